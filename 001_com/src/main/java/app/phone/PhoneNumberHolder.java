@@ -1,0 +1,18 @@
+package app.phone;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
+import app.holder.ApplicationHolder;
+
+/**
+ * Pairs the application holder with a phone number utility; both are fixed at construction.
+ */
+public final class PhoneNumberHolder {
+    public final PhoneNumberUtil phoneNumberUtil;
+    public final ApplicationHolder session;
+
+    public PhoneNumberHolder(ApplicationHolder applicationHolder, PhoneNumberUtil phoneNumberUtil) {
+        this.session = applicationHolder;
+        this.phoneNumberUtil = phoneNumberUtil;
+    }
+}

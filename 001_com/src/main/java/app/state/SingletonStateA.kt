@@ -1,0 +1,19 @@
+package app.state
+
+import android.os.Parcel
+import android.os.Parcelable
+
+object SingletonStateA : AppState() {
+  override fun describeContents(): Int = 0
+
+  override fun writeToParcel(
+    out: Parcel,
+    flags: Int
+  ) {
+    // Marker only; the creator reads it back and discards it.
+    out.writeInt(1)
+  }
+
+  @JvmField
+  val CREATOR: Parcelable.Creator<SingletonStateA> = SingletonStateACreator()
+}

@@ -1,0 +1,37 @@
+package app.thread.factory;
+
+import com.google.android.exoplayer2.util.Util;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * The priority field picks a branch rather than being applied directly: only value 1 sets priority
+ * 10, which is Thread.MAX_PRIORITY.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final int priority;
+    public final String threadName;
+
+    public NamedThreadFactory(String threadName, int priority) {
+        this.priority = priority;
+        this.threadName = threadName;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        String threadName = this.threadName;
+        switch (this.priority) {
+            case 0:
+                // Reading Util.a forces that Util class to initialize before the thread is built.
+                int ignored = Util.a;
+                return new Thread(runnable, threadName);
+            case 1:
+                Thread thread = new Thread(runnable, threadName);
+                thread.setPriority(10);
+                return thread;
+            default:
+                int alsoIgnored = androidx.media3.common.util.Util.a;
+                return new Thread(runnable, threadName);
+        }
+    }
+}

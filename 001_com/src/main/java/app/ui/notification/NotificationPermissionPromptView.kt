@@ -1,0 +1,25 @@
+package app.ui.notification
+
+import android.content.Context
+import android.widget.Button
+import android.widget.FrameLayout
+import com.garvimex.sdk.support.R
+
+internal class NotificationPermissionPromptView(context: Context) :
+    FrameLayout(context), RequestButtonTapsSource {
+    override var requestButtonTapsObserver: (() -> Unit)? = null
+    private val requestButton: Button
+
+    init {
+        inflate(context, R.layout.notification_permission_prompt, this)
+
+        requestButton = findViewById(R.id.notification_permission_prompt_request_button)
+        // The observer is read at tap time, so it can be set after construction; while it is null,
+        // taps are ignored.
+        requestButton.setOnClickListener { requestButtonTapsObserver?.invoke() }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+}

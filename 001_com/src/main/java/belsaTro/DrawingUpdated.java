@@ -1,0 +1,114 @@
+package belsaTro;
+
+import app.media.text.TextBuilders;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class DrawingUpdated extends Table {
+    public static DrawingUpdated getRootAsDrawingUpdated(ByteBuffer _bb) {
+        return getRootAsDrawingUpdated(_bb, new DrawingUpdated());
+    }
+
+    /**
+     * Allocates a new Drawing on every call; pass one to drawing(Drawing) to reuse it.
+     */
+    public Drawing drawing() {
+        return drawing(new Drawing());
+    }
+
+    public static DrawingUpdated getRootAsDrawingUpdated(ByteBuffer _bb, DrawingUpdated obj) {
+        int n = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
+        return obj.__init(n + _bb.position(), _bb);
+    }
+
+    /**
+     * __indirect follows the stored offset to the nested table; returns null when the field is
+     * absent.
+     */
+    public Drawing drawing(Drawing obj) {
+        int o = __offset(6);
+        return o != 0 ? obj.__init(__indirect(o + this.bb_pos), this.bb) : null;
+    }
+
+    public static void addDrawing(FlatBufferBuilder builder, int drawingOffset) {
+        builder.e(1, drawingOffset);
+    }
+
+    public static void addDrawingId(FlatBufferBuilder builder, int drawingId) {
+        // The default 0 is left out; otherwise the int is written and recorded in vtable slot 0
+        if (drawingId != 0) {
+            builder.prep(4, 0);
+            builder.a.putInt(builder.b -= 4, drawingId);
+            builder.d[0] = builder.offset();
+        }
+    }
+
+    /**
+     * drawingOffset must refer to a Drawing finished before this call.
+     */
+    public static int createDrawingUpdated(FlatBufferBuilder builder, int drawingId, int drawingOffset) {
+        builder.m(2);
+        addDrawing(builder, drawingOffset);
+        addDrawingId(builder, drawingId);
+        return endDrawingUpdated(builder);
+    }
+
+    /**
+     * Vtable offset 6 is field 1, drawing; an update without a drawing fails this check.
+     */
+    public static int endDrawingUpdated(FlatBufferBuilder builder) {
+        int o = builder.h();
+        builder.required(o, 6);
+        return o;
+    }
+
+    public static void startDrawingUpdated(FlatBufferBuilder builder) {
+        builder.m(2);
+    }
+
+    public DrawingUpdated __init(int _i, ByteBuffer _bb) {
+        this.bb_pos = _i;
+        this.bb = _bb;
+        return this;
+    }
+
+    /**
+     * Returns 0 both for id 0 and for an absent field, which is why addDrawingId can skip 0.
+     */
+    public int drawingId() {
+        int o = __offset(4);
+        return o != 0 ? this.bb.getInt(o + this.bb_pos) : 0;
+    }
+
+    public static class Builder extends AbstractBuilder {
+        private Drawing.Builder drawing;
+        private int drawingId;
+
+        public Builder drawingId(int drawingId) {
+            this.drawingId = drawingId;
+            return this;
+        }
+
+        public Builder drawing(Drawing.Builder drawing) {
+            this.drawing = drawing;
+            return this;
+        }
+
+        @Override
+        public int build(FlatBufferBuilder builder) {
+            // The nested drawing is built before this table's fields; -1 is never written because
+            // addDrawing is skipped without it.
+            int drawing = this.drawing != null ? this.drawing.build(builder) : -1;
+
+            builder.m(2);
+            if (this.drawing != null)
+                DrawingUpdated.addDrawing(builder, drawing);
+            DrawingUpdated.addDrawingId(builder, drawingId);
+            return DrawingUpdated.endDrawingUpdated(builder);
+        }
+    }
+}

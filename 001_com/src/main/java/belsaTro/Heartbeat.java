@@ -1,0 +1,36 @@
+package belsaTro;
+
+import buffers.BufferOffsets;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class Heartbeat extends Table {
+  public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb) { return getRootAsHeartbeat(_bb, new Heartbeat()); }
+  /**
+   * Root position equals the offset read from _bb plus _bb.position(); keep _bb's position where
+   * the data starts.
+   */
+  public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb, Heartbeat obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public Heartbeat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+
+  public static void startHeartbeat(FlatBufferBuilder builder) { builder.m(0); }
+  public static int endHeartbeat(FlatBufferBuilder builder) {
+    int o = builder.h();
+    return o;
+  }
+
+  public static class Builder extends AbstractBuilder {
+    @Override
+    public int build(FlatBufferBuilder builder) {
+      
+      builder.m(0);
+      
+      return endHeartbeat(builder);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package belsaTro;
+
+import util.ByteBuffers;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class PutOnHold extends Table {
+  public static PutOnHold getRootAsPutOnHold(ByteBuffer _bb) { return getRootAsPutOnHold(_bb, new PutOnHold()); }
+  public static PutOnHold getRootAsPutOnHold(ByteBuffer _bb, PutOnHold obj) { return (obj.__init(ByteBuffers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public PutOnHold __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+
+  public static void startPutOnHold(FlatBufferBuilder builder) { builder.m(0); }
+  public static int endPutOnHold(FlatBufferBuilder builder) {
+    int o = builder.h();
+    return o;
+  }
+
+  
+  public static class Builder extends AbstractBuilder  {
+    @Override
+    public int build(FlatBufferBuilder builder) {
+      startPutOnHold(builder);
+      return endPutOnHold(builder);
+    }
+  }
+};

@@ -1,0 +1,13 @@
+package com.avast.android.burger.internal.scheduling;
+
+public interface Scheduler {
+
+    /**
+     * The order of the constants fixes their ordinal values.
+     */
+    public enum WorkType {
+        DEVICE_INFO,
+        HEARTBEAT,
+        UPLOAD
+    }
+}

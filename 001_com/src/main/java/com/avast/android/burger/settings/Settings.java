@@ -1,0 +1,7 @@
+package com.avast.android.burger.settings;
+
+/**
+ * Provides access to services settings.
+ */
+public interface Settings {
+}

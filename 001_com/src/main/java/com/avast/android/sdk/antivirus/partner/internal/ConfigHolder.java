@@ -1,0 +1,17 @@
+package com.avast.android.sdk.antivirus.partner.internal;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * One shared instance per component; config is null until assigned.
+ */
+@Singleton
+public class ConfigHolder {
+
+  public EngineConfig config;
+
+  @Inject
+  public ConfigHolder() {
+  }
+}

@@ -1,0 +1,15 @@
+package com.avast.android.sdk.antivirus.partner.internal;
+
+public class Detection2 {
+
+	public String path;
+	public String name;
+	public ThreatCategory category = ThreatCategory.DEFAULT;
+	public ScanClassification classification = ScanClassification.CLASSIFICATION_INCONCLUSIVE;
+
+	/**
+	 * -1 means no timestamp; such entries sort after any non-negative timestamp.
+	 */
+	public long timestamp = -1;
+	public ScanError error;
+}

@@ -1,0 +1,36 @@
+package com.avast.android.sdk.antivirus.partner.internal
+
+import java.io.File
+import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+
+@Suppress("OPT_IN_USAGE")
+internal class FileScanner(
+    private val parent: ScanSession,
+    private val file: File,
+    private val request: SubmitInfo
+) {
+
+    suspend fun scan(): Boolean {
+        var isScanDone = false
+        parent.tertiaryLazy.value.run {
+            // This is the same pipeline as the package scan, but requests are built from the file.
+            val requestFactory = FileSubmitRequestFactory(file, this, request)
+            val collector = QueueUpdateCollector(requestFactory, this, request, null)
+            // An error swallowed by catch still reaches onCompletion, so true can also follow a
+            // failed scan.
+            FlowKt.f(
+                FlowKt.p(collector)
+                    .onStart { }
+                    .onEach { }
+                    .catch { }
+                    .onCompletion { isScanDone = true }
+            )
+        }
+        return isScanDone
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.avast.android.sdk.antivirus.partner.internal
+
+/**
+ * An internal marker interface.
+ */
+interface Marker2

@@ -1,0 +1,6 @@
+package com.avast.android.sdk.antivirus.partner.internal
+
+/**
+ * Declares no members or behaviour, only the type itself.
+ */
+class PlaceholderHolder

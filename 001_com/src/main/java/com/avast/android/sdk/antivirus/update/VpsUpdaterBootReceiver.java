@@ -1,0 +1,27 @@
+package com.avast.android.sdk.antivirus.update;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.avast.android.logging.Alf;
+import com.avast.android.urlinfo.obfuscated.Loggers;
+
+/**
+ * Reschedules VPS updates after boot with the same Q call that onHandleWork makes.
+ */
+public class VpsUpdaterBootReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Nothing is scheduled unless y() is true.
+        if (!MediaSessionCompat.y()) {
+            String message = Loggers.sdk.formatMessage("SDK is not initialized. No VPS update.");
+            Alf.logger.debug(Loggers.sdk.getTag(), message);
+            return;
+        }
+
+        MediaSessionCompat.Q(context, MediaSessionCompat.S());
+    }
+}

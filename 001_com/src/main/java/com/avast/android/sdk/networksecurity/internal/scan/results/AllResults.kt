@@ -1,0 +1,6 @@
+package com.avast.android.sdk.networksecurity.internal.scan.results
+
+/**
+ * This interface is only for internal purposes.
+ */
+interface AllResults

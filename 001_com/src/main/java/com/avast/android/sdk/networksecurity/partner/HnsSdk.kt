@@ -1,0 +1,21 @@
+package com.avast.android.sdk.networksecurity.partner
+
+import android.annotation.SuppressLint
+import com.avast.android.sdk.networksecurity.partner.detection.SettingsHolder
+
+/**
+ * Public interface for consumers of the Hns Sdk.
+ */
+@SuppressLint("StaticFieldLeak")
+object HnsSdk {
+
+    /**
+     * Cached once it succeeds. Until settings exist, every access throws IllegalStateException and
+     * the lookup is tried again next time.
+     */
+    private val hnsSdkCore: HnsScanner by lazy {
+        (SettingsHolder.settings ?: throw IllegalStateException("Not initialized. Call init method first.")).scanner
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.avast.android.sdk.networksecurity.partner
+
+/**
+ * Listener for scans
+ */
+interface ScanListener {
+
+}

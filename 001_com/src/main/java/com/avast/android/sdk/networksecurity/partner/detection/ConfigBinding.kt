@@ -1,0 +1,8 @@
+package com.avast.android.sdk.networksecurity.partner.detection
+
+/**
+ * Exposes the holder it was given as a public read-only property.
+ */
+class ConfigBinding internal constructor(configHolder: ConfigHolder) : ConfigSource {
+    val configHolder = configHolder
+}

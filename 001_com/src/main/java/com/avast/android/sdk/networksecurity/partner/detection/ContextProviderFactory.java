@@ -1,0 +1,26 @@
+package com.avast.android.sdk.networksecurity.partner.detection;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Every get() creates a new SharedPrefsHolder from the current Context, so instances are not
+ * shared.
+ */
+@DaggerGenerated
+public final class ContextProviderFactory implements Factory<SharedPrefsHolder> {
+  public final Provider<Context> contextProvider;
+
+  public ContextProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPrefsHolder get() {
+    Context context = contextProvider.get();
+    return new SharedPrefsHolder(context);
+  }
+}

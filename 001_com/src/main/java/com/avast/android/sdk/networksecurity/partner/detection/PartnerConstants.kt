@@ -1,0 +1,6 @@
+package com.avast.android.sdk.networksecurity.partner.detection
+
+/**
+ * Declares no members, so it carries no values.
+ */
+class PartnerConstants

@@ -1,0 +1,6 @@
+package com.avast.android.sdk.networksecurity.partner.detection
+
+/**
+ * Marker interface with no members, implemented by ScanResultsNotifier.
+ */
+interface ScanCallback{}

@@ -1,0 +1,3 @@
+package com.avast.android.sdk.urlinfo.partner.browser
+
+internal object ResultSwitchMaps

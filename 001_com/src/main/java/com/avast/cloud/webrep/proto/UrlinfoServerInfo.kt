@@ -1,0 +1,232 @@
+package com.avast.cloud.webrep.proto
+
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
+import com.squareup.wire.WireField
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
+
+/**
+ * Proto2 message with three optional fields. Each defaults to null, meaning the field is absent
+ * when encoded.
+ */
+class UrlinfoServerInfo(
+  environment: ServerEnvironment? = null,
+  hostname: String? = null,
+  version: String? = null,
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<UrlinfoServerInfo, UrlinfoServerInfo.Builder>(ADAPTER, unknownFields) {
+  @field:WireField(
+    tag = 1,
+    adapter = "com.avast.cloud.webrep.proto.UrlinfoServerInfo${'$'}ServerEnvironment#ADAPTER"
+  )
+  @JvmField
+  val environment: ServerEnvironment? = environment
+
+  @field:WireField(
+    tag = 2,
+    adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  @JvmField
+  val hostname: String? = hostname
+
+  @field:WireField(
+    tag = 3,
+    adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  @JvmField
+  val version: String? = version
+
+  /**
+   * Unknown fields are copied into the builder, so build() yields a message that re-encodes the
+   * same unrecognised bytes.
+   */
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.environment = environment
+    builder.hostname = hostname
+    builder.version = version
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
+
+  fun copy(
+    environment: ServerEnvironment? = this.environment,
+    hostname: String? = this.hostname,
+    version: String? = this.version,
+    unknownFields: ByteString = this.unknownFields,
+  ): UrlinfoServerInfo = UrlinfoServerInfo(environment, hostname, version, unknownFields)
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is UrlinfoServerInfo) return false
+    // Unknown fields take part in equality. Equal known fields with different unrecognised data
+    // still compare unequal.
+    return unknownFields == other.unknownFields
+        && environment == other.environment
+        && hostname == other.hostname
+        && version == other.version
+  }
+
+  /**
+   * The inherited hashCode slot caches the result, and 0 means not yet computed. A hash that truly
+   * comes out as 0 is recomputed on every call.
+   */
+  override fun hashCode(): Int {
+    var result = super.hashCode
+    if (result == 0) {
+      result = unknownFields.hashCode()
+      result = result * 37 + (environment?.hashCode() ?: 0)
+      result = result * 37 + (hostname?.hashCode() ?: 0)
+      result = result * 37 + (version?.hashCode() ?: 0)
+      super.hashCode = result
+    }
+    return result
+  }
+
+  /**
+   * Absent fields are skipped, and both strings go through sanitize before being printed.
+   */
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    if (environment != null) result += """environment=$environment"""
+    if (hostname != null) result += """hostname=${sanitize(hostname)}"""
+    if (version != null) result += """version=${sanitize(version)}"""
+    return result.joinToString(prefix = "UrlinfoServerInfo{", separator = ", ", postfix = "}")
+  }
+
+  class Builder : Message.Builder<UrlinfoServerInfo, Builder>() {
+    @JvmField
+    var environment: ServerEnvironment? = null
+
+    @JvmField
+    var hostname: String? = null
+
+    @JvmField
+    var version: String? = null
+
+    fun environment(environment: ServerEnvironment?): Builder {
+      this.environment = environment
+      return this
+    }
+
+    fun hostname(hostname: String?): Builder {
+      this.hostname = hostname
+      return this
+    }
+
+    fun version(version: String?): Builder {
+      this.version = version
+      return this
+    }
+
+    override fun build(): UrlinfoServerInfo = UrlinfoServerInfo(
+      environment = environment,
+      hostname = hostname,
+      version = version,
+      unknownFields = buildUnknownFields()
+    )
+  }
+
+  enum class ServerEnvironment(
+    override val value: Int,
+  ) : WireEnum {
+    DEV(0),
+    TEST(1),
+    STAGE(2),
+    PROD(3),
+    ;
+
+    companion object {
+      @JvmField
+      val ADAPTER: ProtoAdapter<ServerEnvironment> = object : EnumAdapter<ServerEnvironment>(
+        enumClass = ServerEnvironment::class,
+        syntax = Syntax.PROTO_2,
+        fallbackValue = DEV
+      ) {
+        override fun fromValue(value: Int): ServerEnvironment? = ServerEnvironment.fromValue(value)
+      }
+
+      @JvmStatic
+      fun fromValue(value: Int): ServerEnvironment? = when (value) {
+        0 -> DEV
+        1 -> TEST
+        2 -> STAGE
+        3 -> PROD
+        else -> null
+      }
+    }
+  }
+
+  companion object {
+    @JvmField
+    val ADAPTER: ProtoAdapter<UrlinfoServerInfo> = object : ProtoAdapter<UrlinfoServerInfo>(
+      FieldEncoding.LENGTH_DELIMITED, 
+      UrlinfoServerInfo::class, 
+      "type.googleapis.com/com.avast.cloud.webrep.proto.UrlinfoServerInfo", 
+      Syntax.PROTO_2, 
+      null
+    ) {
+      // Null fields contribute 0 bytes. This total must equal what encode writes, or an enclosing
+      // length prefix breaks.
+      override fun encodedSize(value: UrlinfoServerInfo): Int {
+        var size = value.unknownFields.size
+        size += ServerEnvironment.ADAPTER.encodedSizeWithTag(1, value.environment)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.hostname)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.version)
+        return size
+      }
+
+      // Known fields are written first, then the stored unknown bytes unchanged, the same parts
+      // encodedSize sums.
+      override fun encode(writer: ProtoWriter, value: UrlinfoServerInfo) {
+        ServerEnvironment.ADAPTER.encodeWithTag(writer, 1, value.environment)
+        ProtoAdapter.STRING.encodeWithTag(writer, 2, value.hostname)
+        ProtoAdapter.STRING.encodeWithTag(writer, 3, value.version)
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun decode(reader: ProtoReader): UrlinfoServerInfo {
+        var environment: ServerEnvironment? = null
+        var hostname: String? = null
+        var version: String? = null
+        // A tag seen twice keeps its last value, since each occurrence overwrites the local.
+        val unknownFields = reader.forEachTag { tag ->
+          when (tag) {
+            // An unmatched number such as 9 throws. It is kept as a VARINT unknown field so it
+            // survives re-encoding, and environment remains null.
+            1 -> try {
+              environment = ServerEnvironment.ADAPTER.decode(reader)
+            } catch (e: EnumConstantNotFoundException) {
+              // Unrecognised enum values are kept as unknown fields
+              reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+            }
+            2 -> hostname = ProtoAdapter.STRING.decode(reader)
+            3 -> version = ProtoAdapter.STRING.decode(reader)
+            else -> reader.readUnknownField(tag)
+          }
+        }
+        return UrlinfoServerInfo(
+          environment = environment,
+          hostname = hostname,
+          version = version,
+          unknownFields = unknownFields
+        )
+      }
+
+      // Only unknown fields are cleared. Environment, hostname and version survive because no
+      // field is marked redacted.
+      override fun redact(value: UrlinfoServerInfo): UrlinfoServerInfo = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+    }
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

@@ -1,0 +1,25 @@
+package com.bridato.syncdrive.android.model.analytics;
+
+import com.minonia.android.analytics.api.AnalyticsService;
+import com.minonia.android.analytics.api.filter.AnalyticsEventConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Singleton holding the analytics service for restore reporting. Its queue starts empty.
+ */
+@Singleton
+public class AnalyticsRestore implements AnalyticsEventConstants {
+
+    private final List<String> mQueueForRestore = new ArrayList<>();
+    public final AnalyticsService analyticsService;
+
+    @Inject
+    public AnalyticsRestore(final AnalyticsService analyticsService) {
+        this.analyticsService = analyticsService;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bridato.syncdrive.android.model.appfeedback.param;
+
+/**
+ * Empty marker type. Callers cast to the SharedPreferences implementation.
+ */
+public interface ParamsStore {
+}

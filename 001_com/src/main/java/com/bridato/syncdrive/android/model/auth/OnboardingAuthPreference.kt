@@ -1,0 +1,9 @@
+package com.bridato.syncdrive.android.model.auth
+
+import com.bridato.syncdrive.android.model.util.PreferenceManager
+import javax.inject.Inject
+
+/**
+ * This class is handling values related with onboarding
+ */
+class OnboardingAuthPreference @Inject constructor(private val preferenceManager: PreferenceManager)

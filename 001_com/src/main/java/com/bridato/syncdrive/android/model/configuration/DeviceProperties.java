@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.configuration;
+
+/**
+ * Marker interface with no members, implemented by DevicePropertiesImpl.
+ */
+public interface DeviceProperties {
+
+}

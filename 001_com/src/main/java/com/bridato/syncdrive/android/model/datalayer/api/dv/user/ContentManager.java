@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.datalayer.api.dv.user;
+
+/**
+ * Manager for DV content methods
+ */
+public interface ContentManager {
+
+}

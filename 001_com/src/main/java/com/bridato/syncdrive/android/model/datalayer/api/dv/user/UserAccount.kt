@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.datalayer.api.dv.user
+
+/**
+ * Implemented by WlUserAccount.
+ */
+interface UserAccount {
+
+}

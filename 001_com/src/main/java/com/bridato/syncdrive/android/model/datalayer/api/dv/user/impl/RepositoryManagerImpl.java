@@ -1,0 +1,154 @@
+package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RepositoryRequestBuilder;
+import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl;
+import com.minonia.android.authentication.atp.AuthenticationManager;
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository;
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Provider;
+
+import retrofit2.Call;
+
+/**
+ * Creates repositories through DvApi. There are two request shapes: a form-encoded name and type,
+ * or a model that carries client attributes.
+ */
+public class RepositoryManagerImpl implements RepositoryManager {
+    public final Log log;
+    public final AuthenticationManager authManager;
+    public final RepositoryRequestBuilder requestBuilder;
+    public final ApiConfigManager apiConfigManager;
+    public final Provider<DvApi> dvApiProvider;
+    /**
+     * Starts as the injected "repository-client-attributes" map. create() replaces it when a query
+     * carries attributes, and the replacement stays for later calls on this instance.
+     */
+    public Map clientAttributes;
+
+    @Inject
+    public RepositoryManagerImpl(Log log,
+                                 AuthenticationManager authManager,
+                                 RepositoryRequestBuilder requestBuilder,
+                                 ApiConfigManager apiConfigManager,
+                                 Provider<DvApi> dvApiProvider,
+                                 @Named("repository-client-attributes") Map<String, String> attributes) {
+        this.log = log;
+        this.authManager = authManager;
+        this.apiConfigManager = apiConfigManager;
+        this.requestBuilder = requestBuilder;
+        this.dvApiProvider = dvApiProvider;
+        this.clientAttributes = attributes;
+    }
+
+    /**
+     * Returns the created Repository, or null when the call throws IOException or returns no
+     * response. Retrofit's body() is also null for unsuccessful HTTP responses.
+     */
+    public final Repository create(ItemRepositoryQuery query) {
+        // Check for meta data
+        if (!clientAttributes.isEmpty() && query.getName() != null &&
+                query.getName().equalsIgnoreCase(apiConfigManager.getRepositoryName())) {
+            return createRepositoryWithAttributes(query, clientAttributes);
+        }
+        // Query attributes go into a new map. If a name appears twice, the later content wins.
+        // Because this overwrites the field, a later create() for the configured repository name
+        // sends these attributes instead of the injected ones.
+        if (query.getAttributes() != null) {
+            clientAttributes = new HashMap();
+            for (ClientAttribute attribute : query.getAttributes()) {
+                clientAttributes.put(attribute.getName(), attribute.getContent());
+            }
+            return createRepositoryWithAttributes(query, clientAttributes);
+        }
+
+        // Requires the injected AuthenticationManager to be an ATPAuthenticationManagerImpl; any
+        // other implementation fails here with ClassCastException.
+        ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
+        // Tokens are loaded before authToken is read, so the URL is built with the current token.
+        authManagerImpl.loadTokens();
+        String authToken = authManagerImpl.tokens.authToken;
+        String url = requestBuilder.buildUrl(apiConfigManager, authToken);
+
+        Map<String, String> headerMap = new HashMap<>();
+        // Standard headers are added first so that the Content-Type put afterwards overrides any
+        // value they set.
+        requestBuilder.requestHeaderBuilder.addRequestHeaders(headerMap, true);
+        headerMap.put("Content-Type", "application/x-www-form-urlencoded");
+        Call<Repository> call = dvApiProvider.get().createRepository(url, headerMap,
+                query.getName(), query.getType());
+
+        Repository repository = null;
+        try {
+            retrofit2.Response<Repository> response = call.execute();
+            if (response != null) {
+                repository = response.body();
+            }
+        } catch (IOException exc) {
+            ((LogImpl) log).error("RepositoryManagerImpl", "ERROR in create()", exc, new Object[0]);
+        }
+        return repository;
+    }
+
+    /**
+     * Sends name, type and attributes as a model body. A null attribute map leaves the model's
+     * attributes unset; an empty map sends an empty list.
+     */
+    public final Repository createRepositoryWithAttributes(ItemRepositoryQuery query, Map attributes) {
+        Repository repository = null;
+        Call<Repository> call;
+        String url;
+        ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
+        authManagerImpl.loadTokens();
+        String authToken = authManagerImpl.tokens.authToken;
+        url = requestBuilder.buildUrl(apiConfigManager, authToken);
+
+        Repository model = new Repository();
+        model.setName(query.getName());
+        model.setType(query.getType());
+        if (attributes != null) {
+            ArrayList attribList = new ArrayList<>(attributes.size());
+            Iterator iterator = attributes.entrySet().iterator();
+            while (iterator.hasNext()) {
+                // Keys and values are cast to String, so a map holding other types fails here with
+                // ClassCastException.
+                Map.Entry pair = (Map.Entry)iterator.next();
+                ClientAttribute clientAttribute = new ClientAttribute();
+                clientAttribute.setName((String) pair.getKey());
+                clientAttribute.setContent((String) pair.getValue());
+                attribList.add(clientAttribute);
+            }
+            model.setAttributes(attribList);
+        }
+
+        Map<String, String> headerMap = new HashMap<>();
+        requestBuilder.requestHeaderBuilder.addRequestHeaders(headerMap, true);
+        // This Content-Type replaces any the header builder added, and matches the configured
+        // accept header rather than the form encoding used in create().
+        headerMap.put("Content-Type", apiConfigManager.acceptHeaderValue);
+        call = dvApiProvider.get().createRepository(url, headerMap, model);
+        try {
+            retrofit2.Response<Repository> response = call.execute();
+            if (response != null) {
+                repository = response.body();
+            }
+        } catch (IOException exc) {
+            ((LogImpl) log).error("RepositoryManagerImpl", "ERROR in create()", exc, new Object[0]);
+        }
+        return repository;
+    }
+}

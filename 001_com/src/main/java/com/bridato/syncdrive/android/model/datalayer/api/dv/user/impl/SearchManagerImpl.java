@@ -1,0 +1,49 @@
+package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
+
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.SearchManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
+import com.bridato.syncdrive.android.model.util.sync.ClientSyncDataHelper;
+import com.minonia.android.clientsync.ClientSyncUtil;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult;
+import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher;
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource;
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit;
+
+import java.util.Collections;
+
+import javax.inject.Inject;
+
+/**
+ * Local search delegates to the client sync manager and converts its result with ClientSyncUtil.
+ */
+public class SearchManagerImpl implements SearchManager {
+
+    public final ClientSyncDataHelper dataHelper;
+    public final ClientSyncUtil clientSyncUtil;
+
+    @Inject
+    public SearchManagerImpl(ClientSyncDataHelper dataHelper, ClientSyncUtil clientSyncUtil) {
+        this.dataHelper = dataHelper;
+        this.clientSyncUtil = clientSyncUtil;
+    }
+
+    @Override
+    public final SearchResult searchRemote(FolderDetailQueryParameters query) {
+        return null;
+    }
+
+    @Override
+    public final SearchResult searchLocal(FolderDetailQueryParameters query) {
+        // Uses empty sets on both sides, the default string matcher for both match arguments, and
+        // the default limit.
+        ClientSyncFolderItemSource source = dataHelper.clientSyncManager.getFolderNItemBySearch(Collections.emptySet(),
+                Collections.emptySet(), Matcher.DEFAULT_STRING_MATCHER, Matcher.DEFAULT_STRING_MATCHER, Limit.DEFAULT);
+
+        return clientSyncUtil.toSearchResult(source);
+    }
+
+    @Override
+    public final SearchResult searchShared(FolderDetailQueryParameters query) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints;
+
+/**
+ * End point for user data
+ */
+public interface UserEndPoint {}

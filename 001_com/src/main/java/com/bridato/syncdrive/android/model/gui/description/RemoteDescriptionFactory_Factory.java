@@ -1,0 +1,78 @@
+package com.bridato.syncdrive.android.model.gui.description;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil;
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
+import com.minonia.android.authentication.atp.AuthenticationManager;
+import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideLocalFileManagerFactory;
+import com.minonia.android.util.Log;
+import com.minonia.salt.LinkBuilder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new RemoteDescriptionFactory, and every instance registers itself as a
+ * config change listener.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class RemoteDescriptionFactory_Factory implements Factory<RemoteDescriptionFactory> {
+  /**
+   * DelegateFactory is used untyped, so get() casts its results. A cast throws ClassCastException
+   * if the delegate is bound to another type.
+   */
+  public final DelegateFactory apiConfigManagerProvider;
+
+  public final Provider<Log> logProvider;
+
+  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+
+  public final DelegateFactory authenticationManagerProvider;
+
+  public final Provider<TypeRecognized> typeRecognizedProvider;
+
+  public final Provider<LinkBuilder> linkBuilderProvider;
+
+  public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+
+  public RemoteDescriptionFactory_Factory(
+      DelegateFactory apiConfigManagerProvider,
+      Provider<Log> logProvider,
+      AssetScannerUtil_Factory assetScannerUtilProvider,
+      DelegateFactory authenticationManagerProvider,
+      Provider<TypeRecognized> typeRecognizedProvider,
+      Provider<LinkBuilder> linkBuilderProvider,
+      CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider) {
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+    this.logProvider = logProvider;
+    this.assetScannerUtilProvider = assetScannerUtilProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+    this.typeRecognizedProvider = typeRecognizedProvider;
+    this.linkBuilderProvider = linkBuilderProvider;
+    this.localFileManagerProvider = localFileManagerProvider;
+  }
+
+  /**
+   * Argument order must match the RemoteDescriptionFactory constructor, because several parameters
+   * are cast from untyped providers.
+   */
+  @Override
+  public RemoteDescriptionFactory get() {
+    return new RemoteDescriptionFactory(
+        (ApiConfigManager) apiConfigManagerProvider.get(),
+        logProvider.get(),
+        (AssetScannerUtil) assetScannerUtilProvider.get(),
+        (AuthenticationManager) authenticationManagerProvider.get(),
+        typeRecognizedProvider.get(),
+        linkBuilderProvider.get(),
+        (LocalFileManager) localFileManagerProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.bridato.syncdrive.android.model.gui.description.dto;
+
+import java.io.Serializable;
+
+@SuppressWarnings("squid:MaximumInheritanceDepth")
+public class ContentPermission implements Serializable {
+
+    /**
+     * Possible permission states of a content item. The Detail values below qualify the BLOCK
+     * state.
+     */
+    public enum Permission {
+
+        NONE,
+
+        SHARE,
+
+        VIEW,
+
+        BLOCK
+    }
+
+    /**
+     * This enum describes the details of the blocked file.
+     */
+    public enum Detail {
+
+        NONE,
+
+        PENDING,
+
+        COPYRIGHT,
+
+        VIRUS
+    }
+
+    public ContentPermission() {
+        Permission permission = Permission.NONE;
+        Detail detail = Detail.NONE;
+    }
+
+}

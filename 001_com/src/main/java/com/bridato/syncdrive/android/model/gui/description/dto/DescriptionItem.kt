@@ -1,0 +1,297 @@
+package com.bridato.syncdrive.android.model.gui.description.dto
+
+import android.net.Uri
+import android.text.TextUtils
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
+import com.minonia.mobilecomponents.android.dvapi.repo.ContentType
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
+import com.minonia.syncdrive.android.image.util.FileContentMapper
+import java.net.URLEncoder
+import java.util.Date
+import javax.inject.Inject
+
+open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), FolderItem {
+    @JvmField
+    val category: String = ""
+    @JvmField
+    var position = 1
+    @JvmField
+    var size = -1L
+    @JvmField
+    var isFlagged = false
+    @JvmField
+    var contentType: ContentType = ContentType("", 0L)
+    open fun getCategory(): String? {
+        return category
+    }
+
+    @JvmField
+    var fileNode: FileNode? = null
+    @JvmField
+    var title: String? = null
+    @JvmField
+    var sourceUrl: String? = null
+    @JvmField
+    var fallbackId = ""
+    @JvmField
+    var fallbackUrl: String? = null
+    @JvmField
+    var downloadPath: String? = null
+    @JvmField
+    var uri = ""
+    @JvmField
+    var shareUrl: String? = null
+    @JvmField
+    var previewUrl: String? = ""
+    @JvmField
+    var name: String? = null
+    @JvmField
+    val attributes = ArrayList<Any?>()
+    @JvmField
+    var children: List<Any?> = ArrayList<Any?>()
+    @JvmField
+    var downloadUrlBuilder: DownloadUrlBuilder? = null
+    @JvmField
+    var idUrlBuilder: IdUrlBuilder? = null
+    @JvmField
+    var label: String? = ""
+    @JvmField
+    var identifier = -1L
+    @JvmField
+    var linkItem: LinkItem? = null
+    @JvmField
+    val attributeMap: HashMap<String?, String?> = HashMap<String?, String?>()
+    @JvmField
+    var itemType = 0
+    @JvmField
+    var parentPath: String? = null
+
+    @JvmField
+    val thumbnailFactory = GenericMediaImageFactory()
+
+    init {
+        // These results are intentionally not stored.
+        ArrayList<Any?>()
+        System.currentTimeMillis()
+        UserDetails()
+        contentId = ""
+        ContentPermission()
+    }
+
+    open override fun typeCode(): Long {
+        return 0L
+    }
+
+    final override fun getContentId(): String? {
+        return contentId
+    }
+
+    final override fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    final override fun getTitle(): String? {
+        return title
+    }
+
+    final override fun getCreationDate(): Date? {
+        return creationDate
+    }
+
+    final override fun getChildren(): List<Any?> {
+        return children
+    }
+
+    final override fun getAttributes(): List<Any?> {
+        return attributes
+    }
+
+    final override fun getIdentifier(): Any {
+        return identifier
+    }
+
+    final override fun getName(): String? {
+        return name
+    }
+
+    final override fun getSize(): Long {
+        return size
+    }
+
+    final override fun getUri(): Uri {
+        return Uri.parse(uri)
+    }
+
+    /**
+     * Built once and cached in the builder's url, so later changes to builder fields are not
+     * reflected. Without a builder, fallbackId is returned.
+     */
+    val idUrl: String?
+        get() {
+            val idUrlBuilder = this.idUrlBuilder
+            if (idUrlBuilder != null) {
+                if (idUrlBuilder.url == null) {
+                    val sb: StringBuilder = StringBuilder()
+                    sb.append(idUrlBuilder.serverUrl)
+                    sb.append(idUrlBuilder.userPath)
+                    sb.append(idUrlBuilder.fileName)
+                    sb.append(idUrlBuilder.repositoryPath)
+                    sb.append(idUrlBuilder.repository)
+                    sb.append(idUrlBuilder.filePath)
+                    sb.append("?path=")
+                    val key = idUrlBuilder.key
+                    val token = idUrlBuilder.token
+                    // Joins token and key with exactly one '/'. For example, token "a/" or "a"
+                    // with key "b" gives "a/b", and a null token gives "/b". The result is
+                    // URL-encoded, so "/b" is appended as "%2Fb".
+                    val resultKey =
+                        if (token == null) "/$key" else (if (token.endsWith("/")) "$token$key" else "$token/$key")
+                    val encodedKey = URLEncoder.encode(resultKey)
+                    sb.append(encodedKey)
+                    idUrlBuilder.url = sb.toString()
+                }
+                return idUrlBuilder.url
+            } else {
+                return fallbackId
+            }
+        }
+
+    /**
+     * Unlike idUrl, this is rebuilt on every call. It returns null when a builder exists but
+     * apiConfigManager is null, and fallbackUrl when there is no builder.
+     */
+    fun buildContentUrl(apiConfigManager: ApiConfigManager?): String? {
+        var builtContentUrl: String? = null
+        if (downloadUrlBuilder != null) {
+            if (apiConfigManager != null) {
+                val sb: StringBuilder = StringBuilder()
+                sb.append(apiConfigManager.serverUrl)
+                sb.append(apiConfigManager.userPath)
+                sb.append(downloadUrlBuilder!!.fileName)
+                sb.append(apiConfigManager.repositoryPath)
+                sb.append(downloadUrlBuilder!!.url)
+                sb.append(apiConfigManager.filePath)
+                sb.append("/content")
+                sb.append("?path=")
+                val key = downloadUrlBuilder!!.key
+                val token = downloadUrlBuilder!!.token
+                // Uses the same token and key joining as idUrl.
+                val resultKey =
+                    if (token == null) "/$key" else (if (token.endsWith("/")) "$token$key" else "$token/$key")
+                val encodedKey = URLEncoder.encode(resultKey)
+                sb.append(encodedKey)
+                builtContentUrl = sb.toString()
+            }
+        } else {
+            builtContentUrl = fallbackUrl
+        }
+        return builtContentUrl
+    }
+
+    /**
+     * Since TextUtils.isEmpty(null) is true, a non-empty title wins. Otherwise contentId is
+     * returned, or uri when contentId is null.
+     */
+    fun getThumbnailKey(): String? {
+        if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(this.title)) {
+            return title
+        }
+        if (!TextUtils.isEmpty(null)) {
+            if (!TextUtils.isEmpty(this.title)) {
+                return this.title
+            }
+            if (!TextUtils.isEmpty(this.uri)) {
+                return this.uri
+            }
+        }
+        val contentId = this.contentId
+        if (contentId == null) {
+            return uri
+        }
+        return contentId
+    }
+
+    @Synchronized
+    fun markAsFailed() {
+        position = 5
+    }
+
+    fun putAttribute(attr: String?, value: String?) {
+        attributeMap.put(attr, value)
+    }
+
+    @Throws(Exception::class)
+    fun toMediaContent(factory: FileContentMapper): MediaContent<*> {
+        var thumbnailUrl: String? = getThumbnailKey()
+        // An empty key falls back to contentId, which may itself be empty or null.
+        if (thumbnailUrl == null || thumbnailUrl.isEmpty() ) {
+            thumbnailUrl = contentId
+        }
+        val linkItem = this.linkItem
+        // The link URL is only built when contentId is non-null.
+        val linkUrl: String? = if (linkItem != null && contentId != null) {
+            linkItem.getThumbnailUrl(linkItem.width, linkItem.height)
+        } else {
+            null
+        }
+        // Throws only when both the key and the link URL are null.
+        if (linkUrl == null && thumbnailUrl == null) {
+            throw Exception("The thumbnail URL couldn't be created.")
+        }
+        if (thumbnailUrl == null && linkUrl == null) {
+            throw Throwable("The UID and URL can't be null at the same time... ")
+        }
+        return MediaContent<Any>(thumbnailUrl, linkUrl, factory)
+    }
+
+    /**
+     * Items are equal only when both idUrls are non-empty and match. An item whose idUrl is empty
+     * is not equal to anything, including itself.
+     */
+    override fun equals(obj: Any?): Boolean {
+        if (obj is DescriptionItem) {
+            if (!TextUtils.isEmpty(this.idUrl) && !TextUtils.isEmpty(obj.idUrl)) {
+                return idUrl == obj.idUrl
+            }
+        }
+        return false
+    }
+
+    /**
+     * Equal items share an idUrl and therefore a hash code. A null idUrl uses identity hashing.
+     */
+    override fun hashCode(): Int {
+        val idUrl = this.idUrl
+        if (idUrl == null) {
+            return super.hashCode()
+        }
+        return idUrl.hashCode()
+    }
+
+    companion object {
+        /**
+         * Locates the repository segment that follows "/repository/" in the given url.
+         * The extracted value is not used.
+         */
+        @JvmStatic
+        fun parseRepositoryPath(url: String?) {
+            if (url == null) {
+                return
+            }
+            val prefix = "/repository/"
+            val index = url.indexOf(prefix)
+            // Returns when the prefix is absent or starts the string (index 0).
+            if (index <= 0) {
+                return
+            }
+            val upperBound = index + prefix.length
+            // The url must contain a '/' after the repository segment; otherwise indexOf returns
+            // -1 and substring throws.
+            val lowerBound = url.indexOf('/', upperBound)
+            val repository = url.substring(upperBound, lowerBound)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bridato.syncdrive.android.model.gui.description.dto;
+
+import android.text.TextUtils;
+
+public class FolderDescriptionItem extends DescriptionItem {
+
+    public String folderId;
+
+    public FolderDescriptionItem(int capacity, boolean isLowerLoadFactor) {
+    }
+
+    @Override
+    public boolean equals(final Object item) {
+        boolean result = false;
+        if (item instanceof FolderDescriptionItem) {
+            FolderDescriptionItem folderDescriptionItem = (FolderDescriptionItem) item;
+            // Items are equal only when both have a non-empty folderId and path and both pairs
+            // match. An item with either value empty equals nothing.
+            if(!TextUtils.isEmpty(folderId) && !TextUtils.isEmpty(path)
+                    && !TextUtils.isEmpty(folderDescriptionItem.folderId)
+                    && !TextUtils.isEmpty(folderDescriptionItem.path)) {
+                result =   folderId.equals(folderDescriptionItem.folderId)
+                        && path.equals(folderDescriptionItem.path);
+
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public String getType() {
+        return "FOLDER";
+    }
+}

@@ -1,0 +1,86 @@
+package com.bridato.syncdrive.android.model.gui.description.dto;
+
+import com.bridato.syncdrive.android.model.gui.carousel.CarouselItem;
+
+import java.util.List;
+
+/**
+ * Holds only a name and a list of item strings, and is usable wherever a CarouselItem is expected.
+ */
+public class StoryDescriptionItem extends AbstractCursorDescriptionItem implements CarouselItem {
+
+    public String name;
+    /**
+     * Null until setItems is called; getItems returns the stored list itself.
+     */
+    public List<String> items;
+
+    public void setItems(List<String> items) {
+        this.items = items;
+    }
+
+    @Override
+    public void setNew(boolean isNew) {
+
+    }
+
+    @Override
+    public void setTotalSize(int totalSize) {
+
+    }
+
+    @Override
+    public void setStoryTitle(String storyTitle) {
+
+    }
+
+    @Override
+    public void setStorySubTitle(String storySubTitle) {
+
+    }
+
+    @Override
+    public void setStartMillis(int startMillis) {
+
+    }
+
+    @Override
+    public void setEndMillis(int endMillis) {
+
+    }
+
+    @Override
+    public void setLocationName(String locationName) {
+
+    }
+
+    @Override
+    public void setHiddenFlag(boolean isHiddenFlag) {
+
+    }
+
+    @Override
+    public void setUri(String uri) {
+
+    }
+
+    @Override
+    public void setThumbnailId(String thumbnailId) {
+
+    }
+
+
+    public void setName(String flsahbacksName) {
+        this.name = flsahbacksName;
+    }
+
+    public String getName() {
+
+        return this.name;
+    }
+
+    public List<String> getItems() {
+        return this.items;
+    }
+
+}

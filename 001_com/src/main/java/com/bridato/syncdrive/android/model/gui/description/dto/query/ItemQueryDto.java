@@ -1,0 +1,141 @@
+package com.bridato.syncdrive.android.model.gui.description.dto.query;
+
+import com.bridato.syncdrive.android.network.repo.Path;
+
+public class ItemQueryDto extends QueryDto {
+
+    public boolean readOnly;
+    public Path path;
+    public int count;
+    public int offset;
+    public String uri;
+    public String title;
+    /**
+     * Subtitle and label start as empty strings, not null; title, uri and pathParam start as null.
+     */
+    public String subtitle = "";
+    public long date;
+    public String label = "";
+    public boolean selected;
+    public boolean hidden;
+    public boolean enabled;
+    public String pathParam;
+    public void setPath(Path path) {
+        this.path = path;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setPathParam(String pathParam) {
+        this.pathParam = pathParam;
+    }
+
+    /**
+     * Only path decides equality, so two queries differing in title, offset or count are equal.
+     * path must be non-null on this side or a NullPointerException is thrown.
+     */
+    @Override
+    public boolean equals(Object item) {
+        if(item instanceof ItemQueryDto) {
+            ItemQueryDto itemToCompareWith = (ItemQueryDto) item;
+            return path.equals(itemToCompareWith.getPath());
+        } else {
+            return false;
+        }
+    }
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * An explicit pathParam wins; otherwise it falls back to the path's, which then needs path to
+     * be non-null.
+     */
+    public String getPathParamOrDefault() {
+        return pathParam == null ? path.getPathParam() : pathParam;
+    }
+
+
+    public void setUrl(String url) {
+
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public Path getPath() {
+        return path;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getDate() {
+        return date;
+    }
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setSubtitle(final String subtitle) {
+        this.subtitle = subtitle;
+    }
+}

@@ -1,0 +1,178 @@
+package com.bridato.syncdrive.android.model.gui.description.local;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.Storage;
+import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailUtil;
+import com.bridato.syncdrive.android.model.util.PictureHelper;
+import com.minonia.android.util.Log;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Builds thumbnails either through the media store's getThumbnail, called by reflection, or by
+ * decoding the picture itself. The result is then scaled to the configured size.
+ */
+@Singleton
+public class LocalThumbnailsFactory {
+    public final Log log;
+    public final Storage storage;
+    public ApiConfigManager apiConfigManager;
+    public final PictureHelper pictureHelper;
+    public Context context;
+    public final ThumbnailUtil thumbnailUtil;
+
+    @Inject
+    public LocalThumbnailsFactory(Log log, Context context, ApiConfigManager apiConfigManager, PictureHelper pictureHelper, Storage storage, ThumbnailUtil thumbnailUtil) {
+        this.log = log;
+        this.storage = storage;
+        this.apiConfigManager = apiConfigManager;
+        this.pictureHelper = pictureHelper;
+        this.context = context;
+        this.thumbnailUtil = thumbnailUtil;
+    }
+
+    /**
+     * str is a rotation in degrees. Null or "0" returns the input unchanged; a non-numeric value
+     * throws NumberFormatException. The source bitmap is not recycled.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, String str) {
+        if (!(bitmap == null || str == null)) {
+            if (!"0".equals(str)) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(Float.parseFloat(str));
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            }
+        }
+        return bitmap;
+    }
+
+    /**
+     * z selects an image (true) or a video (false), and j is the media store id. str is the
+     * orientation in degrees and must parse as an int when it is not empty. The reflection
+     * exceptions declared here can escape before any bitmap is made.
+     */
+    public Bitmap createThumbnail(Uri uri, long j, boolean z, String str, byte[] bArr) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, ClassNotFoundException, IllegalArgumentException, SecurityException, NoSuchFieldException {
+        // Set when the bitmap came from the media store and still needs rotating.
+        boolean z2;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap bitmap2;
+        // For an image with both phone and secondary storage mounted, the media store lookup is
+        // skipped and the picture is decoded below.
+        if (z && this.storage.getPhoneStorageFile(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS) != null && this.storage.getSecondaryStorageFile(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS) != null && this.storage.getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS).equalsIgnoreCase("mounted") && this.storage.getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS).equals("mounted")) {
+            bitmap2 = null;
+            z2 = false;
+        } else {
+            Class[] clsArr = new Class[]{ContentResolver.class, Long.TYPE, Integer.TYPE, BitmapFactory.Options.class};
+            Method method;
+            int i2;
+            if (z) {
+                method = MediaStore.Images.Thumbnails.class.getMethod("getThumbnail", clsArr);
+                i2 = this.apiConfigManager.getImageThumbnailKind();
+                z2 = true;
+            } else {
+                Class cls2 = Class.forName("android.provider.MediaStore$Video$Thumbnails");
+                method = cls2.getMethod("getThumbnail", clsArr);
+                // The kind comes from a field named in config. An unknown name throws
+                // NoSuchFieldException out of this method.
+                i2 = cls2.getField(this.apiConfigManager.getVideoThumbnailKindName()).getInt(null);
+                z2 = false;
+            }
+            Object[] objArr = new Object[]{this.context.getContentResolver(), Long.valueOf(j), Integer.valueOf(i2), options};
+            this.log.e("LocalThumbnailsFactory", "getThumbnailsMethod.invoke>>");
+            try {
+                // Only a failure inside getThumbnail is caught and becomes null. For images that
+                // leads to the decoding fallback; for videos the result stays null.
+                bitmap2 = (Bitmap) method.invoke(null, objArr);
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+                bitmap2 = null;
+            }
+            this.log.e("LocalThumbnailsFactory", "<<getThumbnailsMethod.invoke");
+        }
+        if (bitmap2 == null && z) {
+            this.log.e("LocalThumbnailsFactory", "createPictureThumbnail>>");
+            bitmap2 = this.pictureHelper.createPictureThumbnail(this.context.getContentResolver(), uri, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), bArr);
+            if (bitmap2 != null) {
+                // The picture is rotated here, so z2 is cleared below to keep it from being
+                // rotated a second time after scaling.
+                bitmap2 = rotateBitmap(bitmap2, str);
+            }
+            this.log.e("LocalThumbnailsFactory", "<<createPictureThumbnail");
+            z2 = false;
+        }
+        if (bitmap2 != null) {
+            int intValue;
+            if (TextUtils.isEmpty(str)) {
+                intValue = 0;
+            } else {
+                // Integer.valueOf throws on a decimal such as "90.5", even though rotateBitmap
+                // would accept it.
+                intValue = Integer.valueOf(str).intValue();
+            }
+            bitmap2 = this.thumbnailUtil.createThumbnail(bitmap2, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), intValue, bitmap2.getConfig(), null);
+            // Only images that came from the media store are rotated, and only after scaling.
+            if (bitmap2 != null && z2 && !"0".equals(str)) {
+                bitmap2 = rotateBitmap(bitmap2, str);
+            }
+        }
+        try {
+            // Resets the platform's MiniThumbFile, a non-public class, by reflection. This runs
+            // even when no bitmap was made, and every failure is only logged.
+            Class.forName("android.media.MiniThumbFile").getMethod("reset", new Class[0]).invoke(null, new Object[0]);
+        } catch (ClassNotFoundException e2) {
+            this.log.d("LocalThumbnailsFactory", "e: %s", e2, new Object[0]);
+        } catch (SecurityException e3) {
+            this.log.d("LocalThumbnailsFactory", "e: %s", e3, new Object[0]);
+        } catch (IllegalArgumentException e4) {
+            this.log.d("LocalThumbnailsFactory", "e: %s", e4, new Object[0]);
+        } catch (IllegalAccessException e5) {
+            this.log.d("LocalThumbnailsFactory", "e: %s", e5, new Object[0]);
+        } catch (InvocationTargetException e6) {
+            this.log.d("LocalThumbnailsFactory", "e: %s", e6, new Object[0]);
+        } catch (NoSuchMethodException e7) {
+            this.log.d("LocalThumbnailsFactory", "e: %s", e7, new Object[0]);
+        }
+        return bitmap2;
+    }
+
+    /**
+     * For manufacturer "LGE" and file names starting with "rt_", a frame is taken at 4,000,000 µs
+     * (4 s) instead of using ThumbnailUtils. Any exception yields null.
+     */
+    public Bitmap createVideoThumbnail2(String str) {
+        String MANUFACTURER = Build.MANUFACTURER;
+        String name = new File(str).getName();
+        if (!"LGE".equalsIgnoreCase(MANUFACTURER) || !name.startsWith("rt_")) {
+            return ThumbnailUtils.createVideoThumbnail(str, 2);
+        }
+        this.log.d("LocalThumbnailsFactory", "createVideoThumbnail()", new Object[0]);
+        Bitmap createVideoThumbnail = null;
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(str);
+            createVideoThumbnail = mediaMetadataRetriever.getFrameAtTime(4000000L);
+            mediaMetadataRetriever.release();
+        } catch (Exception exception) {
+            this.log.d("LocalThumbnailsFactory", "%s caught when trying to retrieve thumbnail from mediaMetadataRetriever", exception.getClass().getSimpleName());
+        }
+        return createVideoThumbnail;
+    }
+}

@@ -1,0 +1,84 @@
+package com.bridato.syncdrive.android.model.sdk;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.util.SparseArray;
+
+import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Presents vault metadata rows with two extra string columns that hold thumbnail links.
+ */
+public class MetadataCursor extends CursorWrapper {
+
+    public int squareThumbnailIndex;
+
+    public int aspectThumbnailIndex;
+
+    public SparseArray<String> valueCache = new SparseArray<>();
+
+    public ArrayList<String> columnNames;
+
+    public ThumbnailBuilder thumbnailBuilder;
+
+    public MetadataCursor(Cursor cursor, ThumbnailBuilder thumbnailBuilder) {
+        super(cursor);
+        // Other indexes go straight to the wrapped cursor, so it must expose the metadata columns
+        // in this same order.
+        columnNames = new ArrayList<>(Arrays.asList(VaultProvider.METADATA_COLUMNS));
+        // The synthetic columns come after the real ones. With N metadata columns, the square link
+        // is index N and the aspect link is N+1.
+        squareThumbnailIndex = columnNames.size();
+        columnNames.add("square_thumbnail");
+        aspectThumbnailIndex = columnNames.size();
+        columnNames.add("aspect_thumbnail");
+        this.thumbnailBuilder = thumbnailBuilder;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return columnNames.size();
+    }
+
+    @Override
+    public int getColumnIndex(String columnName) {
+        // An unknown name gives -1 rather than an exception.
+        return columnNames.indexOf(columnName);
+    }
+
+    @Override
+    public String getColumnName(int columnIndex) {
+        return columnNames.get(columnIndex);
+    }
+
+    @Override
+    public String[] getColumnNames() {
+        return columnNames.toArray(new String[columnNames.size()]);
+    }
+
+    @Override
+    public String getString(int columnIndex) {
+        if (columnIndex == squareThumbnailIndex || columnIndex == aspectThumbnailIndex) {
+            String checksum = getString(columnNames.indexOf("checksum"));
+            String token = getString(columnNames.indexOf("contentToken"));
+            int id = getInt(columnNames.indexOf("_id"));
+            // Links are cached per row _id for the lifetime of this cursor. A null link is
+            // computed again on the next read.
+            String link = valueCache.get(id);
+            // Only the aspect column asks for the ignore-pivot aspect link.
+            if (link == null) {
+                // 1 selects an image thumbnail
+                link = thumbnailBuilder
+                        .createThumbnailLink(checksum, token, 1,
+                                columnIndex != squareThumbnailIndex);
+                valueCache.put(id, link);
+            }
+            return link;
+        } else {
+            return super.getString(columnIndex);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridato.syncdrive.android.model.tasks
+
+/**
+ * Declares no members. The generated ModelUserEndPointTaskFactory implements it.
+ */
+interface UserEndPointTaskFactory

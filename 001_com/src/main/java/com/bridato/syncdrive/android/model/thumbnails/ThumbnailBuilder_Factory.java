@@ -1,0 +1,49 @@
+package com.bridato.syncdrive.android.model.thumbnails;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.authentication.atp.AuthenticationManager;
+import com.minonia.salt.LinkBuilder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class ThumbnailBuilder_Factory implements Factory {
+  public final Provider localFileDaoProvider;
+
+  public final DelegateFactory apiConfigManagerProvider;
+
+  public final DelegateFactory authenticationManagerProvider;
+
+  public final Provider linkBuilderProvider;
+
+  /**
+   * The parameter order differs from ThumbnailBuilder's constructor: the two DelegateFactory
+   * arguments come first.
+   */
+  public ThumbnailBuilder_Factory(DelegateFactory apiConfigManagerProvider,
+      DelegateFactory authenticationManagerProvider,
+      Provider localFileDaoProvider,
+      Provider linkBuilderProvider) {
+    this.localFileDaoProvider = localFileDaoProvider;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+    this.linkBuilderProvider = linkBuilderProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Unlike the task factories, this calls get() on the DelegateFactory fields. Their delegates
+    // must be set before a ThumbnailBuilder is requested. The arguments follow ThumbnailBuilder's
+    // own order, with localFileDao first.
+    return new ThumbnailBuilder((LocalFileDao) localFileDaoProvider.get(), (ApiConfigManager) apiConfigManagerProvider
+        .get(), (AuthenticationManager) authenticationManagerProvider.get(), (LinkBuilder) linkBuilderProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package com.bridato.syncdrive.android.model.transport.http;
+
+import com.bridato.syncdrive.android.model.util.Converter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class HttpRequestData extends HttpData
+{
+    public boolean enabled;
+    public String url;
+    public String tag;
+
+    public List<HttpElement> elements = new ArrayList<HttpElement>();
+
+    public HttpRequestData( Converter converter, String url )
+    {
+        super( converter );
+        this.url = url;
+    }
+
+    /**
+     * Sorts elements in place by name, then joins each pair with a trailing "&", so a non-empty
+     * result always ends in "&" and an empty list gives "".
+     */
+    public String buildQueryString()
+    {
+        Collections.sort( elements, new Comparator()
+        {
+            @Override
+            public int compare( Object o, Object o2 )
+            {
+                HttpElement elem = (HttpElement) o;
+                HttpElement elem2 = (HttpElement) o2;
+                return elem.name.compareTo( elem2.name );
+            }
+        } );
+        StringBuilder builder = new StringBuilder();
+        for ( HttpElement element : elements )
+        {
+            // skip incomplete entries
+            if ( element != null && element.name != null && element.value != null )
+            {
+                // Each pair is encoded on its own, separators included, and the pieces are
+                // concatenated.
+                builder.append( converter.encode( element.name + "=" + element.value + "&" ) );
+            }
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.util
+
+import com.minonia.android.util.Log
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Singleton scope means every consumer shares this one instance.
+ */
+@Singleton
+class AuthenticationStatus @Inject constructor(
+    private val log: Log,
+    private val authenticationStorage: AuthenticationStorage,
+    private val preferenceManager: PreferenceManager) {
+
+    companion object {
+        private val TAG = "AuthenticationStatus"
+    }
+}

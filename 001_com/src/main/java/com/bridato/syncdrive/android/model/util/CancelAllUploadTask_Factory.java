@@ -1,0 +1,48 @@
+package com.bridato.syncdrive.android.model.util;
+
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.minonia.android.coroutines.CoroutineContextProvider_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService_Factory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import injection.ProviderHelper;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped, so every get() builds a new task with fresh dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CancelAllUploadTask_Factory implements Factory<CancelAllUploadTask> {
+  /**
+   * Takes concrete factories rather than providers, so each get() asks them for new instances.
+   */
+  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceFactory;
+
+  public final Provider<SyncState> syncStateProvider;
+
+  public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
+
+  public CancelAllUploadTask_Factory(
+      DigitalVaultBackUpService_Factory digitalVaultBackUpServiceFactory,
+      Provider<SyncState> syncStateProvider,
+      CoroutineContextProvider_Factory coroutineContextProviderFactory) {
+    this.digitalVaultBackUpServiceFactory = digitalVaultBackUpServiceFactory;
+    this.syncStateProvider = syncStateProvider;
+    this.coroutineContextProviderFactory = coroutineContextProviderFactory;
+  }
+
+  @Override
+  public final CancelAllUploadTask get() {
+    // The coroutine context provider is obtained through ProviderHelper rather than taken from its
+    // factory directly.
+    return new CancelAllUploadTask(digitalVaultBackUpServiceFactory.get(), syncStateProvider.get(),
+        ProviderHelper.getCoroutineContextProvider(coroutineContextProviderFactory));
+  }
+}

@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.util;
+
+/**
+ * Declares no methods; RandomAccessFileFactoryImpl is its implementation.
+ */
+public interface RandomAccessFileFactory {
+
+}

@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.model.util;
+
+import shared.common.support.helpers.MessageBuilder;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class StreamRandomAccessCollection {
+    /**
+     * Entries are weak references, so listed objects can still be garbage-collected. The wildcard
+     * allows any referent type.
+     */
+    @SuppressWarnings({"CanBeFinal", "FieldCanBeLocal"})
+    public List<WeakReference<?>> streams = MessageBuilder.newList();
+
+    @Inject
+    public StreamRandomAccessCollection() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.util.sync.analytics
+
+/**
+ * The empty companion gives extension functions a receiver, RangeCalculatorUtils.Companion.
+ */
+class RangeCalculatorUtils {
+    companion object
+}

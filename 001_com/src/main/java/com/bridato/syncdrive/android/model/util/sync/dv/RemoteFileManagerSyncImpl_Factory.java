@@ -1,0 +1,30 @@
+package com.bridato.syncdrive.android.model.util.sync.dv;
+
+import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideRemoteFileManagerFactory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * The Named qualifier is recorded here to match the constructor's "non-sync" parameter.
+ */
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class RemoteFileManagerSyncImpl_Factory implements
+        Factory<RemoteFileManagerSyncImpl> {
+    public final CloudSdkModule_ProvideRemoteFileManagerFactory remoteFileManagerFactory;
+
+    public RemoteFileManagerSyncImpl_Factory(
+            CloudSdkModule_ProvideRemoteFileManagerFactory remoteFileManagerFactory) {
+        this.remoteFileManagerFactory = remoteFileManagerFactory;
+    }
+
+    @Override
+    public RemoteFileManagerSyncImpl get() {
+        // Each get() wraps a fresh delegate value in a new wrapper, and nothing is cached.
+        return new RemoteFileManagerSyncImpl(remoteFileManagerFactory.get());
+    }
+}

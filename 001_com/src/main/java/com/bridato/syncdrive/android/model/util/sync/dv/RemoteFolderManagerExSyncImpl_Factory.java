@@ -1,0 +1,23 @@
+package com.bridato.syncdrive.android.model.util.sync.dv;
+
+import dagger.internal.DaggerGenerated;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new RemoteFolderManagerExSyncImpl around the helper the
+ * provider returns.
+ */
+@DaggerGenerated
+public final class RemoteFolderManagerExSyncImpl_Factory implements Provider {
+    public final Provider<SearchQueryResultHelper> searchQueryResultHelperProvider;
+
+    public RemoteFolderManagerExSyncImpl_Factory(Provider<SearchQueryResultHelper> searchQueryResultHelperProvider) {
+        this.searchQueryResultHelperProvider = searchQueryResultHelperProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new RemoteFolderManagerExSyncImpl(this.searchQueryResultHelperProvider.get());
+    }
+}

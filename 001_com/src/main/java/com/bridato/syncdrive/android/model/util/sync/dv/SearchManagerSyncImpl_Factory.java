@@ -1,0 +1,23 @@
+package com.bridato.syncdrive.android.model.util.sync.dv;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SearchManagerSyncImpl_Factory implements Factory<SearchManagerSyncImpl> {
+    public final SearchQueryResultHelper_Factory helperFactory;
+
+    public SearchManagerSyncImpl_Factory(SearchQueryResultHelper_Factory helperFactory) {
+        this.helperFactory = helperFactory;
+    }
+
+    @Override
+    public SearchManagerSyncImpl get() {
+        // Each call gets a new helper from helperFactory, so instances share no state.
+        return new SearchManagerSyncImpl(helperFactory.get());
+    }
+}

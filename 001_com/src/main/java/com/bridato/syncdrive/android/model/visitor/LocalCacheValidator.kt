@@ -1,0 +1,81 @@
+package com.bridato.syncdrive.android.model.visitor
+
+import android.text.TextUtils
+import com.google.auto.factory.AutoFactory
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
+import com.bridato.syncdrive.android.model.util.DataStorage
+import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils
+import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
+import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCacheValidatorCallback
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager.OnLoadResponseListener
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.LoadRequest
+import com.minonia.mockable.java.lang.ThreadUtils
+
+@AutoFactory(allowSubclasses = true)
+open class LocalCacheValidator(
+    val log: Log,
+    threadUtils: ThreadUtils?,
+    dataStorage: DataStorage?,
+    typeRecognizationUtils: TypeRecognizationUtils?,
+    thumbnailCacheManager: ThumbnailCacheManager?,
+    val listener: LocalCacheValidatorListener?,
+    val localFileDao: LocalFileDao?,
+    val localFileManager: LocalFileManager?
+) {
+
+    var previewEnabled = false
+
+    /**
+     * Resolved once at construction; a null dataStorage throws here.
+     */
+    val previewSuffix: String? = dataStorage!!.getFolderPath("", "_PREVIEW", false)
+
+    var pendingItem: DescriptionItem? = null
+
+    val loadResponseListener: OnLoadResponseListener =
+        object : OnLoadResponseListener {
+            // No cached path exists, so the pending item is fetched through a normal download.
+            override fun onLoadError(request: ThumbnailCacheManager.LoadRequest) {
+                log.d(TAG, "not cached, cT: %s", (request as LoadRequest).contentType)
+                // The listener must be a DvtConfigurableImpl; any other type throws
+                // ClassCastException.
+                if (listener != null) {
+                    (listener as DvtConfigurableImpl).startDownload(pendingItem)
+                } else {
+                    log.w(TAG, "onLoadError, mListener is null")
+                }
+            }
+
+            override fun onLoadResponse(request: ThumbnailCacheManager.LoadRequest, cachedValue: String?) {
+                log.d(TAG, "cached, {cT, v}: {%s, %s}", (request as LoadRequest).contentType, cachedValue)
+                if (listener != null) {
+                    // && binds tighter than ||, so a missing local file always triggers a
+                    // download, while a path under the preview folder does so only when previews
+                    // are enabled.
+                    if (previewEnabled && !TextUtils.isEmpty(cachedValue) && cachedValue!!.startsWith(previewSuffix!!) || !localFileManager!!.hasFile(cachedValue)) {
+                        log.d(TAG, "file in preview folder/not exist, ignore: %s", cachedValue)
+                        (listener as DvtConfigurableImpl).startDownload(pendingItem)
+                        return
+                    }
+                    // pendingItem must be set before the thumbnail lookup; the cached path becomes
+                    // its local path instead of downloading it.
+                    pendingItem!!.localPath = cachedValue
+                    val callback: LocalCacheValidatorCallback = (listener as DvtConfigurableImpl).localCacheValidatorCallBack
+                    (callback as DownloadQueue).setDuplicate2(0L, null)
+                } else {
+                    log.w(TAG, "onLoadResponse, mListener is null")
+                }
+            }
+        }
+
+    interface LocalCacheValidatorListener
+
+    companion object {
+        private const val TAG = "LocalCacheValidator"
+    }
+}

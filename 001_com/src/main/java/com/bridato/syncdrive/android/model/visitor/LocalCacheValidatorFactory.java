@@ -1,0 +1,60 @@
+package com.bridato.syncdrive.android.model.visitor;
+
+import app.dispatch.ComposeUtils;
+
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.minonia.mockable.java.lang.ThreadUtils;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * Keeps the six providers themselves, not the objects they supply, so nothing is resolved when
+ * this factory is built.
+ */
+public class LocalCacheValidatorFactory {
+
+    public final Provider logProvider;
+
+    public final Provider threadUtilsProvider;
+
+    public final Provider dataStorageProvider;
+
+    public final Provider typeRecognizationUtilsProvider;
+
+    public final Provider thumbnailCacheManagerProvider;
+
+    public final Provider localFileManagerProvider;
+
+    @Inject
+    public LocalCacheValidatorFactory(Provider<Log> logProvider, Provider<ThreadUtils> threadUtilsProvider, Provider<DataStorage> dataStorageProvider, Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<LocalFileManager> localFileManagerProvider) {
+        // Each provider is checked before it is stored, so a null one stops construction with a
+        // NullPointerException naming its 1-based position.
+        assertNotNullArgument(1, logProvider);
+        this.logProvider = logProvider;
+        assertNotNullArgument(2, threadUtilsProvider);
+        this.threadUtilsProvider = threadUtilsProvider;
+        assertNotNullArgument(3, dataStorageProvider);
+        this.dataStorageProvider = dataStorageProvider;
+        assertNotNullArgument(4, typeRecognizationUtilsProvider);
+        this.typeRecognizationUtilsProvider = typeRecognizationUtilsProvider;
+        assertNotNullArgument(5, thumbnailCacheManagerProvider);
+        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        assertNotNullArgument(6, localFileManagerProvider);
+        this.localFileManagerProvider = localFileManagerProvider;
+    }
+
+    /**
+     * The index is the argument's 1-based constructor position; for example, 3 means
+     * dataStorageProvider was null. Non-null arguments pass silently.
+     */
+    public static void assertNotNullArgument(int index, Object argument) {
+        if (argument == null) {
+            throw new NullPointerException(ComposeUtils.concatIntString(index, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+        }
+    }
+}

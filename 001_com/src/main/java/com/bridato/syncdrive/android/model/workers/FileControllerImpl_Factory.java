@@ -1,0 +1,41 @@
+package com.bridato.syncdrive.android.model.workers;
+
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideLocalFileManagerFactory;
+import com.minonia.android.util.Log;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * The Singleton scope is recorded only as metadata. get() itself builds a new FileControllerImpl
+ * on every call.
+ */
+@QualifierMetadata
+@ScopeMetadata({"javax.inject.Singleton"})
+@DaggerGenerated
+public final class FileControllerImpl_Factory implements Factory {
+
+    public final Provider logProvider;
+
+    public final FilesQueryController_Factory filesQueryControllerProvider;
+
+    public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+
+    public FileControllerImpl_Factory(Provider logProvider, FilesQueryController_Factory filesQueryControllerProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider) {
+        this.logProvider = logProvider;
+        this.filesQueryControllerProvider = filesQueryControllerProvider;
+        this.localFileManagerProvider = localFileManagerProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // All three dependencies are resolved on each call, so each call also produces a fresh
+        // FilesQueryController from its unscoped factory.
+        return new FileControllerImpl((Log) this.logProvider.get(), (FilesQueryController) this.filesQueryControllerProvider.get(), (LocalFileManager) this.localFileManagerProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package com.bridato.syncdrive.android.model.workers;
+
+/**
+ * Declares no methods; FileDownloadControllerImpl implements it.
+ */
+public interface FileDownloadController {
+}

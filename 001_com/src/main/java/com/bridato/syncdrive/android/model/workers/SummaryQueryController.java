@@ -1,0 +1,234 @@
+package com.bridato.syncdrive.android.model.workers;
+
+import com.bridato.syncdrive.android.model.ModelException;
+import com.bridato.syncdrive.android.model.PageCountHelper;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.SearchManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.RangeInfoDto;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListGuiCallback;
+import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory;
+import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
+import com.bridato.syncdrive.android.model.mappers.QueryMapper;
+import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
+import com.bridato.syncdrive.android.model.salt.AudioLinkItem;
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SummaryResultHolder;
+import com.minonia.mobilecomponents.android.dvapi.repo.SummaryResult;
+import com.minonia.mockable.android.os.LooperUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Provider;
+
+/**
+ * Serves summary search results, one SongGroupsDescriptionItem per SummaryResult. Each request
+ * runs as a SummaryQueryTask.
+ */
+public class SummaryQueryController extends AbstractQueryController<DescriptionItem> {
+    public final RemoteDescriptionFactory remoteDescriptionFactory;
+    public final LooperUtils looperUtils;
+    /**
+     * Kept as a Provider so that each query obtains the manager when it runs.
+     */
+    public final Provider<SearchManager> searchManagerProvider;
+
+    @Inject
+    public SummaryQueryController(QueryMapper queryMapper, Log log, LooperUtils looperUtils,
+                                  @Named("sync") Provider<SearchManager> searchManagerProvider,
+                                  RemoteDescriptionFactory remoteDescriptionFactory,
+                                  PageCountHelper pageCountHelper) {
+        super(queryMapper, log, pageCountHelper);
+        this.looperUtils = looperUtils;
+        this.searchManagerProvider = searchManagerProvider;
+        this.remoteDescriptionFactory = remoteDescriptionFactory;
+    }
+
+    public class SummaryQueryTask extends AbstractQueryTask<Object, Void, DescriptionContainer<DescriptionItem>> {
+        public ListGuiCallback<DescriptionContainer<DescriptionItem>> callback;
+
+        public ModelException exception;
+
+        public SummaryQueryTask(Log log, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
+                ListQueryDto> request) {
+            super(log, looperUtils);
+            this.request = request;
+            // Assumes the request's gui callback is a ListGuiCallback. Any other type fails with
+            // ClassCastException here.
+            callback = (ListGuiCallback<DescriptionContainer<DescriptionItem>>) request.guiCallback;
+        }
+
+        @Override
+        public DescriptionContainer<DescriptionItem> runQuery(Object[] params) {
+            DescriptionContainer<DescriptionItem> containerDescriptionItem = null;
+            try {
+                containerDescriptionItem = new SummaryQueryWrapper().querySummaries(params);
+                // A cancellation seen after the query returns discards the result, so no onSuccess
+                // follows.
+                if (callback.isCancelled()) {
+                    containerDescriptionItem = null;
+                }
+            } catch (ModelException e) {
+                taskLog.error("SummaryQueryController", "ModelException: %s", e);
+                this.exception = e;
+            }
+            return containerDescriptionItem;
+        }
+
+        @Override
+        public void deliverResult(DescriptionContainer<DescriptionItem> res) {
+            try
+            {
+                if (res == null) {
+                    // Checked again because cancellation can happen after runQuery. A cancelled
+                    // request gets no callback, and a ModelException is passed to onError.
+                    if (!callback.isCancelled()) {
+                        callback.onError(this.exception);
+                    } else {
+                        taskLog.debug("SummaryQueryController", "Drop the callback silently.");
+                    }
+                }
+                else {
+                    callback.onSuccess(res);
+                }
+            } finally {
+                // Runs even if a callback throws, so the task is always finished.
+                finish();
+            }
+        }
+
+
+        @Override
+        public RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getRequest() {
+            return request;
+        }
+    }
+
+    public class SummaryQueryWrapper {
+
+        /**
+         * params[0] must be a ListQueryDto. It is turned into search parameters before the summary
+         * search runs.
+         */
+        public DescriptionContainer<DescriptionItem> querySummaries(Object... params)
+                throws ModelException {
+            DescriptionContainer<DescriptionItem> containerDescriptionItem =
+                    new DescriptionContainer<DescriptionItem>();
+            List<DescriptionItem> descriptionItems = new ArrayList<>();
+            ListQueryDto listQueryDto = (ListQueryDto) params[0];
+            SearchQueryParameters queryFilter = searchQueryParameterFactory.toSearchQueryParameters(listQueryDto);
+
+            final DescriptionContainer<DescriptionItem> playlistDescriptions =
+                    new DescriptionContainer<>();
+
+            SearchManager searchManager = searchManagerProvider.get();
+
+            final SummaryResultHolder summaryResultHolder = searchManager.searchSummary(null, queryFilter);
+            List<DescriptionItem> playlistItems = new ArrayList<DescriptionItem>();
+
+            List<SummaryResult> summaryResults = summaryResultHolder.summaryResults;
+            RangeInfoDto rangeInfo = queryFilter.range;
+
+            List<DescriptionItem> descriptionItemsResult = new ArrayList<>();
+
+            // A null result list gives an empty page, but totalCount is still taken from the
+            // holder's count.
+            if (summaryResults != null) {
+                for (SummaryResult summaryResult : summaryResults) {
+                    SongGroupsDescriptionItem descriptionItem = new SongGroupsDescriptionItem(listQueryDto.itemType);
+                    descriptionItem.value = summaryResult.getValue();
+                    summaryResult.getCount();
+                    String contentPermissions = summaryResult.getContentPermissions();
+
+                    String contentPermissionsDetail = summaryResult.getContentPermissionsDetail();
+                    new ContentPermission();
+
+                    try {
+                        if(contentPermissions != null)
+                            ContentPermission.Permission.valueOf(contentPermissions);
+                    } catch (Exception e) {
+
+                    }
+
+                    try {
+                        if(contentPermissionsDetail != null)
+                            ContentPermission.Detail.valueOf(contentPermissionsDetail);
+                    } catch (Exception e) {
+
+                    }
+
+                    // Each item links to its content token through the factory's audio link
+                    // context, config and helper. setItemId then assigns the item id.
+                    descriptionItem.linkItem = new AudioLinkItem(summaryResult.getContentToken(), remoteDescriptionFactory.audioLinkContext, remoteDescriptionFactory.audioLinkConfig, remoteDescriptionFactory.audioLinkHelper);
+                    remoteDescriptionFactory.setItemId(descriptionItem);
+                    descriptionItemsResult.add(descriptionItem);
+                }
+            }
+            playlistItems.addAll(descriptionItemsResult);
+
+            playlistDescriptions.items = playlistItems;
+            // This is the count reported by the search, not the number of fetched items, so it can
+            // exceed the page size.
+            playlistDescriptions.totalCount = summaryResultHolder.count;
+
+            log.debug("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
+                    queryFilter.start,
+                    playlistDescriptions.totalCount,
+                    playlistDescriptions.items != null ? playlistDescriptions.items.size() : 0);
+
+            playlistDescriptions.start = listQueryDto.startItem;
+            playlistDescriptions.end = listQueryDto.endItem;
+
+            descriptionItems.addAll(playlistDescriptions.items);
+            containerDescriptionItem.totalCount = playlistDescriptions.totalCount;
+
+            // Map the requested item range onto indices of the fetched items
+            int startIndex = listQueryDto.startItem - SummaryQueryController.this.getItemOffset(listQueryDto.startItem, listQueryDto) - 1;
+
+            // The index is exclusive and uses the same offset as startIndex. For example, with
+            // startItem 21, endItem 40 and an offset of 20, the mapped range is 0 to 20.
+            int endIndex = listQueryDto.endItem - SummaryQueryController.this.getItemOffset(listQueryDto.startItem, listQueryDto);
+
+            // Clamps the end to what was fetched. startIndex is not clamped, so it must lie
+            // between 0 and endIndex or subList throws IndexOutOfBoundsException.
+            if (endIndex >= descriptionItems.size()) {
+                endIndex = descriptionItems.size();
+            }
+
+            // subList returns a view backed by descriptionItems, not a copy.
+            containerDescriptionItem.items = descriptionItems.subList(startIndex, endIndex);
+            containerDescriptionItem.start = listQueryDto.startItem;
+            containerDescriptionItem.end = listQueryDto.endItem;
+
+            // An empty mapped range reports totalCount 0, whatever the search count was. For
+            // example, 20 items fetched with startIndex 20 gives endIndex 20 after clamping.
+            if (endIndex <= startIndex) {
+                containerDescriptionItem.totalCount = 0;
+            }
+
+            listQueryDto.hashCode();
+
+            return containerDescriptionItem;
+        }
+
+
+    }
+
+    @Override
+    public AbstractQueryTask<Object, Void, DescriptionContainer<DescriptionItem>> newQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
+        return new SummaryQueryTask(log, request);
+    }
+
+
+    @Override
+    public void logShutdown() {
+        // The label passed to shutdown identifies this controller's queue.
+        SummaryQueryController.this.requestsQueue.shutdown("SummaryQuery");
+    }
+}

@@ -1,0 +1,47 @@
+package com.bridato.syncdrive.android.network.model.osg;
+
+import com.google.gson.annotations.SerializedName;
+import com.bridato.syncdrive.android.network.model.messageminder.Link;
+
+import java.util.List;
+
+import org.simpleframework.xml.Element;
+
+/**
+ * Both Simple XML and Gson map this class, using the same names. Simple XML requires every element
+ * to be present, while Gson leaves absent ones null, so size can be null.
+ */
+public class OSGUpload {
+  @Element(name = "size")
+  @SerializedName(value = "size")
+  public Long size;
+
+  @Element(name = "checksum")
+  @SerializedName(value = "checksum")
+  public String checksum;
+
+  @Element(name = "links")
+  @SerializedName(value = "links")
+  public List<Link> links;
+
+  @Element(name = "contentToken")
+  @SerializedName(value = "contentToken")
+  public String contentToken;
+
+  @Element(name = "contentType")
+  @SerializedName(value = "contentType")
+  public String contentType;
+
+  public String getChecksum() {
+    return checksum;
+  }
+
+  public String getContentToken() {
+    return contentToken;
+  }
+
+  public Long getSize() {
+    return size;
+  }
+
+}

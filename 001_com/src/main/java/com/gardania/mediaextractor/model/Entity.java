@@ -1,0 +1,10 @@
+package com.gardania.mediaextractor.model;
+
+import java.io.Serializable;
+
+/**
+ * The Class Entity.
+ */
+public class Entity implements Serializable {
+
+}

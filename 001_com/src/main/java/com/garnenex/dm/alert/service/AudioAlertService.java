@@ -1,0 +1,148 @@
+package com.garnenex.dm.alert.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.garnenex.base.data.CoreDatabaseHelper;
+import com.garnenex.base.data.model.DeviceUpdateRequest;
+import com.garnenex.base.helper.LogTag;
+import com.garnenex.base.helper.UpdateListenerRegistry;
+import com.garnenex.base.service.AbstractService;
+import com.garnenex.base.update.request.ConfigUpdate;
+import com.garnenex.dm.g.TrackingSettings;
+import com.garvimex.android.R;
+
+/**
+ * Plays the alarm at maximum volume until the shared alerting flag is cleared, then restores the
+ * earlier volume.
+ */
+public class AudioAlertService extends AbstractService {
+    TrackingSettings alertState;
+
+    private AlertStatusProvider alertStatusProvider;
+    private AudioManager audioManager;
+    private MediaPlayer mediaPlayer;
+    private int savedVolume = -1;
+
+    private LogTag logger3 = new LogTag("AudioAlertService");
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        this.alertStatusProvider = new AlertStatusProvider();
+        UpdateListenerRegistry.getInstance().addCallback(this.alertStatusProvider);
+        this.alertState = new TrackingSettings(CoreDatabaseHelper.getInstance(getApplicationContext()).getKeyValueDao());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+
+        // The flag also keeps a second loop thread from starting when the service is started
+        // again.
+        if (!this.alertState.isAlertingEnabled()) {
+            this.alertState.setAlertingEnabled(true);
+            new Thread(this.alertLoop).start();
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * Runs on its own thread and re-checks the flag on every pass. The player and audio manager
+     * are created on the first pass. Volume is pushed back to maximum each pass, so user changes
+     * are overridden while alerting.
+     */
+    private Runnable alertLoop = new Runnable() {
+        @Override
+        public void run() {
+            while (AudioAlertService.this.alertState.isAlertingEnabled()) {
+                if (AudioAlertService.this.mediaPlayer == null) {
+                    AudioAlertService.this.mediaPlayer = MediaPlayer.create(AudioAlertService.this, R.raw.alarm);
+                }
+                if (AudioAlertService.this.audioManager == null) {
+                    AudioAlertService.this.audioManager = (AudioManager)AudioAlertService.this.getSystemService("audio");
+                }
+                AudioAlertService.this.maximizeVolume();
+                AudioAlertService.this.startAlarmPlayback();
+            }
+            // Once the flag is cleared, playback stops and the service ends itself.
+            AudioAlertService.this.stopAlarmPlayback();
+            AudioAlertService.this.stopSelf();
+        }
+    };
+    /**
+     * Does nothing if the alarm is already playing, so repeated loop passes don't restart the
+     * sound.
+     */
+    private void startAlarmPlayback() {
+        if (!this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.setLooping(true);
+            this.mediaPlayer.start();
+        }
+    }
+
+    private void stopAlarmPlayback() {
+        if ((this.mediaPlayer != null) && (this.mediaPlayer.isPlaying())) {
+            this.mediaPlayer.setLooping(false);
+            this.mediaPlayer.stop();
+            this.mediaPlayer.release();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clearing the flag here also ends the loop thread when the service is destroyed from
+        // outside.
+        this.alertState.setAlertingEnabled(false);
+        UpdateListenerRegistry.getInstance().removeCallback(this.alertStatusProvider);
+        restoreVolume();
+    }
+
+    public class AlertStatusProvider extends ConfigUpdate {
+        @Override
+        public void addAlertStatus(Context context, DeviceUpdateRequest request) {
+            // Reports "1" while alerting and "0" otherwise.
+            request.put("alert", AudioAlertService.this.alertState.isAlertingEnabled() ? "1" : "0");
+        }
+    }
+
+    private final IBinder binder2 = new Binder();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return this.binder2;
+    }
+
+    /**
+     * The pre-alarm level is saved only once, while savedVolume is still negative. Later passes
+     * therefore don't overwrite it with the maximum.
+     */
+    private void maximizeVolume() {
+        int maxVolume = this.audioManager.getStreamMaxVolume(3);
+
+        // Keep the volume from before the alarm so it can be restored afterwards
+        if (this.savedVolume < 0) {
+            this.savedVolume = this.audioManager.getStreamVolume(3);
+        }
+
+        this.audioManager.setStreamMute(3, false);
+
+        // Repeats the adjustment until the stream reaches its maximum.
+        while (this.audioManager.getStreamVolume(3) < maxVolume) {
+            this.audioManager.adjustStreamVolume(3, 1, 1);
+        }
+    }
+    private void restoreVolume() {
+        // A value of -1 means no level was saved, so nothing is restored.
+        if ((this.audioManager != null) && (this.savedVolume >= 0)) {
+            this.audioManager.setStreamVolume(3, this.savedVolume, 1);
+        }
+    }
+}

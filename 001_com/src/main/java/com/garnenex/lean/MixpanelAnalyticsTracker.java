@@ -1,0 +1,46 @@
+package com.garnenex.lean;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.garnenex.lean.data.model.Analytic;
+
+import org.json.JSONObject;
+
+/**
+ * Maps each AnalyticsTracker call onto the shared Mixpanel client.
+ */
+public class MixpanelAnalyticsTracker implements AnalyticsTracker {
+
+  private MixpanelAPI mixpanel;
+
+  public MixpanelAnalyticsTracker(MixpanelAPI mixpanel) {
+    this.mixpanel = mixpanel;
+  }
+
+  @Override
+  public void track(Analytic analytic) {
+    JSONObject properties;
+    // Null or empty properties are sent as an empty JSONObject rather than null.
+    if (analytic.properties == null || analytic.properties.isEmpty()) {
+      properties = new JSONObject();
+    } else {
+      properties = new JSONObject(analytic.properties);
+    }
+
+    mixpanel.a(analytic.name, properties);
+  }
+
+  @Override
+  public void flush() {
+    mixpanel.a();
+  }
+
+  @Override
+  public void startTimer(Analytic analytic) {
+    mixpanel.b(analytic.name);
+  }
+
+  @Override
+  public void stopTimer(Analytic analytic) {
+    mixpanel.c(analytic.name);
+  }
+}

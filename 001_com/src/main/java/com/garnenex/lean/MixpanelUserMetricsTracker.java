@@ -1,0 +1,121 @@
+package com.garnenex.lean;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.garnenex.base.data.model.DeviceMetadata;
+import com.garnenex.base.data.model.User;
+import com.garnenex.base.util.ErrorReporter2;
+import com.garnenex.common.util.StringUtils;
+import com.garnenex.setting.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MixpanelUserMetricsTracker implements UserMetricsTracker {
+
+  private MixpanelAPI mixpanel;
+
+  /**
+   * Server and branding are handed to both the client and its people object at construction,
+   * before any identify call.
+   */
+  @SuppressWarnings("deprecation")
+  public MixpanelUserMetricsTracker(MixpanelAPI mixpanel, String branding) {
+    this.mixpanel = mixpanel;
+
+    if (mixpanel.c().b() != null) {
+      mixpanel.c().b(AppConfig.getGcmSenderId());
+    }
+
+    // The anonymous HashMap subclass below reads branding through this final local.
+    final String brandingCopy = branding;
+    Map<String, Object> superProperties = new HashMap<String, Object>(2) {
+      {
+        put("Server", AppConfig.getApiHost());
+        put("Application branding", brandingCopy);
+      }
+    };
+
+    mixpanel.a(superProperties);
+    mixpanel.c().a(superProperties);
+  }
+
+  @Override
+  public void identify(DeviceMetadata metadata, String branding) {
+    String email = metadata.getUser().getEmail();
+    String deviceId = metadata.getDeviceId();
+
+    // Prefer the e-mail as the distinct id, fall back to the device id.
+    boolean hasId = false;
+    if (StringUtils.notEmpty(email)) {
+      mixpanel.a(email, (String) null);
+      mixpanel.a(email);
+      mixpanel.c().a(email);
+      hasId = true;
+    } else if (StringUtils.notEmpty(deviceId)) {
+      mixpanel.a(deviceId, (String) null);
+      mixpanel.a(deviceId);
+      mixpanel.c().a(deviceId);
+      hasId = true;
+    }
+
+    // With neither an email nor a device id, nothing is sent. The profile then stays unset until a
+    // later identify or updateProfile.
+    if (hasId) {
+      sendSuperProperties(metadata, branding);
+      setPeopleProperties(metadata.getUser(), branding);
+
+      mixpanel.c().b(AppConfig.getGcmSenderId());
+    }
+  }
+
+  @Override
+  public void updateProfile(DeviceMetadata metadata, String branding) {
+    // Unlike identify, this sends properties even when no id was set.
+    sendSuperProperties(metadata, branding);
+    setPeopleProperties(metadata.getUser(), branding);
+  }
+
+  /**
+   * A JSONException stops the method before anything is sent, and it is logged, not thrown. A null
+   * value leaves that key out of the JSONObject.
+   */
+  private void sendSuperProperties(DeviceMetadata metadata, String branding) {
+    try {
+      User user = metadata.getUser();
+
+      JSONObject superProps = new JSONObject();
+      superProps.put("$email", user.getEmail());
+      superProps.put("Tenant Id", user.getTenantId());
+      superProps.put("Server", AppConfig.getApiHost());
+      superProps.put("Device id", metadata.getDeviceId());
+      superProps.put("Application branding", branding);
+
+      mixpanel.a(superProps);
+    } catch (JSONException e) {
+      ErrorReporter2.getInstance()
+          .logError("Failed to update super metrics, invalid json value", e);
+    }
+  }
+
+  /**
+   * Uses the same keys as the super properties, without Device id but with Language and Full Name
+   * added.
+   */
+  private void setPeopleProperties(User user, String branding) {
+    MixpanelAPI.People people = mixpanel.c();
+    people.a("$email",  user.getEmail());
+    people.a("Tenant Id",  user.getTenantId());
+    people.a("Server", AppConfig.getApiHost());
+    people.a("Language", user.getLanguage());
+    people.a("Full Name", user.getFullName());
+    people.a("Application branding", branding);
+  }
+
+  @Override
+  public void setAttribute(String name, Object value) {
+    mixpanel.c().a(name, value);
+  }
+}

@@ -1,0 +1,8 @@
+package com.garnenex.map.support;
+
+/**
+ * Answers whether a dependency cannot be used; true means unavailable.
+ */
+public interface AvailabilityCheck {
+    boolean isUnavailable();
+}

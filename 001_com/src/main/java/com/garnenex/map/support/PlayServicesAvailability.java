@@ -1,0 +1,29 @@
+package com.garnenex.map.support;
+
+import android.content.Context;
+
+import com.garnenex.common.util.Maybe;
+
+public class PlayServicesAvailability implements AvailabilityCheck {
+    private Context context;
+
+    public PlayServicesAvailability(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Unavailable exactly when the status carries an error code. An empty status means success.
+     */
+    @Override
+    public boolean isUnavailable() {
+        return !getConnectionStatus().hasValue();
+    }
+
+    public Maybe<Integer> getConnectionStatus() {
+        int result = com.google.android.gms.common.b_2.a().a(context);
+        // 0 is the success status; any other value is returned as the error
+        return  result== 0?
+                Maybe.nothing():
+                Maybe.just(result);
+    }
+}

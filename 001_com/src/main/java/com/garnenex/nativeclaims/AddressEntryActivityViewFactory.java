@@ -1,0 +1,31 @@
+package com.garnenex.nativeclaims;
+
+import com.garnenex.nativeclaims.ui.view.AddressEntryView;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AddressEntryActivityViewFactory implements a.a.c_2 {
+  private final AddressEntryActivityModule module;
+
+  @Override
+  public Object b() {
+    return provide();
+  }
+
+  public AddressEntryActivityViewFactory(AddressEntryActivityModule module) {
+    // This assert runs only when assertions are enabled. Otherwise a null module fails later, with
+    // a NullPointerException on the first provide() call.
+    assert module != null;
+    this.module = module;
+  }
+
+  public AddressEntryView provide() {
+    return a.a.f.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.c_2<AddressEntryView> create(AddressEntryActivityModule module) {
+    return new AddressEntryActivityViewFactory(module);
+  }
+}

@@ -1,0 +1,31 @@
+package com.garnenex.nativeclaims;
+
+import com.garnenex.nativeclaims.claims.ClaimsSession;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ClaimsSessionFactory implements a.a.c_2 {
+  private final ChatActivityModule module;
+
+  @Override
+  public Object b() {
+    return provide();
+  }
+
+  public ClaimsSessionFactory(ChatActivityModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public ClaimsSession provide() {
+    // Each call builds a new ClaimsSession, with its own API client and preference helper, from
+    // the module's activity.
+    return a.a.f.a(module.provideClaimsSession(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.c_2<ClaimsSession> create(ChatActivityModule module) {
+    return new ClaimsSessionFactory(module);
+  }
+}

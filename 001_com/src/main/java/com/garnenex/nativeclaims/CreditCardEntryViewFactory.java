@@ -1,0 +1,31 @@
+package com.garnenex.nativeclaims;
+
+import com.garnenex.nativeclaims.ui.view.CreditCardEntryView;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CreditCardEntryViewFactory implements a.a.c_2 {
+  private final CreditCardEntryActivityModule module;
+
+  @Override
+  public Object b() {
+    return provide();
+  }
+
+  public CreditCardEntryViewFactory(CreditCardEntryActivityModule module) {
+    // This assert runs only when assertions are enabled. Otherwise a null module fails later, with
+    // a NullPointerException on the first provide() call.
+    assert module != null;
+    this.module = module;
+  }
+
+  public CreditCardEntryView provide() {
+    return a.a.f.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.c_2<CreditCardEntryView> create(CreditCardEntryActivityModule module) {
+    return new CreditCardEntryViewFactory(module);
+  }
+}

@@ -1,0 +1,20 @@
+package com.garnenex.sdk;
+
+import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.common.util.RemoteBugTracker;
+
+/**
+ * Routes errors raised inside the GarviMex SDK to the app's own ErrorReporter.
+ */
+class BugTrackerAdapter implements RemoteBugTracker {
+
+    @Override
+    public void report(String message, Throwable error) {
+        ErrorReporter.getInstance().logError(message, error);
+    }
+
+    @Override
+    public void report(Throwable error) {
+        ErrorReporter.getInstance().logError(error);
+    }
+}

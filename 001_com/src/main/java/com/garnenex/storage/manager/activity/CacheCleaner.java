@@ -1,0 +1,8 @@
+package com.garnenex.storage.manager.activity;
+
+public interface CacheCleaner {
+    /**
+     * Implementations open the system storage settings screen.
+     */
+    void openStorageSettings();
+}

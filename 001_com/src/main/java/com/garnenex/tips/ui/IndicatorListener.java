@@ -1,0 +1,5 @@
+package com.garnenex.tips.ui;
+
+public interface IndicatorListener {
+    void onIndexChanged(int index);
+}

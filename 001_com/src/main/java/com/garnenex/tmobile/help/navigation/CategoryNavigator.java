@@ -1,0 +1,7 @@
+package com.garnenex.tmobile.help.navigation;
+
+public interface CategoryNavigator {
+
+    public void openCategory(String category);
+
+}

@@ -1,0 +1,60 @@
+package com.garnenex.tmobile.home.di;
+
+import com.garnenex.base.analytics.ScreenTracker;
+import com.garnenex.lean.AnalyticsTracker;
+import com.garnenex.tmobile.home.navigation.NavigationModel;
+import com.garnenex.tmobile.observable.ObservableSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Delegates to the module for a new tips presenter on each get. This factory caches nothing.
+ */
+public final class TipsPresenterFactory implements Factory<ObservableSource> {
+  private final HomeModule module;
+
+  private final Provider<NavigationModel> homeProvider;
+
+  private final Provider<AnalyticsTracker> leanProvider;
+
+  private final Provider<ScreenTracker> baseProvider;
+
+  public TipsPresenterFactory(
+      HomeModule module,
+      Provider<NavigationModel> homeProvider,
+      Provider<AnalyticsTracker> leanProvider,
+      Provider<ScreenTracker> baseProvider) {
+    // Enforced only when assertions are enabled. Otherwise a null provider fails later, at get.
+    assert module != null;
+    this.module = module;
+    assert homeProvider != null;
+    this.homeProvider = homeProvider;
+    assert leanProvider != null;
+    this.leanProvider = leanProvider;
+    assert baseProvider != null;
+    this.baseProvider = baseProvider;
+  }
+
+  @Override
+  public ObservableSource get() {
+    // Resolves the model, tracker and screen tracker in order on each call.
+    ObservableSource provided =
+        module.provideTipsPresenter(homeProvider.get(), leanProvider.get(), baseProvider.get());
+    // A null result throws here rather than being injected.
+    if (provided == null) {
+      throw new NullPointerException(
+          "Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<ObservableSource> create(
+      HomeModule module,
+      Provider<NavigationModel> homeProvider,
+      Provider<AnalyticsTracker> leanProvider,
+      Provider<ScreenTracker> baseProvider) {
+    return new TipsPresenterFactory(module, homeProvider, leanProvider, baseProvider);
+  }
+}

@@ -1,0 +1,9 @@
+package com.garnenex.tmobile.observer;
+
+import java.util.Observer;
+
+public interface ObserverSource {
+
+    public Observer observer();
+
+}

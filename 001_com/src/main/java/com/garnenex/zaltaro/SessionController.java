@@ -1,0 +1,15 @@
+package com.garnenex.zaltaro;
+
+public abstract class SessionController {
+
+    public abstract boolean startSharing();
+
+    public abstract boolean requestSession(String s, String s1);
+
+    public abstract boolean stopSharing();
+
+    public abstract String getSessionId();
+
+    public abstract boolean isSharing();
+
+}

@@ -1,0 +1,193 @@
+package com.garnenex.zaltaro;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.garnenex.zaltaro.control.ZaltaRoBroadcaster;
+import com.garnenex.zaltaro.control.ZaltaRoBroadcasterImpl;
+import com.garnenex.zaltaro.services.ZaltaRoService;
+import com.garnenex.setting.AppConfig;
+
+import lorbelio.io.screenshare.androidsdk.RcrsvSession;
+import lorbelio.io.screenshare.androidsdk.RealtimeSession;
+import lorbelio.io.screenshare.androidsdk.b_2;
+import lorbelio.io.screenshare.androidsdk.h;
+import lorbelio.io.screenshare.androidsdk.i;
+import lorbelio.io.screenshare.androidsdk.l;
+
+public class SessionControllerImpl extends SessionController implements RcrsvSession.a_2 {
+
+    private Activity activity;
+    private ZaltaRoBroadcaster broadcaster;
+
+    private String accessCode;
+    private String sessionId2;
+    private boolean guestMode;
+    private Class targetActivity;
+    private String deviceName;
+
+    // Shared across instances so only one session request is accepted at a time
+    private static boolean sharing = false;
+
+    public SessionControllerImpl(Activity activity) {
+        this.activity = activity;
+        this.broadcaster = new ZaltaRoBroadcasterImpl(activity);
+    }
+
+    private BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            context.unregisterReceiver(stopReceiver);
+
+            String action = intent.getAction();
+            if (action.equals("ACTION_STOP_SESSION")) {
+                stopCurrentSession();
+            }
+        }
+
+    };
+
+    private boolean getSharingFlag() {
+        return sharing;
+    }
+    private void setSharingFlag(boolean sharing) {
+        SessionControllerImpl.sharing = sharing;
+    }
+
+    @Override
+    public boolean startSharing() {
+        boolean wasStarted = false;
+
+        activity.getApplicationContext().registerReceiver(stopReceiver, new IntentFilter("ACTION_STOP_SESSION"));
+
+        if (isSharing()) {
+            wasStarted = true;
+
+            broadcaster.sendSessionStart(getSessionId());
+        }
+
+        else if (Build.VERSION.SDK_INT >= 21) {
+            wasStarted = true;
+
+            h config = new h(deviceName, i.ShareEntireDevice);
+
+            b_2.a(config, sessionId2, accessCode, activity, this, guestMode);
+        }
+
+        return wasStarted;
+    }
+
+    @Override
+    public boolean requestSession(String s, String s1) {
+        if (!getSharingFlag()) {
+            this.accessCode = s;
+            this.sessionId2 = s1;
+            this.guestMode = true;
+            this.targetActivity = AppConfig.getScreenShareActivityClass();
+            this.deviceName = AppConfig.getRecursiveSdkApiKey();
+
+            setSharingFlag(true);
+        }
+
+        return getSharingFlag();
+    }
+
+    @Override
+    public boolean stopSharing() {
+        stopCurrentSession();
+        broadcaster.sendStopRequest();
+
+        return isSharing();
+    }
+
+    private boolean stopCurrentSession() {
+        boolean wasStopped = false;
+
+        if (isSharing()) {
+            wasStopped = true;
+
+            RealtimeSession current = RealtimeSession.p();
+            try {
+                current.h();
+            }
+            catch (Exception e) {
+            }
+        }
+
+        return wasStopped;
+    }
+
+    @Override
+    public boolean isSharing() {
+        RealtimeSession current = RealtimeSession.p();
+
+        return current.c();
+    }
+
+    @Override
+    public String getSessionId() {
+        String sessionId = "";
+
+        if (isSharing()) {
+            RealtimeSession current = RealtimeSession.p();
+            try {
+                sessionId = current.o();
+            }
+            catch (Exception e) {
+            }
+        }
+
+        return sessionId;
+    }
+
+    @Override
+    public void e() {
+        activity.startService(buildServiceIntent());
+
+        broadcaster.sendSessionStart(getSessionId());
+    }
+
+    @Override
+    public void f() {
+        setSharingFlag(false);
+
+        broadcaster.sendSessionEnd();
+
+        activity.stopService(buildServiceIntent());
+    }
+
+    @Override
+    public void a(String s) {
+        broadcaster.sendSessionFail();
+
+        activity.stopService(buildServiceIntent());
+    }
+
+    @Override
+    public void g() {
+        broadcaster.sendAccessDenied();
+    }
+
+    @Override
+    public void h() {
+        broadcaster.sendAccessAccepted();
+    }
+
+    @Override
+    public void a(l remotePointer) {
+        broadcaster.sendGuestJoined();
+    }
+
+    private Intent buildServiceIntent() {
+        Intent intent = new Intent(activity, ZaltaRoService.class);
+        intent.putExtra("TARGET_ACTIVITY", targetActivity.getName());
+
+        return intent;
+    }
+
+}

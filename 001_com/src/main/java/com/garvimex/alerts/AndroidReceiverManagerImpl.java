@@ -1,0 +1,26 @@
+package com.garvimex.alerts;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+public class AndroidReceiverManagerImpl implements AndroidReceiverManager {
+
+    @Override
+    @Nullable
+    public Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        // flags must include ContextCompat.RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED.
+        // ContextCompat rejects a value that has neither.
+        return ContextCompat.registerReceiver(context, receiver, filter, flags);
+    }
+
+    @Override
+    public void unregisterReceiver(Context context, BroadcastReceiver receiver) {
+        // Throws IllegalArgumentException if the receiver isn't registered on this context.
+        context.unregisterReceiver(receiver);
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvimex.android.avast.common;
+
+/**
+ * Implementations start the partner antivirus SDK through initialise.
+ */
+public interface AvastPartnerSdkManager {
+    void initialise();
+}

@@ -1,0 +1,172 @@
+package com.garvimex.android.avast.fileshield;
+
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.avast.android.sdk.antivirus.ScanResultStructure;
+import com.avast.android.sdk.antivirus.partner.EngineInterface;
+import com.avast.android.sdk.antivirus.shield.fileshield.FileShieldService;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garvimex.android.avast.AntivirusNotificationConfigurator;
+import com.garvimex.android.avast.sdk_manager.AvastSdkManagerImpl;
+import com.garvimex.android.avast.utils.AvastUtils;
+import com.garvimex.android.notification.RNAndroidTrayNotificationHelper;
+import com.garvimex.android.util.JSONConverter;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps a foreground notification while running and posts a tray notification for each affected
+ * scan result.
+ */
+public class RNFileShieldService extends FileShieldService {
+    public AntivirusNotificationConfigurator notificationConfigurator;
+    public RNAndroidTrayNotificationHelper trayNotificationHelper;
+    /**
+     * g resets this to null, and f merges every affected result for a path into it.
+     */
+    public JSONObject resultJson;
+
+    public RNFileShieldService() {
+        notificationConfigurator = new AntivirusNotificationConfigurator();
+    }
+
+    @Override
+    public boolean c() {
+        // Return if AV is ready to use
+        AvastSdkManagerImpl sdkManager = AvastSdkManagerImpl.getInstance(this.getApplicationContext());
+        // ensureInitialised runs first, so the returned flag reflects any initialisation it
+        // triggers.
+        sdkManager.ensureInitialised();
+        return sdkManager.isInitialised();
+    }
+
+    @Override
+    public boolean e() {
+        return true;
+    }
+
+    @Override
+    public void f(String filePath, List<ScanResultStructure> list) {
+        // Every affected entry posts under the same id, so several entries for one path update one
+        // notification with the merged result.
+        for (ScanResultStructure resultStructure : list) {
+            if (AvastUtils.isAffected(resultStructure.a_4)) {
+                // Any affected entry that isRisk does not accept is reported as "Threat".
+                String affected = AvastUtils.isRisk(resultStructure.b) ? "Risk" : "Threat";
+                File file = new File(filePath);
+                // The entry is built only while the file still exists. A missing file leaves any
+                // earlier resultJson as it was.
+                if (file.exists()) {
+                    try {
+                        JSONObject obj = new JSONObject();
+                        obj.put("filePath", file.getAbsolutePath());
+                        obj.put("fileName", file.getName());
+                        obj.put("affectedType", affected);
+                        obj.put("isIgnored", false);
+                        if (resultJson != null) {
+                            resultJson = mergeResults(resultJson, obj);
+                        } else {
+                            resultJson = obj;
+                        }
+
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // With no entry built and no earlier result, there is nothing to report, and the
+                // remaining list entries are skipped.
+                if (resultJson == null) {
+                    return;
+                }
+                String notificationDataToPass = JSONConverter.convert(resultJson).toString();
+                if (new File(filePath).exists()) {
+                    File malwareFile = new File(filePath);
+                    FileShieldNotificationConfigurator configurator = new FileShieldNotificationConfigurator(malwareFile.getName(), notificationDataToPass);
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+                    // trayNotificationHelper is only created in onStartCommand, which must have
+                    // run before this.
+                    notificationManager.notify(333333,
+                        trayNotificationHelper.buildNotification(configurator));
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the new result when both results are equal; otherwise returns the
+     * result that reports a threat, preferring the old one.
+     */
+    public final JSONObject mergeResults(JSONObject oldResult, JSONObject newResult)
+            throws JSONException, IOException {
+        // Comparing Jackson trees makes equality independent of key order in the JSON text.
+        ObjectMapper objectMapper = new ObjectMapper();
+        JsonNode oldTree = objectMapper.readTree(oldResult.toString());
+        JsonNode newTree = objectMapper.readTree(newResult.toString());
+
+        if (oldTree.equals(newTree)) {
+            return newResult;
+        } else {
+            if (oldResult.getString("affectedType").equals("Threat")) {
+                return oldResult;
+            } else if (newResult.getString("affectedType").equals("Threat")) {
+                return newResult;
+            }
+        }
+
+        // Neither result is a Threat, so the old one is kept.
+        return oldResult;
+    }
+
+    @Override
+    public boolean d() {
+        return false;
+    }
+
+    @Override
+    public boolean g(String filePath, long flags) {
+        resultJson = null;
+        // The scan flags are checked but no action is taken for them
+        if ((flags & EngineInterface.b) == EngineInterface.b) {
+
+        }
+        if ((flags & EngineInterface.c) < EngineInterface.c) {
+
+        }
+
+        // Returns true whatever the flags are.
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            stopForeground(true);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+
+        trayNotificationHelper = new RNAndroidTrayNotificationHelper(this);
+
+        // Running in the foreground needs the antivirus notification. The helper created above is
+        // reused by f for malware notifications.
+        startForeground(
+            notificationConfigurator.getId(),
+            trayNotificationHelper.buildNotification(notificationConfigurator));
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvimex.android.avast.schedule_scan.gateway
+
+import androidx.work.impl.utils.CancelWorkRunnable
+import com.garvimex.android.avast.helper.AvastAntivirusPreferenceHelper
+import com.garvimex.android.avast.schedule_scan.ScheduledScanManagerImpl
+
+class ScheduleScanGatewayImpl(
+    val preferenceHelper: AvastAntivirusPreferenceHelper,
+    val scheduledScanManager: ScheduledScanManagerImpl
+) {
+
+    fun setAppShieldEnabled(enabled: Boolean) {
+        preferenceHelper.preferences.putBoolean("app_shield_feature", enabled)
+        if (!enabled) {
+            // Cancel the scheduled scan only when neither shield remains enabled
+            if (!preferenceHelper.preferences.sharedPreferences.getBoolean("file_shield_feature", false)) {
+                scheduledScanManager.workManager?.let { workManager ->
+                    val operation = CancelWorkRunnable.c(workManager, "schedule_scan_job_tag")
+                    workManager.d.a(operation)
+                }
+            }
+        } else {
+            // Repeated enabling keeps the existing periodic job because schedule() uses the KEEP
+            // policy.
+            scheduledScanManager.schedule()
+        }
+    }
+
+    fun setFileShieldEnabled(enabled: Boolean) {
+        preferenceHelper.preferences.putBoolean("file_shield_feature", enabled)
+        if (!enabled) {
+            // Cancel the scheduled scan only when neither shield remains enabled
+            if (!preferenceHelper.preferences.sharedPreferences.getBoolean("app_shield_feature", true)) {
+                scheduledScanManager.workManager?.let { workManager ->
+                    val operation = CancelWorkRunnable.c(workManager, "schedule_scan_job_tag")
+                    workManager.d.a(operation)
+                }
+            }
+        } else {
+            scheduledScanManager.schedule()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.garvimex.android.avast.vpn.manager
+
+import android.text.TextUtils
+
+import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk
+import com.avast.android.sdk.secureline.model.Location
+import com.avast.android.sdk.secureline.model.OptimalLocationMode
+import com.garvimex.android.avast.vpn.helper.AvastVpnPreferenceHelper
+
+class VpnOptimalLocationsManagerImpl(
+    private val preferenceHelper: AvastVpnPreferenceHelper
+) : VpnOptimalLocationsManager {
+
+    override fun refresh() {
+
+        val mode = OptimalLocationMode.a
+
+        val secureLine = SecureLineBillingSdk.secureLine
+        // Only the first result is used. A null entry leaves the stored key untouched.
+        val location = secureLine.a(mode).a[0] as Location?
+        if (location != null) {
+
+            val oldValue = preferenceHelper.getOptimalLocationKey()
+            val newValue = location.locationKey
+            // TextUtils.equals treats two nulls as equal, and the value is written only when it
+            // changes.
+            if (!TextUtils.equals(oldValue, newValue)) {
+
+                val editor = preferenceHelper.preferences.sharedPreferences.edit()
+                editor.putString("vpn_optimal_location_key", newValue)
+                editor.apply()
+            }
+
+        }
+    }
+
+
+    override fun getOptimalLocation(): Location? {
+
+        // A missing key triggers one refresh. If the key is still null afterwards, null goes to
+        // the lookup.
+        var primaryName = preferenceHelper.getOptimalLocationKey()
+        if (primaryName == null) {
+            refresh()
+            primaryName = preferenceHelper.getOptimalLocationKey()
+        }
+
+        val secureLine = SecureLineBillingSdk.secureLine
+        return secureLine.a(primaryName)
+    }
+
+    override fun isLocationAvailable(): Boolean {
+        val location = getOptimalLocation()
+
+        // This check may trigger a refresh and SDK lookups, so it is not a cheap read.
+        return location != null
+    }
+}

@@ -1,0 +1,56 @@
+package com.garvimex.android.avast.vps;
+
+import android.net.NetworkInfo;
+
+import com.avast.android.sdk.antivirus.UpdateResultStructure;
+import com.avast.android.sdk.antivirus.update.VpsUpdateService;
+import com.garvimex.android.avast.sdk_manager.AvastSdkManagerImpl;
+import com.garvimex.android.consent.ConsentConfigurator;
+import com.garvimex.android.consent.ConsentSharedPreferencesGateway;
+import com.garvimex.util.PreferenceHelper;
+
+public class AvastVPSUpdateService extends VpsUpdateService {
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void i(UpdateResultStructure updateResultStructure) {
+        updateResultStructure.a.name();
+        if (UpdateResultStructure.UpdateResult.RESULT_UPDATED.equals(updateResultStructure.a)) {
+            updateResultStructure.a.name();
+        }
+    }
+
+    @Override
+    public void h(long l, long l1) {
+
+    }
+
+    /**
+     * Allows the update only when consent is stored and not declined, and the VPS feature is enabled.
+     */
+    @Override
+    public boolean f(NetworkInfo networkInfo) {
+        ConsentSharedPreferencesGateway consentPreferencesHelper =
+                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getPreferencesGateway(getApplicationContext());
+        String consentConfigJson = consentPreferencesHelper.getConsentConfig();
+        // With no stored consent, the update is refused before any SDK or feature check.
+        if (consentConfigJson == null) return false;
+        boolean isDisabled = ConsentConfigurator.Companion.getConsentRepository(getApplicationContext()).isOptedOut(consentConfigJson);
+        // Declined consent also refuses the update, and the SDK is never touched in that case.
+        if (isDisabled) return false;
+        AvastSdkManagerImpl avastSdkManager = AvastSdkManagerImpl.getInstance(this);
+        PreferenceHelper preferenceHelper = new PreferenceHelper(this);
+        // The flag counts as false until it has been stored.
+        boolean isVpsFeatureEnabled = preferenceHelper.sharedPreferences.getBoolean("vps_feature", false);
+        // Needs both the stored feature flag and an initialised SDK; if either is missing, the
+        // update is refused.
+        if (isVpsFeatureEnabled && avastSdkManager.isSdkInitialised()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvimex.android.minonia.gateway
+
+import com.garvimex.android.minonia.helper.RestoreCategoryHelperImpl
+import com.minonia.android.cloud.sdk.CloudSdk
+
+/**
+ * Holds the category helper, observer and CloudSdk. It defines no methods of its own.
+ */
+internal class RestoreGatewayImpl(
+    private val categoryHelper: RestoreCategoryHelperImpl,
+    private val observer: RestoreObserverGateway,
+    private val cloudSdk: CloudSdk
+) : RestoreGateway {
+
+}

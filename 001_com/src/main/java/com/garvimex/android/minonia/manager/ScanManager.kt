@@ -1,0 +1,6 @@
+package com.garvimex.android.minonia.manager
+
+/**
+ * Declares no members, so status updates go through ScanManagerImpl itself.
+ */
+interface ScanManager

@@ -1,0 +1,131 @@
+package com.garvimex.android.protectionreport.backup
+
+import android.os.Handler
+import android.os.Looper
+import com.garvimex.android.minonia.gateway.BackupGatewayImpl
+import com.minonia.android.cloud.sdk.dataclasses.Utils
+import com.minonia.android.model.observers.UsageObserver
+import com.minonia.android.model.usage.Usage
+import com.minonia.mobilecomponents.android.common.backup.BackUpObserving
+import com.minonia.mobilecomponents.android.common.backup.BackUpService
+import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
+import kotlin.math.abs
+
+/**
+ * Process-wide singleton. The lateinit fields must be assigned before any observer callback runs,
+ * or the first access throws UninitializedPropertyAccessException.
+ */
+object SecureBackupProtectionReportManager {
+
+    var usedStorage: Long = 0L
+    var totalStorage: Long = 0L
+
+    lateinit var backupGateway: BackupGatewayImpl
+    lateinit var emitterImpl: BackupProtectionReportEmitterImpl
+    lateinit var backupProtectionReportPref: BackupProtectionReportPrefImpl
+
+    /**
+     * The delayed task reads the cache when it runs on the main thread, one second later, not at
+     * callback time.
+     */
+    val backUpObserving = object : BackUpObserving {
+        override fun h(backUpService: BackUpService) {
+            // Emit the stored backup records shortly after the callback
+            Handler(Looper.getMainLooper()).postDelayed(
+                { emitterImpl.emitCache(backupProtectionReportPref.getRecordsCache()) }, 1000L
+            )
+        }
+
+        override fun a(backUpService: BackUpService, process: Float) {
+            // Do nothing
+        }
+
+        // Takes each transfer's bytes back off the stored per-type value, then emits the cache
+        // after the same one-second delay.
+        override fun g(backUpService: BackUpService, errorCode: Int) {
+            updateRecords(backUpService.h(), isSubtracted = true)
+
+            Handler(Looper.getMainLooper()).postDelayed(
+                { emitterImpl.emitCache(backupProtectionReportPref.getRecordsCache()) }, 1000L
+            )
+        }
+
+        override fun c(backUpService: BackUpService) {
+            TODO("Not yet implemented")
+        }
+
+        // Stores each transfer's byte count as the new per-type value. Unlike g, this emits
+        // nothing.
+        override fun e(backUpService: BackUpService) {
+            updateRecords(backUpService.h(), isSubtracted = false)
+        }
+
+        // The record is reread and saved once per transfer, so later entries see earlier updates.
+        // Type names other than the four matched are still saved unchanged. An empty list writes
+        // nothing.
+        private fun updateRecords(
+            list: MutableList<DataClassTransfer>,
+            isSubtracted: Boolean
+        ) {
+            list.forEach { dataClassTransfer ->
+                val preference = getPref()
+
+                val typeName =
+                    Utils.Companion.a(dataClassTransfer.d())
+                val dataClassTransferTransferredBytes = dataClassTransfer.b()
+
+                (preference as BackupProtectionReportPrefImpl).run {
+                    val record = getRecord()
+                    when (typeName) {
+                        "PHOTO" -> record.apply {
+                            // abs keeps the result non-negative, e.g. stored "100" minus 150 bytes
+                            // becomes "50". A non-numeric stored value makes toLong() throw
+                            // NumberFormatException.
+                            photos =
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                    this.photos.toLong() - dataClassTransferTransferredBytes
+                                ).toString()
+                        }
+
+                        "VIDEO" -> record.apply {
+                            videos =
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                    this.videos.toLong() - dataClassTransferTransferredBytes
+                                ).toString()
+                        }
+
+                        "MUSIC" -> record.apply {
+                            music =
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                    this.music.toLong() - dataClassTransferTransferredBytes
+                                ).toString()
+                        }
+
+                        "DOCUMENT" -> record.apply {
+                            documents =
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                    this.documents.toLong() - dataClassTransferTransferredBytes
+                                ).toString()
+                        }
+                    }
+
+                    saveRecord(record)
+                }
+            }
+        }
+    }
+
+    val usageObserve = object : UsageObserver {
+        // Total comes from usage.e and used storage from the callback argument. The quota argument
+        // is not read.
+        override fun a(usage: Usage, quota: Long, usedStorage: Long) {
+            this@SecureBackupProtectionReportManager.totalStorage = usage.e
+            this@SecureBackupProtectionReportManager.usedStorage = usedStorage
+        }
+    }
+
+    /**
+     * Returned as the interface type, so updateRecords casts it back to the Impl.
+     */
+    fun getPref(): BackupProtectionReportPref = backupProtectionReportPref
+}

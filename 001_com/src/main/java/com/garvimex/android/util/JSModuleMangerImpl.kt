@@ -1,0 +1,22 @@
+package com.garvimex.android.util
+
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.WritableNativeMap
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
+import com.garvimex.android.MainApplication
+
+/**
+ * Sends named events to JavaScript through RCTDeviceEventEmitter.
+ */
+class JSModuleMangerImpl(private val application: MainApplication) {
+    fun emitEvent(eventName: String, map: WritableNativeMap) {
+        // Falls back to a new ReactApplicationContext when b().d() is null; with no emitter the
+        // event is dropped.
+        val jsModule: RCTDeviceEventEmitter? = if (application.reactNativeHost.b().d() != null) {
+            application.reactNativeHost.b().d()?.getJSModule(RCTDeviceEventEmitter::class.java)
+        } else {
+            ReactApplicationContext(application).getJSModule(RCTDeviceEventEmitter::class.java)
+        }
+        jsModule?.emit(eventName, map)
+    }
+}

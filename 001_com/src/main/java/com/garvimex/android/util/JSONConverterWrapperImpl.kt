@@ -1,0 +1,6 @@
+package com.garvimex.android.util
+
+/**
+ * Declares no members.
+ */
+class JSONConverterWrapperImpl

@@ -1,0 +1,5 @@
+package com.garvimex.android.util
+
+import android.content.Context
+
+class PermissionUtils(private val context: Context)

@@ -1,0 +1,19 @@
+package com.garvimex.android.util
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+/**
+ * Registers RNClearWebviewCacheModule with React Native and provides no view managers.
+ */
+class RNClearWebviewCachePackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> {
+        return listOf(RNClearWebviewCacheModule(reactContext)).toMutableList()
+    }
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> {
+        return mutableListOf()
+    }
+}

@@ -1,0 +1,50 @@
+package com.garvimex.appinventory.data.dao;
+
+import androidx.annotation.Nullable;
+
+import com.garvimex.appinventory.data.model.AndroidApp;
+import com.garvimex.appinventory.data.model.AndroidAppTable;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Set;
+import com.raizlabs.android.dbflow.sql.language.Update;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import java.util.List;
+
+public final class AndroidAppDao {
+    /**
+     * Returns null when no row matches and the single row when exactly one does. More than one
+     * matching row is treated as duplicates.
+     */
+    @Nullable
+    public final AndroidApp findByPackageName(String packageName) {
+        final List<AndroidApp> apps = new Where<>(new From<>(new Select(new IProperty[0]), AndroidApp.class),
+                AndroidAppTable.PACKAGE_NAME.a(packageName)).queryList();
+        int countOfApps = apps.size();
+        switch (countOfApps){
+            case 0:
+                return null;
+            case 1:
+                return apps.get(0);
+            default:
+                // duplicate rows for the package are deleted
+                new Where<>(SQLite.delete(AndroidApp.class),
+                        AndroidAppTable.PACKAGE_NAME.a(packageName)).e();
+                return apps.get(0);
+        }
+    }
+
+    /**
+     * Sets last_used on every row with this package name. If no row matches, nothing is changed
+     * and no row is inserted.
+     */
+    public final void updateLastUsed(String packageName, long timestamp) {
+        Set set = new Update<>(AndroidApp.class)
+                .set(AndroidAppTable.LAST_USED.a(timestamp));
+        new Where<>(set,
+                AndroidAppTable.PACKAGE_NAME.a(packageName)).e();
+    }
+}

@@ -1,0 +1,102 @@
+package com.garvimex.appinventory.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.garnenex.common.util.BugTracker;
+import com.garvimex.appinventory.data.dao.AndroidAppDao;
+import com.garvimex.appinventory.data.model.AndroidApp;
+import com.garvimex.appinventory.data.model.AndroidAppTable;
+import com.garvimex.appinventory.info.AppInfoMapper;
+import com.garvimex.appinventory.provider.AndroidAppRepositoryProvider;
+import com.garvimex.base.data.DaoFactory;
+import com.garvimex.service.ScheduledIntentService;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.d.a.q;
+import com.raizlabs.android.dbflow.d.a.r;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApplicationChangeService extends ScheduledIntentService {
+    //region <Constructor>
+
+    public ApplicationChangeService() {
+        super(ApplicationChangeService.class.getName(), "application_change_monitoring");
+    }
+    //endregion
+
+    //region <ScheduledIntentService overrides>
+    @Override
+    public void doTask(Intent aIntent) {
+        // shouldRun requires this extra.
+        Intent originalIntent = (Intent) aIntent.getExtras().get("original_intent");
+        if (FlowManager.b(AndroidApp.class).m().d() == 4) {
+            // Intent data has the form "package:<name>"
+            String packageName = originalIntent.getData().toString().split(":")[1];
+            String action = originalIntent.getAction();
+            // Defaults to false when the broadcast carries no REPLACING extra.
+            Boolean replacing = originalIntent.getBooleanExtra("android.intent.extra.REPLACING", false);
+            if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
+                // During an update, Android sends a removal with REPLACING set before the add. The
+                // removal is skipped here, so the row survives and the later add is reported as an
+                // update.
+                if (!replacing.booleanValue()) {
+                    AndroidApp app = AndroidAppDao.findByPackageName(packageName);
+                    if (app != null) {
+                        String confidenceHash = app.confidenceHash;
+                        // Matches on the confidence hash, not the package name, so every row
+                        // sharing that hash is covered.
+                        r.c(AndroidApp.class).a(new q[]{AndroidAppTable.confidenceHashProperty.b(confidenceHash)})
+                                .h();
+                        // Uses the app object read before the removal so the event still carries
+                        // its fields.
+                        ApplicationChangeService.sendAppEvent(this, app, "PackageUninstalledEvent", false);
+                    }
+                }
+            }
+            else {
+                // Any action other than removal counts as install or update. updateApp runs first
+                // so the lookup on the next line sees the stored row.
+                AndroidAppRepositoryProvider.getInstance(((Context) this)).updateApp(packageName, false);
+                ApplicationChangeService.sendAppEvent(((Context) this), AndroidAppDao.findByPackageName(packageName),
+                        "PackageInstalledEvent", replacing.booleanValue());
+            }
+        }
+    }
+
+    @Override
+    protected boolean shouldRun(Intent aIntent) {
+        // Both the extra and the superclass check must pass.
+        return aIntent.hasExtra("original_intent") && super.shouldRun(aIntent);
+    }
+    //endregion
+
+    //region <Methods>
+    private static void sendAppEvent(Context context, AndroidApp app, String eventType, boolean isUpdated){
+        JSONObject jsonObject;
+        // A null app sends neither the broadcast nor the stored event.
+        if ( app != null ) {
+            Intent event = new Intent();
+            event.setAction("app_installed_event");
+            event.putExtra("event_type", eventType);
+            event.putExtra("system_app", app.systemApp);
+            event.putExtra("isUpdated", isUpdated);
+            event.putExtra("app_name", app.displayName);
+            context.sendBroadcast(event);
+        }
+        // The device event is stored only when the mapper yields JSON.
+        if ( app != null && (jsonObject = AppInfoMapper.toJson(context, app)) != null ){
+            try{
+                jsonObject.put("isUpdated", isUpdated);
+            }
+            catch(JSONException ex){
+                // A failed put is reported, and the event is still stored without isUpdated.
+                BugTracker.report("Error while adding isUpdated to event", ex);
+            }
+            DaoFactory.getDeviceEventDao().createDeviceEvent(eventType, jsonObject);
+        }
+    }
+    //endregion
+
+}

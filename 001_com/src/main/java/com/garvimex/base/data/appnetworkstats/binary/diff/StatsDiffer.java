@@ -1,0 +1,8 @@
+package com.garvimex.base.data.appnetworkstats.binary.diff;
+
+/**
+ * Marker type with no methods; NetworkStatsDiffer implements it.
+ */
+public interface StatsDiffer {
+
+}

@@ -1,0 +1,8 @@
+package com.garvimex.base.data.appnetworkstats.classifier;
+
+/**
+ * Final class with no members or state.
+ */
+public final class NetworkClassifier {
+
+}

@@ -1,0 +1,8 @@
+package com.garvimex.base.data.appnetworkstats.provider;
+
+/**
+ * Marker type with no methods; QtaguidStats implements it.
+ */
+public interface StatsSink {
+
+}

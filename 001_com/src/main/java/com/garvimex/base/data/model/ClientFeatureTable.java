@@ -1,0 +1,213 @@
+package com.garvimex.base.data.model;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.d.a.o;
+import com.raizlabs.android.dbflow.d.a.q;
+import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.structure.b.g;
+import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.structure.b.j;
+
+/**
+ * Adapter used to save / load {@link ClientFeature} rows from the database.
+ */
+public final class ClientFeatureTable extends com.raizlabs.android.dbflow.structure.d {
+
+  /**
+   * Set in the constructor and used for both Boolean columns on every bind and every cursor read.
+   */
+  private final com.raizlabs.android.dbflow.b.c_2 booleanConverter;
+
+  /**
+   * Property for the `name` column, which is the primary key.
+   */
+  public static final com.raizlabs.android.dbflow.d.a.a.b_2<String> NAME = new com.raizlabs.android.dbflow.d.a.a.b_2<>(ClientFeature.class, "name");
+
+  /**
+   * Property for the `md_enabled` column.
+   */
+  public static final com.raizlabs.android.dbflow.d.a.a.c_2<Integer, Boolean> MD_ENABLED = new com.raizlabs.android.dbflow.d.a.a.c_2<>(ClientFeature.class, "md_enabled", true,
+      new com.raizlabs.android.dbflow.d.a.a.c_2.a_2() {
+        @Override
+        public final h a(Class<?> table) {
+          // Reaches the converter through the adapter registered for the table, so this property
+          // only resolves when that adapter is a ClientFeatureTable.
+          return ((ClientFeatureTable)FlowManager.g(table)).booleanConverter;
+        }
+      });
+
+  /**
+   * Property for the `user_enabled` column.
+   */
+  public static final com.raizlabs.android.dbflow.d.a.a.c_2<Integer, Boolean> USER_ENABLED = new com.raizlabs.android.dbflow.d.a.a.c_2<>(ClientFeature.class, "user_enabled", true,
+      new com.raizlabs.android.dbflow.d.a.a.c_2.a_2() {
+        @Override
+        public final h a(Class<?> table) {
+          // Same lookup as MD_ENABLED.
+          return ((ClientFeatureTable)FlowManager.g(table)).booleanConverter;
+        }
+      });
+
+  @Override
+  public final void bindToDeleteStatement(g sqLiteStatement,
+      Object object) {
+    // The single parameter fills the WHERE `name`=? of getDeleteStatementQuery.
+    sqLiteStatement.b(1, ((ClientFeature) object).name);
+  }
+
+  @Override
+  public final void bindToInsertValues(ContentValues values,
+      Object object) {
+    ClientFeature model = (ClientFeature) object;
+    // A null name or Boolean is stored as SQL NULL; non-null Booleans go through booleanConverter.
+    values.put("`name`",
+        model.name != null ? model.name : null);
+    values.put("`md_enabled`",
+        model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
+    values.put("`user_enabled`",
+        model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
+  }
+
+  @Override
+  public final void bindToInsertStatement(g sqLiteStatement,
+      Object object, int start) {
+    ClientFeature model = (ClientFeature) object;
+    // Positions start+1 to start+3 follow the column order of getCompiledStatementQuery: name,
+    // md_enabled, user_enabled; start shifts all three.
+    sqLiteStatement.b(start + 1,
+        model.name != null ? model.name : null);
+    sqLiteStatement.a(start + 2,
+        model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
+    sqLiteStatement.a(start + 3,
+        model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
+  }
+
+  @Override
+  public final void bindToUpdateStatement(g sqLiteStatement,
+      Object object) {
+    ClientFeature model = (ClientFeature) object;
+    sqLiteStatement.b(1,
+        model.name != null ? model.name : null);
+    sqLiteStatement.a(2,
+        model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
+    sqLiteStatement.a(3,
+        model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
+    // The fourth parameter fills WHERE `name`=? with the same name as the SET, so the row is
+    // matched by its current key and the key is written back unchanged.
+    sqLiteStatement.b(4,
+        model.name);
+  }
+
+  @Override
+  public final boolean exists(Object model,
+      i wrapper) {
+    return r.b().a(ClientFeature.class)
+        .a(new q[]{getPrimaryConditionClause(model)}).b(wrapper);
+  }
+
+  @Override
+  public final o getPrimaryConditionClause(
+      Object model) {
+    o clause = o.i();
+    clause.b(NAME.b(((ClientFeature) model).name));
+    return clause;
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `client_features` SET `name`=?,`md_enabled`=?,`user_enabled`=? WHERE `name`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `client_features` WHERE `name`=?";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT INTO `client_features`(`name`,`md_enabled`,`user_enabled`) VALUES (?,?,?)";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    // IF NOT EXISTS makes repeated creation a no-op; name is the primary key, so there is one row
+    // per feature name.
+    return "CREATE TABLE IF NOT EXISTS `client_features`(`name` TEXT, `md_enabled` INTEGER, `user_enabled` INTEGER, PRIMARY KEY(`name`))";
+  }
+
+  @Override
+  public final Class<ClientFeature> getModelClass() {
+    return ClientFeature.class;
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`client_features`";
+  }
+
+  @Override
+  public final com.raizlabs.android.dbflow.d.a.a.b_2 getProperty(
+      String columnName) {
+    columnName = com.raizlabs.android.dbflow.d.c_2.c(columnName);
+    // Cases expect backtick-quoted names; any other name, including another table's column,
+    // throws.
+    switch (columnName) {
+      case "`name`":
+        return NAME;
+      case "`md_enabled`":
+        return MD_ENABLED;
+      case "`user_enabled`":
+        return USER_ENABLED;
+
+      default:
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+  }
+
+  public ClientFeatureTable(com.raizlabs.android.dbflow.config.d definition,
+      com.raizlabs.android.dbflow.config.c_2 holder) {
+    super(holder);
+    // Must be set before any bind or cursor read, since the binds and the MD_ENABLED and
+    // USER_ENABLED properties all go through it.
+    booleanConverter = (com.raizlabs.android.dbflow.b.c_2) definition
+        .getTypeConverterForClass(Boolean.class);
+  }
+
+  @Override
+  public final Object newInstance() {
+    return new ClientFeature();
+  }
+
+  /**
+   * Creates an array of properties associated with this database table.
+   */
+  public final static com.raizlabs.android.dbflow.d.a.a.a_2[] ALL_COLUMN_PROPERTIES = {NAME,MD_ENABLED,USER_ENABLED};
+
+  @Override
+  public final com.raizlabs.android.dbflow.d.a.a.a_2[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final void loadFromCursor(j cursor,
+      Object object) {
+    ClientFeature model = (ClientFeature) object;
+    model.name = cursor.a("name");
+    int index_MdEnabled = cursor.getColumnIndex("md_enabled");
+    // A missing column (-1) and a SQL NULL both take the null path through the converter.
+    if (index_MdEnabled != -1 && !cursor.isNull(index_MdEnabled)) {
+      model.mdEnabled = booleanConverter.a(Integer.valueOf(cursor.getInt(index_MdEnabled)));
+    } else {
+      model.mdEnabled = booleanConverter.a((Integer) null);
+    }
+    int index_UserEnabled = cursor.getColumnIndex("user_enabled");
+    if (index_UserEnabled != -1 && !cursor.isNull(index_UserEnabled)) {
+      model.userEnabled = booleanConverter.a(Integer.valueOf(cursor.getInt(index_UserEnabled)));
+    } else {
+      model.userEnabled = booleanConverter.a((Integer) null);
+    }
+  }
+}

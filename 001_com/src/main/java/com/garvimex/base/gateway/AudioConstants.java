@@ -1,0 +1,21 @@
+package com.garvimex.base.gateway;
+
+/**
+ * Platform-neutral audio names; AudioGateway maps them to AudioManager integers.
+ */
+public interface AudioConstants {
+
+    public static enum StreamType {
+        ALARM,
+        DTMF,
+        MUSIC,
+        NOTIFICATION,
+        RING,
+        SYSTEM,
+        VOICE_CALL,
+    }
+
+    public static enum RingerMode {
+        NORMAL, VIBRATE, SILENT
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvimex.base.update.api;
+
+/**
+ * The nested class is named Exception, so inside this interface the JDK type has to be written out
+ * as java.lang.Exception.
+ */
+public interface MetricUploadCredentialsClient {
+  public class Exception extends java.lang.Exception {
+    public Exception(final java.lang.Exception cause) {
+      super("Couldn't retrieve credentials", cause);
+    }
+    /**
+     * Creates the exception with a null cause.
+     */
+    public Exception() {
+      this(null);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.garvimex.diagnostic.data;
+
+import com.garvimex.diagnostic.data.dao.SettingDao;
+import com.garvimex.diagnostic.data.model.Setting;
+import com.garvimex.tools.data.SpeedTestResult;
+import com.garvimex.tools.data.SpeedTestResultQuery;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.d.b.b_2;
+import com.raizlabs.android.dbflow.structure.b.i;
+
+public class DataProvider {
+
+    /**
+     * Migration that creates the Setting table from the creation query generated for the model.
+     */
+    public static final class SettingMigration extends b_2 {
+
+        @Override
+        public final void migrate(i database) {
+            database.a(FlowManager.h(Setting.class).getCreationQuery());
+        }
+    }
+
+    /**
+     * Migration that creates the SpeedTestResult table the same way.
+     */
+    public static final class SpeedTestMigration extends b_2 {
+
+        @Override
+        public final void migrate(i database) {
+            database.a(FlowManager.h(SpeedTestResult.class).getCreationQuery());
+        }
+    }
+
+    /**
+     * A new query object is returned on each call, and no instance is shared.
+     */
+    public static SpeedTestResultQuery newSpeedTestStore() {
+        return new SpeedTestResultQuery();
+    }
+
+    public static SettingDao createSettingDao() {
+        return new SettingDao();
+    }
+}

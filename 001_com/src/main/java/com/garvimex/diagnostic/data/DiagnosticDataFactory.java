@@ -1,0 +1,56 @@
+package com.garvimex.diagnostic.data;
+
+import com.garvimex.diagnostic.data.dao.SettingDao;
+import com.garvimex.diagnostic.data.model.Setting;
+import com.garvimex.tools.data.SpeedTestResult;
+import com.garvimex.tools.data.SpeedTestResultDao;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+/**
+ * Each call creates a new DAO instance; nothing is shared between them.
+ */
+public final class DiagnosticDataFactory {
+
+    public static DiagnosticDataFactory create() {
+        return new DiagnosticDataFactory();
+    }
+
+    public final SpeedTestResultDao createSpeedTestDao() {
+        SpeedTestResultDao speedTestResultDao = new SpeedTestResultDao();
+        return speedTestResultDao;
+    }
+
+    public final SettingDao createSettingDao() {
+        SettingDao settingDao = new SettingDao();
+        return settingDao;
+    }
+
+    public static final class SpeedTestResultTableMigration extends BaseMigration {
+
+        public SpeedTestResultTableMigration() {
+        }
+
+        /**
+         * Passes the SpeedTestResult creation query to the database, which must be an
+         * AndroidDatabase or the cast throws ClassCastException.
+         */
+        @Override
+        public final void migrate(DatabaseWrapper database) {
+            ((AndroidDatabase) database).c(FlowManager.f(SpeedTestResult.class).getCreationQuery());
+        }
+    }
+
+    public static final class SettingTableMigration extends BaseMigration {
+        public SettingTableMigration() {
+        }
+
+        @Override
+        public final void migrate(DatabaseWrapper database) {
+            ((AndroidDatabase) database).c(FlowManager.f(Setting.class).getCreationQuery());
+        }
+    }
+
+}

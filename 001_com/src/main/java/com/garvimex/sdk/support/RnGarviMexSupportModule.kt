@@ -1,0 +1,264 @@
+package com.garvimex.sdk.support
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.WritableMap
+import com.facebook.react.bridge.WritableNativeArray
+import com.facebook.react.bridge.WritableNativeMap
+import com.facebook.react.modules.core.DeviceEventManagerModule
+import java.io.IOException
+
+@Suppress("unused")
+class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext) :
+  ReactContextBaseJavaModule(reactContext) {
+
+  /**
+   * addEventListener registers only while this is null, and removeEventListener unregisters only
+   * while it is non-null.
+   */
+  private var eventsRegistrationIntent: Intent? = null
+  /**
+   * The same receiver instance is reused, because unregisterReceiver matches the exact object that
+   * was registered.
+   */
+  private var eventsReceiver: EventsBroadcastReceiver = EventsBroadcastReceiver()
+
+  override fun getName(): String {
+    return "RnGarviMexSupport"
+  }
+
+  companion object {
+    /**
+     * Static so that app code can call it without a module instance.
+     */
+    @JvmStatic
+    fun preInitialize(app: Application) {
+      GarviMexSupport.initializeLifecycleReporter(app)
+    }
+  }
+
+  @ReactMethod
+  fun initialize(apiKey: String, promise: Promise) {
+    try {
+      GarviMexSupport.initialize(
+        reactContext.applicationContext as Application,
+        apiKey,
+        object : GarviMexSupport.OnInitializationCompleteListener {
+          // A false result resolves instead of rejecting, so JS has to check the boolean.
+          override fun onInitializationComplete(isInitialized: Boolean) {
+            promise.resolve(isInitialized)
+          }
+        })
+    } catch (e: java.lang.Exception) {
+      promise.reject(e)
+    }
+  }
+
+  @ReactMethod
+  fun getState(promise: Promise) {
+    // The enum name goes to JS in lower case.
+    promise.resolve(GarviMexSupport.getState().name.lowercase())
+  }
+
+  @ReactMethod
+  fun getHours(promise: Promise) {
+    val hours = GarviMexSupport.getConfig().getHours()
+    val map = WritableNativeMap().also {
+      it.putString("timeZone", hours.getTimeZone())
+      val ranges = WritableNativeArray()
+      for (range in hours.getRanges()) {
+        // Each range becomes a map with startDay, startTime, endDay and endTime.
+        ranges.pushMap(convert(range))
+      }
+      it.putArray("ranges", ranges)
+      val daysUnavailable = WritableNativeArray()
+      for (day in hours.getDatesUnavailable()) {
+        daysUnavailable.pushString(day)
+      }
+      it.putArray("datesUnavailable", daysUnavailable)
+    }
+    promise.resolve(map)
+  }
+
+  @ReactMethod()
+  fun startCall(promise: Promise) {
+    try {
+      GarviMexSupport.getFeatureSet().getCall().start()
+      promise.resolve(null)
+    } catch (e: GarviMexSupport.UnavailableException) {
+      promise.reject(e)
+    } catch (e: GarviMexSupport.FeatureDisabledException) {
+      promise.reject(e)
+    } catch (e: GarviMexSupport.CallNotSupportedException) {
+      promise.reject(e)
+    }
+  }
+
+  @ReactMethod
+  fun isCallFeatureEnabled(promise: Promise) {
+    promise.resolve(GarviMexSupport.getFeatureSet().getCall().isEnabled())
+  }
+
+  @Throws(IOException::class)
+  @ReactMethod
+  fun startChat(email: String?, phoneNumber: String?, promise: Promise) {
+    // Chat needs a foreground Activity. With none, the SDK is not called and the promise rejects
+    // with NullPointerException.
+    val activity = currentActivity
+    if (activity != null) {
+      try {
+        GarviMexSupport.getFeatureSet().getChat().startChat(activity, email, phoneNumber)
+        promise.resolve(null)
+      } catch (e: GarviMexSupport.ChatException) {
+        promise.reject(e)
+      } catch (e: GarviMexSupport.UnavailableException) {
+        promise.reject(e)
+      } catch (e: GarviMexSupport.FeatureDisabledException) {
+        promise.reject(e)
+      }
+    } else {
+      promise.reject(NullPointerException())
+    }
+  }
+
+  @ReactMethod
+  fun isChatFeatureEnabled(promise: Promise) {
+    promise.resolve(GarviMexSupport.getFeatureSet().getChat().isEnabled())
+  }
+
+  @ReactMethod
+  fun startZaltaRo(promise: Promise) {
+    // Remote support also needs a foreground Activity and is rejected the same way without one.
+    val activity = currentActivity
+    if (activity != null) {
+      try {
+        GarviMexSupport.getFeatureSet().getZaltaRo().start(activity)
+        promise.resolve(null)
+      } catch (e: GarviMexSupport.ZaltaRoException) {
+        promise.reject(e)
+      } catch (e: GarviMexSupport.FeatureDisabledException) {
+        promise.reject(e)
+      }
+    } else {
+      promise.reject(java.lang.NullPointerException())
+    }
+  }
+
+  @ReactMethod
+  fun isZaltaRoFeatureEnabled(promise: Promise) {
+    promise.resolve(GarviMexSupport.getFeatureSet().getZaltaRo().isEnabled())
+  }
+
+  @ReactMethod
+  fun launchAppCallout(promise: Promise) {
+    try {
+      GarviMexSupport.getFeatureSet().getAppCallout().launch()
+      promise.resolve(null)
+    } catch (e: GarviMexSupport.AppCalloutException) {
+      promise.reject(e)
+    } catch (e: GarviMexSupport.FeatureDisabledException) {
+      promise.reject(e)
+    }
+  }
+
+  @ReactMethod
+  fun getAppCalloutAppName(promise: Promise) {
+    try {
+      promise.resolve(GarviMexSupport.getFeatureSet().getAppCallout().getCalloutMessage())
+    } catch (e: GarviMexSupport.FeatureDisabledException) {
+      promise.reject(e)
+    }
+  }
+
+  @ReactMethod
+  fun isAppCalloutFeatureEnabled(promise: Promise) {
+    promise.resolve(GarviMexSupport.getFeatureSet().getAppCallout().isEnabled())
+  }
+
+  //region Events handling
+  @ReactMethod
+  fun addEventListener() {
+    if (eventsRegistrationIntent == null) {
+      // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. ContextCompat applies
+      // the flag on each API level.
+      eventsRegistrationIntent = ContextCompat.registerReceiver(reactContext,
+        eventsReceiver,
+        IntentFilter("com.garvimex.sdk.support.ACTION_EVENT"),
+        ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+  }
+
+  @ReactMethod
+  fun removeEventListener() {
+    // unregisterReceiver throws IllegalArgumentException for a receiver that is not registered. It
+    // is logged here instead of surfacing to JS.
+    try {
+      if (eventsRegistrationIntent != null) {
+        reactContext.unregisterReceiver(eventsReceiver)
+        // This is cleared only after unregistering succeeds, so a failed attempt can be retried.
+        eventsRegistrationIntent = null
+      }
+    } catch (e: java.lang.IllegalArgumentException) {
+      e.printStackTrace()
+    } catch (e: java.lang.Exception) {
+      e.printStackTrace()
+    }
+  }
+
+  /**
+   * Inner, so it can reach reactContext to emit to JS.
+   */
+  inner class EventsBroadcastReceiver : BroadcastReceiver() {
+
+    private val eventName = "PGSupportEvents"
+
+    override fun onReceive(context: Context, intent: Intent) {
+      when (intent.action) {
+        "com.garvimex.sdk.support.ACTION_EVENT" -> {
+          val eventType = intent.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT")
+          // A broadcast without the event extra is dropped. Otherwise JS gets a PGSupportEvents
+          // event whose payload is the extra's string.
+          if (eventType != null) {
+            reactContext
+              .getJSModule(
+                DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
+              .emit(eventName, eventType)
+          }
+        }
+
+        else -> return
+      }
+    }
+  }
+  //endregion
+
+  private fun convert(range: GarviMexSupport.HoursRange): WritableMap {
+    val rangeMap = WritableNativeMap()
+    // Days cross the bridge as enum constant names.
+    rangeMap.putString("startDay", convert(range.startDay))
+    rangeMap.putMap("startTime", convert(range.startTime))
+    rangeMap.putString("endDay", convert(range.endDay))
+    rangeMap.putMap("endTime", convert(range.endTime))
+    return rangeMap
+  }
+
+  private fun convert(time: GarviMexSupport.Time): WritableMap {
+    val nativeMap = WritableNativeMap()
+    nativeMap.putInt("hour", time.hour)
+    nativeMap.putInt("minute", time.minute)
+    nativeMap.putInt("second", time.second)
+    return nativeMap
+  }
+
+  private fun convert(day: GarviMexSupport.Day): String {
+    return day.name
+  }
+}

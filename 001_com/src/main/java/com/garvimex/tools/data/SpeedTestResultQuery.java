@@ -1,0 +1,28 @@
+package com.garvimex.tools.data;
+
+import android.database.sqlite.SQLiteException;
+
+import com.garnenex.common.util.BugTracker;
+import com.raizlabs.android.dbflow.d.a.a.a_2;
+import com.raizlabs.android.dbflow.d.a.r;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SpeedTestResultQuery {
+
+    /**
+     * Loads all speed test results, newest first; returns an empty list if the query fails.
+     */
+    public static List<SpeedTestResult> loadAll() {
+        // Only SQLiteException is caught; other exceptions propagate. The fallback list is
+        // immutable, so callers must not add to it.
+        try {
+            return r.a(new a_2[0]).a(SpeedTestResult.class).a(SpeedTestResultTable.createdAtProperty, false).c();
+        } catch (SQLiteException e) {
+            BugTracker.report(e);
+            return Collections.emptyList();
+        }
+    }
+
+}

@@ -1,0 +1,338 @@
+package com.garvimex.tools.data;
+
+import android.content.ContentValues;
+
+import com.garvimex.base.data.DateConverter;
+import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.d.a.a.a_2;
+import com.raizlabs.android.dbflow.d.a.a.b_2;
+import com.raizlabs.android.dbflow.d.a.a.c_2;
+import com.raizlabs.android.dbflow.d.a.o;
+import com.raizlabs.android.dbflow.d.a.q;
+import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.structure.b.g;
+import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.structure.d;
+
+import java.util.Date;
+
+/**
+ * Maps SpeedTestResult to the speed_test_results table; every SQL string and binding below must
+ * stay in step with getCreationQuery's column list and order.
+ */
+public final class SpeedTestResultTable extends d {
+
+    /**
+     * Primary key / column: `id`
+     */
+    public static final b_2<Integer> idProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_ID);
+
+    /**
+     * Column: `network_name`
+     */
+    public static final b_2<String> networkNameProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_NETWORK_NAME);
+
+    /**
+     * Column: `network_type_name`
+     */
+    public static final b_2<String> networkTypeNameProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_NETWORK_TYPE_NAME);
+
+    /**
+     * Column: `isWiFi`
+     */
+    public static final b_2<Boolean> wiFiProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_IS_WIFI);
+
+    /**
+     * Column: `ping`
+     */
+    public static final b_2<Integer> pingProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_PING);
+
+    /**
+     * Column: `download`
+     */
+    public static final b_2<Float> downloadProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_DOWNLOAD);
+
+    /**
+     * Column: `upload`
+     */
+    public static final b_2<Float> uploadProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_UPLOAD);
+
+    /**
+     * Column: `created_at`
+     */
+    public static final c_2<String, Date> createdAtProperty = new c_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_CREATED_AT, true,
+            new c_2.a_2() {
+                // The cast requires the object returned for the table class to be this adapter, so
+                // the column uses its DateConverter.
+                @Override
+                public final h a(Class<?> table) {
+                    return ((SpeedTestResultTable) FlowManager.g(table)).converter;
+                }
+            });
+
+    /**
+     * Same order as the columns in the creation and compiled insert queries.
+     */
+    public static final a_2[] allColumns = {idProperty, networkNameProperty, networkTypeNameProperty, wiFiProperty, pingProperty, downloadProperty, uploadProperty, createdAtProperty};
+
+    private final DateConverter converter = new DateConverter();
+
+    public SpeedTestResultTable(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    @Override
+    public final Class<SpeedTestResult> getModelClass() {
+        return SpeedTestResult.class;
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`speed_test_results`";
+    }
+
+    @Override
+    public final b_2 getProperty(String columnName) {
+        // Case labels are backtick-quoted; any column not listed here throws
+        // IllegalArgumentException.
+        switch (com.raizlabs.android.dbflow.d.c_2.c(columnName)) {
+            case "`id`":
+                return idProperty;
+
+            case "`network_name`":
+                return networkNameProperty;
+
+            case "`network_type_name`":
+                return networkTypeNameProperty;
+
+            case "`isWiFi`":
+                return wiFiProperty;
+
+            case "`ping`":
+                return pingProperty;
+
+            case "`download`":
+                return downloadProperty;
+
+            case "`upload`":
+                return uploadProperty;
+
+            case "`created_at`":
+                return createdAtProperty;
+
+            default:
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+        }
+    }
+
+    @Override
+    public final String getAutoIncrementingColumnName() {
+        return "id";
+    }
+
+    @Override
+    public final a_2[] getAllColumnProperties() {
+        return allColumns;
+    }
+
+    @Override
+    public final void bindToContentValues(ContentValues values, Object object) {
+        // Same values as bindToInsertValues plus the id, which is put last.
+        SpeedTestResult model = (SpeedTestResult) object;
+
+        values.put("`network_name`", model.getNetworkName());
+
+        values.put("`network_type_name`", model.getNetworkTypeName());
+
+        // The boolean is stored as INTEGER 0 or 1.
+        values.put("`isWiFi`", model.isWiFi() ? 1 : 0);
+
+        values.put("`ping`", model.getPingMs());
+
+        values.put("`download`", model.getDownloadMbps());
+
+        values.put("`upload`", model.getUploadMbps());
+
+        // A null date becomes SQL NULL; otherwise DateConverter's string form goes into the TEXT
+        // column.
+        values.put("`created_at`", model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+
+        values.put("`id`", model.getId());
+    }
+
+    /**
+     * Writes parameters start+1 to start+7 in the insert query's column order; with start 0 that
+     * fills its seven placeholders.
+     */
+    @Override
+    public final void bindToInsertStatement(g statement, Object object, int start) {
+        SpeedTestResult model = (SpeedTestResult) object;
+
+        statement.b(start + 1, model.getNetworkName());
+
+        statement.b(start + 2, model.getNetworkTypeName());
+
+        statement.a(start + 3, model.isWiFi() ? 1L : 0L);
+
+        statement.a(start + 4, model.getPingMs());
+
+        statement.a(start + 5, model.getDownloadMbps());
+
+        statement.a(start + 6, model.getUploadMbps());
+
+        statement.b(start + 7, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues values, Object object) {
+        // The id is omitted so AUTOINCREMENT assigns it on insert.
+        SpeedTestResult model = (SpeedTestResult) object;
+
+        values.put("`network_name`", model.getNetworkName());
+
+        values.put("`network_type_name`", model.getNetworkTypeName());
+
+        values.put("`isWiFi`", model.isWiFi() ? 1 : 0);
+
+        values.put("`ping`", model.getPingMs());
+
+        values.put("`download`", model.getDownloadMbps());
+
+        values.put("`upload`", model.getUploadMbps());
+
+        values.put("`created_at`", model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+    }
+
+    @Override
+    public final void bindToStatement(g statement, Object object) {
+        SpeedTestResult model = (SpeedTestResult) object;
+        // The id takes placeholder 1, and the offset of 1 shifts the rest to 2..8, matching the
+        // eight placeholders of getCompiledStatementQuery.
+        statement.a(1, model.getId());
+        bindToInsertStatement(statement, model, 1);
+    }
+
+    @Override
+    public final void bindToUpdateStatement(g statement, Object object) {
+        SpeedTestResult model = (SpeedTestResult) object;
+        // Placeholders 1-8 are the SET values in column order; 9 is the WHERE id. Both get the
+        // same id, so the row keeps its key.
+        statement.a(1, model.getId());
+
+        statement.b(2, model.getNetworkName());
+
+        statement.b(3, model.getNetworkTypeName());
+
+        statement.a(4, model.isWiFi() ? 1L : 0L);
+
+        statement.a(5, model.getPingMs());
+
+        statement.a(6, model.getDownloadMbps());
+
+        statement.a(7, model.getUploadMbps());
+
+        statement.b(8, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+
+        statement.a(9, model.getId());
+    }
+
+    @Override
+    public final void bindToDeleteStatement(g statement, Object object) {
+        statement.a(1, ((SpeedTestResult) object).getId());
+    }
+
+    @Override
+    public final boolean exists(Object object, i wrapper) {
+        SpeedTestResult model = (SpeedTestResult) object;
+        // Ids of 0 or below short-circuit to false without a query, so a model never saved
+        // (default id 0) counts as new.
+        return model.getId() > 0
+                && r.b().a(SpeedTestResult.class).a(new q[]{getPrimaryConditionClause(model)}).b(wrapper);
+    }
+
+    @Override
+    public final String getInsertStatementQuery() {
+        return "INSERT INTO `speed_test_results`(`network_name`,`network_type_name`,`isWiFi`,`ping`,`download`,`upload`,`created_at`) VALUES (?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+        return "INSERT INTO `speed_test_results`(`id`,`network_name`,`network_type_name`,`isWiFi`,`ping`,`download`,`upload`,`created_at`) VALUES (?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+        return "UPDATE `speed_test_results` SET `id`=?,`network_name`=?,`network_type_name`=?,`isWiFi`=?,`ping`=?,`download`=?,`upload`=?,`created_at`=? WHERE `id`=?";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `speed_test_results` WHERE `id`=?";
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        // AUTOINCREMENT keeps SQLite from reusing the ids of deleted rows.
+        return "CREATE TABLE IF NOT EXISTS `speed_test_results`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `network_name` TEXT, `network_type_name` TEXT, `isWiFi` INTEGER, `ping` INTEGER, `download` REAL, `upload` REAL, `created_at` TEXT)";
+    }
+
+    @Override
+    public final SpeedTestResult newInstance() {
+        return new SpeedTestResult();
+    }
+
+    @Override
+    public final Number getAutoIncrementingId(Object model) {
+        return ((SpeedTestResult) model).getId();
+    }
+
+    /**
+     * The generated id arrives as a Number and is narrowed to the model's int with intValue().
+     */
+    @Override
+    public final void updateAutoIncrement(Object model, Number id) {
+        ((SpeedTestResult) model).setId(id.intValue());
+    }
+
+    @Override
+    public final o getPrimaryConditionClause(Object model) {
+        o clause = o.i();
+        clause.b(idProperty.b(((SpeedTestResult) model).getId()));
+        return clause;
+    }
+
+    @Override
+    public final void loadFromCursor(j cursor, Object object) {
+        SpeedTestResult model = (SpeedTestResult) object;
+        model.setId(cursor.b(SpeedTestResult.COLUMN_ID));
+
+        model.setNetworkName(cursor.a(SpeedTestResult.COLUMN_NETWORK_NAME));
+
+        model.setNetworkTypeName(cursor.a(SpeedTestResult.COLUMN_NETWORK_TYPE_NAME));
+
+        // isWiFi falls back to false when the column is absent from the cursor or NULL.
+        int indexiswifi = cursor.getColumnIndex(SpeedTestResult.COLUMN_IS_WIFI);
+        if(indexiswifi != -1 && !cursor.isNull(indexiswifi)) {
+            model.setWiFi(cursor.e(indexiswifi));
+        } else {
+            model.setWiFi(false);
+        }
+
+        model.setPingMs(cursor.b(SpeedTestResult.COLUMN_PING));
+
+        model.setDownloadMbps(cursor.c(SpeedTestResult.COLUMN_DOWNLOAD));
+
+        model.setUploadMbps(cursor.c(SpeedTestResult.COLUMN_UPLOAD));
+
+        int indexcreatedat = cursor.getColumnIndex(SpeedTestResult.COLUMN_CREATED_AT);
+        if(indexcreatedat != -1 && !cursor.isNull(indexcreatedat)) {
+            model.setCreatedAt(DateConverter.fromDbString(cursor.getString(indexcreatedat)));
+        } else {
+            // A missing or NULL created_at still calls setCreatedAt, replacing the
+            // construction-time default with whatever the converter returns for null.
+            model.setCreatedAt(DateConverter.fromDbString((String) null));
+        }
+    }
+}

@@ -1,0 +1,523 @@
+package com.jalrorio.mobilemagnet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.jalrorio.magnetbasics.ErrorStatus;
+import com.jalrorio.magnetbasics.FileInfo;
+import com.jalrorio.magnetbasics.MagnetPhoneInfo;
+import com.jalrorio.mediamagnet.MagnetFileInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+/**
+ * Runs one restore on a background thread in phases: queue non-media types, extract media types,
+ * list the stored files for every type, then download type by type. Each wait in between blocks on
+ * the shared semaphore until a callback calls releaseWaiter.
+ */
+public class RestoreManager
+{
+    /**
+     * Set by the constructor and cleared at the end of onDownloadFinished, so getInstance returns
+     * null before a restore is built and after one has finished.
+     */
+    static RestoreManager instance;
+
+    public static RestoreManager getInstance() {
+        return instance;
+    }
+
+    // results vars
+    private int pendingCount = 0;
+    /**
+     * Static so releaseWaiter can be called without an instance. It stays null until startRestore
+     * runs, and each restore replaces it with a new one.
+     */
+    private static Semaphore semaphore = null;
+    private boolean cancelled = false, paused = false;
+    /**
+     * Keyed by file type, so a repeated callback for the same type overwrites its entry and does
+     * not move the completion count in setFileList.
+     */
+    private HashMap<FileInfo.FileType, List<MagnetFileInfo>> filesByType = new HashMap<FileInfo.FileType, List<MagnetFileInfo>>();
+    private HashMap<FileInfo.FileType, List<FileInfo>> extractedByType = new HashMap<FileInfo.FileType, List<FileInfo>>();
+
+    // general vars
+    private BackupCallback callback;
+    ArrayList<FileInfo.FileType> fileTypes;
+    MagnetPhoneInfo phoneInfo;
+    private Context context = null;
+    private ProgressMonitorThread progressMonitor = new ProgressMonitorThread();
+
+    /**
+     * Registers itself as the current instance at construction. The cast fails with
+     * ClassCastException if the magnet callback is not a BackupCallback.
+     */
+    RestoreManager(ArrayList<FileInfo.FileType> fileTypes1, MagnetPhoneInfo phoneInfo1, Context applicationContext1)
+    {
+        fileTypes = fileTypes1;
+        phoneInfo = phoneInfo1;
+        context = applicationContext1;
+        instance = this;
+        callback = (BackupCallback) MainActivity.magnet.GetCallback();
+    }
+
+    /**
+     * The flag is set before operations are cancelled so the restore thread's loops break at their
+     * next check. The Cancelled code makes onDownloadFinished report success rather than failure.
+     */
+    public void cancelRestore()
+    {
+        cancelled = true;
+        MainActivity.statusStore.actualBytesLock.code = ErrorStatus.ErrorCode.Cancelled;
+        MainActivity.statusStore.actualBytesLock.loadMessage(context);
+        MainActivity.setRestoring(false);
+        MainActivity.magnet.CancelAllOperations();
+        MainActivity.mediaExtractor.cancelExtraction();
+    }
+
+    /**
+     * Unlike cancel, pausing leaves the status code and the restoring flag unchanged.
+     */
+    public void pauseRestore()
+    {
+        paused = true;
+        MainActivity.magnet.CancelAllOperations();
+    }
+
+    public boolean isCancelled()
+    {
+        return cancelled;
+    }
+
+    public boolean isStopRequested()
+    {
+        return cancelled || paused;
+    }
+
+    /**
+     * Does nothing before the first startRestore, because the semaphore is still null.
+     */
+    public static void releaseWaiter()
+    {
+        if (semaphore != null) {
+            semaphore.release();
+        }
+    }
+
+     public  void    startRestore    ()
+    {
+        Runnable restoreTask = new Runnable() {
+
+            public void run()
+            {
+                // Cleared here so a cancel or pause from an earlier run does not stop this one.
+                cancelled = false;
+                paused = false;
+                MainActivity.statusStore.phoneInfo = phoneInfo;
+                BackupIntentService.onRestoreStarted(context);
+
+                NotificationHelper.showProgressNotification(context, false);
+
+                // signal start
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
+                Intent intent = new Intent("com.jalrorio.mobilemagnet.intent.action.RESTORENOTIFICATION");
+                intent.putExtra("status", "start");
+                broadcastManager.sendBroadcast(intent);
+
+                boolean mediaExtraction = false;
+
+                // clear files list
+                MainActivity.magnet.RemoveFilesForRestore();
+                MainActivity.mediaExtractor.clearQueue();
+
+                // pendingCount ends as the number of selected types and totalRestoreFiles as the
+                // number of non-media types. For example, 3 types with 1 media type gives 3 and 2.
+                pendingCount = 0;
+                MainActivity.backupManager.totalRestoreFiles = 0;
+                MainActivity.backupManager.restoredFileCount = 0;
+                MainActivity.backupManager.failedBeforeRestoreCount = 0;
+                 for (FileInfo.FileType fileType : fileTypes)
+                {
+                    callback.setRestoreStatus(fileType, BackupCallback.ItemStatus.Extracting);
+                    pendingCount++;
+                    if (!DeviceUtils.isMediaType(fileType)) {
+                        queueExtraction(fileType);
+                    }
+                }
+
+                // run the media (only) extraction
+                semaphore = new Semaphore(1);
+                try {
+                    semaphore.acquire();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                for (FileInfo.FileType fileType : fileTypes) {
+                    if (cancelled || paused)
+                        break;
+                    if (DeviceUtils.isMediaType(fileType)) {
+                        String message = "calling extraction for type " + fileType;
+                        MainActivity.mediaExtractor.startExtraction(fileType, null);
+                        mediaExtraction = true;
+                    }
+                }
+
+                // extracted files will be added to queue, wait for it to be
+                // emptied
+                if (!cancelled && !paused)
+                {
+                    try {
+                        if (mediaExtraction)
+                            semaphore.acquire();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Marked done even after a cancel or pause, so the isExtractionDone check in
+                // onDownloadFinished passes when it is called from this thread.
+                MainActivity.mediaExtractor.setExtractionDone(true);
+                MainActivity.mediaExtractor.clearQueue();
+
+                // get info from Magnet
+                for (FileInfo.FileType fileType : fileTypes) {
+                    if (cancelled || paused)
+                        break;
+                    String message = "calling list files by type for type " + fileType;
+                    MainActivity.magnet.ListFilesByType(phoneInfo, fileType, true);
+                }
+
+                try {
+                    // Skipped when no types were given, since no setFileList call would then
+                    // release it.
+                    if (!cancelled && !paused && pendingCount > 0) {
+                        semaphore.acquire();
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+
+                // run the data (only) extraction
+                if (!cancelled && !paused)
+                {
+                    // A Thread can be started only once, so this monitor can run in one restore
+                    // per RestoreManager.
+                    progressMonitor.start();
+
+                    for (FileInfo.FileType fileType : fileTypes) {
+                        if (cancelled || paused)
+                            break;
+                        String message = "about to download files for type " + fileType;
+                        // Types with no listed files are not downloaded, but one release is still
+                        // awaited for every type before moving to the next.
+                        if (filesByType.get(fileType) != null)
+                            MainActivity.magnet.DownloadFiles(filesByType.get(fileType), extractedByType.get(fileType));
+                        try {
+                            semaphore.acquire();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                progressMonitor.requestStop();
+
+                BackupIntentService.onRestoreFinished();
+
+                // execute finished fn onDownloadFinished
+                semaphore.release();
+                onDownloadFinished();
+            }
+        };
+        new Thread(restoreTask).start();
+    }
+
+    /**
+     * Completes the restore: updates item statuses, stores the end date and status, clears the
+     * restoring flag, broadcasts the outcome, and logs out. When not cancelled, it returns early
+     * unless every count adds up, so only a call made after the last file has been accounted for
+     * completes it.
+     */
+    public void onDownloadFinished()
+    {
+        String message = "in DownloadFinished" + " totalItemsProcessed= " + MainActivity.statusStore.localeStatus + " out of " + MainActivity.statusStore.wifiSettingsStatus;
+
+        // check for completion otherwise
+        if (!cancelled && (!paused || MainActivity.mediaExtractor.isExtractionDone()))
+        {
+            // Both sums must match. For example, totalRestoreFiles 2 with restoredFileCount 1 and
+            // failedBeforeRestoreCount 1 passes the first check.
+            if (!(MainActivity.backupManager.restoredFileCount + MainActivity.backupManager.failedBeforeRestoreCount == MainActivity.backupManager.totalRestoreFiles) || !(MainActivity.statusStore.totalFiles + MainActivity.statusStore.numFailed == MainActivity.statusStore.wallpaperStatus))
+                return;
+        }
+
+        updateFileStatuses();
+
+        MainActivity.statusStore.setEndDateNow();
+        MainActivity.statusStore.actualBytesLock.loadMessage(context);
+
+        MainActivity.statusStore.writeToMagnet();
+        MainActivity.setRestoring(false);
+
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
+        Intent intent = new Intent("com.jalrorio.mobilemagnet.intent.action.RESTORENOTIFICATION");
+
+        RestoreProgressActivity activity = RestoreProgressActivity.getInstance();
+        if (activity != null) {
+            activity.refreshUiAsync();
+        }
+
+        // Only codes other than NoError, NoFilesToTransfer and Cancelled count as failure. A
+        // cancelled restore clears its notifications and broadcasts "success".
+        if (!MainActivity.statusStore.actualBytesLock.code.equals(ErrorStatus.ErrorCode.NoError) && !MainActivity.statusStore.actualBytesLock.code.equals(ErrorStatus.ErrorCode.NoFilesToTransfer)
+                && !MainActivity.statusStore.actualBytesLock.code.equals(ErrorStatus.ErrorCode.Cancelled))
+        {
+            NotificationHelper.showRetryNotification(context, context.getString(R.string.hl_notification_restore) + " " + MainActivity.statusStore.actualBytesLock.msg, false);
+            intent.putExtra("status", "failure");
+        }
+        else
+        {
+            NotificationHelper.cancelNotifications(context);
+            intent.putExtra("status", "success");
+        }
+
+        String stats = MainActivity.magnet.GetDownloadErrorsStats().toString();
+        // Drops one trailing separator, so "a|b|" becomes "a|b". An empty string is left as it is.
+        if (stats.endsWith("|")) {
+            stats = stats.substring(0, stats.length() -1);
+        }
+        intent.putExtra("stats", stats);
+        broadcastManager.sendBroadcast(intent);
+        // Rows are deleted only after the stats have been copied into the intent.
+        MainActivity.magnet.DeleteDownloadErrorRows();
+        MainActivity.magnet.Logout();
+        instance = null;
+    }
+
+    /**
+     * With cancel, every item whose count is short or that is still Extracting or Queued becomes
+     * Cancelled. Without cancel, a short count on the first four items gives Cancelled if still
+     * Extracting or Queued and Error otherwise. The rest become Error when short or still
+     * Downloading or Restoring, and Cancelled when Queued. Items matching no rule keep their
+     * status.
+     */
+    public void updateFileStatuses()
+    {
+        if (cancelled) {
+            if (MainActivity.statusStore.photosTransferred < MainActivity.statusStore.numPhotos || MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.smsStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.videosTransferred < MainActivity.statusStore.numVideos || MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.mmsStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.songsTransferred < MainActivity.statusStore.numSongs || MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.photoStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.documentsTransferred < MainActivity.statusStore.numDocuments || MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.bookmarkStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.apksTransferred < MainActivity.statusStore.numApks || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.mediaMagnet = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numContacts < MainActivity.statusStore.numApksFailed || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.errorStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numEvents < MainActivity.statusStore.eventsTotal || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.backupEvent = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numCallLog < MainActivity.statusStore.eventsExtracted || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.contactStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numSms < MainActivity.statusStore.callLogExtracted || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.eventStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.wallpaperExtracted < MainActivity.statusStore.numWallpaper || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.bluetoothStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+        } else
+        {
+            if (MainActivity.statusStore.photosTransferred < MainActivity.statusStore.numPhotos)
+            {
+                if (MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.statusStore.smsStatus = BackupCallback.ItemStatus.Cancelled;
+                else
+                    MainActivity.statusStore.smsStatus = BackupCallback.ItemStatus.Error;
+            }
+            if (MainActivity.statusStore.videosTransferred < MainActivity.statusStore.numVideos)
+            {
+                if (MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.statusStore.mmsStatus = BackupCallback.ItemStatus.Cancelled;
+                else
+                    MainActivity.statusStore.mmsStatus = BackupCallback.ItemStatus.Error;
+            }
+            if (MainActivity.statusStore.songsTransferred < MainActivity.statusStore.numSongs)
+            {
+                if (MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.statusStore.photoStatus = BackupCallback.ItemStatus.Cancelled;
+                else
+                    MainActivity.statusStore.photoStatus = BackupCallback.ItemStatus.Error;
+            }
+            if (MainActivity.statusStore.documentsTransferred < MainActivity.statusStore.numDocuments)
+            {
+                if (MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.statusStore.bookmarkStatus = BackupCallback.ItemStatus.Cancelled;
+                else
+                    MainActivity.statusStore.bookmarkStatus = BackupCallback.ItemStatus.Error;
+            }
+            if (MainActivity.statusStore.apksTransferred < MainActivity.statusStore.numApks || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Restoring)
+            {
+                MainActivity.statusStore.mediaMagnet = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.mediaMagnet = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numContacts < MainActivity.statusStore.numApksFailed || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Restoring)
+            {
+                MainActivity.statusStore.errorStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.errorStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numEvents < MainActivity.statusStore.eventsTotal || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Restoring)
+            {
+                MainActivity.statusStore.backupEvent = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.backupEvent = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numCallLog < MainActivity.statusStore.eventsExtracted || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Restoring)
+            {
+                MainActivity.statusStore.contactStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.contactStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.numSms < MainActivity.statusStore.callLogExtracted || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Restoring)
+            {
+                MainActivity.statusStore.eventStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.eventStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+            if (MainActivity.statusStore.wallpaperExtracted < MainActivity.statusStore.numWallpaper || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Restoring)
+            {
+                MainActivity.statusStore.bluetoothStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Queued)
+            {
+                MainActivity.statusStore.bluetoothStatus = BackupCallback.ItemStatus.Cancelled;
+            }
+        }
+    }
+
+    /**
+     * A null list is still stored and counts toward completion, so a failed listing does not leave
+     * the restore thread waiting.
+     */
+    public void setFileList(FileInfo.FileType fileType, List<MagnetFileInfo> list) {
+        if (list == null) {
+            String message = "SetList being called with null for type " + fileType;
+        }
+        filesByType.put(fileType, list);
+
+        // check for completion
+        if (filesByType.size() == pendingCount) {
+            releaseWaiter();
+        }
+    }
+
+    /**
+     * With the counts set in startRestore, the release happens after one list per media type. For
+     * example, 3 types with 2 non-media types releases after 1 list.
+     */
+    public void setExtractedList(FileInfo.FileType fileType, List<FileInfo> list) {
+        String message = "SetExtractedList being called for type " + fileType;
+        if (list == null) {
+            message = "SetExtractedList being called with null for type " + fileType;
+        }
+        extractedByType.put(fileType, list);
+
+        // check for completion
+        if (extractedByType.size() == (pendingCount - MainActivity.backupManager.totalRestoreFiles)) {
+            releaseWaiter();
+        }
+    }
+
+    /**
+     * Only non-media types come here. They are registered with a count of 0 and added to
+     * totalRestoreFiles, which onDownloadFinished compares against.
+     */
+    private void queueExtraction(FileInfo.FileType fileType) {
+        callback.addRestoreCount(fileType, 0, true);
+        MainActivity.backupManager.totalRestoreFiles++;
+    }
+
+    /**
+     * Refreshes the transfer speed every three seconds until stopped.
+     */
+    private class ProgressMonitorThread extends Thread
+    {
+        private final int maxTicks = 60;
+        private final int retryLimit = 3;
+        private int tickCount = 0;
+        private boolean running = true;
+
+        @Override
+        public void run()
+        {
+            // The loop also ends on cancel or pause, not only on requestStop.
+            while (running && !isStopRequested())
+            {
+                try
+                {
+                    Thread.sleep(100);
+                    tickCount++;
+
+                    // 30 ticks of 100 ms is about 3 s, the same figure passed to updateSpeed.
+                    if (tickCount == 30) {
+                        MainActivity.statusStore.updateSpeed(3);
+                        RestoreProgressActivity activity = RestoreProgressActivity.getInstance();
+                        if (activity != null) {
+                            activity.refreshSpeedAsync();
+                        }
+                        tickCount = 0;
+                    }
+                }
+                catch (InterruptedException e)
+                {
+                    // An interrupt does not end the loop. Only the running flag or a stop request
+                    // does.
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        public void requestStop()
+        {
+            running =  false;
+        }
+    }
+}

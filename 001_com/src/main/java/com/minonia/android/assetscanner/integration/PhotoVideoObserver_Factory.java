@@ -1,0 +1,42 @@
+package com.minonia.android.assetscanner.integration;
+
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMediaUpdateListenerFactory;
+import com.minonia.android.util.Log;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class PhotoVideoObserver_Factory implements Factory<PhotoVideoObserver> {
+  /**
+   * Passed on as the provider itself rather than a resolved listener. This lets PhotoVideoObserver
+   * choose when the listener is obtained.
+   */
+  public final ModelLibraryModule_ProvideMediaUpdateListenerFactory mediaUpdateListenerProvider;
+
+  public final Provider<Log> logProvider;
+
+  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+
+  public PhotoVideoObserver_Factory(
+      ModelLibraryModule_ProvideMediaUpdateListenerFactory providesMediaUpdateListenerProvider,
+      Provider<Log> providerLog, AssetScannerUtil_Factory assetScannerUtilProvider) {
+    this.mediaUpdateListenerProvider = providesMediaUpdateListenerProvider;
+    this.logProvider = providerLog;
+    this.assetScannerUtilProvider = assetScannerUtilProvider;
+  }
+
+  @Override
+  public PhotoVideoObserver get() {
+    // Builds a new observer on each call. Sharing one observer relies on the recorded singleton
+    // scope being applied by whoever holds this factory.
+    return new PhotoVideoObserver(mediaUpdateListenerProvider, logProvider.get(), assetScannerUtilProvider.get());
+  }
+}

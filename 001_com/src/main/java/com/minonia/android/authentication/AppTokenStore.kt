@@ -1,0 +1,6 @@
+package com.minonia.android.authentication
+
+/**
+ * Marker type with no members.
+ */
+interface AppTokenStore

@@ -1,0 +1,6 @@
+package com.minonia.android.authentication.atp;
+
+/**
+ * A marker interface that declares no methods.
+ */
+public interface AuthenticationManager {}

@@ -1,0 +1,130 @@
+package com.minonia.android.cloud.sdk.backup;
+
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
+import com.minonia.android.di.DvtModelModule_ProvideDvtFileDownloadControllerFactory;
+import com.minonia.mobilecomponents.android.common.backup.manager.BackUpSdk_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Empty scope metadata means the binding is unscoped, so each get() yields a fresh upload action
+ * factory. The Named qualifier shows that at least one dependency is bound under a name. A
+ * replacement provider must keep that same qualifier.
+ */
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata({
+    "javax.inject.Named"
+})
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
+  public final Provider logProvider;
+
+  // DelegateFactory fields break dependency cycles: their real provider is set after the graph is
+  // wired, and calling get() before that fails. For this reason they are handed on unresolved
+  // rather than read here.
+  public final DelegateFactory userContextManagerProvider;
+
+  public final DelegateFactory favoriteDaoCacheProvider;
+
+  public final Provider appMetaDataHandlerProvider;
+
+  public final Provider actionsEventHandlerProvider;
+
+  public final Provider bucketGeneratorProvider;
+
+  public final DelegateFactory settingsDatabaseWrapperProvider;
+
+  public final Provider encryptionUtilProvider;
+
+  public final DelegateFactory sCEncryptionUtilProvider;
+
+  // Concrete factory types are held directly rather than as Provider. They are passed through the
+  // same way and resolved only by the receiving factory.
+  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+
+  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+
+  public final DelegateFactory payloadHandlersProvider;
+
+  public final DvtModelModule_ProvideDvtFileDownloadControllerFactory dvtFileDownloadControllerProvider;
+
+  public final UploadFolderItemTransferObserver_Factory uploadFolderItemTransferObserverProvider;
+
+  public final Provider pollingManagerProvider;
+
+  public final DelegateFactory dvtCloudModelOperationCreationHelperProvider;
+
+  public final BackUpSdk_Factory backUpSdkProvider;
+
+  public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider;
+
+  public final Provider uploadHandlerProvider;
+
+  public final Provider postProcessHandlerProvider;
+
+  // Twenty providers are passed by position. Their order must match the
+  // CloudSdkUploadFileActionFactory constructor. Many of them share the raw Provider type, so
+  // swapping two would still compile but inject the wrong dependency.
+  public CloudSdkUploadFileActionFactory_Factory(Provider logProvider,
+      DelegateFactory userContextManagerProvider,
+      DelegateFactory favoriteDaoCacheProvider,
+      Provider appMetaDataHandlerProvider,
+      Provider actionsEventHandlerProvider,
+      Provider bucketGeneratorProvider,
+      DelegateFactory settingsDatabaseWrapperProvider,
+      Provider encryptionUtilProvider,
+      DelegateFactory sCEncryptionUtilProvider,
+      DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
+      AssetScannerUtil_Factory assetScannerUtilProvider,
+      DelegateFactory payloadHandlersProvider,
+      DvtModelModule_ProvideDvtFileDownloadControllerFactory dvtFileDownloadControllerProvider,
+      UploadFolderItemTransferObserver_Factory uploadFolderItemTransferObserverProvider,
+      Provider pollingManagerProvider,
+      DelegateFactory dvtCloudModelOperationCreationHelperProvider,
+      BackUpSdk_Factory backUpSdkProvider,
+      ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider,
+      Provider uploadHandlerProvider,
+      Provider postProcessHandlerProvider) {
+    this.logProvider = logProvider;
+    this.userContextManagerProvider = userContextManagerProvider;
+    this.favoriteDaoCacheProvider = favoriteDaoCacheProvider;
+    this.appMetaDataHandlerProvider = appMetaDataHandlerProvider;
+    this.actionsEventHandlerProvider = actionsEventHandlerProvider;
+    this.bucketGeneratorProvider = bucketGeneratorProvider;
+    this.settingsDatabaseWrapperProvider = settingsDatabaseWrapperProvider;
+    this.encryptionUtilProvider = encryptionUtilProvider;
+    this.sCEncryptionUtilProvider = sCEncryptionUtilProvider;
+    this.digitalVaultBackUpServiceProvider = digitalVaultBackUpServiceProvider;
+    this.assetScannerUtilProvider = assetScannerUtilProvider;
+    this.payloadHandlersProvider = payloadHandlersProvider;
+    this.dvtFileDownloadControllerProvider = dvtFileDownloadControllerProvider;
+    this.uploadFolderItemTransferObserverProvider = uploadFolderItemTransferObserverProvider;
+    this.pollingManagerProvider = pollingManagerProvider;
+    this.dvtCloudModelOperationCreationHelperProvider = dvtCloudModelOperationCreationHelperProvider;
+    this.backUpSdkProvider = backUpSdkProvider;
+    this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+    this.uploadHandlerProvider = uploadHandlerProvider;
+    this.postProcessHandlerProvider = postProcessHandlerProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The providers themselves are handed over; the factory resolves them when needed.
+    return new CloudSdkUploadFileActionFactory(logProvider, userContextManagerProvider, favoriteDaoCacheProvider, appMetaDataHandlerProvider, actionsEventHandlerProvider, bucketGeneratorProvider, settingsDatabaseWrapperProvider, encryptionUtilProvider, sCEncryptionUtilProvider, digitalVaultBackUpServiceProvider, assetScannerUtilProvider, payloadHandlersProvider, dvtFileDownloadControllerProvider, uploadFolderItemTransferObserverProvider, pollingManagerProvider, dvtCloudModelOperationCreationHelperProvider, backUpSdkProvider, thumbnailCacheManagerProvider, uploadHandlerProvider, postProcessHandlerProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package com.minonia.android.cloud.sdk.di;
+
+import com.minonia.android.features.logout.LogOutTaskFactory;
+import com.minonia.android.features.logout.ModelLogOutTaskFactory;
+import com.minonia.android.features.logout.ModelLogOutTaskFactory_Factory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies LogOutTaskFactory by passing a ModelLogOutTaskFactory to the module.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class CloudSdkModule_ProvideLogOutTaskFactoryFactory implements Factory<LogOutTaskFactory> {
+  public final CloudSdkModule cloudSdkModule;
+
+  /**
+   * Held as the concrete ModelLogOutTaskFactory_Factory. Its get() result is cast to
+   * ModelLogOutTaskFactory before being passed to provideLogOutTaskFactory.
+   */
+  public final ModelLogOutTaskFactory_Factory modelLogOutTaskFactoryProvider;
+
+  public CloudSdkModule_ProvideLogOutTaskFactoryFactory(CloudSdkModule cloudSdkModule,
+      ModelLogOutTaskFactory_Factory modelLogOutTaskFactoryProvider) {
+    this.cloudSdkModule = cloudSdkModule;
+    this.modelLogOutTaskFactoryProvider = modelLogOutTaskFactoryProvider;
+  }
+
+  @Override
+  public final LogOutTaskFactory get() {
+    LogOutTaskFactory logOutTaskFactory = cloudSdkModule.provideLogOutTaskFactory(
+        (ModelLogOutTaskFactory) modelLogOutTaskFactoryProvider.get());
+    Preconditions.b(logOutTaskFactory);
+    return logOutTaskFactory;
+  }
+}

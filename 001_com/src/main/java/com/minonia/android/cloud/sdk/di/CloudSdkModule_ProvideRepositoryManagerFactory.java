@@ -1,0 +1,38 @@
+package com.minonia.android.cloud.sdk.di;
+
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl_Factory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped and unqualified. Every request for RepositoryManager calls get(), which passes whatever
+ * repositoryManagerImplProvider returns through the module.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class CloudSdkModule_ProvideRepositoryManagerFactory implements Factory {
+  public final CloudSdkModule module;
+
+  public final RepositoryManagerImpl_Factory repositoryManagerImplProvider;
+
+  public CloudSdkModule_ProvideRepositoryManagerFactory(CloudSdkModule module,
+      RepositoryManagerImpl_Factory repositoryManagerImplProvider) {
+    this.module = module;
+    this.repositoryManagerImplProvider = repositoryManagerImplProvider;
+  }
+
+  @Override
+  public final Object get() {
+    RepositoryManager repositoryManager = module.provideRepositoryManager(
+        (RepositoryManagerImpl) repositoryManagerImplProvider.get());
+    Preconditions.b(repositoryManager);
+    return repositoryManager;
+  }
+}

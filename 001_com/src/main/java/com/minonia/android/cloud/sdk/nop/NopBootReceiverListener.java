@@ -1,0 +1,19 @@
+package com.minonia.android.cloud.sdk.nop;
+
+import com.bridato.syncdrive.android.model.util.BootReceiverListener;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public final class NopBootReceiverListener implements BootReceiverListener {
+
+    @Inject
+    public NopBootReceiverListener() {}
+
+    /**
+     * Boot completion is ignored; this method schedules and starts nothing.
+     */
+    @Override
+    public void onBootCompleted() {}
+}

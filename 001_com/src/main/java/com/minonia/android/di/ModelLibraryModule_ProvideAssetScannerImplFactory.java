@@ -1,0 +1,40 @@
+package com.minonia.android.di;
+
+import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl;
+import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.interfaces.AssetScannerConfigurable;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * The module turns the concrete impl into the AssetScannerConfigurable interface. The impl factory
+ * is called on every get(), and any singleton caching comes from outside this class.
+ */
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@DaggerGenerated
+public final class ModelLibraryModule_ProvideAssetScannerImplFactory implements Factory {
+  public final ModelLibraryModule module;
+
+  public final AssetScannerConfigurableImpl_Factory implProvider;
+
+  public ModelLibraryModule_ProvideAssetScannerImplFactory(ModelLibraryModule module,
+      AssetScannerConfigurableImpl_Factory implProvider) {
+    this.module = module;
+    this.implProvider = implProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The impl factory's raw get() returns Object, hence the cast. Any other runtime type would
+    // fail here with ClassCastException.
+    AssetScannerConfigurable configurable =
+        module.provideAssetScannerImpl((AssetScannerConfigurableImpl) implProvider.get());
+    Preconditions.b(configurable);
+    return configurable;
+  }
+}

@@ -1,0 +1,35 @@
+package com.minonia.android.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@DaggerGenerated
+public final class ModelLibraryModule_ProvideContextFactory implements Factory {
+  public final ModelLibraryModule module;
+
+  public final InstanceFactory application;
+
+  public ModelLibraryModule_ProvideContextFactory(ModelLibraryModule module,
+      InstanceFactory application) {
+    this.module = module;
+    this.application = application;
+  }
+
+  @Override
+  public final Object get() {
+    // Reads the InstanceFactory's instance field directly instead of calling get(), then casts it
+    // to Application. A bound instance of another type throws ClassCastException here.
+    Context context = module.provideContext((Application) application.instance);
+    Preconditions.b(context);
+    return context;
+  }
+}

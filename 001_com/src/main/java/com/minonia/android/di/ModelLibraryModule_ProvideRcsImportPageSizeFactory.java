@@ -1,0 +1,40 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped factory that stores nothing, so each get() re-reads the RCS import page size through
+ * the module from ApiConfigManager.
+ */
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class ModelLibraryModule_ProvideRcsImportPageSizeFactory
+    implements Factory {
+  public final ModelLibraryModule module;
+
+  public final DelegateFactory apiConfigManagerProvider;
+
+  public ModelLibraryModule_ProvideRcsImportPageSizeFactory(ModelLibraryModule module,
+      DelegateFactory apiConfigManagerProvider) {
+    this.module = module;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // This is a Dagger DelegateFactory, so get() throws if it runs before the delegate is
+    // assigned.
+    ApiConfigManager apiConfigManager = (ApiConfigManager) apiConfigManagerProvider.get();
+    Integer pageSize = module.provideRcsImportPageSize(apiConfigManager);
+    Preconditions.b(pageSize);
+    return pageSize;
+  }
+}

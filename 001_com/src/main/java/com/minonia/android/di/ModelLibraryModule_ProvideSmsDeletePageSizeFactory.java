@@ -1,0 +1,40 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped factory that keeps no result, so every get() asks the module again and reads the SMS
+ * delete page size from the current ApiConfigManager.
+ */
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class ModelLibraryModule_ProvideSmsDeletePageSizeFactory
+    implements Factory {
+  public final ModelLibraryModule module;
+
+  public final DelegateFactory apiConfigManagerProvider;
+
+  public ModelLibraryModule_ProvideSmsDeletePageSizeFactory(ModelLibraryModule module,
+      DelegateFactory apiConfigManagerProvider) {
+    this.module = module;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The provider is a Dagger DelegateFactory, whose get() throws if its delegate has not been
+    // set yet.
+    ApiConfigManager apiConfigManager = (ApiConfigManager) apiConfigManagerProvider.get();
+    Integer pageSize = module.provideSmsDeletePageSize(apiConfigManager);
+    Preconditions.b(pageSize);
+    return pageSize;
+  }
+}

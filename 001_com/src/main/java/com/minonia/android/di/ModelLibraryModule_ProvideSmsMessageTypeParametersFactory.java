@@ -1,0 +1,59 @@
+package com.minonia.android.di;
+
+import com.minonia.mobilecomponents.android.messageminder.MessageStateStore;
+import com.minonia.mobilecomponents.android.messageminder.MessageTypeParameters;
+import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Combines the SMS client store, a state store and both SMS page sizes into MessageTypeParameters.
+ * Each get() calls the module again.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class ModelLibraryModule_ProvideSmsMessageTypeParametersFactory
+    implements Factory {
+  public final ModelLibraryModule module;
+
+  public final Provider smsClientMessageStoreProvider;
+
+  public final Provider messageStateStoreProvider;
+
+  public final ModelLibraryModule_ProvideSmsDeletePageSizeFactory deletePageSizeProvider;
+
+  public final ModelLibraryModule_ProvideSmsImportPageSizeFactory importPageSizeProvider;
+
+  public ModelLibraryModule_ProvideSmsMessageTypeParametersFactory(ModelLibraryModule module,
+      Provider smsClientMessageStoreProvider, Provider messageStateStoreProvider,
+      ModelLibraryModule_ProvideSmsDeletePageSizeFactory deletePageSizeProvider,
+      ModelLibraryModule_ProvideSmsImportPageSizeFactory importPageSizeProvider) {
+    this.module = module;
+    this.smsClientMessageStoreProvider = smsClientMessageStoreProvider;
+    this.messageStateStoreProvider = messageStateStoreProvider;
+    this.deletePageSizeProvider = deletePageSizeProvider;
+    this.importPageSizeProvider = importPageSizeProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Both stores are resolved before the module call, so a failure in either stops construction
+    // before any parameters exist.
+    SmsClientMessageStore clientMessageStore =
+        (SmsClientMessageStore) smsClientMessageStoreProvider.get();
+    MessageStateStore messageStateStore = (MessageStateStore) messageStateStoreProvider.get();
+    // The page-size factories are passed unresolved; each get() on them re-reads ApiConfigManager,
+    // so later calls can see changed configuration.
+    MessageTypeParameters parameters = module.provideSmsMessageTypeParameters(clientMessageStore,
+        messageStateStore, deletePageSizeProvider, importPageSizeProvider);
+    Preconditions.b(parameters);
+    return parameters;
+  }
+}

@@ -1,0 +1,5 @@
+package com.minonia.android.familyshare.api;
+
+// Marker interface.
+public interface FamilyShareByContentOwnerFilterable {
+}

@@ -1,0 +1,80 @@
+package com.minonia.android.features.restore;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
+import com.minonia.android.coroutines.CoroutineContextProvider_Factory;
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AllMediaScanTaskFactory. The Named qualifier metadata records that the
+ * repository name binding is qualified.
+ */
+@DaggerGenerated
+@QualifierMetadata("javax.inject.Named")
+@ScopeMetadata
+public final class AllMediaScanTaskFactory_Factory implements Factory<AllMediaScanTaskFactory> {
+    public final Provider<Log> logProvider;
+
+    /**
+     * A DelegateFactory stands in for a cyclic binding. Its delegate must be set before anything
+     * calls get() on it.
+     */
+    public final DelegateFactory<ApiConfigManager> apiConfigManagerDelegate;
+
+    /**
+     * Dagger factories are providers themselves, so they can be passed where
+     * AllMediaScanTaskFactory expects Provider arguments.
+     */
+    public final SearchManagerImpl_Factory searchManagerImplFactory;
+
+    public final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+
+    public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerFactory;
+
+    public final Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider;
+
+    public final Provider<String> repositoryNameProvider;
+
+    public final Provider<LocalFileDao> localFileDaoProvider;
+
+    public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
+
+    public AllMediaScanTaskFactory_Factory(Provider<Log> logProvider,
+            DelegateFactory<ApiConfigManager> apiConfigManagerDelegate,
+            SearchManagerImpl_Factory searchManagerImplFactory,
+            Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+            ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerFactory,
+            Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider,
+            Provider<String> repositoryNameProvider, Provider<LocalFileDao> localFileDaoProvider,
+            CoroutineContextProvider_Factory coroutineContextProviderFactory) {
+        this.logProvider = logProvider;
+        this.apiConfigManagerDelegate = apiConfigManagerDelegate;
+        this.searchManagerImplFactory = searchManagerImplFactory;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.thumbnailCacheManagerFactory = thumbnailCacheManagerFactory;
+        this.typeRecognizationUtilsProvider = typeRecognizationUtilsProvider;
+        this.repositoryNameProvider = repositoryNameProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
+        this.coroutineContextProviderFactory = coroutineContextProviderFactory;
+    }
+
+    @Override
+    public final AllMediaScanTaskFactory get() {
+        // Passes the providers unresolved, so building the factory never creates
+        // SearchManagerImpl, the thumbnail cache manager or any other dependency. Each call
+        // returns a new instance.
+        return new AllMediaScanTaskFactory(logProvider, apiConfigManagerDelegate, searchManagerImplFactory, remoteDescriptionFactoryProvider, thumbnailCacheManagerFactory, typeRecognizationUtilsProvider, repositoryNameProvider, localFileDaoProvider, coroutineContextProviderFactory);
+    }
+}

@@ -1,0 +1,8 @@
+package com.minonia.android.features.restore;
+
+public interface MessagingComponentHelper {
+    /**
+     * Returns the helper to its starting state; it takes no arguments.
+     */
+    void reset();
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.network;
+
+import com.minonia.android.network.utils.NetworkLogger;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped Dagger factory: each get() returns a new OkHttpClientServices with an empty client
+ * cache.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class OkHttpClientServices_Factory implements Factory {
+    public final Provider loggerProvider;
+
+    public OkHttpClientServices_Factory(Provider loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new OkHttpClientServices((NetworkLogger) this.loggerProvider.get());
+    }
+}

@@ -1,0 +1,103 @@
+package com.minonia.android.network.buildservices
+
+import com.bridato.syncdrive.android.model.auth.DummyTokenProvider
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.configuration.FeatureManager
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount
+import com.minonia.android.network.request.AbstractRequestBuilder
+import com.minonia.android.network.utils.NetworkLogger
+import com.minonia.android.network.wrapper.okhttp.OkHttpClientBuilder
+import com.minonia.android.network.wrapper.retrofit.RetrofitBuilder
+import com.minonia.mobilecomponents.android.snc.network.SncConfigApi
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import javax.inject.Named
+import javax.inject.Provider
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
+
+class SncNetworkBuildService(
+    log: NetworkLogger,
+    apiConfigManager: ApiConfigManager,
+    private val featureManagerProvider: Provider<FeatureManager>,
+    private val dummyTokenProvider: DummyTokenProvider,
+    private val networkRequestHelper: NetworkRequestHelper,
+    @Named("LenientGsonConverterFactory") private val lenientGsonConverterFactory: GsonConverterFactory
+) : CloudBaseNetworkBuildService(log, featureManagerProvider, apiConfigManager) {
+
+    /**
+     * Every service type maps to the same API interface.
+     */
+    override fun getServiceClass(serviceType: Int): Class<*> = SncConfigApi::class.java
+
+    override fun configureRetrofit(serviceType: Int, builder: RetrofitBuilder) {
+        with(builder) {
+            baseUrl = apiConfigManager.saltUrl
+            // A new single-thread executor per configuration, so this service's callbacks run one
+            // at a time in submission order.
+            retrofitBuilder.callbackExecutor(Executors.newSingleThreadExecutor())
+            addJsonXmlConverterFactory(lenientGsonConverterFactory)
+        }
+    }
+
+    override fun configureOkHttpClient(builder: OkHttpClientBuilder) {
+        with(builder) {
+            with(clientBuilder) {
+                readTimeout(300L, TimeUnit.SECONDS) // 5 minutes
+                // The flag is read once, when this client is configured.
+                retryOnConnectionFailure(featureManagerProvider.get().isEnabled("retryOnConnectionFailure"))
+                connectTimeout(30L, TimeUnit.SECONDS)
+            }
+            setTokenProvider(dummyTokenProvider)
+            addLoggingInterceptor("SNC-OKHTTP", HttpLoggingInterceptor.Level.HEADERS)
+        }
+        // These settings are applied before the base class configuration runs.
+        super.configureOkHttpClient(builder)
+    }
+
+    override fun configureRequest(requestType: Int, builder: AbstractRequestBuilder, vararg args: Any?) {
+        // Any other request type leaves the builder unchanged.
+        when (requestType) {
+            // Plain config request: args = [url]
+            268435457 -> {
+                val saltUrl = args[0] as String
+                with(builder) {
+                    setUrl(saltUrl)
+                    addCommonHeaders(builder)
+                }
+            }
+            // Config override request: args = [host, path, version]
+            268435456 -> {
+                // The arguments are cast without checks. A missing argument or a wrong type throws
+                // instead of building a partial request.
+                val host = args[0] as String
+                val url = args[1] as String
+                val version = args[2] as Int
+                with(builder) {
+                    setUrl(host + apiConfigManager.appConfigManager.config.getValue("snc_json_override") + "/" + url)
+                    addCommonHeaders(builder)
+                    setVersion(version.toString())
+                }
+            }
+        }
+    }
+
+    fun addCommonHeaders(builder: AbstractRequestBuilder) {
+        builder.addHeader("Connection", "keep-alive")
+        with(networkRequestHelper) {
+            builder.addHeader("User-Agent", client.userAgent)
+                .addHeader("X-Client-Platform", client.deviceType)
+                .addHeader("X-Client-Identifier", client.deviceName)
+                .addHeader("x-application-identifier", apiConfigManager.fallbackKey)
+            if (featureManagerProvider.get().isEnabled("featureCodeReporting")) {
+                // This cast runs only while the flag is on. Any UserAccount that is not a
+                // WlUserAccount then throws ClassCastException.
+                val wlUserAccount = userAccount as WlUserAccount
+                // The Feature-Code header is left off when the service level is empty.
+                if (!wlUserAccount.isServiceLevelEmpty()) {
+                    builder.addHeader("Feature-Code", wlUserAccount.serviceLevel)
+                }
+            }
+        }
+    }
+}

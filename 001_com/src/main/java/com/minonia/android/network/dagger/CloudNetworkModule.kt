@@ -1,0 +1,71 @@
+package com.minonia.android.network.dagger
+
+import com.bridato.syncdrive.android.model.util.LogImpl
+import com.minonia.android.network.NetworkManager
+import com.minonia.android.network.utils.NetworkLogger
+import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule
+import com.minonia.mobilecomponents.android.authentication.atpapi.api.AtpApi
+import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi
+import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi
+import com.minonia.mobilecomponents.android.messageminder.MessageMinderApi
+import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
+import com.minonia.mobilecomponents.android.snc.network.SncConfigApi
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+/**
+ * Installing this module also installs both included modules.
+ */
+@Module(includes = [NetworkDaggerModule::class, NetworkAndroidDaggerModule::class])
+open class CloudNetworkModule {
+
+    /**
+     * Single logger instance; any NetworkLogger injection receives the LogImpl.
+     */
+    @Provides
+    @Singleton
+    internal fun provideNetworkLogger(log: LogImpl): NetworkLogger = log
+
+    /**
+     * Unscoped, so every injection repeats the lookup by domain id. The cast throws if the service
+     * found is not a SncConfigApi.
+     */
+    @Provides
+    internal fun provideSncConfigApi(networkManager: NetworkManager): SncConfigApi? {
+        return networkManager.getApiService(268435456) as SncConfigApi
+    }
+
+    /**
+     * Id 301989888 must match the domain CloudSdkNetworkSession.registerAtpBuildService registers.
+     */
+    @Provides
+    internal fun provideAtpApi(networkManager: NetworkManager): AtpApi {
+        return networkManager.getApiService(301989888) as AtpApi
+    }
+
+    /**
+     * Unlike the other lookups here, this one is scoped. The first service returned is reused for
+     * the component's lifetime.
+     */
+    @Provides
+    @Singleton
+    internal fun provideSilentSignOnApi(networkManager: NetworkManager): SilentSignOnApi {
+        return networkManager.getApiService(301993984) as SilentSignOnApi
+    }
+
+    @Provides
+    internal fun provideMessageMinderApi(networkManager: NetworkManager): MessageMinderApi {
+        return networkManager.getApiService(285214208) as MessageMinderApi
+    }
+
+    @Provides
+    internal fun provideOSGApi(networkManager: NetworkManager): OsgApi {
+        return networkManager.getApiService(285213952) as OsgApi
+    }
+
+    @Provides
+    internal fun provideRecoveryApi(networkManager: NetworkManager): RecoveryApi {
+        return networkManager.getApiService(285213184) as RecoveryApi
+    }
+}

@@ -1,0 +1,47 @@
+package com.minonia.android.network.dagger;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Strictness;
+
+import dagger.Provides;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@dagger.Module
+public class NetworkDaggerModule {
+
+    @Provides
+    @Singleton
+    public Gson provideGson() {
+        return new Gson();
+    }
+
+    @Provides
+    @Singleton
+    public GsonConverterFactory provideGsonConverterFactory() {
+        // With no argument, create() uses its own default Gson.
+        return GsonConverterFactory.create();
+    }
+
+    @Provides
+    @Named("LenientGson")
+    @Singleton
+    public Gson provideLenientGson() {
+        return new GsonBuilder().setStrictness(Strictness.LENIENT).create();
+    }
+
+    /**
+     * The parameter qualifier must match the name above, or the unqualified default Gson is
+     * injected.
+     */
+    @Provides
+    @Named("LenientGsonConverterFactory")
+    @Singleton
+    public GsonConverterFactory provideLenientGsonConverterFactory(@Named("LenientGson") Gson lenientGson) {
+        return GsonConverterFactory.create(lenientGson);
+    }
+}

@@ -1,0 +1,8 @@
+package com.minonia.android.stories.api;
+
+/**
+ * Declares no methods, so implementing it requires no code.
+ */
+public interface StoriesAnalytics {
+
+}

@@ -1,0 +1,8 @@
+package com.minonia.android.stories.api;
+
+/**
+ * This class should be used as an interface to access any feature flags related to Stories feature.
+ */
+public interface StoriesFeatureFlag {
+
+}

@@ -1,0 +1,7 @@
+package com.minonia.android.stories.api;
+
+/**
+ * Declares no methods, so implementing it requires no code.
+ */
+public interface StoriesUpgradeListener {
+}

@@ -1,0 +1,6 @@
+package com.minonia.android.util.listeners
+
+/**
+ * Manager of internal receiver(s)
+ */
+interface ListenersManager

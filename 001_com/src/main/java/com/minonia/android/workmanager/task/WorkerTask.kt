@@ -1,0 +1,6 @@
+package com.minonia.android.workmanager.task
+
+/**
+ * Task that `CloudDelegatingWorker` delegates its work to.
+ */
+interface WorkerTask

@@ -1,0 +1,4 @@
+package com.minonia.mobilecomponents.android.assetscanner.model;
+
+/** Search query object. */
+public class SearchQueryDto extends ListQueryDto {}

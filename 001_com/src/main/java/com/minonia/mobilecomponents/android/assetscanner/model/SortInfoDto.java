@@ -1,0 +1,60 @@
+package com.minonia.mobilecomponents.android.assetscanner.model;
+
+import app.dispatch.ComposeUtils;
+import app.protoutil.ProtoHelpers;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Defaults to sorting by "name", ascending. query is final and always "", since only the
+ * constructor sets it.
+ */
+public class SortInfoDto
+  implements Serializable
+{
+  public final String query;
+  public final transient AtomicBoolean hashDirty = new AtomicBoolean(true);
+  public transient volatile int hashCache = 0;
+  public String field = "name";
+  public String sortType = "asc";
+  
+  public SortInfoDto()
+  {
+    query = "";
+  }
+  
+  public final boolean equals(Object paramObject)
+  {
+    if ((paramObject instanceof SortInfoDto))
+    {
+      SortInfoDto other = (SortInfoDto)paramObject;
+      return TextUtils.equals(field, other.field) && TextUtils.equals(sortType, other.sortType) && TextUtils.equals(query, other.query);
+    }
+    return super.equals(paramObject);
+  }
+  
+  public final int hashCode()
+  {
+    // hashDirty is never reset here, so changing field or sortType after the first call leaves the
+    // hash unchanged.
+    if (hashDirty.compareAndSet(true, false))
+    {
+      String str = toString();
+      hashCache = str.hashCode();
+    }
+    return hashCache;
+  }
+  
+  public final String toString()
+  {
+    String str = query;
+    // An empty query leaves out the "&query=" parameter.
+    if (str.isEmpty()) {
+      return ComposeUtils.appendTwoStrings(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&");
+    }
+    return ProtoHelpers.appendThree(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&query=", str);
+  }
+}

@@ -1,0 +1,11 @@
+package com.minonia.mobilecomponents.android.authentication.ssoapi
+
+import com.minonia.mobilecomponents.android.authentication.ssoapi.manager.AccountManager
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * A single instance that wraps the shared AccountManager singleton.
+ */
+@Singleton
+internal class SsoManager @Inject constructor(private val accountManager: AccountManager)

@@ -1,0 +1,13 @@
+package com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp;
+
+import com.minonia.mobilecomponents.android.dvapi.repo.SummaryResult;
+
+import java.util.List;
+
+/**
+ * Public mutable fields: count defaults to zero and summaryResults stays null until assigned.
+ */
+public class SummaryResultHolder {
+    public int count;
+    public List<SummaryResult> summaryResults;
+}

@@ -1,0 +1,7 @@
+package com.minonia.mobilecomponents.android.clientsync.io;
+
+/**
+ * Marker interface with no methods; FileOutputStreamFactoryImpl implements it.
+ */
+public interface FileOutputStreamFactory {
+}

@@ -1,0 +1,309 @@
+package com.minonia.mobilecomponents.android.clientsync.managers
+
+import android.content.ContentResolver
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+
+import com.google.auto.factory.AutoFactory
+import com.google.auto.factory.Provided
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache
+import com.minonia.mobilecomponents.android.clientsync.RepositoryWriterFactory
+import com.minonia.mobilecomponents.android.clientsync.RequestSyncType
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapterIntentService
+import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable
+import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask
+import com.minonia.mobilecomponents.android.clientsync.features.sync.StartSyncAdapter
+import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
+import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
+import com.minonia.mobilecomponents.android.clientsync.observables.ClientSyncObservable
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultJoin
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.FetchRequest
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItemSource
+import com.minonia.mockable.android.content.IntentFilterFactory
+
+import java.lang.ref.WeakReference
+
+import kotlin.jvm.JvmOverloads
+
+/**
+ * Manages one repository: queries the vault cache for files and folder items, starts syncs and
+ * forwards sync callbacks to the registered observers. A null repositoryName is still written to
+ * the sync extras under "repository_name".
+ */
+@AutoFactory
+class ClientSyncManager(
+    private val repositoryName: String?,
+    @Provided private val vaultCache: ClientSyncVaultCache,
+    @Provided tasks: DeleteFilesMetaFromVaultCacheTask,
+    @Provided private val startSyncAdapter: StartSyncAdapter,
+    @Provided private val syncAdapterHelper: SyncAdapterHelper,
+    @Provided intentFilterFactory: IntentFilterFactory,
+    @Provided repositoryWriterFactory: RepositoryWriterFactory
+) : SyncAdapterHelper.SyncObservable {
+    private var lastMessage: String? = null
+    /**
+     * Observers are held weakly, so registering does not keep them alive. Entries are only ever
+     * added; a cleared reference stays in the list and is skipped at dispatch.
+     */
+    private val observers = mutableListOf<WeakReference<ClientSyncObservable>>()
+
+    companion object {
+        private const val SYNC_STOPPED = 1
+        private const val SYNC_PROGRESS = 2
+        private const val SYNC_COMPLETED = 3
+    }
+
+    fun queryFiles(
+        types: Set<Long>,
+        sorters: Set<Sorter> = emptySet(),
+        matcher: Matcher = Matcher.defaultMatcher,
+        count: Limit = Limit.DEFAULT
+    ): List<Any?> {
+        val matcherBuilder = StringMatcher()
+        val and = matcherBuilder.and(listOf(matcherBuilder.typeIn(types), matcher))
+        val projection = ClientSyncVaultCache.FILE_PROJECTION.toList()
+        val request = FetchRequest("file", projection = projection, matcher = and, sorters = sorters, limit = count)
+        val files = ArrayList<Any?>()
+        val uri: Uri = vaultCache.file.contentUri
+        // use closes the cursor after reading. A null cursor yields an empty list.
+        vaultCache.query(uri, request.projection.toTypedArray(), request.selection, null, request.sortOrder).use { cursor ->
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    files.add(vaultCache.readFile(cursor, vaultCache.columnMapper.map(cursor)))
+                }
+            }
+        }
+        return files
+    }
+
+    override fun notifySyncCompleted(totalCount: Long, failureCount: Long, moreUpdates: Boolean, extras: String?) {
+        // Kept so the next requestSync passes these extras on through putSyncExtras.
+        lastMessage = extras
+        observers.forEach { weakReference ->
+            dispatchToObserver(
+                weakReference.get(),
+                SYNC_PROGRESS,
+                totalCount,
+                failureCount,
+                moreUpdates
+            )
+        }
+    }
+
+    override fun notifySyncProgress() {
+        observers.forEach { weakReference ->
+            dispatchToObserver(
+                weakReference.get(),
+                SYNC_COMPLETED
+            )
+        }
+    }
+
+    override fun notifySyncStopped() {
+        observers.forEach { weakReference ->
+            dispatchToObserver(
+                weakReference.get(),
+                SYNC_STOPPED
+            )
+        }
+    }
+
+    private fun dispatchToObserver(
+        observer: ClientSyncObservable?,
+        type: Int,
+        totalCount: Long = 0,
+        failureCount: Long = 0,
+        moreUpdates: Boolean = false
+    ) {
+        observer?.let {
+            when (type) {
+                SYNC_COMPLETED -> {
+                    it.onSyncError(this, emptyList(), emptyList())
+                }
+                SYNC_STOPPED -> {
+                    it.onSyncFinished(this, emptyList())
+                }
+                SYNC_PROGRESS -> {
+                    it.onSyncProgress(this, emptyList(), moreUpdates, totalCount, failureCount)
+                }
+            }
+        }
+    }
+
+    fun addObserver(clientSyncObservable: ClientSyncObservable) {
+        synchronized(observers) {
+            // Duplicates are found by equals on the live referent, so adding the same observer
+            // twice keeps one entry. A cleared entry never matches.
+            val existing: WeakReference<ClientSyncObservable>? =
+                observers.firstOrNull { it.get() == clientSyncObservable }
+            if (existing == null) {
+                observers.add(WeakReference(clientSyncObservable))
+            }
+        }
+    }
+
+    @JvmOverloads
+    fun queryFolderItems(
+        types: Set<Long>,
+        sorters: Set<Sorter>,
+        matcher: Matcher,
+        extra: Matcher,
+        count: Limit
+    ): FolderItemSource {
+        val matcherBuilder = StringMatcher()
+        val and = matcherBuilder.and(listOf(matcherBuilder.typeIn(types), matcher))
+        val projection: List<String> = ClientSyncVaultCache.FILE_PROJECTION.toList()
+        val request = FetchRequest(
+            "file",
+            projection = projection,
+            matcher = and,
+            sorters = sorters,
+            limit = count,
+            extra = extra
+        )
+        // Used only to time the first query in the debug log.
+        val startTime = System.currentTimeMillis()
+        val results = ArrayList<FolderItem>()
+        val selection = request.selection
+        // A join found for the matcher selection decides the uri and takes precedence over the
+        // private and family-share paths below.
+        val join: VaultJoin? = vaultCache.findJoin(request.matcherSelection)
+        val matcherSelection = request.matcherSelection
+        // Without a join, the content uri depends on which kind of file the selection targets.
+        val uri: Uri = join?.uri ?: if (matcherSelection.contains(Field.PRIVATE.columnName)) {
+            // PRIVATE is tested before FAMILY_SHARE, so a selection naming both columns goes to
+            // privateFile.
+            vaultCache.file.provider.contentUri.buildUpon().appendPath("privateFile").build()
+        } else if (matcherSelection.contains(Field.FAMILY_SHARE.columnName)) {
+            vaultCache.file.provider.contentUri.buildUpon().appendPath("familyShareFile").build()
+        } else {
+            vaultCache.file.contentUri
+        }
+        var totalCount = 0
+        // Interruption is checked before each query and before each row. An interrupted thread
+        // gets the rows read so far, and a totalCount of 0 if the count query is skipped.
+        if (!Thread.currentThread().isInterrupted) {
+            var cursor: Cursor? = null
+            try {
+                // Family-share selections read the familyShareFile projection rather than the
+                // request projection. This check is separate from the uri choice, so it also
+                // applies when a join supplies the uri.
+                val columns: Array<String> =
+                    if (request.matcherSelection.contains(Field.FAMILY_SHARE.columnName)) {
+                        vaultCache.familyShareFile.projection
+                    } else {
+                        request.projection.toTypedArray()
+                    }
+                cursor = vaultCache.query(
+                    uri,
+                    vaultCache.buildProjection(join, columns, request),
+                    selection,
+                    null,
+                    request.sortOrder
+                )
+                vaultCache.log.debug(
+                    vaultCache.tag,
+                    "search, after query 1, took: %dms",
+                    System.currentTimeMillis() - startTime
+                )
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        if (Thread.currentThread().isInterrupted) {
+                            break
+                        }
+                        results.add(vaultCache.createFolderItem(cursor))
+                    }
+                }
+            } finally {
+                // Closing in finally releases the cursor after an interrupt break or an exception
+                // from createFolderItem.
+                cursor?.close()
+            }
+            if (!Thread.currentThread().isInterrupted) {
+                var countCursor: Cursor? = null
+                try {
+                    // This uses the same selection with no sort order. The count is read from the
+                    // first row's COUNT(*) column; a null or empty cursor gives 0.
+                    countCursor = vaultCache.query(uri, arrayOf("COUNT(*)"), selection, null, null)
+                    totalCount = if (countCursor != null && countCursor.moveToFirst()) {
+                        countCursor.getInt(countCursor.getColumnIndex("COUNT(*)"))
+                    } else {
+                        0
+                    }
+                } finally {
+                    countCursor?.close()
+                }
+            }
+        }
+        return ClientSyncFolderItemSource("", "", "", "", results, totalCount)
+    }
+
+    /**
+     * This is an entry point request to the manager to request the background sync service to sync repositories
+     */
+    fun requestSync(requestSyncType: RequestSyncType, clientSyncConfigurable: ClientSyncConfigurable) {
+        // Registers this manager as the sync client only when none is set; an existing client is
+        // kept.
+        if (syncAdapterHelper.client == null) {
+            syncAdapterHelper.client = WeakReference<SyncAdapterHelper.SyncObservable>(this)
+        }
+        val manager: StartSyncAdapter = startSyncAdapter
+        // Null until notifySyncCompleted has run once.
+        val lastMessage = lastMessage
+        val repositoryName = repositoryName
+        // Only an INITIAL request cancels a running sync, and only when one is active for this
+        // account and authority.
+        if (RequestSyncType.INITIAL == requestSyncType && ContentResolver.isSyncActive(
+                manager.account,
+                manager.authority
+            )
+        ) {
+            // A new initial sync replaces the sync that is already running.
+            manager.log.debug(StartSyncAdapter.TAG, "sync(), cancel active sync")
+            ContentResolver.cancelSync(manager.account, manager.authority)
+        }
+        // Both branches start from this bundle, so every request carries the repository name.
+        val extras = Bundle().apply { putString("repository_name", repositoryName) }
+        // Initial sync runs in SyncAdapterIntentService, every other request goes through the sync adapter.
+        if (RequestSyncType.INITIAL == requestSyncType) {
+            manager.log.debug(StartSyncAdapter.TAG, "startSyncAdapterService()")
+            try {
+                val intent = Intent(
+                    manager.context,
+                    SyncAdapterIntentService::class.java
+                )
+                // Extras must be filled before they are copied into the intent on the next line.
+                manager.putSyncExtras(extras, lastMessage, clientSyncConfigurable)
+                intent.putExtras(extras)
+                manager.context.startService(intent)
+            } catch (e: Exception) {
+                manager.log.error(StartSyncAdapter.TAG, "Exception at startService(SyncAdapterIntentService.class)", e)
+            }
+        } else {
+            manager.putSyncExtras(extras, lastMessage, clientSyncConfigurable)
+            // The UI is not refreshed after data changes or initial syncs.
+            extras.putBoolean(
+                "vault_sync_to_refresh_ui",
+                RequestSyncType.DATA_CHANGED != requestSyncType
+                        && RequestSyncType.INITIAL != requestSyncType
+            )
+
+            manager.log.debug(
+                StartSyncAdapter.TAG,
+                "startSyncAdapterService(), ContentResolver.requestSync(%s, %s, %s)",
+                manager.account,
+                manager.authority,
+                extras
+            )
+            ContentResolver.requestSync(manager.account, manager.authority, extras)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.minonia.mobilecomponents.android.clientsync.matcher
+
+/**
+ * STARTS_WITH, ENDS_WITH and CONTAINS all render as LIKE. Constants without an override render
+ * their name with spaces, e.g. NOT IN.
+ */
+enum class StringComparator {
+    STARTS_WITH {
+        override fun displayName() = LIKE.displayName()
+    },
+    ENDS_WITH {
+        override fun displayName() = LIKE.displayName()
+    },
+    CONTAINS {
+        override fun displayName() = LIKE.displayName()
+    },
+    LIKE,
+    NOT_LIKE,
+    EQUALS {
+        override fun displayName() = "="
+    },
+    NOT_EQUALS {
+        override fun displayName() = "!="
+    },
+    IN,
+    NOT_IN,
+    IS_NULL,
+    IS_NOT_NULL;
+
+    open fun displayName() = name.replace("_", " ")
+}

@@ -1,0 +1,128 @@
+package com.minonia.mobilecomponents.android.clientsync.recovery;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req.ClientSyncItemRepositoryQuery;
+import com.minonia.mobilecomponents.android.clientsync.recovery.utils.RecoveryCallback;
+import com.minonia.mobilecomponents.android.clientsync.recovery.utils.VaultDbRecoveryCopy;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Works through pendingRepos one at a time. A repository stays in the list until finishCurrentRepo
+ * removes it.
+ */
+public class SyncRecoveryHelper implements RecoveryCallback {
+
+    // repositories waiting for recovery, shared by all instances
+    public static final List<ClientSyncItemRepositoryQuery> pendingRepos = Collections.synchronizedList(new ArrayList<>());
+    public final Log log;
+    public final VaultDbRecoveryCopy vaultDbRecoveryCopy;
+    public final RepoRecoveryHelper repoRecoveryHelper;
+    public final RestoreFinalizeTask restoreFinalizeTask;
+
+    public ClientSyncItemRepositoryQuery currentRepo;
+    /**
+     * The flag is static, so a single recovery runs across all instances, and startNextRepo
+     * returns at once while it is set.
+     */
+    public static boolean recoveryRunning = false;
+
+    @Inject
+    public SyncRecoveryHelper(final Log log, final RepoRecoveryHelper repoRecoveryHelper,
+                    final RestoreFinalizeTask restoreFinalizeTask, final VaultDbRecoveryCopy vaultDbRecoveryCopy) {
+        this.vaultDbRecoveryCopy = vaultDbRecoveryCopy;
+        this.log = log;
+        this.repoRecoveryHelper = repoRecoveryHelper;
+        this.restoreFinalizeTask = restoreFinalizeTask;
+    }
+
+    /**
+     * Reached when the repository has no files left. The finalize task then runs on a new thread
+     * with that repository's queryId.
+     */
+    @Override
+    public final void onSuccess3(List fileNodes) {
+        log.d("RecoverySyncRecoveryHelper", "onSuccess()");
+        String parentId = currentRepo.queryId;
+        restoreFinalizeTask.syncRecoveryHelper = this;
+        restoreFinalizeTask.queryId = parentId;
+        Thread t = new Thread(restoreFinalizeTask);
+        t.start();
+    }
+
+    @Override
+    public final void onError6(Throwable e) {
+        log.e("RecoverySyncRecoveryHelper", "onError(): ", e);
+        finishCurrentRepo();
+    }
+
+    public final void startNextRepo() {
+        if (recoveryRunning) {
+            log.d("RecoverySyncRecoveryHelper", "recovery already running!");
+            return;
+        }
+        if (!pendingRepos.isEmpty()) {
+            synchronized (this) {
+                recoveryRunning = true;
+            }
+            // The head is read but not removed.
+            ClientSyncItemRepositoryQuery repo = null;
+            if (!pendingRepos.isEmpty()) {
+                repo = pendingRepos.get(0);
+                log.d("RecoverySyncRecoveryHelper", "retrieveNextRepo() : " + repo);
+            }
+            currentRepo = repo;
+            initRecovery(currentRepo);
+        } else {
+            synchronized (this) {
+                recoveryRunning = false;
+            }
+            if(repoRecoveryHelper.syncRecoveryHelper != null){
+                repoRecoveryHelper.syncRecoveryHelper = null;
+            }
+            if(restoreFinalizeTask.syncRecoveryHelper != null){
+                restoreFinalizeTask.syncRecoveryHelper = null;
+            }
+        }
+    }
+
+    private void initRecovery(ClientSyncItemRepositoryQuery repo) {
+        // A null or empty queryId starts nothing and leaves recoveryRunning set.
+        if (repo.queryId != null && !repo.queryId.isEmpty()) {
+            repoRecoveryHelper.syncRecoveryHelper = this;
+            repoRecoveryHelper.query = repo;
+            repoRecoveryHelper.loadFilesBatch();
+        }
+    }
+
+    /**
+     * The flag is cleared before startNextRepo, which would otherwise return early.
+     */
+    public final void finishCurrentRepo() {
+        synchronized (this) {
+            recoveryRunning = false;
+        }
+        pendingRepos.remove(currentRepo);
+        currentRepo = null;
+        if (pendingRepos.isEmpty()) {
+            // no repository left: remove the recovery copy database
+            File databasePath = vaultDbRecoveryCopy.context.getDatabasePath("recovery-vault.db");
+            if (databasePath != null && databasePath.exists()) {
+                SQLiteDatabase database = vaultDbRecoveryCopy.openRecoveryDatabase();
+                if (database != null) {
+                    vaultDbRecoveryCopy.log.d("VaultDbRecoveryCopy", "deleteDatabase:");
+                    vaultDbRecoveryCopy.context.deleteDatabase(database.getPath());
+                }
+            }
+        } else {
+            startNextRepo();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.mobilecomponents.android.clientsync.sync.resumable.retry
+
+import com.minonia.android.util.Log
+
+import javax.inject.Inject
+
+class SyncRetryHandler
+@Inject
+constructor(
+    private val log: Log
+) {
+    // Counter for retry attempts; starts at zero for each new instance.
+    var retryCount = 0
+
+    companion object {
+        private const val TAG = "SyncRetryHandler"
+    }
+}

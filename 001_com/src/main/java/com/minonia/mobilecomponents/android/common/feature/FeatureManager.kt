@@ -1,0 +1,6 @@
+package com.minonia.mobilecomponents.android.common.feature
+
+/**
+ * Declares no members.
+ */
+interface FeatureManager

@@ -1,0 +1,5 @@
+package com.minonia.mobilecomponents.android.dvapi.model.dv.async.error
+
+import com.google.gson.annotations.SerializedName
+
+public data class ErrorMessage(@SerializedName("\$") val value: String?)

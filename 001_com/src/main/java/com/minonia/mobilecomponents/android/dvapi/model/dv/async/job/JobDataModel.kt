@@ -1,0 +1,14 @@
+package com.minonia.mobilecomponents.android.dvapi.model.dv.async.job
+
+import com.google.gson.annotations.SerializedName
+import com.minonia.mobilecomponents.android.dvapi.model.dv.async.error.Error
+
+/**
+ * Every field is nullable because Gson leaves any key missing from the JSON as null.
+ */
+data class JobDataModel(
+    @SerializedName("uid") var jobId: JobValueModel?,
+    @SerializedName("status") var status: JobValueModel?,
+    @SerializedName("result") var jobResultModel: JobResultModel?,
+    @SerializedName("error") var error: Error?
+)

@@ -1,0 +1,43 @@
+package com.minonia.mobilecomponents.android.dvapi.model.dv.sync;
+
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
+
+import java.util.ArrayList;
+import java.util.function.BiConsumer;
+
+/**
+ * Appends each key/value pair it receives to the list; the kind selects the owner class and attribute type.
+ */
+public final class AttrListConsumer implements BiConsumer {
+
+    /**
+     * 0 selects StoreFolder system attributes, 1 StoreFolder client, 2 FileNode system, and any
+     * other value FileNode client. Kind 2 and the default are the reverse of AttrMapConsumer, and
+     * the constructor takes the list before the kind.
+     */
+    public final int kind;
+    public final ArrayList list;
+
+    public AttrListConsumer(final ArrayList list, final int kind) {
+        this.kind = kind;
+        this.list = list;
+    }
+
+    @Override
+    public final void accept(final Object obj, final Object obj2) {
+        switch (this.kind) {
+            case 0:
+                StoreFolder.appendSystemAttribute((String) obj, (String) obj2, list);
+                return;
+            case 1:
+                StoreFolder.appendClientAttribute((String) obj, (String) obj2, list);
+                return;
+            case 2:
+                FileNode.addSystemAttribute((String) obj, (String) obj2, list);
+                return;
+            default:
+                FileNode.addClientAttribute((String) obj, (String) obj2, list);
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.minonia.mobilecomponents.android.dvapi.model.dv_ext
+
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlRootElement
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlText
+
+/**
+ * Written as one element: name becomes an XML attribute, path the element's text.
+ */
+@JacksonXmlRootElement
+data class AttributedRepositoryPathModel(
+    @field:JacksonXmlProperty(isAttribute = true) var name: String = "",
+    @field:JacksonXmlText var path: String = ""
+)

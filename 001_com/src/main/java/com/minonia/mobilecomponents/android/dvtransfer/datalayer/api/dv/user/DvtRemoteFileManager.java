@@ -1,0 +1,17 @@
+package com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user;
+
+import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+
+/**
+ * Remote file operations keyed by a long file id. The boxed Boolean result and Long referenceId
+ * allow null where primitives would not.
+ */
+public interface DvtRemoteFileManager {
+    boolean assertCloudFile(long fileId);
+
+    FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, FileCacheInfo fileCacheInfo, long fileId);
+
+    Boolean updateFileFlag(long fileId, boolean flag, Long referenceId);
+}

@@ -1,0 +1,51 @@
+package com.minonia.mobilecomponents.android.dvtransfer.impl;
+
+import com.minonia.android.coroutines.CoroutineContextProvider;
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore;
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
+import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue;
+import com.minonia.mockable.android.os.LooperUtils;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new FolderItemBackupServiceImplFactory per get(). It passes the providers through
+ * unresolved because the target constructor takes Provider parameters.
+ */
+public final class FolderItemBackupServiceImplFactory_Factory implements Provider {
+  public final Provider<UploadQueue> uploadQueueProvider;
+
+  public final Provider<CoroutineContextProvider> coroutineContextProvider;
+
+  public final Provider<DVTBackUpObserverStore> backUpObserverStoreProvider;
+
+  public final Provider<DvtConfigurable> dvtConfigurableProvider;
+
+  public final Provider<Log> logProvider;
+
+  public final Provider<LooperUtils> looperUtilsProvider;
+
+  public final Provider<FolderItemTransferObserverStore> uploadObserverStoreProvider;
+
+  public FolderItemBackupServiceImplFactory_Factory(Provider<UploadQueue> uploadQueueProvider,
+      Provider<CoroutineContextProvider> coroutineContextProvider,
+      Provider<DVTBackUpObserverStore> backUpObserverStoreProvider,
+      Provider<DvtConfigurable> dvtConfigurableProvider, Provider<Log> logProvider,
+      Provider<LooperUtils> looperUtilsProvider,
+      Provider<FolderItemTransferObserverStore> uploadObserverStoreProvider) {
+    this.uploadQueueProvider = uploadQueueProvider;
+    this.coroutineContextProvider = coroutineContextProvider;
+    this.backUpObserverStoreProvider = backUpObserverStoreProvider;
+    this.dvtConfigurableProvider = dvtConfigurableProvider;
+    this.logProvider = logProvider;
+    this.looperUtilsProvider = looperUtilsProvider;
+    this.uploadObserverStoreProvider = uploadObserverStoreProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new FolderItemBackupServiceImplFactory(uploadQueueProvider, coroutineContextProvider, backUpObserverStoreProvider, dvtConfigurableProvider, logProvider, looperUtilsProvider, uploadObserverStoreProvider);
+  }
+}

@@ -1,0 +1,8 @@
+package com.minonia.mobilecomponents.android.dvtransfer.manager;
+
+/**
+ * Declares no methods, so anything beyond injection needs DvtFileCacheManagerImpl.
+ */
+public interface DvtFileCacheManager {
+
+}

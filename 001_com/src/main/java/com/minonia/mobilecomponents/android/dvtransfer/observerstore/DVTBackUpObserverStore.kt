@@ -1,0 +1,98 @@
+package com.minonia.mobilecomponents.android.dvtransfer.observerstore
+
+import com.minonia.android.coroutines.CoroutineContextProvider
+import com.minonia.mobilecomponents.android.common.backup.BackUpObserving
+import com.minonia.mobilecomponents.android.common.backup.BackUpService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class DVTBackUpObserverStore @Inject constructor(
+    coroutineContextProvider: CoroutineContextProvider) : BackUpObserving {
+
+    /**
+     * Every notification and removal is posted here as a coroutine, so each call returns before
+     * observers run.
+     */
+    private val scope: CoroutineScope = CoroutineScope(coroutineContextProvider.mainDispatcher)
+
+    /**
+     * Weak references: the store does not keep observers alive, and cleared entries are skipped
+     * during delivery.
+     */
+    private val observers: MutableList<WeakReference<BackUpObserving>> = mutableListOf()
+
+    override fun onBackUpStarted(backUpService: BackUpService) {
+        synchronized(observers) {
+            scope.launch {
+                // Iterates a copy, so a list change made during a callback cannot disturb this
+                // pass.
+                observers.toList().forEach {
+                    it.get()?.onBackUpStarted(backUpService)
+                }
+            }
+        }
+    }
+
+    override fun onBackUpProgress(backUpService: BackUpService, progress: Float) {
+        synchronized(observers) {
+            scope.launch {
+                observers.toList().forEach {
+                    it.get()?.onBackUpProgress(backUpService, progress)
+                }
+            }
+        }
+    }
+
+    override fun onBackUpFailed(backUpService: BackUpService, errorCode: Int) {
+        synchronized(observers) {
+            scope.launch {
+                observers.toList().forEach {
+                    it.get()?.onBackUpFailed(backUpService, errorCode)
+                }
+            }
+        }
+    }
+
+    override fun onBackUpCompleted(backUpService: BackUpService) {
+        synchronized(observers) {
+            scope.launch {
+                observers.toList().forEach {
+                    it.get()?.onBackUpCompleted(backUpService)
+                }
+            }
+        }
+    }
+
+    override fun onContentTransferCompleted(backUpService: BackUpService) {
+        synchronized(observers) {
+            scope.launch {
+                observers.toList().forEach {
+                    it.get()?.onContentTransferCompleted(backUpService)
+                }
+            }
+        }
+    }
+
+    fun unregister(backUpObserving: BackUpObserving) {
+        synchronized(observers) {
+            // Removal is queued like notifications, so ones launched earlier still reach this
+            // observer.
+            scope.launch {
+                with(observers.iterator()) {
+                    forEach {
+                        // Matches with equals; only the first match is removed, and cleared
+                        // references are never matched or dropped.
+                        if (it.get() == backUpObserving) {
+                            remove()
+                            return@launch
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.minonia.mobilecomponents.android.dvtransfer.observerstore
+
+import com.minonia.android.coroutines.CoroutineContextProvider
+import com.minonia.mobilecomponents.android.common.restore.RestoreObserving
+import com.minonia.mobilecomponents.android.common.restore.RestoreServiceable
+import java.lang.ref.SoftReference
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Fans each restore callback out to every stored observer. Observers are held by SoftReference, so
+ * one the garbage collector has cleared is skipped rather than kept alive.
+ */
+class DVTRestoreObserverStore @Inject constructor(
+    coroutineContextProvider: CoroutineContextProvider
+) : RestoreObserving {
+
+    private val observers = ArrayList<SoftReference<RestoreObserving>>()
+    /**
+     * Observer callbacks run on the provider's main dispatcher, so each notify method returns
+     * before any observer has been called.
+     */
+    private val scope = CoroutineScope(coroutineContextProvider.mainDispatcher)
+
+    override fun restoreStarted(restoreServiceable: RestoreServiceable) {
+        synchronized(observers) {
+            scope.launch {
+                observers.forEach {
+                    // get() returns null once the referent is cleared; that entry is skipped but
+                    // stays in the list.
+                    it.get()?.restoreStarted(restoreServiceable)
+                }
+            }
+        }
+    }
+
+    override fun restoreFailed(restoreServiceable: RestoreServiceable, failureCode: Int) {
+        synchronized(observers) {
+            scope.launch {
+                observers.forEach {
+                    it.get()?.restoreFailed(restoreServiceable, failureCode)
+                }
+            }
+        }
+    }
+
+    override fun restoreProgress(restoreServiceable: RestoreServiceable, progress: Float) {
+        synchronized(observers) {
+            scope.launch {
+                observers.forEach {
+                    it.get()?.restoreProgress(restoreServiceable, progress)
+                }
+            }
+        }
+    }
+
+    override fun restoreCompleted(restoreServiceable: RestoreServiceable) {
+        synchronized(observers) {
+            scope.launch {
+                observers.forEach {
+                    it.get()?.restoreCompleted(restoreServiceable)
+                }
+            }
+        }
+    }
+
+}

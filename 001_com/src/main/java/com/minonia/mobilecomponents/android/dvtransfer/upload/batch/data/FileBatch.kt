@@ -1,0 +1,10 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.data
+
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+
+/**
+ * One batch for a single processBatch call; the dispatcher never builds an empty one.
+ */
+data class FileBatch (
+    val files: ArrayList<FileRequestItem>
+)

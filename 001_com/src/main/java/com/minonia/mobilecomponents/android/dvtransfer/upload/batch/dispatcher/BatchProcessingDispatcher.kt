@@ -1,0 +1,51 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.dispatcher
+
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation
+import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.data.FileBatch
+
+import java.util.concurrent.LinkedBlockingQueue
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+
+class BatchProcessingDispatcher(
+    private val batchFileCreation: BatchFileCreation,
+    private val batchSize: Int,
+    coroutineContext: CoroutineDispatcher,
+    ) {
+
+    private val scope = CoroutineScope(coroutineContext)
+
+    private val pendingItems = LinkedBlockingQueue<FileRequestItem>()
+    private var job: Job? = null
+
+    fun enqueue(fileMetadata: FileRequestItem) {
+        pendingItems.put(fileMetadata)
+
+        // A new drain job starts only when none is active; otherwise the running loop picks up the
+        // item just queued.
+        if (job == null || !job!!.isActive) {
+            job = scope.launch {
+                do {
+                    // Take up to batchSize pending items for the next batch
+                    val files = ArrayList<FileRequestItem>()
+                    for (i in 0 until batchSize) {
+                        // poll never blocks: null means the queue is empty and closes this batch
+                        // early. For example, batchSize 10 with 3 pending gives one batch of 3.
+                        val item = pendingItems.poll() ?: break
+                        files.add(item)
+                    }
+                    // An empty batch ends the loop, so the job finishes once the queue is drained.
+                    val batch = if (files.isEmpty()) null else FileBatch(files)
+
+                    batchFileCreation.processBatch(batch ?: break)
+                    yield() // let other coroutines on same thread do work
+                } while (true)
+            }
+        }
+    }
+}

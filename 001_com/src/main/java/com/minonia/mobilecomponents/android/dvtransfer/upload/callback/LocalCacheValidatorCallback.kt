@@ -1,0 +1,7 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.callback
+
+/*
+* Callback for validating the local cache.
+*/
+interface LocalCacheValidatorCallback {
+}

@@ -1,0 +1,27 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.callback
+
+import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
+import com.minonia.mobilecomponents.android.common.dataclasses.transfer.DataClassTransferObserving
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Component for pushing information about media files being transferred.
+ */
+@Singleton
+class MediaDataClassTransfer @Inject constructor() : DataClassTransfer(
+    116L,
+    0L) {
+
+    /**
+     * Holds the observers lock while iterating so the list cannot change mid-loop. Entries whose
+     * get() returns null are skipped.
+     */
+    fun notifyObservers() {
+        synchronized(super.observers) {
+            super.observers.forEach { ref ->
+                (ref.get() as DataClassTransferObserving?)?.updated(this, "UPDATING")
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.queue
+
+import android.net.Uri
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
+import java.util.Date
+
+/**
+ * Placeholder item that marks the end of the items added to the upload queue.
+ */
+class LastFolderItem : FolderItem {
+    override fun getIdentifier(): Any = ""
+    override fun getName(): String = ""
+    override fun getPath(): String? = null
+    override fun getUri(): Uri? = null
+    /**
+     * A size and content length of -1 mark this as a marker with no file behind it; it is never
+     * uploaded.
+     */
+    override fun getSize(): Long = -1L
+    override fun getContentLength(): Long = -1L
+    override fun getDate(): Date? = null
+    override fun getChecksum(): String? = null
+    override fun getAttributes(): List<Nothing> = emptyList()
+    override fun setChecksum(checksum: String?) {}
+    override fun setPath(path: String?) {}
+    override fun getTags(): List<Nothing> = emptyList()
+}

@@ -1,0 +1,28 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.task
+
+import com.minonia.android.networkmanager.transport.PauseableTransport
+import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager
+import dagger.assisted.AssistedFactory
+
+class UploadErrorHandler(
+    uploadManager: UploadManager,
+    private val dvtConfigurable: DvtConfigurable,
+    private val log: Log
+    ) {
+
+    /**
+     * Construction throws ClassCastException unless the given UploadManager also implements
+     * PauseableTransport.
+     */
+    private val transport: PauseableTransport = uploadManager as PauseableTransport
+
+    @AssistedFactory
+    interface Factory {
+    }
+
+    companion object {
+        private val TAG: String = UploadErrorHandler::class.java.simpleName
+    }
+}

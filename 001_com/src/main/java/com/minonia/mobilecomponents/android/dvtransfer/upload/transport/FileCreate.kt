@@ -1,0 +1,9 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
+
+interface FileCreate {
+    /**
+     * This is a suspending call, so callers must run it from a coroutine or another suspend
+     * function.
+     */
+    suspend fun createFile(folderItemModel: FolderItemModel)
+}

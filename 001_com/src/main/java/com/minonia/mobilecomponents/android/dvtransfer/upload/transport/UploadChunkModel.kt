@@ -1,0 +1,172 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
+
+import com.minonia.android.coroutines.CoroutineContextProvider
+import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback
+import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.TransferStatus
+import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractUploadCallback
+import com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler
+import com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler
+import com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadTaskResult
+import dagger.assisted.AssistedFactory
+import java.io.IOException
+
+/**
+ * Forwards progress, chunk, success and error events for one upload of folderItem to
+ * uploadListener. With no listener, nothing is forwarded.
+ */
+class UploadChunkModel(
+    log: Log,
+    val uploadErrorHandlerFactory: UploadErrorHandler.Factory,
+    val dvtConfigurable: DvtConfigurable,
+    val contextPool: CoroutineContextProvider,
+    val remoteFileManagerImplFactory: DvtRemoteFileManagerImpl.Factory,
+    val batchFileCreatorHandler: BatchFileCreatorHandler?,
+    val uploadManager: UploadManagerImpl,
+    val itemRepositoryQuery: ItemRepositoryQuery?,
+    val folderItem: FolderItem
+) : UploadModel, AbstractUploadCallback<UploadTaskResult>(log) {
+
+    @AssistedFactory
+    interface Factory {
+    }
+
+    var uploadStatus: UploadTransferStatus? = null
+    var uploadListener: StartedUploadListener? = null
+    var uploadFileTask: UploadFileTask? = null
+
+    override fun getCurrentBytes(): Long = uploadFileTask?.lastProgressTime?.div(1000) ?: 0
+
+    override fun getTotalBytes(): Long = uploadFileTask?.elapsedSeconds ?: 0
+
+    override fun doCancel() {
+        log.d(TAG, "> cancel()")
+        // Reads the property once, so the null check and the call act on the same task even if the
+        // property is reassigned meanwhile.
+        val uploadFileTask = uploadFileTask
+        uploadFileTask?.cancelUpload()
+        log.d("AbstractUploadCallback", "cancel()")
+        backgroundTask?.cancel()
+        uploadListener?.onUploadCancel(folderItem)
+        log.d(TAG, "< cancel()")
+    }
+
+    override fun onStatusChanged(transferStatus: TransferStatus) {
+        val currentBytes = transferStatus.bytesTransferred
+        val totalBytes = transferStatus.totalBytes
+        log.d(TAG, "> onProgressChange(currentBytes=$currentBytes, totalBytes=$totalBytes")
+        // A negative total is reported as an err_io failure. A zero total reports nothing, and
+        // only a positive total reaches the listener.
+        if (totalBytes < 0) {
+            val e = DvtException()
+            e.code = "err_io"
+            onError(e)
+        } else if (totalBytes > 0) {
+            uploadListener?.onUploadProgressChange(
+                folderItem,
+                currentBytes,
+                totalBytes
+            )
+        }
+        log.d(TAG, "< onProgressChange()")
+    }
+
+    override fun onChunkReady(chunkRef: TransportCallback.ChunkRef?) {
+        log.d(TAG, "onChunkStep($chunkRef)")
+
+        val uploadListener = uploadListener
+
+        uploadListener?.let { listener ->
+            val transferStatus = uploadStatus
+            val manager = listener.uploadManager
+            if (chunkRef != null) {
+                manager.log.d(
+                    UploadManagerImpl.LOG_TAG,
+                    "onUploadChunkStep, chunkOptimizationEnabled = ${manager.chunkOptimizationEnabled}, uploadStatus = $transferStatus"
+                )
+                // The chunk ref is stored only with optimization enabled and a known status, and
+                // the current mobile byte counter is saved with it. A failed write is only logged,
+                // and the action queue is still processed.
+                if (manager.chunkOptimizationEnabled && transferStatus != null) {
+                    try {
+                        transferStatus.mobileUploadCounter = manager.mobileUploadSize
+                        manager.queueProgressStorage.saveChunkRef(transferStatus, chunkRef)
+                    } catch (e: IOException) {
+                        manager.log.e(
+                            UploadManagerImpl.LOG_TAG,
+                            "onUploadChunkStep: Could not persist transferStatus and chunkref",
+                            e
+                        )
+                    }
+                }
+            }
+            // Runs for every chunk event while a listener exists, including a null chunkRef.
+            listener.uploadManager.processActionQueue()
+        }
+
+
+    }
+
+    companion object {
+        const val TAG = "UploadChunkModel"
+    }
+
+    override fun onProgress(bytes: Int) {
+        log.d(TAG, "onPartTransferred($bytes)")
+        uploadListener?.let {
+            // Locked on the manager so concurrent part callbacks don't lose updates to
+            // mobileUploadSize.
+            synchronized(it.uploadManager) {
+                // Only bytes sent while uploading and not on WiFi count toward the mobile limit.
+                if (it.uploadManager.isUploading && !it.uploadManager.reachability3.matchesConnectionType("WiFi")) {
+                    it.uploadManager.mobileUploadSize += bytes
+                    it.uploadManager.log.d(
+                        UploadManagerImpl.LOG_TAG,
+                        "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload limit=%d",
+                        bytes,
+                        it.uploadManager.mobileUploadSize,
+                        it.uploadManager.dvtConfigurable.apiConfigManager.configHolder.getConfig()
+                            .confirmAfterMobileUploadSizeKb * 1024L
+                    )
+                    // The limit is configured in KB, so 51200 KB gives 52,428,800 bytes. While the
+                    // counter stays at or above it, every further part calls
+                    // handleMobileUploadLimit again.
+                    if (it.uploadManager.mobileUploadSize >= it.uploadManager.dvtConfigurable.apiConfigManager.configHolder.getConfig()
+                            .confirmAfterMobileUploadSizeKb * 1024L
+                    ) {
+                        it.uploadManager.log.d(UploadManagerImpl.LOG_TAG, "MobileUpload: Limit Reached!")
+                        it.uploadManager.handleMobileUploadLimit(false)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(result: UploadTaskResult) {
+        log.d(TAG, "onSuccess($result)")
+
+        // Only chunked results are queued for batch finalization. Without a handler this is
+        // skipped, and the listener is still told of success.
+        if (result is UploadTaskResult.ChunksUploaded){
+            batchFileCreatorHandler?.enqueueForFinalization(
+                item = result.fileRequestItem,
+                folderItem = folderItem)
+            log.d(TAG, "File enqueued for batch processing")
+        }
+
+        uploadListener?.onUploadSuccess(folderItem)
+
+    }
+
+    override fun onError(e: Exception): Boolean {
+        log.e(TAG, "Upload fail: onError($e)")
+        // Returns false when no listener is set.
+        return uploadListener?.onUploadError(folderItem, e) ?: false
+    }
+
+}

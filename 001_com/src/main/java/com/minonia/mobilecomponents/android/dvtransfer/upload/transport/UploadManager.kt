@@ -1,0 +1,104 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
+
+import com.bridato.syncdrive.android.model.actions.UploadFileAction
+import com.minonia.android.cloud.sdk.backup.CloudSdkUploadFileAction
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.DvtGuiCallback
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
+import com.minonia.mobilecomponents.android.dvtransfer.transport.SessionTransferData
+
+/**
+ * Common interface for the upload queue and the asynchronous upload manager.
+ */
+public interface UploadManager {
+    public fun isUploading(): Boolean
+
+    public fun pauseUpload()
+
+    public fun addFile(path: String)
+
+    public fun getPendingCount(): Int
+
+    public fun isPaused(): Boolean
+
+    public fun getActiveCount(): Int
+
+    public fun isCancelled(): Boolean
+
+    /**
+     * Suspending, so call it only from a coroutine or another suspend function. Both lists are
+     * star-projected, so the compiler checks no element types, and the caller must cast the
+     * untyped result.
+     */
+    public suspend fun uploadFiles(files: List<*>, uploadedFiles: ArrayList<*>, force: Boolean): Any?
+
+    public fun getTotalBytes(): Long
+
+    public fun resumeUpload()
+
+    public fun isComplete(): Boolean
+
+    public fun startUpload(repositoryName: String, force: Boolean, notify: Boolean, query: ItemRepositoryQuery)
+
+    public fun hasStatus(status: Int): Boolean
+
+    public fun getUploadItems(): List<*>
+
+    public fun setStatus(status: Int)
+
+    /**
+     * All three callbacks are supplied together in one call, and none may be null because the
+     * parameter types are non-nullable.
+     */
+    public fun setCallbacks(
+        uploadCallback: UploadFileAction.UploadFileUploadCallback,
+        cloudSdkUploadFileAction: CloudSdkUploadFileAction,
+        guiCallback: DvtGuiCallback,
+    )
+
+    public fun addFolderItem(item: FolderItem)
+
+    public fun getFailedCount(): Int
+
+    public fun stop()
+
+    public fun setWifiOnly(enabled: Boolean)
+
+    public fun release()
+
+    public fun setAutoUpload(enabled: Boolean)
+
+    public fun getProgress(): Int
+
+    public fun removeFile(path: String)
+
+    public fun hasFlag(flag: Int): Boolean
+
+    public fun setBackUpService(service: DigitalVaultBackUpService)
+
+    public fun cancelUpload()
+
+    public fun setNetworkAvailable(available: Boolean)
+
+    public fun getTotalCount(): Int
+
+    public fun reset()
+
+    public fun clear()
+
+    public fun refresh()
+
+    public fun isRunning(): Boolean
+
+    public fun cancelAll()
+
+    public fun getUploadedBytes(): Long
+
+    /**
+     * The return type is non-nullable, so callers need no null check.
+     */
+    public fun getSessionTransferData(): SessionTransferData
+
+    public fun getCompletedCount(): Int
+}

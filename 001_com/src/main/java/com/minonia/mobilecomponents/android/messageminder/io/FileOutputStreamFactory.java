@@ -1,0 +1,8 @@
+package com.minonia.mobilecomponents.android.messageminder.io;
+
+/**
+ * Marker type bound through injection; it declares no methods.
+ */
+public interface FileOutputStreamFactory {
+
+}

@@ -1,0 +1,9 @@
+package com.minonia.mobilecomponents.android.messageminder.io;
+
+/**
+ * Factory for file streams.
+ *
+ */
+public interface FileStreamFactory {
+
+}

@@ -1,0 +1,58 @@
+package com.minonia.mobilecomponents.android.playlist.tasks;
+
+import com.minonia.android.util.Converter;
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi;
+import com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable;
+import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder;
+
+import dagger.internal.DaggerGenerated;
+
+import javax.inject.Provider;
+
+/**
+ * Provider that builds a new UpdatePlaylistMetadataTaskFactory on each get() call. All instances
+ * share the same six providers.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class UpdatePlaylistMetadataTaskFactory_Factory implements Provider<UpdatePlaylistMetadataTaskFactory> {
+  public final Provider<Log> logProvider;
+
+  public final Provider<PlayListApi> playListApiProvider;
+
+  public final Provider<DvConfigurable> dvConfigurableProvider;
+
+  public final Provider<PlaylistApiRequestBuilder> requestBuilderProvider;
+
+  public final Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
+
+  public final Provider<Converter> converterProvider;
+
+  public UpdatePlaylistMetadataTaskFactory_Factory(Provider<Log> logProvider,
+      Provider<PlayListApi> playListApiProvider, Provider<DvConfigurable> dvConfigurableProvider,
+      Provider<PlaylistApiRequestBuilder> requestBuilderProvider,
+      Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider,
+      Provider<Converter> converterProvider) {
+    this.logProvider = logProvider;
+    this.playListApiProvider = playListApiProvider;
+    this.dvConfigurableProvider = dvConfigurableProvider;
+    this.requestBuilderProvider = requestBuilderProvider;
+    this.clientSyncManagerFactoryProvider = clientSyncManagerFactoryProvider;
+    this.converterProvider = converterProvider;
+  }
+
+  @Override
+  public UpdatePlaylistMetadataTaskFactory get() {
+    // Order must match the constructor: log, API, config, request builder, client sync, converter.
+    // Nothing is resolved here, and the providers pass through as they are.
+    return new UpdatePlaylistMetadataTaskFactory(logProvider, playListApiProvider, dvConfigurableProvider, requestBuilderProvider, clientSyncManagerFactoryProvider, converterProvider);
+  }
+}

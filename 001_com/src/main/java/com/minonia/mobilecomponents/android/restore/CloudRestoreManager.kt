@@ -1,0 +1,301 @@
+package com.minonia.mobilecomponents.android.restore
+
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.bridato.syncdrive.android.model.util.PreferenceManager
+import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
+import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper
+import com.minonia.android.cloud.sdk.dataclasses.DataClassManager
+import com.minonia.android.cloud.sdk.dataclasses.Utils
+import com.minonia.android.common.service.ServiceHelper
+import com.minonia.android.coroutines.CoroutineContextProvider
+import com.minonia.android.features.restore.ContentRestoreScanResults
+import com.minonia.android.features.restore.RestoreForeGroundService
+import com.minonia.android.features.restore.RestoreScannerManager
+import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.common.restore.RestoreObserving
+import com.minonia.mobilecomponents.android.common.restore.RestoreServiceable
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService
+import java.util.ArrayList
+import java.util.Collections
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Relays restore events from the digital vault service to registered observers and keeps each
+ * transfer's status string and the foreground service in step with them.
+ */
+@Singleton
+@Suppress("TooManyFunctions")
+class CloudRestoreManager @Inject constructor(
+    private val log: Log,
+    syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
+    private val restoreScannerManager: RestoreScannerManager,
+    private val dataClassManager: DataClassManager,
+    private val restoreTaskFactory: RestoreTaskFactory,
+    private val cloudSdkDownloadHelper: CloudSdkDownloadHelper,
+    private val preferenceManager: PreferenceManager,
+    private val digitalVaultRestoreService: DigitalVaultRestoreService,
+    private val serviceHelper: ServiceHelper,
+    private val contextPool: CoroutineContextProvider,
+) : RestoreObserving {
+
+    companion object {
+        private const val logTag = "CloudRestoreManager"
+    }
+
+    private var scanResults: ContentRestoreScanResults? = null
+    private var progress: Float = 0.toFloat()
+    private var restoreTask: RestoreTask? = null
+    private var isRestoreActive: Boolean = false
+    private var isRestorePaused: Boolean = false
+    private var isStoppedByClient: Boolean = false
+    private var isCompletionHandled: Boolean = false
+    private var isCancelRequested: Boolean = false
+
+    /**
+     * Each notify method snapshots this list under its lock, so observers can be added or removed
+     * while callbacks are being queued.
+     */
+    private val observers = Collections.synchronizedList(ArrayList<RestoreObserving>())
+    private var isRestoreFinishing: Boolean = false
+
+    private var isForegroundServiceRunning: Boolean = false
+    private val pendingItems = ArrayList<DescriptionItem>()
+
+    override fun onRestoreStarted(restoreServiceable: RestoreServiceable) {
+        // The pending items are handed to the download helper before observers hear that the
+        // restore started.
+        cloudSdkDownloadHelper.downloadItems(pendingItems, digitalVaultRestoreService.isNetworkRestricted)
+        notifyRestoreStarted(restoreServiceable)
+    }
+
+    override fun onRestoreFailed(restoreServiceable: RestoreServiceable, code: Int) {
+        notifyRestoreFailed(restoreServiceable, code)
+    }
+
+    override fun onRestoreProgress(restoreServiceable: RestoreServiceable, progress: Float) {
+        // Passes the transfer's current status back in, so progress updates leave the status
+        // unchanged.
+        notifyRestoreProgress(restoreServiceable, progress, restoreServiceable.dataClassTransfer.status)
+    }
+
+    override fun onRestoreCompleted(restoreServiceable: RestoreServiceable) {
+        notifyRestoreCompleted(restoreServiceable)
+    }
+
+    fun addItemsIfNeeded(list: ArrayList<Long>, dataClassId: Long, list1: List<DescriptionItem>, list2: ArrayList<DescriptionItem>) {
+        // Items are appended only when dataClassId is in list, and duplicates are not filtered
+        // out.
+        if (list.contains(dataClassId)) {
+            list2.addAll(list1)
+            log.d(logTag, "addItemsIfNeeded(%s), added %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(list1.size)))
+        }
+    }
+
+    fun notifyRestoreCancelled(restoreServiceable: RestoreServiceable, code: Int) {
+        log.d(logTag, "notifyRestoreCancelled(%d)", *arrayOf(Integer.valueOf(code)))
+
+        // Code 510 leaves the foreground service alone, because onDigitalVaultRestoreCompleted
+        // stops it before passing that code.
+        if (code != 510) {
+            isForegroundServiceRunning = false
+            serviceHelper.stopService(RestoreForeGroundService::class.java)
+        }
+
+        val restoreState = restoreServiceable.dataClassTransfer
+
+        restoreState.status = "CANCELLED"
+
+        var failCode = code
+        // A requested cancel is always reported as 504 whatever code arrived, and the flag is
+        // cleared once observers are queued.
+        if (isCancelRequested) {
+            failCode = 504
+        }
+
+        synchronized(observers) {
+            val copyOfRestoreObservers = ArrayList<RestoreObserving>()
+            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.forEach {
+                // Callbacks run later on the main dispatcher, so observers see the status set
+                // above, not the one at call time.
+                GlobalScope.launch(contextPool.mainDispatcher) {
+                    it.onRestoreFailed(restoreServiceable, failCode)
+                }
+            }
+        }
+        isCancelRequested = false
+    }
+
+    fun notifyRestoreCompleted(restoreServiceable: RestoreServiceable) {
+        log.d(logTag, "notifyRestoreCompleted()", *arrayOfNulls<Any>(0))
+
+        val restoreState = restoreServiceable.dataClassTransfer
+
+        restoreState.status = "COMPLETE"
+
+        synchronized(observers) {
+            val copyOfRestoreObservers = ArrayList<RestoreObserving>()
+            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.forEach {
+                GlobalScope.launch(contextPool.mainDispatcher) {
+                    it.onRestoreCompleted(restoreServiceable)
+                }
+            }
+        }
+    }
+
+    fun notifyRestoreFailed(restoreServiceable: RestoreServiceable, code: Int) {
+        // Code 501 is reported without stopping the foreground service; every other code stops it.
+        if (code != 501) {
+            isForegroundServiceRunning = false
+            serviceHelper.stopService(RestoreForeGroundService::class.java)
+        }
+
+        log.d(logTag, "notifyRestoreFailed(%s, %s)", *arrayOf(restoreServiceable, Integer.valueOf(code)))
+        synchronized(observers) {
+            val copyOfRestoreObservers = ArrayList<RestoreObserving>()
+            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.forEach {
+                GlobalScope.launch(contextPool.mainDispatcher) {
+                    it.onRestoreFailed(restoreServiceable, code)
+                }
+            }
+        }
+    }
+
+    fun notifyRestorePaused(restoreServiceable: RestoreServiceable, code: Int) {
+        val message = "notifyRestorePaused: Reason = $code, restoreState.transferState: ${restoreServiceable.dataClassTransfer.status}"
+        log.d(logTag, message, *arrayOfNulls<Any>(0))
+
+        // A pause after a client stop, or while the transfer is already PAUSED, is dropped so
+        // observers get one report per pause.
+        if (isStoppedByClient || restoreServiceable.dataClassTransfer.status == "PAUSED") {
+            return
+        }
+
+        restoreServiceable.dataClassTransfer.status = "PAUSED"
+
+        // Map the pause reason to the code reported to the observers
+        val failCode: Int
+        when (code) {
+            1 -> {
+                log.d(logTag, "Disconnected from the network", *arrayOfNulls<Any>(0))
+                failCode = 509
+            }
+            256 -> {
+                log.d(logTag, "Battery below limit", *arrayOfNulls<Any>(0))
+                failCode = 506
+            }
+            2048 -> {
+                log.d(logTag, "Network unavailable", *arrayOfNulls<Any>(0))
+                failCode = 502
+            }
+            else -> failCode = 507
+        }
+
+        synchronized(observers) {
+            val copyOfRestoreObservers = ArrayList<RestoreObserving>()
+            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.forEach {
+                GlobalScope.launch(contextPool.mainDispatcher) {
+                    it.onRestoreFailed(restoreServiceable, failCode)
+                }
+            }
+        }
+    }
+
+    fun notifyRestoreProgress(restoreServiceable: RestoreServiceable, progress: Float, state: String) {
+        // Kept so the latest fraction survives between calls.
+        this.progress = progress
+        log.d(logTag, "notifyRestoreProgress(%s, %s)", *arrayOf<Any>(progress, state))
+
+        val restoreState = restoreServiceable.dataClassTransfer
+
+        restoreState.status = state
+
+        synchronized(observers) {
+            val copyOfRestoreObservers = ArrayList<RestoreObserving>()
+            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.forEach {
+                GlobalScope.launch(contextPool.mainDispatcher) {
+                    it.onRestoreProgress(restoreServiceable, progress)
+                }
+            }
+        }
+    }
+
+    fun notifyRestoreStarted(serviceable: RestoreServiceable) {
+        log.d(logTag, "notifyRestoreStarted(%s)", *arrayOf(serviceable))
+        synchronized(observers) {
+            val copyOfRestoreObservers = ArrayList<RestoreObserving>()
+            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.forEach {
+                GlobalScope.launch(contextPool.mainDispatcher) {
+                    it.onRestoreStarted(serviceable)
+                }
+            }
+        }
+    }
+
+    fun onDigitalVaultRestoreCompleted(service: DigitalVaultRestoreService) {
+        val transferState = service.dataClassTransfer.status
+        log.d(logTag, "onRestoreCompleted(), isRestoreStoppedByClient: %b, transferState: %s", isStoppedByClient, transferState)
+
+        // The service is stopped on every call, even when completion was already handled.
+        isForegroundServiceRunning = false
+        serviceHelper.stopService(RestoreForeGroundService::class.java)
+
+        // Only a successful completion sets this flag, so a repeated callback after success is
+        // ignored, while a cancelled path can report again.
+        if (isCompletionHandled) {
+            return
+        }
+        // A client stop wins over the transfer's own status: the restore is reported as cancelled,
+        // not completed.
+        if (isStoppedByClient || service.dataClassTransfer.status == "CANCELLED") {
+            notifyRestoreCancelled(service, 510)
+        } else {
+            isCompletionHandled = true
+            notifyRestoreCompleted(service)
+        }
+    }
+
+    fun onDigitalVaultRestoreFailed(restoreServiceable: DigitalVaultRestoreService, code: Int) {
+        // Marked FAILED before observers are told, so they read the final status.
+        restoreServiceable.dataClassTransfer.status = "FAILED"
+        notifyRestoreFailed(restoreServiceable, code)
+    }
+
+    fun updateDataClassPending(pendingCount: Int, dataClassId: Long) {
+        val dataClass = dataClassManager.getDataClass(dataClassId)
+        // If the data class or its secondary transfer is missing, nothing is updated or notified.
+        val transfer = if (dataClass != null) dataClass.secondaryTransfer else null
+        if (transfer != null) {
+            // Here progress holds the pending count and the byte total is reset to zero.
+            transfer.progress = pendingCount
+            transfer.transferredBytes = 0L
+            log.d(logTag, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
+            transfer.notifyObservers()
+        }
+    }
+
+    fun updateDataClassWithItems(dataClassId: Long, list: List<DescriptionItem>) {
+        val dataClass = dataClassManager.getDataClass(dataClassId)
+        val transfer = if (dataClass != null) dataClass.secondaryTransfer else null
+        if (transfer != null) {
+            // Example: three items of 100, 200 and 300 bytes give progress 3 and transferredBytes
+            // 600; an empty list gives 0 and 0.
+            var pendingSize = 0L
+            list.forEach {
+                pendingSize += it.contentType.size
+            }
+            transfer.progress = list.size
+            transfer.transferredBytes = pendingSize
+            log.d(logTag, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
+            transfer.notifyObservers()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.minonia.mobilecomponents.android.storage.io;
+
+import com.minonia.android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class StreamOutputCollection {
+
+    public final List outputStreams;
+
+    /** Logging instance **/
+    public final Log log;
+
+    @Inject
+    public StreamOutputCollection(final Log newLog) {
+        this.log = newLog;
+        // Individual calls lock the list, but any iteration over outputStreams must be done inside
+        // synchronized(outputStreams).
+        outputStreams = Collections.synchronizedList(new ArrayList<>());
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.minonia.mobilecomponents.android.thumbnailmanager
+
+import javax.inject.Provider
+
+class ThumbnailConnectionConfigWrapper {
+   /**
+    * The wildcard type argument fixes nothing about what this provider yields.
+    */
+   private val connectionConfigProvider: Provider<*>? = null
+}

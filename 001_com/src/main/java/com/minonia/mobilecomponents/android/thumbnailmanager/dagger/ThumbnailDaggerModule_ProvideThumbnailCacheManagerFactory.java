@@ -1,0 +1,41 @@
+package com.minonia.mobilecomponents.android.thumbnailmanager.dagger;
+
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl_Factory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory implements Factory {
+  public final ThumbnailDaggerModule module;
+
+  public final ThumbnailCacheManagerImpl_Factory cacheManagerImplFactory;
+
+  public ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(ThumbnailDaggerModule module,
+      ThumbnailCacheManagerImpl_Factory cacheManagerImplFactory) {
+    this.module = module;
+    this.cacheManagerImplFactory = cacheManagerImplFactory;
+  }
+
+  // The impl factory itself is passed, not a built instance, so the module decides whether and
+  // when to build it. This provider is unscoped, so every get() asks the module again.
+  @Override
+  public final Object get() {
+    ThumbnailCacheManager manager = module.provideThumbnailCacheManager(cacheManagerImplFactory);
+    Preconditions.b(manager);
+    return manager;
+  }
+}

@@ -1,0 +1,14 @@
+package com.minonia.mockable.android.net;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class UriUtils {
+	/**
+	 * The empty injectable constructor needs no module binding.
+	 */
+	@Inject
+	public UriUtils() {}
+
+}

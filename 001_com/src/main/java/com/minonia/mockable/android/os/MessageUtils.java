@@ -1,0 +1,14 @@
+package com.minonia.mockable.android.os;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class MessageUtils {
+	/**
+	 * The empty injectable constructor needs no module binding.
+	 */
+	@Inject
+	public MessageUtils() {}
+
+}

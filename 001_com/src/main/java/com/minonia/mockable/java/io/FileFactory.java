@@ -1,0 +1,17 @@
+package com.minonia.mockable.java.io;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class FileFactory {
+
+    /**
+     * Takes no arguments and has no fields, so instances hold no state.
+     */
+    @Inject
+    public FileFactory() {
+
+    }
+
+}

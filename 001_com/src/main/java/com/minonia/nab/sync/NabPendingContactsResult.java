@@ -1,0 +1,5 @@
+package com.minonia.nab.sync;
+
+/** @exclude */
+public interface NabPendingContactsResult {
+}

@@ -1,0 +1,9 @@
+package com.minonia.nab.sync;
+
+public interface NabResetResult
+{
+    /**
+     * Takes and returns nothing, so implementations must handle their own failures.
+     */
+    void reset();
+}

@@ -1,0 +1,34 @@
+package com.minonia.nab.sync;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import java.lang.ref.WeakReference;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory implements Factory {
+  public final NabSyncApiLibraryModule module;
+
+  public final ContactsObserverStore_Factory observerStoreProvider;
+
+  public NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory(
+      NabSyncApiLibraryModule module, ContactsObserverStore_Factory observerStoreProvider) {
+    this.module = module;
+    this.observerStoreProvider = observerStoreProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // A new store is built on every get(), and observerStoreProvider is never consulted, so two
+    // calls return references to two different stores.
+    ContactsObserverStore observerStore = new ContactsObserverStore();
+    WeakReference<ContactsObserverStore> reference = module.providesWeakContactsObserverStore(observerStore);
+    Preconditions.b(reference);
+    return reference;
+  }
+}

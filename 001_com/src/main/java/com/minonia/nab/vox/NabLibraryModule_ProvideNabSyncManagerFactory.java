@@ -1,0 +1,39 @@
+package com.minonia.nab.vox;
+
+import com.minonia.nab.sync.NabSyncManager;
+import com.minonia.nab.vox.service.NabVoxSyncManager;
+import com.minonia.nab.vox.service.NabVoxSyncManager_Factory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class NabLibraryModule_ProvideNabSyncManagerFactory implements Factory {
+  public final NabLibraryModule module;
+
+  public final NabVoxSyncManager_Factory pNabVoxSyncManagerProvider;
+
+  public NabLibraryModule_ProvideNabSyncManagerFactory(NabLibraryModule module,
+      NabVoxSyncManager_Factory pNabVoxSyncManagerProvider) {
+    this.module = module;
+    this.pNabVoxSyncManagerProvider = pNabVoxSyncManagerProvider;
+  }
+
+  /**
+   * get() does no caching itself, so the declared Singleton scope is left to whoever holds this
+   * factory.
+   */
+  @Override
+  public final Object get() {
+    NabVoxSyncManager pNabVoxSyncManager = (NabVoxSyncManager) pNabVoxSyncManagerProvider.get();
+    // The module returns its argument unchanged, so the result is the provider's own instance.
+    NabSyncManager nabSyncManager = module.provideNabSyncManager(pNabVoxSyncManager);
+    Preconditions.b(nabSyncManager);
+    return nabSyncManager;
+  }
+}

@@ -1,0 +1,12 @@
+package com.minonia.nab.vox.sync.config;
+
+/**
+ * Plain mutable holder, with public fields and no checks on any value.
+ */
+public class AppSyncConfig {
+
+    public String configName;
+    public boolean enabled;
+    public boolean autoSync;
+    public int intervalMinutes;
+}

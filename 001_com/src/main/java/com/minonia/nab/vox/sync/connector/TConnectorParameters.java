@@ -1,0 +1,21 @@
+package com.minonia.nab.vox.sync.connector;
+
+import java.util.Map;
+
+public class TConnectorParameters {
+    public boolean noServerMapping;
+    public boolean refreshIfEmpty;
+    public boolean sendServerIdForAllCmds;
+
+    /**
+     * A null map leaves all flags false. A missing key also gives false, because parseBoolean is
+     * true only for "true" in any case.
+     */
+    public TConnectorParameters(Map p) {
+        if (p != null) {
+            this.refreshIfEmpty = Boolean.parseBoolean((String) p.get("RefreshIfEmpty"));
+            this.noServerMapping = Boolean.parseBoolean((String) p.get("noServerMapping"));
+            this.sendServerIdForAllCmds = Boolean.parseBoolean((String) p.get("sendServerIdForAllCmds"));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.minonia.nab.vox.sync.engine.engineclient;
+
+/**
+ * Marker interface with no methods; SyncLauncher implements it.
+ */
+public interface ISyncEvent {
+}

@@ -1,0 +1,7 @@
+package com.minonia.nab.vox.sync.engine.parser;
+
+/**
+ * Callback Sync Handler.
+ */
+public interface ISyncHandler {
+}

@@ -1,0 +1,21 @@
+package com.minonia.nab.vox.sync.engine.parser;
+
+public class SyncParserException extends Exception {
+
+   public final int errorCode;
+   public int overflowBytes;
+
+   /**
+    * This constructor leaves the message null and overflowBytes at 0.
+    */
+   public SyncParserException (int errCode) {
+      errorCode = errCode;
+   }
+
+   public SyncParserException (TBufferOverFlow xo) {
+      super("Buffer overflow");
+      this.errorCode = 7; // buffer error
+      // Required 120 and available 100 give 20 missing bytes.
+      this.overflowBytes = xo.requiredLength - xo.availableLength;
+   }
+}

@@ -1,0 +1,20 @@
+package com.minonia.nab.vox.sync.engine.parser;
+
+public class TItem {
+
+   public TMetaInf meta;
+   public byte[] data;
+   public TSourceTarget source;
+   public TSourceTarget target;
+   public TSourceTarget sourceParent;
+   public TSourceTarget targetParent;
+   /**
+    * TCmd.toMetaInf reads this flag on the first item only.
+    */
+   public boolean moreFollows;
+
+   public TProperty[] properties;
+
+   public TDevInf devInfo;
+
+}

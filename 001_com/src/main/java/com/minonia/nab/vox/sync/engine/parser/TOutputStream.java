@@ -1,0 +1,5 @@
+package com.minonia.nab.vox.sync.engine.parser;
+
+public class TOutputStream {   
+   public long currentSize; 
+}

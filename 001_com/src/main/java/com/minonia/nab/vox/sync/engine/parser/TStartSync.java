@@ -1,0 +1,11 @@
+package com.minonia.nab.vox.sync.engine.parser;
+
+public class TStartSync {
+   public TSourceTarget source;
+   public TSourceTarget target;
+   public int sessionId;
+   public int sessionType;
+   public boolean resume;
+   public int maxMsgSize;
+   public int maxObjSize;
+}

@@ -1,0 +1,8 @@
+package com.minonia.nab.vox.sync.pim.api;
+
+/**
+ * Exception class for a PIM field that cannot take more values.
+ *
+ */
+public class FieldFullException extends RuntimeException {
+}

@@ -1,0 +1,26 @@
+package com.minonia.nab.vox.sync.pim.api;
+
+/**
+ * Base Exception class for all PIM exceptions.
+ */
+public class PIMException extends Exception {
+
+    public String detail;
+    public int errorCode;
+
+    public PIMException() {
+        super();
+    }
+
+    public PIMException(String str) {
+        super(str);
+    }
+
+    /**
+     * errorCode stays 0 unless this constructor is used; no constructor sets detail.
+     */
+    public PIMException(String str, int code) {
+        super(str);
+        errorCode = code;
+    }
+}

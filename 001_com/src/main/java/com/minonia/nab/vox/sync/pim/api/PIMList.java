@@ -1,0 +1,8 @@
+package com.minonia.nab.vox.sync.pim.api;
+
+/**
+ * This is a simple interface that wraps PIM data.
+ *
+ */
+public interface PIMList {
+}

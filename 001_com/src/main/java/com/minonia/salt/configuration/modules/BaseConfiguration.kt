@@ -1,0 +1,12 @@
+package com.minonia.salt.configuration.modules
+
+import com.minonia.android.network.interfaces.ApiConfigurable
+
+class BaseConfiguration internal constructor(private val baseUrlHolder: BasicSaltConfiguration) : ApiConfigurable {
+    /**
+     * The recipe is read on every call, so a later setBasicRecipe changes the returned base URL.
+     */
+    override fun getBaseUrl(): String {
+        return baseUrlHolder.getBasicRecipe()
+    }
+}

@@ -1,0 +1,6 @@
+package com.minonia.syncdrive.android.image.util
+
+/**
+ * This holds no members.
+ */
+object StringUtils

@@ -1,0 +1,7 @@
+package com.mivilin.rescuesdk.internal.comm.gateway;
+
+/**
+ * Factory class for GatewayConnection.
+ */
+public class GatewayConnectionFactory {
+}

@@ -1,0 +1,4 @@
+package com.mivilin.rescuesdk.internal.deviceinfo;
+
+public class Value {
+}

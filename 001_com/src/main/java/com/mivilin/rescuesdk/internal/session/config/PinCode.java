@@ -1,0 +1,21 @@
+package com.mivilin.rescuesdk.internal.session.config;
+
+import app.dispatch.ComposeUtils;
+
+public final class PinCode {
+    private final String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public PinCode(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        // For example, value "1234" gives "pinCode = 1234".
+        return ComposeUtils.concatTwoStrings("pinCode = ", this.value);
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivilin.rescuesdk.internal.streaming.comm;
+
+/**
+ * OptionHandlerImpl matches the names received after OPTION: against these constants with valueOf.
+ * Renaming a constant changes which option line is accepted.
+ */
+public enum RcOption {
+	LASERPOINTER, ACCEPTREDIRECTS, BITFIELDS, CHAT, CONNECTMSGS, DRAWMODE, FILEXFER, JPEG, LZFONLY, MONITOREX, MOUSEWHEEL, MSGBOX, NOBACKBUFFER, NOVISUALEFFECTS, PRINTERFONTS, PROGRESSIVECHAN, QUALITYCTRL, QUALITYDIALUP, QUALITYSCALE, SMALLINITPACKET, STRREQSCREEN, WANTMOVES, WANTMOVESBB, ADVANCED_WHITEBOARD, FREEZE_MEDIA_STREAM, AUDIO_STREAM, DEVICETEXT;
+}

@@ -1,0 +1,13 @@
+package com.mivilin.rescuesdk.internal.streaming.comm.rc.packets;
+
+import com.mivilin.rescuesdk.internal.comm.PacketBuilder;
+
+/**
+ * Header-only packet with type 136 and an empty payload.
+ */
+public class ForegroundPacket implements WritablePacket {
+  @Override
+  public byte[] serialize() {
+    return new PacketBuilder(136, 0).build();
+  }
+}

@@ -1,0 +1,30 @@
+package com.mivilin.rescuesdk.internal.streaming.renderer;
+
+/**
+ * Puts an enable or disable call on whichever thread runs it. With VideoBlurLevelControllerImpl
+ * that thread needs a Looper, because ValueAnimator.start requires one.
+ */
+public final class BlurLevelRunnable implements Runnable {
+    // 0 enables the blur, any other value disables it
+    public final int kind;
+    public final VideoBlurLevelController controller;
+
+    public BlurLevelRunnable(VideoBlurLevelController videoBlurLevelController, int i) {
+        this.kind = i;
+        this.controller = videoBlurLevelController;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        VideoBlurLevelController videoBlurLevelController = this.controller;
+        switch (i) {
+            case 0:
+                videoBlurLevelController.enableBlur();
+                return;
+            default:
+                videoBlurLevelController.disableBlur();
+                return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivilin.rescuesdk.internal.util;
+
+public interface ConditionVariableWrapper {
+    void block();
+
+    boolean blockTimed(long timeout);
+
+    void close();
+
+    void open();
+}

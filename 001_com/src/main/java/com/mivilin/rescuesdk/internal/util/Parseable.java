@@ -1,0 +1,5 @@
+package com.mivilin.rescuesdk.internal.util;
+
+public interface Parseable {
+  String getValue();
+}

@@ -1,0 +1,68 @@
+package lorbelio.io.screenshare.androidsdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+
+@RequiresApi(
+  api=21
+)
+public class FullDeviceActivity
+  extends Activity
+{
+  private boolean projectionStarted = false;
+  
+  @RequiresApi(api=21)
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // not focusable, not touchable, not touch-modal
+    getWindow().addFlags(56);
+    // A recreated activity keeps the saved flag, so the capture prompt is not shown a second time.
+    if (paramBundle != null) {
+      this.projectionStarted = paramBundle.getBoolean("hasStartProjection", false);
+    } else {
+      this.projectionStarted = false;
+    }
+    if (!this.projectionStarted) {
+      startProjection();
+    }
+  }
+  
+  protected void onRestoreInstanceState(Bundle paramBundle)
+  {
+    super.onRestoreInstanceState(paramBundle);
+    this.projectionStarted = paramBundle.getBoolean("hasStartProjection", false);
+  }
+  
+  protected void onSaveInstanceState(Bundle paramBundle)
+  {
+    super.onSaveInstanceState(paramBundle);
+    paramBundle.putBoolean("hasStartProjection", this.projectionStarted);
+  }
+  
+  @RequiresApi(api=21)
+  private void startProjection()
+  {
+    ScreenCaptureHelper.requestScreenCapture(this);
+    // The flag is set once the request is made and then saved, so a rotation during the prompt
+    // does not repeat it.
+    this.projectionStarted = true;
+  }
+  
+  @RequiresApi(api=21)
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // The activity finishes either way; only an unhandled result clears the flag first.
+    if (ScreenCaptureHelper.handleActivityResult(this, paramInt1, paramInt2, paramIntent)) {
+      finish();
+    }
+    else
+    {
+      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+      this.projectionStarted = false;
+      finish();
+    }
+  }
+}

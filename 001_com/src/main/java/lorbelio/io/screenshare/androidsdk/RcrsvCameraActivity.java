@@ -1,0 +1,307 @@
+package lorbelio.io.screenshare.androidsdk;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.hardware.Camera;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class RcrsvCameraActivity
+  extends Activity
+{
+  /**
+   * This is static, so all instances share the release state; startPreview sets it back to false.
+   */
+  static boolean released = false;
+  private Camera camera = null;
+  private CameraPreview preview;
+  private DisplayMetrics displayMetrics = new DisplayMetrics();
+  private int previewWidth;
+  private int previewHeight;
+  private int gravity;
+  private int rotation;
+  
+  int getPreviewWidth()
+  {
+    return this.previewWidth;
+  }
+  
+  int getPreviewHeight()
+  {
+    return this.previewHeight;
+  }
+  
+  int getGravity()
+  {
+    return this.gravity;
+  }
+  
+  int getRotation2()
+  {
+    return this.rotation;
+  }
+  
+  static boolean isReleased()
+  {
+    return released;
+  }
+  
+  static void setReleased(boolean released)
+  {
+    RcrsvCameraActivity.released = released;
+  }
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(ResourceIds.Layout.cameraActivity);
+    getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
+    // This is an initial size in density-independent units: 1080 px at density 3.0 gives 360.
+    // startPreview later replaces it with camera pixels.
+    this.previewHeight = Math.round(this.displayMetrics.heightPixels / this.displayMetrics.density);
+    this.previewWidth = Math.round(this.displayMetrics.widthPixels / this.displayMetrics.density);
+    // 17 is Gravity.CENTER.
+    this.gravity = 17;
+    checkCameraPermission();
+  }
+  
+  void applyDisplayOrientation(Activity paramActivity, int paramInt, Camera paramCamera)
+  {
+    int i = 0;
+    Camera.CameraInfo localCameraInfo = new android.hardware.Camera.CameraInfo();
+    android.hardware.Camera.getCameraInfo(paramInt, localCameraInfo);
+    // Display rotation 0..3 maps to 0, 90, 180 or 270 degrees.
+    switch (paramActivity.getWindowManager().getDefaultDisplay().getRotation())
+    {
+    case 1: 
+      i = 90;
+      break;
+    case 2: 
+      i = 180;
+      break;
+    case 3: 
+      i = 270;
+      break;
+    default: 
+      break;
+    }
+    int j;
+    // front-facing cameras are mirrored
+    if (localCameraInfo.facing == 1) {
+      // Example: front camera orientation 270 with display at 90 gives (360 - 0) % 360 = 0. A back
+      // camera at 90 with display 0 gives 90.
+      j = (360 - (i + localCameraInfo.orientation) % 360) % 360;
+    } else {
+      j = (localCameraInfo.orientation - i + 360) % 360;
+    }
+    paramCamera.setDisplayOrientation(j);
+    paramCamera.getParameters().setRotation(j);
+    String str = "Curr Rotation: " + j;
+    this.rotation = j;
+  }
+  
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    // 16908332 is android.R.id.home, the action bar's up button.
+    if (paramMenuItem.getItemId() == 16908332) {
+      finish();
+    }
+    return super.onOptionsItemSelected(paramMenuItem);
+  }
+  
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    // The shared flag stops a second release when onPause has already released the camera.
+    if ((this.camera != null) && (!isReleased()))
+    {
+      this.camera.setOneShotPreviewCallback(null);
+      this.camera.release();
+      setReleased(true);
+    }
+  }
+  
+  protected void onPause()
+  {
+    super.onPause();
+    if ((this.camera != null) && (!isReleased())) {
+      try
+      {
+        this.camera.stopPreview();
+        this.camera.setOneShotPreviewCallback(null);
+        this.camera.release();
+        setReleased(true);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+  }
+  
+  protected void onResume()
+  {
+    // This runs before super.onResume. If the camera is still held, openCamera returns null and
+    // startPreview reuses the previous camera.
+    startPreview();
+    super.onResume();
+  }
+  
+  private void checkCameraPermission()
+  {
+    if (!getPackageManager().hasSystemFeature("android.hardware.camera"))
+    {
+      notifyStatus(ResourceIds.StringIds.noCameraAvailable);
+      finish();
+    }
+    else if (Build.VERSION.SDK_INT >= 23)
+    {
+      // 0 is PackageManager.PERMISSION_GRANTED.
+      if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        startPreview();
+      } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))
+      {
+        notifyStatus(ResourceIds.StringIds.cameraPermissionRationale);
+        // Request code 10 must match the case in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, new String[] { "android.permission.CAMERA" }, 10);
+      }
+      else
+      {
+        ActivityCompat.requestPermissions(this, new String[] { "android.permission.CAMERA" }, 10);
+      }
+    }
+    else {
+      startPreview();
+    }
+  }
+  
+  private void startPreview()
+  {
+    try
+    {
+      Camera localCamera1 = this.camera;
+      this.camera = openCamera();
+      if ((this.camera == null) && (localCamera1 != null)) {
+        this.camera = localCamera1;
+      }
+      setReleased(false);
+      applyDisplayOrientation(this, 0, this.camera);
+      android.hardware.Camera.Parameters localParameters = this.camera.getParameters();
+      Camera.Size localSize = chooseOptimalPreviewSize(localParameters.getSupportedPreviewSizes());
+      this.previewWidth = localSize.width;
+      this.previewHeight = localSize.height;
+      this.gravity = 17;
+      localParameters.setPreviewSize(localSize.width, localSize.height);
+      // 17 is ImageFormat.NV21
+      localParameters.setPreviewFormat(17);
+      this.camera.setParameters(localParameters);
+      this.preview = new CameraPreview(this, this.camera);
+      FrameLayout localFrameLayout = (FrameLayout)findViewById(ResourceIds.ViewIds.previewContainer);
+      localFrameLayout.addView(this.preview);
+      // This keeps the overlay above the preview view that was just added.
+      localFrameLayout.findViewById(ResourceIds.ViewIds.overlay).bringToFront();
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Any failure, including a null camera, leaves no preview, and the activity stays open.
+      localException.printStackTrace();
+    }
+  }
+  
+  private void notifyStatus(int paramInt)
+  {
+    try
+    {
+      SdkUtils.showToast(this, paramInt);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  public void onRequestPermissionsResult(int paramInt, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfInt)
+  {
+    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    switch (paramInt)
+    {
+    case 10: 
+      // An empty results array means the request was cancelled, which is handled like a denial.
+      if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
+        startPreview();
+      } else {
+        finish();
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  // picks the size whose width is closest to the screen width
+  private Camera.Size chooseOptimalPreviewSize(List<Camera.Size> paramList)
+  {
+    // The comparison is strict, so on a tie the earliest size is kept. An empty list throws at
+    // get(0). Example: on a 1080-wide screen, 960 (diff 120) beats 1280 (diff 200).
+    int i = 2147483647;
+    Camera.Size localSize1 = (Camera.Size)paramList.get(0);
+    Iterator localIterator = paramList.iterator();
+    while (localIterator.hasNext())
+    {
+      Camera.Size localSize2 = (Camera.Size)localIterator.next();
+      int j = Math.abs(localSize2.width - this.displayMetrics.widthPixels);
+      if (j < i)
+      {
+        localSize1 = localSize2;
+        i = j;
+      }
+    }
+    return localSize1;
+  }
+  
+  /**
+   * This opens camera 0. Any failure, such as the camera already being in use, returns null
+   * instead of throwing.
+   */
+  static Camera openCamera()
+  {
+    Camera localCamera = null;
+    try
+    {
+      localCamera = Camera.open(0);
+    }
+    catch (Exception localException) {}
+    return localCamera;
+  }
+  
+  void setPreviewCallback(Camera.PreviewCallback paramPreviewCallback)
+  {
+    // Once the camera is released, calls here are ignored and the camera is not touched.
+    if ((this.camera != null) && (!isReleased())) {
+      this.camera.setOneShotPreviewCallback(paramPreviewCallback);
+    }
+  }
+  
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+    // Orientation is recomputed for camera 0, the same id that openCamera uses.
+    applyDisplayOrientation(this, 0, this.camera);
+  }
+  
+  public void endCameraActivity(View paramView)
+  {
+    finish();
+  }
+}

@@ -1,0 +1,9 @@
+package lorbelio.io.screenshare.androidsdk;
+
+/**
+ * isEntireDevice() is true only for ShareEntireDevice.
+ */
+public enum ShareMode
+{
+    ShareEntireDevice, ShareOnlyApplication;
+}

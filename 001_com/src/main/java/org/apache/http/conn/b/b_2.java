@@ -1,0 +1,4 @@
+package org.apache.http.conn.b;
+
+@Deprecated
+public abstract interface b_2 {}
