@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Makes R for the app, for each R package that the code imports and for each served library
 # whose resources are linked, and the resource package (.ap_) that Robolectric loads.
-# Usage: aapt.sh MANIFEST OUT_DIR   (run from 001_com; the libraries' res come from android-libs)
+# Usage: aapt.sh OUT_DIR NAME=MANIFEST...   (run from 001_com; the libraries' res come from android-libs)
+# writes OUT_DIR/r and, for each app, OUT_DIR/NAME.ap_
 set -euo pipefail
-manifest=$1; out=$2
+out=$1; shift
 aars=../android-libs/target/aar
 fw=/usr/share/android-framework-res/framework-res.apk
 # R packages named by the code whose R is not written in the code itself.
@@ -28,6 +29,8 @@ for d in $(cat build/linked-libraries.txt); do
   pkgs+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aars/$d/AndroidManifest.xml" | head -1):
 done
 mkdir -p "$out/r"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" -S src/main/res "${res[@]}" -I "$fw" \
-  -J "$out/r" --extra-packages "${pkgs%:}" -F "$out/resources.ap_"
+for app in "$@"; do
+  aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M "${app#*=}" -S src/main/res "${res[@]}" -I "$fw" \
+    -J "$out/r" --extra-packages "${pkgs%:}" -F "$out/${app%%=*}.ap_"
+done
