@@ -22,6 +22,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
 import com.mixpanel.android.mpmetrics.InstallReferrerReceiver
 import com.garvimex.android.analytics.AnalyticsHelper
@@ -38,7 +39,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
 
-class MainActivity : ReactActivity(), ReactInstanceEventListener {
+class MainActivity : ReactActivity(), ReactInstanceEventListener,
+    ProviderInstaller.ProviderInstallListener {
 
     var providerInstallPending: Boolean = false
 
@@ -72,6 +74,20 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener {
             ProviderInstaller.installIfNeededAsync(this, this)
         }
         providerInstallPending = false
+    }
+
+    override fun onProviderInstalled() {
+    }
+
+    /**
+     * A failure the user can resolve shows Play services' dialog; its result (request code 1) marks
+     * the install as pending, and onPostResume tries again.
+     */
+    override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
+        val availability = GoogleApiAvailability.getInstance()
+        if (availability.isUserResolvableError(errorCode)) {
+            availability.showErrorDialogFragment(this, errorCode, 1)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

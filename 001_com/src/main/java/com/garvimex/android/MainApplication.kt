@@ -250,7 +250,7 @@ open class MainApplication : Application(), ReactApplication {
         // call it.
         BugTracker.initializer = object : BugTrackerInit {
             override fun initialize() {
-                FirebaseApp.i(this@MainApplication)
+                FirebaseApp.initializeApp(this@MainApplication)
             }
 
         }
@@ -283,7 +283,7 @@ open class MainApplication : Application(), ReactApplication {
         try {
             // A failure here is turned into a RuntimeException, so the app stops at startup
             // instead of running without native code.
-            SoLoader.e(0, this)
+            SoLoader.init(this, 0)
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
@@ -375,9 +375,9 @@ open class MainApplication : Application(), ReactApplication {
             ProtectionReportPreferenceGatewayImpl(reportPreferenceHelper)
         val protectionReportEmitter =
             ProtectionReportEmitterImpl(this, protectionReportPreferenceGateway)
-        // The protection report emitter is added to the instance manager's q only after that
-        // manager exists.
-        reactInstanceManager.q.add(protectionReportEmitter)
+        // The protection report emitter is added to the instance manager's listeners only after
+        // that manager exists.
+        reactInstanceManager.addReactInstanceEventListener(protectionReportEmitter)
     }
 
     /**

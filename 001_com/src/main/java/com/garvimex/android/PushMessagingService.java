@@ -22,7 +22,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             Application application = getApplication();
             Intent newMixpanelIntent = new Intent();
             // All three icon keys point to the same "ic_tray" resource.
-            newMixpanelIntent.putExtras(message.a)
+            newMixpanelIntent.putExtras(message.toIntent())
                     .putExtra("mp_icnm", "ic_tray").
                     putExtra("mp_icnm_l", "ic_tray").
                     putExtra("mp_icnm_w", "ic_tray");

@@ -10,7 +10,7 @@ public class MainComponentsRegistry {
 
   static {
     // The static block loads the native library before any instance can call initHybrid.
-    SoLoader.j("fabricjni");
+    SoLoader.loadLibrary("fabricjni");
   }
 
   @DoNotStrip

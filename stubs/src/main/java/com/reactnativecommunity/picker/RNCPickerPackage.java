@@ -1,0 +1,26 @@
+package com.reactnativecommunity.picker;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the third-party React Native package com.reactnativecommunity.picker, which no registry serves as a built
+ * library: it takes its place in the app's package list and registers no native module or view.
+ */
+public class RNCPickerPackage implements ReactPackage {
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
