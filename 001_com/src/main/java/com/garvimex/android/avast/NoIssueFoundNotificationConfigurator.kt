@@ -15,11 +15,11 @@ class NoIssueFoundNotificationConfigurator : NotificationConfigurator {
      * Same id that RNAvastModule.removeScanNotification cancels, so that call removes this
      * notification.
      */
-    override val id = 33333
+    override fun getId() = 33333
     /**
      * Matches one of the channel ids that RNAvastModule.deinit deletes.
      */
-    override val channelId = "Antivirus Scan"
+    override fun getChannelId() = "Antivirus Scan"
 
     override fun configure(
         context: Context,

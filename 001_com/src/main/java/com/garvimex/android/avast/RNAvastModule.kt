@@ -35,7 +35,7 @@ class RNAvastModule(
     /**
      * Sends the given JSON payload to JS as the given event
      */
-    private fun emit(json: JSONObject, eventName: String?) {
+    private fun emit(json: JSONObject, eventName: String) {
         reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
             .emit(eventName, JSONConverter.toWritableMap(json))
     }
@@ -50,8 +50,8 @@ class RNAvastModule(
         val sdkManager = (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager
         // The flag is set false here and then removed below, so the key ends up absent rather than
         // false.
-        sdkManager.avastPreferences.preferenceHelper.putBoolean("avast_feature_enable", false)
-        val preferenceHelper = sdkManager.avastPreferences.preferenceHelper
+        sdkManager.preferenceHelper.preferences.putBoolean("avast_feature_enable", false)
+        val preferenceHelper = sdkManager.preferenceHelper.preferences
         preferenceHelper.remove("app_shield_feature")
         preferenceHelper.remove("file_shield_feature")
         preferenceHelper.remove("SCHEDULED_ANTIVIRUS_SCAN_COUNT")
@@ -85,16 +85,16 @@ class RNAvastModule(
         if (notificationManager.getNotificationChannel("Antivirus Scan") != null) {
             notificationManager.deleteNotificationChannel("Antivirus Scan")
         }
-        val updateManager = sdkManager.virusDefGateway.updateManager
+        val updateManager = sdkManager.virusDefUpdateGateway.updateManager
         // Uses WorkManagerImpl internals with a CancelWorkRunnable for the VpsUpdateWorker name,
         // then resets the scheduled flag to false.
         val workManager = WorkManagerImpl.getInstance(updateManager.context)
-        workManager.workTaskExecutor.a(CancelWorkRunnable.c(workManager, "VpsUpdateWorker"))
-        updateManager.avastPreferences.preferenceHelper.putBoolean("is_vps_update_scheduled", false)
-        val scanWorkManager = AvastSdkManagerImpl.scanScheduler.workManager
+        workManager.workTaskExecutor.executeOnBackgroundThread(CancelWorkRunnable.forName("VpsUpdateWorker", workManager, true))
+        updateManager.preferenceHelper.preferences.putBoolean("is_vps_update_scheduled", false)
+        val scanWorkManager = AvastSdkManagerImpl.scheduledScanManager.workManager
         // When the scan scheduler has no work manager, scheduled scan work is left untouched.
         if (scanWorkManager != null) {
-            scanWorkManager.workTaskExecutor.a(CancelWorkRunnable.c(scanWorkManager, "schedule_scan_job_tag"))
+            scanWorkManager.workTaskExecutor.executeOnBackgroundThread(CancelWorkRunnable.forName("schedule_scan_job_tag", scanWorkManager, true))
         }
     }
 
@@ -104,13 +104,13 @@ class RNAvastModule(
     @ReactMethod
     fun initialize(apiKey: String, promise: Promise) {
         val gateway = antivirusGateway as AvastAntivirusGatewayImpl
-        gateway.sdkInitializer.initialize()
+        gateway.partnerSdkManager.initialize()
         val sdkManager = gateway.sdkManager
         // An empty key only initializes the SDK; the stored key and the enable flag stay
         // unchanged.
         if (apiKey.isNotEmpty()) {
-            sdkManager.avastPreferences.preferenceHelper.putString("api_key", apiKey)
-            sdkManager.avastPreferences.preferenceHelper.putBoolean("avast_feature_enable", true)
+            sdkManager.preferenceHelper.preferences.putString("api_key", apiKey)
+            sdkManager.preferenceHelper.preferences.putBoolean("avast_feature_enable", true)
             sdkManager.enableFeatures()
         }
         promise.resolve(null)
@@ -121,7 +121,7 @@ class RNAvastModule(
      */
     @ReactMethod
     fun setAppShieldFeatureEnable(isAppShieldFeatureEnable: Boolean, promise: Promise) {
-        (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.shieldFeatureManager
+        (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.scheduleScanGateway
             .setAppShieldEnabled(isAppShieldFeatureEnable)
         promise.resolve(null)
     }
@@ -134,8 +134,8 @@ class RNAvastModule(
         // Defaults differ when unset: AppShield reads true, while FileShield and WebShield read
         // false.
         promise.resolve(
-            (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.shieldFeatureManager.avastPreferences
-                .preferenceHelper.sharedPreferences.getBoolean("app_shield_feature", true)
+            (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.scheduleScanGateway.preferenceHelper
+                .preferences.sharedPreferences.getBoolean("app_shield_feature", true)
         )
     }
     /**
@@ -143,7 +143,7 @@ class RNAvastModule(
      */
     @ReactMethod
     fun setFileShieldFeatureEnable(isFileShieldEnable: Boolean, promise: Promise) {
-        (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.shieldFeatureManager
+        (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.scheduleScanGateway
             .setFileShieldEnabled(isFileShieldEnable)
         promise.resolve(null)
     }
@@ -154,8 +154,8 @@ class RNAvastModule(
     @ReactMethod
     fun isFileShieldFeatureEnable(promise: Promise) {
         promise.resolve(
-            (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.shieldFeatureManager.avastPreferences
-                .preferenceHelper.sharedPreferences.getBoolean("file_shield_feature", false)
+            (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.scheduleScanGateway.preferenceHelper
+                .preferences.sharedPreferences.getBoolean("file_shield_feature", false)
         )
     }
     /**
@@ -173,7 +173,7 @@ class RNAvastModule(
     @ReactMethod
     fun isWebShieldFeatureEnable(promise: Promise) {
         promise.resolve(
-            (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.avastPreferences.preferenceHelper
+            (antivirusGateway as AvastAntivirusGatewayImpl).sdkManager.preferenceHelper.preferences
                 .sharedPreferences.getBoolean("web_shield_feature", false)
         )
     }
@@ -237,7 +237,8 @@ class RNAvastModule(
     override fun getConstants(): MutableMap<String, Any> {
         // The base constants are discarded; only AvastConstants.eventNames is exposed to JS.
         super.getConstants()
-        return AvastConstants.eventNames
+        @Suppress("UNCHECKED_CAST")
+        return AvastConstants.eventNames as MutableMap<String, Any>
     }
 
     /**
@@ -246,7 +247,7 @@ class RNAvastModule(
     @ReactMethod
     fun cancelScan() {
         val scanGateway = (antivirusGateway as AvastAntivirusGatewayImpl).scanGateway
-        val serviceIntent = scanGateway.serviceIntent
+        val serviceIntent = scanGateway.intent
         // Stops the service intent held by the scan gateway; does nothing if the service is not
         // running.
         scanGateway.context.stopService(serviceIntent)

@@ -17,6 +17,11 @@ class ConsentSharedPreferencesGateway(
     val legalKey: String?
         get() = preferences.getString("legal_key", null)
 
+    /**
+     * The stored legal key under the name the app start reads it by.
+     */
+    fun getStoredConsent(): String? = legalKey
+
     fun readConsentStatus(key: String): LegalItemConsentStatus? {
         // A missing key, malformed JSON or a null parse all give null, so that item counts as not
         // yet consented.

@@ -24,6 +24,11 @@ class MissingRequiredConsentChecker(
     }
 
     /**
+     * The same check under the name the app start calls it by.
+     */
+    fun isMissingRequiredConsent(legalKey: String): Boolean = isConsentMissing(legalKey)
+
+    /**
      * Returns an empty list when consent is not required. Each item appears at most once, because
      * the null and non-null branches exclude each other.
      */
@@ -61,7 +66,7 @@ class MissingRequiredConsentChecker(
                 // example, stored 2 with current 3 asks again for version 3.
                 if (legalInfo.terms.version > termsConsentStatus.item.version) {
                     add(MissingLegalItem(
-                        item = "terms",
+                        type = "terms",
                         version = legalInfo.terms.version
                     ))
                 }
@@ -70,7 +75,7 @@ class MissingRequiredConsentChecker(
             if (privacyConsentStatus != null) {
                 if (legalInfo.privacy.version > privacyConsentStatus.item.version) {
                     add(MissingLegalItem(
-                        item = "privacy",
+                        type = "privacy",
                         version = legalInfo.privacy.version
                     ))
                 }

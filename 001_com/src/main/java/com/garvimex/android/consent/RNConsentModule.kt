@@ -174,7 +174,7 @@ class RNConsentModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     @ReactMethod
     fun consentsMissing(legalKey: String, promise: Promise) {
         val checker = ConsentConfigurator.createMissingRequiredConsentChecker(reactApplicationContext)
-        val consentsMissing = checker.hasMissingConsents(legalKey)
+        val consentsMissing = checker.isConsentMissing(legalKey)
         promise.resolve(consentsMissing)
     }
 
@@ -198,7 +198,7 @@ class RNConsentModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     @ReactMethod
     fun missingRequiredConsents(legalKey: String, promise: Promise) {
         val checker = ConsentConfigurator.createMissingRequiredConsentChecker(reactApplicationContext)
-        val missingConsents = checker.getMissingConsents(legalKey)
+        val missingConsents = checker.getMissingLegalItems(legalKey)
         // Each missing item becomes a {type, version} map; with nothing missing this resolves an
         // empty array.
         val array = Arguments.createArray()
@@ -218,26 +218,26 @@ class RNConsentModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     fun initializeAfterConsent(promise: Promise) {
         val application = getActivityApplicationContext()
         val gateway = ConsentConfigurator.getConsentSharedPreferencesGateway(application)
-        val legalKey = gateway.getLegalKey()
+        val legalKey = gateway.legalKey
 
         // Without a stored legal key nothing is started, and the promise still resolves.
         if (legalKey != null) {
             val checker = ConsentConfigurator.createMissingRequiredConsentChecker(application)
-            val hasMissingConsents = checker.hasMissingConsents(legalKey)
+            val hasMissingConsents = checker.isConsentMissing(legalKey)
 
             if (!hasMissingConsents) {
                 val avastPackage = application.avastPackage
 
                 // Both flags default to false when absent. Antivirus starts only with vps_feature
                 // set, and a scan also needs avast_feature_enable.
-                if (avastPackage.preferenceHelper.store.sharedPreferences.getBoolean("vps_feature", false)) {
+                if (avastPackage.preferenceHelper.preferences.sharedPreferences.getBoolean("vps_feature", false)) {
                     val avastGateway = avastPackage.avastGateway
                     // Runs before startScan, so a scan is only requested once antivirus has been
                     // ensured.
-                    avastGateway.partnerSdkManager.ensureAntivirusRunning()
+                    avastGateway.partnerSdkManager.initialize()
 
-                    if (avastGateway.preferenceHelper.store.sharedPreferences.getBoolean("avast_feature_enable", false)) {
-                        avastGateway.sdkManager.startScan()
+                    if (avastGateway.preferenceHelper.preferences.sharedPreferences.getBoolean("avast_feature_enable", false)) {
+                        avastGateway.sdkManager.initialize()
                     }
                 }
             }

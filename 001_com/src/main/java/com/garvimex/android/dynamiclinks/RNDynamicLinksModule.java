@@ -46,7 +46,7 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
      */
     private static void resolveLink(Promise promise, PendingDynamicLinkData pendingDynamicLinkData) {
         if (pendingDynamicLinkData != null) {
-            Uri deepLink = pendingDynamicLinkData.a();
+            Uri deepLink = pendingDynamicLinkData.getLink();
             if (deepLink != null) {
                 promise.resolve(deepLink.toString());
                 return;
@@ -83,12 +83,12 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
         }
         // Passing the activity scopes both listeners to it, so they are removed when the activity
         // stops.
-        FirebaseDynamicLinks.d().getDynamicLink(activity.getIntent()).addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
+        FirebaseDynamicLinks.getInstance().getDynamicLink(activity.getIntent()).addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
             public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                 Uri deepLink;
                 if (pendingDynamicLinkData != null) {
-                    deepLink = pendingDynamicLinkData.a();
+                    deepLink = pendingDynamicLinkData.getLink();
                 } else {
                     deepLink = null;
                 }
@@ -122,7 +122,7 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
             promise.reject(e);
             return;
         }
-        Task<PendingDynamicLinkData> dynamicLinkTask = FirebaseDynamicLinks.d().getDynamicLink(uri);
+        Task<PendingDynamicLinkData> dynamicLinkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(uri);
         dynamicLinkTask.addOnSuccessListener(customActivity, new OnSuccessListener() {
             @Override
             public final void onSuccess(Object data) {

@@ -21,14 +21,14 @@ public class MixpanelInstallReferrer {
         // The flag is set only after a successful forward, so a failed setup or a RemoteException
         // retries on the next call.
         if (!preferences.getBoolean("INSTALL_REFERRER_PERSISTED", false)) {
-            final InstallReferrerClient installReferrerClient = new InstallReferrerClient.Builder(application).a();
+            final InstallReferrerClient installReferrerClient = InstallReferrerClient.newBuilder(application).build();
             installReferrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int i) {
                     // 0 is InstallReferrerResponse.OK; any other result is ignored.
                     if (i == 0) {
                         try {
-                            String installReferrer = installReferrerClient.a().a.getString("install_referrer");
+                            String installReferrer = installReferrerClient.getInstallReferrer().getInstallReferrer();
                             // Builds an intent shaped like the install-referrer broadcast, with
                             // the value under the "referrer" extra.
                             Intent intent = new Intent();

@@ -402,7 +402,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
      */
     private fun init() {
         if (!isSDKInitialised) {
-            notificationChannelGateway.createChannels()
+            notificationChannelGateway.createBackupChannel()
             cloudSdk = SdkProvider.getSdk(application) as CloudSdk
             authManager =
                 AuthenticationManager(AuthenticationGatewayImpl(
@@ -583,7 +583,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun deinitSDK() {
-        notificationChannelGateway.deleteChannels()
+        notificationChannelGateway.deleteBackupChannel()
         // Cancelling needs the same request code and an equal target intent as the scheduled
         // alarm; extras take no part in that match.
         val notificationScheduler = (backupReminderGateway as BackupReminderGatewayImpl).notificationScheduler

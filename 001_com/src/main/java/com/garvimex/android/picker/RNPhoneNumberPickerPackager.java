@@ -61,7 +61,7 @@ public class RNPhoneNumberPickerPackager implements ReactPackage {
 							// auto-managed client per client id is allowed on an activity, which
 							// is why the client is built only once.
 							builder.enableAutoManage(activity, 0, onConnectionFailedListener);
-							builder.addApi(Auth.a);
+							builder.addApi(Auth.CREDENTIALS_API);
 							apiClient = builder.build();
 						}
 

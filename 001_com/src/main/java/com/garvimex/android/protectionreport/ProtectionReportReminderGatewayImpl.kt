@@ -7,10 +7,10 @@ import com.garvimex.android.util.bugtracker.BugTracker
 import java.util.concurrent.TimeUnit
 
 class ProtectionReportReminderGatewayImpl(
-    private val context: Context
+    val context: Context
 ) : ProtectionReportReminderGateway {
 
-    private var workManager: WorkManagerImpl? = null
+    var workManager: WorkManagerImpl? = null
 
     /**
      * getInstance throws IllegalStateException if WorkManager was never initialized. In that case
@@ -42,5 +42,5 @@ class ProtectionReportReminderGatewayImpl(
         }
     }
 
-    private val intervalUnit = TimeUnit.DAYS
+    val intervalUnit = TimeUnit.DAYS
 }

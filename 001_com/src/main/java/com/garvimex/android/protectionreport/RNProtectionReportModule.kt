@@ -50,14 +50,14 @@ class RNProtectionReportModule(val reactContext: ReactApplicationContext) :
         val notificationManager: NotificationManager = channelGateway.notificationManager
         // The channel is registered before the work is enqueued, so it exists before the first
         // reminder can run.
-        NotificationChannelGatewayImpl.createNotificationChannel(
+        NotificationChannelGatewayImpl.createChannel(
             channelGateway.context,
             notificationManager,
             "Protection Report",
             ResourceIds.string.notification_channel_protection_report,
         )
         // Periodic reminder whose first run is delayed by one full interval
-        val timeUnit: TimeUnit = reminderGateway.timeUnit
+        val timeUnit: TimeUnit = reminderGateway.intervalUnit
         // Period and initial delay share timeUnit, so changing the unit scales both; with DAYS,
         // both are 30 days.
         val request = PeriodicWorkRequest.Builder(ProtectionReportReminderWorker::class.java, 30L, timeUnit)

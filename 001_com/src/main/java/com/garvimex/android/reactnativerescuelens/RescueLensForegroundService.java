@@ -57,7 +57,7 @@ public final class RescueLensForegroundService extends ForegroundService {
         NotificationConfigurator configurator = notificationConfigurator;
         Objects.requireNonNull(configurator);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, RESCUE_LENS_NOTIFICATION_CHANNEL);
-        configurator.configureNotification(this, builder);
+        configurator.configure(this, builder);
         return builder.a();
     }
 

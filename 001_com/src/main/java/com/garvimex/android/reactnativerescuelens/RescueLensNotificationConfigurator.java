@@ -17,7 +17,7 @@ import com.garvimex.android.notification.NotificationConfigurator;
 public class RescueLensNotificationConfigurator implements NotificationConfigurator {
 
     @Override
-    public void configureNotification(Context context, NotificationCompat.Builder builder) {
+    public void configure(Context context, NotificationCompat.Builder builder) {
         String textTitle = context.getString(R.string.rescuelens_foreground_notification_title);
         String textContent = context.getString(R.string.rescuelens_foreground_notification_text);
         NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();

@@ -51,10 +51,10 @@ class RNShortcutModule(reactContext: ReactApplicationContext) :
             val shortcutInfo: ShortcutInfoCompat = ShortcutInfoCompat.Builder(reactContext, shortcut)
                     .setShortLabel(getShortLable(shortcut))
                     .setLongLabel(getLongLable(shortcut))
-                    .setIcon(IconCompat.b(getIcon(shortcut), (reactContext as Context)))
+                    .setIcon(IconCompat.createWithResource((reactContext as Context), getIcon(shortcut)))
                     .setIntent(getActionIntent(shortcut))
                     .build()
-            ShortcutManagerCompat.c((reactContext as Context), shortcutInfo)
+            ShortcutManagerCompat.pushDynamicShortcut((reactContext as Context), shortcutInfo)
         }
     }
 
@@ -80,13 +80,9 @@ class RNShortcutModule(reactContext: ReactApplicationContext) :
             featureNotEnabled.add(FEATURE_WIFI_SECURITY)
         }
         val context: Context = reactContext as Context
-        // The platform ShortcutManager exists only from API level 25.
-        val shortcutManager: ShortcutManager = context.getSystemService(ShortcutManager::class.java)
-        shortcutManager.removeDynamicShortcuts(featureNotEnabled)
-        ShortcutManagerCompat.b(context)!!
-        for (listener in ShortcutManagerCompat.a(context)) {
-            listener!!
-        }
+        // Removes them from the platform ShortcutManager (API level 25 and later) and tells the
+        // shortcut listeners.
+        ShortcutManagerCompat.removeDynamicShortcuts(context, featureNotEnabled)
     }
 
     /**

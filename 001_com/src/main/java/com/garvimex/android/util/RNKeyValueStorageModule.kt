@@ -25,7 +25,7 @@ class RNKeyValueStorageModule(private val reactContext: ReactApplicationContext)
     @ReactMethod
     fun getBool(key: String, promise: Promise) {
         // A missing key reads as false.
-        val value = PreferenceHelper(reactContext).preferences.getBoolean(key, false)
+        val value = PreferenceHelper(reactContext).sharedPreferences.getBoolean(key, false)
         promise.resolve(value)
     }
 

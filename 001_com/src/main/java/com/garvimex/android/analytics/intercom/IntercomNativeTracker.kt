@@ -20,8 +20,8 @@ class IntercomNativeTracker(
     override fun trackIntercomEvent(analytic: Analytic?) {
         analytic?.toString()
         intercomLogger.logEvent(
-            eventName = analytic?.name,
-            params = analytic?.props
+            name = analytic?.name,
+            metadata = analytic?.props
         )
     }
 }

@@ -17,7 +17,7 @@ class MixpanelNativeTracker(
         // With no API instance the event is silently dropped.
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.v(eventId, jsonProperties)
+                it.track(eventId, jsonProperties)
             }
         }
     }

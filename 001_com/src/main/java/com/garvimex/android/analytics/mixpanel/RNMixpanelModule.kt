@@ -54,7 +54,7 @@ class RNMixpanelModule(
         try {
             mixpanelGateway.mixpanelApi?.let {
                 synchronized(it) {
-                    it.n(distinctId, null)
+                    it.optInTracking(distinctId, null)
                 }
             } ?: throw NoInstanceException()
             promise.resolve(null)
@@ -71,10 +71,10 @@ class RNMixpanelModule(
         promise: Promise
     ) {
         try {
-            val jsonProperties = JSONConverter.convertMapToJson(properties)
+            val jsonProperties = JSONConverter.toJsonObject(properties)
             mixpanelGateway.mixpanelApi?.let {
                 synchronized(it) {
-                    it.n(distinctId, jsonProperties)
+                    it.optInTracking(distinctId, jsonProperties)
                 }
             }
             promise.resolve(null)
@@ -89,8 +89,8 @@ class RNMixpanelModule(
             synchronized(it) {
                 // The event is dropped when l() returns true; trackWithProperties makes no such
                 // check.
-                if (!it.l()) {
-                    it.v(name, null)
+                if (!it.hasOptedOutTracking()) {
+                    it.track(name, null)
                 }
             }
         }
@@ -106,7 +106,7 @@ class RNMixpanelModule(
         // A conversion failure is logged and resolved with no Mixpanel call, so JavaScript never
         // sees a rejection for bad properties.
         val jsonProperties = try {
-            JSONConverter.convertMapToJson(properties)
+            JSONConverter.toJsonObject(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -114,7 +114,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.v(name, jsonProperties)
+                it.track(name, jsonProperties)
             }
         }
         promise.resolve(null)
@@ -124,7 +124,7 @@ class RNMixpanelModule(
     fun registerSuperProperties(properties: ReadableMap?, promise: Promise) {
         // Bad properties resolve without a call, as in trackWithProperties.
         val jsonProperties = try {
-            JSONConverter.convertMapToJson(properties)
+            JSONConverter.toJsonObject(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -132,7 +132,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.q(jsonProperties)
+                it.registerSuperProperties(jsonProperties)
             }
         }
         promise.resolve(null)
@@ -141,7 +141,7 @@ class RNMixpanelModule(
     @ReactMethod
     fun registerSuperPropertiesOnce(properties: ReadableMap?, promise: Promise) {
         val jsonProperties = try {
-            JSONConverter.convertMapToJson(properties)
+            JSONConverter.toJsonObject(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -149,7 +149,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.r(jsonProperties)
+                it.registerSuperPropertiesOnce(jsonProperties)
             }
         }
         promise.resolve(null)
@@ -159,7 +159,7 @@ class RNMixpanelModule(
     fun timeEvent(event: String?, promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.u(event)
+                it.timeEvent(event)
             }
         }
         promise.resolve(null)
@@ -172,7 +172,7 @@ class RNMixpanelModule(
             // rejects the promise.
             val value = mixpanelGateway.mixpanelApi?.let {
                 synchronized(it) {
-                    it.k().getString(property)
+                    it.superProperties.getString(property)
                 }
             }
             promise?.resolve(value)
@@ -185,7 +185,7 @@ class RNMixpanelModule(
     fun clearSuperProperties(promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.f()
+                it.clearSuperProperties()
             }
         }
         promise.resolve(null)
@@ -198,8 +198,8 @@ class RNMixpanelModule(
             synchronized(it) {
                 // Both calls get the same user_id inside one lock, so no other bridge call runs
                 // between them.
-                it.m(user_id, true)
-                it.e.n(user_id)
+                it.identify(user_id)
+                it.people.identify(user_id)
             }
         }
         promise.resolve(null)
@@ -212,7 +212,7 @@ class RNMixpanelModule(
         // the promise instead.
         val mixpanelApi = mixpanelGateway.mixpanelApi ?: throw NoInstanceException()
         val distinctId = synchronized(mixpanelApi) {
-            mixpanelApi.i()
+            mixpanelApi.distinctId
         }
         if (distinctId == null) {
             promise.reject(NoInstanceException())
@@ -233,9 +233,9 @@ class RNMixpanelModule(
             synchronized(it) {
                 // A non-null token is passed to d(token); null calls g() with no argument.
                 if (token != null) {
-                    it.e.d(token)
+                    it.people.clearPushRegistrationId(token)
                 } else {
-                    it.e.g()
+                    it.people.clearPushRegistrationId()
                 }
             }
         }
@@ -248,7 +248,7 @@ class RNMixpanelModule(
             synchronized(it) {
                 // With no old id given, the current i() value is used, read under the same lock as
                 // the c() call.
-                it.c(alias, oldDistinctID ?: it.i())
+                it.alias(alias, oldDistinctID ?: it.distinctId)
             }
         }
         promise.resolve(null)
@@ -267,7 +267,7 @@ class RNMixpanelModule(
         // than rejecting.
         val hasOptedOutTracking = mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.l()
+                it.hasOptedOutTracking()
             }
         } ?: throw NoInstanceException()
         promise.resolve(hasOptedOutTracking)
@@ -277,7 +277,7 @@ class RNMixpanelModule(
     fun addGroup(groupKey: String?, groupId: String?, promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.b(groupKey, groupId)
+                it.addGroup(groupKey, groupId)
             }
         }
         promise.resolve(null)
@@ -289,7 +289,7 @@ class RNMixpanelModule(
             // The throw lands in the catch below, so a missing instance rejects the promise.
             val mixpanelApi = mixpanelGateway.mixpanelApi ?: throw NoInstanceException()
             val registrationId = synchronized(mixpanelApi) {
-                mixpanelApi.e.a()
+                mixpanelApi.people.pushRegistrationId
             }
 
             promise.resolve(registrationId)
@@ -313,7 +313,7 @@ class RNMixpanelModule(
     fun trackCharge(charge: Double, promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.c(charge, null)
+                it.people.trackCharge(charge, null)
             }
         }
         promise.resolve(null)
@@ -326,7 +326,7 @@ class RNMixpanelModule(
         promise: Promise
     ) {
         val jsonProperties = try {
-            JSONConverter.convertMapToJson(properties)
+            JSONConverter.toJsonObject(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -334,7 +334,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.c(charge, jsonProperties)
+                it.people.trackCharge(charge, jsonProperties)
             }
         }
 
@@ -345,7 +345,7 @@ class RNMixpanelModule(
     @ReactMethod
     fun setPeopleProperties(properties: ReadableMap?, promise: Promise) {
         val jsonProperties = try {
-            JSONConverter.convertMapToJson(properties)
+            JSONConverter.toJsonObject(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -353,7 +353,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.j(jsonProperties)
+                it.people.set(jsonProperties)
             }
         }
         promise.resolve(null)
@@ -362,7 +362,7 @@ class RNMixpanelModule(
     @ReactMethod
     fun setPeoplePropertiesOnce(properties: ReadableMap?, promise: Promise) {
         val jsonProperties = try {
-            JSONConverter.convertMapToJson(properties)
+            JSONConverter.toJsonObject(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -370,7 +370,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.e(jsonProperties)
+                it.people.setOnce(jsonProperties)
             }
         }
         promise.resolve(null)
@@ -380,7 +380,7 @@ class RNMixpanelModule(
     fun increment(property: String?, count: Double, promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.p(property, count)
+                it.people.increment(property, count)
             }
         }
         promise.resolve(null)
@@ -390,7 +390,7 @@ class RNMixpanelModule(
     fun setPushRegistrationId(token: String?, promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.f(token)
+                it.people.setPushRegistrationId(token)
             }
         }
         promise.resolve(null)
@@ -403,7 +403,7 @@ class RNMixpanelModule(
         if (activity != null) {
             mixpanelGateway.mixpanelApi?.let {
                 synchronized(it) {
-                    it.e.k(activity)
+                    it.people.showNotificationIfAvailable(activity)
                 }
             }
         }
@@ -413,7 +413,7 @@ class RNMixpanelModule(
     @ReactMethod
     fun union(name: String?, properties: ReadableArray?, promise: Promise) {
         val jsonValues = try {
-            JSONConverter.convertArrayToJson(properties)
+            JSONConverter.toJsonArray(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -421,7 +421,7 @@ class RNMixpanelModule(
         }
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.e.i(name, jsonValues)
+                it.people.union(name, jsonValues)
             }
         }
         promise.resolve(null)
@@ -430,7 +430,7 @@ class RNMixpanelModule(
     @ReactMethod
     fun append(name: String?, properties: ReadableArray?, promise: Promise) {
         val jsonValue = try {
-            JSONConverter.convertArrayToJson(properties)
+            JSONConverter.toJsonArray(properties)
         } catch (exception: JSONException) {
             exception.printStackTrace()
             promise.resolve(null)
@@ -439,7 +439,7 @@ class RNMixpanelModule(
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
                 // The argument order differs from union: the array comes first, then the name.
-                it.e.o(jsonValue, name)
+                it.people.append(name, jsonValue)
             }
         }
         promise.resolve(null)
@@ -450,7 +450,7 @@ class RNMixpanelModule(
     fun setGroup(groupKey: String?, groupId: String?, promise: Promise) {
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
-                it.t(groupKey, groupId)
+                it.setGroup(groupKey, groupId)
             }
         }
         promise.resolve(null)
@@ -462,7 +462,7 @@ class RNMixpanelModule(
             // As in optInTracking, a missing instance rejects rather than resolves.
             mixpanelGateway.mixpanelApi?.let {
                 synchronized(it) {
-                    it.o()
+                    it.optOutTracking()
                 }
             } ?: throw NoInstanceException()
 
@@ -477,8 +477,8 @@ class RNMixpanelModule(
         mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
                 // g() runs before s(), both under one lock so no bridge call runs between them.
-                it.g()
-                it.s()
+                it.flush()
+                it.reset()
             }
         }
         promise.resolve(null)

@@ -54,8 +54,9 @@ data class Analytic internal constructor(
          *
          * @param event Event to set.
          */
-        fun setEvent(event: Event) {
+        fun setEvent(event: Event): Builder {
             this.name = event.value
+            return this
         }
 
         /**
@@ -64,13 +65,14 @@ data class Analytic internal constructor(
          * @param property Property to add.
          * @param value Value to add.
          */
-        fun putProperty(property: Property, value: Serializable?) {
+        fun putProperty(property: Property, value: Serializable?): Builder {
             if (props == null) {
                 props = linkedMapOf()
             }
             // Putting the same property again replaces its value but keeps its first insertion
             // position.
             props!![property.value] = value
+            return this
         }
     }
 

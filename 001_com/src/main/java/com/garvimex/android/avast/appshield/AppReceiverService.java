@@ -42,7 +42,7 @@ public class AppReceiverService extends ConsentGatingService {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, antivirusConfigurator.getChannelId());
-        antivirusConfigurator.configureNotification(this, mBuilder);
+        antivirusConfigurator.configure(this, mBuilder);
 
         // Every start command, including sticky restarts, promotes the service to the foreground
         // with the antivirus notification.

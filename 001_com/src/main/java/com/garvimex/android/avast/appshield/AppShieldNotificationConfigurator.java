@@ -36,7 +36,7 @@ public class AppShieldNotificationConfigurator implements NotificationConfigurat
     }
 
     @Override
-    public void configureNotification(Context context, NotificationCompat.Builder builder) {
+    public void configure(Context context, NotificationCompat.Builder builder) {
         int notificationColor = ContextCompat.getColor(context, R.color.primary);
 
         Intent intentAction = new Intent(context, MainActivity.class);

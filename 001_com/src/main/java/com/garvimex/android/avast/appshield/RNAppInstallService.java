@@ -137,7 +137,7 @@ public class RNAppInstallService extends AppInstallService {
                 NotificationManagerCompat.from(this);
                 NotificationCompat.Builder mBuilder =
                         new NotificationCompat.Builder(this, getRight.getChannelId());
-                getRight.configureNotification(this, mBuilder);
+                getRight.configure(this, mBuilder);
                 Notification notification = mBuilder.build();
                 // Fixed id 444444, so a later detection replaces the previous alert rather than
                 // adding a second one.

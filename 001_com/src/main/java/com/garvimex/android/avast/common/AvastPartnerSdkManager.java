@@ -4,5 +4,5 @@ package com.garvimex.android.avast.common;
  * Implementations start the partner antivirus SDK through initialise.
  */
 public interface AvastPartnerSdkManager {
-    void initialise();
+    void initialize();
 }

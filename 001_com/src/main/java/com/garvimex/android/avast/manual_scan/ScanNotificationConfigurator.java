@@ -54,17 +54,17 @@ public class ScanNotificationConfigurator implements NotificationConfigurator {
             // "1,200".
             text = MessageFormat.format(context.getString(resId), scannedCount, totalCount);
         }
-        bigTextStyle.e = NotificationCompat.Builder.c(text);
-        builder.m = 1;
-        builder.M.icon = R.drawable.ic_tray;
-        builder.B = ContextCompat.getColor(context, R.color.primary);
+        bigTextStyle.bigText(text);
+        builder.setPriority(1);
+        builder.setSmallIcon(R.drawable.ic_tray);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary));
         int resId;
         if (complete) {
             resId = R.string.notification_malware_scanning_in_complete_title;
         } else {
             resId = R.string.notification_malware_scanning_in_progress_title;
         }
-        builder.e = NotificationCompat.Builder.c(context.getString(resId));
+        builder.setContentTitle(context.getString(resId));
         Intent intent = new Intent(context, MainActivity.class);
         // Tapping the notification opens MainActivity on the scan result.
         intent.putExtra("AntivirusNotificationAction", "SCAN_RESULT");
@@ -72,12 +72,12 @@ public class ScanNotificationConfigurator implements NotificationConfigurator {
         if (complete) {
             intent.putExtra("SCAN_RESULT_COMPLETE_EVENT", resultJson);
         }
-        builder.g = PendingIntent.getActivity(context, 4, intent, 201326592);
+        builder.setContentIntent(PendingIntent.getActivity(context, 4, intent, 201326592));
         // The same text is used for both the collapsed and the expanded views.
-        builder.f = NotificationCompat.Builder.c(text);
-        builder.e(8, !complete);
-        builder.e(16, complete);
-        builder.e(2, !complete);
-        builder.i(bigTextStyle);
+        builder.setContentText(text);
+        builder.setOnlyAlertOnce(!complete);
+        builder.setAutoCancel(complete);
+        builder.setOngoing(!complete);
+        builder.setStyle(bigTextStyle);
     }
 }

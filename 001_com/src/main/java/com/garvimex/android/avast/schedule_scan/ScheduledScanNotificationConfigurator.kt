@@ -17,16 +17,16 @@ class ScheduledScanNotificationConfigurator(
 ) : NotificationConfigurator {
 
     override fun configure(context: Context, builder: NotificationCompat.Builder) {
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(context.getString(ResourceIds.string.notification_malware_schedule_title))
+        builder.setContentTitle(context.getString(ResourceIds.string.notification_malware_schedule_title))
         // issueCount and issueCountSuffix fill the description's format arguments in that order. A
         // null one is formatted as the text "null".
-        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(String.format(context.getString(ResourceIds.string.notification_malware_schedule_description), issueCount, issueCountSuffix))
-        builder.mPriority = NotificationCompat.PRIORITY_HIGH
+        builder.setContentText(String.format(context.getString(ResourceIds.string.notification_malware_schedule_description), issueCount, issueCountSuffix))
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         // Re-posting under the same notification id updates the entry without alerting again.
-        builder.setFlag(NotificationCompat.FLAG_ONLY_ALERT_ONCE, true)
-        builder.mNotification.icon = ResourceIds.drawable.ic_tray
-        builder.mColor = ContextCompat.getColor(context, ResourceIds.color.primary)
-        builder.setFlag(NotificationCompat.FLAG_AUTO_CANCEL, true)
+        builder.setOnlyAlertOnce(true)
+        builder.setSmallIcon(ResourceIds.drawable.ic_tray)
+        builder.setColor(ContextCompat.getColor(context, ResourceIds.color.primary))
+        builder.setAutoCancel(true)
 
         val intent = Intent(context, MainActivity::class.java).apply {
             putExtra("AntivirusNotificationAction", "SCHEDULE_SCAN")
@@ -44,10 +44,10 @@ class ScheduledScanNotificationConfigurator(
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        builder.mContentIntent = pendingIntent
+        builder.setContentIntent(pendingIntent)
 
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(String.format(context.getString(ResourceIds.string.notification_malware_schedule_description), issueCount, issueCountSuffix))
+        bigTextStyle.bigText(String.format(context.getString(ResourceIds.string.notification_malware_schedule_description), issueCount, issueCountSuffix))
         builder.setStyle(bigTextStyle)
     }
 

@@ -86,6 +86,10 @@ public class AvastSdkManagerImpl {
      * If the SDK already reports ready, this only re-enables features. Otherwise it needs a stored
      * "api_key"; a missing or whitespace-only key returns without doing anything.
      */
+    public final void initialize() {
+        initSdkWithApiKey();
+    }
+
     public final void initSdkWithApiKey() {
         if (isAvSdkReady()) {
             enableFeatures();
@@ -149,7 +153,7 @@ public class AvastSdkManagerImpl {
         // The update job is queued only while the SDK reports ready. The preference flag prevents
         // re-enqueueing on later calls and after restarts.
         if (isAvSdkReady()) {
-            VirusDefUpdateManagerImpl virusDefUpdateManager = virusDefUpdateGateway.virusDefUpdateManager;
+            VirusDefUpdateManagerImpl virusDefUpdateManager = virusDefUpdateGateway.updateManager;
             AvastAntivirusPreferenceHelper updatePreferenceHelper = virusDefUpdateManager.preferenceHelper;
             if (!updatePreferenceHelper.preferences.sharedPreferences.getBoolean("is_vps_update_scheduled", false)) {
                 // Runs every 6 hours under the unique name "VpsUpdateWorker". KEEP leaves an

@@ -1,6 +1,8 @@
 package com.garvimex.android.minonia.gateway
 
 /**
- * Declares no members and is used only as a type.
+ * Sets the backup reminder alarm.
  */
-interface BackupReminderGateway {}
+interface BackupReminderGateway {
+    fun scheduleReminder()
+}

@@ -51,7 +51,7 @@ internal class BackupReminderGatewayImpl(
     }
 
     override fun scheduleReminder() {
-        val type = alarmScheduleProvider.getReminderType()
+        val type = alarmScheduleProvider.reminderType
         val time = alarmScheduleProvider.getScheduledTime()
 
         // With no reminder type, nothing is written to preferences, but the alarm below is still
@@ -66,7 +66,7 @@ internal class BackupReminderGatewayImpl(
 
         // Sets an alarm that broadcasts to ScheduledNotificationReceiver at the scheduled time
         val triggerTime = schedulerGateway.scheduleProvider.getScheduledTime()
-        val extras = schedulerGateway.getExtras()
+        val extras = schedulerGateway.buildReminderBundle()
         val alarmManagerGateway = schedulerGateway.alarmManagerGateway
         val context = alarmManagerGateway.context
         val intent = Intent(context, ScheduledNotificationReceiver::class.java)

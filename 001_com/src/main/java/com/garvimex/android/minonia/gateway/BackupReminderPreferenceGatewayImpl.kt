@@ -5,7 +5,7 @@ import com.garvimex.util.PreferenceHelper
 /**
  * Exposes its helper so the reminder gateway can write trigger_time and reminder_type.
  */
-internal class BackupReminderPreferenceGatewayImpl(
+class BackupReminderPreferenceGatewayImpl(
     val preferenceHelper: PreferenceHelper
 ) {
     companion object

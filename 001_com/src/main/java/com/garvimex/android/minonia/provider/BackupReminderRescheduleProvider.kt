@@ -7,14 +7,14 @@ class BackupReminderRescheduleProvider(private val preferenceGateway: BackupRemi
 
     override fun getScheduledTime(): Long {
         // Returns 0 when no trigger time has been stored.
-        return preferenceGateway.preferenceHelper.preferences.getLong("trigger_time", 0L)
+        return preferenceGateway.preferenceHelper.sharedPreferences.getLong("trigger_time", 0L)
     }
 
     override val reminderType: BackupReminderType?
         get() {
             // Stored values must match the enum names exactly; missing or unrecognised values give
             // null.
-            return when (preferenceGateway.preferenceHelper.preferences.getString("reminder_type", "")) {
+            return when (preferenceGateway.preferenceHelper.sharedPreferences.getString("reminder_type", "")) {
                 BackupReminderType.MONTHLY.name -> BackupReminderType.MONTHLY
                 BackupReminderType.WEEKLY.name -> BackupReminderType.WEEKLY
                 else -> null

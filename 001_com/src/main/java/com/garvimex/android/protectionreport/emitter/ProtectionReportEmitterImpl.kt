@@ -54,7 +54,7 @@ class ProtectionReportEmitterImpl(
             }
             // The stored data is cleared only after it has been emitted. The next record call then
             // starts a new list.
-            preferenceGateway.preferences.remove("scanned_data")
+            preferenceGateway.preferenceHelper.remove("scanned_data")
         }
     }
 
@@ -82,26 +82,26 @@ class ProtectionReportEmitterImpl(
         if (result.appsScanned > 0) {
             protectionReports.add(
                 BulkProtectionReportItem(
-                    amountScanned = result.appsScanned,
-                    amountInfected = detectedApps.size,
-                    timestamp = System.currentTimeMillis().toString(),
-                    type = "APPS"
+                    itemsScannedCount = result.appsScanned,
+                    maliciousItemsCount = detectedApps.size,
+                    scannedAtInMs = System.currentTimeMillis().toString(),
+                    scannableType = "APPS"
                 )
             )
         }
         if (result.filesScanned > 0) {
             protectionReports.add(
                 BulkProtectionReportItem(
-                    amountScanned = result.filesScanned,
-                    amountInfected = detectedFiles.size,
-                    timestamp = System.currentTimeMillis().toString(),
-                    type = "FILES"
+                    itemsScannedCount = result.filesScanned,
+                    maliciousItemsCount = detectedFiles.size,
+                    scannedAtInMs = System.currentTimeMillis().toString(),
+                    scannableType = "FILES"
                 )
             )
         }
         val serializableObject = BulkProtectionReportModel(protectionReports)
         val jsonString = gson.toJson(serializableObject)
-        preferenceGateway.preferences.putString("scanned_data", jsonString)
+        preferenceGateway.preferenceHelper.putString("scanned_data", jsonString)
         // The result is stored before emitting, so it is still delivered later if JS is not ready
         // yet.
         emitCachedReports()
@@ -124,24 +124,24 @@ class ProtectionReportEmitterImpl(
             "Secure", "Insecure" ->
                 protectionReports.add(
                     BulkProtectionReportItem(
-                        amountScanned = 1,
-                        amountInfected = if (urlOrSecureNetworkFlag == "Insecure") 1 else 0,
-                        timestamp = System.currentTimeMillis().toString(),
-                        type = "NETWORK"
+                        itemsScannedCount = 1,
+                        maliciousItemsCount = if (urlOrSecureNetworkFlag == "Insecure") 1 else 0,
+                        scannedAtInMs = System.currentTimeMillis().toString(),
+                        scannableType = "NETWORK"
                     )
                 )
             else -> protectionReports.add(
                 BulkProtectionReportItem(
-                    amountScanned = 1,
-                    amountInfected = 1,
-                    timestamp = System.currentTimeMillis().toString(),
-                    type = "WEBSITE"
+                    itemsScannedCount = 1,
+                    maliciousItemsCount = 1,
+                    scannedAtInMs = System.currentTimeMillis().toString(),
+                    scannableType = "WEBSITE"
                 )
             )
         }
         val serializableObject = BulkProtectionReportModel(protectionReports)
         val jsonString = gson.toJson(serializableObject)
-        preferenceGateway.preferences.putString("scanned_data", jsonString)
+        preferenceGateway.preferenceHelper.putString("scanned_data", jsonString)
         emitCachedReports()
     }
 

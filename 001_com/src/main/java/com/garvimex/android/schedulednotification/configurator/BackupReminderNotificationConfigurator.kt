@@ -83,8 +83,8 @@ class BackupReminderNotificationConfigurator(
     /**
      * A fixed id means a new backup reminder replaces one that is already shown.
      */
-    override val id: Int get() = BACKUP_NOTIFICATION_ID
-    override val channelId: String get() = "Backup"
+    override fun getId(): Int = BACKUP_NOTIFICATION_ID
+    override fun getChannelId(): String = "Backup"
     private fun getMessage(context: Context): String =
         when (type) {
             WEEKLY ->

@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.garvimex.android.minonia.provider.BackupAlarmScheduleProvider
 
 class NotificationSchedulerGatewayImpl(
-    private val alarmManagerGateway: AlarmManagerGatewayImpl,
-    private val scheduleProvider: BackupAlarmScheduleProvider,
+    val alarmManagerGateway: AlarmManagerGatewayImpl,
+    val scheduleProvider: BackupAlarmScheduleProvider,
     private val bundle: Bundle
 ) {
     /**
@@ -17,7 +17,7 @@ class NotificationSchedulerGatewayImpl(
         val backupReminderBundle = Bundle().apply {
             putString(
                 "reminder_type",
-                scheduleProvider.getReminderType()?.name
+                scheduleProvider.reminderType?.name
             )
         }
 

@@ -16,7 +16,7 @@ public abstract class BugTracker {
         }
 
         if(instance == null) {
-            initializer.init();
+            initializer.initialize();
             instance = new CrashlyticsBugTracker();
         }
         return instance;

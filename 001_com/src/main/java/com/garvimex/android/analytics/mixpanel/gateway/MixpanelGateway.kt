@@ -1,8 +1,12 @@
 package com.garvimex.android.analytics.mixpanel.gateway
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+
 /**
- * Declares no members, so callers holding only this type cannot flush.
+ * The Mixpanel instance, null when none could be had, and flushing its queue.
  */
 interface MixpanelGateway {
+    val mixpanelApi: MixpanelAPI?
 
+    fun flush()
 }

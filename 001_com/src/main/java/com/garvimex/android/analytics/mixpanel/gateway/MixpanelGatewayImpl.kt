@@ -21,7 +21,7 @@ class MixpanelGatewayImpl(
      * Nullable, so every use below goes through a safe call and does nothing when no instance was
      * obtained.
      */
-    private val mixpanelApi: MixpanelAPI?
+    override val mixpanelApi: MixpanelAPI?
 
     init {
         val token = context.getString(ResourceIds.string.mixpanel_api_key)
@@ -29,18 +29,24 @@ class MixpanelGatewayImpl(
 
         // Passes this object, as an updates listener, to the people API; skipped when the instance
         // or its people object is null.
-        mixpanelApi?.people?.l(this)
-        mixpanelApi?.people?.b(this)
+        mixpanelApi?.people?.addOnMixpanelUpdatesReceivedListener(this)
     }
 
     /**
      * Flush any currently queued up events to MixPanel
      */
-    fun flush() {
+    /**
+     * Joins the experiments that the received updates make available.
+     */
+    override fun onMixpanelUpdatesReceived() {
+        mixpanelApi?.people?.joinExperimentIfAvailable()
+    }
+
+    override fun flush() {
         // Locks on the instance itself so overlapping flush calls run one at a time.
         mixpanelApi?.let { api ->
             synchronized(api) {
-                api.g()
+                api.flush()
             }
         }
     }

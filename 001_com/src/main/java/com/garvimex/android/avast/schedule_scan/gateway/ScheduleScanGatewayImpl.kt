@@ -15,8 +15,8 @@ class ScheduleScanGatewayImpl(
             // Cancel the scheduled scan only when neither shield remains enabled
             if (!preferenceHelper.preferences.sharedPreferences.getBoolean("file_shield_feature", false)) {
                 scheduledScanManager.workManager?.let { workManager ->
-                    val operation = CancelWorkRunnable.c(workManager, "schedule_scan_job_tag")
-                    workManager.d.a(operation)
+                    val operation = CancelWorkRunnable.forName("schedule_scan_job_tag", workManager, true)
+                    workManager.workTaskExecutor.executeOnBackgroundThread(operation)
                 }
             }
         } else {
@@ -32,8 +32,8 @@ class ScheduleScanGatewayImpl(
             // Cancel the scheduled scan only when neither shield remains enabled
             if (!preferenceHelper.preferences.sharedPreferences.getBoolean("app_shield_feature", true)) {
                 scheduledScanManager.workManager?.let { workManager ->
-                    val operation = CancelWorkRunnable.c(workManager, "schedule_scan_job_tag")
-                    workManager.d.a(operation)
+                    val operation = CancelWorkRunnable.forName("schedule_scan_job_tag", workManager, true)
+                    workManager.workTaskExecutor.executeOnBackgroundThread(operation)
                 }
             }
         } else {

@@ -17,11 +17,11 @@ class AutoScanNotificationConfigurator(private val scanData: String, private val
     /**
      * This fixed id makes each new auto-scan notification replace the one already shown.
      */
-    override val id: Int
-        get() = 55555
+    override fun getId(): Int =
+        55555
 
-    override val channelId: String
-        get() = "Wifi Security Scan"
+    override fun getChannelId(): String =
+        "Wifi Security Scan"
 
     override fun configure(context: Context, builder: NotificationCompat.Builder) {
         // Title and text have to be set before the builder is built by the caller.

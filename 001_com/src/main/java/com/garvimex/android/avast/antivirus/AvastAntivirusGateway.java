@@ -1,0 +1,8 @@
+package com.garvimex.android.avast.antivirus;
+
+/**
+ * The antivirus operations the React module asks for.
+ */
+public interface AvastAntivirusGateway {
+    void scanDevice();
+}
