@@ -23,7 +23,7 @@ public class LoggingTimeOutReceiver extends InjectedBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // If injection fails, the injected fields may be unset, so it returns before touching
         // them.
-        if (!injectDependencies(context)) {
+        if (!inject(context)) {
             return;
         }
         log.d("LoggingTimeOutReceiver", "onReceive() called");

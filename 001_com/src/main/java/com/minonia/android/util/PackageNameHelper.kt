@@ -27,7 +27,7 @@ public class PackageNameHelper @Inject constructor(
         val packageManager: PackageManager = context.packageManager
         // Android 13 adds the PackageInfoFlags overload; older releases only have the int-flag
         // form.
-        val packageInfo: PackageInfo = if (Build.isAtLeastTiramisu()) {
+        val packageInfo: PackageInfo = if (Build.isAndroid13OrLater()) {
             packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0L))
         } else {
             @Suppress("DEPRECATION")
@@ -40,7 +40,7 @@ public class PackageNameHelper @Inject constructor(
     public fun getApplicationName2(): String? {
         try {
             val packageManager: PackageManager = context.packageManager
-            val applicationInfo: ApplicationInfo = if (Build.isAtLeastTiramisu()) {
+            val applicationInfo: ApplicationInfo = if (Build.isAndroid13OrLater()) {
                 packageManager.getApplicationInfo(
                     packageName2,
                     PackageManager.ApplicationInfoFlags.of(0L)

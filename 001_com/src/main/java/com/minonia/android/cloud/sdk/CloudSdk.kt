@@ -35,6 +35,7 @@ import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper
 import com.minonia.mobilecomponents.android.common.backup.BackUpObserving
 import com.minonia.mobilecomponents.android.common.restore.RestoreObserving
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager
+import com.minonia.mockable.android.os.Build
 import com.minonia.nab.sync.NabSyncManager
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -96,7 +97,7 @@ class CloudSdk @Inject constructor(
       simState.log.i("SimStateChangedReceiver", "SimStateChangedReceiver - listen()")
       // The registerReceiver overload with an export flag exists only from Tiramisu on. Older
       // releases use the two-argument form.
-      if (simState.build.isAtLeastTiramisu()) {
+      if (Build.isAndroid13OrLater()) {
         simState.context.registerReceiver(
           simState,
           IntentFilter("android.intent.action.SIM_STATE_CHANGED"),
@@ -105,12 +106,12 @@ class CloudSdk @Inject constructor(
         simState.context.registerReceiver(simState, IntentFilter("android.intent.action.SIM_STATE_CHANGED"))
       }
       val simStateChangeListener = listenersManagerImpl.simStateChangeListener
-      simStateChangeListener.simStateNotifier.addListener(simStateChangeListener)
+      simStateChangeListener.simState.addListener(simStateChangeListener)
       // Marked as listening only after the listener has been added to the notifier.
-      simStateChangeListener.isListening = true
+      simStateChangeListener.listening = true
     }
-    listenersManagerImpl.batteryStateChangeListener.listen()
-    listenersManagerImpl.telephonyStateChangeListener.listen()
+    listenersManagerImpl.batteryState.listen2()
+    listenersManagerImpl.telephonyState.listen3()
     val prefHelper = listenersManagerImpl.syncConfigurationPrefHelper
     prefHelper.loadSettings(false)
     val settingsDatabaseWrapper = prefHelper.settingsDatabaseWrapper
@@ -128,7 +129,7 @@ class CloudSdk @Inject constructor(
     // The broadcast carries a file: URI as data, and a filter without a data scheme does not match
     // intents that have data.
     mediaScannerFilter.addDataScheme("file")
-    if (mediaScannerFinishedReceiver.build.isAtLeastTiramisu()) {
+    if (Build.isAndroid13OrLater()) {
       mediaScannerFinishedReceiver.context.registerReceiver(
         mediaScannerFinishedReceiver,
         mediaScannerFilter,
@@ -136,14 +137,14 @@ class CloudSdk @Inject constructor(
     } else {
       mediaScannerFinishedReceiver.context.registerReceiver(mediaScannerFinishedReceiver, mediaScannerFilter)
     }
-    listenersManagerImpl.mediaScannerFinishedReceiver.addListener(listenersManagerImpl.mediaScannerListener)
+    listenersManagerImpl.mediaScannerFinishedReceiver.addListener(listenersManagerImpl.handsetStorageOtherReceiver)
     listenersManagerImpl.log.d(ListenersManagerImpl.TAG, "registerBroadcastReceivers()")
     val timeChangeFilter = IntentFilter("android.intent.action.TIME_SET")
     // One receiver handles both clock and time zone changes.
     timeChangeFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
     // A fresh receiver replaces whatever was stored before it is registered.
     listenersManagerImpl.timeChangeReceiver = TimeChangeReceiver()
-    if (listenersManagerImpl.build.isAtLeastTiramisu()) {
+    if (Build.isAndroid13OrLater()) {
       listenersManagerImpl.context.registerReceiver(
         listenersManagerImpl.timeChangeReceiver,
         timeChangeFilter,

@@ -22,29 +22,29 @@ import javax.inject.Singleton
  */
 @Singleton
 class ListenersManagerImpl @Inject constructor(
-    private val log: Log,
-    private val context: Context,
-    private val simState: SimState,
-    private val batteryState: BatteryState,
-    private val telephonyState: TelephonyState,
-    private val simStateChangeListener: SimStateChangeListener,
-    private val syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
-    private val mediaScannerFinishedReceiver: MediaScannerFinishedReceiver,
-    private val handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
-    private val intentFilterFactory: IntentFilterFactory,
-    private val build: Build,
-    private val featureManager: FeatureManager
+    val log: Log,
+    val context: Context,
+    val simState: SimState,
+    val batteryState: BatteryState,
+    val telephonyState: TelephonyState,
+    val simStateChangeListener: SimStateChangeListener,
+    val syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
+    val mediaScannerFinishedReceiver: MediaScannerFinishedReceiver,
+    val handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
+    val intentFilterFactory: IntentFilterFactory,
+    val build: Build,
+    val featureManager: FeatureManager
 ) : ListenersManager {
 
     /**
      * Nullable and starts as null, so any use must handle the case where no receiver has been set.
      */
-    private var timeChangeReceiver: TimeChangeReceiver? = null
+    var timeChangeReceiver: TimeChangeReceiver? = null
 
     companion object {
         /**
          * Log tag for this class.
          */
-        private const val TAG: String = "ListenersManagerImpl"
+        const val TAG: String = "ListenersManagerImpl"
     }
 }

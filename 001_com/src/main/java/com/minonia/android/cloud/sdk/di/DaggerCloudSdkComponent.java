@@ -150,12 +150,1073 @@ import com.minonia.nab.vox.sdk.WlNabSyncServiceHandlerFactoryImpl;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule;
 import com.minonia.salt.util.Log;
-
 import dagger.internal.DaggerGenerated;
-
 import java.lang.ref.WeakReference;
-
 import javax.inject.Provider;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.telephony.TelephonyManager;
+import com.torsavio.android.systeminfo.AndroidSystemInfo;
+import com.torsavio.android.systeminfo.SubscriptionManager;
+import com.bridato.syncdrive.android.model.application.ErrorListener;
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelper;
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl;
+import com.bridato.syncdrive.android.model.auth.SncConfigFetcher;
+import com.bridato.syncdrive.android.model.configuration.DeviceProperties;
+import com.bridato.syncdrive.android.model.configuration.DevicePropertiesImpl;
+import com.bridato.syncdrive.android.model.configuration.storage.SdCardListener;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImplFactory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.UsageManagerReqestBuilder;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.PlaylistDefinitionManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.PlaylistManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistDefinitionManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.UserEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl;
+import com.bridato.syncdrive.android.model.gui.description.local.DescriptionItemBuilder;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsBrowserImpl;
+import com.bridato.syncdrive.android.model.gui.sdcardclient.CloseAllStreams;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl;
+import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailBuilder;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoaderFactory;
+import com.bridato.syncdrive.android.model.transport.xml.XmlPlaylistParserFactory;
+import com.bridato.syncdrive.android.model.util.CancelAllUploadTask;
+import com.bridato.syncdrive.android.model.util.FilePathHashtableHandler;
+import com.bridato.syncdrive.android.model.util.HeroImagePicker;
+import com.bridato.syncdrive.android.model.util.PlayNowHandler;
+import com.bridato.syncdrive.android.model.util.alarms.AlarmSchedulerUtil;
+import com.bridato.syncdrive.android.model.util.sync.ClientSyncDataHelper;
+import com.bridato.syncdrive.android.model.workers.PlaylistQueryController;
+import com.minonia.android.accounts.AccountRemoveCallBackFactory;
+import com.minonia.android.accounts.AndroidAccountHelper;
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil;
+import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator;
+import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl;
+import com.minonia.android.authentication.atp.AtpAuthConfigurableImpl;
+import com.minonia.android.authentication.atp.AtpCondition;
+import com.minonia.android.authentication.atp.AtpHelper;
+import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
+import com.minonia.android.clientsync.implementation.ThumbnailBuilderHelperImpl;
+import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsManager;
+import com.minonia.android.cloud.sdk.feature.logout.CloudSdkLogOutHelper;
+import com.minonia.android.cloud.sdk.model.CloudFileFactory;
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareByContentOwnerFilterable;
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareCacheManageable;
+import com.minonia.android.cloud.sdk.nop.NopSdCardListener;
+import com.minonia.android.cloud.sdk.nop.NopStoriesIntentFactory;
+import com.minonia.android.cloud.sdk.nop.NopUploadListener;
+import com.minonia.android.familyshare.api.FamilyShareByContentOwnerFilterable;
+import com.minonia.android.familyshare.api.FamilyShareCacheManageable;
+import com.minonia.android.features.logout.ActivityStateCleaner;
+import com.minonia.android.features.logout.LogOutHelper;
+import com.minonia.android.features.stories.StoriesIntentFactory;
+import com.minonia.android.networkmanager.reachability.utils.ConnectionTypeExtractor;
+import com.minonia.android.networkmanager.reachability.utils.ReachabilityEventPublisher;
+import com.minonia.android.networkmanager.transport.interfaces.BatterySettings;
+import com.minonia.android.networkmanager.transport.listeners.BatteryState;
+import com.minonia.android.networkmanager.transport.listeners.TelephonyState;
+import com.minonia.android.snc.SncConfigRequest;
+import com.minonia.android.userpreferences.EmptyUserPreferencesConfiguration;
+import com.minonia.android.userpreferences.UserPreferencesConfigurable;
+import com.minonia.android.util.listeners.AudioBecomingNoisyReceiver;
+import com.minonia.android.util.listeners.SimState;
+import com.minonia.android.util.listeners.SimStateChangeListener;
+import com.minonia.android.utils.BatterySettingsImpl;
+import com.minonia.mobilecomponents.android.authentication.atpapi.interfaces.AtpConfigurable;
+import com.minonia.mobilecomponents.android.authentication.managers.AuthenticationManager;
+import com.minonia.mobilecomponents.android.authentication.ssoapi.SsoManager;
+import com.minonia.mobilecomponents.android.authentication.wrapperclasses.AuthenticationSdk;
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapter;
+import com.minonia.mobilecomponents.android.clientsync.helper.ThumbnailBuilderHelper;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract;
+import com.minonia.mobilecomponents.android.clientsync.recovery.FileRecoveryHelper;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RepoRecoveryHelper;
+import com.minonia.mobilecomponents.android.clientsync.util.SelectionBuilder;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImplFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactoryImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.io.StreamInputCollection;
+import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManager;
+import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.transport.OkHttp.RequestBuilder;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.action.UploadFileActionHelper;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.UploadListener;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.QueueProgressStorage;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueState;
+import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage;
+import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil;
+import com.minonia.mobilecomponents.android.messageminder.io.FileStreamFactory;
+import com.minonia.mobilecomponents.android.messageminder.io.FileStreamFactoryImpl;
+import com.minonia.mobilecomponents.android.messageminder.rcs.Equivalences;
+import com.minonia.mobilecomponents.android.messageminder.rcs.MediaMetadataRetriever;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsClientMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateStoreImpl;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsThreadUtil;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsToMmsClientMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsToSmsClientMessageStore;
+import com.minonia.mobilecomponents.android.playlist.PlaylistService;
+import com.minonia.mobilecomponents.android.playlist.models.PlaylistsFactory;
+import com.minonia.mobilecomponents.android.playlist.tasks.FetchPlaylistsTaskFactory;
+import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistMetadataTaskFactory;
+import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistPathTaskFactory;
+import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistTaskFactory;
+import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ImageRetrieverFactoryImpl;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailService;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailURLBuilder;
+import com.minonia.mobilecomponents.android.thumbnailmanager.application.ClearThumbnailCache;
+import com.minonia.mobilecomponents.android.thumbnailmanager.model.HttpRequestDataFactory;
+import com.minonia.mockable.android.app.PendingIntentFactory;
+import com.minonia.mockable.android.content.IntentFilterFactory;
+import com.minonia.mockable.android.graphics.BitMapUtils;
+import com.minonia.mockable.android.os.MessageUtils;
+import com.minonia.mockable.google.gson.GsonFactory;
+import com.minonia.mockable.java.util.zip.GZIPStreamFactory;
+import com.minonia.nab.sync.ContactService;
+import com.minonia.nab.vox.sdk.SyncAuthenticationProxy;
+import com.minonia.nab.vox.service.IAuthenticationProxy;
+import com.minonia.syncdrive.android.image.ImageManager;
+import com.minonia.syncdrive.android.image.network.ImageRetrieverFactory;
+import java.util.Calendar;
+import java.util.concurrent.ThreadFactory;
+import android.content.ContentValues;
+import android.net.Uri;
+import com.google.gson.Gson;
+import com.bridato.syncdrive.android.model.analytics.AnalyticsBackup;
+import com.bridato.syncdrive.android.model.analytics.AnalyticsInvocationHandler;
+import com.bridato.syncdrive.android.model.appfeedback.Installation;
+import com.bridato.syncdrive.android.model.appfeedback.utils.Utilities;
+import com.bridato.syncdrive.android.model.application.LcidChangeListener;
+import com.bridato.syncdrive.android.model.auth.DummyTokenProvider;
+import com.bridato.syncdrive.android.model.configuration.storage.PinStoreManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFolderManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.SearchManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RepositoryRequestBuilder;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.RemoteFolderManagerEx;
+import com.bridato.syncdrive.android.model.gui.description.GroupDescriptionItemManager;
+import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory;
+import com.bridato.syncdrive.android.model.gui.description.TypeRecognized;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionChecker;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsBrowser;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager;
+import com.bridato.syncdrive.android.model.manager.FileCacheManager;
+import com.bridato.syncdrive.android.model.manager.FileCacheManagerImpl;
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.bridato.syncdrive.android.model.tasks.SyncTaskFactory;
+import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory;
+import com.bridato.syncdrive.android.model.thumbnails.MediaImageFactory;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImpl;
+import com.bridato.syncdrive.android.model.util.AppVersionManager;
+import com.bridato.syncdrive.android.model.util.LocalFileDaoWrapper;
+import com.bridato.syncdrive.android.model.util.MessageLooperThread;
+import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
+import com.bridato.syncdrive.android.model.util.sync.SyncPreferences;
+import com.bridato.syncdrive.android.model.util.sync.SyncServiceChecker;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerExSyncImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerSyncImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.RepositoryManagerSyncImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.SearchManagerSyncImpl;
+import com.bridato.syncdrive.android.model.workers.FileQueryWrapper;
+import com.bridato.syncdrive.android.model.workers.FilesQueryController;
+import com.bridato.syncdrive.android.model.workers.SummaryQueryController;
+import com.minonia.android.analytics.api.AnalyticsEventHandler;
+import com.minonia.android.analytics.api.AnalyticsService;
+import com.minonia.android.assetscanner.integration.AssetScannerSdkManager;
+import com.minonia.android.assetscanner.integration.MediaUpdateListener;
+import com.minonia.android.assetscanner.integration.MusicAssetObserver;
+import com.minonia.android.assetscanner.integration.PhotoVideoObserver;
+import com.minonia.android.authentication.ssoauth.LogoutCallback;
+import com.minonia.android.authentication.ssoauth.SsoConfigurableImpl;
+import com.minonia.android.clientsync.configurable.ClientSyncConfigurableImpl;
+import com.minonia.android.clientsync.implementation.RepositoryManagerHelperImpl;
+import com.minonia.android.clientsync.preferences.ClientSyncPreferencesImpl;
+import com.minonia.android.cloud.sdk.auth.LogoutCallbackImpl;
+import com.minonia.android.cloud.sdk.dataclasses.DataClassManager;
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsService;
+import com.minonia.android.cloud.sdk.nop.NopDataClassStats;
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareConfiguration;
+import com.minonia.android.cloud.sdk.nop.NopLcidChangeListener;
+import com.minonia.android.cloud.sdk.nop.NopOnDataBaseUpgrade;
+import com.minonia.android.cloud.sdk.nop.NopSettingsDatabaseListener;
+import com.minonia.android.cloud.sdk.nop.NopTokenProvider;
+import com.minonia.android.cloud.sdk.scan.NonMediaScanningResult;
+import com.minonia.android.cloud.sdk.scan.ScanningManager;
+import com.minonia.android.common.service.ServiceHelper;
+import com.minonia.android.familyshare.api.FamilyShareConfigurable;
+import com.minonia.android.features.favorite.AnalyticsFavorite;
+import com.minonia.android.features.logout.LibsPreferencesCleaner;
+import com.minonia.android.features.logout.LogOutTaskFactory;
+import com.minonia.android.features.restore.AllMediaScanTaskFactory;
+import com.minonia.android.features.restore.ContentRestoreScanResultsFactory;
+import com.minonia.android.features.restore.RestoreScannerManager;
+import com.minonia.android.network.buildservices.NetworkRequestHelper;
+import com.minonia.android.network.core.SslAnalytics;
+import com.minonia.android.networkmanager.reachability.Reachability;
+import com.minonia.android.notification.SyncNotificationListener;
+import com.minonia.android.notification.buildservice.NotificationBuildService;
+import com.minonia.android.settings.SettingsDatabaseListener;
+import com.minonia.android.settings.provider.dataclasses.DataClassStats;
+import com.minonia.android.userpreferences.UserPreferencesService;
+import com.minonia.android.util.listeners.ListenersManager;
+import com.minonia.dependencyimpl.messageminder.MessageMinderSDKManager;
+import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
+import com.minonia.mobilecomponents.android.authentication.ssoapi.interfaces.SsoConfigurable;
+import com.minonia.mobilecomponents.android.backup.BackUpListener;
+import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper;
+import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper;
+import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.VaultCacheExtraRetrievable;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.RepositoryManagerHelper;
+import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.PrivateFolderSyncHelper;
+import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.PrivateVaultDatabase;
+import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.RecoverPrivateFolderRepositoryUsageHelper;
+import com.minonia.mobilecomponents.android.clientsync.preferences.ClientSyncPreferences;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabase;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RestoreFinalizeTask;
+import com.minonia.mobilecomponents.android.clientsync.recovery.SyncRecoveryHelper;
+import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer;
+import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadFileTask;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadPermissionTaskFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue;
+import com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore;
+import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore;
+import com.minonia.mobilecomponents.android.dvtransfer.transport.FileExistenceTaskFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper;
+import com.minonia.mobilecomponents.android.dvtransfer.util.Security;
+import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.FileController;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.FileControllerImpl;
+import com.minonia.mobilecomponents.android.messageminder.MessageManager;
+import com.minonia.mobilecomponents.android.messageminder.MessageManagerImpl;
+import com.minonia.mobilecomponents.android.messageminder.MessageMinderApi;
+import com.minonia.mobilecomponents.android.messageminder.MessageType;
+import com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory;
+import com.minonia.mobilecomponents.android.messageminder.Network;
+import com.minonia.mobilecomponents.android.messageminder.NetworkImpl;
+import com.minonia.mobilecomponents.android.messageminder.call.CallClientMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;
+import com.minonia.mobilecomponents.android.messageminder.observerstore.MmBackUpObserverStore;
+import com.minonia.mobilecomponents.android.messageminder.observerstore.MmRestoreObserverStore;
+import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier;
+import com.minonia.mobilecomponents.android.storage.util.listeners.MediaScannerFinishedReceiver;
+import com.minonia.mobilecomponents.android.thumbnailmanager.LoadRequestCallFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.LocalThumbnailsFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCachingConfig;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailUtil;
+import com.minonia.mobilecomponents.android.thumbnailmanager.utils.PictureHelper;
+import com.minonia.mockable.org.json.JSONObjectFactory;
+import com.minonia.mockable.providers.AndroidClassesProvider;
+import com.minonia.nab.sync.NabASyncHelper;
+import com.minonia.nab.sync.NabSyncManager;
+import com.minonia.nab.vox.retrofit.NabRestApi;
+import com.minonia.nab.vox.sdk.SyncConfigurationProxy;
+import com.minonia.nab.vox.service.IConfigurationProxy;
+import com.minonia.nab.vox.service.NabVoxSyncManager;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import retrofit2.converter.gson.GsonConverterFactory;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.storage.StorageManager;
+import android.view.WindowManager;
+import com.bridato.syncdrive.android.model.analytics.MessageCenterCountHandler;
+import com.bridato.syncdrive.android.model.appfeedback.GlobalInfo;
+import com.bridato.syncdrive.android.model.appfeedback.appevent.AppEventManager;
+import com.bridato.syncdrive.android.model.appfeedback.config.CachedConfigStoreImpl;
+import com.bridato.syncdrive.android.model.appfeedback.config.ConfigManager;
+import com.bridato.syncdrive.android.model.appfeedback.config.SharedPreferencesBasedConfigStoreImpl;
+import com.bridato.syncdrive.android.model.appfeedback.param.ParamsManager;
+import com.bridato.syncdrive.android.model.appfeedback.param.SharedPreferencesBasedParamsStoreImpl;
+import com.bridato.syncdrive.android.model.application.NopErrorListener;
+import com.bridato.syncdrive.android.model.application.TimeChange;
+import com.bridato.syncdrive.android.model.auth.AuthenticationCallback;
+import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.Client;
+import com.bridato.syncdrive.android.model.configuration.DebugProperties;
+import com.bridato.syncdrive.android.model.configuration.FeatureManager;
+import com.bridato.syncdrive.android.model.datalayer.snc.FeatureFlag;
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl;
+import com.bridato.syncdrive.android.model.device.DeviceDetails;
+import com.bridato.syncdrive.android.model.mappers.collectors.FileCollector;
+import com.bridato.syncdrive.android.model.nab.SyncManagerServiceUtils;
+import com.bridato.syncdrive.android.model.permission.PermissionManager;
+import com.bridato.syncdrive.android.model.permission.PermissionRequestFactory;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.BootReceiverListener;
+import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
+import com.bridato.syncdrive.android.model.util.TimerManager;
+import com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper;
+import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper;
+import com.bridato.syncdrive.android.model.util.sync.SyncUtils;
+import com.bridato.syncdrive.android.model.visitor.LocalCacheValidatorFactory;
+import com.bridato.syncdrive.android.model.workers.RepositoryQueryController;
+import com.minonia.android.analytics.api.AnalyticsInboxManager;
+import com.minonia.android.appconfigs.AppConfigHandlerImpl;
+import com.minonia.android.appconfigs.AppConfigManager;
+import com.minonia.android.appconfigs.AppConfigUpdater;
+import com.minonia.android.appconfigs.AppConfigs;
+import com.minonia.android.appconfigs.api.AppConfigHandler;
+import com.minonia.android.appconfigs.utils.AppConfigUtils;
+import com.minonia.android.appconfigs.utils.GsonUtils;
+import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl;
+import com.minonia.android.authentication.ssoauth.AuthenticationCallbackWrapper;
+import com.minonia.android.clientsync.ClientSyncUtil;
+import com.minonia.android.cloud.sdk.CloudSdkManager;
+import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper;
+import com.minonia.android.cloud.sdk.auth.CloudSdkAuthenticationCallbackImpl;
+import com.minonia.android.cloud.sdk.feature.CloudSdkFeatureFlag;
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsInboxManager;
+import com.minonia.android.cloud.sdk.nop.NopBootReceiverListener;
+import com.minonia.android.cloud.sdk.nop.NopStoriesNotificationHandler;
+import com.minonia.android.cloud.sdk.nop.NopSyncManagerServiceUtils;
+import com.minonia.android.coroutines.CoroutineContextProvider;
+import com.minonia.android.di.ModelLibraryModule;
+import com.minonia.android.encryption.Encryption;
+import com.minonia.android.features.refinepaths.MediaNewFolderHandler;
+import com.minonia.android.features.restore.MessagingComponentHelper;
+import com.minonia.android.features.stories.notification.StoriesNotificationHandler;
+import com.minonia.android.network.NetworkManager;
+import com.minonia.android.network.core.CloudSdkNetworkSession;
+import com.minonia.android.network.utils.NetworkLogger;
+import com.minonia.android.notification.actionservice.NotificationActionServices;
+import com.minonia.android.notification.buildservice.NotificationBuildServices;
+import com.minonia.android.notification.utils.NotificationUtils;
+import com.minonia.android.preferences.session.SessionManager;
+import com.minonia.android.snc.provider.SncConfigProvider;
+import com.minonia.mobilecomponents.android.assetscanner.helper.LocalDescriptionHelper;
+import com.minonia.mobilecomponents.android.assetscanner.impl.LocalDescriptionFactoryImpl;
+import com.minonia.mobilecomponents.android.assetscanner.interfaces.LocalDescriptionFactory;
+import com.minonia.mobilecomponents.android.assetscanner.util.AssetFolderItemBuilder;
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache;
+import com.minonia.mobilecomponents.android.clientsync.RepositoryWriterFactory;
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper;
+import com.minonia.mobilecomponents.android.clientsync.VaultSyncAdapterHelperBuilderFactory;
+import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask;
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
+import com.minonia.mobilecomponents.android.clientsync.provider.FamilyShareDatabase;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.MaxArgsSqliteBatcher;
+import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemRestoreServiceable;
+import com.minonia.mobilecomponents.android.common.restore.manager.RestoreManager;
+import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvtransfer.download.helper.DownloadHelper;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImplFactory;
+import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
+import com.minonia.mobilecomponents.android.restore.CloudRestoreManager;
+import com.minonia.mobilecomponents.android.snc.SncConfig;
+import com.minonia.mobilecomponents.android.snc.manager.ConfigurationManager;
+import com.minonia.mobilecomponents.android.snc.manager.ConfigurationSdk;
+import com.minonia.mobilecomponents.android.snc.network.SncConfigApi;
+import com.minonia.mobilecomponents.android.snc.network.SncNetworkManager;
+import com.minonia.mobilecomponents.android.snc.parser.XmlConfigParserFactory;
+import com.minonia.mobilecomponents.android.snc.pinning.ConfigVerifier;
+import com.minonia.mobilecomponents.android.snc.pinning.SignatureVerifier;
+import com.minonia.mobilecomponents.android.snc.store.ConfigMerger;
+import com.minonia.mobilecomponents.android.snc.store.MergeOrderStore;
+import com.minonia.mobilecomponents.android.snc.store.SncConfigStore;
+import com.minonia.mobilecomponents.android.snc.utils.SncConverter;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHtc;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageMotorola;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOfficial;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageSamsung;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageSony;
+import com.minonia.mobilecomponents.android.storage.Storage;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
+import com.minonia.mockable.android.content.IntentFactory;
+import com.minonia.mockable.android.os.Build;
+import com.minonia.mockable.android.os.BundleFactory;
+import com.minonia.mockable.android.os.Environment;
+import com.minonia.mockable.android.os.HandlerFactory;
+import com.minonia.mockable.android.os.LooperUtils;
+import com.minonia.mockable.android.os.StatFsFactory;
+import com.minonia.mockable.android.support.v4.app.ActivityCompat;
+import com.minonia.mockable.android.support.v4.content.ContextCompat;
+import com.minonia.mockable.android.support.v4.content.LocalBroadcastManager;
+import com.minonia.mockable.android.text.TextUtils;
+import com.minonia.mockable.android.util.Base64Util;
+import com.minonia.mockable.android.util.IOUtil;
+import com.minonia.mockable.android.widget.ToastFactory;
+import com.minonia.mockable.java.io.FileFactory;
+import com.minonia.syncdrive.android.image.util.FileContentMapper;
+import java.util.Properties;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+import com.bridato.syncdrive.android.model.analytics.MessageCenterCountHandler_Factory;
+import com.bridato.syncdrive.android.model.application.NopErrorListener_Factory;
+import com.bridato.syncdrive.android.model.application.TimeChange_Factory;
+import com.bridato.syncdrive.android.model.configuration.DebugProperties_Factory;
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl_Factory;
+import com.bridato.syncdrive.android.model.device.DeviceDetails_Factory;
+import com.bridato.syncdrive.android.model.permission.PermissionManager_Factory;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage_Factory;
+import com.bridato.syncdrive.android.model.util.Converter_Factory;
+import com.bridato.syncdrive.android.model.util.CustomFileInputStreamFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.util.DataStorage_Factory;
+import com.bridato.syncdrive.android.model.util.FileInputStreamFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.util.FileOutputStreamFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.util.LogImpl_Factory;
+import com.bridato.syncdrive.android.model.util.PackageNameHelper_Factory;
+import com.bridato.syncdrive.android.model.util.PreferenceManager_Factory;
+import com.bridato.syncdrive.android.model.util.StreamOutputCollection_Factory;
+import com.bridato.syncdrive.android.model.util.TimerManager_Factory;
+import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper_Factory;
+import com.minonia.android.appconfigs.AppConfigHandlerImpl_Factory;
+import com.minonia.android.appconfigs.AppConfigManager_Factory;
+import com.minonia.android.appconfigs.AppConfigUpdater_Factory;
+import com.minonia.android.appconfigs.AppConfigs_Factory;
+import com.minonia.android.appconfigs.utils.AppConfigUtils_Factory;
+import com.minonia.android.appconfigs.utils.GsonUtils_Factory;
+import com.minonia.android.authentication.di.AuthModule;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule;
+import com.minonia.android.cloud.sdk.feature.CloudSdkFeatureFlag_Factory;
+import com.minonia.android.cloud.sdk.nop.NopBootReceiverListener_Factory;
+import com.minonia.android.cloud.sdk.nop.NopStoriesNotificationHandler_Factory;
+import com.minonia.android.cloud.sdk.nop.NopSyncManagerServiceUtils_Factory;
+import com.minonia.android.di.DvtModelModule;
+import com.minonia.android.di.ModelLibraryModule_ProvideActivityManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAlarmManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAppConfigCallbackImplFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideApplicationDebugFileFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideConfigurationFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideContentResolverFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideContextFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCoroutineContextProviderFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCustomFileInputStreamFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideEnvironmentFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideFileInputStreamFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideFileOutputStreamFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideLogFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePreferencesEndPointFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePropertiesFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideResourcesFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSessionManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideStorageManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideWindowManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesActivityCompatFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesContextCompatFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesPermissionRequestFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesTargetSdkVersionFactory;
+import com.minonia.android.network.NetworkBuildServices_Factory;
+import com.minonia.android.network.NetworkManager_Factory;
+import com.minonia.android.network.OkHttpClientServices_Factory;
+import com.minonia.android.network.RetrofitApiServices_Factory;
+import com.minonia.android.network.RetrofitServices_Factory;
+import com.minonia.android.network.dagger.CloudNetworkModule;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideNetworkLogger$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudSdkNetworkModule;
+import com.minonia.android.network.dagger.NetworkDaggerModule;
+import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideGsonFactory;
+import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule;
+import com.minonia.android.notification.NotificationManager_Factory;
+import com.minonia.android.notification.actionservice.NotificationActionServices_Factory;
+import com.minonia.android.notification.buildservice.NotificationBuildServices_Factory;
+import com.minonia.android.notification.dagger.NotificationDaggerModule;
+import com.minonia.android.notification.dagger.NotificationDaggerModule_ProvideNotificationManagerFactory;
+import com.minonia.android.notification.utils.NotificationUtils_Factory;
+import com.minonia.android.snc.provider.SncConfigProvider_Factory;
+import com.minonia.android.stories.nop.NopStoriesLibraryModule;
+import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule;
+import com.minonia.mobilecomponents.android.assetscanner.io.StreamInputCollection_Factory;
+import com.minonia.mobilecomponents.android.backup.ParcelableBackupSession;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule;
+import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule;
+import com.minonia.mobilecomponents.android.snc.SncConfig_Factory;
+import com.minonia.mobilecomponents.android.snc.manager.ConfigurationManager_Factory;
+import com.minonia.mobilecomponents.android.snc.manager.ConfigurationSdk_Factory;
+import com.minonia.mobilecomponents.android.snc.network.SncNetworkManager_Factory;
+import com.minonia.mobilecomponents.android.snc.network.SncRequestHeaderBuilder_Factory;
+import com.minonia.mobilecomponents.android.snc.parser.XmlConfigParserFactory_Factory;
+import com.minonia.mobilecomponents.android.snc.pinning.ConfigVerifier_Factory;
+import com.minonia.mobilecomponents.android.snc.pinning.SignatureVerifier_Factory;
+import com.minonia.mobilecomponents.android.snc.store.ConfigMerger_Factory;
+import com.minonia.mobilecomponents.android.snc.store.MergeOrderStore_Factory;
+import com.minonia.mobilecomponents.android.snc.store.SncConfigStore_Factory;
+import com.minonia.mobilecomponents.android.snc.utils.SncConfigUtils_Factory;
+import com.minonia.mobilecomponents.android.snc.utils.SncConverter_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHtc_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOfficial_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOther_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageSamsung_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageSony_Factory;
+import com.minonia.mobilecomponents.android.storage.Storage_Factory;
+import com.minonia.mobilecomponents.android.storage.di.StorageDaggerModule;
+import com.minonia.mobilecomponents.android.storage.di.StorageDaggerModule_ProvideStorageHandsetStorageMotorolaStorageFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule;
+import com.minonia.mockable.android.os.Build_Factory;
+import com.minonia.mockable.android.os.HandlerFactory_Factory;
+import com.minonia.mockable.android.os.LooperUtils_Factory;
+import com.minonia.mockable.android.os.StatFsFactory_Factory;
+import com.minonia.mockable.android.text.TextUtils_Factory;
+import com.minonia.mockable.android.util.Base64Util_Factory;
+import com.minonia.mockable.android.util.IOUtil_Factory;
+import com.minonia.mockable.android.widget.ToastFactory_Factory;
+import com.minonia.mockable.java.io.FileFactory_Factory;
+import com.minonia.nab.sync.NabSyncApiLibraryModule;
+import com.minonia.nab.vox.NabLibraryModule;
+import com.minonia.nab.vox.sdk.di.NabSdkVoxLibraryModule;
+import com.minonia.syncdrive.android.image.network.StreamFetcherUtil;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import com.bridato.syncdrive.android.model.analytics.AnalyticsInvocationHandler_Factory;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager_Factory;
+import com.bridato.syncdrive.android.model.configuration.Client_Factory;
+import com.bridato.syncdrive.android.model.configuration.DevicePropertiesImpl_Factory;
+import com.bridato.syncdrive.android.model.configuration.FeatureManager_Factory;
+import com.bridato.syncdrive.android.model.configuration.storage.PinStoreManager_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RemoteFileRequestBuilder_Factory;
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreFileManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreHelper_Factory;
+import com.bridato.syncdrive.android.model.gui.description.TypeRecognized_Factory;
+import com.bridato.syncdrive.android.model.gui.description.dto.SncConfigThumbnailRecipe_Factory;
+import com.bridato.syncdrive.android.model.manager.FileCacheManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder_Factory;
+import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationModuleImplFactory_Factory;
+import com.bridato.syncdrive.android.model.thumbnails.NativeMediaDao_Factory;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImpl_Factory;
+import com.bridato.syncdrive.android.model.transport.xml.XmlFileParserFactory_Factory;
+import com.bridato.syncdrive.android.model.util.AppVersionManager_Factory;
+import com.bridato.syncdrive.android.model.util.FileProviderHandler_Factory;
+import com.bridato.syncdrive.android.model.util.RandomAccessFileFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.util.StreamRandomAccessCollection_Factory;
+import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils_Factory;
+import com.bridato.syncdrive.android.model.visitor.LocalCacheValidatorFactory_Factory;
+import com.minonia.android.authentication.atp.AtpHelper_Factory;
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsEventHandler_Factory;
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsInboxManager_Factory;
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsService_Factory;
+import com.minonia.android.cloud.sdk.nop.NopLcidChangeListener_Factory;
+import com.minonia.android.cloud.sdk.nop.NopUploadListener_Factory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAnalyticsHandlerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAndroidLocalImagesThumbnailsTypeIndexFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAndroidLocalVideoThumbnailsTypeIndexFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideBatterySettingsFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideDevicePropertiesFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideFileCacheManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideLocalFileCacheDbNameFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideLocalFileManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePackageManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePowerManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRandomAccessFileFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSaltLogFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideScreenLayoutFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSncConfigurableFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideTelephonyManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideThreadFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailConfigurableFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailConfigurableImplFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesAnalyticsFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesMainLooperFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideDvApi$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideHttpApi$model_releaseFactory;
+import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule_ProvideReachabilityFactory;
+import com.minonia.android.networkmanager.reachability.utils.ConnectionTypeExtractor_Factory;
+import com.minonia.android.networkmanager.reachability.utils.ReachabilityEventPublisher_Factory;
+import com.minonia.android.networkmanager.transport.listeners.BatteryState_Factory;
+import com.minonia.android.networkmanager.transport.listeners.TelephonyState_Factory;
+import com.minonia.android.snc.ConfigIdentifierHelper_Factory;
+import com.minonia.android.snc.SncConfigRequest_Factory;
+import com.minonia.android.snc.SncConfigurableImpl_Factory;
+import com.minonia.android.utils.BatterySettingsImpl_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideCustomFileInputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.HttpDateTime_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.Security_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.LoadRequestCallFactory_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.LocalThumbnailsFactory_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCachingConfig_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailUtil_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.utils.PictureHelper_Factory;
+import com.minonia.mockable.android.content.IntentFilterFactory_Factory;
+import com.minonia.mockable.android.net.UriUtils_Factory;
+import com.minonia.mockable.google.gson.GsonFactory_Factory;
+import com.minonia.mockable.providers.AndroidClassesProvider_Factory;
+import com.minonia.syncdrive.android.image.util.FileContentMapper_Factory;
+import com.torsavio.android.systeminfo.AndroidSystemInfo_Factory;
+import com.torsavio.android.systeminfo.SubscriptionManager_Factory;
+import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImplFactory_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RepositoryRequestBuilder_Factory;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl_Factory;
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil_Factory;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileCacheHashDb_Factory;
+import com.bridato.syncdrive.android.model.timeline.DateHelper_Factory;
+import com.bridato.syncdrive.android.model.timeline.MediaStoreDateHelper_Factory;
+import com.bridato.syncdrive.android.model.timeline.Mpeg4DateHelper_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFileManagerSyncImpl_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.SearchQueryResultHelper_Factory;
+import com.bridato.syncdrive.android.model.workers.FileDownloadControllerImpl_Factory;
+import com.minonia.android.accounts.AccountRemoveCallBackFactory_Factory;
+import com.minonia.android.accounts.AndroidAccountHelper_Factory;
+import com.minonia.android.clientsync.ClientSyncUtil_Factory;
+import com.minonia.android.clientsync.configurable.ClientSyncConfigurableImpl_Factory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideClientSyncConfigurableFactory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideFileInputStreamFactoryClientSyncFactory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideFileOutputStreamFactoryClientSyncFactory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory;
+import com.minonia.android.clientsync.implementation.FilesCreateOperationHelperImpl_Factory;
+import com.minonia.android.clientsync.implementation.RepositoryManagerHelperImpl_Factory;
+import com.minonia.android.clientsync.preferences.ClientSyncPreferencesImpl_Factory;
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareByContentOwnerFilterable_Factory;
+import com.minonia.android.cloud.sdk.nop.NopOnDataBaseUpgrade_Factory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAccountManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAssetManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCalendarFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideFileDownloadControllerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideJsonStoreFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideLocalFileDaoFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePrivateLocalFileCacheDbNameFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRemoteFileManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRepositoryManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSyncRemoteFileManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideUserDetailsVaultCacheExtraRetrieverFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesChPreferencesFactory;
+import com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabase_Factory;
+import com.minonia.android.features.refinepaths.BackupPathHelper_Factory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory;
+import com.minonia.android.stories.nop.NopStoriesLibraryModule_ProvideStoriesManagerFactory;
+import com.minonia.android.stories.nop.StoriesManagerImpl_Factory;
+import com.minonia.android.userpreferences.EmptyUserPreferencesConfiguration_Factory;
+import com.minonia.android.userpreferences.UserPreferencesService_Factory;
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache_Factory;
+import com.minonia.mobilecomponents.android.clientsync.RepositoryWriterFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.VaultSyncAdapterHelperBuilderFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.converters.ClientSyncFolderItemConverter_Factory;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever_Factory;
+import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask_Factory;
+import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.PrivateFolderSyncHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.PrivateVaultDatabase_Factory;
+import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.RecoverPrivateFolderRepositoryUsageHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.features.sync.StartSyncAdapter_Factory;
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.FamilyShareDatabase_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_File_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_PrintFolder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_Repository_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_ScanPathAlbums_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_Screenshot_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_UserDetails_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabase_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.FileRecoveryHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryRunnableFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RepoRecoveryHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RestoreFinalizeTask_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.SyncRecoveryHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.utils.FilesCreateOperation_Factory;
+import com.minonia.mobilecomponents.android.clientsync.recovery.utils.VaultDbRecoveryCopy_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.MaxArgsSqliteBatcher_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideFileOutputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash_Factory;
+import com.minonia.mockable.android.content.IntentFactory_Factory;
+import com.minonia.mockable.android.support.v4.content.LocalBroadcastManager_Factory;
+import com.minonia.mockable.org.json.JSONObjectFactory_Factory;
+import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl_Factory;
+import com.bridato.syncdrive.android.model.auth.NopSncConfigFetcher_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.UsageManagerReqestBuilder_Factory;
+import com.bridato.syncdrive.android.model.nab.AuthFallbackImpl_Factory;
+import com.bridato.syncdrive.android.model.util.sync.ClientSyncDataHelper_Factory;
+import com.bridato.syncdrive.android.model.util.sync.SyncState_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.VaultSyncManager_Factory;
+import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl_Factory;
+import com.minonia.android.authentication.atp.AtpAuthConfigurableImpl_Factory;
+import com.minonia.android.authentication.atp.NopAtpCondition_Factory;
+import com.minonia.android.authentication.di.AuthModule_ProvideAtpAuthConfigurationFactory;
+import com.minonia.android.authentication.di.AuthModule_ProvideAtpCallbackFactory;
+import com.minonia.android.authentication.di.AuthModule_ProvideSsoCallbackFactory;
+import com.minonia.android.authentication.ssoauth.AuthenticationCallbackWrapper_Factory;
+import com.minonia.android.cloud.sdk.auth.CloudSdkAuthenticationCallbackImpl_Factory;
+import com.minonia.android.cloud.sdk.coroutines.CoroutineContextProvider_Factory;
+import com.minonia.android.common.service.ServiceHelper_Factory;
+import com.minonia.android.di.DvtModelModule_ProvideDvtFileDownloadControllerFactory;
+import com.minonia.android.di.DvtModelModule_ProvideDvtRemoteFileManagerFactory;
+import com.minonia.android.di.DvtModelModule_ProvidesDvtConfigurableImplFactory;
+import com.minonia.android.di.DvtModelModule_ProvidesFolderItemRestoreServiceableImplFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAuthenticationListenerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAuthenticationManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCallDeletePageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCallImportPageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCallMessageStateStoreFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCallMessageTypeParametersFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideCallsContentUriFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideContentValuesFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMmConfigurableFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSmsDeletePageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSmsMessageStateStoreFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideUsageManagerFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideAtpApi$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideMessageMinderApi$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideSilentSignOnApi$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudSdkNetworkModule_ProvideNabRestApi$cloud_sdk_releaseFactory;
+import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl_Factory;
+import com.minonia.mobilecomponents.android.authentication.atpapi.AtpManager_Factory;
+import com.minonia.mobilecomponents.android.authentication.atpapi.managers.AtpAuthHandler_Factory;
+import com.minonia.mobilecomponents.android.authentication.atpapi.managers.AtpAuthManager_Factory;
+import com.minonia.mobilecomponents.android.authentication.managers.AuthenticationManager_Factory;
+import com.minonia.mobilecomponents.android.authentication.ssoapi.SsoManager_Factory;
+import com.minonia.mobilecomponents.android.authentication.ssoapi.manager.AccountManager_Factory;
+import com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpCallbackImpl_Factory;
+import com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpConfigurableWrapper_Factory;
+import com.minonia.mobilecomponents.android.authentication.wrapperclasses.AuthSdkCallbackWrapper_Factory;
+import com.minonia.mobilecomponents.android.authentication.wrapperclasses.AuthenticationSdk_Factory;
+import com.minonia.mobilecomponents.android.authentication.wrapperclasses.SsoCallbackImpl_Factory;
+import com.minonia.mobilecomponents.android.backup.BackUpListener_Factory;
+import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideDownloadFolderItemObserverStoreFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideDvtFileCacheManagerFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideDvtFileControllerFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideDvtThreadFactoryFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideLocalFileManagerFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideRandomAccessFileFactoryFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvidesFolderItemRestoreServiceableFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.ContentManagerFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImplFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadFileTask_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadPermissionTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImplFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.transport.FileExistenceTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.transport.OkHttp.RequestBuilder_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.QueueProgressStorage_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueState_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.FileControllerImpl_Factory;
+import com.minonia.mobilecomponents.android.messageminder.call.CallClientMessageStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier_Factory;
+import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore_Factory;
+import com.minonia.nab.sync.NabSyncApiLibraryModule_ProvideNabASyncHelperFactory;
+import com.minonia.nab.vox.NabLibraryModule_ProvideNabSyncManagerFactory;
+import com.minonia.nab.vox.sdk.SyncAuthenticationProxy_Factory;
+import com.minonia.nab.vox.sdk.SyncConfigurationProxy_Factory;
+import com.minonia.nab.vox.sdk.di.NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_vox_releaseFactory;
+import com.minonia.nab.vox.sdk.di.NabSdkVoxLibraryModule_ProvidesIConfigurationProxy$nab_sdk_vox_releaseFactory;
+import com.minonia.nab.vox.service.NabVoxSyncManager_Factory;
+import com.bridato.syncdrive.android.model.analytics.AnalyticsBackup_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.GlobalInfo_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.Installation_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.config.SharedPreferencesBasedConfigStoreImpl_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.utils.Utilities_Factory;
+import com.bridato.syncdrive.android.model.gui.description.local.DescriptionItemBuilder_Factory;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsBrowserImpl_Factory;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager_Factory;
+import com.bridato.syncdrive.android.model.tasks.SyncTaskFactory_Factory;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoaderFactory_Factory;
+import com.bridato.syncdrive.android.model.util.LocalFileDaoWrapper_Factory;
+import com.bridato.syncdrive.android.model.util.sync.SyncPreferences_Factory;
+import com.bridato.syncdrive.android.model.util.sync.SyncServiceChecker_Factory;
+import com.minonia.android.assetscanner.integration.AssetScannerSdkManager_Factory;
+import com.minonia.android.assetscanner.integration.MusicAssetObserver_Factory;
+import com.minonia.android.assetscanner.integration.PhotoVideoObserver_Factory;
+import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl_Factory;
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
+import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator_Factory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAssetScannerImplFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideImageManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideLocalDocumentsBrowserFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideLocalDocumentsHandlerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMediaUpdateListenerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMessageManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMessageTypeParametersMapFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMmsDeletePageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMmsImportPageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMmsMessageStateStoreFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMmsMessageTypeParametersFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideNetworkFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRcsDeletePageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRcsImportPageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRcsMessageStateStoreFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRcsMessageTypeParametersFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSmsImportPageSizeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSmsMessageTypeParametersFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailLoaderFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailRecipeFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesApiKeyFactory;
+import com.minonia.android.features.refinepaths.MediaNewFolderHandler_Factory;
+import com.minonia.android.features.scanpathalbums.ScanPathAlbumSourceIdentifier_Factory;
+import com.minonia.android.features.screenshotsalbum.ScreenshotsIdentifier_Factory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideOSGApi$model_releaseFactory;
+import com.minonia.dependencyimpl.messageminder.MessageMinderSDKManager_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvideLocalDescriptionFactoryFactory;
+import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvidesMusicInsertListenerFactory;
+import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvidesMusicObserverStoreFactory;
+import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory;
+import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvidesPhotoVideoObserverStoreFactory;
+import com.minonia.mobilecomponents.android.assetscanner.helper.LocalDescriptionHelper_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.impl.LocalDescriptionFactoryImpl_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.impl.LocalFileBrowserImplFactory_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.manager.DocumentAssetScanner_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.manager.MusicAssetScanner_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.manager.MusicHandlerThreadFactory_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoAssetScanner_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoHandlerThreadFactory_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.observer.MediaTableObserverFactory_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.observerstore.AssetObserverStore_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.util.AssetFolderItemBuilder_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.util.FilePathHashtableHandler_Factory;
+import com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils_Factory;
+import com.minonia.mobilecomponents.android.messageminder.MessageManagerImpl_Factory;
+import com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory_Factory;
+import com.minonia.mobilecomponents.android.messageminder.NetworkImpl_Factory;
+import com.minonia.mobilecomponents.android.messageminder.ThreadIdGenerator_Factory;
+import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule_ProvideFileInputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule_ProvideFileOutputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule_ProvideFileStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule_ProvideMessageCallLogsBackupDataClassTransferFactory;
+import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule_ProvideMessageCallLogsRestoreDataClassTransferFactory;
+import com.minonia.mobilecomponents.android.messageminder.io.FileStreamFactoryImpl_Factory;
+import com.minonia.mobilecomponents.android.messageminder.mms.MmsClientMessageStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.observerstore.MmBackUpObserverStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.observerstore.MmRestoreObserverStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.Equivalences_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.MediaMetadataRetriever_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsClientMessageStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateStoreImpl_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsThreadUtil_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsToMmsClientMessageStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsToSmsClientMessageStore_Factory;
+import com.minonia.mobilecomponents.android.messageminder.util.MimeTypeMap_Factory;
+import com.minonia.mobilecomponents.android.storage.util.listeners.MediaScannerFinishedReceiver_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailService_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailURLBuilder_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_GetThumbnailURLBuilderSaltModuleFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideClearThumbnailCacheFactory;
+import com.minonia.mockable.android.graphics.BitMapUtils_Factory;
+import com.minonia.mockable.java.io.RandomAccessFileFactory_Factory;
+import com.bridato.syncdrive.android.model.PageCountHelper_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.appevent.AppEventManager_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.config.CachedConfigStoreImpl_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.config.ConfigManager_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.info.Feedback_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.param.ParamsManager_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.param.SharedPreferencesBasedParamsStoreImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistDefinitionManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.gui.description.GroupDescriptionItemManager_Factory;
+import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory_Factory;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionChecker_Factory;
+import com.bridato.syncdrive.android.model.gui.nativeintegration.OfflineModeManager_Factory;
+import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl_Factory;
+import com.bridato.syncdrive.android.model.nab.utils.ContactAnalyticHandler_Factory;
+import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory_Factory;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder_Factory;
+import com.bridato.syncdrive.android.model.transport.xml.XmlPlaylistParserFactory_Factory;
+import com.bridato.syncdrive.android.model.util.HeroImagePicker_Factory;
+import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil_Factory;
+import com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper_Factory;
+import com.bridato.syncdrive.android.model.util.sync.BackupAttributeUtil_Factory;
+import com.bridato.syncdrive.android.model.util.sync.SyncUtils_Factory;
+import com.bridato.syncdrive.android.model.util.sync.analytics.BackupCompleteAnalyticsAttributeProvider_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerExSyncImpl_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerSyncImpl_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.RepositoryManagerSyncImpl_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.SearchManagerSyncImpl_Factory;
+import com.bridato.syncdrive.android.model.workers.PlaylistQueryController_Factory;
+import com.bridato.syncdrive.android.model.workers.SummaryQueryController_Factory;
+import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider_Factory;
+import com.minonia.android.cloud.sdk.dataclasses.DataClassManager_Factory;
+import com.minonia.android.cloud.sdk.nop.NopAccountPropertiesManager_Factory;
+import com.minonia.android.cloud.sdk.nop.NopIntentActivityManager_Factory;
+import com.minonia.android.cloud.sdk.nop.NopMediaNotificationListener_Factory;
+import com.minonia.android.cloud.sdk.nop.NopMessagingComponentHelper_Factory;
+import com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileActionFactoryWrapperImpl_Factory;
+import com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileActionFactory_Factory;
+import com.minonia.android.cloud.sdk.scan.NonMediaScanningResult_Factory;
+import com.minonia.android.cloud.sdk.scan.ScanningManager_Factory;
+import com.minonia.android.di.ModelLibraryModule_ProvideDvConfigurableFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideImageRetrieverFactoryImplFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMessageLooperThreadFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePlaylistDefinitionManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidePlaylistManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideQueryMapperFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRemoteFolderManagerExFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSyncRemoteFolderManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSyncRepositoryManagerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideSyncSearchManagerFactory;
+import com.minonia.android.features.restore.AllMediaScanTaskFactory_Factory;
+import com.minonia.android.features.restore.ContentRestoreScanResultsFactory_Factory;
+import com.minonia.android.features.restore.RestoreScannerManager_Factory;
+import com.minonia.android.features.storage.StorageMeterTaskFactory_Factory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvideAppFeedbackApi$model_releaseFactory;
+import com.minonia.android.network.dagger.CloudNetworkModule_ProvidePlayListApi$model_releaseFactory;
+import com.minonia.android.playlist.configurable.DvConfigurableImpl_Factory;
+import com.minonia.android.util.listeners.AudioBecomingNoisyReceiver_Factory;
+import com.minonia.android.util.listeners.ListenersManager_Factory;
+import com.minonia.android.util.listeners.SimStateChangeListener_Factory;
+import com.minonia.android.util.listeners.SimState_Factory;
+import com.minonia.mobilecomponents.android.backup.BackUpManager_Factory;
+import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper_Factory;
+import com.minonia.mobilecomponents.android.common.restore.manager.RestoreManager_Factory;
+import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk_Factory;
+import com.minonia.mobilecomponents.android.playlist.PlaylistService_Factory;
+import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder_Factory;
+import com.minonia.mobilecomponents.android.playlist.models.PlaylistsFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.tasks.CreatePlaylistTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.tasks.DeletePlaylistTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.tasks.FetchPlaylistsTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistMetadataTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistPathTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil_Factory;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ImageRetrieverFactoryImpl_Factory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.model.HttpRequestDataFactory_Factory;
+import com.minonia.mockable.android.os.BundleFactory_Factory;
+import com.minonia.mockable.android.os.MessageUtils_Factory;
+import com.minonia.mockable.java.util.zip.GZIPStreamFactory_Factory;
+import com.minonia.nab.sync.ContactService_Factory;
+import com.minonia.nab.sync.ContactsObserverStore_Factory;
+import com.minonia.nab.sync.NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory;
+import com.minonia.nab.vox.sdk.WlNabSyncServiceHandlerFactoryImpl_Factory;
+import com.minonia.nab.vox.sdk.di.NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory;
+import com.bridato.syncdrive.android.model.analytics.AnalyticsRestore_Factory;
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl_Factory;
+import com.bridato.syncdrive.android.model.auth.DummyTokenProvider_Factory;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.RemoteDataEndPointImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl_Factory;
+import com.bridato.syncdrive.android.model.gui.sdcardclient.CloseAllStreams_Factory;
+import com.bridato.syncdrive.android.model.mappers.collectors.FileCollector_Factory;
+import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder_Factory;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailBuilder_Factory;
+import com.bridato.syncdrive.android.model.util.CancelAllUploadTask_Factory;
+import com.bridato.syncdrive.android.model.util.ObjectInputStreamFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.util.ObjectOutputStreamFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.util.PackageSignatureHelper_Factory;
+import com.bridato.syncdrive.android.model.util.PlayNowHandler_Factory;
+import com.bridato.syncdrive.android.model.util.SelectionHandler_Factory;
+import com.bridato.syncdrive.android.model.util.alarms.AlarmSchedulerUtil_Factory;
+import com.bridato.syncdrive.android.model.workers.FileQueryWrapper_Factory;
+import com.bridato.syncdrive.android.model.workers.FilesQueryController_Factory;
+import com.bridato.syncdrive.android.model.workers.RepositoryQueryController_Factory;
+import com.minonia.android.authentication.di.AuthModule_ProvideATPConfigurableSSOFactory;
+import com.minonia.android.authentication.di.AuthModule_ProvideSsoConfigurableFactory;
+import com.minonia.android.authentication.ssoauth.SsoConfigurableImpl_Factory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideNotificationHelperFactory;
+import com.minonia.android.clientsync.di.ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory;
+import com.minonia.android.clientsync.implementation.NotificationHelperImpl_Factory;
+import com.minonia.android.clientsync.implementation.ThumbnailBuilderHelperImpl_Factory;
+import com.minonia.android.cloud.sdk.CloudSdkManager_Factory;
+import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper_Factory;
+import com.minonia.android.cloud.sdk.actions.factories.CloudSdkUploadFileActionFactoryWrapperImpl_Factory;
+import com.minonia.android.cloud.sdk.auth.LogoutCallbackImpl_Factory;
+import com.minonia.android.cloud.sdk.backup.CloudSdkUploadFileActionFactory_Factory;
+import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsManager_Factory;
+import com.minonia.android.cloud.sdk.feature.logout.CloudSdkLogOutHelper_Factory;
+import com.minonia.android.cloud.sdk.model.CloudFileFactory_Factory;
+import com.minonia.android.cloud.sdk.nop.NopActivityStateCleaner_Factory;
+import com.minonia.android.cloud.sdk.nop.NopDataClassStats_Factory;
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareCacheManageable_Factory;
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareConfiguration_Factory;
+import com.minonia.android.cloud.sdk.nop.NopLibsPreferencesCleaner_Factory;
+import com.minonia.android.cloud.sdk.nop.NopSdCardListener_Factory;
+import com.minonia.android.cloud.sdk.nop.NopSettingsDatabaseListener_Factory;
+import com.minonia.android.cloud.sdk.nop.NopStoriesIntentFactory_Factory;
+import com.minonia.android.cloud.sdk.nop.NopTokenProvider_Factory;
+import com.minonia.android.cloud.sdk.thumbnails.ThumbnailHelper_Factory;
+import com.minonia.android.di.DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory;
+import com.minonia.android.di.DvtModelModule_ProvidesFolderItemBackupServiceImplFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideAuthenticationHelperFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideFileControllerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMediaUploadListenerFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMessageManagerSharedPreferencesFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideObjectInputStreamFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideObjectOutputStreamFactoryFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideRemoteDataEndPointFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideUserEndPointFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvidesUriBuilderFactory;
+import com.minonia.android.features.favorite.AnalyticsFavorite_Factory;
+import com.minonia.android.features.logout.LogOutTaskFactory_Factory;
+import com.minonia.android.network.buildservices.NetworkRequestHelper_Factory;
+import com.minonia.android.network.core.CloudSdkNetworkSession_Factory;
+import com.minonia.android.network.core.SslAnalytics_Factory;
+import com.minonia.android.network.dagger.CloudSdkNetworkModule_GetNabVoxGson$cloud_sdk_releaseFactory;
+import com.minonia.android.network.dagger.CloudSdkNetworkModule_GetNabVoxGsonConverterFactory$cloud_sdk_releaseFactory;
+import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideGsonConverterFactoryFactory;
+import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideLenientGsonConverterFactoryFactory;
+import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideLenientGsonFactory;
+import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory;
+import com.minonia.android.settings.provider.dataclasses.DataclassesDatabaseHelper_Factory;
+import com.minonia.mobilecomponents.android.backup.LocalBackupSessionFactory_Factory;
+import com.minonia.mobilecomponents.android.backup.RemoteBackupSessionFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapter_Factory;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_RepositoryClientAttributes_Factory;
+import com.minonia.mobilecomponents.android.clientsync.util.SelectionBuilder_Factory;
+import com.minonia.mobilecomponents.android.common.backup.manager.BackUpSdk_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.download.RestoreFolderItemTransferObserver_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemBackupServiceImplFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.action.UploadFileActionHelper_Factory;
+import com.minonia.mobilecomponents.android.restore.CloudRestoreManager_Factory;
+import com.minonia.mobilecomponents.android.restore.RestoreTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.restore.RestoreTaskListenerImpl_Factory;
+import com.minonia.mockable.android.app.PendingIntentFactory_Factory;
+import com.minonia.mockable.android.os.MessengerFactory_Factory;
 
 /**
  * Generated dependency container for the cloud SDK, holding the providers of its components.
@@ -590,4 +1651,4381 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
 
   public Provider<VaultDbRecoveryCopy> vaultDbRecoveryCopyProvider;
+
+  /**
+   * Holds the Provider fields behind CloudSdkComponent. Every field is public, non-final and has no
+   * get() on a field that was never assigned throws NullPointerException. Since no field has an
+   * initializer, declaration order carries no meaning and the fields may be reordered freely.
+   */
+  public Provider<ClientSyncDataHelper> clientSyncDataHelper;
+
+  public Provider<SsoManager> ssoManager;
+
+  /**
+   * Several bindings appear twice, once typed by an implementation class and once by another type.
+   * Examples are fileStreamFactoryImpl and fileStreamFactory, userEndPointImpl and userEndPoint,
+   * and dvtFileCacheManagerImpl and dvtFileCacheManager. These are separate fields, so assigning
+   * one leaves the other untouched. When either binding changes, check the readers of both.
+   */
+  public Provider<FileStreamFactoryImpl> fileStreamFactoryImpl;
+
+  public Provider<BitMapUtils> bitMapUtils;
+
+  public Provider<ContactService> contactService;
+
+  public Provider<PlaylistService> playlistService;
+
+  public Provider<CloudFileFactory> cloudFileFactory;
+
+  public Provider<UploadFileActionHelper> uploadFileActionHelper;
+
+  public Provider<SncConfigRequest> sncConfigRequest;
+
+  public Provider<ResponseConverterUtil> responseConverterUtil;
+
+  public Provider<FileRecoveryHelper> fileRecoveryHelper;
+
+  public Provider<DvtConfigurableImpl> dvtConfigurableImpl;
+
+  public Provider<AuthenticationManager> authenticationManager;
+
+  public Provider<FileStreamFactory> fileStreamFactory;
+
+  public Provider<ImageManager> imageManager;
+
+  public Provider<ErrorListener> errorListener;
+
+  public Provider<PlaylistsFactory> playlistsFactory;
+
+  public Provider<RecentBackUpItemsManager> recentBackUpItemsManager;
+
+  public Provider<SyncAdapter> syncAdapter;
+
+  public Provider<AtpHelper> atpHelper;
+
+  public Provider<DataStorage> dataStorage;
+
+  public Provider<RepoRecoveryHelper> repoRecoveryHelper;
+
+  /**
+   * This is the dvtransfer OkHttp RequestBuilder, the only RequestBuilder imported in this file.
+   * The thumbnail manager's RequestBuilder, held by thumbnailRequestBuilder, has the same simple
+   * name. Importing that one as well would not compile.
+   */
+  public Provider<RequestBuilder> okHttpRequestBuilder;
+
+  public Provider<AuthenticationSdk> authenticationSdk;
+
+  public Provider<RcsToSmsClientMessageStore> rcsToSmsClientMessageStore;
+
+  public Provider<ClearThumbnailCache> clearThumbnailCache;
+
+  public Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
+
+  public Provider<FetchPlaylistsTaskFactory> fetchPlaylistsTaskFactory;
+
+  public Provider<UserEndPointImpl> userEndPointImpl;
+
+  public Provider<PendingIntentFactory> pendingIntentFactory;
+
+  /**
+   * nopUploadListener is held apart from uploadListener, just as the other Nop providers are held
+   * apart from sdCardListener, storiesIntentFactory, familyShareCacheManageable and
+   * familyShareByContentOwnerFilterable. What a consumer receives depends only on which field it
+   * reads. Rebinding one of the pair does not change the other.
+   */
+  public Provider<NopUploadListener> nopUploadListener;
+
+  /**
+   * Unlike StreamInputCollection, the dvtransfer output, random-access, file-factory and
+   * file-manager types are written fully qualified. The dvt prefix on these field names is what
+   * marks them as the dvtransfer variants, so keep it when adding similar fields.
+   */
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection> dvtStreamOutputCollection;
+
+  public Provider<RecoveryApi> recoveryApi;
+
+  public Provider<DvtRemoteFileManagerImplFactory> dvtRemoteFileManagerImplFactory;
+
+  public Provider<AtpAuthConfigurableImpl> atpAuthConfigurableImpl;
+
+  public Provider<MediaMetadataRetriever> mediaMetadataRetriever;
+
+  public Provider<ThumbnailURLBuilder> thumbnailURLBuilder;
+
+  public Provider<MessageUtils> messageUtils;
+
+  public Provider<UpdatePlaylistMetadataTaskFactory> updatePlaylistMetadataTaskFactory;
+
+  public Provider<UserEndPoint> userEndPoint;
+
+  public Provider<NopStoriesIntentFactory> nopStoriesIntentFactory;
+
+  public Provider<UploadListener> uploadListener;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactoryImpl> dvtFileOutputStreamFactoryImpl;
+
+  public Provider<android.accounts.AccountManager> androidAccountManager;
+
+  public Provider<UploadQueueState> uploadQueueState;
+
+  public Provider<AtpConfigurable> atpConfigurable;
+
+  public Provider<RcsToMmsClientMessageStore> rcsToMmsClientMessageStore;
+
+  public Provider<BasicSaltConfigurationModule> basicSaltConfigurationModule;
+
+  public Provider<HttpRequestDataFactory> httpRequestDataFactory;
+
+  public Provider<UpdatePlaylistPathTaskFactory> updatePlaylistPathTaskFactory;
+
+  public Provider<AuthenticationHelperImpl> authenticationHelperImpl;
+
+  public Provider<StoriesIntentFactory> storiesIntentFactory;
+
+  public Provider<PowerManager> powerManager;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> dvtFileOutputStreamFactory;
+
+  public Provider<AccountRemoveCallBackFactory> accountRemoveCallBackFactory;
+
+  public Provider<QueueProgressStorage> queueProgressStorage;
+
+  public Provider<AtpCondition> atpCondition;
+
+  public Provider<Equivalences> equivalences;
+
+  public Provider<ThumbnailService> thumbnailService;
+
+  /**
+   * The thumbnail manager and dvtransfer each have their own RequestHeaderBuilder, and at most one
+   * of them could be imported. Both fields therefore stay fully qualified. Keep
+   * thumbnailRequestHeaderBuilder and dvtRequestHeaderBuilder matched to their own packages when
+   * editing.
+   */
+  public Provider<com.minonia.mobilecomponents.android.thumbnailmanager.network.RequestHeaderBuilder> thumbnailRequestHeaderBuilder;
+
+  public Provider<UpdatePlaylistTaskFactory> updatePlaylistTaskFactory;
+
+  public Provider<AuthenticationHelper> authenticationHelper;
+
+  public Provider<IntentsBuilder> intentsBuilder;
+
+  public Provider<TelephonyManager> telephonyManager;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator> dvtMetaDataXmlGenerator;
+
+  public Provider<AndroidAccountHelper> androidAccountHelper;
+
+  public Provider<DvtRemoteFileManager> dvtRemoteFileManager;
+
+  public Provider<SncConfigFetcher> sncConfigFetcher;
+
+  public Provider<MessageStateDatabaseHelper> messageStateDatabaseHelper;
+
+  public Provider<ThumbnailLoaderFactory> thumbnailLoaderFactory;
+
+  /**
+   * Written fully qualified because the simple name RequestBuilder already refers to the
+   * dvtransfer OkHttp type here. The field names okHttpRequestBuilder and thumbnailRequestBuilder
+   * are what tell the two apart at a glance.
+   */
+  public Provider<com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder> thumbnailRequestBuilder;
+
+  public Provider<PlaylistUtil> playlistUtil;
+
+  public Provider<CancelAllUploadTask> cancelAllUploadTask;
+
+  public Provider<AlarmSchedulerUtil> alarmSchedulerUtil;
+
+  /**
+   * A Looper fixes the thread on which Handlers built from it deliver their messages. The instance
+   * this yields therefore decides where any such callbacks run.
+   */
+  public Provider<Looper> looper;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> dvtRequestHeaderBuilder;
+
+  public Provider<AssetManager> assetManager;
+
+  /**
+   * The ThreadFactory this yields sets the properties of every thread created from it. Anything
+   * relying on those threads, such as their names or daemon status, depends on this binding.
+   */
+  public Provider<ThreadFactory> threadFactory;
+
+  public Provider<ATPAuthenticationManagerImpl> atpAuthenticationManagerImpl;
+
+  public Provider<RcsMessageStateStoreImpl> rcsMessageStateStoreImpl;
+
+  /**
+   * A plain String provider whose type gives no hint of which string it yields. It is
+   * interchangeable at compile time with any other Provider<String>, so it should be read only
+   * where its own binding is meant.
+   */
+  public Provider<String> stringProvider;
+
+  public Provider<GZIPStreamFactory> gzipStreamFactory;
+
+  public Provider<PlaylistDefinitionManagerImpl> playlistDefinitionManagerImpl;
+
+  public Provider<PlayNowHandler> playNowHandler;
+
+  public Provider<CloseAllStreams> closeAllStreams;
+
+  /**
+   * Three fields share the type Provider<Integer>: integerProvider, integerProvider2 and
+   * integerProvider3. The compiler cannot catch one being read in place of another. A swap
+   * silently yields a different number rather than failing the build, so only the field name ties
+   * each one to its use.
+   */
+  public Provider<Integer> integerProvider;
+
+  public Provider<IntentFilterFactory> intentFilterFactory;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder> dvtRemoteFileRequestBuilder;
+
+  public Provider<SubscriptionManager> subscriptionManager;
+
+  public Provider<DvtFileCacheManagerImpl> dvtFileCacheManagerImpl;
+
+  public Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> httpDateTime;
+
+  public Provider<RcsThreadUtil> rcsThreadUtil;
+
+  public Provider<ThumbnailLoader> thumbnailLoader;
+
+  public Provider<ImageRetrieverFactoryImpl> imageRetrieverFactoryImpl;
+
+  public Provider<PlaylistDefinitionManager> playlistDefinitionManager;
+
+  /**
+   * sharedPreferences and sharedPreferences2 have the same type, so swapping them still compiles.
+   * If the two are bound to different preference files, a swap reads from or writes to the wrong
+   * one without any error. Keep each reader on the field it was written against.
+   */
+  public Provider<SharedPreferences> sharedPreferences;
+
+  public Provider<NopSdCardListener> nopSdCardListener;
+
+  public Provider<DevicePropertiesImpl> devicePropertiesImpl;
+
+  public Provider<TelephonyState> telephonyState;
+
+  public Provider<RemoteFileManagerImplFactory> remoteFileManagerImplFactory;
+
+  public Provider<AndroidSystemInfo> androidSystemInfo;
+
+  public Provider<DvtFileCacheManager> dvtFileCacheManager;
+
+  public Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler> serviceUnavailableHandler;
+
+  public Provider<RcsClientMessageStore> rcsClientMessageStore;
+
+  public Provider<DescriptionItemBuilder> descriptionItemBuilder;
+
+  public Provider<ImageRetrieverFactory> imageRetrieverFactory;
+
+  public Provider<XmlPlaylistParserFactory> xmlPlaylistParserFactory;
+
+  public Provider<ActivityStateCleaner> activityStateCleaner;
+
+  public Provider<SdCardListener> sdCardListener;
+
+  public Provider<DeviceProperties> deviceProperties;
+
+  public Provider<BatterySettingsImpl> batterySettingsImpl;
+
+  public Provider<RemoteFileManager> remoteFileManager;
+
+  public Provider<SharedPreferences> sharedPreferences2;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.StreamRandomAccessCollection> dvtStreamRandomAccessCollection;
+
+  public Provider<UsageManagerReqestBuilder> usageManagerRequestBuilder;
+
+  public Provider<MessageStateStore> messageStateStore;
+
+  public Provider<AssetFolderItemValidator> assetFolderItemValidator;
+
+  public Provider<SimState> simState;
+
+  public Provider<PlaylistManagerImpl> playlistManagerImpl;
+
+  public Provider<NopFamilyShareCacheManageable> nopFamilyShareCacheManageable;
+
+  public Provider<SelectionBuilder> selectionBuilder;
+
+  public Provider<GsonFactory> gsonFactory;
+
+  public Provider<BatterySettings> batterySettings;
+
+  /**
+   * java.util.Calendar is mutable and not thread-safe. If this provider hands out a shared
+   * instance, setting a field on it in one caller changes what every other caller sees. Treat each
+   * result as possibly shared unless the binding is known to build a fresh one.
+   */
+  public Provider<Calendar> calendar;
+
+  public Provider<JsonStoreImpl> jsonStoreImpl;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactoryImpl> dvtRandomAccessFileFactoryImpl;
+
+  public Provider<UsageManagerImpl> usageManagerImpl;
+
+  public Provider<Integer> integerProvider2;
+
+  public Provider<AssetScannerUtil> assetScannerUtil;
+
+  public Provider<SimStateChangeListener> simStateChangeListener;
+
+  public Provider<PlaylistManager> playlistManager;
+
+  public Provider<FamilyShareCacheManageable> familyShareCacheManageable;
+
+  public Provider<ThumbnailBuilder> thumbnailBuilder;
+
+  public Provider<com.minonia.mockable.java.lang.SystemUtils> systemUtils;
+
+  public Provider<BatteryState> batteryState;
+
+  public Provider<NopFamilyShareByContentOwnerFilterable> nopFamilyShareByContentOwnerFilterable;
+
+  public Provider<JsonStore> jsonStore;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> dvtRandomAccessFileFactory;
+
+  public Provider<SyncAuthenticationProxy> syncAuthenticationProxy;
+
+  public Provider<Integer> integerProvider3;
+
+  public Provider<FilePathHashtableHandler> filePathHashtableHandler;
+
+  public Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiver;
+
+  public Provider<HeroImagePicker> heroImagePicker;
+
+  public Provider<CloudSdkLogOutHelper> cloudSdkLogOutHelper;
+
+  public Provider<ThumbnailBuilderHelperImpl> thumbnailBuilderHelperImpl;
+
+  public Provider<ReachabilityEventPublisher> reachabilityEventPublisher;
+
+  public Provider<StreamInputCollection> streamInputCollection;
+
+  public Provider<FamilyShareByContentOwnerFilterable> familyShareByContentOwnerFilterable;
+
+  public Provider<EmptyUserPreferencesConfiguration> emptyUserPreferencesConfiguration;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> dvtLocalFileManagerImpl;
+
+  public Provider<IAuthenticationProxy> authenticationProxy;
+
+  public Provider<MessageTypeParameters> messageTypeParameters;
+
+  public Provider<LocalDocumentsBrowserImpl> localDocumentsBrowserImpl;
+
+  public Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdCardBroadcastReceiver;
+
+  public Provider<PlaylistQueryController> playlistQueryController;
+
+  public Provider<LogOutHelper> logOutHelper;
+
+  public Provider<ThumbnailBuilderHelper> thumbnailBuilderHelper;
+
+  public Provider<ConnectionTypeExtractor> connectionTypeExtractor;
+
+  public Provider<CustomFileInputStreamFactoryImpl> customFileInputStreamFactoryImpl;
+
+  public Provider<VaultContract> vaultContract;
+
+  public Provider<UserPreferencesConfigurable> userPreferencesConfigurable;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl> dvtMediaStoreFileManagerImpl;
+
+  /**
+   * Implements CloudSdkComponent by holding one javax.inject.Provider per binding. Every field is
+   * public and non-final, so any code with a reference to the component can read or replace a
+   * binding. Every field starts as null until something assigns it, and calling get() on an
+   * unassigned field throws NullPointerException.
+   */
+  /**
+   * Provider.get() may return a new object on each call or the same shared one, depending on how
+   * the binding is scoped. Callers should keep the Provider rather than an early get() result only
+   * when they want that choice made at each use.
+   */
+  public Provider<SyncConfigurationProxy> syncConfigurationProxy;
+
+  /**
+   * The map is keyed by MessageType, so each message type has at most one MessageTypeParameters
+   * entry. A lookup for a type with no entry returns null under the Map contract.
+   */
+  public Provider<Map<MessageType, MessageTypeParameters>> messageTypeParametersMap;
+
+  public Provider<LocalDocumentsBrowser> localDocumentsBrowser;
+
+  public Provider<ListenersManager> listenersManager;
+
+  public Provider<SearchManagerSyncImpl> searchManagerSync;
+
+  public Provider<AnalyticsFavorite> analyticsFavorite;
+
+  public Provider<VaultContract.RepositoryClientAttributes> repositoryClientAttributes;
+
+  public Provider<AndroidClassesProvider> androidClassesProvider;
+
+  public Provider<CustomFileInputStreamFactory> customFileInputStreamFactory;
+
+  public Provider<VaultContract.File> vaultContractFile;
+
+  public Provider<UserPreferencesService> userPreferencesService;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager> dvtLocalFileManager;
+
+  public Provider<IConfigurationProxy> configurationProxy;
+
+  public Provider<OsgApi> osgApi;
+
+  public Provider<LocalDocumentsHandler> localDocumentsHandler;
+
+  public Provider<MessageLooperThread> messageLooperThread;
+
+  /**
+   * Both this interface binding and the searchManagerImpl and searchManagerSync fields exist.
+   * Reading the interface field is the only way a consumer stays independent of which
+   * implementation is assigned.
+   */
+  public Provider<SearchManager> searchManager;
+
+  public Provider<LibsPreferencesCleaner> libsPreferencesCleaner;
+
+  public Provider<NopDataClassStats> nopDataClassStats;
+
+  public Provider<Reachability> reachability;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler> dvtFileProviderHandler;
+
+  public Provider<ClientSyncConfigurableImpl> clientSyncConfigurableImpl;
+
+  public Provider<NabUtil> nabUtil;
+
+  public Provider<DvtFileDownloadControllerImpl> dvtFileDownloadControllerImpl;
+
+  public Provider<NabASyncHelper> nabAsyncHelper;
+
+  public Provider<NetworkImpl> networkImpl;
+
+  public Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiver;
+
+  public Provider<NonMediaScanningResult> nonMediaScanningResult;
+
+  public Provider<SummaryQueryController> summaryQueryController;
+
+  public Provider<LogOutTaskFactory> logOutTaskFactory;
+
+  public Provider<DataClassStats> dataClassStats;
+
+  public Provider<AnalyticsEventHandler> analyticsEventHandler;
+
+  public Provider<PackageNameHelper> packageNameHelper;
+
+  public Provider<ClientSyncConfigurable> clientSyncConfigurable;
+
+  public Provider<ClientSyncPreferencesImpl> clientSyncPreferencesImpl;
+
+  public Provider<DvtFileDownloadController> dvtFileDownloadController;
+
+  public Provider<NabRestApi> nabRestApi;
+
+  public Provider<Network> network;
+
+  public Provider<AssetScannerSdkManager> assetScannerSdkManager;
+
+  public Provider<LocalDescriptionChecker.LocalContentsInfoUpdater> localContentsInfoUpdater;
+
+  public Provider<RemoteFolderManagerExSyncImpl> remoteFolderManagerExSync;
+
+  public Provider<LogoutCallbackImpl> logoutCallbackImpl;
+
+  public Provider<NopSettingsDatabaseListener> nopSettingsDatabaseListener;
+
+  public Provider<PinStoreManager> pinStoreManager;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> dvtMediaStoreHelper;
+
+  /**
+   * Four fields share the type Provider<String>: this one, vaultContractString,
+   * syncPreferencesString and remoteDescriptionString. The type alone does not tell them apart, so
+   * assigning one to another's field still compiles. Only the field name keeps each string with
+   * its user.
+   */
+  public Provider<String> clientSyncConfigString;
+
+  public Provider<ClientSyncPreferences> clientSyncPreferences;
+
+  public Provider<FileExistenceTaskFactory> fileExistenceTaskFactory;
+
+  public Provider<NabVoxSyncManager> nabVoxSyncManager;
+
+  public Provider<com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder> messageMinderRequestHeaderBuilder;
+
+  public Provider<LocalMediaManager> localMediaManager;
+
+  public Provider<LocalDescriptionChecker> localDescriptionChecker;
+
+  public Provider<RemoteFolderManagerEx> remoteFolderManagerEx;
+
+  public Provider<LogoutCallback> logoutCallback;
+
+  public Provider<SettingsDatabaseListener> settingsDatabaseListener;
+
+  public Provider<AppVersionManager> appVersionManager;
+
+  public Provider<Security> security;
+
+  /**
+   * Same type as clientSyncConfigString, syncPreferencesString and remoteDescriptionString, so a
+   * swap between them is not caught by the compiler.
+   */
+  public Provider<String> vaultContractString;
+
+  public Provider<RestoreFinalizeTask> restoreFinalizeTask;
+
+  /**
+   * Shares its type with otherFolderItemTransferObserverStore. Nothing shown makes the two fields
+   * point at the same store, so observers added through one may not be seen through the other.
+   */
+  public Provider<FolderItemTransferObserverStore> folderItemTransferObserverStore;
+
+  public Provider<NabSyncManager> nabSyncManager;
+
+  public Provider<MmBackUpObserverStore> mmBackUpObserverStore;
+
+  public Provider<MediaUpdateListener> mediaUpdateListener;
+
+  public Provider<ScanningManager> scanningManager;
+
+  public Provider<RemoteFolderManagerSyncImpl> remoteFolderManagerSync;
+
+  public Provider<SsoConfigurableImpl> ssoConfigurableImpl;
+
+  /**
+   * This is a raw Provider, so get() returns Object and every caller must cast. A wrong cast fails
+   * only at run time with ClassCastException, and the compiler cannot check the cast here.
+   */
+
+  /**
+   * ExecutorService and ThreadFactory are bound separately. Nothing shown requires the executor to
+   * build its threads with this factory.
+   */
+  public Provider<ExecutorService> executorService;
+
+  public Provider<TypeRecognized> typeRecognized;
+
+  public Provider<VaultContract.PrintFolder> printFolder;
+
+  public Provider<SyncRecoveryHelper> syncRecoveryHelper;
+
+  public Provider<DVTBackUpObserverStore> dvtBackUpObserverStore;
+
+  public Provider<BackUpObserverWrapper> backUpObserverWrapper;
+
+  public Provider<MmRestoreObserverStore> mmRestoreObserverStore;
+
+  public Provider<PhotoVideoObserver> photoVideoObserver;
+
+  public Provider<BackUpSyncHelper> backUpSyncHelper;
+
+  /**
+   * Both this interface binding and remoteFolderManagerSync exist side by side. Which
+   * implementation a consumer gets depends on which field it reads.
+   */
+  public Provider<RemoteFolderManager> remoteFolderManager;
+
+
+  /**
+   * Uri.Builder is mutable and keeps appended path and query parts. A shared instance would carry
+   * parts across callers, so reuse is only correct if the binding returns a new builder each time.
+   */
+  public Provider<Uri.Builder> uriBuilder;
+
+  public Provider<NopAnalyticsService> nopAnalyticsService;
+
+  public Provider<TypeRecognizationUtils> typeRecognizationUtils;
+
+  public Provider<VaultContract.Screenshot> screenshot;
+
+  public Provider<RepositoryRequestBuilder> repositoryRequestBuilder;
+
+  public Provider<WakeLockManager> wakeLockManager;
+
+  public Provider<BackUpListener> backUpListener;
+
+  public Provider<MessageManagerImpl> messageManagerImpl;
+
+  public Provider<MusicAssetObserver> musicAssetObserver;
+
+  public Provider<DataClassManager> dataClassManager;
+
+  public Provider<RepositoryManagerSyncImpl> repositoryManagerSync;
+
+  public Provider<SsoConfigurable> ssoConfigurable;
+
+  /**
+   * Shares the type Provider<AnalyticsService> with the field analytics. Code that picks one of
+   * the two by type gets no help from the compiler about which one it meant.
+   */
+  public Provider<AnalyticsService> analyticsService;
+
+  public Provider<ThumbnailCachingConfig> thumbnailCachingConfig;
+
+  public Provider<VaultContract.ScanPathAlbums> scanPathAlbums;
+
+  /**
+   * A plain string-to-string map. Under the Map contract a missing key and a key mapped to null
+   * both return null from get().
+   */
+  public Provider<Map<String, String>> stringMap;
+
+  public Provider<FileControllerImpl> fileControllerImpl;
+
+  public Provider<SyncNotificationListener> syncNotificationListener;
+
+  public Provider<MessageManager> messageManager;
+
+  public Provider<SyncServiceChecker> syncServiceChecker;
+
+  public Provider<com.minonia.mobilecomponents.android.backup.BackUpManager> backUpManager;
+
+  /**
+   * Shares the type Provider<RepositoryManager> with implRepositoryManager. Nothing shown requires
+   * the two to return the same object.
+   */
+  public Provider<RepositoryManager> repositoryManager;
+
+  public Provider<com.minonia.android.authentication.ssoauth.AccountManager> ssoAccountManager;
+
+  public Provider<AnalyticsInvocationHandler> analyticsInvocationHandler;
+
+  public Provider<PictureHelper> pictureHelper;
+
+  public Provider<VaultContract.UserDetails> userDetails;
+
+  public Provider<RepositoryManagerImpl> repositoryManagerImpl;
+
+  public Provider<FileController> fileController;
+
+  public Provider<MmConfigurableImpl> mmConfigurableImpl;
+
+  /**
+   * This is a whole list, separate from the single dataClassTransfer binding. Nothing shown ties
+   * the single instance to any element of the list.
+   */
+  public Provider<List<DataClassTransfer>> dataClassTransferList;
+
+  public Provider<SyncTaskFactory> syncTaskFactory;
+
+  public Provider<SearchManagerImpl> searchManagerImpl;
+
+  public Provider<LinkBuilder> linkBuilder;
+
+  public Provider<NotificationBuildService> notificationBuildService;
+
+  /**
+   * Same type as analyticsService. Keep the two separate when rewiring, since nothing here makes
+   * them hold the same instance.
+   */
+  public Provider<AnalyticsService> analytics;
+
+  public Provider<ThumbnailUtil> thumbnailUtil;
+
+  public Provider<UserDetailsVaultCacheExtraRetriever> userDetailsVaultCacheExtraRetriever;
+
+  /**
+   * Same type as repositoryManager, so which field a consumer reads decides which
+   * RepositoryManager it gets.
+   */
+  public Provider<RepositoryManager> implRepositoryManager;
+
+  public Provider<DownloadPermissionTaskFactory> downloadPermissionTaskFactory;
+
+  public Provider<MmConfigurable> mmConfigurable;
+
+  /**
+   * This is a single instance, separate from dataClassTransferList. Changing one binding does not
+   * change the other.
+   */
+  public Provider<DataClassTransfer> dataClassTransfer;
+
+  public Provider<AnalyticsBackup> analyticsBackup;
+
+  public Provider<GroupDescriptionItemManager> groupDescriptionItemManager;
+
+  public Provider<GenericMediaImageFactory> genericMediaImageFactory;
+
+  public Provider<SslAnalytics> sslAnalytics;
+
+
+  /**
+   * get() returns a boxed Integer. Unboxing it into an int throws NullPointerException if the
+   * binding supplies null.
+   */
+  public Provider<Integer> thumbnailConfigValue;
+
+  public Provider<VaultCacheExtraRetrievable> vaultCacheExtraRetrievable;
+
+  public Provider<RepositoryManagerHelperImpl> repositoryManagerHelperImpl;
+
+  public Provider<DownloadQueue> downloadQueue;
+
+  public Provider<MessageMinderApi> messageMinderApi;
+
+  public Provider<MessagesServiceFactory> messagesServiceFactory;
+
+  public Provider<SyncPreferences> syncPreferences;
+
+  public Provider<RemoteDescriptionFactory> remoteDescriptionFactory;
+
+  public Provider<MediaImageFactory> mediaImageFactory;
+
+  public Provider<DummyTokenProvider> dummyTokenProvider;
+
+  public Provider<FileCacheManagerImpl> fileCacheManagerImpl;
+
+  /**
+   * Same type as thumbnailConfigValue, so the two values can be swapped without a compile error,
+   * and the same unboxing rule applies.
+   */
+  public Provider<Integer> thumbnailSecondaryConfigValue;
+
+  public Provider<NopOnDataBaseUpgrade> nopOnDataBaseUpgrade;
+
+  public Provider<RepositoryManagerHelper> repositoryManagerHelper;
+
+  public Provider<DownloadFileTask> downloadFileTask;
+
+  public Provider<Uri> uri;
+
+  public Provider<MessageMinderSDKManager> messageMinderSdkManager;
+
+  /**
+   * Same type as clientSyncConfigString, vaultContractString and remoteDescriptionString, so a
+   * swap between them is not caught by the compiler.
+   */
+  public Provider<String> syncPreferencesString;
+
+  /**
+   * Same type as clientSyncConfigString, vaultContractString and syncPreferencesString, so a swap
+   * between them is not caught by the compiler.
+   */
+  public Provider<String> remoteDescriptionString;
+
+  public Provider<NopFamilyShareConfiguration> nopFamilyShareConfiguration;
+
+  public Provider<NetworkRequestHelper> networkRequestHelper;
+
+  public Provider<FileCacheManager> fileCacheManager;
+
+  public Provider<LocalThumbnailsFactory> localThumbnailsFactory;
+
+  public Provider<VaultDatabase.OnDataBaseUpgrade> vaultDatabaseUpgrade;
+
+  public Provider<PrivateFolderSyncHelper> privateFolderSyncHelper;
+
+  public Provider<ServiceHelper> serviceHelper;
+
+  /**
+   * ContentValues is mutable. A caller that fills the result of get() must not assume it got a
+   * fresh instance unless the binding gives one per call, or values from an earlier use can carry
+   * over.
+   */
+  public Provider<ContentValues> contentValues;
+
+  public Provider<LocalFileDaoWrapper> localFileDaoWrapper;
+
+  public Provider<com.minonia.mockable.java.io.RandomAccessFileFactory> randomAccessFileFactory;
+
+  public Provider<AllMediaScanTaskFactory> allMediaScanTaskFactory;
+
+  public Provider<FamilyShareConfigurable> familyShareConfigurable;
+
+  public Provider<NopTokenProvider> nopTokenProvider;
+
+  public Provider<NopLcidChangeListener> nopLcidChangeListener;
+
+  public Provider<LoadRequestCallFactory> loadRequestCallFactory;
+
+  public Provider<VaultDatabase> vaultDatabase;
+
+  public Provider<RecoverPrivateFolderRepositoryUsageHelper> recoverPrivateFolderRepositoryUsageHelper;
+
+  public Provider<DVTRestoreObserverStore> dvtRestoreObserverStore;
+
+  public Provider<RcsFeatureVerifier> rcsFeatureVerifier;
+
+  public Provider<AssetObserverStore> assetObserverStore;
+
+  public Provider<Installation> installation;
+
+  public Provider<ContentRestoreScanResultsFactory> contentRestoreScanResultsFactory;
+
+  public Provider<FileQueryWrapper> fileQueryWrapper;
+
+  public Provider<GsonConverterFactory> gsonConverterFactory;
+
+  public Provider<LcidChangeListener> lcidChangeListener;
+
+  public Provider<ThumbnailConfigurableImpl> thumbnailConfigurableImpl;
+
+  public Provider<PrivateVaultDatabase> privateVaultDatabase;
+
+  public Provider<JSONObjectFactory> jsonObjectFactory;
+
+  /**
+   * Same type as folderItemTransferObserverStore. Do not read this field in place of that one.
+   */
+  public Provider<FolderItemTransferObserverStore> otherFolderItemTransferObserverStore;
+
+  public Provider<CallClientMessageStore> callClientMessageStore;
+
+  public Provider<com.minonia.mobilecomponents.android.assetscanner.util.FilePathHashtableHandler> assetFilePathHashtableHandler;
+
+  public Provider<Utilities> utilities;
+
+  public Provider<RestoreScannerManager> restoreScannerManager;
+
+  public Provider<FilesQueryController> filesQueryController;
+
+  public Provider<Gson> gson;
+
+  // Generated Dagger component holding the providers that wire the cloud SDK's objects together.
+    /**
+     * All provider fields are public and non-final, so any holder of the component can read or
+     * replace them. A field not yet assigned holds null, and calling get() on it throws
+     * NullPointerException. Replacing a field later does not reach objects that already took the
+     * old provider.
+     */
+    public Provider<NopAnalyticsInboxManager> nopAnalyticsInboxManager;
+    /**
+     * Providers of a concrete type, such as this one, sit beside providers of an interface type,
+     * such as thumbnailConfigurableProvider. They are independent references, so reassigning one
+     * does not reassign the other.
+     */
+    public Provider<ThumbnailConfigurableImpl> thumbnailConfigurableImplProvider;
+    public Provider<FamilyShareDatabase> familyShareDatabaseProvider;
+    public Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+    public Provider<FolderItemRestoreServiceableImplFactory> folderItemRestoreServiceableImplFactoryProvider;
+    public Provider<LocalDescriptionHelper> localDescriptionHelperProvider;
+    public Provider<GlobalInfo> globalInfoProvider;
+    public Provider<MessagingComponentHelper> messagingComponentHelperProvider;
+    public Provider<RepositoryQueryController> repositoryQueryControllerProvider;
+    public Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+    public Provider<AnalyticsInboxManager> analyticsInboxManagerProvider;
+    public Provider<ThumbnailConfigurable> thumbnailConfigurableProvider;
+    public Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
+    public Provider<com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil> responseConverterUtilProvider;
+    public Provider<FolderItemRestoreServiceableImpl> folderItemRestoreServiceableImplProvider;
+    public Provider<SharedPreferencesBasedConfigStoreImpl> sharedPreferencesBasedConfigStoreImplProvider;
+    public Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
+    public Provider<FileCollector> fileCollectorProvider;
+    public Provider<Gson> gsonProvider;
+    public Provider<FeatureManager> featureManagerProvider;
+    public Provider<FileContentMapper> fileContentMapperProvider;
+    /**
+     * VaultContract.Repository is a nested type, reached through the VaultContract import.
+     */
+    public Provider<VaultContract.Repository> vaultRepositoryProvider;
+    public Provider<VaultSyncAdapterHelperBuilderFactory> vaultSyncAdapterHelperBuilderFactoryProvider;
+    public Provider<FolderItemRestoreServiceable> folderItemRestoreServiceableProvider;
+    /**
+     * integerProvider, integerProvider2 and integerProvider3 all share the type Provider<Integer>.
+     * Swapping one for another compiles without error but yields a different value, and only the
+     * field name tells them apart.
+     */
+    public Provider<AssetFolderItemBuilder> assetFolderItemBuilderProvider;
+    public Provider<CachedConfigStoreImpl> cachedConfigStoreImplProvider;
+    public Provider<BundleFactory> bundleFactoryProvider;
+    public Provider<com.bridato.syncdrive.android.model.workers.FileControllerImpl> fileControllerImplProvider;
+    /**
+     * This has the same type as gsonConverterFactoryProvider, and the prefix is the only
+     * distinction. Keep the two apart when reading or reassigning them.
+     */
+    public Provider<GsonConverterFactory> secondGsonConverterFactoryProvider;
+    public Provider<PackageManager> packageManagerProvider;
+    public Provider<ThumbnailCacheManagerImpl> thumbnailCacheManagerImplProvider;
+    public Provider<ClientSyncVaultCache> clientSyncVaultCacheProvider;
+    public Provider<SyncAdapterHelper> syncAdapterHelperProvider;
+    public Provider<AuthenticationCallbackWrapper> authenticationCallbackWrapperProvider;
+    public Provider<LocalDescriptionFactoryImpl> localDescriptionFactoryImplProvider;
+    public Provider<ConfigManager> configManagerProvider;
+    public Provider<BundleHelper> bundleHelperProvider;
+    public Provider<com.bridato.syncdrive.android.model.workers.FileController> fileControllerProvider;
+    public Provider<SimpleXmlConverterFactory> simpleXmlConverterFactoryProvider;
+    public Provider<Client> clientProvider;
+    public Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    public Provider<MaxArgsSqliteBatcher> maxArgsSqliteBatcherProvider;
+    public Provider<RepositoryWriterFactory> repositoryWriterFactoryProvider;
+    public Provider<CloudSdkAuthenticationCallbackImpl> cloudSdkAuthenticationCallbackImplProvider;
+    public Provider<LocalDescriptionFactory> localDescriptionFactoryProvider;
+    public Provider<SharedPreferencesBasedParamsStoreImpl> sharedPreferencesBasedParamsStoreImplProvider;
+    public Provider<CloudRestoreManager> cloudRestoreManagerProvider;
+    public Provider<CancelAllDownloadTask> cancelAllDownloadTaskProvider;
+    public Provider<CloudSdkNetworkSession> cloudSdkNetworkSessionProvider;
+    public Provider<com.minonia.android.authentication.atp.AuthenticationManager> authenticationManagerProvider;
+    public Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider;
+    public Provider<DeleteFilesMetaFromVaultCacheTask> deleteFilesMetaFromVaultCacheTaskProvider;
+    public Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
+    public Provider<AuthenticationCallback> authenticationCallbackProvider;
+    public Provider<SmsClientMessageStore> smsClientMessageStoreProvider;
+    public Provider<MediaNewFolderHandler> mediaNewFolderHandlerProvider;
+    public Provider<ParamsManager> paramsManagerProvider;
+    public Provider<RestoreManager> restoreManagerProvider;
+    public Provider<CloudSdkDownloadHelper> cloudSdkDownloadHelperProvider;
+    /**
+     * booleanProvider, booleanFlagProvider and booleanOptionProvider are all Provider<Boolean>, so
+     * a mix-up between them is never caught at compile time. If get() ever returned null, unboxing
+     * the result into a boolean would throw NullPointerException.
+     */
+    public Provider<Boolean> booleanProvider;
+    public Provider<DvApi> dvApiProvider;
+    public Provider<com.bridato.syncdrive.android.model.util.Security> securityProvider;
+    public Provider<IntentFactory> intentFactoryProvider;
+    public Provider<ClientSyncUtil> clientSyncUtilProvider;
+    public Provider<AuthenticationListenerImpl> authenticationListenerImplProvider;
+    /**
+     * This has the same type as messageStateDatabaseHelperProvider but is held in a separate
+     * field. Reassigning one does not touch the other.
+     */
+    public Provider<MessageStateDatabaseHelper> secondMessageStateDatabaseHelperProvider;
+    public Provider<AssetScannerConfigurableImpl> assetScannerConfigurableImplProvider;
+    public Provider<AppEventManager> appEventManagerProvider;
+    public Provider<RestoreSdk> restoreSdkProvider;
+    public Provider<DownloadHelper> downloadHelperProvider;
+    public Provider<CloudSdkManager> cloudSdkManagerProvider;
+    /**
+     * This is the only final field, so the module stays fixed for the component's lifetime while
+     * every provider field may be reassigned.
+     */
+    public final ModelLibraryModule modelLibraryModule;
+    public Provider<Application> applicationProvider;
+    public Provider<Context> contextProvider;
+    public Provider<com.minonia.mockable.java.lang.ThreadUtils> threadUtilsProvider;
+    /**
+     * logTagPrefix, applicationDebugFile and appConfigStringProvider are all Provider<String> and
+     * are interchangeable to the compiler. Keep each value tied to its own field name when
+     * reassigning.
+     */
+    public Provider<String> logTagPrefix;
+    public Provider<LogImpl> logImpl;
+    public Provider<com.minonia.android.util.Log> logProvider;
+    public Provider<SyncUtils> syncUtils;
+    public Provider<Resources> resourcesProvider;
+    public Provider<FileFactory> fileFactory;
+    public Provider<Environment> environment;
+    public Provider<HandsetStorageOfficial> handsetStorageOfficial;
+    public Provider<HandsetStorageHtc> handsetStorageHtc;
+    public Provider<StorageManager> storageManager;
+    public Provider<HandsetStorageOther> handsetStorageOther;
+    public Provider<HandsetStorageSamsung> handsetStorageSamsung;
+    public Provider<HandsetStorageMotorola> handsetStorageMotorola;
+    public Provider<HandsetStorageSony> handsetStorageSony;
+    public Provider<HandsetStorageHandler> handsetStorageHandler;
+    public Provider<Storage> storage;
+    public Provider<SncConverter> sncConverter;
+    public Provider<com.bridato.syncdrive.android.model.util.Converter> converter2;
+    public Provider<StatFsFactory> statFsFactory;
+    public Provider<com.bridato.syncdrive.android.model.util.StreamOutputCollection> modelStreamOutputCollectionProvider;
+    public Provider<com.bridato.syncdrive.android.model.util.FileOutputStreamFactoryImpl> fileOutputStreamFactoryImpl2;
+    public Provider<com.bridato.syncdrive.android.model.util.FileOutputStreamFactory> fileOutputStreamFactory2;
+    public Provider<com.minonia.mobilecomponents.android.assetscanner.io.StreamInputCollection> assetScannerStreamInputCollectionProvider;
+    public Provider<com.minonia.mobilecomponents.android.assetscanner.io.CustomFileInputStreamFactory> assetScannerCustomFileInputStreamFactoryProvider;
+    public Provider<NopErrorListener> nopErrorListener;
+    public Provider<XmlConfigParserFactory> xmlConfigParserFactory;
+    /**
+     * This is a second Provider<Gson> beside gsonProvider. The two are separate references, so
+     * replacing one leaves code that holds the other unchanged.
+     */
+    public Provider<ConfigMerger> configMerger;
+    public Provider<SncConfigStore> sncConfigStore;
+    public Provider<SncConfig> sncConfig;
+    public Provider<Encryption> encryption;
+    public Provider<PreferenceManager> preferenceManager;
+    public Provider<MergeOrderStore> mergeOrderStore;
+    public Provider<CoroutineContextProvider> coroutineContextProvider;
+    public Provider<TextUtils> textUtils;
+    public Provider<LooperUtils> looperUtils;
+    public Provider<NetworkLogger> networkLogger;
+    /**
+     * These four providers are raw types, so get() returns Object and every use needs a cast the
+     * compiler cannot check. A wrong cast fails only at run time, with ClassCastException.
+     */
+    public Provider requestLogTransformationProvider;
+    public Provider responseLogTransformationProvider;
+    public Provider foregroundThreadProvider;
+    public Provider backgroundThreadProvider;
+    public Provider<NetworkManager> networkManager;
+    public Provider<SncConfigApi> sncConfigApi;
+    public Provider<Base64Util> base64Util;
+    public Provider<SignatureVerifier> signatureVerifier;
+    public Provider<IOUtil> ioUtil;
+    public Provider<ConfigVerifier> configVerifier;
+    public Provider<SncNetworkManager> sncNetworkManager;
+    public Provider<ConfigurationManager> configurationManager;
+    public Provider<ConfigurationSdk> configurationSdk;
+    public Provider<SncConfigProvider> sncConfigProvider;
+    public Provider<ApiConfigManager> apiConfigManager;
+    public Provider<PreferencesEndPointImpl> preferencesEndPointImpl;
+    public Provider<PreferencesEndPoint> preferencesEndPoint;
+    public Provider<com.bridato.syncdrive.android.model.util.FileInputStreamFactory> fileInputStreamFactory;
+    public Provider<String> applicationDebugFile;
+    public Provider<ToastFactory> toastFactory;
+    public Provider<HandlerFactory> handlerFactory;
+    public Provider<Properties> propertiesProvider;
+    public Provider<DebugProperties> debugPropertiesProvider;
+    public Provider<AlarmManager> alarmManagerProvider;
+    public Provider<TimerManager> timerManagerProvider;
+    public Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelper;
+    public Provider<PermissionRequestFactory> permissionRequestFactoryProvider;
+    public Provider<ContextCompat> contextCompatProvider;
+    public Provider<ActivityCompat> activityCompatProvider;
+    public Provider<com.bridato.syncdrive.android.model.util.PackageNameHelper> packageNameHelperProvider;
+    public Provider<NotificationManager> notificationManagerProvider;
+    public Provider<Build> buildProvider;
+    public Provider<NotificationUtils> notificationUtilsProvider;
+    public Provider<NotificationBuildServices> notificationBuildServicesProvider;
+    public Provider<NotificationActionServices> notificationActionServicesProvider;
+    /**
+     * This is fully qualified because android.app.NotificationManager is imported under the same
+     * simple name and is held by notificationManagerProvider. This field holds a different type,
+     * so the two must not be confused.
+     */
+    public Provider<com.minonia.android.notification.NotificationManager> appNotificationManagerProvider;
+    public Provider<PermissionManager> permissionManagerProvider;
+    public Provider<com.bridato.syncdrive.android.model.util.DataStorage> dataStorageProvider;
+    public Provider<CloudSdkFeatureFlag> cloudSdkFeatureFlagProvider;
+    public Provider<FeatureFlag> featureFlagProvider;
+    public Provider<AuthenticationStorage> authenticationStorage;
+    public Provider<ContentResolver> contentResolverProvider;
+    public Provider<GsonUtils> gsonUtilsProvider;
+    public Provider<AppConfigs> appConfigsProvider;
+    public Provider<String> appConfigStringProvider;
+    public Provider<Boolean> booleanFlagProvider;
+    public Provider<Boolean> booleanOptionProvider;
+    public Provider<AppConfigUtils> appConfigUtilsProvider;
+    public Provider<AppConfigUpdater> appConfigUpdaterProvider;
+    public Provider<AppConfigManager> appConfigManagerProvider;
+    public Provider<SessionManager> sessionManagerProvider;
+    public Provider<NopSyncManagerServiceUtils> nopSyncManagerServiceUtilsProvider;
+    public Provider<SyncManagerServiceUtils> syncManagerServiceUtilsProvider;
+    public Provider<DeviceDetails> deviceDetailsProvider;
+    public Provider<WindowManager> windowManagerProvider;
+    public Provider<ActivityManager> activityManagerProvider;
+    public Provider<Configuration> configurationProvider;
+    public Provider<NopStoriesNotificationHandler> nopStoriesNotificationHandlerProvider;
+    public Provider<StoriesNotificationHandler> storiesNotificationHandlerProvider;
+    public Provider<NopBootReceiverListener> nopBootReceiverListenerProvider;
+    public Provider<BootReceiverListener> bootReceiverListenerProvider;
+    public Provider<MessageCenterCountHandler> messageCenterCountHandlerProvider;
+    public Provider<TimeChange> timeChangeProvider;
+    public Provider<AppConfigHandlerImpl> appConfigHandlerImplProvider;
+    public Provider<AppConfigHandler> appConfigHandlerProvider;
+
+  /**
+   * Object graph for the cloud SDK. Providers wrapped in DoubleCheck hand out one lazily built
+   * instance per component, created on the first get(). The others build a new instance on every
+   * get(). The constructor only wires providers together and calls get() on none of them.
+   */
+  /**
+   * Fields are public and not final. Reassigning one after construction does not change any
+   * factory that already captured the old provider.
+   */
+  public Provider<MessageUtils> messageUtilsProvider;
+
+  public Provider<ImageRetrieverFactory> imageRetrieverFactoryProvider;
+
+  public Provider<ReachabilityEventPublisher> reachabilityEventPublisherProvider;
+
+  public Provider<StreamInputCollection> dvtStreamInputCollectionProvider;
+
+  public Provider<FamilyShareByContentOwnerFilterable> familyShareByContentOwnerFilterableProvider;
+
+  public Provider<EmptyUserPreferencesConfiguration> emptyUserPreferencesConfigurationProvider;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> dvtLocalFileManagerImplProvider;
+
+  public Provider<IAuthenticationProxy> authenticationProxyProvider;
+
+
+  public Provider<LocalDocumentsBrowserImpl> localDocumentsBrowserImplProvider;
+
+  public Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider;
+
+  public Provider<Reachability> reachabilityProvider;
+
+  public Provider<NabUtil> nabUtilProvider;
+
+  public Provider<AnalyticsEventHandler> analyticsEventHandlerProvider;
+
+  public Provider<PackageNameHelper> dvtPackageNameHelperProvider;
+
+  public Provider<ClientSyncConfigurable> clientSyncConfigurableProvider;
+
+  public Provider<ClientSyncPreferencesImpl> clientSyncPreferencesImplProvider;
+
+  public Provider<DvtFileDownloadController> dvtFileDownloadControllerProvider;
+
+  public Provider<NabRestApi> nabRestApiProvider;
+
+  public Provider<Network> networkProvider;
+
+  public Provider<AssetScannerSdkManager> assetScannerSdkManagerProvider;
+
+  public Provider<LocalDescriptionChecker.LocalContentsInfoUpdater> localContentsInfoUpdaterProvider;
+
+  public Provider<AppVersionManager> appVersionManagerProvider;
+
+
+  /**
+   * This is one of several Provider<String> fields. Only the field name tells them apart, so each
+   * must stay wired to its own source.
+   */
+  public Provider<String> namedStringProvider;
+
+  public Provider<RestoreFinalizeTask> restoreFinalizeTaskProvider;
+
+  public Provider<NabSyncManager> nabSyncManagerProvider;
+
+  public Provider<ExecutorService> executorServiceProvider;
+
+  public Provider<TypeRecognized> typeRecognizedProvider;
+
+  public Provider<VaultContract.PrintFolder> printFolderProvider;
+
+  public Provider<NopAnalyticsService> nopAnalyticsServiceProvider;
+
+  public Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider;
+
+  public Provider<AnalyticsService> analyticsServiceProvider;
+
+  public Provider<Integer> integerValueProvider;
+
+  public Provider<NopAnalyticsInboxManager> nopAnalyticsInboxManagerProvider;
+
+
+
+  /**
+   * This is the only module kept as a field; the other modules are used only while the constructor
+   * runs.
+   */
+
+
+
+
+  public Provider<String> logCatPrefixTagProvider;
+
+  public Provider<LogImpl> logImplProvider;
+
+
+  public Provider<SyncUtils> syncUtilsProvider;
+
+
+  public Provider<FileFactory> fileFactoryProvider;
+
+  public Provider<Environment> environmentProvider;
+
+  public Provider<HandsetStorageOfficial> handsetStorageOfficialProvider;
+
+  public Provider<HandsetStorageHtc> handsetStorageHtcProvider;
+
+  public Provider<StorageManager> storageManagerProvider;
+
+  public Provider<HandsetStorageOther> handsetStorageOtherProvider;
+
+  public Provider<HandsetStorageSamsung> handsetStorageSamsungProvider;
+
+  public Provider<HandsetStorageMotorola> handsetStorageMotorolaProvider;
+
+  public Provider<HandsetStorageSony> handsetStorageSonyProvider;
+
+  public Provider<HandsetStorageHandler> handsetStorageHandlerProvider;
+
+  public Provider<Storage> storageProvider;
+
+  public Provider<SncConverter> sncConverterProvider;
+
+
+  public Provider<StatFsFactory> statFsFactoryProvider;
+
+
+
+
+  public Provider<com.minonia.mobilecomponents.android.assetscanner.io.StreamInputCollection> streamInputCollectionProvider;
+
+  public Provider<com.bridato.syncdrive.android.model.util.CustomFileInputStreamFactoryImpl> customFileInputStreamFactoryImplProvider;
+
+  public Provider<com.minonia.mobilecomponents.android.assetscanner.io.CustomFileInputStreamFactory> customFileInputStreamFactoryProvider;
+
+  public Provider<NopErrorListener> nopErrorListenerProvider;
+
+  public Provider<ErrorListener> errorListenerProvider;
+
+  public Provider<XmlConfigParserFactory> xmlConfigParserFactoryProvider;
+
+
+  public Provider<ConfigMerger> configMergerProvider;
+
+  public Provider<SncConfigStore> sncConfigStoreProvider;
+
+
+  public Provider<Encryption> encryptionProvider;
+
+  public Provider<PreferenceManager> preferenceManagerProvider;
+
+  public Provider<MergeOrderStore> mergeOrderStoreProvider;
+
+  public Provider<CoroutineContextProvider> coroutineContextProviderProvider;
+
+  public Provider<TextUtils> textUtilsProvider;
+
+  public Provider<LooperUtils> looperUtilsProvider;
+
+  public Provider<NetworkLogger> networkLoggerProvider;
+
+  /**
+   * The network service providers use the raw Provider type, so get() returns Object.
+   */
+  public Provider networkBuildServicesProvider;
+
+  public Provider okHttpClientServicesProvider;
+
+  public Provider retrofitServicesProvider;
+
+  public Provider retrofitApiServicesProvider;
+
+  public Provider<NetworkManager> networkManagerProvider;
+
+  public Provider<SncConfigApi> sncConfigApiProvider;
+
+  public Provider<Base64Util> base64UtilProvider;
+
+  public Provider<SignatureVerifier> signatureVerifierProvider;
+
+  public Provider<IOUtil> ioUtilProvider;
+
+  public Provider<ConfigVerifier> configVerifierProvider;
+
+  public Provider<SncNetworkManager> sncNetworkManagerProvider;
+
+  public Provider<ConfigurationManager> configurationManagerProvider;
+
+  public Provider<ConfigurationSdk> configurationSdkProvider;
+
+  public Provider<SncConfigProvider> sncConfigProviderProvider;
+
+  public Provider<ApiConfigManager> apiConfigManagerProvider;
+
+  public Provider<PreferencesEndPointImpl> preferencesEndPointImplProvider;
+
+  public Provider<PreferencesEndPoint> preferencesEndPointProvider;
+
+
+  public Provider<String> applicationDebugFileProvider;
+
+  public Provider<ToastFactory> toastFactoryProvider;
+
+  public Provider<HandlerFactory> handlerFactoryProvider;
+
+  public Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
+
+  public Provider<AuthenticationStorage> authenticationStorageProvider;
+
+  /**
+   * Each factory captures the provider objects it is given at the moment it is created. So every
+   * field must be assigned before any later line passes it on. A field that is still null at that
+   * point becomes a null dependency, and the failure only shows up later, on get(). The two
+   * DelegateFactory placeholders give cyclic dependencies a non-null provider to capture early.
+   */
+  public DaggerCloudSdkComponent(CloudSdkModule cloudSdkModule, ModelLibraryModule modelLibraryModule,
+      CloudNetworkModule cloudNetworkModule, NetworkDaggerModule networkDaggerModule,
+      NetworkAndroidDaggerModule networkAndroidDaggerModule, NotificationDaggerModule notificationDaggerModule,
+      AuthModule authModule, MMDaggerModule mmDaggerModule, ClientSyncHelperModule clientSyncHelperModule,
+      DvtModelModule dvtModelModule, DvtDaggerModule dvtDaggerModule, StorageDaggerModule storageDaggerModule,
+      AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule,
+      CloudSdkNetworkModule cloudSdkNetworkModule, NabSdkVoxLibraryModule nabSdkVoxLibraryModule,
+      NabLibraryModule nabLibraryModule, NabSyncApiLibraryModule nabSyncApiLibraryModule,
+      NopStoriesLibraryModule nopStoriesLibraryModule, Application application,
+      NotificationBuildService notificationBuildService, Boolean booleanFlag) {
+    this.modelLibraryModule = modelLibraryModule;
+    // InstanceFactory returns the same Application on every get() and refuses a null instance when
+    // it is created.
+    this.applicationProvider = InstanceFactory.create(application);
+    // The Context is scoped, so every consumer below shares one Context derived from the
+    // application.
+    this.contextProvider = DoubleCheck.provider(ModelLibraryModule_ProvideContextFactory.create(modelLibraryModule, applicationProvider));
+    this.threadUtilsProvider = DoubleCheck.provider(com.minonia.mockable.java.lang.ThreadUtils_Factory.create());
+    // The prefix tag is resolved once and then reused for all logging through LogImpl.
+    this.logCatPrefixTagProvider = DoubleCheck.provider(CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactory.create(cloudSdkModule));
+    this.logImplProvider = DoubleCheck.provider(LogImpl_Factory.create(threadUtilsProvider, contextProvider, logCatPrefixTagProvider));
+    // Most consumers take the Log returned by the module. The network logger below takes
+    // logImplProvider directly, so a change to the module's wrapping does not reach it.
+    this.logProvider = DoubleCheck.provider(ModelLibraryModule_ProvideLogFactory.create(modelLibraryModule, logImplProvider));
+    // Breaks a dependency cycle; the delegate is set once the real provider exists.
+    this.syncUtilsProvider = new DelegateFactory<>();
+    this.resourcesProvider = DoubleCheck.provider(ModelLibraryModule_ProvideResourcesFactory.create(modelLibraryModule, contextProvider));
+    this.fileFactoryProvider = DoubleCheck.provider(FileFactory_Factory.create());
+    this.environmentProvider = DoubleCheck.provider(ModelLibraryModule_ProvideEnvironmentFactory.create(modelLibraryModule));
+    this.handsetStorageOfficialProvider = DoubleCheck.provider(HandsetStorageOfficial_Factory.create(logProvider, environmentProvider, contextProvider));
+    // HandsetStorageHtc is unscoped, so each get() builds a new one. All of them share the single
+    // scoped HandsetStorageOfficial.
+    this.handsetStorageHtcProvider = HandsetStorageHtc_Factory.create(logProvider, fileFactoryProvider, environmentProvider, contextProvider, handsetStorageOfficialProvider);
+    this.storageManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideStorageManagerFactory.create(modelLibraryModule, contextProvider));
+    // This is scoped, so the Samsung, Motorola and Sony variants below all wrap the same
+    // HandsetStorageOther instance.
+    this.handsetStorageOtherProvider = DoubleCheck.provider(HandsetStorageOther_Factory.create(logProvider, environmentProvider, contextProvider, storageManagerProvider));
+    this.handsetStorageSamsungProvider = HandsetStorageSamsung_Factory.create(logProvider, handsetStorageOtherProvider, environmentProvider, contextProvider, fileFactoryProvider);
+    // Motorola storage comes from the storage module rather than its own factory, so the module
+    // controls how it is built.
+    this.handsetStorageMotorolaProvider = StorageDaggerModule_ProvideStorageHandsetStorageMotorolaStorageFactory.create(storageDaggerModule, logProvider, handsetStorageOtherProvider, contextProvider, environmentProvider);
+    this.handsetStorageSonyProvider = HandsetStorageSony_Factory.create(logProvider, environmentProvider, contextProvider, fileFactoryProvider, handsetStorageOtherProvider);
+    // The handler receives every vendor variant as a provider. The unscoped ones are built only
+    // when the handler calls get() on them.
+    this.handsetStorageHandlerProvider = DoubleCheck.provider(HandsetStorageHandler_Factory.create(resourcesProvider, handsetStorageHtcProvider, handsetStorageSamsungProvider, handsetStorageMotorolaProvider, handsetStorageSonyProvider, handsetStorageOtherProvider, handsetStorageOfficialProvider));
+    // Storage is scoped, so DataStorage and DebugProperties see the same Storage and the same
+    // handset handler.
+    this.storageProvider = DoubleCheck.provider(Storage_Factory.create(handsetStorageHandlerProvider, logProvider));
+    this.sncConverterProvider = DoubleCheck.provider(SncConverter_Factory.create(logProvider));
+    this.converterProvider = DoubleCheck.provider(Converter_Factory.create(contextProvider, logProvider, sncConverterProvider));
+    this.statFsFactoryProvider = DoubleCheck.provider(StatFsFactory_Factory.create());
+    this.streamOutputCollectionProvider = DoubleCheck.provider(StreamOutputCollection_Factory.create());
+    this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(FileOutputStreamFactoryImpl_Factory.create(streamOutputCollectionProvider));
+    this.fileOutputStreamFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvideFileOutputStreamFactoryFactory.create(modelLibraryModule, fileOutputStreamFactoryImplProvider));
+    this.streamInputCollectionProvider = DoubleCheck.provider(StreamInputCollection_Factory.create(logProvider));
+    this.customFileInputStreamFactoryImplProvider = DoubleCheck.provider(CustomFileInputStreamFactoryImpl_Factory.create(streamInputCollectionProvider));
+    this.customFileInputStreamFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvideCustomFileInputStreamFactoryFactory.create(modelLibraryModule, customFileInputStreamFactoryImplProvider));
+    this.nopErrorListenerProvider = DoubleCheck.provider(NopErrorListener_Factory.create());
+    // The no-op listener is passed in as a default. The module decides which ErrorListener
+    // consumers actually receive.
+    this.errorListenerProvider = DoubleCheck.provider(CloudSdkModule_ProvideErrorListener$cloud_sdk_releaseFactory.create(cloudSdkModule, nopErrorListenerProvider));
+    // XmlConfigParserFactory and ConfigMerger are unscoped, so every get() the config store makes
+    // yields a fresh instance.
+    this.xmlConfigParserFactoryProvider = XmlConfigParserFactory_Factory.create(sncConverterProvider, logProvider);
+    this.gsonProvider = DoubleCheck.provider(NetworkDaggerModule_ProvideGsonFactory.create(networkDaggerModule));
+    this.configMergerProvider = ConfigMerger_Factory.create(logProvider, gsonProvider);
+    // SncConfigUtils_Factory.create() is unscoped and is passed both here and to
+    // SncNetworkManager, so each gets its own instance. The store itself is scoped and shared by
+    // SncConfig, SncNetworkManager, ConfigurationManager and ConfigurationSdk.
+    this.sncConfigStoreProvider = DoubleCheck.provider(SncConfigStore_Factory.create(logProvider, xmlConfigParserFactoryProvider, configMergerProvider, contextProvider, gsonProvider, sncConverterProvider, SncConfigUtils_Factory.create()));
+    this.sncConfigProvider = DoubleCheck.provider(SncConfig_Factory.create(logProvider, sncConfigStoreProvider, gsonProvider));
+    // Encryption must be assigned before PreferenceManager, which captures it. PreferenceManager
+    // is then shared by MergeOrderStore, ConfigurationManager and AuthenticationStorage.
+    this.encryptionProvider = DoubleCheck.provider(CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory.create(cloudSdkModule, logProvider));
+    this.preferenceManagerProvider = DoubleCheck.provider(PreferenceManager_Factory.create(logProvider, contextProvider, encryptionProvider));
+    this.mergeOrderStoreProvider = DoubleCheck.provider(MergeOrderStore_Factory.create(gsonProvider, preferenceManagerProvider));
+    this.coroutineContextProviderProvider = DoubleCheck.provider(ModelLibraryModule_ProvideCoroutineContextProviderFactory.create(modelLibraryModule));
+    this.textUtilsProvider = DoubleCheck.provider(TextUtils_Factory.create());
+    this.looperUtilsProvider = DoubleCheck.provider(LooperUtils_Factory.create());
+    // The network logger wraps LogImpl directly rather than the Log returned by the module.
+    this.networkLoggerProvider = DoubleCheck.provider(CloudNetworkModule_ProvideNetworkLogger$model_releaseFactory.create(cloudNetworkModule, logImplProvider));
+    // These four service providers are unscoped. NetworkManager is scoped, so every consumer
+    // shares the single manager built from them.
+    this.networkBuildServicesProvider = NetworkBuildServices_Factory.create(networkLoggerProvider);
+    this.okHttpClientServicesProvider = OkHttpClientServices_Factory.create(networkLoggerProvider);
+    this.retrofitServicesProvider = RetrofitServices_Factory.create(networkLoggerProvider);
+    this.retrofitApiServicesProvider = RetrofitApiServices_Factory.create(networkLoggerProvider);
+    this.networkManagerProvider = DoubleCheck.provider(NetworkManager_Factory.create(networkLoggerProvider, networkBuildServicesProvider, okHttpClientServicesProvider, retrofitServicesProvider, retrofitApiServicesProvider));
+    // SncConfigApi is unscoped, so each get() asks the module again, always with the same shared
+    // NetworkManager.
+    this.sncConfigApiProvider = CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory.create(cloudNetworkModule, networkManagerProvider);
+    this.base64UtilProvider = DoubleCheck.provider(Base64Util_Factory.create());
+    this.signatureVerifierProvider = SignatureVerifier_Factory.create(logProvider, base64UtilProvider);
+    this.ioUtilProvider = DoubleCheck.provider(IOUtil_Factory.create());
+    // Both verifiers are unscoped. The config verifier is built from the signature verifier plus
+    // the scoped Base64 and IO helpers.
+    this.configVerifierProvider = ConfigVerifier_Factory.create(logProvider, signatureVerifierProvider, ioUtilProvider);
+    // SncNetworkManager is unscoped but uses the same scoped SncConfigStore and NetworkManager as
+    // the rest of the graph.
+    this.sncNetworkManagerProvider = SncNetworkManager_Factory.create(contextProvider, logProvider, textUtilsProvider, looperUtilsProvider, sncConfigApiProvider, sncConfigStoreProvider, configVerifierProvider, SncRequestHeaderBuilder_Factory.create(), SncConfigUtils_Factory.create(), networkManagerProvider);
+    // ConfigurationManager captures SncConfig, the store, the merge order store, preferences and
+    // the network manager. All of these must be assigned above this line.
+    this.configurationManagerProvider = DoubleCheck.provider(ConfigurationManager_Factory.create(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider, coroutineContextProviderProvider, preferenceManagerProvider, sncNetworkManagerProvider));
+    this.configurationSdkProvider = DoubleCheck.provider(ConfigurationSdk_Factory.create(configurationManagerProvider, sncConfigStoreProvider));
+    this.sncConfigProviderProvider = DoubleCheck.provider(SncConfigProvider_Factory.create(configurationSdkProvider, logProvider, gsonProvider));
+    // Breaks a dependency cycle; the delegate is set once the real provider exists.
+    this.apiConfigManagerProvider = new DelegateFactory<>();
+    this.preferencesEndPointImplProvider = DoubleCheck.provider(PreferencesEndPointImpl_Factory.create(contextProvider));
+    this.preferencesEndPointProvider = DoubleCheck.provider(ModelLibraryModule_ProvidePreferencesEndPointFactory.create(modelLibraryModule, preferencesEndPointImplProvider));
+    this.fileInputStreamFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvideFileInputStreamFactoryFactory.create(modelLibraryModule, FileInputStreamFactoryImpl_Factory.create()));
+    this.applicationDebugFileProvider = DoubleCheck.provider(ModelLibraryModule_ProvideApplicationDebugFileFactory.create(modelLibraryModule, resourcesProvider));
+    this.toastFactoryProvider = DoubleCheck.provider(ToastFactory_Factory.create(contextProvider));
+    this.handlerFactoryProvider = DoubleCheck.provider(HandlerFactory_Factory.create());
+    // Properties are unscoped, so each get() calls the module again. DebugProperties is scoped and
+    // shared by TimerManager, DeviceDetails and CloudSdkFeatureFlag.
+    this.propertiesProvider = ModelLibraryModule_ProvidePropertiesFactory.create(modelLibraryModule);
+    this.debugPropertiesProvider = DoubleCheck.provider(DebugProperties_Factory.create(contextProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider, handlerFactoryProvider, propertiesProvider));
+    this.alarmManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideAlarmManagerFactory.create(modelLibraryModule, contextProvider));
+    // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
+    // before its delegate is set throws, so this object must not be built while wiring is still in
+    // progress.
+    this.timerManagerProvider = DoubleCheck.provider(TimerManager_Factory.create(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider));
+    // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
+    // it.
+    this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(SyncConfigurationPrefHelper_Factory.create(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
+    this.permissionRequestFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvidesPermissionRequestFactoryFactory.create(modelLibraryModule, resourcesProvider));
+    // The context and activity compat wrappers also capture the apiConfigManager placeholder
+    // rather than a finished provider.
+    this.contextCompatProvider = DoubleCheck.provider(ModelLibraryModule_ProvidesContextCompatFactory.create(modelLibraryModule, apiConfigManagerProvider));
+    this.activityCompatProvider = DoubleCheck.provider(ModelLibraryModule_ProvidesActivityCompatFactory.create(modelLibraryModule, apiConfigManagerProvider));
+    this.packageNameHelperProvider = DoubleCheck.provider(PackageNameHelper_Factory.create(logProvider, contextProvider));
+    this.notificationManagerProvider = DoubleCheck.provider(NotificationDaggerModule_ProvideNotificationManagerFactory.create(notificationDaggerModule, contextProvider));
+    this.buildProvider = DoubleCheck.provider(Build_Factory.create());
+    this.notificationUtilsProvider = DoubleCheck.provider(NotificationUtils_Factory.create(contextProvider, buildProvider, logProvider));
+    this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
+    this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
+    this.appNotificationManagerProvider = DoubleCheck.provider(NotificationManager_Factory.create(notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, notificationActionServicesProvider));
+    // PermissionManager captures the scoped SyncConfigurationPrefHelper and app notification
+    // manager, so it sees the same instances as every other consumer.
+    this.permissionManagerProvider = DoubleCheck.provider(PermissionManager_Factory.create(syncConfigurationPrefHelperProvider, permissionRequestFactoryProvider, contextCompatProvider, activityCompatProvider, handlerFactoryProvider, contextProvider, looperUtilsProvider, logProvider, packageNameHelperProvider, appNotificationManagerProvider));
+    // DataStorage takes the widest set of dependencies here. Every provider it takes, including
+    // sncConfigProviderProvider and permissionManagerProvider, must be assigned before this line.
+    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converterProvider, statFsFactoryProvider, fileFactoryProvider, fileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
+    this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(CloudSdkFeatureFlag_Factory.create(debugPropertiesProvider, resourcesProvider));
+    // CloudSdkFeatureFlag is passed in as a default; the module returns the feature flag that
+    // consumers see.
+    this.featureFlagProvider = DoubleCheck.provider(CloudSdkModule_ProvideFeatureFlag$cloud_sdk_releaseFactory.create(cloudSdkModule, cloudSdkFeatureFlagProvider));
+    this.authenticationStorageProvider = DoubleCheck.provider(AuthenticationStorage_Factory.create(preferenceManagerProvider, logProvider));
+    this.contentResolverProvider = DoubleCheck.provider(ModelLibraryModule_ProvideContentResolverFactory.create(modelLibraryModule, contextProvider));
+    // The target SDK version is unscoped, so every get() calls the module again with the shared
+    // Context.
+    this.targetSdkVersionProvider = ModelLibraryModule_ProvidesTargetSdkVersionFactory.create(modelLibraryModule, contextProvider);
+    this.gsonUtilsProvider = DoubleCheck.provider(GsonUtils_Factory.create(gsonProvider));
+    this.appConfigsProvider = AppConfigs_Factory.create(contextProvider);
+    this.attributeBuildTypeProvider = CloudSdkModule_ProvideAttributeBuildType$cloud_sdk_releaseFactory.create(cloudSdkModule);
+    // Debuggable depends on the build type. Both are unscoped, so each get() goes through the
+    // module again.
+    this.attributeDebuggableProvider = CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory.create(cloudSdkModule, attributeBuildTypeProvider);
+    this.attributeDevOptionsEnabledProvider = CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory.create(cloudSdkModule);
+    this.appConfigUtilsProvider = AppConfigUtils_Factory.create(contextProvider, logProvider, attributeDebuggableProvider, attributeDevOptionsEnabledProvider);
+    this.appConfigUpdaterProvider = AppConfigUpdater_Factory.create(contextProvider, logProvider, gsonUtilsProvider, appConfigUtilsProvider);
+    // AppConfigManager is scoped, while the configs, updater and utils it receives remain unscoped
+    // providers.
+    this.appConfigManagerProvider = DoubleCheck.provider(AppConfigManager_Factory.create(contextProvider, logProvider, gsonUtilsProvider, appConfigsProvider, appConfigUpdaterProvider, appConfigUtilsProvider));
+    this.sessionManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideSessionManagerFactory.create(modelLibraryModule, contextProvider));
+    this.nopSyncManagerServiceUtilsProvider = DoubleCheck.provider(NopSyncManagerServiceUtils_Factory.create());
+    // The no-op utility is passed in as a default; the module picks what consumers receive.
+    this.syncManagerServiceUtilsProvider = DoubleCheck.provider(CloudSdkModule_ProvideSyncManagerServiceUtils$cloud_sdk_releaseFactory.create(cloudSdkModule, nopSyncManagerServiceUtilsProvider));
+    this.deviceDetailsProvider = DoubleCheck.provider(DeviceDetails_Factory.create(contextProvider, logProvider, debugPropertiesProvider));
+    this.windowManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideWindowManagerFactory.create(modelLibraryModule, contextProvider));
+    this.activityManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideActivityManagerFactory.create(modelLibraryModule, contextProvider));
+    this.configurationProvider = DoubleCheck.provider(ModelLibraryModule_ProvideConfigurationFactory.create(modelLibraryModule, resourcesProvider));
+    // The initialize steps run after every provider above is assigned, and in this order, so each
+    // step can capture what the earlier ones set.
+    initialize(cloudSdkModule, modelLibraryModule, cloudNetworkModule, networkAndroidDaggerModule, dvtDaggerModule, thumbnailDaggerModule);
+    initialize2(cloudSdkModule, modelLibraryModule, cloudNetworkModule, clientSyncHelperModule, dvtDaggerModule, nopStoriesLibraryModule);
+    initialize3(cloudSdkModule, modelLibraryModule, cloudNetworkModule, authModule, dvtModelModule, dvtDaggerModule, cloudSdkNetworkModule, nabSdkVoxLibraryModule, nabLibraryModule, nabSyncApiLibraryModule);
+    initialize4(modelLibraryModule, cloudNetworkModule, mmDaggerModule, assetScannerModule, thumbnailDaggerModule);
+    initialize5(cloudSdkModule, modelLibraryModule, cloudNetworkModule, nabSdkVoxLibraryModule, nabSyncApiLibraryModule);
+    initialize6(cloudSdkModule, modelLibraryModule, networkDaggerModule, authModule, clientSyncHelperModule, dvtModelModule, cloudSdkNetworkModule, notificationBuildService, booleanFlag);
+    // These last providers capture analyticsInboxManagerProvider and nabUtilProvider, which are
+    // not assigned earlier in this constructor. They must stay after the initialize steps.
+    this.nopStoriesNotificationHandlerProvider = DoubleCheck.provider(NopStoriesNotificationHandler_Factory.create());
+    this.storiesNotificationHandlerProvider = DoubleCheck.provider(CloudSdkModule_ProvideStoriesNotificationHandlerFactory.create(cloudSdkModule, nopStoriesNotificationHandlerProvider));
+    this.nopBootReceiverListenerProvider = DoubleCheck.provider(NopBootReceiverListener_Factory.create());
+    this.bootReceiverListenerProvider = DoubleCheck.provider(CloudSdkModule_ProvideBootReceiverListenerFactory.create(cloudSdkModule, nopBootReceiverListenerProvider));
+    this.messageCenterCountHandlerProvider = DoubleCheck.provider(MessageCenterCountHandler_Factory.create(analyticsInboxManagerProvider, preferencesEndPointProvider, appNotificationManagerProvider, logProvider));
+    this.timeChangeProvider = DoubleCheck.provider(TimeChange_Factory.create(preferencesEndPointProvider));
+    this.appConfigHandlerImplProvider = DoubleCheck.provider(AppConfigHandlerImpl_Factory.create(contextProvider, apiConfigManagerProvider, nabUtilProvider, appConfigManagerProvider));
+    this.appConfigCallbackProvider = DoubleCheck.provider(ModelLibraryModule_ProvideAppConfigCallbackImplFactory.create(modelLibraryModule, appConfigHandlerImplProvider));
+  }
+
+  /**
+   * This fills fields on an existing object. Calling it again overwrites them, with the same
+   * instance for scoped providers and a new one for unscoped providers.
+   */
+  @Override
+  public void injectStreamFetcherUtil(StreamFetcherUtil util) {
+    // Log is scoped, so every injected StreamFetcherUtil shares one logger.
+    util.log = logProvider.get();
+    util.imageRetrieverFactory = imageRetrieverFactoryProvider.get();
+  }
+
+  @Override
+  public void injectParcelableBackupSession(ParcelableBackupSession session) {
+    // syncUtilsProvider is a DelegateFactory, so this works only once its delegate has been set.
+    session.syncUtils = syncUtilsProvider.get();
+    session.log = logProvider.get();
+    session.messageUtils = messageUtilsProvider.get();
+  }
+
+  /**
+   * This builds a new BackUpSkipAnalyticsProvider on every call. The analytics service and the
+   * sync configuration helper are passed as providers, so building them is left to the receiver.
+   * All other dependencies are resolved here, which builds any scoped one that does not exist yet.
+   * apiConfigManagerProvider.get() needs its delegate to be set already.
+   */
+  public final BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider() {
+    return new BackUpSkipAnalyticsProvider(analyticsServiceProvider, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachabilityProvider.get(), authenticationStorageProvider.get(), messagesServiceFactory(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
+  }
+
+  /**
+   * Dependency graph for the cloud SDK. Each field holds a Provider; fields wrapped in DoubleCheck
+   * hand out one lazily built instance per component, while bare factories build a new instance on
+   * every get(). The whole graph is wired in initialize before anything is requested.
+   */
+    /**
+     * These providers are assigned only in initialize. Any factory that captures one of them
+     * before it is assigned would hold null and fail on its first get().
+     */
+    public Provider<Converter> converter;
+    public Provider<NativeMediaDao> nativeMediaDao;
+    public Provider<Log> saltLog;
+    public Provider<String> localFileCacheDbName;
+    /**
+     * Several names recur with a numeric suffix (localFileManagerImpl2, fileProviderHandler2,
+     * mediaStoreHelper3) because different packages define classes with the same simple name. The
+     * fully qualified type on each field is what keeps them apart.
+     */
+    public Provider<StreamRandomAccessCollection> streamRandomAccessCollection;
+    public Provider<SncConfigThumbnailRecipe> sncConfigThumbnailRecipe;
+    public Provider<RandomAccessFileFactoryImpl> randomAccessFileFactoryImpl;
+    public Provider<RequestHeaderBuilder> requestHeaderBuilder;
+    public Provider<LocalFileManagerImpl> localFileManagerImpl;
+    public Provider<UserAccount> userAccount;
+    public Provider<MediaStoreFileManagerImpl> mediaStoreFileManagerImpl;
+    public Provider<UriUtils> uriUtils;
+    public Provider<LocalFileManager> localFileManager;
+    public Provider<FileProviderHandler> fileProviderHandler;
+    public Provider<ContentManagerFactory> contentManagerFactory;
+    public Provider<MediaStoreHelper> mediaStoreHelper;
+    public Provider<XmlFileParserFactory> xmlFileParserFactory;
+    public Provider<com.minonia.mockable.java.lang.StringBuilderFactory> stringBuilderFactory;
+    public Provider<HttpApi> httpApi;
+    public Provider<RemoteFileRequestBuilder> remoteFileRequestBuilder;
+    public Provider<DvtConfigurable> dvtConfigurable;
+    public Provider<WlUserAccount> wlUserAccount;
+    public Provider<String> clientSyncAuthority;
+    public Provider<ConfigIdentifierHelper> configIdentifierHelper;
+    public Provider<UploadQueue> uploadQueue;
+    public Provider<SncConfigurableImpl> sncConfigurableImpl;
+    public Provider<SncConfigurable> sncConfigurable;
+    /**
+     * Three separate Integer providers are bound here. integerProvider comes from the screen
+     * layout factory, and integerProvider2 and integerProvider3 come from the image and video
+     * thumbnail type index factories. Since they share a type, only the field name tells them
+     * apart, so swapping them compiles silently.
+     */
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> localFileManagerImpl2;
+    public Provider<IAuthenticationProxy> iAuthenticationProxy;
+    public Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiver;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler> fileProviderHandler2;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> mediaStoreHelper3;
+    /**
+     * analyticsService is the module-supplied service. analytics is the one built from
+     * analyticsInvocationHandler, which wraps analyticsService, and it is what ApiConfigManager
+     * and WlUserAccount receive.
+     */
+
+    /**
+     * Order matters throughout. Every factory constructor captures the Provider references it is
+     * given at that moment, so a dependency must already be assigned above its consumer. The only
+     * exception is a DelegateFactory placeholder, which is filled in later. No get() is called
+     * here; objects are created on first use.
+     */
+    public final void initialize(
+            final CloudSdkModule cloudSdkModuleParam, final ModelLibraryModule modelLibraryModuleParam, final CloudNetworkModule cloudNetworkModuleParam,
+            final NetworkAndroidDaggerModule networkAndroidDaggerModuleParam, final DvtDaggerModule dvtDaggerModuleParam, final ThumbnailDaggerModule thumbnailDaggerModuleParam) {
+        // This provider is unscoped, so the screen layout value is recomputed by the module on
+        // every get(), not cached.
+        this.integerProvider = new ModelLibraryModule_ProvideScreenLayoutFactory(modelLibraryModuleParam, configurationProvider);
+        this.devicePropertiesImpl =
+                DoubleCheck.provider(new DevicePropertiesImpl_Factory(log, environment, statFsFactory, windowManagerProvider, activityManagerProvider, integerProvider));
+        this.deviceProperties =
+                DoubleCheck.provider(new ModelLibraryModule_ProvideDevicePropertiesFactory(modelLibraryModuleParam, devicePropertiesImpl));
+        // InstanceHolder.INSTANCE factories are shared, stateless factories. Wrapping them in
+        // DoubleCheck still gives this component its own single instance.
+        this.gsonFactory = DoubleCheck.provider(GsonFactory_Factory.InstanceHolder.INSTANCE);
+        this.systemUtils = DoubleCheck.provider(com.minonia.mockable.java.lang.SystemUtils_Factory.InstanceHolder.INSTANCE);
+        // The publisher and extractor are memoized so that Reachability below and anything else
+        // here share the same instances.
+        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(coroutineContextProvider));
+        this.connectionTypeExtractor = DoubleCheck.provider(ConnectionTypeExtractor_Factory.InstanceHolder.INSTANCE);
+        this.androidClassesProvider = DoubleCheck.provider(AndroidClassesProvider_Factory.InstanceHolder.INSTANCE);
+        this.reachability =
+                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, context, reachabilityEventPublisher,
+                        connectionTypeExtractor, androidClassesProvider));
+        // The module receives the no-op handler factory as its argument. Whatever it returns is
+        // cached once for the component and passed into PinStoreManager.
+        this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
+        this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManager, gsonFactory, encryption, systemUtils, textUtils, debugPropertiesProvider,
+                featureFlagProvider, log, sncConfigProvider, networkManager, reachability, analyticsEventHandler));
+        this.appVersionManager = DoubleCheck.provider(new AppVersionManager_Factory(preferenceManager, packageNameHelperProvider));
+        // The ExecutorService comes from the module method named for the analytics handler.
+        // AnalyticsInvocationHandler uses it alongside analyticsService, so this line must run
+        // first.
+        this.executorService = DoubleCheck.provider(new ModelLibraryModule_ProvideAnalyticsHandlerFactory(modelLibraryModuleParam));
+        this.nopAnalyticsService = DoubleCheck.provider(NopAnalyticsService_Factory.InstanceHolder.INSTANCE);
+        this.analyticsService = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsProvider$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsService));
+        this.analyticsInvocationHandler =
+                DoubleCheck.provider(new AnalyticsInvocationHandler_Factory(log, executorService, analyticsService));
+        // This wrapped AnalyticsService must be assigned before ApiConfigManager_Factory is built
+        // on the next statement, which captures it.
+        this.analytics =
+                DoubleCheck.provider(new ModelLibraryModule_ProvidesAnalyticsFactory(modelLibraryModuleParam, analyticsInvocationHandler));
+        // apiConfigManager is a DelegateFactory placeholder so that consumers can capture it
+        // before it is wired. DelegateFactory.setDelegate throws if a delegate is already set, so
+        // this assignment must happen exactly once. Any get() on apiConfigManager before this line
+        // throws as well.
+        DelegateFactory.setDelegate(this.apiConfigManager,
+                DoubleCheck.provider(new ApiConfigManager_Factory(context, resources, dataStorageProvider, storage, preferencesEndPoint,
+                        log, featureFlagProvider, debugPropertiesProvider, authenticationStorage, contentResolverProvider, permissionManagerProvider, integerCountProvider, textUtils,
+                        appConfigManagerProvider, sessionManagerProvider, looperUtils, syncManagerServiceUtilsProvider, preferenceManager, deviceProperties, deviceDetailsProvider,
+                        windowManagerProvider, networkManager, this.pinStoreManager, sncConfigProvider, configurationSdk, this.appVersionManager, analytics)));
+        this.threadFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
+        // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
+        // wraps a single instance together with threadFactory.
+        this.fileCacheManagerImpl = DoubleCheck.provider(
+                new FileCacheManagerImpl_Factory(log, fileFactory, dataStorageProvider, deviceProperties, preferenceManager, textUtils, threadUtils));
+        this.fileCacheManager =
+                DoubleCheck.provider(new ModelLibraryModule_ProvideFileCacheManagerFactory(modelLibraryModuleParam, threadFactory, fileCacheManagerImpl));
+        // The no-op listener is passed to the module as a fallback argument. The resulting
+        // lcidChangeListener is later consumed by AtpHelper.
+        this.nopLcidChangeListener = DoubleCheck.provider(NopLcidChangeListener_Factory.InstanceHolder.INSTANCE);
+        this.lcidChangeListener =
+                DoubleCheck.provider(new CloudSdkModule_ProvideLcidChangeListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopLcidChangeListener));
+        this.nopAnalyticsInboxManager = DoubleCheck.provider(NopAnalyticsInboxManager_Factory.InstanceHolder.INSTANCE);
+        this.analyticsInboxManager = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsInboxManager$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsInboxManager));
+        // FeatureManager captures apiConfigManager and analyticsInboxManager, so both of those
+        // must be assigned above this line. It is memoized because many consumers below share it.
+        this.featureManagerProvider = DoubleCheck
+                .provider(new FeatureManager_Factory(apiConfigManager, textUtils, featureFlagProvider, analyticsInboxManager));
+        this.packageManagerProvider =
+                DoubleCheck.provider(new ModelLibraryModule_ProvidePackageManagerFactory(modelLibraryModuleParam, context));
+        this.clientProvider = DoubleCheck.provider(new Client_Factory(context, buildProvider, apiConfigManager, packageManagerProvider));
+        // This is a placeholder for the ATP authentication manager. WlUserAccount and
+        // clientSyncAuthority capture it here, so its delegate must be set before either of them
+        // calls get().
+        this.atpAuthenticationManagerProvider = new DelegateFactory<>();
+        // This is unscoped, so each get() asks the module for a DV API from networkManager again.
+        this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManager);
+        this.converter = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(context, log));
+        this.saltLog = DoubleCheck.provider(new ModelLibraryModule_ProvideSaltLogFactory(modelLibraryModuleParam, logImplProvider));
+        this.basicSaltConfigurationModule =
+                DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManager, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
+        this.sncConfigThumbnailRecipe = DoubleCheck.provider(new SncConfigThumbnailRecipe_Factory(log, apiConfigManager));
+        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfigurationModule, sncConfigThumbnailRecipe));
+        // requestHeaderBuilder and userAccount form a cycle with RemoteFileRequestBuilder and
+        // WlUserAccount. RemoteFileRequestBuilder needs both of them, WlUserAccount needs
+        // RemoteFileRequestBuilder, and userAccount is built from WlUserAccount. Creating
+        // placeholders first lets the factories capture them before their real providers exist.
+        this.requestHeaderBuilder = new DelegateFactory<>();
+        this.userAccount = new DelegateFactory<>();
+        this.uriUtils = DoubleCheck.provider(UriUtils_Factory.InstanceHolder.INSTANCE);
+        // FileProviderHandler is unscoped, while MediaStoreHelper, which captures it, is memoized.
+        // In practice one handler instance therefore lives inside that helper, and other consumers
+        // get new ones.
+        this.fileProviderHandler = new FileProviderHandler_Factory(buildProvider, uriUtils, context);
+        this.mediaStoreHelper = DoubleCheck.provider(new MediaStoreHelper_Factory(log, context, dataStorageProvider, fileProviderHandler));
+        this.stringBuilderFactory = DoubleCheck.provider(com.minonia.mockable.java.lang.StringBuilderFactory_Factory.InstanceHolder.INSTANCE);
+        // RemoteFileRequestBuilder is unscoped, so each get() builds a new builder. It reads
+        // requestHeaderBuilder and userAccount through their placeholders, which must be filled
+        // before its first use.
+        this.remoteFileRequestBuilder = new RemoteFileRequestBuilder_Factory(converter, log, textUtils, linkBuilder, requestHeaderBuilder, userAccount, mediaStoreHelper, stringBuilderFactory,
+                featureManagerProvider);
+        this.wlUserAccount = DoubleCheck.provider(new WlUserAccount_Factory(log, textUtils, preferencesEndPoint, atpAuthenticationManagerProvider, this.dvApiProvider,
+                remoteFileRequestBuilder, featureManagerProvider, apiConfigManager, analytics, coroutineContextProvider));
+        // This closes the first half of the cycle: userAccount now resolves to the module's
+        // binding for the single WlUserAccount.
+        DelegateFactory.setDelegate(userAccount,
+                DoubleCheck.provider(new CloudSdkModule_ProvideUserAccount$cloud_sdk_releaseFactory(cloudSdkModuleParam, wlUserAccount)));
+        // This closes the other half. RequestHeaderBuilder captures the now-wired userAccount, and
+        // the RemoteFileRequestBuilder created above sees it through the placeholder.
+        DelegateFactory.setDelegate(requestHeaderBuilder, DoubleCheck.provider(new RequestHeaderBuilder_Factory(clientProvider, apiConfigManager, authenticationStorage, userAccount, featureManagerProvider)));
+        this.configIdentifierHelper = DoubleCheck.provider(new ConfigIdentifierHelper_Factory(preferenceManager, apiConfigManager));
+        // SncConfigurableImpl and its module binding are both unscoped. SncConfigRequest is
+        // memoized, so it keeps the instance it receives on its first build.
+        this.sncConfigurableImpl = new SncConfigurableImpl_Factory(apiConfigManager, featureManagerProvider, clientProvider, requestHeaderBuilder, configIdentifierHelper);
+        this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
+        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManager, featureManagerProvider, sncConfigurable, configurationSdk, modelConverter,
+                coroutineContextProvider, configIdentifierHelper, authenticationStorage, textUtils, preferenceManager));
+        // AtpHelper captures fileCacheManager, lcidChangeListener and sncConfigRequest, which is
+        // why those three are assigned earlier in this method.
+        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManager, log, fileCacheManager, lcidChangeListener, authenticationStorage, textUtils, preferenceManager,
+                networkManager, context, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
+        // The no-op upload listener is only the argument handed to the module. The module's result
+        // is cached as the component's UploadListener.
+        this.nopUploadListener = DoubleCheck.provider(NopUploadListener_Factory.InstanceHolder.INSTANCE);
+        this.uploadListener = DoubleCheck.provider(new CloudSdkModule_ProvideUploadListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopUploadListener));
+        this.powerManager = DoubleCheck.provider(new ModelLibraryModule_ProvidePowerManagerFactory(modelLibraryModuleParam, context));
+        this.telephonyManager =
+                DoubleCheck.provider(new ModelLibraryModule_ProvideTelephonyManagerFactory(modelLibraryModuleParam, context));
+        // The main looper provider is unscoped. TelephonyState and BatteryState each read it when
+        // they are first built.
+        this.looper = new ModelLibraryModule_ProvidesMainLooperFactory(modelLibraryModuleParam);
+        this.intentFilterFactory = DoubleCheck.provider(IntentFilterFactory_Factory.InstanceHolder.INSTANCE);
+        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(context, log, telephonyManager, looper, intentFilterFactory));
+        // BatterySettingsImpl reads apiConfigManager, and BatteryState depends on the module
+        // binding built from it. That is why batterySettings must precede batteryState.
+        this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManager));
+        this.batterySettings =
+                DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, batterySettingsImpl));
+        this.batteryState = DoubleCheck.provider(new BatteryState_Factory(context, log, batterySettings, looper));
+        // This chain goes stream collection, then custom stream factory implementation, then the
+        // module binding, then Security. It must be built in that order because each step captures
+        // the previous one.
+        this.streamInputCollection = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.io.StreamInputCollection_Factory(log));
+        this.customFileInputStreamFactoryImpl = DoubleCheck.provider(
+                new com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactoryImpl_Factory(streamInputCollection));
+        this.customFileInputStreamFactory =
+                DoubleCheck.provider(new DvtDaggerModule_ProvideCustomFileInputStreamFactoryFactory(dvtDaggerModuleParam, customFileInputStreamFactoryImpl));
+        // This is the dvtransfer FileProviderHandler, a separate type from the model one on
+        // fileProviderHandler. It is unscoped and feeds only the dvtransfer MediaStoreHelper.
+        this.fileProviderHandler2 = new com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler_Factory(buildProvider, uriUtils, context);
+        this.packageNameHelper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper_Factory(log, context));
+        this.mediaStoreHelper3 = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper_Factory(log, context,
+                fileProviderHandler2, packageNameHelper));
+        // This is the dvtransfer Security, which uses mediaStoreHelper3. The model Security built
+        // further down uses the model mediaStoreHelper instead.
+        this.security = DoubleCheck.provider(new Security_Factory(customFileInputStreamFactory, log, mediaStoreHelper3));
+        // TypeRecognized reads apiConfigManager. TypeRecognizationUtils wraps that single instance
+        // and is later passed to LocalCacheValidatorFactory.
+        this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManager));
+        this.typeRecognizationUtils = DoubleCheck.provider(new TypeRecognizationUtils_Factory(typeRecognized));
+        this.thumbnailCachingConfig = DoubleCheck.provider(ThumbnailCachingConfig_Factory.InstanceHolder.INSTANCE);
+        this.pictureHelper = DoubleCheck.provider(new PictureHelper_Factory(log));
+        this.thumbnailUtil = DoubleCheck.provider(ThumbnailUtil_Factory.InstanceHolder.INSTANCE);
+        // The image and video type indexes are each memoized. LocalThumbnailsFactory takes them in
+        // that order, image then video.
+        this.integerProvider2 = DoubleCheck.provider(new ModelLibraryModule_ProvideAndroidLocalImagesThumbnailsTypeIndexFactory(modelLibraryModuleParam));
+        this.integerProvider3 = DoubleCheck.provider(new ModelLibraryModule_ProvideAndroidLocalVideoThumbnailsTypeIndexFactory(modelLibraryModuleParam));
+        this.localThumbnailsFactory = DoubleCheck.provider(
+                new LocalThumbnailsFactory_Factory(log, context, pictureHelper, thumbnailUtil, storage, integerProvider2, integerProvider3));
+        // LoadRequestCallFactory is unscoped. ThumbnailCacheManagerImpl is unscoped too, so each
+        // cache manager built from it gets its own call factory.
+        this.loadRequestCallFactory =
+                new LoadRequestCallFactory_Factory(threadUtils, localThumbnailsFactory, log);
+        // ThumbnailConfigurableImpl captures userAccount. The DelegateFactory behind userAccount
+        // is already wired at this point, so no placeholder is left open here.
+        this.thumbnailConfigurableImpl = new ThumbnailConfigurableImpl_Factory(apiConfigManager, featureManagerProvider, deviceProperties, dataStorageProvider, debugPropertiesProvider,
+                clientProvider, userAccount, authenticationStorage);
+        // ThumbnailConfigurableImpl's factory is unscoped, but the module binding wrapping it is
+        // memoized. That makes thumbnailConfigurable a single instance for the component.
+        this.thumbnailConfigurableImplProvider = DoubleCheck.provider(
+                new ModelLibraryModule_ProvideThumbnailConfigurableImplFactory(modelLibraryModuleParam, thumbnailConfigurableImpl));
+        this.thumbnailConfigurable = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
+                thumbnailConfigurableImplProvider));
+        this.fileContentMapperProvider = DoubleCheck.provider(FileContentMapper_Factory.InstanceHolder.INSTANCE);
+        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtils, loadRequestCallFactory, thumbnailConfigurable,
+                fileContentMapperProvider);
+        // The ThumbnailCacheManager binding is not memoized. Each get(), including each
+        // LocalCacheValidatorFactory build, yields a new cache manager.
+        this.thumbnailCacheManagerProvider =
+                new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, thumbnailCacheManagerImplProvider);
+        this.localCacheValidatorFactoryProvider =
+                new LocalCacheValidatorFactory_Factory(log, threadUtils, dataStorageProvider, typeRecognizationUtils, thumbnailCacheManagerProvider);
+        // This is the model Security, distinct from the dvtransfer Security above. It reads the
+        // asset scanner input stream factory and the model mediaStoreHelper, and NativeMediaDao
+        // depends on it.
+        this.securityProvider =
+                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(assetScannerCustomFileInputStreamFactoryProvider, log, mediaStoreHelper));
+        this.nativeMediaDao =
+                DoubleCheck.provider(new NativeMediaDao_Factory(context, securityProvider, log, mediaStoreHelper));
+        // The cache database name is unscoped and is taken from the module on every get().
+        this.localFileCacheDbName =
+                new ModelLibraryModule_ProvideLocalFileCacheDbNameFactory(modelLibraryModuleParam);
+        this.streamRandomAccessCollection =
+                DoubleCheck.provider(StreamRandomAccessCollection_Factory.InstanceHolder.INSTANCE);
+        // RandomAccessFileFactoryImpl shares the single StreamRandomAccessCollection. The module
+        // binding over it is also memoized, so both file managers below share one
+        // RandomAccessFileFactory.
+        this.randomAccessFileFactoryImpl =
+                DoubleCheck.provider(new RandomAccessFileFactoryImpl_Factory(streamRandomAccessCollection));
+        this.randomAccessFileFactory =
+                DoubleCheck.provider(new ModelLibraryModule_ProvideRandomAccessFileFactoryFactory(modelLibraryModuleParam, randomAccessFileFactoryImpl));
+        // The two file manager implementations are unscoped. The module's LocalFileManager binding
+        // receives both providers, and that binding is itself unscoped.
+        this.localFileManagerImpl =
+                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactory, randomAccessFileFactory, apiConfigManager);
+        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(context, buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactory,
+                randomAccessFileFactory, apiConfigManager, mediaStoreHelper);
+        this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
+        // contentManagerFactory, dvtConfigurable and uploadQueue are placeholders. A get() on any
+        // of them before DelegateFactory.setDelegate throws.
+        this.contentManagerFactory = new DelegateFactory<>();
+        this.xmlFileParserFactory = new XmlFileParserFactory_Factory(modelConverter, log);
+        this.httpApi = new CloudNetworkModule_ProvideHttpApi$model_releaseFactory(cloudNetworkModuleParam, networkManager);
+        this.dvtConfigurable = new DelegateFactory<>();
+        // clientSyncAuthority is an unscoped String provider built from the ATP placeholder. Its
+        // get() depends on atpAuthenticationManagerProvider being wired first.
+        this.clientSyncAuthority = new ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(modelLibraryModuleParam, atpAuthenticationManagerProvider, log);
+        this.uploadQueue = new DelegateFactory<>();
+        this.httpDateTime = DoubleCheck.provider(HttpDateTime_Factory.InstanceHolder.INSTANCE);
+        // ServiceUnavailableHandler captures the dvtConfigurable and uploadQueue placeholders. It
+        // is memoized, so both delegates must be set before its first get() or the construction
+        // fails.
+        this.serviceUnavailableHandler = DoubleCheck.provider(new ServiceUnavailableHandler_Factory(log, dvtConfigurable, uploadQueue, httpDateTime, alarmManagerProvider));
+    }
+
+  /**
+   * Holds one Provider per binding. A provider wrapped in DoubleCheck builds its object on the first
+   * get() and returns that same object afterwards, so every consumer of this component shares it.
+   * Any other provider calls its factory again on each get() and hands out a new object.
+   */
+
+  /**
+   * Read by the dvtransfer data storage, metadata generator and request builder and by the
+   * client-sync vault cache. It must be assigned before initializeSyncAndTransferProviders runs,
+   * because a factory built while the field is null keeps that null.
+   */
+
+
+
+
+  /**
+   * Names the main local file cache database. privateLocalFileCacheDbNameProvider names the
+   * private folder's cache, and the database name is the only argument in which the two cache
+   * databases are wired differently.
+   */
+  public Provider<String> localFileCacheDbNameProvider;
+
+
+
+
+  /**
+   * The RemoteFileManager produced through RemoteFileManagerSyncImpl, which combines
+   * provideRemoteFileManagerProvider with the search query helper. FileDownloadControllerImpl
+   * receives this one, not the plain one.
+   */
+  public Provider<RemoteFileManager> syncRemoteFileManagerProvider;
+
+
+
+
+
+  /**
+   * Model-package header builder. The dvtransfer builder of the same simple name is
+   * dvtRequestHeaderBuilderProvider, and RemoteFileManagerImplFactory takes both.
+   */
+
+
+
+
+  /**
+   * Model-package generator, passed to FilesCreateOperationHelperImpl. The dvtransfer generator in
+   * metaDataXMLGeneratorProvider goes to RemoteFileManagerImplFactory instead.
+   */
+  public Provider<MetaDataXMLGenerator> modelMetaDataXMLGeneratorProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  /**
+   * Entry point of the recovery chain. RecoveryRunnableFactory wraps FilesCreateOperation, which
+   * in turn wraps the files-create helper.
+   */
+
+  public Provider<String> privateLocalFileCacheDbNameProvider;
+
+  /**
+   * Model-package request builder, not assigned in initializeSyncAndTransferProviders.
+   * dvtRemoteFileRequestBuilderProvider holds the dvtransfer type of the same simple name.
+   */
+
+
+  /**
+   * Client-sync stream collection, separate from the dvtransfer collection in
+   * dvtStreamOutputCollectionProvider. Each one feeds its own FileOutputStreamFactoryImpl.
+   */
+
+
+  /**
+   * Both RemoteFileManagerImplFactory and SyncAdapterHelper read this same provider, so they
+   * receive the same authority value.
+   */
+  public Provider<String> contentAuthority;
+
+
+
+
+
+
+
+  public Provider<FileRecoveryHelper> fileRecoveryHelperProvider;
+
+
+  public Provider<RepoRecoveryHelper> repoRecoveryHelperProvider;
+
+  /**
+   * Dvtransfer stream collection. It is cached and is the only collection given to the dvtransfer
+   * FileOutputStreamFactoryImpl.
+   */
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection> dvtStreamOutputCollectionProvider;
+
+  public Provider<RecoveryApi> recoveryApiProvider;
+
+
+  public Provider<android.accounts.AccountManager> androidAccountManagerProvider;
+
+
+  public Provider<AccountRemoveCallBackFactory> accountRemoveCallBackFactoryProvider;
+
+  public Provider<TelephonyManager> telephonyManagerProvider;
+
+  /**
+   * Dvtransfer generator. It is not cached, so each get() builds a new one.
+   */
+
+  public Provider<AndroidAccountHelper> androidAccountHelperProvider;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> dvtRequestHeaderBuilderProvider;
+
+  public Provider<AssetManager> assetManagerProvider;
+
+  public Provider<IntentFilterFactory> intentFilterFactoryProvider;
+
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder> dvtRemoteFileRequestBuilderProvider;
+
+  public Provider<SubscriptionManager> subscriptionManagerProvider;
+
+  public Provider<RemoteFileManagerImplFactory> remoteFileManagerImplFactoryProvider;
+
+  public Provider<AndroidSystemInfo> androidSystemInfoProvider;
+
+  /**
+   * The plain RemoteFileManager from RemoteFileManagerImplFactory. syncRemoteFileManagerProvider
+   * wraps it.
+   */
+  public Provider<RemoteFileManager> provideRemoteFileManagerProvider;
+
+  public Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public Provider<Calendar> calendarProvider;
+
+  public Provider<JsonStoreImpl> jsonStoreImplProvider;
+
+  public Provider<NopFamilyShareByContentOwnerFilterable> nopFamilyShareByContentOwnerFilterableProvider;
+
+  public Provider<JsonStore> jsonStoreProvider;
+
+
+
+
+
+
+
+
+
+  public Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdCardBroadcastReceiverProvider;
+
+  public Provider<VaultContract> vaultContractProvider;
+
+  public Provider<UserPreferencesConfigurable> userPreferencesConfigurableProvider;
+
+
+  /**
+   * Built on the shared VaultContract, so it must be assigned after vaultContractProvider.
+   */
+  public Provider<VaultContract.File> fileProvider;
+
+  /**
+   * Creates the providers for remote file transfer, client sync, the vault databases, recovery,
+   * accounts, user preferences and the local file caches. Scoped bindings are wrapped in a
+   * {@link DoubleCheck} unless they already are one.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public final void initializeSyncAndTransferProviders(CloudSdkModule cloudSdkModule,
+      ModelLibraryModule modelLibraryModule, CloudNetworkModule cloudNetworkModule,
+      ClientSyncHelperModule clientSyncHelperModule, DvtDaggerModule dvtDaggerModule,
+      NopStoriesLibraryModule nopStoriesLibraryModule) {
+
+    // Order in this method matters. Each factory stores the provider objects it is given at
+    // construction, so a field has to be assigned before the line that passes it on. Moving an
+    // assignment below its first use hands that factory a null. Fields read here but not assigned
+    // here, such as log, context, networkManager, converter and dvtConfigurable, must already be
+    // set when this method is called. The raw local provider is reused for every type, and the
+    // unchecked assignments into typed fields are what the warning suppression covers.
+    Provider provider = new ResponseConverterUtil_Factory(this.networkManager);
+    // The instanceof test stops an already cached provider from being wrapped a second time. A new
+    // factory is wrapped, so this utility is created once and shared.
+    this.responseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory(this.log, this.converter,
+        this.statFsFactory, this.fileFactory, this.context, this.dvtConfigurable, this.storage);
+    this.dataStorageProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
+    this.dvtStreamOutputCollectionProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Receives the cached dvtransfer stream collection. Because this impl provider is cached as
+    // well, one impl and one collection serve the whole component.
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactoryImpl_Factory(
+        this.dvtStreamOutputCollectionProvider);
+    this.fileOutputStreamFactoryImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // The module method decides what backs the FileOutputStreamFactory interface, and its result
+    // is cached separately from the impl provider.
+    provider = new DvtDaggerModule_ProvideFileOutputStreamFactoryFactory(dvtDaggerModule, this.fileOutputStreamFactoryImplProvider);
+    this.fileOutputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Not cached, so each get() builds a new generator. The data storage and output stream factory
+    // it receives are the shared cached ones.
+    this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log,
+        this.dvtSecurityProvider, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
+        this.dvtConfigurable);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory(this.dvtConfigurable);
+    this.dvtRequestHeaderBuilderProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Also not cached. It reuses the cached dvtransfer header builder.
+    this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
+        this.converter, this.log, this.dvtRequestHeaderBuilderProvider, this.dvtConfigurable, this.dvtMediaStoreHelperProvider);
+    // Takes model and dvtransfer providers that share simple names, in the order the factory
+    // constructor expects. contentManagerFactoryProvider, remoteFileRequestBuilderProvider,
+    // xmlFileParserFactoryProvider, httpApiProvider, requestHeaderBuilderProvider,
+    // serviceUnavailableHandlerProvider and customFileInputStreamFactoryProvider are not assigned
+    // here and must be set beforehand. This factory is not cached, so each get() returns a new
+    // RemoteFileManagerImplFactory.
+    this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.context, this.log,
+        this.apiConfigManager, this.authenticationManagerProvider, this.contentManagerFactoryProvider,
+        this.remoteFileRequestBuilderProvider, this.xmlFileParserFactoryProvider, this.threadUtils, this.dvApiProvider,
+        this.httpApiProvider, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
+        this.serviceUnavailableHandlerProvider, this.responseConverterUtilProvider, this.dvtMediaStoreHelperProvider,
+        this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
+        this.dvtRemoteFileRequestBuilderProvider);
+    // Not cached. Each get() asks the module again, passing it the uncached factory provider
+    // above.
+    this.provideRemoteFileManagerProvider = new ModelLibraryModule_ProvideRemoteFileManagerFactory(modelLibraryModule,
+        this.remoteFileManagerImplFactoryProvider);
+    // Not cached, so no Calendar object is shared through this provider. Each get() calls the
+    // module again.
+    this.calendarProvider = new ModelLibraryModule_ProvideCalendarFactory(modelLibraryModule);
+    // INSTANCE is a factory with no dependencies. DoubleCheck.provider caches the object it
+    // creates, so one no-op filter serves every consumer.
+    this.nopFamilyShareByContentOwnerFilterableProvider = DoubleCheck.provider(
+        NopFamilyShareByContentOwnerFilterable_Factory.InstanceHolder.INSTANCE);
+    // The module picks the implementation bound to the FamilyShareByContentOwnerFilterable
+    // interface. The no-op filter is what it is offered.
+    this.familyShareByContentOwnerFilterableProvider = new CloudSdkModule_ProvideFamilyShareFilterByContentOwnerFactory(
+        cloudSdkModule, this.nopFamilyShareByContentOwnerFilterableProvider);
+    // This single cached VaultContract backs the File, PrintFolder, Screenshot, ScanPathAlbums,
+    // UserDetails and Repository providers. It has to exist before any of them is built.
+    provider = new VaultContract_Factory(this.context, this.uriUtilsProvider);
+    this.vaultContractProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_File_Factory(this.vaultContractProvider);
+    this.fileProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // The impl provider is not cached. The rest of client sync reads the cached interface provider
+    // assigned next.
+    this.clientSyncConfigurableImplProvider = new ClientSyncConfigurableImpl_Factory(this.authenticationManagerProvider,
+        this.apiConfigManager, this.clientProvider, this.userAccountProvider, this.requestHeaderBuilderProvider,
+        this.authenticationStorageProvider);
+    provider = new ClientSyncHelperModule_ProvideClientSyncConfigurableFactory(clientSyncHelperModule,
+        this.clientSyncConfigurableImplProvider);
+    this.provideClientSyncConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Cached, so the module reads this date from resources only on the first get() and returns the
+    // same value afterwards.
+    provider = new CloudSdkModule_ProvideUnknownTimelineDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resources);
+    this.unknownTimelineDateProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Same caching as the unknown timeline date: resources are read once per component.
+    provider = new CloudSdkModule_ProvideLocalAssetsDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resources);
+    this.localAssetsDateProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_PrintFolder_Factory(this.vaultContractProvider);
+    this.printFolderProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_Screenshot_Factory(this.vaultContractProvider);
+    this.screenshotProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_ScanPathAlbums_Factory(this.vaultContractProvider);
+    this.scanPathAlbumsProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_UserDetails_Factory(this.vaultContractProvider);
+    this.userDetailsProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.userDetailsVaultCacheExtraRetrieverProvider = DoubleCheck.provider(
+        UserDetailsVaultCacheExtraRetriever_Factory.InstanceHolder.INSTANCE);
+    this.vaultCacheExtraRetrievableProvider = new ModelLibraryModule_ProvideUserDetailsVaultCacheExtraRetrieverFactory(
+        modelLibraryModule, this.userDetailsVaultCacheExtraRetrieverProvider);
+    // One upgrade callback, shared by all three databases below.
+    this.nopOnDataBaseUpgradeProvider = DoubleCheck.provider(NopOnDataBaseUpgrade_Factory.InstanceHolder.INSTANCE);
+    provider = new CloudSdkModule_ProvideVaultDatabaseOnDataBaseUpgrade$cloud_sdk_releaseFactory(cloudSdkModule,
+        this.nopOnDataBaseUpgradeProvider);
+    this.onDataBaseUpgradeProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // The main, private and family share databases take the same arguments and the same cached
+    // upgrade callback. Each is cached, so VaultDatabaseHelper, the vault cache, the delete task
+    // and the sync helpers all work on the same three instances.
+    provider = new VaultDatabase_Factory(this.context, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
+    this.vaultDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new PrivateVaultDatabase_Factory(this.context, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
+    this.privateVaultDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new FamilyShareDatabase_Factory(this.context, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
+    this.familyShareDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultDatabaseHelper_Factory(this.vaultDatabaseProvider, this.privateVaultDatabaseProvider,
+        this.familyShareDatabaseProvider);
+    this.vaultDatabaseHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_Repository_Factory(this.vaultContractProvider);
+    this.repositoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Not cached, so each get() builds a new vault cache. The contract pieces, databases,
+    // configurable and dates it reads are the shared cached instances.
+    this.clientSyncVaultCacheProvider = new ClientSyncVaultCache_Factory(this.log, this.contentResolverProvider,
+        this.fileProvider, this.calendarProvider, this.converter, this.provideClientSyncConfigurableProvider,
+        this.unknownTimelineDateProvider, this.localAssetsDateProvider, this.printFolderProvider, this.screenshotProvider,
+        this.scanPathAlbumsProvider, this.userDetailsProvider, this.vaultCacheExtraRetrievableProvider,
+        ClientSyncFolderItemConverter_Factory.InstanceHolder.INSTANCE, this.vaultDatabaseHelperProvider,
+        this.repositoryProvider, this.privateVaultDatabaseProvider, this.vaultDatabaseProvider);
+    // The batcher has no dependencies and is cached. The delete task below receives it.
+    this.maxArgsSqliteBatcherProvider = DoubleCheck.provider(MaxArgsSqliteBatcher_Factory.InstanceHolder.INSTANCE);
+    // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
+    // receive this provider, and each get() builds a new task.
+    this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(this.log,
+        this.coroutineContextProvider, this.vaultDatabaseProvider, this.privateVaultDatabaseProvider,
+        this.maxArgsSqliteBatcherProvider, this.converter);
+    this.intentFactoryProvider = DoubleCheck.provider(IntentFactory_Factory.InstanceHolder.INSTANCE);
+    this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.context, this.intentFactoryProvider);
+    // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
+    // through it.
+    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, this.mediaStoreHelperProvider);
+    provider = new MediaStoreDateHelper_Factory(this.contentResolverProvider, this.log);
+    this.mediaStoreDateHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
+    // above this line.
+    provider = new DateHelper_Factory(this.mpeg4DateHelperProvider, this.mediaStoreDateHelperProvider);
+    this.dateHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.storiesManagerImplProvider = DoubleCheck.provider(StoriesManagerImpl_Factory.InstanceHolder.INSTANCE);
+    provider = new NopStoriesLibraryModule_ProvideStoriesManagerFactory(nopStoriesLibraryModule, this.storiesManagerImplProvider);
+    this.storiesManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // The model generator needs dateHelperProvider and storiesManagerProvider, which is why both
+    // are built just above. modelDataStorageProvider, securityProvider and the model output-stream
+    // and converter providers come from outside this method.
+    this.modelMetaDataXMLGeneratorProvider = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory(
+        this.modelDataStorageProvider, this.log, this.dateHelperProvider, this.securityProvider,
+        this.modelFileOutputStreamFactoryProvider, this.modelConverterProvider, this.storiesManagerProvider,
+        this.mediaStoreHelperProvider);
+    // Start of the recovery chain, which runs files-create helper, then FilesCreateOperation, then
+    // RecoveryRunnableFactory, then the file and repo recovery helpers, then SyncRecoveryHelper.
+    // Each link has to be assigned before the next one.
+    this.filesCreateOperationHelperImplProvider = new FilesCreateOperationHelperImpl_Factory(
+        this.remoteFileManagerImplFactoryProvider, this.modelMetaDataXMLGeneratorProvider, this.apiConfigManager,
+        this.authenticationManagerProvider, this.remoteFileRequestBuilderProvider);
+    provider = new ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory(clientSyncHelperModule,
+        this.filesCreateOperationHelperImplProvider);
+    this.filesCreateOperationHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.filesCreateOperationProvider = new FilesCreateOperation_Factory(this.log, this.provideClientSyncConfigurableProvider,
+        this.filesCreateOperationHelperProvider);
+    this.recoveryRunnableFactoryProvider = new RecoveryRunnableFactory_Factory(this.filesCreateOperationProvider);
+    // Client-sync stream collection, kept apart from the dvtransfer one. VaultDbRecoveryCopy
+    // writes through the client-sync output factory built from it.
+    this.clientSyncStreamOutputCollectionProvider = DoubleCheck.provider(
+        com.minonia.mobilecomponents.android.clientsync.io.StreamOutputCollection_Factory.InstanceHolder.INSTANCE);
+    provider = new com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactoryImpl_Factory(
+        this.clientSyncStreamOutputCollectionProvider);
+    this.clientSyncFileOutputStreamFactoryImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new ClientSyncHelperModule_ProvideFileOutputStreamFactoryClientSyncFactory(clientSyncHelperModule,
+        this.clientSyncFileOutputStreamFactoryImplProvider);
+    this.clientSyncFileOutputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // The input stream impl has no dependencies. The module method's result is what gets cached.
+    provider = new ClientSyncHelperModule_ProvideFileInputStreamFactoryClientSyncFactory(clientSyncHelperModule,
+        com.minonia.mobilecomponents.android.clientsync.io.FileInputStreamFactoryImpl_Factory.InstanceHolder.INSTANCE);
+    this.fileInputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Uses the client-sync stream factories and the main vault database, not the private one.
+    this.vaultDbRecoveryCopyProvider = new VaultDbRecoveryCopy_Factory(this.clientSyncFileOutputStreamFactoryProvider,
+        this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
+        this.context, this.log);
+    this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, this.vaultDbRecoveryCopyProvider,
+        this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
+    this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory(this.recoveryRunnableFactoryProvider, this.log,
+        this.vaultDbRecoveryCopyProvider, this.fileRecoveryHelperProvider);
+    // Not cached. Each get() asks the module for a RecoveryApi built on networkManager.
+    this.recoveryApiProvider = new CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory(cloudNetworkModule,
+        this.networkManager);
+    // Cached, so the account manager is fetched from the context once.
+    provider = new ModelLibraryModule_ProvideAccountManagerFactory(modelLibraryModule, this.context);
+    this.androidAccountManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.context,
+        this.preferencesEndPointProvider);
+    provider = new AndroidAccountHelper_Factory(this.log, this.resources, this.androidAccountManagerProvider,
+        this.accountRemoveCallBackFactoryProvider);
+    this.androidAccountHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.context);
+    this.assetManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new SubscriptionManager_Factory(this.log, this.context, this.preferenceManager);
+    this.subscriptionManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // telephonyManagerProvider is not assigned in this method and must already be set. The
+    // subscription manager above is cached and shared here.
+    provider = new AndroidSystemInfo_Factory(this.context, this.log, this.buildProvider, this.telephonyManagerProvider,
+        this.subscriptionManagerProvider, this.textUtils);
+    this.androidSystemInfoProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new ModelLibraryModule_ProvidesChPreferencesFactory(modelLibraryModule, this.context);
+    this.sharedPreferencesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Stores JSON through the cached shared preferences from the module, using the shared gson
+    // provider.
+    provider = new JsonStoreImpl_Factory(this.sharedPreferencesProvider, this.gson);
+    this.jsonStoreImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new ModelLibraryModule_ProvideJsonStoreFactory(modelLibraryModule, this.jsonStoreImplProvider);
+    this.jsonStoreProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.emptyUserPreferencesConfigurationProvider = DoubleCheck.provider(
+        EmptyUserPreferencesConfiguration_Factory.InstanceHolder.INSTANCE);
+    // The module chooses the UserPreferencesConfigurable binding. The empty configuration is what
+    // it is offered.
+    provider = new CloudSdkModule_ProvideUserPreferencesConfigurableFactory(cloudSdkModule,
+        this.emptyUserPreferencesConfigurationProvider);
+    this.userPreferencesConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new UserPreferencesService_Factory(this.log, this.context, this.gson, this.userPreferencesConfigurableProvider,
+        this.preferenceManager, this.networkManager);
+    this.userPreferencesServiceProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // NabUtil depends on the account helper, asset manager, system info, JSON store and user
+    // preferences service. That dependency is why those blocks are placed before this one.
+    provider = new NabUtil_Factory(this.context, this.apiConfigManager, this.textUtils, this.androidAccountHelperProvider,
+        this.intentFactoryProvider, this.assetManagerProvider, this.log, this.packageManagerProvider, this.buildProvider,
+        this.permissionManagerProvider, this.encryption, this.packageNameHelperProvider, this.androidSystemInfoProvider,
+        this.authenticationStorageProvider, this.jsonStoreProvider, this.threadFactoryProvider, this.modelConverterProvider,
+        this.userPreferencesServiceProvider, this.featureManagerProvider);
+    this.nabUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
+    // comes next.
+    this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.context, this.nabUtilProvider);
+    provider = new ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory(clientSyncHelperModule,
+        this.clientSyncPreferencesImplProvider);
+    this.clientSyncPreferencesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Needs recoveryApiProvider and the client-sync preferences, which closes the recovery chain
+    // before SyncRecoveryHelper is built.
+    this.restoreFinalizeTaskProvider = new RestoreFinalizeTask_Factory(this.recoveryApiProvider,
+        this.provideClientSyncConfigurableProvider, this.clientSyncPreferencesProvider);
+    this.syncRecoveryHelperProvider = new SyncRecoveryHelper_Factory(this.log, this.repoRecoveryHelperProvider,
+        this.restoreFinalizeTaskProvider, this.vaultDbRecoveryCopyProvider);
+    // From here to the private folder helper nothing is cached except the client attributes. Each
+    // get() builds a new repository manager chain.
+    this.repositoryRequestBuilderProvider = new RepositoryRequestBuilder_Factory(this.requestHeaderBuilderProvider);
+    provider = new CloudSdkModule_RepositoryClientAttributesFactory(cloudSdkModule);
+    this.repositoryClientAttributesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.repositoryManagerImplProvider = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider,
+        this.repositoryRequestBuilderProvider, this.apiConfigManager, this.dvApiProvider,
+        this.repositoryClientAttributesProvider);
+    this.repositoryManagerProvider = new ModelLibraryModule_ProvideRepositoryManagerFactory(modelLibraryModule,
+        this.repositoryManagerImplProvider);
+    this.repositoryManagerHelperImplProvider = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
+    this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(
+        clientSyncHelperModule, this.repositoryManagerHelperImplProvider);
+    // Works on the private vault database and the repository manager helper built just above.
+    this.privateFolderSyncHelperProvider = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
+        this.provideClientSyncConfigurableProvider, this.dvApiProvider, this.privateVaultDatabaseProvider, this.log);
+    provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory(this.privateFolderSyncHelperProvider);
+    this.recoverPrivateFolderRepositoryUsageHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.jsonObjectFactoryProvider = DoubleCheck.provider(JSONObjectFactory_Factory.InstanceHolder.INSTANCE);
+    provider = new LocalBroadcastManager_Factory(this.context);
+    this.localBroadcastManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Client-sync ResponseConverterUtil. It is a different type from the dvtransfer one at the top
+    // of this method and additionally takes the client-sync configurable.
+    provider = new com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil_Factory(this.networkManager,
+        this.provideClientSyncConfigurableProvider);
+    this.clientSyncResponseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.vaultSyncAdapterHelperBuilderFactoryProvider = new VaultSyncAdapterHelperBuilderFactory_Factory(this.log,
+        this.provideClientSyncConfigurableProvider, this.converter, this.jsonObjectFactoryProvider, this.intentFactoryProvider,
+        this.localBroadcastManagerProvider, this.deleteFilesMetaFromVaultCacheTaskProvider,
+        this.clientSyncResponseConverterUtilProvider, this.vaultDatabaseHelperProvider);
+    // Cached. It reads the same contentAuthority provider as RemoteFileManagerImplFactory, and it
+    // needs the sync recovery, private folder and builder factory providers assigned above.
+    provider = new SyncAdapterHelper_Factory(this.contentResolverProvider, this.provideClientSyncConfigurableProvider,
+        this.log, this.vaultDatabaseProvider, this.privateVaultDatabaseProvider, this.vaultContractProvider,
+        this.intentFactoryProvider, this.textUtils, this.dvApiProvider, this.syncRecoveryHelperProvider,
+        this.privateFolderSyncHelperProvider, this.recoverPrivateFolderRepositoryUsageHelperProvider,
+        this.vaultSyncAdapterHelperBuilderFactoryProvider, this.context, this.contentAuthority);
+    this.syncAdapterHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log,
+        this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider);
+    // Not cached. intentFilterFactoryProvider is not assigned in this method and must already be
+    // set.
+    this.clientSyncManagerFactoryProvider = new ClientSyncManagerFactory_Factory(this.clientSyncVaultCacheProvider,
+        this.deleteFilesMetaFromVaultCacheTaskProvider, this.startSyncAdapterProvider, this.syncAdapterHelperProvider,
+        this.intentFilterFactoryProvider, this.repositoryWriterFactoryProvider);
+    this.clientSyncUtilProvider = new ClientSyncUtil_Factory(this.log);
+    // Depends on the client sync manager factory, so the whole client-sync chain must be built
+    // before the sync RemoteFileManager.
+    this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.modelConverterProvider,
+        this.calendarProvider, this.textUtils, this.familyShareByContentOwnerFilterableProvider,
+        this.clientSyncManagerFactoryProvider, this.clientSyncUtilProvider);
+    // Wraps the plain RemoteFileManager provider together with the search helper. Neither is
+    // cached, so each get() builds a new pair.
+    this.remoteFileManagerSyncImplProvider = new RemoteFileManagerSyncImpl_Factory(this.provideRemoteFileManagerProvider,
+        this.searchQueryResultHelperProvider);
+    this.syncRemoteFileManagerProvider = new ModelLibraryModule_ProvideSyncRemoteFileManagerFactory(modelLibraryModule,
+        this.remoteFileManagerSyncImplProvider);
+    provider = new ThumbnailRetryHash_Factory(this.context, this.log);
+    this.thumbnailRetryHashProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Receives the sync RemoteFileManager and the cached thumbnail retry hash.
+    // localFileManagerProvider and fileCacheManagerProvider must already be set.
+    this.fileDownloadControllerImplProvider = new FileDownloadControllerImpl_Factory(this.apiConfigManager, this.log,
+        this.textUtils, this.localFileManagerProvider, this.syncRemoteFileManagerProvider, this.fileCacheManagerProvider,
+        this.modelConverterProvider, this.modelDataStorageProvider, this.contentManagerFactoryProvider, this.securityProvider,
+        this.thumbnailRetryHashProvider);
+    this.fileDownloadControllerProvider = new ModelLibraryModule_ProvideFileDownloadControllerFactory(modelLibraryModule,
+        this.fileDownloadControllerImplProvider);
+    this.backupPathHelperProvider = new BackupPathHelper_Factory(this.apiConfigManager, this.featureManagerProvider,
+        this.log, this.preferencesEndPointProvider, this.gson, this.context, this.modelDataStorageProvider,
+        this.coroutineContextProvider);
+    // Cached. It depends on the file download controller and the backup path helper, so both must
+    // be assigned above.
+    provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManager, this.fileDownloadControllerProvider,
+        this.backupPathHelperProvider, this.modelDataStorageProvider);
+    this.excludePathsHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // Cached main local cache database. localFileCacheDbNameProvider, looperUtilsProvider and
+    // typeRecognizedProvider are not assigned in this method.
+    provider = new LocalFileCacheHashDb_Factory(this.context, this.log, this.looperUtilsProvider,
+        this.localFileCacheDbNameProvider, this.excludePathsHelperProvider, this.localBroadcastManagerProvider,
+        this.intentFactoryProvider, this.preferencesEndPointProvider, this.localFileManagerProvider,
+        this.typeRecognizedProvider);
+    this.localFileCacheHashDbProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // The module receives both the native media DAO and the hash database and decides which backs
+    // LocalFileDao. nativeMediaDaoProvider must already be set.
+    provider = new ModelLibraryModule_ProvideLocalFileDaoFactory(modelLibraryModule, this.apiConfigManager,
+        this.nativeMediaDaoProvider, this.localFileCacheHashDbProvider);
+    this.localFileDaoProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.privateLocalFileCacheDbNameProvider = new ModelLibraryModule_ProvidePrivateLocalFileCacheDbNameFactory(
+        modelLibraryModule);
+    // Wired like the main cache database except for the database name. This provider is not
+    // cached, so each get() builds a new database object.
+    this.privateFolderLocalCacheDatabaseProvider = new PrivateFolderLocalCacheDatabase_Factory(this.context, this.log,
+        this.looperUtilsProvider, this.privateLocalFileCacheDbNameProvider, this.excludePathsHelperProvider,
+        this.localBroadcastManagerProvider, this.intentFactoryProvider, this.preferencesEndPointProvider,
+        this.localFileManagerProvider, this.typeRecognizedProvider);
+  }
+
+  /**
+   * Generated Dagger component for the cloud SDK. Each field holds a Provider for one binding. A
+   * provider wrapped in DoubleCheck builds its object on the first get() and returns that same
+   * object for the life of this component. A bare factory builds a new object, or calls its module
+   * method again, on every get(). Which bindings are single instances follows from which ones are
+   * wrapped below.
+   */
+    // These Provider fields are filled only by initialize(). Until initialize() has reached the
+    // line that assigns a field, that field is null, and any factory built from it would hold
+    // null.
+    public Provider<MessageStateStore> smsMessageStateStoreProvider;
+    public Provider<Integer> smsDeletePageSizeProvider;
+    public Provider<ServiceUnavailableHandler> dvtServiceUnavailableHandlerProvider;
+    public Provider<ClientSyncDataHelper> clientSyncDataHelperProvider;
+    public Provider<SsoManager> ssoManagerProvider;
+    public Provider<DvtConfigurableImpl> dvtConfigurableImplProvider;
+    public Provider<AuthenticationManager> sdkAuthenticationManagerProvider;
+    public Provider<AtpHelper> atpHelperProvider;
+    public Provider<DataStorage> dvtDataStorageProvider;
+    public Provider<RequestBuilder> requestBuilderProvider;
+    public Provider<AuthenticationSdk> authenticationSdkProvider;
+    public Provider<DvtRemoteFileManagerImplFactory> dvtRemoteFileManagerImplFactoryProvider;
+    public Provider<AtpAuthConfigurableImpl> atpAuthConfigurableImplProvider;
+    public Provider<UploadListener> uploadListenerProvider;
+    public Provider<UploadQueueState> uploadQueueStateProvider;
+    public Provider<AtpConfigurable> atpConfigurableProvider;
+    public Provider<PowerManager> powerManagerProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> dvtFileOutputStreamFactoryProvider;
+    public Provider<QueueProgressStorage> queueProgressStorageProvider;
+    public Provider<AtpCondition> atpConditionProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator> dvtMetaDataXMLGeneratorProvider;
+    public Provider<DvtRemoteFileManager> dvtRemoteFileManagerProvider;
+    public Provider<SncConfigFetcher> sncConfigFetcherProvider;
+    public Provider<ThreadFactory> dvtThreadFactoryProvider;
+    public Provider<ATPAuthenticationManagerImpl> atpAuthenticationManagerImplProvider;
+    public Provider<DvtFileCacheManagerImpl> dvtFileCacheManagerImplProvider;
+    public Provider<TelephonyState> telephonyStateProvider;
+    public Provider<DvtFileCacheManager> dvtFileCacheManagerProvider;
+    public Provider<DeviceProperties> devicePropertiesProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.StreamRandomAccessCollection> dvtStreamRandomAccessCollectionProvider;
+    public Provider<UsageManagerReqestBuilder> usageManagerReqestBuilderProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactoryImpl> dvtRandomAccessFileFactoryImplProvider;
+    public Provider<UsageManagerImpl> usageManagerImplProvider;
+    public Provider<BatteryState> batteryStateProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> dvtRandomAccessFileFactoryProvider;
+    public Provider<SyncAuthenticationProxy> syncAuthenticationProxyProvider;
+    public Provider<ConnectionTypeExtractor> connectionTypeExtractorProvider;
+
+    /**
+     * Wires the transfer, authentication, address book and message store providers.
+     */
+    public final void initialize(CloudSdkModule cloudSdkModule, ModelLibraryModule modelLibraryModule,
+            CloudNetworkModule cloudNetworkModule, AuthModule authModule, DvtModelModule dvtModelModule,
+            DvtDaggerModule dvtDaggerModule, CloudSdkNetworkModule cloudSdkNetworkModule,
+            NabSdkVoxLibraryModule nabSdkVoxLibraryModule, NabLibraryModule nabLibraryModule,
+            NabSyncApiLibraryModule nabSyncApiLibraryModule) {
+        // SyncState is scoped, so DvtConfigurableImpl and every later consumer share one SyncState
+        // for this component.
+        Provider<com.minonia.android.util.Log> syncStateLog = this.logProvider;
+        Provider syncStateFactory = new SyncState_Factory(syncStateLog);
+        syncStateProvider = DoubleCheck.provider(syncStateFactory);
+        // This placeholder is created before anything else so that DvtConfigurableImpl can take it
+        // at the dvtConfigUsageManager step. The real UsageManager is only attached near the end,
+        // after UsageManagerImpl exists. There is a cycle: UsageManagerImpl needs the ATP
+        // AuthenticationManager, which needs AuthenticationListener, which needs UploadQueue,
+        // which needs DvtConfigurable, which needs UsageManager. Calling get() on this provider
+        // before setDelegate has run fails.
+        usageManagerProvider = new DelegateFactory<>();
+        Provider<com.minonia.android.util.Log> vaultSyncLog = this.logProvider;
+        Provider<Context> vaultSyncContext = this.contextProvider;
+        Provider<PreferencesEndPoint> vaultSyncPreferencesEndPoint = this.preferencesEndPointProvider;
+        Provider<PreferenceManager> vaultSyncPreferenceManager = preferenceManagerProvider;
+        Provider<LooperUtils> vaultSyncLooperUtils = looperUtilsProvider;
+        Provider<ThreadFactory> vaultSyncThreadFactory = this.threadFactoryProvider;
+        Provider<ApiConfigManager> vaultSyncApiConfigManager = this.apiConfigManagerProvider;
+        Provider<NabUtil> vaultSyncNabUtil = this.nabUtilProvider;
+        Provider<AndroidAccountHelper> vaultSyncAccountHelper = androidAccountHelperProvider;
+        Provider<ClientSyncManagerFactory> vaultSyncClientSyncManagerFactory = this.clientSyncManagerFactoryProvider;
+        Provider<TextUtils> vaultSyncTextUtils = textUtilsProvider;
+        Provider<ClientSyncConfigurableImpl> vaultSyncClientSyncConfigurable = this.clientSyncConfigurableImplProvider;
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> vaultSyncAuthenticationManager = this.atpAuthenticationManagerProvider;
+        Provider<FeatureManager> vaultSyncFeatureManager = this.featureManagerProvider;
+        // VaultSyncManager takes atpAuthenticationManagerProvider here, but that provider only
+        // receives its delegate further down this method. This works only because the provider is
+        // a DelegateFactory placeholder. Nothing may call get() on VaultSyncManager until
+        // initialize() has returned.
+        Provider vaultSyncManagerFactory = new VaultSyncManager_Factory(vaultSyncLog, vaultSyncContext,
+                vaultSyncPreferencesEndPoint, vaultSyncPreferenceManager, vaultSyncLooperUtils, vaultSyncThreadFactory,
+                vaultSyncApiConfigManager, vaultSyncNabUtil, vaultSyncAccountHelper, vaultSyncClientSyncManagerFactory,
+                vaultSyncTextUtils, vaultSyncClientSyncConfigurable, vaultSyncAuthenticationManager,
+                vaultSyncFeatureManager);
+        // Scoped: DvtConfigurableImpl and any other consumer of vaultSyncManagerProvider get the
+        // same VaultSyncManager.
+        vaultSyncManagerProvider = DoubleCheck.provider(vaultSyncManagerFactory);
+        Provider<com.minonia.android.util.Log> clientSyncDataLog = this.logProvider;
+        Provider<ClientSyncManagerFactory> clientSyncDataManagerFactory = this.clientSyncManagerFactoryProvider;
+        Provider<ClientSyncUtil> clientSyncDataUtil = this.clientSyncUtilProvider;
+        ClientSyncDataHelper_Factory clientSyncDataHelperFactory = new ClientSyncDataHelper_Factory(clientSyncDataLog,
+                clientSyncDataManagerFactory, clientSyncDataUtil);
+        // The scoped provider, not the bare ClientSyncDataHelper_Factory, is what goes to
+        // DvtConfigurableImpl below. So the helper held by DvtConfigurableImpl is the same
+        // instance as the one served from clientSyncDataHelperProvider.
+        Provider clientSyncDataHelperScoped = DoubleCheck.provider(clientSyncDataHelperFactory);
+        clientSyncDataHelperProvider = clientSyncDataHelperScoped;
+        // DvtConfigurableImpl takes several providers that are DelegateFactory placeholders at
+        // this point: the ATP AuthenticationManager and UsageManager. Both are resolved later in
+        // this method, so building a DvtConfigurableImpl before initialize() returns fails.
+        Provider<ApiConfigManager> dvtConfigApiConfigManager = this.apiConfigManagerProvider;
+        Provider<FeatureManager> dvtConfigFeatureManager = this.featureManagerProvider;
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> dvtConfigAuthenticationManager = this.atpAuthenticationManagerProvider;
+        Provider<AuthenticationStorage> dvtConfigAuthenticationStorage = authenticationStorageProvider;
+        Provider<Client> dvtConfigClient = this.clientProvider;
+        Provider<UserAccount> dvtConfigUserAccount = userAccountProvider;
+        Provider<DebugProperties> dvtConfigDebugProperties = this.debugPropertiesProvider;
+        Provider<LocalCacheValidatorFactory> dvtConfigCacheValidatorFactory = this.localCacheValidatorFactoryProvider;
+        Provider<LocalFileDao> dvtConfigLocalFileDao = localFileDaoProvider;
+        Provider<PrivateFolderLocalCacheDatabase> dvtConfigPrivateFolderDatabase = privateFolderLocalCacheDatabaseProvider;
+        Provider<DateHelper> dvtConfigDateHelper = dateHelperProvider;
+        Provider<StoriesManager> dvtConfigStoriesManager = storiesManagerProvider;
+        Provider<SyncState> dvtConfigSyncState = syncStateProvider;
+        Provider<DeviceProperties> dvtConfigDeviceProperties = devicePropertiesProvider;
+        Provider<AnalyticsService> dvtConfigAnalyticsService = this.analyticsServiceProvider;
+        Provider<PreferencesEndPoint> dvtConfigPreferencesEndPoint = this.preferencesEndPointProvider;
+        Provider<UsageManager> dvtConfigUsageManager = usageManagerProvider;
+        Provider<RepositoryManager> dvtConfigRepositoryManager = this.repositoryManagerProvider;
+        Provider<RemoteFileRequestBuilder> dvtConfigRemoteFileRequestBuilder = remoteFileRequestBuilderProvider;
+        Provider<VaultSyncManager> dvtConfigVaultSyncManager = vaultSyncManagerProvider;
+        Provider<com.minonia.android.notification.NotificationManager> dvtConfigNotificationManager = notificationManagerProvider;
+        Provider<SyncConfigurationPrefHelper> dvtConfigSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
+        Provider<com.minonia.android.util.Log> dvtConfigLog = this.logProvider;
+        // dvtConfigurableImplProvider holds the bare factory, so each get() on that field builds a
+        // new DvtConfigurableImpl. Only the DvtConfigurable binding below is cached.
+        DvtConfigurableImpl_Factory dvtConfigurableImplFactory = (DvtConfigurableImpl_Factory) (dvtConfigurableImplProvider = new DvtConfigurableImpl_Factory(dvtConfigApiConfigManager,
+                dvtConfigFeatureManager, dvtConfigAuthenticationManager, dvtConfigAuthenticationStorage, dvtConfigClient,
+                dvtConfigUserAccount, dvtConfigDebugProperties, dvtConfigCacheValidatorFactory, dvtConfigLocalFileDao,
+                dvtConfigPrivateFolderDatabase, dvtConfigDateHelper, dvtConfigStoriesManager, dvtConfigSyncState,
+                dvtConfigDeviceProperties, dvtConfigAnalyticsService, dvtConfigPreferencesEndPoint,
+                dvtConfigUsageManager, dvtConfigRepositoryManager, dvtConfigRemoteFileRequestBuilder,
+                dvtConfigVaultSyncManager, dvtConfigNotificationManager, dvtConfigSyncConfigurationPrefHelper,
+                dvtConfigLog, clientSyncDataHelperScoped));
+        // dvtConfigurableProvider must already hold a DelegateFactory, or setDelegate rejects it.
+        // Many factories below capture this field, and they reach the real configuration only
+        // through this delegate.
+        Provider<DvtConfigurable> dvtConfigurableDelegate = dvtConfigurableProvider;
+        Provider dvtConfigurableModuleFactory = new DvtModelModule_ProvidesDvtConfigurableImplFactory(dvtModelModule,
+                dvtConfigurableImplFactory);
+        // The module result is wrapped in DoubleCheck before it is attached, so every consumer of
+        // DvtConfigurable shares one instance, even though the Impl factory itself is unscoped.
+        // setDelegate may be called only once per DelegateFactory.
+        DelegateFactory.setDelegate(dvtConfigurableDelegate, DoubleCheck.provider(dvtConfigurableModuleFactory));
+        Provider<com.minonia.android.util.Log> requestBuilderLog = this.logProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> requestBuilderHeaderBuilder = dvtRequestHeaderBuilderProvider;
+        Provider<Converter> requestBuilderConverter = converterProvider;
+        Provider<DvtConfigurable> requestBuilderDvtConfigurable = dvtConfigurableProvider;
+        // RequestBuilder is unscoped: every get() builds a new RequestBuilder around the shared
+        // DvtConfigurable.
+        requestBuilderProvider = new RequestBuilder_Factory(requestBuilderLog, requestBuilderHeaderBuilder,
+                requestBuilderConverter, requestBuilderDvtConfigurable);
+        // contentManagerFactoryProvider must already be a DelegateFactory. It is attached here and
+        // left unscoped, so each get() through it yields a new ContentManagerFactory.
+        Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactoryProvider;
+        Provider<Context> contentManagerContext = this.contextProvider;
+        Provider<com.minonia.android.util.Log> contentManagerLog = this.logProvider;
+        Provider<Security> contentManagerSecurity = this.securityProvider;
+        Provider<DvApi> contentManagerDvApi = this.dvApiProvider;
+        Provider<DvtConfigurable> contentManagerDvtConfigurable = dvtConfigurableProvider;
+        Provider<ServiceUnavailableHandler> contentManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
+        Provider<RequestBuilder> contentManagerRequestBuilder = requestBuilderProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> contentManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
+        Provider<ResponseConverterUtil> contentManagerResponseConverter = responseConverterUtilProvider;
+        // ContentManagerFactory is built from the RequestBuilder provider assigned just above.
+        // Moving this step before the requestBuilderProvider assignment would pass null into the
+        // factory.
+        DelegateFactory.setDelegate(contentManagerFactoryDelegate,
+                new ContentManagerFactory_Factory(contentManagerContext, contentManagerLog, contentManagerSecurity,
+                contentManagerDvApi, contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler,
+                contentManagerRequestBuilder, contentManagerHeaderBuilder, contentManagerResponseConverter));
+        // The remote file manager factory takes contentManagerFactoryProvider, which only works
+        // because that placeholder has just received its delegate. Its other inputs, such as
+        // dvtMetaDataXMLGeneratorProvider and dvtRemoteFileRequestBuilderProvider, are read from
+        // fields at this moment and must already be assigned.
+        Provider<Context> remoteFileManagerContext = this.contextProvider;
+        Provider<com.minonia.android.util.Log> remoteFileManagerLog = this.logProvider;
+        Provider<ContentManagerFactory> remoteFileManagerContentManagerFactory = contentManagerFactoryProvider;
+        Provider<com.minonia.mockable.java.lang.ThreadUtils> remoteFileManagerThreadUtils = this.threadUtilsProvider;
+        Provider<DvApi> remoteFileManagerDvApi = this.dvApiProvider;
+        Provider<DvtConfigurable> remoteFileManagerDvtConfigurable = dvtConfigurableProvider;
+        Provider<ServiceUnavailableHandler> remoteFileManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
+        Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtilProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> remoteFileManagerMediaStoreHelper = this.dvtMediaStoreHelperProvider;
+        Provider<CustomFileInputStreamFactory> remoteFileManagerInputStreamFactory = this.customFileInputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder> remoteFileManagerRequestBuilder = dvtRemoteFileRequestBuilderProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> remoteFileManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator> remoteFileManagerMetaDataGenerator = dvtMetaDataXMLGeneratorProvider;
+        // Unscoped: each get() on dvtRemoteFileManagerImplFactoryProvider builds a new
+        // DvtRemoteFileManagerImplFactory. UploadQueue also receives this same provider, not a
+        // cached instance.
+        dvtRemoteFileManagerImplFactoryProvider = new DvtRemoteFileManagerImplFactory_Factory(remoteFileManagerContext,
+                remoteFileManagerLog, remoteFileManagerContentManagerFactory, remoteFileManagerThreadUtils,
+                remoteFileManagerDvApi, remoteFileManagerDvtConfigurable, remoteFileManagerServiceUnavailableHandler,
+                remoteFileManagerResponseConverter, remoteFileManagerMediaStoreHelper,
+                remoteFileManagerInputStreamFactory, remoteFileManagerRequestBuilder, remoteFileManagerHeaderBuilder,
+                remoteFileManagerMetaDataGenerator);
+        // UploadQueueState has no dependencies. Its stateless factory instance is wrapped so that
+        // UploadQueue and any other reader share one state object.
+        uploadQueueStateProvider = DoubleCheck.provider(UploadQueueState_Factory.InstanceHolder.INSTANCE);
+        Provider<Context> queueProgressContext = this.contextProvider;
+        Provider<com.minonia.android.util.Log> queueProgressLog = this.logProvider;
+        // QueueProgressStorage is scoped, so upload progress is held by a single object per
+        // component.
+        Provider queueProgressStorageFactory = new QueueProgressStorage_Factory(queueProgressContext, queueProgressLog);
+        queueProgressStorageProvider = DoubleCheck.provider(queueProgressStorageFactory);
+        Provider<DvtRemoteFileManagerImplFactory> remoteFileManagerImplFactory = dvtRemoteFileManagerImplFactoryProvider;
+        // The DvtRemoteFileManager binding is not wrapped in DoubleCheck. Each get() runs the
+        // module method again with a fresh DvtRemoteFileManagerImplFactory.
+        dvtRemoteFileManagerProvider = new DvtModelModule_ProvideDvtRemoteFileManagerFactory(dvtModelModule,
+                remoteFileManagerImplFactory);
+        // There is one ThreadFactory for transfer work. It is distinct from
+        // this.threadFactoryProvider, which VaultSyncManager uses.
+        Provider dvtThreadFactoryFactory = new DvtDaggerModule_ProvideDvtThreadFactoryFactory(dvtDaggerModule);
+        dvtThreadFactoryProvider = DoubleCheck.provider(dvtThreadFactoryFactory);
+        Provider<com.minonia.android.util.Log> fileCacheLog = this.logProvider;
+        Provider<FileFactory> fileCacheFileFactory = this.fileFactoryProvider;
+        Provider<DvtConfigurable> fileCacheDvtConfigurable = dvtConfigurableProvider;
+        Provider<PreferenceManager> fileCachePreferenceManager = preferenceManagerProvider;
+        Provider<TextUtils> fileCacheTextUtils = textUtilsProvider;
+        Provider<com.minonia.mockable.java.lang.ThreadUtils> fileCacheThreadUtils = this.threadUtilsProvider;
+        Provider<DataStorage> fileCacheDataStorage = dvtDataStorageProvider;
+        // DvtFileCacheManagerImpl reads dvtDataStorageProvider at this point, so that field must
+        // be assigned before initialize() runs.
+        Provider fileCacheManagerImplFactory = new DvtFileCacheManagerImpl_Factory(fileCacheLog, fileCacheFileFactory,
+                fileCacheDvtConfigurable, fileCachePreferenceManager, fileCacheTextUtils, fileCacheThreadUtils,
+                fileCacheDataStorage);
+        // The Impl is scoped on its own, and the DvtFileCacheManager binding below is scoped as
+        // well. Anything asking for either type sees the same underlying Impl.
+        dvtFileCacheManagerImplProvider = DoubleCheck.provider(fileCacheManagerImplFactory);
+        Provider<ThreadFactory> fileCacheThreadFactory = dvtThreadFactoryProvider;
+        Provider<DvtFileCacheManagerImpl> fileCacheManagerImpl = dvtFileCacheManagerImplProvider;
+        Provider fileCacheManagerFactory = new DvtDaggerModule_ProvideDvtFileCacheManagerFactory(dvtDaggerModule,
+                fileCacheThreadFactory, fileCacheManagerImpl);
+        dvtFileCacheManagerProvider = DoubleCheck.provider(fileCacheManagerFactory);
+        // The chained assignment puts one DoubleCheck into both the field and the local. The
+        // RandomAccessFileFactoryImpl built next therefore shares the same
+        // StreamRandomAccessCollection as anyone reading the field.
+        Provider streamRandomAccessCollection = dvtStreamRandomAccessCollectionProvider = DoubleCheck.provider(com.minonia.mobilecomponents.android.dvtransfer.io.StreamRandomAccessCollection_Factory.InstanceHolder.INSTANCE);
+        // The local is rebound to its DoubleCheck wrapper before being stored and passed on. If
+        // the bare factory were passed to the module factory instead, every
+        // RandomAccessFileFactory would get its own Impl.
+        Provider randomAccessFileFactoryImpl = new com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactoryImpl_Factory(streamRandomAccessCollection);
+        randomAccessFileFactoryImpl = DoubleCheck.provider(randomAccessFileFactoryImpl);
+        dvtRandomAccessFileFactoryImplProvider = randomAccessFileFactoryImpl;
+        Provider randomAccessFileFactory = new DvtDaggerModule_ProvideRandomAccessFileFactoryFactory(dvtDaggerModule,
+                randomAccessFileFactoryImpl);
+        // This scoped RandomAccessFileFactory is what both LocalFileManagerImpl and
+        // MediaStoreFileManagerImpl receive below.
+        this.dvtRandomAccessFileFactoryProvider = DoubleCheck.provider(randomAccessFileFactory);
+        Provider<Build> localFileManagerBuild = this.buildProvider;
+        Provider<com.minonia.android.util.Log> localFileManagerLog = this.logProvider;
+        Provider<DataStorage> localFileManagerDataStorage = dvtDataStorageProvider;
+        Provider<DvtConfigurable> localFileManagerDvtConfigurable = dvtConfigurableProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> localFileManagerOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> localFileManagerRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
+        Provider<Storage> localFileManagerStorage = this.storageProvider;
+        // LocalFileManagerImpl and MediaStoreFileManagerImpl are both left unscoped. The module
+        // method below receives both providers, and only its combined result is cached.
+        this.dvtLocalFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory(localFileManagerBuild,
+                localFileManagerLog, localFileManagerDataStorage, localFileManagerDvtConfigurable,
+                localFileManagerOutputStreamFactory, localFileManagerRandomAccessFileFactory, localFileManagerStorage);
+        Provider<Context> mediaStoreContext = this.contextProvider;
+        Provider<Converter> mediaStoreConverter = converterProvider;
+        Provider<Build> mediaStoreBuild = this.buildProvider;
+        Provider<com.minonia.android.util.Log> mediaStoreLog = this.logProvider;
+        Provider<DataStorage> mediaStoreDataStorage = dvtDataStorageProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> mediaStoreOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> mediaStoreRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
+        Provider<DvtConfigurable> mediaStoreDvtConfigurable = dvtConfigurableProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> mediaStoreHelper = this.dvtMediaStoreHelperProvider;
+        Provider<Storage> mediaStoreStorage = this.storageProvider;
+        // MediaStoreFileManagerImpl takes dvtMediaStoreHelperProvider as it stands now. That field
+        // must be set before initialize() runs, because this method never assigns it.
+        this.dvtMediaStoreFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl_Factory(mediaStoreContext,
+                mediaStoreConverter, mediaStoreBuild, mediaStoreLog, mediaStoreDataStorage,
+                mediaStoreOutputStreamFactory, mediaStoreRandomAccessFileFactory, mediaStoreDvtConfigurable,
+                mediaStoreHelper, mediaStoreStorage);
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> localFileManagerImpl = this.dvtLocalFileManagerImplProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl> mediaStoreFileManagerImpl = this.dvtMediaStoreFileManagerImplProvider;
+        Provider localFileManagerFactory = new DvtDaggerModule_ProvideLocalFileManagerFactory(dvtDaggerModule,
+                localFileManagerImpl, mediaStoreFileManagerImpl);
+        // Scoped: the download controller reads this field, and every get() on it returns the one
+        // LocalFileManager chosen by the module.
+        this.dvtLocalFileManagerProvider = DoubleCheck.provider(localFileManagerFactory);
+        Provider<com.minonia.android.util.Log> downloadControllerLog = this.logProvider;
+        Provider<TextUtils> downloadControllerTextUtils = textUtilsProvider;
+        Provider<DvtRemoteFileManager> downloadControllerRemoteFileManager = dvtRemoteFileManagerProvider;
+        Provider<Converter> downloadControllerConverter = converterProvider;
+        Provider<ContentManagerFactory> downloadControllerContentManagerFactory = contentManagerFactoryProvider;
+        Provider<DvtConfigurable> downloadControllerDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtFileCacheManager> downloadControllerFileCacheManager = dvtFileCacheManagerProvider;
+        Provider<Security> downloadControllerSecurity = this.securityProvider;
+        Provider<DataStorage> downloadControllerDataStorage = dvtDataStorageProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager> downloadControllerLocalFileManager = this.dvtLocalFileManagerProvider;
+        // dvtFileDownloadControllerImplProvider holds the bare factory, and the module binding
+        // below is not scoped either. Each get() on dvtFileDownloadControllerProvider therefore
+        // produces a new controller.
+        DvtFileDownloadControllerImpl_Factory downloadControllerImplFactory = (DvtFileDownloadControllerImpl_Factory) (dvtFileDownloadControllerImplProvider = new DvtFileDownloadControllerImpl_Factory(downloadControllerLog,
+                downloadControllerTextUtils, downloadControllerRemoteFileManager, downloadControllerConverter,
+                downloadControllerContentManagerFactory, downloadControllerDvtConfigurable,
+                downloadControllerFileCacheManager, downloadControllerSecurity, downloadControllerDataStorage,
+                downloadControllerLocalFileManager));
+        this.dvtFileDownloadControllerProvider = new DvtModelModule_ProvideDvtFileDownloadControllerFactory(dvtModelModule,
+                downloadControllerImplFactory);
+        // FileExistenceTaskFactory is unscoped. UploadQueue and DownloadQueue each get their own
+        // instance from this provider.
+        Provider<Security> fileExistenceSecurity = this.securityProvider;
+        Provider<DvtConfigurable> fileExistenceDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtFileDownloadController> fileExistenceDownloadController = this.dvtFileDownloadControllerProvider;
+        Provider<CoroutineContextProvider> fileExistenceCoroutineContext = coroutineContextProviderProvider;
+        this.fileExistenceTaskFactoryProvider = new FileExistenceTaskFactory_Factory(fileExistenceSecurity,
+                fileExistenceDvtConfigurable, fileExistenceDownloadController, fileExistenceCoroutineContext);
+        Provider<CoroutineContextProvider> uploadObserverCoroutineContext = coroutineContextProviderProvider;
+        // Upload and download each have their own observer store, and each is scoped. Listeners
+        // registered on one are not seen by the other.
+        Provider uploadObserverStoreFactory = new DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory(dvtDaggerModule,
+                uploadObserverCoroutineContext);
+        this.uploadFolderItemObserverStoreProvider = DoubleCheck.provider(uploadObserverStoreFactory);
+        Provider<CoroutineContextProvider> backUpObserverCoroutineContext = coroutineContextProviderProvider;
+        // DVTBackUpObserverStore is a separate scoped store. Only UploadQueue is given it in this
+        // method.
+        Provider backUpObserverStoreFactory = new DVTBackUpObserverStore_Factory(backUpObserverCoroutineContext);
+        this.dvtBackUpObserverStoreProvider = DoubleCheck.provider(backUpObserverStoreFactory);
+        Provider<com.minonia.android.util.Log> wakeLockLog = this.logProvider;
+        Provider wakeLockManagerFactory = new WakeLockManager_Factory(wakeLockLog);
+        // One WakeLockManager is shared by UploadQueue and DownloadQueue, so both queues act on
+        // the same wake lock state.
+        this.wakeLockManagerProvider = DoubleCheck.provider(wakeLockManagerFactory);
+        Provider<com.minonia.android.util.Log> fileControllerLog = this.logProvider;
+        Provider<DvtRemoteFileManager> fileControllerRemoteFileManager = dvtRemoteFileManagerProvider;
+        Provider<FileFactory> fileControllerFileFactory = this.fileFactoryProvider;
+        // Same pattern as the random access factory: the local is replaced by its scoped wrapper.
+        // The DvtFileController binding then wraps a single FileControllerImpl.
+        Provider fileControllerImpl = new FileControllerImpl_Factory(fileControllerLog, fileControllerRemoteFileManager,
+                fileControllerFileFactory);
+        fileControllerImpl = DoubleCheck.provider(fileControllerImpl);
+        fileControllerImplProvider = fileControllerImpl;
+        Provider dvtFileController = new DvtDaggerModule_ProvideDvtFileControllerFactory(dvtDaggerModule,
+                fileControllerImpl);
+        dvtFileController = DoubleCheck.provider(dvtFileController);
+        dvtFileControllerProvider = dvtFileController;
+        Provider<CoroutineContextProvider> downloadPermissionCoroutineContext = coroutineContextProviderProvider;
+        // The local passed in here is already the scoped DvtFileController, so every
+        // DownloadPermissionTaskFactory uses the same controller.
+        this.downloadPermissionTaskFactoryProvider = new DownloadPermissionTaskFactory_Factory(dvtFileController,
+                downloadPermissionCoroutineContext);
+        // uploadQueueProvider must already be a DelegateFactory for setDelegate to accept it.
+        // AuthenticationListener and the bridato ServiceUnavailableHandler take this provider later
+        // in this method.
+        Provider<UploadQueue> uploadQueueDelegate = uploadQueueProvider;
+        Provider<Context> uploadQueueContext = this.contextProvider;
+        Provider<CoroutineContextProvider> uploadQueueCoroutineContext = coroutineContextProviderProvider;
+        Provider<com.minonia.android.util.Log> uploadQueueLog = this.logProvider;
+        Provider<LooperUtils> uploadQueueLooperUtils = looperUtilsProvider;
+        Provider<UploadListener> uploadQueueListener = uploadListenerProvider;
+        Provider<PowerManager> uploadQueuePowerManager = powerManagerProvider;
+        Provider<Reachability> uploadQueueReachability = this.reachabilityProvider;
+        Provider<TelephonyState> uploadQueueTelephonyState = telephonyStateProvider;
+        Provider<BatteryState> uploadQueueBatteryState = this.batteryStateProvider;
+        // UploadQueue takes the unscoped remote file manager factory provider. Each UploadQueue
+        // construction asks it for a fresh DvtRemoteFileManagerImplFactory.
+        Provider<DvtRemoteFileManagerImplFactory> uploadQueueRemoteFileManagerFactory = dvtRemoteFileManagerImplFactoryProvider;
+        Provider<UploadQueueState> uploadQueueState = uploadQueueStateProvider;
+        Provider<QueueProgressStorage> uploadQueueProgressStorage = queueProgressStorageProvider;
+        Provider<FileExistenceTaskFactory> uploadQueueFileExistence = this.fileExistenceTaskFactoryProvider;
+        Provider<Resources> uploadQueueResources = this.resourcesProvider;
+        Provider<DvtConfigurable> uploadQueueDvtConfigurable = dvtConfigurableProvider;
+        // This is the upload observer store. The download queue below is given the download store,
+        // not this one.
+        Provider<FolderItemTransferObserverStore> uploadQueueObserverStore = this.uploadFolderItemObserverStoreProvider;
+        Provider<DVTBackUpObserverStore> uploadQueueBackUpObserverStore = this.dvtBackUpObserverStoreProvider;
+        Provider<ServiceUnavailableHandler> uploadQueueServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> uploadQueueMediaStoreHelper = this.dvtMediaStoreHelperProvider;
+        Provider<Security> uploadQueueSecurity = this.securityProvider;
+        Provider<DataStorage> uploadQueueDataStorage = dvtDataStorageProvider;
+        Provider<WakeLockManager> uploadQueueWakeLockManager = this.wakeLockManagerProvider;
+        // UploadQueue takes the download permission task factory provider assigned just above.
+        // Moving this block above that assignment would capture null.
+        Provider<DownloadPermissionTaskFactory> uploadQueuePermissionTaskFactory = this.downloadPermissionTaskFactoryProvider;
+        Provider<Storage> uploadQueueStorage = this.storageProvider;
+        Provider uploadQueueFactory = new UploadQueue_Factory(uploadQueueContext, uploadQueueCoroutineContext,
+                uploadQueueLog, uploadQueueLooperUtils, uploadQueueListener, uploadQueuePowerManager,
+                uploadQueueReachability, uploadQueueTelephonyState, uploadQueueBatteryState,
+                uploadQueueRemoteFileManagerFactory, uploadQueueState, uploadQueueProgressStorage,
+                uploadQueueFileExistence, uploadQueueResources, uploadQueueDvtConfigurable, uploadQueueObserverStore,
+                uploadQueueBackUpObserverStore, uploadQueueServiceUnavailableHandler, uploadQueueMediaStoreHelper,
+                uploadQueueSecurity, uploadQueueDataStorage, uploadQueueWakeLockManager,
+                uploadQueuePermissionTaskFactory, uploadQueueStorage);
+        // The queue is wrapped in DoubleCheck before being attached, so there is exactly one
+        // UploadQueue per component, however many consumers hold the delegate.
+        DelegateFactory.setDelegate(uploadQueueDelegate, DoubleCheck.provider(uploadQueueFactory));
+        // This placeholder must exist before DownloadFileTask and
+        // FolderItemRestoreServiceableImplFactory are built. Both need DownloadQueue, and
+        // DownloadQueue in turn needs DownloadFileTask and FolderItemRestoreServiceable. get() on
+        // it fails until the setDelegate call after the DownloadQueue factory is built.
+        this.downloadQueueProvider = new DelegateFactory<>();
+        Provider<DvtFileDownloadController> downloadTaskController = this.dvtFileDownloadControllerProvider;
+        Provider<com.minonia.android.util.Log> downloadTaskLog = this.logProvider;
+        Provider<CoroutineContextProvider> downloadTaskCoroutineContext = coroutineContextProviderProvider;
+        Provider<LooperUtils> downloadTaskLooperUtils = looperUtilsProvider;
+        Provider<com.minonia.mockable.java.lang.ThreadUtils> downloadTaskThreadUtils = this.threadUtilsProvider;
+        Provider<DownloadQueue> downloadTaskQueue = this.downloadQueueProvider;
+        // DownloadFileTask is unscoped, so DownloadQueue gets a new task object from every get().
+        // Each task reaches the queue only through the placeholder.
+        this.downloadFileTaskProvider = new DownloadFileTask_Factory(downloadTaskController, downloadTaskLog,
+                downloadTaskCoroutineContext, downloadTaskLooperUtils, downloadTaskThreadUtils, downloadTaskQueue);
+        Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
+        Provider<Context> serviceHelperContext = this.contextProvider;
+        Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
+        Provider serviceHelperFactory = new ServiceHelper_Factory(serviceHelperLog, serviceHelperContext,
+                serviceHelperCoroutineContext);
+        // ServiceHelper is scoped. DownloadQueue is the only consumer wired in this method.
+        this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
+        Provider<CoroutineContextProvider> restoreObserverCoroutineContext = coroutineContextProviderProvider;
+        Provider restoreObserverStoreFactory = new DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory(dvtDaggerModule,
+                restoreObserverCoroutineContext);
+        // The restore observer store is scoped and shared by the restore serviceable factory and
+        // DownloadQueue, so both see the same registered observers.
+        this.dvtRestoreObserverStoreProvider = DoubleCheck.provider(restoreObserverStoreFactory);
+        Provider<CoroutineContextProvider> downloadObserverCoroutineContext = coroutineContextProviderProvider;
+        Provider downloadObserverStoreFactory = new DvtDaggerModule_ProvideDownloadFolderItemObserverStoreFactory(dvtDaggerModule,
+                downloadObserverCoroutineContext);
+        // This download observer store is distinct from the upload one above. Restore and
+        // DownloadQueue both read this one.
+        this.downloadFolderItemObserverStoreProvider = DoubleCheck.provider(downloadObserverStoreFactory);
+        Provider<DownloadQueue> restoreDownloadQueue = this.downloadQueueProvider;
+        Provider<CoroutineContextProvider> restoreCoroutineContext = coroutineContextProviderProvider;
+        Provider<DVTRestoreObserverStore> restoreObserverStore = this.dvtRestoreObserverStoreProvider;
+        Provider<com.minonia.android.util.Log> restoreLog = this.logProvider;
+        Provider<DvtConfigurable> restoreDvtConfigurable = dvtConfigurableProvider;
+        Provider<FolderItemTransferObserverStore> restoreDownloadObserverStore = this.downloadFolderItemObserverStoreProvider;
+        // folderItemRestoreServiceableImplFactoryProvider holds the bare factory, so a get() on it
+        // builds a new ImplFactory each time. The module bindings below cache the result.
+        FolderItemRestoreServiceableImplFactory_Factory restoreServiceableImplFactory = (FolderItemRestoreServiceableImplFactory_Factory) (folderItemRestoreServiceableImplFactoryProvider = new FolderItemRestoreServiceableImplFactory_Factory(restoreDownloadQueue,
+                restoreCoroutineContext, restoreObserverStore, restoreLog, restoreDvtConfigurable,
+                restoreDownloadObserverStore));
+        Provider restoreServiceableImpl = new DvtModelModule_ProvidesFolderItemRestoreServiceableImplFactory(dvtModelModule,
+                restoreServiceableImplFactory);
+        // The scoped Impl is stored in the field and also passed to the interface binding, so
+        // FolderItemRestoreServiceable and its Impl type resolve to one object.
+        restoreServiceableImpl = DoubleCheck.provider(restoreServiceableImpl);
+        folderItemRestoreServiceableImplProvider = restoreServiceableImpl;
+        Provider restoreServiceable = new DvtDaggerModule_ProvidesFolderItemRestoreServiceableFactory(dvtDaggerModule,
+                restoreServiceableImpl);
+        this.folderItemRestoreServiceableProvider = DoubleCheck.provider(restoreServiceable);
+        // Every input of DownloadQueue is assigned above this point. Only the queue itself had to
+        // go through the placeholder.
+        Provider<DownloadQueue> downloadQueueDelegate = this.downloadQueueProvider;
+        Provider<Context> downloadQueueContext = this.contextProvider;
+        Provider<com.minonia.android.util.Log> downloadQueueLog = this.logProvider;
+        Provider<Converter> downloadQueueConverter = converterProvider;
+        Provider<DownloadFileTask> downloadQueueFileTask = this.downloadFileTaskProvider;
+        Provider<Reachability> downloadQueueReachability = this.reachabilityProvider;
+        Provider<TelephonyState> downloadQueueTelephonyState = telephonyStateProvider;
+        Provider<BatteryState> downloadQueueBatteryState = this.batteryStateProvider;
+        Provider<PowerManager> downloadQueuePowerManager = powerManagerProvider;
+        Provider<FileExistenceTaskFactory> downloadQueueFileExistence = this.fileExistenceTaskFactoryProvider;
+        Provider<ServiceHelper> downloadQueueServiceHelper = this.serviceHelperProvider;
+        Provider<DvtConfigurable> downloadQueueDvtConfigurable = dvtConfigurableProvider;
+        Provider<DVTRestoreObserverStore> downloadQueueRestoreObserverStore = this.dvtRestoreObserverStoreProvider;
+        Provider<FolderItemTransferObserverStore> downloadQueueObserverStore = this.downloadFolderItemObserverStoreProvider;
+        Provider<WakeLockManager> downloadQueueWakeLockManager = this.wakeLockManagerProvider;
+        Provider<FolderItemRestoreServiceable> downloadQueueRestoreServiceable = this.folderItemRestoreServiceableProvider;
+        Provider downloadQueueFactory = new DownloadQueue_Factory(downloadQueueContext, downloadQueueLog,
+                downloadQueueConverter, downloadQueueFileTask, downloadQueueReachability, downloadQueueTelephonyState,
+                downloadQueueBatteryState, downloadQueuePowerManager, downloadQueueFileExistence,
+                downloadQueueServiceHelper, downloadQueueDvtConfigurable, downloadQueueRestoreObserverStore,
+                downloadQueueObserverStore, downloadQueueWakeLockManager, downloadQueueRestoreServiceable);
+        // This closes the download cycle. From here on, DownloadFileTask and the restore
+        // serviceable can resolve DownloadQueue, and all of them share the one scoped queue.
+        DelegateFactory.setDelegate(downloadQueueDelegate, DoubleCheck.provider(downloadQueueFactory));
+        Provider<com.minonia.android.util.Log> callbackWrapperLog = this.logProvider;
+        Provider<CoroutineContextProvider> callbackWrapperCoroutineContext = coroutineContextProviderProvider;
+        Provider<Reachability> callbackWrapperReachability = this.reachabilityProvider;
+        // The callback wrapper is scoped, so the cloud SDK callback below and any other consumer
+        // share it.
+        Provider callbackWrapperFactory = new AuthenticationCallbackWrapper_Factory(callbackWrapperLog,
+                callbackWrapperCoroutineContext, callbackWrapperReachability);
+        this.authenticationCallbackWrapperProvider = DoubleCheck.provider(callbackWrapperFactory);
+        Provider<com.minonia.android.util.Log> sdkCallbackLog = this.logProvider;
+        Provider<Context> sdkCallbackContext = this.contextProvider;
+        Provider<AuthenticationCallbackWrapper> sdkCallbackWrapper = this.authenticationCallbackWrapperProvider;
+        Provider sdkCallbackImpl = new CloudSdkAuthenticationCallbackImpl_Factory(sdkCallbackLog, sdkCallbackContext,
+                sdkCallbackWrapper);
+        // The local is rebound to the scoped Impl before it goes to the module. The
+        // AuthenticationCallback binding and cloudSdkAuthenticationCallbackImplProvider therefore
+        // return the same Impl.
+        sdkCallbackImpl = DoubleCheck.provider(sdkCallbackImpl);
+        cloudSdkAuthenticationCallbackImplProvider = sdkCallbackImpl;
+        Provider authenticationCallback = new CloudSdkModule_ProvideAuthenticationCallback$cloud_sdk_releaseFactory(cloudSdkModule,
+                sdkCallbackImpl);
+        this.authenticationCallbackProvider = DoubleCheck.provider(authenticationCallback);
+        // AuthenticationListenerImpl takes both queues. The download queue is resolved at this
+        // point, and the upload queue has its delegate attached earlier in this method.
+        Provider<UploadQueue> listenerUploadQueue = uploadQueueProvider;
+        Provider<DownloadQueue> listenerDownloadQueue = this.downloadQueueProvider;
+        Provider<com.minonia.android.util.Log> listenerLog = this.logProvider;
+        Provider<PreferencesEndPoint> listenerPreferencesEndPoint = this.preferencesEndPointProvider;
+        Provider<AuthenticationCallback> listenerAuthenticationCallback = this.authenticationCallbackProvider;
+        Provider<SyncConfigurationPrefHelper> listenerSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
+        // authenticationListenerImplProvider holds the bare factory. Only the
+        // AuthenticationListener binding, which the ATP authentication manager uses below, is
+        // cached.
+        AuthenticationListenerImpl_Factory authenticationListenerImplFactory = (AuthenticationListenerImpl_Factory) (authenticationListenerImplProvider = new AuthenticationListenerImpl_Factory(listenerUploadQueue,
+                listenerDownloadQueue, listenerLog, listenerPreferencesEndPoint, listenerAuthenticationCallback,
+                listenerSyncConfigurationPrefHelper));
+        Provider authenticationListener = new ModelLibraryModule_ProvideAuthenticationListenerFactory(modelLibraryModule,
+                authenticationListenerImplFactory);
+        authenticationListenerProvider = DoubleCheck.provider(authenticationListener);
+        Provider<NetworkManager> authFallbackNetworkManager = networkManagerProvider;
+        Provider<com.minonia.android.util.Log> authFallbackLog = this.logProvider;
+        // authFallbackImplProvider is the unscoped factory. The AuthFallback binding below is
+        // scoped and is the one given to AtpAuthConfigurableImpl and ATPAuthenticationManagerImpl.
+        AuthFallbackImpl_Factory authFallbackImplFactory = (AuthFallbackImpl_Factory) (authFallbackImplProvider = new AuthFallbackImpl_Factory(authFallbackNetworkManager,
+                authFallbackLog));
+        Provider authFallback = new CloudSdkModule_ProvideAuthFallback$cloud_sdk_releaseFactory(cloudSdkModule,
+                authFallbackImplFactory);
+        authFallbackProvider = DoubleCheck.provider(authFallback);
+        Provider<NetworkManager> atpApiNetworkManager = networkManagerProvider;
+        // AtpApi is not scoped. Each get() calls the network module again with the shared
+        // NetworkManager.
+        atpApiProvider = new CloudNetworkModule_ProvideAtpApi$model_releaseFactory(cloudNetworkModule, atpApiNetworkManager);
+        Provider<com.minonia.android.util.Log> authSdkCallbackLog = this.logProvider;
+        // One AuthSdkCallbackWrapper is shared by AtpCallbackImpl, SsoCallbackImpl and the SDK
+        // AuthenticationManager. Each of them receives the scoped provider, not the bare factory.
+        Provider authSdkCallbackWrapper = new AuthSdkCallbackWrapper_Factory(authSdkCallbackLog);
+        authSdkCallbackWrapper = DoubleCheck.provider(authSdkCallbackWrapper);
+        authSdkCallbackWrapperProvider = authSdkCallbackWrapper;
+        Provider atpCallbackImpl = new AtpCallbackImpl_Factory(authSdkCallbackWrapper);
+        atpCallbackImpl = DoubleCheck.provider(atpCallbackImpl);
+        atpCallbackImplProvider = atpCallbackImpl;
+        Provider atpCallback = new AuthModule_ProvideAtpCallbackFactory(authModule, atpCallbackImpl);
+        atpCallbackProvider = DoubleCheck.provider(atpCallback);
+        Provider<com.minonia.android.util.Log> atpAuthHandlerLog = this.logProvider;
+        Provider<TextUtils> atpAuthHandlerTextUtils = textUtilsProvider;
+        Provider<AtpCallback> atpAuthHandlerCallback = atpCallbackProvider;
+        Provider<NetworkManager> atpAuthHandlerNetworkManager = networkManagerProvider;
+        // The ATP auth handler reads atpCallbackProvider, which is assigned just above. The ATP
+        // callback chain must stay in this order.
+        Provider atpAuthHandler = new AtpAuthHandler_Factory(atpAuthHandlerLog, atpAuthHandlerTextUtils,
+                atpAuthHandlerCallback, atpAuthHandlerNetworkManager);
+        atpAuthHandlerProvider = DoubleCheck.provider(atpAuthHandler);
+        Provider<AtpApi> atpAuthManagerApi = atpApiProvider;
+        Provider<AtpAuthHandler> atpAuthManagerHandler = atpAuthHandlerProvider;
+        Provider<com.minonia.android.util.Log> atpAuthManagerLog = this.logProvider;
+        Provider<TextUtils> atpAuthManagerTextUtils = textUtilsProvider;
+        Provider atpAuthManager = new AtpAuthManager_Factory(atpAuthManagerApi, atpAuthManagerHandler, atpAuthManagerLog,
+                atpAuthManagerTextUtils);
+        // The same AtpAuthManager instance backs atpAuthManagerProvider and the AtpManager built
+        // from it.
+        atpAuthManager = DoubleCheck.provider(atpAuthManager);
+        atpAuthManagerProvider = atpAuthManager;
+        Provider atpManager = new AtpManager_Factory(atpAuthManager);
+        atpManagerProvider = DoubleCheck.provider(atpManager);
+        Provider<com.minonia.android.util.Log> atpConfigurableWrapperLog = this.logProvider;
+        // AtpConfigurableWrapper is scoped and shared by SsoCallbackImpl and the SDK
+        // AuthenticationManager.
+        Provider atpConfigurableWrapper = new AtpConfigurableWrapper_Factory(atpConfigurableWrapperLog);
+        atpConfigurableWrapperProvider = DoubleCheck.provider(atpConfigurableWrapper);
+        Provider<NetworkManager> silentSignOnNetworkManager = networkManagerProvider;
+        Provider silentSignOnApi = new CloudNetworkModule_ProvideSilentSignOnApi$model_releaseFactory(cloudNetworkModule,
+                silentSignOnNetworkManager);
+        // SilentSignOnApi is scoped here, unlike AtpApi above, so AccountManager always talks
+        // through one API object.
+        silentSignOnApiProvider = DoubleCheck.provider(silentSignOnApi);
+        Provider<AuthSdkCallbackWrapper> ssoCallbackWrapper = authSdkCallbackWrapperProvider;
+        Provider<AtpConfigurableWrapper> ssoConfigurableWrapper = atpConfigurableWrapperProvider;
+        Provider ssoCallbackImpl = new SsoCallbackImpl_Factory(ssoCallbackWrapper, ssoConfigurableWrapper);
+        ssoCallbackImpl = DoubleCheck.provider(ssoCallbackImpl);
+        ssoCallbackImplProvider = ssoCallbackImpl;
+        Provider ssoCallback = new AuthModule_ProvideSsoCallbackFactory(authModule, ssoCallbackImpl);
+        ssoCallbackProvider = DoubleCheck.provider(ssoCallback);
+        Provider<com.minonia.android.util.Log> accountManagerLog = this.logProvider;
+        Provider<SilentSignOnApi> accountManagerSignOnApi = silentSignOnApiProvider;
+        Provider<TextUtils> accountManagerTextUtils = textUtilsProvider;
+        Provider<SsoCallback> accountManagerSsoCallback = ssoCallbackProvider;
+        // AccountManager reads ssoCallbackProvider and silentSignOnApiProvider, so both must be
+        // assigned above this step.
+        Provider accountManager = new AccountManager_Factory(accountManagerLog, accountManagerSignOnApi,
+                accountManagerTextUtils, accountManagerSsoCallback);
+        accountManager = DoubleCheck.provider(accountManager);
+        accountManagerProvider = accountManager;
+        Provider ssoManager = new SsoManager_Factory(accountManager);
+        ssoManagerProvider = DoubleCheck.provider(ssoManager);
+        Provider<AtpManager> authManagerAtpManager = atpManagerProvider;
+        Provider<AuthSdkCallbackWrapper> authManagerCallbackWrapper = authSdkCallbackWrapperProvider;
+        Provider<AtpConfigurableWrapper> authManagerConfigurableWrapper = atpConfigurableWrapperProvider;
+        Provider<SsoManager> authManagerSsoManager = ssoManagerProvider;
+        // The SDK AuthenticationManager combines the ATP and SSO paths and is scoped.
+        // AuthenticationSdk wraps that single instance.
+        Provider authenticationManager = new AuthenticationManager_Factory(authManagerAtpManager,
+                authManagerCallbackWrapper, authManagerConfigurableWrapper, authManagerSsoManager);
+        authenticationManager = DoubleCheck.provider(authenticationManager);
+        sdkAuthenticationManagerProvider = authenticationManager;
+        Provider authenticationSdk = new AuthenticationSdk_Factory(authenticationManager);
+        authenticationSdkProvider = DoubleCheck.provider(authenticationSdk);
+        Provider<RequestHeaderBuilder> atpConfigHeaderBuilder = requestHeaderBuilderProvider;
+        Provider<ApiConfigManager> atpConfigApiConfigManager = this.apiConfigManagerProvider;
+        Provider<AuthenticationStorage> atpConfigAuthenticationStorage = authenticationStorageProvider;
+        Provider<Client> atpConfigClient = this.clientProvider;
+        Provider<AuthFallback> atpConfigAuthFallback = authFallbackProvider;
+        Provider<UserAccount> atpConfigUserAccount = userAccountProvider;
+        Provider<FeatureManager> atpConfigFeatureManager = this.featureManagerProvider;
+        // AtpAuthConfigurableImpl reads requestHeaderBuilderProvider and userAccountProvider as
+        // they stand now. This method never assigns them, so they must be set before initialize()
+        // runs.
+        AtpAuthConfigurableImpl_Factory atpAuthConfigurableImplFactory = (AtpAuthConfigurableImpl_Factory) (atpAuthConfigurableImplProvider = new AtpAuthConfigurableImpl_Factory(atpConfigHeaderBuilder,
+                atpConfigApiConfigManager, atpConfigAuthenticationStorage, atpConfigClient, atpConfigAuthFallback,
+                atpConfigUserAccount, atpConfigFeatureManager));
+        Provider atpConfigurable = new AuthModule_ProvideAtpAuthConfigurationFactory(authModule,
+                atpAuthConfigurableImplFactory);
+        atpConfigurableProvider = DoubleCheck.provider(atpConfigurable);
+        // The no-op AtpCondition factory is handed to the cloud SDK module, which decides what
+        // AtpCondition the ATP manager actually receives.
+        NopAtpCondition_Factory nopAtpConditionFactory = NopAtpCondition_Factory.InstanceHolder.INSTANCE;
+        Provider atpCondition = new CloudSdkModule_ProvideATPConditionFactory(cloudSdkModule, nopAtpConditionFactory);
+        atpConditionProvider = DoubleCheck.provider(atpCondition);
+        // The no-op SncConfigFetcher factory is passed in the same way, and the module's result is
+        // cached.
+        NopSncConfigFetcher_Factory nopSncConfigFetcherFactory = NopSncConfigFetcher_Factory.InstanceHolder.INSTANCE;
+        Provider sncConfigFetcher = new CloudSdkModule_ProvideSncConfigFetcherFactory(cloudSdkModule,
+                nopSncConfigFetcherFactory);
+        sncConfigFetcherProvider = DoubleCheck.provider(sncConfigFetcher);
+        // atpHelperProvider is read here but never assigned by this method, so it must be set
+        // before initialize() runs.
+        Provider<AtpHelper> atpManagerImplHelper = atpHelperProvider;
+        Provider<ApiConfigManager> atpManagerImplApiConfigManager = this.apiConfigManagerProvider;
+        Provider<com.minonia.android.util.Log> atpManagerImplLog = this.logProvider;
+        Provider<AuthenticationListener> atpManagerImplListener = authenticationListenerProvider;
+        Provider<AuthenticationStorage> atpManagerImplStorage = authenticationStorageProvider;
+        Provider<TextUtils> atpManagerImplTextUtils = textUtilsProvider;
+        Provider<com.minonia.mockable.java.lang.ThreadUtils> atpManagerImplThreadUtils = this.threadUtilsProvider;
+        Provider<AuthFallback> atpManagerImplAuthFallback = authFallbackProvider;
+        Provider<AuthenticationSdk> atpManagerImplAuthenticationSdk = authenticationSdkProvider;
+        Provider<AtpConfigurable> atpManagerImplConfigurable = atpConfigurableProvider;
+        Provider<AtpCondition> atpManagerImplCondition = atpConditionProvider;
+        Provider<SncConfigFetcher> atpManagerImplSncConfigFetcher = sncConfigFetcherProvider;
+        // ATPAuthenticationManagerImpl needs AuthenticationListener. That listener needs
+        // UploadQueue and DownloadQueue, both of which must already be resolved. This is why the
+        // ATP manager is wired after both queues.
+        Provider atpAuthenticationManagerImpl = new ATPAuthenticationManagerImpl_Factory(atpManagerImplHelper,
+                atpManagerImplApiConfigManager, atpManagerImplLog, atpManagerImplListener, atpManagerImplStorage,
+                atpManagerImplTextUtils, atpManagerImplThreadUtils, atpManagerImplAuthFallback,
+                atpManagerImplAuthenticationSdk, atpManagerImplConfigurable, atpManagerImplCondition,
+                atpManagerImplSncConfigFetcher);
+        atpAuthenticationManagerImplProvider = DoubleCheck.provider(atpAuthenticationManagerImpl);
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> atpAuthenticationManagerDelegate = this.atpAuthenticationManagerProvider;
+        Provider<ATPAuthenticationManagerImpl> atpAuthenticationManagerImplSource = atpAuthenticationManagerImplProvider;
+        Provider atpAuthenticationManager = new ModelLibraryModule_ProvideAuthenticationManagerFactory(modelLibraryModule,
+                atpAuthenticationManagerImplSource);
+        // This fills the placeholder that VaultSyncManager, DvtConfigurableImpl and others
+        // captured near the top of this method. Before this line, none of them could be
+        // constructed.
+        DelegateFactory.setDelegate(atpAuthenticationManagerDelegate, DoubleCheck.provider(atpAuthenticationManager));
+        // HttpDateTime has no dependencies, and one shared instance serves the bridato
+        // ServiceUnavailableHandler.
+        httpDateTimeProvider = DoubleCheck.provider(com.bridato.syncdrive.android.model.util.HttpDateTime_Factory.InstanceHolder.INSTANCE);
+        Provider<com.minonia.android.util.Log> unavailableHandlerLog = this.logProvider;
+        Provider<ApiConfigManager> unavailableHandlerApiConfigManager = this.apiConfigManagerProvider;
+        Provider<UploadQueue> unavailableHandlerUploadQueue = uploadQueueProvider;
+        Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> unavailableHandlerHttpDateTime = httpDateTimeProvider;
+        Provider<AlarmManager> unavailableHandlerAlarmManager = this.alarmManagerProvider;
+        // This is the bridato ServiceUnavailableHandler. It is a separate type from the dvtransfer
+        // handler in dvtServiceUnavailableHandlerProvider that the transfer classes use. It needs
+        // the already resolved UploadQueue and an AlarmManager.
+        Provider serviceUnavailableHandler = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler_Factory(unavailableHandlerLog,
+                unavailableHandlerApiConfigManager, unavailableHandlerUploadQueue, unavailableHandlerHttpDateTime,
+                unavailableHandlerAlarmManager);
+        serviceUnavailableHandlerProvider = DoubleCheck.provider(serviceUnavailableHandler);
+        Provider<ApiConfigManager> usageRequestApiConfigManager = this.apiConfigManagerProvider;
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> usageRequestAuthenticationManager = this.atpAuthenticationManagerProvider;
+        Provider<RequestHeaderBuilder> usageRequestHeaderBuilder = requestHeaderBuilderProvider;
+        // The usage request builder is unscoped, so each UsageManagerImpl construction gets a new
+        // one.
+        usageManagerReqestBuilderProvider = new UsageManagerReqestBuilder_Factory(usageRequestApiConfigManager,
+                usageRequestAuthenticationManager, usageRequestHeaderBuilder);
+        Provider<Context> usageManagerContext = this.contextProvider;
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> usageManagerAuthenticationManager = this.atpAuthenticationManagerProvider;
+        Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler> usageManagerUnavailableHandler = serviceUnavailableHandlerProvider;
+        Provider<com.minonia.android.util.Log> usageManagerLog = this.logProvider;
+        Provider<PreferencesEndPoint> usageManagerPreferencesEndPoint = this.preferencesEndPointProvider;
+        Provider<CoroutineContextProvider> usageManagerCoroutineContext = coroutineContextProviderProvider;
+        Provider<UsageManagerReqestBuilder> usageManagerRequestBuilder = usageManagerReqestBuilderProvider;
+        Provider<DvApi> usageManagerDvApi = this.dvApiProvider;
+        // UsageManagerImpl depends on the ATP AuthenticationManager, whose delegate is attached
+        // above. That is why the UsageManager placeholder can only be filled after that step.
+        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, usageManagerAuthenticationManager,
+                usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint,
+                usageManagerCoroutineContext, usageManagerRequestBuilder, usageManagerDvApi);
+        this.usageManagerImplProvider = DoubleCheck.provider(usageManagerImpl);
+        Provider<UsageManager> usageManagerDelegate = usageManagerProvider;
+        Provider<UsageManagerImpl> usageManagerImplSource = this.usageManagerImplProvider;
+        Provider usageManager = new ModelLibraryModule_ProvideUsageManagerFactory(modelLibraryModule,
+                usageManagerImplSource);
+        // This closes the UsageManager placeholder created at the start of this method.
+        // DvtConfigurableImpl and the later consumers resolve UsageManager through it.
+        DelegateFactory.setDelegate(usageManagerDelegate, DoubleCheck.provider(usageManager));
+        Provider<com.minonia.android.util.Log> syncAuthLog = this.logProvider;
+        Provider<Client> syncAuthClient = this.clientProvider;
+        Provider<AuthenticationStorage> syncAuthStorage = authenticationStorageProvider;
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> syncAuthAuthenticationManager = this.atpAuthenticationManagerProvider;
+        Provider<RequestHeaderBuilder> syncAuthHeaderBuilder = requestHeaderBuilderProvider;
+        // SyncAuthenticationProxy is scoped, and the local is rebound so that the
+        // IAuthenticationProxy binding wraps that same instance.
+        Provider syncAuthenticationProxy = new SyncAuthenticationProxy_Factory(syncAuthLog, syncAuthClient,
+                syncAuthStorage, syncAuthAuthenticationManager, syncAuthHeaderBuilder);
+        syncAuthenticationProxy = DoubleCheck.provider(syncAuthenticationProxy);
+        syncAuthenticationProxyProvider = syncAuthenticationProxy;
+        Provider authenticationProxy = new NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule,
+                syncAuthenticationProxy);
+        this.authenticationProxyProvider = DoubleCheck.provider(authenticationProxy);
+        Provider<ApiConfigManager> syncConfigApiConfigManager = this.apiConfigManagerProvider;
+        Provider<NabUtil> syncConfigNabUtil = this.nabUtilProvider;
+        Provider syncConfigurationProxy = new SyncConfigurationProxy_Factory(syncConfigApiConfigManager,
+                syncConfigNabUtil);
+        // The same rebinding pattern applies to SyncConfigurationProxy and its IConfigurationProxy
+        // binding.
+        syncConfigurationProxy = DoubleCheck.provider(syncConfigurationProxy);
+        syncConfigurationProxyProvider = syncConfigurationProxy;
+        Provider configurationProxy = new NabSdkVoxLibraryModule_ProvidesIConfigurationProxy$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule,
+                syncConfigurationProxy);
+        this.configurationProxyProvider = DoubleCheck.provider(configurationProxy);
+        Provider<LooperUtils> nabASyncLooperUtils = looperUtilsProvider;
+        // The NabASyncHelper binding is unscoped: each get() calls the module again.
+        this.nabASyncHelperProvider = new NabSyncApiLibraryModule_ProvideNabASyncHelperFactory(nabSyncApiLibraryModule,
+                nabASyncLooperUtils);
+        Provider<NetworkManager> nabRestNetworkManager = networkManagerProvider;
+        // NabRestApi is unscoped as well. A new API object is requested from the module each time
+        // NabVoxSyncManager is built.
+        this.nabRestApiProvider = new CloudSdkNetworkModule_ProvideNabRestApi$cloud_sdk_releaseFactory(cloudSdkNetworkModule,
+                nabRestNetworkManager);
+        Provider<Context> nabVoxContext = this.contextProvider;
+        Provider<com.minonia.android.util.Log> nabVoxLog = this.logProvider;
+        Provider<TextUtils> nabVoxTextUtils = textUtilsProvider;
+        Provider<ContextCompat> nabVoxContextCompat = this.contextCompatProvider;
+        Provider<IAuthenticationProxy> nabVoxAuthenticationProxy = this.authenticationProxyProvider;
+        Provider<IConfigurationProxy> nabVoxConfigurationProxy = this.configurationProxyProvider;
+        Provider<NabASyncHelper> nabVoxASyncHelper = this.nabASyncHelperProvider;
+        Provider<NabRestApi> nabVoxRestApi = this.nabRestApiProvider;
+        Provider<LooperUtils> nabVoxLooperUtils = looperUtilsProvider;
+        Provider<NetworkManager> nabVoxNetworkManager = networkManagerProvider;
+        // nabVoxSyncManagerProvider holds the bare factory. Only the NabSyncManager binding below
+        // is cached.
+        NabVoxSyncManager_Factory nabVoxSyncManagerFactory = (NabVoxSyncManager_Factory) (nabVoxSyncManagerProvider = new NabVoxSyncManager_Factory(nabVoxContext, nabVoxLog,
+                nabVoxTextUtils, nabVoxContextCompat, nabVoxAuthenticationProxy, nabVoxConfigurationProxy,
+                nabVoxASyncHelper, nabVoxRestApi, nabVoxLooperUtils, nabVoxNetworkManager));
+        Provider nabSyncManager = new NabLibraryModule_ProvideNabSyncManagerFactory(nabLibraryModule,
+                nabVoxSyncManagerFactory);
+        this.nabSyncManagerProvider = DoubleCheck.provider(nabSyncManager);
+        Provider<com.minonia.android.util.Log> backUpWrapperLog = this.logProvider;
+        Provider<SyncUtils> backUpWrapperSyncUtils = this.syncUtilsProvider;
+        Provider<UsageManager> backUpWrapperUsageManager = usageManagerProvider;
+        Provider<NabSyncManager> backUpWrapperNabSyncManager = this.nabSyncManagerProvider;
+        // BackUpObserverWrapper gets the stateless factory from the cloud.sdk.coroutines package
+        // directly. This is not coroutineContextProviderProvider, which the transfer classes above
+        // share.
+        CoroutineContextProvider_Factory coroutineContextProviderFactory = CoroutineContextProvider_Factory.InstanceHolder.INSTANCE;
+        // BackUpObserverWrapper needs UsageManager, so it must stay below the step that fills the
+        // UsageManager placeholder.
+        Provider backUpObserverWrapper = new BackUpObserverWrapper_Factory(backUpWrapperLog, backUpWrapperSyncUtils,
+                backUpWrapperUsageManager, backUpWrapperNabSyncManager, coroutineContextProviderFactory);
+        this.backUpObserverWrapperProvider = DoubleCheck.provider(backUpObserverWrapper);
+        Provider<com.minonia.android.util.Log> backUpListenerLog = this.logProvider;
+        Provider<BackUpObserverWrapper> backUpListenerWrapper = this.backUpObserverWrapperProvider;
+        // The local is rebound to the scoped BackUpListener, so the sync notification listener
+        // binding wraps the same listener stored in backUpListenerProvider.
+        Provider backUpListener = new BackUpListener_Factory(backUpListenerLog, backUpListenerWrapper);
+        backUpListener = DoubleCheck.provider(backUpListener);
+        backUpListenerProvider = backUpListener;
+        Provider syncNotificationListener = new CloudSdkModule_ProvideSyncNotificationListener$cloud_sdk_releaseFactory(cloudSdkModule,
+                backUpListener);
+        syncNotificationListenerProvider = DoubleCheck.provider(syncNotificationListener);
+        Provider<ApiConfigManager> mmApiConfigManager = this.apiConfigManagerProvider;
+        Provider<FeatureManager> mmFeatureManager = this.featureManagerProvider;
+        Provider<com.minonia.android.authentication.atp.AuthenticationManager> mmAuthenticationManager = this.atpAuthenticationManagerProvider;
+        Provider<SyncConfigurationPrefHelper> mmSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
+        Provider<com.minonia.android.util.Log> mmLog = this.logProvider;
+        Provider<PermissionManager> mmPermissionManager = permissionManagerProvider;
+        Provider<UserAccount> mmUserAccount = userAccountProvider;
+        Provider<UsageManager> mmUsageManager = usageManagerProvider;
+        Provider<DebugProperties> mmDebugProperties = this.debugPropertiesProvider;
+        Provider<Client> mmClient = this.clientProvider;
+        Provider<com.bridato.syncdrive.android.model.util.DataStorage> mmDataStorage = dataStorageProvider;
+        Provider<NabUtil> mmNabUtil = this.nabUtilProvider;
+        Provider<PreferencesEndPoint> mmPreferencesEndPoint = this.preferencesEndPointProvider;
+        // mmConfigurableImplProvider holds the bare factory. Only the MmConfigurable binding is
+        // cached and shared by all message stores below.
+        MmConfigurableImpl_Factory mmConfigurableImplFactory = (MmConfigurableImpl_Factory) (mmConfigurableImplProvider = new MmConfigurableImpl_Factory(mmApiConfigManager,
+                mmFeatureManager, mmAuthenticationManager, mmSyncConfigurationPrefHelper, mmLog, mmPermissionManager,
+                mmUserAccount, mmUsageManager, mmDebugProperties, mmClient, mmDataStorage, mmNabUtil,
+                mmPreferencesEndPoint));
+        Provider mmConfigurable = new ModelLibraryModule_ProvideMmConfigurableFactory(modelLibraryModule,
+                mmConfigurableImplFactory);
+        this.mmConfigurableProvider = DoubleCheck.provider(mmConfigurable);
+        Provider<NetworkManager> messageMinderNetworkManager = networkManagerProvider;
+        // MessageMinderApi is unscoped. Each get() calls the network module again.
+        messageMinderApiProvider = new CloudNetworkModule_ProvideMessageMinderApi$model_releaseFactory(cloudNetworkModule,
+                messageMinderNetworkManager);
+        // The calls content Uri is computed once and cached. The SMS client store below is not
+        // given it.
+        Provider callsContentUri = new ModelLibraryModule_ProvideCallsContentUriFactory(modelLibraryModule);
+        this.callsContentUriProvider = DoubleCheck.provider(callsContentUri);
+        // ContentValues is not scoped. Every get() calls the module method again, and nothing here
+        // shares its result among the call and SMS stores.
+        this.contentValuesProvider = new ModelLibraryModule_ProvideContentValuesFactory(modelLibraryModule);
+        Provider<MmConfigurable> rcsMmConfigurable = this.mmConfigurableProvider;
+        // RcsFeatureVerifier is scoped and shared by the call and SMS client stores. Both see the
+        // same MmConfigurable.
+        Provider rcsFeatureVerifier = new RcsFeatureVerifier_Factory(rcsMmConfigurable);
+        this.rcsFeatureVerifierProvider = DoubleCheck.provider(rcsFeatureVerifier);
+        Provider<com.minonia.android.util.Log> callStoreLog = this.logProvider;
+        Provider<ContentResolver> callStoreContentResolver = contentResolverProvider;
+        Provider<MmConfigurable> callStoreMmConfigurable = this.mmConfigurableProvider;
+        Provider<UriUtils> callStoreUriUtils = uriUtilsProvider;
+        Provider<Uri> callStoreContentUri = this.callsContentUriProvider;
+        Provider<ContentValues> callStoreContentValues = this.contentValuesProvider;
+        Provider<RcsFeatureVerifier> callStoreRcsFeatureVerifier = this.rcsFeatureVerifierProvider;
+        // The call client store takes the content Uri, ContentValues and RCS verifier providers
+        // assigned just above, so it must come after them.
+        Provider callClientMessageStore = new CallClientMessageStore_Factory(callStoreLog, callStoreContentResolver,
+                callStoreMmConfigurable, callStoreUriUtils, callStoreContentUri, callStoreContentValues,
+                callStoreRcsFeatureVerifier);
+        this.callClientMessageStoreProvider = DoubleCheck.provider(callClientMessageStore);
+        Provider<Context> callDatabaseContext = this.contextProvider;
+        // The message state database helper binding is unscoped, so each get() calls the module
+        // with the context again.
+        this.callMessageStateDatabaseHelperProvider = new ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFactory(modelLibraryModule,
+                callDatabaseContext);
+        Provider<com.minonia.android.util.Log> callStateLog = this.logProvider;
+        Provider<MessageStateDatabaseHelper> callStateDatabaseHelper = this.callMessageStateDatabaseHelperProvider;
+        Provider<MmConfigurable> callStateMmConfigurable = this.mmConfigurableProvider;
+        Provider<ContentValues> callStateContentValues = this.contentValuesProvider;
+        // The call message state store is scoped. It receives the unscoped database helper and
+        // ContentValues providers assigned above.
+        Provider callMessageStateStore = new ModelLibraryModule_ProvideCallMessageStateStoreFactory(modelLibraryModule,
+                callStateLog, callStateDatabaseHelper, callStateMmConfigurable, callStateContentValues);
+        this.callMessageStateStoreProvider = DoubleCheck.provider(callMessageStateStore);
+        Provider<ApiConfigManager> callDeleteApiConfigManager = this.apiConfigManagerProvider;
+        // The delete and import page sizes are unscoped Integer bindings. They are re-evaluated
+        // from ApiConfigManager on each get() rather than cached here.
+        this.callDeletePageSizeProvider = new ModelLibraryModule_ProvideCallDeletePageSizeFactory(modelLibraryModule,
+                callDeleteApiConfigManager);
+        Provider<ApiConfigManager> callImportApiConfigManager = this.apiConfigManagerProvider;
+        this.callImportPageSizeProvider = new ModelLibraryModule_ProvideCallImportPageSizeFactory(modelLibraryModule,
+                callImportApiConfigManager);
+        Provider<CallClientMessageStore> callTypeMessageStore = this.callClientMessageStoreProvider;
+        Provider<MessageStateStore> callTypeStateStore = this.callMessageStateStoreProvider;
+        Provider<Integer> callTypeDeletePageSize = this.callDeletePageSizeProvider;
+        Provider<Integer> callTypeImportPageSize = this.callImportPageSizeProvider;
+        // The call message type parameters are scoped and bundle the call client store, the state
+        // store and both page size providers built above.
+        Provider callMessageTypeParameters = new ModelLibraryModule_ProvideCallMessageTypeParametersFactory(modelLibraryModule,
+                callTypeMessageStore, callTypeStateStore, callTypeDeletePageSize, callTypeImportPageSize);
+        callMessageTypeParametersProvider = DoubleCheck.provider(callMessageTypeParameters);
+        Provider<com.minonia.android.util.Log> smsStoreLog = this.logProvider;
+        Provider<ContentResolver> smsStoreContentResolver = contentResolverProvider;
+        Provider<MmConfigurable> smsStoreMmConfigurable = this.mmConfigurableProvider;
+        Provider<UriUtils> smsStoreUriUtils = uriUtilsProvider;
+        Provider<ContentValues> smsStoreContentValues = this.contentValuesProvider;
+        Provider<RcsFeatureVerifier> smsStoreRcsFeatureVerifier = this.rcsFeatureVerifierProvider;
+        // Unlike the call store, the SMS client store gets no content Uri provider.
+        Provider smsClientMessageStore = new SmsClientMessageStore_Factory(smsStoreLog, smsStoreContentResolver,
+                smsStoreMmConfigurable, smsStoreUriUtils, smsStoreContentValues, smsStoreRcsFeatureVerifier);
+        smsClientMessageStoreProvider = DoubleCheck.provider(smsClientMessageStore);
+        Provider<Context> smsDatabaseContext = this.contextProvider;
+        // The SMS database helper is unscoped, in the same way as the call helper.
+        this.smsMessageStateDatabaseHelperProvider = new ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactory(modelLibraryModule,
+                smsDatabaseContext);
+        Provider<com.minonia.android.util.Log> smsStateLog = this.logProvider;
+        Provider<MessageStateDatabaseHelper> smsStateDatabaseHelper = this.smsMessageStateDatabaseHelperProvider;
+        Provider<MmConfigurable> smsStateMmConfigurable = this.mmConfigurableProvider;
+        Provider<ContentValues> smsStateContentValues = this.contentValuesProvider;
+        // The SMS state store is scoped and separate from the call state store. Each has its own
+        // database helper binding.
+        Provider smsMessageStateStore = new ModelLibraryModule_ProvideSmsMessageStateStoreFactory(modelLibraryModule,
+                smsStateLog, smsStateDatabaseHelper, smsStateMmConfigurable, smsStateContentValues);
+        smsMessageStateStoreProvider = DoubleCheck.provider(smsMessageStateStore);
+        Provider<ApiConfigManager> smsDeleteApiConfigManager = this.apiConfigManagerProvider;
+        // The SMS delete page size is an unscoped Integer binding, re-evaluated from
+        // ApiConfigManager on every get().
+        smsDeletePageSizeProvider = new ModelLibraryModule_ProvideSmsDeletePageSizeFactory(modelLibraryModule,
+                smsDeleteApiConfigManager);
+    }
+
+  /**
+   * Dagger component for the cloud SDK, holding one Provider per binding. A Provider wrapped by
+   * DoubleCheck.provider builds its object on the first get() and returns that same object for the
+   * life of this component. An unwrapped factory builds a new object, or calls its module method
+   * again, on every get(). Factories keep the Provider references they were given at construction,
+   * so replacing a public field afterwards does not change what already-built factories return.
+   */
+    /**
+     * The SMS, MMS and RCS state stores share the type MessageStateStore and are kept apart only
+     * by field, so passing the wrong one crosses message types.
+     */
+    /**
+     * Six Integer page-size bindings are told apart only by field name.
+     */
+    public Provider<Integer> smsImportPageSizeProvider;
+    public Provider<MessageTypeParameters> smsMessageTypeParametersProvider;
+    public Provider<MediaTableObserver.OnMediaEventListener> photoVideoInsertListenerProvider;
+    public Provider<FileOutputStreamFactoryImpl> messageMinderFileOutputStreamFactoryImplProvider;
+    public Provider<FileOutputStreamFactory> messageMinderFileOutputStreamFactoryProvider;
+    public Provider<MessageStateDatabaseHelper> mmsMessageStateDatabaseHelperProvider;
+    public Provider<AssetObserverStore> musicObserverStoreProvider;
+    public Provider<Integer> mmsDeletePageSizeProvider;
+    public Provider<MediaTableObserver.OnMediaEventListener> musicInsertListenerProvider;
+    public Provider<Integer> mmsImportPageSizeProvider;
+    public Provider<com.minonia.mobilecomponents.android.messageminder.io.FileInputStreamFactory> messageMinderFileInputStreamFactoryProvider;
+    public Provider<FileStreamFactoryImpl> fileStreamFactoryImplProvider;
+    public Provider<BitMapUtils> bitMapUtilsProvider;
+    public Provider<SncConfigRequest> sncConfigRequestProvider;
+    public Provider<FileStreamFactory> fileStreamFactoryProvider;
+    public Provider<ImageManager> imageManagerProvider;
+    public Provider<RcsToSmsClientMessageStore> rcsToSmsClientMessageStoreProvider;
+    public Provider<ClearThumbnailCache> clearThumbnailCacheProvider;
+    public Provider<MediaMetadataRetriever> mediaMetadataRetrieverProvider;
+    public Provider<ThumbnailURLBuilder> thumbnailURLBuilderProvider;
+    public Provider<RcsToMmsClientMessageStore> rcsToMmsClientMessageStoreProvider;
+    public Provider<BasicSaltConfigurationModule> thumbnailURLBuilderSaltModuleProvider;
+    public Provider<Equivalences> equivalencesProvider;
+    public Provider<ThumbnailService> thumbnailServiceProvider;
+    public Provider<MessageStateDatabaseHelper> rcsMessageStateDatabaseHelperProvider;
+    public Provider<ThumbnailLoaderFactory> thumbnailLoaderFactoryProvider;
+    public Provider<Looper> looperProvider;
+    public Provider<RcsMessageStateStoreImpl> rcsMessageStateStoreImplProvider;
+    public Provider<String> thumbnailRecipeProvider;
+    public Provider<RcsThreadUtil> rcsThreadUtilProvider;
+    public Provider<ThumbnailLoader> thumbnailLoaderProvider;
+    public Provider<RcsClientMessageStore> rcsClientMessageStoreProvider;
+    public Provider<DescriptionItemBuilder> descriptionItemBuilderProvider;
+    public Provider<MessageStateStore> rcsMessageStateStoreProvider;
+    public Provider<AssetFolderItemValidator> assetFolderItemValidatorProvider;
+    public Provider<Integer> rcsDeletePageSizeProvider;
+    public Provider<AssetScannerUtil> assetScannerUtilProvider;
+    public Provider<Integer> rcsImportPageSizeProvider;
+    /**
+     * This is the model-package FilePathHashtableHandler. It is a different class and instance
+     * from the asset-scanner handler built in the method below.
+     */
+    public Provider<FilePathHashtableHandler> filePathHashtableHandlerProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> dvTransferLocalFileManagerImplProvider;
+    public Provider<MessageTypeParameters> rcsMessageTypeParametersProvider;
+    public Provider<Map<MessageType, MessageTypeParameters>> messageTypeParametersMapProvider;
+    public Provider<LocalDocumentsBrowser> localDocumentsBrowserProvider;
+    public Provider<OsgApi> osgApiProvider;
+    public Provider<LocalDocumentsHandler> localDocumentsHandlerProvider;
+    public Provider<NetworkImpl> networkImplProvider;
+    public Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider;
+
+    /**
+     * Wires the message, asset-scanner, thumbnail and sync providers. Order is the rule here: each
+     * factory captures the field values passed to it, so every field must already be assigned when
+     * passed. A field still null at that point stays null inside the factory and fails only on the
+     * first get(). Fields read but not set here (apiConfigManagerProvider, contextProvider,
+     * logProvider, smsClientMessageStoreProvider, reachabilityProvider, telephonyStateProvider,
+     * batteryStateProvider, nativeMediaDaoProvider and others) must be set before this call.
+     * Nothing here calls get(), so no object is built yet. Calling this twice replaces every
+     * provider and drops the memoized instances.
+     */
+    public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
+            CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
+            AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
+        // Page sizes are unscoped, so every get() calls the module method again with whatever
+        // apiConfigManagerProvider supplies at that moment.
+        smsImportPageSizeProvider = new ModelLibraryModule_ProvideSmsImportPageSizeFactory(modelLibraryModule,
+                apiConfigManagerProvider);
+        // Must follow all four SMS providers it reads. Scoped, so one parameters object serves the
+        // whole component.
+        smsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideSmsMessageTypeParametersFactory(
+                modelLibraryModule, smsClientMessageStoreProvider, smsMessageStateStoreProvider,
+                smsDeletePageSizeProvider, smsImportPageSizeProvider));
+        // A single StreamOutputCollection, shared by the message-minder output stream factory.
+        streamOutputCollectionProvider = DoubleCheck.provider(
+                com.minonia.mobilecomponents.android.messageminder.io.StreamOutputCollection_Factory.InstanceHolder.INSTANCE);
+        messageMinderFileOutputStreamFactoryImplProvider = DoubleCheck.provider(
+                new com.minonia.mobilecomponents.android.messageminder.io.FileOutputStreamFactoryImpl_Factory(
+                        streamOutputCollectionProvider));
+        // The interface binding is built from the scoped Impl above, so the module method only
+        // ever sees one Impl.
+        messageMinderFileOutputStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileOutputStreamFactoryFactory(
+                mmDaggerModule, messageMinderFileOutputStreamFactoryImplProvider));
+        // Uses the message-minder output stream factory, not fileOutputStreamFactoryProvider,
+        // which is a separate binding used by Installation.
+        mmsClientMessageStoreProvider = DoubleCheck.provider(new MmsClientMessageStore_Factory(logProvider,
+                contentResolverProvider, messageMinderFileOutputStreamFactoryProvider, mmConfigurableProvider,
+                uriUtilsProvider, contentValuesProvider, rcsFeatureVerifierProvider));
+        // Unscoped: each get() builds a new helper. The scoped store below obtains its helper when
+        // it is first built.
+        mmsMessageStateDatabaseHelperProvider = new ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory(
+                modelLibraryModule, contextProvider);
+        mmsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMmsMessageStateStoreFactory(
+                modelLibraryModule, logProvider, mmsMessageStateDatabaseHelperProvider, mmConfigurableProvider,
+                contentValuesProvider));
+        mmsDeletePageSizeProvider = new ModelLibraryModule_ProvideMmsDeletePageSizeFactory(modelLibraryModule,
+                apiConfigManagerProvider);
+        mmsImportPageSizeProvider = new ModelLibraryModule_ProvideMmsImportPageSizeFactory(modelLibraryModule,
+                apiConfigManagerProvider);
+        // Same shape as the SMS parameters. It must follow the MMS store, state store and both MMS
+        // page sizes.
+        mmsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMmsMessageTypeParametersFactory(
+                modelLibraryModule, mmsClientMessageStoreProvider, mmsMessageStateStoreProvider,
+                mmsDeletePageSizeProvider, mmsImportPageSizeProvider));
+        // Scoped, so RcsToSms, RcsToMms and RcsClient stores all share one ThreadIdGenerator.
+        threadIdGeneratorProvider = DoubleCheck.provider(new ThreadIdGenerator_Factory(contextProvider));
+        // The input side comes from a stateless factory instance, passed through the module.
+        messageMinderFileInputStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileInputStreamFactoryFactory(
+                mmDaggerModule,
+                com.minonia.mobilecomponents.android.messageminder.io.FileInputStreamFactoryImpl_Factory.InstanceHolder.INSTANCE));
+        // Combines the output and input stream factories, so it must follow both of them.
+        fileStreamFactoryImplProvider = DoubleCheck.provider(new FileStreamFactoryImpl_Factory(
+                messageMinderFileOutputStreamFactoryProvider, messageMinderFileInputStreamFactoryProvider));
+        fileStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileStreamFactoryFactory(mmDaggerModule,
+                fileStreamFactoryImplProvider));
+        rcsToSmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToSmsClientMessageStore_Factory(logProvider,
+                contentResolverProvider, mmConfigurableProvider, uriUtilsProvider, contentValuesProvider,
+                rcsFeatureVerifierProvider, threadIdGeneratorProvider));
+        mediaMetadataRetrieverProvider = DoubleCheck.provider(new MediaMetadataRetriever_Factory(contextProvider));
+        rcsToMmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToMmsClientMessageStore_Factory(logProvider,
+                contentResolverProvider, messageMinderFileOutputStreamFactoryProvider, mmConfigurableProvider,
+                uriUtilsProvider, contentValuesProvider, rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
+                threadIdGeneratorProvider));
+        // Must follow both RcsTo stores. Because they are scoped, Equivalences sees the same
+        // instances as any other user of those bindings.
+        equivalencesProvider = DoubleCheck.provider(new Equivalences_Factory(rcsToSmsClientMessageStoreProvider,
+                rcsToMmsClientMessageStoreProvider));
+        rcsMessageStateDatabaseHelperProvider = new ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory(
+                modelLibraryModule, contextProvider);
+        // Unscoped and built directly from its constructor. It is a separate object from the
+        // rcsMessageStateStoreProvider built through the module below, even though both use the
+        // same database helper binding.
+        rcsMessageStateStoreImplProvider = new RcsMessageStateStoreImpl_Factory(logProvider,
+                rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, contentValuesProvider);
+        rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider));
+        // Needs twelve providers, all assigned above. Scoped, so it takes a single
+        // RcsMessageStateStoreImpl when first built.
+        rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider,
+                contentResolverProvider, uriUtilsProvider, contentValuesProvider, mmConfigurableProvider,
+                threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider,
+                rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
+        rcsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageStateStoreFactory(
+                modelLibraryModule, logProvider, rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider,
+                contentValuesProvider));
+        rcsDeletePageSizeProvider = new ModelLibraryModule_ProvideRcsDeletePageSizeFactory(modelLibraryModule,
+                apiConfigManagerProvider);
+        rcsImportPageSizeProvider = new ModelLibraryModule_ProvideRcsImportPageSizeFactory(modelLibraryModule,
+                apiConfigManagerProvider);
+        // Must follow the RCS client store, state store and both RCS page sizes.
+        rcsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageTypeParametersFactory(
+                modelLibraryModule, rcsClientMessageStoreProvider, rcsMessageStateStoreProvider,
+                rcsDeletePageSizeProvider, rcsImportPageSizeProvider));
+        // Map keyed by MessageType, built from messageTypeParametersProvider plus the SMS, MMS and
+        // RCS parameters. It must come after all of them.
+        messageTypeParametersMapProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageTypeParametersMapFactory(
+                modelLibraryModule, messageTypeParametersProvider, smsMessageTypeParametersProvider,
+                mmsMessageTypeParametersProvider, rcsMessageTypeParametersProvider));
+        // Unscoped: every get() calls the module again with the current network manager.
+        osgApiProvider = new CloudNetworkModule_ProvideOSGApi$model_releaseFactory(cloudNetworkModule,
+                networkManagerProvider);
+        networkImplProvider = DoubleCheck.provider(new NetworkImpl_Factory(reachabilityProvider, mmConfigurableProvider));
+        // Both bindings are scoped, so the network binding is built from a single NetworkImpl.
+        networkProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideNetworkFactory(modelLibraryModule,
+                networkImplProvider));
+        requestHeaderBuilderProvider = DoubleCheck.provider(
+                new com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder_Factory(
+                        mmConfigurableProvider));
+        // The backup and restore observer stores are scoped. The same two instances reach both
+        // MessageManagerImpl and MessagesServiceFactory, so observers registered through either
+        // land in one store.
+        mmBackUpObserverStoreProvider = DoubleCheck.provider(new MmBackUpObserverStore_Factory(
+                coroutineContextProviderProvider));
+        mmRestoreObserverStoreProvider = DoubleCheck.provider(new MmRestoreObserverStore_Factory(
+                coroutineContextProviderProvider));
+        // Fifteen dependencies; the telephony, battery and reachability providers must be set
+        // before this method runs.
+        messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
+                logProvider, messageMinderApiProvider, messageTypeParametersMapProvider, contextProvider,
+                reachabilityProvider, telephonyStateProvider, batteryStateProvider, osgApiProvider, networkProvider,
+                rcsFeatureVerifierProvider, localBroadcastManagerProvider, requestHeaderBuilderProvider,
+                mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider));
+        messageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerFactory(
+                modelLibraryModule, messageManagerImplProvider));
+        messageCallLogsBackupDataClassTransferProvider = DoubleCheck.provider(
+                new MMDaggerModule_ProvideMessageCallLogsBackupDataClassTransferFactory(mmDaggerModule));
+        messageCallLogsRestoreDataClassTransferProvider = DoubleCheck.provider(
+                new MMDaggerModule_ProvideMessageCallLogsRestoreDataClassTransferFactory(mmDaggerModule));
+        // Unscoped: each get() builds a new MessagesServiceFactory. All of them share the scoped
+        // message manager and observer stores.
+        messagesServiceFactoryProvider = new MessagesServiceFactory_Factory(messageManagerProvider,
+                mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider,
+                mmConfigurableProvider, logProvider, coroutineContextProviderProvider,
+                messageCallLogsBackupDataClassTransferProvider, messageCallLogsRestoreDataClassTransferProvider);
+        // Unscoped: each get() builds a new SDK manager. SyncServiceChecker below is unscoped too,
+        // so every checker holds its own manager.
+        messageMinderSDKManagerProvider = new MessageMinderSDKManager_Factory(messagesServiceFactoryProvider,
+                logProvider, mmConfigurableProvider);
+        // Must precede LocalDocumentsBrowserImpl, LocalMediaManager and SyncServiceChecker, which
+        // all take this wrapper.
+        localFileDaoWrapperProvider = DoubleCheck.provider(new LocalFileDaoWrapper_Factory(featureManagerProvider,
+                privateFolderLocalCacheDatabaseProvider, localFileDaoProvider));
+        // One stateless factory feeds three observer stores. The photo/video and music stores are
+        // scoped separately, so they are two distinct stores. The document scanner takes the raw
+        // factory and gets a third store when it is first built.
+        AssetObserverStore_Factory assetObserverStoreFactory = AssetObserverStore_Factory.InstanceHolder.INSTANCE;
+        photoVideoObserverStoreProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoObserverStoreFactory(
+                assetScannerModule, assetObserverStoreFactory));
+        // This is the asset-scanner FilePathHashtableHandler, distinct from the model-package one
+        // at filePathHashtableHandlerProvider.
+        assetScannerFilePathHashtableHandlerProvider = DoubleCheck.provider(
+                FilePathHashtableHandler_Factory.InstanceHolder.INSTANCE);
+        localDescriptionHelperProvider = DoubleCheck.provider(new LocalDescriptionHelper_Factory(storageProvider));
+        // This is the asset-scanner MediaStoreHelper, distinct from mediaStoreHelperProvider.
+        // DescriptionItemBuilder, LocalMediaManager and AssetScannerSdkManager use the other one,
+        // while LocalDocumentsBrowserImpl uses this one.
+        assetScannerMediaStoreHelperProvider = DoubleCheck.provider(
+                new com.minonia.mobilecomponents.android.assetscanner.helper.MediaStoreHelper_Factory(logProvider,
+                        contextProvider));
+        // Unscoped: every dependant gets its own AssetFolderItemBuilder.
+        assetFolderItemBuilderProvider = new AssetFolderItemBuilder_Factory(logProvider, fileFactoryProvider,
+                storageProvider, assetScannerMediaStoreHelperProvider);
+        localDescriptionFactoryImplProvider = DoubleCheck.provider(new LocalDescriptionFactoryImpl_Factory(contextProvider,
+                assetScannerFilePathHashtableHandlerProvider, localDescriptionHelperProvider, logProvider,
+                storageProvider, assetScannerMediaStoreHelperProvider, assetFolderItemBuilderProvider));
+        localDescriptionFactoryProvider = DoubleCheck.provider(new AssetScannerModule_ProvideLocalDescriptionFactoryFactory(
+                assetScannerModule, localDescriptionFactoryImplProvider));
+        // Unscoped. The configurable impl below is unscoped too, but the scoped binding at the end
+        // of that chain means the component builds one configurable and one folder handler through
+        // it.
+        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, notificationManagerProvider,
+                gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider,
+                featureManagerProvider, backupPathHelperProvider, coroutineContextProviderProvider);
+        assetScannerConfigurableImplProvider = new AssetScannerConfigurableImpl_Factory(logProvider,
+                apiConfigManagerProvider, syncStateProvider, dataStorageProvider, syncUtilsProvider,
+                mediaNewFolderHandlerProvider);
+        assetScannerConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAssetScannerImplFactory(
+                modelLibraryModule, assetScannerConfigurableImplProvider));
+        // Unscoped. The photo/video and music handler-thread factories each build their own
+        // observer factories from it.
+        mediaTableObserverFactoryProvider = new MediaTableObserverFactory_Factory(contextProvider,
+                localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider,
+                assetScannerMediaStoreHelperProvider, assetScannerConfigurableProvider);
+        // The photo/video scanner and its insert listener depend on each other, so the scanner is bound later.
+        photoVideoAssetScannerProvider = new DelegateFactory<>();
+        // The listener receives the still-unbound DelegateFactory and may keep it for later.
+        // Calling get() on the delegate before it is bound throws IllegalStateException. Nothing
+        // in this method calls get(), so the binding below is in place before any use.
+        photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(
+                assetScannerModule, photoVideoAssetScannerProvider));
+        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider,
+                localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider,
+                mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider,
+                assetScannerMediaStoreHelperProvider, storageProvider);
+        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider,
+                assetScannerConfigurableProvider, contentResolverProvider, storageProvider,
+                assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
+        localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider,
+                localDescriptionFactoryProvider, localDescriptionHelperProvider, localFileBrowserImplFactoryProvider,
+                contextProvider);
+        // Closes the photo/video cycle. A DelegateFactory accepts setDelegate only once, and a
+        // second call throws IllegalStateException. Scoped, so the listener and all other users
+        // share one scanner.
+        DelegateFactory.setDelegate(photoVideoAssetScannerProvider, DoubleCheck.provider(new PhotoVideoAssetScanner_Factory(
+                photoVideoObserverStoreProvider, contextProvider, photoVideoHandlerThreadFactoryProvider,
+                localDescriptionItemsUtilsProvider)));
+        // The document scanner has no listener cycle, so it needs no DelegateFactory.
+        documentAssetScannerProvider = DoubleCheck.provider(new DocumentAssetScanner_Factory(assetObserverStoreFactory,
+                localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider));
+        musicObserverStoreProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicObserverStoreFactory(
+                assetScannerModule, assetObserverStoreFactory));
+        // The music scanner and its insert listener depend on each other, so the scanner is bound later.
+        musicAssetScannerProvider = new DelegateFactory<>();
+        // Same cycle rule as photo/video: get() on the music delegate before it is bound throws.
+        musicInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicInsertListenerFactory(
+                assetScannerModule, musicAssetScannerProvider));
+        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider,
+                localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider,
+                mediaTableObserverFactoryProvider, musicInsertListenerProvider, assetScannerMediaStoreHelperProvider,
+                storageProvider);
+        // Closes the music cycle. Unlike the photo/video scanner, this scanner also takes the
+        // asset-scanner configurable.
+        DelegateFactory.setDelegate(musicAssetScannerProvider, DoubleCheck.provider(new MusicAssetScanner_Factory(
+                musicObserverStoreProvider, contextProvider, musicHandlerThreadFactoryProvider,
+                localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider)));
+        // Both identifiers must precede DescriptionItemBuilder, which takes them.
+        screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(logProvider,
+                apiConfigManagerProvider));
+        scanPathAlbumSourceIdentifierProvider = DoubleCheck.provider(new ScanPathAlbumSourceIdentifier_Factory(
+                logProvider, featureManagerProvider, backupPathHelperProvider));
+        // Reads nativeMediaDaoProvider and localFileCacheHashDbProvider, which must already be
+        // set.
+        thumbnailLocalFileDaoProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(
+                modelLibraryModule, apiConfigManagerProvider, nativeMediaDaoProvider, localFileCacheHashDbProvider));
+        bitMapUtilsProvider = DoubleCheck.provider(BitMapUtils_Factory.InstanceHolder.INSTANCE);
+        // Unscoped. ThumbnailService is unscoped too, so each service gets its own ImageManager.
+        imageManagerProvider = new ModelLibraryModule_ProvideImageManagerFactory(modelLibraryModule, logProvider,
+                bitMapUtilsProvider);
+        clearThumbnailCacheProvider = DoubleCheck.provider(new ThumbnailDaggerModule_ProvideClearThumbnailCacheFactory(
+                thumbnailDaggerModule));
+        thumbnailURLBuilderProvider = new ThumbnailURLBuilder_Factory(fileContentMapperProvider);
+        thumbnailURLBuilderSaltModuleProvider = DoubleCheck.provider(
+                new ThumbnailDaggerModule_GetThumbnailURLBuilderSaltModuleFactory(thumbnailDaggerModule,
+                        thumbnailConfigurableProvider));
+        // Unscoped: each ThumbnailLoaderFactory gets a new service. saltLogProvider and
+        // thumbnailRetryHashProvider must be set before this method.
+        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider,
+                thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, imageManagerProvider,
+                contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider,
+                thumbnailURLBuilderProvider, thumbnailURLBuilderSaltModuleProvider, saltLogProvider,
+                fileContentMapperProvider, thumbnailRetryHashProvider);
+        thumbnailLoaderFactoryProvider = new ThumbnailLoaderFactory_Factory(logProvider, thumbnailServiceProvider);
+        // Scoped: the recipe string is computed on the first get() and kept for the life of the
+        // component, so later changes to the recipe source are not reflected here.
+        thumbnailRecipeProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailRecipeFactory(
+                modelLibraryModule, sncConfigThumbnailRecipeProvider));
+        // Unscoped: every get() runs the module again with a fresh loader factory. The scoped
+        // DescriptionItemBuilder keeps the one it got when first built.
+        thumbnailLoaderProvider = new ModelLibraryModule_ProvideThumbnailLoaderFactory(modelLibraryModule,
+                thumbnailLoaderFactoryProvider, thumbnailConfigurableImplProvider, thumbnailRecipeProvider,
+                apiConfigManagerProvider);
+        // Must follow the identifiers and the thumbnail loader.
+        descriptionItemBuilderProvider = DoubleCheck.provider(new DescriptionItemBuilder_Factory(logProvider,
+                fileFactoryProvider, screenshotsIdentifierProvider, scanPathAlbumSourceIdentifierProvider,
+                mediaStoreHelperProvider, apiConfigManagerProvider, thumbnailLoaderProvider, contextProvider,
+                typeRecognizedProvider));
+        // Unscoped; reads excludePathsHelperProvider, which must already be set.
+        assetFolderItemValidatorProvider = new AssetFolderItemValidator_Factory(excludePathsHelperProvider);
+        assetScannerUtilProvider = new AssetScannerUtil_Factory(descriptionItemBuilderProvider, storageProvider,
+                logProvider);
+        // Model-package handler, used by LocalMediaManager.
+        filePathHashtableHandlerProvider = DoubleCheck.provider(
+                com.bridato.syncdrive.android.model.util.FilePathHashtableHandler_Factory.InstanceHolder.INSTANCE);
+        // Must follow the DAO wrapper and the asset-scanner MediaStoreHelper it reads.
+        localDocumentsBrowserImplProvider = DoubleCheck.provider(new LocalDocumentsBrowserImpl_Factory(
+                contentResolverProvider, excludePathsHelperProvider, apiConfigManagerProvider, syncUtilsProvider,
+                logProvider, storageProvider, dataStorageProvider, permissionManagerProvider, contextProvider,
+                preferencesEndPointProvider, localFileDaoWrapperProvider, sncConfigProviderProvider,
+                assetScannerMediaStoreHelperProvider));
+        localDocumentsBrowserProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLocalDocumentsBrowserFactory(
+                modelLibraryModule, localDocumentsBrowserImplProvider));
+        localDocumentsHandlerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLocalDocumentsHandlerFactory(
+                modelLibraryModule, logProvider, localDocumentsBrowserProvider, contextProvider));
+        // Scoped. looperProvider and intentFilterFactoryProvider must be set before this method.
+        mediaScannerFinishedReceiverProvider = DoubleCheck.provider(new MediaScannerFinishedReceiver_Factory(
+                contextProvider, logProvider, looperProvider, intentFilterFactoryProvider));
+        // The SDK manager depends on the local media manager and back, so it is bound later.
+        assetScannerSdkManagerProvider = new DelegateFactory<>();
+        // Receives the unbound SDK-manager delegate. get() on it before the binding below throws
+        // IllegalStateException.
+        localMediaManagerProvider = DoubleCheck.provider(new LocalMediaManager_Factory(contextProvider,
+                apiConfigManagerProvider, filePathHashtableHandlerProvider, excludePathsHelperProvider, logProvider,
+                typeRecognizationUtilsProvider, preferenceManagerProvider, localDocumentsHandlerProvider,
+                permissionManagerProvider, intentFilterFactoryProvider, syncConfigurationPrefHelperProvider,
+                threadFactoryProvider, mediaScannerFinishedReceiverProvider, localFileDaoWrapperProvider,
+                mediaStoreHelperProvider, assetScannerSdkManagerProvider));
+        // Unscoped: each call asks the module again, always from the single scoped
+        // LocalMediaManager. The photo/video and music observers each hold the result of their own
+        // call.
+        mediaUpdateListenerProvider = new ModelLibraryModule_ProvideMediaUpdateListenerFactory(modelLibraryModule,
+                localMediaManagerProvider);
+        photoVideoObserverProvider = DoubleCheck.provider(new PhotoVideoObserver_Factory(mediaUpdateListenerProvider,
+                logProvider, assetScannerUtilProvider));
+        musicAssetObserverProvider = DoubleCheck.provider(new MusicAssetObserver_Factory(mediaUpdateListenerProvider,
+                logProvider, assetScannerUtilProvider));
+        // Closes the SDK-manager cycle. It uses the model-package mediaStoreHelperProvider, not
+        // the asset-scanner one.
+        DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(
+                logProvider, contextProvider, photoVideoAssetScannerProvider, documentAssetScannerProvider,
+                musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider,
+                assetFolderItemValidatorProvider, mediaStoreHelperProvider, apiConfigManagerProvider,
+                assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider,
+                localMediaManagerProvider, syncConfigurationPrefHelperProvider)));
+        // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
+        // AssetScannerSdkManager.
+        syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
+                messageMinderSDKManagerProvider, uploadQueueProvider, syncConfigurationPrefHelperProvider,
+                nabSyncManagerProvider, rcsFeatureVerifierProvider, nabUtilProvider, permissionManagerProvider,
+                localFileDaoWrapperProvider, assetScannerSdkManagerProvider);
+        // Unscoped, so each task factory builds its own SyncServiceChecker.
+        syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider,
+                preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider,
+                syncStateProvider, coroutineContextProviderProvider, sncConfigRequestProvider);
+        analyticsBackupProvider = DoubleCheck.provider(new AnalyticsBackup_Factory(contextProvider,
+                analyticsServiceProvider, nabUtilProvider, networkManagerProvider, featureManagerProvider));
+        // Must follow AnalyticsBackup; both are scoped, so preferences and any other user share
+        // one analytics instance.
+        syncPreferencesProvider = DoubleCheck.provider(new SyncPreferences_Factory(preferencesEndPointProvider,
+                analyticsBackupProvider));
+        // Unscoped: each get() calls the module with the current api config manager.
+        apiKeyProvider = new ModelLibraryModule_ProvidesApiKeyFactory(modelLibraryModule, apiConfigManagerProvider);
+        randomAccessFileFactoryProvider = DoubleCheck.provider(RandomAccessFileFactory_Factory.InstanceHolder.INSTANCE);
+        // Uses fileOutputStreamFactoryProvider, a separate binding from the message-minder output
+        // stream factory.
+        installationProvider = DoubleCheck.provider(new Installation_Factory(contextProvider, logProvider,
+                fileFactoryProvider, randomAccessFileFactoryProvider, fileOutputStreamFactoryProvider));
+        utilitiesProvider = DoubleCheck.provider(new Utilities_Factory(contextProvider, logProvider));
+        // Must follow the api key, Installation and Utilities providers.
+        globalInfoProvider = DoubleCheck.provider(new GlobalInfo_Factory(apiConfigManagerProvider, apiKeyProvider,
+                installationProvider, utilitiesProvider));
+        // Unscoped: each get() builds a new config store over the same context.
+        sharedPreferencesBasedConfigStoreImplProvider = new SharedPreferencesBasedConfigStoreImpl_Factory(
+                contextProvider, logProvider);
+    }
+
+  /**
+   * Dagger component for CloudSdkComponent. Each Provider field holds one of three kinds of object.
+   * A bare factory builds a new object on every get(). A DoubleCheck wrapper builds once on the
+   * first get() and returns that same instance afterwards, using thread-safe double-checked locking.
+   * A DelegateFactory stands in for a provider that does not exist yet, so that a dependency cycle
+   * can be wired and closed later with setDelegate.
+   */
+    /**
+     * Every field here is passed to factory constructors by its current value at the moment of the
+     * call. A field that is still null then stays null inside that factory, even if the field is
+     * assigned later, so the order of assignment matters.
+     */
+    public Provider<Converter> androidUtilConverterProvider;
+    public Provider<CloudSdkDownloadFileActionFactoryWrapperImpl> cloudSdkDownloadFileActionFactoryWrapperImplProvider;
+    public Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAnalyticsAttributeProviderProvider;
+    /**
+     * The store is handed out inside a WeakReference, so holding this reference alone does not
+     * keep the store alive.
+     */
+    public Provider<WeakReference<ContactsObserverStore>> weakContactsObserverStoreProvider;
+    public Provider<ContactService> contactServiceProvider;
+    public Provider<PlaylistService> playlistServiceProvider;
+    public Provider<ErrorListener> backUpErrorListenerProvider;
+    public Provider<PlaylistsFactory> playlistsFactoryProvider;
+    public Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProviderProvider;
+    public Provider<FetchPlaylistsTaskFactory> fetchPlaylistsTaskFactoryProvider;
+    public Provider<UpdatePlaylistMetadataTaskFactory> updatePlaylistMetadataTaskFactoryProvider;
+    public Provider<HttpRequestDataFactory> httpRequestDataFactoryProvider;
+    public Provider<UpdatePlaylistPathTaskFactory> updatePlaylistPathTaskFactoryProvider;
+    /**
+     * Fully qualified because the simple name RequestHeaderBuilder already refers to the imported
+     * network class held by requestHeaderBuilderProvider.
+     */
+    public Provider<com.minonia.mobilecomponents.android.thumbnailmanager.network.RequestHeaderBuilder> thumbnailRequestHeaderBuilderProvider;
+    public Provider<UpdatePlaylistTaskFactory> updatePlaylistTaskFactoryProvider;
+    public Provider<com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder> thumbnailRequestBuilderProvider;
+    public Provider<PlaylistUtil> playlistUtilProvider;
+    public Provider<GZIPStreamFactory> gzipStreamFactoryProvider;
+    public Provider<PlaylistDefinitionManagerImpl> playlistDefinitionManagerImplProvider;
+    public Provider<ImageRetrieverFactoryImpl> imageRetrieverFactoryImplProvider;
+    public Provider<PlaylistDefinitionManager> playlistDefinitionManagerProvider;
+    public Provider<XmlPlaylistParserFactory> xmlPlaylistParserFactoryProvider;
+    public Provider<SimState> simStateProvider;
+    public Provider<PlaylistManagerImpl> playlistManagerImplProvider;
+    public Provider<SimStateChangeListener> simStateChangeListenerProvider;
+    public Provider<PlaylistManager> playlistManagerProvider;
+    public Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
+    public Provider<HeroImagePicker> heroImagePickerProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> transferLocalFileManagerImplProvider;
+
+    /**
+     * Wires the app feedback, contact, sync, listener, scanning, restore and playlist providers.
+     */
+    public final void initializeFeedbackSyncAndPlaylistProviders(final CloudSdkModule cloudSdkModule,
+            final ModelLibraryModule modelLibraryModule, final CloudNetworkModule cloudNetworkModule,
+            final NabSdkVoxLibraryModule nabSdkVoxLibraryModule,
+            final NabSyncApiLibraryModule nabSyncApiLibraryModule) {
+        // Statements run top to bottom, and each one reads earlier provider fields as arguments. A
+        // provider must be assigned before any line that passes it on. Cycles are the one
+        // exception, and they go through DelegateFactory (see playlistServiceProvider below). This
+        // store is unscoped; within this method its only consumer is the scoped ConfigManager, so
+        // in practice it is built once.
+        this.cachedConfigStoreImplProvider = new CachedConfigStoreImpl_Factory(
+                this.sharedPreferencesBasedConfigStoreImplProvider);
+        // Scoped, so AppEventManager, Feedback and AppFeedbackManager all receive the same
+        // ConfigManager. This line must stay ahead of all three.
+        this.configManagerProvider = DoubleCheck.provider(
+                new ConfigManager_Factory(this.globalInfoProvider, this.cachedConfigStoreImplProvider));
+        // Scoped, so ParamsManager and any later reader share one preferences-backed store.
+        this.sharedPreferencesBasedParamsStoreImplProvider = DoubleCheck.provider(
+                new SharedPreferencesBasedParamsStoreImpl_Factory(this.contextProvider));
+        this.paramsManagerProvider = DoubleCheck.provider(
+                new ParamsManager_Factory(this.sharedPreferencesBasedParamsStoreImplProvider));
+        this.appEventManagerProvider = DoubleCheck.provider(
+                new AppEventManager_Factory(this.configManagerProvider, this.paramsManagerProvider));
+        this.feedbackProvider = DoubleCheck.provider(new Feedback_Factory(this.configManagerProvider));
+        // Unscoped, so each get() runs the module method again. AppFeedbackManager is scoped and
+        // therefore asks for it once.
+        this.appFeedbackApiProvider = new CloudNetworkModule_ProvideAppFeedbackApi$model_releaseFactory(
+                cloudNetworkModule, this.networkManagerProvider);
+        // All seven inputs are assigned above. This provider is also passed to SyncUtils below, so
+        // it must be set before that setDelegate call.
+        this.appFeedbackManagerProvider = DoubleCheck.provider(new AppFeedbackManager_Factory(
+                this.appEventManagerProvider, this.configManagerProvider, this.feedbackProvider, this.logProvider,
+                this.appFeedbackApiProvider, this.threadFactoryProvider, this.networkManagerProvider));
+        // Unscoped on its own. It is wrapped by the scoped module provider on the next line, so
+        // the module method sees this provider and its result is reused.
+        this.wlNabSyncServiceHandlerFactoryImplProvider = new WlNabSyncServiceHandlerFactoryImpl_Factory(
+                this.logProvider);
+        // Scoped, so SyncUtils and every other consumer get the same handler factory.
+        this.nabSyncServiceHandlerFactoryProvider = DoubleCheck.provider(
+                new NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory(
+                        nabSdkVoxLibraryModule, this.wlNabSyncServiceHandlerFactoryImplProvider));
+        // Scoped. It reads androidAccountHelperProvider by its current value.
+        this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(
+                this.contextProvider, this.analyticsServiceProvider, this.androidAccountHelperProvider));
+        // InstanceHolder.INSTANCE is one shared factory object. The DoubleCheck around it still
+        // yields a single NopAccountPropertiesManager for this component.
+        this.nopAccountPropertiesManagerProvider = DoubleCheck.provider(
+                NopAccountPropertiesManager_Factory.InstanceHolder.INSTANCE);
+        // The module method receives the Nop provider as its argument. The result is scoped, so
+        // the method runs only on the first get().
+        this.accountPropertiesManagerProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideAccountPropertiesManager$cloud_sdk_releaseFactory(cloudSdkModule,
+                        this.nopAccountPropertiesManagerProvider));
+        // Unscoped: every get() builds a new StorageMeterTaskFactory. The usageManagerProvider
+        // field is captured by its value at this line.
+        this.storageMeterTaskFactoryProvider = new StorageMeterTaskFactory_Factory(this.logProvider,
+                this.looperUtilsProvider, this.usageManagerProvider);
+        // One shared Nop listener for this component, handed to the module below.
+        this.nopMediaNotificationListenerProvider = DoubleCheck.provider(
+                NopMediaNotificationListener_Factory.InstanceHolder.INSTANCE);
+        // The module method receives the Nop provider. The result is scoped, so
+        // StorageUpgradeNotificationUtil and later users see one listener.
+        this.mediaNotificationListenerProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideMediaNotificationListener$cloud_sdk_releaseFactory(cloudSdkModule,
+                        this.nopMediaNotificationListenerProvider));
+        // Needs the storage meter and the media notification listener from the lines above, so it
+        // must follow them.
+        this.storageUpgradeNotificationUtilProvider = DoubleCheck.provider(new StorageUpgradeNotificationUtil_Factory(
+                this.contextProvider, this.logProvider, this.storageMeterTaskFactoryProvider,
+                this.preferencesEndPointProvider, this.apiConfigManagerProvider, this.notificationManagerProvider,
+                this.mediaNotificationListenerProvider, this.jsonStoreProvider, this.nabUtilProvider,
+                this.featureManagerProvider));
+        // Stateless shared factory behind a DoubleCheck, giving one attribute provider per
+        // component.
+        this.backupCompleteAnalyticsAttributeProviderProvider = DoubleCheck.provider(
+                BackupCompleteAnalyticsAttributeProvider_Factory.InstanceHolder.INSTANCE);
+        // Unscoped: each get() builds a new BackupAttributeUtil.
+        this.backupAttributeUtilProvider = new BackupAttributeUtil_Factory(this.apiConfigManagerProvider,
+                this.reachabilityProvider);
+        // Unscoped, so each get() runs the module method again. ContactService below is unscoped
+        // too, so each ContactService asks for its own reference.
+        this.weakContactsObserverStoreProvider = new NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory(
+                nabSyncApiLibraryModule, ContactsObserverStore_Factory.InstanceHolder.INSTANCE);
+        // Unscoped: each get() builds a new ContactService.
+        this.contactServiceProvider = new ContactService_Factory(this.nabSyncManagerProvider,
+                this.weakContactsObserverStoreProvider);
+        // Unscoped; the module method runs on every get() and receives backUpListenerProvider.
+        this.backUpErrorListenerProvider = new CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFactory(
+                cloudSdkModule, this.backUpListenerProvider);
+        // Unscoped, with eleven inputs read by their current values.
+        this.backUpSkipAnalyticsProviderProvider = new BackUpSkipAnalyticsProvider_Factory(
+                this.analyticsServiceProvider, this.apiConfigManagerProvider, this.preferenceManagerProvider,
+                this.syncConfigurationPrefHelperProvider, this.reachabilityProvider,
+                this.authenticationStorageProvider, this.messagesServiceFactoryProvider,
+                this.nabSyncManagerProvider, this.nabUtilProvider, this.contextProvider, this.logProvider);
+        // syncUtilsProvider must already hold a DelegateFactory with no delegate. A second
+        // setDelegate on it throws IllegalStateException, and a get() on it before this line
+        // throws as well. The inner DoubleCheck makes SyncUtils a single instance. Every argument,
+        // including appFeedbackManager, contactService and backUpSkipAnalytics from above, must be
+        // assigned before this call.
+        DelegateFactory.setDelegate(this.syncUtilsProvider, DoubleCheck.provider(new SyncUtils_Factory(
+                this.contextProvider, this.syncNotificationListenerProvider, this.syncTaskFactoryProvider,
+                this.logProvider, this.reachabilityProvider, this.apiConfigManagerProvider, this.storageProvider,
+                this.dataStorageProvider, this.syncPreferencesProvider, this.syncConfigurationPrefHelperProvider,
+                this.uploadQueueProvider, this.syncStateProvider, this.nabUtilProvider,
+                this.preferenceManagerProvider, this.preferencesEndPointProvider, this.appFeedbackManagerProvider,
+                this.nabSyncServiceHandlerFactoryProvider, this.analyticsBackupProvider,
+                this.contactAnalyticHandlerProvider, this.activityManagerProvider,
+                this.accountPropertiesManagerProvider, this.notificationManagerProvider,
+                this.permissionManagerProvider, this.androidAccountHelperProvider,
+                this.storageUpgradeNotificationUtilProvider, this.appConfigManagerProvider,
+                this.backupCompleteAnalyticsAttributeProviderProvider, this.backupAttributeUtilProvider,
+                this.contactServiceProvider, this.backUpErrorListenerProvider, this.userPreferencesServiceProvider,
+                this.sncConfigProviderProvider, this.backUpSkipAnalyticsProviderProvider,
+                this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider)));
+        // Stateless shared factory behind a DoubleCheck, giving one MessageUtils per component.
+        this.messageUtilsProvider = DoubleCheck.provider(MessageUtils_Factory.InstanceHolder.INSTANCE);
+        // Unscoped; reads androidUtilConverterProvider by its current value.
+        this.httpRequestDataFactoryProvider = new HttpRequestDataFactory_Factory(this.androidUtilConverterProvider);
+        // Scoped, so the request builder and any other consumer share one header builder.
+        this.thumbnailRequestHeaderBuilderProvider = DoubleCheck.provider(
+                new com.minonia.mobilecomponents.android.thumbnailmanager.network.RequestHeaderBuilder_Factory(
+                        this.thumbnailConfigurableProvider));
+        // Unscoped: each get() builds a new RequestBuilder, but all of them share the scoped
+        // header builder.
+        this.thumbnailRequestBuilderProvider =
+                new com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder_Factory(
+                        this.logProvider, this.thumbnailRequestHeaderBuilderProvider,
+                        this.thumbnailConfigurableProvider);
+        this.gzipStreamFactoryProvider = DoubleCheck.provider(GZIPStreamFactory_Factory.InstanceHolder.INSTANCE);
+        // Scoped. It needs the HTTP data factory, the request builder and the gzip factory from
+        // the lines above.
+        this.imageRetrieverFactoryImplProvider = DoubleCheck.provider(new ImageRetrieverFactoryImpl_Factory(
+                this.logProvider, this.httpRequestDataFactoryProvider, this.thumbnailRequestBuilderProvider,
+                this.gzipStreamFactoryProvider, this.reachabilityProvider, this.networkManagerProvider,
+                this.thumbnailConfigurableProvider));
+        // The module method receives the scoped impl provider. Its result is scoped too, so the
+        // method runs once.
+        this.imageRetrieverFactoryProvider = DoubleCheck.provider(
+                new ModelLibraryModule_ProvideImageRetrieverFactoryImplFactory(modelLibraryModule,
+                        this.imageRetrieverFactoryImplProvider));
+        // Scoped, so SimStateChangeListener and ListenersManager both see the same SimState.
+        this.simStateProvider = DoubleCheck.provider(new SimState_Factory(this.contextProvider, this.logProvider,
+                this.looperProvider, this.intentFilterFactoryProvider));
+        this.simStateChangeListenerProvider = DoubleCheck.provider(
+                new SimStateChangeListener_Factory(this.logProvider, this.nabUtilProvider, this.simStateProvider));
+        // Scoped, so ListenersManager always gets the same receiver instance.
+        this.audioBecomingNoisyReceiverProvider = DoubleCheck.provider(new AudioBecomingNoisyReceiver_Factory(
+                this.contextProvider, this.logProvider, this.looperProvider, this.intentFilterFactoryProvider));
+        // Unscoped: each get() builds a new receiver.
+        this.microSdCardBroadcastReceiverProvider = new HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory(
+                this.logProvider);
+        // Scoped. It reads batteryStateProvider, telephonyStateProvider and the listener providers
+        // above by their current values, so all of them must be set first.
+        this.listenersManagerProvider = DoubleCheck.provider(new ListenersManager_Factory(this.logProvider,
+                this.contextProvider, this.simStateProvider, this.batteryStateProvider, this.telephonyStateProvider,
+                this.simStateChangeListenerProvider, this.audioBecomingNoisyReceiverProvider,
+                this.syncConfigurationPrefHelperProvider, this.mediaScannerFinishedReceiverProvider,
+                this.microSdCardBroadcastReceiverProvider, this.intentFilterFactoryProvider));
+        // Scoped, so the module method creates the message looper thread only once.
+        this.messageLooperThreadProvider = DoubleCheck.provider(
+                new ModelLibraryModule_ProvideMessageLooperThreadFactory(modelLibraryModule, this.logProvider));
+        // Scoped, so the module below and ScanningManager both hold the same
+        // NonMediaScanningResult.
+        this.nonMediaScanningResultProvider = DoubleCheck.provider(
+                NonMediaScanningResult_Factory.InstanceHolder.INSTANCE);
+        // The module method receives the scoped scanning result, and its own result is scoped.
+        this.localContentsInfoUpdaterProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideLocalContentsInfoUpdater$cloud_sdk_releaseFactory(cloudSdkModule,
+                        this.nonMediaScanningResultProvider));
+        // Unscoped: each get() builds a new checker.
+        this.localDescriptionCheckerProvider = new LocalDescriptionChecker_Factory(this.syncServiceCheckerProvider,
+                this.localContentsInfoUpdaterProvider);
+        // The coroutine context factory is passed bare, so each get() on it builds a new context
+        // provider. ScanningManager is scoped and therefore takes one.
+        this.scanningManagerProvider = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider,
+                this.localMediaManagerProvider, this.localDescriptionCheckerProvider,
+                this.nonMediaScanningResultProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        // Scoped; DataClassManager below depends on it.
+        this.backUpSyncHelperProvider = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
+                this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
+        // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
+        this.dataClassManagerProvider = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider,
+                this.contextProvider, this.scanningManagerProvider, this.backUpObserverWrapperProvider,
+                this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelperProvider,
+                this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider));
+        // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
+        // delegate was set above, so a get() on it will not throw.
+        this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
+                this.logProvider, this.preferencesEndPointProvider, this.preferenceManagerProvider,
+                this.syncUtilsProvider, this.nabUtilProvider, this.scanningManagerProvider,
+                this.vaultSyncManagerProvider, this.dataClassManagerProvider, this.backUpObserverWrapperProvider,
+                this.permissionManagerProvider));
+        // Unscoped: each AllMediaScanTaskFactory built from this gets its own SearchManagerImpl.
+        this.searchManagerImplProvider = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
+                this.searchQueryResultHelperProvider);
+        // Scoped, so RemoteDescriptionFactory and BundleHelper share one item manager.
+        this.groupDescriptionItemManagerProvider = DoubleCheck.provider(
+                new GroupDescriptionItemManager_Factory(this.logProvider));
+        // Scoped, with eleven inputs. remoteFileManagerProvider and linkBuilderProvider are
+        // captured by their current values.
+        this.remoteDescriptionFactoryProvider = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(
+                this.groupDescriptionItemManagerProvider, this.apiConfigManagerProvider, this.logProvider,
+                this.converterProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider,
+                this.typeRecognizedProvider, this.searchQueryResultHelperProvider, this.remoteFileManagerProvider,
+                this.linkBuilderProvider, this.featureManagerProvider));
+        // The module method takes no inputs. Because the result is scoped, it runs once.
+        this.repositoryNameForRestoreProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_releaseFactory(cloudSdkModule));
+        // Unscoped: each get() builds a new task factory.
+        this.allMediaScanTaskFactoryProvider = new AllMediaScanTaskFactory_Factory(this.logProvider,
+                this.looperUtilsProvider, this.apiConfigManagerProvider, this.searchManagerImplProvider,
+                this.remoteDescriptionFactoryProvider, this.thumbnailCacheManagerProvider,
+                this.typeRecognizationUtilsProvider, this.repositoryNameForRestoreProvider,
+                this.localFileDaoProvider, this.assetScannerSdkManagerProvider);
+        // Unscoped: each get() builds a new results factory.
+        this.contentRestoreScanResultsFactoryProvider = new ContentRestoreScanResultsFactory_Factory(
+                this.logProvider, this.rcsFeatureVerifierProvider, this.featureManagerProvider);
+        // Scoped; it must follow both unscoped factories above.
+        this.restoreScannerManagerProvider = DoubleCheck.provider(new RestoreScannerManager_Factory(
+                this.allMediaScanTaskFactoryProvider, this.preferencesEndPointProvider,
+                this.notificationManagerProvider, this.apiConfigManagerProvider, this.logProvider,
+                this.vaultSyncManagerProvider, this.preferenceManagerProvider,
+                this.contentRestoreScanResultsFactoryProvider, this.messageMinderSdkManagerProvider,
+                this.featureManagerProvider));
+        // The module receives the bare Nop factory, so the Nop helper itself is unscoped. The
+        // module result is scoped.
+        this.messagingComponentHelperProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideMessagingComponentHelper$cloud_sdk_releaseFactory(cloudSdkModule,
+                        NopMessagingComponentHelper_Factory.InstanceHolder.INSTANCE));
+        // Scoped, so CloudSdkDownloadFileActionFactory always gets one holder.
+        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(
+                this.contextProvider, this.logProvider, this.converterProvider, this.preferenceManagerProvider));
+        // Stateless shared factory behind a DoubleCheck, giving one BundleFactory per component.
+        this.bundleFactoryProvider = DoubleCheck.provider(BundleFactory_Factory.InstanceHolder.INSTANCE);
+        // Unscoped: each get() builds a new BundleHelper on the shared BundleFactory.
+        this.bundleHelperProvider = new BundleHelper_Factory(this.apiConfigManagerProvider,
+                this.groupDescriptionItemManagerProvider, this.logProvider, this.bundleFactoryProvider);
+        // Created empty so that the download action factory below can capture it. A get() on it
+        // before setDelegate throws IllegalStateException.
+        this.cloudRestoreManagerProvider = new DelegateFactory<>();
+        // Scoped, so RestoreSdk and any other user share one RestoreManager.
+        this.restoreManagerProvider = DoubleCheck.provider(RestoreManager_Factory.InstanceHolder.INSTANCE);
+        this.restoreSdkProvider = DoubleCheck.provider(new RestoreSdk_Factory(this.logProvider,
+                this.restoreManagerProvider));
+        // Unscoped: each get() builds a new CloudSdkDownloadFileActionFactory. It captures the
+        // cloudRestoreManagerProvider DelegateFactory from above rather than a finished provider.
+        this.cloudSdkDownloadFileActionFactoryProvider = new CloudSdkDownloadFileActionFactory_Factory(
+                this.logProvider, this.converterProvider, this.typeRecognizationUtilsProvider,
+                this.downloadDescriptionItemHolderProvider, this.apiConfigManagerProvider,
+                this.downloadQueueProvider, this.dataStorageProvider, this.fileDownloadControllerProvider,
+                this.thumbnailCacheManagerProvider, this.contextProvider, this.windowManagerProvider,
+                this.preferencesEndPointProvider, this.cloudRestoreManagerProvider, this.localFileDaoProvider,
+                this.privateFolderLocalCacheDatabaseProvider, this.folderItemRestoreServiceableImplProvider,
+                this.restoreSdkProvider, this.permissionManagerProvider);
+        // The scoped wrapper holds the unscoped factory provider. How many action factories exist
+        // therefore depends on how often the wrapper calls get().
+        this.cloudSdkDownloadFileActionFactoryWrapperImplProvider = DoubleCheck.provider(
+                new CloudSdkDownloadFileActionFactoryWrapperImpl_Factory(
+                        this.cloudSdkDownloadFileActionFactoryProvider));
+        // The module method receives the wrapper impl provider. Its result is scoped.
+        this.downloadFileActionFactoryWrapperProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideDownloadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule,
+                        this.cloudSdkDownloadFileActionFactoryWrapperImplProvider));
+        // Scoped, so QueryMapperImpl and both query controllers below share one PageCountHelper.
+        this.pageCountHelperProvider = DoubleCheck.provider(new PageCountHelper_Factory(this.apiConfigManagerProvider));
+        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory(this.apiConfigManagerProvider,
+                this.logProvider, this.converterProvider, this.pageCountHelperProvider));
+        // The module method receives the scoped impl provider. Its result is scoped too.
+        this.queryMapperProvider = DoubleCheck.provider(
+                new ModelLibraryModule_ProvideQueryMapperFactory(modelLibraryModule, this.queryMapperImplProvider));
+        // One shared Nop activity manager, handed to the module below.
+        this.nopIntentActivityManagerProvider = DoubleCheck.provider(
+                NopIntentActivityManager_Factory.InstanceHolder.INSTANCE);
+        // The module method receives the Nop provider, and the result is scoped.
+        this.intentActivityManagerProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideIntentActivityManager$cloud_sdk_releaseFactory(cloudSdkModule,
+                        this.nopIntentActivityManagerProvider));
+        // Scoped; it must follow intentActivityManagerProvider.
+        this.offlineModeManagerProvider = DoubleCheck.provider(new OfflineModeManager_Factory(this.contextProvider,
+                this.intentActivityManagerProvider, this.reachabilityProvider, this.authenticationStorageProvider,
+                this.logProvider, this.preferenceManagerProvider, this.looperUtilsProvider,
+                this.handlerFactoryProvider));
+        // Unscoped, so each get() runs the module method again. This provider is passed to every
+        // playlist task factory below.
+        this.playListApiProvider = new CloudNetworkModule_ProvidePlayListApi$model_releaseFactory(cloudNetworkModule,
+                this.networkManagerProvider);
+        // Unscoped. The module wrapper below is unscoped as well, so every get() on
+        // dvConfigurableProvider runs the module method again.
+        this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider,
+                this.clientProvider, this.userAccountProvider, this.requestHeaderBuilderProvider,
+                this.authenticationStorageProvider, this.atpAuthenticationManagerProvider);
+        this.dvConfigurableProvider = new ModelLibraryModule_ProvideDvConfigurableFactory(modelLibraryModule,
+                this.dvConfigurableImplProvider);
+        // Unscoped: each get() builds a new request builder over dvConfigurableProvider.
+        this.playlistApiRequestBuilderProvider = new PlaylistApiRequestBuilder_Factory(this.dvConfigurableProvider);
+        this.createPlaylistTaskFactoryProvider = new CreatePlaylistTaskFactory_Factory(this.logProvider,
+                this.playListApiProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider,
+                this.clientSyncManagerFactoryProvider, this.androidUtilConverterProvider);
+        this.deletePlaylistTaskFactoryProvider = new DeletePlaylistTaskFactory_Factory(this.logProvider,
+                this.playListApiProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider);
+        // Breaks a cycle. PlaylistService needs FetchPlaylistsTaskFactory, which needs
+        // PlaylistsFactory, which needs PlaylistService. This empty DelegateFactory is created
+        // first so that PlaylistsFactory_Factory can capture it on the next line.
+        this.playlistServiceProvider = new DelegateFactory<>();
+        this.playlistsFactoryProvider = new PlaylistsFactory_Factory(this.playlistServiceProvider);
+        // Captures playlistsFactoryProvider, which in turn holds the PlaylistService
+        // DelegateFactory that is not filled yet.
+        this.fetchPlaylistsTaskFactoryProvider = new FetchPlaylistsTaskFactory_Factory(this.playListApiProvider,
+                this.logProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider,
+                this.clientSyncManagerFactoryProvider, this.androidUtilConverterProvider,
+                this.playlistsFactoryProvider);
+        this.updatePlaylistMetadataTaskFactoryProvider = new UpdatePlaylistMetadataTaskFactory_Factory(
+                this.logProvider, this.playListApiProvider, this.dvConfigurableProvider,
+                this.playlistApiRequestBuilderProvider, this.clientSyncManagerFactoryProvider,
+                this.androidUtilConverterProvider);
+        this.updatePlaylistPathTaskFactoryProvider = new UpdatePlaylistPathTaskFactory_Factory(this.logProvider,
+                this.playListApiProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider,
+                this.clientSyncManagerFactoryProvider, this.androidUtilConverterProvider);
+        this.updatePlaylistTaskFactoryProvider = new UpdatePlaylistTaskFactory_Factory(this.logProvider,
+                this.playListApiProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider);
+        // Unscoped: each get() builds a new PlaylistUtil.
+        this.playlistUtilProvider = new PlaylistUtil_Factory(this.logProvider);
+        // Closes the cycle opened above. PlaylistService_Factory is not wrapped in DoubleCheck, so
+        // each get() on playlistServiceProvider builds a new PlaylistService. Calling setDelegate
+        // a second time on the same provider throws IllegalStateException.
+        DelegateFactory.setDelegate(this.playlistServiceProvider, new PlaylistService_Factory(this.logProvider,
+                this.dvConfigurableProvider, this.playListApiProvider, this.coroutineContextProviderProvider,
+                this.playlistApiRequestBuilderProvider, this.createPlaylistTaskFactoryProvider,
+                this.deletePlaylistTaskFactoryProvider, this.fetchPlaylistsTaskFactoryProvider,
+                this.updatePlaylistMetadataTaskFactoryProvider, this.updatePlaylistPathTaskFactoryProvider,
+                this.updatePlaylistTaskFactoryProvider, this.playlistUtilProvider));
+        // Scoped. It captures playlistServiceProvider, whose delegate is now set.
+        this.playlistDefinitionManagerImplProvider = DoubleCheck.provider(new PlaylistDefinitionManagerImpl_Factory(
+                this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider, this.playListApiProvider,
+                this.requestHeaderBuilderProvider, this.logProvider, this.playlistServiceProvider));
+        // The module method receives the scoped impl provider, and its result is scoped.
+        this.playlistDefinitionManagerProvider = DoubleCheck.provider(
+                new ModelLibraryModule_ProvidePlaylistDefinitionManagerFactory(modelLibraryModule,
+                        this.playlistDefinitionManagerImplProvider));
+        // Unscoped: each get() builds a new parser factory.
+        this.xmlPlaylistParserFactoryProvider = new XmlPlaylistParserFactory_Factory(this.converterProvider,
+                this.logProvider, this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider);
+        // Scoped. It shares playlistUtilProvider and playlistServiceProvider with the definition
+        // manager above.
+        this.playlistManagerImplProvider = DoubleCheck.provider(new PlaylistManagerImpl_Factory(
+                this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider, this.logProvider,
+                this.converterProvider, this.xmlPlaylistParserFactoryProvider, this.playListApiProvider,
+                this.requestHeaderBuilderProvider, this.playlistServiceProvider, this.clientSyncDataHelperProvider,
+                this.playlistUtilProvider));
+        // The module method receives the scoped impl provider, and its result is scoped.
+        this.playlistManagerProvider = DoubleCheck.provider(
+                new ModelLibraryModule_ProvidePlaylistManagerFactory(modelLibraryModule,
+                        this.playlistManagerImplProvider));
+        // Unscoped: each get() builds a new HeroImagePicker.
+        this.heroImagePickerProvider = new HeroImagePicker_Factory(this.typeRecognizationUtilsProvider);
+        // Unscoped. It reads ten providers, all assigned above, including the scoped
+        // PageCountHelper and both scoped playlist managers.
+        this.playlistQueryControllerProvider = new PlaylistQueryController_Factory(this.queryMapperProvider,
+                this.offlineModeManagerProvider, this.logProvider, this.looperUtilsProvider,
+                this.remoteDescriptionFactoryProvider, this.playlistDefinitionManagerProvider,
+                this.playlistManagerProvider, this.pageCountHelperProvider, this.textUtilsProvider,
+                this.heroImagePickerProvider);
+        // Unscoped; the module wrapper on the next line is unscoped too.
+        this.searchManagerSyncImplProvider = new SearchManagerSyncImpl_Factory(this.searchQueryResultHelperProvider);
+        this.syncSearchManagerProvider = new ModelLibraryModule_ProvideSyncSearchManagerFactory(modelLibraryModule,
+                this.searchManagerSyncImplProvider);
+        // Unscoped; it shares the scoped queryMapperProvider and pageCountHelperProvider with
+        // PlaylistQueryController.
+        this.summaryQueryControllerProvider = new SummaryQueryController_Factory(this.queryMapperProvider,
+                this.logProvider, this.looperUtilsProvider, this.syncSearchManagerProvider,
+                this.remoteDescriptionFactoryProvider, this.pageCountHelperProvider);
+        // Unscoped; the module wrapper below is unscoped too.
+        this.remoteFolderManagerExSyncImplProvider = new RemoteFolderManagerExSyncImpl_Factory(
+                this.searchQueryResultHelperProvider);
+        this.remoteFolderManagerExProvider = new ModelLibraryModule_ProvideRemoteFolderManagerExFactory(
+                modelLibraryModule, this.remoteFolderManagerExSyncImplProvider);
+        // Unscoped; the module wrapper below is unscoped too.
+        this.remoteFolderManagerSyncImplProvider = new RemoteFolderManagerSyncImpl_Factory(
+                this.searchQueryResultHelperProvider);
+        this.syncRemoteFolderManagerProvider = new ModelLibraryModule_ProvideSyncRemoteFolderManagerFactory(
+                modelLibraryModule, this.remoteFolderManagerSyncImplProvider);
+        // Unscoped; the module wrapper below is unscoped too.
+        this.repositoryManagerSyncImplProvider = new RepositoryManagerSyncImpl_Factory(this.repositoryManagerProvider,
+                this.searchQueryResultHelperProvider, this.privateVaultDatabaseProvider,
+                this.apiConfigManagerProvider, this.featureManagerProvider);
+        this.syncRepositoryManagerProvider = new ModelLibraryModule_ProvideSyncRepositoryManagerFactory(
+                modelLibraryModule, this.repositoryManagerSyncImplProvider);
+        // Scoped. It reads linkBuilderProvider by its current value.
+        this.familyShareLinkBuilderProvider = DoubleCheck.provider(
+                new CloudSdkModule_ProvideFamilyShareLinkBuilderFactory(cloudSdkModule, this.linkBuilderProvider));
+        // Scoped, so every family-share image factory built below shares one
+        // GenericMediaImageFactory.
+        this.genericMediaImageFactoryProvider = DoubleCheck.provider(
+                GenericMediaImageFactory_Factory.InstanceHolder.INSTANCE);
+        // Unscoped: the module method runs on every get(), each time receiving the same scoped
+        // generic factory provider.
+        this.familyShareMediaImageFactoryProvider = new CloudSdkModule_ProvideFamilyShareMediaImageFactoryFactory(
+                cloudSdkModule, this.genericMediaImageFactoryProvider);
+    }
+
+    /**
+     * Providers wrapped in DoubleCheck build their value once and return it on every later get(),
+     * also across threads. InstanceFactory providers return the object they were given. All others
+     * build a new object on every get().
+     */
+    public Provider<SearchQueryResultHelper> searchQueryResultHelper;
+    /**
+     * Same type as thirdMessageStateStore and fourthMessageStateStore. They are distinct bindings,
+     * told apart only by which field is passed in which constructor position.
+     */
+    public Provider<MessageStateStore> secondMessageStateStore;
+    public Provider<RestoreTaskListenerImpl> restoreTaskListener;
+    public Provider<PackageSignatureHelper> packageSignatureHelper;
+    /**
+     * Unlike restoreTaskListener, which is the unscoped impl factory, this holds the scoped module
+     * result that RestoreTaskFactory receives.
+     */
+    public Provider<RestoreTask.RestoreTaskListener> restoreTaskListener2;
+    public Provider<RemoteBackupSessionFactory> remoteBackupSessionFactory;
+    public Provider<AppFeedbackManager> appFeedbackManager;
+    public Provider<DownloadFileActionFactoryWrapper> downloadFileActionFactoryWrapper;
+    public Provider<AnalyticsRestore> analyticsRestore;
+    public Provider<MessengerFactory> messengerFactory;
+    public Provider<PageCountHelper> pageCountHelper;
+    public Provider<RestoreFolderItemTransferObserver> restoreFolderItemTransferObserver;
+    /**
+     * Raw Provider, so get() returns Object and any caller must cast.
+     */
+    public Provider localBackupSessionFactory;
+    /**
+     * Same type as mediaUploadListener. This one is the restore observer from DvtModelModule, and
+     * the other comes from ModelLibraryModule. The compiler cannot catch a mix-up between them.
+     */
+    public Provider<FolderItemTransferObservable> folderItemTransferObservable;
+    public Provider<NotificationHelperImpl> notificationHelperImpl;
+    public Provider<StoriesManager> storiesManager;
+    public Provider<QueryMapper> queryMapper;
+    public Provider<RestoreTaskFactory> restoreTaskFactory;
+    public Provider<NotificationHelper> notificationHelper;
+    public Provider<DeletePlaylistTaskFactory> deletePlaylistTaskFactory;
+    public Provider<IntentActivityManager> intentActivityManager;
+    public Provider<ObjectOutputStreamFactoryImpl> objectOutputStreamFactoryImpl;
+    public Provider<StorageMeterTaskFactory> storageMeterTaskFactory;
+    public Provider<OfflineModeManager> offlineModeManager;
+    public Provider<ObjectOutputStreamFactory> objectOutputStreamFactory;
+    public Provider<UploadFolderItemTransferObserver> uploadFolderItemTransferObserver;
+    public Provider<LocalFileDao> localFileDao;
+    public Provider<MessageStateStore> thirdMessageStateStore;
+    public Provider<ObjectInputStreamFactoryImpl> objectInputStreamFactoryImpl;
+    public Provider<FolderItemTransferObservable> mediaUploadListener;
+    public Provider<ObjectInputStreamFactory> objectInputStreamFactory;
+    public Provider<PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabase;
+    public Provider<SelectionHandler> selectionHandler;
+    public Provider<BackUpSdk> backUpSdk;
+    public Provider<SyncState> syncState;
+    public Provider<RemoteDataEndPointImpl> remoteDataEndPointImpl;
+    public Provider<CloudSdkUploadFileActionFactory> cloudSdkUploadFileActionFactory;
+    public Provider<UsageManager> usageManager;
+    public Provider<RemoteDataEndPoint> remoteDataEndPoint;
+    public Provider<CloudSdkUploadFileActionFactoryWrapperImpl> cloudSdkUploadFileActionFactoryWrapperImpl;
+    public Provider<VaultSyncManager> vaultSyncManager;
+    public Provider<ThumbnailHelper> thumbnailHelper;
+    public Provider<UploadFileActionFactoryWrapper> uploadFileActionFactoryWrapper;
+    public Provider<AuthenticationHelperImpl> authenticationHelperImplProvider;
+    public Provider<AuthenticationHelper> authenticationHelperProvider;
+    public Provider<NopSdCardListener> nopSdCardListenerProvider;
+    public Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler> serviceUnavailableHandler2;
+    public Provider<MessageStateStore> fourthMessageStateStore;
+    public Provider<com.minonia.android.util.Log> log;
+
+    /**
+     * Assigns every provider field in dependency order. Each factory keeps the provider references
+     * it is given when it is constructed, so a field read here before it is assigned is kept as
+     * null. Move a line only after everything it reads. Run this once per component, because
+     * setDelegate below refuses a second call. The unchecked suppression covers raw providers such
+     * as localBackupSessionFactory.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(CloudSdkModule cloudSdkModule, ModelLibraryModule modelLibraryModule,
+            NetworkDaggerModule networkDaggerModule, AuthModule authModule,
+            ClientSyncHelperModule clientSyncHelperModule, DvtModelModule dvtModelModule,
+            CloudSdkNetworkModule cloudSdkNetworkModule, NotificationBuildService notificationBuildServiceParam, Boolean flagParam) {
+        // The no-op configuration is scoped, but familyShareConfigurable is not. The module method
+        // runs on each get(), always with the same no-op instance.
+        this.nopFamilyShareConfigurationProvider = DoubleCheck.provider(NopFamilyShareConfiguration_Factory.InstanceHolder.INSTANCE);
+        this.familyShareConfigurable = new CloudSdkModule_ProvideFamilyShareConfigurable$cloud_sdk_releaseFactory(cloudSdkModule, nopFamilyShareConfigurationProvider);
+        // Assigned after familyShareConfigurable because it reads that field. FileQueryWrapper is
+        // unscoped, so each FilesQueryController get() can produce its own wrapper.
+        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePicker, converter2, apiConfigManager, remoteFolderManagerEx, remoteFolderManager, localFileDao, searchManager, repositoryManager, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.filesQueryController = new FilesQueryController_Factory(queryMapper, log, looperUtils, pageCountHelper, fileQueryWrapper);
+        this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapper, apiConfigManager, repositoryManager, log, pageCountHelper, looperUtils);
+        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManager, log, converter2, remoteDescriptionFactory, apiConfigManager, localFileDao, heroImagePicker, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
+        // helper and the favourite analytics all share this one file controller.
+        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, vaultSyncManager, summaryQueryController, filesQueryController, playlistQueryController, repositoryQueryControllerProvider, fileCollectorProvider, remoteFileManager, localFileManager, queryMapper, fileFactory, clientSyncManagerFactoryProvider));
+        this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
+        // Unscoped and shared by the download helper and the log-out task factory. Each get()
+        // returns a new CancelAllDownloadTask.
+        this.cancelAllDownloadTaskProvider = new CancelAllDownloadTask_Factory(log, looperUtils, downloadQueue);
+        // Unscoped, so each get() builds a new CloudSdkDownloadHelper. The instance cached by
+        // downloadHelperProvider below is therefore not necessarily the one
+        // CloudRestoreManager_Factory obtains from this same factory.
+        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapper, playlistQueryController, fileControllerProvider, notificationManager, downloadQueue, log, cancelAllDownloadTaskProvider, context, apiConfigManager, threadUtils, looper);
+        this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkDownloadHelperProvider));
+        // The restore manager provider passed here has no real factory yet. The chain
+        // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
+        // back to it, and the delegate closes that cycle. Nothing in the chain may call get()
+        // before setDelegate runs below, or the delegate throws.
+        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(log, cloudRestoreManagerProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        // Scoped wrapper over the unscoped listener factory, so every restore task built from
+        // restoreTaskFactory shares one listener.
+        this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, restoreTaskListener));
+        this.analyticsRestore = DoubleCheck.provider(new AnalyticsRestore_Factory(analytics));
+        this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, privateFolderLocalCacheDatabase, typeRecognizationUtils, thumbnailCacheManagerProvider);
+        this.folderItemTransferObservable = DoubleCheck.provider(new DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory(dvtModelModule, restoreFolderItemTransferObserver));
+        this.restoreTaskFactory = new RestoreTaskFactory_Factory(log, looperUtils, messagingComponentHelperProvider, syncUtils, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, rcsFeatureVerifier, messagesServiceFactoryProvider, mmConfigurable, appFeedbackManager, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable);
+        // The restore manager provider is a delegate created earlier; its real factory is set here.
+        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelper, restoreScannerManager, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManager, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
+        this.deletePlaylistTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DeletePlaylistTaskFactory_Factory(log, looperUtils, playlistDefinitionManager);
+        // The stream factories are scoped at both the impl level and the module level.
+        // SelectionHandler and PlayNowHandler therefore share one output factory and one input
+        // factory.
+        this.objectOutputStreamFactoryImpl = DoubleCheck.provider(new ObjectOutputStreamFactoryImpl_Factory(modelStreamOutputCollectionProvider));
+        this.objectOutputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectOutputStreamFactoryFactory(modelLibraryModule, objectOutputStreamFactoryImpl));
+        this.objectInputStreamFactoryImpl = DoubleCheck.provider(new ObjectInputStreamFactoryImpl_Factory(assetScannerStreamInputCollectionProvider));
+        this.objectInputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectInputStreamFactoryFactory(modelLibraryModule, objectInputStreamFactoryImpl));
+        this.selectionHandler = DoubleCheck.provider(new SelectionHandler_Factory(context, log, converter2, objectOutputStreamFactory, objectInputStreamFactory));
+        this.remoteDataEndPointImpl = DoubleCheck.provider(new RemoteDataEndPointImpl_Factory(fileControllerProvider, log, nabUtil, looperUtils, vaultSyncManager, deletePlaylistTaskFactory, downloadPermissionTaskFactory, selectionHandler));
+        // Unscoped, so the module method runs on every get(), though always with the one cached
+        // RemoteDataEndPointImpl.
+        this.remoteDataEndPoint = new ModelLibraryModule_ProvideRemoteDataEndPointFactory(modelLibraryModule, remoteDataEndPointImpl);
+        this.thumbnailHelper = DoubleCheck.provider(new ThumbnailHelper_Factory(log, fileContentMapperProvider, imageManager, apiConfigManager));
+        this.cloudFileFactory = new CloudFileFactory_Factory(thumbnailHelper);
+        // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
+        // and a CloudFileFactory.
+        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        this.userEndPointImpl = new UserEndPointImpl_Factory(context, looperUtils, intentActivityManager, atpAuthenticationManagerProvider, log, authenticationStorage, preferencesEndPoint, secondRepositoryManager, nabUtil, sncConfigRequest);
+        this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
+        // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
+        // UserEndPointImpl. Only this helper is cached, through the DoubleCheck here.
+        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, context, atpHelper, authenticationStorage, textUtils, analytics, nabSyncManagerProvider, packageNameHelperProvider, userEndPoint, apiConfigManager, reachability, preferenceManager, modelDataStorage, fileFactory, offlineModeManager, storageMeterTaskFactory, vaultSyncManager, authenticationCallbackProvider, localFileDao, localMediaManager, localDocumentsHandler, appVersionManager));
+        this.authenticationHelperProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAuthenticationHelperFactory(modelLibraryModule, authenticationHelperImplProvider));
+        // Unscoped, so each get() returns a new CancelAllUploadTask built on the shared
+        // uploadQueue and syncState providers.
+        this.cancelAllUploadTask = new CancelAllUploadTask_Factory(log, looperUtils, uploadQueue, syncState);
+        this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(context, log, objectOutputStreamFactory, objectInputStreamFactory));
+        // Scoped, so the module reads the preferences from context once per component. The same
+        // object goes to the log-out helper.
+        this.sharedPreferences = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerSharedPreferencesFactory(modelLibraryModule, context));
+        // CloudSdkModule receives the no-op implementation as its input. What the scoped provider
+        // hands out is whatever the module method returns for it. The same applies to the other
+        // Nop inputs below.
+        this.activityStateCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideActivityStateCleaner$cloud_sdk_releaseFactory(cloudSdkModule, NopActivityStateCleaner_Factory.InstanceHolder.INSTANCE));
+        this.nopFamilyShareCacheManageableProvider = DoubleCheck.provider(NopFamilyShareCacheManageable_Factory.InstanceHolder.INSTANCE);
+        this.familyShareCacheManageableProvider = new CloudSdkModule_ProvideFamilyShareCacheManageable$cloud_sdk_releaseFactory(cloudSdkModule, nopFamilyShareCacheManageableProvider);
+        // Arguments are matched by position, not by name. The four MessageStateStore providers
+        // share one type, so swapping two of them still compiles but wires the wrong store into
+        // each parameter.
+        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, context, apiConfigManager, fileCacheManager, syncConfigurationPrefHelper, preferencesEndPoint, preferenceManager, modelDataStorage, localFileDao, playNowHandler, groupDescriptionItemManager, searchQueryResultHelper, storiesManager, rcsFeatureVerifier, messageStateStore, secondMessageStateStore, thirdMessageStateStore, sharedPreferences, fourthMessageStateStore, nabSyncServiceHandlerFactoryProvider, activityStateCleaner, localBroadcastManagerProvider, usageManager, androidAccountHelper, privateFolderLocalCacheDatabase, familyShareCacheManageableProvider, thumbnailService, featureManagerProvider));
+        this.logOutHelper = DoubleCheck.provider(new CloudSdkModule_ProvideLogOutHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkLogOutHelper));
+        this.analyticsFavoriteProvider = DoubleCheck.provider(new AnalyticsFavorite_Factory(log, context, analytics, clientSyncManagerFactoryProvider));
+        this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
+        // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
+        // holds the one it obtains.
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, context, looperUtils, timerManagerProvider, apiConfigManager, authenticationStorage, intentActivityManager, vaultSyncManager, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactory, serviceUnavailableHandler2, notificationManager, nabUtil, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
+        this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
+        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManager, userAccount, clientProvider, authenticationStorage, buildProvider);
+        // Both scoped providers draw on the same unscoped ssoConfigurableImpl factory, and each
+        // get() on that factory builds a new SsoConfigurableImpl. Caching here happens per
+        // provider, not per impl.
+        this.atpConfigurable2 = DoubleCheck.provider(new AuthModule_ProvideATPConfigurableSSOFactory(authModule, ssoConfigurableImpl));
+        this.ssoConfigurable = DoubleCheck.provider(new AuthModule_ProvideSsoConfigurableFactory(authModule, ssoConfigurableImpl));
+        // Receives both SSO configurables separately, so it sees the two objects produced above.
+        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManager, authenticationSdk, userAccount, clientProvider, authenticationStorage, buildProvider, atpConfigurable2, ssoConfigurable, analytics, context, sncConfigRequest));
+        // Returns the same given object on every get(). InstanceFactory.create throws
+        // NullPointerException for null, so a missing service fails here rather than at first use.
+        this.notificationBuildService = InstanceFactory.create(notificationBuildServiceParam);
+        this.sslAnalytics = DoubleCheck.provider(new SslAnalytics_Factory(context, log, analytics));
+        // Two separate token providers, the dummy one and the no-op one, both go to the network
+        // session. They differ in type and are matched by position.
+        this.dummyTokenProvider = DoubleCheck.provider(new DummyTokenProvider_Factory(log));
+        this.networkRequestHelper = new NetworkRequestHelper_Factory(featureManagerProvider, clientProvider, userAccount);
+        this.nopTokenProvider = DoubleCheck.provider(NopTokenProvider_Factory.InstanceHolder.INSTANCE);
+        this.gsonConverterFactory = DoubleCheck.provider(new NetworkDaggerModule_ProvideGsonConverterFactoryFactory(networkDaggerModule));
+        this.lenientGson = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonFactory(networkDaggerModule));
+        // Built on the scoped lenientGson, so the converter and anything else using lenientGson
+        // share one Gson instance.
+        this.lenientGsonConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonConverterFactoryFactory(networkDaggerModule, lenientGson));
+        this.nabVoxGson = DoubleCheck.provider(new CloudSdkNetworkModule_GetNabVoxGson$cloud_sdk_releaseFactory(cloudSdkNetworkModule, log));
+        // Holds the converter factory built on nabVoxGson, which in turn depends on log.
+        this.simpleXmlGsonConverterFactoryProvider = DoubleCheck.provider(new CloudSdkNetworkModule_GetNabVoxGsonConverterFactory$cloud_sdk_releaseFactory(cloudSdkNetworkModule, nabVoxGson));
+        this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
+        // Scoped, so the whole app shares one network session. Its argument list is positional, so
+        // keep the order of the converter providers intact.
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(context, networkLogger, apiConfigManager, featureManagerProvider, sncConfigRequest, reachability, offlineModeManager, sslAnalytics, preferenceManager, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorage, atpAuthenticationManagerImpl, remoteFileRequestBuilder, utilities, clientProvider, androidSystemInfo, installation, nabSyncManagerProvider, nopTokenProvider, gsonConverterFactory, analyticsEventHandler, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, simpleXmlConverterFactoryProvider));
+        // The flag is fixed for the life of the component and must be non-null for the same
+        // reason.
+        this.booleanProvider = InstanceFactory.create(flagParam);
+        // This manager reads cloudRestoreManagerProvider only after that delegate has been set
+        // above.
+        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPoint, messageLooperThread, backUpManager2, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, context, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManager, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(context));
+        this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtils, log);
+        this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
+        // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
+        // Only messengerFactory among its inputs is cached here.
+        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(context, log, syncUtils, looperUtils, handlerFactory, remoteBackupSessionFactory, messengerFactory, preferenceManager, apiConfigManager);
+        this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManager, context);
+        // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
+        // notificationHelper share one helper.
+        this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, notificationHelperImpl));
+        this.folderItemBackupServiceImplFactoryProvider = new FolderItemBackupServiceImplFactory_Factory(uploadQueue, coroutineContextProvider, dvtBackUpObserverStore, dvtConfigurable, log, looperUtils, folderItemTransferObserverStore);
+        // Scoped module result over an unscoped factory, so the module method runs once per
+        // component.
+        this.folderItemBackupServiceImplProvider = DoubleCheck.provider(new DvtModelModule_ProvidesFolderItemBackupServiceImplFactory(dvtModelModule, folderItemBackupServiceImplFactoryProvider));
+        this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDao, thumbnailCacheManagerProvider, privateFolderLocalCacheDatabase, textUtils, log, syncState, remoteDescriptionFactory);
+        this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManager));
+        // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
+        this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
+        // Unscoped, so each get() creates a new BackUpSdk.
+        this.backUpSdk = new BackUpSdk_Factory(backUpManager);
+        // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
+        // mediaUploadListener, not the restore observer of the same type.
+        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtils, syncUtils, preferencesEndPoint, converterProvider, preferenceManager, apiConfigManager, syncState, uploadQueue, assetScannerUtil, folderItemBackupServiceImplProvider, dvtFileDownloadController, backUpObserverWrapper, storageMeterTaskFactory, appFeedbackManager, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProvider, featureManagerProvider);
+        this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory(cloudSdkUploadFileActionFactory));
+        // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
+        // uploadFileActionFactoryWrapper reach the same wrapper.
+        this.uploadFileActionFactoryWrapper = DoubleCheck.provider(new CloudSdkModule_ProvideUploadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkUploadFileActionFactoryWrapperImpl));
+        this.uploadFileActionHelper = DoubleCheck.provider(new UploadFileActionHelper_Factory(uploadQueue, uploadFileActionFactoryWrapper));
+        this.syncAdapter = DoubleCheck.provider(new SyncAdapter_Factory(context, syncAdapterHelperProvider));
+        this.pendingIntentFactory = DoubleCheck.provider(PendingIntentFactory_Factory.InstanceHolder.INSTANCE);
+        this.nopStoriesIntentFactory = DoubleCheck.provider(NopStoriesIntentFactory_Factory.InstanceHolder.INSTANCE);
+        this.storiesIntentFactory = DoubleCheck.provider(new CloudSdkModule_ProvideStoriesIntentFactoryFactory(cloudSdkModule, nopStoriesIntentFactory));
+        this.intentsBuilder = DoubleCheck.provider(new IntentsBuilder_Factory(context, pendingIntentFactory, intentFactoryProvider, packageNameHelperProvider, storiesIntentFactory));
+        this.alarmSchedulerUtil = DoubleCheck.provider(new AlarmSchedulerUtil_Factory(alarmManagerProvider, intentsBuilder, nabUtil, log, apiConfigManager));
+        // Uses the same stream collection providers that the object stream factories were built
+        // with above.
+        this.closeAllStreams = DoubleCheck.provider(new CloseAllStreams_Factory(log, assetScannerStreamInputCollectionProvider, modelStreamOutputCollectionProvider));
+        this.nopSdCardListenerProvider = DoubleCheck.provider(NopSdCardListener_Factory.InstanceHolder.INSTANCE);
+        this.sdCardListener = DoubleCheck.provider(new CloudSdkModule_ProvideSdCardListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSdCardListenerProvider));
+        this.selectionBuilderProvider = new SelectionBuilder_Factory(log, textUtils);
+        // Scoped, so the thumbnail builder helper reaches a single ThumbnailBuilder even though
+        // its own impl factory is unscoped.
+        this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDao, apiConfigManager, atpAuthenticationManagerProvider, linkBuilder));
+        this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(thumbnailBuilderProvider);
+        this.thumbnailBuilderHelperProvider = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, thumbnailBuilderHelperImplProvider));
+        this.repositoryClientAttributes = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContract));
+        this.nopDataClassStatsProvider = DoubleCheck.provider(NopDataClassStats_Factory.InstanceHolder.INSTANCE);
+        this.dataClassStats = DoubleCheck.provider(new CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory(cloudSdkModule, nopDataClassStatsProvider));
+        this.nopSettingsDatabaseListenerProvider = DoubleCheck.provider(NopSettingsDatabaseListener_Factory.InstanceHolder.INSTANCE);
+        this.settingsDatabaseListener = DoubleCheck.provider(new CloudSdkModule_ProvideSettingsDatabaseListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSettingsDatabaseListenerProvider));
+        // Receives the module's settings listener, not the no-op one directly.
+        this.dataclassesDatabaseHelper = DoubleCheck.provider(new DataclassesDatabaseHelper_Factory(context, log, settingsDatabaseListener));
+        // Unscoped, so the module method runs on every get().
+        this.uriBuilder = new ModelLibraryModule_ProvidesUriBuilderFactory(modelLibraryModule);
+    }
+
+    /**
+     * Each call returns a new MessagesServiceFactory. It receives the component's providers, not
+     * resolved values, so scoped dependencies still come from this component's cached instances
+     * when resolved.
+     */
+    public final MessagesServiceFactory createMessagesServiceFactory() {
+        return new MessagesServiceFactory(messageManager, mmBackUpObserverStore, mmRestoreObserverStore, rcsFeatureVerifier, mmConfigurable, log, coroutineContextProvider, dataClassTransferList, dataClassTransfer);
+    }
+
+    /**
+     * Holds the inputs given to the component.
+     */
+    public static final class Builder {
+        public Application application;
+        public Boolean flag;
+
+        /**
+         * Private, so Builder instances can only be created inside DaggerCloudSdkComponent.
+         */
+        private Builder() {
+        }
+    }
 }

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
  */
 @Singleton
 class ScanningManager @Inject constructor(
-        private val log: Log,
-        private val localMediaManager: LocalMediaManager,
+        val log: Log,
+        val localMediaManager: LocalMediaManager,
         private val localDescriptionChecker: LocalDescriptionChecker,
         private val nonMediaScanningResult: NonMediaScanningResult,
         private val contextPool: CoroutineContextProvider
@@ -39,7 +39,7 @@ class ScanningManager @Inject constructor(
      * Every iteration and the check-then-add in register hold this list's own lock, as a
      * synchronized list requires.
      */
-    private val observers = Collections.synchronizedList(mutableListOf<ScanningObserver>())
+    val observers = Collections.synchronizedList(mutableListOf<ScanningObserver>())
 
     /**
      * Non-null while the non-media scan coroutine runs; the coroutine clears it after its last

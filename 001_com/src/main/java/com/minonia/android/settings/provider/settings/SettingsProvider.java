@@ -99,7 +99,7 @@ public class SettingsProvider extends ContentProvider
 
                 case SETTINGS_ITEM:
                     rowsDeleted = database.delete ( "settings",
-                                                    Settings$SettingsTable._ID + "=" + uri.getPathSegments().get ( 1 ) +
+                                                    Settings.SettingsTable._ID + "=" + uri.getPathSegments().get ( 1 ) +
                                                             (
                                                                 !LangUtils.isEmpty ( selection ) ?
                                                                 " AND(" + selection + ')' :
@@ -157,7 +157,7 @@ public class SettingsProvider extends ContentProvider
                     String nullColumnHack = "";
                     id = database.insert ( "settings", nullColumnHack, contentValues );
                     if ( id > 0 ) {
-                        insertedItemUri = ContentUris.withAppendedId ( Settings$SettingsTable.getContentUri ( this.getContext ( ) ), id );
+                        insertedItemUri = ContentUris.withAppendedId ( Settings.SettingsTable.getContentUri ( this.getContext ( ) ), id );
                         this.getContext ( ).getContentResolver ( ).notifyChange ( insertedItemUri, null);
                     }
                     break;
@@ -187,7 +187,7 @@ public class SettingsProvider extends ContentProvider
 		String [] projection;
 		if ( queryProjection == null )
 		{
-			projection = Settings$SettingsTable.columns;
+			projection = Settings.SettingsTable.columns;
 		}
 		else
 		{
@@ -207,7 +207,7 @@ public class SettingsProvider extends ContentProvider
 				if ( sortOrder == null
 					|| sortOrder.isEmpty ( ) )
 				{
-					orderBy = Settings$SettingsTable.COL_NAME;
+					orderBy = Settings.SettingsTable.COL_NAME;
 				}
 				else
 				{
@@ -216,11 +216,11 @@ public class SettingsProvider extends ContentProvider
 				break;
 			case SETTINGS_ITEM:
 				queryBuilder.setTables ( tbl_name );
-				queryBuilder.appendWhere ( Settings$SettingsTable._ID + "=" + uri.getPathSegments ( ).get ( 1 ) );
+				queryBuilder.appendWhere ( Settings.SettingsTable._ID + "=" + uri.getPathSegments ( ).get ( 1 ) );
 				if ( sortOrder == null
 					|| sortOrder.isEmpty ( ) )
 				{
-					orderBy = Settings$SettingsTable.COL_NAME;
+					orderBy = Settings.SettingsTable.COL_NAME;
 				}
 				else
 				{
@@ -255,7 +255,7 @@ public class SettingsProvider extends ContentProvider
 				final SQLiteDatabase database = this.getWritableDatabase2 ( );
 
 				if ( !Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
-					contentValues.remove ( Settings$SettingsTable.COL_NAME );
+					contentValues.remove ( Settings.SettingsTable.COL_NAME );
 					contentValues.put ( "dirty", "1" );
 				} else if ( !contentValues.containsKey ( "dirty" ) ) {
 					contentValues.put ( "dirty", "1" );
@@ -269,7 +269,7 @@ public class SettingsProvider extends ContentProvider
 				{
 					case SETTINGS_DIR:
                         if ( !Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
-                            contentValues.remove ( Settings$SettingsTable.COL_NAME );
+                            contentValues.remove ( Settings.SettingsTable.COL_NAME );
                             contentValues.put ( "dirty", "1" );
                         } else if ( !contentValues.containsKey ( "dirty" ) ) {
                             contentValues.put ( "dirty", "1" );
@@ -283,7 +283,7 @@ public class SettingsProvider extends ContentProvider
 						break;
 					case SETTINGS_ITEM:
 						if ( !Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
-                            contentValues.remove ( Settings$SettingsTable.COL_NAME );
+                            contentValues.remove ( Settings.SettingsTable.COL_NAME );
                             contentValues.put ( "dirty", "1" );
                         } else if ( !contentValues.containsKey ( "dirty" ) ) {
                             contentValues.put ( "dirty", "1" );
@@ -293,7 +293,7 @@ public class SettingsProvider extends ContentProvider
                             return 0;
                         }
 						rowsUpdated = database.update ( "settings", contentValues,
-													    Settings$SettingsTable._ID + "=" + uri.getPathSegments ( ).get ( 1 )
+													    Settings.SettingsTable._ID + "=" + uri.getPathSegments ( ).get ( 1 )
 													        + ( !LangUtils.isEmpty ( selection ) ?
 														        " AND(" + selection + ")" :
 														        "" ),

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.sync.provider.Sync$Ids;
+import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.SharedPreferencesManager;
 import com.minonia.nab.vox.sync.tools.account.AccountTools;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
@@ -308,7 +308,7 @@ public class AccountController {
     }
 
     /**
-     * Rebuilds both lookup maps from a fresh account load and from the Sync$Ids rows with dbId 1,
+     * Rebuilds both lookup maps from a fresh account load and from the Sync.Ids rows with dbId 1,
      * which map itemId to syncId.
      */
     public final void preloadAccountServerIds() {
@@ -319,7 +319,7 @@ public class AccountController {
         LogImpl logImpl = (LogImpl) mLog;
         logImpl.debug("NabCoreServices", "SYNC - getServerIds()");
         Cursor cursor = this.mContext.getContentResolver()
-                .query(Sync$Ids.CONTENT_URI, new String[]{"itemId", "syncId"}, "dbId=?", new String[]{String.valueOf(1)}, null);
+                .query(Sync.Ids.CONTENT_URI, new String[]{"itemId", "syncId"}, "dbId=?", new String[]{String.valueOf(1)}, null);
         HashMap serverIds = null;
         if (cursor != null) {
             try {

@@ -148,101 +148,101 @@ public class SyncProvider extends ContentProvider {
             // IF NOT EXISTS lets each statement succeed even when a table of that name is already
             // present.
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$History.TABLE_NAME + " ("
-                    + Sync$History._ID             + " INTEGER PRIMARY KEY,"
-                    + Sync$History.DATABASE_ID     + " INTEGER,"
-                    + Sync$History.STATUS         	+ " INTEGER,"
-                    + Sync$History.START_DATE     	+ " INTEGER,"
-                    + Sync$History.DURATION       	+ " INTEGER," 
-                    + Sync$History.TOTAL_SIZE     	+ " INTEGER,"
-                    + Sync$History.TYPE_SYNCHRO     + " INTEGER," 
-                    + Sync$History.ITEM_ACTION      + " INTEGER," 
-                    + Sync$History.ITEM_NAME	    + " TEXT,"
-                    + Sync$History.AUTO				+ " INTEGER"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.History.TABLE_NAME + " ("
+                    + Sync.History._ID             + " INTEGER PRIMARY KEY,"
+                    + Sync.History.DATABASE_ID     + " INTEGER,"
+                    + Sync.History.STATUS         	+ " INTEGER,"
+                    + Sync.History.START_DATE     	+ " INTEGER,"
+                    + Sync.History.DURATION       	+ " INTEGER," 
+                    + Sync.History.TOTAL_SIZE     	+ " INTEGER,"
+                    + Sync.History.TYPE_SYNCHRO     + " INTEGER," 
+                    + Sync.History.ITEM_ACTION      + " INTEGER," 
+                    + Sync.History.ITEM_NAME	    + " TEXT,"
+                    + Sync.History.AUTO				+ " INTEGER"
                     + ");"
             );
             
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$DatabaseHistory.TABLE_NAME + " ("
-                    + Sync$DatabaseHistory._ID                     + " INTEGER PRIMARY KEY,"
-                    + Sync$DatabaseHistory.SYNC_ID                 + " INTEGER,"
-                    + Sync$DatabaseHistory.DATABASE                + " TEXT,"
-                    + Sync$DatabaseHistory.DATABASE_ID             + " INTEGER,"
-                    + Sync$DatabaseHistory.SYNC_MODE               + " INTEGER,"
-                    + Sync$DatabaseHistory.STATUS                  + " INTEGER,"
-                    + Sync$DatabaseHistory.FIRST           + " INTEGER default '1',"
-                    + Sync$DatabaseHistory.CLIENT_ADDED            + " INTEGER,"
-                    + Sync$DatabaseHistory.CLIENT_UPDATED          + " INTEGER,"
-                    + Sync$DatabaseHistory.CLIENT_DELETED          + " INTEGER,"
-                    + Sync$DatabaseHistory.SERVER_ADDED            + " INTEGER,"
-                    + Sync$DatabaseHistory.SERVER_UPDATED          + " INTEGER,"
-                    + Sync$DatabaseHistory.SERVER_DELETED          + " INTEGER,"
-                    + Sync$DatabaseHistory.CLIENT_ADDED_TOTAL      + " INTEGER,"
-                    + Sync$DatabaseHistory.CLIENT_UPDATED_TOTAL    + " INTEGER,"
-                    + Sync$DatabaseHistory.CLIENT_DELETED_TOTAL    + " INTEGER,"
-                    + Sync$DatabaseHistory.SERVER_ADDED_TOTAL      + " INTEGER,"
-                    + Sync$DatabaseHistory.SERVER_UPDATED_TOTAL    + " INTEGER," 
-                    + Sync$DatabaseHistory.SERVER_DELETED_TOTAL    + " INTEGER," 
-                    + Sync$DatabaseHistory.NUMBER_ITEMS_IN_SYNC_TOTAL    + " INTEGER default '0'"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.DatabaseHistory.TABLE_NAME + " ("
+                    + Sync.DatabaseHistory._ID                     + " INTEGER PRIMARY KEY,"
+                    + Sync.DatabaseHistory.SYNC_ID                 + " INTEGER,"
+                    + Sync.DatabaseHistory.DATABASE                + " TEXT,"
+                    + Sync.DatabaseHistory.DATABASE_ID             + " INTEGER,"
+                    + Sync.DatabaseHistory.SYNC_MODE               + " INTEGER,"
+                    + Sync.DatabaseHistory.STATUS                  + " INTEGER,"
+                    + Sync.DatabaseHistory.FIRST           + " INTEGER default '1',"
+                    + Sync.DatabaseHistory.CLIENT_ADDED            + " INTEGER,"
+                    + Sync.DatabaseHistory.CLIENT_UPDATED          + " INTEGER,"
+                    + Sync.DatabaseHistory.CLIENT_DELETED          + " INTEGER,"
+                    + Sync.DatabaseHistory.SERVER_ADDED            + " INTEGER,"
+                    + Sync.DatabaseHistory.SERVER_UPDATED          + " INTEGER,"
+                    + Sync.DatabaseHistory.SERVER_DELETED          + " INTEGER,"
+                    + Sync.DatabaseHistory.CLIENT_ADDED_TOTAL      + " INTEGER,"
+                    + Sync.DatabaseHistory.CLIENT_UPDATED_TOTAL    + " INTEGER,"
+                    + Sync.DatabaseHistory.CLIENT_DELETED_TOTAL    + " INTEGER,"
+                    + Sync.DatabaseHistory.SERVER_ADDED_TOTAL      + " INTEGER,"
+                    + Sync.DatabaseHistory.SERVER_UPDATED_TOTAL    + " INTEGER," 
+                    + Sync.DatabaseHistory.SERVER_DELETED_TOTAL    + " INTEGER," 
+                    + Sync.DatabaseHistory.NUMBER_ITEMS_IN_SYNC_TOTAL    + " INTEGER default '0'"
                     + ");"
             );
 
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$LastSyncInf.TABLE_NAME + " ("
-                    + Sync$LastSyncInf._ID             + " INTEGER PRIMARY KEY,"
-                    + Sync$LastSyncInf.DATABASE_ID     + " INTEGER,"
-                    + Sync$LastSyncInf.START_SYNC      + " INTEGER,"
-                    + Sync$LastSyncInf.END_SYNC        + " INTEGER"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.LastSyncInf.TABLE_NAME + " ("
+                    + Sync.LastSyncInf._ID             + " INTEGER PRIMARY KEY,"
+                    + Sync.LastSyncInf.DATABASE_ID     + " INTEGER,"
+                    + Sync.LastSyncInf.START_SYNC      + " INTEGER,"
+                    + Sync.LastSyncInf.END_SYNC        + " INTEGER"
                     + ");"
             );
 
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$Ids.TABLE_NAME + " ("
-                    + Sync$Ids._ID             + " INTEGER PRIMARY KEY,"
-                    + Sync$Ids.DATABASE_ID     + " INTEGER,"
-                    + Sync$Ids.PRIMARY_ID      + " TEXT,"
-                    + Sync$Ids.ITEM_ID         + " TEXT,"
-                    + Sync$Ids.HASH_CODE       + " INTEGER,"
-                    + Sync$Ids.STATUS          + " INTEGER default '0',"
-                    + Sync$Ids.LPARAM          + " INTEGER,"
-                    + Sync$Ids.SPARAM          + " TEXT,"
-                    + Sync$Ids.SYNC_DATE       + " INTEGER"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.Ids.TABLE_NAME + " ("
+                    + Sync.Ids._ID             + " INTEGER PRIMARY KEY,"
+                    + Sync.Ids.DATABASE_ID     + " INTEGER,"
+                    + Sync.Ids.PRIMARY_ID      + " TEXT,"
+                    + Sync.Ids.ITEM_ID         + " TEXT,"
+                    + Sync.Ids.HASH_CODE       + " INTEGER,"
+                    + Sync.Ids.STATUS          + " INTEGER default '0',"
+                    + Sync.Ids.LPARAM          + " INTEGER,"
+                    + Sync.Ids.SPARAM          + " TEXT,"
+                    + Sync.Ids.SYNC_DATE       + " INTEGER"
                     + ");"
             );
 
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$SyncLastOperation.TABLE_NAME + " ("
-                    + Sync$SyncLastOperation._ID             + " INTEGER PRIMARY KEY,"
-                    + Sync$SyncLastOperation.DATABASE_ID     + " INTEGER,"
-                    + Sync$SyncLastOperation.CMD             + " INTEGER,"
-                    + Sync$SyncLastOperation.INFO            + " TEXT,"
-                    + Sync$SyncLastOperation.LOCAL_ID        + " TEXT,"
-                    + Sync$SyncLastOperation.OPERATION_TYPE  + " INTEGER,"
-                    + Sync$SyncLastOperation.REMOTE_ID       + " TEXT,"
-                    + Sync$SyncLastOperation.RETCMDCODE      + " INTEGER,"
-                    + Sync$SyncLastOperation.STORAGE_DATE    + " INTEGER,"
-                    + Sync$SyncLastOperation.SYNC_DATE       + " INTEGER"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.SyncLastOperation.TABLE_NAME + " ("
+                    + Sync.SyncLastOperation._ID             + " INTEGER PRIMARY KEY,"
+                    + Sync.SyncLastOperation.DATABASE_ID     + " INTEGER,"
+                    + Sync.SyncLastOperation.CMD             + " INTEGER,"
+                    + Sync.SyncLastOperation.INFO            + " TEXT,"
+                    + Sync.SyncLastOperation.LOCAL_ID        + " TEXT,"
+                    + Sync.SyncLastOperation.OPERATION_TYPE  + " INTEGER,"
+                    + Sync.SyncLastOperation.REMOTE_ID       + " TEXT,"
+                    + Sync.SyncLastOperation.RETCMDCODE      + " INTEGER,"
+                    + Sync.SyncLastOperation.STORAGE_DATE    + " INTEGER,"
+                    + Sync.SyncLastOperation.SYNC_DATE       + " INTEGER"
                     + ");"
             );
             
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$AdditionalField.TABLE_NAME + " ("
-                    + Sync$AdditionalField._ID             + " INTEGER PRIMARY KEY,"
-                    + Sync$AdditionalField.ITEM_ID         + " TEXT,"
-                    + Sync$AdditionalField.DB_ID           + " INTEGER,"
-                    + Sync$AdditionalField.VERSION         + " INTEGER,"
-                    + Sync$AdditionalField.HASHCODE        + " TEXT, "
-                    + Sync$AdditionalField.LAST_MODIFIED   + " INTEGER"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.AdditionalField.TABLE_NAME + " ("
+                    + Sync.AdditionalField._ID             + " INTEGER PRIMARY KEY,"
+                    + Sync.AdditionalField.ITEM_ID         + " TEXT,"
+                    + Sync.AdditionalField.DB_ID           + " INTEGER,"
+                    + Sync.AdditionalField.VERSION         + " INTEGER,"
+                    + Sync.AdditionalField.HASHCODE        + " TEXT, "
+                    + Sync.AdditionalField.LAST_MODIFIED   + " INTEGER"
                     + ");"
             );
             
             db.execSQL(
-                    "CREATE TABLE IF NOT EXISTS " + Sync$SyncAccountHistory.TABLE_NAME + " ("
-                    + Sync$SyncAccountHistory._ID                  + " INTEGER PRIMARY KEY,"
-                    + Sync$SyncAccountHistory.DATABASE_HISTORY_ID  + " INTEGER,"
-                    + Sync$SyncAccountHistory.ACCOUNT_ID           + " INTEGER,"
-                    + Sync$SyncAccountHistory.NB_ITEMS_IN_SOURCE   + " INTEGER default '0', "
-                    + Sync$SyncAccountHistory.SYNCID               + " INTEGER"
+                    "CREATE TABLE IF NOT EXISTS " + Sync.SyncAccountHistory.TABLE_NAME + " ("
+                    + Sync.SyncAccountHistory._ID                  + " INTEGER PRIMARY KEY,"
+                    + Sync.SyncAccountHistory.DATABASE_HISTORY_ID  + " INTEGER,"
+                    + Sync.SyncAccountHistory.ACCOUNT_ID           + " INTEGER,"
+                    + Sync.SyncAccountHistory.NB_ITEMS_IN_SOURCE   + " INTEGER default '0', "
+                    + Sync.SyncAccountHistory.SYNCID               + " INTEGER"
                     + ");"
             );
 
@@ -299,44 +299,44 @@ public class SyncProvider extends ContentProvider {
 
         switch (uriMatcher.match(uri)) {
                 case HISTORY:{
-                    qb.setTables(Sync$History.TABLE_NAME);
+                    qb.setTables(Sync.History.TABLE_NAME);
                 }
                 break;
                 case HISTORY_ID:{
-                    qb.setTables(Sync$History.TABLE_NAME);
+                    qb.setTables(Sync.History.TABLE_NAME);
                     // The /# pattern matches digits only, so the segment appended here is numeric.
-                    qb.appendWhere(Sync$History._ID + "=" + uri.getLastPathSegment());
+                    qb.appendWhere(Sync.History._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 case DATABASE_HISTORY:{
-                    qb.setTables(Sync$DatabaseHistory.TABLE_NAME);
+                    qb.setTables(Sync.DatabaseHistory.TABLE_NAME);
                 }
                 break;
                 case DATABASE_HISTORY_ID:{
-                    qb.setTables(Sync$DatabaseHistory.TABLE_NAME);
-                    qb.appendWhere(Sync$DatabaseHistory._ID + "=" + uri.getLastPathSegment());
+                    qb.setTables(Sync.DatabaseHistory.TABLE_NAME);
+                    qb.appendWhere(Sync.DatabaseHistory._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 case SYNC_INFO:{
-                    qb.setTables(Sync$LastSyncInf.TABLE_NAME);
+                    qb.setTables(Sync.LastSyncInf.TABLE_NAME);
                 }
                 break;
                 case SYNC_INFO_ID:{
-                    qb.setTables(Sync$LastSyncInf.TABLE_NAME);
-                    qb.appendWhere(Sync$LastSyncInf._ID + "=" + uri.getLastPathSegment());
+                    qb.setTables(Sync.LastSyncInf.TABLE_NAME);
+                    qb.appendWhere(Sync.LastSyncInf._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 case SYNC_LAST_OPERATION:{
-                    qb.setTables(Sync$SyncLastOperation.TABLE_NAME);
+                    qb.setTables(Sync.SyncLastOperation.TABLE_NAME);
                 }
                 break;
                 case SYNC_LAST_OPERATION_LAST:{
-                    qb.setTables(Sync$SyncLastOperation.TABLE_NAME);
-                    qb.appendWhere(Sync$SyncLastOperation._ID + "=" + uri.getLastPathSegment());
+                    qb.setTables(Sync.SyncLastOperation.TABLE_NAME);
+                    qb.appendWhere(Sync.SyncLastOperation._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 case SYNC_IDS:{
-                    qb.setTables(Sync$Ids.TABLE_NAME);
+                    qb.setTables(Sync.Ids.TABLE_NAME);
                     // Only the syncids table URI reads a groupby query parameter, for example
                     // syncids?groupby=dbId. A missing or empty value means no GROUP BY.
                     String param = uri.getQueryParameter("groupby");
@@ -347,8 +347,8 @@ public class SyncProvider extends ContentProvider {
                 }
                 break;
                 case SYNC_IDS_ID:{
-                    qb.setTables(Sync$Ids.TABLE_NAME);
-                    qb.appendWhere(Sync$Ids._ID + "=" + uri.getLastPathSegment());
+                    qb.setTables(Sync.Ids.TABLE_NAME);
+                    qb.appendWhere(Sync.Ids._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 case CURRENT_SYNC_INFO:{
@@ -366,21 +366,21 @@ public class SyncProvider extends ContentProvider {
                     return currentSyncInfCursor;
                 }
                 case ADDITIONAL_FIELD:{
-                    qb.setTables(Sync$AdditionalField.TABLE_NAME);
+                    qb.setTables(Sync.AdditionalField.TABLE_NAME);
                 }
                 break;
                 case ADDITIONAL_FIELD_ID:{
-                    qb.setTables(Sync$AdditionalField.TABLE_NAME);
-                    qb.appendWhere(Sync$AdditionalField._ID + "=" + uri.getLastPathSegment());
+                    qb.setTables(Sync.AdditionalField.TABLE_NAME);
+                    qb.appendWhere(Sync.AdditionalField._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 case SYNCACCOUNT_HISTORY:{
-                    qb.setTables(Sync$SyncAccountHistory.TABLE_NAME);
+                    qb.setTables(Sync.SyncAccountHistory.TABLE_NAME);
                 }
                 break;
                 case SYNCACCOUNT_HISTORY_ID:{
-                    qb.setTables(Sync$SyncAccountHistory.TABLE_NAME);
-                    qb.appendWhere(Sync$SyncAccountHistory._ID + "=" + uri.getLastPathSegment());
+                    qb.setTables(Sync.SyncAccountHistory.TABLE_NAME);
+                    qb.appendWhere(Sync.SyncAccountHistory._ID + "=" + uri.getLastPathSegment());
                 }
                 break;
                 default: {
@@ -406,49 +406,49 @@ public class SyncProvider extends ContentProvider {
         // item, since it holds at most one record.
         switch (uriMatcher.match(uri)) {
             case HISTORY:{
-                return Sync$History.CONTENT_TYPE;
+                return Sync.History.CONTENT_TYPE;
             }
             case HISTORY_ID:{
-                return Sync$History.CONTENT_ITEM_TYPE;
+                return Sync.History.CONTENT_ITEM_TYPE;
             }
             case DATABASE_HISTORY:{
-                return Sync$DatabaseHistory.CONTENT_TYPE;
+                return Sync.DatabaseHistory.CONTENT_TYPE;
             }
             case DATABASE_HISTORY_ID:{
-                return Sync$DatabaseHistory.CONTENT_ITEM_TYPE;
+                return Sync.DatabaseHistory.CONTENT_ITEM_TYPE;
             }
             case SYNC_INFO:{
-                return Sync$LastSyncInf.CONTENT_TYPE;
+                return Sync.LastSyncInf.CONTENT_TYPE;
             }
             case SYNC_INFO_ID:{
-                return Sync$LastSyncInf.CONTENT_ITEM_TYPE;
+                return Sync.LastSyncInf.CONTENT_ITEM_TYPE;
             }
             case SYNC_IDS:{
-                return Sync$Ids.CONTENT_TYPE;
+                return Sync.Ids.CONTENT_TYPE;
             }
             case SYNC_IDS_ID:{
-                return Sync$Ids.CONTENT_ITEM_TYPE;
+                return Sync.Ids.CONTENT_ITEM_TYPE;
             }
             case SYNC_LAST_OPERATION:{
-                return Sync$SyncLastOperation.CONTENT_TYPE;
+                return Sync.SyncLastOperation.CONTENT_TYPE;
             }
             case SYNC_LAST_OPERATION_LAST:{
-                return Sync$SyncLastOperation.CONTENT_TYPE;
+                return Sync.SyncLastOperation.CONTENT_TYPE;
             }
             case CURRENT_SYNC_INFO:{
-                return Sync$CurrentSyncInf.CONTENT_ITEM_TYPE;
+                return Sync.CurrentSyncInf.CONTENT_ITEM_TYPE;
             }
             case ADDITIONAL_FIELD:{
-                return Sync$AdditionalField.CONTENT_TYPE;
+                return Sync.AdditionalField.CONTENT_TYPE;
             }
             case ADDITIONAL_FIELD_ID:{
-                return Sync$AdditionalField.CONTENT_ITEM_TYPE;
+                return Sync.AdditionalField.CONTENT_ITEM_TYPE;
             }
             case SYNCACCOUNT_HISTORY:{
-                return Sync$SyncAccountHistory.CONTENT_TYPE;
+                return Sync.SyncAccountHistory.CONTENT_TYPE;
             }
             case SYNCACCOUNT_HISTORY_ID:{
-                return Sync$SyncAccountHistory.CONTENT_ITEM_TYPE;
+                return Sync.SyncAccountHistory.CONTENT_ITEM_TYPE;
             }
             
             default: {
@@ -469,45 +469,45 @@ public class SyncProvider extends ContentProvider {
         Uri contentUri;
 
         if (uriMatcher.match(uri) == HISTORY) {
-           rowID = dbHelper.getWritableDatabase().insert(Sync$History.TABLE_NAME,
-                Sync$History.TABLE_NAME, values);
-           contentUri = Sync$History.contentUri;
+           rowID = dbHelper.getWritableDatabase().insert(Sync.History.TABLE_NAME,
+                Sync.History.TABLE_NAME, values);
+           contentUri = Sync.History.contentUri;
         } else if (uriMatcher.match(uri) == DATABASE_HISTORY) {
-           rowID = dbHelper.getWritableDatabase().insert(Sync$DatabaseHistory.TABLE_NAME,
-                Sync$DatabaseHistory.TABLE_NAME, values);
-           contentUri = Sync$DatabaseHistory.contentUri;
+           rowID = dbHelper.getWritableDatabase().insert(Sync.DatabaseHistory.TABLE_NAME,
+                Sync.DatabaseHistory.TABLE_NAME, values);
+           contentUri = Sync.DatabaseHistory.contentUri;
         } else if (uriMatcher.match(uri) == SYNC_INFO) {
-           rowID = dbHelper.getWritableDatabase().insert(Sync$LastSyncInf.TABLE_NAME,
-                   Sync$LastSyncInf.TABLE_NAME, values);
-           contentUri = Sync$LastSyncInf.contentUri;
+           rowID = dbHelper.getWritableDatabase().insert(Sync.LastSyncInf.TABLE_NAME,
+                   Sync.LastSyncInf.TABLE_NAME, values);
+           contentUri = Sync.LastSyncInf.contentUri;
         } else if (uriMatcher.match(uri) == SYNC_IDS) {
-           rowID = dbHelper.getWritableDatabase().insert(Sync$Ids.TABLE_NAME,
-                   Sync$Ids.TABLE_NAME, values);
-           contentUri = Sync$Ids.contentUri;
+           rowID = dbHelper.getWritableDatabase().insert(Sync.Ids.TABLE_NAME,
+                   Sync.Ids.TABLE_NAME, values);
+           contentUri = Sync.Ids.contentUri;
         } else if (uriMatcher.match(uri) == SYNC_LAST_OPERATION) {
-           rowID = dbHelper.getWritableDatabase().insert(Sync$SyncLastOperation.TABLE_NAME,
-                   Sync$SyncLastOperation.TABLE_NAME, values);
-           contentUri = Sync$SyncLastOperation.contentUri;
+           rowID = dbHelper.getWritableDatabase().insert(Sync.SyncLastOperation.TABLE_NAME,
+                   Sync.SyncLastOperation.TABLE_NAME, values);
+           contentUri = Sync.SyncLastOperation.contentUri;
         } else if (uriMatcher.match(uri) == CURRENT_SYNC_INFO) {
             // Replaces the whole record under the lock. DB_ID and SYNC_MODE must both be present,
             // because each is unboxed into an int.
             synchronized (lock) {
             	currentSyncInf = new TCurrentSyncInf();
-                currentSyncInf.dbId = values.getAsInteger(Sync$CurrentSyncInf.DB_ID);
-                currentSyncInf.syncMode = values.getAsInteger(Sync$CurrentSyncInf.SYNC_MODE);
+                currentSyncInf.dbId = values.getAsInteger(Sync.CurrentSyncInf.DB_ID);
+                currentSyncInf.syncMode = values.getAsInteger(Sync.CurrentSyncInf.SYNC_MODE);
             }
-            contentUri = Sync$CurrentSyncInf.contentUri;
+            contentUri = Sync.CurrentSyncInf.contentUri;
             // No database row exists. The value 1 passes the check below and makes the returned
             // URI end in /1.
             rowID = 1;
         } else if (uriMatcher.match(uri) == ADDITIONAL_FIELD) {
-            rowID = dbHelper.getWritableDatabase().insert(Sync$AdditionalField.TABLE_NAME,
-                Sync$AdditionalField.TABLE_NAME, values);
-            contentUri = Sync$AdditionalField.contentUri;
+            rowID = dbHelper.getWritableDatabase().insert(Sync.AdditionalField.TABLE_NAME,
+                Sync.AdditionalField.TABLE_NAME, values);
+            contentUri = Sync.AdditionalField.contentUri;
         } else if (uriMatcher.match(uri) == SYNCACCOUNT_HISTORY) {
-            rowID = dbHelper.getWritableDatabase().insert(Sync$SyncAccountHistory.TABLE_NAME,
-                Sync$SyncAccountHistory.TABLE_NAME, values);
-            contentUri = Sync$SyncAccountHistory.contentUri;
+            rowID = dbHelper.getWritableDatabase().insert(Sync.SyncAccountHistory.TABLE_NAME,
+                Sync.SyncAccountHistory.TABLE_NAME, values);
+            contentUri = Sync.SyncAccountHistory.contentUri;
          }else {
             throw new IllegalArgumentException("Unknown URL " + uri);
         }
@@ -530,7 +530,7 @@ public class SyncProvider extends ContentProvider {
         int count = 0;
         switch (uriMatcher.match(uri)) {
             case HISTORY:{
-                count = db.delete(Sync$History.TABLE_NAME, where, whereArgs);
+                count = db.delete(Sync.History.TABLE_NAME, where, whereArgs);
                 break;
             }
             case HISTORY_ID: {
@@ -543,11 +543,11 @@ public class SyncProvider extends ContentProvider {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
 
-                count = db.delete(Sync$History.TABLE_NAME, sb.toString(), whereArgs);
+                count = db.delete(Sync.History.TABLE_NAME, sb.toString(), whereArgs);
                 break;
             }
             case DATABASE_HISTORY:{
-                count = db.delete(Sync$DatabaseHistory.TABLE_NAME, where, whereArgs);
+                count = db.delete(Sync.DatabaseHistory.TABLE_NAME, where, whereArgs);
                 break;
             }
             case DATABASE_HISTORY_ID: {
@@ -558,11 +558,11 @@ public class SyncProvider extends ContentProvider {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
 
-                count = db.delete(Sync$DatabaseHistory.TABLE_NAME, sb.toString(), whereArgs);
+                count = db.delete(Sync.DatabaseHistory.TABLE_NAME, sb.toString(), whereArgs);
                 break;
             }
             case SYNC_INFO:{
-                count = db.delete(Sync$LastSyncInf.TABLE_NAME, where, whereArgs);
+                count = db.delete(Sync.LastSyncInf.TABLE_NAME, where, whereArgs);
                 break;
             }
             case SYNC_INFO_ID: {
@@ -573,11 +573,11 @@ public class SyncProvider extends ContentProvider {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
 
-                count = db.delete(Sync$LastSyncInf.TABLE_NAME, sb.toString(), whereArgs);
+                count = db.delete(Sync.LastSyncInf.TABLE_NAME, sb.toString(), whereArgs);
                 break;
             }
             case SYNC_IDS:{
-                    count = db.delete(Sync$Ids.TABLE_NAME, where, whereArgs);
+                    count = db.delete(Sync.Ids.TABLE_NAME, where, whereArgs);
                     break;
             }
             case SYNC_IDS_ID: {
@@ -588,11 +588,11 @@ public class SyncProvider extends ContentProvider {
                         sb.append(" AND ").append("(").append(where).append(')');
                     }
 
-                    count = db.delete(Sync$Ids.TABLE_NAME, sb.toString(), whereArgs);
+                    count = db.delete(Sync.Ids.TABLE_NAME, sb.toString(), whereArgs);
                     break;
             }
             case SYNC_LAST_OPERATION:{
-                    count = db.delete(Sync$SyncLastOperation.TABLE_NAME, where, whereArgs);
+                    count = db.delete(Sync.SyncLastOperation.TABLE_NAME, where, whereArgs);
                     break;
             }
             case SYNC_LAST_OPERATION_LAST: {
@@ -603,7 +603,7 @@ public class SyncProvider extends ContentProvider {
                         sb.append(" AND ").append("(").append(where).append(')');
                     }
 
-                    count = db.delete(Sync$SyncLastOperation.TABLE_NAME, sb.toString(), whereArgs);
+                    count = db.delete(Sync.SyncLastOperation.TABLE_NAME, sb.toString(), whereArgs);
                     break;
             }
             // Clears the record. count is 1 only when one was set, so a second delete returns 0.
@@ -617,7 +617,7 @@ public class SyncProvider extends ContentProvider {
                 break;
             }
             case ADDITIONAL_FIELD: {
-                count = db.delete(Sync$AdditionalField.TABLE_NAME, where, whereArgs);
+                count = db.delete(Sync.AdditionalField.TABLE_NAME, where, whereArgs);
                 break;
             }
             case ADDITIONAL_FIELD_ID: {
@@ -628,11 +628,11 @@ public class SyncProvider extends ContentProvider {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
 
-                count = db.delete(Sync$AdditionalField.TABLE_NAME, sb.toString(), whereArgs);
+                count = db.delete(Sync.AdditionalField.TABLE_NAME, sb.toString(), whereArgs);
                 break;
             }
             case SYNCACCOUNT_HISTORY:{
-                count = db.delete(Sync$SyncAccountHistory.TABLE_NAME, where, whereArgs);
+                count = db.delete(Sync.SyncAccountHistory.TABLE_NAME, where, whereArgs);
                 break;
             }
             case SYNCACCOUNT_HISTORY_ID: {
@@ -643,7 +643,7 @@ public class SyncProvider extends ContentProvider {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
 
-                count = db.delete(Sync$SyncAccountHistory.TABLE_NAME, sb.toString(), whereArgs);
+                count = db.delete(Sync.SyncAccountHistory.TABLE_NAME, sb.toString(), whereArgs);
                 break;
             }
             
@@ -666,7 +666,7 @@ public class SyncProvider extends ContentProvider {
 
         switch (uriMatcher.match(uri)) {
             case HISTORY:
-                count = db.update(Sync$History.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.History.TABLE_NAME, values, where, whereArgs);
                 break;
             case HISTORY_ID: {
                 String idName = "_id";
@@ -675,26 +675,26 @@ public class SyncProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(where)) {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
-                count = db.update(Sync$History.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.History.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
             }
             case DATABASE_HISTORY: {
-                count = db.update(Sync$DatabaseHistory.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.DatabaseHistory.TABLE_NAME, values, where, whereArgs);
                 break;
             }
             case DATABASE_HISTORY_ID: {
-        		String idName = Sync$DatabaseHistory._ID;
+        		String idName = Sync.DatabaseHistory._ID;
         		String rowId = uri.getLastPathSegment();
 	            // Example: databasehistory/7 with where status=1 becomes _id=7 AND (status=1).
 	            StringBuilder sb = new StringBuilder().append(idName).append("=").append(rowId);
 	            if (!TextUtils.isEmpty(where)) {
 	                sb.append(" AND ").append("(").append(where).append(')');
 	            }
-                count = db.update(Sync$DatabaseHistory.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.DatabaseHistory.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
             }
             case SYNC_INFO:
-                count = db.update(Sync$LastSyncInf.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.LastSyncInf.TABLE_NAME, values, where, whereArgs);
                 break;
             case SYNC_INFO_ID: {
                 String idName = "_id";
@@ -703,11 +703,11 @@ public class SyncProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(where)) {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
-                count = db.update(Sync$LastSyncInf.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.LastSyncInf.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
             }
             case SYNC_IDS:{
-                count = db.update(Sync$Ids.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.Ids.TABLE_NAME, values, where, whereArgs);
                 break;
         }
         case SYNC_IDS_ID: {
@@ -717,11 +717,11 @@ public class SyncProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(where)) {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
-                count = db.update(Sync$Ids.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.Ids.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
         }
         case SYNC_LAST_OPERATION:
-                count = db.update(Sync$SyncLastOperation.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.SyncLastOperation.TABLE_NAME, values, where, whereArgs);
                 break;
         case SYNC_LAST_OPERATION_LAST: {
                 String idName = "_id";
@@ -730,7 +730,7 @@ public class SyncProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(where)) {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
-                count = db.update(Sync$SyncLastOperation.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.SyncLastOperation.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
         }
         // Changes only an existing record; with none set this returns 0 and creates nothing. Both
@@ -738,15 +738,15 @@ public class SyncProvider extends ContentProvider {
         case CURRENT_SYNC_INFO: {
             synchronized (lock) {
                 if (currentSyncInf != null) {
-                	currentSyncInf.dbId = values.getAsInteger(Sync$CurrentSyncInf.DB_ID);
-                    currentSyncInf.syncMode = values.getAsInteger(Sync$CurrentSyncInf.SYNC_MODE);
+                	currentSyncInf.dbId = values.getAsInteger(Sync.CurrentSyncInf.DB_ID);
+                    currentSyncInf.syncMode = values.getAsInteger(Sync.CurrentSyncInf.SYNC_MODE);
                     count = 1;
                 }
             }
             break;
         }
         case ADDITIONAL_FIELD:
-                count = db.update(Sync$AdditionalField.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.AdditionalField.TABLE_NAME, values, where, whereArgs);
                 break;
         case ADDITIONAL_FIELD_ID: {
                 String idName = "_id";
@@ -755,11 +755,11 @@ public class SyncProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(where)) {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
-                count = db.update(Sync$AdditionalField.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.AdditionalField.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
         }
         case SYNCACCOUNT_HISTORY:
-                count = db.update(Sync$SyncAccountHistory.TABLE_NAME, values, where, whereArgs);
+                count = db.update(Sync.SyncAccountHistory.TABLE_NAME, values, where, whereArgs);
                 break;
         case SYNCACCOUNT_HISTORY_ID: {
                 String idName = "_id";
@@ -768,7 +768,7 @@ public class SyncProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(where)) {
                     sb.append(" AND ").append("(").append(where).append(')');
                 }
-                count = db.update(Sync$SyncAccountHistory.TABLE_NAME, values, sb.toString(), whereArgs);
+                count = db.update(Sync.SyncAccountHistory.TABLE_NAME, values, sb.toString(), whereArgs);
                 break;
         }
         default:

@@ -17,13 +17,13 @@ import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.engine.engineclient.TConnectorCapabilities;
 import com.minonia.nab.vox.sync.engine.engineclient.TSyncId;
 import com.minonia.nab.vox.sync.engine.engineclient.TSyncItem;
-import com.minonia.nab.vox.sync.engine.parser.PARSERENUM$SyncMode;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TDataStore;
 import com.minonia.nab.vox.sync.engine.parser.TEncodingInf;
 import com.minonia.nab.vox.sync.engine.parser.TProperty;
 import com.minonia.nab.vox.sync.engine.parser.TSyncCapabilities;
 import com.minonia.nab.vox.sync.engine.parser.WbXmlWriter;
-import com.minonia.nab.vox.sync.provider.Sync$Ids;
+import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.account.AccountTools;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 
@@ -141,7 +141,7 @@ public class BSyncAccountConnector implements IDataConnector {
 			accounts.put(ca.hashCode(), ca);
 		}
 
-		return PARSERENUM$SyncMode.isResponseMode(mode);
+		return PARSERENUM.SyncMode.isResponseMode(mode);
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class BSyncAccountConnector implements IDataConnector {
 							// Remove the id mappings of the deleted account
 							long aId = nKey;
 							ContentResolver contentResolver = context.getContentResolver();
-							Uri uri = Sync$Ids.CONTENT_URI;
+							Uri uri = Sync.Ids.CONTENT_URI;
 							// Drops the id mappings whose dbId is 2 and whose extraLParam is the
 							// deleted account's key.
 							contentResolver.delete(uri, "dbId=? AND extraLParam=?",

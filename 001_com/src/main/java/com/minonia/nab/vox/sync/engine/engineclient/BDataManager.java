@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.connector.BConnectorFactory;
-import com.minonia.nab.vox.sync.engine.parser.PARSERENUM$SyncMode;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TItem;
 import com.minonia.nab.vox.sync.engine.parser.TMetaInf;
 import com.minonia.nab.vox.sync.engine.parser.TStatus;
-import com.minonia.nab.vox.sync.provider.Sync$Ids;
+import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.database.BatchModeCollector;
 
 import java.io.DataInputStream;
@@ -301,7 +301,7 @@ public class BDataManager {
 				// Look for deleted items
 				if (!cancelled && !mapping.empty) {
 					// When resuming in response mode, deletions are not detected again.
-					if (!resume || !PARSERENUM$SyncMode.isResponseMode(syncMode)) {
+					if (!resume || !PARSERENUM.SyncMode.isResponseMode(syncMode)) {
 						final ArrayList<TSyncId> deletedIds = new ArrayList<>();
 						final Iterator iterator;
 						if (mapping.loadedIds != null && mapping.loadedIds.size() != 0) {
@@ -430,7 +430,7 @@ public class BDataManager {
 			log.debug("NabCoreServices", "SYNC" + " -  checkModificationsWithConnector, Refresh");
 		}
 		// load the sync information stored for this database
-		final Cursor cursor = mapping.context.getContentResolver().query(Sync$Ids.contentUri, BMapping.COLUMNS, "dbId=?", new String[] { mapping.dbId }, null);
+		final Cursor cursor = mapping.context.getContentResolver().query(Sync.Ids.contentUri, BMapping.COLUMNS, "dbId=?", new String[] { mapping.dbId }, null);
 		if (cursor != null) {
 			try {
 				// When the query returns no cursor, ids keep their previous contents.
@@ -742,7 +742,7 @@ public class BDataManager {
         
         // A response-mode sync that is not a resume is always a refresh, but it is not reported as
         // forced.
-        if (!this.resume && PARSERENUM$SyncMode.isResponseMode(syncTask)) {
+        if (!this.resume && PARSERENUM.SyncMode.isResponseMode(syncTask)) {
             refresh = true;
 	        forced = false;
         } else {
@@ -783,7 +783,7 @@ public class BDataManager {
 
         if (refresh) {
             // A refresh always runs in the response form of the requested mode.
-            syncTask = PARSERENUM$SyncMode.toResponseMode(syncTask);
+            syncTask = PARSERENUM.SyncMode.toResponseMode(syncTask);
         } else if (this.resume) {
             syncTask = 225;
         }

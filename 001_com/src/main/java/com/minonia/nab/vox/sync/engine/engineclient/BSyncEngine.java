@@ -2,7 +2,7 @@ package com.minonia.nab.vox.sync.engine.engineclient;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.sync.engine.parser.PARSERENUM$SyncMode;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TAlert;
 import com.minonia.nab.vox.sync.engine.parser.TCmd;
 import com.minonia.nab.vox.sync.engine.parser.TItem;
@@ -506,10 +506,10 @@ public class BSyncEngine {
             // A resumed engine always sends 225, whatever its type.
             if (state == 6) {
                 alert.alertData = (225);
-            } else if (dataManager.refresh && !PARSERENUM$SyncMode.isResponseMode(dbParameters.type)) {
-                dbParameters.type=(PARSERENUM$SyncMode.toResponseMode(dbParameters.type));
+            } else if (dataManager.refresh && !PARSERENUM.SyncMode.isResponseMode(dbParameters.type)) {
+                dbParameters.type=(PARSERENUM.SyncMode.toResponseMode(dbParameters.type));
                 alert.alertData=(dbParameters.type);
-            } else if (!PARSERENUM$SyncMode.isResponseMode(alert.alertData=(dbParameters.type))) {
+            } else if (!PARSERENUM.SyncMode.isResponseMode(alert.alertData=(dbParameters.type))) {
                 alert.nextAnchor=(DateTools.formatTimestamp(dataManager.mapping.lastStartSync, true, false));
             }
         } else {
@@ -552,7 +552,7 @@ public class BSyncEngine {
                     dataManager.totalCount=(dataManager.connector.getCount());
 
                     databaseParams = dbParameters;
-                    databaseParams.type = (PARSERENUM$SyncMode.toResponseMode(databaseParams.type));
+                    databaseParams.type = (PARSERENUM.SyncMode.toResponseMode(databaseParams.type));
                 } else if ((status.code) != 200) {
                     state = 5;
                 }
