@@ -32,7 +32,7 @@ public final class DvtModelModule_ProvideDvtFileDownloadControllerFactory implem
     DvtFileDownloadControllerImpl dvtFileDownloadControllerImpl = (DvtFileDownloadControllerImpl) dvtFileDownloadControllerImplProvider.get();
     DvtFileDownloadController controller = module.provideDvtFileDownloadController(dvtFileDownloadControllerImpl);
     // The module's result passes through Preconditions.b before it is returned.
-    Preconditions.b(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -34,7 +34,7 @@ public final class DvtModelModule_ProvideDvtRemoteFileManagerFactory implements 
     DvtRemoteFileManagerImpl.Factory remoteFileManagerImpl = (DvtRemoteFileManagerImpl.Factory) remoteFileManagerImplFactory.a;
     DvtRemoteFileManager manager = module.provideDvtRemoteFileManager(remoteFileManagerImpl);
     // The manager goes through Preconditions.b before being returned.
-    Preconditions.b(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

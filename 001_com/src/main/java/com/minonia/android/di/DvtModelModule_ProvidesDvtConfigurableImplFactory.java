@@ -31,7 +31,7 @@ public final class DvtModelModule_ProvidesDvtConfigurableImplFactory implements 
   public final Object get() {
     DvtConfigurableImpl dvtConfigurableImpl = (DvtConfigurableImpl) dvtConfigurableImplProvider.get();
     DvtConfigurable configurable = module.providesDvtConfigurableImpl(dvtConfigurableImpl);
-    Preconditions.b(configurable);
+    Preconditions.checkNotNullFromProvides(configurable);
     return configurable;
   }
 }

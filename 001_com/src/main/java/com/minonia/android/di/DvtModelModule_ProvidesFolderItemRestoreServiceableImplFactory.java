@@ -32,7 +32,7 @@ public final class DvtModelModule_ProvidesFolderItemRestoreServiceableImplFactor
     DigitalVaultRestoreServiceFactory restoreServiceFactory = (DigitalVaultRestoreServiceFactory) restoreServiceFactoryProvider.get();
     DigitalVaultRestoreService service = module.providesFolderItemRestoreServiceableImpl(restoreServiceFactory);
     // The service goes through Preconditions.b before it is returned.
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -27,7 +27,7 @@ public final class DvtModelModule_ProvidesListOfDataClassTransferFactory impleme
   public final Object get() {
     // The list object the module returns is the same one handed to callers.
     List<DataClassTransfer> list = module.providesListOfDataClassTransfer();
-    Preconditions.b(list);
+    Preconditions.checkNotNullFromProvides(list);
     return list;
   }
 }

@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideAccountManagerFactory implements Fa
   @Override
   public final AccountManager get() {
     AccountManager accountManager = module.provideAccountManager(contextProvider.get());
-    Preconditions.b(accountManager);
+    Preconditions.checkNotNullFromProvides(accountManager);
     return accountManager;
   }
 }

@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideActivityManagerFactory implements F
   @Override
   public final ActivityManager get() {
     ActivityManager activityManager = module.provideActivityManager(contextProvider.get());
-    Preconditions.b(activityManager);
+    Preconditions.checkNotNullFromProvides(activityManager);
     return activityManager;
   }
 }

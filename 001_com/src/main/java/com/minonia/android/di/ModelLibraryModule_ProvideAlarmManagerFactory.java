@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideAlarmManagerFactory implements Fact
   @Override
   public final AlarmManager get() {
     AlarmManager alarmManager = module.provideAlarmManager(contextProvider.get());
-    Preconditions.b(alarmManager);
+    Preconditions.checkNotNullFromProvides(alarmManager);
     return alarmManager;
   }
 }

@@ -25,7 +25,7 @@ public final class ModelLibraryModule_ProvideAnalyticsHandlerFactory implements 
   @Override
   public final Object get() {
     ExecutorService service = module.provideAnalyticsHandler();
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -31,7 +31,7 @@ public final class ModelLibraryModule_ProvideApplicationDebugFileFactory impleme
   @Override
   public final Object get() {
     String debugFile = module.provideApplicationDebugFile(resourcesProvider.get());
-    Preconditions.b(debugFile);
+    Preconditions.checkNotNullFromProvides(debugFile);
     return debugFile;
   }
 }

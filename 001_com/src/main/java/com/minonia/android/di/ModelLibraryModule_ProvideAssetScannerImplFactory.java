@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideAssetScannerImplFactory implements 
     // fail here with ClassCastException.
     AssetScannerConfigurable configurable =
         module.provideAssetScannerImpl((AssetScannerConfigurableImpl) implProvider.get());
-    Preconditions.b(configurable);
+    Preconditions.checkNotNullFromProvides(configurable);
     return configurable;
   }
 }

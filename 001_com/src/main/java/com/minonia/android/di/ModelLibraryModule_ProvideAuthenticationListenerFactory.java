@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideAuthenticationListenerFactory imple
     // throw ClassCastException at this call.
     AuthenticationListener listener =
         module.provideAuthenticationListener((AuthenticationListenerImpl) implProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

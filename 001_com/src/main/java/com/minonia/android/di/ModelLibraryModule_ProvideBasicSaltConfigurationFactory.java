@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideBasicSaltConfigurationFactory imple
     // fail here with ClassCastException.
     BasicSaltConfiguration configuration =
         module.provideBasicSaltConfiguration((BasicSaltConfigurationImpl) implProvider.get());
-    Preconditions.b(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

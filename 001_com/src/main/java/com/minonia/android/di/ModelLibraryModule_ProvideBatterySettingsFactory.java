@@ -31,7 +31,7 @@ public final class ModelLibraryModule_ProvideBatterySettingsFactory implements F
   @Override
   public final Object get() {
     BatterySettings settings = module.provideBatterySettings(implProvider.get());
-    Preconditions.b(settings);
+    Preconditions.checkNotNullFromProvides(settings);
     return settings;
   }
 }

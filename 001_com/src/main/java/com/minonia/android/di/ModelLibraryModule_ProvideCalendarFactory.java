@@ -25,7 +25,7 @@ public final class ModelLibraryModule_ProvideCalendarFactory implements Factory 
   @Override
   public final Object get() {
     Calendar calendar = module.provideCalendar();
-    Preconditions.b(calendar);
+    Preconditions.checkNotNullFromProvides(calendar);
     return calendar;
   }
 }

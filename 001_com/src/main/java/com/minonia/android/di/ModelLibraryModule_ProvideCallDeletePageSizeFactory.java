@@ -31,7 +31,7 @@ public final class ModelLibraryModule_ProvideCallDeletePageSizeFactory implement
   @Override
   public final Object get() {
     Integer pageSize = module.provideCallDeletePageSize(apiConfigManagerProvider.get());
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

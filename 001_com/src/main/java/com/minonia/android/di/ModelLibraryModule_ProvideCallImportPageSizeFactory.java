@@ -31,7 +31,7 @@ public final class ModelLibraryModule_ProvideCallImportPageSizeFactory implement
   @Override
   public final Object get() {
     Integer pageSize = module.provideCallImportPageSize(apiConfigManagerProvider.get());
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

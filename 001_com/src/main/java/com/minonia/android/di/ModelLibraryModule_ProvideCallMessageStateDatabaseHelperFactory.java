@@ -30,7 +30,7 @@ public final class ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFacto
   public final Object get() {
     MessageStateDatabaseHelper helper =
         module.provideCallMessageStateDatabaseHelper(contextProvider.get());
-    Preconditions.b(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

@@ -53,7 +53,7 @@ public final class ModelLibraryModule_ProvideCallMessageStateStoreFactory implem
     // ContentValues is passed as a provider, not as a value, so the module can pull values later.
     // That factory is unscoped and calls provideContentValues on each get().
     MessageStateStore store = module.provideCallMessageStateStore(log, helper, configurable, contentValuesProvider);
-    Preconditions.b(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -47,7 +47,7 @@ public final class ModelLibraryModule_ProvideCallMessageTypeParametersFactory im
     // Each get() on the page-size factories reads ApiConfigManager through a DelegateFactory. That
     // only works once the factory's delegate has been set.
     MessageTypeParameters parameters = module.provideCallMessageTypeParameters(storeProvider.get(), messageStateStoreProvider.get(), deletePageSizeProvider, importPageSizeProvider);
-    Preconditions.b(parameters);
+    Preconditions.checkNotNullFromProvides(parameters);
     return parameters;
   }
 }

@@ -25,7 +25,7 @@ public final class ModelLibraryModule_ProvideCallsContentUriFactory implements F
   @Override
   public final Object get() {
     Uri uri = module.provideCallsContentUri();
-    Preconditions.b(uri);
+    Preconditions.checkNotNullFromProvides(uri);
     return uri;
   }
 }

@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideConfigurationFactory implements Fac
   @Override
   public final Object get() {
     Configuration configuration = module.provideConfiguration(resourcesProvider.get());
-    Preconditions.b(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideContentResolverFactory implements F
   @Override
   public final Object get() {
     ContentResolver resolver = module.provideContentResolver(contextProvider.get());
-    Preconditions.b(resolver);
+    Preconditions.checkNotNullFromProvides(resolver);
     return resolver;
   }
 }

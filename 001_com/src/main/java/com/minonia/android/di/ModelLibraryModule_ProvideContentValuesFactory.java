@@ -25,7 +25,7 @@ public final class ModelLibraryModule_ProvideContentValuesFactory implements Fac
   @Override
   public final Object get() {
     ContentValues values = module.provideContentValues();
-    Preconditions.b(values);
+    Preconditions.checkNotNullFromProvides(values);
     return values;
   }
 }

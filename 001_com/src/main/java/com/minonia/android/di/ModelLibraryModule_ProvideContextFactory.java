@@ -29,7 +29,7 @@ public final class ModelLibraryModule_ProvideContextFactory implements Factory {
     // Reads the InstanceFactory's instance field directly instead of calling get(), then casts it
     // to Application. A bound instance of another type throws ClassCastException here.
     Context context = module.provideContext((Application) application.instance);
-    Preconditions.b(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

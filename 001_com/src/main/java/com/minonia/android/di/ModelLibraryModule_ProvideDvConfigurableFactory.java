@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvideDvConfigurableFactory implements Fa
     // The impl factory's raw get() returns Object, hence the cast. Any other runtime type would
     // fail here with ClassCastException.
     DvConfigurable configurable = module.provideDvConfigurable((DvConfigurableImpl) implProvider.get());
-    Preconditions.b(configurable);
+    Preconditions.checkNotNullFromProvides(configurable);
     return configurable;
   }
 }

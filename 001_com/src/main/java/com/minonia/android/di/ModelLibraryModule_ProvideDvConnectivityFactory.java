@@ -31,7 +31,7 @@ public final class ModelLibraryModule_ProvideDvConnectivityFactory implements Fa
   @Override
   public final Object get() {
     DvConnectivity connectivity = module.provideDvConnectivity(implProvider.get());
-    Preconditions.b(connectivity);
+    Preconditions.checkNotNullFromProvides(connectivity);
     return connectivity;
   }
 }

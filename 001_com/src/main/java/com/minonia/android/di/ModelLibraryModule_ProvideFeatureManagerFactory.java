@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvideFeatureManagerFactory implements Fa
     // This class keeps no instance, so each get() asks the provider and the module anew.
     FeatureManager provider = providerProvider.get();
     com.minonia.mobilecomponents.android.common.feature.FeatureManager featureManager = module.provideFeatureManager(provider);
-    Preconditions.b(featureManager);
+    Preconditions.checkNotNullFromProvides(featureManager);
     return featureManager;
   }
 }

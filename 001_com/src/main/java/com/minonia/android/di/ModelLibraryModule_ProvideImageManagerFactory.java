@@ -40,7 +40,7 @@ public final class ModelLibraryModule_ProvideImageManagerFactory implements Fact
     Log log = logProvider.get();
     BitMapUtils bitMapUtils = bitMapUtilsProvider.get();
     ImageManager imageManager = module.provideImageManager(log, bitMapUtils);
-    Preconditions.b(imageManager);
+    Preconditions.checkNotNullFromProvides(imageManager);
     return imageManager;
   }
 }

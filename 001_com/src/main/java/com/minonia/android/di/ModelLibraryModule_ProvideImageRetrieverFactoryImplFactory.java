@@ -35,7 +35,7 @@ public final class ModelLibraryModule_ProvideImageRetrieverFactoryImplFactory im
     // class, which keeps nothing.
     ImageRetrieverFactoryImpl impl = implProvider.get();
     ImageRetrieverFactory factory = module.provideImageRetrieverFactoryImpl(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -23,7 +23,7 @@ public final class ModelLibraryModule_ProvideLocalFileCacheDbNameFactory impleme
   @Override
   public final String get() {
     String dbName = module.provideLocalFileCacheDbName();
-    Preconditions.b(dbName);
+    Preconditions.checkNotNullFromProvides(dbName);
     return dbName;
   }
 }

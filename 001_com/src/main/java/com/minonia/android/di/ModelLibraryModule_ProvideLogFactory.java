@@ -38,7 +38,7 @@ public final class ModelLibraryModule_ProvideLogFactory implements Factory<Log> 
     // Log.
     LogImpl impl = implProvider.get();
     Log log = module.provideLog(impl);
-    Preconditions.b(log);
+    Preconditions.checkNotNullFromProvides(log);
     return log;
   }
 }

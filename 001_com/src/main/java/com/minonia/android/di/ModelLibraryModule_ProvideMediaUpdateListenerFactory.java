@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideMediaUpdateListenerFactory implemen
     // come from one manager if its provider returns one instance.
     LocalMediaManager manager = managerProvider.get();
     MediaUpdateListener listener = module.provideMediaUpdateListener(manager);
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

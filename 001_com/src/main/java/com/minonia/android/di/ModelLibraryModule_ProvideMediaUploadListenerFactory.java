@@ -35,7 +35,7 @@ public final class ModelLibraryModule_ProvideMediaUploadListenerFactory implemen
     // time.
     LocalMediaManager manager = managerProvider.get();
     FolderItemTransferObservable observable = module.provideMediaUploadListener(manager);
-    Preconditions.b(observable);
+    Preconditions.checkNotNullFromProvides(observable);
     return observable;
   }
 }

@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideMediaUrlFactory implements Factory<
   public final String get() {
     ApiConfigManager manager = managerProvider.get();
     String mediaUrl = module.provideMediaUrl(manager);
-    Preconditions.b(mediaUrl);
+    Preconditions.checkNotNullFromProvides(mediaUrl);
     return mediaUrl;
   }
 }

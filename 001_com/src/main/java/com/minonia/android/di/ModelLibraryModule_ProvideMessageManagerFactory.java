@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideMessageManagerFactory implements Fa
     // applied by this class.
     MessageManagerImpl impl = implProvider.get();
     MessageManager manager = module.provideMessageManager(impl);
-    Preconditions.b(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

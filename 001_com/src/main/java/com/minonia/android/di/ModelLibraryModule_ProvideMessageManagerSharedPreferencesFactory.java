@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideMessageManagerSharedPreferencesFact
     // time.
     Context context = contextProvider.get();
     SharedPreferences preferences = module.provideMessageManagerSharedPreferences(context);
-    Preconditions.b(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

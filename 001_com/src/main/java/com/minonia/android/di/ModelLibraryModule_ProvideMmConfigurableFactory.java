@@ -37,7 +37,7 @@ public final class ModelLibraryModule_ProvideMmConfigurableFactory implements Fa
     // MmConfigurableImpl.
     MmConfigurableImpl impl = (MmConfigurableImpl) implProvider.get();
     MmConfigurable configurable = module.provideMmConfigurable(impl);
-    Preconditions.b(configurable);
+    Preconditions.checkNotNullFromProvides(configurable);
     return configurable;
   }
 }

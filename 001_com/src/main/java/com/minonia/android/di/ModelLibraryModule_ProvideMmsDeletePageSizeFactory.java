@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideMmsDeletePageSizeFactory implements
     // Unscoped: every get() reads the manager again, and no value is cached here.
     ApiConfigManager manager = managerProvider.get();
     Integer pageSize = module.provideMmsDeletePageSize(manager);
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

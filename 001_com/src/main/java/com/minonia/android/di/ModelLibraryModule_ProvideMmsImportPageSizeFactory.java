@@ -32,7 +32,7 @@ public final class ModelLibraryModule_ProvideMmsImportPageSizeFactory implements
     // Unscoped: every get() reads the manager again, and no value is cached here.
     ApiConfigManager manager = managerProvider.get();
     Integer pageSize = module.provideMmsImportPageSize(manager);
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

@@ -35,7 +35,7 @@ public final class ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactor
     // The state-store factory calls this once for every store it builds.
     Context context = contextProvider.get();
     MessageStateDatabaseHelper helper = module.provideMmsMessageStateDatabaseHelper(context);
-    Preconditions.b(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

@@ -55,7 +55,7 @@ public final class ModelLibraryModule_ProvideMmsMessageStateStoreFactory impleme
     MessageStateDatabaseHelper databaseHelper = databaseHelperProvider.get();
     MmConfigurable configurable = configurableProvider.get();
     MessageStateStore store = module.provideMmsMessageStateStore(log, databaseHelper, configurable, contentValuesProvider);
-    Preconditions.b(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

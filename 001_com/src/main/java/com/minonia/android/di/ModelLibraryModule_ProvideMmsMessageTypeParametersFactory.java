@@ -53,7 +53,7 @@ public final class ModelLibraryModule_ProvideMmsMessageTypeParametersFactory imp
     MmsClientMessageStore clientStore = clientStoreProvider.get();
     MessageStateStore stateStore = stateStoreProvider.get();
     MessageTypeParameters parameters = module.provideMmsMessageTypeParameters(clientStore, stateStore, deletePageSizeProvider, importPageSizeProvider);
-    Preconditions.b(parameters);
+    Preconditions.checkNotNullFromProvides(parameters);
     return parameters;
   }
 }

@@ -37,7 +37,7 @@ public final class ModelLibraryModule_ProvideNetworkFactory implements Factory<N
     // Binds Network to NetworkImpl. The impl is fetched on every call, and nothing is cached here.
     NetworkImpl impl = implProvider.get();
     Network network = module.provideNetwork(impl);
-    Preconditions.b(network);
+    Preconditions.checkNotNullFromProvides(network);
     return network;
   }
 }

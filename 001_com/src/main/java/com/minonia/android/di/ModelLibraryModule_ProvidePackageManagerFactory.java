@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvidePackageManagerFactory implements Fa
     // metadata and is not applied in this class.
     Context context = contextProvider.get();
     PackageManager packageManager = module.providePackageManager(context);
-    Preconditions.b(packageManager);
+    Preconditions.checkNotNullFromProvides(packageManager);
     return packageManager;
   }
 }

@@ -42,7 +42,7 @@ public final class ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory i
     AuthenticationManager manager = managerProvider.get();
     Log log = logProvider.get();
     String token = module.providePersonalCloudTokenProvider(manager, log);
-    Preconditions.b(token);
+    Preconditions.checkNotNullFromProvides(token);
     return token;
   }
 }

@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvidePowerManagerFactory implements Fact
     // above is not enforced here.
     Context context = contextProvider.get();
     PowerManager powerManager = module.providePowerManager(context);
-    Preconditions.b(powerManager);
+    Preconditions.checkNotNullFromProvides(powerManager);
     return powerManager;
   }
 }

@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvideRcsDeletePageSizeFactory implements
     // set yet.
     ApiConfigManager apiConfigManager = (ApiConfigManager) apiConfigManagerProvider.get();
     Integer pageSize = module.provideRcsDeletePageSize(apiConfigManager);
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideRcsImportPageSizeFactory
     // assigned.
     ApiConfigManager apiConfigManager = (ApiConfigManager) apiConfigManagerProvider.get();
     Integer pageSize = module.provideRcsImportPageSize(apiConfigManager);
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

@@ -37,7 +37,7 @@ public final class ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactor
     // Context.
     Context context = (Context) contextProvider.get();
     MessageStateDatabaseHelper databaseHelper = module.provideRcsMessageStateDatabaseHelper(context);
-    Preconditions.b(databaseHelper);
+    Preconditions.checkNotNullFromProvides(databaseHelper);
     return databaseHelper;
   }
 }

@@ -58,7 +58,7 @@ public final class ModelLibraryModule_ProvideRcsMessageStateStoreFactory
     // ContentValues are obtained.
     MessageStateStore messageStateStore = module.provideRcsMessageStateStore(log,
         messageStateDatabaseHelper, mmConfigurable, contentValuesProvider);
-    Preconditions.b(messageStateStore);
+    Preconditions.checkNotNullFromProvides(messageStateStore);
     return messageStateStore;
   }
 }

@@ -53,7 +53,7 @@ public final class ModelLibraryModule_ProvideRcsMessageTypeParametersFactory
     // so later calls can see changed configuration.
     MessageTypeParameters parameters = module.provideRcsMessageTypeParameters(clientMessageStore,
         messageStateStore, deletePageSizeProvider, importPageSizeProvider);
-    Preconditions.b(parameters);
+    Preconditions.checkNotNullFromProvides(parameters);
     return parameters;
   }
 }

@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideResourcesFactory implements Factory
     // Throws ClassCastException if the provider yields a non-Context.
     Context context = (Context) contextProvider.get();
     Resources resources = module.provideResources(context);
-    Preconditions.b(resources);
+    Preconditions.checkNotNullFromProvides(resources);
     return resources;
   }
 }

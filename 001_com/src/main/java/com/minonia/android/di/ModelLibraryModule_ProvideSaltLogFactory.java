@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvideSaltLogFactory implements Factory {
   public final Object get() {
     LogImpl logImpl = (LogImpl) logImplProvider.get();
     Log log = module.provideSaltLog(logImpl);
-    Preconditions.b(log);
+    Preconditions.checkNotNullFromProvides(log);
     return log;
   }
 }

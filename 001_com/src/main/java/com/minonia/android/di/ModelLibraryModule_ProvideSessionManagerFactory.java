@@ -36,7 +36,7 @@ public final class ModelLibraryModule_ProvideSessionManagerFactory implements Fa
     // Context.
     Context context = (Context) contextProvider.get();
     SessionManager sessionManager = module.provideSessionManager(context);
-    Preconditions.b(sessionManager);
+    Preconditions.checkNotNullFromProvides(sessionManager);
     return sessionManager;
   }
 }

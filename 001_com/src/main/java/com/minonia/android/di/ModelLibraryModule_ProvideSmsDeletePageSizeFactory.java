@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideSmsDeletePageSizeFactory
     // set yet.
     ApiConfigManager apiConfigManager = (ApiConfigManager) apiConfigManagerProvider.get();
     Integer pageSize = module.provideSmsDeletePageSize(apiConfigManager);
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

@@ -34,7 +34,7 @@ public final class ModelLibraryModule_ProvideSmsImportPageSizeFactory
     // assigned.
     ApiConfigManager apiConfigManager = (ApiConfigManager) apiConfigManagerProvider.get();
     Integer pageSize = module.provideSmsImportPageSize(apiConfigManager);
-    Preconditions.b(pageSize);
+    Preconditions.checkNotNullFromProvides(pageSize);
     return pageSize;
   }
 }

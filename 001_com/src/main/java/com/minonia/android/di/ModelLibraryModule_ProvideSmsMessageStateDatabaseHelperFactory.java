@@ -37,7 +37,7 @@ public final class ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactor
     // Context.
     Context context = (Context) contextProvider.get();
     MessageStateDatabaseHelper databaseHelper = module.provideSmsMessageStateDatabaseHelper(context);
-    Preconditions.b(databaseHelper);
+    Preconditions.checkNotNullFromProvides(databaseHelper);
     return databaseHelper;
   }
 }

@@ -58,7 +58,7 @@ public final class ModelLibraryModule_ProvideSmsMessageStateStoreFactory
     // ContentValues are obtained.
     MessageStateStore messageStateStore = module.provideSmsMessageStateStore(log,
         messageStateDatabaseHelper, mmConfigurable, contentValuesProvider);
-    Preconditions.b(messageStateStore);
+    Preconditions.checkNotNullFromProvides(messageStateStore);
     return messageStateStore;
   }
 }

@@ -35,7 +35,7 @@ public final class ModelLibraryModule_ProvideStorageManagerFactory implements Fa
     // Context.
     Context context = (Context) contextProvider.get();
     StorageManager storageManager = module.provideStorageManager(context);
-    Preconditions.b(storageManager);
+    Preconditions.checkNotNullFromProvides(storageManager);
     return storageManager;
   }
 }

@@ -35,7 +35,7 @@ public final class ModelLibraryModule_ProvideTelephonyManagerFactory implements 
     // Context.
     Context context = (Context) contextProvider.get();
     TelephonyManager telephonyManager = module.provideTelephonyManager(context);
-    Preconditions.b(telephonyManager);
+    Preconditions.checkNotNullFromProvides(telephonyManager);
     return telephonyManager;
   }
 }

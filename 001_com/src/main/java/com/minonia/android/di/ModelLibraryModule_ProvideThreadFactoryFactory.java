@@ -25,7 +25,7 @@ public final class ModelLibraryModule_ProvideThreadFactoryFactory implements Fac
   @Override
   public final Object get() {
     ThreadFactory threadFactory = module.provideThreadFactory();
-    Preconditions.b(threadFactory);
+    Preconditions.checkNotNullFromProvides(threadFactory);
     return threadFactory;
   }
 }

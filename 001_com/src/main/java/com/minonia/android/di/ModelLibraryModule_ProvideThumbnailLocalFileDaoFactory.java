@@ -46,7 +46,7 @@ public final class ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory
     // so the module chooses when to call them.
     ThumbnailLocalFileDao thumbnailLocalFileDao = module.provideThumbnailLocalFileDao(
         apiConfigManager, localFileDaoContextProvider, localFileDaoDatabaseProvider);
-    Preconditions.b(thumbnailLocalFileDao);
+    Preconditions.checkNotNullFromProvides(thumbnailLocalFileDao);
     return thumbnailLocalFileDao;
   }
 }

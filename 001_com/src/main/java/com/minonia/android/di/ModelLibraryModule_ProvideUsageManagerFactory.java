@@ -35,7 +35,7 @@ public final class ModelLibraryModule_ProvideUsageManagerFactory implements Fact
     // UsageManagerImpl.
     UsageManagerImpl usageManagerImpl = (UsageManagerImpl) usageManagerImplProvider.get();
     UsageManager usageManager = module.provideUsageManager(usageManagerImpl);
-    Preconditions.b(usageManager);
+    Preconditions.checkNotNullFromProvides(usageManager);
     return usageManager;
   }
 }

@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvideWindowManagerFactory implements Fac
   public final Object get() {
     Context context = contextProvider.get();
     WindowManager instance = module.provideWindowManager(context);
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvidesAnalyticsFactory implements Factor
   public final Object get() {
     AnalyticsInvocationHandler handler = handlerProvider.get();
     AnalyticsService instance = module.providesAnalytics(handler);
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -33,7 +33,7 @@ public final class ModelLibraryModule_ProvidesContextCompatFactory implements Fa
   public final Object get() {
     ApiConfigManager configManager = configManagerProvider.get();
     ContextCompat instance = module.providesContextCompat(configManager);
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -28,7 +28,7 @@ public final class ModelLibraryModule_ProvidesEncryptionConfigurableFactory impl
   public final Object get() {
     EncryptionConfiguration configuration = (EncryptionConfiguration) configurationProvider.get();
     EncryptionConfigurable instance = module.providesEncryptionConfigurable(configuration);
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

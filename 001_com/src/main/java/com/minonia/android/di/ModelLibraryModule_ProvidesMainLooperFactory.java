@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class ModelLibraryModule_ProvidesMainLooperFactory implements Factory {
+public final class ModelLibraryModule_ProvidesMainLooperFactory implements Factory<Looper> {
   public final ModelLibraryModule module;
 
   public ModelLibraryModule_ProvidesMainLooperFactory(ModelLibraryModule module) {
@@ -23,9 +23,9 @@ public final class ModelLibraryModule_ProvidesMainLooperFactory implements Facto
   }
 
   @Override
-  public final Object get() {
+  public final Looper get() {
     Looper instance = module.providesMainLooper();
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

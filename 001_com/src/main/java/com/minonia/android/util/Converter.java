@@ -48,7 +48,8 @@ public class Converter {
         }
         try {
             return stringToDateConverter.parseDate(date);
-        } catch (ParseException e) {
+        } catch (Exception e) {
+            // The Kotlin parser throws ParseException without declaring it.
             log.d("Converter", "parseDate(%s) failed", date);
             return null;
         }

@@ -10,7 +10,7 @@ import javax.inject.Singleton
 
 @Singleton
 public class PackageNameHelper @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val context: Context,
     private val build: Build
 ) {
@@ -51,7 +51,7 @@ public class PackageNameHelper @Inject constructor(
             }
             return packageManager.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
-            log.logError(TAG, "ERROR in getApplicationName()", e)
+            log.e(TAG, "ERROR in getApplicationName()", e)
         }
         return null
     }
@@ -63,7 +63,7 @@ public class PackageNameHelper @Inject constructor(
         try {
             return getPackageInfo().longVersionCode
         } catch (e: PackageManager.NameNotFoundException) {
-            log.logError(TAG, "ERROR in getAppVersion()", e)
+            log.e(TAG, "ERROR in getAppVersion()", e)
         }
         return 0.toLong()
     }

@@ -29,7 +29,7 @@ public final class NabSyncApiLibraryModule_ProvideNabASyncHelperFactory implemen
     @Override
     public NabASyncHelper get() {
         NabASyncHelper helper = module.provideNabASyncHelper(looperUtilsProvider.get());
-        Preconditions.b(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
     }
 }

@@ -28,7 +28,7 @@ public final class NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFact
     // calls return references to two different stores.
     ContactsObserverStore observerStore = new ContactsObserverStore();
     WeakReference<ContactsObserverStore> reference = module.providesWeakContactsObserverStore(observerStore);
-    Preconditions.b(reference);
+    Preconditions.checkNotNullFromProvides(reference);
     return reference;
   }
 }

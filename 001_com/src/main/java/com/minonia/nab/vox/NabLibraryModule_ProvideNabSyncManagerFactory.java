@@ -33,7 +33,7 @@ public final class NabLibraryModule_ProvideNabSyncManagerFactory implements Fact
     NabVoxSyncManager pNabVoxSyncManager = (NabVoxSyncManager) pNabVoxSyncManagerProvider.get();
     // The module returns its argument unchanged, so the result is the provider's own instance.
     NabSyncManager nabSyncManager = module.provideNabSyncManager(pNabVoxSyncManager);
-    Preconditions.b(nabSyncManager);
+    Preconditions.checkNotNullFromProvides(nabSyncManager);
     return nabSyncManager;
   }
 }

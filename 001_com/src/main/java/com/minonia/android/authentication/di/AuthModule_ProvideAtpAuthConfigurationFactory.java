@@ -34,7 +34,7 @@ public final class AuthModule_ProvideAtpAuthConfigurationFactory implements Fact
     // ClassCastException.
     AtpConfiguration instance =
     module.provideAtpAuthConfiguration((AtpAuthConfigurableImpl) configurableProvider.get());
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -31,7 +31,7 @@ public final class AuthModule_ProvideAtpCallbackFactory implements Factory {
   public final Object get() {
     // implProvider is untyped and must yield an AtpCallbackImpl, or the cast throws.
     AtpCallback instance = module.provideAtpCallback((AtpCallbackImpl) implProvider.get());
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -33,7 +33,7 @@ public final class AuthModule_ProvideAtpConfigurationSSOFactory implements Facto
     // SsoConfigurableImpl_Factory builds a new SsoConfigurableImpl on every get(), so this is not
     // the instance behind SsoConfigurable.
     AtpConfiguration instance = module.provideAtpConfigurationSSO((SsoConfigurableImpl) ssoConfigurableProvider.get());
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -31,7 +31,7 @@ public final class AuthModule_ProvideSsoCallbackFactory implements Factory {
   public final Object get() {
     // implProvider is untyped and must yield an SsoCallbackImpl, or the cast throws.
     SsoCallback instance = module.provideSsoCallback((SsoCallbackImpl) implProvider.get());
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -32,7 +32,7 @@ public final class AuthModule_ProvideSsoConfigurableFactory implements Factory {
     // A fresh SsoConfigurableImpl comes on each call, since its factory is final and unscoped. It
     // is never the one behind the SSO AtpConfiguration.
     SsoConfigurable instance = module.provideSsoConfigurable((SsoConfigurableImpl) configurableProvider.get());
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

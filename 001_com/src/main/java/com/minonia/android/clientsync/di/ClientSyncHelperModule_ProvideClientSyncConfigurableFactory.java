@@ -35,7 +35,7 @@ public final class ClientSyncHelperModule_ProvideClientSyncConfigurableFactory i
     // ClientSyncConfigurable interface binding.
     ClientSyncConfigurableImpl clientSyncConfigurableImpl = (ClientSyncConfigurableImpl) clientSyncConfigurableImplProvider.get();
     ClientSyncConfigurable clientSyncConfigurable = module.provideClientSyncConfigurable(clientSyncConfigurableImpl);
-    Preconditions.b(clientSyncConfigurable);
+    Preconditions.checkNotNullFromProvides(clientSyncConfigurable);
     return clientSyncConfigurable;
   }
 }

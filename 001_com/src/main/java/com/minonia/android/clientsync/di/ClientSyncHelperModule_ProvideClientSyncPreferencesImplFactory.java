@@ -35,7 +35,7 @@ public final class ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactor
     // The impl provider runs before the module method, so any failure constructing
     // ClientSyncPreferencesImpl surfaces at this line.
     ClientSyncPreferences clientSyncPreferences = module.provideClientSyncPreferencesImpl(clientSyncPreferencesImpl);
-    Preconditions.b(clientSyncPreferences);
+    Preconditions.checkNotNullFromProvides(clientSyncPreferences);
     return clientSyncPreferences;
   }
 }

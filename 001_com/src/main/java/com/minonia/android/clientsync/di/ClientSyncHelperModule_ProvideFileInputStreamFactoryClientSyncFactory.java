@@ -35,7 +35,7 @@ public final class ClientSyncHelperModule_ProvideFileInputStreamFactoryClientSyn
     // FileInputStreamFactoryImpl before the module maps it to the interface.
     FileInputStreamFactoryImpl fileInputStreamFactoryImpl = new FileInputStreamFactoryImpl();
     FileInputStreamFactory fileInputStreamFactory = module.provideFileInputStreamFactoryClientSync(fileInputStreamFactoryImpl);
-    Preconditions.b(fileInputStreamFactory);
+    Preconditions.checkNotNullFromProvides(fileInputStreamFactory);
     return fileInputStreamFactory;
   }
 }

@@ -35,7 +35,7 @@ public final class ClientSyncHelperModule_ProvideFileOutputStreamFactoryClientSy
     // ClassCastException.
     FileOutputStreamFactoryImpl fileOutputStreamFactoryImpl = (FileOutputStreamFactoryImpl) fileOutputStreamFactoryImplProvider.get();
     FileOutputStreamFactory fileOutputStreamFactory = module.provideFileOutputStreamFactoryClientSync(fileOutputStreamFactoryImpl);
-    Preconditions.b(fileOutputStreamFactory);
+    Preconditions.checkNotNullFromProvides(fileOutputStreamFactory);
     return fileOutputStreamFactory;
   }
 }

@@ -34,7 +34,7 @@ public final class ClientSyncHelperModule_ProvideNotificationHelperFactory imple
     // The module decides which NotificationHelper is bound, and this factory returns that value
     // unchanged.
     NotificationHelper notificationHelper = module.provideNotificationHelper(notificationHelperImpl);
-    Preconditions.b(notificationHelper);
+    Preconditions.checkNotNullFromProvides(notificationHelper);
     return notificationHelper;
   }
 }

@@ -35,7 +35,7 @@ public final class ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory 
     // get().
     FilesCreateOperationHelperImpl filesOperationHelperImpl = (FilesCreateOperationHelperImpl) filesOperationHelperImplProvider.get();
     FilesCreateOperationHelper filesCreateOperationHelper = module.provideRemoteFileManagerHelper(filesOperationHelperImpl);
-    Preconditions.b(filesCreateOperationHelper);
+    Preconditions.checkNotNullFromProvides(filesCreateOperationHelper);
     return filesCreateOperationHelper;
   }
 }

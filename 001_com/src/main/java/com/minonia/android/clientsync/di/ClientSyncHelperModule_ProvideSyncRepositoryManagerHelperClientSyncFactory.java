@@ -35,7 +35,7 @@ public final class ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClie
     // The module maps the concrete impl to the RepositoryManagerHelper interface that consumers
     // depend on.
     RepositoryManagerHelper repositoryManagerHelper = module.provideSyncRepositoryManagerHelperClientSync(repositoryManagerHelperImpl);
-    Preconditions.b(repositoryManagerHelper);
+    Preconditions.checkNotNullFromProvides(repositoryManagerHelper);
     return repositoryManagerHelper;
   }
 }

@@ -34,7 +34,7 @@ public final class ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_re
     // Each call requests a new ThumbnailBuilderHelperImpl. get() holds no instance between calls.
     ThumbnailBuilderHelperImpl thumbnailBuilderHelperImpl = (ThumbnailBuilderHelperImpl) thumbnailBuilderHelperImplProvider.get();
     ThumbnailBuilderHelper thumbnailBuilderHelper = module.provideThumbnailBuilderHelper$model_release(thumbnailBuilderHelperImpl);
-    Preconditions.b(thumbnailBuilderHelper);
+    Preconditions.checkNotNullFromProvides(thumbnailBuilderHelper);
     return thumbnailBuilderHelper;
   }
 }

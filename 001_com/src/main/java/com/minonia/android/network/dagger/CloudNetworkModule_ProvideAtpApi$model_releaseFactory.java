@@ -35,7 +35,7 @@ public final class CloudNetworkModule_ProvideAtpApi$model_releaseFactory impleme
     // ClassCastException.
     NetworkManager manager = (NetworkManager) managerProvider.get();
     AtpApi api = module.provideAtpApi$model_release(manager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

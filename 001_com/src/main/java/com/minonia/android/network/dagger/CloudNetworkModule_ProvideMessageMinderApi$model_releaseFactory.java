@@ -35,7 +35,7 @@ public final class CloudNetworkModule_ProvideMessageMinderApi$model_releaseFacto
     // with ClassCastException.
     NetworkManager manager = (NetworkManager) managerProvider.get();
     MessageMinderApi api = module.provideMessageMinderApi$model_release(manager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

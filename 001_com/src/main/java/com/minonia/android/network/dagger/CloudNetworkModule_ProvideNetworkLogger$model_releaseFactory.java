@@ -33,7 +33,7 @@ public final class CloudNetworkModule_ProvideNetworkLogger$model_releaseFactory 
     // The binding must be a LogImpl, not just any Log, or this cast throws ClassCastException.
     LogImpl impl = (LogImpl) logProvider.get();
     NetworkLogger logger = module.provideNetworkLogger$model_release(impl);
-    Preconditions.b(logger);
+    Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 }

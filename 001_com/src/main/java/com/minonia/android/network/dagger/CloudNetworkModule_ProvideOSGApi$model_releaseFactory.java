@@ -34,7 +34,7 @@ public final class CloudNetworkModule_ProvideOSGApi$model_releaseFactory impleme
     // The provider is raw, so a binding of another type fails this cast with ClassCastException.
     NetworkManager manager = (NetworkManager) managerProvider.get();
     OsgApi api = module.provideOSGApi$model_release(manager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

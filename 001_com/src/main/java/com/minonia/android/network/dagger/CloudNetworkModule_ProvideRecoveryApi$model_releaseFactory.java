@@ -34,7 +34,7 @@ public final class CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory im
     // ClassCastException.
     NetworkManager manager = (NetworkManager) managerProvider.get();
     RecoveryApi api = module.provideRecoveryApi$model_release(manager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -34,7 +34,7 @@ public final class CloudNetworkModule_ProvideSilentSignOnApi$model_releaseFactor
     // The provider is raw, so a binding of any other type fails this cast with ClassCastException.
     NetworkManager manager = (NetworkManager) managerProvider.get();
     SilentSignOnApi api = module.provideSilentSignOnApi$model_release(manager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

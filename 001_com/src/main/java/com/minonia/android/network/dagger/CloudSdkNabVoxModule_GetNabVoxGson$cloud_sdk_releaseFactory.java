@@ -30,7 +30,7 @@ public final class CloudSdkNabVoxModule_GetNabVoxGson$cloud_sdk_releaseFactory i
     // The provider is raw, so a binding that is not a Log fails this cast.
     Log log = (Log) logProvider.get();
     Gson gson = module.getNabVoxGson$cloud_sdk_release(log);
-    Preconditions.b(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 }

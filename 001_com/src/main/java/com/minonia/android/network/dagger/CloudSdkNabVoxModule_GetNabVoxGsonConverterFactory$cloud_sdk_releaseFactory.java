@@ -35,7 +35,7 @@ public final class CloudSdkNabVoxModule_GetNabVoxGsonConverterFactory$cloud_sdk_
     // ClassCastException here.
     Gson gson = (Gson) gsonProvider.get();
     GsonConverterFactory factory = module.getNabVoxGsonConverterFactory$cloud_sdk_release(gson);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

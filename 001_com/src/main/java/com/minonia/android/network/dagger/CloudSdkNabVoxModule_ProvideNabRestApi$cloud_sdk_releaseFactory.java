@@ -34,7 +34,7 @@ public final class CloudSdkNabVoxModule_ProvideNabRestApi$cloud_sdk_releaseFacto
     // ClassCastException.
     NetworkManager manager = (NetworkManager) managerProvider.get();
     NabRestApi api = module.provideNabRestApi$cloud_sdk_release(manager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -34,7 +34,7 @@ public final class CloudSdkNetworkModule_ProvideTokenProviderFactory implements 
     // throws ClassCastException.
     TokenProviderImpl impl = (TokenProviderImpl) tokenProviderImplProvider.get();
     TokenProvider provider = module.provideTokenProvider(impl);
-    Preconditions.b(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -25,7 +25,7 @@ public final class NetworkDaggerModule_ProvideGsonFactory implements Factory {
   @Override
   public final Object get() {
     Gson gson = module.provideGson();
-    Preconditions.b(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 }

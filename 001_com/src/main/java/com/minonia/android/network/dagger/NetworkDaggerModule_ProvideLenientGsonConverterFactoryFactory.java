@@ -34,7 +34,7 @@ public final class NetworkDaggerModule_ProvideLenientGsonConverterFactoryFactory
     // The cast checks only the type.
     Gson gson = (Gson) gsonProvider.get();
     GsonConverterFactory factory = module.provideLenientGsonConverterFactory(gson);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -25,7 +25,7 @@ public final class NetworkDaggerModule_ProvideLenientGsonFactory implements Fact
   @Override
   public final Object get() {
     Gson gson = module.provideLenientGson();
-    Preconditions.b(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 }

@@ -50,7 +50,7 @@ public final class NetworkAndroidDaggerModule_ProvideReachabilityFactory impleme
     public final Reachability get() {
         // Each provider is resolved on every call, in argument order.
         final Reachability reachability = module.provideReachability(contextProvider.get(), logProvider.get(), buildProvider.get(), publisherProvider.get(), extractorProvider.get());
-        Preconditions.b(reachability);
+        Preconditions.checkNotNullFromProvides(reachability);
         return reachability;
     }
 }

@@ -35,7 +35,7 @@ public final class NotificationDaggerModule_ProvideNotificationManagerFactory im
         // to build the manager.
         Context context = contextProvider.get();
         NotificationManager manager = module.provideNotificationManager(context);
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

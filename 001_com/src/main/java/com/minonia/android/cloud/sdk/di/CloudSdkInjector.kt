@@ -496,7 +496,7 @@ object CloudSdkInjector {
                     // The matcher is taken straight from the module on every injection, not
                     // through a provider in the graph.
                     val matcher: UriMatcher = impl.cloudSdkModule.provideUriMatcher()
-                    Preconditions.b(matcher)
+                    Preconditions.checkNotNullFromProvides(matcher)
                     VaultProvider_MembersInjector.injectUriMatcher(contentProvider, matcher)
                     VaultProvider_MembersInjector.injectSyncHelperProvider(contentProvider, impl.syncHelperProvider)
                     VaultProvider_MembersInjector.injectContentResolver(

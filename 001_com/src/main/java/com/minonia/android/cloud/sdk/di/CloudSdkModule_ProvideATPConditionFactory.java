@@ -31,7 +31,7 @@ public final class CloudSdkModule_ProvideATPConditionFactory implements Factory 
     // Each call builds a new NopAtpCondition and passes it to the module. The Singleton scope is
     // recorded only as metadata, so this class keeps no instance between calls.
     AtpCondition condition = module.provideATPCondition(new NopAtpCondition());
-    Preconditions.b(condition);
+    Preconditions.checkNotNullFromProvides(condition);
     return condition;
   }
 }

@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideAnalyticsProvider$cloud_sdk_releaseFact
     // under the matching name.
     AnalyticsService service =
         module.provideAnalyticsProvider$cloud_sdk_release((NopAnalyticsService) infoProvider.get());
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -32,7 +32,7 @@ public final class CloudSdkModule_ProvideAppTokenStoreFactory implements Factory
     // only metadata here, and this class caches nothing itself.
     AppTokenStore store =
         module.provideAppTokenStore((CloudAppTokenStore) cloudAppTokenStoreProvider.get());
-    Preconditions.b(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -34,7 +34,7 @@ public final class CloudSdkModule_ProvideAuthFallback$cloud_sdk_releaseFactory i
     AuthFallback fallback =
         module.provideAuthFallback$cloud_sdk_release(
             (AuthFallbackImpl) authFallbackImplProvider.get());
-    Preconditions.b(fallback);
+    Preconditions.checkNotNullFromProvides(fallback);
     return fallback;
   }
 }

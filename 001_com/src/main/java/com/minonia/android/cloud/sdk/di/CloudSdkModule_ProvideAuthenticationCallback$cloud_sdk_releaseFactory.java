@@ -37,7 +37,7 @@ public final class CloudSdkModule_ProvideAuthenticationCallback$cloud_sdk_releas
     AuthenticationCallback callback =
         module.provideAuthenticationCallback$cloud_sdk_release(
             (CloudSdkAuthenticationCallbackImpl) callbackProvider.get());
-    Preconditions.b(callback);
+    Preconditions.checkNotNullFromProvides(callback);
     return callback;
   }
 }

@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideAuthenticationHelperFactory implements 
     // metadata, and this class keeps no instance.
     AuthenticationHelper helper =
         module.provideAuthenticationHelper((AuthenticationHelperImpl) helperProvider.get());
-    Preconditions.b(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideAuthenticationManagerFactory implements
     // ClassCastException is thrown. The module exposes it as the AuthenticationManager interface.
     AuthenticationManager manager =
         module.provideAuthenticationManager((ATPAuthenticationManagerImpl) managerProvider.get());
-    Preconditions.b(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -36,7 +36,7 @@ public final class CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFa
     ErrorListener listener =
         module.provideBackUpErrorListener$cloud_sdk_release(
             (BackUpListener) backUpListenerProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

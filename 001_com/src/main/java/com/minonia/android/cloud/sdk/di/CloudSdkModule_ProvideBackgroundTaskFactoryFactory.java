@@ -35,7 +35,7 @@ public final class CloudSdkModule_ProvideBackgroundTaskFactoryFactory implements
     BackgroundTaskFactory factory =
         module.provideBackgroundTaskFactory(
             (BackgroundTaskFactoryImpl) backgroundTaskFactoryProvider.get());
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -36,7 +36,7 @@ public final class CloudSdkModule_ProvideCachedDescriptionTaskFactoryFactory imp
     CachedDescriptionTaskFactory factory =
         module.provideCachedDescriptionTaskFactory(
             (ModelCachedDescriptionTaskFactory) modelTaskFactoryProvider.get());
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -37,7 +37,7 @@ public final class CloudSdkModule_ProvideContentRestoreScanResultsFactoryFactory
     ContentRestoreScanResultsFactory factory =
         module.provideContentRestoreScanResultsFactory(
             (ModelContentRestoreScanResultsFactory) modelScanResultsFactoryProvider.get());
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory
     DataClassStats stats =
         module.provideDataClassStats$cloud_sdk_release(
             (NopDataClassStats) dataClassStatsProvider.get());
-    Preconditions.b(stats);
+    Preconditions.checkNotNullFromProvides(stats);
     return stats;
   }
 }

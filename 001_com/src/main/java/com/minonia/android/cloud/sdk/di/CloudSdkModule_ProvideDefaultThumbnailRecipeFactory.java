@@ -24,7 +24,7 @@ public final class CloudSdkModule_ProvideDefaultThumbnailRecipeFactory implement
   @Override
   public final Object get() {
     String recipe = module.provideDefaultThumbnailRecipe();
-    Preconditions.b(recipe);
+    Preconditions.checkNotNullFromProvides(recipe);
     return recipe;
   }
 }

@@ -31,7 +31,7 @@ public final class CloudSdkModule_ProvideDevicePropertiesFactory implements Fact
     // module exposes it as the DeviceProperties interface, and nothing is cached at this level.
     DeviceProperties properties =
         module.provideDeviceProperties((DevicePropertiesImpl) devicePropertiesProvider.get());
-    Preconditions.b(properties);
+    Preconditions.checkNotNullFromProvides(properties);
     return properties;
   }
 }

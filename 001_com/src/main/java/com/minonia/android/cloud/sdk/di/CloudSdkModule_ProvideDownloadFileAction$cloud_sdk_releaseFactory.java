@@ -36,7 +36,7 @@ public final class CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFac
     DownloadFileAction action =
         module.provideDownloadFileAction$cloud_sdk_release(
             (CloudSdkDownloadFileAction) downloadFileActionProvider.get());
-    Preconditions.b(action);
+    Preconditions.checkNotNullFromProvides(action);
     return action;
   }
 }

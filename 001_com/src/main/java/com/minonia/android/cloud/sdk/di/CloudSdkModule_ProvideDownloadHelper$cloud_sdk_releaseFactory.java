@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory
     DownloadHelper helper =
         module.provideDownloadHelper$cloud_sdk_release(
             (CloudSdkDownloadHelper) downloadHelperProvider.get());
-    Preconditions.b(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

@@ -57,7 +57,7 @@ public final class CloudSdkModule_ProvideDvtMediaStoreHelperFactory implements F
     DvtMediaStoreHelper dvtMediaStoreHelper = cloudSdkModule.provideDvtMediaStoreHelper(logProvider.get(),
         contextProvider.get(), (FileProviderHandler) fileProviderHandlerProvider.get(),
         packageNameHelperProvider.get());
-    Preconditions.b(dvtMediaStoreHelper);
+    Preconditions.checkNotNullFromProvides(dvtMediaStoreHelper);
     return dvtMediaStoreHelper;
   }
 }

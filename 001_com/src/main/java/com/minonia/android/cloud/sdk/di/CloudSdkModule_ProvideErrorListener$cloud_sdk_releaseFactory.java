@@ -35,7 +35,7 @@ public final class CloudSdkModule_ProvideErrorListener$cloud_sdk_releaseFactory 
   @Override
   public final ErrorListener get() {
     ErrorListener errorListener = cloudSdkModule.provideErrorListener$cloud_sdk_release(nopErrorListenerProvider.get());
-    Preconditions.b(errorListener);
+    Preconditions.checkNotNullFromProvides(errorListener);
     return errorListener;
   }
 }

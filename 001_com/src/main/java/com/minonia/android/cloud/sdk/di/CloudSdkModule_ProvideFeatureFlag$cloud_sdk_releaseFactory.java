@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideFeatureFlag$cloud_sdk_releaseFactory im
   @Override
   public final FeatureFlag get() {
     FeatureFlag featureFlag = cloudSdkModule.provideFeatureFlag$cloud_sdk_release(cloudSdkFeatureFlagProvider.get());
-    Preconditions.b(featureFlag);
+    Preconditions.checkNotNullFromProvides(featureFlag);
     return featureFlag;
   }
 }

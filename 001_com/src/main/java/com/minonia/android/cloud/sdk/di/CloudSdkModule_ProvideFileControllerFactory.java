@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideFileControllerFactory implements Factor
   @Override
   public final FileController get() {
     FileController fileController = cloudSdkModule.provideFileController(fileControllerImplProvider.get());
-    Preconditions.b(fileController);
+    Preconditions.checkNotNullFromProvides(fileController);
     return fileController;
   }
 }

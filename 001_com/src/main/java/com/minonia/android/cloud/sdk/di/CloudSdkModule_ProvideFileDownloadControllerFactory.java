@@ -40,7 +40,7 @@ public final class CloudSdkModule_ProvideFileDownloadControllerFactory implement
   public final FileDownloadController get() {
     FileDownloadController fileDownloadController = cloudSdkModule.provideFileDownloadController(
         (FileDownloadControllerImpl) fileDownloadControllerImplProvider.get());
-    Preconditions.b(fileDownloadController);
+    Preconditions.checkNotNullFromProvides(fileDownloadController);
     return fileDownloadController;
   }
 }

@@ -37,7 +37,7 @@ public final class CloudSdkModule_ProvideLanguageRegionFactory implements Factor
   @Override
   public final String get() {
     String languageRegion = cloudSdkModule.provideLanguageRegion(contextProvider.get());
-    Preconditions.b(languageRegion);
+    Preconditions.checkNotNullFromProvides(languageRegion);
     return languageRegion;
   }
 }

@@ -47,7 +47,7 @@ public final class CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory im
   public final LinkBuilder get() {
     // Providers are resolved in argument order: log, then configuration, then thumbnail recipe.
     LinkBuilder linkBuilder = cloudSdkModule.provideLinkBuilder$cloud_sdk_release(logProvider.get(), saltConfigurationProvider.get(), thumbnailRecipeProvider.get());
-    Preconditions.b(linkBuilder);
+    Preconditions.checkNotNullFromProvides(linkBuilder);
     return linkBuilder;
   }
 }

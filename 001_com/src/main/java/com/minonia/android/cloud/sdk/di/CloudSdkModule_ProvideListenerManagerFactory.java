@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideListenerManagerFactory implements Facto
   @Override
   public final ListenersManager get() {
     ListenersManager listenersManager = cloudSdkModule.provideListenerManager(listenersManagerImplProvider.get());
-    Preconditions.b(listenersManager);
+    Preconditions.checkNotNullFromProvides(listenersManager);
     return listenersManager;
   }
 }

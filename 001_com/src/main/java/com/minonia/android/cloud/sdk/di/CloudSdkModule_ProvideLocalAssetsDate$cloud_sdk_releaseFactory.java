@@ -31,7 +31,7 @@ public final class CloudSdkModule_ProvideLocalAssetsDate$cloud_sdk_releaseFactor
   @Override
   public final String get() {
     String localAssetsDate = cloudSdkModule.provideLocalAssetsDate$cloud_sdk_release(resourcesProvider.get());
-    Preconditions.b(localAssetsDate);
+    Preconditions.checkNotNullFromProvides(localAssetsDate);
     return localAssetsDate;
   }
 }

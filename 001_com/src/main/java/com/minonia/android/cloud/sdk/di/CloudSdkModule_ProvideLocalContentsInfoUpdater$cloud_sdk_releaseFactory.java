@@ -34,7 +34,7 @@ public final class CloudSdkModule_ProvideLocalContentsInfoUpdater$cloud_sdk_rele
   @Override
   public final LocalDescriptionChecker.LocalContentsInfoUpdater get() {
     LocalDescriptionChecker.LocalContentsInfoUpdater localContentsInfoUpdater = cloudSdkModule.provideLocalContentsInfoUpdater$cloud_sdk_release(nonMediaScanningResultProvider.get());
-    Preconditions.b(localContentsInfoUpdater);
+    Preconditions.checkNotNullFromProvides(localContentsInfoUpdater);
     return localContentsInfoUpdater;
   }
 }

@@ -43,7 +43,7 @@ public final class CloudSdkModule_ProvideLocalFileDaoFactory implements Factory<
     // The two raw providers are passed without being resolved, so provideLocalFileDao decides
     // when, or whether, to call them.
     LocalFileDao localFileDao = cloudSdkModule.provideLocalFileDao((ApiConfigManager) apiConfigManagerProvider.get(), daoFirstDependencyProvider, daoSecondDependencyProvider);
-    Preconditions.b(localFileDao);
+    Preconditions.checkNotNullFromProvides(localFileDao);
     return localFileDao;
   }
 }

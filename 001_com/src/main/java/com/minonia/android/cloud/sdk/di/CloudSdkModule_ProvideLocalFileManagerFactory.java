@@ -43,7 +43,7 @@ public final class CloudSdkModule_ProvideLocalFileManagerFactory implements Fact
     // LocalFileManagerImpl nor MediaStoreFileManagerImpl is built here, and building them is left
     // to provideLocalFileManager.
     LocalFileManager localFileManager = cloudSdkModule.provideLocalFileManager(localFileManagerImplProvider, mediaStoreFileManagerImplProvider);
-    Preconditions.b(localFileManager);
+    Preconditions.checkNotNullFromProvides(localFileManager);
     return localFileManager;
   }
 }

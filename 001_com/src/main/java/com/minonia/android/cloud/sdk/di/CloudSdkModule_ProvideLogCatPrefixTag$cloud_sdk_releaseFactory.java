@@ -24,7 +24,7 @@ public final class CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactor
   @Override
   public final String get() {
     String logCatPrefixTag = cloudSdkModule.provideLogCatPrefixTag$cloud_sdk_release();
-    Preconditions.b(logCatPrefixTag);
+    Preconditions.checkNotNullFromProvides(logCatPrefixTag);
     return logCatPrefixTag;
   }
 }

@@ -31,7 +31,7 @@ public final class CloudSdkModule_ProvideLogOutClearableFactory implements Facto
   @Override
   public final Set<Object> get() {
     Set<Object> logOutClearables = cloudSdkModule.provideLogOutClearable();
-    Preconditions.b(logOutClearables);
+    Preconditions.checkNotNullFromProvides(logOutClearables);
     return logOutClearables;
   }
 }

@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideLogOutHelper$cloud_sdk_releaseFactory i
   @Override
   public final LogOutHelper get() {
     LogOutHelper logOutHelper = cloudSdkModule.provideLogOutHelper$cloud_sdk_release(cloudSdkLogOutHelperProvider.get());
-    Preconditions.b(logOutHelper);
+    Preconditions.checkNotNullFromProvides(logOutHelper);
     return logOutHelper;
   }
 }

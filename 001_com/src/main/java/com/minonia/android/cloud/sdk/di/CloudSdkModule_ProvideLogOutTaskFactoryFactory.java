@@ -35,7 +35,7 @@ public final class CloudSdkModule_ProvideLogOutTaskFactoryFactory implements Fac
   public final LogOutTaskFactory get() {
     LogOutTaskFactory logOutTaskFactory = cloudSdkModule.provideLogOutTaskFactory(
         (ModelLogOutTaskFactory) modelLogOutTaskFactoryProvider.get());
-    Preconditions.b(logOutTaskFactory);
+    Preconditions.checkNotNullFromProvides(logOutTaskFactory);
     return logOutTaskFactory;
   }
 }

@@ -32,7 +32,7 @@ public final class CloudSdkModule_ProvideMediaStoreHelperFactory implements Fact
   @Override
   public final MediaStoreHelper get() {
     MediaStoreHelper mediaStoreHelper = cloudSdkModule.provideMediaStoreHelper(dvtMediaStoreHelperProvider.get());
-    Preconditions.b(mediaStoreHelper);
+    Preconditions.checkNotNullFromProvides(mediaStoreHelper);
     return mediaStoreHelper;
   }
 }

@@ -39,7 +39,7 @@ public final class CloudSdkModule_ProvideMessageBackupObservingFactory implement
   @Override
   public final BackUpObserving get() {
     BackUpObserving backUpObserving = cloudSdkModule.provideMessageBackupObserving(messageBackUpObservingProvider.get());
-    Preconditions.b(backUpObserving);
+    Preconditions.checkNotNullFromProvides(backUpObserving);
     return backUpObserving;
   }
 }

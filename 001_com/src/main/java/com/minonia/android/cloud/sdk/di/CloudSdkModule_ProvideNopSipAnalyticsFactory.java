@@ -32,7 +32,7 @@ public final class CloudSdkModule_ProvideNopSipAnalyticsFactory implements Facto
   public final Object get() {
     // The module gets the fresh instance and decides which SipAnalytics to return.
     SipAnalytics sipAnalytics = module.provideNopSipAnalytics(new NopSipAnalytics());
-    Preconditions.b(sipAnalytics);
+    Preconditions.checkNotNullFromProvides(sipAnalytics);
     return sipAnalytics;
   }
 }

@@ -34,7 +34,7 @@ public final class CloudSdkModule_ProvidePreferencesEndPointFactory implements F
     // other type fails here with ClassCastException.
     PreferencesEndPoint preferencesEndPoint = module.providePreferencesEndPoint(
         (PreferencesEndPointImpl) preferencesEndPointImplProvider.get());
-    Preconditions.b(preferencesEndPoint);
+    Preconditions.checkNotNullFromProvides(preferencesEndPoint);
     return preferencesEndPoint;
   }
 }

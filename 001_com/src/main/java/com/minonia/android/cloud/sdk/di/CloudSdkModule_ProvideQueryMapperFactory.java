@@ -31,7 +31,7 @@ public final class CloudSdkModule_ProvideQueryMapperFactory implements Factory {
     // it as a QueryMapper. A provider yielding another type throws ClassCastException.
     QueryMapper queryMapper = module.provideQueryMapper(
         (QueryMapperImpl) queryMapperImplProvider.get());
-    Preconditions.b(queryMapper);
+    Preconditions.checkNotNullFromProvides(queryMapper);
     return queryMapper;
   }
 }

@@ -21,7 +21,7 @@ public final class CloudSdkModule_ProvideRecentsAndFavoritesClassTypesFactory im
   @Override
   public final Object get() {
     Set<Long> classTypes = module.provideRecentsAndFavoritesClassTypes();
-    Preconditions.b(classTypes);
+    Preconditions.checkNotNullFromProvides(classTypes);
     return classTypes;
   }
 }

@@ -35,7 +35,7 @@ public final class CloudSdkModule_ProvideRemoteDataEndPointFactory implements Fa
     // value is what callers receive.
     RemoteDataEndPoint remoteDataEndPoint = module.provideRemoteDataEndPoint(
         (RemoteDataEndPointImpl) remoteDataEndPointImplProvider.get());
-    Preconditions.b(remoteDataEndPoint);
+    Preconditions.checkNotNullFromProvides(remoteDataEndPoint);
     return remoteDataEndPoint;
   }
 }

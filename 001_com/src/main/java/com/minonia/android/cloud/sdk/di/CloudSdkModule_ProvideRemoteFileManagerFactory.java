@@ -28,7 +28,7 @@ public final class CloudSdkModule_ProvideRemoteFileManagerFactory implements Fac
   public final Object get() {
     DvtRemoteFileManager remoteFileManager = module.provideRemoteFileManager(
         (RemoteFileManagerImpl) remoteFileManagerImplProvider.get());
-    Preconditions.b(remoteFileManager);
+    Preconditions.checkNotNullFromProvides(remoteFileManager);
     return remoteFileManager;
   }
 }

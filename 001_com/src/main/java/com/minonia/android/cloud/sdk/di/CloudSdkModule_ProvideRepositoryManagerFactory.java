@@ -32,7 +32,7 @@ public final class CloudSdkModule_ProvideRepositoryManagerFactory implements Fac
   public final Object get() {
     RepositoryManager repositoryManager = module.provideRepositoryManager(
         (RepositoryManagerImpl) repositoryManagerImplProvider.get());
-    Preconditions.b(repositoryManager);
+    Preconditions.checkNotNullFromProvides(repositoryManager);
     return repositoryManager;
   }
 }

@@ -20,7 +20,7 @@ public final class CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_rele
   @Override
   public final Object get() {
     String repositoryName = module.provideRepositoryNameForRestore$cloud_sdk_release();
-    Preconditions.b(repositoryName);
+    Preconditions.checkNotNullFromProvides(repositoryName);
     return repositoryName;
   }
 }

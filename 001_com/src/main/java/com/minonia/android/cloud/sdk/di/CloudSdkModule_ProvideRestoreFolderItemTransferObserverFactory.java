@@ -29,7 +29,7 @@ public final class CloudSdkModule_ProvideRestoreFolderItemTransferObserverFactor
     // The module, not this factory, decides which object backs the observable.
     FolderItemTransferObservable observable = module.provideRestoreFolderItemTransferObserver(
         (RestoreFolderItemTransferObserver) restoreFolderItemTransferObserverProvider.get());
-    Preconditions.b(observable);
+    Preconditions.checkNotNullFromProvides(observable);
     return observable;
   }
 }

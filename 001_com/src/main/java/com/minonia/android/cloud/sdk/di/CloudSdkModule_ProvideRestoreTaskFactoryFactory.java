@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideRestoreTaskFactoryFactory implements Fa
   public final Object get() {
     RestoreTaskFactory restoreTaskFactory = module.provideRestoreTaskFactory(
         (ModelRestoreTaskFactory) modelRestoreTaskFactoryProvider.get());
-    Preconditions.b(restoreTaskFactory);
+    Preconditions.checkNotNullFromProvides(restoreTaskFactory);
     return restoreTaskFactory;
   }
 }

@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFa
     // The module returns it as the listener type.
     RestoreTask.RestoreTaskListener listener = module.provideRestoreTaskListener$cloud_sdk_release(
         (RestoreTaskListenerImpl) restoreTaskListenerImplProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

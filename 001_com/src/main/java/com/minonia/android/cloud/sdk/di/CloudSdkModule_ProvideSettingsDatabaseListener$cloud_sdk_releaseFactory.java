@@ -34,7 +34,7 @@ public final class CloudSdkModule_ProvideSettingsDatabaseListener$cloud_sdk_rele
   public final Object get() {
     SettingsDatabaseListener listener = module.provideSettingsDatabaseListener$cloud_sdk_release(
         (NopSettingsDatabaseListener) nopSettingsDatabaseListenerProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

@@ -29,7 +29,7 @@ public final class CloudSdkModule_ProvideSncConfigFetcherFactory implements Fact
     // As with the analytics binding, a new NopSncConfigFetcher is built directly on every call and
     // passed to the module. The module's return value is what gets injected as SncConfigFetcher.
     SncConfigFetcher fetcher = module.provideSncConfigFetcher(new NopSncConfigFetcher());
-    Preconditions.b(fetcher);
+    Preconditions.checkNotNullFromProvides(fetcher);
     return fetcher;
   }
 }

@@ -34,7 +34,7 @@ public final class CloudSdkModule_ProvideSyncNotificationListener$cloud_sdk_rele
     // into a SyncNotificationListener.
     SyncNotificationListener listener = module.provideSyncNotificationListener$cloud_sdk_release(
         (BackUpListener) backUpListenerProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

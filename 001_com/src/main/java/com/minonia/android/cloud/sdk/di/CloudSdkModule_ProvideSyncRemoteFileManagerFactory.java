@@ -28,7 +28,7 @@ public final class CloudSdkModule_ProvideSyncRemoteFileManagerFactory implements
   public final Object get() {
     DvtRemoteFileManager remoteFileManager = module.provideSyncRemoteFileManager(
         (RemoteFileManagerSyncImpl) remoteFileManagerSyncImplProvider.get());
-    Preconditions.b(remoteFileManager);
+    Preconditions.checkNotNullFromProvides(remoteFileManager);
     return remoteFileManager;
   }
 }

@@ -28,7 +28,7 @@ public final class CloudSdkModule_ProvideSyncSearchManagerFactory implements Fac
   public final Object get() {
     SearchManager searchManager = module.provideSyncSearchManager(
         (SearchManagerSyncImpl) searchManagerSyncImplProvider.get());
-    Preconditions.b(searchManager);
+    Preconditions.checkNotNullFromProvides(searchManager);
     return searchManager;
   }
 }

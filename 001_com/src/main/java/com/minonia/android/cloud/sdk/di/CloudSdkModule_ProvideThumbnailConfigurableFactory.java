@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideThumbnailConfigurableFactory implements
   public final Object get() {
     ThumbnailConfigurable configurable = module.provideThumbnailConfigurable(
         (ThumbnailConfigurableImplFactory) thumbnailConfigurableImplFactoryProvider.get());
-    Preconditions.b(configurable);
+    Preconditions.checkNotNullFromProvides(configurable);
     return configurable;
   }
 }

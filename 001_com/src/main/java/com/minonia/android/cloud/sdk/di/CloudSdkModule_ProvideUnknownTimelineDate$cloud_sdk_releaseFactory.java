@@ -33,7 +33,7 @@ public final class CloudSdkModule_ProvideUnknownTimelineDate$cloud_sdk_releaseFa
         // Resources are fetched from the provider on every get() and handed to the module, which
         // decides the returned text.
         String date = module.provideUnknownTimelineDate$cloud_sdk_release(resourcesProvider.get());
-        Preconditions.b(date);
+        Preconditions.checkNotNullFromProvides(date);
         return date;
     }
 }

@@ -39,7 +39,7 @@ public final class CloudSdkModule_ProvideUploadFileActionFactoryWrapper$cloud_sd
         // impl type can change without touching them.
         UploadFileActionFactoryWrapper wrapper =
                 module.provideUploadFileActionFactoryWrapper$cloud_sdk_release(implProvider.get());
-        Preconditions.b(wrapper);
+        Preconditions.checkNotNullFromProvides(wrapper);
         return wrapper;
     }
 }

@@ -37,7 +37,7 @@ public final class CloudSdkModule_ProvideUploadListener$cloud_sdk_releaseFactory
         // The no-op listener is resolved first and then passed to the module. Whatever the module
         // returns is what every UploadListener consumer gets.
         UploadListener listener = module.provideUploadListener$cloud_sdk_release(listenerProvider.get());
-        Preconditions.b(listener);
+        Preconditions.checkNotNullFromProvides(listener);
         return listener;
     }
 }

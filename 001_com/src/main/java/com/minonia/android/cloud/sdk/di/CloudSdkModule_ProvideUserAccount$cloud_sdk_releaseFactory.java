@@ -37,7 +37,7 @@ public final class CloudSdkModule_ProvideUserAccount$cloud_sdk_releaseFactory im
         // A new provider lookup happens on each get(). Nothing here caches the account between
         // calls.
         UserAccount account = module.provideUserAccount$cloud_sdk_release(accountProvider.get());
-        Preconditions.b(account);
+        Preconditions.checkNotNullFromProvides(account);
         return account;
     }
 }

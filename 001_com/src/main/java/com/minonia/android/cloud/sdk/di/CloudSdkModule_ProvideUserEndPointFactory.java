@@ -37,7 +37,7 @@ public final class CloudSdkModule_ProvideUserEndPointFactory implements Factory<
     public UserEndPoint get() {
         // The module receives the concrete UserEndPointImpl and exposes it only as UserEndPoint.
         UserEndPoint endPoint = module.provideUserEndPoint(implProvider.get());
-        Preconditions.b(endPoint);
+        Preconditions.checkNotNullFromProvides(endPoint);
         return endPoint;
     }
 }

@@ -38,7 +38,7 @@ public final class CloudSdkModule_ProvideUserEndPointTaskFactoryFactory implemen
         // yields a different type, a ClassCastException is thrown here, before the module runs.
         UserEndPointTaskFactory taskFactory =
                 module.provideUserEndPointTaskFactory((ModelUserEndPointTaskFactory) taskFactoryFactory.get());
-        Preconditions.b(taskFactory);
+        Preconditions.checkNotNullFromProvides(taskFactory);
         return taskFactory;
     }
 }

@@ -38,7 +38,7 @@ public final class CloudSdkModule_ProvideVaultDatabaseOnDataBaseUpgrade$cloud_sd
         // on the recorded singleton scope being applied outside this class.
         VaultDatabase.OnDataBaseUpgrade upgrade =
                 module.provideVaultDatabaseOnDataBaseUpgrade$cloud_sdk_release(upgradeProvider.get());
-        Preconditions.b(upgrade);
+        Preconditions.checkNotNullFromProvides(upgrade);
         return upgrade;
     }
 }

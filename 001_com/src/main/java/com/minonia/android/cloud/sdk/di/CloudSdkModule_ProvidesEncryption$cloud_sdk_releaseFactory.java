@@ -49,7 +49,7 @@ public final class CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory im
         // ClassCastException on any other type.
         Encryption encryption = module.providesEncryption$cloud_sdk_release(logProvider.get(), contextProvider.get(),
                 (EncryptionConfigurable) configurableProvider.get());
-        Preconditions.b(encryption);
+        Preconditions.checkNotNullFromProvides(encryption);
         return encryption;
     }
 }

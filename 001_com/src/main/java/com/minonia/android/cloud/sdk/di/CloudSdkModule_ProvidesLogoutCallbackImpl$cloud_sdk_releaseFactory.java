@@ -38,7 +38,7 @@ public final class CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFa
         // Note the "provides" prefix on this module method, unlike the "provide" used by most
         // bindings in this package.
         LogoutCallback callback = module.providesLogoutCallbackImpl$cloud_sdk_release(implProvider.get());
-        Preconditions.b(callback);
+        Preconditions.checkNotNullFromProvides(callback);
         return callback;
     }
 }

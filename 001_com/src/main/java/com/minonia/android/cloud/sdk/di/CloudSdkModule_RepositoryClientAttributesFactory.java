@@ -27,7 +27,7 @@ public final class CloudSdkModule_RepositoryClientAttributesFactory implements F
         // The module builds the map with no arguments. This class keeps no copy, so each get()
         // returns whatever the module returns.
         Map<String, String> attributes = module.repositoryClientAttributes();
-        Preconditions.b(attributes);
+        Preconditions.checkNotNullFromProvides(attributes);
         return attributes;
     }
 }

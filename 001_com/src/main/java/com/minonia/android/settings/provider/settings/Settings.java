@@ -142,7 +142,7 @@ public final class Settings {
          * constructor is forbidden, this class cannot be instantiated
          * as mostly provides public constants.
          */
-        private Settings.SettingsTable ( )
+        private SettingsTable ( )
         {
         }
     }

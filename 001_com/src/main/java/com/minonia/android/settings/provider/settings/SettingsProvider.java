@@ -89,7 +89,7 @@ public class SettingsProvider extends ContentProvider
 		this.ensureInitialized ( );
 		int rowsDeleted = 0;
 
-        if ( Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
+        if ( Permissions.hasCallingPermission ( getContext ( ), Permissions.getCloudPermission ( getContext ( ) ) ) ) {
             final SQLiteDatabase database = this.getWritableDatabase2 ( );
             switch ( uriMatcher.match ( uri ) )
             {
@@ -101,7 +101,7 @@ public class SettingsProvider extends ContentProvider
                     rowsDeleted = database.delete ( "settings",
                                                     Settings.SettingsTable._ID + "=" + uri.getPathSegments().get ( 1 ) +
                                                             (
-                                                                !LangUtils.isEmpty ( selection ) ?
+                                                                !LangUtils.isNullOrEmpty ( selection ) ?
                                                                 " AND(" + selection + ')' :
                                                                 ""
                                                             ),
@@ -147,7 +147,7 @@ public class SettingsProvider extends ContentProvider
 		this.ensureInitialized ( );
         Uri insertedItemUri = null;
 
-        if ( Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
+        if ( Permissions.hasCallingPermission ( getContext ( ), Permissions.getCloudPermission ( getContext ( ) ) ) ) {
             final SQLiteDatabase database = this.getWritableDatabase2 ( );
             long id;
 
@@ -254,7 +254,7 @@ public class SettingsProvider extends ContentProvider
 			{
 				final SQLiteDatabase database = this.getWritableDatabase2 ( );
 
-				if ( !Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
+				if ( !Permissions.hasCallingPermission ( getContext ( ), Permissions.getCloudPermission ( getContext ( ) ) ) ) {
 					contentValues.remove ( Settings.SettingsTable.COL_NAME );
 					contentValues.put ( "dirty", "1" );
 				} else if ( !contentValues.containsKey ( "dirty" ) ) {
@@ -268,7 +268,7 @@ public class SettingsProvider extends ContentProvider
 				switch ( uriMatcher.match ( uri ) )
 				{
 					case SETTINGS_DIR:
-                        if ( !Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
+                        if ( !Permissions.hasCallingPermission ( getContext ( ), Permissions.getCloudPermission ( getContext ( ) ) ) ) {
                             contentValues.remove ( Settings.SettingsTable.COL_NAME );
                             contentValues.put ( "dirty", "1" );
                         } else if ( !contentValues.containsKey ( "dirty" ) ) {
@@ -282,7 +282,7 @@ public class SettingsProvider extends ContentProvider
 						rowsUpdated = database.update ( "settings", contentValues, selection, selectionArgs );
 						break;
 					case SETTINGS_ITEM:
-						if ( !Permissions.isAllowed ( getContext ( ), Permissions.getCaller ( getContext ( ) ) ) ) {
+						if ( !Permissions.hasCallingPermission ( getContext ( ), Permissions.getCloudPermission ( getContext ( ) ) ) ) {
                             contentValues.remove ( Settings.SettingsTable.COL_NAME );
                             contentValues.put ( "dirty", "1" );
                         } else if ( !contentValues.containsKey ( "dirty" ) ) {
@@ -294,7 +294,7 @@ public class SettingsProvider extends ContentProvider
                         }
 						rowsUpdated = database.update ( "settings", contentValues,
 													    Settings.SettingsTable._ID + "=" + uri.getPathSegments ( ).get ( 1 )
-													        + ( !LangUtils.isEmpty ( selection ) ?
+													        + ( !LangUtils.isNullOrEmpty ( selection ) ?
 														        " AND(" + selection + ")" :
 														        "" ),
 												        selectionArgs );

@@ -37,7 +37,7 @@ public final class NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$na
         WlNabSyncServiceHandlerFactoryImpl impl = (WlNabSyncServiceHandlerFactoryImpl) implFactory.get();
         NabSyncServiceHandlerFactory factory = module.provideNabSyncServiceHandlerFactory$nab_sdk_vox_release(impl);
         // The module's result goes through this check before any caller receives it.
-        Preconditions.b(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

@@ -37,7 +37,7 @@ public final class NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_v
         // The module turns the concrete SyncAuthenticationProxy into the IAuthenticationProxy
         // binding. The result is checked before it is returned.
         IAuthenticationProxy authenticationProxy = module.providesIAuthenticationProxy$nab_sdk_vox_release(proxy);
-        Preconditions.b(authenticationProxy);
+        Preconditions.checkNotNullFromProvides(authenticationProxy);
         return authenticationProxy;
     }
 }

@@ -37,7 +37,7 @@ public final class NabSdkVoxLibraryModule_ProvidesIConfigurationProxy$nab_sdk_vo
         // The module turns the concrete SyncConfigurationProxy into the IConfigurationProxy
         // binding, and the result is checked before return.
         IConfigurationProxy configurationProxy = module.providesIConfigurationProxy$nab_sdk_vox_release(proxy);
-        Preconditions.b(configurationProxy);
+        Preconditions.checkNotNullFromProvides(configurationProxy);
         return configurationProxy;
     }
 }
