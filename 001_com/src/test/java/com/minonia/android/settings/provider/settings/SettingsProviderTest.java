@@ -13,14 +13,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Binder;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.minonia.android.settings.security.Permissions;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The settings provider as the manifest declares it, reached through the app's content resolver.
@@ -32,7 +31,7 @@ public class SettingsProviderTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     private void allowCaller() {
