@@ -1,9 +1,9 @@
 package com.minonia.networkmanager.exceptions;
 
 /**
- * This is not a Throwable, so it cannot be thrown or caught.
+ * Raised by a TokenProvider when the token can't be checked or refreshed.
  */
-public class NetworkException {
+public class NetworkException extends Exception {
 
     public NetworkException() {
     }

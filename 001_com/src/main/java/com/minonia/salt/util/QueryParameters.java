@@ -37,11 +37,11 @@ public enum QueryParameters {
     }
 
     /**
-     * If LinkBuilder.isEmpty says the token is empty, nothing is added and any earlier NWB entry
+     * If LinkBuilder.isNullOrEmpty says the token is empty, nothing is added and any earlier NWB entry
      * stays.
      */
     public static void putAccessToken(Map<String, String> queryParams, String accessToken) {
-        if (!LinkBuilder.isEmpty(accessToken)) {
+        if (!LinkBuilder.isNullOrEmpty(accessToken)) {
             queryParams.put(QueryParameters.ACCESS_TOKEN.paramName, accessToken);
         }
     }

@@ -2,7 +2,6 @@ package com.minonia.android.network.dagger;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.Strictness;
 
 import dagger.Provides;
 
@@ -31,7 +30,7 @@ public class NetworkDaggerModule {
     @Named("LenientGson")
     @Singleton
     public Gson provideLenientGson() {
-        return new GsonBuilder().setStrictness(Strictness.LENIENT).create();
+        return new GsonBuilder().setLenient().create();
     }
 
     /**

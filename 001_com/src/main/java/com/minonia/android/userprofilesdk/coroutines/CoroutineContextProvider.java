@@ -24,9 +24,9 @@ public class CoroutineContextProvider {
 
     @Inject
     public CoroutineContextProvider() {
-        CoroutineDispatcher dispatcher = Dispatchers.a;
-        this.mainContext = MainDispatcherLoader.b;
-        this.backgroundContext = Dispatchers.b;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.mainContext = MainDispatcherLoader.dispatcher;
+        this.backgroundContext = Dispatchers.getIO();
     }
 
 }

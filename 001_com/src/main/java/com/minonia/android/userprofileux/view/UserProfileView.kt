@@ -75,12 +75,12 @@ internal class UserProfileView @Inject constructor() : BaseFragment(), UserProfi
         userProfileUxConfigurable.createDialog(requireActivity(), true, "", null)
 
     override fun showUserProfile(userProfileDataModel: UserProfileData) {
-        firstName.setText(userProfileDataModel.c())
-        lastName.setText(userProfileDataModel.e())
-        profileImage.setUser(userProfilePresentable.createUserProfile(userProfileDataModel.c(), userProfileDataModel.e()))
+        firstName.setText(userProfileDataModel.getFirstName())
+        lastName.setText(userProfileDataModel.getLastName())
+        profileImage.setUser(userProfilePresentable.createUserProfile(userProfileDataModel.getFirstName(), userProfileDataModel.getLastName()))
         // The URL is kept so that a save sends it back with the edited names. It stays "" if no
         // profile was shown.
-        profileImageUrl = userProfileDataModel.d()
+        profileImageUrl = userProfileDataModel.getHashCode()
     }
 
     override fun hideView(view: View) {

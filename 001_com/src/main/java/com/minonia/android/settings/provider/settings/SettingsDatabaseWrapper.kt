@@ -65,24 +65,24 @@ class SettingsDatabaseWrapper @Inject constructor(
     private val scope =  CoroutineScope(coroutineContextProvider.defaultDispatcher)
     private val dao: SettingsDao
 
-    private val observers = ArrayList<WeakReference<SettingsDatabaseObserving>>()
+    val observers = ArrayList<WeakReference<SettingsDatabaseObserving>>()
     private val initialized = AtomicBoolean(false)
 
     init {
         // Shared database instance, created on first use
-        val database = synchronized(SettingsDatabase.lock) {
+        val database = synchronized(SettingsDatabase) {
             // The check and the build share one lock, so concurrent callers create only one Room
             // instance.
-            var instance = SettingsDatabase.instance
+            var instance = SettingsDatabase.INSTANCE
             if (instance == null) {
                 instance = Room.databaseBuilder(context, SettingsDatabase::class.java, "settings.db")
-                    .addMigrations(SettingsDatabase.firstMigration, SettingsDatabase.secondMigration)
+                    .addMigrations(SettingsDatabase.MIGRATION_5_7, SettingsDatabase.MIGRATION_6_7)
                     .build()
-                SettingsDatabase.instance = instance
+                SettingsDatabase.INSTANCE = instance
             }
             instance
         }
-        dao = database.settingsDao()
+        dao = database.getSettingsDao()
         // Loading runs asynchronously; until it finishes, reads see the defaults.
         scope.launch {
             readFromSettingsDatabase()

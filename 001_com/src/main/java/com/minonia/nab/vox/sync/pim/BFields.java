@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import lombok.SneakyThrows;
 
 @SuppressWarnings("serial")
 public class BFields implements Serializable {
@@ -348,8 +347,7 @@ public class BFields implements Serializable {
 	/**
 	 * IOException from the stream is rethrown unchecked.
 	 */
-	@SneakyThrows
-	public final void writeState(final DataOutputStream out) {
+	public final void writeState(final DataOutputStream out) throws IOException {
 		if (fieldsById == null) {
 			return;
 		}

@@ -38,16 +38,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         switch (o.tag) {
         case 17:
           if (this.currentTag == 12) {
-            TItem i = (TItem) o.object;
+            TItem i = (TItem) o.value;
             i.data = data;
           }
           break;
         case 70:
-          BDevInfReader dir = (BDevInfReader) o.object;
+          BDevInfReader dir = (BDevInfReader) o.value;
           dir.processValue(new String(data));
           break;
         case 109:
-          BDevInfPropertyReader dpr = (BDevInfPropertyReader) o.object;
+          BDevInfPropertyReader dpr = (BDevInfPropertyReader) o.value;
           dpr.processValue(new String(data));
           break;
         }
@@ -74,7 +74,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         this.manager.handleEndOfBody(this.finalReceived);
         break;
       case 28: {
-        TPut p = (TPut) this.current.object;
+        TPut p = (TPut) this.current.value;
         int code = 200;
         if (p.devInf != null && p.devInf.dataStores != null && p.devInf.dataStores.length > 0) {
           for (int n = 0; n < p.devInf.dataStores.length; n++) {
@@ -114,7 +114,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       }
 
       case 39: {
-        TStatus s = (TStatus) this.current.object;
+        TStatus s = (TStatus) this.current.value;
         s.items = new TItem[this.current.children.size()];
         this.current.children.toArray(s.items);
         this.current.children.clear();
@@ -277,9 +277,9 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       }
       case 31: {
         int i = this.current.children.size();
-        ((TResults) this.current.object).items = new TItem[i];
+        ((TResults) this.current.value).items = new TItem[i];
         for (int k = 0; k < i; k++) {
-          TResults results = (TResults) this.current.object;
+          TResults results = (TResults) this.current.value;
           results.items[k] = (TItem) this.current.children.get(k);
 
           // only device information results carry a document to parse
@@ -310,7 +310,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         }
 
         this.current.children.clear();
-        TResults results = (TResults) this.current.object;
+        TResults results = (TResults) this.current.value;
         if (results != null) {
           BCmdsEngine engine = null;
           if (this.manager.cmdsEngines != null) {
@@ -492,28 +492,28 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       }
       case 21: {
         int i1 = this.current.children.size();
-        ((TMap) this.current.object).items = new TMapItem[i1];
+        ((TMap) this.current.value).items = new TMapItem[i1];
         for (int k = 0; k < i1; k++) {
           TMapItem mapItem = (TMapItem) this.current.children.get(k);
-          ((TMap) this.current.object).items[k] = mapItem;
+          ((TMap) this.current.value).items[k] = mapItem;
         }
         this.current.children.clear();
         break;
       }
       case 16: {
         int i2 = this.current.children.size();
-        ((TGet) this.current.object).items = new TItem[i2];
+        ((TGet) this.current.value).items = new TItem[i2];
         for (int k = 0; k < i2; k++) {
           TItem item = (TItem) this.current.children.get(k);
-          ((TGet) this.current.object).items[k] = item;
+          ((TGet) this.current.value).items[k] = item;
         }
         this.current.children.clear();
-        this.manager.handleGet((TGet) this.current.object);
+        this.manager.handleGet((TGet) this.current.value);
         this.current = null;
         break;
       }
       case 2: {
-        TAlert alert = (TAlert) this.current.object;
+        TAlert alert = (TAlert) this.current.value;
         alert.items = new TItem[this.current.children.size()];
         this.current.children.toArray(alert.items);
         this.current.children.clear();
@@ -525,16 +525,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         if (this.current != null) {
           switch (this.current.tag) {
           case 16:
-            ((TGet) this.current.object).noResponse = true;
+            ((TGet) this.current.value).noResponse = true;
             break;
           case 28:
-            ((TPut) this.current.object).noResponse = true;
+            ((TPut) this.current.value).noResponse = true;
             break;
           case 31:
-            ((TResults) this.current.object).noResponse = true;
+            ((TResults) this.current.value).noResponse = true;
             break;
           case 40:
-            ((TStartSync) this.current.object).noResponse = true;
+            ((TStartSync) this.current.value).noResponse = true;
             break;
           }
         }
@@ -543,7 +543,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 42:
-          ((TSyncHeader) o2.object).cred = (TCredential) this.current.object;
+          ((TSyncHeader) o2.value).cred = (TCredential) this.current.value;
           this.current = o2;
           break;
         }
@@ -553,23 +553,23 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 17:
-          ((TItem) o2.object).target = (TSourceTarget) this.current.object;
+          ((TItem) o2.value).target = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 21:
-          ((TMap) o2.object).target = (TSourceTarget) this.current.object;
+          ((TMap) o2.value).target = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 40:
-          ((TStartSync) o2.object).target = (TSourceTarget) this.current.object;
+          ((TStartSync) o2.value).target = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 22:
-          ((TMapItem) o2.object).target = (TSourceTarget) this.current.object;
+          ((TMapItem) o2.value).target = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 42:
-          ((TSyncHeader) o2.object).target = (TSourceTarget) this.current.object;
+          ((TSyncHeader) o2.value).target = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         }
@@ -579,7 +579,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 17:
-          ((TItem) o2.object).sourceParent = (TSourceTarget) this.current.object;
+          ((TItem) o2.value).sourceParent = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         }
@@ -589,7 +589,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 17:
-          ((TItem) o2.object).targetParent = (TSourceTarget) this.current.object;
+          ((TItem) o2.value).targetParent = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         }
@@ -599,23 +599,23 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 17:
-          ((TItem) o2.object).source = (TSourceTarget) this.current.object;
+          ((TItem) o2.value).source = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 21:
-          ((TMap) o2.object).source = (TSourceTarget) this.current.object;
+          ((TMap) o2.value).source = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 40:
-          ((TStartSync) o2.object).source = (TSourceTarget) this.current.object;
+          ((TStartSync) o2.value).source = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 22:
-          ((TMapItem) o2.object).source = (TSourceTarget) this.current.object;
+          ((TMapItem) o2.value).source = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         case 42:
-          ((TSyncHeader) o2.object).source = (TSourceTarget) this.current.object;
+          ((TSyncHeader) o2.value).source = (TSourceTarget) this.current.value;
           this.current = o2;
           break;
         }
@@ -624,7 +624,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 40:
 
         if (!this.startSyncPending) {
-          this.manager.handleStartSync((TStartSync) this.current.object);
+          this.manager.handleStartSync((TStartSync) this.current.value);
         }
         this.manager.currentEngine = null;
         this.current = null;
@@ -634,9 +634,9 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 29:
       case 1: {
         int i = this.current.children.size();
-        ((TSyncCmd) this.current.object).items = new TItem[i];
+        ((TSyncCmd) this.current.value).items = new TItem[i];
         for (int k = 0; k < i; k++) {
-          TSyncCmd cmd = (TSyncCmd) this.current.object;
+          TSyncCmd cmd = (TSyncCmd) this.current.value;
           cmd.items[k] = (TItem) this.current.children.get(k);
           if (cmd.items[k].meta == null) {
             cmd.items[k].meta = new TMetaInf();
@@ -651,13 +651,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           }
         }
         this.current.children.clear();
-        this.manager.handleSyncCmd((TSyncCmd) this.current.object);
+        this.manager.handleSyncCmd((TSyncCmd) this.current.value);
         this.current = null;
         break;
       }
       case 22:
         o2 = (TObject) this.stack.pop();
-        o2.children.add(this.current.object);
+        o2.children.add(this.current.value);
         this.current = o2;
         break;
       case 17:
@@ -666,36 +666,36 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         case 29:
         case 31:
         case 39:
-          o2.children.add(this.current.object);
+          o2.children.add(this.current.value);
           this.current = o2;
           break;
         case 1:
-          o2.children.add(this.current.object);
+          o2.children.add(this.current.value);
           this.current = o2;
           break;
         case 121:
-          o2.children.add(this.current.object);
+          o2.children.add(this.current.value);
           this.current = o2;
           break;
         case 16:
-          o2.children.add(this.current.object);
+          o2.children.add(this.current.value);
           this.current = o2;
           break;
         case 13:
-          o2.children.add(this.current.object);
+          o2.children.add(this.current.value);
           this.current = o2;
           break;
         case 2:
-          o2.children.add(this.current.object);
+          o2.children.add(this.current.value);
           this.current = o2;
           break;
         case 28: {
-          TPut p = (TPut) o2.object;
-          TItem temp = (TItem) this.current.object;
+          TPut p = (TPut) o2.value;
+          TItem temp = (TItem) this.current.value;
           p.source = temp.source;
           if (temp.data != null) {
             BDevInfReader dir = new BDevInfReader(this.con, p.devInf);
-            byte[] data = ((TItem) this.current.object).data;
+            byte[] data = ((TItem) this.current.value).data;
             WbXmlParser parser = new WbXmlParser(this.con, dir, SYNCMLENUM.devInfExtension);
             try {
               parser.dataLength = data.length;
@@ -717,9 +717,9 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         }
         else if (this.current.tag == 109) {
           o2 = (TObject) this.stack.pop();
-          if (o2.object.getClass().isAssignableFrom(TItem.class)) {
-            TItem item = (TItem) o2.object;
-            BDevInfPropertyReader dpr = (BDevInfPropertyReader) this.current.object;
+          if (o2.value.getClass().isAssignableFrom(TItem.class)) {
+            TItem item = (TItem) o2.value;
+            BDevInfPropertyReader dpr = (BDevInfPropertyReader) this.current.value;
             TProperty[] props = null;
             if (dpr.properties.size() != 0) {
               props = new TProperty[dpr.properties.size()];
@@ -734,17 +734,17 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         }
         break;
       case 42:
-        this.manager.handleSyncHeader((TSyncHeader) this.current.object);
+        this.manager.handleSyncHeader((TSyncHeader) this.current.value);
         this.current = null;
         break;
       default:
         // any other tag closes an element inside a device information document
         if (this.current != null) {
           if (this.current.tag == 70) {
-            ((BDevInfReader) this.current.object).endTag(tag);
+            ((BDevInfReader) this.current.value).endTag(tag);
           }
           else if (this.current.tag == 109) {
-            ((BDevInfPropertyReader) this.current.object).endTag(tag);
+            ((BDevInfPropertyReader) this.current.value).endTag(tag);
           }
         }
         break;
@@ -775,11 +775,11 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 17:
       byte[] bytes = s.getBytes();
       if (this.currentTag == 12) {
-        ((TItem) this.current.object).data = bytes;
+        ((TItem) this.current.value).data = bytes;
       }
       break;
     case 40:
-      TStartSync ss = (TStartSync) this.current.object;
+      TStartSync ss = (TStartSync) this.current.value;
       if (this.currentTag == 8) {
         ss.cmdId = Integer.parseInt(s);
       }
@@ -790,60 +790,60 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
 
     case 42:
       if (this.currentTag == 24) {
-        ((TSyncHeader) this.current.object).msgId = Integer.parseInt(s);
+        ((TSyncHeader) this.current.value).msgId = Integer.parseInt(s);
       }
       else if (this.currentTag == 47) {
-        ((TSyncHeader) this.current.object).verDtd = s; }
+        ((TSyncHeader) this.current.value).verDtd = s; }
       else if (this.currentTag == 35) {
-        ((TSyncHeader) this.current.object).sessionId = s; }
+        ((TSyncHeader) this.current.value).sessionId = s; }
       else if (this.currentTag == 30) {
-        ((TSyncHeader) this.current.object).respUri = s; }
+        ((TSyncHeader) this.current.value).respUri = s; }
       else if (this.currentTag == 48) {
-        ((TSyncHeader) this.current.object).verProto = s; }
+        ((TSyncHeader) this.current.value).verProto = s; }
       break;
 
     case 16:
       if (this.currentTag == 8) {
-        ((TGet) this.current.object).cmdId = Integer.parseInt(s);
+        ((TGet) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
 
     case 31:
       if (this.currentTag == 8) {
-        ((TResults) this.current.object).cmdId = Integer.parseInt(s);
+        ((TResults) this.current.value).cmdId = Integer.parseInt(s);
       }
       else if (this.currentTag == 9) {
-        ((TResults) this.current.object).cmdRef = Integer.parseInt(s);
+        ((TResults) this.current.value).cmdRef = Integer.parseInt(s);
       }
       else if (this.currentTag == 25) {
-        ((TResults) this.current.object).msgRef = Integer.parseInt(s);
+        ((TResults) this.current.value).msgRef = Integer.parseInt(s);
       }
       else if (this.currentTag == 46) {
-        ((TResults) this.current.object).targetRef = s;
+        ((TResults) this.current.value).targetRef = s;
       }
       break;
     case 21:
 
       if (this.currentTag == 8) {
-        ((TMap) this.current.object).cmdId = Integer.parseInt(s);
+        ((TMap) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
     case 2:
 
       if (this.currentTag == 8) {
-        ((TAlert) this.current.object).cmdId = Integer.parseInt(s);
+        ((TAlert) this.current.value).cmdId = Integer.parseInt(s);
       }
       else if (this.currentTag == 12) {
-        ((TAlert) this.current.object).code = Integer.parseInt(s);
+        ((TAlert) this.current.value).code = Integer.parseInt(s);
       }
       break;
     case 11:
       if (this.currentTag == 12) {
-        ((TCredential) this.current.object).data = s;
+        ((TCredential) this.current.value).data = s;
       }
       break;
     case 23:
-      TMetaInf meta = (TMetaInf) this.current.object;
+      TMetaInf meta = (TMetaInf) this.current.value;
       if (this.currentTag == 50) {
         meta.emi = s;
       }
@@ -880,43 +880,43 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 119:
     case 120:
       if (this.currentTag == 19) {
-        ((TSourceTarget) this.current.object).locName = s;
+        ((TSourceTarget) this.current.value).locName = s;
       }
       else if (this.currentTag == 20) {
-        ((TSourceTarget) this.current.object).locUri = s;
+        ((TSourceTarget) this.current.value).locUri = s;
       }
       break;
     case 70:
-      BDevInfReader dir = (BDevInfReader) this.current.object;
+      BDevInfReader dir = (BDevInfReader) this.current.value;
       dir.processValue(s);
       break;
     case 109:
-      BDevInfPropertyReader dpr = (BDevInfPropertyReader) this.current.object;
+      BDevInfPropertyReader dpr = (BDevInfPropertyReader) this.current.value;
       dpr.processValue(s);
       break;
     case 28:
       if (this.currentTag == 8) {
-        ((TPut) this.current.object).cmdId = Integer.parseInt(s);
+        ((TPut) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
     case 39:
       if (this.currentTag == 8) {
-        ((TStatus) this.current.object).cmdId = Integer.parseInt(s);
+        ((TStatus) this.current.value).cmdId = Integer.parseInt(s);
       }
       else if (this.currentTag == 25) {
-        ((TStatus) this.current.object).msgRef = Integer.parseInt(s);
+        ((TStatus) this.current.value).msgRef = Integer.parseInt(s);
       }
       else if (this.currentTag == 12) {
-        ((TStatus) this.current.object).code = Integer.parseInt(s);
+        ((TStatus) this.current.value).code = Integer.parseInt(s);
       }
       else if (this.currentTag == 9) {
-        ((TStatus) this.current.object).cmdRef = Integer.parseInt(s);
+        ((TStatus) this.current.value).cmdRef = Integer.parseInt(s);
       }
       else if (this.currentTag == 46) {
-        ((TStatus) this.current.object).targetRef = s;
+        ((TStatus) this.current.value).targetRef = s;
       }
       else if (this.currentTag == 38) {
-        ((TStatus) this.current.object).sourceRef = s;
+        ((TStatus) this.current.value).sourceRef = s;
       }
 
       else if (this.currentTag == 7) {
@@ -945,7 +945,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           command = 15; }
         else if (s.compareTo("Map") == 0) {
           command = 5; }
-        ((TStatus) this.current.object).cmd = command;
+        ((TStatus) this.current.value).cmd = command;
       }
       break;
 
@@ -954,7 +954,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 29:
     case 121:
       if (this.currentTag == 8) {
-        ((TSyncCmd) this.current.object).cmdId = Integer.parseInt(s); }
+        ((TSyncCmd) this.current.value).cmdId = Integer.parseInt(s); }
       break;
 
     }
@@ -966,32 +966,32 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     switch (o2.tag) {
     case 121:
     case 13:
-      TSyncCmd syncCmd = (TSyncCmd) o2.object;
-      TMetaInf cmdMeta = (TMetaInf) this.current.object;
+      TSyncCmd syncCmd = (TSyncCmd) o2.value;
+      TMetaInf cmdMeta = (TMetaInf) this.current.value;
       syncCmd.type = cmdMeta.type;
       syncCmd.version = cmdMeta.version;
       this.current = o2;
       break;
     case 17:
-      ((TItem) o2.object).meta = (TMetaInf) this.current.object;
+      ((TItem) o2.value).meta = (TMetaInf) this.current.value;
       this.current = o2;
       break;
     case 39:
-      ((TStatus) o2.object).meta = (TMetaInf) this.current.object;
+      ((TStatus) o2.value).meta = (TMetaInf) this.current.value;
       this.current = o2;
       break;
     case 28:
-      ((TPut) o2.object).type = ((TMetaInf) this.current.object).type;
+      ((TPut) o2.value).type = ((TMetaInf) this.current.value).type;
       this.current = o2;
       break;
     case 31:
-      ((TResults) o2.object).meta = (TMetaInf) this.current.object;
+      ((TResults) o2.value).meta = (TMetaInf) this.current.value;
       this.current = o2;
       break;
     case 29:
     case 1:
-      TSyncCmd cmd = (TSyncCmd) o2.object;
-      TMetaInf meta = (TMetaInf) this.current.object;
+      TSyncCmd cmd = (TSyncCmd) o2.value;
+      TMetaInf meta = (TMetaInf) this.current.value;
       cmd.type = meta.type;
       cmd.version = meta.version;
       cmd.fieldLevel = meta.fieldLevel;
@@ -1004,31 +1004,31 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       this.current = o2;
       break;
     case 11:
-      TCredential cred = (TCredential) o2.object;
-      TMetaInf meta2 = (TMetaInf) this.current.object;
+      TCredential cred = (TCredential) o2.value;
+      TMetaInf meta2 = (TMetaInf) this.current.value;
       cred.type = meta2.type;
       cred.format = meta2.format;
       this.current = o2;
       break;
     case 16:
-      ((TGet) o2.object).type = ((TMetaInf) this.current.object).type;
+      ((TGet) o2.value).type = ((TMetaInf) this.current.value).type;
       this.current = o2;
       break;
     case 40:
-      String str = ((TMetaInf) this.current.object).maxObjSize;
+      String str = ((TMetaInf) this.current.value).maxObjSize;
       if (str != null) {
-        ((TStartSync) o2.object).maxObjSize = Integer.parseInt(str);
+        ((TStartSync) o2.value).maxObjSize = Integer.parseInt(str);
       }
-      str = ((TMetaInf) this.current.object).size;
+      str = ((TMetaInf) this.current.value).size;
       if (str != null) {
-        ((TStartSync) o2.object).size = Integer.parseInt(str);
+        ((TStartSync) o2.value).size = Integer.parseInt(str);
       }
       this.current = o2;
       break;
     case 42:
-      String str2 = ((TMetaInf) this.current.object).maxMsgSize;
+      String str2 = ((TMetaInf) this.current.value).maxMsgSize;
       if (str2 != null) {
-        ((TSyncHeader) o2.object).maxMsgSize = Integer.parseInt(str2);
+        ((TSyncHeader) o2.value).maxMsgSize = Integer.parseInt(str2);
       }
       this.current = o2;
       break;
@@ -1046,20 +1046,20 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 36:
         if (this.stack != null && this.stack.size() > 0) {
           TObject obj = (TObject) this.stack.peek();
-          if (obj.object.getClass().isAssignableFrom(TSyncCmd.class)) {
-            ((TSyncCmd) obj.object).softDelete = true;
+          if (obj.value.getClass().isAssignableFrom(TSyncCmd.class)) {
+            ((TSyncCmd) obj.value).softDelete = true;
           }
         }
         break;
       case 101:
-        if (this.current != null && this.current.object.getClass().isAssignableFrom(TItem.class)) {
-          ((TItem) this.current.object).moreData = true;
+        if (this.current != null && this.current.value.getClass().isAssignableFrom(TItem.class)) {
+          ((TItem) this.current.value).moreData = true;
         }
         break;
       case 121:
         // a pending StartSync is handed over before the first command of the sync
-        if (this.current != null && this.current.object.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.object);
+        if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
+          this.manager.handleStartSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(14), parsedTag);
@@ -1073,15 +1073,15 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         this.current = new TObject(new TSourceTarget(), parsedTag);
         break;
       case 108:
-        ((TMetaInf) this.current.object).fieldLevel = true;
+        ((TMetaInf) this.current.value).fieldLevel = true;
         break;
       case 45:
         this.stack.push(this.current);
         this.current = new TObject(new TSourceTarget(), parsedTag);
         break;
       case 29:
-        if (this.current != null && this.current.object.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.object);
+        if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
+          this.manager.handleStartSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(4), parsedTag);
@@ -1120,10 +1120,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             this.stack.push(this.current);
             this.current = new TObject(new BDevInfPropertyReader(this.con), parsedTag);
           }
-          ((BDevInfPropertyReader) this.current.object).startTag(parsedTag);
+          ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
         }
         else if (this.current != null) {
-          ((BDevInfReader) this.current.object).startTag(parsedTag);
+          ((BDevInfReader) this.current.value).startTag(parsedTag);
         }
         break;
       case 11:
@@ -1149,15 +1149,15 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         this.current = new TObject(new TItem(), parsedTag);
         break;
       case 13:
-        if (this.current != null && this.current.object.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.object);
+        if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
+          this.manager.handleStartSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(3), parsedTag);
         break;
       case 1:
-        if (this.current != null && this.current.object.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.object);
+        if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
+          this.manager.handleStartSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(8), parsedTag);
@@ -1169,10 +1169,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         // any other tag opens an element inside a device information document
         if (this.current != null) {
           if (this.current.tag == 70) {
-            ((BDevInfReader) this.current.object).startTag(parsedTag);
+            ((BDevInfReader) this.current.value).startTag(parsedTag);
           }
           else if (this.current.tag == 109) {
-            ((BDevInfPropertyReader) this.current.object).startTag(parsedTag);
+            ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
           }
         }
         break;

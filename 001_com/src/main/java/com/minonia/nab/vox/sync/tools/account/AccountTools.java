@@ -230,8 +230,8 @@ public class AccountTools {
             mfctr = "motorola";
         }
 
-        mfctr = DeviceTools.normalize(mfctr);
-        model = DeviceTools.normalize(DeviceTools.getModel());
+        mfctr = DeviceTools.sanitizeName(mfctr);
+        model = DeviceTools.sanitizeName(DeviceTools.getModel());
         // accountsFromXml must not be null: it is iterated in findDefaultAccount and below.
         ArrayList<String> accountTypesFromXml = getAccountTypesFromXml(context, log, deviceTools, accountsFromXml);
 
