@@ -9,11 +9,11 @@ import javax.inject.Singleton
 
 @Singleton
 open class BackgroundTaskFactoryImpl @Inject constructor(
-    private val log: Log,
-    private val cloudSdkBackUpWorkerProvider: Provider<CloudSdkBackUpWorker>
+    val log: Log,
+    val cloudSdkBackUpWorkerProvider: Provider<CloudSdkBackUpWorker>
 ) : BackgroundTaskFactory {
 
     companion object {
-        private const val TAG = "BackgroundTaskFactoryImpl"
+        const val LOG_TAG = "BackgroundTaskFactoryImpl"
     }
 }
