@@ -27,4 +27,9 @@ public final class PackageNameHelper_Factory implements Provider {
   public Object get() {
     return new PackageNameHelper(logProvider.get(), contextProvider.get());
   }
+
+  public static PackageNameHelper_Factory create(Provider<Log> logProvider,
+      Provider<Context> contextProvider) {
+    return new PackageNameHelper_Factory(logProvider, contextProvider);
+  }
 }
