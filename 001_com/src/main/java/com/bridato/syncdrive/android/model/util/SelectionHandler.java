@@ -82,27 +82,27 @@ public class SelectionHandler {
 		// An unmatched or null typeOfItem leaves 0. Zero counts and lists every row, whatever its
 		// itemType.
 		int itemType = 0;
-		if ("PICTURE_SELECTED".equals(listQueryDto.typeOfItem)) {
+		if ("PICTURE_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 1;
-		} else if ("PICTURE_ALBUMS_SELECTED".equals(listQueryDto.typeOfItem)) {
+		} else if ("PICTURE_ALBUMS_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 6;
-		} else if ("VIDEO_SELECTED".equals(listQueryDto.typeOfItem)) {
+		} else if ("VIDEO_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 2;
-		} else if ("VIDEO_PLAYLIST_SELECTED".equals(listQueryDto.typeOfItem)) {
+		} else if ("VIDEO_PLAYLIST_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 7;
 		}
 		// This is a separate chain. Only a match here replaces the value set by the chain above.
-		if ("GALLERY_SELECTED".equals(listQueryDto.typeOfItem)) {
+		if ("GALLERY_SELECTED".equals(listQueryDto.getTypeOfItem())) {
             itemType = 12;
-        } else if ("GALLERY_ALBUMS_SELECTED".equals(listQueryDto.typeOfItem)) {
+        } else if ("GALLERY_ALBUMS_SELECTED".equals(listQueryDto.getTypeOfItem())) {
             itemType = 13;
-        } else if ("SONG_SELECTED".equals(listQueryDto.typeOfItem)) {
+        } else if ("SONG_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 3;
-		} else if ("SONG_PLAYLIST_SELECTED".equals(listQueryDto.typeOfItem)) {
+		} else if ("SONG_PLAYLIST_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 8;
-		} else if ("DOCUMENT_SELECTED".equals(listQueryDto.typeOfItem)) {
+		} else if ("DOCUMENT_SELECTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 4;
-		} else if ("NOT SUPPORTED".equals(listQueryDto.typeOfItem)) {
+		} else if ("NOT SUPPORTED".equals(listQueryDto.getTypeOfItem())) {
 			itemType = 11;
 		}
 		DescriptionItem item = null;
