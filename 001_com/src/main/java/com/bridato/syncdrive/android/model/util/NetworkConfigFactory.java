@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.sncConfiguration.SslEventHandlerImpl;
 import com.bridato.syncdrive.android.model.util.sync.NetworkLoggerImpl;
 import com.bridato.syncdrive.android.network.model.networkconfig.NetworkConfig;
-import com.bridato.syncdrive.android.network.model.snc.config.Pin;
+import com.minonia.mobilecomponents.android.snc.model.config.Pin;
 import com.minonia.android.util.Log;
 import com.minonia.networkmanager.interfaces.TokenProvider;
 
@@ -77,14 +77,14 @@ public class NetworkConfigFactory {
         Map<String, List<String>> acceptedPublicKeys = new HashMap<>();
         List<Pin> pinList = apiConfigManager.getPins();
         for (Pin pin : pinList) {
-            String hostname = pin.getHostname();
+            String hostname = pin.getDomain();
             List<String> publicKeys = acceptedPublicKeys.get(hostname);
             if (publicKeys == null) {
                 publicKeys = new ArrayList<>();
-                publicKeys.add(pin.getAlgorithm() + "/" + pin.getPublicKeyHash());
+                publicKeys.add(pin.getDigest() + "/" + pin.getValue());
                 acceptedPublicKeys.put(hostname, publicKeys);
             } else {
-                publicKeys.add(pin.getAlgorithm() + "/" + pin.getPublicKeyHash());
+                publicKeys.add(pin.getDigest() + "/" + pin.getValue());
             }
         }
         return acceptedPublicKeys;

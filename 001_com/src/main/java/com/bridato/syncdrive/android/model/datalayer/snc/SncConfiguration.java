@@ -29,7 +29,7 @@ import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi;
 import com.bridato.syncdrive.android.network.model.snc.Config;
 import com.bridato.syncdrive.android.network.model.snc.SncConfig;
 import com.bridato.syncdrive.android.network.model.snc.config.Feature;
-import com.bridato.syncdrive.android.network.model.snc.config.Pin;
+import com.minonia.mobilecomponents.android.snc.model.config.Pin;
 import com.bridato.syncdrive.android.network.model.snc.config.Recipe;
 import com.bridato.syncdrive.android.network.model.snc.config.ServiceLevelUploadSizeLimit;
 import com.bridato.syncdrive.android.ui.application.RebuildableNetwork;
@@ -305,13 +305,13 @@ public class SncConfiguration {
             // untouched.
             if (pins != null && !pins.isEmpty()) {
                 for (Pin pin : pins) {
-                    String value = pin.a();
+                    String value = pin.getValue();
                     if (value != null) {
                         // Hyphens are stripped from each pin value, for example "12-34" becomes
                         // "1234". A null value stays null.
                         value = value.replace("-", "");
                     }
-                    pin.a(value);
+                    pin.setValue(value);
                 }
                 pinStoreManagerProvider.get().a(pins);
                 pinStoreManagerProvider.get().b(String.valueOf(config.D0().a()));

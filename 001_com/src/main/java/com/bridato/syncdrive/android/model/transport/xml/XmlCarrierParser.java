@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.network.model.snc.Config;
 import com.bridato.syncdrive.android.network.model.snc.config.DataClasses;
 import com.bridato.syncdrive.android.network.model.snc.config.Dataclass;
 import com.bridato.syncdrive.android.network.model.snc.config.Feature;
-import com.bridato.syncdrive.android.network.model.snc.config.Pin;
+import com.minonia.mobilecomponents.android.snc.model.config.Pin;
 import com.bridato.syncdrive.android.network.model.snc.config.Pins;
 import com.bridato.syncdrive.android.network.model.snc.config.Urls;
 import com.minonia.android.util.Log;

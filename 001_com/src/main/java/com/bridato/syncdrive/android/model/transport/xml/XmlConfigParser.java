@@ -21,7 +21,7 @@ import com.bridato.syncdrive.android.network.model.snc.config.FileExtensions;
 import com.bridato.syncdrive.android.network.model.snc.config.Ott;
 import com.bridato.syncdrive.android.network.model.snc.config.PageSize;
 import com.bridato.syncdrive.android.network.model.snc.config.PasswordManager;
-import com.bridato.syncdrive.android.network.model.snc.config.Rcs;
+import com.minonia.mobilecomponents.android.snc.model.config.Rcs;
 import com.bridato.syncdrive.android.network.model.snc.config.RealTimes;
 import com.bridato.syncdrive.android.network.model.snc.config.Recipe;
 import com.bridato.syncdrive.android.network.model.snc.config.Salt;

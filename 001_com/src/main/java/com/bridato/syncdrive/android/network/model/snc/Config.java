@@ -23,7 +23,7 @@ import com.bridato.syncdrive.android.network.model.snc.config.PageSize;
 import com.bridato.syncdrive.android.network.model.snc.config.PasswordManager;
 import com.bridato.syncdrive.android.network.model.snc.config.Pins;
 import com.bridato.syncdrive.android.network.model.snc.config.PrintService;
-import com.bridato.syncdrive.android.network.model.snc.config.Rcs;
+import com.minonia.mobilecomponents.android.snc.model.config.Rcs;
 import com.bridato.syncdrive.android.network.model.snc.config.RealTimes;
 import com.bridato.syncdrive.android.network.model.snc.config.Recipe;
 import com.bridato.syncdrive.android.network.model.snc.config.Salt;
@@ -1069,7 +1069,7 @@ public class Config {
     }
 
     public void setSamlEnabled(final boolean samlEnabled) {
-        getSaml().setEnabled(samlEnabled);
+        getSaml().setSamlFeatureEnabled(samlEnabled);
     }
 
     public void setUpgradeStoragePercentage(final long upgradeStoragePercentage) {
@@ -1349,19 +1349,19 @@ public class Config {
     }
 
     public void setLocalIncludePathsDocuments(final String[] systemDocuments) {
-        getUpload().getSearchPaths().getIncludePaths().setDocuments(systemDocuments);
+        getUpload().getSearchPaths().getIncludePaths().setDocumentPaths(systemDocuments);
     }
 
     public void setLocalIncludePathsVideos(final String[] systemVideos) {
-        getUpload().getSearchPaths().getIncludePaths().setVideos(systemVideos);
+        getUpload().getSearchPaths().getIncludePaths().setVideoPaths(systemVideos);
     }
 
     public void setLocalIncludePathsMusic(final String[] systemMusic) {
-        getUpload().getSearchPaths().getIncludePaths().setMusic(systemMusic);
+        getUpload().getSearchPaths().getIncludePaths().setMusicPaths(systemMusic);
     }
 
     public void setLocalIncludePathsPictures(final String[] systemImages) {
-        getUpload().getSearchPaths().getIncludePaths().setPictures(systemImages);
+        getUpload().getSearchPaths().getIncludePaths().setPicturePaths(systemImages);
     }
 
     public DataRecovery getDataRecovery() {
@@ -1459,19 +1459,19 @@ public class Config {
     }
 
     public String[] getLocalIncludePathsVideos() {
-        return getUpload().getSearchPaths().getIncludePaths().getVideos();
+        return getUpload().getSearchPaths().getIncludePaths().getVideoPaths();
     }
 
     public String[] getLocalIncludePathsPictures() {
-        return getUpload().getSearchPaths().getIncludePaths().getPictures();
+        return getUpload().getSearchPaths().getIncludePaths().getPicturePaths();
     }
 
     public String[] getLocalIncludePathsMusic() {
-        return getUpload().getSearchPaths().getIncludePaths().getMusic();
+        return getUpload().getSearchPaths().getIncludePaths().getMusicPaths();
     }
 
     public String[] getLocalIncludePathsDocuments() {
-        return getUpload().getSearchPaths().getIncludePaths().getDocuments();
+        return getUpload().getSearchPaths().getIncludePaths().getDocumentPaths();
     }
 
     public int getMaxFolderCreates() {

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.network.model.snc.config;
 
 import com.google.gson.annotations.SerializedName;
+import com.minonia.mobilecomponents.android.snc.model.config.Rcs;
 
 /**
  * Connection and sync limits read by Gson. The initializers are the defaults used when a JSON key

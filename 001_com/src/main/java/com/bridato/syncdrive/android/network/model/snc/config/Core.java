@@ -170,4 +170,14 @@ public class Core {
 		this.connectivityRetryIntervalMilliSecs = connectivityRetryIntervalMilliSecs;
 	}
 
+    @SerializedName("pollingInterval")
+    public long pollingInterval;
+
+    public long getPollingInterval() {
+        return pollingInterval;
+    }
+
+    public void setPollingInterval(long pollingInterval) {
+        this.pollingInterval = pollingInterval;
+    }
 }

@@ -133,5 +133,36 @@ public class DVUpload {
 	    this.concurrentChunks = concurrentChunks;
 	}
 
+    @SerializedName("concurrentChunksEnabled")
+    public boolean concurrentChunksEnabled;
 
+    @SerializedName("connectionTimeoutSecs")
+    public int connectionTimeoutSecs;
+
+    @SerializedName("fileCreateJobPollIntervalSecs")
+    public int fileCreateJobPollIntervalSecs;
+
+    public boolean isConcurrentChunksEnabled() {
+        return concurrentChunksEnabled;
+    }
+
+    public void setConcurrentChunksEnabled(boolean concurrentChunksEnabled) {
+        this.concurrentChunksEnabled = concurrentChunksEnabled;
+    }
+
+    public int getConnectionTimeoutSecs() {
+        return connectionTimeoutSecs;
+    }
+
+    public void setConnectionTimeoutSecs(int connectionTimeoutSecs) {
+        this.connectionTimeoutSecs = connectionTimeoutSecs;
+    }
+
+    public int getFileCreateJobPollIntervalSecs() {
+        return fileCreateJobPollIntervalSecs;
+    }
+
+    public void setFileCreateJobPollIntervalSecs(int fileCreateJobPollIntervalSecs) {
+        this.fileCreateJobPollIntervalSecs = fileCreateJobPollIntervalSecs;
+    }
 }

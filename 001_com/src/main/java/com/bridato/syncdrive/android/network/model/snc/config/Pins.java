@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.network.model.snc.config;
 
+import com.minonia.mobilecomponents.android.snc.model.config.Pin;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;

@@ -287,4 +287,18 @@ public class Urls {
                 + "termsAndConditionsUrl_es_US = " + termsAndConditionsUrlEsUs + ""
                 + "]";
     }
+
+    @SerializedName("restoreUrl")
+    public String restoreUrl;
+
+    @SerializedName("signUpUrl")
+    public String signUpUrl;
+
+    public void setRestoreUrl(String restoreUrl) {
+        this.restoreUrl = restoreUrl;
+    }
+
+    public void setSignUpUrl(String signUpUrl) {
+        this.signUpUrl = signUpUrl;
+    }
 }
