@@ -1,5 +1,7 @@
 package com.minonia.mockable.android.content;
 
+import android.content.IntentFilter;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -10,4 +12,12 @@ public class IntentFilterFactory {
 	 */
 	@Inject
 	public IntentFilterFactory() {}
+
+	public IntentFilter create() {
+		return new IntentFilter();
+	}
+
+	public IntentFilter create(String action) {
+		return new IntentFilter(action);
+	}
 }

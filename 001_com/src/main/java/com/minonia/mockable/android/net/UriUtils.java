@@ -1,5 +1,7 @@
 package com.minonia.mockable.android.net;
 
+import android.net.Uri;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -11,4 +13,7 @@ public class UriUtils {
 	@Inject
 	public UriUtils() {}
 
+	public Uri parse(String uriString) {
+		return Uri.parse(uriString);
+	}
 }

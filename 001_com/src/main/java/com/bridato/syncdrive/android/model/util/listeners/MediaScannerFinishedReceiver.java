@@ -48,7 +48,7 @@ public class MediaScannerFinishedReceiver extends AbstractStateReceiver {
   }
 
   public void startListening() {
-    IntentFilter filter = intentFilterFactory.a(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+    IntentFilter filter = intentFilterFactory.create(Intent.ACTION_MEDIA_SCANNER_FINISHED);
     // The scanner-finished broadcast carries a file: URI as its data. A filter with an action but
     // no data scheme would not match an intent that has data, so without this line the receiver
     // would never fire.

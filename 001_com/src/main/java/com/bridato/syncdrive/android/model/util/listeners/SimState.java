@@ -45,7 +45,7 @@ public class SimState extends AbstractStateReceiver {
     log.d("SimStateChangedReceiver", "SimStateChangedReceiver - listen()");
     // No data scheme is added, so this filter matches only SIM_STATE_CHANGED broadcasts that carry
     // no data URI.
-    context.registerReceiver(this, intentFilterFactory.a("android.intent.action.SIM_STATE_CHANGED"));
+    context.registerReceiver(this, intentFilterFactory.create("android.intent.action.SIM_STATE_CHANGED"));
   }
 
   @Override

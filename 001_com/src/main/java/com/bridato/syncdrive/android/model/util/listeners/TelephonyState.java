@@ -102,7 +102,7 @@ public class TelephonyState extends AbstractStateReceiver {
         }
         // One receiver handles two actions. PHONE_STATE drives the call flag and SERVICE_STATE
         // drives the roaming flag.
-        IntentFilter filter = this.intentFilterFactory.a("android.intent.action.PHONE_STATE");
+        IntentFilter filter = this.intentFilterFactory.create("android.intent.action.PHONE_STATE");
         filter.addAction("android.intent.action.SERVICE_STATE");
         this.context.registerReceiver(this, filter);
     }
