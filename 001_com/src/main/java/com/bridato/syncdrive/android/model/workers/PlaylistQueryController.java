@@ -165,22 +165,22 @@ public class PlaylistQueryController
         List<DescriptionItem> descriptions = MessageBuilder.newList();
         DescriptionContainer<DescriptionItem> itemContainer =
                 loadDescriptions(queryMapper.toPlaylistDefinitionParameters(data), data);
-        itemContainer.startIndex = data.startItem;
-        itemContainer.endIndex = data.endItem;
+        itemContainer.startIndex = data.getStartItem();
+        itemContainer.endIndex = data.getEndItem();
         descriptions.addAll(itemContainer.items);
         dc.totalCount = itemContainer.totalCount;
 
         // Converts the absolute item bounds into positions within the loaded list by removing the
         // page offset. End is clamped to the list size so subList never runs past the items
         // actually loaded.
-        int start = data.startItem - getPageOffset(data.startItem, data) - 1;
-        int end = data.endItem - getPageOffset(data.startItem, data);
+        int start = data.getStartItem() - getPageOffset(data.getStartItem(), data) - 1;
+        int end = data.getEndItem() - getPageOffset(data.getStartItem(), data);
         if (end >= descriptions.size()) {
             end = descriptions.size();
         }
         dc.items = descriptions.subList(start, end);
-        dc.startIndex = data.startItem;
-        dc.endIndex = data.endItem;
+        dc.startIndex = data.getStartItem();
+        dc.endIndex = data.getEndItem();
         // An empty slice reports a totalCount of 0, even when the server gave a larger total.
         if (end <= start) {
             dc.totalCount = 0;
@@ -203,22 +203,22 @@ public class PlaylistQueryController
         List<DescriptionItem> fileDescriptions = new ArrayList<>();
 
         boolean asset =
-                "SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.queryType)
+                "SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem())
                         || "MOVIES_WITH_SPECIFIC_COLLECTION".equals(
-                        queryDto.queryType) || "PICTURES_WITH_SPECIFIC_ALBUM".equals(
-                        queryDto.queryType) || "GALLERY_WITH_SPECIFIC_ALBUM".equals(
-                        queryDto.queryType) || "PICTURE_ITEM_FROM_PLAYLIST".equals(
-                        queryDto.queryType)
-                        || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(queryDto.queryType)
+                        queryDto.getTypeOfItem()) || "PICTURES_WITH_SPECIFIC_ALBUM".equals(
+                        queryDto.getTypeOfItem()) || "GALLERY_WITH_SPECIFIC_ALBUM".equals(
+                        queryDto.getTypeOfItem()) || "PICTURE_ITEM_FROM_PLAYLIST".equals(
+                        queryDto.getTypeOfItem())
+                        || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(queryDto.getTypeOfItem())
                         || "VIDEO_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
-                        queryDto.queryType)
-                        || "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED".equals(queryDto.queryType);
+                        queryDto.getTypeOfItem())
+                        || "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED".equals(queryDto.getTypeOfItem());
         if (asset) {
             int page
                     =
                     pageCountHelper.getItemsPerPage(queryDto);
             // Convert the first item index into a 1-based page number
-            int startPage = queryDto.startItem;
+            int startPage = queryDto.getStartItem();
             // This is a ceiling division of startItem by items per page. With 20 per page,
             // startItem 1 gives page 1, 20 gives page 1, 21 gives page 2 and 40 gives page 2. An
             // items-per-page of 0 would divide by zero, so it falls back to page 1.
@@ -230,11 +230,11 @@ public class PlaylistQueryController
                 startPage = startPage / page + 1;
             }
             param.start = startPage;
-            param.query = queryDto.queryType;
+            param.query = queryDto.getTypeOfItem();
             // Sort info is passed to the server only for these three query types. The other asset
             // queries keep whatever sort param already holds.
-            if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.queryType) || "PICTURES_WITH_SPECIFIC_ALBUM".equals(
-                    queryDto.queryType) || "GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.queryType)) {
+            if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.getTypeOfItem()) || "PICTURES_WITH_SPECIFIC_ALBUM".equals(
+                    queryDto.getTypeOfItem()) || "GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem())) {
                 param.sort = queryDto.sortInfo;
             }
             PlaylistNode playList = playlistManager.getPlaylistNode(param, false);
@@ -245,9 +245,9 @@ public class PlaylistQueryController
                             = new ArrayList<>();
                     // This is the 0-based position of the first element. It advances by one per
                     // element, so each item is numbered by its place in the whole result.
-                    int index = queryDto.startItem - 1;
-                    if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.queryType) || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
-                            queryDto.queryType)) {
+                    int index = queryDto.getStartItem() - 1;
+                    if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem()) || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
+                            queryDto.getTypeOfItem())) {
                         for (PlaylistElement ple : playListElements) {
                             DescriptionItem desc = new SongDescriptionItem();
                             remoteDescriptionFactory.populateBaseFields(desc, ple);
@@ -268,26 +268,26 @@ public class PlaylistQueryController
                             tempList.add(decorateItem(desc, index, queryDto));
                             index++;
                         }
-                    } else if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.queryType)
+                    } else if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.getTypeOfItem())
                             || "VIDEO_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
-                            queryDto.queryType)) {
+                            queryDto.getTypeOfItem())) {
                         for (PlaylistElement ple : playListElements) {
                             DescriptionItem desc =
                                     remoteDescriptionFactory.createMovieDescriptionItem(ple);
                             tempList.add(decorateItem(desc, index, queryDto));
                             index++;
                         }
-                    } else if ("PICTURES_WITH_SPECIFIC_ALBUM".equals(queryDto.queryType)
-                            || "PICTURE_ITEM_FROM_PLAYLIST".equals(queryDto.queryType)
+                    } else if ("PICTURES_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem())
+                            || "PICTURE_ITEM_FROM_PLAYLIST".equals(queryDto.getTypeOfItem())
                             || "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED".equals(
-                            queryDto.queryType)) {
+                            queryDto.getTypeOfItem())) {
                         for (PlaylistElement ple : playListElements) {
                             DescriptionItem desc =
                                     remoteDescriptionFactory.createPictureDescriptionItem(ple);
                             tempList.add(decorateItem(desc, index, queryDto));
                             index++;
                         }
-                    } else if ("GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.queryType)) {
+                    } else if ("GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem())) {
                         // The first element of the album is flagged as its hero picture or video
                         if (playListElements != null && !playListElements.isEmpty()) {
                             PlaylistElement heroElement = playListElements.get(0);
@@ -336,7 +336,7 @@ public class PlaylistQueryController
                 List<PlaylistDefinition> playListDefinitions = pl.playlists;
                 List<DescriptionItem> tempList
                         = new ArrayList<>();
-                if ("PLAYLISTS".equals(queryDto.queryType)) {
+                if ("PLAYLISTS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         SongGroupsDescriptionItem item = new SongGroupsDescriptionItem("PLAYLISTS");
                         item.uid = plistDefinition.uid;
@@ -349,7 +349,7 @@ public class PlaylistQueryController
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
                     }
-                } else if ("COLLECTIONS".equals(queryDto.queryType)) {
+                } else if ("COLLECTIONS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         VideoCollectionsDescriptionItem item = new VideoCollectionsDescriptionItem();
                         item.uid = plistDefinition.uid;
@@ -362,7 +362,7 @@ public class PlaylistQueryController
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
                     }
-                } else if ("PICTURE_ALBUMS".equals(queryDto.queryType)) {
+                } else if ("PICTURE_ALBUMS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         PictureAlbumsDescriptionItem item = new PictureAlbumsDescriptionItem();
                         item.uid = plistDefinition.uid;
@@ -375,7 +375,7 @@ public class PlaylistQueryController
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
                     }
-                } else if ("GALLERY_ALBUMS".equals(queryDto.queryType)) {
+                } else if ("GALLERY_ALBUMS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         GalleryAlbumsDescriptionItem item = new GalleryAlbumsDescriptionItem();
                         item.uid = plistDefinition.uid;
@@ -395,8 +395,8 @@ public class PlaylistQueryController
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
                     }
-                } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.queryType) || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
-                        queryDto.queryType)) {
+                } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem()) || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
+                        queryDto.getTypeOfItem())) {
                     // Only the first definition's item ids are used. The list must hold at least
                     // one definition, or get(0) throws.
                     for (String id : playListDefinitions.get(0).itemIds) {
@@ -421,9 +421,9 @@ public class PlaylistQueryController
                         desc.etag = etag;
                         tempList.add(desc);
                     }
-                } else if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.queryType)
+                } else if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.getTypeOfItem())
                         || "VIDEO_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(
-                        queryDto.queryType)) {
+                        queryDto.getTypeOfItem())) {
                     for (String id : playListDefinitions.get(0).itemIds) {
                         Path path =
                                 new Path(id);
@@ -439,9 +439,9 @@ public class PlaylistQueryController
                         desc.etag = etag;
                         tempList.add(desc);
                     }
-                } else if ("PICTURES_WITH_SPECIFIC_ALBUM".equals(queryDto.queryType)
+                } else if ("PICTURES_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem())
                         || "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED".equals(
-                        queryDto.queryType)) {
+                        queryDto.getTypeOfItem())) {
                     for (String id : playListDefinitions.get(0).itemIds) {
                         Path path =
                                 new Path(id);
@@ -459,7 +459,7 @@ public class PlaylistQueryController
                         desc.etag = etag;
                         tempList.add(desc);
                     }
-                } else if ("GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.queryType)) {
+                } else if ("GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem())) {
                     for (String itemId : playListDefinitions.get(0).itemIds) {
                         Path path = new Path(itemId);
                         // The picture or movie choice comes from the file extension's MIME type.
@@ -560,12 +560,12 @@ public class PlaylistQueryController
                 exception = e;
                 return null;
             }
-            result.startIndex = data.startItem;
-            result.endIndex = data.endItem;
+            result.startIndex = data.getStartItem();
+            result.endIndex = data.getEndItem();
             descriptions.addAll(result.items);
             dc.totalCount = result.totalCount;
-            int start = data.startItem - PlaylistQueryController.this.getPageOffset(data.startItem, data) - 1;
-            final int endIndex = data.endItem - PlaylistQueryController.this.getPageOffset(data.startItem, data);
+            int start = data.getStartItem() - PlaylistQueryController.this.getPageOffset(data.getStartItem(), data) - 1;
+            final int endIndex = data.getEndItem() - PlaylistQueryController.this.getPageOffset(data.getStartItem(), data);
             int end = endIndex >= descriptions.size() ? descriptions.size() : endIndex;
 
             // Start is clamped to 0 so that a page offset larger than startItem - 1 cannot produce
@@ -574,8 +574,8 @@ public class PlaylistQueryController
                 start = 0;
             }
             dc.items = descriptions.subList(start, end);
-            dc.startIndex = data.startItem;
-            dc.endIndex = data.endItem;
+            dc.startIndex = data.getStartItem();
+            dc.endIndex = data.getEndItem();
             if (end <= start) {
                 dc.totalCount = 0;
             }

@@ -145,8 +145,8 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
                 // totalCount 3, start 1 and end 20.
                 containerDescriptionItem.totalCount = items.size();
                 containerDescriptionItem.items = items;
-                containerDescriptionItem.start = listQueryDto.startItem;
-                containerDescriptionItem.end = listQueryDto.endItem;
+                containerDescriptionItem.start = listQueryDto.getStartItem();
+                containerDescriptionItem.end = listQueryDto.getEndItem();
                 listQueryDto.hashCode();
                 return containerDescriptionItem;
             }

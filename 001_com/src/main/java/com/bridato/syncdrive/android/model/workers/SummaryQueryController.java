@@ -182,18 +182,18 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
                     playlistDescriptions.totalCount,
                     playlistDescriptions.items != null ? playlistDescriptions.items.size() : 0);
 
-            playlistDescriptions.start = listQueryDto.startItem;
-            playlistDescriptions.end = listQueryDto.endItem;
+            playlistDescriptions.start = listQueryDto.getStartItem();
+            playlistDescriptions.end = listQueryDto.getEndItem();
 
             descriptionItems.addAll(playlistDescriptions.items);
             containerDescriptionItem.totalCount = playlistDescriptions.totalCount;
 
             // Map the requested item range onto indices of the fetched items
-            int startIndex = listQueryDto.startItem - SummaryQueryController.this.getItemOffset(listQueryDto.startItem, listQueryDto) - 1;
+            int startIndex = listQueryDto.getStartItem() - SummaryQueryController.this.getItemOffset(listQueryDto.getStartItem(), listQueryDto) - 1;
 
             // The index is exclusive and uses the same offset as startIndex. For example, with
             // startItem 21, endItem 40 and an offset of 20, the mapped range is 0 to 20.
-            int endIndex = listQueryDto.endItem - SummaryQueryController.this.getItemOffset(listQueryDto.startItem, listQueryDto);
+            int endIndex = listQueryDto.getEndItem() - SummaryQueryController.this.getItemOffset(listQueryDto.getStartItem(), listQueryDto);
 
             // Clamps the end to what was fetched. startIndex is not clamped, so it must lie
             // between 0 and endIndex or subList throws IndexOutOfBoundsException.
@@ -203,8 +203,8 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
 
             // subList returns a view backed by descriptionItems, not a copy.
             containerDescriptionItem.items = descriptionItems.subList(startIndex, endIndex);
-            containerDescriptionItem.start = listQueryDto.startItem;
-            containerDescriptionItem.end = listQueryDto.endItem;
+            containerDescriptionItem.start = listQueryDto.getStartItem();
+            containerDescriptionItem.end = listQueryDto.getEndItem();
 
             // An empty mapped range reports totalCount 0, whatever the search count was. For
             // example, 20 items fetched with startIndex 20 gives endIndex 20 after clamping.

@@ -25,6 +25,7 @@ public class ListQueryDto extends QueryDtoImpl {
     public int endIndex;
     public int pageSize;
     public int startIndex;
+    public String collectionName;
 
     public ListQueryDto() {
         this.density = QueryDensity.FULL_QUERY;
@@ -109,5 +110,66 @@ public class ListQueryDto extends QueryDtoImpl {
     /** Two lists are equal when both are null or they hold equal items in the same order. */
     public static boolean areEqual(java.util.List<?> first, java.util.List<?> second) {
         return first == null ? second == null : first.equals(second);
+    }
+
+    public int getStartItem() {
+        return startIndex;
+    }
+
+    public void setStartItem(int startItem) {
+        hashStale.set(true);
+        this.startIndex = startItem;
+    }
+
+    public int getEndItem() {
+        return endIndex;
+    }
+
+    public void setEndItem(int endItem) {
+        hashStale.set(true);
+        this.endIndex = endItem;
+    }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        hashStale.set(true);
+        this.pageSize = pageSize;
+    }
+
+    public QueryDensity getQueryDensity() {
+        return density;
+    }
+
+    public void setQueryDensity(QueryDensity density) {
+        this.density = density;
+    }
+
+    public SortInfoDto getSortInfo() {
+        return sortInfo;
+    }
+
+    public void setSortInfo(SortInfoDto sortInfo) {
+        hashStale.set(true);
+        this.sortInfo = sortInfo;
+    }
+
+    /** The album, playlist or folder that the query is limited to, if any. */
+    public String getCollectionName() {
+        return collectionName;
+    }
+
+    public void setCollectionName(String collectionName) {
+        this.collectionName = collectionName;
     }
 }
