@@ -77,4 +77,54 @@ public class PreferencesEndPointImpl implements PreferencesEndPoint {
         prefsEdit.apply();
 
     }
+
+    @Override
+    public SharedPreferences a() {
+        return getPreferences();
+    }
+
+    @Override
+    public boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    @Override
+    public int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(String key, long defaultValue) {
+        return getLong2(defaultValue, key);
+    }
+
+    @Override
+    public long getLong(long defaultValue, String key) {
+        return getLong2(defaultValue, key);
+    }
+
+    @Override
+    public String getString(String key, String defaultValue) {
+        return getPreferences().getString(key, defaultValue);
+    }
+
+    @Override
+    public String b(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    @Override
+    public void putInt(String key, int value) {
+        putInt(value, key);
+    }
+
+    @Override
+    public void putLong(String key, long value) {
+        putLong(value, key);
+    }
+
+    @Override
+    public void remove(String key) {
+        getPreferences().edit().remove(key).apply();
+    }
 }
