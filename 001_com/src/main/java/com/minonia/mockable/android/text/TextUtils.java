@@ -13,4 +13,20 @@ public class TextUtils {
     public TextUtils() {
 
     }
+
+    public boolean isEmpty(CharSequence text) {
+        return android.text.TextUtils.isEmpty(text);
+    }
+
+    public boolean equals(CharSequence first, CharSequence second) {
+        return android.text.TextUtils.equals(first, second);
+    }
+
+    public String join(CharSequence delimiter, Object[] tokens) {
+        return android.text.TextUtils.join(delimiter, tokens);
+    }
+
+    public String join(CharSequence delimiter, Iterable<?> tokens) {
+        return android.text.TextUtils.join(delimiter, tokens);
+    }
 }

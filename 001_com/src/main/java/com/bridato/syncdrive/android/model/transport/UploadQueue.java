@@ -603,7 +603,7 @@ public class UploadQueue extends PauseableTransport
         // the current file's bytes are zeroed.
         mUploadedSize = mTotalUploadSize;
         mCompletedItemCount = mTotalItemsQueued - 1;
-        mPauseReason = 0;
+        pauseReason = 0;
         if (null != mCallbackTransfer) {
             mCallbackTransfer.onCancelAll2(restartPending);
         }
@@ -633,7 +633,7 @@ public class UploadQueue extends PauseableTransport
      */
     public final synchronized void handleMobileUploadLimit(boolean wifiConnected) {
         log.debug(TAG, "handleMobileUploadLimit[0x%h]", this);
-        boolean overridden = (0 != (mOverrideFlags & 0x200));
+        boolean overridden = (0 != (overrideFlags & 0x200));
         boolean exceedsLimit = (mMobileUploadCounter >= getUploadLimitBytes());
         boolean pause = !overridden && !wifiConnected && exceedsLimit;
         log.debug(TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b", overridden, exceedsLimit, wifiConnected,
@@ -698,9 +698,9 @@ public class UploadQueue extends PauseableTransport
         log.debug(TAG, "performAction(%s)", actionBase.requestType);
         try {
             if (mActionRequestQueue.isEmpty()) {
-                if (mLock.tryLock()) {
+                if (lock.tryLock()) {
                     executeAction(actionBase);
-                    mLock.unlock();
+                    lock.unlock();
                     return;
                 } else {
                     log.info(TAG, "mSynchronizationLock.tryLock()[1]: false");
@@ -716,9 +716,9 @@ public class UploadQueue extends PauseableTransport
                 }
             }
 
-            if (mLock.tryLock()) {
+            if (lock.tryLock()) {
                 processActionQueue();
-                mLock.unlock();
+                lock.unlock();
             } else {
                 log.info(TAG, "mSynchronizationLock.tryLock()[2]: false");
             }
@@ -783,7 +783,7 @@ public class UploadQueue extends PauseableTransport
                 boolean success = false;
                 ActionPauseResume action = (ActionPauseResume) actionBase;
                 if (0 != action.pauseReason) {
-                    log.debug(TAG, "doPause(0x%x), mPauseReason = 0x%x -> 0x%x", action.pauseReason, mPauseReason, mPauseReason
+                    log.debug(TAG, "doPause(0x%x), mPauseReason = 0x%x -> 0x%x", action.pauseReason, pauseReason, pauseReason
                             | action.pauseReason);
                     success = super.pause(action.pauseReason);
                     // A pause that actually changes state also pauses the running file task,
@@ -793,7 +793,7 @@ public class UploadQueue extends PauseableTransport
                     }
                 }
                 if (0 != action.resumeReason) {
-                    log.debug(TAG, "doResume(0x%x), mPauseReason = 0x%x -> 0x%x", action.resumeReason, mPauseReason, mPauseReason
+                    log.debug(TAG, "doResume(0x%x), mPauseReason = 0x%x -> 0x%x", action.resumeReason, pauseReason, pauseReason
                             & ~action.resumeReason);
                     success = super.resume(action.resumeReason);
                     if (success) {
@@ -1157,14 +1157,14 @@ public class UploadQueue extends PauseableTransport
         mPendingUsageBytes = 0;
 
         mCancelPending = false;
-        mOverrideFlags = 0;
+        overrideFlags = 0;
         mSessionTransferData.reset();
         resetMobileUploadCounter();
         mServiceUnavailableHandler.reset(mContext);
     }
 
     public void startUpload(boolean backupNow) {
-        if (backupNow || 0 == mPauseReason) {
+        if (backupNow || 0 == pauseReason) {
             log.debug(TAG, "> startUpload()", new Object[0]);
             DescriptionItem item = mPendingItemsQueue.peek();
             if (null != item) {
@@ -1258,7 +1258,7 @@ public class UploadQueue extends PauseableTransport
             mCurrentItemPath = item.getFilePath();
             // When the queue is paused, the task starts already paused, so no data is sent until a
             // resume.
-            if (0 != mPauseReason) {
+            if (0 != pauseReason) {
                 mFileTask.pauseUpload();
                 RemoteFileManagerImpl.UploadStatus status = (RemoteFileManagerImpl.UploadStatus) mUploadStatus;
                 status.paused = true;
@@ -1437,7 +1437,7 @@ public class UploadQueue extends PauseableTransport
             // on. Otherwise the error goes to mPermissionCallback. When paused, the file task and
             // existence task are dropped so a resume starts over, and null is passed instead of
             // the exception.
-            if (isUploading() && 0 == mPauseReason) {
+            if (isUploading() && 0 == pauseReason) {
                 item.setState(DescriptionItem.DescriptionItemState.FAILED);
                 finishItem(item, false);
                 if (null != mCallbackTransfer) {
@@ -1446,7 +1446,7 @@ public class UploadQueue extends PauseableTransport
                 return false;
             } else {
               if (mPermissionCallback != null) {
-                if (mPauseReason != 0) {
+                if (pauseReason != 0) {
                   if (mFileTask != null) {
                     mFileTask.cancelUpload();
                     mFileTask = null;
@@ -1455,7 +1455,7 @@ public class UploadQueue extends PauseableTransport
                     mFileExistenceTask = null;
                   }
                 }
-                mPermissionCallback.onError((mPauseReason != 0) ? null : ex);
+                mPermissionCallback.onError((pauseReason != 0) ? null : ex);
               }
             }
             return true;
@@ -1469,7 +1469,7 @@ public class UploadQueue extends PauseableTransport
             }
             
             // Results are ignored when the task was cancelled or the queue is paused.
-            if (isCancelled() || mPauseReason != 0) {
+            if (isCancelled() || pauseReason != 0) {
                 return;
             }
                 
@@ -1583,7 +1583,7 @@ public class UploadQueue extends PauseableTransport
     @Override
     public synchronized void onBatteryLow() {
         log.debug(TAG, "onBatteryLow[0x%h]", this);
-        if (0 == (mOverrideFlags & 0x100)) {
+        if (0 == (overrideFlags & 0x100)) {
             pause(256);
         } else {
             resume(256);
@@ -1604,7 +1604,7 @@ public class UploadQueue extends PauseableTransport
                     }
                     // Turning the wifi setting off lifts pause reason 2048 (0x800) if it is set.
                     if (!wifiOn) {
-                        if (2048 == (mPauseReason & 0x800)) {
+                        if (2048 == (pauseReason & 0x800)) {
                             resume(2048);
                         }
                     }
@@ -1617,11 +1617,11 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public boolean resume(int reason) {
-        boolean wasRunning = 0 == mPauseReason;
+        boolean wasRunning = 0 == pauseReason;
         boolean resumed = true;
         log.debug(TAG, "resume()", new Object[0]);
         performAction(new ActionPauseResume(0, reason));
-        if (wasRunning || 0 != mPauseReason) {
+        if (wasRunning || 0 != pauseReason) {
             resumed = false;
         }
         if (resumed && isUploading()) {
@@ -1637,32 +1637,32 @@ public class UploadQueue extends PauseableTransport
      */
     @Override
     public boolean pause(int reason) {
-        boolean wasRunning = 0 == mPauseReason;
+        boolean wasRunning = 0 == pauseReason;
         log.debug(TAG, "pause()", new Object[0]);
         performAction(new ActionPauseResume(reason, 0));
         releaseWakeLock();
-        return wasRunning && 0 != mPauseReason;
+        return wasRunning && 0 != pauseReason;
     }
 
     @Override
     public synchronized void onRoamingStarted() {
         log.debug(TAG, "onRoamingStart[0x%h]", this);
         mWifiStatusProvider.isWifiConnected2();
-        int overridden = mOverrideFlags & 0x80;
+        int overridden = overrideFlags & 0x80;
         resume(128);
     }
 
     @Override
     public synchronized void onRoamingStopped() {
         log.debug(TAG, "onRoamingStop[0x%h]", this);
-        mOverrideFlags &= ~0x80;
+        overrideFlags &= ~0x80;
         resume(128);
     }
 
     @Override
     public synchronized void onBatteryOkay() {
         log.debug(TAG, "onBatteryOk[0x%h]", this);
-        mOverrideFlags &= ~0x100;
+        overrideFlags &= ~0x100;
         resume(256);
     }
 
@@ -1736,7 +1736,7 @@ public class UploadQueue extends PauseableTransport
         }
         mFileTask = null;
         mCancelPending = false;
-        mOverrideFlags = 0;
+        overrideFlags = 0;
         resetMobileUploadCounter();
         mServiceUnavailableHandler.reset(mContext);
         mThumbnailCacheManager.clearRequests();
@@ -2018,7 +2018,7 @@ public class UploadQueue extends PauseableTransport
                     stopWrapperService(UploadQueue.class.getName());
                 }
                 mCallbackUpload.cancel();
-                mPauseReason &= ~0xa;
+                pauseReason &= ~0xa;
                 finishCurrentItem(item.getChecksum(), false);
             } else {
                 mUploadedSize += item.getSize();

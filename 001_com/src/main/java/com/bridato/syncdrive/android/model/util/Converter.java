@@ -19,7 +19,8 @@ import javax.inject.Singleton;
 
 /**
  * Turns the text of server answers and configuration files into values, and paths and query values
- * into the forms the server takes. Numbers that don't parse are logged and read as 0.
+ * into the forms the server takes. A whole number that doesn't parse is logged and read as 0; a
+ * long one is reported as a ParseException.
  */
 @Singleton
 public class Converter {
@@ -40,12 +41,12 @@ public class Converter {
         this.sncConverter = sncConverter;
     }
 
-    public long parseLong(String text) {
+    /** Unlike parseInt, text that is no number is reported to the caller. */
+    public long parseLong(String text) throws ParseException {
         try {
             return Long.parseLong(text.trim());
         } catch (NumberFormatException | NullPointerException e) {
-            ((LogImpl) log).w("Converter", "parseLong(%s)", text);
-            return 0L;
+            throw new ParseException("Not a number: " + text, 0);
         }
     }
 

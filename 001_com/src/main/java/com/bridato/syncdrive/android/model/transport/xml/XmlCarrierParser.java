@@ -432,4 +432,9 @@ public class XmlCarrierParser extends BaseParser {
         return result;
     }
 
+    /** The value of the current element's attribute at index, without surrounding white space. */
+    public String readUrlAttribute(XmlPullParser parser, int index) {
+        String value = parser.getAttributeValue(index);
+        return value == null ? null : value.trim();
+    }
 }

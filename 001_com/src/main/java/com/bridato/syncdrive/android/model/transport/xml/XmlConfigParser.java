@@ -1152,4 +1152,12 @@ public class XmlConfigParser extends BaseParser {
         }
         return url;
     }
+
+    /**
+     * The element's text without the white space around it, so that a URL written on its own
+     * line still validates.
+     */
+    public String readString(XmlPullParser parser) throws XmlPullParserException, IOException {
+        return parser.nextText().trim();
+    }
 }

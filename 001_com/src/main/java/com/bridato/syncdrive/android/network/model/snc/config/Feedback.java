@@ -30,4 +30,11 @@ public class Feedback {
 		}
 		return points;
 	}
+
+	/**
+	 * The point values of the feedback triggers: the same section as getPoints().
+	 */
+	public Points getTriggers() {
+		return getPoints();
+	}
 }
