@@ -71,8 +71,8 @@ public class WifiConnectionStateListener {
         this.wifiManager = androidWifiManager;
         // Receivers keep this instance to read and update wifiState, mobileState and the handler
         // list.
-        this.wifiReceiver = new WifiConnectionStateListener$2(this);
-        this.mobileReceiver = new WifiConnectionStateListener$3(this);
+        this.wifiReceiver = new WifiReceiver(this);
+        this.mobileReceiver = new MobileReceiver(this);
     }
 
     public int getWifiState() {
@@ -92,5 +92,98 @@ public class WifiConnectionStateListener {
 
     public BroadcastReceiver getWifiReceiver() {
         return this.wifiReceiver;
+    }
+
+    /**
+     * Tracks wifi connection state as a NetworkInfo State string, separate from the WifiManager state
+     * used by wifiStateReceiver.
+     */
+    public static class WifiReceiver extends BroadcastReceiver {
+        public final WifiConnectionStateListener listener;
+
+        public WifiReceiver(WifiConnectionStateListener listener) {
+            this.listener = listener;
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            NetworkInfo nwInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+            if ("wifi".equalsIgnoreCase(nwInfo.getTypeName())) {
+                this.listener.log.debug("application.WifiConnectionStateListener", "receive wifi change, current state=%s, old=%s", nwInfo.getState(), this.listener.wifiState);
+                // Case-insensitive compare with the stored string; wifiState starts null, so the first
+                // wifi broadcast always counts as a change.
+                if (!nwInfo.getState().toString().equalsIgnoreCase(this.listener.wifiState)) {
+                    this.listener.log.debug("application.WifiConnectionStateListener", "NEW wifi state= %s", nwInfo.getState());
+                    if (this.listener.foremostConnectionHandler != null) {
+                        this.listener.log.debug("application.WifiConnectionStateListener", "wifi send message to mForemostConHandler", new Object[0]);
+                        Handler handler = this.listener.foremostConnectionHandler;
+                        String obj = nwInfo.getState().toString();
+                        Message obtain = Message.obtain();
+                        // what = 1 marks a wifi event; the mobile receiver sends 0 to the same
+                        // handlers.
+                        obtain.what = 1;
+                        obtain.obj = obj;
+                        obtain.setTarget(handler);
+                        obtain.sendToTarget();
+                    }
+                    for (Handler handler2 : this.listener.connectionHandlers) {
+                        String obj2 = nwInfo.getState().toString();
+                        Message obtain2 = Message.obtain();
+                        obtain2.what = 1;
+                        obtain2.obj = obj2;
+                        obtain2.setTarget(handler2);
+                        obtain2.sendToTarget();
+                    }
+                    // Stored only after every handler has been messaged.
+                    this.listener.wifiState = nwInfo.getState().toString();
+                }
+            }
+        }
+    }
+
+    public static class MobileReceiver extends BroadcastReceiver {
+        public final WifiConnectionStateListener listener;
+
+        public MobileReceiver(WifiConnectionStateListener listener) {
+            this.listener = listener;
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            NetworkInfo nwInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+            // Same flow as the wifi receiver but for mobile networks, with what = 0; mobileState
+            // starts null, so the first mobile broadcast counts as a change.
+            if ("mobile".equalsIgnoreCase(nwInfo.getTypeName())) {
+                this.listener.log.debug("application.WifiConnectionStateListener", "receive mobile change, current state=%s, old=%s", nwInfo.getState(), this.listener.mobileState);
+                if (!nwInfo.getState().toString().equalsIgnoreCase(this.listener.mobileState)) {
+                    this.listener.log.debug("application.WifiConnectionStateListener", "NEW mobile state= %s", nwInfo.getState());
+                    if (this.listener.foremostConnectionHandler != null) {
+                        // When the previous mobile state was SUSPENDED, the foremost handler is not
+                        // told of this change, but connectionHandlers below still are.
+                        if (NetworkInfo.State.SUSPENDED.toString().equalsIgnoreCase(this.listener.mobileState)) {
+                            this.listener.log.debug("application.WifiConnectionStateListener", "mobile send message to mForemostConHandler - CANCELLED because prevState was: %s", this.listener.mobileState);
+                        } else {
+                            this.listener.log.debug("application.WifiConnectionStateListener", "mobile send message to mForemostConHandler", new Object[0]);
+                            Handler handler = this.listener.foremostConnectionHandler;
+                            String obj = nwInfo.getState().toString();
+                            Message obtain = Message.obtain();
+                            obtain.what = 0;
+                            obtain.obj = obj;
+                            obtain.setTarget(handler);
+                            obtain.sendToTarget();
+                        }
+                    }
+                    for (Handler handler2 : this.listener.connectionHandlers) {
+                        String obj2 = nwInfo.getState().toString();
+                        Message obtain2 = Message.obtain();
+                        obtain2.what = 0;
+                        obtain2.obj = obj2;
+                        obtain2.setTarget(handler2);
+                        obtain2.sendToTarget();
+                    }
+                    // Stored even when the foremost send was skipped, so the next change is forwarded
+                    // to it normally.
+                    this.listener.mobileState = nwInfo.getState().toString();
+                }
+            }
+        }
     }
 }
