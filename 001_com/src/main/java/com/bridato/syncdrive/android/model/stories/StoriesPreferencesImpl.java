@@ -51,7 +51,7 @@ public class StoriesPreferencesImpl implements StoriesPreferences {
     }
 
     @Override
-    public int getInt(String name, int defaultValue) {
+    public int getInt2(String name, int defaultValue) {
         return getPreferences().getInt(name, defaultValue);
     }
 }
