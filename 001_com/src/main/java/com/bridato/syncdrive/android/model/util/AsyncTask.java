@@ -7,8 +7,6 @@ import android.os.Message;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.android.os.LooperUtils;
 
-import shared.enums.support.IntEnums;
-import shared.text.builder.support.StringBuilders;
 
 import java.util.Objects;
 import java.util.concurrent.BlockingQueue;
@@ -31,7 +29,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
         @Override
         public Thread newThread(Runnable runnable) {
-            return new Thread(runnable, StringBuilders.newBuilder("AsyncTask #").append(this.threadNumber.getAndIncrement()).toString());
+            return new Thread(runnable, new StringBuilder("AsyncTask #").append(this.threadNumber.getAndIncrement()).toString());
         }
     };
     /**
@@ -146,7 +144,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
                         AsyncTask.this.postResult(obj);
                     }
                 } catch (InterruptedException e) {
-                    AsyncTask.this.log.e("AsyncTask", e);
+                    AsyncTask.this.log.e("AsyncTask", "interrupted while getting the result", e);
                 } catch (ExecutionException e2) {
                     // A failure inside doInBackground is rethrown on the executor thread, wrapped
                     // with its cause.
@@ -170,7 +168,8 @@ public abstract class AsyncTask<Params, Progress, Result> {
     public AsyncTask<Params, Progress, Result> execute(Params... paramsArr) {
         Executor executor = sDefaultExecutor;
         if (1 != this.status) {
-            int i = IntEnums.ordinal(this.status);
+            // status counts from 1 (pending), so the ordinal is one less.
+            int i = this.status - 1;
             if (i == 1) {
                 throw new IllegalStateException("Cannot execute task: the task is already running.");
             }

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.minonia.android.util.Log;
 
-import shared.common.support.helpers.MessageBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -31,7 +31,7 @@ public class PlayNowHandler {
 
 	public final ObjectOutputStreamFactory objectOutputStreamFactory;
 
-    public final List<PlayNowObserver> observers = MessageBuilder.newList();
+    public final List<PlayNowObserver> observers = new ArrayList<>();
 	/**
 	 * The callback receives the handler itself, so an observer can read its state without keeping
 	 * its own reference.

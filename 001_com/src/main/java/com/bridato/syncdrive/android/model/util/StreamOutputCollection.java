@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.util;
 
-import shared.common.support.helpers.MessageBuilder;
 
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 @Singleton
 public class StreamOutputCollection {
 
-    public final List<WeakReference<OutputStream>> streams = MessageBuilder.newList();
+    public final List<WeakReference<OutputStream>> streams = new ArrayList<>();
 
     /**
      * Removes the first weak reference whose referent is this exact stream, matched by identity,

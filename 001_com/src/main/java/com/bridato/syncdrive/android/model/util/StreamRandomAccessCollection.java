@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.util;
 
-import shared.common.support.helpers.MessageBuilder;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -15,7 +15,7 @@ public class StreamRandomAccessCollection {
      * allows any referent type.
      */
     @SuppressWarnings({"CanBeFinal", "FieldCanBeLocal"})
-    public List<WeakReference<?>> streams = MessageBuilder.newList();
+    public List<WeakReference<?>> streams = new ArrayList<>();
 
     @Inject
     public StreamRandomAccessCollection() {

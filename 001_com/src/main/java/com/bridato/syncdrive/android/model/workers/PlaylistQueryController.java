@@ -37,7 +37,6 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mockable.android.os.LooperUtils;
 import com.minonia.mockable.android.text.TextUtils;
 
-import shared.helpers.text.builder.MessageBuilder;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -162,7 +161,7 @@ public class PlaylistQueryController
         data.setStartItem((page - 1) * pageSize + 1);
         data.setEndItem((page * pageSize) + 1);
         DescriptionContainer<DescriptionItem> dc = new DescriptionContainer<>();
-        List<DescriptionItem> descriptions = MessageBuilder.newList();
+        List<DescriptionItem> descriptions = new ArrayList<>();
         DescriptionContainer<DescriptionItem> itemContainer =
                 loadDescriptions(queryMapper.toPlaylistDefinitionParameters(data), data);
         itemContainer.startIndex = data.getStartItem();
@@ -547,7 +546,7 @@ public class PlaylistQueryController
         @Override
         public Object doInBackground(Object[] callParams) {
             DescriptionContainer<DescriptionItem> dc = new DescriptionContainer<>();
-            List<DescriptionItem> descriptions = MessageBuilder.newList();
+            List<DescriptionItem> descriptions = new ArrayList<>();
             ListQueryDto data = (ListQueryDto) callParams[0];
             PlaylistDefinitionParameters parameters =
                     PlaylistQueryController.this.queryMapper.toPlaylistDefinitionParameters(data);

@@ -1,7 +1,5 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.callback;
 
-import com.bridato.syncdrive.android.model.util.AsyncTask;
-
 /**
  * Abstract base for GUI callbacks that return a list of results of type T
  */
@@ -12,8 +10,8 @@ public abstract class AbstractListGuiCallback<T> implements ListGuiCallback<T> {
      */
     public volatile boolean canceled = false;
 
-    /** The task that runs the query, set when it starts. */
-    public volatile AsyncTask<?, ?, ?> asyncTask;
+    /** The task that runs the query (a model AsyncTask), set when it starts. */
+    public volatile Object asyncTask;
 
     @Override
     public boolean isCancelled() {
