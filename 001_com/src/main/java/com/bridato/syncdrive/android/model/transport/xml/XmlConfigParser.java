@@ -21,7 +21,7 @@ import com.bridato.syncdrive.android.network.model.snc.config.FileExtensions;
 import com.bridato.syncdrive.android.network.model.snc.config.Ott;
 import com.bridato.syncdrive.android.network.model.snc.config.PageSize;
 import com.bridato.syncdrive.android.network.model.snc.config.PasswordManager;
-import com.bridato.syncdrive.android.network.model.snc.config.Rcs;
+import com.minonia.mobilecomponents.android.snc.model.config.Rcs;
 import com.bridato.syncdrive.android.network.model.snc.config.RealTimes;
 import com.bridato.syncdrive.android.network.model.snc.config.Recipe;
 import com.bridato.syncdrive.android.network.model.snc.config.Salt;
@@ -1151,5 +1151,13 @@ public class XmlConfigParser extends BaseParser {
             throw new XmlPullParserException("InvalidUrl:" + url);
         }
         return url;
+    }
+
+    /**
+     * The element's text without the white space around it, so that a URL written on its own
+     * line still validates.
+     */
+    public String readString(XmlPullParser parser) throws XmlPullParserException, IOException {
+        return parser.nextText().trim();
     }
 }
