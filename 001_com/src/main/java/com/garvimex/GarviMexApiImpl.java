@@ -35,7 +35,7 @@ import com.garvimex.alerts.data.provider.StorageProviderFactory;
 import com.garvimex.alerts.groups.AlertGroupRegistryImpl;
 import com.garvimex.alerts.groups.controller.AlertGroupControllerImpl;
 import com.garvimex.alerts.job.ThirtyMinuteHeartBeatScheduler;
-import com.garvimex.appinventory.provider.AppInventoryProvider;
+import com.garvimex.appinventory.provider.PackageManagerProvider;
 import com.garvimex.base.data.dao.ClientFeatureDao;
 import com.garvimex.base.data.dao.KeyValueDao;
 import com.garvimex.base.data.helper.DataLimitMigrator;
@@ -45,25 +45,25 @@ import com.garvimex.base.data.model.ClientFeature;
 import com.garvimex.base.data.model.AppInfo;
 import com.garvimex.base.data.model.ClientInfo;
 import com.garvimex.base.data.model.CredentialsManager;
-import com.garvimex.base.data.provider.AppUsageStatsProvider;
+import com.garvimex.base.data.provider.InstalledPackages;
 import com.garvimex.base.data.provider.DataUsageDao;
 import com.garvimex.base.data.provider.NetworkStateProvider;
 import com.garvimex.base.helper.AndroidVersion;
-import com.garvimex.base.helper.ContextHelper;
+import com.garvimex.base.helper.ContextHolder;
 import com.garvimex.base.helper.PermissionHelper;
 import com.garvimex.base.helper.StorageSizeCalculator;
 import com.garvimex.base.helper.UploadSettings;
-import com.garvimex.base.provider.WifiInfoProvider;
+import com.garvimex.base.provider.WifiCapabilities;
 import com.garvimex.base.update.data.model.UpdateModels;
 import com.garvimex.base.update.helper.SnapshotManager;
 import com.garvimex.base.update.job.UploadScheduler;
 import com.garvimex.base.update.job.UserPropertyUpdateScheduler;
 import com.garvimex.diagnostic.DataCategory;
 import com.garvimex.diagnostic.DiagnosticApi;
-import com.garvimex.diagnostic.DiagnosticApiImpl;
+import com.garvimex.diagnostic.DiagnosticManager;
 import com.garvimex.diagnostic.appusage.gateway.AppUsageGateway;
-import com.garvimex.diagnostic.battery.BatteryDataSource;
-import com.garvimex.diagnostic.battery.BatteryForecaster;
+import com.garvimex.diagnostic.battery.BatteryModelHolder;
+import com.garvimex.diagnostic.battery.BatteryTimeEstimator;
 import com.garvimex.diagnostic.data.snapshot.helper.DataCategoryMap;
 import com.garvimex.diagnostic.data.snapshot.helper.SnapshotDirectory;
 import com.garvimex.dm.receiver.AirplaneModeReceiver;
@@ -72,19 +72,19 @@ import com.garvimex.exception.GarviMexRuntimeException;
 import com.garvimex.registration.api.RegistrationApiClient;
 import com.garvimex.registration.controller.RegistrationController;
 import com.garvimex.tools.BatteryBoostApi;
-import com.garvimex.tools.BatteryBoostApiImpl;
+import com.garvimex.tools.BatteryBoostManager;
 import com.garvimex.tools.BatteryForecastApi;
-import com.garvimex.tools.BatteryForecastApiImpl;
+import com.garvimex.tools.BatteryForecastManager;
 import com.garvimex.tools.DataMonitorApi;
-import com.garvimex.tools.DataMonitorApiImpl;
-import com.garvimex.tools.PackageManagerWrapper;
+import com.garvimex.tools.DataMonitorManager;
+import com.garvimex.tools.SystemCacheCleaner;
 import com.garvimex.tools.SpeedTestApi;
 import com.garvimex.tools.StorageApi;
 import com.garvimex.tools.ToolsApi;
-import com.garvimex.tools.controller.AppStorageController;
-import com.garvimex.tools.controller.StorageCategoryController;
-import com.garvimex.tools.data.ToolsDataStore;
-import com.garvimex.tools.provider.EnvironmentStorageProvider;
+import com.garvimex.tools.controller.SpeedTestDependencies;
+import com.garvimex.tools.controller.SpeedTestDefaults;
+import com.garvimex.tools.data.StorageApi2;
+import com.garvimex.tools.provider.AndroidFileSystemProvider;
 import com.garvimex.tools.SpeedTestManager;
 import com.garvimex.tools.StorageManager2;
 import com.garvimex.tools.DeviceToolsImpl;
@@ -166,7 +166,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
       if (database == null) {
          throw new InvalidDBConfiguration("The specified databasecom_garvimex_sdk_diagnostic was not found. Did you forget the @Database annotation?");
       }
-      database.g();
+      database.getWritableDatabase();
       DataModelProvider dataModelProvider = new DataModelProvider(new KeyValueDao(applicationContext));
       dataModelProvider.migrate();
 
@@ -291,20 +291,20 @@ public final class GarviMexApiImpl extends GarviMexApi {
          if (StringUtils.isEmpty("boost")) {
             throw new IllegalArgumentException("Name of file to migrate from must not be empty");
          }
-         sharedPrefsRenamer.sourceName = "boost";
+         sharedPrefsRenamer.fromName = "boost";
          if (StringUtils.isEmpty("com_garvimex_sdk_boost")) {
             throw new IllegalArgumentException("Name of file to migrate to must not be empty");
          }
-         sharedPrefsRenamer.targetName = "com_garvimex_sdk_boost";
+         sharedPrefsRenamer.toName = "com_garvimex_sdk_boost";
          sharedPrefsRenamer.migrate();
          if (StringUtils.isEmpty("snapshot")) {
             throw new IllegalArgumentException("Name of file to migrate from must not be empty");
          }
-         sharedPrefsRenamer.sourceName = "snapshot";
+         sharedPrefsRenamer.fromName = "snapshot";
          if (StringUtils.isEmpty("com_garvimex_sdk_snapshot")) {
             throw new IllegalArgumentException("Name of file to migrate to must not be empty");
          }
-         sharedPrefsRenamer.targetName = "com_garvimex_sdk_snapshot";
+         sharedPrefsRenamer.toName = "com_garvimex_sdk_snapshot";
          sharedPrefsRenamer.migrate();
          (new DataLimitMigrator(context)).migratePreferences();
          SnapshotDirectory snapshotDirectory = new SnapshotDirectory(context.getFilesDir());
@@ -384,7 +384,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
                      try {
                         IOUtil.copy(file, garvimexFile);
                      } catch (IOException e) {
-                        KeyValueDao.ContextHolder.log.error("Copying key-value, " + file.getName() + ", failed", e);
+                        KeyValueDao.ContextHolder.logger.error("Copying key-value, " + file.getName() + ", failed", e);
                      }
 
                      file.delete();
@@ -552,7 +552,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
             Object value = field.getValue();
             if (StringUtils.notEmpty(key)) {
                hasProperties = true;
-               UpdateModels.fields.put(key, value);
+               UpdateModels.commonFields.put(key, value);
             }
          }
       }
@@ -563,7 +563,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
             Object value = field.getValue();
             if (StringUtils.notEmpty(key)) {
                hasProperties = true;
-               UpdateModels.ppaFields.put(key, value);
+               UpdateModels.platformFields.put(key, value);
             }
          }
       }
@@ -580,7 +580,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
    public DiagnosticApi getDiagnosticApi() {
       this.requireInitialized();
       Context context = this.appContext;
-      return new DiagnosticApiImpl(context);
+      return new DiagnosticManager(context);
    }
 
    @Override
@@ -613,24 +613,24 @@ public final class GarviMexApiImpl extends GarviMexApi {
       // History is loaded again on every call; each getter returns a new instance rather than a
       // shared one.
       BatteryHistory history = new BatteryHistory(context, "battery_history").load();
-      BatteryBoostApiImpl batteryBoostApi = new BatteryBoostApiImpl(context);
-      BatteryForecaster forecaster = new BatteryForecaster(history, provider, batteryBoostApi);
-      BatteryDataSource dataSource = new BatteryDataSource(provider);
-      return new BatteryForecastApiImpl(forecaster, dataSource);
+      BatteryBoostManager batteryBoostApi = new BatteryBoostManager(context);
+      BatteryTimeEstimator forecaster = new BatteryTimeEstimator(history, provider, batteryBoostApi);
+      BatteryModelHolder dataSource = new BatteryModelHolder(provider);
+      return new BatteryForecastManager(forecaster, dataSource);
    }
 
    @Override
    public BatteryBoostApi getBatteryBoostApi() {
       this.requireInitialized();
       Context context = this.appContext;
-      return new BatteryBoostApiImpl(context);
+      return new BatteryBoostManager(context);
    }
 
    @Override
    public DataMonitorApi getDataMonitorApi() {
       this.requireInitialized();
       Context context = this.appContext;
-      return new DataMonitorApiImpl(context);
+      return new DataMonitorManager(context);
    }
 
    @Override
@@ -641,11 +641,11 @@ public final class GarviMexApiImpl extends GarviMexApi {
       return new StorageManager2(StorageDataProviderFactory.get(context),
             new StorageCleanerController(new StorageProviderFactory(context).getProvider(),
                   StorageDataProviderFactory.get(context), ModelCache.getInstance(context)),
-            new AppStorageController(StorageDataProviderFactory.get(context), new PackageManagerWrapper(context.getPackageManager()),
-                  new AppInventoryProvider(context), new StorageSizeCalculator()),
-            new EnvironmentStorageProvider(EnvironmentWrapper.getInstance()), new StorageCategoryController(),
-            new AppUsageGateway(ModelCache.getInstance(context), new AppUsageStatsProvider(context)),
-            new ToolsDataStore(context), new ContextHelper(context));
+            new SpeedTestDependencies(StorageDataProviderFactory.get(context), new SystemCacheCleaner(context.getPackageManager()),
+                  new PackageManagerProvider(context), new StorageSizeCalculator()),
+            new AndroidFileSystemProvider(EnvironmentWrapper.getInstance()), new SpeedTestDefaults(),
+            new AppUsageGateway(ModelCache.getInstance(context), new InstalledPackages(context)),
+            new StorageApi2(context), new ContextHolder(context));
    }
 
    @Override
@@ -653,7 +653,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
       this.requireInitialized();
       Context context = this.appContext;
       return new SpeedTestManager(context,
-            new WifiInfoProvider((WifiManager) context.getApplicationContext().getSystemService("wifi"),
+            new WifiCapabilities((WifiManager) context.getApplicationContext().getSystemService("wifi"),
                   context.getApplicationContext().getPackageManager(), PermissionHelper.Factory.create(context)),
             MobileNetworkInfoProvider.Factory.create(context));
    }

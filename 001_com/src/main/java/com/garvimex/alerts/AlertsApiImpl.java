@@ -31,8 +31,8 @@ import com.garvimex.base.helper.UploadGate;
 import com.garvimex.diagnostic.data.proxy.BatteryStatsProxyFactory;
 import com.garvimex.diagnostic.service.BatteryStatsService;
 import com.garvimex.receiver.DailyHeartBeatReceiver;
-import com.raizlabs.android.dbflow.d.a.n;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -154,9 +154,9 @@ public class AlertsApiImpl implements AlertsApi {
             for (AlertCode alert : alerts) {
                 featureName = alert.getFeature();
 
-                r.a(ClientFeature.class)
-                        .a(ClientFeatureTable.MD_ENABLED.b(false))
-                        .a(ClientFeatureTable.NAME.b(featureName))
+                SQLite.a(ClientFeature.class)
+                        .a(ClientFeatureTable.MD_ENABLED.is(false))
+                        .a(ClientFeatureTable.NAME.is(featureName))
                         .h();
 
                 // Must be counted before the delete on the next line, or the count would always be
@@ -278,10 +278,10 @@ public class AlertsApiImpl implements AlertsApi {
 
     @Override
     public void resetIgnoredAlerts() {
-        r.a(ClientFeature.class)
-                .a(ClientFeatureTable.USER_ENABLED.b(true))
-                .a((n<String>) ((com.raizlabs.android.dbflow.d.a.a.b_2) ClientFeatureTable.NAME).a("alert.%"))
-                .a(ClientFeatureTable.MD_ENABLED.b(true))
+        SQLite.a(ClientFeature.class)
+                .a(ClientFeatureTable.USER_ENABLED.is(true))
+                .a((Operator<String>) ((com.raizlabs.android.dbflow.sql.language.property.Property) ClientFeatureTable.NAME).a("alert.%"))
+                .a(ClientFeatureTable.MD_ENABLED.is(true))
                 .h();
         // Also empties the Wi-Fi whitelist, so ignored networks can alert again.
         whiteListPreferences.clearItems();
@@ -295,10 +295,10 @@ public class AlertsApiImpl implements AlertsApi {
         }
 
         String featureName = alert.getFeature();
-        r.a(ClientFeature.class)
-                .a(ClientFeatureTable.USER_ENABLED.b(true))
-                .a(ClientFeatureTable.NAME.b(featureName))
-                .a(ClientFeatureTable.MD_ENABLED.b(true))
+        SQLite.a(ClientFeature.class)
+                .a(ClientFeatureTable.USER_ENABLED.is(true))
+                .a(ClientFeatureTable.NAME.is(featureName))
+                .a(ClientFeatureTable.MD_ENABLED.is(true))
                 .h();
 
     }

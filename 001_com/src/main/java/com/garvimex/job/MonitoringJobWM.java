@@ -44,11 +44,11 @@ public abstract class MonitoringJobWM extends Worker {
             try {
                 // the feature is enabled when a matching row is enabled both by MD and by the user
                 From<ClientFeature> from = new From<>(new Select(), ClientFeature.class);
-                SQLOperator[] operators = {ClientFeatureAdapter.Name.a(jobTag)};
+                SQLOperator[] operators = {ClientFeatureAdapter.Name.eq(jobTag)};
                 Where<ClientFeature> where = new Where<>(from, operators);
-                OperatorGroup group = where.d;
-                group.l(ClientFeatureAdapter.mdEnabledProperty.a(Boolean.TRUE));
-                group.l(ClientFeatureAdapter.userEnabledProperty.a(Boolean.TRUE));
+                OperatorGroup group = where.operatorGroup;
+                group.and(ClientFeatureAdapter.mdEnabledProperty.eq(Boolean.TRUE));
+                group.and(ClientFeatureAdapter.userEnabledProperty.eq(Boolean.TRUE));
                 if (where.querySingle() != null) {
                     return true;
                 }

@@ -522,7 +522,7 @@ public final class SpeedTestManager implements SpeedTestApi {
                     TypeConvertedProperty<String, Date> dateProperty = SpeedTestResultAdapter.date;
                     Where<SpeedTestResult> where = new Where<>(from, new SQLOperator[0]);
                     where.m(dateProperty);
-                    results = where.k();
+                    results = where.queryList();
                 } catch(SQLiteException e) {
                     BugTracker.report(e);
                     results = Collections.emptyList();

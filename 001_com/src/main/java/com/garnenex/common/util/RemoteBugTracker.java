@@ -15,4 +15,9 @@ public interface RemoteBugTracker {
 	 * Allows the bug tracker implementation to report a bug/exception.
 	 */
 	void report(Throwable t);
+
+	/**
+	 * Allows the bug tracker implementation to record a breadcrumb that later reports carry.
+	 */
+	void addBreadcrumb(String category, String message);
 }

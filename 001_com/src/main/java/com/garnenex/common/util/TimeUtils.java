@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 
-import com.garnenex.common.AppResources;
+import com.garnenex.common.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -59,8 +59,8 @@ public class TimeUtils {
         // Differences under one second give the unknown string. This includes a since that lies
         // after until. For example, 59,999 ms falls in the seconds branch and shows 59.
         return millisSince >= 1000L ?
-                TimeUtils.humanFormatTime(context, millisSince, context.getString(AppResources.string.md_time_ago)) :
-                context.getString(AppResources.string.md_unknown);
+                TimeUtils.humanFormatTime(context, millisSince, context.getString(R.string.md_time_ago)) :
+                context.getString(R.string.md_unknown);
     }
 
     /**
@@ -181,13 +181,13 @@ public class TimeUtils {
         if ((longDate.get(Calendar.YEAR) == today.get(Calendar.YEAR))
                 && (longDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR))) {
             //within today
-            return context.getString(AppResources.string.md_today);
+            return context.getString(R.string.md_today);
         }
 
         if ((longDate.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR))
                 && (longDate.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR))) {
             //within tomorrow
-            return context.getString(AppResources.string.md_tomorrow);
+            return context.getString(R.string.md_tomorrow);
         }
 
         //use day of week
@@ -317,7 +317,7 @@ public class TimeUtils {
             return "";
         }
         if (millis < 1000L) {
-            return ctx.getString(AppResources.string.md_now);
+            return ctx.getString(R.string.md_now);
         }
 
         Calendar yesterdayCal = Calendar.getInstance();
@@ -333,14 +333,14 @@ public class TimeUtils {
                 @SuppressWarnings("MagicConstant")
                 DateFormat df = DateFormat.getTimeInstance(DateFormat.SHORT);
                 // Fills the {day} and {hour} placeholders of the md_day_at string.
-                return ctx.getString(AppResources.string.md_day_at)
-                        .replace("{day}", ctx.getString(AppResources.string.md_yesterday))
+                return ctx.getString(R.string.md_day_at)
+                        .replace("{day}", ctx.getString(R.string.md_yesterday))
                         .replace("{hour}", df.format(c2.getTime()));
             } else {
-                return TimeUtils.humanFormatTime(ctx, millis, ctx.getString(AppResources.string.md_time_ago));
+                return TimeUtils.humanFormatTime(ctx, millis, ctx.getString(R.string.md_time_ago));
             }
         } else {
-            String dayFormat = ctx.getString(AppResources.string.md_day_at);
+            String dayFormat = ctx.getString(R.string.md_day_at);
             @SuppressWarnings("MagicConstant")
             DateFormat dayFormatter = DateFormat.getDateInstance(DateFormat.SHORT);
             @SuppressWarnings("MagicConstant")
@@ -368,7 +368,7 @@ public class TimeUtils {
         // DateUtils.isToday checks against the current time in the device's time zone. Other days
         // show a numeric date after the time.
         if (DateUtils.isToday(timestamps)) {
-            stringBuilder.append(context.getString(AppResources.string.md_today));
+            stringBuilder.append(context.getString(R.string.md_today));
         } else {
             stringBuilder.append(DateUtils.formatDateTime(context, timestamps, DateUtils.FORMAT_NUMERIC_DATE));
         }
@@ -393,17 +393,17 @@ public class TimeUtils {
         // When hours were written, minutes follow after a space only if positive. With no hours,
         // minutes are written even when 0 (defaultUnit true), so the result is never empty.
         if (appendQuantityWithUnit(sb, "", hours,
-                ctx.getString(AppResources.string.md_hour),
-                ctx.getString(AppResources.string.md_hours),
+                ctx.getString(R.string.md_hour),
+                ctx.getString(R.string.md_hours),
                 false)) {
             appendQuantityWithUnit(sb, " ", minutes,
-                    ctx.getString(AppResources.string.md_minute),
-                    ctx.getString(AppResources.string.md_minutes),
+                    ctx.getString(R.string.md_minute),
+                    ctx.getString(R.string.md_minutes),
                     false);
         } else {
             appendQuantityWithUnit(sb, "", minutes,
-                    ctx.getString(AppResources.string.md_minute),
-                    ctx.getString(AppResources.string.md_minutes),
+                    ctx.getString(R.string.md_minute),
+                    ctx.getString(R.string.md_minutes),
                     true);
         }
         return sb.toString();
@@ -430,13 +430,13 @@ public class TimeUtils {
         // are present, minutes are appended only when positive and seconds are dropped. For
         // example, 3,660,000 ms gives 1 hour and 1 minute.
         if (minutes == 0 && hours == 0) {
-            time.append(seconds).append(ctx.getString(AppResources.string.md_second_prefix));
+            time.append(seconds).append(ctx.getString(R.string.md_second_prefix));
         } else if (minutes > 0 && hours == 0) {
-            time.append(minutes).append(ctx.getString(AppResources.string.md_minute_prefix));
+            time.append(minutes).append(ctx.getString(R.string.md_minute_prefix));
         } else {
-            time.append(hours).append(ctx.getString(AppResources.string.md_hour_prefix));
+            time.append(hours).append(ctx.getString(R.string.md_hour_prefix));
             if (minutes > 0) {
-                time.append(" ").append(minutes).append(ctx.getString(AppResources.string.md_minute_prefix));
+                time.append(" ").append(minutes).append(ctx.getString(R.string.md_minute_prefix));
             }
         }
         return time.toString();
@@ -456,38 +456,38 @@ public class TimeUtils {
         // example, 90,000 ms gives 1 minute, 47 hours gives 1 day, and 29 days gives 4 weeks.
         if (millis < MINUTE) {
             return formatAsTimeUnit(millis, TimeUnit.SECONDS,
-                    ctx.getString(AppResources.string.md_second),
-                    ctx.getString(AppResources.string.md_seconds),
+                    ctx.getString(R.string.md_second),
+                    ctx.getString(R.string.md_seconds),
                     format);
         } else if (millis < HOUR) {
             return formatAsTimeUnit(millis, TimeUnit.MINUTES,
-                    ctx.getString(AppResources.string.md_minute),
-                    ctx.getString(AppResources.string.md_minutes),
+                    ctx.getString(R.string.md_minute),
+                    ctx.getString(R.string.md_minutes),
                     format);
         } else if (millis < DAY) {
             return formatAsTimeUnit(millis, TimeUnit.HOURS,
-                    ctx.getString(AppResources.string.md_hour),
-                    ctx.getString(AppResources.string.md_hours),
+                    ctx.getString(R.string.md_hour),
+                    ctx.getString(R.string.md_hours),
                     format);
         } else if (millis < WEEK) {
             return formatAsTimeUnit(millis, TimeUnit.DAYS,
-                    ctx.getString(AppResources.string.md_day),
-                    ctx.getString(AppResources.string.md_days),
+                    ctx.getString(R.string.md_day),
+                    ctx.getString(R.string.md_days),
                     format);
         } else if (millis < MONTH) {
             return formatAsTimeUnit(millis, TimeUnit.WEEKS,
-                    ctx.getString(AppResources.string.md_week),
-                    ctx.getString(AppResources.string.md_weeks),
+                    ctx.getString(R.string.md_week),
+                    ctx.getString(R.string.md_weeks),
                     format);
         } else if (millis < YEAR) {
             return formatAsTimeUnit(millis, TimeUnit.MONTHS,
-                    ctx.getString(AppResources.string.md_month),
-                    ctx.getString(AppResources.string.md_months),
+                    ctx.getString(R.string.md_month),
+                    ctx.getString(R.string.md_months),
                     format);
         }
         return formatAsTimeUnit(millis, TimeUnit.YEARS,
-                ctx.getString(AppResources.string.md_year),
-                ctx.getString(AppResources.string.md_years),
+                ctx.getString(R.string.md_year),
+                ctx.getString(R.string.md_years),
                 format);
     }
 

@@ -105,8 +105,8 @@ public class ApplicationChangeJob extends MonitoringJobWM {
                     // the row for this package name. The event is then built from the app object
                     // that was already loaded.
                     From<AndroidApp> from = SQLite.a(AndroidApp.class);
-                    SQLOperator[] operators = {AndroidAppAdapter.CONFIDENCE_HASH.a(hash)};
-                    new Where<>(from, operators).e();
+                    SQLOperator[] operators = {AndroidAppAdapter.CONFIDENCE_HASH.eq(hash)};
+                    new Where<>(from, operators).execute();
                     sendAppEvent(context, app, APP_REMOVED, false);
                 }
             }

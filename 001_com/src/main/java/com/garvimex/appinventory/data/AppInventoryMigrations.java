@@ -58,7 +58,7 @@ public final class AppInventoryMigrations {
             // missing.
             final AndroidDatabase db = (AndroidDatabase) databaseWrapper;
             db.c("DROP TABLE android_app");
-            final String query = FlowManager.f(AndroidApp.class).getCreationQuery();
+            final String query = FlowManager.getModelAdapter(AndroidApp.class).getCreationQuery();
             db.c(query);
         }
     }

@@ -12,8 +12,8 @@ import com.garvimex.appinventory.provider.AndroidAppRepositoryProvider;
 import com.garvimex.base.data.DaoFactory;
 import com.garvimex.service.ScheduledIntentService;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class ApplicationChangeService extends ScheduledIntentService {
                         String confidenceHash = app.confidenceHash;
                         // Matches on the confidence hash, not the package name, so every row
                         // sharing that hash is covered.
-                        r.c(AndroidApp.class).a(new q[]{AndroidAppTable.confidenceHashProperty.b(confidenceHash)})
+                        SQLite.c(AndroidApp.class).where(new SQLOperator[]{AndroidAppTable.confidenceHashProperty.is(confidenceHash)})
                                 .h();
                         // Uses the app object read before the removal so the event still carries
                         // its fields.

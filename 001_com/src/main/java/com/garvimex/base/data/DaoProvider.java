@@ -68,7 +68,7 @@ public final class DaoProvider {
             // changes nothing.
             if(!hasColumn(database, DeviceEvent.class, "id")) {
                 // fix creation query and copy contents
-                ModelAdapter<DeviceEvent> adapter = FlowManager.f(DeviceEvent.class);
+                ModelAdapter<DeviceEvent> adapter = FlowManager.getModelAdapter(DeviceEvent.class);
                 AndroidDatabase db = (AndroidDatabase) database;
                 // Order matters. Renaming frees the name for the new table, the copy reads from
                 // the old one, and the drop comes last.
@@ -102,7 +102,7 @@ public final class DaoProvider {
 
             if(!hasColumn(database, DeviceEvent.class, "id")) {
                 // fix creation query and copy contents
-                ModelAdapter<DeviceEvent> adapter = FlowManager.f(DeviceEvent.class);
+                ModelAdapter<DeviceEvent> adapter = FlowManager.getModelAdapter(DeviceEvent.class);
                 AndroidDatabase db = (AndroidDatabase) database;
                 db.c("ALTER TABLE device_events RENAME TO device_events_old");
                 db.c(adapter.getCreationQuery());
@@ -202,7 +202,7 @@ public final class DaoProvider {
                     // run skips the carry-over.
                     db.c("DROP TABLE app_statistics");
 
-                    Context context = FlowManager.b();
+                    Context context = FlowManager.getContext();
                     KeyValueDao keyValueDao = new KeyValueDao(context);
                     DataUsageProvider usageProvider = new DataUsageProvider(context);
 

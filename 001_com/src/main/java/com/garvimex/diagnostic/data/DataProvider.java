@@ -5,8 +5,8 @@ import com.garvimex.diagnostic.data.model.Setting;
 import com.garvimex.tools.data.SpeedTestResult;
 import com.garvimex.tools.data.SpeedTestResultQuery;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.b.b_2;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public class DataProvider {
 
@@ -16,7 +16,7 @@ public class DataProvider {
     public static final class SettingMigration extends b_2 {
 
         @Override
-        public final void migrate(i database) {
+        public final void migrate(DatabaseWrapper database) {
             database.a(FlowManager.h(Setting.class).getCreationQuery());
         }
     }
@@ -27,7 +27,7 @@ public class DataProvider {
     public static final class SpeedTestMigration extends b_2 {
 
         @Override
-        public final void migrate(i database) {
+        public final void migrate(DatabaseWrapper database) {
             database.a(FlowManager.h(SpeedTestResult.class).getCreationQuery());
         }
     }

@@ -39,7 +39,7 @@ public final class DiagnosticDataFactory {
          */
         @Override
         public final void migrate(DatabaseWrapper database) {
-            ((AndroidDatabase) database).c(FlowManager.f(SpeedTestResult.class).getCreationQuery());
+            ((AndroidDatabase) database).c(FlowManager.getModelAdapter(SpeedTestResult.class).getCreationQuery());
         }
     }
 
@@ -49,7 +49,7 @@ public final class DiagnosticDataFactory {
 
         @Override
         public final void migrate(DatabaseWrapper database) {
-            ((AndroidDatabase) database).c(FlowManager.f(Setting.class).getCreationQuery());
+            ((AndroidDatabase) database).c(FlowManager.getModelAdapter(Setting.class).getCreationQuery());
         }
     }
 

@@ -54,7 +54,7 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
         @Override
         public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(
                 Class<?> modelClass) {
-            return ((SpeedTestResultAdapter)FlowManager.e(modelClass)).dateConverter;
+            return ((SpeedTestResultAdapter)FlowManager.getModelAdapter(modelClass)).dateConverter;
         }
     });
 
@@ -81,7 +81,7 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
 
     @Override
     public final Property getProperty(String columnName) {
-        columnName = QueryBuilder.h(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         // Cases compare against backtick-quoted names. Anything else throws
         // IllegalArgumentException.
         switch (columnName) {
@@ -150,17 +150,17 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
         BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
         baseStatement.b(1 + start,model.getNetworkName());
         baseStatement.b(2 + start, model.getNetworkTypeName());
-        statement.k(3 + start, model.isWiFi() ? 1L : 0L);
-        statement.k(4 + start, model.getPingMs());
-        statement.m(model.getDownloadMbps(), 5 + start);
-        statement.m(model.getUploadMbps(), 6 + start);
+        statement.bindLong(3 + start, model.isWiFi() ? 1L : 0L);
+        statement.bindLong(4 + start, model.getPingMs());
+        statement.bindNull(model.getDownloadMbps(), 5 + start);
+        statement.bindNull(model.getUploadMbps(), 6 + start);
         // A null createdAt is passed on as null without reaching the converter.
         baseStatement.b(7 + start, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
     }
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, SpeedTestResult model) {
-        statement.k(1, model.getId());
+        statement.bindLong(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
@@ -171,16 +171,16 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
     ) {
         // The id appears twice: at position 1 for SET `id`=? and at position 9 for the WHERE
         // clause, so the row keeps its id.
-        statement.k(1, model.getId());
+        statement.bindLong(1, model.getId());
         BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
         baseStatement.b(2,model.getNetworkName());
         baseStatement.b(3, model.getNetworkTypeName());
-        statement.k(4, model.isWiFi() ? 1L : 0L);
-        statement.k(5, model.getPingMs());
-        statement.m(model.getDownloadMbps(), 6);
-        statement.m(model.getUploadMbps(), 7);
+        statement.bindLong(4, model.isWiFi() ? 1L : 0L);
+        statement.bindLong(5, model.getPingMs());
+        statement.bindNull(model.getDownloadMbps(), 6);
+        statement.bindNull(model.getUploadMbps(), 7);
         baseStatement.b(8, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
-        statement.k(9, model.getId());
+        statement.bindLong(9, model.getId());
     }
 
     @Override
@@ -225,24 +225,24 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, SpeedTestResult model) {
-        statement.k(1, model.getId());
+        statement.bindLong(1, model.getId());
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, SpeedTestResult model) {
         // Every setter runs on each load, so a reused model never keeps values from an earlier
         // row.
-        model.setId(cursor.b("id"));
+        model.setId(cursor.getIntOrDefault("id"));
         model.setNetworkName(cursor.d("network_name"));
         model.setNetworkTypeName(cursor.d("network_type_name"));
         int index_isWiFi = cursor.getColumnIndex("isWiFi");
         // A missing or NULL isWiFi reads as false. Download and upload likewise fall back to 0.
         if (index_isWiFi != -1 && !cursor.isNull(index_isWiFi)) {
-            model.setWiFi(cursor.a(index_isWiFi));
+            model.setWiFi(cursor.getStringOrDefault(index_isWiFi));
         } else {
             model.setWiFi(false);
         }
-        model.setPingMs(cursor.b("ping"));
+        model.setPingMs(cursor.getIntOrDefault("ping"));
         Cursor cursor_download = cursor.a;
         int index_download = cursor_download.getColumnIndex("download");
         if (index_download != -1 && !cursor_download.isNull(index_download)) {
@@ -271,10 +271,10 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
     public final boolean exists(SpeedTestResult model, DatabaseWrapper wrapper) {
         // An id of 0 or below marks a model that was never stored, so no query is made.
         if (model.getId() > 0) {
-            Select select = SQLite.b();
+            Select select = SQLite.selectCountOf();
             From<SpeedTestResult> from = new From<>(select, SpeedTestResult.class);
             OperatorGroup clause = new OperatorGroup();
-            clause.l(idProperty.a(model.getId()));
+            clause.and(idProperty.a(model.getId()));
             SQLOperator[] operators = {clause};
             return new Where<>(from, operators).g(wrapper);
         }
@@ -285,7 +285,7 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
     public final OperatorGroup getPrimaryConditionClause(SpeedTestResult model) {
         // Rows are matched by id alone.
         OperatorGroup clause = new OperatorGroup();
-        clause.l(idProperty.a(model.getId()));
+        clause.and(idProperty.a(model.getId()));
         return clause;
     }
 

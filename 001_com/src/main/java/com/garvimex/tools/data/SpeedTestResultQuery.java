@@ -3,8 +3,8 @@ package com.garvimex.tools.data;
 import android.database.sqlite.SQLiteException;
 
 import com.garnenex.common.util.BugTracker;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class SpeedTestResultQuery {
         // Only SQLiteException is caught; other exceptions propagate. The fallback list is
         // immutable, so callers must not add to it.
         try {
-            return r.a(new a_2[0]).a(SpeedTestResult.class).a(SpeedTestResultTable.createdAtProperty, false).c();
+            return SQLite.a(new a_2[0]).a(SpeedTestResult.class).a(SpeedTestResultTable.createdAtProperty, false).c();
         } catch (SQLiteException e) {
             BugTracker.report(e);
             return Collections.emptyList();

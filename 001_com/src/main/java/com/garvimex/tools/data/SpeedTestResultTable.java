@@ -3,18 +3,18 @@ package com.garvimex.tools.data;
 import android.content.ContentValues;
 
 import com.garvimex.base.data.DateConverter;
-import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.a.b_2;
-import com.raizlabs.android.dbflow.d.a.a.c_2;
-import com.raizlabs.android.dbflow.d.a.o;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.d;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
@@ -27,59 +27,59 @@ public final class SpeedTestResultTable extends d {
     /**
      * Primary key / column: `id`
      */
-    public static final b_2<Integer> idProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_ID);
+    public static final Property<Integer> idProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_ID);
 
     /**
      * Column: `network_name`
      */
-    public static final b_2<String> networkNameProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_NETWORK_NAME);
+    public static final Property<String> networkNameProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_NETWORK_NAME);
 
     /**
      * Column: `network_type_name`
      */
-    public static final b_2<String> networkTypeNameProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_NETWORK_TYPE_NAME);
+    public static final Property<String> networkTypeNameProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_NETWORK_TYPE_NAME);
 
     /**
      * Column: `isWiFi`
      */
-    public static final b_2<Boolean> wiFiProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_IS_WIFI);
+    public static final Property<Boolean> wiFiProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_IS_WIFI);
 
     /**
      * Column: `ping`
      */
-    public static final b_2<Integer> pingProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_PING);
+    public static final Property<Integer> pingProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_PING);
 
     /**
      * Column: `download`
      */
-    public static final b_2<Float> downloadProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_DOWNLOAD);
+    public static final Property<Float> downloadProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_DOWNLOAD);
 
     /**
      * Column: `upload`
      */
-    public static final b_2<Float> uploadProperty = new b_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_UPLOAD);
+    public static final Property<Float> uploadProperty = new Property<>(SpeedTestResult.class, SpeedTestResult.COLUMN_UPLOAD);
 
     /**
      * Column: `created_at`
      */
-    public static final c_2<String, Date> createdAtProperty = new c_2<>(SpeedTestResult.class, SpeedTestResult.COLUMN_CREATED_AT, true,
-            new c_2.a_2() {
+    public static final TypeConvertedProperty<String, Date> createdAtProperty = new TypeConvertedProperty<>(SpeedTestResult.class, SpeedTestResult.COLUMN_CREATED_AT, true,
+            new TypeConvertedProperty.TypeConverterGetter() {
                 // The cast requires the object returned for the table class to be this adapter, so
                 // the column uses its DateConverter.
                 @Override
-                public final h a(Class<?> table) {
-                    return ((SpeedTestResultTable) FlowManager.g(table)).converter;
+                public final TypeConverter getTypeConverter(Class<?> table) {
+                    return ((SpeedTestResultTable) FlowManager.getModelAdapter(table)).converter;
                 }
             });
 
     /**
      * Same order as the columns in the creation and compiled insert queries.
      */
-    public static final a_2[] allColumns = {idProperty, networkNameProperty, networkTypeNameProperty, wiFiProperty, pingProperty, downloadProperty, uploadProperty, createdAtProperty};
+    public static final IProperty[] allColumns = {idProperty, networkNameProperty, networkTypeNameProperty, wiFiProperty, pingProperty, downloadProperty, uploadProperty, createdAtProperty};
 
     private final DateConverter converter = new DateConverter();
 
-    public SpeedTestResultTable(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public SpeedTestResultTable(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -97,7 +97,7 @@ public final class SpeedTestResultTable extends d {
     public final b_2 getProperty(String columnName) {
         // Case labels are backtick-quoted; any column not listed here throws
         // IllegalArgumentException.
-        switch (com.raizlabs.android.dbflow.d.c_2.c(columnName)) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return idProperty;
 
@@ -133,7 +133,7 @@ public final class SpeedTestResultTable extends d {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return allColumns;
     }
 
@@ -167,22 +167,22 @@ public final class SpeedTestResultTable extends d {
      * fills its seven placeholders.
      */
     @Override
-    public final void bindToInsertStatement(g statement, Object object, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, Object object, int start) {
         SpeedTestResult model = (SpeedTestResult) object;
 
-        statement.b(start + 1, model.getNetworkName());
+        statement.bindStringOrNull(start + 1, model.getNetworkName());
 
-        statement.b(start + 2, model.getNetworkTypeName());
+        statement.bindStringOrNull(start + 2, model.getNetworkTypeName());
 
-        statement.a(start + 3, model.isWiFi() ? 1L : 0L);
+        statement.bindNumberOrNull(start + 3, model.isWiFi() ? 1L : 0L);
 
-        statement.a(start + 4, model.getPingMs());
+        statement.bindNumberOrNull(start + 4, model.getPingMs());
 
-        statement.a(start + 5, model.getDownloadMbps());
+        statement.bindNumberOrNull(start + 5, model.getDownloadMbps());
 
-        statement.a(start + 6, model.getUploadMbps());
+        statement.bindNumberOrNull(start + 6, model.getUploadMbps());
 
-        statement.b(start + 7, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+        statement.bindStringOrNull(start + 7, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
     }
 
     @Override
@@ -206,50 +206,50 @@ public final class SpeedTestResultTable extends d {
     }
 
     @Override
-    public final void bindToStatement(g statement, Object object) {
+    public final void bindToStatement(DatabaseStatement statement, Object object) {
         SpeedTestResult model = (SpeedTestResult) object;
         // The id takes placeholder 1, and the offset of 1 shifts the rest to 2..8, matching the
         // eight placeholders of getCompiledStatementQuery.
-        statement.a(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement, Object object) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Object object) {
         SpeedTestResult model = (SpeedTestResult) object;
         // Placeholders 1-8 are the SET values in column order; 9 is the WHERE id. Both get the
         // same id, so the row keeps its key.
-        statement.a(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
 
-        statement.b(2, model.getNetworkName());
+        statement.bindStringOrNull(2, model.getNetworkName());
 
-        statement.b(3, model.getNetworkTypeName());
+        statement.bindStringOrNull(3, model.getNetworkTypeName());
 
-        statement.a(4, model.isWiFi() ? 1L : 0L);
+        statement.bindNumberOrNull(4, model.isWiFi() ? 1L : 0L);
 
-        statement.a(5, model.getPingMs());
+        statement.bindNumberOrNull(5, model.getPingMs());
 
-        statement.a(6, model.getDownloadMbps());
+        statement.bindNumberOrNull(6, model.getDownloadMbps());
 
-        statement.a(7, model.getUploadMbps());
+        statement.bindNumberOrNull(7, model.getUploadMbps());
 
-        statement.b(8, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+        statement.bindStringOrNull(8, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
 
-        statement.a(9, model.getId());
+        statement.bindNumberOrNull(9, model.getId());
     }
 
     @Override
-    public final void bindToDeleteStatement(g statement, Object object) {
-        statement.a(1, ((SpeedTestResult) object).getId());
+    public final void bindToDeleteStatement(DatabaseStatement statement, Object object) {
+        statement.bindNumberOrNull(1, ((SpeedTestResult) object).getId());
     }
 
     @Override
-    public final boolean exists(Object object, i wrapper) {
+    public final boolean exists(Object object, DatabaseWrapper wrapper) {
         SpeedTestResult model = (SpeedTestResult) object;
         // Ids of 0 or below short-circuit to false without a query, so a model never saved
         // (default id 0) counts as new.
         return model.getId() > 0
-                && r.b().a(SpeedTestResult.class).a(new q[]{getPrimaryConditionClause(model)}).b(wrapper);
+                && SQLite.selectCountOf().from(SpeedTestResult.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
@@ -298,29 +298,29 @@ public final class SpeedTestResultTable extends d {
 
     @Override
     public final o getPrimaryConditionClause(Object model) {
-        o clause = o.i();
-        clause.b(idProperty.b(((SpeedTestResult) model).getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idProperty.b(((SpeedTestResult) model).getId()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(j cursor, Object object) {
+    public final void loadFromCursor(FlowCursor cursor, Object object) {
         SpeedTestResult model = (SpeedTestResult) object;
-        model.setId(cursor.b(SpeedTestResult.COLUMN_ID));
+        model.setId(cursor.getIntOrDefault(SpeedTestResult.COLUMN_ID));
 
-        model.setNetworkName(cursor.a(SpeedTestResult.COLUMN_NETWORK_NAME));
+        model.setNetworkName(cursor.getStringOrDefault(SpeedTestResult.COLUMN_NETWORK_NAME));
 
-        model.setNetworkTypeName(cursor.a(SpeedTestResult.COLUMN_NETWORK_TYPE_NAME));
+        model.setNetworkTypeName(cursor.getStringOrDefault(SpeedTestResult.COLUMN_NETWORK_TYPE_NAME));
 
         // isWiFi falls back to false when the column is absent from the cursor or NULL.
         int indexiswifi = cursor.getColumnIndex(SpeedTestResult.COLUMN_IS_WIFI);
         if(indexiswifi != -1 && !cursor.isNull(indexiswifi)) {
-            model.setWiFi(cursor.e(indexiswifi));
+            model.setWiFi(cursor.getBoolean(indexiswifi));
         } else {
             model.setWiFi(false);
         }
 
-        model.setPingMs(cursor.b(SpeedTestResult.COLUMN_PING));
+        model.setPingMs(cursor.getIntOrDefault(SpeedTestResult.COLUMN_PING));
 
         model.setDownloadMbps(cursor.c(SpeedTestResult.COLUMN_DOWNLOAD));
 

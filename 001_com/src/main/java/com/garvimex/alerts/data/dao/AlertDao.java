@@ -33,9 +33,9 @@ public class AlertDao implements AlertDataProvider {
     public void clearNotifiedAlerts() {
         Update update = new Update<>(AlertData.class);
         Property state = AlertData_Table.state;
-        Set set = update.a(state.a(AlertState.DISPLAYED));
-        SQLOperator[] operators = {state.a(AlertState.NOTIFIED)};
-        new Where<>(set, operators).e();
+        Set set = update.set(state.eq(AlertState.DISPLAYED));
+        SQLOperator[] operators = {state.eq(AlertState.NOTIFIED)};
+        new Where<>(set, operators).execute();
     }
 
     /**
@@ -43,14 +43,14 @@ public class AlertDao implements AlertDataProvider {
      * NOTIFIED.
      */
     public long countActiveAlertsByCodes(AlertCode... alertCodes) {
-        Select select = SQLite.b();
+        Select select = SQLite.selectCountOf();
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.expired.a(Boolean.FALSE)};
+        SQLOperator[] operators = {AlertData_Table.expired.eq(Boolean.FALSE)};
         Where where = new Where<>(from, operators);
-        OperatorGroup group = where.d;
-        group.l(AlertData_Table.code.e(Arrays.asList(alertCodes))); // Use "IN (...)"
-        group.l(AlertData_Table.state.d(AlertState.DISPLAYED, new AlertState[]{AlertState.NOTIFIED})); // Use "IN (...)"
-        return where.b();
+        OperatorGroup group = where.operatorGroup;
+        group.and(AlertData_Table.code.in(Arrays.asList(alertCodes))); // Use "IN (...)"
+        group.and(AlertData_Table.state.in(AlertState.DISPLAYED, new AlertState[]{AlertState.NOTIFIED})); // Use "IN (...)"
+        return where.count();
     }
 
     public void create(AlertData alertData) {
@@ -65,18 +65,18 @@ public class AlertDao implements AlertDataProvider {
      * @return 1 if successfully created, otherwise 0.
      */
     public int createActiveAlert(AlertData alertData) {
-        Select select = SQLite.b();
+        Select select = SQLite.selectCountOf();
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.code.a(alertData.getCode())};
+        SQLOperator[] operators = {AlertData_Table.code.eq(alertData.getCode())};
         Where where = new Where<>(from, operators);
-        OperatorGroup group = where.d;
-        group.l(AlertData_Table.expired.a(Boolean.FALSE));
+        OperatorGroup group = where.operatorGroup;
+        group.and(AlertData_Table.expired.eq(Boolean.FALSE));
         // With no instance id, any active alert with the same code blocks the insert, whatever
         // that alert's instance id.
         if (alertData.getInstanceId() != null) {
-            group.l(AlertData_Table.instance_id.a(alertData.getInstanceId()));
+            group.and(AlertData_Table.instance_id.eq(alertData.getInstanceId()));
         }
-        long existingCount = where.b();
+        long existingCount = where.count();
         // Insert only when no matching active row exists; any other count returns 0 without
         // writing.
         if (existingCount == 0L) {
@@ -93,8 +93,8 @@ public class AlertDao implements AlertDataProvider {
     public void deleteAlertsByCode(AlertCode code) throws SQLException {
         Delete delete = new Delete();
         From from = new From<>(delete, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.code.a(code)};
-        new Where<>(from, operators).e();
+        SQLOperator[] operators = {AlertData_Table.code.eq(code)};
+        new Where<>(from, operators).execute();
     }
 
     /**
@@ -105,17 +105,17 @@ public class AlertDao implements AlertDataProvider {
         From from = new From<>(delete, AlertData.class);
         TypeConvertedProperty<String, AlertCode> code = AlertData_Table.code;
         List list = Arrays.asList(alertCodes);
-        Operator operator = code.b();
+        Operator operator = code.getOperator();
         // "NOT IN (...)"
         SQLOperator[] operators = {new Operator.In<>(operator, list, false)};
-        new Where<>(from, operators).e();
+        new Where<>(from, operators).execute();
     }
 
     public void expireByCode(AlertCode code, boolean isExpired) {
         // Applies to every alert with this code, including rows with any instance id.
-        Set set = new Update<>(AlertData.class).a(AlertData_Table.expired.a(isExpired));
-        SQLOperator[] operators = {AlertData_Table.code.a(code)};
-        new Where<>(set, operators).e();
+        Set set = new Update<>(AlertData.class).set(AlertData_Table.expired.eq(isExpired));
+        SQLOperator[] operators = {AlertData_Table.code.eq(code)};
+        new Where<>(set, operators).execute();
     }
 
     public void expireByCodeAndInstanceId(AlertCode code, String instanceId, boolean isExpired) {
@@ -125,11 +125,11 @@ public class AlertDao implements AlertDataProvider {
         if (StringUtils.isEmpty(instanceId)) {
             expireByCode(code, isExpired);
         } else {
-            Set set = new Update<>(AlertData.class).a(AlertData_Table.expired.a(isExpired));
-            SQLOperator[] operators = {AlertData_Table.code.a(code)};
+            Set set = new Update<>(AlertData.class).set(AlertData_Table.expired.eq(isExpired));
+            SQLOperator[] operators = {AlertData_Table.code.eq(code)};
             Where where = new Where<>(set, operators);
-            where.d.l(AlertData_Table.instance_id.a(instanceId));
-            where.e();
+            where.operatorGroup.and(AlertData_Table.instance_id.eq(instanceId));
+            where.execute();
         }
     }
 
@@ -141,12 +141,12 @@ public class AlertDao implements AlertDataProvider {
         }
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.code.a(alertCode)};
+        SQLOperator[] operators = {AlertData_Table.code.eq(alertCode)};
         Where where = new Where<>(from, operators);
-        OperatorGroup group = where.d;
-        group.l(AlertData_Table.state.a(alertState));
-        group.l(AlertData_Table.expired.a(Boolean.FALSE));
-        return where.k();
+        OperatorGroup group = where.operatorGroup;
+        group.and(AlertData_Table.state.eq(alertState));
+        group.and(AlertData_Table.expired.eq(Boolean.FALSE));
+        return where.queryList();
     }
 
     @Override
@@ -154,14 +154,14 @@ public class AlertDao implements AlertDataProvider {
         boolean hasActiveAlert = false;
         // A null code gives false without querying.
         if (alertCode != null) {
-            Select select = SQLite.b();
+            Select select = SQLite.selectCountOf();
             From from = new From<>(select, AlertData.class);
-            SQLOperator[] operators = {AlertData_Table.code.a(alertCode)};
+            SQLOperator[] operators = {AlertData_Table.code.eq(alertCode)};
             Where where = new Where<>(from, operators);
-            OperatorGroup group = where.d;
-            group.l(AlertData_Table.state.a(alertState));
-            group.l(AlertData_Table.expired.a(Boolean.FALSE));
-            long activeAlertsCount = where.b();
+            OperatorGroup group = where.operatorGroup;
+            group.and(AlertData_Table.state.eq(alertState));
+            group.and(AlertData_Table.expired.eq(Boolean.FALSE));
+            long activeAlertsCount = where.count();
             hasActiveAlert = activeAlertsCount > 0;
         }
         return hasActiveAlert;
@@ -172,11 +172,11 @@ public class AlertDao implements AlertDataProvider {
      */
     public void markAlertsDisplayed(Long[] alertIds) {
         if (alertIds.length > 0) {
-            Set set = new Update<>(AlertData.class).a(AlertData_Table.state.a(AlertState.DISPLAYED));
+            Set set = new Update<>(AlertData.class).set(AlertData_Table.state.eq(AlertState.DISPLAYED));
             // The first id is passed both alone and inside the full array; a repeated id still
             // names the same row.
-            SQLOperator[] operators = {AlertData_Table.id.d(alertIds[0], alertIds)};
-            new Where<>(set, operators).e();
+            SQLOperator[] operators = {AlertData_Table.id.in(alertIds[0], alertIds)};
+            new Where<>(set, operators).execute();
         }
     }
 
@@ -189,8 +189,8 @@ public class AlertDao implements AlertDataProvider {
     public List<AlertData> queryAlertsByCode(final AlertCode alertCode) {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.code.a(alertCode)};
-        return new Where<>(from, operators).k();
+        SQLOperator[] operators = {AlertData_Table.code.eq(alertCode)};
+        return new Where<>(from, operators).queryList();
     }
 
     /**
@@ -200,7 +200,7 @@ public class AlertDao implements AlertDataProvider {
      */
     public List<AlertData> queryAlertsForAll() {
         Select select = new Select(new IProperty[0]);
-        return new From<>(select, AlertData.class).k();
+        return new From<>(select, AlertData.class).queryList();
     }
 
     /**
@@ -209,34 +209,34 @@ public class AlertDao implements AlertDataProvider {
     public List<AlertData> queryForActiveAlertsByCodesPriorityOrdered(AlertCode... alertCodes) {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.expired.a(Boolean.FALSE)};
+        SQLOperator[] operators = {AlertData_Table.expired.eq(Boolean.FALSE)};
         Where where = new Where<>(from, operators);
-        OperatorGroup group = where.d;
-        group.l(AlertData_Table.code.e(Arrays.asList(alertCodes)));
-        group.l(AlertData_Table.state.d(AlertState.DISPLAYED, new AlertState[]{AlertState.NOTIFIED}));
-        where.m(AlertData_Table.priority);
-        return where.k();
+        OperatorGroup group = where.operatorGroup;
+        group.and(AlertData_Table.code.in(Arrays.asList(alertCodes)));
+        group.and(AlertData_Table.state.in(AlertState.DISPLAYED, new AlertState[]{AlertState.NOTIFIED}));
+        where.orderBy(AlertData_Table.priority);
+        return where.queryList();
     }
 
     public List<AlertData> queryForActiveNotifiedPriorityOrdered() {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.state.a(AlertState.NOTIFIED)};
+        SQLOperator[] operators = {AlertData_Table.state.eq(AlertState.NOTIFIED)};
         Where where = new Where<>(from, operators);
-        where.d.l(AlertData_Table.expired.a(Boolean.FALSE));
-        where.m(AlertData_Table.priority);
-        return where.k();
+        where.operatorGroup.and(AlertData_Table.expired.eq(Boolean.FALSE));
+        where.orderBy(AlertData_Table.priority);
+        return where.queryList();
     }
 
     public List<AlertData> queryForActivePriorityOrdered() {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.expired.a(Boolean.FALSE)};
+        SQLOperator[] operators = {AlertData_Table.expired.eq(Boolean.FALSE)};
         Where where = new Where<>(from, operators);
-        Operator.In in = AlertData_Table.state.d(AlertState.DISPLAYED, new AlertState[]{AlertState.NOTIFIED});
-        where.d.l(in);
-        where.m(AlertData_Table.priority);
-        return where.k();
+        Operator.In in = AlertData_Table.state.in(AlertState.DISPLAYED, new AlertState[]{AlertState.NOTIFIED});
+        where.operatorGroup.and(in);
+        where.orderBy(AlertData_Table.priority);
+        return where.queryList();
     }
 
     /**
@@ -245,11 +245,11 @@ public class AlertDao implements AlertDataProvider {
     public List<AlertData> queryForExpiredNotifiedPriorityOrdered() {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, AlertData.class);
-        SQLOperator[] operators = {AlertData_Table.state.a(AlertState.NOTIFIED)};
+        SQLOperator[] operators = {AlertData_Table.state.eq(AlertState.NOTIFIED)};
         Where where = new Where<>(from, operators);
-        where.d.l(AlertData_Table.expired.a(Boolean.TRUE));
-        where.m(AlertData_Table.priority);
-        return where.k();
+        where.operatorGroup.and(AlertData_Table.expired.eq(Boolean.TRUE));
+        where.orderBy(AlertData_Table.priority);
+        return where.queryList();
     }
 
     /**
@@ -258,41 +258,41 @@ public class AlertDao implements AlertDataProvider {
      */
     public void update(AlertData alertData) {
         Set set = new Update<>(AlertData.class)
-                .a(AlertData_Table.priority.a(alertData.getPriority()),
-                        AlertData_Table.data.a(alertData.getData()),
-                        AlertData_Table.message.a(alertData.getMessage()),
-                        AlertData_Table.action_url.a(alertData.getActionUrl()),
-                        AlertData_Table.title.a(alertData.getTitle()),
-                        AlertData_Table.state.a(alertData.getState()),
-                        AlertData_Table.notification_code.a(alertData.getNotificationCode()),
-                        AlertData_Table.notified_at.a(alertData.getLastNotified()),
-                        AlertData_Table.created_at.a(alertData.getCreatedAt()),
-                        AlertData_Table.expired.a(alertData.isExpired()));
+                .set(AlertData_Table.priority.eq(alertData.getPriority()),
+                        AlertData_Table.data.eq(alertData.getData()),
+                        AlertData_Table.message.eq(alertData.getMessage()),
+                        AlertData_Table.action_url.eq(alertData.getActionUrl()),
+                        AlertData_Table.title.eq(alertData.getTitle()),
+                        AlertData_Table.state.eq(alertData.getState()),
+                        AlertData_Table.notification_code.eq(alertData.getNotificationCode()),
+                        AlertData_Table.notified_at.eq(alertData.getLastNotified()),
+                        AlertData_Table.created_at.eq(alertData.getCreatedAt()),
+                        AlertData_Table.expired.eq(alertData.isExpired()));
 
         // With a null instance id, every row of this code is overwritten, expired rows included.
         if (alertData.getInstanceId() == null) { // Only filter by 'instance ID' if is not null
-            SQLOperator[] operators = {AlertData_Table.code.a(alertData.getCode())};
-            new Where<>(set, operators).e();
+            SQLOperator[] operators = {AlertData_Table.code.eq(alertData.getCode())};
+            new Where<>(set, operators).execute();
         } else {
-            SQLOperator[] operators = {AlertData_Table.code.a(alertData.getCode())};
+            SQLOperator[] operators = {AlertData_Table.code.eq(alertData.getCode())};
             Where where = new Where<>(set, operators);
-            where.d.l(AlertData_Table.instance_id.a(alertData.getInstanceId()));
-            where.e();
+            where.operatorGroup.and(AlertData_Table.instance_id.eq(alertData.getInstanceId()));
+            where.execute();
         }
     }
 
     public void updateStateByCodeAndInstanceId(AlertCode code, String instanceId, AlertState state) throws SQLException {
         // Expired rows are updated as well; no expired filter is applied in either branch.
         if (instanceId == null) { // Only filter by 'instance ID' if is not null
-            Set set = new Update<>(AlertData.class).a(AlertData_Table.state.a(state));
-            SQLOperator[] operators = {AlertData_Table.code.a(code)};
-            new Where<>(set, operators).e();
+            Set set = new Update<>(AlertData.class).set(AlertData_Table.state.eq(state));
+            SQLOperator[] operators = {AlertData_Table.code.eq(code)};
+            new Where<>(set, operators).execute();
             return;
         }
-        Set set = new Update<>(AlertData.class).a(AlertData_Table.state.a(state));
-        SQLOperator[] operators = {AlertData_Table.code.a(code)};
+        Set set = new Update<>(AlertData.class).set(AlertData_Table.state.eq(state));
+        SQLOperator[] operators = {AlertData_Table.code.eq(code)};
         Where where = new Where<>(set, operators);
-        where.d.l(AlertData_Table.instance_id.a(instanceId));
-        where.e();
+        where.operatorGroup.and(AlertData_Table.instance_id.eq(instanceId));
+        where.execute();
     }
 }

@@ -78,7 +78,7 @@ public class DeviceEventDao {
      * Deletes all device events.
      */
     public void clearEvents() {
-        SQLite.a(DeviceEvent.class).e();
+        SQLite.delete(DeviceEvent.class).execute();
         LOG.debug("Deleted all device events");
     }
 
@@ -87,9 +87,9 @@ public class DeviceEventDao {
      * @param type the type of event
      */
     public void clearEventsByType(String type) {
-        From from = SQLite.a(DeviceEvent.class);
-        SQLOperator[] operators = {DeviceEvent_Table.type.a(type)};
-        new Where<>(from, operators).e();
+        From from = SQLite.delete(DeviceEvent.class);
+        SQLOperator[] operators = {DeviceEvent_Table.type.eq(type)};
+        new Where<>(from, operators).execute();
     }
 
     /**
@@ -100,31 +100,31 @@ public class DeviceEventDao {
         long now = System.currentTimeMillis();
         // 86400000 ms = 24 * 60 * 60 * 1000, one day.
         Date oneDayAgo = new Date(now - 86400000L);
-        From from = SQLite.a(DeviceEvent.class);
+        From from = SQLite.delete(DeviceEvent.class);
         // in_snapshot = true
-        BaseOperator inSnapshot = DeviceEvent_Table.in_snapshot.b();
-        inSnapshot.a = "=";
-        inSnapshot.b = Boolean.TRUE;
-        inSnapshot.e = true;
+        BaseOperator inSnapshot = DeviceEvent_Table.in_snapshot.getOperator();
+        inSnapshot.operation = "=";
+        inSnapshot.value = Boolean.TRUE;
+        inSnapshot.isValueSet = true;
         SQLOperator[] operators = {inSnapshot};
         Where where = new Where<>(from, operators);
         // The two OR conditions form one group joined to in_snapshot, so an event not yet in a
         // snapshot is never deleted, however old or synced.
         OperatorGroup group = new OperatorGroup();
         // created_at <= oneDayAgo
-        BaseOperator createdBefore = DeviceEvent_Table.created_at.b();
-        createdBefore.a = "<=";
-        createdBefore.b = oneDayAgo;
-        createdBefore.e = true;
-        group.m("OR", createdBefore);
+        BaseOperator createdBefore = DeviceEvent_Table.created_at.getOperator();
+        createdBefore.operation = "<=";
+        createdBefore.value = oneDayAgo;
+        createdBefore.isValueSet = true;
+        group.operator("OR", createdBefore);
         // last_synced_at IS NOT NULL
-        BaseOperator synced = DeviceEvent_Table.last_synced_at.b();
+        BaseOperator synced = DeviceEvent_Table.last_synced_at.getOperator();
         // Formats to " IS NOT NULL "; the surrounding spaces keep the operator apart from the
         // column name.
-        synced.a = String.format(" %1s ", "IS NOT NULL");
-        group.m("OR", synced);
-        where.d.l(group);
-        where.e();
+        synced.operation = String.format(" %1s ", "IS NOT NULL");
+        group.operator("OR", synced);
+        where.operatorGroup.and(group);
+        where.execute();
     }
 
     /**
@@ -139,19 +139,19 @@ public class DeviceEventDao {
             // 10:00 and duration 3600000 counts events from 09:00 to 10:00. A null time throws
             // here and is not caught.
             Date since = new Date(time.getTime() - durationInMillis);
-            Select select = SQLite.b();
+            Select select = SQLite.selectCountOf();
             From from = new From<>(select, DeviceEvent.class);
-            SQLOperator[] operators = {DeviceEvent_Table.type.e(eventTypes)};
+            SQLOperator[] operators = {DeviceEvent_Table.type.in(eventTypes)};
             Where where = new Where<>(from, operators);
-            BaseOperator createdAt = DeviceEvent_Table.created_at.b();
+            BaseOperator createdAt = DeviceEvent_Table.created_at.getOperator();
             // Use "BETWEEN ?"
-            Operator.Between between = new Operator.Between<>(createdAt.c);
-            between.a = String.format(" %1s ", "BETWEEN");
-            between.b = since;
-            between.e = true;
-            between.f = time;
-            where.d.l(between);
-            return where.b();
+            Operator.Between between = new Operator.Between<>(createdAt.columnName);
+            between.operation = String.format(" %1s ", "BETWEEN");
+            between.value = since;
+            between.isValueSet = true;
+            between.secondValue = time;
+            where.operatorGroup.and(between);
+            return where.count();
         } catch (SQLiteException e) {
             BugTracker.report("Error in getting events since specific time", e);
         }
@@ -164,8 +164,8 @@ public class DeviceEventDao {
     public List<DeviceEvent> getUnSnapshotted() {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, DeviceEvent.class);
-        SQLOperator[] operators = {DeviceEvent_Table.in_snapshot.a(Boolean.FALSE)};
-        return new Where<>(from, operators).k();
+        SQLOperator[] operators = {DeviceEvent_Table.in_snapshot.eq(Boolean.FALSE)};
+        return new Where<>(from, operators).queryList();
     }
 
     /**
@@ -174,17 +174,17 @@ public class DeviceEventDao {
     public List<DeviceEvent> getUnsynced() {
         Select select = new Select(new IProperty[0]);
         From from = new From<>(select, DeviceEvent.class);
-        BaseOperator notSynced = DeviceEvent_Table.last_synced_at.b();
-        notSynced.a = String.format(" %1s ", "IS NULL");
+        BaseOperator notSynced = DeviceEvent_Table.last_synced_at.getOperator();
+        notSynced.operation = String.format(" %1s ", "IS NULL");
         SQLOperator[] operators = {notSynced};
-        return new Where<>(from, operators).k();
+        return new Where<>(from, operators).queryList();
     }
 
     public boolean hasDeviceEvent(String eventType) {
-        Select select = SQLite.b();
+        Select select = SQLite.selectCountOf();
         From from = new From<>(select, DeviceEvent.class);
-        SQLOperator[] operators = {DeviceEvent_Table.type.a(eventType)};
-        long count = new Where<>(from, operators).b();
+        SQLOperator[] operators = {DeviceEvent_Table.type.eq(eventType)};
+        long count = new Where<>(from, operators).count();
 
         return count > 0;
     }
@@ -205,9 +205,9 @@ public class DeviceEventDao {
                 next[i-1] = events.get(i).getId();
             }
 
-            Set set = new Update<>(DeviceEvent.class).a(DeviceEvent_Table.in_snapshot.a(Boolean.TRUE));
-            SQLOperator[] operators = {DeviceEvent_Table.id.d(first, next)};
-            new Where<>(set, operators).e();
+            Set set = new Update<>(DeviceEvent.class).set(DeviceEvent_Table.in_snapshot.eq(Boolean.TRUE));
+            SQLOperator[] operators = {DeviceEvent_Table.id.in(first, next)};
+            new Where<>(set, operators).execute();
         }
     }
 
@@ -227,9 +227,9 @@ public class DeviceEventDao {
                 next[i-1] = events.get(i).getId();
             }
 
-            Set set = new Update<>(DeviceEvent.class).a(DeviceEvent_Table.last_synced_at.a(now));
-            SQLOperator[] operators = {DeviceEvent_Table.id.d(first, next)};
-            new Where<>(set, operators).e();
+            Set set = new Update<>(DeviceEvent.class).set(DeviceEvent_Table.last_synced_at.eq(now));
+            SQLOperator[] operators = {DeviceEvent_Table.id.in(first, next)};
+            new Where<>(set, operators).execute();
         }
     }
 }

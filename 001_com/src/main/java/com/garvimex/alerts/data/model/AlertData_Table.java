@@ -47,7 +47,7 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
   public static final TypeConvertedProperty<String, AlertCode> code = new TypeConvertedProperty<>(AlertData.class, "code", new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public final TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((AlertData_Table)FlowManager.e(modelClass)).alertCodeConverter;
+      return ((AlertData_Table)FlowManager.getModelAdapter(modelClass)).alertCodeConverter;
     }
   });
 
@@ -64,7 +64,7 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
   public static final TypeConvertedProperty<String, AlertState> state = new TypeConvertedProperty<>(AlertData.class, "state", new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public final TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((AlertData_Table)FlowManager.e(modelClass)).stateConverter;
+      return ((AlertData_Table)FlowManager.getModelAdapter(modelClass)).stateConverter;
     }
   });
 
@@ -75,14 +75,14 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
   public static final TypeConvertedProperty<Long, Date> notified_at = new TypeConvertedProperty<>(AlertData.class, "notified_at", new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public final TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((AlertData_Table)FlowManager.e(modelClass)).dateConverter;
+      return ((AlertData_Table)FlowManager.getModelAdapter(modelClass)).dateConverter;
     }
   });
 
   public static final TypeConvertedProperty<Long, Date> created_at = new TypeConvertedProperty<>(AlertData.class, "created_at", new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public final TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((AlertData_Table)FlowManager.e(modelClass)).dateConverter;
+      return ((AlertData_Table)FlowManager.getModelAdapter(modelClass)).dateConverter;
     }
   });
 
@@ -126,7 +126,7 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
   public final Property getProperty(String name) {
     // Names are compared in backtick-quoted form. Any name not listed throws instead of returning
     // null.
-    String nameAlias = QueryBuilder.h(name);
+    String nameAlias = QueryBuilder.quoteIfNeeded(name);
     switch (nameAlias) {
       case "`id`":
       return id;
@@ -196,35 +196,35 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
       alertCodeConverter.getClass();
       codeRefs = model.code.toString();
     }
-    ((BaseDatabaseStatement)statement).b(start + 1, codeRefs);
-    ((BaseDatabaseStatement)statement).a(start + 2, model.priority);
-    ((BaseDatabaseStatement)statement).b(start + 3, model.data);
-    ((BaseDatabaseStatement)statement).b(start + 4, model.message);
-    ((BaseDatabaseStatement)statement).b(start + 5, model.actionUrl);
-    ((BaseDatabaseStatement)statement).b(start + 6, model.title);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 1, codeRefs);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(start + 2, model.priority);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 3, model.data);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 4, model.message);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 5, model.actionUrl);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 6, model.title);
     String refs = null;
     if (model.state != null) {
       stateConverter.getClass();
       // Stored through toDbName and read back with fromDbName, so the two must stay inverse.
       refs = model.state.toDbName();
     }
-    ((BaseDatabaseStatement)statement).b(start + 7, refs);
-    ((BaseDatabaseStatement)statement).b(start + 8, model.instanceId);
-    ((BaseDatabaseStatement)statement).a(start + 9, model.notificationCode);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 7, refs);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(start + 8, model.instanceId);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(start + 9, model.notificationCode);
     Long refs1 = null;
     if (model.lastNotified != null) {
       dateConverter.getClass();
-      refs1 = DateConverter.b(model.lastNotified);
+      refs1 = dateConverter.getDBValue(model.lastNotified);
     }
-    ((BaseDatabaseStatement)statement).a(start + 10, refs1);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(start + 10, refs1);
     Long refs2 = null;
     if (model.createdAt != null) {
       dateConverter.getClass();
-      refs2 = DateConverter.b(model.createdAt);
+      refs2 = dateConverter.getDBValue(model.createdAt);
     }
-    ((BaseDatabaseStatement)statement).a(start + 11, refs2);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(start + 11, refs2);
     // SQLite has no boolean type, so true and false are stored as 1 and 0.
-    statement.k(start + 12, model.expired ? 1L : 0L);
+    statement.bindLong(start + 12, model.expired ? 1L : 0L);
   }
 
   @Override
@@ -259,13 +259,13 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
     Long refs1 = null;
     if (model.lastNotified != null) {
       dateConverter.getClass();
-      refs1 = DateConverter.b(model.lastNotified);
+      refs1 = dateConverter.getDBValue(model.lastNotified);
     }
     contentValues.put("`notified_at`", refs1);
     Long refs2 = null;
     if (model.createdAt != null) {
       dateConverter.getClass();
-      refs2 = DateConverter.b(model.createdAt);
+      refs2 = dateConverter.getDBValue(model.createdAt);
     }
     contentValues.put("`created_at`", refs2);
     contentValues.put("`expired`", model.expired ? 1 : 0);
@@ -275,13 +275,13 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
   public final void bindToStatement(DatabaseStatement statement, AlertData model) {
     // Slot 1 is id, and the other columns shift to 2 through 13 to match
     // getCompiledStatementQuery.
-    statement.k(1, model.getId());
+    statement.bindLong(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, AlertData model) {
-    statement.k(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -309,50 +309,50 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, AlertData model) {
-    statement.k(1, model.getId());
+    statement.bindLong(1, model.getId());
     String codeRefs = null;
     if (model.code != null) {
       alertCodeConverter.getClass();
       codeRefs = model.code.toString();
     }
-    ((BaseDatabaseStatement)statement).b(2, codeRefs);
-    ((BaseDatabaseStatement)statement).a(3, model.priority);
-    ((BaseDatabaseStatement)statement).b(4, model.data);
-    ((BaseDatabaseStatement)statement).b(5, model.message);
-    ((BaseDatabaseStatement)statement).b(6, model.actionUrl);
-    ((BaseDatabaseStatement)statement).b(7, model.title);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(2, codeRefs);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(3, model.priority);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(4, model.data);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(5, model.message);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(6, model.actionUrl);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(7, model.title);
     String refs = null;
     if (model.state != null) {
       stateConverter.getClass();
       refs = model.state.toDbName();
     }
-    ((BaseDatabaseStatement)statement).b(8, refs);
-    ((BaseDatabaseStatement)statement).b(9, model.instanceId);
-    ((BaseDatabaseStatement)statement).a(10, model.notificationCode);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(8, refs);
+    ((BaseDatabaseStatement)statement).bindStringOrNull(9, model.instanceId);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(10, model.notificationCode);
     Long refs1 = null;
     if (model.lastNotified != null) {
       dateConverter.getClass();
-      refs1 = DateConverter.b(model.lastNotified);
+      refs1 = dateConverter.getDBValue(model.lastNotified);
     }
-    ((BaseDatabaseStatement)statement).a(11, refs1);
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(11, refs1);
     Long refs2 = null;
     if (model.createdAt != null) {
       dateConverter.getClass();
-      refs2 = DateConverter.b(model.createdAt);
+      refs2 = dateConverter.getDBValue(model.createdAt);
     }
-    ((BaseDatabaseStatement)statement).a(12, refs2);
-    statement.k(13, model.expired ? 1L : 0L);
-    statement.k(14, model.getId());
+    ((BaseDatabaseStatement)statement).bindNumberOrNull(12, refs2);
+    statement.bindLong(13, model.expired ? 1L : 0L);
+    statement.bindLong(14, model.getId());
   }
 
   @Override
   public final boolean exists(AlertData model, DatabaseWrapper wrapper) {
     // AUTOINCREMENT ids start at 1, so id 0 or below means never inserted, and no query runs.
     if (model.getId() > 0) {
-      Select select = SQLite.b();
+      Select select = SQLite.selectCountOf();
       From from = new From<>(select, AlertData.class);
       SQLOperator[] operators = {getPrimaryConditionClause(model)};
-      return new Where<>(from, operators).g(wrapper);
+      return new Where<>(from, operators).hasData(wrapper);
     }
     return false;
   }
@@ -360,13 +360,13 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(AlertData model) {
     OperatorGroup clause = new OperatorGroup();
-    clause.l(id.a(model.getId()));
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, AlertData model) {
-    Cursor baseWrapperCursor = cursor.a;
+    Cursor baseWrapperCursor = cursor.getWrappedCursor();
     int columnIndex = baseWrapperCursor.getColumnIndex("id");
     // A missing or NULL id loads as 0, which exists() treats as unsaved.
     model.setId(columnIndex != -1 && !baseWrapperCursor.isNull(columnIndex) ? baseWrapperCursor.getLong(columnIndex): 0);
@@ -385,10 +385,10 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
     columnIndex = baseWrapperCursor.getColumnIndex("priority");
     // A NULL priority loads as null, so getPriority callers must handle null.
     model.priority = columnIndex != -1 && !baseWrapperCursor.isNull(columnIndex) ? baseWrapperCursor.getInt(columnIndex): null;
-    model.data = cursor.d("data");
-    model.message = cursor.d("message");
-    model.actionUrl = cursor.d("action_url");
-    model.title = cursor.d("title");
+    model.data = cursor.getStringOrDefault("data");
+    model.message = cursor.getStringOrDefault("message");
+    model.actionUrl = cursor.getStringOrDefault("action_url");
+    model.title = cursor.getStringOrDefault("title");
     valueIndex = cursor.getColumnIndex("state");
     if (valueIndex != -1 && !cursor.isNull(valueIndex)) {
       AlertStateConverter converter = this.stateConverter;
@@ -402,7 +402,7 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
       // default.
       model.state = AlertState.fromDbName(null);
     }
-    model.instanceId = cursor.d("instance_id");
+    model.instanceId = cursor.getStringOrDefault("instance_id");
     columnIndex = baseWrapperCursor.getColumnIndex("notification_code");
     // A NULL notification_code loads as null, replacing the default 0 set in AlertData.
     model.notificationCode = columnIndex != -1 && !baseWrapperCursor.isNull(columnIndex) ? baseWrapperCursor.getInt(columnIndex): null;
@@ -431,7 +431,7 @@ public final class AlertData_Table extends ModelAdapter<AlertData> {
     }
     columnIndex = cursor.getColumnIndex("expired");
     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-      model.expired = cursor.a(columnIndex);
+      model.expired = cursor.getBoolean(columnIndex);
     } else {
       // A missing or NULL expired column loads as false.
       model.expired = false;

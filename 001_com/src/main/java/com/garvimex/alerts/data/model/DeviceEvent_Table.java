@@ -2,67 +2,67 @@ package com.garvimex.alerts.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.b.f;
-import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.a.b_2;
-import com.raizlabs.android.dbflow.d.a.a.c_2;
-import com.raizlabs.android.dbflow.d.a.o;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.d;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
 /**
  * This is generated code. Please do not modify
  */
-public final class DeviceEvent_Table extends d<DeviceEvent> {
-  public static final b_2<Integer> id = new b_2<>(DeviceEvent.class, "id");
+public final class DeviceEvent_Table extends ModelAdapter<DeviceEvent> {
+  public static final Property<Integer> id = new Property<>(DeviceEvent.class, "id");
 
-  public static final b_2<String> type = new b_2<>(DeviceEvent.class, "type");
+  public static final Property<String> type = new Property<>(DeviceEvent.class, "type");
 
-  public static final b_2<String> value = new b_2<>(DeviceEvent.class, "value");
+  public static final Property<String> value = new Property<>(DeviceEvent.class, "value");
 
   /**
    * Date columns go through the table's dateConverter. The converter is fetched from the table
    * instance instead of being held in a static field.
    */
-  public static final c_2<Long, Date> created_at = new c_2<>(DeviceEvent.class, "created_at", true,
-    new c_2.a_2() {
+  public static final TypeConvertedProperty<Long, Date> created_at = new TypeConvertedProperty<>(DeviceEvent.class, "created_at", true,
+    new TypeConvertedProperty.TypeConverterGetter() {
       @Override
-      public final h a(Class<?> forClass) {
-        return ((DeviceEvent_Table) FlowManager.g(forClass)).dateConverter;
+      public final TypeConverter getTypeConverter(Class<?> forClass) {
+        return ((DeviceEvent_Table) FlowManager.getModelAdapter(forClass)).dateConverter;
       }
     });
 
-  public static final c_2<Long, Date> last_synced_at = new c_2<>(DeviceEvent.class, "last_synced_at", true,
-    new c_2.a_2() {
+  public static final TypeConvertedProperty<Long, Date> last_synced_at = new TypeConvertedProperty<>(DeviceEvent.class, "last_synced_at", true,
+    new TypeConvertedProperty.TypeConverterGetter() {
       @Override
-      public final h a(Class<?> forClass) {
-        return ((DeviceEvent_Table) FlowManager.g(forClass)).dateConverter;
+      public final TypeConverter getTypeConverter(Class<?> forClass) {
+        return ((DeviceEvent_Table) FlowManager.getModelAdapter(forClass)).dateConverter;
       }
     });
 
-  public static final b_2<Boolean> in_snapshot = new b_2<>(DeviceEvent.class, "in_snapshot");
+  public static final Property<Boolean> in_snapshot = new Property<>(DeviceEvent.class, "in_snapshot");
 
   /**
    * Kept in the same column order as the SQL statements below.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, type, value, created_at, last_synced_at,
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, type, value, created_at, last_synced_at,
       in_snapshot};
 
-  private final f dateConverter;
+  private final DateConverter dateConverter;
 
-  public DeviceEvent_Table(com.raizlabs.android.dbflow.config.d db, com.raizlabs.android.dbflow.config.c_2 databaseHolder) {
+  public DeviceEvent_Table(com.raizlabs.android.dbflow.config.DatabaseHolder db, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseHolder) {
     super(databaseHolder);
     // Both date columns share this one converter, taken from the database's converter registered
     // for Date.
-    dateConverter = (f) db.getTypeConverterForClass(Date.class);
+    dateConverter = (DateConverter) db.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -82,10 +82,10 @@ public final class DeviceEvent_Table extends d<DeviceEvent> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The cases match backtick-quoted names, so the input is normalised first. An unknown column
     // throws IllegalArgumentException.
-    columnName = com.raizlabs.android.dbflow.d.c_2.c(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -128,7 +128,7 @@ public final class DeviceEvent_Table extends d<DeviceEvent> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -138,8 +138,8 @@ public final class DeviceEvent_Table extends d<DeviceEvent> {
     // in_snapshot as 1 or 0.
     values.put("`type`", model.getType());
     values.put("`value`", model.getValue());
-    values.put("`created_at`", model.getCreatedAt() != null ? dateConverter.a(model.getCreatedAt()) : null);
-    values.put("`last_synced_at`", model.getLastSyncedAt() != null ? dateConverter.a(model.getLastSyncedAt()) : null);
+    values.put("`created_at`", model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
+    values.put("`last_synced_at`", model.getLastSyncedAt() != null ? dateConverter.getDBValue(model.getLastSyncedAt()) : null);
     values.put("`in_snapshot`", model.isInSnapshot() ? 1 : 0);
   }
 
@@ -151,42 +151,42 @@ public final class DeviceEvent_Table extends d<DeviceEvent> {
   }
 
   @Override
-  public final void bindToInsertStatement(g statement, DeviceEvent model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DeviceEvent model, int start) {
     // Positions are offset by start. With start 0 they are 1..5 for the five insert placeholders.
     // With start 1, as in bindToStatement, they are 2..6.
-    statement.b(start + 1, model.getType());
-    statement.b(start + 2, model.getValue());
-    statement.a(start + 3, model.getCreatedAt() != null ? dateConverter.a(model.
+    statement.bindStringOrNull(start + 1, model.getType());
+    statement.bindStringOrNull(start + 2, model.getValue());
+    statement.bindNumberOrNull(start + 3, model.getCreatedAt() != null ? dateConverter.getDBValue(model.
         getCreatedAt()) : null);
-    statement.a(start + 4, model.getLastSyncedAt() != null ? dateConverter.a(model.
+    statement.bindNumberOrNull(start + 4, model.getLastSyncedAt() != null ? dateConverter.getDBValue(model.
         getLastSyncedAt()) : null);
-    statement.a(start + 5, model.isInSnapshot() ? 1L : 0L);
+    statement.bindNumberOrNull(start + 5, model.isInSnapshot() ? 1L : 0L);
   }
 
   @Override
-  public final void bindToStatement(g statement, DeviceEvent model) {
+  public final void bindToStatement(DatabaseStatement statement, DeviceEvent model) {
     // The id takes position 1, and the other columns follow at 2..6, matching the six placeholders
     // of the compiled query.
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(g statement, DeviceEvent model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, DeviceEvent model) {
     // Seven placeholders: positions 1..6 are the SET columns and 7 is the WHERE id. The id is
     // therefore bound twice.
-    statement.a(1, model.getId());
-    statement.b(2, model.getType());
-    statement.b(3, model.getValue());
-    statement.a(4, model.getCreatedAt() != null ? dateConverter.a(model.getCreatedAt()) : null);
-    statement.a(5, model.getLastSyncedAt() != null ? dateConverter.a(model.getLastSyncedAt()) : null);
-    statement.a(6, model.isInSnapshot() ? 1L : 0L);
-    statement.a(7, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
+    statement.bindStringOrNull(2, model.getType());
+    statement.bindStringOrNull(3, model.getValue());
+    statement.bindNumberOrNull(4, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
+    statement.bindNumberOrNull(5, model.getLastSyncedAt() != null ? dateConverter.getDBValue(model.getLastSyncedAt()) : null);
+    statement.bindNumberOrNull(6, model.isInSnapshot() ? 1L : 0L);
+    statement.bindNumberOrNull(7, model.getId());
   }
 
   @Override
-  public final void bindToDeleteStatement(g statement, DeviceEvent model) {
-    statement.a(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, DeviceEvent model) {
+    statement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -217,44 +217,44 @@ public final class DeviceEvent_Table extends d<DeviceEvent> {
   }
 
   @Override
-  public final void loadFromCursor(j cursor, DeviceEvent model) {
-    model.setId(cursor.b("id"));
-    model.setType(cursor.a("type"));
-    model.setValue(cursor.a("value"));
+  public final void loadFromCursor(FlowCursor cursor, DeviceEvent model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setType(cursor.getStringOrDefault("type"));
+    model.setValue(cursor.getStringOrDefault("value"));
     // getColumnIndex returns -1 when the column is not in the cursor. A missing or NULL column
     // passes null to the converter.
     int index_createdAt = cursor.getColumnIndex("created_at");
     if (index_createdAt != -1 && !cursor.isNull(index_createdAt)) {
-      model.setCreatedAt(dateConverter.a(cursor.getLong(index_createdAt)));
+      model.setCreatedAt(dateConverter.getModelValue(cursor.getLong(index_createdAt)));
     } else {
-      model.setCreatedAt(dateConverter.a((Long) null));
+      model.setCreatedAt(dateConverter.getModelValue((Long) null));
     }
     int index_lastSyncedAt = cursor.getColumnIndex("last_synced_at");
     if (index_lastSyncedAt != -1 && !cursor.isNull(index_lastSyncedAt)) {
-      model.setLastSyncedAt(dateConverter.a(cursor.getLong(index_lastSyncedAt)));
+      model.setLastSyncedAt(dateConverter.getModelValue(cursor.getLong(index_lastSyncedAt)));
     } else {
-      model.setLastSyncedAt(dateConverter.a((Long) null));
+      model.setLastSyncedAt(dateConverter.getModelValue((Long) null));
     }
     int index_inSnapshot = cursor.getColumnIndex("in_snapshot");
     // A missing or NULL in_snapshot reads as false.
     if (index_inSnapshot != -1 && !cursor.isNull(index_inSnapshot)) {
-      model.setInSnapshot(cursor.e(index_inSnapshot));
+      model.setInSnapshot(cursor.getBoolean(index_inSnapshot));
     } else {
       model.setInSnapshot(false);
     }
   }
 
   @Override
-  public final boolean exists(DeviceEvent model, i wrapper) {
+  public final boolean exists(DeviceEvent model, DatabaseWrapper wrapper) {
     // Ids of 0 or below count as unsaved and are rejected without running a query.
-    return model.getId() > 0 && r.b().a(DeviceEvent.class).a(new q[]{getPrimaryConditionClause(model)}).b(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(DeviceEvent.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final o getPrimaryConditionClause(DeviceEvent model) {
+  public final OperatorGroup getPrimaryConditionClause(DeviceEvent model) {
     // The primary key is only the id column.
-    o clause = o.i();
-    clause.b(id.b(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.is(model.getId()));
     return clause;
   }
 }

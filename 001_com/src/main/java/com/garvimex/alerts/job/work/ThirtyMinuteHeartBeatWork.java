@@ -187,12 +187,12 @@ public class ThirtyMinuteHeartBeatWork {
 
 			// If there are no apps in the database, do an initial scan
 			// AndroidApp.class - modelClass
-			Select select = SQLite.b();
+			Select select = SQLite.selectCountOf();
 			From it = new From<>(select, AndroidApp.class);
 			SQLOperator[] sqOp = {};
 			Where<AndroidApp> where = new Where<>(it, sqOp);
 			where.h = 1;
-			if(where.b() <= 0) {
+			if(where.count() <= 0) {
 				refreshAppInventory();
 			}
 
@@ -309,15 +309,15 @@ public class ThirtyMinuteHeartBeatWork {
 			// Check for metric collection
 			Select select = new Select(new IProperty[0]);
 			From from = new From<>(select, ClientFeature.class);
-			SQLOperator qmProp = ClientFeatureAdapter.nameProperty.a("metric_collection");
+			SQLOperator qmProp = ClientFeatureAdapter.nameProperty.eq("metric_collection");
 			SQLOperator[] qmOps = {qmProp};
 			Where<ClientFeature> where = new Where<>(from, qmOps);
-			OperatorGroup orGroup = where.d;
+			OperatorGroup orGroup = where.operatorGroup;
 			Property<Boolean> orOpProp1 = ClientFeatureAdapter.mdEnabledProperty;
 			Boolean b0 = true;
 			SQLOperator orProp1 = orOpProp1.a(b0);
 			orGroup.l(orProp1);
-			orGroup.l(ClientFeatureAdapter.userEnabledProperty.a(b0));
+			orGroup.l(ClientFeatureAdapter.userEnabledProperty.eq(b0));
 
 			clientFeature = where.n();
 		} catch (SQLiteException sqLiteException) {
@@ -388,23 +388,23 @@ public class ThirtyMinuteHeartBeatWork {
 
 			Select select = new Select(AndroidAppAdapter.PACKAGE_NAME, AndroidAppAdapter.LAST_USED, AndroidAppAdapter.SYSTEM_APP, AndroidAppAdapter.DISPLAY_NAME);
 			From from = new From<>(select, AndroidApp.class);
-			BaseOperator whereOp = AndroidAppAdapter.SYSTEM_APP.b();
+			BaseOperator whereOp = AndroidAppAdapter.SYSTEM_APP.getOperator();
 			whereOp.a = "=";
 			whereOp.b = Boolean.FALSE;
 			whereOp.e = true;
 			SQLOperator[] params = {whereOp};
 			Where<AndroidApp> query = new Where<>(from, params);
-			BaseOperator lastUsed = AndroidAppAdapter.LAST_USED.b();
+			BaseOperator lastUsed = AndroidAppAdapter.LAST_USED.getOperator();
 			lastUsed.a = "<";
 			lastUsed.b = minTime;
 			lastUsed.e = true;
-			query.d.l(lastUsed);
+			query.operatorGroup.and(lastUsed);
 			// This app's own package is never listed as unused.
-			BaseOperator notEq = AndroidAppAdapter.PACKAGE_NAME.b();
+			BaseOperator notEq = AndroidAppAdapter.PACKAGE_NAME.getOperator();
 			notEq.a = "!=";
 			notEq.b = currentPackage;
 			notEq.e = true;
-			query.d.l(notEq);
+			query.operatorGroup.and(notEq);
 
 			// Non-system apps not used in the last 2 weeks
 			List<AndroidApp> models = query.k();

@@ -101,7 +101,7 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, AndroidApp model) {
-    statement.k(1, model.id);
+    statement.bindLong(1, model.id);
   }
 
   /**
@@ -110,16 +110,16 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, AndroidApp model) {
-    statement.k(1, model.id);
+    statement.bindLong(1, model.id);
     BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
     baseStatement.b(2, model.packageName);
     baseStatement.b(3, model.displayName);
     baseStatement.b(4, model.confidenceHash);
     baseStatement.b(5, model.sha1);
-    statement.k(6, model.systemApp ? 1L : 0L);
-    statement.k(7, model.lastUsed);
+    statement.bindLong(6, model.systemApp ? 1L : 0L);
+    statement.bindLong(7, model.lastUsed);
     baseStatement.b(8, model.classification);
-    statement.k(9, model.id);
+    statement.bindLong(9, model.id);
   }
 
   @Override
@@ -127,10 +127,10 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
     // An id of 0 or below has never been assigned by the database, so the row counts as absent and
     // no query runs.
     if (model.id > 0) {
-      Select select = SQLite.b();
+      Select select = SQLite.selectCountOf();
       From<AndroidApp> from = new From<>(select, AndroidApp.class);
       OperatorGroup group = new OperatorGroup();
-      group.l(ID.a(model.id));
+      group.and(ID.a(model.id));
       SQLOperator[] operators = {group};
       return new Where<>(from, operators).g(wrapper);
     }
@@ -165,7 +165,7 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, AndroidApp model) {
-    model.id = cursor.b("id");
+    model.id = cursor.getIntOrDefault("id");
     model.packageName = cursor.d("package_name");
     model.displayName = cursor.d("display_name");
     model.confidenceHash = cursor.d("confidence_hash");
@@ -173,7 +173,7 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
     // A missing or NULL system_app column loads as false.
     final int colIndexSystemApp = cursor.getColumnIndex("system_app");
     if(colIndexSystemApp != -1 && !cursor.isNull(colIndexSystemApp)) {
-      model.systemApp = cursor.a(colIndexSystemApp);
+      model.systemApp = cursor.getStringOrDefault(colIndexSystemApp);
     } else {
       model.systemApp = false;
     }
@@ -216,7 +216,7 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, AndroidApp model) {
-    statement.k(1, model.id);
+    statement.bindLong(1, model.id);
     // The id goes in position 1 and the other seven fields follow at 2..8, matching
     // getCompiledStatementQuery.
     bindToInsertStatement(statement, model, 1);
@@ -225,13 +225,13 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(AndroidApp model) {
     final OperatorGroup clause = new OperatorGroup();
-    clause.l(ID.a(model.id));
+    clause.and(ID.a(model.id));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.h(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return ID;

@@ -2,16 +2,16 @@ package com.garvimex.appinventory.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.a.b_2;
-import com.raizlabs.android.dbflow.d.a.o;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.d;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Column order is id, package_name, display_name, confidence_hash, sha1, system_app, last_used,
@@ -19,17 +19,17 @@ import com.raizlabs.android.dbflow.structure.d;
  */
 public final class AndroidAppTable extends d {
 
-    public static final b_2<Integer> idProperty = new b_2<Integer>(AndroidApp.class, "id");
-    public static final b_2<String> packageNameProperty = new b_2<String>(AndroidApp.class, "package_name");
-    public static final b_2<String> displayNameProperty = new b_2<String>(AndroidApp.class, "display_name");
-    public static final b_2<String> confidenceHashProperty = new b_2<String>(AndroidApp.class, "confidence_hash");
-    public static final b_2<String> sha1Property = new b_2<String>(AndroidApp.class, "sha1");
-    public static final b_2<Boolean> systemAppProperty = new b_2<Boolean>(AndroidApp.class, "system_app");
-    public static final b_2<Long> lastUsedProperty = new b_2<Long>(AndroidApp.class, "last_used");
-    public static final b_2<String> classificationProperty = new b_2<String>(AndroidApp.class, "classification");
-    public static final a_2[] allProperties = new a_2[]{AndroidAppTable.idProperty, AndroidAppTable.packageNameProperty, AndroidAppTable.displayNameProperty, AndroidAppTable.confidenceHashProperty, AndroidAppTable.sha1Property, AndroidAppTable.systemAppProperty, AndroidAppTable.lastUsedProperty, AndroidAppTable.classificationProperty};
+    public static final Property<Integer> idProperty = new Property<Integer>(AndroidApp.class, "id");
+    public static final Property<String> packageNameProperty = new Property<String>(AndroidApp.class, "package_name");
+    public static final Property<String> displayNameProperty = new Property<String>(AndroidApp.class, "display_name");
+    public static final Property<String> confidenceHashProperty = new Property<String>(AndroidApp.class, "confidence_hash");
+    public static final Property<String> sha1Property = new Property<String>(AndroidApp.class, "sha1");
+    public static final Property<Boolean> systemAppProperty = new Property<Boolean>(AndroidApp.class, "system_app");
+    public static final Property<Long> lastUsedProperty = new Property<Long>(AndroidApp.class, "last_used");
+    public static final Property<String> classificationProperty = new Property<String>(AndroidApp.class, "classification");
+    public static final IProperty[] allProperties = new IProperty[]{AndroidAppTable.idProperty, AndroidAppTable.packageNameProperty, AndroidAppTable.displayNameProperty, AndroidAppTable.confidenceHashProperty, AndroidAppTable.sha1Property, AndroidAppTable.systemAppProperty, AndroidAppTable.lastUsedProperty, AndroidAppTable.classificationProperty};
 
-    public AndroidAppTable(c_2 definition) {
+    public AndroidAppTable(DatabaseDefinition definition) {
         super(definition);
     }
 
@@ -43,13 +43,13 @@ public final class AndroidAppTable extends d {
     }
 
     @Override
-    public final void bindToDeleteStatement(g statement, Object model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, Object model) {
         // Fills the single placeholder of getDeleteStatementQuery.
-        statement.a(1, ((AndroidApp) model).id);
+        statement.bindNumberOrNull(1, ((AndroidApp) model).id);
     }
 
     @Override
-    public final void bindToInsertStatement(g statement, Object model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
         // With start 0, the values land at positions 1 to 7, matching the seven placeholders of
         // getInsertStatementQuery.
         AndroidAppTable.bindStatementValues(statement, ((AndroidApp) model), start);
@@ -61,41 +61,41 @@ public final class AndroidAppTable extends d {
     }
 
     @Override
-    public final void bindToStatement(g statement, Object model) {
+    public final void bindToStatement(DatabaseStatement statement, Object model) {
         AndroidApp androidApp = (AndroidApp) model;
-        statement.a(1, androidApp.id);
+        statement.bindNumberOrNull(1, androidApp.id);
         // The id takes position 1 and start 1 shifts the rest to 2 to 8, matching the eight
         // placeholders of getCompiledStatementQuery.
         AndroidAppTable.bindStatementValues(statement, androidApp, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement, Object model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Object model) {
         AndroidApp androidApp = (AndroidApp) model;
         // The id is bound twice: position 1 for the SET clause and position 9 for the WHERE
         // clause.
-        statement.a(1, androidApp.id);
-        statement.b(2, androidApp.packageName);
-        statement.b(3, androidApp.displayName);
-        statement.b(4, androidApp.confidenceHash);
-        statement.b(5, androidApp.sha1);
+        statement.bindNumberOrNull(1, androidApp.id);
+        statement.bindStringOrNull(2, androidApp.packageName);
+        statement.bindStringOrNull(3, androidApp.displayName);
+        statement.bindStringOrNull(4, androidApp.confidenceHash);
+        statement.bindStringOrNull(5, androidApp.sha1);
         // SQLite has no boolean type, so the flag is stored as INTEGER 1 or 0.
         long systemApp = 1;
         if(!androidApp.systemApp) {
             systemApp = 0;
         }
 
-        statement.a(6, systemApp);
-        statement.a(7, androidApp.lastUsed);
-        statement.b(8, androidApp.classification);
-        statement.a(9, androidApp.id);
+        statement.bindNumberOrNull(6, systemApp);
+        statement.bindNumberOrNull(7, androidApp.lastUsed);
+        statement.bindStringOrNull(8, androidApp.classification);
+        statement.bindNumberOrNull(9, androidApp.id);
     }
 
     @Override
-    public final boolean exists(Object model, i wrapper) {
+    public final boolean exists(Object model, DatabaseWrapper wrapper) {
         // An id of 0 or below counts as never saved and skips the query; AUTOINCREMENT ids start
         // at 1.
-        return ((AndroidApp) model).id > 0L && r.b().a(AndroidApp.class).a(new q[]{AndroidAppTable.buildPrimaryKeyCondition(((AndroidApp) model))}).b(wrapper);
+        return ((AndroidApp) model).id > 0L && SQLite.selectCountOf().from(AndroidApp.class).where(new SQLOperator[]{AndroidAppTable.buildPrimaryKeyCondition(((AndroidApp) model))}).hasData(wrapper);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class AndroidAppTable extends d {
     @Override
     public final b_2 getProperty(String columnName) {
         // Only the eight backtick-quoted column names match; any other name throws.
-        switch(com.raizlabs.android.dbflow.d.c_2.c(columnName)) {
+        switch(com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`": {
                 return AndroidAppTable.idProperty;
             }
@@ -173,19 +173,19 @@ public final class AndroidAppTable extends d {
      * start is the position before the first bound value, so the columns occupy start+1 to
      * start+7.
      */
-    private static void bindStatementValues(g statement, AndroidApp app, int start) {
-        statement.b(start + 1, app.packageName);
-        statement.b(start + 2, app.displayName);
-        statement.b(start + 3, app.confidenceHash);
-        statement.b(start + 4, app.sha1);
+    private static void bindStatementValues(DatabaseStatement statement, AndroidApp app, int start) {
+        statement.bindStringOrNull(start + 1, app.packageName);
+        statement.bindStringOrNull(start + 2, app.displayName);
+        statement.bindStringOrNull(start + 3, app.confidenceHash);
+        statement.bindStringOrNull(start + 4, app.sha1);
         long systemApp = 1;
         if(!app.systemApp) {
             systemApp = 0;
         }
 
-        statement.a(start + 5, systemApp);
-        statement.a(start + 6, app.lastUsed);
-        statement.b(start + 7, app.classification);
+        statement.bindNumberOrNull(start + 5, systemApp);
+        statement.bindNumberOrNull(start + 6, app.lastUsed);
+        statement.bindStringOrNull(start + 7, app.classification);
     }
 
     /**
@@ -207,49 +207,49 @@ public final class AndroidAppTable extends d {
     }
 
     private static o buildPrimaryKeyCondition(AndroidApp app) {
-        o condition = o.i();
-        condition.b(AndroidAppTable.idProperty.b(Integer.valueOf(app.id)));
+        OperatorGroup condition = OperatorGroup.clause();
+        condition.and(AndroidAppTable.idProperty.is(Integer.valueOf(app.id)));
         return condition;
     }
 
-    @Override  // com.raizlabs.android.dbflow.structure.d
-    public final a_2[] getAllColumnProperties() {
+    @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
+    public final IProperty[] getAllColumnProperties() {
         return AndroidAppTable.allProperties;
     }
 
-    @Override  // com.raizlabs.android.dbflow.structure.d
+    @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
     public final o getPrimaryConditionClause(Object model) {
         return AndroidAppTable.buildPrimaryKeyCondition(((AndroidApp) model));
     }
 
-    @Override  // com.raizlabs.android.dbflow.structure.d
+    @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
     public final String getInsertStatementQuery() {
         // id is omitted so SQLite assigns it; updateAutoIncrement then stores the new value back.
         return "INSERT INTO `android_app`(`package_name`,`display_name`,`confidence_hash`,`sha1`,`system_app`,`last_u"
                 + "sed`,`classification`) VALUES (?,?,?,?,?,?,?)";
     }
 
-    @Override  // com.raizlabs.android.dbflow.structure.d
-    public final void loadFromCursor(j cursor, Object model) {
-        ((AndroidApp) model).id = cursor.b("id");
-        ((AndroidApp) model).packageName = cursor.a("package_name");
-        ((AndroidApp) model).displayName = cursor.a("display_name");
-        ((AndroidApp) model).confidenceHash = cursor.a("confidence_hash");
-        ((AndroidApp) model).sha1 = cursor.a("sha1");
+    @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
+    public final void loadFromCursor(FlowCursor cursor, Object model) {
+        ((AndroidApp) model).id = cursor.getIntOrDefault("id");
+        ((AndroidApp) model).packageName = cursor.getStringOrDefault("package_name");
+        ((AndroidApp) model).displayName = cursor.getStringOrDefault("display_name");
+        ((AndroidApp) model).confidenceHash = cursor.getStringOrDefault("confidence_hash");
+        ((AndroidApp) model).sha1 = cursor.getStringOrDefault("sha1");
         // A missing or NULL system_app column reads as false.
         int columnIndex = cursor.getColumnIndex("system_app");
         if(columnIndex == -1 || cursor.isNull(columnIndex)) {
             ((AndroidApp) model).systemApp = false;
         }
         else {
-            ((AndroidApp) model).systemApp = cursor.e(columnIndex);
+            ((AndroidApp) model).systemApp = cursor.getBoolean(columnIndex);
         }
 
         ((AndroidApp) model).lastUsed = cursor.d("last_used");
-        ((AndroidApp) model).classification = cursor.a("classification");
+        ((AndroidApp) model).classification = cursor.getStringOrDefault("classification");
     }
 
-    @Override  // com.raizlabs.android.dbflow.structure.d
+    @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
     public final Object newInstance() {
         return new AndroidApp();
     }
@@ -262,7 +262,7 @@ public final class AndroidAppTable extends d {
     /**
      * intValue keeps only the low 32 bits, so an id above Integer.MAX_VALUE would wrap.
      */
-    @Override  // com.raizlabs.android.dbflow.structure.d
+    @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
     public final void updateAutoIncrement(Object model, Number id) {
         ((AndroidApp) model).id = id.intValue();
     }

@@ -38,8 +38,8 @@ public final class ClientFeatureDao {
 
             // Update feature to disabled
             Update<ClientFeature> update = new Update<>(ClientFeature.class);
-            com.raizlabs.android.dbflow.sql.language.Set<ClientFeature> set = update.a(ClientFeatureAdapter.mdEnabledProperty.a(false));
-            new Where<>(set, ClientFeatureAdapter.nameProperty.a(featureName)).e();
+            com.raizlabs.android.dbflow.sql.language.Set<ClientFeature> set = update.set(ClientFeatureAdapter.mdEnabledProperty.eq(false));
+            new Where<>(set, ClientFeatureAdapter.nameProperty.eq(featureName)).execute();
 
         } catch (SQLException exception){
             BugTracker.report("Error in updating feature" + featureName, exception);
@@ -53,7 +53,7 @@ public final class ClientFeatureDao {
         try {
             Select select = new Select(new IProperty[0]);
             From<ClientFeature> from = new From<>(select, ClientFeature.class);
-            ClientFeature clientFeature = new Where<>(from, ClientFeatureAdapter.nameProperty.a(featureName)).n();
+            ClientFeature clientFeature = new Where<>(from, ClientFeatureAdapter.nameProperty.eq(featureName)).n();
 
             return clientFeature != null && clientFeature.userEnabled;
         } catch (SQLException exception) {
@@ -70,10 +70,10 @@ public final class ClientFeatureDao {
         try {
             Select select = new Select(new IProperty[0]);
             From<ClientFeature> from = new From<>(select, ClientFeature.class);
-            Where<ClientFeature> where = new Where<>(from, ClientFeatureAdapter.nameProperty.a(featureName));
-            OperatorGroup operatorGroup = where.d;
-            operatorGroup.l(ClientFeatureAdapter.mdEnabledProperty.a(true));
-            operatorGroup.l(ClientFeatureAdapter.userEnabledProperty.a(true));
+            Where<ClientFeature> where = new Where<>(from, ClientFeatureAdapter.nameProperty.eq(featureName));
+            OperatorGroup operatorGroup = where.operatorGroup;
+            operatorGroup.and(ClientFeatureAdapter.mdEnabledProperty.eq(true));
+            operatorGroup.and(ClientFeatureAdapter.userEnabledProperty.eq(true));
             ClientFeature clientFeature = where.n();
 
             return clientFeature != null;
@@ -91,8 +91,8 @@ public final class ClientFeatureDao {
 
             // Update flag to true
             Update<ClientFeature> update = new Update<>(ClientFeature.class);
-            com.raizlabs.android.dbflow.sql.language.Set<ClientFeature> set = update.a(ClientFeatureAdapter.userEnabledProperty.a(true));
-            new Where<>(set, ClientFeatureAdapter.nameProperty.a(featureName)).e();
+            com.raizlabs.android.dbflow.sql.language.Set<ClientFeature> set = update.set(ClientFeatureAdapter.userEnabledProperty.eq(true));
+            new Where<>(set, ClientFeatureAdapter.nameProperty.eq(featureName)).execute();
 
         } catch (SQLException exception){
             BugTracker.report("Error in updating feature " + featureName, exception);
@@ -104,8 +104,8 @@ public final class ClientFeatureDao {
 
             // Update flag to false
             Update<ClientFeature> update = new Update<>(ClientFeature.class);
-            com.raizlabs.android.dbflow.sql.language.Set<ClientFeature> set = update.a(ClientFeatureAdapter.userEnabledProperty.a(false));
-            new Where<>(set, ClientFeatureAdapter.nameProperty.a(featureName)).e();
+            com.raizlabs.android.dbflow.sql.language.Set<ClientFeature> set = update.set(ClientFeatureAdapter.userEnabledProperty.eq(false));
+            new Where<>(set, ClientFeatureAdapter.nameProperty.eq(featureName)).execute();
 
         } catch (SQLException exception){
             BugTracker.report("Error in updating feature " + featureName, exception);
@@ -118,7 +118,7 @@ public final class ClientFeatureDao {
      */
     public void saveAll(List<ClientFeature> clientFeatures) {
 
-        ModelAdapter<ClientFeature> adapter = FlowManager.f(ClientFeature.class);
+        ModelAdapter<ClientFeature> adapter = FlowManager.getModelAdapter(ClientFeature.class);
         for (ClientFeature clientFeature : clientFeatures) {
             // Fresh values for each feature, so columns from the previous row never carry over.
             ContentValues contentValues = new ContentValues();
@@ -140,7 +140,7 @@ public final class ClientFeatureDao {
             }
 
             insert.b = new IProperty[columnNames.length];
-            ModelAdapter modelAdapter = FlowManager.f(ClientFeature.class);
+            ModelAdapter modelAdapter = FlowManager.getModelAdapter(ClientFeature.class);
 
             // Each column name is mapped back to its adapter property in the same order as the
             // values.

@@ -34,13 +34,13 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
     public static final TypeConvertedProperty<Integer, Boolean> mdEnabledProperty = new TypeConvertedProperty<>(ClientFeature.class, "md_enabled", new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public final TypeConverter getTypeConverter(Class<?> modelClass) {
-            return ((ClientFeatureAdapter) FlowManager.e(modelClass)).booleanConverter;
+            return ((ClientFeatureAdapter) FlowManager.getModelAdapter(modelClass)).booleanConverter;
         }
     });
     public static final TypeConvertedProperty<Integer, Boolean> userEnabledProperty = new TypeConvertedProperty<>(ClientFeature.class, "user_enabled", new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public final TypeConverter getTypeConverter(Class<?> modelClass) {
-            return ((ClientFeatureAdapter) FlowManager.e(modelClass)).booleanConverter;
+            return ((ClientFeatureAdapter) FlowManager.getModelAdapter(modelClass)).booleanConverter;
         }
     });
     public static final IProperty[] allProperties = {nameProperty, mdEnabledProperty, userEnabledProperty};
@@ -55,7 +55,7 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Object model) {
         String name = ((ClientFeature) model).name;
-        ((BaseDatabaseStatement) databaseStatement).b(1, name);
+        ((BaseDatabaseStatement) databaseStatement).bindStringOrNull(1, name);
     }
 
     @Override
@@ -137,10 +137,10 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
     @Override
     public final boolean exists(Object model, DatabaseWrapper databaseWrapper) {
         ClientFeature clientFeature = (ClientFeature) model;
-        Select select = SQLite.b();
+        Select select = SQLite.selectCountOf();
         From from = new From<>(select, ClientFeature.class);
         OperatorGroup operatorGroup = new OperatorGroup();
-        operatorGroup.l(nameProperty.a(clientFeature.name));
+        operatorGroup.and(nameProperty.a(clientFeature.name));
         SQLOperator[] operators = {operatorGroup};
         return new Where<>(from, operators).g(databaseWrapper);
     }
@@ -175,13 +175,13 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Object model) {
         OperatorGroup operatorGroup = new OperatorGroup();
-        operatorGroup.l(nameProperty.a(((ClientFeature) model).name));
+        operatorGroup.and(nameProperty.a(((ClientFeature) model).name));
         return operatorGroup;
     }
 
     @Override
     public final Property getProperty(String str) {
-        String columnName = QueryBuilder.h(str);
+        String columnName = QueryBuilder.quoteIfNeeded(str);
         columnName.getClass();
         // 65535 is the char marker for "no match", since a char cannot hold -1.
         char c = 65535;

@@ -2,60 +2,60 @@ package com.garvimex.base.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.o;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter used to save / load {@link ClientFeature} rows from the database.
  */
-public final class ClientFeatureTable extends com.raizlabs.android.dbflow.structure.d {
+public final class ClientFeatureTable extends com.raizlabs.android.dbflow.structure.ModelAdapter {
 
   /**
    * Set in the constructor and used for both Boolean columns on every bind and every cursor read.
    */
-  private final com.raizlabs.android.dbflow.b.c_2 booleanConverter;
+  private final com.raizlabs.android.dbflow.converter.BooleanConverter booleanConverter;
 
   /**
    * Property for the `name` column, which is the primary key.
    */
-  public static final com.raizlabs.android.dbflow.d.a.a.b_2<String> NAME = new com.raizlabs.android.dbflow.d.a.a.b_2<>(ClientFeature.class, "name");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> NAME = new com.raizlabs.android.dbflow.sql.language.property.Property<>(ClientFeature.class, "name");
 
   /**
    * Property for the `md_enabled` column.
    */
-  public static final com.raizlabs.android.dbflow.d.a.a.c_2<Integer, Boolean> MD_ENABLED = new com.raizlabs.android.dbflow.d.a.a.c_2<>(ClientFeature.class, "md_enabled", true,
-      new com.raizlabs.android.dbflow.d.a.a.c_2.a_2() {
+  public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<Integer, Boolean> MD_ENABLED = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(ClientFeature.class, "md_enabled", true,
+      new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public final h a(Class<?> table) {
+        public final TypeConverter getTypeConverter(Class<?> table) {
           // Reaches the converter through the adapter registered for the table, so this property
           // only resolves when that adapter is a ClientFeatureTable.
-          return ((ClientFeatureTable)FlowManager.g(table)).booleanConverter;
+          return ((ClientFeatureTable)FlowManager.getModelAdapter(table)).booleanConverter;
         }
       });
 
   /**
    * Property for the `user_enabled` column.
    */
-  public static final com.raizlabs.android.dbflow.d.a.a.c_2<Integer, Boolean> USER_ENABLED = new com.raizlabs.android.dbflow.d.a.a.c_2<>(ClientFeature.class, "user_enabled", true,
-      new com.raizlabs.android.dbflow.d.a.a.c_2.a_2() {
+  public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<Integer, Boolean> USER_ENABLED = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(ClientFeature.class, "user_enabled", true,
+      new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public final h a(Class<?> table) {
+        public final TypeConverter getTypeConverter(Class<?> table) {
           // Same lookup as MD_ENABLED.
-          return ((ClientFeatureTable)FlowManager.g(table)).booleanConverter;
+          return ((ClientFeatureTable)FlowManager.getModelAdapter(table)).booleanConverter;
         }
       });
 
   @Override
-  public final void bindToDeleteStatement(g sqLiteStatement,
+  public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement,
       Object object) {
     // The single parameter fills the WHERE `name`=? of getDeleteStatementQuery.
-    sqLiteStatement.b(1, ((ClientFeature) object).name);
+    sqLiteStatement.bindStringOrNull(1, ((ClientFeature) object).name);
   }
 
   @Override
@@ -72,47 +72,47 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
   }
 
   @Override
-  public final void bindToInsertStatement(g sqLiteStatement,
+  public final void bindToInsertStatement(DatabaseStatement sqLiteStatement,
       Object object, int start) {
     ClientFeature model = (ClientFeature) object;
     // Positions start+1 to start+3 follow the column order of getCompiledStatementQuery: name,
     // md_enabled, user_enabled; start shifts all three.
-    sqLiteStatement.b(start + 1,
+    sqLiteStatement.bindStringOrNull(start + 1,
         model.name != null ? model.name : null);
-    sqLiteStatement.a(start + 2,
+    sqLiteStatement.bindNumberOrNull(start + 2,
         model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
-    sqLiteStatement.a(start + 3,
+    sqLiteStatement.bindNumberOrNull(start + 3,
         model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
   }
 
   @Override
-  public final void bindToUpdateStatement(g sqLiteStatement,
+  public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement,
       Object object) {
     ClientFeature model = (ClientFeature) object;
-    sqLiteStatement.b(1,
+    sqLiteStatement.bindStringOrNull(1,
         model.name != null ? model.name : null);
-    sqLiteStatement.a(2,
+    sqLiteStatement.bindNumberOrNull(2,
         model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
-    sqLiteStatement.a(3,
+    sqLiteStatement.bindNumberOrNull(3,
         model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
     // The fourth parameter fills WHERE `name`=? with the same name as the SET, so the row is
     // matched by its current key and the key is written back unchanged.
-    sqLiteStatement.b(4,
+    sqLiteStatement.bindStringOrNull(4,
         model.name);
   }
 
   @Override
   public final boolean exists(Object model,
-      i wrapper) {
-    return r.b().a(ClientFeature.class)
-        .a(new q[]{getPrimaryConditionClause(model)}).b(wrapper);
+      DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(ClientFeature.class)
+        .a(new SQLOperator[]{getPrimaryConditionClause(model)}).b(wrapper);
   }
 
   @Override
   public final o getPrimaryConditionClause(
       Object model) {
-    o clause = o.i();
-    clause.b(NAME.b(((ClientFeature) model).name));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(NAME.b(((ClientFeature) model).name));
     return clause;
   }
 
@@ -149,9 +149,9 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.d.a.a.b_2 getProperty(
+  public final com.raizlabs.android.dbflow.sql.language.property.Property getProperty(
       String columnName) {
-    columnName = com.raizlabs.android.dbflow.d.c_2.c(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     // Cases expect backtick-quoted names; any other name, including another table's column,
     // throws.
     switch (columnName) {
@@ -167,12 +167,12 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
     }
   }
 
-  public ClientFeatureTable(com.raizlabs.android.dbflow.config.d definition,
-      com.raizlabs.android.dbflow.config.c_2 holder) {
+  public ClientFeatureTable(com.raizlabs.android.dbflow.config.DatabaseHolder definition,
+      com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
     super(holder);
     // Must be set before any bind or cursor read, since the binds and the MD_ENABLED and
     // USER_ENABLED properties all go through it.
-    booleanConverter = (com.raizlabs.android.dbflow.b.c_2) definition
+    booleanConverter = (com.raizlabs.android.dbflow.converter.BooleanConverter) definition
         .getTypeConverterForClass(Boolean.class);
   }
 
@@ -184,18 +184,18 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
   /**
    * Creates an array of properties associated with this database table.
    */
-  public final static com.raizlabs.android.dbflow.d.a.a.a_2[] ALL_COLUMN_PROPERTIES = {NAME,MD_ENABLED,USER_ENABLED};
+  public final static com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_COLUMN_PROPERTIES = {NAME,MD_ENABLED,USER_ENABLED};
 
   @Override
-  public final com.raizlabs.android.dbflow.d.a.a.a_2[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       Object object) {
     ClientFeature model = (ClientFeature) object;
-    model.name = cursor.a("name");
+    model.name = cursor.getStringOrDefault("name");
     int index_MdEnabled = cursor.getColumnIndex("md_enabled");
     // A missing column (-1) and a SQL NULL both take the null path through the converter.
     if (index_MdEnabled != -1 && !cursor.isNull(index_MdEnabled)) {

@@ -7,8 +7,8 @@ import com.garnenex.common.util.BugTracker;
 import com.garvimex.base.data.model.ClientFeature;
 import com.garvimex.base.data.model.ClientFeatureTable;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.d;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public final class ClientFeatureDao2 {
    * nothing.
    */
   public static void saveAll(List<ClientFeature> clientFeatures) {
-    d<ClientFeature> adapter = FlowManager.h(ClientFeature.class);
+    ModelAdapter<ClientFeature> adapter = FlowManager.h(ClientFeature.class);
     for (ClientFeature clientFeature : clientFeatures) {
       final ContentValues value = new ContentValues();
       adapter.bindToInsertValues(value, clientFeature);
-      r.b(ClientFeature.class).c().a(value).h();
+      SQLite.b(ClientFeature.class).c().a(value).h();
     }
   }
 
@@ -32,7 +32,7 @@ public final class ClientFeatureDao2 {
    * isEnabled. A missing row gives false.
    */
   public static boolean hasFeature(String featureName) {
-    ClientFeature clientFeature = r.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.b(featureName)).d();
+    ClientFeature clientFeature = SQLite.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.is(featureName)).d();
     return clientFeature != null && clientFeature.userEnabled;
   }
 
@@ -46,8 +46,8 @@ public final class ClientFeatureDao2 {
     ClientFeature clientFeature;
     try {
       clientFeature =
-          r.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.b(featureName)).a(ClientFeatureTable.MD_ENABLED.b(md_yes))
-              .a(ClientFeatureTable.USER_ENABLED.b(user_yes)).d();
+          SQLite.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.is(featureName)).a(ClientFeatureTable.MD_ENABLED.is(md_yes))
+              .a(ClientFeatureTable.USER_ENABLED.is(user_yes)).d();
     } catch (SQLiteException ex) {
       BugTracker.report("Error in getting if feature is enabled", ex);
       return false;
@@ -56,14 +56,14 @@ public final class ClientFeatureDao2 {
   }
 
   public static ClientFeature getFeature(String featureName) {
-    return r.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.b(featureName)).d();
+    return SQLite.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.is(featureName)).d();
   }
 
   public static void disableFeature(String name) {
-    r.a(ClientFeature.class).a(ClientFeatureTable.USER_ENABLED.b(false)).a(ClientFeatureTable.NAME.b(name)).h();
+    SQLite.a(ClientFeature.class).a(ClientFeatureTable.USER_ENABLED.is(false)).a(ClientFeatureTable.NAME.is(name)).h();
   }
 
   public static void enableFeature(String name) {
-    r.a(ClientFeature.class).a(ClientFeatureTable.USER_ENABLED.b(true)).a(ClientFeatureTable.NAME.b(name)).h();
+    SQLite.a(ClientFeature.class).a(ClientFeatureTable.USER_ENABLED.is(true)).a(ClientFeatureTable.NAME.is(name)).h();
   }
 }

@@ -55,7 +55,7 @@ public class UploadJob extends RegisteredJobWM {
         try {
             ClientFeature feature = new Select()
                     .from(ClientFeature.class)
-                    .where(ClientFeatureAdapter.nameProperty.a("metric_collection"))
+                    .where(ClientFeatureAdapter.nameProperty.eq("metric_collection"))
                     .querySingle();
             return feature != null && feature.userEnabled;
         } catch (SQLException e) {

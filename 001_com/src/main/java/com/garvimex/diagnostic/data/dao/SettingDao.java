@@ -48,7 +48,7 @@ public final class SettingDao {
         String newValue = value == null ? "" : String.valueOf(value);
         // Looks up existing rows by key; only the first match is used.
         List<Setting> settingList = new Where<>(new From<>(new Select(new IProperty[0]), Setting.class),
-                new SQLOperator[]{SettingTable.key.a(key)}).k();
+                new SQLOperator[]{SettingTable.key.eq(key)}).queryList();
         if (settingList != null && !settingList.isEmpty()) {
             setting = (Setting) settingList.get(0);
             // A null entry in the result counts as no row, so a new one is inserted.
@@ -133,17 +133,17 @@ public final class SettingDao {
      */
     public Map<String, Setting> getSettingsForKeys(Set<String> keys, Date date) {
         From<Setting> from = new From<>(new Select(new IProperty[0]), Setting.class);
-        Where<Setting> where = new Where<>(from, new SQLOperator[]{SettingTable.type.a("diagnostic")});
-        OperatorGroup conditions = where.d;
-        conditions.l(SettingTable.key.e(keys));
-        BaseOperator appIdIsNull = SettingTable.appId.b();
+        Where<Setting> where = new Where<>(from, new SQLOperator[]{SettingTable.type.eq("diagnostic")});
+        OperatorGroup conditions = where.operatorGroup;
+        conditions.l(SettingTable.key.in(keys));
+        BaseOperator appIdIsNull = SettingTable.appId.getOperator();
         // %1s pads to at least one character, so the text is " IS NULL " with a space on each
         // side.
         appIdIsNull.a = String.format(" %1s ", "IS NULL");
         conditions.l(appIdIsNull);
-        conditions.l(SettingTable.date.a(date));
+        conditions.l(SettingTable.date.eq(date));
 
-        List<Setting> settings = where.k();
+        List<Setting> settings = where.queryList();
         return settings
                 .stream()
                 .collect(Collectors.toMap(setting -> setting.key, SettingDao::identity));

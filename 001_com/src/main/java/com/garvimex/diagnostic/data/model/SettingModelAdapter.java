@@ -50,7 +50,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
     new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public final TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((SettingModelAdapter) FlowManager.e(modelClass)).dateConverter;
+      return ((SettingModelAdapter) FlowManager.getModelAdapter(modelClass)).dateConverter;
     }
   });
 
@@ -83,7 +83,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
 
   @Override
   public final Property getProperty(String name) {
-    final String aliasName = QueryBuilder.h(name);
+    final String aliasName = QueryBuilder.quoteIfNeeded(name);
     switch (aliasName) {
       case "`_id`": {
         return idProperty;
@@ -178,13 +178,13 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Setting model) {
-    statement.k(1, model.rowId);
+    statement.bindLong(1, model.rowId);
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Setting model) {
-    statement.k(1, model.rowId);
+    statement.bindLong(1, model.rowId);
     BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
     baseStatement.b(2, model.name);
     baseStatement.b(3, model.value);
@@ -195,15 +195,15 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
       dateCreatedAt = dateConverter.b(model.createdAt);
     }
     baseStatement.a(5, dateCreatedAt);
-    statement.k(6, model.synced ? 1L : 0L);
+    statement.bindLong(6, model.synced ? 1L : 0L);
     baseStatement.b(7, model.type);
     baseStatement.b(8, model.appId);
-    statement.k(9, model.rowId);
+    statement.bindLong(9, model.rowId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Setting model) {
-    statement.k(1, model.rowId);
+    statement.bindLong(1, model.rowId);
   }
 
   @Override
@@ -248,7 +248,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Setting model) {
-    model.rowId = cursor.b("_id");
+    model.rowId = cursor.getIntOrDefault("_id");
     model.name = cursor.d("name");
     model.value = cursor.d("value");
     model.extras = cursor.d("extras");
@@ -262,7 +262,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
     }
     int index_synced = cursor.getColumnIndex("synced");
     if (index_synced != -1 && !cursor.isNull(index_synced)) {
-      model.synced = cursor.a(index_synced);
+      model.synced = cursor.getStringOrDefault(index_synced);
     } else {
       model.synced = false;
     }
@@ -274,7 +274,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
   public final boolean exists(Setting model, DatabaseWrapper wrapper) {
     // rowId 0, the value before any insert, counts as not existing without a query.
     if (model.rowId > 0) {
-      Select select = SQLite.b();
+      Select select = SQLite.selectCountOf();
       From<Setting> from = new From<>(select, Setting.class);
       SQLOperator[] operators = {getPrimaryConditionClause(model)};
       return new Where<>(from, operators).g(wrapper);
@@ -285,7 +285,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(Setting model) {
     OperatorGroup clause = new OperatorGroup();
-    clause.l(idProperty.a(model.rowId));
+    clause.and(idProperty.a(model.rowId));
     return clause;
   }
 

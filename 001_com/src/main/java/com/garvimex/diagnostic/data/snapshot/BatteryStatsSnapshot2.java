@@ -75,7 +75,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
     // only when the proxy is non-null.
     if (ClientFeatureDao2.isEnabled("battery_stats_monitoring")
         && batteryStatsProxy != null
-        && (com.raizlabs.android.dbflow.d.a.r.b().a(AndroidApp.class).a(1).f() > 0L)) {
+        && (com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(AndroidApp.class).a(1).f() > 0L)) {
       // With usage access on Lollipop or later, only foreground time per package is recorded. The
       // battery stats per-app path below is used otherwise.
       if (permissionHelper.isUsagePermissionGranted()

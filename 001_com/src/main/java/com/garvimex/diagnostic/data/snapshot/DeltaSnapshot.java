@@ -73,15 +73,15 @@ public abstract class DeltaSnapshot extends SnapshotTask {
             // Scoped diagnostic settings for the measurement keys stored since the previous update
             Set<String> diagnosticKeys = getDiagnosticKeys();
             From<Setting> from = new From<>(new Select(), Setting.class);
-            Where<Setting> where = new Where<>(from, SettingTable.type.a("diagnostic"));
-            OperatorGroup conditions = where.d;
-            conditions.l(SettingTable.name.e(diagnosticKeys));
-            BaseOperator scopeNotNull = SettingTable.appId.b();
+            Where<Setting> where = new Where<>(from, SettingTable.type.eq("diagnostic"));
+            OperatorGroup conditions = where.operatorGroup;
+            conditions.l(SettingTable.name.in(diagnosticKeys));
+            BaseOperator scopeNotNull = SettingTable.appId.getOperator();
             // The format yields " IS NOT NULL ", so the spaces on both sides are kept.
             scopeNotNull.a = String.format(" %1s ", "IS NOT NULL");
             conditions.l(scopeNotNull);
-            conditions.l(SettingTable.timestamp.a(previousDate));
-            List<Setting> settings = where.k();
+            conditions.l(SettingTable.timestamp.eq(previousDate));
+            List<Setting> settings = where.queryList();
             Map<String, Map<String, Setting>> perScopeSettings = new HashMap<String, Map<String, Setting>>();
             // Rows are grouped by appId and then by name. A later row with the same appId and name
             // replaces the earlier one.
@@ -173,7 +173,7 @@ public abstract class DeltaSnapshot extends SnapshotTask {
         }
         Delete delete = new Delete();
         From<Setting> from = new From<>(delete, Setting.class);
-        new Where<>(from, SettingTable.id.e(settingsMap));
+        new Where<>(from, SettingTable.id.in(settingsMap));
         final String timestampKey = getTimestampKey();
         // The next loadSettingsSince call starts from this snapshot's date.
         preferences.setLong(timestampKey, date.getTime());

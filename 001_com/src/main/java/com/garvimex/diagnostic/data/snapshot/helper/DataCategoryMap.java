@@ -1,5 +1,6 @@
 package com.garvimex.diagnostic.data.snapshot.helper;
 
+import com.garvimex.base.data.model.ClientFeature;
 import com.garvimex.diagnostic.DataCategory;
 import com.garvimex.diagnostic.data.snapshot.AudioSnapshot;
 import com.garvimex.diagnostic.data.snapshot.BatterySnapshot;
@@ -32,6 +33,11 @@ public final class DataCategoryMap {
         // BATTERY_INFO gives "metric_collection_battery_info". Locale.US keeps the lowercasing
         // independent of the device locale, for example the Turkish dotless i.
         return StringUtils2.ComposeUtils.concatTwoStrings("metric_collection_", category.name().toLowerCase(Locale.US));
+    }
+
+    /** The client feature that turns collection of category on, enabled by default. */
+    public static ClientFeature featureFlag(DataCategory category) {
+        return new ClientFeature(metricKey(category), true, false);
     }
 
     /**

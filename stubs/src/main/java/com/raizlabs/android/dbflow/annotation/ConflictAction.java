@@ -1,0 +1,7 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow), which no registry serves: a small ORM over
+// android.database.sqlite with only the members this code base calls.
+package com.raizlabs.android.dbflow.annotation;
+
+public enum ConflictAction {
+    NONE, ROLLBACK, ABORT, FAIL, IGNORE, REPLACE
+}

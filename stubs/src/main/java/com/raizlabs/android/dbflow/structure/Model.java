@@ -1,0 +1,15 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow), which no registry serves: a small ORM over
+// android.database.sqlite with only the members this code base calls.
+package com.raizlabs.android.dbflow.structure;
+
+public interface Model {
+    boolean save();
+
+    boolean delete();
+
+    boolean update();
+
+    long insert();
+
+    boolean exists();
+}
