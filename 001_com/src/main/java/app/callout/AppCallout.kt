@@ -3,7 +3,7 @@ package app.callout
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import app.AndroidAppCalloutGateway
+import app.ApplicationHolder
 import app.AppCalloutGateway
 import com.garvimex.sdk.support.GarviMexSupport
 
@@ -23,7 +23,7 @@ class AppCallout(
     override fun launch() {
         // The cast throws ClassCastException, not AppCalloutException, when the gateway is any
         // other AppCalloutGateway.
-        val androidGateway = gateway as AndroidAppCalloutGateway
+        val androidGateway = gateway as ApplicationHolder
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUrl))
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(appStoreUrl))

@@ -15,7 +15,7 @@ class PromptViewModelFactory(
      * when that class is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PromptViewModel(
             PermissionStateMachine(permissionStore, prompt)
         ) as T

@@ -25,7 +25,7 @@ class PhoneDialFeature(
         // Only UNAVAILABLE blocks the call; every other state goes on to open the dialer.
         when (availability.stateAt(ZonedDateTime.now())) {
             GarviMexSupport.State.UNAVAILABLE -> throw GarviMexSupport.UnavailableException()
-            else -> with((callGateway as ApplicationProvider).context) {
+            else -> with((callGateway as ApplicationProvider).application) {
                 // Opens the dialer with the number prefilled, pinned to the package that resolves it.
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

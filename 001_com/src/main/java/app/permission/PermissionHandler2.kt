@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.permission.model.Permission
+import app.permission.Permission
 import support.storage.ConfigStore
 
 /**

@@ -1,6 +1,6 @@
 package app.permission;
 
-import model.Permission;
+import app.permission.Permission;
 
 public interface PermissionHandler3 {
 	boolean handleRequestResult(int requestCode, Permission permission);

@@ -1,6 +1,6 @@
 package app.permission;
 
-import model.Permission;
+import app.permission.Permission;
 
 // Ordinal lookup table used by switch statements over Permission.
 public abstract class PermissionTypeMapping {

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.callbacks.DispatchCallback
-import app.notification.ZaltaRoHost
+import app.notification.NotificationState
 import app.share.ShareType
 import com.mivilin.rescuesdk.api.eventbus.Subscribe
 import com.mivilin.rescuesdk.api.ext.CameraStreamingExtension
@@ -59,7 +59,7 @@ import com.garvimex.sdk.support.remote.gateway.service.ZaltaRoService
  */
 class ZaltaRoManager(
     val app: Application,
-    val host: ZaltaRoHost,
+    val host: NotificationState,
     val apiKey: String,
     val termsOfServiceUrl: String,
 ) : SessionManager {
@@ -97,7 +97,7 @@ class ZaltaRoManager(
         connectionState = null
         // Exactly one streaming extension is chosen per mode. Device info is always added.
         val extension = when (mode) {
-            ShareType.CAMERA -> CameraStreamingExtension::class.java
+            ShareType.CAMERA_SHARE -> CameraStreamingExtension::class.java
             ShareType.SCREEN_SHARE -> DeviceScreenStreamingExtension::class.java
         }
         sessionFactory.useExtension(extension)
@@ -318,11 +318,11 @@ class ZaltaRoManager(
         when (event) {
             is FlashlightAvailableEvent -> {
                 // Flashlight availability is passed on to listeners but not kept here.
-                listeners.forEach { it.onAvailabilityChanged(FlashlightAvailability.AVAILABLE) }
+                listeners.forEach { it.onAvailabilityChanged(TechnicianAvailability.AVAILABLE) }
             }
 
             is FlashlightUnavailableEvent -> {
-                listeners.forEach { it.onAvailabilityChanged(FlashlightAvailability.UNAVAILABLE) }
+                listeners.forEach { it.onAvailabilityChanged(TechnicianAvailability.UNAVAILABLE) }
             }
 
             else -> {

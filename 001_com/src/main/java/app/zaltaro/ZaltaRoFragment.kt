@@ -14,10 +14,10 @@ import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
 import app.permission.PermissionHandler2
 import app.permission.PermissionHandlerFactory
 import app.compat.ClickDispatcher
-import model.OpenRemoteSupportEffect
-import model.RequestNotificationPermissionEffect
+import app.support.state.OpenZaltaRoEffect
+import app.support.state.RequestNotificationPermissionEffect
 import support.holder.SourceHolder
-import permission.Permission
+import app.permission.Permission
 import app.support.permission.PermissionStateHandler
 import app.ui.notification.NotificationPermissionPromptView
 import remote.RemoteSessionFragment
@@ -118,7 +118,7 @@ class ZaltaRoFragment : Fragment() {
                         Permission.POST_NOTIFICATIONS
                     )
                 }
-                OpenRemoteSupportEffect -> {
+                OpenZaltaRoEffect -> {
                     val fm = router.source.parentFragmentManager
                     val tx = fm.d()
                     tx.k(

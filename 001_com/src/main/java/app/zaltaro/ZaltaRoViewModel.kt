@@ -2,8 +2,8 @@ package app.zaltaro
 
 import androidx.lifecycle.ViewModel
 import app.permission.PermissionState
-import model.SupportSideEffect
-import model.SupportViewState
+import app.support.state.SupportSideEffect
+import app.support.state.SupportViewState
 import app.support.permission.PermissionStateHandler
 import app.support.permission.PermissionStateMachine
 

@@ -2,7 +2,7 @@ package app.zaltaro
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import model.InitialSupportState
+import app.support.state.InitialSupportState
 import app.support.permission.PermissionStateMachine
 
 class ZaltaRoViewModelFactory : ViewModelProvider.Factory {

@@ -14,7 +14,7 @@ import java.security.GeneralSecurityException
  * settings go to private SharedPreferences instead.
  */
 class ConfigStore(private val app: Application) {
-    private val prefs: SharedPreferences = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * Reads the configuration payload from its encrypted .json file, or null when that fails

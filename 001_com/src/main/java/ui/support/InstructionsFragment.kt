@@ -34,7 +34,7 @@ import app.permission.PermissionState
 import app.permission.PostNotificationsPermissionHandler
 import app.listeners.DialogClickListener
 import app.config.holder.ConfigHolder
-import permission.Permission
+import app.permission.Permission
 import app.player.callbacks.PlayerCallbacks
 import remote.ui.ZaltaRoFragment
 import app.session.SessionHolder

@@ -27,23 +27,23 @@ public abstract class SupportMoshi {
         // The type-specific adapters go in first and the reflective KotlinJsonAdapterFactory goes
         // in last. Keep new entries above that factory so the registration order stays the same.
         Moshi.Builder builder = new Moshi.Builder();
-        builder.b(new DayJsonAdapter());
-        builder.b(new TimeJsonAdapter());
-        builder.b(new HoursRangeJsonAdapter());
-        builder.b(new HoursJsonAdapter());
-        builder.b(new CallConfigurationJsonAdapter());
-        builder.b(new ChatConfigurationJsonAdapter());
-        builder.b(new ZaltaRoConfigurationJsonAdapter());
-        builder.b(new AppCalloutConfigurationJsonAdapter());
-        builder.b(new RemoteSessionTypeJsonAdapter());
-        builder.b(new FlashlightActionJsonAdapter());
-        builder.b(new TermsOfServiceActionJsonAdapter());
-        builder.b(new ZaltaRoStateChangeInitiatorJsonAdapter());
-        builder.b(new PermissionStateJsonAdapter());
-        builder.b(new EventJsonAdapter());
-        builder.a(new KotlinJsonAdapterFactory());
+        builder.add(new DayJsonAdapter());
+        builder.add(new TimeJsonAdapter());
+        builder.add(new HoursRangeJsonAdapter());
+        builder.add(new HoursJsonAdapter());
+        builder.add(new CallConfigurationJsonAdapter());
+        builder.add(new ChatConfigurationJsonAdapter());
+        builder.add(new ZaltaRoConfigurationJsonAdapter());
+        builder.add(new AppCalloutConfigurationJsonAdapter());
+        builder.add(new RemoteSessionTypeJsonAdapter());
+        builder.add(new FlashlightActionJsonAdapter());
+        builder.add(new TermsOfServiceActionJsonAdapter());
+        builder.add(new ZaltaRoStateChangeInitiatorJsonAdapter());
+        builder.add(new PermissionStateJsonAdapter());
+        builder.add(new EventJsonAdapter());
+        builder.add(new KotlinJsonAdapterFactory());
 
         // Assigned only here, in the static initializer, so the field never changes afterwards.
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 }

@@ -146,9 +146,9 @@ class PermissionStateMachine(
                     }
                     // Always broadcast, and always moves to a hidden Prompt, whatever the previous
                     // request state was.
-                    PermissionState.NEVER_ASK_AGAIN -> {
+                    PermissionState.DENIED_INDEFINITELY -> {
                         resultSink.sendEvent(
-                            ZaltaRoPermissionRequest(PermissionState.NEVER_ASK_AGAIN)
+                            ZaltaRoPermissionRequest(PermissionState.DENIED_INDEFINITELY)
                         )
                         setState(Prompt(cameraPermissionPromptShown = false))
                     }

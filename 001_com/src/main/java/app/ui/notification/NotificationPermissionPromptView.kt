@@ -7,7 +7,7 @@ import com.garvimex.sdk.support.R
 
 internal class NotificationPermissionPromptView(context: Context) :
     FrameLayout(context), RequestButtonTapsSource {
-    override var requestButtonTapsObserver: (() -> Unit)? = null
+    private var requestButtonTapsObserver: Function0<*>? = null
     private val requestButton: Button
 
     init {
@@ -17,6 +17,10 @@ internal class NotificationPermissionPromptView(context: Context) :
         // The observer is read at tap time, so it can be set after construction; while it is null,
         // taps are ignored.
         requestButton.setOnClickListener { requestButtonTapsObserver?.invoke() }
+    }
+
+    override fun setRequestButtonTapsObserver(function0: Function0<*>?) {
+        requestButtonTapsObserver = function0
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * What AppCallout opens other apps through; ApplicationHolder is the one kept by SupportComponents.
+ */
+interface AppCalloutGateway
