@@ -63,7 +63,7 @@ import com.garnenex.dm.g.TrackingSettings;
 import com.garnenex.dm.ui.activity.NativeLockScreenOverlayActivity;
 import com.garnenex.escalation.action.PtsNotificationScheduler;
 import com.garnenex.forcedupdate.ForcedUpdateBlockingActivity;
-import com.garnenex.init.SdkInitializer;
+import com.garnenex.sdk.GarviMexInitializer;
 import com.garnenex.lean.AnalyticsComponents;
 import com.garnenex.lean.data.model.Analytic;
 import com.garnenex.lean.features.LeanFeatureListener;
@@ -133,7 +133,7 @@ public abstract class GarneNexApplication extends MultiDexApplication
         // This must run first. Injection sets permissionChecker, which the lifecycle callbacks
         // below read.
         setAppComponent(DaggerBaseComponent.builder()
-                .initialize(new AppModule(this))
+                .setBaseDependencies(new AppModule(this))
                 .build());
 
         appComponent.injectApplication(this);
@@ -354,8 +354,8 @@ public abstract class GarneNexApplication extends MultiDexApplication
      */
     private void initRegistrationServices() {
         if (metadata.isRegistered()) {
-            SdkInitializer sdkInitializer =
-                    SdkInitializer
+            GarviMexInitializer sdkInitializer =
+                    GarviMexInitializer
                             .getInstance();
             sdkInitializer.initialize(getApplicationContext());
         }
@@ -384,17 +384,17 @@ public abstract class GarneNexApplication extends MultiDexApplication
 
     private void registerUpdateAction() {
         UpdateListenerRegistry registry = UpdateListenerRegistry.getInstance();
-        registry.addCallback(new DeviceInfoContributor());
+        registry.addEventListener(new DeviceInfoContributor());
     }
 
     private void registerFeatureHandlers() {
         UpdateListenerRegistry registry = UpdateListenerRegistry.getInstance();
-        registry.addCallback(new CommandResponseHandler());
-        registry.addCallback(new CheckinScheduleUpdater());
-        registry.addCallback(new ProductIdUpdater());
-        registry.addCallback(new CheckinSuccessRecorder());
-        registry.addCallback(new DeviceResponseHandler());
-        registry.addCallback(new UserIdUpdater());
+        registry.addFeatureListener(new CommandResponseHandler());
+        registry.addFeatureListener(new CheckinScheduleUpdater());
+        registry.addFeatureListener(new ProductIdUpdater());
+        registry.addFeatureListener(new CheckinSuccessRecorder());
+        registry.addFeatureListener(new DeviceResponseHandler());
+        registry.addFeatureListener(new UserIdUpdater());
     }
 
     private void registerDiagnosticFeature() {
@@ -645,7 +645,7 @@ public abstract class GarneNexApplication extends MultiDexApplication
 
         // Build list of features that should be persisted.
         ClientFeatureManager clientFeatureManager = ClientFeatureManager.create(this);
-        Set<String> injectedFeatures = clientFeatureManager.getFeatureNames();
+        List<String> injectedFeatures = clientFeatureManager.getFeatureNames();
         for (String name : injectedFeatures) {
             if (isFeatureOverridden(featureMap, name)) {
                 // Do not override features injected at runtime.

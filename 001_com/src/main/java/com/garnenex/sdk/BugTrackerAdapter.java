@@ -1,6 +1,6 @@
 package com.garnenex.sdk;
 
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.RemoteBugTracker;
 
 /**
@@ -10,11 +10,11 @@ class BugTrackerAdapter implements RemoteBugTracker {
 
     @Override
     public void report(String message, Throwable error) {
-        ErrorReporter.getInstance().logError(message, error);
+        ErrorReporter2.getInstance().logError(message, error);
     }
 
     @Override
     public void report(Throwable error) {
-        ErrorReporter.getInstance().logError(error);
+        ErrorReporter2.getInstance().logException(error);
     }
 }

@@ -2,7 +2,9 @@ package com.garnenex.base.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.setting.AppConfig;
 
@@ -14,12 +16,12 @@ public class GoogleAnalyticsTracker implements ScreenTracker {
     public GoogleAnalyticsTracker(Context ctx) {
         context = ctx;
         String analyticsId = AppConfig.getAnalyticsId();
-        tracker = com.google.android.gms.analytics.c_2.a(context).a(analyticsId);
-        tracker.d(true);
-        tracker.c(true);
-        tracker.b(false);
-        tracker.a(false);
-        tracker.e(true);
+        tracker = GoogleAnalytics.getInstance(context).newTracker(analyticsId);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(false);
+        tracker.setAnonymizeIp(false);
+        tracker.setUseSecure(true);
     }
 
     @Override
@@ -29,16 +31,16 @@ public class GoogleAnalyticsTracker implements ScreenTracker {
         ProductIdStore productIdStore = new ProductIdStore(context);
         // Null or empty screen names are dropped without sending anything.
         if (null != tracker && StringUtils.notEmpty(screenName)) {
-            tracker.a("title", screenName);
-            tracker.a(screenName);
+            tracker.set("title", screenName);
+            tracker.setScreenName(screenName);
             // custom dimension 1 carries the product id
-            tracker.a(new com.google.android.gms.analytics.d.c_2()
-                            .a(1, productIdStore.getProductId())
-                            .a()
+            tracker.send(new HitBuilders.ScreenViewBuilder()
+                            .setCustomDimension(1, productIdStore.getProductId())
+                            .build()
             );
         }
     }
 
     private Context context;
-    private g tracker;
+    private Tracker tracker;
 }

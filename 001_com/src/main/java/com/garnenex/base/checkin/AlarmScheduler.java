@@ -29,26 +29,26 @@ public class AlarmScheduler {
     private static void scheduleBatteryMonitor(Context ctx) {
         // FLAG_NO_CREATE only looks up an existing PendingIntent. A non-null result means one was
         // already registered, so nothing is rescheduled.
-        PendingIntent pi = PendingIntent.getService(ctx, 0, new Intent(ctx, BatteryLifeMonitorService.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pi = PendingIntent.getService(ctx, 0, new Intent(ctx, BatteryLifeMonitorService.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pi != null) {
             return;
         }
 
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-        pi = PendingIntent.getService(ctx, 0, new Intent(ctx, BatteryLifeMonitorService.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        pi = PendingIntent.getService(ctx, 0, new Intent(ctx, BatteryLifeMonitorService.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The first run is immediate, then about every 15 minutes. Inexact timing lets the system
         // batch it with other alarms.
         am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 15 * 60 * 1000, pi);
     }
 
     private static void scheduleHalfHourlyWork(Context ctx) {
-        PendingIntent pi = PendingIntent.getService(ctx, 0, new Intent(ctx, HalfHourlyWork.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pi = PendingIntent.getService(ctx, 0, new Intent(ctx, HalfHourlyWork.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pi != null) {
             return;
         }
 
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-        pi = PendingIntent.getService(ctx, 0, new Intent(ctx, HalfHourlyWork.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        pi = PendingIntent.getService(ctx, 0, new Intent(ctx, HalfHourlyWork.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The first run comes 30 minutes from now, not immediately.
         am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 30 * 60 * 1000, 30 * 60 * 1000, pi);
     }
@@ -60,14 +60,14 @@ public class AlarmScheduler {
         }
 
         PendingIntent pi;
-        pi = PendingIntent.getBroadcast(ctx.getApplicationContext(), 0, new Intent(ctx.getApplicationContext(), DailyAlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        pi = PendingIntent.getBroadcast(ctx.getApplicationContext(), 0, new Intent(ctx.getApplicationContext(), DailyAlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pi != null) {
             return;
         }
 
         // This uses the same application context and intent as the lookup above, so later lookups
         // find this PendingIntent.
-        pi = PendingIntent.getBroadcast(ctx.getApplicationContext(), 0, new Intent(ctx.getApplicationContext(), DailyAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        pi = PendingIntent.getBroadcast(ctx.getApplicationContext(), 0, new Intent(ctx.getApplicationContext(), DailyAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         CoreMetadata metadata = CoreMetadata.getInstance(ctx);
 

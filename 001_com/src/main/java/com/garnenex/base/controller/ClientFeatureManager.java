@@ -11,7 +11,7 @@ import com.garnenex.base.data.device.FeatureToggles;
 import com.garnenex.base.data.model.ClientFeature;
 import com.garnenex.base.helper.FeatureChangeNotifier;
 import com.garnenex.base.helper.FeatureChangedBroadcaster;
-import com.garnenex.base.module.ClientFeatureProvider;
+import com.garnenex.protection.features.ClientFeatureProvider;
 import com.garnenex.base.module.ClientFeatureSource;
 import com.garnenex.diagnostic.module.FeatureNameMap;
 import com.garnenex.dm.module.DeviceFeatureProvider;

@@ -7,7 +7,7 @@ import com.garnenex.base.util.CompositeCleaner;
 import com.garnenex.base.util.DataDirectory;
 import com.garnenex.base.util.DeviceAdminRemover;
 import com.garnenex.base.util.ErrorReporter2;
-import com.garnenex.base.util.ExternalStorageCleaner;
+import com.garnenex.base.util.ProcessKiller;
 import com.garnenex.base.util.StorageLocations;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class StartupTaskRunner
         list.add(DeviceAdminRemover.create(context));
         list.add(StorageLocations.create(context));
         list.add(DataDirectory.create(context));
-        list.add(new ExternalStorageCleaner());
+        list.add(new ProcessKiller());
 
         return new StartupTaskRunner(list);
     }

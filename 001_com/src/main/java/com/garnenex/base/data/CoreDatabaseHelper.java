@@ -89,13 +89,13 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 			// When any table fails to be created, the database file is deleted instead of being
 			// left half-built.
 			ErrorReporter2.getInstance().logError("Unable to create schema", e);
-			deleteDatabase();
+			clean();
 		}
 	}
 
 
 	@Override
-	public void deleteDatabase() {
+	public void clean() {
 		context.deleteDatabase("garnenex_core.db");
 	}
 
@@ -126,7 +126,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					deviceEventDao.executeRaw("ALTER TABLE `device_events` ADD COLUMN in_snapshot BOOLEAN DEFAULT 0;");
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("Upgrading device_events failed.", e);
-					deleteDatabase();
+					clean();
 				}
 
 				continue;
@@ -140,7 +140,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					TableUtils.createTable(connectionSource, AppStatistic.class);
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("Adding AppStatistic table failed.", e);
-					deleteDatabase();
+					clean();
 				}
 
 				continue;
@@ -152,7 +152,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					TableUtils.createTable(connectionSource, PerformanceMetric.class);
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("Adding performance metric tables failed", e);
-					deleteDatabase();
+					clean();
 				}
 
 				continue;
@@ -164,7 +164,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					TableUtils.createTable(connectionSource, DailyBatteryLife.class);
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("Re-creating battery life tables failed.", e);
-					deleteDatabase();
+					clean();
 				}
 
 				continue;
@@ -174,7 +174,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					TableUtils.createTable(connectionSource, DeviceTip.class);
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("Adding tips table failed", e);
-					deleteDatabase();
+					clean();
 				}
 				continue;
 
@@ -188,7 +188,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					TableUtils.createTable(connectionSource, DeviceTip.class);
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("Re-creating tips table failed", e);
-					deleteDatabase();
+					clean();
 				}
 				continue;
 			case 20:
@@ -259,7 +259,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 						TableUtils.createTable(connectionSource, ClientFeature.class);
 					} catch (SQLException e1) {
 						ErrorReporter2.getInstance().logError("Adding server override column to client features table failed", e);
-						deleteDatabase();
+						clean();
 					}
 				}
 

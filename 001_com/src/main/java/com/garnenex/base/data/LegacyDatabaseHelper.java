@@ -19,7 +19,7 @@ public class LegacyDatabaseHelper implements Cleanable {
     }
 
     @Override
-    public void deleteDatabase() {
+    public void clean() {
         context.deleteDatabase("garnenex");
     }
 

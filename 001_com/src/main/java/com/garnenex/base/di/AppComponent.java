@@ -29,17 +29,17 @@ import com.garnenex.tmobile.home.di.HomeModule;
 public interface AppComponent {
     void injectApplication(GarneNexApplication app);
 
-    HomeInjector homeInjector(HomeModule module);
+    HomeInjector plus(HomeModule module);
 
-    ForcedUpdateInjector forcedUpdateInjector(ForcedUpdateModule module);
+    ForcedUpdateInjector forcedUpdate(ForcedUpdateModule module);
 
-    ValidationActivityInjector validationInjector(ValidationModule module);
+    ValidationActivityInjector plus(ValidationModule module);
 
-    ActivityInjector autoRegistrationPresenter(AutoRegistrationModule module);
+    ActivityInjector addAutoRegistrationComponent(AutoRegistrationModule module);
 
-    EditEmailActivityComponent editEmailInjector(EditEmailModule module);
+    EditEmailActivityComponent plus(EditEmailModule module);
 
-    ScreenShareComponent screenShareInjector(ScreenShareModule module);
+    ScreenShareComponent screenShareModule(ScreenShareModule module);
 
     AddressEntryActivityInjector addressEntryInjector(AddressEntryActivityModule module);
 
@@ -52,5 +52,5 @@ public interface AppComponent {
 
     CreditCardEntryActivityInjector nativeClaimsView(CreditCardEntryActivityModule module);
 
-    ChatActivityInjector nativeClaimsHelper(ChatActivityModule module);
+    ChatActivityInjector plus(ChatActivityModule module);
 }

@@ -21,20 +21,20 @@ import com.garnenex.lean.module.LeanProvidersModule;
 import com.garnenex.lean.module.LeanServiceFactory;
 import com.garnenex.nativeclaims.AddressEntryActivityModule;
 import com.garnenex.nativeclaims.AddressEntryActivityViewFactory;
-import com.garnenex.nativeclaims.AddressEntryComponent;
+import com.garnenex.nativeclaims.AddressEntryActivityInjector;
 import com.garnenex.nativeclaims.ChatActivityModule;
-import com.garnenex.nativeclaims.ChatComponent;
+import com.garnenex.nativeclaims.ChatActivityInjector;
 import com.garnenex.nativeclaims.ChatPresenterFactory;
 import com.garnenex.nativeclaims.ChatViewFactory;
 import com.garnenex.nativeclaims.ClaimsDispatcherFactory;
 import com.garnenex.nativeclaims.ClaimsRunnerFactory;
 import com.garnenex.nativeclaims.ClaimsSessionFactory;
 import com.garnenex.nativeclaims.CreditCardEntryActivityModule;
-import com.garnenex.nativeclaims.CreditCardEntryComponent;
+import com.garnenex.nativeclaims.CreditCardEntryActivityInjector;
 import com.garnenex.nativeclaims.CreditCardEntryViewFactory;
 import com.garnenex.nativeclaims.DatePickerDialogFactory;
 import com.garnenex.nativeclaims.DateEntryActivityModule;
-import com.garnenex.nativeclaims.DateEntryComponent;
+import com.garnenex.nativeclaims.DateEntryActivityInjector;
 import com.garnenex.nativeclaims.MessageQueueFactory;
 import com.garnenex.nativeclaims.claims.ClaimsAsyncRunner;
 import com.garnenex.nativeclaims.claims.ClaimsMessageDispatcher;
@@ -177,53 +177,53 @@ public final class DaggerBaseComponent implements AppComponent {
      * injector lives only as long as that injector, not as long as the app component.
      */
     @Override
-    public ActivityInjector autoRegistrationPresenter(AutoRegistrationModule dependencies) {
+    public ActivityInjector addAutoRegistrationComponent(AutoRegistrationModule dependencies) {
         return new AutoRegistrationActivityInjector(dependencies);
     }
 
     @Override
-    public HomeInjector tMobileHomeInjector(HomeModule dependencies) {
+    public HomeInjector plus(HomeModule dependencies) {
         return new TMobileHomeActivityInjector(dependencies);
     }
 
     @Override
-    public ForcedUpdateInjector forcedUpdateInjector(ForcedUpdateModule dependencies) {
+    public ForcedUpdateInjector forcedUpdate(ForcedUpdateModule dependencies) {
         return new ForcedUpdateBlockingActivityInjector(dependencies);
     }
 
     @Override
-    public ScreenShareComponent screenShareInjector(ScreenShareModule dependencies) {
+    public ScreenShareComponent screenShareModule(ScreenShareModule dependencies) {
         return new ScreenShareActivityInjector(dependencies);
     }
 
     @Override
-    public ValidationActivityInjector tokenValidationInjector(ValidationModule dependencies) {
+    public ValidationActivityInjector plus(ValidationModule dependencies) {
         return new RegistrationTokenValidationActivityInjector(dependencies);
     }
 
     @Override
-    public EditEmailActivityComponent editEmailInjector(EditEmailModule dependencies) {
+    public EditEmailActivityComponent plus(EditEmailModule dependencies) {
         return new EditEmailActivityInjector(dependencies);
     }
 
     @Override
-    public ChatComponent nativeClaimsHelper(ChatActivityModule dependencies) {
-        return new ChatActivityInjector(dependencies);
+    public ChatActivityInjector plus(ChatActivityModule dependencies) {
+        return new ChatActivityInjectorImpl(dependencies);
     }
 
     @Override
-    public AddressEntryComponent addressEntryInjector(AddressEntryActivityModule dependencies) {
-        return new AddressEntryActivityInjector(dependencies);
+    public AddressEntryActivityInjector addressEntryInjector(AddressEntryActivityModule dependencies) {
+        return new AddressEntryActivityInjectorImpl(dependencies);
     }
 
     @Override
-    public CreditCardEntryComponent nativeClaimsView(CreditCardEntryActivityModule dependencies) {
-        return new CreditCardEntryActivityInjector(dependencies);
+    public CreditCardEntryActivityInjector nativeClaimsView(CreditCardEntryActivityModule dependencies) {
+        return new CreditCardEntryActivityInjectorImpl(dependencies);
     }
 
     @Override
-    public DateEntryComponent nativeClaimsRouter(DateEntryActivityModule dependencies) {
-        return new DateEntryActivityInjector(dependencies);
+    public DateEntryActivityInjector nativeClaimsRouter(DateEntryActivityModule dependencies) {
+        return new DateEntryActivityInjectorImpl(dependencies);
     }
 
     /**
@@ -582,7 +582,7 @@ public final class DaggerBaseComponent implements AppComponent {
      * Injector for ChatActivity. The view and the message queue are memoized so the presenter, the
      * dispatcher and the activity work on the same instances.
      */
-    private final class ChatActivityInjector implements ChatComponent {
+    private final class ChatActivityInjectorImpl implements ChatActivityInjector {
         private final ChatActivityModule dependencies;
         private Provider<NativeClaimsResponseView> viewProvider;
         private Provider<ClaimsMessageQueue> messageQueueProvider;
@@ -592,7 +592,7 @@ public final class DaggerBaseComponent implements AppComponent {
         private Provider<ClaimsAsyncRunner> claimsRunnerProvider;
         private MembersInjector<ChatActivity> chatActivityMembersInjector;
 
-        private ChatActivityInjector(ChatActivityModule dependencies) {
+        private ChatActivityInjectorImpl(ChatActivityModule dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             initialize();
         }
@@ -634,12 +634,12 @@ public final class DaggerBaseComponent implements AppComponent {
      * Injector for AddressEntryActivity. Its only binding is the view, memoized for the life of
      * this injector.
      */
-    private final class AddressEntryActivityInjector implements AddressEntryComponent {
+    private final class AddressEntryActivityInjectorImpl implements AddressEntryActivityInjector {
         private final AddressEntryActivityModule dependencies;
         private Provider<AddressEntryView> viewProvider;
         private MembersInjector<AddressEntryActivity> addressEntryActivityMembersInjector;
 
-        private AddressEntryActivityInjector(AddressEntryActivityModule dependencies) {
+        private AddressEntryActivityInjectorImpl(AddressEntryActivityModule dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             initialize();
         }
@@ -662,12 +662,12 @@ public final class DaggerBaseComponent implements AppComponent {
     /**
      * Injector for CreditCardEntryActivity. Its only binding is a view memoized per injector.
      */
-    private final class CreditCardEntryActivityInjector implements CreditCardEntryComponent {
+    private final class CreditCardEntryActivityInjectorImpl implements CreditCardEntryActivityInjector {
         private final CreditCardEntryActivityModule dependencies;
         private Provider<CreditCardEntryView> viewProvider;
         private MembersInjector<CreditCardEntryActivity> creditCardEntryActivityMembersInjector;
 
-        private CreditCardEntryActivityInjector(CreditCardEntryActivityModule dependencies) {
+        private CreditCardEntryActivityInjectorImpl(CreditCardEntryActivityModule dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             initialize();
         }
@@ -689,12 +689,12 @@ public final class DaggerBaseComponent implements AppComponent {
      * Injector for DateEntryActivity. Its only binding is a date picker dialog memoized per
      * injector, so every get() on one injector yields the same dialog.
      */
-    private final class DateEntryActivityInjector implements DateEntryComponent {
+    private final class DateEntryActivityInjectorImpl implements DateEntryActivityInjector {
         private final DateEntryActivityModule dependencies;
         private Provider<InjectableDatePickerDialog> dateDialogProvider;
         private MembersInjector<DateEntryActivity> dateEntryActivityMembersInjector;
 
-        private DateEntryActivityInjector(DateEntryActivityModule dependencies) {
+        private DateEntryActivityInjectorImpl(DateEntryActivityModule dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             initialize();
         }

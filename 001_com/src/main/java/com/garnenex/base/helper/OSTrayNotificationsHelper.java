@@ -222,7 +222,7 @@ public class OSTrayNotificationsHelper {
 		}
 		// FLAG_CANCEL_CURRENT cancels any matching pending intent with this request code, so an
 		// earlier notification with this identifier no longer delivers its old extras.
-		return PendingIntent.getActivity(context, identifier, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		return PendingIntent.getActivity(context, identifier, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	public static PendingIntent createDismissIntent(Context context, Bundle messageBundle, int identifier) {
@@ -231,7 +231,7 @@ public class OSTrayNotificationsHelper {
 		if (messageBundle != null) {
 			deleteIntent.putExtras(messageBundle);
 		}
-		return PendingIntent.getBroadcast(context, identifier, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		return PendingIntent.getBroadcast(context, identifier, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class OSTrayNotificationsHelper {
 	public void showOngoingNotification(final NotificationType notificationType, final String ticker, final String title, final String text, Class<?> activity) {
 		Intent intent = new Intent(context, activity);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		Notification.Builder builder = new Notification.Builder(context)
 				.setContentIntent(contentIntent)

@@ -21,11 +21,11 @@ public class PrivacyUrlBuilder {
     }
 
     /**
-     * For base URL B and tenant "t1" this gives B + "/privacy/?tenant_id=t1"; without a tenant, B
+     * For base URL B (the API site) and tenant "t1" this gives B + "/privacy/?tenant_id=t1"; without a tenant, B
      * + "/privacy".
      */
     public String getUrl() {
-        return settings.getBaseUrl() + buildQuery();
+        return settings.getSettingValue() + buildQuery();
     }
 
     private String buildQuery() {

@@ -41,7 +41,7 @@ public class PermissionDialogs {
                             new Analytic.Builder()
                                     .withEvent(Analytic.Event.ALLOW_PHONE_ACCESS_TAPPED)
                                     .build());
-                    noticeStore.setPermissionRequested(true);
+                    noticeStore.setRequestedReadPhoneStatePermission(true);
                     // The result comes back with 4321, so the result handler must check the same
                     // code.
                     requester.requestPermissions(

@@ -57,7 +57,7 @@ public class AutoRegistrationActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Action observers are attached only while resumed.
-        view.getActionObservable().addObserver(viewModel.getActionObserver());
+        view.getActionObservable().addObserver(viewModel.getProgressObserver());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RegistrationTokenValidationActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Presenter output reaches the view from onStart to onStop.
-        presenter.getObservable().addObserver(view.getObserver());
+        presenter.getStateObservable().addObserver(view.getStateObserver());
     }
 
     @Override
@@ -44,19 +44,19 @@ public class RegistrationTokenValidationActivity extends AppCompatActivity {
         super.onResume();
         // View events reach the presenter only from onResume to onPause, so input outside the
         // foreground is not delivered.
-        view.getObservable().addObserver(presenter.getObserver());
+        view.getValidationObservable().addObserver(presenter.getValidationObserver());
     }
 
     @Override
     protected void onPause() {
         // This clears every observer on the view's observable, not only the presenter.
-        view.getObservable().deleteObservers();
+        view.getValidationObservable().deleteObservers();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        presenter.getObservable().deleteObservers();
+        presenter.getStateObservable().deleteObservers();
         super.onStop();
     }
 

@@ -78,7 +78,7 @@ public class FileKeyValueDao implements KeyValueStore, Cleanable {
     }
 
     @Override
-    public void clear() {
+    public void clean() {
         // Deletes only the files directly inside the store directory. Each delete result is
         // ignored, so a file that fails to delete stays behind silently.
         File files[] = getStoreDir().listFiles();

@@ -2,7 +2,7 @@ package com.garnenex.base.data.device;
 
 import android.content.Context;
 
-import com.garnenex.base.helper.CarrierInfo;
+import com.garnenex.base.helper.OperatorNameHelper;
 
 public class DeviceIdProvider implements IdentityProvider {
     private final Context context;
@@ -16,6 +16,6 @@ public class DeviceIdProvider implements IdentityProvider {
      */
     @Override
     public String getDeviceId() {
-        return CarrierInfo.getCarrierName(context);
+        return OperatorNameHelper.getNetworkOperatorName(context);
     }
 }

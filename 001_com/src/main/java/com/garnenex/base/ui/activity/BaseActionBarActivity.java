@@ -177,7 +177,7 @@ public abstract class BaseActionBarActivity extends ThemedActionBarActivity {
         // Writes into the caller's Bundle and overwrites any existing "screen_name" entry.
         extras.putString(ESCALATION_SCREEN_NAME, getAnalyticsId());
         BlurOverlayPresenter presenter = new BlurOverlayPresenter(this, new BlurOverlayRenderer(this));
-        presenter.showOverlay(BlurOverlayRenderer.OverlayType.ESCALATION, new UICallback() {
+        presenter.show(BlurOverlayRenderer.OverlayType.ESCALATION, new UICallback() {
 
             @Override
             protected void onComplete(Object result) {

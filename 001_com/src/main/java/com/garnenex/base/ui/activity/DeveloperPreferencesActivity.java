@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.garnenex.GarneNexApplication;
-import com.garnenex.alert.events.AlertHelper;
+import com.garvimex.base.helper.AlertHelper;
 import com.garnenex.appinventory.job.AppInventoryJob;
 import com.garnenex.backup.api.CloudBackupApi;
 import com.garnenex.backup.api.CloudBackupProvider;

@@ -193,13 +193,13 @@ public class OnboardingActivity extends AppCompatActivity implements View.OnClic
      */
     private void continueOnboarding() {
         if (runtimePermissionChecker.isGranted(Manifest.permission.READ_PHONE_STATE)) {
-            if (autoRegistration.isEligible()) {
+            if (autoRegistration.isSupportedSim()) {
                 welcomeFlow.close();
             } else {
                 welcomeFlow.goNext();
             }
         } else {
-            if (!permissionNoticeStore.hasShownNotice()) {
+            if (!permissionNoticeStore.hasRequestedReadPhoneStatePermission()) {
                 startActivity(new Intent(this, ReadPhoneStatePermissionPromptActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (permissionChecker.shouldShowRationale(Manifest.permission.READ_PHONE_STATE)) {
                 startActivity(new Intent(this, ReadPhoneStatePermissionPromptActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -81,9 +81,9 @@ public class SingleFragmentActivity extends BaseActionBarActivity {
 
         if (fragmentName.hasValue()) {
             // Only names known to the registry resolve. Any other name finishes the activity.
-            Maybe<Class<Fragment>> findManifest = fragmentRegistry.resolve(fragmentName.getValue());
+            Maybe<? extends Class<? extends Fragment>> findManifest = fragmentRegistry.findByName(fragmentName.getValue());
             if (findManifest.hasValue()) {
-                Class<Fragment> clazz = findManifest.getValue();
+                Class<? extends Fragment> clazz = findManifest.getValue();
                 try {
                     // The resolved class must extend BaseActionBarFragment. A failed cast is not
                     // caught here.

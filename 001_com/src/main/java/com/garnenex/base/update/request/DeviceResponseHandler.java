@@ -22,7 +22,7 @@ public class DeviceResponseHandler extends DeviceUpdateResponseHandler {
     private final LogTag log = new LogTag("DeviceResponseHandler");
 
     @Override
-    public void handle(final Context context, final DeviceUpdateResponse response) {
+    public void apply(final Context context, final DeviceUpdateResponse response) {
         final CoreMetadata metadata = CoreMetadata.getInstance(context.getApplicationContext());
         // A null or empty override leaves the stored line number unchanged.
         if (response.lineNumberOverride != null && response.lineNumberOverride.length() > 0) {

@@ -20,6 +20,7 @@ import com.garnenex.base.util.ErrorReporter2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Synchronizes information with the backend.
@@ -70,10 +71,10 @@ public class UpdateSyncManager {
      */
     private void notifyHandlers(final DeviceUpdateResponse response) {
         for (final UpdateProvider handler : handlers) {
-            final List<DeviceUpdateResponseHandler> firmwareUpdates = handler.getFirmwareUpdates();
+            final Set<DeviceUpdateResponseHandler> firmwareUpdates = handler.getFirmwareUpdates();
             for (DeviceUpdateResponseHandler updateResponseHandler : firmwareUpdates) {
                 final String message = updateResponseHandler.getClass().getSimpleName() + " called";
-                updateResponseHandler.handle(context, response);
+                updateResponseHandler.apply(context, response);
             }
         }
     }
@@ -86,7 +87,7 @@ public class UpdateSyncManager {
         for (final UpdateProvider handler : handlers) {
             for (final AppUpdate appUpdate : handler.getAppUpdates()) {
                 final String message = appUpdate.getClass().getSimpleName() + " called";
-                appUpdate.execute();
+                appUpdate.recordFailure();
             }
         }
     }

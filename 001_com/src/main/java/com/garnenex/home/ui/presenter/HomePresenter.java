@@ -85,7 +85,7 @@ public class HomePresenter implements HomeScanContract {
     }
 
     @Override
-    public void onFeedbackResult(Maybe<FeedbackResult> maybeResult) {
+    public void onFeedbackResult(Maybe<Action> maybeResult) {
         // Set first so the scan callback and restoreState choose the foreground states.
         active = true;
         // An UNHANDLED result leaves reset false, so the current state is restored instead of
@@ -97,7 +97,7 @@ public class HomePresenter implements HomeScanContract {
                     view.showThanksMessage();
                     break;
                 case FEEDBACK_OPT_OUT:
-                    view.showOptOutMessage();
+                    view.showWontAskMessage();
                     break;
                 case FEEDBACK_ASK_LATER:
                     view.showAskLaterMessage();
@@ -170,7 +170,7 @@ public class HomePresenter implements HomeScanContract {
                         }
                     }
 
-                    view.showSummaries(summaries);
+                    view.showScanStarted(summaries);
                 } else {
                     // STATE_INITIAL and STATE_SCANNING fall to default and leave the view
                     // untouched.
@@ -178,37 +178,37 @@ public class HomePresenter implements HomeScanContract {
                         case STATE_NO_ALERTS:
                             if (active) {
                                 state = STATE_NO_ALERTS;
-                                view.showNoAlerts();
+                                view.showOk();
                             } else {
                                 state = STATE_NO_ALERTS_BACKGROUND;
-                                view.showNoAlertsInactive();
+                                view.showOkInactive();
                             }
                             break;
                         case STATE_NO_ALERTS_BACKGROUND:
                             if (active) {
                                 state = STATE_NO_ALERTS;
-                                view.showNoAlerts();
+                                view.showOk();
                             } else {
                                 state = STATE_NO_ALERTS_BACKGROUND;
-                                view.showNoAlertsInactive();
+                                view.showOkInactive();
                             }
                             break;
                         case STATE_ALERTS:
                             if (active) {
                                 state = STATE_ALERTS;
-                                view.showAlertCount(AlertCache.getInstance(alertsApi).getAlerts().size());
+                                view.showAlert(AlertCache.getInstance(alertsApi).getAlerts().size());
                             } else {
                                 state = STATE_ALERTS_BACKGROUND;
-                                view.showAlertsInactive();
+                                view.showAlertInactive();
                             }
                             break;
                         case STATE_ALERTS_BACKGROUND:
                             if (active) {
                                 state = STATE_ALERTS;
-                                view.showAlertCount(AlertCache.getInstance(alertsApi).getAlerts().size());
+                                view.showAlert(AlertCache.getInstance(alertsApi).getAlerts().size());
                             } else {
                                 state = STATE_ALERTS_BACKGROUND;
-                                view.showAlertsInactive();
+                                view.showAlertInactive();
                             }
                             break;
                         default:
@@ -232,16 +232,16 @@ public class HomePresenter implements HomeScanContract {
                     runDiagnostics();
                     break;
                 }
-                view.showInitialState();
+                view.showScanInactive();
                 break;
             case STATE_NO_ALERTS:
             case STATE_NO_ALERTS_BACKGROUND:
                 if (active) {
                     state = STATE_NO_ALERTS;
-                    view.showNoAlerts();
+                    view.showOk();
                 } else {
                     state = STATE_NO_ALERTS_BACKGROUND;
-                    view.showNoAlertsInactive();
+                    view.showOkInactive();
                 }
                 break;
             case STATE_ALERTS:
@@ -249,10 +249,10 @@ public class HomePresenter implements HomeScanContract {
                 if (active) {
                     state = STATE_ALERTS;
                     int alertCount = AlertCache.getInstance(alertsApi).countAlerts();
-                    view.showAlertCount(alertCount);
+                    view.showAlert(alertCount);
                 } else {
                     state = STATE_ALERTS_BACKGROUND;
-                    view.showAlertsInactive();
+                    view.showAlertInactive();
                 }
                 break;
             default:
@@ -296,7 +296,7 @@ public class HomePresenter implements HomeScanContract {
             scanTask.executeInParallel(new Void[0]);
         } else {
             state = STATE_INITIAL;
-            view.showInitialState();
+            view.showScanInactive();
         }
     }
 
@@ -324,13 +324,13 @@ public class HomePresenter implements HomeScanContract {
         // initial.
         if ((state == STATE_NO_ALERTS) || (state == STATE_NO_ALERTS_BACKGROUND)) {
             state = STATE_NO_ALERTS_BACKGROUND;
-            view.showNoAlertsInactive();
+            view.showOkInactive();
         } else if ((state == STATE_ALERTS) || (state == STATE_ALERTS_BACKGROUND)) {
             state = STATE_ALERTS_BACKGROUND;
-            view.showAlertsInactive();
+            view.showAlertInactive();
         } else {
             state = STATE_INITIAL;
-            view.showInitialState();
+            view.showScanInactive();
         }
     }
 
@@ -338,9 +338,9 @@ public class HomePresenter implements HomeScanContract {
     public void onResultTapped() {
         // Details only open in foreground states, but the analytics event is tracked either way.
         if (state == STATE_NO_ALERTS) {
-            view.showNoAlertsDetails();
+            view.openAllGoodOverlay();
         } else if (state == STATE_ALERTS) {
-            view.showAlertDetails();
+            view.openAlertOverlay();
         }
 
         // get alerts for analytics
@@ -362,7 +362,7 @@ public class HomePresenter implements HomeScanContract {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.showNextSummary(delayPolicy.isPowerSaveEnabled());
+                view.showItemScanned(delayPolicy.isPowerSaveEnabled());
             }
         }, getDelayMillis());
     }
@@ -379,7 +379,7 @@ public class HomePresenter implements HomeScanContract {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                view.showNoAlerts();
+                view.showOk();
             }
         });
     }
@@ -389,7 +389,7 @@ public class HomePresenter implements HomeScanContract {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                view.showAlertCount(count);
+                view.showAlert(count);
             }
         });
     }
@@ -425,7 +425,7 @@ public class HomePresenter implements HomeScanContract {
                 protected void handleRatingResult(Boolean shouldPrompt) {
                     if (shouldPrompt) {
                         ratingPrompt.recordTimestampAsync(System.currentTimeMillis());
-                        view.showRatingPrompt();
+                        view.showEnjoymentPrompt();
                     }
                 }
             });
@@ -434,66 +434,66 @@ public class HomePresenter implements HomeScanContract {
 
     @Override
     public void onCloseTapped() {
-        view.dismissPrompt();
+        view.hideSlideOver();
     }
 
     @Override
     public void onSkipTapped() {
-        view.dismissPrompt();
+        view.hideSlideOver();
     }
 
     @Override
     public void onUpgradeTapped() {
         ratingPrompt.recordUpgrade();
-        view.showFeedbackPrompt();
+        view.replaceWithRatingPrompt();
     }
 
     @Override
     public void onNotNowTapped() {
-        view.showDeclinePrompt();
+        view.replaceWithAskLaterMessage();
     }
 
     @Override
     public void onDetailsTapped() {
-        view.dismissPrompt();
+        view.hideSlideOver();
     }
 
     @Override
     public void onOptOutTapped() {
-        view.dismissPrompt();
-        view.showOptOutConfirmation();
+        view.hideSlideOver();
+        view.replaceWithWontAskMessage();
     }
 
     @Override
     public void onDismissTapped() {
-        view.dismissPrompt();
+        view.hideSlideOver();
     }
 
     @Override
     public void onRateTapped() {
-        view.showFeedbackPrompt();
+        view.replaceWithRatingPrompt();
     }
 
     @Override
     public void onShareTapped() {
         ratingPrompt.recordShare();
-        view.dismissPrompt();
+        view.hideSlideOver();
         context.startActivity(ratingPrompt.getShareIntent());
     }
 
     @Override
     public void onHelpTapped() {
-        view.showHelp();
+        view.openFeedback();
     }
 
     @Override
     public void onCancelTapped() {
-        view.dismissPrompt();
+        view.hideSlideOver();
     }
 
     @Override
     public void onLaterTapped() {
-        view.dismissPrompt();
+        view.hideSlideOver();
     }
 
     private class ScanTask extends ParallelAsyncTask {

@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.garnenex.alert.AppStoreVersionChecker;
 import com.garnenex.alert.AppUpdateAlert;
-import com.garnenex.alert.UninstallAlert;
+import com.garnenex.alert.BarclaysUninstallAlert;
 import com.garnenex.appinventory.job.AppInventoryJob;
 import com.garnenex.backup.alert.BackupScheduler;
 import com.garnenex.base.checkin.AlarmScheduler;
@@ -22,7 +22,7 @@ import com.garnenex.base.update.request.ConfigUpdate;
 import com.garnenex.base.update.request.DeviceUpdateResponseHandler;
 import com.garnenex.base.update.request.TenantIdContributor;
 import com.garnenex.base.update.sync.UpdateSyncManager;
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.helper.PreferenceHelper;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.diagnostic.data.provider.AppInfoProvider;
@@ -39,7 +39,7 @@ import com.garnenex.registration.auto.state.store.AutoRegistrationState;
 import com.garnenex.registration.auto.state.store.StateStoreImpl;
 import com.garnenex.registration.metrics.MetricsReporter;
 import com.garnenex.registration.status.RegistrationPreferences;
-import com.garnenex.sdk.SdkInitializer;
+import com.garnenex.sdk.GarviMexInitializer;
 import com.garnenex.tips.api.TipApiClientProvider;
 import com.garnenex.tips.manager.TipManager;
 import com.garvimex.GarviMexApi;
@@ -118,7 +118,7 @@ public class AutoRegistrationService extends IntentService {
                 // Record usage to lean
                 recordLeanUsage();
                 // Initialize the SDK
-                SdkInitializer.getInstance().initialize(this);
+                GarviMexInitializer.getInstance().initialize(this);
                 // Now turn off all notifications
                 GarviMexApi.getInstance(this).getAlertsApi().disableAllNotifications();
                 // Now is the time to run the daily sync
@@ -130,8 +130,8 @@ public class AutoRegistrationService extends IntentService {
                 registering = false;
                 stateStore.setState(RegistrationState.SUCCESS);
                 // Initialize the SDK if it is not initialized yet
-                if (!SdkInitializer.getInstance().isInitialized()) {
-                    SdkInitializer.getInstance().initialize(this);
+                if (!GarviMexInitializer.getInstance().isInitialized()) {
+                    GarviMexInitializer.getInstance().initialize(this);
                 }
                 GarviMexApi.getInstance(this).getAlertsApi().enableAllNotifications();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(
@@ -195,7 +195,7 @@ public class AutoRegistrationService extends IntentService {
                 TipManager tipManager = TipManager.create(this);
                 tipManager.fetchAndStoreTip();
             } catch (TipApiClientProvider.Exception e) {
-                ErrorReporter.getInstance().report("Failed to fetch tip on lazy registration", e);
+                ErrorReporter2.getInstance().logError("Failed to fetch tip on lazy registration", e);
             }
         }
     }
@@ -221,10 +221,10 @@ public class AutoRegistrationService extends IntentService {
     private void startAlerts() {
         AppUpdateAlert updateAlert = new AppUpdateAlert(this, new AppInfoProvider(this),
                 AppStoreVersionChecker.create(this));
-        updateAlert.start();
+        updateAlert.registerAndRefresh();
     }
 
     private void startCoreAlerts() {
-        new UninstallAlert(this, new AppInfoProvider(this)).start();
+        new BarclaysUninstallAlert(this, new AppInfoProvider(this)).registerAndRefresh();
     }
 }

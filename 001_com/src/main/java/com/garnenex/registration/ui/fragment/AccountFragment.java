@@ -22,19 +22,19 @@ import android.widget.TextView;
 
 import com.garnenex.base.data.model.Device;
 import com.garnenex.base.data.model.User;
-import com.garnenex.base.screen.RegistrationScreens;
-import com.garnenex.base.telephony.TelephonyManagerProvider;
-import com.garnenex.base.telephony.TelephonyManagerProviders;
-import com.garnenex.base.util.PhoneNumberFormatter;
+import com.garnenex.base.analytics.LeanFunnelEvents;
+import com.garnenex.base.voip.TelephonyInfo;
+import com.garnenex.base.voip.TelephonyInfoImpl;
+import com.garnenex.base.util.PhoneNumbers;
 import com.garnenex.common.util.Callback;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.permission.ContextPermissionChecker;
 import com.garnenex.registration.data.model.AccountInfo;
 import com.garnenex.registration.data.model.Registration;
-import com.garnenex.registration.validation.EmailFormValidator;
-import com.garnenex.registration.validation.LineNumberFormValidator;
-import com.garnenex.registration.validation.PasswordFormValidator;
+import com.garnenex.registration.validation.EmailValidator;
+import com.garnenex.registration.validation.PhoneNumberValidator;
+import com.garnenex.registration.validation.PasswordValidator;
 import com.garvimex.android.R;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public class AccountFragment extends TrustERegistrationFragment {
     private Button nextButton;
     private TextView resetPassword;
     private boolean hasExistingAccount;
-    private PasswordFormValidator passwordValidator;
-    private EmailFormValidator emailValidator;
-    private LineNumberFormValidator lineNumberValidator;
+    private PasswordValidator passwordValidator;
+    private EmailValidator emailValidator;
+    private PhoneNumberValidator lineNumberValidator;
     private String lineNumberOverride;
     private String extraPassword;
-    private TelephonyManagerProvider telephonyManagerProvider;
+    private TelephonyInfo telephonyManagerProvider;
 
     /**
      * A null user or device puts EMPTY_STRING into the arguments.
@@ -90,7 +90,7 @@ public class AccountFragment extends TrustERegistrationFragment {
         super.onAttach(activity);
         verifyRegistrationProvider(activity);
         // Created here because it needs a Context. onCreate and onResume run after this.
-        telephonyManagerProvider = TelephonyManagerProviders.create(getContext());
+        telephonyManagerProvider = TelephonyInfoImpl.create(getContext());
     }
 
     @Override
@@ -101,9 +101,9 @@ public class AccountFragment extends TrustERegistrationFragment {
     }
 
     private void createValidators() {
-        passwordValidator = new PasswordFormValidator();
-        emailValidator = new EmailFormValidator();
-        lineNumberValidator = new LineNumberFormValidator();
+        passwordValidator = new PasswordValidator();
+        emailValidator = new EmailValidator();
+        lineNumberValidator = new PhoneNumberValidator();
     }
 
     /**
@@ -202,7 +202,7 @@ public class AccountFragment extends TrustERegistrationFragment {
         }
         nextButton.setText(getString(R.string.sign_in));
         password.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        RegistrationScreens.onSignInShown(getActivity());
+        LeanFunnelEvents.signInEvent(getActivity());
     }
 
     /**
@@ -216,7 +216,7 @@ public class AccountFragment extends TrustERegistrationFragment {
         }
         nextButton.setText(getString(R.string.create_my_account));
 
-        RegistrationScreens.onCreateAccountShown(getActivity());
+        LeanFunnelEvents.registerEvent(getActivity());
     }
 
     public boolean isFormValid() {
@@ -371,7 +371,7 @@ public class AccountFragment extends TrustERegistrationFragment {
                 // empty.
                 if (maybeLineNumber.hasValue()) {
                     maybeLineNumberStr = maybeLineNumber.getValue();
-                    maybeLineNumberStr = PhoneNumberFormatter.normalizeNumber(maybeLineNumberStr);
+                    maybeLineNumberStr = PhoneNumbers.normalizeNumber(maybeLineNumberStr);
                     maybeLineNumberList.add(maybeLineNumberStr);
 
                     lineNumber.setText(maybeLineNumberStr);

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.garnenex.base.data.DataManager;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.helper.OperatorNameHelper;
-import com.garnenex.base.screen.RegistrationScreens;
+import com.garnenex.base.analytics.LeanFunnelEvents;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.registration.data.model.CarrierSelectionItem;
 import com.garvimex.android.R;
@@ -62,10 +62,10 @@ public class CarrierSelectFragment extends TrustERegistrationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        RegistrationScreens.onCarrierSelectShown(getActivity());
+        LeanFunnelEvents.carrierSelectEvent(getActivity());
         // Written as the string "true" every time the view is created. The next listener does not
         // change it.
-        DataManager.getInstance(getActivity()).getSettings().put(CARRIER_SELECTION_LOADED_AND_NO_CARRIER_CONFIRMED, Boolean.toString(true));
+        CoreDatabaseHelper.getInstance(getActivity()).getKeyValueDao().putString(CARRIER_SELECTION_LOADED_AND_NO_CARRIER_CONFIRMED, Boolean.toString(true));
         view.findViewById(R.id.next).setOnClickListener(nextButtonListener());
         carrierSelect = (Spinner) view.findViewById(R.id.registration_carrier_select_spinner);
         ArrayAdapter<CarrierSelectionItem> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, tenants);

@@ -6,13 +6,13 @@ import android.support.v4.app.Fragment;
 import com.garnenex.common.util.Callback;
 import com.garnenex.registration.data.model.AccountInfo;
 import com.garnenex.registration.data.model.CarrierSelectionItem;
-import com.garnenex.registration.listener.RegistrationProgressListener;
+import com.garnenex.registration.listener.AccountRegistrationListener;
 
 public abstract class RegistrationFragment extends Fragment {
     public static final String EXTRAS_OVERRIDE_NUMBER = "extras_override_number";
     public static final String EXTRAS_HAS_EXISTING_ACCOUNT = "extras_has_existing_account";
     public static final String EXTRAS_PASSWORD = "extras_password";
-    RegistrationProgressListener registrationProgressListener;
+    AccountRegistrationListener registrationProgressListener;
 
     /**
      * The host activity must implement RegistrationProgressListener. A failed cast is rethrown as
@@ -20,7 +20,7 @@ public abstract class RegistrationFragment extends Fragment {
      */
     protected void verifyRegistrationProvider(Activity activity) {
         try {
-            registrationProgressListener = (RegistrationProgressListener) activity;
+            registrationProgressListener = (AccountRegistrationListener) activity;
         } catch (ClassCastException e) {
             throw new RuntimeException(activity.toString() + "must implement RegistrationProgressListener");
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.garnenex.base.data.DataManager;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.setting.AppConfig;
 import com.garvimex.android.R;
 
@@ -33,7 +33,7 @@ public abstract class TrustERegistrationFragment extends RegistrationFragment {
         logoView = view.findViewById(R.id.truste_registration_logo);
 
         // With the truste_logo feature off, the logo is hidden and gets no click listener.
-        if(!DataManager.getInstance(getContext()).getFeatures().isEnabled(TRUSTE_FEATURE)) {
+        if(!CoreDatabaseHelper.getInstance(getContext()).getClientFeatureDao().isEnabled(TRUSTE_FEATURE)) {
             logoView.setVisibility(View.GONE);
         } else {
 

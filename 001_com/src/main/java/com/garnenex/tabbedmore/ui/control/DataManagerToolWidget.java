@@ -52,7 +52,7 @@ public class DataManagerToolWidget extends ToolWidget {
    * two show a usage pin and an expected percentage.
    */
   public void updateUsage(DataUsageMonitor dataMonitor, DataMonitorResult dataMonitorResult) {
-    long usedSizeInBytes = dataMonitorResult.currentUsage;
+    long usedSizeInBytes = dataMonitorResult.dataUsed;
     if (!dataMonitorResult.setupCompleted) {
       final String initialMeterSubTitle = getContext().getResources().getString(R.string.data_manager_widget_subtitle_setup);
       subtitleView.setText(initialMeterSubTitle);
@@ -66,17 +66,17 @@ public class DataManagerToolWidget extends ToolWidget {
       // After setup the ring is solid, 3 wide, with no path effect.
       forecastGraph.setOuterRingPaint(getContext().getResources().getColor(R.color.second_zebra_stripe), 3, null);
 
-      if (dataMonitorResult.unlimited) {
+      if (dataMonitorResult.isUnlimited) {
         String unlimitedSubTitle = getContext().getResources().getString(R.string.unlimited);
         subtitleView.setText(unlimitedSubTitle);
         subtitleView.setTextColor(getResources().getColor(R.color.light_accent));
         forecastGraph.setIsUnlimited(true);
-        // The fraction is based on the rounded limit, for example 3 GB used of 4 GB gives 0.75.
-        // Floating division means a roundedLimit of 0 gives Infinity, or NaN when usage is also 0,
+        // The fraction is based on the usage baseline, for example 3 GB used of 4 GB gives 0.75.
+        // Floating division means a usageBaseline of 0 gives Infinity, or NaN when usage is also 0,
         // instead of throwing.
-        forecastGraph.setPercentageUsed((double)usedSizeInBytes/dataMonitorResult.roundedLimit);
+        forecastGraph.setPercentageUsed((double)usedSizeInBytes/dataMonitorResult.usageBaseline);
       } else {
-        String dataLimitString = dataMonitor.formatDataSize(dataMonitorResult.planLimit);
+        String dataLimitString = dataMonitor.formatDataSize(dataMonitorResult.dataLimit);
         DataSizeFormatter dataFormatter = new DataSizeFormatter(getContext());
         Pair<String, String> formattedCurrentUsage = dataFormatter.formatSizeParts(usedSizeInBytes);
 
@@ -86,7 +86,7 @@ public class DataManagerToolWidget extends ToolWidget {
         subtitleView.setText(monitorSubTitle);
         subtitleView.setTextColor(getResources().getColor(R.color.light_accent));
         forecastGraph.setIsUnlimited(false);
-        forecastGraph.setPercentageUsed(dataMonitorResult.usedPercentage);
+        forecastGraph.setPercentageUsed(dataMonitorResult.percentageUsed);
       }
       // Set only after setup is complete, so the pre-setup state leaves the expected value
       // unchanged.

@@ -23,7 +23,7 @@ import com.garnenex.dataplan.validator.DefaultDataInputValidator;
 import com.garnenex.base.helper.ThemeHelper;
 import com.garnenex.base.ui.fragment.BaseActionBarFragment;
 import com.garnenex.base.util.Either;
-import com.garnenex.base.util.PreferenceStore;
+import com.garnenex.common.helper.PreferenceHelper;
 import com.garnenex.common.helper.LogHelper;
 import com.garnenex.common.util.DataUnits;
 import com.garnenex.common.util.UICallback;
@@ -95,7 +95,7 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
         View view = inflater.inflate(R.layout.data_forecast_setup_layout, container, false);
         // Built here, before initViews, because every init step below loads stored values through
         // it.
-        dataPlanManager = new DataPlanManager(GarviMexApi.getInstance(context).getDataMonitorApi(),new PreferenceStore(context));
+        dataPlanManager = new DataPlanManager(GarviMexApi.getInstance(context).getDataMonitorApi(),new PreferenceHelper(context));
         // Get and initialize UIs
         initViews(view);
         

@@ -13,7 +13,7 @@ public class BroadcastNavigator implements BroadcastSender {
     }
 
     @Override
-    public void navigate() {
+    public void send() {
         // Sends an explicit broadcast to AutoRegistrationReceiver. It does nothing when activity
         // is null.
         if (activity != null) {

@@ -61,7 +61,7 @@ public class AutoRegistrationViewImpl extends FrameLayout implements AutoRegistr
     }
 
     @Override
-    public Observable getRetryObservable() {
+    public Observable getActionObservable() {
         if (retryObservable == null) {
             retryObservable = new RetryObservable();
         }

@@ -105,7 +105,7 @@ public class ReadPhoneStatePermissionPromptActivity extends AppCompatActivity {
      */
     private void finishWithRegistrationFlow() {
         if (!metadata.isRegistered()) {
-            if (autoRegistration.canAutoRegister()) {
+            if (autoRegistration.isSupportedSim()) {
                 activityNavigator.startAutoRegistration();
             } else {
                 activityNavigator.startManualRegistration();

@@ -59,7 +59,7 @@ public class ReadPhoneStatePermissionNoticeRequiredActivity extends AppCompatAct
             // Follows the same registration choice as the prompt screen: auto when possible,
             // manual otherwise, nothing if already registered.
             if (!metadata.isRegistered()) {
-                if (autoRegistration.canAutoRegister()) {
+                if (autoRegistration.isSupportedSim()) {
                     activityNavigator.startAutoRegistration();
                 } else {
                     activityNavigator.startManualRegistration();

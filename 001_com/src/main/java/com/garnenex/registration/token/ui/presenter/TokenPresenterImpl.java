@@ -77,7 +77,7 @@ public class TokenPresenterImpl implements TokenPresenter {
             // Without an initial value the observer is never registered, and email entry opens
             // instead.
             if (!initialEmail.hasValue()) {
-                tokenNavigator.openEmailEntry();
+                tokenNavigator.openEditEmail();
             } else {
                 super.addObserver(observer);
                 // Only one validation runs at a time. An observer added while a task exists starts
@@ -118,11 +118,11 @@ public class TokenPresenterImpl implements TokenPresenter {
             // Ignores data. Registered users go home; otherwise onboarding if enabled, else
             // signup.
             if (metadata.isRegistered()) {
-                tokenNavigator.openHome();
+                tokenNavigator.openMainScreen();
             } else if (registrationFlags.isCarrierOnboardingEnabled()) {
                 tokenNavigator.openOnboarding();
             } else {
-                tokenNavigator.openSignup();
+                tokenNavigator.openSetup();
             }
         }
     }
@@ -152,7 +152,7 @@ public class TokenPresenterImpl implements TokenPresenter {
             if (!isCancelled()) {
                 String token = params[0];
 
-                return tokenRepository.validate(token);
+                return tokenRepository.validateToken(token);
             } else {
                 return Maybe.nothing();
             }
@@ -201,7 +201,7 @@ public class TokenPresenterImpl implements TokenPresenter {
                         } else if (registrationFlags.isCarrierOnboardingEnabled() && !metadata.isRegistered()) {
                             tokenNavigator.openOnboarding();
                         } else {
-                            tokenNavigator.finish();
+                            tokenNavigator.closeActivity();
                         }
 
                         // VALID is published after navigation has been requested.

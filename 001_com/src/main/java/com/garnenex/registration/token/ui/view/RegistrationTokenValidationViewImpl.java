@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.garnenex.home.ui.control.DashedSpinner;
-import com.garnenex.registration.token.ui.state.TokenValidationState;
+import com.garnenex.registration.token.ui.model.RegistrationTokenValidationState;
 import com.garvimex.android.R;
 
 import java.util.Observable;
@@ -75,7 +75,7 @@ public class RegistrationTokenValidationViewImpl extends FrameLayout implements 
         public void update(Observable observable, Object data) {
             // The data must be a TokenValidationState. Any other type throws ClassCastException,
             // and null throws NullPointerException in the switch.
-            TokenValidationState state = (TokenValidationState) data;
+            RegistrationTokenValidationState state = (RegistrationTokenValidationState) data;
             switch (state) {
                 case VALIDATING:
                     loadingLayout.setVisibility(VISIBLE);

@@ -1,0 +1,40 @@
+package com.garnenex.base.ui.activity;
+
+import android.os.Bundle;
+
+/**
+ * Opens the app's main screens: home, and the steps of the registration flow.
+ */
+public interface ActivityNavigator {
+    void openMainScreen();
+
+    void openSetup();
+
+    void openAlternate();
+
+    void navigateNext();
+
+    void goForward();
+
+    void goBack();
+
+    void navigateUp();
+
+    void finishWithCallback();
+
+    void startAutoRegistration();
+
+    void startManualRegistration();
+
+    void proceedAfterLocationPermissionGranted();
+
+    void proceedAfterLocationPermissionDenied();
+
+    void openRegistration();
+
+    void openCarrierRestriction();
+
+    void openSignIn();
+
+    void launchEscalation(Bundle extras);
+}

@@ -1,0 +1,120 @@
+package com.garnenex.base.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.garnenex.registration.auto.AutoRegistrationActivity;
+import com.garnenex.registration.ui.activity.InputRegistrationActivity;
+import com.garnenex.registration.ui.activity.UserIdRetrievalActivity;
+import com.garnenex.setting.AppConfig;
+
+/**
+ * Opens the screens from any context: home is the configured home activity, registration starts at
+ * the input registration screen (whose first step is the carrier), and sign-in is the user id
+ * retrieval.
+ */
+public class HomeNavigator implements ActivityNavigator {
+    private final Context context;
+
+    public HomeNavigator(Context context) {
+        this.context = context;
+    }
+
+    private void start(Class<? extends Activity> activityClass) {
+        Intent intent = new Intent(context, activityClass);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openMainScreen() {
+        start(AppConfig.getHomeActivityClass());
+    }
+
+    @Override
+    public void openSetup() {
+        start(InputRegistrationActivity.class);
+    }
+
+    @Override
+    public void openAlternate() {
+        start(UserIdRetrievalActivity.class);
+    }
+
+    @Override
+    public void navigateNext() {
+        start(InputRegistrationActivity.class);
+    }
+
+    @Override
+    public void goForward() {
+        start(InputRegistrationActivity.class);
+    }
+
+    @Override
+    public void goBack() {
+        start(AutoRegistrationActivity.class);
+    }
+
+    @Override
+    public void navigateUp() {
+        openMainScreen();
+    }
+
+    @Override
+    public void finishWithCallback() {
+        openMainScreen();
+    }
+
+    @Override
+    public void startAutoRegistration() {
+        start(AutoRegistrationActivity.class);
+    }
+
+    @Override
+    public void startManualRegistration() {
+        start(InputRegistrationActivity.class);
+    }
+
+    @Override
+    public void proceedAfterLocationPermissionGranted() {
+        openMainScreen();
+    }
+
+    @Override
+    public void proceedAfterLocationPermissionDenied() {
+        openMainScreen();
+    }
+
+    @Override
+    public void openRegistration() {
+        start(InputRegistrationActivity.class);
+    }
+
+    @Override
+    public void openCarrierRestriction() {
+        start(InputRegistrationActivity.class);
+    }
+
+    @Override
+    public void openSignIn() {
+        start(UserIdRetrievalActivity.class);
+    }
+
+    /**
+     * Opens home with the escalation's extras.
+     */
+    @Override
+    public void launchEscalation(Bundle extras) {
+        Intent intent = new Intent(context, AppConfig.getHomeActivityClass());
+        intent.putExtras(extras);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
