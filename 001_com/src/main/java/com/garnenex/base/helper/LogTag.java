@@ -1,5 +1,7 @@
 package com.garnenex.base.helper;
 
+import android.util.Log;
+
 /**
  * Holds a tag name; the Class constructor uses the fully qualified class name.
  */
@@ -13,5 +15,14 @@ public class LogTag {
 
     public LogTag(Class<?> clazz) {
         this(clazz.getName());
+    }
+
+    /**
+     * Logs an error under this tag, unless the tag is disabled.
+     */
+    public void LOGE(String message) {
+        if (enabled) {
+            Log.e(name, message);
+        }
     }
 }

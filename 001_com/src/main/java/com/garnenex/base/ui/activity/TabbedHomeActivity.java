@@ -219,7 +219,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
       pendingResultCode = -1;
     }
 
-    activeTab.onAppear();
+    activeTab.onShown();
 
     // When tab 0 is visible its badge is cleared. Otherwise the count is recomputed.
     if (currentTab == 0) {
@@ -243,7 +243,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
   @Override public void onPause() {
     super.onPause();
 
-    tabViews.get(currentTab).onDisappear();
+    tabViews.get(currentTab).onHidden();
 
     // Leaving the diagnostic tab re-shows the alert count on its badge.
     if (currentTab == 0) {
@@ -416,7 +416,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
       @Override public void onPageSelected(int index) {
         if (currentTab != index) {
           if (!navigatingFromLink) {
-            tabViews.get(currentTab).onDisappear();
+            tabViews.get(currentTab).onHidden();
 
             if (currentTab == 0) {
               refreshAlertBadge();
@@ -446,7 +446,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
 
     TabbedView activeTab = tabViews.get(currentTab);
 
-    activeTab.onAppear();
+    activeTab.onShown();
 
     if (currentTab == 0) {
       tabStrip.clearTabBadge(0);

@@ -119,7 +119,7 @@ public class TokenPresenterImpl implements TokenPresenter {
             // signup.
             if (metadata.isRegistered()) {
                 tokenNavigator.openMainScreen();
-            } else if (registrationFlags.isCarrierOnboardingEnabled()) {
+            } else if (registrationFlags.isPartnerCarrier()) {
                 tokenNavigator.openOnboarding();
             } else {
                 tokenNavigator.openSetup();
@@ -198,7 +198,7 @@ public class TokenPresenterImpl implements TokenPresenter {
                         // after the writes above.
                         if (featureToggles.isEnabled("registration.token.edit_email") && result.getValue().user != null && result.getValue().user.editEmail) {
                             tokenNavigator.openEditEmail();
-                        } else if (registrationFlags.isCarrierOnboardingEnabled() && !metadata.isRegistered()) {
+                        } else if (registrationFlags.isPartnerCarrier() && !metadata.isRegistered()) {
                             tokenNavigator.openOnboarding();
                         } else {
                             tokenNavigator.closeActivity();

@@ -113,7 +113,7 @@ public class EditEmailPresenterImpl implements EditEmailPresenter {
 
                     // Onboarding opens only when carrier onboarding is on and the user is not yet
                     // registered.
-                    if (registrationFlags.isCarrierOnboardingEnabled() && !metadata.isRegistered()) {
+                    if (registrationFlags.isPartnerCarrier() && !metadata.isRegistered()) {
                         router.openOnboarding();
                     } else {
                         router.finishWithCallback();
