@@ -77,7 +77,7 @@ public class TokenPresenterImpl implements TokenPresenter {
             // Without an initial value the observer is never registered, and email entry opens
             // instead.
             if (!initialEmail.hasValue()) {
-                tokenNavigator.openEmailEntry();
+                tokenNavigator.openEditEmail();
             } else {
                 super.addObserver(observer);
                 // Only one validation runs at a time. An observer added while a task exists starts
@@ -118,11 +118,11 @@ public class TokenPresenterImpl implements TokenPresenter {
             // Ignores data. Registered users go home; otherwise onboarding if enabled, else
             // signup.
             if (metadata.isRegistered()) {
-                tokenNavigator.openHome();
-            } else if (registrationFlags.isCarrierOnboardingEnabled()) {
+                tokenNavigator.openMainScreen();
+            } else if (registrationFlags.isPartnerCarrier()) {
                 tokenNavigator.openOnboarding();
             } else {
-                tokenNavigator.openSignup();
+                tokenNavigator.openSetup();
             }
         }
     }
@@ -152,7 +152,7 @@ public class TokenPresenterImpl implements TokenPresenter {
             if (!isCancelled()) {
                 String token = params[0];
 
-                return tokenRepository.validate(token);
+                return tokenRepository.validateToken(token);
             } else {
                 return Maybe.nothing();
             }
@@ -198,10 +198,10 @@ public class TokenPresenterImpl implements TokenPresenter {
                         // after the writes above.
                         if (featureToggles.isEnabled("registration.token.edit_email") && result.getValue().user != null && result.getValue().user.editEmail) {
                             tokenNavigator.openEditEmail();
-                        } else if (registrationFlags.isCarrierOnboardingEnabled() && !metadata.isRegistered()) {
+                        } else if (registrationFlags.isPartnerCarrier() && !metadata.isRegistered()) {
                             tokenNavigator.openOnboarding();
                         } else {
-                            tokenNavigator.finish();
+                            tokenNavigator.closeActivity();
                         }
 
                         // VALID is published after navigation has been requested.
