@@ -6,11 +6,11 @@ import com.garnenex.nativeclaims.ui.view.AddressEntryView;
     "unchecked",
     "rawtypes"
 })
-public final class AddressEntryActivityViewFactory implements a.a.c_2 {
+public final class AddressEntryActivityViewFactory implements dagger.internal.Factory {
   private final AddressEntryActivityModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class AddressEntryActivityViewFactory implements a.a.c_2 {
   }
 
   public AddressEntryView provide() {
-    return a.a.f.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<AddressEntryView> create(AddressEntryActivityModule module) {
+  public static dagger.internal.Factory<AddressEntryView> create(AddressEntryActivityModule module) {
     return new AddressEntryActivityViewFactory(module);
   }
 }

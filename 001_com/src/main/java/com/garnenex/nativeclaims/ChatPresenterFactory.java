@@ -8,22 +8,22 @@ import com.garnenex.nativeclaims.ui.view.NativeClaimsResponseView;
     "unchecked",
     "rawtypes"
 })
-public final class ChatPresenterFactory implements a.a.c_2 {
+public final class ChatPresenterFactory implements dagger.internal.Factory {
   private final ChatActivityModule module;
 
-  private final javax.a.a_2<NativeClaimsResponseView> view;
+  private final javax.inject.Provider<NativeClaimsResponseView> view;
 
-  private final javax.a.a_2<ClaimsMessageQueue> queue;
+  private final javax.inject.Provider<ClaimsMessageQueue> queue;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
   public ChatPresenterFactory(
       ChatActivityModule module,
-      javax.a.a_2<NativeClaimsResponseView> view,
-      javax.a.a_2<ClaimsMessageQueue> queue) {
+      javax.inject.Provider<NativeClaimsResponseView> view,
+      javax.inject.Provider<ClaimsMessageQueue> queue) {
     // These asserts do nothing unless assertions are enabled, so null arguments only fail once
     // provide() runs.
     assert module != null;
@@ -37,13 +37,13 @@ public final class ChatPresenterFactory implements a.a.c_2 {
   public ChatPresenter provide() {
     // View and queue are fetched on every provide(). Sharing a queue with the dispatcher depends
     // on what these suppliers return.
-    return a.a.f.a(module.providePresenter(view.b(), queue.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.providePresenter(view.get(), queue.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<ChatPresenter> create(
+  public static dagger.internal.Factory<ChatPresenter> create(
       ChatActivityModule module,
-      javax.a.a_2<NativeClaimsResponseView> view,
-      javax.a.a_2<ClaimsMessageQueue> queue) {
+      javax.inject.Provider<NativeClaimsResponseView> view,
+      javax.inject.Provider<ClaimsMessageQueue> queue) {
     return new ChatPresenterFactory(module, view, queue);
   }
 }

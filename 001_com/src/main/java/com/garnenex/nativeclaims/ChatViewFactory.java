@@ -6,11 +6,11 @@ import com.garnenex.nativeclaims.ui.view.NativeClaimsResponseView;
     "unchecked",
     "rawtypes"
 })
-public final class ChatViewFactory implements a.a.c_2 {
+public final class ChatViewFactory implements dagger.internal.Factory {
   private final ChatActivityModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class ChatViewFactory implements a.a.c_2 {
   public NativeClaimsResponseView provide() {
     // Returns a new ChatActivityViewImpl per call, so two separate requests receive different view
     // instances.
-    return a.a.f.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<NativeClaimsResponseView> create(ChatActivityModule module) {
+  public static dagger.internal.Factory<NativeClaimsResponseView> create(ChatActivityModule module) {
     return new ChatViewFactory(module);
   }
 }

@@ -8,22 +8,22 @@ import com.garnenex.nativeclaims.claims.ClaimsSession;
     "unchecked",
     "rawtypes"
 })
-public final class ClaimsDispatcherFactory implements a.a.c_2 {
+public final class ClaimsDispatcherFactory implements dagger.internal.Factory {
   private final ChatActivityModule module;
 
-  private final javax.a.a_2<ClaimsSession> session;
+  private final javax.inject.Provider<ClaimsSession> session;
 
-  private final javax.a.a_2<ClaimsMessageQueue> queue;
+  private final javax.inject.Provider<ClaimsMessageQueue> queue;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
   public ClaimsDispatcherFactory(
       ChatActivityModule module,
-      javax.a.a_2<ClaimsSession> session,
-      javax.a.a_2<ClaimsMessageQueue> queue) {
+      javax.inject.Provider<ClaimsSession> session,
+      javax.inject.Provider<ClaimsMessageQueue> queue) {
     // These checks run only with assertions enabled. Otherwise nulls surface as a
     // NullPointerException in provide().
     assert module != null;
@@ -37,13 +37,13 @@ public final class ClaimsDispatcherFactory implements a.a.c_2 {
   public ClaimsMessageDispatcher provide() {
     // Session is fetched before queue, matching provideClaimsDispatcher's parameter order.
     // Messages go into whatever queue instance this supplier returns.
-    return a.a.f.a(module.provideClaimsDispatcher(session.b(), queue.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideClaimsDispatcher(session.get(), queue.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<ClaimsMessageDispatcher> create(
+  public static dagger.internal.Factory<ClaimsMessageDispatcher> create(
       ChatActivityModule module,
-      javax.a.a_2<ClaimsSession> session,
-      javax.a.a_2<ClaimsMessageQueue> queue) {
+      javax.inject.Provider<ClaimsSession> session,
+      javax.inject.Provider<ClaimsMessageQueue> queue) {
     return new ClaimsDispatcherFactory(module, session, queue);
   }
 }

@@ -7,19 +7,19 @@ import com.garnenex.nativeclaims.claims.ClaimsMessageDispatcher;
     "unchecked",
     "rawtypes"
 })
-public final class ClaimsRunnerFactory implements a.a.c_2 {
+public final class ClaimsRunnerFactory implements dagger.internal.Factory {
   private final ChatActivityModule module;
 
-  private final javax.a.a_2<ClaimsMessageDispatcher> session;
+  private final javax.inject.Provider<ClaimsMessageDispatcher> session;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
   public ClaimsRunnerFactory(
       ChatActivityModule module,
-      javax.a.a_2<ClaimsMessageDispatcher> session) {
+      javax.inject.Provider<ClaimsMessageDispatcher> session) {
     // Without assertions enabled these checks do nothing, and a null supplier fails on the first
     // provide().
     assert module != null;
@@ -31,12 +31,12 @@ public final class ClaimsRunnerFactory implements a.a.c_2 {
   public ClaimsAsyncRunner provide() {
     // The field named session supplies the dispatcher. A new runner wrapping it is built on each
     // call.
-    return a.a.f.a(module.provideClaimsRunner(session.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideClaimsRunner(session.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<ClaimsAsyncRunner> create(
+  public static dagger.internal.Factory<ClaimsAsyncRunner> create(
       ChatActivityModule module,
-      javax.a.a_2<ClaimsMessageDispatcher> session) {
+      javax.inject.Provider<ClaimsMessageDispatcher> session) {
     return new ClaimsRunnerFactory(module, session);
   }
 }

@@ -6,11 +6,11 @@ import com.garnenex.nativeclaims.claims.ClaimsSession;
     "unchecked",
     "rawtypes"
 })
-public final class ClaimsSessionFactory implements a.a.c_2 {
+public final class ClaimsSessionFactory implements dagger.internal.Factory {
   private final ChatActivityModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class ClaimsSessionFactory implements a.a.c_2 {
   public ClaimsSession provide() {
     // Each call builds a new ClaimsSession, with its own API client and preference helper, from
     // the module's activity.
-    return a.a.f.a(module.provideClaimsSession(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideClaimsSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<ClaimsSession> create(ChatActivityModule module) {
+  public static dagger.internal.Factory<ClaimsSession> create(ChatActivityModule module) {
     return new ClaimsSessionFactory(module);
   }
 }

@@ -6,11 +6,11 @@ import com.garnenex.nativeclaims.ui.view.CreditCardEntryView;
     "unchecked",
     "rawtypes"
 })
-public final class CreditCardEntryViewFactory implements a.a.c_2 {
+public final class CreditCardEntryViewFactory implements dagger.internal.Factory {
   private final CreditCardEntryActivityModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class CreditCardEntryViewFactory implements a.a.c_2 {
   }
 
   public CreditCardEntryView provide() {
-    return a.a.f.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<CreditCardEntryView> create(CreditCardEntryActivityModule module) {
+  public static dagger.internal.Factory<CreditCardEntryView> create(CreditCardEntryActivityModule module) {
     return new CreditCardEntryViewFactory(module);
   }
 }

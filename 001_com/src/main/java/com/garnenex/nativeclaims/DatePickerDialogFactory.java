@@ -6,11 +6,11 @@ import com.garnenex.base.ui.control.InjectableDatePickerDialog;
     "unchecked",
     "rawtypes"
 })
-public final class DatePickerDialogFactory implements a.a.c_2 {
+public final class DatePickerDialogFactory implements dagger.internal.Factory {
   private final DateEntryActivityModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class DatePickerDialogFactory implements a.a.c_2 {
   public InjectableDatePickerDialog provide() {
     // Each call builds a new dialog whose initial date and maximum come from the time of that
     // call, not from module creation.
-    return a.a.f.a(module.provideDatePickerDialog(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideDatePickerDialog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<InjectableDatePickerDialog> create(DateEntryActivityModule module) {
+  public static dagger.internal.Factory<InjectableDatePickerDialog> create(DateEntryActivityModule module) {
     return new DatePickerDialogFactory(module);
   }
 }

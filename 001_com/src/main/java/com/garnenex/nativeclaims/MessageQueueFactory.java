@@ -6,11 +6,11 @@ import com.garnenex.nativeclaims.claims.ClaimsMessageQueue;
     "unchecked",
     "rawtypes"
 })
-public final class MessageQueueFactory implements a.a.c_2 {
+public final class MessageQueueFactory implements dagger.internal.Factory {
   private final ChatActivityModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class MessageQueueFactory implements a.a.c_2 {
   public ClaimsMessageQueue provide() {
     // Every call returns a new empty queue, so consumers that must share one have to reuse a
     // single result.
-    return a.a.f.a(module.provideMessageQueue(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideMessageQueue(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c_2<ClaimsMessageQueue> create(ChatActivityModule module) {
+  public static dagger.internal.Factory<ClaimsMessageQueue> create(ChatActivityModule module) {
     return new MessageQueueFactory(module);
   }
 }

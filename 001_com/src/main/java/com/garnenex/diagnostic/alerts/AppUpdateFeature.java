@@ -9,7 +9,7 @@ import com.garnenex.alert.features.AlertType;
 import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem;
-import com.garnenex.diagnostic.data.repository.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 
 /**
  * Protection-section item whose count comes from running the app update alert, not from a fixed

@@ -6,7 +6,7 @@ import com.garnenex.alert.AppPerformanceAlert;
 import com.garnenex.base.helper.LogTag;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.TimeUtils;
-import com.garnenex.diagnostic.data.repository.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 import com.garnenex.diagnostic.data.repository.AppInfoRepository;
 import com.garnenex.diagnostic.data.repository.AppInfoRepository.AppInfo;
 import com.garnenex.diagnostic.data.repository.HistoryStore;

@@ -1,14 +1,14 @@
 package com.garnenex.zaltaro.screenshare.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.zaltaro.screenshare.active.ui.viewmodel.ActiveViewModel;
 
 /**
- * Asks the module for an active view model on every b() call. The module must not return null.
+ * Asks the module for an active view model on every get() call. The module must not return null.
  */
-public final class ActiveViewModelProvider implements c_2<ActiveViewModel> {
+public final class ActiveViewModelProvider implements Factory<ActiveViewModel> {
     private final ScreenShareModule module;
 
     public ActiveViewModelProvider(ScreenShareModule module) {
@@ -17,15 +17,15 @@ public final class ActiveViewModelProvider implements c_2<ActiveViewModel> {
         this.module = module;
     }
 
-    @Override public ActiveViewModel b() {
+    @Override public ActiveViewModel get() {
         return provideActiveViewModel();
     }
 
     public ActiveViewModel provideActiveViewModel() {
-        return f.a(module.provideActiveViewModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideActiveViewModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<ActiveViewModel> create(ScreenShareModule module) {
+    public static Factory<ActiveViewModel> create(ScreenShareModule module) {
         return new ActiveViewModelProvider(module);
     }
 }

@@ -1,14 +1,14 @@
 package com.garnenex.zaltaro.screenshare.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.zaltaro.screenshare.active.ui.view.ScreenShareActiveView;
 
 /**
- * Asks the module for an active view on every b() call. The module must not return null.
+ * Asks the module for an active view on every get() call. The module must not return null.
  */
-public final class ActiveViewProvider implements c_2<ScreenShareActiveView> {
+public final class ActiveViewProvider implements Factory<ScreenShareActiveView> {
     private final ScreenShareModule module;
 
     public ActiveViewProvider(ScreenShareModule module) {
@@ -17,15 +17,15 @@ public final class ActiveViewProvider implements c_2<ScreenShareActiveView> {
         this.module = module;
     }
 
-    @Override public ScreenShareActiveView b() {
+    @Override public ScreenShareActiveView get() {
         return provideActiveView();
     }
 
     public ScreenShareActiveView provideActiveView() {
-        return f.a(module.provideActiveView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideActiveView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<ScreenShareActiveView> create(ScreenShareModule module) {
+    public static Factory<ScreenShareActiveView> create(ScreenShareModule module) {
         return new ActiveViewProvider(module);
     }
 }

@@ -1,14 +1,14 @@
 package com.garnenex.zaltaro.screenshare.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.base.ui.activity.ActivityNavigator;
 
 /**
- * Supplies the module's ActivityNavigator on every b() call. The module must not return null.
+ * Supplies the module's ActivityNavigator on every get() call. The module must not return null.
  */
-public final class BaseViewModelProvider implements c_2<ActivityNavigator> {
+public final class BaseViewModelProvider implements Factory<ActivityNavigator> {
     private final ScreenShareModule module;
 
     public BaseViewModelProvider(ScreenShareModule module) {
@@ -17,15 +17,15 @@ public final class BaseViewModelProvider implements c_2<ActivityNavigator> {
         this.module = module;
     }
 
-    @Override public ActivityNavigator b() {
+    @Override public ActivityNavigator get() {
         return provideBaseViewModel();
     }
 
     public ActivityNavigator provideBaseViewModel() {
-        return f.a(module.provideBaseViewModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideBaseViewModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<ActivityNavigator> create(ScreenShareModule module) {
+    public static Factory<ActivityNavigator> create(ScreenShareModule module) {
         return new BaseViewModelProvider(module);
     }
 }

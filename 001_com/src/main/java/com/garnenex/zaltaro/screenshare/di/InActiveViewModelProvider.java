@@ -1,15 +1,15 @@
 package com.garnenex.zaltaro.screenshare.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.zaltaro.screenshare.inactive.ui.viewmodel.InActiveViewModel;
 
 /**
- * Asks the module for an inactive view model on every b() call. The module must not return null
+ * Asks the module for an inactive view model on every get() call. The module must not return null
  * here.
  */
-public final class InActiveViewModelProvider implements c_2<InActiveViewModel> {
+public final class InActiveViewModelProvider implements Factory<InActiveViewModel> {
     private final ScreenShareModule module;
 
     public InActiveViewModelProvider(ScreenShareModule module) {
@@ -18,15 +18,15 @@ public final class InActiveViewModelProvider implements c_2<InActiveViewModel> {
         this.module = module;
     }
 
-    @Override public InActiveViewModel b() {
+    @Override public InActiveViewModel get() {
         return provideInActiveViewModel();
     }
 
     public InActiveViewModel provideInActiveViewModel() {
-        return f.a(module.provideInActiveViewModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideInActiveViewModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<InActiveViewModel> create(ScreenShareModule module) {
+    public static Factory<InActiveViewModel> create(ScreenShareModule module) {
         return new InActiveViewModelProvider(module);
     }
 }

@@ -1,14 +1,14 @@
 package com.garnenex.zaltaro.screenshare.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.zaltaro.screenshare.inactive.ui.view.ScreenShareInActiveView;
 
 /**
- * Asks the module for an inactive view on every b() call. The module must not return null here.
+ * Asks the module for an inactive view on every get() call. The module must not return null here.
  */
-public final class InActiveViewProvider implements c_2<ScreenShareInActiveView> {
+public final class InActiveViewProvider implements Factory<ScreenShareInActiveView> {
     private final ScreenShareModule module;
 
     public InActiveViewProvider(ScreenShareModule module) {
@@ -17,15 +17,15 @@ public final class InActiveViewProvider implements c_2<ScreenShareInActiveView> 
         this.module = module;
     }
 
-    @Override public ScreenShareInActiveView b() {
+    @Override public ScreenShareInActiveView get() {
         return provideInActiveView();
     }
 
     public ScreenShareInActiveView provideInActiveView() {
-        return f.a(module.provideInActiveView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideInActiveView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<ScreenShareInActiveView> create(ScreenShareModule module) {
+    public static Factory<ScreenShareInActiveView> create(ScreenShareModule module) {
         return new InActiveViewProvider(module);
     }
 }

@@ -37,8 +37,8 @@ public class AddressEntryActivity extends BaseChatActivity {
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so view is already set if the base class asks for
         // it through createContentView.
-        GarneNexApplication.getComponent()
-                .plus(new AddressEntryActivityModule(this))
+        GarneNexApplication.getAppComponent()
+                .addressEntryInjector(new AddressEntryActivityModule(this))
                 .inject(this);
 
         super.onCreate(savedInstanceState);

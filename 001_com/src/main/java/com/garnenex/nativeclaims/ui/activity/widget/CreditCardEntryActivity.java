@@ -29,8 +29,8 @@ public class CreditCardEntryActivity extends BaseChatActivity {
     protected void onCreate(final @Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so view is set before createContentView can be
         // asked for it.
-        GarneNexApplication.getComponent()
-            .plus(new CreditCardEntryActivityModule(this))
+        GarneNexApplication.getAppComponent()
+            .nativeClaimsView(new CreditCardEntryActivityModule(this))
             .inject(this);
 
         super.onCreate(savedInstanceState);

@@ -67,8 +67,8 @@ public class DateEntryActivity extends ThemedActionBarActivity {
     protected void onCreate(final @Nullable Bundle savedInstanceState) {
         // The dialog is injected before super.onCreate, and both listeners are attached before
         // show, so neither a pick nor a cancel can go unhandled.
-        GarneNexApplication.getComponent()
-                .plus(new DateEntryActivityModule(this))
+        GarneNexApplication.getAppComponent()
+                .nativeClaimsRouter(new DateEntryActivityModule(this))
                 .inject(this);
 
         super.onCreate(savedInstanceState);

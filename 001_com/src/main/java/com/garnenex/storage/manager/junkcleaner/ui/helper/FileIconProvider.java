@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.storage.manager.junkcleaner.model.FileClassifier;
-import com.garnenex.storage.manager.junkcleaner.types.FileType;
+import com.garnenex.storage.manager.junkcleaner.filetype.FileType;
 import com.garvimex.android.R;
 
 /**
@@ -27,7 +27,7 @@ public class FileIconProvider implements FileIconResolver {
     if (StringUtils.isEmpty(path)) {
       throw new IllegalArgumentException("Given file path must not be empty");
     }
-    FileType type = typeResolver.getFileType(path);
+    FileType type = typeResolver.classify(path);
     return ContextCompat.getDrawable(context, iconResId(type));
   }
 
