@@ -379,7 +379,7 @@ public class BackupManager implements BackupProgressListener {
         if (meta.hasValue()) {
             try {
                 // A failed metadata upload is only logged; it never changes the backup Result.
-                provider.uploadMeta(meta.getValue());
+                provider.sendMetadata(meta.getValue());
             } catch (BackupProvider.Exception e) {
                 ErrorReporter2.getInstance().logException(e);
             }
