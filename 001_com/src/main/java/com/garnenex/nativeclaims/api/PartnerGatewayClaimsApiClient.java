@@ -3,7 +3,7 @@ package com.garnenex.nativeclaims.api;
 import android.content.Context;
 import android.support.annotation.WorkerThread;
 
-import com.garnenex.api.BaseApiClient;
+import com.garnenex.api.JsonApiClient;
 import com.garnenex.api.EmptyRequestBody;
 import com.garnenex.common.api.ApiClient;
 import com.garnenex.common.api.Auth;
@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
  * Claim sessions run as a chain: a POST opens one for the device, then each PUT goes to the URL
  * the previous step returned.
  */
-public class PartnerGatewayClaimsApiClient extends BaseApiClient implements PartnerGatewayClaimsApi {
+public class PartnerGatewayClaimsApiClient extends JsonApiClient implements PartnerGatewayClaimsApi {
 
     public PartnerGatewayClaimsApiClient(Context context) {
         super(context);

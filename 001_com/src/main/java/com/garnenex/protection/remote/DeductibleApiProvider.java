@@ -2,7 +2,7 @@ package com.garnenex.protection.remote;
 
 import android.content.Context;
 
-import com.garnenex.api.BaseApiClient;
+import com.garnenex.api.JsonApiClient;
 import com.garnenex.common.api.ApiClient;
 import com.garnenex.common.api.Auth;
 import com.garnenex.common.api.HttpResult;
@@ -12,7 +12,7 @@ import com.garnenex.common.api.data.model.HttpError;
 import com.garnenex.protection.model.ClaimDeductibles;
 import com.garnenex.protection.provider.DeductibleProvider;
 
-public class DeductibleApiProvider extends BaseApiClient implements DeductibleProvider {
+public class DeductibleApiProvider extends JsonApiClient implements DeductibleProvider {
 
     public DeductibleApiProvider(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package com.garnenex.protection.remote;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.garnenex.api.BaseApiClient;
+import com.garnenex.api.JsonApiClient;
 import com.garnenex.common.api.ApiClient;
 import com.garnenex.common.api.Auth;
 import com.garnenex.common.api.HttpResult;
@@ -12,7 +12,7 @@ import com.garnenex.common.api.ResultType;
 import com.garnenex.common.api.data.model.HttpError;
 import com.garnenex.protection.provider.PolicyDocumentProvider;
 
-public class PolicyDocumentApiProvider extends BaseApiClient implements PolicyDocumentProvider {
+public class PolicyDocumentApiProvider extends JsonApiClient implements PolicyDocumentProvider {
 
     public PolicyDocumentApiProvider(Context context) {
         super(context);

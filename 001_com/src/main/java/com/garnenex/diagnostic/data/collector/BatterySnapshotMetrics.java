@@ -78,16 +78,16 @@ public class BatterySnapshotMetrics extends Snapshot {
 
         // The level is added only when valid, while the fields below are always written.
         if (latestBattery.hasValidLevel()) {
-            addSetting(Setting.makeDiagnosticMetric("battery_level", String.valueOf(latestBattery.getScaledLevel(1)), null, null, snapshotTime));
+            record(Setting.makeDiagnosticMetric("battery_level", String.valueOf(latestBattery.getScaledLevel(1)), null, null, date));
         }
-        addSetting(Setting.makeDiagnosticMetric("battery_charging_technology", latestBattery.getTechnology(), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_voltage", Integer.toString(latestBattery.getVoltage()), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_temperature", Integer.toString(latestBattery.getTemperature()), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_state", latestBattery.getStatus().toString(), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_health", latestBattery.getHealth().toString(), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_present", booleanToString(latestBattery.isPresent()), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_charging_type", latestBattery.getCharger().toString(), null, null, snapshotTime));
-        addSetting(Setting.makeDiagnosticMetric("battery_invalid_charger", booleanToString(latestBattery.isInvalidCharger()), null, null, snapshotTime));
+        record(Setting.makeDiagnosticMetric("battery_charging_technology", latestBattery.getTechnology(), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_voltage", Integer.toString(latestBattery.getVoltage()), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_temperature", Integer.toString(latestBattery.getTemperature()), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_state", latestBattery.getStatus().toString(), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_health", latestBattery.getHealth().toString(), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_present", booleanToString(latestBattery.isPresent()), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_charging_type", latestBattery.getCharger().toString(), null, null, date));
+        record(Setting.makeDiagnosticMetric("battery_invalid_charger", booleanToString(latestBattery.isInvalidCharger()), null, null, date));
 
     }
 

@@ -34,13 +34,13 @@ public class CpuSnapshot extends Snapshot {
 
         // A count of 0 means reading failed, so no metric is written.
         if (cpus > 0) {
-            addMetric("num_cpus", String.valueOf(cpus), null, null, snapshotTime);
+            record("num_cpus", String.valueOf(cpus), null, null, date);
         }
         if (loadAverage != null) {
-            addMetric("one_load_avg", String.valueOf(loadAverage.load1), null, null, snapshotTime);
-            addMetric("five_load_avg", String.valueOf(loadAverage.load5), null, null, snapshotTime);
+            record("one_load_avg", String.valueOf(loadAverage.load1), null, null, date);
+            record("five_load_avg", String.valueOf(loadAverage.load5), null, null, date);
             // Stored under "ten_load_avg", the value written is load15.
-            addMetric("ten_load_avg", String.valueOf(loadAverage.load15), null, null, snapshotTime);
+            record("ten_load_avg", String.valueOf(loadAverage.load15), null, null, date);
         }
     }
 

@@ -82,11 +82,11 @@ public class SignalStrengthCollector extends Snapshot {
                 // A Bundle returns 0 for a missing int key, so each filter below lets a missing
                 // field through as 0.
                 if (!extras.isEmpty()) {
-                    collectMobileSignal(extras, timestamp);
+                    collectMobileSignal(extras, date);
 
-                    collectGsmSignal(extras, telephonyManager, timestamp);
-                    collectCdmaSignal(extras, telephonyManager, timestamp);
-                    collectLteSignal(extras, timestamp);
+                    collectGsmSignal(extras, telephonyManager, date);
+                    collectCdmaSignal(extras, telephonyManager, date);
+                    collectLteSignal(extras, date);
 
                     // Reading the cell info list needs coarse location and API 17. Any failure
                     // here is dropped so the remaining steps still run. The api_* values carry the
@@ -98,20 +98,20 @@ public class SignalStrengthCollector extends Snapshot {
                                 for (CellInfo cellInfo : cellInfoList) {
                                     if (cellInfo instanceof CellInfoGsm) {
                                         final CellSignalStrengthGsm gsm = ((CellInfoGsm) cellInfo).getCellSignalStrength();
-                                        addMetric("api_gsm_asu", String.valueOf(gsm.getAsuLevel()), null, new Date());
+                                        record("api_gsm_asu", String.valueOf(gsm.getAsuLevel()), null, new Date());
 
                                     } else if (cellInfo instanceof CellInfoCdma) {
                                         final CellSignalStrengthCdma cdma = ((CellInfoCdma) cellInfo).getCellSignalStrength();
-                                        addMetric("api_cdma_asu", String.valueOf(cdma.getAsuLevel()), null, new Date());
+                                        record("api_cdma_asu", String.valueOf(cdma.getAsuLevel()), null, new Date());
 
                                     } else if (cellInfo instanceof CellInfoLte) {
                                         final CellSignalStrengthLte lte = ((CellInfoLte) cellInfo).getCellSignalStrength();
-                                        addMetric("api_lte_asu", String.valueOf(lte.getAsuLevel()), null, new Date());
+                                        record("api_lte_asu", String.valueOf(lte.getAsuLevel()), null, new Date());
 
                                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         if (cellInfo instanceof CellInfoWcdma) {
                                             final CellSignalStrengthWcdma wcdma = ((CellInfoWcdma) cellInfo).getCellSignalStrength();
-                                            addMetric("api_wcdma_asu", String.valueOf(wcdma.getAsuLevel()), null, new Date());
+                                            record("api_wcdma_asu", String.valueOf(wcdma.getAsuLevel()), null, new Date());
 
                                         }
                                     }
@@ -129,7 +129,7 @@ public class SignalStrengthCollector extends Snapshot {
             }
 
             // LTE info.
-            collectLteCellIdentity(telephonyManager, timestamp);
+            collectLteCellIdentity(telephonyManager, date);
         }
     }
 
@@ -146,9 +146,9 @@ public class SignalStrengthCollector extends Snapshot {
             // The reflected values carry the time they were read, not the run timestamp.
             final Date timestamp = new Date();
 
-            addMetric("reflected_lte_asu", String.valueOf(SignalStrengthHelpers.getReflectedLteAsu(signal.getValue())), null, timestamp);
-            addMetric("reflected_cdma_asu", String.valueOf(SignalStrengthHelpers.getReflectedCdmaAsu(signal.getValue())), null, timestamp);
-            addMetric("reflected_gsm_asu", String.valueOf(SignalStrengthHelpers.getReflectedGsmAsu(signal.getValue())), null, timestamp);
+            record("reflected_lte_asu", String.valueOf(SignalStrengthHelpers.getReflectedLteAsu(signal.getValue())), null, timestamp);
+            record("reflected_cdma_asu", String.valueOf(SignalStrengthHelpers.getReflectedCdmaAsu(signal.getValue())), null, timestamp);
+            record("reflected_gsm_asu", String.valueOf(SignalStrengthHelpers.getReflectedGsmAsu(signal.getValue())), null, timestamp);
         }
     }
 
@@ -161,7 +161,7 @@ public class SignalStrengthCollector extends Snapshot {
         Maybe<SignalStrength> signal = signalHelpers.getSignalStrengthFromBundle(extras);
 
         if (signal.hasValue()) {
-            addMetric("mobile_signal_strength", Integer.toString(SignalStrengthHelpers.getLevel(signal.getValue())), null, timestamp);
+            record("mobile_signal_strength", Integer.toString(SignalStrengthHelpers.getLevel(signal.getValue())), null, timestamp);
         }
     }
 
@@ -177,10 +177,10 @@ public class SignalStrengthCollector extends Snapshot {
             // error rate below is always recorded.
             if (mBundle.getInt("GsmSignalStrength") >= 0 && mBundle.getInt("GsmSignalStrength") <= 31
                 || mBundle.getInt("GsmSignalStrength") == 99) {
-                addMetric("rs_gsm_csq", String.valueOf(mBundle.getInt("GsmSignalStrength")), null, timestamp);
+                record("rs_gsm_csq", String.valueOf(mBundle.getInt("GsmSignalStrength")), null, timestamp);
             }
 
-            addMetric("rs_gsm_ber", String.valueOf(mBundle.getInt("GsmBitErrorRate")), null, timestamp);
+            record("rs_gsm_ber", String.valueOf(mBundle.getInt("GsmBitErrorRate")), null, timestamp);
 
             if (hasCoarseLocationPermission() && telephonyManager.getCellLocation() != null && telephonyManager.getCellLocation() instanceof GsmCellLocation) {
                 GsmCellLocation cellLocation = (GsmCellLocation) telephonyManager.getCellLocation();
@@ -188,12 +188,12 @@ public class SignalStrengthCollector extends Snapshot {
                 // A value of -1 means the LAC or CID is unknown, so it is not recorded.
                 if (cellLocation.getLac() != -1) {
                     String lac = "lac = " + cellLocation.getLac();
-                    addMetric("gsm_lac", String.valueOf(cellLocation.getLac()), null, timestamp);
+                    record("gsm_lac", String.valueOf(cellLocation.getLac()), null, timestamp);
                 }
 
                 if (cellLocation.getCid() != -1) {
                     String cid = "cid = " + cellLocation.getCid();
-                    addMetric("gsm_cid", String.valueOf(cellLocation.getCid()), null, timestamp);
+                    record("gsm_cid", String.valueOf(cellLocation.getCid()), null, timestamp);
                 }
             }
 
@@ -212,24 +212,24 @@ public class SignalStrengthCollector extends Snapshot {
         try {
             // A value of -1 marks an unavailable CDMA or EVDO field.
             if (mBundle.getInt("CdmaDbm") != -1) {
-                addMetric("rs_cdma_rssi", String.valueOf(mBundle.getInt("CdmaDbm")), null, timestamp);
+                record("rs_cdma_rssi", String.valueOf(mBundle.getInt("CdmaDbm")), null, timestamp);
             }
 
             if (mBundle.getInt("CdmaEcio") != -1) {
-                addMetric("rs_cdma_ecio", String.valueOf(mBundle.getInt("CdmaEcio")), null, timestamp);
+                record("rs_cdma_ecio", String.valueOf(mBundle.getInt("CdmaEcio")), null, timestamp);
             }
 
             if (mBundle.getInt("EvdoDbm") != -1) {
-                addMetric("rs_evdo_rssi", String.valueOf(mBundle.getInt("EvdoDbm")), null, timestamp);
+                record("rs_evdo_rssi", String.valueOf(mBundle.getInt("EvdoDbm")), null, timestamp);
             }
 
             if (mBundle.getInt("EvdoEcio") != -1) {
-                addMetric("rs_evdo_ecio", String.valueOf(mBundle.getInt("EvdoEcio")), null, timestamp);
+                record("rs_evdo_ecio", String.valueOf(mBundle.getInt("EvdoEcio")), null, timestamp);
             }
 
             // Only EVDO SNR values in 0..8 are recorded.
             if (mBundle.getInt("EvdoSnr") >= 0 && mBundle.getInt("EvdoSnr") <= 8) {
-                addMetric("rs_evdo_snr", String.valueOf(mBundle.getInt("EvdoSnr")), null, timestamp);
+                record("rs_evdo_snr", String.valueOf(mBundle.getInt("EvdoSnr")), null, timestamp);
             }
 
             if (hasCoarseLocationPermission() && telephonyManager.getCellLocation() != null && telephonyManager.getCellLocation() instanceof CdmaCellLocation) {
@@ -238,23 +238,23 @@ public class SignalStrengthCollector extends Snapshot {
                 // Integer.MAX_VALUE marks an unknown base station ID, latitude or longitude. The
                 // SID and NID use -1 instead.
                 if (cellLocation.getBaseStationId() != Integer.MAX_VALUE) {
-                    addMetric("cdma_basestation_id", String.valueOf(cellLocation.getBaseStationId()), null, timestamp);
+                    record("cdma_basestation_id", String.valueOf(cellLocation.getBaseStationId()), null, timestamp);
                 }
 
                 if (cellLocation.getBaseStationLatitude() != Integer.MAX_VALUE) {
-                    addMetric("cdma_basestation_latitude", String.valueOf(cellLocation.getBaseStationLatitude()), null, timestamp);
+                    record("cdma_basestation_latitude", String.valueOf(cellLocation.getBaseStationLatitude()), null, timestamp);
                 }
 
                 if (cellLocation.getBaseStationLongitude() != Integer.MAX_VALUE) {
-                    addMetric("cdma_basestation_longitude", String.valueOf(cellLocation.getBaseStationLongitude()), null, timestamp);
+                    record("cdma_basestation_longitude", String.valueOf(cellLocation.getBaseStationLongitude()), null, timestamp);
                 }
 
                 if (cellLocation.getSystemId() != -1) {
-                    addMetric("cdma_basestation_sid", String.valueOf(cellLocation.getSystemId()), null, timestamp);
+                    record("cdma_basestation_sid", String.valueOf(cellLocation.getSystemId()), null, timestamp);
                 }
 
                 if (cellLocation.getNetworkId() != -1) {
-                    addMetric("cdma_basestation_nid", String.valueOf(cellLocation.getNetworkId()), null, timestamp);
+                    record("cdma_basestation_nid", String.valueOf(cellLocation.getNetworkId()), null, timestamp);
                 }
             }
 
@@ -273,23 +273,23 @@ public class SignalStrengthCollector extends Snapshot {
             // A value of 99 marks an unknown LTE strength, while the other LTE fields use
             // Integer.MAX_VALUE.
             if (mBundle.getInt("LteSignalStrength") != 99) {
-                addMetric("rs_lte_rssi", String.valueOf(mBundle.getInt("LteSignalStrength")), null, timestamp);
+                record("rs_lte_rssi", String.valueOf(mBundle.getInt("LteSignalStrength")), null, timestamp);
             }
 
             if (mBundle.getInt("LteRsrp") != Integer.MAX_VALUE) {
-                addMetric("rs_lte_rsrp", String.valueOf(mBundle.getInt("LteRsrp")), null, timestamp);
+                record("rs_lte_rsrp", String.valueOf(mBundle.getInt("LteRsrp")), null, timestamp);
             }
 
             if (mBundle.getInt("LteRsrq") != Integer.MAX_VALUE) {
-                addMetric("rs_lte_rsrq", String.valueOf(mBundle.getInt("LteRsrq")), null, timestamp);
+                record("rs_lte_rsrq", String.valueOf(mBundle.getInt("LteRsrq")), null, timestamp);
             }
 
             if (mBundle.getInt("LteRssnr") != Integer.MAX_VALUE) {
-                addMetric("rs_lte_rssnr", String.valueOf(mBundle.getInt("LteRssnr")), null, timestamp);
+                record("rs_lte_rssnr", String.valueOf(mBundle.getInt("LteRssnr")), null, timestamp);
             }
 
             if (mBundle.getInt("LteCqi") != Integer.MAX_VALUE) {
-                addMetric("rs_lte_cqi", String.valueOf(mBundle.getInt("LteCqi")), null, timestamp);
+                record("rs_lte_cqi", String.valueOf(mBundle.getInt("LteCqi")), null, timestamp);
             }
 
         } catch (Exception e) {
@@ -317,15 +317,15 @@ public class SignalStrengthCollector extends Snapshot {
 
                             // Integer.MAX_VALUE marks an unknown CI, PCI or TAC.
                             if (cellIdentity.getCi() != Integer.MAX_VALUE) {
-                                addMetric("lte_ci", String.valueOf(cellIdentity.getCi()), null, timestamp);
+                                record("lte_ci", String.valueOf(cellIdentity.getCi()), null, timestamp);
                             }
 
                             if (cellIdentity.getPci() != Integer.MAX_VALUE) {
-                                addMetric("lte_pci", String.valueOf(cellIdentity.getPci()), null, timestamp);
+                                record("lte_pci", String.valueOf(cellIdentity.getPci()), null, timestamp);
                             }
 
                             if (cellIdentity.getTac() != Integer.MAX_VALUE) {
-                                addMetric("lte_tac", String.valueOf(cellIdentity.getTac()), null, timestamp);
+                                record("lte_tac", String.valueOf(cellIdentity.getTac()), null, timestamp);
                             }
                         }
                     }

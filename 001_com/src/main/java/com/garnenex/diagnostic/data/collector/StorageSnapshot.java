@@ -112,7 +112,7 @@ public class StorageSnapshot extends Snapshot {
      * carries the snapshot timestamp.
      */
     private void addStorageMetric(String name, long bytes) {
-        addSetting(Setting.makeDiagnosticMetric(
-                name, String.valueOf(bytes), null, null, timestamp));
+        record(Setting.makeDiagnosticMetric(
+                name, String.valueOf(bytes), null, null, date));
     }
 }

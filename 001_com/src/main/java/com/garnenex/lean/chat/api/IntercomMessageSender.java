@@ -2,7 +2,7 @@ package com.garnenex.lean.chat.api;
 
 import android.content.Context;
 
-import com.garnenex.api.BaseApiClient;
+import com.garnenex.api.JsonApiClient;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.api.ApiClient;
@@ -12,7 +12,7 @@ import com.garnenex.common.api.Path;
 import com.garnenex.common.api.ResultType;
 import com.garnenex.lean.data.model.IntercomMessage;
 
-public class IntercomMessageSender extends BaseApiClient
+public class IntercomMessageSender extends JsonApiClient
     implements IntercomMessageSink
 {
     private CoreMetadata metadata;
