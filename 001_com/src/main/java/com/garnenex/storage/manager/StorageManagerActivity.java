@@ -255,7 +255,7 @@ public class StorageManagerActivity extends BaseActionBarActivity {
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                presenter.getCleanCacheListener().clean();
+                presenter.getCleanCacheListener().onCleanCache();
                 return true;
             }
         });

@@ -9,4 +9,6 @@ public interface StorageManagerBaseTabView {
         void onScrollChanged(int scrollY);
     }
     void setOnScrollChangeListener(TabClickListener listener);
+
+    String getTitle();
 }

@@ -115,7 +115,7 @@ public class StorageManagerJunkCleanerTabViewImpl extends StorageManagerBaseTabV
 
             // Each Loaded result replaces the listener. A non-clickable section gets null, so an
             // earlier listener does not linger.
-            if (data.apps.clickable) {
+            if (data.apps.hasItems) {
                 unusedAppsSection.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -126,7 +126,7 @@ public class StorageManagerJunkCleanerTabViewImpl extends StorageManagerBaseTabV
                 unusedAppsSection.setOnClickListener(null);
             }
 
-            if (data.files.clickable) {
+            if (data.files.hasItems) {
                 unusedFilesSection.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -38,7 +38,7 @@ public class StorageManagerPresenterImpl implements StorageManagerPresenter {
             public void onPageChanged(int page) {
                 // The page is saved before listeners are notified, so a selection listener set
                 // later still starts on the last selected page.
-                StorageManagerPresenterImpl.this.tabState.setSelectedTab(page);
+                StorageManagerPresenterImpl.this.tabState.setPosition(page);
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(new ItemId(page));
                 }
@@ -52,13 +52,13 @@ public class StorageManagerPresenterImpl implements StorageManagerPresenter {
                 // clearCache throws.
                 StorageManagerPresenterImpl.this.analytics.track(
                         new Analytic.Builder().withEvent(Analytic.Event.CACHE_CLEANER_TAPPED).build());
-                StorageManagerPresenterImpl.this.cacheCleaner.clearCache();
+                StorageManagerPresenterImpl.this.cacheCleaner.openStorageSettings();
             }
         };
 
         tabClickListener = new StorageManagerBaseTabView.TabClickListener() {
             @Override
-            public void onTabClick(int page) {
+            public void onScrollChanged(int page) {
                 // Tab clicks are dropped while no tab listener is set.
                 if (tabSelectedListener != null) tabSelectedListener.onTabSelected(page);
             }
@@ -72,7 +72,7 @@ public class StorageManagerPresenterImpl implements StorageManagerPresenter {
         // only detaches. The view's listener calls setCurrentItem, which feeds back through
         // pageListener with that same page.
         if (listener != null) {
-            listener.onSelectionChanged(new ItemId(tabState.getSelectedTab()));
+            listener.onSelectionChanged(new ItemId(tabState.getPosition()));
         }
     }
 

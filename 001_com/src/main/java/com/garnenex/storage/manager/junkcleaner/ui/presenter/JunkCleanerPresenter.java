@@ -69,7 +69,7 @@ public class JunkCleanerPresenter implements Presenter {
     this.view = view;
     // A view attached while the junk tab is already selected gets no page change, so it loads
     // here. A null view only detaches.
-    if (view != null && settings.getSelectedTab() == 1) {
+    if (view != null && settings.getPosition() == 1) {
       loadJunk();
     }
   }
@@ -154,11 +154,11 @@ public class JunkCleanerPresenter implements Presenter {
 
   @Override public void removeApps() {
     // The whole map goes through, unselected entries included.
-    cleaner.removeApps(appSelections.getSelection());
+    cleaner.openAppDetails(appSelections.getSelection());
   }
 
   @Override public void removeFiles() {
-    cleaner.removeFiles(fileSelections.getSelection());
+    cleaner.openFileDetails(fileSelections.getSelection());
   }
 
   @Override public void cleanJunk() {
@@ -190,7 +190,7 @@ public class JunkCleanerPresenter implements Presenter {
         .withProperty(Analytic.Property.SELECTED_FILES_COUNT, selectedCount)
         .withProperty(Analytic.Property.SELECTED_FILES_SIZE, selectedSize)
         .build());
-    cleaner.cleanJunk(appSels, fileSels);
+    cleaner.openCleaner(appSels, fileSels);
   }
 
   @Override public void onFabClicked() {

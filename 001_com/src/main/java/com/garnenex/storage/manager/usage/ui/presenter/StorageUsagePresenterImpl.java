@@ -60,7 +60,7 @@ public class StorageUsagePresenterImpl implements StorageUsagePresenter {
         this.view = view;
         // Covers the case where the usage tab is already selected when the view attaches, because
         // no page-change event arrives for it then.
-        if (view != null && settings.getSelectedTab() == 0) {
+        if (view != null && settings.getPosition() == 0) {
             onTabViewed();
         }
     }

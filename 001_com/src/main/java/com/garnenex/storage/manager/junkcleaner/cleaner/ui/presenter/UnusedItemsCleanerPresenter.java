@@ -68,9 +68,9 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
         // On this path result stays null.
         if (!unusedApps.hasValue() && !unusedFiles.hasValue()) {
             // Nothing to clean...
-            cleanerEngine.finish();
+            cleanerEngine.finishWithResult();
         } else {
-            boolean preCleanRequired = cleanerPrefs.isShowPrecleanMessage();
+            boolean preCleanRequired = cleanerPrefs.shouldShowPrecleanMessage();
             this.pendingAppCount = unusedApps.hasValue() ? unusedApps.getValue().size() : 0;
             if (resultCode == -1) {
                 // The pre-clean screen appears only when there are apps and the preference asks
@@ -78,7 +78,7 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
                 resultCode = unusedApps.hasValue() && preCleanRequired ? 0 : 2;
                 if (resultCode == 0) {
                     // Seeds completed with the current preference so the checkbox starts in sync.
-                    result = new CleanerResult(resultCode, unusedApps, unusedFiles, Maybe.just(cleanerPrefs.isShowPrecleanMessage()), Maybe.<Float>nothing());
+                    result = new CleanerResult(resultCode, unusedApps, unusedFiles, Maybe.just(cleanerPrefs.shouldShowPrecleanMessage()), Maybe.<Float>nothing());
                     view.showResult(result);
                 } else {
                     result =  new CleanerResult(resultCode, unusedApps, unusedFiles, Maybe.<Boolean>nothing(), Maybe.<Float>nothing());
@@ -107,7 +107,7 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
     public void handleBackPress() {
         // Back is ignored in states 1 and 2 while cleaning runs.
         if (result.resultCode == 0 || result.resultCode == 3) {
-            cleanerEngine.finish();
+            cleanerEngine.finishWithResult();
         }
     }
 
@@ -129,7 +129,7 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
                 .build());
         // Engine events move the screen through states 1 and 2. The storage clean itself starts in
         // onFinished.
-        cleanerEngine.start(new CleanProgressListener());
+        cleanerEngine.animateProgress(new CleanProgressListener());
     }
 
     private void startCleanTask() {
@@ -170,7 +170,7 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
             @Override
             public void run() {
                 if (cleanerEngine != null) {
-                    cleanerEngine.finish();
+                    cleanerEngine.finishWithResult();
                 }
                 timer.cancel();
             }
@@ -190,7 +190,7 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
             // The view is passed as an Activity only when it is one, otherwise null.
             storageApi.clean(result.unusedFiles.getValue(), result.unusedApps.getValue(), (view instanceof Activity) ? (Activity)view : null);
             // The usage cache is dropped so storage figures are re-read after the clean.
-            usageRepository.invalidateCache();
+            usageRepository.clearCache();
             return null;
         }
 
@@ -223,7 +223,7 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
         }
 
         @Override
-        public void onFinished() {
+        public void onEnd() {
             // The engine is done, so the screen switches to cleaning and the real clean runs.
             result = new CleanerResult(2, result.unusedApps, result.unusedFiles, Maybe.<Boolean>nothing(), Maybe.<Float>nothing());
             view.showResult(result);
