@@ -7,8 +7,8 @@ import com.garnenex.alert.AppPerformanceAlert;
 import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem;
-import com.garnenex.diagnostic.data.repository.AppInfoRepository;
-import com.garnenex.diagnostic.data.repository.HistoryStore;
+import com.garnenex.diagnostic.data.source.AppInfoRepository;
+import com.garnenex.diagnostic.data.source.HistoryStore;
 
 /**
  * Extends DiagnosticItem directly because it supplies its own counter instead of a fixed alert

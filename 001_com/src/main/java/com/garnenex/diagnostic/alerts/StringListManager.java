@@ -2,7 +2,7 @@ package com.garnenex.diagnostic.alerts;
 
 import com.garnenex.common.util.Callback;
 import com.garnenex.common.util.ParallelAsyncTask;
-import com.garnenex.diagnostic.data.repository.ScanDataSource;
+import com.garnenex.diagnostic.data.source.ScanDataSource;
 
 import java.util.ArrayList;
 

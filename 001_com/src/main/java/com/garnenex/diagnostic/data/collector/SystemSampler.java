@@ -7,9 +7,9 @@ import com.garnenex.base.helper.LogTag;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.TimeUtils;
 import com.garnenex.diagnostic.data.provider.AppInfoProvider;
-import com.garnenex.diagnostic.data.repository.AppInfoRepository;
-import com.garnenex.diagnostic.data.repository.AppInfoRepository.AppInfo;
-import com.garnenex.diagnostic.data.repository.HistoryStore;
+import com.garnenex.diagnostic.data.source.AppInfoRepository;
+import com.garnenex.diagnostic.data.source.AppInfoRepository.AppInfo;
+import com.garnenex.diagnostic.data.source.HistoryStore;
 import com.garnenex.diagnostic.data.model.DiagnosticStats;
 import com.garnenex.diagnostic.data.model.ProcessStats;
 import com.garnenex.diagnostic.data.model.app.performance.AppUsage;
@@ -314,7 +314,7 @@ public class SystemSampler {
 			// The disk snapshot is left out when there is no disk usage; the other three are still
 			// written.
 			if (dailyUsage != null) {
-				Snapshot.write(sink,
+				Snapshot.runAll(sink,
 								new RamSnapshot( context, capturedOn),
 								new DiskStatsSnapshot(context, capturedOn, dailyUsage),
 								new CpuUsageSnapshot( context, capturedOn, sinceLastSnapshot, cpuTimeSinceCharging),
@@ -322,7 +322,7 @@ public class SystemSampler {
 				);
 			} else {
 				// no disk usage available
-				Snapshot.write(sink,
+				Snapshot.runAll(sink,
 								new RamSnapshot( context, capturedOn),
 								new CpuUsageSnapshot( context, capturedOn, sinceLastSnapshot, cpuTimeSinceCharging),
 								new AppUsageSnapshot(context, capturedOn,appUsageList, isForDevelopment)
@@ -475,10 +475,10 @@ public class SystemSampler {
 					if (appStats == null) {
 						// Got process without application.
 
-						AppInfo lookup = packageResolver.lookup(entry.uid, entry.name);
+						AppInfo lookup = packageResolver.getAppInfo(entry.uid, entry.name);
 						// Falls back to the executable name when the uid has no package info.
 						if (lookup != null) {
-							appStats = tempStats.registerAppUsage(entry.uid, lookup.getLabel());
+							appStats = tempStats.registerAppUsage(entry.uid, lookup.getAppName());
 						} else {
 							// register with the exec name
 							appStats = tempStats.registerAppUsage(entry.uid, entry.name);
@@ -599,10 +599,10 @@ public class SystemSampler {
 				// Shown when the uid has no package info; flagged apps get a "* " prefix.
 				String appName = "(null)";
 
-				AppInfo appStatInfo = packageResolver.lookup(appSummary.getUid(), null);
+				AppInfo appStatInfo = packageResolver.getAppInfo(appSummary.getUid(), null);
 				if( appStatInfo != null )	{
-					appName = appStatInfo.getPackageName() +" "+appStatInfo.getLabel();
-					if( appStatInfo.isFlagged() ) {
+					appName = appStatInfo.getPackageName() +" "+appStatInfo.getAppName();
+					if( appStatInfo.isIgnored() ) {
 						appName  = "* "+appName;
 					}
 				}
