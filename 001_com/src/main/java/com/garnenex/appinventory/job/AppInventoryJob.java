@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.evernote.android.job.f;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.garnenex.appinventory.job2.InventoryJob;
 import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.job.RegistrationGatedJob;
@@ -27,11 +29,11 @@ public class AppInventoryJob extends RegistrationGatedJob {
     }
 
     @Override
-    protected com.evernote.android.job.a_2.b_2 runJob(com.evernote.android.job.a_2.a_3 params) {
+    protected Job.Result runJob(Job.Params params) {
         // Reads the force flag that buildJobExtras stored. True is passed as the fallback, so a
         // run without that extra still forces the inventory.
-        boolean force = params.d().b("force_inventory", true);
-        return getRunner(f()).run(force);
+        boolean force = params.getExtras().getBoolean("force_inventory", true);
+        return getRunner(getContext()).run(force);
     }
 
     public static InventoryJob getRunner(Context context) {
@@ -47,16 +49,16 @@ public class AppInventoryJob extends RegistrationGatedJob {
         if(isInventoryEnabled(context)) {
             // Requires a connected network. After a failure, retries back off exponentially
             // starting from 1,000.
-            new f.b_2("AppInventoryJob")
-                    .a(1, 1_800_000)
-                    .a(f.c_2.CONNECTED)
-                    .a(1_000, f.a_2.EXPONENTIAL)
-                    .a(buildJobExtras(force))
-                    .b(true)
-                    .a(true)
-                    .c(true)
-                    .a()
-                    .z();
+            new JobRequest.Builder("AppInventoryJob")
+                    .setExecutionWindow(1, 1_800_000)
+                    .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                    .setBackoffCriteria(1_000, JobRequest.BackoffPolicy.EXPONENTIAL)
+                    .setExtras(buildJobExtras(force))
+                    .setRequiresCharging(true)
+                    .setRequirementsEnforced(true)
+                    .setRequiresDeviceIdle(true)
+                    .build()
+                    .schedule();
         }
     }
 
@@ -87,9 +89,9 @@ public class AppInventoryJob extends RegistrationGatedJob {
         }
     }
 
-    private static com.evernote.android.job.a.a.b_2 buildJobExtras(boolean force) {
-        com.evernote.android.job.a.a.b_2 jobExtras = new com.evernote.android.job.a.a.b_2();
-        jobExtras.a("force_inventory", force);
+    private static PersistableBundleCompat buildJobExtras(boolean force) {
+        PersistableBundleCompat jobExtras = new PersistableBundleCompat();
+        jobExtras.putBoolean("force_inventory", force);
         return jobExtras;
     }
 }

@@ -13,7 +13,7 @@ import com.garnenex.contextualtips.image.ImageCache;
 import com.garnenex.contextualtips.data.model.ContextualTip;
 import com.garnenex.contextualtips.data.model.RecommendedApp;
 import com.garvimex.android.R;
-import com.squareup.picasso.e;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows a recommended app; tapping the selection area opens its store URL.
@@ -79,9 +79,9 @@ public class RecommendedAppFragment extends ContextualTipFragment {
     String iconUrl = app.getIconUrl();
 
     // The callback passed here runs onIconLoaded once the icon has loaded.
-    imageCache.load(iconUrl, iconView, false, new e() {
+    imageCache.load(iconUrl, iconView, false, new Callback.EmptyCallback() {
       @Override
-      public void a() {
+      public void onSuccess() {
         onIconLoaded();
       }
     });

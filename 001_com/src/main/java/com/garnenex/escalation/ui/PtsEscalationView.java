@@ -24,7 +24,7 @@ import com.garnenex.escalation.ui.helpimages.LiveHelpImages;
 import com.garnenex.home.ui.control.LoadingLayout;
 import com.garnenex.lean.chat.SupportChatGateway;
 import com.garvimex.android.R;
-import com.squareup.picasso.e;
+import com.squareup.picasso.Callback;
 
 /**
  * Premium escalation view with header image, call, chat and terms link.
@@ -83,9 +83,9 @@ public class PtsEscalationView extends BaseEscalationView {
                     0,
                     R.drawable.live_help_screen_placeholder,
                     false,
-                    new e() {
+                    new Callback.EmptyCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             loadingLayout.setVisibility(GONE);
                             image.setVisibility(VISIBLE);
                         }
