@@ -44,7 +44,7 @@ public class PolicyDocumentController {
             }
 
             public String loadDocument() throws Exception {
-                return provider.getDocumentUrl();
+                return provider.getPolicyDocuments();
             }
         }).whenFinished(callback).execute();
     }

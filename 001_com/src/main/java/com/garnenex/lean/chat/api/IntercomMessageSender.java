@@ -6,6 +6,7 @@ import com.garnenex.api.JsonApiClient;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.api.ApiClient;
+import com.garnenex.common.api.HttpResult;
 import com.garnenex.common.api.Auth;
 import com.garnenex.common.api.JsonRequestBody;
 import com.garnenex.common.api.Path;
@@ -39,7 +40,7 @@ public class IntercomMessageSender extends JsonApiClient
         try
         {
             // With ResultType.empty, only the success flag of the result is read.
-            ApiClient.Result result = this.post(path, body, Auth.Default, ResultType.empty);
+            HttpResult<Void> result = this.post(path, body, Auth.Default, ResultType.empty);
             userTagged = result.isSuccess();
         }
         catch (ApiClient.Exception e)

@@ -16,7 +16,7 @@ import com.garnenex.base.ui.activity.ProgressInputActivity;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.protection.controller.loader.EligibilityLoader;
-import com.garnenex.protection.model.PasswordUpdateResult;
+import com.garnenex.protection.model.EligibilityResult;
 import com.garnenex.registration.status.RegistrationPreferences;
 import com.garnenex.registration.validation.PasswordValidator;
 import com.garnenex.setting.AppConfig;
@@ -304,11 +304,11 @@ public class UpdatePasswordActivity extends ProgressInputActivity {
      * 0 is success, 1 is the set-password error and 2 is the retryable failure; any other code
      * does nothing here.
      */
-    private UICallback<PasswordUpdateResult> createCallback() {
-        return new UICallback<PasswordUpdateResult>() {
+    private UICallback<EligibilityResult> createCallback() {
+        return new UICallback<EligibilityResult>() {
 
             @Override
-            protected void onComplete(PasswordUpdateResult result) {
+            protected void onComplete(EligibilityResult result) {
                 switch (result.errorCode) {
                     case 0:
                         onPasswordUpdated();
