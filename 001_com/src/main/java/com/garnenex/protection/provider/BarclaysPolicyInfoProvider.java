@@ -7,7 +7,7 @@ import com.garnenex.protection.model.DevicePolicyInfo;
  * Builds a fixed policy locally and never actually throws. Covered events is an empty array, never
  * null.
  */
-public class BankPolicyInfoProvider implements PolicyInfoProvider {
+public class BarclaysPolicyInfoProvider implements PolicyInfoProvider {
 
     @Override
     public DevicePolicyInfo getPolicyInfo() throws Exception {

@@ -7,7 +7,7 @@ import com.garnenex.protection.model.DevicePolicyInfo;
  * Builds a fixed policy with four covered event keys locally. It never throws despite the declared
  * exception.
  */
-public class DeviceProtectionPolicyInfoProvider implements PolicyInfoProvider {
+public class UsccPolicyInfoProvider implements PolicyInfoProvider {
 
     @Override
     public DevicePolicyInfo getPolicyInfo() throws Exception {

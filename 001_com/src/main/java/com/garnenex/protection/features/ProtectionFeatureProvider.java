@@ -13,7 +13,7 @@ import java.util.Map;
  * Maps server-side client feature keys to the internal feature names that feature toggles are
  * looked up by.
  */
-public class ClientFeatureProvider implements ClientFeatureSource {
+public class ProtectionFeatureProvider implements ClientFeatureSource {
 
     @Override
     public List<ClientFeature> loadFeatures(Map<String, Boolean> clientFeatures) {
