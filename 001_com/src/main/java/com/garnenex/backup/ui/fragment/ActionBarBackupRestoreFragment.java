@@ -139,7 +139,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
             // the page listener. The data usage figures above are updated in every case.
             if (currentProgress == null || currentProgress.phase == ProgressInfo.Phase.COMPLETE ||
                     currentProgress.phase == ProgressInfo.Phase.CANCEL || currentProgress.phase == ProgressInfo.Phase.STOP) {
-                backupController.collectItemDetails(getActivity(), backupSummary.getSelectedOptions());
+                backupController.collectItemDetails(getActivity(), backupSummary.getItems());
                 restoreController.loadSnapshots(restoreState.getSnapshots());
             }
             // Integer division truncates toward zero, so 1.9 MB of usage is reported as 1.
@@ -337,11 +337,11 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
 
         // The selection starts from the current cloud usage. The stored options, auto-select and
         // Wi-Fi flags are applied after it is built.
-        backupSummary = new BackupSelection(backupController.getItemDetails(), backupSizeLimiter, backupSize);
-        backupController.setCompletionListener(this);
+        backupSummary = new BackupSelection(backupController.createEmptyDetails(), backupSizeLimiter, backupSize);
+        backupController.setListener(this);
 
         backupOptionsStore = new BackupOptionsManager(getActivity());
-        backupOptionsStore.applySelection(backupSummary.getSelectedOptions());
+        backupOptionsStore.applySelection(backupSummary.getItems());
 
         backupSummary.setAutoSelect(backupOptionsStore.isAutoBackup());
         backupSummary.setOverLimit(backupOptionsStore.isBackupOverWifi());
@@ -356,9 +356,9 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
         restoreController = new SnapshotListLoader(BackupDatabase.getInstance(getActivity()).getSnapshotDao());
         // The snapshot list starts empty and is filled by loadSnapshots in onResume or in the
         // summary receiver.
-        restoreState = new SnapshotSelection(restoreController.getSnapshotDetails(), new ArrayList<SnapshotDescription>(),
+        restoreState = new SnapshotSelection(restoreController.createEmptyDetails(), new ArrayList<SnapshotDescription>(),
                 CoreMetadata.getInstance(getActivity()).getDeviceId());
-        restoreController.setCompletionListener(this);
+        restoreController.setListener(this);
         restoreItemList.setAllItemDetails(restoreState);
         restoreItemList.setOnRestoreOptionClickedListener(restoreItemListener);
 
@@ -533,7 +533,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
         if (restoreService.hasValue()) {
             restoreService.getValue().setListener(progressListener);
         }
-        backupController.collectItemDetails(getActivity(), backupSummary.getSelectedOptions());
+        backupController.collectItemDetails(getActivity(), backupSummary.getItems());
         restoreController.loadSnapshots(restoreState.getSnapshots());
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(dataUsageReceiver,
                 new IntentFilter("com.garnenex.backup.SUMMARY_UPDATED"));
@@ -552,9 +552,9 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
         super.onPause();
         // The selection and flags are saved on every pause so they survive until the next
         // onCreateView.
-        backupOptionsStore.saveOptions(backupSummary.getSelectedOptions(), backupSummary.getSelectedSize());
-        backupOptionsStore.updateOptions(backupSummary.isAutoSelect());
-        backupOptionsStore.setBackupOverWifi(backupSummary.isBackupOverWifi());
+        backupOptionsStore.saveOptions(backupSummary.getItems(), backupSummary.getTotalSize());
+        backupOptionsStore.setAutoBackup(backupSummary.isAutoSelect());
+        backupOptionsStore.setBackupOverWifi(backupSummary.isOverLimit());
         // This pairs with the registration in onResume.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(dataUsageReceiver);
         if (backupService.hasValue()) {
@@ -593,7 +593,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
     private void updateBackupButtonState() {
         // The button is only ready with a non-empty selection whose size is within the limit. A
         // size exactly equal to the limit is allowed.
-        if (backupSummary.hasSelection() && backupSummary.getSelectedSize() <= backupSizeLimitBytes) {
+        if (backupSummary.hasCheckedItems() && backupSummary.getTotalSize() <= backupSizeLimitBytes) {
             actionButton.setState(ProgressButton.ButtonState.READY);
         } else {
             actionButton.setState(ProgressButton.ButtonState.DISABLED);
@@ -602,7 +602,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
     }
 
     private void updateRestoreButtonState() {
-        if (restoreState.hasSelection() && hasValidRestoreSnapshot()) {
+        if (restoreState.hasCheckedItems() && hasValidRestoreSnapshot()) {
             actionButton.setState(ProgressButton.ButtonState.READY);
         } else {
             actionButton.setState(ProgressButton.ButtonState.DISABLED);
@@ -615,8 +615,8 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
      * index directly. An empty list or an index of -1 keeps the button disabled.
      */
     private boolean hasValidRestoreSnapshot() {
-        return restoreState.getSelectedIndex() >= 0 && restoreState.getSnapshots().size() > 0
-                && restoreState.getSelectedIndex() < restoreState.getSnapshots().size();
+        return restoreState.getPosition() >= 0 && restoreState.getSnapshots().size() > 0
+                && restoreState.getPosition() < restoreState.getSnapshots().size();
     }
 
     private void showOverWifiWarning() {
@@ -672,9 +672,9 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
         // A placeholder BACKUP phase makes the fragment treat the operation as busy before the
         // service sends its first progress event.
         currentProgress = new ProgressInfo(BackupCategory.NONE, ProgressInfo.Phase.BACKUP, 0, 0, true);
-        backupOptionsStore.saveOptions(backupSummary.getSelectedOptions(), backupSummary.getSelectedSize());
+        backupOptionsStore.saveOptions(backupSummary.getItems(), backupSummary.getTotalSize());
         // The analytics event is sent before the service is started.
-        new BackupAnalyticsReporter().reportBackupSelection(analyticsEvents, Analytic.Event.BACKUP_BEGUN, backupSummary.getSelectedOptions());
+        new BackupAnalyticsReporter().reportBackupSelection(analyticsEvents, Analytic.Event.BACKUP_BEGUN, backupSummary.getItems());
 
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -721,10 +721,10 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
             // The size argument is -1 for a restore, and the snapshot id comes from the index
             // already checked by hasValidRestoreSnapshot.
             intent.putExtra("backup_options", backupOptionsStore.buildOptions(
-                    restoreState.getSelectedOptions(), -1,
-                    restoreState.getSnapshots().get(restoreState.getSelectedIndex()).id));
+                    restoreState.getItems(), -1,
+                    restoreState.getSnapshots().get(restoreState.getPosition()).id));
             getActivity().startService(intent);
-            new BackupAnalyticsReporter().reportBackupSelection(analyticsEvents, Analytic.Event.RESTORE_BEGUN, restoreState.getSelectedOptions());
+            new BackupAnalyticsReporter().reportBackupSelection(analyticsEvents, Analytic.Event.RESTORE_BEGUN, restoreState.getItems());
         }
     }
 
@@ -734,7 +734,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
     }
 
     private boolean shouldShowSmsRestoreDialog() {
-        return restoreState.isCategorySelected(BackupCategory.SMS) && !smsBackupStatus.isDefault();
+        return restoreState.isItemChecked(BackupCategory.SMS) && !smsBackupStatus.isDefault();
     }
 
     private void handleBackupFinished(ProgressInfo progress) {
@@ -831,8 +831,8 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
     }
 
     private void resetItemLists() {
-        backupItemList.setItemsUnclickable();
-        restoreItemList.setItemsUnclickable();
+        backupItemList.disableClicks();
+        restoreItemList.disableClicks();
     }
 
     private void makeItemsClickable() {
@@ -882,14 +882,14 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
     }
 
     @Override
-    public void onComplete() {
+    public void onComplete2() {
         // A missing phase, or one before COMPLETE, decides whether the refreshed lists stay
         // locked.
         boolean backupInProgress = currentProgress != null && currentProgress.phase != ProgressInfo.Phase.COMPLETE;
-        backupSummary.refreshDetails();
-        backupItemList.updateItems(backupInProgress);
-        restoreState.refreshDetails();
-        restoreItemList.updateItems(backupInProgress);
+        backupSummary.refreshTotal();
+        backupItemList.refreshItems(backupInProgress);
+        restoreState.syncPosition();
+        restoreItemList.refreshItems(backupInProgress);
     }
 
     private final MenuItem.OnMenuItemClickListener deleteMenuItemListener = new MenuItem.OnMenuItemClickListener() {
