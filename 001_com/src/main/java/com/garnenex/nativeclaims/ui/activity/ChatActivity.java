@@ -68,7 +68,7 @@ public class ChatActivity extends BaseChatActivity
         presenter.setListener(new NativeClaimsListener()
         {
             @Override
-            public void onPayloadReady(ChatChoice choice, Map<String, String> payloadDataMap)
+            public void onFormSubmitted(ChatChoice choice, Map<String, String> payloadDataMap)
             {
                 repository.advanceSession(createSessionCallback(), choice.conversationUrl, payloadDataMap);
             }

@@ -135,7 +135,7 @@ public class ChatPresenter
         return new NativeClaimsResponseView.ResponseListener()
         {
             @Override
-            public void onSingleChoice(ChatChoice choice, int messagePosition)
+            public void onOptionSelected(ChatChoice choice, int messagePosition)
             {
                 // Basic choice only picking from a list of options.
                 if (StringUtils.isEmpty(choice.type))
@@ -146,7 +146,7 @@ public class ChatPresenter
 
                     if (listener != null)
                     {
-                        listener.onPayloadReady(choice, responses);
+                        listener.onFormSubmitted(choice, responses);
                     }
 
                     removeMessage(messagePosition);
@@ -164,7 +164,7 @@ public class ChatPresenter
             }
 
             @Override
-            public void onFreeForm(ChatChoice choice, String message)
+            public void onTextEntered(ChatChoice choice, String message)
             {
                 // Free-form replies are sent without removing any message.
                 Map<String, String> responses = new HashMap<>();
@@ -173,7 +173,7 @@ public class ChatPresenter
 
                 if (listener != null)
                 {
-                    listener.onPayloadReady(choice, responses);
+                    listener.onFormSubmitted(choice, responses);
                 }
 
                 sendUserMessage(message);

@@ -122,7 +122,7 @@ public class ChatActivityViewImpl extends FrameLayout implements NativeClaimsRes
     private void submitChoice(final ChatChoice choice, final int position) {
         if (responseListener != null) {
             final String text = inputField.getText().toString();
-            responseListener.onResponse(choice, text);
+            responseListener.onTextEntered(choice, text);
         }
         // Clearing the click handler stops a second tap on send from submitting the same choice
         // again.
@@ -259,7 +259,7 @@ public class ChatActivityViewImpl extends FrameLayout implements NativeClaimsRes
                                 if (choice.type.equals("FREE_FORM")) {
                                     showChoiceInput(choice, holder.getAdapterPosition());
                                 } else if (responseListener != null){
-                                    responseListener.onResponse(choice, holder.getAdapterPosition());
+                                    responseListener.onOptionSelected(choice, holder.getAdapterPosition());
                                 }
                             }
                         });
