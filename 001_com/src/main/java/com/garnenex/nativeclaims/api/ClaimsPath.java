@@ -21,11 +21,11 @@ public class ClaimsPath extends Path {
 
     @Override
     public HttpUrl buildUrl(String basePathComponent) throws ApiClient.MissingPathTokenException {
-        return HttpUrl.e(path);
+        return HttpUrl.parse(path);
     }
 
     @Override
     public HttpUrl buildUrl(HttpUrl baseUrl) throws ApiClient.MissingPathTokenException {
-        return HttpUrl.e(path);
+        return HttpUrl.parse(path);
     }
 }

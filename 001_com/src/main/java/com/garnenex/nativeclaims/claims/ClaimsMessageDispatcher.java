@@ -64,8 +64,8 @@ public class ClaimsMessageDispatcher {
 
         // Finish with the message for the current step.
         NativeClaimsReceivedMessage received = new NativeClaimsReceivedMessage(
-                response.step.message,
-                response.step.payload);
+                response.step.text,
+                response.step.choices);
         return queue.enqueue(received);
     }
 
