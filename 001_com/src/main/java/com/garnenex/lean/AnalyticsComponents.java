@@ -28,7 +28,7 @@ public class AnalyticsComponents {
   public void init(Context context) {
     // One Mixpanel client is shared by the event tracker and the user-metrics tracker, so both act
     // on the same instance.
-    MixpanelAPI mixpanel = MixpanelAPI.a(context, AppConfig.getMixpanelApiKey());
+    MixpanelAPI mixpanel = MixpanelAPI.getInstance(context, AppConfig.getMixpanelApiKey());
     String branding = context.getString(R.string.app_name);
     // Events reach Mixpanel first, then Intercom, because the composite calls trackers in
     // constructor order.

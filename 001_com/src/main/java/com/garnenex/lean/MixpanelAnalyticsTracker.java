@@ -26,21 +26,21 @@ public class MixpanelAnalyticsTracker implements AnalyticsTracker {
       properties = new JSONObject(analytic.properties);
     }
 
-    mixpanel.a(analytic.name, properties);
+    mixpanel.track(analytic.name, properties);
   }
 
   @Override
   public void flush() {
-    mixpanel.a();
+    mixpanel.flush();
   }
 
   @Override
   public void startTimer(Analytic analytic) {
-    mixpanel.b(analytic.name);
+    mixpanel.timeEvent(analytic.name);
   }
 
   @Override
   public void stopTimer(Analytic analytic) {
-    mixpanel.c(analytic.name);
+    mixpanel.track(analytic.name);
   }
 }

@@ -25,7 +25,7 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
   public MixpanelUserMetricsTracker(MixpanelAPI mixpanel, String branding) {
     this.mixpanel = mixpanel;
 
-    if (mixpanel.c().b() != null) {
+    if (mixpanel.getPeople().getPushRegistrationId() != null) {
       mixpanel.c().b(AppConfig.getGcmSenderId());
     }
 
@@ -38,8 +38,8 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
       }
     };
 
-    mixpanel.a(superProperties);
-    mixpanel.c().a(superProperties);
+    mixpanel.registerSuperPropertiesMap(superProperties);
+    mixpanel.getPeople().setMap(superProperties);
   }
 
   @Override
@@ -50,14 +50,14 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
     // Prefer the e-mail as the distinct id, fall back to the device id.
     boolean hasId = false;
     if (StringUtils.notEmpty(email)) {
-      mixpanel.a(email, (String) null);
-      mixpanel.a(email);
-      mixpanel.c().a(email);
+      mixpanel.alias(email, (String) null);
+      mixpanel.identify(email);
+      mixpanel.getPeople().identify(email);
       hasId = true;
     } else if (StringUtils.notEmpty(deviceId)) {
-      mixpanel.a(deviceId, (String) null);
-      mixpanel.a(deviceId);
-      mixpanel.c().a(deviceId);
+      mixpanel.alias(deviceId, (String) null);
+      mixpanel.identify(deviceId);
+      mixpanel.getPeople().identify(deviceId);
       hasId = true;
     }
 
@@ -93,7 +93,7 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
       superProps.put("Device id", metadata.getDeviceId());
       superProps.put("Application branding", branding);
 
-      mixpanel.a(superProps);
+      mixpanel.registerSuperProperties(superProps);
     } catch (JSONException e) {
       ErrorReporter2.getInstance()
           .logError("Failed to update super metrics, invalid json value", e);
@@ -105,17 +105,17 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
    * added.
    */
   private void setPeopleProperties(User user, String branding) {
-    MixpanelAPI.People people = mixpanel.c();
-    people.a("$email",  user.getEmail());
-    people.a("Tenant Id",  user.getTenantId());
-    people.a("Server", AppConfig.getApiHost());
-    people.a("Language", user.getLanguage());
-    people.a("Full Name", user.getFullName());
-    people.a("Application branding", branding);
+    MixpanelAPI.People people = mixpanel.getPeople();
+    people.set("$email",  user.getEmail());
+    people.set("Tenant Id",  user.getTenantId());
+    people.set("Server", AppConfig.getApiHost());
+    people.set("Language", user.getLanguage());
+    people.set("Full Name", user.getFullName());
+    people.set("Application branding", branding);
   }
 
   @Override
   public void setAttribute(String name, Object value) {
-    mixpanel.c().a(name, value);
+    mixpanel.getPeople().set(name, value);
   }
 }

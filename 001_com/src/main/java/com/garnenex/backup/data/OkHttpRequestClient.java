@@ -41,11 +41,11 @@ public class OkHttpRequestClient implements HttpClient {
         ClientConfiguration config = new ClientConfiguration();
 
         OkHttpClient.Builder b = SharedHttpClient.getBuilder();
-        b.b(false);
-        b.a(false);
-        b.a(config.getConnectionTimeout(), TimeUnit.MILLISECONDS);
-        b.b(config.getSocketTimeout(), TimeUnit.MILLISECONDS);
-        b.c(config.getSocketTimeout(), TimeUnit.MILLISECONDS);
+        b.followSslRedirects(false);
+        b.followRedirects(false);
+        b.connectTimeout(config.getConnectionTimeout(), TimeUnit.MILLISECONDS);
+        b.readTimeout(config.getSocketTimeout(), TimeUnit.MILLISECONDS);
+        b.writeTimeout(config.getSocketTimeout(), TimeUnit.MILLISECONDS);
         // Hostnames are checked with Apache's browser-compatible verifier instead of OkHttp's own.
         b.hostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
         httpClient = b.build();
@@ -63,7 +63,7 @@ public class OkHttpRequestClient implements HttpClient {
         if (request.getContent() != null) {
             // With no Content-Type header, the body is sent with no media type.
             String contentTypeHeader = request.getHeaders().get("Content-Type");
-            final MediaType mediaType = contentTypeHeader == null ? null : MediaType.a(contentTypeHeader);
+            final MediaType mediaType = contentTypeHeader == null ? null : MediaType.parse(contentTypeHeader);
             body = new RequestBody() {
                 @Override
                 public MediaType contentType() {

@@ -59,12 +59,12 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
-                .b();
+                .build();
 
         locationRequest = LocationRequest.create();
-        locationRequest.b(1000L);
-        locationRequest.a(5000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setFastestInterval(1000L);
+        locationRequest.setInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
 
         mapView = (MapView) result.findViewById(R.id.locate_map);
         if (playServicesCheck.isUnavailable()) {
-            mapView.a(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
             mapView.getMapAsync(this);
         }
 
@@ -91,16 +91,16 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
         super.onResume();
 
         if (playServicesCheck.isUnavailable()) {
-            mapView.a();
+            mapView.onResume();
 
-            // Updates are requested here only when apiClient.d() is true. onConnected also
+            // Updates are requested here only when apiClient.isConnected() is true. onConnected also
             // requests them.
             boolean locationServicesEnabled = protectionStatus.isAnyProviderEnabled();
             if (locationServicesEnabled) {
-                if (apiClient.d()) {
+                if (apiClient.isConnected()) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                 } else {
-                    apiClient.b();
+                    apiClient.connect();
                 }
             }
         }
@@ -108,7 +108,7 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
 
     @Override
     public void onPause() {
-        mapView.b();
+        mapView.onPause();
         // Same condition as the request path, so updates are only removed when they could have
         // been added.
         if (isConnectedWithLocationEnabled()) {
@@ -120,26 +120,26 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
     @Override
     public void onStop() {
         if (isConnectedWithLocationEnabled()) {
-            apiClient.c();
+            apiClient.disconnect();
         }
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle savedInstanceState) {
-        mapView.b(savedInstanceState);
+        mapView.onSaveInstanceState(savedInstanceState);
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -147,11 +147,11 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
     protected void onRefreshRequested() {
         super.onRefreshRequested();
 
-        // The isApiConnectingOrConnected guard keeps apiClient.b() from being called again while
+        // The isApiConnectingOrConnected guard keeps apiClient.connect() from being called again while
         // d() or e() is true.
         if (protectionStatus.isAnyProviderEnabled() && playServicesCheck.isUnavailable()
                 && !isApiConnectingOrConnected()) {
-            apiClient.b();
+            apiClient.connect();
         }
     }
 
@@ -184,12 +184,12 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
     }
 
     private boolean isApiConnected() {
-        return apiClient.d();
+        return apiClient.isConnected();
     }
 
     private boolean isApiConnectingOrConnected() {
         // True while either d() or e() is true.
-        return apiClient.d() || apiClient.e();
+        return apiClient.isConnected() || apiClient.isConnecting();
     }
 
     private void updateMapVisibility() {
@@ -211,7 +211,7 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
         // either case nothing is requested.
         if (isAttached() && hasLocationPermission()) {
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
-            Location currentLocation = LocationServices.FusedLocationApi.a(apiClient);
+            Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (hasValidLocation(currentLocation)) {
                 moveMapToLocation(currentLocation);
             }
@@ -249,9 +249,9 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
     private void moveMapToLocation(Location location) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
         mapMarker.setPosition(latLng);
-        mapMarker.a(true);
+        mapMarker.setVisible(true);
     }
 
     @Override
@@ -268,6 +268,6 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
         // Starts at (0, 0) and is repositioned on the first location.
         mapMarker = googleMap.addMarker(
                 new MarkerOptions().position(new LatLng(0, 0)));
-        mapMarker.a(false);
+        mapMarker.setVisible(false);
     }
 }

@@ -93,12 +93,12 @@ public class DeviceProtectionSectionView extends LinearLayout implements PolicyI
                 Intent intent = new Intent(getContext(), PolicyInfoActivity.class);
                 intent.putExtra("policy_name", info.name);
                 intent.putExtra("covered_events", info.coveredEvents);
-                intent.putExtra("article_tag", info.carrier.b());
+                intent.putExtra("article_tag", info.carrier.getFaqsPage());
 
                 // The support number extra is added only when a value exists, so the receiving
                 // screen finds it absent rather than empty.
-                if (info.carrier.d().hasValue()) {
-                    intent.putExtra("support_number", info.carrier.d().getValue());
+                if (info.carrier.getClaimPhone().hasValue()) {
+                    intent.putExtra("support_number", info.carrier.getClaimPhone().getValue());
                 }
                 context.startActivity(intent);
             }
@@ -106,13 +106,13 @@ public class DeviceProtectionSectionView extends LinearLayout implements PolicyI
         ProtectionFeatureItem fileClaimFeature = (ProtectionFeatureItem) findViewById(R.id.claim_feature);
         // The claim item is always made visible first, and it is hidden again only if building its
         // listener throws UnknownException.
-        bindAlertFeature(fileClaimFeature, info.carrier.a());
+        bindAlertFeature(fileClaimFeature, info.carrier.getExternalAlert());
 
         // Without a value the store locator item is not touched here and keeps whatever visibility
         // it had.
-        if (info.carrier.c().hasValue()) {
+        if (info.carrier.getDetails().hasValue()) {
             ProtectionFeatureItem storeLocatorFeature = (ProtectionFeatureItem) findViewById(R.id.store_locator_feature);
-            bindFeature(storeLocatorFeature, info.carrier.c().getValue());
+            bindFeature(storeLocatorFeature, info.carrier.getDetails().getValue());
         }
         startClaimView.setVisibility(View.VISIBLE);
         findViewById(R.id.policy_view_start_claim_button).setOnClickListener(new OnClickListener() {
