@@ -3,7 +3,7 @@ package com.garnenex.notification;
 import android.app.Notification;
 import android.content.Context;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.Maybe;

@@ -2,7 +2,7 @@ package com.garnenex.backup.notification;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.garvimex.android.R;
 

@@ -1,7 +1,7 @@
 package com.garnenex.backup.notification;
 
 import android.content.Context;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.garnenex.backup.notification.model.ProgressNotification;
 import com.garvimex.android.R;

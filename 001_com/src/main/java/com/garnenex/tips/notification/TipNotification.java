@@ -3,7 +3,7 @@ package com.garnenex.tips.notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.helper.OSTrayNotificationsHelper;
