@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.notification.NotificationManager
-import com.minonia.android.notification.R_2
+import com.garvimex.android.R
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class NotificationActionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R_2.layout.notification_transparent_activity)
+        setContentView(R.layout.notification_transparent_activity)
         val applicationContext =
             applicationContext
         finish()

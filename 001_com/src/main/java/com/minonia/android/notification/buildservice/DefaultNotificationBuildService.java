@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.minonia.android.notification.R_2;
+import com.garvimex.android.R;
 import com.minonia.android.notification.channel.AndroidNotificationChannel;
 
 import javax.inject.Inject;
@@ -26,10 +26,10 @@ public class DefaultNotificationBuildService implements NotificationBuildService
     public final AndroidNotificationChannel createChannel(NotificationChannelBuilder channelBuilder)
     {
         // Overwrites any name and description the caller set with the default strings.
-        channelBuilder.name = context.getResources().getString(R_2.string.notification_default_channel_name);
+        channelBuilder.name = context.getResources().getString(R.string.notification_default_channel_name);
         // IMPORTANCE_NONE channels show nothing to the user.
         channelBuilder.importance = NotificationManager.IMPORTANCE_NONE;
-        channelBuilder.description = context.getResources().getString(R_2.string.notification_default_desc);
+        channelBuilder.description = context.getResources().getString(R.string.notification_default_desc);
         return channelBuilder.build();
     }
     
@@ -38,7 +38,7 @@ public class DefaultNotificationBuildService implements NotificationBuildService
     {
         // Edits the wrapped platform builder in place and returns the same holder.
         Notification.Builder notificationBuilder = builder.builder;
-        notificationBuilder.setSmallIcon(R_2.drawable.ic_android_notification_icon);
+        notificationBuilder.setSmallIcon(R.drawable.ic_android_notification_icon);
         // For prevent notification deleting
         notificationBuilder.setOngoing(true);
         // makes notification behind other notifications

@@ -9,7 +9,7 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.minonia.android.notification.R_2;
+import com.garvimex.android.R;
 import com.minonia.android.notification.channel.AndroidNotificationChannel;
 import com.minonia.android.notification.utils.NotificationChannelBuildUtils;
 
@@ -37,7 +37,7 @@ public class NotificationChannelBuilder
         this.utils = utils;
         // The channel id is the prefix string formatted with notificationId. findChannel reads the
         // id back from the third "_"-separated part, so the format must keep that layout.
-        this.channelId = resources.getString(R_2.string.notification_channel_prefix, notificationId);
+        this.channelId = resources.getString(R.string.notification_channel_prefix, notificationId);
     }
 
     public final AndroidNotificationChannel build()

@@ -2894,7 +2894,7 @@ public class BSyncManager {
 
         OkHttpConnection okHttpConnection = this.connection;
         if ((okHttpConnection != null) && (forceCloseConnection)) {
-            OkHttpCall call = okHttpConnection.call;
+            OkHttpCall call = okHttpConnection.okHttpCall;
             if (call != null) {
 
                 call.rawCall.cancel();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.R_2;
+import com.garvimex.android.R;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -219,7 +219,7 @@ public class ContactAccountParserConfig {
     			// Only this exact reference resolves to a drawable. Any other value leaves icon
     			// null.
     			if (TextUtils.equals(resourceName, "@drawable/nab_vox_icon")) {
-    				description.icon = applicationContext.getResources().getDrawable(R_2.drawable.nab_vox_icon);
+    				description.icon = applicationContext.getResources().getDrawable(R.drawable.nab_vox_icon);
     			} else {
     				description.icon = null;
     			}
