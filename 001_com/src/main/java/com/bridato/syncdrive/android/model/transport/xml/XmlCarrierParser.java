@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.network.model.snc.Config;
 import com.bridato.syncdrive.android.network.model.snc.config.DataClasses;
 import com.bridato.syncdrive.android.network.model.snc.config.Dataclass;
 import com.bridato.syncdrive.android.network.model.snc.config.Feature;
-import com.bridato.syncdrive.android.network.model.snc.config.Pin;
+import com.minonia.mobilecomponents.android.snc.model.config.Pin;
 import com.bridato.syncdrive.android.network.model.snc.config.Pins;
 import com.bridato.syncdrive.android.network.model.snc.config.Urls;
 import com.minonia.android.util.Log;
@@ -432,4 +432,9 @@ public class XmlCarrierParser extends BaseParser {
         return result;
     }
 
+    /** The value of the current element's attribute at index, without surrounding white space. */
+    public String readUrlAttribute(XmlPullParser parser, int index) {
+        String value = parser.getAttributeValue(index);
+        return value == null ? null : value.trim();
+    }
 }
