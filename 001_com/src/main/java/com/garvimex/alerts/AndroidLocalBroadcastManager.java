@@ -19,7 +19,7 @@ public class AndroidLocalBroadcastManager implements BroadcastManager {
 
     @Override
     public void sendBroadcast(Intent intent){
-        localBroadcastManager.c(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     @Override

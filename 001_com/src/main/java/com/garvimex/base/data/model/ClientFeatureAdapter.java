@@ -27,7 +27,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
  * Maps ClientFeature to `client_features`, with name as the primary key. Boolean flags are stored
  * as INTEGER through booleanConverter, and a null flag is stored as SQL NULL.
  */
-public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
+public final class ClientFeatureAdapter extends ModelAdapter {
     public final BooleanConverter booleanConverter;
 
     public static final Property<String> nameProperty = new Property<>(ClientFeature.class, "name");
@@ -65,24 +65,24 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         String name = clientFeature.name;
         int nameIndex = i + 1;
         BaseDatabaseStatement baseDatabaseStatement = (BaseDatabaseStatement) databaseStatement;
-        baseDatabaseStatement.b(nameIndex, name);
+        baseDatabaseStatement.bindStringOrNull(nameIndex, name);
         Boolean mdEnabled = clientFeature.mdEnabled;
         Integer userEnabledValue = null;
         if (mdEnabled != null) {
             // getClass() only throws NullPointerException if the converter is missing; the
             // conversion itself is static.
             this.booleanConverter.getClass();
-            mdEnabledValue = BooleanConverter.a(mdEnabled);
+            mdEnabledValue = booleanConverter.getDBValue(mdEnabled);
         } else {
             mdEnabledValue = null;
         }
-        baseDatabaseStatement.a(i + 2, mdEnabledValue);
+        baseDatabaseStatement.bindNumberOrNull(i + 2, mdEnabledValue);
         Boolean userEnabled = clientFeature.userEnabled;
         if (userEnabled != null) {
             this.booleanConverter.getClass();
-            userEnabledValue = BooleanConverter.a(userEnabled);
+            userEnabledValue = booleanConverter.getDBValue(userEnabled);
         }
-        baseDatabaseStatement.a(i + 3, userEnabledValue);
+        baseDatabaseStatement.bindNumberOrNull(i + 3, userEnabledValue);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         Integer userEnabledValue = null;
         if (mdEnabled != null) {
             this.booleanConverter.getClass();
-            mdEnabledValue = BooleanConverter.a(mdEnabled);
+            mdEnabledValue = booleanConverter.getDBValue(mdEnabled);
         } else {
             mdEnabledValue = null;
         }
@@ -104,7 +104,7 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         Boolean userEnabled = clientFeature.userEnabled;
         if (userEnabled != null) {
             this.booleanConverter.getClass();
-            userEnabledValue = BooleanConverter.a(userEnabled);
+            userEnabledValue = booleanConverter.getDBValue(userEnabled);
         }
         contentValues.put("`user_enabled`", userEnabledValue);
     }
@@ -115,23 +115,23 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         ClientFeature clientFeature = (ClientFeature) model;
         String name = clientFeature.name;
         BaseDatabaseStatement baseDatabaseStatement = (BaseDatabaseStatement) databaseStatement;
-        baseDatabaseStatement.b(1, name);
+        baseDatabaseStatement.bindStringOrNull(1, name);
         Boolean mdEnabled = clientFeature.mdEnabled;
         Integer userEnabledValue = null;
         if (mdEnabled != null) {
             this.booleanConverter.getClass();
-            mdEnabledValue = BooleanConverter.a(mdEnabled);
+            mdEnabledValue = booleanConverter.getDBValue(mdEnabled);
         } else {
             mdEnabledValue = null;
         }
-        baseDatabaseStatement.a(2, mdEnabledValue);
+        baseDatabaseStatement.bindNumberOrNull(2, mdEnabledValue);
         Boolean userEnabled = clientFeature.userEnabled;
         if (userEnabled != null) {
             this.booleanConverter.getClass();
-            userEnabledValue = BooleanConverter.a(userEnabled);
+            userEnabledValue = booleanConverter.getDBValue(userEnabled);
         }
-        baseDatabaseStatement.a(3, userEnabledValue);
-        baseDatabaseStatement.b(4, clientFeature.name);
+        baseDatabaseStatement.bindNumberOrNull(3, userEnabledValue);
+        baseDatabaseStatement.bindStringOrNull(4, clientFeature.name);
     }
 
     @Override
