@@ -13,7 +13,7 @@ internal class NotificationPermissionPromptView(context: Context) :
     init {
         inflate(context, R.layout.notification_permission_prompt, this)
 
-        requestButton = findViewById<Button>(R.id.notification_permission_prompt_request_button)
+        requestButton = findViewById<Button>(R.id.notification_permission_prompt_request_button)!!
         // The observer is read at tap time, so it can be set after construction; while it is null,
         // taps are ignored.
         requestButton.setOnClickListener { requestButtonTapsObserver?.invoke() }
