@@ -32,5 +32,6 @@ mkdir -p "$out/r"
 for app in "$@"; do
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "${app#*=}" -S src/main/res "${res[@]}" -I "$fw" \
-    -J "$out/r" --extra-packages "${pkgs%:}" -F "$out/${app%%=*}.ap_"
+    -J "$out/r" --extra-packages "${pkgs%:}" -F "$out/${app%%=*}.ap_" \
+    $([ -d src/main/assets ] && echo -A src/main/assets)
 done

@@ -16,7 +16,7 @@ public abstract class Callback<T>
         this.looper = looper;
     }
 
-    public abstract void onComplete(T result);
+    protected abstract void onComplete(T result);
 
     /**
      * The default only reports to BugTracker; override it to react to failures.
