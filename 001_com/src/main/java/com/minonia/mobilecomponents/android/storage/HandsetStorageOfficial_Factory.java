@@ -40,4 +40,9 @@ public final class HandsetStorageOfficial_Factory implements Factory<HandsetStor
     // order.
     return new HandsetStorageOfficial(logProvider.get(), environmentProvider.get(), contextProvider.get());
   }
+
+  public static HandsetStorageOfficial_Factory create(Provider<Log> logProvider,
+      dagger.internal.Provider<Environment> environmentProvider, Provider<Context> contextProvider) {
+    return new HandsetStorageOfficial_Factory(environmentProvider, logProvider, contextProvider);
+  }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
+import com.bridato.syncdrive.android.network.model.util.ObjectArray;
 import com.minonia.mockable.android.text.TextUtils;
 
 import java.util.ArrayList;

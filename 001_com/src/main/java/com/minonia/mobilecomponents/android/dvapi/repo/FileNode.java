@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.StoreSystemAttri
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute;
 import com.minonia.mobilecomponents.android.dvapi.model.util.CloudRetrofitConverter;
-import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
+import com.bridato.syncdrive.android.network.model.util.ObjectArray;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -20,4 +20,8 @@ internal object MediaStoreUtils {
     val isExternalStorageScoped by lazy {
         Environment.isExternalStorageLegacy().not()
     }
+
+    /** The same answer for the callers that ask for it as a function. */
+    @JvmName("externalStorageScoped")
+    fun isExternalStorageScoped(): Boolean = isExternalStorageScoped
 }

@@ -3,6 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport.db.dao;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -18,24 +19,25 @@ public final class UploadQueueDao_Impl implements UploadQueueDao {
     
     public UploadQueueDao_Impl(final UploadQueueDatabase_Impl uploadQueueDatabase) {
         database = uploadQueueDatabase;
-        insertAdapter = new UploadQueueDao_Impl$1(uploadQueueDatabase);
-        deleteByCheckSumStatement = new UploadQueueDao_Impl$2(uploadQueueDatabase);
+        insertAdapter = new InsertAdapter(uploadQueueDatabase);
+        deleteByCheckSumStatement = new DeleteByCheckSumStatement(uploadQueueDatabase);
         // The delete-all statement is created but not kept.
-        new UploadQueueDao_Impl$3(uploadQueueDatabase);
+        new DeleteAllStatement(uploadQueueDatabase);
     }
     
     /**
      * The cleanup call in finally runs even when the insert throws.
      */
+    @Override
     public final void insert(final UploadQueueEntity uploadQueueEntity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.e(uploadQueueEntity);
-            database.o();
+            insertAdapter.insert(uploadQueueEntity);
+            database.setTransactionSuccessful();
         }
         finally {
-            database.j();
+            database.endTransaction();
         }
     }
     
@@ -43,24 +45,25 @@ public final class UploadQueueDao_Impl implements UploadQueueDao {
      * A null checksum is bound as SQL NULL. Because "check_sum = NULL" is never true, nothing is
      * deleted in that case.
      */
+    @Override
     public final void deleteByCheckSum(final String s) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SharedSQLiteStatement deleteByCheckSumStatement = this.deleteByCheckSumStatement;
-        final SupportSQLiteStatement statement = deleteByCheckSumStatement.a();
+        final SupportSQLiteStatement statement = deleteByCheckSumStatement.acquire();
         if (s == null) {
-            statement.n(1);
+            statement.bindNull(1);
         }
         else {
-            statement.j(1, s);
+            statement.bindString(1, s);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.c();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.j();
-            deleteByCheckSumStatement.c(statement);
+            database.endTransaction();
+            deleteByCheckSumStatement.release(statement);
         }
     }
     
@@ -68,16 +71,17 @@ public final class UploadQueueDao_Impl implements UploadQueueDao {
      * Returns null when no row matches or the stored value is NULL. check_sum is not unique, so
      * when several rows share it, the first row the cursor yields wins.
      */
+    @Override
     public final String getRequestIdByCheckSum(final String s) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "SELECT request_id FROM upload_queue WHERE check_sum= ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT request_id FROM upload_queue WHERE check_sum= ?", 1);
         if (s == null) {
-            query.n(1);
+            query.bindNull(1);
         }
         else {
-            query.j(1, s);
+            query.bindString(1, s);
         }
-        database.b();
-        final Cursor cursor = DBUtil.b(database, query, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             String string;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -91,7 +95,74 @@ public final class UploadQueueDao_Impl implements UploadQueueDao {
         finally {
             // Both cleanup calls run even if reading the cursor throws.
             cursor.close();
-            query.e();
+            query.release();
+        }
+    }
+
+    /**
+     * request_id is the primary key, so inserting an existing request replaces its checksum and file
+     * id instead of adding a second row.
+     */
+    static final class InsertAdapter extends EntityInsertionAdapter<UploadQueueEntity> {
+        @Override
+        public final String createQuery() {
+            return "INSERT OR REPLACE INTO `upload_queue` (`request_id`,`check_sum`,`file_id`) VALUES (?,?,?)";
+        }
+        
+        @Override
+        public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final UploadQueueEntity uploadQueueEntity) {
+            final String requestId = uploadQueueEntity.getRequestId();
+            // Under OR REPLACE, SQLite puts the column default in place of a NULL in a NOT NULL
+            // column. A null fileId is stored as '', but a null requestId or checksum has no default
+            // and aborts the insert.
+            if (requestId == null) {
+                supportSQLiteStatement.bindNull(1);
+            }
+            else {
+                supportSQLiteStatement.bindString(1, requestId);
+            }
+            final String checksum = uploadQueueEntity.getChecksum();
+            if (checksum == null) {
+                supportSQLiteStatement.bindNull(2);
+            }
+            else {
+                supportSQLiteStatement.bindString(2, checksum);
+            }
+            final String fileId = uploadQueueEntity.getFileId();
+            if (fileId == null) {
+                supportSQLiteStatement.bindNull(3);
+            }
+            else {
+                supportSQLiteStatement.bindString(3, fileId);
+            }
+        }
+
+        public InsertAdapter(final RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
+    static final class DeleteByCheckSumStatement extends SharedSQLiteStatement {
+        @Override
+        public final String createQuery() {
+            // check_sum is not unique, so every row sharing the checksum is removed.
+            return "DELETE FROM upload_queue WHERE check_sum = ?";
+        }
+        
+        public DeleteByCheckSumStatement(final RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
+    static final class DeleteAllStatement extends SharedSQLiteStatement {
+        @Override
+        public final String createQuery() {
+            // With no WHERE clause, this empties the whole upload queue.
+            return "DELETE FROM upload_queue";
+        }
+        
+        public DeleteAllStatement(final RoomDatabase roomDatabase) {
+            super(roomDatabase);
         }
     }
 }
