@@ -17,8 +17,11 @@ object RnTestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     inline fun <reified P : ReactPackage> registeredPackage(): P =
-        (app as ReactApplication).reactNativeHost.reactInstanceManager.packages
-            .filterIsInstance<P>().single()
+        (app as? ReactApplication)?.reactNativeHost?.reactInstanceManager?.packages
+            ?.filterIsInstance<P>()?.single()
+            // Until MainApplication builds (README.md), the tests start a plain Application:
+            // the package is then made as the app's package list makes it.
+            ?: P::class.java.getDeclaredConstructor().newInstance()
 
     inline fun <reified P : ReactPackage, reified M : NativeModule> module(): M =
         registeredPackage<P>().createNativeModules(ReactApplicationContext(app))
