@@ -77,13 +77,15 @@ open class Alf @JvmOverloads constructor(
          * In this copy-on-write set, loggers may be added or removed while a message is being
          * dispatched, and a logger equal to one already present is kept once.
          */
-        private val loggers = CopyOnWriteArraySet<AlfLogger>()
+        @JvmField
+        val loggers = CopyOnWriteArraySet<AlfLogger>()
 
         /**
          * Fans each call out in insertion order, and an exception thrown by one logger stops
          * delivery to the rest. With no loggers nothing is output, though formatting still runs.
          */
-        private val coreLogger = object : AlfLogger {
+        @JvmField
+        val coreLogger: AlfLogger = object : AlfLogger {
             override fun debug(tag: String, message: String?) {
                 loggers.forEach { it.debug(tag, message) }
             }

@@ -12,7 +12,8 @@ internal open class LogcatLogger : AlfLogger {
     private val tagCache = LruCache<String, String>(1024)
 
     // Lose the verbose and debug by default.
-    private var minPriority = Log.WARN
+    @JvmField
+    var minPriority = Log.WARN
 
     final override fun debug(tag: String, message: String?) =
         logMessage(tag, Log.DEBUG, message, null)

@@ -164,7 +164,7 @@ public abstract class TemplateBurgerEvent {
                 List<CustomParam> commonCustomParams = AnalyticsModule.getCommonCustomParams(
                         ConfigModule_GetBurgerConfigFactory.getBurgerConfig(configProvider),
                         injector.longProvider.get());
-                Preconditions.b(commonCustomParams);
+                Preconditions.checkNotNull(commonCustomParams);
                 mCommonCustomParams = commonCustomParams;
                 mBurgerConfig = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(configProvider);
             } else {

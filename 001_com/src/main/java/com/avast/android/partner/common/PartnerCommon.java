@@ -79,12 +79,12 @@ public class PartnerCommon {
         // Locking prefs makes concurrent first calls generate and store a single GUID. A stored
         // empty string counts as missing and is replaced.
         synchronized (partnerPrefs) {
-            guid = partnerPrefs.preferences.getString("guid", null);
+            guid = partnerPrefs.prefs.getString("guid", null);
             if (TextUtils.isEmpty(guid)) {
                 guid = UUID.randomUUID().toString();
                 // apply updates the in-memory value at once and writes to disk later, so later
                 // calls in the process see the same GUID.
-                partnerPrefs.preferences.edit().putString("guid", guid).apply();
+                partnerPrefs.prefs.edit().putString("guid", guid).apply();
             }
         }
         return guid;
@@ -110,13 +110,13 @@ public class PartnerCommon {
         if (component == null) {
             throw new IllegalStateException("Not initialized. Call init method first.");
         }
-        configProvider = (ConfigProvider) component.configProviderProvider.get();
+        configProvider = (ConfigProvider) component.configProvider.get();
         prefs = (PartnerPrefs) component.prefsProvider.get();
 
         // log into logcat with the configured minimal priority
         int minPriority = partnerCommonConfig.minPriority;
         LogcatLogger logger = new LogcatLogger();
-        logger.priority = minPriority;
+        logger.minPriority = minPriority;
 
         if (logger == Alf.coreLogger) {
             throw new IllegalArgumentException("Cannot core addLogger into itself.");

@@ -79,13 +79,11 @@ class CookieResponse(
   }
 
   public enum class ResponseStatusCode(
-    private val value: Int
+    override val `value`: Int
   ) : WireEnum {
     OK(0),
     REQUEST_ERROR(1),
     SERVER_ERROR(2);
-
-    public override fun getValue(): Int = value
 
     public companion object {
       @JvmField

@@ -12,13 +12,11 @@ import kotlin.jvm.JvmStatic
  * decoders keep it as an unknown field.
  */
 public enum class Cookie_Type(
-  private val value: Int
+  override val `value`: Int
 ) : WireEnum {
   COMPLETE(0),
   FILTER1(1),
   FILTER2(2);
-
-  public override fun getValue(): Int = value
 
   public companion object {
     @JvmField

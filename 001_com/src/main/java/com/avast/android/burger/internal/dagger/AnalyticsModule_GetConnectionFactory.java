@@ -17,7 +17,7 @@ public final class AnalyticsModule_GetConnectionFactory implements Factory {
   public final Object get() {
     // Rebuilt on each get() from the config current at that moment.
     Connection connection = AnalyticsModule.getConnection((BurgerConfig)burgerConfigFactory.get());
-    Preconditions.b(connection);
+    Preconditions.checkNotNullFromProvides(connection);
     return connection;
   }
 }

@@ -17,7 +17,7 @@ public final class AnalyticsModule_GetIdentityFactory implements Factory {
   public final Object get() {
     // Rebuilt on each get() from the config current at that moment.
     Identity identity = AnalyticsModule.getIdentity((BurgerConfig)burgerConfigFactory.get());
-    Preconditions.b(identity);
+    Preconditions.checkNotNullFromProvides(identity);
     return identity;
   }
 }

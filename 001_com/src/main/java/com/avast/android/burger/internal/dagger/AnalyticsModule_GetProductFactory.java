@@ -24,7 +24,7 @@ public final class AnalyticsModule_GetProductFactory implements Factory {
     // Rebuilt on each call, so locale, version code and config values reflect the moment of the
     // lookup.
     Product product = AnalyticsModule.getProduct((Context)contextProvider.instance, (BurgerConfig)burgerConfigFactory.get());
-    Preconditions.b(product);
+    Preconditions.checkNotNullFromProvides(product);
     return product;
   }
 }

@@ -19,7 +19,7 @@ public final class BackendModule_GetClientFactory implements Factory {
     // This factory builds a new client on each call; reuse of one instance depends on how the
     // component wraps it.
     OkHttpClient client = BackendModule.getClient((BurgerConfig)burgerConfigFactory.get());
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -23,7 +23,7 @@ public final class BackendModule_GetServerInterfaceFactory implements Factory {
     // Creates a new Retrofit service on each call, using whatever client and backend provider the
     // component supplies.
     ServerInterface serverInterface = BackendModule.getServerInterface((OkHttpClient)clientProvider.get(), (BackendProvider)backendProvider.get());
-    Preconditions.b(serverInterface);
+    Preconditions.checkNotNullFromProvides(serverInterface);
     return serverInterface;
   }
 }

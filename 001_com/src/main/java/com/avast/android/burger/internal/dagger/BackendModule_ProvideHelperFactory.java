@@ -38,7 +38,7 @@ public final class BackendModule_ProvideHelperFactory implements Factory {
     // Each get() fetches the records manager, server interface and settings from their providers
     // and creates a fresh helper.
     DataSenderHelper helper = BackendModule.provideHelper((Context)contextProvider.instance, (PersistedRecordsManager)persistedRecordsManagerProvider.get(), (ServerInterface)serverInterfaceProvider.get(), (BurgerConfigProvider)burgerConfigProvider.instance, (Settings)settingsProvider.get());
-    Preconditions.b(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

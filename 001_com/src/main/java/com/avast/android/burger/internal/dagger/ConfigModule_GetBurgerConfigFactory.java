@@ -19,7 +19,7 @@ public final class ConfigModule_GetBurgerConfigFactory implements Factory
   public static BurgerConfig getBurgerConfig(BurgerConfigProvider provider)
   {
     BurgerConfig config = ConfigModule.provideBurgerConfig(provider);
-    Preconditions.b(config);
+    Preconditions.checkNotNullFromProvides(config);
     return config;
   }
   

@@ -21,7 +21,7 @@ public final class ConfigModule_GetChannelFactory implements Factory {
     // The channel belongs to whichever collector the provider returns; parties share it only if
     // that provider returns one collector.
     Channel<TemplateBurgerEvent> channel = ConfigModule.provideChannel((BurgerMessageCollector)collectorProvider.get());
-    Preconditions.b(channel);
+    Preconditions.checkNotNullFromProvides(channel);
     return channel;
   }
 }

@@ -9,7 +9,7 @@ public final class ConfigModule_GetCoroutineDispatcherFactory implements Factory
   @Override
   public final Object get() {
     CoroutineDispatcher dispatcher = ConfigModule.provideCoroutineDispatcher();
-    Preconditions.b(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
   

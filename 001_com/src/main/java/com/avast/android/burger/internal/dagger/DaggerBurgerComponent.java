@@ -52,9 +52,9 @@ public final class DaggerBurgerComponent {
         public final DaggerBurgerComponent build() {
             // The setters already throw on null through getClass(), so a field can only be null
             // here if its setter was never called or the public field was cleared directly.
-            Preconditions.a(Context.class, this.context);
-            Preconditions.a(BurgerConfigProvider.class, this.burgerConfigProvider);
-            Preconditions.a(ConfigProvider.class, this.configProvider);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.burgerConfigProvider, BurgerConfigProvider.class);
+            Preconditions.checkBuilderRequirement(this.configProvider, ConfigProvider.class);
             return new DaggerBurgerComponent(this.context, this.burgerConfigProvider, this.configProvider);
         }
 
@@ -90,13 +90,13 @@ public final class DaggerBurgerComponent {
     public DaggerBurgerComponent(Context context, BurgerConfigProvider burgerConfigProvider, ConfigProvider configProvider) {
         this.burgerConfigProvider = burgerConfigProvider;
         this.contextProvider = InstanceFactory.a(context);
-        this.settingsProvider = DoubleCheck.a(Providers.a(new DefaultSettings_Factory(this.contextProvider)));
-        this.workerSchedulerProvider = DoubleCheck.a(Providers.a(new AndroidWorkerScheduler_Factory(this.settingsProvider, this.contextProvider)));
+        this.settingsProvider = DoubleCheck.provider(Providers.asDaggerProvider(new DefaultSettings_Factory(this.contextProvider)));
+        this.workerSchedulerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new AndroidWorkerScheduler_Factory(this.settingsProvider, this.contextProvider)));
         this.burgerConfigProviderFactory = InstanceFactory.a(burgerConfigProvider);
         this.configProviderFactory = InstanceFactory.a(configProvider);
-        this.topicFilterProvider = DoubleCheck.a(Providers.a(DefaultTopicFilter_Factory.create()));
-        this.persistedEventsManagerProvider = DoubleCheck.a(Providers.a(DefaultPersistedEventsManager_Factory.create()));
-        this.persistedRecordsManagerProvider = DoubleCheck.a(Providers.a(new DefaultPersistedRecordsManager_Factory(this.burgerConfigProviderFactory)));
+        this.topicFilterProvider = DoubleCheck.provider(Providers.asDaggerProvider(DefaultTopicFilter_Factory.create()));
+        this.persistedEventsManagerProvider = DoubleCheck.provider(Providers.asDaggerProvider(DefaultPersistedEventsManager_Factory.create()));
+        this.persistedRecordsManagerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new DefaultPersistedRecordsManager_Factory(this.burgerConfigProviderFactory)));
         // This is the same instance as burgerConfigProviderFactory. The message collector and the
         // helper below both receive it.
         InstanceFactory instanceFactory = this.burgerConfigProviderFactory;
@@ -108,13 +108,13 @@ public final class DaggerBurgerComponent {
         // One shared dispatcher factory instance is passed to both the message collector and
         // BurgerCore.
         ConfigModule_GetCoroutineDispatcherFactory configModule_GetCoroutineDispatcherFactory = ConfigModule_GetCoroutineDispatcherFactory.InstanceHolder.instance;
-        this.messageCollectorProvider = DoubleCheck.a(Providers.a(new BurgerMessageCollector_Factory(this.topicFilterProvider, this.persistedEventsManagerProvider, this.persistedRecordsManagerProvider, instanceFactory, this.workerSchedulerProvider, instanceFactory2, analyticsModule_GetProductFactory, analyticsModule_GetIdentityFactory, analyticsModule_GetConnectionFactory, configModule_GetCoroutineDispatcherFactory)));
+        this.messageCollectorProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BurgerMessageCollector_Factory(this.topicFilterProvider, this.persistedEventsManagerProvider, this.persistedRecordsManagerProvider, instanceFactory, this.workerSchedulerProvider, instanceFactory2, analyticsModule_GetProductFactory, analyticsModule_GetIdentityFactory, analyticsModule_GetConnectionFactory, configModule_GetCoroutineDispatcherFactory)));
         // This reads messageCollectorProvider, so it must stay after the collector is assigned.
         this.channelFactory = new ConfigModule_GetChannelFactory(this.messageCollectorProvider);
         // Kept local because only BurgerCore uses the config change listener.
-        Provider configChangeListenerProvider = DoubleCheck.a(Providers.a(new ConfigChangeListenerImpl_Factory(this.burgerConfigProviderFactory, this.topicFilterProvider, this.workerSchedulerProvider, this.settingsProvider, this.channelFactory)));
-        this.burgerCoreProvider = DoubleCheck.a(Providers.a(new BurgerCore_Factory(this.burgerConfigProviderFactory, this.configProviderFactory, this.workerSchedulerProvider, this.settingsProvider, configChangeListenerProvider, this.channelFactory, configModule_GetCoroutineDispatcherFactory)));
-        Provider installationTimeProvider = Providers.a(new AnalyticsModule_GetInstallationTimeFactory(this.contextProvider));
+        Provider configChangeListenerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ConfigChangeListenerImpl_Factory(this.burgerConfigProviderFactory, this.topicFilterProvider, this.workerSchedulerProvider, this.settingsProvider, this.channelFactory)));
+        this.burgerCoreProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BurgerCore_Factory(this.burgerConfigProviderFactory, this.configProviderFactory, this.workerSchedulerProvider, this.settingsProvider, configChangeListenerProvider, this.channelFactory, configModule_GetCoroutineDispatcherFactory)));
+        Provider installationTimeProvider = Providers.asDaggerProvider(new AnalyticsModule_GetInstallationTimeFactory(this.contextProvider));
         // It is wrapped in a SingleCheck only when it is not already a SingleCheck or DoubleCheck,
         // so one caching wrapper is never nested inside another.
         if (!(installationTimeProvider instanceof SingleCheck) && !(installationTimeProvider instanceof DoubleCheck)) {
@@ -124,10 +124,10 @@ public final class DaggerBurgerComponent {
             installationTimeProvider = singleCheck;
         }
         this.installationTimeProvider = installationTimeProvider;
-        this.clientProvider = DoubleCheck.a(Providers.a(new BackendModule_GetClientFactory(this.burgerConfigFactory)));
+        this.clientProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BackendModule_GetClientFactory(this.burgerConfigFactory)));
         // The server interface and backend provider are built inline and are reachable only
         // through the helper. clientProvider must already be assigned at this point.
-        this.helperProvider = DoubleCheck.a(Providers.a(new BackendModule_ProvideHelperFactory(this.contextProvider, this.persistedRecordsManagerProvider, DoubleCheck.a(Providers.a(new BackendModule_GetServerInterfaceFactory(this.clientProvider, DoubleCheck.a(Providers.a(new DefaultBackendProvider_Factory(this.burgerConfigFactory)))))), instanceFactory, this.settingsProvider)));
+        this.helperProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BackendModule_ProvideHelperFactory(this.contextProvider, this.persistedRecordsManagerProvider, DoubleCheck.provider(Providers.asDaggerProvider(new BackendModule_GetServerInterfaceFactory(this.clientProvider, DoubleCheck.provider(Providers.asDaggerProvider(new DefaultBackendProvider_Factory(this.burgerConfigFactory)))))), instanceFactory, this.settingsProvider)));
     }
 
     public static BurgerComponent$Builder builder() {

@@ -48,7 +48,7 @@ internal class DeviceInfoWorker(
         if (component != null) {
             settings = component.settingsProvider.get()
             val eventChannel = ConfigModule.getChannel(component.burgerMessageCollectorProvider.get())
-            Preconditions.b(eventChannel)
+            Preconditions.checkNotNull(eventChannel)
             channel = eventChannel
         } else {
             LH.log.w("Worker DI failed.")

@@ -37,7 +37,7 @@ internal class HeartBeatWorker(
             burgerConfig = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(component.configModule)
             settings = component.settingsProvider.get()
             val eventChannel = ConfigModule.getChannel(component.burgerMessageCollectorProvider.get())
-            Preconditions.b(eventChannel)
+            Preconditions.checkNotNull(eventChannel)
             channel = eventChannel
         } else {
             LH.log.w("Worker DI failed.")

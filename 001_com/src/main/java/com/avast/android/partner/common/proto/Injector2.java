@@ -17,10 +17,10 @@ public abstract class Injector2 {
         AppComponent.Builder builder = new AppComponent.Builder();
         builder.commonModule = new CommonModule(application);
         AppComponent component = new AppComponent();
-        component.configProvider = DoubleCheck.a(Providers.a(new ConfigProviderFactory(builder.commonModule)));
+        component.configProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ConfigProviderFactory(builder.commonModule)));
         // Built before PrefsFactory, which needs it, and kept only inside that factory.
-        Provider contextProvider = DoubleCheck.a(Providers.a(new ContextFactory(builder.commonModule)));
-        component.prefsProvider = DoubleCheck.a(Providers.a(new PrefsFactory(builder.commonModule, contextProvider)));
+        Provider contextProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ContextFactory(builder.commonModule)));
+        component.prefsProvider = DoubleCheck.provider(Providers.asDaggerProvider(new PrefsFactory(builder.commonModule, contextProvider)));
 
         Injector2.component = component;
     }

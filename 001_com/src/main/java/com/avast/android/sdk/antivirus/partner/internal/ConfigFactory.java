@@ -16,7 +16,7 @@ public final class ConfigFactory implements Factory<AntivirusSdk> {
     @Override
     public AntivirusSdk get() {
         AntivirusSdk store = module.provideDefaultStore();
-        Preconditions.b(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

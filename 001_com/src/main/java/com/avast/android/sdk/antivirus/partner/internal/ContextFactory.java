@@ -15,12 +15,12 @@ public final class ContextFactory implements Factory {
     }
 
     /**
-     * The context from AppModule passes through Preconditions.b before it is returned.
+     * The context from AppModule passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     @Override
     public final Object get() {
         Context context = provider.provideContext();
-        Preconditions.b(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

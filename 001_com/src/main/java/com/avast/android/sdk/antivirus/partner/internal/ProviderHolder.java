@@ -20,9 +20,9 @@ final class ProviderHolder
      * DependentFactory. Reading the blank final earlier would not compile.
      */
     private ProviderHolder() {
-        this.singletonFactoryProvider = DoubleCheck.a(Providers.a(SingletonFactory.Holder.INSTANCE));
-        this.settingsFactoryProvider = DoubleCheck.a(Providers.a(SettingsFactory.Holder.INSTANCE));
-        this.configFactory2Provider = DoubleCheck.a(Providers.a(ConfigFactory2.Holder.instance));
-        this.dependentProvider = DoubleCheck.a(Providers.a(new DependentFactory(configFactory2Provider, DoubleCheck.a(Providers.a(new ProviderFactoryModule(ProviderFactory.InstanceHolder.INSTANCE))))));
+        this.singletonFactoryProvider = DoubleCheck.provider(Providers.asDaggerProvider(SingletonFactory.Holder.INSTANCE));
+        this.settingsFactoryProvider = DoubleCheck.provider(Providers.asDaggerProvider(SettingsFactory.Holder.INSTANCE));
+        this.configFactory2Provider = DoubleCheck.provider(Providers.asDaggerProvider(ConfigFactory2.Holder.instance));
+        this.dependentProvider = DoubleCheck.provider(Providers.asDaggerProvider(new DependentFactory(configFactory2Provider, DoubleCheck.provider(Providers.asDaggerProvider(new ProviderFactoryModule(ProviderFactory.InstanceHolder.INSTANCE))))));
     }
 }

@@ -19,6 +19,11 @@ public class ScanSettings {
 	public Burger burger;
 	public int[] excludedIndexes;
 	public String title;
+    /**
+     * Until assigned, name is null and level is 0.
+     */
+    public String name;
+    public int level;
 
     /**
      * Defaults: signatures are verified, archives scanned, results reported and auto-update on.
@@ -73,6 +78,13 @@ public class ScanSettings {
             this.settings.burger = settings.burger;
         }
 
+    }
+
+    /**
+     * Options has no members.
+     */
+    public static class Options
+    {
     }
 
 }

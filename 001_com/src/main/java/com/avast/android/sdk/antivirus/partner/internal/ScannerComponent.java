@@ -34,14 +34,14 @@ public final class ScannerComponent
          * through updateManagerProvider.
          */
         public ScannerComponent build() {
-            Preconditions.a(AppModule.class, appModule);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             final AppModule module = appModule;
             final ScannerComponent scannerComponent = new ScannerComponent();
-            scannerComponent.contextProvider = DoubleCheck.a(Providers.a(new ContextFactory(module)));
-            final Provider scannerProvider = DoubleCheck.a(Providers.a(new ScannerFactory(module, scannerComponent.contextProvider)));
-            scannerComponent.updateManagerProvider = DoubleCheck.a(Providers.a(new UpdateManagerFactory(module, scannerComponent.contextProvider, scannerProvider)));
-            scannerComponent.scanEnvironmentProvider = DoubleCheck.a(Providers.a(new ScanEnvironmentFactory(scannerComponent.contextProvider)));
-            scannerComponent.configProvider = DoubleCheck.a(Providers.a(new ConfigFactory(module)));
+            scannerComponent.contextProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ContextFactory(module)));
+            final Provider scannerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ScannerFactory(module, scannerComponent.contextProvider)));
+            scannerComponent.updateManagerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new UpdateManagerFactory(module, scannerComponent.contextProvider, scannerProvider)));
+            scannerComponent.scanEnvironmentProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ScanEnvironmentFactory(scannerComponent.contextProvider)));
+            scannerComponent.configProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ConfigFactory(module)));
             return scannerComponent;
         }
     }

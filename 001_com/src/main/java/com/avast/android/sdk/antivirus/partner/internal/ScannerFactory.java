@@ -25,7 +25,7 @@ public final class ScannerFactory implements Factory<Scanner> {
     // The context is fetched on each call, so the provider decides its lifetime.
     Context context = contextProvider.get();
     Scanner scanner = module.provideScanner(context);
-    Preconditions.b(scanner);
+    Preconditions.checkNotNullFromProvides(scanner);
     return scanner;
   }
 }

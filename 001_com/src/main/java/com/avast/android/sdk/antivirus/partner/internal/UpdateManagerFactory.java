@@ -29,7 +29,7 @@ public final class UpdateManagerFactory implements Factory<ConfigProvider2> {
         Context context = this.contextProvider.get();
         PartnerSettings settings = this.settingsProvider.get();
         ConfigProvider2 provider = module.provideConfigProvider(context, settings);
-        Preconditions.b(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }

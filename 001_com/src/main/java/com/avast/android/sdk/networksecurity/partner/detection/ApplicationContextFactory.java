@@ -31,7 +31,7 @@ public final class ApplicationContextFactory implements Factory<Context> {
   @Override
   public final Context get() {
     Context context = module.provideContext();
-    Preconditions.b(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -19,15 +19,15 @@ public final class ComponentBuilder {
     }
 
     public final SdkComponent build() {
-        Preconditions.a(AppModule.class, this.module);
+        Preconditions.checkBuilderRequirement(this.module, AppModule.class);
         AppModule appModule = this.module;
         ComponentImpl component = new ComponentImpl();
-        Provider<Context> contextProvider = component.deviceIdProvider = DoubleCheck.a(Providers.a(new ApplicationContextFactory(appModule)));
-        Provider<Settings2> preferencesProvider = component.preferencesProvider = DoubleCheck.a(Providers.a(new IdentityFactory(appModule, contextProvider)));
-        component.reportProvider = DoubleCheck.a(Providers.a(new ContextDependentFactory(appModule, component.deviceIdProvider, preferencesProvider)));
-        component.settingsProvider = DoubleCheck.a(Providers.a(new ContextHolderFactory(component.deviceIdProvider)));
-        component.statusProvider = DoubleCheck.a(Providers.a(new SettingsFactory(appModule)));
-        component.detectorProvider = DoubleCheck.a(Providers.a(new ReportFactory(appModule)));
+        Provider<Context> contextProvider = component.deviceIdProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ApplicationContextFactory(appModule)));
+        Provider<Settings2> preferencesProvider = component.preferencesProvider = DoubleCheck.provider(Providers.asDaggerProvider(new IdentityFactory(appModule, contextProvider)));
+        component.reportProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ContextDependentFactory(appModule, component.deviceIdProvider, preferencesProvider)));
+        component.settingsProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ContextHolderFactory(component.deviceIdProvider)));
+        component.statusProvider = DoubleCheck.provider(Providers.asDaggerProvider(new SettingsFactory(appModule)));
+        component.detectorProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ReportFactory(appModule)));
         return component;
     }
 

@@ -28,7 +28,7 @@ public final class ContextDependentFactory implements Factory {
         Context context = (Context) this.contextProvider.get();
         Settings2 settings2 = (Settings2) this.settingsProvider.get();
         final AnalyticsTracker tracker = this.module.provideSettingsRepository(context, settings2);
-        Preconditions.b(tracker);
+        Preconditions.checkNotNullFromProvides(tracker);
         return tracker;
     }
 }

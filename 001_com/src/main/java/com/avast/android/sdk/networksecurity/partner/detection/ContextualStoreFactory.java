@@ -38,7 +38,7 @@ public final class ContextualStoreFactory implements Factory<NetworkConnectionCh
     EmptyModule settings = settingsProvider.get();
     // The Context comes first, matching provideNetworkStatus(context, settings).
     NetworkConnectionCheck check = module.provideNetworkStatus(context, settings);
-    Preconditions.b(check);
+    Preconditions.checkNotNullFromProvides(check);
     return check;
   }
 }

@@ -18,7 +18,7 @@ public final class DependentServiceFactory implements Factory {
     public final Object get() {
         final ConfigHolder holder = (ConfigHolder) this.provider.get();
         final SecurityConfig config = this.module.provideConfig(holder);
-        Preconditions.b(config);
+        Preconditions.checkNotNullFromProvides(config);
         return config;
     }
 }

@@ -40,7 +40,7 @@ public final class DetectorSetFactory implements Factory<SecureHttpClient> {
     SdkLogs store = storeProvider.get();
     // Argument order must match provideClient(helper, settings, store).
     SecureHttpClient client = module.provideClient(helper, settings, store);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

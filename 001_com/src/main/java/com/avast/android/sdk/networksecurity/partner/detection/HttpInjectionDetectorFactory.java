@@ -58,7 +58,7 @@ public final class HttpInjectionDetectorFactory implements Factory<NetworkDetect
     HttpInjectionResult result = (HttpInjectionResult) resultProvider.get();
     // Argument order must match provideHttpInjectionDetector.
     NetworkDetector detector = module.provideHttpInjectionDetector(helper, check, client, settings, store, result);
-    Preconditions.b(detector);
+    Preconditions.checkNotNullFromProvides(detector);
     return detector;
   }
 }

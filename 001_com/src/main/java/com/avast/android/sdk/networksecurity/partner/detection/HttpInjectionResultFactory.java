@@ -20,7 +20,7 @@ public final class HttpInjectionResultFactory implements Factory<HttpInjectionRe
   @Override
   public HttpInjectionResult get() {
     HttpInjectionResult result = module.provideHttpInjectionResult();
-    Preconditions.b(result);
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -37,7 +37,7 @@ public final class IdentityFactory implements Factory<Settings2> {
     // The Context is resolved on every get() before provideSettingsStore is called.
     Context context = contextProvider.get();
     Settings2 settings = module.provideSettingsStore(context);
-    Preconditions.b(settings);
+    Preconditions.checkNotNullFromProvides(settings);
     return settings;
   }
 }

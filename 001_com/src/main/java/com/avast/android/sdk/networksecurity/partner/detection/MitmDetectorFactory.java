@@ -58,7 +58,7 @@ public final class MitmDetectorFactory implements Factory<NetworkDetector> {
     MitmResult result = (MitmResult) resultProvider.get();
     // Argument order must match provideMitmDetector.
     NetworkDetector detector = module.provideMitmDetector(helper, check, client, settings, store, result);
-    Preconditions.b(detector);
+    Preconditions.checkNotNullFromProvides(detector);
     return detector;
   }
 }

@@ -20,7 +20,7 @@ public final class MitmResultFactory implements Factory<MitmResult> {
   @Override
   public MitmResult get() {
     MitmResult result = module.provideMitmResult();
-    Preconditions.b(result);
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -25,7 +25,7 @@ public final class PreferencesFactory implements Factory<DetectorMarker> {
   @Override
   public final DetectorMarker get() {
     DetectorMarker marker = module.provideDetectorMarker();
-    Preconditions.b(marker);
+    Preconditions.checkNotNullFromProvides(marker);
     return marker;
   }
 }

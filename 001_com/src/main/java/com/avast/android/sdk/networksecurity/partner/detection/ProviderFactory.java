@@ -30,7 +30,7 @@ public final class ProviderFactory implements Factory<UrlDecryptor> {
   public final UrlDecryptor get() {
     DetectorMarker user = userProvider.get();
     UrlDecryptor decryptor = module.provideUrlDecryptor(user);
-    Preconditions.b(decryptor);
+    Preconditions.checkNotNullFromProvides(decryptor);
     return decryptor;
   }
 }

@@ -29,7 +29,7 @@ public final class ReportFactory implements Factory<NetworkScanner> {
   @Override
   public final NetworkScanner get() {
     NetworkScanner scanner = module.provideNetworkInfo();
-    Preconditions.b(scanner);
+    Preconditions.checkNotNullFromProvides(scanner);
     return scanner;
   }
 }

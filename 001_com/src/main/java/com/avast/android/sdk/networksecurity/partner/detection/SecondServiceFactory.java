@@ -13,7 +13,7 @@ public final class SecondServiceFactory implements Factory {
     @Override
     public final Object get() {
         final EmptyModule emptyModule = this.module.provideEmptyModule();
-        Preconditions.b(emptyModule);
+        Preconditions.checkNotNullFromProvides(emptyModule);
         return emptyModule;
     }
 }

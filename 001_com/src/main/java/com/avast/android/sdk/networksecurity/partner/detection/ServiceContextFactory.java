@@ -27,7 +27,7 @@ public final class ServiceContextFactory implements Factory<Context> {
   @Override
   public final Context get() {
     Context context = module.provideServiceContext();
-    Preconditions.b(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -13,7 +13,7 @@ public final class ServiceFactory implements Factory {
     @Override
     public final Object get() {
         final SdkLogs sdkLogs = this.module.provideSdkLogs();
-        Preconditions.b(sdkLogs);
+        Preconditions.checkNotNullFromProvides(sdkLogs);
         return sdkLogs;
     }
 }

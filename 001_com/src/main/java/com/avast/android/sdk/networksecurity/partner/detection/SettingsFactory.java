@@ -29,7 +29,7 @@ public final class SettingsFactory implements Factory<PartnerConstants> {
   @Override
   public final PartnerConstants get() {
     PartnerConstants constants = module.providePolicy();
-    Preconditions.b(constants);
+    Preconditions.checkNotNullFromProvides(constants);
     return constants;
   }
 }

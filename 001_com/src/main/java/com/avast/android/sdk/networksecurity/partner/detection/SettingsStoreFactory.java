@@ -25,7 +25,7 @@ public final class SettingsStoreFactory implements Factory<OkHttpClientHolder> {
   @Override
   public final OkHttpClientHolder get() {
     OkHttpClientHolder holder = module.provideOkHttpClientHolder();
-    Preconditions.b(holder);
+    Preconditions.checkNotNullFromProvides(holder);
     return holder;
   }
 }

@@ -45,7 +45,7 @@ public final class SslStripCheckFactory implements Factory<NetworkDetector> {
   @Override
   public NetworkDetector get() {
     NetworkDetector detector = module.provideSslStripDetector(hostProvider.get(), settingsProvider.get(), infoProvider.get(), dnsProvider.get(), certificateProvider.get(), sslStripResultFactory.get());
-    Preconditions.b(detector);
+    Preconditions.checkNotNullFromProvides(detector);
     return detector;
   }
 }

@@ -21,7 +21,7 @@ public final class SslStripResultFactory implements Factory<SslStripResult> {
   @Override
   public SslStripResult get() {
     SslStripResult result = module.provideSslStripResult();
-    Preconditions.b(result);
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -25,7 +25,7 @@ public final class StatusFactory implements Factory<ConfigHolder> {
   @Override
   public final ConfigHolder get() {
     ConfigHolder holder = module.provideConfigHolder();
-    Preconditions.b(holder);
+    Preconditions.checkNotNullFromProvides(holder);
     return holder;
   }
 }

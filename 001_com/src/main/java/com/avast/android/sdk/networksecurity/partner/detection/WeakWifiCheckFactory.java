@@ -38,7 +38,7 @@ public final class WeakWifiCheckFactory implements Factory<NetworkDetector> {
   @Override
   public NetworkDetector get() {
     NetworkDetector detector = module.provideWeakWifiSettingsDetector(contextProvider.get(), settingsProvider.get(), certificateProvider.get(), weakWifiSettingResultFactory.get());
-    Preconditions.b(detector);
+    Preconditions.checkNotNullFromProvides(detector);
     return detector;
   }
 }

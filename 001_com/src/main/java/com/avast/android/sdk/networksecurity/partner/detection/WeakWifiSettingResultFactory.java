@@ -17,7 +17,7 @@ public final class WeakWifiSettingResultFactory implements Factory<WeakWifiSetti
   @Override
   public WeakWifiSettingResult get() {
     WeakWifiSettingResult result = module.provideWeakWifiSettingResult();
-    Preconditions.b(result);
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

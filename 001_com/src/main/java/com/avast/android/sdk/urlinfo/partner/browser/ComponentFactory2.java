@@ -19,7 +19,7 @@ public final class ComponentFactory2
     @Override
     public final ScannerComponent get() {
         ScannerComponent scannerComponent = this.component.provideScannerComponent();
-        Preconditions.b(scannerComponent);
+        Preconditions.checkNotNullFromProvides(scannerComponent);
         return scannerComponent;
     }
 }

@@ -1,0 +1,30 @@
+package com.avast.android.sdk.antivirus.partner
+
+import android.content.Context
+import com.avast.android.sdk.antivirus.partner.internal.AntivirusSdk
+
+/**
+ * Entry point of the antivirus SDK for the host app: one [AntivirusSdk] core, set up by [init].
+ */
+object AvSdk {
+
+    @JvmStatic
+    val avSdkCore: AntivirusSdk = AntivirusSdk()
+
+    /** True once [init] has finished without an error. */
+    @JvmStatic
+    @Volatile
+    var isEnabled: Boolean = false
+        private set
+
+    @JvmStatic
+    @Synchronized
+    fun init(context: Context, config: AvSdkConfig) {
+        if (isEnabled) {
+            avSdkCore.applyConfig(context.applicationContext, config)
+        } else {
+            avSdkCore.init(context.applicationContext, config)
+            isEnabled = true
+        }
+    }
+}
