@@ -2,17 +2,18 @@ package com.garnenex.lean.chat.api;
 
 import android.content.Context;
 
-import com.garnenex.api.BaseApiClient;
+import com.garnenex.api.JsonApiClient;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.api.ApiClient;
+import com.garnenex.common.api.HttpResult;
 import com.garnenex.common.api.Auth;
 import com.garnenex.common.api.JsonRequestBody;
 import com.garnenex.common.api.Path;
 import com.garnenex.common.api.ResultType;
 import com.garnenex.lean.data.model.IntercomMessage;
 
-public class IntercomMessageSender extends BaseApiClient
+public class IntercomMessageSender extends JsonApiClient
     implements IntercomMessageSink
 {
     private CoreMetadata metadata;
@@ -39,7 +40,7 @@ public class IntercomMessageSender extends BaseApiClient
         try
         {
             // With ResultType.empty, only the success flag of the result is read.
-            ApiClient.Result result = this.post(path, body, Auth.Default, ResultType.empty);
+            HttpResult<Void> result = this.post(path, body, Auth.Default, ResultType.empty);
             userTagged = result.isSuccess();
         }
         catch (ApiClient.Exception e)

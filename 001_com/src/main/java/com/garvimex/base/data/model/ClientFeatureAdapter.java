@@ -27,20 +27,20 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
  * Maps ClientFeature to `client_features`, with name as the primary key. Boolean flags are stored
  * as INTEGER through booleanConverter, and a null flag is stored as SQL NULL.
  */
-public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
+public final class ClientFeatureAdapter extends ModelAdapter {
     public final BooleanConverter booleanConverter;
 
     public static final Property<String> nameProperty = new Property<>(ClientFeature.class, "name");
     public static final TypeConvertedProperty<Integer, Boolean> mdEnabledProperty = new TypeConvertedProperty<>(ClientFeature.class, "md_enabled", new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public final TypeConverter getTypeConverter(Class<?> modelClass) {
-            return ((ClientFeatureAdapter) FlowManager.e(modelClass)).booleanConverter;
+            return ((ClientFeatureAdapter) FlowManager.getModelAdapter(modelClass)).booleanConverter;
         }
     });
     public static final TypeConvertedProperty<Integer, Boolean> userEnabledProperty = new TypeConvertedProperty<>(ClientFeature.class, "user_enabled", new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public final TypeConverter getTypeConverter(Class<?> modelClass) {
-            return ((ClientFeatureAdapter) FlowManager.e(modelClass)).booleanConverter;
+            return ((ClientFeatureAdapter) FlowManager.getModelAdapter(modelClass)).booleanConverter;
         }
     });
     public static final IProperty[] allProperties = {nameProperty, mdEnabledProperty, userEnabledProperty};
@@ -55,7 +55,7 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Object model) {
         String name = ((ClientFeature) model).name;
-        ((BaseDatabaseStatement) databaseStatement).b(1, name);
+        ((BaseDatabaseStatement) databaseStatement).bindStringOrNull(1, name);
     }
 
     @Override
@@ -65,24 +65,24 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         String name = clientFeature.name;
         int nameIndex = i + 1;
         BaseDatabaseStatement baseDatabaseStatement = (BaseDatabaseStatement) databaseStatement;
-        baseDatabaseStatement.b(nameIndex, name);
+        baseDatabaseStatement.bindStringOrNull(nameIndex, name);
         Boolean mdEnabled = clientFeature.mdEnabled;
         Integer userEnabledValue = null;
         if (mdEnabled != null) {
             // getClass() only throws NullPointerException if the converter is missing; the
             // conversion itself is static.
             this.booleanConverter.getClass();
-            mdEnabledValue = BooleanConverter.a(mdEnabled);
+            mdEnabledValue = booleanConverter.getDBValue(mdEnabled);
         } else {
             mdEnabledValue = null;
         }
-        baseDatabaseStatement.a(i + 2, mdEnabledValue);
+        baseDatabaseStatement.bindNumberOrNull(i + 2, mdEnabledValue);
         Boolean userEnabled = clientFeature.userEnabled;
         if (userEnabled != null) {
             this.booleanConverter.getClass();
-            userEnabledValue = BooleanConverter.a(userEnabled);
+            userEnabledValue = booleanConverter.getDBValue(userEnabled);
         }
-        baseDatabaseStatement.a(i + 3, userEnabledValue);
+        baseDatabaseStatement.bindNumberOrNull(i + 3, userEnabledValue);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         Integer userEnabledValue = null;
         if (mdEnabled != null) {
             this.booleanConverter.getClass();
-            mdEnabledValue = BooleanConverter.a(mdEnabled);
+            mdEnabledValue = booleanConverter.getDBValue(mdEnabled);
         } else {
             mdEnabledValue = null;
         }
@@ -104,7 +104,7 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         Boolean userEnabled = clientFeature.userEnabled;
         if (userEnabled != null) {
             this.booleanConverter.getClass();
-            userEnabledValue = BooleanConverter.a(userEnabled);
+            userEnabledValue = booleanConverter.getDBValue(userEnabled);
         }
         contentValues.put("`user_enabled`", userEnabledValue);
     }
@@ -115,32 +115,32 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
         ClientFeature clientFeature = (ClientFeature) model;
         String name = clientFeature.name;
         BaseDatabaseStatement baseDatabaseStatement = (BaseDatabaseStatement) databaseStatement;
-        baseDatabaseStatement.b(1, name);
+        baseDatabaseStatement.bindStringOrNull(1, name);
         Boolean mdEnabled = clientFeature.mdEnabled;
         Integer userEnabledValue = null;
         if (mdEnabled != null) {
             this.booleanConverter.getClass();
-            mdEnabledValue = BooleanConverter.a(mdEnabled);
+            mdEnabledValue = booleanConverter.getDBValue(mdEnabled);
         } else {
             mdEnabledValue = null;
         }
-        baseDatabaseStatement.a(2, mdEnabledValue);
+        baseDatabaseStatement.bindNumberOrNull(2, mdEnabledValue);
         Boolean userEnabled = clientFeature.userEnabled;
         if (userEnabled != null) {
             this.booleanConverter.getClass();
-            userEnabledValue = BooleanConverter.a(userEnabled);
+            userEnabledValue = booleanConverter.getDBValue(userEnabled);
         }
-        baseDatabaseStatement.a(3, userEnabledValue);
-        baseDatabaseStatement.b(4, clientFeature.name);
+        baseDatabaseStatement.bindNumberOrNull(3, userEnabledValue);
+        baseDatabaseStatement.bindStringOrNull(4, clientFeature.name);
     }
 
     @Override
     public final boolean exists(Object model, DatabaseWrapper databaseWrapper) {
         ClientFeature clientFeature = (ClientFeature) model;
-        Select select = SQLite.b();
+        Select select = SQLite.selectCountOf();
         From from = new From<>(select, ClientFeature.class);
         OperatorGroup operatorGroup = new OperatorGroup();
-        operatorGroup.l(nameProperty.a(clientFeature.name));
+        operatorGroup.and(nameProperty.a(clientFeature.name));
         SQLOperator[] operators = {operatorGroup};
         return new Where<>(from, operators).g(databaseWrapper);
     }
@@ -175,13 +175,13 @@ public final class ClientFeatureAdapter extends ModelAdapter<ClientFeature> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Object model) {
         OperatorGroup operatorGroup = new OperatorGroup();
-        operatorGroup.l(nameProperty.a(((ClientFeature) model).name));
+        operatorGroup.and(nameProperty.a(((ClientFeature) model).name));
         return operatorGroup;
     }
 
     @Override
     public final Property getProperty(String str) {
-        String columnName = QueryBuilder.h(str);
+        String columnName = QueryBuilder.quoteIfNeeded(str);
         columnName.getClass();
         // 65535 is the char marker for "no match", since a char cannot hold -1.
         char c = 65535;
