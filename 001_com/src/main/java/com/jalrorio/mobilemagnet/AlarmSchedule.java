@@ -311,6 +311,28 @@ public class AlarmSchedule extends PreferenceFragment
 	}
 	
 	/**
+	 * True when scheduled backups run: pref_enableBackup is on and the schedule type is not
+	 * Manual, the test BackupIntentService makes before a scheduled run.
+	 */
+	static boolean isEnabled(Context context) {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		return preferences.getBoolean("pref_enableBackup", true)
+				&& !preferences.getString("pref_scheduleType", "Manual").equalsIgnoreCase("Manual");
+	}
+
+	/**
+	 * The English day name that getCalendarDayOfWeek reads back, for a Calendar day of the week
+	 * (Calendar.SUNDAY is 1). Any other number gives "Saturday", as getCalendarDayOfWeek does.
+	 */
+	static String getWeekDayName(Context context, int calendarDayOfWeek) {
+		String[] names = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday"};
+		if (calendarDayOfWeek >= Calendar.SUNDAY && calendarDayOfWeek <= Calendar.FRIDAY) {
+			return names[calendarDayOfWeek - Calendar.SUNDAY];
+		}
+		return "Saturday";
+	}
+
+	/**
 	 * Any unrecognised name, not only "Saturday", maps to Calendar.SATURDAY.
 	 */
 	private static int getCalendarDayOfWeek(String dayOfWeek) {

@@ -25,6 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	static public final IntentFilter usageFilter = buildUsageFilter();
 	static final double bytesPerGiga = Math.pow(1024, 3);
 	static final double bytesPerMega = Math.pow(1024, 2);
+	// Unit of the space totals that HLMobileMagnetPlugin reports: megabytes.
+	static final double bytesPerUnit = bytesPerMega;
 	private ActionReceiver receiver = new ActionReceiver();
 
 

@@ -499,7 +499,7 @@ public class HLMobileMagnetPlugin {
                 break;
             case 2: //Weekly
                 prefEditor.putString("pref_scheduleType", "Weekly");
-                prefEditor.putString("pref_scheduleWeekDay", BackupScheduler.getWeekDayName(context, day_of_week));
+                prefEditor.putString("pref_scheduleWeekDay", AlarmSchedule.getWeekDayName(context, day_of_week));
                 prefEditor.putString("pref_scheduleTime", String.format("%02d:%02d", hour, minute));
                 break;
             case 3: //Monthly
@@ -513,12 +513,12 @@ public class HLMobileMagnetPlugin {
                 break;
         }
 
-        // Committed before getNextBackupTime reads from context.
+        // Committed before getNextScheduledTime reads from context.
         prefEditor.putBoolean("setBackupSchedule", true);
         prefEditor.commit();
 
         // Start the alarm for the next scheduled backup.
-        long nextBackup = BackupScheduler.getNextBackupTime(context);
+        long nextBackup = AlarmSchedule.getNextScheduledTime(context);
         MainActivity.scheduleAlarm(context, nextBackup, 0, false, false, false);
         
         return true;
@@ -805,7 +805,7 @@ public class HLMobileMagnetPlugin {
 	 * Returns next scheduled backup date
 	 */
     public Date GetNextBackup() {
-        long nextBackup = BackupScheduler.getNextBackupTime(context);
+        long nextBackup = AlarmSchedule.getNextScheduledTime(context);
         // A next backup time of 0 means none is scheduled.
         if (nextBackup==0) {
             return null;
@@ -868,7 +868,7 @@ public class HLMobileMagnetPlugin {
      */
     public boolean GetBackupOnlyOnWIfi()
     {
-        return BackupScheduler.isOverWifiOnly(context);
+        return AlarmSchedule.isOverWifiOnly(context);
     }
 	/**************************************************************************************
 	 * Returns library file version #

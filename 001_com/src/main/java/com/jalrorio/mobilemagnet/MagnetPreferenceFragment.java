@@ -48,7 +48,7 @@ public class MagnetPreferenceFragment extends PreferenceFragment
         dayPreference = findPreference("pref_scheduleDay");
         onPreferencesReady();
         // Baseline for detecting that the Wi-Fi-only setting changes from on to off.
-        overWifiOnly = AlarmSchedule.isWifiOnly(getActivity());
+        overWifiOnly = AlarmSchedule.isOverWifiOnly(getActivity());
         ListPreference autopref = (ListPreference)findPreference("pref_scheduleType");
         // Baseline for detecting a move between "Manual" and any timed schedule. Only such a move
         // is broadcast.

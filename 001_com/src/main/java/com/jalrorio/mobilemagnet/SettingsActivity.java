@@ -38,7 +38,7 @@ public class SettingsActivity extends BaseActivity {
   protected void onPause() {
     // Leaving the screen reschedules the next backup alarm, so any schedule changes made here take
     // effect.
-    long timeToBeginBackup = AlarmSchedule.getNextBackupTime(this);
+    long timeToBeginBackup = AlarmSchedule.getNextScheduledTime(this);
     MainActivity
         .scheduleAlarm(this, timeToBeginBackup, 0, false, false, false);
 

@@ -85,7 +85,7 @@ public class DateUtils2 {
 	@SuppressLint("SimpleDateFormat")
 	public static String formatTimestamp(String timestamp, boolean reduceZeros) {
 		try {
-			if (DateUtils3.isNumeric(timestamp)) {
+			if (isNumeric(timestamp)) {
 				Calendar cal = Calendar.getInstance();
 				if (reduceZeros) {
 					cal.setTimeZone(TimeZone.getTimeZone("GMT"));
