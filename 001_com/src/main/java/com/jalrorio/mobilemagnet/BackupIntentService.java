@@ -11,7 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.jalrorio.magnetbasics.ErrorStatus;
 import com.jalrorio.magnetbasics.FileInfo;
-import com.jalrorio.mobilemagnet.BackupCallback.TransferStatus;
+import com.jalrorio.mobilemagnet.BackupCallback.ItemStatus;
 import com.jalrorio.mobilemagnet.HLMobileMagnetPlugin.HLBackupEvent;
 import com.gardania.mediaextractor.constants.ErrorCode;
 import com.gardania.mediaextractor.utils.FileUtils;
@@ -417,9 +417,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.PHOTO, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.PHOTO, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.PHOTO, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.PHOTO, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -430,9 +430,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.MUSIC, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.MUSIC, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.MUSIC, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.MUSIC, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -444,9 +444,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.VIDEO, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.VIDEO, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.VIDEO, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.VIDEO, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -457,9 +457,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.DOCUMENT, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.DOCUMENT, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.DOCUMENT, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.DOCUMENT, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -473,9 +473,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.CONTACTS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.CONTACTS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -487,9 +487,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.EVENTS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.EVENTS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -501,9 +501,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.SMS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.SMS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.SMS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.SMS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -515,9 +515,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.MMS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.MMS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.MMS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.MMS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -529,9 +529,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.BOOKMARKS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.BOOKMARKS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -543,9 +543,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.CALLOG, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.CALLOG, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -557,9 +557,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.WALLPAPER, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.WALLPAPER, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -571,9 +571,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.APK, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.APK, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.APK, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.APK, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -587,9 +587,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.ACCOUNTS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.ACCOUNTS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.ACCOUNTS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.ACCOUNTS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -601,9 +601,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.BLUETOOTH, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.BLUETOOTH, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.BLUETOOTH, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.BLUETOOTH, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -615,9 +615,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.WIFI_SETTINGS, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.WIFI_SETTINGS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.WIFI_SETTINGS, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.WIFI_SETTINGS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -629,9 +629,9 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.LOCALE, 0, 0, TransferStatus.Extracting, 0, 0);
+                bpact.setTypeProgress(FileInfo.FileType.LOCALE, 0, 0, ItemStatus.Extracting, 0, 0);
             }
-            backupCallback.setBackupStatus(FileInfo.FileType.LOCALE, TransferStatus.Extracting);
+            backupCallback.setBackupStatus(FileInfo.FileType.LOCALE, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
@@ -873,20 +873,20 @@ public class BackupIntentService extends IntentService {
             error.code = ErrorStatus.ErrorCode.Cancelled;
             error.loadMessage(getApplicationContext());
             MainActivity.callback.errorStatus = error;
-            if (MainActivity.callback.contactStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, TransferStatus.Cancelled);
-            if (MainActivity.callback.eventStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, TransferStatus.Cancelled);
-            if (MainActivity.callback.callLogStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, TransferStatus.Cancelled);
-            if (MainActivity.callback.smsStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.SMS, TransferStatus.Cancelled);
-            if (MainActivity.callback.mmsStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.MMS, TransferStatus.Cancelled);
-            if (MainActivity.callback.bookmarkStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, TransferStatus.Cancelled);
-            if (MainActivity.callback.wallpaperStatus == TransferStatus.Extracting)
-                this.backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, TransferStatus.Cancelled);
+            if (MainActivity.callback.contactStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, ItemStatus.Cancelled);
+            if (MainActivity.callback.eventStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, ItemStatus.Cancelled);
+            if (MainActivity.callback.callLogStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, ItemStatus.Cancelled);
+            if (MainActivity.callback.smsStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.SMS, ItemStatus.Cancelled);
+            if (MainActivity.callback.mmsStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.MMS, ItemStatus.Cancelled);
+            if (MainActivity.callback.bookmarkStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, ItemStatus.Cancelled);
+            if (MainActivity.callback.wallpaperStatus == ItemStatus.Extracting)
+                this.backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, ItemStatus.Cancelled);
         }
 
         if (!MainActivity.paused) {
@@ -921,38 +921,38 @@ public class BackupIntentService extends IntentService {
             }
             // Any type not yet finished (Extracting, Queued, BackingUp or ErrorExtracting) is
             // marked Cancelled; types in other states keep their status.
-            if (MainActivity.callback.photoStatus == TransferStatus.Extracting || MainActivity.callback.photoStatus == TransferStatus.Queued || MainActivity.callback.photoStatus == TransferStatus.BackingUp || MainActivity.callback.photoStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.PHOTO, TransferStatus.Cancelled);
+            if (MainActivity.callback.photoStatus == ItemStatus.Extracting || MainActivity.callback.photoStatus == ItemStatus.Queued || MainActivity.callback.photoStatus == ItemStatus.BackingUp || MainActivity.callback.photoStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.PHOTO, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.videoStatus == TransferStatus.Extracting || MainActivity.callback.videoStatus == TransferStatus.Queued || MainActivity.callback.videoStatus == TransferStatus.BackingUp || MainActivity.callback.videoStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.VIDEO, TransferStatus.Cancelled);
+            if (MainActivity.callback.videoStatus == ItemStatus.Extracting || MainActivity.callback.videoStatus == ItemStatus.Queued || MainActivity.callback.videoStatus == ItemStatus.BackingUp || MainActivity.callback.videoStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.VIDEO, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.musicStatus == TransferStatus.Extracting || MainActivity.callback.musicStatus == TransferStatus.Queued || MainActivity.callback.musicStatus == TransferStatus.BackingUp || MainActivity.callback.musicStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.MUSIC, TransferStatus.Cancelled);
+            if (MainActivity.callback.musicStatus == ItemStatus.Extracting || MainActivity.callback.musicStatus == ItemStatus.Queued || MainActivity.callback.musicStatus == ItemStatus.BackingUp || MainActivity.callback.musicStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.MUSIC, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.documentStatus == TransferStatus.Extracting || MainActivity.callback.documentStatus == TransferStatus.Queued || MainActivity.callback.documentStatus == TransferStatus.BackingUp || MainActivity.callback.documentStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.DOCUMENT, TransferStatus.Cancelled);
+            if (MainActivity.callback.documentStatus == ItemStatus.Extracting || MainActivity.callback.documentStatus == ItemStatus.Queued || MainActivity.callback.documentStatus == ItemStatus.BackingUp || MainActivity.callback.documentStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.DOCUMENT, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.contactStatus == TransferStatus.Extracting || MainActivity.callback.contactStatus == TransferStatus.Queued || MainActivity.callback.contactStatus == TransferStatus.BackingUp || MainActivity.callback.contactStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, TransferStatus.Cancelled);
+            if (MainActivity.callback.contactStatus == ItemStatus.Extracting || MainActivity.callback.contactStatus == ItemStatus.Queued || MainActivity.callback.contactStatus == ItemStatus.BackingUp || MainActivity.callback.contactStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.eventStatus == TransferStatus.Extracting || MainActivity.callback.eventStatus == TransferStatus.Queued || MainActivity.callback.eventStatus == TransferStatus.BackingUp || MainActivity.callback.eventStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, TransferStatus.Cancelled);
+            if (MainActivity.callback.eventStatus == ItemStatus.Extracting || MainActivity.callback.eventStatus == ItemStatus.Queued || MainActivity.callback.eventStatus == ItemStatus.BackingUp || MainActivity.callback.eventStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.callLogStatus == TransferStatus.Extracting || MainActivity.callback.callLogStatus == TransferStatus.Queued || MainActivity.callback.callLogStatus == TransferStatus.BackingUp || MainActivity.callback.callLogStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, TransferStatus.Cancelled);
+            if (MainActivity.callback.callLogStatus == ItemStatus.Extracting || MainActivity.callback.callLogStatus == ItemStatus.Queued || MainActivity.callback.callLogStatus == ItemStatus.BackingUp || MainActivity.callback.callLogStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.smsStatus == TransferStatus.Extracting || MainActivity.callback.smsStatus == TransferStatus.Queued || MainActivity.callback.smsStatus == TransferStatus.BackingUp || MainActivity.callback.smsStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.SMS, TransferStatus.Cancelled);
+            if (MainActivity.callback.smsStatus == ItemStatus.Extracting || MainActivity.callback.smsStatus == ItemStatus.Queued || MainActivity.callback.smsStatus == ItemStatus.BackingUp || MainActivity.callback.smsStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.SMS, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.mmsStatus == TransferStatus.Extracting || MainActivity.callback.mmsStatus == TransferStatus.Queued || MainActivity.callback.mmsStatus == TransferStatus.BackingUp || MainActivity.callback.mmsStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.MMS, TransferStatus.Cancelled);
+            if (MainActivity.callback.mmsStatus == ItemStatus.Extracting || MainActivity.callback.mmsStatus == ItemStatus.Queued || MainActivity.callback.mmsStatus == ItemStatus.BackingUp || MainActivity.callback.mmsStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.MMS, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.bookmarkStatus == TransferStatus.Extracting || MainActivity.callback.bookmarkStatus == TransferStatus.Queued || MainActivity.callback.bookmarkStatus == TransferStatus.BackingUp || MainActivity.callback.bookmarkStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, TransferStatus.Cancelled);
+            if (MainActivity.callback.bookmarkStatus == ItemStatus.Extracting || MainActivity.callback.bookmarkStatus == ItemStatus.Queued || MainActivity.callback.bookmarkStatus == ItemStatus.BackingUp || MainActivity.callback.bookmarkStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, ItemStatus.Cancelled);
             }
-            if (MainActivity.callback.wallpaperStatus == TransferStatus.Extracting || MainActivity.callback.wallpaperStatus == TransferStatus.Queued || MainActivity.callback.wallpaperStatus == TransferStatus.BackingUp || MainActivity.callback.wallpaperStatus == TransferStatus.ErrorExtracting) {
-                this.backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, TransferStatus.Cancelled);
+            if (MainActivity.callback.wallpaperStatus == ItemStatus.Extracting || MainActivity.callback.wallpaperStatus == ItemStatus.Queued || MainActivity.callback.wallpaperStatus == ItemStatus.BackingUp || MainActivity.callback.wallpaperStatus == ItemStatus.ErrorExtracting) {
+                this.backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, ItemStatus.Cancelled);
             }
         }
         // Leaves the semaphore with one free permit at the end; the next run builds a new one
@@ -1133,11 +1133,11 @@ public class BackupIntentService extends IntentService {
                 {
                     writer.write(getString(R.string.hl_photos_backed_up));
                     writer.write("\n");
-                    if (MainActivity.callback.photoStatus== TransferStatus.NothingToUpload){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.NothingToUpload, true)));
+                    if (MainActivity.callback.photoStatus== ItemStatus.NothingToUpload){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.NothingToUpload, true)));
                     }
-                    else if (MainActivity.callback.photoStatus==TransferStatus.ErrorExtracting){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.ErrorExtracting, true)));
+                    else if (MainActivity.callback.photoStatus==ItemStatus.ErrorExtracting){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.ErrorExtracting, true)));
                     }
                     else
                         writer.write(String.format(getString(R.string.hl_files_backed_up), MainActivity.callback.photosTransferred, MainActivity.callback.numPhotos));
@@ -1162,11 +1162,11 @@ public class BackupIntentService extends IntentService {
                     writer.write(getString(R.string.hl_music_backed_up));
 
                     writer.write("\n");
-                    if (MainActivity.callback.musicStatus== TransferStatus.NothingToUpload){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.NothingToUpload, true)));
+                    if (MainActivity.callback.musicStatus== ItemStatus.NothingToUpload){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.NothingToUpload, true)));
                     }
-                    else if (MainActivity.callback.musicStatus==TransferStatus.ErrorExtracting){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.ErrorExtracting, true)));
+                    else if (MainActivity.callback.musicStatus==ItemStatus.ErrorExtracting){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.ErrorExtracting, true)));
                     }
                     else
                         writer.write(String.format(getString(R.string.hl_files_backed_up), MainActivity.callback.songsTransferred, MainActivity.callback.numSongs));
@@ -1189,11 +1189,11 @@ public class BackupIntentService extends IntentService {
                 {
                     writer.write(getString(R.string.hl_videos_backed_up));
                     writer.write("\n");
-                    if (MainActivity.callback.videoStatus== TransferStatus.NothingToUpload){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.NothingToUpload, true)));
+                    if (MainActivity.callback.videoStatus== ItemStatus.NothingToUpload){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.NothingToUpload, true)));
                     }
-                    else if (MainActivity.callback.videoStatus==TransferStatus.ErrorExtracting){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.ErrorExtracting, true)));
+                    else if (MainActivity.callback.videoStatus==ItemStatus.ErrorExtracting){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.ErrorExtracting, true)));
                     }
                     else
                         writer.write(String.format(getString(R.string.hl_files_backed_up), MainActivity.callback.videosTransferred, MainActivity.callback.numVideos));
@@ -1215,11 +1215,11 @@ public class BackupIntentService extends IntentService {
                 {
                     writer.write(getString(R.string.hl_docs_backed_up));
                     writer.write("\n");
-                    if (MainActivity.callback.documentStatus== TransferStatus.NothingToUpload){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.NothingToUpload, true)));
+                    if (MainActivity.callback.documentStatus== ItemStatus.NothingToUpload){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.NothingToUpload, true)));
                     }
-                    else if (MainActivity.callback.documentStatus==TransferStatus.ErrorExtracting){
-                        writer.write(getString(BackupHelper.getStatusStringRes(TransferStatus.ErrorExtracting, true)));
+                    else if (MainActivity.callback.documentStatus==ItemStatus.ErrorExtracting){
+                        writer.write(getString(BackupHelper.getStatusStringRes(ItemStatus.ErrorExtracting, true)));
                     }
                     else
                         writer.write(String.format(getString(R.string.hl_files_backed_up), MainActivity.callback.documentsTransferred, MainActivity.callback.numDocuments));

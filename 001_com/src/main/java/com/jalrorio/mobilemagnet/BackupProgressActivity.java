@@ -441,12 +441,12 @@ public class BackupProgressActivity extends BaseActivity {
             long size =  MainActivity.callback.photosSize;
             // After Error or Cancelled, the row shows the actual size in place of the planned
             // size.
-            if (MainActivity.callback.photoStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.photoStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.photoStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.photoStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualPhotosSize;
             }
             addContentType(FileType.PHOTO, MainActivity.callback.numPhotos, completedCount, MainActivity.callback.photoStatus, size, failedCount);
         }
-        else if (MainActivity.callback.photoStatus != BackupCallback.TransferStatus.None) {
+        else if (MainActivity.callback.photoStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.PHOTO, 0, 0, MainActivity.callback.photoStatus,0,0);
         }
 
@@ -454,12 +454,12 @@ public class BackupProgressActivity extends BaseActivity {
             int failedCount = MainActivity.callback.numSongsFailed;
             int completedCount = MainActivity.callback.songsTransferred;
             long size =  MainActivity.callback.musicSize;
-            if (MainActivity.callback.musicStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.musicStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.musicStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.musicStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualMusicSize;
             }
             addContentType(FileType.MUSIC, MainActivity.callback.numSongs, completedCount, MainActivity.callback.musicStatus, size, failedCount);
         }
-        else if (MainActivity.callback.musicStatus != BackupCallback.TransferStatus.None) {
+        else if (MainActivity.callback.musicStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.MUSIC, 0, 0, MainActivity.callback.musicStatus, 0,0);
         }
 
@@ -468,13 +468,13 @@ public class BackupProgressActivity extends BaseActivity {
             int failedCount = MainActivity.callback.numVideosFailed;
             int completedCount = MainActivity.callback.videosTransferred;
             long size =  MainActivity.callback.videosSize;
-            if (MainActivity.callback.videoStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.videoStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.videoStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.videoStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualVideosSize;
             }
 
             addContentType(FileType.VIDEO, MainActivity.callback.numVideos, completedCount, MainActivity.callback.videoStatus, size, failedCount);
         }
-        else if (MainActivity.callback.videoStatus != BackupCallback.TransferStatus.None) {
+        else if (MainActivity.callback.videoStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.VIDEO, 0, 0, MainActivity.callback.videoStatus, 0,0);
         }
 
@@ -482,33 +482,33 @@ public class BackupProgressActivity extends BaseActivity {
             int failedCount = MainActivity.callback.numDocumentsFailed;
             int completedCount = MainActivity.callback.documentsTransferred;
             long size = MainActivity.callback.docsSize;
-            if (MainActivity.callback.documentStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.documentStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.documentStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.documentStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualDocsSize;
             }
 
             addContentType(FileType.DOCUMENT, MainActivity.callback.numDocuments, completedCount, MainActivity.callback.documentStatus, size, failedCount);
         }
-        else if (MainActivity.callback.documentStatus != BackupCallback.TransferStatus.None) {
+        else if (MainActivity.callback.documentStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.DOCUMENT, 0, 0, MainActivity.callback.documentStatus, 0,0);
         }
 
-        if (MainActivity.callback.contactStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.contactStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.CONTACTS, MainActivity.callback.numContacts, MainActivity.callback.contactsExtracted, MainActivity.callback.contactStatus,0,0);
         }
-        if (MainActivity.callback.eventStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.eventStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.EVENTS, MainActivity.callback.numEvents, MainActivity.callback.eventsExtracted, MainActivity.callback.eventStatus,0,0);
         }
-        if (MainActivity.callback.smsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.smsStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.SMS, MainActivity.callback.numSms, MainActivity.callback.smsExtracted, MainActivity.callback.smsStatus,0,0);
         }
-        if (MainActivity.callback.mmsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.mmsStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.MMS, MainActivity.callback.numMms, MainActivity.callback.mmsExtracted, MainActivity.callback.mmsStatus,0,0);
         }
-        if (MainActivity.callback.callLogStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.callLogStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.CALLOG, MainActivity.callback.numCallLog, MainActivity.callback.callLogExtracted, MainActivity.callback.callLogStatus,0,0);
         }
 
-        if (MainActivity.callback.wallpaperStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.wallpaperStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.WALLPAPER, MainActivity.callback.numWallpaper, MainActivity.callback.wallpaperExtracted, MainActivity.callback.wallpaperStatus, 0, 0);
         }
 
@@ -521,25 +521,25 @@ public class BackupProgressActivity extends BaseActivity {
             // them.
             addContentType(FileType.APK, MainActivity.callback.numApks, completedCount, MainActivity.callback.apkStatus, 0, failedCount);
         }
-        else if (MainActivity.callback.apkStatus != BackupCallback.TransferStatus.None) {
+        else if (MainActivity.callback.apkStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.APK, 0, 0, MainActivity.callback.apkStatus,0,0);
         }
 
 
-        if (MainActivity.callback.bookmarkStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.bookmarkStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.BOOKMARKS, MainActivity.callback.numBookmarks, MainActivity.callback.bookmarksExtracted, MainActivity.callback.bookmarkStatus,0,0);
         }
 
-        if (MainActivity.callback.accountsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.accountsStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.ACCOUNTS, MainActivity.callback.numAccounts, MainActivity.callback.accountsExtracted, MainActivity.callback.accountsStatus,0,0);
         }
-        if (MainActivity.callback.bluetoothStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.bluetoothStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.BLUETOOTH, MainActivity.callback.numBluetooth, MainActivity.callback.bluetoothExtracted, MainActivity.callback.bluetoothStatus,0,0);
         }
-        if (MainActivity.callback.wifiSettingsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.wifiSettingsStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.WIFI_SETTINGS, MainActivity.callback.numWifiSettings, MainActivity.callback.wifiSettingsExtracted, MainActivity.callback.wifiSettingsStatus,0,0);
         }
-        if (MainActivity.callback.localeStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.localeStatus != BackupCallback.ItemStatus.None) {
             addContentType(FileType.LOCALE, MainActivity.callback.numLocale, MainActivity.callback.localeExtracted, MainActivity.callback.localeStatus,0,0);
         }
 
@@ -567,7 +567,7 @@ public class BackupProgressActivity extends BaseActivity {
             contentLayouts.remove(type);
         }
     }
-    public void updateContentTypeOnUi(final FileType type, final int numItems, final int completedCount, final BackupCallback.TransferStatus status,  final long size, final int failCount) {
+    public void updateContentTypeOnUi(final FileType type, final int numItems, final int completedCount, final BackupCallback.ItemStatus status,  final long size, final int failCount) {
         runOnUiThread(new Runnable(){
             @Override
             public void run() {
@@ -580,7 +580,7 @@ public class BackupProgressActivity extends BaseActivity {
      * Reuses the row for this type or inflates one. A new row is inflated without a parent, then
      * appended to the end of the container. Either way the status is applied afterwards.
      */
-    private void addContentType(FileType type, int numItems, int completedCount, BackupCallback.TransferStatus status, long size, int failCount) {
+    private void addContentType(FileType type, int numItems, int completedCount, BackupCallback.ItemStatus status, long size, int failCount) {
 
         RelativeLayout layout = null;
         if (contentLayouts.containsKey(type)) {
@@ -712,71 +712,71 @@ public class BackupProgressActivity extends BaseActivity {
      */
     private void updateAllContentTypes() {
 
-        if (MainActivity.callback.photoStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.photoStatus != BackupCallback.ItemStatus.None) {
             long size = MainActivity.callback.photosSize;
-            if (MainActivity.callback.photoStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.photoStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.photoStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.photoStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualPhotosSize;
             }
             updateFileTypeStatus(FileType.PHOTO, MainActivity.callback.photoStatus, MainActivity.callback.photosTransferred, MainActivity.callback.numPhotos, size, MainActivity.callback.numPhotosFailed);
         }
-        if (MainActivity.callback.videoStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.videoStatus != BackupCallback.ItemStatus.None) {
             long size = MainActivity.callback.videosSize;
-            if (MainActivity.callback.videoStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.videoStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.videoStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.videoStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualVideosSize;
             }
             updateFileTypeStatus(FileType.VIDEO, MainActivity.callback.videoStatus, MainActivity.callback.videosTransferred, MainActivity.callback.numVideos, size, MainActivity.callback.numVideosFailed);
         }
-        if (MainActivity.callback.documentStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.documentStatus != BackupCallback.ItemStatus.None) {
             long size = MainActivity.callback.docsSize;
-            if (MainActivity.callback.documentStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.documentStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.documentStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.documentStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualDocsSize;
             }
             updateFileTypeStatus(FileType.DOCUMENT, MainActivity.callback.documentStatus, MainActivity.callback.documentsTransferred, MainActivity.callback.numDocuments, size, MainActivity.callback.numDocumentsFailed);
         }
-        if (MainActivity.callback.musicStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.musicStatus != BackupCallback.ItemStatus.None) {
             long size = MainActivity.callback.musicSize;
-            if (MainActivity.callback.musicStatus == BackupCallback.TransferStatus.Error || MainActivity.callback.musicStatus == BackupCallback.TransferStatus.Cancelled) {
+            if (MainActivity.callback.musicStatus == BackupCallback.ItemStatus.Error || MainActivity.callback.musicStatus == BackupCallback.ItemStatus.Cancelled) {
                 size = MainActivity.callback.actualMusicSize;
             }
             updateFileTypeStatus(FileType.MUSIC, MainActivity.callback.musicStatus, MainActivity.callback.songsTransferred, MainActivity.callback.numSongs, size, MainActivity.callback.numSongsFailed);
         }
-        if (MainActivity.callback.contactStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.contactStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.CONTACTS, MainActivity.callback.contactStatus, MainActivity.callback.contactsExtracted, MainActivity.callback.numContacts, 0, 0);
         }
-        if (MainActivity.callback.eventStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.eventStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.EVENTS, MainActivity.callback.eventStatus, MainActivity.callback.eventsExtracted, MainActivity.callback.numEvents, 0, 0);
         }
-        if (MainActivity.callback.callLogStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.callLogStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.CALLOG, MainActivity.callback.callLogStatus, MainActivity.callback.callLogExtracted, MainActivity.callback.numCallLog, 0, 0);
         }
-        if (MainActivity.callback.smsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.smsStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.SMS, MainActivity.callback.smsStatus, MainActivity.callback.smsExtracted, MainActivity.callback.numSms, 0, 0);
         }
-        if (MainActivity.callback.mmsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.mmsStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.MMS, MainActivity.callback.mmsStatus, MainActivity.callback.mmsExtracted, MainActivity.callback.numMms, 0, 0);
         }
-        if (MainActivity.callback.bookmarkStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.bookmarkStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.BOOKMARKS, MainActivity.callback.bookmarkStatus, MainActivity.callback.bookmarksExtracted, MainActivity.callback.numBookmarks, 0, 0);
         }
 
-        if (MainActivity.callback.apkStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.apkStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.APK, MainActivity.callback.apkStatus, MainActivity.callback.apksTransferred, MainActivity.callback.numApks, 0, MainActivity.callback.numApksFailed);
         }
 
-        if (MainActivity.callback.accountsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.accountsStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.ACCOUNTS, MainActivity.callback.accountsStatus, MainActivity.callback.accountsExtracted, MainActivity.callback.numAccounts, 0, 0);
         }
-        if (MainActivity.callback.bluetoothStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.bluetoothStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.BLUETOOTH, MainActivity.callback.bluetoothStatus, MainActivity.callback.bluetoothExtracted, MainActivity.callback.numBluetooth, 0, 0);
         }
 
-        if (MainActivity.callback.wifiSettingsStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.wifiSettingsStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.WIFI_SETTINGS, MainActivity.callback.wifiSettingsStatus, MainActivity.callback.wifiSettingsExtracted, MainActivity.callback.numWifiSettings, 0, 0);
         }
-        if (MainActivity.callback.localeStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.localeStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.LOCALE, MainActivity.callback.localeStatus, MainActivity.callback.localeExtracted, MainActivity.callback.numLocale, 0, 0);
         }
-        if (MainActivity.callback.wallpaperStatus != BackupCallback.TransferStatus.None) {
+        if (MainActivity.callback.wallpaperStatus != BackupCallback.ItemStatus.None) {
             updateFileTypeStatus(FileType.WALLPAPER, MainActivity.callback.wallpaperStatus, MainActivity.callback.wallpaperExtracted, MainActivity.callback.numWallpaper, 0, 0);
         }
     }
@@ -787,9 +787,9 @@ public class BackupProgressActivity extends BaseActivity {
      * repeats the same values and changes nothing.
      */
     private void updateFileTypeProgress(Bundle bundle) {
-        BackupCallback.TransferStatus status = (BackupCallback.TransferStatus) bundle.getSerializable("status");
+        BackupCallback.ItemStatus status = (BackupCallback.ItemStatus) bundle.getSerializable("status");
         FileType type = (FileType) bundle.getSerializable("type");
-        if (status != BackupCallback.TransferStatus.None) {
+        if (status != BackupCallback.ItemStatus.None) {
             RelativeLayout layout = null;
             if (contentLayouts.containsKey(type)) {
                 layout = contentLayouts.get(type);
@@ -804,7 +804,7 @@ public class BackupProgressActivity extends BaseActivity {
      * Does nothing when the type has no row. First the text is built, then icons, progress views
      * and colours are set for the status.
      */
-    private void updateFileTypeStatus(FileType type, BackupCallback.TransferStatus status, int completedCount, int numItems, long size, int failCount) {
+    private void updateFileTypeStatus(FileType type, BackupCallback.ItemStatus status, int completedCount, int numItems, long size, int failCount) {
         RelativeLayout layout = null;
         if (contentLayouts.containsKey(type)) {
             layout = contentLayouts.get(type);
@@ -818,14 +818,14 @@ public class BackupProgressActivity extends BaseActivity {
             // BackingUp shows the 1-based item in progress, e.g. 4 done of 10 gives 5 and 10.
             // BackedUp, Cancelled and Error show only the done count. Queued shows done and total.
             // With size 0 the plain done/total format is used.
-            if (DeviceUtils.isMediaType(type) && (status == BackupCallback.TransferStatus.BackingUp || status == BackupCallback.TransferStatus.Queued || status == BackupCallback.TransferStatus.BackedUp ||
-                    (completedCount > 0 && (status == BackupCallback.TransferStatus.Cancelled || status == BackupCallback.TransferStatus.Error)))) {
+            if (DeviceUtils.isMediaType(type) && (status == BackupCallback.ItemStatus.BackingUp || status == BackupCallback.ItemStatus.Queued || status == BackupCallback.ItemStatus.BackedUp ||
+                    (completedCount > 0 && (status == BackupCallback.ItemStatus.Cancelled || status == BackupCallback.ItemStatus.Error)))) {
                 if (size > 0)
-                    if (status == BackupCallback.TransferStatus.BackingUp)
+                    if (status == BackupCallback.ItemStatus.BackingUp)
                         statusStr = String.format(getString(R.string.hl_backup_numbers_without_size_fmt), completedCount+1, numItems);
-                    else if (status == BackupCallback.TransferStatus.BackedUp || status == BackupCallback.TransferStatus.Cancelled || status == BackupCallback.TransferStatus.Error)
+                    else if (status == BackupCallback.ItemStatus.BackedUp || status == BackupCallback.ItemStatus.Cancelled || status == BackupCallback.ItemStatus.Error)
                         statusStr = String.format(getString(R.string.hl_backed_up_numbers_without_size_fmt), completedCount);
-                    else if (status == BackupCallback.TransferStatus.Queued)
+                    else if (status == BackupCallback.ItemStatus.Queued)
                         statusStr = String.format(getString(R.string.hl_numbers_fmt), completedCount, numItems);
                     else
                         statusStr = getString(DeviceUtils.getStatusStringRes(status,true));
@@ -846,7 +846,7 @@ public class BackupProgressActivity extends BaseActivity {
             ImageView contentIcon = (ImageView) layout.findViewById(R.id.contentIcon);
             ProgressBar pb = (ProgressBar) layout.findViewById(R.id.pbExtracting);
             CircleProgressView circleBar = (CircleProgressView) layout.findViewById(R.id.circleProgress);
-            if (status == BackupCallback.TransferStatus.BackedUp) {
+            if (status == BackupCallback.ItemStatus.BackedUp) {
                 contentIcon.setColorFilter(getResources().getColor(R.color.hl_content));
                 statusIcon.setVisibility(View.VISIBLE);
                 pb.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class BackupProgressActivity extends BaseActivity {
                 contentText.setTextColor(getResources().getColor(R.color.hl_content));
                 status1.setTextColor(getResources().getColor(R.color.hl_success));
                 status2.setVisibility(View.GONE);
-            } else if (status == BackupCallback.TransferStatus.BackingUp) {
+            } else if (status == BackupCallback.ItemStatus.BackingUp) {
                 contentIcon.setColorFilter(getResources().getColor(R.color.hl_content));
                 statusIcon.setVisibility(View.GONE);
                 pb.setVisibility(View.GONE);
@@ -876,7 +876,7 @@ public class BackupProgressActivity extends BaseActivity {
                     status2.setVisibility(View.VISIBLE);
                     status2.setTextColor(getResources().getColor(R.color.hl_alert));
                 }
-            } else if (status == BackupCallback.TransferStatus.Error) {
+            } else if (status == BackupCallback.ItemStatus.Error) {
                 contentIcon.setColorFilter(getResources().getColor(R.color.hl_content));
                 statusIcon.setVisibility(View.VISIBLE);
                 pb.setVisibility(View.GONE);
@@ -897,7 +897,7 @@ public class BackupProgressActivity extends BaseActivity {
                     status1.setTextColor(getResources().getColor(R.color.hl_alert));
                     status2.setVisibility(View.GONE);
                 }
-            } else if (status == BackupCallback.TransferStatus.NothingToUpload) {
+            } else if (status == BackupCallback.ItemStatus.NothingToUpload) {
                 contentIcon.setColorFilter(getResources().getColor(R.color.hl_content));
                 statusIcon.setVisibility(View.VISIBLE);
                 pb.setVisibility(View.GONE);
@@ -908,7 +908,7 @@ public class BackupProgressActivity extends BaseActivity {
                 contentText.setTextColor(getResources().getColor(R.color.hl_content));
                 status1.setTextColor(getResources().getColor(R.color.hl_success));
                 status2.setVisibility(View.GONE);
-            } else if (status == BackupCallback.TransferStatus.Extracting) {
+            } else if (status == BackupCallback.ItemStatus.Extracting) {
                 contentIcon.setColorFilter(getResources().getColor(R.color.hl_light_accent));
                 statusIcon.setVisibility(View.GONE);
                 pb.setVisibility(View.VISIBLE);
@@ -917,7 +917,7 @@ public class BackupProgressActivity extends BaseActivity {
                 contentText.setTextColor(getResources().getColor(R.color.hl_light_accent));
                 status1.setTextColor(getResources().getColor(R.color.hl_light_accent));
                 status2.setVisibility(View.GONE);
-            } else if (status == BackupCallback.TransferStatus.Cancelled) {
+            } else if (status == BackupCallback.ItemStatus.Cancelled) {
                 // A cancelled media type that had made progress keeps its circle, showing how far
                 // it got.
                 if (DeviceUtils.isMediaType(type) && completedCount>0) {
@@ -952,7 +952,7 @@ public class BackupProgressActivity extends BaseActivity {
                 }
 
 
-            } else if (status == BackupCallback.TransferStatus.ErrorExtracting) {
+            } else if (status == BackupCallback.ItemStatus.ErrorExtracting) {
                 contentIcon.setColorFilter(getResources().getColor(R.color.hl_content));
                 statusIcon.setVisibility(View.VISIBLE);
                 pb.setVisibility(View.GONE);
@@ -982,21 +982,21 @@ public class BackupProgressActivity extends BaseActivity {
      * plain status text; otherwise it shows the count so far. BackedUp with 0 items shows the
      * nothing-backed-up text. Otherwise completedCount is passed as both numbers, e.g. 12 and 12.
      */
-    public static String getStatusString(Context c, BackupCallback.TransferStatus status, int completedCount, int numItems) {
+    public static String getStatusString(Context c, BackupCallback.ItemStatus status, int completedCount, int numItems) {
         String statusStr = "";
-        if (status == BackupCallback.TransferStatus.Extracting) {
+        if (status == BackupCallback.ItemStatus.Extracting) {
             if (numItems == 0)
                 statusStr = c.getString(DeviceUtils.getStatusStringRes(status,true));
             else
                 statusStr = String.format(c.getString(R.string.hl_extracting_fmt), completedCount);
-        } else if (status == BackupCallback.TransferStatus.BackedUp) {
+        } else if (status == BackupCallback.ItemStatus.BackedUp) {
             if (completedCount == 0)
                 statusStr = c.getString(R.string.hl_nothing_data_types);
             else
                 statusStr = String.format(c.getString(R.string.hl_numbers_fmt), completedCount, completedCount);
-        } else if (status == BackupCallback.TransferStatus.BackingUp) {
+        } else if (status == BackupCallback.ItemStatus.BackingUp) {
             statusStr = String.format(c.getString(R.string.hl_backing_up_fmt), completedCount);
-        } else if (status == BackupCallback.TransferStatus.Queued) {
+        } else if (status == BackupCallback.ItemStatus.Queued) {
             statusStr = String.format(c.getString(R.string.hl_queued_fmt),completedCount);
         } else {
             statusStr = c.getString(DeviceUtils.getStatusStringRes(status,true));
@@ -1076,16 +1076,16 @@ public class BackupProgressActivity extends BaseActivity {
                     if (MainActivity.callback.numFailed == 0) {
                         if (MainActivity.callback.errorStatus.code != ErrorCode.NoError) {
                             titleStr = MainActivity.callback.errorStatus.msg;
-                        } else if (MainActivity.callback.photoStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.videoStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.musicStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.documentStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.contactStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.eventStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.smsStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.mmsStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.callLogStatus == BackupCallback.TransferStatus.ErrorExtracting ||
-                                MainActivity.callback.wallpaperStatus == BackupCallback.TransferStatus.ErrorExtracting) {
+                        } else if (MainActivity.callback.photoStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.videoStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.musicStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.documentStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.contactStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.eventStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.smsStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.mmsStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.callLogStatus == BackupCallback.ItemStatus.ErrorExtracting ||
+                                MainActivity.callback.wallpaperStatus == BackupCallback.ItemStatus.ErrorExtracting) {
                             titleStr = getString(R.string.hl_backup_is_complete_with_failures);
                         } else {
                             titleStr = getString(R.string.hl_backup_is_complete);

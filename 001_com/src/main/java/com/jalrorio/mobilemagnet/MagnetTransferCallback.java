@@ -12,7 +12,7 @@ import com.jalrorio.magnetbasics.FileInfo;
 import com.jalrorio.magnetbasics.FileInfo.FileType;
 import com.jalrorio.mediamagnet.MagnetFileInfo;
 import com.jalrorio.mediamagnet.MediaMagnet;
-import com.jalrorio.mobilemagnet.BackupCallback.TransferStatus;
+import com.jalrorio.mobilemagnet.BackupCallback.ItemStatus;
 import com.gardania.mediaextractor.MediaExtractorListener;
 import com.gardania.mediaextractor.constants.ErrorCode;
 
@@ -287,7 +287,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 		String msg = "restorestarted total= " + total;
 		// The (int) cast truncates totals beyond the int range.
 		statusView.addRestoreItems(file.fileType, (int)total);
-		statusView.setRestoreStatus(file.fileType, TransferStatus.Restoring);
+		statusView.setRestoreStatus(file.fileType, ItemStatus.Restoring);
 	}
 
 	@Override
@@ -351,13 +351,13 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 
 			// Set status icon according to the result
 			if (errorCode.equals(ErrorCode.EC_CANCELLED_BY_USER)) {
-				statusView.setRestoreStatus(file.fileType, TransferStatus.Cancelled);
+				statusView.setRestoreStatus(file.fileType, ItemStatus.Cancelled);
 			} else {
-				statusView.setRestoreStatus(file.fileType, TransferStatus.Error);
+				statusView.setRestoreStatus(file.fileType, ItemStatus.Error);
 			}
 			
 		} else {
-			statusView.setRestoreStatus(file.fileType, TransferStatus.Restored);
+			statusView.setRestoreStatus(file.fileType, ItemStatus.Restored);
 		}
 		setProgressCount(file.fileType, total);
 
@@ -380,7 +380,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
     	String msg = "extract started for type " + type + " with total " + count;
     	
     	statusView.setRestoreTotal(type, (int)count);
-    	statusView.setBackupStatus(type, TransferStatus.Extracting);
+    	statusView.setBackupStatus(type, ItemStatus.Extracting);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
     	}
     	else {
     		statusView.addTypeBytes(type, progress);
-    		statusView.setBackupStatus(type, TransferStatus.Extracting);
+    		statusView.setBackupStatus(type, ItemStatus.Extracting);
     	}
     }
     
