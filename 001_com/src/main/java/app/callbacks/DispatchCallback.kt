@@ -72,7 +72,7 @@ class DispatchCallback(
      * called.
      */
     override fun apply(method: Any?): Any? =
-        ProducerEventDispatcher.e(
+        ProducerEventDispatcher.validateHandler(
             first as ProducerEventDispatcher,
             second,
             method as Method,

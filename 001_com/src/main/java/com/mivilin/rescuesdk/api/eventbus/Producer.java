@@ -65,7 +65,7 @@ public final class Producer<EventType> {
      * @return Optional for latest event
      */
     public Optional<EventType> produceOptional() {
-        return Optional.a(lastEvent);
+        return Optional.ofNullable(lastEvent);
     }
 
     /**

@@ -73,9 +73,9 @@ public class CameraStreamView extends FrameLayout {
      */
     public void setScaleType(final ScaleType scaleType) {
         // map both scalable views to their scalers and apply the scale type to each
-        Stream stream = Stream.e(Arrays.asList(new Scalable[]{whiteBoardCanvas, glSurfaceView}))
-            .d(new IndexedFunction(6));
-        Iterator iterator = stream.a;
+        Stream stream = Stream.of(Arrays.asList(new Scalable[]{whiteBoardCanvas, glSurfaceView}))
+            .map(new IndexedFunction(6));
+        Iterator iterator = stream.iterator();
         while (iterator.hasNext()) {
             // Every element yielded must be a ViewScaler or the cast throws ClassCastException;
             // each receives the same scale type.

@@ -15,7 +15,7 @@ import android.os.Handler;
 
 import com.annimon.stream.Optional;
 import com.google.inject.Inject;
-import com.mivilin.rescuesdk.R_2;
+import com.mivilin.rescuesdk.R;
 import com.mivilin.rescuesdk.api.CustomizedNotificationBuilder;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
 import com.mivilin.rescuesdk.api.eventbus.Subscribe;
@@ -81,9 +81,9 @@ public class PermissionActivityStarter {
     private void postNotification(final ActivityNeededEvent event) {
         CustomizedNotificationBuilder notificationBuilder = new CustomizedNotificationBuilder(context);
         // The title doubles as the notification channel name.
-        String deltaName = context.getString(R_2.string.rescuesdk_PERMISSION_TITLE);
+        String deltaName = context.getString(R.string.rescuesdk_PERMISSION_TITLE);
         notificationBuilder.setContentTitle(deltaName);
-        notificationBuilder.setContentText(context.getString(R_2.string.rescuesdk_PERMISSION_MESSAGE));
+        notificationBuilder.setContentText(context.getString(R.string.rescuesdk_PERMISSION_MESSAGE));
         notificationBuilder.setSmallIcon(android.R.drawable.ic_lock_lock);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));

@@ -46,8 +46,8 @@ class ProducedEventHandlerInvoker {
 
     public void invokeAll() {
         // The filter holds this invoker, so only handlers that accept the value are invoked.
-        Stream stream = Stream.e(handlers).b(new ProducerHandlerFilter(this, 0));
-        Iterator iterator = stream.a;
+        Stream stream = Stream.of(handlers).filter(new ProducerHandlerFilter(this, 0));
+        Iterator iterator = stream.iterator();
         while (iterator.hasNext()) {
             invokeHandler((EventHandler) iterator.next());
         }

@@ -89,7 +89,7 @@ public class ProducerEventDispatcher implements EventDispatcher {
     }
 
     private static boolean producesValue(Producer producer) {
-        return producer.produceOptional().a != null;
+        return producer.produceOptional().isPresent();
     }
 
     private static ProducedEventHandlerInvoker buildInvoker(List<EventHandler> handlers, Producer producer) {
@@ -113,11 +113,11 @@ public class ProducerEventDispatcher implements EventDispatcher {
      * found.
      */
     private List<EventHandler> findHandlers(Object source) {
-        return (List) Stream.e(Arrays.asList(source.getClass().getDeclaredMethods()))
-                .b(new MultiFunctionAdapter(4))
-                .d(new DispatchCallback(2, this, source))
-                .d(new ProducerHandlerFilter(source, 1))
-                .a(Collectors.a());
+        return (List) Stream.of(Arrays.asList(source.getClass().getDeclaredMethods()))
+                .filter(new MultiFunctionAdapter(4))
+                .map(new DispatchCallback(2, this, source))
+                .map(new ProducerHandlerFilter(source, 1))
+                .collect(Collectors.toList());
     }
 
     /**
@@ -140,10 +140,10 @@ public class ProducerEventDispatcher implements EventDispatcher {
         // handlers.
         List<EventHandler> handlers = findHandlers(polite);
         // Iterates over a snapshot of the producers, not the live map.
-        Stream stream = new Stream<>(new ArrayList<>(producers.values()))
-                .b(new MultiFunctionAdapter(5))
-                .d(new ProducerHandlerFilter(handlers, 2));
-        Iterator iterator = stream.a;
+        Stream stream = Stream.of(new ArrayList<>(producers.values()))
+                .filter(new MultiFunctionAdapter(5))
+                .map(new ProducerHandlerFilter(handlers, 2));
+        Iterator iterator = stream.iterator();
         while (iterator.hasNext()) {
             ((ProducedEventHandlerInvoker) iterator.next()).invokeAll();
         }

@@ -38,11 +38,11 @@ class ExtensionCompatibilityChecker {
 	private static void checkConflicts(final Set<Class<? extends Extension>> registeredExtensions,
 									   final Class<? extends Extension> extensionToBeRegistered) {
 		// Registered extensions whose Reject annotation names the extension to be registered
-		Stream stream = Stream.e(registeredExtensions)
-				.b(ExtensionCompatibilityChecker::hasRejectMarker)
-				.d(ExtensionCompatibilityChecker::createRejectEntry)
-				.b((AbstractMap.SimpleEntry<Class, String[]> pair) -> matchesRejectedName(pair, extensionToBeRegistered));
-		Iterator iterator = stream.a;
+		Stream stream = Stream.of(registeredExtensions)
+				.filter(ExtensionCompatibilityChecker::hasRejectMarker)
+				.map(ExtensionCompatibilityChecker::createRejectEntry)
+				.filter((AbstractMap.SimpleEntry<Class, String[]> pair) -> matchesRejectedName(pair, extensionToBeRegistered));
+		Iterator iterator = stream.iterator();
 		while (iterator.hasNext()) {
 			// throwConflict always throws, so only the first matching registered extension is
 			// reported.
@@ -55,8 +55,8 @@ class ExtensionCompatibilityChecker {
 		// Classes without Reject always pass. Names are compared with Class.getName(), so they
 		// must be fully qualified binary names, with nested classes written using '$'.
 		if (extensionToBeRegistered.isAnnotationPresent(Reject.class)) {
-			Stream stream = Stream.g(extensionToBeRegistered.getAnnotation(Reject.class).value());
-			Iterator iterator = stream.a;
+			Stream stream = Stream.of(extensionToBeRegistered.getAnnotation(Reject.class).value());
+			Iterator iterator = stream.iterator();
 			while (iterator.hasNext()) {
 				checkName(registeredExtensions, extensionToBeRegistered, (String) iterator.next());
 			}
@@ -93,8 +93,8 @@ class ExtensionCompatibilityChecker {
 	 */
 	private static boolean containsName(final Set<Class<? extends Extension>> registeredExtensions,
 										final String rejectedName) {
-		Stream stream = Stream.e(registeredExtensions).d(Class::getName);
-		Iterator iterator = stream.a;
+		Stream stream = Stream.of(registeredExtensions).map(Class::getName);
+		Iterator iterator = stream.iterator();
 		while (iterator.hasNext()) {
 			if (rejectedName.equals(iterator.next())) {
 				return true;
@@ -109,9 +109,9 @@ class ExtensionCompatibilityChecker {
 	 */
 	private static boolean matchesRejectedName(final AbstractMap.SimpleEntry<Class, String[]> pair,
 											   final Class<? extends Extension> extensionToBeRegistered) {
-		Stream stream = Stream.g(pair.getValue());
+		Stream stream = Stream.of(pair.getValue());
 		String name = extensionToBeRegistered.getName();
-		Iterator iterator = stream.a;
+		Iterator iterator = stream.iterator();
 		while (iterator.hasNext()) {
 			if (name.equals(iterator.next())) {
 				return true;

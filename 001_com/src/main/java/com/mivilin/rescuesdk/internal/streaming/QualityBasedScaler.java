@@ -30,14 +30,14 @@ public class QualityBasedScaler implements Scaler {
      */
     @Override
     public void applyQuality(Quality quality) {
-        Optional optional = Optional.a(quality);
+        Optional optional = Optional.ofNullable(quality);
         Object fallback = Quality.getDefault();
-        Object value = optional.a;
+        Object value = optional.orElse(null);
         // a null quality falls back to the default one
         this.quality = (Quality) (value != null ? value : fallback);
-        Stream stream = Stream.e(scalers);
+        Stream stream = Stream.of(scalers);
         while (true) {
-            Iterator iterator = stream.a;
+            Iterator iterator = stream.iterator();
             if (!iterator.hasNext()) {
                 return;
             }

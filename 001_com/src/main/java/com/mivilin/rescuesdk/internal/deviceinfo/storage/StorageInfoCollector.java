@@ -136,10 +136,10 @@ public class StorageInfoCollector {
 		List<MountInfo> mountInfos = new ArrayList<MountInfo>();
 
 		// skip missing storage roots, then describe each remaining root
-		Stream<MountInfo> stream = Stream.e(this.getExternalStorageRoots())
-									   .b(file -> file != null)
-									   .d(this::createMountInfo);
-		Iterator<? extends MountInfo> streamIterator = stream.a;
+		Stream<MountInfo> stream = Stream.of(this.getExternalStorageRoots())
+									   .filter(file -> file != null)
+									   .map(this::createMountInfo);
+		Iterator<? extends MountInfo> streamIterator = stream.iterator();
 		while (streamIterator.hasNext()) {
 			mountInfos.add(streamIterator.next());
 		}

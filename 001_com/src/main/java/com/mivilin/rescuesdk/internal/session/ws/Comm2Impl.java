@@ -97,8 +97,8 @@ public class Comm2Impl implements Comm2 {
             acker.onSend(msg);
             adapter.send(bytes);
             // Listeners are told only after the bytes were handed to the adapter.
-            Stream stream = Stream.e(sendingListeners);
-            Iterator iterator = stream.a;
+            Stream stream = Stream.of(sendingListeners);
+            Iterator iterator = stream.iterator();
             while (iterator.hasNext()) {
                 ((MessageSendingListener) iterator.next()).onMessageSent();
             }

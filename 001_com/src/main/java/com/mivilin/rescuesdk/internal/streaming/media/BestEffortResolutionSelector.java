@@ -48,13 +48,13 @@ public class BestEffortResolutionSelector implements MaximizableResolutionSelect
         float expectedRatio = displayRatioProvider.getRatio();
 
         Stream<CaptureFormatWithRatio> candidates = wrapRatios(formats)
-                .b(ratio -> fitsResolution(expectedResolution, ratio))
-                .h();
+                .filter(ratio -> fitsResolution(expectedResolution, ratio))
+                .sorted();
 
         // Keeps the candidate whose ratio is closest to the display's; on a tie the later one wins.
         boolean found = false;
         CaptureFormatWithRatio best = null;
-        Iterator<? extends CaptureFormatWithRatio> iterator = candidates.a;
+        Iterator<? extends CaptureFormatWithRatio> iterator = candidates.iterator();
         while (iterator.hasNext()) {
             CaptureFormatWithRatio next = iterator.next();
             if (!found) {
@@ -99,7 +99,7 @@ public class BestEffortResolutionSelector implements MaximizableResolutionSelect
 
     private Stream<CaptureFormatWithRatio> wrapRatios(final List<? extends CaptureFormat> formats) {
 
-        return Stream.e(formats).d(CaptureFormatWithRatio::new).b(candidate -> isHeightMultipleOf8(candidate));
+        return Stream.of(formats).map(CaptureFormatWithRatio::new).filter(candidate -> isHeightMultipleOf8(candidate));
 
     }
 

@@ -33,12 +33,12 @@ public class RcPrototcolMediaMessageSender implements StreamingMessageSender, Me
     }
 
     @Override
-    public void sendStreamFrozen() {
+    public void sendFrozen() {
         packetSender.send(new StreamFrozenPacket());
     }
 
     @Override
-    public void sendStreamUnFrozen() {
+    public void sendUnfrozen() {
         packetSender.send(new StreamUnFrozenPacket());
     }
 
@@ -61,32 +61,32 @@ public class RcPrototcolMediaMessageSender implements StreamingMessageSender, Me
     }
 
     @Override
-    public void sendCustomerMuted() {
+    public void sendMuted() {
         packetSender.send(new CustomerMutedPacket());
     }
 
     @Override
-    public void sendCustomerUnmuted() {
+    public void sendUnmuted() {
         packetSender.send(new CustomerUnmutedPacket());
     }
 
     @Override
-    public void sendFlashOn() {
+    public void notifyFlashTurnedOn() {
         packetSender.send(new FlashOnPacket());
     }
 
     @Override
-    public void sendFlashOff() {
+    public void notifyFlashTurnedOff() {
         packetSender.send(new FlashOffPacket());
     }
 
     @Override
-    public void sendCallIncoming() {
+    public void sendAudioPlayoutStarted() {
         packetSender.send(new CallIncomingPacket());
     }
 
     @Override
-    public void sendCallDisconnected() {
+    public void sendAudioPlayoutStopped() {
         packetSender.send(new CallDisconnectedPacket());
     }
 

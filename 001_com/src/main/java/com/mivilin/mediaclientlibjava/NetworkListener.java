@@ -1,0 +1,9 @@
+package com.mivilin.mediaclientlibjava;
+
+/**
+ * Receives the signalling messages of the peer.
+ */
+public interface NetworkListener {
+
+    void onMediaMessage(String mediaMessage);
+}

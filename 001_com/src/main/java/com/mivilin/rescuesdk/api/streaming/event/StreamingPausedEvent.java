@@ -1,0 +1,6 @@
+package com.mivilin.rescuesdk.api.streaming.event;
+
+/**
+ * Streaming was paused.
+ */
+public abstract class StreamingPausedEvent extends StreamingPauseStateEvent {}
