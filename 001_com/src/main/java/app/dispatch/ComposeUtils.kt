@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package app.dispatch
 
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.`CanvasDrawScope$drawContext$1`
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import java.util.ArrayList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KMutableProperty1
 
-fun drawWithTransform(drawContext: `CanvasDrawScope$drawContext$1`, intArgument: Long) {
-    drawContext.a().k()
-    drawContext.h(intArgument)
+fun drawWithTransform(drawContext: DrawContext, intArgument: Long) {
+    drawContext.canvas.restore()
+    drawContext.size = Size(intArgument)
 }
 
 /**
@@ -141,7 +144,7 @@ fun createMutableProperty(
     factory: ReflectionFactory,
 ): KMutableProperty1<*, *> {
     val receiver = MutablePropertyReference1Impl(owner, name, signature, flags)
-    return factory.e(receiver)
+    return factory.mutableProperty1(receiver)
 }
 
 fun setGroupAndContent(
@@ -150,13 +153,13 @@ fun setGroupAndContent(
     key: Int,
     content: Function2<*, *, *>,
 ) {
-    // d0(level) must run before b(key, content).
-    composer.d0(level)
-    composer.b(key, content)
+    // updateRememberedValue(level) must run before apply(key, content).
+    composer.updateRememberedValue(level)
+    composer.apply(key, content as Function2<Any?, Int, Unit>)
 }
 
 fun appendColorString(argb: Long, suffix: String, builder: StringBuilder) {
-    // The Color.i result goes through append(Any?), so its toString() text is appended.
-    builder.append(Color.i(argb) as Any?)
+    // The Color goes through append(Any?), so its toString() text is appended.
+    builder.append(Color(argb.toULong()) as Any?)
     builder.append(suffix)
 }

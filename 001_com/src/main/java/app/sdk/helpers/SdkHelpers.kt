@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.sdk.helpers
 
 import android.graphics.Color
@@ -36,30 +38,18 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun captureRecomposeScope(comp: ComposerImpl, a: Boolean, b: Boolean): RecomposeScopeImpl? {
-            comp.q(a)
-            comp.q(b)
-            return comp.s()
+            comp.changed(a)
+            comp.changed(b)
+            return comp.currentRecomposeScope
         }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun buildFieldDescriptor(annotation: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
             val keyAnnotation = annotation.build()
-            // The map is created lazily when the first annotation arrives.
-            if (builder.b == null) {
-                builder.b = HashMap()
-            }
-            // Keyed by annotation class, so a second annotation of the same type replaces the
-            // first.
-            builder.b.put(keyAnnotation.annotationClass.java, keyAnnotation)
-            val annotations: Map<*, *>
-            if (builder.b == null) {
-                annotations = Collections.emptyMap<Any, Any>()
-            } else {
-                // Copied, so later puts on the builder do not change this descriptor's map.
-                annotations = Collections.unmodifiableMap(HashMap(builder.b))
-            }
-            return FieldDescriptor(builder.a, annotations as Map<Class<*>, Any>)
+            // The builder keys the annotation by its class, so a second annotation of the same
+            // type replaces the first, and build() copies the map.
+            return builder.withProperty(keyAnnotation).build()
         }
 
         @JvmStatic
@@ -69,7 +59,7 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun createSurveyUiColors(a: String, b: String, flags: Int, marker: DefaultConstructorMarker?): SurveyUiColors {
-            return SurveyCustomization(a, b, flags, marker).toSurveyUiColors()
+            return SurveyCustomization(a, b).toSurveyUiColors()
         }
 
         @JvmStatic
@@ -81,7 +71,7 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun appendReflectedName(factory: ReflectionFactory, clazz: Class<*>, sb: StringBuilder): String {
-            sb.append(factory.b(clazz))
+            sb.append(factory.getOrCreateKotlinClass(clazz))
             return sb.toString()
         }
 
@@ -146,7 +136,7 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun logMessage(prefix: String, message: String) {
-            Log.f(prefix + message)
+            Log.w("SdkHelpers", prefix + message)
         }
 
         @JvmStatic
@@ -167,7 +157,7 @@ abstract class SdkHelpers {
         fun writeMapValue(map: HashMap<String, Any>, fromKey: String, writer: JsonObjectWriter, toKey: String, logger: ILogger) {
             // A missing key gives null, and toKey is still written.
             val value = map.get(fromKey)
-            writer.c(toKey)
+            writer.name(toKey)
             writer.value(logger, value)
         }
 
@@ -182,14 +172,14 @@ abstract class SdkHelpers {
         ) {
             // A missing key gives null, and toKey is still written.
             val value = map.get(fromKey)
-            writer.c(toKey)
+            writer.name(toKey)
             writer.value(logger, value)
         }
 
         @JvmStatic
         fun invokeParseDetailAspect(jp: JoinPoint) {
             RequiresParseDetailAspect.aspectOf()
-            RequiresParseDetailAspect.b(jp)
+            RequiresParseDetailAspect.aspectOf().before(jp)
         }
     }
 }
