@@ -11,7 +11,7 @@ import android.os.Handler
 import android.provider.Settings
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.facebook.infer.annotation.Assertions
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactInstanceEventListener
@@ -173,7 +173,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener,
      * always starts fresh. The splash screen must be installed before super.onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(null)
 
         mainApplication = getApplication() as MainApplication

@@ -153,7 +153,7 @@ open class MainApplication : Application(), ReactApplication {
      * manager is first created. That happens at the reactInstanceManager access in onCreate, after
      * the Avast packages are assigned.
      */
-    override val reactNativeHost: ReactNativeHost = object : ReactNativeHost(this) {
+    private val reactNativeHostInstance: ReactNativeHost = object : ReactNativeHost(this) {
         override fun getUseDeveloperSupport(): Boolean {
             return BuildConfig.DEBUG
         }
@@ -243,6 +243,8 @@ open class MainApplication : Application(), ReactApplication {
             }
         }
     }
+
+    override fun getReactNativeHost(): ReactNativeHost = reactNativeHostInstance
 
     final override fun onCreate() {
         super.onCreate()
