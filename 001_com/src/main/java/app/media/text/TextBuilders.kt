@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.media.text
 
-import androidx.compose.runtime.b
+import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.ui.text.TextStyle
 import androidx.media3.common.util.Log
 import androidx.media3.common.util.Util
@@ -36,8 +38,7 @@ object TextBuilders {
     }
 
     /**
-     * This never returns normally. The message is passed to b, and then a NullPointerException is
-     * always thrown.
+     * This never returns normally: composeRuntimeError throws with the message.
      */
     @JvmStatic
     fun appendAndFail(sb: StringBuilder, number: Int, first: String, second: String, third: String) {
@@ -45,8 +46,7 @@ object TextBuilders {
         sb.append(first)
         sb.append(second)
         sb.append(third)
-        b(sb.toString())
-        throw NullPointerException()
+        composeRuntimeError(sb.toString())
     }
 
     /**
@@ -175,16 +175,16 @@ object TextBuilders {
 
     @JvmStatic
     fun checkFiveInts(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        Util.C(first)
-        Util.C(second)
-        Util.C(third)
-        Util.C(fourth)
-        Util.C(fifth)
+        Util.intToStringMaxRadix(first)
+        Util.intToStringMaxRadix(second)
+        Util.intToStringMaxRadix(third)
+        Util.intToStringMaxRadix(fourth)
+        Util.intToStringMaxRadix(fifth)
     }
 
     @JvmStatic
     fun logInt(n: Int, prefix: String) {
-        Log.f(StringBuilder(prefix).append(n).toString())
+        Log.w("TextBuilders", StringBuilder(prefix).append(n).toString())
     }
 
     /**
