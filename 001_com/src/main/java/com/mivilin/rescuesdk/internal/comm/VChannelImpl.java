@@ -104,9 +104,9 @@ public class VChannelImpl extends AbstractDisconnectable
 
         // Whichever task stops first triggers this, stopping both runners and the heartbeat so
         // neither keeps running alone.
-        Runnable stopCallback = new Runnable() {
+        Terminateable stopCallback = new Terminateable() {
             @Override
-            public void run()
+            public void terminate()
             {
                 stopRunners();
             }

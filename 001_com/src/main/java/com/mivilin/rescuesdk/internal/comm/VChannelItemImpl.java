@@ -117,7 +117,7 @@ public abstract class VChannelItemImpl implements VChannelItem
         byte[] buffer = new byte[4 * values.length];
         for (int i = 0; i < values.length; i++)
         {
-            EndianUtils.a(buffer, values[i], 4 * i);
+            EndianUtils.writeInt(buffer, values[i], 4 * i);
         }
         return sendBytes(buffer);
     }
