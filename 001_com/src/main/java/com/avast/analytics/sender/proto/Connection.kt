@@ -60,7 +60,7 @@ class Connection(
         builder.reception_time = reception_time
         builder.ip = ip
         builder.ip6 = ip6
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -70,7 +70,7 @@ class Connection(
         reception_time: Long? = this.reception_time,
         ip: ByteString? = this.ip,
         ip6: ByteString? = this.ip6,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): Connection =
         Connection(origin, send_time, reception_time, ip, ip6, unknownFields)
 
@@ -79,7 +79,7 @@ class Connection(
         if (other !is Connection) return false
         // Unknown fields count toward equality, so two messages with the same known fields but
         // different unrecognised tags are not equal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (origin != other.origin) return false
         if (send_time != other.send_time) return false
         if (reception_time != other.reception_time) return false
@@ -93,7 +93,7 @@ class Connection(
         // hash really is zero recomputes it on every call.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (origin?.hashCode() ?: 0)
             result = result * 37 + (send_time?.hashCode() ?: 0)
             result = result * 37 + (reception_time?.hashCode() ?: 0)
@@ -172,7 +172,7 @@ class Connection(
             override fun encodedSize(`value`: Connection): Int {
                 // This must stay in step with encode: the same fields and tags, plus the raw
                 // unknown bytes, which are written unchanged.
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size += Origin.ADAPTER.encodedSizeWithTag(1, value.origin)
                 size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.send_time)
                 size += ProtoAdapter.INT64.encodedSizeWithTag(3, value.reception_time)
@@ -189,7 +189,7 @@ class Connection(
                 ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.ip6)
                 // Unknown fields are written after the known ones, so decoding and then
                 // re-encoding can reorder tags compared with the input bytes.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): Connection {

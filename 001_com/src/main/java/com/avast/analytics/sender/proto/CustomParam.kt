@@ -43,7 +43,7 @@ class CustomParam(
         builder.key = key
         builder.value = value
         builder.num_value = num_value
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -51,7 +51,7 @@ class CustomParam(
         key: String? = this.key,
         value: String? = this.value,
         num_value: Long? = this.num_value,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): CustomParam = CustomParam(key, value, num_value, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -59,7 +59,7 @@ class CustomParam(
         if (other !is CustomParam) return false
         // Unknown fields take part in equality as well, so differing unrecognised tags make two
         // otherwise identical params unequal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (key != other.key) return false
         if (value != other.value) return false
         if (num_value != other.num_value) return false
@@ -71,7 +71,7 @@ class CustomParam(
         // from "not computed" and is recalculated each time.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (key?.hashCode() ?: 0)
             result = result * 37 + (value?.hashCode() ?: 0)
             result = result * 37 + (num_value?.hashCode() ?: 0)
@@ -132,7 +132,7 @@ class CustomParam(
             override fun encodedSize(`value`: CustomParam): Int {
                 // Keep this matched with encode. Every field written there must be counted here,
                 // or the length prefix of an enclosing message will be wrong.
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size +=
                     ProtoAdapter.STRING.encodedSizeWithTag(1, value.key)
                 size +=
@@ -148,7 +148,7 @@ class CustomParam(
                 ProtoAdapter.INT64.encodeWithTag(writer, 3, value.num_value)
                 // Unknown fields are appended after the known ones, whatever their position in the
                 // decoded input.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): CustomParam {

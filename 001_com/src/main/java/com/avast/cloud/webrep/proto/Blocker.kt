@@ -19,11 +19,11 @@ class Blocker(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.block = block
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
-  fun copy(block: Long? = this.block, unknownFields: ByteString = this.unknownFields()): Blocker =
+  fun copy(block: Long? = this.block, unknownFields: ByteString = this.unknownFields): Blocker =
     Blocker(block, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -31,7 +31,7 @@ class Blocker(
     if (other !is Blocker) return false
     // Unknown fields count toward equality, so two messages with the same block but different
     // unrecognized data are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return block == other.block
   }
 
@@ -40,7 +40,7 @@ class Blocker(
     // recomputed on every call, which gives the same result because no field can change.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + block.hashCode()
       hashCode = result
     }
@@ -77,7 +77,7 @@ class Blocker(
       null
     ) {
       override fun encodedSize(value: Blocker): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // SINT64 zigzag-maps the value before writing it: 0→0, -1→1, 1→2, -2→3. This keeps small
         // negative numbers to one byte. A null block adds 0 bytes.
         size += ProtoAdapter.SINT64.encodedSizeWithTag(1, value.block)
@@ -86,7 +86,7 @@ class Blocker(
 
       override fun encode(writer: ProtoWriter, value: Blocker) {
         ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.block)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): Blocker {

@@ -43,7 +43,7 @@ class BrowserCleanUpInfo(
     builder.osDetail = osDetail
     builder.location = location
     builder.productType = productType
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -54,7 +54,7 @@ class BrowserCleanUpInfo(
     osDetail: String? = this.osDetail,
     location: String? = this.location,
     productType: Int? = this.productType,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): BrowserCleanUpInfo = BrowserCleanUpInfo(productLanguage, osLanguage, os, osDetail, location, productType,
     unknownFields)
 
@@ -63,7 +63,7 @@ class BrowserCleanUpInfo(
     if (other !is BrowserCleanUpInfo) return false
     // Unknown fields take part in equality, including an unrecognized os value kept there. Two
     // messages that both have os == null can therefore still differ.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (productLanguage != other.productLanguage) return false
     if (osLanguage != other.osLanguage) return false
     if (os != other.os) return false
@@ -76,7 +76,7 @@ class BrowserCleanUpInfo(
   override fun hashCode(): Int {
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // A null field hashes as 0.
       result = result * 37 + productLanguage.hashCode()
       result = result * 37 + osLanguage.hashCode()
@@ -170,7 +170,7 @@ class BrowserCleanUpInfo(
       // This must count exactly the fields that encode writes. A null field adds 0 bytes because
       // absent fields are not written.
       override fun encodedSize(value: BrowserCleanUpInfo): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.productLanguage)
         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.osLanguage)
         size += OS.ADAPTER.encodedSizeWithTag(3, value.os)
@@ -191,7 +191,7 @@ class BrowserCleanUpInfo(
         ProtoAdapter.INT32.encodeWithTag(writer, 6, value.productType)
         // Unknown fields go after the known ones. A re-encoded message can therefore order its
         // bytes differently from its input while holding the same values.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): BrowserCleanUpInfo {

@@ -31,17 +31,17 @@ class Categories(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.matches = matches
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
   fun copy(matches: List<CategoryMatch> = this.matches, unknownFields: ByteString =
-      this.unknownFields()): Categories = Categories(matches, unknownFields)
+      this.unknownFields): Categories = Categories(matches, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Categories) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (matches != other.matches) return false
     return true
   }
@@ -51,7 +51,7 @@ class Categories(
     // recomputes it on every call, which gives the same result.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // Folds each field in with a multiplier of 37, matching the order equals() compares them in.
       result = result * 37 + matches.hashCode()
       hashCode = result
@@ -92,7 +92,7 @@ class Categories(
       null
     ) {
       override fun encodedSize(value: Categories): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         size += CategoryMatch.ADAPTER.asRepeated().encodedSizeWithTag(1, value.matches)
         return size
       }
@@ -101,7 +101,7 @@ class Categories(
         CategoryMatch.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.matches)
         // Unknown fields are written back after the known ones, so data this schema does not
         // recognise survives a decode and re-encode.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): Categories {

@@ -30,20 +30,20 @@ class CategoryMatch(
     val builder = Builder()
     builder.type = type
     builder.category = category
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
   fun copy(
     type: CategoryMatchType? = this.type,
     category: Category? = this.category,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): CategoryMatch = CategoryMatch(type, category, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is CategoryMatch) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (type != other.type) return false
     if (category != other.category) return false
     return true
@@ -52,7 +52,7 @@ class CategoryMatch(
   override fun hashCode(): Int {
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // A null field contributes 0 to the hash.
       result = result * 37 + (type?.hashCode() ?: 0)
       result = result * 37 + (category?.hashCode() ?: 0)
@@ -102,7 +102,7 @@ class CategoryMatch(
       null
     ) {
       override fun encodedSize(value: CategoryMatch): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // A null field adds no bytes to the size.
         size += CategoryMatchType.ADAPTER.encodedSizeWithTag(1, value.type)
         size += Category.ADAPTER.encodedSizeWithTag(2, value.category)
@@ -112,7 +112,7 @@ class CategoryMatch(
       override fun encode(writer: ProtoWriter, value: CategoryMatch) {
         CategoryMatchType.ADAPTER.encodeWithTag(writer, 1, value.type)
         Category.ADAPTER.encodeWithTag(writer, 2, value.category)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): CategoryMatch {

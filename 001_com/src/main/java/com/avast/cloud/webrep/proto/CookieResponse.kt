@@ -35,14 +35,14 @@ class CookieResponse(
     val builder = Builder()
     builder.status = status
     builder.errorMsg = errorMsg
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
   public fun copy(
     status: CookieResponse.ResponseStatusCode? = this.status,
     errorMsg: String? = this.errorMsg,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): CookieResponse {
     return CookieResponse(status, errorMsg, unknownFields)
   }
@@ -52,7 +52,7 @@ class CookieResponse(
     if (other !is CookieResponse) return false
     // Unknown fields take part in equality, so two messages that differ only in unrecognised tags
     // are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (status != other.status) return false
     if (errorMsg != other.errorMsg) return false
     return true
@@ -63,7 +63,7 @@ class CookieResponse(
     // result of exactly 0 is recomputed on every call.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (status?.hashCode() ?: 0)
       result = result * 37 + (errorMsg?.hashCode() ?: 0)
       hashCode = result
@@ -142,7 +142,7 @@ class CookieResponse(
       null
     ) {
       public override fun encodedSize(`value`: CookieResponse): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // A null field adds 0 bytes here and writes nothing in encode; both methods must list the
         // same fields or the length prefix will not match the bytes written.
         size += CookieResponse.ResponseStatusCode.ADAPTER.encodedSizeWithTag(1, value.status)
@@ -153,7 +153,7 @@ class CookieResponse(
       public override fun encode(writer: ProtoWriter, `value`: CookieResponse) {
         CookieResponse.ResponseStatusCode.ADAPTER.encodeWithTag(writer, 1, value.status)
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.errorMsg)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       public override fun decode(reader: ProtoReader): CookieResponse {

@@ -39,7 +39,7 @@ class Cookie_Data(
     builder.cookie_type = cookie_type
     builder.browser_type = browser_type
     builder.data_ = data_
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -47,7 +47,7 @@ class Cookie_Data(
     cookie_type: Cookie_Type? = this.cookie_type,
     browser_type: BrowserType? = this.browser_type,
     data_: String? = this.data_,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): Cookie_Data {
     return Cookie_Data(cookie_type, browser_type, data_, unknownFields)
   }
@@ -57,7 +57,7 @@ class Cookie_Data(
     if (other !is Cookie_Data) return false
     // Unknown fields count for equality, so messages differing only in unrecognised tags compare
     // unequal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (cookie_type != other.cookie_type) return false
     if (browser_type != other.browser_type) return false
     if (data_ != other.data_) return false
@@ -69,7 +69,7 @@ class Cookie_Data(
     // A null field adds 0 before each multiply by 37.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (cookie_type?.hashCode() ?: 0)
       result = result * 37 + (browser_type?.hashCode() ?: 0)
       result = result * 37 + (data_?.hashCode() ?: 0)
@@ -131,7 +131,7 @@ class Cookie_Data(
       null
     ) {
       public override fun encodedSize(`value`: Cookie_Data): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // Sizes must match encode field for field; a null field contributes 0 bytes and is not
         // written.
         size += Cookie_Type.ADAPTER.encodedSizeWithTag(1, value.cookie_type)
@@ -146,7 +146,7 @@ class Cookie_Data(
         ProtoAdapter.STRING.encodeWithTag(writer, 3, value.data_)
         // Unknown fields are appended after the known ones, so tag order in the output can differ
         // from the decoded input.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       public override fun decode(reader: ProtoReader): Cookie_Data {

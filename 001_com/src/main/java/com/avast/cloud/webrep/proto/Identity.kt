@@ -71,7 +71,7 @@ class Identity(
         builder.product = product
         builder.version = version
         builder.hwid = hwid
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -81,7 +81,7 @@ class Identity(
         val o: Identity = other
         // Unknown fields take part in equality, so two messages with the same known fields but
         // different unknown bytes are not equal.
-        if (unknownFields() != o.unknownFields()) return false
+        if (unknownFields != o.unknownFields) return false
         if (guid != o.guid) return false
         if (uuid != o.uuid) return false
         if (token != o.token) return false
@@ -101,7 +101,7 @@ class Identity(
         // every call, which is still correct.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // Each step multiplies by 37 and adds the field's hash, or 0 when the field is null,
             // so field order affects the result.
             result = result * 37 + if (guid != null) guid.hashCode() else 0
@@ -150,7 +150,7 @@ class Identity(
         product: ByteString? = this.product,
         version: ByteString? = this.version,
         hwid: ByteString? = this.hwid,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): Identity =
             Identity(guid, uuid, token, auid, browserType, token_verified, ip_address, userid,
             product, version, hwid, unknownFields)
@@ -297,7 +297,7 @@ class Identity(
             // This must count exactly the bytes encode writes, in the same tags and adapters. A
             // mismatch corrupts the length prefix when this message is nested.
             override fun encodedSize(value: Identity): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size += ProtoAdapter.BYTES.encodedSizeWithTag(1, value.guid)
                 size += ProtoAdapter.BYTES.encodedSizeWithTag(2, value.uuid)
                 size += ProtoAdapter.BYTES.encodedSizeWithTag(3, value.token)
@@ -328,7 +328,7 @@ class Identity(
                 ProtoAdapter.BYTES.encodeWithTag(writer, 11, value.hwid)
                 // Unknown fields are written after all known ones. Field order on the wire does
                 // not affect how a decoder reads them.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): Identity {

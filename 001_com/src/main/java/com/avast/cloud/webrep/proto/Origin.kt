@@ -33,13 +33,13 @@ class Origin(
   public override fun newBuilder(): Builder = Builder().also {
     it.origin = origin
     it.hash = hash
-    it.addUnknownFields(unknownFields())
+    it.addUnknownFields(unknownFields)
   }
 
   public fun copy(
     origin: OriginType? = this.origin,
     hash: Int? = this.hash,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): Origin = Origin(origin, hash, unknownFields)
 
   public override fun equals(other: Any?): Boolean = when {
@@ -47,7 +47,7 @@ class Origin(
     other !is Origin -> false
     // Unknown fields take part in equality, so two messages with the same origin and hash but
     // different unrecognized bytes are not equal.
-    unknownFields() != other.unknownFields() -> false
+    unknownFields != other.unknownFields -> false
     origin != other.origin -> false
     hash != other.hash -> false
     else -> true
@@ -58,7 +58,7 @@ class Origin(
     // computed hash is really 0 is recomputed on every call.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode() * 37 + (origin?.hashCode() ?: 0)
+      result = unknownFields.hashCode() * 37 + (origin?.hashCode() ?: 0)
       result = result * 37 + (hash?.hashCode() ?: 0)
       super.hashCode = result
     }

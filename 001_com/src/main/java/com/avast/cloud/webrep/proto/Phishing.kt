@@ -43,14 +43,14 @@ class Phishing(
     it.phishing = phishing
     it.phishingDomain = phishingDomain
     it.ttl = ttl
-    it.addUnknownFields(unknownFields())
+    it.addUnknownFields(unknownFields)
   }
 
   public fun copy(
     phishing: Int? = this.phishing,
     phishingDomain: Int? = this.phishingDomain,
     ttl: Int? = this.ttl,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): Phishing = Phishing(phishing, phishingDomain, ttl, unknownFields)
 
   public override fun equals(other: Any?): Boolean = when {
@@ -58,7 +58,7 @@ class Phishing(
     other !is Phishing -> false
     // Unrecognized bytes count for equality, so messages whose known fields match can still
     // differ.
-    unknownFields() != other.unknownFields() -> false
+    unknownFields != other.unknownFields -> false
     phishing != other.phishing -> false
     phishingDomain != other.phishingDomain -> false
     ttl != other.ttl -> false
@@ -70,7 +70,7 @@ class Phishing(
     // recomputed each call.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode() * 37 + (phishing?.hashCode() ?: 0)
+      result = unknownFields.hashCode() * 37 + (phishing?.hashCode() ?: 0)
       result = result * 37 + (phishingDomain?.hashCode() ?: 0)
       result = result * 37 + (ttl?.hashCode() ?: 0)
       super.hashCode = result

@@ -107,10 +107,10 @@ class PiiToken(
     if (fromReferer != null) result += """fromReferer=$fromReferer"""
     // Null fields are omitted entirely. String values pass through sanitize; the Boolean is
     // printed as is.
-    if (originalValue != null) result += """originalValue=${originalValue.sanitize()}"""
-    if (detectedValue != null) result += """detectedValue=${detectedValue.sanitize()}"""
-    if (attributeType != null) result += """attributeType=${attributeType.sanitize()}"""
-    if (hash != null) result += """hash=${hash.sanitize()}"""
+    if (originalValue != null) result += """originalValue=${sanitize(originalValue)}"""
+    if (detectedValue != null) result += """detectedValue=${sanitize(detectedValue)}"""
+    if (attributeType != null) result += """attributeType=${sanitize(attributeType)}"""
+    if (hash != null) result += """hash=${sanitize(hash)}"""
     return result.joinToString(prefix = "PiiToken{", separator = ", ", postfix = "}")
   }
 

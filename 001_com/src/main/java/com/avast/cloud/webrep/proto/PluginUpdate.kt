@@ -80,9 +80,9 @@ class PluginUpdate(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // Absent fields are left out, and present strings go through sanitize before joining.
-    if (plyginType != null) result += """plyginType=${plyginType.sanitize()}"""
-    if (version != null) result += """version=${version.sanitize()}"""
-    if (releaseNotes != null) result += """releaseNotes=${releaseNotes.sanitize()}"""
+    if (plyginType != null) result += """plyginType=${sanitize(plyginType)}"""
+    if (version != null) result += """version=${sanitize(version)}"""
+    if (releaseNotes != null) result += """releaseNotes=${sanitize(releaseNotes)}"""
     return result.joinToString(prefix = "PluginUpdate{", separator = ", ", postfix = "}")
   }
 

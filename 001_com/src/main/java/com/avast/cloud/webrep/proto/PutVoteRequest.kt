@@ -51,7 +51,7 @@ class PutVoteRequest(
     builder.ttl = ttl
     // Carrying the unknown bytes over means build() on an untouched builder returns a message
     // equal to this one.
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -60,7 +60,7 @@ class PutVoteRequest(
     if (other !is PutVoteRequest) return false
     // Unknown bytes count toward equality, so two requests with the same four fields but different
     // extra tags are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (identity != other.identity) return false
     if (uri != other.uri) return false
     if (vote != other.vote) return false
@@ -73,7 +73,7 @@ class PutVoteRequest(
     // case it is recomputed on every call, which is slower but still correct.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (identity?.hashCode() ?: 0)
       result = result * 37 + (uri?.hashCode() ?: 0)
       result = result * 37 + (vote?.hashCode() ?: 0)

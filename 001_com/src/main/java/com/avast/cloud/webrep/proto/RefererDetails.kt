@@ -42,7 +42,7 @@ class RefererDetails(
     builder.windowNum = windowNum
     builder.tabNum = tabNum
     // Copying the unknown bytes lets build() reproduce an equal message.
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -50,7 +50,7 @@ class RefererDetails(
     if (other === this) return true
     if (other !is RefererDetails) return false
     // Extra unknown bytes alone make two instances unequal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (fakeReferer != other.fakeReferer) return false
     if (windowNum != other.windowNum) return false
     if (tabNum != other.tabNum) return false
@@ -62,7 +62,7 @@ class RefererDetails(
     // on each call in that case.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (fakeReferer?.hashCode() ?: 0)
       result = result * 37 + (windowNum?.hashCode() ?: 0)
       result = result * 37 + (tabNum?.hashCode() ?: 0)

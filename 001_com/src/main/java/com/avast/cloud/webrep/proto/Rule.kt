@@ -45,7 +45,7 @@ class Rule(
     builder.ignore = ignore
     builder.style = style
     // Unknown fields are copied too, so newBuilder().build() gives an equal message.
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -54,7 +54,7 @@ class Rule(
     url: String? = this.url,
     ignore: String? = this.ignore,
     style: String? = this.style,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): Rule = Rule(domain, url, ignore, style, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -62,7 +62,7 @@ class Rule(
     if (other !is Rule) return false
     // Unknown fields count toward equality, so two rules with the same known fields but different
     // extra tags are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (domain != other.domain) return false
     if (url != other.url) return false
     if (ignore != other.ignore) return false
@@ -75,7 +75,7 @@ class Rule(
     // on every call, which is still correct because every field is immutable.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (domain?.hashCode() ?: 0)
       result = result * 37 + (url?.hashCode() ?: 0)
       result = result * 37 + (ignore?.hashCode() ?: 0)
@@ -152,7 +152,7 @@ class Rule(
       override fun encodedSize(value: Rule): Int {
         // This must match what encode writes, byte for byte. A null field adds 0 because nothing
         // is written for it.
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.domain)
         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.url)
         size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.ignore)
@@ -167,7 +167,7 @@ class Rule(
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.style)
         // Unknown fields are written after the known ones, whatever their position in the original
         // input.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): Rule {

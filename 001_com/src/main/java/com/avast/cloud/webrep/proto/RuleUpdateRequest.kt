@@ -37,7 +37,7 @@ class RuleUpdateRequest(
     builder.rulesVersion = rulesVersion
     builder.identity = identity
     builder.callerId = callerId
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -45,14 +45,14 @@ class RuleUpdateRequest(
     rulesVersion: String? = this.rulesVersion,
     identity: Identity? = this.identity,
     callerId: Long? = this.callerId,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): RuleUpdateRequest = RuleUpdateRequest(rulesVersion, identity, callerId, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is RuleUpdateRequest) return false
     // Unknown fields count toward equality, and identity is compared through Identity.equals.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (rulesVersion != other.rulesVersion) return false
     if (identity != other.identity) return false
     if (callerId != other.callerId) return false
@@ -64,7 +64,7 @@ class RuleUpdateRequest(
     // A cached 0 means the hash is not computed yet. All fields are immutable, so the cached value
     // never goes stale.
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (rulesVersion?.hashCode() ?: 0)
       result = result * 37 + (identity?.hashCode() ?: 0)
       result = result * 37 + (callerId?.hashCode() ?: 0)
@@ -126,7 +126,7 @@ class RuleUpdateRequest(
       null
     ) {
       override fun encodedSize(value: RuleUpdateRequest): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.rulesVersion)
         // Identity is a nested length-delimited message, so its size includes its own length
         // prefix as well as the tag.
@@ -142,7 +142,7 @@ class RuleUpdateRequest(
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.rulesVersion)
         Identity.ADAPTER.encodeWithTag(writer, 2, value.identity)
         ProtoAdapter.SINT64.encodeWithTag(writer, 3, value.callerId)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): RuleUpdateRequest {

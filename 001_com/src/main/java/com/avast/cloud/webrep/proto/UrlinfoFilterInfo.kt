@@ -146,9 +146,9 @@ class UrlinfoFilterInfo(
     companion object {
       @JvmField
       val ADAPTER: ProtoAdapter<ServerEnvironment> = object : EnumAdapter<ServerEnvironment>(
-        enumClass = ServerEnvironment::class,
-        syntax = Syntax.PROTO_2,
-        fallbackValue = DEV
+        ServerEnvironment::class,
+        Syntax.PROTO_2,
+        DEV
       ) {
         override fun fromValue(value: Int): ServerEnvironment? = ServerEnvironment.fromValue(value)
       }

@@ -21,11 +21,11 @@ class UserID(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.guid = guid
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
-  fun copy(guid: ByteString? = this.guid, unknownFields: ByteString = this.unknownFields()):
+  fun copy(guid: ByteString? = this.guid, unknownFields: ByteString = this.unknownFields):
       UserID = UserID(guid, unknownFields)
 
   override fun equals(other: Any?): Boolean {

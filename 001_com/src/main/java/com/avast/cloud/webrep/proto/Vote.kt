@@ -28,14 +28,14 @@ class Vote(
     val builder = Builder()
     builder.rating = rating
     builder.flags = flags
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
   fun copy(
     rating: Int? = this.rating,
     flags: Long? = this.flags,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): Vote = Vote(rating, flags, unknownFields)
 
   override fun equals(other: Any?): Boolean {

@@ -85,7 +85,7 @@ class Key2(
             type: KClass<*>,
             typeUrl: String?,
             syntax: Syntax,
-            identity: Any?
+            identity: Key2?
     ) : ProtoAdapter<Key2>(fieldEncoding, type, typeUrl, syntax, identity) {
         /**
          * Null hashes add 0 bytes. A 32-byte sha256 adds 34: one tag byte, one length byte, then

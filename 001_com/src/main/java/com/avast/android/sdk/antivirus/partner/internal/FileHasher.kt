@@ -19,7 +19,7 @@ internal object FileHasher {
                 // Reads to end of stream only to feed the digest; the buffered bytes are
                 // discarded.
                 while (true) if (it.read(buf) == -1) break
-                it.messageDigest.digest().toHex()
+                HexUtils.toHex(it.messageDigest.digest())
             }
         } catch (e: Exception) {
             Logs.communityIqLog.error("Computation of file sha256 failed: ${e.message}")

@@ -54,7 +54,7 @@ internal class FileResponse(
         builder.malwareName = malwareName
         builder.signature = signature
         builder.verifiedOfflineDetections = verifiedOfflineDetections
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -65,7 +65,7 @@ internal class FileResponse(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is FileResponse) return false
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (key != other.key) return false
         if (error != other.error) return false
         if (prevalence != other.prevalence) return false
@@ -84,7 +84,7 @@ internal class FileResponse(
         // recomputed on every call.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // Each step multiplies by 37 and lets Int overflow wrap. Absent optional fields add 0,
             // and empty lists add the hash of an empty list.
             result = result * 37 + key.hashCode()
@@ -187,14 +187,14 @@ internal class FileResponse(
             builder.usersMalware = usersMalware
             builder.files = files
             builder.lastUpdateTime = lastUpdateTime
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Prevalence) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             if (users != other.users) return false
             if (usersClean != other.usersClean) return false
             if (usersMalware != other.usersMalware) return false
@@ -206,7 +206,7 @@ internal class FileResponse(
         override fun hashCode(): Int {
             var result = hashCode
             if (result == 0) {
-                result = unknownFields().hashCode()
+                result = unknownFields.hashCode()
                 result = result * 37 + (users?.hashCode() ?: 0)
                 result = result * 37 + (usersClean?.hashCode() ?: 0)
                 result = result * 37 + (usersMalware?.hashCode() ?: 0)
@@ -267,7 +267,7 @@ internal class FileResponse(
                     result += ProtoAdapter.UINT64.encodedSizeWithTag(5, value.lastUpdateTime)
                     // Unknown fields are already in encoded form, so their raw byte length is
                     // added unchanged.
-                    result += value.unknownFields().size
+                    result += value.unknownFields.size
                     return result
                 }
 
@@ -279,7 +279,7 @@ internal class FileResponse(
                     ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.lastUpdateTime)
                     // Unrecognised fields are always written after the known ones. Re-encoding can
                     // therefore order tags differently from the bytes that were decoded.
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // Fields may arrive in any order, and nextTag returns -1 when the message's bytes
@@ -375,14 +375,14 @@ internal class FileResponse(
             builder.prevalence = prevalence
             builder.emergence = emergence
             builder.flags = flags
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Signature2) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             if (thumbprint != other.thumbprint) return false
             if (error != other.error) return false
             if (prevalence != other.prevalence) return false
@@ -394,7 +394,7 @@ internal class FileResponse(
         override fun hashCode(): Int {
             var result = hashCode
             if (result == 0) {
-                result = unknownFields().hashCode()
+                result = unknownFields.hashCode()
                 result = result * 37 + (thumbprint?.hashCode() ?: 0)
                 result = result * 37 + (error?.hashCode() ?: 0)
                 result = result * 37 + (prevalence?.hashCode() ?: 0)
@@ -451,7 +451,7 @@ internal class FileResponse(
                     result += Prevalence.ADAPTER.encodedSizeWithTag(3, value.prevalence)
                     result += ProtoAdapter.UINT64.encodedSizeWithTag(5, value.emergence)
                     result += ProtoAdapter.UINT64.encodedSizeWithTag(7, value.flags)
-                    result += value.unknownFields().size
+                    result += value.unknownFields.size
                     return result
                 }
 
@@ -461,7 +461,7 @@ internal class FileResponse(
                     Prevalence.ADAPTER.encodeWithTag(writer, 3, value.prevalence)
                     ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.emergence)
                     ProtoAdapter.UINT64.encodeWithTag(writer, 7, value.flags)
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun decode(reader: ProtoReader): Signature2 {
@@ -528,14 +528,14 @@ internal class FileResponse(
             builder.prevalence = prevalence
             builder.emergence = emergence
             builder.flags = flags
-            builder.addUnknownFields(unknownFields())
+            builder.addUnknownFields(unknownFields)
             return builder
         }
 
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
             if (other !is Detection2) return false
-            if (unknownFields() != other.unknownFields()) return false
+            if (unknownFields != other.unknownFields) return false
             if (sha256 != other.sha256) return false
             if (error != other.error) return false
             if (prevalence != other.prevalence) return false
@@ -547,7 +547,7 @@ internal class FileResponse(
         override fun hashCode(): Int {
             var result = hashCode
             if (result == 0) {
-                result = unknownFields().hashCode()
+                result = unknownFields.hashCode()
                 result = result * 37 + (sha256?.hashCode() ?: 0)
                 result = result * 37 + (error?.hashCode() ?: 0)
                 result = result * 37 + (prevalence?.hashCode() ?: 0)
@@ -602,7 +602,7 @@ internal class FileResponse(
                     result += Prevalence.ADAPTER.encodedSizeWithTag(3, value.prevalence)
                     result += ProtoAdapter.UINT64.encodedSizeWithTag(5, value.emergence)
                     result += ProtoAdapter.UINT64.encodedSizeWithTag(7, value.flags)
-                    result += value.unknownFields().size
+                    result += value.unknownFields.size
                     return result
                 }
 
@@ -612,7 +612,7 @@ internal class FileResponse(
                     Prevalence.ADAPTER.encodeWithTag(writer, 3, value.prevalence)
                     ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.emergence)
                     ProtoAdapter.UINT64.encodeWithTag(writer, 7, value.flags)
-                    writer.writeBytes(value.unknownFields())
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 override fun decode(reader: ProtoReader): Detection2 {

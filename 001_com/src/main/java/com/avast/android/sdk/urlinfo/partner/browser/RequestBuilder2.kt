@@ -7,6 +7,7 @@ import com.avast.cloud.webrep.proto.KeyValue
 import com.avast.cloud.webrep.proto.UrlInfoRequest
 import java.util.Locale
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 class RequestBuilder2(val config: EngineConfig) {
 
@@ -44,7 +45,7 @@ class RequestBuilder2(val config: EngineConfig) {
     fun buildRequest(urls: List<String>, client: Client): UrlInfoRequest.Builder {
         val builder = UrlInfoRequest.Builder()
 
-        builder.apikey = ByteString.encodeUtf8(config.apiKey)
+        builder.apikey = config.apiKey.encodeUtf8()
 
         builder.callerId = config.callerId
 
@@ -78,7 +79,7 @@ class RequestBuilder2(val config: EngineConfig) {
         AvastIdentity.Builder().let {
 
             // Only the GUID carries a value. The other identifiers are sent as empty bytes.
-            it.guid = ByteString.encodeUtf8(config.guid)
+            it.guid = config.guid.encodeUtf8()
 
             it.uuid = ByteString.EMPTY
             it.auid = ByteString.EMPTY
