@@ -48,7 +48,7 @@ import java.util.List;
             } catch (Exception ex) {
                 // The first failure, such as a non-Parcelable item or a null string, stops the
                 // copy; items copied before it are still returned.
-                LH.log.d(ex, "Unable to create list from parcelable");
+                LH.log.debugException(ex, "Unable to create list from parcelable");
             }
 
             return result;

@@ -86,9 +86,9 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
                     config = JsonParser.parseString(new String(bos.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
                 } catch (IOException e) {
                     // On an I/O error the file is kept, so a later start can try it again.
-                    LH.log.d(e, "Failed to load persisted config:" + e.getMessage());
+                    LH.log.debugException(e, "Failed to load persisted config:" + e.getMessage());
                 } catch (JsonSyntaxException | IllegalStateException e) {
-                    LH.log.d(e, "Failed to load persisted config:" + e.getMessage());
+                    LH.log.debugException(e, "Failed to load persisted config:" + e.getMessage());
                     // Content that does not parse is deleted, so the next start does not fail on
                     // it again.
                     FileUtils.deleteRecursively(file);
@@ -123,7 +123,7 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
         try {
             return ((JsonObject) config.members.get(module)).n(key).a();
         } catch (final IllegalArgumentException | ClassCastException e) {
-            LH.log.w(e, "The field has different type than boolean");
+            LH.log.warnException(e, "The field has different type than boolean");
         }
         return defaultValue;
     }
@@ -243,7 +243,7 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
             } catch (IOException e) {
                 // A failed write is only logged; the in-memory config still changes and listeners
                 // are still notified.
-                LH.log.d(e, "Unable to store shepherd2 config file");
+                LH.log.debugException(e, "Unable to store shepherd2 config file");
             }
         }
         if (dataLayer != null) {

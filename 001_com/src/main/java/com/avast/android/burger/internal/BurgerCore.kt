@@ -48,7 +48,7 @@ internal class BurgerCore @Inject constructor(
     fun enqueueEvent(event: TemplateBurgerEvent) {
         // The event is only logged when trySend fails, and it is never retried.
         if (!channel.trySend(event).isSuccess) {
-            LH.eventsLog.c("Following event was discarded: $event")
+            LH.eventsLog.verbose("Following event was discarded: $event")
         }
     }
 

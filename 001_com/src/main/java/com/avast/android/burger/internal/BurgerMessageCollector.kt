@@ -42,7 +42,7 @@ internal class BurgerMessageCollector @Inject constructor(
     val eventChannel: Channel<TemplateBurgerEvent> = Channel(
         Channel.UNLIMITED,
         onUndeliveredElement = { element ->
-            LH.log.k("Discarding event due to cancellation: $element")
+            LH.log.warn("Discarding event due to cancellation: $element")
         }
     )
 
@@ -53,12 +53,12 @@ internal class BurgerMessageCollector @Inject constructor(
         // arrival order.
         scope.launch {
             for (event in eventChannel) {
-                LH.eventsLog.h("Added event:$event")
+                LH.eventsLog.debug("Added event:$event")
 
                 val underlyingEvent = event.event
 
                 if (!underlyingEvent.isValid()) {
-                    LH.log.h("Unable to process, invalid proto.")
+                    LH.log.debug("Unable to process, invalid proto.")
                     continue
                 }
 
@@ -87,7 +87,7 @@ internal class BurgerMessageCollector @Inject constructor(
                         try {
                             data = Event.ADAPTER.decode(it)
                             if (!data.isValid()) {
-                                LH.log.h("Skipping invalid persisted entity. ${data.toLogString()}")
+                                LH.log.debug("Skipping invalid persisted entity. ${data.toLogString()}")
                                 return@forEach
                             }
 
@@ -103,9 +103,9 @@ internal class BurgerMessageCollector @Inject constructor(
 
                             events.add(type)
                         } catch (e: IOException) {
-                            LH.log.a(e, "Error parsing from byte array.")
+                            LH.log.errorThrowable(e, "Error parsing from byte array.")
                         } catch (e: Exception) {
-                            LH.log.a(e, "Failed to process: ${data.toLogString()}")
+                            LH.log.errorThrowable(e, "Failed to process: ${data.toLogString()}")
                         }
                     }
 
@@ -135,7 +135,7 @@ internal class BurgerMessageCollector @Inject constructor(
     private fun persistEvent(event: Event, config: BurgerConfig) {
         // Filtered events are dropped here, and no upload is scheduled for them.
         if (!topicFilter.isIncluded(event)) {
-            LH.eventsLog.h("Event didn't pass the filter: \n%s", event.describe(includeEventId = true).toString())
+            LH.eventsLog.debug("Event didn't pass the filter: \n%s", event.describe(includeEventId = true).toString())
             return
         }
 
@@ -157,7 +157,7 @@ internal class BurgerMessageCollector @Inject constructor(
                         }
 
                         if (lastRecord != null) {
-                            LH.log.h("Last record event count:${lastRecord.event.size}")
+                            LH.log.debug("Last record event count:${lastRecord.event.size}")
                         }
                         // An append needs all of these: the record holds fewer events than
                         // config.versionCode, and product, identity and a non-null connection
@@ -180,9 +180,9 @@ internal class BurgerMessageCollector @Inject constructor(
                     } catch (e: IOException) {
                         // Any failure while appending leaves written false, so the event is still
                         // kept in a new record.
-                        LH.log.i(e, "Failed to append event to last record.")
+                        LH.log.warnException(e, "Failed to append event to last record.")
                     } catch (e: Exception) {
-                        LH.log.j(e, "Failed to append event to last record.")
+                        LH.log.errorThrowable(e, "Failed to append event to last record.")
                     }
                 }
             }

@@ -25,7 +25,7 @@ public class PackageUtils {
         }
         catch (PackageManager.NameNotFoundException nameNotFoundExc) {
             // A missing package is logged rather than rethrown, and the method returns 0.
-            LH.logger.a(nameNotFoundExc, "Can't find app with package name " + packageName);
+            LH.logger.errorThrowable(nameNotFoundExc, "Can't find app with package name " + packageName);
             return 0;
         }
     }

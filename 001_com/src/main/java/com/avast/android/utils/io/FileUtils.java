@@ -21,7 +21,7 @@ public final class FileUtils {
 
         if (parent != null && !parent.exists()) {
             if (!parent.mkdirs()) {
-                LH.logger.h("Directories not created [%s]", parent.getName());
+                LH.logger.debug("Directories not created [%s]", parent.getName());
             }
         }
     }

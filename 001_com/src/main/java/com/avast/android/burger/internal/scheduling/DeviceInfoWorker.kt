@@ -51,7 +51,7 @@ internal class DeviceInfoWorker(
             Preconditions.checkNotNull(eventChannel)
             channel = eventChannel
         } else {
-            LH.log.w("Worker DI failed.")
+            LH.log.warn("Worker DI failed.")
             // Retrying here does not reach the attempt limit below, so a missing component keeps
             // the work retrying.
             return Result.retry()
@@ -61,7 +61,7 @@ internal class DeviceInfoWorker(
         return if (runAttemptCount < 2) {
             getAndEvaluateDeviceInfoEvent()
         } else {
-            LH.log.d("DeviceInfoWorker failed too often, canceling.")
+            LH.log.debug("DeviceInfoWorker failed too often, canceling.")
             Result.failure()
         }
     }
@@ -89,7 +89,7 @@ internal class DeviceInfoWorker(
                     totalMem = br!!.readLine()
                 } while (totalMem != null && !totalMem.startsWith("MemTotal: "))
             } catch (e: IOException) {
-                LH.log.i(e, "Unable to read ${meminfoFile.path}")
+                LH.log.warnException(e, "Unable to read ${meminfoFile.path}")
             } finally {
                 IOUtils.closeQuietly(br)
             }
@@ -120,7 +120,7 @@ internal class DeviceInfoWorker(
             hardwareInfoBuilder.screenHeight = displayMetrics.heightPixels
             hardwareInfoBuilder.screenWidth = displayMetrics.widthPixels
         } else {
-            LH.log.w("Unable to get window manager")
+            LH.log.warn("Unable to get window manager")
         }
 
         val bytes = hardwareInfoBuilder.build().encode()
@@ -133,7 +133,7 @@ internal class DeviceInfoWorker(
             val deviceInfoBlob = it.event.blob
 
             if (deviceInfoBlob == null) {
-                LH.log.w("DeviceInfoWorker: Unable to get device info bytes")
+                LH.log.warn("DeviceInfoWorker: Unable to get device info bytes")
                 // Retries only within the same two-attempt limit that doWork checks.
                 if (runAttemptCount < 2) Result.retry() else Result.failure()
             } else {
@@ -144,7 +144,7 @@ internal class DeviceInfoWorker(
                     null
                 }
                 if (hash.isNullOrEmpty()) {
-                    LH.log.w("DeviceInfoWorker: Unable to prepare fingerprint")
+                    LH.log.warn("DeviceInfoWorker: Unable to prepare fingerprint")
                     Result.failure()
                 } else {
                     // Sending comes before storing the fingerprint, so if sending throws, no

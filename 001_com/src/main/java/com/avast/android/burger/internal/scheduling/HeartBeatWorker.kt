@@ -40,7 +40,7 @@ internal class HeartBeatWorker(
             Preconditions.checkNotNull(eventChannel)
             channel = eventChannel
         } else {
-            LH.log.w("Worker DI failed.")
+            LH.log.warn("Worker DI failed.")
             // Unlike DeviceInfoWorker, a missing component fails the work instead of retrying.
             return Result.failure()
         }
@@ -64,7 +64,7 @@ internal class HeartBeatWorker(
                 val prefix = burgerConfig.eventTypePrefix
                 // A prefix of 0 means no prefix is configured, so no event is built.
                 if (prefix == 0) {
-                    LH.log.w("HeartBeatWorker: Prefix not set")
+                    LH.log.warn("HeartBeatWorker: Prefix not set")
                     return false
                 }
                 val threshold = burgerConfig.cacheExpiryMillis
@@ -76,7 +76,7 @@ internal class HeartBeatWorker(
                 checkAndAddEvent(settings, force, event, channel)
                 true
             } catch (t: Throwable) {
-                LH.log.d(t, "Failed to add heartbeat event")
+                LH.log.debugException(t, "Failed to add heartbeat event")
                 // Exceptions become false; other Throwables, such as Errors, are rethrown.
                 when (t) {
                     is Exception -> false
@@ -99,7 +99,7 @@ internal class HeartBeatWorker(
             // When the threshold check fails, the event is dropped and the stored time stays
             // unchanged.
             if (!EventUtils.isThresholdPassed(event.thresholdMillis, lastEventSent, force)) {
-                LH.eventsLog.w("""HeartBeatWorker: Threshold filter - ignoring event:
+                LH.eventsLog.warn("""HeartBeatWorker: Threshold filter - ignoring event:
                                     |$event""".trimMargin())
             } else {
                 channel.send(event)

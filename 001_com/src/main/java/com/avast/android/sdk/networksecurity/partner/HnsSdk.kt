@@ -1,6 +1,7 @@
 package com.avast.android.sdk.networksecurity.partner
 
 import android.annotation.SuppressLint
+import com.avast.android.sdk.networksecurity.partner.detection.NetworkScanner
 import com.avast.android.sdk.networksecurity.partner.detection.SettingsHolder
 
 /**
@@ -13,8 +14,8 @@ object HnsSdk {
      * Cached once it succeeds. Until settings exist, every access throws IllegalStateException and
      * the lookup is tried again next time.
      */
-    private val hnsSdkCore: HnsScanner by lazy {
-        (SettingsHolder.settings ?: throw IllegalStateException("Not initialized. Call init method first.")).scanner
+    val hnsSdkCore: NetworkScanner by lazy {
+        (SettingsHolder.settings ?: throw IllegalStateException("Not initialized. Call init method first.")).getScanner()
     }
 
 

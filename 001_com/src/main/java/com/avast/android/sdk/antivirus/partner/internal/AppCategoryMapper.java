@@ -436,15 +436,15 @@ public abstract class AppCategoryMapper {
     // Null entries and entries without a label are skipped and keep their current categories. The
     // apps list and the tag set themselves must not be null.
     for (AppEntry appEntry : apps) {
-      if (appEntry != null && appEntry.label != null) {
+      if (appEntry != null && appEntry.text != null) {
         // The tag only decides whether the label is parsed at all. The name is cut from the label
         // alone, so when several tags match it makes no difference which one the Set yields first.
         // Matching is a case-insensitive prefix test, and a null tag in the set would throw
         // NullPointerException.
         for (String tag : adModuleTags) {
-          if (appEntry.label.toLowerCase().startsWith(tag.toLowerCase())) {
-            int index1 = appEntry.label.indexOf(":");
-            int index2 = appEntry.label.indexOf("-");
+          if (appEntry.text.toLowerCase().startsWith(tag.toLowerCase())) {
+            int index1 = appEntry.text.indexOf(":");
+            int index2 = appEntry.text.indexOf("-");
             // indexOf returns -1 when the character is absent, so both separators must be present
             // before anything is cut.
             if (index1 >= 0 && index2 >= 0) {
@@ -453,7 +453,7 @@ public abstract class AppCategoryMapper {
               // is upper-cased to "MOPUB". The label's first '-' must come after its first ':'.
               // Otherwise substring throws StringIndexOutOfBoundsException, which nothing here
               // catches, and no later app in the list is processed.
-              String name = appEntry.label.substring(index1 + 1, index2);
+              String name = appEntry.text.substring(index1 + 1, index2);
               AdNetwork network = null;
               try {
                 // valueOf needs an exact constant name. An unknown name, or an empty one from a
@@ -467,7 +467,7 @@ public abstract class AppCategoryMapper {
               if (network != null) {
                 // Can still be null for a constant that has no entry in the map, which gives the
                 // same result as an unknown name.
-                cat = AdNetwork.categoriesByNetwork.get(network);
+                cat = categoriesByNetwork.get(network);
               } else {
                 cat = null;
                 // Reached for unknown names and, after the error log in the catch block, it adds a

@@ -178,7 +178,7 @@ public class AvLibrary {
                 request.primaryTarget = request.secondaryTarget;
                 request.secondaryTarget = null;
             }
-            ScanCode defaultCode = ScanCode.RESULT_UNKNOWN_ERROR;
+            ScanResultCode defaultCode = ScanResultCode.RESULT_UNKNOWN_ERROR;
             report.applyFilters(request.isAddonsScan(), request.isMalwareScan(), settings.detectionMode);
             Burger burger = lib.settings.burger;
             boolean malwareScan = request.isMalwareScan();
@@ -209,7 +209,7 @@ public class AvLibrary {
                         builder.append(engineResult.code);
                         // Codes ranked above RESULT_OK are logged with their infection name at
                         // info level; the rest at trace level.
-                        if (ResultUtils.compare(engineResult.code, ScanCode.RESULT_OK) > 0) {
+                        if (ResultUtils.compare(engineResult.code, ScanResultCode.RESULT_OK) > 0) {
                             Log2.logInfo(builder.append(", infection name = ").append(engineResult.infectionName).toString());
                             continue;
                         }
@@ -220,7 +220,7 @@ public class AvLibrary {
             results = ResultUtils.toRecords(uuid, engineResults);
         } else {
             Log2.logWarn("Invalid context = %d", context);
-            ScanCode code = ScanCode.RESULT_ERROR_SCAN_INVALID_CONTEXT;
+            ScanResultCode code = ScanResultCode.RESULT_ERROR_SCAN_INVALID_CONTEXT;
             Comparator order = ResultUtils.ORDER;
             ArrayList invalid = new ArrayList<>(1);
             invalid.add(new ResultRecord(uuid, code));

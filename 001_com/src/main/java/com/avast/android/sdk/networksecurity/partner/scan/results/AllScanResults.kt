@@ -7,7 +7,7 @@ class AllScanResults(coreResults: ScanResults) {
 
   init {
     // every scan status leads to the same lazily mapped results
-    when (coreResults.status) {
+    when (coreResults.problem) {
       else -> Unit
     }
   }
