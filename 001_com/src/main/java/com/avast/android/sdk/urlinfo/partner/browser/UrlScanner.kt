@@ -24,7 +24,7 @@ object UrlScanner {
 
             return safeEngine.scanUrls(caller, urls)
         } catch (e: IllegalStateException) {
-            SdkLog.logger.d(e, "scan error")
+            SdkLog.logger.debugException(e, "scan error")
             return UrlResultMapper.toUrlResults(urls)
         }
 
@@ -43,6 +43,6 @@ object UrlScanner {
         val engineConfig = EngineConfig(config.callerId, config.apiKey, config.guid, serverUrl, appFirstInstallTime)
         engine = UrlInfoClient(engineConfig)
 
-        SdkLog.logger.h("init: success")
+        SdkLog.logger.debug("init: success")
     }
 }
