@@ -8,6 +8,6 @@ import javax.inject.Inject
  * Open type holding a context and encryption, declaring no members of its own.
  */
 open class CloudAppTokenStore @Inject constructor(
-    private val context: Context,
-    private val encryption: Encryption
+    val context: Context,
+    val encryption: Encryption
 ) : AppTokenStore

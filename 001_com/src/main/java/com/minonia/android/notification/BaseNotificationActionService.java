@@ -14,5 +14,6 @@ public class BaseNotificationActionService extends AppNotificationActionService
     @Inject
     public BaseNotificationActionService(Context appContext)
     {
+        this.appContext = appContext;
     }
 }

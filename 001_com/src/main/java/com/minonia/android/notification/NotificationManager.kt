@@ -61,7 +61,7 @@ class NotificationManager @Inject constructor(
         // it back from the map and returns null without it.
         val notificationChannel = createAndroidNotificationChannel(id)
         if (notificationChannel != null) {
-            notificationChannelManager.group.notificationManager.createNotificationChannel(notificationChannel.notificationChannel)
+            notificationChannelManager.channelGroup.manager.createNotificationChannel(notificationChannel.channel)
         }
     }
 
@@ -116,9 +116,9 @@ class NotificationManager @Inject constructor(
     fun buildNotification(id: Int, vararg args: Any): Notification? {
         val notificationServiceId = id shr 16
         val notificationChannel =
-            notificationChannelManager.group.getNotificationChannel(notificationServiceId)
+            notificationChannelManager.channelGroup.findChannel(notificationServiceId)
         val androidNotificationChannelId =
-            if (notificationChannel != null) (notificationChannel as AndroidNotificationChannel).notificationChannel.id else null
+            if (notificationChannel != null) (notificationChannel as AndroidNotificationChannel).channel.id else null
         return if (notificationBuildServices.containsKey(notificationServiceId) && androidNotificationChannelId != null) {
             val notificationBuildService =
                 notificationBuildServices.get(notificationServiceId)
@@ -155,21 +155,21 @@ class NotificationManager @Inject constructor(
         } else {
             // the bits above 16 of the id hold the notification service id
             val notificationServiceId = id shr 16
-            val channelUtils = notificationChannelManager.notificationChannelUtils
+            val channelUtils = notificationChannelManager.utils
             // When notifications are disabled app-wide or the channel is blocked, nothing is
             // posted and no analytics event is tagged. Both cases end in the blocked log below.
             if (NotificationManagerCompat.from(channelUtils.context).areNotificationsEnabled()) {
                 val notificationChannel =
-                    notificationChannelManager.group.getNotificationChannel(notificationServiceId)
+                    notificationChannelManager.channelGroup.findChannel(notificationServiceId)
                 // Only a channel whose importance is IMPORTANCE_NONE blocks posting. A null
                 // channel does not.
                 if (notificationChannel == null ||
-                    (notificationChannel as AndroidNotificationChannel).notificationChannel.importance !=
+                    (notificationChannel as AndroidNotificationChannel).channel.importance !=
                     android.app.NotificationManager.IMPORTANCE_NONE
                 ) {
                     // The capability is looked up on every show, so one registered after
                     // construction is still used. When there are several, the first is taken.
-                    val capabilities = capabilityManager.getCapabilities(AnalyticsNotificationCapability::class.java)
+                    val capabilities = capabilityManager.findByType(AnalyticsNotificationCapability::class.java)
                     analyticsNotificationCapability =
                         if (capabilities.isNotEmpty()) capabilities.first() as AnalyticsNotificationCapability else null
 
@@ -183,21 +183,21 @@ class NotificationManager @Inject constructor(
                             val displayedMap = map as Map<*, *>
                             capability.log.d(AnalyticsNotificationCapability.TAG, "notificationDisplayed map:$displayedMap")
                             val source = displayedMap["Source"] as String?
-                            val valueCleaner = capability.analyticsValueCleaner
+                            val valueCleaner = capability.cleaner
                             val resources = capability.resources
                             val analyticsService = capability.analyticsService
                             if (source == "Flashback") {
-                                val attribute = resources.getString(TaxonomyAttributes.NOTIFICATION_TYPE)
-                                val value = valueCleaner.clean(displayedMap["Type"] as String?)
-                                analyticsService.tagEvent(
-                                    TaxonomyEvents.FLASHBACK_NOTIFICATION_DISPLAYED,
+                                val attribute = resources.getString(TaxonomyAttributes.attributeTypeRes)
+                                val value = valueCleaner.cleanValue(displayedMap["Type"] as String?) ?: ""
+                                analyticsService.trackEvent(
+                                    TaxonomyEvents.flashbackNotificationRes,
                                     mapOf(attribute to value),
                                 )
                             } else if (source == "Highlight") {
-                                val attribute = resources.getString(TaxonomyAttributes.NOTIFICATION_TYPE)
-                                val value = valueCleaner.clean(displayedMap["Type"] as String?)
-                                analyticsService.tagEvent(
-                                    TaxonomyEvents.HIGHLIGHT_NOTIFICATION_DISPLAYED,
+                                val attribute = resources.getString(TaxonomyAttributes.attributeTypeRes)
+                                val value = valueCleaner.cleanValue(displayedMap["Type"] as String?) ?: ""
+                                analyticsService.trackEvent(
+                                    TaxonomyEvents.highlightNotificationRes,
                                     mapOf(attribute to value),
                                 )
                             }

@@ -68,7 +68,7 @@ public class PackageNameHelper @Inject constructor(
         return 0.toLong()
     }
 
-    private companion object {
+    companion object {
         const val TAG: String = "PackageNameHelper"
     }
 }

@@ -11,5 +11,6 @@ interface AnalyticsCapability : Capability {
      * Overrides the identifier property to provide the capability identifier.
      * @return The capability identifier associated with this analytics capability
      */
-    override fun getIdentifier(): CapabilityIdentifier = CapabilityIdentifier(toString())
+    override val identifier: CapabilityIdentifier
+        get() = CapabilityIdentifier(toString())
 }

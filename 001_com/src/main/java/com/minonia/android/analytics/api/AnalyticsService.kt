@@ -10,12 +10,12 @@ interface AnalyticsService {
     /**
      * Sends a single event, identified by its name, with its attributes.
      */
-    fun trackEvent(eventName: String, attributes: Map<Int, String>?)
+    fun trackEvent(eventName: String, attributes: Map<String, String>)
 
     /**
      * Sends a single event, identified by its resource id, with its attributes.
      */
-    fun trackEvent(eventId: Int, attributes: Map<Int, String>?)
+    fun trackEvent(eventId: Int, attributes: Map<String, String>)
 
     /**
      * Class method responsible for sending attributes
@@ -35,7 +35,17 @@ interface AnalyticsService {
     /**
      * Class method responsible for sending list of events
      */
-    fun trackBatch(batch: List<Event?>?)
+    fun trackBatch(batch: List<String?>)
+
+    /**
+     * Builds the attributes of an error event from its code, title and message.
+     */
+    fun queryAttributes(type: Int, folderId: String?, folderItemId: String?): Map<String, String>
+
+    /**
+     * Sends the event with the given resource id, with its attributes as dimensions.
+     */
+    fun updateDimensions(count: Int, attributeMap: Map<String, String>)
 
     /**
      * Builds an attributes map for the given key and values.

@@ -11,11 +11,13 @@ class DownloadSncConfigurationsObserver(val cloudSdk: CloudSdk) : ConfigurationO
     if (snce == null) {
      // Runs whenever the global step reports no exception, whatever the value of updated. The
      // lambda's snce shadows the outer one.
-     cloudSdk.sncConfigRequest.downloadLocalConfig(false) { _: Boolean, snce: SncException? ->
-        if (snce != null) {
-          cloudSdk.log.e(CloudSdk.TAG, "downloadLocalConfig, configurationUpdated resulted in exception ", snce)
+     cloudSdk.sncConfigRequest.downloadLocalConfig(false, object : ConfigurationObservable {
+        override fun onConfigurationChanged(updated: Boolean, snce: SncException?) {
+          if (snce != null) {
+            cloudSdk.log.e(CloudSdk.TAG, "downloadLocalConfig, configurationUpdated resulted in exception ", snce)
+          }
         }
-      }
+      })
     } else {
       // A global failure is logged and the local download is skipped.
       cloudSdk.log.e(CloudSdk.TAG, "downloadGlobalConfig, configurationUpdated resulted in exception ", snce)

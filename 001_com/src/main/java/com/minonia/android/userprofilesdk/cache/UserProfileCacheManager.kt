@@ -38,7 +38,7 @@ class UserProfileCacheManager @Inject constructor(
     /**
      * Returns before the row is written, so a getProfile call made right after may not see it yet.
      */
-    override fun insertUserProfile(userLcid: String, firstName: String, lastName: String) {
+    override fun saveField(userLcid: String, firstName: String, lastName: String) {
         // GlobalScope ties the write to no lifecycle, so it outlives the caller, and a failure
         // never reaches the caller.
         GlobalScope.launch(contextPool.mainContext) {
@@ -48,7 +48,7 @@ class UserProfileCacheManager @Inject constructor(
         }
     }
 
-    override fun insertUserProfile(userProfileDataModel: UserProfileData) {
+    override fun saveProfile(userProfileDataModel: UserProfileData) {
         GlobalScope.launch(contextPool.mainContext) {
             withContext(contextPool.backgroundContext) {
                 dataBaseHandler.saveUserProfile(userProfileDataModel)
@@ -59,7 +59,7 @@ class UserProfileCacheManager @Inject constructor(
     /**
      * Nothing here orders this update after an earlier insert for the same user.
      */
-    override fun updateProfileByUserId(userLcid: String, firstName: String, lastName: String) {
+    override fun updateField(userLcid: String, firstName: String, lastName: String) {
         GlobalScope.launch(contextPool.mainContext) {
             withContext(contextPool.backgroundContext) {
                 dataBaseHandler.updateUserProfile(userLcid,firstName, lastName)

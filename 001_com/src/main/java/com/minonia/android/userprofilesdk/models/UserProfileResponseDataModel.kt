@@ -16,9 +16,9 @@ data class UserProfileResponseDataModel(
     }
 
     /**
-     * The content hash is the JSON "hashCode" string, not the object's hashCode().
+     * The hash code is the JSON "hashCode" string, not the object's hashCode().
      */
-    override fun getContentHash(): String {
+    override fun getHashCode(): String {
         return userProfile.hashCode
     }
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
  * The presenter and the UX config are injected. The view fields are lateinit and are set only in
  * showView, so any earlier use throws UninitializedPropertyAccessException.
  */
-internal class UserProfileView @Inject constructor() : BaseFragment(), UserProfileViewable {
+class UserProfileView @Inject constructor() : BaseFragment(), UserProfileViewable {
 
     @Inject
     lateinit var userProfilePresentable: UserProfilePresentable

@@ -36,22 +36,22 @@ class CloudGlideModule: AppGlideModule() {
         /*
          * Register the URL fetcher for Glide media library.
          * */
-        registry.b(GlideUrl::class.java, InputStream::class.java, GenericUrlLoader.Factory(context))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, GenericUrlLoader.Factory(context))
 
         /*
          * Register the thumbnail manager and network media image fetcher for Glide media library.
          * */
-        registry.b(MediaImage::class.java, InputStream::class.java, GenericMediaImageModelLoader.Factory<MediaImage<*>>(context))
+        registry.append(MediaImage::class.java, InputStream::class.java, GenericMediaImageModelLoader.Factory<MediaImage<*>>(context))
 
         /*
          * Register the class used to check if the image exists in the previous cache, it not available
          * on the previous cache will proceed with the regular media library request
          * */
-        registry.b(CacheImage::class.java, InputStream::class.java, PreviousCacheModelCheck.Factory())
+        registry.append(CacheImage::class.java, InputStream::class.java, PreviousCacheModelCheck.Factory())
         
         // ResourceImage models are mapped straight to Bitmap data rather than to an InputStream
         // like the models above.
-        registry.b(ResourceImage::class.java, Bitmap::class.java, GenericResourceToBitmapModelLoader.Factory())
+        registry.append(ResourceImage::class.java, Bitmap::class.java, GenericResourceToBitmapModelLoader.Factory())
     }
 
     /**

@@ -24,7 +24,7 @@ class NopAnalyticsService @Inject constructor() : AnalyticsService {
     override fun updateDimensions(count: Int, attributeMap: Map<String, String>) {
     }
 
-    override fun trackBatch(blockedEventList: List<String>) {
+    override fun trackBatch(blockedEventList: List<String?>) {
     }
 
     override fun trackEvent(
@@ -33,10 +33,17 @@ class NopAnalyticsService @Inject constructor() : AnalyticsService {
     ) {
     }
 
-    override fun setUserProperty(attribute: String, value: String) {
+    override fun trackEvent(eventId: Int, attributes: Map<String, String>) {
     }
 
-    override fun trackScreen(screenName: String?) {
+    override fun buildAttributes(key: Int, name: String, value: String): Map<Int, String> {
+        return mutableMapOf()
+    }
+
+    override fun setUserProperty(attribute: String, value: String?) {
+    }
+
+    override fun trackScreen(screenName: String) {
     }
 
     override fun resume() {

@@ -29,7 +29,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
      *    (skipped when [checkFileSize] is false)
      * 2. Path -- the item must not be excluded for its content type
      */
-    override fun isValid(item: FolderItem): Boolean {
+    override fun validate(item: FolderItem): Boolean {
         // The size check runs first and short-circuits, so the path check is skipped for items
         // that fail on size. The flag is also passed to the exclusion check.
         return (!checkFileSize || isFolderItemInterestingInSize(item))

@@ -12,7 +12,7 @@ class PhotoVideoFolderItemValidator constructor(
     private val includeVideos: Boolean,
 ) : FolderItemValidating {
 
-    override fun isValid(folderItem: FolderItem): Boolean {
+    override fun validate(folderItem: FolderItem): Boolean {
         return (folderItem.category == 32L && includePictures) ||
                 (folderItem.category == 64L && includeVideos)
     }

@@ -24,7 +24,7 @@ class LogoutCallbackImpl @Inject constructor(
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         super.onReceiveResult(resultCode, resultData)
 
-        authenticationCallbackWrapper.notifyLogOutCompleted2()
+        authenticationCallbackWrapper.notifyLogOutCompleted()
 
     }
 }

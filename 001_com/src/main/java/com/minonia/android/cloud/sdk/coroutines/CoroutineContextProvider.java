@@ -26,4 +26,11 @@ public class CoroutineContextProvider {
         mainContext = Dispatchers.getMain();
         ioContext = Dispatchers.getIO();
     }
+
+    /**
+     * The context that observer callbacks run on: the main thread.
+     */
+    public @NotNull CoroutineContext callbackContext() {
+        return mainContext;
+    }
 }

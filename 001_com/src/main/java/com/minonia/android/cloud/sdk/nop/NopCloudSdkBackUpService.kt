@@ -17,15 +17,14 @@ class NopCloudSdkBackUpService @Inject constructor() : BackUpService {
     override fun addObserver(backUpObserving: BackUpObserving) {
     }
 
-    override fun removeObserver(backUpObserving: BackUpObserving?) {
+    override fun removeObserver(backUpObserving: BackUpObserving) {
     }
 
     /**
      * A new empty list is returned on each call, so nothing added to it is kept.
      */
-    override fun getObservers(): MutableList<BackUpObserving> {
-        return mutableListOf()
-    }
+    override val observers: List<BackUpObserving>
+        get() = mutableListOf()
 
     override fun start() {
     }

@@ -16,8 +16,7 @@ class NopLogOutCallBack : LogOutCallBack {
     /**
      * Always false, so callers never wait on a logout.
      */
-    override val isLogOutInProgress: Boolean
-        get() = false
+    override fun isLogOutInProgress(): Boolean = false
 
     override fun showLogOutToast(toastFactory: ToastFactory) {
 

@@ -17,14 +17,14 @@ import okhttp3.Response
 @Singleton
 class NopTokenProvider @Inject constructor() : TokenProvider {
     @Throws(OperationException::class, IOException::class)
-    override fun getRetryRequest(response: Response): Request? {
+    override fun buildRefreshedRequest(response: Response): Request? {
         // Null means there is no replacement request to send.
         return null
     }
 
     @Throws(OperationException::class, IOException::class)
-    override fun shouldRetry(response: Response): Boolean {
-        // False for every response, so getRetryRequest is not needed.
+    override fun needsTokenRefresh(response: Response): Boolean {
+        // False for every response, so buildRefreshedRequest is not needed.
         return false
     }
 

@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
      */
     fun restoreSelectedContent(dataClasses: List<Long>) {
 
-        log.d(TAG,"restoreSelectedContent(%s)", Utils.dataClassesToString(dataClasses))
+        log.d(TAG,"restoreSelectedContent(%s)", Utils.toTypeNames(ArrayList<Number>(dataClasses)))
 
         // Create a new instance of the restore state
         restoreState = RestoreState(dataClasses)
@@ -135,7 +135,7 @@ import kotlinx.coroutines.launch
      */
     fun startRestore(dataClasses: List<Long>) {
 
-        log.d(TAG,"startRestore(%s)", Utils.dataClassesToString(dataClasses))
+        log.d(TAG,"startRestore(%s)", Utils.toTypeNames(ArrayList<Number>(dataClasses)))
 
         // The per-run flags are reset before the checks, so a rejected start still clears them.
         mediaSucceeded = false
@@ -553,7 +553,7 @@ import kotlinx.coroutines.launch
             it.pendingSize = pendingSize
 
             log.d(TAG,"updateDataClass(%s), pendingCount %d, pendingSize: %d",
-                    Utils.dataClassToString(dataClassId),
+                    Utils.typeName(dataClassId),
                     it.pendingCount,
                     it.pendingSize)
 
@@ -572,7 +572,7 @@ import kotlinx.coroutines.launch
             it.pendingSize = 0L
 
             log.d(TAG,"updateDataClass(%s), pendingCount %d, pendingSize: %d",
-                    Utils.dataClassToString(dataClassId),
+                    Utils.typeName(dataClassId),
                     it.pendingCount,
                     it.pendingSize)
 
@@ -586,7 +586,7 @@ import kotlinx.coroutines.launch
 
         if (restoreState.dataClasses.contains(dataClassId)) {
             descriptionItems.addAll(items)
-            log.d(TAG,"addItemsIfNeeded(%s), added %d", Utils.dataClassToString(dataClassId), items.size)
+            log.d(TAG,"addItemsIfNeeded(%s), added %d", Utils.typeName(dataClassId), items.size)
         }
     }
 

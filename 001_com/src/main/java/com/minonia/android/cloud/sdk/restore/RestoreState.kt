@@ -23,6 +23,6 @@ class RestoreState constructor(dataClasses: List<Long>) {
      * Returns String generated from dataClasses and transferState
      */
     override fun toString(): String {
-        return "RestoreState[dataClasses: ${Utils.dataClassToString(dataClasses)}, transferState: $transferState]"
+        return "RestoreState[dataClasses: ${Utils.toTypeNames(ArrayList<Number>(dataClasses))}, transferState: $transferState]"
     }
 }

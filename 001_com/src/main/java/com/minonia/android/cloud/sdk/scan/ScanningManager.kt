@@ -130,7 +130,7 @@ class ScanningManager @Inject constructor(
      * until every callback returns.
      */
     private fun notifyScanCompleted(dataClassType: Long) {
-        (log as LogImpl).d(TAG, "onScanCompleted(), dataClassType: %s", Utils.getDataClassName(dataClassType))
+        (log as LogImpl).d(TAG, "onScanCompleted(), dataClassType: %s", Utils.typeName(dataClassType))
         with(observers) {
             synchronized(this) {
                 for (observer in observers) {
@@ -141,7 +141,7 @@ class ScanningManager @Inject constructor(
     }
 
     private fun notifyScanError(dataClassType: Long, errorCode: Long) {
-        (log as LogImpl).w(TAG, "onScanError(%s, %d)", Utils.getDataClassName(dataClassType), errorCode)
+        (log as LogImpl).w(TAG, "onScanError(%s, %d)", Utils.typeName(dataClassType), errorCode)
         with(observers) {
             synchronized(this) {
                 for (observer in observers) {
@@ -152,7 +152,7 @@ class ScanningManager @Inject constructor(
     }
 
     private fun notifyScanStarted(dataClassType: Long) {
-        (log as LogImpl).d(TAG, "onScanStarted(%s)", Utils.getDataClassName(dataClassType))
+        (log as LogImpl).d(TAG, "onScanStarted(%s)", Utils.typeName(dataClassType))
         with(observers) {
             synchronized(this) {
                 for (observer in observers) {
@@ -246,7 +246,7 @@ class ScanningManager @Inject constructor(
                                             notifyScanStarted(dataClassId)
                                             val info: LocalDescriptionChecker.LocalContentsInfo = localDescriptionChecker.checkLocalContents(dataClassToName(dataClassId))
                                             notifyScanCompleted(dataClassId)
-                                            log.d(TAG, "onScanCompleted(%s, %d)", Utils.getDataClassName(dataClassId), info.pendingCount)
+                                            log.d(TAG, "onScanCompleted(%s, %d)", Utils.typeName(dataClassId), info.pendingCount)
                                         } catch (exception: ModelException) {
                                             log.e(TAG, "ERROR in scanNonMediaDataClasses()", exception)
                                             // A missing read permission reports 700; any other

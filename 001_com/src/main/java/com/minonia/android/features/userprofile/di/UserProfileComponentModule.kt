@@ -109,7 +109,7 @@ class UserProfileComponentModule {
     @Provides
     internal fun provideUserProfileApi(networkManager: NetworkManager): UserProfileApi? {
         // 352321536 identifies the user profile service in the network manager
-        return networkManager.g(352321536) as UserProfileApi
+        return networkManager.getApiService(352321536) as UserProfileApi
     }
 
     /**

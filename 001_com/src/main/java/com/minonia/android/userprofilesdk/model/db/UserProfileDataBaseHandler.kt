@@ -60,9 +60,9 @@ class UserProfileDataBaseHandler
         val rows = db.update("userprofile", values, "user_id=?",  arrayOf(userLcid))
 
         if (rows >= 1) {
-            log.k(TAG, " Profile with $userLcid update successfully")
+            log.d(TAG, " Profile with $userLcid update successfully")
         } else {
-            log.k(TAG, " Profile $userLcid Not updated")
+            log.d(TAG, " Profile $userLcid Not updated")
         }
 
         db.close()

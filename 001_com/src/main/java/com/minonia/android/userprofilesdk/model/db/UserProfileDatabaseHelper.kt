@@ -27,7 +27,7 @@ constructor(context: Context, private var log: Log) : SQLiteOpenHelper(context,
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        log.b(TAG, "User profile DatabaseHelper onCreate called")
+        log.d(TAG, "User profile DatabaseHelper onCreate called")
         // A duplicate user_id replaces the existing row, so inserts act as upserts; every other
         // column rejects NULL.
         db.execSQL("CREATE TABLE userprofile(user_id TEXT NOT NULL PRIMARY KEY ON CONFLICT REPLACE,'first_name' TEXT NOT NULL,'last_name' TEXT NOT NULL,'has_avatar_image' TEXT NOT NULL,'last_modified' TEXT NOT NULL,'hash_code' TEXT NOT NULL);")
@@ -35,9 +35,9 @@ constructor(context: Context, private var log: Log) : SQLiteOpenHelper(context,
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Only logs; no statements run, so the schema stays as created.
-        log.b(TAG, "Upgrading database from version " + oldVersion + " to "
+        log.d(TAG, "Upgrading database from version " + oldVersion + " to "
                 + newVersion + ", which will destroy all old data")
-        log.b(TAG, " Altering the Table")
+        log.d(TAG, " Altering the Table")
 
     }
 

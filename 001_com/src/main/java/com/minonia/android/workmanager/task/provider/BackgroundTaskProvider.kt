@@ -9,6 +9,6 @@ import javax.inject.Singleton
  * App's implementation of `BackgroundTaskProvidable`.
  */
 @Singleton
-internal class BackgroundTaskProvider @Inject constructor(
+class BackgroundTaskProvider @Inject constructor(
     context: Context
 ) : BackgroundTaskProvidable

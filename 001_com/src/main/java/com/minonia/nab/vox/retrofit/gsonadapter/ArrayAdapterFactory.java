@@ -17,6 +17,10 @@ import java.util.List;
  */
 public class ArrayAdapterFactory implements TypeAdapterFactory {
 	public Log log;
+
+	public ArrayAdapterFactory(Log log) {
+		this.log = log;
+	}
 	
     @Override public final TypeAdapter create(final Gson gson, final TypeToken type) {
     	TypeAdapter typeAdapter = null;

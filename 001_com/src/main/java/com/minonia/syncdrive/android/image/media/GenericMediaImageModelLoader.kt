@@ -33,6 +33,8 @@ class GenericMediaImageModelLoader<T: MediaImage<*>>(val context: Context): Mode
         override fun build(multiFactory: MultiModelLoaderFactory) =
             GenericMediaImageModelLoader<T>(context)
 
+        override fun teardown() {
+        }
     }
 
 }

@@ -25,5 +25,8 @@ class GenericResourceToBitmapModelLoader : ModelLoader<ResourceImage, Bitmap> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ResourceImage, Bitmap> {
             return GenericResourceToBitmapModelLoader()
         }
+
+        override fun teardown() {
+        }
     }
 }

@@ -7,6 +7,6 @@ class DeviceUtil @JvmOverloads constructor() {
          * This is null until a value has been cached, and it is shared by every instance.
          */
         @JvmField
-        var cachedValue: Boolean? = null
+        var isLowMemoryDevice: Boolean? = null
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * the scanning manager and the settings database, keyed by id. Otherwise they live in local fields
  * written through the setters.
  */
-internal open class CloudDataClassTransfer constructor(
+open class CloudDataClassTransfer constructor(
     id: Long,
     size: Long,
     scanningManager: ScanningManager,

@@ -58,7 +58,7 @@ class DataClassTransfer
             // When scanning, a negative count from the scanning manager is reported as 0 (e.g. -1
             // becomes 0); the inner return exits the getter directly.
             return if (useScanning) {
-                val count = scanningManager.getPendingCount(dataClass)
+                val count = scanningManager.getCountFor(dataClass)
                 return if (count < 0) 0 else count
             } else {
                 manualPendingCount
@@ -73,7 +73,7 @@ class DataClassTransfer
         get() {
             return if (useScanning) {
                 // Negative scanning sizes are reported as 0, the same as pendingCount.
-                val size = scanningManager.getPendingSize(dataClass)
+                val size = scanningManager.getSizeFor(dataClass)
                 return if (size < 0) 0 else size
             } else {
                 manualPendingSize
@@ -168,7 +168,7 @@ class DataClassTransfer
     }
 
     fun getSettingValue(table: String): Int {
-        return Settings.SettingsTable.getIntSetting(table, context)
+        return Settings.SettingsTable.getSettingValue(table, context) ?: 0
     }
 
 
@@ -204,7 +204,7 @@ class DataClassTransfer
 
             // The setting is updated before updateSyncIfNeeded2 is called with the same flag. The
             // coroutine isn't tied to this object's lifetime.
-            GlobalScope.launch(contextPool.coroutineContext()) {
+            GlobalScope.launch(contextPool.ioContext) {
                 backUpSyncHelper.updateSetting(table, enabled)
                 backUpSyncHelper.updateSyncIfNeeded2(enabled)
             }
