@@ -76,7 +76,7 @@ public class BackupInitializer {
         // While the feature is on, migration is scheduled on every call. When it is off and a
         // migration had happened, backup is disabled once, and clearing the flag stops a repeat.
         if (featureDao.isEnabled("backup.jalrorio")) {
-            MigrationCallbackFactory.createCallback(context).schedule(dataStore);
+            MigrationCallbackFactory.createCallback(context).handleRequest(dataStore);
         } else if (settings.isMigrated()) {
             restoreHelper.disable();
             settings.clearMigrated();

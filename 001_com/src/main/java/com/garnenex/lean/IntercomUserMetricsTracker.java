@@ -23,7 +23,7 @@ public class IntercomUserMetricsTracker implements UserMetricsTracker {
     try {
       // If registration throws, the profile update is skipped as well. The failure is reported,
       // not thrown.
-      IntercomGateway.getInstance().registerUser2(metadata.getUser().getEmail(), metadata.getDeviceId());
+      IntercomGateway.getInstance().registerUser(metadata.getUser().getEmail(), metadata.getDeviceId());
       updateProfile(metadata, branding);
     } catch (IntercomGateway.UninitializedException e) {
       ErrorReporter2.getInstance().logException(e);
@@ -45,7 +45,7 @@ public class IntercomUserMetricsTracker implements UserMetricsTracker {
             .build();
 
     try{
-      IntercomGateway.getInstance().updateUser2(userAttributes);
+      IntercomGateway.getInstance().updateUser(userAttributes);
     } catch (IntercomGateway.UninitializedException|IntercomGateway.UnregisteredException e){
       ErrorReporter2.getInstance().logException(e);
     }
@@ -58,7 +58,7 @@ public class IntercomUserMetricsTracker implements UserMetricsTracker {
         new UserAttributes.Builder().withCustomAttribute(name, value).build();
 
     try{
-      IntercomGateway.getInstance().updateUser2(userAttributes);
+      IntercomGateway.getInstance().updateUser(userAttributes);
     } catch (IntercomGateway.UninitializedException|IntercomGateway.UnregisteredException e){
       ErrorReporter2.getInstance().logException(e);
     }

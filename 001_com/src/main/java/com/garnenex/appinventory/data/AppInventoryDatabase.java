@@ -6,8 +6,8 @@ import com.garnenex.appinventory.data.model.AndroidApp;
 import com.garnenex.appinventory.data.model.AppUpdateStatus;
 import com.garnenex.base.util.Cleanable;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * DB
@@ -22,28 +22,28 @@ public class AppInventoryDatabase implements Cleanable {
      */
     @Override
     public void clean() {
-        r.c(AndroidApp.class).h();
-        r.c(AppUpdateStatus.class).h();
+        SQLite.delete(AndroidApp.class).execute();
+        SQLite.delete(AppUpdateStatus.class).execute();
     }
 
-    public static class DropAppDetailMigration extends com.raizlabs.android.dbflow.d.b.b_2 {
+    public static class DropAppDetailMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
         @Override
-        public void migrate(i database) {
+        public void migrate(DatabaseWrapper database) {
             // IF EXISTS keeps this from failing on databases that never had appDetail.
-            database.a("DROP TABLE IF EXISTS appDetail");
+            database.execSQL("DROP TABLE IF EXISTS appDetail");
         }
     }
 
-    public static class RecreateTablesMigration extends com.raizlabs.android.dbflow.d.b.b_2 {
+    public static class RecreateTablesMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
         @Override
-        public void migrate(i database) {
+        public void migrate(DatabaseWrapper database) {
             // Plain DROP TABLE fails when the table is missing. Every stored row is lost, and both
             // tables are rebuilt from the current model definitions. The drops must come before
             // the creates.
-            database.a("DROP TABLE " + AndroidApp.TABLE_NAME);
-            database.a("DROP TABLE app_update_status");
-            database.a(FlowManager.h(AndroidApp.class).getCreationQuery());
-            database.a(FlowManager.h(AppUpdateStatus.class).getCreationQuery());
+            database.execSQL("DROP TABLE " + AndroidApp.TABLE_NAME);
+            database.execSQL("DROP TABLE app_update_status");
+            database.execSQL(FlowManager.getModelAdapter(AndroidApp.class).getCreationQuery());
+            database.execSQL(FlowManager.getModelAdapter(AppUpdateStatus.class).getCreationQuery());
         }
     }
 

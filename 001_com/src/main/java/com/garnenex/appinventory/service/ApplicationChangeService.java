@@ -97,7 +97,7 @@ public class ApplicationChangeService extends AbstractWakefulService {
     }
 
     private int releaseAndStop() {
-        return FlowManager.b(AndroidApp.class).m().d();
+        return FlowManager.getDatabaseForTable(AndroidApp.class).getWritableDatabase().getVersion();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ApplicationChangeService extends AbstractWakefulService {
                 } catch (JSONException e) {
                     ErrorReporter2.getInstance().logError("Error while adding isUpdated to event", e);
                 }
-                CoreDatabaseHelper.getInstance(context).getDeviceEventStore().record(eventType, appJson);
+                CoreDatabaseHelper.getInstance(context).getDeviceEventStore().recordEvent(eventType, appJson);
             }
         }
     }

@@ -121,7 +121,7 @@ public class BackupDatabase extends OrmLiteSqliteOpenHelper implements Cleanable
     }
 
     @Override
-    public void deleteDatabase() {
+    public void clean() {
         context.deleteDatabase(DATABASE_NAME);
     }
 }

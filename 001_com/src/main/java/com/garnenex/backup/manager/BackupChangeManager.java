@@ -349,7 +349,7 @@ public class BackupChangeManager {
     {
         Maybe<Long> result = Maybe.nothing();
         String valueStr = CoreDatabaseHelper.getInstance(context).getKeyValueDao()
-                .getValue(preferenceKey(mediaType, isInternal));
+                .readValue(preferenceKey(mediaType, isInternal));
 
         if (valueStr != null) {
             try {
@@ -368,7 +368,7 @@ public class BackupChangeManager {
                                       long lastUpdated)
     {
         CoreDatabaseHelper.getInstance(context).getKeyValueDao()
-                .setValue(preferenceKey(mediaType, isInternal), Long.toString(lastUpdated));
+                .putString(preferenceKey(mediaType, isInternal), Long.toString(lastUpdated));
     }
 
     /**
@@ -419,6 +419,6 @@ public class BackupChangeManager {
 
         // Delete last backup result saved
         CoreDatabaseHelper.getInstance(context).getKeyValueDao()
-                .deleteValue("last_backup_result");
+                .remove("last_backup_result");
     }
 }

@@ -48,7 +48,7 @@ public class BookmarksBackup extends ProviderDataManager
 	}
 
 
-	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		return query2(bookmarksUri, null, null, progressListener, cancelSignal);
 	}
@@ -58,7 +58,7 @@ public class BookmarksBackup extends ProviderDataManager
 	 * Existing bookmarks are removed before data is checked, and deleteAll only logs its own
 	 * failures. A null or empty data therefore still wipes the bookmarks and returns success.
 	 */
-	public Result restore(JSONArray data, Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	public Result restore(JSONArray data, Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		// Delete all of the current entries before restoring
 		deleteAll(context);

@@ -39,7 +39,7 @@ public class CallLogBackup extends ProviderDataManager
 	}
 
 
-	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		return query2(CallLog.Calls.CONTENT_URI, null, null, progressListener, cancelSignal);
 	}
@@ -50,7 +50,7 @@ public class CallLogBackup extends ProviderDataManager
 	 * restore goes on over whatever remains. Null or empty data leaves the log empty and still
 	 * returns success.
 	 */
-	public Result restore(JSONArray data, Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	public Result restore(JSONArray data, Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		// Delete all of the current entries before continuing with the restore
 		deleteAll(context);

@@ -140,7 +140,7 @@ public class ContactsBackup extends ProviderDataManager
 	 * strings, and numbers, email_addresses, organizations, ims and addresses as arrays. Each key
 	 * is present only when a matching row exists.
 	 */
-	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		JSONArray result = new JSONArray();
 
@@ -523,7 +523,7 @@ public class ContactsBackup extends ProviderDataManager
 	 * success. insertContacts catches errors per contact, so success is also returned when some
 	 * contacts failed.
 	 */
-	public Result restore(JSONArray data, Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	public Result restore(JSONArray data, Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		// Delete all of the current entries before restoring
 		deleteAll(context);
@@ -588,7 +588,7 @@ public class ContactsBackup extends ProviderDataManager
 	 * @param progressListener Optional progress listener
 	 * @param cancelSignal Allows for the listeners of this operation to signal to stop.
 	 */
-	private void insertContacts(JSONArray contacts, Maybe<BackupProgressListener> progressListener, Maybe<Cancellable.CancelSignal> cancelSignal)
+	private void insertContacts(JSONArray contacts, Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
 		ArrayList<ContentProviderOperation> contentProviderOperations;
 		// There is one applyBatch per contact. Any exception is logged and the loop moves on to

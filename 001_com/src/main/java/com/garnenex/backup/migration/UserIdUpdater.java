@@ -15,7 +15,7 @@ public class UserIdUpdater extends DeviceUpdateResponseHandler {
      * response.
      */
     @Override
-    public void handleResponse(Context context, DeviceUpdateResponse response) {
+    public void apply(Context context, DeviceUpdateResponse response) {
         CoreMetadata coreMeta = CoreMetadata.getInstance(context);
         if (StringUtils.isEmpty(coreMeta.getUserId())) {
             coreMeta.setUserId(response.user.getId());

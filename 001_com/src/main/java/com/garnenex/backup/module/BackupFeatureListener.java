@@ -41,9 +41,9 @@ public class BackupFeatureListener extends FeatureChangeListener {
             new ParallelAsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    new BackupScheduler(context).run();
+                    new BackupScheduler(context).registerAndRefresh();
 
-                    new LocalBackupCleaner(context).run();
+                    new LocalBackupCleaner(context).registerAndRefresh();
                     return null;
                 }
             }.executeInParallel();
@@ -63,7 +63,7 @@ public class BackupFeatureListener extends FeatureChangeListener {
         } catch (Exception e) {
         }
 
-        UpdateListenerRegistry.getInstance().addCallback(new BackupUpdateHandler());
+        UpdateListenerRegistry.getInstance().addFeatureListener(new BackupUpdateHandler());
         // Must be set before onChanged. syncBackupFeatures dereferences it when both backup
         // features are enabled, and would throw NullPointerException if onChanged ran first.
         libraryProbe = new JniLibraryProbe(context);

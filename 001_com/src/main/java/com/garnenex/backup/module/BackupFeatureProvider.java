@@ -13,7 +13,7 @@ import java.util.Map;
 public class BackupFeatureProvider implements ClientFeatureSource {
 
     @Override
-    public List<ClientFeature> getFeatures(Map<String, Boolean> features) {
+    public List<ClientFeature> toClientFeatures(Map<String, Boolean> features) {
         List<ClientFeature> dbFeatures = new ArrayList<>();
 
         boolean backupEnabled = false;

@@ -253,7 +253,7 @@ public class BackupService extends AbstractService {
             }
 
             BackupManager engine = createEngine();
-			engine.setProgressListener(new BackupProgressListener() {
+			engine.setListener(new BackupProgressListener() {
 				@Override
 				public void onProgress(ProgressInfo progress) {
 					updateNotification(progress);

@@ -90,7 +90,7 @@ public class HLBackupEventService extends IntentService {
     }
 
     /**
-     * Returns the started task. A saveBackupMeta failure is logged and swallowed.
+     * Returns the started task. A sendMetadata failure is logged and swallowed.
      */
     private AsyncTask<?, ?, ?> uploadBackupMeta(final Context context, final ProviderBackupMeta meta) {
         return new ParallelAsyncTask<Void, Void, Void>() {
@@ -103,7 +103,7 @@ public class HLBackupEventService extends IntentService {
             protected Void upload(Void... params) {
                 final BackupProvider provider = new ProviderBackupApi(context);
                 try {
-                    provider.saveBackupMeta(meta);
+                    provider.sendMetadata(meta);
                 } catch (BackupProvider.Exception e) {
                     ErrorReporter2.getInstance().logException(e);
                 }

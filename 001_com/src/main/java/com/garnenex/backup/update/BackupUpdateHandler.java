@@ -24,7 +24,7 @@ public class BackupUpdateHandler extends DeviceUpdateResponseHandler {
     }
 
     @Override
-    public void handleResponse(Context context, DeviceUpdateResponse response) {
+    public void apply(Context context, DeviceUpdateResponse response) {
         // Every response reaching this handler must be a DeviceMetadata; any other type throws
         // ClassCastException.
         applyMetadata(context, (DeviceMetadata) response);

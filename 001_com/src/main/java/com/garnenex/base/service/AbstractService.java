@@ -1,6 +1,7 @@
 package com.garnenex.base.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -9,6 +10,14 @@ import android.os.IBinder;
  * A started service that screens in the same process can also bind to, to reach it directly.
  */
 public abstract class AbstractService extends Service {
+    /** The service itself as a context, from onCreate on. */
+    protected Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
 
     /**
      * Hands a bound client the service itself.

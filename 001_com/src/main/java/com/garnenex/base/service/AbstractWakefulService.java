@@ -11,6 +11,8 @@ import android.os.PowerManager;
  */
 public abstract class AbstractWakefulService extends IntentService {
     private static PowerManager.WakeLock lock;
+    /** The service itself as a context, from onCreate on. */
+    protected Context context;
 
     public AbstractWakefulService(String name) {
         super(name);
@@ -39,6 +41,12 @@ public abstract class AbstractWakefulService extends IntentService {
         if (lock != null && lock.isHeld()) {
             lock.release();
         }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
     }
 
     @Override

@@ -23,7 +23,8 @@ public class ScreenBrightnessBoost implements BatteryBoostTask<Pair<BatteryBoost
                 // The unchecked cast is not verified at runtime. A state of another type surfaces
                 // as a ClassCastException only where the callback reads the Integer. The callback
                 // runs on the background thread.
-                Pair<BatteryBoost.Status, Integer> result = (Pair<BatteryBoost.Status, Integer>) api.getScreenBrightness().getState();
+                androidx.core.util.Pair<BatteryBoost.Status, Integer> state = (androidx.core.util.Pair<BatteryBoost.Status, Integer>) api.getScreenBrightness().getState();
+                Pair<BatteryBoost.Status, Integer> result = Pair.create(state.first, state.second);
                 callback.complete(result);
                 return null;
             }

@@ -24,7 +24,8 @@ public class ScreenTimeoutBoost implements BatteryBoostTask<Pair<BatteryBoost.St
                 // The unchecked cast is not verified at runtime. A state of another type fails
                 // only where the callback reads the Long. The callback runs on the background
                 // thread.
-                Pair<BatteryBoost.Status, Long> result = (Pair<BatteryBoost.Status, Long>) api.getScreenTimeout().getState();
+                androidx.core.util.Pair<BatteryBoost.Status, Long> state = (androidx.core.util.Pair<BatteryBoost.Status, Long>) api.getScreenTimeout().getState();
+                Pair<BatteryBoost.Status, Long> result = Pair.create(state.first, state.second);
                 callback.complete(result);
                 return null;
             }

@@ -254,7 +254,7 @@ public class ConnectivityStatusControl extends FrameLayout {
 
     private SwitchView.UserCheckedChangeListener connectionChangeListener = new SwitchView.UserCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(SwitchView view, boolean isChecked, boolean isChangedByUser) {
+        public void onUserChecked(SwitchView view, boolean isChecked, boolean isChangedByUser) {
             // Programmatic setChecked calls are ignored, so the show methods don't start a new
             // attempt.
             if (isChangedByUser) {

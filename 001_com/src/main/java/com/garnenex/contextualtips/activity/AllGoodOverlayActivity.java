@@ -71,7 +71,7 @@ public class AllGoodOverlayActivity extends AbstractBlurredOverlayActivity {
     @Override
     protected View createOverlayView() {
         contentView = View.inflate(this, R.layout.all_good_overlay, null);
-        titleView = (TextView) contentView.findViewById(android.support.v4.R.id.title);
+        titleView = (TextView) contentView.findViewById(R.id.title);
         showRandomTitle();
         infoButton = (ImageButton) contentView.findViewById(R.id.info_button);
         infoButton.setOnClickListener(new View.OnClickListener() {

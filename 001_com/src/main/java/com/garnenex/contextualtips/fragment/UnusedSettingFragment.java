@@ -39,7 +39,7 @@ public class UnusedSettingFragment extends ContextualTipFragment {
         inflater.inflate(R.layout.unused_setting_layout, container, false);
 
     descriptionView = (TextView) rootView.findViewById(R.id.setting_description);
-    iconView = (ImageView) rootView.findViewById(android.support.v4.R.id.icon);
+    iconView = (ImageView) rootView.findViewById(R.id.icon);
 
     updateViews();
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.garnenex.alert.features.AlertType;
 import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.common.util.Maybe;
-import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem;
+import com.garnenex.diagnostic.alerts.DiagnosticRegistry.DiagnosticItem;
 import com.garvimex.alerts.AlertCode;
 
 /**

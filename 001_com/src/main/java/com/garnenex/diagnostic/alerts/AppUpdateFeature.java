@@ -8,7 +8,7 @@ import com.garnenex.alert.AppUpdateAlert;
 import com.garnenex.alert.features.AlertType;
 import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.common.util.Maybe;
-import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem;
+import com.garnenex.diagnostic.alerts.DiagnosticRegistry.DiagnosticItem;
 import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 
 /**

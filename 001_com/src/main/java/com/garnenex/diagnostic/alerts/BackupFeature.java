@@ -7,7 +7,7 @@ import com.garnenex.backup.alert.BackupScheduler;
 import com.garnenex.backup.alert.LocalBackupCleaner;
 import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.common.util.Maybe;
-import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem;
+import com.garnenex.diagnostic.alerts.DiagnosticRegistry.DiagnosticItem;
 
 public class BackupFeature extends DiagnosticItem {
     private BackupFeature(final Context context) {

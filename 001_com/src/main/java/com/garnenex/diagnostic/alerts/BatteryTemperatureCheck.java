@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import com.garnenex.alert.features.AlertType;
 import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.common.util.Maybe;
-import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem;
-import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem.DiagnosticKind;
-import com.garnenex.diagnostic.alerts.Diagnostics.DiagnosticItem.Section;
+import com.garnenex.diagnostic.alerts.DiagnosticRegistry.DiagnosticItem;
+import com.garnenex.diagnostic.alerts.DiagnosticRegistry.DiagnosticItem.DiagnosticKind;
+import com.garnenex.diagnostic.alerts.DiagnosticRegistry.DiagnosticItem.Section;
 import com.garvimex.alerts.AlertCode;
 
 /**

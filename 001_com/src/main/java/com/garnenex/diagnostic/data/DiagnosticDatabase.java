@@ -9,8 +9,8 @@ import com.garnenex.base.util.Cleanable;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.diagnostic.data.dao.SettingDao;
 import com.garnenex.diagnostic.data.model.Setting;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.File;
 
@@ -41,33 +41,33 @@ public class DiagnosticDatabase implements Cleanable {
      * Copies speed test results into the database file attached as 'sdk', then drops the local
      * table. Does nothing when the file is absent.
      */
-    public static class LegacyDbMigration extends com.raizlabs.android.dbflow.d.b.b_2 {
+    public static class LegacyDbMigration extends com.raizlabs.android.dbflow.sql.migration.BaseMigration {
         @Override
-        public void migrate(i wrapper) {
+        public void migrate(DatabaseWrapper wrapper) {
             if (!databaseFile.exists()) {
                 return;
             }
 
             SQLiteDatabase db = SQLiteDatabase.openDatabase(databaseFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
 
-            wrapper.a();
+            wrapper.beginTransaction();
             try {
-                wrapper.a("ATTACH DATABASE '" + databaseFile + "' AS 'sdk'");
-                wrapper.a("INSERT INTO sdk.speed_test_results(network_name, network_type_name, isWiFi, ping, download, upload, created_at) SELECT network_name, network_type_name, isWiFi, ping, download, upload, created_at from speed_test_results");
-                wrapper.a("DROP TABLE speed_test_results");
-                wrapper.b();
+                wrapper.execSQL("ATTACH DATABASE '" + databaseFile + "' AS 'sdk'");
+                wrapper.execSQL("INSERT INTO sdk.speed_test_results(network_name, network_type_name, isWiFi, ping, download, upload, created_at) SELECT network_name, network_type_name, isWiFi, ping, download, upload, created_at from speed_test_results");
+                wrapper.execSQL("DROP TABLE speed_test_results");
+                wrapper.setTransactionSuccessful();
             } catch (SQLiteException e) {
                 // Only SQLiteException is caught and logged. The finally block runs on every path.
                 ErrorReporter2.getInstance().logError("Error while migrating to pocket geek", e);
             } finally {
-                wrapper.c();
+                wrapper.endTransaction();
             }
         }
     }
 
     @Override
-    public void clearSettings() {
-        r.c(Setting.class).h();
+    public void clean() {
+        SQLite.delete(Setting.class).execute();
     }
 
     public SettingDao getDiagnosticDao() {

@@ -23,7 +23,7 @@ public class BatteryHistoryUpdater extends DeviceUpdateResponseHandler {
     private CalendarMonthComparator monthComparator;
 
     @Override
-    public void handleResponse(Context context, DeviceUpdateResponse deviceUpdateResponse) {
+    public void apply(Context context, DeviceUpdateResponse deviceUpdateResponse) {
         monthComparator = new CalendarMonthComparator();
 
         FileKeyValueDao keyValueDao = CoreDatabaseHelper.getInstance(context).getKeyValueDao();

@@ -26,11 +26,11 @@ public class BaseDeviceAdminReceiver extends DeviceAdminReceiver {
      */
     @Override
     public void onEnabled(Context context, Intent intent) {
-        LeanServices.getUserMetrics(context).setUserProperty("Advanced protection enabled", true);
+        LeanServices.getUserMetrics(context).setAttribute("Advanced protection enabled", true);
     }
 
     @Override
     public void onDisabled(Context context, Intent intent) {
-        LeanServices.getUserMetrics(context).setUserProperty("Advanced protection enabled", false);
+        LeanServices.getUserMetrics(context).setAttribute("Advanced protection enabled", false);
     }
 }

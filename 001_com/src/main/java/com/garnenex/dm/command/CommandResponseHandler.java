@@ -13,7 +13,7 @@ import com.garnenex.base.util.ErrorReporter2;
  */
 public class CommandResponseHandler extends DeviceUpdateResponseHandler {
     @Override
-    public void handleResponse(Context context, DeviceUpdateResponse response) {
+    public void apply(Context context, DeviceUpdateResponse response) {
         if (response.commands == null) {
             return;
         }

@@ -10,7 +10,7 @@ import java.util.Map;
 public class DeviceFeatureProvider implements ClientFeatureSource {
 
     @Override
-    public List<ClientFeature> buildFeatures(Map<String, Boolean> preferences) {
+    public List<ClientFeature> toClientFeatures(Map<String, Boolean> preferences) {
         List<ClientFeature> features = new ArrayList<>();
         // Only keys present in preferences produce features; "locate" yields two with one value,
         // e.g. locate=true gives dm.locate and dm.locate.location_enable both true.
@@ -27,7 +27,7 @@ public class DeviceFeatureProvider implements ClientFeatureSource {
 
     @Override
     public List<String> getFeatureNames() {
-        // Every name buildFeatures can emit, including the derived location_enable one.
+        // Every name toClientFeatures can emit, including the derived location_enable one.
         return new ArrayList<String>() {{
             add("dm.locate");
             add("dm.locate.location_enable");

@@ -27,7 +27,7 @@ public class DeviceManagementFeatureListener extends FeatureChangeListener {
         // Start applies the same registration as a later feature change.
         onChanged(context);
         // The enricher is added only on start, not on each change.
-        UpdateListenerRegistry.getInstance().addCallback(new DeviceStatusRequestEnricher());
+        UpdateListenerRegistry.getInstance().addEventListener(new DeviceStatusRequestEnricher());
     }
 
     @Override

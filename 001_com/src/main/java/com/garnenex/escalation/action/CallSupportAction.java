@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.ui.activity.ActivityHelper;
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.base.util.LocaleHelper;
 import com.garnenex.common.util.ParallelAsyncTask;
 import com.garnenex.common.util.StringUtils;
@@ -99,7 +99,7 @@ public class CallSupportAction {
     }
 
     private void trackEscalated(String screenName) {
-        CoreDatabaseHelper.getInstance(context).getDeviceEventStore().addEvent("escalated", buildEventExtras(screenName));
+        CoreDatabaseHelper.getInstance(context).getDeviceEventStore().recordEvent("escalated", buildEventExtras(screenName));
     }
 
     private void refreshRegistration() {
@@ -117,7 +117,7 @@ public class CallSupportAction {
             extras.put("incoming", true);
             extras.put("lang", localeProvider.getLanguage2());
         } catch (JSONException e) {
-            ErrorReporter.getInstance().logError("Could not put escalation extras for event " + screenName, e);
+            ErrorReporter2.getInstance().logError("Could not put escalation extras for event " + screenName, e);
         }
         return extras;
     }

@@ -26,7 +26,7 @@ public class PersistentPtsNotification extends BaseNotification<Void> {
         this.context = context;
     }
     @Override
-    protected void fillBuilder(NotificationCompat.Builder builder, Void nothing) {
+    protected void configure(NotificationCompat.Builder builder, Void nothing) {
         RemoteViews pts_notification = new RemoteViews(context.getPackageName(), R.layout.pts_notification_layout);
 
         pts_notification.setTextViewText(R.id.pts_notification_title, context.getString(R.string.persistent_pts_notification_title));

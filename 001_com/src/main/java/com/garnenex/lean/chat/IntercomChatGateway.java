@@ -14,7 +14,7 @@ public class IntercomChatGateway extends SupportChatGateway
         // rethrown, so callers get no signal.
         try
         {
-            IntercomGateway.getInstance().startNewConversation2();
+            IntercomGateway.getInstance().startNewConversation();
         }
         catch (IntercomGateway.UninitializedException ignored)
         {

@@ -8,7 +8,7 @@ import com.garnenex.base.data.dao.ClientFeatureDao;
 import com.garnenex.base.data.dao.FileKeyValueDao;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.module.FeatureChangeListener;
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.base.util.LocaleHelper;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.lean.data.model.IntercomCredentials;
@@ -68,7 +68,7 @@ public class LeanFeatureListener extends FeatureChangeListener {
         IntercomGateway.setMode(IntercomGateway.Mode.STUB);
       }
     } catch (IntercomGateway.UninitializedException e) {
-      ErrorReporter.getInstance().logException(e);
+      ErrorReporter2.getInstance().logException(e);
     }
 
     final Maybe<IntercomCredentials> credentials = this.metadata.getIntercomCredentials();
@@ -93,7 +93,7 @@ public class LeanFeatureListener extends FeatureChangeListener {
           // unregistered user.
           this.updateIntercomAttributes(context, context.getString(R.string.app_name));
         } catch (IntercomGateway.UninitializedException | IntercomGateway.UnregisteredException e) {
-          ErrorReporter.getInstance().logException(e);
+          ErrorReporter2.getInstance().logException(e);
         }
       }
     }
@@ -104,7 +104,7 @@ public class LeanFeatureListener extends FeatureChangeListener {
         .withPhone(this.metadata.getDevice().getLineNumber(context))
         .withCustomAttribute("Tenant Id", this.metadata.getTenantId())
         .withCustomAttribute("Server", AppConfig.getApiHost())
-        .withCustomAttribute("Language", new LocaleHelper().getLanguage())
+        .withCustomAttribute("Language", new LocaleHelper().getLanguage2())
         .withCustomAttribute("Full Name", this.metadata.getFullName())
         .withCustomAttribute("Application branding", appName)
         .build();

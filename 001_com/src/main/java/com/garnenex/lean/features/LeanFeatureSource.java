@@ -13,7 +13,7 @@ import java.util.Map;
 public class LeanFeatureSource implements ClientFeatureSource {
 
   @Override
-  public List<ClientFeature> getFeatures(final Map<String, Boolean> remoteFeatures) {
+  public List<ClientFeature> toClientFeatures(final Map<String, Boolean> remoteFeatures) {
     final List<ClientFeature> result = new ArrayList<>(LeanFeature.values().length);
     for (final LeanFeature feature : LeanFeature.values()) {
       // Features with no lookup key, or missing from the remote map, are skipped rather than added
@@ -27,10 +27,10 @@ public class LeanFeatureSource implements ClientFeatureSource {
 
   @NonNull
   @Override
-  public List<String> getFeatureKeys() {
+  public List<String> getFeatureNames() {
     final List<String> result = new ArrayList<>(LeanFeature.values().length);
     for (LeanFeature feature : LeanFeature.values()) {
-      // Lists the same features that getFeatures can return.
+      // Lists the same features that toClientFeatures can return.
       if (feature.lookupKey.hasValue()) {
         result.add(feature.key);
       }

@@ -46,7 +46,7 @@ public class RatingPromptController {
   }
 
   void reset() {
-    ratingStore.reset();
+    ratingStore.markAppRated();
   }
 
   public void recordTimestampAsync(final Long timestamp) {
@@ -60,7 +60,7 @@ public class RatingPromptController {
   }
 
   void recordTimestamp(long timestamp) {
-    ratingStore.recordTimestamp(timestamp);
+    ratingStore.setRequestTime(timestamp);
   }
 
   public void recordPromptAsync(final long timestamp) {
@@ -74,7 +74,7 @@ public class RatingPromptController {
   }
 
   void recordPrompt(long  timestamp) {
-    ratingStore.recordPrompt(timestamp);
+    ratingStore.setUserRegistrationTime(timestamp);
   }
 
   public void clearAsync() {
@@ -88,7 +88,7 @@ public class RatingPromptController {
   }
 
   void clear() {
-    ratingStore.clear();
+    ratingStore.optOut();
   }
 
   /**
@@ -120,15 +120,15 @@ public class RatingPromptController {
   boolean isPromptDue(long currentTimestamp) {
     // Eligible for prompt if no positive interaction or response was recorded.
     boolean checkLastPositiveInteraction =
-        !ratingStore.hasPositiveInteraction() && !ratingStore.hasPositiveResponse();
+        !ratingStore.isOptedOut() && !ratingStore.isAppRated();
 
     // Eligible for prompt if at least seven days passed since the first start.
     boolean checkFirstStartTimestamp =
-        currentTimestamp - ratingStore.getFirstStartTimestamp() >= shortIntervalMillis;
+        currentTimestamp - ratingStore.getUserRegistrationTime() >= shortIntervalMillis;
 
     // Eligible for prompt if there was a long enough period since the last one.
     boolean checkLastPromptTimestamp =
-        currentTimestamp - ratingStore.getLastPromptTimestamp() >= longIntervalMillis;
+        currentTimestamp - ratingStore.getRequestTime() >= longIntervalMillis;
 
     return checkLastPositiveInteraction && checkFirstStartTimestamp
         && checkLastPromptTimestamp;

@@ -20,7 +20,7 @@ public class PlayServicesAvailability implements AvailabilityCheck {
     }
 
     public Maybe<Integer> getConnectionStatus() {
-        int result = com.google.android.gms.common.b_2.a().a(context);
+        int result = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // 0 is the success status; any other value is returned as the error
         return  result== 0?
                 Maybe.nothing():

@@ -16,7 +16,7 @@ import java.util.Map;
 public class ProtectionFeatureProvider implements ClientFeatureSource {
 
     @Override
-    public List<ClientFeature> loadFeatures(Map<String, Boolean> clientFeatures) {
+    public List<ClientFeature> toClientFeatures(Map<String, Boolean> clientFeatures) {
         List<ClientFeature> list = new ArrayList<>();
         // Only keys present in the map produce an entry. Absent keys are skipped, not defaulted to
         // false. Output order follows these calls.
@@ -30,7 +30,7 @@ public class ProtectionFeatureProvider implements ClientFeatureSource {
     @NonNull
     @Override
     public List<String> getFeatureNames() {
-        // Returns the internal names, not the client keys, in a different order from loadFeatures.
+        // Returns the internal names, not the client keys, in a different order from toClientFeatures.
         return new ArrayList<String>() {{
             add("policy");
             add("protection.policy_admin");

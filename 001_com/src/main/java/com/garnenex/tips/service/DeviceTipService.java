@@ -155,8 +155,8 @@ public class DeviceTipService extends AbstractWakefulService {
 
     private void postNotification(Context context, DeviceTip tip) {
         TipNotification notification = new TipNotification(context);
-        // markPresented runs whether or not sendIfEnabled actually posted anything.
-        notification.sendIfEnabled(tip);
+        // markPresented runs whether or not show actually posted anything.
+        notification.show(tip);
         notificationState.markPresented();
     }
 

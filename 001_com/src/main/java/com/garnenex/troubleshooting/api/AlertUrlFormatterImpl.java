@@ -3,7 +3,7 @@ package com.garnenex.troubleshooting.api;
 import android.content.Context;
 
 import com.garnenex.base.data.model.CoreMetadata;
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.api.ApiClient;
 import com.garnenex.common.api.Path;
 import com.garnenex.setting.AppConfig;
@@ -39,7 +39,7 @@ public class AlertUrlFormatterImpl implements AlertUrlFormatter {
                     .addToken("alert_tag", alertTag)
                     .buildUrl(baseUrl).toString();
         } catch (ApiClient.MissingPathTokenException e) {
-            ErrorReporter.getInstance().logException(e);
+            ErrorReporter2.getInstance().logException(e);
             return null;
         }
     }

@@ -101,6 +101,29 @@ public class SignalStrengthHelpers {
         }
     }
 
+    public static int getReflectedLteAsu(SignalStrength signalStrength) {
+        return getReflectedAsu("getLteAsuLevel", signalStrength);
+    }
+
+    public static int getReflectedCdmaAsu(SignalStrength signalStrength) {
+        return getReflectedAsu("getCdmaAsuLevel", signalStrength);
+    }
+
+    public static int getReflectedGsmAsu(SignalStrength signalStrength) {
+        return getReflectedAsu("getGsmAsuLevel", signalStrength);
+    }
+
+    // The hidden ASU getters are read by reflection; 99 (ASU unknown) on any failure.
+    private static int getReflectedAsu(String methodName, SignalStrength signalStrength) {
+        try {
+            Method method = SignalStrength.class.getDeclaredMethod(methodName);
+            method.setAccessible(true);
+            return (Integer) method.invoke(signalStrength);
+        } catch (Exception e) {
+            return 99;
+        }
+    }
+
     public static int getStaticFieldAsInteger(String fieldName, int defaultValue) {
         int fieldAsInteger = getFieldAsInteger(fieldName, null);
         return fieldAsInteger != Integer.MAX_VALUE ? fieldAsInteger : defaultValue;

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.garnenex.appinventory.data.model.AndroidApp;
 import com.garnenex.appinventory.data.model.AndroidApp_Table;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,27 +26,26 @@ public class AndroidAppDao {
      */
     public boolean hasApps() {
         // Only whether the count is above zero matters.
-        return r.b().a(AndroidApp.class).a(1).f() > 0;
+        return SQLite.selectCountOf().from(AndroidApp.class).limit(1).count() > 0;
     }
 
     /**
      * Deletes an Android App matching the provided confidence hash.
      */
     public void deleteByConfidenceHash(final String confidenceHash) {
-        r.c(AndroidApp.class).a(AndroidApp_Table.confidence_hash.b(confidenceHash)).h();
+        SQLite.delete(AndroidApp.class).where(AndroidApp_Table.confidence_hash.eq(confidenceHash)).execute();
     }
 
     @Nullable
     public AndroidApp findByPackageName(String packageName) {
-        List<AndroidApp> androidApps = r.a().a(AndroidApp.class).a(AndroidApp_Table.package_name.b
-                (packageName)).c();
+        List<AndroidApp> androidApps = SQLite.select().from(AndroidApp.class).where(AndroidApp_Table.package_name.eq(packageName)).queryList();
         AndroidApp androidApp = null;
         // Exactly one match is returned. With duplicates, every row for the package is deleted and
         // null is returned, so callers see the app as absent.
         if (androidApps.size() == 1) {
             androidApp = androidApps.get(0);
         } else if (androidApps.size() > 1) {
-            r.c(AndroidApp.class).a(AndroidApp_Table.package_name.b(packageName)).h();
+            SQLite.delete(AndroidApp.class).where(AndroidApp_Table.package_name.eq(packageName)).execute();
         }
         return androidApp;
     }
@@ -56,11 +55,11 @@ public class AndroidAppDao {
      */
     public AndroidApp findByConfidenceHash(final String confidenceHash) {
         AndroidApp androidApp = null;
-        List<AndroidApp> androidApps = r.a().a(AndroidApp.class).a(AndroidApp_Table.confidence_hash.b(confidenceHash)).c();
+        List<AndroidApp> androidApps = SQLite.select().from(AndroidApp.class).where(AndroidApp_Table.confidence_hash.eq(confidenceHash)).queryList();
         if (androidApps.size() == 1) {
             androidApp = androidApps.get(0);
         } else if (androidApps.size() > 1) {
-            r.c(AndroidApp.class).a(AndroidApp_Table.confidence_hash.b(confidenceHash)).h();
+            SQLite.delete(AndroidApp.class).where(AndroidApp_Table.confidence_hash.eq(confidenceHash)).execute();
             androidApp = androidApps.get(0);
         }
         return androidApp;
@@ -70,17 +69,14 @@ public class AndroidAppDao {
      * Returns all malicious apps
      */
     public List<AndroidApp> findMalicious() {
-        return r.a().a(AndroidApp.class).a(AndroidApp_Table.classification.b("malicious")).c();
+        return SQLite.select().from(AndroidApp.class).where(AndroidApp_Table.classification.eq("malicious")).queryList();
     }
 
     /**
      * Returns all apps that we have an id for
      */
     public List<AndroidApp> findIdentified() {
-        return r.a()
-                .a(AndroidApp.class)
-                .a(AndroidApp_Table.identify.b(true))
-                .c();
+        return SQLite.select().from(AndroidApp.class).where(AndroidApp_Table.identify.eq(true)).queryList();
     }
 
     public int countApps(boolean systemApps) {
@@ -93,8 +89,8 @@ public class AndroidAppDao {
     public List<AndroidApp> findApps(boolean systemApps) {
         // True applies no filter, so system and non-system apps are both returned.
         return systemApps ?
-                r.a().a(AndroidApp.class).c() :
-                r.a().a(AndroidApp.class).a(AndroidApp_Table.system_app.b(false)).c();
+                SQLite.select().from(AndroidApp.class).queryList() :
+                SQLite.select().from(AndroidApp.class).where(AndroidApp_Table.system_app.eq(false)).queryList();
     }
 
     /**
@@ -104,9 +100,8 @@ public class AndroidAppDao {
         Map<String, String> map = new HashMap<>();
         // Only the two selected columns are filled in, and the other fields keep their defaults.
         // If a package name repeats, the later row overwrites the earlier entry.
-        List<AndroidApp> androidApps = r.a(AndroidApp_Table.package_name,
-                AndroidApp_Table.confidence_hash)
-                .a(AndroidApp.class).c();
+        List<AndroidApp> androidApps = SQLite.select(AndroidApp_Table.package_name,
+                AndroidApp_Table.confidence_hash).from(AndroidApp.class).queryList();
         for (AndroidApp androidApp : androidApps) {
             map.put(androidApp.packageName, androidApp.confidenceHash);
         }

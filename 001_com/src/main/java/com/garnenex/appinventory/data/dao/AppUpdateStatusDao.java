@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.garnenex.appinventory.data.model.AppUpdateStatus;
 import com.garnenex.appinventory.data.model.AppUpdateStatus_Table;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
@@ -22,15 +22,14 @@ public class AppUpdateStatusDao {
 
     @Nullable
     public AppUpdateStatus findByPackageName(String packageName) {
-        List<AppUpdateStatus> statuses = r.a().a(AppUpdateStatus.class).a
-                (AppUpdateStatus_Table.packageName.b(packageName)).c();
+        List<AppUpdateStatus> statuses = SQLite.select().from(AppUpdateStatus.class).where(AppUpdateStatus_Table.packageName.eq(packageName)).queryList();
         AppUpdateStatus status = null;
         // With duplicates, every row for the package is deleted and the first one is returned,
         // though its row is gone.
         if (statuses.size() == 1) {
             status = statuses.get(0);
         } else if (statuses.size() > 1) {
-            r.c(AppUpdateStatus.class).a(AppUpdateStatus_Table.packageName.b(packageName)).h();
+            SQLite.delete(AppUpdateStatus.class).where(AppUpdateStatus_Table.packageName.eq(packageName)).execute();
             status = statuses.get(0);
         }
         return status;
@@ -41,7 +40,7 @@ public class AppUpdateStatusDao {
         // Values are bound before insert(), so they reflect the status exactly as passed in.
         status.getModelAdapter().bindToInsertValues(values, status);
         status.insert();
-        r.b(AppUpdateStatus.class).c().a(values).h();
+        SQLite.insert(AppUpdateStatus.class).orIgnore().columnValues(values).execute();
     }
 
     public void updateStatus(AppUpdateStatus status) {

@@ -2,63 +2,63 @@ package com.garnenex.appinventory.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.a.b_2;
-import com.raizlabs.android.dbflow.d.a.o;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.d;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps AndroidApp to the `android_app` table. Column names, the order of ALL_COLUMN_PROPERTIES,
  * the SQL strings and every bind position must change together. A column edited in only one place
  * shifts or drops values without any error.
  */
-public final class AndroidApp_Table extends d<AndroidApp> {
-  public static final b_2<Integer> id = new b_2<>(AndroidApp.class, "id");
+public final class AndroidApp_Table extends ModelAdapter<AndroidApp> {
+  public static final Property<Integer> id = new Property<>(AndroidApp.class, "id");
 
-  public static final b_2<String> package_name = new b_2<>(AndroidApp.class, "package_name");
+  public static final Property<String> package_name = new Property<>(AndroidApp.class, "package_name");
 
-  public static final b_2<String> display_name = new b_2<>(AndroidApp.class, "display_name");
+  public static final Property<String> display_name = new Property<>(AndroidApp.class, "display_name");
 
-  public static final b_2<String> confidence_hash = new b_2<>(AndroidApp.class, "confidence_hash");
+  public static final Property<String> confidence_hash = new Property<>(AndroidApp.class, "confidence_hash");
 
-  public static final b_2<Boolean> system_app = new b_2<>(AndroidApp.class, "system_app");
+  public static final Property<Boolean> system_app = new Property<>(AndroidApp.class, "system_app");
 
-  public static final b_2<String> classification = new b_2<>(AndroidApp.class, "classification");
+  public static final Property<String> classification = new Property<>(AndroidApp.class, "classification");
 
-  public static final b_2<Boolean> needs_upload = new b_2<>(AndroidApp.class, "needs_upload");
+  public static final Property<Boolean> needs_upload = new Property<>(AndroidApp.class, "needs_upload");
 
-  public static final b_2<Boolean> identify = new b_2<>(AndroidApp.class, "identify");
+  public static final Property<Boolean> identify = new Property<>(AndroidApp.class, "identify");
 
-  public static final b_2<Long> install_time = new b_2<>(AndroidApp.class, "install_time");
+  public static final Property<Long> install_time = new Property<>(AndroidApp.class, "install_time");
 
-  public static final b_2<Long> monthly_wifi_data_average = new b_2<>(AndroidApp.class, "monthly_wifi_data_average");
+  public static final Property<Long> monthly_wifi_data_average = new Property<>(AndroidApp.class, "monthly_wifi_data_average");
 
-  public static final b_2<Long> monthly_wifi_data_min = new b_2<>(AndroidApp.class, "monthly_wifi_data_min");
+  public static final Property<Long> monthly_wifi_data_min = new Property<>(AndroidApp.class, "monthly_wifi_data_min");
 
-  public static final b_2<Long> monthly_wifi_data_max = new b_2<>(AndroidApp.class, "monthly_wifi_data_max");
+  public static final Property<Long> monthly_wifi_data_max = new Property<>(AndroidApp.class, "monthly_wifi_data_max");
 
-  public static final b_2<Long> monthly_wifi_data_total = new b_2<>(AndroidApp.class, "monthly_wifi_data_total");
+  public static final Property<Long> monthly_wifi_data_total = new Property<>(AndroidApp.class, "monthly_wifi_data_total");
 
-  public static final b_2<Long> monthly_mobile_data_average = new b_2<>(AndroidApp.class, "monthly_mobile_data_average");
+  public static final Property<Long> monthly_mobile_data_average = new Property<>(AndroidApp.class, "monthly_mobile_data_average");
 
-  public static final b_2<Long> monthly_mobile_data_min = new b_2<>(AndroidApp.class, "monthly_mobile_data_min");
+  public static final Property<Long> monthly_mobile_data_min = new Property<>(AndroidApp.class, "monthly_mobile_data_min");
 
-  public static final b_2<Long> monthly_mobile_data_max = new b_2<>(AndroidApp.class, "monthly_mobile_data_max");
+  public static final Property<Long> monthly_mobile_data_max = new Property<>(AndroidApp.class, "monthly_mobile_data_max");
 
-  public static final b_2<Long> monthly_mobile_data_total = new b_2<>(AndroidApp.class, "monthly_mobile_data_total");
+  public static final Property<Long> monthly_mobile_data_total = new Property<>(AndroidApp.class, "monthly_mobile_data_total");
 
   /**
    * Same order as the columns in getCreationQuery, with id first.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,package_name,display_name,confidence_hash,system_app,classification,needs_upload,identify,install_time,monthly_wifi_data_average,monthly_wifi_data_min,monthly_wifi_data_max,monthly_wifi_data_total,monthly_mobile_data_average,monthly_mobile_data_min,monthly_mobile_data_max,monthly_mobile_data_total};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,package_name,display_name,confidence_hash,system_app,classification,needs_upload,identify,install_time,monthly_wifi_data_average,monthly_wifi_data_min,monthly_wifi_data_max,monthly_wifi_data_total,monthly_mobile_data_average,monthly_mobile_data_min,monthly_mobile_data_max,monthly_mobile_data_total};
 
-  public AndroidApp_Table(c_2 holder) {
+  public AndroidApp_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -78,8 +78,8 @@ public final class AndroidApp_Table extends d<AndroidApp> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.d.c_2.c(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Cases are matched against backtick-quoted names. Any other name throws
     // IllegalArgumentException instead of returning null.
     switch (columnName) {
@@ -160,7 +160,7 @@ public final class AndroidApp_Table extends d<AndroidApp> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -201,30 +201,30 @@ public final class AndroidApp_Table extends d<AndroidApp> {
    * monthly_mobile_data_total at 17.
    */
   @Override
-  public final void bindToInsertStatement(g statement, AndroidApp model, int start) {
-    statement.b(start + 1, model.packageName);
-    statement.b(start + 2, model.displayName);
-    statement.b(start + 3, model.confidenceHash);
-    statement.a(start + 4, model.systemApp ? 1L : 0L);
-    statement.b(start + 5, model.classification);
-    statement.a(start + 6, model.transmitPackage ? 1L : 0L);
-    statement.a(start + 7, model.identify ? 1L : 0L);
-    statement.a(start + 8, model.installTime);
-    statement.a(start + 9, model.monthlyWifiDataAverage);
-    statement.a(start + 10, model.monthlyWifiDataMin);
-    statement.a(start + 11, model.monthlyWifiDataMax);
-    statement.a(start + 12, model.monthlyWifiDataTotal);
-    statement.a(start + 13, model.monthlyMobileDataAverage);
-    statement.a(start + 14, model.monthlyMobileDataMin);
-    statement.a(start + 15, model.monthlyMobileDataMax);
-    statement.a(start + 16, model.monthlyMobileDataTotal);
+  public final void bindToInsertStatement(DatabaseStatement statement, AndroidApp model, int start) {
+    statement.bindStringOrNull(start + 1, model.packageName);
+    statement.bindStringOrNull(start + 2, model.displayName);
+    statement.bindStringOrNull(start + 3, model.confidenceHash);
+    statement.bindNumberOrNull(start + 4, model.systemApp ? 1L : 0L);
+    statement.bindStringOrNull(start + 5, model.classification);
+    statement.bindNumberOrNull(start + 6, model.transmitPackage ? 1L : 0L);
+    statement.bindNumberOrNull(start + 7, model.identify ? 1L : 0L);
+    statement.bindNumberOrNull(start + 8, model.installTime);
+    statement.bindNumberOrNull(start + 9, model.monthlyWifiDataAverage);
+    statement.bindNumberOrNull(start + 10, model.monthlyWifiDataMin);
+    statement.bindNumberOrNull(start + 11, model.monthlyWifiDataMax);
+    statement.bindNumberOrNull(start + 12, model.monthlyWifiDataTotal);
+    statement.bindNumberOrNull(start + 13, model.monthlyMobileDataAverage);
+    statement.bindNumberOrNull(start + 14, model.monthlyMobileDataMin);
+    statement.bindNumberOrNull(start + 15, model.monthlyMobileDataMax);
+    statement.bindNumberOrNull(start + 16, model.monthlyMobileDataTotal);
   }
 
   @Override
-  public final void bindToStatement(g statement, AndroidApp model) {
+  public final void bindToStatement(DatabaseStatement statement, AndroidApp model) {
     // id takes position 1, so the remaining columns shift by one to fill the 17 placeholders of
     // getCompiledStatementQuery.
-    statement.a(1, model.id);
+    statement.bindNumberOrNull(1, model.id);
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -234,30 +234,30 @@ public final class AndroidApp_Table extends d<AndroidApp> {
    * string.
    */
   @Override
-  public final void bindToUpdateStatement(g statement, AndroidApp model) {
-    statement.a(1, model.id);
-    statement.b(2, model.packageName);
-    statement.b(3, model.displayName);
-    statement.b(4, model.confidenceHash);
-    statement.a(5, model.systemApp ? 1L : 0L);
-    statement.b(6, model.classification);
-    statement.a(7, model.transmitPackage ? 1L : 0L);
-    statement.a(8, model.identify ? 1L : 0L);
-    statement.a(9, model.installTime);
-    statement.a(10, model.monthlyWifiDataAverage);
-    statement.a(11, model.monthlyWifiDataMin);
-    statement.a(12, model.monthlyWifiDataMax);
-    statement.a(13, model.monthlyWifiDataTotal);
-    statement.a(14, model.monthlyMobileDataAverage);
-    statement.a(15, model.monthlyMobileDataMin);
-    statement.a(16, model.monthlyMobileDataMax);
-    statement.a(17, model.monthlyMobileDataTotal);
-    statement.a(18, model.id);
+  public final void bindToUpdateStatement(DatabaseStatement statement, AndroidApp model) {
+    statement.bindNumberOrNull(1, model.id);
+    statement.bindStringOrNull(2, model.packageName);
+    statement.bindStringOrNull(3, model.displayName);
+    statement.bindStringOrNull(4, model.confidenceHash);
+    statement.bindNumberOrNull(5, model.systemApp ? 1L : 0L);
+    statement.bindStringOrNull(6, model.classification);
+    statement.bindNumberOrNull(7, model.transmitPackage ? 1L : 0L);
+    statement.bindNumberOrNull(8, model.identify ? 1L : 0L);
+    statement.bindNumberOrNull(9, model.installTime);
+    statement.bindNumberOrNull(10, model.monthlyWifiDataAverage);
+    statement.bindNumberOrNull(11, model.monthlyWifiDataMin);
+    statement.bindNumberOrNull(12, model.monthlyWifiDataMax);
+    statement.bindNumberOrNull(13, model.monthlyWifiDataTotal);
+    statement.bindNumberOrNull(14, model.monthlyMobileDataAverage);
+    statement.bindNumberOrNull(15, model.monthlyMobileDataMin);
+    statement.bindNumberOrNull(16, model.monthlyMobileDataMax);
+    statement.bindNumberOrNull(17, model.monthlyMobileDataTotal);
+    statement.bindNumberOrNull(18, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(g statement, AndroidApp model) {
-    statement.a(1, model.id);
+  public final void bindToDeleteStatement(DatabaseStatement statement, AndroidApp model) {
+    statement.bindNumberOrNull(1, model.id);
   }
 
   @Override
@@ -287,55 +287,55 @@ public final class AndroidApp_Table extends d<AndroidApp> {
   }
 
   @Override
-  public final void loadFromCursor(j cursor, AndroidApp model) {
-    model.id = cursor.b("id");
-    model.packageName = cursor.a("package_name");
-    model.displayName = cursor.a("display_name");
-    model.confidenceHash = cursor.a("confidence_hash");
+  public final void loadFromCursor(FlowCursor cursor, AndroidApp model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.packageName = cursor.getStringOrDefault("package_name");
+    model.displayName = cursor.getStringOrDefault("display_name");
+    model.confidenceHash = cursor.getStringOrDefault("confidence_hash");
     // Each boolean column falls back to false when the cursor lacks the column (index -1) or the
     // value is NULL.
     int index_systemApp = cursor.getColumnIndex("system_app");
     if (index_systemApp != -1 && !cursor.isNull(index_systemApp)) {
-      model.systemApp = cursor.e(index_systemApp);
+      model.systemApp = cursor.getBoolean(index_systemApp);
     } else {
       model.systemApp = false;
     }
-    model.classification = cursor.a("classification");
+    model.classification = cursor.getStringOrDefault("classification");
     int index_transmitPackage = cursor.getColumnIndex("needs_upload");
     if (index_transmitPackage != -1 && !cursor.isNull(index_transmitPackage)) {
-      model.transmitPackage = cursor.e(index_transmitPackage);
+      model.transmitPackage = cursor.getBoolean(index_transmitPackage);
     } else {
       model.transmitPackage = false;
     }
     int index_identify = cursor.getColumnIndex("identify");
     if (index_identify != -1 && !cursor.isNull(index_identify)) {
-      model.identify = cursor.e(index_identify);
+      model.identify = cursor.getBoolean(index_identify);
     } else {
       model.identify = false;
     }
-    model.installTime = cursor.d("install_time");
-    model.monthlyWifiDataAverage = cursor.d("monthly_wifi_data_average");
-    model.monthlyWifiDataMin = cursor.d("monthly_wifi_data_min");
-    model.monthlyWifiDataMax = cursor.d("monthly_wifi_data_max");
-    model.monthlyWifiDataTotal = cursor.d("monthly_wifi_data_total");
-    model.monthlyMobileDataAverage = cursor.d("monthly_mobile_data_average");
-    model.monthlyMobileDataMin = cursor.d("monthly_mobile_data_min");
-    model.monthlyMobileDataMax = cursor.d("monthly_mobile_data_max");
-    model.monthlyMobileDataTotal = cursor.d("monthly_mobile_data_total");
+    model.installTime = cursor.getLongOrDefault("install_time");
+    model.monthlyWifiDataAverage = cursor.getLongOrDefault("monthly_wifi_data_average");
+    model.monthlyWifiDataMin = cursor.getLongOrDefault("monthly_wifi_data_min");
+    model.monthlyWifiDataMax = cursor.getLongOrDefault("monthly_wifi_data_max");
+    model.monthlyWifiDataTotal = cursor.getLongOrDefault("monthly_wifi_data_total");
+    model.monthlyMobileDataAverage = cursor.getLongOrDefault("monthly_mobile_data_average");
+    model.monthlyMobileDataMin = cursor.getLongOrDefault("monthly_mobile_data_min");
+    model.monthlyMobileDataMax = cursor.getLongOrDefault("monthly_mobile_data_max");
+    model.monthlyMobileDataTotal = cursor.getLongOrDefault("monthly_mobile_data_total");
   }
 
   @Override
-  public final boolean exists(AndroidApp model, i databaseWrapper) {
+  public final boolean exists(AndroidApp model, DatabaseWrapper databaseWrapper) {
     // An id of zero or less counts as never stored and returns false without a query. SQLite
     // AUTOINCREMENT keys start at 1.
-    return model.id > 0 && r.b().a(AndroidApp.class).a(new q[]{getPrimaryConditionClause(model)}).b(databaseWrapper);
+    return model.id > 0 && SQLite.selectCountOf().from(AndroidApp.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
-  public final o getPrimaryConditionClause(AndroidApp model) {
+  public final OperatorGroup getPrimaryConditionClause(AndroidApp model) {
     // Rows are matched on id alone; package_name plays no part in the match.
-    o clause = o.i();
-    clause.b(id.b(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 }

@@ -2,29 +2,29 @@ package com.garnenex.appinventory.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.a.b_2;
-import com.raizlabs.android.dbflow.d.a.o;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.d;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps AppUpdateStatus to `app_update_status`. Column names here are camelCase, so getProperty
  * keys and every SQL string use `packageName`, not package_name.
  */
-public final class AppUpdateStatus_Table extends d<AppUpdateStatus> {
-  public static final b_2<Integer> id = new b_2<>(AppUpdateStatus.class, "id");
+public final class AppUpdateStatus_Table extends ModelAdapter<AppUpdateStatus> {
+  public static final Property<Integer> id = new Property<>(AppUpdateStatus.class, "id");
 
-  public static final b_2<String> packageName = new b_2<>(AppUpdateStatus.class, "packageName");
+  public static final Property<String> packageName = new Property<>(AppUpdateStatus.class, "packageName");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,packageName};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,packageName};
 
-  public AppUpdateStatus_Table(c_2 holder) {
+  public AppUpdateStatus_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -44,8 +44,8 @@ public final class AppUpdateStatus_Table extends d<AppUpdateStatus> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.d.c_2.c(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -76,7 +76,7 @@ public final class AppUpdateStatus_Table extends d<AppUpdateStatus> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -93,30 +93,30 @@ public final class AppUpdateStatus_Table extends d<AppUpdateStatus> {
   }
 
   @Override
-  public final void bindToInsertStatement(g statement, AppUpdateStatus model, int start) {
-    statement.b(start + 1, model.packageName);
+  public final void bindToInsertStatement(DatabaseStatement statement, AppUpdateStatus model, int start) {
+    statement.bindStringOrNull(start + 1, model.packageName);
   }
 
   @Override
-  public final void bindToStatement(g statement, AppUpdateStatus model) {
+  public final void bindToStatement(DatabaseStatement statement, AppUpdateStatus model) {
     // Binds id at 1 and packageName at 2, matching the two placeholders of
     // getCompiledStatementQuery.
-    statement.a(1, model.id);
+    statement.bindNumberOrNull(1, model.id);
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(g statement, AppUpdateStatus model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, AppUpdateStatus model) {
     // Binds id at 1 for the SET list and again at 3 for the WHERE clause, with packageName between
     // them at 2.
-    statement.a(1, model.id);
-    statement.b(2, model.packageName);
-    statement.a(3, model.id);
+    statement.bindNumberOrNull(1, model.id);
+    statement.bindStringOrNull(2, model.packageName);
+    statement.bindNumberOrNull(3, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(g statement, AppUpdateStatus model) {
-    statement.a(1, model.id);
+  public final void bindToDeleteStatement(DatabaseStatement statement, AppUpdateStatus model) {
+    statement.bindNumberOrNull(1, model.id);
   }
 
   @Override
@@ -149,21 +149,21 @@ public final class AppUpdateStatus_Table extends d<AppUpdateStatus> {
   }
 
   @Override
-  public final void loadFromCursor(j cursor, AppUpdateStatus model) {
-    model.id = cursor.b("id");
-    model.packageName = cursor.a("packageName");
+  public final void loadFromCursor(FlowCursor cursor, AppUpdateStatus model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.packageName = cursor.getStringOrDefault("packageName");
   }
 
   @Override
-  public final boolean exists(AppUpdateStatus model, i databaseWrapper) {
+  public final boolean exists(AppUpdateStatus model, DatabaseWrapper databaseWrapper) {
     // An id of zero or less counts as never stored and returns false without querying.
-    return model.id > 0 && r.b().a(AppUpdateStatus.class).a(new q[]{getPrimaryConditionClause(model)}).b(databaseWrapper);
+    return model.id > 0 && SQLite.selectCountOf().from(AppUpdateStatus.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
-  public final o getPrimaryConditionClause(AppUpdateStatus model) {
-    o clause = o.i();
-    clause.b(id.b(model.id));
+  public final OperatorGroup getPrimaryConditionClause(AppUpdateStatus model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 }

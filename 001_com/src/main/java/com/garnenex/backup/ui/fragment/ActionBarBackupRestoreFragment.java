@@ -66,7 +66,7 @@ import com.garnenex.base.ui.control.ProgressButton;
 import com.garnenex.base.ui.control.ViewPagerAdapter;
 import com.garnenex.base.ui.fragment.BaseActionBarFragment;
 import com.garnenex.base.util.DataSizeFormatter;
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.Callback;
 import com.garnenex.common.util.DataUnits;
 import com.garnenex.common.util.Maybe;
@@ -932,7 +932,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
                     fkvDao.remove("last_backup_result");
                     return true;
                 } catch (CloudBackupProvider.Exception e) {
-                    ErrorReporter.getInstance().logError("Error deleting backups", e);
+                    ErrorReporter2.getInstance().logError("Error deleting backups", e);
                     return false;
                 }
             }

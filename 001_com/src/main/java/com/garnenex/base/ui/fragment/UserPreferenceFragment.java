@@ -39,7 +39,7 @@ import com.garnenex.common.util.StringUtils;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.diagnostic.alerts.StringListManager;
 import com.garnenex.diagnostic.data.DiagnosticDatabase;
-import com.garnenex.diagnostic.data.source.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 import com.garnenex.diagnostic.data.source.ScanDataSource;
 import com.garnenex.diagnostic.module.AlertFeatureSync;
 import com.garnenex.escalation.action.PtsNotificationScheduler;

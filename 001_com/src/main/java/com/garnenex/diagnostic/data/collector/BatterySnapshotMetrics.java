@@ -43,7 +43,7 @@ public class BatterySnapshotMetrics extends Snapshot {
 
                     (new BatteryHistory2(context, "battery_history"))
                             .load()
-                            .recordSample(intent, 300000L)
+                            .record(intent, 300000L)
                             .notifyUpdate();
                 }
             }

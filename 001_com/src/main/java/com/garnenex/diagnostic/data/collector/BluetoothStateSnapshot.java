@@ -27,7 +27,7 @@ public class BluetoothStateSnapshot {
 
     public BluetoothStateSnapshot(Context context) {
         this.context = context.getApplicationContext();
-        this.adapter = BluetoothState.Factory.create(BluetoothAdapter.getDefaultAdapter());
+        this.adapter = BluetoothState.BluetoothStateFactory.create(BluetoothAdapter.getDefaultAdapter());
         this.diagnosticDao = DiagnosticDatabase.forContext(this.context).getDiagnosticDao();
         this.featureDao = CoreDatabaseHelper.getInstance(this.context).getClientFeatureDao();
     }

@@ -12,7 +12,7 @@ import com.garnenex.common.util.Callback;
  * Registers one receiver for the actions a subclass lists and completes the callback with null on
  * every matching broadcast.
  */
-public abstract class BroadcastMonitor extends StateMonitor {
+public abstract class BroadcastMonitor extends CallbackTask {
     private boolean registered = false;
     private BroadcastReceiver receiver;
     private Context context;

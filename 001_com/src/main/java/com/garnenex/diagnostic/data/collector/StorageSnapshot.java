@@ -49,7 +49,7 @@ public class StorageSnapshot extends Snapshot {
     }
 
     private void initMountChecker(boolean forceMountReset) {
-        mountChecker = SnapshotThrottle.create(context,
+        mountChecker = SnapshotThrottle.policyFor(context,
                 SnapshotThrottle.SnapshotInterval.MOUNTED_STORAGE, forceMountReset);
     }
 
@@ -62,7 +62,7 @@ public class StorageSnapshot extends Snapshot {
             loadDeviceStorage();
             collectInternalStorage();
 
-            if (mountChecker.isDue()) {
+            if (mountChecker.allow()) {
                 // Collected only when the throttle allows it.
                 loadFileStorageUsage();
                 collectFileUsage();

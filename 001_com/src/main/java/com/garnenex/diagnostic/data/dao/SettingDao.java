@@ -9,8 +9,7 @@ import com.garnenex.common.util.StringUtils;
 import com.garnenex.diagnostic.data.model.Setting;
 import com.garnenex.diagnostic.data.model.Setting_Table;
 import com.garnenex.diagnostic.module.DiagnosticFeatureListener;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -44,10 +43,10 @@ public class SettingDao {
                 newValue = String.valueOf(value);
             }
 
-            List<Setting> settings = r.a(new com.raizlabs.android.dbflow.d.a.a.a_2[0])
-                    .a(Setting.class)
-                    .a(new q[]{Setting_Table.name.b(key)})
-                    .c();
+            List<Setting> settings = SQLite.select()
+                .from(Setting.class)
+                .where(Setting_Table.name.eq(key))
+                .queryList();
 
             Setting entry;
 
@@ -105,7 +104,7 @@ public class SettingDao {
                     data.put("new", newValue);
 
                     CoreDatabaseHelper databaseHelper = CoreDatabaseHelper.getInstance(context);
-                    databaseHelper.getDeviceEventStore().addEvent("SettingChangedEvent", data, createdAt);
+                    databaseHelper.getDeviceEventStore().recordEvent("SettingChangedEvent", data, createdAt);
                 } catch (JSONException e) {
                     ErrorReporter2.getInstance().logError("Error creating SettingChangedEvent", e);
                 }
@@ -119,10 +118,10 @@ public class SettingDao {
      * @return  List of all settings.
      */
     public List<Setting> getAllSettings() throws SQLException {
-        return r.a(new com.raizlabs.android.dbflow.d.a.a.a_2[0])
-                .a(Setting.class)
-                .a(new q[]{Setting_Table.type.b("setting")})
-                .c();
+        return SQLite.select()
+                .from(Setting.class)
+                .where(Setting_Table.type.eq("setting"))
+                .queryList();
     }
 
     /**

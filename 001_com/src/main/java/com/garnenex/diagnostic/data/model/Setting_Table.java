@@ -36,7 +36,7 @@ public final class Setting_Table extends ModelAdapter<Setting> {
       @Override
       public TypeConverter getTypeConverter(
           Class<?> fieldClass) {
-        return ((Setting_Table)FlowManager.g(fieldClass)).global_typeConverterDateConverter;
+        return ((Setting_Table)FlowManager.getModelAdapter(fieldClass)).global_typeConverterDateConverter;
       }
     });
 
@@ -87,7 +87,7 @@ public final class Setting_Table extends ModelAdapter<Setting> {
   @Override
   public final Property getProperty(String name) {
     // Cases are backtick-quoted column names. Any other name throws.
-    String columnName = QueryBuilder.c(name);
+    String columnName = QueryBuilder.quoteIfNeeded(name);
     switch (columnName) {
       case "`_id`": {
         return _id;
@@ -162,40 +162,40 @@ public final class Setting_Table extends ModelAdapter<Setting> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Setting model, int start) {
     // Positions are offset by start. With start 0 they fill the seven insert placeholders.
-    statement.b(start + 1, model.getName());
-    statement.b(start + 2, model.getValue());
-    statement.b(start + 3, model.getExtras());
-    statement.a(start + 4, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    statement.a(start + 5, model.getSynced() ? 1L : 0L);
-    statement.b(start + 6, model.getType());
-    statement.b(start + 7, model.getSha1());
+    statement.bindStringOrNull(start + 1, model.getName());
+    statement.bindStringOrNull(start + 2, model.getValue());
+    statement.bindStringOrNull(start + 3, model.getExtras());
+    statement.bindNumberOrNull(start + 4, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
+    statement.bindNumberOrNull(start + 5, model.getSynced() ? 1L : 0L);
+    statement.bindStringOrNull(start + 6, model.getType());
+    statement.bindStringOrNull(start + 7, model.getSha1());
   }
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Setting model) {
     // _id takes slot 1, and start 1 moves the other columns to slots 2 to 8, matching the compiled
     // query.
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Setting model) {
     // Slots 1 to 8 fill the SET list and slot 9 fills WHERE, so the id is bound twice.
-    statement.a(1, model.getId());
-    statement.b(2, model.getName());
-    statement.b(3, model.getValue());
-    statement.b(4, model.getExtras());
-    statement.a(5, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    statement.a(6, model.getSynced() ? 1L : 0L);
-    statement.b(7, model.getType());
-    statement.b(8, model.getSha1());
-    statement.a(9, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
+    statement.bindStringOrNull(2, model.getName());
+    statement.bindStringOrNull(3, model.getValue());
+    statement.bindStringOrNull(4, model.getExtras());
+    statement.bindNumberOrNull(5, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
+    statement.bindNumberOrNull(6, model.getSynced() ? 1L : 0L);
+    statement.bindStringOrNull(7, model.getType());
+    statement.bindStringOrNull(8, model.getSha1());
+    statement.bindNumberOrNull(9, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Setting model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -225,10 +225,10 @@ public final class Setting_Table extends ModelAdapter<Setting> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Setting model) {
-    model.setId(cursor.b("_id"));
-    model.setName(cursor.a("name"));
-    model.setValue(cursor.a("value"));
-    model.setExtras(cursor.a("extras"));
+    model.setId(cursor.getIntOrDefault("_id"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setValue(cursor.getStringOrDefault("value"));
+    model.setExtras(cursor.getStringOrDefault("extras"));
     int index_createdAt = cursor.getColumnIndex("created_at");
     // If the column is missing or SQL NULL, the converter receives null.
     if (index_createdAt != -1 && !cursor.isNull(index_createdAt)) {
@@ -238,26 +238,26 @@ public final class Setting_Table extends ModelAdapter<Setting> {
     }
     int index_synced = cursor.getColumnIndex("synced");
     if (index_synced != -1 && !cursor.isNull(index_synced)) {
-      model.setSynced(cursor.e(index_synced));
+      model.setSynced(cursor.getBoolean(index_synced));
     } else {
       // If the column is missing or NULL, synced defaults to false.
       model.setSynced(false);
     }
-    model.setType(cursor.a("type"));
-    model.setSha1(cursor.a("sha1"));
+    model.setType(cursor.getStringOrDefault("type"));
+    model.setSha1(cursor.getStringOrDefault("sha1"));
   }
 
   @Override
   public final boolean exists(Setting model, DatabaseWrapper wrapper) {
     // An id of 0 or below counts as unsaved without querying the database.
-    return model.getId() > 0 && SQLite.b().a(Setting.class).a(new SQLOperator[]{getPrimaryConditionClause(model)}).b(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(Setting.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Setting model) {
     // The match is on _id only.
-    OperatorGroup clause = OperatorGroup.i();
-    clause.b(_id.b(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(_id.eq(model.getId()));
     return clause;
   }
 }

@@ -52,13 +52,13 @@ public class DiskStatsPoll
       {
         // The parse covers only the trimmed range. Char indexes serve as byte offsets, which holds
         // for ASCII lines.
-        if (AndroidProcessProxy.readProcFile(line.getBytes(), lineMargin, lineMarginEnd + 1, diskFlags, this.fieldNames, this.fieldValues, null)) {
+        if (AndroidProcessProxy.parseProcLine(line.getBytes(), lineMargin, lineMarginEnd + 1, diskFlags, this.fieldNames, this.fieldValues, null)) {
           samples.add(new DiskSample(this.fieldNames[0], this.fieldValues[3], this.fieldValues[1], this.fieldValues[2]));
         }
       }
       catch (Exception e)
       {
-        ErrorReporter2.getInstance().logError2(e);
+        ErrorReporter2.getInstance().logException(e);
         // fall back to splitting the line text: device name, sectors read, sectors written, io time
         String[] parts = SPACES_PATTERN.split(line.trim());
         // Only 14-field lines are parsed here, and lines with other field counts are dropped. A

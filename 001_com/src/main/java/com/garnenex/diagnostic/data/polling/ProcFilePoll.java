@@ -55,7 +55,7 @@ public abstract class ProcFilePoll<C>
       }
       catch (Exception e)
       {
-        ErrorReporter2.getInstance().logError2("Failed reading proc file:", e);
+        ErrorReporter2.getInstance().logError("Failed reading proc file:", e);
       }
     }
     return contents;

@@ -33,7 +33,7 @@ public class AppUsageSnapshot extends Snapshot {
     protected void collect() {
         // Apps with no stored fingerprint fall back to the package name. rawPackageNames forces
         // the package name for every app.
-        Map<String, String> fingerprints = database.getAndroidAppDao().getPackageFingerprints();
+        Map<String, String> fingerprints = database.getAndroidAppDao().mapPackageToHash();
         for (AppUsage usage : usages) {
             Data data = usage.getTotalUsage();
             // Skip apps that used no CPU time

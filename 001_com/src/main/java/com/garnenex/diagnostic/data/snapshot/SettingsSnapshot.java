@@ -34,7 +34,7 @@ public class SettingsSnapshot extends Snapshot {
             new RingerVolumeRecorder(context).recordVolumes(date);
             new BluetoothStateSnapshot(context).recordBluetooth(date);
 
-            for (Setting item : collector.getMetricDao().getAll()) {
+            for (Setting item : collector.getMetricDao().getAllSettings()) {
                 // When set, every item carries the snapshot date instead of its own creation time.
                 if (useSnapshotDate)
                     item.setCreatedAt(date);

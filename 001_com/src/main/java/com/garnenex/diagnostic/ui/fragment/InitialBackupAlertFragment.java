@@ -60,7 +60,7 @@ public class InitialBackupAlertFragment extends AlertFragment {
         if (backupRequested) {
             BackupScheduler backupScheduler = new BackupScheduler(getActivity());
             // A result of 0 closes the overlay. Any other value leaves the alert showing.
-            int result = backupScheduler.setSilent(true).execute();
+            int result = backupScheduler.setEnabled(true).registerAndRefresh();
 
             if (result == 0) {
                 closeOverlay();

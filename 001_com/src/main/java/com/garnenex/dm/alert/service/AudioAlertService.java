@@ -35,7 +35,7 @@ public class AudioAlertService extends AbstractService {
         super.onCreate();
 
         this.alertStatusProvider = new AlertStatusProvider();
-        UpdateListenerRegistry.getInstance().addCallback(this.alertStatusProvider);
+        UpdateListenerRegistry.getInstance().addEventListener(this.alertStatusProvider);
         this.alertState = new TrackingSettings(CoreDatabaseHelper.getInstance(getApplicationContext()).getKeyValueDao());
     }
 
@@ -101,13 +101,13 @@ public class AudioAlertService extends AbstractService {
         // Clearing the flag here also ends the loop thread when the service is destroyed from
         // outside.
         this.alertState.setAlertingEnabled(false);
-        UpdateListenerRegistry.getInstance().removeCallback(this.alertStatusProvider);
+        UpdateListenerRegistry.getInstance().removeEventListener(this.alertStatusProvider);
         restoreVolume();
     }
 
     public class AlertStatusProvider extends ConfigUpdate {
         @Override
-        public void addAlertStatus(Context context, DeviceUpdateRequest request) {
+        public void contribute(Context context, DeviceUpdateRequest request) {
             // Reports "1" while alerting and "0" otherwise.
             request.put("alert", AudioAlertService.this.alertState.isAlertingEnabled() ? "1" : "0");
         }

@@ -292,13 +292,13 @@ public class LostDeviceProtectionFragment extends BaseActionBarFragment {
         if (hasLocationPermission()) {
             boolean locationServicesEnabled = protectionStatus.isAnyProviderEnabled();
             if (locationServicesEnabled) {
-                if (admin.isAdminActive()) {
+                if (admin.isAdminEnabled()) {
                     showAdvancedProtectionEnabled();
                 } else {
                     showAdvancedProtectionDisabled();
                 }
             } else {
-                if (admin.isAdminActive()) {
+                if (admin.isAdminEnabled()) {
                     showLocationServicesDisabled();
                 } else {
                     showLocationDisabledLocked();

@@ -135,7 +135,7 @@ public class FeedbackActivity extends AbstractBlurredOverlayActivity {
      * must already have been built by initializeDependencies.
      */
     private void submitFeedback() {
-        presenter.sendFeedback(feedbackEditText.getText().toString());
+        presenter.sendFeedbackAsync(feedbackEditText.getText().toString());
         // result code: feedback submitted
         setResult(64);
         finish();

@@ -58,7 +58,7 @@ public class ChatActivity extends BaseChatActivity
     {
         // Injection must come before super.onCreate. The base class adds chatView to the layout
         // there, and chatView is null until injected.
-        GarneNexApplication.getAppComponent().nativeClaimsHelper(new ChatActivityModule(this)).inject(this);
+        GarneNexApplication.getAppComponent().plus(new ChatActivityModule(this)).inject(this);
 
         super.onCreate(savedInstanceState);
         // Every session callback that reports true starts another processQueue task.

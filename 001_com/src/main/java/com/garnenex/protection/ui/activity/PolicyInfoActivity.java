@@ -323,7 +323,7 @@ public class PolicyInfoActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 // articleTag is read at tap time and is null when the extra was absent.
-                TroubleshootingArticleActivity.startWithTag(PolicyInfoActivity.this, articleTag);
+                TroubleshootingArticleActivity.start(PolicyInfoActivity.this, articleTag);
             }
         });
     }

@@ -161,7 +161,7 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
     private void createManagers() {
         alertsProvider = new AlertsManager(GarviMexApi.getInstance(context).getAlertsApi());
         malwareManager = DeviceStatusProvider.create(context);
-        backupManager = BackupStatus.create(context);
+        backupManager = BackupStatus.createStatus(context);
         permissionChecker = new ContextPermissionChecker(context);
     }
 

@@ -105,7 +105,7 @@ public class DeviceTipDao extends BaseDaoImpl<DeviceTip, Long> implements TipSto
      * Sorted descending by generated id so the newest insert comes first, capped at MAX_TIPS rows.
      */
     private QueryBuilder<DeviceTip, Long> sortedTipQuery() throws SQLException {
-        return this.queryBuilder().orderBy(DeviceTip.COLUMN_ID, false).limit(MAX_TIPS);
+        return this.queryBuilder().orderBy(DeviceTip.COLUMN_ID, false).limit(Long.valueOf(MAX_TIPS));
     }
 
 

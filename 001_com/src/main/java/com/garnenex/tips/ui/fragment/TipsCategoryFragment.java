@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.Callback;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.common.util.UICallback;
@@ -353,7 +353,7 @@ public class TipsCategoryFragment extends ScrollFragment {
 					if (!hasTips()) {				
 						showState(ListState.ERROR);
 					}
-					ErrorReporter.getInstance().logError("Failed to get tip category items", e);
+					ErrorReporter2.getInstance().logError("Failed to get tip category items", e);
 				}
 			}
 		};

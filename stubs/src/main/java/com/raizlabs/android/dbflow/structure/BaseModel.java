@@ -39,4 +39,8 @@ public class BaseModel implements Model {
     public void load() {
         adapter().load(this);
     }
+
+    public ModelAdapter<BaseModel> getModelAdapter() {
+        return adapter();
+    }
 }

@@ -71,18 +71,18 @@ public class BatteryForecastControl extends LinearLayout {
     }
 
     /**
-     * data and data.deadDate must be non-null. A target level of 1 or more switches the slider to
+     * data and data.depletionDate must be non-null. A target level of 1 or more switches the slider to
      * its disabled "full" look. Anything lower restores the themed look and shows the charge time.
      */
     public void updateForecast(@FloatRange(from = 0.0, to = 1.0) float targetBatteryLevel, ForecastData data) {
 
-        double currentLevel = data.batteryLevel;
+        double currentLevel = data.batteryLevelAfterCharging;
         levelIndicator.setBatteryLevel((float) currentLevel);
         levelIndicator.invalidate();
 
         // Fills the {day} and {time} placeholders in the string resource. The time uses the "h:mm
         // a" pattern, for example "3:05 PM".
-        String dateText = getResources().getString(R.string.battery_forecast_dead_time).replace("{day}", TimeUtils.futureDay(context, data.deadDate.getTime())).replace("{time}", TimeUtils.getSimpleDateWithLocale("h:mm a").format(data.deadDate));
+        String dateText = getResources().getString(R.string.battery_forecast_dead_time).replace("{day}", TimeUtils.futureDay(context, data.depletionDate.getTime())).replace("{time}", TimeUtils.getSimpleDateWithLocale("h:mm a").format(data.depletionDate));
         estimateText.setText(dateText);
         estimateText.setTextColor(ContextCompat.getColor(context, colorForLevel((float) currentLevel)));
         // Saved before the progress drawable is swapped so it can be applied again below. The new
@@ -100,7 +100,7 @@ public class BatteryForecastControl extends LinearLayout {
         } else {
             seekBar.setEnabled(true);
             seekBar.setProgressDrawable(ThemeHelper.resolveDrawable(context, R.attr.progressHorizontal));
-            updateChargeTime(data.chargeTimeMillis);
+            updateChargeTime(data.chargingDuration);
             
         }
         seekBar.getProgressDrawable().setBounds(bounds);

@@ -90,7 +90,7 @@ public class CoverageInfoAdapter extends RecyclerView.Adapter<CoverageInfoAdapte
         // Skips the header row, so position 1 maps to items[0].
         int arrPosition = position - 1;
 
-        ((TextView) holder.view.findViewById(android.support.v4.R.id.title)).setText(
+        ((TextView) holder.view.findViewById(R.id.title)).setText(
             items.get(arrPosition).getFirst());
 
         // The second value of the pair is the article opened on tap. The listener is set on every

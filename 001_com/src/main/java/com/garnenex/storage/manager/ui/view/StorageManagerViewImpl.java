@@ -82,7 +82,7 @@ public class StorageManagerViewImpl extends FrameLayout implements StorageManage
             @Override
             public void onTabSelected(int index) {
                 // The tab index is passed to the quick-return layout as its scroll value.
-                quickReturnLayout.getScrollListener().onScroll(index);
+                quickReturnLayout.getScrollListener().onScrolled(index);
             }
         };
     }

@@ -2,6 +2,7 @@
 // android.database.sqlite with only the members this code base calls.
 package com.raizlabs.android.dbflow.sql.language;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -42,6 +43,15 @@ public class Insert<TModel> implements Query {
         return this;
     }
 
+    /** The columns and values of the given content values. */
+    public Insert<TModel> columnValues(ContentValues contentValues) {
+        for (String key : contentValues.keySet()) {
+            columns.add(QueryBuilder.quoteIfNeeded(key));
+            values.add(contentValues.get(key));
+        }
+        return this;
+    }
+
     @Override
     public String getQuery(List<Object> args) {
         StringBuilder query = new StringBuilder("INSERT").append(conflict).append(" INTO ")
@@ -52,6 +62,10 @@ public class Insert<TModel> implements Query {
             args.add(values.get(i));
         }
         return query.append(')').toString();
+    }
+
+    public void execute() {
+        executeInsert();
     }
 
     public long executeInsert() {

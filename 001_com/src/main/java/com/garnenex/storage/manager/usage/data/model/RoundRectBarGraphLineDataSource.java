@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.garnenex.base.helper.LogTag;
 import com.garnenex.base.ui.control.RoundRectBarGraphLine;
-import com.garnenex.base.util.ErrorReporter;
+import com.garnenex.base.util.ErrorReporter2;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class RoundRectBarGraphLineDataSource {
      */
     public ArrayList<RoundRectBarGraphLine.Segment> getBarGraphItems(long[] sizes, long totalSize, int[] colors) {
         if(sizes.length > colors.length) {
-            ErrorReporter.getInstance().logError(
+            ErrorReporter2.getInstance().logError(
                     String.format("Graph Items only supports up to %d items", colors.length),
                     new IllegalArgumentException());
             return null;

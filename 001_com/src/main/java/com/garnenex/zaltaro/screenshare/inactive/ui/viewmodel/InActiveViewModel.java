@@ -52,7 +52,7 @@ public class InActiveViewModel {
         public void update(Observable o, Object arg) {
             // The argument is ignored: any notification navigates back and leaves sharing
             // untouched.
-            activityViewModel.navigateBack();
+            activityViewModel.goBack();
         }
     }
 
