@@ -5,4 +5,4 @@ import com.garvimex.android.analytics.CompositeEventsTracker
 /**
  * Holds a composite events tracker but declares no methods of its own.
  */
-class AntivirusAnalyticsTracker(private val eventsTracker: CompositeEventsTracker)
+class AntivirusAnalyticsTracker(@JvmField val eventsTracker: CompositeEventsTracker)

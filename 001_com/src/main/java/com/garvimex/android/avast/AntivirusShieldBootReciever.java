@@ -17,7 +17,7 @@ public class AntivirusShieldBootReciever extends ConsentGatingBroadcastReceiver 
     public final void onConsentMissing(Context context, Intent intent) {
         RNAvastPackage rnAvastPackage = ((MainApplication) context.getApplicationContext()).avastPackage;
         // A missing key reads as false, so the feature counts as off until it has been stored.
-        boolean enabled = rnAvastPackage.avastGateway.shieldGateway.preferenceHelper.preferences.sharedPreferences
+        boolean enabled = rnAvastPackage.avastGateway.preferenceHelper.preferences.sharedPreferences
                 .getBoolean("avast_feature_enable", false);
         if (!enabled) {
             return;
@@ -27,10 +27,10 @@ public class AntivirusShieldBootReciever extends ConsentGatingBroadcastReceiver 
         if (shouldEnableVps) {
             AvastAntivirusGatewayImpl avastGateway = rnAvastPackage.avastGateway;
             // The SDK is initialised before the shield is enabled.
-            avastGateway.sdkInitializer.initialize();
+            avastGateway.sdkManager.initialize();
             // The shield is only started while the antivirus feature is still switched on
             if (avastGateway.preferenceHelper.preferences.sharedPreferences.getBoolean("avast_feature_enable", false)) {
-                avastGateway.shieldGateway.enableShield();
+                avastGateway.sdkManager.enableFeatures();
             }
         }
     }

@@ -20,7 +20,14 @@ abstract class ConsentGatingService : Service() {
     /**
      * Override this to execute commands when not missing the user's consent
      */
-    protected abstract fun onConsentMissingStartCommand(): Int
+    protected open fun onConsentMissingStartCommand(): Int = START_NOT_STICKY
+
+    /**
+     * The same, for services that read the start intent: it is null when the system restarts a
+     * sticky service.
+     */
+    protected open fun onConsentMissingStartCommand(intent: Intent?, flags: Int, startId: Int): Int =
+        onConsentMissingStartCommand()
 
     /**
      * Override this to execute commands when not missing the user's consent
@@ -72,7 +79,7 @@ abstract class ConsentGatingService : Service() {
             // it stays down without consent.
             if (isConsentMissing) return START_NOT_STICKY
 
-            return onConsentMissingStartCommand()
+            return onConsentMissingStartCommand(intent, flags, startId)
         }
 
         // With no legal key stored, the start is refused in the same way as missing consent.

@@ -198,7 +198,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     private val backUpScheduler: BackUpScheduler
 
     init {
-        application.reactNativeHost.b().q.add(this)
+        application.reactNativeHost.reactInstanceManager.addReactInstanceEventListener(this)
         val applicationContext = context.applicationContext
         val smsGateway = DefaultSMSGatewayImpl()
         smsGateway.context = applicationContext
@@ -1054,7 +1054,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val analyticsTracker = gateway.analyticsTracker
         val builder = Analytic.Builder()
         builder.setEvent(Analytic.Event.BACKUP_STARTED)
-        builder.addProperty(Analytic.Property.IS_SCHEDULED, false)
+        builder.putProperty(Analytic.Property.IS_SCHEDULED, false)
         val analytic = builder.build()
         analyticsTracker.analytics.track(analytic)
         gateway.startBackup()
@@ -1280,7 +1280,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     }
 
     private fun emitToJS(eventName: String, args: Any?) {
-        val context = application.reactNativeHost.b().d()
+        val context = application.reactNativeHost.reactInstanceManager.currentReactContext
         // Events are dropped when no React context exists or its instance is not active.
         if (context != null && context.hasActiveReactInstance()) {
             val jsModule = context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)

@@ -58,7 +58,7 @@ public final class RescueLensForegroundService extends ForegroundService {
         Objects.requireNonNull(configurator);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, RESCUE_LENS_NOTIFICATION_CHANNEL);
         configurator.configure(this, builder);
-        return builder.a();
+        return builder.build();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RescueLensNotificationConfigurator implements NotificationConfigura
         String textTitle = context.getString(R.string.rescuelens_foreground_notification_title);
         String textContent = context.getString(R.string.rescuelens_foreground_notification_text);
         NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-        textStyle.d(textContent);
+        textStyle.bigText(textContent);
 
         String disconnectAction = RescueLensForegroundService.ACTION_STOP;
         // With FLAG_UPDATE_CURRENT, a matching pending intent (same request code 44444) is reused
@@ -34,25 +34,25 @@ public class RescueLensNotificationConfigurator implements NotificationConfigura
         PendingIntent disconnectIntent = PendingIntent.getBroadcast(
                 context, RescueLensForegroundService.RESCUE_LENS_NOTIFICATION_ID, intent, intentFlags);
 
-        builder.j = NotificationCompat.VISIBILITY_PUBLIC;
-        builder.t.icon = R.drawable.ic_tray;
-        builder.p = ContextCompat.getColor(context, R.color.primary);
-        builder.d(textTitle);
-        builder.g = disconnectIntent;
-        builder.c(textContent);
-        builder.f(Notification.FLAG_ONLY_ALERT_ONCE, false);
-        builder.f(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setSmallIcon(R.drawable.ic_tray);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary));
+        builder.setContentTitle(textTitle);
+        builder.setContentIntent(disconnectIntent);
+        builder.setContentText(textContent);
+        builder.setOnlyAlertOnce(false);
+        builder.setAutoCancel(false);
         // An ongoing event cannot be swiped away, so the user ends the session through the action
         // instead.
-        builder.f(Notification.FLAG_ONGOING_EVENT, true);
-        builder.i(textStyle);
+        builder.setOngoing(true);
+        builder.setStyle(textStyle);
 
         String disconnectString = context.getString(R.string.lmi_end_session);
-        builder.b.add(new NotificationCompat.Action(R.drawable.ic_tray, disconnectString, disconnectIntent));
+        builder.addAction(new NotificationCompat.Action(R.drawable.ic_tray, disconnectString, disconnectIntent));
     }
 
     @Override
-    public String getChannelName() {
+    public String getChannelId() {
         return RescueLensForegroundService.RESCUE_LENS_NOTIFICATION_CHANNEL;
     }
 

@@ -35,6 +35,14 @@ public class AsyncStorageUtil {
     }
 
     /**
+     * Reads key on the calling thread and hands it, with its value (null when absent), to
+     * callback.
+     */
+    public final void getItem(String key, AsyncStorageCallback callback) {
+        callback.onItem(key, getValue(key));
+    }
+
+    /**
      * Writes on a new thread, so this returns before the row is stored. Write failures are only
      * reported to BugTracker, and the caller is not told.
      */

@@ -10,10 +10,10 @@ import com.garvimex.android.MainApplication
  */
 class JSModuleMangerImpl(private val application: MainApplication) {
     fun emitEvent(eventName: String, map: WritableNativeMap) {
-        // Falls back to a new ReactApplicationContext when b().d() is null; with no emitter the
+        // Falls back to a new ReactApplicationContext when the current React context is null; with no emitter the
         // event is dropped.
-        val jsModule: RCTDeviceEventEmitter? = if (application.reactNativeHost.b().d() != null) {
-            application.reactNativeHost.b().d()?.getJSModule(RCTDeviceEventEmitter::class.java)
+        val jsModule: RCTDeviceEventEmitter? = if (application.reactNativeHost.reactInstanceManager.currentReactContext != null) {
+            application.reactNativeHost.reactInstanceManager.currentReactContext?.getJSModule(RCTDeviceEventEmitter::class.java)
         } else {
             ReactApplicationContext(application).getJSModule(RCTDeviceEventEmitter::class.java)
         }

@@ -82,27 +82,31 @@ data class Analytic internal constructor(
 
     class Property(value: String) : NamedValue(value) {
         companion object {
-            val AUTO = Property("Auto")
-            val COUNT = Property("Count")
-            val REASON = Property("Reason")
-            val DURATION = Property("Duration")
-            val ERROR = Property("Error")
-            val ISSUES_LIST = Property("issuesList")
-            val RESULT = Property("Result")
-            val CATEGORIES = Property("Categories")
-            val WHICH = Property("Which")
+            @JvmField val AUTO = Property("Auto")
+            @JvmField val COUNT = Property("Count")
+            @JvmField val REASON = Property("Reason")
+            @JvmField val DURATION = Property("Duration")
+            @JvmField val ERROR = Property("Error")
+            @JvmField val ISSUES_LIST = Property("issuesList")
+            @JvmField val RESULT = Property("Result")
+            @JvmField val CATEGORIES = Property("Categories")
+            @JvmField val WHICH = Property("Which")
+            @JvmField val VALUE = Property("Value")
+            @JvmField val NOTIFICATION_NAME = Property("Notification name")
+            @JvmField val IS_SCHEDULED = Property("Is scheduled")
         }
     }
 
     class Event(value: String) : NamedValue(value) {
         companion object {
-            val BACKUP_STARTED = Event("Backup started")
-            val BACKUP_COMPLETE = Event("Backup complete")
-            val BACKUP_WIDGET_ADDED = Event("Backup widget added")
-            val BACKUP_WIDGET_REMOVED = Event("Backup widget removed")
-            val WIFI_SECURITY_SCAN_COMPLETED = Event("Wi-Fi security scan completed")
-            val NOTIFICATION_SENT = Event("Notification sent")
-            val NOTIFICATION_TAPPED = Event("Notification tapped")
+            @JvmField val BACKUP_STARTED = Event("Backup started")
+            @JvmField val BACKUP_COMPLETE = Event("Backup complete")
+            @JvmField val BACKUP_WIDGET_ADDED = Event("Backup widget added")
+            @JvmField val BACKUP_WIDGET_REMOVED = Event("Backup widget removed")
+            @JvmField val WIFI_SECURITY_SCAN_COMPLETED = Event("Wi-Fi security scan completed")
+            @JvmField val NOTIFICATION_SENT = Event("Notification sent")
+            @JvmField val NOTIFICATION_TAPPED = Event("Notification tapped")
+            @JvmField val WIFI_SECURITY_NOTIFICATION = Event("Wi-Fi security notification")
         }
     }
 

@@ -27,12 +27,12 @@ public class AppReceiverService extends ConsentGatingService {
     }
 
     @Override
-    public void onConsentGranted() {
+    public void onConsentMissing() {
         registerInstallReceiver();
     }
 
     @Override
-    public int onConsentedStartCommand(Intent intent, int flags, int startId) {
+    public int onConsentMissingStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY restarts the service with a null intent after the process is killed, so the
         // receiver has to be registered again here.
         if(intent == null) {

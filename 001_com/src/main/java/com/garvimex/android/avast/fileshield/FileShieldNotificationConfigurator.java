@@ -29,7 +29,7 @@ public class FileShieldNotificationConfigurator implements NotificationConfigura
     }
 
     @Override
-    public String getChannelName() {
+    public String getChannelId() {
         return "Antivirus Scan";
     }
 

@@ -60,7 +60,7 @@ public class ScanManager {
     public ScanManager(ScanListener listener, Context context) {
         this.listener = listener;
         this.context = context;
-        avastUtils = new AvastUtils(context);
+        avastUtils = new AvastUtils();
         sdkManager = AvastSdkManagerImpl.getInstance(context);
     }
 
@@ -171,7 +171,7 @@ public class ScanManager {
 
         if(affectedEntryFound){
             PreferenceHelper prefs = new PreferenceHelper(context);
-            prefs.preferences.edit().putInt("SCHEDULED_ANTIVIRUS_SCAN_COUNT", 0).apply();
+            prefs.sharedPreferences.edit().putInt("SCHEDULED_ANTIVIRUS_SCAN_COUNT", 0).apply();
         }
         
         listener.onScanComplete(js);
@@ -179,7 +179,7 @@ public class ScanManager {
 
     public final boolean isSdkInitialised() {
         // The cast requires an AvastSdkManagerImpl, which the constructor always assigns.
-        if (!((AvastSdkManagerImpl) sdkManager).isInitialised()) {
+        if (!((AvastSdkManagerImpl) sdkManager).isAvSdkReady()) {
             BugTracker.getInstance().logError("An exception occured in Antivirus SDK: ",
                     new Exception("Avast Antivirus SDK is not initialised"));
 

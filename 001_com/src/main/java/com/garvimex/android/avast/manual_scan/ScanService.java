@@ -63,7 +63,7 @@ public class ScanService
     public final void onConsentMissing() {
         // Builds every dependency before any start command, because onConsentMissingStartCommand
         // relies on scanGateway and trayNotificationHelper being set.
-        final AvSdk avSdk = AvSdk.a;
+        final AvSdk avSdk = AvSdk.INSTANCE;
         MalwareScanHelperImpl malwareScanHelper = new MalwareScanHelperImpl(this);
         AvastAntivirusPreferenceHelper avastPreferenceHelper = new AvastAntivirusPreferenceHelper(this);
         AvastUtils avastUtils = new AvastUtils();
@@ -92,7 +92,7 @@ public class ScanService
         MalwareScanGatewayImpl gateway = scanGateway;
         // The scan is refused with an exception when this check fails. The foreground notification
         // has already been posted by then.
-        if (!AvSdk.c()) {
+        if (!AvSdk.isEnabled()) {
             throw new RuntimeException("Can not start scan. AV Sdk uninitialised");
         }
         // The scan runs on the gateway's own worker thread
@@ -104,7 +104,7 @@ public class ScanService
         }
         // getLooper blocks until the thread's looper is ready.
         Looper looper = handlerThread.getLooper();
-        new Handler(looper).post(new MalwareScanRunnable(gateway, 0));
+        new Handler(looper).post(new ScanTask(gateway, 0));
         // The system may recreate the service if it is killed.
         return Service.START_STICKY;
     }
@@ -112,7 +112,7 @@ public class ScanService
     @Override
     public final void onScanStarted() {
         // Removes the initial notification posted under the shared id.
-        new NotificationManagerCompat(this).cancel(null, notificationConfigurator.getId());
+        NotificationManagerCompat.from(this).cancel(null, notificationConfigurator.getId());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ScanService
         if (!analyticsSent) {
             Analytic.Builder builder = new Analytic.Builder();
             builder.setEvent(Analytic.Event.NOTIFICATION_SENT);
-            builder.addProperty(Analytic.Property.NOTIFICATION_NAME, "Antivirus Scan in progress");
+            builder.putProperty(Analytic.Property.NOTIFICATION_NAME, "Antivirus Scan in progress");
             Analytic analytic = builder.build();
             analyticsTracker.eventsTracker.track(analytic);
             analyticsSent = true;
@@ -147,7 +147,7 @@ public class ScanService
      * still shows progress in that case.
      */
     public final void emitEvent(String eventName, WritableNativeMap jsonObject) {
-        ReactContext reactContext = ((MainApplication) getApplicationContext()).reactNativeHost
+        ReactContext reactContext = ((MainApplication) getApplicationContext()).getReactNativeHost()
                 .getReactInstanceManager().getCurrentReactContext();
         if (reactContext != null && reactContext.hasActiveReactInstance()) {
             DeviceEventManagerModule.RCTDeviceEventEmitter deviceEventEmitter = reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
@@ -179,7 +179,7 @@ public class ScanService
         trayNotificationHelper.show(notificationConfigurator);
         Analytic.Builder builder = new Analytic.Builder();
         builder.setEvent(Analytic.Event.NOTIFICATION_SENT);
-        builder.addProperty(Analytic.Property.NOTIFICATION_NAME, "Antivirus Scan complete");
+        builder.putProperty(Analytic.Property.NOTIFICATION_NAME, "Antivirus Scan complete");
         Analytic analytic = builder.build();
         analyticsTracker.eventsTracker.track(analytic);
         // Lets the next scan send its "in progress" analytic again.

@@ -15,8 +15,6 @@ import com.avast.android.partner.common.PartnerCommon;
 import com.avast.android.partner.common.PartnerCommonConfig;
 import com.avast.android.sdk.antivirus.partner.AvSdk;
 import com.avast.android.sdk.antivirus.partner.AvSdkConfig;
-import com.avast.android.sdk.antivirus.partner.internal.j2;
-import com.avast.android.sdk.antivirus.partner.internal.l1;
 import com.avast.android.sdk.urlinfo.partner.URLInfo;
 import com.avast.android.sdk.urlinfo.partner.URLInfoConfig;
 import com.garvimex.android.avast.gateway.FeatureGatewayImpl;
@@ -40,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Process-wide holder that ties the antivirus, URL-info and feature gateways to one Context and
  * turns features on once the SDK reports ready.
  */
-public class AvastSdkManagerImpl {
+public class AvastSdkManagerImpl implements AvastSdkManager {
 
     public static AvastSdkManagerImpl instance;
     public static ScheduledScanManagerImpl scheduledScanManager;
@@ -102,20 +100,20 @@ public class AvastSdkManagerImpl {
         // Only IllegalStateException is caught and recorded here. Any other exception from partner
         // setup reaches the caller.
         try {
-            PartnerCommon.c();
-            if (PartnerCommon.d) {
+            PartnerCommon.getInstance();
+            if (PartnerCommon.initialized) {
                 initSdk();
             } else {
                 new PartnerCommonConfig();
-                PartnerCommonConfig partnerConfig = new PartnerCommonConfig.PartnerCommonConfigBuilder().a;
-                partnerConfig.a = apiKey;
+                PartnerCommonConfig partnerConfig = new PartnerCommonConfig.PartnerCommonConfigBuilder().config;
+                partnerConfig.partnerId = apiKey;
                 if (apiKey.isEmpty()) {
                     throw new IllegalArgumentException("API Key most not be empty.");
                 }
                 // The cast throws ClassCastException unless getInstance was first called with the
                 // Application itself.
-                PartnerCommon.c().d((Application) context, partnerConfig);
-                PartnerCommon.c();
+                PartnerCommon.getInstance().init2((Application) context, partnerConfig);
+                PartnerCommon.getInstance();
                 initSdk();
             }
         } catch (IllegalStateException e) {
@@ -129,39 +127,34 @@ public class AvastSdkManagerImpl {
      */
     public final void initSdk() {
         try {
-            AvSdkConfig.Builder builder = new AvSdkConfig.Builder(0);
-            builder.i = true;
-            AvSdk.b(context, new AvSdkConfig(builder.a, builder.b, builder.c, builder.d, builder.e, builder.f,
-                    builder.g, builder.h, builder.i, builder.j));
+            AvSdkConfig.Builder builder = new AvSdkConfig.Builder();
+            builder.setCommunityIQEnabled(true);
+            AvSdk.init(context, builder.build());
             Application application = (Application) context.getApplicationContext();
             URLInfoConfig.Builder urlInfoBuilder = new URLInfoConfig.Builder();
-            urlInfoBuilder.a = "YOUR_URLINFO_API_KEY";
-            String urlInfoApiKey = urlInfoBuilder.a;
+            urlInfoBuilder.setPartnerKey("YOUR_URLINFO_API_KEY");
+            String urlInfoApiKey = urlInfoBuilder.getPartnerKey();
             if (urlInfoApiKey == null) {
                 throw new IllegalStateException("API Key is not assigned");
             }
-            URLInfo.a(application, new URLInfoConfig(0L, urlInfoApiKey));
+            URLInfo.INSTANCE.initialize(application, new URLInfoConfig(0L, urlInfoApiKey));
             enableFeatures();
         } catch (Exception e) {
             BugTracker.getInstance().recordError("An Exception occured during sdk initialization", e);
         }
         // Runs after the try block whether or not setup succeeded.
-        AvSdk.a();
-        l1.e();
-        synchronized (j2.class) {
-        }
         // The update job is queued only while the SDK reports ready. The preference flag prevents
         // re-enqueueing on later calls and after restarts.
         if (isAvSdkReady()) {
-            VirusDefUpdateManagerImpl virusDefUpdateManager = virusDefUpdateGateway.updateManager;
-            AvastAntivirusPreferenceHelper updatePreferenceHelper = virusDefUpdateManager.preferenceHelper;
+            VirusDefUpdateManagerImpl virusDefUpdateManager = virusDefUpdateGateway.getUpdateManager();
+            AvastAntivirusPreferenceHelper updatePreferenceHelper = virusDefUpdateManager.getPreferenceHelper();
             if (!updatePreferenceHelper.preferences.sharedPreferences.getBoolean("is_vps_update_scheduled", false)) {
                 // Runs every 6 hours under the unique name "VpsUpdateWorker". KEEP leaves an
                 // already-queued job and its timing untouched.
                 PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(VirusDefUpdateWorker.class, 6L, TimeUnit.HOURS)
                         .addTag("VpsUpdateWorker")
                         .build();
-                WorkManagerImpl workManager = virusDefUpdateManager.workManager;
+                WorkManagerImpl workManager = virusDefUpdateManager.getWorkManager();
                 if (workManager != null) {
                     workManager.enqueueUniquePeriodicWork("VpsUpdateWorker", ExistingPeriodicWorkPolicy.KEEP, request);
                 }
@@ -178,7 +171,7 @@ public class AvastSdkManagerImpl {
      */
     public final boolean isAvSdkReady() {
         try {
-            return AvSdk.c();
+            return AvSdk.isEnabled();
         } catch (IllegalStateException e) {
             return false;
         }

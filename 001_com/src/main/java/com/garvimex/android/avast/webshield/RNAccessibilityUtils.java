@@ -3,6 +3,8 @@ package com.garvimex.android.avast.webshield;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 
@@ -43,5 +45,15 @@ public class RNAccessibilityUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Stops the given accessibility service and disables its component, the reverse of what
+     * WebShieldRootService does to enable it.
+     */
+    public static void disableAccessibilityService(Context context, Class<?> serviceClass) {
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, serviceClass),
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        context.stopService(new Intent(context, serviceClass));
     }
 }

@@ -2,6 +2,8 @@ package com.garvimex.android.avast.webshield;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import androidx.preference.PreferenceManager;
 
 import com.garvimex.android.MainApplication;
 import com.garvimex.android.R;
+import com.garvimex.android.avast.utils.NotificationType;
 import com.garvimex.android.protectionreport.ProtectionReportPreferenceGatewayImpl;
 import com.garvimex.android.protectionreport.emitter.ProtectionReportEmitterImpl;
 import com.garvimex.util.PreferenceHelper;
@@ -38,7 +41,20 @@ public class WebShieldProtectionDialogActivity extends Activity {
         messageView.setText(message);
         // The dialog cannot be cancelled, so only the OK button closes it and sets a result.
         builder.setCancelable(false);
-        builder.setPositiveButton(getString(R.string.ok), new WebShieldProtectionDialogActivity$1(this));
+        // OK handler: closes the dialog and returns RESULT_OK with an action pointing the caller to
+        // the antivirus home.
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                Intent intent = new Intent();
+                // Sent as the enum's name string, so the caller compares it against
+                // NotificationType names.
+                intent.putExtra("AntivirusNotificationAction", NotificationType.ANTIVIRUS_HOME.name());
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            }
+        });
         AlertDialog dialog = builder.create();
         dialog.show();
         MainApplication application = (MainApplication) getApplication();

@@ -12,7 +12,7 @@ import com.garvimex.android.consent.ConsentGatingService;
 public class WebShieldRootService extends ConsentGatingService {
 
     @Override
-    public int onStartCommandWithConsent(Intent intent, int flags, int startId) {
+    public int onConsentMissingStartCommand(Intent intent, int flags, int startId) {
         // The system restarts a sticky service with a null intent, so the accessibility service is
         // enabled again at that point.
         if (null == intent) {
@@ -23,7 +23,7 @@ public class WebShieldRootService extends ConsentGatingService {
     }
 
     @Override
-    public void onConsentGiven() {
+    public void onConsentMissing() {
         enableAccessibilityService();
     }
 

@@ -83,20 +83,20 @@ class RNAvastWifiSecurityModule(
         apiKey?.let {
             if (it.isNotEmpty()) {
                 val isInitialized =
-                        initialisationController.avastWifiSecurityGateway.isInitialized()
+                        initialisationController.avastWifiSecurityGateway.isSdkReady()
                 // Setup runs once. Later calls with a key only reach the auto scan part.
                 if (!isInitialized) {
-                    val partnerSdkManager = initialisationController.partnerSdkManager
-                    partnerSdkManager.initPartnerSdk()
+                    val partnerSdkManager = initialisationController.avastPartnerSdkManager
+                    partnerSdkManager.initialize()
                     val avastWifiSecurityGateway =
                             initialisationController.avastWifiSecurityGateway
-                    PartnerCommon.c()
-                    val isPartnerSdkInitialized = PartnerCommon.d
-                    // The network security SDK is configured only when PartnerCommon.d is true
+                    PartnerCommon.getInstance()
+                    val isPartnerSdkInitialized = PartnerCommon.initialized
+                    // The network security SDK is configured only when PartnerCommon.initialized is true
                     // after the call above. Otherwise only the notification channel is created.
                     if (isPartnerSdkInitialized) {
                         // Sets up the network security SDK with the given API key
-                        HnsSdkConfig.Builder().a = it
+                        HnsSdkConfig.Builder().apiKey = it
                         if (it.isEmpty()) {
                             throw IllegalArgumentException("API key can not be empty.")
                         }
@@ -126,12 +126,12 @@ class RNAvastWifiSecurityModule(
         val autoScanController =
                 (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).autoScanController
         val isInitialized =
-                autoScanController.avastWifiSecurityGateway.isInitialized()
+                autoScanController.avastWifiSecurityGateway.isSdkReady()
 
         if(isInitialized) {
             // Watches Wi-Fi networks for auto scan unless the current network is whitelisted
             val sdkManager: AvastWifiSecuritySdkManagerImpl? =
-                    autoScanController.autoScanGateway.application.wifiSecurityPackage.sdkManager
+                    autoScanController.autoScanGateway.application.avastWifiSecurityPackage.sdkManager
             // Only Wi-Fi transport is matched here. registerNetworkCallback below uses a default
             // request.
             val request = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
@@ -139,7 +139,7 @@ class RNAvastWifiSecurityModule(
             // in quotes matches a stored Home.
             val isWhitelistedNetwork = sdkManager?.let { manager ->
                 val wifiManagerGateway = manager.manualScanController.wifiManagerGateway
-                wifiManagerGateway.preferenceHelper.getWhiteListedSsids()
+                wifiManagerGateway.preferenceHelper.whiteListedSsids
                         .contains(wifiManagerGateway.getCurrentSsid().removeSurrounding("\""))
             }
             // A null sdkManager leaves this null, and !! then throws NullPointerException.
@@ -149,13 +149,13 @@ class RNAvastWifiSecurityModule(
                     // This is the same key that saveCarrierWhitelistedSSID writes, so both
                     // literals have to match.
                     val storedSsids: Set<String> = wifiManagerGateway.preferenceHelper.preferenceHelper.sharedPreferences
-                            .getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet())
+                            .getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet()) ?: emptySet()
                     val carrierWhitelistedSsids = if (storedSsids.isNotEmpty()) storedSsids else emptySet()
                     carrierWhitelistedSsids.contains(wifiManagerGateway.getCurrentSsid().removeSurrounding("\""))
                 }
                 if (!isCarrierWhitelistedNetwork!! && sdkManager != null) {
                     val sdkAutoScanController = sdkManager.autoScanController
-                    val connectivityGateway = sdkAutoScanController.connectivityGateway
+                    val connectivityGateway = sdkAutoScanController.connectivityManagerGateway
                     // The listener is the auto scan controller, not the manual one, and the
                     // callback object is the auto scan controller's own gateway.
                     connectivityGateway.listener = sdkAutoScanController
@@ -181,7 +181,7 @@ class RNAvastWifiSecurityModule(
     fun isNetworkConnected(promise: Promise) {
         val manualScanController =
                 (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController
-        val connectivityManager = manualScanController.connectivityGateway.connectivityManager
+        val connectivityManager = manualScanController.connectivityManagerGateway.connectivityManager
         // This is null when there is no active network, and that case resolves false.
         val connectionInfo = connectivityManager.activeNetworkInfo
         val isConnected = connectionInfo != null && connectionInfo.isConnected
@@ -195,7 +195,7 @@ class RNAvastWifiSecurityModule(
         // The list is turned back into a set before saving, so saving an SSID that is already
         // stored leaves the set unchanged.
         val whitelistedSsids = ArrayList<String>()
-        whitelistedSsids.addAll(preferenceHelper.getWhiteListedSsids())
+        whitelistedSsids.addAll(preferenceHelper.whiteListedSsids)
         whitelistedSsids.add(sSID)
         val editor = preferenceHelper.preferenceHelper.sharedPreferences.edit()
         editor.putStringSet("WHITE_LISTED_SSID", whitelistedSsids.toSet())
@@ -213,7 +213,7 @@ class RNAvastWifiSecurityModule(
         val preferenceHelper =
                 (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController.wifiManagerGateway.preferenceHelper.preferenceHelper
         val storedSsids: Set<String> =
-                preferenceHelper.sharedPreferences.getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet())
+                preferenceHelper.sharedPreferences.getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet()) ?: emptySet()
         val carrierWhitelistedSsids = if (storedSsids.isNotEmpty()) storedSsids else emptySet()
         // Stored and new SSIDs are merged, and duplicates collapse in the set. Nothing in this
         // module removes carrier entries.
@@ -230,7 +230,7 @@ class RNAvastWifiSecurityModule(
         val preferenceHelper =
                 (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController.wifiManagerGateway.preferenceHelper
         val whitelistedSsids = ArrayList<String>()
-        whitelistedSsids.addAll(preferenceHelper.getWhiteListedSsids())
+        whitelistedSsids.addAll(preferenceHelper.whiteListedSsids)
         // The source is a set, so there is at most one match. Deleting an absent SSID rewrites the
         // same set.
         whitelistedSsids.remove(sSID)
@@ -242,7 +242,7 @@ class RNAvastWifiSecurityModule(
     @ReactMethod
     fun getWhitelistedSSIDs(promise: Promise) {
         val response =
-            (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController.wifiManagerGateway.preferenceHelper.getWhiteListedSsids().toTypedArray()
+            (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController.wifiManagerGateway.preferenceHelper.whiteListedSsids.toTypedArray()
 
         // On failure, null is passed to JSONConverter.toWritableArray as it is.
         val result = try {
@@ -291,7 +291,7 @@ class RNAvastWifiSecurityModule(
     fun isWhitelistedNetwork(promise: Promise) {
         val manualScanController = (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController
         val wifiManagerGateway = manualScanController.wifiManagerGateway
-        promise.resolve(wifiManagerGateway.preferenceHelper.getWhiteListedSsids()
+        promise.resolve(wifiManagerGateway.preferenceHelper.whiteListedSsids
                 .contains(wifiManagerGateway.getCurrentSsid().removeSurrounding("\"")))
     }
 
@@ -300,7 +300,7 @@ class RNAvastWifiSecurityModule(
         val manualScanController = (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController
         val wifiManagerGateway = manualScanController.wifiManagerGateway
         val storedSsids: Set<String> = wifiManagerGateway.preferenceHelper.preferenceHelper.sharedPreferences
-                .getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet())
+                .getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet()) ?: emptySet()
         val carrierWhitelistedSsids = if (storedSsids.isNotEmpty()) storedSsids else emptySet()
         promise.resolve(carrierWhitelistedSsids.contains(wifiManagerGateway.getCurrentSsid().removeSurrounding("\"")))
     }
@@ -309,7 +309,7 @@ class RNAvastWifiSecurityModule(
     fun scanNetwork() {
         val manualScanController = (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl).manualScanController
         val partnerSdkManager = manualScanController.avastWifiSecurityGateway
-        if(partnerSdkManager.isInitialized()) {
+        if(partnerSdkManager.isSdkReady()) {
             // Handler() binds to the calling thread's Looper and throws if that thread has none.
             // The scan starts 2000 ms later. Nothing cancels it, so two calls give two scans.
             Handler().postDelayed({
@@ -325,7 +325,7 @@ class RNAvastWifiSecurityModule(
         // registers a Wi-Fi-only request for auto scan.
         val request = NetworkRequest.Builder().build()
         val manualScanController = sdkManager.manualScanController
-        val connectivityGateway = manualScanController.connectivityGateway
+        val connectivityGateway = manualScanController.connectivityManagerGateway
         connectivityGateway.listener = manualScanController
         connectivityGateway.connectivityManager.registerNetworkCallback(request, connectivityGateway)
     }
@@ -333,7 +333,7 @@ class RNAvastWifiSecurityModule(
     @ReactMethod
     fun unRegisterNetworkCallback() {
         val sdkManager = (avastWifiSecuritySdkManager as AvastWifiSecuritySdkManagerImpl)
-        val connectivityGateway = sdkManager.manualScanController.connectivityGateway
+        val connectivityGateway = sdkManager.manualScanController.connectivityManagerGateway
         // Only the manual scan gateway is unregistered, so the auto scan callback from initialize
         // stays registered. Unregistering a callback that was never registered throws
         // IllegalArgumentException.

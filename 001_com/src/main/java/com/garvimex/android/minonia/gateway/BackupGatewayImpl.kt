@@ -16,7 +16,6 @@ import com.garvimex.android.MainApplication
 import com.garvimex.android.analytics.AnalyticsHelper
 import com.garvimex.android.notification.RNAndroidTrayNotificationHelper
 import com.garvimex.android.protectionreport.backup.BackupProtectionReportEmitterImpl
-import com.garvimex.android.protectionreport.backup.BackupProtectionReportEventResult
 import com.garvimex.android.protectionreport.backup.BackupProtectionReportPrefImpl
 import com.garvimex.android.protectionreport.backup.SecureBackupProtectionReportManager
 import com.garvimex.android.schedulednotification.configurator.BackupReminderType
@@ -92,20 +91,20 @@ class BackupGatewayImpl(
         // report backup protection init
         val pref = BackupProtectionReportPrefImpl(PreferenceHelper(application))
         val mApplication = application as MainApplication
-        SecureBackupProtectionReportManager.pref = pref
+        SecureBackupProtectionReportManager.backupProtectionReportPref = pref
         SecureBackupProtectionReportManager.backupGateway = this
         mApplication.reactNativeHost?.let { reactNativeHost ->
             reactNativeHost.reactInstanceManager.currentReactContext?.let { reactContext ->
                 val emitter = BackupProtectionReportEmitterImpl(
                         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java))
-                SecureBackupProtectionReportManager.emitter = emitter
+                SecureBackupProtectionReportManager.emitterImpl = emitter
                 val handler = Handler(Looper.getMainLooper())
                 // Sends the initial protection report 8000 ms after construction, on the main
                 // thread. This happens only if a React context already exists at construction
                 // time.
                 handler.postDelayed(
                         {
-                            emitter.dispatchEmitBackupReportEvent(result = BackupProtectionReportEventResult())
+                            emitter.emitCache(pref.getRecordsCache())
                         },
                         8000
                 )
@@ -114,8 +113,8 @@ class BackupGatewayImpl(
         // The listener is added whether or not a React context exists yet.
         mApplication.reactNativeHost!!.reactInstanceManager
                 .addReactInstanceEventListener(ReactBackupReportInitializer())
-        cloudSdk.registerUsageObserver(SecureBackupProtectionReportManager.usageObserver)
-        cloudSdk.registerBackUpObserver(SecureBackupProtectionReportManager.backUpObserver)
+        cloudSdk.registerUsageObserver(SecureBackupProtectionReportManager.usageObserve)
+        cloudSdk.registerBackUpObserver(SecureBackupProtectionReportManager.backUpObserving)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garvimex.android.minonia.scheduler;
 
-import dispatch.DispatchTask;
+import app.dispatch.DispatchTask;
 
 import android.Manifest;
 import android.content.Intent;

@@ -33,7 +33,7 @@ public class SNCRNotificationConfigurator implements NotificationBuildService {
                 break;
         }
 
-        Notification.Builder nativeBuilder = builder.notificationBuilder;
+        Notification.Builder nativeBuilder = builder.builder;
         nativeBuilder.setContentTitle(description);
         nativeBuilder.setSmallIcon(ResourceIds.drawable.ic_tray_primary);
         nativeBuilder.setShowWhen(true);

@@ -41,7 +41,7 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
         // initPresenter must run before storageTimeStampPresenter is read below; if the presenter
         // is still null, each widget gets only the container layout and its click intent.
         initPresenter(context)
-        val jsonString: String? = PreferenceHelper(context, "THUMBNAILS_WIDGETS_FILE").preferences
+        val jsonString: String? = PreferenceHelper(context, "THUMBNAILS_WIDGETS_FILE").sharedPreferences
             .getString("thumbnails_widgets", null)
         // A missing or malformed JSON string gives null, so the backup-complete branch leaves
         // widget_content visible with no thumbnails loaded instead of failing.

@@ -39,7 +39,7 @@ class BackupReminderNotificationConfigurator(
                     putExtra("BackupNotificationAction", true)
                     // Tells MainActivity whether the tap came from the monthly reminder or the
                     // weekly one.
-                    putExtra("reminder_type_monthly", type == MONTHLY)
+                    putExtra("reminder_type_monthly", this@BackupReminderNotificationConfigurator.type == MONTHLY)
                 }
                 // The request code is fixed and FLAG_UPDATE_CURRENT is set, so a newer reminder
                 // replaces the extras of an outstanding intent instead of adding a second one.

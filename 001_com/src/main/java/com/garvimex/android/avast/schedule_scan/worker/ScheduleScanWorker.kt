@@ -53,7 +53,7 @@ class ScheduleScanWorker(appContext: Context, workerParams: WorkerParameters) : 
         val avastSdkManager = AvastSdkManagerImpl.getInstance(applicationContext)
         // The SDK is initialised here only when the feature flag is on. The check below still
         // decides whether the scan can run.
-        if (preferenceHelper.preferences.sharedPreferences.getBoolean("avast_feature_enable", false) && !avastSdkManager.isInitialized()) {
+        if (preferenceHelper.preferences.sharedPreferences.getBoolean("avast_feature_enable", false) && !avastSdkManager.isAvSdkReady()) {
             avastSdkManager.initSdkWithApiKey()
         }
         val scanHelper = MalwareScanHelperImpl(applicationContext)
@@ -63,11 +63,11 @@ class ScheduleScanWorker(appContext: Context, workerParams: WorkerParameters) : 
         val preferences = PreferenceHelper(applicationContext)
         val protectionReportPreferenceGateway = ProtectionReportPreferenceGatewayImpl(preferences)
         val protectionReportEmitter = ProtectionReportEmitterImpl(analyticsHelper, protectionReportPreferenceGateway)
-        val gateway = MalwareScanGatewayImpl(applicationContext, AvSdk.a, scanHelper, this, preferenceHelper, avastUtils, protectionReportEmitter)
+        val gateway = MalwareScanGatewayImpl(applicationContext, AvSdk, scanHelper, this, preferenceHelper, avastUtils, protectionReportEmitter)
 
-        if (AvSdk.c()) {
+        if (AvSdk.isEnabled) {
             // The scan runs on the gateway's own thread; results arrive through onScanFinished
-            val scanThread = gateway.scannerThread
+            val scanThread = gateway.handlerThread
             scanThread.start()
             Handler(scanThread.looper).post(ScanTask(gateway, 1))
             // Success is returned as soon as the scan is posted, before it finishes. The outcome
@@ -119,7 +119,7 @@ class ScheduleScanWorker(appContext: Context, workerParams: WorkerParameters) : 
             // Dirs come first, then apps, in list form such as "[a.apk, Some App]".
             val issueList = issueNames.toString()
             val notificationConfigurator = ScheduledScanNotificationConfigurator(jsonString, issueCount, issueCountSuffix, issueList)
-            NotificationManagerCompat(applicationContext).notify(null, modId, RNAndroidTrayNotificationHelper(applicationContext).buildNotification(notificationConfigurator))
+            NotificationManagerCompat.from(applicationContext).notify(null, modId, RNAndroidTrayNotificationHelper(applicationContext).buildNotification(notificationConfigurator))
 
             val builder = Analytic.Builder()
             builder.setEvent(Analytic.Event.NOTIFICATION_SENT)
@@ -138,7 +138,7 @@ class ScheduleScanWorker(appContext: Context, workerParams: WorkerParameters) : 
         // the write reaches disk.
         if (preferenceHelper.preferences.sharedPreferences.getInt("SCHEDULED_ANTIVIRUS_SCAN_COUNT", 0) >= 7) {
             val configurator = NoIssueFoundNotificationConfigurator()
-            NotificationManagerCompat(applicationContext).notify(null, modId, RNAndroidTrayNotificationHelper(applicationContext).buildNotification(configurator))
+            NotificationManagerCompat.from(applicationContext).notify(null, modId, RNAndroidTrayNotificationHelper(applicationContext).buildNotification(configurator))
             val noIssueBuilder = Analytic.Builder()
             noIssueBuilder.setEvent(Analytic.Event.NOTIFICATION_SENT)
             noIssueBuilder.putProperty(Analytic.Property.WHICH, "Scheduled scan no issue found for 7 days")

@@ -47,8 +47,8 @@ class AutoScanControllerImpl(
         }
         // Carrier SSIDs are read straight from shared preferences. A missing key yields an empty
         // set, so nothing is skipped.
-        val carrierWhiteListedSsids: Set<String> = preferenceHelper.preferences.sharedPreferences
-            .getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet())
+        val carrierWhiteListedSsids: Set<String> = preferenceHelper.preferenceHelper.sharedPreferences
+            .getStringSet("CARRIER_WHITE_LISTED_SSID", emptySet()) ?: emptySet()
         val carrierSsids = if (carrierWhiteListedSsids.isNotEmpty()) carrierWhiteListedSsids else emptySet()
         if (carrierSsids.contains(currentBSSID)) {
             return
@@ -85,7 +85,7 @@ class AutoScanControllerImpl(
         // The same completion event goes to the general tracker and, through a second builder, to
         // Intercom. AUTO is always true from this controller.
         val analyticBuilder = Analytic.Builder()
-        analyticBuilder.event(Analytic.Event.WIFI_SECURITY_SCAN_COMPLETED)
+        analyticBuilder.setEvent(Analytic.Event.WIFI_SECURITY_SCAN_COMPLETED)
         analyticBuilder.putProperty(Analytic.Property.DURATION, duration)
         analyticBuilder.putProperty(Analytic.Property.VALUE, result)
         analyticBuilder.putProperty(Analytic.Property.AUTO, true)
@@ -94,7 +94,7 @@ class AutoScanControllerImpl(
         val eventsTracker = analyticTracker.eventsTracker
         eventsTracker.track(analytic)
         val intercomBuilder = Analytic.Builder()
-        intercomBuilder.event(Analytic.Event.WIFI_SECURITY_SCAN_COMPLETED)
+        intercomBuilder.setEvent(Analytic.Event.WIFI_SECURITY_SCAN_COMPLETED)
         intercomBuilder.putProperty(Analytic.Property.DURATION, duration)
         intercomBuilder.putProperty(Analytic.Property.VALUE, result)
         intercomBuilder.putProperty(Analytic.Property.AUTO, true)
@@ -117,13 +117,13 @@ class AutoScanControllerImpl(
                 RNAndroidTrayNotificationHelper(application).buildNotification(configurator)
             )
             val notificationBuilder = Analytic.Builder()
-            notificationBuilder.event(Analytic.Event.WIFI_SECURITY_NOTIFICATION)
+            notificationBuilder.setEvent(Analytic.Event.WIFI_SECURITY_NOTIFICATION)
             notificationBuilder.putProperty(Analytic.Property.WHICH, "Insecure network detected")
             val notificationAnalytic = notificationBuilder.build()
             val notificationEventsTracker = notificationHandler.analyticTracker.eventsTracker
             notificationEventsTracker.track(notificationAnalytic)
             val notificationIntercomBuilder = Analytic.Builder()
-            notificationIntercomBuilder.event(Analytic.Event.WIFI_SECURITY_NOTIFICATION)
+            notificationIntercomBuilder.setEvent(Analytic.Event.WIFI_SECURITY_NOTIFICATION)
             notificationIntercomBuilder.putProperty(Analytic.Property.WHICH, "Insecure network detected")
             notificationEventsTracker.trackIntercomEvent(notificationIntercomBuilder.build())
         }

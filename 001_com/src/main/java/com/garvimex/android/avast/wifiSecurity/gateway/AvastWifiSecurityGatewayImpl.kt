@@ -1,7 +1,7 @@
 package com.garvimex.android.avast.wifiSecurity.gateway
 
 import com.avast.android.sdk.networksecurity.partner.ScanListener
-import com.avast.android.sdk.networksecurity.partner.detection.s0_2
+import com.avast.android.sdk.networksecurity.partner.detection.SdkInitializer
 import com.garvimex.android.MainApplication
 import com.garvimex.android.avast.wifiSecurity.callback.WifiScanListener
 import com.garvimex.android.avast.wifiSecurity.utils.NetworkScanResultParser
@@ -22,7 +22,7 @@ class AvastWifiSecurityGatewayImpl(val application: MainApplication) :
      */
     fun isSdkReady(): Boolean =
         try {
-            s0_2.b.get()
+            SdkInitializer.initialized.get()
         } catch (exception: Exception) {
             BugTracker.getInstance()
                 .recordError("An exception occured in Avast Network Security SDK: ", exception)

@@ -6,16 +6,16 @@ import com.garvimex.util.PreferenceHelper
 /**
  * Reads the Wi-Fi security whitelist from the shared preferences that PreferenceHelper exposes.
  */
-internal class AvastWifiSecurityPreferenceHelper(application: MainApplication) {
+class AvastWifiSecurityPreferenceHelper(application: MainApplication) {
 
-    private val preferenceHelper = PreferenceHelper(application)
+    val preferenceHelper = PreferenceHelper(application)
 
     val whiteListedSsids: Set<String>
         get() {
             with(preferenceHelper.sharedPreferences) {
                 // When nothing is stored under WHITE_LISTED_SSID, the emptySet() default is
                 // returned.
-                val data: Set<String> = getStringSet("WHITE_LISTED_SSID", emptySet())
+                val data: Set<String> = getStringSet("WHITE_LISTED_SSID", emptySet()) ?: emptySet()
                 return if (data.isEmpty()) emptySet()
                 else data
             }

@@ -5,10 +5,16 @@ import com.garvimex.android.avast.wifiSecurity.controller.InitialisationControll
 import com.garvimex.android.avast.wifiSecurity.controller.ManualScanControllerImpl
 
 /**
- * Holds the three controllers without adding any members of its own.
+ * Holds the three controllers. Auto scan is blocked while the network security SDK is not ready,
+ * and running once its network callback has a listener.
  */
-internal class AvastWifiSecuritySdkManagerImpl(
-    private val initialisationController: InitialisationControllerImpl,
-    private val manualScanController: ManualScanControllerImpl,
-    private val autoScanController: AutoScanControllerImpl
-) : AvastWifiSecuritySdkManager
+class AvastWifiSecuritySdkManagerImpl(
+    val initialisationController: InitialisationControllerImpl,
+    val manualScanController: ManualScanControllerImpl,
+    val autoScanController: AutoScanControllerImpl
+) : AvastWifiSecuritySdkManager {
+
+    fun isBlocked(): Boolean = !autoScanController.avastWifiSecurityGateway.isSdkReady()
+
+    fun isRunning(): Boolean = autoScanController.connectivityManagerGateway.listener != null
+}

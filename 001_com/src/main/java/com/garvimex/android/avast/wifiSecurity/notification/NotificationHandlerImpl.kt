@@ -6,4 +6,4 @@ import com.garvimex.android.avast.wifiSecurity.WiFiSecurityAnalyticTracker
 /**
  * Keeps the application and the analytics tracker and declares nothing else.
  */
-class NotificationHandlerImpl(private val applicationContext: MainApplication, private val analyticTracker: WiFiSecurityAnalyticTracker)
+class NotificationHandlerImpl(val application: MainApplication, val analyticTracker: WiFiSecurityAnalyticTracker)

@@ -24,7 +24,7 @@ class AutoScanService : Service() {
   override fun onCreate() {
     super.onCreate()
     val sdkManager: AvastWifiSecuritySdkManager? =
-      (applicationContext as MainApplication).getDependencies().avastWifiSecuritySdkManager
+      (applicationContext as MainApplication).avastWifiSecurityPackage.sdkManager
     // Only Wi-Fi networks reach the callback registered below.
     val networkRequest = NetworkRequest.Builder()
       .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -40,7 +40,7 @@ class AutoScanService : Service() {
           (sdkManager as AvastWifiSecuritySdkManagerImpl).autoScanController as AutoScanControllerImpl
         val gateway = autoScanController.connectivityManagerGateway as ConnectivityManagerGatewayImpl
         // The gateway itself is the network callback and reports to the controller
-        gateway.controller = autoScanController
+        gateway.listener = autoScanController
         gateway.connectivityManager.registerNetworkCallback(networkRequest, gateway)
       }
     }
