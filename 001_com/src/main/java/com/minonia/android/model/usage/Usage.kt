@@ -19,6 +19,8 @@ class Usage(
 
     private val observers: ArrayList<UsageObserver> = arrayListOf()
 
+    override fun getObservers(): ArrayList<UsageObserver> = observers
+
     var usedStorage: Long = 0L
         private set
     var totalAllowedStorage: Long = 0L

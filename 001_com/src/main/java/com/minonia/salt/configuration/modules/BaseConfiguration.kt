@@ -4,9 +4,9 @@ import com.minonia.android.network.interfaces.ApiConfigurable
 
 class BaseConfiguration internal constructor(private val baseUrlHolder: BasicSaltConfiguration) : ApiConfigurable {
     /**
-     * The recipe is read on every call, so a later setBasicRecipe changes the returned base URL.
+     * The holder is read on every call, so a later setBaseUrl changes the returned base URL.
      */
     override fun getBaseUrl(): String {
-        return baseUrlHolder.getBasicRecipe()
+        return baseUrlHolder.getBaseUrl()
     }
 }

@@ -1,9 +1,9 @@
 package com.minonia.salt.configuration.modules
 
 /**
- * Holds the recipe string that BaseConfiguration returns as the base URL.
+ * Holds the base URL that BaseConfiguration returns.
  */
 abstract class BasicSaltConfiguration {
-    abstract fun getBasicRecipe(): String
-    abstract fun setBasicRecipe(basicRecipe: String)
+    abstract fun getBaseUrl(): String
+    abstract fun setBaseUrl(value: String)
 }

@@ -354,9 +354,8 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
          * node list.
          */
         @Override
-        public final void onSuccess(Object result) {
-            @SuppressWarnings("unchecked")
-            List<FileNode> fileNodeList = (List<FileNode>) result;
+        public final void onSuccess(List<FileNode> result) {
+            List<FileNode> fileNodeList = result;
 
             log.d( LOG_TAG, "onSuccess()", new Object[] {} );
             if ( digitalVaultBackUpService.getTransport().finishUpload() ) {

@@ -7,5 +7,5 @@ public interface ErrorListener {
     /**
      * Receives the error as pState; each implementation decides how to react to it.
      */
-    void onError5(String pState);
+    void onError(String pState);
 }

@@ -14,7 +14,7 @@ import dagger.internal.QualifierMetadata;
 public abstract class TimeChangeReceiver_MembersInjector {
   // Writes the field directly, so mTimeChange must stay visible to this package and must not be
   // private.
-  public static void injectMTimeChange(TimeChangeReceiver instance, TimeChange mTimeChange) {
+  public static void injectTimeChange(TimeChangeReceiver instance, TimeChange mTimeChange) {
     instance.mTimeChange = mTimeChange;
   }
 }

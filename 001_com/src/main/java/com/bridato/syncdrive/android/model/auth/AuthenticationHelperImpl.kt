@@ -83,7 +83,8 @@ class AuthenticationHelperImpl @Inject constructor(
      */
     val handler = Handler(Looper.getMainLooper())
 
-    override fun getConnectionType(): String = "Any"
+    override val connectionType: String
+        get() = "Any"
 
     override fun onUnreachable() {
         log.info(TAG, "no data connection")
@@ -113,15 +114,15 @@ class AuthenticationHelperImpl @Inject constructor(
         apiConfigManager.setLoggedOut(false)
         atpHelper.isLcidChanged(lcid)
         authenticationStorage.dvUserUid = lcid
-        analyticsService.trackScreen(lcid)
+        analyticsService.trackScreen(lcid.orEmpty())
         authenticationStorage.contextToken = refreshToken
-        if (apiConfigManager.featureManager.isEnabled("analyticsPauseResumeEnabled") &&
+        if (apiConfigManager.featureFlag.getFlag("analyticsPauseResumeEnabled") &&
             apiConfigManager.userSession.userId != null) {
             apiConfigManager.analyticsServiceProvider.get().resume()
             apiConfigManager.log.info("ApiConfigManager", "Resumed analytics data upload")
         }
-        if (textUtils.isEmpty(apiConfigManager.getLocationUri())) {
-            apiConfigManager.setLocationUri(apiConfigManager.getSncUrl())
+        if (textUtils.isEmpty(apiConfigManager.locationUri)) {
+            apiConfigManager.locationUri = apiConfigManager.getSncUrl()
         }
         preferenceManager.putString(NAB_AUTH_STATUS_KEY, true.toString())
         if (!textUtils.isEmpty(null)) {
@@ -140,11 +141,11 @@ class AuthenticationHelperImpl @Inject constructor(
             log.info(TAG, "updateProvisionedSettings()")
             settingsDatabaseWrapper.setUserSelectedDataclass("app.state")
             apiConfigManager.log.info("ApiConfigManager", FORMAT_DEBUG_CLEAN_LAUCH_SETTINGS_PERSISTED,
-                (apiConfigManager.mPreferencesEndPoint as PreferencesEndPointImpl).getBoolean2(LAUCH_CLEAN_STATE),
-                apiConfigManager.mPreferencesEndPoint)
-            (apiConfigManager.mPreferencesEndPoint as PreferencesEndPointImpl).putBoolean(LAUCH_CLEAN_STATE, true)
+                (apiConfigManager.preferencesEndPoint as PreferencesEndPointImpl).getBoolean2(LAUCH_CLEAN_STATE),
+                apiConfigManager.preferencesEndPoint)
+            (apiConfigManager.preferencesEndPoint as PreferencesEndPointImpl).putBoolean(LAUCH_CLEAN_STATE, true)
             apiConfigManager.log.info("ApiConfigManager", "initLaunchForCleanState, , isLaunchStatePersisted(): %b",
-                (apiConfigManager.mPreferencesEndPoint as PreferencesEndPointImpl).getBoolean2(LAUCH_CLEAN_STATE))
+                (apiConfigManager.preferencesEndPoint as PreferencesEndPointImpl).getBoolean2(LAUCH_CLEAN_STATE))
         } else {
             // For the same user, restore the saved dataclass selection and mark it actioned.
             // app.state is added only when the onboarding auth flow flag is unset.
@@ -226,11 +227,11 @@ class AuthenticationHelperImpl @Inject constructor(
 
     fun checkAndAuthenticate(isAuthSucceededEarlier: Boolean): Boolean {
         val appPackageNameHelper = appVersionManager.packageNameHelper
-        val versionCode = appPackageNameHelper.versionCode
+        val versionCode = appPackageNameHelper.getVersionCode()
         val versionName: String? = try {
-            appPackageNameHelper.packageInfo.versionName
+            appPackageNameHelper.getPackageInfo().versionName
         } catch (exception: PackageManager.NameNotFoundException) {
-            appPackageNameHelper.log.error(PackageNameHelper.TAG, "ERROR in getAppVersionName()", exception)
+            appPackageNameHelper.log.error("PackageNameHelper", "ERROR in getAppVersionName()", exception)
             null
         }
         // The version code stored here is the one isOfflineModeAvailable compares against further
@@ -287,7 +288,7 @@ class AuthenticationHelperImpl @Inject constructor(
         // The stored version is kept as a string. "0" is used when it is absent, and a non-numeric
         // value throws NumberFormatException.
         var versionCode = preferenceManager.getString(CLIENT_CONFIG_APP_VERSION, "0").toLong()
-        val currentAppVersionCode = packageNameHelper.versionCode
+        val currentAppVersionCode = packageNameHelper.getVersionCode()
         // Cached configs are only trusted if they were saved by the running app version.
         if (versionCode != currentAppVersionCode) {
             log.info(
@@ -296,7 +297,7 @@ class AuthenticationHelperImpl @Inject constructor(
             )
             return false
         }
-        var path = dataStorage.carrierConfigFilePath
+        var path = dataStorage.mCarrierConfigFilePath
         val isGlobalFileExist = File(path).exists()
         // Global and local config count as present if either the file exists or the copy in
         // SEC_PREFS does.
@@ -307,7 +308,7 @@ class AuthenticationHelperImpl @Inject constructor(
                 return false
             }
         }
-        path = dataStorage.clientConfigFilePath
+        path = dataStorage.mClientConfigFilePath
         val isFilePresent = File(path).exists()
         if (!isFilePresent) {
             if (!apiConfigManager.context.getSharedPreferences(SEC_PREFS, Context.MODE_PRIVATE).
@@ -316,7 +317,7 @@ class AuthenticationHelperImpl @Inject constructor(
                 return false
             }
         }
-        path = dataStorage.sncConfigFilePath
+        path = dataStorage.mSncConfigFilePath
         val isSncFileExist = File(path).exists()
         // The snc config has no preference fallback, so the file itself is required.
         if (!isSncFileExist) {
@@ -394,7 +395,7 @@ class AuthenticationHelperImpl @Inject constructor(
             vaultSyncManager.triggerSync(RequestSyncType.INITIAL)
             val appInitialSyncSuccess = preferenceManager.isAppInitialSyncSuccess()
             var isInterrupted = false
-            if (!appInitialSyncSuccess && !vaultSyncManager.sessionInitialSyncCompleted) {
+            if (!appInitialSyncSuccess && !vaultSyncManager.initialSyncComplete) {
                 synchronized(syncLock) {
                     log.info(TAG, "wait for app initial sync completed")
                     try {
@@ -414,7 +415,7 @@ class AuthenticationHelperImpl @Inject constructor(
                 vaultSyncManager.unregisterListener(this@AuthenticationHelperImpl)
             } else {
                 log.info(TAG, "sessioninitialSyncCompleted: %b, appInitialSyncSuccess: %b",
-                    vaultSyncManager.sessionInitialSyncCompleted, appInitialSyncSuccess)
+                    vaultSyncManager.initialSyncComplete, appInitialSyncSuccess)
                 isInterrupted = false
             }
             if (!preferenceManager.isAppInitialSyncSuccess()) {

@@ -1,7 +1,10 @@
 package com.bridato.syncdrive.android.model.auth;
 
 /**
- * Marker type that declares no methods.
+ * Told how an authentication attempt ended.
  */
 public interface AuthenticationListener {
+    void onAuthSuccess();
+
+    void onAuthFailure();
 }

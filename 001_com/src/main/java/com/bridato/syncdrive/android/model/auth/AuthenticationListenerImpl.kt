@@ -33,8 +33,8 @@ class AuthenticationListenerImpl @Inject constructor(
         val service = digitalVaultBackUpServiceProvider.get()
         // The upload task is tagged and paused only when the service is ready to upload; the
         // analytics event is recorded before the pause.
-        if (service.isReadyToUpload) {
-            val attributes = mutableMapOf<String, String>()
+        if (service.isReadyToUpload()) {
+            val attributes = HashMap<String, String>()
             attributes.put("Result", "Need Authentication")
             backgroundUploadAnalyticsProvider.get().tagBackgroundUploadTaskExecuted(attributes)
             // The same value 4 is passed to resume in onAuthSuccess, so the pause and resume calls
@@ -58,7 +58,7 @@ class AuthenticationListenerImpl @Inject constructor(
         val service = digitalVaultBackUpServiceProvider.get()
         // This mirrors the checks in onAuthFailure, so only transfers in the same state are
         // resumed.
-        if (service.isReadyToUpload) {
+        if (service.isReadyToUpload()) {
             service.uploadManager.resume(4)
         }
         if (downloadQueueProvider.get().isActive) {

@@ -4,7 +4,6 @@ import com.bridato.syncdrive.android.model.ModelException
 import com.minonia.android.authentication.atp.AuthenticationManager
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Log
-import io.intercom.android.sdk.overlay.a_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,13 +18,13 @@ class GetAuthTokenBackgroundTask(
 
     fun executeGetAuthTokenInBackground(
         authenticationManager: AuthenticationManager,
-        callback: a_2
+        callback: (Boolean) -> Unit
     ) {
         // launch returns at once, and the callback runs on the default dispatcher, not on the
         // caller's thread.
         launch {
             try {
-                authenticationManager.getAuthTokenIfNeeded2()
+                authenticationManager.getAuthTokenIfNeeded()
                 callback.invoke(true)
             } catch (e: ModelException) {
                 log.error(LOG_TAG,"getAuthenticationToken resulted in: ", e)

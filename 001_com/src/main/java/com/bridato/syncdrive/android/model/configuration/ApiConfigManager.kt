@@ -161,7 +161,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         )
 
     val saltUrl: String?
-        get() = withTrailingSlash(sncConfigProvider.getConfigObject(Salt::class.java, "salt").url)
+        get() = withTrailingSlash((sncConfigProvider.getConfigOrDefault(Salt::class.java, "salt") as Salt).url)
 
     /**
      * Returns the SNC configuration server URL, overridden by the stored location URI
@@ -254,7 +254,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
 
     // True only when the "app.state" setting is exactly 1.
     val isAppStateActive: Boolean
-        get() = 1 == settingsDatabaseWrapper.getSettingAsInt2("app.state")
+        get() = 1 == settingsDatabaseWrapper.getSettingAsInt("app.state")
 
     val isTablet: Boolean
         get() {
@@ -276,8 +276,29 @@ class ApiConfigManager @Inject constructor(val context: Context,
     var unusedCounter = 0
     var unusedLimit = 0
 
+    /** The X-Application-Identifier value, set at start once the device id is known. */
+    var applicationIdentifier: String = ""
+    /** Pixel size of album art icons, read from the dimension resources at start. */
+    var albumArtIconSize = 0
+    /** Name of this handset's folder in the vault: the prefix resource and the device name. */
+    var handsetFolderName: String? = null
+    var tabletLayout = false
+
+    /** Stored under "device_tablet_type", which isTablet reads. */
+    var tablet: Boolean
+        get() = isTablet
+        set(value) {
+            (sessionManager as SessionManagerImpl).preferences.edit().putBoolean("device_tablet_type", value).apply()
+        }
+
+    /** Called at start once the device fields are set: loads the app configs for them. */
+    fun applyConfiguration() {
+        log.d(TAG, "applyConfiguration()")
+        loadAppConfigs()
+    }
+
     interface ApiConfigManagerChangeListener {
-        fun onChanged()
+        fun onConfigChanged()
     }
 
     @Synchronized
@@ -318,7 +339,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         pinLog.d("PinStoreManager", "getPins encrypted pins : %s ", encryptedPins)
         // A decryption or parse failure is logged and treated as no pins instead of propagating.
         val pins: Array<Pin>? = try {
-            pinStoreManager.gson.e(Array<Pin>::class.java, pinStoreManager.encryption.decrypt(encryptedPins))
+            pinStoreManager.gson.fromJson(pinStoreManager.encryption.decrypt(encryptedPins), Array<Pin>::class.java)
         } catch (e: Exception) {
             pinLog.w("PinStoreManager", "There was a problem parsing the pins.", e)
             null
@@ -384,12 +405,12 @@ class ApiConfigManager @Inject constructor(val context: Context,
             featureFlag.load()
             // Store the current app version name and code
             val packageNameHelper = appVersionManager.packageNameHelper
-            val versionCode = packageNameHelper.getAppVersionCode()
+            val versionCode = packageNameHelper.getVersionCode()
             // If the package lookup fails, a null version name is still stored.
             val versionName: String? = try {
                 packageNameHelper.getPackageInfo().versionName
             } catch (e: PackageManager.NameNotFoundException) {
-                packageNameHelper.log.e(PackageNameHelper.TAG, "ERROR in getAppVersionName()", e)
+                packageNameHelper.log.e("PackageNameHelper", "ERROR in getAppVersionName()", e)
                 null
             }
             val versionPreferences = appVersionManager.preferenceManager
@@ -404,8 +425,8 @@ class ApiConfigManager @Inject constructor(val context: Context,
         // flags below are read.
         setFeatureFlagsFromConfig()
         setAnalyticsBlockedEvents()
-        val documentExtensions = sncConfigProvider
-            .getConfigObject(FileExtensions::class.java, "fileExtensions").documentExtensions
+        val documentExtensions = (sncConfigProvider
+            .getConfigOrDefault(FileExtensions::class.java, "fileExtensions") as FileExtensions).documentExtensions
         // Replace the extensions used to match documents
         synchronized(Matcher::class.java) {
             synchronized(Matcher.Companion) {
@@ -414,12 +435,12 @@ class ApiConfigManager @Inject constructor(val context: Context,
                 matcherExtensions.addAll(documentExtensions.toList())
             }
         }
-        // Listeners run while this lock is held, so onChanged must not call addChangeListener. The
+        // Listeners run while this lock is held, so onConfigChanged must not call addChangeListener. The
         // lock is reentrant, but changing the ArrayList during this loop throws
         // ConcurrentModificationException. Other threads wait until every listener has run.
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.onChanged()
+                listener.onConfigChanged()
             }
         }
         if (featureFlag.getFlag("localyticsEnabled")
@@ -474,7 +495,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
             // this, "environment_key" is present only if the section itself contains it.
             val environmentConfig = appConfigManager.appConfigs.configs[environmentKey]
             val gson = appConfigManager.gsonUtils.gson
-            val environmentConfigs = gson.e(appConfigManager.appConfigs.configs.javaClass, gson.toJson(environmentConfig))
+            val environmentConfigs = gson.fromJson(gson.toJson(environmentConfig), appConfigManager.appConfigs.configs.javaClass)
             val configs = appConfigManager.appConfigs.configs
             configs.clear()
             // If this yields null, the configs stay empty.
@@ -501,9 +522,10 @@ class ApiConfigManager @Inject constructor(val context: Context,
                             file.delete()
                         }
                         file.createNewFile()
-                        stream = FileOutputStream(file)
-                        stream.write(updater.gsonUtils.gson.toJson(selectedEnvironment).toByteArray())
-                        stream.flush()
+                        val out = FileOutputStream(file)
+                        stream = out
+                        out.write(updater.gsonUtils.gson.toJson(selectedEnvironment).toByteArray())
+                        out.flush()
                         updater.log.d("AppConfigUpdater", "updateAppConfigFile(): Success")
                     } catch (e: Exception) {
                         updater.log.e("AppConfigUpdater", "UpdateAppConfigFileException")
@@ -519,7 +541,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         log.d(TAG, "setAnalyticsBlockedEventList ")
         val blockedEventList: MutableList<String?> = ArrayList()
         val blockedEvents: List<BlockedEvents> =
-            sncConfigProvider.getConfigObject(Analytics::class.java, "analytics").blockedEvents
+            (sncConfigProvider.getConfigOrDefault(Analytics::class.java, "analytics") as Analytics).blockedEvents
         // Null event names are kept and passed on with the rest.
         for (blockedEvent in blockedEvents) {
             val eventName: String? = blockedEvent.blockedEventName
@@ -623,14 +645,14 @@ class ApiConfigManager @Inject constructor(val context: Context,
             // external storage is.
             if (Environment.MEDIA_MOUNTED != storage.getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS) && Environment.MEDIA_MOUNTED == storage.getExternalStorageState(
                     HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
-                dataStorage.setPublicFilesOnExternalSdCard2(true)
+                dataStorage.setPublicFilesOnExternalSdCard(true)
             }
             val appFirstStart =
                 !preferencesEndPoint.getBoolean2("not_first_run")
-            if (appFirstStart && dataStorage.publicFilesMoved) {
-                val publicFilesRoot = dataStorage.getPublicFilesRoot2()
+            if (appFirstStart && dataStorage.mPublicFilesMoved) {
+                val publicFilesRoot = dataStorage.getPublicFilesRoot()
                 // A null public root passes null rather than "Cache/".
-                dataStorage.cleanCacheDirectory2(publicFilesRoot?.plus("Cache/"))
+                dataStorage.cleanCacheDirectory(publicFilesRoot?.plus("Cache/"))
             }
             // Set only after the cleanup check, so the Cache/ cleanup runs on the first run alone.
             // If something throws before this line, the flag stays unset and the cleanup repeats

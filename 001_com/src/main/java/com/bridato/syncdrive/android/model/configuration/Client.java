@@ -16,6 +16,10 @@ public class Client {
     public final String deviceName;
     public final String deviceType;
     public final String userAgent;
+    /** Sent as X-Client-Identifier: the app's package name. */
+    public final String identifier;
+    /** Sent as X-Client-Platform. */
+    public final String platform = "Android";
 
     @Inject
     public Client(final Context context, final Build build,
@@ -23,6 +27,7 @@ public class Client {
                   final PackageManager packageManager,
                   @Named ("localized-language-region") final String languageRegion) {
         deviceType = (apiConfigManager.isTablet()) ? "TABLET" : "HANDSET";
+        identifier = context.getPackageName();
         String manufacturer = android.os.Build.MANUFACTURER;
         // Fall back to the device, then the product name when no model is set
         String deviceModel = android.os.Build.MODEL;
@@ -47,5 +52,13 @@ public class Client {
         // "Android" plus release, and manufacturer/model.
         userAgent = context.getString(resId, version, languageRegion, mobileOs,
                 manufacturer + "/" + deviceModel);
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getPlatform() {
+        return platform;
     }
 }

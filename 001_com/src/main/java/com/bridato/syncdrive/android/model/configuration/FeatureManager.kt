@@ -25,14 +25,14 @@ class FeatureManager @Inject constructor(
         if (!isEnabled("sslPinningEnabled")) {
             return false
         }
-        val manager: PinStoreManager = apiConfigManager.pinStoreManager.get()
+        val manager: PinStoreManager = apiConfigManager.pinStoreManagerProvider.get()
         val log = manager.log
         if (!manager.featureFlag.getFlag("sslPinningEnabled")) {
             return false
         }
         return try {
             // The empty default marks a missing expiry, which is treated as expired.
-            val expiryTime = manager.preferences.getStringPreference("pins_expiry_time", "")
+            val expiryTime = manager.preferenceManager.getString("pins_expiry_time", "")
             if (!TextUtils.isEmpty(expiryTime)) {
                 // The stored value is an encrypted epoch-millis string. A failed decrypt, a failed
                 // cast or a non-numeric result falls to the catch and counts as expired.
@@ -53,11 +53,16 @@ class FeatureManager @Inject constructor(
     /**
      * The identifier's value is used directly as the flag key.
      */
-    override fun isFeatureEnabled(feature: FeatureIdentifier): Boolean = isEnabled(feature.value)
+    override fun isFeatureEnabled(feature: FeatureIdentifier): Boolean = isEnabled(feature.identifier)
+
+    fun isFeatureEnabled(feature: String): Boolean = isEnabled(feature)
 
     fun isEnabled(feature: String): Boolean {
         return featureFlagProvider.get().getFlag(feature)
     }
+
+    /** The private folder lives in the secure repository only when this flag is on. */
+    fun isPrivateFolderEnabled(): Boolean = isEnabled("privateFolderInSecureRepo")
 
     fun isLocalyticsFunnelEnabled(): Boolean {
         // True only when both flags are on.

@@ -2,8 +2,8 @@ package com.bridato.syncdrive.android.model.configuration;
 
 import android.net.Uri;
 
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageDetails;
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageDetails;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.android.util.Log;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Each getter runs a fresh detectStorage into a new HandsetStorageDetails. Nothing is cached, so
+ * Each getter runs a fresh detect into a new HandsetStorageDetails. Nothing is cached, so
  * two calls may see different results.
  */
 @Singleton
@@ -30,8 +30,8 @@ public class Storage {
 
     public File getStorageFile(final HandsetStorageHandler.DetectionReason detectionReason) {
         HandsetStorageDetails details = new HandsetStorageDetails();
-        handsetStorageHandler.detectStorage(detectionReason, details);
-        return details.getStorageFile();
+        handsetStorageHandler.detect(detectionReason, details);
+        return details.sdCardFile;
     }
 
     public String getStoragePath(final HandsetStorageHandler.DetectionReason detectionReason) {
@@ -42,8 +42,8 @@ public class Storage {
 
     public File getSecondaryStorageFile(final HandsetStorageHandler.DetectionReason detectionReason) {
         HandsetStorageDetails details = new HandsetStorageDetails();
-        handsetStorageHandler.detectStorage(detectionReason, details);
-        return details.getSecondaryStorageFile();
+        handsetStorageHandler.detect(detectionReason, details);
+        return details.externalFile;
     }
 
     public String getSecondaryStoragePath(final HandsetStorageHandler.DetectionReason detectionReason) {
@@ -53,8 +53,8 @@ public class Storage {
 
     public String getExternalStorageState(final HandsetStorageHandler.DetectionReason detectionReason) {
         HandsetStorageDetails details = new HandsetStorageDetails();
-        handsetStorageHandler.detectStorage(detectionReason, details);
-        String state = details.getExternalStorageState();
+        handsetStorageHandler.detect(detectionReason, details);
+        String state = details.externalStorageState;
         log.e("configuration.Storage", "getExternalStorageState = %s", state);
         // A null state becomes an empty string, so callers never get null. The state is logged at
         // error level.
@@ -63,8 +63,8 @@ public class Storage {
 
     public File getPhoneStorageFile(final HandsetStorageHandler.DetectionReason detectionReason) {
         HandsetStorageDetails details = new HandsetStorageDetails();
-        handsetStorageHandler.detectStorage(detectionReason, details);
-        return details.getPhoneStorageFile();
+        handsetStorageHandler.detect(detectionReason, details);
+        return details.phoneFile;
     }
 
     public String getPhoneStoragePath(final HandsetStorageHandler.DetectionReason detectionReason) {
@@ -74,8 +74,8 @@ public class Storage {
 
     public String getPhoneStorageState(final HandsetStorageHandler.DetectionReason detectionReason) {
         HandsetStorageDetails details = new HandsetStorageDetails();
-        handsetStorageHandler.detectStorage(detectionReason, details);
-        String state = details.getPhoneStorageState();
+        handsetStorageHandler.detect(detectionReason, details);
+        String state = details.phoneStorageState;
         log.e("configuration.Storage", "getPhoneStorageState = %s", state);
         // A null state becomes an empty string, as in getExternalStorageState.
         return state == null ? "" : state;
@@ -83,12 +83,13 @@ public class Storage {
 
     public boolean isHandsetStorageAvailable(final HandsetStorageHandler.DetectionReason detectionReason) {
         HandsetStorageDetails details = new HandsetStorageDetails();
-        handsetStorageHandler.detectStorage(detectionReason, details);
-        return details.isHandsetStorageAvailable();
+        handsetStorageHandler.detect(detectionReason, details);
+        return details.phoneStorageAvailable;
     }
 
     public Uri getStorageUri(Class<?> clazz) {
-        return handsetStorageHandler.getUri(clazz);
+        // The content URI lookup lives in the components' Storage, over the same handler.
+        return new com.minonia.mobilecomponents.android.storage.Storage(handsetStorageHandler, log).getContentUri(clazz);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.configuration;
 
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.android.util.Log;
 
 import dagger.internal.Factory;

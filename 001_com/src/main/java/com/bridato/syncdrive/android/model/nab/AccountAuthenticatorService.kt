@@ -102,7 +102,7 @@ class AccountAuthenticatorService : InjectedService() {
         override fun addAccount(response: AccountAuthenticatorResponse?, accountType: String?,
                                 authTokenType: String?, requiredFeatures: Array<String>?, options: Bundle?): Bundle? {
             val bundle = Bundle()
-            val launch = mPackageNameHelper.getPackageName2() + ".launch"
+            val launch = mPackageNameHelper.packageName2 + ".launch"
             val intent = Intent(launch)
             intent.putExtra(android.accounts.AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE,
                             response)
@@ -195,7 +195,7 @@ class AccountAuthenticatorService : InjectedService() {
                             val edit = preferencesEndPointImpl.getPreferences().edit()
                             edit.clear()
                             edit.apply()
-                            (usageManager as UsageManagerImpl).usage.update(0, 0, 0)
+                            (usageManager as UsageManagerImpl).usage.updateUsage(0, 0, 0)
 
                             val helper = mPackageSignatureHelperProvider.get()
                             val helperContext = helper.context
@@ -219,10 +219,10 @@ class AccountAuthenticatorService : InjectedService() {
                             val packageSignature = helper.signature
                             // The intent action is "<package>.LOGOUT". "cert_bytes" carries the
                             // signature bytes, or null if none could be read.
-                            val intent = Intent(mPackageNameHelper.getPackageName2() + ".LOGOUT")
+                            val intent = Intent(mPackageNameHelper.packageName2 + ".LOGOUT")
                             intent.putExtra("cert_bytes", packageSignature)
                             val localBroadcastManager = LocalBroadcastManager.getInstance(baseContext)
-                            localBroadcastManager.c(intent)
+                            localBroadcastManager.sendBroadcast(intent)
                         }
                         // This runs whether or not RESET_APP was set, and also removes the
                         // RESET_APP key itself.

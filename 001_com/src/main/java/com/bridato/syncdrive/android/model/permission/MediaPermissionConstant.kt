@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.permission
 
 import android.Manifest
 import android.os.Build
-import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreHelper
 
 interface MediaPermissionConstant {
     companion object {
@@ -13,7 +13,7 @@ interface MediaPermissionConstant {
          * 33 gives WRITE then READ. Unscoped on 33+ gives an empty array.
          */
         val MEDIA_PERMISSIONS: Array<String>
-            get() = if (MediaStoreHelper.isExternalStorageScoped) {
+            get() = if (MediaStoreHelper.isScopedStorage()) {
                 (if (Build.VERSION.SDK_INT >= 33) {
                     arrayOf(
                         Manifest.permission.ACCESS_MEDIA_LOCATION,

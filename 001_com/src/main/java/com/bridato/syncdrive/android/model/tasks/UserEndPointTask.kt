@@ -32,7 +32,7 @@ open class UserEndPointTask(
     private val preferencesEndPoint: PreferencesEndPoint,
     @JvmSuppressWildcards private val repositoryManagerProvider: Provider<*>,
     coroutineContextProvider: CoroutineContextProvider,
-    private val callback: GuiCallback,
+    private val callback: GuiCallback<SnsAuthToken>,
     private val sncConfigRequest: SncConfigRequest,
     private val forceRefresh: Boolean
 ) : BackgroundTask<Unit>(coroutineContextProvider) {
@@ -55,7 +55,7 @@ open class UserEndPointTask(
                         // No callback is passed. awaitDownloadLock blocks until the download lock
                         // is released, so repository creation and onSuccess run after the
                         // download.
-                        sncConfigRequest.downloadLocalConfig(forceFetch = false, callback = null)
+                        sncConfigRequest.downloadLocalConfig(false, null)
                         sncConfigRequest.awaitDownloadLock()
                         createDefaultRepository()
                         callback.onSuccess(token)

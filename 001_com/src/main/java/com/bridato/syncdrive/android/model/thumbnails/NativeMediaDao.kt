@@ -8,7 +8,7 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.util.Security
-import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreHelper
 
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvtransfer.util.Security;
-import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper;
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreHelper;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

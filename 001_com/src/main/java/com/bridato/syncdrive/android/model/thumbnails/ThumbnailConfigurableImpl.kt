@@ -41,5 +41,7 @@ class ThumbnailConfigurableImpl(
     override val clientPlatform: String
         get() = client.platform
     override val accept: String
-        get() = apiConfigManager.headerAcceptName
+        get() = apiConfigManager.acceptHeaderValue
+    override val applicationIdentifier: String
+        get() = apiConfigManager.applicationIdentifier
 }

@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.application.UploadListener;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigUpdater;
 import com.bridato.syncdrive.android.model.configuration.Storage;
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImpl;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImplFactory;

@@ -8,5 +8,5 @@ import javax.inject.Singleton
  * Singleton scope gives one shared instance per injection component.
  */
 @Singleton
-class AppVersionManager @Inject constructor(private val preferenceManager: PreferenceManager,
-                               private val packageNameHelper: PackageNameHelper)
+class AppVersionManager @Inject constructor(val preferenceManager: PreferenceManager,
+                               val packageNameHelper: PackageNameHelper)

@@ -116,6 +116,12 @@ public class AuthenticationStorage {
      * The in-memory token is replaced first. If encryption fails, storage keeps the previous
      * encrypted value.
      */
+    /** Marks the user signed in or out, here and in the stored login status. */
+    public final void setLoggedIn(boolean loggedIn) {
+        this.isLoggedIn = loggedIn;
+        preferenceManager.putString("user_login_status_key", String.valueOf(loggedIn));
+    }
+
     public final void setContextToken(String contextToken) {
         log.debug("AuthenticationStorage", "setContextToken");
         this.contextToken = contextToken;

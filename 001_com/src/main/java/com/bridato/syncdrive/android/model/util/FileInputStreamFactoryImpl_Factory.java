@@ -17,6 +17,10 @@ public final class FileInputStreamFactoryImpl_Factory implements Provider {
         }
     }
 
+    public static FileInputStreamFactoryImpl_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
     @Override
     public Object get() {
         return new FileInputStreamFactoryImpl();

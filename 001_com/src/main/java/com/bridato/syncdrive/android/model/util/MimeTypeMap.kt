@@ -12,7 +12,7 @@ class MimeTypeMap @Inject constructor() {
         return android.webkit.MimeTypeMap.getSingleton()
     }
 
-    fun getMimeTypeFromUrl(url: String): String {
+    fun getMimeTypeFromUrl(url: String): String? {
         return getMimeTypeMap().getMimeTypeFromExtension(getFileExtensionUrl(url))
     }
 

@@ -1,16 +1,17 @@
 package com.bridato.syncdrive.android.model.util
 
-import com.minonia.android.model.usage.Usage
-
 interface Observable<T> {
+    /** The registered observers, the list itself and not a copy. */
+    fun getObservers(): ArrayList<T>
+
     /**
-     * Null is ignored. The implementer must be a Usage, or the cast throws ClassCastException.
+     * Null is ignored.
      */
     fun removeObserver(observer: T?): Unit{
         if (null != observer) {
-            synchronized ((this as Usage).observers){
-                if ((this as Usage).observers.contains(observer)) {
-                    (this as Usage).observers.remove(observer)
+            synchronized (getObservers()){
+                if (getObservers().contains(observer)) {
+                    getObservers().remove(observer)
                 }
             }
         }

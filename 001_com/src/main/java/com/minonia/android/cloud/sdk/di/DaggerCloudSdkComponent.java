@@ -5950,7 +5950,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
         this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPoint, messageLooperThread, backUpManager2, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, context, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManager, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
-        this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(context));
+        this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(context, log));
         this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtils, log);
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.

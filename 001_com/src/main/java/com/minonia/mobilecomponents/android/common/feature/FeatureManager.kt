@@ -1,6 +1,8 @@
 package com.minonia.mobilecomponents.android.common.feature
 
 /**
- * Declares no members.
+ * Answers whether a feature is switched on.
  */
-interface FeatureManager
+interface FeatureManager {
+    fun isFeatureEnabled(feature: FeatureIdentifier): Boolean
+}

@@ -187,9 +187,9 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
             // Exactly one listener callback fires for every call that got past canPerformAuth,
             // including the deactivated and interrupted paths.
             if (token != null) {
-                authenticationListenerProvider.get().onAuthSucceeded();
+                authenticationListenerProvider.get().onAuthSuccess();
             } else {
-                authenticationListenerProvider.get().onAuthFailed();
+                authenticationListenerProvider.get().onAuthFailure();
             }
             return token;
         }

@@ -10,6 +10,8 @@ import com.bridato.syncdrive.android.model.util.listeners.MediaScannerFinishedRe
 import com.bridato.syncdrive.android.network.model.util.ObjectArray;
 import com.minonia.android.common.injection.InjectedBroadcastReceiver;
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.storage.HandsetStorage;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageDetails;
 import com.minonia.mockable.android.os.Environment;
 
 import java.io.BufferedReader;

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.storage.HandsetStorage;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageDetails;
 import com.minonia.mockable.android.os.Environment;
 import com.minonia.mockable.java.io.FileFactory;
 

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.R;
 import com.bridato.syncdrive.android.model.configuration.ConfigChangedType;
 import com.bridato.syncdrive.android.model.configuration.DebugProperties;
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.bridato.syncdrive.android.model.configuration.storage.PinStoreManager;
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint;
 import com.bridato.syncdrive.android.model.nab.SyncManagerServiceUtils;
@@ -287,20 +287,20 @@ public class SncConfiguration {
     }
 
     public void clearPins() {
-        pinStoreManagerProvider.get().a(new ArrayList<>());
+        pinStoreManagerProvider.get().savePins(new ArrayList<>());
     }
 
     public boolean hasPins() {
-        return pinStoreManagerProvider.get().a();
+        return pinStoreManagerProvider.get().hasPins();
     }
 
     public List<Pin> getPins() {
-        return pinStoreManagerProvider.get().b();
+        return pinStoreManagerProvider.get().getPins();
     }
 
     public void storePins(Config config) {
         if (config != null) {
-            List<Pin> pins = config.D0().b();
+            List<Pin> pins = config.getPins().getPins();
             // A null or empty pin list leaves the stored pins and the second stored value
             // untouched.
             if (pins != null && !pins.isEmpty()) {
@@ -313,8 +313,8 @@ public class SncConfiguration {
                     }
                     pin.setValue(value);
                 }
-                pinStoreManagerProvider.get().a(pins);
-                pinStoreManagerProvider.get().b(String.valueOf(config.D0().a()));
+                pinStoreManagerProvider.get().storePins(pins);
+                pinStoreManagerProvider.get().setMaxAge(String.valueOf(config.getPins().getMaxAge()));
             }
         }
     }
@@ -1633,7 +1633,7 @@ public class SncConfiguration {
      *             if the given file couldn't be opened
      */
     public InputStream openFileStream( String fileName ) throws FileNotFoundException {
-        return mFileInputStreamFactory.a(fileName);
+        return mFileInputStreamFactory.openStream(fileName);
     }
 
     public void setFeatureFlagsFromConfig(Config clientConfig) {

@@ -61,7 +61,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
      */
     override fun hasFile(filePath: String): Boolean {
         val extension = Path.retrieveExtension(filePath)
-        val fileType = typeRecognized.recognizeType(null, extension)
+        val fileType = typeRecognized.getMediaType(null, extension)
         return resolvePath(filePath, fileType, true) != null
     }
 }

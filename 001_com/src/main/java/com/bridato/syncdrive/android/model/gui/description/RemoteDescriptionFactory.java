@@ -26,7 +26,7 @@ import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl;
 import com.minonia.android.authentication.atp.AuthenticationManager;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.FolderNode;
-import com.minonia.mobilecomponents.android.dvapi.repo.ContentType;
+import com.bridato.syncdrive.android.network.repo.ContentType;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.dvapi.repo.Link;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;

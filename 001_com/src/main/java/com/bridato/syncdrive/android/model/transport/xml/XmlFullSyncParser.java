@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.Converter;
 import com.bridato.syncdrive.android.model.util.IOUtils;
 import com.bridato.syncdrive.android.network.model.dv.sync.Command;
 import com.bridato.syncdrive.android.network.model.dv.sync.Commands;
-import com.bridato.syncdrive.android.network.model.dv.sync.Delete;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Delete;
 import com.bridato.syncdrive.android.network.model.dv.sync.StoreFile;
 import com.bridato.syncdrive.android.network.model.dv.sync.StoreFolder;
 import com.bridato.syncdrive.android.network.model.dv.sync.UserDetails;

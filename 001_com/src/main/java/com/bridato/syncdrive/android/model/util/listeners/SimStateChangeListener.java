@@ -49,13 +49,13 @@ public class SimStateChangeListener implements SimState.Listener {
     public void onSimStateChanged2(Intent intent) {
         String simState = intent.getStringExtra("ss");
         this.log.d("SimStateChangeReceiver", "SimStateChangeListener onSimStateChanged() SimState: %s", simState);
-        // nabUtil.B() runs once per change to LOADED. Repeated LOADED broadcasts are ignored until
+        // nabUtil.onSimLoaded() runs once per change to LOADED. Repeated LOADED broadcasts are ignored until
         // ABSENT clears simLoaded. Any other value leaves the flag as it is, including a missing
         // extra, because equals is called on the literal.
         if ("LOADED".equals(simState)) {
             if (!this.simLoaded) {
                 this.simLoaded = true;
-                nabUtil.B();
+                nabUtil.onSimLoaded();
             }
         } else if ("ABSENT".equals(simState)) {
             this.simLoaded = false;

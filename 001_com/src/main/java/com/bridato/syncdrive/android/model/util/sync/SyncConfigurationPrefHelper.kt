@@ -115,6 +115,25 @@ open class SyncConfigurationPrefHelper @Inject constructor(
      *
      * @param listener The listener to the synchronization configuration changes.
      */
+    /** Follows configuration changes and settings changes until stopListening. */
+    fun startListening() {
+        apiConfigManager.addChangeListener(configChangeListener)
+        synchronized(settingsDatabaseWrapper.observers) {
+            if (settingsDatabaseWrapper.observers.none { it.get() === this }) {
+                settingsDatabaseWrapper.observers.add(java.lang.ref.WeakReference(this))
+            }
+        }
+    }
+
+    fun stopListening() {
+        synchronized(apiConfigManager.listeners) {
+            apiConfigManager.listeners.remove(configChangeListener)
+        }
+        synchronized(settingsDatabaseWrapper.observers) {
+            settingsDatabaseWrapper.observers.removeAll { it.get() === this }
+        }
+    }
+
     fun addListener(listener: SyncConfigurationListener) {
         // Guarded by the set's own monitor, the same lock held while onSettingsChanged iterates.
         synchronized(listeners) {
@@ -431,8 +450,8 @@ open class SyncConfigurationPrefHelper @Inject constructor(
                 } else {
                     // firstAlarm is persisted as the next sync time and the schedule start before
                     // the alarm is set.
-                    val store = SharedPreferenceDocumentStore.getInstance(timer.context, "Account_props")
-                    SharedPreferenceDocumentStore.validateKey("nextSyncIntervalTime")
+                    val store = SharedPreferenceDocumentStore.create(timer.context, "Account_props")
+                    SharedPreferenceDocumentStore.checkKey("nextSyncIntervalTime")
                     val editor = store.editor
                     editor.putLong("nextSyncIntervalTime", firstAlarm)
                     editor.commit()

@@ -403,8 +403,8 @@ class SyncUtils @Inject constructor(
                     }
                     date.time = randomizeTime
                     log.v("SyncUtils", "randomization time recalculated : $date")
-                    val store = SharedPreferenceDocumentStore.getInstance(nabUtil.context, "Session_Info")
-                    SharedPreferenceDocumentStore.validateKey("upgradeFirstSyncRandomizeTime")
+                    val store = SharedPreferenceDocumentStore.create(nabUtil.context, "Session_Info")
+                    SharedPreferenceDocumentStore.checkKey("upgradeFirstSyncRandomizeTime")
                     val editor = store.editor
                     editor.putLong("upgradeFirstSyncRandomizeTime", randomizeTime)
                     editor.commit()
@@ -426,10 +426,10 @@ class SyncUtils @Inject constructor(
     }
 
     fun isTimeForScheduleSync(sharedPreferenceDocumentStore: SharedPreferenceDocumentStore): Boolean {
-        SharedPreferenceDocumentStore.validateKey("last_sync_interval_time")
+        SharedPreferenceDocumentStore.checkKey("last_sync_interval_time")
         val preferences = sharedPreferenceDocumentStore.preferences
         val lastScheduleSyncTime = preferences.getLong("last_sync_interval_time", 0L)
-        SharedPreferenceDocumentStore.validateKey("nextSyncIntervalTime")
+        SharedPreferenceDocumentStore.checkKey("nextSyncIntervalTime")
         val nextScheduleSyncTime = preferences.getLong("nextSyncIntervalTime", 0L)
         // Strictly after the next interval time. A missing value defaults to 0, which makes sync
         // due at once.

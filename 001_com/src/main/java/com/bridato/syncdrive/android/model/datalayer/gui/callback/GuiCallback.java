@@ -2,7 +2,6 @@ package com.bridato.syncdrive.android.model.datalayer.gui.callback;
 
 /**
  * Callback through which a task hands its result or error to the GUI layer.
- * The result is passed as an Object and is cast to the expected type by the implementer.
  */
 @SuppressWarnings("unused")
 public interface GuiCallback<T> {
@@ -19,5 +18,5 @@ public interface GuiCallback<T> {
      * @param result the task's result
      */
 
-    void onSuccess(Object result);
+    void onSuccess(T result);
 }

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
-import com.minonia.mobilecomponents.android.dvapi.repo.ContentType
+import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import java.net.URLEncoder

@@ -34,7 +34,7 @@ class SncConfigThumbnailRecipe @Inject constructor(
      */
     fun findThumbnailRecipe(): String {
         // The config under "salt" must be a Salt; otherwise the cast throws.
-        val salt = apiConfigManager.sncConfigProvider.getConfig(
+        val salt = apiConfigManager.sncConfigProvider.getConfigOrDefault(
             Salt::class.java, "salt") as Salt
         val recipe = salt.recipes.find {
             it.width == apiConfigManager.unusedLimit && it.height == apiConfigManager.pendingRetryCount &&

@@ -16,7 +16,7 @@ import com.minonia.android.features.scanpathalbums.ScanPathAlbumSourceIdentifier
 import com.minonia.android.features.screenshotsalbum.ScreenshotsIdentifier
 import com.minonia.mobilecomponents.android.common.folderitems.Attribute
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
-import com.minonia.mobilecomponents.android.dvapi.repo.ContentType
+import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mobilecomponents.android.storage.Storage
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper

@@ -23,7 +23,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncUtils;
 import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.assetscanner.helper.MediaStoreHelper;
-import com.minonia.mobilecomponents.android.dvapi.repo.ContentType;
+import com.bridato.syncdrive.android.network.repo.ContentType;
 import com.minonia.mobilecomponents.android.storage.Storage;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.Storage;
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailUtil;
 import com.bridato.syncdrive.android.model.util.PictureHelper;
 import com.minonia.android.util.Log;

@@ -23,7 +23,7 @@ open class RepositoryManagerSyncImpl @Inject constructor(private val repositoryM
 
     @Throws(ModelException::class)
     override fun getRepositories(): Repositories {
-        val displayLocalContents = featureManagerProvider.get().isFeatureEnabled("displayLocalContents")
+        val displayLocalContents = featureManagerProvider.get().isEnabled("displayLocalContents")
         val vaultCache = searchQueryResultHelper.clientSync.vaultCache
         vaultCache.log.debug(vaultCache.tag, "listRepositories")
         val repositories = Repositories()
@@ -60,6 +60,10 @@ open class RepositoryManagerSyncImpl @Inject constructor(private val repositoryM
                         }
                     }
                 }
+    }
+
+    override fun createDefaultRepository() {
+        repositoryManager.createDefaultRepository()
     }
 
     @Throws(ModelException::class)

@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.network.interfaces.dv.DvApi;
 import com.bridato.syncdrive.android.network.model.dv.repositories.Repositories;
 import com.bridato.syncdrive.android.network.model.dv.repositories.Repository;
 import com.bridato.syncdrive.android.network.model.dv.sync.Commands;
-import com.bridato.syncdrive.android.network.model.dv.sync.Delete;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Delete;
 import com.bridato.syncdrive.android.network.model.dv.sync.StoreFile;
 import com.bridato.syncdrive.android.network.model.dv.sync.StoreFolder;
 import com.bridato.syncdrive.android.network.repo.FileNode;

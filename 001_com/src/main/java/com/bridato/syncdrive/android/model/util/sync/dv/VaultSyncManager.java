@@ -34,9 +34,9 @@ import com.minonia.mobilecomponents.android.clientsync.observables.NodeIdMigrati
 import com.minonia.mockable.android.os.LooperUtils;
 import com.minonia.mockable.android.text.TextUtils;
 
-import io.intercom.android.sdk.overlay.a_2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
-import kotlin.collections.EmptyList;
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem;
 
 /**
  * <ol>
@@ -234,7 +234,7 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
      * from ACCUMULATION_INIT.
      */
     @Override
-    public final void onFolderItemsChanged(ClientSyncManager syncManager, EmptyList folders) {
+    public final void onFolderItemsChanged(ClientSyncManager syncManager, List<FolderItem> folders) {
         initialSyncComplete = true;
         lastSyncSuccess = false;
         syncInProgress = false;
@@ -425,7 +425,7 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
      */
     public final boolean triggerSync(RequestSyncType requestSyncType) {
 		AndroidAccountHelper helper = this.accountHelper;
-		String accountType = helper.context.getString(R.string.nab_account_type);
+		String accountType = helper.resources.getString(R.string.nab_account_type);
 		Account[] accounts = null;
 		boolean success = false;
 		Account[] accountsByType;
@@ -457,7 +457,7 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
 		}
 		// Read again after the possible add so a new account is picked up.
 		AndroidAccountHelper helper1 = this.accountHelper;
-		String accountType1 = helper1.context.getString(R.string.nab_account_type);
+		String accountType1 = helper1.resources.getString(R.string.nab_account_type);
 		try {
 			accounts = helper1.accountManager.getAccountsByType(accountType1);
 		} catch (RuntimeException ex) {
@@ -501,7 +501,13 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
 			initialSyncFinished = this.preferenceManager.isInitialSyncFinished();
 
 			GetAuthTokenBackgroundTask getATPTokenTask = new GetAuthTokenBackgroundTask(this.log, this.coroutineContextProvider);
-			getATPTokenTask.executeGetAuthTokenInBackground(this.authenticationManager, new a_2(1, this, csManager));
+			// Once a token is at hand the client sync runs; without one it is left for the next trigger.
+			getATPTokenTask.executeGetAuthTokenInBackground(this.authenticationManager, tokenReady -> {
+				if (tokenReady) {
+					csManager.requestSync(requestSyncType, clientSyncConfig);
+				}
+				return kotlin.Unit.INSTANCE;
+			});
 		} else {
 			Object[] objArray2 = new Object[1];
 			objArray2[0] = isNetworkReachable;

@@ -1,7 +1,9 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user;
 
 /**
- * Declares no methods, so code holding only this type cannot call repository operations.
+ * The user's repositories in the digital vault.
  */
 public interface RepositoryManager {
+    /** Creates the repository named by the configuration (the phone's or the tablet's). */
+    void createDefaultRepository();
 }

@@ -13,7 +13,7 @@ import synthetic.outlined.code.helpers.OutlinedHelpers;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
 import com.bridato.syncdrive.android.model.configuration.Storage;
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelHandler;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.LocalFileBrowser;
 import com.bridato.syncdrive.android.model.gui.description.TypeRecognized;

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.sdk.MetadataCursor;
 import com.bridato.syncdrive.android.model.sdk.ThumbnailBuilder;
-import com.bridato.syncdrive.android.model.util.sync.dv.util.SelectionBuilder;
+import com.minonia.mobilecomponents.android.clientsync.util.SelectionBuilder;
 import com.minonia.android.common.injection.InjectedContentProvider;
 import com.minonia.android.features.privatefolder.PrivateVaultDatabase;
 import com.minonia.android.screenshots.api.util.ScreenshotsAlbumState;

@@ -55,6 +55,14 @@ public class RepositoryManagerImpl implements RepositoryManager {
         this.clientAttributes = attributes;
     }
 
+    @Override
+    public final void createDefaultRepository() {
+        ItemRepositoryQuery query = new ItemRepositoryQuery();
+        query.setName(apiConfigManager.getRepositoryName());
+        Repository repository = create(query);
+        ((LogImpl) log).debug("RepositoryManagerImpl", "createDefaultRepository(): %s", repository);
+    }
+
     /**
      * Returns the created Repository, or null when the call throws IOException or returns no
      * response. Retrofit's body() is also null for unsuccessful HTTP responses.

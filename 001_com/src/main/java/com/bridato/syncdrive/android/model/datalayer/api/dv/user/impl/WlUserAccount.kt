@@ -73,6 +73,11 @@ class WlUserAccount @Inject constructor(
     }
 
 
+    /** A new configuration may change the throttle interval: check again. */
+    override fun onConfigChanged() {
+        updateUserIfNeeded()
+    }
+
     override fun updateUserIfNeeded() {
         val featureManager =  featureManagerProvider.get()
         if (featureManager.isEnabled("featureCodeReporting")) {
@@ -83,8 +88,8 @@ class WlUserAccount @Inject constructor(
                 preferencesEndPoint.getLong(0L, "dv_user_service_level_time_stamp")
             log.info(TAG, "updateUserIfNeeded(), lastTimeStamp: ${lastTimeStamp} and currentTime: $currentTime")
             val sncConfig: FeatureCodeReporting? =
-                apiConfigManager.sncConfigProvider.getConfig(FeatureCodeReporting::class.java, "featureCodeReporting")
-            val throttleIntervalInMin: Long = sncConfig!!.throttleIntervalInHours
+                apiConfigManager.sncConfigProvider.getConfigOrDefault(FeatureCodeReporting::class.java, "featureCodeReporting") as FeatureCodeReporting?
+            val throttleIntervalInMin: Long = sncConfig!!.throttleIntervalInHours.toLong()
             // The config value is in hours. For example, 24 gives 24 * 3600 * 1000 = 86,400,000
             // ms. A missing timestamp reads as 0, so the first check passes.
             if (currentTime - lastTimeStamp >= throttleIntervalInMin * 3600L * 1000L) {
@@ -98,12 +103,12 @@ class WlUserAccount @Inject constructor(
                     var user: User? = null
                     val userId: String? = authManProvider.get().authenticationStorage.userId
                     val noUserId :Boolean = textUtils.isEmpty(userId)
-                    val locationUri = apiConfigManager.sncLocationUri
+                    val locationUri = apiConfigManager.locationUri.orEmpty()
                     val noLocation : Boolean = locationUri.isEmpty()
                     // With no user id or location, no request is made. User stays null, so the
                     // timestamp is reset below.
                     if (noUserId || noLocation) {
-                        log.warning(
+                        log.warn(
                             TAG,
                             "ERROR in getUserProfileCall(), userId empty = $noUserId, sncLocationUri empty = $noLocation"
                         )
@@ -111,11 +116,11 @@ class WlUserAccount @Inject constructor(
                         // The token is refreshed before the common headers are built.
                         authManProvider.get().getAuthTokenIfNeeded()
                         try {
-                            val url: String = "${apiConfigManager.getServerUrl()}${apiConfigManager.userPath}${userId}"
+                            val url: String = "${apiConfigManager.serverUrl}${apiConfigManager.userPath}${userId}"
 
                             val remoteFileRequestBuilder:RemoteFileRequestBuilder = remoteFileRequestBuilderProvider.get()
                             val header = HashMap<String, String>()
-                            remoteFileRequestBuilder.headerBuilder.addCommonHeaders(header, false)
+                            remoteFileRequestBuilder.requestHeaderBuilder.addCommonHeaders(header, false)
 
                             val response = dvApiProvider.get().getUserProfile(
                                 url, header
@@ -123,7 +128,7 @@ class WlUserAccount @Inject constructor(
                             log.info(TAG, "getUserProfileCall(), responseData: %s", response.body())
                             // A non-success response leaves user null.
                             if (!response.isSuccessful) {
-                                log.warning(
+                                log.warn(
                                     TAG, "ERROR in getUserProfileCall(), response code: %d", response.code()
                                 )
                             } else {

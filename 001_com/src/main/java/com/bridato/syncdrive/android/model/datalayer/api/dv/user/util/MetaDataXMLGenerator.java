@@ -6,8 +6,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStream;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory;
-import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactoryImpl;
-import com.minonia.mobilecomponents.android.storage.io.IOUtils;
+import com.minonia.android.util.IOUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,9 +107,7 @@ public class MetaDataXMLGenerator {
         objArr[0] = string;
         log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName: %s", objArr);
         try {
-            // The cast means this only works with FileOutputStreamFactoryImpl. Any other factory
-            // throws ClassCastException here.
-            stream = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).context, string);
+            stream = fileOutputStreamFactory.open(new File(string));
             // getBytes uses the platform default charset.
             stream.write(stringWriter.toString().getBytes());
             stream.flush();
@@ -126,7 +123,7 @@ public class MetaDataXMLGenerator {
             objArr3[0] = string;
             log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName after fallback: %s", objArr3);
             try {
-                stream = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).context, string);
+                stream = fileOutputStreamFactory.open(new File(string));
                 stream.write(stringWriter.toString().getBytes());
                 stream.flush();
                 stream.close();

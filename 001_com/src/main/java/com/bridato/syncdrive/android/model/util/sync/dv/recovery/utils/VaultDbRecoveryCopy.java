@@ -236,7 +236,7 @@ public class VaultDbRecoveryCopy {
         // be missing from the copied main file.
         checkpointWal();
         final File databasePath = context.getDatabasePath(databaseName);
-        try (InputStream databaseInputStream = fileInputStreamFactory.create(databasePath);
+        try (InputStream databaseInputStream = fileInputStreamFactory.openStream(databasePath);
             FileOutputStream databaseOutputStream = fileOutputStreamFactory.create(db)) {
             int read;
             byte[] buffer = new byte[1024];
