@@ -7,7 +7,7 @@ import com.garnenex.alert.data.model.PGAlertCodes;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.helper.PreferenceHelper;
 import com.garnenex.common.util.StringUtils;
-import com.garnenex.diagnostic.data.source.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 import com.garvimex.alerts.AlertCode;
 import com.garvimex.alerts.data.model.AlertData;
 import com.garvimex.android.R;

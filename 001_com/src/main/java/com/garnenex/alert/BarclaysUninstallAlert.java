@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garnenex.alert.data.model.PGAlertCodes;
 import com.garnenex.common.helper.PreferenceHelper;
-import com.garnenex.diagnostic.data.source.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 import com.garvimex.alerts.AlertCode;
 import com.garvimex.alerts.data.model.AlertData;
 import com.garvimex.android.R;

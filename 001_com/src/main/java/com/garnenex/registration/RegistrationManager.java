@@ -17,7 +17,7 @@ import com.garnenex.common.util.ParallelAsyncTask;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.lean.AnalyticsTracker;
-import com.garnenex.lean.TrackerProvider;
+import com.garnenex.lean.LeanServices;
 import com.garnenex.lean.UserMetricsTracker;
 import com.garnenex.lean.data.model.Analytic;
 import com.garnenex.registration.api.RegistrationApiClient;
@@ -87,8 +87,8 @@ public class RegistrationManager {
                 TelephonyInfoImpl.create(context),
                 new LocaleHelper(),
                 new BackupUpdateHandler(),
-                TrackerProvider.getChat(context),
-                TrackerProvider.getAnalytics(context));
+                LeanServices.getUserMetrics(context),
+                LeanServices.getAnalytics(context));
     }
 
     /**

@@ -17,4 +17,9 @@ class BugTrackerAdapter implements RemoteBugTracker {
     public void report(Throwable error) {
         ErrorReporter2.getInstance().logException(error);
     }
+
+    @Override
+    public void addBreadcrumb(String category, String message) {
+        ErrorReporter2.getInstance().addBreadcrumb(category + ": " + message);
+    }
 }

@@ -18,5 +18,12 @@ public class CompositeTracker implements ScreenTracker {
         }
     }
 
+    @Override
+    public void trackEvent(String eventName) {
+        for (ScreenTracker delegate : delegates) {
+            delegate.trackEvent(eventName);
+        }
+    }
+
     private ScreenTracker[] delegates;
 }

@@ -41,6 +41,13 @@ public class GoogleAnalyticsTracker implements ScreenTracker {
         }
     }
 
+    @Override
+    public void trackEvent(String eventName) {
+        if (null != tracker && StringUtils.notEmpty(eventName)) {
+            tracker.send(new HitBuilders.EventBuilder("funnel", eventName).build());
+        }
+    }
+
     private Context context;
     private Tracker tracker;
 }

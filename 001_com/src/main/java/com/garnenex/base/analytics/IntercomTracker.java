@@ -11,7 +11,18 @@ public class IntercomTracker implements ScreenTracker {
             // A gateway that isn't initialised only gets the error reported; the screen view is
             // lost and nothing is thrown.
             try {
-                IntercomGateway.getInstance().logEvent2("Screen viewed: " + viewName);
+                IntercomGateway.getInstance().logEvent("Screen viewed: " + viewName);
+            } catch (IntercomGateway.UninitializedException e) {
+                ErrorReporter2.getInstance().logException(e);
+            }
+        }
+    }
+
+    @Override
+    public void trackEvent(String eventName) {
+        if (StringUtils.notEmpty(eventName)) {
+            try {
+                IntercomGateway.getInstance().logEvent(eventName);
             } catch (IntercomGateway.UninitializedException e) {
                 ErrorReporter2.getInstance().logException(e);
             }

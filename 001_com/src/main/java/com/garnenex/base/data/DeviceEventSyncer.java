@@ -2,8 +2,7 @@ package com.garnenex.base.data;
 
 import com.garvimex.alerts.data.model.DeviceEvent;
 import com.garvimex.alerts.data.model.DeviceEvent_Table;
-import com.raizlabs.android.dbflow.d.a.q;
-import com.raizlabs.android.dbflow.d.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.Date;
 import java.util.List;
@@ -17,9 +16,9 @@ public class DeviceEventSyncer {
     public List<DeviceEvent> getUnsyncedEvents() {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms (one day), which fits in an int without overflow.
         Date cutOff = new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        return r.a(new com.raizlabs.android.dbflow.d.a.a.a_2[0]).a(DeviceEvent.class)
-                .a(new q[]{DeviceEvent_Table.last_synced_at.d()})
-                .a(DeviceEvent_Table.created_at.d(cutOff)).c();
+        return SQLite.select().from(DeviceEvent.class)
+                .where(DeviceEvent_Table.last_synced_at.isNull())
+                .and(DeviceEvent_Table.created_at.greaterThan(cutOff)).queryList();
     }
 
     public void markAsSynced(List<DeviceEvent> events) {
@@ -32,8 +31,8 @@ public class DeviceEventSyncer {
             for (int i = 1; i < events.size(); i++) {
                 ints[i - 1] = events.get(i).getId();
             }
-            r.a(DeviceEvent.class).a(DeviceEvent_Table.last_synced_at.b(syncedAt))
-                    .a(new q[]{DeviceEvent_Table.id.a(Integer.valueOf(firstId), ints)}).h();
+            SQLite.update(DeviceEvent.class).set(DeviceEvent_Table.last_synced_at.eq(syncedAt))
+                    .where(DeviceEvent_Table.id.in(Integer.valueOf(firstId), ints)).execute();
         }
     }
 }

@@ -3,8 +3,8 @@ package com.garnenex.base.data;
 import android.content.Context;
 
 import com.garnenex.base.util.Cleanable;
-import com.raizlabs.android.dbflow.d.b.b_2;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Only removes the database named garnenex. The core database lives separately in
@@ -23,37 +23,37 @@ public class LegacyDatabaseHelper implements Cleanable {
         context.deleteDatabase("garnenex");
     }
 
-    public static class DropNewsTableMigration extends b_2 {
+    public static class DropNewsTableMigration extends BaseMigration {
 
         @Override
-        public void migrate(i database) {
+        public void migrate(DatabaseWrapper database) {
             // IF EXISTS keeps this statement from failing when the news table is already gone.
-            database.a("DROP TABLE IF EXISTS news");
+            database.execSQL("DROP TABLE IF EXISTS news");
         }
     }
 
-    public static class CreateNewsTableMigration extends b_2 {
+    public static class CreateNewsTableMigration extends BaseMigration {
 
         @Override
-        public void migrate(i database) {
-            database.a("CREATE TABLE IF NOT EXISTS news");
+        public void migrate(DatabaseWrapper database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS news");
         }
     }
 
-    public static class DropStorageTypesMigration extends b_2 {
+    public static class DropStorageTypesMigration extends BaseMigration {
 
         @Override
-        public void migrate(i database) {
-            database.a("DROP TABLE IF EXISTS storage_types");
+        public void migrate(DatabaseWrapper database) {
+            database.execSQL("DROP TABLE IF EXISTS storage_types");
         }
     }
 
-    public static class NewsDateIndexMigration extends b_2 {
+    public static class NewsDateIndexMigration extends BaseMigration {
 
         @Override
-        public void migrate(i database) {
+        public void migrate(DatabaseWrapper database) {
             // Indexes news by published_date. IF NOT EXISTS makes a second run harmless.
-            database.a("CREATE INDEX IF NOT EXISTS news_date_idx on news (published_date);");
+            database.execSQL("CREATE INDEX IF NOT EXISTS news_date_idx on news (published_date);");
         }
     }
 }

@@ -311,14 +311,14 @@ public final class DaggerBaseComponent implements AppComponent {
         private Provider<ObservableSource> presenterProvider2;
         private Provider<ObservableSource> presenterProvider3;
         private Provider<ObservableSource> presenterProvider4;
-        private Provider<Map<NavigationState.NavigationItem, Provider<ObservableSource>>>
+        private Provider<Map<NavigationState.NavigationItem, dagger.internal.Provider<ObservableSource>>>
                 mapOfNavigationItemAndProviderOfCanHazPresenterProvider;
         private Provider<Map<NavigationState.NavigationItem, ObservableSource>> mapOfNavigationItemAndCanHazPresenterProvider;
         private Provider<ObserverSource> homeButtonObserverProvider;
         private Provider<ObserverSource> homeButtonObserverProvider2;
         private Provider<ObserverSource> homeButtonObserverProvider3;
         private Provider<ObserverSource> homeButtonObserverProvider4;
-        private Provider<Map<NavigationState.NavigationItem, Provider<ObserverSource>>>
+        private Provider<Map<NavigationState.NavigationItem, dagger.internal.Provider<ObserverSource>>>
                 mapOfNavigationItemAndProviderOfCanHazHomeButtonObserverProvider;
         private Provider<Map<NavigationState.NavigationItem, ObserverSource>> mapOfNavigationItemAndCanHazHomeButtonObserverProvider;
         private Provider<HelpObservers> helpObserversProvider;
@@ -375,11 +375,16 @@ public final class DaggerBaseComponent implements AppComponent {
                             .put(NavigationState.NavigationItem.POLICY, presenterProvider3)
                             .put(NavigationState.NavigationItem.OVERFLOW, presenterProvider4)
                             .build();
-            // MapFactory turns the map of providers into a map of instances. Each get() of this
+            // MapFactory builds the map of instances from the same providers. Each get() of this
             // provider calls get() on all four tab providers, so the activity receives presenters
             // from that call.
             this.mapOfNavigationItemAndCanHazPresenterProvider =
-                    MapFactory.create(mapOfNavigationItemAndProviderOfCanHazPresenterProvider);
+                    MapFactory.<NavigationState.NavigationItem, ObservableSource>builder(4)
+                            .put(NavigationState.NavigationItem.PROTECTION, protectionPresenterProvider)
+                            .put(NavigationState.NavigationItem.TIPS, presenterProvider2)
+                            .put(NavigationState.NavigationItem.POLICY, presenterProvider3)
+                            .put(NavigationState.NavigationItem.OVERFLOW, presenterProvider4)
+                            .build();
             // Tab view providers, in the same order as the presenters above. They depend only on
             // HomeModule.
             this.homeButtonObserverProvider = ProtectionViewFactory.create(dependencies);
@@ -398,7 +403,12 @@ public final class DaggerBaseComponent implements AppComponent {
             // Resolves all four tab views each time get() is called, just as the presenter map
             // does.
             this.mapOfNavigationItemAndCanHazHomeButtonObserverProvider =
-                    MapFactory.create(mapOfNavigationItemAndProviderOfCanHazHomeButtonObserverProvider);
+                    MapFactory.<NavigationState.NavigationItem, ObserverSource>builder(4)
+                            .put(NavigationState.NavigationItem.PROTECTION, homeButtonObserverProvider)
+                            .put(NavigationState.NavigationItem.TIPS, homeButtonObserverProvider2)
+                            .put(NavigationState.NavigationItem.POLICY, homeButtonObserverProvider3)
+                            .put(NavigationState.NavigationItem.OVERFLOW, homeButtonObserverProvider4)
+                            .build();
             // The help presenter shares the memoized NavigationModel with the tab presenters. It
             // gets its service instances from the same unmemoized providers.
             this.helpObserversProvider =
@@ -533,7 +543,7 @@ public final class DaggerBaseComponent implements AppComponent {
                     ValidationPresenterFactory.create(dependencies, contextProvider);
             this.tokenViewProvider = ValidationViewFactory.create(dependencies);
             this.registrationTokenValidationActivityMembersInjector =
-                    com.garnenex.registration.token.RegistrationTokenValidationActivityMembersInjector.create(
+                    com.garnenex.registration.token.RegistrationTokenValidationActivityInjector.create(
                             tokenPresenterProvider, tokenViewProvider);
         }
 

@@ -23,6 +23,11 @@ class CrashlyticsErrorReporter extends ErrorReporter2 {
     }
 
     @Override
+    public void addBreadcrumb(final String message) {
+        Crashlytics.log(message);
+    }
+
+    @Override
     public void logException(Throwable e) {
         Crashlytics.logException(e);
     }

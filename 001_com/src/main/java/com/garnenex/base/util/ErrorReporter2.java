@@ -31,6 +31,12 @@ public abstract class ErrorReporter2 {
         logException(new Exception(message, e));
     }
 
+    /**
+     * Records a breadcrumb that later reports carry. The default keeps none.
+     */
+    public void addBreadcrumb(final String message) {
+    }
+
     protected ErrorReporter2() {}
 
     public abstract void initialize(final Context context);

@@ -6,4 +6,9 @@ public class CarrierChecker {
         // Both operands are constants, so the result never changes at runtime.
         return "care".equalsIgnoreCase("examplecarrier");
     }
+
+    // Compares the build's carrier flavor with the flavor that is limited to one carrier's users.
+    public boolean isCarrierRestricted() {
+        return "care".equalsIgnoreCase("restricted");
+    }
 }

@@ -13,7 +13,7 @@ import com.garnenex.base.voip.TelephonyInfo;
 import com.garnenex.base.voip.TelephonyInfoImpl;
 import com.garnenex.common.util.IOUtil;
 import com.garnenex.common.util.Maybe;
-import com.garnenex.diagnostic.data.info.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 import com.garnenex.diagnostic.module.DiagnosticFeatureListener;
 
 import java.io.File;

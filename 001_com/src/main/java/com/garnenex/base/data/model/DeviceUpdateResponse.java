@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
+import com.garvimex.android.base.data.model.DeviceUpdateCommand;
 import com.garnenex.common.api.Wrapped;
 import com.garnenex.common.util.StringUtils;
 import com.garnenex.diagnostic.data.model.DeviceStatistics;

@@ -124,7 +124,7 @@ public class SignedAddon extends PrivilegeHandler {
     protected void onHandleIntent(Intent intent) {
       // Opens settings first so the user can allow unknown sources while the loop polls.
       if (!isUnknownSourcesAllowed(this)) {
-        SettingsLauncher.launch(this);
+        SettingsLauncher.open(this);
 
         // Waits up to a minute for unknown sources to be allowed
         for (int i = 0; i < 300; i++) {

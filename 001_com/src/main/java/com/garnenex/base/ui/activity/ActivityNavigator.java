@@ -3,7 +3,7 @@ package com.garnenex.base.ui.activity;
 import android.os.Bundle;
 
 /**
- * Opens the app's main screens: home, and the steps of the registration flow.
+ * Opens the app's main screens: home, the steps of the registration flow, and backup.
  */
 public interface ActivityNavigator {
     void openMainScreen();
@@ -37,4 +37,10 @@ public interface ActivityNavigator {
     void openSignIn();
 
     void launchEscalation(Bundle extras);
+
+    void startBackup();
+
+    void openRestore();
+
+    void openBackupSettings();
 }

@@ -97,7 +97,7 @@ public abstract class BaseActionBarActivity extends ThemedActionBarActivity {
 
             // Uses the current time, so it is re-run on every resume to keep the enabled and
             // disabled text current.
-            if (new PtsReminderScheduler(this).isLiveHelpAvailable(Calendar.getInstance())){
+            if (new PtsReminderScheduler(this).isWithinReminderWindow(Calendar.getInstance())){
                 liveHelpText.setVisibility(View.VISIBLE);
                 callSupportText.setVisibility(View.GONE);
             }else {
@@ -132,7 +132,7 @@ public abstract class BaseActionBarActivity extends ThemedActionBarActivity {
         super.onResume();
         // These two activity types do not report their screen to chat here.
         if(!(this instanceof TabbedHomeActivity) && !(this instanceof AbstractCategoryActivity)) {
-            LeanServices.getChat(this).setCurrentScreen(getAnalyticsId());
+            LeanServices.getChat(this).trackScreen(getAnalyticsId());
         }
         // Null until the menu has been created, so on the first resume subscribing is left to
         // onCreateOptionsMenu. Later resumes re-register the receiver that onPause removed.

@@ -316,7 +316,7 @@ public class DeveloperPreferencesActivity extends AbstractPreferenceActivity {
             maxPerClaim.amount = 150;
             maxPerClaim.compareAmount = 550;
             maxPerClaim.compareType = CoverageLimit.CompareType.UpTo;
-            maxPerClaim.timestamp = ts;
+            maxPerClaim.lastUpdated = ts;
 
             ClaimDeductibles claimDeductibles = new ClaimDeductibles();
             // All four claim types share this one CoverageLimit instance, so a change to one shows
@@ -348,7 +348,7 @@ public class DeveloperPreferencesActivity extends AbstractPreferenceActivity {
                 maxPerClaim.amount = 100;
                 maxPerClaim.compareAmount = 400;
                 maxPerClaim.compareType = CoverageLimit.CompareType.UpTo;
-                maxPerClaim.timestamp = 0;
+                maxPerClaim.lastUpdated = 0;
                 claimDeductibles.accidental = maxPerClaim;
                 claimDeductibles.lost = maxPerClaim;
                 claimDeductibles.mechanical = maxPerClaim;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.garnenex.backup.ui.HLBackupLauncherActivity;
 import com.garnenex.registration.auto.AutoRegistrationActivity;
 import com.garnenex.registration.ui.activity.InputRegistrationActivity;
 import com.garnenex.registration.ui.activity.UserIdRetrievalActivity;
@@ -28,6 +29,33 @@ public class HomeNavigator implements ActivityNavigator {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Backup's screens open through its launcher, which is told which one to show.
+     */
+    private void startBackupScreen(HLBackupLauncherActivity.LaunchTarget target) {
+        Intent intent = new Intent(context, HLBackupLauncherActivity.class);
+        intent.putExtra("next_activity", target);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void startBackup() {
+        startBackupScreen(HLBackupLauncherActivity.LaunchTarget.BACKUP);
+    }
+
+    @Override
+    public void openRestore() {
+        startBackupScreen(HLBackupLauncherActivity.LaunchTarget.RESTORE);
+    }
+
+    @Override
+    public void openBackupSettings() {
+        startBackupScreen(HLBackupLauncherActivity.LaunchTarget.SETTINGS);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
     initDeepLinkController();
     // An unresolvable launch intent finishes the activity before controllers or views exist. The
     // return keeps the rest of onCreate from running against null fields.
-    if (!deepLinkController.resolveNext(new IntentInfoImpl(getIntent())).isResolved()) {
+    if (!deepLinkController.resolveNext(new IntentInfoImpl(getIntent())).isContinue()) {
       finish();
       return;
     }
@@ -457,7 +457,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
     // mutate keeps this alpha change from affecting other users of the same background drawable.
     tabStrip.getBackground().mutate().setAlpha(activeTab.getPreferredHeight());
 
-    LeanServices.getChat(this).setCurrentScreen(activeTab.getTabName());
+    LeanServices.getChat(this).trackScreen(activeTab.getTabName());
   }
 
   private void handleDeepLinkTarget(TabDeepLink tabId) {

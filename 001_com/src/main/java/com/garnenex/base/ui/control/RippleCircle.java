@@ -15,6 +15,23 @@ public class RippleCircle extends CirclePainter {
     public RippleCircle(Resources resources) {
         ringWidth = ViewUtils.dpToPxFloat(resources, 0.5f);
     }
+    public void setRingWidth(float ringWidth) {
+        this.ringWidth = ringWidth;
+    }
+
+    public float getRingWidth() {
+        return ringWidth;
+    }
+
+    /** The circle's radius when it stands still, the rings around it left out. */
+    public void setMaxRadius(float maxRadius) {
+        setRadius(maxRadius);
+    }
+
+    public float getCurrentRadius() {
+        return radius;
+    }
+
     public float getMaxRadius() {
         // Seven ring widths, e.g. 3.5dp for 0.5dp rings.
         return ringWidth * 7f;

@@ -230,7 +230,7 @@ public class NotificationSettingsFragment extends PreferenceFragment {
                 // other value counts as disabled.
                 trackNotificationToggle(preference.getKey(), Boolean.valueOf(newValue.toString()));
 
-                DiagnosticDatabase.forContext(getActivity().getApplicationContext()).getDiagnosticDao().logPreferenceChange(getActivity().getApplicationContext(), preference.getKey(), newValue, "", new Date());
+                DiagnosticDatabase.forContext(getActivity().getApplicationContext()).getDiagnosticDao().saveSetting(getActivity().getApplicationContext(), preference.getKey(), newValue, "", new Date());
 
                 if (alertCodes.containsKey(preference.getKey())) {
                     AlertCode code = alertCodes.get(preference.getKey());

@@ -52,12 +52,12 @@ public class PersistentNotificationSettingsFragment extends PreferenceFragment i
             // A missing value counts as enabled. Disabling cancels the schedule and dismisses the
             // notification; enabling schedules it again.
             if(!sharedPreferences.getBoolean(key, true)) {
-                scheduler.cancel();
-                escalationController.dismiss();
+                scheduler.cancelNotification();
+                escalationController.cancel();
                 trackNotificationDisabled("Persistent escalation notification");
             }
             else {
-                scheduler.schedule();
+                scheduler.showIfEligible();
                 trackNotificationEnabled("Persistent escalation notification");
             }
         }

@@ -39,7 +39,7 @@ import com.garnenex.common.util.StringUtils;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.diagnostic.alerts.StringListManager;
 import com.garnenex.diagnostic.data.DiagnosticDatabase;
-import com.garnenex.diagnostic.data.source.AppInfoProvider;
+import com.garnenex.diagnostic.data.provider.AppInfoProvider;
 import com.garnenex.diagnostic.data.source.ScanDataSource;
 import com.garnenex.diagnostic.module.AlertFeatureSync;
 import com.garnenex.escalation.action.PtsNotificationScheduler;
@@ -712,7 +712,7 @@ public class UserPreferenceFragment extends PreferenceFragment implements Shared
             }
 
             @Override
-            protected void onFailure(final Exception exception) {
+            public void onFailure(final Exception exception) {
                 ErrorReporter2.getInstance().logError("Update phone number result failed", exception);
                 lineNumberFailureDialog.show();
             }
@@ -727,7 +727,7 @@ public class UserPreferenceFragment extends PreferenceFragment implements Shared
             // Initialization and registration can change between the check and the call, so the
             // two gateway exceptions are still caught and ignored.
             try {
-                IntercomGateway.getInstance().updateUser2(userAttributes);
+                IntercomGateway.getInstance().updateUser(userAttributes);
             } catch (IntercomGateway.UninitializedException | IntercomGateway.UnregisteredException ignored) {
             }
         }

@@ -60,7 +60,7 @@ public class DeviceResponseHandler extends DeviceUpdateResponseHandler {
             // stay stored.
             try {
                 //Update the credentials in the Intercom SDK also
-                IntercomGateway.getInstance().reset2();
+                IntercomGateway.getInstance().reset();
             } catch (IntercomGateway.UninitializedException e) {
                 ErrorReporter2.getInstance().logException(e);
             }
@@ -71,7 +71,7 @@ public class DeviceResponseHandler extends DeviceUpdateResponseHandler {
     private void notifyLeanClient(final Context context, final DeviceUpdateResponse response) {
         // User metrics are sent only when the response carries a user.
         if (response.user != null) {
-            LeanServices.getUserMetrics(context).sendUpdate(response, context.getString(R.string.app_name));
+            LeanServices.getUserMetrics(context).updateProfile(response, context.getString(R.string.app_name));
         }
     }
 }

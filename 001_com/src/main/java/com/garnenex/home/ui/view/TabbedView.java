@@ -136,6 +136,12 @@ public abstract class TabbedView extends FrameLayout implements VisibilityAware{
         // for anybody that needs it
     }
 
+    /**
+     * Called when a deep link names a section of this tab. Tabs without sections ignore it.
+     */
+    public void onSectionChanged(String sectionName) {
+    }
+
     @Override
     public void onShown() {
         attached = true;

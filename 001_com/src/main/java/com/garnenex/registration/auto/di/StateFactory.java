@@ -1,14 +1,14 @@
 package com.garnenex.registration.auto.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.registration.auto.state.store.AutoRegistrationState;
 
 /**
  * Delegates to the module, so every call returns the store the module built on its first request.
  */
-public final class StateFactory implements c_2<AutoRegistrationState> {
+public final class StateFactory implements Factory<AutoRegistrationState> {
     private final AutoRegistrationModule module;
 
     /**
@@ -19,16 +19,16 @@ public final class StateFactory implements c_2<AutoRegistrationState> {
         this.module = module;
     }
 
-    @Override public AutoRegistrationState b() {
+    @Override public AutoRegistrationState get() {
         return provideState();
     }
 
     public AutoRegistrationState provideState() {
-        return f.a(module.provideStateStore(),
+        return Preconditions.checkNotNull(module.provideStateStore(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<AutoRegistrationState> create(AutoRegistrationModule module) {
+    public static Factory<AutoRegistrationState> create(AutoRegistrationModule module) {
         return new StateFactory(module);
     }
 }

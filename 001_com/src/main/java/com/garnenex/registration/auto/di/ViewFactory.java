@@ -1,14 +1,14 @@
 package com.garnenex.registration.auto.di;
 
-import a.a.c_2;
-import a.a.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.garnenex.registration.auto.ui.view.AutoRegistrationView;
 
 /**
  * Unlike the state store, a new view bound to the module's activity is built on every call.
  */
-public final class ViewFactory implements c_2<AutoRegistrationView> {
+public final class ViewFactory implements Factory<AutoRegistrationView> {
     private final AutoRegistrationModule module;
 
     public ViewFactory(AutoRegistrationModule module) {
@@ -16,7 +16,7 @@ public final class ViewFactory implements c_2<AutoRegistrationView> {
         this.module = module;
     }
 
-    @Override public AutoRegistrationView b() {
+    @Override public AutoRegistrationView get() {
         return provideView();
     }
 
@@ -24,11 +24,11 @@ public final class ViewFactory implements c_2<AutoRegistrationView> {
      * Calls createView each time, so callers never share a view instance.
      */
     public AutoRegistrationView provideView() {
-        return f.a(module.createView(),
+        return Preconditions.checkNotNull(module.createView(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<AutoRegistrationView> create(AutoRegistrationModule module) {
+    public static Factory<AutoRegistrationView> create(AutoRegistrationModule module) {
         return new ViewFactory(module);
     }
 }

@@ -1,15 +1,16 @@
 package com.garnenex.registration.auto.service;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 /**
- * Starts the auto registration service when the registration screen asks for a registration.
+ * Starts the auto registration service when the registration screen asks for a registration. The
+ * device stays awake until the service completes the intent.
  */
-public class AutoRegistrationReceiver extends BroadcastReceiver {
+public class AutoRegistrationReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.startService(new Intent(context, AutoRegistrationService.class));
+        startWakefulService(context, new Intent(context, AutoRegistrationService.class));
     }
 }

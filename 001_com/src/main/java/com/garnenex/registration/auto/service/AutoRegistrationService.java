@@ -213,8 +213,8 @@ public class AutoRegistrationService extends IntentService {
 
     private void runPostRegistrationTasks() {
         startAlerts();
-        new BackupScheduler(this).start();
-        new LostDeviceAlert(this).start();
+        new BackupScheduler(this).registerAndRefresh();
+        new LostDeviceAlert(this).registerAndRefresh();
         startCoreAlerts();
     }
 

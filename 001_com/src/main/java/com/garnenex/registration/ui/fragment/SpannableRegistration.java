@@ -13,7 +13,7 @@ import com.garnenex.base.ui.control.NoUnderlineURLSpan;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.api.ApiClient;
 import com.garnenex.common.api.Path;
-import com.garnenex.lean.EventsTracker;
+import com.garnenex.lean.AnalyticsTracker;
 import com.garnenex.lean.LeanServices;
 import com.garnenex.lean.data.model.Analytic;
 import com.garnenex.setting.AppConfig;
@@ -47,7 +47,7 @@ public class SpannableRegistration {
         TextAppearanceSpan termsSpan = new TextAppearanceSpan(context, R.style.tos_link_style);
         TextAppearanceSpan privacySpan = new TextAppearanceSpan(context, R.style.tos_link_style);
 
-        final EventsTracker eventsTracker = LeanServices.getAnalytics(context.getApplicationContext());
+        final AnalyticsTracker eventsTracker = LeanServices.getAnalytics(context.getApplicationContext());
         // The device is read once here, so both URLs carry its type and version code as they were
         // when the text was built.
         final Device device = new DeviceInfoProvider(context).getDevice();

@@ -331,11 +331,11 @@ public class SpeedTestActivity extends BaseActionBarActivity implements Connecti
     }
 
     private void showWifiStatus(String connectionName) {
-        statusControl.showCellConnected(connectionName);
+        statusControl.showWifiConnected(connectionName);
     }
 
     private void showCellularStatus(String carrierName, String networkName) {
-        statusControl.showWifiConnected(carrierName, networkName);
+        statusControl.showCellConnected(carrierName, networkName);
     }
 
     private void showConnectionError(String connectionName, SpeedTestApi.Connection.Error error) {
@@ -397,7 +397,7 @@ public class SpeedTestActivity extends BaseActionBarActivity implements Connecti
     }
 
     @Override
-    public void onWifiRequested() {
+    public void onConnectingToWifi() {
         // Clearing the connection and disabling the toggle blocks a start until the API reports
         // the newly requested network through onConnectionChanged.
         cancelTest();
@@ -409,8 +409,8 @@ public class SpeedTestActivity extends BaseActionBarActivity implements Connecti
     }
 
     @Override
-    public void onCellularRequested() {
-        // Same sequence as onWifiRequested, but it asks the API for the cellular network.
+    public void onConnectingToCell() {
+        // Same sequence as onConnectingToWifi, but it asks the API for the cellular network.
         cancelTest();
         speedTestApi.stop();
         lastConnectionName = null;

@@ -42,18 +42,18 @@ public class BatteryForecastToolWidget extends ToolWidget {
   }
 
   /**
-   * forecast and its estimatedTime must be non-null, since both are read without checks.
+   * forecast and its depletionDate must be non-null, since both are read without checks.
    */
   public void setForecast(ForecastData forecast) {
-    levelIndicator.setBatteryLevel(forecast.batteryLevel);
+    levelIndicator.setBatteryLevel(forecast.batteryLevelAfterCharging);
     // Forces a redraw so the new level shows right away.
     levelIndicator.invalidate();
 
     // Fills the {estimate_time} and {estimate_day} placeholders. The time uses the "h:mm a"
     // pattern, for example 3:05 PM.
     String subtitleFormat = getResources().getString(R.string.empty_at_time_day)
-        .replace("{estimate_time}", TimeUtils.getSimpleDateWithLocale("h:mm a").format(forecast.estimatedTime))
-        .replace("{estimate_day}", TimeUtils.futureDay(getContext(), forecast.estimatedTime.getTime()));
+        .replace("{estimate_time}", TimeUtils.getSimpleDateWithLocale("h:mm a").format(forecast.depletionDate))
+        .replace("{estimate_day}", TimeUtils.futureDay(getContext(), forecast.depletionDate.getTime()));
 
     subtitleView.setText(subtitleFormat);
   }

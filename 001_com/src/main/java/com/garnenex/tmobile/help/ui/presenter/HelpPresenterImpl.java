@@ -190,7 +190,7 @@ public class HelpPresenterImpl implements HelpObservers {
 
     private void trackHelpTab(){
         String tab = "help";
-        tabTracker.track(tab);
+        tabTracker.trackScreen(tab);
         analytics.track(new Analytic.Builder()
                 .withEvent(Analytic.Event.TAB_VIEWED)
                 .withProperty(Analytic.Property.TAB_NAME, tab)
