@@ -87,7 +87,7 @@ public class TMobileHelpViewImpl extends FrameLayout implements HelpView {
     categoryTitles = getResources().getStringArray(R.array.troubleshooting_categories_grid_titles);
     troubleshootingGrid.setContent(categoryTitles, new IndicatorListener() {
       @Override
-      public void onItemClick(int position) {
+      public void onIndexChanged(int position) {
         if (categoryObservable != null) {
           categoryObservable.notifyObservers(categoryKeys[position]);
         }

@@ -75,7 +75,7 @@ public class TMobileTipsViewImpl extends ScrollView implements IndicatorListener
     }
 
     @Override
-    public void openCategory(int position) {
+    public void onIndexChanged(int position) {
         // position indexes categories, which must run parallel to the grid titles; an index past
         // its end throws.
         String category = categories[position];
