@@ -1,12 +1,14 @@
 package com.garvimex;
 
+import app.dispatch.ComposeUtilsKt;
+
 public abstract class StringBuilders {
 
     /**
      * The class is abstract and cannot be instantiated. Builders come from
-     * Internals.StringBuilderFactory.
+     * ComposeUtilsKt.newBuilderWith.
      */
     public static StringBuilder newStringBuilder(String initialValue) {
-        return Internals.StringBuilderFactory.newBuilderWith(initialValue);
+        return ComposeUtilsKt.newBuilderWith(initialValue);
     }
 }

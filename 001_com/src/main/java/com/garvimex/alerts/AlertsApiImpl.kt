@@ -124,7 +124,7 @@ class AlertsApiImpl constructor(
      */
     override fun refreshAlerts(codes: Array<AlertCode>): List<Alert> {
         controllerFactory.updateAlerts(codes)
-        val alerts = alertDao.queryForActiveAlertsByCodesPriorityOrdered(codes)
+        val alerts = alertDao.queryForActiveAlertsByCodesPriorityOrdered(*codes)
         return toAlerts(alerts)
     }
 
@@ -146,9 +146,9 @@ class AlertsApiImpl constructor(
             // A failed white-list write is reported but does not stop the alert from being expired
             // below.
             try {
-                val json = store.storage.readJson()
+                val json = store.dao.getWhiteListedItems()
                 json.put(store.whiteListKey, JSONArray(items))
-                store.storage.write("whiteListed_items", json.toString())
+                store.dao.put("whiteListed_items", json.toString())
             } catch (e: Exception) {
                 BugTracker.report("Failed to store white listed items", e)
             }
@@ -249,7 +249,7 @@ class AlertsApiImpl constructor(
                 val alerts = arrayOf(code)
                 val feature = code.feature
                 featureDao!!.disableFeature(feature)
-                activeAlertCount += alertDao!!.countActiveAlertsByCodes(alerts)
+                activeAlertCount += alertDao!!.countActiveAlertsByCodes(*alerts)
                 alertDao!!.deleteAlertsByCode(code)
             }
         } catch (e: SQLException) {

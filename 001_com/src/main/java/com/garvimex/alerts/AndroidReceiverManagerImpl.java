@@ -15,7 +15,7 @@ public class AndroidReceiverManagerImpl implements AndroidReceiverManager {
     public Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         // flags must include ContextCompat.RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED.
         // ContextCompat rejects a value that has neither.
-        return ContextCompat.registerReceiver(context, receiver, filter, flags);
+        return context.registerReceiver(receiver, filter, flags);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class Debugging {
             public BatteryUsageSession getLastUsageRecord() {
                 PowerUsageBuilder builder = new PowerUsageBuilder().computeLevels();
                 // usage window covering the last 30 minutes
-                builder.startTime = builder.endTime - 30 * 60 * 1000L;
+                builder.startTime = builder.createdTime - 30 * 60 * 1000L;
                 // A fixed 0.04 OS drain sits alongside the app drain set below.
                 PowerUsageBuilder usage = builder.addDrain(BatteryUser.DrainType.OS, 0.04);
                 Context appContext = Debugging.this.context;
@@ -244,12 +244,12 @@ public class Debugging {
                     CharSequence label = info.loadLabel(appContext.getPackageManager());
                     String packageName = info.packageName;
                     String appName = label == null ? "" : label.toString();
-                    usage.topAppType = 1;
-                    usage.topAppDrain = diff;
-                    usage.topAppPackage = packageName;
-                    usage.topAppLabel = appName;
+                    usage.appCount = 1;
+                    usage.appShare = diff;
+                    usage.packageName = packageName;
+                    usage.appName = appName;
                 }
-                usage.windowType = 2;
+                usage.otherUserCount = 2;
                 return usage.build();
             }
         };

@@ -15,7 +15,6 @@ final public class ForcedAppBatteryConsumptionAlert extends com.garvimex.alerts.
      * Returns true for any input, so the controller's own check is bypassed and only the session
      * data shapes the alert.
      */
-    @Override
     public boolean shouldAlert() {
         return true;
     }

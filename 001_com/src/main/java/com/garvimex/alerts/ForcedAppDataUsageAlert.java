@@ -13,7 +13,6 @@ final public class ForcedAppDataUsageAlert extends com.garvimex.alerts.alert.App
     /**
      * Always true, so the traffic figures do not decide whether it alerts.
      */
-    @Override
     public boolean shouldAlert() {
         return true;
     }

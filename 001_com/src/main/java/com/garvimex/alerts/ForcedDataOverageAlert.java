@@ -15,7 +15,6 @@ final public class ForcedDataOverageAlert extends com.garvimex.alerts.alert.Data
      * Alerts only while usage is not over the secondary threshold; FakeDataUsageLimitProvider puts
      * usage at 97.5% of the limit.
      */
-    @Override
     public boolean shouldAlert() {
         return !isOverSecondaryThreshold();
     }

@@ -22,13 +22,13 @@ final class PoorSignalDrainProvider extends BatteryUsageProvider {
     public BatteryUsageSession getLastUsageRecord() {
         PowerUsageBuilder builder = new PowerUsageBuilder().computeLevels();
         // usage window covering the last 30 minutes
-        builder.startTime = builder.endTime - 30 * 60 * 1000L;
+        builder.startTime = builder.createdTime - 30 * 60 * 1000L;
         // forcePoorSignalBatteryConsumptionAlert passes 0.05 above the model's absolute intercept
         // as drainRate.
         PowerUsageBuilder usage = builder
                 .addDrain(BatteryUser.DrainType.CELL, drainRate)
                 .addDrain(BatteryUser.DrainType.OS, 0.04);
-        usage.windowType = 1;
+        usage.otherUserCount = 1;
         return usage.build();
     }
 }

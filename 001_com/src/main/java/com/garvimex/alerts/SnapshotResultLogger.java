@@ -1,7 +1,7 @@
 package com.garvimex.alerts;
 
 import com.garvimex.diagnostic.data.model.Setting;
-import com.garvimex.diagnostic.data.snapshot.SnapshotException;
+import com.garnenex.diagnostic.data.snapshot.SnapshotException;
 import com.garvimex.diagnostic.data.snapshot.SnapshotListener;
 
 import java.util.Map;

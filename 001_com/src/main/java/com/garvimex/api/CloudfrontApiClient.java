@@ -11,12 +11,12 @@ public class CloudfrontApiClient extends ApiClient {
     }
 
     @Override
-    public final void preRequestExecute(Map<String, String> headers, Map<String, String> params) {
+    public final void addRequestParams(Map<String, String> headers, Map<String, String> params) {
         headers.put("Accept", "text/plain");
     }
 
     @Override
-    public final String getDefaultAuthString() throws AuthException {
+    public final String getAuthorization() throws AuthException {
         // Throws because this endpoint takes no credentials.
         throw new AuthException("Authentication is not supported for this endpoint");
     }

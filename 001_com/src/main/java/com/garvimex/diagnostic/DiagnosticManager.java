@@ -121,7 +121,7 @@ public final class DiagnosticManager implements DiagnosticApi {
         SnapshotTask.runSnapshots(context, tasks);
 
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        workManager.f("upload_tag").d.f(
+        workManager.cancelAllWorkByTag("upload_tag").getResult().addListener(
             new DispatchTask(this, 5),
             new ModeExecutor(2)
         );

@@ -24,14 +24,14 @@ public final class MetricsMapSnapshot extends SnapshotTask {
      * cast or toString throws.
      */
     @Override
-    public final void collect2() {
+    public final void collect() {
         for (Object o : metrics.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
 
             String key = (String) entry.getKey();
             Object value = entry.getValue();
 
-            recordValue(key, value.toString());
+            putValue(key, value.toString());
         }
     }
 }

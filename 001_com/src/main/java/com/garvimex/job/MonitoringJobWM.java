@@ -44,7 +44,7 @@ public abstract class MonitoringJobWM extends Worker {
             try {
                 // the feature is enabled when a matching row is enabled both by MD and by the user
                 From<ClientFeature> from = new From<>(new Select(), ClientFeature.class);
-                SQLOperator[] operators = {ClientFeatureAdapter.Name.eq(jobTag)};
+                SQLOperator[] operators = {ClientFeatureAdapter.nameProperty.eq(jobTag)};
                 Where<ClientFeature> where = new Where<>(from, operators);
                 OperatorGroup group = where.operatorGroup;
                 group.and(ClientFeatureAdapter.mdEnabledProperty.eq(Boolean.TRUE));

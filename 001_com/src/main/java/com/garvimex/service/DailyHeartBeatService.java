@@ -1,5 +1,7 @@
 package com.garvimex.service;
 
+import com.garvimex.base.data.dao.KeyValueDao;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,7 +13,7 @@ import com.garvimex.GarviMexApi;
 import com.garvimex.GarviMexApiImpl;
 import com.garvimex.alerts.AlertRegistration;
 import com.garvimex.alerts.data.provider.DataModelProvider;
-import com.garvimex.appinventory.repository.AndroidAppRepositoryProvider;
+import com.garvimex.appinventory.controller.AppInventoryController;
 import com.garvimex.base.data.model.ClientInfo;
 import com.garvimex.base.data.model.ClientManager;
 import com.garvimex.base.data.netstats.buckets.BucketFile;
@@ -22,7 +24,7 @@ import com.garvimex.base.update.api.DailyUpdateApiClientProvider;
 import com.garvimex.base.update.data.model.DailyUpdateResponse;
 import com.garvimex.base.update.events.EventSnapshotter;
 import com.garvimex.base.update.events.UpdateEventReporter;
-import com.garvimex.base.update.manager.DailyUpdateManager;
+import com.garvimex.base.update.controller.DailyUpdateController;
 import com.garvimex.base.update.service.UploadService;
 
 import java.io.IOException;
@@ -54,13 +56,13 @@ public class DailyHeartBeatService extends ScheduledIntentService {
             log.error("Error pruning app data usage", e);
          }
 
-         AndroidAppRepositoryProvider.getInstance(context).scan(null, true);
+         AppInventoryController.create(context).scan(null, true);
 
-         DailyUpdateManager updateManager = new DailyUpdateManager(context);
+         DailyUpdateController updateManager = new DailyUpdateController(context);
          // The daily update and the alert refresh need an API key. Without one, only the snapshot
          // and upload below run.
          if (ClientManager.getInstance(updateManager.context).hasApiKey()) {
-            DailyUpdateManager.log.debug("Starting daily update!");
+            DailyUpdateController.LOG.debug("Starting daily update!");
             UpdateEventReporter reporter = new UpdateEventReporter(updateManager.context);
             DailyUpdateApiClientProvider apiClient = new DailyUpdateApiClient(updateManager.context);
             ClientManager settings = ClientManager.getInstance(updateManager.context);
@@ -69,7 +71,7 @@ public class DailyHeartBeatService extends ScheduledIntentService {
                try {
                   DailyUpdateResponse response = apiClient.fetchDailyUpdate(clientInfo.getValue());
                   try {
-                     DataModelProvider dataModelProvider = new DataModelProvider(new FileKeyValueStore(
+                     DataModelProvider dataModelProvider = new DataModelProvider(new KeyValueDao(
                            updateManager.context));
                      // A null response or a null model list stores an empty list.
                      List models =
@@ -81,7 +83,7 @@ public class DailyHeartBeatService extends ScheduledIntentService {
                      BugTracker.report(e);
                   }
                   reporter.reportUpdate();
-                  DailyUpdateManager.log.debug("Daily update complete");
+                  DailyUpdateController.LOG.debug("Daily update complete");
                } catch (DailyUpdateApiClientProvider.Exception e) {
                   BugTracker.report("Daily update failed", e);
                   reporter.reportUpdateFailed();

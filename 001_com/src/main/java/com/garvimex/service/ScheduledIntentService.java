@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import com.garvimex.GarviMexApiImpl;
+import com.garvimex.GarviMexApi;
 import com.garvimex.base.data.storage.ClientFeatureDao2;
 
 /**
@@ -42,8 +42,7 @@ public abstract class ScheduledIntentService extends IntentService {
     * Checked on every intent, so a task disabled after scheduling is skipped when it arrives.
     */
    public boolean shouldRun(Intent intent) {
-      new GarviMexApiImpl();
-      return GarviMexApiImpl.isInitialized() && ClientFeatureDao2.isEnabled(taskName);
+      return GarviMexApi.getInstance(this).isInitialized() && ClientFeatureDao2.isEnabled(taskName);
    }
 
    public abstract void doTask(Intent intent);

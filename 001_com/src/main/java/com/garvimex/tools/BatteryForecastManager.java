@@ -22,7 +22,7 @@ public final class BatteryForecastManager implements BatteryForecastApi {
     public long getEstimatedTimeToFull(float level, ChargingType chargingType) {
         // The prediction model returns hours for a level in 0..1. For example, predict(1.0) = 2.5
         // and predict(level) = 1.0 leave 1.5 h, which is 5,400,000 ms.
-        DataModel charging = batteryModelRepository.dataModelRepository.getBatteryCharging(chargingType);
+        DataModel charging = batteryModelRepository.provider.getBatteryCharging(chargingType);
         double currentPercent = charging.getPredictionModel().predict(level);
         double targetPercent = charging.getPredictionModel().predict(1.0);
         double diff = targetPercent - currentPercent ;

@@ -32,11 +32,11 @@ public final class DataMonitorManager implements DataMonitorApi {
     @Override
     public long getDataPlanLimitSize() {
         // -1.0 marks a limit that has not been set
-        if (((DataUsageProvider) dataUsageProvider.dataSource).getLimitSize() != -1.0) {
+        if (((DataUsageProvider) dataUsageProvider.usageSource).getLimitSize() != -1.0) {
             // The stored size is a value in its own unit, so size 1.5 with GB units gives 1.5
             // times the GB byte value, truncated to long.
-            return (long) (((DataUsageProvider) dataUsageProvider.dataSource).getLimitSize()
-                    * ((DataUsageProvider) dataUsageProvider.dataSource).getLimitUnits().getValue());
+            return (long) (((DataUsageProvider) dataUsageProvider.usageSource).getLimitSize()
+                    * ((DataUsageProvider) dataUsageProvider.usageSource).getLimitUnits().getValue());
         }
         // 0 means no limit has been set.
         return 0;
@@ -44,7 +44,7 @@ public final class DataMonitorManager implements DataMonitorApi {
 
     @Override
     public int getDataPlanResetDay() {
-        int resetDay = ((DataUsageProvider) dataUsageProvider.dataSource).getResetDay();
+        int resetDay = ((DataUsageProvider) dataUsageProvider.usageSource).getResetDay();
         if (resetDay == -1) {
             // if the user didn't specify a reset date we need to return the
             // current day as transition from one cycle to another may seem weird
@@ -86,7 +86,7 @@ public final class DataMonitorManager implements DataMonitorApi {
 
     @Override
     public void configureUnlimitedDataPlan() {
-        ((DataUsageProvider) dataUsageProvider.dataSource).preferences.setBoolean("data_limit_unlimited", true);
+        ((DataUsageProvider) dataUsageProvider.usageSource).prefs.setBoolean("data_limit_unlimited", true);
     }
 
     @Override
@@ -99,14 +99,14 @@ public final class DataMonitorManager implements DataMonitorApi {
             throw new DataMonitorException("Please enter a valid data limit from 0 to 999 GB");
         }
 
-        ((DataUsageProvider) dataUsageProvider.dataSource).preferences.setBoolean("data_limit_unlimited", false);
+        ((DataUsageProvider) dataUsageProvider.usageSource).prefs.setBoolean("data_limit_unlimited", false);
         // The reset day is written before getCycleEnd() is read, and that value is saved as the
         // next recorded reset timestamp.
         if (dayOfMonth < 0 || dayOfMonth > 31) {
             throw new IllegalArgumentException("Value for dayOfMonth must be in range 1-31");
         }
-        ((DataUsageProvider) dataUsageProvider.dataSource).preferences.setString("data_limit_reset_date", Integer.toString(dayOfMonth));
-        ((DataUsageProvider) dataUsageProvider.dataSource).settingsStore.save("next_recorded_reset_date",
+        ((DataUsageProvider) dataUsageProvider.usageSource).prefs.setString("data_limit_reset_date", Integer.toString(dayOfMonth));
+        ((DataUsageProvider) dataUsageProvider.usageSource).dao.put("next_recorded_reset_date",
                 Long.toString(dataUsageProvider.getCycleEnd().getTimeInMillis()));
 
         // Pick a human-readable scale for the data limit
@@ -134,6 +134,6 @@ public final class DataMonitorManager implements DataMonitorApi {
 
         // The current wall-clock time is stored together with the entered usage as its timestamp.
         long customUsageTimestamp = System.currentTimeMillis();
-        ((DataUsageProvider) dataUsageProvider.dataSource).saveExistingUsage(dataUsageBytes, customUsageTimestamp);
+        ((DataUsageProvider) dataUsageProvider.usageSource).saveExistingUsage(dataUsageBytes, customUsageTimestamp);
     }
 }

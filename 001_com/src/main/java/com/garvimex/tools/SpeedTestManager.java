@@ -111,10 +111,10 @@ public final class SpeedTestManager implements SpeedTestApi {
                         Connection.Error error = monitor.connectionType.hasValue()
                                 ? monitor.connectionType.getValue() == Connection.Type.CELLULAR
                                 ? Connection.Error.ENABLE
-                                : ((WifiCapabilities) monitor.connectivityProvider).isWifiEnabled() && !monitor.isNetworkAvailable()
+                                : ((WifiCapabilities) monitor.networkProvider).isWifiEnabled() && !monitor.hasWifiScanResults()
                                 ? Connection.Error.NETWORK_AVAILABILITY
                                 : Connection.Error.ENABLE : Connection.Error.CONNECT;
-                        monitor.resultCallback.complete(new Pair<>(result, error));
+                        monitor.callback.complete(new Pair<>(result, error));
                     }
                 } else {
                     // A changed network that is pinned is handed back to the checker instead of
@@ -125,10 +125,10 @@ public final class SpeedTestManager implements SpeedTestApi {
                         Connection.Error error = monitor.connectionType.hasValue()
                                 ? monitor.connectionType.getValue() == Connection.Type.CELLULAR
                                 ? Connection.Error.ENABLE
-                                : ((WifiCapabilities) monitor.connectivityProvider).isWifiEnabled() && !monitor.isNetworkAvailable()
+                                : ((WifiCapabilities) monitor.networkProvider).isWifiEnabled() && !monitor.hasWifiScanResults()
                                 ? Connection.Error.NETWORK_AVAILABILITY
                                 : Connection.Error.ENABLE : Connection.Error.CONNECT;
-                        monitor.resultCallback.complete(new Pair<>(result, error));
+                        monitor.callback.complete(new Pair<>(result, error));
                     }
                     // a pending network request has been answered by the change
                     if(monitor.connectionType.hasValue()) {
@@ -212,8 +212,8 @@ public final class SpeedTestManager implements SpeedTestApi {
             public void run() {
                 Context hostContext = SpeedTestManager.this.context;
                 SpeedTestHost host = new SpeedTestHost(new WebView(hostContext), listener);
-                host.networkInfoProvider = MobileNetworkInfoProvider.Factory.create(hostContext);
-                host.testRunner = new SpeedTestRunner();
+                host.networkInfo = MobileNetworkInfoProvider.Factory.create(hostContext);
+                host.runner = new SpeedTestRunner();
                 host.started = false;
                 webController = host;
             }
@@ -275,7 +275,7 @@ public final class SpeedTestManager implements SpeedTestApi {
             // we are already cellular and pinned
             monitor.startSpeedTest(monitor.connectionResult);
         } else {
-            monitor.quickSettings.turnWifiOnOff(false);
+            monitor.settingsHelper.turnWifiOnOff(false);
 
             // prepare to check the result of the cellular request
             monitor.connectionType = Maybe.just(Connection.Type.CELLULAR);
@@ -312,7 +312,7 @@ public final class SpeedTestManager implements SpeedTestApi {
             // we are already wifi and pinned
             monitor.startSpeedTest(monitor.connectionResult);
         } else {
-            monitor.quickSettings.turnWifiOnOff(true);
+            monitor.settingsHelper.turnWifiOnOff(true);
 
             // prepare to check the result of the wifi request
             monitor.connectionType = Maybe.just(Connection.Type.WIFI);
@@ -405,7 +405,7 @@ public final class SpeedTestManager implements SpeedTestApi {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                webController.cancelTest2();
+                webController.cancelTest();
             }
         });
     }
@@ -452,8 +452,8 @@ public final class SpeedTestManager implements SpeedTestApi {
                 if(snapshot.uid > 0) {
 
                     boolean clearTrafficData = true;
-                    final long newInbound = snapshot.trafficStats.getInboundData(snapshot.uid);
-                    final long newOutbound = snapshot.trafficStats.getOutboundData(snapshot.uid);
+                    final long newInbound = snapshot.trafficStats.getRxBytes(snapshot.uid);
+                    final long newOutbound = snapshot.trafficStats.getTxBytes(snapshot.uid);
 
                     // Negative counters mean the figures are unavailable, so both traffic entries
                     // are removed below.
@@ -519,9 +519,9 @@ public final class SpeedTestManager implements SpeedTestApi {
                 try {
                     Select select = new Select(new IProperty[0]);
                     From<SpeedTestResult> from = new From<>(select, SpeedTestResult.class);
-                    TypeConvertedProperty<String, Date> dateProperty = SpeedTestResultAdapter.date;
+                    TypeConvertedProperty<String, Date> dateProperty = SpeedTestResultAdapter.createdAtProperty;
                     Where<SpeedTestResult> where = new Where<>(from, new SQLOperator[0]);
-                    where.m(dateProperty);
+                    where.orderBy(dateProperty);
                     results = where.queryList();
                 } catch(SQLiteException e) {
                     BugTracker.report(e);

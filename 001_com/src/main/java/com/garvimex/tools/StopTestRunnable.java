@@ -19,6 +19,6 @@ public final class StopTestRunnable implements Runnable {
      */
     @Override
     public void run() {
-        listener.manager.webController.cancelTest2();
+        listener.manager.webController.cancelTest();
     }
 }

@@ -145,7 +145,7 @@ public final class StorageManager2 implements StorageApi {
         // The last-used time is saved only if a file was deleted or any app was sent to uninstall
         // or settings.
         if (didClean) {
-            preferences.settings.setLong("time_junk_cleaner_last_used", timeStamp);
+            preferences.preferences.setLong("time_junk_cleaner_last_used", timeStamp);
         }
 
         // Keys are the requested files only, mapped to their deletion result. With no files the
@@ -179,7 +179,7 @@ public final class StorageManager2 implements StorageApi {
 
     @Override
     public void clearSystemCache() {
-        cacheController.cacheCleaner.clearCache();
+        cacheController.settings.clearSystemCache();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class StorageManager2 implements StorageApi {
 
     @Override
     public long getSystemCacheSize() {
-        StorageDataProvider provider = cacheController.storageDataProvider;
+        StorageDataProvider provider = cacheController.storage;
         List<PackageStorageInfo> pkgs = provider.getPackageStorageInfo(provider.getInstalledPackagesMap());
         long totalCacheSize = 0;
         for (PackageStorageInfo storageInfo : pkgs) {
@@ -230,7 +230,7 @@ public final class StorageManager2 implements StorageApi {
 
     @Override
     public List<AppDescription> getTopLargestApplications() {
-        StorageDataProvider provider = cacheController.storageDataProvider;
+        StorageDataProvider provider = cacheController.storage;
         List<PackageStorageInfo> pkgs = provider.getPackageStorageInfo(provider.getInstalledPackagesMap());
 
         final List<AppDescription> largestApps = new ArrayList<>(pkgs.size());
@@ -243,7 +243,7 @@ public final class StorageManager2 implements StorageApi {
                 continue;
             }
 
-            if (pkg.getPackageName().equals(cacheController.packageManagerProvider.ownPackageName)) {
+            if (pkg.getPackageName().equals(cacheController.appInventory.packageName)) {
                 // Do not show this app itself
                 continue;
             }
@@ -252,7 +252,7 @@ public final class StorageManager2 implements StorageApi {
             if (pkg.getTotalSize() >= DataUnits.MB.getValue()) {
                 // Use the application label when it can be resolved, else the package name
                 String label = pkg.getPackageName();
-                PackageManagerProvider packageManagerProvider = cacheController.packageManagerProvider;
+                PackageManagerProvider packageManagerProvider = cacheController.appInventory;
                 Maybe<String> appLabel = Maybe.nothing();
                 try {
                     ApplicationInfo applicationInfo = packageManagerProvider.packageManager.getApplicationInfo(label, 0);
@@ -292,8 +292,8 @@ public final class StorageManager2 implements StorageApi {
         List<UnusedApp> unusedApps;
         // The presence check, the load and the pruning all happen under the gateway's monitor.
         synchronized (unusedAppsGateway) {
-            if (unusedAppsGateway.storage.has("unused_apps", ArrayList.class)) {
-                unusedApps = unusedAppsGateway.storage.load("unused_apps", ArrayList.class);
+            if (unusedAppsGateway.modelCache.has("unused_apps", ArrayList.class)) {
+                unusedApps = unusedAppsGateway.modelCache.load("unused_apps", ArrayList.class);
                 // A stored entry that loads as null yields an empty list.
                 if (unusedApps == null) {
                     unusedApps = Collections.emptyList();
@@ -302,7 +302,7 @@ public final class StorageManager2 implements StorageApi {
                     while (iterator.hasNext()) {
                         // Entries whose package the lookup returns null for are removed from the
                         // loaded list.
-                        if (unusedAppsGateway.packageLookup.find(iterator.next().getPackageName()) == null) {
+                        if (unusedAppsGateway.provider.getPackageInfo(iterator.next().getPackageName()) == null) {
                             iterator.remove();
                         }
                     }

@@ -36,9 +36,9 @@ public abstract class ApiClient {
 
     static {
         OkHttpClient.Builder builder = SharedHttpClient.getBuilder();
-        builder.a(15, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
         httpClient = builder.build();
     }
 
@@ -49,21 +49,21 @@ public abstract class ApiClient {
     private final ResultType<? extends HttpError> resultErrorType;
 
     public ApiClient(String baseUrl, ResultType<? extends HttpError> resultErrorType) {
-        this.baseUrl = HttpUrl.e(baseUrl);
+        this.baseUrl = HttpUrl.get(baseUrl);
         this.resultErrorType = resultErrorType;
         // The tag is the runtime class name, so every instance of the same subclass shares it.
         this.tag = getClass().getName();
         this.log = new LogHelper(tag);
     }
 
-    // Does nothing when provider is null or h() is already non-null, so only the first qualifying
+    // Does nothing when provider is null or cache() is already non-null, so only the first qualifying
     // call changes the client. 10L * 1024L * 1024L is 10,485,760 bytes. The interceptor is added
     // only if the disk cache was configured, and 60 * 60 * 24 is 86,400.
     public static synchronized void configureCache(CacheDataProvider provider) {
-        if (httpClient.h() == null && provider != null) {
+        if (httpClient.cache() == null && provider != null) {
             OkHttpClient.Builder builder = httpClient.newBuilder();
             if (HttpUtil.configureDiskCache(builder, provider, "api_client", 10L * 1024L * 1024L)) {
-                builder.a(new CachedResponseInterceptor(provider, 60, 60 * 60 * 24));
+                builder.addInterceptor(new CachedResponseInterceptor(provider, 60, 60 * 60 * 24));
             }
             httpClient = builder.build();
         }
@@ -73,13 +73,13 @@ public abstract class ApiClient {
     // made after the swap see it.
     public static synchronized void addInterceptor(Interceptor interceptor) {
         OkHttpClient.Builder builder = httpClient.newBuilder();
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
         httpClient = builder.build();
     }
 
     public static synchronized void addNetworkInterceptor(Interceptor interceptor) {
         OkHttpClient.Builder builder = httpClient.newBuilder();
-        builder.b(interceptor);
+        builder.addNetworkInterceptor(interceptor);
         httpClient = builder.build();
     }
 
@@ -105,8 +105,8 @@ public abstract class ApiClient {
      * @throws Exception
      */
     protected final <T> HttpResult<T> get(Path path, Auth auth, ResultType<T> resultType) throws Exception {
-        Request request = buildRequest(path, auth).a().build();
-        return executeCall(request, resultType);
+        Request request = newRequest(path, auth).get().build();
+        return execute(request, resultType);
     }
 
     /**
@@ -123,8 +123,8 @@ public abstract class ApiClient {
     protected final <T> HttpResult<T> post(Path path, RequestBody requestBody, Auth auth, ResultType<T> resultType)
             throws Exception {
 
-        Request request = buildRequest(path, auth).a(requestBody).build();
-        return executeCall(request, resultType);
+        Request request = newRequest(path, auth).post(requestBody).build();
+        return execute(request, resultType);
     }
 
     /**
@@ -141,8 +141,8 @@ public abstract class ApiClient {
     protected final <T> HttpResult<T> put(Path path, RequestBody requestBody, Auth auth, ResultType<T> resultType)
             throws Exception {
 
-        Request request = buildRequest(path, auth).c(requestBody).build();
-        return executeCall(request, resultType);
+        Request request = newRequest(path, auth).put(requestBody).build();
+        return execute(request, resultType);
     }
 
     /**
@@ -156,13 +156,13 @@ public abstract class ApiClient {
      * @throws Exception
      */
     protected final <T> HttpResult<T> delete(Path path, Auth auth, ResultType<T> resultType) throws Exception {
-        Request request = buildRequest(path, auth).b().build();
-        return executeCall(request, resultType);
+        Request request = newRequest(path, auth).delete().build();
+        return execute(request, resultType);
     }
 
     // Compression happens once, before any retry, so every attempt resends the same prepared
     // request.
-    private <T> HttpResult<T> executeCall(Request request, ResultType<T> resultType) throws Exception {
+    protected final <T> HttpResult<T> execute(Request request, ResultType<T> resultType) throws Exception {
         request = compressIfNeeded(request);
         return executeWithRetry(request, resultType, 0);
     }
@@ -235,7 +235,7 @@ public abstract class ApiClient {
 
     // Runs once per request. Retries reuse the built request, so getAuthorization and
     // addRequestParams are not called again between attempts.
-    private Request.Builder buildRequest(Path path, Auth auth) throws Exception {
+    protected final Request.Builder newRequest(Path path, Auth auth) throws Exception {
         Request.Builder builder = new Request.Builder();
         Map<String, String> headers = new HashMap<>();
         Map<String, String> pathTokens = new HashMap<>();
@@ -255,10 +255,10 @@ public abstract class ApiClient {
                 // sent. Auth types other than CLIENT and CUSTOM add no Authorization.
                 throw new AuthException("Missing authentication string");
             } else {
-                builder.a("Authorization", authorization);
+                builder.header("Authorization", authorization);
             }
         } else if (auth.type == Auth.Type.CUSTOM) {
-            builder.a("Authorization", auth.value);
+            builder.header("Authorization", auth.value);
         }
 
         // Add any path tokens that may be needed to build the path.

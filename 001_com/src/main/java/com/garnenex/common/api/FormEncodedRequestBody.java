@@ -18,7 +18,7 @@ public class FormEncodedRequestBody {
     public static RequestBody fromStringMap(Map<String, String> map) {
         FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
         return builder.build();
     }

@@ -13,7 +13,7 @@ import okio.BufferedSink;
  * ApiClient compresses only bodies of this type.
  */
 public class JsonRequestBody extends RequestBody {
-    private final static MediaType jsonMediaType = MediaType.a("application/json");
+    private final static MediaType jsonMediaType = MediaType.get("application/json");
 
     private final Object value;
     /**

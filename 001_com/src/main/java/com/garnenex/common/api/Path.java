@@ -52,16 +52,16 @@ public class Path {
     }
 
     public HttpUrl buildUrl(String baseUrl) throws ApiClient.MissingPathTokenException {
-        return buildUrl(HttpUrl.e(baseUrl));
+        return buildUrl(HttpUrl.get(baseUrl));
     }
 
     // Tokens are applied to the path, the hash, and every query key and value.
     public HttpUrl buildUrl(HttpUrl baseUrl) throws ApiClient.MissingPathTokenException {
         HttpUrl.Builder builder = baseUrl.newBuilder();
-        if (StringUtils.notEmpty(path)) builder = builder.e(applyTokens(path));
-        if (StringUtils.notEmpty(hash)) builder = builder.g(applyTokens(hash));
+        if (StringUtils.notEmpty(path)) builder = builder.addPathSegments(applyTokens(path));
+        if (StringUtils.notEmpty(hash)) builder = builder.fragment(applyTokens(hash));
         for (int i = 0; i < queryParams.size(); i += 2) {
-            builder = builder.a(applyTokens(queryParams.get(i)), applyTokens(queryParams.get(i + 1)));
+            builder = builder.addQueryParameter(applyTokens(queryParams.get(i)), applyTokens(queryParams.get(i + 1)));
         }
         return builder.build();
     }
@@ -72,7 +72,7 @@ public class Path {
         if (!pathTokens.isEmpty()) {
             Phrase templateBuilder = Phrase.from(str);
             for (Map.Entry<String, String> entry : pathTokens.entrySet()) {
-                templateBuilder.b(entry.getKey(), entry.getValue());
+                templateBuilder.putOptional(entry.getKey(), entry.getValue());
             }
             try {
                 str = templateBuilder.format().toString();

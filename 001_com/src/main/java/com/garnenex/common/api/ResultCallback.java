@@ -52,17 +52,17 @@ final class ResultCallback<T> implements Callback {
         try {
             // Error codes become a failed HttpResult rather than an exception. Only a body that
             // fails to parse on success becomes a ParseException.
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 try {
                     result = new HttpResult<>(response.code(),
-                            response.n() - response.m(),
+                            response.receivedResponseAtMillis() - response.sentRequestAtMillis(),
                             parseBody(response));
                 } catch (ApiClient.ParseException ex) {
                     exception = ex;
                 }
             } else {
                 result = new HttpResult<>(response.code(),
-                        response.n() - response.m(),
+                        response.receivedResponseAtMillis() - response.sentRequestAtMillis(),
                         parseError(response));
             }
         } finally {

@@ -65,7 +65,7 @@ class AndroidBuildProvider
     }
 
     @Override
-    public final Maybe getSecurityPatchLevel()
+    public Maybe<String> getSecurityPatchLevel()
     {
         return Maybe.just(Build.VERSION.SECURITY_PATCH);
     }

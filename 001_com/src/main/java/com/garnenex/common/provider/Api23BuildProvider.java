@@ -6,7 +6,7 @@ import android.os.Build;
 import com.garnenex.common.util.Maybe;
 
 @TargetApi(Build.VERSION_CODES.M)
-final class Api23BuildProvider extends DefaultBuildProvider {
+final class Api23BuildProvider extends AndroidBuildProvider {
 
 	@Override
 	public final Maybe<String> getSecurityPatchLevel() {

@@ -580,7 +580,7 @@ public class BatteryHistory {
     }
 
     public void notifyUpdate() {
-        LocalBroadcastManager.getInstance(context).c(new Intent("battery_history_update"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("battery_history_update"));
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -25,13 +25,13 @@ public class BatteryPerformanceAlertController extends SingleAlertController {
         performanceModel = dataModelProvider.getBatteryPerformance();
     }
 
-    public boolean isHealthPoor() {
+    public boolean shouldAlert() {
         return performanceModel.isHealth(Health.POOR);
     }
 
     @Override
     public final AlertData buildAlert() {
-        if(isHealthPoor()) {
+        if(shouldAlert()) {
             AlertData alert = new AlertData();
             alert.setInstanceId(null);
             Resources resources = context.getResources();

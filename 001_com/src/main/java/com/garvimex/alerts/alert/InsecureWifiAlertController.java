@@ -51,7 +51,7 @@ public class InsecureWifiAlertController extends SDKAlertController {
 
     public String capabilities;
 
-    public boolean isInsecureNetwork() {
+    public boolean shouldAlert() {
         // Only level 2 is checked. A whitelisted name never alerts.
         if (currentNetwork.level == 2) {
             if (trustedNetworks.getWhiteListedItems().contains(currentNetwork.model)) {
@@ -91,7 +91,7 @@ public class InsecureWifiAlertController extends SDKAlertController {
         Maybe scanResults;
         // Without a manager or the permission there are no scan results, so capabilities become
         // null and no alert is raised.
-        if (wifi.wifiManager != null && wifi.permissionChecker.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (wifi.wifiManager != null && wifi.permissionHelper.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION")) {
             scanResults = Maybe.just(wifi.wifiManager.getScanResults());
         } else {
             scanResults = Maybe.nothing();
@@ -99,8 +99,8 @@ public class InsecureWifiAlertController extends SDKAlertController {
 
         // capabilities of the scan result that matches the connected network
         String foundCapabilities = null;
-        if (currentNetwork.level == 2 && wifiInfoProvider.connectionInfo != null && scanResults.hasValue()) {
-            String bssid = wifiInfoProvider.connectionInfo.getBSSID();
+        if (currentNetwork.level == 2 && wifiInfoProvider.wifiInfo != null && scanResults.hasValue()) {
+            String bssid = wifiInfoProvider.wifiInfo.getBSSID();
             for (ScanResult result : (List<ScanResult>) scanResults.getValue()) {
                 // Matches on BSSID or on SSID equal to the network name, and the first match wins.
                 if (result.BSSID.equals(bssid) || result.SSID.equals(currentNetwork.model)) {
@@ -113,7 +113,7 @@ public class InsecureWifiAlertController extends SDKAlertController {
         // not carry over.
         capabilities = foundCapabilities;
 
-        if (isInsecureNetwork()) {
+        if (shouldAlert()) {
             AlertData alertData = createAlert();
             // createAlert gives null when the JSON fails, and then the empty list is returned.
             if (alertData != null) {

@@ -38,7 +38,7 @@ public class LowStorageAlertController extends SingleAlertController {
     /**
      * Only the used fraction feeds the model. The other sizes are read just for logging.
      */
-    public boolean isStorageLow() {
+    public boolean shouldAlert() {
         double percentUsed = storageCleaner.getDeviceStorage().getPercentUsed();
         double primaryTotal = storageCleaner.getDeviceStorage().getTotalPrimaryStorageSize();
         double primaryUsed = storageCleaner.getDeviceStorage().getUsedPrimaryStorageSize();
@@ -56,7 +56,7 @@ public class LowStorageAlertController extends SingleAlertController {
 
     @Override
     public AlertData buildAlert() {
-        if (this.isStorageLow()) {
+        if (this.shouldAlert()) {
             // Starts the file usage scan asynchronously. No result is handled here, and the alert
             // is built without waiting.
             storageCleaner.getFilesUsageAsync(null);

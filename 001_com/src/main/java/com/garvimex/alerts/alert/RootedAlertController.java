@@ -28,13 +28,13 @@ public class RootedAlertController extends SingleAlertController {
       this.rootDetector = new RootDetector(context);
    }
 
-   public boolean isRooted() {
+   public boolean shouldAlert() {
       return rootDetector.isRooted();
    }
 
    @Override
    public final AlertData buildAlert() {
-      return isRooted() ? createAlert() : null;
+      return shouldAlert() ? createAlert() : null;
    }
 
    public AlertData createAlert() {

@@ -63,7 +63,7 @@ public class ApplicationChangeJob extends MonitoringJobWM {
     public final boolean isFeatureEnabled() {
         // Runs only when all three input keys are present, then defers to the monitoring feature
         // check. doTask reads these keys without checking them.
-        Map<String, Object> inputMap = Collections.unmodifiableMap(inputData.a);
+        Map<String, Object> inputMap = Collections.unmodifiableMap(inputData.getKeyValueMap());
         return inputMap.containsKey(PACKAGE_NAME_KEY) && inputMap.containsKey(ACTION_KEY) &&
                 inputMap.containsKey(REPLACING_KEY) && super.isFeatureEnabled();
     }
@@ -71,19 +71,19 @@ public class ApplicationChangeJob extends MonitoringJobWM {
     @Override
     public final ListenableWorker.Result doTask() {
         logHelper.info("running application change job");
-        AndroidDatabase database = (AndroidDatabase) FlowManager.d(AndroidApp.class).g();
+        AndroidDatabase database = (AndroidDatabase) FlowManager.getWritableDatabaseForTable(AndroidApp.class);
         // a database version other than the expected one means this app itself is being installed
-        if (database.a.getVersion() != 4) {
+        if (database.getDatabase().getVersion() != 4) {
             logHelper.info("ApplicationChangeJob catching own install, returning early with success");
             return new ListenableWorker.Result.Success();
         }
 
-        String data = inputData.c(PACKAGE_NAME_KEY);
+        String data = inputData.getString(PACKAGE_NAME_KEY);
         // The value is expected to have the form "scheme:package"; for example,
         // "package:com.foo.bar" yields "com.foo.bar". A value without a colon throws.
         String pkgName = data.split(":")[1];
-        String action = inputData.c(ACTION_KEY);
-        boolean isUpdated = inputData.b(REPLACING_KEY);
+        String action = inputData.getString(ACTION_KEY);
+        boolean isUpdated = inputData.getBoolean(REPLACING_KEY, false);
         logHelper.debug("ApplicationChangeJob running with input data:\n" +
                 "pkgName: " + pkgName + "\n" +
                 "action: " + action + "\n" +
@@ -104,7 +104,7 @@ public class ApplicationChangeJob extends MonitoringJobWM {
                     // Deletes every inventory row that shares this app's confidence hash, not only
                     // the row for this package name. The event is then built from the app object
                     // that was already loaded.
-                    From<AndroidApp> from = SQLite.a(AndroidApp.class);
+                    From<AndroidApp> from = SQLite.delete(AndroidApp.class);
                     SQLOperator[] operators = {AndroidAppAdapter.CONFIDENCE_HASH.eq(hash)};
                     new Where<>(from, operators).execute();
                     sendAppEvent(context, app, APP_REMOVED, false);

@@ -125,7 +125,7 @@ public class BatteryChangedJob extends MonitoringJobWM {
       return new Result.Success();
     }
 
-    Object timestampObj = getInputData().a.get(TIMESTAMP_KEY);
+    Object timestampObj = getInputData().getKeyValueMap().get(TIMESTAMP_KEY);
     // A missing or non-Long timestamp becomes 0.
     long timestamp = timestampObj instanceof Long ? (long) timestampObj : 0;
 

@@ -33,16 +33,16 @@ public class BatteryChangedJobScheduler {
     Data.Builder dataBuilder = new Data.Builder();
     // These literals must stay equal to BatteryChangedJob.TIMESTAMP_KEY and FILENAME_KEY, or the
     // job falls back to timestamp 0 and the default file name.
-    dataBuilder.a.put("timestamp_key", timestamp);
+    dataBuilder.putLong("timestamp_key", timestamp);
     dataBuilder.putString("filename_key", filename);
     Data data = dataBuilder.build();
-    builder.c.e = data;
+    builder.setInputData(data);
 
     OneTimeWorkRequest job = builder
         .addTag(TAG)
         .build();
 
-    log.info(StringBuilders.newStringBuilder("scheduling battery changed job with job ID ").append(job.a).toString());
+    log.info(StringBuilders.newStringBuilder("scheduling battery changed job with job ID ").append(job.getId()).toString());
     // Unique work with KEEP: while an earlier battery job under TAG is still queued or running,
     // this request is dropped, along with its timestamp and file name.
     WorkManagerImpl.getInstance(context)

@@ -51,7 +51,7 @@ public class ConnectivityChangedJob extends MonitoringJobWM {
   public final boolean isFeatureEnabled() {
     boolean hasAllParams = false;
     Data input = inputData;
-    Map<String, Object> immap = Collections.unmodifiableMap(input.a);
+    Map<String, Object> immap = Collections.unmodifiableMap(input.getKeyValueMap());
     // The job runs only when all three input keys are present and the parent also enables it.
     if (immap.containsKey("isFailover") && immap.containsKey("noConnectivity") && immap.containsKey(INTENT_TIMESTAMP)) {
       hasAllParams = true;
@@ -120,7 +120,7 @@ public class ConnectivityChangedJob extends MonitoringJobWM {
         if (networkType != current) {
 
           eventData.put("connectivity_manager_network_type", networkType);
-          eventData.put("is_failover", this.inputData.b("isFailover") ? 1 : 0);
+          eventData.put("is_failover", this.inputData.getBoolean("isFailover", false) ? 1 : 0);
 
           switch (networkType) {
             case ConnectivityManager.TYPE_MOBILE:
@@ -158,7 +158,7 @@ public class ConnectivityChangedJob extends MonitoringJobWM {
       } else {
         // -1 stands for "no connectivity"
         if (-1 != current) {
-          eventData.put("no_connectivity", this.inputData.b("noConnectivity") ? 1 : 0);
+          eventData.put("no_connectivity", this.inputData.getBoolean("noConnectivity", false) ? 1 : 0);
           newEvent = "LostConnectivityEvent";
         }
       }
@@ -167,7 +167,7 @@ public class ConnectivityChangedJob extends MonitoringJobWM {
         log.debug("Creating connectivity change event");
         DeviceEventDao deviceEventDao = new DeviceEventDao();
         long currentTime = System.currentTimeMillis();
-        Object intentTimestampObj = this.inputData.a.get(INTENT_TIMESTAMP);
+        Object intentTimestampObj = this.inputData.getKeyValueMap().get(INTENT_TIMESTAMP);
         // A missing or non-Long intent timestamp falls back to the current time.
         if (!(intentTimestampObj instanceof Long)) {
           intentTimestampObj = currentTime;

@@ -66,7 +66,7 @@ public class PowerChangeJob extends MonitoringJobWM {
   @Override
   public final boolean isFeatureEnabled() {
     Data input = inputData;
-    Map<String, Object> immap = Collections.unmodifiableMap(input.a);
+    Map<String, Object> immap = Collections.unmodifiableMap(input.getKeyValueMap());
     // The job runs only when the input carries the intent action and the parent also enables it.
     return immap.containsKey(INTENT_ACTION_KEY) && super.isFeatureEnabled();
   }
@@ -76,7 +76,7 @@ public class PowerChangeJob extends MonitoringJobWM {
   public final Result doTask() {
     log.info("Running PowerChangeJob");
     deviceEventDao = new DeviceEventDao();
-    Object extra = inputData.a.get(EXTRA_CURRENT_TIME);
+    Object extra = inputData.getKeyValueMap().get(EXTRA_CURRENT_TIME);
     // A missing or non-Long time becomes epoch 0, and that date is used for the events and for
     // every snapshot.
     Date currentTime = new Date(extra instanceof Long ? (Long) extra : 0);

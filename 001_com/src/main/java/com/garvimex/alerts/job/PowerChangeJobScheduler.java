@@ -25,9 +25,9 @@ public class PowerChangeJobScheduler {
         dataBuilder.putString(PowerChangeJob.INTENT_ACTION_KEY, intentAction);
         // Key must match PowerChangeJob.EXTRA_CURRENT_TIME. The long is boxed to Long, which the
         // job's instanceof check requires.
-        dataBuilder.a.put(PowerChangeJob.EXTRA_CURRENT_TIME, currentTime);
+        dataBuilder.putLong(PowerChangeJob.EXTRA_CURRENT_TIME, currentTime);
         Data data = dataBuilder.build();
-        builder.c.e = data;
+        builder.setInputData(data);
         OneTimeWorkRequest workRequest = builder
                 .addTag(PowerChangeJob.TAG)
                 .build();
@@ -37,6 +37,6 @@ public class PowerChangeJobScheduler {
         workManager.enqueue(workRequest);
 
         log.debug(StringBuilders.newStringBuilder("Scheduling PowerChangeJob with id: ")
-                .append(workRequest.a).toString());
+                .append(workRequest.getId()).toString());
     }
 }

@@ -42,7 +42,7 @@ public class ThirtyMinuteHeartBeatJob extends MonitoringJobWM {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ThirtyMinuteHeartBeatJob.class)
                 .addTag("thirty_minute_heartbeat_tag");
         Data data = dataBuilder.build();
-        builder.c.e = data;
+        builder.setInputData(data);
         OneTimeWorkRequest job = builder.build();
         WorkManagerImpl.getInstance(context.getApplicationContext())
                 .enqueue(job);
@@ -66,7 +66,7 @@ public class ThirtyMinuteHeartBeatJob extends MonitoringJobWM {
     @Override
     public Result doTask() {
         // Only requests from scheduleForImmediateRun put uploadImmediately into the input data.
-        boolean uploadImmediately = getInputData().b("uploadImmediately");
+        boolean uploadImmediately = getInputData().getBoolean("uploadImmediately", false);
         new ThirtyMinuteHeartBeatWork(context, uploadImmediately).doWork();
         return new Result.Success();
     }

@@ -1,6 +1,6 @@
 package com.garvimex.alerts.receivers;
 
-import app.media.text.TextBuilders;
+import app.dispatch.ComposeUtilsKt;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -70,7 +70,7 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
 
         // Cache file the background task writes the marshalled intent to
         File intentCacheFile = new File(context.getCacheDir(),
-                TextBuilders.concatLong(timestamp, "batteryChangedIntentParcel"));
+                ComposeUtilsKt.concatObjectString(timestamp, "batteryChangedIntentParcel"));
 
         // Writing the intent and scheduling the job happen off the main thread.
         new IntentCacheTask(context).executeInParallel(

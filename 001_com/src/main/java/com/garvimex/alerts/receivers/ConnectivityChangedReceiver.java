@@ -32,16 +32,16 @@ public class ConnectivityChangedReceiver extends BroadcastReceiver {
 
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ConnectivityChangedJob.class);
         Data.Builder data = new Data.Builder();
-        data.a.put("intent_timestamp", System.currentTimeMillis());
+        data.putLong("intent_timestamp", System.currentTimeMillis());
         // Both flags are false when the broadcast does not carry the extra.
         data.putBoolean("isFailover", intent.getBooleanExtra(ConnectivityManager.EXTRA_IS_FAILOVER, false));
         data.putBoolean("noConnectivity", intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
-        builder.c.e = data.build();
+        builder.setInputData(data.build());
         // The tag lets WorkManager look up or cancel these requests as a group.
         OneTimeWorkRequest oneTimeWorkRequest = builder.addTag("connectivity_changed_job").build();
 
-        logger.debug(StringBuilders.from("Scheduling ConnectivityChangedJob with ID: ")
-                .append(oneTimeWorkRequest.a).toString());
+        logger.debug(StringBuilders.newStringBuilder("Scheduling ConnectivityChangedJob with ID: ")
+                .append(oneTimeWorkRequest.getId()).toString());
         // Every broadcast enqueues a new one-time request. Nothing here removes duplicates.
         WorkManagerImpl.getInstance(context).enqueue(oneTimeWorkRequest);
     }

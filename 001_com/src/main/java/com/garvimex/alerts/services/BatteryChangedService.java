@@ -1,5 +1,7 @@
 package com.garvimex.alerts.services;
 
+import com.garvimex.base.data.dao.KeyValueDao;
+
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +20,7 @@ import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.alerts.data.provider.DataModelProvider;
 import com.garvimex.alerts.receivers.BatteryChangedReceiver;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.storage.FileKeyValueStore;
 import com.garvimex.diagnostic.battery.RemainingTimeEstimator;
 import com.garvimex.tools.BatteryBoostManager;
@@ -50,10 +53,10 @@ public class BatteryChangedService extends IntentService {
             // Any other action does nothing, but the wake lock is still released in the finally
             // block.
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                DataModelProvider provider = new DataModelProvider(new FileKeyValueStore(this));
+                DataModelProvider provider = new DataModelProvider(new KeyValueDao(this));
                 BatteryTemperatureAlertDataModel dataModel = provider.getBatteryTemperature();
 
-                DeviceEventDao deviceEventDao = DaoFactory.getDeviceEventDao();
+                DeviceEventDao deviceEventDao = DaoProvider.create().getDeviceEventDao();
 
                 logger.info("Battery intent extras:");
                 Bundle bundle = intent.getExtras();

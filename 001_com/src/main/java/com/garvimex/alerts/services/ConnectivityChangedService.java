@@ -13,6 +13,7 @@ import com.garnenex.common.util.StringUtils;
 import com.garvimex.alerts.alert.InsecureWifiAlertController;
 import com.garvimex.alerts.alert.base.AlertUpdateController;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.network.InsecureNetworkWhiteList;
 import com.garvimex.base.data.network.NetworkStateProvider;
 import com.garvimex.base.data.storage.FileKeyValueStore;
@@ -117,7 +118,7 @@ public class ConnectivityChangedService extends ScheduledIntentService {
             // eventName stays null when the type is unchanged. No event is written in that case,
             // but the alert below still updates.
             if (StringUtils.notEmpty(eventName)) {
-                DaoFactory.getDeviceEventDao().createDeviceEvent(eventName, jsonProperties);
+                DaoProvider.create().getDeviceEventDao().createDeviceEvent(eventName, jsonProperties);
             }
 
             NetworkStateProvider networkStateProvider = new NetworkStateProvider(this);

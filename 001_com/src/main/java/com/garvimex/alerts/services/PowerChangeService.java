@@ -1,5 +1,7 @@
 package com.garvimex.alerts.services;
 
+import com.garvimex.base.data.dao.KeyValueDao;
+
 import android.content.Intent;
 
 import com.garvimex.alerts.R;
@@ -10,6 +12,7 @@ import com.garvimex.alerts.data.model.BatteryInfo;
 import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.alerts.data.provider.DataModelProvider;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.storage.ClientFeatureDao2;
 import com.garvimex.base.data.storage.FileKeyValueStore;
 import com.garvimex.base.helper.UploadGate;
@@ -63,7 +66,7 @@ public class PowerChangeService extends ScheduledIntentService {
     @Override
     public void doTask(Intent intent) {
         // Must be set before the alert update below, which passes this field to its controller.
-        deviceEventDao = DaoFactory.getDeviceEventDao();
+        deviceEventDao = DaoProvider.create().getDeviceEventDao();
 
         // Uses the time captured by the receiver so the event and all snapshots carry the
         // broadcast time. It falls back to now if the extra is absent.
@@ -91,7 +94,7 @@ public class PowerChangeService extends ScheduledIntentService {
             }
         }
 
-        DataModelProvider provider = new DataModelProvider(new FileKeyValueStore(this));
+        DataModelProvider provider = new DataModelProvider(new KeyValueDao(this));
 
         AlertUpdateController.forSDKAlertController(new RapidPowerAlertController(this, deviceEventDao, provider)).updateAlerts();
 

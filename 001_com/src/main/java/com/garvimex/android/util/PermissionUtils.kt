@@ -2,4 +2,4 @@ package com.garvimex.android.util
 
 import android.content.Context
 
-class PermissionUtils(private val context: Context)
+class PermissionUtils(val context: Context)

@@ -35,7 +35,7 @@ public class AwsLambdaApiClient extends ApiClient {
     }
 
     @Override
-    public final void preRequestExecute(Map<String, String> headers, Map<String, String> params) {
+    public final void addRequestParams(Map<String, String> headers, Map<String, String> params) {
         headers.put("Accept", "application/json");
         // Sends only the language code, e.g. "en", not the region.
         headers.put("Accept-Language", Locale.getDefault().getLanguage());
@@ -44,7 +44,7 @@ public class AwsLambdaApiClient extends ApiClient {
     }
 
     @Override
-    public final String getDefaultAuthString() throws AuthException {
+    public final String getAuthorization() throws AuthException {
         String key = this.dataProvider.getApiKey();
         // Refuses an empty key instead of sending an empty auth value.
         if (StringUtils.isEmpty(key)) {

@@ -31,7 +31,7 @@ public final class AppInventoryApiClient extends AwsLambdaApiClient implements A
         final AppClassificationRequestBody body = new AppClassificationRequestBody(app_identifers);
         final Path path = new Path("app_classifications");
         try {
-            Auth defaultAuthString = Auth.OAuth(getDefaultAuthString());
+            Auth defaultAuthString = Auth.OAuth(getAuthorization());
             ResultType response_list_type = ResultType.list(AppClassificationResponse.class);
             // The identifiers are sent as the body of a PUT to "app_classifications", authorized
             // with the default OAuth string.
@@ -42,7 +42,7 @@ public final class AppInventoryApiClient extends AwsLambdaApiClient implements A
                 return (List<AppClassificationResponse>) response.body();
             } else {
                 HttpError error = response.error();
-                logger.debug("error" + error);
+                log.debug("error" + error);
             }
         } catch (ApiClient.Exception e) {
             BugTracker.report("Failed app inventory request", e);

@@ -130,7 +130,7 @@ public final class AppInventoryController {
                         // applyClassifications sends this same event on the other branch, so
                         // either path ends with one broadcast.
                         intent.setAction("app_inventory_finished_event");
-                        LocalBroadcastManager.getInstance(context).c(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                     }
                 } catch (AppInventoryProvider.Exception e) {
@@ -142,15 +142,15 @@ public final class AppInventoryController {
         // run() is called directly, not on another thread. The whole scan, including the network
         // request, blocks the caller inside this transaction, and applyClassifications opens a
         // nested one within it.
-        AndroidDatabase database = (AndroidDatabase) FlowManager.c().g();
-        database.a.beginTransaction();
+        AndroidDatabase database = (AndroidDatabase) FlowManager.getWritableDatabaseForTable(AndroidApp.class);
+        database.getDatabase().beginTransaction();
         try {
             scan_apps.run();
             // This is reached only when run() returns normally. An unchecked exception propagates
             // past it.
-            database.a.setTransactionSuccessful();
+            database.getDatabase().setTransactionSuccessful();
         } finally {
-            database.b();
+            database.endTransaction();
         }
     }
 
@@ -163,8 +163,8 @@ public final class AppInventoryController {
         if (controller.appDao == null) {
             controller.appDao = new AndroidAppDao();
         }
-        AndroidDatabase database = (AndroidDatabase) FlowManager.c().g();
-        database.a.beginTransaction();
+        AndroidDatabase database = (AndroidDatabase) FlowManager.getWritableDatabaseForTable(AndroidApp.class);
+        database.getDatabase().beginTransaction();
         try {
             // Responses of both kinds share one map. An entry is keyed by s when that is non-null,
             // and by c otherwise.
@@ -202,14 +202,14 @@ public final class AppInventoryController {
                     }
                 }
             }
-            database.a.setTransactionSuccessful();
+            database.getDatabase().setTransactionSuccessful();
         } finally {
-            database.b();
+            database.endTransaction();
         }
         //broadcast the end of the app inventory process
         Intent intent = new Intent();
         // This broadcast is sent only after the transaction block completes without throwing.
         intent.setAction("app_inventory_finished_event");
-        LocalBroadcastManager.getInstance(controller.context).c(intent);
+        LocalBroadcastManager.getInstance(controller.context).sendBroadcast(intent);
     }
 }

@@ -15,7 +15,7 @@ public class AppDatabaseHelper {
      * success mark, so its writes are rolled back and the exception still propagates.
      */
     public static void runInTransaction(Runnable runnable) {
-        DatabaseWrapper database = FlowManager.c(AppDatabaseHelper.class).m();
+        DatabaseWrapper database = FlowManager.getWritableDatabase(AppDatabaseHelper.class);
         database.beginTransaction();
 
         try {
@@ -57,7 +57,7 @@ public class AppDatabaseHelper {
             // Every stored app row is lost; the table is rebuilt from the AndroidApp creation
             // query.
             database.execSQL("DROP TABLE android_app");
-            database.execSQL(FlowManager.h(AndroidApp.class).getCreationQuery());
+            database.execSQL(FlowManager.getModelAdapter(AndroidApp.class).getCreationQuery());
         }
     }
 

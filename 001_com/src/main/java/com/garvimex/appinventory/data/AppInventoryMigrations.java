@@ -45,7 +45,7 @@ public final class AppInventoryMigrations {
             String updateQuery = StringBuilders.newStringBuilder("Update 'android_app' set 'last_used' = ")
                     .append(System.currentTimeMillis())
                     .toString();
-            ((AndroidDatabase) databaseWrapper).c(updateQuery);
+            ((AndroidDatabase) databaseWrapper).execSQL(updateQuery);
         }
     }
 
@@ -57,9 +57,9 @@ public final class AppInventoryMigrations {
             // AndroidApp schema. DROP TABLE has no IF EXISTS, so it throws if the table is
             // missing.
             final AndroidDatabase db = (AndroidDatabase) databaseWrapper;
-            db.c("DROP TABLE android_app");
+            db.execSQL("DROP TABLE android_app");
             final String query = FlowManager.getModelAdapter(AndroidApp.class).getCreationQuery();
-            db.c(query);
+            db.execSQL(query);
         }
     }
 
@@ -72,7 +72,7 @@ public final class AppInventoryMigrations {
             String updateQuery = StringBuilders.newStringBuilder("Update 'android_app' set 'last_used' = ")
                     .append(System.currentTimeMillis())
                     .toString();
-            ((AndroidDatabase) databaseWrapper).c(updateQuery);
+            ((AndroidDatabase) databaseWrapper).execSQL(updateQuery);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.garvimex.appinventory.data.model.AndroidAppTable;
 import com.garvimex.appinventory.info.AppInfoMapper;
 import com.garvimex.appinventory.provider.AndroidAppRepositoryProvider;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.service.ScheduledIntentService;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
@@ -31,7 +32,7 @@ public class ApplicationChangeService extends ScheduledIntentService {
     public void doTask(Intent aIntent) {
         // shouldRun requires this extra.
         Intent originalIntent = (Intent) aIntent.getExtras().get("original_intent");
-        if (FlowManager.b(AndroidApp.class).m().d() == 4) {
+        if (FlowManager.getWritableDatabaseForTable(AndroidApp.class).getVersion() == 4) {
             // Intent data has the form "package:<name>"
             String packageName = originalIntent.getData().toString().split(":")[1];
             String action = originalIntent.getAction();
@@ -47,8 +48,8 @@ public class ApplicationChangeService extends ScheduledIntentService {
                         String confidenceHash = app.confidenceHash;
                         // Matches on the confidence hash, not the package name, so every row
                         // sharing that hash is covered.
-                        SQLite.c(AndroidApp.class).where(new SQLOperator[]{AndroidAppTable.confidenceHashProperty.is(confidenceHash)})
-                                .h();
+                        SQLite.delete(AndroidApp.class).where(new SQLOperator[]{AndroidAppTable.confidenceHashProperty.is(confidenceHash)})
+                                .execute();
                         // Uses the app object read before the removal so the event still carries
                         // its fields.
                         ApplicationChangeService.sendAppEvent(this, app, "PackageUninstalledEvent", false);
@@ -94,7 +95,7 @@ public class ApplicationChangeService extends ScheduledIntentService {
                 // A failed put is reported, and the event is still stored without isUpdated.
                 BugTracker.report("Error while adding isUpdated to event", ex);
             }
-            DaoFactory.getDeviceEventDao().createDeviceEvent(eventType, jsonObject);
+            DaoProvider.create().getDeviceEventDao().createDeviceEvent(eventType, jsonObject);
         }
     }
     //endregion

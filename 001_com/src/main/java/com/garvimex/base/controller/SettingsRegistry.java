@@ -1,7 +1,7 @@
 package com.garvimex.base.controller;
 
-import com.garvimex.base.data.limit.traffic.TrafficType;
-import com.garvimex.base.data.limit.usage.DataUsageLimit;
+import com.garvimex.base.data.appnetworkstats.classifier.TrafficType;
+import com.garvimex.base.data.netstats.usage.DataUsageLimit;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import com.garvimex.base.data.network.DataUsageSource;
 import com.garvimex.base.data.network.DataUsageProvider;
 import com.garvimex.base.data.storage.ClientFeatureDao2;
 import com.garvimex.base.data.storage.FileKeyValueStore;
-import com.garvimex.base.data.netstats.update.NetworkStatsUpdater;
+import com.garvimex.base.data.appnetworkstats.reader.StatsReader;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
@@ -191,7 +191,7 @@ public class DaoFactory {
           // A failed snapshot is logged but does not fail the migration, so the table stays
           // dropped.
           try {
-            NetworkStatsUpdater.get(context).update();
+            StatsReader.create(context).update();
           } catch (IOException e) {
             log.error("Error taking data snapshot", e);
           }

@@ -72,13 +72,13 @@ public final class DaoProvider {
                 AndroidDatabase db = (AndroidDatabase) database;
                 // Order matters. Renaming frees the name for the new table, the copy reads from
                 // the old one, and the drop comes last.
-                db.c("ALTER TABLE device_events RENAME TO device_events_old");
-                db.c(adapter.getCreationQuery());
+                db.execSQL("ALTER TABLE device_events RENAME TO device_events_old");
+                db.execSQL(adapter.getCreationQuery());
                 // The SELECT is positional, so the created table must have its columns in this
                 // order with id first. Every copied row gets NULL for id.
-                db.c("INSERT INTO device_events SELECT NULL as `id`, " +
+                db.execSQL("INSERT INTO device_events SELECT NULL as `id`, " +
                         "type, value, created_at, last_synced_at, in_snapshot FROM device_events_old");
-                db.c("DROP TABLE device_events_old");
+                db.execSQL("DROP TABLE device_events_old");
             }
         }
     }
@@ -104,11 +104,11 @@ public final class DaoProvider {
                 // fix creation query and copy contents
                 ModelAdapter<DeviceEvent> adapter = FlowManager.getModelAdapter(DeviceEvent.class);
                 AndroidDatabase db = (AndroidDatabase) database;
-                db.c("ALTER TABLE device_events RENAME TO device_events_old");
-                db.c(adapter.getCreationQuery());
-                db.c("INSERT INTO device_events SELECT NULL as `id`, " +
+                db.execSQL("ALTER TABLE device_events RENAME TO device_events_old");
+                db.execSQL(adapter.getCreationQuery());
+                db.execSQL("INSERT INTO device_events SELECT NULL as `id`, " +
                         "type, value, created_at, last_synced_at, in_snapshot FROM device_events_old");
-                db.c("DROP TABLE device_events_old");
+                db.execSQL("DROP TABLE device_events_old");
             }
         }
     }
@@ -130,18 +130,16 @@ public final class DaoProvider {
          * and a missing table makes the query throw.
          */
         public static boolean hasColumn(DatabaseWrapper database, Class<? extends Model> cls, String columnName) {
-            String tableName = FlowManager.h(cls);
+            String tableName = FlowManager.getTableName(cls);
             Cursor cursor = null;
             try {
-                Cursor rawCursor = ((AndroidDatabase) database).a.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
-                int ignored = FlowCursor.b;
+                Cursor rawCursor = ((AndroidDatabase) database).getDatabase().rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
                 // Reuses the cursor if it is already a FlowCursor and wraps it otherwise, so the
                 // finally block closes either one.
                 if (rawCursor instanceof FlowCursor) {
                     cursor = rawCursor;
                 } else {
-                    FlowCursor flowCursor = new FlowCursor(rawCursor);
-                    flowCursor.a = rawCursor;
+                    FlowCursor flowCursor = FlowCursor.from(rawCursor);
                     cursor = flowCursor;
                 }
                 return cursor.getColumnIndex(columnName) >= 0;
@@ -186,21 +184,19 @@ public final class DaoProvider {
             AndroidDatabase db = (AndroidDatabase) database;
             // Does nothing unless app_statistics exists, for example on a fresh install or once
             // the table has been dropped.
-            Cursor rawCursor = db.a.rawQuery("SELECT DISTINCT tbl_name FROM sqlite_master WHERE tbl_name = 'app_statistics'", null);
-            int ignored = FlowCursor.b;
+            Cursor rawCursor = db.getDatabase().rawQuery("SELECT DISTINCT tbl_name FROM sqlite_master WHERE tbl_name = 'app_statistics'", null);
             Cursor cursor;
             if (rawCursor instanceof FlowCursor) {
                 cursor = rawCursor;
             } else {
-                FlowCursor flowCursor = new FlowCursor(rawCursor);
-                flowCursor.a = rawCursor;
+                FlowCursor flowCursor = FlowCursor.from(rawCursor);
                 cursor = flowCursor;
             }
             try {
                 if(cursor != null && cursor.getCount() > 0) {
                     // The drop comes first. Because the check above keys on this table, a later
                     // run skips the carry-over.
-                    db.c("DROP TABLE app_statistics");
+                    db.execSQL("DROP TABLE app_statistics");
 
                     Context context = FlowManager.getContext();
                     KeyValueDao keyValueDao = new KeyValueDao(context);

@@ -18,4 +18,12 @@ public interface AudioConstants {
     public static enum RingerMode {
         NORMAL, VIBRATE, SILENT
     }
+
+    void setRingerMode(RingerMode mode);
+
+    RingerMode getRingerMode();
+
+    void setStreamVolume(StreamType streamType, int volume);
+
+    int getStreamVolume(StreamType streamType);
 }

@@ -56,7 +56,7 @@ public class UploadGate {
           // The network status is read a second time here, so it can differ from the info checked
           // above.
           boolean isRoaming = connectivityProvider.getNetworkStatus().type.equals(ConnectionInfo.ConnectionType.MOBILE)
-                  && this.connectivityProvider.networkInfo.isRoaming();
+                  && this.connectivityProvider.activeNetwork.isRoaming();
           if (isRoaming) {
             log.warn("Not uploading: on roaming!");
           } else {

@@ -37,7 +37,7 @@ public class DevicePowerJob extends RegisteredJobWM {
     @Override
     public final boolean isRegistered() {
         // Both an action in the input data and a stored API key are required.
-        return inputData.getString("original_intent_action") != null && credentialsManager.hasApiKey();
+        return inputData.getString("original_intent_action") != null && store.hasApiKey();
     }
 
     @NonNull

@@ -13,22 +13,22 @@ public class DataProvider {
     /**
      * Migration that creates the Setting table from the creation query generated for the model.
      */
-    public static final class SettingMigration extends b_2 {
+    public static final class SettingMigration extends BaseMigration {
 
         @Override
         public final void migrate(DatabaseWrapper database) {
-            database.a(FlowManager.h(Setting.class).getCreationQuery());
+            database.execSQL(FlowManager.getModelAdapter(Setting.class).getCreationQuery());
         }
     }
 
     /**
      * Migration that creates the SpeedTestResult table the same way.
      */
-    public static final class SpeedTestMigration extends b_2 {
+    public static final class SpeedTestMigration extends BaseMigration {
 
         @Override
         public final void migrate(DatabaseWrapper database) {
-            database.a(FlowManager.h(SpeedTestResult.class).getCreationQuery());
+            database.execSQL(FlowManager.getModelAdapter(SpeedTestResult.class).getCreationQuery());
         }
     }
 

@@ -3,7 +3,7 @@ package com.garvimex.diagnostic.data;
 import com.garvimex.diagnostic.data.dao.SettingDao;
 import com.garvimex.diagnostic.data.model.Setting;
 import com.garvimex.tools.data.SpeedTestResult;
-import com.garvimex.tools.data.SpeedTestResultDao;
+import com.garvimex.tools.data.EmptyDataHolder;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
 import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
@@ -18,8 +18,8 @@ public final class DiagnosticDataFactory {
         return new DiagnosticDataFactory();
     }
 
-    public final SpeedTestResultDao createSpeedTestDao() {
-        SpeedTestResultDao speedTestResultDao = new SpeedTestResultDao();
+    public final EmptyDataHolder createSpeedTestDao() {
+        EmptyDataHolder speedTestResultDao = new EmptyDataHolder();
         return speedTestResultDao;
     }
 
@@ -39,7 +39,7 @@ public final class DiagnosticDataFactory {
          */
         @Override
         public final void migrate(DatabaseWrapper database) {
-            ((AndroidDatabase) database).c(FlowManager.getModelAdapter(SpeedTestResult.class).getCreationQuery());
+            ((AndroidDatabase) database).execSQL(FlowManager.getModelAdapter(SpeedTestResult.class).getCreationQuery());
         }
     }
 
@@ -49,7 +49,7 @@ public final class DiagnosticDataFactory {
 
         @Override
         public final void migrate(DatabaseWrapper database) {
-            ((AndroidDatabase) database).c(FlowManager.getModelAdapter(Setting.class).getCreationQuery());
+            ((AndroidDatabase) database).execSQL(FlowManager.getModelAdapter(Setting.class).getCreationQuery());
         }
     }
 

@@ -9,6 +9,7 @@ import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.alerts.data.model.BatteryInfo;
 import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.collector.network.NetworkStatsUpdater;
 import com.garvimex.base.data.model.ClientManager;
 import com.garvimex.dm.tracker.DevicePowerTracker;
@@ -54,7 +55,7 @@ public class DevicePowerService extends WakefulIntentService {
 
         // Built only on the first task when no tracker was injected, then reused for later tasks.
         if (tracker == null) {
-            DeviceEventDao deviceEventDao = DaoFactory.getDeviceEventDao();
+            DeviceEventDao deviceEventDao = DaoProvider.create().getDeviceEventDao();
             BatteryDataProvider batteryDataProvider = new BatteryDataProvider(getApplicationContext());
             tracker = new DevicePowerTracker(deviceEventDao, batteryDataProvider);
         }

@@ -35,7 +35,7 @@ public final class DailyJobWork {
    */
   public final void run() {
     logger.debug("running dailyJobWork");
-    WorkManagerImpl.getInstance(this.context).f("upload_tag").d.f(
+    WorkManagerImpl.getInstance(this.context).cancelAllWorkByTag("upload_tag").getResult().addListener(
         new DispatchTask(this, 6),
         new ModeExecutor(2)
     );

@@ -1,6 +1,6 @@
 package com.garvimex.ml.classification;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 /**
  * Ignores its input and always predicts the same class index.
@@ -85,7 +85,7 @@ public class ConstantClassificationModel extends ClassificationModel {
         // A label not in the set gives a negative index. The current prediction is kept and the
         // call throws.
         if (index < 0) {
-            throw new RuntimeException(ComposeUtils.concatTwoStrings("Invalid class label:", classType));
+            throw new RuntimeException(ComposeUtilsKt.concatTwoStrings("Invalid class label:", classType));
         } else {
             predictedClassIndex = index;
         }

@@ -42,7 +42,7 @@ public final class RegistrationApiClient extends AwsLambdaApiClient implements R
         final Path path = new Path("register");
         try {
             // No auth is sent, because this call is what yields the api key the controller stores.
-            HttpResult<RegistrationResponse> postResponse = execute(requestBuilder(path, Auth.None).post(body).build(),
+            HttpResult<RegistrationResponse> postResponse = execute(newRequest(path, Auth.None).post(body).build(),
                     ResultType.single(RegistrationResponse.class));
 
             if (postResponse.isSuccess()) {

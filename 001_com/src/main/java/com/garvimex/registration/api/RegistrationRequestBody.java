@@ -16,6 +16,6 @@ public final class RegistrationRequestBody extends JsonRequestBody {
         final SimpleModule module = new SimpleModule();
         module.addSerializer(ClientInfo.class, new ClientInfoSerializer());
 
-        mapper.registerModule(module);
+        objectMapper.registerModule(module);
     }
 }

@@ -21,7 +21,7 @@ import com.garvimex.registration.api.RegistrationApiClient;
 import com.garvimex.registration.data.model.RegistrationResponse;
 
 import java.lang.ref.WeakReference;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.concurrent.TimeUnit;
 
 /**

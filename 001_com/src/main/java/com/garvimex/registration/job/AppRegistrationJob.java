@@ -21,12 +21,12 @@ public final class AppRegistrationJob extends RegistrationJob {
   @Override
   protected Result runJob(Params params) {
     // A missing app_key extra becomes an empty string, not null.
-    String appKey = params.d().b("app_key", null);
+    String appKey = params.getExtras().getString("app_key", null);
     if (appKey == null) {
       appKey = "";
     }
-    ClientInfo request = ClientInfo.forNewClient(appKey, AppInfo.fromContext(f()));
-    Context context = f();
+    ClientInfo request = ClientInfo.forNewClient(appKey, AppInfo.load(getContext()));
+    Context context = getContext();
     RegistrationApiClient registrationApi = new RegistrationApiClient(context, appKey);
     ClientManager settings = ClientManager.getInstance(context);
     RegistrationScheduler.TimerDelayedRunner scheduler =
@@ -74,7 +74,7 @@ public final class AppRegistrationJob extends RegistrationJob {
         .c(true);
     PersistableBundleCompat extras = new PersistableBundleCompat();
     // runJob reads this app_key extra back.
-    extras.a("app_key", apiKey);
+    extras.putString("app_key", apiKey);
     builder.setExtras(extras)
         .a()
         .z();

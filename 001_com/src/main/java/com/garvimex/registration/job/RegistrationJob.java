@@ -13,7 +13,7 @@ public abstract class RegistrationJob extends Job {
   protected Result onRunJob(Params job) {
     // A deactivated client skips runJob and returns RESCHEDULE, so the work is retried later
     // rather than dropped.
-    settings = ClientManager.getInstance(f());
+    settings = ClientManager.getInstance(getContext());
     boolean clientActive = !settings.keyValueStore.getFlag("client_deactivated").booleanValue();
     if (clientActive) {
       return runJob(job);

@@ -7,7 +7,7 @@ import com.garnenex.common.api.ResultType;
 import com.garvimex.api.CloudfrontApiClient;
 import com.garvimex.tools.provider.SpeedOfMeHostProvider;
 
-public final class LatencyApi extends CloudfrontApiClient {
+public final class LatencyApi extends CloudfrontApiClient implements SpeedOfMeHostProvider {
 
     /**
      * Returns the elapsed milliseconds of an unauthenticated GET of latency.txt. Client failures

@@ -4,7 +4,7 @@ import com.garnenex.common.util.BugTracker;
 import com.garnenex.common.util.ParallelAsyncTask;
 import com.garnenex.common.util.UICallback;
 import com.garvimex.diagnostic.data.DataProvider;
-import com.garvimex.tools.backend.CloudBackend;
+import com.garvimex.tools.api.LatencyApi;
 import com.garvimex.tools.data.SpeedTestResultQuery;
 import com.garvimex.tools.data.TimedFlag;
 import com.garvimex.tools.provider.SpeedOfMeHostProvider;
@@ -26,7 +26,7 @@ public final class SpeedTestRunner {
 
     public SpeedTestRunner() {
         this(DataProvider.newSpeedTestStore());
-        this.provider = new CloudBackend();
+        this.provider = new LatencyApi();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class AutoBrightnessBatteryBoost implements BatteryBoost {
     public Status getStatus() {
         // Boosted means automatic brightness is on. A missing setting reads as -1 and counts as
         // unboosted.
-        int screenMode = Settings.System.getInt(((ContentResolverHolder) settingsSource).contentResolver,
+        int screenMode = Settings.System.getInt(((ContentResolverHolder) settingsSource).resolver,
                 Settings.System.SCREEN_BRIGHTNESS_MODE, -1);
         // Only BOOSTED or UNBOOSTED are returned here, so the transition checks in boost and
         // unboost never match.
@@ -60,7 +60,7 @@ public final class AutoBrightnessBatteryBoost implements BatteryBoost {
     public Object getState() {
         Status status = getStatus();
         // A missing brightness setting reads as 0. State is the pair (status, brightness).
-        int brightness = Settings.System.getInt(((ContentResolverHolder) settingsSource).contentResolver,
+        int brightness = Settings.System.getInt(((ContentResolverHolder) settingsSource).resolver,
                 Settings.System.SCREEN_BRIGHTNESS, 0);
         return new Pair<>(status, brightness);
     }

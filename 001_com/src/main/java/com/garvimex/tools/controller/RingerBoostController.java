@@ -44,10 +44,10 @@ public final class RingerBoostController implements BatteryBoost {
             int notificationVolume = this.gateway.getStreamVolume(StreamType.NOTIFICATION);
             // These saved values are what unboost() reads back; unboost() itself does not read the
             // vibrate flag.
-            boostPreferences.store.setBoolean("vibrate", wasVibrate);
-            boostPreferences.store.setInt("ringer_volume", ringerVolume);
-            boostPreferences.store.setInt("system_volume", systemVolume);
-            boostPreferences.store.setInt("notification_volume", notificationVolume);
+            boostPreferences.preferences.setBoolean("vibrate", wasVibrate);
+            boostPreferences.preferences.setInt("ringer_volume", ringerVolume);
+            boostPreferences.preferences.setInt("system_volume", systemVolume);
+            boostPreferences.preferences.setInt("notification_volume", notificationVolume);
             this.gateway.setRingerMode(RingerMode.VIBRATE);
         }
     }
@@ -59,9 +59,9 @@ public final class RingerBoostController implements BatteryBoost {
             // The ringer mode is set before the volumes are restored. Any level that was never
             // saved falls back to 50.
             this.gateway.setRingerMode(RingerMode.NORMAL);
-            this.gateway.setStreamVolume(StreamType.RING, this.preferences.store.getInt("ringer_volume", 50));
-            this.gateway.setStreamVolume(StreamType.SYSTEM, this.preferences.store.getInt("system_volume", 50));
-            this.gateway.setStreamVolume(StreamType.NOTIFICATION, this.preferences.store.getInt("notification_volume", 50));
+            this.gateway.setStreamVolume(StreamType.RING, this.preferences.preferences.getInt("ringer_volume", 50));
+            this.gateway.setStreamVolume(StreamType.SYSTEM, this.preferences.preferences.getInt("system_volume", 50));
+            this.gateway.setStreamVolume(StreamType.NOTIFICATION, this.preferences.preferences.getInt("notification_volume", 50));
         }
     }
 }

@@ -60,8 +60,8 @@ public final class SpeedTestConnectionChecker {
         };
         // Marked in progress before the task starts, so the runner is busy as soon as this
         // returns.
-        runner.inProgress = true;
-        new SpeedTestRunner.TestTask(runner, 1, uiCallback).executeInParallel(new Void[0]);
+        runner.running = true;
+        new SpeedTestRunner.SampleRunTask(runner, 1, uiCallback).executeInParallel(new Void[0]);
     }
 
     public Runnable wifiCheckTask = new Runnable() {

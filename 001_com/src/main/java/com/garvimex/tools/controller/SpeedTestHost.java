@@ -79,7 +79,7 @@ public final class SpeedTestHost {
                         // The listener must be a SpeedTestListener, or this cast throws. Progress
                         // that arrives after the manager stops running is ignored.
                         SpeedTestListener progressListener = (SpeedTestListener) host.listener;
-                        if (progressListener.manager.testRunning) {
+                        if (progressListener.manager.running) {
                             // currentTest must be non-null here. Every sender of message 1 sets it
                             // first.
                             if (testType.equalsIgnoreCase("latency")) {
@@ -115,11 +115,11 @@ public final class SpeedTestHost {
                         }
 
                         SpeedTestListener completeListener = (SpeedTestListener) host.listener;
-                        completeListener.manager.result.setCreatedAt(new Date());
-                        completeListener.manager.result.setPingMs(pingMs);
-                        completeListener.manager.result.setDownloadMbps((float) result.download);
-                        completeListener.manager.result.setUploadMbps((float) result.upload);
-                        SpeedTestResult savedResult = completeListener.manager.result;
+                        completeListener.manager.currentResult.setCreatedAt(new Date());
+                        completeListener.manager.currentResult.setPingMs(pingMs);
+                        completeListener.manager.currentResult.setDownloadMbps((float) result.download);
+                        completeListener.manager.currentResult.setUploadMbps((float) result.upload);
+                        SpeedTestResult savedResult = completeListener.manager.currentResult;
                         // This timestamp replaces the one set just above.
                         savedResult.setCreatedAt(new Date(System.currentTimeMillis()));
                         try {
@@ -141,14 +141,14 @@ public final class SpeedTestHost {
                         }
                         SpeedTestManager manager = completeListener.manager;
                         // The result is uploaded only when upload parameters were supplied.
-                        if (manager.result != null && manager.uploadParams != null) {
-                            new SpeedTestManager.UploadResultTask(manager.context, manager.uploadParams)
-                                    .executeInParallel(new SpeedTestResult[]{manager.result});
+                        if (manager.currentResult != null && manager.snapshot != null) {
+                            new SpeedTestManager.ResultsSaveTask(manager.context, manager.snapshot)
+                                    .executeInParallel(new SpeedTestResult[]{manager.currentResult});
                         }
                         new Handler(Looper.getMainLooper()).post(new CompleteNotifier(completeListener, pingMs, result));
                         // Cleared last, so progress messages still queued after completion are
                         // ignored by case 1.
-                        completeListener.manager.testRunning = false;
+                        completeListener.manager.running = false;
 
                         break;
                     case 4:
@@ -368,6 +368,10 @@ public final class SpeedTestHost {
     }
 
     public interface HostListener {
+        /**
+         * The engine failed or stopped before a result.
+         */
+        void onTestFinished();
     }
 
     /**

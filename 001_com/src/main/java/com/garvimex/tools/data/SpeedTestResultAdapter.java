@@ -148,14 +148,14 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
         // getInsertStatementQuery. With start 0 they fill that query. With start 1 they follow id
         // at position 1 of getCompiledStatementQuery.
         BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
-        baseStatement.b(1 + start,model.getNetworkName());
-        baseStatement.b(2 + start, model.getNetworkTypeName());
+        baseStatement.bindStringOrNull(1 + start,model.getNetworkName());
+        baseStatement.bindStringOrNull(2 + start, model.getNetworkTypeName());
         statement.bindLong(3 + start, model.isWiFi() ? 1L : 0L);
         statement.bindLong(4 + start, model.getPingMs());
-        statement.bindNull(model.getDownloadMbps(), 5 + start);
-        statement.bindNull(model.getUploadMbps(), 6 + start);
+        statement.bindDouble(5 + start, model.getDownloadMbps());
+        statement.bindDouble(6 + start, model.getUploadMbps());
         // A null createdAt is passed on as null without reaching the converter.
-        baseStatement.b(7 + start, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
+        baseStatement.bindStringOrNull(7 + start, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
     }
 
     @Override
@@ -173,13 +173,13 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
         // clause, so the row keeps its id.
         statement.bindLong(1, model.getId());
         BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
-        baseStatement.b(2,model.getNetworkName());
-        baseStatement.b(3, model.getNetworkTypeName());
+        baseStatement.bindStringOrNull(2,model.getNetworkName());
+        baseStatement.bindStringOrNull(3, model.getNetworkTypeName());
         statement.bindLong(4, model.isWiFi() ? 1L : 0L);
         statement.bindLong(5, model.getPingMs());
-        statement.bindNull(model.getDownloadMbps(), 6);
-        statement.bindNull(model.getUploadMbps(), 7);
-        baseStatement.b(8, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
+        statement.bindDouble(6, model.getDownloadMbps());
+        statement.bindDouble(7, model.getUploadMbps());
+        baseStatement.bindStringOrNull(8, model.getCreatedAt() != null ? dateConverter.getDBValue(model.getCreatedAt()) : null);
         statement.bindLong(9, model.getId());
     }
 
@@ -233,24 +233,24 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
         // Every setter runs on each load, so a reused model never keeps values from an earlier
         // row.
         model.setId(cursor.getIntOrDefault("id"));
-        model.setNetworkName(cursor.d("network_name"));
-        model.setNetworkTypeName(cursor.d("network_type_name"));
+        model.setNetworkName(cursor.getStringOrDefault("network_name"));
+        model.setNetworkTypeName(cursor.getStringOrDefault("network_type_name"));
         int index_isWiFi = cursor.getColumnIndex("isWiFi");
         // A missing or NULL isWiFi reads as false. Download and upload likewise fall back to 0.
         if (index_isWiFi != -1 && !cursor.isNull(index_isWiFi)) {
-            model.setWiFi(cursor.getStringOrDefault(index_isWiFi));
+            model.setWiFi(cursor.getBooleanOrDefault(index_isWiFi));
         } else {
             model.setWiFi(false);
         }
         model.setPingMs(cursor.getIntOrDefault("ping"));
-        Cursor cursor_download = cursor.a;
+        Cursor cursor_download = cursor.getWrappedCursor();
         int index_download = cursor_download.getColumnIndex("download");
         if (index_download != -1 && !cursor_download.isNull(index_download)) {
             model.setDownloadMbps(cursor_download.getFloat(index_download));
         } else {
             model.setDownloadMbps(0);
         }
-        Cursor cursor_upload = cursor.a;
+        Cursor cursor_upload = cursor.getWrappedCursor();
         int index_upload = cursor_upload.getColumnIndex("upload");
         if (index_upload != -1 && !cursor_upload.isNull(index_upload)) {
             model.setUploadMbps(cursor_upload.getFloat(index_upload));
@@ -274,9 +274,9 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
             Select select = SQLite.selectCountOf();
             From<SpeedTestResult> from = new From<>(select, SpeedTestResult.class);
             OperatorGroup clause = new OperatorGroup();
-            clause.and(idProperty.a(model.getId()));
+            clause.and(idProperty.eq(model.getId()));
             SQLOperator[] operators = {clause};
-            return new Where<>(from, operators).g(wrapper);
+            return new Where<>(from, operators).hasData(wrapper);
         }
         return false;
     }
@@ -285,7 +285,7 @@ public final class SpeedTestResultAdapter extends ModelAdapter<SpeedTestResult> 
     public final OperatorGroup getPrimaryConditionClause(SpeedTestResult model) {
         // Rows are matched by id alone.
         OperatorGroup clause = new OperatorGroup();
-        clause.and(idProperty.a(model.getId()));
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 

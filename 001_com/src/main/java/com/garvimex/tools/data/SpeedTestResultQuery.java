@@ -18,7 +18,7 @@ public final class SpeedTestResultQuery {
         // Only SQLiteException is caught; other exceptions propagate. The fallback list is
         // immutable, so callers must not add to it.
         try {
-            return SQLite.a(new a_2[0]).a(SpeedTestResult.class).a(SpeedTestResultTable.createdAtProperty, false).c();
+            return SQLite.select(new IProperty[0]).from(SpeedTestResult.class).orderBy(SpeedTestResultTable.createdAtProperty, false).queryList();
         } catch (SQLiteException e) {
             BugTracker.report(e);
             return Collections.emptyList();

@@ -299,7 +299,7 @@ public final class SpeedTestResultTable extends d {
     @Override
     public final o getPrimaryConditionClause(Object model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(idProperty.b(((SpeedTestResult) model).getId()));
+        clause.and(idProperty.eq(((SpeedTestResult) model).getId()));
         return clause;
     }
 
@@ -322,9 +322,9 @@ public final class SpeedTestResultTable extends d {
 
         model.setPingMs(cursor.getIntOrDefault(SpeedTestResult.COLUMN_PING));
 
-        model.setDownloadMbps(cursor.c(SpeedTestResult.COLUMN_DOWNLOAD));
+        model.setDownloadMbps(cursor.getFloatOrDefault(SpeedTestResult.COLUMN_DOWNLOAD));
 
-        model.setUploadMbps(cursor.c(SpeedTestResult.COLUMN_UPLOAD));
+        model.setUploadMbps(cursor.getFloatOrDefault(SpeedTestResult.COLUMN_UPLOAD));
 
         int indexcreatedat = cursor.getColumnIndex(SpeedTestResult.COLUMN_CREATED_AT);
         if(indexcreatedat != -1 && !cursor.isNull(indexcreatedat)) {

@@ -36,7 +36,7 @@ import okio.Okio;
     @Override
     public final void writeTo(BufferedSink sink) throws IOException
     {
-        BufferedSink gzipSink = Okio.c(new GzipSink(sink));
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
         body.writeTo(gzipSink);
         gzipSink.close();
     }

@@ -74,8 +74,8 @@ public class HttpUtil
         {
             try
             {
-                body.source().h0(Long.MAX_VALUE);
-                bodyLength = body.source().v().size();
+                body.source().request(Long.MAX_VALUE);
+                bodyLength = body.source().getBuffer().size();
             }
             catch (IOException e)
             {
@@ -265,7 +265,7 @@ public class HttpUtil
                 }
                 if (isPlaintext(bodyBuffer))
                 {
-                    bodyString = bodyBuffer.b1(charset);
+                    bodyString = bodyBuffer.readString(charset);
                 }
             }
             catch (Exception | AssertionError ex)
@@ -290,15 +290,15 @@ public class HttpUtil
         {
             Buffer prefix = new Buffer();
             long byteCount = body.size() < 64 ? body.size() : 64;
-            body.g(0, prefix, byteCount);
+            body.copyTo(prefix, 0, byteCount);
             statusCode = 0;
             while (statusCode < 16)
             {
-                if (prefix.M0())
+                if (prefix.exhausted())
                 {
                     return true;
                 }
-                int codePoint = prefix.E();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint))
                 {
                     return false;

@@ -1,5 +1,7 @@
 package com.garvimex.alerts.data.model;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garnenex.common.api.CustomObjectMapper;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.Date;
@@ -17,6 +19,13 @@ public class DeviceEvent extends BaseModel {
     private boolean inSnapshot;
 
     public DeviceEvent() {
+    }
+
+    /**
+     * The mapper that writes events into snapshots.
+     */
+    public static ObjectMapper getObjectMapper() {
+        return CustomObjectMapper.getDefault();
     }
 
     public DeviceEvent(String type, String value) {

@@ -1,6 +1,6 @@
 package com.garvimex.alerts.data.provider;
 
-import helper.StringConcat;
+import app.dispatch.ComposeUtilsKt;
 
 import androidx.annotation.NonNull;
 
@@ -229,7 +229,7 @@ public class DataModelProvider {
      * of the prefix, keys built here are never empty.
      */
     public String getStorageKey(String key) {
-        return StringConcat.concatTwoStrings("data_model_", key);
+        return ComposeUtilsKt.concatTwoStrings("data_model_", key);
     }
 
     @NonNull

@@ -66,8 +66,8 @@ public class AlertGroupControllerImpl implements AlertGroupController {
             final String featureName = code.getFeature();
             try {
                 From<ClientFeature> from = new From<>(new Select(new IProperty[0]), ClientFeature.class);
-                SQLOperator[] operators = {ClientFeatureAdapter.NAME.eq(featureName)};
-                final ClientFeature feature = new Where<>(from, operators).n();
+                SQLOperator[] operators = {ClientFeatureAdapter.nameProperty.eq(featureName)};
+                final ClientFeature feature = new Where<>(from, operators).querySingle();
                 if (feature != null && feature.mdEnabled) {
                     return true;
                 }
@@ -88,14 +88,14 @@ public class AlertGroupControllerImpl implements AlertGroupController {
         for (final AlertCode code : group.alertCodes) {
             final String featureName = code.getFeature();
             From<ClientFeature> from = new From<>(new Select(new IProperty[0]), ClientFeature.class);
-            SQLOperator[] operators = {ClientFeatureAdapter.NAME.eq(featureName)};
+            SQLOperator[] operators = {ClientFeatureAdapter.nameProperty.eq(featureName)};
             Where<ClientFeature> where = new Where<>(from, operators);
             // enabled by the service but switched off by the user
             OperatorGroup conditions = where.operatorGroup;
             // These conditions are added to the same name filter, so a row must satisfy all three.
-            conditions.l(ClientFeatureAdapter.MD_ENABLED.eq(Boolean.TRUE));
-            conditions.l(ClientFeatureAdapter.USER_ENABLED.eq(Boolean.FALSE));
-            final ClientFeature feature = where.n();
+            conditions.and(ClientFeatureAdapter.mdEnabledProperty.eq(Boolean.TRUE));
+            conditions.and(ClientFeatureAdapter.userEnabledProperty.eq(Boolean.FALSE));
+            final ClientFeature feature = where.querySingle();
             if (feature != null) {
                 return true;
             }

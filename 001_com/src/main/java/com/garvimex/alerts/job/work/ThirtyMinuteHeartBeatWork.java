@@ -191,7 +191,7 @@ public class ThirtyMinuteHeartBeatWork {
 			From it = new From<>(select, AndroidApp.class);
 			SQLOperator[] sqOp = {};
 			Where<AndroidApp> where = new Where<>(it, sqOp);
-			where.h = 1;
+			where.limit(1);
 			if(where.count() <= 0) {
 				refreshAppInventory();
 			}
@@ -271,7 +271,7 @@ public class ThirtyMinuteHeartBeatWork {
 					LOG.info("Time has not elapsed for next upload");
 				} else {
 					LOG.info("Time has elapsed for next upload");
-					UploadScheduler.scheduleUpload(context, uploadSettings.preferences.getBoolean("upload_wifi_only", uploadSettings.defaultWifiOnly));
+					UploadScheduler.scheduleUpload(context, uploadSettings.preferences.getBoolean("upload_wifi_only", uploadSettings.wifiOnly));
 				}
 			}
 			LOG.info("Work complete");
@@ -315,11 +315,11 @@ public class ThirtyMinuteHeartBeatWork {
 			OperatorGroup orGroup = where.operatorGroup;
 			Property<Boolean> orOpProp1 = ClientFeatureAdapter.mdEnabledProperty;
 			Boolean b0 = true;
-			SQLOperator orProp1 = orOpProp1.a(b0);
-			orGroup.l(orProp1);
-			orGroup.l(ClientFeatureAdapter.userEnabledProperty.eq(b0));
+			SQLOperator orProp1 = orOpProp1.eq(b0);
+			orGroup.and(orProp1);
+			orGroup.and(ClientFeatureAdapter.userEnabledProperty.eq(b0));
 
-			clientFeature = where.n();
+			clientFeature = where.querySingle();
 		} catch (SQLiteException sqLiteException) {
             BugTracker.report("Error in getting if feature is enabled", sqLiteException);
         }
@@ -389,25 +389,25 @@ public class ThirtyMinuteHeartBeatWork {
 			Select select = new Select(AndroidAppAdapter.PACKAGE_NAME, AndroidAppAdapter.LAST_USED, AndroidAppAdapter.SYSTEM_APP, AndroidAppAdapter.DISPLAY_NAME);
 			From from = new From<>(select, AndroidApp.class);
 			BaseOperator whereOp = AndroidAppAdapter.SYSTEM_APP.getOperator();
-			whereOp.a = "=";
-			whereOp.b = Boolean.FALSE;
-			whereOp.e = true;
+			whereOp.operation = "=";
+			whereOp.value = Boolean.FALSE;
+			whereOp.isValueSet = true;
 			SQLOperator[] params = {whereOp};
 			Where<AndroidApp> query = new Where<>(from, params);
 			BaseOperator lastUsed = AndroidAppAdapter.LAST_USED.getOperator();
-			lastUsed.a = "<";
-			lastUsed.b = minTime;
-			lastUsed.e = true;
+			lastUsed.operation = "<";
+			lastUsed.value = minTime;
+			lastUsed.isValueSet = true;
 			query.operatorGroup.and(lastUsed);
 			// This app's own package is never listed as unused.
 			BaseOperator notEq = AndroidAppAdapter.PACKAGE_NAME.getOperator();
-			notEq.a = "!=";
-			notEq.b = currentPackage;
-			notEq.e = true;
+			notEq.operation = "!=";
+			notEq.value = currentPackage;
+			notEq.isValueSet = true;
 			query.operatorGroup.and(notEq);
 
 			// Non-system apps not used in the last 2 weeks
-			List<AndroidApp> models = query.k();
+			List<AndroidApp> models = query.queryList();
 
 			Map<String, AndroidApp> packageNameToAndroidApp = new HashMap<>(models.size());
 			Map<String, Boolean> packageNameToSystemApp = new HashMap<>(models.size());
@@ -475,7 +475,7 @@ public class ThirtyMinuteHeartBeatWork {
 		boolean hasNonSelfApps = false;
 		BatteryUsageSession lastUsageRecord = batteryUsageSource.getLastUsageRecord();
 		if (lastUsageRecord != null) {
-			for (BatteryUser batteryUser : lastUsageRecord.users) {
+			for (BatteryUser batteryUser : lastUsageRecord.usageList) {
 				if (drainFilter.matches(batteryUser)) {
 					dao.updateLastUsed(batteryUser.getDefaultPackageName(), now);
 					if (!batteryUser.getDefaultPackageName().equals(context.getPackageName())) {

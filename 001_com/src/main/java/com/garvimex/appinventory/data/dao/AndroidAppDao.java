@@ -20,9 +20,9 @@ public final class AndroidAppDao {
      * matching row is treated as duplicates.
      */
     @Nullable
-    public final AndroidApp findByPackageName(String packageName) {
+    public static AndroidApp findByPackageName(String packageName) {
         final List<AndroidApp> apps = new Where<>(new From<>(new Select(new IProperty[0]), AndroidApp.class),
-                AndroidAppTable.PACKAGE_NAME.eq(packageName)).queryList();
+                AndroidAppTable.packageNameProperty.eq(packageName)).queryList();
         int countOfApps = apps.size();
         switch (countOfApps){
             case 0:
@@ -32,7 +32,7 @@ public final class AndroidAppDao {
             default:
                 // duplicate rows for the package are deleted
                 new Where<>(SQLite.delete(AndroidApp.class),
-                        AndroidAppTable.PACKAGE_NAME.eq(packageName)).execute();
+                        AndroidAppTable.packageNameProperty.eq(packageName)).execute();
                 return apps.get(0);
         }
     }
@@ -43,8 +43,8 @@ public final class AndroidAppDao {
      */
     public final void updateLastUsed(String packageName, long timestamp) {
         Set set = new Update<>(AndroidApp.class)
-                .set(AndroidAppTable.LAST_USED.eq(timestamp));
+                .set(AndroidAppTable.lastUsedProperty.eq(timestamp));
         new Where<>(set,
-                AndroidAppTable.PACKAGE_NAME.eq(packageName)).execute();
+                AndroidAppTable.packageNameProperty.eq(packageName)).execute();
     }
 }

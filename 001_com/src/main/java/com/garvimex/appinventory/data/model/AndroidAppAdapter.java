@@ -84,13 +84,13 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, AndroidApp model, int start) {
     BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
-    baseStatement.b(start + 1, model.packageName);
-    baseStatement.b(start + 2, model.displayName);
-    baseStatement.b(start + 3, model.confidenceHash);
-    baseStatement.b(start + 4, model.sha1);
-    baseStatement.k(start + 5, model.systemApp ? 1L : 0L);
-    baseStatement.k(start + 6, model.lastUsed);
-    baseStatement.b(start + 7, model.classification);
+    baseStatement.bindStringOrNull(start + 1, model.packageName);
+    baseStatement.bindStringOrNull(start + 2, model.displayName);
+    baseStatement.bindStringOrNull(start + 3, model.confidenceHash);
+    baseStatement.bindStringOrNull(start + 4, model.sha1);
+    baseStatement.bindLong(start + 5, model.systemApp ? 1L : 0L);
+    baseStatement.bindLong(start + 6, model.lastUsed);
+    baseStatement.bindStringOrNull(start + 7, model.classification);
   }
 
   @Override
@@ -112,13 +112,13 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
   public final void bindToUpdateStatement(DatabaseStatement statement, AndroidApp model) {
     statement.bindLong(1, model.id);
     BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
-    baseStatement.b(2, model.packageName);
-    baseStatement.b(3, model.displayName);
-    baseStatement.b(4, model.confidenceHash);
-    baseStatement.b(5, model.sha1);
+    baseStatement.bindStringOrNull(2, model.packageName);
+    baseStatement.bindStringOrNull(3, model.displayName);
+    baseStatement.bindStringOrNull(4, model.confidenceHash);
+    baseStatement.bindStringOrNull(5, model.sha1);
     statement.bindLong(6, model.systemApp ? 1L : 0L);
     statement.bindLong(7, model.lastUsed);
-    baseStatement.b(8, model.classification);
+    baseStatement.bindStringOrNull(8, model.classification);
     statement.bindLong(9, model.id);
   }
 
@@ -130,9 +130,9 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
       Select select = SQLite.selectCountOf();
       From<AndroidApp> from = new From<>(select, AndroidApp.class);
       OperatorGroup group = new OperatorGroup();
-      group.and(ID.a(model.id));
+      group.and(ID.eq(model.id));
       SQLOperator[] operators = {group};
-      return new Where<>(from, operators).g(wrapper);
+      return new Where<>(from, operators).hasData(wrapper);
     }
     return false;
   }
@@ -166,18 +166,18 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, AndroidApp model) {
     model.id = cursor.getIntOrDefault("id");
-    model.packageName = cursor.d("package_name");
-    model.displayName = cursor.d("display_name");
-    model.confidenceHash = cursor.d("confidence_hash");
-    model.sha1 = cursor.d("sha1");
+    model.packageName = cursor.getStringOrDefault("package_name");
+    model.displayName = cursor.getStringOrDefault("display_name");
+    model.confidenceHash = cursor.getStringOrDefault("confidence_hash");
+    model.sha1 = cursor.getStringOrDefault("sha1");
     // A missing or NULL system_app column loads as false.
     final int colIndexSystemApp = cursor.getColumnIndex("system_app");
     if(colIndexSystemApp != -1 && !cursor.isNull(colIndexSystemApp)) {
-      model.systemApp = cursor.getStringOrDefault(colIndexSystemApp);
+      model.systemApp = cursor.getBooleanOrDefault(colIndexSystemApp);
     } else {
       model.systemApp = false;
     }
-    final Cursor internalCursor = cursor.a;
+    final Cursor internalCursor = cursor.getWrappedCursor();
     final int colIndexLastUsed = internalCursor.getColumnIndex("last_used");
     // A missing or NULL last_used column loads as 0.
     if(colIndexLastUsed != -1 && !internalCursor.isNull(colIndexLastUsed)) {
@@ -185,7 +185,7 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
     } else {
       model.lastUsed = 0;
     }
-    model.classification = cursor.d("classification");
+    model.classification = cursor.getStringOrDefault("classification");
   }
 
   @Override
@@ -225,7 +225,7 @@ public final class AndroidAppAdapter extends ModelAdapter<AndroidApp> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(AndroidApp model) {
     final OperatorGroup clause = new OperatorGroup();
-    clause.and(ID.a(model.id));
+    clause.and(ID.eq(model.id));
     return clause;
   }
 

@@ -17,7 +17,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * Column order is id, package_name, display_name, confidence_hash, sha1, system_app, last_used,
  * classification. Every query string and binding below depends on that order.
  */
-public final class AndroidAppTable extends d {
+public final class AndroidAppTable extends ModelAdapter {
 
     public static final Property<Integer> idProperty = new Property<Integer>(AndroidApp.class, "id");
     public static final Property<String> packageNameProperty = new Property<String>(AndroidApp.class, "package_name");
@@ -136,7 +136,7 @@ public final class AndroidAppTable extends d {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Only the eight backtick-quoted column names match; any other name throws.
         switch(com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`": {
@@ -206,7 +206,7 @@ public final class AndroidAppTable extends d {
         values.put("`classification`", app.classification);
     }
 
-    private static o buildPrimaryKeyCondition(AndroidApp app) {
+    private static OperatorGroup buildPrimaryKeyCondition(AndroidApp app) {
         OperatorGroup condition = OperatorGroup.clause();
         condition.and(AndroidAppTable.idProperty.is(Integer.valueOf(app.id)));
         return condition;
@@ -218,7 +218,7 @@ public final class AndroidAppTable extends d {
     }
 
     @Override  // com.raizlabs.android.dbflow.structure.ModelAdapter
-    public final o getPrimaryConditionClause(Object model) {
+    public final OperatorGroup getPrimaryConditionClause(Object model) {
         return AndroidAppTable.buildPrimaryKeyCondition(((AndroidApp) model));
     }
 
@@ -245,7 +245,7 @@ public final class AndroidAppTable extends d {
             ((AndroidApp) model).systemApp = cursor.getBoolean(columnIndex);
         }
 
-        ((AndroidApp) model).lastUsed = cursor.d("last_used");
+        ((AndroidApp) model).lastUsed = cursor.getLongOrDefault("last_used");
         ((AndroidApp) model).classification = cursor.getStringOrDefault("classification");
     }
 

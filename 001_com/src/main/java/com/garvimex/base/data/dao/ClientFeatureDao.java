@@ -53,7 +53,7 @@ public final class ClientFeatureDao {
         try {
             Select select = new Select(new IProperty[0]);
             From<ClientFeature> from = new From<>(select, ClientFeature.class);
-            ClientFeature clientFeature = new Where<>(from, ClientFeatureAdapter.nameProperty.eq(featureName)).n();
+            ClientFeature clientFeature = new Where<>(from, ClientFeatureAdapter.nameProperty.eq(featureName)).querySingle();
 
             return clientFeature != null && clientFeature.userEnabled;
         } catch (SQLException exception) {
@@ -74,7 +74,7 @@ public final class ClientFeatureDao {
             OperatorGroup operatorGroup = where.operatorGroup;
             operatorGroup.and(ClientFeatureAdapter.mdEnabledProperty.eq(true));
             operatorGroup.and(ClientFeatureAdapter.userEnabledProperty.eq(true));
-            ClientFeature clientFeature = where.n();
+            ClientFeature clientFeature = where.querySingle();
 
             return clientFeature != null;
         } catch (SQLiteException exception) {
@@ -125,7 +125,7 @@ public final class ClientFeatureDao {
             adapter.bindToInsertValues(contentValues, clientFeature);
 
             Insert<ClientFeature> insert = new Insert<>(ClientFeature.class);
-            insert.d = ConflictAction.REPLACE;
+            insert.orReplace();
 
             Set<Map.Entry<String, Object>> valueSet = contentValues.valueSet();
             String[] columnNames = new String[contentValues.size()];
@@ -139,22 +139,19 @@ public final class ClientFeatureDao {
                 idx++;
             }
 
-            insert.b = new IProperty[columnNames.length];
+            IProperty[] columns = new IProperty[columnNames.length];
             ModelAdapter modelAdapter = FlowManager.getModelAdapter(ClientFeature.class);
 
             // Each column name is mapped back to its adapter property in the same order as the
             // values.
             for (int i=0; i<columnNames.length; i++) {
                 String columnName = columnNames[i];
-                insert.b[i] = modelAdapter.getProperty(columnName);
+                columns[i] = modelAdapter.getProperty(columnName);
             }
 
-            if (insert.c == null) {
-                insert.c = new ArrayList();
-            }
-
-            insert.c.add(Arrays.asList(values));
-            insert.e();
+            insert.columns(columns);
+            insert.values(values);
+            insert.execute();
         }
 
     }

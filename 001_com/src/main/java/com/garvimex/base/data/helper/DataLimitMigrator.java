@@ -30,7 +30,7 @@ public final class DataLimitMigrator {
         try {
           double limit = Double.parseDouble(limitValue);
           if (Double.compare(limit, 0.0) >= 0) {
-            dataStore.preferences.setString("data_limit_size", Double.toString(limit));
+            dataStore.prefs.setString("data_limit_size", Double.toString(limit));
           }
         } catch (NumberFormatException ignored) {
         }
@@ -43,7 +43,7 @@ public final class DataLimitMigrator {
       DataUnits parsedUnits = DataUnits.fromKey(units);
       // Stores the canonical key from DataUnits, not the raw text; UNSET is not copied.
       if (!units.isEmpty() && parsedUnits != DataUnits.UNSET) {
-        dataStore.preferences.setString("data_limit_units", parsedUnits.getKey());
+        dataStore.prefs.setString("data_limit_units", parsedUnits.getKey());
       }
 
       preferences.removePreference("data_limit_units");
@@ -57,7 +57,7 @@ public final class DataLimitMigrator {
         try {
           int resetDay = Integer.parseInt(resetDate);
           if (resetDay >= 0) {
-            dataStore.preferences.setString("data_limit_reset_date", Integer.toString(resetDay));
+            dataStore.prefs.setString("data_limit_reset_date", Integer.toString(resetDay));
           }
         } catch (NumberFormatException ignored) {
         }
@@ -68,7 +68,7 @@ public final class DataLimitMigrator {
 
     if (preferences.hasKey("data_limit_unlimited")) {
       boolean isUnlimited = preferences.getBoolean("data_limit_unlimited");
-      dataStore.preferences.setBoolean("data_limit_unlimited", isUnlimited);
+      dataStore.prefs.setBoolean("data_limit_unlimited", isUnlimited);
 
       preferences.removePreference("data_limit_unlimited");
     }

@@ -140,9 +140,9 @@ public final class ClientFeatureAdapter extends ModelAdapter {
         Select select = SQLite.selectCountOf();
         From from = new From<>(select, ClientFeature.class);
         OperatorGroup operatorGroup = new OperatorGroup();
-        operatorGroup.and(nameProperty.a(clientFeature.name));
+        operatorGroup.and(nameProperty.eq(clientFeature.name));
         SQLOperator[] operators = {operatorGroup};
-        return new Where<>(from, operators).g(databaseWrapper);
+        return new Where<>(from, operators).hasData(databaseWrapper);
     }
 
     public final IProperty[] getAllColumnProperties() {
@@ -175,7 +175,7 @@ public final class ClientFeatureAdapter extends ModelAdapter {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Object model) {
         OperatorGroup operatorGroup = new OperatorGroup();
-        operatorGroup.and(nameProperty.a(((ClientFeature) model).name));
+        operatorGroup.and(nameProperty.eq(((ClientFeature) model).name));
         return operatorGroup;
     }
 
@@ -234,7 +234,7 @@ public final class ClientFeatureAdapter extends ModelAdapter {
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, Object model) {
         ClientFeature clientFeature = (ClientFeature) model;
-        clientFeature.name = flowCursor.d("name");
+        clientFeature.name = flowCursor.getStringOrDefault("name");
         // A column missing from the cursor (-1) and a NULL value both yield a null flag.
         int columnIndex = flowCursor.getColumnIndex("md_enabled");
         if (columnIndex == -1 || flowCursor.isNull(columnIndex)) {

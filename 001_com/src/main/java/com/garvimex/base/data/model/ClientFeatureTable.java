@@ -66,9 +66,9 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
     values.put("`name`",
         model.name != null ? model.name : null);
     values.put("`md_enabled`",
-        model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
+        model.mdEnabled != null ? booleanConverter.getDBValue(model.mdEnabled) : null);
     values.put("`user_enabled`",
-        model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
+        model.userEnabled != null ? booleanConverter.getDBValue(model.userEnabled) : null);
   }
 
   @Override
@@ -80,9 +80,9 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
     sqLiteStatement.bindStringOrNull(start + 1,
         model.name != null ? model.name : null);
     sqLiteStatement.bindNumberOrNull(start + 2,
-        model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
+        model.mdEnabled != null ? booleanConverter.getDBValue(model.mdEnabled) : null);
     sqLiteStatement.bindNumberOrNull(start + 3,
-        model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
+        model.userEnabled != null ? booleanConverter.getDBValue(model.userEnabled) : null);
   }
 
   @Override
@@ -92,9 +92,9 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
     sqLiteStatement.bindStringOrNull(1,
         model.name != null ? model.name : null);
     sqLiteStatement.bindNumberOrNull(2,
-        model.mdEnabled != null ? booleanConverter.a(model.mdEnabled) : null);
+        model.mdEnabled != null ? booleanConverter.getDBValue(model.mdEnabled) : null);
     sqLiteStatement.bindNumberOrNull(3,
-        model.userEnabled != null ? booleanConverter.a(model.userEnabled) : null);
+        model.userEnabled != null ? booleanConverter.getDBValue(model.userEnabled) : null);
     // The fourth parameter fills WHERE `name`=? with the same name as the SET, so the row is
     // matched by its current key and the key is written back unchanged.
     sqLiteStatement.bindStringOrNull(4,
@@ -105,14 +105,14 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
   public final boolean exists(Object model,
       DatabaseWrapper wrapper) {
     return SQLite.selectCountOf().from(ClientFeature.class)
-        .a(new SQLOperator[]{getPrimaryConditionClause(model)}).b(wrapper);
+        .where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final o getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       Object model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and(NAME.b(((ClientFeature) model).name));
+    clause.and(NAME.eq(((ClientFeature) model).name));
     return clause;
   }
 
@@ -199,15 +199,15 @@ public final class ClientFeatureTable extends com.raizlabs.android.dbflow.struct
     int index_MdEnabled = cursor.getColumnIndex("md_enabled");
     // A missing column (-1) and a SQL NULL both take the null path through the converter.
     if (index_MdEnabled != -1 && !cursor.isNull(index_MdEnabled)) {
-      model.mdEnabled = booleanConverter.a(Integer.valueOf(cursor.getInt(index_MdEnabled)));
+      model.mdEnabled = booleanConverter.getModelValue(Integer.valueOf(cursor.getInt(index_MdEnabled)));
     } else {
-      model.mdEnabled = booleanConverter.a((Integer) null);
+      model.mdEnabled = booleanConverter.getModelValue((Integer) null);
     }
     int index_UserEnabled = cursor.getColumnIndex("user_enabled");
     if (index_UserEnabled != -1 && !cursor.isNull(index_UserEnabled)) {
-      model.userEnabled = booleanConverter.a(Integer.valueOf(cursor.getInt(index_UserEnabled)));
+      model.userEnabled = booleanConverter.getModelValue(Integer.valueOf(cursor.getInt(index_UserEnabled)));
     } else {
-      model.userEnabled = booleanConverter.a((Integer) null);
+      model.userEnabled = booleanConverter.getModelValue((Integer) null);
     }
   }
 }

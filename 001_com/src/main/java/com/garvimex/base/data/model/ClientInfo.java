@@ -40,4 +40,19 @@ public final class ClientInfo {
 
         return clientInfo;
     }
+
+    /**
+     * A client that is about to register with this app key; it has no client id yet.
+     */
+    public static ClientInfo forNewClient(String appKey, AppInfo appInfo) {
+        ClientInfo clientInfo = create(appInfo);
+        clientInfo.appKey = appKey;
+        return clientInfo;
+    }
+
+    public static ClientInfo forClient(String appKey, AppInfo appInfo, String clientId) {
+        ClientInfo clientInfo = forNewClient(appKey, appInfo);
+        clientInfo.clientId = clientId;
+        return clientInfo;
+    }
 }

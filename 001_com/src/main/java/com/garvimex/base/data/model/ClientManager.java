@@ -8,7 +8,7 @@ import com.garnenex.common.util.BugTracker;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.StringUtils;
 import com.garvimex.base.data.network.DeactivatedKeyList;
-import com.garvimex.base.data.network.KeyList;
+import com.garvimex.base.data.network.DeactivationRegistry;
 import com.garvimex.base.data.network.KeyValueStore;
 import com.garvimex.base.data.storage.FileKeyValueStore;
 import com.garvimex.registration.data.model.RegistrationResponse;
@@ -27,12 +27,12 @@ public final class ClientManager {
     private static final String GROUP_ID = "group_id";
     private static final String CLIENT_DEACTIVATED = "client_deactivated";
 
-    public final KeyList clientRepository;
+    public final DeactivationRegistry clientRepository;
     public final KeyValueStore keyValueStore;
     public final AppInfo appInfo;
 
     @VisibleForTesting
-    private ClientManager(KeyValueStore keyValueStore, AppInfo appInfo, KeyList clientRepository) {
+    private ClientManager(KeyValueStore keyValueStore, AppInfo appInfo, DeactivationRegistry clientRepository) {
         this.keyValueStore = keyValueStore;
         this.appInfo = appInfo;
         this.clientRepository = clientRepository;
@@ -44,7 +44,7 @@ public final class ClientManager {
      */
     public static synchronized ClientManager getInstance(Context context) {
         FileKeyValueStore store = new FileKeyValueStore(context);
-        return new ClientManager(store, AppInfo.fromContext(context), new DeactivatedKeyList(store));
+        return new ClientManager(store, AppInfo.load(context), new DeactivatedKeyList(store));
     }
 
     public final void setFlag(String flag, boolean value) {
@@ -61,7 +61,7 @@ public final class ClientManager {
      * The key is recorded as deactivated before any credential is removed.
      */
     public final void deactivate(String apiKey) {
-        clientRepository.add(apiKey);
+        clientRepository.deactivate(apiKey);
 
         keyValueStore.remove(APP_KEY);
         setFlag(CLIENT_DEACTIVATED, true);
@@ -139,7 +139,7 @@ public final class ClientManager {
         // The returned info carries app and device fields only; appKey and clientId are not
         // filled.
         return getClientId().hasValue()
-                ? Maybe.just(ClientInfo.forAppInfo(appInfo))
+                ? Maybe.just(ClientInfo.create(appInfo))
                 : Maybe.nothing();
     }
 

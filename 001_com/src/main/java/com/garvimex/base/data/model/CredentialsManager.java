@@ -61,11 +61,11 @@ public final class CredentialsManager {
         if (key != null && key.matches("[0-9a-zA-Z_]+")) {
             String deactivated = deactivatedKeys.getDeactivatedKeys();
             if (StringUtils.isEmpty(deactivated)) {
-                ((KeyValueDao) deactivatedKeys.dataSource).put("deactivated_keys", key);
+                ((KeyValueDao) deactivatedKeys.store).put("deactivated_keys", key);
             } else {
                 // For example, "a,b" plus "c" gives "a,b,c".
                 String updated = deactivated + "," + key;
-                ((KeyValueDao) deactivatedKeys.dataSource).put("deactivated_keys", updated);
+                ((KeyValueDao) deactivatedKeys.store).put("deactivated_keys", updated);
             }
         }
         ((KeyValueDao) keyValueStore).remove("app_key");

@@ -15,7 +15,7 @@ import com.garvimex.base.data.netstats.source.StatsStoreFactory;
 import com.garvimex.base.data.netstats.storage.NetStatsStore;
 import com.garvimex.base.data.netstats.traffic.InterfaceTypeMapper;
 import com.garvimex.base.data.netstats.traffic.InterfaceTypeMapperImpl;
-import com.garvimex.base.data.netstats.traffic.TrafficType;
+import com.garvimex.base.data.appnetworkstats.classifier.TrafficType;
 import com.garvimex.base.data.netstats.usage.DataUsageLimit;
 import com.garvimex.base.data.storage.FileKeyValueStore;
 import com.garvimex.base.helper.AndroidVersion;
@@ -169,11 +169,11 @@ public class DataUsageProvider implements DataUsageSource {
 		try {
 			final Map interfaceTypes = this.getInterfaceTypes();
 			file = this.statsSource.open();
-			Long current = file.read(new BucketReader() {
+			Long current = file.read(new BucketReader<Long>() {
 				long total = 0L;
 
 				@Override
-				public final Object finish() throws IOException {
+				public final Long finish() throws IOException {
 					return total;
 				}
 
@@ -213,7 +213,7 @@ public class DataUsageProvider implements DataUsageSource {
 
 		try {
 			file = this.statsSource.open();
-			SettingsRegistry result = file.read(new BucketReader() {
+			SettingsRegistry result = file.read(new BucketReader<SettingsRegistry>() {
                 // byType and byUid count all traffic; dataByUid counts only what passes the
                 // mobile-data rule.
                 Map<TrafficType, DataUsageLimit> byType = new HashMap<>();
@@ -221,7 +221,7 @@ public class DataUsageProvider implements DataUsageSource {
                 Map<Integer, DataUsageLimit> dataByUid = new HashMap<>();
 
                 @Override
-                public final Object finish() throws IOException {
+                public final SettingsRegistry finish() throws IOException {
                     // Constructor order is byType, dataByUid, byUid.
                     return new SettingsRegistry(byType, dataByUid, this.byUid);
                 }

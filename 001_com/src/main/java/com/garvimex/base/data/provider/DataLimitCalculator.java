@@ -34,7 +34,7 @@ public class DataLimitCalculator {
     public String formatUsage(Locale locale) {
         // This is the configured limit in bytes, size times unit value, truncated to long.
         long usedBytes = (long)(((DataUsageProvider) usageSource).getLimitSize() * ((DataUsageProvider) usageSource).getLimitUnits().getValue());
-        Pair size = sizeFormatter.scaleToUnit(usedBytes);
+        Pair size = sizeFormatter.getUnit(usedBytes);
 
         Format format = NumberFormat.getInstance(locale);
         // Pattern #.## keeps at most two decimals and drops trailing zeros, so 1.50 prints as 1.5;
@@ -45,12 +45,12 @@ public class DataLimitCalculator {
             format = new DecimalFormat("#.##");
         }
 
-        return format.format(size.first) + " " +sizeFormatter.getUnitSuffix((DataUnits) size.second);
+        return format.format(size.first) + " " +sizeFormatter.getSuffix((DataUnits) size.second);
     }
 
     public final String formatRemaining(Locale locale) {
         long remainingBytes = getUsedBytes() - getLimitBytes();
-        Pair size = sizeFormatter.scaleToUnit(remainingBytes);
+        Pair size = sizeFormatter.getUnit(remainingBytes);
         NumberFormat numberFormat = NumberFormat.getInstance(locale);
         DecimalFormat decimalFormat;
 
@@ -61,7 +61,7 @@ public class DataLimitCalculator {
             decimalFormat = new DecimalFormat("#.##");
         }
 
-        return decimalFormat.format(size.first) + " " + sizeFormatter.getUnitSuffix((DataUnits) size.second);
+        return decimalFormat.format(size.first) + " " + sizeFormatter.getSuffix((DataUnits) size.second);
     }
 
     public static long daysBetween(Calendar start, Calendar end) {

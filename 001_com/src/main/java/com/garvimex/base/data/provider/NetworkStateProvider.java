@@ -12,7 +12,7 @@ import com.garnenex.common.util.StringUtils;
 import com.garvimex.base.data.model.DeviceProfile;
 import com.garvimex.base.provider.TelephonyManagerHolder;
 import com.garvimex.base.provider.WifiCapabilities;
-import com.garvimex.base.provider.WifiInfoSource;
+import com.garvimex.base.provider.ConnectivityProvider;
 
 /**
  * Classifies the active network into a DeviceProfile; wifiInfo and networkInfo keep the last
@@ -22,7 +22,7 @@ public final class NetworkStateProvider {
 
     public WifiInfo wifiInfo;
     public NetworkInfo networkInfo;
-    public final WifiInfoSource wifiSource;
+    public final ConnectivityProvider wifiSource;
     public final TelephonyManagerHolder telephonySource;
     private static final LogHelper LOG = new LogHelper("d");
     public Context context;
@@ -31,7 +31,7 @@ public final class NetworkStateProvider {
         this(context, new WifiCapabilities(context), new TelephonyManagerHolder((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)));
     }
 
-    public NetworkStateProvider(Context context, WifiInfoSource wifiSource, TelephonyManagerHolder telephonySource) {
+    public NetworkStateProvider(Context context, ConnectivityProvider wifiSource, TelephonyManagerHolder telephonySource) {
         this.context = context;
         this.wifiSource = wifiSource;
         this.telephonySource = telephonySource;
@@ -66,7 +66,7 @@ public final class NetworkStateProvider {
                         case ConnectivityManager.TYPE_WIFI: {
                             deviceProfile.level = 2;
                             deviceProfile.osName = "Wi-Fi";
-                            // wifiSource must be a WifiCapabilities here; any other WifiInfoSource
+                            // wifiSource must be a WifiCapabilities here; any other ConnectivityProvider
                             // fails this cast.
                             WifiCapabilities wifiCapabilities = (WifiCapabilities) this.wifiSource;
                             // Connection info is read only when a WifiManager exists and coarse

@@ -19,11 +19,11 @@ public final class ClientFeatureDao2 {
    * nothing.
    */
   public static void saveAll(List<ClientFeature> clientFeatures) {
-    ModelAdapter<ClientFeature> adapter = FlowManager.h(ClientFeature.class);
+    ModelAdapter<ClientFeature> adapter = FlowManager.getModelAdapter(ClientFeature.class);
     for (ClientFeature clientFeature : clientFeatures) {
       final ContentValues value = new ContentValues();
       adapter.bindToInsertValues(value, clientFeature);
-      SQLite.b(ClientFeature.class).c().a(value).h();
+      SQLite.insert(ClientFeature.class).orReplace().columnValues(value).executeInsert();
     }
   }
 
@@ -32,7 +32,7 @@ public final class ClientFeatureDao2 {
    * isEnabled. A missing row gives false.
    */
   public static boolean hasFeature(String featureName) {
-    ClientFeature clientFeature = SQLite.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.is(featureName)).d();
+    ClientFeature clientFeature = SQLite.select().from(ClientFeature.class).where(ClientFeatureTable.NAME.is(featureName)).querySingle();
     return clientFeature != null && clientFeature.userEnabled;
   }
 
@@ -46,8 +46,8 @@ public final class ClientFeatureDao2 {
     ClientFeature clientFeature;
     try {
       clientFeature =
-          SQLite.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.is(featureName)).a(ClientFeatureTable.MD_ENABLED.is(md_yes))
-              .a(ClientFeatureTable.USER_ENABLED.is(user_yes)).d();
+          SQLite.select().from(ClientFeature.class).where(ClientFeatureTable.NAME.is(featureName)).and(ClientFeatureTable.MD_ENABLED.is(md_yes))
+              .and(ClientFeatureTable.USER_ENABLED.is(user_yes)).querySingle();
     } catch (SQLiteException ex) {
       BugTracker.report("Error in getting if feature is enabled", ex);
       return false;
@@ -56,14 +56,14 @@ public final class ClientFeatureDao2 {
   }
 
   public static ClientFeature getFeature(String featureName) {
-    return SQLite.a().a(ClientFeature.class).a(ClientFeatureTable.NAME.is(featureName)).d();
+    return SQLite.select().from(ClientFeature.class).where(ClientFeatureTable.NAME.is(featureName)).querySingle();
   }
 
   public static void disableFeature(String name) {
-    SQLite.a(ClientFeature.class).a(ClientFeatureTable.USER_ENABLED.is(false)).a(ClientFeatureTable.NAME.is(name)).h();
+    SQLite.update(ClientFeature.class).set(ClientFeatureTable.USER_ENABLED.is(false)).where(ClientFeatureTable.NAME.is(name)).execute();
   }
 
   public static void enableFeature(String name) {
-    SQLite.a(ClientFeature.class).a(ClientFeatureTable.USER_ENABLED.is(true)).a(ClientFeatureTable.NAME.is(name)).h();
+    SQLite.update(ClientFeature.class).set(ClientFeatureTable.USER_ENABLED.is(true)).where(ClientFeatureTable.NAME.is(name)).execute();
   }
 }

@@ -14,7 +14,7 @@ import com.garvimex.base.data.model.ClientInfo;
 import com.garvimex.base.update.data.model.DailyUpdateResponse;
 import com.garvimex.serialization.PredictionModelMapperFactory;
 
-public final class DailyUpdateApiClient extends AwsLambdaApiClient {
+public final class DailyUpdateApiClient extends AwsLambdaApiClient implements DailyUpdateApiClientProvider {
 
     public DailyUpdateApiClient(Context context) {
         super(context);
@@ -25,13 +25,14 @@ public final class DailyUpdateApiClient extends AwsLambdaApiClient {
      * failure is reported and wrapped; a non-success HTTP status falls through to a bare exception
      * without reporting.
      */
+    @Override
     public DailyUpdateResponse fetchDailyUpdate(ClientInfo clientInfo) throws DailyUpdateApiClientProvider.Exception {
         final DailyUpdateRequestBody requestBody = new DailyUpdateRequestBody(clientInfo);
         final Path path = new Path("client_update");
         try {
             // This mapper parses the response only; the request body configures its own mapper.
             final ObjectMapper objectMapper = new PredictionModelMapperFactory().createObjectMapper();
-            final Auth auth = Auth.OAuth(getDefaultAuthString());
+            final Auth auth = Auth.OAuth(getAuthorization());
             final ResultType resultType = ResultType.single(DailyUpdateResponse.class, objectMapper);
             // The client info is sent with PUT to the "client_update" path.
             final HttpResult result = execute(newRequest(path, auth).put(requestBody).build(), resultType);

@@ -1,10 +1,10 @@
 package com.garvimex.base.update.api;
 
-import com.garvimex.base.data.model.DailyUpdateRequest;
+import com.garvimex.base.data.model.ClientInfo;
 import com.garvimex.base.update.data.model.DailyUpdateResponse;
 
 public interface DailyUpdateApiClientProvider {
-  DailyUpdateResponse fetchDailyUpdate(DailyUpdateRequest dailyUpdateRequest) throws Exception;
+  DailyUpdateResponse fetchDailyUpdate(ClientInfo clientInfo) throws Exception;
 
   /**
    * Shadows java.lang.Exception inside this interface, so fetchDailyUpdate throws this nested

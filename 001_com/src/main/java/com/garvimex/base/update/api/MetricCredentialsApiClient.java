@@ -25,7 +25,7 @@ public final class MetricCredentialsApiClient extends AwsLambdaApiClient impleme
     public S3Credentials fetchMetricCredentials() throws MetricUploadCredentialsClient.Exception {
         final Path path = new Path("metrics");
         try {
-            final Auth auth = Auth.OAuth(getDefaultAuthString());
+            final Auth auth = Auth.OAuth(getAuthorization());
             final ObjectMapper objectMapper = CustomObjectMapper.getDefault();
             final SimpleModule simpleModule = new SimpleModule();
             simpleModule.addSerializer(S3Credentials.class, new S3CredentialsSerializer());

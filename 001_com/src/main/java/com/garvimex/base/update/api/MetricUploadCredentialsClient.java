@@ -5,6 +5,8 @@ package com.garvimex.base.update.api;
  * as java.lang.Exception.
  */
 public interface MetricUploadCredentialsClient {
+  com.garvimex.base.update.data.provider.S3Credentials fetchMetricCredentials() throws Exception;
+
   public class Exception extends java.lang.Exception {
     public Exception(final java.lang.Exception cause) {
       super("Couldn't retrieve credentials", cause);

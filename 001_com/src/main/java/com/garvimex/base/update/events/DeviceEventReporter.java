@@ -8,6 +8,7 @@ import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.alerts.data.model.BatteryInfo;
 import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.network.NetworkStateProvider;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ public abstract class DeviceEventReporter {
      */
     protected DeviceEventReporter(Context context) {
         this(context,
-                DaoFactory.getDeviceEventDao(),
+                DaoProvider.create().getDeviceEventDao(),
                 new NetworkStateProvider(context),
                 new BatteryDataProvider(context));
     }
@@ -54,7 +55,7 @@ public abstract class DeviceEventReporter {
     @CallSuper
     protected JSONObject buildExtras() throws JSONException {
         JSONObject extras = new JSONObject();
-        String networkType = networkInfoProvider.getNetworkStatus().activeNetwork;
+        String networkType = networkInfoProvider.getNetworkStatus().networkSubtype;
         extras.put("active_network_type", networkType);
 
         BatteryInfo batteryInfo = batteryProvider.getCurrentBatteryInfo();

@@ -9,6 +9,7 @@ import com.garnenex.common.util.IOUtil;
 import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.alerts.data.model.DeviceEvent;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.model.ClientManager;
 import com.garvimex.diagnostic.data.snapshot.device.ClientInfoWriter;
 
@@ -90,7 +91,7 @@ public final class EventSnapshotter {
      * queue, then trim the queue newest-first.
      */
     public static synchronized void takeSnapshot(Context context) {
-        DeviceEventDao dao = DaoFactory.getDeviceEventDao();
+        DeviceEventDao dao = DaoProvider.create().getDeviceEventDao();
 
         List<DeviceEvent> unSnapshotted = dao.getUnSnapshotted();
         if (!unSnapshotted.isEmpty()) {
@@ -180,7 +181,7 @@ public final class EventSnapshotter {
                 extras.put("total_files", files.size());
                 extras.put("total_deleted_files", deletedFiles);
                 extras.put("total_size", totalFileSize);
-                DaoFactory.getDeviceEventDao().createDeviceEvent("MetricFilesDeletedEvent", extras);
+                DaoProvider.create().getDeviceEventDao().createDeviceEvent("MetricFilesDeletedEvent", extras);
             } catch (JSONException e) {
                 BugTracker.report("Failed to create an event", e);
             }

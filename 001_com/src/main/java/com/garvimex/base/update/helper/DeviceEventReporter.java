@@ -56,7 +56,7 @@ public abstract class DeviceEventReporter {
     @CallSuper
     public JSONObject createExtras() throws JSONException {
         JSONObject extras = new JSONObject();
-        extras.put("active_network_type", networkDataProvider.getNetworkState().activeNetworkType);
+        extras.put("active_network_type", networkDataProvider.getNetworkState().osName);
         BatteryInfo batteryInfo = batteryDataProvider.getCurrentBatteryInfo();
         // With no battery reading the charger_type key is left out rather than written as null.
         if (batteryInfo != null) {

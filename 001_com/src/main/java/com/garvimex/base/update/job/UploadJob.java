@@ -51,7 +51,7 @@ public class UploadJob extends RegisteredJobWM {
      */
     @Override
     public final boolean isRegistered() {
-        if (!store.isRegistered()) return false;
+        if (!store.hasApiKey()) return false;
         try {
             ClientFeature feature = new Select()
                     .from(ClientFeature.class)

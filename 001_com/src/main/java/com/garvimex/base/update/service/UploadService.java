@@ -58,7 +58,7 @@ public class UploadService extends WakefulIntentService {
      * @return is upload enabled?
      */
     @Override
-    protected final boolean isEnabled(Intent intent) {
+    public final boolean isEnabled(Intent intent) {
         // Forced uploads skip the daily, Wi-Fi and charging checks, but they still need the
         // metric_collection feature below.
         if (!intent.getBooleanExtra("is_forced_upload",false)) {
@@ -136,7 +136,7 @@ public class UploadService extends WakefulIntentService {
             MetricS3Provider provider
                     = new MetricS3Provider(new AmazonS3Client(awsCredentials), credentials.bucket,
                     credentials.uri);
-            provider.uploadFiles(EventSnapshotter.listQueuedFiles(this));
+            provider.uploadAll(EventSnapshotter.listQueuedFiles(this));
             // Written only after uploadFiles returns without an exception. A failed upload leaves
             // the service due again.
             fileStore.putString("last_s3_upload", String.valueOf(System.currentTimeMillis()));

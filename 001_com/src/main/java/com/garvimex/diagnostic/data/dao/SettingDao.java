@@ -5,7 +5,7 @@ import com.garnenex.common.util.BugTracker;
 import com.garnenex.common.util.StringUtils;
 import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.diagnostic.data.model.Setting;
-import com.garvimex.diagnostic.data.model.SettingTable;
+import com.garvimex.diagnostic.data.model.SettingModelAdapter;
 import com.raizlabs.android.dbflow.sql.language.BaseOperator;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
@@ -48,7 +48,7 @@ public final class SettingDao {
         String newValue = value == null ? "" : String.valueOf(value);
         // Looks up existing rows by key; only the first match is used.
         List<Setting> settingList = new Where<>(new From<>(new Select(new IProperty[0]), Setting.class),
-                new SQLOperator[]{SettingTable.key.eq(key)}).queryList();
+                new SQLOperator[]{SettingModelAdapter.nameProperty.eq(key)}).queryList();
         if (settingList != null && !settingList.isEmpty()) {
             setting = (Setting) settingList.get(0);
             // A null entry in the result counts as no row, so a new one is inserted.
@@ -79,9 +79,9 @@ public final class SettingDao {
         }
 
         if (save) {
-            setting.key = key;
+            setting.name = key;
             setting.value = StringUtils.convertNullToString(newValue);
-            setting.date = time;
+            setting.createdAt = time;
             setting.type = "setting";
             // Saving always clears appId.
             setting.appId = null;
@@ -133,20 +133,20 @@ public final class SettingDao {
      */
     public Map<String, Setting> getSettingsForKeys(Set<String> keys, Date date) {
         From<Setting> from = new From<>(new Select(new IProperty[0]), Setting.class);
-        Where<Setting> where = new Where<>(from, new SQLOperator[]{SettingTable.type.eq("diagnostic")});
+        Where<Setting> where = new Where<>(from, new SQLOperator[]{SettingModelAdapter.typeProperty.eq("diagnostic")});
         OperatorGroup conditions = where.operatorGroup;
-        conditions.l(SettingTable.key.in(keys));
-        BaseOperator appIdIsNull = SettingTable.appId.getOperator();
+        conditions.and(SettingModelAdapter.nameProperty.in(keys));
+        BaseOperator appIdIsNull = SettingModelAdapter.appIdProperty.getOperator();
         // %1s pads to at least one character, so the text is " IS NULL " with a space on each
         // side.
-        appIdIsNull.a = String.format(" %1s ", "IS NULL");
-        conditions.l(appIdIsNull);
-        conditions.l(SettingTable.date.eq(date));
+        appIdIsNull.operation = String.format(" %1s ", "IS NULL");
+        conditions.and(appIdIsNull);
+        conditions.and(SettingModelAdapter.createdAtProperty.eq(date));
 
         List<Setting> settings = where.queryList();
         return settings
                 .stream()
-                .collect(Collectors.toMap(setting -> setting.key, SettingDao::identity));
+                .collect(Collectors.toMap(setting -> setting.name, SettingDao::identity));
     }
 
     /**

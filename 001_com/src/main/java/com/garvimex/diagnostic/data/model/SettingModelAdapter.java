@@ -160,20 +160,20 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Setting model, int start) {
     BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
-    baseStatement.b(1 + start, model.name);
-    baseStatement.b(2 + start, model.value);
-    baseStatement.b(3 + start, model.extras);
+    baseStatement.bindStringOrNull(1 + start, model.name);
+    baseStatement.bindStringOrNull(2 + start, model.value);
+    baseStatement.bindStringOrNull(3 + start, model.extras);
     Long dateCreatedAt = null;
 
     // A null createdAt is stored as NULL and read back as null.
     if (model.createdAt != null) {
-      dateCreatedAt = dateConverter.b(model.createdAt);
+      dateCreatedAt = dateConverter.getDBValue(model.createdAt);
     }
-    baseStatement.a(4 + start, dateCreatedAt);
+    baseStatement.bindNumberOrNull(4 + start, dateCreatedAt);
     // synced is stored as 1 or 0.
-    baseStatement.k(5 + start, model.synced ? 1L : 0L);
-    baseStatement.b(6 + start, model.type);
-    baseStatement.b(7 + start, model.appId);
+    baseStatement.bindLong(5 + start, model.synced ? 1L : 0L);
+    baseStatement.bindStringOrNull(6 + start, model.type);
+    baseStatement.bindStringOrNull(7 + start, model.appId);
   }
 
   @Override
@@ -186,18 +186,18 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
   public final void bindToUpdateStatement(DatabaseStatement statement, Setting model) {
     statement.bindLong(1, model.rowId);
     BaseDatabaseStatement baseStatement = (BaseDatabaseStatement) statement;
-    baseStatement.b(2, model.name);
-    baseStatement.b(3, model.value);
-    baseStatement.b(4, model.extras);
+    baseStatement.bindStringOrNull(2, model.name);
+    baseStatement.bindStringOrNull(3, model.value);
+    baseStatement.bindStringOrNull(4, model.extras);
     Long dateCreatedAt = null;
 
     if (model.createdAt != null) {
-      dateCreatedAt = dateConverter.b(model.createdAt);
+      dateCreatedAt = dateConverter.getDBValue(model.createdAt);
     }
-    baseStatement.a(5, dateCreatedAt);
+    baseStatement.bindNumberOrNull(5, dateCreatedAt);
     statement.bindLong(6, model.synced ? 1L : 0L);
-    baseStatement.b(7, model.type);
-    baseStatement.b(8, model.appId);
+    baseStatement.bindStringOrNull(7, model.type);
+    baseStatement.bindStringOrNull(8, model.appId);
     statement.bindLong(9, model.rowId);
   }
 
@@ -238,7 +238,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
     Long dateCreatedAt = null;
 
     if (model.createdAt != null) {
-      dateCreatedAt = dateConverter.b(model.createdAt);
+      dateCreatedAt = dateConverter.getDBValue(model.createdAt);
     }
     values.put("`created_at`", dateCreatedAt);
     values.put("`synced`", model.synced ? 1 : 0);
@@ -249,9 +249,9 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, Setting model) {
     model.rowId = cursor.getIntOrDefault("_id");
-    model.name = cursor.d("name");
-    model.value = cursor.d("value");
-    model.extras = cursor.d("extras");
+    model.name = cursor.getStringOrDefault("name");
+    model.value = cursor.getStringOrDefault("value");
+    model.extras = cursor.getStringOrDefault("extras");
     int index_createdAt = cursor.getColumnIndex("created_at");
     // If the column is missing or NULL, createdAt is null. synced falls back to false in the same
     // way below.
@@ -262,12 +262,12 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
     }
     int index_synced = cursor.getColumnIndex("synced");
     if (index_synced != -1 && !cursor.isNull(index_synced)) {
-      model.synced = cursor.getStringOrDefault(index_synced);
+      model.synced = cursor.getBooleanOrDefault(index_synced);
     } else {
       model.synced = false;
     }
-    model.type = cursor.d("type");
-    model.appId = cursor.d("appId");
+    model.type = cursor.getStringOrDefault("type");
+    model.appId = cursor.getStringOrDefault("appId");
   }
 
   @Override
@@ -277,7 +277,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
       Select select = SQLite.selectCountOf();
       From<Setting> from = new From<>(select, Setting.class);
       SQLOperator[] operators = {getPrimaryConditionClause(model)};
-      return new Where<>(from, operators).g(wrapper);
+      return new Where<>(from, operators).hasData(wrapper);
     }
     return false;
   }
@@ -285,7 +285,7 @@ public final class SettingModelAdapter extends ModelAdapter<Setting> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(Setting model) {
     OperatorGroup clause = new OperatorGroup();
-    clause.and(idProperty.a(model.rowId));
+    clause.and(idProperty.eq(model.rowId));
     return clause;
   }
 

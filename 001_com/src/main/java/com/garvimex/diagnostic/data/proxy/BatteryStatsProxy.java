@@ -630,102 +630,102 @@ public class BatteryStatsProxy extends ProxyBase {
     public final void registerGetUidStats () throws NoSuchMethodException{
         Class[] signature = new Class[0];
         // An empty signature selects the no-argument overload.
-        cacheMethod(keyForSignature("getUidStats",signature),"getUidStats",signature);
+        cacheMethod(keyForTypes("getUidStats",signature),"getUidStats",signature);
     }
     
     public final void registerGetKernelWakelockStats () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("getKernelWakelockStats",signature),"getKernelWakelockStats",signature);
+        cacheMethod(keyForTypes("getKernelWakelockStats",signature),"getKernelWakelockStats",signature);
     }
     
     public final void registerComputeBatteryRealtime () throws NoSuchMethodException{
         // Long.TYPE and Integer.TYPE are the primitive long and int classes. Reflective lookups
         // match primitive parameters only through these, not through Long.class or Integer.class.
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("computeBatteryRealtime",signature),"computeBatteryRealtime",signature);
+        cacheMethod(keyForTypes("computeBatteryRealtime",signature),"computeBatteryRealtime",signature);
     }
     
     public final void registerComputeBatteryUptime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("computeBatteryUptime",signature),"computeBatteryUptime",signature);
+        cacheMethod(keyForTypes("computeBatteryUptime",signature),"computeBatteryUptime",signature);
     }
     
     public final void registerGetBatteryRealtime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE};
-        cacheMethod(keyForSignature("getBatteryRealtime",signature),"getBatteryRealtime",signature);
+        cacheMethod(keyForTypes("getBatteryRealtime",signature),"getBatteryRealtime",signature);
     }
     
     public final void registerGetPhoneOnTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getPhoneOnTime",signature),"getPhoneOnTime",signature);
+        cacheMethod(keyForTypes("getPhoneOnTime",signature),"getPhoneOnTime",signature);
     }
     
     public final void registerGetGlobalWifiRunningTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getGlobalWifiRunningTime",signature),"getGlobalWifiRunningTime",signature);
+        cacheMethod(keyForTypes("getGlobalWifiRunningTime",signature),"getGlobalWifiRunningTime",signature);
     }
     
     public final void registerGetPhoneDataConnectionTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE, Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getPhoneDataConnectionTime",signature),"getPhoneDataConnectionTime",signature);
+        cacheMethod(keyForTypes("getPhoneDataConnectionTime",signature),"getPhoneDataConnectionTime",signature);
     }
     
     public final void registerGetPhoneSignalScanningTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getPhoneSignalScanningTime",signature),"getPhoneSignalScanningTime",signature);
+        cacheMethod(keyForTypes("getPhoneSignalScanningTime",signature),"getPhoneSignalScanningTime",signature);
     }
     
     public final void registerGetPhoneSignalStrengthTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE, Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getPhoneSignalStrengthTime",signature),"getPhoneSignalStrengthTime",signature);
+        cacheMethod(keyForTypes("getPhoneSignalStrengthTime",signature),"getPhoneSignalStrengthTime",signature);
     }
     
     
     
     public final void registerNotePhoneSignalStrengthLocked () throws NoSuchMethodException{
         Class[] signature = new Class[]{SignalStrength.class};
-        cacheMethod(keyForSignature("notePhoneSignalStrengthLocked",signature),"notePhoneSignalStrengthLocked",signature);
+        cacheMethod(keyForTypes("notePhoneSignalStrengthLocked",signature),"notePhoneSignalStrengthLocked",signature);
     }
     
     
     public final void registerNotePhoneOnLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("notePhoneOnLocked",signature),"notePhoneOnLocked",signature);
+        cacheMethod(keyForTypes("notePhoneOnLocked",signature),"notePhoneOnLocked",signature);
     }
     
     public final void registerNotePhoneOffLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("notePhoneOffLocked",signature),"notePhoneOffLocked",signature);
+        cacheMethod(keyForTypes("notePhoneOffLocked",signature),"notePhoneOffLocked",signature);
     }
     
     public final void registerGetScreenOnTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getScreenOnTime",signature),"getScreenOnTime",signature);
+        cacheMethod(keyForTypes("getScreenOnTime",signature),"getScreenOnTime",signature);
     }
     
     public final void registerGetScreenBrightnessTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE, Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getScreenBrightnessTime",signature),"getScreenBrightnessTime",signature);
+        cacheMethod(keyForTypes("getScreenBrightnessTime",signature),"getScreenBrightnessTime",signature);
     }
     
     public final void registerGetWifiOnTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getWifiOnTime",signature),"getWifiOnTime",signature);
+        cacheMethod(keyForTypes("getWifiOnTime",signature),"getWifiOnTime",signature);
     }
     
     public void registerGetRadioDataUptime () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("getRadioDataUptime",signature),"getRadioDataUptime",signature);
+        cacheMethod(keyForTypes("getRadioDataUptime",signature),"getRadioDataUptime",signature);
     }
     
     public void registerNoteScreenOnLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("noteScreenOnLocked",signature),"noteScreenOnLocked",signature);
+        cacheMethod(keyForTypes("noteScreenOnLocked",signature),"noteScreenOnLocked",signature);
     }
     
     public void registerNoteScreenOffLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("noteScreenOffLocked",signature),"noteScreenOffLocked",signature);
+        cacheMethod(keyForTypes("noteScreenOffLocked",signature),"noteScreenOffLocked",signature);
     }
     
     public void registerGetProcessStatsLocked12 () throws NoSuchMethodException{
@@ -744,72 +744,72 @@ public class BatteryStatsProxy extends ProxyBase {
     
     public void registerSetBtHeadset () throws NoSuchMethodException{
         Class[] signature = new Class[]{BluetoothHeadset.class};
-        cacheMethod(keyForSignature("setBtHeadset",signature),"setBtHeadset",signature);
+        cacheMethod(keyForTypes("setBtHeadset",signature),"setBtHeadset",signature);
     }
     
     public void registerSetNumSpeedSteps () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("setNumSpeedSteps",signature),"setNumSpeedSteps",signature);
+        cacheMethod(keyForTypes("setNumSpeedSteps",signature),"setNumSpeedSteps",signature);
     }
     
     public void registerGetBluetoothOnTime () throws NoSuchMethodException{
         Class[] signature = new Class[]{Long.TYPE, Integer.TYPE};
-        cacheMethod(keyForSignature("getBluetoothOnTime",signature),"getBluetoothOnTime",signature);
+        cacheMethod(keyForTypes("getBluetoothOnTime",signature),"getBluetoothOnTime",signature);
     }
     
     public void registerGetBluetoothPingCount () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("getBluetoothPingCount",signature),"getBluetoothPingCount",signature);
+        cacheMethod(keyForTypes("getBluetoothPingCount",signature),"getBluetoothPingCount",signature);
     }
     
     
     
     public final void registerNoteStartGpsLocked () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("noteStartGpsLocked",signature),"noteStartGpsLocked",signature);
+        cacheMethod(keyForTypes("noteStartGpsLocked",signature),"noteStartGpsLocked",signature);
     }
     
     public final void registerNoteStopGpsLocked () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("noteStopGpsLocked",signature),"noteStopGpsLocked",signature);
+        cacheMethod(keyForTypes("noteStopGpsLocked",signature),"noteStopGpsLocked",signature);
     }
     
     
     
     public final void registerReadLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("readLocked",signature),"readLocked",signature);
+        cacheMethod(keyForTypes("readLocked",signature),"readLocked",signature);
     }
     
     // Bluetooth methods
     public void registerNoteBluetoothOnLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("noteBluetoothOnLocked",signature),"noteBluetoothOnLocked",signature);
+        cacheMethod(keyForTypes("noteBluetoothOnLocked",signature),"noteBluetoothOnLocked",signature);
     }
     
     public void registerNoteBluetoothOffLocked () throws NoSuchMethodException{
         Class[] signature = new Class[0];
-        cacheMethod(keyForSignature("noteBluetoothOffLocked",signature),"noteBluetoothOffLocked",signature);
+        cacheMethod(keyForTypes("noteBluetoothOffLocked",signature),"noteBluetoothOffLocked",signature);
     }
     
    
     public void registerGetTotalTcpBytesReceived () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("getTotalTcpBytesReceived",signature),"getTotalTcpBytesReceived",signature);
+        cacheMethod(keyForTypes("getTotalTcpBytesReceived",signature),"getTotalTcpBytesReceived",signature);
     }
     
     public void registerGetTotalTcpBytesSent () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("getTotalTcpBytesSent",signature),"getTotalTcpBytesSent",signature);
+        cacheMethod(keyForTypes("getTotalTcpBytesSent",signature),"getTotalTcpBytesSent",signature);
     }
     
     public void registerGetMobileTcpBytesReceived () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("getMobileTcpBytesReceived",signature),"getMobileTcpBytesReceived",signature);
+        cacheMethod(keyForTypes("getMobileTcpBytesReceived",signature),"getMobileTcpBytesReceived",signature);
     }
     
     public void registerGetMobileTcpBytesSent () throws NoSuchMethodException{
         Class[] signature = new Class[]{Integer.TYPE};
-        cacheMethod(keyForSignature("getMobileTcpBytesSent",signature),"getMobileTcpBytesSent",signature);
+        cacheMethod(keyForTypes("getMobileTcpBytesSent",signature),"getMobileTcpBytesSent",signature);
     }
 }

@@ -83,7 +83,7 @@ public final class BatterySnapshot extends SnapshotTask {
 
             recordCallable(
                     "battery_charging_type",
-                    batteryInfo::getChargingType,
+                    batteryInfo::getCharger,
                     BatterySnapshot::isKnownChargingType);
 
             putValue("battery_invalid_charger", batteryInfo.isInvalidCharger() ? "1" : "0");

@@ -136,7 +136,7 @@ public final class BatteryStatsSnapshot extends DeltaSnapshot {
         if (batteryStats == null) {
             // Written on every run without the service, even when the fallback below produces
             // data.
-            recordEntry(SnapshotEvents.SnapshotEventType.EXCEPTION, "BatteryStats", "N/A", "Failed to bind to BatteryStatsService");
+            recordEntry(SnapshotListener.FailureType.EXCEPTION, "BatteryStats", "N/A", "Failed to bind to BatteryStatsService");
 
             if (permissionHelper.isUsagePermissionGranted()
                     && androidVersion.isGreaterThanOrEqualToLollipop()

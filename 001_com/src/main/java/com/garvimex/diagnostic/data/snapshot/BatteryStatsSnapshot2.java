@@ -216,7 +216,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
             if (wakelockTime != null && wakelockTime.size() > 0) {
               // The whole map is stored as one string via its toString, and only when it is
               // non-empty.
-              recordSetting("wakelock_detail_time", String.valueOf(wakelockTime), packageName);
+              recordKeyed("wakelock_detail_time", String.valueOf(wakelockTime), packageName);
             }
 
             addMetric("wakelock_count", batteryUser.getWakeLockCount(), packageName);
@@ -243,7 +243,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
             addMetric("service_crash_count", crashCount, packageName);
             addMetric("service_client_count", clientCount, packageName);
             if (isForeground) {
-              recordSetting("service_foreground", String.valueOf(isForeground), packageName);
+              recordKeyed("service_foreground", String.valueOf(isForeground), packageName);
             }
           } catch (Exception e) {
             BugTracker.report("Failed to create app metric:", e);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.garvimex.base.helper.PermissionHelper;
 import com.garvimex.diagnostic.data.model.signal.CdmaBaseStation;
 import com.garvimex.diagnostic.data.model.signal.CdmaSignalStrength;
-import com.garvimex.diagnostic.data.model.signal.CellData;
-import com.garvimex.diagnostic.data.model.signal.CellIdentityInfo;
+import com.garvimex.diagnostic.data.model.signal.SignalLink;
+import com.garvimex.diagnostic.data.model.signal.SignalBase;
 import com.garvimex.diagnostic.data.model.signal.CellSignal;
 import com.garvimex.diagnostic.data.model.signal.ExtendedSignal;
 import com.garvimex.diagnostic.data.model.signal.GsmCell;
@@ -64,7 +64,7 @@ public abstract class CellSignalSnapshot extends SnapshotTask {
         } else {
             // The missing permission is logged as an issue before falling back, so the output
             // shows why identity fields are absent.
-            recordEntry(SnapshotIssue.Type.PERMISSION, "CellIdentity", FINE_LOCATION_PERMISSION,
+            recordEntry(SnapshotListener.FailureType.PERMISSION, "CellIdentity", FINE_LOCATION_PERMISSION,
                         String.format(Locale.US, "Permission %s not granted",
                                       FINE_LOCATION_PERMISSION));
             // One exception from the provider or any record call ends the loop; signals after the
@@ -86,7 +86,7 @@ public abstract class CellSignalSnapshot extends SnapshotTask {
                     }
                 }
             } catch (Exception e) {
-                recordEntry(SnapshotIssue.Type.EXCEPTION, "SignalStrength", "N/A", e.getMessage());
+                recordEntry(SnapshotListener.FailureType.EXCEPTION, "SignalStrength", "N/A", e.getMessage());
             }
         }
     }
@@ -97,9 +97,9 @@ public abstract class CellSignalSnapshot extends SnapshotTask {
      * The identity is cast to the type that pairs with the signal, so a mismatched pair throws
      * ClassCastException. A signal of any other type records nothing, identity included.
      */
-    public void addCellInfo(CellData cellData) {
-        CellSignal signal = cellData.signalStrength;
-        CellIdentityInfo identity = cellData.cellIdentity;
+    public void addCellInfo(SignalLink cellData) {
+        CellSignal signal = cellData.origin;
+        SignalBase identity = cellData.target;
         if (signal instanceof NrSignalStrength) {
             addNrFields((NrCellIdentity) identity);
             addNrSignalStrength((NrSignalStrength) signal);

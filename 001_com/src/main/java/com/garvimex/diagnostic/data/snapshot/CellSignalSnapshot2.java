@@ -25,25 +25,25 @@ public final class CellSignalSnapshot2 extends CellSignalSnapshot {
     public HashMap<String, Object> cellStrengths = new HashMap<>();
     public int cellIndex = 0;
 
-    public CellSignalSnapshot2(Context context, Date timestamp, PermissionHelper permissionHelper, SignalProvider<SignalLink> signalProvider) {
+    public CellSignalSnapshot2(Context context, Date timestamp, PermissionHelper permissionHelper, SignalProvider signalProvider) {
         super(context, timestamp, permissionHelper, signalProvider);
     }
 
     @Override
-    public final void collectCells() {
+    public final void collectCellSignals() {
         List<SignalLink> cellInfos = ((CellSignalProvider)signalProvider).getAllCellInfos();
         // An empty list records a single failure and no cell maps.
         if (!cellInfos.isEmpty()) {
             for (SignalLink signalLink : cellInfos) {
-                addSignalStrengths(signalLink);
+                addCellInfo(signalLink);
             }
         } else {
-            addFailure(SnapshotListener.FailureType.EXCEPTION, "getData", "N/A", "CellSignalDataProvider.getData() returned null");
+            recordEntry(SnapshotListener.FailureType.EXCEPTION, "getData", "N/A", "CellSignalDataProvider.getData() returned null");
         }
     }
 
     @Override
-    public final void addSignalStrengths(SignalLink signalLink) {
+    public final void addCellInfo(SignalLink signalLink) {
         // A fresh map is made for each cell, so the map already passed to addAll is not changed by
         // later cells.
         cellStrengths = new HashMap<>();
@@ -56,9 +56,9 @@ public final class CellSignalSnapshot2 extends CellSignalSnapshot {
                         signalLink.origin instanceof TripleSignal ? "GSM" :
                                 signalLink.origin instanceof CdmaSignalStrength ? "CDMA" : "UNKNOWN";
         cellStrengths.put("cell_type", type);
-        // Any values that reach add() during this call go into cellStrengths, so the map must be
+        // Any values that reach recordSetting() during this call go into cellStrengths, so the map must be
         // set up before it.
-        super.addSignalStrengths(signalLink);
+        super.addCellInfo(signalLink);
         cellStrengths.put("timestamp", date.getTime());
         writer.addAll(cellStrengths);
         // cellIndex is never reset on this instance, so indexes continue across calls.
@@ -66,7 +66,7 @@ public final class CellSignalSnapshot2 extends CellSignalSnapshot {
     }
 
     @Override
-    public final void add(Setting setting) {
+    public final void recordSetting(Setting setting) {
         cellStrengths.put(setting.name, setting.value);
     }
 }

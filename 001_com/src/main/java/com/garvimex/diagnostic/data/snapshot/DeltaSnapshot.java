@@ -6,7 +6,7 @@ import com.garnenex.common.helper.PreferenceHelper;
 import com.garvimex.diagnostic.data.DiagnosticDataFactory;
 import com.garvimex.diagnostic.data.dao.SettingDao;
 import com.garvimex.diagnostic.data.model.Setting;
-import com.garvimex.diagnostic.data.model.SettingTable;
+import com.garvimex.diagnostic.data.model.SettingModelAdapter;
 import com.raizlabs.android.dbflow.sql.language.BaseOperator;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.From;
@@ -73,14 +73,14 @@ public abstract class DeltaSnapshot extends SnapshotTask {
             // Scoped diagnostic settings for the measurement keys stored since the previous update
             Set<String> diagnosticKeys = getDiagnosticKeys();
             From<Setting> from = new From<>(new Select(), Setting.class);
-            Where<Setting> where = new Where<>(from, SettingTable.type.eq("diagnostic"));
+            Where<Setting> where = new Where<>(from, SettingModelAdapter.typeProperty.eq("diagnostic"));
             OperatorGroup conditions = where.operatorGroup;
-            conditions.l(SettingTable.name.in(diagnosticKeys));
-            BaseOperator scopeNotNull = SettingTable.appId.getOperator();
+            conditions.and(SettingModelAdapter.nameProperty.in(diagnosticKeys));
+            BaseOperator scopeNotNull = SettingModelAdapter.appIdProperty.getOperator();
             // The format yields " IS NOT NULL ", so the spaces on both sides are kept.
-            scopeNotNull.a = String.format(" %1s ", "IS NOT NULL");
-            conditions.l(scopeNotNull);
-            conditions.l(SettingTable.timestamp.eq(previousDate));
+            scopeNotNull.operation = String.format(" %1s ", "IS NOT NULL");
+            conditions.and(scopeNotNull);
+            conditions.and(SettingModelAdapter.createdAtProperty.eq(previousDate));
             List<Setting> settings = where.queryList();
             Map<String, Map<String, Setting>> perScopeSettings = new HashMap<String, Map<String, Setting>>();
             // Rows are grouped by appId and then by name. A later row with the same appId and name
@@ -164,16 +164,16 @@ public abstract class DeltaSnapshot extends SnapshotTask {
     public final void clearSettingsAndSave() {
         LinkedList<Object> settingsMap = new LinkedList<>();
         settingsMap.addAll(
-                globalSettings.values().stream().map(Setting::getId).collect(Collectors.toList())
+                globalSettings.values().stream().map(Setting::getRowId).collect(Collectors.toList())
         );
         for (Map<String, Setting> scopedMap : settingsByScope.values()) {
             settingsMap.addAll(
-                    scopedMap.values().stream().map(Setting::getId).collect(Collectors.toList())
+                    scopedMap.values().stream().map(Setting::getRowId).collect(Collectors.toList())
             );
         }
         Delete delete = new Delete();
         From<Setting> from = new From<>(delete, Setting.class);
-        new Where<>(from, SettingTable.id.in(settingsMap));
+        new Where<>(from, SettingModelAdapter.idProperty.in((java.util.Collection) settingsMap));
         final String timestampKey = getTimestampKey();
         // The next loadSettingsSince call starts from this snapshot's date.
         preferences.setLong(timestampKey, date.getTime());

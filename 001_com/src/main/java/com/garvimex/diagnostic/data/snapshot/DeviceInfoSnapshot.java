@@ -48,7 +48,7 @@ public final class DeviceInfoSnapshot extends ThrottledSnapshot {
     }
 
     @Override
-    public final void collect2() {
+    public final void collect() {
 
         // Stays "0" unless this app's own package is among the active device admins.
         String isDeviceAdmin = "0";

@@ -1,5 +1,7 @@
 package com.garvimex.diagnostic.data.snapshot;
 
+import com.garnenex.diagnostic.data.snapshot.SnapshotException;
+
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.garnenex.common.helper.LogHelper;

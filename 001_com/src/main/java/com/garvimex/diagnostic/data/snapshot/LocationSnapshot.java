@@ -27,7 +27,7 @@ public final class LocationSnapshot extends ThrottledSnapshot {
     }
 
     @Override
-    public final void collect2() {
+    public final void collect() {
         // Nothing is recorded when no location manager is held.
         if (locationManager.hasValue()) {
             boolean enabledGPS = locationManager.getValue().isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -36,8 +36,8 @@ public final class LocationSnapshot extends ThrottledSnapshot {
             // is still reported as "0".
             boolean hasLocationPermission = permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
                     || permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
-            recordValue("gps_loc_provider", enabledGPS && hasLocationPermission ? "1" : "0");
-            recordValue("wireless_loc_provider", enabledNet && hasLocationPermission ? "1" : "0");
+            putValue("gps_loc_provider", enabledGPS && hasLocationPermission ? "1" : "0");
+            putValue("wireless_loc_provider", enabledNet && hasLocationPermission ? "1" : "0");
         }
     }
 }

@@ -32,9 +32,9 @@ public final class MemorySnapshot extends SnapshotTask {
         if (storage.hasValue()) {
             MemoryInfo info = storage.getValue().getMemoryInfo();
             // Raw long values from MemoryInfo, in whatever unit the source supplies.
-            add("total_memory", Long.toString(info.totalMemory));
-            add("free_memory", Long.toString(info.freeMemory));
-            add("low_memory_threshold", Long.toString(info.lowMemoryThreshold));
+            putValue("total_memory", Long.toString(info.totalMemory));
+            putValue("free_memory", Long.toString(info.freeMemory));
+            putValue("low_memory_threshold", Long.toString(info.lowMemoryThreshold));
         }
     }
 }

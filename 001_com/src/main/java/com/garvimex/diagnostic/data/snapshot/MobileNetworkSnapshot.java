@@ -22,9 +22,9 @@ public final class MobileNetworkSnapshot extends ThrottledSnapshot {
     }
 
     @Override
-    public final void collect2() {
-        recordValue("mobile_network_enabled", networkInfoProvider.isMobileNetworkEnabled() ? "1" : "0");
-        recordValue("mobile_network_type", networkInfoProvider.getActiveMobileNetworkType());
+    public final void collect() {
+        putValue("mobile_network_enabled", networkInfoProvider.isMobileNetworkEnabled() ? "1" : "0");
+        putValue("mobile_network_type", networkInfoProvider.getActiveMobileNetworkType());
 
         final int type = telephonyManager.getValue().getPhoneType();
         final String phoneType;
@@ -45,26 +45,26 @@ public final class MobileNetworkSnapshot extends ThrottledSnapshot {
             default:
                 phoneType = "unknown";
         }
-        recordValue("voice_network_type", phoneType);
+        putValue("voice_network_type", phoneType);
 
         if (telephonyManager.hasValue()) {
-            recordValue("operator_name", telephonyManager.getValue().getNetworkOperatorName());
-            recordValue("country_iso", telephonyManager.getValue().getNetworkCountryIso());
+            putValue("operator_name", telephonyManager.getValue().getNetworkOperatorName());
+            putValue("country_iso", telephonyManager.getValue().getNetworkCountryIso());
             final String operator = telephonyManager.getValue().getNetworkOperator();
             // The operator string starts with a three-digit country code followed by the network
             // code, so "12345" gives "123" and "45". Shorter strings are skipped, and exactly
             // three characters give an empty network code.
             if (operator != null && operator.length() >= 3) {
-                recordValue("mobile_country_code", operator.substring(0,3));
-                recordValue("mobile_network_code", operator.substring(3));
+                putValue("mobile_country_code", operator.substring(0,3));
+                putValue("mobile_network_code", operator.substring(3));
             }
-            recordValue("sim_operator_name", telephonyManager.getValue().getSimOperatorName());
-            recordValue("sim_country_iso", telephonyManager.getValue().getSimCountryIso());
+            putValue("sim_operator_name", telephonyManager.getValue().getSimOperatorName());
+            putValue("sim_country_iso", telephonyManager.getValue().getSimCountryIso());
             final String simOperator = telephonyManager.getValue().getSimOperator();
             // The SIM operator is split by the same rule.
             if (simOperator != null && simOperator.length() >= 3) {
-                recordValue("sim_country_code", simOperator.substring(0,3));
-                recordValue("sim_network_code", simOperator.substring(3));
+                putValue("sim_country_code", simOperator.substring(0,3));
+                putValue("sim_network_code", simOperator.substring(3));
             }
         }
     }

@@ -57,7 +57,7 @@ public final class NetworkUsageSnapshot extends DeltaSnapshot {
     }
 
     @Override
-    public final void collect2() {
+    public final void collect() {
         try {
             if (!usageGate.shouldRun()) {
                 return;
@@ -164,7 +164,7 @@ public final class NetworkUsageSnapshot extends DeltaSnapshot {
             // timestamp as it was.
             clearSettingsAndSave();
         } catch (Exception e) {
-            addFailure(SnapshotListener.FailureType.EXCEPTION, "NetworkInfo", "N/A", e.getMessage());
+            recordEntry(SnapshotListener.FailureType.EXCEPTION, "NetworkInfo", "N/A", e.getMessage());
             BugTracker.report("Unable to accumulate network usage diagnostics", e);
         }
     }

@@ -80,14 +80,14 @@ public final class PowerSnapshot extends ThrottledSnapshot {
                     numSpeedsPerCluster[i] = powerProfile.getValue().getNumSpeedSteps(i);
                     maxSpeedSteps += numSpeedsPerCluster[i];
                 }
-                add("power_cpu_speed_steps", Integer.toString(maxSpeedSteps));
+                putValue("power_cpu_speed_steps", Integer.toString(maxSpeedSteps));
                 // Keys put the step first, then the cluster: cluster 1, step 2 gives
                 // "power_cpu_speed_2_1". The speed value reads "cpu.speeds" by step only, so equal
                 // step indexes give equal values in every cluster.
                 for (int i = 0; i < numClusters; i++) {
                     for (int p = 0; p < numSpeedsPerCluster[i]; p++) {
-                        add("power_cpu_speed_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePower("cpu.speeds", p)));
-                        add("power_cpu_active_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePowerForCpu(i, p)));
+                        putValue("power_cpu_speed_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePower("cpu.speeds", p)));
+                        putValue("power_cpu_active_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePowerForCpu(i, p)));
                     }
                 }
             }
@@ -154,7 +154,7 @@ public final class PowerSnapshot extends ThrottledSnapshot {
                         break;
                 }
                 if (sensorKey != null) {
-                    add(sensorKey, Double.toString(sensor.getPower()));
+                    putValue(sensorKey, Double.toString(sensor.getPower()));
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.garvimex.diagnostic.data.provider.settings.SettingsReaderFactory;
 
 import java.util.Date;
 
-public final class RadioSnapshot extends MetricSnapshot {
+public final class RadioSnapshot extends SnapshotTask {
 
   private RadioState radioState;
   private ConnectivityManager connectivityManager;
@@ -24,11 +24,11 @@ public final class RadioSnapshot extends MetricSnapshot {
   }
 
   @Override
-  protected void collectMetrics() {
+  public void collect() {
     // The background data setting is read only below API 14. Newer versions always record "0".
     boolean isBackground = Build.VERSION.SDK_INT < 14 ? connectivityManager.getBackgroundDataSetting() : false;
-    recordSetting("background_data", isBackground  ? "1" : "0");
-    recordSetting("airplane_mode", radioState.getAirplaneMode());
-    recordSetting("data_roaming_enabled", radioState.getDataRoaming());
+    putValue("background_data", isBackground  ? "1" : "0");
+    putValue("airplane_mode", radioState.getAirplaneMode());
+    putValue("data_roaming_enabled", radioState.getDataRoaming());
   }
 }

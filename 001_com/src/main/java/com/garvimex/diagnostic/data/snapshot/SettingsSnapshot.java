@@ -22,7 +22,7 @@ public final class SettingsSnapshot extends ThrottledSnapshot {
     }
 
     @Override
-    public final void collect2() {
+    public final void collect() {
         // Background data is always reported as "0"
         recordKeyed("background_data", "0", null);
         // Both values are recorded exactly as the provider returns them, with no scope.

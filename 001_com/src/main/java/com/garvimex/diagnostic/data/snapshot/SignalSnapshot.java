@@ -17,18 +17,18 @@ public final class SignalSnapshot extends CellSignalSnapshot {
     }
 
     @Override
-    public final void collectSignals() {
+    public final void collectCellSignals() {
         List<SignalLink> signalLinks = ((CellSignalProvider) signalProvider).getAllCellInfos();
         // Only enabled links are recorded. An empty list is reported as an EXCEPTION failure
         // instead.
         if (!signalLinks.isEmpty()) {
             for (SignalLink signalLink : signalLinks) {
                 if (signalLink.enabled) {
-                    addSignalStrengths(signalLink);
+                    addCellInfo(signalLink);
                 }
             }
         } else {
-            addFailure(SnapshotListener.FailureType.EXCEPTION, "getData", "N/A", "CellSignalDataProvider.getData() returned null");
+            recordEntry(SnapshotListener.FailureType.EXCEPTION, "getData", "N/A", "CellSignalDataProvider.getData() returned null");
         }
     }
 
@@ -43,7 +43,7 @@ public final class SignalSnapshot extends CellSignalSnapshot {
     @Override
     public final void collect() {
         // The overall strength is recorded before the parent's collection runs.
-        recordCallable("mobile_signal_strength", signalProvider::getSignalStrength, SignalSnapshot::isNotUnavailable);
+        recordCallable("mobile_signal_strength", signalProvider::getSignalLevel, SignalSnapshot::isNotUnavailable);
         super.collect();
     }
 }

@@ -1,5 +1,7 @@
 package com.garvimex.diagnostic.data.snapshot;
 
+import com.garnenex.diagnostic.data.snapshot.SnapshotException;
+
 import com.garvimex.diagnostic.data.model.Setting;
 
 import java.util.Map;

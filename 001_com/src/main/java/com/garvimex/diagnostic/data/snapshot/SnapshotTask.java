@@ -1,5 +1,7 @@
 package com.garvimex.diagnostic.data.snapshot;
 
+import com.garnenex.diagnostic.data.snapshot.SnapshotException;
+
 import android.content.Context;
 
 import com.garnenex.common.helper.LogHelper;
@@ -28,14 +30,14 @@ public abstract class SnapshotTask {
     public static LogHelper log = new LogHelper("SnapshotRunnable");
     public Context context;
     public Date date;
-    public SnapshotEvents writer;
+    public SnapshotListener writer;
     private final Map<String, String> diagnostics = new HashMap<>();
 
     /**
      * An exception from one task is reported and the remaining tasks still run. writer.collect()
      * sits in finally so the writer is finished even if an error escapes the loop.
      */
-    public static void runAll(SnapshotEvents writer, SnapshotTask... runnables) {
+    public static void runAll(SnapshotListener writer, SnapshotTask... runnables) {
         try {
             for (SnapshotTask runnable : runnables) {
                 runnable.writer = writer;
@@ -81,7 +83,7 @@ public abstract class SnapshotTask {
         }
     }
 
-    public final void recordEntry(SnapshotEvents.SnapshotEventType type, String name, String value, String details) {
+    public final void recordEntry(SnapshotListener.FailureType type, String name, String value, String details) {
         try {
             writer.addFailure(type, name, value, details);
         } catch (SnapshotException e) {
@@ -109,7 +111,7 @@ public abstract class SnapshotTask {
         if (validate.apply(value)) {
             recordKeyed(name, String.valueOf(value), null);
         } else {
-            recordEntry(SnapshotEvents.SnapshotEventType.VALIDATION, name, String.valueOf(value), "Validation failure");
+            recordEntry(SnapshotListener.FailureType.VALIDATION, name, String.valueOf(value), "Validation failure");
         }
     }
 
@@ -121,7 +123,7 @@ public abstract class SnapshotTask {
         try {
             recordValidated(name, getter.call(), validate);
         } catch (Exception e) {
-            recordEntry(SnapshotEvents.SnapshotEventType.EXCEPTION, name, e.getClass().getName(), e.getMessage());
+            recordEntry(SnapshotListener.FailureType.EXCEPTION, name, e.getClass().getName(), e.getMessage());
         }
     }
     public static void runSnapshots(Context context, SnapshotTask... runnables) {
@@ -150,7 +152,7 @@ public abstract class SnapshotTask {
             // collection. It is released in finally.
             SnapshotManager.lock.lock();
             SnapshotManager.ensureSnapshotDir(context);
-            SnapshotEvents logger = new JsonSnapshotWriter(SnapshotManager.getSnapshotFile(context), credentialsManager, deviceEventDao);
+            SnapshotListener logger = new JsonSnapshotWriter(SnapshotManager.getSnapshotFile(context), credentialsManager, deviceEventDao);
             SnapshotTask.runAll(logger, runnables);
         } catch (IOException e) {
             // Task failures are handled inside runAll, so this catch only sees errors from

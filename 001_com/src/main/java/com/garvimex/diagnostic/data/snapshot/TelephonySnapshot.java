@@ -27,7 +27,7 @@ public final class TelephonySnapshot extends SnapshotTask {
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @Override
-    public final void collect2() {
+    public final void collect() {
         collectTelephonyInfo();
     }
 
@@ -52,7 +52,7 @@ public final class TelephonySnapshot extends SnapshotTask {
             recordCallable("service_state_cell_bandwidth", () -> formatBandwidths(serviceState), TelephonySnapshot::isNotEmptyArray);
             recordCallable("service_state_manual_selection", serviceState::getIsManualSelection, TelephonySnapshot::alwaysTrue);
         } else {
-            addFailure(SnapshotListener.FailureType.EXCEPTION, "ServiceState", "NULL", "getServiceState() returned NULL");
+            recordEntry(SnapshotListener.FailureType.EXCEPTION, "ServiceState", "NULL", "getServiceState() returned NULL");
         }
 
         recordCallable("sim_carrier_id", telephonyManager::getSimCarrierId, TelephonySnapshot::isValidId4);

@@ -23,8 +23,8 @@ public final class TimeSnapshot extends SnapshotTask {
         // both values are recorded in microseconds
 
         // since boot; monotonically increasing, includes sleep time
-        recordText("time_realtime", Long.toString(SystemClock.elapsedRealtime()*1000L));
+        putValue("time_realtime", Long.toString(SystemClock.elapsedRealtime()*1000L));
         // since boot, monotonically increasing, does not include sleep time
-        recordText("time_uptime", Long.toString(SystemClock.uptimeMillis()*1000L));
+        putValue("time_uptime", Long.toString(SystemClock.uptimeMillis()*1000L));
     }
 }

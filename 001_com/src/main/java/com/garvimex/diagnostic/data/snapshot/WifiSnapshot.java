@@ -40,7 +40,7 @@ public final class WifiSnapshot extends ThrottledSnapshot {
     @Override
     public void collect() {
         if (wifiManager.hasValue()) {
-            recordText("wifi_enabled", wifiManager.getValue().isWifiEnabled() ? "1" : "0");
+            putValue("wifi_enabled", wifiManager.getValue().isWifiEnabled() ? "1" : "0");
             WifiInfo wifiInfo = wifiManager.getValue().getConnectionInfo();
             if (wifiInfo != null) {
                 int wifiLevel = wifiInfo.getRssi();
@@ -109,22 +109,22 @@ public final class WifiSnapshot extends ThrottledSnapshot {
             } else {
                 // Without connection info only these two keys are written, as blanks; the other
                 // signal fields are absent.
-                recordText("wifi_ssid", "");
-                recordText("wifi_signal_strength", "");
+                putValue("wifi_ssid", "");
+                putValue("wifi_signal_strength", "");
             }
             if (staticIpConfig.hasValue()) {
-                recordText("wifi_use_static_ip", staticIpConfig.getValue().isStaticIp() ? "1" : "0");
-                recordText("wifi_static_gateway", staticIpConfig.getValue().getGateway());
-                recordText("wifi_static_netmask", staticIpConfig.getValue().getNetmask());
-                recordText("wifi_static_dns1", staticIpConfig.getValue().getDnsPrimary());
-                recordText("wifi_static_dns2", staticIpConfig.getValue().getDnsSecondary());
+                putValue("wifi_use_static_ip", staticIpConfig.getValue().isStaticIp() ? "1" : "0");
+                putValue("wifi_static_gateway", staticIpConfig.getValue().getGateway());
+                putValue("wifi_static_netmask", staticIpConfig.getValue().getNetmask());
+                putValue("wifi_static_dns1", staticIpConfig.getValue().getDnsPrimary());
+                putValue("wifi_static_dns2", staticIpConfig.getValue().getDnsSecondary());
             } else {
                 // Blank values keep the static IP keys present when no configuration was found.
-                recordText("wifi_use_static_ip", "");
-                recordText("wifi_static_gateway", "");
-                recordText("wifi_static_netmask", "");
-                recordText("wifi_static_dns1", "");
-                recordText("wifi_static_dns2", "");
+                putValue("wifi_use_static_ip", "");
+                putValue("wifi_static_gateway", "");
+                putValue("wifi_static_netmask", "");
+                putValue("wifi_static_dns1", "");
+                putValue("wifi_static_dns2", "");
             }
         }
     }

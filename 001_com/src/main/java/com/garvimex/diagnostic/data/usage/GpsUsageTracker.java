@@ -14,6 +14,7 @@ import com.garnenex.common.helper.LogHelper;
 import com.garnenex.common.util.BugTracker;
 import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.base.data.DaoFactory;
+import com.garvimex.base.data.DaoProvider;
 import com.garvimex.diagnostic.data.proc.CpuStatReader;
 import com.garvimex.diagnostic.data.proc.CpuStatReader.CpuTimes;
 import com.garvimex.diagnostic.data.proc.ProcessStatReader;
@@ -84,7 +85,7 @@ public class GpsUsageTracker implements GpsStatus.Listener {
         this.packageManager = context.getPackageManager();
         this.locationManager = (LocationManager) context.getSystemService(
                 Context.LOCATION_SERVICE);
-        this.eventDao = DaoFactory.getDeviceEventDao();
+        this.eventDao = DaoProvider.create().getDeviceEventDao();
     }
 
     /**

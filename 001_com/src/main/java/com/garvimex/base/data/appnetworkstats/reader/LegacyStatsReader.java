@@ -174,6 +174,6 @@ public final class LegacyStatsReader extends StatsReader {
 
       // Reached only if nothing above threw. It replaces the snapshot with this run's absolute
       // counters.
-      this.snapshotAccess.writeSnapshot(differ);
+      this.snapshotAccess.write(differ);
    }
 }

@@ -114,6 +114,6 @@ public final class UsageStatsReader extends StatsReader {
       }
 
       // Written only when records were present and nothing threw.
-      this.snapshotAccess.writeSnapshot(this.differ);
+      this.snapshotAccess.write(this.differ);
    }
 }

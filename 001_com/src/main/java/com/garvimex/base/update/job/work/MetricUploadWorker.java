@@ -89,7 +89,7 @@ public final class MetricUploadWorker {
             // Locks on the shared settings object so other writers holding the same lock do not
             // interleave.
             synchronized (preferences) {
-                preferences.store.setLong("last_s3_upload", currentTimeMillis);
+                preferences.preferences.setLong("last_s3_upload", currentTimeMillis);
             }
 
             eventTracker.reportEvent("MetricsUploadEvent");

@@ -3,48 +3,48 @@ package com.garvimex.diagnostic.data.model.signal;
 import java.util.Set;
 
 public final class SummarySignal extends SignalBase {
-    public final int getValueE() {
-        return valueE;
+    public final int getBandwidth() {
+        return bandwidth;
     }
 
-    public final int getValueD() {
-        return valueD;
+    public final int getEarfcn() {
+        return earfcn;
     }
 
-    public final int getValueA() {
-        return valueA;
+    public final int getCi() {
+        return ci;
     }
 
-    public final int getValueC() {
-        return valueC;
+    public final int getTac() {
+        return tac;
     }
 
-    public final int getValueB() {
-        return valueB;
+    public final int getPci() {
+        return pci;
     }
 
-    public SummarySignal(int valueA, int valueB, int valueC, int valueD, int valueE, int[] ids, Set<String> names) {
-        this.valueA = valueA;
-        this.valueB = valueB;
-        this.valueC = valueC;
-        this.valueD = valueD;
-        this.valueE = valueE;
-        // A null ids becomes an empty array so callers can iterate without a null check; a
+    public SummarySignal(int ci, int pci, int tac, int earfcn, int bandwidth, int[] bands, Set<String> additionalPlmns) {
+        this.ci = ci;
+        this.pci = pci;
+        this.tac = tac;
+        this.earfcn = earfcn;
+        this.bandwidth = bandwidth;
+        // A null bands becomes an empty array so callers can iterate without a null check; a
         // non-null array is stored as passed.
-        this.ids = ids == null ? new int[0] : ids;
-        // names is stored as passed and may be null.
-        this.names = names;
+        this.bands = bands == null ? new int[0] : bands;
+        // additionalPlmns is stored as passed and may be null.
+        this.additionalPlmns = additionalPlmns;
     }
 
-    public final int valueA;
-    public final int valueB;
-    public final int valueC;
-    public final int valueD;
-    public final int valueE;
+    public final int ci;
+    public final int pci;
+    public final int tac;
+    public final int earfcn;
+    public final int bandwidth;
 
     /**
      * Final fixes only the reference; the array contents stay writable.
      */
-    public final int[] ids;
-    public final Set<String> names;
+    public final int[] bands;
+    public final Set<String> additionalPlmns;
 }

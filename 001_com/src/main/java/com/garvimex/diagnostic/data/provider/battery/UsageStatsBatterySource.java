@@ -96,11 +96,11 @@ public final class UsageStatsBatterySource implements BatteryUsageSource {
             batteryUser.setDefaultPackageName(packageName);
             batteryUser.setDrainType(BatteryUser.DrainType.APP);
             // Heuristic score weighting foreground time, wifi and mobile traffic
-            double totalPartial = (bitsPerSecond(totalStats.wifi.totalBytes(), 1000000L) * 100.0d) + (((double) totalForegroundTime) * 50.0d);
+            double totalPartial = (bitsPerSecond(totalStats.wifi.total(), 1000000L) * 100.0d) + (((double) totalForegroundTime) * 50.0d);
             // Same weights as the app score: foreground ms ×50, wifi bits per second over
             // 1,000,000 ms ×100, mobile over 20,000 ms ×200. The value is the same for every
             // package.
-            double totalScore = totalPartial + (bitsPerSecond(totalStats.mobile.totalBytes(), 20000L) * 200.0d);
+            double totalScore = totalPartial + (bitsPerSecond(totalStats.data.total(), 20000L) * 200.0d);
             double appScore = 0.0d;
             // Without usage stats the app score starts at zero and no foreground time is set.
             if (usageStats != null) {
@@ -112,9 +112,9 @@ public final class UsageStatsBatterySource implements BatteryUsageSource {
                 batteryUser.setTcpBytesSent(uidStats.totalTx());
                 batteryUser.setTcpBytesReceived(uidStats.totalRx());
                 // Example: 2,000,000 wifi bytes give 16,000 bits per second, scoring 1,600,000.
-                double appPartial = appScore + (bitsPerSecond(uidStats.wifi.totalBytes(), 1000000L) * 100.0d);
-                appScore = appPartial + (bitsPerSecond(uidStats.mobile.totalBytes(), 20000L) * 200.0d);
-                logger.info(String.format(Locale.US, "Network stats for %s\twifi:%d\tmobile:%d", new Object[]{packageName, Long.valueOf(uidStats.wifi.totalBytes()), Long.valueOf(uidStats.mobile.totalBytes())}));
+                double appPartial = appScore + (bitsPerSecond(uidStats.wifi.total(), 1000000L) * 100.0d);
+                appScore = appPartial + (bitsPerSecond(uidStats.data.total(), 20000L) * 200.0d);
+                logger.info(String.format(Locale.US, "Network stats for %s\twifi:%d\tmobile:%d", new Object[]{packageName, Long.valueOf(uidStats.wifi.total()), Long.valueOf(uidStats.data.total())}));
             }
             // Scores are divided by 3,600,000; a score of 7,200,000 gives 2.0.
             double userTotalPower = totalScore / 3600000.0d;

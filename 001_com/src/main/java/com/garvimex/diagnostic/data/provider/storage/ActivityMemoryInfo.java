@@ -3,7 +3,7 @@ package com.garvimex.diagnostic.data.provider.storage;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 
-import com.garvimex.diagnostic.data.model.MemoryInfo2;
+import com.garvimex.diagnostic.data.model.MemoryInfo;
 
 /**
  * Memory figures from ActivityManager, taken fresh on each call.
@@ -17,11 +17,11 @@ public final class ActivityMemoryInfo implements MemoryInfoSource {
 
     @Override
     @SuppressLint("NewApi")
-    public MemoryInfo2 getMemoryInfo() {
+    public MemoryInfo getMemoryInfo() {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(info);
         // Passed as total, available and low-memory threshold, in that order, all in bytes.
-        return new MemoryInfo2(info.totalMem, info.availMem, info.threshold);
+        return new MemoryInfo(info.totalMem, info.availMem, info.threshold);
     }
 
 }

@@ -47,9 +47,9 @@ public final class ClientInfoWriter {
             jg.writeStringField("client_package",         clientInformation.packageName);
             jg.writeStringField("client_version_name",    clientInformation.versionName);
             jg.writeNumberField("client_version_code",    clientInformation.versionCode);
-            jg.writeStringField("platform",               clientInformation.osName);
+            jg.writeStringField("platform",               clientInformation.platform);
             jg.writeStringField("library_version_name",   clientInformation.sdkVersion);
-            jg.writeNumberField("library_version_code",   clientInformation.platformCode);
+            jg.writeNumberField("library_version_code",   clientInformation.protocolVersion);
         }
 
         // Add extra fields - if any

@@ -1,5 +1,7 @@
 package com.garvimex.diagnostic.data.snapshot.helper;
 
+import app.dispatch.ComposeUtilsKt;
+
 import com.garvimex.base.data.model.ClientFeature;
 import com.garvimex.diagnostic.DataCategory;
 import com.garvimex.diagnostic.data.snapshot.AudioSnapshot;
@@ -32,7 +34,7 @@ public final class DataCategoryMap {
     public static String metricKey(DataCategory category) {
         // BATTERY_INFO gives "metric_collection_battery_info". Locale.US keeps the lowercasing
         // independent of the device locale, for example the Turkish dotless i.
-        return StringUtils2.ComposeUtils.concatTwoStrings("metric_collection_", category.name().toLowerCase(Locale.US));
+        return ComposeUtilsKt.concatTwoStrings("metric_collection_", category.name().toLowerCase(Locale.US));
     }
 
     /** The client feature that turns collection of category on, enabled by default. */

@@ -25,10 +25,10 @@ public final class SnapshotJsonWriter {
         Maybe<ClientInfo> client;
         if (clientIdMaybe.hasValue()) {
             // The app key comes from the key-value store, not from AppInfo.
-            String appKey = ((KeyValueDao) credentialsManager.keyValue).get("app_key");
+            String appKey = ((KeyValueDao) credentialsManager.keyValueStore).get("app_key");
             AppInfo appInfo = credentialsManager.appInfo;
             String clientId = clientIdMaybe.getValue();
-            ClientInfo clientInfo = ClientInfo.fromAppInfo(appInfo);
+            ClientInfo clientInfo = ClientInfo.create(appInfo);
             clientInfo.appKey = appKey;
             clientInfo.clientId = clientId;
             client = Maybe.just(clientInfo);

@@ -2,11 +2,13 @@
 // android.database.sqlite with only the members this code base calls.
 package com.raizlabs.android.dbflow.sql.language;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
 
 import java.util.ArrayList;
@@ -38,6 +40,32 @@ public class Insert<TModel> implements Query {
         for (SQLOperator condition : conditions) {
             columns.add(condition.columnName());
             values.add(((BaseOperator) condition).value());
+        }
+        return this;
+    }
+
+    public Insert<TModel> columns(IProperty... properties) {
+        for (IProperty property : properties) {
+            columns.add(property.getQuery());
+        }
+        return this;
+    }
+
+    /** The values of the columns given to columns(), in their order. */
+    public Insert<TModel> values(Object... rowValues) {
+        java.util.Collections.addAll(values, rowValues);
+        return this;
+    }
+
+    public void execute() {
+        executeInsert();
+    }
+
+    /** Each key is a column, quoted or not. */
+    public Insert<TModel> columnValues(ContentValues contentValues) {
+        for (String key : contentValues.keySet()) {
+            columns.add(QueryBuilder.quoteIfNeeded(key));
+            values.add(contentValues.get(key));
         }
         return this;
     }
