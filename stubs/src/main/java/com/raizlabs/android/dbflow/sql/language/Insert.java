@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
 
 import java.util.ArrayList;
@@ -43,7 +44,20 @@ public class Insert<TModel> implements Query {
         return this;
     }
 
-    /** The columns and values of the given content values. */
+    public Insert<TModel> columns(IProperty... properties) {
+        for (IProperty property : properties) {
+            columns.add(property.getQuery());
+        }
+        return this;
+    }
+
+    /** The values of the columns given to columns(), in their order. */
+    public Insert<TModel> values(Object... rowValues) {
+        java.util.Collections.addAll(values, rowValues);
+        return this;
+    }
+
+    /** Each key is a column, quoted or not. */
     public Insert<TModel> columnValues(ContentValues contentValues) {
         for (String key : contentValues.keySet()) {
             columns.add(QueryBuilder.quoteIfNeeded(key));
