@@ -19,6 +19,6 @@ public final class AnalyticsModule_GetInstallationTimeFactory
   public final Object get()
   {
     // Boxed for the untyped Factory; a 0 result passes through unchanged.
-    return Long.valueOf(AnalyticsModule.getInstallationTime((Context)this.contextProvider.instance));
+    return Long.valueOf(AnalyticsModule.getInstallationTime((Context)this.contextProvider.get()));
   }
 }

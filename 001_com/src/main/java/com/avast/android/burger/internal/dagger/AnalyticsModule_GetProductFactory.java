@@ -23,7 +23,7 @@ public final class AnalyticsModule_GetProductFactory implements Factory {
   public final Object get() {
     // Rebuilt on each call, so locale, version code and config values reflect the moment of the
     // lookup.
-    Product product = AnalyticsModule.getProduct((Context)contextProvider.instance, (BurgerConfig)burgerConfigFactory.get());
+    Product product = AnalyticsModule.getProduct((Context)contextProvider.get(), (BurgerConfig)burgerConfigFactory.get());
     Preconditions.checkNotNullFromProvides(product);
     return product;
   }

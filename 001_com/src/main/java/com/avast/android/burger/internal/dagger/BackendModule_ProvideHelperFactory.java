@@ -37,7 +37,7 @@ public final class BackendModule_ProvideHelperFactory implements Factory {
   public final Object get() {
     // Each get() fetches the records manager, server interface and settings from their providers
     // and creates a fresh helper.
-    DataSenderHelper helper = BackendModule.provideHelper((Context)contextProvider.instance, (PersistedRecordsManager)persistedRecordsManagerProvider.get(), (ServerInterface)serverInterfaceProvider.get(), (BurgerConfigProvider)burgerConfigProvider.instance, (Settings)settingsProvider.get());
+    DataSenderHelper helper = BackendModule.provideHelper((Context)contextProvider.get(), (PersistedRecordsManager)persistedRecordsManagerProvider.get(), (ServerInterface)serverInterfaceProvider.get(), (BurgerConfigProvider)burgerConfigProvider.get(), (Settings)settingsProvider.get());
     Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }

@@ -27,6 +27,6 @@ public final class ConfigModule_GetBurgerConfigFactory implements Factory
   public final Object get()
   {
     // Reads the bound provider each time, so a replaced config is picked up by the next call.
-    return getBurgerConfig((BurgerConfigProvider)burgerConfigProvider.instance);
+    return getBurgerConfig((BurgerConfigProvider)burgerConfigProvider.get());
   }
 }
