@@ -32,18 +32,18 @@ public final class DeviceInfoEvent extends TemplateBurgerEvent {
             // If decoding fails, the error is only logged and the closing braces below are still
             // appended, so the output stays balanced.
             HardwareInfo hardwareInfo = HardwareInfo.ADAPTER.decode(mEvent.blob);
-            json.append("\"model\": \"").append(hardwareInfo.deviceModel).append('"').append(',');
-            json.append("\"brand\": \"").append(hardwareInfo.brand).append('"').append(',');
-            json.append("\"manufacturer\": \"").append(hardwareInfo.manufacturer).append('"').append(',');
-            json.append("\"buildDate\": ").append(hardwareInfo.biosInstallDate).append(',');
-            json.append("\"cpuName\": \"").append(hardwareInfo.cpuName).append('"').append(',');
-            json.append("\"cpuPhysicalCount\": ").append(hardwareInfo.cpuPhysicalCount).append(',');
-            json.append("\"cpuVirtualCount\": ").append(hardwareInfo.cpuVirtualCount).append(',');
-            json.append("\"cpuFrequency\": ").append(hardwareInfo.cpuFrequency).append(',');
+            json.append("\"model\": \"").append(hardwareInfo.getDeviceModel()).append('"').append(',');
+            json.append("\"brand\": \"").append(hardwareInfo.getBrand()).append('"').append(',');
+            json.append("\"manufacturer\": \"").append(hardwareInfo.getManufacturer()).append('"').append(',');
+            json.append("\"buildDate\": ").append(hardwareInfo.getBiosInstallDate()).append(',');
+            json.append("\"cpuName\": \"").append(hardwareInfo.getCpuName()).append('"').append(',');
+            json.append("\"cpuPhysicalCount\": ").append(hardwareInfo.getCpuPhysicalCount()).append(',');
+            json.append("\"cpuVirtualCount\": ").append(hardwareInfo.getCpuVirtualCount()).append(',');
+            json.append("\"cpuFrequency\": ").append(hardwareInfo.getCpuFrequency()).append(',');
             // RAM is written as a quoted string with an MB suffix, e.g. 2048 becomes "2048MB".
-            json.append("\"ram\": \"").append(hardwareInfo.ram).append("MB").append('"').append(',');
-            json.append("\"screenWidth\": ").append(hardwareInfo.screenWidth).append(',');
-            json.append("\"screenHeight\": ").append(hardwareInfo.screenHeight);
+            json.append("\"ram\": \"").append(hardwareInfo.getRam()).append("MB").append('"').append(',');
+            json.append("\"screenWidth\": ").append(hardwareInfo.getScreenWidth()).append(',');
+            json.append("\"screenHeight\": ").append(hardwareInfo.getScreenHeight());
         } catch (IOException e) {
             LH.main.debugException(e, "Unable to parse own blob");
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class PropsLoadTask extends ThreadPoolTask {
 
     @Override
-    public final void a() {
+    public final void runInBackground() {
         final HashMap<String, String> buildPropertiesMap = new HashMap<>();
         Process p = null;
         try {
@@ -34,7 +34,7 @@ public class PropsLoadTask extends ThreadPoolTask {
         } catch (Throwable e) {
             // Any failure leaves the map partly or fully empty, so the fields keep their current
             // values.
-            LH.a.i(e, "Failed to run getprop");
+            LH.log.errorThrowable(e, "Failed to run getprop");
         } finally {
             if (p != null) {
                 // Runs even on failure so the getprop process is not left running.
