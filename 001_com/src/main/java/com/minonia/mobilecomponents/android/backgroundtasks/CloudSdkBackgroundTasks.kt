@@ -23,7 +23,7 @@ import javax.inject.Provider
  */
 class CloudSdkBackgroundTasks @Inject constructor(
     private val log: Log,
-    private val syncConfigurationPrefHelperProvider: Provider<SyncConfigurationPrefHelper>,
+    val syncConfigurationPrefHelperProvider: Provider<SyncConfigurationPrefHelper>,
     private val featureManagerProvider: Provider<FeatureManager>,
     private val cloudSdkBackupSchedulerProvider: Provider<CloudSdkBackupScheduler>,
     private val backgroundUploadAnalyticsProvider: Provider<BackgroundUploadAnalytics>
@@ -148,7 +148,7 @@ class CloudSdkBackgroundTasks @Inject constructor(
         }
     }
 
-    private fun removeBackgroundCapability(
+    fun removeBackgroundCapability(
         capabilityManager: CapabilityManager,
         capabilityIdentifier: CapabilityIdentifier
     ) {
@@ -181,7 +181,7 @@ class CloudSdkBackgroundTasks @Inject constructor(
          * Every lookup, add and remove uses this one identifier, so they all address the same
          * registration.
          */
-        private val uploadCapabilityIdentifier =
+        val uploadCapabilityIdentifier =
             CapabilityIdentifier("CloudSdkBackUpWorkerBackground")
 
     }

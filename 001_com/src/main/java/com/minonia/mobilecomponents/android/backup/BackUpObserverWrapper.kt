@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 
 @Singleton
-internal class BackUpObserverWrapper @Inject constructor(private val log: Log,
+class BackUpObserverWrapper @Inject constructor(val log: Log,
                                                          private val syncUtilsProvider: Provider<SyncUtils>,
                                                          private val usageHelper: UsageHelper,
                                                          private val nabSyncManager: NabSyncManager,

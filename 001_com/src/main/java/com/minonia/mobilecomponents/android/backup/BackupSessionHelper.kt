@@ -5,7 +5,7 @@ import com.minonia.android.util.Log
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
-class BackupSessionHelper constructor(private val log: Log, syncUtils: SyncUtils, val backgroundUploadAnalyticsProvider: Provider<Any>) {
+class BackupSessionHelper constructor(val log: Log, syncUtils: SyncUtils, val backgroundUploadAnalyticsProvider: Provider<Any>) {
 
     var contactBackupFinished = false
 
@@ -33,6 +33,6 @@ class BackupSessionHelper constructor(private val log: Log, syncUtils: SyncUtils
     }
 
     companion object {
-        private const val TAG = "BackupSessionHelper"
+        const val TAG = "BackupSessionHelper"
     }
 }

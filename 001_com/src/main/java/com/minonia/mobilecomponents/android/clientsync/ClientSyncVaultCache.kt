@@ -33,9 +33,9 @@ import kotlinx.coroutines.CoroutineScope
 
 @SuppressWarnings("LargeClass")
 public class ClientSyncVaultCache @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val contentResolver: ContentResolver,
-    private val file: VaultContract.File,
+    val file: VaultContract.File,
     private val calendarProvider: Provider<Calendar>,
     converter: Converter,
     clientSyncConfigurable: ClientSyncConfigurable,
@@ -46,7 +46,7 @@ public class ClientSyncVaultCache @Inject constructor(
     private val scanPathAlbumsFolderJoin: VaultContract.ScanPathAlbums,
     private val familyShareJoin: VaultContract.UserDetails,
     private val clientSyncFolderItemConverter: ClientSyncFolderItemConverter,
-    private val vaultDatabaseHelper: VaultDatabaseHelper,
+    val vaultDatabaseHelper: VaultDatabaseHelper,
     repository: VaultContract.Repository,
     privateVaultDatabase: PrivateVaultDatabase,
     secureVaultDataBase: SecureVaultDataBase,

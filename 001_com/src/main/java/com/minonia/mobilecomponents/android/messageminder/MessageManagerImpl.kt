@@ -36,7 +36,7 @@ import com.minonia.mobilecomponents.android.messageminder.observerstore.MmRestor
 import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageHelper
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRange
+import com.minonia.android.features.restore.RestoreTimeRange
 import com.minonia.mockable.android.support.v4.content.LocalBroadcastManager
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.messageminder.model.Message
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsAttributeDescription
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateStoreImpl
 import com.minonia.mobilecomponents.android.messageminder.rcs.SamsungRcsMediaMessage
-import com.minonia.mobilecomponents.android.messageminder.rcs.SamsungRcsTextMessage
+import com.bridato.syncdrive.android.model.util.sync.mm.rcs.SamsungRcsTextMessage
 import com.minonia.mobilecomponents.android.messageminder.util.MimeTypeMap
 import java.io.File
 import java.io.FileNotFoundException

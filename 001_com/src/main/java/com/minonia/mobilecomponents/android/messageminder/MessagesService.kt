@@ -21,8 +21,8 @@ import com.minonia.mobilecomponents.android.messageminder.model.Stat
 import com.minonia.mobilecomponents.android.messageminder.observerstore.MmBackUpObserverStore
 import com.minonia.mobilecomponents.android.messageminder.observerstore.MmRestoreObserverStore
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRange
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRangeType
+import com.minonia.android.features.restore.RestoreTimeRange
+import com.minonia.android.features.restore.RestoreTimeRangeType
 import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.FutureTask
@@ -63,7 +63,7 @@ class MessagesService(
     private var exception: Exception? = null
     private var scanJob: Job? = null
     private var backUpTask: FutureTask<Boolean>? = null
-    private var restoreTask: FutureTask<*>? = null
+    var restoreTask: FutureTask<*>? = null
 
     init {
         (messageManager as? MessageManagerImpl)?.apply {

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.messageminder.model.MessagesCounts;
 import com.minonia.mobilecomponents.android.messageminder.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.messageminder.observerstore.MmRestoreObserverStore;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier;
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRange;
+import com.minonia.android.features.restore.RestoreTimeRange;
 
 import java.util.List;
 

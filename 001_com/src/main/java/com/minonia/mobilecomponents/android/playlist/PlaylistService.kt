@@ -38,7 +38,7 @@ class PlaylistService @Inject constructor(private val log: Log,
     /**
      * Coroutines launched from this service run on the provider's default context.
      */
-    override val coroutineContext: CoroutineContext = contextPool.defaultContext
+    override val coroutineContext: CoroutineContext = contextPool.defaultDispatcher
 
     fun fetchPlaylists(
         playlistQuery: PlaylistsQuery, mediaType: Long,

@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 @Singleton
 @Suppress("TooManyFunctions")
 class CloudRestoreManager @Inject constructor(
-    private val log: Log,
+    val log: Log,
     syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
     private val restoreScannerManager: RestoreScannerManager,
-    private val dataClassManager: DataClassManager,
+    val dataClassManager: DataClassManager,
     private val restoreTaskFactory: RestoreTaskFactory,
     private val cloudSdkDownloadHelper: CloudSdkDownloadHelper,
     private val preferenceManager: PreferenceManager,

@@ -27,7 +27,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessagesService
 import com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable
 import com.minonia.mobilecomponents.android.messageminder.model.MessagesCounts
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRange
+import com.minonia.android.features.restore.RestoreTimeRange
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Named

@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.storage;
 
 import com.minonia.android.util.Log;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -24,5 +25,20 @@ public abstract class HandsetStorage {
         } catch (NoSuchMethodException | SecurityException e) {
             return null;
         }
+    }
+
+    /**
+     * The path field ("mPath", a File) that clazz or one of its superclasses declares, or null
+     * when there is none.
+     */
+    public final Field findField(Class<?> clazz) {
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField("mPath");
+            } catch (NoSuchFieldException | SecurityException e) {
+                // look in the superclass
+            }
+        }
+        return null;
     }
 }

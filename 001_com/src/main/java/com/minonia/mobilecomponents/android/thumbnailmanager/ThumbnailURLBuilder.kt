@@ -12,17 +12,14 @@ open class ThumbnailURLBuilder @Inject constructor(fileContentMapper: FileConten
      * UninitializedPropertyAccessException.
      */
     private lateinit var contentToken: String
-    override val nwb: String?
-        get() = null
+    override fun getNwb(): String? = null
 
-    override val path: String
-        get() = contentToken
+    override fun getPath(): String = contentToken
 
     /**
      * The map is created on first read and then reused, so later reads see the same map.
      */
-    override val parameters: Map<String, String>
-        get() = parametersMap ?: mutableMapOf<String, String>()
+    override fun getParameters(): Map<String, String> = parametersMap ?: mutableMapOf<String, String>()
             .also { parametersMap = it }
 
     private var parametersMap: MutableMap<String, String>? = null

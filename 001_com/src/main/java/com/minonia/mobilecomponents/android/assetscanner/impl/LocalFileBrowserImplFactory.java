@@ -6,8 +6,11 @@ import android.content.Context;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.assetscanner.interfaces.AssetScannerConfigurable;
 import com.minonia.mobilecomponents.android.assetscanner.util.AssetFolderItemBuilder;
+import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemValidating;
 import com.minonia.mobilecomponents.android.storage.Storage;
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper;
+
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -54,6 +57,15 @@ public class LocalFileBrowserImplFactory
      * i appears only in the message as the 1-based argument position. A non-null argument passes
      * silently.
      */
+    /**
+     * A browser with the provided dependencies, resolved now, and the caller's validators.
+     */
+    public LocalFileBrowserImpl create(List<FolderItemValidating> folderItemValidators)
+    {
+        checkArgumentNotNull(8, folderItemValidators);
+        return new LocalFileBrowserImpl((Log) logProvider.get(), (Context) contextProvider.get(), (AssetScannerConfigurable) configurableProvider.get(), (ContentResolver) contentResolverProvider.get(), (Storage) storageProvider.get(), (AssetFolderItemBuilder) assetFolderItemBuilderProvider.get(), (MediaStoreHelper) mediaStoreHelperProvider.get(), folderItemValidators);
+    }
+
     public static void checkArgumentNotNull(int i, Object o)
     {
         if (o != null)

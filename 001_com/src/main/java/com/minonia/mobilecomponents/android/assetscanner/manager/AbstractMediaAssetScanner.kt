@@ -24,7 +24,7 @@ abstract class AbstractMediaAssetScanner(val assetObserverStore: AssetObserverSt
 
     override fun getItem(index: Int): FolderItem = folderItems[index]
 
-    override fun getCount(): Int = folderItems.size
+    override val count: Int get() = folderItems.size
 
     abstract fun scan(): List<FolderItem>
 
@@ -54,7 +54,7 @@ abstract class AbstractMediaAssetScanner(val assetObserverStore: AssetObserverSt
             // Set before onScanStart so that callers checking this flag during the scan see it as
             // running.
             scanning.set(true)
-            assetObserverStore.onScanStart(this)
+            assetObserverStore.onScanStarted(this)
             // On failure the current items are left unchanged, onScanFailed is sent, and the error
             // is rethrown so the outer handler reports completion(false, error).
             runCatching {
@@ -63,7 +63,7 @@ abstract class AbstractMediaAssetScanner(val assetObserverStore: AssetObserverSt
                 currentItems.addAll(newItems)
             }.getOrElse {
                 scanning.set(false)
-                assetObserverStore.onScanFailed(this)
+                assetObserverStore.onScanStopped(this)
                 throw it
             }
             scanning.set(false)

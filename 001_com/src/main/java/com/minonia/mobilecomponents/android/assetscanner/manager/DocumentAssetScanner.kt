@@ -26,7 +26,7 @@ class DocumentAssetScanner @Inject constructor(
         // refresh.
         val localDocs = localDescriptionItemsUtils.localFileBrowserImplFactory
                 .create(folderItemValidators)
-                .browseFiles(this)
+                .search(this)
         log.d("LocalDescriptionItemsUtils", "getLocalDocs end for DOCS, list size: %d, t: %dms",
                 localDocs.size, System.currentTimeMillis() - startTime)
         return localDocs

@@ -33,7 +33,7 @@ class MusicAssetScanner @Inject constructor(
      * A delete triggers a full rescan instead of removing the item. scanEnabled is set first
      * because refresh returns early while it is false. The result is ignored.
      */
-    override fun onMediaDelete(mediaType: LatestMediaLoader.MediaType) {
+    override fun onMediaDeletedOrUpdated(mediaType: LatestMediaLoader.MediaType?) {
         if (mediaType == LatestMediaLoader.MediaType.AUDIO) {
             scanEnabled.set(true)
             refresh { _, _ -> }
@@ -44,8 +44,8 @@ class MusicAssetScanner @Inject constructor(
      * Additions are appended without a rescan, and only audio items that pass every validator are
      * kept.
      */
-    override fun onMediaAdd(mediaType: LatestMediaLoader.MediaType, assetFolderItem: AssetFolderItem) {
-        if (mediaType == LatestMediaLoader.MediaType.AUDIO && passesValidators(assetFolderItem)) {
+    override fun onMediaInserted(mediaType: LatestMediaLoader.MediaType?, assetFolderItem: AssetFolderItem?) {
+        if (mediaType == LatestMediaLoader.MediaType.AUDIO && assetFolderItem != null && passesValidators(assetFolderItem)) {
             assetFolderItem.type = 16L
             assetFolderItem.addAttribute("file_status", "PENDING")
             folderItems.add(assetFolderItem)

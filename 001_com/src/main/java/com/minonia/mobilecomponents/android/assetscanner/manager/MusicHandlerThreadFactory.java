@@ -60,6 +60,16 @@ public final class MusicHandlerThreadFactory
      * i is only reported in the message as the 1-based argument position. A non-null value returns
      * without effect.
      */
+    /**
+     * A new thread with the given name; the provided dependencies are resolved now, the listener
+     * provider is handed on as it is.
+     */
+    public MusicHandlerThread create(String name)
+    {
+        checkArgumentNotNull(9, name);
+        return new MusicHandlerThread((Context) contextProvider.get(), (LocalDescriptionFactory) localDescriptionFactoryProvider.get(), (LocalDescriptionHelper) localDescriptionHelperProvider.get(), (Log) logProvider.get(), (MediaTableObserverFactory) mediaTableObserverFactoryProvider.get(), eventListenerProvider, (MediaStoreHelper) mediaStoreHelperProvider.get(), (Storage) storageProvider.get(), name);
+    }
+
     public static void checkArgumentNotNull(int i, Object o)
     {
         if (o != null)

@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.assetscanner.manager
 
 import android.content.Context
 import com.minonia.mobilecomponents.android.assetscanner.folderitem.AssetFolderItem
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader.MediaType
 import com.minonia.mobilecomponents.android.assetscanner.model.ListQueryDto
 import com.minonia.mobilecomponents.android.assetscanner.observer.MediaTableObserver
@@ -27,7 +28,7 @@ constructor(
     thread.start()
   }
 
-  override fun onMediaDelete(mediaType: MediaType) {
+  override fun onMediaDeletedOrUpdated(mediaType: MediaType?) {
     if (mediaType == MediaType.PICTURE || mediaType == MediaType.VIDEO) {
       // Any picture or video deletion re-enables scanning and triggers a full refresh whose result
       // is discarded. Other media types are ignored.
@@ -36,9 +37,9 @@ constructor(
     }
   }
 
-  override fun onMediaInsert(mediaType: MediaType, assetFolderItem: AssetFolderItem) {
+  override fun onMediaInserted(mediaType: MediaType?, assetFolderItem: AssetFolderItem?) {
     if (mediaType == MediaType.PICTURE || mediaType == MediaType.VIDEO) {
-      if (passesValidators(assetFolderItem)) {
+      if (assetFolderItem != null && passesValidators(assetFolderItem)) {
         // 32 marks a picture, 64 a video
         assetFolderItem.type =
             if (mediaType == MediaType.PICTURE) {
@@ -63,7 +64,7 @@ constructor(
   // Synchronized so overlapping loads run one at a time. The result lists pictures (the "PICTURE"
   // query) first, then videos (the "MOVIE" query), each filtered by the same validators.
   @Synchronized
-  override fun loadItems(): List<AssetFolderItem> {
+  override fun scan(): List<FolderItem> {
     val photoQueryDto = ListQueryDto()
     photoQueryDto.query = "PICTURE"
     return localDescriptionItemsUtils.prepareLocalItems(

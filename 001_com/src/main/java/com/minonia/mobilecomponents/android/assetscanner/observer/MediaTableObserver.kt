@@ -21,7 +21,7 @@ import javax.inject.Inject
  * This class responsible for observing media changes and loading latest inserted media.
  */
 @AutoFactory
-open class MediaTableObserver @Inject constructor(@Provided context: Context?,
+open class MediaTableObserver @Inject constructor(@Provided context: Context,
                                                   @Provided factory: LocalDescriptionFactory,
                                                   @Provided descriptionHelper: LocalDescriptionHelper,
                                                   @Provided private val log: Log,

@@ -12,7 +12,7 @@ class AssetObserverStore @Inject constructor() : ScannerObservable {
     /**
      * Guarded by its own monitor, and every dispatch below locks it.
      */
-    private val observers: ArrayList<ScannerObservable> = ArrayList()
+    val observers: ArrayList<ScannerObservable> = ArrayList()
 
     override fun onScanStarted(assetScanner: AbstractMediaAssetScanner?) {
         // The lock is held while each observer runs, so a slow observer delays the rest and any

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class AssetFolderItemBuilder @Inject constructor(private val log: Log,
                                                  fileFactory: FileFactory,
                                                  private val storage: Storage,
-                                                 private val mediaStoreHelper: MediaStoreHelper) {
+                                                 val mediaStoreHelper: MediaStoreHelper) {
 
     /**
      * Missing columns do not throw. They yield null, or -1 for size, and the defaults below apply.
@@ -38,7 +38,7 @@ class AssetFolderItemBuilder @Inject constructor(private val log: Log,
         asset.addAttribute("artistName", artist)
         val duration: String? = getStringColumn(cursor, durationColumnIdx)
         asset.addAttribute("duration", duration)
-        val filePath: String? = mediaStoreHelper.getFilePath(cursor)
+        val filePath: String? = MediaStoreHelper.getFilePath(cursor)
         if (filePath != null) {
             asset.uri = Uri.parse(filePath)
         }

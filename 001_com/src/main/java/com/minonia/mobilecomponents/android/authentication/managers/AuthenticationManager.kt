@@ -12,7 +12,7 @@ import javax.inject.Singleton
  * objects; it holds no logic itself.
  */
 @Singleton
-internal class AuthenticationManager @Inject constructor(
+class AuthenticationManager @Inject constructor(
     internal val atpManager: AtpManager,
     internal val authSdkCallbackWrapper: AuthSdkCallbackWrapper,
     internal val atpConfigurationWrapper: AtpConfigurationWrapper,

@@ -7,7 +7,7 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.models.LocalRepository
 import javax.inject.Inject
 
-internal class LocalRepositoryCacheMapper @Inject constructor(private val log: Log) {
+class LocalRepositoryCacheMapper @Inject constructor(private val log: Log) {
     private companion object {
         private const val TAG: String = "LocalRepositoryCacheMapper"
     }

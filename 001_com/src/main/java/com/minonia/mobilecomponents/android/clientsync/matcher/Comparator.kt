@@ -4,7 +4,7 @@ package com.minonia.mobilecomponents.android.clientsync.matcher
  * Each constant's inverse() is its logical negation, e.g. > pairs with <= and = with !=, and
  * applying inverse() twice gives back the same constant.
  */
-internal enum class Comparator {
+enum class Comparator {
     EQ {
         override fun inverse() = NOT_EQ
         override fun displayName() = "="

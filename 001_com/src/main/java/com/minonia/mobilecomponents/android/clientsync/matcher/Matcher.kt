@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.clientsync.matcher
 
-internal abstract class Matcher {
+abstract class Matcher {
 
     interface Selection {
         fun toSql(): String
@@ -41,17 +41,20 @@ internal abstract class Matcher {
 
     class SingleSelection constructor(
         private val key: String,
-        private val values: List<String>,
-        private val operatorName: String,
-        private var invertOperatorName: String
+        value: List<String>,
+        comparator: String,
+        inverseComparator: String
     ) : Selection {
+        private val values: List<String> = value
+        private val operatorName: String = comparator
+        private var invertOperatorName: String = inverseComparator
 
         constructor(
             key: String,
             value: String,
-            operatorName: String,
-            invertOperatorName: String
-        ) : this(key, listOf(value), operatorName, invertOperatorName)
+            comparator: String,
+            inverseComparator: String
+        ) : this(key, listOf(value), comparator, inverseComparator)
 
         /**
          * Single quotes inside values are doubled for SQL literals, e.g. key name, IN, [O'Brien]

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Matchers hold one Selection; combining always builds a new StringMatcher and never alters the
  * receiver or the inputs.
  */
-class StringMatcher : Matcher() {
+class StringMatcher() : Matcher() {
     companion object {
         /**
          * Type extension list.
@@ -56,8 +56,8 @@ class StringMatcher : Matcher() {
             4L to SingleSelection(
                 key = "extension",
                 value = extensions,
-                comparator = StringComparator.IN.symbol(),
-                inverseComparator = StringComparator.NOT_IN.symbol()
+                comparator = StringComparator.IN.displayName(),
+                inverseComparator = StringComparator.NOT_IN.displayName()
             )
         )
     }
@@ -128,6 +128,14 @@ class StringMatcher : Matcher() {
     /**
      * Same filtering as combineWith, but the merge itself is left to combine.
      */
+    /** Gives [combinedMatcher] the OR of the matchers' selections and this one's. */
+    private fun combine(combinedMatcher: StringMatcher, matchers: List<Matcher>) {
+        combinedMatcher.selection = combineWith(ArrayList(matchers)).selection
+    }
+
+    /** The matcher with the inverse of this one's selection. */
+    override fun copy(): Matcher = StringMatcher().also { it.selection = selection?.copy() }
+
     fun combineMatchers(matchers: List<Matcher>): Matcher {
         val newMatchers: ArrayList<Matcher> = ArrayList()
         for (m in matchers) {

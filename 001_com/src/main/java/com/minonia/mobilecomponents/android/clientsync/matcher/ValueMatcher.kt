@@ -20,10 +20,13 @@ class ValueMatcher() : Matcher() {
         selection = SingleSelection(
             key = field.name,
             value = matcher,
-            comparator = comparator.symbol(),
-            inverseComparator = comparator.inverse().symbol()
+            comparator = comparator.displayName(),
+            inverseComparator = comparator.inverse().displayName()
         )
     }
+
+    /** The matcher with the inverse of this one's selection. */
+    override fun copy(): Matcher = ValueMatcher().also { it.selection = selection?.copy() }
 
     companion object
 }

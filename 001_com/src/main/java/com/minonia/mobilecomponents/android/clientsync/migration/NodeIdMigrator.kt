@@ -18,15 +18,15 @@ import javax.inject.Provider
 import org.xmlpull.v1.XmlPullParserException
 
 class NodeIdMigrator(
-    private val featureManagerProvider: Provider<*>,
+    val featureManagerProvider: Provider<*>,
     private val clientSyncConfigurable: ClientSyncConfigurable,
-    private val syncAdapterHelper: SyncAdapterHelper,
+    val syncAdapterHelper: SyncAdapterHelper,
     private val dvApiProvider: Provider<DvApi>,
-    private val preferenceManager: PreferenceManager,
-    private val log: Log,
+    val preferenceManager: PreferenceManager,
+    val log: Log,
     private val dvSyncRequestBuilder: DvSyncRequestBuilder,
     private val authorizationToken: Provider<String>,
-    private val syncRepositoriesReader: SyncRepositoriesReader,
+    val syncRepositoriesReader: SyncRepositoriesReader,
 ) {
     private var migrationStarted = false
     private var migrationFinished = false
@@ -123,6 +123,6 @@ class NodeIdMigrator(
     }
 
     companion object {
-        private const val TAG = "NodeIdMigrator"
+        const val TAG = "NodeIdMigrator"
     }
 }

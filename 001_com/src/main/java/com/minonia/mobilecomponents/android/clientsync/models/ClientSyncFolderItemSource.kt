@@ -14,7 +14,7 @@ internal class ClientSyncFolderItemSource : FolderItemSource {
 
     // Returns the item at the given index; throws if no items are loaded yet
     // or the index is past the end of the list.
-    override fun getFolderItem(index: Int): FolderItem =
+    override fun getItem(index: Int): FolderItem =
         if (folderItems.isEmpty()) {
             // An empty list counts as not yet loaded, so a request that returned zero items also
             // throws here.

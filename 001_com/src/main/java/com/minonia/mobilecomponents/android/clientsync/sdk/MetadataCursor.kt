@@ -10,7 +10,7 @@ import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl
 import com.minonia.android.clientsync.implementation.ThumbnailBuilderHelperImpl
 import com.minonia.mobilecomponents.android.clientsync.helper.ThumbnailBuilderHelper
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreUtils
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.minonia.salt.LinkBuilder
 
 /**

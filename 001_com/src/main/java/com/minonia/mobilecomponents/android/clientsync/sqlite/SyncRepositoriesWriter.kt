@@ -49,7 +49,7 @@ class SyncRepositoriesWriter(
     private val repositoriesReader: SyncRepositoriesReader,
     clientSyncConfigurable: ClientSyncConfigurable,
     private val jsonObjectFactory: JSONObjectFactory,
-    private val syncResult: SyncResult,
+    val syncResult: SyncResult,
     private val repositoryInserts: SyncRepositoryInserts,
     private val repositoryUpdates: SyncRepositoryUpdates,
     private val recoverUsageHelper: RecoverRepositoryUsageHelper?,

@@ -7,7 +7,7 @@ public class FetchRequest(
     public val selection: Matcher,
     public val sorters: Set<Sorter>,
     public val limit: Limit,
-    public val extra: Matcher = Matcher.EMPTY,
+    public val extra: Matcher = Matcher.defaultMatcher,
 ) {
 
     public var groups: List<@Group String>? = null

@@ -16,11 +16,11 @@ import javax.inject.Provider
  * Holds the objects needed to build a client sync service.
  */
 class ClientSyncServiceableBuilder @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val clientSyncSNCConfigurationService: ClientSyncSNCConfigurationService,
-    private val legacyClientSyncServiceBuilderProvider: Provider<LegacyClientSyncServiceBuilder>,
-    private val resumableClientSyncServiceBuilder: ResumableClientSyncServiceBuilder,
-    private val featureManagerProvider: Provider<FeatureManager>
+    val legacyClientSyncServiceBuilderProvider: Provider<LegacyClientSyncServiceBuilder>,
+    val resumableClientSyncServiceBuilder: ResumableClientSyncServiceBuilder,
+    val featureManagerProvider: Provider<FeatureManager>
 ) {
     /**
      * Every field starts null and is set by the caller one at a time. Nothing in this class checks
@@ -41,6 +41,6 @@ class ClientSyncServiceableBuilder @Inject constructor(
     var syncAdapterHelper: SyncAdapterHelper? = null
 
     companion object {
-        private val TAG = ClientSyncServiceableBuilder::class.simpleName
+        val TAG = ClientSyncServiceableBuilder::class.simpleName
     }
 }

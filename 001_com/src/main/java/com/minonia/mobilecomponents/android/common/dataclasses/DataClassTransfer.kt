@@ -24,7 +24,7 @@ open class DataClassTransfer(
     /**
      * @see removeObserver
      */
-    private val observers = ArrayList<WeakReference<DataClassTransferObserving>>()
+    val observers = ArrayList<WeakReference<DataClassTransferObserving>>()
 
 
     /**

@@ -10,7 +10,7 @@ import java.util.LinkedList
 import javax.inject.Inject
 
 public class CapabilityManager @Inject constructor(log: Log) {
-    private val capabilities: LinkedList<Capability> = LinkedList()
+    val capabilities: LinkedList<Capability> = LinkedList()
     private val listeners: ArrayList<() -> Unit> = ArrayList()
 
     /**

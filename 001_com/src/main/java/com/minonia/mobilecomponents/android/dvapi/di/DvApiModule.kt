@@ -2,7 +2,6 @@ package com.minonia.mobilecomponents.android.dvapi.di
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
 import com.minonia.android.network.NetworkManager
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvNonIdempotentApi
@@ -27,7 +26,7 @@ class DvApiModule {
             .apply {
                 // Lenient mode lets Gson accept JSON that strict parsing would reject, such as
                 // unquoted names or single-quoted strings.
-                setStrictness(Strictness.LENIENT)
+                setLenient()
                 // These two model types are parsed by custom deserializers, and all other types
                 // use Gson's reflective defaults.
                 registerTypeAdapter(FilesModel::class.java, FilesModelDeserializer())

@@ -6,6 +6,6 @@ import com.minonia.mobilecomponents.android.dvapi.apis.base.request.response.Res
 /**
  * Runs one Request and returns its typed Response; subclasses choose how.
  */
-abstract class RequestExecutor<T>(val request: Request<T>) {
+abstract class RequestExecutor<T : Any>(val request: Request<T>) {
     abstract fun execute(): Response<T>
 }

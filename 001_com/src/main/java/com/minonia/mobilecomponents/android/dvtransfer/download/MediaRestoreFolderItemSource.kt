@@ -23,7 +23,7 @@ internal class MediaRestoreFolderItemSource @Inject internal constructor(
      */
     override fun getItem(index: Int) = folderItems[index]
 
-    override fun getCount(): Int = folderItems.size
+    override val count: Int get() = folderItems.size
 
     companion object
 }

@@ -10,8 +10,8 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import javax.inject.Inject
 
 internal open class RestoreFolderItemTransferObserver @Inject constructor(

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHold
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
 
 import dagger.internal.DaggerGenerated;

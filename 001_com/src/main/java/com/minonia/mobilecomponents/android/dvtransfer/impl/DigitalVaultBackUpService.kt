@@ -38,7 +38,7 @@ class DigitalVaultBackUpService @Inject constructor(
     looperUtils: LooperUtils,
     @param:Named(value = "upload-observer-store") private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
     private val featureManager: FeatureManager,
-    private val dataClassTransfers: List<@JvmSuppressWildcards DataClassTransfer>
+    val dataClassTransfers: List<@JvmSuppressWildcards DataClassTransfer>
 ) : FolderItemBackupService {
     /**
      * The manager is created on first use and is shared by every call on this instance.

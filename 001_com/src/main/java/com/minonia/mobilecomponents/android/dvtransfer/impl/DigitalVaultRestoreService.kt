@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.callback.Abstrac
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 import java.lang.ref.SoftReference
 import javax.inject.Named
@@ -34,7 +34,7 @@ class DigitalVaultRestoreService(
     @param:Provided private val restoreObserverStore: DVTRestoreObserverStore,
     @param:Provided private val log: Log,
     @param:Provided dvtConfigurable: DvtConfigurable,
-    private val dataClassTransfer: DataClassTransfer,
+    val dataClassTransfer: DataClassTransfer,
     @param:Provided @param:Named("download-observer-store") private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
 ) : FolderItemRestoreServiceable {
 

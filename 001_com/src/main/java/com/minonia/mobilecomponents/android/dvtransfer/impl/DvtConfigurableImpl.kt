@@ -28,7 +28,7 @@ import com.minonia.android.common.service.ServiceHelper
 import com.minonia.android.notification.NotificationManager
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCacheValidatorCallback
@@ -44,7 +44,7 @@ import javax.inject.Provider
  * sync-setting events through the two listener interfaces.
  */
 public class DvtConfigurableImpl @Inject constructor(
-    private val apiConfigManager: ApiConfigManager,
+    val apiConfigManager: ApiConfigManager,
     private val authenticationManager: AuthenticationManager,
     private val authenticationStorage: AuthenticationStorage,
     private val client: Client,
@@ -56,15 +56,15 @@ public class DvtConfigurableImpl @Inject constructor(
     private val syncState: SyncState,
     private val deviceProperties: DeviceProperties,
     private val analyticsService: AnalyticsService,
-    private val preferencesEndPoint: PreferencesEndPoint,
-    private val usageManagerProvider: Provider<UsageManager>,
-    private val repositoryManager: RepositoryManager,
-    private val remoteFileRequestBuilder: RemoteFileRequestBuilder,
+    val preferencesEndPoint: PreferencesEndPoint,
+    val usageManagerProvider: Provider<UsageManager>,
+    val repositoryManager: RepositoryManager,
+    val remoteFileRequestBuilder: RemoteFileRequestBuilder,
     private val vaultSyncManager: VaultSyncManager,
     private val notificationManager: NotificationManager,
-    private val syncConfigurationPrefHelperProvider: Provider<SyncConfigurationPrefHelper>,
-    private val log: Log,
-    private val clientSyncDataHelper: ClientSyncDataHelper,
+    val syncConfigurationPrefHelperProvider: Provider<SyncConfigurationPrefHelper>,
+    val log: Log,
+    val clientSyncDataHelper: ClientSyncDataHelper,
     private val serviceHelper: ServiceHelper,
     typeRecognized: TypeRecognized
 ) : DvtConfigurable,

@@ -20,7 +20,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurabl
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractUploadCallback
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue
-import com.minonia.mobilecomponents.android.dvtransfer.util.AsyncTaskWrapper
+import com.bridato.syncdrive.android.model.util.AsyncTaskWrapper
 import com.minonia.mockable.android.os.LooperUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue

@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderI
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue.DownloadQueuedTask
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 
 import java.lang.ref.WeakReference

@@ -25,7 +25,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
-    implements DvtFileCacheManager {
+    implements DvtFileCacheManager, Runnable {
 
     public final PreferenceManager preferenceManager;
     public final com.minonia.android.util.Log log;
@@ -87,6 +87,12 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
             }
         }
         ((LogImpl) log).d("FileCacheManagerImpl", "-entryRemoved(%s)", oldValue);
+    }
+
+    /** The cache thread the DVT module starts builds the preview cache once. */
+    @Override
+    public void run() {
+        ensureInitialized();
     }
 
     /**

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal open class RequestHeaderBuilder @Inject constructor(private val dvtConfigurable: DvtConfigurable,
+open class RequestHeaderBuilder @Inject constructor(private val dvtConfigurable: DvtConfigurable,
                                                              private val featureManager: FeatureManager) {
 
     fun addBaseHeaders(headerMap: HashMap<String, String>) {

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class DVTBackUpObserverStore @Inject constructor(
+class DVTBackUpObserverStore @Inject constructor(
     coroutineContextProvider: CoroutineContextProvider) : BackUpObserving {
 
     /**
@@ -23,7 +23,7 @@ internal class DVTBackUpObserverStore @Inject constructor(
      * Weak references: the store does not keep observers alive, and cleared entries are skipped
      * during delivery.
      */
-    private val observers: MutableList<WeakReference<BackUpObserving>> = mutableListOf()
+    val observers: MutableList<WeakReference<BackUpObserving>> = mutableListOf()
 
     override fun onBackUpStarted(backUpService: BackUpService) {
         synchronized(observers) {

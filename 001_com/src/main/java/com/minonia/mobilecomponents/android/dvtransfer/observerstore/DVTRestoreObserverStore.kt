@@ -16,7 +16,7 @@ class DVTRestoreObserverStore @Inject constructor(
     coroutineContextProvider: CoroutineContextProvider
 ) : RestoreObserving {
 
-    private val observers = ArrayList<SoftReference<RestoreObserving>>()
+    val observers = ArrayList<SoftReference<RestoreObserving>>()
     /**
      * Observer callbacks run on the provider's main dispatcher, so each notify method returns
      * before any observer has been called.

@@ -11,8 +11,8 @@ import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.AbstractGuiCallback
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.transport;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem;
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.AbstractGuiCallback;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
 import com.minonia.mobilecomponents.android.dvtransfer.util.Security;

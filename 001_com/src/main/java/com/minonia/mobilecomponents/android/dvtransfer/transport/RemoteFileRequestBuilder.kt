@@ -10,12 +10,12 @@ import com.minonia.android.util.Converter
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.feature.FeatureIdentifier
 import com.minonia.mobilecomponents.android.common.feature.FeatureManager
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
-import com.minonia.mobilecomponents.android.dvtransfer.model.MetadataResult
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.MetadataResult
 import com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder
 import com.minonia.mockable.google.gson.GsonFactory
 import java.io.File
@@ -31,11 +31,11 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class RemoteFileRequestBuilder @Inject constructor(
-    private val converter: Converter,
-    private val log: Log,
+class RemoteFileRequestBuilder @Inject constructor(
+    val converter: Converter,
+    val log: Log,
     private val requestHeaderBuilder: RequestHeaderBuilder,
-    private val dvtConfigurable: DvtConfigurable,
+    val dvtConfigurable: DvtConfigurable,
     private val featureManager: FeatureManager,
     private val dvtMediaStoreHelper: DvtMediaStoreHelper,
     private val gsonFactory: GsonFactory,

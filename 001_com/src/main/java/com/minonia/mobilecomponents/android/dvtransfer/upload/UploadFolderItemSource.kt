@@ -17,7 +17,7 @@ internal class UploadFolderItemSource @Inject constructor(
      */
     var hasTrailingItem = false
 
-    override fun getCount(): Int = folderItemList.size + if (hasTrailingItem) 1 else 0
+    override val count: Int get() = folderItemList.size + if (hasTrailingItem) 1 else 0
 
     override fun getItem(row: Int) = if (hasTrailingItem && row == folderItemList.size) {
         // The row after the last list item is the queue's end item

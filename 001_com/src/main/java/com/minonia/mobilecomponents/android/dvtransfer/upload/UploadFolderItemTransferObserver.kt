@@ -13,12 +13,12 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemTransferObservable
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager.MediaType
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager.ThumbnailRequestTag
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager.MediaType
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager.ThumbnailRequestTag
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType
 import com.minonia.mockable.android.text.TextUtils
 import javax.inject.Inject
 

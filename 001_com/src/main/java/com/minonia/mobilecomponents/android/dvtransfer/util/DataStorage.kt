@@ -16,7 +16,7 @@ import javax.inject.Singleton
 
 @Singleton
 class DataStorage @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val converter: Converter,
     private val statFsFactory: StatFsFactory,
     private val fileFactory: FileFactory,
@@ -24,7 +24,7 @@ class DataStorage @Inject constructor(
     private val dvtConfigurable: DvtConfigurable,
     private val storage: Storage
 ) {
-    private var storageLocked = false  // is download storage locked or dynamic
+    var storageLocked = false  // is download storage locked or dynamic
     private var externalStorage = true   // is the download storage external or phone storage
     /**
      * Written only by resetCachePaths and getPublicFilesRoot, always with a trailing '/'.
@@ -190,7 +190,7 @@ class DataStorage @Inject constructor(
                 return null
             } else if (!createNewFile(path)) {
                 val e = DvtException()
-                e.setCode("err_no_space_on_device")
+                e.code = "err_no_space_on_device"
                 throw e
             }
         }

@@ -8,7 +8,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
 import com.minonia.android.util.StringToDateConverter;
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;

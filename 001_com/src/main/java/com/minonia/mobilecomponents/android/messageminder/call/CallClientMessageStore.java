@@ -10,7 +10,7 @@ import android.provider.CallLog.Calls;
 
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.AbstractClientMessageStore;
-import com.minonia.mobilecomponents.android.messageminder.AttributeDescription;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;

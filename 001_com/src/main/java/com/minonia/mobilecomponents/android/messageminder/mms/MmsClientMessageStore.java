@@ -11,7 +11,7 @@ import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
 import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
 import com.minonia.mobilecomponents.android.messageminder.AbstractClientMessageStore;
-import com.minonia.mobilecomponents.android.messageminder.AttributeDescription;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSmsAppException;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 @Singleton
 class MmBackUpObserverStore @Inject constructor(coroutineContextProvider : CoroutineContextProvider): BackUpObserving {
 
-    private val observers = ArrayList<WeakReference<BackUpObserving>>()
+    val observers = ArrayList<WeakReference<BackUpObserving>>()
 
     /**
      * Events reach observers later on the main dispatcher. The reporting thread returns before any

@@ -18,7 +18,7 @@ class MmRestoreObserverStore @Inject constructor(
      * Weak references let observers be collected; a cleared entry stays in the list and is skipped
      * during notification.
      */
-    private val observers = ArrayList<WeakReference<RestoreObserving>>()
+    val observers = ArrayList<WeakReference<RestoreObserving>>()
     // Each notification is forwarded to the registered observers from a coroutine on this scope
     private val scope = CoroutineScope(coroutineContextProvider.mainDispatcher)
 

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.messageminder.rcs;
 
-import com.minonia.mobilecomponents.android.messageminder.AttributeDescription;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
 
 public class RcsAttributeDescription extends AttributeDescription {
   /**

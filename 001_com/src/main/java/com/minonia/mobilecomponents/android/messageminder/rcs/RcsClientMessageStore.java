@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.AbstractClientMessageStore;
-import com.minonia.mobilecomponents.android.messageminder.AttributeDescription;
-import com.minonia.mobilecomponents.android.messageminder.MessageState;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
+import com.bridato.syncdrive.android.model.util.sync.mm.MessageState;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdGenerator;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;

@@ -11,8 +11,8 @@ import javax.inject.Inject
  */
 class RcsMessageHelper @Inject constructor(
     private val rcsFeatureVerifier: RcsFeatureVerifier,
-    private val log: Log,
-    private val contentResolver: ContentResolver,
+    val log: Log,
+    val contentResolver: ContentResolver,
     private val uriUtils: UriUtils,
 ) {
 

@@ -9,7 +9,7 @@ import android.provider.Telephony.Mms.Addr;
 
 import com.minonia.android.util.Log;
 import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
-import com.minonia.mobilecomponents.android.messageminder.AttributeDescription;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdGenerator;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;

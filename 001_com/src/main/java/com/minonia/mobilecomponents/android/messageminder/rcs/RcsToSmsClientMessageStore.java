@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.messageminder.exception.MessageExcep
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message;
-import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
+import com.bridato.syncdrive.android.model.util.sync.mm.sms.SmsClientMessageStore;
 import com.minonia.mockable.android.net.UriUtils;
 
 import java.util.ArrayList;

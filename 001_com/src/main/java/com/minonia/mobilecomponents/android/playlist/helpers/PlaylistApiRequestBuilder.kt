@@ -8,5 +8,5 @@ import javax.inject.Inject
  * This class only holds the injected DvConfigurable and declares no members of its own.
  */
 class PlaylistApiRequestBuilder @Inject constructor(
-        private val dvConfigurable: DvConfigurable
+        val dvConfigurable: DvConfigurable
 )

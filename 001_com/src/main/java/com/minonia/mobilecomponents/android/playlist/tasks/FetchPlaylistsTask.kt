@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
-import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition
 import com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable
 import com.minonia.mobilecomponents.android.playlist.PlaylistException
 import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder

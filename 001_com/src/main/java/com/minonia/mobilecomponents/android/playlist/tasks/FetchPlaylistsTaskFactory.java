@@ -7,6 +7,8 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi;
 import com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable;
 import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder;
 import com.minonia.mobilecomponents.android.playlist.models.PlaylistsFactory;
+import com.minonia.mobilecomponents.android.playlist.models.PlaylistsQuery;
+import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -47,5 +49,15 @@ public final class FetchPlaylistsTaskFactory {
         this.clientSyncManagerFactoryProvider = clientSyncManagerFactoryProvider;
         this.converterProvider = converterProvider;
         this.playlistsFactoryProvider = playlistsFactoryProvider;
+    }
+
+    /**
+     * A task for one fetch; the provided dependencies are resolved now, the API provider is handed
+     * on as it is.
+     */
+    public FetchPlaylistsTask create(String playlistType, PlaylistsQuery playlistQuery, PlaylistUtil playlistUtil) {
+        return new FetchPlaylistsTask(playListApiProvider, logProvider.get(), dvConfigurableProvider.get(),
+                requestBuilderProvider.get(), clientSyncManagerFactoryProvider.get(), converterProvider.get(),
+                playlistsFactoryProvider.get(), playlistType, playlistQuery, playlistUtil);
     }
 }

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.snc.model
 
+import com.bridato.syncdrive.android.network.model.snc.Signature
+
 class SignatureResponseHolder {
     var signatures: Signatures? = null
     var signatureUrl: String? = null

@@ -26,7 +26,7 @@ import retrofit2.Call
  * Downloads the root SNC config, the signatures and public keys, and each listed config file.
  * Failures are thrown as SncException.
  */
-internal class SncNetworkManager @Inject constructor(
+class SncNetworkManager @Inject constructor(
     context: Context,
     private val log: Log,
     private val textUtils: TextUtils,
@@ -128,7 +128,7 @@ internal class SncNetworkManager @Inject constructor(
         signatureResponseHolder: SignatureResponseHolder,
         sncConfigurable: SncConfigurable
     ) {
-        for (path in sncConfigurable.configFileNames) {
+        for (path in sncConfigurable.getConfigFileNames()) {
             val urlMap: Map<String, String> = root.configUrlMap
             // reportFailure always throws, so the first file without a url ends the whole loop.
             if (!urlMap.containsKey(path)) {
@@ -222,7 +222,7 @@ internal class SncNetworkManager @Inject constructor(
     private fun reportFailure(path: String, sncConfigurable: SncConfigurable, exception: SncException) {
         // This method never returns normally. It always ends by throwing the given exception.
         val listItemsToProcess : MutableList<String> = ArrayList()
-        listItemsToProcess.addAll( sncConfigurable.configFileNames)
+        listItemsToProcess.addAll( sncConfigurable.getConfigFileNames())
 
         val pathPosition: Int = listItemsToProcess.indexOf(path)
         // When the failing file is first or is not listed, the code becomes err_config_outdated
@@ -254,7 +254,7 @@ internal class SncNetworkManager @Inject constructor(
     private fun loadCertificates(signatureResponseHolder: SignatureResponseHolder, sncConfigurable: SncConfigurable) {
         // One public key is fetched per config file name. Any missing url or failed download
         // aborts the whole signature download.
-        for (certName in sncConfigurable.configFileNames) {
+        for (certName in sncConfigurable.getConfigFileNames()) {
             val certificateUrl = signatureResponseHolder.getPublicKeyUrl(certName)
                 ?: throw SncException(55, "[Certificate] loadCertificate url is null")
             log.d(TAG, "Public key url :: %s", certificateUrl)

@@ -5,6 +5,6 @@ import javax.inject.Inject
 /**
  * This class has no members of its own; only its injectable constructor is declared.
  */
-internal class SncRequestHeaderBuilder @Inject constructor() {
+class SncRequestHeaderBuilder @Inject constructor() {
     companion object
 }

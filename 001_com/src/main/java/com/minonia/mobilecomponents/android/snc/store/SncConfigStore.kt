@@ -18,19 +18,19 @@ import org.json.JSONObject
 
 @Singleton
 class SncConfigStore @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val xmlConfigParserFactory: XmlConfigParserFactory,
     private val configMerger: ConfigMerger,
     private val context: Context,
     private val gson: Gson,
-    private val sncConverter: SncConverter,
-    private val sncConfigUtils: SncConfigUtils
+    val sncConverter: SncConverter,
+    val sncConfigUtils: SncConfigUtils
 ) {
     /**
      * Emptied each time mergeConfigs replaces mergedConfig, so entries never outlive the merge
      * they belong to.
      */
-    private val mergeCache = mutableMapOf<String, String>()
+    val mergeCache = mutableMapOf<String, String>()
 
     /**
      * Stays empty until the first mergeConfigs call; only that call replaces it.
@@ -65,7 +65,7 @@ class SncConfigStore @Inject constructor(
     fun needsUpdate(newVersion: Int, sncConfigurable: SncConfigurable): Boolean {
         var updateRequired = true
         val configVersions = getSncConfigVersionMap()
-        val configFileNames = sncConfigurable.configFileNames
+        val configFileNames = sncConfigurable.getConfigFileNames()
         configFileNames.forEach {
             val key = sncConfigUtils.generateKey(sncConfigurable.baseUrl, it)
             if (configVersions.containsKey(key)) {
@@ -179,7 +179,7 @@ class SncConfigStore @Inject constructor(
     }
 
     companion object {
-        private const val TAG = "SncConfigStore"
+        const val TAG = "SncConfigStore"
         private const val CONFIG_PREFS = "config_prefs"
         private const val SNC_CONFIG_VERSIONS = "snc_config_versions"
         private const val CURRENT_SNC_VERSION = "current_snc_version"

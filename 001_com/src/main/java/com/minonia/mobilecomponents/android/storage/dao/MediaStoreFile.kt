@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * lastModified is in milliseconds; queryMediaStoreFile converts it from MediaStore seconds.
  */
-internal data class MediaStoreFile(
+data class MediaStoreFile(
     val relativePath: String?,
     val uri: Uri?,
     val size: Long,

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
  * Each file operation branches on scoped storage: when scoped, files are reached through the
  * ContentResolver by Uri; in legacy mode, by filesystem path.
  */
-internal abstract class MediaStoreHelper(
-    private val log: Log,
-    private val context: Context,
-    private val fileProviderHandler: FileProviderHandler
+abstract class MediaStoreHelper(
+    val log: Log,
+    val context: Context,
+    val fileProviderHandler: FileProviderHandler
 ) {
 
     @Throws(FileNotFoundException::class)
@@ -53,12 +53,13 @@ internal abstract class MediaStoreHelper(
             val factory = customFileInputStreamFactory as CustomFileInputStream.Factory
             try {
                 // Register the new stream with the factory's collection so it can be tracked
-                val streamInputCollection = factory.streamInputCollection
+                val streamInputCollection = factory.streams
                 val stream = CustomFileInputStream(file)
-                stream.streamInputCollection = streamInputCollection
+                stream.streams = streamInputCollection
                 // Held weakly, so the collection alone does not keep a stream reachable.
-                streamInputCollection.streams.add(WeakReference(stream))
-                stream.isTracked = true
+                @Suppress("UNCHECKED_CAST")
+                (streamInputCollection.inputStreams as MutableList<Any>).add(WeakReference(stream))
+                stream.tracked = true
                 stream
             } catch (e: FileNotFoundException) {
                 // Callers see an unchecked RuntimeException here, not FileNotFoundException, when
@@ -100,8 +101,8 @@ internal abstract class MediaStoreHelper(
     }
 
     @Throws(FileNotFoundException::class)
-    fun getFileSizeOf(uri: Uri, path: String): Long {
-        return if (MediaStoreUtils.isExternalStorageScoped) getFileSizeFromUri(uri) else getFileSize(path)
+    fun getFileSizeOf(uri: Uri, path: String?): Long {
+        return if (MediaStoreUtils.isExternalStorageScoped) getFileSizeFromUri(uri) else getFileSize(path!!)
     }
 
     /**
@@ -204,7 +205,7 @@ internal abstract class MediaStoreHelper(
         }
     }
 
-    protected companion object {
+    companion object {
         val TAG: String = "MediaStoreHelper"
 
         /**

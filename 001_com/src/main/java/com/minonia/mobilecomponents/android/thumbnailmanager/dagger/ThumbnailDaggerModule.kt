@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager.dagger
 
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.minonia.mobilecomponents.android.thumbnailmanager.application.ClearThumbnailCache
 
 import dagger.Module

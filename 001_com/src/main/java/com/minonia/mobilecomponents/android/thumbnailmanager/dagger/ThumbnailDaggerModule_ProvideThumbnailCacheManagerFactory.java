@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager.dagger;
 
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl_Factory;
 
 import dagger.internal.DaggerGenerated;

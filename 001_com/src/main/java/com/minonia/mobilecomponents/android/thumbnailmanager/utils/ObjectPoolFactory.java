@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.thumbnailmanager.utils;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 
 import java.util.ArrayList;
 

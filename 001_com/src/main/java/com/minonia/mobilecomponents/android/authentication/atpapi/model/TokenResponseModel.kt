@@ -6,7 +6,7 @@ private const val SCOPE_PROPERTY_NAME = "scope"
 
 private const val LOCATION_URI = "location.uri"
 
-internal data class TokenResponseModel(
+data class TokenResponseModel(
     @SerializedName("lcid") val lcid: String,
     @SerializedName(SCOPE_PROPERTY_NAME) val scope: String?,
     @SerializedName(LOCATION_URI) val locationUri: String?,

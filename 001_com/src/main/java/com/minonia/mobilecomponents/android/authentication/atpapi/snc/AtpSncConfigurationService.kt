@@ -9,7 +9,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
-internal class AtpSncConfigurationService @Inject constructor(
+class AtpSncConfigurationService @Inject constructor(
     log: Log,
     private val configurationSdk: ConfigurationSdk,
     @Named("atp") private val atpConfiguration: AtpConfiguration

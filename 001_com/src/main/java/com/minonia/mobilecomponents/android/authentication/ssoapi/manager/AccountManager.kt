@@ -14,7 +14,7 @@ import javax.inject.Singleton
  * construction.
  */
 @Singleton
-internal class AccountManager @Inject constructor(
+class AccountManager @Inject constructor(
     internal val log: Log,
     private val silentSignOnApi: Provider<SilentSignOnApi>,
     private val textUtils: TextUtils,

@@ -20,13 +20,13 @@ import javax.inject.Inject
  * itself from the database that matches the repository name.
  */
 class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
-    private val log: Log,
+    val log: Log,
     contextPool: CoroutineContextProvider,
     vaultDatabase: VaultDatabase?,
     privateVaultDatabse: PrivateVaultDatabase?,
     secureVaultDataBase: SecureVaultDataBase?,
     private val maxArgsSqliteBatcher: MaxArgsSqliteBatcher,
-    private val converter: Converter
+    val converter: Converter
 ) {
 
     /**
@@ -43,7 +43,7 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
      * Running total for the life of this instance, never reset; it sums file rows and repository
      * rows deleted.
      */
-    private var deletedCount: Long = 0
+    var deletedCount: Long = 0
 
     @Throws(ClientSyncException::class)
     fun deleteLocalRepository(repo: String, repositoryId: Long?) {
@@ -177,10 +177,10 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
         return deleted
     }
 
-    private companion object
+    companion object
 
     {
-        private val TAG = DeleteFilesMetaFromVaultCacheTask::class.java.name
+        val TAG = DeleteFilesMetaFromVaultCacheTask::class.java.name
 
         // SQLite's long-standing default limit on bound parameters per statement.
         private const val MAX_SQL_ARGS = 999

@@ -25,7 +25,7 @@ class PrivateFolderSyncHelper @Inject constructor(
     private val privateVaultDatabase: PrivateVaultDatabase,
     private val secureVaultDataBase: SecureVaultDataBase,
     private val featureManagerProvider: Provider<FeatureManager>,
-    private val log: Log
+    val log: Log
 ) {
 
     /**
@@ -135,7 +135,7 @@ class PrivateFolderSyncHelper @Inject constructor(
                 )
                 if (it.isSuccessful) {
                     log.d(TAG, "get repo success returning private repo details")
-                    listOf(it.body())
+                    listOfNotNull(it.body())
                 } else {
                     // If the repo request failed returning empty list
                     log.w(TAG, "get repo failed returning empty list with code : ${it.code()}")
@@ -155,6 +155,6 @@ class PrivateFolderSyncHelper @Inject constructor(
     }
 
     companion object {
-        private const val TAG = "PrivateFolderSyncHelper"
+        const val TAG = "PrivateFolderSyncHelper"
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Singleton
  * Scoped as a singleton so every injection shares one helper for the secure_vault.db file.
  */
 @Singleton
-internal class SecureVaultDataBase
+class SecureVaultDataBase
 @Inject
 constructor(
     context: Context,
@@ -21,6 +21,6 @@ constructor(
 ) : VaultDatabase(context, "secure_vault.db", preferenceManager, log, onDataBaseUpgrade) {
 
     companion object {
-        private const val TAG = "SecureVaultDataBase"
+        const val TAG = "SecureVaultDataBase"
     }
 }

@@ -14,7 +14,7 @@ internal class Storage(
 ) : Storing, CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = contextPool.default
+        get() = contextPool.defaultDispatcher
 
     /**
      * Clears the family share, private vault and vault databases in that order off the main
@@ -22,13 +22,13 @@ internal class Storage(
      * a clear throws, the callback is not called at all.
      */
     fun removeAll(callBack: (result: Boolean, vaultCachedItemIdMap: Any?) -> Unit) {
-        launch(contextPool.default) {
+        launch(contextPool.defaultDispatcher) {
             with(clientSyncVaultCache.vaultDatabaseHelper) {
                 familyShareDatabase.clearData()
                 privateVaultDatabase.clearData()
                 vaultDatabase.clearData()
             }
-            withContext(contextPool.main) {
+            withContext(contextPool.mainDispatcher) {
                 callBack(true, null)
             }
         }

@@ -12,13 +12,13 @@ import com.minonia.mobilecomponents.android.clientsync.constants.SyncClientHeade
 import com.minonia.mockable.android.content.IntentFactory
 import javax.inject.Inject
 
-internal class StartSyncAdapter @Inject constructor(
-    private val log: Log,
-    private val context: Context,
+class StartSyncAdapter @Inject constructor(
+    val log: Log,
+    val context: Context,
     private val intentFactory: IntentFactory
 ) {
     companion object {
-        private const val TAG: String = "StartSyncAdapter"
+        const val TAG: String = "StartSyncAdapter"
     }
 
     internal fun createAccount(): Account {

@@ -15,7 +15,7 @@ import javax.inject.Provider
  * Holds the injected dependencies for a LegacyClientSyncService. Per-sync values are assigned
  * through the properties below.
  */
-internal class LegacyClientSyncServiceBuilder @Inject constructor(
+class LegacyClientSyncServiceBuilder @Inject constructor(
     val log: Log,
     val intentFactory: IntentFactory,
     val localBroadcastManager: LocalBroadcastManager,

@@ -16,7 +16,7 @@ import javax.inject.Provider
  * Holds the injected dependencies for a ResumableClientSyncService, including the SyncRetryHandler
  * whose retryCount limits retries.
  */
-internal class ResumableClientSyncServiceBuilder @Inject constructor(
+class ResumableClientSyncServiceBuilder @Inject constructor(
     val log: Log,
     val intentFactory: IntentFactory,
     val localBroadcastManager: LocalBroadcastManager,

@@ -23,6 +23,6 @@ class DvChangesCall(
      * Private log tag, unlike the public TAG in DvFullSyncCall; no other members read it here.
      */
     companion object {
-        private const val TAG = "DvChangesCall"
+        const val TAG = "DvChangesCall"
     }
 }

@@ -13,5 +13,8 @@ interface FolderItemValidating {
      * @param folderItem the folder item to validate.
      * @return True if validation for the folder item has passed.
      */
-    fun validate(folderItem: FolderItem): Boolean
+    fun validate(folderItem: FolderItem): Boolean = isValid(folderItem)
+
+    /** The check itself, which each validator implements; [validate] calls it. */
+    fun isValid(folderItem: FolderItem): Boolean
 }

@@ -11,11 +11,11 @@ import javax.inject.Singleton
  */
 @Singleton
 class RestoreSdk @Inject constructor(
-	private val log: Log,
-	private val restoreManager: RestoreManager
+	val log: Log,
+	val restoreManager: RestoreManager
 ) {
 	companion object {
-		private const val TAG = "RestoreSdk"
+		const val TAG = "RestoreSdk"
 	}
 
 	/**

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class JobApiBrowser @Inject constructor(
+class JobApiBrowser @Inject constructor(
     params: BaseBrowserParams,
     private val jobStatusRequestFactory: JobStatusRequest.Factory,
 ) : BaseSubApiBrowser(params) {

@@ -13,7 +13,7 @@ import okhttp3.Request.Builder
 /**
  * Executes a [Request] over OkHttp, retrying failed calls as directed by the request's error handling.
  */
-class DefaultRequestExecutor<T>(
+class DefaultRequestExecutor<T : Any>(
     request: Request<T>,
     private val connectivity: DvConnectivity,
     private val logger: NetworkLogger,
@@ -23,7 +23,7 @@ class DefaultRequestExecutor<T>(
      * Lazy, so the client is fetched from connectivity on the first call rather than at
      * construction.
      */
-    private val okHttpClient: OkHttpClient by lazy { connectivity.getDvOkHttpClient() }
+    private val okHttpClient: OkHttpClient by lazy { connectivity.dvOkHttpClient }
 
     /**
      * Executes the request, retrying if needed, and returns a response object.
@@ -95,16 +95,16 @@ class DefaultRequestExecutor<T>(
     }
 
     private fun buildResponse(okResponse: okhttp3.Response): RequestPreResult {
-        val respCode = okResponse.code()
+        val respCode = okResponse.code
         // isSuccessful means a 2xx code; any other code goes to the request's own error
         // conversion, whose body may be null.
         return if (okResponse.isSuccessful) {
             RequestPreResult.Success(
                 respCode,
-                request.convertResponse(respCode, okResponse.body()!!)
+                request.convertResponse(respCode, okResponse.body!!)
             )
         } else {
-            request.convertNetworkErrorResponse(respCode, okResponse.body())
+            request.convertNetworkErrorResponse(respCode, okResponse.body)
         }
     }
 
@@ -163,11 +163,11 @@ class DefaultRequestExecutor<T>(
      */
     private fun buildOkhttpRequest(): okhttp3.Request {
         return createOkHttpRequestBuilder()
-            .url(getUrl(request.urlPath))
+            .url(getUrl(request.getUrlPath()))
             .let {
                 if (request.type == Request.Type.POST) {
                     // If request is a post request, we add the body object
-                    it.post(request.body.get())
+                    it.post(request.getBody().get())
                 } else {
                     // Otherwise we just create a get request
                     it
@@ -191,7 +191,7 @@ class DefaultRequestExecutor<T>(
     internal fun createOkHttpRequestBuilder(): Builder = Builder()
 
     private fun getUrl(path: String): String {
-        return "${connectivity.getApiBaseUrl()}/$path".replace(sequentialSlashRegex, "/")
+        return "${connectivity.apiBaseUrl}/$path".replace(sequentialSlashRegex, "/")
     }
 
     companion object {

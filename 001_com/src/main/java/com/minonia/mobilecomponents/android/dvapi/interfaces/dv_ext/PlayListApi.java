@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext;
 
 import com.minonia.android.network.annotations.Xml;
-import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.RepositoryPathsModel;
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.Strictness
 import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
@@ -51,7 +50,8 @@ abstract class AbstractDeserializer<T, V>(
                             TypeToken.getParameterized(List::class.java, itemType).type
                         )
                         // An array becomes the item list as is; nulls inside it are kept.
-                        setArray(root, itemName, values)
+                        @Suppress("UNCHECKED_CAST")
+                        setArray(root, itemName, values as ArrayList<V>)
                     }
 
                     is JsonObject -> {
@@ -60,7 +60,8 @@ abstract class AbstractDeserializer<T, V>(
                         // A single object is wrapped in a one-element list, so subclasses always
                         // receive a list.
                         list.add(jdc.deserialize(element, itemType))
-                        setArray(root, itemName, list)
+                        @Suppress("UNCHECKED_CAST")
+                        setArray(root, itemName, list as ArrayList<V>)
                     }
                 }
             }
@@ -75,7 +76,7 @@ abstract class AbstractDeserializer<T, V>(
      */
     internal fun getGson(): Gson {
         val builder = GsonBuilder()
-        builder.setStrictness(Strictness.LENIENT)
+        builder.setLenient()
         deserializers.forEach { (type, deserializer) ->
             builder.registerTypeAdapter(type, deserializer)
         }
@@ -86,5 +87,5 @@ abstract class AbstractDeserializer<T, V>(
      * Stores the items parsed for one removed name on the root; called once per name present in
      * the input.
      */
-    abstract fun setArray(rootObject: T, name: String, values: ArrayList<V?>)
+    abstract fun setArray(rootObject: T, name: String, values: ArrayList<V>)
 }

@@ -6,9 +6,9 @@ import android.os.Environment
 import androidx.exifinterface.media.ExifInterface
 import com.minonia.android.util.Log
 import com.minonia.android.util.PackageNameHelper
-import com.minonia.mobilecomponents.android.dvapi.repo.ContentType
+import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.storage.dao.MediaStoreFile
 import com.minonia.mobilecomponents.android.storage.util.FileProviderHandler

@@ -2,11 +2,11 @@ package com.minonia.mobilecomponents.android.dvtransfer.datalayer.store;
 
 import android.net.Uri;
 
-import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
+import com.bridato.syncdrive.android.network.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.TransferStatus;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask;
 
 import java.io.File;

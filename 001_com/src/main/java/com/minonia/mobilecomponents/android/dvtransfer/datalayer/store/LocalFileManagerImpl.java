@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
+import com.bridato.syncdrive.android.network.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadTransferStatus;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.TransferStatus;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask;
 import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;

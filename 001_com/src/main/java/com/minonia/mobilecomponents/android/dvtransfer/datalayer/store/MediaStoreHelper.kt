@@ -17,8 +17,8 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactory
-import com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler
-import com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper
+import com.minonia.mobilecomponents.android.storage.util.FileProviderHandler
+import com.bridato.syncdrive.android.model.util.PackageNameHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -31,7 +31,7 @@ import okio.BufferedSink
 import okio.source
 
 @Singleton
-internal class MediaStoreHelper @Inject constructor(
+class MediaStoreHelper @Inject constructor(
     private val logger: Log,
     private val context: Context,
     private val fileProviderHandler: FileProviderHandler,

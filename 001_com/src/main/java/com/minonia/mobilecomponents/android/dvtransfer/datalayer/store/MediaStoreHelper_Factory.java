@@ -3,8 +3,8 @@ package com.minonia.mobilecomponents.android.dvtransfer.datalayer.store;
 import android.content.Context;
 
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler;
-import com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper;
+import com.minonia.mobilecomponents.android.storage.util.FileProviderHandler;
+import com.bridato.syncdrive.android.model.util.PackageNameHelper;
 
 import javax.inject.Provider;
 

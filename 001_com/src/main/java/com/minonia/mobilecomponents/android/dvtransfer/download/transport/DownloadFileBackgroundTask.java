@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.DvtGuiCallback;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl;
 

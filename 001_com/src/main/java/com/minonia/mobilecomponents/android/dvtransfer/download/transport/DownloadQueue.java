@@ -27,8 +27,8 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem;
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemRestoreServiceable;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.AbstractGuiCallback;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.DvtGuiCallback;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback;
@@ -40,7 +40,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreS
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.TransferStatus;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileExistenceTask;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileExistenceTaskFactory;
@@ -49,8 +49,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCach
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util;
 import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

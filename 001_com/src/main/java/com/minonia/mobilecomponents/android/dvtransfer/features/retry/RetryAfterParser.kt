@@ -33,7 +33,7 @@ public class RetryAfterParser @Inject constructor(
         try {
             // Only IllegalArgumentException is caught, so other exceptions from the date parser
             // reach the caller.
-            return httpDateTime.parseHttpDate(retryAfter)
+            return HttpDateTime.parseHttpDate(retryAfter)
         } catch (iae: IllegalArgumentException) {
             log.error(TAG, "calculateUnpauseMs", iae)
             // do nothing, we tried

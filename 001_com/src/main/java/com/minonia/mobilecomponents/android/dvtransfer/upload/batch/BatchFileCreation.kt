@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
  */
 class BatchFileCreation @AssistedInject constructor(
     @Assisted private val delegate: BatchFileCreationDelegate,
-    private val coroutineContextProvider: CoroutineContextProvider,
+    val coroutineContextProvider: CoroutineContextProvider,
     private val batchFileJobMonitorFactory: BatchFileJobMonitor.Factory,
-    private val dvtConfigurable: DvtConfigurable,
+    val dvtConfigurable: DvtConfigurable,
     private val dvExceptionConverter: FileCreateDvExceptionConverter,
     private val batchFileCreateExecutorFactory: BatchFileCreateExecutor.Factory
 ) {

@@ -12,13 +12,13 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.job.Job
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.R
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.features.unavailable.ServiceUnavailable
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
-import com.minonia.mobilecomponents.android.dvtransfer.model.MetadataResult
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.MetadataResult
 import com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder
 import com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator
 import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil

@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class UploadManagerQueue
 constructor(
-    private val log: Log,
+    val log: Log,
     private val uploadQueueDao: UploadQueueDao,
     private val dvtConfigurable: DvtConfigurable,
     private val spaceUsageManager: UploadSpaceManager,
@@ -39,9 +39,9 @@ constructor(
 
     private var fileCount = 0
     private var addedCount = 0
-    private var pendingItems = arrayListOf<FolderItem>()
+    var pendingItems = arrayListOf<FolderItem>()
     private val pendingQueue = arrayListOf<FolderItem>()
-    private var suspendedFiles: List<UploadQueueEntity> = emptyList()
+    var suspendedFiles: List<UploadQueueEntity> = emptyList()
 
     private val mutex = Mutex()
 
@@ -196,7 +196,7 @@ constructor(
      * Higher score sorts first: manual uploads, then suspended files found in the database, then smaller files.
      */
     class UploadQueuePriorityComparator(
-        private val suspendedFiles: List<UploadQueueEntity>,
+        val suspendedFiles: List<UploadQueueEntity>,
     ) : Comparator<FolderItem> {
 
         override fun compare(item1: FolderItem, item2: FolderItem): Int {

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.common.feature.FeatureIdentifier
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvNonIdempotentApi
 import com.minonia.mobilecomponents.android.dvapi.model.dv.async.job.JobModel
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.features.unavailable.ServiceUnavailable
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Holds only the injected log, configuration, feature manager and remote request builder, and
  * declares no methods.
  */
-class ResumableUploadRequestBuilder @Inject constructor(private val log: Log, private val dvtConfigurable: DvtConfigurable, private val featureManager: FeatureManager, private val remoteFileRequestBuilder: RemoteFileRequestBuilder) {
+class ResumableUploadRequestBuilder @Inject constructor(val log: Log, val dvtConfigurable: DvtConfigurable, val featureManager: FeatureManager, private val remoteFileRequestBuilder: RemoteFileRequestBuilder) {
 
     companion object {
         private val TAG: String = "ResumableUploadRequestBuilder"

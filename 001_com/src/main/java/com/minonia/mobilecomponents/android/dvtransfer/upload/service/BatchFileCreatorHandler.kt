@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.service
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation
@@ -28,7 +28,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
      * Increased once per enqueued file and reduced by the size of each finished batch. Completion
      * is reported when it returns to zero.
      */
-    private var pendingFileCount = 0
+    var pendingFileCount = 0
     /**
      * Lazy, so the creator is built on first use with this handler as its delegate.
      */

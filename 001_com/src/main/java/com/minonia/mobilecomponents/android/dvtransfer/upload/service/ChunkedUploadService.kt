@@ -7,12 +7,12 @@ import android.util.Xml
 import com.minonia.android.util.IOUtils
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
-import com.minonia.mobilecomponents.android.dvapi.model.dv.query.ContentChallenge
-import com.minonia.mobilecomponents.android.dvapi.model.dv.query.QueryChallengeDetails
-import com.minonia.mobilecomponents.android.dvapi.model.dv.query.QueryChallengeResponse
+import com.bridato.syncdrive.android.network.model.dv.query.ContentChallenge
+import com.bridato.syncdrive.android.network.model.dv.query.QueryChallengeDetails
+import com.bridato.syncdrive.android.network.model.dv.query.QueryChallengeResponse
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ContentRequest
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ContentRequest
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.network.ContentCreateOperation

@@ -8,21 +8,21 @@ import dagger.assisted.AssistedFactory
 
 class UploadErrorHandler(
     uploadManager: UploadManager,
-    private val dvtConfigurable: DvtConfigurable,
-    private val log: Log
+    val dvtConfigurable: DvtConfigurable,
+    val log: Log
     ) {
 
     /**
      * Construction throws ClassCastException unless the given UploadManager also implements
      * PauseableTransport.
      */
-    private val transport: PauseableTransport = uploadManager as PauseableTransport
+    val transport: PauseableTransport = uploadManager as PauseableTransport
 
     @AssistedFactory
     interface Factory {
     }
 
     companion object {
-        private val TAG: String = UploadErrorHandler::class.java.simpleName
+        val TAG: String = UploadErrorHandler::class.java.simpleName
     }
 }

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.task
 
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 
 /**
  * Outcome of an upload step: either files created, or one item's chunks sent.

@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue.ActionRequest
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 
 /**

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue.ActionRequest
+
 /**
  * Pause and resume flags travel together in one mutable PAUSE_RESUME action.
  */

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
  */
 internal class DoPauseAction(private val uploadManager: UploadManagerImpl, private val items: List<FolderItem>) {
     suspend fun run(){
-        uploadManager.getUploadManagerQueue().add(items, notify = true, stableItems = true)
-        uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "doPause, backupItems = "+ (uploadManager.getUploadManagerQueue().backupItems))
+        uploadManager.uploadManagerQueue.add(items, notify = true, stableItems = true)
+        uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "doPause, backupItems = "+ (uploadManager.uploadManagerQueue.backupItems))
     }
 }

@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.AbstractGuiCallback
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileExistenceTask
@@ -11,9 +11,9 @@ import com.minonia.mobilecomponents.android.dvtransfer.transport.SessionTransfer
 import com.minonia.mobilecomponents.android.dvtransfer.util.FolderItemUtils
 
 class UploadCheckExistManager(
-    private val log: Log,
-    private val folderItemUtils: FolderItemUtils,
-    private val fileExistenceTaskFactory: FileExistenceTaskFactory,
+    val log: Log,
+    val folderItemUtils: FolderItemUtils,
+    val fileExistenceTaskFactory: FileExistenceTaskFactory,
     private val sessionTransferData: SessionTransferData
 ) {
 

@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue.ActionRequest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.R
 import com.minonia.mobilecomponents.android.dvtransfer.constants.DvtConstant
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.DvtGuiCallback
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore

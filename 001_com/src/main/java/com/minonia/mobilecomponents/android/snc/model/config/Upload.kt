@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.snc.model.config
 
+import com.bridato.syncdrive.android.network.model.snc.config.SearchPaths
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -7,7 +7,7 @@ import javax.inject.Inject
 class SyncRetryHandler
 @Inject
 constructor(
-    private val log: Log
+    val log: Log
 ) {
     // Counter for retry attempts; starts at zero for each new instance.
     var retryCount = 0

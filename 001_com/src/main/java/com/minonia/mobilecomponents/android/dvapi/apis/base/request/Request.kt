@@ -18,15 +18,15 @@ abstract class Request<T : Any> {
          * exist.
          */
         private val xmlResponseConverter: XmlResponseBodyConverter by lazy {
-            XmlResponseBodyConverter(xmlMapper = NetworkUtils.getXmlMapperInstance())
+            XmlResponseBodyConverter(xmlMapper = NetworkUtils.getXmlMapper())
         }
     }
 
     abstract val type: Type
-    abstract val urlPath: String
+    abstract fun getUrlPath(): String
     abstract fun convertResponse(code: Int, responseBody: ResponseBody): T
     open val headers: Map<String, String> = mutableMapOf()
-    abstract val body: Body
+    abstract fun getBody(): Body
 
     /**
      * Keyed by network error code, with at most one strategy per code.
@@ -95,7 +95,7 @@ abstract class Request<T : Any> {
             try {
                 // Any exception while parsing or building the DvException, including the code
                 // conversion, falls to the catch below.
-                val errors = getXmlResponseBodyConverter().convert(value = responseBody, clazz = Errors::class.java)
+                val errors = getXmlResponseBodyConverter().convert(value = responseBody, cls = Errors::class.java)
                 RequestPreResult.DvError(
                     networkErrorCode = code,
                     exception = DvException(

@@ -14,7 +14,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
-internal class JobStatusRequest @AssistedInject constructor(
+class JobStatusRequest @AssistedInject constructor(
     @Assisted private val jobUid: String,
     private val configuration: DvConfigurable,
 ) : GetRequest<JobStatusResponse>() {
@@ -25,7 +25,7 @@ internal class JobStatusRequest @AssistedInject constructor(
      */
     @Throws(IOException::class)
     public override fun convertResponse(code: Int, responseBody: ResponseBody): JobStatusResponse {
-        val job = xmlResponseBodyConverter.convert(responseBody, Job::class.java)
+        val job = getXmlResponseBodyConverter().convert(responseBody, Job::class.java)
         return when (job.status) {
             "success" -> createSuccessResponse(job)
             "error" -> createErrorResponse(job)

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.data
 
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 
 /**
  * One batch for a single processBatch call; the dispatcher never builds an empty one.

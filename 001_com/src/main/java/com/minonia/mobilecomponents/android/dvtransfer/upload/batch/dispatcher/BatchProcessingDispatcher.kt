@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.dispatcher
 
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation
 import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.data.FileBatch
 
@@ -21,7 +21,7 @@ class BatchProcessingDispatcher(
     private val scope = CoroutineScope(coroutineContext)
 
     private val pendingItems = LinkedBlockingQueue<FileRequestItem>()
-    private var job: Job? = null
+    var job: Job? = null
 
     fun enqueue(fileMetadata: FileRequestItem) {
         pendingItems.put(fileMetadata)

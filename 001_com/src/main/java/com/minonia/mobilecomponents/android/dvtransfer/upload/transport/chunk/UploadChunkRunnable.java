@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport.chunk;
 import android.util.SparseArray;
 
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvapi.model.dv.chunk.ChunkBody;
+import com.bridato.syncdrive.android.network.model.dv.chunk.ChunkBody;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.ContentManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ContentCreateRequestOkHttp;

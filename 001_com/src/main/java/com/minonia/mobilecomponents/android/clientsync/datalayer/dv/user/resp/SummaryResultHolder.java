@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp;
 
-import com.minonia.mobilecomponents.android.dvapi.repo.SummaryResult;
+import com.bridato.syncdrive.android.network.repo.SummaryResult;
 
 import java.util.List;
 

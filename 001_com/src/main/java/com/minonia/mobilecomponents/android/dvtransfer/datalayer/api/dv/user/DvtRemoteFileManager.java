@@ -1,8 +1,8 @@
 package com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user;
 
-import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
+import com.bridato.syncdrive.android.network.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 
 /**
  * Remote file operations keyed by a long file id. The boxed Boolean result and Long referenceId

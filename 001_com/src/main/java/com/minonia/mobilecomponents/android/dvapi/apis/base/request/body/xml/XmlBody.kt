@@ -14,7 +14,7 @@ abstract class XmlBody(args: XmlBodyArguments): Body {
      */
     override fun get(): RequestBody =
         okHttpInstantiator.createRequestBody(
-            mediaType = okHttpInstantiator.parseMediaType(mime = configuration.headerAcceptValueDv),
+            mediaType = okHttpInstantiator.parseMediaType(value = configuration.headerAcceptValueDv),
             content = getXml()
         )
 
