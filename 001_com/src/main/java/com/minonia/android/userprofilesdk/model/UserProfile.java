@@ -4,11 +4,11 @@ import android.graphics.Color;
 
 public final class UserProfile {
     /**
-     * These defaults apply until set: size 20f and black text. text and fontName start null.
+     * These defaults apply until set: size 20f and black text. The names start null.
      */
     public float textSize = 20f;
     public int textColor = Color.BLACK;
-    public String text;
-    public String fontName;
+    public String firstName;
+    public String lastName;
 
 }

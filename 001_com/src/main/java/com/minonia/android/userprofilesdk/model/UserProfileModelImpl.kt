@@ -28,12 +28,12 @@ class UserProfileModelImpl @Inject constructor
         serviceManager.fetchUserProfile(false, serviceConfiguration.getBaseUrl(), onUserProfileGetResult, onUserProfileGetResultOnFailure)
     }
 
-    override fun createProfile(userProfilePresentable: UserProfilePresentable, firstName: String, lastName: String) {
+    override fun updateUserProfile(userProfilePresentable: UserProfilePresentable, firstName: String, lastName: String) {
         // Stored before the request so presentable is initialised; reading it before any create or
         // update call throws.
         this.presentable = userProfilePresentable
 
-        log.b(TAG, "Create Profile Network Call")
+        log.d(TAG, "Create Profile Network Call")
 
         // Success ends the presenter through onDestroy; failure forwards the error code, which may
         // be null.
@@ -48,10 +48,10 @@ class UserProfileModelImpl @Inject constructor
         })
     }
 
-    override fun updateProfile(userProfilePresentable: UserProfilePresentable, firstName: String, lastName: String, profileCode: String) {
+    override fun saveUserProfile(userProfilePresentable: UserProfilePresentable, firstName: String, lastName: String, profileCode: String) {
         this.presentable = userProfilePresentable
 
-        // Unlike createProfile, success here resets the presenter instead of destroying it.
+        // Unlike updateUserProfile, success here resets the presenter instead of destroying it.
         serviceManager.updateUserProfile(firstName, lastName, profileCode, object : Callback {
             override fun onFailure(errorCode: Long?) {
                 userProfilePresentable.onFailure(errorCode)

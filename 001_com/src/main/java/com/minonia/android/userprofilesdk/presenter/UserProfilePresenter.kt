@@ -87,10 +87,10 @@ class UserProfilePresenter @Inject constructor(
 
     override fun createUserProfile(firstName: String, lastName: String): UserProfile {
         val userProfileCreated = UserProfile()
-        // Holds the first name in text and the last name in fontName, with a text size of 42f.
+        // Holds the first and last name, with a text size of 42f.
         userProfileCreated.textSize = TEXT_SIZE_DEFAULT.toFloat()
-        userProfileCreated.text = firstName
-        userProfileCreated.fontName = lastName
+        userProfileCreated.firstName = firstName
+        userProfileCreated.lastName = lastName
 
         return userProfileCreated
     }
