@@ -391,7 +391,7 @@ open class MainApplication : Application(), ReactApplication {
             val cloudSdk = it.cloudSdk
             // When the cloud SDK was never created, nothing is torn down.
             cloudSdk?.let { sdk ->
-                (sdk.logger as LogImpl).d(CloudSdk.TAG, "onDestroy()")
+                (sdk.log as LogImpl).d(CloudSdk.TAG, "onDestroy()")
 
                 val listenersManager = sdk.listenersManager as ListenersManagerImpl
 
@@ -404,20 +404,20 @@ open class MainApplication : Application(), ReactApplication {
                 simStateChangeListener.simState.removeListener(simStateChangeListener)
                 // The flag is cleared after removal, so anything that checks it treats the
                 // listener as inactive.
-                simStateChangeListener.registered = false
+                simStateChangeListener.listening = false
 
                 val batteryState = listenersManager.batteryState
                 val batteryLog = batteryState.log as LogImpl
                 batteryLog.d("BatteryState", "forget() ")
                 // Only a registered battery receiver is unregistered. Any IllegalArgumentException
                 // is logged, and the flag is still cleared afterwards.
-                if (batteryState.registered) {
+                if (batteryState.listening) {
                     try {
                         batteryState.context.unregisterReceiver(batteryState)
                     } catch (e: IllegalArgumentException) {
                         batteryLog.e("BatteryState", "forget", e)
                     }
-                    batteryState.registered = false
+                    batteryState.listening = false
                 }
 
                 val telephonyState = listenersManager.telephonyState
@@ -430,20 +430,20 @@ open class MainApplication : Application(), ReactApplication {
                 // Locks the same list that holds the listeners, so removal does not race with
                 // other threads changing it. Only the first reference whose referent is this
                 // helper is removed.
-                synchronized(settingsDatabaseWrapper.listeners) {
-                    val reference = settingsDatabaseWrapper.listeners.firstOrNull { listener ->
+                synchronized(settingsDatabaseWrapper.observers) {
+                    val reference = settingsDatabaseWrapper.observers.firstOrNull { listener ->
                         (listener as WeakReference<*>).get() == syncConfigurationPrefHelper
                     }
                     if (reference != null) {
-                        settingsDatabaseWrapper.listeners.remove(reference)
+                        settingsDatabaseWrapper.observers.remove(reference)
                     }
                 }
                 val apiConfigManager = syncConfigurationPrefHelper.apiConfigManager
                 val configChangeListener = syncConfigurationPrefHelper.configChangeListener
                 // Removal happens while holding the listener set, matching how the set is guarded
                 // here.
-                synchronized(apiConfigManager.changeListeners) {
-                    apiConfigManager.changeListeners.remove(configChangeListener)
+                synchronized(apiConfigManager.listeners) {
+                    apiConfigManager.listeners.remove(configChangeListener)
                 }
 
                 // The storage listener is detached before the media scanner receiver is
