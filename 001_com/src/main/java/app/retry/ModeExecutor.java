@@ -18,7 +18,7 @@ public final class ModeExecutor implements Executor {
         switch (mode) {
             case 0:
                 // Mode 0 runs the task asynchronously on the arch task executor.
-                ArchTaskExecutor.getInstance().a.b.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             case 1:
                 // Mode 1 drops the runnable without an error.
