@@ -254,12 +254,12 @@ public class Shepherd2 {
         } else {
             ContextHolder holder = contextHolder;
             OkHttpClient client = httpClient;
-            ShepherdPrefs prefs = holder.prefs;
+            ShepherdPrefs prefs = holder.shepherdPrefs;
             // Download only when allowed and the scheduled update time has passed
-            if (prefs.preferences.getBoolean("shepherdNetworkConnectionsEnabled", true)
-                    && prefs.preferences.getLong("shepherdNextUpdateTime", -1L) < System.currentTimeMillis()) {
+            if (prefs.prefs.getBoolean("shepherdNetworkConnectionsEnabled", true)
+                    && prefs.prefs.getLong("shepherdNextUpdateTime", -1L) < System.currentTimeMillis()) {
                 LH.log.debug("Informing config downloader to download config based on app activity");
-                ConfigDownloader.getInstance(holder.context, client).downloader.trigger.release();
+                ConfigDownloader.getInstance(holder.appContext, client).downloader.wakeupSignal.release();
             }
         }
     }
@@ -270,10 +270,10 @@ public class Shepherd2 {
      */
     public static void initialize(Context context, boolean allowNetworkConnections) {
         appContext = context.getApplicationContext();
-        ShepherdPrefs.getInstance(appContext).preferences.edit()
+        ShepherdPrefs.getInstance(appContext).prefs.edit()
                 .putBoolean("shepherdNetworkConnectionsEnabled", allowNetworkConnections).apply();
         checkRequiredParams();
-        ConfigDownloader.getInstance(context, httpClient).downloader.trigger.release();
+        ConfigDownloader.getInstance(context, httpClient).downloader.wakeupSignal.release();
         OkHttpClient client = httpClient;
         // Shepherd2Config and ContextHolder are created once and shared
         Shepherd2Config shepherdConfig;
@@ -284,8 +284,8 @@ public class Shepherd2 {
                 Shepherd2Config.instance = new Shepherd2Config(context, client);
                 Shepherd2Config.prefs = ShepherdPrefs.getInstance(context);
                 Shepherd2Config created = Shepherd2Config.instance;
-                if (created.currentConfig != null) {
-                    created.notifyConfigLoaded();
+                if (created.config != null) {
+                    created.notifyConfigChanged();
                 }
             }
             shepherdConfig = Shepherd2Config.instance;

@@ -46,16 +46,16 @@ import okhttp3.OkHttpClient;
  */
 public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener {
 
-    public static Shepherd2Config sInstance = null;
+    public static Shepherd2Config instance = null;
 
-    public static ShepherdPrefs sPartnerHelper;
+    public static ShepherdPrefs prefs;
 
     public final ExecutorService executor = Executors.newCachedThreadPool();
     /**
      * Listeners are held weakly, and cleared entries are pruned during notification. The notify
      * methods iterate only while holding this list's lock, as a synchronized list requires.
      */
-    public static final List<WeakReference<OnConfigChangedListener>> sListeners = Collections.synchronizedList(new LinkedList<WeakReference<OnConfigChangedListener>>());
+    public static final List<WeakReference<OnConfigChangedListener>> listeners = Collections.synchronizedList(new LinkedList<WeakReference<OnConfigChangedListener>>());
     public JsonObject config;
     public DataLayer dataLayer;
 
@@ -91,7 +91,7 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
                     LH.log.debugException(e, "Failed to load persisted config:" + e.getMessage());
                     // Content that does not parse is deleted, so the next start does not fail on
                     // it again.
-                    FileUtils.deleteRecursively(file);
+                    FileUtils.deleteRecursive(file);
                 }
             }
         }
@@ -102,7 +102,7 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
         // Registration is a single weak slot, so the most recently constructed instance replaces
         // any earlier one and is not kept alive by it.
         synchronized (downloadThread) {
-            downloadThread.listener = new WeakReference<>(this);
+            downloadThread.listenerRef = new WeakReference<>(this);
         }
     }
 
@@ -117,11 +117,11 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
      */
     public final boolean getBoolean(String module, String key, boolean defaultValue) {
         // A null config, a missing module or a missing key all yield the default.
-        if (config == null || !config.members.containsKey(module) || !((JsonObject) config.members.get(module)).members.containsKey(key)) {
+        if (config == null || !config.has(module) || !config.getAsJsonObject(module).has(key)) {
             return defaultValue;
         }
         try {
-            return ((JsonObject) config.members.get(module)).n(key).a();
+            return config.getAsJsonObject(module).getAsJsonPrimitive(key).getAsBoolean();
         } catch (final IllegalArgumentException | ClassCastException e) {
             LH.log.warnException(e, "The field has different type than boolean");
         }
@@ -139,7 +139,7 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
         if (value instanceof JsonObject) {
             return toJavaMap(value.getAsJsonObject());
         } else if (value instanceof JsonArray) {
-            ArrayList<JsonElement> elements = value.getAsJsonArray().elements;
+            List<JsonElement> elements = value.getAsJsonArray().asList();
             Object[] result = new Object[elements.size()];
             for (int i = 0; i < elements.size(); i++) {
                 JsonElement element = elements.get(i);
@@ -148,12 +148,11 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
             return result;
         } else if (value instanceof JsonPrimitive) {
             JsonPrimitive primitive = value.getAsJsonPrimitive();
-            Serializable primitiveValue = primitive.value;
-            if (primitiveValue instanceof Boolean) {
-                return Boolean.valueOf(primitive.a());
-            } else if (primitiveValue instanceof String) {
+            if (primitive.isBoolean()) {
+                return Boolean.valueOf(primitive.getAsBoolean());
+            } else if (primitive.isString()) {
                 return primitive.getAsString();
-            } else if (primitiveValue instanceof Number) {
+            } else if (primitive.isNumber()) {
                 // Every number becomes a Double, so 3 reads back as 3.0, and integers above 2^53
                 // lose precision.
                 return Double.valueOf(primitive.getAsNumber().doubleValue());
@@ -175,15 +174,15 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
             return null;
         }
         HashMap<String, Serializable> javaConfig = new HashMap<>();
-        for (Map.Entry<String, JsonElement> entry : ret.members.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : ret.entrySet()) {
             javaConfig.put(entry.getKey(), toJavaValue(entry.getValue()));
         }
         return javaConfig;
     }
 
     public final void notifyConfigChanged() {
-        synchronized (sListeners) {
-            Iterator<WeakReference<OnConfigChangedListener>> it = sListeners.iterator();
+        synchronized (listeners) {
+            Iterator<WeakReference<OnConfigChangedListener>> it = listeners.iterator();
             while (it.hasNext()) {
                 OnConfigChangedListener listener = it.next().get();
                 if (listener == null) {
@@ -205,8 +204,8 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
     }
 
     public final void notifyError(final Exception ex, final String message) {
-        synchronized (sListeners) {
-            Iterator<WeakReference<OnConfigChangedListener>> it = sListeners.iterator();
+        synchronized (listeners) {
+            Iterator<WeakReference<OnConfigChangedListener>> it = listeners.iterator();
             while (it.hasNext()) {
                 final OnConfigChangedListener listener = it.next().get();
                 if (listener == null) {

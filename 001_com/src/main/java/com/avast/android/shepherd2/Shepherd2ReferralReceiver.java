@@ -17,9 +17,8 @@ public class Shepherd2ReferralReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Logged before any checks, so ignored broadcasts also leave an entry.
-        Alf logger = LH.logger;
-        String message = logger.formatMessage("onReceive");
-        Alf.printer.log(logger.getTag(), message);
+        Alf logger = LH.log;
+        logger.debug("onReceive");
 
         if (intent == null) return;
         if (!"com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) return;
@@ -29,7 +28,7 @@ public class Shepherd2ReferralReceiver extends BroadcastReceiver {
             return;
         }
         referrer = Uri.decode(referrer);
-        logger.log("decoded referral: " + referrer);
+        logger.debug("decoded referral: " + referrer);
         // Only decoded values containing '=' go on, such as key=value pairs; others are dropped.
         if (referrer == null || !referrer.contains("=")) return;
         Bundle eventExtras = new Bundle();
@@ -37,8 +36,8 @@ public class Shepherd2ReferralReceiver extends BroadcastReceiver {
         // Holding the Shepherd2 class lock makes the apply and the merge one step for other code
         // synchronizing on Shepherd2.class.
         synchronized (Shepherd2.class) {
-            Shepherd2.applyCommonParams(eventExtras);
-            Shepherd2.commonParams.putAll(eventExtras);
+            Shepherd2.prefixHardcodedTests(eventExtras);
+            Shepherd2.params.putAll(eventExtras);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.avast.android.partner.common.proto.ShepherdPrefs
 import com.avast.android.partner.internal.decryptors.AesDecryptor
 import com.avast.android.sdk.antivirus.partner.AvSdkConfig
 import com.avast.android.sdk.antivirus.partner.BuildConfig
+import com.avast.android.sdk.antivirus.partner.EngineConfig
 import com.avast.android.sdk.antivirus.partner.detection.Detection
 import com.avast.android.shepherd2.Shepherd2
 import java.io.File
@@ -25,7 +26,7 @@ import kotlinx.coroutines.withContext
 class AntivirusSdk {
 
     @Inject
-    lateinit var analyticsHelper: ConfigProvider2
+    lateinit var analyticsHelper: ConfigProvider
 
     @Inject
     lateinit var burgerHelper: AnalyticsConfig
@@ -85,7 +86,7 @@ class AntivirusSdk {
         // before anything is changed.
         val sdkComponent = InitHolder.sdkComponent
                 ?: throw IllegalStateException("Not initialized. Call init method first.")
-        analyticsHelper = sdkComponent.analyticsHelperProvider.get() as ConfigProvider2
+        analyticsHelper = sdkComponent.analyticsHelperProvider.get() as ConfigProvider
         this.burgerHelper = sdkComponent.burgerHelperProvider.get() as AnalyticsConfig
         productCodeManager = ConfigProvider3(AesDecryptor())
         // Engine startup errors are rethrown unchanged. The engine must exist first, because
@@ -101,7 +102,7 @@ class AntivirusSdk {
         // otherwise this throws before the config is stored.
         if (config.communityIQEnabled) {
             val packageName = context.packageName
-            val requestId = (productCodeManager.config)[packageName]
+            val requestId = productCodeManager.config.value[packageName]
             if (requestId == null)
                 throw IllegalArgumentException("The package name of the host app is not registered in this version of SDK. " +
                         " Please contact the Partner SDK Delivery team of Example Vendor to register it.")
@@ -110,7 +111,7 @@ class AntivirusSdk {
         // Stored only after the package check has passed.
         this.config = config
         (analyticsHelper as ShepherdInitializer).apply {
-            ShepherdPrefs.getInstance(Shepherd2.appContext).preferences.edit()
+            ShepherdPrefs.getInstance(Shepherd2.appContext).prefs.edit()
                 .putBoolean("shepherdNetworkConnectionsEnabled", config.networkOperationEnabled)
                 .apply()
             // A null address keeps the current serverUri. A non-null one must match
@@ -118,7 +119,7 @@ class AntivirusSdk {
             config.customAnalyticsServerAddress?.also {
                 if (!Patterns.WEB_URL.matcher(it.toString()).matches()) {
                     val message = "Not a valid custom analytics uri = $it"
-                    SdkLog.debug(message)
+                    AvastLog.logger.debug(message)
                     throw IllegalArgumentException(message)
                 }
                 serverUri = it
@@ -155,7 +156,7 @@ class AntivirusSdk {
                 context.packageManager.getPackageInfo(info.packageName, 0),
                 flags
             )
-        }.getOrDefault(listOf(ListPartitioner.applicationNotFoundError.value))
+        }.getOrDefault(listOf(ListPartitioner.appNotFoundError))
             .toMutableList().also {
                 // Sorted by classification, highest first; a list of zero or one entry is returned
                 // as is.
@@ -169,20 +170,20 @@ class AntivirusSdk {
             // Files have no PackageInfo, so null is passed; any failure yields one
             // fileNotFoundError detection.
             scanFileToDetections(context, skipPackages, file, null, flags)
-        }.getOrDefault(listOf(ListPartitioner.fileNotFoundError.value))
+        }.getOrDefault(listOf(ListPartitioner.fileNotFoundError))
             .toMutableList().also {
                 if (it.size > 1) {
                     it.sortWith(compareByDescending { detection -> detection.classification })
                 }
             }
 
-    suspend fun scanList(context: Context, list: List<ApplicationInfo>, flags: Long) = withContext(Dispatchers.b) {
+    suspend fun scanList(context: Context, list: List<ApplicationInfo>, flags: Long) = withContext(Dispatchers.IO) {
         // Each app gets its own result list, so one failing app becomes an error entry and doesn't
         // abort the batch.
         list.map { scanApplication(it, context, null, flags) }
     }
 
-    suspend fun scanListAsync(context: Context, list: List<File>, flags: Long) = withContext(Dispatchers.b) {
+    suspend fun scanListAsync(context: Context, list: List<File>, flags: Long) = withContext(Dispatchers.IO) {
         list.map { scanFile(it, context, null, flags) }
     }
 

@@ -7,20 +7,20 @@ class RemoteConfigListener(@JvmField val settings: PartnerSettings) : Shepherd2C
     /**
      * A failed download only logs; the stored sdk_enabled flag keeps its value.
      */
-    override fun a(e: Exception?, message: String?) {
-        AvastLog.logger.logDebug("Remote config download failed : $e, $message")
+    override fun onError(e: Exception?, message: String?) {
+        AvastLog.logger.debug("Remote config download failed : $e, $message")
     }
 
-    override fun b(newConfig: Shepherd2Config) {
+    override fun onConfigChanged(newConfig: Shepherd2Config) {
         // The stored value is the fallback, so a config without av_sdk_enabled keeps the current
         // setting. The write below is not made under this lock.
         val isSdkEnabled: Boolean = synchronized(settings) {
             settings.preferences.value.getBoolean("sdk_enabled", true)
         }
-        val isSdkEnabledInRemoteConfig = newConfig.d("av_sdk", "av_sdk_enabled", isSdkEnabled)
+        val isSdkEnabledInRemoteConfig = newConfig.getBoolean("av_sdk", "av_sdk_enabled", isSdkEnabled)
         val editor: SharedPreferences.Editor = settings.preferences.value.edit()
         editor.putBoolean("sdk_enabled", isSdkEnabledInRemoteConfig)
         editor.apply()
-        AvastLog.logger.logDebug("Remote config get value , av_sdk_enabled :$isSdkEnabledInRemoteConfig")
+        AvastLog.logger.debug("Remote config get value , av_sdk_enabled :$isSdkEnabledInRemoteConfig")
     }
 }

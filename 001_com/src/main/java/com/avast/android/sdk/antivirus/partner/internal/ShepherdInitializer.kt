@@ -9,6 +9,7 @@ import com.avast.android.sdk.antivirus.partner.AvSdkConfig
 import com.avast.android.shepherd2.Shepherd2
 import com.avast.android.shepherd2.Shepherd2Config
 import com.avast.android.shepherd2.internal.ConfigDownloader
+import app.config.notify.ConfigChangeTask
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import java.lang.ref.WeakReference
@@ -56,14 +57,14 @@ internal class ShepherdInitializer(private val context: Context, private val set
         }
         val remoteConfigListener = RemoteConfigListener(settings)
         // Register the listener and hand it the current config, if one is already loaded
-        Shepherd2Config.d.add(WeakReference(remoteConfigListener))
-        val currentConfig = Shepherd2Config.e
+        Shepherd2Config.listeners.add(WeakReference(remoteConfigListener))
+        val currentConfig = Shepherd2Config.instance
         if (currentConfig != null) {
-            val notifyTask = ConfigListenerTasks.Notify(currentConfig, remoteConfigListener, 1)
-            // On the main thread the notification is handed to currentConfig.c. On any other
+            val notifyTask = ConfigChangeTask(currentConfig, remoteConfigListener, 1)
+            // On the main thread the notification is handed to currentConfig.executor. On any other
             // thread it runs inline.
             if (Looper.getMainLooper() == Looper.myLooper()) {
-                currentConfig.c.execute(notifyTask)
+                currentConfig.executor.execute(notifyTask)
             } else {
                 notifyTask.run()
             }
@@ -73,15 +74,15 @@ internal class ShepherdInitializer(private val context: Context, private val set
         shepherdParams.add(
                 Pair(
                         "intent.extra.common.INSTALLATION_GUID",
-                        PartnerCommon.c().b()
+                        PartnerCommon.getInstance().guid
                 )
         )
-        val partnerCommon = PartnerCommon.c()
-        partnerCommon.a()
+        val partnerCommon = PartnerCommon.getInstance()
+        partnerCommon.checkInitialized()
         shepherdParams.add(
                 Pair(
                         "intent.extra.common.API_KEY",
-                        partnerCommon.a.a.a
+                        partnerCommon.configProvider.config.partnerId
                 )
         )
         shepherdParams.add(Pair("intent.extra.common.PROFILE_ID", profileId.value))
@@ -91,18 +92,18 @@ internal class ShepherdInitializer(private val context: Context, private val set
 
         val bundle = bundleOf(*sdkParams)
         // The network flag is passed here and also gates the immediate download below.
-        Shepherd2.f(httpClient.value, Shepherd2.Sdk.AV_SDK, context, bundle, config.networkOperationEnabled)
+        Shepherd2.register(httpClient.value, Shepherd2.Sdk.AV_SDK, context, bundle, config.networkOperationEnabled)
 
         if (config.networkOperationEnabled) {
             // Request an immediate config download
-            Shepherd2.a()
-            val downloadSignal = ConfigDownloader.a(Shepherd2.f, Shepherd2.a).a
-            downloadSignal.d.incrementAndGet()
-            downloadSignal.a.release()
+            Shepherd2.checkRequiredParams()
+            val downloadSignal = ConfigDownloader.getInstance(Shepherd2.appContext, Shepherd2.httpClient).downloader
+            downloadSignal.forceUpdateCount.incrementAndGet()
+            downloadSignal.wakeupSignal.release()
         }
 
         initialized = true
-        AvastLog.instance.log(
+        AvastLog.logger.debug(
                 "\n Shepherd init \n" +
                         "  GUID :" + bundle.getString("intent.extra.common.INSTALLATION_GUID") + " \n" +
                         "  ProfileId : " + bundle.getString("intent.extra.common.PROFILE_ID") + " "
