@@ -3,11 +3,11 @@ package app.callout;
 import com.garvimex.sdk.support.GarviMexSupport;
 
 /**
- * This feature is always off: isEnabled is false, and both a and b throw FeatureDisabledException.
+ * This feature is always off: isEnabled is false, and both getCalloutMessage and launch throw FeatureDisabledException.
  */
 public final class CalloutFeatureDisabled implements GarviMexSupport.AppCalloutFeature {
     @Override
-    public final String a() throws GarviMexSupport.FeatureDisabledException {
+    public final String getCalloutMessage() throws GarviMexSupport.FeatureDisabledException {
         throw new GarviMexSupport.FeatureDisabledException("App Callout");
     }
 
@@ -17,7 +17,7 @@ public final class CalloutFeatureDisabled implements GarviMexSupport.AppCalloutF
     }
 
     @Override
-    public final void b() throws GarviMexSupport.FeatureDisabledException {
+    public final void launch() throws GarviMexSupport.FeatureDisabledException {
         throw new GarviMexSupport.FeatureDisabledException("App Callout");
     }
 }

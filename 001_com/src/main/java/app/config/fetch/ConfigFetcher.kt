@@ -11,7 +11,7 @@ internal class ConfigFetcher(
     suspend fun fetchConfiguration(clientId: String, platform: String): ServerConfigurationResponse? = try {
         // A missing stored tag becomes an empty string, and that empty string is sent with the
         // request.
-        var eTag = preferences.sharedPreferences.getString("etag", null).orEmpty()
+        var eTag = preferences.prefs.getString("etag", null).orEmpty()
         val response = server.getConfiguration(clientId, eTag, platform, appId)
         // A 304 keeps the stored tag; any other code, errors included, may replace it.
         if (response.code() != 304) {
@@ -24,7 +24,7 @@ internal class ConfigFetcher(
             // An empty tag never overwrites the stored one; with no tag in the response, the old
             // value is saved again.
             if (eTag.isNotEmpty()) {
-                preferences.sharedPreferences.edit().putString("etag", eTag).apply()
+                preferences.prefs.edit().putString("etag", eTag).apply()
             }
         }
 

@@ -5,7 +5,7 @@ import com.garvimex.sdk.support.core.configuration.Configuration
 /**
  * Pairs a stored configuration with the API key hash it was saved under.
  */
-data class CachedConfiguration(
+internal data class CachedConfiguration(
     val configuration: Configuration,
     val hashId: String,
 )

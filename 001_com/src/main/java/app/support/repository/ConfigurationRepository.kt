@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import java.security.MessageDigest
 
-class ConfigurationRepository(
+internal class ConfigurationRepository(
     private val api: ConfigFetcher,
     private val storage: AdapterBinding,
 ) {
@@ -20,7 +20,7 @@ class ConfigurationRepository(
     suspend fun loadConfiguration(apiKey: String, appId: String): Configuration? {
         // Malformed stored JSON counts as having no cache instead of failing the load.
         val configurationFromFile = try {
-            storage.type.readConfiguration()?.let { json -> storage.adapter.fromJson(json) }
+            storage.type.readConfiguration()?.let { json -> storage.adapter.fromJson(json) as Configuration? }
         } catch (e: JsonDataException) { null } catch (e: JsonEncodingException) { null }
         val cachedConfiguration = configurationFromFile?.let {
             storage.type.prefs.getString(HASH_ID, null)?.let { hashId ->

@@ -5,9 +5,10 @@ import android.app.Application
 import app.config.fetch.AdapterBinding
 import app.config.fetch.ConfigFetcher
 import app.config.fetch.SupportMoshi
-import dialer.DisabledCallFeature
+import app.dialer.DisabledCallFeature
 import app.callout.CalloutFeatureDisabled
-import holder.ApplicationHolder
+import app.holder.ApplicationHolder
+import app.ApplicationHolder as CalloutApplicationHolder
 import app.phone.PhoneNumberHolder
 import app.session.ZaltaRoGateway
 import app.share.DisabledZaltaRo
@@ -52,7 +53,7 @@ abstract class GarviMexSupport {
             UnavailableException::class,
             IOException::class
         )
-        fun start(
+        fun startChat(
             activity: Activity,
             email: String? = null,
             phoneNumber: String? = null,
@@ -215,28 +216,28 @@ abstract class GarviMexSupport {
                 val repository = ConfigurationRepository(
                     ConfigFetcher(
                         server = server,
-                        storage = storage,
-                        appPackage = app.packageName
+                        preferences = storage,
+                        appId = app.packageName
                     ),
-                    AdapterBinding(storage = storage, adapter = adapter)
+                    AdapterBinding(storage, adapter)
                 )
                 val componentProvider = ApplicationProvider(app)
                 val featureProvider = ApplicationContextHolder(app)
                 val phoneNumberProvider = PhoneNumberHolder(
-                    applicationHolder = ApplicationHolder(app),
-                    phoneNumber = PhoneNumberUtil.createInstance(app)
+                    ApplicationHolder(app),
+                    PhoneNumberUtil.createInstance(app)
                 )
                 val activityGateway = ZaltaRoGateway()
-                val applicationHolder = appholder.ApplicationHolder(app)
+                val applicationHolder = CalloutApplicationHolder(app)
 
                 instance = SupportComponents(
-                    application = app,
-                    repository = repository,
-                    componentProvider = componentProvider,
-                    featureProvider = featureProvider,
-                    phoneNumberProvider = phoneNumberProvider,
-                    activityGateway = activityGateway,
-                    applicationHolder = applicationHolder,
+                    app = app,
+                    configurationFetcher = repository,
+                    callGateway = componentProvider,
+                    chatGateway = featureProvider,
+                    phoneNumberSanitizer = phoneNumberProvider,
+                    zaltaRoGateway = activityGateway,
+                    appCalloutGateway = applicationHolder,
                     dispatcher = Dispatchers.Main
                 )
             }
@@ -248,17 +249,8 @@ abstract class GarviMexSupport {
                 // A new scope is made on each call and never cancelled, so initialization runs to
                 // completion even if the caller goes away.
                 CoroutineScope(it.dispatcher).launch {
-                    val success = it.repository.initialize(
-                        apiKey = apiKey,
-                        componentProvider = it.componentProvider,
-                        featureProvider = it.featureProvider,
-                        phoneNumberProvider = it.phoneNumberProvider,
-                        activityGateway = it.activityGateway,
-                        applicationHolder = it.applicationHolder
-                    )
-                    // Runs on the components' dispatcher, the main thread here, after the
-                    // repository finishes, with whatever result it reports.
-                    onInitializationCompleteListener.onInitializationComplete(success)
+                    // Reports to the listener on the components' dispatcher, the main thread here.
+                    it.initializeComponents(onInitializationCompleteListener, apiKey)
                 }
             }
         }

@@ -1,14 +1,14 @@
 package com.garvimex.sdk.support
 
 import androidx.core.os.LocaleListCompat
-import callout.AppCallout
+import app.callout.AppCallout
 import app.callout.CalloutFeatureDisabled
 import e.DisabledChatFeature
 import e.LiveChatFeature
 import com.garvimex.sdk.support.GarviMexSupport.Config
 import com.garvimex.sdk.support.GarviMexSupport.FeatureSet
 import com.garvimex.sdk.support.GarviMexSupport.OnInitializationCompleteListener
-import dialer.DisabledCallFeature
+import app.dialer.DisabledCallFeature
 import app.dialer.PhoneDialFeature
 import kotlinx.coroutines.sync.withLock
 import app.notification.NotificationState

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -65,22 +65,22 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
   @ReactMethod
   fun getState(promise: Promise) {
     // The enum name goes to JS in lower case.
-    promise.resolve(GarviMexSupport.getState().name.lowercase())
+    promise.resolve(GarviMexSupport.state.name.lowercase())
   }
 
   @ReactMethod
   fun getHours(promise: Promise) {
-    val hours = GarviMexSupport.getConfig().getHours()
+    val hours = GarviMexSupport.config.hours
     val map = WritableNativeMap().also {
-      it.putString("timeZone", hours.getTimeZone())
+      it.putString("timeZone", hours.timeZone)
       val ranges = WritableNativeArray()
-      for (range in hours.getRanges()) {
+      for (range in hours.ranges) {
         // Each range becomes a map with startDay, startTime, endDay and endTime.
         ranges.pushMap(convert(range))
       }
       it.putArray("ranges", ranges)
       val daysUnavailable = WritableNativeArray()
-      for (day in hours.getDatesUnavailable()) {
+      for (day in hours.datesUnavailable) {
         daysUnavailable.pushString(day)
       }
       it.putArray("datesUnavailable", daysUnavailable)
@@ -91,7 +91,7 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
   @ReactMethod()
   fun startCall(promise: Promise) {
     try {
-      GarviMexSupport.getFeatureSet().getCall().start()
+      GarviMexSupport.features.call.start()
       promise.resolve(null)
     } catch (e: GarviMexSupport.UnavailableException) {
       promise.reject(e)
@@ -104,7 +104,7 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
 
   @ReactMethod
   fun isCallFeatureEnabled(promise: Promise) {
-    promise.resolve(GarviMexSupport.getFeatureSet().getCall().isEnabled())
+    promise.resolve(GarviMexSupport.features.call.isEnabled())
   }
 
   @Throws(IOException::class)
@@ -115,7 +115,7 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
     val activity = currentActivity
     if (activity != null) {
       try {
-        GarviMexSupport.getFeatureSet().getChat().startChat(activity, email, phoneNumber)
+        GarviMexSupport.features.chat.startChat(activity, email, phoneNumber)
         promise.resolve(null)
       } catch (e: GarviMexSupport.ChatException) {
         promise.reject(e)
@@ -131,7 +131,7 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
 
   @ReactMethod
   fun isChatFeatureEnabled(promise: Promise) {
-    promise.resolve(GarviMexSupport.getFeatureSet().getChat().isEnabled())
+    promise.resolve(GarviMexSupport.features.chat.isEnabled())
   }
 
   @ReactMethod
@@ -140,7 +140,7 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
     val activity = currentActivity
     if (activity != null) {
       try {
-        GarviMexSupport.getFeatureSet().getZaltaRo().start(activity)
+        GarviMexSupport.features.zaltaRo.start(activity)
         promise.resolve(null)
       } catch (e: GarviMexSupport.ZaltaRoException) {
         promise.reject(e)
@@ -154,13 +154,13 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
 
   @ReactMethod
   fun isZaltaRoFeatureEnabled(promise: Promise) {
-    promise.resolve(GarviMexSupport.getFeatureSet().getZaltaRo().isEnabled())
+    promise.resolve(GarviMexSupport.features.zaltaRo.isEnabled())
   }
 
   @ReactMethod
   fun launchAppCallout(promise: Promise) {
     try {
-      GarviMexSupport.getFeatureSet().getAppCallout().launch()
+      GarviMexSupport.features.appCallout.launch()
       promise.resolve(null)
     } catch (e: GarviMexSupport.AppCalloutException) {
       promise.reject(e)
@@ -172,7 +172,7 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
   @ReactMethod
   fun getAppCalloutAppName(promise: Promise) {
     try {
-      promise.resolve(GarviMexSupport.getFeatureSet().getAppCallout().getCalloutMessage())
+      promise.resolve(GarviMexSupport.features.appCallout.getCalloutMessage())
     } catch (e: GarviMexSupport.FeatureDisabledException) {
       promise.reject(e)
     }
@@ -180,19 +180,21 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
 
   @ReactMethod
   fun isAppCalloutFeatureEnabled(promise: Promise) {
-    promise.resolve(GarviMexSupport.getFeatureSet().getAppCallout().isEnabled())
+    promise.resolve(GarviMexSupport.features.appCallout.isEnabled())
   }
 
   //region Events handling
   @ReactMethod
   fun addEventListener() {
     if (eventsRegistrationIntent == null) {
-      // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. ContextCompat applies
-      // the flag on each API level.
-      eventsRegistrationIntent = ContextCompat.registerReceiver(reactContext,
-        eventsReceiver,
-        IntentFilter("com.garvimex.sdk.support.ACTION_EVENT"),
-        ContextCompat.RECEIVER_NOT_EXPORTED)
+      // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The flag exists from
+      // API 33; before that the receiver is registered without it.
+      val filter = IntentFilter("com.garvimex.sdk.support.ACTION_EVENT")
+      eventsRegistrationIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        reactContext.registerReceiver(eventsReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+      } else {
+        reactContext.registerReceiver(eventsReceiver, filter)
+      }
     }
   }
 

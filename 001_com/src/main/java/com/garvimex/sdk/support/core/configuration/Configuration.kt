@@ -4,7 +4,7 @@ import com.garvimex.sdk.support.GarviMexSupport.Hours
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.support.model.AppCallout
-import model.Call
+import app.support.model.Call
 import app.support.model.Chat
 import app.support.model.ZaltaRo
 

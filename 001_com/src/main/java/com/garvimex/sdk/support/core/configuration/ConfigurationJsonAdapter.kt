@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import app.support.model.AppCallout
-import model.Call
+import app.support.model.Call
 import app.support.model.Chat
 import app.support.model.ZaltaRo
 
@@ -54,16 +54,16 @@ internal class ConfigurationJsonAdapter(
     // 4). Bit 0 always stays set because hours has no default.
     var mask0 = -1
     reader.beginObject()
-    while (reader.e()) {
-      when (reader.t(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {
           // A JSON null here throws at once. A missing key only fails when the object is
           // constructed.
-          hours = hoursAdapter.fromJson(reader) ?: throw Util.m("hours", "callCenterInformation",
+          hours = hoursAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hours", "callCenterInformation",
               reader)
 
         }
@@ -91,7 +91,7 @@ internal class ConfigurationJsonAdapter(
     // Every optional property was read, so the primary constructor can be used directly.
     if (mask0 == 0xffffffe1.toInt()) {
       return Configuration(
-        hours = hours ?: throw Util.g("hours", "callCenterInformation", reader),
+        hours = hours ?: throw Util.missingProperty("hours", "callCenterInformation", reader),
         call = call,
         chat = chat,
         zaltaRo = zaltaRo,
@@ -108,10 +108,10 @@ internal class ConfigurationJsonAdapter(
         ZaltaRo::class.java,
         AppCallout::class.java,
         Int::class.javaPrimitiveType,
-        Util.c
+        Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
     return localConstructor.newInstance(
-      hours ?: throw Util.g("hours", "callCenterInformation", reader),
+      hours ?: throw Util.missingProperty("hours", "callCenterInformation", reader),
       call,
       chat,
       zaltaRo,
@@ -127,17 +127,17 @@ internal class ConfigurationJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.o("callCenterInformation")
+    writer.beginObject()
+    writer.name("callCenterInformation")
     hoursAdapter.toJson(writer, value_.hours)
-    writer.o("call")
+    writer.name("call")
     callAdapter.toJson(writer, value_.call)
-    writer.o("chat")
+    writer.name("chat")
     chatAdapter.toJson(writer, value_.chat)
-    writer.o("remote")
+    writer.name("remote")
     zaltaRoAdapter.toJson(writer, value_.zaltaRo)
-    writer.o("appCallout")
+    writer.name("appCallout")
     appCalloutAdapter.toJson(writer, value_.appCallout)
-    writer.g()
+    writer.endObject()
   }
 }

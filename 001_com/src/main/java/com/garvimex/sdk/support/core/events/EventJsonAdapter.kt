@@ -31,8 +31,8 @@ internal class EventJsonAdapter {
     fun toJson(event: ZaltaRoEvent): Map<String, Any> {
         val name : String
         val extraData: Map<String, Any>
-        // Both vals must be assigned on every branch, so adding an event subtype without a branch
-        // here stops compilation.
+        // Both vals are assigned on every branch; an event subtype without a branch here cannot be
+        // written, like reading in fromJson.
         when (event) {
             is ZaltaRoTermsButtonTap -> {
                 name = "Mivilin terms button tapped"
@@ -108,6 +108,7 @@ internal class EventJsonAdapter {
                     "Which" to event.sessionType
                 )
             }
+            else -> throw UnsupportedOperationException()
         }
         // Example: StateChangeToStarted yields {"Name": "Mivilin session started", "Extras":
         // {"Which": <session type>}}.

@@ -2,7 +2,7 @@ package com.garvimex.sdk.support.core.configuration.gateways
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import model.Call
+import app.support.model.Call
 
 /**
  * The same blank check runs on read and write, so a whitespace-only phone number fails either way.

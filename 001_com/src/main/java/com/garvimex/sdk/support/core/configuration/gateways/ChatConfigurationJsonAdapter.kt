@@ -7,7 +7,7 @@ import app.support.model.Chat
 /**
  * JSON calls the organization field orgId, while Chat calls it organizationId.
  */
-class ChatConfigurationJsonAdapter {
+internal class ChatConfigurationJsonAdapter {
     /**
      * Each required field must be non-blank or require throws IllegalArgumentException, failing
      * the whole parse. A blank preferredLanguage is not an error; it becomes null.

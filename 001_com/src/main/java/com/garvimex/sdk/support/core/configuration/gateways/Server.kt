@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
 
-interface Server {
+internal interface Server {
     /**
      * This returns Response rather than a bare Configuration so callers see status codes, such as
      * 304 Not Modified when the etag still matches.

@@ -17,9 +17,9 @@ internal class PermissionStateJsonAdapter {
         return when(state) {
             PermissionState.GRANTED -> "Granted"
             PermissionState.DENIED -> "Denied"
-            // PERMANENTLY_DENIED also writes "Denied", so the output cannot tell it apart from
+            // DENIED_INDEFINITELY also writes "Denied", so the output cannot tell it apart from
             // DENIED.
-            PermissionState.PERMANENTLY_DENIED -> "Denied"
+            PermissionState.DENIED_INDEFINITELY -> "Denied"
         }
     }
 }
