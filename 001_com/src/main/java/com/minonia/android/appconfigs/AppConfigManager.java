@@ -41,6 +41,11 @@ public class AppConfigManager {
         return appConfigs.getConfig(name);
     }
 
+    /** Whether environment selection and config logging are on. */
+    public AppConfigUtils getSettings() {
+        return appConfigUtils;
+    }
+
     public String getString(String name) {
         return getAppConfigValue(name);
     }

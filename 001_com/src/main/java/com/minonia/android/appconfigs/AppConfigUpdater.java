@@ -32,9 +32,14 @@ public class AppConfigUpdater {
         this.appConfigUtils = appConfigUtils;
     }
 
+    /** Gives the file that keeps the selected environment. */
+    public AppConfigUtils getConfigFileProvider() {
+        return appConfigUtils;
+    }
+
     // Reads from the assets when an asset name is given, otherwise from the given file.
     @Nullable
-    public final <T> T loadAppConfigFile(@Nullable String assetFileName, @Nullable final File file, Class<T> type) {
+    public final <T> T readConfigs(@Nullable String assetFileName, @Nullable final File file, Class<T> type) {
         InputStream inputStream = null;
         T config = null;
         try {

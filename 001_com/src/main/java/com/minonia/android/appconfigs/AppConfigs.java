@@ -8,22 +8,23 @@ import javax.inject.Inject;
 
 public class AppConfigs {
 
-    public final HashMap<String, String> map;
+    /** The loaded configs; a value is a string or, before narrowing, an environment's section. */
+    public final HashMap<String, Object> configs;
 
     @Inject
     public AppConfigs(Context context) {
-        map = new HashMap<>();
+        configs = new HashMap<>();
     }
 
     /**
      * Never returns null. An unknown name gives an empty string.
      */
     public final String getConfig(String name) {
-        String value = map.get(name);
+        Object value = configs.get(name);
         if (value == null) {
-            value = "";
+            return "";
         }
 
-        return value;
+        return value.toString();
     }
 }

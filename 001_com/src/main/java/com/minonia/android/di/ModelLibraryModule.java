@@ -334,7 +334,7 @@ public class ModelLibraryModule {
             ATPAuthenticationManagerImpl atpAuthenticationManager = (ATPAuthenticationManagerImpl) authenticationManager;
             // The token is renewed if needed before the store is read, so the read sees the
             // refreshed value.
-            atpAuthenticationManager.getAuthTokenIfNeeded2();
+            atpAuthenticationManager.getAuthTokenIfNeeded();
 
             return atpAuthenticationManager.tokenStore.getAuthToken();
         } catch (ModelException err) {

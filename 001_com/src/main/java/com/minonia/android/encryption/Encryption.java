@@ -1,6 +1,11 @@
 package com.minonia.android.encryption;
 
 /**
- * It declares no members, so implementing it adds no methods to a class.
+ * Encrypts strings for storage and decrypts them again; KeyStoreEncryption is the implementation.
+ * A failure is thrown unchecked.
  */
-public interface Encryption {}
+public interface Encryption {
+    String encrypt(String plain);
+
+    String decrypt(String encoded);
+}

@@ -33,4 +33,9 @@ public interface Log {
     int e(String tag, String msg, Throwable t, Object... args);
     int b(String tag, String msg, Throwable t, Object... args);
     int exception(String tag, String msg, Throwable t, Object... args);
+
+    /** LogImpl writes debug lines at all times. */
+    default boolean isDebugEnabled() {
+        return true;
+    }
 }

@@ -25,7 +25,17 @@ public class AppConfigUtils {
         this.buildDebuggable = buildDebuggable;
     }
 
-    public final File getAppConfigFile() {
+    /** The environment can be picked when developer options are on. */
+    public boolean getEnvironmentSelectionEnabled() {
+        return developerOptionsEnabled;
+    }
+
+    /** The loaded configs are logged in debuggable builds. */
+    public boolean getLoggingEnabled() {
+        return buildDebuggable;
+    }
+
+    public final File getConfigFile() {
         // Gives "<filesDir>//appconfig.json". java.io.File collapses the doubled separator to one.
         String fileName = context.getFilesDir() + "//appconfig.json";
         return new File(fileName);

@@ -31,7 +31,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
                                                             private val apiConfigManager: ApiConfigManager,
                                                             private val log: Log,
                                                             private val authListenerProvider: Provider<AuthenticationListener>,
-                                                            private val authenticationStorage: AuthenticationStorage,
+                                                            val authenticationStorage: AuthenticationStorage,
                                                             private val textUtils: TextUtils,
                                                             private val threadUtils: ThreadUtils,
                                                             private val authFallback: AuthFallback,
@@ -248,7 +248,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
      * Return true if an auth token is requested
      */
     @Throws(ModelException::class)
-    fun getAuthTokenIfNeeded(): Boolean {
+    override fun getAuthTokenIfNeeded(): Boolean {
 
         log.debug(TAG, "> getAuthTokenIfNeeded()")
         var tokenRequested = false
@@ -368,6 +368,11 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         }
 
         atpHelper.skipAuthErrorDialog()
+    }
+
+    /** Stops the running token request before its next attempt. */
+    fun cancel() {
+        interrupted = true
     }
 
     private fun isInterrupted(): Boolean {

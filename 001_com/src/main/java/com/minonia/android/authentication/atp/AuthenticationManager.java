@@ -1,6 +1,11 @@
 package com.minonia.android.authentication.atp;
 
+import com.bridato.syncdrive.android.model.ModelException;
+
 /**
- * A marker interface that declares no methods.
+ * Gets the user's authentication tokens; ATPAuthenticationManagerImpl is the implementation.
  */
-public interface AuthenticationManager {}
+public interface AuthenticationManager {
+    /** Requests a token when one is missing; returns whether one was requested. */
+    boolean getAuthTokenIfNeeded() throws ModelException;
+}

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 @Singleton
 class AuthenticationCallbackWrapper @Inject constructor(
-        private val log: Log,
+        val log: Log,
         private val contextPool: CoroutineContextProvider,
         private val reachability: Reachability
 ) {

@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.Display
+import android.view.WindowManager
 import com.bridato.syncdrive.android.model.application.TimeChangeReceiver
 import com.bridato.syncdrive.android.model.auth.AuthenticationHelper
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
@@ -191,7 +192,7 @@ class CloudSdkManager @Inject constructor(val log: Log,
         val properties: DeviceProperties = apiConfigManager.devicePropertiesProvider.get()
         apiConfigManager.tablet = properties.isTablet()
         apiConfigManager.tabletLayout = properties.isTablet()
-        val defaultDisplay: Display = apiConfigManager.windowManagerProvider.get().defaultDisplay
+        val defaultDisplay: Display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         defaultDisplay.width
         defaultDisplay.height
         val builder = StringBuilder()

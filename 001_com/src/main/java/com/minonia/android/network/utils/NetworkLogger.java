@@ -1,8 +1,9 @@
 package com.minonia.android.network.utils;
 
 /**
- * Marker type. Shown callers cast it to LogImpl before logging.
+ * The network layer's logger; LogImpl is its one implementation.
  */
 public interface NetworkLogger {
 
+    int error(String tag, String msg, Throwable t, Object... args);
 }

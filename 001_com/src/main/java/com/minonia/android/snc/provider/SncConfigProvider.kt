@@ -30,8 +30,8 @@ import javax.inject.Singleton
 @Singleton
 open class SncConfigProvider @Inject constructor(
     private val configurationSdk: ConfigurationSdk,
-    private val log: Log,
-    private val gson: Gson
+    val log: Log,
+    val gson: Gson
 ) {
 
     /**
@@ -72,7 +72,7 @@ open class SncConfigProvider @Inject constructor(
      * constructor on every call, and a class without one makes this throw.
      */
     fun getConfigOrDefault(configClass: Class<*>, key: String) : Any {
-        val config = configurationSdk.getElementData2(key)
+        val config = configurationSdk.getElementData(key)
         if (config != null && (configClass.isAssignableFrom(config.javaClass))) {
             return config
         }

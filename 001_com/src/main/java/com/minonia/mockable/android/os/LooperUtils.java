@@ -1,8 +1,13 @@
 package com.minonia.mockable.android.os;
 
+import android.os.Looper;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+/**
+ * Hands on to android.os.Looper, so that callers can be tested with a mock.
+ */
 @Singleton
 public class LooperUtils {
 	/**
@@ -11,4 +16,19 @@ public class LooperUtils {
 	@Inject
 	public LooperUtils() {}
 
+	public Looper getMainLooper() {
+		return Looper.getMainLooper();
+	}
+
+	public Looper myLooper() {
+		return Looper.myLooper();
+	}
+
+	public void prepare() {
+		Looper.prepare();
+	}
+
+	public void loop() {
+		Looper.loop();
+	}
 }

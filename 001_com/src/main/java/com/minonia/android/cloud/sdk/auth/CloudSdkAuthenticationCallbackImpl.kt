@@ -14,10 +14,10 @@ import javax.inject.Singleton
  */
 @Singleton
 class CloudSdkAuthenticationCallbackImpl @Inject constructor(
-    private val log: Log,
+    val log: Log,
     context: Context,
     private val authenticationCallbackWrapper: AuthenticationCallbackWrapper,
-    private val settingsDatabaseWrapper: SettingsDatabaseWrapper
+    val settingsDatabaseWrapper: SettingsDatabaseWrapper
 ) : AuthenticationCallback {
 
     companion object {
@@ -25,6 +25,20 @@ class CloudSdkAuthenticationCallbackImpl @Inject constructor(
          * Log tag for this class.
          */
         const val TAG = "CloudSdkAuthenticationCallbackImpl"
+    }
+
+    val authListener = AuthListener()
+    val sessionListener = SessionListener()
+
+    /** Hands the outcome of an authentication on to the wrapper's observers. */
+    inner class AuthListener {
+        fun onAuthSucceeded() = authenticationCallbackWrapper.notifyAuthenticationSucceeded()
+
+        fun onAuthFailed(throwable: Throwable) = authenticationCallbackWrapper.handleAuthenticationError(throwable)
+    }
+
+    inner class SessionListener {
+        fun onSessionExpired() = authenticationCallbackWrapper.notifySessionExpired()
     }
 
 }

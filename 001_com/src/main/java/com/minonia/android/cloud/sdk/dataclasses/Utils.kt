@@ -1,6 +1,6 @@
 package com.minonia.android.cloud.sdk.dataclasses
 
-internal class Utils {
+class Utils {
     companion object {
         /**
          * Only the single-bit values 1 to 64 and 0 have names; any other value, including a
@@ -34,5 +34,9 @@ internal class Utils {
 
             return result
         }
+
+        /** The type names in the list's order, e.g. [1, 32] gives "[CALL_LOG, PHOTO]". */
+        fun dataClassesToString(dataClasses: List<Long>): String =
+            dataClasses.map { typeName(it) }.toString()
     }
 }

@@ -190,6 +190,11 @@ class SettingsDatabaseWrapper @Inject constructor(
         setSettingIntoCache(settingName, if (value) "1" else "0")
     }
 
+    /** Marks the named data class (e.g. "app.state") as selected by the user. */
+    fun setUserSelectedDataclass(dataClass: String) {
+        setSettingAsBoolean(dataClass, true)
+    }
+
     fun setSettingAsInt(settingName: String) {
         log.d(TAG, "setSettingAsInt($settingName = 1)")
         setSettingIntoCache(settingName, Integer.toString(1))
