@@ -7,8 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.minonia.android.settings.room.database.SettingsDatabase_Impl
 import com.minonia.android.settings.room.entity.Settings
@@ -38,7 +38,8 @@ public class SettingsDao_Impl(
           "INSERT OR REPLACE INTO `settings` (`_id`,`name`,`value`,`type`,`dirty`) VALUES (nullif(?, 0),?,?,?,?)"
 
       // Bind indexes follow the column list above: 1 _id, 2 name, 3 value, 4 type, 5 dirty.
-      override fun bind(statement: SupportSQLiteStatement, entity: Settings) {
+      override fun bind(statement: SupportSQLiteStatement?, entity: Settings) {
+        statement!!
         statement.bindLong(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
@@ -91,7 +92,7 @@ public class SettingsDao_Impl(
     }
   }
 
-  public suspend fun insertSettings(settings: Settings): Long = CoroutinesRoom.execute(__db, true,
+  public override suspend fun insertSettings(settings: Settings): Long = CoroutinesRoom.execute(__db, true,
       object : Callable<Long> {
     public override fun call(): Long {
       // The transaction commits only if setTransactionSuccessful ran; an exception skips it, and
@@ -107,7 +108,7 @@ public class SettingsDao_Impl(
     }
   })
 
-  public suspend fun updateSettings(settings: Settings): Unit = CoroutinesRoom.execute(__db,
+  public override suspend fun updateSettings(settings: Settings): Unit = CoroutinesRoom.execute(__db,
       true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -120,7 +121,7 @@ public class SettingsDao_Impl(
     }
   })
 
-  public suspend fun getAllSettings(): List<Settings> {
+  public override suspend fun getAllSettings(): List<Settings> {
     val _sql: String = "SELECT * FROM settings"
     // The pooled query must be released after use; the finally block below does that.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
@@ -128,15 +129,15 @@ public class SettingsDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<List<Settings>> {
       public override fun call(): List<Settings> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Columns are found by name, so SELECT * column order does not matter; a missing column
           // throws.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "_id")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfDirty: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "_id")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfDirty: Int = getColumnIndexOrThrow(_cursor, "dirty")
           // An empty table yields an empty list, never null.
           val _result: MutableList<Settings> = ArrayList<Settings>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -159,7 +160,8 @@ public class SettingsDao_Impl(
             _tmpType = _cursor.getInt(_cursorIndexOfType)
             val _tmpDirty: Int
             _tmpDirty = _cursor.getInt(_cursorIndexOfDirty)
-            _item = Settings(_tmpId,_tmpName,_tmpValue,_tmpType,_tmpDirty)
+            // Both columns are written non-null by insertSettings and updateSettings.
+            _item = Settings(_tmpId,_tmpName!!,_tmpValue!!,_tmpType,_tmpDirty)
             _result.add(_item)
           }
           return _result

@@ -1,5 +1,6 @@
 package com.minonia.android.settings.room.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 @Entity(tableName = "settings")
@@ -7,7 +8,8 @@ data class Settings(
     /**
      * Id of the Settings entity.
      */
-    val _id: Long,
+    @ColumnInfo(name = "_id")
+    val id: Long,
 
     /**
      * Name of the setting.
