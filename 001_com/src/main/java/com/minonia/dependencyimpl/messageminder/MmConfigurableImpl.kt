@@ -24,13 +24,13 @@ import javax.inject.Provider
  * Implementation of MmConfigurable.
  */
 class MmConfigurableImpl @Inject constructor(
-    private val apiConfigManager: ApiConfigManager,
+    val apiConfigManager: ApiConfigManager,
     private val featureManagerProvider: Provider<FeatureManager>,
     private val authenticationManager: AuthenticationManager,
     private val syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
     private val log: Log,
     private val permissionManager: PermissionManager,
-    private val userAccount: UserAccount,
+    val userAccount: UserAccount,
     private val usageManager: UsageManager,
     debugProperties: DebugProperties,
     private val client: Client,

@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class ClientSyncConfigurableImpl @Inject constructor(
     private val authenticationManager: AuthenticationManager,
-    private val apiConfigManager: ApiConfigManager,
+    val apiConfigManager: ApiConfigManager,
     private val client: Client,
     private val userAccount: UserAccount,
     private val requestHeaderBuilder: RequestHeaderBuilder,
