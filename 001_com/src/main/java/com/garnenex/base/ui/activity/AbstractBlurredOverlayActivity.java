@@ -28,9 +28,19 @@ public abstract class AbstractBlurredOverlayActivity extends AppCompatActivity {
 
     protected abstract OverlayType getOverlayType();
 
+    /** Builds what the overlay's content needs, before the content view is created. */
+    protected void initComponents() {
+    }
+
+    /** Sets up the screen's tracking, after initComponents. */
+    protected void initTracking() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initComponents();
+        initTracking();
         FrameLayout root = new FrameLayout(this);
         Bitmap background = BlurOverlayRenderer.getBackground(getOverlayType());
         if (background != null) {
@@ -67,8 +77,12 @@ public abstract class AbstractBlurredOverlayActivity extends AppCompatActivity {
      * Fades the overlay out, then finishes.
      */
     public void dismiss() {
+        dismiss(FADE_MS);
+    }
+
+    public void dismiss(long duration) {
         ValueAnimator fadeOut = ValueAnimator.ofFloat(overlayView.getAlpha(), 0f);
-        fadeOut.setDuration(FADE_MS);
+        fadeOut.setDuration(duration);
         fadeOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -43,4 +43,18 @@ public interface ActivityNavigator {
     void openRestore();
 
     void openBackupSettings();
+
+    /** Shows the backup screen. */
+    void show();
+
+    void openBackup();
+
+    void openLostDevice();
+
+    void openLocationSettings();
+
+    void showLocationPermissionInfo();
+
+    /** Tells the user which permissions are still missing and asks for them. */
+    void handleMissingPermissions();
 }

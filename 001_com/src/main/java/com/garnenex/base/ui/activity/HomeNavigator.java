@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.garnenex.backup.ui.HLBackupLauncherActivity;
+import com.garnenex.dm.ui.activity.LocationAccessPermissionInfoActivity;
+import com.garnenex.dm.ui.activity.LocationAccessPermissionPromptActivity;
+import com.garnenex.dm.ui.fragment.LostDeviceProtectionFragment;
 import com.garnenex.registration.auto.AutoRegistrationActivity;
 import com.garnenex.registration.ui.activity.InputRegistrationActivity;
 import com.garnenex.registration.ui.activity.UserIdRetrievalActivity;
@@ -24,7 +28,10 @@ public class HomeNavigator implements ActivityNavigator {
     }
 
     private void start(Class<? extends Activity> activityClass) {
-        Intent intent = new Intent(context, activityClass);
+        start(new Intent(context, activityClass));
+    }
+
+    private void start(Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -144,5 +151,37 @@ public class HomeNavigator implements ActivityNavigator {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    @Override
+    public void show() {
+        startBackup();
+    }
+
+    @Override
+    public void openBackup() {
+        startBackup();
+    }
+
+    @Override
+    public void openLostDevice() {
+        Intent intent = new Intent(context, SingleFragmentActivity.class);
+        intent.putExtra("showFragment", LostDeviceProtectionFragment.class.getName());
+        start(intent);
+    }
+
+    @Override
+    public void openLocationSettings() {
+        start(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    @Override
+    public void showLocationPermissionInfo() {
+        start(LocationAccessPermissionInfoActivity.class);
+    }
+
+    @Override
+    public void handleMissingPermissions() {
+        start(LocationAccessPermissionPromptActivity.class);
     }
 }

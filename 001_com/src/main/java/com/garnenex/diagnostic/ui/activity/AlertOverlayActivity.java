@@ -53,7 +53,7 @@ public class AlertOverlayActivity extends AbstractBlurredOverlayActivity
     }
 
     @Override
-    protected View createContentView() {
+    protected View createOverlayView() {
         View view = View.inflate(this, R.layout.alert_overlay, null);
         pager = (ViewPager) view.findViewById(R.id.pager);
         pagerIndicator = (PagerIndicator) view.findViewById(R.id.pager_indicator);

@@ -53,7 +53,7 @@ public class DeviceScanInfoOverlayActivity extends AbstractBlurredOverlayActivit
     private String alertState;
 
     @Override
-    protected View createContentView() {
+    protected View createOverlayView() {
         View view = View.inflate(this, R.layout.scan_info_overlay, null);
         healthItemsContainer = (LinearLayout) view
                 .findViewById(R.id.scan_info_overlay_health_items_container);

@@ -132,7 +132,7 @@ public class FeedbackActivity extends AbstractBlurredOverlayActivity {
 
     /**
      * There is no empty check here because both callers ensure non-empty text first. The presenter
-     * must already have been built by initializeDependencies.
+     * must already have been built by initComponents.
      */
     private void submitFeedback() {
         presenter.sendFeedbackAsync(feedbackEditText.getText().toString());
@@ -142,7 +142,7 @@ public class FeedbackActivity extends AbstractBlurredOverlayActivity {
     }
 
     @Override
-    protected void initializeDependencies() {
+    protected void initComponents() {
         // Builds the controller used by submitFeedback, with rating state kept in a file-backed
         // key-value store and feedback sent through analytics.
         PreferenceRatingStateProvider preferenceRatingStateProvider = new PreferenceRatingStateProvider(new FileKeyValueDao(this));
