@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 import com.garnenex.base.data.CoreDatabaseHelper;
-import com.garnenex.base.ui.activity.ActivityHelper;
+import com.garnenex.base.ui.activity.ActivityHelperFactory;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.base.util.LocaleHelper;
 import com.garnenex.common.util.ParallelAsyncTask;
@@ -71,7 +71,7 @@ public class CallSupportAction {
                     }
                     refreshRegistration();
 
-                    ActivityHelper.create(context).launch(info);
+                    ActivityHelperFactory.create(context).launch(info);
 
                 } else {
                     // Null info shows an error dialog. The context must be an Activity for the

@@ -2,6 +2,8 @@ package com.garnenex.base.ui.activity;
 
 import android.os.Bundle;
 
+import com.garnenex.escalation.model.EscalationInfo;
+
 /**
  * Opens the app's main screens: home, the steps of the registration flow, and backup.
  */
@@ -57,4 +59,7 @@ public interface ActivityNavigator {
 
     /** Tells the user which permissions are still missing and asks for them. */
     void handleMissingPermissions();
+
+    /** Opens the dialer on the support line, with the call's pin after the number. */
+    void launch(EscalationInfo info);
 }

@@ -3,6 +3,7 @@ package com.garnenex.base.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -10,6 +11,7 @@ import com.garnenex.backup.ui.HLBackupLauncherActivity;
 import com.garnenex.dm.ui.activity.LocationAccessPermissionInfoActivity;
 import com.garnenex.dm.ui.activity.LocationAccessPermissionPromptActivity;
 import com.garnenex.dm.ui.fragment.LostDeviceProtectionFragment;
+import com.garnenex.escalation.model.EscalationInfo;
 import com.garnenex.registration.auto.AutoRegistrationActivity;
 import com.garnenex.registration.ui.activity.InputRegistrationActivity;
 import com.garnenex.registration.ui.activity.UserIdRetrievalActivity;
@@ -183,5 +185,10 @@ public class HomeNavigator implements ActivityNavigator {
     @Override
     public void handleMissingPermissions() {
         start(LocationAccessPermissionPromptActivity.class);
+    }
+
+    @Override
+    public void launch(EscalationInfo info) {
+        start(new Intent(Intent.ACTION_DIAL, Uri.parse(info.getTelUri())));
     }
 }

@@ -1,6 +1,6 @@
 package com.garnenex.storage.manager.junkcleaner.ui.presenter;
 
-import com.garnenex.base.ui.icons.AppIconProvider;
+import com.garnenex.base.ui.appinfo.AppIconProvider;
 import com.garnenex.common.util.ParallelAsyncTask;
 import com.garnenex.lean.AnalyticsTracker;
 import com.garnenex.lean.data.model.Analytic;

@@ -38,7 +38,7 @@ public class UnusedAppsPresenter implements UnusedAppsPresenterContract {
             // into this list.
             List<SelectableItem<UnusedApp>> apps = new ArrayList<>(unusedApps.getValue().size());
             for (Map.Entry<UnusedApp, Boolean> entry : unusedApps.getValue().entrySet()) {
-                SelectableItem<UnusedApp> app = new SelectableItem<UnusedApp>(entry.getKey(), entry.getValue(), iconProvider.getIcon(entry.getKey().getPackageName()));
+                SelectableItem<UnusedApp> app = new SelectableItem<UnusedApp>(entry.getKey(), entry.getValue(), iconProvider.getAppIcon(entry.getKey().getPackageName()));
                 apps.add(app);
 
                 if (app.selected) {
