@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.garnenex.base.ui.util.BlurOverlayRenderer;
 import com.garnenex.base.ui.util.BlurOverlayRenderer.OverlayType;
+import com.garnenex.lean.AnalyticsTracker;
+import com.garnenex.lean.LeanServices;
 
 /**
  * A screen shown over a blurred picture of the screen that opened it. The overlay's content fades
@@ -22,6 +24,7 @@ public abstract class AbstractBlurredOverlayActivity extends AppCompatActivity {
     private static final long FADE_MS = 300;
 
     protected ValueAnimator overlayAnimator;
+    protected AnalyticsTracker analyticsTracker;
     private View overlayView;
 
     protected abstract View createOverlayView();
@@ -39,6 +42,7 @@ public abstract class AbstractBlurredOverlayActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        analyticsTracker = LeanServices.getAnalytics(this);
         initComponents();
         initTracking();
         FrameLayout root = new FrameLayout(this);

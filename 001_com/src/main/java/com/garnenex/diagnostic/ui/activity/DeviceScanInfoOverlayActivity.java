@@ -177,7 +177,7 @@ public class DeviceScanInfoOverlayActivity extends AbstractBlurredOverlayActivit
     @Override
     protected void onResume() {
         super.onResume();
-        LeanServices.getChat(this).setScreen("scan_info");
+        LeanServices.getChat(this).trackScreen("scan_info");
     }
 
     private void setupMoreButton() {

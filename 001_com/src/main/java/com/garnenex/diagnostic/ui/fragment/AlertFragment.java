@@ -182,7 +182,7 @@ public class AlertFragment extends Fragment {
         final AlertOverlayActivity alertOverlayActivity = (AlertOverlayActivity) getActivity();
         // Marks an action as taken before the overlay finishes.
         alertOverlayActivity.setActionTaken(true);
-        alertOverlayActivity.finishOverlay();
+        alertOverlayActivity.dismiss();
     }
 
     protected void trackEvent(String alert, String action) {

@@ -139,8 +139,8 @@ public class TabbedProtectionView extends TabbedView {
         }
     }
 
-    @Override public void onAppear() {
-        super.onAppear();
+    @Override public void onShown() {
+        super.onShown();
 
         // Forwards visibility only to children that implement VisibilityAware. Spacers and other
         // plain views are skipped.
@@ -148,19 +148,19 @@ public class TabbedProtectionView extends TabbedView {
             View child = sectionLayout.getChildAt(i);
 
             if (child != null && child instanceof VisibilityAware) {
-                ((VisibilityAware) child).onAppear();
+                ((VisibilityAware) child).onShown();
             }
         }
     }
 
-    @Override public void onDisappear() {
-        super.onDisappear();
+    @Override public void onHidden() {
+        super.onHidden();
 
         for (int i = 0; i < sectionLayout.getChildCount(); i++) {
             View child = sectionLayout.getChildAt(i);
 
             if (child != null && child instanceof VisibilityAware) {
-                ((VisibilityAware) child).onDisappear();
+                ((VisibilityAware) child).onHidden();
             }
         }
     }
