@@ -134,6 +134,24 @@ public class RatingPromptController {
         && checkLastPromptTimestamp;
   }
 
+  /** Upgrading is a positive interaction: no rating prompt follows it. */
+  public void recordUpgrade() {
+    resetAsync();
+  }
+
+  /** Sharing the app is a positive interaction too. */
+  public void recordShare() {
+    resetAsync();
+  }
+
+  /** Shares the store listing as plain text, through the app the user picks. */
+  public Intent getShareIntent() {
+    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+    shareIntent.setType("text/plain");
+    shareIntent.putExtra(Intent.EXTRA_TEXT, createMarketIntent().getDataString());
+    return Intent.createChooser(shareIntent, null);
+  }
+
   /**
    * Points at this app's store listing through the market scheme. Starting it throws
    * ActivityNotFoundException if no installed app handles that scheme.
