@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.garnenex.base.ui.util.BlurOverlayRenderer;
 import com.garnenex.base.ui.util.BlurOverlayRenderer.OverlayType;
+import com.garnenex.lean.AnalyticsTracker;
+import com.garnenex.lean.LeanServices;
 
 /**
  * A screen shown over a blurred picture of the screen that opened it. The overlay's content fades
@@ -22,15 +24,27 @@ public abstract class AbstractBlurredOverlayActivity extends AppCompatActivity {
     private static final long FADE_MS = 300;
 
     protected ValueAnimator overlayAnimator;
+    protected AnalyticsTracker analyticsTracker;
     private View overlayView;
 
     protected abstract View createOverlayView();
 
     protected abstract OverlayType getOverlayType();
 
+    /** Builds what the overlay's content needs, before the content view is created. */
+    protected void initComponents() {
+    }
+
+    /** Sets up the screen's tracking, after initComponents. */
+    protected void initTracking() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        analyticsTracker = LeanServices.getAnalytics(this);
+        initComponents();
+        initTracking();
         FrameLayout root = new FrameLayout(this);
         Bitmap background = BlurOverlayRenderer.getBackground(getOverlayType());
         if (background != null) {
@@ -67,8 +81,12 @@ public abstract class AbstractBlurredOverlayActivity extends AppCompatActivity {
      * Fades the overlay out, then finishes.
      */
     public void dismiss() {
+        dismiss(FADE_MS);
+    }
+
+    public void dismiss(long duration) {
         ValueAnimator fadeOut = ValueAnimator.ofFloat(overlayView.getAlpha(), 0f);
-        fadeOut.setDuration(FADE_MS);
+        fadeOut.setDuration(duration);
         fadeOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

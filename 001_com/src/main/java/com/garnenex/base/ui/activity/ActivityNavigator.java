@@ -2,6 +2,8 @@ package com.garnenex.base.ui.activity;
 
 import android.os.Bundle;
 
+import com.garnenex.escalation.model.EscalationInfo;
+
 /**
  * Opens the app's main screens: home, the steps of the registration flow, and backup.
  */
@@ -43,4 +45,21 @@ public interface ActivityNavigator {
     void openRestore();
 
     void openBackupSettings();
+
+    /** Shows the backup screen. */
+    void show();
+
+    void openBackup();
+
+    void openLostDevice();
+
+    void openLocationSettings();
+
+    void showLocationPermissionInfo();
+
+    /** Tells the user which permissions are still missing and asks for them. */
+    void handleMissingPermissions();
+
+    /** Opens the dialer on the support line, with the call's pin after the number. */
+    void launch(EscalationInfo info);
 }
