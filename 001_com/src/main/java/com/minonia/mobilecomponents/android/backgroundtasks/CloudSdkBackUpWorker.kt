@@ -23,7 +23,7 @@ import javax.inject.Provider
 @AutoFactory(allowSubclasses = true)
 class CloudSdkBackUpWorker @Inject constructor(
     @Provided private val context: Context,
-    @Provided private val log: Log,
+    @Provided val log: Log,
     @Provided private val backupLauncher: BackUpLauncher,
     @Provided private val syncUtils: SyncUtils,
     @Provided private val backgroundUploadAnalyticsProvider: Provider<BackgroundUploadAnalytics>,

@@ -37,7 +37,7 @@ class BackUpManager @Inject constructor(
     private val scanningManager: ScanningManager,
     private val vaultSyncManager: VaultSyncManager,
     private val dataClassManager: DataClassManager,
-    private val backUpObserverWrapper: BackUpObserverWrapper,
+    val backUpObserverWrapper: BackUpObserverWrapper,
     private val permissionManager: PermissionManager,
     private val digitalVaultBackUpService: DigitalVaultBackUpService,
     private val contactService: ContactService,

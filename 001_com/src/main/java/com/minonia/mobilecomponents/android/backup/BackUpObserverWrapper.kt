@@ -38,7 +38,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
     override val coroutineContext: CoroutineContext
         get() = contextPool.mainDispatcher
 
-    val listeners = mutableListOf<BackUpObserving>()
+    val observers = mutableListOf<BackUpObserving>()
 
     val dataClasses: HashMap<Long, DataClass> = hashMapOf()
 
@@ -186,8 +186,8 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
     private fun notifyListener(listener: BackUpObserving.() -> Unit) {
         // The copy is taken under the list's lock, so listeners added or removed during dispatch
         // do not affect this notification.
-        val safeListeners = synchronized(listeners) {
-            listeners.toList()
+        val safeListeners = synchronized(observers) {
+            observers.toList()
         }
         // Notifies a copy of the listeners on the provider's dispatcher.
         launch(contextPool.mainDispatcher) {
@@ -214,6 +214,6 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
     }
 
     companion object {
-        internal const val TAG = "BackUpObserverWrapper"
+        const val TAG = "BackUpObserverWrapper"
     }
 }

@@ -188,9 +188,8 @@ class MessagesService(
         }
     }
 
-    override fun getObservers(): List<DataClassTransfer> {
-        return dataClassTransferBackUp
-    }
+    override val observers: List<DataClassTransfer>
+        get() = dataClassTransferBackUp
 
     override fun fetchRestoreTransfer(): DataClassTransfer {
         return dataClassTransferRestore

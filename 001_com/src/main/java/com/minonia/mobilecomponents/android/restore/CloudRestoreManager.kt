@@ -42,7 +42,7 @@ class CloudRestoreManager @Inject constructor(
 ) : RestoreObserving {
 
     companion object {
-        private const val logTag = "CloudRestoreManager"
+        const val TAG = "CloudRestoreManager"
     }
 
     private var scanResults: ContentRestoreScanResults? = null
@@ -58,7 +58,7 @@ class CloudRestoreManager @Inject constructor(
      * Each notify method snapshots this list under its lock, so observers can be added or removed
      * while callbacks are being queued.
      */
-    private val observers = Collections.synchronizedList(ArrayList<RestoreObserving>())
+    val restoreObservers = Collections.synchronizedList(ArrayList<RestoreObserving>())
     private var isRestoreFinishing: Boolean = false
 
     private var isForegroundServiceRunning: Boolean = false
@@ -90,12 +90,12 @@ class CloudRestoreManager @Inject constructor(
         // out.
         if (list.contains(dataClassId)) {
             list2.addAll(list1)
-            log.d(logTag, "addItemsIfNeeded(%s), added %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(list1.size)))
+            log.d(TAG, "addItemsIfNeeded(%s), added %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(list1.size)))
         }
     }
 
     fun notifyRestoreCancelled(restoreServiceable: RestoreServiceable, code: Int) {
-        log.d(logTag, "notifyRestoreCancelled(%d)", *arrayOf(Integer.valueOf(code)))
+        log.d(TAG, "notifyRestoreCancelled(%d)", *arrayOf(Integer.valueOf(code)))
 
         // Code 510 leaves the foreground service alone, because onDigitalVaultRestoreCompleted
         // stops it before passing that code.
@@ -115,9 +115,9 @@ class CloudRestoreManager @Inject constructor(
             failCode = 504
         }
 
-        synchronized(observers) {
+        synchronized(restoreObservers) {
             val copyOfRestoreObservers = ArrayList<RestoreObserving>()
-            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 // Callbacks run later on the main dispatcher, so observers see the status set
                 // above, not the one at call time.
@@ -130,15 +130,15 @@ class CloudRestoreManager @Inject constructor(
     }
 
     fun notifyRestoreCompleted(restoreServiceable: RestoreServiceable) {
-        log.d(logTag, "notifyRestoreCompleted()", *arrayOfNulls<Any>(0))
+        log.d(TAG, "notifyRestoreCompleted()", *arrayOfNulls<Any>(0))
 
         val restoreState = restoreServiceable.dataClassTransfer
 
         restoreState.status = "COMPLETE"
 
-        synchronized(observers) {
+        synchronized(restoreObservers) {
             val copyOfRestoreObservers = ArrayList<RestoreObserving>()
-            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
                     it.onRestoreCompleted(restoreServiceable)
@@ -154,10 +154,10 @@ class CloudRestoreManager @Inject constructor(
             serviceHelper.stopService(RestoreForeGroundService::class.java)
         }
 
-        log.d(logTag, "notifyRestoreFailed(%s, %s)", *arrayOf(restoreServiceable, Integer.valueOf(code)))
-        synchronized(observers) {
+        log.d(TAG, "notifyRestoreFailed(%s, %s)", *arrayOf(restoreServiceable, Integer.valueOf(code)))
+        synchronized(restoreObservers) {
             val copyOfRestoreObservers = ArrayList<RestoreObserving>()
-            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
                     it.onRestoreFailed(restoreServiceable, code)
@@ -168,7 +168,7 @@ class CloudRestoreManager @Inject constructor(
 
     fun notifyRestorePaused(restoreServiceable: RestoreServiceable, code: Int) {
         val message = "notifyRestorePaused: Reason = $code, restoreState.transferState: ${restoreServiceable.dataClassTransfer.status}"
-        log.d(logTag, message, *arrayOfNulls<Any>(0))
+        log.d(TAG, message, *arrayOfNulls<Any>(0))
 
         // A pause after a client stop, or while the transfer is already PAUSED, is dropped so
         // observers get one report per pause.
@@ -182,23 +182,23 @@ class CloudRestoreManager @Inject constructor(
         val failCode: Int
         when (code) {
             1 -> {
-                log.d(logTag, "Disconnected from the network", *arrayOfNulls<Any>(0))
+                log.d(TAG, "Disconnected from the network", *arrayOfNulls<Any>(0))
                 failCode = 509
             }
             256 -> {
-                log.d(logTag, "Battery below limit", *arrayOfNulls<Any>(0))
+                log.d(TAG, "Battery below limit", *arrayOfNulls<Any>(0))
                 failCode = 506
             }
             2048 -> {
-                log.d(logTag, "Network unavailable", *arrayOfNulls<Any>(0))
+                log.d(TAG, "Network unavailable", *arrayOfNulls<Any>(0))
                 failCode = 502
             }
             else -> failCode = 507
         }
 
-        synchronized(observers) {
+        synchronized(restoreObservers) {
             val copyOfRestoreObservers = ArrayList<RestoreObserving>()
-            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
                     it.onRestoreFailed(restoreServiceable, failCode)
@@ -210,15 +210,15 @@ class CloudRestoreManager @Inject constructor(
     fun notifyRestoreProgress(restoreServiceable: RestoreServiceable, progress: Float, state: String) {
         // Kept so the latest fraction survives between calls.
         this.progress = progress
-        log.d(logTag, "notifyRestoreProgress(%s, %s)", *arrayOf<Any>(progress, state))
+        log.d(TAG, "notifyRestoreProgress(%s, %s)", *arrayOf<Any>(progress, state))
 
         val restoreState = restoreServiceable.dataClassTransfer
 
         restoreState.status = state
 
-        synchronized(observers) {
+        synchronized(restoreObservers) {
             val copyOfRestoreObservers = ArrayList<RestoreObserving>()
-            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
                     it.onRestoreProgress(restoreServiceable, progress)
@@ -228,10 +228,10 @@ class CloudRestoreManager @Inject constructor(
     }
 
     fun notifyRestoreStarted(serviceable: RestoreServiceable) {
-        log.d(logTag, "notifyRestoreStarted(%s)", *arrayOf(serviceable))
-        synchronized(observers) {
+        log.d(TAG, "notifyRestoreStarted(%s)", *arrayOf(serviceable))
+        synchronized(restoreObservers) {
             val copyOfRestoreObservers = ArrayList<RestoreObserving>()
-            copyOfRestoreObservers.addAll(observers)
+            copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
                     it.onRestoreStarted(serviceable)
@@ -242,7 +242,7 @@ class CloudRestoreManager @Inject constructor(
 
     fun onDigitalVaultRestoreCompleted(service: DigitalVaultRestoreService) {
         val transferState = service.dataClassTransfer.status
-        log.d(logTag, "onRestoreCompleted(), isRestoreStoppedByClient: %b, transferState: %s", isStoppedByClient, transferState)
+        log.d(TAG, "onRestoreCompleted(), isRestoreStoppedByClient: %b, transferState: %s", isStoppedByClient, transferState)
 
         // The service is stopped on every call, even when completion was already handled.
         isForegroundServiceRunning = false
@@ -277,7 +277,7 @@ class CloudRestoreManager @Inject constructor(
             // Here progress holds the pending count and the byte total is reset to zero.
             transfer.progress = pendingCount
             transfer.transferredBytes = 0L
-            log.d(logTag, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
+            log.d(TAG, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
             transfer.notifyObservers()
         }
     }
@@ -294,7 +294,7 @@ class CloudRestoreManager @Inject constructor(
             }
             transfer.progress = list.size
             transfer.transferredBytes = pendingSize
-            log.d(logTag, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
+            log.d(TAG, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
             transfer.notifyObservers()
         }
     }

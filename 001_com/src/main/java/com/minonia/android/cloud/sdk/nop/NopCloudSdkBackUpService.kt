@@ -2,6 +2,7 @@ package com.minonia.android.cloud.sdk.nop
 
 import com.minonia.mobilecomponents.android.common.backup.BackUpObserving
 import com.minonia.mobilecomponents.android.common.backup.BackUpService
+import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -17,13 +18,13 @@ class NopCloudSdkBackUpService @Inject constructor() : BackUpService {
     override fun addObserver(backUpObserving: BackUpObserving) {
     }
 
-    override fun removeObserver(backUpObserving: BackUpObserving) {
+    override fun removeObserver(backUpObserving: BackUpObserving?) {
     }
 
     /**
      * A new empty list is returned on each call, so nothing added to it is kept.
      */
-    override val observers: List<BackUpObserving>
+    override val observers: List<DataClassTransfer>
         get() = mutableListOf()
 
     override fun start() {

@@ -1,6 +1,9 @@
 package com.minonia.mobilecomponents.android.assetscanner.interfaces
 
 /**
- * Declares no members; scanners receive it only through their constructors.
+ * What the scanners read from the app; they receive it through their constructors.
  */
-interface AssetScannerConfigurable
+interface AssetScannerConfigurable {
+    /** The folder the app downloads assets into; media inserted under it are not scanned again. */
+    fun getDownloadFolder(): String
+}

@@ -49,6 +49,9 @@ class ClientSyncManager(
     @Provided repositoryWriterFactory: RepositoryWriterFactory
 ) : SyncAdapterHelper.SyncObservable {
     private var lastMessage: String? = null
+    /** The id of the sync request this manager was created for, set by the caller. */
+    @JvmField
+    var requestId: String? = null
     /**
      * Observers are held weakly, so registering does not keep them alive. Entries are only ever
      * added; a cleared reference stays in the list and is skipped at dispatch.

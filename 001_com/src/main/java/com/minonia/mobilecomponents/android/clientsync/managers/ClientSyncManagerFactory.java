@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.clientsync.managers;
 
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache;
 import com.minonia.mobilecomponents.android.clientsync.RepositoryWriterFactory;
+import com.minonia.mobilecomponents.android.clientsync.RequestSyncType;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper;
 import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask;
 import com.minonia.mobilecomponents.android.clientsync.features.sync.StartSyncAdapter;
@@ -41,5 +42,13 @@ public class ClientSyncManagerFactory {
         return new ClientSyncManager(repositoryName, clientSyncVaultCacheProvider.get(), deleteFilesMetaTaskProvider.get(),
                 startSyncAdapterProvider.get(), syncAdapterHelperProvider.get(), intentFilterFactoryProvider.get(),
                 repositoryWriterFactoryProvider.get());
+    }
+
+    /**
+     * A manager for the default repository (no repository name); the request type is what the
+     * caller then hands to ClientSyncManager.requestSync.
+     */
+    public ClientSyncManager create(RequestSyncType requestSyncType) {
+        return create((String) null);
     }
 }

@@ -1,12 +1,14 @@
 package com.minonia.mobilecomponents.android.common.backup
 
+import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
+
 interface BackUpService {
     fun start()
     fun cancel()
     fun addObserver(observer: BackUpObserving)
-    fun removeObserver(observer: BackUpObserving)
+    fun removeObserver(observer: BackUpObserving?)
     /**
-     * Exposed as a read-only List; changes go through addObserver and removeObserver.
+     * The data class transfers of this service, as a read-only List; changes to the observers go through addObserver and removeObserver.
      */
-    val observers: List<BackUpObserving>
+    val observers: List<DataClassTransfer>
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 public class CapabilityManager @Inject constructor(log: Log) {
     val capabilities: LinkedList<Capability> = LinkedList()
-    private val listeners: ArrayList<() -> Unit> = ArrayList()
+    val capabilityChangeListeners: ArrayList<() -> Unit> = ArrayList()
 
     /**
      * Throws ConflictingService if the identifier is already registered, and listeners are
@@ -39,6 +39,9 @@ public class CapabilityManager @Inject constructor(log: Log) {
             .filterTo(ArrayList()) { c.isInstance(it) }
     }
 
+    /** The registered capabilities of type T, in registration order. */
+    inline fun <reified T : Capability> getAll(): List<T> = findByType(T::class.java).filterIsInstance<T>()
+
     @Synchronized
     fun getCapability(capabilityIdentifier: CapabilityIdentifier): Capability {
 
@@ -56,8 +59,8 @@ public class CapabilityManager @Inject constructor(log: Log) {
      * from addCapability.
      */
     private fun notifyListeners() {
-        synchronized(listeners) {
-            listeners.toList().forEach { it.invoke() }
+        synchronized(capabilityChangeListeners) {
+            capabilityChangeListeners.toList().forEach { it.invoke() }
         }
     }
 }

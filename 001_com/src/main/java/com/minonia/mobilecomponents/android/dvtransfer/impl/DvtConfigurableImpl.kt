@@ -118,7 +118,7 @@ public class DvtConfigurableImpl @Inject constructor(
      * Whether a sync follows is decided entirely by syncConfigurationCallback. The key list, which
      * may be null, is passed on unchanged.
      */
-    override fun onSettingKeysChanged(changedKeys: ArrayList<String?>?): Boolean {
+    override fun onSettingKeysChanged(changedKeys: ArrayList<String>): Boolean {
         return syncConfigurationCallback.shouldSync(changedKeys)
     }
 

@@ -1,8 +1,24 @@
 package com.minonia.mobilecomponents.android.dvtransfer.interfaces
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.android.network.interfaces.ApiConfigurable
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 
 /**
- * Adds no members to ApiConfigurable; it only gives this module its own type to depend on.
+ * What the transfer module reads from the app: the API settings, the upload limits and the
+ * callbacks it makes when uploads finish or a server error is seen.
  */
-interface DvtConfigurable : ApiConfigurable
+interface DvtConfigurable : ApiConfigurable {
+    val asyncUploadMaxFileSizeKb: Int
+    val dvError2301MaxRetries: Int
+    val maxFileCreateJobPollCount: Int
+    val concurrentChunks: Int
+    val userUid: String
+    val minChunkSizeKb: Int
+
+    fun addExtensionIfMissing(fileName: String, typeOfItem: String): String
+    fun findEarliestValidDate(fileRequestItem: FileRequestItem, postProcessingTriggered: Boolean): String?
+    fun onUploadFinished(numUploadFinished: Int)
+    fun setServer500Error(isServer500Error: Boolean)
+    fun toFileRequestItem(folderItem: FolderItem): FileRequestItem
+}

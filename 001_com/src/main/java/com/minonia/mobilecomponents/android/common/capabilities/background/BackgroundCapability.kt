@@ -3,6 +3,9 @@ package com.minonia.mobilecomponents.android.common.capabilities.background
 import com.minonia.mobilecomponents.android.common.service.Capability
 
 /**
- * Adds no members; it only groups background capabilities under Capability.
+ * A capability whose work is scheduled periodically, with delays in milliseconds.
  */
-interface BackgroundCapability : Capability
+interface BackgroundCapability : Capability {
+    val minDelayMillis: Long
+    val maxDelayMillis: Long
+}

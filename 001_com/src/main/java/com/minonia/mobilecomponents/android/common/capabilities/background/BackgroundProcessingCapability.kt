@@ -9,6 +9,6 @@ import com.minonia.mobilecomponents.android.common.service.CapabilityIdentifier
 class BackgroundProcessingCapability(
     override val identifier: CapabilityIdentifier,
     val name: String?,
-    val minDelayMillis: Long,
-    val maxDelayMillis: Long,
+    override val minDelayMillis: Long,
+    override val maxDelayMillis: Long,
 ): BackgroundCapability

@@ -126,7 +126,7 @@ class AsyncFileCreate @Inject constructor(
                 log.debug(TAG, "response = ${response.code()}")
                 val isServiceUnavailable = ServiceUnavailable.isServiceUnavailable(response.code())
                 // This is set on every response, so a normal response clears the flag again.
-                dvtConfigurable.setServer500ErrorFlag(isServiceUnavailable)
+                dvtConfigurable.setServer500Error(isServiceUnavailable)
 
                 val handled = fileCreateOperation.handleErrorResponse(
                     itemRepositoryQuery.name,

@@ -73,7 +73,7 @@ class ResumableFileCreate @Inject constructor(
             var retryCount = 0
             var serviceUnavailableCount = 0
             // One more than the configured value, so a setting of 0 still allows one attempt.
-            val maxRetries = dvtConfigurable.getDvError2301MaxRetries2() + 1
+            val maxRetries = dvtConfigurable.dvError2301MaxRetries + 1
 
             while (retryCount < maxRetries && serviceUnavailableCount < MAX_SERVICE_UNAVAILABLE_COUNT && !model.cancelled) {
                 // Stops here if the calling coroutine has been cancelled
@@ -261,7 +261,7 @@ class ResumableFileCreate @Inject constructor(
             "callResumableUploadQuery response = ${response.code()}"
         )
         val responseCode = response.code()
-        dvtConfigurable.setServer500ErrorFlag(ServiceUnavailable.isServiceUnavailable(responseCode))
+        dvtConfigurable.setServer500Error(ServiceUnavailable.isServiceUnavailable(responseCode))
         // A service-unavailable reply yields offset 0, so the caller discards the stored request
         // id and restarts the upload from the beginning.
         return if (serviceUnavailable.handle(response.raw())) {
