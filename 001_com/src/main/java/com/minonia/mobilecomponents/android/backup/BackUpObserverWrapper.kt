@@ -53,7 +53,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         updateBackUpState(serviceType, "IN_PROGRESS")
 
         notifyListener {
-            onBackUpStarted(backUpService)
+            onStarted(backUpService)
         }
     }
 
@@ -64,7 +64,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         // The transfer state is still updated above; only the listener call is suppressed.
         if (backUpService !is DigitalVaultBackUpService || !digitalVaultQuotaExceeded) {
             notifyListener {
-                onBackUpProgress(backUpService, progress)
+                onProgress(backUpService, progress)
             }
         }
     }
@@ -79,7 +79,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
 
         if (backUpService !is DigitalVaultBackUpService || !digitalVaultQuotaExceeded) {
             notifyListener {
-                onBackUpCompleted(backUpService)
+                onCompleted(backUpService)
             }
         }
 
@@ -94,8 +94,8 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
 
     fun onBackUpFailedWithState(serviceType: ServiceType, backUpService: BackUpService, newState: String?, errorCode: Int) {
         log.a(TAG, "onBackUpFailed, serviceType = $serviceType, backUpService = $backUpService, state = $newState, error = $errorCode")
-        backUpService.getObservers().forEach { observer ->
-            observer.status = newState
+        backUpService.observers.forEach { observer ->
+            observer.status = newState ?: "UNKNOWN"
         }
         if (320 == errorCode) {
             digitalVaultQuotaExceeded = true
@@ -113,7 +113,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         }
         // The state becomes the status of the last observer, or stays "UNKNOWN" when there are no
         // observers.
-        backUpService.getObservers().forEach { observer ->
+        backUpService.observers.forEach { observer ->
             newState = observer.status
         }
         updateBackUpState(serviceType, newState)
@@ -123,7 +123,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
             // told it failed.
             if (newState != "IN_PROGRESS") {
                 log.a(TAG, "has backup observer call onBackUpFailed with $errorCode")
-                onBackUpFailed(backUpService, errorCode)
+                onError(backUpService, errorCode)
             } else {
                 log.a(TAG, "transfer state updated to IN_PROGRESS, do not call onBackUpFailed")
             }
@@ -206,7 +206,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         if (!syncUtilsProvider.get().isBackupPending(status)) {
             nabSyncManager.retrieveLastSyncInformation(SyncInformationCallback(this, 1))
             if (status == 3) {
-                backUpService.getObservers().forEach {
+                backUpService.observers.forEach {
                     it.status = "FAILED"
                 }
             }

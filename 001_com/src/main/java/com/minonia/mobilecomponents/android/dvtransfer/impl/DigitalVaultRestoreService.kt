@@ -101,7 +101,7 @@ class DigitalVaultRestoreService(
         // observer notification may land after items are queued.
         coroutineScope.launch {
             dataClassTransfer.status = "IN_PROGRESS"
-            restoreObserverStore.restoreStarted(this@DigitalVaultRestoreService)
+            restoreObserverStore.onRestoreStarted(this@DigitalVaultRestoreService)
         }
         // Each source is removed once all its items have been handled, so a later call does not
         // queue it again.

@@ -25,43 +25,43 @@ class DVTBackUpObserverStore @Inject constructor(
      */
     val observers: MutableList<WeakReference<BackUpObserving>> = mutableListOf()
 
-    override fun onBackUpStarted(backUpService: BackUpService) {
+    override fun onStarted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
                 // Iterates a copy, so a list change made during a callback cannot disturb this
                 // pass.
                 observers.toList().forEach {
-                    it.get()?.onBackUpStarted(backUpService)
+                    it.get()?.onStarted(backUpService)
                 }
             }
         }
     }
 
-    override fun onBackUpProgress(backUpService: BackUpService, progress: Float) {
+    override fun onProgress(backUpService: BackUpService, progress: Float) {
         synchronized(observers) {
             scope.launch {
                 observers.toList().forEach {
-                    it.get()?.onBackUpProgress(backUpService, progress)
+                    it.get()?.onProgress(backUpService, progress)
                 }
             }
         }
     }
 
-    override fun onBackUpFailed(backUpService: BackUpService, errorCode: Int) {
+    override fun onError(backUpService: BackUpService, errorCode: Int) {
         synchronized(observers) {
             scope.launch {
                 observers.toList().forEach {
-                    it.get()?.onBackUpFailed(backUpService, errorCode)
+                    it.get()?.onError(backUpService, errorCode)
                 }
             }
         }
     }
 
-    override fun onBackUpCompleted(backUpService: BackUpService) {
+    override fun onCompleted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
                 observers.toList().forEach {
-                    it.get()?.onBackUpCompleted(backUpService)
+                    it.get()?.onCompleted(backUpService)
                 }
             }
         }

@@ -23,43 +23,43 @@ class DVTRestoreObserverStore @Inject constructor(
      */
     private val scope = CoroutineScope(coroutineContextProvider.mainDispatcher)
 
-    override fun restoreStarted(restoreServiceable: RestoreServiceable) {
+    override fun onRestoreStarted(restoreServiceable: RestoreServiceable) {
         synchronized(observers) {
             scope.launch {
                 observers.forEach {
                     // get() returns null once the referent is cleared; that entry is skipped but
                     // stays in the list.
-                    it.get()?.restoreStarted(restoreServiceable)
+                    it.get()?.onRestoreStarted(restoreServiceable)
                 }
             }
         }
     }
 
-    override fun restoreFailed(restoreServiceable: RestoreServiceable, failureCode: Int) {
+    override fun onRestoreError(restoreServiceable: RestoreServiceable, failureCode: Int) {
         synchronized(observers) {
             scope.launch {
                 observers.forEach {
-                    it.get()?.restoreFailed(restoreServiceable, failureCode)
+                    it.get()?.onRestoreError(restoreServiceable, failureCode)
                 }
             }
         }
     }
 
-    override fun restoreProgress(restoreServiceable: RestoreServiceable, progress: Float) {
+    override fun onRestoreProgress(restoreServiceable: RestoreServiceable, progress: Float) {
         synchronized(observers) {
             scope.launch {
                 observers.forEach {
-                    it.get()?.restoreProgress(restoreServiceable, progress)
+                    it.get()?.onRestoreProgress(restoreServiceable, progress)
                 }
             }
         }
     }
 
-    override fun restoreCompleted(restoreServiceable: RestoreServiceable) {
+    override fun onRestoreCompleted(restoreServiceable: RestoreServiceable) {
         synchronized(observers) {
             scope.launch {
                 observers.forEach {
-                    it.get()?.restoreCompleted(restoreServiceable)
+                    it.get()?.onRestoreCompleted(restoreServiceable)
                 }
             }
         }

@@ -24,46 +24,46 @@ class MmBackUpObserverStore @Inject constructor(coroutineContextProvider : Corou
      */
     private val scope = CoroutineScope(coroutineContextProvider.mainDispatcher)
 
-    override fun onBackUpStarted(backUpService: BackUpService) {
+    override fun onStarted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
                 // Cleared references are skipped here, not removed.
                 for (observerRef in observers) {
-                    observerRef.get()?.onBackUpStarted(backUpService)
+                    observerRef.get()?.onStarted(backUpService)
                 }
             }
         }
     }
 
-    override fun onBackUpCancelled(backUpService: BackUpService) {
+    override fun onCancelled(backUpService: BackUpService) {
         // cancellation is not forwarded to observers
     }
 
-    override fun onBackUpCompleted(backUpService: BackUpService) {
+    override fun onCompleted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
                 for (observerRef in observers) {
-                    observerRef.get()?.onBackUpCompleted(backUpService)
+                    observerRef.get()?.onCompleted(backUpService)
                 }
             }
         }
     }
 
-    override fun onBackUpFailed(backUpService: BackUpService, errorNumber: Int) {
+    override fun onError(backUpService: BackUpService, errorNumber: Int) {
         synchronized(observers) {
             scope.launch {
                 for (observerRef in observers) {
-                    observerRef.get()?.onBackUpFailed(backUpService, errorNumber)
+                    observerRef.get()?.onError(backUpService, errorNumber)
                 }
             }
         }
     }
 
-    override fun onBackUpProgress(backUpService: BackUpService, progress: Float) {
+    override fun onProgress(backUpService: BackUpService, progress: Float) {
         synchronized(observers) {
             scope.launch {
                 for (observerRef in observers) {
-                    observerRef.get()?.onBackUpProgress(backUpService, progress)
+                    observerRef.get()?.onProgress(backUpService, progress)
                 }
             }
         }

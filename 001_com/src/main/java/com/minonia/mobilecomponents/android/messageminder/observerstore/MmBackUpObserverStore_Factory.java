@@ -25,10 +25,10 @@ public final class MmBackUpObserverStore_Factory implements Factory<MmBackUpObse
     this.contextProviderFactory = contextProviderFactory;
   }
 
-  // Passes the concrete CoroutineContextProvider_Factory through SdkHelpers.get on every call, so
+  // Passes the concrete CoroutineContextProvider_Factory through SdkHelpers.createContextProvider on every call, so
   // each call constructs a new backup store instead of reusing one.
   @Override
   public MmBackUpObserverStore get() {
-    return new MmBackUpObserverStore(SdkHelpers.get(contextProviderFactory));
+    return new MmBackUpObserverStore(SdkHelpers.createContextProvider(contextProviderFactory));
   }
 }

@@ -26,43 +26,43 @@ class MmRestoreObserverStore @Inject constructor(
      * Returns at once; observers are called later on the main dispatcher, not on the caller's
      * thread.
      */
-    override fun restoreStarted(restoreServiceable: RestoreServiceable) {
+    override fun onRestoreStarted(restoreServiceable: RestoreServiceable) {
         scope.launch {
             // The list's lock is held for the whole pass, so edits made under the same lock cannot
             // interleave with it.
             synchronized(observers) {
                 observers.forEach { ref ->
-                    ref.get()?.restoreStarted(restoreServiceable)
+                    ref.get()?.onRestoreStarted(restoreServiceable)
                 }
             }
         }
     }
 
-    override fun restoreProgress(restoreServiceable: RestoreServiceable, value: Float) {
+    override fun onRestoreProgress(restoreServiceable: RestoreServiceable, value: Float) {
         scope.launch {
             synchronized(observers) {
                 observers.forEach { ref ->
-                    ref.get()?.restoreProgress(restoreServiceable, value)
+                    ref.get()?.onRestoreProgress(restoreServiceable, value)
                 }
             }
         }
     }
 
-    override fun restoreCompleted(restoreServiceable: RestoreServiceable) {
+    override fun onRestoreCompleted(restoreServiceable: RestoreServiceable) {
         scope.launch {
             synchronized(observers) {
                 observers.forEach { ref ->
-                    ref.get()?.restoreCompleted(restoreServiceable)
+                    ref.get()?.onRestoreCompleted(restoreServiceable)
                 }
             }
         }
     }
 
-    override fun restoreFailed(restoreServiceable: RestoreServiceable, reason: Int) {
+    override fun onRestoreError(restoreServiceable: RestoreServiceable, reason: Int) {
         scope.launch {
             synchronized(observers) {
                 observers.forEach { ref ->
-                    ref.get()?.restoreFailed(restoreServiceable, reason)
+                    ref.get()?.onRestoreError(restoreServiceable, reason)
                 }
             }
         }

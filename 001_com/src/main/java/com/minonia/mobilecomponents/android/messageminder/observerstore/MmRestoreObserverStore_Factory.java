@@ -25,10 +25,10 @@ public final class MmRestoreObserverStore_Factory implements Factory<MmRestoreOb
     this.contextProviderFactory = contextProviderFactory;
   }
 
-  // Mirrors the backup factory: each call passes the context factory through SdkHelpers.get and
+  // Mirrors the backup factory: each call passes the context factory through SdkHelpers.createContextProvider and
   // constructs a new restore store, with nothing shared across calls.
   @Override
   public MmRestoreObserverStore get() {
-    return new MmRestoreObserverStore(SdkHelpers.get(contextProviderFactory));
+    return new MmRestoreObserverStore(SdkHelpers.createContextProvider(contextProviderFactory));
   }
 }

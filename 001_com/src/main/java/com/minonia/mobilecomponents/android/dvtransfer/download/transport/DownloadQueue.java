@@ -614,7 +614,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 ((DigitalVaultRestoreService) restoreServiceable).dataClassTransfer.setProgress(savedCounter);
                 ((DigitalVaultRestoreService) restoreServiceable).dataClassTransfer.errorCode = errorsCounter;
                 ((DigitalVaultRestoreService) restoreServiceable).dataClassTransfer.status = "COMPLETE";
-                restoreObserverStore.restoreCompleted(restoreServiceable);
+                restoreObserverStore.onRestoreCompleted(restoreServiceable);
             }
         }
 
@@ -839,7 +839,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             final int processed = downloadQueue.totalCount - remaining;
             ((DigitalVaultRestoreService) downloadQueue.restoreServiceable).dataClassTransfer.setProgress(remaining);
             ((DigitalVaultRestoreService) downloadQueue.restoreServiceable).dataClassTransfer.errorCode = processed;
-            downloadQueue.restoreObserverStore.restoreFailed(downloadQueue.restoreServiceable, 510);
+            downloadQueue.restoreObserverStore.onRestoreError(downloadQueue.restoreServiceable, 510);
         }
 
         @Override
