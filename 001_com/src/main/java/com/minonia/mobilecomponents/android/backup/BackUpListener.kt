@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Every report goes out under ServiceType.All.instance. Error strings are checked against the
+ * Every report goes out under ServiceType.All. Error strings are checked against the
  * digital vault service, and sync states against the contact service.
  */
 @Singleton
@@ -28,10 +28,10 @@ class BackUpListener @Inject constructor(
         // A "no data" abort is reported as completion, not failure. Null or unknown errors fall
         // through to code 307.
         when (error) {
-            "err_backup_on_mobile" -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, status, "FAILED", 302)
-            "err_conn" -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, status, "CANCELLED", 311)
-            "err_backup_aborted_no_data" -> backUpObserverWrapper.onBackUpCompleted(ServiceType.All.instance, status)
-            else -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, status, "FAILED", 307)
+            "err_backup_on_mobile" -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, status, "FAILED", 302)
+            "err_conn" -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, status, "CANCELLED", 311)
+            "err_backup_aborted_no_data" -> backUpObserverWrapper.onBackUpCompleted(ServiceType.All, status)
+            else -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, status, "FAILED", 307)
         }
     }
 
@@ -44,11 +44,11 @@ class BackUpListener @Inject constructor(
         when (state) {
             // Both of these states map to 302. Unlisted states report nothing.
             6558033,
-            6558042 -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, status, "FAILED", 302)
+            6558042 -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, status, "FAILED", 302)
             // This reports FAILED with 311, whereas "err_conn" in onError reports CANCELLED with
             // the same code.
-            6558034 -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, status, "FAILED", 311)
-            6558035 -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, status, "FAILED", 306)
+            6558034 -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, status, "FAILED", 311)
+            6558035 -> backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, status, "FAILED", 306)
         }
     }
 

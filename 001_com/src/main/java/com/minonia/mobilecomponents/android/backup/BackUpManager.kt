@@ -54,7 +54,7 @@ class BackUpManager @Inject constructor(
      * The listener unregisters itself on completion or failure, so each registration covers a
      * single sync.
      */
-    private val vaultListener = object : VaultSyncManager.OnVaultSyncListener {
+    private val vaultListener: VaultSyncManager.OnVaultSyncListener = object : VaultSyncManager.OnVaultSyncListener {
         override fun onSyncStarted() {}
         override fun onSyncCompleted() {
             vaultSyncManager.unregisterListener(vaultListener)
@@ -109,7 +109,7 @@ class BackUpManager @Inject constructor(
                     // A user-triggered stop is reported as CANCELLED with 320, then "back_user" is
                     // cleared in the NAB preferences.
                     if (isUserTriggered) {
-                        backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, service, "CANCELLED", 320)
+                        backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, service, "CANCELLED", 320)
                         nabUtil.getNabPreferences().edit().apply {
                             putBoolean("back_user", false)
                             apply()
@@ -118,11 +118,11 @@ class BackUpManager @Inject constructor(
                         // A pending media reset takes precedence and reports 304. Otherwise
                         // getState() is used as the status code, and 0 reports nothing.
                         if (syncUtils.getMediaBackupResetPending()) {
-                            backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, service, "FAILED", 304)
+                            backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, service, "FAILED", 304)
                         } else {
                             val backupStatus = syncUtils.getState()
                             if (backupStatus != 0) {
-                                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, service, "FAILED", backupStatus)
+                                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, service, "FAILED", backupStatus)
                             }
                         }
                     }
@@ -167,18 +167,18 @@ class BackUpManager @Inject constructor(
 
     /**
      * The first matching id wins, checked in the order 116, 2, 9. If none match, nothing is
-     * reported. The report always uses ServiceType.All.instance, whatever serviceType is passed.
+     * reported. The report always uses ServiceType.All, whatever serviceType is passed.
      */
     private fun reportFailure(serviceType: ServiceType.All, target: String, statusCode: Int) {
         when {
-            backUpObserverWrapper.dataClassIds(serviceType).contains(116L) -> {
-                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, digitalVaultBackUpService, target, statusCode)
+            backUpObserverWrapper.getDataClassIds(serviceType).contains(116L) -> {
+                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, digitalVaultBackUpService, target, statusCode)
             }
-            backUpObserverWrapper.dataClassIds(serviceType).contains(2L) -> {
-                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, contactService, target, statusCode)
+            backUpObserverWrapper.getDataClassIds(serviceType).contains(2L) -> {
+                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, contactService, target, statusCode)
             }
-            backUpObserverWrapper.dataClassIds(serviceType).contains(9L) -> {
-                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All.instance, messagesServiceFactoryProvider.get().getMessagesService(null, null), target, statusCode)
+            backUpObserverWrapper.getDataClassIds(serviceType).contains(9L) -> {
+                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, messagesServiceFactoryProvider.get().getMessagesService(null, null), target, statusCode)
             }
         }
     }

@@ -165,7 +165,7 @@ class MessageManagerImpl @Inject constructor(
      */
     @Throws(MessageException::class)
     override fun backUpMessages(handler: CancelHandler, type: MessageType): Boolean {
-        backUpObserverStore.onStarted3(messagesService)
+        backUpObserverStore.onStarted(messagesService)
         val subtypes = type.subtypes
         if (subtypes.isNullOrEmpty()) {
             return addMessages(handler, type, null)

@@ -74,7 +74,7 @@ internal class MessageManagerImplBackUpCallable(
                 (manager.getTypeParameters(type).messageStateStore as MessageStateStoreImpl).close()
             }
         }
-        manager.backUpObserverStore.onComplete3(manager.messagesService)
+        manager.backUpObserverStore.onCompleted(manager.messagesService)
         manager.log.i(TAG, "Backup task completed")
         return true
     }
