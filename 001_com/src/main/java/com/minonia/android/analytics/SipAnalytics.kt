@@ -1,6 +1,8 @@
 package com.minonia.android.analytics
 
 /**
- * Interface with no members, so implementers have nothing to provide.
+ * Tags analytics events by name.
  */
-interface SipAnalytics
+interface SipAnalytics {
+    fun tagEvent(event: String)
+}

@@ -1,6 +1,12 @@
 package com.minonia.android.encryption;
 
+import java.security.GeneralSecurityException;
+
 /**
- * It declares no members, so implementing it adds no methods to a class.
+ * Encrypts stored strings, and decrypts what it encrypted.
  */
-public interface Encryption {}
+public interface Encryption {
+    String encrypt(String plain) throws GeneralSecurityException;
+
+    String decrypt(String encoded) throws GeneralSecurityException;
+}

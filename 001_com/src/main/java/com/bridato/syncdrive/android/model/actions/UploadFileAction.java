@@ -665,7 +665,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                             UsageHelper.UsageCallback.create( fileAction, fileAction.cloudBackUpManager,
                                     fileAction.syncUtils );
                     usageHelper.updateUsage( null, updateUsage );
-                    cloudBackUpManager.stopBackup( true, false );
+                    cloudBackUpManager.stopBackUp( true, false );
                 }
             }
 

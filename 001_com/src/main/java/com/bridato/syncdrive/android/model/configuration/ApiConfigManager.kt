@@ -143,11 +143,11 @@ class ApiConfigManager @Inject constructor(val context: Context,
         get() = withTrailingSlash(sncConfigProvider.digitalVault.url)
 
     fun getPictureSearchPaths(): Array<String?> {
-        return sncConfigProvider.upload.searchPaths.includePaths.pictures
+        return sncConfigProvider.upload.searchPaths.includePaths.picturePaths
     }
 
     fun getVideoSearchPaths(): Array<String?> {
-        return sncConfigProvider.upload.searchPaths.includePaths.videos
+        return sncConfigProvider.upload.searchPaths.includePaths.videoPaths
     }
 
     /**
@@ -155,7 +155,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
      */
     val maxChunkSizeKb2: Int
         get() = debugProperties.getScaledIntProperty(
-            sncConfigProvider.digitalVault.upload.maxChunkSizeKb * 1024,
+            sncConfigProvider.digitalVault.dvUpload.maxChunkSizeKb * 1024,
             1024,
             "max.chunk.size.kb"
         )
@@ -217,7 +217,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         get() {
             // Tablets always report calls as disabled.
             if (!isTablet) {
-                return sncConfigProvider.dataClasses.calls.isEnabled
+                return sncConfigProvider.dataClasses.calls.enabled
             }
             log.d(
                 TAG,
@@ -249,7 +249,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
             if (isTablet) {
                 return false
             }
-            return sncConfigProvider.dataClasses.messages.isEnabled
+            return sncConfigProvider.dataClasses.messages.enabled
         }
 
     // True only when the "app.state" setting is exactly 1.
@@ -430,7 +430,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         // Replace the extensions used to match documents
         synchronized(Matcher::class.java) {
             synchronized(Matcher.Companion) {
-                val matcherExtensions = StringMatcher.documentExtensions
+                val matcherExtensions = StringMatcher.extensions
                 matcherExtensions.clear()
                 matcherExtensions.addAll(documentExtensions.toList())
             }
@@ -445,7 +445,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         }
         if (featureFlag.getFlag("localyticsEnabled")
             && featureFlag.getFlag("enableLocalyticsFunnel")) {
-            analyticsServiceProvider.get().trackEvent("App Launch SNC Status", keyValueForSnc)
+            analyticsServiceProvider.get().trackEvent("App Launch SNC Status", keyValueForSnc as Map<String, String>)
         }
         if (featureFlag.getFlag("analyticsPauseResumeEnabled")) {
             log.d(TAG, "tagEvent(SipService = %s", "App Launch SNC Status")
@@ -465,15 +465,15 @@ class ApiConfigManager @Inject constructor(val context: Context,
      */
     fun loadAppConfigs() {
         val appConfigs = appConfigManager.appConfigs
-        appConfigs.configs.clear()
-        val configsClass = appConfigs.configs.javaClass
+        appConfigs.map.clear()
+        val configsClass = appConfigs.map.javaClass
         val appConfigUpdater = appConfigManager.appConfigUpdater
-        val bundledConfigs = appConfigUpdater.readConfigs("appconfig.json", null, configsClass)
-        if (appConfigManager.settings.environmentSelectionEnabled) {
-            val savedConfigs = appConfigUpdater.readConfigs(
+        val bundledConfigs = appConfigUpdater.loadAppConfigFile("appconfig.json", null, configsClass)
+        if (appConfigManager.appConfigUtils.developerOptionsEnabled) {
+            val savedConfigs = appConfigUpdater.loadAppConfigFile(
                 null,
-                appConfigUpdater.configFileProvider.getConfigFile(),
-                appConfigs.configs.javaClass
+                appConfigManager.appConfigUtils.getAppConfigFile(),
+                appConfigs.map.javaClass
             )
             if (savedConfigs != null && savedConfigs.isNotEmpty()) {
                 // A saved environment replaces the bundled one. This throws if the bundled configs
@@ -481,9 +481,9 @@ class ApiConfigManager @Inject constructor(val context: Context,
                 bundledConfigs!!["environment_key"] = savedConfigs["environment_key"]
             }
         }
-        appConfigs.configs.clear()
+        appConfigs.map.clear()
         if (bundledConfigs != null) {
-            appConfigs.configs.putAll(bundledConfigs)
+            appConfigs.map.putAll(bundledConfigs)
         }
         val environmentKey = appConfigManager.appConfigs.getConfig("environment_key")
         appConfigManager.log.d("AppConfigManager", "SelectedEnvironmentKey : %s", environmentKey)
@@ -493,21 +493,21 @@ class ApiConfigManager @Inject constructor(val context: Context,
             // Narrows the flat configs to the selected environment's section. For example
             // {"environment_key":"prod","prod":{"snc_url":"x"}} becomes {"snc_url":"x"}. After
             // this, "environment_key" is present only if the section itself contains it.
-            val environmentConfig = appConfigManager.appConfigs.configs[environmentKey]
+            val environmentConfig = appConfigManager.appConfigs.map[environmentKey]
             val gson = appConfigManager.gsonUtils.gson
-            val environmentConfigs = gson.fromJson(gson.toJson(environmentConfig), appConfigManager.appConfigs.configs.javaClass)
-            val configs = appConfigManager.appConfigs.configs
+            val environmentConfigs = gson.fromJson(gson.toJson(environmentConfig), appConfigManager.appConfigs.map.javaClass)
+            val configs = appConfigManager.appConfigs.map
             configs.clear()
             // If this yields null, the configs stay empty.
             if (environmentConfigs != null) {
                 configs.putAll(environmentConfigs)
             }
-            if (appConfigManager.settings.loggingEnabled) {
-                appConfigManager.log.d("AppConfigManager", "AppConfigs:%s", appConfigManager.appConfigs.configs)
+            if (appConfigManager.appConfigUtils.buildDebuggable) {
+                appConfigManager.log.d("AppConfigManager", "AppConfigs:%s", appConfigManager.appConfigs.map)
             }
             // Only the selected key is written back, as {"environment_key":"<key>"}, and never the
             // full configs.
-            if (appConfigManager.settings.environmentSelectionEnabled) {
+            if (appConfigManager.appConfigUtils.developerOptionsEnabled) {
                 val selectedEnvironment = HashMap<String, String>()
                 selectedEnvironment["environment_key"] = environmentKey
                 val updater = appConfigManager.appConfigUpdater
@@ -517,7 +517,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
                 synchronized(updater) {
                     var stream: FileOutputStream? = null
                     try {
-                        val file = updater.configFileProvider.getConfigFile()
+                        val file = appConfigManager.appConfigUtils.getAppConfigFile()
                         if (file.exists()) {
                             file.delete()
                         }
@@ -566,9 +566,9 @@ class ApiConfigManager @Inject constructor(val context: Context,
      */
     fun setFeatureFlagsFromConfig() {
         log.d(TAG, "setFeatureFlagsFromClientConfig ")
-        val elementObject = sncConfigProvider.configStore.getElement("features")
-        sncConfigProvider.log.d(SncConfigProvider.TAG, " key : %s : elementObject : %s", "features", elementObject)
-        val gson = sncConfigProvider.gson
+        val elementObject = sncConfigProvider.getConfigOrDefault(ArrayList::class.java, "features")
+        log.d(SncConfigProvider.TAG, " key : %s : elementObject : %s", "features", elementObject)
+        val gson = appConfigManager.gsonUtils.gson
         val json = gson.toJson(elementObject)
         val token = TypeToken.get(object : TypeToken<ArrayList<Feature>>() {}.type)
         // Gson turns a missing or null "features" element into the text "null", which parses back

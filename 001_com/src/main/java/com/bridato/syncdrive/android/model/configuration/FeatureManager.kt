@@ -55,7 +55,7 @@ class FeatureManager @Inject constructor(
      */
     override fun isFeatureEnabled(feature: FeatureIdentifier): Boolean = isEnabled(feature.identifier)
 
-    fun isFeatureEnabled(feature: String): Boolean = isEnabled(feature)
+    override fun isFeatureEnabled(feature: String): Boolean = isEnabled(feature)
 
     fun isEnabled(feature: String): Boolean {
         return featureFlagProvider.get().getFlag(feature)

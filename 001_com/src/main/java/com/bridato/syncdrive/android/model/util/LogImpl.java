@@ -27,6 +27,8 @@ public class LogImpl implements Log, com.minonia.salt.util.Log, NetworkLogger {
     public final transient ThreadUtils threadUtils;
     public final transient Context context;
     public final String logCatPrefixTag;
+    /** When false (a release start), nothing goes to logcat. */
+    public volatile boolean logToLogCat = true;
 
     @Inject
     public LogImpl(ThreadUtils threadUtils, Context context, @Named("log_cat_prefix_tag") String logCatPrefixTag) {
@@ -54,7 +56,18 @@ public class LogImpl implements Log, com.minonia.salt.util.Log, NetworkLogger {
         return logCatPrefixTag == null || logCatPrefixTag.isEmpty() ? tag : logCatPrefixTag + ":" + tag;
     }
 
+    public boolean getLogToLogCat() {
+        return logToLogCat;
+    }
+
+    public void setLogToLogCat(boolean logToLogCat) {
+        this.logToLogCat = logToLogCat;
+    }
+
     public int write(int priority, String tag, String msg, Throwable t, Object... args) {
+        if (!logToLogCat) {
+            return 0;
+        }
         String line = format(msg, args);
         if (t != null) {
             line = line + '\n' + android.util.Log.getStackTraceString(t);

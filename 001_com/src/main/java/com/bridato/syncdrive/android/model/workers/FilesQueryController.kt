@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.model.mappers.QueryMapper
 import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
-import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsCallBack
+import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsCallback
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req.query.SearchQueryItem
@@ -39,7 +39,7 @@ open class FilesQueryController @Inject constructor(
         modelRequest: RequestsQueue.ModelRequest?) : AbstractQueryTask(log,coroutineContextProvider) {
         val tag2: String = FilesQueryTask::class.java.simpleName
         var modelException: ModelException? = null
-        val callback: RecentBackUpItemsCallBack
+        val callback: RecentBackUpItemsCallback
 
         init {
             this.modelRequest = modelRequest

@@ -6,4 +6,6 @@ import javax.inject.Inject
 /**
  * @suppress
  */
-class NopSipAnalytics @Inject constructor() : SipAnalytics
+class NopSipAnalytics @Inject constructor() : SipAnalytics {
+    override fun tagEvent(event: String) {}
+}

@@ -2,7 +2,6 @@ package com.minonia.android.settings.provider.settings
 
 import android.content.Context
 import androidx.room.Room
-import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.settings.room.dao.SettingsDao
 import com.minonia.android.settings.room.database.SettingsDatabase
@@ -114,7 +113,7 @@ class SettingsDatabaseWrapper @Inject constructor(
             for (observerRef in ArrayList(observers)) {
                 val observer = observerRef.get()
                 if (observer != null) {
-                    (observer as SyncConfigurationPrefHelper).onSettingsChanged(settingName, settingsValue)
+                    observer.onSettingsChanged(settingName, settingsValue)
                 }
             }
         }
@@ -188,6 +187,11 @@ class SettingsDatabaseWrapper @Inject constructor(
         log.d(TAG, "setSettingAsBoolean($settingName = $value))")
         // Booleans are stored as "1" or "0".
         setSettingIntoCache(settingName, if (value) "1" else "0")
+    }
+
+    fun updateSetting(settingName: String, settingsValue: String) {
+        log.d(TAG, "updateSetting($settingName = $settingsValue)")
+        setSettingIntoCache(settingName, settingsValue)
     }
 
     fun setSettingAsInt(settingName: String) {

@@ -81,7 +81,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
             if (timerManager.isTimerSet()) {
 
                 // Get the backup timing values from the config
-                val backupDontStartSecs = apiConfigManager.sncConfigProvider.config.backupDontStartSecs
+                val backupDontStartSecs = apiConfigManager.sncConfigProvider.upload.backupDontStartSecs
                 // getSyncInterval returns only 3600, 86400 or -86400, so the comparison below sees
                 // a normalized value.
                 var repeatIntervalSecs = getSyncInterval()
@@ -146,7 +146,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
      * stored value, including a missing one, falls back to 3600.
      */
     fun getSyncInterval(): Int {
-        var interval = settingsDatabaseWrapper.getSettingAsInt2("sync.interval.seconds")
+        var interval = settingsDatabaseWrapper.getSettingAsInt("sync.interval.seconds")
 
         if (3600  != interval &&
             86400 != interval &&
@@ -161,12 +161,12 @@ open class SyncConfigurationPrefHelper @Inject constructor(
      * Only the exact string "1" counts as enabled; null, "0", "-1" or a read failure give false.
      */
     fun isSettingEnabled(settingName: String): Boolean {
-        val tag = SettingsDatabaseWrapper.TAG
+        val tag = "SettingsDatabaseWrapper"
         val wrapper = settingsDatabaseWrapper
-        val wrapperLog = wrapper.log
+        val wrapperLog = log
         var enabled = false
         try {
-            val value = wrapper.getSettingValue(settingName)
+            val value = wrapper.getSetting(settingName)
             (wrapperLog as LogImpl).debug(tag, "getSettingAsBoolean(), $settingName = $value")
             enabled = "1" == value
         } catch (e: Exception) {
@@ -212,8 +212,8 @@ open class SyncConfigurationPrefHelper @Inject constructor(
      * cannot change part-way through the comparison.
      */
     fun isTimerConfigCurrent(backupDontStartSecs: Int, repeatIntervalSecs: Int): Boolean {
-        val nightlyWindowStartSec = apiConfigManager.sncConfigProvider.config.nightlyBackupWindowStartSecOfDay
-        val nightlyWindowEndSec = apiConfigManager.sncConfigProvider.config.nightlyBackupWindowEndSecOfDay
+        val nightlyWindowStartSec = apiConfigManager.sncConfigProvider.upload.nightlyBackupWindowStartSecOfDay
+        val nightlyWindowEndSec = apiConfigManager.sncConfigProvider.upload.nightlyBackupWindowEndSecOfDay
 
         synchronized(timerManager.lock) {
             return timerManager.isTimerSet() &&
@@ -298,7 +298,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
         if (timerManager.isTimerSet()) {
             logImpl.info(SyncConfigurationPrefHelper::class.java.simpleName, "timer already running")
 
-            val backupDontStartSecs = apiConfigManager.sncConfigProvider.config.backupDontStartSecs
+            val backupDontStartSecs = apiConfigManager.sncConfigProvider.upload.backupDontStartSecs
             var repeatIntervalSecs = getSyncInterval()
 
             if (!isTimerConfigCurrent(backupDontStartSecs, repeatIntervalSecs)) {
@@ -331,10 +331,10 @@ open class SyncConfigurationPrefHelper @Inject constructor(
         }
         else {
             val timer = timerManager
-            val backupDontStartSecs = apiConfigManager.sncConfigProvider.config.backupDontStartSecs
+            val backupDontStartSecs = apiConfigManager.sncConfigProvider.upload.backupDontStartSecs
             val repeatIntervalSecs = getSyncInterval()
-            val nightlyWindowStartSec = apiConfigManager.sncConfigProvider.config.nightlyBackupWindowStartSecOfDay
-            val nightlyWindowEndSec = apiConfigManager.sncConfigProvider.config.nightlyBackupWindowEndSecOfDay
+            val nightlyWindowStartSec = apiConfigManager.sncConfigProvider.upload.nightlyBackupWindowStartSecOfDay
+            val nightlyWindowEndSec = apiConfigManager.sncConfigProvider.upload.nightlyBackupWindowEndSecOfDay
             (timer.log as LogImpl).debug("TimerManager", "startTimer start: %d, %d", backupDontStartSecs, repeatIntervalSecs)
 
             synchronized(timer.lock) {
@@ -469,7 +469,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
      */
     fun resetSetting(key: String) {
         val wrapper = settingsDatabaseWrapper
-        (wrapper.log as LogImpl).debug(SettingsDatabaseWrapper.TAG, "setSetting($key = -1)")
+        (log as LogImpl).debug("SettingsDatabaseWrapper", "setSetting($key = -1)")
         wrapper.updateSetting(key, "-1")
     }
 }

@@ -25,6 +25,12 @@ public class Core {
 
 	@SerializedName("httpMaxAttempts")
 	public int httpMaxAttempts = 3;
+
+	/**
+	 * The network clients' write timeout in milliseconds; OkHttp's own default when the config has none.
+	 */
+	@SerializedName("httpWriteTimeout")
+	public long httpWriteTimeout = 10000;
 	
 	/**
 	 * 1000 ms is one second. This setter also takes a Long and throws on null.
