@@ -32,10 +32,10 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.transport.Downlo
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.TransferStatus
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import java.util.ArrayList
 import java.util.Date
 

@@ -20,7 +20,7 @@ import com.minonia.android.util.IOUtils
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.minonia.mockable.android.os.LooperUtils
 
 import java.util.zip.CRC32

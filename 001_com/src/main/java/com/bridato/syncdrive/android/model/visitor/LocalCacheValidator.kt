@@ -11,9 +11,9 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCacheValidatorCallback
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager.OnLoadResponseListener
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.LoadRequest
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager.OnLoadResponseListener
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.LoadRequest
 import com.minonia.mockable.java.lang.ThreadUtils
 
 @AutoFactory(allowSubclasses = true)

@@ -168,6 +168,28 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
         }
     }
 
+    /** True once the LMS looper thread has been started. */
+    public final boolean isInitialized() {
+        synchronized (startLock) {
+            return lmsThreadStarted;
+        }
+    }
+
+    /** Starts the LMS looper thread, running at the given thread priority, and its first scan. */
+    public final void initialize(int priority) {
+        synchronized (startLock) {
+            if (!lmsThreadStarted) {
+                looperThread.setPriority(priority);
+            }
+        }
+        startLmsThread2();
+    }
+
+    /** Rescans an initialized manager, as a media setting change does. */
+    public final void scanMedia() {
+        triggerScan();
+    }
+
     public final void startLmsThread2() {
         log.d(TAG, "startLmsThread(), apiConfigManager: %s", apiConfigManager);
         apiConfigManager.addChangeListener(this);

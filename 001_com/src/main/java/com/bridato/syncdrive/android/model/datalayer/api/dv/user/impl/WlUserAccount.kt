@@ -10,7 +10,7 @@ import com.minonia.android.authentication.atp.AuthenticationManager
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
-import com.minonia.mobilecomponents.android.dvapi.model.dv.user.User
+import com.bridato.syncdrive.android.network.model.dv.user.User
 import com.minonia.mobilecomponents.android.snc.model.config.FeatureCodeReporting
 import com.minonia.mockable.android.text.TextUtils
 import java.io.IOException
