@@ -1,12 +1,10 @@
 package com.minonia.android.encryption;
 
-import java.security.GeneralSecurityException;
-
 /**
- * Encrypts stored strings, and decrypts what it encrypted.
+ * Encrypts stored strings, and decrypts what it encrypted; a failure is thrown unchecked.
  */
 public interface Encryption {
-    String encrypt(String plain) throws GeneralSecurityException;
+    String encrypt(String plain);
 
-    String decrypt(String encoded) throws GeneralSecurityException;
+    String decrypt(String encoded);
 }

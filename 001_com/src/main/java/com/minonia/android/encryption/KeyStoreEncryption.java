@@ -39,7 +39,24 @@ public class KeyStoreEncryption implements Encryption {
         this.encryptionConfigurable = encryptionConfigurable;
     }
 
-    public String encrypt(String plain) throws GeneralSecurityException {
+    /** A key store or cipher failure reaches the caller as an IllegalStateException. */
+    public String encrypt(String plain) {
+        try {
+            return seal(plain);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String decrypt(String encoded) {
+        try {
+            return open(encoded);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String seal(String plain) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, key());
         byte[] iv = cipher.getIV();
@@ -50,7 +67,7 @@ public class KeyStoreEncryption implements Encryption {
         return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
-    public String decrypt(String encoded) throws GeneralSecurityException {
+    private String open(String encoded) throws GeneralSecurityException {
         byte[] in = Base64.decode(encoded, Base64.NO_WRAP);
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, in, 0, IV_LENGTH));
