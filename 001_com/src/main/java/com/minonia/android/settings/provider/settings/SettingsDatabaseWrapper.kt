@@ -2,7 +2,6 @@ package com.minonia.android.settings.provider.settings
 
 import android.content.Context
 import androidx.room.Room
-import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.settings.room.dao.SettingsDao
 import com.minonia.android.settings.room.database.SettingsDatabase
@@ -114,7 +113,7 @@ class SettingsDatabaseWrapper @Inject constructor(
             for (observerRef in ArrayList(observers)) {
                 val observer = observerRef.get()
                 if (observer != null) {
-                    (observer as SyncConfigurationPrefHelper).onSettingsChanged(settingName, settingsValue)
+                    observer.onSettingsChanged(settingName, settingsValue)
                 }
             }
         }
@@ -193,6 +192,11 @@ class SettingsDatabaseWrapper @Inject constructor(
     /** Marks the named data class (e.g. "app.state") as selected by the user. */
     fun setUserSelectedDataclass(dataClass: String) {
         setSettingAsBoolean(dataClass, true)
+    }
+
+    fun updateSetting(settingName: String, settingsValue: String) {
+        log.d(TAG, "updateSetting($settingName = $settingsValue)")
+        setSettingIntoCache(settingName, settingsValue)
     }
 
     fun setSettingAsInt(settingName: String) {
