@@ -17,7 +17,6 @@ import io.intercom.android.sdk.survey.toSurveyUiColors
 import io.sentry.ILogger
 import io.sentry.JsonObjectWriter
 import java.io.IOException
-import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.jvm.internal.ReflectionFactory
@@ -44,7 +43,6 @@ abstract class SdkHelpers {
         }
 
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
         fun buildFieldDescriptor(annotation: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
             val keyAnnotation = annotation.build()
             // The builder keys the annotation by its class, so a second annotation of the same
@@ -178,7 +176,6 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun invokeParseDetailAspect(jp: JoinPoint) {
-            RequiresParseDetailAspect.aspectOf()
             RequiresParseDetailAspect.aspectOf().before(jp)
         }
     }

@@ -55,8 +55,6 @@ class FeatureManager @Inject constructor(
      */
     override fun isFeatureEnabled(feature: FeatureIdentifier): Boolean = isEnabled(feature.identifier)
 
-    override fun isFeatureEnabled(feature: String): Boolean = isEnabled(feature)
-
     fun isEnabled(feature: String): Boolean {
         return featureFlagProvider.get().getFlag(feature)
     }
