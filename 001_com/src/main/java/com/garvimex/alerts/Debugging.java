@@ -1,5 +1,6 @@
 package com.garvimex.alerts;
 
+import com.garvimex.base.update.job.UploadScheduler;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -491,6 +492,11 @@ public class Debugging {
 
     public void runHeartbeat(){
         ThirtyMinuteHeartBeatScheduler.scheduleImmediateHeartBeat(context);
+    }
+
+    /** Uploads the stored metrics now instead of waiting for the hourly upload. */
+    public void forceUpload(){
+        UploadScheduler.scheduleImmediateUpload(context);
     }
 
     /**

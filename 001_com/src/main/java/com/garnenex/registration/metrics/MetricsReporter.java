@@ -14,7 +14,6 @@ import com.garnenex.tips.upload.AnalyticsPayload;
 
 import java.util.List;
 
-import org.json.JSONException;
 
 /**
  * Sends pending device events with device info to the server, and marks them synced only after the
@@ -55,9 +54,9 @@ public class MetricsReporter {
       if (apiClient.uploadMetrics(analyticsPayload)) {
         flushEvents();
       }
-    } catch (JSONException e) {
-      // A JSON error while building the payload is logged and swallowed, and the stored events
-      // stay untouched.
+    } catch (RuntimeException e) {
+      // An error while building or sending the payload is logged and swallowed, and the stored
+      // events stay untouched.
       ErrorReporter2.getInstance().logError("Failed to update server with metrics", e);
     }
   }

@@ -28,8 +28,8 @@ import com.garnenex.common.helper.LogHelper;
 import com.garnenex.common.util.DataUnits;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.diagnostic.manager.DataPlanManager;
-import com.garnenex.lean.Analytics;
-import com.garnenex.lean.AnalyticsTracker;
+import com.garnenex.lean.LeanServices;
+import com.garnenex.lean.UserMetricsTracker;
 import com.garnenex.tabbedmore.ui.activity.DataForecastActivity;
 import com.garvimex.GarviMexApi;
 import com.garvimex.android.R;
@@ -47,12 +47,12 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
     private static final LogHelper LOG                              = new LogHelper(DataForecastSetupFragment.class.getSimpleName());
     //Fragment title
     @Override
-    public int getTitleResId() {
+    public int getLayoutResId() {
         return R.string.data_manager;
     }
     
     private Context         context;
-    private AnalyticsTracker analytics;
+    private UserMetricsTracker analytics;
     int                     activeColor;                   //Active text color
     int                     inactiveColor;              //Inactive text color
     // UIs
@@ -85,7 +85,7 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        analytics = Analytics.getTracker(context);
+        analytics = LeanServices.getUserMetrics(context);
         
     }
     
@@ -111,7 +111,7 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
     }
     
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return("data_manager_setup");
     }
     
@@ -139,8 +139,8 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
         completeAction = (RelativeLayout) view.findViewById(R.id.data_setup_complete_action);
         
         // Initialize colors
-        activeColor = ThemeHelper.getAccentColor(context);
-        inactiveColor = ThemeHelper.getAttributeColor(context, R.attr.lightAccent);
+        activeColor = ThemeHelper.accentColor(context);
+        inactiveColor = ThemeHelper.resolveColorAttr(context, R.attr.lightAccent);
         
         initDataPlanRadioButtons();
         initNextPeriodBeginAction();
@@ -409,8 +409,8 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
                             // the forecast screen is not opened.
                             dataPlanManager.setDataUsage(((Long) usageValidateResult.rightValue).longValue());
                             dataPlanManager.setUnlimitedPlan();
-                            analytics.setProperty("Data plan size", "Unlimited");
-                            analytics.setProperty("Data plan usage", usageValidateResult.rightValue);
+                            analytics.setAttribute("Data plan size", "Unlimited");
+                            analytics.setAttribute("Data plan usage", usageValidateResult.rightValue);
                             startDataForecastActivity();
                         } catch (DataMonitorApi.DataMonitorException ex) {
                             LOG.error("Could not complete unlimited data plan setup", ex);
@@ -436,8 +436,8 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
                             // periodStartDay comes from storage, the dialog, or today's day, and
                             // is always 1-based.
                             dataPlanManager.setMonthlyPlan(periodStartDay, ((Long) limitValidateResult.rightValue).longValue());
-                            analytics.setProperty("Data plan size", limitValidateResult.rightValue);
-                            analytics.setProperty("Data plan usage", usageValidateResult.rightValue);
+                            analytics.setAttribute("Data plan size", limitValidateResult.rightValue);
+                            analytics.setAttribute("Data plan usage", usageValidateResult.rightValue);
                             startDataForecastActivity();
                         } catch (DataMonitorApi.DataMonitorException ex) {
                             LOG.error("Could not complete monthly data plan setup", ex);
