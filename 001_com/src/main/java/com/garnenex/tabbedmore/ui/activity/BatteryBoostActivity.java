@@ -28,10 +28,10 @@ import com.garnenex.batteryboost.ui.control.WifiBatteryBoostControl;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.diagnostic.data.collector.BluetoothStateMonitor;
-import com.garnenex.diagnostic.data.collector.BrightnessObserver;
 import com.garnenex.diagnostic.data.collector.CallbackTask;
-import com.garnenex.diagnostic.data.collector.RingerStateMonitor;
+import com.garnenex.diagnostic.data.collector.BrightnessObserver;
 import com.garnenex.diagnostic.data.collector.ScreenTimeoutObserver;
+import com.garnenex.diagnostic.data.collector.RingerStateMonitor;
 import com.garnenex.diagnostic.data.collector.WifiStateReceiver;
 import com.garnenex.lean.LeanServices;
 import com.garnenex.lean.data.model.Analytic;
@@ -41,7 +41,6 @@ import com.garvimex.GarviMexApi;
 import com.garvimex.android.R;
 import com.garvimex.tools.BatteryBoost;
 import com.garvimex.tools.BatteryBoostApi;
-import com.raizlabs.android.dbflow.config.FlowManager;
 
 public class BatteryBoostActivity extends BaseActionBarActivity {
 
@@ -551,7 +550,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
     private View.OnClickListener boostAllClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LeanServices.getAnalytics(FlowManager.getContext()).track(new Analytic.Builder()
+            LeanServices.getAnalytics(BatteryBoostActivity.this).track(new Analytic.Builder()
                     .withEvent(Analytic.Event.BOOST_ALL_TAPPED)
                     .build());
 

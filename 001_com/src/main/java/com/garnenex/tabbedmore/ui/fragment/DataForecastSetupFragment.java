@@ -29,10 +29,11 @@ import com.garnenex.common.util.DataUnits;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.diagnostic.manager.DataPlanManager;
 import com.garnenex.lean.LeanServices;
-import com.garnenex.lean.UserMetricsTracker;
+import com.garnenex.lean.AnalyticsTracker;
 import com.garnenex.tabbedmore.ui.activity.DataForecastActivity;
 import com.garvimex.GarviMexApi;
 import com.garvimex.android.R;
+import com.garnenex.lean.UserMetricsTracker;
 import com.garvimex.tools.DataMonitorApi;
 
 import java.text.DecimalFormat;
