@@ -22,7 +22,7 @@ public final class Acknowledgement extends Table {
 	public static Acknowledgement getRootAsAcknowledgement(ByteBuffer _bb, Acknowledgement obj) {
 		// The root offset is relative to the buffer's current position, so that position must mark
 		// the start of the message.
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -44,7 +44,7 @@ public final class Acknowledgement extends Table {
 	 * Field slot 0 corresponds to vtable offset 4, which is the offset sequenceId() reads.
 	 */
 	public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) {
-		builder.c(0, sequenceId);
+		builder.addLong(0, sequenceId, 0L);
 	}
 
 	public static int createAcknowledgement(FlatBufferBuilder builder, long sequenceId) {

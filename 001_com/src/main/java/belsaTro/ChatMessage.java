@@ -20,7 +20,7 @@ public final class ChatMessage extends Table {
 	}
 
 	public static ChatMessage getRootAsChatMessage(ByteBuffer _bb, ChatMessage obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -56,7 +56,7 @@ public final class ChatMessage extends Table {
 	}
 
 	public static void addContent(FlatBufferBuilder builder, int contentOffset) {
-		builder.e(0, contentOffset);
+		builder.addOffset(0, contentOffset, 0);
 	}
 
 	public static int createChatMessage(FlatBufferBuilder builder, int contentOffset) {

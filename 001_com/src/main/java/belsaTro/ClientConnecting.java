@@ -20,7 +20,7 @@ public final class ClientConnecting extends Table {
 	}
 
 	public static ClientConnecting getRootAsClientConnecting(ByteBuffer _bb, ClientConnecting obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -57,7 +57,7 @@ public final class ClientConnecting extends Table {
 	}
 
 	public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) {
-		builder.e(0, sessionIdOffset);
+		builder.addOffset(0, sessionIdOffset, 0);
 	}
 
 	public static int createClientConnecting(FlatBufferBuilder builder, int sessionIdOffset) {

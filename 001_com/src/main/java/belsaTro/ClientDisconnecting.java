@@ -23,7 +23,7 @@ public final class ClientDisconnecting extends Table {
 	}
 
 	public static ClientDisconnecting getRootAsClientDisconnecting(ByteBuffer _bb, ClientDisconnecting obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		// The root offset is relative to the buffer's position, which must mark the message start.
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}

@@ -20,7 +20,7 @@ public final class ClientReconnectAccepted extends Table {
 	}
 
 	public static ClientReconnectAccepted getRootAsClientReconnectAccepted(ByteBuffer _bb, ClientReconnectAccepted obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -56,11 +56,11 @@ public final class ClientReconnectAccepted extends Table {
 	}
 
 	public static void addLastReceivedSequenceId(FlatBufferBuilder builder, long lastReceivedSequenceId) {
-		builder.c(0, lastReceivedSequenceId);
+		builder.addLong(0, lastReceivedSequenceId, 0L);
 	}
 
 	public static void addMissedBackendMessages(FlatBufferBuilder builder, int missedBackendMessagesOffset) {
-		builder.e(1, missedBackendMessagesOffset);
+		builder.addOffset(1, missedBackendMessagesOffset, 0);
 	}
 
 	public static int createMissedBackendMessagesVector(FlatBufferBuilder builder, int[] data) {
@@ -70,7 +70,7 @@ public final class ClientReconnectAccepted extends Table {
 		// Filled back to front because the builder grows downward, which leaves data[0] as the
 		// first element.
 		for (int i = data.length - 1; i >= 0; --i) {
-			builder.d(data[i]);
+			builder.addOffset(data[i]);
 		}
 
 		return builder.endVector();

@@ -20,7 +20,7 @@ public final class ClientReconnectRejected extends Table {
 	}
 
 	public static ClientReconnectRejected getRootAsClientReconnectRejected(ByteBuffer _bb, ClientReconnectRejected obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -69,11 +69,11 @@ public final class ClientReconnectRejected extends Table {
 	 * The type tag occupies slot 0 (offset 4) and the value occupies slot 1 (offset 6).
 	 */
 	public static void addRejectReasonType(FlatBufferBuilder builder, byte rejectReasonType) {
-		builder.a(rejectReasonType, 0);
+		builder.addByte(0, rejectReasonType, 0);
 	}
 
 	public static void addRejectReason(FlatBufferBuilder builder, int rejectReasonOffset) {
-		builder.e(1, rejectReasonOffset);
+		builder.addOffset(1, rejectReasonOffset, 0);
 	}
 
 	public static int createClientReconnectRejected(FlatBufferBuilder builder, byte rejectReasonType, int rejectReasonOffset) {

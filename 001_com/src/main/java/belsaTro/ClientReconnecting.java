@@ -23,11 +23,11 @@ public final class ClientReconnecting extends Table {
     }
 
     public static void addLastReceivedSequenceId(FlatBufferBuilder builder, long lastReceivedSequenceId) {
-        builder.c(1, lastReceivedSequenceId);
+        builder.addLong(1, lastReceivedSequenceId, 0L);
     }
 
     public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) {
-        builder.e(0, sessionIdOffset);
+        builder.addOffset(0, sessionIdOffset, 0);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ClientReconnecting extends Table {
      * between them; sessionIdOffset must refer to a string finished before this call.
      */
     public static int createClientReconnecting(FlatBufferBuilder builder, int sessionIdOffset, long lastReceivedSequenceId) {
-        builder.m(2);
+        builder.startTable(2);
         addLastReceivedSequenceId(builder, lastReceivedSequenceId);
         addSessionId(builder, sessionIdOffset);
         return endClientReconnecting(builder);
@@ -45,13 +45,13 @@ public final class ClientReconnecting extends Table {
      * Vtable offset 4 is field 0, sessionId; a table built without a session id fails this check.
      */
     public static int endClientReconnecting(FlatBufferBuilder builder) {
-        int o = builder.h();
+        int o = builder.endTable();
         builder.required(o, 4);
         return o;
     }
 
     public static void startClientReconnecting(FlatBufferBuilder builder) {
-        builder.m(2);
+        builder.startTable(2);
     }
 
     public ClientReconnecting __init(int _i, ByteBuffer _bb) {
@@ -97,7 +97,7 @@ public final class ClientReconnecting extends Table {
             // cannot build a nested object while a table is in progress.
             int sessionId = builder.createString(this.sessionId);
 
-            builder.m(2);
+            builder.startTable(2);
             ClientReconnecting.addLastReceivedSequenceId(builder, lastReceivedSequenceId);
             if (this.sessionId != null) {
                 ClientReconnecting.addSessionId(builder, sessionId);

@@ -23,11 +23,11 @@ public final class ClientUnavailable extends Table {
     }
 
     public static int endClientUnavailable(FlatBufferBuilder builder) {
-        return builder.h();
+        return builder.endTable();
     }
 
     public static void startClientUnavailable(FlatBufferBuilder builder) {
-        builder.m(0);
+        builder.startTable(0);
     }
 
     public ClientUnavailable __init(int _i, ByteBuffer _bb) {
@@ -43,7 +43,7 @@ public final class ClientUnavailable extends Table {
         @Override
         public int build(FlatBufferBuilder builder) {
 
-            builder.m(0);
+            builder.startTable(0);
             return ClientUnavailable.endClientUnavailable(builder);
         }
     }

@@ -23,11 +23,11 @@ public final class ConsoleUnavailable extends Table {
     }
 
     public static int endConsoleUnavailable(FlatBufferBuilder builder) {
-        return builder.h();
+        return builder.endTable();
     }
 
     public static void startConsoleUnavailable(FlatBufferBuilder builder) {
-        builder.m(0);
+        builder.startTable(0);
     }
 
     public ConsoleUnavailable __init(int _i, ByteBuffer _bb) {
@@ -43,7 +43,7 @@ public final class ConsoleUnavailable extends Table {
         @Override
         public int build(FlatBufferBuilder builder) {
 
-            builder.m(0);
+            builder.startTable(0);
             return ConsoleUnavailable.endConsoleUnavailable(builder);
         }
     }

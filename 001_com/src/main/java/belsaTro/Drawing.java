@@ -26,8 +26,8 @@ public final class Drawing extends Table {
         // The default 0 is left out; otherwise the int is written and recorded in vtable slot 2
         if (brushColor != 0) {
             builder.prep(4, 0);
-            builder.a.putInt(builder.b -= 4, brushColor);
-            builder.d[2] = builder.offset();
+            builder.putInt(brushColor);
+            builder.slot(2);
         }
     }
 
@@ -42,17 +42,17 @@ public final class Drawing extends Table {
         // The default 0 is left out; otherwise the int is written and recorded in vtable slot 4
         if (fillColor != 0) {
             builder.prep(4, 0);
-            builder.a.putInt(builder.b -= 4, fillColor);
-            builder.d[4] = builder.offset();
+            builder.putInt(fillColor);
+            builder.slot(4);
         }
     }
 
     public static void addShape(FlatBufferBuilder builder, int shapeOffset) {
-        builder.e(1, shapeOffset);
+        builder.addOffset(1, shapeOffset, 0);
     }
 
     public static void addShapeType(FlatBufferBuilder builder, byte shapeType) {
-        builder.a(shapeType, 0);
+        builder.addByte(0, shapeType, 0);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class Drawing extends Table {
             float brushWidth,
             int fillColor
     ) {
-        builder.m(5);
+        builder.startTable(5);
         Drawing.addFillColor(builder, fillColor);
         Drawing.addBrushWidth(builder, brushWidth);
         Drawing.addBrushColor(builder, brushColor);
@@ -80,13 +80,13 @@ public final class Drawing extends Table {
      * Vtable offset 6 is field 1, shape; every drawing must carry a shape or this check fails.
      */
     public static int endDrawing(FlatBufferBuilder builder) {
-        int o = builder.h();
+        int o = builder.endTable();
         builder.required(o, 6);
         return o;
     }
 
     public static void startDrawing(FlatBufferBuilder builder) {
-        builder.m(5);
+        builder.startTable(5);
     }
 
     public Drawing __init(int _i, ByteBuffer _bb) {
@@ -186,7 +186,7 @@ public final class Drawing extends Table {
             // table.
             int shape = this.shape != null? this.shape.build(builder) : -1;
 
-            builder.m(5);
+            builder.startTable(5);
             Drawing.addFillColor(builder, fillColor);
             // The builder's width starts at 0, not 3.0, so an unset width is written as 0 and read
             // back as 0.

@@ -38,20 +38,20 @@ public final class DrawingTransformation extends Table {
         // The default 0 is left out; otherwise the int is written and recorded in vtable slot 0
         if (drawingId != 0) {
             builder.prep(4, 0);
-            builder.a.putInt(builder.b -= 4, drawingId);
-            builder.d[0] = builder.offset();
+            builder.putInt(drawingId);
+            builder.slot(0);
         }
     }
 
     public static void addTransformation(FlatBufferBuilder builder, int transformationOffset) {
-        builder.e(1, transformationOffset);
+        builder.addOffset(1, transformationOffset, 0);
     }
 
     /**
      * transformationOffset must refer to a Mat finished before this call.
      */
     public static int createDrawingTransformation(FlatBufferBuilder builder, int drawingId, int transformationOffset) {
-        builder.m(2);
+        builder.startTable(2);
         addTransformation(builder, transformationOffset);
         addDrawingId(builder, drawingId);
         return endDrawingTransformation(builder);
@@ -61,13 +61,13 @@ public final class DrawingTransformation extends Table {
      * Vtable offset 6 is field 1, transformation; a message without one fails this check.
      */
     public static int endDrawingTransformation(FlatBufferBuilder builder) {
-        int o = builder.h();
+        int o = builder.endTable();
         builder.required(o, 6);
         return o;
     }
 
     public static void startDrawingTransformation(FlatBufferBuilder builder) {
-        builder.m(2);
+        builder.startTable(2);
     }
 
     public DrawingTransformation __init(int _i, ByteBuffer _bb) {
@@ -104,7 +104,7 @@ public final class DrawingTransformation extends Table {
             // addTransformation is skipped without it.
             int transformation = this.transformation != null ? this.transformation.build(builder) : -1;
 
-            builder.m(2);
+            builder.startTable(2);
             if (this.transformation != null) {
                 DrawingTransformation.addTransformation(builder, transformation);
             }

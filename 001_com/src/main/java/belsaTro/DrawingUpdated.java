@@ -35,15 +35,15 @@ public final class DrawingUpdated extends Table {
     }
 
     public static void addDrawing(FlatBufferBuilder builder, int drawingOffset) {
-        builder.e(1, drawingOffset);
+        builder.addOffset(1, drawingOffset, 0);
     }
 
     public static void addDrawingId(FlatBufferBuilder builder, int drawingId) {
         // The default 0 is left out; otherwise the int is written and recorded in vtable slot 0
         if (drawingId != 0) {
             builder.prep(4, 0);
-            builder.a.putInt(builder.b -= 4, drawingId);
-            builder.d[0] = builder.offset();
+            builder.putInt(drawingId);
+            builder.slot(0);
         }
     }
 
@@ -51,7 +51,7 @@ public final class DrawingUpdated extends Table {
      * drawingOffset must refer to a Drawing finished before this call.
      */
     public static int createDrawingUpdated(FlatBufferBuilder builder, int drawingId, int drawingOffset) {
-        builder.m(2);
+        builder.startTable(2);
         addDrawing(builder, drawingOffset);
         addDrawingId(builder, drawingId);
         return endDrawingUpdated(builder);
@@ -61,13 +61,13 @@ public final class DrawingUpdated extends Table {
      * Vtable offset 6 is field 1, drawing; an update without a drawing fails this check.
      */
     public static int endDrawingUpdated(FlatBufferBuilder builder) {
-        int o = builder.h();
+        int o = builder.endTable();
         builder.required(o, 6);
         return o;
     }
 
     public static void startDrawingUpdated(FlatBufferBuilder builder) {
-        builder.m(2);
+        builder.startTable(2);
     }
 
     public DrawingUpdated __init(int _i, ByteBuffer _bb) {
@@ -104,7 +104,7 @@ public final class DrawingUpdated extends Table {
             // addDrawing is skipped without it.
             int drawing = this.drawing != null ? this.drawing.build(builder) : -1;
 
-            builder.m(2);
+            builder.startTable(2);
             if (this.drawing != null)
                 DrawingUpdated.addDrawing(builder, drawing);
             DrawingUpdated.addDrawingId(builder, drawingId);

@@ -19,7 +19,7 @@ public final class DrawingsErased extends Table {
     }
 
     public static void addDrawingIds(FlatBufferBuilder builder, int drawingIdsOffset) {
-        builder.e(0, drawingIdsOffset);
+        builder.addOffset(0, drawingIdsOffset, 0);
     }
 
     /**
@@ -32,14 +32,14 @@ public final class DrawingsErased extends Table {
         // Elements are written back to front
         for (int i = data.length - 1; i >= 0; i--) {
             builder.prep(4, 0);
-            builder.a.putInt(builder.b -= 4, data[i]);
+            builder.putInt(data[i]);
         }
         int n = builder.endVector();
         return n;
     }
 
     public static int createDrawingsErased(FlatBufferBuilder builder, int drawingIdsOffset) {
-        builder.m(1);
+        builder.startTable(1);
         addDrawingIds(builder, drawingIdsOffset);
         return endDrawingsErased(builder);
     }
@@ -49,7 +49,7 @@ public final class DrawingsErased extends Table {
      * passes with length 0.
      */
     public static int endDrawingsErased(FlatBufferBuilder builder) {
-        int o = builder.h();
+        int o = builder.endTable();
         builder.required(o, 4);
         return o;
     }
@@ -59,7 +59,7 @@ public final class DrawingsErased extends Table {
     }
 
     public static void startDrawingsErased(FlatBufferBuilder builder) {
-        builder.m(1);
+        builder.startTable(1);
     }
 
     public DrawingsErased __init(int _i, ByteBuffer _bb) {
@@ -106,7 +106,7 @@ public final class DrawingsErased extends Table {
                 }
                 drawingIds = DrawingsErased.createDrawingIdsVector(builder, data);
             }
-            builder.m(1);
+            builder.startTable(1);
             if(this.drawingIds != null){
                 DrawingsErased.addDrawingIds(builder, drawingIds);
             }

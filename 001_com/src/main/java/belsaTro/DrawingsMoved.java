@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 @SuppressWarnings("unused")
 public final class DrawingsMoved extends Table {
   public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb) { return getRootAsDrawingsMoved(_bb, new DrawingsMoved()); }
-  public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb, DrawingsMoved obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb, DrawingsMoved obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public DrawingsMoved __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   public DrawingTransformation transformations(int j) { return transformations(new DrawingTransformation(), j); }
@@ -24,22 +24,22 @@ public final class DrawingsMoved extends Table {
 
   public static int createDrawingsMoved(FlatBufferBuilder builder,
       int transformationsOffset) {
-    builder.m(1);
+    builder.startTable(1);
     DrawingsMoved.addTransformations(builder, transformationsOffset);
     return DrawingsMoved.endDrawingsMoved(builder);
   }
 
-  public static void startDrawingsMoved(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addTransformations(FlatBufferBuilder builder, int transformationsOffset) { builder.e(0, transformationsOffset); }
+  public static void startDrawingsMoved(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addTransformations(FlatBufferBuilder builder, int transformationsOffset) { builder.addOffset(0, transformationsOffset, 0); }
   /**
    * Walks data last to first; FlatBufferBuilder fills its buffer from the end, so data[0] reads
    * back at index 0.
    */
-  public static int createTransformationsVector(FlatBufferBuilder builder, int[] data) { builder.n(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.d(data[i]); return builder.i(); }
-  public static void startTransformationsVector(FlatBufferBuilder builder, int numElems) { builder.n(4, numElems, 4); }
+  public static int createTransformationsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startTransformationsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endDrawingsMoved(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);
+    int o = builder.endTable();
+    builder.required(o, 4);
     return o;
   }
 
@@ -55,7 +55,7 @@ public final class DrawingsMoved extends Table {
       }
       int transformationsVector = createTransformationsVector(builder, transformations);
       
-      builder.m(1);
+      builder.startTable(1);
       if (this.transformations != null) addTransformations(builder, transformationsVector);
       
       return endDrawingsMoved(builder);

@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 @SuppressWarnings("unused")
 public final class Ellipse extends Table {
   public static Ellipse getRootAsEllipse(ByteBuffer _bb) { return getRootAsEllipse(_bb, new Ellipse()); }
-  public static Ellipse getRootAsEllipse(ByteBuffer _bb, Ellipse obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Ellipse getRootAsEllipse(ByteBuffer _bb, Ellipse obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Ellipse __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   public Point center() { return center(new Point()); }
@@ -27,7 +27,7 @@ public final class Ellipse extends Table {
       int centerOffset,
       float radiusX,
       float radiusY) {
-    builder.m(3);
+    builder.startTable(3);
     // Radii are added before center, the same order Builder.build uses; keep the two in step.
     Ellipse.addRadiusY(builder, radiusY);
     Ellipse.addRadiusX(builder, radiusX);
@@ -35,13 +35,13 @@ public final class Ellipse extends Table {
     return Ellipse.endEllipse(builder);
   }
 
-  public static void startEllipse(FlatBufferBuilder builder) { builder.m(3); }
-  public static void addCenter(FlatBufferBuilder builder, int centerOffset) { builder.e(0, centerOffset); }
-  public static void addRadiusX(FlatBufferBuilder builder, float radiusX) { builder.b(1, radiusX, 0.0); }
-  public static void addRadiusY(FlatBufferBuilder builder, float radiusY) { builder.b(2, radiusY, 0.0); }
+  public static void startEllipse(FlatBufferBuilder builder) { builder.startTable(3); }
+  public static void addCenter(FlatBufferBuilder builder, int centerOffset) { builder.addOffset(0, centerOffset, 0); }
+  public static void addRadiusX(FlatBufferBuilder builder, float radiusX) { builder.addFloat(1, radiusX, 0.0); }
+  public static void addRadiusY(FlatBufferBuilder builder, float radiusY) { builder.addFloat(2, radiusY, 0.0); }
   public static int endEllipse(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);
+    int o = builder.endTable();
+    builder.required(o, 4);
     return o;
   }
 
@@ -55,7 +55,7 @@ public final class Ellipse extends Table {
       // absent.
       int center = (this.center != null ? this.center.build(builder) : -1);
       
-      builder.m(3);
+      builder.startTable(3);
       Ellipse.addRadiusY(builder, radiusY);
       Ellipse.addRadiusX(builder, radiusX);
       if (this.center != null) Ellipse.addCenter(builder, center);

@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -14,12 +14,12 @@ public final class Ended extends Table {
   /**
    * Root position is the offset read from _bb plus _bb.position().
    */
-  public static Ended getRootAsEnded(ByteBuffer _bb, Ended obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Ended getRootAsEnded(ByteBuffer _bb, Ended obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Ended __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
-  public static void startEnded(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startEnded(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endEnded(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 
@@ -27,7 +27,7 @@ public final class Ended extends Table {
     @Override
     public int build(FlatBufferBuilder builder) {
       
-      builder.m(0);
+      builder.startTable(0);
       
       return endEnded(builder);
     }

@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -15,12 +15,12 @@ public final class FreezeVideoStream extends Table {
    * The root offset read from _bb is added to _bb.position(), so the table need not start at index
    * 0.
    */
-  public static FreezeVideoStream getRootAsFreezeVideoStream(ByteBuffer _bb, FreezeVideoStream obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static FreezeVideoStream getRootAsFreezeVideoStream(ByteBuffer _bb, FreezeVideoStream obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public FreezeVideoStream __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
-  public static void startFreezeVideoStream(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startFreezeVideoStream(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endFreezeVideoStream(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 
@@ -28,7 +28,7 @@ public final class FreezeVideoStream extends Table {
     @Override
     public int build(FlatBufferBuilder builder) {
       
-      builder.m(0);
+      builder.startTable(0);
       
       return endFreezeVideoStream(builder);
     }

@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -15,12 +15,12 @@ public final class Heartbeat extends Table {
    * Root position equals the offset read from _bb plus _bb.position(); keep _bb's position where
    * the data starts.
    */
-  public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb, Heartbeat obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb, Heartbeat obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Heartbeat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
-  public static void startHeartbeat(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startHeartbeat(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endHeartbeat(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 
@@ -28,7 +28,7 @@ public final class Heartbeat extends Table {
     @Override
     public int build(FlatBufferBuilder builder) {
       
-      builder.m(0);
+      builder.startTable(0);
       
       return endHeartbeat(builder);
     }

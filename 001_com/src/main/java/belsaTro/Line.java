@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 @SuppressWarnings("unused")
 public final class Line extends Table {
   public static Line getRootAsLine(ByteBuffer _bb) { return getRootAsLine(_bb, new Line()); }
-  public static Line getRootAsLine(ByteBuffer _bb, Line obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Line getRootAsLine(ByteBuffer _bb, Line obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Line __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   public Point points(int j) { return points(new Point(), j); }
@@ -24,22 +24,22 @@ public final class Line extends Table {
 
   public static int createLine(FlatBufferBuilder builder,
       int pointsOffset) {
-    builder.m(1);
+    builder.startTable(1);
     Line.addPoints(builder, pointsOffset);
     return Line.endLine(builder);
   }
 
-  public static void startLine(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addPoints(FlatBufferBuilder builder, int pointsOffset) { builder.e(0, pointsOffset); }
+  public static void startLine(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addPoints(FlatBufferBuilder builder, int pointsOffset) { builder.addOffset(0, pointsOffset, 0); }
   /**
    * Filled last to first because FlatBufferBuilder writes from the end, leaving data[0] as point
    * 0.
    */
-  public static int createPointsVector(FlatBufferBuilder builder, int[] data) { builder.n(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.d(data[i]); return builder.i(); }
-  public static void startPointsVector(FlatBufferBuilder builder, int numElems) { builder.n(4, numElems, 4); }
+  public static int createPointsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startPointsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endLine(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);
+    int o = builder.endTable();
+    builder.required(o, 4);
     return o;
   }
 
@@ -54,7 +54,7 @@ public final class Line extends Table {
       }
       int pointsVector = createPointsVector(builder, points);
       
-      builder.m(1);
+      builder.startTable(1);
       if (this.points != null) addPoints(builder, pointsVector);
       
       return endLine(builder);

@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 @SuppressWarnings("unused")
 public final class Mat extends Table {
   public static Mat getRootAsMat(ByteBuffer _bb) { return getRootAsMat(_bb, new Mat()); }
-  public static Mat getRootAsMat(ByteBuffer _bb, Mat obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Mat getRootAsMat(ByteBuffer _bb, Mat obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Mat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   /**
@@ -32,7 +32,7 @@ public final class Mat extends Table {
       float a22,
       float tx,
       float ty) {
-    builder.m(6);
+    builder.startTable(6);
     // Fields are added ty first, a11 last; Builder.build repeats this order, so change both
     // together.
     Mat.addTy(builder, ty);
@@ -44,15 +44,15 @@ public final class Mat extends Table {
     return Mat.endMat(builder);
   }
 
-  public static void startMat(FlatBufferBuilder builder) { builder.m(6); }
-  public static void addA11(FlatBufferBuilder builder, float a11) { builder.b(0, a11, 0.0); }
-  public static void addA12(FlatBufferBuilder builder, float a12) { builder.b(1, a12, 0.0); }
-  public static void addA21(FlatBufferBuilder builder, float a21) { builder.b(2, a21, 0.0); }
-  public static void addA22(FlatBufferBuilder builder, float a22) { builder.b(3, a22, 0.0); }
-  public static void addTx(FlatBufferBuilder builder, float tx) { builder.b(4, tx, 0.0); }
-  public static void addTy(FlatBufferBuilder builder, float ty) { builder.b(5, ty, 0.0); }
+  public static void startMat(FlatBufferBuilder builder) { builder.startTable(6); }
+  public static void addA11(FlatBufferBuilder builder, float a11) { builder.addFloat(0, a11, 0.0); }
+  public static void addA12(FlatBufferBuilder builder, float a12) { builder.addFloat(1, a12, 0.0); }
+  public static void addA21(FlatBufferBuilder builder, float a21) { builder.addFloat(2, a21, 0.0); }
+  public static void addA22(FlatBufferBuilder builder, float a22) { builder.addFloat(3, a22, 0.0); }
+  public static void addTx(FlatBufferBuilder builder, float tx) { builder.addFloat(4, tx, 0.0); }
+  public static void addTy(FlatBufferBuilder builder, float ty) { builder.addFloat(5, ty, 0.0); }
   public static int endMat(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 
@@ -69,7 +69,7 @@ public final class Mat extends Table {
     @Override
     public int build(FlatBufferBuilder builder) {
       
-      builder.m(6);
+      builder.startTable(6);
       Mat.addTy(builder, ty);
       Mat.addTx(builder, tx);
       Mat.addA22(builder, a22);

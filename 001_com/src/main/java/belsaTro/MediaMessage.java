@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.BufferOffsets;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 @SuppressWarnings("unused")
 public final class MediaMessage extends Table {
   public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb) { return getRootAsMediaMessage(_bb, new MediaMessage()); }
-  public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb, MediaMessage obj) { return (obj.__init(BufferOffsets.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb, MediaMessage obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public MediaMessage __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   public String content() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
@@ -23,16 +23,16 @@ public final class MediaMessage extends Table {
 
   public static int createMediaMessage(FlatBufferBuilder builder,
       int contentOffset) {
-    builder.m(1);
+    builder.startTable(1);
     MediaMessage.addContent(builder, contentOffset);
     return MediaMessage.endMediaMessage(builder);
   }
 
-  public static void startMediaMessage(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.e(0, contentOffset); }
+  public static void startMediaMessage(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.addOffset(0, contentOffset, 0); }
   public static int endMediaMessage(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);
+    int o = builder.endTable();
+    builder.required(o, 4);
     return o;
   }
 
@@ -41,9 +41,9 @@ public final class MediaMessage extends Table {
     @Override
     public int build(FlatBufferBuilder builder) {
       // The string is written before the table fields since the table stores only its offset.
-      int contentOffset = builder.g(content);
+      int contentOffset = builder.createString(content);
       
-      builder.m(1);
+      builder.startTable(1);
       if (content != null) addContent(builder, contentOffset);
       
       return endMediaMessage(builder);

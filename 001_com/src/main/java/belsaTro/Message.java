@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -16,7 +16,7 @@ public final class Message extends Table {
      * The root offset is read as little-endian relative to the buffer's current position, not
      * index 0. For example, position 8 with a root offset of 12 puts the table at 20.
      */
-    public static Message getRootAsMessage(ByteBuffer bb, Message obj) { int rootOffset = ByteBuffers.rootOffset(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
+    public static Message getRootAsMessage(ByteBuffer bb, Message obj) { int rootOffset = TextBuilders.readIntInOrder(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
     public Message __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
     /**
@@ -237,7 +237,7 @@ public final class Message extends Table {
       int payloadOffset,
       long sequenceId) {
       // The 6 is the field count and must match the highest field index (5) plus one.
-      builder.m(6);
+      builder.startTable(6);
       // Fields are added widest first: the two longs, then the three int offsets, then the
       // one-byte type. Keep that order when adding fields.
       Message.addSequenceId(builder, sequenceId);
@@ -249,30 +249,27 @@ public final class Message extends Table {
       return Message.endMessage(builder);
     }
 
-    public static void startMessage(FlatBufferBuilder builder) { builder.m(6); }
-    public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.c(0, timestamp); }
-    public static void addFrom(FlatBufferBuilder builder, int fromOffset) { builder.e(1, fromOffset); }
-    public static void addTo(FlatBufferBuilder builder, int toOffset) { builder.e(2, toOffset); }
-    public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.a(payloadType, 3); }
-    public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.e(4, payloadOffset); }
-    public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) { builder.c(5, sequenceId); }
+    public static void startMessage(FlatBufferBuilder builder) { builder.startTable(6); }
+    public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.addLong(0, timestamp, 0L); }
+    public static void addFrom(FlatBufferBuilder builder, int fromOffset) { builder.addOffset(1, fromOffset, 0); }
+    public static void addTo(FlatBufferBuilder builder, int toOffset) { builder.addOffset(2, toOffset, 0); }
+    public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.addByte(3, payloadType, 0); }
+    public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.addOffset(4, payloadOffset, 0); }
+    public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) { builder.addLong(5, sequenceId, 0L); }
     /**
      * The slots passed here are the reference fields: from (6), to (8) and payload (12). The
      * scalar slots 4, 10 and 14 are not listed.
      */
     public static int endMessage(FlatBufferBuilder builder) {
-      int o = builder.h();
-      builder.l(o, 6);  // from
-      builder.l(o, 8);  // to
-      builder.l(o, 12);  // payload
+      int o = builder.endTable();
+      builder.required(o, 6);  // from
+      builder.required(o, 8);  // to
+      builder.required(o, 12);  // payload
       return o;
     }
     public static void finishMessageBuffer(FlatBufferBuilder builder, int offset) {
       // align, write the root offset and mark the buffer as finished
-      builder.k(builder.c, 4);
-      builder.d(offset);
-      ((Buffer) builder.a).position(builder.b);
-      builder.g = true;
+      builder.finish(offset);
     }
 
     /**
@@ -323,7 +320,7 @@ public final class Message extends Table {
         final int toOffset = to != null ? to.build(_builder) : -1;
         final int fromOffset = from != null ? from.build(_builder) : -1;
 
-        _builder.m(6);
+        _builder.startTable(6);
 
         // Same widest-first order as createMessage.
         Message.addSequenceId(_builder, sequenceId);

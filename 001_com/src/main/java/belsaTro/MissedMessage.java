@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -17,7 +17,7 @@ public final class MissedMessage extends Table {
     /**
      * The table position is bb.position() plus the little-endian root offset, as in Message.
      */
-    public static MissedMessage getRootAsMissedMessage(ByteBuffer bb, MissedMessage obj) { int rootOffset = ByteBuffers.rootOffset(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
+    public static MissedMessage getRootAsMissedMessage(ByteBuffer bb, MissedMessage obj) { int rootOffset = TextBuilders.readIntInOrder(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
     public MissedMessage __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
     /**
@@ -205,22 +205,22 @@ public final class MissedMessage extends Table {
       byte payloadType,
       int payloadOffset) {
       // Two fields, index 0 and 1, so the count is 2.
-      builder.m(2);
+      builder.startTable(2);
       // The int offset is added before the byte, keeping the widest-first order.
       MissedMessage.addPayload(builder, payloadOffset);
       MissedMessage.addPayloadType(builder, payloadType);
       return MissedMessage.endMissedMessage(builder);
     }
 
-    public static void startMissedMessage(FlatBufferBuilder builder) { builder.m(2); }
-    public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.a(payloadType, 0); }
-    public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.e(1, payloadOffset); }
+    public static void startMissedMessage(FlatBufferBuilder builder) { builder.startTable(2); }
+    public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.addByte(0, payloadType, 0); }
+    public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.addOffset(1, payloadOffset, 0); }
     /**
      * Only slot 6, the payload reference, is passed. Slot 4 holds a byte.
      */
     public static int endMissedMessage(FlatBufferBuilder builder) {
-      int o = builder.h();
-      builder.l(o, 6);  // payload
+      int o = builder.endTable();
+      builder.required(o, 6);  // payload
       return o;
     }
 
@@ -242,7 +242,7 @@ public final class MissedMessage extends Table {
         // below checks for null.
         final int payloadOffset = payload != null ? payload.build(_builder) : -1;
 
-        _builder.m(2);
+        _builder.startTable(2);
 
         if (payload != null) {
           MissedMessage.addPayload(_builder, payloadOffset);

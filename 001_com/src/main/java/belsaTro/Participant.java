@@ -1,6 +1,6 @@
 package belsaTro;
 
-import buffers.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -14,7 +14,7 @@ public final class Participant extends Table {
      * Allocates a new accessor. Use the two-argument form to reuse one.
      */
     public static Participant getRootAsParticipant(ByteBuffer bb) { return getRootAsParticipant(bb, new Participant()); }
-    public static Participant getRootAsParticipant(ByteBuffer bb, Participant obj) { int rootOffset = ByteBuffers.rootOffset(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
+    public static Participant getRootAsParticipant(ByteBuffer bb, Participant obj) { int rootOffset = TextBuilders.readIntInOrder(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
     public Participant __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
     /**
@@ -37,24 +37,24 @@ public final class Participant extends Table {
       int idOffset,
       byte type) {
       // Three fields, index 0 to 2. The two string offsets go before the byte.
-      builder.m(3);
+      builder.startTable(3);
       Participant.addId(builder, idOffset);
       Participant.addName(builder, nameOffset);
       Participant.addType(builder, type);
       return Participant.endParticipant(builder);
     }
 
-    public static void startParticipant(FlatBufferBuilder builder) { builder.m(3); }
-    public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.e(0, nameOffset); }
-    public static void addId(FlatBufferBuilder builder, int idOffset) { builder.e(1, idOffset); }
-    public static void addType(FlatBufferBuilder builder, byte type) { builder.a(type, 2); }
+    public static void startParticipant(FlatBufferBuilder builder) { builder.startTable(3); }
+    public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(0, nameOffset, 0); }
+    public static void addId(FlatBufferBuilder builder, int idOffset) { builder.addOffset(1, idOffset, 0); }
+    public static void addType(FlatBufferBuilder builder, byte type) { builder.addByte(2, type, 0); }
     /**
      * Only the two string slots, 4 and 6, are passed. Slot 8 is a byte.
      */
     public static int endParticipant(FlatBufferBuilder builder) {
-      int o = builder.h();
-      builder.l(o, 4);  // name
-      builder.l(o, 6);  // id
+      int o = builder.endTable();
+      builder.required(o, 4);  // name
+      builder.required(o, 6);  // id
       return o;
     }
 
@@ -85,10 +85,10 @@ public final class Participant extends Table {
       public int build(FlatBufferBuilder _builder) {
         // Both strings go to the builder before the table is opened. The null checks below only
         // decide whether they are added to it.
-        final int idOffset = _builder.g(id);
-        final int nameOffset = _builder.g(name);
+        final int idOffset = _builder.createString(id);
+        final int nameOffset = _builder.createString(name);
 
-        _builder.m(3);
+        _builder.startTable(3);
 
         if (id != null) {
           Participant.addId(_builder, idOffset);

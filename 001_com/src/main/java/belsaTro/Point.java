@@ -1,6 +1,6 @@
 package belsaTro;
 
-import util.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -14,7 +14,7 @@ public final class Point extends Table {
    * The little-endian root offset is relative to the buffer's current position. Example: position
    * 8 and stored offset 16 put the table at 24.
    */
-  public static Point getRootAsPoint(ByteBuffer _bb, Point obj) { return (obj.__init(ByteBuffers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Point getRootAsPoint(ByteBuffer _bb, Point obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Point __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   /**
@@ -24,7 +24,7 @@ public final class Point extends Table {
   public float x() { int o = __offset(4); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
   public float y() { int o = __offset(6); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
 
-  public static void startPoint(FlatBufferBuilder builder) { builder.m(2); }
+  public static void startPoint(FlatBufferBuilder builder) { builder.startTable(2); }
   /**
    * Slots 0 and 1 are read back at offsets 4 and 6 by x() and y() (4 + 2 × slot), so slots and
    * offsets must change together.
@@ -32,13 +32,13 @@ public final class Point extends Table {
   public static void addX(FlatBufferBuilder builder, float x) { builder.addFloat(0, x, 0); }
   public static void addY(FlatBufferBuilder builder, float y) { builder.addFloat(1, y, 0); }
   public static int endPoint(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
   public static int createPoint(FlatBufferBuilder builder,
       float x,
       float y) {
-    builder.m(2);
+    builder.startTable(2);
     Point.addY(builder, y);
     Point.addX(builder, x);
     return Point.endPoint(builder);
@@ -57,7 +57,7 @@ public final class Point extends Table {
     public Builder y(float y) { this.y = y;  return this; }
     @Override
     public int build(FlatBufferBuilder builder) {
-      builder.m(2);
+      builder.startTable(2);
       Point.addY(builder, y);
       Point.addX(builder, x);
       return Point.endPoint(builder);

@@ -1,6 +1,6 @@
 package belsaTro;
 
-import util.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 
 public final class PutOnTechnicalHold extends Table {
   public static PutOnTechnicalHold getRootAsPutOnTechnicalHold(ByteBuffer _bb) { return getRootAsPutOnTechnicalHold(_bb, new PutOnTechnicalHold()); }
-  public static PutOnTechnicalHold getRootAsPutOnTechnicalHold(ByteBuffer _bb, PutOnTechnicalHold obj) { return (obj.__init(ByteBuffers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static PutOnTechnicalHold getRootAsPutOnTechnicalHold(ByteBuffer _bb, PutOnTechnicalHold obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public PutOnTechnicalHold __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   /**
@@ -51,20 +51,20 @@ public final class PutOnTechnicalHold extends Table {
    */
   public Table technicalHoldReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
 
-  public static void startPutOnTechnicalHold(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addTechnicalHoldReasonType(FlatBufferBuilder builder, byte technicalHoldReasonType) { builder.a(technicalHoldReasonType, 0); }
-  public static void addTechnicalHoldReason(FlatBufferBuilder builder, int technicalHoldReasonOffset) { builder.e(1, technicalHoldReasonOffset); }
+  public static void startPutOnTechnicalHold(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addTechnicalHoldReasonType(FlatBufferBuilder builder, byte technicalHoldReasonType) { builder.addByte(0, technicalHoldReasonType, 0); }
+  public static void addTechnicalHoldReason(FlatBufferBuilder builder, int technicalHoldReasonOffset) { builder.addOffset(1, technicalHoldReasonOffset, 0); }
   public static int endPutOnTechnicalHold(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     // 6 is the offset technicalHoldReason() reads, so it must follow any change to that field's
     // slot.
-    builder.l(o, 6); // technicalHoldReason
+    builder.required(o, 6); // technicalHoldReason
     return o;
   }
   public static int createPutOnTechnicalHold(FlatBufferBuilder builder,
       byte technicalHoldReasonType,
       int technicalHoldReasonOffset) {
-    builder.m(2);
+    builder.startTable(2);
     PutOnTechnicalHold.addTechnicalHoldReason(builder, technicalHoldReasonOffset);
     PutOnTechnicalHold.addTechnicalHoldReasonType(builder, technicalHoldReasonType);
     return PutOnTechnicalHold.endPutOnTechnicalHold(builder);
@@ -82,7 +82,7 @@ public final class PutOnTechnicalHold extends Table {
       // The reason table is finished before the outer table begins, because FlatBuffers cannot
       // build one table inside another. The -1 is only a placeholder and is never added.
       int technicalHoldReasonOffset = technicalHoldReason != null ? technicalHoldReason.build(builder) : -1;
-      builder.m(2);
+      builder.startTable(2);
       if (technicalHoldReason != null) PutOnTechnicalHold.addTechnicalHoldReason(builder, technicalHoldReasonOffset);
       PutOnTechnicalHold.addTechnicalHoldReasonType(builder, technicalHoldReason.getUnionType());
       return PutOnTechnicalHold.endPutOnTechnicalHold(builder);

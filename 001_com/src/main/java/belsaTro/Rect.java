@@ -1,6 +1,6 @@
 package belsaTro;
 
-import util.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 
 public final class Rect extends Table {
   public static Rect getRootAsRect(ByteBuffer _bb) { return getRootAsRect(_bb, new Rect()); }
-  public static Rect getRootAsRect(ByteBuffer _bb, Rect obj) { return (obj.__init(ByteBuffers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static Rect getRootAsRect(ByteBuffer _bb, Rect obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public Rect __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
   public Point topLeft() { return topLeft(new Point()); }
@@ -22,21 +22,21 @@ public final class Rect extends Table {
   public Point bottomRight() { return bottomRight(new Point()); }
   public Point bottomRight(Point obj) { int o = __offset(6); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; }
 
-  public static void startRect(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addTopLeft(FlatBufferBuilder builder, int topLeftOffset) { builder.e(0, topLeftOffset); }
-  public static void addBottomRight(FlatBufferBuilder builder, int bottomRightOffset) { builder.e(1, bottomRightOffset); }
+  public static void startRect(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addTopLeft(FlatBufferBuilder builder, int topLeftOffset) { builder.addOffset(0, topLeftOffset, 0); }
+  public static void addBottomRight(FlatBufferBuilder builder, int bottomRightOffset) { builder.addOffset(1, bottomRightOffset, 0); }
   public static int endRect(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     // 4 and 6 are the offsets topLeft() and bottomRight() read. They must follow any change to the
     // slots in addTopLeft and addBottomRight.
-    builder.l(o, 4); // top_left
-    builder.l(o, 6); // bottom_right
+    builder.required(o, 4); // top_left
+    builder.required(o, 6); // bottom_right
     return o;
   }
   public static int createRect(FlatBufferBuilder builder,
       int topLeftOffset,
       int bottomRightOffset) {
-    builder.m(2);
+    builder.startTable(2);
     Rect.addBottomRight(builder, bottomRightOffset);
     Rect.addTopLeft(builder, topLeftOffset);
     return Rect.endRect(builder);
@@ -58,7 +58,7 @@ public final class Rect extends Table {
       // point is left out, and its getter then returns null.
       int bottomRightOffset = bottomRight != null ? bottomRight.build(builder) : -1;
       int topLeftOffset = topLeft != null ? topLeft.build(builder) : -1;
-      builder.m(2);
+      builder.startTable(2);
       if (bottomRight != null) Rect.addBottomRight(builder, bottomRightOffset);
       if (topLeft != null) Rect.addTopLeft(builder, topLeftOffset);
       return Rect.endRect(builder);

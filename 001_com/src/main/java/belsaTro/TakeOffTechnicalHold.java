@@ -1,6 +1,6 @@
 package belsaTro;
 
-import util.ByteBuffers;
+import app.media.text.TextBuilders;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -14,12 +14,12 @@ import java.nio.ByteOrder;
  */
 public final class TakeOffTechnicalHold extends Table {
   public static TakeOffTechnicalHold getRootAsTakeOffTechnicalHold(ByteBuffer _bb) { return getRootAsTakeOffTechnicalHold(_bb, new TakeOffTechnicalHold()); }
-  public static TakeOffTechnicalHold getRootAsTakeOffTechnicalHold(ByteBuffer _bb, TakeOffTechnicalHold obj) { return (obj.__init(ByteBuffers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
+  public static TakeOffTechnicalHold getRootAsTakeOffTechnicalHold(ByteBuffer _bb, TakeOffTechnicalHold obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
   public TakeOffTechnicalHold __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
 
-  public static void startTakeOffTechnicalHold(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startTakeOffTechnicalHold(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endTakeOffTechnicalHold(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 

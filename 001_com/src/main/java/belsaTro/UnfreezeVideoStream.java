@@ -27,14 +27,14 @@ public final class UnfreezeVideoStream extends Table {
     bb = _bb;
     return this; }
 
-  public static int endUnfreezeVideoStream(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endUnfreezeVideoStream(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startUnfreezeVideoStream(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startUnfreezeVideoStream, so build() needs no separate start step.
-      builder.m(0);
+      builder.startTable(0);
       int o = UnfreezeVideoStream.endUnfreezeVideoStream(builder);
       return o;
     }

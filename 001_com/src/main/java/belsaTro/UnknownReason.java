@@ -23,14 +23,14 @@ public final class UnknownReason extends Table {
     bb = _bb;
     return this; }
 
-  public static int endUnknownReason(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endUnknownReason(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startUnknownReason(FlatBufferBuilder builder) {
-      builder.m(0); }
+      builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Mirrors startUnknownReason before the end call on the same builder.
-      builder.m(0);
+      builder.startTable(0);
       int o = UnknownReason.endUnknownReason(builder);
       return o;
     }

@@ -27,14 +27,14 @@ public final class UnknownRejectReason extends Table {
     bb = _bb;
     return this; }
 
-  public static int endUnknownRejectReason(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endUnknownRejectReason(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startUnknownRejectReason(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startUnknownRejectReason, done inline before ending.
-      builder.m(0);
+      builder.startTable(0);
       int o = UnknownRejectReason.endUnknownRejectReason(builder);
       return o;
     }

@@ -27,14 +27,14 @@ public final class VideoStreamFrozen extends Table {
     bb = _bb;
     return this; }
 
-  public static int endVideoStreamFrozen(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamFrozen(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamFrozen(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamFrozen, so callers of build() skip the start step.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamFrozen.endVideoStreamFrozen(builder);
       return o;
     }

@@ -27,14 +27,14 @@ public final class VideoStreamPaused extends Table {
     bb = _bb;
     return this; }
 
-  public static int endVideoStreamPaused(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamPaused(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamPaused(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamPaused, inlined so build() is self-contained.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamPaused.endVideoStreamPaused(builder);
       return o;
     }

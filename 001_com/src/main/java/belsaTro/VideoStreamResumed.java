@@ -27,14 +27,14 @@ public final class VideoStreamResumed extends Table {
     bb = _bb;
     return this; }
 
-  public static int endVideoStreamResumed(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamResumed(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamResumed(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamResumed, so build() needs no separate start step.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamResumed.endVideoStreamResumed(builder);
       return o;
     }

@@ -27,14 +27,14 @@ public final class VideoStreamUnfrozen extends Table {
     bb = _bb;
     return this; }
 
-  public static int endVideoStreamUnfrozen(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamUnfrozen(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamUnfrozen(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamUnfrozen, done inline before the end call.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamUnfrozen.endVideoStreamUnfrozen(builder);
       return o;
     }
