@@ -36,6 +36,6 @@ class SendingProtocolMessageAdapterFactoryImpl implements SendingProtocolMessage
      */
     private static void setDefaultOptions(ChatChannelItem chatItem, OptionsMessage msg) {
         AndroidAppDefaultOptions options = new AndroidAppDefaultOptions();
-        chatItem.sendMessage(options);
+        chatItem.send(options);
     }
 }

@@ -10,7 +10,7 @@ public class GatewayListSupportEnricher implements RequestContentEnricher {
 
     @Override
     public RequestContent enrich(RequestContent content) {
-        content.node("SupportedFeatures").addValue("gatewaylist");
+        content.node("SupportedFeatures").add("gatewaylist");
         return content;
     }
 }

@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.di;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
@@ -56,7 +56,7 @@ public class HttpRequestModule extends AbstractModule {
     for (String domain : domainProvider.getDomains()) {
       // Each pattern is "*" joined directly to the domain string. An empty domain list builds a
       // pinner that pins nothing.
-      builder.add(ComposeUtils.concatTwoStrings("*", domain), PIN_1, PIN_2, PIN_3, PIN_4);
+      builder.add(ComposeUtilsKt.concatTwoStrings("*", domain), PIN_1, PIN_2, PIN_3, PIN_4);
     }
     return builder.build();
   }

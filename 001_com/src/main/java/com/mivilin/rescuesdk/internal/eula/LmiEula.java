@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.eula;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LmiEula {
    */
   public static String buildUrl(String lang) {
     String supportedLang = SUPPORTED_LOCALES.contains(lang) ? lang : "en";
-    return ComposeUtils.joinThreeStrings("https://www.vendor.example/", supportedLang, "/company/legal/terms-and-conditions");
+    return ComposeUtilsKt.joinThreeStrings("https://www.vendor.example/", supportedLang, "/company/legal/terms-and-conditions");
   }
 
   public void accept() {

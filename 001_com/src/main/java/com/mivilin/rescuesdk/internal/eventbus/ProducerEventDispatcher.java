@@ -1,6 +1,5 @@
 package com.mivilin.rescuesdk.internal.eventbus;
 
-import app.callbacks.DispatchCallback;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
@@ -115,7 +114,7 @@ public class ProducerEventDispatcher implements EventDispatcher {
     private List<EventHandler> findHandlers(Object source) {
         return (List) Stream.of(Arrays.asList(source.getClass().getDeclaredMethods()))
                 .filter(new MultiFunctionAdapter(4))
-                .map(new DispatchCallback(2, this, source))
+                .map(method -> validateHandler(this, source, (Method) method))
                 .map(new ProducerHandlerFilter(source, 1))
                 .collect(Collectors.toList());
     }

@@ -126,6 +126,14 @@ public final class AgreementAcceptance implements PreSessionCondition {
             setAccepted(true);
         }
 
+        static void dispatchAcceptance(DispatcherAgreementClient client) {
+            client.acceptAgreement();
+        }
+
+        static void dispatchDecline(DispatcherAgreementClient client) {
+            client.declineAgreement();
+        }
+
         private void declineAgreement() {
             // Runs on the executor. AgreementDeclinedEvent is dispatched only after the decline
             // task returns.

@@ -38,28 +38,32 @@ public final class DescriptorAcquiringState extends BaseState {
             // waiting for it.
             executor.execute(() -> checkPreconditions(sessionDescriptor));
         }
-
-        private void checkPreconditions(SessionDescriptor sessionDescriptor) {
-            // On success the state is switched before AllPreconditionsSatisfiedEvent is
-            // dispatched. On failure only a DisconnectedEvent is sent, and the state is not
-            // changed here.
-            if (preSessionConditionChecker.allSatisfied(sessionDescriptor)) {
-                acceptDescriptor(sessionDescriptor);
-                eventDispatcher.dispatch(
-                        new AllPreconditionsSatisfiedEvent(
-                                session
-                        )
-                );
-            } else {
-                eventDispatcher.dispatch(
-                        new DisconnectedEvent(
-                                session
-                        )
-                );
-
-            }
-        }
     };
+
+    private void checkPreconditions(SessionDescriptor sessionDescriptor) {
+        // On success the state is switched before AllPreconditionsSatisfiedEvent is
+        // dispatched. On failure only a DisconnectedEvent is sent, and the state is not
+        // changed here.
+        if (preSessionConditionChecker.allSatisfied(sessionDescriptor)) {
+            acceptDescriptor(sessionDescriptor);
+            eventDispatcher.dispatch(
+                    new AllPreconditionsSatisfiedEvent(
+                            session
+                    )
+            );
+        } else {
+            eventDispatcher.dispatch(
+                    new DisconnectedEvent(
+                            session
+                    )
+            );
+
+        }
+    }
+
+    static void deliverDescriptor(DescriptorAcquiringState state, SessionDescriptor sessionDescriptor) {
+        state.checkPreconditions(sessionDescriptor);
+    }
 
     public DescriptorAcquiringState(SessionDescriptorFetcherTask.Factory fetcherFactory, EventDispatcher eventDispatcher,
                                     Executor executor, ConnectingStateFactory connectingStateFactory, PreSessionConditionChecker preSessionConditionChecker,
@@ -101,6 +105,10 @@ public final class DescriptorAcquiringState extends BaseState {
         } else {
             eventDispatcher.dispatch(new DisconnectedEvent(session));
         }
+    }
+
+    static void onAcquiringCancelled(DescriptorAcquiringState state) {
+        state.notifyDisconnected();
     }
 
     private void notifyDisconnected() {

@@ -40,6 +40,14 @@ public class ExecutedOnExecutorSession extends SessionDecorator {
 		this.executor.execute(ExecutedOnExecutorSession.this::doDisconnect);
 	}
 
+	static void doConnect(ExecutedOnExecutorSession session, SessionConfig config) {
+		session.doConnect(config);
+	}
+
+	static void doDisconnect(ExecutedOnExecutorSession session) {
+		session.doDisconnect();
+	}
+
 	private void doDisconnect() {
 		super.disconnect();
 	}

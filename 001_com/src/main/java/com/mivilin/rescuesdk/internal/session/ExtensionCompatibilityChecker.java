@@ -132,4 +132,16 @@ class ExtensionCompatibilityChecker {
 				". Please use either one of these.");
 	}
 
+	static boolean matchesEntry(final Class extensionToBeRegistered, final AbstractMap.SimpleEntry pair) {
+		return matchesRejectedName(pair, extensionToBeRegistered);
+	}
+
+	static AbstractMap.SimpleEntry<Class, String[]> toEntry(final Class extension) {
+		return createRejectEntry(extension);
+	}
+
+	static boolean isCheckable(final Class extension) {
+		return hasRejectMarker(extension);
+	}
+
 }

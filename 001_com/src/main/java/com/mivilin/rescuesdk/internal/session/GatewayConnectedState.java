@@ -65,6 +65,13 @@ public final class GatewayConnectedState implements State {
 		return null;
 	}
 
+	static void runStartTask(GatewayConnectedState state) {
+		Runnable task = state.getStartTask();
+		if (task != null) {
+			task.run();
+		}
+	}
+
 	/**
 	 * @return the file transfer instance
 	 */

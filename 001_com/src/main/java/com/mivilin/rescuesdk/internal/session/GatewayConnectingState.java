@@ -174,7 +174,7 @@ public final class GatewayConnectingState extends BaseState {
 		/**
 		 * Builds the counting socket factory, the socket handlers, the survey resolver and the
 		 * gateway client, and registers listeners. compute itself never calls client.connect;
-		 * onSuccess does that after the state switch.
+		 * onResult does that after the state switch.
 		 */
 		@Override
 		public Void compute() {
@@ -268,7 +268,7 @@ public final class GatewayConnectingState extends BaseState {
 
 
 		@Override
-		public void onSuccess(Void aVoid) {
+		public void onResult(Void aVoid) {
 
 			// Order matters: disconnectAll runs in list order, so the survey disconnectable is
 			// disconnected before the gateway client.

@@ -7,6 +7,6 @@ public final class PreSessionConditionComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Ordering is defined by compareConditions; both arguments must be PreSessionCondition.
-        return PreSessionConditionChecker.compareConditions((PreSessionCondition) first, (PreSessionCondition) second);
+        return PreSessionConditionChecker.compare((PreSessionCondition) first, (PreSessionCondition) second);
     }
 }

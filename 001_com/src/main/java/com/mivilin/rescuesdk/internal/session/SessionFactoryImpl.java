@@ -124,6 +124,10 @@ public class SessionFactoryImpl extends SessionFactory {
       });
     }
 
+    static void deliverSession(CreateSessionTask task, Session session) {
+      task.notifyCallback(session);
+    }
+
     private void notifyCallback(Session session) {
       callback.onSessionCreated(session);
     }

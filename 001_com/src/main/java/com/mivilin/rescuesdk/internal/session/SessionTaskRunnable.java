@@ -24,7 +24,7 @@ public final class SessionTaskRunnable implements Runnable {
         // thrown.
         switch (mode) {
             case 0:
-                DescriptorAcquiringState$1.deliverDescriptor((DescriptorAcquiringState$1) target, (SessionDescriptor) argument);
+                DescriptorAcquiringState.deliverDescriptor((DescriptorAcquiringState) target, (SessionDescriptor) argument);
                 return;
             case 1:
                 SessionFactoryImpl.CreateSessionTask.deliverSession((SessionFactoryImpl.CreateSessionTask) target, (Session) argument);

@@ -34,7 +34,7 @@ public class CustomUrlLocatorImpl implements CustomUrlLocator {
     }
 
     private CustomSurveyUrlResponseModel parseResponse(String response) {
-        return gson.e(CustomSurveyUrlResponseModel.class, response);
+        return gson.fromJson(response, CustomSurveyUrlResponseModel.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.slf4j.Logger;
  * Implementation for the customer survey resolver.
  */
 public class CustomerSurveyResolverImpl implements CustomerSurveyResolver {
-    private final Logger logger = InternalLoggerFactory.getLogger(getClass());
+    private final Logger logger = InternalLoggerFactory.getClassLogger(getClass());
     private final LanguageInfo languageInfo;
     private boolean chatConnected;
     private UrlGetterStrategy strategy;

@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.survey;
 
-import StringUtils2.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -33,7 +33,7 @@ public final class SurveyUrlUtils {
         // A URL with no query gets "?" before the parameter; one that already has a query gets
         // "&". An unparsable URL throws MalformedURLException.
         String source = new URL(surveyUrl).getQuery() == null ? "?" : "&";
-        return ComposeUtils.appendTwoStrings(builder, source, param);
+        return ComposeUtilsKt.appendTwoStrings(builder, source, param);
     }
 
     public static boolean isKnownSurveyHost(URL url) {

@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.util;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,7 +23,7 @@ public class CallerVerifier {
     }
 
     private String qualify(String className, String method) {
-        return ComposeUtils.concatThreeStrings(className, ".", method);
+        return ComposeUtilsKt.concatThreeStrings(className, ".", method);
     }
 
     public CallerVerifier setTargetClass(Class<?> threadClass) {

@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.util;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import com.mivilin.rescuesdk.internal.util.log.InternalLoggerFactory;
 
@@ -52,7 +52,7 @@ public class FileConnection {
             }
         }
 
-        filename = ComposeUtils.concatTwoStrings("file://", filename);
+        filename = ComposeUtilsKt.concatTwoStrings("file://", filename);
 
         file = new File(URI.create(filename));
     }

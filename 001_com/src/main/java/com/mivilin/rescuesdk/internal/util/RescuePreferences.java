@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.util;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,7 +13,7 @@ public class RescuePreferences {
 
     public RescuePreferences(Context context, String name) {
         this.context = context;
-        this.name = ComposeUtils.concatTwoStrings(PREFIX, name);
+        this.name = ComposeUtilsKt.concatTwoStrings(PREFIX, name);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

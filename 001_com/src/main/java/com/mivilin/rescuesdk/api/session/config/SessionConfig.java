@@ -50,7 +50,7 @@ public abstract class SessionConfig {
     public static void setCustomerName(final String customerUniqueId) {
         // Writes a static field, so the name is shared by every configuration rather than held per
         // instance, and a later call replaces it.
-        SessionConfigInternal.customerName = customerUniqueId;
+        SessionConfigInternal.companyId = customerUniqueId;
     }
 
 

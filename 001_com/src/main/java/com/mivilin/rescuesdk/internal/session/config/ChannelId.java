@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.session.config;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 public final class ChannelId {
     private final String value;
@@ -16,6 +16,6 @@ public final class ChannelId {
     @Override
     public String toString() {
         // For example, value "abc" gives "channelId = abc".
-        return ComposeUtils.concatTwoStrings("channelId = ", this.value);
+        return ComposeUtilsKt.concatTwoStrings("channelId = ", this.value);
     }
 }

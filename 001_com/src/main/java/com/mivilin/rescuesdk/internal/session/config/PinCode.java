@@ -1,6 +1,6 @@
 package com.mivilin.rescuesdk.internal.session.config;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 public final class PinCode {
     private final String value;
@@ -16,6 +16,6 @@ public final class PinCode {
     @Override
     public String toString() {
         // For example, value "1234" gives "pinCode = 1234".
-        return ComposeUtils.concatTwoStrings("pinCode = ", this.value);
+        return ComposeUtilsKt.concatTwoStrings("pinCode = ", this.value);
     }
 }

@@ -58,7 +58,7 @@ public class RequestContent {
         public void add(String value) {
             JsonArray array;
             JsonObject json = getJson(content);
-            JsonElement existing = json.n(key);
+            JsonElement existing = json.get(key);
 
             // With nothing under the key, a new array is started. An existing member must be a
             // JSON array, or getAsJsonArray throws.
@@ -70,9 +70,9 @@ public class RequestContent {
 
             // A null value is stored as JSON null rather than skipped.
             if (value != null) {
-                array.elements.add(new JsonPrimitive(value));
+                array.add(new JsonPrimitive(value));
             } else {
-                array.elements.add(JsonNull.INSTANCE);
+                array.add(JsonNull.INSTANCE);
             }
 
             json.add(key, array);

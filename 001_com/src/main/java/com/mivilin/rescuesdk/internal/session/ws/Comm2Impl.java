@@ -1,6 +1,7 @@
 package com.mivilin.rescuesdk.internal.session.ws;
 
-import app.protoutil.ProtoHelpers;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.annimon.stream.Stream;
 import com.google.inject.Inject;
@@ -45,7 +46,7 @@ public class Comm2Impl implements Comm2 {
         this.messageFactory = messageFactory;
         // A concurrent set, so visitors can be added or removed, also from other threads, while
         // onData is iterating.
-        this.visitors = ProtoHelpers.newConcurrentSet();
+        this.visitors = Collections.newSetFromMap(new ConcurrentHashMap<>());
         this.sendingListeners = new HashSet<>();
         // Registered last, so incoming data cannot arrive before all fields are set.
         adapter.setDataListener(this);

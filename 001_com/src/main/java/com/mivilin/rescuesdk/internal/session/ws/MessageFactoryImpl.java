@@ -41,18 +41,10 @@ public class MessageFactoryImpl implements MessageFactory {
                 .sequenceId(seq);
         int msgOffset = builder.build(fbb);
         Message.finishMessageBuffer(fbb, msgOffset);
-        // Copy the finished buffer's bytes
-        int start = fbb.space;
-        // A FlatBuffer is built from back to front, so the finished bytes run from space to
-        // capacity; with capacity 64 and space 40, the 24 bytes from offset 40 are copied.
-        int length = fbb.bb.capacity() - fbb.space;
-        if (!fbb.finished) {
-            throw new AssertionError("FlatBuffers: you can only access the serialized buffer after it has been finished by FlatBufferBuilder.finish().");
-        }
-        // The copy gives the returned Message its own exact-size array, apart from the builder.
-        byte[] bytes = new byte[length];
-        ((Buffer) fbb.bb).position(start);
-        fbb.bb.get(bytes);
+        // Copy the finished buffer's bytes: a FlatBuffer is built from back to front, so they run
+        // from the builder's free space to its capacity. The copy gives the returned Message its
+        // own exact-size array, apart from the builder.
+        byte[] bytes = fbb.sizedByteArray();
         return Message.getRootAsMessage(ByteBuffer.wrap(bytes));
     }
 }

@@ -77,7 +77,7 @@ public class WebsocketModule extends AbstractModule {
         public RequestContent enrich(RequestContent requestContent) {
             // Appends the websocketCommunication feature to the request and returns the same,
             // modified object.
-            requestContent.node("feature").addValue("websocketCommunication");
+            requestContent.node("feature").add("websocketCommunication");
             return requestContent;
         }
     }

@@ -37,7 +37,7 @@ public class RemoteControlSocketClient extends AbstractDisconnectable implements
      * started.
      */
     private boolean closing;
-    private final Logger logger = InternalLoggerFactory.getLogger(this.getClass());
+    private final Logger logger = InternalLoggerFactory.getClassLogger(this.getClass());
 
     public RemoteControlSocketClient(
             Executor executor,

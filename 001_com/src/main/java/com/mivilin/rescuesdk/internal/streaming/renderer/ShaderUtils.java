@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.annimon.stream.function.Supplier;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 import sidesheet.SideSheetCommand;
 
 public class ShaderUtils {
@@ -61,7 +61,7 @@ public class ShaderUtils {
     }
 
     private static String glErrorText(int error) {
-        return ComposeUtils.concatIntString(error, "GLES20 error: ");
+        return ComposeUtilsKt.concatIntString(error, "GLES20 error: ");
     }
 
     /**
