@@ -15,7 +15,6 @@ import com.mivilin.rescuesdk.internal.utils.ViewScaler;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import lambdas.IndexedFunction;
 
 /**
  * A view for displaying and controlling the visual end products of the camera streaming extension feature.
@@ -74,7 +73,7 @@ public class CameraStreamView extends FrameLayout {
     public void setScaleType(final ScaleType scaleType) {
         // map both scalable views to their scalers and apply the scale type to each
         Stream stream = Stream.of(Arrays.asList(new Scalable[]{whiteBoardCanvas, glSurfaceView}))
-            .map(new IndexedFunction(6));
+            .map(scalable -> ((Scalable) scalable).getViewScaler());
         Iterator iterator = stream.iterator();
         while (iterator.hasNext()) {
             // Every element yielded must be a ViewScaler or the cast throws ClassCastException;

@@ -29,11 +29,11 @@ public class AudioStreamingExtensionImpl implements AudioStreamingExtension {
 
 	@Override
 	public void muteRecording() {
-		mediatorHolder.peek(session -> session.setRecordingMuted(true));
+		mediatorHolder.peek(session -> session.muteRecording());
 	}
 
 	@Override
 	public void unmuteRecording() {
-		mediatorHolder.peek(session -> session.setRecordingMuted(false));
+		mediatorHolder.peek(session -> session.unmuteRecording());
 	}
 }

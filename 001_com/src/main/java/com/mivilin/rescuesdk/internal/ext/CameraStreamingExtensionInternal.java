@@ -46,11 +46,11 @@ public class CameraStreamingExtensionInternal {
     }
     
     public void turnFlashOff() {
-		mediatorHolder.peek((session) -> session.turnFlashOff());
+		mediatorHolder.peek((session) -> session.flashOff());
     }
     
     public void turnFlashOn() {
-		mediatorHolder.peek((session) -> session.turnFlashOn());
+		mediatorHolder.peek((session) -> session.flashOn());
     }
     
     public DrawingCanvas getDrawingCanvas() {

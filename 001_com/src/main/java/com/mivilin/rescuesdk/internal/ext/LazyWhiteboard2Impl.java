@@ -28,14 +28,14 @@ public class LazyWhiteboard2Impl implements Whiteboard2 {
     public void updatePoints(int[] id, float[][] points) {
         // id and points are parallel; points must be at least as long as id.
         for (int i = 0; i < id.length; i++) {
-            sessionProvider.get().getDrawingCanvas().updatePoints(id[i], points[i]);
+            sessionProvider.get().getDrawingCanvas().setPoints(id[i], points[i]);
         }
     }
 
     @Override
     public void eraseDrawings(int[] id) {
         for (int i : id) {
-            sessionProvider.get().getDrawingCanvas().erase(i);
+            sessionProvider.get().getDrawingCanvas().eraseDrawing(i);
         }
     }
 }

@@ -27,7 +27,7 @@ public class BatteryInfoAction implements ChatActionDataService {
             return new ErrorChatActionData();
         }
 
-        return BatteryInfoActionData.fromBatteryInfo(batteryInfo);
+        return L1BatteryActionData.fromBatteryInfo(batteryInfo);
     }
 
 }

@@ -13,7 +13,7 @@ public final class DeviceInfoCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {

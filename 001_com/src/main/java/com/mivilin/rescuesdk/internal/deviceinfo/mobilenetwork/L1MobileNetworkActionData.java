@@ -51,6 +51,10 @@ public class L1MobileNetworkActionData extends ChatActionData {
     /**
      * Created without any permission list, so this value needs no grant.
      */
+    static String getNoSimStatus() {
+        return "NOSIM";
+    }
+
     private static Callable<String> noSimCallable() {
         return new Callable<String>() {
             @Override

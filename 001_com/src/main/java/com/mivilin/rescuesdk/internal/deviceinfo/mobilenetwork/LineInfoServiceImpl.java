@@ -55,6 +55,22 @@ public class LineInfoServiceImpl implements LineInfoService {
      * @return IMEI (GSM) or MEID (CDMA) as a string
      * @throws Exception if not able to read the device IMEI (GSM) or MEID (CDMA)
      */
+    static String callPhoneNumbers(LineInfoServiceImpl service) throws Exception {
+        return service.readPhoneNumbers();
+    }
+
+    static String callSubscriberId(LineInfoServiceImpl service) throws Exception {
+        return service.readSubscriberId();
+    }
+
+    static String callNetworkType(LineInfoServiceImpl service) throws Exception {
+        return service.readNetworkType();
+    }
+
+    static String callDeviceId(LineInfoServiceImpl service) throws Exception {
+        return service.readDeviceId();
+    }
+
     private String readDeviceId() throws Exception {
         // Logs and then rethrows, so whoever calls getValue still sees the failure.
         try {

@@ -14,6 +14,10 @@ public class NotAvailableValue extends PermissionDependentValue<String> {
         super(notAvailableCallable(), permissions);
     }
 
+    static String getNotAvailable() {
+        return "N/A";
+    }
+
     private static Callable<String> notAvailableCallable() {
         return new Callable<String>() {
             @Override

@@ -67,14 +67,14 @@ public class WebsocketMediaModuleImpl implements WebsocketMediaModule {
     }
 
     private void handleMediaMessage(MediaMessage mediaMessage) {
-        mediator.processMediaMessage(mediaMessage.content());
+        mediator.handleMessage(mediaMessage.content());
     }
 
     private void setMediator(MediaSessionMediator mediator) {
         // The mediator is stored before the condition variable opens, so start can use it once
         // block returns.
         this.mediator = mediator;
-        mediator.setMessageProcessor(new MessageProcessorProxy(messageProcessor));
+        mediator.setDataChannelMessageListener(new MessageProcessorProxy(messageProcessor));
         conditionVariable.open();
     }
 
@@ -100,7 +100,7 @@ public class WebsocketMediaModuleImpl implements WebsocketMediaModule {
         // The same sender goes to the mediator and to the streaming client, so pause and resume
         // notices use it too.
         StreamingMessageSender streamingMessageSender = messageSenderFactory.create(mediator);
-        mediator.startSession(new WebsocketMediaMessageSender(comm), streamingMessageSender, restrictions);
+        mediator.start(new WebsocketMediaMessageSender(comm), streamingMessageSender, restrictions);
         streamingClient = streamingClientFactory.create(mediator, streamingMessageSender);
 
         eventDispatcher.dispatch(new CameraStreamingStartedEvent(streamingClient));

@@ -26,4 +26,11 @@ public class AudioStreamOptionsImpl implements AudioStreamOptions {
         return enabled;
     }
 
+    /**
+     * A stream whose audio is not enabled starts muted.
+     */
+    public boolean startsMuted() {
+        return !enabled;
+    }
+
 }

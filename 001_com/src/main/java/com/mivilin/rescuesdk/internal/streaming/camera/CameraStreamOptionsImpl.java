@@ -33,4 +33,18 @@ public class CameraStreamOptionsImpl implements CameraStreamOptions{
     public boolean isPreviewEnabled() {
         return previewEnabled;
     }
+
+    /**
+     * A session whose camera streaming is not enabled starts paused.
+     */
+    public boolean startsPaused() {
+        return !streamingEnabled;
+    }
+
+    /**
+     * The preview keeps the camera while the stream is paused.
+     */
+    public boolean isCameraKeptWhilePaused() {
+        return previewEnabled;
+    }
 }

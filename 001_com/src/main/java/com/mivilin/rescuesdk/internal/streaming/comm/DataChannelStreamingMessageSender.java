@@ -39,7 +39,7 @@ public class DataChannelStreamingMessageSender extends NoOpStreamingMessageSende
      */
     @Override
     public void sendResumed() {
-        mediator.sendMessage(messageFactory.createSessionMessage());
+        mediator.sendEndpointMessage(messageFactory.createSessionMessage());
     }
 
     /**
@@ -47,7 +47,7 @@ public class DataChannelStreamingMessageSender extends NoOpStreamingMessageSende
      */
     @Override
     public void sendPaused() {
-        mediator.sendMessage(messageFactory.createErrorMessage());
+        mediator.sendEndpointMessage(messageFactory.createErrorMessage());
     }
 
     /**
@@ -55,7 +55,7 @@ public class DataChannelStreamingMessageSender extends NoOpStreamingMessageSende
      */
     @Override
     public void sendUnfrozen() {
-        mediator.sendMessage(messageFactory.createStatusMessage());
+        mediator.sendEndpointMessage(messageFactory.createStatusMessage());
     }
 
     /**
@@ -63,7 +63,7 @@ public class DataChannelStreamingMessageSender extends NoOpStreamingMessageSende
      */
     @Override
     public void sendFrozen() {
-        mediator.sendMessage(messageFactory.createControlMessage());
+        mediator.sendEndpointMessage(messageFactory.createControlMessage());
     }
 
     public interface Factory {

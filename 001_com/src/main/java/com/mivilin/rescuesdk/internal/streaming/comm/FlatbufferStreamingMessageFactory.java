@@ -56,19 +56,7 @@ public class FlatbufferStreamingMessageFactory implements StreamingMessageFactor
     private String encodePayload(Payload payload) {
         Message message = messageFactory.create(0L, payload);
         byte[] messageBytes = serializer.serialize(message);
-        BaseEncoding encoding = BaseEncoding.a;
-        int length = messageBytes.length;
-        // Both bounds equal the array length here, so the check covers the whole array.
-        Preconditions.checkPositionIndexes(0, length, messageBytes.length);
-        // The builder's initial capacity comes from encoding.d for the full byte count.
-        StringBuilder builder = new StringBuilder(encoding.d(length));
-        // The checked IOException is rethrown as an AssertionError, so callers never have to
-        // handle a checked exception.
-        try {
-            encoding.b(builder, messageBytes, length);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return builder.toString();
+        // Written out as Base64 text.
+        return BaseEncoding.base64().encode(messageBytes);
     }
 }

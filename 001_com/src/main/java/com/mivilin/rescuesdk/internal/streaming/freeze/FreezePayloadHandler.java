@@ -3,7 +3,6 @@ package com.mivilin.rescuesdk.internal.streaming.freeze;
 import com.google.inject.Inject;
 import com.mivilin.rescuesdk.internal.session.ws.PayloadHandlerFactory;
 
-import lombok.RequiredArgsConstructor;
 import belsaTro.FreezeVideoStream;
 import belsaTro.Message;
 import belsaTro.Payload;
@@ -12,10 +11,13 @@ import belsaTro.UnfreezeVideoStream;
 /**
  * Handles only the freeze and unfreeze payloads and forwards each to the shared Freezeable.
  */
-@RequiredArgsConstructor
 public class FreezePayloadHandler extends Payload.Visitor {
 
     private final Freezeable freezeable;
+
+    public FreezePayloadHandler(final Freezeable freezeable) {
+        this.freezeable = freezeable;
+    }
 
     public static class Factory implements PayloadHandlerFactory {
 

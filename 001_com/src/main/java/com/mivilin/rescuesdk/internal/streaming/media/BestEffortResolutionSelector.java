@@ -15,7 +15,7 @@ import org.webrtc_lmi.CameraEnumerationAndroid.CaptureFormat;
 public class BestEffortResolutionSelector implements MaximizableResolutionSelector {
 
     /**
-     * This is the limit used by selectBest(), so a 4K format is never chosen by default.
+     * This is the limit used by select(), so a 4K format is never chosen by default.
      */
     private static final Resolution DEFAULT_RESOLUTION = new ResolutionBase(1920L, 1080L);
 
@@ -28,9 +28,9 @@ public class BestEffortResolutionSelector implements MaximizableResolutionSelect
     }
 
     @Override
-    public CaptureFormat selectBest(final List<? extends CaptureFormat> formats) {
+    public CaptureFormat select(final List<? extends CaptureFormat> formats) {
 
-        return selectWithin(formats, DEFAULT_RESOLUTION);
+        return maximize(formats, DEFAULT_RESOLUTION);
 
     }
 
@@ -39,7 +39,7 @@ public class BestEffortResolutionSelector implements MaximizableResolutionSelect
      * including an empty list.
      */
     @Override
-    public CaptureFormat selectWithin(
+    public CaptureFormat maximize(
             final List<? extends CaptureFormat> formats,
             final Resolution expectedResolution) {
 
@@ -107,6 +107,10 @@ public class BestEffortResolutionSelector implements MaximizableResolutionSelect
      * Heights that are not a multiple of 8 are dropped. For example, 1080 and 720 pass, but 1082
      * does not.
      */
+    static boolean passesHeightFilter(final BestEffortResolutionSelector selector, final CaptureFormatWithRatio candidate) {
+        return selector.isHeightMultipleOf8(candidate);
+    }
+
     private boolean isHeightMultipleOf8(final CaptureFormatWithRatio candidate) {
 
         return candidate.height % 8 == 0;

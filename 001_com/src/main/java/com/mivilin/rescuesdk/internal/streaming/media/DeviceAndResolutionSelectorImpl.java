@@ -23,10 +23,10 @@ public class DeviceAndResolutionSelectorImpl implements DeviceAndResolutionSelec
     private CaptureFormat selectFormat(String deviceName, Resolution resolution, CameraEnumerator enumerator) {
 
         List<CaptureFormat> supportedFormats = enumerator.getSupportedFormats(deviceName);
-        // Without a resolution, selectBest() applies its default size limit.
+        // Without a resolution, select() applies its default size limit.
         return resolution != null
-                ? resolutionSelector.selectWithin(supportedFormats, resolution)
-                : resolutionSelector.selectBest(supportedFormats);
+                ? resolutionSelector.maximize(supportedFormats, resolution)
+                : resolutionSelector.select(supportedFormats);
 
     }
 

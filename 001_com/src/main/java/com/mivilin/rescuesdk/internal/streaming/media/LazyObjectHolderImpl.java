@@ -92,6 +92,10 @@ public class LazyObjectHolderImpl<ObjectType> implements LazyObjectHolder<Object
         executor.execute(() -> deliverTo(callback));
     }
 
+    static void deliverTo(LazyObjectHolderImpl holder, ObjectCallback callback) {
+        holder.deliverTo(callback);
+    }
+
     private void deliverTo(ObjectCallback<ObjectType> callback) {
         // Nothing is delivered while creation is still pending or after the last release.
         if (refCount > 0 && value != null) {

@@ -13,6 +13,10 @@ public class MediaClientLibLifecycleStrategy implements LazyObjectHolderImpl.Lif
     this.factory = factory;
   }
 
+  static void deliverLibTo(MediaClientLibLifecycleStrategy strategy, LazyObjectHolder.ObjectCallback callback) {
+    strategy.createAndDeliver(callback);
+  }
+
   private void createAndDeliver(final LazyObjectHolder.ObjectCallback callback) {
     final MediaClientLib object = factory.create();
     callback.onReady(object);

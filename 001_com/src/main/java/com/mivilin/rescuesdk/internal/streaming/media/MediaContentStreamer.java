@@ -36,7 +36,7 @@ public class MediaContentStreamer extends ContentStreamerBase implements RcPacke
   public MediaContentStreamer(RcPacketSender packetSender, LazyObjectHolder<MediaSessionMediator> holder) {
     mediatorHolder = holder;
     final ConditionVariable mediatorCreated = new ConditionVariable();
-    mediatorHolder.obtain((mediator) -> setMediator(mediatorCreated, mediator));
+    mediatorHolder.obtain2((mediator) -> setMediator(mediatorCreated, mediator));
     // Must stay before any other use. Every method below dereferences mediator without a null
     // check, and the open in setMediator guarantees the field is set once this returns.
     mediatorCreated.block();
@@ -61,6 +61,10 @@ public class MediaContentStreamer extends ContentStreamerBase implements RcPacke
         break;
     }
     return result;
+  }
+
+  static void onMediatorReady(MediaContentStreamer streamer, ConditionVariable mediatorCreated, MediaSessionMediator mediator) {
+    streamer.setMediator(mediatorCreated, mediator);
   }
 
   private void setMediator(ConditionVariable mediatorCreated, MediaSessionMediator mediator) {

@@ -73,4 +73,8 @@ public interface MediaSessionMediator {
    * Invoked for control event value 61.
    */
   void onCustomerUnmuted();
+
+  void freeze();
+
+  void unfreeze();
 }

@@ -106,6 +106,10 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
         decoratorBuilder = decoratorBuilderFactory.addDecoration(new RendererDecorations.ResolutionReporterDecoration(resolutionSender));
     }
 
+    static void handleEndpointMessage(MediaSessionMediatorImpl mediator, String message, String endpoint) {
+        mediator.dispatchDataChannelMessage(message, endpoint);
+    }
+
     /**
      * The endpoint is ignored; only the message text reaches the listener.
      */
@@ -255,7 +259,7 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
     }
 
     @Override
-    public void forwardMessage(String message) {
+    public void handleMessage(String message) {
         messageForwarder.forwardMessage(message);
     }
 
@@ -264,7 +268,7 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
      * broadcaster that exists when this runs.
      */
     @Override
-    public final void setRenderer(BlurableImageRenderer renderer) {
+    public final void setImageRenderer(BlurableImageRenderer renderer) {
 
         VideoBlurLevelController blurLevelController = blurControllerFactory.create(renderer);
         StreamingSession streamingSession = this.streamingSession;
@@ -303,7 +307,7 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
     }
 
     @Override
-    public void setDataChannelListener(DataChannelMessageListener listener) {
+    public void setDataChannelMessageListener(DataChannelMessageListener listener) {
         dataChannelListener = listener;
     }
 
@@ -380,7 +384,7 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
         streamingSession.stop();
         // Senders are swapped for logging and no-op ones, so messages that arrive after stop never
         // reach the old senders.
-        messageForwarder.setSender(new LoggerMediaMessageSender().build());
+        messageForwarder.setSender(new LoggerMediaMessageSender().createSender());
         resolutionSender.setSender(NoOp.noOpFor(StreamingMessageSender.class));
         if (session != null) {
             // Capture output is detached before the session is released.
@@ -403,6 +407,19 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
     @Override
     public void unmuteRecording() {
         streamingSession.unmuteRecording();
+    }
+
+    /**
+     * The technician muted the customer: recording is muted.
+     */
+    @Override
+    public void onCustomerMuted() {
+        muteRecording();
+    }
+
+    @Override
+    public void onCustomerUnmuted() {
+        unmuteRecording();
     }
 
     @FunctionalInterface

@@ -15,6 +15,10 @@ public class MediaSessionMediatorLifecycleStrategy implements LazyObjectHolderIm
         this.mediatorFactory = mediatorFactory;
     }
 
+    static void onLibReady(MediaSessionMediatorLifecycleStrategy strategy, LazyObjectHolder.ObjectCallback callback, MediaClientLib mediaClientLib) {
+        strategy.createMediator(callback, mediaClientLib);
+    }
+
     private void createMediator(LazyObjectHolder.ObjectCallback callback, MediaClientLib mediaClientLib) {
         MediaSessionMediator mediator = mediatorFactory.create(mediaClientLib);
         mediator.create();
@@ -25,7 +29,7 @@ public class MediaSessionMediatorLifecycleStrategy implements LazyObjectHolderIm
     public void create(final LazyObjectHolder.ObjectCallback<MediaSessionMediator> callback) {
         // The client may arrive later; the callback fires only after the mediator is created and
         // initialised.
-        this.mediaClientHolder.obtain(mediaClientLib -> createMediator(callback, mediaClientLib));
+        this.mediaClientHolder.obtain2(mediaClientLib -> createMediator(callback, mediaClientLib));
     }
 
     @Override

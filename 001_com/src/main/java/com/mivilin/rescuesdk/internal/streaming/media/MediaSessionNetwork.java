@@ -25,6 +25,10 @@ public class MediaSessionNetwork implements Network, MediaMessageForwarder {
         this.executor = executor;
     }
 
+    static void handleMessage(MediaSessionNetwork network, String mediaMessage) {
+        network.dispatchMediaMessage(mediaMessage);
+    }
+
     private void dispatchMediaMessage(String mediaMessage) {
         networkListener.onMediaMessage(mediaMessage);
     }

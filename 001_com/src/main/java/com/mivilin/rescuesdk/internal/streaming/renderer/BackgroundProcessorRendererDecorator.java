@@ -41,6 +41,14 @@ public class BackgroundProcessorRendererDecorator extends RendererDecorator {
         this.process = process;
     }
 
+    static void deliverResult(BackgroundProcessorRendererDecorator decorator, Object result) {
+        decorator.consumeResult(result);
+    }
+
+    static void drainFrame(BackgroundProcessorRendererDecorator decorator) {
+        decorator.processNextFrame();
+    }
+
     private void consumeResult(Object result) {
         process.consume(result);
     }

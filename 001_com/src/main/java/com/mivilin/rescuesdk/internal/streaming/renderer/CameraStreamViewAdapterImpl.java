@@ -44,7 +44,7 @@ public class CameraStreamViewAdapterImpl implements CameraStreamViewAdapter {
 		
 		ResolutionReporterRendererDecorator resolutionReporter = new ResolutionReporterRendererDecorator();
 
-		BlurableImageRenderer videoRenderer = new BlurVideoRendererGui(newCameraView).build();
+		BlurableImageRenderer videoRenderer = new BlurVideoRendererGui(newCameraView).createImageRenderer();
 		
 		resolutionReporter.setRenderer(videoRenderer);
 		

@@ -59,6 +59,14 @@ public class CustomGLSurfaceView extends GLSurfaceView implements Scalable {
 		queueEvent(() -> applyBlurMask(matrix));
 	}
 
+	static void forwardBlurMask(CustomGLSurfaceView view, float[] matrix) {
+		view.applyBlurMask(matrix);
+	}
+
+	static void forwardRenderer(CustomGLSurfaceView view, Renderer renderer) {
+		view.applyRenderer(renderer);
+	}
+
 	private void applyBlurMask(float[] matrix) {
 		replayingRenderer.setOverlayRegion(matrix);
 	}

@@ -5,7 +5,6 @@ import android.opengl.GLES20;
 import com.annimon.stream.function.Supplier;
 
 import app.dispatch.ComposeUtilsKt;
-import sidesheet.SideSheetCommand;
 
 public class ShaderUtils {
 
@@ -35,7 +34,7 @@ public class ShaderUtils {
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, mStatus, 0);
-        checkTrue(mStatus[0] == GLES20.GL_TRUE, new SideSheetCommand(shader, source));
+        checkTrue(mStatus[0] == GLES20.GL_TRUE, () -> describeShaderError(shader, source));
         GLES20.glAttachShader(program, shader);
         // The shader is only flagged for deletion here. GL keeps it while it is attached, so the
         // program still links.

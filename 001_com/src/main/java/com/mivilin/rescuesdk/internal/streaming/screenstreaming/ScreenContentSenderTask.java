@@ -1,6 +1,5 @@
 package com.mivilin.rescuesdk.internal.streaming.screenstreaming;
 
-import adapters.DispatchingAdapter;
 
 import com.mivilin.rescuesdk.internal.comm.Waiter;
 import com.mivilin.rescuesdk.internal.streaming.ScreenshotProvider;
@@ -26,7 +25,7 @@ public class ScreenContentSenderTask implements Runnable {
         this.videoSender = videoSender;
         this.controlSender = controlSender;
         this.waiter = waiter;
-        screenshotProcessor.addOnStopListener(new DispatchingAdapter(this, 24));
+        screenshotProcessor.addOnStopListener(() -> notifyInterrupted(this));
     }
 
     public static void notifyInterrupted(ScreenContentSenderTask task) {

@@ -1,6 +1,5 @@
 package com.mivilin.rescuesdk.internal.streaming.screenstreaming;
 
-import androidx.core.view.c_2;
 
 import com.google.inject.Inject;
 import com.mivilin.rescuesdk.internal.streaming.ScreenshotProvider;
@@ -58,6 +57,6 @@ public class ScreenContentStreamer extends ContentStreamerBase {
     @Override // com.mivilin.rescuesdk.internal.streaming.screenstreaming.ContentStreamer
     public void stop() {
         // Stops the runner and hands it a task built over senderLoop.
-        this.taskRunner.stopAndRun(new c_2(this.senderLoop, 8));
+        this.taskRunner.stopAndRun(this.senderLoop::cancelSending);
     }
 }

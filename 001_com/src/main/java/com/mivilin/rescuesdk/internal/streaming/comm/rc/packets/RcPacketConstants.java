@@ -84,5 +84,12 @@ public interface RcPacketConstants {
   int callDisconnectedPacketType = 142;
   int customerMutedPacketType = 143;
   int customerUnmutedPacketType = 144;
+  int streamFrozenPacketType = 145;
+  int streamUnFrozenPacketType = 146;
+  int screenInitPacketType = 103;
+  int setScreenPacketType = 105;
+  int whiteBoardSegmentPointPacketType = 321;
+  int whiteBoardSegmentClearPacketType = 322;
+  int whiteBoardSegmentTransformationPacketType = 323;
 
 }

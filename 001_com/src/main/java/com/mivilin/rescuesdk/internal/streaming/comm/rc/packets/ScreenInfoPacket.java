@@ -22,7 +22,7 @@ public class ScreenInfoPacket implements WritablePacket {
   /**
    * Unmapped values fall to 32. A null quality makes the switch throw NullPointerException.
    */
-  private int qualityToCode(Quality q) {
+  static int qualityToCode(Quality q) {
     switch (q) {
       case MONO:
         return 4;
