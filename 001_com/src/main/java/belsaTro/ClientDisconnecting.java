@@ -13,8 +13,7 @@ import java.nio.ByteOrder;
  */
 public final class ClientDisconnecting extends Table {
 	public ClientDisconnecting __init(int _i, ByteBuffer _bb) {
-		this.bb_pos = _i;
-		this.bb = _bb;
+		__reset(_i, _bb);
 		return this;
 	}
 

@@ -10,8 +10,7 @@ import java.nio.ByteOrder;
 
 public final class ClientReconnectRejected extends Table {
 	public ClientReconnectRejected __init(int _i, ByteBuffer _bb) {
-		this.bb_pos = _i;
-		this.bb = _bb;
+		__reset(_i, _bb);
 		return this;
 	}
 

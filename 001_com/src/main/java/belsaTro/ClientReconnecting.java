@@ -55,8 +55,7 @@ public final class ClientReconnecting extends Table {
     }
 
     public ClientReconnecting __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

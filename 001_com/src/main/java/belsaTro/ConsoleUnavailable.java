@@ -31,8 +31,7 @@ public final class ConsoleUnavailable extends Table {
     }
 
     public ConsoleUnavailable __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

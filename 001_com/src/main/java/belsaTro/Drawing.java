@@ -90,8 +90,7 @@ public final class Drawing extends Table {
     }
 
     public Drawing __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

@@ -71,8 +71,7 @@ public final class DrawingCompleted extends Table {
     }
 
     public DrawingCompleted __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

@@ -71,8 +71,7 @@ public final class DrawingUpdated extends Table {
     }
 
     public DrawingUpdated __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

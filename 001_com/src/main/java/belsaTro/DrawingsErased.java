@@ -63,8 +63,7 @@ public final class DrawingsErased extends Table {
     }
 
     public DrawingsErased __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 

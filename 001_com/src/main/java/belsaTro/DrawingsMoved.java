@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class DrawingsMoved extends Table {
   public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb) { return getRootAsDrawingsMoved(_bb, new DrawingsMoved()); }
   public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb, DrawingsMoved obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public DrawingsMoved __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public DrawingsMoved __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public DrawingTransformation transformations(int j) { return transformations(new DrawingTransformation(), j); }
   /**

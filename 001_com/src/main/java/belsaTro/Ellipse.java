@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class Ellipse extends Table {
   public static Ellipse getRootAsEllipse(ByteBuffer _bb) { return getRootAsEllipse(_bb, new Ellipse()); }
   public static Ellipse getRootAsEllipse(ByteBuffer _bb, Ellipse obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Ellipse __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Ellipse __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public Point center() { return center(new Point()); }
   /**

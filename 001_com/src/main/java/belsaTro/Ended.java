@@ -15,7 +15,7 @@ public final class Ended extends Table {
    * Root position is the offset read from _bb plus _bb.position().
    */
   public static Ended getRootAsEnded(ByteBuffer _bb, Ended obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Ended __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Ended __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public static void startEnded(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endEnded(FlatBufferBuilder builder) {

@@ -16,7 +16,7 @@ public final class FreezeVideoStream extends Table {
    * 0.
    */
   public static FreezeVideoStream getRootAsFreezeVideoStream(ByteBuffer _bb, FreezeVideoStream obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public FreezeVideoStream __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public FreezeVideoStream __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public static void startFreezeVideoStream(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endFreezeVideoStream(FlatBufferBuilder builder) {

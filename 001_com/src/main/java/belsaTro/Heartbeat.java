@@ -16,7 +16,7 @@ public final class Heartbeat extends Table {
    * the data starts.
    */
   public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb, Heartbeat obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Heartbeat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Heartbeat __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public static void startHeartbeat(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endHeartbeat(FlatBufferBuilder builder) {

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class Line extends Table {
   public static Line getRootAsLine(ByteBuffer _bb) { return getRootAsLine(_bb, new Line()); }
   public static Line getRootAsLine(ByteBuffer _bb, Line obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Line __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Line __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public Point points(int j) { return points(new Point(), j); }
   /**

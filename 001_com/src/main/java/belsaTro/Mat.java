@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class Mat extends Table {
   public static Mat getRootAsMat(ByteBuffer _bb) { return getRootAsMat(_bb, new Mat()); }
   public static Mat getRootAsMat(ByteBuffer _bb, Mat obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Mat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Mat __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Reader offsets follow 4 + 2 × field index: a11 (index 0) at 4, ty (index 5) at 14. A seventh

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class MediaMessage extends Table {
   public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb) { return getRootAsMediaMessage(_bb, new MediaMessage()); }
   public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb, MediaMessage obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public MediaMessage __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public MediaMessage __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public String content() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   /**

@@ -17,7 +17,7 @@ public final class Message extends Table {
      * index 0. For example, position 8 with a root offset of 12 puts the table at 20.
      */
     public static Message getRootAsMessage(ByteBuffer bb, Message obj) { int rootOffset = TextBuilders.readIntInOrder(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
-    public Message __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+    public Message __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
     /**
      * Slot numbers follow 4 + 2 × field index. Timestamp is field 0, so its slot is 4, and

@@ -18,7 +18,7 @@ public final class MissedMessage extends Table {
      * The table position is bb.position() plus the little-endian root offset, as in Message.
      */
     public static MissedMessage getRootAsMissedMessage(ByteBuffer bb, MissedMessage obj) { int rootOffset = TextBuilders.readIntInOrder(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
-    public MissedMessage __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+    public MissedMessage __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
     /**
      * Slot 4 is field index 0. An absent type reads as 0, which dispatches to visitUnknownMessage.

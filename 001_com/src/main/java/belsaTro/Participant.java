@@ -15,7 +15,7 @@ public final class Participant extends Table {
      */
     public static Participant getRootAsParticipant(ByteBuffer bb) { return getRootAsParticipant(bb, new Participant()); }
     public static Participant getRootAsParticipant(ByteBuffer bb, Participant obj) { int rootOffset = TextBuilders.readIntInOrder(bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(bb.position() + rootOffset, bb)); }
-    public Participant __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+    public Participant __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
     /**
      * Slot 4 is field index 0. Returns null when the name is absent.

@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class PickedUp extends Table {
   public static PickedUp getRootAsPickedUp(ByteBuffer _bb) { return getRootAsPickedUp(_bb, new PickedUp()); }
   public static PickedUp getRootAsPickedUp(ByteBuffer _bb, PickedUp obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public PickedUp __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public PickedUp __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public static void startPickedUp(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endPickedUp(FlatBufferBuilder builder) {

@@ -15,7 +15,7 @@ public final class Point extends Table {
    * 8 and stored offset 16 put the table at 24.
    */
   public static Point getRootAsPoint(ByteBuffer _bb, Point obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Point __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Point __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * An absent field reads as 0, which is also the default passed to addFloat. A zero coordinate

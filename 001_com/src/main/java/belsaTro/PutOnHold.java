@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 public final class PutOnHold extends Table {
   public static PutOnHold getRootAsPutOnHold(ByteBuffer _bb) { return getRootAsPutOnHold(_bb, new PutOnHold()); }
   public static PutOnHold getRootAsPutOnHold(ByteBuffer _bb, PutOnHold obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public PutOnHold __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public PutOnHold __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public static void startPutOnHold(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endPutOnHold(FlatBufferBuilder builder) {

@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 public final class PutOnTechnicalHold extends Table {
   public static PutOnTechnicalHold getRootAsPutOnTechnicalHold(ByteBuffer _bb) { return getRootAsPutOnTechnicalHold(_bb, new PutOnTechnicalHold()); }
   public static PutOnTechnicalHold getRootAsPutOnTechnicalHold(ByteBuffer _bb, PutOnTechnicalHold obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public PutOnTechnicalHold __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public PutOnTechnicalHold __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Fills a fresh object with the union value, then calls the visitor method for the stored tag.

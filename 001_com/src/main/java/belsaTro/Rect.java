@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 public final class Rect extends Table {
   public static Rect getRootAsRect(ByteBuffer _bb) { return getRootAsRect(_bb, new Rect()); }
   public static Rect getRootAsRect(ByteBuffer _bb, Rect obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public Rect __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Rect __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public Point topLeft() { return topLeft(new Point()); }
   /**

@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class TakeOffTechnicalHold extends Table {
   public static TakeOffTechnicalHold getRootAsTakeOffTechnicalHold(ByteBuffer _bb) { return getRootAsTakeOffTechnicalHold(_bb, new TakeOffTechnicalHold()); }
   public static TakeOffTechnicalHold getRootAsTakeOffTechnicalHold(ByteBuffer _bb, TakeOffTechnicalHold obj) { return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
-  public TakeOffTechnicalHold __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public TakeOffTechnicalHold __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public static void startTakeOffTechnicalHold(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endTakeOffTechnicalHold(FlatBufferBuilder builder) {

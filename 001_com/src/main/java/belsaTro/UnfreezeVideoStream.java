@@ -23,8 +23,7 @@ public final class UnfreezeVideoStream extends Table {
     // to where the buffer was positioned.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public UnfreezeVideoStream __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public UnfreezeVideoStream __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
   public static int endUnfreezeVideoStream(FlatBufferBuilder builder) { return builder.endTable(); }

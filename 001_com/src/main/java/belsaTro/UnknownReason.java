@@ -19,8 +19,7 @@ public final class UnknownReason extends Table {
     // The offset read at the current position counts from position(), not from zero.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public UnknownReason __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public UnknownReason __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
   public static int endUnknownReason(FlatBufferBuilder builder) { return builder.endTable(); }

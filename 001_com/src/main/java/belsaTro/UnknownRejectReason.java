@@ -23,8 +23,7 @@ public final class UnknownRejectReason extends Table {
     // zero still resolves correctly.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public UnknownRejectReason __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public UnknownRejectReason __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
   public static int endUnknownRejectReason(FlatBufferBuilder builder) { return builder.endTable(); }

@@ -23,8 +23,7 @@ public final class VideoStreamResumed extends Table {
     // to where reading began.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public VideoStreamResumed __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public VideoStreamResumed __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
   public static int endVideoStreamResumed(FlatBufferBuilder builder) { return builder.endTable(); }

@@ -23,8 +23,7 @@ public final class VideoStreamUnfrozen extends Table {
     // zero still yields the right table start.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public VideoStreamUnfrozen __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public VideoStreamUnfrozen __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
   public static int endVideoStreamUnfrozen(FlatBufferBuilder builder) { return builder.endTable(); }
