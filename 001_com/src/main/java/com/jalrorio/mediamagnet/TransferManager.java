@@ -8,8 +8,10 @@ import com.jalrorio.magnetbasics.TransferType;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public class TransferManager {
   protected Context context;
@@ -25,6 +27,7 @@ public class TransferManager {
 
   private final int maxConcurrentTasks = 3;
   private List<Task> tasks = Collections.synchronizedList(new ArrayList<Task>());
+  private final Map<String, Integer> failedTransferIds = new HashMap<>();
 
 
 
@@ -219,6 +222,21 @@ public class TransferManager {
      return (task == null ? -1 : task.getStatus());
 
   }
+  /**
+   * Keeps the id of a transfer that failed under its path, so that a retry resumes it.
+   */
+  public synchronized void saveFailedTransferId(String path, int transferId) {
+    failedTransferIds.put(path, transferId);
+  }
+
+  /**
+   * @return the id saved for the path, or -1 when no transfer of it failed
+   */
+  public synchronized int getFailedTransferId(String path) {
+    Integer transferId = failedTransferIds.get(path);
+    return transferId == null ? -1 : transferId;
+  }
+
   private Task findTask(String path) {
     Task result = null;
     synchronized (this) {

@@ -82,7 +82,7 @@ public class BackupHelper {
      * With full true, Extracting and NothingToUpload use the full-backup wording; with full false
      * they use their other wording. Unlisted statuses return 0.
      */
-    public static int getStatusStringRes(BackupItem.ItemStatus status, boolean full) {
+    public static int getStatusStringRes(BackupCallback.ItemStatus status, boolean full) {
         int message = 0;
         switch (status) {
             case None:

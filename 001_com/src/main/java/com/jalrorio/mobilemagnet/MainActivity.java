@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity
     private ContentPagerAdapter pagerAdapter;
 
     public static BackupStatusStore callback = null;
-    public static BackupProgress backupProgress = null;
+    public static BackupProgress hasHelper = null;
     /**
      * Grows by one for each alarm scheduled, so the first alarm is numbered 1. scheduleAlarm
      * returns 0 only when nothing was scheduled.
