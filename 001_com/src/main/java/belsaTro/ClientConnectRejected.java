@@ -34,7 +34,7 @@ public final class ClientConnectRejected extends Table {
 	public Table rejectReason(Table obj) {
 		int o = this.__offset(6);
 		// Fills obj in place, so the caller must choose obj's class from rejectReasonType().
-		return o != 0 ? this.__union(obj, o) : null;
+		return o != 0 ? this.__union(obj, o + this.bb_pos) : null;
 	}
 
 	public void acceptRejectReasonVisitor(RejectReason.Visitor visitor) {

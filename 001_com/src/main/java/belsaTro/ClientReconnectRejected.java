@@ -36,7 +36,7 @@ public final class ClientReconnectRejected extends Table {
 	 */
 	public Table rejectReason(Table obj) {
 		int o = this.__offset(6);
-		return o != 0 ? this.__union(obj, o) : null;
+		return o != 0 ? this.__union(obj, o + this.bb_pos) : null;
 	}
 
 	public void acceptRejectReasonVisitor(RejectReason.Visitor visitor) {

@@ -145,7 +145,7 @@ public final class Drawing extends Table {
      */
     public Table shape(Table obj) {
         int o = __offset(6);
-        return o != 0 ? __union(obj, o) : null;
+        return o != 0 ? __union(obj, o + bb_pos) : null;
     }
 
     public byte shapeType() {

@@ -49,7 +49,7 @@ public final class Message extends Table {
     /**
      * Payload of the message
      */
-    public Table payload(Table obj) { int o = __offset(12); return o != 0 ? __union(obj, o) : null; }
+    public Table payload(Table obj) { int o = __offset(12); return o != 0 ? __union(obj, o + bb_pos) : null; }
 
     /**
      * Each known type gets a fresh accessor, which is then passed to the matching visit method.

@@ -28,7 +28,7 @@ public final class MissedMessage extends Table {
      * Slot 6 is field index 1. Returns null when the payload is absent. The type byte must be read
      * first to know which accessor to pass.
      */
-    public Table payload(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
+    public Table payload(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }
 
     /**
      * Same dispatch as Message: 0 gets null, and any value outside 0 to 26 calls no visitor

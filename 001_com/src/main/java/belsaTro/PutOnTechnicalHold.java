@@ -49,7 +49,7 @@ public final class PutOnTechnicalHold extends Table {
   /**
    * Fills obj in place and returns it, or returns null when the value field is absent.
    */
-  public Table technicalHoldReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
+  public Table technicalHoldReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }
 
   public static void startPutOnTechnicalHold(FlatBufferBuilder builder) { builder.startTable(2); }
   public static void addTechnicalHoldReasonType(FlatBufferBuilder builder, byte technicalHoldReasonType) { builder.addByte(0, technicalHoldReasonType, 0); }
