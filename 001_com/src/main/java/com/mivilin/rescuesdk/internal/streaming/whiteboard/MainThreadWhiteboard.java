@@ -18,6 +18,16 @@ public class MainThreadWhiteboard implements Whiteboard
 		this.handler = new Handler(Looper.getMainLooper());
 	}
 
+	static void runAddPoint(MainThreadWhiteboard whiteboard, int x, int y)
+	{
+		whiteboard.forwardAddPoint(x, y);
+	}
+
+	static void runMoveTo(MainThreadWhiteboard whiteboard, int x, int y)
+	{
+		whiteboard.forwardMoveTo(x, y);
+	}
+
 	private void forwardMoveTo(int x, int y)
 	{
 		target.continueStroke(x, y);

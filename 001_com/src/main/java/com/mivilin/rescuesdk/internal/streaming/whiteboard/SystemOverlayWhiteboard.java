@@ -78,6 +78,31 @@ public class SystemOverlayWhiteboard implements Whiteboard
 		applyLayoutParams();
 	}
 
+	static void showCanvas(SystemOverlayWhiteboard overlay)
+	{
+		overlay.showCanvas();
+	}
+
+	static void updateLayout(SystemOverlayWhiteboard overlay)
+	{
+		overlay.updateLayoutIfAttached();
+	}
+
+	static void runClearCanvas(SystemOverlayWhiteboard overlay)
+	{
+		overlay.canvas.clearCanvas();
+	}
+
+	static void moveOverlay(SystemOverlayWhiteboard overlay, int x, int y)
+	{
+		overlay.moveOverlay(x, y);
+	}
+
+	static void addPoint(SystemOverlayWhiteboard overlay, int x, int y)
+	{
+		overlay.addPointToCanvas(x, y);
+	}
+
 	private synchronized void updateLayoutIfAttached()
 	{
 		if (attached) {

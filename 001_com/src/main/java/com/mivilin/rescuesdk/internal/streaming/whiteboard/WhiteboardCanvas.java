@@ -54,18 +54,18 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
 
         // Config
         TrailDrawer drawer = (TrailDrawer) trailDrawer;
-        drawer.g = true;
-        drawer.b.b.b = DEFAULT_COLOR;
-        drawer.e = this;
+        drawer.keepsPreviousStrokes = true;
+        drawer.setColor(DEFAULT_COLOR);
+        drawer.animListener = this;
 
         // Set parameters
-        QuillParameters quillParams = drawer.b.b.c;
+        QuillParameters quillParams = drawer.quillParameters;
         // p is truncated to int and must be at least 1, or the divisions below throw. With p = 10:
         // b = 150, c = 50, d = 300.
-        final int p = (int) (25400.0F / quillParams.a.a);
-        quillParams.b = TRAIL_LIFETIME_MS / p;
-        quillParams.c = FADE_DURATION_MS / p;
-        quillParams.d = quillParams.b * 2;
+        final int p = (int) (25400.0F / quillParams.dpi);
+        quillParams.trailLifetime = TRAIL_LIFETIME_MS / p;
+        quillParams.fadeDuration = FADE_DURATION_MS / p;
+        quillParams.maxTrailLifetime = quillParams.trailLifetime * 2;
 
         pointerPaint = params.createPointerPaint();
         strokeWidth = (int) pointerPaint.getStrokeWidth();
@@ -88,9 +88,9 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
      * moved since the last reset.
      */
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         idle = true;
-        ((TrailDrawer) trailDrawer).b();
+        ((TrailDrawer) trailDrawer).reset();
         trailDirty = false;
     }
 
@@ -113,25 +113,25 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
             // Drawing tool - add point and continue drawing
             try {
                 TrailDrawer drawer = (TrailDrawer) trailDrawer;
-                drawer.h = true;
-                if (!drawer.g) {
-                    drawer.b();
+                drawer.strokeStarted = true;
+                if (!drawer.keepsPreviousStrokes) {
+                    drawer.reset();
                 }
 
                 // Update pen
-                QuillPen dstPen = drawer.b.a;
-                QuillPen penToUpdate = drawer.c;
+                QuillPen dstPen = drawer.toolPen;
+                QuillPen penToUpdate = drawer.activePen;
                 if (penToUpdate != dstPen) {
                     if (penToUpdate != null) {
-                        penToUpdate.i();
+                        penToUpdate.reset();
                     }
-                    drawer.c = dstPen;
+                    drawer.activePen = dstPen;
                 }
 
                 // Add point
-                drawer.c.f(x, y);
+                drawer.activePen.onPressAt(x, y);
 
-                drawer.a.f();
+                drawer.cancelFade();
 
             } catch (IllegalArgumentException ignored) {
             }
@@ -159,9 +159,9 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
         if (!idle) {
             try {
                 TrailDrawer drawer = (TrailDrawer) trailDrawer;
-                if (drawer.h) {
-                    drawer.h = false;
-                    drawer.c.h();
+                if (drawer.strokeStarted) {
+                    drawer.strokeStarted = false;
+                    drawer.activePen.onRelease();
                 }
             } catch (IllegalArgumentException ignored) {
             }
@@ -187,11 +187,11 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
             if (pointerDown) {
                 try {
                     TrailDrawer drawer = (TrailDrawer) trailDrawer;
-                    if (drawer.h) {
-                        drawer.c.g(x, y);
+                    if (drawer.strokeStarted) {
+                        drawer.activePen.onDragTo(x, y);
 
-                        if (drawer.f) {
-                            drawer.c.c();
+                        if (drawer.drawingEnabled) {
+                            drawer.activePen.invalidate();
                         }
                     }
                 } catch (IllegalArgumentException ignored) {
@@ -217,16 +217,16 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
         if (!idle) {
             try {
                 TrailDrawer drawer = (TrailDrawer) trailDrawer;
-                AnimParameters animParams = drawer.a.b;
+                AnimParameters animParams = drawer.fadeParameters;
 
-                animParams.a = 0;
-                animParams.b = FADE_DURATION_MS;
+                animParams.startDelay = 0;
+                animParams.duration = FADE_DURATION_MS;
 
-                drawer.a();
+                drawer.startFade();
             } catch (IllegalArgumentException ignored) {
             }
         } else {
-            a();
+            onAnimationEnd();
         }
 
         // Covers the whole view, because a trail can lie anywhere.
@@ -239,8 +239,8 @@ public class WhiteboardCanvas extends View implements Whiteboard, IAnimListener 
 
         try {
             TrailDrawer drawer = (TrailDrawer) trailDrawer;
-            if (drawer.f) {
-                drawer.c.a(canvas);
+            if (drawer.drawingEnabled) {
+                drawer.activePen.draw(canvas);
             }
         } catch (IllegalArgumentException ignored) {
         }
