@@ -13,8 +13,7 @@ import java.nio.ByteOrder;
  */
 public final class ClientDisconnecting extends Table {
 	public ClientDisconnecting __init(int _i, ByteBuffer _bb) {
-		this.bb_pos = _i;
-		this.bb = _bb;
+		__reset(_i, _bb);
 		return this;
 	}
 
@@ -23,7 +22,7 @@ public final class ClientDisconnecting extends Table {
 	}
 
 	public static ClientDisconnecting getRootAsClientDisconnecting(ByteBuffer _bb, ClientDisconnecting obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		// The root offset is relative to the buffer's position, which must mark the message start.
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}

@@ -23,16 +23,15 @@ public final class ConsoleUnavailable extends Table {
     }
 
     public static int endConsoleUnavailable(FlatBufferBuilder builder) {
-        return builder.h();
+        return builder.endTable();
     }
 
     public static void startConsoleUnavailable(FlatBufferBuilder builder) {
-        builder.m(0);
+        builder.startTable(0);
     }
 
     public ConsoleUnavailable __init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        __reset(_i, _bb);
         return this;
     }
 
@@ -43,7 +42,7 @@ public final class ConsoleUnavailable extends Table {
         @Override
         public int build(FlatBufferBuilder builder) {
 
-            builder.m(0);
+            builder.startTable(0);
             return ConsoleUnavailable.endConsoleUnavailable(builder);
         }
     }

@@ -23,18 +23,17 @@ public final class UnknownRejectReason extends Table {
     // zero still resolves correctly.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public UnknownRejectReason __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public UnknownRejectReason __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
-  public static int endUnknownRejectReason(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endUnknownRejectReason(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startUnknownRejectReason(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startUnknownRejectReason, done inline before ending.
-      builder.m(0);
+      builder.startTable(0);
       int o = UnknownRejectReason.endUnknownRejectReason(builder);
       return o;
     }

@@ -4,8 +4,7 @@ import android.opengl.GLES20;
 
 import com.annimon.stream.function.Supplier;
 
-import app.dispatch.ComposeUtils;
-import sidesheet.SideSheetCommand;
+import app.dispatch.ComposeUtilsKt;
 
 public class ShaderUtils {
 
@@ -35,7 +34,7 @@ public class ShaderUtils {
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, mStatus, 0);
-        checkTrue(mStatus[0] == GLES20.GL_TRUE, new SideSheetCommand(shader, source));
+        checkTrue(mStatus[0] == GLES20.GL_TRUE, () -> describeShaderError(shader, source));
         GLES20.glAttachShader(program, shader);
         // The shader is only flagged for deletion here. GL keeps it while it is attached, so the
         // program still links.
@@ -61,7 +60,7 @@ public class ShaderUtils {
     }
 
     private static String glErrorText(int error) {
-        return ComposeUtils.concatIntString(error, "GLES20 error: ");
+        return ComposeUtilsKt.concatIntString(error, "GLES20 error: ");
     }
 
     /**
