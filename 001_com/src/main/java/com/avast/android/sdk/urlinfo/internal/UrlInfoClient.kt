@@ -2,7 +2,7 @@ package com.avast.android.sdk.urlinfo.internal
 
 import android.os.Build
 import com.avast.android.sdk.urlinfo.partner.browser.EngineConfig
-import com.avast.android.sdk.urlinfo.partner.browser.RequestBuilder
+import com.avast.android.sdk.urlinfo.partner.browser.RequestBuilder2
 import com.avast.android.sdk.urlinfo.partner.browser.SdkLog
 import com.avast.android.sdk.urlinfo.partner.browser.UrlResult
 import com.avast.android.sdk.urlinfo.partner.browser.UrlResultMapper
@@ -29,7 +29,7 @@ internal class UrlInfoClient(private val config: EngineConfig) {
         fun postUrlInfo(@Body request: UrlInfoRequest): Call<UrlInfoResponse>
     }
 
-    val requestFactory = RequestBuilder(config)
+    val requestFactory = RequestBuilder2(config)
 
     /**
      * Built on first use, so serverUrl is only read when the first scan runs. A null serverUrl
@@ -64,7 +64,7 @@ internal class UrlInfoClient(private val config: EngineConfig) {
                             BrowserExtInfo.Builder()
                                     .os(OS.ANDROID)
                                     .osVersion(OS.ANDROID.name + " " + Build.VERSION.RELEASE)
-                                    .browserType(RequestBuilder.browserTypeOf(packageName))
+                                    .browserType(RequestBuilder2.browserTypeOf(packageName))
                                     .build()).build()
         } else {
             Client.Builder()
@@ -78,7 +78,7 @@ internal class UrlInfoClient(private val config: EngineConfig) {
             requestFactory.buildRequest(urls, client)
                     .customKeyValue(
                             listOf(
-                                    KeyValue.Builder().key("AndroidSource").value(RequestBuilder.browserTypeOf(packageName).name).build()
+                                    KeyValue.Builder().key("AndroidSource").value(RequestBuilder2.browserTypeOf(packageName).name).build()
                             )
                     )
                     .visited(true)
@@ -92,14 +92,14 @@ internal class UrlInfoClient(private val config: EngineConfig) {
         // Network failures, runtime errors and non-2xx statuses all become null, so scanUrls
         // returns fallback results instead of throwing.
         val response = try {
-            SdkLog.logger.b("Server: " + config.serverUrl)
+            SdkLog.logger.debug("Server: " + config.serverUrl)
             val callResponse = service.value.postUrlInfo(request).execute()
             if (callResponse.isSuccessful) callResponse.body() else null
         } catch (ex: RuntimeException) {
-            SdkLog.logger.d(ex, "executeRequest")
+            SdkLog.logger.debugException(ex, "executeRequest")
             null
         } catch (ex: IOException) {
-            SdkLog.logger.d(ex, "executeRequest")
+            SdkLog.logger.debugException(ex, "executeRequest")
             null
         }
 
@@ -108,7 +108,7 @@ internal class UrlInfoClient(private val config: EngineConfig) {
         return if (response == null
                 || urls.isEmpty()
                 || response.urlInfo.size != urls.size) {
-            SdkLog.logger.k("Unmatched response size: ${response?.urlInfo?.size}/${urls.size}")
+            SdkLog.logger.warn("Unmatched response size: ${response?.urlInfo?.size}/${urls.size}")
             UrlResultMapper.toUrlResults(urls)
         } else {
             arrayListOf<UrlResult>().apply {

@@ -2,9 +2,9 @@ package com.avast.android.sdk.urlinfo.partner
 
 import android.app.Application
 import android.content.pm.PackageManager
-import com.avast.android.sdk.urlinfo.partner.browser.DaggerScannerComponent
+import com.avast.android.sdk.urlinfo.partner.browser.BindingHolder
 import com.avast.android.sdk.urlinfo.partner.browser.ScanConfigFactory
-import com.avast.android.sdk.urlinfo.partner.browser.Settings
+import com.avast.android.sdk.urlinfo.partner.browser.Settings2
 import com.avast.android.sdk.urlinfo.partner.browser.UrlInfoEnvironment
 import com.avast.android.sdk.urlinfo.partner.browser.UrlScanner
 
@@ -24,7 +24,7 @@ object URLInfo {
             sdkComponent ?: throw IllegalStateException("SDK was not initialized")
         }
         synchronized(scanComponent) {
-            Settings(application.applicationContext)
+            Settings2(application.applicationContext)
 
             // config may be null, and it is passed through unchanged to both the scanner config
             // and the environment.
@@ -32,11 +32,11 @@ object URLInfo {
 
             UrlInfoEnvironment(application, config)
 
-            scanComponent.scanner = DaggerScannerComponent.builder()
+            scanComponent.scanner = BindingHolder.builder()
                 .build()
                 .scanner()
         }
     }
 
-    private val sdkComponent: ScanConfigFactory? = ScanConfigFactory()
+    internal val sdkComponent: ScanConfigFactory? = ScanConfigFactory()
 }

@@ -4,7 +4,7 @@ import com.avast.android.sdk.urlinfo.partner.webshield.AccessibilitySupportedBro
 import com.avast.android.sdk.urlinfo.partner.webshield.ScannedUrlAction
 import com.avast.android.sdk.urlinfo.webshield.Browser
 
-object ActionMapper {
+internal object ActionMapper {
 
     /**
      * The when covers every enum value, so a new ScannedUrlAction value stops compilation until it

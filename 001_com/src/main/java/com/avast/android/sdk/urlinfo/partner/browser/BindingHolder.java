@@ -1,9 +1,25 @@
 package com.avast.android.sdk.urlinfo.partner.browser;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 @DaggerGenerated
 public final class BindingHolder {
+    private final Provider<ScannerComponent> scannerProvider;
+
+    private BindingHolder(UrlInfoModule component) {
+        this.scannerProvider = DoubleCheck.provider(new ComponentFactory2(component));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public ScannerComponent scanner() {
+        return scannerProvider.get();
+    }
 
     public static final class Builder {
         public UrlInfoModule component;
@@ -16,6 +32,18 @@ public final class BindingHolder {
          */
         public Builder(int n) {
             this();
+        }
+
+        public Builder urlInfoModule(UrlInfoModule component) {
+            this.component = Preconditions.checkNotNull(component);
+            return this;
+        }
+
+        public BindingHolder build() {
+            if (component == null) {
+                this.component = new UrlInfoModule();
+            }
+            return new BindingHolder(component);
         }
     }
 

@@ -17,7 +17,7 @@ class ScanConfigFactory {
      * @return New created config
      */
     @Synchronized
-    fun createConfig(config: URLInfoConfig): ScanConfig {
+    fun createConfig(config: URLInfoConfig?): ScanConfig {
 
         val configBuilder = ScanConfig.ScanConfigBuilder()
 
@@ -25,9 +25,9 @@ class ScanConfigFactory {
         configBuilder.guid = PartnerCommon.getInstance().guid
 
 
-        configBuilder.callerId = config.cacheDuration
+        configBuilder.callerId = config?.cacheDuration
 
-        configBuilder.apiKey = config.partnerKey
+        configBuilder.apiKey = config?.partnerKey
 
         // Throws IllegalStateException if any of the three fields ended up null.
         return configBuilder.build()

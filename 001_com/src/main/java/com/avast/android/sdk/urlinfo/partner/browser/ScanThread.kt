@@ -12,7 +12,7 @@ constructor(private val callback: ScanThread.ScanCallback) : Thread() {
 
     private val requestQueue = LinkedBlockingQueue<ScanRequest>()
 
-    private val stopped = AtomicBoolean(false)
+    internal val stopped = AtomicBoolean(false)
 
     interface ScanCallback {
 
@@ -75,7 +75,7 @@ constructor(private val callback: ScanThread.ScanCallback) : Thread() {
                 }
 
             } catch (e: IllegalStateException) {
-                SdkLog.logger.d(e, "scan error")
+                SdkLog.logger.debugException(e, "scan error")
                 result = UrlResult(url)
             }
 

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 
 class UrlInfoEnvironment(
         val context: Application,
-        config: URLInfoConfig) : BaseModule() {
+        config: URLInfoConfig?) : BaseModule() {
 
     /**
      * Built on first use. The response cache is 6 * 1024 * 1024 bytes = 6 MiB in the app cache

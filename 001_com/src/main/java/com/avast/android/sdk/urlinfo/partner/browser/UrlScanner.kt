@@ -8,7 +8,8 @@ import com.avast.android.sdk.urlinfo.partner.R
 object UrlScanner {
 
     @Volatile
-    private var engine: UrlInfoClient? = null
+    internal var engine: UrlInfoClient? = null
+        private set
 
     /**
      * An uninitialized SDK does not make this throw: any IllegalStateException gives one error

@@ -6,8 +6,8 @@ import android.webkit.WebView
 import com.avast.android.sdk.urlinfo.partner.URLInfo
 import com.avast.android.sdk.urlinfo.partner.browser.ActionMapper
 import com.avast.android.sdk.urlinfo.partner.browser.AddressBarLocator
-import com.avast.android.sdk.urlinfo.partner.browser.EngineHolder
 import com.avast.android.sdk.urlinfo.partner.browser.SdkLoggers
+import com.avast.android.sdk.urlinfo.partner.browser.UrlScanner
 
 /**
  * Runs on the main thread, posted by ViewExplorer with the address it read, or null.
@@ -33,7 +33,7 @@ internal class BrowserStateUpdater (
 				URLInfo.sdkComponent ?: throw IllegalStateException("SDK was not initialized")
 			}
 			val engineInitialized = synchronized(sdkComponent) {
-				EngineHolder.engine != null
+				UrlScanner.engine != null
 			}
 
 			if (!engineInitialized) {
@@ -49,7 +49,7 @@ internal class BrowserStateUpdater (
 		if (currentUrl != null && service.blockedUrls.containsKey(currentUrl)) {
 			val blockedEntry = service.blockedUrls[currentUrl]
 
-			if (browserNode.usesTitleAsAddressBar) {
+			if (browserNode.usesTitleAsAddressBar()) {
 				// The browser has no own back button, so the system back action is used
 				SdkLoggers.webShieldLog.debug("Clicking system back button to block $currentUrl")
 

@@ -250,7 +250,7 @@ internal abstract class WebShieldAccessibilityService : AccessibilityService() {
 	}
 
 	private inner class ScanCallback : ScanThread.ScanCallback {
-		override fun onResult(urlStr: String, browser: Browser, result: UrlResult?) {
+		override fun onResult(urlStr: String, browser: Browser, result: UrlResult) {
 			if (result == null) {
 				return
 			}
@@ -268,7 +268,7 @@ internal abstract class WebShieldAccessibilityService : AccessibilityService() {
 				ScannedUrlAction.BLOCK -> {
 					// check if blocking is possible: either the browser uses the title bar as address bar
 					// or it has a known back button
-					if (browser2.detector.backButtonId == null && !browser2.detector.usesTitleAsAddressBar) {
+					if (browser2.detector.backButtonId == null && !browser2.detector.usesTitleAsAddressBar()) {
 						// block by sending the browser to background (HOME button)
 						val handler = handler ?: return
 						handler.post {
@@ -404,7 +404,7 @@ internal abstract class WebShieldAccessibilityService : AccessibilityService() {
 			}
 
 			// Title-bar browsers are blocked with system back, so no back button is looked up.
-			if (!browser.detector.usesTitleAsAddressBar) {
+			if (!browser.detector.usesTitleAsAddressBar()) {
 				// Search for back button to block unwanted navigation
 				val backButtonNodeNowCopy = backButtonNode
 				if (backButtonNodeNowCopy == null) {
