@@ -106,7 +106,7 @@ public final class Burger implements Application.ActivityLifecycleCallbacks {
             throw new IllegalArgumentException("Event is not valid. Check that your event type is set.");
         }
 
-        FilteringAlf log = LH.events;
+        FilteringAlf log = LH.eventsLog;
         log.verbose("Adding event:\n%s", event.toString());
 
         // time-based filter, keyed by the event type

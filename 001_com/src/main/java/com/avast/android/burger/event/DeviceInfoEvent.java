@@ -45,7 +45,7 @@ public final class DeviceInfoEvent extends TemplateBurgerEvent {
             json.append("\"screenWidth\": ").append(hardwareInfo.getScreenWidth()).append(',');
             json.append("\"screenHeight\": ").append(hardwareInfo.getScreenHeight());
         } catch (IOException e) {
-            LH.main.debugException(e, "Unable to parse own blob");
+            LH.log.debugException(e, "Unable to parse own blob");
         }
         json.append('}');
 

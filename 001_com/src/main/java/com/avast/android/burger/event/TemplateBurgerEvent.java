@@ -168,7 +168,7 @@ public abstract class TemplateBurgerEvent {
                 mCommonCustomParams = commonCustomParams;
                 mBurgerConfig = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(configProvider);
             } else {
-                LH.main.info("Init was not completed! Event will be valid for only internal library use!");
+                LH.log.info("Init was not completed! Event will be valid for only internal library use!");
             }
         }
 

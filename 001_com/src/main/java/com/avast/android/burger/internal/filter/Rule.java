@@ -44,7 +44,7 @@ public final class Rule {
             // The rest must be dot-separated segments, each digits or a single '*'. Anything else
             // is logged and dropped.
             if (!validationPattern.matcher(substring).matches()) {
-                LH.logger.warn("Invalid rule was ignored, rule: ".concat(str));
+                LH.log.warn("Invalid rule was ignored, rule: ".concat(str));
                 return null;
             }
             // The validated text is compiled unchanged as a regular expression.

@@ -108,12 +108,12 @@ public final class DataSenderHelper {
         try {
           records.add(Record.ADAPTER.decode(bytes));
         } catch (IOException e) {
-          LH.main.error(e, "Error parsing record from byte array.");
+          LH.log.error(e, "Error parsing record from byte array.");
         } catch (Exception e) {
-          LH.main.critical(e, "Error parsing record from byte array.");
+          LH.log.critical(e, "Error parsing record from byte array.");
         }
       }
-      LH.main.verbose("Record count:" + records.size());
+      LH.log.verbose("Record count:" + records.size());
     }
 
     if (!records.isEmpty()) {
@@ -224,7 +224,7 @@ public final class DataSenderHelper {
     }
     // Reached when nothing decoded; the semaphore is released here because no send follows.
     if (null == envelope || envelope.record.size() <= 0) {
-      LH.main.debug("Nothing to send");
+      LH.log.debug("Nothing to send");
       sendSemaphore.release();
       return 2;
     }
@@ -237,7 +237,7 @@ public final class DataSenderHelper {
       int sizeBytes = Envelope.ADAPTER.encodedSize(envelope);
       // Envelopes above 950000 encoded bytes are split and sent as several requests.
       if (sizeBytes > 950000) {
-        LH.main.debug("Going to split envelope:" + ConvertUtils.formatBytes(sizeBytes));
+        LH.log.debug("Going to split envelope:" + ConvertUtils.formatBytes(sizeBytes));
 
         // Parts go out one after another; an exception stops the remaining parts, and only the
         // last part's response is returned.
@@ -250,20 +250,20 @@ public final class DataSenderHelper {
     } catch (HttpException error) {
       // Only 5xx codes give 6; any other HTTP error keeps the networking result 8.
       if (error.code() >= 500 && error.code() < 600) {
-        LH.main.error(error, "Attempt to send data to backend failed due to the server error.");
+        LH.log.error(error, "Attempt to send data to backend failed due to the server error.");
         sendResult = 6;
       } else {
-        LH.main.error(error, "Attempt to send data to backend failed due to the networking error.");
+        LH.log.error(error, "Attempt to send data to backend failed due to the networking error.");
       }
     } catch (HttpRetryException | InterruptedIOException | SocketException | UnknownHostException networkingException) {
-      LH.main.error(networkingException,
+      LH.log.error(networkingException,
         "Attempt to send data to backend failed due to the networking error.");
     } catch (RuntimeException runtimeException) {
-      LH.main.error(runtimeException,
+      LH.log.error(runtimeException,
         "Attempt to send data to backend failed due to the unexpected error.");
       sendResult = 10;
     } catch (IOException ioException) {
-      LH.main.error(ioException, "Attempt to send data to backend failed due to the io error.");
+      LH.log.error(ioException, "Attempt to send data to backend failed due to the io error.");
       sendResult = 10;
     } finally {
       // a failed attempt frees the semaphore here, a finished one after its response is handled
@@ -286,7 +286,7 @@ public final class DataSenderHelper {
                 response = errBody.string();
               }
             } catch (IOException e) {
-              LH.main.warning(e, "Unable to parse server error response");
+              LH.log.warning(e, "Unable to parse server error response");
             } finally {
               // The error body is closed whether or not it was read.
               IOUtils.closeQuietly(errBody);
@@ -309,8 +309,8 @@ public final class DataSenderHelper {
               break;
             default:
               sendResult = 0;
-              LH.main.debug("Required payload is present, but undefined status code");
-              LH.main.verbose(
+              LH.log.debug("Required payload is present, but undefined status code");
+              LH.log.verbose(
                 "Invalid response: " + callResponse.body() + ", status code: " + callResponse.code());
               break;
           }
@@ -354,7 +354,7 @@ public final class DataSenderHelper {
 
   public final Response sendEnvelope(Envelope envelope) throws IOException {
     // the whole envelope is dumped only at event log level 2
-    if (LH.events.level == 2) {
+    if (LH.eventsLog.level == 2) {
       int totalNumberOfEvents = 0;
       for (Record record : envelope.record) {
         if (record != null) {
@@ -362,7 +362,7 @@ public final class DataSenderHelper {
         }
       }
 
-      LH.main.verbose("Sending queue. Envelope size: "
+      LH.log.verbose("Sending queue. Envelope size: "
         + ConvertUtils.formatBytes(Envelope.ADAPTER.encodedSize(envelope)) +
         ", records:" + envelope.record.size() +
         ", total events:" + totalNumberOfEvents +
@@ -455,7 +455,7 @@ public final class DataSenderHelper {
         }
         json.append("}}");
       }
-      LH.events.verbose(json.append("]}").toString());
+      LH.eventsLog.verbose(json.append("]}").toString());
     }
 
     // Synchronous: blocks the calling thread and throws IOException on transport failure.

@@ -24,11 +24,11 @@ public abstract class PropParser {
         }
         try {
             final InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8);
-            return StreamUtils.a(inputStreamReader);
+            return StreamUtils.readLines(inputStreamReader);
         } catch (UnsupportedEncodingException e) {
-            LH.a.d(e, "StreamUtils.streamToString() failed");
+            LH.logger.debugException(e, "StreamUtils.streamToString() failed");
         } finally {
-            IOUtils.a(is);
+            IOUtils.closeQuietly(is);
         }
         return new String[0];
     }

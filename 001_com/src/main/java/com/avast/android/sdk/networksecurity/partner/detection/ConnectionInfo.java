@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okio.ByteString;
-import com.avast.android.sdk.networksecurity.partner.detection.Formatter;
+import app.media.text.TextBuilders;
 
 /**
  * Wire message with four string fields: dns_servers (tag 1, repeated), proxy_host (2),
@@ -27,7 +27,7 @@ public final class ConnectionInfo extends Message<ConnectionInfo, ConnectionInfo
     public final String interfaceName;
 
     public ConnectionInfo(List list, String str, List list2, String str2) {
-        this(list, str, list2, str2, ByteString.e);
+        this(list, str, list2, str2, ByteString.EMPTY);
     }
 
     /**
@@ -64,9 +64,9 @@ public final class ConnectionInfo extends Message<ConnectionInfo, ConnectionInfo
         if (i != 0) {
             return i;
         }
-        int hashList = Formatter.hashList(unknownFields().hashCode() * 37, 37, this.dnsServers);
+        int hashList = TextBuilders.hashList(unknownFields().hashCode() * 37, 37, this.dnsServers);
         String str = this.proxyHost;
-        int hashList2 = Formatter.hashList((hashList + (str != null ? str.hashCode() : 0)) * 37, 37, this.linkAddresses);
+        int hashList2 = TextBuilders.hashList((hashList + (str != null ? str.hashCode() : 0)) * 37, 37, this.linkAddresses);
         String str2 = this.interfaceName;
         int hashCode = hashList2 + (str2 != null ? str2.hashCode() : 0);
         this.hashCode = hashCode;
@@ -141,7 +141,7 @@ public final class ConnectionInfo extends Message<ConnectionInfo, ConnectionInfo
             String str = connectionInfo.proxyHost;
             int encodedSizeWithTag2 = encodedSizeWithTag + (str != null ? protoAdapter.encodedSizeWithTag(2, str) : 0) + protoAdapter.asRepeated().encodedSizeWithTag(3, connectionInfo.linkAddresses);
             String str2 = connectionInfo.interfaceName;
-            return connectionInfo.unknownFields().e() + (encodedSizeWithTag2 + (str2 != null ? protoAdapter.encodedSizeWithTag(4, str2) : 0));
+            return connectionInfo.unknownFields().size() + (encodedSizeWithTag2 + (str2 != null ? protoAdapter.encodedSizeWithTag(4, str2) : 0));
         }
 
         @Override
