@@ -91,8 +91,8 @@ public final class Burger implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         // These casts assume the injected provider is DefaultBurgerConfigProvider. Any other
         // implementation throws ClassCastException here.
-        int eventTypePrefix = ((DefaultBurgerConfigProvider) configProvider).getBurgerConfig().getEventTypePrefix();
-        long thresholdMillis = ((DefaultBurgerConfigProvider) configProvider).getBurgerConfig().getOpenUIInterval();
+        int eventTypePrefix = ((DefaultBurgerConfigProvider) configProvider).getConfig().getEventTypePrefix();
+        long thresholdMillis = ((DefaultBurgerConfigProvider) configProvider).getConfig().getOpenUIInterval();
 
         TemplateBurgerEvent.Builder builder = TemplateBurgerEvent.newBuilder();
         // The template type {0, 0, 11} gets its first part replaced by the configured prefix, e.g.

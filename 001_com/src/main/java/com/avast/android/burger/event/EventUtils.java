@@ -25,7 +25,7 @@ public final class EventUtils {
         // If the library is not initialised, the builder is returned unchanged.
         DaggerBurgerComponent injector = ComponentHolder.instance;
         if(injector != null) {
-            String apiKey = ((DefaultBurgerConfigProvider) injector.burgerConfigProvider).getBurgerConfig().getApiKey();
+            String apiKey = ((DefaultBurgerConfigProvider) injector.burgerConfigProvider).getConfig().getApiKey();
             if(apiKey != null) {
                 builder.addCustomParam("af_id", apiKey);
             } else if(builder.customParams != null && !builder.customParams.isEmpty()){

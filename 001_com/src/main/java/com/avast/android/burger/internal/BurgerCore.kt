@@ -33,11 +33,11 @@ internal class BurgerCore @Inject constructor(
         // Taking the lock on dynamicConfig makes installing the listener and forwarding a bundle
         // set earlier one step, and start() copies the bundle under the same lock.
         synchronized(dynamicConfig) {
-            dynamicConfig.changeListener = configChangeListener
+            dynamicConfig.mChangeListener = configChangeListener
 
             if (!dynamicConfig.bundle.isEmpty) {
                 // In case bundle was set before, we need to notify about it
-                dynamicConfig.changeListener?.updateConfig(Bundle(dynamicConfig.bundle))
+                dynamicConfig.mChangeListener?.updateConfig(Bundle(dynamicConfig.bundle))
             }
         }
     }

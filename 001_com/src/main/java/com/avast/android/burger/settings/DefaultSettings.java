@@ -24,4 +24,9 @@ public final class DefaultSettings implements Settings {
         // missing key counts as a first run.
         firstRun = new AtomicBoolean(!hasRun);
     }
+
+    @Override
+    public boolean getDeviceInfoDone() {
+        return prefs.getBoolean("deviceInfoDone", false);
+    }
 }

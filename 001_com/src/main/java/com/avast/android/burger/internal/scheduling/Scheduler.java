@@ -10,4 +10,8 @@ public interface Scheduler {
         HEARTBEAT,
         UPLOAD
     }
+
+    void scheduleWork(WorkType type);
+
+    void scheduleDelayed(long intervalMillis, WorkType type, boolean replace);
 }
