@@ -14,11 +14,11 @@ public class ErrorChain {
      * last slot. Slots beyond the chain's length stay null, and all stay null when there is no
      * previous entry.
      */
-    public ErrorChain(ArchiveReader.CentralDirEntry entry, AbstractList abstractList2) {
+    public ErrorChain(ZipFile2.CentralDirEntry entry, AbstractList abstractList2) {
         int num = entry.depth;
         this.names = new String[num];
 
-        ArchiveReader.CentralDirEntry z = entry.previous;
+        ZipFile2.CentralDirEntry z = entry.previous;
         if(z != null) {
             for(num--; num >= 0; num--) {
                 if(z != null) {
