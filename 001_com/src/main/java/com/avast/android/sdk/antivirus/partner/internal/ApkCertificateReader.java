@@ -29,9 +29,9 @@ public class ApkCertificateReader extends ApkFileReader {
             ApkVerifier.Result result = v.f();
             hasErrors = result.d();
             if (hasErrors) {
-                ScanLog.notice("Cert: Parsed with errors, %s", apkFile.getAbsolutePath());
+                Log2.logNotice("Cert: Parsed with errors, %s", apkFile.getAbsolutePath());
                 for (ApkVerifier.IssueWithParams err: result.e()) {
-                    ScanLog.notice("Cert: %s", err.toString());
+                    Log2.logNotice("Cert: %s", err.toString());
                 }
             } else {
                 // The verifier's list is returned as is.
@@ -52,7 +52,7 @@ public class ApkCertificateReader extends ApkFileReader {
             }
         } catch (IOException | ApkFormatException | NoSuchAlgorithmException | IllegalStateException | IllegalArgumentException e) {
             String msg = e.getMessage();
-            ScanLog.notice("Cert: Exception: %s, %s",
+            Log2.logNotice("Cert: Exception: %s, %s",
                    msg != null ? msg : e.toString(),
                    apkFile.getAbsolutePath());
             // Only the listed exceptions are logged and turned into hasErrors; any other exception

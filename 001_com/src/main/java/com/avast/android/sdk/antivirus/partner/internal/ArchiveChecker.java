@@ -43,14 +43,14 @@ public abstract class ArchiveChecker {
                 }
 
                 // entries with the same name, but different records and crc
-                Log.logTrace("Found duplicate mismatching: %s", name);
+                Log2.logTrace("Found duplicate mismatching: %s", name);
                 zipFile.ensureOpen();
                 if (Collections.unmodifiableList(zipFile.dexEntries).size() >0) {
-                    Log.logTrace("found %s (MasterKey), generating result", "Android:CVE-2013-4787 [Expl]");
-                    Log.logTrace("Got name, generating result: %s", "Android:CVE-2013-4787 [Expl]");
+                    Log2.logTrace("found %s (MasterKey), generating result", "Android:CVE-2013-4787 [Expl]");
+                    Log2.logTrace("Got name, generating result: %s", "Android:CVE-2013-4787 [Expl]");
                     result = new AppEntry();
-                    result.resultCode = ScanResultCode.RESULT_INFECTED;
-                    result.name = "Android:CVE-2013-4787 [Expl]"+"||"+ VirusAlgorithm.AV_VIRUS_ALGO_ALGO;
+                    result.result = ScanResultCode.RESULT_INFECTED;
+                    result.text = "Android:CVE-2013-4787 [Expl]"+"||"+ VirusAlgorithm.AV_VIRUS_ALGO_ALGO;
 
                 }
                 break;

@@ -195,7 +195,7 @@ public abstract class BinaryUtils {
             }
             digest = instance.digest();
         } catch (IOException | NoSuchAlgorithmException e) {
-            Log2.error(e, "Unable to hash file, %s", file.getAbsolutePath());
+            Log2.logError(e, "Unable to hash file, %s", file.getAbsolutePath());
         }
         return digest;
     }

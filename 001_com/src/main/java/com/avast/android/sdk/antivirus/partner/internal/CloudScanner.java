@@ -529,7 +529,7 @@ public abstract class CloudScanner
     }
     catch (IOException e)
     {
-      Log2.logException(e, "CloudScan error.");
+      Log2.logError(e, "CloudScan error.");
       throw new CloudScanException("CloudScan error, " + e.getMessage(), null);
     }
   }

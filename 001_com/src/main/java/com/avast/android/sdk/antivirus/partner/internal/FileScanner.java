@@ -408,7 +408,7 @@ public class FileScanner {
                     scanEvoGen(ApkFingerprint.fromApk(container), container.previous, result);
                 } catch (DexFormatException e) {
                     Object[] args = {container.path};
-                    if (Log2.sink != null) {
+                    if (Log2.logger != null) {
                         LogHandler.instance.log(e, "Cannot parse blob for %s", args);
                     }
                 }
@@ -508,7 +508,7 @@ public class FileScanner {
                                         internalZip = tempFile;
                                     } catch (IOException e) {
                                         Object[] args = {reader.currentEntry.name};
-                                        if (Log2.sink != null) {
+                                        if (Log2.logger != null) {
                                             LogHandler.instance.log(e, "Cannot unpack into tmp storage: %s", args);
                                         }
 

@@ -10,43 +10,43 @@ public abstract class Log2 {
 
     public static void logError(Exception ex, String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.a(ex, message, args);
+            EngineLog.log.errorThrowable(ex, message, args);
         }
     }
 
     public static void logDebug(String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.b(message, args);
+            EngineLog.log.debug(message, args);
         }
     }
 
     public static void logWarn(String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.c(message, args);
+            EngineLog.log.warn(message, args);
         }
     }
 
     public static void logInfo(String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.g(message, args);
+            EngineLog.log.info(message, args);
         }
     }
 
     public static void logFailure(Exception ex, String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.j(ex, message, args);
+            EngineLog.log.warnException(ex, message, args);
         }
     }
 
     public static void logTrace(String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.h(message, args);
+            EngineLog.log.verbose(message, args);
         }
     }
 
     public static void logNotice(String message, Object... args) {
         if (logger != null) {
-            EngineLog.log.k(message, args);
+            EngineLog.log.info(message, args);
         }
     }
 

@@ -134,7 +134,7 @@ public class ResultNode {
         }
         // default ok result if it's clean after filtering
         if (results.isEmpty()) {
-            ScanLog.trace("Returning default OK for empty result list");
+            Log2.logTrace("Returning default OK for empty result list");
             // After finish the result list is never empty.
             results.add(new AppEntry(ScanResultCode.RESULT_OK));
         }
@@ -143,7 +143,7 @@ public class ResultNode {
             AbstractList list = extraGroup.list;
             // An empty group, or one holding only a single OK entry, is left untouched. Other
             // groups get the same five steps as the node's own results.
-            if (list.isEmpty() || list.size() == 1 && ((AppEntry) list.get(0)).resultCode == ScanResultCode.RESULT_OK) {
+            if (list.isEmpty() || list.size() == 1 && ((AppEntry) list.get(0)).result == ScanResultCode.RESULT_OK) {
                 continue;
             }
             // 1) remove duplicates
@@ -251,7 +251,7 @@ public class ResultNode {
             boolean groupResult = false;
             // Uses the same skip rule as finish: an empty group, or one with a single OK entry,
             // adds nothing.
-            if (!list.isEmpty() && !(list.size() == 1 && ((AppEntry) list.get(0)).resultCode == ScanResultCode.RESULT_OK)) {
+            if (!list.isEmpty() && !(list.size() == 1 && ((AppEntry) list.get(0)).result == ScanResultCode.RESULT_OK)) {
                 // ok, we have results here, do they have detections?
                 groupResult = ResultUtils.containsWhitelisted(list, DefinitionProperties.knownPrefixes);
             }

@@ -16,16 +16,16 @@ public abstract class ResultUtils {
 	public static final Comparator<AppEntry> resultOrder = new Comparator<AppEntry>() {
 		public int compare(AppEntry first, AppEntry second) {
 			// higher severity first
-			int retval = second.resultCode.severity - first.resultCode.severity;
+			int retval = second.result.severity - first.result.severity;
 			if (retval == 0) {
 				// ok, similar severity, compare category: blank items last
-				if (first.threatName.contains(":") && second.threatName.contains(":")) {
+				if (first.text.contains(":") && second.text.contains(":")) {
 					// The prefix includes the colon; for example "Abc:Def" gives "abc:".
 					// blankValues entries must be lower case and end with ':' to match.
-					if (DefinitionProperties.blankValues.contains(first.threatName.substring(0, first.threatName.indexOf(":") + 1).toLowerCase())) {
+					if (DefinitionProperties.blankValues.contains(first.text.substring(0, first.text.indexOf(":") + 1).toLowerCase())) {
 						retval += 1;
 					}
-					if (DefinitionProperties.blankValues.contains(second.threatName.substring(0, second.threatName.indexOf(":") + 1).toLowerCase())) {
+					if (DefinitionProperties.blankValues.contains(second.text.substring(0, second.text.indexOf(":") + 1).toLowerCase())) {
 						retval -= 1;
 					}
 					if (retval != 0) {
@@ -33,20 +33,20 @@ public abstract class ResultUtils {
 					}
 				}
 				// ok, similar severity and category, compare PUP: ham first
-				if (first.threatName.contains("[PUP]")) {
+				if (first.text.contains("[PUP]")) {
 					retval += 1;
 				}
-				if (second.threatName.contains("[PUP]")) {
+				if (second.text.contains("[PUP]")) {
 					retval -= 1;
 				}
 				if (retval != 0) {
 					return retval;
 				}
 				// ok, similar severity, category and PUP, compare suspicious: ham first
-				if (first.threatName.contains("[Susp]")) {
+				if (first.text.contains("[Susp]")) {
 					retval += 1;
 				}
-				if (second.threatName.contains("[Susp]")) {
+				if (second.text.contains("[Susp]")) {
 					retval -= 1;
 				}
 			}
@@ -109,19 +109,19 @@ public abstract class ResultUtils {
 		while (it.hasNext()) {
 			AppEntry entry = it.next();
 			// keep a single entry per OK-or-lower result code
-			if (compareSeverity(entry.resultCode, ScanResultCode.RESULT_OK) <= 0) {
-				if (severities.contains(entry.resultCode)) {
+			if (compareSeverity(entry.result, ScanResultCode.RESULT_OK) <= 0) {
+				if (severities.contains(entry.result)) {
 					it.remove();
 				} else {
-					severities.add(entry.resultCode);
+					severities.add(entry.result);
 				}
 			}
 			// check duplicate threatnames
-			if (entry.threatName != null) {
-				if (names.contains(entry.threatName.toLowerCase())) {
+			if (entry.text != null) {
+				if (names.contains(entry.text.toLowerCase())) {
 					it.remove();
 				} else {
-					names.add(entry.threatName.toLowerCase());
+					names.add(entry.text.toLowerCase());
 				}
 			}
 		}
@@ -138,9 +138,9 @@ public abstract class ResultUtils {
 		Iterator<AppEntry> it = results.iterator();
 		while (it.hasNext()) {
 			AppEntry item = it.next();
-			if (compareSeverity(item.resultCode, ScanResultCode.RESULT_OK) > 0) {
+			if (compareSeverity(item.result, ScanResultCode.RESULT_OK) > 0) {
 				suspSeen = true;
-			} else if (compareSeverity(item.resultCode, ScanResultCode.RESULT_OK) < 0) {
+			} else if (compareSeverity(item.result, ScanResultCode.RESULT_OK) < 0) {
 				okSeen = true;
 			}
 		}
@@ -148,7 +148,7 @@ public abstract class ResultUtils {
 			it = results.iterator();
 			while (it.hasNext()) {
 				AppEntry item = it.next();
-				if (compareSeverity(item.resultCode, minSeverity) <= 0) {
+				if (compareSeverity(item.result, minSeverity) <= 0) {
 					it.remove();
 				}
 			}
@@ -156,7 +156,7 @@ public abstract class ResultUtils {
 			it = results.iterator();
 			while (it.hasNext()) {
 				AppEntry item = it.next();
-				if (compareSeverity(item.resultCode, ScanResultCode.RESULT_OK) >= 0) {
+				if (compareSeverity(item.result, ScanResultCode.RESULT_OK) >= 0) {
 					it.remove();
 				}
 			}
@@ -172,10 +172,10 @@ public abstract class ResultUtils {
 		Iterator<AppEntry> it = results.iterator();
 		outerwh: while (it.hasNext()) {
 			AppEntry entry = it.next();
-			if (entry == null || entry.threatName == null) {
+			if (entry == null || entry.text == null) {
 				continue;
 			}
-			if (!showPup && entry.threatName.toLowerCase().contains("[PUP]".toLowerCase())) {
+			if (!showPup && entry.text.toLowerCase().contains("[PUP]".toLowerCase())) {
 				it.remove();
 				continue;
 			}
@@ -183,14 +183,14 @@ public abstract class ResultUtils {
 			Iterator<String> bls = filtered.iterator();
 			while (whs.hasNext()) {
 				String current = whs.next().toLowerCase();
-				if (entry.threatName.toLowerCase().startsWith(current)) {
+				if (entry.text.toLowerCase().startsWith(current)) {
 					// skip others to preserve item
 					continue outerwh;
 				}
 			}
 			while (bls.hasNext()) {
 				String current = bls.next().toLowerCase();
-				if (entry.threatName.toLowerCase().startsWith(current)) {
+				if (entry.text.toLowerCase().startsWith(current)) {
 					it.remove();
 					continue outerwh;
 				}
@@ -210,15 +210,15 @@ public abstract class ResultUtils {
 		Iterator<AppEntry> it = results.iterator();
 		while (it.hasNext()) {
 			AppEntry item = it.next();
-			if (compareSeverity(item.resultCode, minSeverity) <= 0 || item.threatName == null) {
+			if (compareSeverity(item.result, minSeverity) <= 0 || item.text == null) {
 				// skip clean and "anonymous" threats
 			} else {
 				if (whitelist == null) {
 					it.remove();
 				} else {
 					for (String whitelistItem : whitelist) {
-						if (item.threatName.toLowerCase().startsWith(whitelistItem.toLowerCase())) {
-							ScanLog.trace("Removing result: %s", item.threatName);
+						if (item.text.toLowerCase().startsWith(whitelistItem.toLowerCase())) {
+							Log2.logTrace("Removing result: %s", item.text);
 							it.remove();
 							break;
 						}
@@ -238,7 +238,7 @@ public abstract class ResultUtils {
 		boolean wlSeen = false;
 		while (it.hasNext()) {
 			AppEntry item = it.next();
-			if (compareSeverity(item.resultCode, minSeverity) <= 0 || item.threatName == null) {
+			if (compareSeverity(item.result, minSeverity) <= 0 || item.text == null) {
 				// skip clean and "anonymous" threats
 			} else {
 				if (whitelist == null) {
@@ -249,7 +249,7 @@ public abstract class ResultUtils {
 					while (whiter.hasNext()) {
 						String current = whiter.next();
 						// EICAR detections always count
-						if (item.threatName.toLowerCase().startsWith(current.toLowerCase()) || item.threatName.toLowerCase().startsWith("eicar")) {
+						if (item.text.toLowerCase().startsWith(current.toLowerCase()) || item.text.toLowerCase().startsWith("eicar")) {
 							wlSeen = true;
 							break;
 						}

@@ -84,12 +84,12 @@ public abstract class ScanFileFactory {
 				}
 			} catch (NoSuchAlgorithmException e) {
 				Object[] args = new Object[0];
-				if (Log2.handler != null) {
+				if (Log2.logger != null) {
 					SdkLogger.logger.d(e, "Failed to generate ApkCertMetadata.", args);
 				}
 			} catch (CertificateEncodingException e) {
 				Object[] args = new Object[0];
-				if (Log2.handler != null) {
+				if (Log2.logger != null) {
 					SdkLogger.logger.d(e, "Failed to generate ApkCertMetadata.", args);
 				}
 			}

@@ -681,7 +681,7 @@ public class ZipFile2 implements Closeable, Iterable<ZipFile2.CentralDirEntry>
                 Object[] args = new Object[0];
                 if(Log2.logger!=null)
                 {
-                    LogDispatcher.instance.debug(exception, "Could not read zip file comment", args);
+                    EngineLog.log.debugException(exception, "Could not read zip file comment", args);
                 }
             }
         }
