@@ -467,7 +467,7 @@ public abstract class AppCategoryMapper {
               if (network != null) {
                 // Can still be null for a constant that has no entry in the map, which gives the
                 // same result as an unknown name.
-                cat = categoriesByNetwork.get(network);
+                cat = AdNetwork.categoriesByNetwork.get(network);
               } else {
                 cat = null;
                 // Reached for unknown names and, after the error log in the catch block, it adds a

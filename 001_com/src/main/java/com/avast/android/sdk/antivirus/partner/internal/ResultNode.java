@@ -77,7 +77,7 @@ public class ResultNode {
             default:
                 // Ordinals above 3 are looked up by code, and a code with no match becomes
                 // RESULT_UNKNOWN_ERROR.
-                ScanResultCode code = (ScanResultCode) ScanResultCode.byCode.get(classification.classification.code);
+                ScanResultCode code = (ScanResultCode) ScanResultCode.byCode.get(classification.classification.value);
                 entry = new AppEntry(code == null ? ScanResultCode.RESULT_UNKNOWN_ERROR : code);
                 break;
         }
@@ -97,7 +97,7 @@ public class ResultNode {
             ResultUtils.removeDuplicates(results);
         }
         // 2) remove weaker results
-        ResultUtils.filterBySeverity(results, !EngineHolder.get().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
+        ResultUtils.filterBySeverity(results, !EngineHolder.getInstance().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
         // 3) remove filtered categories
         HashSet<String> allowCats = new HashSet<>();
         HashSet<String> filterCats = new HashSet<>();
@@ -151,7 +151,7 @@ public class ResultNode {
                 ResultUtils.removeDuplicates(list);
             }
             // 2) remove weaker results
-            ResultUtils.filterBySeverity(list, !EngineHolder.get().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
+            ResultUtils.filterBySeverity(list, !EngineHolder.getInstance().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
             // 3) remove filtered categories
             HashSet<String> al = new HashSet<>();
             HashSet<String> fl = new HashSet<>();
