@@ -13,5 +13,5 @@ sealed class SubmitState {
 
     object Uploaded : SubmitState()
 
-    data class Error(val reason: ScanException2) : SubmitState()
+    data class Error(val reason: ReputationException) : SubmitState()
 }

@@ -240,7 +240,7 @@ public final class DetectionInfo extends Message<DetectionInfo, DetectionInfo.De
             if (detectionInfo.weakWifiDetail != null) {
                 encodedSizeWithTag2 = ConnectionInfo.ADAPTER.encodedSizeWithTag(8, detectionInfo.weakWifiDetail);
             }
-            return detectionInfo.unknownFields().e() + (encodedSizeWithTag2 + (n7 + (n6 + (n5 + (n4 + (n3 + (n2 + encodedSizeWithTag))))))) + 0;
+            return detectionInfo.unknownFields().size() + (encodedSizeWithTag2 + (n7 + (n6 + (n5 + (n4 + (n3 + (n2 + encodedSizeWithTag))))))) + 0;
         }
 
         @Override

@@ -24,10 +24,10 @@ public final class HttpProbeResponse extends Message<HttpProbeResponse, HttpProb
     public final String status;
 
     /**
-     * Same as the four-argument form, with ByteString.e as the unknown fields.
+     * Same as the four-argument form, with ByteString.EMPTY as the unknown fields.
      */
     public HttpProbeResponse(final String status, final String content, final List list) {
-        this(status, content, list, ByteString.e);
+        this(status, content, list, ByteString.EMPTY);
     }
 
     public HttpProbeResponse(final String status, final String content, final List list, final ByteString unknownFields) {
@@ -133,7 +133,7 @@ public final class HttpProbeResponse extends Message<HttpProbeResponse, HttpProb
             if (httpProbeResponse.content != null) {
                 encodedSizeWithTag2 = string.encodedSizeWithTag(3, httpProbeResponse.content);
             }
-            return httpProbeResponse.unknownFields().e() + (encodedSizeWithTag2 + (string.asRepeated().encodedSizeWithTag(1, httpProbeResponse.headers) + encodedSizeWithTag)) + 0;
+            return httpProbeResponse.unknownFields().size() + (encodedSizeWithTag2 + (string.asRepeated().encodedSizeWithTag(1, httpProbeResponse.headers) + encodedSizeWithTag)) + 0;
         }
 
         @Override

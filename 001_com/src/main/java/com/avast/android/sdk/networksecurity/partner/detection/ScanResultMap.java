@@ -107,7 +107,7 @@ public final class ScanResultMap extends Message<ScanResultMap, ScanResultMap.Sc
             if (scanResultMap.value != null) {
                 n = ProtoAdapter.STRING.encodedSizeWithTag(2, scanResultMap.value);
             }
-            return scanResultMap.unknownFields().e() + (n + n2) + 0;
+            return scanResultMap.unknownFields().size() + (n + n2) + 0;
         }
 
         @Override
