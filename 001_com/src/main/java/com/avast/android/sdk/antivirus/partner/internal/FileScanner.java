@@ -101,7 +101,7 @@ public class FileScanner {
      * Matches every enabled EvoGen record against the fingerprint and adds one named detection per
      * match. When errorItem is set, the detections are also grouped under that entry.
      */
-    public final void scanEvoGen(ApkFingerprint apkFingerprint, CentralDirEntry errorItem, ResultNode result) {
+    public final void scanEvoGen(ApkFingerprint apkFingerprint, ZipFile2.CentralDirEntry errorItem, ResultNode result) {
         EngineRegistry.Session context = EngineRegistry.getSession(engineId);
         if (context == null) {
             Log2.logWarn("Context is null.");
@@ -461,7 +461,7 @@ public class FileScanner {
                         break;
 
                     case PRESCAN_UNPACK:
-                        CentralDirEntry entry = reader.currentEntry;
+                        ZipFile2.CentralDirEntry entry = reader.currentEntry;
                         int depth = entry.depth;
 
                         long totalBytes = reader.totalBytes;
