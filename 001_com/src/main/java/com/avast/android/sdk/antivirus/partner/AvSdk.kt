@@ -2,6 +2,9 @@ package com.avast.android.sdk.antivirus.partner
 
 import android.content.Context
 import com.avast.android.sdk.antivirus.partner.internal.AntivirusSdk
+import com.avast.android.sdk.antivirus.partner.internal.AppModule
+import com.avast.android.sdk.antivirus.partner.internal.InitHolder
+import com.avast.android.sdk.antivirus.partner.internal.ScannerComponent
 
 /**
  * Entry point of the antivirus SDK for the host app: one [AntivirusSdk] core, set up by [init].
@@ -23,6 +26,11 @@ object AvSdk {
         if (isEnabled) {
             avSdkCore.applyConfig(context.applicationContext, config)
         } else {
+            if (InitHolder.sdkComponent == null) {
+                InitHolder.sdkComponent = ScannerComponent.Builder(0).apply {
+                    appModule = AppModule(context.applicationContext)
+                }.build()
+            }
             avSdkCore.init(context.applicationContext, config)
             isEnabled = true
         }

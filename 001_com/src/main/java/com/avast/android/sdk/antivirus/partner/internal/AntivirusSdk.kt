@@ -42,13 +42,13 @@ class AntivirusSdk {
     private fun createEngineConfig(config: AvSdkConfig): EngineConfig {
         val builder = EngineConfig.Builder()
         val common = PartnerCommon.getInstance()
-        // The guid is read from the shared common config on the next line, so that config must be
+        // The guid is read through the shared common instance below, so that instance must be
         // initialized first.
-        common.ensureInitialized()
-        val guid = common.config.identity.guid
+        common.checkInitialized()
+        val guid = common.guid
         val engineConfig = builder.config
         engineConfig.guid = guid
-        engineConfig.partnerInfo = PartnerCommon.getInstance().partnerInfo()
+        engineConfig.partnerInfo = PartnerCommon.getInstance().configProvider.config.partnerId
         engineConfig.appScanEnabled = true
         engineConfig.storageScanEnabled = false
         engineConfig.fileShieldEnabled = false
@@ -86,8 +86,8 @@ class AntivirusSdk {
         // before anything is changed.
         val sdkComponent = InitHolder.sdkComponent
                 ?: throw IllegalStateException("Not initialized. Call init method first.")
-        analyticsHelper = sdkComponent.analyticsHelperProvider.get() as ConfigProvider
-        this.burgerHelper = sdkComponent.burgerHelperProvider.get() as AnalyticsConfig
+        analyticsHelper = sdkComponent.updateManagerProvider.get() as ConfigProvider
+        this.burgerHelper = sdkComponent.scanEnvironmentProvider.get() as AnalyticsConfig
         productCodeManager = ConfigProvider3(AesDecryptor())
         // Engine startup errors are rethrown unchanged. The engine must exist first, because
         // applyConfig ends by updating it.

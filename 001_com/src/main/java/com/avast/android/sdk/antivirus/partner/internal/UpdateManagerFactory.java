@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 @DaggerGenerated
-public final class UpdateManagerFactory implements Factory<ConfigProvider2> {
+public final class UpdateManagerFactory implements Factory<ConfigProvider> {
     public final Provider<Context> contextProvider;
 
     public final AppModule module;
@@ -23,12 +23,12 @@ public final class UpdateManagerFactory implements Factory<ConfigProvider2> {
     }
 
     @Override
-    public ConfigProvider2 get() {
+    public ConfigProvider get() {
         // Both providers are resolved again on each call, so each result is built from the values
         // current at that time.
         Context context = this.contextProvider.get();
         PartnerSettings settings = this.settingsProvider.get();
-        ConfigProvider2 provider = module.provideConfigProvider(context, settings);
+        ConfigProvider provider = module.provideConfigProvider(context, settings);
         Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
