@@ -4,7 +4,8 @@ public class Detection2 {
 
 	public String path;
 	public String name;
-	public ThreatCategory category = ThreatCategory.DEFAULT;
+	public String fullName;
+	public ThreatCategory category = ThreatCategory.TC_UNKNOWN;
 	public ScanClassification classification = ScanClassification.CLASSIFICATION_INCONCLUSIVE;
 
 	/**
@@ -12,4 +13,8 @@ public class Detection2 {
 	 */
 	public long timestamp = -1;
 	public ScanError error;
+	/**
+	 * -1 when the scan gave no severity.
+	 */
+	public int severity = -1;
 }

@@ -14,11 +14,11 @@ internal object DetectionMapper {
      */
     fun toClassification(scanClassification: ScanClassification) =
         when (scanClassification) {
-            ScanClassification.SC_INCONCLUSIVE -> Classification.CLASSIFICATION_INCONCLUSIVE
-            ScanClassification.SC_CLEAN -> Classification.CLASSIFICATION_CLEAN
-            ScanClassification.SC_SUSPICIOUS -> Classification.CLASSIFICATION_SUSPICIOUS
-            ScanClassification.SC_PUP -> Classification.CLASSIFICATION_PUP
-            ScanClassification.SC_MALWARE -> Classification.CLASSIFICATION_MALWARE
+            ScanClassification.CLASSIFICATION_INCONCLUSIVE -> Classification.CLASSIFICATION_INCONCLUSIVE
+            ScanClassification.CLASSIFICATION_CLEAN -> Classification.CLASSIFICATION_CLEAN
+            ScanClassification.CLASSIFICATION_SUSPICIOUS -> Classification.CLASSIFICATION_SUSPICIOUS
+            ScanClassification.CLASSIFICATION_PUP -> Classification.CLASSIFICATION_PUP
+            ScanClassification.CLASSIFICATION_MALWARE -> Classification.CLASSIFICATION_MALWARE
             else -> Classification.CLASSIFICATION_INCONCLUSIVE
         }
 
@@ -61,20 +61,20 @@ internal object DetectionMapper {
         }
         val classification = toClassification(detection.classification)
         val severity = detection.severity
-        // The engine and public error enums share constant names but are different types, hence
-        // the fully qualified names. Unmatched errors become ERROR_UNKNOWN.
+        // The engine's ScanError and the public InconclusiveError share constant names but are
+        // different types, hence the fully qualified names. Unmatched errors become ERROR_UNKNOWN.
         val detectionError = when (detection.error) {
-            InconclusiveError.ERROR_UNKNOWN -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_UNKNOWN
-            InconclusiveError.ERROR_INCOMPATIBLE_ENGINE -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_INCOMPATIBLE_ENGINE
-            InconclusiveError.ERROR_GUID_NULL -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_GUID_NULL
-            InconclusiveError.ERROR_INSUFFICIENT_SPACE -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_INSUFFICIENT_SPACE
-            InconclusiveError.ERROR_OUTDATED_APPLICATION -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_OUTDATED_APPLICATION
-            InconclusiveError.ERROR_PRIVATE_FILE -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_PRIVATE_FILE
-            InconclusiveError.ERROR_SCAN_INTERNAL_ERROR -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SCAN_INTERNAL_ERROR
-            InconclusiveError.ERROR_SCAN_INVALID_CONTEXT -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SCAN_INVALID_CONTEXT
-            InconclusiveError.ERROR_SCAN_NETWORK_ERROR -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SCAN_NETWORK_ERROR
-            InconclusiveError.ERROR_SKIP -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SKIP
-            InconclusiveError.ERROR_UNNAMED_VIRUS -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_UNNAMED_VIRUS
+            ScanError.ERROR_UNKNOWN -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_UNKNOWN
+            ScanError.ERROR_INCOMPATIBLE_ENGINE -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_INCOMPATIBLE_ENGINE
+            ScanError.ERROR_GUID_NULL -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_GUID_NULL
+            ScanError.ERROR_INSUFFICIENT_SPACE -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_INSUFFICIENT_SPACE
+            ScanError.ERROR_OUTDATED_APPLICATION -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_OUTDATED_APPLICATION
+            ScanError.ERROR_PRIVATE_FILE -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_PRIVATE_FILE
+            ScanError.ERROR_SCAN_INTERNAL_ERROR -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SCAN_INTERNAL_ERROR
+            ScanError.ERROR_SCAN_INVALID_CONTEXT -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SCAN_INVALID_CONTEXT
+            ScanError.ERROR_SCAN_NETWORK_ERROR -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SCAN_NETWORK_ERROR
+            ScanError.ERROR_SKIP -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_SKIP
+            ScanError.ERROR_UNNAMED_VIRUS -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_UNNAMED_VIRUS
             else -> com.avast.android.sdk.antivirus.partner.detection.InconclusiveError.ERROR_UNKNOWN
         }
         // The order must follow the constructor: name, fullName, category, classification,
