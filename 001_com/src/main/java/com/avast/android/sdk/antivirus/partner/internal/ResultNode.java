@@ -77,7 +77,7 @@ public class ResultNode {
             default:
                 // Ordinals above 3 are looked up by code, and a code with no match becomes
                 // RESULT_UNKNOWN_ERROR.
-                ScanResultCode code = (ScanResultCode) ScanResultCode.byCode.get(classification.classification.code);
+                ScanResultCode code = (ScanResultCode) ScanResultCode.byCode.get(classification.classification.value);
                 entry = new AppEntry(code == null ? ScanResultCode.RESULT_UNKNOWN_ERROR : code);
                 break;
         }
@@ -97,7 +97,7 @@ public class ResultNode {
             ResultUtils.removeDuplicates(results);
         }
         // 2) remove weaker results
-        ResultUtils.filterBySeverity(results, !EngineHolder.get().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
+        ResultUtils.filterBySeverity(results, !EngineHolder.getInstance().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
         // 3) remove filtered categories
         HashSet<String> allowCats = new HashSet<>();
         HashSet<String> filterCats = new HashSet<>();
@@ -134,7 +134,7 @@ public class ResultNode {
         }
         // default ok result if it's clean after filtering
         if (results.isEmpty()) {
-            ScanLog.trace("Returning default OK for empty result list");
+            Log2.logTrace("Returning default OK for empty result list");
             // After finish the result list is never empty.
             results.add(new AppEntry(ScanResultCode.RESULT_OK));
         }
@@ -143,7 +143,7 @@ public class ResultNode {
             AbstractList list = extraGroup.list;
             // An empty group, or one holding only a single OK entry, is left untouched. Other
             // groups get the same five steps as the node's own results.
-            if (list.isEmpty() || list.size() == 1 && ((AppEntry) list.get(0)).resultCode == ScanResultCode.RESULT_OK) {
+            if (list.isEmpty() || list.size() == 1 && ((AppEntry) list.get(0)).result == ScanResultCode.RESULT_OK) {
                 continue;
             }
             // 1) remove duplicates
@@ -151,7 +151,7 @@ public class ResultNode {
                 ResultUtils.removeDuplicates(list);
             }
             // 2) remove weaker results
-            ResultUtils.filterBySeverity(list, !EngineHolder.get().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
+            ResultUtils.filterBySeverity(list, !EngineHolder.getInstance().reportSuspicious ? ScanResultCode.RESULT_SUSPICIOUS : ScanResultCode.RESULT_OK);
             // 3) remove filtered categories
             HashSet<String> al = new HashSet<>();
             HashSet<String> fl = new HashSet<>();
@@ -251,7 +251,7 @@ public class ResultNode {
             boolean groupResult = false;
             // Uses the same skip rule as finish: an empty group, or one with a single OK entry,
             // adds nothing.
-            if (!list.isEmpty() && !(list.size() == 1 && ((AppEntry) list.get(0)).resultCode == ScanResultCode.RESULT_OK)) {
+            if (!list.isEmpty() && !(list.size() == 1 && ((AppEntry) list.get(0)).result == ScanResultCode.RESULT_OK)) {
                 // ok, we have results here, do they have detections?
                 groupResult = ResultUtils.containsWhitelisted(list, DefinitionProperties.knownPrefixes);
             }
