@@ -21,7 +21,7 @@ public class RNWebShieldAccessibilityService extends WebShieldAccessibilityServi
     public static RNWebShieldAccessibilityService instance;
 
     @Override
-    public final UrlAction a() {
+    public final UrlAction getUrlAction() {
         // Without required consent, every URL is allowed without scanning.
         if (shouldBypassProtection()) {
             return UrlAction.ALLOW;
@@ -38,19 +38,19 @@ public class RNWebShieldAccessibilityService extends WebShieldAccessibilityServi
     }
 
     @Override
-    public final ScannedUrlAction b(URLInfoScanResult result) {
+    public final ScannedUrlAction decideAction(URLInfoScanResult result) {
         if (shouldBypassProtection()) {
             return ScannedUrlAction.DO_NOTHING;
         }
         ScannedUrlAction action = ScannedUrlAction.DO_NOTHING;
         // Only the first classification is checked, and get(0) throws on an empty list.
-        if (result.b.get(0) == URLInfoScanResult.Classification.MALICIOUS
-                || result.b.get(0) == URLInfoScanResult.Classification.PHISHING) {
+        if (result.getClassifications().get(0) == URLInfoScanResult.Classification.MALICIOUS
+                || result.getClassifications().get(0) == URLInfoScanResult.Classification.PHISHING) {
             action = ScannedUrlAction.BLOCK;
             // NEW_TASK is required because a Service has no task of its own to start an Activity
             // in.
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("website_url", result.a);
+            intent.putExtra("website_url", result.getUrl());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
@@ -65,11 +65,11 @@ public class RNWebShieldAccessibilityService extends WebShieldAccessibilityServi
         ConsentConfigurator.Companion consentConfigurator = ConsentConfigurator.Companion;
         String consent = consentConfigurator.getConsentSharedPreferencesGateway(
                 applicationContext
-        ).getConsentValue();
+        ).getLegalKey();
         if (consent != null) {
             boolean isConsentMissing = consentConfigurator.createMissingRequiredConsentChecker(
                     applicationContext
-            ).check(consent);
+            ).isConsentMissing(consent);
 
             return isConsentMissing;
         } else {

@@ -29,50 +29,50 @@ object SecureBackupProtectionReportManager {
      * callback time.
      */
     val backUpObserving = object : BackUpObserving {
-        override fun h(backUpService: BackUpService) {
+        override fun onStarted(backUpService: BackUpService) {
             // Emit the stored backup records shortly after the callback
             Handler(Looper.getMainLooper()).postDelayed(
                 { emitterImpl.emitCache(backupProtectionReportPref.getRecordsCache()) }, 1000L
             )
         }
 
-        override fun a(backUpService: BackUpService, process: Float) {
+        override fun onProgress(backUpService: BackUpService, process: Float) {
             // Do nothing
         }
 
         // Takes each transfer's bytes back off the stored per-type value, then emits the cache
         // after the same one-second delay.
-        override fun g(backUpService: BackUpService, errorCode: Int) {
-            updateRecords(backUpService.h(), isSubtracted = true)
+        override fun onError(backUpService: BackUpService, errorCode: Int) {
+            updateRecords(backUpService.observers, isSubtracted = true)
 
             Handler(Looper.getMainLooper()).postDelayed(
                 { emitterImpl.emitCache(backupProtectionReportPref.getRecordsCache()) }, 1000L
             )
         }
 
-        override fun c(backUpService: BackUpService) {
+        override fun onCancelled(backUpService: BackUpService) {
             TODO("Not yet implemented")
         }
 
-        // Stores each transfer's byte count as the new per-type value. Unlike g, this emits
+        // Stores each transfer's byte count as the new per-type value. Unlike onError, this emits
         // nothing.
-        override fun e(backUpService: BackUpService) {
-            updateRecords(backUpService.h(), isSubtracted = false)
+        override fun onCompleted(backUpService: BackUpService) {
+            updateRecords(backUpService.observers, isSubtracted = false)
         }
 
         // The record is reread and saved once per transfer, so later entries see earlier updates.
         // Type names other than the four matched are still saved unchanged. An empty list writes
         // nothing.
         private fun updateRecords(
-            list: MutableList<DataClassTransfer>,
+            list: List<DataClassTransfer>,
             isSubtracted: Boolean
         ) {
             list.forEach { dataClassTransfer ->
                 val preference = getPref()
 
                 val typeName =
-                    Utils.Companion.a(dataClassTransfer.d())
-                val dataClassTransferTransferredBytes = dataClassTransfer.b()
+                    Utils.Companion.typeName(dataClassTransfer.id)
+                val dataClassTransferTransferredBytes = dataClassTransfer.transferredBytes
 
                 (preference as BackupProtectionReportPrefImpl).run {
                     val record = getRecord()
@@ -116,10 +116,10 @@ object SecureBackupProtectionReportManager {
     }
 
     val usageObserve = object : UsageObserver {
-        // Total comes from usage.e and used storage from the callback argument. The quota argument
+        // Total comes from the usage's total allowed storage and used storage from the callback argument. The quota argument
         // is not read.
-        override fun a(usage: Usage, quota: Long, usedStorage: Long) {
-            this@SecureBackupProtectionReportManager.totalStorage = usage.e
+        override fun onUsageChanged(usage: Usage, quota: Long, usedStorage: Long) {
+            this@SecureBackupProtectionReportManager.totalStorage = usage.totalAllowedStorage
             this@SecureBackupProtectionReportManager.usedStorage = usedStorage
         }
     }
