@@ -8,10 +8,10 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import com.avast.android.sdk.antivirus.partner.AvSdk
-import com.avast.android.sdk.antivirus.partner.internal.i2_2
-import com.avast.android.sdk.antivirus.partner.internal.i8
-import com.avast.android.sdk.antivirus.partner.internal.p_2
-import com.avast.android.sdk.antivirus.partner.internal.q6
+import com.avast.android.sdk.antivirus.partner.internal.AppInfo
+import com.avast.android.sdk.antivirus.partner.internal.ErrorCode3
+import com.avast.android.sdk.antivirus.partner.internal.ResultState
+import com.avast.android.sdk.antivirus.partner.internal.ShepherdInitializer
 import com.avast.android.sdk.antivirus.partner.update.ErrorCode
 import com.avast.android.sdk.antivirus.partner.update.UpdateException
 import com.avast.android.sdk.antivirus.partner.update.UpdateResult
@@ -38,57 +38,57 @@ class VirusDefUpdateWorker(
             instance.initSdkWithApiKey()
         }
         val antivirusSdk =
-            AvSdk.a()
-        val updateResult = p_2.a(applicationContext) { }
+            AvSdk.avSdkCore
+        val updateResult = AppInfo.update(applicationContext) { }
         val result = when {
             // Only a successful update publishes the new VPS version to analytics. vpsVersion is
-            // null when updateResult.d is null.
-            updateResult.a == i8.RESULT_SUCCEEDED -> {
-                val analyticsHelper = antivirusSdk.a
-                val vpsVersion = updateResult.d?.a
-                val sdkConfig = antivirusSdk.d
-                val shepherdAnalytics = analyticsHelper as q6
+            // null when the result carries no definition version.
+            updateResult.state == ResultState.RESULT_SUCCEEDED -> {
+                val analyticsHelper = antivirusSdk.analyticsHelper
+                val vpsVersion = updateResult.info?.name
+                val sdkConfig = antivirusSdk.config
+                val shepherdAnalytics = analyticsHelper as ShepherdInitializer
                 val vpsParams = bundleOf("intent.extra.ams.VPS_VERSION" to vpsVersion)
                 // Merges the new VPS version into the Shepherd parameters of the AV SDK
                 synchronized(Shepherd2::class.java) {
-                    val sdkParams = Shepherd2.d[Shepherd2.Sdk.AV_SDK] as Bundle?
-                    if (!Shepherd2.e || sdkParams == null) {
+                    val sdkParams = Shepherd2.sdkParams[Shepherd2.Sdk.AV_SDK] as Bundle?
+                    if (!Shepherd2.initialized || sdkParams == null) {
                         throw RuntimeException("You have to call initSdk first")
                     }
-                    Shepherd2.c(vpsParams)
+                    Shepherd2.prefixHardcodedTests(vpsParams)
                     sdkParams.putAll(vpsParams)
                 }
-                shepherdAnalytics.a(sdkConfig)
+                shepherdAnalytics.initialize(sdkConfig!!)
                 UpdateResult(UpdateResultCode.RESULT_SUCCEEDED, null)
             }
             else -> {
-                val resultCode = when (updateResult.a) {
-                    i8.RESULT_UP_TO_DATE -> UpdateResultCode.RESULT_UP_TO_DATE
-                    i8.RESULT_SUCCEEDED -> UpdateResultCode.RESULT_SUCCEEDED
-                    i8.RESULT_IN_PROGRESS -> UpdateResultCode.RESULT_IN_PROGRESS
-                    i8.RESULT_ABORTED -> UpdateResultCode.RESULT_ABORTED
-                    i8.RESULT_NEW_UPDATE_AVAILABLE -> UpdateResultCode.RESULT_NEW_UPDATE_AVAILABLE
-                    i8.RESULT_ERROR -> UpdateResultCode.RESULT_ERROR
+                val resultCode = when (updateResult.state) {
+                    ResultState.RESULT_UP_TO_DATE -> UpdateResultCode.RESULT_UP_TO_DATE
+                    ResultState.RESULT_SUCCEEDED -> UpdateResultCode.RESULT_SUCCEEDED
+                    ResultState.RESULT_IN_PROGRESS -> UpdateResultCode.RESULT_IN_PROGRESS
+                    ResultState.RESULT_ABORTED -> UpdateResultCode.RESULT_ABORTED
+                    ResultState.RESULT_NEW_UPDATE_AVAILABLE -> UpdateResultCode.RESULT_NEW_UPDATE_AVAILABLE
+                    ResultState.RESULT_ERROR -> UpdateResultCode.RESULT_ERROR
                     else -> UpdateResultCode.RESULT_NOT_STARTED
                 }
-                val error = updateResult.b
+                val error = updateResult.error
                 val updateException = if (error == null) null else UpdateException(
-                    when (error.a) {
-                        i2_2.ERROR_INCOMPATIBLE -> ErrorCode.ERROR_INCOMPATIBLE
-                        i2_2.ERROR_CONNECTION_PROBLEMS -> ErrorCode.ERROR_CONNECTION_PROBLEMS
-                        i2_2.ERROR_INVALID_DOWNLOADS -> ErrorCode.ERROR_INVALID_DOWNLOADS
-                        i2_2.ERROR_VERIFICATION_ERROR -> ErrorCode.ERROR_VERIFICATION_ERROR
-                        i2_2.ERROR_XML_FAIL -> ErrorCode.ERROR_XML_FAIL
-                        i2_2.ERROR_DATA_DECOMPRESSION_FAIL -> ErrorCode.ERROR_DATA_DECOMPRESSION_FAIL
-                        i2_2.ERROR_PATCH_APPLY_FAIL -> ErrorCode.ERROR_PATCH_APPLY_FAIL
-                        i2_2.ERROR_STORE_DATA_FAIL -> ErrorCode.ERROR_STORE_DATA_FAIL
-                        i2_2.ERROR_HTTP_NOT_MODIFIED -> ErrorCode.ERROR_HTTP_NOT_MODIFIED
-                        i2_2.ERROR_ABORTED -> ErrorCode.ERROR_ABORTED
-                        i2_2.ERROR_INITIALIZATION_FAILED -> ErrorCode.ERROR_INITIALIZATION_FAILED
+                    when (error.errorCode) {
+                        ErrorCode3.ERROR_INCOMPATIBLE -> ErrorCode.ERROR_INCOMPATIBLE
+                        ErrorCode3.ERROR_CONNECTION_PROBLEMS -> ErrorCode.ERROR_CONNECTION_PROBLEMS
+                        ErrorCode3.ERROR_INVALID_DOWNLOADS -> ErrorCode.ERROR_INVALID_DOWNLOADS
+                        ErrorCode3.ERROR_VERIFICATION_ERROR -> ErrorCode.ERROR_VERIFICATION_ERROR
+                        ErrorCode3.ERROR_XML_FAIL -> ErrorCode.ERROR_XML_FAIL
+                        ErrorCode3.ERROR_DATA_DECOMPRESSION_FAIL -> ErrorCode.ERROR_DATA_DECOMPRESSION_FAIL
+                        ErrorCode3.ERROR_PATCH_APPLY_FAIL -> ErrorCode.ERROR_PATCH_APPLY_FAIL
+                        ErrorCode3.ERROR_STORE_DATA_FAIL -> ErrorCode.ERROR_STORE_DATA_FAIL
+                        ErrorCode3.ERROR_HTTP_NOT_MODIFIED -> ErrorCode.ERROR_HTTP_NOT_MODIFIED
+                        ErrorCode3.ERROR_ABORTED -> ErrorCode.ERROR_ABORTED
+                        ErrorCode3.ERROR_INITIALIZATION_FAILED -> ErrorCode.ERROR_INITIALIZATION_FAILED
                         else -> ErrorCode.ERROR_UNKNOWN_ERROR
-                    }, error.b, error.c
+                    }, error.detail, error.cause
                 )
-                // With no reported error, an empty UpdateException is still attached, so result.b
+                // With no reported error, an empty UpdateException is still attached, so the exception
                 // passed to recordError is never null.
                 UpdateResult(
                     resultCode,
@@ -98,11 +98,11 @@ class VirusDefUpdateWorker(
         }
 
         // Runs on every path after the update, whatever its outcome.
-        antivirusSdk.i()
+        antivirusSdk.refreshShepherd()
 
         return when {
-            result.a == UpdateResultCode.RESULT_ERROR || result.a == UpdateResultCode.RESULT_ABORTED -> {
-                BugTracker.getInstance().recordError("Failed to updated virus def", result.b)
+            result.code == UpdateResultCode.RESULT_ERROR || result.code == UpdateResultCode.RESULT_ABORTED -> {
+                BugTracker.getInstance().recordError("Failed to updated virus def", result.exception)
                 // runAttemptCount starts at 0, so runs 0, 1 and 2 retry and the fourth failing run
                 // returns failure. Every other code, including NOT_STARTED, counts as success.
                 if (runAttemptCount < 3) Result.retry() else Result.failure()

@@ -11,10 +11,9 @@ import androidx.core.content.ContextCompat
 import com.avast.android.partner.common.PartnerCommon
 import com.avast.android.sdk.networksecurity.partner.HnsSdk
 import com.avast.android.sdk.networksecurity.partner.HnsSdkConfig
-import com.avast.android.sdk.networksecurity.partner.detection.f0_2
-import com.avast.android.sdk.networksecurity.partner.detection.j1_2
-import com.avast.android.sdk.networksecurity.partner.detection.l1
-import com.avast.android.sdk.networksecurity.partner.detection.s
+import com.avast.android.sdk.networksecurity.partner.detection.AppModule
+import com.avast.android.sdk.networksecurity.partner.detection.ComponentBuilder
+import com.avast.android.sdk.networksecurity.partner.detection.SettingsHolder
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -102,16 +101,16 @@ class RNAvastWifiSecurityModule(
                         }
                         val config = HnsSdkConfig(it)
                         val application = avastWifiSecurityGateway.application
-                        synchronized(HnsSdk.a) {
-                            val componentBuilder = s.a(0)
-                            val applicationModule = l1()
-                            applicationModule.a = application
-                            componentBuilder.a = applicationModule
-                            val component = componentBuilder.a()
-                            synchronized(j1_2.a) {
-                                j1_2.b = component
+                        synchronized(HnsSdk) {
+                            val componentBuilder = ComponentBuilder(0)
+                            val applicationModule = AppModule()
+                            applicationModule.application = application
+                            componentBuilder.module = applicationModule
+                            val component = componentBuilder.build()
+                            synchronized(SettingsHolder) {
+                                SettingsHolder.settings = component
                             }
-                            (HnsSdk.b.value as f0_2).b(application, config)
+                            HnsSdk.hnsSdkCore.initialize2(application, config)
                         }
                     }
                     // The channel is created whether or not partner setup succeeded, so it exists

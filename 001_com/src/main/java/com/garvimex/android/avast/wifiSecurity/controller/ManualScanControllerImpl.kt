@@ -1,5 +1,6 @@
 package com.garvimex.android.avast.wifiSecurity.controller
 
+import com.avast.android.sdk.networksecurity.partner.HnsSdk
 import com.garvimex.android.avast.wifiSecurity.callback.NetworkListener
 import com.garvimex.android.avast.wifiSecurity.callback.WifiScanListener
 import com.garvimex.android.avast.wifiSecurity.gateway.AvastWifiSecurityGatewayImpl
@@ -20,6 +21,14 @@ class ManualScanControllerImpl(
     val wifiManagerGateway: WifiManagerGatewayImpl,
     val connectivityManagerGateway: ConnectivityManagerGatewayImpl
 ) : WifiScanListener, NetworkListener {
+
+    /**
+     * Hands this controller the results of a network scan started now through the SDK.
+     */
+    fun scanWifiSecurity(gateway: AvastWifiSecurityGatewayImpl) {
+        gateway.scanListener = this
+        HnsSdk.hnsSdkCore.startScan(gateway)
+    }
 
     @Throws(JSONException::class)
     override fun onScanResult(scanResult: JSONObject) {
