@@ -101,7 +101,7 @@ public class FileScanner {
      * Matches every enabled EvoGen record against the fingerprint and adds one named detection per
      * match. When errorItem is set, the detections are also grouped under that entry.
      */
-    public final void scanEvoGen(ApkFingerprint apkFingerprint, CentralDirEntry errorItem, ResultNode result) {
+    public final void scanEvoGen(ApkFingerprint apkFingerprint, ZipFile2.CentralDirEntry errorItem, ResultNode result) {
         EngineRegistry.Session context = EngineRegistry.getSession(engineId);
         if (context == null) {
             Log2.logWarn("Context is null.");
@@ -408,7 +408,7 @@ public class FileScanner {
                     scanEvoGen(ApkFingerprint.fromApk(container), container.previous, result);
                 } catch (DexFormatException e) {
                     Object[] args = {container.path};
-                    if (Log2.sink != null) {
+                    if (Log2.logger != null) {
                         LogHandler.instance.log(e, "Cannot parse blob for %s", args);
                     }
                 }
@@ -461,7 +461,7 @@ public class FileScanner {
                         break;
 
                     case PRESCAN_UNPACK:
-                        CentralDirEntry entry = reader.currentEntry;
+                        ZipFile2.CentralDirEntry entry = reader.currentEntry;
                         int depth = entry.depth;
 
                         long totalBytes = reader.totalBytes;
@@ -508,7 +508,7 @@ public class FileScanner {
                                         internalZip = tempFile;
                                     } catch (IOException e) {
                                         Object[] args = {reader.currentEntry.name};
-                                        if (Log2.sink != null) {
+                                        if (Log2.logger != null) {
                                             LogHandler.instance.log(e, "Cannot unpack into tmp storage: %s", args);
                                         }
 
