@@ -217,7 +217,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         get() {
             // Tablets always report calls as disabled.
             if (!isTablet) {
-                return sncConfigProvider.dataClasses.calls.enabled
+                return sncConfigProvider.dataClasses.calls.isEnabled
             }
             log.d(
                 TAG,
@@ -249,7 +249,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
             if (isTablet) {
                 return false
             }
-            return sncConfigProvider.dataClasses.messages.enabled
+            return sncConfigProvider.dataClasses.messages.isEnabled
         }
 
     // True only when the "app.state" setting is exactly 1.
@@ -465,15 +465,15 @@ class ApiConfigManager @Inject constructor(val context: Context,
      */
     fun loadAppConfigs() {
         val appConfigs = appConfigManager.appConfigs
-        appConfigs.map.clear()
-        val configsClass = appConfigs.map.javaClass
+        appConfigs.configs.clear()
+        val configsClass = appConfigs.configs.javaClass
         val appConfigUpdater = appConfigManager.appConfigUpdater
-        val bundledConfigs = appConfigUpdater.loadAppConfigFile("appconfig.json", null, configsClass)
+        val bundledConfigs = appConfigUpdater.readConfigs("appconfig.json", null, configsClass)
         if (appConfigManager.appConfigUtils.developerOptionsEnabled) {
-            val savedConfigs = appConfigUpdater.loadAppConfigFile(
+            val savedConfigs = appConfigUpdater.readConfigs(
                 null,
-                appConfigManager.appConfigUtils.getAppConfigFile(),
-                appConfigs.map.javaClass
+                appConfigManager.appConfigUtils.getConfigFile(),
+                appConfigs.configs.javaClass
             )
             if (savedConfigs != null && savedConfigs.isNotEmpty()) {
                 // A saved environment replaces the bundled one. This throws if the bundled configs
@@ -481,9 +481,9 @@ class ApiConfigManager @Inject constructor(val context: Context,
                 bundledConfigs!!["environment_key"] = savedConfigs["environment_key"]
             }
         }
-        appConfigs.map.clear()
+        appConfigs.configs.clear()
         if (bundledConfigs != null) {
-            appConfigs.map.putAll(bundledConfigs)
+            appConfigs.configs.putAll(bundledConfigs)
         }
         val environmentKey = appConfigManager.appConfigs.getConfig("environment_key")
         appConfigManager.log.d("AppConfigManager", "SelectedEnvironmentKey : %s", environmentKey)
@@ -493,17 +493,17 @@ class ApiConfigManager @Inject constructor(val context: Context,
             // Narrows the flat configs to the selected environment's section. For example
             // {"environment_key":"prod","prod":{"snc_url":"x"}} becomes {"snc_url":"x"}. After
             // this, "environment_key" is present only if the section itself contains it.
-            val environmentConfig = appConfigManager.appConfigs.map[environmentKey]
+            val environmentConfig = appConfigManager.appConfigs.configs[environmentKey]
             val gson = appConfigManager.gsonUtils.gson
-            val environmentConfigs = gson.fromJson(gson.toJson(environmentConfig), appConfigManager.appConfigs.map.javaClass)
-            val configs = appConfigManager.appConfigs.map
+            val environmentConfigs = gson.fromJson(gson.toJson(environmentConfig), appConfigManager.appConfigs.configs.javaClass)
+            val configs = appConfigManager.appConfigs.configs
             configs.clear()
             // If this yields null, the configs stay empty.
             if (environmentConfigs != null) {
                 configs.putAll(environmentConfigs)
             }
             if (appConfigManager.appConfigUtils.buildDebuggable) {
-                appConfigManager.log.d("AppConfigManager", "AppConfigs:%s", appConfigManager.appConfigs.map)
+                appConfigManager.log.d("AppConfigManager", "AppConfigs:%s", appConfigManager.appConfigs.configs)
             }
             // Only the selected key is written back, as {"environment_key":"<key>"}, and never the
             // full configs.
@@ -517,7 +517,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
                 synchronized(updater) {
                     var stream: FileOutputStream? = null
                     try {
-                        val file = appConfigManager.appConfigUtils.getAppConfigFile()
+                        val file = appConfigManager.appConfigUtils.getConfigFile()
                         if (file.exists()) {
                             file.delete()
                         }

@@ -39,7 +39,7 @@ public class MediaStoreDateHelper {
         try {
             int idx;
             // query the content Uri directly, otherwise look the file up by its path
-            if (MediaStoreUtils.isScopedStorage()){
+            if (MediaStoreUtils.INSTANCE.isExternalStorageScoped()){
 
                 final String sortOrder = null;
 

@@ -12,6 +12,6 @@ public class AsyncTaskWrapperExecutor implements Runnable {
     public void run() {
         // Needs wrapper.worker to exist already, meaning the handler must have run the creation
         // Runnable before this runs.
-        wrapper.worker.executeOnExecutor(AsyncTask.DEFAULT_EXECUTOR, new Void[]{});
+        wrapper.worker.execute(new Void[]{});
     }
 }

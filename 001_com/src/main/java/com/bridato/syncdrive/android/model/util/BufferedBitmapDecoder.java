@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 
+import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
 
 import java.io.File;

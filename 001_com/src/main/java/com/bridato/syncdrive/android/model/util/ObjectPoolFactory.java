@@ -57,7 +57,7 @@ public class ObjectPoolFactory<T> {
             // the reuse count is only tracked while a log is set
             if (log != null && ++reuseCount % REUSE_LOG_THRESHOLD == 0) {
                 // Logged once every 500 reuses, so 800 acquires and 500 reuses log r = 0.625.
-                log.logFormatted(TAG, "%s: {aC: %d, rC: %d, r: %s}", poolName, acquireCount, reuseCount, (acquireCount == 0 ? "N/A" : ((double) reuseCount / acquireCount)));
+                log.d(TAG, "%s: {aC: %d, rC: %d, r: %s}", poolName, acquireCount, reuseCount, (acquireCount == 0 ? "N/A" : ((double) reuseCount / acquireCount)));
             }
             return obj;
         }
@@ -93,7 +93,7 @@ public class ObjectPoolFactory<T> {
      */
     public synchronized void clear() {
         if (log != null) {
-            log.logFormatted(TAG, "clear, %s.poolSize: %d", poolName, Integer.valueOf(pool.size()));
+            log.d(TAG, "clear, %s.poolSize: %d", poolName, Integer.valueOf(pool.size()));
         }
         pool.clear();
     }

@@ -21,4 +21,22 @@ public class StreamRandomAccessCollection {
     public StreamRandomAccessCollection() {
 
     }
+
+    public void add(final RandomAccessFile file) {
+        synchronized (streams) {
+            streams.add(new WeakReference<>(file));
+        }
+    }
+
+    /** Drops the entry of this file, compared by identity, and any cleared entries. */
+    public void remove(final RandomAccessFile file) {
+        synchronized (streams) {
+            for (int i = streams.size() - 1; i >= 0; i--) {
+                final Object referent = streams.get(i).get();
+                if (referent == null || referent == file) {
+                    streams.remove(i);
+                }
+            }
+        }
+    }
 }

@@ -34,6 +34,6 @@ public class AppEvent implements Serializable {
     public String toString() {
         // Renders as name:count:date, for example name X with count 3 gives "X:3:" followed by the
         // formatted timestamp.
-        return String.format("%s:%d:%s", new Object[]{this.name, Integer.valueOf(this.count), DateUtils.formatDate(this.timestamp)});
+        return String.format("%s:%d:%s", new Object[]{this.name, Integer.valueOf(this.count), DateUtils.formatTimestamp(this.timestamp)});
     }
 }

@@ -61,7 +61,7 @@ public class SignUpObject implements Parcelable{
         Feature selFeature = null;
         
         for(Feature feature : this.features){
-            if(feature.getFeaturecode()!=null && feature.getFeaturecode().equals(this.featureCode)){
+            if(feature.featureCode!=null && feature.featureCode.equals(this.featureCode)){
                 selFeature = feature;
                 break;
             }

@@ -3,10 +3,10 @@ package com.bridato.syncdrive.android.model.transport.xml;
 import android.util.Xml;
 
 import com.bridato.syncdrive.android.model.util.Converter;
-import com.bridato.syncdrive.android.model.util.IOUtils;
+import com.minonia.android.util.IOUtils;
 import com.bridato.syncdrive.android.network.model.dv.sync.Command;
 import com.bridato.syncdrive.android.network.model.dv.sync.Commands;
-import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Delete;
+import com.bridato.syncdrive.android.network.model.dv.sync.Delete;
 import com.bridato.syncdrive.android.network.model.dv.sync.StoreFile;
 import com.bridato.syncdrive.android.network.model.dv.sync.StoreFolder;
 import com.bridato.syncdrive.android.network.model.dv.sync.UserDetails;
@@ -81,7 +81,7 @@ public class XmlFullSyncParser extends BaseParser {
     public Commands parse() throws XmlPullParserException, IOException {
         XmlPullParser parser = Xml.newPullParser();
         // A null encoding lets the pull parser detect the encoding itself.
-        parser.setInput(mStream, null);
+        parser.setInput(inputStream, null);
         int eventType = parser.getEventType();
         String name;
         Command currentCommand = null;
@@ -198,7 +198,7 @@ public class XmlFullSyncParser extends BaseParser {
             eventType = parser.next();
         }
         // Closed on normal loop exit, including after cancellation.
-        IOUtils.closeQuietly(mStream);
+        IOUtils.closeQuietly(inputStream);
         // Final batch check, run even after cancellation. A remainder below batchSize is not
         // handed off and is left in the returned result.
         processBatch(result);

@@ -21,14 +21,14 @@ class MediaBackupFinishedListener implements FileActionListener {
     @Override
     public final void onActionCompleted() {
         if (backupSession != null) {
-            backupSession.start3();
+            backupSession.start();
         }
     }
 
     @Override
     public final void onActionCancelled() {
         if (backupSession != null) {
-            backupSession.start3();
+            backupSession.start();
         }
     }
 }

@@ -258,7 +258,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
         // Wi-Fi-only was turned off while a backup was waiting for Wi-Fi, so that backup starts
         // now with the flags it was queued with, 0 if none were stored.
         if (key == "is.wifi.on" && value != "1") {
-            val editor = syncUtils.syncPreferences.editor as PreferencesEndPointImpl
+            val editor = syncUtils.syncPreferences.preferencesEndPoint as PreferencesEndPointImpl
             if (editor.getBoolean("waiting_for_wifi")) {
                 logImpl.debug(SyncConfigurationPrefHelper::class.java.simpleName, "Backup allowed on any network; Waiting for WiFi; Start backup #WFW")
                 val builder = BackupParameter.Builder()
@@ -359,8 +359,8 @@ open class SyncConfigurationPrefHelper @Inject constructor(
                 timer.saveTimerSettings(backupDontStartSecs, repeatIntervalSecs, nightlyWindowStartSec, nightlyWindowEndSec)
 
                 // Optional overrides of the configured values, given in minutes
-                val dontStartOverrideSecs = timer.alarmProperties.getInt(0, 1, "backup.dont.start.in.mins") * 60
-                val repeatIntervalOverrideSecs = timer.alarmProperties.getInt(0, 1, "backup.repeat.interval.mins") * 60
+                val dontStartOverrideSecs = timer.debugProperties.getScaledIntProperty(0, 1, "backup.dont.start.in.mins") * 60
+                val repeatIntervalOverrideSecs = timer.debugProperties.getScaledIntProperty(0, 1, "backup.repeat.interval.mins") * 60
                 val dontStartInMillis = (if (dontStartOverrideSecs != 0) dontStartOverrideSecs else backupDontStartSecs) * 1000L
                 // abs turns the nightly -86400 into a 24 h period of 86,400,000 ms.
                 val repeatIntervalMillis = Math.abs(if (repeatIntervalOverrideSecs != 0) repeatIntervalOverrideSecs else repeatIntervalSecs) * 1000L
@@ -446,7 +446,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
                 if (fromAppStart) {
                     val nextAlarm = System.currentTimeMillis() + repeatIntervalMillis
                     (timer.log as LogImpl).info("TimerManager", "startTimer(Marshmallow) - next alarm will fire at %s", Date(nextAlarm))
-                    timer.setAlarm(nextAlarm, pendingIntent)
+                    timer.scheduleAlarm(nextAlarm, pendingIntent)
                 } else {
                     // firstAlarm is persisted as the next sync time and the schedule start before
                     // the alarm is set.
@@ -457,7 +457,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
                     editor.commit()
                     timerPreferences.putLong(firstAlarm, "last_schedule_sync_start_time")
                     (timer.log as LogImpl).info("TimerManager", "startTimer(Marshmallow) - first alarm will fire at %s", Date(firstAlarm))
-                    timer.setAlarm(firstAlarm, pendingIntent)
+                    timer.scheduleAlarm(firstAlarm, pendingIntent)
                 }
             }
             (timer.log as LogImpl).debug("TimerManager", "startTimer end")

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.text.TextUtils
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
-import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
 import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
@@ -13,7 +12,7 @@ import java.net.URLEncoder
 import java.util.Date
 import javax.inject.Inject
 
-open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), FolderItem {
+open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
     @JvmField
     val category: String = ""
     @JvmField
@@ -81,47 +80,47 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
         ContentPermission()
     }
 
-    open override fun typeCode(): Long {
+    open fun typeCode(): Long {
         return 0L
     }
 
-    final override fun getContentId(): String? {
+    final fun getContentId(): String? {
         return contentId
     }
 
-    final override fun setTitle(title: String?) {
+    final fun setTitle(title: String?) {
         this.title = title
     }
 
-    final override fun getTitle(): String? {
+    final fun getTitle(): String? {
         return title
     }
 
-    final override fun getCreationDate(): Date? {
-        return creationDate
+    final fun getCreationDate(): Date? {
+        return date
     }
 
-    final override fun getChildren(): List<Any?> {
+    final fun getChildren(): List<Any?> {
         return children
     }
 
-    final override fun getAttributes(): List<Any?> {
+    final fun getAttributes(): List<Any?> {
         return attributes
     }
 
-    final override fun getIdentifier(): Any {
+    final fun getIdentifier(): Any {
         return identifier
     }
 
-    final override fun getName(): String? {
+    final fun getName(): String? {
         return name
     }
 
-    final override fun getSize(): Long {
+    final fun getSize(): Long {
         return size
     }
 
-    final override fun getUri(): Uri {
+    final fun getUri(): Uri {
         return Uri.parse(uri)
     }
 

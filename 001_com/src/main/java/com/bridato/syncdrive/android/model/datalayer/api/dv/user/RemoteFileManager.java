@@ -10,4 +10,11 @@ import java.util.List;
 public interface RemoteFileManager extends DvtRemoteFileManager {
 
     FileNode getFileNode(String repositoryType, String repoId, List<Path> pathList) throws ModelException;
+
+    /** Progress of one transfer, handed to the transfer callbacks. */
+    interface Status {
+        long getBytesTransferred();
+
+        long getTotalBytes();
+    }
 }

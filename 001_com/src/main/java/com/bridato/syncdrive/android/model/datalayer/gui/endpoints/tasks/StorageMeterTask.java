@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UsageManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
-import com.bridato.syncdrive.android.network.model.dv.usage.Usage;
+import com.minonia.android.model.usage.Usage;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.android.os.LooperUtils;
 
@@ -26,12 +26,12 @@ public class StorageMeterTask extends AsyncTask {
 
 
     @Override
-    public Object runInBackground(Object[] params) {
+    public Object doInBackground(Object... params) {
         // Starting from null means any exception from getUsage leads to onError with that
         // exception. A null return gives onError with null.
         Usage usage = null;
         try {
-            usage = usageManager.getUsage(false, null);
+            usage = usageManager.fetchUsage(false, null);
         } catch (Exception e) {
             error = e;
         }
@@ -40,7 +40,7 @@ public class StorageMeterTask extends AsyncTask {
     }
 
     @Override
-    public void deliverResult(Object result) {
+    public void onPostExecute(Object result) {
         Usage u = (Usage) result;
        // With no callback the result is dropped without logging.
        if(callback!=null){

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UsageManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback;
-import com.bridato.syncdrive.android.network.model.dv.usage.Usage;
+import com.minonia.android.model.usage.Usage;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.android.os.LooperUtils;
 
