@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * This class is handling values related with onboarding
  */
-class OnboardingAuthPreference @Inject constructor(private val preferenceManager: PreferenceManager)
+class OnboardingAuthPreference @Inject constructor(val preferenceStore: PreferenceManager)

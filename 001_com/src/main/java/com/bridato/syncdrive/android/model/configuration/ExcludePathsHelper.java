@@ -457,7 +457,7 @@ public class ExcludePathsHelper {
         if (!rulesLoaded) {
             loadExcludePaths();
         }
-        final String itemPath = item.filePath;
+        final String itemPath = item.getFilePath();
         final RuleListRefs contentRelatedRules = contentTypeRules.get(contentType);
         final String path = StringExtKt.normalize(itemPath);
         // When include rules exist, the path is excluded unless at least one include rule lets it

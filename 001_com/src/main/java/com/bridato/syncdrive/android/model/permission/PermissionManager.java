@@ -122,7 +122,7 @@ public class PermissionManager {
     public final boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             // Permission checks can be switched off, in which case every permission counts as granted
-            int permissionStatus = contextCompat.permissionCheckEnabled
+            int permissionStatus = contextCompat.useCompat
                     ? androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                     : PackageManager.PERMISSION_GRANTED;
             if (PackageManager.PERMISSION_GRANTED != permissionStatus) {

@@ -33,7 +33,7 @@ public class FilePathHashtableHandler {
     public final void addItemHashes(int where, final List<DescriptionItem> items) {
         synchronized (hashSets[where]) {
             for (final DescriptionItem item : items) {
-                hashSets[where].add(item.filePath.hashCode());
+                hashSets[where].add(item.getFilePath().hashCode());
             }
         }
     }
@@ -64,7 +64,7 @@ public class FilePathHashtableHandler {
      */
     public final long addIfAbsent(final DescriptionItem item, int where) {
         synchronized (hashSets[where]) {
-            return hashSets[where].add(item.filePath.hashCode()) ? 1l : -1l;
+            return hashSets[where].add(item.getFilePath().hashCode()) ? 1l : -1l;
         }
 
     }
@@ -89,7 +89,7 @@ public class FilePathHashtableHandler {
     public final int removeItems(final ArrayList<DescriptionItem> items) {
         int removed = 0;
         for (final DescriptionItem item : items) {
-            if (removeHash(item.filePath.hashCode(), 0)) {
+            if (removeHash(item.getFilePath().hashCode(), 0)) {
                 removed++;
             }
         }

@@ -24,8 +24,8 @@ public class PictureHelper {
     }
 
     public void clearCache() {
-        // The cache is static, so this clears it for every BufferedBitmapDecoder.
-        BufferedBitmapDecoder.cache.clear();
+        // The stream pool is static, so this clears it for every BufferedBitmapDecoder.
+        BufferedBitmapDecoder.bitmapStreamPool.clear();
     }
 
     /**
@@ -48,8 +48,8 @@ public class PictureHelper {
 
         int bitmapWidth = options.outWidth;
         int bitmapHeight = options.outHeight;
-        log.logFormatted(TAG, "bitmap width: %d, bitmap height: %d", Integer.valueOf(bitmapWidth), Integer.valueOf(bitmapHeight));
-        log.logFormatted(TAG, "view width: %d, view height: %d", Integer.valueOf(viewWidth), Integer.valueOf(viewHeight));
+        log.d(TAG, "bitmap width: %d, bitmap height: %d", Integer.valueOf(bitmapWidth), Integer.valueOf(bitmapHeight));
+        log.d(TAG, "view width: %d, view height: %d", Integer.valueOf(viewWidth), Integer.valueOf(viewHeight));
         // If either side is smaller than the view, the bitmap is decoded at full size.
         if (bitmapWidth < viewWidth || bitmapHeight < viewHeight) {
             options.inSampleSize = 1;
@@ -57,13 +57,13 @@ public class PictureHelper {
 
             // candidate = minimum ratio if need resize
             int target = Math.min(viewWidth, viewHeight);
-            log.logFormatted(TAG, "size calculating..target= %d", Integer.valueOf(target));
+            log.d(TAG, "size calculating..target= %d", Integer.valueOf(target));
             bitmapWidth =  options.outWidth;
             bitmapHeight =  options.outHeight;
             int bitmapWidthResizeRatio = bitmapWidth / target;
             int bitmapHeightResizeRatio = bitmapHeight / target;
-            log.logFormatted(TAG, "bitmapWidth/target: %d", Integer.valueOf(bitmapWidthResizeRatio));
-            log.logFormatted(TAG, "bitmapHeight/target: %d", Integer.valueOf(bitmapHeightResizeRatio));
+            log.d(TAG, "bitmapWidth/target: %d", Integer.valueOf(bitmapWidthResizeRatio));
+            log.d(TAG, "bitmapHeight/target: %d", Integer.valueOf(bitmapHeightResizeRatio));
             
             // For a 4000x3000 bitmap and a 1080x720 view, the target is 720 and the ratios are 5
             // and 4. The candidate is therefore 4, giving 1000x750, which is still at least the
@@ -80,14 +80,14 @@ public class PictureHelper {
                 if( (1 < candidate) && (bitmapHeight > target) && (bitmapHeight / candidate < target) ){
                     candidate--;
                 }
-                log.logFormatted(TAG, "after calculation...candidate= %d", Integer.valueOf(candidate));
+                log.d(TAG, "after calculation...candidate= %d", Integer.valueOf(candidate));
             }
             // BitmapFactory rounds inSampleSize down to a power of two, so a candidate of 3
             // decodes at half size.
             options.inSampleSize = candidate;
         }
 
-        log.logFormatted(TAG, "sample size: %s", Integer.toString(options.inSampleSize));
+        log.d(TAG, "sample size: %s", Integer.toString(options.inSampleSize));
 
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -102,7 +102,7 @@ public class PictureHelper {
         } else {
             bitmap = bitmapDecoder.decodeFile(null, options, true);
         }
-        log.logFormatted(TAG, "decode scaled file, took: %dms", Long.valueOf(System.currentTimeMillis() - timeStamp));
+        log.d(TAG, "decode scaled file, took: %dms", Long.valueOf(System.currentTimeMillis() - timeStamp));
         return bitmap;
     }
 }

@@ -75,12 +75,12 @@ class MediaStoreHelper @Inject constructor(
         // Under scoped storage, the size stored on the item is used. Otherwise the file on disk is
         // measured, and a null path or a missing file yields 0.
         return if (isScopedStorage()) {
-            descriptionItem.fileSize
+            descriptionItem.size
         } else {
             try {
-                descriptionItem.filePath?.let { getFileSizeFromPath(it) } ?: 0
+                descriptionItem.getFilePath()?.let { getFileSizeFromPath(it) } ?: 0
             } catch (e: FileNotFoundException) {
-                log.error(logTag, "file not found at path: %s", e, descriptionItem.filePath)
+                log.error(logTag, "file not found at path: %s", e, descriptionItem.getFilePath())
                 0
             }
         }

@@ -351,7 +351,7 @@ public class RemoteDescriptionFactory implements
         if (fileNode.isShare()) {
             item.id = fileNode.getId();
         } else {
-            item.serverItemContainer = new IdUrlBuilder(apiConfigManager.getServerUrl(),
+            item.idUrlBuilder = new IdUrlBuilder(apiConfigManager.getServerUrl(),
                     apiConfigManager.userPath,
                     apiConfigManager.repositoryPath,
                     apiConfigManager.filePath,

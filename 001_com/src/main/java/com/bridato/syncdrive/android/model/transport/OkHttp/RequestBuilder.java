@@ -63,7 +63,7 @@ public class RequestBuilder {
 
     public Map<String, String> createDefaultHeaders() {
         Map<String, String> allHeaders = newHeaderMap();
-        requestHeaderBuilder.putDefaultHeaders(allHeaders, false);
+        requestHeaderBuilder.addAuthHeaders(allHeaders, false);
         return allHeaders;
     }
 

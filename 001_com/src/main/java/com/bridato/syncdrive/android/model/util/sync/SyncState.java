@@ -29,6 +29,9 @@ public class SyncState {
      * and written under it only in the synchronized methods.
      */
     public final AtomicBoolean backUpInProgress = new AtomicBoolean();
+    /** The same flag under the name the backup launcher and SyncUtils read. */
+    public final AtomicBoolean backupRunning = backUpInProgress;
+    public final AtomicBoolean backupRequested = new AtomicBoolean();
     public final AtomicBoolean uploading = new AtomicBoolean();
     public final MediaBackupCompleteAttributeModel mediaBackupCompleteAttributeModel = new MediaBackupCompleteAttributeModel();
     public final MessageMinderBackupCompleteAttributeModel messageMinderBackupCompleteAttributeModel = new MessageMinderBackupCompleteAttributeModel();
@@ -56,6 +59,14 @@ public class SyncState {
     public synchronized boolean isRunning() {
         log.d(TAG, "isRunning %b", running);
         return running;
+    }
+
+    public void setBackUpInProgress(boolean inProgress) {
+        backUpInProgress.set(inProgress);
+    }
+
+    public boolean isUploading() {
+        return uploading.get();
     }
 
     public void setUploading(boolean bool) {

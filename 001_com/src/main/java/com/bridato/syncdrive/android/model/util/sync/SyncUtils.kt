@@ -175,7 +175,7 @@ class SyncUtils @Inject constructor(
             if (notifyPermission) {
                 val isReadPhoneNumbersPermissionRequired =
                     (featureManager.isEnabled("readPhoneNumbersPermissionRequired") &&
-                        (if (permManager.contextCompat.isAvailable) ContextCompat.checkSelfPermission(
+                        (if (permManager.contextCompat.useCompat) ContextCompat.checkSelfPermission(
                             context, "android.permission.READ_PHONE_NUMBERS"
                         ) else 0) != 0
                     )
@@ -295,7 +295,7 @@ class SyncUtils @Inject constructor(
      * requiring both backup requested and backup running.
      */
     fun refreshUploadingState(): Boolean {
-        val isUploading = getUploadManager().isUploading
+        val isUploading = getUploadManager().isUploading()
         if (!isUploading) {
             log.v("SyncUtils", "refreshUploadingState, reset uploading")
             syncState.setUploading(false)
@@ -442,9 +442,9 @@ class SyncUtils @Inject constructor(
         val uploadManager = getUploadManager()
         backupAttributeUtil.fillMediaAttributes(
             syncState.mediaBackupCompleteAttributeModel,
-            uploadManager.uploadedBytes,
-            uploadManager.progress,
-            uploadManager.pendingCount,
+            uploadManager.getUploadedBytes(),
+            uploadManager.getProgress(),
+            uploadManager.getPendingCount(),
             backupStarted
         )
         backupAttributeUtil.fillAttributes(
@@ -535,9 +535,9 @@ class SyncUtils @Inject constructor(
         val uploadManager = getUploadManager()
         backupAttributeUtil.fillMediaAttributes(
             syncState.mediaBackupCompleteAttributeModel,
-            uploadManager.totalBytes,
-            uploadManager.progress,
-            uploadManager.maxRetries,
+            uploadManager.getTotalBytes(),
+            uploadManager.getProgress(),
+            uploadManager.getFailedCount(),
             backupStarted
         )
         markMediaBackupError(syncState.mediaBackupCompleteAttributeModel)
@@ -547,9 +547,9 @@ class SyncUtils @Inject constructor(
         val uploadManager: UploadManager = getUploadManager()
         backupAttributeUtil.fillMediaAttributes(
             syncState.mediaBackupCompleteAttributeModel,
-            uploadManager.totalBytes,
-            uploadManager.progress,
-            uploadManager.maxRetries,
+            uploadManager.getTotalBytes(),
+            uploadManager.getProgress(),
+            uploadManager.getFailedCount(),
             backupStarted
         )
         markMediaBackupFinished(syncState.mediaBackupCompleteAttributeModel)
@@ -569,7 +569,7 @@ class SyncUtils @Inject constructor(
         val mediaAttributes = backupCompleteAttributeProvider.toAttributeMap(mediaBackupCompleteAttributeModel)
 
         if (analyticsBackup.mediaPending) {
-            val isBackgroundTask = mediaBackupCompleteAttributeModel.appState == "Background"
+            val isBackgroundTask = mediaBackupCompleteAttributeModel.state == "Background"
             mediaBackupAnalytics.run {
                 val lastEventPostedTime = preferencesEndPoint.getLong(0L, "media_backup_completed_time")
                 // Report the completed media backup at most once a day
@@ -584,7 +584,7 @@ class SyncUtils @Inject constructor(
         }
 
         syncPreferences.preferencesEndPoint.putInt(2, "backup_status")
-        syncPreferences.backupStatusAnalytics.report("Successful", 0, mediaAttributes)
+        syncPreferences.analyticsBackup.reportBackupStatus("Successful", 0, mediaAttributes)
 
         log.v("SyncUtils", "markMediaBackupFinished.called attributes : %s , isUsageAllowed : %b ", mediaAttributes, usageAllowed)
         // usageAllowed gates the storage upgrade check. preventRepeatedUsage then decides whether
@@ -609,7 +609,7 @@ class SyncUtils @Inject constructor(
                 backUpListener.backupStatusListener.onBackupSuccess(ServiceType.Contact, backUpListener.contactService)
                 val contactAttributes =
                     backupCompleteAttributeProvider.toAttributeMap(syncState.contactsBackupCompleteAttributeModel)
-                syncPreferences.backupStatusAnalytics.report("Successful", 2, contactAttributes)
+                syncPreferences.analyticsBackup.reportBackupStatus("Successful", 2, contactAttributes)
                 preferenceManager.setContactsBackupStatus(2)
             }
             contactsBackupSuccessSent = false
@@ -623,7 +623,7 @@ class SyncUtils @Inject constructor(
     fun markMessageMinderBackupFailed(mmBackupCompleteAttributeModel: MessageMinderBackupCompleteAttributeModel) {
         val mmAttributes =
             backupCompleteAttributeProvider.toAttributeMap(mmBackupCompleteAttributeModel)
-        syncPreferences.backupStatusAnalytics.report("Failed", 1, mmAttributes)
+        syncPreferences.analyticsBackup.reportBackupStatus("Failed", 1, mmAttributes)
         syncPreferences.preferencesEndPoint.putInt(3, "mm_backup_status")
     }
 
@@ -640,7 +640,7 @@ class SyncUtils @Inject constructor(
         if (1 == preferencesEndPoint.preferences.getInt("backup_status", 0)) {
             val mediaAttributes =
                 backupCompleteAttributeProvider.toAttributeMap(mediaBackupCompleteAttributeModel)
-            syncPreferences.backupStatusAnalytics.report("Failed", 0, mediaAttributes)
+            syncPreferences.analyticsBackup.reportBackupStatus("Failed", 0, mediaAttributes)
             syncPreferences.preferencesEndPoint.putInt(3, "backup_status")
             log.v("SyncUtils", "markMediaBackupError isUsageAllowed : %b", usageAllowed)
             // A pending reset flag is consumed instead of running the storage upgrade check, so

@@ -71,6 +71,95 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
     @JvmField
     val thumbnailFactory = GenericMediaImageFactory()
 
+    /** Path of the item's file on this device; null for an item known only on the server. */
+    @JvmField
+    var localFilePath: String? = null
+    /** Where a remote item's downloaded copy is kept on this device. */
+    @JvmField
+    var localPath: String? = null
+    @JvmField
+    var fileName: String? = null
+    @JvmField
+    var extension: String? = null
+    @JvmField
+    var checkSum: String? = null
+    @JvmField
+    var uid: String? = null
+    @JvmField
+    var id: String? = null
+    @JvmField
+    var server: String? = null
+    @JvmField
+    var isDeleted = false
+    /** Address of the item's content, a content:// or file URI for a local item. */
+    @JvmField
+    var contentUrl: String? = null
+    /** MediaStore file URI of a local item. */
+    @JvmField
+    var idPathFile: String? = null
+
+    fun getIdPathFile(): String? = idPathFile
+
+    fun getLocalFilePath(): String? = localFilePath
+
+    fun setLocalFilePath(path: String?) {
+        localFilePath = path
+    }
+
+    // The same local path under the name the transfer code reads.
+    fun getFilePath(): String? = localFilePath
+
+    fun setFilePath(path: String?) {
+        localFilePath = path
+    }
+
+    fun getLocalPath(): String? = localPath
+
+    fun getFileName(): String? = fileName
+
+    fun setFileName(fileName: String?) {
+        this.fileName = fileName
+    }
+
+    fun setExtension(extension: String?) {
+        this.extension = extension
+    }
+
+    fun getChecksum(): String? = checkSum
+
+    fun setChecksum(checksum: String?) {
+        checkSum = checksum
+    }
+
+    fun getUid(): String? = uid
+
+    fun setUid(uid: String?) {
+        this.uid = uid
+    }
+
+    fun getId(): String? = id
+
+    fun getDate(): Date? = date
+
+    fun setSize(size: Long) {
+        this.size = size
+    }
+
+    fun getFileSize(): Long = size
+
+    fun getContentType(): ContentType = contentType
+
+    fun setContentType(contentType: ContentType) {
+        this.contentType = contentType
+    }
+
+    // The mime type and size recorded for the file.
+    fun getFileInfo(): ContentType = contentType
+
+    fun setDeleted(deleted: Boolean) {
+        isDeleted = deleted
+    }
+
     init {
         // These results are intentionally not stored.
         ArrayList<Any?>()

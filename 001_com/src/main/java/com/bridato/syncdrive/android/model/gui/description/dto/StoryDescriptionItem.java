@@ -19,52 +19,42 @@ public class StoryDescriptionItem extends AbstractCursorDescriptionItem implemen
         this.items = items;
     }
 
-    @Override
     public void setNew(boolean isNew) {
 
     }
 
-    @Override
     public void setTotalSize(int totalSize) {
 
     }
 
-    @Override
     public void setStoryTitle(String storyTitle) {
 
     }
 
-    @Override
     public void setStorySubTitle(String storySubTitle) {
 
     }
 
-    @Override
     public void setStartMillis(int startMillis) {
 
     }
 
-    @Override
     public void setEndMillis(int endMillis) {
 
     }
 
-    @Override
     public void setLocationName(String locationName) {
 
     }
 
-    @Override
     public void setHiddenFlag(boolean isHiddenFlag) {
 
     }
 
-    @Override
     public void setUri(String uri) {
 
     }
 
-    @Override
     public void setThumbnailId(String thumbnailId) {
 
     }

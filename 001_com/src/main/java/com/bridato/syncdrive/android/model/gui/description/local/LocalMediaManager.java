@@ -455,7 +455,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                     if (!alreadyUploaded) {
                         if (-1 != filePathHashtableHandler.addIfAbsent(item, 1)) {
                             mediaStoreScanner.pictureCount.incrementAndGet();
-                            mediaStoreScanner.pictureBytes.addAndGet(item.fileInfo.getSize());
+                            mediaStoreScanner.pictureBytes.addAndGet(item.getFileInfo().getSize());
                         }
                     }
                     log.d(TAG, "onMediaInsert.MediaType.PICTURE");
@@ -470,7 +470,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                     if (!alreadyUploaded) {
                         if (-1 != filePathHashtableHandler.addIfAbsent(item, 3)) {
                             mediaStoreScanner.audioCount.incrementAndGet();
-                            mediaStoreScanner.audioBytes.addAndGet(item.fileInfo.getSize());
+                            mediaStoreScanner.audioBytes.addAndGet(item.getFileInfo().getSize());
                         }
                     }
 
@@ -484,7 +484,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                     if (!alreadyUploaded) {
                         if (-1 != filePathHashtableHandler.addIfAbsent(item, 2)) {
                             mediaStoreScanner.movieCount.incrementAndGet();
-                            mediaStoreScanner.movieBytes.addAndGet(item.fileInfo.getSize());
+                            mediaStoreScanner.movieBytes.addAndGet(item.getFileInfo().getSize());
                         }
                     }
 
@@ -894,7 +894,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 if (null != this.pictureItems) {
                     pictureCount.set(this.pictureItems.size());
                     for (DescriptionItem item : this.pictureItems) {
-                        pictureBytes.addAndGet(item.fileInfo.getSize());
+                        pictureBytes.addAndGet(item.getFileInfo().getSize());
                     }
                     filePathHashtableHandler.addItemHashes(1, this.pictureItems);
                 }
@@ -912,7 +912,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 if (null != this.movieItems) {
                     movieCount.set(this.movieItems.size());
                     for (DescriptionItem item : this.movieItems) {
-                        movieBytes.addAndGet(item.fileInfo.getSize());
+                        movieBytes.addAndGet(item.getFileInfo().getSize());
                     }
                     filePathHashtableHandler.addItemHashes(2, this.movieItems);
                 }
@@ -940,7 +940,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 if (null != this.audioItems) {
                     audioCount.set(this.audioItems.size());
                     for (DescriptionItem item : this.audioItems) {
-                        audioBytes.addAndGet(item.fileInfo.getSize());
+                        audioBytes.addAndGet(item.getFileInfo().getSize());
                     }
                     filePathHashtableHandler.addItemHashes(3, this.audioItems);
                 }
@@ -980,7 +980,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 mediaStoreScanner.pictureCount.set(filePathHashtableHandler.sizeOf(1));
             }
-            mediaStoreScanner.pictureBytes.addAndGet(-item.fileInfo.getSize());
+            mediaStoreScanner.pictureBytes.addAndGet(-item.getFileInfo().getSize());
         }
 
         ArrayList<Object[]> countsArray = new ArrayList<>();
@@ -997,7 +997,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 mediaStoreScanner.audioCount.set(filePathHashtableHandler.sizeOf(3));
             }
-            mediaStoreScanner.audioBytes.addAndGet(-item.fileInfo.getSize());
+            mediaStoreScanner.audioBytes.addAndGet(-item.getFileInfo().getSize());
         }
         ArrayList<Object[]> countsArray = new ArrayList<>();
         countsArray.add(new Integer[]{mediaStoreScanner.audioCount.get(), mediaStoreScanner.audioTotal.get()});
@@ -1013,7 +1013,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 mediaStoreScanner.movieCount.set(filePathHashtableHandler.sizeOf(2));
             }
-            mediaStoreScanner.movieBytes.addAndGet(-item.fileInfo.getSize());
+            mediaStoreScanner.movieBytes.addAndGet(-item.getFileInfo().getSize());
         }
 
         ArrayList<Object[]> countsArray = new ArrayList<>();

@@ -6,7 +6,6 @@ import javax.inject.Singleton
 
 @Singleton
 class BackupCompleteAnalyticsAttributeProvider @Inject constructor() {
-    companion object {
         /**
          * Builds the analytics attributes for one finished backup. Every value is a string, and
          * counts and size come from the model's range methods rather than as raw numbers.
@@ -39,5 +38,4 @@ class BackupCompleteAnalyticsAttributeProvider @Inject constructor() {
             attributeMap["Error"] = model.errorCode.toString()
            return attributeMap
         }
-    }
 }

@@ -951,7 +951,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
 
     public final Map<String, String> buildRequestHeaders(boolean fullSync, String etag) {
         Map<String, String> headers = new HashMap<>();
-        requestHeaderBuilder.addHeaders(headers, true);
+        requestHeaderBuilder.addAuthHeaders(headers, true);
         if (!fullSync) {
             // Only delta requests carry the stored etag; full sync requests send none.
             headers.put("X-Vault-Repository-If-None-Match", etag);
@@ -1963,7 +1963,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
             }
 
             HashMap<String, String> headers = new HashMap<>();
-            requestHeaderBuilder.addHeaders(headers, true);
+            requestHeaderBuilder.addAuthHeaders(headers, true);
 
             StringBuilder urlBuilder = new StringBuilder(apiConfigManager.getBaseUrl());
             urlBuilder.append(apiConfigManager.getUserPath());

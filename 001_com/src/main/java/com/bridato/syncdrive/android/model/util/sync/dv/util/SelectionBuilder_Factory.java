@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync.dv.util;
 
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.clientsync.util.SelectionBuilder;
 import com.minonia.mockable.android.text.TextUtils;
 
 import dagger.internal.Factory;

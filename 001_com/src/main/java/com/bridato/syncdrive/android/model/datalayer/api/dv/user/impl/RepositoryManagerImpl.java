@@ -95,7 +95,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
         Map<String, String> headerMap = new HashMap<>();
         // Standard headers are added first so that the Content-Type put afterwards overrides any
         // value they set.
-        requestBuilder.requestHeaderBuilder.addRequestHeaders(headerMap, true);
+        requestBuilder.requestHeaderBuilder.addAuthHeaders(headerMap, true);
         headerMap.put("Content-Type", "application/x-www-form-urlencoded");
         Call<Repository> call = dvApiProvider.get().createRepository(url, headerMap,
                 query.getName(), query.getType());
@@ -144,7 +144,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
         }
 
         Map<String, String> headerMap = new HashMap<>();
-        requestBuilder.requestHeaderBuilder.addRequestHeaders(headerMap, true);
+        requestBuilder.requestHeaderBuilder.addAuthHeaders(headerMap, true);
         // This Content-Type replaces any the header builder added, and matches the configured
         // accept header rather than the form encoding used in create().
         headerMap.put("Content-Type", apiConfigManager.acceptHeaderValue);

@@ -90,7 +90,7 @@ public class UsageManagerImpl implements UsageManager {
         try {
             String url = requestBuilder.buildUrl(authManagerImpl.tokens.authToken);
             Map<String, String> headerMap = new HashMap<String, String>();
-            requestBuilder.requestHeaderBuilder.addRequestHeaders(headerMap, true);
+            requestBuilder.requestHeaderBuilder.addAuthHeaders(headerMap, true);
             // A null value leaves the header out. For example, 1048576 is sent as the text
             // "1048576".
             if (bytesToUpload != null) {
@@ -124,7 +124,7 @@ public class UsageManagerImpl implements UsageManager {
                 isServiceNotAvailable = ServiceUnavailable.Companion.isServiceUnavailable(rawCode);
                 if (isServiceNotAvailable) {
                     String retryAfter = headers.get("Retry-After");
-                    serviceUnavailableHandler.handleServiceUnavailable(context,
+                    serviceUnavailableHandler.handleRetryAfter(context,
                             retryAfter == null || retryAfter.isEmpty() ? null : retryAfter);
                 }
             }
@@ -145,10 +145,10 @@ public class UsageManagerImpl implements UsageManager {
 
     /**
      * Updates the shared Usage and may clear the remind-me-later timestamp. The stored storage
-     * values are read only after updateUsage2 has run.
+     * values are read only after updateUsage has run.
      */
     public final void saveUsage(long usedSpace, long allSpace, long personalUsage) {
-        usage.updateUsage2(usedSpace, allSpace, personalUsage);
+        usage.updateUsage(usedSpace, allSpace, personalUsage);
 
         ((LogImpl) log).debug("UsageManager", "Saving usage: used=%d, all=%d, personalUsage=%d", usedSpace, allSpace, personalUsage);
 

@@ -120,7 +120,7 @@ class WlUserAccount @Inject constructor(
 
                             val remoteFileRequestBuilder:RemoteFileRequestBuilder = remoteFileRequestBuilderProvider.get()
                             val header = HashMap<String, String>()
-                            remoteFileRequestBuilder.requestHeaderBuilder.addCommonHeaders(header, false)
+                            remoteFileRequestBuilder.requestHeaderBuilder.addAuthHeaders(header, false)
 
                             val response = dvApiProvider.get().getUserProfile(
                                 url, header

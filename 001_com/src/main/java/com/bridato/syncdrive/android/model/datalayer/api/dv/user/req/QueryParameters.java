@@ -1,5 +1,8 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.req;
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.RangeInfoDto;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortInfoDto;
+
 import java.io.Serializable;
 
 /**
@@ -9,5 +12,21 @@ public class QueryParameters implements Serializable {
 
     public QueryParameters() {
         super();
+    }
+
+    /** A value as written into a query key; null is written as an empty value. */
+    public static String formatValue(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String formatRange(RangeInfoDto range) {
+        return String.valueOf(range);
+    }
+
+    /** The sort as "$field$type". */
+    public static String formatSort(SortInfoDto sort) {
+        StringBuilder sb = new StringBuilder();
+        sort.appendTo(sb);
+        return sb.toString();
     }
 }
