@@ -1,30 +1,39 @@
 package com.bridato.syncdrive.android.model;
 
 public class ModelException extends Exception {
-    public final String code;
+    /** Not final: an upload that fails on I/O replaces it with err_io. */
+    public String errorCode;
 
     public ModelException( String pCode ) {
-        code = pCode;
+        errorCode = pCode;
     }
 
     public ModelException( int pCode ) {
-        code = String.valueOf( pCode );
+        errorCode = String.valueOf( pCode );
+    }
+
+    public ModelException( int pCode, String pMessage ) {
+        this( String.valueOf( pCode ), pMessage );
     }
 
     public ModelException( String pCode, String pMessage ) {
         super( pMessage );
-        code = pCode;
+        errorCode = pCode;
     }
 
     public ModelException( String pCode, String pMessage, Exception e ) {
         super( pMessage, e );
-        code = pCode;
+        errorCode = pCode;
+    }
+
+    public final String getCode() {
+        return errorCode;
     }
 
     @Override
     public final String getMessage() {
         // The code is always included. With no message given, super.getMessage() is null and is
         // printed as "null".
-        return "Abnormal situation Code " + code + "/ " + super.getMessage();
+        return "Abnormal situation Code " + errorCode + "/ " + super.getMessage();
     }
 }

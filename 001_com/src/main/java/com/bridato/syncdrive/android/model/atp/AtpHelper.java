@@ -115,7 +115,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
     }
 
     public String getLcid() {
-        return this.authenticationStorage.getLcid();
+        return this.authenticationStorage.getDvUserUid();
     }
 
     /**
@@ -134,7 +134,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
     public void notifyRefreshTokenObservers() {
         Iterator it = getObservers().iterator();
         while (it.hasNext()) {
-            ((AtpHelperRefreshTokenObserver) it.next()).onTokenRefreshed(this.authenticationStorage.getRefreshToken());
+            ((AtpHelperRefreshTokenObserver) it.next()).onTokenRefreshed(this.authenticationStorage.getContextToken());
         }
     }
 
@@ -182,16 +182,16 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
                     // compares against the stored value. If this throws, the new token and lcid
                     // are not stored.
                     maintainConfigAndCache(accessToken.getLcid(), prevSnc, sncLocationUri);
-                    this.authenticationStorage.setAccessToken(token);
+                    this.authenticationStorage.setShortLivedToken(token);
                     this.authenticationStorage.setExpiresIn(expiresIn);
                     String newLcid = accessToken.getLcid();
                     snsAuthToken = new SnsAuthToken();
                     snsAuthToken.setAccessToken(token);
-                    this.authenticationStorage.setLcid(newLcid);
+                    this.authenticationStorage.setDvUserUid(newLcid);
                     String refreshToken = accessToken.getRefreshToken();
                     if (!this.textUtils.isEmpty(refreshToken)) {
                         this.log.debug("AtpHelper", "handleSuccess: refresh token found", new Object[0]);
-                        this.authenticationStorage.setRefreshToken(refreshToken);
+                        this.authenticationStorage.setContextToken(refreshToken);
                         notifyRefreshTokenObservers();
                     } else {
                         this.log.debug("AtpHelper", "handleSuccess: refresh token not found", new Object[0]);

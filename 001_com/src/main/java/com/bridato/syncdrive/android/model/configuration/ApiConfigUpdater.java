@@ -382,7 +382,7 @@ public class ApiConfigUpdater {
                 setGlobalSncDownloading(true);
                 AsyncTask task = downloadGlobalSncTaskFactory.create(listener, firstLaunch);
                 Void[] params = new Void[0];
-                task.executeOnExecutor(AsyncTask.EXECUTOR, params);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
             } else {
                 log.d("ApiConfigUpdater", "downloadGlobalSnc(): skipping as download in progress");
             }
@@ -390,7 +390,7 @@ public class ApiConfigUpdater {
             log.d("ApiConfigUpdater", "downloadGlobalSnc(): useProgressFlag is false, required global snc to be downloaded");
             AsyncTask task = downloadGlobalSncTaskFactory.create(listener, firstLaunch);
             Void[] params = new Void[0];
-            task.executeOnExecutor(AsyncTask.EXECUTOR, params);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
     }
 

@@ -628,7 +628,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 fileExistenceTask.repository = task.query.getRepository();
                 // Runs the existence check off the calling thread; the result arrives in
                 // existenceCallback.
-                fileExistenceTask.executeOnExecutor(AsyncTask.EXECUTOR, new Void[0]);
+                fileExistenceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 log2.debug("DownloadQueue", "< check duplicate");
             } else {
                 setNotDuplicate2();

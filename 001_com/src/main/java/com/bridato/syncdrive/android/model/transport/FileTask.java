@@ -24,7 +24,7 @@ public abstract class FileTask<T> implements TransportCallback {
     public Callback<T> callback;
     public RemoteFileManager.Status status;
     /**
-     * Set in onPreExecute2; active-duration figures measure from it.
+     * Set in onPreExecute; active-duration figures measure from it.
      */
     public long startTime;
 
@@ -51,7 +51,7 @@ public abstract class FileTask<T> implements TransportCallback {
          * either outcome. Callback exceptions are logged, and release2 always runs.
          */
         @Override
-        public void onPostExecute2(T result) {
+        public void onPostExecute(T result) {
             try {
                 if (null != result) {
                     log.debug("transport.FileTask.Task", "onPostExecute(): success", new Object[0]);
@@ -69,14 +69,14 @@ public abstract class FileTask<T> implements TransportCallback {
         }
 
         @Override
-        public void onCancelled2() {
+        public void onCancelled() {
             log.debug("transport.FileTask.Task", "> onCancelled()", new Object[0]);
             release2();
             log.debug("transport.FileTask.Task", "< onCancelled()", new Object[0]);
         }
 
         @Override
-        public void onPreExecute2() {
+        public void onPreExecute() {
             startTime = System.currentTimeMillis();
 
             log.debug("transport.FileTask.Task", "onPreExecute()", new Object[0]);

@@ -166,7 +166,10 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     public AsyncTask<Params, Progress, Result> execute(Params... paramsArr) {
-        Executor executor = sDefaultExecutor;
+        return executeOnExecutor(sDefaultExecutor, paramsArr);
+    }
+
+    public AsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor, Params... paramsArr) {
         if (1 != this.status) {
             // status counts from 1 (pending), so the ordinal is one less.
             int i = this.status - 1;

@@ -35,6 +35,9 @@ public class AuthenticationStorage {
     public String contextToken;
 
     public String dvUserUid;
+    /** Lifetime of the short-lived token in seconds, as the token service gave it. */
+    public String expiresIn;
+    public boolean dvAccountDeactivated;
 
     @Inject
     public AuthenticationStorage(PreferenceManager preferenceManager,
@@ -145,6 +148,28 @@ public class AuthenticationStorage {
         return Objects.requireNonNullElse(accessToken, "");
     }
 
+    /** The short-lived access token as stored, null before the first sign-in. */
+    public final String getShortLivedToken() {
+        return accessToken;
+    }
+
+    /** The long-lived token that renews the short-lived one. */
+    public final String getContextToken() {
+        return contextToken;
+    }
+
+    public final void setExpiresIn(String expiresIn) {
+        this.expiresIn = expiresIn;
+    }
+
+    public final boolean isDvAccountDeactivated() {
+        return dvAccountDeactivated;
+    }
+
+    public final String getDvUserUid() {
+        return dvUserUid;
+    }
+
     public final void setShortLivedToken(String shortLivedToken) {
         if (this.inDebugMode) {
             log.debug("AuthenticationStorage", "setShortLivedToken");
@@ -187,7 +212,7 @@ public class AuthenticationStorage {
     /**
      * Exact string match, and only against the last five tokens recorded.
      */
-    public final boolean isAccessTokenKnownToBeExpired2(String token) {
+    public final boolean isAccessTokenKnownToBeExpired(String token) {
         synchronized (expiredAccessTokens) {
             boolean isKnownToBeExpired = expiredAccessTokens.contains(token);
             if (inDebugMode) {

@@ -120,7 +120,7 @@ public class StoriesNotificationHandler implements StoriesNotification
         String storyId = preferences.getValue( "STORIES_NOTIFICATION_ID" );
         if ( !TextUtils.isEmpty( storyId ) )
         {
-            createDescriptionTask().executeOnExecutor( AsyncTask.EXECUTOR, new String[] { storyId } );
+            createDescriptionTask().executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, new String[] { storyId } );
         }
         else
         {

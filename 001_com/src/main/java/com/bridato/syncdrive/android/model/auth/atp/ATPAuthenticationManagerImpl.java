@@ -100,11 +100,11 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
         synchronized (authLock) {
             boolean dvDeactivated = authenticationStorage.isDvAccountDeactivated();
             String sltToken = authenticationStorage.getShortLivedToken();
-            String atpRefreshToken = authenticationStorage.getRefreshToken();
-            boolean hasDvUserId = !textUtils.isEmpty(authenticationStorage.getUserUid());
+            String atpRefreshToken = authenticationStorage.getContextToken();
+            boolean hasDvUserId = !textUtils.isEmpty(authenticationStorage.getDvUserUid());
             boolean hasRefreshToken = !textUtils.isEmpty(atpRefreshToken);
             boolean hasShortLivedToken = !textUtils.isEmpty(sltToken);
-            boolean sltExpired = hasShortLivedToken && authenticationStorage.isTokenExpired(sltToken);
+            boolean sltExpired = hasShortLivedToken && authenticationStorage.isAccessTokenKnownToBeExpired(sltToken);
             String atpLocationUri = apiConfigManager.getLocationUri();
             boolean hasLocationUri = !textUtils.isEmpty(atpLocationUri);
             // Refresh-token renewal needs the location URI. Without it, only the cached token or
@@ -145,7 +145,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
                     // The refresh token is re-read after the renewal attempt. The fallback runs
                     // only when none is stored, so a failed renewal with a stored refresh token
                     // returns null.
-                    if (token == null && textUtils.isEmpty(authenticationStorage.getRefreshToken())) {
+                    if (token == null && textUtils.isEmpty(authenticationStorage.getContextToken())) {
                         isInterrupted |= isAuthInterrupted();
                         log.debug(TAG, "isInterrupted=%b before possibly(!) attempting interactive auth", isInterrupted);
                         if (token == null && !isInterrupted) {
@@ -210,8 +210,8 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
         // Java monitors are reentrant.
         synchronized (authLock) {
             boolean result = false;
-            boolean isUserUidNull = authenticationStorage.getUserUid() == null || authenticationStorage.getUserUid().isEmpty();
-            boolean isLltNull = authenticationStorage.getRefreshToken() == null || authenticationStorage.getRefreshToken().isEmpty();
+            boolean isUserUidNull = authenticationStorage.getDvUserUid() == null || authenticationStorage.getDvUserUid().isEmpty();
+            boolean isLltNull = authenticationStorage.getContextToken() == null || authenticationStorage.getContextToken().isEmpty();
             boolean isSltNull = authenticationStorage.getShortLivedToken() == null || authenticationStorage.getShortLivedToken().isEmpty();
             if (isSltNull || isUserUidNull || isLltNull) {
                 log.debug(TAG, "isSltNull = %b, isUserUidNull = %b, isLltNull = %b", isSltNull, isUserUidNull, isLltNull);
@@ -226,7 +226,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
 
     @Override
     public String getUserUid() {
-        return authenticationStorage.getUserUid();
+        return authenticationStorage.getDvUserUid();
     }
 
     public final boolean canPerformAuth() {
@@ -252,12 +252,12 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
     public synchronized SnsAuthToken renewAccessToken() {
         log.debug(TAG, "> renewAccessToken");
         SnsAuthToken token = null;
-        authenticationStorage.setAccessToken("");
+        authenticationStorage.setShortLivedToken("");
         try {
             // A refresh_token grant posted to the ATP URL followed by "oauth2/sessions".
             Response<AccessToken> response = atpApiProvider.get().newGetAccessTokenOperation(apiConfigManager.getAtpUrl(false)
                             + "oauth2/sessions",
-                    authenticationStorage.getUserUid(), "refresh_token", authenticationStorage.getRefreshToken(),
+                    authenticationStorage.getDvUserUid(), "refresh_token", authenticationStorage.getContextToken(),
                     requestHeaderBuilder.buildHeaders()).execute();
             token = atpHelper.handleResponse(response);
         } catch (IOException e) {
@@ -312,7 +312,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
         usedHeader = usedHeader.substring(usedHeader.indexOf("\"") + 1, usedHeader.indexOf("\"", usedHeader.indexOf("\"") + 1));
         // Marking the sent token expired makes sltExpired true, so the next call skips the cache
         // and renews.
-        authenticationStorage.markTokenExpired(usedHeader);
+        authenticationStorage.addExpiredAccessToken(usedHeader);
 
         SnsAuthToken token = null;
         try {

@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.callback;
 
+import com.bridato.syncdrive.android.model.util.AsyncTask;
+
 /**
  * Callback through which a task hands its result or error to the GUI layer.
  */
@@ -19,4 +21,23 @@ public interface GuiCallback<T> {
      */
 
     void onSuccess(T result);
+
+    /**
+     * Called by a task as it starts, so the callback can cancel it later. A callback that keeps no
+     * task ignores it.
+     */
+    default void onTaskStarted(AsyncTask task) {
+        setTask(task);
+    }
+
+    default void setTask(AsyncTask task) {
+    }
+
+    /** Cancels the task handed to setTask, if any. */
+    default void cancel() {
+    }
+
+    default boolean isCancelled() {
+        return false;
+    }
 }

@@ -138,7 +138,7 @@ public class VaultCache implements SystemAttributeKeys {
         if (null != join) {
             return join.getContentUri();
         }
-        return fileContract.getContentUri();
+        return fileContract.getFileUri();
     }
 
     public Date laterDate(Date primary, Date secondary) {
@@ -202,7 +202,7 @@ public class VaultCache implements SystemAttributeKeys {
             // A folder's size and permissions are aggregated from everything below it.
             Cursor sumCursor = null;
             try {
-                sumCursor = resolver.query(fileContract.getContentUri(), new String[]{
+                sumCursor = resolver.query(fileContract.getFileUri(), new String[]{
                         "SUM(size)",
                         "MAX(contentPermissions)",
                         "MAX(contentPermissionsDetail)"
@@ -538,7 +538,7 @@ public class VaultCache implements SystemAttributeKeys {
         Cursor cursor = null;
         FileNode fileNode = null;
         try {
-            cursor = this.resolver.query(this.fileContract.getContentUri(), fileColumns,
+            cursor = this.resolver.query(this.fileContract.getFileUri(), fileColumns,
                     "repository=? and parentPath=? and name=?", new String[]{ repository, parentPath, fileName }, null);
             if (null != cursor && cursor.moveToFirst()) {
                 fileNode = cursorToFileNode(cursor);
@@ -558,7 +558,7 @@ public class VaultCache implements SystemAttributeKeys {
         Cursor cursor = null;
         String said = null;
         try {
-            cursor = this.resolver.query(this.fileContract.getContentUri(), new String[] {
+            cursor = this.resolver.query(this.fileContract.getFileUri(), new String[] {
                             "said"
                     }, "repository=? and parentPath=? and name=?",
                     new String[]{ repository, parentPath, fileName }, null);
@@ -669,7 +669,7 @@ public class VaultCache implements SystemAttributeKeys {
 
         String condition = joinAnd(searchClauses);
 
-        this.runQuery(this.fileContract.getFilesUri(), fileColumns, items, sort, limit, condition, result, arguments);
+        this.runQuery(this.fileContract.getFileUri(), fileColumns, items, sort, limit, condition, result, arguments);
 
         return result;
     }
@@ -859,11 +859,11 @@ public class VaultCache implements SystemAttributeKeys {
         try {
             if (queryParameters.getFieldName().equals("timelineDate") || queryParameters.getFieldName()
                     .equals("versionCreated")) {
-                cursor = this.resolver.query(this.fileContract.getContentUri(), new String[]{
+                cursor = this.resolver.query(this.fileContract.getFileUri(), new String[]{
                                 "DISTINCT strftime('%Y-%m', " + queryParameters.getFieldName() + "/1000, 'unixepoch', 'localtime') " + "as " + "name"}, condition,
                         (String[]) arguments.toArray(new String[arguments.size()]), sort + " LIMIT " + limit);
             } else {
-                cursor = this.resolver.query(this.fileContract.getContentUri(), new String[]{"DISTINCT " + queryParameters
+                cursor = this.resolver.query(this.fileContract.getFileUri(), new String[]{"DISTINCT " + queryParameters
                         .getFieldName() + " as name"}, condition,
                         (String[]) arguments.toArray(new String[arguments.size()]), sort + " LIMIT " + limit);
             }
@@ -893,12 +893,12 @@ public class VaultCache implements SystemAttributeKeys {
 
             if (queryParameters.getFieldName().equals("timelineDate") || queryParameters.getFieldName()
                     .equals("versionCreated")) {
-                cursor = this.resolver.query(this.fileContract.getContentUri(), new String[]{
+                cursor = this.resolver.query(this.fileContract.getFileUri(), new String[]{
                                 "COUNT(DISTINCT strftime('%Y-%m', " + queryParameters.getFieldName() + "/1000, 'unixepoch', 'localtime')" + ")"
                         }, condition,
                         (String[]) arguments.toArray(new String[arguments.size()]), null);
             } else {
-                cursor = this.resolver.query(this.fileContract.getContentUri(), new String[]{"COUNT(DISTINCT " + queryParameters.getFieldName() + ")"},
+                cursor = this.resolver.query(this.fileContract.getFileUri(), new String[]{"COUNT(DISTINCT " + queryParameters.getFieldName() + ")"},
                         condition, (String[]) arguments.toArray(new String[arguments.size()]), null);
             }
             if (null != cursor && cursor.moveToFirst()) {
@@ -936,7 +936,7 @@ public class VaultCache implements SystemAttributeKeys {
         try {
             if (queryFieldName.equals("timelineDate") || queryFieldName.equals("versionCreated")) {
                 if (0 > startMonth.getTime()) {
-                    Uri uri = this.fileContract.getContentUri();
+                    Uri uri = this.fileContract.getFileUri();
                     StringBuilder selection = new StringBuilder();
                     selection.append(mimeTypeClause(mimeTypes.size()));
                     selection.append(" AND ");
@@ -949,7 +949,7 @@ public class VaultCache implements SystemAttributeKeys {
                             }, selection.toString(),
                             mergeArgs(mimeTypes, null), null);
                 } else {
-                    Uri uri = this.fileContract.getContentUri();
+                    Uri uri = this.fileContract.getFileUri();
                     StringBuilder selection = new StringBuilder();
                     selection.append(mimeTypeClause(mimeTypes.size()));
                     selection.append(" AND ");
@@ -966,7 +966,7 @@ public class VaultCache implements SystemAttributeKeys {
                             null);
                 }
             } else {
-                Uri uri = this.fileContract.getContentUri();
+                Uri uri = this.fileContract.getFileUri();
                 StringBuilder selection = new StringBuilder();
                 selection.append(mimeTypeClause(mimeTypes.size()));
                 selection.append(" AND ");
@@ -1001,7 +1001,7 @@ public class VaultCache implements SystemAttributeKeys {
             if (queryFieldName.equals("timelineDate") || queryFieldName.equals("versionCreated")) {
                 if (null != startMonth) {
                     if (0 > startMonth.getTime()) {
-                        Uri uri = this.fileContract.getContentUri();
+                        Uri uri = this.fileContract.getFileUri();
                         StringBuilder selection = new StringBuilder();
                         selection.append(mimeTypeClause(mimeTypes.size()));
                         selection.append(" AND ");
@@ -1011,7 +1011,7 @@ public class VaultCache implements SystemAttributeKeys {
                                 mergeArgs(mimeTypes, null),
                                 queryFieldName + " ASC LIMIT 1");
                     } else {
-                        Uri uri = this.fileContract.getContentUri();
+                        Uri uri = this.fileContract.getFileUri();
                         StringBuilder selection = new StringBuilder();
                         selection.append(mimeTypeClause(mimeTypes.size()));
                         selection.append(" AND ");
@@ -1025,7 +1025,7 @@ public class VaultCache implements SystemAttributeKeys {
                     }
                 }
             } else {
-                Uri uri = this.fileContract.getContentUri();
+                Uri uri = this.fileContract.getFileUri();
                 StringBuilder selection = new StringBuilder();
                 selection.append(mimeTypeClause(mimeTypes.size()));
                 selection.append(" AND ");
@@ -1102,7 +1102,7 @@ public class VaultCache implements SystemAttributeKeys {
         try {
             String condition = queryBuilder.toString();
             String concatColumn = columnsString.toString();
-            select = this.resolver.query(this.fileContract.getContentUri(), new String[]{concatColumn}, condition, null, null);
+            select = this.resolver.query(this.fileContract.getFileUri(), new String[]{concatColumn}, condition, null, null);
             if (null != select && select.moveToFirst()) {
                 if (!select.isNull(0)) {
                     permissionIndex = select.getInt(0);

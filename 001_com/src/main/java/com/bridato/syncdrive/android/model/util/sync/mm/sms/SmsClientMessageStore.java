@@ -104,7 +104,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
      * address. The direction must not be null.
      */
     public ContentValues createContentValues(Message message) throws MessageException {
-        log.trace("SmsClientMessageStore", "createContentValues", new Object[0]);
+        log.v("SmsClientMessageStore", "createContentValues", new Object[0]);
 
         long sendAt;
         String sendFrom;
@@ -137,14 +137,14 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         values.put(seenAttribute.columnName, "1");
         // thread_id is set only when the message carries an sms_cc attribute.
         putThreadId(message, values);
-        log.trace("SmsClientMessageStore", "ContentValues: %s", values);
+        log.v("SmsClientMessageStore", "ContentValues: %s", values);
 
         return values;
     }
 
     @Override
     public String addMessageOfSubtype(Message message, MessageType.Subtype subtype) throws MessageException {
-        log.trace("SmsClientMessageStore", "addMessage", new Object[0]);
+        log.v("SmsClientMessageStore", "addMessage", new Object[0]);
 
         String messageId;
         try {
@@ -157,13 +157,13 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
                     throw new NotDefaultSmsAppException();
                 }
 
-                log.trace("SmsClientMessageStore", "Inserted %s returned id: %s%s", uri, "s", messageId);
+                log.v("SmsClientMessageStore", "Inserted %s returned id: %s%s", uri, "s", messageId);
             } else {
                 throw new MessageException("No message URI returned from insertion");
             }
         } catch (Exception e) {
             log.d("SmsClientMessageStore", "Failed to insert a message");
-            log.trace("SmsClientMessageStore", toLogString(message), new Object[0]);
+            log.v("SmsClientMessageStore", toLogString(message), new Object[0]);
             // MessageException and its subclasses are rethrown unchanged; any other failure is
             // wrapped.
             if (e instanceof MessageException) {
@@ -183,7 +183,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
      * outgoing.
      */
     public Message createMessage(Cursor cursor) throws MessageException {
-        log.trace("SmsClientMessageStore", "createMessage", new Object[0]);
+        log.v("SmsClientMessageStore", "createMessage", new Object[0]);
 
         Message message = new Message();
         message.setType(MessageType.SMS.name);
@@ -229,7 +229,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
             //other group members can be saved as recipients
             List<Attribute> attributes = message.getAttributes();
             long threadId = cursor.getLong(cursor.getColumnIndex("thread_id"));
-            log.trace("SmsClientMessageStore", "addOtherRecipients(%d)", threadId);
+            log.v("SmsClientMessageStore", "addOtherRecipients(%d)", threadId);
 
             //device uses this table to store the ids of the conversation members
             Cursor cc = null;
@@ -238,7 +238,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
                 if (cc != null) {
                     if (cc.moveToNext()) {
                         final String recipientIdsString = cc.getString(0);
-                        log.trace("SmsClientMessageStore", "recipient_ids = %s", recipientIdsString);
+                        log.v("SmsClientMessageStore", "recipient_ids = %s", recipientIdsString);
                         if (recipientIdsString != null) {
                             // recipient_ids is space-separated. A single id means a one-to-one
                             // conversation, so no sms_cc is added.
@@ -247,7 +247,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
                             if (1 < recipientIds.length) {
                                 StringBuilder sb = new StringBuilder();
                                 for (String id : recipientIds) {
-                                    log.trace("SmsClientMessageStore", "Looking up recipient id %s", id);
+                                    log.v("SmsClientMessageStore", "Looking up recipient id %s", id);
 
                                     Cursor recipient = null;
                                     try {
@@ -276,7 +276,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
                                 smsCc.setValue(sb.toString());
 
                                 attributes.add(smsCc);
-                                log.trace("SmsClientMessageStore", "Added sms_cc = %s", smsCc.getValue());
+                                log.v("SmsClientMessageStore", "Added sms_cc = %s", smsCc.getValue());
                             }
                         }
                     }
@@ -290,7 +290,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
             }
         }
 
-        log.trace("SmsClientMessageStore", toLogString(message), new Object[0]);
+        log.v("SmsClientMessageStore", toLogString(message), new Object[0]);
         return message;
     }
 
@@ -301,7 +301,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
 
     @Override
     public List<String> getMessageIds(Message message, MessageType type, MessageType.Subtype subtype, long timeWiggle) throws MessageException {
-        log.trace("SmsClientMessageStore", "findMatchingMessages", new Object[0]);
+        log.v("SmsClientMessageStore", "findMatchingMessages", new Object[0]);
 
         boolean outgoing = message.getDirection().equalsIgnoreCase(MessageDirection.OUT.toString());
         Date date = outgoing ? message.getSentDate() : message.getReceivedDate();
@@ -324,7 +324,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         Cursor cursor = null;
         try {
             String query = selectionClause;
-            log.trace("SmsClientMessageStore", "query string: %s values: %s, %s, %s, %s, %s", query,
+            log.v("SmsClientMessageStore", "query string: %s values: %s, %s, %s, %s, %s", query,
                     selectionArgs[0], selectionArgs[1], selectionArgs[2], selectionArgs[3], selectionArgs[4]);
             cursor = this.contentResolver2.query(uriUtils.parse("content://sms"),
                     new String[]{ "_id" },
@@ -334,7 +334,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
 
             if (cursor == null) {
                 log.d("SmsClientMessageStore", "Failed to query a message");
-                log.trace("SmsClientMessageStore", toLogString(message), new Object[0]);
+                log.v("SmsClientMessageStore", toLogString(message), new Object[0]);
                 throw new MessageException();
             }
 
@@ -347,7 +347,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
             closeQuietly(cursor);
         }
 
-        log.trace("SmsClientMessageStore", "IDs returned: %s", messageIds);
+        log.v("SmsClientMessageStore", "IDs returned: %s", messageIds);
         return messageIds;
     }
 
@@ -382,7 +382,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
      * A missing sms_cc is not an error; the row is then written without a thread_id.
      */
     public void putThreadId(Message message, ContentValues values) throws MessageException {
-        log.trace("SmsClientMessageStore", "getThreadId", new Object[0]);
+        log.v("SmsClientMessageStore", "getThreadId", new Object[0]);
 
         String smsCc = null;
         try {
@@ -402,14 +402,14 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
     public long getThreadId(String[] recipients) throws MessageException {
         Uri.Builder threadQueryBuilder = uriUtils.parse("content://mms-sms/threadID").buildUpon();
         for (String recipient : recipients) {
-            log.trace("SmsClientMessageStore", "Adding recipient to thread query: %s", recipient);
+            log.v("SmsClientMessageStore", "Adding recipient to thread query: %s", recipient);
             threadQueryBuilder.appendQueryParameter("recipient", recipient);
         }
         Uri threadQuery = threadQueryBuilder.build();
 
         Cursor c = null;
         try {
-            log.trace("SmsClientMessageStore", "Query URI: %s", threadQuery);
+            log.v("SmsClientMessageStore", "Query URI: %s", threadQuery);
             c = this.contentResolver2.query(threadQuery, new String[]{"_id"}, null, null, null);
             if (c == null) {
                 log.d("SmsClientMessageStore", "Error occurred querying for thread id");
