@@ -677,7 +677,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                 // method always returns true.
                 if ( null != exception && exception instanceof ModelException ) {
                     if ( "err_cannot_login"
-                            .equals( ( (ModelException) exception ).code ) ) {
+                            .equals( ( (ModelException) exception ).errorCode ) ) {
                         cancelUpload();
                     }
                 }

@@ -156,15 +156,15 @@ public class DownloadFileTask extends FileTask<Path> {
                             lastError = new ModelException(mCode, e.getMessage(), e);
                         }
                     } catch (ModelException e) {
-                        log.debug("transport.DownloadFileTask.mAsyncTask", "ModelException code: %s", e.code);
+                        log.debug("transport.DownloadFileTask.mAsyncTask", "ModelException code: %s", e.errorCode);
 
                         // No-space and share-not-found are final. File-not-found skips the pause
                         // wait, but handleException2 also refuses to retry it.
                         final boolean isErrorNoSpaceOnDevice =
-                                "err_no_space_on_device".equals(e.code);
+                                "err_no_space_on_device".equals(e.errorCode);
                         final boolean isErrorFileNotFound =
-                                "err_file_not_found_transcoded".equals(e.code);
-                        final boolean isErrorBridaToShareNotFound = "err_share_not_found".equals(e.code);
+                                "err_file_not_found_transcoded".equals(e.errorCode);
+                        final boolean isErrorBridaToShareNotFound = "err_share_not_found".equals(e.errorCode);
 
                         // For other errors, allow up to 10 one-second chances for a pause to
                         // arrive. If one does, handleException2 resets the attempt count to 0 and
@@ -207,9 +207,9 @@ public class DownloadFileTask extends FileTask<Path> {
 
                         // These codes stop at once, and the server code is kept as the reported
                         // error code.
-                        if (e.code.equals("err_file_not_supported_by_android")
+                        if (e.errorCode.equals("err_file_not_supported_by_android")
                                 || isErrorNoSpaceOnDevice || isErrorBridaToShareNotFound) {
-                            mCode = e.code;
+                            mCode = e.errorCode;
                             exceptionHandled = false;
                         } else {
                             exceptionHandled = handleException2(e);
@@ -298,7 +298,7 @@ public class DownloadFileTask extends FileTask<Path> {
                 boolean isRetry = true;
                 boolean isModelException = e instanceof ModelException;
                 if (isModelException) {
-                    mCode = ((ModelException) e).code;
+                    mCode = ((ModelException) e).errorCode;
                 } else {
                     // Non-model failures, such as HttpException, are reported under one generic
                     // code.
@@ -308,7 +308,7 @@ public class DownloadFileTask extends FileTask<Path> {
                 if (downloadController.getAttemptCount() >= downloadController.getMaxAttempts()) {
                     isRetry = false;
                     log.debug("transport.DownloadFileTask.mAsyncTask", "\ttoo many consecutive attempts failed", new Object[0]);
-                } else if (isModelException && "ERROR_LCL_FM_001".equals(((ModelException) e).code)) {
+                } else if (isModelException && "ERROR_LCL_FM_001".equals(((ModelException) e).errorCode)) {
                     if ("Abnormal situation Code ERROR_LCL_FM_001/ Abnormal situation Code null/ MemoryCard unmount in process..."
                             .equalsIgnoreCase(e.getMessage())) {
                         isRetry = false;
@@ -318,7 +318,7 @@ public class DownloadFileTask extends FileTask<Path> {
                         isRetry = false;
                     }
                 } else if (isModelException
-                        && ((ModelException) e).code.equals("err_file_not_found_transcoded")) {
+                        && ((ModelException) e).errorCode.equals("err_file_not_found_transcoded")) {
                     isRetry = false;
                     log.warn("transport.DownloadFileTask.mAsyncTask", "\tfalse (not found)");
                 } else if (!waitIfPaused2()) {

@@ -144,8 +144,8 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                                     result = uploadTask.remoteFileManager.continueUpload(uploadTask.status);
                                 }
                             } catch (ModelException exception) {
-                                log.error("transport.UploadFileTask.mAsyncTask", "ModelException: %s", exception.code);
-                                if ("err_cancel_queue".equals(exception.code)) {
+                                log.error("transport.UploadFileTask.mAsyncTask", "ModelException: %s", exception.errorCode);
+                                if ("err_cancel_queue".equals(exception.errorCode)) {
                                     log.debug("transport.UploadFileTask.mAsyncTask", "< doInBackground(): Got ERR_CANCEL_QUEUE, Cancelling upload queue...");
                                     lastError = null;
                                     // Stops the whole queue, not just this file, and reports no
@@ -153,13 +153,13 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                                     uploadTask.syncState.setCancelled(true);
                                     uploadTask.uploadQueue.cancelAll();
                                     return null;
-                                } else if("err_clear_progress_db".equals(exception.code)){
+                                } else if("err_clear_progress_db".equals(exception.errorCode)){
                                     log.debug("transport.UploadFileTask.mAsyncTask", "Clearing progress db for checksum : %s",checksum);
                                     // After the persisted progress is cleared, handling falls
                                     // through to the generic error path below.
                                     uploadTask.uploadQueue.clearPersistedProgress(checksum);
                                 }
-                                else if("err_user_quota_exceeded".equals(exception.code)) {
+                                else if("err_user_quota_exceeded".equals(exception.errorCode)) {
                                     log.debug("transport.UploadFileTask.mAsyncTask", "Quota exceeded while uploading ");
                                     // A quota error ends the task without setting lastError.
                                     uploadTask.uploadQueue.onQuotaExceeded();
@@ -181,7 +181,7 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                                     continue;
                                 }
                                 // give the upload up to ten seconds to get paused before reporting the error
-                                if("err_io".equals(exception.code)) {
+                                if("err_io".equals(exception.errorCode)) {
                                     // Each wait is one second. An interrupt stops the waiting
                                     // early.
                                     for(int i=0; i<10;i++) {
