@@ -28,7 +28,7 @@ public class MetadataCursor extends CursorWrapper {
         super(cursor);
         // Other indexes go straight to the wrapped cursor, so it must expose the metadata columns
         // in this same order.
-        columnNames = new ArrayList<>(Arrays.asList(VaultProvider.METADATA_COLUMNS));
+        columnNames = new ArrayList<>(Arrays.asList(VaultProvider.projection));
         // The synthetic columns come after the real ones. With N metadata columns, the square link
         // is index N and the aspect link is N+1.
         squareThumbnailIndex = columnNames.size();

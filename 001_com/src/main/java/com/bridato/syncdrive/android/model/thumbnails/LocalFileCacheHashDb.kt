@@ -11,7 +11,9 @@ import android.text.TextUtils
 
 import androidx.core.database.DatabaseUtilsCompat
 
+import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint
 import com.bridato.syncdrive.android.model.gui.description.TypeRecognized
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.util.LogImpl
@@ -21,7 +23,9 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
+import com.minonia.mockable.android.content.IntentFactory
 import com.minonia.mockable.android.os.LooperUtils
+import com.minonia.mockable.android.support.v4.content.LocalBroadcastManager
 
 import java.util.zip.CRC32
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -40,6 +44,10 @@ open class LocalFileCacheHashDb @Inject constructor(
     context: Context,
     private val log: Log, utils: LooperUtils,
     @Named("LocalFileCacheDbName") dbName: String,
+    excludePathsHelper: ExcludePathsHelper,
+    localBroadcastManager: LocalBroadcastManager,
+    intentFactory: IntentFactory,
+    preferencesEndPoint: PreferencesEndPoint,
     private val localFileManager: LocalFileManager,
     private val typeRecognized: TypeRecognized
 ) : LocalFileDao {
@@ -248,7 +256,7 @@ open class LocalFileCacheHashDb @Inject constructor(
                     timestamp = csr.getLong(1)
                 }
                 if (null != caption) {
-                    val itemType = typeRecognized.getTypeByExtension(null, Path.retrieveExtension(caption))
+                    val itemType = typeRecognized.getMediaType(null, Path.retrieveExtension(caption))
                     (log as LogImpl).debug(TAG, "getLocalFilePath, value=%s, typeOfItem=%s, timestamp=%d", caption, itemType, timestamp)
                     if (itemType != null) {
                         filePath = localFileManager.getLocalFilePath(caption, itemType, deleteInvalidStores)
@@ -305,7 +313,7 @@ open class LocalFileCacheHashDb @Inject constructor(
                     val current = iter.next() as DescriptionItem
                     // The item's size and URI string must line up with the size and file name
                     // saveFile hashed.
-                    val hash = computeHash(current.contentType.size, current.uriString)
+                    val hash = computeHash(current.contentType.size, current.uri)
                     buffer[hash] = current
                     whereClause.append("?")
                     args = DatabaseUtilsCompat.appendSelectionArgs(args, arrayOf(hash))
@@ -357,7 +365,7 @@ open class LocalFileCacheHashDb @Inject constructor(
             }
 
             if (!isCached) {
-                val cursor = db.query("cache", null, "hash=?", arrayOf<String>(computeHash(item.contentType.size, item.uriString)), null, null, null)
+                val cursor = db.query("cache", null, "hash=?", arrayOf<String>(computeHash(item.contentType.size, item.uri)), null, null, null)
                 isCached = hasRows(cursor, db.isOpen)
             }
             unlockDatabase()
@@ -392,8 +400,8 @@ open class LocalFileCacheHashDb @Inject constructor(
                         counter++
                         continue
                     }
-                    val uri = item.getUri()
-                    val hash = computeHash(item.getSize(),
+                    val uri = item.uri
+                    val hash = computeHash(item.size,
                             if (null != uri) uri.toString() else "")
                     buffer[hash] = item
                     if (first) {
@@ -415,7 +423,7 @@ open class LocalFileCacheHashDb @Inject constructor(
                         val item = buffer[hash]
                         if (null != item) {
                             val timestamp = csr.getLong(1)
-                            val lastModification = item.getLastModified()
+                            val lastModification = item.modifiedDate()
                             if (null == lastModification || lastModification.time <= timestamp) {
                                 buffer.remove(hash)
                             }

@@ -124,9 +124,9 @@ public abstract class PauseableTransport extends AllowedNetworks implements Paus
     public void onCallStateChanged(boolean allow) {
         boolean callAllowed = allow || !telephonyState.isRoaming();
         if (callAllowed) {
-            onRoamingAllowed();
+            onRoamingStopped();
         } else {
-            onRoamingRestricted();
+            onRoamingStarted();
         }
     }
 

@@ -14,7 +14,7 @@ public class ObjectInputStream extends java.io.ObjectInputStream {
         // never registered.
         super(inputStream);
         this.collection = streamInputCollection;
-        streamInputCollection.streams.add(new WeakReference(this));
+        streamInputCollection.openStreams.add(new WeakReference(this));
     }
 
     @Override
@@ -22,6 +22,11 @@ public class ObjectInputStream extends java.io.ObjectInputStream {
         // Closes before deregistering. If super.close throws, the stream stays registered.
         super.close();
         this.collection.removeStream(this);
+    }
+
+    /** Closes the stream and leaves deregistering to the collection that calls it. */
+    public void forceClose() throws IOException {
+        super.close();
     }
 
     @Override

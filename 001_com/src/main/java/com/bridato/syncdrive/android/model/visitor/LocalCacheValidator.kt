@@ -13,7 +13,6 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCacheValidatorCallback
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager.OnLoadResponseListener
-import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.LoadRequest
 import com.minonia.mockable.java.lang.ThreadUtils
 
 @AutoFactory(allowSubclasses = true)
@@ -33,26 +32,26 @@ open class LocalCacheValidator(
     /**
      * Resolved once at construction; a null dataStorage throws here.
      */
-    val previewSuffix: String? = dataStorage!!.getFolderPath("", "_PREVIEW", false)
+    val previewSuffix: String? = dataStorage!!.generatePath("", "_PREVIEW", false)
 
     var pendingItem: DescriptionItem? = null
 
     val loadResponseListener: OnLoadResponseListener =
         object : OnLoadResponseListener {
             // No cached path exists, so the pending item is fetched through a normal download.
-            override fun onLoadError(request: ThumbnailCacheManager.LoadRequest) {
-                log.d(TAG, "not cached, cT: %s", (request as LoadRequest).contentType)
+            override fun onFailed(request: ThumbnailCacheManager.LoadRequest, error: Throwable?) {
+                log.d(TAG, "not cached, key: %s", request.key)
                 // The listener must be a DvtConfigurableImpl; any other type throws
                 // ClassCastException.
                 if (listener != null) {
                     (listener as DvtConfigurableImpl).startDownload(pendingItem)
                 } else {
-                    log.w(TAG, "onLoadError, mListener is null")
+                    log.w(TAG, "onFailed, mListener is null")
                 }
             }
 
-            override fun onLoadResponse(request: ThumbnailCacheManager.LoadRequest, cachedValue: String?) {
-                log.d(TAG, "cached, {cT, v}: {%s, %s}", (request as LoadRequest).contentType, cachedValue)
+            override fun onLoaded(request: ThumbnailCacheManager.LoadRequest, cachedValue: String?) {
+                log.d(TAG, "cached, {key, v}: {%s, %s}", request.key, cachedValue)
                 if (listener != null) {
                     // && binds tighter than ||, so a missing local file always triggers a
                     // download, while a path under the preview folder does so only when previews

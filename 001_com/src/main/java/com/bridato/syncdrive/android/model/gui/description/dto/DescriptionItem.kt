@@ -169,6 +169,9 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
         ContentPermission()
     }
 
+    /** The media type bit of the item, given by each media subclass; 0 for other items. */
+    open fun getMediaTypeFlag(): Long = 0L
+
     open fun typeCode(): Long {
         return 0L
     }
