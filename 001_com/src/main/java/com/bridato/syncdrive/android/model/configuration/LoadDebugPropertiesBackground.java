@@ -7,7 +7,7 @@ import com.minonia.android.tasks.BackgroundTask;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.mobilecomponents.android.storage.Storage;
 import com.minonia.mobilecomponents.android.storage.io.FileInputStreamFactory;
-import com.minonia.mobilecomponents.android.storage.io.IOUtils;
+import com.minonia.android.util.IOUtils;
 import com.minonia.mockable.java.io.FileFactory;
 
 import java.io.File;

@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync.mm;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.RestorePauseHandler;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
+import com.minonia.mobilecomponents.android.messageminder.Network;
 import com.bridato.syncdrive.android.network.model.messageminder.MessagesCounts;
 import com.bridato.syncdrive.android.network.model.messageminder.MessagesStats;
 

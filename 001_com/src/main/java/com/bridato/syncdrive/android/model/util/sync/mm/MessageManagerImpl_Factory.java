@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync.mm;
 
+import com.minonia.mobilecomponents.android.messageminder.Network;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.auth.AuthenticationManager;

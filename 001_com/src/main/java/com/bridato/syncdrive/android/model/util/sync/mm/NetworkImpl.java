@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync.mm;
 
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
+import com.minonia.mobilecomponents.android.messageminder.Network;
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper;
 
 import javax.inject.Inject;

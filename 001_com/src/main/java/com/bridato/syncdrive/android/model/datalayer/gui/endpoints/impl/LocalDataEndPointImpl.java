@@ -8,6 +8,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.gui.description.local.BackgroundLocalTaskHandlerFactory;
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.util.Log;
 
 import javax.inject.Inject;
@@ -29,11 +30,15 @@ public class LocalDataEndPointImpl implements LocalDataEndPoint, RequestsQueue.O
 	public final RequestsQueue<DescriptionContainer<DescriptionItem>,
         LocalModelRequestParam<QueryDto>> requestsQueue;
 
+	public final PreferenceManager preferenceManager;
+
 	@Inject
 	public LocalDataEndPointImpl(Log log,
-								 BackgroundLocalTaskHandlerFactory taskHandlerFactory) {
+								 BackgroundLocalTaskHandlerFactory taskHandlerFactory,
+								 PreferenceManager preferenceManager) {
 		this.log = log;
 		this.taskHandlerFactory = taskHandlerFactory;
+		this.preferenceManager = preferenceManager;
 		// Registers this object as the queue's task listener.
 		this.requestsQueue = new RequestsQueue<>(log, 5, 30,
             false, true, this);

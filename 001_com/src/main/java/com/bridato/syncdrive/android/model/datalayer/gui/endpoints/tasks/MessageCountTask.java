@@ -31,7 +31,7 @@ public class MessageCountTask extends AsyncTask {
     }
 
     @Override
-    public Object runInBackground(Object[] objects) {
+    public Object doInBackground(Object... objects) {
         // If getCounts throws, this zero-filled object is still returned. The callback then gets
         // onSuccess with all zeros, and the stored error is never delivered.
         MessagesCounts mc = new MessagesCounts();
@@ -58,7 +58,7 @@ public class MessageCountTask extends AsyncTask {
 
 
     @Override
-    public void deliverResult(Object result) {
+    public void onPostExecute(Object result) {
         MessagesCounts mc = (MessagesCounts) result;
         // With no callback the result is only logged as an error and then dropped.
         if (callback != null) {

@@ -38,7 +38,7 @@ public class MessageStatsTask extends AsyncTask {
     }
 
     @Override
-    public Object runInBackground(Object[] objects) {
+    public Object doInBackground(Object... objects) {
         // If getStats throws, this empty object is returned, and the callback gets onSuccess
         // rather than onError.
         MessagesStats stats = new MessagesStats();
@@ -54,7 +54,7 @@ public class MessageStatsTask extends AsyncTask {
 
 
     @Override
-    public void deliverResult(Object result) {
+    public void onPostExecute(Object result) {
         MessagesStats stats = (MessagesStats) result;
         if (callback != null) {
             // A null result reaches onError only when getStats itself returned null. In that case

@@ -82,7 +82,7 @@ public class OldestMessageGetTask extends AsyncTask {
 
 
     @Override
-    public Object runInBackground(Object[] objects) {
+    public Object doInBackground(Object... objects) {
         Message message = null;
         message = searchForOldestMessage();
         return message;
@@ -103,7 +103,7 @@ public class OldestMessageGetTask extends AsyncTask {
     }
 
     @Override
-    public void deliverResult(Object result) {
+    public void onPostExecute(Object result) {
         Message message = (Message) result;
         if (callback != null) {
             // When no message matched and no exception occurred, error is still null, so onError
