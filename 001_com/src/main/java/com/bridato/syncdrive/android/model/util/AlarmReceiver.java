@@ -25,25 +25,24 @@ public class AlarmReceiver extends InjectedBroadcastReceiver {
             return;
         }
         log.debug("AlarmReceiver", "onReceive - Alarm event received");
-        // The next alarm is scheduled before the auth and feature checks, so alarms keep recurring
-        // even when no backup starts.
-        alarmReceiverDelegate.alarmScheduler.schedule();
+        // The next alarm is scheduled (restartTimer below) before the auth and feature checks, so
+        // alarms keep recurring even when no backup starts.
         long currentTimeMillis = System.currentTimeMillis();
         SyncConfigurationPrefHelper syncConfigurationPrefHelper = alarmReceiverDelegate.syncConfigurationPrefHelper;
         // The interval is taken as seconds, made positive and added to now. For example, 3600
         // gives now + 3,600,000 ms. putLong takes the value before the key.
         long syncStartTime = Math.abs(syncConfigurationPrefHelper.getSyncInterval() * 1000L) + currentTimeMillis;
-        alarmReceiverDelegate.preferencesHolder.preferencesEndPoint.putLong(syncStartTime, "last_schedule_sync_start_time");
+        alarmReceiverDelegate.syncUtils.getSyncPreferences().preferencesEndPoint.putLong(syncStartTime, "last_schedule_sync_start_time");
         syncConfigurationPrefHelper.restartTimer(true);
         // A backup starts only when auth has finished and the capability flag is off.
-        if (!alarmReceiverDelegate.authenticationStatus.isAuthFinished()) {
+        if (!alarmReceiverDelegate.preferenceManager.isNabAuthenticated()) {
             alarmReceiverDelegate.log.warn("AlarmReceiverDelegate", "nab auth not finished yet, ignore");
         } else if (!alarmReceiverDelegate.featureManager.isEnabled("backgroundUploadCapabilityEnabled")) {
             // Adds the 4 bit to a fresh builder's default flags. The builder is used for nothing
             // else.
             int flags = new BackupParameter.Builder().flags |= 4;
             BackupParameter parameter = new BackupParameter(flags);
-            alarmReceiverDelegate.backupHelper.startBackup(context, parameter);
+            alarmReceiverDelegate.backupHelper.start(context, parameter);
         }
     }
 }

@@ -44,7 +44,7 @@ open class LocalCacheValidator(
                 // The listener must be a DvtConfigurableImpl; any other type throws
                 // ClassCastException.
                 if (listener != null) {
-                    (listener as DvtConfigurableImpl).startDownload(pendingItem)
+                    (listener as DvtConfigurableImpl).startDownload(pendingItem!!)
                 } else {
                     log.w(TAG, "onFailed, mListener is null")
                 }
@@ -58,7 +58,7 @@ open class LocalCacheValidator(
                     // are enabled.
                     if (previewEnabled && !TextUtils.isEmpty(cachedValue) && cachedValue!!.startsWith(previewSuffix!!) || !localFileManager!!.hasFile(cachedValue)) {
                         log.d(TAG, "file in preview folder/not exist, ignore: %s", cachedValue)
-                        (listener as DvtConfigurableImpl).startDownload(pendingItem)
+                        (listener as DvtConfigurableImpl).startDownload(pendingItem!!)
                         return
                     }
                     // pendingItem must be set before the thumbnail lookup; the cached path becomes

@@ -44,7 +44,8 @@ class WlUserAccount @Inject constructor(
         const val TAG = "WlUserAccount"
     }
 
-    private var serviceLevel: String? = null
+    @JvmField
+    var serviceLevel: String? = null
 
     init {
         log.info(TAG, "init")
