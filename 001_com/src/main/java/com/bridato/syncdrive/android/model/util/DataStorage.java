@@ -5,9 +5,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.application.ErrorListener;
+import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Log;
 import com.minonia.android.util.PackageNameHelper;
+import com.minonia.mobilecomponents.android.assetscanner.io.CustomFileInputStreamFactory;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.mobilecomponents.android.storage.Storage;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory;
@@ -54,6 +56,8 @@ public class DataStorage {
     public final Storage mStorage;
     public final FileFactory mFileFactory;
     public final FileOutputStreamFactory mFileOutputStreamFactory;
+    public final CustomFileInputStreamFactory mCustomFileInputStreamFactory;
+    public final PermissionManager mPermissionManager;
     public final SncConfigProvider mSncConfigProvider;
 
     public final PackageNameHelper mPackageNameHelper;
@@ -69,9 +73,11 @@ public class DataStorage {
                        Converter converter, StatFsFactory statFsFactory,
                        FileFactory fileFactory,
                        FileOutputStreamFactory fileOutputStreamFactory,
+                       CustomFileInputStreamFactory customFileInputStreamFactory,
                        Context context,
                        @SuppressWarnings("unused") ErrorListener errorListener,
                        SncConfigProvider sncConfigProvider,
+                       PermissionManager permissionManager,
                        PackageNameHelper packageNameHelper) {
         // Folders whose direct subfolders getStorageRoots reports as volume roots. Their order
         // sets the order of those entries in the result.
@@ -86,6 +92,8 @@ public class DataStorage {
         mStatFsFactory = statFsFactory;
         mFileFactory = fileFactory;
         mFileOutputStreamFactory = fileOutputStreamFactory;
+        mCustomFileInputStreamFactory = customFileInputStreamFactory;
+        mPermissionManager = permissionManager;
         mContext = context;
         mSncConfigProvider = sncConfigProvider;
         mPackageNameHelper = packageNameHelper;

@@ -4,22 +4,25 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
 import android.text.TextUtils
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.gui.description.TypeRecognized
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
 import com.minonia.android.assetscanner.integration.util.AssetScannerUtil
 import com.minonia.android.extensions.normalize
 import com.minonia.android.features.scanpathalbums.ScanPathAlbumSourceIdentifier
 import com.minonia.android.features.screenshotsalbum.ScreenshotsIdentifier
+import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.Attribute
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mobilecomponents.android.storage.Storage
-import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreHelper
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreUtils
 import com.minonia.mockable.java.io.FileFactory
 import java.io.File
@@ -30,10 +33,13 @@ import javax.inject.Singleton
 class DescriptionItemBuilder
 @Inject
 constructor(
+    val log: Log,
     val fileFactory: FileFactory,
     val screenshotsIdentifier: ScreenshotsIdentifier,
     val scanPathAlbumSourceIdentifier: ScanPathAlbumSourceIdentifier,
     val mediaStoreHelper: MediaStoreHelper,
+    val apiConfigManager: ApiConfigManager,
+    val thumbnailLoader: ThumbnailLoader,
     val context: Context,
     val typeRecognized: TypeRecognized) {
 
@@ -159,7 +165,7 @@ constructor(
         if (0L <= videoId) {
             val externalUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             val internalUri = storage.getContentUri(MediaStore.Video.Media::class.java)
-            val pathFileUri = mediaStoreHelper.getFileUri(externalUri, internalUri, videoId, true)
+            val pathFileUri = mediaStoreHelper.getMediaUri(externalUri, internalUri, videoId, true)
             descriptionItem.idPathFile = pathFileUri.toString()
         }
         descriptionItem.name = itemName
