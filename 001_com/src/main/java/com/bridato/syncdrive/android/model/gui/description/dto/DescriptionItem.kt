@@ -4,7 +4,6 @@ import android.net.Uri
 import android.text.TextUtils
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
-import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
 import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
@@ -13,7 +12,7 @@ import java.net.URLEncoder
 import java.util.Date
 import javax.inject.Inject
 
-open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), FolderItem {
+open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
     @JvmField
     val category: String = ""
     @JvmField
@@ -72,6 +71,95 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
     @JvmField
     val thumbnailFactory = GenericMediaImageFactory()
 
+    /** Path of the item's file on this device; null for an item known only on the server. */
+    @JvmField
+    var localFilePath: String? = null
+    /** Where a remote item's downloaded copy is kept on this device. */
+    @JvmField
+    var localPath: String? = null
+    @JvmField
+    var fileName: String? = null
+    @JvmField
+    var extension: String? = null
+    @JvmField
+    var checkSum: String? = null
+    @JvmField
+    var uid: String? = null
+    @JvmField
+    var id: String? = null
+    @JvmField
+    var server: String? = null
+    @JvmField
+    var isDeleted = false
+    /** Address of the item's content, a content:// or file URI for a local item. */
+    @JvmField
+    var contentUrl: String? = null
+    /** MediaStore file URI of a local item. */
+    @JvmField
+    var idPathFile: String? = null
+
+    fun getIdPathFile(): String? = idPathFile
+
+    fun getLocalFilePath(): String? = localFilePath
+
+    fun setLocalFilePath(path: String?) {
+        localFilePath = path
+    }
+
+    // The same local path under the name the transfer code reads.
+    fun getFilePath(): String? = localFilePath
+
+    fun setFilePath(path: String?) {
+        localFilePath = path
+    }
+
+    fun getLocalPath(): String? = localPath
+
+    fun getFileName(): String? = fileName
+
+    fun setFileName(fileName: String?) {
+        this.fileName = fileName
+    }
+
+    fun setExtension(extension: String?) {
+        this.extension = extension
+    }
+
+    fun getChecksum(): String? = checkSum
+
+    fun setChecksum(checksum: String?) {
+        checkSum = checksum
+    }
+
+    fun getUid(): String? = uid
+
+    fun setUid(uid: String?) {
+        this.uid = uid
+    }
+
+    fun getId(): String? = id
+
+    fun getDate(): Date? = date
+
+    fun setSize(size: Long) {
+        this.size = size
+    }
+
+    fun getFileSize(): Long = size
+
+    fun getContentType(): ContentType = contentType
+
+    fun setContentType(contentType: ContentType) {
+        this.contentType = contentType
+    }
+
+    // The mime type and size recorded for the file.
+    fun getFileInfo(): ContentType = contentType
+
+    fun setDeleted(deleted: Boolean) {
+        isDeleted = deleted
+    }
+
     init {
         // These results are intentionally not stored.
         ArrayList<Any?>()
@@ -81,47 +169,50 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
         ContentPermission()
     }
 
-    open override fun typeCode(): Long {
+    /** The media type bit of the item, given by each media subclass; 0 for other items. */
+    open fun getMediaTypeFlag(): Long = 0L
+
+    open fun typeCode(): Long {
         return 0L
     }
 
-    final override fun getContentId(): String? {
+    final fun getContentId(): String? {
         return contentId
     }
 
-    final override fun setTitle(title: String?) {
+    final fun setTitle(title: String?) {
         this.title = title
     }
 
-    final override fun getTitle(): String? {
+    final fun getTitle(): String? {
         return title
     }
 
-    final override fun getCreationDate(): Date? {
-        return creationDate
+    final fun getCreationDate(): Date? {
+        return date
     }
 
-    final override fun getChildren(): List<Any?> {
+    final fun getChildren(): List<Any?> {
         return children
     }
 
-    final override fun getAttributes(): List<Any?> {
+    final fun getAttributes(): List<Any?> {
         return attributes
     }
 
-    final override fun getIdentifier(): Any {
+    final fun getIdentifier(): Any {
         return identifier
     }
 
-    final override fun getName(): String? {
+    final fun getName(): String? {
         return name
     }
 
-    final override fun getSize(): Long {
+    final fun getSize(): Long {
         return size
     }
 
-    final override fun getUri(): Uri {
+    final fun getUri(): Uri {
         return Uri.parse(uri)
     }
 

@@ -44,7 +44,8 @@ class WlUserAccount @Inject constructor(
         const val TAG = "WlUserAccount"
     }
 
-    private var serviceLevel: String? = null
+    @JvmField
+    var serviceLevel: String? = null
 
     init {
         log.info(TAG, "init")
@@ -120,7 +121,7 @@ class WlUserAccount @Inject constructor(
 
                             val remoteFileRequestBuilder:RemoteFileRequestBuilder = remoteFileRequestBuilderProvider.get()
                             val header = HashMap<String, String>()
-                            remoteFileRequestBuilder.requestHeaderBuilder.addCommonHeaders(header, false)
+                            remoteFileRequestBuilder.requestHeaderBuilder.addAuthHeaders(header, false)
 
                             val response = dvApiProvider.get().getUserProfile(
                                 url, header
