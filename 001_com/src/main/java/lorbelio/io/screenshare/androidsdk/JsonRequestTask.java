@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class JsonRequestTask implements Runnable {
     private URL url;
     private String method;
-    private org.a.a_2<JSONObject, Exception, Void> callback;
+    private org.jdeferred.Deferred<JSONObject, Exception, Void> callback;
 
-    JsonRequestTask(URL url, String method, org.a.a_2<JSONObject, Exception, Void> callback) {
+    JsonRequestTask(URL url, String method, org.jdeferred.Deferred<JSONObject, Exception, Void> callback) {
         this.url = url;
         this.method = method;
         this.callback = callback;
@@ -48,10 +48,10 @@ class JsonRequestTask implements Runnable {
             JSONObject object = new JSONObject(responseOutput.toString());
             String s3 = object.toString();
 
-            callback.a(object);
+            callback.resolve(object);
         }
         catch (Exception e) {
-            callback.b(e);
+            callback.reject(e);
         }
     }
 }

@@ -92,7 +92,7 @@ class PointerOverlay {
             runOnUiThread2(new Runnable() {
                 @Override
                 public void run() {
-                    if (session.isSharing()) {
+                    if (session.isInSession()) {
                         addOverlayViews();
                     }
                 }
@@ -253,7 +253,7 @@ class PointerOverlay {
     }
 
     void updatePointers() {
-        if (session != null && session.isSharing()) {
+        if (session != null && session.isInSession()) {
             runOnUiThread2(new Runnable() {
                 @Override
                 public void run() {

@@ -24,14 +24,14 @@ public class RcrsvFullDeviceService
   // forwards session events to the caller's listener
   private final RcrsvSession.SessionListener forwardingListener = new RcrsvSession.SessionListener()
   {
-    public void onStarted()
+    public void onSharingStarted()
     {
-      listener.onStarted();
+      listener.onSharingStarted();
     }
     
-    public void onStopped()
+    public void onSharingEnded()
     {
-      listener.onStopped();
+      listener.onSharingEnded();
       // A stopped session also stops this service.
       stopSelf();
     }
@@ -42,17 +42,17 @@ public class RcrsvFullDeviceService
       listener.onFailed(reason);
     }
     
-    public void onPaused()
+    public void startSession()
     {
-      listener.onPaused();
+      listener.startSession();
     }
     
-    public void onResumed()
+    public void endSession()
     {
-      listener.onResumed();
+      listener.endSession();
     }
     
-    public void onSessionInfo(SessionInfo sessionInfo)
+    public void onSessionInfo(RemotePointer sessionInfo)
     {
       listener.onSessionInfo(sessionInfo);
     }

@@ -171,21 +171,21 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
     /**
      * Allowed only from noSession. A successful fetch stores env, authToken and endpoints into
      * config before resolving true. A missing key throws JSONException, and a failed fetch rejects
-     * with its exception. Every settle is guarded by deferred.b().
+     * with its exception. Every settle is guarded by deferred.isPending().
      */
-    private org.a.i<Boolean, Exception, Void> verifyEmbedRoute() throws Exception {
+    private org.jdeferred.Promise<Boolean, Exception, Void> verifyEmbedRoute() throws Exception {
 
         if (state != SdkUtils.SessionState.noSession) {
             throw new Exception("Error in " + "verifyEmbedRoute" + " due to invalid state: " + SdkUtils.SdkError.invalidState.toString());
         }
 
-        org.a.a_2 deferred = new org.a.a.d();
-        org.a.i promise = deferred.a();
+        org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject();
+        org.jdeferred.Promise promise = deferred.promise();
         String url = config.buildVerifyUrl();
         SdkUtils.fetchJson(new URL(url), "GET")
-                .b(new org.a.c_2<JSONObject>() {
+                .then(new org.jdeferred.DoneCallback<JSONObject>() {
                     @Override
-                    public void a(JSONObject res) {
+                    public void onDone(JSONObject res) {
                         try {
                             String env = res.getString("env");
                             String token = res.getString("authToken");
@@ -193,24 +193,24 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                             config.setEnvironment(env);
                             config.setToken(token);
                             config.parseConfig(endpoints);
-                            if(deferred.b()){
-                                deferred.a(true);
+                            if(deferred.isPending()){
+                                deferred.resolve(true);
                             }
 
                         } catch(Exception e){
                             e.printStackTrace();
-                            if(deferred.b()){
-                                deferred.b(e);
+                            if(deferred.isPending()){
+                                deferred.reject(e);
                             }
                         }
                     }
                 })
-                .a(new org.a.e<Exception>() {
+                .fail(new org.jdeferred.FailCallback<Exception>() {
                     @Override
-                    public void a(Exception res) {
+                    public void onFail(Exception res) {
                         res.printStackTrace();
-                        if(deferred.b()){
-                            deferred.b(res);
+                        if(deferred.isPending()){
+                            deferred.reject(res);
                         }
                     }
                 })
@@ -218,7 +218,7 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
         return promise;
     }
 
-    org.a.i<Boolean, Exception, Void> startSession() throws Exception {
+    org.jdeferred.Promise<Boolean, Exception, Void> startSession() throws Exception {
 
         if (state != SdkUtils.SessionState.noSession) {
             throw new Exception("Error in " + "startSession" + " due to invalid state: " + SdkUtils.SdkError.invalidState.toString());
@@ -227,11 +227,11 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
 
         // The handlers on the returned promise are attached before any work starts. Success runs
         // startCapture and failure runs stopSession(true), whichever path settles it.
-        org.a.a_2 deferred = new org.a.a.d();
-        org.a.i promise = deferred.a();
-        promise.a(new org.a.c_2<Boolean>() {
+        org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject();
+        org.jdeferred.Promise promise = deferred.promise();
+        promise.done(new org.jdeferred.DoneCallback<Boolean>() {
             @Override
-            public void a(Boolean res) {
+            public void onDone(Boolean res) {
                 try {
                     current.startCapture();
                 } catch (Exception e) {
@@ -239,9 +239,9 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                 }
             }
         })
-                .a(new org.a.e<Exception>() {
+                .fail(new org.jdeferred.FailCallback<Exception>() {
                     @Override
-                    public void a(Exception res) {
+                    public void onFail(Exception res) {
                         res.printStackTrace();
                         current.stopSession(true);
                     }
@@ -249,38 +249,38 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
         ;
 
         this.verifyEmbedRoute()
-                .b(new org.a.c_2<Boolean>() {
+                .then(new org.jdeferred.DoneCallback<Boolean>() {
                     @Override
-                    public void a(Boolean res) {
+                    public void onDone(Boolean res) {
                         // Both sockets are built around current, not this.
                         touchSocket = new RealtimeSocket(current);
                         socketHandler = new SocketManager(current);
                         state = SdkUtils.SessionState.connectingSocket;
                         // Both sockets connect together. The combined success moves on to
                         // initialization, and a failure rejects with its toString as the message.
-                        SdkUtils.deferredManager.a(
+                        SdkUtils.deferredManager.when(
                                 socketHandler.connect(),
                                 touchSocket.connect()
                         )
-                                .a(new org.a.c_2<org.a.b.c_2>() {
+                                .done(new org.jdeferred.DoneCallback<org.jdeferred.multiple.MultipleResults>() {
                                     @Override
-                                    public void a(org.a.b.c_2 res) {
+                                    public void onDone(org.jdeferred.multiple.MultipleResults res) {
                                         // Must precede initSession, which throws unless the state
                                         // is sessionPending.
                                         current.state = SdkUtils.SessionState.sessionPending;
                                         try {
                                             current.initSession()
-                                                    .a(new org.a.c_2<Boolean>() {
+                                                    .done(new org.jdeferred.DoneCallback<Boolean>() {
                                                         @Override
-                                                        public void a(Boolean res) {
-                                                            if(deferred.b()) {
-                                                                deferred.a(res);
+                                                        public void onDone(Boolean res) {
+                                                            if(deferred.isPending()) {
+                                                                deferred.resolve(res);
                                                             }
                                                         }
                                                     })
-                                                    .a(new org.a.e<Exception>() {
+                                                    .fail(new org.jdeferred.FailCallback<Exception>() {
                                                         @Override
-                                                        public void a(Exception res) {
+                                                        public void onFail(Exception res) {
                                                             res.printStackTrace();
                                                         }
                                                     })
@@ -290,24 +290,24 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                                         }
                                     }
                                 })
-                                .a(new org.a.e<org.a.b.e>() {
+                                .fail(new org.jdeferred.FailCallback<org.jdeferred.multiple.OneReject>() {
                                     @Override
-                                    public void a(org.a.b.e res) {
+                                    public void onFail(org.jdeferred.multiple.OneReject res) {
                                         res.toString();
-                                        if(deferred.b()){
-                                            deferred.b(new Exception(res.toString()));
+                                        if(deferred.isPending()){
+                                            deferred.reject(new Exception(res.toString()));
                                         }
                                     }
                                 });
 
                     }
                 })
-                .a(new org.a.e<Exception>() {
+                .fail(new org.jdeferred.FailCallback<Exception>() {
                     @Override
-                    public void a(Exception res) {
+                    public void onFail(Exception res) {
                         res.printStackTrace();
-                        if(deferred.b()){
-                            deferred.b(res);
+                        if(deferred.isPending()){
+                            deferred.reject(res);
                         }
                     }
                 });
@@ -334,9 +334,9 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
         SdkUtils.fetchJson(new URL(config.getBaseUrl()
                 + String.format("realtime/hostDisconnecting?guestId=%s&screenId=%s",
                         guestId, sessionId)), "GET")
-                .a(new org.a.c_2<JSONObject>() {
+                .done(new org.jdeferred.DoneCallback<JSONObject>() {
                     @Override
-                    public void a(JSONObject res) {
+                    public void onDone(JSONObject res) {
                         if (isRealtime()) {
                             // current is cleared only for realtime sessions, and only after the
                             // server replies.
@@ -361,15 +361,15 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
 
         String url = config.getBaseUrl() + String.format("realtime/togglePublic?screenId=%s&openPub=true", sessionId);
         SdkUtils.fetchJson(new URL(url), "GET")
-                .a(new org.a.c_2<JSONObject>() {
+                .done(new org.jdeferred.DoneCallback<JSONObject>() {
                     @Override
-                    public void a(JSONObject res) {
+                    public void onDone(JSONObject res) {
                         String message = "Toggle Public has returned the result of: " + res;
                     }
                 })
-                .a(new org.a.e<Exception>() {
+                .fail(new org.jdeferred.FailCallback<Exception>() {
                     @Override
-                    public void a(Exception res) {
+                    public void onFail(Exception res) {
                         res.printStackTrace();
                     }
                 })
@@ -390,7 +390,7 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
      * isReplay taken from sessionType. Otherwise the existing screen is fetched with the same
      * token.
      */
-    org.a.i<Boolean, Exception, Void> initSession() throws Exception {
+    org.jdeferred.Promise<Boolean, Exception, Void> initSession() throws Exception {
         URL sessionUrl;
         boolean isReplay = sessionType.equals("replay");
 
@@ -408,11 +408,11 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                     + String.format("screen/%s?authToken=%s", this.config.getSessionId(), this.config.getToken()));
         }
 
-        org.a.a_2 deferred = new org.a.a.d();
-        org.a.i promise = deferred.a();
-        SdkUtils.fetchJson(sessionUrl, "GET").a(new org.a.c_2<JSONObject>() {
+        org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject();
+        org.jdeferred.Promise promise = deferred.promise();
+        SdkUtils.fetchJson(sessionUrl, "GET").done(new org.jdeferred.DoneCallback<JSONObject>() {
             @Override
-            public void a(final JSONObject res) {
+            public void onDone(final JSONObject res) {
                 try {
                     String message = "We have the session id " + res.getString("id");
                     // The response must carry id and host.id. A JSONException here is only
@@ -422,9 +422,9 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                     current.guestId = res.getJSONObject("host").getString("id");
                     String initMessage = "Session initialized, sessionId is " + current.sessionId;
                     current.resolvedPromise()
-                            .a(new org.a.c_2<Boolean>() {
+                            .done(new org.jdeferred.DoneCallback<Boolean>() {
                                 @Override
-                                public void a(Boolean res) {
+                                public void onDone(Boolean res) {
                                     // inSession is set before enablePublic and before resolving,
                                     // because enablePublic and startSendingImages both throw in
                                     // any other state.
@@ -436,18 +436,18 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if(deferred.b()){
-                                        deferred.a(true);
+                                    if(deferred.isPending()){
+                                        deferred.resolve(true);
                                     }
                                 }
                             })
-                            .a(new org.a.e<Exception>() {
+                            .fail(new org.jdeferred.FailCallback<Exception>() {
                                 @Override
-                                public void a(Exception res) {
+                                public void onFail(Exception res) {
                                     // Failure resolves false instead of rejecting, so callers get
                                     // it in their success handler.
-                                    if(deferred.b()){
-                                        deferred.a(false);
+                                    if(deferred.isPending()){
+                                        deferred.resolve(false);
                                     }
                                 }
                             });
@@ -461,9 +461,9 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
         return promise;
     }
 
-    org.a.i<Boolean, Exception, Void> resolvedPromise() throws Exception {
-        org.a.a_2 deferred = new org.a.a.d();
-        org.a.i promise = deferred.a(true);
+    org.jdeferred.Promise<Boolean, Exception, Void> resolvedPromise() throws Exception {
+        org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject();
+        org.jdeferred.Promise promise = deferred.resolve(true);
         return promise;
     }
 
@@ -622,7 +622,7 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
     }
 
     public interface SessionListener {
-        void onSessionId(String id);
+        void onFailed(String reason);
         void onSessionInfo(RemotePointer pointInfo);
         void onSharingStarted();
         void onSharingEnded();

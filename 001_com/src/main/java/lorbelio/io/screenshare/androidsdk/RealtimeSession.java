@@ -59,10 +59,10 @@ public class RealtimeSession extends RcrsvSession {
 
     private static synchronized RealtimeSession initRealtimeSession(final RealtimeSession session) {
         try {
-            SdkUtils.deferredManager.a(session.startSession())
-                    .a(new org.a.c_2<Boolean>() {
+            SdkUtils.deferredManager.when(session.startSession())
+                    .done(new org.jdeferred.DoneCallback<Boolean>() {
                         @Override
-                        public void a(Boolean res) {
+                        public void onDone(Boolean res) {
                             // res is false when initialization resolved false. Nothing further
                             // happens then.
                             if(res) {
@@ -82,9 +82,9 @@ public class RealtimeSession extends RcrsvSession {
                             }
                         }
                     })
-                    .a(new org.a.e<Exception>() {
+                    .fail(new org.jdeferred.FailCallback<Exception>() {
                         @Override
-                        public void a(Exception res) {
+                        public void onFail(Exception res) {
                             res.printStackTrace();
                             session.endSession();
                         }
@@ -151,15 +151,15 @@ public class RealtimeSession extends RcrsvSession {
         String route = config.getBaseUrl() + "realtime/validateAndAddJoinCode?screenId=%s&joinCode=%s";
         URL url = new URL(String.format(route, this.current.sessionId, ((RealtimeSession) this.current).joinCode));
         SdkUtils.fetchJson(url, "GET")
-            .a(new org.a.c_2<JSONObject>() {
+            .done(new org.jdeferred.DoneCallback<JSONObject>() {
                 @Override
-                public void a(JSONObject res) {
+                public void onDone(JSONObject res) {
                     String message = "The Join Code " + ((RealtimeSession) current).joinCode + " has been added";
                 }
             })
-            .a(new org.a.e<Exception>() {
+            .fail(new org.jdeferred.FailCallback<Exception>() {
                 @Override
-                public void a(Exception res) {
+                public void onFail(Exception res) {
                     res.printStackTrace();
                 }
             })

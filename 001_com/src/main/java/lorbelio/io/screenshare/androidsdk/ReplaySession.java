@@ -51,32 +51,32 @@ public class ReplaySession extends RcrsvSession
     }
 
     @Override
-    org.a.i<Boolean, Exception, Void> initSession() throws Exception
+    org.jdeferred.Promise<Boolean, Exception, Void> initSession() throws Exception
     {
         return super.initSession();
     }
 
     @Override
-    org.a.i<Boolean, Exception, Void> resolvedPromise() throws Exception
+    org.jdeferred.Promise<Boolean, Exception, Void> resolvedPromise() throws Exception
     {
         // twilio.connect() is called from the callback attached to fetchToken's result, and
         // verifyEmbedRoute from the callback attached after that one.
         return twilio.fetchToken()
-                .a(new org.a.d<Boolean, Boolean, Exception, Void>()
+                .then(new org.jdeferred.DonePipe<Boolean, Boolean, Exception, Void>()
                 {
                     @Override
-                    public org.a.i<Boolean, Exception, Void> a(Boolean b)
+                    public org.jdeferred.Promise<Boolean, Exception, Void> pipeDone(Boolean b)
                     {
                         return twilio.connect();
                     }
                 })
-                .a(new org.a.d<Boolean, Boolean, Exception, Void>()
+                .then(new org.jdeferred.DonePipe<Boolean, Boolean, Exception, Void>()
                 {
                     @Override
-                    public org.a.i<Boolean, Exception, Void> a(Boolean b)
+                    public org.jdeferred.Promise<Boolean, Exception, Void> pipeDone(Boolean b)
                     {
-                        final org.a.a_2<Boolean, Exception, Void> deferred = new org.a.a.d<>();
-                        org.a.i<Boolean, Exception, Void> promise = deferred.a();
+                        final org.jdeferred.Deferred<Boolean, Exception, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+                        org.jdeferred.Promise<Boolean, Exception, Void> promise = deferred.promise();
 
                         // If verifyEmbedRoute throws, the exception is handed to deferred and the
                         // promise taken from deferred above is returned instead.
@@ -85,22 +85,22 @@ public class ReplaySession extends RcrsvSession
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();
-                            deferred.b(ex);
+                            deferred.reject(ex);
                         }
 
                         return promise;
                     }
                 })
-                .b(new org.a.c_2()
+                .then(new org.jdeferred.DoneCallback()
                 {
                     @Override
-                    public void a(Object o) {
+                    public void onDone(Object o) {
                     }
                 })
-                .a(new org.a.e<Exception>()
+                .fail(new org.jdeferred.FailCallback<Exception>()
                 {
                     @Override
-                    public void a(Exception exception)
+                    public void onFail(Exception exception)
                     {
                         exception.printStackTrace();
                     }
@@ -116,7 +116,7 @@ public class ReplaySession extends RcrsvSession
         if (serverUrl != null) sendUrl(serverUrl);
     }
 
-    private org.a.i<Boolean, Exception, Void> verifyEmbedRoute() throws Exception
+    private org.jdeferred.Promise<Boolean, Exception, Void> verifyEmbedRoute() throws Exception
     {
         return touchSocket.getPromise();
     }
@@ -131,7 +131,7 @@ public class ReplaySession extends RcrsvSession
         if (serverUrl != null) sendUrl(serverUrl);
 
         // The touch at (0, 0) goes out before twilio disconnects and the session is stopped.
-        touchSocket.sendTouch(0, 0);
+        touchSocket.sendCoords(0, 0);
         twilio.disconnect();
 
         super.endSession();
@@ -184,9 +184,9 @@ public class ReplaySession extends RcrsvSession
         // ReplaySession.
         if (current == null || sessionId != null && sessionOrigin != null && activity != null || !(current instanceof ReplaySession))
         {
-            // The old session is stopped only if stopSharing() returns true. A failing stop is
+            // The old session is stopped only while it is in session. A failing stop is
             // printed and the replacement still goes ahead.
-            if (current != null && current.stopSharing())
+            if (current != null && current.isInSession())
             {
                 try
                 {
@@ -241,11 +241,11 @@ public class ReplaySession extends RcrsvSession
 
         try
         {
-            SdkUtils.deferredManager.a(session.startSession())
-                    .a(new org.a.c_2<Boolean>()
+            SdkUtils.deferredManager.when(session.startSession())
+                    .done(new org.jdeferred.DoneCallback<Boolean>()
                     {
                         @Override
-                        public void a(Boolean aBoolean)
+                        public void onDone(Boolean aBoolean)
                         {
                             // A false result does nothing: no images are sent and no notification
                             // is given.
@@ -254,22 +254,22 @@ public class ReplaySession extends RcrsvSession
                                 try
                                 {
                                     session.startSendingImages();
-                                    listener.notifyOnSessionId();
+                                    listener.onSharingStarted();
                                 }
                                 catch (Exception ex)
                                 {
-                                    listener.notifyOnError(ex.getMessage());
+                                    listener.onFailed(ex.getMessage());
                                     ex.printStackTrace();
                                 }
                             }
                         }
                     })
-                    .a(new org.a.e<Exception>()
+                    .fail(new org.jdeferred.FailCallback<Exception>()
                     {
                         @Override
-                        public void a(Exception error)
+                        public void onFail(Exception error)
                         {
-                            listener.notifyOnError(error.getMessage());
+                            listener.onFailed(error.getMessage());
                             error.printStackTrace();
                             try
                             {

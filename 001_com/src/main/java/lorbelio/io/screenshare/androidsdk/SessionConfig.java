@@ -47,6 +47,7 @@ public class SessionConfig implements Serializable
         return mode == ShareMode.ShareEntireDevice;
     }
 
+    String getBaseUrl() { return baseUrl; }
     String getHost() { return host; }
     boolean isRenderEnabled() { return renderEnabled; }
     String getRenderMaster() { return renderMaster; }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * fails with NullPointerException unless it is called between connect() and disconnect().
  */
 class SocketManager {
-    private io.socket.client.e socket = null;
+    private io.socket.client.Socket socket = null;
     private RcrsvSession session;
 
     SocketManager(RcrsvSession session) {
@@ -27,49 +27,49 @@ class SocketManager {
      * Returns the promise before the connection exists. A connection error also tears the socket
      * down through disconnect().
      */
-    org.a.i<Boolean, Exception, Void> connect () {
-        final org.a.a.d<Boolean, Exception, Void> deferred = new org.a.a.d<>();
-        org.a.i<Boolean, Exception, Void> promise = deferred.a();
+    org.jdeferred.Promise<Boolean, Exception, Void> connect () {
+        final org.jdeferred.impl.DeferredObject<Boolean, Exception, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+        org.jdeferred.Promise<Boolean, Exception, Void> promise = deferred.promise();
 
         try {
-            io.socket.client.b_2.a_2 opts = new io.socket.client.b_2.a_2();
+            io.socket.client.IO.Options opts = new io.socket.client.IO.Options();
             // Websocket is the only transport listed.
-            opts.i = new String[]{
+            opts.transports = new String[]{
                     "websocket"
             };
-            opts.c = true;
-            opts.a = true;
+            opts.reconnection = true;
+            opts.forceNew = true;
 
-            socket = io.socket.client.b_2.a(session.config.getRenderMaster(), opts);
-            socket.a("connect", new io.socket.b.a_2.a_3() {
+            socket = io.socket.client.IO.socket(session.config.getRenderMaster(), opts);
+            socket.on("connect", new io.socket.emitter.Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    if (deferred.b()) {
-                        deferred.a(true);
+                public void call(Object... args) {
+                    if (deferred.isPending()) {
+                        deferred.resolve(true);
                     }
                 }
-            }).a("reconnect", new io.socket.b.a_2.a_3() {
+            }).on("reconnect", new io.socket.emitter.Emitter.Listener() {
                 @Override
-                public void a(Object... args) { }
-            }).a("connect_error", new io.socket.b.a_2.a_3() {
+                public void call(Object... args) { }
+            }).on("connect_error", new io.socket.emitter.Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     disconnect();
-                    if (deferred.b()) {
-                        deferred.b(new Exception(args[0].toString()));
+                    if (deferred.isPending()) {
+                        deferred.reject(new Exception(args[0].toString()));
                     }
                 }
-            }).a("ping", new io.socket.b.a_2.a_3() {
+            }).on("ping", new io.socket.emitter.Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    socket.a("pong", "{}");
+                public void call(Object... args) {
+                    socket.emit("pong", "{}");
                 }
             });
-            socket.b();
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
-            if (deferred.b()) {
-                deferred.b(e);
+            if (deferred.isPending()) {
+                deferred.reject(e);
             }
         }
 
@@ -79,9 +79,9 @@ class SocketManager {
     public void disconnect () {
         // Once socket is null, further calls do nothing.
         if (socket != null) {
-            socket.g();
-            socket.c();
-            socket.d();
+            socket.off();
+            socket.disconnect();
+            socket.close();
             socket = null;
         }
     }
@@ -98,9 +98,9 @@ class SocketManager {
             imageData.put("docHeight", height);
             imageData.put("imageData", imgSrc.toString());
 
-            socket.a("direct_image", imageData, new io.socket.client.a_2() {
+            socket.emit("direct_image", imageData, new io.socket.client.Ack() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     // Posts an empty message to pollingHandler each time this handler runs.
                     Message resultMsg = pollingHandler.obtainMessage();
                     pollingHandler.sendMessage(resultMsg);

@@ -22,8 +22,8 @@ class StateCache {
         if (entries.containsKey(pointerId)) {
             pointer = entries.get(pointerId);
             pointer.setPosition(pos);
-            pointer.setTap(tap);
-            pointer.setPressLeft(pressLeft);
+            pointer.setSelected(tap);
+            pointer.setFaded(pressLeft);
 
             entries.put(pointer.getPointerId(), pointer);
         } else {

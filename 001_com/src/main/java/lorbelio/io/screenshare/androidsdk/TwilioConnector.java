@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-class TwilioConnector implements com.twilio.client.a_2, com.twilio.client.b_2, com.twilio.client.d.a_2 {
+class TwilioConnector implements com.twilio.client.ConnectionListener, com.twilio.client.DeviceListener, com.twilio.client.Twilio.InitListener {
     private String token;
     private Device device = null;
     private Connection connection = null;
@@ -16,8 +16,8 @@ class TwilioConnector implements com.twilio.client.a_2, com.twilio.client.b_2, c
      * There is one deferred per connector. connect() returns its promise every time, and the
      * connection-disconnected callback hands it an Exception built from the error message.
      */
-    private final org.a.a_2<Boolean, Exception, Void> deferred = new org.a.a.d<Boolean, Exception, Void>();
-    private org.a.i<Boolean, Exception, Void> promise = deferred.a();
+    private final org.jdeferred.Deferred<Boolean, Exception, Void> deferred = new org.jdeferred.impl.DeferredObject<Boolean, Exception, Void>();
+    private org.jdeferred.Promise<Boolean, Exception, Void> promise = deferred.promise();
 
     private RcrsvSession session;
 
@@ -26,40 +26,40 @@ class TwilioConnector implements com.twilio.client.a_2, com.twilio.client.b_2, c
 
         // Registration with the application is skipped when the session has no activity.
         if (this.session.activity != null) {
-            com.twilio.client.d.a(this.session.activity.getApplication(), this);
+            com.twilio.client.Twilio.initialize(this.session.activity.getApplication(), this);
         }
     }
 
-    org.a.i<Boolean, Exception, Void> fetchToken() throws Exception {
-        final org.a.a_2<Boolean, Exception, Void> deferred = new org.a.a.d<Boolean, Exception, Void>();
-        org.a.i<Boolean, Exception, Void> promise = deferred.a();
+    org.jdeferred.Promise<Boolean, Exception, Void> fetchToken() throws Exception {
+        final org.jdeferred.Deferred<Boolean, Exception, Void> deferred = new org.jdeferred.impl.DeferredObject<Boolean, Exception, Void>();
+        org.jdeferred.Promise<Boolean, Exception, Void> promise = deferred.promise();
 
         SdkUtils.fetchJson(
                 new URL(session.config.getHost() + "twilio/getToken?authToken=" + session.config.getToken() +
                         "&screenId=" + session.getSessionId()), "GET")
-                .a(new org.a.c_2<JSONObject>() {
+                .done(new org.jdeferred.DoneCallback<JSONObject>() {
                     @Override
-                    public void a(final JSONObject json) {
+                    public void onDone(final JSONObject json) {
                         try {
                             token = json.getString("token");
                             String msg = "Twilio token " + token;
-                            device = com.twilio.client.d.a(token, TwilioConnector.this);
-                            device.a(false);
-                            device.b(false);
-                            device.c(false);
+                            device = com.twilio.client.Twilio.createDevice(token, TwilioConnector.this);
+                            device.setIncomingSoundEnabled(false);
+                            device.setOutgoingSoundEnabled(false);
+                            device.setDisconnectSoundEnabled(false);
                             // Reached only if "token" is present and every device call succeeds.
                             // Otherwise the exception is printed and this method never touches
                             // deferred.
-                            deferred.a(true);
+                            deferred.resolve(true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                     }
                 })
-                .a(new org.a.e<Exception>() {
+                .fail(new org.jdeferred.FailCallback<Exception>() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         e.printStackTrace();
                     }
                 });
@@ -70,11 +70,11 @@ class TwilioConnector implements com.twilio.client.a_2, com.twilio.client.b_2, c
     /**
      * Requires fetchToken to have set device first, because device starts null.
      */
-    org.a.i<Boolean, Exception, Void> connect() {
+    org.jdeferred.Promise<Boolean, Exception, Void> connect() {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("guestId", session.guestId);
 
-        connection = device.a(parameters, this);
+        connection = device.connect(parameters, this);
 
         return promise;
     }
@@ -82,30 +82,30 @@ class TwilioConnector implements com.twilio.client.a_2, com.twilio.client.b_2, c
     void disconnect() {
         // Does nothing when connect() was never called.
         if (connection != null) {
-            connection.f();
+            connection.disconnect();
         }
     }
 
     @Override
-    public void a(Connection connection, int errorCode, String errorMessage) {
+    public void onDisconnected(Connection connection, int errorCode, String errorMessage) {
         String msg = "Connection disconnected with code: " + errorCode + " and error: " + errorMessage;
 
-        if (deferred.b()) deferred.b(new Exception(errorMessage));
+        if (deferred.isPending()) deferred.reject(new Exception(errorMessage));
     }
 
     @Override
-    public void a(Device device, int errorCode, String errorMessage) {
+    public void onStopListening(Device device, int errorCode, String errorMessage) {
         String msg = "Stopped listening for incoming connections with code: " + errorCode + " and error: "
                 + errorMessage;
     }
 
     @Override
-    public boolean a(Device device) {
+    public boolean receivePresenceEvents(Device device) {
         return false;
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
     }
 }
