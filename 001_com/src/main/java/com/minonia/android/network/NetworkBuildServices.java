@@ -48,7 +48,7 @@ class NetworkBuildServices extends BaseNetworkServices<NetworkBuildService> {
         LinkedHashMap pins = certificatePinBuilder.pins;
         CertificatePinner certificatePinner = null;
         if (!pins.isEmpty()) {
-            CertificatePinner.Builder pinnerBuilder = certificatePinBuilder.certificatePinnerBuilder;
+            CertificatePinner.Builder pinnerBuilder = certificatePinBuilder.builder;
             Iterator iterator = pins.keySet().iterator();
             while (iterator.hasNext()) {
                 String pattern = (String) iterator.next();

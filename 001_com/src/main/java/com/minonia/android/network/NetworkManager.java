@@ -208,7 +208,7 @@ public class NetworkManager {
         Request request;
         synchronized (LOCK) {
             OkHttpRequestBuilder builder = new OkHttpRequestBuilder(this.networkBuildServices.logger);
-            ((NetworkBuildService) this.networkBuildServices.getService(NSID_HEAD_ONLY)).configureOkHttpRequest(NSID_HEAD_ONLY, builder, params);
+            ((NetworkBuildService) this.networkBuildServices.getService(NSID_HEAD_ONLY)).configureRequest(NSID_HEAD_ONLY, builder, params);
             request = builder.requestBuilder.build();
         }
         OkHttpClient client = getClient(NSID_HEAD_ONLY);

@@ -31,8 +31,8 @@ public class SharedPreferenceDocumentStore {
     // Registers the HashBiMap adapter on a builder; the built Gson instance is not kept.
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.b(new HashBiMapAdapter(), HashBiMap.class);
-        builder.a();
+        builder.registerTypeAdapter(HashBiMap.class, new HashBiMapAdapter());
+        builder.create();
     }
 
     /**
@@ -46,12 +46,11 @@ public class SharedPreferenceDocumentStore {
         @Override // com.google.gson.JsonDeserializer
         public HashBiMap deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
             TypeToken token = TypeToken.get(HashMap.class);
-            Object parsed = jsonElement == null ? null : this.gson.b(new JsonTreeReader(jsonElement), token);
-            Map map = (HashMap) Primitives.a(HashMap.class).cast(parsed);
-            int ignored = HashBiMap.p;
+            Object parsed = jsonElement == null ? null : this.gson.fromJson(new JsonTreeReader(jsonElement), token);
+            Map map = (HashMap) Primitives.wrap(HashMap.class).cast(parsed);
             // Sized from the parsed map. putAll throws IllegalArgumentException if two keys map to
             // the same value, because a bimap requires unique values.
-            HashBiMap biMap = new HashBiMap<>(map.size());
+            HashBiMap biMap = HashBiMap.create(map.size());
             biMap.putAll(map);
             return biMap;
         }
@@ -63,8 +62,8 @@ public class SharedPreferenceDocumentStore {
             HashMap map = new HashMap<>(biMap);
             Class mapClass = map.getClass();
             JsonTreeWriter writer = new JsonTreeWriter();
-            this.gson.k(map, mapClass, writer);
-            return writer.a();
+            this.gson.toJson(map, mapClass, writer);
+            return writer.get();
         }
     }
 

@@ -110,7 +110,7 @@ open class SncConfigRequest @Inject constructor(
      * already running.
      */
     fun fetchConfigIfPinsExpired(observable: ConfigurationObservable?): Boolean {
-        if (featureManagerProvider.get().arePinsExpired) {
+        if (featureManagerProvider.get().arePinsExpired()) {
             // Pins are expired fetch snc config
             log.debug(TAG, "Pins are expired and fetch snc Config started")
             downloadGlobalConfig(false, observable)
@@ -120,7 +120,7 @@ open class SncConfigRequest @Inject constructor(
     }
 
     fun downloadLocalConfig(force: Boolean, observable: ConfigurationObservable?) {
-        val sncLocationUri = apiConfigManager.sncLocationUri
+        val sncLocationUri = apiConfigManager.locationUri
         // Without a snc location URI there is no local config, so the global one is fetched
         // instead.
         if (TextUtils.isEmpty(sncLocationUri)) {
@@ -149,12 +149,12 @@ open class SncConfigRequest @Inject constructor(
         if (!force) {
             // Reset versions only when the snc location host differs from the server host
             var hostsDiffer = false
-            val sncLocationUrl = apiConfigManager.sncLocationUri?.toHttpUrlOrNull()
+            val sncLocationUrl = apiConfigManager.locationUri?.toHttpUrlOrNull()
             if (sncLocationUrl != null) {
                 val dvServerUrl = apiConfigManager.serverUrl?.toHttpUrlOrNull()
                 if (dvServerUrl != null) {
                     log.debug(TAG, "isSncLocationUrlNotMatchedWithDvUrl(" +
-                            "sncLocationUrl:${apiConfigManager.sncLocationUri}, " +
+                            "sncLocationUrl:${apiConfigManager.locationUri}, " +
                             "dvServerUrl:${apiConfigManager.serverUrl}")
                     // Only hosts are compared; a different scheme, port or path still counts as
                     // the same.
@@ -188,7 +188,7 @@ open class SncConfigRequest @Inject constructor(
      * Runs on the default dispatcher because it may block in awaitDownloadLock. Local takes
      * priority: when both flags are set, only local observers are notified.
      */
-    override fun configurationUpdated(success: Boolean, exception: SncException?) {
+    override fun onConfigurationChanged(success: Boolean, exception: SncException?) {
         GlobalScope.launch(coroutineContextProvider.defaultDispatcher) {
             val localConfig = localSncConfiguration
             if (localConfig.fetchConfigInProgress.get()) {
@@ -243,8 +243,8 @@ open class SncConfigRequest @Inject constructor(
      */
     fun resetConfigVersions(configuration: SncConfiguration) {
         SncConfiguration.buildConfigIdentifiers(
-            configuration.getBaseUrl(),
-            configuration.getConfigFileNames()
+            configuration.baseUrl,
+            configuration.configFileNames
         ).forEach {
             val baseUrl = it.baseUrl
             val fileKey = it.fileKey

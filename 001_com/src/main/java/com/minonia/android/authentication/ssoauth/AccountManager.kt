@@ -3,6 +3,7 @@ package com.minonia.android.authentication.ssoauth
 import android.content.Context
 import android.text.TextUtils
 import com.bridato.syncdrive.android.model.auth.AuthenticationHelper
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.configuration.Client
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UserAccount
@@ -65,17 +66,17 @@ class AccountManager @Inject constructor(
                 val contextToken = mAuthenticationStorage.contextToken
                 // A false result is taken to mean success was already handled, so completion is
                 // notified here. On true this method sends no notification.
-                val authSuccess = authenticationHelper.onAuthSuccess2(dvUserUid, contextToken)
+                val authSuccess = (authenticationHelper as AuthenticationHelperImpl).onAuthSuccess2(dvUserUid, contextToken)
                 if (!authSuccess){
                     log.debug(TAG, "Auth succeeded earlier, notify auth completed")
                     log.debug(TAG, "notifyAuthenticationSucceeded()")
-                    authenticationCallbackWrapper.notifyAuthenticationSucceeded2()
+                    authenticationCallbackWrapper.notifyAuthenticationSucceeded()
                 }
             } else {
                 log.debug(TAG, "snsAuthToken is null")
                 val errorCode = 271L
                 log.warn(TAG, "notifyAuthenticationFailed(%d)", errorCode)
-                authenticationCallbackWrapper.notifyAuthenticationFailed2(
+                authenticationCallbackWrapper.notifyAuthenticationFailed(
                     errorCode
                 )
             }
@@ -85,7 +86,7 @@ class AccountManager @Inject constructor(
             log.error(TAG, "ERROR in authenticationCompleted().Exception ", e)
             val errorCode = 271L
             log.warn(TAG, "notifyAuthenticationFailed(%d)", errorCode)
-            authenticationCallbackWrapper.notifyAuthenticationFailed2(
+            authenticationCallbackWrapper.notifyAuthenticationFailed(
                 errorCode
             )
         }

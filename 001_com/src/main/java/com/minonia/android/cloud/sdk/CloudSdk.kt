@@ -113,7 +113,7 @@ class CloudSdk @Inject constructor(
     listenersManagerImpl.batteryState.listen2()
     listenersManagerImpl.telephonyState.listen3()
     val prefHelper = listenersManagerImpl.syncConfigurationPrefHelper
-    prefHelper.loadSettings(false)
+    prefHelper.restartTimer(false)
     val settingsDatabaseWrapper = prefHelper.settingsDatabaseWrapper
     // The lock makes the check and the add one step, so concurrent init cannot register the helper
     // twice.
@@ -123,7 +123,7 @@ class CloudSdk @Inject constructor(
         settingsDatabaseWrapper.observers.add(WeakReference(prefHelper))
       }
     }
-    prefHelper.settingsChangeNotifier.register(prefHelper.settingsChangeListener)
+    prefHelper.apiConfigManager.addChangeListener(prefHelper.configChangeListener)
     val mediaScannerFinishedReceiver = listenersManagerImpl.mediaScannerFinishedReceiver
     val mediaScannerFilter = IntentFilter("android.intent.action.MEDIA_SCANNER_FINISHED")
     // The broadcast carries a file: URI as data, and a filter without a data scheme does not match
@@ -201,7 +201,7 @@ class CloudSdk @Inject constructor(
     permissionManager.updatePermissionState("contacts.sync", PermissionConstant.CONTACTS_PERMISSIONS)
     permissionManager.updatePermissionState("messages.sync", PermissionConstant.MESSAGES_PERMISSIONS)
     permissionManager.updatePermissionState("calllogs.sync", PermissionConstant.CALL_LOGS_PERMISSIONS)
-    val prefHelper = permissionManager.syncConfigurationPrefHelper
+    val prefHelper = permissionManager.syncConfigPrefHelper
     // When all-files access is missing while document sync is on, the setting is reset and the
     // user is notified.
     if (!permissionManager.hasAllFilesAccess() &&
@@ -210,12 +210,12 @@ class CloudSdk @Inject constructor(
       permissionManager.notificationManager.showNotification(6567171)
     } else /* permission granted */ if (permissionManager.hasAllFilesAccess() &&
         "-1" == prefHelper.settingsDatabaseWrapper.getSetting("document.sync")) {
-        prefHelper.settingsDatabaseWrapper.setSetting("document.sync", true)
+        prefHelper.settingsDatabaseWrapper.setSettingAsBoolean("document.sync", true)
       }
     // Music permission state is refreshed only on Tiramisu and later, and only when this feature
     // is off.
     if (!permissionManager.featureManager.isFeatureEnabled("readMediaAudioPermissionRequired") &&
-    permissionManager.build.isAtLeastTiramisu()) {
+    Build.isAndroid13OrLater()) {
       permissionManager.updatePermissionState("music.sync", PermissionConstant.MUSIC_PERMISSIONS)
     }
   }
@@ -272,7 +272,7 @@ class CloudSdk @Inject constructor(
     }
   }
 
-  fun unregisterRestoreObserver(listener: RestoreObserverGateway?) {
+  internal fun unregisterRestoreObserver(listener: RestoreObserverGateway?) {
     log.d(TAG, "unregister(%s)", listener)
     val cloudRestoreManager = cloudRestoreManagerProvider.get()
     cloudRestoreManager.log.d(CloudRestoreManager.TAG, "unregister(%s)", listener)

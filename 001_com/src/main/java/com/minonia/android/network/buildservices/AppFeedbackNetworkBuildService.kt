@@ -48,8 +48,8 @@ class AppFeedbackNetworkBuildService(
     override fun configureRetrofit(c: Int, retrofitBuilder: RetrofitBuilder) {
         // Each call builds a new single-thread executor, so Retrofit callbacks for this service
         // run in order on one background thread instead of the main thread.
-        retrofitBuilder.builder.callbackExecutor(Executors.newSingleThreadExecutor())
-        retrofitBuilder.builder.addConverterFactory(gsonConverterFactory)
+        retrofitBuilder.retrofitBuilder.callbackExecutor(Executors.newSingleThreadExecutor())
+        retrofitBuilder.retrofitBuilder.addConverterFactory(gsonConverterFactory)
     }
 
     @Suppress("LiftReturnOrAssignment")

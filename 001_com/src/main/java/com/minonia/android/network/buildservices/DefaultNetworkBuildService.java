@@ -34,7 +34,7 @@ public class DefaultNetworkBuildService implements NetworkBuildService {
     // Each call creates its own single-thread executor, so Retrofit callbacks for this builder run
     // one at a time, in order.
     final ExecutorService myExecutor = Executors.newSingleThreadExecutor();
-    retrofitBuilder.builder.callbackExecutor(myExecutor);
+    retrofitBuilder.retrofitBuilder.callbackExecutor(myExecutor);
   }
 
   @Override
@@ -45,7 +45,7 @@ public class DefaultNetworkBuildService implements NetworkBuildService {
   public void configureOkHttpClient(final OkHttpClientBuilder okHttpClientBuilder) {
     // Each client built here gets a fresh pool and shares no connections with other clients.
     final ConnectionPool connectionPool = new ConnectionPool();
-    final OkHttpClient.Builder clientBuilder = okHttpClientBuilder.builder;
+    final OkHttpClient.Builder clientBuilder = okHttpClientBuilder.clientBuilder;
     clientBuilder.connectionPool(connectionPool);
     // Redirects are followed, including ones that switch between HTTP and HTTPS.
     clientBuilder.followRedirects(true);

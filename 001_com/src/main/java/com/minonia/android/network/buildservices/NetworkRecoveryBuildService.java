@@ -24,10 +24,10 @@ public class NetworkRecoveryBuildService extends DefaultNetworkBuildService {
    */
   @Override
   public void configureOkHttpClient(final OkHttpClientBuilder okHttpClientBuilder) {
-    final OkHttpSession sessionBuilderSession = okHttpClientBuilder.session;
+    final OkHttpSession sessionBuilderSession = okHttpClientBuilder.okHttpSession;
     final NetworkLogger logger = okHttpClientBuilder.logger;
     final CloudSdkNetworkSession cloudSdkNetworkSession =
-        okHttpClientBuilder.cloudSdkNetworkSession;
+        okHttpClientBuilder.cloudSdkSession;
     // The retry interceptor is added before logging and before the default settings below.
     okHttpClientBuilder.addInterceptor(
         new HttpRetryInterceptor(logger, cloudSdkNetworkSession, sessionBuilderSession));

@@ -48,12 +48,12 @@ class RequestSession {
               "KeyString is empty(key=%s)", paramName);
           continue;
         }
-        okHttpRequestBuilder.builder.removeHeader(paramName);
+        okHttpRequestBuilder.requestBuilder.removeHeader(paramName);
       }
     }
 
     // The stripped copy. The chain's original request still has its nrp# headers.
-    this.request = okHttpRequestBuilder.builder.build();
+    this.request = okHttpRequestBuilder.requestBuilder.build();
   }
 
   /**

@@ -88,9 +88,9 @@ public abstract class RetryInterceptor implements Interceptor {
           final OkHttpRequestBuilder okHttpRequestBuilder =
               new OkHttpRequestBuilder(requestSession.logger, requestWithHttpKeepAlive);
           if (okHttpRequestBuilder.isValidEntry("Connection", "close")) {
-            okHttpRequestBuilder.builder.addHeader("Connection", "close");
+            okHttpRequestBuilder.requestBuilder.addHeader("Connection", "close");
           }
-          requestSession.request = okHttpRequestBuilder.builder.build();
+          requestSession.request = okHttpRequestBuilder.requestBuilder.build();
         }
       }
 
@@ -107,10 +107,10 @@ public abstract class RetryInterceptor implements Interceptor {
             new OkHttpRequestBuilder(requestSession.logger, requestWithRunningState);
         if (okHttpRequestBuilder
             .isValidEntry("X-Application-Running-State", "background")) {
-          okHttpRequestBuilder.builder
+          okHttpRequestBuilder.requestBuilder
               .addHeader("X-Application-Running-State", "background");
         }
-        requestSession.request = okHttpRequestBuilder.builder.build();
+        requestSession.request = okHttpRequestBuilder.requestBuilder.build();
       }
 
       /*
@@ -154,7 +154,7 @@ public abstract class RetryInterceptor implements Interceptor {
           // A handshake failure fails at once with code 54 and the exception's message.
           final NetworkException networkException =
               new OperationException();
-          networkException.errorMessage = exception.getMessage();
+          networkException.message = exception.getMessage();
           networkException.errorCode = 54;
           throw new IOException(networkException);
         } else if (exception.getCause() instanceof NetworkException

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.view.c_2;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.LogImpl;
@@ -63,7 +62,7 @@ public class SimState extends AbstractStateReceiver {
                 // thread until the SIM is reported absent.
                 listener.loaded = true;
                 NabUtil nabUtil = listener.nabUtil;
-                nabUtil.threadFactory.newThread(new c_2(nabUtil, 22)).start();
+                nabUtil.threadFactory.newThread(nabUtil::registerCarriers).start();
             }
         } else if ("ABSENT".equals(simState)) {
             listener.loaded = false;

@@ -88,7 +88,7 @@ class DataClassManager @Inject constructor(
      * ignored.
      */
     fun getActiveDataClassIds(): ArrayList<Long?>? {
-        val ids = dataClasses.filterValues { dataClass -> dataClass.secondaryTransfer.isEnabled }.keys
+        val ids = dataClasses.filterValues { dataClass -> dataClass.secondaryTransfer.isEnabled() }.keys
         return ArrayList(ids)
     }
 
@@ -128,7 +128,7 @@ class DataClassManager @Inject constructor(
 
     fun isDataClassActive(dataClassId: Long): Boolean {
         // An unknown id returns false.
-        return getDataClass(dataClassId)?.secondaryTransfer?.isEnabled == true
+        return getDataClass(dataClassId)?.secondaryTransfer?.isEnabled() == true
     }
 
 

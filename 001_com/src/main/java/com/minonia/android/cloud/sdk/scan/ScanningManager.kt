@@ -229,7 +229,7 @@ class ScanningManager @Inject constructor(
         log.d(TAG, "scanNonMediaDataClasses(%s)", requestedDataClasses)
         for (dataClass in requestedDataClasses) {
             dataClass?.let {
-                if (it.primaryTransfer.isEnabled) {
+                if (it.primaryTransfer.isEnabled()) {
                     // Only one non-media scan runs at a time; a call made while one is running
                     // gets 703 for every requested class.
                     if (scanJob == null) {
@@ -239,7 +239,7 @@ class ScanningManager @Inject constructor(
                             requestedDataClasses.forEach {
                                 it?.let { dc ->
                                     val dataClassId = dc.dataClassId
-                                    if (dc.primaryTransfer.isEnabled) {
+                                    if (dc.primaryTransfer.isEnabled()) {
                                         // Each class gets started, then completed or an error; a
                                         // failure in one class does not stop the rest.
                                         try {
@@ -284,7 +284,7 @@ class ScanningManager @Inject constructor(
         requestedDataClasses.forEach {
             // Reached when every entry is null or disabled; an empty list produces no callbacks.
             it?.let { dc ->
-                notifyScanError(dataClassId = dc.dataClassId, errorCode = 701L)
+                notifyScanError(dataClassType = dc.dataClassId, errorCode = 701L)
             }
         }
     }

@@ -105,7 +105,7 @@ public final class OkHttpClientBuilder {
      * The timeout is read as milliseconds.
      */
     public final void setWriteTimeout(final long timeout) {
-        ((LogImpl) logger).log("OkHttpClientBuilder", TextBuilders.concat(timeout, " write time out details - "), new Object[0]);
+        ((LogImpl) logger).log("OkHttpClientBuilder", TextBuilders.concatLong(timeout, " write time out details - "), new Object[0]);
         clientBuilder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
     }
 }

@@ -20,7 +20,7 @@ public final class Sync {
          * Parsed once, when the class first loads, from SyncProvider.authority. SyncProvider.onCreate
          * must have set the authority before this class is touched.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_ADDITIONAL_FIELD);
     
         static final String TABLE_NAME                = SyncProvider.TABLE_ADDITIONAL_FIELD;
@@ -46,7 +46,7 @@ public final class Sync {
          * The provider keeps this record in memory, never in a table, so this URI has no single-row /#
          * form.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_CURRENT_SYNC_INFO);
     
         static final String CONTENT_ITEM_TYPE         = "vnd.voxmobili.cursor.item/vnd.voxsync.currentsyncinf";
@@ -67,7 +67,7 @@ public final class Sync {
          * Parsed once, when the class first loads, from SyncProvider.authority. SyncProvider.onCreate
          * must have run first.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_DATABASE_HISTORY);
     
         static final String TABLE_NAME                        = SyncProvider.TABLE_DATABASE_HISTORY;
@@ -115,7 +115,7 @@ public final class Sync {
          * Parsed once from SyncProvider.authority when the class loads. SyncProvider.onCreate must run
          * before this class is used.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_HISTORY);
     
         static final String TABLE_NAME                = SyncProvider.TABLE_HISTORY;
@@ -146,7 +146,7 @@ public final class Sync {
          * Parsed once from SyncProvider.authority when the class loads. SyncProvider.onCreate must run
          * first.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_SYNCIDS);
     
         static final String TABLE_NAME                = SyncProvider.TABLE_SYNCIDS;
@@ -176,7 +176,7 @@ public final class Sync {
          * Parsed once from SyncProvider.authority when the class loads. SyncProvider.onCreate must run
          * first.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_LAST_SYNC_INFO);
     
         static final String TABLE_NAME                = SyncProvider.TABLE_LAST_SYNC_INFO;
@@ -201,7 +201,7 @@ public final class Sync {
          * Parsed once from SyncProvider.authority when the class loads. SyncProvider.onCreate must
          * have run before that.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_SYNCACCOUNT_HISTORY);
     
         static final String TABLE_NAME                = SyncProvider.TABLE_SYNCACCOUNT_HISTORY;
@@ -227,7 +227,7 @@ public final class Sync {
          * Parsed once from SyncProvider.authority when the class loads. SyncProvider.onCreate must run
          * first.
          */
-        public static final Uri contentUri = Uri.parse("content://" + SyncProvider.authority
+        public static final Uri CONTENT_URI = Uri.parse("content://" + SyncProvider.authority
                 + '/' + SyncProvider.TABLE_SYNC_LAST_OPERATION);
     
         /**

@@ -259,7 +259,7 @@ public class SyncProvider extends ContentProvider {
 
     /**
      * The authority must be set before any addURI call, and before any Sync$ class loads, because
-     * their contentUri reads it then. Example: package com.example gives
+     * their CONTENT_URI reads it then. Example: package com.example gives
      * com.example.sync.core.provider.
      */
     @Override
@@ -471,23 +471,23 @@ public class SyncProvider extends ContentProvider {
         if (uriMatcher.match(uri) == HISTORY) {
            rowID = dbHelper.getWritableDatabase().insert(Sync.History.TABLE_NAME,
                 Sync.History.TABLE_NAME, values);
-           contentUri = Sync.History.contentUri;
+           contentUri = Sync.History.CONTENT_URI;
         } else if (uriMatcher.match(uri) == DATABASE_HISTORY) {
            rowID = dbHelper.getWritableDatabase().insert(Sync.DatabaseHistory.TABLE_NAME,
                 Sync.DatabaseHistory.TABLE_NAME, values);
-           contentUri = Sync.DatabaseHistory.contentUri;
+           contentUri = Sync.DatabaseHistory.CONTENT_URI;
         } else if (uriMatcher.match(uri) == SYNC_INFO) {
            rowID = dbHelper.getWritableDatabase().insert(Sync.LastSyncInf.TABLE_NAME,
                    Sync.LastSyncInf.TABLE_NAME, values);
-           contentUri = Sync.LastSyncInf.contentUri;
+           contentUri = Sync.LastSyncInf.CONTENT_URI;
         } else if (uriMatcher.match(uri) == SYNC_IDS) {
            rowID = dbHelper.getWritableDatabase().insert(Sync.Ids.TABLE_NAME,
                    Sync.Ids.TABLE_NAME, values);
-           contentUri = Sync.Ids.contentUri;
+           contentUri = Sync.Ids.CONTENT_URI;
         } else if (uriMatcher.match(uri) == SYNC_LAST_OPERATION) {
            rowID = dbHelper.getWritableDatabase().insert(Sync.SyncLastOperation.TABLE_NAME,
                    Sync.SyncLastOperation.TABLE_NAME, values);
-           contentUri = Sync.SyncLastOperation.contentUri;
+           contentUri = Sync.SyncLastOperation.CONTENT_URI;
         } else if (uriMatcher.match(uri) == CURRENT_SYNC_INFO) {
             // Replaces the whole record under the lock. DB_ID and SYNC_MODE must both be present,
             // because each is unboxed into an int.
@@ -496,18 +496,18 @@ public class SyncProvider extends ContentProvider {
                 currentSyncInf.dbId = values.getAsInteger(Sync.CurrentSyncInf.DB_ID);
                 currentSyncInf.syncMode = values.getAsInteger(Sync.CurrentSyncInf.SYNC_MODE);
             }
-            contentUri = Sync.CurrentSyncInf.contentUri;
+            contentUri = Sync.CurrentSyncInf.CONTENT_URI;
             // No database row exists. The value 1 passes the check below and makes the returned
             // URI end in /1.
             rowID = 1;
         } else if (uriMatcher.match(uri) == ADDITIONAL_FIELD) {
             rowID = dbHelper.getWritableDatabase().insert(Sync.AdditionalField.TABLE_NAME,
                 Sync.AdditionalField.TABLE_NAME, values);
-            contentUri = Sync.AdditionalField.contentUri;
+            contentUri = Sync.AdditionalField.CONTENT_URI;
         } else if (uriMatcher.match(uri) == SYNCACCOUNT_HISTORY) {
             rowID = dbHelper.getWritableDatabase().insert(Sync.SyncAccountHistory.TABLE_NAME,
                 Sync.SyncAccountHistory.TABLE_NAME, values);
-            contentUri = Sync.SyncAccountHistory.contentUri;
+            contentUri = Sync.SyncAccountHistory.CONTENT_URI;
          }else {
             throw new IllegalArgumentException("Unknown URL " + uri);
         }

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SyncProviderTest {
 
-    // Robolectric creates a provider on first use, so SyncProvider.authority (and the contentUri
+    // Robolectric creates a provider on first use, so SyncProvider.authority (and the CONTENT_URI
     // built from it) is not set yet when a test starts; the manifest's authority is used instead.
     private static final String AUTHORITY = "content://com.garvimex.android.sync.core.provider/";
     private static final Uri IDS = Uri.parse(AUTHORITY + SyncProvider.TABLE_SYNCIDS);

@@ -430,7 +430,7 @@ public class BDataManager {
 			log.debug("NabCoreServices", "SYNC" + " -  checkModificationsWithConnector, Refresh");
 		}
 		// load the sync information stored for this database
-		final Cursor cursor = mapping.context.getContentResolver().query(Sync.Ids.contentUri, BMapping.COLUMNS, "dbId=?", new String[] { mapping.dbId }, null);
+		final Cursor cursor = mapping.context.getContentResolver().query(Sync.Ids.CONTENT_URI, BMapping.COLUMNS, "dbId=?", new String[] { mapping.dbId }, null);
 		if (cursor != null) {
 			try {
 				// When the query returns no cursor, ids keep their previous contents.

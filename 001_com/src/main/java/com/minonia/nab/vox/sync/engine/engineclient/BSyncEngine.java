@@ -349,7 +349,7 @@ public class BSyncEngine {
                 // recorded under that name.
                 passedItem.name = responseItem.target.locUri;
 
-                if (responseItem.moreFollows == true) {
+                if (responseItem.moreData == true) {
                     itemCounter += 1;
                 }
             } else if ((status.code) == 201 && dataManager.capabilities.mapSupported) {
@@ -382,10 +382,10 @@ public class BSyncEngine {
     public final TCmd splitCommand(TCmd command, int splitIndex, TCmd splitCommand) {
         // With splitIndex 0 or below nothing is split: the whole command becomes pending and null
         // is returned. splitIndex must not exceed the data length. Example: with 10 bytes and
-        // splitIndex 4, the split carries 4 bytes with moreFollows set, and the command keeps the
+        // splitIndex 4, the split carries 4 bytes with moreData set, and the command keeps the
         // other 6.
         if (splitIndex > 0) {
-            splitCommand.commandId = command.commandId;
+            splitCommand.cmdId = command.cmdId;
             splitCommand.items = new TItem[1];
             splitCommand.items[0] = new TItem();
 
@@ -398,7 +398,7 @@ public class BSyncEngine {
             // the chunk.
             splitCommand.size = command.items[0].data.length;
             splitItem.data = new byte[splitIndex];
-            splitItem.moreFollows = true;
+            splitItem.moreData = true;
             byte[] pendingData = new byte[command.items[0].data.length - splitIndex];
 
             for (int i = 0; i < command.items[0].data.length; ++i) {
@@ -439,7 +439,7 @@ public class BSyncEngine {
      * intermediate chunk.
      */
     public final void notifyItemSync(TSyncCmd command, TSyncItem item) {
-        if (command.items[0].moreFollows != true) {
+        if (command.items[0].moreData != true) {
             syncInfo.itemIndex = (++itemCounter);
         } else {
             syncInfo.itemIndex = (itemCounter);

@@ -1494,12 +1494,12 @@ public class BSyncManager {
             put.devInf.dtdVersion = syncInfos.getDeviceDescription().dtdVersion;
             put.devInf.hardwareVersion = syncInfos.getDeviceDescription().hardwareVersion;
             put.devInf.utc = true;
-            put.devInf.devId = syncInfos.getDeviceId();
-            put.devInf.devType = "Phone";
+            put.devInf.deviceId = syncInfos.getDeviceId();
+            put.devInf.deviceType = "Phone";
             put.metaType = "application/vnd.syncml-devinf+wbxml";
             put.devInf.dataStores = new TDataStore[this.engines.length];
-            put.devInf.supportLargeObjs = true;
-            put.devInf.supportNumberOfChanges = true;
+            put.devInf.supportsLargeObjs = true;
+            put.devInf.supportsNumberOfChanges = true;
             for (int i1 = 0; i1 < this.engines.length; i1++) {
                 put.devInf.dataStores[i1] = this.engines[i1].dataManager.connector.getDataStore();
             }
@@ -1819,10 +1819,10 @@ public class BSyncManager {
         results.items[0].devInf.dtdVersion = syncInfos.getDeviceDescription().dtdVersion;
         results.items[0].devInf.hardwareVersion = syncInfos.getDeviceDescription().hardwareVersion;
         results.items[0].devInf.utc = true;
-        results.items[0].devInf.devId = syncInfos.getDeviceId();
-        results.items[0].devInf.devType = "Phone";
-        results.items[0].devInf.supportLargeObjs = true;
-        results.items[0].devInf.supportNumberOfChanges = true;
+        results.items[0].devInf.deviceId = syncInfos.getDeviceId();
+        results.items[0].devInf.deviceType = "Phone";
+        results.items[0].devInf.supportsLargeObjs = true;
+        results.items[0].devInf.supportsNumberOfChanges = true;
         results.items[0].devInf.dataStores = new TDataStore[engines.length];
         results.hasDevInf = true;
         for (int i1 = 0; i1 < engines.length; i1++) {
@@ -2411,7 +2411,7 @@ public class BSyncManager {
                                         }
 
                                         if (deletedId.status == 5) {
-                                            deleteCmd.archive = true;
+                                            deleteCmd.archived = true;
                                         }
 
                                         writer.writeDelete(deleteCmd);

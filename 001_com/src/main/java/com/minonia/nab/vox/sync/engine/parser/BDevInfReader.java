@@ -231,7 +231,7 @@ public class BDevInfReader extends BSyncMLCommonReader implements IWbXmlEvent {
             break;
 
         case 117:
-            if (current != null && current.value.getClass().isAssignableFrom(TSyncCapabilities.class)) ((TSyncCapabilities) current.value).supports_3GPPPush = true;
+            if (current != null && current.value.getClass().isAssignableFrom(TSyncCapabilities.class)) ((TSyncCapabilities) current.value).fieldLevel = true;
             break;
 
         case 118:
@@ -349,7 +349,7 @@ public class BDevInfReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 current = parent;
                 break;
             case 114:
-                ((TDataStore) parent.value).additionalEncoding = (TEncodingInf) childValue;
+                ((TDataStore) parent.value).dataEncoding = (TEncodingInf) childValue;
                 current = parent;
                 break;
             }

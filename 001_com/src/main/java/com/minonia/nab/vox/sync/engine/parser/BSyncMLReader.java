@@ -88,7 +88,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               String localName = this.manager.syncEngines[m].adapter.dataSource.getLocalName();
               if (localName != null) {
                 TDataStore store = p.devInf.dataStores[n];
-                if (store != null && localName.equals(store.sourceRef)) {
+                if (store != null && localName.equals(store.sourceUri)) {
                   BSyncEngine engine = this.manager.syncEngines[m];
                   engine.adapter.dataSource.setServerDataStore(p.devInf.dataStores[n]);
                   break;
@@ -543,7 +543,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 42:
-          ((TSyncHeader) o2.value).cred = (TCredential) this.current.value;
+          ((TSyncHeader) o2.value).credential = (TCredential) this.current.value;
           this.current = o2;
           break;
         }
@@ -644,7 +644,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           // items inherit the command's type and version unless they carry their own
           TMetaInf meta = cmd.items[k].meta;
           if (meta.type == null) {
-            meta.type = cmd.type;
+            meta.type = cmd.metaType;
           }
           if (meta.version == null) {
             meta.version = cmd.version;
@@ -831,10 +831,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 2:
 
       if (this.currentTag == 8) {
-        ((TAlert) this.current.value).cmdId = Integer.parseInt(s);
+        ((TAlert) this.current.value).alertCode = Integer.parseInt(s);
       }
       else if (this.currentTag == 12) {
-        ((TAlert) this.current.value).code = Integer.parseInt(s);
+        ((TAlert) this.current.value).alertData = Integer.parseInt(s);
       }
       break;
     case 11:
@@ -968,7 +968,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 13:
       TSyncCmd syncCmd = (TSyncCmd) o2.value;
       TMetaInf cmdMeta = (TMetaInf) this.current.value;
-      syncCmd.type = cmdMeta.type;
+      syncCmd.metaType = cmdMeta.type;
       syncCmd.version = cmdMeta.version;
       this.current = o2;
       break;
@@ -981,7 +981,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       this.current = o2;
       break;
     case 28:
-      ((TPut) o2.value).type = ((TMetaInf) this.current.value).type;
+      ((TPut) o2.value).metaType = ((TMetaInf) this.current.value).type;
       this.current = o2;
       break;
     case 31:
@@ -992,7 +992,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 1:
       TSyncCmd cmd = (TSyncCmd) o2.value;
       TMetaInf meta = (TMetaInf) this.current.value;
-      cmd.type = meta.type;
+      cmd.metaType = meta.type;
       cmd.version = meta.version;
       cmd.fieldLevel = meta.fieldLevel;
       if (meta.size != null) {
@@ -1011,7 +1011,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       this.current = o2;
       break;
     case 16:
-      ((TGet) o2.value).type = ((TMetaInf) this.current.value).type;
+      ((TGet) o2.value).metaType = ((TMetaInf) this.current.value).type;
       this.current = o2;
       break;
     case 40:

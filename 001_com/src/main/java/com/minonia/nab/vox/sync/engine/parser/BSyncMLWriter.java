@@ -70,8 +70,8 @@ public class BSyncMLWriter {
             throw new SyncParserException(new TBufferOverFlow(availableSize, cmdSize));
         }
         this.writer.writeOpenTag(13);
-        this.writer.writeTagWithText(8, Integer.toString(syncCmd.commandId));
-        if (syncCmd.hasNoResponse) {
+        this.writer.writeTagWithText(8, Integer.toString(syncCmd.cmdId));
+        if (syncCmd.noResponse) {
             this.writer.writeEmptyTag(36);
         }
         writeMetaInf(syncCmd.toMetaInf());
@@ -84,11 +84,11 @@ public class BSyncMLWriter {
      */
     public final void writeGet(TGet get) {
         this.writer.writeOpenTag(16);
-        this.writer.writeTagWithText(8, Integer.toString(get.commandId));
+        this.writer.writeTagWithText(8, Integer.toString(get.cmdId));
         TMetaInf meta = null;
-        if (get.type != null) {
+        if (get.metaType != null) {
             meta = new TMetaInf();
-            meta.type = get.type;
+            meta.type = get.metaType;
         }
         if (get.location != null) {
             if (meta == null) {
@@ -143,7 +143,7 @@ public class BSyncMLWriter {
                 TDevInf devInf = item.devInf;
                 // The device info becomes its own document embedded as opaque bytes, so it needs
                 // its own header.
-                devInfXml.writeHeader(2, 4611, false);
+                devInfXml.writeDocumentStart(2, 4611, false);
                 devInfXml.writeOpenTag(70);
                 devInfXml.writeTagWithText(97, "1.2");
                 devInfXml.writeTagWithText(77, devInf.manufacturer);
@@ -160,42 +160,42 @@ public class BSyncMLWriter {
                 if (devInf.supportsNumberOfChanges) {
                     devInfXml.writeEmptyTag(105);
                 }
-                if (devInf.supportsLargeObjects) {
+                if (devInf.supportsLargeObjs) {
                     devInfXml.writeEmptyTag(104);
                 }
                 if (devInf.dataStores != null) {
                     for (int i = 0; i < devInf.dataStores.length; i++) {
                         TDataStore store = devInf.dataStores[i];
                         devInfXml.writeOpenTag(67);
-                        devInfXml.writeTagWithText(89, store.sourceRef);
+                        devInfXml.writeTagWithText(89, store.sourceUri);
                         // An empty display name is skipped the same as null.
                         if (store.displayName != null && store.displayName.length() > 0) {
                             devInfXml.writeTagWithText(72, store.displayName);
                         }
                         // Zero or negative sizes are left out.
-                        if (store.maxGuidSize > 0) {
-                            devInfXml.writeTagWithText(78, Integer.toString(store.maxGuidSize));
+                        if (store.maxLength > 0) {
+                            devInfXml.writeTagWithText(78, Integer.toString(store.maxLength));
                         }
                         // The preferred receive encoding comes before the rx list, and the
                         // preferred transmit encoding before the tx list. Keep this element order.
-                        devInfWriter.writeEncodingInf(86, store.rxPref);
-                        if (store.rx != null) {
-                            for (int j = 0; j < store.rx.length; j++) {
-                                devInfWriter.writeEncodingInf(85, store.rx[j]);
+                        devInfWriter.writeEncodingInf(86, store.preferredRxEncoding);
+                        if (store.rxEncodings != null) {
+                            for (int j = 0; j < store.rxEncodings.length; j++) {
+                                devInfWriter.writeEncodingInf(85, store.rxEncodings[j]);
                             }
                         }
-                        devInfWriter.writeEncodingInf(94, store.txPref);
-                        if (store.tx != null) {
-                            for (int j = 0; j < store.tx.length; j++) {
-                                devInfWriter.writeEncodingInf(93, store.tx[j]);
+                        devInfWriter.writeEncodingInf(94, store.preferredTxEncoding);
+                        if (store.txEncodings != null) {
+                            for (int j = 0; j < store.txEncodings.length; j++) {
+                                devInfWriter.writeEncodingInf(93, store.txEncodings[j]);
                             }
                         }
-                        if (store.ctCaps != null) {
-                            for (int j = 0; j < store.ctCaps.length; j++) {
-                                TSyncCapabilities capabilities = store.ctCaps[j];
+                        if (store.syncCapabilities != null) {
+                            for (int j = 0; j < store.syncCapabilities.length; j++) {
+                                TSyncCapabilities capabilities = store.syncCapabilities[j];
                                 devInfXml.writeOpenTag(65);
-                                devInfXml.writeTagWithText(66, capabilities.ctType);
-                                devInfXml.writeTagWithText(96, capabilities.verCt);
+                                devInfXml.writeTagWithText(66, capabilities.name);
+                                devInfXml.writeTagWithText(96, capabilities.version);
                                 if (capabilities.fieldLevel) {
                                     devInfXml.writeEmptyTag(117);
                                 }
@@ -214,33 +214,33 @@ public class BSyncMLWriter {
                                 devInfXml.writeEndTag();
                             }
                         }
-                        if (store.supportsHierarchicalSync) {
+                        if (store.hierarchical) {
                             devInfXml.writeEmptyTag(118);
                         }
-                        // An empty syncTypes array writes no wrapper element, same as null.
-                        if (store.syncTypes != null && store.syncTypes.length > 0) {
+                        // An empty maxSizes (sync types) array writes no wrapper element, same as null.
+                        if (store.maxSizes != null && store.maxSizes.length > 0) {
                             devInfXml.writeOpenTag(91);
-                            for (int j = 0; j < store.syncTypes.length; j++) {
-                                devInfXml.writeTagWithText(92, Integer.toString(store.syncTypes[j]));
+                            for (int j = 0; j < store.maxSizes.length; j++) {
+                                devInfXml.writeTagWithText(92, Integer.toString(store.maxSizes[j]));
                             }
                             devInfXml.writeEndTag();
                         }
-                        if (store.filterRx != null) {
-                            devInfWriter.writeEncodingInf(114, store.filterRx);
+                        if (store.dataEncoding != null) {
+                            devInfWriter.writeEncodingInf(114, store.dataEncoding);
                         }
-                        TFilterCapabilities filterCap = store.filterCap;
+                        TFilterCapabilities filterCap = store.filterCapabilities;
                         if (filterCap != null) {
                             devInfXml.writeOpenTag(115);
-                            devInfXml.writeTagWithText(66, filterCap.ctType);
-                            devInfXml.writeTagWithText(96, filterCap.verCt);
-                            if (filterCap.filterKeywords != null) {
-                                for (int j = 0; j < filterCap.filterKeywords.length; j++) {
-                                    devInfXml.writeTagWithText(116, filterCap.filterKeywords[j]);
+                            devInfXml.writeTagWithText(66, filterCap.contentType);
+                            devInfXml.writeTagWithText(96, filterCap.version);
+                            if (filterCap.filterTypes != null) {
+                                for (int j = 0; j < filterCap.filterTypes.length; j++) {
+                                    devInfXml.writeTagWithText(116, filterCap.filterTypes[j]);
                                 }
                             }
-                            if (filterCap.propNames != null) {
-                                for (int j = 0; j < filterCap.propNames.length; j++) {
-                                    devInfXml.writeTagWithText(84, filterCap.propNames[j]);
+                            if (filterCap.supportedFields != null) {
+                                for (int j = 0; j < filterCap.supportedFields.length; j++) {
+                                    devInfXml.writeTagWithText(84, filterCap.supportedFields[j]);
                                 }
                             }
                             devInfXml.writeEndTag();
@@ -251,19 +251,19 @@ public class BSyncMLWriter {
                 devInfXml.writeEndTag();
                 // The finished sub-document replaces item.data, which is then written below as
                 // opaque data.
-                item.data = devInfWriter.writer.getData();
+                item.data = devInfWriter.writer.takeBytes();
             } else if (item.properties != null) {
                 BDevInfPropertyWriter propwriter = new BDevInfPropertyWriter();
                 WbXmlWriter propXml = new WbXmlWriter(this.log, 500);
                 propwriter.writer = propXml;
                 TProperty[] properties = item.properties;
                 if (properties != null) {
-                    propXml.writeHeader(2, 4611, false);
+                    propXml.writeDocumentStart(2, 4611, false);
                     for (int i = 0; i < properties.length; i++) {
                         BDevInfPropertyWriter.writeProperty(propXml, properties[i]);
                     }
                 }
-                item.data = propwriter.writer.getData();
+                item.data = propwriter.writer.takeBytes();
             }
             // Meta goes before Data, and MoreData after it. Keep this element order.
             if (item.meta != null) {
@@ -276,20 +276,20 @@ public class BSyncMLWriter {
                 try {
                     // 195 (0xC3) is the WBXML OPAQUE token, followed by the length as a multi-byte
                     // integer and then the raw bytes.
-                    this.writer.writeOpenTagCode(this.writer.page, 12, true);
+                    this.writer.writeOpenTagCode(this.writer.codePage, 12, true);
                     this.writer.writeByte(195);
                     this.writer.writeMultiByteInt(data.length);
-                    // Writing straight to out goes around the writer's tag methods, so byteCount
+                    // Writing straight to output goes around the writer's tag methods, so byteCount
                     // is advanced by hand. Without that, later size checks would count too few
                     // bytes.
-                    this.writer.out.write(data);
+                    this.writer.output.write(data);
                     this.writer.byteCount += data.length;
                     this.writer.writeEndTag();
                 } catch (IOException e) {
                     ((LogImpl) this.writer.log).error("NabCoreServices", "SYNC", e, new Object[0]);
                 }
             }
-            if (item.moreFollows) {
+            if (item.moreData) {
                 this.writer.writeEmptyTag(101);
             }
             this.writer.writeEndTag();
@@ -390,7 +390,7 @@ public class BSyncMLWriter {
                 throw new SyncParserException(new TBufferOverFlow(availableSize, cmdSize));
             }
             this.writer.writeOpenTag(121);
-            this.writer.writeTagWithText(8, Integer.toString(syncCmd.commandId));
+            this.writer.writeTagWithText(8, Integer.toString(syncCmd.cmdId));
             writeMetaInf(syncCmd.toMetaInf());
             writeItems(syncCmd.items);
             this.writer.writeEndTag();
@@ -433,7 +433,7 @@ public class BSyncMLWriter {
             throw new SyncParserException(new TBufferOverFlow(availableSize, cmdSize));
         }
         this.writer.writeOpenTag(29);
-        this.writer.writeTagWithText(8, Integer.toString(syncCmd.commandId));
+        this.writer.writeTagWithText(8, Integer.toString(syncCmd.cmdId));
         writeMetaInf(syncCmd.toMetaInf());
         writeItems(syncCmd.items);
         this.writer.writeEndTag();
@@ -485,7 +485,7 @@ public class BSyncMLWriter {
             cmdSize = totalSize;
         }
         this.writer.writeOpenTag(31);
-        this.writer.writeTagWithText(8, Integer.toString(results.commandId));
+        this.writer.writeTagWithText(8, Integer.toString(results.cmdId));
         this.writer.writeTagWithText(25, Integer.toString(results.cmdRef));
         this.writer.writeTagWithText(9, Integer.toString(results.msgRef));
         this.writer.writeTagWithText(46, results.targetRef);
@@ -515,12 +515,12 @@ public class BSyncMLWriter {
      */
     public final void writeStatus(TStatus status) {
         this.writer.writeOpenTag(39);
-        this.writer.writeTagWithText(8, Integer.toString(status.commandId));
+        this.writer.writeTagWithText(8, Integer.toString(status.cmdId));
         this.writer.writeTagWithText(25, Integer.toString(status.cmdRef));
         this.writer.writeTagWithText(9, Integer.toString(status.msgRef));
         // Codes not listed, such as 11 to 13, are written as "Unknown".
         String commandStr = "Unknown";
-        switch (status.commandType) {
+        switch (status.cmd) {
             case 1:
                 commandStr = "Alert";
                 break;
@@ -571,7 +571,7 @@ public class BSyncMLWriter {
             writeMetaInf(status.chal);
             this.writer.writeEndTag();
         }
-        this.writer.writeTagWithText(12, Integer.toString(status.statusCode));
+        this.writer.writeTagWithText(12, Integer.toString(status.code));
         writeItems(status.items);
         this.writer.writeEndTag();
     }

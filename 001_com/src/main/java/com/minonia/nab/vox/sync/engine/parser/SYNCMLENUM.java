@@ -407,7 +407,7 @@ public final class SYNCMLENUM {
             // Linear scan, so if a tag appeared twice on one page, the first entry would win.
             for (int i = 0; i < parms.length; i++) {
                TTagParam p = parms[i];
-               if (p.tag == tag) return p.token;
+               if (p.code == tag) return p.token;
 
             }
          }

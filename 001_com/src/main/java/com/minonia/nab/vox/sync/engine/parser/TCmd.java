@@ -10,7 +10,7 @@ public class TCmd {
    public String displayName;
    public long size;
    public long modifiedTime;
-   public int commandId;
+   public int cmdId;
 
    public final TMetaInf toMetaInf() {
 
@@ -19,8 +19,8 @@ public class TCmd {
          meta.encoding = encoding;
          meta.displayName = displayName;
          // Throws if items is an empty array. Size is copied only when the first item has
-         // moreFollows set and the size is positive; otherwise meta.size stays unset.
-         if (items != null && items[0].moreFollows) {
+         // moreData set and the size is positive; otherwise meta.size stays unset.
+         if (items != null && items[0].moreData) {
             if (size > 0) {meta.size = Long.toString(size);}
             if (modifiedTime > 0) {meta.displayName = Long.toString(modifiedTime);}
          }

@@ -1,11 +1,13 @@
 package com.minonia.nab.vox.sync.engine.parser;
 
 /**
- * All three fields start null, and nothing here checks or encodes them.
+ * All fields start null, and nothing here checks or encodes them.
  */
 public class TCredential {
       public String username;
       public String password;
-      public String authType;
+      public String type;
+      public String format;
+      public String data;
 
    }

@@ -11,10 +11,10 @@ public class TItem {
    /**
     * TCmd.toMetaInf reads this flag on the first item only.
     */
-   public boolean moreFollows;
+   public boolean moreData;
 
    public TProperty[] properties;
 
-   public TDevInf devInfo;
+   public TDevInf devInf;
 
 }

@@ -4,5 +4,6 @@ public class TMap {
     public TSourceTarget source;
     public TSourceTarget target;
     public TMapItem items[];
-    public int itemCount;     
+    public int itemCount;
+    public int cmdId;     
 }

@@ -4,12 +4,14 @@ public class TPut {
    public int format;
    public String encoding;
    public TDevInf devInf;
-   public TSourceTarget sourceTarget;
+   public TSourceTarget source;
+   public int cmdId;
+   public String metaType;
    public boolean noResponse;
    
    public TPut() {
       devInf = new TDevInf();
-      sourceTarget = new TSourceTarget();
+      source = new TSourceTarget();
       noResponse = false;
    }
 }

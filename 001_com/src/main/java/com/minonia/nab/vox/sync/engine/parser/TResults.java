@@ -5,6 +5,9 @@ public class TResults extends TCmd {
    public int cmdRef;
    public int msgRef;
    public TMetaInf meta;
+   public String metaType;
+   public boolean hasDevInf;
+   public int offset;
    public TResults() {
       super();
       noResponse = false;

@@ -8,4 +8,9 @@ public class TStartSync {
    public boolean resume;
    public int maxMsgSize;
    public int maxObjSize;
+   public int cmdId;
+   public int numberOfChanges;
+   public int size;
+   public boolean shortForm;
+   public boolean noResponse;
 }

@@ -7,4 +7,9 @@ public class TSyncCapabilities {
    public boolean supportsLargeObjs;
    public boolean supportsNumberOfChanges;
    public boolean supportsMaxBusy;
+   public boolean supportsMove;
+   /** Written as, and read from, tag 117. */
+   public boolean fieldLevel;
+   public boolean emptyTag241;
+   public boolean emptyTag264;
 }

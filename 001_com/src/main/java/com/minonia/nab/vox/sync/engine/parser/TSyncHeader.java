@@ -9,5 +9,8 @@ public class TSyncHeader {
     public String locName;
     public int protocolVersion;
     public int msgId;
+    public String verDtd;
+    public String verProto;
+    public int maxMsgSize;
     public TCredential credential;
 }

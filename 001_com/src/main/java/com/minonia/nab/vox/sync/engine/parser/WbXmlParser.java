@@ -296,21 +296,21 @@ public class WbXmlParser {
             case 0:
                Tag tag = t.tag;
                if (tag.closed)
-                    eventListener.b(tag.page, tag.token);
+                    eventListener.onEndTag(tag.page, tag.token);
                else{
-            	   eventListener.d(tag.page, tag.token);
+            	   eventListener.onStartTag(tag.page, tag.token);
                    outputStream = null;
                    tag = t.tag;
                    if(!tag.hasContent)
-                      eventListener.b(tag.page, tag.token);
+                      eventListener.onEndTag(tag.page, tag.token);
                }
                break;
             case 1:
-               eventListener.c(t.text);
+               eventListener.onText(t.text);
                break;
             case 2:
                if(pendingLength==-1)
-                  eventListener.a(t.data);
+                  eventListener.onBytes(t.data);
                else
                   pendingLength-=t.data.length;
                break;

@@ -1,0 +1,15 @@
+package com.minonia.android.stories.nop;
+
+import com.minonia.android.stories.api.StoriesFeatureFlag;
+
+import javax.inject.Inject;
+
+/**
+ * Stories feature flags when the stories feature is left out: it declares none.
+ */
+public class NopStoriesFeatureFlag implements StoriesFeatureFlag {
+
+    @Inject
+    public NopStoriesFeatureFlag() {
+    }
+}
