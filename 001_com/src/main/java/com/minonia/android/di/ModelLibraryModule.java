@@ -103,6 +103,52 @@ import java.util.concurrent.ThreadFactory;
 import javax.inject.Named;
 import javax.inject.Provider;
 import javax.inject.Singleton;
+import android.content.res.AssetManager;
+import android.net.ConnectivityManager;
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelper;
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl;
+import com.bridato.syncdrive.android.model.configuration.DeviceProperties;
+import com.bridato.syncdrive.android.model.configuration.DevicePropertiesImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImplFactory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.PlaylistDefinitionManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.PlaylistManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.RemoteFolderManagerEx;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistDefinitionManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.RemoteDataEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.RemoteDataEndPointImpl;
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl;
+import com.bridato.syncdrive.android.model.flashbacks.dataStore.FlashbacksStore;
+import com.bridato.syncdrive.android.model.flashbacks.dataStore.FlashbacksStoreImpl;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsBrowser;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsBrowserImpl;
+import com.bridato.syncdrive.android.model.mappers.QueryMapper;
+import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl;
+import com.bridato.syncdrive.android.model.util.CustomFileInputStreamFactoryImpl;
+import com.bridato.syncdrive.android.model.util.FileInputStreamFactory;
+import com.bridato.syncdrive.android.model.util.FileInputStreamFactoryImpl;
+import com.bridato.syncdrive.android.model.util.FileOutputStreamFactory;
+import com.bridato.syncdrive.android.model.util.FileOutputStreamFactoryImpl;
+import com.bridato.syncdrive.android.model.util.ObjectInputStreamFactory;
+import com.bridato.syncdrive.android.model.util.ObjectInputStreamFactoryImpl;
+import com.bridato.syncdrive.android.model.util.ObjectOutputStreamFactory;
+import com.bridato.syncdrive.android.model.util.ObjectOutputStreamFactoryImpl;
+import com.bridato.syncdrive.android.model.util.RandomAccessFileFactory;
+import com.bridato.syncdrive.android.model.util.RandomAccessFileFactoryImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerExSyncImpl;
+import com.bridato.syncdrive.android.model.workers.FileController;
+import com.bridato.syncdrive.android.model.workers.FileControllerImpl;
+import com.bridato.syncdrive.android.model.workers.FileDownloadController;
+import com.bridato.syncdrive.android.model.workers.FileDownloadControllerImpl;
+import com.minonia.android.appconfigs.AppConfigHandlerImpl;
+import com.minonia.android.appconfigs.api.AppConfigHandler;
+import com.minonia.mobilecomponents.android.assetscanner.io.CustomFileInputStreamFactory;
 
 /**
  * Bindings from every module listed here join any component that installs this module, so a type
@@ -668,5 +714,131 @@ public class ModelLibraryModule {
     @Provides
     public DvConfigurable provideDvConfigurable(DvConfigurableImpl dvConfigurable) {
         return dvConfigurable;
+    }
+
+    @Provides
+    public AppConfigHandler provideAppConfigCallbackImpl(AppConfigHandlerImpl appConfigHandlerImpl) {
+        return appConfigHandlerImpl;
+    }
+
+    @Provides
+    public AuthenticationHelper provideAuthenticationHelper(AuthenticationHelperImpl authenticationHelperImpl) {
+        return authenticationHelperImpl;
+    }
+
+    @Provides
+    public AuthenticationManager provideAuthenticationManager(ATPAuthenticationManagerImpl aTPAuthenticationManagerImpl) {
+        return aTPAuthenticationManagerImpl;
+    }
+
+    @Provides
+    public CustomFileInputStreamFactory provideCustomFileInputStreamFactory(CustomFileInputStreamFactoryImpl customFileInputStreamFactoryImpl) {
+        return customFileInputStreamFactoryImpl;
+    }
+
+    @Provides
+    public DeviceProperties provideDeviceProperties(DevicePropertiesImpl devicePropertiesImpl) {
+        return devicePropertiesImpl;
+    }
+
+    @Provides
+    public FileController provideFileController(FileControllerImpl fileControllerImpl) {
+        return fileControllerImpl;
+    }
+
+    @Provides
+    public FileDownloadController provideFileDownloadController(FileDownloadControllerImpl fileDownloadControllerImpl) {
+        return fileDownloadControllerImpl;
+    }
+
+    @Provides
+    public FileInputStreamFactory provideFileInputStreamFactory(FileInputStreamFactoryImpl fileInputStreamFactoryImpl) {
+        return fileInputStreamFactoryImpl;
+    }
+
+    @Provides
+    public FileOutputStreamFactory provideFileOutputStreamFactory(FileOutputStreamFactoryImpl fileOutputStreamFactoryImpl) {
+        return fileOutputStreamFactoryImpl;
+    }
+
+    @Provides
+    public FlashbacksStore provideFlashBackStore(FlashbacksStoreImpl flashbacksStoreImpl) {
+        return flashbacksStoreImpl;
+    }
+
+    @Provides
+    public JsonStore provideJsonStore(JsonStoreImpl jsonStoreImpl) {
+        return jsonStoreImpl;
+    }
+
+    @Provides
+    public LocalDocumentsBrowser provideLocalDocumentsBrowser(LocalDocumentsBrowserImpl localDocumentsBrowserImpl) {
+        return localDocumentsBrowserImpl;
+    }
+
+    @Provides
+    public ObjectInputStreamFactory provideObjectInputStreamFactory(ObjectInputStreamFactoryImpl objectInputStreamFactoryImpl) {
+        return objectInputStreamFactoryImpl;
+    }
+
+    @Provides
+    public ObjectOutputStreamFactory provideObjectOutputStreamFactory(ObjectOutputStreamFactoryImpl objectOutputStreamFactoryImpl) {
+        return objectOutputStreamFactoryImpl;
+    }
+
+    @Provides
+    public PlaylistDefinitionManager providePlaylistDefinitionManager(PlaylistDefinitionManagerImpl playlistDefinitionManagerImpl) {
+        return playlistDefinitionManagerImpl;
+    }
+
+    @Provides
+    public PlaylistManager providePlaylistManager(PlaylistManagerImpl playlistManagerImpl) {
+        return playlistManagerImpl;
+    }
+
+    @Provides
+    public PreferencesEndPoint providePreferencesEndPoint(PreferencesEndPointImpl preferencesEndPointImpl) {
+        return preferencesEndPointImpl;
+    }
+
+    @Provides
+    public QueryMapper provideQueryMapper(QueryMapperImpl queryMapperImpl) {
+        return queryMapperImpl;
+    }
+
+    @Provides
+    public RandomAccessFileFactory provideRandomAccessFileFactory(RandomAccessFileFactoryImpl randomAccessFileFactoryImpl) {
+        return randomAccessFileFactoryImpl;
+    }
+
+    @Provides
+    public RemoteDataEndPoint provideRemoteDataEndPoint(RemoteDataEndPointImpl remoteDataEndPointImpl) {
+        return remoteDataEndPointImpl;
+    }
+
+    @Provides
+    public RemoteFileManager provideRemoteFileManager(RemoteFileManagerImplFactory remoteFileManagerImplFactory) {
+        return remoteFileManagerImplFactory;
+    }
+
+    @Provides
+    public RemoteFolderManagerEx provideRemoteFolderManagerEx(RemoteFolderManagerExSyncImpl remoteFolderManagerExSyncImpl) {
+        return remoteFolderManagerExSyncImpl;
+    }
+
+    @Provides
+    public RepositoryManager provideRepositoryManager(RepositoryManagerImpl repositoryManagerImpl) {
+        return repositoryManagerImpl;
+    }
+
+    @Provides
+    public AssetManager provideAssetManager(Context context) {
+        return context.getAssets();
+    }
+
+    @Provides
+    @Singleton
+    public ConnectivityManager provideConnectivityManager(Context context) {
+        return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }

@@ -9,15 +9,15 @@ import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable
 import javax.inject.Inject
 
 class MessageMinderSDKManager @Inject constructor(
-    private val messagesServiceFactory: MessagesServiceFactory,
+    val messagesServiceFactory: MessagesServiceFactory,
     private val log: Log,
-    private val mmConfigurable: MmConfigurable
+    val mmConfigurable: MmConfigurable
 ) {
     companion object {
         private const val logTag: String = "MessageMinderSDKManager"
     }
 
-    private var messagesService: MessagesService? = null
+    var messagesService: MessagesService? = null
     private var hasPendingTransfers = false
     private var pendingMessageCount = 0
     private var pendingCallLogCount = 0

@@ -42,7 +42,7 @@ class MmConfigurableImpl @Inject constructor(
     private var usage: Usage? = null
     private var wifiOnlySync: Boolean = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
 
-    private var usageLoaded = false
+    var usageLoaded = false
 
     override fun getBaseUrl() = apiConfigManager.getWithTrailingSlash(apiConfigManager.sncConfigProvider.getConfig().mmUrl)
     override fun getClientIdentifier(): String = client.identifier

@@ -1,6 +1,6 @@
 package com.minonia.networkmanager.authenticator;
 
-import com.minonia.networkmanager.exceptions.OperationException;
+import com.minonia.networkmanager.exceptions.NetworkException;
 import com.minonia.networkmanager.interfaces.TokenProvider;
 
 import java.io.IOException;
@@ -53,8 +53,8 @@ public class AuthenticatorImpl implements Authenticator {
                 }
             }
             return request;
-        } catch (OperationException e) {
-            // OkHttp allows only IOException here, so the OperationException is wrapped.
+        } catch (NetworkException e) {
+            // OkHttp allows only IOException here, so the NetworkException is wrapped.
             throw new IOException(e);
         }
     }

@@ -1,5 +1,7 @@
 package com.minonia.android.network.interfaces;
 
+import com.minonia.android.network.exceptions.NetworkException;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -11,6 +13,6 @@ public interface TokenProvider {
 
     boolean needsTokenRefresh(Response response);
 
-    Request buildRefreshedRequest(Response response);
+    Request buildRefreshedRequest(Response response) throws NetworkException;
 
 }

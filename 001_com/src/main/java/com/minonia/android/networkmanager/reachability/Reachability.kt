@@ -1,6 +1,13 @@
 package com.minonia.android.networkmanager.reachability
 
 /**
- * Marker type; BaseReachability implements it alongside its network callback.
+ * The current connection type and its observers; BaseReachability implements it alongside its
+ * network callback.
  */
-interface Reachability
+interface Reachability {
+    fun matchesConnectionType(type: String): Boolean
+
+    fun addObserver(reachabilityObserving: ReachabilityObserving)
+
+    fun removeObserver(reachabilityObserving: ReachabilityObserving)
+}

@@ -33,12 +33,12 @@ public class AudioBecomingNoisyReceiver extends AbstractStateReceiver {
      * Registering needs no setup; listeners are only called when the broadcast arrives.
      */
     @Override
-    public void onRegister(StateListener listener) {
+    public void onListenerAdded(StateListener listener) {
         // nothing
     }
 
     @Override
-    public void notifyAudioBecomingNoisy(StateListener listener, Object arg1, Object arg2) {
+    public void onStateChanged(StateListener listener, Object arg1, Object arg2) {
         log.debug(TAG, "calling onAudioBecomingNoisy");
         ((Listener)listener).onAudioBecomingNoisy();
     }
@@ -50,7 +50,7 @@ public class AudioBecomingNoisyReceiver extends AbstractStateReceiver {
         // throwing.
         if(AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
             log.debug(TAG, "AudioBecomingNoisyReceiver - onReceive - calling listeners");
-            notifyListeners(null, intent);
+            callListeners(null, intent);
         }
     }
 

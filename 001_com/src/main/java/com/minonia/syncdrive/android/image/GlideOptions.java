@@ -24,120 +24,108 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull BaseRequestOptions options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
-    public BaseRequestOptions c_5() {
-        return (GlideOptions) super.c_5();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideOptions format(@NonNull DecodeFormat format) {
+        return (GlideOptions) super.format(format);
     }
 
     /**
-     * Delegates to c_5 instead of Object.clone. Since c_5 declares no checked exception, this body
-     * never throws CloneNotSupportedException.
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return (GlideOptions) super.c_5();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions d(@NonNull Class clazz) {
-        return (GlideOptions) super.d(clazz);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions f(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions) super.f(strategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions g(@NonNull DecodeFormat format) {
-        return (GlideOptions) super.g(format);
-    }
-
-    /**
-     * Sets t directly and returns this same instance; unlike the other overrides, it never calls
-     * super.i().
+     * Locks this instance and returns it.
      */
     @Override
     @NonNull
-    public BaseRequestOptions i() {
-        t = true;
-        return this;
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions j(boolean flag) {
-        return (GlideOptions) super.j(flag);
+    public GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions k(int first, int second) {
-        return (GlideOptions) super.k(first, second);
+    public GlideOptions override(int first, int second) {
+        return (GlideOptions) super.override(first, second);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions l(@NonNull Priority priority) {
-        return (GlideOptions) super.l(priority);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions n(@NonNull Option option, @NonNull Object value) {
-        return (GlideOptions) super.n(option, value);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions o(@NonNull Key key) {
-        return (GlideOptions) super.o(key);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions p(boolean flag) {
-        return (GlideOptions) super.p(flag);
+    public GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions s(boolean flag) {
-        return (GlideOptions) super.s(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * Typed entry point GlideRequests.j uses to apply plain RequestOptions onto a fresh
+     * Typed entry point GlideRequests.setRequestOptions uses to apply plain RequestOptions onto a fresh
      * GlideOptions. It throws ClassCastException if the parent result is not a GlideOptions.
      */
     @CheckResult
     @NonNull
     public GlideOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
-        return (GlideOptions) super.a(options);
+        return (GlideOptions) super.apply(options);
     }
 }

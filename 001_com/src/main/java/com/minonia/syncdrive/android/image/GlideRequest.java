@@ -19,12 +19,11 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * {@link RequestBuilder} whose option calls return {@link GlideRequest}.
  */
-public class GlideRequest<TranscodeType> extends RequestBuilder implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Constructor for classes extending {@code RequestManager}.
@@ -36,121 +35,97 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
      */
     public GlideRequest(@NonNull Glide glide,
                         @NonNull RequestManager requestManager,
-                        @NonNull Class transcodeClass,
+                        @NonNull Class<TranscodeType> transcodeClass,
                         @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Stores the source in F and sets I, then returns this builder itself rather than a new one. A
-     * null source is stored as is. y and z do the same for Uri and File.
+     * Sets the model and returns this builder itself rather than a new one. A null source is stored
+     * as is. The Uri and File loads do the same.
      */
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder A(@Nullable Object source) {
-        F = source;
-        I = true;
-        return this;
+    public GlideRequest<TranscodeType> load(@Nullable Object source) {
+        return (GlideRequest<TranscodeType>) super.load(source);
     }
 
-    /**
-     * clone() delegates here, so changing this changes what clone returns.
-     */
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> c_5() {
-        return (GlideRequest) super.c_5();
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
-    /**
-     * Goes through the parent's u_3, not super.a, and casts the result to GlideRequest.
-     */
+
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull BaseRequestOptions options) {
-        return (GlideRequest) super.u_3(options);
-    }
-
-    /**
-     * Calls the overridden c_5, which declares no checked exception, so this never throws
-     * CloneNotSupportedException.
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return c_5();
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (GlideRequest<TranscodeType>) super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions d(@NonNull Class clazz) {
-        return (GlideRequest) super.d(clazz);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions f(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequest) super.f(strategy);
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (GlideRequest<TranscodeType>) super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions g(@NonNull DecodeFormat format) {
-        return (GlideRequest) super.g(format);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions j(boolean flag) {
-        return (GlideRequest) super.j(flag);
+    public GlideRequest<TranscodeType> override(int first, int second) {
+        return (GlideRequest<TranscodeType>) super.override(first, second);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions k(int first, int second) {
-        return (GlideRequest) super.k(first, second);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions l(@NonNull Priority priority) {
-        return (GlideRequest) super.l(priority);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions n(@NonNull Option option, @NonNull Object value) {
-        return (GlideRequest) super.n(option, value);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions o(@NonNull Key key) {
-        return (GlideRequest) super.o(key);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions p(boolean flag) {
-        return (GlideRequest) super.p(flag);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions s(boolean flag) {
-        return (GlideRequest) super.s(flag);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     /**
@@ -159,17 +134,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder t(@Nullable RequestListener listener) {
-        // Adds the listener, creating the list on first use
-        if (listener != null) {
-            // Only non-null listeners get here. Duplicates are not filtered, so adding the same
-            // listener twice keeps two entries.
-            if (G == null) {
-                G = new ArrayList<>();
-            }
-            G.add(listener);
-        }
-        return this;
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        // Duplicates are not filtered, so adding the same listener twice keeps two entries.
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     /**
@@ -179,25 +146,21 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder u_3(@NonNull BaseRequestOptions options) {
-        return (GlideRequest) super.u_3(options);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder y(@Nullable Uri uri) {
-        F = uri;
-        I = true;
-        return this;
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder z(@Nullable File file) {
-        F = file;
-        I = true;
-        return this;
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 }

@@ -1,6 +1,7 @@
 package com.minonia.syncdrive.android.image;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
@@ -35,13 +36,13 @@ public class GlideRequests extends RequestManager {
      * @param requestOptions The options to set.
      */
     @Override
-    public void j(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Only GlideOptions reach the parent. Any other RequestOptions is first applied onto a new
         // GlideOptions, so options set through this method are always GlideOptions.
         if (requestOptions instanceof GlideOptions) {
-            super.j(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.j(new GlideOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new GlideOptions().applyOptions(requestOptions));
         }
     }
 
@@ -55,16 +56,16 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder c(@NonNull Class transcodeClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> transcodeClass) {
         // Every builder made here is a GlideRequest, so callers may cast the result to it.
-        return new GlideRequest<>(b, this, transcodeClass, c);
+        return new GlideRequest<>(glide, this, transcodeClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder e() {
+    public GlideRequest<Drawable> asDrawable() {
         // Throws ClassCastException if the parent returns a builder other than a GlideRequest.
-        return (GlideRequest) super.e();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 }

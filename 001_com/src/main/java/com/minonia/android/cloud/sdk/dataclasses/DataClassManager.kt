@@ -142,7 +142,7 @@ class DataClassManager @Inject constructor(
             // Each refresh creates a new messages service that replaces the previous one.
             messageMinderSDKManager.messagesService =
                (messageMinderSDKManager.messagesServiceFactory.create(null, null))
-            (messageMinderSDKManager.mmConfigurable as MmConfigurableImpl).setUsageLoaded(false)
+            (messageMinderSDKManager.mmConfigurable as MmConfigurableImpl).usageLoaded = false
             messageMinderSDKManager.messagesService!!.updateStats { stats, throwable ->
                 if (throwable != null &&  throwable.message != null) {
                     log.d(

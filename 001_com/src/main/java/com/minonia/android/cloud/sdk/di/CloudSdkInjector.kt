@@ -129,7 +129,7 @@ object CloudSdkInjector {
                     // This cast throws ClassCastException if component holds any CloudSdkComponent
                     // other than the generated implementation, for example one assigned from Java
                     // through the public field. Every branch below relies on the same cast.
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     AlarmReceiver_MembersInjector.injectLog(injectedBroadcastReceiver, impl.logProvider.get() as Log)
                     // A new AlarmReceiverDelegate is built on every injection, not taken from the
                     // graph. Its eight collaborators are pulled from their providers at this
@@ -154,7 +154,7 @@ object CloudSdkInjector {
                 // AlarmReceiver above, despite the shared simple name, and gets a different set of
                 // members.
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     ServiceUnavailableHandler_AlarmReceiver_MembersInjector.injectLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
@@ -167,7 +167,7 @@ object CloudSdkInjector {
             }
             is BootReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     BootReceiver_MembersInjector.injectBootReceiverListener(
                         injectedBroadcastReceiver,
                         impl.bootReceiverListenerProvider.get() as BootReceiverListener
@@ -176,7 +176,7 @@ object CloudSdkInjector {
             }
             is UploadFileAction.UploadBroadcastReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     UploadFileAction_UploadBroadcastReceiver_MembersInjector.injectLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
@@ -185,7 +185,7 @@ object CloudSdkInjector {
             }
             is HandsetStorageOther.MicroSDCardBroadcastReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     HandsetStorageOther_MicroSDCardBroadcastReceiver_MembersInjector.injectLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
@@ -194,7 +194,7 @@ object CloudSdkInjector {
             }
             is SdCardBroadcastReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     SdCardBroadcastReceiver_MembersInjector.injectLog(injectedBroadcastReceiver, impl.logProvider.get() as Log)
                     SdCardBroadcastReceiver_MembersInjector.injectSdCardBroadcastReceiverDelegate(
                         injectedBroadcastReceiver,
@@ -204,7 +204,7 @@ object CloudSdkInjector {
             }
             is SdCardMountedReadOnlyReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     SdCardMountedReadOnlyReceiver_MembersInjector.injectDataStorage(
                         injectedBroadcastReceiver,
                         impl.dataStorageProvider.get() as DataStorage
@@ -217,7 +217,7 @@ object CloudSdkInjector {
             }
             is StorageUpgradeAlarmBroadcastReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     StorageUpgradeAlarmBroadcastReceiver_MembersInjector.injectLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
@@ -234,7 +234,7 @@ object CloudSdkInjector {
             }
             is TimeChangeReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     TimeChangeReceiver_MembersInjector.injectTimeChange(
                         injectedBroadcastReceiver,
                         impl.timeChangeProvider.get() as TimeChange
@@ -243,7 +243,7 @@ object CloudSdkInjector {
             }
             is AppConfigReceiver -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     AppConfigReceiver_MembersInjector.injectApiConfigManager(
                         injectedBroadcastReceiver,
                         impl.apiConfigManagerProvider.get() as ApiConfigManager
@@ -273,7 +273,7 @@ object CloudSdkInjector {
         when (service) {
             is SyncService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     // This base-class log is separate from the SyncService log injected below. The
                     // two come from separate provider calls, so whether they are the same instance
                     // depends on how the Log binding is scoped.
@@ -301,7 +301,7 @@ object CloudSdkInjector {
             }
             is RestoreForeGroundService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     ForegroundService_MembersInjector.injectServiceHelper(service, impl.serviceHelperProvider.get() as ServiceHelper)
                     RestoreForeGroundService_MembersInjector.injectNotificationManager(
@@ -319,7 +319,7 @@ object CloudSdkInjector {
                 // This branch is the clientsync SyncService. Its name is fully qualified because
                 // the plain SyncService import refers to the bridato one matched earlier.
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectLog(
                         service,
@@ -333,7 +333,7 @@ object CloudSdkInjector {
             }
             is UploadQueueService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     UploadQueueService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     UploadQueueService_MembersInjector.injectUploadQueueState(
@@ -358,7 +358,7 @@ object CloudSdkInjector {
             }
             is WaitForWifiService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     WaitForWifiService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     WaitForWifiService_MembersInjector.injectSyncUtils(service, impl.syncUtilsProvider.get() as SyncUtils)
@@ -378,7 +378,7 @@ object CloudSdkInjector {
             }
             is AccountAuthenticatorService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     AccountAuthenticatorService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     AccountAuthenticatorService_MembersInjector.injectPackageNameHelper(
@@ -408,7 +408,7 @@ object CloudSdkInjector {
             }
             is BackupService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     // The backup controller is passed as a provider, so no controller is obtained
                     // at injection time.
@@ -418,7 +418,7 @@ object CloudSdkInjector {
             }
             is WipeService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     WipeService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     WipeService_MembersInjector.injectNotificationManager(
@@ -449,7 +449,7 @@ object CloudSdkInjector {
         when (foregroundIntentService) {
             is SyncAdapterIntentService -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     ForegroundIntentService_MembersInjector.injectLog(foregroundIntentService, impl.logProvider.get() as Log)
                     ForegroundIntentService_MembersInjector.injectServiceHelper(
                         foregroundIntentService,
@@ -478,7 +478,7 @@ object CloudSdkInjector {
         when (contentProvider) {
             is VaultProvider -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     VaultProvider_MembersInjector.injectVaultDatabase(
                         contentProvider,
                         impl.vaultDatabaseProvider.get() as VaultDatabase
@@ -533,7 +533,7 @@ object CloudSdkInjector {
             }
             is DataclassesProvider -> {
                 if (component != null) {
-                    val impl = component as DaggerCloudSdkComponent.CloudSdkComponentImpl
+                    val impl = component as DaggerCloudSdkComponent
                     DataclassesProvider_MembersInjector.injectLog(contentProvider, impl.logProvider.get() as Log)
                     DataclassesProvider_MembersInjector.injectDataClassStats(
                         contentProvider,
@@ -582,7 +582,7 @@ object CloudSdkInjector {
             // the component. It is taken from that same component, so it shares its bindings with
             // everything injected through this object.
             cloudSdkInjectionWrapper.cloudSdk =
-                (component as DaggerCloudSdkComponent.CloudSdkComponentImpl).cloudSdkProvider.get() as CloudSdk
+                (component as DaggerCloudSdkComponent).cloudSdkProvider.get() as CloudSdk
         }
     }
 }

@@ -31,7 +31,7 @@ abstract class BaseReachability(
     /**
      * "Any" matches whenever a connection exists; any other value matches only by exact equality.
      */
-    fun matchesConnectionType(type: String): Boolean {
+    override fun matchesConnectionType(type: String): Boolean {
          return when (type) {
             "Any" -> connectionType != "None"
             connectionType -> true
@@ -43,14 +43,14 @@ abstract class BaseReachability(
      * Locks the publisher so the check-then-add cannot interleave with notifyChange; each observer
      * is registered at most once.
      */
-    fun addObserver(reachabilityObserving: ReachabilityObserving) {
+    override fun addObserver(reachabilityObserving: ReachabilityObserving) {
         synchronized(publisher) {
             if (publisher.observers.none { it.observing == reachabilityObserving })
                 publisher.observers += ReachabilityObservingDispatcher(reachabilityObserving)
         }
     }
 
-    fun removeObserver(reachabilityObserving: ReachabilityObserving) {
+    override fun removeObserver(reachabilityObserving: ReachabilityObserving) {
         synchronized(publisher) {
             publisher.observers.find { it.observing == reachabilityObserving }
                 ?.let { publisher.observers -= it }

@@ -279,7 +279,7 @@ public class BLastSyncInfos implements Serializable {
                     cursor.close();
                 }
 
-                BatchModeCollector collector = new BatchModeCollector(context, SyncProvider.AUTHORITY, log);
+                BatchModeCollector collector = new BatchModeCollector(context, SyncProvider.authority, log);
                 // Index the history insert takes in the batch. Later inserts get the new history
                 // _id from it as syncId through back references, so the history insert must be
                 // added first.

@@ -76,7 +76,7 @@ public class BMapping {
             if (batchMode) {
                 // Created on first use and reused by later batched calls.
                 if (batchCollector == null) {
-                    batchCollector = new BatchModeCollector(context, SyncProvider.AUTHORITY, log);
+                    batchCollector = new BatchModeCollector(context, SyncProvider.authority, log);
                 }
                 batchCollector.addInsertOperation(ContentProviderOperation.newInsert(Sync.Ids.CONTENT_URI).withValues(values).build());
             } else {
@@ -100,7 +100,7 @@ public class BMapping {
         if (persistent) {
             if (batchMode) {
                 if (batchCollector == null) {
-                    batchCollector = new BatchModeCollector(context, SyncProvider.AUTHORITY, log);
+                    batchCollector = new BatchModeCollector(context, SyncProvider.authority, log);
                 }
                 batchCollector.addDeleteOperation(ContentProviderOperation.newDelete(Sync.Ids.CONTENT_URI)
                         .withSelection("itemId=? and dbId=?", new String[] {clientId, dbId}).build());
@@ -130,7 +130,7 @@ public class BMapping {
             String _dbId = dbId;
             if (batchMode) {
                 if (batchCollector == null) {
-                    batchCollector = new BatchModeCollector(context, SyncProvider.AUTHORITY, log);
+                    batchCollector = new BatchModeCollector(context, SyncProvider.authority, log);
                 }
                 batchCollector.addUpdateOperation(ContentProviderOperation.newUpdate(Sync.Ids.CONTENT_URI)
                         .withValues(values)

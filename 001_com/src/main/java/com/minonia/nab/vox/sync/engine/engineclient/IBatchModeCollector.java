@@ -8,9 +8,9 @@ public interface IBatchModeCollector {
      * use.
      */
     class BatchModeResult{
-    	// requested Integer Values
-    	public Map<String, Integer> integerValues;
-    	// requested String values
-    	public Map<String, String> stringValues;
+    	// status codes by item id
+    	public Map<String, Integer> statusCodes;
+    	// new ids by temporary id
+    	public Map<String, String> newIds;
     }
 }

@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector$BatchModeResult;
+import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class BatchModeCollector {
     public HashMap bulks;
     public final String authority;
     public final Log log;
-    public final IBatchModeCollector$BatchModeResult result;
+    public final IBatchModeCollector.BatchModeResult result;
     /**
      * Pre-decremented before use, so generated temp ids are -2, -3, and so on. It is never reset,
      * so ids stay unique across flushes.
@@ -56,7 +56,7 @@ public class BatchModeCollector {
 		this.authority = authority;
 		this.operations = new ArrayList();
 		this.bulks = new HashMap();
-		this.result = new IBatchModeCollector$BatchModeResult();
+		this.result = new IBatchModeCollector.BatchModeResult();
         this.nextTempId = -1;
 
         this.setIds = new SparseArray();
@@ -79,7 +79,7 @@ public class BatchModeCollector {
      * Bulk inserts run before the queued operations. Both collections are set to null afterwards,
      * so the collector cannot be used after commit.
      */
-    public final IBatchModeCollector$BatchModeResult commit() {
+    public final IBatchModeCollector.BatchModeResult commit() {
     	final LogImpl log = (LogImpl) this.log;
     	log.debug("NabCoreServices", "BatchModeCollector - commit.");
     	
@@ -164,11 +164,11 @@ public class BatchModeCollector {
                 setId = String.valueOf(tempId);
                 returnTempId = tempId;
 
-                if (this.result.tempIdMap == null) {
-                    this.result.tempIdMap = new HashMap(200 * 2);
+                if (this.result.newIds == null) {
+                    this.result.newIds = new HashMap(200 * 2);
                 }
                 // "empty" is a placeholder until a successful flush stores the real row id.
-                this.result.tempIdMap.put(setId, "empty");
+                this.result.newIds.put(setId, "empty");
             } else {
                 setId = operation.getUri().getLastPathSegment();
             }
@@ -201,7 +201,7 @@ public class BatchModeCollector {
      */
     public final void flushOps() {
         final SparseArray setIds = this.setIds;
-        final IBatchModeCollector$BatchModeResult result = this.result;
+        final IBatchModeCollector.BatchModeResult result = this.result;
         final ArrayList ops = this.operations;
         final String au = this.authority;
         final LogImpl log = (LogImpl) this.log;
@@ -215,14 +215,14 @@ public class BatchModeCollector {
             if (results != null && results.length == ops.size()) {
             	log.debug("NabCoreServices", "BatchModeCollector - flushOps: flush entirely succeeded.");
 
-                if (result.tempIdMap != null && setIds != null) {
+                if (result.newIds != null && setIds != null) {
                     for (int i = 0; i < setIds.size(); i++) {
                         final int resultIndex = setIds.keyAt(i);
                         final String setId = (String) setIds.valueAt(i);
-                        if (result.tempIdMap.containsKey(setId)) {
+                        if (result.newIds.containsKey(setId)) {
                             final String uid =
                                     results[resultIndex].uri.getLastPathSegment();
-                            result.tempIdMap.put(setId, uid);
+                            result.newIds.put(setId, uid);
                         }
                     }
                 }
@@ -230,8 +230,8 @@ public class BatchModeCollector {
         } catch (final Exception e) {
         	log.error("NabCoreServices", "BatchModeCollector - flushOps: Exception while applying batch.", e);
             // Set all failed setId with an error code
-            if (result.errorCodes == null) { 
-            	result.errorCodes = new HashMap(ops.size()); 
+            if (result.statusCodes == null) { 
+            	result.statusCodes = new HashMap(ops.size()); 
             }
             String lastInsertedSetId = null;
             for (int i = 0; i < ops.size(); i++) {
@@ -240,8 +240,8 @@ public class BatchModeCollector {
                 // Operations before any set map to null.
                 final String setId = (String) setIds.get(i, lastInsertedSetId);
                 lastInsertedSetId = setId;
-                if (!result.errorCodes.containsKey(setId)) {
-                    result.errorCodes.put(setId, 500);
+                if (!result.statusCodes.containsKey(setId)) {
+                    result.statusCodes.put(setId, 500);
                 }
             }
         }

@@ -1,0 +1,76 @@
+package com.minonia.nab.vox.sync.engine.parser;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.minonia.mockable.java.lang.ThreadUtils;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A SyncML status written by BSyncMLWriter reads back through WbXmlParser with the ids, command
+ * and code the engine set on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BSyncMLWriterTest {
+
+    /** Keeps the text of each element by the token that opened it. */
+    private static final class TextCollector implements IWbXmlEvent {
+        final List<Integer> open = new ArrayList<>();
+        final Map<Integer, String> texts = new HashMap<>();
+
+        @Override
+        public void onBytes(byte[] data) {
+        }
+
+        @Override
+        public void onEndTag(int page, int tag) {
+            open.remove(open.size() - 1);
+        }
+
+        @Override
+        public void onStartTag(int page, int tag) {
+            open.add(tag);
+        }
+
+        @Override
+        public void onText(String text) {
+            texts.put(open.get(open.size() - 1), text);
+        }
+    }
+
+    @Test
+    public void statusReadsBackWithItsIdsCommandAndCode() {
+        LogImpl log = new LogImpl(new ThreadUtils(), RuntimeEnvironment.getApplication(), "test");
+        WbXmlWriter xml = new WbXmlWriter(log, 500);
+        BSyncMLWriter writer = new BSyncMLWriter();
+        writer.writer = xml;
+        writer.log = log;
+        xml.writeDocumentStart(0, 4609, false);
+        TStatus status = new TStatus();
+        status.cmdId = 7;
+        status.msgRef = 2;
+        status.cmdRef = 3;
+        status.cmd = 1;
+        status.code = 200;
+        writer.writeStatus(status);
+
+        TextCollector events = new TextCollector();
+        new WbXmlParser(log, events, new TWbXmlExtension(-1, 0))
+                .parse(new ByteArrayInputStream(xml.takeBytes()));
+
+        assertEquals("7", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 8)));
+        assertEquals("3", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 25)));
+        assertEquals("Alert", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 7)));
+        assertEquals("200", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 12)));
+    }
+}
