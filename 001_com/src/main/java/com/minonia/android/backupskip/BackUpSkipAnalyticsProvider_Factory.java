@@ -95,6 +95,6 @@ public final class BackUpSkipAnalyticsProvider_Factory implements Factory {
   public final Object get() {
     // syncConfigProvider and settingsProvider pass as providers and are read later by the target.
     // The coroutine factory goes through SdkHelpers, and every other dependency is resolved now.
-    return new BackUpSkipAnalyticsProvider(syncConfigProvider, (ApiConfigManager) apiConfigManagerProvider.get(), (PreferenceManager) preferenceManagerProvider.get(), settingsProvider, (Reachability) reachabilityProvider.get(), SdkHelpers.provideCoroutineContextProvider(coroutineContextProviderProvider), (AuthenticationStorage) authenticationStorageProvider.get(), (MessagesServiceFactory) messagesServiceFactoryProvider.get(), (NabSyncManager) nabSyncManagerProvider.get(), (NabUtil) nabUtilProvider.get(), (Context) contextProvider.get(), (Log) logProvider.get());
+    return new BackUpSkipAnalyticsProvider(syncConfigProvider, (ApiConfigManager) apiConfigManagerProvider.get(), (PreferenceManager) preferenceManagerProvider.get(), settingsProvider, (Reachability) reachabilityProvider.get(), SdkHelpers.createContextProvider(coroutineContextProviderProvider), (AuthenticationStorage) authenticationStorageProvider.get(), (MessagesServiceFactory) messagesServiceFactoryProvider.get(), (NabSyncManager) nabSyncManagerProvider.get(), (NabUtil) nabUtilProvider.get(), (Context) contextProvider.get(), (Log) logProvider.get());
   }
 }

@@ -52,14 +52,14 @@ open class NabASyncHelper(lockUtils: LooperUtils) {
                     val params = message.obj as EndSyncParameters
                     when (params.status) {
                         // Unknown, failed and cancelled endings all reach observers through
-                        // onError; only status 1 reaches onSuccess.
+                        // onError; only status 1 reaches onCompleted.
                         0 -> observerStore!!.notifyObservers(params.syncType, "UNKNOWN")
                         2 -> observerStore!!.notifyObservers(params.syncType, "FAILED")
                         3 -> observerStore!!.notifyObservers(params.syncType, "CANCELLED")
                         1 -> {
                             val store = observerStore!!
                             for (observer in store.observers) {
-                                observer.onSuccess(store.backUpService)
+                                observer.onCompleted(store.backUpService)
                             }
                         }
                     }

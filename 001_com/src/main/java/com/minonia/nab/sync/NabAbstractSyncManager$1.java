@@ -18,6 +18,6 @@ class NabAbstractSyncManager$1 implements NabSyncInformationResult {
     public final void onSyncInformation(NabSyncInformationImpl info) {
         ((LogImpl) manager.log).debug("NabAbstractSyncManager", "retrievePendingContacts, onSyncInformationResult = %s",
                 new Object[] {info});
-        ((NabSyncHelper$1) pendingResult).onResult(info.pendingContactsCount);
+        pendingResult.onResult(info.pendingContactsCount);
     }
 }

@@ -82,6 +82,16 @@ public abstract class NabAbstractSyncManager implements NabSyncManager {
         syncHelper.executor.execute(new NabAbstractSyncManager$2(this, lastSyncResult));
     }
 
+    /**
+     * Answers with the pending contacts count of the last sync information; contentAuthority is
+     * only logged.
+     */
+    public final void retrievePendingContacts(final NabPendingContactsResult pendingResult, String contentAuthority) {
+        ((LogImpl) log).debug("NabAbstractSyncManager", "retrievePendingContacts, contentAuthority = %s",
+                new Object[] {contentAuthority});
+        retrieveLastSyncInformation(new NabAbstractSyncManager$1(this, pendingResult));
+    }
+
     public final void setUpdatedContactCount() {
         NabVoxSyncManager voxSyncManager = (NabVoxSyncManager) this;
         ((LogImpl) log).debug("NabAbstractSyncManager", "setUpdatedContactCount, synchronizing = %b",

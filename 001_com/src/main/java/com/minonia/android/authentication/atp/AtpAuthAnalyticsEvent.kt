@@ -130,7 +130,7 @@ class AtpAuthAnalyticsEvent @Inject constructor(
      */
     fun reportAuthenticationStatus(status : String) {
         log.debug(TAG, "tagAuthenticationProfileAttribute")
-        if (featureManagerProvider.get().isLocalyticsFunnelEnabled) {
+        if (featureManagerProvider.get().isLocalyticsFunnelEnabled()) {
             // A missing flag reads as false, which reports "Not Attempted Authentication".
             val isAuthenticationAttempted =
                 preferenceManager.context.getSharedPreferences("back_up_prefs", Context.MODE_PRIVATE)

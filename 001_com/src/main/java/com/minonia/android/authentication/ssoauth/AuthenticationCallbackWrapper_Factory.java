@@ -40,7 +40,7 @@ public final class AuthenticationCallbackWrapper_Factory implements Factory {
     // The coroutine factory goes through SdkHelpers rather than get(). A new wrapper is built on
     // every call despite the Singleton marker.
     return new AuthenticationCallbackWrapper((Log) logProvider.get(),
-        SdkHelpers.provideCoroutineContextProvider(coroutineContextProviderProvider),
+        SdkHelpers.createContextProvider(coroutineContextProviderProvider),
         (Reachability) reachabilityProvider.get());
   }
 }

@@ -42,7 +42,7 @@ public final class ServiceHelper_Factory implements Factory {
   public final Object get() {
     Log log = (Log) logProvider.get();
     Context context = (Context) contextProvider.get();
-    CoroutineContextProvider provider = SdkHelpers.getCoroutineContextProvider(coroutineContextProvider);
+    CoroutineContextProvider provider = SdkHelpers.createContextProvider(coroutineContextProvider);
     return new ServiceHelper(log, context, provider);
   }
 }

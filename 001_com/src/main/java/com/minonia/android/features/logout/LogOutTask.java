@@ -210,6 +210,6 @@ public class LogOutTask extends BackgroundTask<Void> {
         // Announces the application exit through a local broadcast only, so only receivers inside
         // this app get it.
         Intent intent = new Intent("com.minonia.android.features.logout.ACTION_APPLICATION_EXIT");
-        LocalBroadcastManager.getInstance(logOutHelper.localBroadcastManager.context).c(intent);
+        logOutHelper.localBroadcastManager.sendBroadcast(intent);
     }
 }

@@ -35,7 +35,7 @@ public final class WipeCompletionTask {
         LogOutHelper logoutHelper = this.service.logoutHelper;
         // Tell the rest of the app that it should exit
         Intent intent = new Intent("com.minonia.android.features.logout.ACTION_APPLICATION_EXIT");
-        LocalBroadcastManager.getInstance(logoutHelper.contextHolder.context).c(intent);
+        LocalBroadcastManager.getInstance(logoutHelper.context).sendBroadcast(intent);
         this.service.stopSelf();
     }
 }

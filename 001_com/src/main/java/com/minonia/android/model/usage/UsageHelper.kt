@@ -28,7 +28,7 @@ class UsageHelper @Inject constructor(
         launch(contextPool.defaultDispatcher) {
             try {
                 // The refreshed instance replaces usage, so only later calls return it.
-                usage = (usageManager as UsageManagerImpl).refreshUsage(false, 0L)
+                usage = (usageManager as UsageManagerImpl).fetchUsage(false, 0L)
             } catch (e: ModelException) {
                 provider?.run {
                     usage.removeObserver(provider)

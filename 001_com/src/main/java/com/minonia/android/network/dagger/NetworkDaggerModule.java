@@ -9,6 +9,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 @dagger.Module
 public class NetworkDaggerModule {
@@ -42,5 +43,10 @@ public class NetworkDaggerModule {
     @Singleton
     public GsonConverterFactory provideLenientGsonConverterFactory(@Named("LenientGson") Gson lenientGson) {
         return GsonConverterFactory.create(lenientGson);
+    }
+
+    @Provides
+    public SimpleXmlConverterFactory provideNonStrictSimpleXmlConverterFactory() {
+        return SimpleXmlConverterFactory.createNonStrict();
     }
 }

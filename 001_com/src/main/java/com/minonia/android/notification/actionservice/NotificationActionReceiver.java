@@ -29,7 +29,7 @@ public class NotificationActionReceiver extends InjectedBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, final Intent intent) {
-        if (shouldReceive(context)) {
+        if (inject(context)) {
             Objects.requireNonNull(notificationManager);
             // A missing intent, missing extras or missing id leave actionId at 0, and then nothing
             // runs.

@@ -170,7 +170,7 @@ class BackUpObserverWrapper @Inject constructor(
             // The result arrives through the callback and updates the contacts storage count
             // separately from the failed or completed notification below.
             nabSyncManager.requestSyncInformation(object : NabSyncInformationResult {
-                override fun onResult(nabSyncInformation: NabSyncInformationImpl) {
+                override fun onSyncInformation(nabSyncInformation: NabSyncInformationImpl) {
                     saveNabSyncInformation(nabSyncInformation)
                 }
             }, "")

@@ -17,6 +17,6 @@ class CloudFile(val type: Long, val descriptionItem: DescriptionItem,
      * provider is left out.
      */
     override fun toString(): String {
-        return "CloudFile[type: $type, fileName: ${descriptionItem.fileName}]"
+        return "CloudFile[type: $type, fileName: ${descriptionItem.getName()}]"
     }
 }

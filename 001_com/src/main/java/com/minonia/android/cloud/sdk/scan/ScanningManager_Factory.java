@@ -58,7 +58,7 @@ public final class ScanningManager_Factory implements Factory {
     NonMediaScanningResult nonMediaScanningResult = (NonMediaScanningResult) nonMediaScanningResultProvider.get();
     // The coroutine context is taken through SdkHelpers from the factory rather than by calling
     // get() on it directly.
-    CoroutineContextProvider contextProvider = SdkHelpers.getCoroutineContextProvider(coroutineContextProviderProvider);
+    CoroutineContextProvider contextProvider = SdkHelpers.createContextProvider(coroutineContextProviderProvider);
     return new ScanningManager(log, localMediaManager, localDescriptionChecker, nonMediaScanningResult, contextProvider);
   }
 }

@@ -55,7 +55,7 @@ public final class RecentBackUpItemsManager_Factory implements Factory {
     CloudFileFactory cloudFileFactory = (CloudFileFactory) cloudFileFactoryProvider.get();
     // The coroutine context provider is obtained through SdkHelpers from its factory, not by
     // calling get() directly.
-    CoroutineContextProvider contextProvider = SdkHelpers.getCoroutineContextProvider(coroutineContextProvider);
+    CoroutineContextProvider contextProvider = SdkHelpers.createContextProvider(coroutineContextProvider);
     // The items provider itself is passed, not an instance from it.
     return new RecentBackUpItemsManager(log, itemsProvider, cloudFileFactory, contextProvider);
   }
