@@ -24,13 +24,13 @@ class AppConfigHandlerImpl @Inject constructor(
     override fun cacheConnectionUrls() {
         // Both URLs go to "system_session" under the same key names they have in the app config.
         // apply() updates the in-memory prefs at once and writes to disk later.
-        val wsgURL = appConfigManager.getConfigValue("wsg_connection_url")
+        val wsgURL = appConfigManager.getAppConfigValue("wsg_connection_url")
         context.getSharedPreferences("system_session", Context.MODE_PRIVATE).edit().apply {
             putString("wsg_connection_url", wsgURL)
             apply()
         }
 
-        val smURL = appConfigManager.getConfigValue("sm_connection_url")
+        val smURL = appConfigManager.getAppConfigValue("sm_connection_url")
         context.getSharedPreferences("system_session", Context.MODE_PRIVATE).edit().apply {
             putString("sm_connection_url", smURL)
             apply()
@@ -42,6 +42,6 @@ class AppConfigHandlerImpl @Inject constructor(
      * are not rewritten here.
      */
     override fun refresh() {
-        apiConfigManager.refreshConfiguration()
+        apiConfigManager.applyConfiguration()
     }
 }

@@ -149,6 +149,12 @@ import com.bridato.syncdrive.android.model.workers.FileDownloadControllerImpl;
 import com.minonia.android.appconfigs.AppConfigHandlerImpl;
 import com.minonia.android.appconfigs.api.AppConfigHandler;
 import com.minonia.mobilecomponents.android.assetscanner.io.CustomFileInputStreamFactory;
+import com.google.gson.Gson;
+import java.util.Properties;
+import android.net.wifi.WifiManager;
+import com.minonia.mockable.android.os.Environment;
+import com.bridato.syncdrive.android.model.util.MessageLooperThread;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Bindings from every module listed here join any component that installs this module, so a type
@@ -840,5 +846,48 @@ public class ModelLibraryModule {
     @Singleton
     public ConnectivityManager provideConnectivityManager(Context context) {
         return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    @Provides
+    public Environment provideEnvironment() {
+        return new Environment();
+    }
+
+    @Provides
+    public Properties provideProperties() {
+        return new Properties();
+    }
+
+    @Provides
+    public GsonConverterFactory provideGsonFactory() {
+        return GsonConverterFactory.create();
+    }
+
+    @Provides
+    public Gson providesGson() {
+        return new Gson();
+    }
+
+    @Provides
+    public CoroutineContextProvider provideCoroutineContextProvider() {
+        return new CoroutineContextProvider();
+    }
+
+    @Provides
+    public WifiManager provideWifiManager(Application application) {
+        return (WifiManager) application.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    // The same "ch_prefs" file that the API configuration keeps its location URI in.
+    @Provides
+    public SharedPreferences providesChPreferences(Context context) {
+        return context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
+    }
+
+    // One looper thread for the app; CloudSdk names and starts it.
+    @Provides
+    @Singleton
+    public MessageLooperThread provideMessageLooperThread(Log log) {
+        return new MessageLooperThread(log);
     }
 }

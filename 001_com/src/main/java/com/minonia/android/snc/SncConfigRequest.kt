@@ -272,7 +272,7 @@ open class SncConfigRequest @Inject constructor(
     fun requiresSslPinning(): Boolean {
         return ((!featureManagerProvider.get().isEnabled("sslPinningEnabled")
                 && apiConfigManager.allCertPins.isNotEmpty())
-                || featureManagerProvider.get().arePinsExpired)
+                || featureManagerProvider.get().arePinsExpired())
     }
 
     companion object {

@@ -59,9 +59,9 @@ abstract class SncConfiguration(
 
             identifiers.addAll(buildConfigIdentifiers(baseUrl, globalFiles))
 
-            val locationUri = apiConfigManager.sncLocationUri
+            val locationUri = apiConfigManager.locationUri
             if (!TextUtils.isEmpty(locationUri)) {
-                val uri = apiConfigManager.sncLocationUri
+                val uri = apiConfigManager.locationUri
                 identifiers.addAll(buildConfigIdentifiers(uri, localConfigFiles))
             }
 

@@ -1,5 +1,6 @@
 package com.minonia.android.network.core
 
+import com.bridato.syncdrive.android.model.util.LogImpl
 import android.content.Context
 import com.torsavio.android.systeminfo.AndroidSystemInfo
 import com.bridato.syncdrive.android.model.R_2
@@ -34,10 +35,10 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Used to register specific cloud network builds services for cloud requests.
  */
 open class CloudNetworkSession(
-  private val context: Context,
+  protected val context: Context,
   networkLogger: NetworkLogger,
-  private val apiConfigManager: ApiConfigManager,
-  private val featureManagerProvider: Provider<FeatureManager>,
+  protected val apiConfigManager: ApiConfigManager,
+  protected val featureManagerProvider: Provider<FeatureManager>,
   private val sncConfigRequest: SncConfigRequest,
   private val reachability: Reachability,
   private val sslAnalytics: SslAnalytics,
@@ -47,33 +48,33 @@ open class CloudNetworkSession(
   private val dummyTokenProvider: DummyTokenProvider,
   private val networkRequestHelper: NetworkRequestHelper,
   authenticationStorage: AuthenticationStorage,
-  private val atpAuthenticationManager: ATPAuthenticationManagerImpl,
+  protected val atpAuthenticationManager: ATPAuthenticationManagerImpl,
   client: Client,
   androidSystemInfo: AndroidSystemInfo,
   private val atpTokenProvider: TokenProvider,
-  @Named("LenientGsonConverterFactory") private val lenientGsonConverterFactory: GsonConverterFactory,
-  @Named("DvGsonConverterFactory") private val dvGsonConverterFactory: GsonConverterFactory
+  @Named("LenientGsonConverterFactory") protected val lenientGsonConverterFactory: GsonConverterFactory,
+  @Named("DvGsonConverterFactory") protected val dvGsonConverterFactory: GsonConverterFactory
 ) : NetworkSession(networkLogger) {
 
   final override fun registerBuildServices(networkManager: NetworkManager) {
     networkManager.registerBuildService(
         16777216,
-        CloudDefaultNetworkBuildService(log, featureManagerProvider, apiConfigManager))
+        CloudDefaultNetworkBuildService(logger, featureManagerProvider, apiConfigManager))
     networkManager.registerBuildService(
         33554432,
-        CloudNetworkRecoveryBuildService(log, apiConfigManager, dummyTokenProvider)
+        CloudNetworkRecoveryBuildService(logger, apiConfigManager, dummyTokenProvider)
     )
     // Base-class services are registered between the cloud defaults and the SNC, ATP and DV
     // services.
     super.registerBuildServices(networkManager)
     // Request type 268435456 in SncNetworkBuildService.configureRequest is the same value this
     // service is registered under.
-    networkManager.registerBuildService(268435456, SncNetworkBuildService(log, apiConfigManager, featureManagerProvider, dummyTokenProvider, networkRequestHelper, lenientGsonConverterFactory))
+    networkManager.registerBuildService(268435456, SncNetworkBuildService(logger, apiConfigManager, featureManagerProvider, dummyTokenProvider, networkRequestHelper, lenientGsonConverterFactory))
     registerAtpBuildService(networkManager)
     registerDvBuildService(networkManager)
     networkManager.registerBuildService(
         402653184,
-        DvNonIdempotentNetworkBuildService(log, context, apiConfigManager, featureManagerProvider, atpAuthenticationManager, dvGsonConverterFactory))
+        DvNonIdempotentNetworkBuildService(logger, context, apiConfigManager, featureManagerProvider, atpAuthenticationManager, dvGsonConverterFactory))
   }
 
   /**
@@ -81,16 +82,16 @@ open class CloudNetworkSession(
    * order in the final method stays fixed.
    */
   open fun registerAtpBuildService(networkManager: NetworkManager) {
-    networkManager.registerBuildService(301989888, AtpNetworkBuildService(log, featureManagerProvider, apiConfigManager, atpTokenProvider, lenientGsonConverterFactory))
+    networkManager.registerBuildService(301989888, AtpNetworkBuildService(logger, featureManagerProvider, apiConfigManager, atpTokenProvider, lenientGsonConverterFactory))
   }
 
   open fun registerDvBuildService(networkManager: NetworkManager) {
-    networkManager.registerBuildService(285212672, DvNetworkBuildService(log, context, apiConfigManager, featureManagerProvider, atpAuthenticationManager, dvGsonConverterFactory))
+    networkManager.registerBuildService(285212672, DvNetworkBuildService(logger, context, apiConfigManager, featureManagerProvider, atpAuthenticationManager, dvGsonConverterFactory))
   }
 
   fun isNetworkAvailable(): Boolean {
     return if (reachability.matchesConnectionType("Any")) {
-      log.debug(TAG, "network available , returning true")
+      (logger as LogImpl).debug(TAG, "network available , returning true")
       true
     } else {
       try {
@@ -99,18 +100,18 @@ open class CloudNetworkSession(
         Thread.sleep(THREAD_SLEEP_DURATION)
       }
       catch (e: InterruptedException) {
-        log.debug(TAG, "Thread.sleep() interrupted")
+        (logger as LogImpl).debug(TAG, "Thread.sleep() interrupted")
       }
-      log.debug(TAG, "network not available , returning false and setting offline mode")
+      (logger as LogImpl).debug(TAG, "network not available , returning false and setting offline mode")
       return false
     }
   }
 
-  final override fun onNetworkException2(errorCode: Int, exception: Exception?, request: Request?) {
+  final override fun onNetworkException(errorCode: Int, exception: Exception?, request: Request?) {
     when (errorCode) {
       // SSL handshake failure
       54 -> {
-        log.debug(TAG,"SSL Handshake Failed")
+        (logger as LogImpl).debug(TAG,"SSL Handshake Failed")
         // The title and message come from string resources and are attached to the event together
         // with the error code.
         val errorTitle = sslAnalytics.context.getString(R_2.string.ssl_error_title)
@@ -128,17 +129,17 @@ open class CloudNetworkSession(
         if (networkManagers.size == 1) {
           if (!sncConfigRequest.fetchConfigIfPinsExpired(null)) {
             exception?.let { e ->
-              log.debug("CloudNetworkSession", "SSL PinMismatch Error")
+              (logger as LogImpl).debug("CloudNetworkSession", "SSL PinMismatch Error")
               var errorMessage = e.message
               errorMessage?.let { msg ->
                 request?.let { req ->
-                  val host = req.url().host()
+                  val host = req.url.host
                   val sslErrorTitle = sslAnalytics.context.getString(R_2.string.ssl_error_title)
                   val sslErrorMessage = sslAnalytics.context.getString(R_2.string.ssl_error_msg)
                   val attributes = sslAnalytics.analyticsService.queryAttributes(
                     errorCode, sslErrorTitle,
                     sslErrorMessage
-                  )
+                  ).toMutableMap()
                   attributes[ "Host Domain"] = host
                   val sb = StringBuilder()
                   if (msg.contains("sha256/")) {

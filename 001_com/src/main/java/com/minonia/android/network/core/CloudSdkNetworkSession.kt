@@ -88,12 +88,12 @@ open class CloudSdkNetworkSession @Inject constructor(
      */
     final override fun registerAtpBuildService(networkManager: NetworkManager) {
         networkManager.registerBuildService(
-            domainId = 301989888,
-            networkBuildService = CloudSdkAtpNetworkBuildService(
-                logger = log,
+            301989888,
+            CloudSdkAtpNetworkBuildService(
+                log = logger,
                 apiConfigManager = apiConfigManager,
                 featureManagerProvider = featureManagerProvider,
-                tokenProvider = tokenProvider,
+                atpTokenProvider = tokenProvider,
                 lenientGsonConverterFactory = lenientGsonConverterFactory
             )
         )
@@ -105,9 +105,9 @@ open class CloudSdkNetworkSession @Inject constructor(
      */
     final override fun registerDvBuildService(networkManager: NetworkManager) {
         networkManager.registerBuildService(
-            domainId = 285212672,
-            networkBuildService = CloudSdkDvNetworkBuildService(
-                logger = log,
+            285212672,
+            CloudSdkDvNetworkBuildService(
+                log = logger,
                 context = context,
                 apiConfigManager = apiConfigManager,
                 featureManagerProvider = featureManagerProvider,
