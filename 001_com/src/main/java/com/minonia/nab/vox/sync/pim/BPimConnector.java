@@ -1048,7 +1048,7 @@ public abstract class BPimConnector implements IDataConnector {
                 cap.serverMapping = false;
             }
             if(connectorParameters.sendServerIdForAllCmds) {
-                cap.sendServerIdForAllCmds = true;
+                cap.sendServerIds = true;
             }
         }
 

@@ -67,7 +67,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	public BSyncAccountConnector() {
 		capabilities.listIdsSupported = true;
 		capabilities.deleteSupported = true;
-		capabilities.batchSupported = false;
+		capabilities.batchModeSupported = false;
 	}
 
 	////////////////////////////////////////////////

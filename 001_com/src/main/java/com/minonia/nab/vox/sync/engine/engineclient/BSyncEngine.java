@@ -454,14 +454,14 @@ public class BSyncEngine {
 
         syncInfo.itemHash = (item.hash);
         syncInfo.serverId = (item.serverId);
-        // transferredSize starts from the item size and then grows by each chunk length. For a
+        // transferredBytes starts from the item size and then grows by each chunk length. For a
         // modified item, 4- and 6-byte chunks give 4 and then 10 when the item size is 0.
-        if (syncInfo.transferredSize == 0L) {
-            syncInfo.transferredSize = (item.size);
+        if (syncInfo.transferredBytes == 0L) {
+            syncInfo.transferredBytes = (item.size);
         }
 
         if (command.items[0].data != null) {
-            syncInfo.transferredSize = (syncInfo.transferredSize + command.items[0].data.length);
+            syncInfo.transferredBytes = (syncInfo.transferredBytes + command.items[0].data.length);
         }
 
         syncInfo.itemCount = (changeCount);

@@ -8,6 +8,7 @@ import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.config.AppSyncConfig;
 import com.minonia.nab.vox.sync.devices.DeviceFactory;
+import com.minonia.nab.vox.sync.devices.android.AndroidDevice;
 import com.minonia.nab.vox.sync.http.HttpParameters;
 
 import java.io.FileOutputStream;
@@ -46,7 +47,7 @@ public class BSyncInfos implements Serializable {
     public final String getDeviceId() {
         String deviceId;
         if (DeviceFactory.getInstance(this.log) != null) {
-            DeviceFactory factory = DeviceFactory.getInstance(this.log);
+            AndroidDevice factory = DeviceFactory.getInstance(this.log);
             Context appContext = this.context;
             deviceId = factory.getDeviceId(appContext);
         } else {

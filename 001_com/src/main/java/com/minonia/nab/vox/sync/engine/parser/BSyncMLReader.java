@@ -370,7 +370,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               if (mode == 2001) {
                 if (!engine.started) {
                   engine.started = true;
-                  info.total = params.entries.length;
+                  info.totalItems = params.entries.length;
                   if (listener != null) {
                     ((SyncLauncher) listener).notifyEvent(13, params.dbId, info);
                   }
@@ -419,10 +419,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   }
                 }
                 if (!results.items[0].moreData) {
-                  info.processed = ++engine.itemCount;
+                  info.itemCount = ++engine.itemCount;
                 }
                 else {
-                  info.processed = engine.itemCount;
+                  info.itemCount = engine.itemCount;
                   engine.dataHandler.continueItem();
                 }
                 String size = results.items[0].meta.size;
@@ -431,14 +431,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 }
                 info.name = syncItem.displayName;
                 info.sourceId = syncItem.sourceId;
-                if (info.transferred == 0L) {
-                  info.transferred = syncItem.totalSize;
+                if (info.transferredBytes == 0L) {
+                  info.transferredBytes = syncItem.totalSize;
                 }
                 byte[] data = results.items[0].data;
                 if (data != null) {
-                  info.transferred += (long) data.length;
+                  info.transferredBytes += (long) data.length;
                 }
-                info.total = params.entries.length;
+                info.totalItems = params.entries.length;
                 if (listener != null) {
                   ((SyncLauncher) listener).notifyEvent(5, params.dbId, info);
                 }
@@ -477,7 +477,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               else if (mode == 2002 && !engine.started) {
                 engine.started = true;
                 if (items.length > 1) {
-                  info.total = Integer.parseInt(new String(items[0].data));
+                  info.totalItems = Integer.parseInt(new String(items[0].data));
                   info.size = Integer.parseInt(new String(results.items[1].data));
                   if (listener != null) {
                     ((SyncLauncher) listener).notifyEvent(13, params.dbId, info);

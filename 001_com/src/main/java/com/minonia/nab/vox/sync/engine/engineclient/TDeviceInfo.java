@@ -1,0 +1,13 @@
+package com.minonia.nab.vox.sync.engine.engineclient;
+
+/**
+ * The device description BSyncInfos fills from the platform and the app's sync configuration;
+ * every field starts null and is filled only while empty.
+ */
+public class TDeviceInfo {
+    public String fingerprint;
+    public String manufacturer;
+    public String deviceName;
+    public String vendor;
+    public String configName;
+}
