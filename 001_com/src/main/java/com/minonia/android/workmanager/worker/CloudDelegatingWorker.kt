@@ -58,9 +58,9 @@ class CloudDelegatingWorker(
 
     override fun onStopped() {
         val backUpWorker = workerTask as CloudSdkBackUpWorker
-        backUpWorker.log.i(CloudSdkBackUpWorker.LOG_TAG, "onStopped called")
+        backUpWorker.log.i(CloudSdkBackUpWorker.TAG, "onStopped called")
         // The launcher is marked not running before the base class records the stop.
-        backUpWorker.backUpLauncher.setRunning(false)
+        backUpWorker.backupLauncher.syncState.setRunning(false)
         super.onStopped()
     }
 

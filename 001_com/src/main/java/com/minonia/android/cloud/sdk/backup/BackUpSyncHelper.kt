@@ -27,7 +27,7 @@ class BackUpSyncHelper @Inject constructor(
     }
 
     fun updateSetting(settingsName: String, enabled: Boolean) {
-        Settings.SettingsTable.save(settingsName, buildSettingValues(settingsName, enabled), context)
+        Settings.SettingsTable.updateSetting(settingsName, buildSettingValues(settingsName, enabled), context)
     }
 
     /**

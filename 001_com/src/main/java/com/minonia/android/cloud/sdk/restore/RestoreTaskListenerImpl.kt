@@ -36,7 +36,7 @@ class RestoreTaskListenerImpl @Inject constructor(
 
     }
 
-    override open fun onRestoreStarted2() {
+    override open fun onRestoreStarting() {
         log.d(TAG, "onRestoreStarted()")
     }
 
@@ -58,7 +58,7 @@ class RestoreTaskListenerImpl @Inject constructor(
         remainingTypes?.let { remaining ->
             if (remaining.isEmpty() ||
                 (remaining.size == 1 && remaining[0] == RestoreType.MEDIA)) {
-                    restoreManager.onMessagesCallsSuccess2()
+                    restoreManager.onMessagesCallsSuccess()
             }
         }
     }

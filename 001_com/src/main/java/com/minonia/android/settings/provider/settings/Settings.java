@@ -139,6 +139,24 @@ public final class Settings {
         }
 
         /**
+         * Whether at least one of the settings currently holds the value; settings that are
+         * missing or unavailable count as not holding it.
+         */
+        public static boolean anyHasValue(final String[] settingIds, final int value,
+                                          final Context context)
+        {
+            for ( String settingId : settingIds )
+            {
+                Integer current = getSettingValue(settingId, context);
+                if ( current != null && current == value )
+                {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
          * constructor is forbidden, this class cannot be instantiated
          * as mostly provides public constants.
          */
