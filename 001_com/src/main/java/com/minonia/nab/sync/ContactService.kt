@@ -27,7 +27,7 @@ constructor(private val nabSyncManager: NabSyncManager, contactsObserverStore: W
         val store = contactsObserverStore.get()
         if (store != null) {
             store.backUpService = this
-            (nabSyncManager as NabVoxSyncManager).nabASyncHelper.observerStore = store
+            (nabSyncManager as NabVoxSyncManager).syncHelper.observerStore = store
         }
     }
 
@@ -44,7 +44,7 @@ constructor(private val nabSyncManager: NabSyncManager, contactsObserverStore: W
     }
 
     override fun addObserver(backUpObserving: BackUpObserving) {
-        val observerStore = (nabSyncManager as NabVoxSyncManager).nabASyncHelper.observerStore
+        val observerStore = (nabSyncManager as NabVoxSyncManager).syncHelper.observerStore
         // With no store on the helper, the observer is dropped without notice.
         if (observerStore != null) {
             val observerStoreObservers = observerStore.observers
@@ -57,7 +57,7 @@ constructor(private val nabSyncManager: NabSyncManager, contactsObserverStore: W
     }
 
     override fun removeObserver(backUpObserver: BackUpObserving?) {
-        val observerStore = (nabSyncManager as NabVoxSyncManager).nabASyncHelper.observerStore
+        val observerStore = (nabSyncManager as NabVoxSyncManager).syncHelper.observerStore
         observerStore?.observers?.remove(backUpObserver)
     }
 }

@@ -22,6 +22,9 @@ public class NabApiUrlsManagement {
     public NabRetrofitFactory retrofitFactory;
 
     public String selectedDeviceAgentUrl;
+    public String deviceAgentUrl;
+    public String dmServiceUrl;
+    public String syncMlServiceUrl;
     public String apiAddressUrl;
     public String pushToken;
     public String addressToken;
