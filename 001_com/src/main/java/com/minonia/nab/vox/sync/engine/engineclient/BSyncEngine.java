@@ -349,7 +349,7 @@ public class BSyncEngine {
                 // recorded under that name.
                 passedItem.name = responseItem.target.locUri;
 
-                if (responseItem.moreFollows == true) {
+                if (responseItem.moreData == true) {
                     itemCounter += 1;
                 }
             } else if ((status.code) == 201 && dataManager.capabilities.mapSupported) {
@@ -382,10 +382,10 @@ public class BSyncEngine {
     public final TCmd splitCommand(TCmd command, int splitIndex, TCmd splitCommand) {
         // With splitIndex 0 or below nothing is split: the whole command becomes pending and null
         // is returned. splitIndex must not exceed the data length. Example: with 10 bytes and
-        // splitIndex 4, the split carries 4 bytes with moreFollows set, and the command keeps the
+        // splitIndex 4, the split carries 4 bytes with moreData set, and the command keeps the
         // other 6.
         if (splitIndex > 0) {
-            splitCommand.commandId = command.commandId;
+            splitCommand.cmdId = command.cmdId;
             splitCommand.items = new TItem[1];
             splitCommand.items[0] = new TItem();
 
@@ -398,7 +398,7 @@ public class BSyncEngine {
             // the chunk.
             splitCommand.size = command.items[0].data.length;
             splitItem.data = new byte[splitIndex];
-            splitItem.moreFollows = true;
+            splitItem.moreData = true;
             byte[] pendingData = new byte[command.items[0].data.length - splitIndex];
 
             for (int i = 0; i < command.items[0].data.length; ++i) {
@@ -439,7 +439,7 @@ public class BSyncEngine {
      * intermediate chunk.
      */
     public final void notifyItemSync(TSyncCmd command, TSyncItem item) {
-        if (command.items[0].moreFollows != true) {
+        if (command.items[0].moreData != true) {
             syncInfo.itemIndex = (++itemCounter);
         } else {
             syncInfo.itemIndex = (itemCounter);
@@ -454,14 +454,14 @@ public class BSyncEngine {
 
         syncInfo.itemHash = (item.hash);
         syncInfo.serverId = (item.serverId);
-        // transferredSize starts from the item size and then grows by each chunk length. For a
+        // transferredBytes starts from the item size and then grows by each chunk length. For a
         // modified item, 4- and 6-byte chunks give 4 and then 10 when the item size is 0.
-        if (syncInfo.transferredSize == 0L) {
-            syncInfo.transferredSize = (item.size);
+        if (syncInfo.transferredBytes == 0L) {
+            syncInfo.transferredBytes = (item.size);
         }
 
         if (command.items[0].data != null) {
-            syncInfo.transferredSize = (syncInfo.transferredSize + command.items[0].data.length);
+            syncInfo.transferredBytes = (syncInfo.transferredBytes + command.items[0].data.length);
         }
 
         syncInfo.itemCount = (changeCount);
