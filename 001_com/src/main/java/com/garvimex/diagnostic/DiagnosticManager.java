@@ -5,13 +5,13 @@ import android.telephony.TelephonyManager;
 
 import androidx.work.impl.WorkManagerImpl;
 
-import app.dispatch.DispatchTask;
 import app.retry.ModeExecutor;
 
 import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.alerts.data.model.DeviceEvent;
 import com.garvimex.base.data.provider.InstalledPackages;
 import com.garvimex.base.helper.PermissionHelper;
+import com.garvimex.base.update.job.UploadScheduler;
 import com.garvimex.diagnostic.data.provider.SettingsMapCollector;
 import com.garvimex.diagnostic.data.provider.signal.SignalInfoSources;
 import com.garvimex.diagnostic.data.provider.signal.SignalProviderFactory;
@@ -122,7 +122,7 @@ public final class DiagnosticManager implements DiagnosticApi {
 
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         workManager.cancelAllWorkByTag("upload_tag").getResult().addListener(
-            new DispatchTask(this, 5),
+            () -> UploadScheduler.scheduleImmediateUpload(context),
             new ModeExecutor(2)
         );
     }

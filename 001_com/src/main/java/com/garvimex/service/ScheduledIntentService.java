@@ -41,7 +41,7 @@ public abstract class ScheduledIntentService extends IntentService {
    /**
     * Checked on every intent, so a task disabled after scheduling is skipped when it arrives.
     */
-   public boolean shouldRun(Intent intent) {
+   protected boolean shouldRun(Intent intent) {
       return GarviMexApi.getInstance(this).isInitialized() && ClientFeatureDao2.isEnabled(taskName);
    }
 

@@ -11,25 +11,25 @@ import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.alerts.data.model.BatteryInfo;
 import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.alerts.data.provider.DataModelProvider;
-import com.garvimex.base.data.DaoFactory;
 import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.storage.ClientFeatureDao2;
 import com.garvimex.base.data.storage.FileKeyValueStore;
+import com.garvimex.base.helper.PermissionHelper;
 import com.garvimex.base.helper.UploadGate;
 import com.garvimex.base.update.events.EventSnapshotter;
 import com.garvimex.base.update.service.UploadService;
 import com.garvimex.diagnostic.data.snapshot.AudioSnapshot;
+import com.garvimex.diagnostic.data.snapshot.BatterySnapshot;
 import com.garvimex.diagnostic.data.snapshot.BatteryStatsSnapshot;
 import com.garvimex.diagnostic.data.snapshot.BatteryStatsSnapshot2;
 import com.garvimex.diagnostic.data.snapshot.BluetoothSnapshot;
-import com.garvimex.diagnostic.data.snapshot.CloudSessionManager;
+import com.garvimex.diagnostic.data.snapshot.CpuSnapshot;
 import com.garvimex.diagnostic.data.snapshot.LocationSnapshot;
-import com.garvimex.diagnostic.data.snapshot.NetworkSnapshot;
-import com.garvimex.diagnostic.data.snapshot.PermissionGate;
+import com.garvimex.diagnostic.data.snapshot.MemorySnapshot;
+import com.garvimex.diagnostic.data.snapshot.MobileNetworkSnapshot;
 import com.garvimex.diagnostic.data.snapshot.RadioSnapshot;
-import com.garvimex.diagnostic.data.snapshot.RestoreStats;
 import com.garvimex.diagnostic.data.snapshot.SnapshotTask;
-import com.garvimex.diagnostic.data.snapshot.UploadController;
+import com.garvimex.diagnostic.data.snapshot.TelephonySnapshot;
 import com.garvimex.diagnostic.data.snapshot.WifiSnapshot;
 import com.garvimex.service.ScheduledIntentService;
 
@@ -98,9 +98,9 @@ public class PowerChangeService extends ScheduledIntentService {
 
         AlertUpdateController.forSDKAlertController(new RapidPowerAlertController(this, deviceEventDao, provider)).updateAlerts();
 
-        // Snapshots need both the feature flag and the permission gate.
+        // Snapshots need both the feature flag and usage access.
         if (ClientFeatureDao2.isEnabled("battery_stats_monitoring") &&
-                PermissionGate.forType(this, PermissionGate.PermissionType.POWER_EVENT_SNAPSHOT).isAllowed()) {
+                PermissionHelper.Factory.create(this).isUsagePermissionGranted()) {
 
             // Every snapshot gets the same date, so they line up with the power event written
             // above.
@@ -109,13 +109,14 @@ public class PowerChangeService extends ScheduledIntentService {
                     new BluetoothSnapshot(this, date),
                     new RadioSnapshot(this, date),
                     new LocationSnapshot(this, date),
-                    new CloudSessionManager(this, date),
-                    new UploadController(this, date),
-                    new RestoreStats(this, date),
-                    new NetworkSnapshot(this, date),
+                    new CpuSnapshot(this, date),
+                    new MemorySnapshot(this, date),
+                    new TelephonySnapshot(this, date),
+                    new MobileNetworkSnapshot(this, date),
                     new WifiSnapshot(this, date),
                     new BatteryStatsSnapshot2(this, date),
-                    new BatteryStatsSnapshot(this, batteryInfo, date, DaoFactory.getDao()));
+                    new BatteryStatsSnapshot(this, date),
+                    new BatterySnapshot(this, date, batteryInfo));
 
             // Only a connect can start an upload. A disconnect takes snapshots but never uploads
             // here.

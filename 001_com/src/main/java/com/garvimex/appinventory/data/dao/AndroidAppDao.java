@@ -12,7 +12,9 @@ import com.raizlabs.android.dbflow.sql.language.Update;
 import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class AndroidAppDao {
     /**
@@ -46,5 +48,19 @@ public final class AndroidAppDao {
                 .set(AndroidAppTable.lastUsedProperty.eq(timestamp));
         new Where<>(set,
                 AndroidAppTable.packageNameProperty.eq(packageName)).execute();
+    }
+
+    /**
+     * Maps each stored package name to its confidence hash. Rows without a hash are left out, so
+     * callers fall back to the plain package name for them.
+     */
+    public static Map<String, String> getPackageConfidenceHashes() {
+        Map<String, String> hashes = new HashMap<>();
+        for (AndroidApp app : new From<>(new Select(new IProperty[0]), AndroidApp.class).queryList()) {
+            if (app.packageName != null && app.confidenceHash != null) {
+                hashes.put(app.packageName, app.confidenceHash);
+            }
+        }
+        return hashes;
     }
 }

@@ -60,7 +60,7 @@ public final class DailyUpdateController {
                     // A null response or null models stores an empty list, which clears any models
                     // saved before.
                     dataModelProvider.setDataModels(updateResponse != null && updateResponse.models != null ? updateResponse.models : Collections.<DataModelProvider.DataModelRecord>emptyList());
-                } catch (JsonProcessingException | JSONException e) {
+                } catch (RuntimeException e) {
                     // A storage failure is only reported; the update still counts as successful
                     // below.
                     BugTracker.report(e);

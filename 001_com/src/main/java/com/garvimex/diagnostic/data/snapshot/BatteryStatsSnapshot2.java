@@ -14,13 +14,13 @@ import com.garvimex.base.data.DaoFactory;
 import com.garvimex.base.data.storage.ClientFeatureDao2;
 import com.garvimex.base.helper.AndroidVersion;
 import com.garvimex.base.helper.PermissionHelper;
+import com.garvimex.diagnostic.data.helper.BatteryUsageEstimator;
 import com.garvimex.diagnostic.data.proxy.BatteryStatsProxy;
 import com.garvimex.diagnostic.data.proxy.BatteryStatsProxyFactory;
 import com.garvimex.diagnostic.data.proxy.BatteryStatsType;
 import com.garvimex.diagnostic.data.proxy.BatteryUser;
 import com.garvimex.diagnostic.data.proxy.TimerProxy;
 import com.garvimex.diagnostic.data.usage.AppUsage2;
-import com.garvimex.diagnostic.data.usage.BatteryUserCollector;
 import com.garvimex.diagnostic.data.usage.UsageStatsProvider;
 
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
   private ClientFeatureDao2 featureFlags;
   private AndroidAppDao appInventory;
   private BatteryStatsType statsType;
-  private BatteryUserCollector batteryUserCollector;
+  private BatteryUsageEstimator batteryUserCollector;
   private PermissionHelper permissionHelper;
   private AndroidVersion androidVersion;
   private UsageStatsProvider appUsageTracker;
@@ -54,15 +54,15 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
     try {
       batteryStatsProxy = BatteryStatsProxyFactory.fromBindToService(context);
       if (batteryStatsProxy != null) {
-        featureFlags = DaoFactory.getClientFeatureDao();
+        featureFlags = DaoFactory.clientFeatureDao();
         appInventory = AppDatabaseHelper.createAndroidAppStore();
         statsType = BatteryStatsType.STATS_SINCE_CHARGED;
-        batteryUserCollector = new BatteryUserCollector(context, this.batteryStatsProxy, statsType);
+        batteryUserCollector = new BatteryUsageEstimator(context, this.batteryStatsProxy, statsType);
         permissionHelper = PermissionHelper.Factory.create(context);
         androidVersion = new AndroidVersion();
         appUsageTracker = UsageStatsProvider.create(context, androidVersion);
       }
-    } catch (ClassNotFoundException e) {
+    } catch (Exception e) {
       // The failure is reported rather than rethrown, so the snapshot can still be built without
       // the service.
       BugTracker.report("Failed to bind to battery stats service", e);
@@ -70,12 +70,12 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
   }
 
   @Override
-  protected void collect() {
+  public void collect() {
     // The null check on batteryStatsProxy also guards every other field, because they are assigned
     // only when the proxy is non-null.
     if (ClientFeatureDao2.isEnabled("battery_stats_monitoring")
         && batteryStatsProxy != null
-        && (com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(AndroidApp.class).a(1).f() > 0L)) {
+        && (com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(AndroidApp.class).count() > 0L)) {
       // With usage access on Lollipop or later, only foreground time per package is recorded. The
       // battery stats per-app path below is used otherwise.
       if (permissionHelper.isUsagePermissionGranted()
@@ -111,7 +111,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
 
         // The name falls back in this order: hashed name, default package name, user name for APP
         // drains, then drain type name (for example, SCREEN).
-        for (BatteryUser batteryUser : batteryUserCollector.batteryUsers) {
+        for (BatteryUser batteryUser : batteryUserCollector.users) {
           String packageName = iphashList.get(batteryUser.getDefaultPackageName());
           if (packageName == null) {
             if (batteryUser.getDefaultPackageName() != null) {
@@ -222,7 +222,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
             addMetric("wakelock_count", batteryUser.getWakeLockCount(), packageName);
             addMetric("wake_ups", batteryUser.getStarts(), packageName);
             addMetric("power", batteryUser.getPower().doubleValue(), packageName);
-            addMetric("power_percentage", batteryUser.getPercent().doubleValue(), packageName);
+            addMetric("power_percentage", batteryUser.getPercent(), packageName);
             addMetric("excessive_power_count", batteryUser.getExcessivePowerCounts(), packageName);
 
             int crashCount = 0;
@@ -262,7 +262,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
   }
 
   private void addMetricsGlobal(BatteryStatsProxy batteryStatsProxy,
-      BatteryStatsType batteryStatsType) {
+      BatteryStatsType batteryStatsType) throws ClassNotFoundException {
     // Both clocks are converted from milliseconds to microseconds. For example, 5,000 ms becomes
     // 5,000,000.
     long realtime = SystemClock.elapsedRealtime() * 1000;
@@ -368,19 +368,19 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
    */
   private void addMetric(String s, long l, String s1) {
     if (l > 0) {
-      recordSetting(s, Long.toString(l), s1);
+      recordKeyed(s, Long.toString(l), s1);
     }
   }
 
   private void addMetric(String s, double l, String s1) {
     if (l > 0) {
-      recordSetting(s, Double.toString(l), s1);
+      recordKeyed(s, Double.toString(l), s1);
     }
   }
 
   private void addMetric(String s, int l, String s1) {
     if (l > 0) {
-      recordSetting(s, String.valueOf(l), s1);
+      recordKeyed(s, String.valueOf(l), s1);
     }
   }
 }

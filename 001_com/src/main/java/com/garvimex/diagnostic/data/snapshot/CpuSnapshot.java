@@ -26,20 +26,20 @@ public final class CpuSnapshot extends SnapshotTask {
   }
 
   @Override
-  protected void collect() {
+  public void collect() {
     int cpus = countCpus();
     // When counting fails, num_cpus is left out rather than recorded as 0.
     if (cpus > 0) {
-      recordSetting("num_cpus", String.valueOf(cpus));
+      putValue("num_cpus", String.valueOf(cpus));
     }
 
     Maybe<LoadAverageReader.LoadAverage> averageMaybe = Maybe.just(cpuLoadReader.read());
     if (averageMaybe.hasValue()) {
-      recordSetting("one_load_avg",
+      putValue("one_load_avg",
           String.valueOf(averageMaybe.getValue().oneMinute));
-      recordSetting("five_load_avg",
+      putValue("five_load_avg",
           String.valueOf(averageMaybe.getValue().fiveMinute));
-      recordSetting("ten_load_avg",
+      putValue("ten_load_avg",
           String.valueOf(averageMaybe.getValue().fifteenMinute));
     }
   }
