@@ -7,7 +7,8 @@ import android.support.annotation.RestrictTo;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;
-import com.garvimex.alerts.job.ThirtyMinuteHeartBeatJob;
+import com.garvimex.alerts.job.work.ThirtyMinuteHeartBeatWork;
+import com.garvimex.job.BaseJob;
 import com.garvimex.registration.job.AppRegistrationJob;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -30,7 +31,15 @@ public class GarviMexJobCreator extends JobCreator.AddJobCreatorReceiver {
             Job job;
             switch (tag) {
                 case "thirty_minute_heartbeat_monitoring":
-                    job = new ThirtyMinuteHeartBeatJob();
+                    // The periodic heartbeat itself runs under WorkManager; a run still asked for
+                    // by the job library does the same work, gated by the same feature.
+                    job = new BaseJob(tag) {
+                        @Override
+                        public Result doTask(Params params) {
+                            new ThirtyMinuteHeartBeatWork(getContext(), false).doWork();
+                            return Result.SUCCESS;
+                        }
+                    };
                     break;
                 case "registration_job":
                     job = new AppRegistrationJob();

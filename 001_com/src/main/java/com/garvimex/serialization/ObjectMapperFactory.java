@@ -39,7 +39,7 @@ public final class ObjectMapperFactory {
     public final ObjectMapper createMapper() {
         SimpleModule module = new SimpleModule("PredictionModelDeserializerModule", new Version(1, 0, 0, null, "", ""));
         // The JSON text goes straight to Health.forValue. Whatever forValue returns for unknown
-        // text is what the field receives. Serialization uses EnumSerializer, so both directions
+        // text is what the field receives. Serialization uses ToStringSerializer, so both directions
         // must agree on the string form.
         module.addDeserializer(Health.class, new LookupDeserializer(Health.class,
                 new LookupDeserializer.StringConverter<Health>() {
@@ -47,15 +47,15 @@ public final class ObjectMapperFactory {
                         return Health.forValue(value);
                     }
                 }));
-        module.addSerializer(Health.class, new EnumSerializer(Health.class));
-        // Same pairing as Health: forValue on read, EnumSerializer on write.
+        module.addSerializer(Health.class, new ToStringSerializer<>(Health.class));
+        // Same pairing as Health: forValue on read, ToStringSerializer on write.
         module.addDeserializer(ChargingType.class, new LookupDeserializer(ChargingType.class,
                 new LookupDeserializer.StringConverter<ChargingType>() {
                     public final ChargingType convert(String value) {
                         return ChargingType.forValue(value);
                     }
                 }));
-        module.addSerializer(ChargingType.class, new EnumSerializer(ChargingType.class));
+        module.addSerializer(ChargingType.class, new ToStringSerializer<>(ChargingType.class));
 
         // Each name below is written into the "type" property and read back to choose the class.
         // Renaming one breaks existing JSON, and each name must map to exactly one class.

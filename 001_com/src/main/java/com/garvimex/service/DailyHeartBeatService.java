@@ -78,7 +78,7 @@ public class DailyHeartBeatService extends ScheduledIntentService {
                            (response == null || response.models == null) ? Collections
                                  .emptyList() : response.models;
                      dataModelProvider.setDataModels(models);
-                  } catch (JSONException | JsonProcessingException e) {
+                  } catch (RuntimeException e) {
                      // A storage failure is reported, but the update still counts as done.
                      BugTracker.report(e);
                   }

@@ -18,11 +18,11 @@ import com.garvimex.alerts.data.dao.DeviceEventDao;
 import com.garvimex.alerts.data.model.BatteryTemperatureAlertDataModel;
 import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.alerts.data.provider.DataModelProvider;
-import com.garvimex.alerts.receivers.BatteryChangedReceiver;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import com.garvimex.base.data.DaoFactory;
 import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.storage.FileKeyValueStore;
-import com.garvimex.diagnostic.battery.RemainingTimeEstimator;
+import com.garvimex.diagnostic.battery.BatteryTimeEstimator;
 import com.garvimex.tools.BatteryBoostManager;
 
 import java.util.Locale;
@@ -74,7 +74,7 @@ public class BatteryChangedService extends IntentService {
                 // it. That way notifyUpdate and every controller below see the current broadcast.
                 BatteryHistory batteryHistory = new BatteryHistory(
                         getBaseContext(), "battery_history"
-                ).load().update(intent, windowInMilliseconds);
+                ).load().update(intent, windowInMilliseconds, System.currentTimeMillis());
 
                 batteryHistory.notifyUpdate();
 
@@ -109,11 +109,10 @@ public class BatteryChangedService extends IntentService {
                                 new LowBatteryAlertController(
                                         this,
                                         new BatteryDataProvider(intent),
-                                        new RemainingTimeEstimator(
+                                        new BatteryTimeEstimator(
                                                 batteryHistory,
                                                 provider,
-                                                new BatteryBoostManager(this),
-                                                deviceEventDao
+                                                new BatteryBoostManager(this)
                                         ),
                                         provider
                                 ))
@@ -131,7 +130,7 @@ public class BatteryChangedService extends IntentService {
 		} finally {
 			// Releases the wake lock taken by startWakefulService. This must run on every path
 			// once a non-null intent was accepted.
-			BatteryChangedReceiver.completeWakefulIntent(intent);
+			WakefulBroadcastReceiver.completeWakefulIntent(intent);
 		}
 	}
 }

@@ -15,7 +15,9 @@ import com.garvimex.alerts.alert.base.AlertUpdateController;
 import com.garvimex.base.data.DaoFactory;
 import com.garvimex.base.data.DaoProvider;
 import com.garvimex.base.data.network.InsecureNetworkWhiteList;
-import com.garvimex.base.data.network.NetworkStateProvider;
+import com.garvimex.base.data.dao.KeyValueDao;
+import com.garvimex.base.data.provider.NetworkStateProvider;
+import com.garvimex.base.data.provider.WhiteListStore;
 import com.garvimex.base.data.storage.FileKeyValueStore;
 import com.garvimex.service.ScheduledIntentService;
 
@@ -122,8 +124,7 @@ public class ConnectivityChangedService extends ScheduledIntentService {
             }
 
             NetworkStateProvider networkStateProvider = new NetworkStateProvider(this);
-            InsecureNetworkWhiteList insecureNetworkWhiteList =
-                    new InsecureNetworkWhiteList(new FileKeyValueStore(this));
+            WhiteListStore insecureNetworkWhiteList = new WhiteListStore(new KeyValueDao(this));
 
             // This runs on every accepted broadcast, whether or not an event was logged.
             AlertUpdateController.forSDKAlertController(

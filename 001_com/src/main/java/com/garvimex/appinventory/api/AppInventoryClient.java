@@ -21,7 +21,6 @@ public final class AppInventoryClient extends AwsLambdaApiClient implements AppI
         super(context);
     }
 
-    @Override
     public final List<AppClassificationResponse> classify(List<StringPair> apps) throws AppInventoryProvider.Exception {
         // Sends every pair in one PUT; an empty input still makes a request.
         return fetchClassifications("app_classifications", new ClassificationRequestBody(apps));

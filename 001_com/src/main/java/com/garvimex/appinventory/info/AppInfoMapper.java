@@ -94,14 +94,14 @@ public final class AppInfoMapper {
     }
 
     /**
-     * New rows start as "pending" with lastUsed set to now. Existing rows keep their status and
+     * New rows start as "pending" with lastUsed set to now. Existing rows keep their classification and
      * lastUsed, and only their package facts are refreshed.
      */
     public static void saveAppInfo(PackageInfo packageInfo, PackageManager packageManager) {
         AndroidApp app = AndroidAppDao.findByPackageName(packageInfo.packageName);
         if (app == null) {
             app = new AndroidApp();
-            app.status = "pending";
+            app.classification = "pending";
             app.lastUsed = System.currentTimeMillis();
         }
         app.packageName = packageInfo.packageName;

@@ -35,7 +35,7 @@ public final class ConfidenceHashes {
             if (!result.hasValue()) {
                 BugTracker.report(new Exception("Unable to create a Confidence Hash for app " + packageInfo.packageName + " after 3 attempts"));
             }
-        } catch (InterruptedException | CryptoHelper.HashGenerationException e) {
+        } catch (CryptoHelper.HashGenerationException e) {
             BugTracker.report(new Exception("Handled Exception confidenceHash", e));
         }
 

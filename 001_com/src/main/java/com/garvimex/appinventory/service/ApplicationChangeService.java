@@ -8,7 +8,7 @@ import com.garvimex.appinventory.data.dao.AndroidAppDao;
 import com.garvimex.appinventory.data.model.AndroidApp;
 import com.garvimex.appinventory.data.model.AndroidAppTable;
 import com.garvimex.appinventory.info.AppInfoMapper;
-import com.garvimex.appinventory.provider.AndroidAppRepositoryProvider;
+import com.garvimex.appinventory.controller.AppInventoryController;
 import com.garvimex.base.data.DaoFactory;
 import com.garvimex.base.data.DaoProvider;
 import com.garvimex.service.ScheduledIntentService;
@@ -57,9 +57,9 @@ public class ApplicationChangeService extends ScheduledIntentService {
                 }
             }
             else {
-                // Any action other than removal counts as install or update. updateApp runs first
+                // Any action other than removal counts as install or update. The scan runs first
                 // so the lookup on the next line sees the stored row.
-                AndroidAppRepositoryProvider.getInstance(((Context) this)).updateApp(packageName, false);
+                AppInventoryController.create(this).scan(packageName, false);
                 ApplicationChangeService.sendAppEvent(((Context) this), AndroidAppDao.findByPackageName(packageName),
                         "PackageInstalledEvent", replacing.booleanValue());
             }

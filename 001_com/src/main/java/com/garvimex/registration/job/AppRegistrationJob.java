@@ -42,7 +42,7 @@ public final class AppRegistrationJob extends RegistrationJob {
     if (registration.settings.hasApiKey()) {
       registered = true;
     } else {
-      Maybe<RegistrationResponse> response = registration.registrationApi.register(request);
+      Maybe<RegistrationResponse> response = ((RegistrationApiClient) registration.registrationApi).register(request);
       // Registration counts only if the server answered and the result was stored.
       registered = response.hasValue() && registration.saveRegistration(response.getValue(), request);
       if (registered) {
@@ -67,16 +67,16 @@ public final class AppRegistrationJob extends RegistrationJob {
 
   public static void scheduleRegistration(String apiKey) {
     JobRequest.Builder builder = new JobRequest.Builder("registration_job")
-        .a(1L, 86400000L)
-        .b(true)
+        .setExecutionWindow(1L, 86400000L)
+        .setRequiresCharging(true)
         .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-        .a(true)
-        .c(true);
+        .setRequirementsEnforced(true)
+        .setRequiresDeviceIdle(true);
     PersistableBundleCompat extras = new PersistableBundleCompat();
     // runJob reads this app_key extra back.
     extras.putString("app_key", apiKey);
     builder.setExtras(extras)
-        .a()
-        .z();
+        .build()
+        .schedule();
   }
 }

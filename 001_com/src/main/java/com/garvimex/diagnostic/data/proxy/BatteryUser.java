@@ -177,6 +177,12 @@ public class BatteryUser implements Comparable<BatteryUser> {
     public void setTotalPower (final double totalPower) { this.totalPower = totalPower; }
 
     /**
+     * The share is kept as the total it implies, as fromJson does: power 2.0 and percent 0.25 give
+     * a totalPower of 8.0. A share of zero or less leaves a totalPower of 0.
+     */
+    public void setPercent (final double percent) { this.totalPower = percent > 0 ? power / percent : 0; }
+
+    /**
      * Set the package name of the app
      */
     public void setDefaultPackageName(final String defaultPackageName) { this.defaultPackageName = defaultPackageName; }
