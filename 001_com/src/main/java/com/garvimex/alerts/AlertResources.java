@@ -8,6 +8,14 @@ public final class AlertResources {
     private AlertResources() {
     }
 
+    public static final class bool {
+
+        private bool() {
+        }
+
+        public static int sdk_metric_upload_on_wifi_only = com.garvimex.android.R.bool.sdk_metric_upload_on_wifi_only;
+    }
+
     public static final class string {
 
         private string() {

@@ -43,10 +43,10 @@ public final class DataMonitor implements DataMonitorApi {
         if (resetDay < 0 || resetDay > 31) {
             throw new IllegalArgumentException("Value for dayOfMonth must be in range 1-31");
         }
-        planManager.planSettings.setResetDay(resetDay);
+        planManager.provider.setResetDay(resetDay);
         // This must follow setResetDay. The stored next reset time is taken from the cycle end
         // computed at this point.
-        planManager.planSettings.setNextResetTime(planManager.getCycleEnd().getTimeInMillis());
+        planManager.provider.setNextResetDate(planManager.getCycleEnd().getTimeInMillis());
 
         if (dataLimit < DataUnits.MB.getValue()) {
             planManager.setLimitSize(dataLimit);
@@ -72,7 +72,7 @@ public final class DataMonitor implements DataMonitorApi {
 
     @Override
     public int getDataPlanResetDay() {
-        int resetDay = planManager.planSettings.getResetDay();
+        int resetDay = planManager.provider.getResetDay();
         // -1 means no reset day has been stored. Today's day of the month is reported instead.
         if (resetDay == -1) {
             resetDay = planManager.currentCalendar().get(Calendar.DAY_OF_MONTH);
@@ -85,7 +85,7 @@ public final class DataMonitor implements DataMonitorApi {
         // -1 means no limit has been set, so 0 is returned. Otherwise the size is converted back
         // to bytes, so 2.5 with GB gives 2.5 times the GB byte size.
         if (planManager.getLimitSize().doubleValue() != -1) {
-            return (long)(planManager.getLimitSize().doubleValue() * planManager.planSettings.getUnits().getValue());
+            return (long)(planManager.getLimitSize().doubleValue() * planManager.provider.getUnits().getValue());
         } else {
             return 0;
         }
@@ -126,6 +126,6 @@ public final class DataMonitor implements DataMonitorApi {
 
         // The usage is recorded together with the current time.
         long currentTimeMillis = System.currentTimeMillis();
-        planManager.planSettings.setExistingUsage(dataUsed, currentTimeMillis);
+        planManager.provider.setExistingUsage(dataUsed, currentTimeMillis);
     }
 }

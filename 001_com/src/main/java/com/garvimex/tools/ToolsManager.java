@@ -24,12 +24,10 @@ public final class ToolsManager implements ToolsApi {
         batteryProvider = new BatteryDataProvider(context);
     }
 
-    @Override
     public final void killBackgroundProcesses(String packageName) {
         BackgroundProcessKiller.killBackgroundProcess(context, packageName);
     }
 
-    @Override
     public final void killAllBackgroundProcesses() {
         BackgroundProcessKiller.killOtherBackgroundProcesses(context);
     }

@@ -4,7 +4,7 @@ import com.garvimex.base.data.dao.KeyValueDao;
 
 import android.content.Intent;
 
-import com.garvimex.alerts.R;
+import com.garvimex.alerts.AlertResources;
 import com.garvimex.alerts.alert.RapidPowerAlertController;
 import com.garvimex.alerts.alert.base.AlertUpdateController;
 import com.garvimex.alerts.data.dao.DeviceEventDao;
@@ -125,7 +125,7 @@ public class PowerChangeService extends ScheduledIntentService {
             // The gate receives the wifi-only setting key together with the resource value.
             boolean shouldUpload = connected &&
                     new UploadGate(this).canUpload("upload_wifi_only",
-                            getResources().getBoolean(R.bool.sdk_metric_upload_on_wifi_only));
+                            getResources().getBoolean(AlertResources.bool.sdk_metric_upload_on_wifi_only));
 
             if (shouldUpload) {
                 // Events are snapshotted before the upload is started.

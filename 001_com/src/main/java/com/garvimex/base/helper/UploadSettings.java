@@ -3,7 +3,7 @@ package com.garvimex.base.helper;
 import android.content.Context;
 
 import com.garnenex.common.helper.PreferenceHelper;
-import com.garvimex.alerts.R;
+import com.garvimex.alerts.AlertResources;
 
 public final class UploadSettings {
     public final PreferenceHelper preferences;
@@ -14,7 +14,7 @@ public final class UploadSettings {
 
     public UploadSettings(Context context) {
         this(new PreferenceHelper(context),
-                context.getResources().getBoolean(R.bool.sdk_metric_upload_on_wifi_only));
+                context.getResources().getBoolean(AlertResources.bool.sdk_metric_upload_on_wifi_only));
     }
 
     public UploadSettings(PreferenceHelper preferences, boolean wifiOnly) {

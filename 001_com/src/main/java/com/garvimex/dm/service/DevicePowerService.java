@@ -10,7 +10,7 @@ import com.garvimex.alerts.data.model.BatteryInfo;
 import com.garvimex.alerts.data.provider.BatteryDataProvider;
 import com.garvimex.base.data.DaoFactory;
 import com.garvimex.base.data.DaoProvider;
-import com.garvimex.base.data.collector.network.NetworkStatsUpdater;
+import com.garvimex.base.data.appnetworkstats.reader.StatsReader;
 import com.garvimex.base.data.model.ClientManager;
 import com.garvimex.dm.tracker.DevicePowerTracker;
 import com.garvimex.registration.service.WakefulIntentService;
@@ -44,7 +44,7 @@ public class DevicePowerService extends WakefulIntentService {
     }
 
     @Override
-    protected final boolean isEnabled(Intent intent) {
+    public final boolean isEnabled(Intent intent) {
         // Rejects intents that lack the forwarded broadcast, because handleTask reads it without a
         // null check.
         return intent.hasExtra("original_intent") && super.isEnabled(intent);
@@ -82,7 +82,7 @@ public class DevicePowerService extends WakefulIntentService {
         // Runs after every accepted action. An IOException is only logged, so an event already
         // stored is kept.
         try {
-            NetworkStatsUpdater.getInstance(this).update();
+            StatsReader.create(this).update();
         } catch (IOException e) {
             logger.error("Error updating network stats", e);
         }

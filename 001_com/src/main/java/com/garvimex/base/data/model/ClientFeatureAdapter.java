@@ -188,19 +188,19 @@ public final class ClientFeatureAdapter extends ModelAdapter {
         // The hash only narrows the choice, and equals confirms it. Names are compared in
         // backquoted form, and anything unmatched ends in the IllegalArgumentException below.
         switch (columnName.hashCode()) {
-            case -704723306:
+            case 469065351:
                 if (columnName.equals("`md_enabled`")) {
                     c = 1;
                     break;
                 }
                 break;
-            case -461070919:
+            case -1441983787:
                 if (columnName.equals("`name`")) {
                     c = 0;
                     break;
                 }
                 break;
-            case 1313527456:
+            case 403755731:
                 if (columnName.equals("`user_enabled`")) {
                     c = 2;
                     break;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException;
 
 import com.garnenex.common.util.BugTracker;
 import com.garvimex.base.data.model.ClientFeature;
-import com.garvimex.base.data.model.ClientFeatureTable;
+import com.garvimex.base.data.model.ClientFeatureAdapter;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -32,7 +32,7 @@ public final class ClientFeatureDao2 {
    * isEnabled. A missing row gives false.
    */
   public static boolean hasFeature(String featureName) {
-    ClientFeature clientFeature = SQLite.select().from(ClientFeature.class).where(ClientFeatureTable.NAME.is(featureName)).querySingle();
+    ClientFeature clientFeature = SQLite.select().from(ClientFeature.class).where(ClientFeatureAdapter.nameProperty.is(featureName)).querySingle();
     return clientFeature != null && clientFeature.userEnabled;
   }
 
@@ -46,8 +46,8 @@ public final class ClientFeatureDao2 {
     ClientFeature clientFeature;
     try {
       clientFeature =
-          SQLite.select().from(ClientFeature.class).where(ClientFeatureTable.NAME.is(featureName)).and(ClientFeatureTable.MD_ENABLED.is(md_yes))
-              .and(ClientFeatureTable.USER_ENABLED.is(user_yes)).querySingle();
+          SQLite.select().from(ClientFeature.class).where(ClientFeatureAdapter.nameProperty.is(featureName)).and(ClientFeatureAdapter.mdEnabledProperty.is(md_yes))
+              .and(ClientFeatureAdapter.userEnabledProperty.is(user_yes)).querySingle();
     } catch (SQLiteException ex) {
       BugTracker.report("Error in getting if feature is enabled", ex);
       return false;
@@ -56,14 +56,14 @@ public final class ClientFeatureDao2 {
   }
 
   public static ClientFeature getFeature(String featureName) {
-    return SQLite.select().from(ClientFeature.class).where(ClientFeatureTable.NAME.is(featureName)).querySingle();
+    return SQLite.select().from(ClientFeature.class).where(ClientFeatureAdapter.nameProperty.is(featureName)).querySingle();
   }
 
   public static void disableFeature(String name) {
-    SQLite.update(ClientFeature.class).set(ClientFeatureTable.USER_ENABLED.is(false)).where(ClientFeatureTable.NAME.is(name)).execute();
+    SQLite.update(ClientFeature.class).set(ClientFeatureAdapter.userEnabledProperty.is(false)).where(ClientFeatureAdapter.nameProperty.is(name)).execute();
   }
 
   public static void enableFeature(String name) {
-    SQLite.update(ClientFeature.class).set(ClientFeatureTable.USER_ENABLED.is(true)).where(ClientFeatureTable.NAME.is(name)).execute();
+    SQLite.update(ClientFeature.class).set(ClientFeatureAdapter.userEnabledProperty.is(true)).where(ClientFeatureAdapter.nameProperty.is(name)).execute();
   }
 }

@@ -9,7 +9,7 @@ import com.amazonaws.auth.BasicSessionCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.garnenex.common.util.BugTracker;
 import com.garnenex.common.util.StringUtils;
-import com.garvimex.alerts.R;
+import com.garvimex.alerts.AlertResources;
 import com.garvimex.base.data.storage.ClientFeatureDao2;
 import com.garvimex.base.data.storage.FileKeyValueStore;
 import com.garvimex.base.helper.UploadGate;
@@ -71,7 +71,7 @@ public class UploadService extends WakefulIntentService {
                 // canUpload gets the setting key and the bundled Wi-Fi-only default. A regular
                 // upload also needs the battery to be charging.
                 boolean uploadallowed = gate.canUpload("upload_wifi_only", getResources().
-                        getBoolean(R.bool.sdk_metric_upload_on_wifi_only));
+                        getBoolean(AlertResources.bool.sdk_metric_upload_on_wifi_only));
                 if (uploadallowed && gate.batteryDataProvider.isBatteryCharging()) {
                     // upload is allowed and the battery is charging. So let's do this.
                 } else {

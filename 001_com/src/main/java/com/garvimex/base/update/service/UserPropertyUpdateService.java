@@ -11,7 +11,7 @@ import com.garvimex.base.data.model.ClientManager;
 import com.garvimex.base.update.api.DailyUpdateApiClient;
 import com.garvimex.base.update.api.DailyUpdateApiClientProvider;
 import com.garvimex.base.update.data.model.ExtraFields;
-import com.garvimex.base.update.events.UpdateNotifier;
+import com.garvimex.base.update.events.ProgressNotifier;
 import com.garvimex.registration.service.WakefulIntentService;
 
 import java.util.Map;
@@ -34,19 +34,19 @@ public class UserPropertyUpdateService extends WakefulIntentService {
     }
 
     @Override
-    protected final void handleTask(Intent intent) {
+    public final void handleTask(Intent intent) {
         // Nothing is sent until client info exists.
         ClientManager clientManager = ClientManager.getInstance(this);
         Maybe<ClientInfo> maybeClientInfo = clientManager.getClientInfo();
         if(!maybeClientInfo.hasValue())
             return;
 
-        Map<String,Object> userProperties = ExtraFields.collectExtraFields();
+        Map<String,Object> userProperties = ExtraFields.getFields();
         // A null map is treated like an empty one. Either way no request is made.
         if(userProperties == null || userProperties.isEmpty())
             return;
 
-        UpdateNotifier updateNotifier = new UpdateNotifier(this);
+        ProgressNotifier updateNotifier = new ProgressNotifier(this);
 
         try {
             DailyUpdateApiClient apiClient = new DailyUpdateApiClient(this);

@@ -1,0 +1,41 @@
+package com.garvimex.sdk.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.garvimex.GarviMexApi;
+import com.garvimex.alerts.AlertCode;
+import com.garvimex.base.data.dao.KeyValueDao;
+import com.garvimex.sdk.android.alerts.PGAlertCodes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The gateway initializes the SDK and applies the alert list of the config it is given. */
+@RunWith(RobolectricTestRunner.class)
+public class GarviMexSdkGatewayTest {
+
+    @Test
+    public void configOfTwoSettingsInitializesTheSdkAndEnablesItsAlerts() {
+        Context context = RuntimeEnvironment.getApplication();
+        // A device registered earlier: init finds its client id and reports nothing.
+        new KeyValueDao(context).put("client_id", "4711");
+        JavaOnlyMap config = JavaOnlyMap.of(
+                "testMode", true,
+                "alerts", JavaOnlyArray.of("low_battery", "usage_access_permission"));
+
+        GarviMexSdkGateway gateway = GarviMexSdkGateway.getInstance();
+        gateway.resetConfig(context, config);
+
+        assertTrue(GarviMexApi.getInstance(context).isInitialized());
+        assertEquals(2, gateway.enabledAlerts.size());
+        assertTrue(gateway.enabledAlerts.contains(AlertCode.forName("LOW_BATTERY")));
+        assertTrue(gateway.enabledAlerts.contains(PGAlertCodes.usageAccessCode));
+    }
+}
