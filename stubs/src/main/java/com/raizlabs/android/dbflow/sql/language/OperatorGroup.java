@@ -106,7 +106,13 @@ public class OperatorGroup extends BaseOperator implements Iterable<SQLOperator>
         }
         for (int i = 0; i < conditionsList.size(); i++) {
             SQLOperator condition = conditionsList.get(i);
-            condition.appendConditionToQuery(query, args);
+            if (allCommaSeparated && condition instanceof Operator
+                    && " IS NULL".equals(((Operator<?>) condition).operation)) {
+                // In a SET list a null value is assigned, not tested: `column`=NULL.
+                query.append(((Operator<?>) condition).columnName).append("=NULL");
+            } else {
+                condition.appendConditionToQuery(query, args);
+            }
             if (i < conditionsList.size() - 1) {
                 query.append(allCommaSeparated ? ", " : " " + (condition.hasSeparator() ? condition.separator() : "AND") + " ");
             }
