@@ -21,6 +21,12 @@ public final class AlertResources {
         private string() {
         }
 
+        public static int pg_sdk_api_context = com.garvimex.android.R.string.pg_sdk_api_context;
+        public static int pg_sdk_api_host_production = com.garvimex.android.R.string.pg_sdk_api_host_production;
+        public static int pg_sdk_api_host_staging = com.garvimex.android.R.string.pg_sdk_api_host_staging;
+        public static int pg_sdk_api_port = com.garvimex.android.R.string.pg_sdk_api_port;
+        public static int pg_sdk_api_transport = com.garvimex.android.R.string.pg_sdk_api_transport;
+
         public static int pg_alert_battery_health_description = com.garvimex.android.R.string.pg_alert_battery_health_description;
         public static int pg_alert_battery_health_state_cold = com.garvimex.android.R.string.pg_alert_battery_health_state_cold;
         public static int pg_alert_battery_health_state_dead = com.garvimex.android.R.string.pg_alert_battery_health_state_dead;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnenex.common.helper.PreferenceHelper;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.StringUtils;
-import com.garvimex.alerts.R;
+import com.garvimex.alerts.AlertResources;
 import com.garvimex.base.data.dao.KeyValueDao;
 import com.garvimex.base.data.model.CredentialsManager;
 
@@ -35,13 +35,13 @@ public class DefaultAwsLambdaDataProvider implements AwsLambdaApiClient.DataProv
 
         PreferenceHelper preferenceHelper = new PreferenceHelper(context, "com_garvimex_sdk_preferences");
         if(preferenceHelper.getBoolean("sdk_test_mode")) {
-            apiHost = context.getString(R.string.pg_sdk_api_host_staging);
+            apiHost = context.getString(AlertResources.string.pg_sdk_api_host_staging);
         } else {
-            apiHost = context.getString(R.string.pg_sdk_api_host_production);
+            apiHost = context.getString(AlertResources.string.pg_sdk_api_host_production);
         }
 
 
-        String apiTransport = context.getString(R.string.pg_sdk_api_transport);
+        String apiTransport = context.getString(AlertResources.string.pg_sdk_api_transport);
 
         // Throws when the transport or host is empty. Port and context are optional.
         if (StringUtils.isEmpty(apiTransport) || StringUtils.isEmpty(apiHost)) {
@@ -50,8 +50,8 @@ public class DefaultAwsLambdaDataProvider implements AwsLambdaApiClient.DataProv
 
         String result = apiTransport + "://" + apiHost;
 
-        final String apiPort = context.getString(R.string.pg_sdk_api_port);
-        final String apiContext = context.getString(R.string.pg_sdk_api_context);
+        final String apiPort = context.getString(AlertResources.string.pg_sdk_api_port);
+        final String apiContext = context.getString(AlertResources.string.pg_sdk_api_context);
 
         StringBuilder resultBuilder = new StringBuilder(result);
         if (StringUtils.notEmpty(apiPort)) {

@@ -6,14 +6,12 @@ import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 /**
  * The SDK's app inventory database as DBFlow's processor generates it: the android_app table at
- * version 4, the version ApplicationChangeJob expects.
+ * version 4, the version ApplicationChangeJob expects. AppDatabaseHelper's migrations are not
+ * registered: no version is known for them, and DBFlow runs them on a new database too, where the
+ * added last_used column already exists.
  */
 public final class AppDatabaseHelper_Database extends DatabaseDefinition {
   public AppDatabaseHelper_Database(DatabaseHolder holder) {
-    addMigration(2, new AppDatabaseHelper.AddLastUsedColumnMigration());
-    addMigration(2, new AppDatabaseHelper.LastUsedTimestampMigration());
-    addMigration(3, new AppDatabaseHelper.RecreateAppTableMigration());
-    addMigration(4, new AppDatabaseHelper.LastUsedMigration());
     addModelAdapter(new AndroidAppAdapter(this), holder);
   }
 
