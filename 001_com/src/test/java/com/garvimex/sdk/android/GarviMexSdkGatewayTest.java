@@ -38,4 +38,15 @@ public class GarviMexSdkGatewayTest {
         assertTrue(gateway.enabledAlerts.contains(AlertCode.forName("LOW_BATTERY")));
         assertTrue(gateway.enabledAlerts.contains(PGAlertCodes.usageAccessCode));
     }
+
+    @Test
+    public void alertNamesAreMatchedWithoutCaseAndUnknownOnesBecomeTheirOwnCodes() {
+        AlertCode[] codes = GarviMexSdkGateway.parseAlertCodes(
+                JavaOnlyMap.of("alerts", JavaOnlyArray.of("Usage_Access_Permission", "made_up")));
+
+        assertEquals(2, codes.length);
+        assertEquals(PGAlertCodes.usageAccessCode, codes[0]);
+        assertEquals("MADE_UP", codes[1].toString());
+        assertEquals(0, GarviMexSdkGateway.parseAlertCodes(JavaOnlyMap.of("alerts", null)).length);
+    }
 }
