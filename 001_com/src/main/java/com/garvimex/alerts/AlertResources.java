@@ -8,10 +8,24 @@ public final class AlertResources {
     private AlertResources() {
     }
 
+    public static final class bool {
+
+        private bool() {
+        }
+
+        public static int sdk_metric_upload_on_wifi_only = com.garvimex.android.R.bool.sdk_metric_upload_on_wifi_only;
+    }
+
     public static final class string {
 
         private string() {
         }
+
+        public static int pg_sdk_api_context = com.garvimex.android.R.string.pg_sdk_api_context;
+        public static int pg_sdk_api_host_production = com.garvimex.android.R.string.pg_sdk_api_host_production;
+        public static int pg_sdk_api_host_staging = com.garvimex.android.R.string.pg_sdk_api_host_staging;
+        public static int pg_sdk_api_port = com.garvimex.android.R.string.pg_sdk_api_port;
+        public static int pg_sdk_api_transport = com.garvimex.android.R.string.pg_sdk_api_transport;
 
         public static int pg_alert_battery_health_description = com.garvimex.android.R.string.pg_alert_battery_health_description;
         public static int pg_alert_battery_health_state_cold = com.garvimex.android.R.string.pg_alert_battery_health_state_cold;
