@@ -26,7 +26,7 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
     this.mixpanel = mixpanel;
 
     if (mixpanel.getPeople().getPushRegistrationId() != null) {
-      mixpanel.c().b(AppConfig.getGcmSenderId());
+      registerPushToken();
     }
 
     // The anonymous HashMap subclass below reads branding through this final local.
@@ -67,7 +67,7 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
       sendSuperProperties(metadata, branding);
       setPeopleProperties(metadata.getUser(), branding);
 
-      mixpanel.c().b(AppConfig.getGcmSenderId());
+      registerPushToken();
     }
   }
 
@@ -117,5 +117,16 @@ public class MixpanelUserMetricsTracker implements UserMetricsTracker {
   @Override
   public void setAttribute(String name, Object value) {
     mixpanel.getPeople().set(name, value);
+  }
+
+  /**
+   * The served Mixpanel SDK obtains the push token through its FCM service and takes no sender id;
+   * what is left to do here is to hand the known token to the profile now identified.
+   */
+  private void registerPushToken() {
+    String token = mixpanel.getPeople().getPushRegistrationId();
+    if (token != null) {
+      mixpanel.getPeople().setPushRegistrationId(token);
+    }
   }
 }

@@ -14,12 +14,12 @@ import com.garnenex.setting.AppConfig;
 
 import lorbelio.io.screenshare.androidsdk.RcrsvSession;
 import lorbelio.io.screenshare.androidsdk.RealtimeSession;
-import lorbelio.io.screenshare.androidsdk.b_2;
-import lorbelio.io.screenshare.androidsdk.h;
-import lorbelio.io.screenshare.androidsdk.i;
-import lorbelio.io.screenshare.androidsdk.l;
+import lorbelio.io.screenshare.androidsdk.FullDeviceLauncher;
+import lorbelio.io.screenshare.androidsdk.RemotePointer;
+import lorbelio.io.screenshare.androidsdk.SessionConfig;
+import lorbelio.io.screenshare.androidsdk.ShareMode;
 
-public class SessionControllerImpl extends SessionController implements RcrsvSession.a_2 {
+public class SessionControllerImpl extends SessionController implements RcrsvSession.SessionListener {
 
     private Activity activity;
     private ZaltaRoBroadcaster broadcaster;
@@ -74,9 +74,9 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
         else if (Build.VERSION.SDK_INT >= 21) {
             wasStarted = true;
 
-            h config = new h(deviceName, i.ShareEntireDevice);
+            SessionConfig config = new SessionConfig(deviceName, ShareMode.ShareEntireDevice);
 
-            b_2.a(config, sessionId2, accessCode, activity, this, guestMode);
+            FullDeviceLauncher.launch(config, sessionId2, accessCode, activity, this, guestMode);
         }
 
         return wasStarted;
@@ -111,9 +111,9 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
         if (isSharing()) {
             wasStopped = true;
 
-            RealtimeSession current = RealtimeSession.p();
+            RealtimeSession current = RealtimeSession.getInstance();
             try {
-                current.h();
+                current.endSession();
             }
             catch (Exception e) {
             }
@@ -124,9 +124,9 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
 
     @Override
     public boolean isSharing() {
-        RealtimeSession current = RealtimeSession.p();
+        RealtimeSession current = RealtimeSession.getInstance();
 
-        return current.c();
+        return current.isInSession();
     }
 
     @Override
@@ -134,9 +134,9 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
         String sessionId = "";
 
         if (isSharing()) {
-            RealtimeSession current = RealtimeSession.p();
+            RealtimeSession current = RealtimeSession.getInstance();
             try {
-                sessionId = current.o();
+                sessionId = current.getSessionId();
             }
             catch (Exception e) {
             }
@@ -146,14 +146,14 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
     }
 
     @Override
-    public void e() {
+    public void onSharingStarted() {
         activity.startService(buildServiceIntent());
 
         broadcaster.sendSessionStart(getSessionId());
     }
 
     @Override
-    public void f() {
+    public void onSharingEnded() {
         setSharingFlag(false);
 
         broadcaster.sendSessionEnd();
@@ -162,24 +162,24 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
     }
 
     @Override
-    public void a(String s) {
+    public void onSessionId(String s) {
         broadcaster.sendSessionFail();
 
         activity.stopService(buildServiceIntent());
     }
 
     @Override
-    public void g() {
+    public void startSession() {
         broadcaster.sendAccessDenied();
     }
 
     @Override
-    public void h() {
+    public void endSession() {
         broadcaster.sendAccessAccepted();
     }
 
     @Override
-    public void a(l remotePointer) {
+    public void onSessionInfo(RemotePointer remotePointer) {
         broadcaster.sendGuestJoined();
     }
 

@@ -69,7 +69,7 @@ public class BackupService extends AbstractService {
     public int onStartCommand(Intent p1, int p2, int p3) {
         super.onCreate();
         this.preferences = CoreDatabaseHelper.getInstance(this.context).getKeyValueDao();
-        this.storageInfo = DatabaseBackupStatus.create(this.context);
+        this.storageInfo = DatabaseBackupStatus.createCloudStatus(this.context);
         this.networkAvailable = true;
         this.cancelled = false;
         // A null intent starts no work.

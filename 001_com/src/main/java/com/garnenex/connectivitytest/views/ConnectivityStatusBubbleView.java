@@ -11,7 +11,6 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.library.res.Attrs;
 import com.garnenex.base.helper.ThemeHelper;
 import com.garnenex.base.ui.util.ViewUtils;
 import com.garvimex.android.R;
@@ -70,7 +69,7 @@ public class ConnectivityStatusBubbleView extends FrameLayout {
         // Without attrs the dimensions stay 0 and colors stays null, so drawing needs this view to
         // be inflated with attributes.
         if (attrs != null) {
-            TypedArray styleable = getContext().getTheme().obtainStyledAttributes(attrs, Attrs.Styleable.ConnectivityStatusBubbleView, 0, 0);
+            TypedArray styleable = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ConnectivityStatusBubbleView, 0, 0);
             readDimensions(styleable);
             readColors(styleable);
             styleable.recycle();

@@ -2,7 +2,7 @@ package com.garnenex.dm.command;
 
 import android.content.Context;
 
-import com.garnenex.base.data.model.DeviceUpdateCommand;
+import com.garvimex.android.base.data.model.DeviceUpdateCommand;
 import com.garnenex.base.data.model.DeviceUpdateResponse;
 import com.garnenex.base.update.request.DeviceUpdateResponseHandler;
 import com.garnenex.base.util.ErrorReporter2;

@@ -198,9 +198,9 @@ public class MDStaticGridLayout extends GridLayout
                 // reports index 0.
                 if (v.getTag() != null && v.getTag() instanceof String) {
                     final int index = Integer.parseInt(v.getTag().toString());
-                    itemClickListener.onItemSelected(index);
+                    itemClickListener.onIndexChanged(index);
                 } else {
-                    itemClickListener.onItemSelected(0);
+                    itemClickListener.onIndexChanged(0);
                 }
             }
         };

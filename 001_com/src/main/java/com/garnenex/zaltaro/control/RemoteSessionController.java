@@ -11,4 +11,6 @@ public interface RemoteSessionController {
     boolean showActiveNotification();
     void cancelNotification();
 
+    void launchTargetActivity();
+
 }

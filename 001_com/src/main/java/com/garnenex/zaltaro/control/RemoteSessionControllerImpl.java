@@ -58,6 +58,15 @@ public class RemoteSessionControllerImpl implements RemoteSessionController {
         notificationManager.cancel(1000);
     }
 
+    /**
+     * The guest has joined: the notification turns active and the target screen opens.
+     */
+    @Override
+    public void launchTargetActivity() {
+        showActiveNotification();
+        context.startActivity(new Intent(context, targetActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     private Notification buildNotification(boolean isActive) {
         if (Build.VERSION.SDK_INT > 20) {
             notification = new Notification.Builder(context)

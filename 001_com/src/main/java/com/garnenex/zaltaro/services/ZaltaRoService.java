@@ -53,12 +53,12 @@ public class ZaltaRoService extends Service {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    session.endSession();
+    session.cancelNotification();
     unregisterSessionReceiver();
   }
 
   private void startForegroundNotification() {
-    session.startSession();
+    session.showNotification();
     startForeground(session.getNotificationId(), session.getNotification());
   }
 

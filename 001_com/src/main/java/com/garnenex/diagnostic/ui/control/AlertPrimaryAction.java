@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.styles.attrs.StyleResources;
 import com.garvimex.android.R;
 
 /**
@@ -48,7 +47,7 @@ public class AlertPrimaryAction extends RelativeLayout {
             Resources.Theme theme = context.getTheme();
             // The numeric indices below are positions in the AlertPrimaryAction styleable array: 0
             // icon, 1 icon tint, 2 title, 3 title color, 4 background.
-            TypedArray a = theme.obtainStyledAttributes(attrs, StyleResources.Styleable.AlertPrimaryAction,
+            TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.AlertPrimaryAction,
                     R.attr.alertPrimaryActionStyle, 0);
             applyTitleAttr(a);
             applyTitleColor(a);

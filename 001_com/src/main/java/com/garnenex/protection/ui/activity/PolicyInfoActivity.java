@@ -155,7 +155,7 @@ public class PolicyInfoActivity extends BaseActionBarActivity {
                     }
 
                     @Override
-                    protected void onFailure(Exception exception) {
+                    public void onFailure(Exception exception) {
                         enableDocumentsButton();
                         showDocumentsFailedDialog();
                     }
@@ -216,7 +216,7 @@ public class PolicyInfoActivity extends BaseActionBarActivity {
             }
 
             @Override
-            protected void onFailure(Exception exception) {
+            public void onFailure(Exception exception) {
                 enableDocumentsButton();
                 showDocumentsFailedDialog();
             }

@@ -57,7 +57,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Shows the malware, backup and lost-device statuses. Between startMonitoring and stopMonitoring,
+ * Shows the malware, backup and lost-device statuses. Between onShown and onHidden,
  * its four background tasks push refreshes into the view.
  */
 public class SecurityDataProtectionSectionView extends LinearLayout implements VisibilityAware {
@@ -114,7 +114,7 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
      * that, so changes made while the view is visible also trigger refreshes.
      */
     @Override
-    public void startMonitoring() {
+    public void onShown() {
         checkMalwareAlerts();
         refreshStatuses();
         startTasks();
@@ -123,7 +123,7 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
     }
 
     @Override
-    public void stopMonitoring() {
+    public void onHidden() {
         stopTasks();
     }
 

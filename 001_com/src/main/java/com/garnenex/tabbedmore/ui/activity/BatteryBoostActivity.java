@@ -12,13 +12,13 @@ import android.view.View;
 
 import com.garnenex.base.ui.activity.BaseActionBarActivity;
 import com.garnenex.base.ui.control.ActionView;
-import com.garnenex.batteryboost.controller.BluetoothBoostController;
-import com.garnenex.batteryboost.controller.BoostController;
-import com.garnenex.batteryboost.controller.BrightnessBoostController;
-import com.garnenex.batteryboost.controller.ScreenTimeoutBoostController;
-import com.garnenex.batteryboost.controller.SilentModeBoostController;
-import com.garnenex.batteryboost.controller.WifiBoostController;
-import com.garnenex.batteryboost.helper.BoostDialogHelper;
+import com.garnenex.batteryboost.command.BatteryBoostTask;
+import com.garnenex.batteryboost.command.BluetoothBoost;
+import com.garnenex.batteryboost.command.ScreenBrightnessBoost;
+import com.garnenex.batteryboost.command.ScreenTimeoutBoost;
+import com.garnenex.batteryboost.command.SilentModeBoost;
+import com.garnenex.batteryboost.command.WiFiBoost;
+import com.garnenex.batteryboost.status.WifiAttentionStore;
 import com.garnenex.batteryboost.ui.control.BatteryBoostControl;
 import com.garnenex.batteryboost.ui.control.BluetoothBatteryBoostControl;
 import com.garnenex.batteryboost.ui.control.BrightnessBatteryBoostControl;
@@ -27,13 +27,13 @@ import com.garnenex.batteryboost.ui.control.TimeoutBatteryBoostControl;
 import com.garnenex.batteryboost.ui.control.WifiBatteryBoostControl;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.UICallback;
-import com.garnenex.diagnostic.data.observer.BluetoothStateObserver;
-import com.garnenex.diagnostic.data.observer.DeviceStateObserver;
-import com.garnenex.diagnostic.data.observer.ScreenBrightnessObserver;
+import com.garnenex.diagnostic.data.collector.BluetoothStateMonitor;
+import com.garnenex.diagnostic.data.collector.CallbackTask;
+import com.garnenex.diagnostic.data.collector.BrightnessObserver;
 import com.garnenex.diagnostic.data.collector.ScreenTimeoutObserver;
-import com.garnenex.diagnostic.data.observer.SilentModeObserver;
-import com.garnenex.diagnostic.data.observer.WifiStateObserver;
-import com.garnenex.lean.AnalyticsManager;
+import com.garnenex.diagnostic.data.collector.RingerStateMonitor;
+import com.garnenex.diagnostic.data.collector.WifiStateReceiver;
+import com.garnenex.lean.LeanServices;
 import com.garnenex.lean.data.model.Analytic;
 import com.garnenex.troubleshooting.ui.activity.TroubleshootingArticleActivity;
 import com.garnenex.troubleshooting.ui.control.TroubleshootingArticleLinkView;
@@ -41,17 +41,16 @@ import com.garvimex.GarviMexApi;
 import com.garvimex.android.R;
 import com.garvimex.tools.BatteryBoost;
 import com.garvimex.tools.BatteryBoostApi;
-import com.raizlabs.android.dbflow.config.FlowManager;
 
 public class BatteryBoostActivity extends BaseActionBarActivity {
 
     private ActionView boostAllAction;
 
-    private DeviceStateObserver silentModeObserver;
-    private DeviceStateObserver timeoutObserver;
-    private DeviceStateObserver brightnessObserver;
-    private DeviceStateObserver wifiObserver;
-    private DeviceStateObserver bluetoothObserver;
+    private CallbackTask silentModeObserver;
+    private CallbackTask timeoutObserver;
+    private CallbackTask brightnessObserver;
+    private CallbackTask wifiObserver;
+    private CallbackTask bluetoothObserver;
 
     private Maybe<Boolean> silentModeRequest;
     private Maybe<Boolean> timeoutRequest;
@@ -63,15 +62,15 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
     private WifiBatteryBoostControl wifiControl;
     private BluetoothBatteryBoostControl bluetoothControl;
 
-    private BoostController<BatteryBoost.Status> silentModeBoost;
-    private BoostController<Pair<BatteryBoost.Status, Long>> timeoutBoost;
-    private BoostController<Pair<BatteryBoost.Status, Integer>> brightnessBoost;
-    private BoostController<BatteryBoost.Status> wifiBoost;
-    private BoostController<BatteryBoost.Status> bluetoothBoost;
+    private BatteryBoostTask<BatteryBoost.Status> silentModeBoost;
+    private BatteryBoostTask<Pair<BatteryBoost.Status, Long>> timeoutBoost;
+    private BatteryBoostTask<Pair<BatteryBoost.Status, Integer>> brightnessBoost;
+    private BatteryBoostTask<BatteryBoost.Status> wifiBoost;
+    private BatteryBoostTask<BatteryBoost.Status> bluetoothBoost;
 
     private TroubleshootingArticleLinkView troubleshootingArticleLink;
 
-    private BoostDialogHelper boostDialogHelper;
+    private WifiAttentionStore boostDialogHelper;
 
     private boolean bluetoothAvailable;
 
@@ -92,7 +91,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
                 ? Maybe.just(savedInstanceState.getBoolean(SCREEN_BRIGHTNESS_CHANGE_REQUEST))
                 : Maybe.<Boolean>nothing();
 
-        boostDialogHelper = new BoostDialogHelper(this);
+        boostDialogHelper = new WifiAttentionStore(this);
 
         // Must run before initObservers and initControls, because it sets bluetoothAvailable,
         // which both read.
@@ -105,27 +104,27 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
      * Creates the observers only. They start in onResume and stop in onPause.
      */
     private void initObservers() {
-        this.silentModeObserver = new SilentModeObserver(this, silentModeObserverCallback);
+        this.silentModeObserver = new RingerStateMonitor(this, silentModeObserverCallback);
         this.timeoutObserver = new ScreenTimeoutObserver(getContentResolver(), timeoutObserverCallback);
-        this.brightnessObserver = new ScreenBrightnessObserver(getContentResolver(), brightnessObserverCallback);
-        this.wifiObserver = new WifiStateObserver(this, wifiObserverCallback);
+        this.brightnessObserver = new BrightnessObserver(getContentResolver(), brightnessObserverCallback);
+        this.wifiObserver = new WifiStateReceiver(this, wifiObserverCallback);
         // The Bluetooth observer stays null without an adapter. Every later use is guarded by
         // bluetoothAvailable, and that guard must stay.
         if (this.bluetoothAvailable)
-            this.bluetoothObserver = new BluetoothStateObserver(this, bluetoothObserverCallback);
+            this.bluetoothObserver = new BluetoothStateMonitor(this, bluetoothObserverCallback);
         else
             this.bluetoothObserver = null;
     }
 
     private void initBoostControllers() {
         BatteryBoostApi api = GarviMexApi.getInstance(this).getBatteryBoostApi();
-        this.silentModeBoost = new SilentModeBoostController(api);
-        this.timeoutBoost = new ScreenTimeoutBoostController(api);
-        this.brightnessBoost = new BrightnessBoostController(api);
-        this.wifiBoost = new WifiBoostController(api);
+        this.silentModeBoost = new SilentModeBoost(api);
+        this.timeoutBoost = new ScreenTimeoutBoost(api);
+        this.brightnessBoost = new ScreenBrightnessBoost(api);
+        this.wifiBoost = new WiFiBoost(api);
         // The Bluetooth controller is built even when there is no adapter, but it is only called
         // when bluetoothAvailable is true.
-        this.bluetoothBoost = new BluetoothBoostController(api);
+        this.bluetoothBoost = new BluetoothBoost(api);
         // A null default adapter means the device has no Bluetooth.
         this.bluetoothAvailable = BluetoothAdapter.getDefaultAdapter() != null;
     }
@@ -399,7 +398,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
      * onUnboosted fires when the user taps a control that is currently unboosted, so it boosts.
      * onBoosted does the reverse.
      */
-    private BatteryBoostControl.Listener silentModeListener = new BatteryBoostControl.Listener() {
+    private BatteryBoostControl.ToggleListener silentModeListener = new BatteryBoostControl.ToggleListener() {
         @Override
         public void onUnboosted() {
             try {
@@ -425,7 +424,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
         }
     };
 
-    private BatteryBoostControl.Listener timeoutListener = new BatteryBoostControl.Listener() {
+    private BatteryBoostControl.ToggleListener timeoutListener = new BatteryBoostControl.ToggleListener() {
         @Override
         public void onUnboosted() {
             if (canWriteSettings()) {
@@ -449,7 +448,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
         }
     };
 
-    private BatteryBoostControl.Listener brightnessListener = new BatteryBoostControl.Listener() {
+    private BatteryBoostControl.ToggleListener brightnessListener = new BatteryBoostControl.ToggleListener() {
         @Override
         public void onUnboosted() {
             if (canWriteSettings()) {
@@ -473,7 +472,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
         }
     };
 
-    private BatteryBoostControl.Listener wifiListener = new BatteryBoostControl.Listener() {
+    private BatteryBoostControl.ToggleListener wifiListener = new BatteryBoostControl.ToggleListener() {
         @Override
         public void onUnboosted() {
             // The Wi-Fi warning dialog is shown only the first time
@@ -528,7 +527,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
         }
     };
 
-    private BatteryBoostControl.Listener bluetoothListener = new BatteryBoostControl.Listener() {
+    private BatteryBoostControl.ToggleListener bluetoothListener = new BatteryBoostControl.ToggleListener() {
         @Override
         public void onUnboosted() {
             // Only reachable when a listener was attached, but the guard keeps the controller from
@@ -551,7 +550,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
     private View.OnClickListener boostAllClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AnalyticsManager.getAnalytics(FlowManager.b()).track(new Analytic.Builder()
+            LeanServices.getAnalytics(BatteryBoostActivity.this).track(new Analytic.Builder()
                     .withEvent(Analytic.Event.BOOST_ALL_TAPPED)
                     .build());
 
@@ -568,7 +567,7 @@ public class BatteryBoostActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Fixed article key for the low-battery troubleshooting page.
-                TroubleshootingArticleActivity.startArticle(BatteryBoostActivity.this, "low-battery");
+                TroubleshootingArticleActivity.start(BatteryBoostActivity.this, "low-battery");
             }
         });
     }

@@ -83,8 +83,8 @@ public class TabbedTipsView extends TabbedView implements IndicatorListener {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void onShown() {
+		super.onShown();
 		presenter.showTipNotification();
 		// Mark notification as seen
 		presenter.markShown();
@@ -95,8 +95,8 @@ public class TabbedTipsView extends TabbedView implements IndicatorListener {
 	}
 
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void onHidden() {
+		super.onHidden();
 		presenter.markNotShown();
 		cardPresenter.stop();
 	}
@@ -135,7 +135,7 @@ public class TabbedTipsView extends TabbedView implements IndicatorListener {
 	 *            The position of the category in the grid layout
 	 */
 	@Override
-	public void openCategory(int index) {
+	public void onIndexChanged(int index) {
 		// The grid shows categoryTitles, but the key comes from categoryKeys at the same index, so
 		// both arrays must have the same order and length.
 		String selectedCategory = categoryKeys[index];

@@ -122,7 +122,7 @@ public class TipsCategoryFragment extends ScrollFragment {
 		noConnectionView.setOnRefreshClicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				noConnectionView.showRefreshing(1250);
+				noConnectionView.spinFastThenSlow(1250);
 				requestTips(false);
 			}
 		});
@@ -345,7 +345,7 @@ public class TipsCategoryFragment extends ScrollFragment {
 			}
 						
 			@Override
-			protected void onFailure(Exception e) {
+			public void onFailure(Exception e) {
 				if (isAdded()) {
 					finishLoading();		
 					// Tips already shown stay visible when a later page fails. The error view

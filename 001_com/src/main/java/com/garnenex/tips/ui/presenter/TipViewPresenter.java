@@ -148,7 +148,7 @@ public class TipViewPresenter {
             }
 
             @Override
-            protected void onFailure(Exception error) {
+            public void onFailure(Exception error) {
                 cardLayout.setTipLayoutState(TipsCardLayout.FAILED_STATE);
                 cardLayout.setTipRefreshButtonListener(retryListener());
             }
@@ -271,7 +271,7 @@ public class TipViewPresenter {
             }
 
             @Override
-            protected void onFailure(Exception error) {
+            public void onFailure(Exception error) {
                 cardLayout.setTipButtonEnabledState(true);
                 updateButtons(tip);
                 showVoteError();

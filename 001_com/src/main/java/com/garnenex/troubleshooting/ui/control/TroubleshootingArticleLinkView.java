@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shared.resources.ResourceIds;
 import com.garvimex.android.R;
 
 public class TroubleshootingArticleLinkView extends FrameLayout {
@@ -49,7 +48,7 @@ public class TroubleshootingArticleLinkView extends FrameLayout {
 
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(
                                     attributeSet,
-                                    ResourceIds.Styleable.TROUBLESHOOTING_ARTICLE_LINK_VIEW,
+                                    R.styleable.TroubleshootingArticleLinkView,
                                     0,
                                     0);
 

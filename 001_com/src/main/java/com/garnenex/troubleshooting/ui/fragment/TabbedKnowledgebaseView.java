@@ -55,7 +55,7 @@ public class TabbedKnowledgebaseView extends TabbedView {
     private View webContainer;
     /**
      * Stays false until the first global layout has set up the web view and started the first
-     * load. onShow only reloads after that point.
+     * load. onShown only reloads after that point.
      */
     private boolean layoutReady = false;
 
@@ -103,8 +103,8 @@ public class TabbedKnowledgebaseView extends TabbedView {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onShown() {
+        super.onShown();
         if (layoutReady) {
             // when returning to this tab, load knowledgebase
             loadPage();

@@ -72,16 +72,16 @@ public class TabbedTroubleshootingView extends TabbedView implements TabbedHomeA
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
-        // The menu listener and search menu are registered only while this tab is visible. onHide
+    public void onShown() {
+        super.onShown();
+        // The menu listener and search menu are registered only while this tab is visible. onHidden
         // undoes both.
         attachMenu();
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onHidden() {
+        super.onHidden();
         detachMenu();
     }
 
@@ -138,7 +138,7 @@ public class TabbedTroubleshootingView extends TabbedView implements TabbedHomeA
     }
 
     @Override
-    public void onIndicatorSelected(int id) {
+    public void onIndexChanged(int id) {
         // The selected grid position indexes categoryKeys directly. The same key goes to analytics
         // and to the CATEGORY_PAGE extra.
         LeanServices.getAnalytics(getContext())
@@ -152,7 +152,7 @@ public class TabbedTroubleshootingView extends TabbedView implements TabbedHomeA
     private void loadTrendingTopics() {
         articleLoader.getTrendingArticles(new UICallback<TroubleshootingArticle[]>() {
             @Override
-            protected void onComplete(Object object) {
+            protected void onComplete(TroubleshootingArticle[] object) {
                 handleArticles((TroubleshootingArticle[]) object);
             }
 
@@ -168,7 +168,7 @@ public class TabbedTroubleshootingView extends TabbedView implements TabbedHomeA
     }
 
     @Override
-    public void onTrendingTopicClicked(String topic, String articleUrl) {
+    public void onTopicClicked(String topic, String articleUrl) {
         // The tap is tracked before the article activity starts.
         LeanServices.getAnalytics(getContext())
                 .track(new Analytic.Builder().withEvent(Analytic.Event.TRENDING_TROUBLESHOOTING_CONTENT_TAPPED)

@@ -104,12 +104,12 @@ public class TroubleshootingCategoryFragment extends ScrollFragment {
     private UICallback<TroubleshootingArticle[]> createArticleCallback() {
         return new UICallback<TroubleshootingArticle[]>() {
             @Override
-            protected void onComplete(Object object) {
+            protected void onComplete(TroubleshootingArticle[] object) {
                 handleArticles((TroubleshootingArticle[]) object);
             }
 
             @Override
-            protected void onFailure(Exception e) {
+            public void onFailure(Exception e) {
                 switchState(1);
                 ErrorReporter2.getInstance().logError("Unable to refresh troubleshooting articles", e);
             }

@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.library.res.StyleResources;
 import com.garnenex.base.ui.util.ViewUtils;
 import com.garvimex.android.R;
 
@@ -64,7 +63,7 @@ public class BatteryLevelIndicator extends View {
     public BatteryLevelIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         resources = context.getResources();
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleResources.Styleable.batteryLevelIndicator, defStyle, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BatteryLevelIndicator, defStyle, 0);
 
         // Attribute indices within the styleable array
         int levelColor = a.getColor(1, 0);

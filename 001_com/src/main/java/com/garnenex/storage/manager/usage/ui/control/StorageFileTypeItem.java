@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.shared.resources.StyleResources;
 import com.garnenex.base.util.DataSizeFormatter;
 import com.garvimex.android.R;
 
@@ -44,7 +43,7 @@ public class StorageFileTypeItem extends LinearLayout {
     public void initView(Context context, AttributeSet attrs, int defStyle) {
         inflate(context, R.layout.storage_file_type_item_layout, this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleResources.Styleable.StorageFileTypeItem, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StorageFileTypeItem, defStyle, 0);
 
         CharSequence name = a.getText(0);
         Drawable symbol = a.getDrawable(1);
