@@ -12,11 +12,11 @@ import android.util.Pair;
 import com.garnenex.appinventory.data.AppInventoryDatabase;
 import com.garnenex.appinventory.data.dao.AndroidAppDao;
 import com.garnenex.appinventory.data.model.AndroidApp;
-import com.garnenex.appinventory.provider.PackageHasher;
-import com.garnenex.appinventory.provider.PackageManagerInfoSource;
 import com.garnenex.base.util.ErrorReporter2;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.StringUtils;
+import com.garvimex.appinventory.packages.ConfidenceHashes;
+import com.garvimex.appinventory.packages.PackageManagerLookup;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -69,7 +69,6 @@ public class PackageUtils {
     public static void saveAppInfo(final PackageInfo pInfo, final PackageManager packageManager,
                                    AndroidAppDao appDao, boolean identified) {
         AndroidApp app = appDao.findByPackageName(pInfo.packageName);
-        PackageHasher hasher = new PackageHasher();
         if (app == null) {
             app = new AndroidApp();
             app.setClassification("pending");
@@ -77,7 +76,7 @@ public class PackageUtils {
         app.packageName = pInfo.packageName;
         app.displayName = pInfo.applicationInfo.loadLabel(packageManager).toString();
         app.systemApp = PackageUtils.isSystemApp(pInfo);
-        Maybe<String> hash = hasher.hashPackage(pInfo);
+        Maybe<String> hash = ConfidenceHashes.confidenceHash(pInfo);
         if (hash.hasValue()) {
             app.confidenceHash = hash.getValue();
         } else {
@@ -95,11 +94,10 @@ public class PackageUtils {
      * the listing replaces the earlier.
      */
     public static Map<String, PackageInfo> mapByConfidenceHash(Context context) {
-        PackageHasher hasher = new PackageHasher();
-        List<PackageInfo> apps = new PackageManagerInfoSource(context).listPackages(PackageManager.GET_SIGNATURES);
+        List<PackageInfo> apps = new PackageManagerLookup(context).listPackages(PackageManager.GET_SIGNATURES);
         Map<String, PackageInfo> map = new HashMap<>();
         for (PackageInfo pInfo : apps) {
-            Maybe<String> hash = hasher.hashPackage(pInfo);
+            Maybe<String> hash = ConfidenceHashes.confidenceHash(pInfo);
             if (hash.hasValue()) {
                 map.put(hash.getValue(), pInfo);
             }

@@ -124,7 +124,7 @@ public class DataForecastActivity extends BaseActionBarActivity {
         troubleshootingLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TroubleshootingArticleActivity.startWithArticle(DataForecastActivity.this, "data-overage");
+                TroubleshootingArticleActivity.start(DataForecastActivity.this, "data-overage");
             }
         });
     }

@@ -391,7 +391,7 @@ public class SpeedTestActivity extends BaseActionBarActivity implements Connecti
         troubleshootingLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TroubleshootingArticleActivity.startWithArticle(SpeedTestActivity.this, "speed-test");
+                TroubleshootingArticleActivity.start(SpeedTestActivity.this, "speed-test");
             }
         });
     }

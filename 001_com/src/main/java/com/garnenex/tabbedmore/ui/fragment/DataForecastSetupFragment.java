@@ -28,7 +28,7 @@ import com.garnenex.common.helper.LogHelper;
 import com.garnenex.common.util.DataUnits;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.diagnostic.manager.DataPlanManager;
-import com.garnenex.lean.Analytics;
+import com.garnenex.lean.LeanServices;
 import com.garnenex.lean.AnalyticsTracker;
 import com.garnenex.tabbedmore.ui.activity.DataForecastActivity;
 import com.garvimex.GarviMexApi;
@@ -85,7 +85,7 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        analytics = Analytics.getTracker(context);
+        analytics = LeanServices.getAnalytics(context);
         
     }
     

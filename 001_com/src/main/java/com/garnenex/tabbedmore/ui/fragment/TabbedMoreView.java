@@ -20,7 +20,7 @@ import com.garnenex.base.ui.activity.SingleFragmentActivity;
 import com.garnenex.base.ui.activity.UserPreferenceActivity;
 import com.garnenex.base.util.DataSizeFormatter;
 import com.garnenex.base.util.ValueCallback;
-import com.garnenex.battery.forecast.estimate.BatteryForecastEstimator;
+import com.garnenex.battery.forecast.estimate.ProgressNotifier;
 import com.garnenex.battery.forecast.estimate.BatteryForecastTask;
 import com.garnenex.battery.forecast.model.ForecastData;
 import com.garnenex.battery.forecast.ui.activity.BatteryForecastActivity;
@@ -163,7 +163,7 @@ public class TabbedMoreView extends TabbedView {
 		batteryBoostCallbackVoid = new UICallback<Void>() {
 			@Override
 			protected void onComplete(Void aVoid) {
-				batteryBoostStatusTask.requestStatus(batteryBoostStatusCallbackA);
+				batteryBoostStatusTask.fetchState(batteryBoostStatusCallbackA);
 			}
 		};
 		batteryBoostStatusCallbackA = new UICallback<BatteryBoost.Status>() {
@@ -179,7 +179,7 @@ public class TabbedMoreView extends TabbedView {
 		powerCallback = new UICallback<Void>() {
 			@Override
 			protected void onComplete(Void aVoid) {
-				batteryBoostPowerTask.requestStatus(powerLevelCallback);
+				batteryBoostPowerTask.fetchState(powerLevelCallback);
 			}
 		};
 		powerLevelCallback = new UICallback<Pair<BatteryBoost.Status, Long>>() {
@@ -193,7 +193,7 @@ public class TabbedMoreView extends TabbedView {
 		toggleCallback = new UICallback<Void>() {
 			@Override
 			protected void onComplete(Void aVoid) {
-				batteryBoostLevelTask.requestStatus(toggleLevelCallback);
+				batteryBoostLevelTask.fetchState(toggleLevelCallback);
 			}
 		};
 		toggleLevelCallback = new UICallback<Pair<BatteryBoost.Status, Integer>>() {
@@ -208,7 +208,7 @@ public class TabbedMoreView extends TabbedView {
 		batteryBoostFinishedCallback = new UICallback<Void>() {
 			@Override
 			protected void onComplete(Void aVoid) {
-				batteryBoostToggleTask.requestStatus(batteryBoostStatusCallback);
+				batteryBoostToggleTask.fetchState(batteryBoostStatusCallback);
 			}
 		};
 		batteryBoostStatusCallback = new UICallback<BatteryBoost.Status>() {
@@ -225,7 +225,7 @@ public class TabbedMoreView extends TabbedView {
 				// This guard keeps featureStatusCallback, and with it the write to
 				// toolBoostStates[4], from running on a four-slot array.
 				if (hasBluetooth) {
-					batteryBoostResetTask.requestStatus(featureStatusCallback);
+					batteryBoostResetTask.fetchState(featureStatusCallback);
 				}
 			}
 		};
@@ -260,12 +260,12 @@ public class TabbedMoreView extends TabbedView {
 		registerBatteryReceiver();
 		// These requests fill every slot once when the tab appears. After that, the monitors
 		// started below only refresh the slot whose setting changed.
-		batteryBoostStatusTask.requestStatus(batteryBoostStatusCallbackA);
-		batteryBoostPowerTask.requestStatus(powerLevelCallback);
-		batteryBoostLevelTask.requestStatus(toggleLevelCallback);
-		batteryBoostToggleTask.requestStatus(batteryBoostStatusCallback);
+		batteryBoostStatusTask.fetchState(batteryBoostStatusCallbackA);
+		batteryBoostPowerTask.fetchState(powerLevelCallback);
+		batteryBoostLevelTask.fetchState(toggleLevelCallback);
+		batteryBoostToggleTask.fetchState(batteryBoostStatusCallback);
 		if (hasBluetooth) {
-			batteryBoostResetTask.requestStatus(featureStatusCallback);
+			batteryBoostResetTask.fetchState(featureStatusCallback);
 		}
 		dataMonitorTask.start();
 		settingsResolverTask.start();
@@ -321,7 +321,7 @@ public class TabbedMoreView extends TabbedView {
 		storageUsageManager = new StorageUsageRepository(modelCache, storageApi);
 
 		initBatteryTasks();
-		batteryForecastTask = new BatteryForecastEstimator(GarviMexApi.getInstance(getContext()).getBatteryForecastApi());
+		batteryForecastTask = new ProgressNotifier(GarviMexApi.getInstance(getContext()).getBatteryForecastApi());
 	}
 
 	private void initBatteryTasks() {
