@@ -162,7 +162,8 @@ public class TabbedKnowledgebaseView extends TabbedView {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            scrollView.onContentLoading();
+            // Each loaded resource may change the page's height, so the scroll view measures again.
+            scrollView.requestLayout();
         }
     }
 
