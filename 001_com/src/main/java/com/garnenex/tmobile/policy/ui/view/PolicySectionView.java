@@ -99,10 +99,10 @@ public class PolicySectionView extends LinearLayout {
         // A disabled row gets no click listener.
         policyFeature.setOnClickListener(policyFeature.isEnabled() ? policyClickListener(policyInfo) : null);
         if (claimFeature.isEnabled())
-            bindAlertFeature(claimFeature, policyInfo.carrier.getClaimAlert());
+            bindAlertFeature(claimFeature, policyInfo.carrier.getExternalAlert());
         // The store locator row is bound only when the carrier has a store locator value.
-        if (policyInfo.carrier.getStoreLocator().hasValue() && storeLocatorFeature.isEnabled())
-            bindFeature(storeLocatorFeature, (CarrierDetails) policyInfo.carrier.getStoreLocator().getValue());
+        if (policyInfo.carrier.getDetails().hasValue() && storeLocatorFeature.isEnabled())
+            bindFeature(storeLocatorFeature, (CarrierDetails) policyInfo.carrier.getDetails().getValue());
     }
 
     private OnClickListener chatClickListener() {
@@ -126,7 +126,7 @@ public class PolicySectionView extends LinearLayout {
                 // These extra keys must match what the receiving activity reads.
                 intent.putExtra("policy_name", policyInfo.name);
                 intent.putExtra("covered_events", policyInfo.coveredEvents);
-                intent.putExtra("article_tag", policyInfo.carrier.getArticleTag());
+                intent.putExtra("article_tag", policyInfo.carrier.getFaqsPage());
                 context.startActivity(intent);
             }
         };
