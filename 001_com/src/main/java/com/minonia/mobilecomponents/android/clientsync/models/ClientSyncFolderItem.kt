@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.clientsync.models
 
 import android.net.Uri
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
+import com.minonia.mobilecomponents.android.common.folderitems.Attribute
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
 import java.util.Date
@@ -11,17 +12,17 @@ import java.util.Date
  */
 data class ClientSyncFolderItem(
     val id: Long,
-    override val name: String,
+    @JvmField val name: String,
     val repository: String = "",
     val parentPath: String = "",
     val extension: String? = null,
-    override var contentToken: String? = null,
-    override var checksum: String? = null,
-    override val size: Long = 0L,
+    @JvmField var contentToken: String? = null,
+    @JvmField var checksum: String? = null,
+    @JvmField val size: Long = 0L,
     val width: String? = null,
     val height: String? = null,
     val mimeType: String? = null,
-    override val dateCreated: Date? = null,
+    val dateCreated: Date? = null,
     val dateTaken: Date? = null,
     val favorite: Boolean = false,
     val album: String? = null,
@@ -41,10 +42,10 @@ data class ClientSyncFolderItem(
     var systemAttributes: Map<*, *> = mapOf<String, Any?>(),
     val localFilePath: String? = null,
     val isContainer: Boolean = false,
-    override val uri: Uri? = null,
+    @JvmField val uri: Uri? = null,
     val attachments: List<*> = listOf<Any>(),
-    override val attributes: List<*> = listOf<Any>(),
-    override val transientAttributes: List<*> = listOf<Any>(),
+    @JvmField val attributes: List<Attribute> = listOf(),
+    val transientAttributes: List<*> = listOf<Any>(),
     val userDetails: UserDetails? = UserDetails(),
     val customAttributes: List<*> = listOf<Any>(),
     val folderItemDelegate: Any? = null,
@@ -53,12 +54,11 @@ data class ClientSyncFolderItem(
 ) : FolderItem {
 
   // The id as a decimal string, e.g. 42 becomes "42".
-  override val identifier: Any
-      get() = id.toString()
+  override fun getIdentifier(): Any = id.toString()
 
   // Worked out once when the item is built. An extension found in StringMatcher.extensions takes
   // priority over any mime type.
-  override val mediaCategory: Long =
+  val mediaCategory: Long =
       when {
           StringMatcher.extensions.contains(extension) -> 4L
           // A missing mime type and an unrecognized one both give -1.
@@ -71,4 +71,25 @@ data class ClientSyncFolderItem(
           else -> -1L
       }
 
+  // Set by the upload once the item has a local path; starts as the local file path.
+  @JvmField var path: String? = localFilePath
+
+  override fun getName(): String = name
+  override fun getSize(): Long = size
+  override fun getUri(): Uri? = uri
+  override fun getAttributes(): List<Attribute> = attributes
+  override fun getPath(): String? = path
+  override fun setPath(path: String?) {
+      this.path = path
+  }
+  override fun getChecksum(): String? = checksum
+  override fun setChecksum(checksum: String?) {
+      this.checksum = checksum
+  }
+  override fun getContentToken(): String? = contentToken
+  override fun setContentToken(contentToken: String?) {
+      this.contentToken = contentToken
+  }
+  override fun getType(): Long = mediaCategory
+  override fun getDate(): Date? = dateCreated
 }

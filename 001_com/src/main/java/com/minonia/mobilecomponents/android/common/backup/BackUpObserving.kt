@@ -14,4 +14,6 @@ interface BackUpObserving {
     fun onCompleted(service: BackUpService)
     fun onError(service: BackUpService, errorCode: Int)
     fun onCancelled(service: BackUpService)
+    /** Called once the content itself is transferred; observers that don't track it ignore it. */
+    fun onContentTransferCompleted(service: BackUpService) {}
 }

@@ -67,6 +67,16 @@ class DVTBackUpObserverStore @Inject constructor(
         }
     }
 
+    override fun onCancelled(backUpService: BackUpService) {
+        synchronized(observers) {
+            scope.launch {
+                observers.toList().forEach {
+                    it.get()?.onCancelled(backUpService)
+                }
+            }
+        }
+    }
+
     override fun onContentTransferCompleted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {

@@ -17,11 +17,14 @@ class LastFolderItem : FolderItem {
      * uploaded.
      */
     override fun getSize(): Long = -1L
-    override fun getContentLength(): Long = -1L
+    fun getContentLength(): Long = -1L
     override fun getDate(): Date? = null
     override fun getChecksum(): String? = null
     override fun getAttributes(): List<Nothing> = emptyList()
     override fun setChecksum(checksum: String?) {}
     override fun setPath(path: String?) {}
-    override fun getTags(): List<Nothing> = emptyList()
+    fun getTags(): List<Nothing> = emptyList()
+    override fun getContentToken(): String? = null
+    override fun setContentToken(contentToken: String?) {}
+    override fun getType(): Long = -1L
 }
