@@ -28,7 +28,7 @@ public final class AssetScannerModule_ProvideLocalDescriptionFactoryFactory impl
   @Override
   public LocalDescriptionFactory get() {
     LocalDescriptionFactory localDescriptionFactory = module.provideLocalDescriptionFactory(localDescriptionFactoryImplProvider.get());
-    Preconditions.b(localDescriptionFactory);
+    Preconditions.checkNotNullFromProvides(localDescriptionFactory);
     return localDescriptionFactory;
   }
 }

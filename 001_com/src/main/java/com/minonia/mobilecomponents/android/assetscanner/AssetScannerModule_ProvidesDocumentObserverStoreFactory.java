@@ -26,7 +26,7 @@ public final class AssetScannerModule_ProvidesDocumentObserverStoreFactory imple
   @Override
   public AssetObserverStore get() {
     AssetObserverStore assetObserverStore = module.providesDocumentObserverStore(new AssetObserverStore());
-    Preconditions.b(assetObserverStore);
+    Preconditions.checkNotNullFromProvides(assetObserverStore);
     return assetObserverStore;
   }
 }

@@ -27,7 +27,7 @@ public final class AssetScannerModule_ProvidesMusicInsertListenerFactory impleme
   @Override
   public MediaTableObserver.OnMediaEventListener get() {
     MediaTableObserver.OnMediaEventListener listener = module.providesMusicInsertListener(musicAssetScannerProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

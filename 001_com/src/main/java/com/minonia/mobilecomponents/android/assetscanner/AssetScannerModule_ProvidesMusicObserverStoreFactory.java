@@ -26,7 +26,7 @@ public final class AssetScannerModule_ProvidesMusicObserverStoreFactory implemen
   @Override
   public AssetObserverStore get() {
     AssetObserverStore assetObserverStore = module.providesMusicObserverStore(new AssetObserverStore());
-    Preconditions.b(assetObserverStore);
+    Preconditions.checkNotNullFromProvides(assetObserverStore);
     return assetObserverStore;
   }
 }

@@ -27,7 +27,7 @@ public final class AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory im
   @Override
   public MediaTableObserver.OnMediaEventListener get() {
     MediaTableObserver.OnMediaEventListener listener = module.providesPhotoVideoInsertListener(photoVideoAssetScannerProvider.get());
-    Preconditions.b(listener);
+    Preconditions.checkNotNullFromProvides(listener);
     return listener;
   }
 }

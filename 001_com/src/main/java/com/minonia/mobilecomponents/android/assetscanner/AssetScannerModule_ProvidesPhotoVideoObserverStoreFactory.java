@@ -26,7 +26,7 @@ public final class AssetScannerModule_ProvidesPhotoVideoObserverStoreFactory imp
   @Override
   public AssetObserverStore get() {
     AssetObserverStore assetObserverStore = module.providesPhotoVideoObserverStore(new AssetObserverStore());
-    Preconditions.b(assetObserverStore);
+    Preconditions.checkNotNullFromProvides(assetObserverStore);
     return assetObserverStore;
   }
 }

@@ -46,7 +46,7 @@ public final class DvApiModule_ProvideDvApi$dvapi_releaseFactory implements Fact
   public static DvApi provideDvApi$dvapi_release(DvApiModule instance,
       NetworkManager networkManager) {
     DvApi api = instance.provideDvApi$dvapi_release(networkManager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -48,7 +48,7 @@ public final class DvApiModule_ProvideDvGsonConverterFactoryFactory implements F
   public static GsonConverterFactory provideDvGsonConverterFactory(DvApiModule instance,
       Gson gson) {
     GsonConverterFactory factory = instance.provideDvGsonConverterFactory(gson);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

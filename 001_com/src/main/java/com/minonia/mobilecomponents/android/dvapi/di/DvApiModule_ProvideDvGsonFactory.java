@@ -33,7 +33,7 @@ public final class DvApiModule_ProvideDvGsonFactory implements Factory<Gson> {
 
   public static Gson provideDvGson(DvApiModule instance) {
     Gson gson = instance.provideDvGson();
-    Preconditions.b(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 }

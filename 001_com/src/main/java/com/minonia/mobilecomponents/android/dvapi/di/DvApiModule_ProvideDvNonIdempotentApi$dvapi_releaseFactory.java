@@ -46,7 +46,7 @@ public final class DvApiModule_ProvideDvNonIdempotentApi$dvapi_releaseFactory im
   public static DvNonIdempotentApi provideDvNonIdempotentApi$dvapi_release(DvApiModule instance,
       NetworkManager networkManager) {
     DvNonIdempotentApi api = instance.provideDvNonIdempotentApi$dvapi_release(networkManager);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -35,7 +35,7 @@ public final class DvtDaggerModule_ProvideDownloadFolderItemObserverStoreFactory
     // Each get() resolves a context provider before building the store.
     CoroutineContextProvider coroutineContextProvider = SdkHelpers.getCoroutineContextProvider(contextProvider);
     FolderItemTransferObserverStore store = module.provideDownloadFolderItemObserverStore(coroutineContextProvider);
-    Preconditions.b(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -42,7 +42,7 @@ public final class DvtDaggerModule_ProvideDvtFileCacheManagerFactory implements 
     ThreadFactory threadFactory = (ThreadFactory) threadFactoryProvider.get();
     DvtFileCacheManagerImpl fileCacheManagerImpl = (DvtFileCacheManagerImpl) fileCacheManagerImplProvider.get();
     DvtFileCacheManager manager = module.provideDvtFileCacheManager(threadFactory, fileCacheManagerImpl);
-    Preconditions.b(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

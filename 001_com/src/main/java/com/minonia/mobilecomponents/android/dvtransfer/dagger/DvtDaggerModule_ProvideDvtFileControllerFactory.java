@@ -34,7 +34,7 @@ public final class DvtDaggerModule_ProvideDvtFileControllerFactory implements Fa
     // FileControllerImpl.
     FileControllerImpl fileControllerImpl = (FileControllerImpl) fileControllerImplProvider.get();
     FileController controller = module.provideDvtFileController(fileControllerImpl);
-    Preconditions.b(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

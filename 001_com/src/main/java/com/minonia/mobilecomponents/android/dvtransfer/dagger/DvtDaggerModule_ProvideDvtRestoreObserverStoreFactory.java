@@ -35,7 +35,7 @@ public final class DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory impleme
     // The context provider is resolved on each call and passed straight to the module.
     CoroutineContextProvider coroutineContextProvider = SdkHelpers.getCoroutineContextProvider(contextProvider);
     DVTRestoreObserverStore store = module.provideDvtRestoreObserverStore(coroutineContextProvider);
-    Preconditions.b(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

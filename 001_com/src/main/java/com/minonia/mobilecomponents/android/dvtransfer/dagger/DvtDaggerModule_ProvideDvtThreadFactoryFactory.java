@@ -25,7 +25,7 @@ public final class DvtDaggerModule_ProvideDvtThreadFactoryFactory implements Fac
   @Override
   public final Object get() {
     ThreadFactory threadFactory = module.provideDvtThreadFactory();
-    Preconditions.b(threadFactory);
+    Preconditions.checkNotNullFromProvides(threadFactory);
     return threadFactory;
   }
 }

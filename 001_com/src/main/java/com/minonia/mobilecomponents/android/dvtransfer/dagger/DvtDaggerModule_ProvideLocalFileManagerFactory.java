@@ -41,7 +41,7 @@ public final class DvtDaggerModule_ProvideLocalFileManagerFactory implements Fac
     LocalFileManagerImpl localFileManagerImpl = (LocalFileManagerImpl) localFileManagerImplProvider.get();
     MediaStoreFileManagerImpl mediaStoreFileManagerImpl = (MediaStoreFileManagerImpl) mediaStoreFileManagerImplProvider.get();
     LocalFileManager manager = module.provideLocalFileManager(localFileManagerImpl, mediaStoreFileManagerImpl);
-    Preconditions.b(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

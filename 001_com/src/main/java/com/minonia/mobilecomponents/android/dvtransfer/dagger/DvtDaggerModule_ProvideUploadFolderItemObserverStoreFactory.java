@@ -35,7 +35,7 @@ public final class DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory i
     // A context provider is resolved anew on each call.
     CoroutineContextProvider coroutineContextProvider = SdkHelpers.getCoroutineContextProvider(contextProvider);
     FolderItemTransferObserverStore store = module.provideUploadFolderItemObserverStore(coroutineContextProvider);
-    Preconditions.b(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

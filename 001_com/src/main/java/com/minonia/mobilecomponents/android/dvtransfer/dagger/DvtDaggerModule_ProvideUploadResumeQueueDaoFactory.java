@@ -33,7 +33,7 @@ public final class DvtDaggerModule_ProvideUploadResumeQueueDaoFactory implements
     // database again.
     UploadQueueDatabase uploadResumeQueueDatabase = (UploadQueueDatabase) uploadResumeQueueDatabaseProvider.get();
     UploadQueueDao dao = module.provideUploadResumeQueueDao(uploadResumeQueueDatabase);
-    Preconditions.b(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -34,7 +34,7 @@ public final class DvtDaggerModule_ProvideUploadResumeQueueDatabaseFactory imple
     // The bound instance must be an Application, or this cast throws ClassCastException.
     Application application = (Application) applicationProvider.a;
     UploadQueueDatabase database = module.provideUploadResumeQueueDatabase(application);
-    Preconditions.b(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

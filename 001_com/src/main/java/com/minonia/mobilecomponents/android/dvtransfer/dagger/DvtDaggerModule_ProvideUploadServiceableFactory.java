@@ -33,7 +33,7 @@ public final class DvtDaggerModule_ProvideUploadServiceableFactory implements Fa
     // The cast throws ClassCastException if the chunked upload factory yields another type.
     ChunkedUploadService chunkedUploadService = (ChunkedUploadService) chunkedUploadServiceProvider.get();
     UploadServiceable serviceable = module.provideUploadServiceable(chunkedUploadService);
-    Preconditions.b(serviceable);
+    Preconditions.checkNotNullFromProvides(serviceable);
     return serviceable;
   }
 }

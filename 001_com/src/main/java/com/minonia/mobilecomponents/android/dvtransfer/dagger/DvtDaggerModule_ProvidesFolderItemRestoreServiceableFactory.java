@@ -35,7 +35,7 @@ public final class DvtDaggerModule_ProvidesFolderItemRestoreServiceableFactory i
     // cast with ClassCastException.
     DigitalVaultRestoreService restoreService = (DigitalVaultRestoreService) restoreServiceProvider.get();
     FolderItemRestoreServiceable serviceable = module.providesFolderItemRestoreServiceable(restoreService);
-    Preconditions.b(serviceable);
+    Preconditions.checkNotNullFromProvides(serviceable);
     return serviceable;
   }
 }

@@ -33,7 +33,7 @@ public final class MMDaggerModule_ProvideFileInputStreamFactoryFactory implement
     // Each get() creates a new impl directly with its constructor.
     FileInputStreamFactoryImpl impl = new FileInputStreamFactoryImpl();
     FileInputStreamFactory factory = module.provideFileInputStreamFactory(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     // Returns the module's result, which need not be the impl passed in.
     return factory;
   }

@@ -32,7 +32,7 @@ public final class MMDaggerModule_ProvideFileOutputStreamFactoryFactory implemen
     // The impl comes from the provider, so its scope decides whether it is shared.
     FileOutputStreamFactoryImpl impl = implProvider.get();
     FileOutputStreamFactory factory = module.provideFileOutputStreamFactory(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -34,7 +34,7 @@ public final class MMDaggerModule_ProvideFileStreamFactoryFactory implements Fac
     FileStreamFactoryImpl impl = implProvider.get();
     // The module may return the impl or another object. Whatever it returns is what callers get.
     FileStreamFactory factory = module.provideFileStreamFactory(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

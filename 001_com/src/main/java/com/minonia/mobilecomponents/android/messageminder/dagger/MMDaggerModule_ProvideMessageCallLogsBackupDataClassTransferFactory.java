@@ -28,7 +28,7 @@ public final class MMDaggerModule_ProvideMessageCallLogsBackupDataClassTransferF
   public final List<DataClassTransfer> get() {
     // Calls the module again on every get(). The module decides whether the list is new each time.
     List<DataClassTransfer> list = module.provideMessageCallLogsBackupDataClassTransfer();
-    Preconditions.b(list);
+    Preconditions.checkNotNullFromProvides(list);
     return list;
   }
 }

@@ -27,7 +27,7 @@ public final class MMDaggerModule_ProvideMessageCallLogsRestoreDataClassTransfer
     // Calls the module again on every get(). The module decides whether the same transfer is
     // reused.
     DataClassTransfer transfer = module.provideMessageCallLogsRestoreDataClassTransfer();
-    Preconditions.b(transfer);
+    Preconditions.checkNotNullFromProvides(transfer);
     return transfer;
   }
 }

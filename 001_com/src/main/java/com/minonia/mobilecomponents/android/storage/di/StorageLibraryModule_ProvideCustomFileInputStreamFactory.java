@@ -33,7 +33,7 @@ public final class StorageLibraryModule_ProvideCustomFileInputStreamFactory impl
     // The stream factory is obtained first because the module method takes it as its only input.
     CustomFileInputStream.Factory streamFactory = factoryProvider.get();
     CustomFileInputStreamFactory factory = module.provideCustomFileInputStream(streamFactory);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

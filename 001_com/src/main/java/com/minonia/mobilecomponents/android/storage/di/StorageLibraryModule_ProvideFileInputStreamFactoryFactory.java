@@ -33,7 +33,7 @@ public final class StorageLibraryModule_ProvideFileInputStreamFactoryFactory imp
     FileInputStreamFactoryImpl impl = implProvider.get();
     // The returned object is whatever the module's provide method returns for this impl.
     FileInputStreamFactory factory = module.provideFileInputStreamFactory(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -33,7 +33,7 @@ public final class StorageLibraryModule_ProvideFileOutputStreamFactoryFactory im
     FileOutputStreamFactoryImpl impl = implProvider.get();
     // The module decides what is returned for the impl it is given.
     FileOutputStreamFactory factory = module.provideFileOutputStreamFactory(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

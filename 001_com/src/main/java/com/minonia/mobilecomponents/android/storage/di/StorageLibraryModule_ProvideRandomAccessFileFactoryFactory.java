@@ -33,7 +33,7 @@ public final class StorageLibraryModule_ProvideRandomAccessFileFactoryFactory im
     RandomAccessFileFactoryImpl impl = implProvider.get();
     // The module's provide method decides the bound instance.
     RandomAccessFileFactory factory = module.provideRandomAccessFileFactory(impl);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -77,7 +77,7 @@ public class CustomFileInputStream extends FileInputStream {
     }
 
     @Override
-    public final void finalize() throws IOException {
+    public final void finalize() throws Throwable {
         try {
             close();
         } catch (IOException e) {

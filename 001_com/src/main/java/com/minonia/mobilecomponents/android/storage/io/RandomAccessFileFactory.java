@@ -1,8 +1,12 @@
 package com.minonia.mobilecomponents.android.storage.io;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 /**
- * Declares no methods. It is bound to RandomAccessFileFactoryImpl through the module.
+ * Opens files for random access. It is bound to RandomAccessFileFactoryImpl through the module.
  */
 public interface RandomAccessFileFactory {
 
+    RandomAccessFile openRandomAccessFile(File file) throws FileNotFoundException;
 }

@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 @Singleton
 public class StreamInputCollection {
 
-    public final List inputStreams;
+    public final List references;
 
     /** Logging instance **/
     public final Log log;
@@ -22,6 +22,6 @@ public class StreamInputCollection {
         this.log = newLog;
         // The synchronized wrapper serializes single add and remove calls across threads;
         // iterating still requires holding the list's own lock.
-        inputStreams = Collections.synchronizedList(new ArrayList<>());
+        references = Collections.synchronizedList(new ArrayList<>());
     }
 }

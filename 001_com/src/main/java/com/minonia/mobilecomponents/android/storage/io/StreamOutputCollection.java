@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 @Singleton
 public class StreamOutputCollection {
 
-    public final List outputStreams;
+    public final List references;
 
     /** Logging instance **/
     public final Log log;
@@ -20,9 +20,9 @@ public class StreamOutputCollection {
     @Inject
     public StreamOutputCollection(final Log newLog) {
         this.log = newLog;
-        // Individual calls lock the list, but any iteration over outputStreams must be done inside
-        // synchronized(outputStreams).
-        outputStreams = Collections.synchronizedList(new ArrayList<>());
+        // Individual calls lock the list, but any iteration over references must be done inside
+        // synchronized(references).
+        references = Collections.synchronizedList(new ArrayList<>());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.storage.io;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,12 +11,12 @@ import javax.inject.Singleton;
 @Singleton
 public class StreamRandomAccessCollection {
 
-    public final List<RandomAccessFile> randomAccessFiles;
+    public final List<WeakReference<RandomAccessFile>> references;
 
     @Inject
     public StreamRandomAccessCollection() {
         // Any iteration over randomAccessFiles must hold the list's lock to avoid
         // ConcurrentModificationException.
-        randomAccessFiles = Collections.synchronizedList(new ArrayList<RandomAccessFile>());
+        references = Collections.synchronizedList(new ArrayList<WeakReference<RandomAccessFile>>());
     }
 }

@@ -58,7 +58,7 @@ abstract class MediaStoreHelper(
                 stream.streams = streamInputCollection
                 // Held weakly, so the collection alone does not keep a stream reachable.
                 @Suppress("UNCHECKED_CAST")
-                (streamInputCollection.inputStreams as MutableList<Any>).add(WeakReference(stream))
+                (streamInputCollection.references as MutableList<Any>).add(WeakReference(stream))
                 stream.tracked = true
                 stream
             } catch (e: FileNotFoundException) {

@@ -30,7 +30,7 @@ public final class ThumbnailDaggerModule_ProvideClearThumbnailCacheFactory imple
   @Override
   public final Object get() {
     ClearThumbnailCache cache = module.provideClearThumbnailCache();
-    Preconditions.b(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

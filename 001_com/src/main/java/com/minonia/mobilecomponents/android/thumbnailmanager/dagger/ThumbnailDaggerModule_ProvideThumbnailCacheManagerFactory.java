@@ -35,7 +35,7 @@ public final class ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory imp
   @Override
   public final Object get() {
     ThumbnailCacheManager manager = module.provideThumbnailCacheManager(cacheManagerImplFactory);
-    Preconditions.b(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }
