@@ -82,17 +82,18 @@ public class DvtConfigurableImpl @Inject constructor(
      * These getters read apiConfigManager on every access rather than caching, so a changed
      * configuration is seen by the next caller.
      */
-    override val baseUrl: String
-        get() = apiConfigManager.getDvAddr()
+    override fun getBaseUrl(): String = apiConfigManager.getDvAddr()
 
-    override val clientPlatform: String
-        get() = client.platform
+    override fun getClientPlatform(): String = client.platform
 
-    override val clientIdentifier: String
-        get() = client.identifier
+    override fun getClientIdentifier(): String = client.identifier
 
-    override val userAgent: String
-        get() = client.userAgent
+    override fun getUserAgent(): String = client.userAgent
+
+    override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
+
+    // The DV API answers JSON, as for the other DV configurations.
+    override fun getAccept(): String = "application/json"
 
     override val asyncUploadMaxFileSizeKb: Int
         get() {
