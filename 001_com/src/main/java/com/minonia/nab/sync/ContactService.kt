@@ -13,7 +13,7 @@ class ContactService @Inject
 constructor(private val nabSyncManager: NabSyncManager, contactsObserverStore: WeakReference<ContactsObserverStore>) : BackUpService {
 
     // A fresh list is built on every read, so a caller changing it does not affect later reads.
-    override val observers: List<DataClassTransfer>
+    override val dataClassTransfers: List<DataClassTransfer>
         get() {
             val dataClassTransferList = ArrayList<DataClassTransfer>()
             dataClassTransferList.add(DataClassTransfer(2L, 0L))

@@ -43,7 +43,7 @@ class MessagesService(
     @Provided private val mmConfigurable: MmConfigurable,
     @Provided private val log: Log,
     @Provided private val coroutineContextProvider: CoroutineContextProvider,
-    @Provided @Named("message-call-logs-backup-data-class-transfer") private val dataClassTransferBackUp: List<DataClassTransfer>,
+    @Provided @Named("message-call-logs-backup-data-class-transfer") val dataClassTransfersBackUp: List<DataClassTransfer>,
     @Provided @Named("message-call-logs-restore-data-class-transfer") private val dataClassTransferRestore: DataClassTransfer,
     private val messageCounts: MessagesCounts?,
     private val restoreTimeRange: RestoreTimeRange?
@@ -147,7 +147,7 @@ class MessagesService(
         val messageTypes = mutableListOf<MessageType>()
         var transactionId: String
         transactionId = UUID.randomUUID().toString()
-        for (transfer in dataClassTransferBackUp) {
+        for (transfer in dataClassTransfersBackUp) {
             // A transfer is included only when its start time has the bit set and its id equals
             // that same bit. For example, id 8 with start time 9 selects SMS and MMS.
             if ((transfer.getStartTime() and 1L) > 0 && 1L == transfer.getId()) {
@@ -188,15 +188,15 @@ class MessagesService(
         }
     }
 
-    override val observers: List<DataClassTransfer>
-        get() = dataClassTransferBackUp
+    override val dataClassTransfers: List<DataClassTransfer>
+        get() = dataClassTransfersBackUp
 
     override fun fetchRestoreTransfer(): DataClassTransfer {
         return dataClassTransferRestore
     }
 
     fun updateTransferStates() {
-        for (dataClassTransfer in dataClassTransferBackUp) {
+        for (dataClassTransfer in dataClassTransfersBackUp) {
             if ((dataClassTransfer.getStartTime() and 1L) > 0 && 1L == dataClassTransfer.getId()) {
                 with(messageManager as MessageManagerImpl) {
                     when (dataClassTransfer.getStatus()) {
@@ -246,8 +246,8 @@ class MessagesService(
         // The reset runs on another coroutine, so the notification below may go out before
         // progress and bytes are zeroed.
         GlobalScope.launch(coroutineContextProvider.getDefaultDispatcher()) {
-            synchronized(dataClassTransferBackUp) {
-                for (dataClassTransfer in dataClassTransferBackUp) {
+            synchronized(dataClassTransfersBackUp) {
+                for (dataClassTransfer in dataClassTransfersBackUp) {
                     dataClassTransfer.setProgress(0)
                     dataClassTransfer.setTransferredBytes(0L)
                 }
@@ -264,7 +264,7 @@ class MessagesService(
     }
 
     fun notifyObservers() {
-        dataClassTransferBackUp.forEach { transfer ->
+        dataClassTransfersBackUp.forEach { transfer ->
             if (transfer is MmDataClassTransfer) {
                 synchronized(transfer.observers) {
                     val observers = transfer.observers

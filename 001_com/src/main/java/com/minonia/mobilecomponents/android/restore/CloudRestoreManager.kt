@@ -71,7 +71,7 @@ class CloudRestoreManager @Inject constructor(
         notifyRestoreStarted(restoreServiceable)
     }
 
-    override fun onRestoreFailed(restoreServiceable: RestoreServiceable, code: Int) {
+    override fun onRestoreError(restoreServiceable: RestoreServiceable, code: Int) {
         notifyRestoreFailed(restoreServiceable, code)
     }
 
@@ -122,7 +122,7 @@ class CloudRestoreManager @Inject constructor(
                 // Callbacks run later on the main dispatcher, so observers see the status set
                 // above, not the one at call time.
                 GlobalScope.launch(contextPool.mainDispatcher) {
-                    it.onRestoreFailed(restoreServiceable, failCode)
+                    it.onRestoreError(restoreServiceable, failCode)
                 }
             }
         }
@@ -160,7 +160,7 @@ class CloudRestoreManager @Inject constructor(
             copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
-                    it.onRestoreFailed(restoreServiceable, code)
+                    it.onRestoreError(restoreServiceable, code)
                 }
             }
         }
@@ -201,7 +201,7 @@ class CloudRestoreManager @Inject constructor(
             copyOfRestoreObservers.addAll(restoreObservers)
             copyOfRestoreObservers.forEach {
                 GlobalScope.launch(contextPool.mainDispatcher) {
-                    it.onRestoreFailed(restoreServiceable, failCode)
+                    it.onRestoreError(restoreServiceable, failCode)
                 }
             }
         }

@@ -84,7 +84,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     // Media failed: only MEDIA is dropped, so a messages or call logs restore still running can
     // finish on its own.
-    override fun onRestoreFailed(serviceable: RestoreServiceable, status: Int) {
+    override fun onRestoreError(serviceable: RestoreServiceable, status: Int) {
         removeRemainingType(RestoreType.MEDIA)
         val progress = serviceable.dataClassTransfer.progress
         val errorCode = serviceable.dataClassTransfer.errorCode
@@ -239,14 +239,14 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         try {
             callLogsService?.let { service ->
                 service.restoreTask?.let { task ->
-                    service.restoreObserver.onRestoreFailed(service, MISCELLANEOUS_ERROR)
+                    service.restoreObserver.onRestoreError(service, MISCELLANEOUS_ERROR)
                     task.cancel(true)
                 }
                 service.restoreTask = null
             }
             messagesService?.let { service ->
                 service.restoreTask?.let {
-                    service.restoreObserver.onRestoreFailed(service, MISCELLANEOUS_ERROR)
+                    service.restoreObserver.onRestoreError(service, MISCELLANEOUS_ERROR)
                     it.cancel(true)
                 }
                 service.restoreTask = null
@@ -319,7 +319,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         }
 
         // MSG is removed before notifying, so stopForegroundIfIdle sees the updated list.
-        override fun onRestoreFailed(serviceable: RestoreServiceable, statusReport: Int) {
+        override fun onRestoreError(serviceable: RestoreServiceable, statusReport: Int) {
             removeRemainingType(RestoreType.MSG)
             notifyListenerOfState(this@RestoreTask, serviceable, statusReport)
             stopForegroundIfIdle(this@RestoreTask)
@@ -349,7 +349,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onRestoreStarted()")
         }
 
-        override fun onRestoreFailed(serviceable: RestoreServiceable, statusReport: Int) {
+        override fun onRestoreError(serviceable: RestoreServiceable, statusReport: Int) {
             removeRemainingType(RestoreType.CALL_LOGS)
             notifyListenerOfState(this@RestoreTask, serviceable, statusReport)
             stopForegroundIfIdle(this@RestoreTask)

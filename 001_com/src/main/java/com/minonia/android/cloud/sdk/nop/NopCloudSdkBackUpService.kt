@@ -24,7 +24,7 @@ class NopCloudSdkBackUpService @Inject constructor() : BackUpService {
     /**
      * A new empty list is returned on each call, so nothing added to it is kept.
      */
-    override val observers: List<DataClassTransfer>
+    override val dataClassTransfers: List<DataClassTransfer>
         get() = mutableListOf()
 
     override fun start() {

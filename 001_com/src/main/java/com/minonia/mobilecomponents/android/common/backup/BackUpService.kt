@@ -10,5 +10,5 @@ interface BackUpService {
     /**
      * The data class transfers of this service, as a read-only List; changes to the observers go through addObserver and removeObserver.
      */
-    val observers: List<DataClassTransfer>
+    val dataClassTransfers: List<DataClassTransfer>
 }

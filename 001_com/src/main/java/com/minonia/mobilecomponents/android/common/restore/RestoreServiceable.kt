@@ -19,8 +19,8 @@ interface RestoreServiceable {
     fun addObserver(observer: RestoreObserving)
 
     /**
-     * Returns the internal transfer object responsible for handling
+     * The internal transfer object responsible for handling
      * restoration.
      */
-    fun transfer(): DataClassTransfer
+    val dataClassTransfer: DataClassTransfer
 }

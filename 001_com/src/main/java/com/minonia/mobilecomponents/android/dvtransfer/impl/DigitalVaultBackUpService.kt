@@ -38,7 +38,7 @@ class DigitalVaultBackUpService @Inject constructor(
     looperUtils: LooperUtils,
     @param:Named(value = "upload-observer-store") private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
     private val featureManager: FeatureManager,
-    val dataClassTransfers: List<@JvmSuppressWildcards DataClassTransfer>
+    dataClassTransfers: List<@JvmSuppressWildcards DataClassTransfer>
 ) : FolderItemBackupService {
     /**
      * The manager is created on first use and is shared by every call on this instance.
@@ -62,9 +62,8 @@ class DigitalVaultBackUpService @Inject constructor(
         private const val TAG = "DigitalVaultBackUpService"
     }
 
-    override fun getDataClassTransfers(): List<DataClassTransfer> {
-        return dataClassTransferList
-    }
+    override val dataClassTransfers: List<DataClassTransfer>
+        get() = dataClassTransferList
 
     override fun addObserver(backUpObserving: BackUpObserving) {
         // Locking the observer list makes the duplicate check and the add one step. Observers are

@@ -34,7 +34,7 @@ class DigitalVaultRestoreService(
     @param:Provided private val restoreObserverStore: DVTRestoreObserverStore,
     @param:Provided private val log: Log,
     @param:Provided dvtConfigurable: DvtConfigurable,
-    val dataClassTransfer: DataClassTransfer,
+    override val dataClassTransfer: DataClassTransfer,
     @param:Provided @param:Named("download-observer-store") private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
 ) : FolderItemRestoreServiceable {
 
@@ -204,8 +204,6 @@ class DigitalVaultRestoreService(
             }
         }
     }
-
-    override fun getDataClassTransfer() = dataClassTransfer
 
     companion object {
 

@@ -54,7 +54,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
     var uploadCallback: AbstractUploadCallback<MutableList<FileNode>>? = null
     var transportCallback: PauseableTransport.Callback? = null
     var guiCallback: DvtGuiCallback<Boolean>? = null
-    private val dataClassTransfers: MutableList<DataClassTransfer> = dataClassTransfers
+    override val dataClassTransfers: MutableList<DataClassTransfer> = dataClassTransfers
     private val folderItemSources = ArrayList<FolderItemSource>()
     private val folderItemValidators = ArrayList<FolderItemValidating>()
 
@@ -192,8 +192,6 @@ class FolderItemBackupServiceImpl @Inject constructor(
             }
         }
     }
-
-    override fun getDataClassTransfers(): MutableList<DataClassTransfer> = dataClassTransfers
 
     fun onExternalStorageChange(isRemoved: Boolean) {
         uploadQueue.log.debug(
