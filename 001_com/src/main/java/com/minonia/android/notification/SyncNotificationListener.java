@@ -1,8 +1,9 @@
 package com.minonia.android.notification;
 
 /**
- * Marker interface with no methods, so implementers have nothing required.
+ * Told of each change of the contact sync state, so it can report failing states.
  */
 public interface SyncNotificationListener
 {
+    void handleSyncStateChange(int state);
 }

@@ -16,7 +16,7 @@ class DvApiRequestInterceptor
 @Inject constructor(private val requestHeaderBuilder: RequestHeaderBuilder) : Interceptor {
 
     private fun addCommonHeadersMap(requestBuilder: Request.Builder) {
-        val tempHeaders = mutableMapOf<String, String>()
+        val tempHeaders = hashMapOf<String, String>()
         requestHeaderBuilder.addAuthHeaders(tempHeaders, false)
 
         fun threeLetterTimeZoneFormatter(offsetVal: Int, sign: String): String {

@@ -48,7 +48,7 @@ abstract class Request<T : Any> {
 
     open fun handleNetworkErrorFallback(error: RequestPreResult.NetworkError): ErrorResolution =
         ErrorResolution.ReturnNetworkError(
-            networkErrorCode = error.code,
+            code = error.code,
             exception = error.exception
         )
 
@@ -90,25 +90,25 @@ abstract class Request<T : Any> {
      */
     open fun convertNetworkErrorResponse(code: Int, responseBody: ResponseBody?): RequestPreResult.NetworkError =
         if (responseBody == null) {
-            RequestPreResult.UnknownNetworkError(networkErrorCode = code, message = getDefaultErrorMessage())
+            RequestPreResult.UnknownNetworkError(code = code, message = getDefaultErrorMessage())
         } else {
             try {
                 // Any exception while parsing or building the DvException, including the code
                 // conversion, falls to the catch below.
                 val errors = getXmlResponseBodyConverter().convert(value = responseBody, cls = Errors::class.java)
                 RequestPreResult.DvError(
-                    networkErrorCode = code,
+                    code = code,
                     exception = DvException(
-                        responseCode = errors.code.toInt(),
-                        responseMessage = errors.message
+                        dvErrorCode = errors.code.toInt(),
+                        errorMessage = errors.message
                     )
                 )
             } catch (ex: Exception) {
                 // The body could not be read as a DV error, so the raw text is returned instead
                 RequestPreResult.UnknownNetworkError(
-                    networkErrorCode = code,
+                    code = code,
                     message = responseBody.string(),
-                    ex = ex
+                    cause = ex
                 )
             }
         }
