@@ -33,7 +33,7 @@ public final class FileCreateRequest_Factory_Impl implements FileCreateRequest.F
    */
   public static Provider<FileCreateRequest.Factory> create(
       FileCreateRequest_Factory delegateFactory) {
-    return InstanceFactory.a(new FileCreateRequest_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new FileCreateRequest_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -42,6 +42,6 @@ public final class FileCreateRequest_Factory_Impl implements FileCreateRequest.F
    */
   public static dagger.internal.Provider<FileCreateRequest.Factory> createFactoryProvider(
       FileCreateRequest_Factory delegateFactory) {
-    return InstanceFactory.a(new FileCreateRequest_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new FileCreateRequest_Factory_Impl(delegateFactory));
   }
 }

@@ -23,7 +23,7 @@ public final class JobStatusRequest_Factory_Impl implements JobStatusRequest.Fac
   }
 
   public static Provider<JobStatusRequest.Factory> create(JobStatusRequest_Factory delegateFactory) {
-    return InstanceFactory.a(new JobStatusRequest_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new JobStatusRequest_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -31,6 +31,6 @@ public final class JobStatusRequest_Factory_Impl implements JobStatusRequest.Fac
    */
   public static dagger.internal.Provider<JobStatusRequest.Factory> createFactoryProvider(
       JobStatusRequest_Factory delegateFactory) {
-    return InstanceFactory.a(new JobStatusRequest_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new JobStatusRequest_Factory_Impl(delegateFactory));
   }
 }

@@ -27,7 +27,7 @@ public final class FileCreateBody_Factory_Impl implements FileCreateBody.Factory
   }
 
   public static Provider<FileCreateBody.Factory> create(FileCreateBody_Factory delegateFactory) {
-    return InstanceFactory.a(new FileCreateBody_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new FileCreateBody_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -36,6 +36,6 @@ public final class FileCreateBody_Factory_Impl implements FileCreateBody.Factory
    */
   public static dagger.internal.Provider<FileCreateBody.Factory> createFactoryProvider(
       FileCreateBody_Factory delegateFactory) {
-    return InstanceFactory.a(new FileCreateBody_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new FileCreateBody_Factory_Impl(delegateFactory));
   }
 }
