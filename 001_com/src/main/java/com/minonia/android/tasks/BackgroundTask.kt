@@ -13,7 +13,7 @@ abstract class BackgroundTask<T>(private val contextProvider: CoroutineContextPr
     private var running: Boolean = false
     private var job: Job? = null
 
-    protected fun isCancelled2(): Boolean {
+    fun isCancelled2(): Boolean {
         return job?.isCancelled ?: false
     }
 

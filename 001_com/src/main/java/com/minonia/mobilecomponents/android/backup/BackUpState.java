@@ -1,6 +1,5 @@
 package com.minonia.mobilecomponents.android.backup;
 
-import outline.shared.util.helper.MessageBuilder;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public final class BackUpState {
 
   @Override
   public @NotNull String toString() {
-    return MessageBuilder.newStringBuilder("BackUpState[dataClasses: ")
+    return new StringBuilder("BackUpState[dataClasses: ")
         .append(dataClasses)
         .append(", state: ")
         .append(state)

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.clientsync;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable;
@@ -47,7 +47,7 @@ public final class RepositoryWriterFactory {
      */
     public static void requireNonNullArgument(Provider provider, int index) {
         if (provider == null) {
-            throw new NullPointerException(ComposeUtils.concatIntString(index, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+            throw new NullPointerException(ComposeUtilsKt.concatIntString(index, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
         }
     }
 }

@@ -2,10 +2,10 @@ package com.minonia.mobilecomponents.android.assetscanner.io;
 
 import com.minonia.android.util.Log;
 
-import outline.shared.util.helper.MessageBuilder;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ public class StreamInputCollection {
   @Inject
   public StreamInputCollection(Log log) {
     this.log = log;
-    openStreams = MessageBuilder.newList();
+    openStreams = new ArrayList<>();
   }
 
   /**

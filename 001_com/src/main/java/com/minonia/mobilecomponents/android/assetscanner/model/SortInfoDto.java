@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.assetscanner.model;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 import app.protoutil.ProtoHelpers;
 
 import android.text.TextUtils;
@@ -53,7 +53,7 @@ public class SortInfoDto
     String str = query;
     // An empty query leaves out the "&query=" parameter.
     if (str.isEmpty()) {
-      return ComposeUtils.appendTwoStrings(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&");
+      return ComposeUtilsKt.appendTwoStrings(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&");
     }
     return ProtoHelpers.appendThree(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&query=", str);
   }

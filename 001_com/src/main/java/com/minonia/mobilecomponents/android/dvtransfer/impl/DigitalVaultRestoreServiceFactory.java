@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.impl;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.util.Log;
@@ -60,6 +60,6 @@ public final class DigitalVaultRestoreServiceFactory {
         if (obj != null) {
             return;
         }
-        throw new NullPointerException(ComposeUtils.concatIntString(i, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+        throw new NullPointerException(ComposeUtilsKt.concatIntString(i, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
     }
 }

@@ -2,10 +2,10 @@ package com.minonia.mobilecomponents.android.dvtransfer.io;
 
 import com.minonia.android.util.Log;
 
-import common.util.helper.builder.MessageBuilder;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -26,6 +26,6 @@ public class StreamInputCollection {
     @Inject
     public StreamInputCollection(Log log) {
         this.log = log;
-        this.streams = MessageBuilder.newList();
+        this.streams = new ArrayList<>();
     }
 }

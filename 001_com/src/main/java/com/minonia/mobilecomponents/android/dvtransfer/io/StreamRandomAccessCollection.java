@@ -1,8 +1,8 @@
 package com.minonia.mobilecomponents.android.dvtransfer.io;
 
-import common.util.helper.builder.MessageBuilder;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -15,7 +15,7 @@ public class StreamRandomAccessCollection {
      * Weak references let files that were never closed still be garbage-collected while listed
      * here.
      */
-    public List<WeakReference<RandomAccessFile>> streams = MessageBuilder.newList();
+    public List<WeakReference<RandomAccessFile>> streams = new ArrayList<>();
 
     @Inject
     public StreamRandomAccessCollection() {

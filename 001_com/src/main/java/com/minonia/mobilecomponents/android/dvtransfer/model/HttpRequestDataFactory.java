@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.model;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import androidx.annotation.Nullable;
 
@@ -17,7 +17,7 @@ public class HttpRequestDataFactory {
 
     private static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {
-            throw new NullPointerException(ComposeUtils.concatIntString(argumentIndex, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+            throw new NullPointerException(ComposeUtilsKt.concatIntString(argumentIndex, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
         } else {
             return reference;
         }

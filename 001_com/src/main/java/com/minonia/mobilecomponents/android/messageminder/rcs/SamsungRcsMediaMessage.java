@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.messageminder.rcs;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -158,7 +158,7 @@ public class SamsungRcsMediaMessage {
 
         // Selection args must be given in this order: address, type, imdn_message_id, then the
         // inclusive lower and upper date_sent bounds.
-        duplicateSelection = ComposeUtils.joinThreeStrings(
+        duplicateSelection = ComposeUtilsKt.joinThreeStrings(
             "address=? and ",
             "type",
             "=? and imdn_message_id=? and date_sent>=? and date_sent<=?"
@@ -262,7 +262,7 @@ public class SamsungRcsMediaMessage {
         // Checked before any copy, so a row with a path but no name leaves the message unchanged.
         if (name == null || name.isEmpty()) {
             throw new MessageException(
-                ComposeUtils.concatTwoStrings("The file path of the original attachment was included but not the file name: ", location));
+                ComposeUtilsKt.concatTwoStrings("The file path of the original attachment was included but not the file name: ", location));
         }
 
         final int contentTypeIndex = mediaFileCursor.getColumnIndex("content_type");
@@ -275,7 +275,7 @@ public class SamsungRcsMediaMessage {
             // "application/".
             int lastDot = name.lastIndexOf('.');
             if (lastDot >= 0) {
-                contentType = ComposeUtils.concatTwoStrings("application/", name.substring(lastDot + 1));
+                contentType = ComposeUtilsKt.concatTwoStrings("application/", name.substring(lastDot + 1));
             } else {
                 contentType = "application/octet-stream";
             }

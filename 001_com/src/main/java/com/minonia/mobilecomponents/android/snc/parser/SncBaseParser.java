@@ -12,9 +12,11 @@ abstract class SncBaseParser {
 
     public final Log log;
     public final InputStream inputStream;
+    public final SncConverter converter;
 
     public SncBaseParser(final SncConverter converter, final Log log, final InputStream inputStream) {
         this.log = log;
         this.inputStream = inputStream;
+        this.converter = converter;
     }
 }

@@ -49,7 +49,7 @@ public class XmlConfigParser extends SncBaseParser {
                 case 2:
                     String value = null;
                     if ("sncConfig".equalsIgnoreCase(name)) {
-                        config.setVersion(SncConverter.parseVersion(xmlParser.getAttributeValue(null, "version")));
+                        config.setVersion(converter.parseVersion(xmlParser.getAttributeValue(null, "version")));
                         logImpl.i(XmlConfigParser.class.getSimpleName(), "%s = %s", "sncConfig", config.getVersion());
                     } else if ("signature".equalsIgnoreCase(name)) {
                         value = xmlParser.nextText();

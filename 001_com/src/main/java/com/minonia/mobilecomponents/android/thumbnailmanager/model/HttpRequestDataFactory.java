@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager.model;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import com.minonia.android.util.Converter;
 
@@ -25,7 +25,7 @@ public class HttpRequestDataFactory {
 
     public static void checkNotNull(int index, Object reference) {
         if (reference == null) {
-            throw new NullPointerException(ComposeUtils.formatMessage(index,
+            throw new NullPointerException(ComposeUtilsKt.concatIntString(index,
                     "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
         }
     }

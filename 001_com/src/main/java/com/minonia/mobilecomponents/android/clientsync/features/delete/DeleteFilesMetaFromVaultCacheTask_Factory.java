@@ -40,7 +40,7 @@ public final class DeleteFilesMetaFromVaultCacheTask_Factory implements Factory<
 
   public final Provider<SecureVaultDataBase> secureVaultDatabaseProvider;
 
-  public final Provider<MaxArgsSqliteBatcher<String>> batcherProvider;
+  public final Provider<MaxArgsSqliteBatcher> batcherProvider;
 
   public final Provider<Converter> converterProvider;
 
@@ -52,7 +52,7 @@ public final class DeleteFilesMetaFromVaultCacheTask_Factory implements Factory<
       Provider<VaultDatabase> vaultDatabaseProvider,
       Provider<PrivateVaultDatabase> privateVaultDatabaseProvider,
       Provider<SecureVaultDataBase> secureVaultDatabaseProvider,
-      Provider<MaxArgsSqliteBatcher<String>> batcherProvider,
+      Provider<MaxArgsSqliteBatcher> batcherProvider,
       Provider<Converter> converterProvider) {
     this.logProvider = logProvider;
     this.coroutineContextProviderFactory = coroutineContextProviderFactory;

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import helpers.FactoryHelpers;
+import app.sdk.helpers.SdkHelpers;
 
 import javax.inject.Provider;
 
@@ -43,9 +43,7 @@ public final class CancelAllDownloadTask_Factory implements Factory<CancelAllDow
   @Override
   public final CancelAllDownloadTask get() {
     Log log = logProvider.get();
-    // The context provider is obtained through FactoryHelpers rather than by calling the factory's
-    // own get().
-    CoroutineContextProvider contextProvider = FactoryHelpers.getContextProvider(coroutineContextProvider);
+    CoroutineContextProvider contextProvider = SdkHelpers.createContextProvider(coroutineContextProvider);
     DownloadQueue queue = (DownloadQueue) queueProvider.get();
     return new CancelAllDownloadTask(log, contextProvider, queue);
   }

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.download.transport;
 
-import strings.StringUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.DvtGuiCallback;
@@ -32,7 +32,7 @@ public class DownloadPermissionTaskFactory {
 
     public static void checkNotNull(int argumentIndex, Object reference) {
         if (reference == null) {
-            throw new NullPointerException(StringUtils.concat(argumentIndex,
+            throw new NullPointerException(ComposeUtilsKt.concatIntString(argumentIndex,
                     "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
         }
     }

@@ -36,7 +36,7 @@ public abstract class AbstractUploadCallback<T> implements FileTask.Callback {
     @Override
     public final boolean isCancelled() {
         // With no task set yet, this reports false instead of failing.
-        boolean cancelled = mTask != null && mTask.isTaskCancelled();
+        boolean cancelled = mTask != null && mTask.isCancelled2();
         ((LogImpl) mLog).d("AbstractUploadCallback", "isCancelled(): %b", new Object[] {Boolean.valueOf(cancelled)});
         return cancelled;
     }

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl;
 
-import app.dispatch.ComposeUtils;
+import app.dispatch.ComposeUtilsKt;
 
 import android.content.Context;
 
@@ -123,7 +123,7 @@ public class ContentManagerImpl {
         // not affect this call. Only the cancelled check below gates progress.
         TransportCallback transportCallback = this.transportCallback;
         ChunkedUploadService chunkedUploadService = (ChunkedUploadService) uploadServiceable;
-        ((LogImpl) chunkedUploadService.log).debug(ChunkedUploadService.TAG, ComposeUtils.concatTwoStrings("contentCreateOperation for fileName - ", contentCreateRequest.getFileName()), new Object[0]);
+        ((LogImpl) chunkedUploadService.log).debug(ChunkedUploadService.TAG, ComposeUtilsKt.concatTwoStrings("contentCreateOperation for fileName - ", contentCreateRequest.getFileName()), new Object[0]);
         ContentCreateOperation contentCreateOperation = chunkedUploadService.contentCreateOperation;
         // Only the 403 and 400/2216 paths increment retryCount. Every other path leaves the loop
         // on its first pass.
@@ -273,7 +273,7 @@ public class ContentManagerImpl {
                             throw new DvtException(code);
                         }
                     } else if ("2216".equals(contentCreateOperation.errorCodeParser.getErrorCode(execute)) && !contentCreateOperation.paused && retryCount < 1) {
-                        ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", ComposeUtils.concatIntString(retryCount, "retrying for Http 400/2216 error code , retry attempt :"), new Object[0]);
+                        ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", ComposeUtilsKt.concatIntString(retryCount, "retrying for Http 400/2216 error code , retry attempt :"), new Object[0]);
                         // A 400 with server error code "2216" is retried once, and only while not
                         // paused. Any other 400 throws.
                         retryCount++;

@@ -71,7 +71,7 @@ public class StreamingRequestBody extends RequestBody
 
 		while ((bytesRead = mFileChannel.read(buff)) > 0) {
 			totalRead += bytesRead;
-			bufferedSink.u1(0, bytesRead, buff.array());
+			bufferedSink.write(buff.array(), 0, bytesRead);
 			buff.clear();
 			if (mChunkSize == totalRead) {
 				break;
