@@ -50,7 +50,7 @@ public class FileOutputStream extends java.io.FileOutputStream {
    }
 
    @Override
-   public final void finalize() throws IOException {
+   public final void finalize() throws Throwable {
       // Closes streams the caller forgot; close errors during finalization are swallowed.
       try {
          this.close();

@@ -63,7 +63,7 @@ public class CustomFileInputStream extends FileInputStream {
     }
 
     @Override
-    public void finalize() throws IOException {
+    public void finalize() throws Throwable {
         try {
             close();
         } catch (IOException ignored) {

@@ -52,7 +52,7 @@ public class FileOutputStream extends java.io.FileOutputStream {
         super.close();
     }
     @Override
-    public void finalize() throws IOException {
+    public void finalize() throws Throwable {
         try {
             close();
         } catch (IOException ignored) {

@@ -54,7 +54,7 @@ public class FileOutputStream extends java.io.FileOutputStream {
     }
 
     @Override
-    public final void finalize() throws IOException {
+    public final void finalize() throws Throwable {
         try {
             close();
         } catch (IOException e) {
