@@ -1,7 +1,6 @@
 package com.minonia.mobilecomponents.android.assetscanner.model;
 
 import app.dispatch.ComposeUtilsKt;
-import app.protoutil.ProtoHelpers;
 
 import android.text.TextUtils;
 
@@ -55,6 +54,6 @@ public class SortInfoDto
     if (str.isEmpty()) {
       return ComposeUtilsKt.appendTwoStrings(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&");
     }
-    return ProtoHelpers.appendThree(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&query=", str);
+    return new StringBuilder("field=").append(field).append("&sortType=").append(sortType).append("&query=").append(str).toString();
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.snc.parser.XmlConfigParserFactory;
 import com.minonia.mobilecomponents.android.snc.parser.XmlConfigParserFactory_Factory;
 import com.minonia.mobilecomponents.android.snc.utils.SncConfigUtils_Factory;
 import com.minonia.mobilecomponents.android.snc.utils.SncConverter;
@@ -63,6 +64,6 @@ public final class SncConfigStore_Factory implements Factory<SncConfigStore> {
   public SncConfigStore get() {
     // The argument order must match the SncConfigStore constructor; all seven dependencies are
     // resolved on each call.
-    return new SncConfigStore(logProvider.get(), xmlConfigParserFactoryProvider.get(), configMergerProvider.get(), contextProvider.get(), gsonProvider.get(), converterProvider.get(), sncConfigUtilsProvider.get());
+    return new SncConfigStore(logProvider.get(), (XmlConfigParserFactory) xmlConfigParserFactoryProvider.get(), configMergerProvider.get(), contextProvider.get(), gsonProvider.get(), converterProvider.get(), sncConfigUtilsProvider.get());
   }
 }

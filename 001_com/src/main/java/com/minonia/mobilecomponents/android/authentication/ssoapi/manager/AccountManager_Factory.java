@@ -1,8 +1,7 @@
 package com.minonia.mobilecomponents.android.authentication.ssoapi.manager;
 
-import android.content.Context;
-
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi;
 import com.minonia.mobilecomponents.android.authentication.ssoapi.interfaces.SsoCallback;
 import com.minonia.mockable.android.text.TextUtils;
 
@@ -23,27 +22,27 @@ import javax.inject.Provider;
 public final class AccountManager_Factory implements Factory<AccountManager> {
   public final Provider<Log> logProvider;
 
-  public final Provider<Context> contextProvider;
+  public final Provider<SilentSignOnApi> silentSignOnApiProvider;
 
   public final Provider<TextUtils> textUtilsProvider;
 
   public final Provider<SsoCallback> callbackProvider;
 
   /**
-   * Providers are stored as given. A null contextProvider would reach AccountManager unchanged,
+   * Providers are stored as given. A null silentSignOnApiProvider would reach AccountManager unchanged,
    * while a null in any other provider fails inside get().
    */
-  public AccountManager_Factory(Provider<Log> logProvider, Provider<Context> contextProvider,
+  public AccountManager_Factory(Provider<Log> logProvider, Provider<SilentSignOnApi> silentSignOnApiProvider,
       Provider<TextUtils> textUtilsProvider, Provider<SsoCallback> callbackProvider) {
     this.logProvider = logProvider;
-    this.contextProvider = contextProvider;
+    this.silentSignOnApiProvider = silentSignOnApiProvider;
     this.textUtilsProvider = textUtilsProvider;
     this.callbackProvider = callbackProvider;
   }
 
   @Override
   public AccountManager get() {
-    // the context provider is handed over unresolved
-    return new AccountManager(logProvider.get(), contextProvider, textUtilsProvider.get(), callbackProvider.get());
+    // the sign-on API provider is handed over unresolved
+    return new AccountManager(logProvider.get(), silentSignOnApiProvider, textUtilsProvider.get(), callbackProvider.get());
   }
 }

@@ -85,7 +85,7 @@ public class VaultDbRecoveryCopy {
             destDbFile = recoveryFile;
 
             try (FileInputStream af = new FileInputStream(srcDbFile);
-                 FileOutputStream bf = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).log, destDbFile)){
+                 FileOutputStream bf = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).collection, destDbFile)){
                 byte[] buffer = new byte[1024];
                 int length;
                 // Copies 1 KB at a time until read returns -1 at end of file. A 1 MB database

@@ -33,10 +33,10 @@ public final class AttrListConsumer implements BiConsumer {
                 StoreFolder.appendClientAttribute((String) obj, (String) obj2, list);
                 return;
             case 2:
-                FileNode.addSystemAttribute((String) obj, (String) obj2, list);
+                StoreFolder.appendSystemAttribute((String) obj, (String) obj2, list);
                 return;
             default:
-                FileNode.addClientAttribute((String) obj, (String) obj2, list);
+                StoreFolder.appendClientAttribute((String) obj, (String) obj2, list);
         }
     }
 

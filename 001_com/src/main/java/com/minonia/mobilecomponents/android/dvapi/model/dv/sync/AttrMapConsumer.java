@@ -34,10 +34,10 @@ public final class AttrMapConsumer implements Consumer {
                 StoreFolder.putClientAttribute(map, (ClientAttribute) obj);
                 return;
             case 2:
-                FileNode.putClientAttribute(map, (ClientAttribute) obj);
+                StoreFolder.putClientAttribute(map, (ClientAttribute) obj);
                 return;
             default:
-                FileNode.putSystemAttribute(map, (StoreSystemAttribute) obj);
+                StoreFolder.putSystemAttribute(map, (StoreSystemAttribute) obj);
         }
     }
 
