@@ -10,6 +10,7 @@ import com.minonia.mobilecomponents.android.dvapi.helpers.XmlResponseBodyConvert
 import com.minonia.mobilecomponents.android.dvapi.model.dv.job.Errors
 
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 abstract class Request<T : Any> {
     companion object {
@@ -92,10 +93,12 @@ abstract class Request<T : Any> {
         if (responseBody == null) {
             RequestPreResult.UnknownNetworkError(code = code, message = getDefaultErrorMessage())
         } else {
+            // A body can be read only once, so its text is kept for the fallback below.
+            val text = responseBody.string()
             try {
                 // Any exception while parsing or building the DvException, including the code
                 // conversion, falls to the catch below.
-                val errors = getXmlResponseBodyConverter().convert(value = responseBody, cls = Errors::class.java)
+                val errors = getXmlResponseBodyConverter().convert(value = text.toResponseBody(responseBody.contentType()), cls = Errors::class.java)
                 RequestPreResult.DvError(
                     code = code,
                     exception = DvException(
@@ -107,7 +110,7 @@ abstract class Request<T : Any> {
                 // The body could not be read as a DV error, so the raw text is returned instead
                 RequestPreResult.UnknownNetworkError(
                     code = code,
-                    message = responseBody.string(),
+                    message = text,
                     cause = ex
                 )
             }
