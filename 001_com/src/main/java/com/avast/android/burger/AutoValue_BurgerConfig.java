@@ -1,579 +1,900 @@
 package com.avast.android.burger;
 
+import androidx.annotation.Nullable;
+
 import com.avast.analytics.sender.proto.SkyringIdentity;
 
 import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-/**
- * Each getter reads one field whose name can differ from the getter's. equals, hashCode and
- * toBuilder pair every field with the same getter, so a change to one pairing must be made in all
- * three.
- */
 final class AutoValue_BurgerConfig extends BurgerConfig {
 
-  public final String uuid;
-  public final String profileId;
-  public final String guid;
-  public final int productCode;
-  public final String productVersion;
-  public final int buildVariant;
-  public final int variant;
-  public final String backendEnvironment;
-  public final String vpnName;
-  public final int productEventTypePrefix;
-  public final String partnerId;
-  public final String burgerBackendUrl;
-  public final int envelopeCapacity;
-  public final int queueCapacity;
-  public final long sendingInterval;
-  public final List topicFilterRules;
-  public final List ABNTests;
-  public final long heartBeatInterval;
-  public final long configVersion;
-  public final boolean configVersionReporting;
-  public final int logLevel;
-  public final long openUIInterval;
-  public final String walletKey;
-  public final String containerId;
-  public final String machineId;
-  public final boolean clientTelemetry;
-  public final String ip;
-  public final boolean silentMode;
-  public final OkHttpClient okHttpClient;
-  public final String license;
-  public final SkyringIdentity skyringIdentity;
-  public final String appsFlyerId;
+  private final String appId;
+  private final String guid;
+  private final String apiKey;
+  private final String profileId;
+  private final SkyringIdentity identity;
+  private final String deviceId;
+  private final String sku;
+  private final int productCode;
+  private final String productName;
+  private final String productVersion;
+  private final int productVersionCode;
+  private final String backendUrl;
+  private final int themeId;
+  private final String userAgent;
+  private final int retryCount;
+  private final int eventTypePrefix;
+  private final long cacheExpiryMillis;
+  private final OkHttpClient httpClient;
+  private final long requestTimeoutMillis;
+  private final long sessionTimeoutMillis;
+  private final List excludedEvents;
+  private final long sendIntervalMillis;
+  private final List commonCustomParams;
+  private final int eventTypeBase;
+  private final boolean trackingEnabled;
+  private final boolean loggingEnabled;
+  private final boolean configVersionReporting;
+  private final String partnerId;
+  private final String installerId;
+  private final String campaignId;
+  @Nullable
+  private final String UUID;
+  private final int envelopeCapacity;
+  private final int queueCapacity;
+  private final int buildVariant;
+  private final long openUIInterval;
 
-  /**
-   * Arguments are positional and none is checked. The fields used without null guards in equals
-   * and hashCode (profileId, guid, productVersion, burgerBackendUrl, topicFilterRules, ABNTests,
-   * okHttpClient) must be non-null, or those methods throw; autoBuild ensures this. Lists are
-   * stored by reference.
-   */
-  public AutoValue_BurgerConfig(
-      String uuid,
-      String profileId,
+  private AutoValue_BurgerConfig(
+      String appId,
       String guid,
+      String apiKey,
+      String profileId,
+      SkyringIdentity identity,
+      String deviceId,
+      String sku,
       int productCode,
+      String productName,
       String productVersion,
-      int buildVariant,
-      int variant,
-      String backendEnvironment,
-      String vpnName,
-      int productEventTypePrefix,
+      int productVersionCode,
+      String backendUrl,
+      int themeId,
+      String userAgent,
+      int retryCount,
+      int eventTypePrefix,
+      long cacheExpiryMillis,
+      OkHttpClient httpClient,
+      long requestTimeoutMillis,
+      long sessionTimeoutMillis,
+      List excludedEvents,
+      long sendIntervalMillis,
+      List commonCustomParams,
+      int eventTypeBase,
+      boolean trackingEnabled,
+      boolean loggingEnabled,
+      boolean configVersionReporting,
       String partnerId,
-      String burgerBackendUrl,
+      String installerId,
+      String campaignId,
+      @Nullable String UUID,
       int envelopeCapacity,
       int queueCapacity,
-      long sendingInterval,
-      List topicFilterRules,
-      List ABNTests,
-      long heartBeatInterval,
-      long configVersion,
-      boolean configVersionReporting,
-      int logLevel,
-      long openUIInterval,
-      String walletKey,
-      String containerId,
-      String machineId,
-      boolean clientTelemetry,
-      String ip,
-      boolean silentMode,
-      OkHttpClient okHttpClient,
-      String license,
-      SkyringIdentity skyringIdentity,
-      String appsFlyerId) {
-    this.uuid = uuid;
-    this.profileId = profileId;
+      int buildVariant,
+      long openUIInterval) {
+    this.appId = appId;
     this.guid = guid;
+    this.apiKey = apiKey;
+    this.profileId = profileId;
+    this.identity = identity;
+    this.deviceId = deviceId;
+    this.sku = sku;
     this.productCode = productCode;
+    this.productName = productName;
     this.productVersion = productVersion;
-    this.buildVariant = buildVariant;
-    this.variant = variant;
-    this.backendEnvironment = backendEnvironment;
-    this.vpnName = vpnName;
-    this.productEventTypePrefix = productEventTypePrefix;
+    this.productVersionCode = productVersionCode;
+    this.backendUrl = backendUrl;
+    this.themeId = themeId;
+    this.userAgent = userAgent;
+    this.retryCount = retryCount;
+    this.eventTypePrefix = eventTypePrefix;
+    this.cacheExpiryMillis = cacheExpiryMillis;
+    this.httpClient = httpClient;
+    this.requestTimeoutMillis = requestTimeoutMillis;
+    this.sessionTimeoutMillis = sessionTimeoutMillis;
+    this.excludedEvents = excludedEvents;
+    this.sendIntervalMillis = sendIntervalMillis;
+    this.commonCustomParams = commonCustomParams;
+    this.eventTypeBase = eventTypeBase;
+    this.trackingEnabled = trackingEnabled;
+    this.loggingEnabled = loggingEnabled;
+    this.configVersionReporting = configVersionReporting;
     this.partnerId = partnerId;
-    this.burgerBackendUrl = burgerBackendUrl;
+    this.installerId = installerId;
+    this.campaignId = campaignId;
+    this.UUID = UUID;
     this.envelopeCapacity = envelopeCapacity;
     this.queueCapacity = queueCapacity;
-    this.sendingInterval = sendingInterval;
-    this.topicFilterRules = topicFilterRules;
-    this.ABNTests = ABNTests;
-    this.heartBeatInterval = heartBeatInterval;
-    this.configVersion = configVersion;
-    this.configVersionReporting = configVersionReporting;
-    this.logLevel = logLevel;
+    this.buildVariant = buildVariant;
     this.openUIInterval = openUIInterval;
-    this.walletKey = walletKey;
-    this.containerId = containerId;
-    this.machineId = machineId;
-    this.clientTelemetry = clientTelemetry;
-    this.ip = ip;
-    this.silentMode = silentMode;
-    this.okHttpClient = okHttpClient;
-    this.license = license;
-    this.skyringIdentity = skyringIdentity;
-    this.appsFlyerId = appsFlyerId;
   }
 
   @Override
-  public final int getRetryCount() {
-    return variant;
+  public String getAppId() {
+    return appId;
   }
 
   @Override
-  public final String getAppName() {
-    return vpnName;
+  public String getGuid() {
+    return guid;
   }
 
   @Override
-  public final String getLicenseKey() {
-    return walletKey;
+  public String getApiKey() {
+    return apiKey;
   }
 
   @Override
-  public final boolean isTrackingEnabled() {
-    return clientTelemetry;
+  public String getProfileId() {
+    return profileId;
   }
 
   @Override
-  public final boolean isLoggingEnabled() {
+  public SkyringIdentity getIdentity() {
+    return identity;
+  }
+
+  @Override
+  public String getDeviceId() {
+    return deviceId;
+  }
+
+  @Override
+  public String getSku() {
+    return sku;
+  }
+
+  @Override
+  public int getProductCode() {
+    return productCode;
+  }
+
+  @Override
+  public String getProductName() {
+    return productName;
+  }
+
+  @Override
+  public String getProductVersion() {
+    return productVersion;
+  }
+
+  @Override
+  public int getProductVersionCode() {
+    return productVersionCode;
+  }
+
+  @Override
+  public String getBackendUrl() {
+    return backendUrl;
+  }
+
+  @Override
+  public int getThemeId() {
+    return themeId;
+  }
+
+  @Override
+  public String getUserAgent() {
+    return userAgent;
+  }
+
+  @Override
+  public int getRetryCount() {
+    return retryCount;
+  }
+
+  @Override
+  public int getEventTypePrefix() {
+    return eventTypePrefix;
+  }
+
+  @Override
+  public long getCacheExpiryMillis() {
+    return cacheExpiryMillis;
+  }
+
+  @Override
+  public OkHttpClient getHttpClient() {
+    return httpClient;
+  }
+
+  @Override
+  public long getRequestTimeoutMillis() {
+    return requestTimeoutMillis;
+  }
+
+  @Override
+  public long getSessionTimeoutMillis() {
+    return sessionTimeoutMillis;
+  }
+
+  @Override
+  public List getExcludedEvents() {
+    return excludedEvents;
+  }
+
+  @Override
+  public long getSendIntervalMillis() {
+    return sendIntervalMillis;
+  }
+
+  @Override
+  public List getCommonCustomParams() {
+    return commonCustomParams;
+  }
+
+  @Override
+  public int getEventTypeBase() {
+    return eventTypeBase;
+  }
+
+  @Override
+  public boolean isTrackingEnabled() {
+    return trackingEnabled;
+  }
+
+  @Override
+  public boolean isLoggingEnabled() {
+    return loggingEnabled;
+  }
+
+  @Override
+  public boolean isConfigVersionReporting() {
     return configVersionReporting;
   }
 
   @Override
-  public final boolean isDebugMode() {
-    return silentMode;
+  public String getPartnerId() {
+    return partnerId;
   }
 
   @Override
-  public final BurgerConfig.Builder toBuilder() {
-    // The int constructor leaves every builder field null, so each one must be set below. A field
-    // left out here would make autoBuild report it missing, or would drop an optional value.
-    AutoValue_BurgerConfig.Builder builder = new AutoValue_BurgerConfig.Builder(0);
-    // Each line copies a getter into the builder field that getter reads, so autoBuild on the
-    // result gives an instance equal to this one.
-    builder.uuid = getDeviceId();
-    builder.profileId = getSku();
-    builder.guid = getProductVersion();
-    builder.productCode = getThemeId();
-    builder.productVersion = getAppId();
-    builder.buildVariant = getProductCode();
-    builder.variant = getRetryCount();
-    builder.backendEnvironment = getGuid();
-    builder.vpnName = getAppName();
-    builder.productEventTypePrefix = getEventTypePrefix();
-    builder.partnerId = getCompanyName();
-    builder.burgerBackendUrl = getProfileId();
-    builder.envelopeCapacity = getProductVersionCode();
-    builder.queueCapacity = getVersionCode();
-    builder.sendingInterval = getSendIntervalMillis();
-    builder.topicFilterRules = getCommonCustomParams();
-    builder.ABNTests = getExcludedEvents();
-    builder.heartBeatInterval = getCacheExpiryMillis();
-    builder.configVersion = getSessionTimeoutMillis();
-    builder.configVersionReporting = isLoggingEnabled();
-    builder.logLevel = getEventTypeBase();
-    builder.openUIInterval = getRequestTimeoutMillis();
-    builder.walletKey = getLicenseKey();
-    builder.containerId = getProductName();
-    builder.machineId = getUserAgent();
-    builder.clientTelemetry = isTrackingEnabled();
-    builder.ip = getTrackingId();
-    // The last five builder fields carry a Field suffix; these names must match the Builder
-    // declarations, not the config fields.
-    builder.silentModeField = isDebugMode();
-    builder.okHttpClientField = getHttpClient();
-    builder.licenseField = getBackendUrl();
-    builder.skyringIdentityField = getIdentity();
-    builder.appsFlyerIdField = getApiKey();
-    return builder;
+  public String getInstallerId() {
+    return installerId;
   }
 
   @Override
-  public final List getExcludedEvents() {
-    return ABNTests;
+  public String getCampaignId() {
+    return campaignId;
+  }
+
+  @Nullable
+  @Override
+  public String getUUID() {
+    return UUID;
   }
 
   @Override
-  public final String getApiKey() {
-    return appsFlyerId;
+  public int getEnvelopeCapacity() {
+    return envelopeCapacity;
   }
 
   @Override
-  public final String getGuid() {
-    return backendEnvironment;
+  public int getQueueCapacity() {
+    return queueCapacity;
   }
 
   @Override
-  public final int getProductCode() {
+  public int getBuildVariant() {
     return buildVariant;
   }
 
   @Override
-  public final String getProfileId() {
-    return burgerBackendUrl;
+  public long getOpenUIInterval() {
+    return openUIInterval;
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public String toString() {
+    return "BurgerConfig{"
+        + "appId=" + appId
+        + ", guid=" + guid
+        + ", apiKey=" + apiKey
+        + ", profileId=" + profileId
+        + ", identity=" + identity
+        + ", deviceId=" + deviceId
+        + ", sku=" + sku
+        + ", productCode=" + productCode
+        + ", productName=" + productName
+        + ", productVersion=" + productVersion
+        + ", productVersionCode=" + productVersionCode
+        + ", backendUrl=" + backendUrl
+        + ", themeId=" + themeId
+        + ", userAgent=" + userAgent
+        + ", retryCount=" + retryCount
+        + ", eventTypePrefix=" + eventTypePrefix
+        + ", cacheExpiryMillis=" + cacheExpiryMillis
+        + ", httpClient=" + httpClient
+        + ", requestTimeoutMillis=" + requestTimeoutMillis
+        + ", sessionTimeoutMillis=" + sessionTimeoutMillis
+        + ", excludedEvents=" + excludedEvents
+        + ", sendIntervalMillis=" + sendIntervalMillis
+        + ", commonCustomParams=" + commonCustomParams
+        + ", eventTypeBase=" + eventTypeBase
+        + ", trackingEnabled=" + trackingEnabled
+        + ", loggingEnabled=" + loggingEnabled
+        + ", configVersionReporting=" + configVersionReporting
+        + ", partnerId=" + partnerId
+        + ", installerId=" + installerId
+        + ", campaignId=" + campaignId
+        + ", UUID=" + UUID
+        + ", envelopeCapacity=" + envelopeCapacity
+        + ", queueCapacity=" + queueCapacity
+        + ", buildVariant=" + buildVariant
+        + ", openUIInterval=" + openUIInterval
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    // Optional fields are compared null-safely. Required ones call equals directly because
-    // autoBuild never leaves them null.
     if (o instanceof BurgerConfig) {
       BurgerConfig that = (BurgerConfig) o;
-      return ((this.uuid == null) ? (that.getDeviceId() == null) : this.uuid.equals(that.getDeviceId()))
-           && (this.profileId.equals(that.getSku()))
-           && (this.guid.equals(that.getProductVersion()))
-           && (this.productCode == that.getThemeId())
-           && (this.productVersion.equals(that.getAppId()))
-           && (this.buildVariant == that.getProductCode())
-           && (this.variant == that.getRetryCount())
-           && ((this.backendEnvironment == null) ? (that.getGuid() == null) : this.backendEnvironment.equals(that.getGuid()))
-           && ((this.vpnName == null) ? (that.getAppName() == null) : this.vpnName.equals(that.getAppName()))
-           && (this.productEventTypePrefix == that.getEventTypePrefix())
-           && ((this.partnerId == null) ? (that.getCompanyName() == null) : this.partnerId.equals(that.getCompanyName()))
-           && (this.burgerBackendUrl.equals(that.getProfileId()))
-           && (this.envelopeCapacity == that.getProductVersionCode())
-           && (this.queueCapacity == that.getVersionCode())
-           && (this.sendingInterval == that.getSendIntervalMillis())
-           && (this.topicFilterRules.equals(that.getCommonCustomParams()))
-           && (this.ABNTests.equals(that.getExcludedEvents()))
-           && (this.heartBeatInterval == that.getCacheExpiryMillis())
-           && (this.configVersion == that.getSessionTimeoutMillis())
-           && (this.configVersionReporting == that.isLoggingEnabled())
-           && (this.logLevel == that.getEventTypeBase())
-           && (this.openUIInterval == that.getRequestTimeoutMillis())
-           && ((this.walletKey == null) ? (that.getLicenseKey() == null) : this.walletKey.equals(that.getLicenseKey()))
-           && ((this.containerId == null) ? (that.getProductName() == null) : this.containerId.equals(that.getProductName()))
-           && ((this.machineId == null) ? (that.getUserAgent() == null) : this.machineId.equals(that.getUserAgent()))
-           && (this.clientTelemetry == that.isTrackingEnabled())
-           && ((this.ip == null) ? (that.getTrackingId() == null) : this.ip.equals(that.getTrackingId()))
-           && (this.silentMode == that.isDebugMode())
-           && (this.okHttpClient.equals(that.getHttpClient()))
-           && ((this.license == null) ? (that.getBackendUrl() == null) : this.license.equals(that.getBackendUrl()))
-           && ((this.skyringIdentity == null) ? (that.getIdentity() == null) : this.skyringIdentity.equals(that.getIdentity()))
-           && ((this.appsFlyerId == null) ? (that.getApiKey() == null) : this.appsFlyerId.equals(that.getApiKey()));
+      return (this.appId.equals(that.getAppId()))
+          && (this.guid.equals(that.getGuid()))
+          && (this.apiKey.equals(that.getApiKey()))
+          && (this.profileId.equals(that.getProfileId()))
+          && (this.identity.equals(that.getIdentity()))
+          && (this.deviceId.equals(that.getDeviceId()))
+          && (this.sku.equals(that.getSku()))
+          && (this.productCode == that.getProductCode())
+          && (this.productName.equals(that.getProductName()))
+          && (this.productVersion.equals(that.getProductVersion()))
+          && (this.productVersionCode == that.getProductVersionCode())
+          && (this.backendUrl.equals(that.getBackendUrl()))
+          && (this.themeId == that.getThemeId())
+          && (this.userAgent.equals(that.getUserAgent()))
+          && (this.retryCount == that.getRetryCount())
+          && (this.eventTypePrefix == that.getEventTypePrefix())
+          && (this.cacheExpiryMillis == that.getCacheExpiryMillis())
+          && (this.httpClient.equals(that.getHttpClient()))
+          && (this.requestTimeoutMillis == that.getRequestTimeoutMillis())
+          && (this.sessionTimeoutMillis == that.getSessionTimeoutMillis())
+          && (this.excludedEvents.equals(that.getExcludedEvents()))
+          && (this.sendIntervalMillis == that.getSendIntervalMillis())
+          && (this.commonCustomParams.equals(that.getCommonCustomParams()))
+          && (this.eventTypeBase == that.getEventTypeBase())
+          && (this.trackingEnabled == that.isTrackingEnabled())
+          && (this.loggingEnabled == that.isLoggingEnabled())
+          && (this.configVersionReporting == that.isConfigVersionReporting())
+          && (this.partnerId.equals(that.getPartnerId()))
+          && (this.installerId.equals(that.getInstallerId()))
+          && (this.campaignId.equals(that.getCampaignId()))
+          && ((this.UUID == null) ? (that.getUUID() == null) : this.UUID.equals(that.getUUID()))
+          && (this.envelopeCapacity == that.getEnvelopeCapacity())
+          && (this.queueCapacity == that.getQueueCapacity())
+          && (this.buildVariant == that.getBuildVariant())
+          && (this.openUIInterval == that.getOpenUIInterval());
     }
     return false;
   }
 
   @Override
-  public final long getSessionTimeoutMillis() {
-    return configVersion;
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= appId.hashCode();
+    h$ *= 1000003;
+    h$ ^= guid.hashCode();
+    h$ *= 1000003;
+    h$ ^= apiKey.hashCode();
+    h$ *= 1000003;
+    h$ ^= profileId.hashCode();
+    h$ *= 1000003;
+    h$ ^= identity.hashCode();
+    h$ *= 1000003;
+    h$ ^= deviceId.hashCode();
+    h$ *= 1000003;
+    h$ ^= sku.hashCode();
+    h$ *= 1000003;
+    h$ ^= productCode;
+    h$ *= 1000003;
+    h$ ^= productName.hashCode();
+    h$ *= 1000003;
+    h$ ^= productVersion.hashCode();
+    h$ *= 1000003;
+    h$ ^= productVersionCode;
+    h$ *= 1000003;
+    h$ ^= backendUrl.hashCode();
+    h$ *= 1000003;
+    h$ ^= themeId;
+    h$ *= 1000003;
+    h$ ^= userAgent.hashCode();
+    h$ *= 1000003;
+    h$ ^= retryCount;
+    h$ *= 1000003;
+    h$ ^= eventTypePrefix;
+    h$ *= 1000003;
+    h$ ^= (int) ((cacheExpiryMillis >>> 32) ^ cacheExpiryMillis);
+    h$ *= 1000003;
+    h$ ^= httpClient.hashCode();
+    h$ *= 1000003;
+    h$ ^= (int) ((requestTimeoutMillis >>> 32) ^ requestTimeoutMillis);
+    h$ *= 1000003;
+    h$ ^= (int) ((sessionTimeoutMillis >>> 32) ^ sessionTimeoutMillis);
+    h$ *= 1000003;
+    h$ ^= excludedEvents.hashCode();
+    h$ *= 1000003;
+    h$ ^= (int) ((sendIntervalMillis >>> 32) ^ sendIntervalMillis);
+    h$ *= 1000003;
+    h$ ^= commonCustomParams.hashCode();
+    h$ *= 1000003;
+    h$ ^= eventTypeBase;
+    h$ *= 1000003;
+    h$ ^= trackingEnabled ? 1231 : 1237;
+    h$ *= 1000003;
+    h$ ^= loggingEnabled ? 1231 : 1237;
+    h$ *= 1000003;
+    h$ ^= configVersionReporting ? 1231 : 1237;
+    h$ *= 1000003;
+    h$ ^= partnerId.hashCode();
+    h$ *= 1000003;
+    h$ ^= installerId.hashCode();
+    h$ *= 1000003;
+    h$ ^= campaignId.hashCode();
+    h$ *= 1000003;
+    h$ ^= (UUID == null) ? 0 : UUID.hashCode();
+    h$ *= 1000003;
+    h$ ^= envelopeCapacity;
+    h$ *= 1000003;
+    h$ ^= queueCapacity;
+    h$ *= 1000003;
+    h$ ^= buildVariant;
+    h$ *= 1000003;
+    h$ ^= (int) ((openUIInterval >>> 32) ^ openUIInterval);
+    return h$;
   }
 
   @Override
-  public final String getProductName() {
-    return containerId;
+  public BurgerConfig.Builder toBuilder() {
+    return new Builder(this);
   }
 
-  @Override
-  public final int getProductVersionCode() {
-    return envelopeCapacity;
-  }
+  static final class Builder extends BurgerConfig.Builder {
+    private String appId;
+    private String guid;
+    private String apiKey;
+    private String profileId;
+    private SkyringIdentity identity;
+    private String deviceId;
+    private String sku;
+    private Integer productCode;
+    private String productName;
+    private String productVersion;
+    private Integer productVersionCode;
+    private String backendUrl;
+    private Integer themeId;
+    private String userAgent;
+    private Integer retryCount;
+    private Integer eventTypePrefix;
+    private Long cacheExpiryMillis;
+    private OkHttpClient httpClient;
+    private Long requestTimeoutMillis;
+    private Long sessionTimeoutMillis;
+    private List excludedEvents;
+    private Long sendIntervalMillis;
+    private List commonCustomParams;
+    private Integer eventTypeBase;
+    private Boolean trackingEnabled;
+    private Boolean loggingEnabled;
+    private Boolean configVersionReporting;
+    private String partnerId;
+    private String installerId;
+    private String campaignId;
+    private String UUID;
+    private Integer envelopeCapacity;
+    private Integer queueCapacity;
+    private Integer buildVariant;
+    private Long openUIInterval;
 
-  @Override
-  public final int hashCode() {
-    // Uses multiply-then-xor over the same fields as equals, so equal configs hash equal. Changing
-    // the step order changes the values but keeps that rule.
-    int h = 1;
-    h *= 1000003;
-    // A null optional field contributes 0.
-    h ^= (uuid == null) ? 0 : this.uuid.hashCode();
-    h *= 1000003;
-    h ^= this.profileId.hashCode();
-    h *= 1000003;
-    h ^= this.guid.hashCode();
-    h *= 1000003;
-    h ^= this.productCode;
-    h *= 1000003;
-    h ^= this.productVersion.hashCode();
-    h *= 1000003;
-    h ^= this.buildVariant;
-    h *= 1000003;
-    h ^= this.variant;
-    h *= 1000003;
-    h ^= (backendEnvironment == null) ? 0 : this.backendEnvironment.hashCode();
-    h *= 1000003;
-    h ^= (vpnName == null) ? 0 : this.vpnName.hashCode();
-    h *= 1000003;
-    h ^= this.productEventTypePrefix;
-    h *= 1000003;
-    h ^= (partnerId == null) ? 0 : this.partnerId.hashCode();
-    h *= 1000003;
-    h ^= this.burgerBackendUrl.hashCode();
-    h *= 1000003;
-    h ^= this.envelopeCapacity;
-    h *= 1000003;
-    h ^= this.queueCapacity;
-    h *= 1000003;
-    // A long folds its high half into its low half, and the compound xor narrows the result to
-    // int. Example: 4294967301 (2^32 + 5) gives 1 ^ 4294967301 = 4294967300, which is kept as 4.
-    h ^= (this.sendingInterval >>> 32) ^ this.sendingInterval;
-    h *= 1000003;
-    h ^= this.topicFilterRules.hashCode();
-    h *= 1000003;
-    h ^= this.ABNTests.hashCode();
-    h *= 1000003;
-    h ^= (this.heartBeatInterval >>> 32) ^ this.heartBeatInterval;
-    h *= 1000003;
-    h ^= (this.configVersion >>> 32) ^ this.configVersion;
-    h *= 1000003;
-    // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-    h ^= this.configVersionReporting ? 1231 : 1237;
-    h *= 1000003;
-    h ^= this.logLevel;
-    h *= 1000003;
-    h ^= (this.openUIInterval >>> 32) ^ this.openUIInterval;
-    h *= 1000003;
-    h ^= (walletKey == null) ? 0 : this.walletKey.hashCode();
-    h *= 1000003;
-    h ^= (containerId == null) ? 0 : this.containerId.hashCode();
-    h *= 1000003;
-    h ^= (machineId == null) ? 0 : this.machineId.hashCode();
-    h *= 1000003;
-    h ^= this.clientTelemetry ? 1231 : 1237;
-    h *= -721379959; // 1000003 squared: the always-null userContextProvider step folded in
-    h ^= (ip == null) ? 0 : this.ip.hashCode();
-    h *= 1000003;
-    h ^= this.silentMode ? 1231 : 1237;
-    h *= 1000003;
-    h ^= this.okHttpClient.hashCode();
-    h *= 1000003;
-    h ^= (license == null) ? 0 : this.license.hashCode();
-    h *= 1000003;
-    h ^= (skyringIdentity == null) ? 0 : this.skyringIdentity.hashCode();
-    h *= 1000003;
-    h ^= (appsFlyerId == null) ? 0 : this.appsFlyerId.hashCode();
-    return h;
-  }
+    Builder() {
+    }
 
-  @Override
-  public final String getProductVersion() {
-    return guid;
-  }
-
-  @Override
-  public final String getAppId() {
-    return productVersion;
-  }
-
-  @Override
-  public final long getCacheExpiryMillis() {
-    return heartBeatInterval;
-  }
-
-  @Override
-  public final String getTrackingId() {
-    return ip;
-  }
-
-  @Override
-  public final String getBackendUrl() {
-    return license;
-  }
-
-  @Override
-  public final int getEventTypeBase() {
-    return logLevel;
-  }
-
-  @Override
-  public final String getUserAgent() {
-    return machineId;
-  }
-
-  @Override
-  public final OkHttpClient getHttpClient() {
-    return okHttpClient;
-  }
-
-  @Override
-  public final long getRequestTimeoutMillis() {
-    return openUIInterval;
-  }
-
-  @Override
-  public final String getCompanyName() {
-    return partnerId;
-  }
-
-  @Override
-  public final int getThemeId() {
-    return productCode;
-  }
-
-  @Override
-  public final int getEventTypePrefix() {
-    return productEventTypePrefix;
-  }
-
-  @Override
-  public final String getSku() {
-    return profileId;
-  }
-
-  @Override
-  public final int getVersionCode() {
-    return queueCapacity;
-  }
-
-  @Override
-  public final String getDeviceId() {
-    return uuid;
-  }
-
-  @Override
-  public final long getSendIntervalMillis() {
-    return sendingInterval;
-  }
-
-  @Override
-  public final SkyringIdentity getIdentity() {
-    return skyringIdentity;
-  }
-
-  @Override
-  public final List getCommonCustomParams() {
-    return topicFilterRules;
-  }
-
-  @Override
-  public final String toString() {
-    // Prints a fixed userContextProvider=null entry that has no backing field.
-    return "BurgerConfig{"
-        + "uuid=" + uuid
-        + ", profileId=" + profileId
-        + ", guid=" + guid
-        + ", productCode=" + productCode
-        + ", productVersion=" + productVersion
-        + ", buildVariant=" + buildVariant
-        + ", variant=" + variant
-        + ", backendEnvironment=" + backendEnvironment
-        + ", vpnName=" + vpnName
-        + ", productEventTypePrefix=" + productEventTypePrefix
-        + ", partnerId=" + partnerId
-        + ", burgerBackendUrl=" + burgerBackendUrl
-        + ", envelopeCapacity=" + envelopeCapacity
-        + ", queueCapacity=" + queueCapacity
-        + ", sendingInterval=" + sendingInterval
-        + ", topicFilterRules=" + topicFilterRules
-        + ", ABNTests=" + ABNTests
-        + ", heartBeatInterval=" + heartBeatInterval
-        + ", configVersion=" + configVersion
-        + ", configVersionReporting=" + configVersionReporting
-        + ", logLevel=" + logLevel
-        + ", openUIInterval=" + openUIInterval
-        + ", walletKey=" + walletKey
-        + ", containerId=" + containerId
-        + ", machineId=" + machineId
-        + ", clientTelemetry=" + clientTelemetry
-        + ", userContextProvider=" + "null"
-        + ", ip=" + ip
-        + ", silentMode=" + silentMode
-        + ", okHttpClient=" + okHttpClient
-        + ", license=" + license
-        + ", skyringIdentity=" + skyringIdentity
-        + ", appsFlyerId=" + appsFlyerId
-        + "}";
-  }
-
-  /**
-   * Boxed fields let null mean "not set"; autoBuild checks the required ones.
-   */
-  public static final class Builder extends BurgerConfig.Builder {
-    public String uuid;
-    public String profileId;
-    public String guid;
-    public Integer productCode;
-    public String productVersion;
-    public Integer buildVariant;
-    public Integer variant;
-    public String backendEnvironment;
-    public String vpnName;
-    public Integer productEventTypePrefix;
-    public String partnerId;
-    public String burgerBackendUrl;
-    public Integer envelopeCapacity;
-    public Integer queueCapacity;
-    public Long sendingInterval;
-    public List topicFilterRules;
-    public List ABNTests;
-    public Long heartBeatInterval;
-    public Long configVersion;
-    public Boolean configVersionReporting;
-    public Integer logLevel;
-    public Long openUIInterval;
-    public String walletKey;
-    public String containerId;
-    public String machineId;
-    public Boolean clientTelemetry;
-    public String ip;
-    public Boolean silentModeField;
-    public OkHttpClient okHttpClientField;
-    public String licenseField;
-    public SkyringIdentity skyringIdentityField;
-    public String appsFlyerIdField;
-
-    /**
-     * Every field starts null; nothing is required until autoBuild.
-     */
-    public Builder() {
+    private Builder(BurgerConfig source) {
+      this.appId = source.getAppId();
+      this.guid = source.getGuid();
+      this.apiKey = source.getApiKey();
+      this.profileId = source.getProfileId();
+      this.identity = source.getIdentity();
+      this.deviceId = source.getDeviceId();
+      this.sku = source.getSku();
+      this.productCode = source.getProductCode();
+      this.productName = source.getProductName();
+      this.productVersion = source.getProductVersion();
+      this.productVersionCode = source.getProductVersionCode();
+      this.backendUrl = source.getBackendUrl();
+      this.themeId = source.getThemeId();
+      this.userAgent = source.getUserAgent();
+      this.retryCount = source.getRetryCount();
+      this.eventTypePrefix = source.getEventTypePrefix();
+      this.cacheExpiryMillis = source.getCacheExpiryMillis();
+      this.httpClient = source.getHttpClient();
+      this.requestTimeoutMillis = source.getRequestTimeoutMillis();
+      this.sessionTimeoutMillis = source.getSessionTimeoutMillis();
+      this.excludedEvents = source.getExcludedEvents();
+      this.sendIntervalMillis = source.getSendIntervalMillis();
+      this.commonCustomParams = source.getCommonCustomParams();
+      this.eventTypeBase = source.getEventTypeBase();
+      this.trackingEnabled = source.isTrackingEnabled();
+      this.loggingEnabled = source.isLoggingEnabled();
+      this.configVersionReporting = source.isConfigVersionReporting();
+      this.partnerId = source.getPartnerId();
+      this.installerId = source.getInstallerId();
+      this.campaignId = source.getCampaignId();
+      this.UUID = source.getUUID();
+      this.envelopeCapacity = source.getEnvelopeCapacity();
+      this.queueCapacity = source.getQueueCapacity();
+      this.buildVariant = source.getBuildVariant();
+      this.openUIInterval = source.getOpenUIInterval();
     }
 
     @Override
-    public final BurgerConfig.Builder setRetryCount(int retryCount) {
-      this.variant = retryCount;
+    public BurgerConfig.Builder setAppId(String appId) {
+      if (appId == null) {
+        throw new NullPointerException("Null appId");
+      }
+      this.appId = appId;
       return this;
     }
 
     @Override
-    public final BurgerConfig.Builder setAppName(String appName) {
-      this.vpnName = appName;
+    public BurgerConfig.Builder setGuid(String guid) {
+      if (guid == null) {
+        throw new NullPointerException("Null guid");
+      }
+      this.guid = guid;
       return this;
     }
 
     @Override
-    public final BurgerConfig.Builder setLicenseKey(String licenseKey) {
-      this.walletKey = licenseKey;
+    public BurgerConfig.Builder setApiKey(String apiKey) {
+      if (apiKey == null) {
+        throw new NullPointerException("Null apiKey");
+      }
+      this.apiKey = apiKey;
       return this;
     }
 
     @Override
-    public final BurgerConfig autoBuild() {
-      // Collects every missing property before failing, so one exception names them all, e.g.
-      // "Missing required properties: guid okHttpClient". The checks must cover every boxed field
-      // passed to a primitive parameter, or unboxing throws NullPointerException instead.
+    public BurgerConfig.Builder setProfileId(String profileId) {
+      if (profileId == null) {
+        throw new NullPointerException("Null profileId");
+      }
+      this.profileId = profileId;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setIdentity(SkyringIdentity identity) {
+      if (identity == null) {
+        throw new NullPointerException("Null identity");
+      }
+      this.identity = identity;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setDeviceId(String deviceId) {
+      if (deviceId == null) {
+        throw new NullPointerException("Null deviceId");
+      }
+      this.deviceId = deviceId;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setSku(String sku) {
+      if (sku == null) {
+        throw new NullPointerException("Null sku");
+      }
+      this.sku = sku;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setProductCode(int productCode) {
+      this.productCode = productCode;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setProductName(String productName) {
+      if (productName == null) {
+        throw new NullPointerException("Null productName");
+      }
+      this.productName = productName;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setProductVersion(String productVersion) {
+      if (productVersion == null) {
+        throw new NullPointerException("Null productVersion");
+      }
+      this.productVersion = productVersion;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setProductVersionCode(int productVersionCode) {
+      this.productVersionCode = productVersionCode;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setThemeId(int themeId) {
+      this.themeId = themeId;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setUserAgent(String userAgent) {
+      if (userAgent == null) {
+        throw new NullPointerException("Null userAgent");
+      }
+      this.userAgent = userAgent;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setRetryCount(int retryCount) {
+      this.retryCount = retryCount;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setEventTypePrefix(int eventTypePrefix) {
+      this.eventTypePrefix = eventTypePrefix;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setCacheExpiryMillis(long cacheExpiryMillis) {
+      this.cacheExpiryMillis = cacheExpiryMillis;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setHttpClient(OkHttpClient httpClient) {
+      if (httpClient == null) {
+        throw new NullPointerException("Null httpClient");
+      }
+      this.httpClient = httpClient;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setRequestTimeoutMillis(long requestTimeoutMillis) {
+      this.requestTimeoutMillis = requestTimeoutMillis;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setSessionTimeoutMillis(long sessionTimeoutMillis) {
+      this.sessionTimeoutMillis = sessionTimeoutMillis;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setExcludedEvents(List excludedEvents) {
+      if (excludedEvents == null) {
+        throw new NullPointerException("Null excludedEvents");
+      }
+      this.excludedEvents = excludedEvents;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setSendIntervalMillis(long sendIntervalMillis) {
+      this.sendIntervalMillis = sendIntervalMillis;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setCommonCustomParams(List commonCustomParams) {
+      if (commonCustomParams == null) {
+        throw new NullPointerException("Null commonCustomParams");
+      }
+      this.commonCustomParams = commonCustomParams;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setEventTypeBase(int eventTypeBase) {
+      this.eventTypeBase = eventTypeBase;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setTrackingEnabled(boolean trackingEnabled) {
+      this.trackingEnabled = trackingEnabled;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setLoggingEnabled(boolean loggingEnabled) {
+      this.loggingEnabled = loggingEnabled;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setBuildVariant(int buildVariant) {
+      this.buildVariant = buildVariant;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setPartnerId(String partnerId) {
+      if (partnerId == null) {
+        throw new NullPointerException("Null partnerId");
+      }
+      this.partnerId = partnerId;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setInstallerId(String installerId) {
+      if (installerId == null) {
+        throw new NullPointerException("Null installerId");
+      }
+      this.installerId = installerId;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setCampaignId(String campaignId) {
+      if (campaignId == null) {
+        throw new NullPointerException("Null campaignId");
+      }
+      this.campaignId = campaignId;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setUUID(@Nullable String UUID) {
+      this.UUID = UUID;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setConfigVersionReporting(boolean configVersionReporting) {
+      this.configVersionReporting = configVersionReporting;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setEnvelopeCapacity(int envelopeCapacity) {
+      this.envelopeCapacity = envelopeCapacity;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setQueueCapacity(int queueCapacity) {
+      this.queueCapacity = queueCapacity;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setOpenUIInterval(long openUIInterval) {
+      this.openUIInterval = openUIInterval;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig.Builder setBackendUrl(String backendUrl) {
+      if (backendUrl == null) {
+        throw new NullPointerException("Null backendUrl");
+      }
+      this.backendUrl = backendUrl;
+      return this;
+    }
+
+    @Override
+    public BurgerConfig autoBuild() {
       String missing = "";
-      if (this.profileId == null) {
-        missing += " profileId";
+      if (this.appId == null) {
+        missing += " appId";
       }
       if (this.guid == null) {
         missing += " guid";
       }
+      if (this.apiKey == null) {
+        missing += " apiKey";
+      }
+      if (this.profileId == null) {
+        missing += " profileId";
+      }
+      if (this.identity == null) {
+        missing += " identity";
+      }
+      if (this.deviceId == null) {
+        missing += " deviceId";
+      }
+      if (this.sku == null) {
+        missing += " sku";
+      }
       if (this.productCode == null) {
         missing += " productCode";
+      }
+      if (this.productName == null) {
+        missing += " productName";
       }
       if (this.productVersion == null) {
         missing += " productVersion";
       }
-      if (this.buildVariant == null) {
-        missing += " buildVariant";
+      if (this.productVersionCode == null) {
+        missing += " productVersionCode";
       }
-      if (this.variant == null) {
-        missing += " variant";
+      if (this.backendUrl == null) {
+        missing += " backendUrl";
       }
-      if (this.productEventTypePrefix == null) {
-        missing += " productEventTypePrefix";
+      if (this.themeId == null) {
+        missing += " themeId";
       }
-      if (this.burgerBackendUrl == null) {
-        missing += " burgerBackendUrl";
+      if (this.userAgent == null) {
+        missing += " userAgent";
+      }
+      if (this.retryCount == null) {
+        missing += " retryCount";
+      }
+      if (this.eventTypePrefix == null) {
+        missing += " eventTypePrefix";
+      }
+      if (this.cacheExpiryMillis == null) {
+        missing += " cacheExpiryMillis";
+      }
+      if (this.httpClient == null) {
+        missing += " httpClient";
+      }
+      if (this.requestTimeoutMillis == null) {
+        missing += " requestTimeoutMillis";
+      }
+      if (this.sessionTimeoutMillis == null) {
+        missing += " sessionTimeoutMillis";
+      }
+      if (this.excludedEvents == null) {
+        missing += " excludedEvents";
+      }
+      if (this.sendIntervalMillis == null) {
+        missing += " sendIntervalMillis";
+      }
+      if (this.commonCustomParams == null) {
+        missing += " commonCustomParams";
+      }
+      if (this.eventTypeBase == null) {
+        missing += " eventTypeBase";
+      }
+      if (this.trackingEnabled == null) {
+        missing += " trackingEnabled";
+      }
+      if (this.loggingEnabled == null) {
+        missing += " loggingEnabled";
+      }
+      if (this.configVersionReporting == null) {
+        missing += " configVersionReporting";
+      }
+      if (this.partnerId == null) {
+        missing += " partnerId";
+      }
+      if (this.installerId == null) {
+        missing += " installerId";
+      }
+      if (this.campaignId == null) {
+        missing += " campaignId";
       }
       if (this.envelopeCapacity == null) {
         missing += " envelopeCapacity";
@@ -581,250 +902,51 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
       if (this.queueCapacity == null) {
         missing += " queueCapacity";
       }
-      if (this.sendingInterval == null) {
-        missing += " sendingInterval";
-      }
-      if (this.topicFilterRules == null) {
-        missing += " topicFilterRules";
-      }
-      if (this.ABNTests == null) {
-        missing += " ABNTests";
-      }
-      if (this.heartBeatInterval == null) {
-        missing += " heartBeatInterval";
-      }
-      if (this.configVersion == null) {
-        missing += " configVersion";
-      }
-      if (this.configVersionReporting == null) {
-        missing += " configVersionReporting";
-      }
-      if (this.logLevel == null) {
-        missing += " logLevel";
+      if (this.buildVariant == null) {
+        missing += " buildVariant";
       }
       if (this.openUIInterval == null) {
         missing += " openUIInterval";
       }
-      if (this.clientTelemetry == null) {
-        missing += " clientTelemetry";
-      }
-      // Checks silentModeField but reports it as silentMode, the name of the built field.
-      if (this.silentModeField == null) {
-        missing += " silentMode";
-      }
-      if (this.okHttpClientField == null) {
-        missing += " okHttpClient";
-      }
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      // Unboxing here cannot hit null, since every boxed field that feeds a primitive parameter is
-      // checked above. Unset optional fields pass through as null.
       return new AutoValue_BurgerConfig(
-          this.uuid,
-          this.profileId,
+          this.appId,
           this.guid,
+          this.apiKey,
+          this.profileId,
+          this.identity,
+          this.deviceId,
+          this.sku,
           this.productCode,
+          this.productName,
           this.productVersion,
-          this.buildVariant,
-          this.variant,
-          this.backendEnvironment,
-          this.vpnName,
-          this.productEventTypePrefix,
+          this.productVersionCode,
+          this.backendUrl,
+          this.themeId,
+          this.userAgent,
+          this.retryCount,
+          this.eventTypePrefix,
+          this.cacheExpiryMillis,
+          this.httpClient,
+          this.requestTimeoutMillis,
+          this.sessionTimeoutMillis,
+          this.excludedEvents,
+          this.sendIntervalMillis,
+          this.commonCustomParams,
+          this.eventTypeBase,
+          this.trackingEnabled,
+          this.loggingEnabled,
+          this.configVersionReporting,
           this.partnerId,
-          this.burgerBackendUrl,
+          this.installerId,
+          this.campaignId,
+          this.UUID,
           this.envelopeCapacity,
           this.queueCapacity,
-          this.sendingInterval,
-          this.topicFilterRules,
-          this.ABNTests,
-          this.heartBeatInterval,
-          this.configVersion,
-          this.configVersionReporting,
-          this.logLevel,
-          this.openUIInterval,
-          this.walletKey,
-          this.containerId,
-          this.machineId,
-          this.clientTelemetry,
-          this.ip,
-          this.silentModeField,
-          this.okHttpClientField,
-          this.licenseField,
-          this.skyringIdentityField,
-          this.appsFlyerIdField);
-    }
-
-    @Override
-    public final BurgerConfig.Builder setExcludedEvents(List excludedEvents) {
-      // Rejects null when set. autoBuild also rejects an unset list, so ABNTests is never null in
-      // a built config.
-      if (excludedEvents == null) {
-        throw new NullPointerException("Null ABNTests");
-      }
-      this.ABNTests = excludedEvents;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setApiKey(String apiKey) {
-      this.appsFlyerIdField = apiKey;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setGuid(String burgerBackendUrl) {
-      if (burgerBackendUrl == null) {
-        throw new NullPointerException("Null burgerBackendUrl");
-      }
-      this.burgerBackendUrl = burgerBackendUrl;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setTrackingEnabled(boolean trackingEnabled) {
-      this.clientTelemetry = trackingEnabled;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setCacheExpiryMillis(long cacheExpiryMillis) {
-      this.configVersion = cacheExpiryMillis;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setProfileId(String profileId) {
-      this.containerId = profileId;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setProductCode(int productCode) {
-      this.envelopeCapacity = productCode;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setProductName(String productName) {
-      if (productName == null) {
-        throw new NullPointerException("Null guid");
-      }
-      this.guid = productName;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setSessionTimeoutMillis(long sessionTimeoutMillis) {
-      this.heartBeatInterval = sessionTimeoutMillis;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setBackendUrl(String backendUrl) {
-      this.ip = backendUrl;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setProductVersion(String productVersion) {
-      this.licenseField = productVersion;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setEventTypeBase(int eventTypeBase) {
-      this.logLevel = eventTypeBase;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setHttpClient(OkHttpClient httpClient) {
-      // Rejects null when set; autoBuild also fails if this was never called.
-      if (httpClient == null) {
-        throw new NullPointerException("Null okHttpClient");
-      }
-      this.okHttpClientField = httpClient;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setTrackingId(String trackingId) {
-      this.partnerId = trackingId;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setProductVersionCode(int productVersionCode) {
-      this.productCode = productVersionCode;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setThemeId(int themeId) {
-      this.productEventTypePrefix = themeId;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setUserAgent(String userAgent) {
-      this.productVersion = userAgent;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setAppId(String appId) {
-      if (appId == null) {
-        throw new NullPointerException("Null profileId");
-      }
-      this.profileId = appId;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setEventTypePrefix(int eventTypePrefix) {
-      this.queueCapacity = eventTypePrefix;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setSendIntervalMillis(long sendIntervalMillis) {
-      this.sendingInterval = sendIntervalMillis;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setLoggingEnabled(boolean loggingEnabled) {
-      this.silentModeField = loggingEnabled;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setIdentity(SkyringIdentity identity) {
-      this.skyringIdentityField = identity;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setCommonCustomParams(List commonCustomParams) {
-      // Rejects null when set; autoBuild also fails if this was never called.
-      if (commonCustomParams == null) {
-        throw new NullPointerException("Null topicFilterRules");
-      }
-      this.topicFilterRules = commonCustomParams;
-      return this;
-    }
-
-    @Override
-    public final BurgerConfig.Builder setDeviceId(String deviceId) {
-      this.uuid = deviceId;
-      return this;
-    }
-
-    /**
-     * Used by toBuilder; the int argument is ignored and all fields start null.
-     */
-    public Builder(int unused) {
+          this.buildVariant,
+          this.openUIInterval);
     }
   }
 
