@@ -45,22 +45,22 @@ public final class Burger implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Only one instance may exist per process. A second construction throws because
-     * ComponentHolder.instance is already set.
+     * ComponentHolder.component is already set.
      */
     public Burger(DaggerBurgerComponent burgerComponent) {
-        if (ComponentHolder.instance != null) {
+        if (ComponentHolder.component != null) {
             throw new IllegalStateException("ComponentHolder already initialized!");
         }
         synchronized (ComponentHolder.class) {
             // This must be published before core.start() and before any event builder is created.
             // TemplateBurgerEvent.Builder and EventUtils.addAfIdParam read
-            // ComponentHolder.instance to get the config and the common params.
-            ComponentHolder.instance = burgerComponent;
+            // ComponentHolder.component to get the config and the common params.
+            ComponentHolder.component = burgerComponent;
         }
 
-        core = burgerComponent.burgerCoreProvider.get();
-        settings = burgerComponent.settingsProvider.get();
-        scheduler = burgerComponent.schedulerProvider.get();
+        core = (BurgerCore) burgerComponent.burgerCoreProvider.get();
+        settings = (Settings) burgerComponent.settingsProvider.get();
+        scheduler = (Scheduler) burgerComponent.workerSchedulerProvider.get();
         configProvider = burgerComponent.burgerConfigProvider;
 
         core.start();
@@ -113,14 +113,14 @@ public final class Burger implements Application.ActivityLifecycleCallbacks {
         String key = TextUtils.join(".", eventData.type);
         // The stored value is -1 if this type was never enqueued. isThresholdPassed treats a
         // non-positive timestamp as passed, so the first resume always enqueues.
-        long timestamp = ((DefaultSettings) settings).preferences.getLong(key, -1L);
+        long timestamp = ((DefaultSettings) settings).prefs.getLong(key, -1L);
         if (!EventUtils.isThresholdPassed(event.thresholdMillis, timestamp, false)) {
             log.verbose("Threshold filter - ignoring event:\n%s", event.toString());
         } else {
             // The timestamp is stored only when the event is enqueued, so filtered resumes do not
             // push the window forward.
             core.enqueueEvent(event);
-            ((DefaultSettings) settings).preferences.edit().putLong(key, System.currentTimeMillis()).apply();
+            ((DefaultSettings) settings).prefs.edit().putLong(key, System.currentTimeMillis()).apply();
         }
     }
 

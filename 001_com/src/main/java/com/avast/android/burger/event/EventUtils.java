@@ -23,7 +23,7 @@ public final class EventUtils {
      */
     public static TemplateBurgerEvent.Builder addAfIdParam(TemplateBurgerEvent.Builder builder) {
         // If the library is not initialised, the builder is returned unchanged.
-        DaggerBurgerComponent injector = ComponentHolder.instance;
+        DaggerBurgerComponent injector = ComponentHolder.component;
         if(injector != null) {
             String apiKey = ((DefaultBurgerConfigProvider) injector.burgerConfigProvider).getConfig().getApiKey();
             if(apiKey != null) {

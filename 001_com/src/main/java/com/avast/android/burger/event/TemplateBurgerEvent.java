@@ -158,12 +158,12 @@ public abstract class TemplateBurgerEvent {
 
             blob = null;
 
-            DaggerBurgerComponent injector = ComponentHolder.instance;
+            DaggerBurgerComponent injector = ComponentHolder.component;
             if (injector != null) {
                 BurgerConfigProvider configProvider = injector.burgerConfigProvider;
                 List<CustomParam> commonCustomParams = AnalyticsModule.getCommonCustomParams(
                         ConfigModule_GetBurgerConfigFactory.getBurgerConfig(configProvider),
-                        injector.longProvider.get());
+                        (Long) injector.installationTimeProvider.get());
                 Preconditions.checkNotNull(commonCustomParams);
                 mCommonCustomParams = commonCustomParams;
                 mBurgerConfig = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(configProvider);

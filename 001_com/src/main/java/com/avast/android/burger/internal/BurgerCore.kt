@@ -3,6 +3,7 @@ package com.avast.android.burger.internal
 import android.os.Bundle
 import com.avast.android.burger.event.TemplateBurgerEvent
 import com.avast.android.burger.internal.config.BurgerConfigProvider
+import com.avast.android.burger.internal.config.DefaultBurgerConfigProvider
 import com.avast.android.burger.internal.scheduling.HeartBeatWorker
 import com.avast.android.burger.internal.scheduling.Scheduler
 import com.avast.android.burger.settings.Settings
@@ -59,7 +60,7 @@ internal class BurgerCore @Inject constructor(
         // This runs on its own coroutine, so the heartbeat event can be enqueued after the steps
         // below have run.
         scope.launch {
-            HeartBeatWorker.addHeartbeatEvent(configProvider.config, settings, false, channel)
+            HeartBeatWorker.addHeartbeatEvent((configProvider as DefaultBurgerConfigProvider).config, settings, false, channel)
         }
 
         // The current bundle is pushed again and copied under the lock, so the listener gets a
@@ -67,7 +68,7 @@ internal class BurgerCore @Inject constructor(
         configChangeListener.updateConfig(synchronized(dynamicConfig) { Bundle(dynamicConfig.bundle) })
 
         // schedule the heartbeat
-        with(configProvider.config) {
+        with((configProvider as DefaultBurgerConfigProvider).config) {
             scheduler.scheduleDelayed(cacheExpiryMillis, Scheduler.WorkType.HEARTBEAT, false)
         }
 

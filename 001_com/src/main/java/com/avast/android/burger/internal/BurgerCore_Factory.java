@@ -41,6 +41,6 @@ public final class BurgerCore_Factory implements Factory {
     // Bound instances are read straight from the InstanceFactory fields, so every core gets the
     // same two config providers. The Provider-backed arguments are fetched again on each call. The
     // channel is the collector's own field, reached through channelFactory.
-    return new BurgerCore((BurgerConfigProvider)burgerConfigProvider.instance, (ConfigProvider)configProvider.instance, (Scheduler)schedulerProvider.get(), (Settings)settingsProvider.get(), (ConfigChangeListenerImpl)configChangeListenerProvider.get(), (Channel)channelFactory.get(), (CoroutineDispatcher)dispatcherFactory.get());
+    return new BurgerCore((BurgerConfigProvider)burgerConfigProvider.get(), (ConfigProvider)configProvider.get(), (Scheduler)schedulerProvider.get(), (Settings)settingsProvider.get(), (ConfigChangeListenerImpl)configChangeListenerProvider.get(), (Channel)channelFactory.get(), (CoroutineDispatcher)dispatcherFactory.get());
   }
 }

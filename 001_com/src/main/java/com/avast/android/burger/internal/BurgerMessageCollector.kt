@@ -8,12 +8,12 @@ import com.avast.analytics.sender.proto.Product
 import com.avast.analytics.sender.proto.Record
 import com.avast.android.burger.BurgerConfig
 import com.avast.android.burger.event.TemplateBurgerEvent
-import com.avast.android.burger.event.describe
-import com.avast.android.burger.event.isValid
-import com.avast.android.burger.event.toLogString
+import com.avast.android.burger.event.EventUtils
 import com.avast.android.burger.internal.config.BurgerConfigProvider
+import com.avast.android.burger.internal.config.DefaultBurgerConfigProvider
 import com.avast.android.burger.internal.filter.TopicFilter
 import com.avast.android.burger.internal.scheduling.Scheduler
+import com.avast.android.burger.internal.storage.BasePersistedManager
 import com.avast.android.burger.internal.storage.PersistedEventsManager
 import com.avast.android.burger.internal.storage.PersistedRecordsManager
 import com.avast.android.burger.util.LH
@@ -48,6 +48,10 @@ internal class BurgerMessageCollector @Inject constructor(
 
     private val scope = CoroutineScope(dispatcher)
 
+    // Both managers are file-backed; the interfaces are markers only.
+    private val eventsStore get() = persistedEventsManager as BasePersistedManager
+    private val recordsStore get() = persistedRecordsManager as BasePersistedManager
+
     init {
         // One coroutine reads the channel, so events are filtered and persisted one at a time in
         // arrival order.
@@ -55,9 +59,9 @@ internal class BurgerMessageCollector @Inject constructor(
             for (event in eventChannel) {
                 LH.eventsLog.debug("Added event:$event")
 
-                val underlyingEvent = event.event
+                val underlyingEvent = event.mEvent
 
-                if (!underlyingEvent.isValid()) {
+                if (!EventUtils.isValid(underlyingEvent)) {
                     LH.log.debug("Unable to process, invalid proto.")
                     continue
                 }
@@ -70,24 +74,24 @@ internal class BurgerMessageCollector @Inject constructor(
                     notSet = true
                 }
 
-                val config = configProvider.config
+                val config = (configProvider as DefaultBurgerConfigProvider).config
 
                 // Earlier persisted events are flushed only when an event arrives with its type
                 // set. The new event is written before them.
                 if (!notSet) {
                     persistEvent(underlyingEvent, config)
 
-                    persistedEventsManager.migrateLegacyData(context)
+                    eventsStore.migrateLegacyData(context)
 
                     val events = ArrayList<Event>()
                     synchronized(persistedEventsManager) {
-                        persistedEventsManager.loadPersisted(context, true)
+                        eventsStore.loadPersisted(context, true)
                     }.takeIf { it.isNotEmpty() }?.forEach {
                         var data: Event? = null
                         try {
                             data = Event.ADAPTER.decode(it)
-                            if (!data.isValid()) {
-                                LH.log.debug("Skipping invalid persisted entity. ${data.toLogString()}")
+                            if (!EventUtils.isValid(data)) {
+                                LH.log.debug("Skipping invalid persisted entity. ${EventUtils.eventTypeToString(data)}")
                                 return@forEach
                             }
 
@@ -95,7 +99,7 @@ internal class BurgerMessageCollector @Inject constructor(
                             // before they are re-persisted.
                             val type = if (data.type.size < 1 || data.type[DEFAULT_INDEX] == 0) {
                                 data.newBuilder().apply {
-                                    this.type[DEFAULT_INDEX] = config.eventTypePrefix
+                                    this.type = this.type.toMutableList().also { it[DEFAULT_INDEX] = config.eventTypePrefix }
                                 }.build()
                             } else {
                                 data
@@ -105,7 +109,7 @@ internal class BurgerMessageCollector @Inject constructor(
                         } catch (e: IOException) {
                             LH.log.errorThrowable(e, "Error parsing from byte array.")
                         } catch (e: Exception) {
-                            LH.log.errorThrowable(e, "Failed to process: ${data.toLogString()}")
+                            LH.log.errorThrowable(e, "Failed to process: ${EventUtils.eventTypeToString(data)}")
                         }
                     }
 
@@ -116,7 +120,7 @@ internal class BurgerMessageCollector @Inject constructor(
                             persistEvent(it, config)
                         }
 
-                        persistedEventsManager.clearPersisted(context)
+                        eventsStore.clearPersisted(context)
                     }
                 } else {
                     val typedEvent = underlyingEvent.newBuilder().apply {
@@ -135,7 +139,7 @@ internal class BurgerMessageCollector @Inject constructor(
     private fun persistEvent(event: Event, config: BurgerConfig) {
         // Filtered events are dropped here, and no upload is scheduled for them.
         if (!topicFilter.isIncluded(event)) {
-            LH.eventsLog.debug("Event didn't pass the filter: \n%s", event.describe(includeEventId = true).toString())
+            LH.eventsLog.debug("Event didn't pass the filter: \n%s", EventUtils.eventToJson(event, true).toString())
             return
         }
 
@@ -147,12 +151,12 @@ internal class BurgerMessageCollector @Inject constructor(
         var written = false
         // This check runs without the lock. lastFileName is read again under the lock before it is
         // used.
-        if (persistedRecordsManager.lastFileName != null) {
+        if (recordsStore.lastFileName != null) {
             // try updating the previous record
             synchronized(persistedRecordsManager) {
-                persistedRecordsManager.lastFileName?.let { lastFileName ->
+                recordsStore.lastFileName?.let { lastFileName ->
                     try {
-                        val lastRecord = persistedRecordsManager.loadLast(context)?.let {
+                        val lastRecord = recordsStore.loadLast(context)?.let {
                             Record.ADAPTER.decode(it)
                         }
 
@@ -160,9 +164,9 @@ internal class BurgerMessageCollector @Inject constructor(
                             LH.log.debug("Last record event count:${lastRecord.event.size}")
                         }
                         // An append needs all of these: the record holds fewer events than
-                        // config.versionCode, and product, identity and a non-null connection
+                        // config.queueCapacity, and product, identity and a non-null connection
                         // equal the current ones. If any fails, a new record is written.
-                        if (lastRecord != null && lastRecord.event.size < configProvider.config.versionCode && currentProduct == lastRecord.product && currentIdentity == lastRecord.identity && lastRecord.connection != null && connection != null && lastRecord.connection == connection) {
+                        if (lastRecord != null && lastRecord.event.size < (configProvider as DefaultBurgerConfigProvider).config.queueCapacity && currentProduct == lastRecord.product && currentIdentity == lastRecord.identity && lastRecord.connection != null && connection != null && lastRecord.connection == connection) {
 
                             val newRecord = lastRecord.newBuilder().apply {
                                 event(
@@ -175,7 +179,7 @@ internal class BurgerMessageCollector @Inject constructor(
                             // If writeFile returns false, written stays false and the event goes
                             // into a new record.
                             written =
-                                persistedRecordsManager.writeFile(context, newRecord.encode(), lastFileName)
+                                recordsStore.writeFile(context, newRecord.encode(), lastFileName)
                         }
                     } catch (e: IOException) {
                         // Any failure while appending leaves written false, so the event is still
@@ -189,7 +193,7 @@ internal class BurgerMessageCollector @Inject constructor(
         }
 
         if (!written) {
-            persistedRecordsManager.persist(
+            recordsStore.persist(
                 context, Record.Builder().apply {
                     proto_version(18)
                     identity(currentIdentity)
@@ -204,7 +208,7 @@ internal class BurgerMessageCollector @Inject constructor(
                             add(event)
                         }
                     )
-                }.build()
+                }.build().encode()
             )
         }
 

@@ -52,6 +52,6 @@ public final class BurgerMessageCollector_Factory implements Factory {
     // the collector can build those messages whenever it needs them. Each of those factories
     // re-reads the current BurgerConfig on every call. Context and config provider are the
     // instances bound on the component builder.
-    return new BurgerMessageCollector((TopicFilter)topicFilterProvider.get(), (PersistedEventsManager)persistedEventsManagerProvider.get(), (PersistedRecordsManager)persistedRecordsManagerProvider.get(), (BurgerConfigProvider)burgerConfigProvider.instance, (Scheduler)schedulerProvider.get(), (Context)contextProvider.instance, productFactory, identityFactory, connectionFactory, (CoroutineDispatcher)dispatcherFactory.get());
+    return new BurgerMessageCollector((TopicFilter)topicFilterProvider.get(), (PersistedEventsManager)persistedEventsManagerProvider.get(), (PersistedRecordsManager)persistedRecordsManagerProvider.get(), (BurgerConfigProvider)burgerConfigProvider.get(), (Scheduler)schedulerProvider.get(), (Context)contextProvider.get(), productFactory, identityFactory, connectionFactory, (CoroutineDispatcher)dispatcherFactory.get());
   }
 }

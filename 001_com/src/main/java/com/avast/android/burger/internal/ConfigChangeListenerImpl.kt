@@ -38,8 +38,8 @@ internal class ConfigChangeListenerImpl @Inject constructor(
     @Suppress("ComplexMethod")
     fun updateConfig(config: Bundle) {
         val prefs = settings as DefaultSettings
-        val currentConfig = configProvider.currentConfig
-        val currentVersion = currentConfig.sessionTimeouMillis
+        val currentConfig = (configProvider as DefaultBurgerConfigProvider).config
+        val currentVersion = currentConfig.sessionTimeoutMillis
         // A zero current version means nothing remote is loaded yet, so any version from the
         // Bundle is accepted.
         val hasLoadedRemoteConfig = currentVersion != 0L
@@ -67,15 +67,15 @@ internal class ConfigChangeListenerImpl @Inject constructor(
 
         var burgerConfig = currentConfig
 
-        val newEnvelopeCapacity = config.getInt("burgerEnvelopeCapacity", burgerConfig.productCode)
-        val newQueueCapacity = config.getInt("burgerQueueCapacity", burgerConfig.versionCode)
+        val newEnvelopeCapacity = config.getInt("burgerEnvelopeCapacity", burgerConfig.envelopeCapacity)
+        val newQueueCapacity = config.getInt("burgerQueueCapacity", burgerConfig.queueCapacity)
         val newSendingInterval = config.getLong("burgerSendingInterval", burgerConfig.sendIntervalMillis)
         val shouldUpdateSendingInterval = newSendingInterval != burgerConfig.sendIntervalMillis
         val newHeartBeatInterval = config.getLong("burgerHeartBeatInterval", burgerConfig.cacheExpiryMillis)
         val heartBeatIntervalChanged = newHeartBeatInterval != burgerConfig.cacheExpiryMillis
         val newFilteringRules: List<String> = config.getStringArrayList("burgerFilteringRules") ?: emptyList()
         val filteringRulesSame = burgerConfig.commonCustomParams == newFilteringRules
-        val newAbnTests = ABNTest.fromParcelable(config.getParcelableArrayList("burgerABNTests"))
+        val newAbnTests = ABNTest.copyParcelableList(config.getParcelableArrayList<ABNTest>("burgerABNTests"))
         val abnTestsSame = burgerConfig.excludedEvents == newAbnTests
 
         val currentUuid = burgerConfig.uuid
@@ -97,22 +97,22 @@ internal class ConfigChangeListenerImpl @Inject constructor(
         val partnerIdSame = burgerConfig.partnerId == newPartnerId
         val newAlphaWalletKey = config.getString("alphaWalletKey", burgerConfig.alphaWalletKey)
         val alphaWalletKeySame = TextUtils.equals(burgerConfig.alphaWalletKey, newAlphaWalletKey)
-        val newAlphaContainerId = config.getString("alphaContainerId", burgerConfig.alphaContainerId)
-        val alphaContainerIdSame = TextUtils.equals(burgerConfig.alphaContainerId, newAlphaContainerId)
+        val newAlphaContainerId = config.getString("alphaContainerId", burgerConfig.productName)
+        val alphaContainerIdSame = TextUtils.equals(burgerConfig.productName, newAlphaContainerId)
         val newClientIpAddress = config.getString("clientIpAddress", null)
         val clientIpAddressSame = TextUtils.equals(burgerConfig.clientIpAddress, newClientIpAddress)
         val newVpnName = config.getString("vpnVpnName", burgerConfig.vpnVpnName)
         val vpnNameSame = TextUtils.equals(burgerConfig.vpnVpnName, newVpnName)
-        val newAppVariant = config.getInt("appVariant", burgerConfig.appVariant)
-        val appVariantChanged = newAppVariant != burgerConfig.appVariant
+        val newAppVariant = config.getInt("appVariant", burgerConfig.retryCount)
+        val appVariantChanged = newAppVariant != burgerConfig.retryCount
         // Only a non-null value counts as a change.
         val newBackendEnvironment = config.getString("backendEnvironment")
         val backendEnvironmentChanged =
             newBackendEnvironment != null && newBackendEnvironment != burgerConfig.backendEnvironment
-        val newClientTelemetry = config.getBoolean("clientTelemetry", burgerConfig.clientTelemetry)
-        val clientTelemetryChanged = newClientTelemetry != burgerConfig.clientTelemetry
+        val newClientTelemetry = config.getBoolean("clientTelemetry", burgerConfig.isTrackingEnabled)
+        val clientTelemetryChanged = newClientTelemetry != burgerConfig.isTrackingEnabled
         val newSilentMode = config.getBoolean("silentMode")
-        val silentModeChanged = newSilentMode != burgerConfig.silentMode
+        val silentModeChanged = newSilentMode != burgerConfig.isLoggingEnabled
         val newLicense = config.getString("license", burgerConfig.vpnLicense)
         val licenseSame = TextUtils.equals(burgerConfig.vpnLicense, newLicense)
 
@@ -122,19 +122,19 @@ internal class ConfigChangeListenerImpl @Inject constructor(
             try {
                 SkyringIdentity.ADAPTER.decode(it)
             } catch (e: Exception) {
-                LH.log.error(e, "Unable to parse SkyringIdentity blob")
+                LH.log.errorThrowable(e, "Unable to parse SkyringIdentity blob")
                 null
             }
         }
-        val skyringIdentitySame = burgerConfig.skyringIdentity == newSkyringIdentity
+        val skyringIdentitySame = burgerConfig.identity == newSkyringIdentity
         val newAppsFlyerId = config.getString("appsFlyerId")
-        val appsFlyerIdSame = TextUtils.equals(burgerConfig.appsflyerId, newAppsFlyerId)
+        val appsFlyerIdSame = TextUtils.equals(burgerConfig.apiKey, newAppsFlyerId)
 
         // A differing version counts here even when it is not accepted, so the other values are
         // still written.
         val configChanged = versionDiffers ||
-                newEnvelopeCapacity != burgerConfig.productCode ||
-                newQueueCapacity != burgerConfig.versionCode ||
+                newEnvelopeCapacity != burgerConfig.envelopeCapacity ||
+                newQueueCapacity != burgerConfig.queueCapacity ||
                 shouldUpdateSendingInterval ||
                 !abnTestsSame ||
                 heartBeatIntervalChanged ||
@@ -169,25 +169,25 @@ internal class ConfigChangeListenerImpl @Inject constructor(
 
             // Update config with values from bundle
             configBuilder.apply {
-                productCode = newEnvelopeCapacity
-                eventTypePrefix = newQueueCapacity
-                sendIntervalMillis = newSendingInterval
-                commonCustomParams = newFilteringRules
-                excludedEvents = newAbnTests
-                sessionTimeouMillis = newHeartBeatInterval
-                cacheExpiryMillis = newVersion
-                uuid = newUuid
-                partnerId = newPartnerId
-                appVariant = newAppVariant
+                setEnvelopeCapacity(newEnvelopeCapacity)
+                setQueueCapacity(newQueueCapacity)
+                setSendIntervalMillis(newSendingInterval)
+                setCommonCustomParams(newFilteringRules)
+                setExcludedEvents(newAbnTests)
+                setCacheExpiryMillis(newHeartBeatInterval)
+                setSessionTimeoutMillis(newVersion)
+                setUUID(newUuid)
+                setPartnerId(newPartnerId)
+                setRetryCount(newAppVariant)
                 licenseKey = newAlphaWalletKey
-                alphaContainerId = newAlphaContainerId
+                setProductName(newAlphaContainerId)
                 vpnVpnName = newVpnName
-                clientTelemetry = newClientTelemetry
+                setTrackingEnabled(newClientTelemetry)
                 clientIpAddress = newClientIpAddress
-                silentMode = newSilentMode
+                setLoggingEnabled(newSilentMode)
                 vpnLicense = newLicense
-                skyringIdentity = newSkyringIdentity
-                appsflyerId = newAppsFlyerId
+                setIdentity(newSkyringIdentity)
+                setApiKey(newAppsFlyerId)
             }
 
             // Config changed (no matter only the version or more keys)
@@ -196,7 +196,7 @@ internal class ConfigChangeListenerImpl @Inject constructor(
             // other code that synchronizes on the same provider.
             val provider = configProvider as DefaultBurgerConfigProvider
             synchronized(provider) {
-                provider.config = burgerConfig
+                provider.mConfig = burgerConfig
                 LH.log.debug("Config has changed:\n$burgerConfig")
             }
 
@@ -204,8 +204,8 @@ internal class ConfigChangeListenerImpl @Inject constructor(
             if (versionChanged) {
                 // we need to update config first and then produce an event (we want to have config updated)
                 val eventBuilder = TemplateBurgerEvent.newBuilder()
-                eventBuilder.eventType(
-                    EventUtils.createEventType(burgerConfig.productId, LifecycleConfigurationChangedEvent.EVENT_TYPE)
+                eventBuilder.setEventType(
+                    EventUtils.withTypePrefix(burgerConfig.eventTypePrefix, LifecycleConfigurationChangedEvent.EVENT_TYPE)
                 )
                 val event = LifecycleConfigurationChangedEvent(eventBuilder)
                 // trySendBlocking blocks this thread until the channel takes the event or is

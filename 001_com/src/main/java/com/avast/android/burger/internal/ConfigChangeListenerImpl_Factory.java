@@ -34,6 +34,6 @@ public final class ConfigChangeListenerImpl_Factory implements Factory {
   public final Object get() {
     // The channel argument is the BurgerMessageCollector's event channel, resolved through
     // channelFactory rather than created here.
-    return new ConfigChangeListenerImpl((BurgerConfigProvider)burgerConfigProvider.instance, (TopicFilter)topicFilterProvider.get(), (Scheduler)schedulerProvider.get(), (Settings)settingsProvider.get(), (Channel)channelFactory.get());
+    return new ConfigChangeListenerImpl((BurgerConfigProvider)burgerConfigProvider.get(), (TopicFilter)topicFilterProvider.get(), (Scheduler)schedulerProvider.get(), (Settings)settingsProvider.get(), (Channel)channelFactory.get());
   }
 }

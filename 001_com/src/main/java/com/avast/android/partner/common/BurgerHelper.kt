@@ -21,22 +21,22 @@ object BurgerHelper {
             // Burger may be set up only once per process
             val created = synchronized(Burger::class.java) {
                 // An already-set flag makes this throw rather than hand back an existing instance.
-                if (Burger.e) {
+                if (Burger.enabled) {
                     throw IllegalStateException("Burger is already initialized!")
                 }
-                LH.a.g = burgerConfig.m()
-                LH.b.g = burgerConfig.m()
-                val builder = DaggerBurgerComponent.a()
+                LH.log.level = burgerConfig.eventTypeBase
+                LH.eventsLog.level = burgerConfig.eventTypeBase
+                val builder = DaggerBurgerComponent.builder()
                 val burgerConfigProvider = DefaultBurgerConfigProvider()
-                burgerConfigProvider.a = burgerConfig
+                burgerConfigProvider.mConfig = burgerConfig
                 builder.burgerConfigProvider(burgerConfigProvider)
                 builder.configProvider(configProvider)
                 builder.context(context)
-                val component = builder.a()
+                val component = builder.build()
                 val instance = Burger(component)
                 // Set only after the instance is built, so an exception while building leaves the
                 // flag clear and a later call can try again.
-                Burger.e = true
+                Burger.enabled = true
                 instance
             }
             burger = created

@@ -40,8 +40,8 @@ public class AnalyticsModule
     List<CustomParam> commonParams = new ArrayList();
     
     commonParams.add(new CustomParam.Builder().key("configVersion").num_value(Long.valueOf(config.getSessionTimeoutMillis())).build());
-    if (!TextUtils.isEmpty(config.getCompanyName())) {
-      commonParams.add(new CustomParam.Builder().key("partner_id").value(config.getCompanyName()).build());
+    if (!TextUtils.isEmpty(config.getPartnerId())) {
+      commonParams.add(new CustomParam.Builder().key("partner_id").value(config.getPartnerId()).build());
     }
     List<ABNTest> abnTests = config.getExcludedEvents();
     if (!abnTests.isEmpty()) {
@@ -109,10 +109,10 @@ public class AnalyticsModule
     Identity.Builder builder = new Identity.Builder();
     // Optional identity fields are set only when the config value is non-null; guid and hwid are
     // set directly.
-    if (config.getDeviceId() != null) {
-      builder.uuid(config.getDeviceId());
+    if (config.getUUID() != null) {
+      builder.uuid(config.getUUID());
     }
-    builder.guid(config.getProductVersion()).hwid(config.getSku());
+    builder.guid(config.getGuid()).hwid(config.getProfileId());
     if (config.getAppName() != null) {
       builder.vpn_name(config.getAppName());
     }
@@ -149,11 +149,11 @@ public class AnalyticsModule
   {
     Product.Builder builder = new Product.Builder();
     
-    builder.code(config.getThemeId());
+    builder.code(config.getProductCode());
     
-    builder.version(ByteString.Companion.c(config.getAppId()));
+    builder.version(ByteString.encodeUtf8(config.getProductVersion()));
     
-    builder.build_variant(config.getProductCode());
+    builder.build_variant(config.getBuildVariant());
     
     builder.variant(config.getRetryCount());
     
@@ -176,11 +176,11 @@ public class AnalyticsModule
     }
     catch (PackageManager.NameNotFoundException e)
     {
-      LH.logger.error(e, "Failed to get app's version code");
+      LH.logger.errorThrowable(e, "Failed to get app's version code");
     }
     builder.internal_version(versionCode);
-    if (config.getCompanyName() != null) {
-      builder.partner_id(config.getCompanyName());
+    if (config.getPartnerId() != null) {
+      builder.partner_id(config.getPartnerId());
     }
     return builder.build();
   }

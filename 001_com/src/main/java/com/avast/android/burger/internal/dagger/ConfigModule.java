@@ -35,6 +35,6 @@ public class ConfigModule
   @Provides
   public static CoroutineDispatcher provideCoroutineDispatcher()
   {
-    return Dispatchers.d;
+    return Dispatchers.getIO();
   }
 }

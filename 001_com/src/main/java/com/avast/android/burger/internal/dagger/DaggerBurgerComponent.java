@@ -2,16 +2,21 @@ package com.avast.android.burger.internal.dagger;
 
 import android.content.Context;
 
+import com.avast.android.burger.event.TemplateBurgerEvent;
+
 import com.avast.android.burger.internal.BurgerCore_Factory;
 import com.avast.android.burger.internal.BurgerMessageCollector_Factory;
 import com.avast.android.burger.internal.ConfigChangeListenerImpl_Factory;
 import com.avast.android.burger.internal.config.BurgerConfigProvider;
 import com.avast.android.burger.internal.filter.DefaultTopicFilter_Factory;
 import com.avast.android.burger.internal.scheduling.AndroidWorkerScheduler_Factory;
+import com.avast.android.burger.internal.scheduling.UploadWorker;
+import com.avast.android.burger.internal.server.DataSenderHelper;
 import com.avast.android.burger.internal.server.DefaultBackendProvider_Factory;
 import com.avast.android.burger.internal.storage.DefaultPersistedEventsManager_Factory;
 import com.avast.android.burger.internal.storage.DefaultPersistedRecordsManager_Factory;
 import com.avast.android.burger.settings.DefaultSettings_Factory;
+import com.avast.android.burger.settings.Settings;
 import com.avast.android.utils.config.ConfigProvider;
 
 import dagger.internal.DoubleCheck;
@@ -20,6 +25,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.SingleCheck;
+
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Wires the burger object graph from the three builder inputs. Every provider is built once in the
@@ -89,13 +96,13 @@ public final class DaggerBurgerComponent {
      */
     public DaggerBurgerComponent(Context context, BurgerConfigProvider burgerConfigProvider, ConfigProvider configProvider) {
         this.burgerConfigProvider = burgerConfigProvider;
-        this.contextProvider = InstanceFactory.a(context);
+        this.contextProvider = (InstanceFactory) InstanceFactory.create(context);
         this.settingsProvider = DoubleCheck.provider(Providers.asDaggerProvider(new DefaultSettings_Factory(this.contextProvider)));
         this.workerSchedulerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new AndroidWorkerScheduler_Factory(this.settingsProvider, this.contextProvider)));
-        this.burgerConfigProviderFactory = InstanceFactory.a(burgerConfigProvider);
-        this.configProviderFactory = InstanceFactory.a(configProvider);
+        this.burgerConfigProviderFactory = (InstanceFactory) InstanceFactory.create(burgerConfigProvider);
+        this.configProviderFactory = (InstanceFactory) InstanceFactory.create(configProvider);
         this.topicFilterProvider = DoubleCheck.provider(Providers.asDaggerProvider(DefaultTopicFilter_Factory.create()));
-        this.persistedEventsManagerProvider = DoubleCheck.provider(Providers.asDaggerProvider(DefaultPersistedEventsManager_Factory.create()));
+        this.persistedEventsManagerProvider = DoubleCheck.provider(Providers.asDaggerProvider(DefaultPersistedEventsManager_Factory.getInstance()));
         this.persistedRecordsManagerProvider = DoubleCheck.provider(Providers.asDaggerProvider(new DefaultPersistedRecordsManager_Factory(this.burgerConfigProviderFactory)));
         // This is the same instance as burgerConfigProviderFactory. The message collector and the
         // helper below both receive it.
@@ -107,7 +114,7 @@ public final class DaggerBurgerComponent {
         AnalyticsModule_GetConnectionFactory analyticsModule_GetConnectionFactory = new AnalyticsModule_GetConnectionFactory(this.burgerConfigFactory);
         // One shared dispatcher factory instance is passed to both the message collector and
         // BurgerCore.
-        ConfigModule_GetCoroutineDispatcherFactory configModule_GetCoroutineDispatcherFactory = ConfigModule_GetCoroutineDispatcherFactory.InstanceHolder.instance;
+        ConfigModule_GetCoroutineDispatcherFactory configModule_GetCoroutineDispatcherFactory = ConfigModule_GetCoroutineDispatcherFactory.InstanceHolder.INSTANCE;
         this.messageCollectorProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BurgerMessageCollector_Factory(this.topicFilterProvider, this.persistedEventsManagerProvider, this.persistedRecordsManagerProvider, instanceFactory, this.workerSchedulerProvider, instanceFactory2, analyticsModule_GetProductFactory, analyticsModule_GetIdentityFactory, analyticsModule_GetConnectionFactory, configModule_GetCoroutineDispatcherFactory)));
         // This reads messageCollectorProvider, so it must stay after the collector is assigned.
         this.channelFactory = new ConfigModule_GetChannelFactory(this.messageCollectorProvider);
@@ -118,16 +125,20 @@ public final class DaggerBurgerComponent {
         // It is wrapped in a SingleCheck only when it is not already a SingleCheck or DoubleCheck,
         // so one caching wrapper is never nested inside another.
         if (!(installationTimeProvider instanceof SingleCheck) && !(installationTimeProvider instanceof DoubleCheck)) {
-            SingleCheck singleCheck = new SingleCheck();
-            singleCheck.b = SingleCheck.c;
-            singleCheck.a = installationTimeProvider;
-            installationTimeProvider = singleCheck;
+            installationTimeProvider = SingleCheck.provider(installationTimeProvider);
         }
         this.installationTimeProvider = installationTimeProvider;
         this.clientProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BackendModule_GetClientFactory(this.burgerConfigFactory)));
         // The server interface and backend provider are built inline and are reachable only
         // through the helper. clientProvider must already be assigned at this point.
         this.helperProvider = DoubleCheck.provider(Providers.asDaggerProvider(new BackendModule_ProvideHelperFactory(this.contextProvider, this.persistedRecordsManagerProvider, DoubleCheck.provider(Providers.asDaggerProvider(new BackendModule_GetServerInterfaceFactory(this.clientProvider, DoubleCheck.provider(Providers.asDaggerProvider(new DefaultBackendProvider_Factory(this.burgerConfigFactory)))))), instanceFactory, this.settingsProvider)));
+    }
+
+    public void inject(UploadWorker worker) {
+        worker.settings = (Settings) this.settingsProvider.get();
+        worker.config = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(this.burgerConfigProvider);
+        worker.helper = (DataSenderHelper) this.helperProvider.get();
+        worker.channel = (Channel<TemplateBurgerEvent>) this.channelFactory.get();
     }
 
     public static BurgerComponent$Builder builder() {

@@ -1,22 +1,24 @@
 package com.avast.android.burger.internal.filter;
 
-import java.util.ArrayList;
+import com.avast.analytics.sender.proto.Event;
+
+import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.inject.Inject;
 
 public final class DefaultTopicFilter implements TopicFilter {
 
-    public ArrayList topics;
+    public List<String> filteringRules;
 
     public final ReentrantReadWriteLock.WriteLock writeLock;
 
     public final ReentrantReadWriteLock.ReadLock readLock;
 
     /**
-     * topics and filterState start out null until something assigns them.
+     * filteringRules and rules start out null until something assigns them.
      */
-    public Object filterState;
+    public List<Rule> rules;
 
     @Inject
     public DefaultTopicFilter() {
@@ -25,6 +27,28 @@ public final class DefaultTopicFilter implements TopicFilter {
         ReentrantReadWriteLock reentrantReadWriteLock = new ReentrantReadWriteLock();
         this.writeLock = reentrantReadWriteLock.writeLock();
         this.readLock = reentrantReadWriteLock.readLock();
-        this.filterState = null;
+        this.rules = null;
+    }
+
+    /**
+     * Each rule whose pattern matches the event's type decides in turn, so the last matching rule
+     * wins: "-" rules exclude and "+" rules include. An event that no rule matches is included.
+     */
+    @Override
+    public boolean isIncluded(Event event) {
+        readLock.lock();
+        try {
+            boolean included = true;
+            if (rules != null) {
+                for (Rule rule : rules) {
+                    if (rule.matchesTopic(event.type)) {
+                        included = rule.type == 2;
+                    }
+                }
+            }
+            return included;
+        } finally {
+            readLock.unlock();
+        }
     }
 }

@@ -36,14 +36,14 @@ class AndroidWorkerScheduler @Inject constructor(
                         pref.edit().putInt("deviceInfoScheduleCount", 0).apply()
                         return
                     }
-                    DeviceInfoWorker.schedule(this)
+                    DeviceInfoScheduleRunnable(this).run()
 
                     // Increment the schedule counter and store
                     val incrementDeviceInfoScheduleCount = pref.getInt("deviceInfoScheduleCount", 0) + 1
                     pref.edit().putInt("deviceInfoScheduleCount", incrementDeviceInfoScheduleCount).apply()
                 }
                 Scheduler.WorkType.UPLOAD -> {
-                    UploadWorker.scheduleNow(this)
+                    ScheduleNowRunnable(this).run()
                 }
                 else -> LH.log.warn("Unknown workType for scheduling")
             }
@@ -70,7 +70,7 @@ class AndroidWorkerScheduler @Inject constructor(
                             firstSend = System.currentTimeMillis()
                             prefs.edit().putLong("burgerJobRegular", firstSend).apply()
                         }
-                        UploadWorker.schedule(interval, firstSend, this@with, replace)
+                        ScheduleRunnable(interval, firstSend, this@with, replace).run()
                     }
                 }
 
@@ -78,7 +78,7 @@ class AndroidWorkerScheduler @Inject constructor(
                     // Clamped to between 15 minutes and 30 days. For example, 60 000 ms becomes
                     // 900 000 ms.
                     val interval = intervalMillis.coerceAtMost(maxInterval).coerceAtLeast(MAX_HEARTBEAT_INTERVAL)
-                    HeartBeatWorker.schedule(this, replace, interval)
+                    HeartBeatScheduleRunnable(this, replace, interval).run()
                 }
 
                 else -> LH.log.warn("Unknown workType for scheduling")

@@ -22,7 +22,7 @@ public final class AndroidWorkerScheduler_Factory implements Factory {
         // Settings are fetched from the provider on every call, and each call builds a new
         // AndroidWorkerScheduler.
         Settings settings = (Settings) this.settingsProvider.get();
-        Context context = (Context) this.contextFactory.a;
+        Context context = (Context) this.contextFactory.get();
         return new AndroidWorkerScheduler(settings, context);
     }
 }

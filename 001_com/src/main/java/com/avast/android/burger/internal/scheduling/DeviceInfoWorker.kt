@@ -9,6 +9,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.avast.android.burger.event.DeviceInfoEvent
 import com.avast.android.burger.event.TemplateBurgerEvent
+import com.avast.android.burger.internal.BurgerMessageCollector
 import com.avast.android.burger.internal.dagger.ComponentHolder
 import com.avast.android.burger.internal.dagger.ConfigModule
 import com.avast.android.burger.internal.util.BurgerDeviceInfoUtils
@@ -46,8 +47,8 @@ internal class DeviceInfoWorker(
     override suspend fun doWork(): Result {
         val component = ComponentHolder.component
         if (component != null) {
-            settings = component.settingsProvider.get()
-            val eventChannel = ConfigModule.getChannel(component.burgerMessageCollectorProvider.get())
+            settings = component.settingsProvider.get() as Settings
+            val eventChannel = ConfigModule.provideChannel(component.messageCollectorProvider.get() as BurgerMessageCollector)
             Preconditions.checkNotNull(eventChannel)
             channel = eventChannel
         } else {
@@ -125,12 +126,12 @@ internal class DeviceInfoWorker(
 
         val bytes = hardwareInfoBuilder.build().encode()
         val templateBurgerEvent = TemplateBurgerEvent.newBuilder().apply {
-            eventType = DeviceInfoEvent.EVENT_TYPE
+            setEventType(DeviceInfoEvent.EVENT_TYPE)
             blobType = 1
             blob = bytes
         }
         return DeviceInfoEvent(templateBurgerEvent).let {
-            val deviceInfoBlob = it.event.blob
+            val deviceInfoBlob = it.mEvent.blob
 
             if (deviceInfoBlob == null) {
                 LH.log.warn("DeviceInfoWorker: Unable to get device info bytes")
@@ -139,7 +140,7 @@ internal class DeviceInfoWorker(
             } else {
                 val hash = try {
                     // Any exception from hashing becomes null and ends the work as failure below.
-                    HashUtils.sha512Hex(deviceInfoBlob.t())
+                    HashUtils.sha512Hex(deviceInfoBlob.toByteArray())
                 } catch (e: Exception) {
                     null
                 }

@@ -7,6 +7,7 @@ import com.avast.android.burger.BurgerConfig
 import com.avast.android.burger.event.EventUtils
 import com.avast.android.burger.event.LifecycleApplicationHeartBeatEvent
 import com.avast.android.burger.event.TemplateBurgerEvent
+import com.avast.android.burger.internal.BurgerMessageCollector
 import com.avast.android.burger.internal.dagger.ComponentHolder
 import com.avast.android.burger.internal.dagger.ConfigModule
 import com.avast.android.burger.internal.dagger.ConfigModule_GetBurgerConfigFactory
@@ -34,9 +35,9 @@ internal class HeartBeatWorker(
     override suspend fun doWork(): Result {
         val component = ComponentHolder.component
         if (component != null) {
-            burgerConfig = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(component.configModule)
-            settings = component.settingsProvider.get()
-            val eventChannel = ConfigModule.getChannel(component.burgerMessageCollectorProvider.get())
+            burgerConfig = ConfigModule_GetBurgerConfigFactory.getBurgerConfig(component.burgerConfigProvider)
+            settings = component.settingsProvider.get() as Settings
+            val eventChannel = ConfigModule.provideChannel(component.messageCollectorProvider.get() as BurgerMessageCollector)
             Preconditions.checkNotNull(eventChannel)
             channel = eventChannel
         } else {
@@ -70,13 +71,13 @@ internal class HeartBeatWorker(
                 val threshold = burgerConfig.cacheExpiryMillis
 
                 val event = LifecycleApplicationHeartBeatEvent(TemplateBurgerEvent.newBuilder().apply {
-                    eventType = EventUtils.withTypePrefix(prefix, LifecycleApplicationHeartBeatEvent.EVENT_TYPE)
+                    setEventType(EventUtils.withTypePrefix(prefix, LifecycleApplicationHeartBeatEvent.EVENT_TYPE))
                     EventUtils.addAfIdParam(this)
-                }, thresholdMillis = threshold)
+                }, threshold)
                 checkAndAddEvent(settings, force, event, channel)
                 true
             } catch (t: Throwable) {
-                LH.log.debugException(t, "Failed to add heartbeat event")
+                LH.log.debugException(t as? Exception, "Failed to add heartbeat event")
                 // Exceptions become false; other Throwables, such as Errors, are rethrown.
                 when (t) {
                     is Exception -> false
@@ -93,7 +94,7 @@ internal class HeartBeatWorker(
         ) {
             // The event type parts joined with dots form the preference key, e.g. [1, 2, 3] gives
             // "1.2.3". A missing key reads as -1.
-            val eventType = event.event.type.joinToString(".")
+            val eventType = event.mEvent.type.joinToString(".")
             val lastEventSent = (settings as DefaultSettings).prefs.getLong(eventType, -1)
 
             // When the threshold check fails, the event is dropped and the stored time stays

@@ -53,7 +53,7 @@ internal class UploadWorker(appContext: Context, workerParameters: WorkerParamet
             return Result.Retry()
         }
 
-        if (config.isDebugMode) {
+        if (config.isLoggingEnabled) {
             // Nothing is sent in debug mode, the run counts as successful.
             result = 2
         } else {
@@ -81,10 +81,10 @@ internal class UploadWorker(appContext: Context, workerParameters: WorkerParamet
             // success even though it also sends telemetry.
             1, 2, 3, 4 -> {
                 if (inputData.getBoolean("forced", false)) {
-                    (settings as DefaultSettings).preferences.edit()
+                    (settings as DefaultSettings).prefs.edit()
                         .putLong("burgerJob", System.currentTimeMillis()).apply()
                 } else {
-                    (settings as DefaultSettings).preferences.edit()
+                    (settings as DefaultSettings).prefs.edit()
                         .putLong("burgerJob", System.currentTimeMillis()).apply()
                 }
                 Result.Success()
@@ -142,7 +142,7 @@ internal class UploadWorker(appContext: Context, workerParameters: WorkerParamet
      */
     private suspend fun addTelemetryEvent(errorCode: Int) {
         TemplateBurgerEvent.newBuilder()
-            .setEventType(intArrayOf(42, 1, errorCode))
+            .apply { setEventType(intArrayOf(42, 1, errorCode)) }
             .let { ClientTelemetryEvent(it) }
             .also { LH.log.verbose("bJR: $it") }
             .takeIf { config.isTrackingEnabled }

@@ -94,12 +94,12 @@ public final class DataSenderHelper {
 
     BasePersistedManager persistedManager = (DefaultPersistedRecordsManager) recordsManager;
     List<Record> records = new ArrayList<Record>();
-    persistedManager.prepareStorage(context);
+    persistedManager.migrateLegacyData(context);
     List<byte[]> serializedRecords;
     // Loading holds the manager's monitor, excluding other code that synchronizes on the same
     // manager.
     synchronized (persistedManager) {
-      serializedRecords = persistedManager.loadRecordData(context, true);
+      serializedRecords = persistedManager.loadPersisted(context, true);
     }
     if (!serializedRecords.isEmpty()) {
       // A record that fails to decode is logged and skipped, so the envelope may hold fewer
@@ -108,9 +108,9 @@ public final class DataSenderHelper {
         try {
           records.add(Record.ADAPTER.decode(bytes));
         } catch (IOException e) {
-          LH.log.error(e, "Error parsing record from byte array.");
+          LH.log.errorThrowable(e, "Error parsing record from byte array.");
         } catch (Exception e) {
-          LH.log.critical(e, "Error parsing record from byte array.");
+          LH.log.errorThrowable(e, "Error parsing record from byte array.");
         }
       }
       LH.log.verbose("Record count:" + records.size());
@@ -123,7 +123,7 @@ public final class DataSenderHelper {
       RecordInstallEventFilter filter = null;
       // The flag defaults to true, so deduplication runs until a result of 2, 3 or 4 stores false
       // below.
-      if (((DefaultSettings) settings).preferences.getBoolean("duplicateInstallRemovalComplete", true)) {
+      if (((DefaultSettings) settings).prefs.getBoolean("duplicateInstallRemovalComplete", true)) {
         BurgerConfig config = ((DefaultBurgerConfigProvider) configProvider).getConfig();
         if (config != null) {
           int typePrefix = config.getEventTypePrefix();
@@ -156,7 +156,7 @@ public final class DataSenderHelper {
               Event event = currentEventList.get(j);
               // Matching is by event type only, against the needle built from the configured
               // prefix.
-              if (event != null && filter.installedEvent.event.type.equals(event.type)) {
+              if (event != null && filter.installedEvent.mEvent.type.equals(event.type)) {
                 // Equal times count as duplicates, so the first one seen wins. With sendTime 1000
                 // the cutoff starts at 1001: an event at 1000 is kept, one at 1001 is dropped.
                 if (event.time >= filter.cutoffTime) {
@@ -250,20 +250,20 @@ public final class DataSenderHelper {
     } catch (HttpException error) {
       // Only 5xx codes give 6; any other HTTP error keeps the networking result 8.
       if (error.code() >= 500 && error.code() < 600) {
-        LH.log.error(error, "Attempt to send data to backend failed due to the server error.");
+        LH.log.errorThrowable(error, "Attempt to send data to backend failed due to the server error.");
         sendResult = 6;
       } else {
-        LH.log.error(error, "Attempt to send data to backend failed due to the networking error.");
+        LH.log.errorThrowable(error, "Attempt to send data to backend failed due to the networking error.");
       }
     } catch (HttpRetryException | InterruptedIOException | SocketException | UnknownHostException networkingException) {
-      LH.log.error(networkingException,
+      LH.log.errorThrowable(networkingException,
         "Attempt to send data to backend failed due to the networking error.");
     } catch (RuntimeException runtimeException) {
-      LH.log.error(runtimeException,
+      LH.log.errorThrowable(runtimeException,
         "Attempt to send data to backend failed due to the unexpected error.");
       sendResult = 10;
     } catch (IOException ioException) {
-      LH.log.error(ioException, "Attempt to send data to backend failed due to the io error.");
+      LH.log.errorThrowable(ioException, "Attempt to send data to backend failed due to the io error.");
       sendResult = 10;
     } finally {
       // a failed attempt frees the semaphore here, a finished one after its response is handled
@@ -286,7 +286,7 @@ public final class DataSenderHelper {
                 response = errBody.string();
               }
             } catch (IOException e) {
-              LH.log.warning(e, "Unable to parse server error response");
+              LH.log.warnException(e, "Unable to parse server error response");
             } finally {
               // The error body is closed whether or not it was read.
               IOUtils.closeQuietly(errBody);
@@ -322,7 +322,7 @@ public final class DataSenderHelper {
         // Only 3 and 4 clear the queue; every other result leaves the records for a later attempt.
         if (sendResult == 3 || sendResult == 4) {
           // delete sent records from queue on success or invalid Envelope
-          persistedManager.clearPersistedRecords(context);
+          persistedManager.clearPersisted(context);
         }
       } else {
         // A null response only comes from splitting into zero parts.
@@ -334,7 +334,7 @@ public final class DataSenderHelper {
     // Also cleared when nothing was sent, since no queued duplicates remain to remove.
     if (3 == sendResult || 4 == sendResult || 2 == sendResult) {
       // duplicate install events do not need to be removed anymore
-      ((DefaultSettings) settings).preferences.edit().putBoolean("duplicateInstallRemovalComplete", false).apply();
+      ((DefaultSettings) settings).prefs.edit().putBoolean("duplicateInstallRemovalComplete", false).apply();
     }
 
     return sendResult;
@@ -434,7 +434,7 @@ public final class DataSenderHelper {
             json.append('"');
             if (product.version != null) {
               json.append(", \"version\": \"");
-              json.append(product.version.u());
+              json.append(product.version.utf8());
               json.append('"');
             }
           }
@@ -490,7 +490,7 @@ public final class DataSenderHelper {
      */
     public RecordInstallEventFilter(int typePrefix, long sendTime) {
       TemplateBurgerEvent.Builder builder = TemplateBurgerEvent.newBuilder();
-      builder.setEventType(EventUtils.makeEventType(typePrefix,
+      builder.setEventType(EventUtils.withTypePrefix(typePrefix,
         LifecycleApplicationInstalledEvent.EVENT_TYPE));
       builder.addCustomParam("referrer", "");
       installedEvent = new LifecycleApplicationInstalledEvent(builder);

@@ -11,7 +11,7 @@ public final class DefaultBackendProvider implements BackendProvider {
 
     @Inject
     public DefaultBackendProvider(@NonNull BurgerConfig config) {
-        // Holds the config's profile id; read once, so later config changes are not seen.
-        this.backendUrl = config.getProfileId();
+        // Holds the config's backend URL; read once, so later config changes are not seen.
+        this.backendUrl = config.getBackendUrl();
     }
 }

@@ -24,6 +24,6 @@ public final class DefaultPersistedRecordsManager extends BasePersistedManager i
     public final int getMaxQueueSize() {
         // Read on every trim, so a config change applies at the next persist. The injected
         // provider must be a DefaultBurgerConfigProvider or this throws ClassCastException.
-        return ((DefaultBurgerConfigProvider) mConfigProvider).getConfig().getMaxRecordsQueueSize();
+        return ((DefaultBurgerConfigProvider) mConfigProvider).getConfig().getEnvelopeCapacity();
     }
 }

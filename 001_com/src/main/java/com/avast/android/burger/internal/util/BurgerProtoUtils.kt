@@ -15,6 +15,7 @@ object BurgerProtoUtils {
      * envelope fields stay only in the remainder. An envelope of at most 500000 bytes comes back
      * as a one-item list, or as an empty list if it has no records.
      */
+    @JvmStatic
     fun splitEnvelope(envelope: Envelope): ArrayList<Envelope> {
         val splittedEnvelopes = arrayListOf<Envelope>()
         val bigEnvelopeBuilder = envelope.newBuilder()

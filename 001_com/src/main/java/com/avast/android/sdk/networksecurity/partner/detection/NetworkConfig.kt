@@ -20,14 +20,14 @@ class NetworkConfig @Inject constructor(context: Context) {
     val burgerHelper by lazy { BurgerHelper.initialize(context, burgerConfig) }
     val burgerConfig by lazy {
         BurgerConfig.newDefaultBuilder()
-                .setProductVersionCode(212)
-                .setThemeId(49)
+                .setProductCode(212)
+                .setEventTypePrefix(49)
                 .setEventTypeBase(2)
-                .setProductName(PartnerCommon.getInstance().guid)
-                .setAppId(DeviceId.getDeviceId(context))
-                .setUserAgent(versionName)
+                .setGuid(PartnerCommon.getInstance().guid)
+                .setProfileId(DeviceId.getDeviceId(context))
+                .setProductVersion(versionName)
                 .setHttpClient(okHttpClient)
-                .setGuid(analyticsUrl)
+                .setBackendUrl(analyticsUrl)
                 .build()
     }
     val analyticsUrl by lazy {
