@@ -95,26 +95,26 @@ internal class ConfigChangeListenerImpl @Inject constructor(
 
         val newPartnerId = config.getString("partnerId", burgerConfig.partnerId)
         val partnerIdSame = burgerConfig.partnerId == newPartnerId
-        val newAlphaWalletKey = config.getString("alphaWalletKey", burgerConfig.alphaWalletKey)
-        val alphaWalletKeySame = TextUtils.equals(burgerConfig.alphaWalletKey, newAlphaWalletKey)
+        val newAlphaWalletKey = config.getString("alphaWalletKey", burgerConfig.campaignId)
+        val alphaWalletKeySame = TextUtils.equals(burgerConfig.campaignId, newAlphaWalletKey)
         val newAlphaContainerId = config.getString("alphaContainerId", burgerConfig.productName)
         val alphaContainerIdSame = TextUtils.equals(burgerConfig.productName, newAlphaContainerId)
         val newClientIpAddress = config.getString("clientIpAddress", null)
-        val clientIpAddressSame = TextUtils.equals(burgerConfig.clientIpAddress, newClientIpAddress)
-        val newVpnName = config.getString("vpnVpnName", burgerConfig.vpnVpnName)
-        val vpnNameSame = TextUtils.equals(burgerConfig.vpnVpnName, newVpnName)
+        val clientIpAddressSame = TextUtils.equals(burgerConfig.deviceId, newClientIpAddress)
+        val newVpnName = config.getString("vpnVpnName", burgerConfig.appId)
+        val vpnNameSame = TextUtils.equals(burgerConfig.appId, newVpnName)
         val newAppVariant = config.getInt("appVariant", burgerConfig.retryCount)
         val appVariantChanged = newAppVariant != burgerConfig.retryCount
         // Only a non-null value counts as a change.
         val newBackendEnvironment = config.getString("backendEnvironment")
         val backendEnvironmentChanged =
-            newBackendEnvironment != null && newBackendEnvironment != burgerConfig.backendEnvironment
+            newBackendEnvironment != null && newBackendEnvironment != burgerConfig.installerId
         val newClientTelemetry = config.getBoolean("clientTelemetry", burgerConfig.isTrackingEnabled)
         val clientTelemetryChanged = newClientTelemetry != burgerConfig.isTrackingEnabled
         val newSilentMode = config.getBoolean("silentMode")
         val silentModeChanged = newSilentMode != burgerConfig.isLoggingEnabled
-        val newLicense = config.getString("license", burgerConfig.vpnLicense)
-        val licenseSame = TextUtils.equals(burgerConfig.vpnLicense, newLicense)
+        val newLicense = config.getString("license", burgerConfig.sku)
+        val licenseSame = TextUtils.equals(burgerConfig.sku, newLicense)
 
         // An unparsable blob is logged and treated as no identity, which clears any identity
         // already set.
@@ -179,13 +179,13 @@ internal class ConfigChangeListenerImpl @Inject constructor(
                 setUUID(newUuid)
                 setPartnerId(newPartnerId)
                 setRetryCount(newAppVariant)
-                licenseKey = newAlphaWalletKey
+                setCampaignId(newAlphaWalletKey)
                 setProductName(newAlphaContainerId)
-                vpnVpnName = newVpnName
+                setAppId(newVpnName)
                 setTrackingEnabled(newClientTelemetry)
-                clientIpAddress = newClientIpAddress
+                setDeviceId(newClientIpAddress)
                 setLoggingEnabled(newSilentMode)
-                vpnLicense = newLicense
+                setSku(newLicense)
                 setIdentity(newSkyringIdentity)
                 setApiKey(newAppsFlyerId)
             }
@@ -266,7 +266,7 @@ internal class ConfigChangeListenerImpl @Inject constructor(
         // we force the upload if the sending interval changed and the version may be updated,
         // or if the config version changed and the config asks for an immediate upload
         val forceUpload =
-            (shouldUpdateSendingInterval && shouldUpdateVersion) || (versionChanged && burgerConfig.immediateUpload)
+            (shouldUpdateSendingInterval && shouldUpdateVersion) || (versionChanged && burgerConfig.isConfigVersionReporting)
         // otherwise schedule a new one only if "silentMode" has been turned off
         val silentModeDisabled = silentModeChanged && !newSilentMode
         // An immediate upload takes precedence over the silent-mode reschedule. replace is passed

@@ -66,9 +66,9 @@ public class AnalyticsModule
   public static Connection getConnection(@NonNull BurgerConfig config)
   {
     Connection.Builder builder = new Connection.Builder();
-    if (config.getTrackingId() != null)
+    if (config.getDeviceId() != null)
     {
-      String str = config.getTrackingId();
+      String str = config.getDeviceId();
       byte[] ipAsByteArray = null;
       // Dotted IPv4 address: four numeric parts, each stored as one byte
       if ((str != null) && (str.length() >= 7) && (str.length() <= 15))
@@ -113,11 +113,11 @@ public class AnalyticsModule
       builder.uuid(config.getUUID());
     }
     builder.guid(config.getGuid()).hwid(config.getProfileId());
-    if (config.getAppName() != null) {
-      builder.vpn_name(config.getAppName());
+    if (config.getAppId() != null) {
+      builder.vpn_name(config.getAppId());
     }
-    if (config.getLicenseKey() != null) {
-      builder.wallet_key(config.getLicenseKey());
+    if (config.getCampaignId() != null) {
+      builder.wallet_key(config.getCampaignId());
     }
     if (config.getProductName() != null) {
       builder.container_id(config.getProductName());
@@ -125,8 +125,8 @@ public class AnalyticsModule
     if (config.getUserAgent() != null) {
       builder.machine_id(config.getUserAgent());
     }
-    if (config.getBackendUrl() != null) {
-      builder.license(config.getBackendUrl());
+    if (config.getSku() != null) {
+      builder.license(config.getSku());
     }
     if (config.getIdentity() != null) {
       builder.skyring_identity(config.getIdentity());
@@ -159,7 +159,7 @@ public class AnalyticsModule
     
     builder.platform(Platform.ANDROID);
     
-    builder.backend_environment(config.getGuid());
+    builder.backend_environment(config.getInstallerId());
     
     builder.burger_client_version("5.0.1");
     

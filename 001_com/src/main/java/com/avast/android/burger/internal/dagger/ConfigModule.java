@@ -29,7 +29,7 @@ public class ConfigModule
   public static Channel<TemplateBurgerEvent> provideChannel(BurgerMessageCollector collector)
   {
     // Returns the collector's existing channel rather than a new one.
-    return collector.eventChannel;
+    return collector.getEventChannel();
   }
   
   @Provides

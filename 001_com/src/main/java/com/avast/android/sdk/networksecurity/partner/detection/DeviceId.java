@@ -20,9 +20,9 @@ public abstract class DeviceId {
     public static String getDeviceId(Context context) {
         if (deviceId == null) {
             try {
-                StringBuilder append = new StringBuilder().append(HexEncoder.toHex(MessageDigest.getInstance("SHA-1").digest(Build.SERIAL.getBytes(StandardCharsets.UTF_8))));
+                StringBuilder append = new StringBuilder().append(HexUtils.toHex(MessageDigest.getInstance("SHA-1").digest(Build.SERIAL.getBytes(StandardCharsets.UTF_8))));
                 String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                deviceId = append.append(HexEncoder.toHex(MessageDigest.getInstance("SHA-1").digest((TextUtils.isEmpty(string) ? "id_not_available" : string).getBytes(StandardCharsets.UTF_8)))).toString();
+                deviceId = append.append(HexUtils.toHex(MessageDigest.getInstance("SHA-1").digest((TextUtils.isEmpty(string) ? "id_not_available" : string).getBytes(StandardCharsets.UTF_8)))).toString();
             } catch (NoSuchAlgorithmException e) {
                 // If SHA-1 is unavailable, the whole id is this fixed text.
                 deviceId = "id_not_available";
