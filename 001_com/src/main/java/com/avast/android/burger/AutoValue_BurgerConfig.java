@@ -10,19 +10,26 @@ import okhttp3.OkHttpClient;
 
 final class AutoValue_BurgerConfig extends BurgerConfig {
 
+  @Nullable
   private final String appId;
   private final String guid;
+  @Nullable
   private final String apiKey;
   private final String profileId;
+  @Nullable
   private final SkyringIdentity identity;
+  @Nullable
   private final String deviceId;
+  @Nullable
   private final String sku;
   private final int productCode;
+  @Nullable
   private final String productName;
   private final String productVersion;
   private final int productVersionCode;
   private final String backendUrl;
   private final int themeId;
+  @Nullable
   private final String userAgent;
   private final int retryCount;
   private final int eventTypePrefix;
@@ -37,8 +44,11 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
   private final boolean trackingEnabled;
   private final boolean loggingEnabled;
   private final boolean configVersionReporting;
+  @Nullable
   private final String partnerId;
+  @Nullable
   private final String installerId;
+  @Nullable
   private final String campaignId;
   @Nullable
   private final String UUID;
@@ -48,20 +58,20 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
   private final long openUIInterval;
 
   private AutoValue_BurgerConfig(
-      String appId,
+      @Nullable String appId,
       String guid,
-      String apiKey,
+      @Nullable String apiKey,
       String profileId,
-      SkyringIdentity identity,
-      String deviceId,
-      String sku,
+      @Nullable SkyringIdentity identity,
+      @Nullable String deviceId,
+      @Nullable String sku,
       int productCode,
-      String productName,
+      @Nullable String productName,
       String productVersion,
       int productVersionCode,
       String backendUrl,
       int themeId,
-      String userAgent,
+      @Nullable String userAgent,
       int retryCount,
       int eventTypePrefix,
       long cacheExpiryMillis,
@@ -75,9 +85,9 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
       boolean trackingEnabled,
       boolean loggingEnabled,
       boolean configVersionReporting,
-      String partnerId,
-      String installerId,
-      String campaignId,
+      @Nullable String partnerId,
+      @Nullable String installerId,
+      @Nullable String campaignId,
       @Nullable String UUID,
       int envelopeCapacity,
       int queueCapacity,
@@ -120,6 +130,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     this.openUIInterval = openUIInterval;
   }
 
+  @Nullable
   @Override
   public String getAppId() {
     return appId;
@@ -130,6 +141,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     return guid;
   }
 
+  @Nullable
   @Override
   public String getApiKey() {
     return apiKey;
@@ -140,16 +152,19 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     return profileId;
   }
 
+  @Nullable
   @Override
   public SkyringIdentity getIdentity() {
     return identity;
   }
 
+  @Nullable
   @Override
   public String getDeviceId() {
     return deviceId;
   }
 
+  @Nullable
   @Override
   public String getSku() {
     return sku;
@@ -160,6 +175,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     return productCode;
   }
 
+  @Nullable
   @Override
   public String getProductName() {
     return productName;
@@ -185,6 +201,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     return themeId;
   }
 
+  @Nullable
   @Override
   public String getUserAgent() {
     return userAgent;
@@ -255,16 +272,19 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     return configVersionReporting;
   }
 
+  @Nullable
   @Override
   public String getPartnerId() {
     return partnerId;
   }
 
+  @Nullable
   @Override
   public String getInstallerId() {
     return installerId;
   }
 
+  @Nullable
   @Override
   public String getCampaignId() {
     return campaignId;
@@ -344,20 +364,20 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
     if (o instanceof BurgerConfig) {
       BurgerConfig that = (BurgerConfig) o;
-      return (this.appId.equals(that.getAppId()))
+      return ((this.appId == null) ? (that.getAppId() == null) : this.appId.equals(that.getAppId()))
           && (this.guid.equals(that.getGuid()))
-          && (this.apiKey.equals(that.getApiKey()))
+          && ((this.apiKey == null) ? (that.getApiKey() == null) : this.apiKey.equals(that.getApiKey()))
           && (this.profileId.equals(that.getProfileId()))
-          && (this.identity.equals(that.getIdentity()))
-          && (this.deviceId.equals(that.getDeviceId()))
-          && (this.sku.equals(that.getSku()))
+          && ((this.identity == null) ? (that.getIdentity() == null) : this.identity.equals(that.getIdentity()))
+          && ((this.deviceId == null) ? (that.getDeviceId() == null) : this.deviceId.equals(that.getDeviceId()))
+          && ((this.sku == null) ? (that.getSku() == null) : this.sku.equals(that.getSku()))
           && (this.productCode == that.getProductCode())
-          && (this.productName.equals(that.getProductName()))
+          && ((this.productName == null) ? (that.getProductName() == null) : this.productName.equals(that.getProductName()))
           && (this.productVersion.equals(that.getProductVersion()))
           && (this.productVersionCode == that.getProductVersionCode())
           && (this.backendUrl.equals(that.getBackendUrl()))
           && (this.themeId == that.getThemeId())
-          && (this.userAgent.equals(that.getUserAgent()))
+          && ((this.userAgent == null) ? (that.getUserAgent() == null) : this.userAgent.equals(that.getUserAgent()))
           && (this.retryCount == that.getRetryCount())
           && (this.eventTypePrefix == that.getEventTypePrefix())
           && (this.cacheExpiryMillis == that.getCacheExpiryMillis())
@@ -371,9 +391,9 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
           && (this.trackingEnabled == that.isTrackingEnabled())
           && (this.loggingEnabled == that.isLoggingEnabled())
           && (this.configVersionReporting == that.isConfigVersionReporting())
-          && (this.partnerId.equals(that.getPartnerId()))
-          && (this.installerId.equals(that.getInstallerId()))
-          && (this.campaignId.equals(that.getCampaignId()))
+          && ((this.partnerId == null) ? (that.getPartnerId() == null) : this.partnerId.equals(that.getPartnerId()))
+          && ((this.installerId == null) ? (that.getInstallerId() == null) : this.installerId.equals(that.getInstallerId()))
+          && ((this.campaignId == null) ? (that.getCampaignId() == null) : this.campaignId.equals(that.getCampaignId()))
           && ((this.UUID == null) ? (that.getUUID() == null) : this.UUID.equals(that.getUUID()))
           && (this.envelopeCapacity == that.getEnvelopeCapacity())
           && (this.queueCapacity == that.getQueueCapacity())
@@ -387,23 +407,23 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
   public int hashCode() {
     int h$ = 1;
     h$ *= 1000003;
-    h$ ^= appId.hashCode();
+    h$ ^= (appId == null) ? 0 : appId.hashCode();
     h$ *= 1000003;
     h$ ^= guid.hashCode();
     h$ *= 1000003;
-    h$ ^= apiKey.hashCode();
+    h$ ^= (apiKey == null) ? 0 : apiKey.hashCode();
     h$ *= 1000003;
     h$ ^= profileId.hashCode();
     h$ *= 1000003;
-    h$ ^= identity.hashCode();
+    h$ ^= (identity == null) ? 0 : identity.hashCode();
     h$ *= 1000003;
-    h$ ^= deviceId.hashCode();
+    h$ ^= (deviceId == null) ? 0 : deviceId.hashCode();
     h$ *= 1000003;
-    h$ ^= sku.hashCode();
+    h$ ^= (sku == null) ? 0 : sku.hashCode();
     h$ *= 1000003;
     h$ ^= productCode;
     h$ *= 1000003;
-    h$ ^= productName.hashCode();
+    h$ ^= (productName == null) ? 0 : productName.hashCode();
     h$ *= 1000003;
     h$ ^= productVersion.hashCode();
     h$ *= 1000003;
@@ -413,7 +433,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     h$ *= 1000003;
     h$ ^= themeId;
     h$ *= 1000003;
-    h$ ^= userAgent.hashCode();
+    h$ ^= (userAgent == null) ? 0 : userAgent.hashCode();
     h$ *= 1000003;
     h$ ^= retryCount;
     h$ *= 1000003;
@@ -441,11 +461,11 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     h$ *= 1000003;
     h$ ^= configVersionReporting ? 1231 : 1237;
     h$ *= 1000003;
-    h$ ^= partnerId.hashCode();
+    h$ ^= (partnerId == null) ? 0 : partnerId.hashCode();
     h$ *= 1000003;
-    h$ ^= installerId.hashCode();
+    h$ ^= (installerId == null) ? 0 : installerId.hashCode();
     h$ *= 1000003;
-    h$ ^= campaignId.hashCode();
+    h$ ^= (campaignId == null) ? 0 : campaignId.hashCode();
     h$ *= 1000003;
     h$ ^= (UUID == null) ? 0 : UUID.hashCode();
     h$ *= 1000003;
@@ -543,10 +563,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
 
     @Override
-    public BurgerConfig.Builder setAppId(String appId) {
-      if (appId == null) {
-        throw new NullPointerException("Null appId");
-      }
+    public BurgerConfig.Builder setAppId(@Nullable String appId) {
       this.appId = appId;
       return this;
     }
@@ -561,10 +578,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
 
     @Override
-    public BurgerConfig.Builder setApiKey(String apiKey) {
-      if (apiKey == null) {
-        throw new NullPointerException("Null apiKey");
-      }
+    public BurgerConfig.Builder setApiKey(@Nullable String apiKey) {
       this.apiKey = apiKey;
       return this;
     }
@@ -579,28 +593,19 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
 
     @Override
-    public BurgerConfig.Builder setIdentity(SkyringIdentity identity) {
-      if (identity == null) {
-        throw new NullPointerException("Null identity");
-      }
+    public BurgerConfig.Builder setIdentity(@Nullable SkyringIdentity identity) {
       this.identity = identity;
       return this;
     }
 
     @Override
-    public BurgerConfig.Builder setDeviceId(String deviceId) {
-      if (deviceId == null) {
-        throw new NullPointerException("Null deviceId");
-      }
+    public BurgerConfig.Builder setDeviceId(@Nullable String deviceId) {
       this.deviceId = deviceId;
       return this;
     }
 
     @Override
-    public BurgerConfig.Builder setSku(String sku) {
-      if (sku == null) {
-        throw new NullPointerException("Null sku");
-      }
+    public BurgerConfig.Builder setSku(@Nullable String sku) {
       this.sku = sku;
       return this;
     }
@@ -612,10 +617,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
 
     @Override
-    public BurgerConfig.Builder setProductName(String productName) {
-      if (productName == null) {
-        throw new NullPointerException("Null productName");
-      }
+    public BurgerConfig.Builder setProductName(@Nullable String productName) {
       this.productName = productName;
       return this;
     }
@@ -642,10 +644,7 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
 
     @Override
-    public BurgerConfig.Builder setUserAgent(String userAgent) {
-      if (userAgent == null) {
-        throw new NullPointerException("Null userAgent");
-      }
+    public BurgerConfig.Builder setUserAgent(@Nullable String userAgent) {
       this.userAgent = userAgent;
       return this;
     }
@@ -738,28 +737,19 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     }
 
     @Override
-    public BurgerConfig.Builder setPartnerId(String partnerId) {
-      if (partnerId == null) {
-        throw new NullPointerException("Null partnerId");
-      }
+    public BurgerConfig.Builder setPartnerId(@Nullable String partnerId) {
       this.partnerId = partnerId;
       return this;
     }
 
     @Override
-    public BurgerConfig.Builder setInstallerId(String installerId) {
-      if (installerId == null) {
-        throw new NullPointerException("Null installerId");
-      }
+    public BurgerConfig.Builder setInstallerId(@Nullable String installerId) {
       this.installerId = installerId;
       return this;
     }
 
     @Override
-    public BurgerConfig.Builder setCampaignId(String campaignId) {
-      if (campaignId == null) {
-        throw new NullPointerException("Null campaignId");
-      }
+    public BurgerConfig.Builder setCampaignId(@Nullable String campaignId) {
       this.campaignId = campaignId;
       return this;
     }
@@ -806,32 +796,14 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
     @Override
     public BurgerConfig autoBuild() {
       String missing = "";
-      if (this.appId == null) {
-        missing += " appId";
-      }
       if (this.guid == null) {
         missing += " guid";
-      }
-      if (this.apiKey == null) {
-        missing += " apiKey";
       }
       if (this.profileId == null) {
         missing += " profileId";
       }
-      if (this.identity == null) {
-        missing += " identity";
-      }
-      if (this.deviceId == null) {
-        missing += " deviceId";
-      }
-      if (this.sku == null) {
-        missing += " sku";
-      }
       if (this.productCode == null) {
         missing += " productCode";
-      }
-      if (this.productName == null) {
-        missing += " productName";
       }
       if (this.productVersion == null) {
         missing += " productVersion";
@@ -844,9 +816,6 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
       }
       if (this.themeId == null) {
         missing += " themeId";
-      }
-      if (this.userAgent == null) {
-        missing += " userAgent";
       }
       if (this.retryCount == null) {
         missing += " retryCount";
@@ -886,15 +855,6 @@ final class AutoValue_BurgerConfig extends BurgerConfig {
       }
       if (this.configVersionReporting == null) {
         missing += " configVersionReporting";
-      }
-      if (this.partnerId == null) {
-        missing += " partnerId";
-      }
-      if (this.installerId == null) {
-        missing += " installerId";
-      }
-      if (this.campaignId == null) {
-        missing += " campaignId";
       }
       if (this.envelopeCapacity == null) {
         missing += " envelopeCapacity";

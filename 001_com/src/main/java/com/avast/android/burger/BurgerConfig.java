@@ -29,22 +29,28 @@ public abstract class BurgerConfig {
 
     public abstract Builder toBuilder();
 
+    @Nullable
     public abstract String getAppId();
 
     public abstract String getGuid();
 
+    @Nullable
     public abstract String getApiKey();
 
     public abstract String getProfileId();
 
+    @Nullable
     public abstract SkyringIdentity getIdentity();
 
+    @Nullable
     public abstract String getDeviceId();
 
+    @Nullable
     public abstract String getSku();
 
     public abstract int getProductCode();
 
+    @Nullable
     public abstract String getProductName();
 
     public abstract String getProductVersion();
@@ -55,6 +61,7 @@ public abstract class BurgerConfig {
 
     public abstract int getThemeId();
 
+    @Nullable
     public abstract String getUserAgent();
 
     public abstract int getRetryCount();
@@ -83,10 +90,13 @@ public abstract class BurgerConfig {
 
     public abstract boolean isConfigVersionReporting();
 
+    @Nullable
     public abstract String getPartnerId();
 
+    @Nullable
     public abstract String getInstallerId();
 
+    @Nullable
     public abstract String getCampaignId();
 
     /**
@@ -115,7 +125,7 @@ public abstract class BurgerConfig {
      * and product version have to be set before {@link Builder#build()} is called.
      */
     public static Builder newDefaultBuilder() {
-        // Every property without a default here, except the nullable UUID, must still be set by
+        // Every property without a default here, except the nullable ones, must still be set by
         // the caller, or autoBuild() throws for the missing properties. That includes primitives
         // such as themeId and productVersionCode.
         return new AutoValue_BurgerConfig.Builder()

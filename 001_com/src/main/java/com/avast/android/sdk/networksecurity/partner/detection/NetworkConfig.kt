@@ -26,6 +26,9 @@ class NetworkConfig @Inject constructor(context: Context) {
                 .setGuid(PartnerCommon.getInstance().guid)
                 .setProfileId(DeviceId.getDeviceId(context))
                 .setProductVersion(versionName)
+                .setProductVersionCode(versionCode)
+                .setThemeId(0)
+                .setRequestTimeoutMillis(TimeUnit.SECONDS.toMillis(5))
                 .setHttpClient(okHttpClient)
                 .setBackendUrl(analyticsUrl)
                 .build()
@@ -45,5 +48,7 @@ class NetworkConfig @Inject constructor(context: Context) {
     }
 
     val versionName by lazy { context.packageManager.getPackageInfo(context.packageName, 0).versionName }
+
+    val versionCode by lazy { context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt() }
 
 }
