@@ -40,8 +40,8 @@ public class AnalyticsModule
     List<CustomParam> commonParams = new ArrayList();
     
     commonParams.add(new CustomParam.Builder().key("configVersion").num_value(Long.valueOf(config.getSessionTimeoutMillis())).build());
-    if (!TextUtils.isEmpty(config.getCompanyName())) {
-      commonParams.add(new CustomParam.Builder().key("partner_id").value(config.getCompanyName()).build());
+    if (!TextUtils.isEmpty(config.getPartnerId())) {
+      commonParams.add(new CustomParam.Builder().key("partner_id").value(config.getPartnerId()).build());
     }
     List<ABNTest> abnTests = config.getExcludedEvents();
     if (!abnTests.isEmpty()) {
@@ -66,9 +66,9 @@ public class AnalyticsModule
   public static Connection getConnection(@NonNull BurgerConfig config)
   {
     Connection.Builder builder = new Connection.Builder();
-    if (config.getTrackingId() != null)
+    if (config.getDeviceId() != null)
     {
-      String str = config.getTrackingId();
+      String str = config.getDeviceId();
       byte[] ipAsByteArray = null;
       // Dotted IPv4 address: four numeric parts, each stored as one byte
       if ((str != null) && (str.length() >= 7) && (str.length() <= 15))
@@ -109,15 +109,15 @@ public class AnalyticsModule
     Identity.Builder builder = new Identity.Builder();
     // Optional identity fields are set only when the config value is non-null; guid and hwid are
     // set directly.
-    if (config.getDeviceId() != null) {
-      builder.uuid(config.getDeviceId());
+    if (config.getUUID() != null) {
+      builder.uuid(config.getUUID());
     }
-    builder.guid(config.getProductVersion()).hwid(config.getSku());
-    if (config.getAppName() != null) {
-      builder.vpn_name(config.getAppName());
+    builder.guid(config.getGuid()).hwid(config.getProfileId());
+    if (config.getAppId() != null) {
+      builder.vpn_name(config.getAppId());
     }
-    if (config.getLicenseKey() != null) {
-      builder.wallet_key(config.getLicenseKey());
+    if (config.getCampaignId() != null) {
+      builder.wallet_key(config.getCampaignId());
     }
     if (config.getProductName() != null) {
       builder.container_id(config.getProductName());
@@ -125,8 +125,8 @@ public class AnalyticsModule
     if (config.getUserAgent() != null) {
       builder.machine_id(config.getUserAgent());
     }
-    if (config.getBackendUrl() != null) {
-      builder.license(config.getBackendUrl());
+    if (config.getSku() != null) {
+      builder.license(config.getSku());
     }
     if (config.getIdentity() != null) {
       builder.skyring_identity(config.getIdentity());
@@ -149,17 +149,17 @@ public class AnalyticsModule
   {
     Product.Builder builder = new Product.Builder();
     
-    builder.code(config.getThemeId());
+    builder.code(config.getProductCode());
     
-    builder.version(ByteString.Companion.c(config.getAppId()));
+    builder.version(ByteString.encodeUtf8(config.getProductVersion()));
     
-    builder.build_variant(config.getProductCode());
+    builder.build_variant(config.getBuildVariant());
     
     builder.variant(config.getRetryCount());
     
     builder.platform(Platform.ANDROID);
     
-    builder.backend_environment(config.getGuid());
+    builder.backend_environment(config.getInstallerId());
     
     builder.burger_client_version("5.0.1");
     
@@ -176,11 +176,11 @@ public class AnalyticsModule
     }
     catch (PackageManager.NameNotFoundException e)
     {
-      LH.logger.error(e, "Failed to get app's version code");
+      LH.logger.errorThrowable(e, "Failed to get app's version code");
     }
     builder.internal_version(versionCode);
-    if (config.getCompanyName() != null) {
-      builder.partner_id(config.getCompanyName());
+    if (config.getPartnerId() != null) {
+      builder.partner_id(config.getPartnerId());
     }
     return builder.build();
   }

@@ -29,12 +29,12 @@ public class ConfigModule
   public static Channel<TemplateBurgerEvent> provideChannel(BurgerMessageCollector collector)
   {
     // Returns the collector's existing channel rather than a new one.
-    return collector.eventChannel;
+    return collector.getEventChannel();
   }
   
   @Provides
   public static CoroutineDispatcher provideCoroutineDispatcher()
   {
-    return Dispatchers.d;
+    return Dispatchers.getIO();
   }
 }

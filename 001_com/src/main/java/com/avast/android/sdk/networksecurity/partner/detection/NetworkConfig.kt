@@ -20,14 +20,17 @@ class NetworkConfig @Inject constructor(context: Context) {
     val burgerHelper by lazy { BurgerHelper.initialize(context, burgerConfig) }
     val burgerConfig by lazy {
         BurgerConfig.newDefaultBuilder()
-                .setProductVersionCode(212)
-                .setThemeId(49)
+                .setProductCode(212)
+                .setEventTypePrefix(49)
                 .setEventTypeBase(2)
-                .setProductName(PartnerCommon.getInstance().guid)
-                .setAppId(DeviceId.getDeviceId(context))
-                .setUserAgent(versionName)
+                .setGuid(PartnerCommon.getInstance().guid)
+                .setProfileId(DeviceId.getDeviceId(context))
+                .setProductVersion(versionName)
+                .setProductVersionCode(versionCode)
+                .setThemeId(0)
+                .setRequestTimeoutMillis(TimeUnit.SECONDS.toMillis(5))
                 .setHttpClient(okHttpClient)
-                .setGuid(analyticsUrl)
+                .setBackendUrl(analyticsUrl)
                 .build()
     }
     val analyticsUrl by lazy {
@@ -45,5 +48,7 @@ class NetworkConfig @Inject constructor(context: Context) {
     }
 
     val versionName by lazy { context.packageManager.getPackageInfo(context.packageName, 0).versionName }
+
+    val versionCode by lazy { context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt() }
 
 }
