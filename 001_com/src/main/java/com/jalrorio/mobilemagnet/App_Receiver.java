@@ -29,7 +29,7 @@ public class App_Receiver extends BroadcastReceiver
 				// commit() writes synchronously, so the flag is stored before the failed backup is
 				// restarted.
 				sp.edit().putInt("failedBackup", 1).commit();
-				DeviceUtils.restartFailedBackup(context);
+				BackupHelper.restartFailedBackup(context);
 			}
 
 		}

@@ -72,7 +72,7 @@ public class BackupCallback extends MagnetCallback
                 // the batch is restarted rather than ended. uploadPending makes the next
                 // successful handleTransferResult call UploadFiles.
                 case 5:
-                    if ((MainActivity.backupManager.isRunning()) && (!MainActivity.paused))
+                    if ((MainActivity.backupManager.hasPendingFileTypes()) && (!MainActivity.paused))
                     {
                         diag = "got batch finished but need to restart because batchFilesTransferred= "
                         + MainActivity.callback.totalFilesTransferred
@@ -84,7 +84,7 @@ public class BackupCallback extends MagnetCallback
                         uploadPending = true;
                     } else
                     {
-                        BackupIntentService.backupFinished();
+                        BackupIntentService.releaseSemaphore();
                     }
                     break;
                 // The 0% notification is shown only for the first batch, when nothing has been
@@ -736,7 +736,7 @@ public class BackupCallback extends MagnetCallback
                 MainActivity.hasHelper.apkStatus = s;
                 changed = true;
                 numItems = MainActivity.hasHelper.numApks;
-                numTransferred = MainActivity.hasHelper.apksRestored;
+                numTransferred = MainActivity.hasHelper.apksProcessed;
             } else
             {
                 numItems = 0;
@@ -1256,7 +1256,7 @@ public class BackupCallback extends MagnetCallback
                         synchronized (countLock)
                         {
                             MainActivity.callback.errorStatus = status;
-                            MainActivity.callback.insufficientStorageCount++;
+                            MainActivity.callback.numFailedNoSpace++;
                         }
                         onBackupItemDone(t, false, 0);
                     }
@@ -1846,7 +1846,7 @@ public class BackupCallback extends MagnetCallback
     private void markTypeFailed(FileInfo.FileType t)
     {
         int numFailed = 0;
-        MainActivity.backupManager.failedBeforeRestore++;
+        MagnetTransferCallback.failedBeforeRestoreCount++;
         switch (t)
         {
             case CONTACTS:
@@ -1954,9 +1954,9 @@ public class BackupCallback extends MagnetCallback
         if (current != null)
         {
             if (status.code.equals(ErrorStatus.ErrorCode.NoError))
-                current.setFileTypes(entries);
+                current.addFileTypes(entries);
             else
-                current.showLoadError();
+                current.showList();
         }
 
     }
@@ -2029,7 +2029,7 @@ public class BackupCallback extends MagnetCallback
     @Override
     public void deletesFinished(ErrorStatus errorStatus)
     {
-        BackupIntentService.backupFinished();
+        BackupIntentService.releaseSemaphore();
     }
 
     @Override

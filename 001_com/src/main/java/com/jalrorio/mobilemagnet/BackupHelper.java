@@ -264,7 +264,7 @@ public class BackupHelper {
         boolean onwifi = isOnWifi(context);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // reportError is false so this routine check files no error report when offline.
-        if ((onwifi || (isInternetAvailable(context, false) && !AlarmSchedule.isWifiOnly(context)))
+        if ((onwifi || (isInternetAvailable(context, false) && !AlarmSchedule.isOverWifiOnly(context)))
                 && (PowerConnectionReceiver.isDeviceCharging(context)
                 || !sharedPreferences.getBoolean("pref_whileChargingOnly", false))
                 && !isPowerSaveBlocking(context) && !isDeviceIdle(context)

@@ -71,7 +71,7 @@ public class BackupIntentService extends IntentService {
         if (!MainActivity.isBackingUp()) {
             // While a restore is running no backup starts; only the next alarm is scheduled.
             if (MainActivity.isRestoring()) {
-                String status = "Backup was not run, next alarm no. " + MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getAlarmNumber(this.getApplicationContext()), 0l, false, false, false) + " is set";
+                String status = "Backup was not run, next alarm no. " + MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getNextScheduledTime(this.getApplicationContext()), 0l, false, false, false) + " is set";
             } else {
                 // Precondition: the intent carries extras, since doNow, retry and alarmNum are all
                 // read from them below.
@@ -92,7 +92,7 @@ public class BackupIntentService extends IntentService {
                 else if (extras.getBoolean("doNow",false)){
                     MainActivity.testing=false;
                     PreferenceManager.getDefaultSharedPreferences(BackupIntentService.this).edit().putInt("failedBackup",2).commit();
-                    MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getAlarmNumber(this.getApplicationContext()), 0l, false, false, false);
+                    MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getNextScheduledTime(this.getApplicationContext()), 0l, false, false, false);
                     MainActivity.magnet.Logout();
                     AlarmReceiver.completeWakefulIntent(intent);
                     return;
@@ -110,7 +110,7 @@ public class BackupIntentService extends IntentService {
                         if (!MainActivity.magnet.IsAuthenticated()) {
                             // Authentication failed: the next alarm is set and the method returns
                             // here.
-                            MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getAlarmNumber(this.getApplicationContext()), 0l, false, false, false);
+                            MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getNextScheduledTime(this.getApplicationContext()), 0l, false, false, false);
                             return;
                         }
                     }
@@ -150,7 +150,7 @@ public class BackupIntentService extends IntentService {
                         MainActivity.testing = false;
                         NotificationHelper.showStatusNotification(getApplicationContext(), BackupHelper.getEventMessage(this.getApplicationContext(), event));
                         BackupHelper.logMessage(getApplicationContext(), "not resume and not do now and not checkbackupnow, resetting schedule");
-                        String status2 = "Backup was not run, next alarm no. " + MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getAlarmNumber(this.getApplicationContext()), 0l, false, false, false) + " is set";
+                        String status2 = "Backup was not run, next alarm no. " + MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getNextScheduledTime(this.getApplicationContext()), 0l, false, false, false) + " is set";
                     }
                 }
             }
@@ -278,7 +278,7 @@ public class BackupIntentService extends IntentService {
          backupCallback= (BackupCallback)MainActivity.magnet.GetCallback();
         // A new BackupStats replaces the previous one before the backing-up flag is set, so
         // anything reading MainActivity.callback during the run sees fresh values.
-        MainActivity.callback= new BackupStats(MainActivity.magnet);
+        MainActivity.callback= new BackupStatusStore(MainActivity.magnet);
         MainActivity.setBackingUp(true);
         MainActivity.testing=false;
 
@@ -286,9 +286,9 @@ public class BackupIntentService extends IntentService {
         MainActivity.callback.setStartDateNow();
             BackupProgressActivity bpact = BackupProgressActivity.getInstance();
            if(bpact != null){
-                bpact.refreshState();
-                bpact.updateButtons();
-                bpact.resetProgress();
+                bpact.refreshTitleAndButtonOnUi();
+                bpact.refreshTitleAndButtonOnUi();
+                bpact.resetRetryState();
             }
         MainActivity.mediaExtractor.resetCounters();
         NotificationHelper.showProgressNotification(getApplicationContext(), true);
@@ -316,7 +316,7 @@ public class BackupIntentService extends IntentService {
 
             // Pending deletes and transfers are cleared before the per-type preferences are
             // applied.
-            MainActivity.backupManager.loadBackupCounts();
+            MainActivity.backupManager.resetCounters();
             MainActivity.magnet.RemoveFilesForDelete();
             MainActivity.magnet.RemoveAllFilesForTransfer();
 
@@ -417,26 +417,26 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.PHOTO, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.PHOTO, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.PHOTO, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.PHOTO);
+                bpact.removeContentType(FileInfo.FileType.PHOTO);
             }
         }
         if (prefs.getBoolean("pref_backupMusic", true)) {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.MUSIC, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.MUSIC, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.MUSIC, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.MUSIC);
+                bpact.removeContentType(FileInfo.FileType.MUSIC);
             }
         }
 
@@ -444,26 +444,26 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.VIDEO, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.VIDEO, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.VIDEO, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.VIDEO);
+                bpact.removeContentType(FileInfo.FileType.VIDEO);
             }
         }
         if (prefs.getBoolean("pref_backupDocuments", true) && FileUtils.isExternalStorageMounted()) {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.DOCUMENT, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.DOCUMENT, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.DOCUMENT, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.DOCUMENT);
+                bpact.removeContentType(FileInfo.FileType.DOCUMENT);
             }
         }
         // Data types are counted and shown when enabled or when BackupCount still reports items
@@ -473,13 +473,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.CONTACTS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.CONTACTS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.CONTACTS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.CONTACTS);
+                bpact.removeContentType(FileInfo.FileType.CONTACTS);
             }
         }
         if (prefs.getBoolean("pref_backupCalendar", true) ||
@@ -487,13 +487,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.EVENTS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.EVENTS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.EVENTS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.EVENTS);
+                bpact.removeContentType(FileInfo.FileType.EVENTS);
             }
         }
         if (prefs.getBoolean("pref_backupSMS", true) ||
@@ -501,13 +501,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.SMS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.SMS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.SMS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.SMS);
+                bpact.removeContentType(FileInfo.FileType.SMS);
             }
         }
         if (prefs.getBoolean("pref_backupMMS", true) ||
@@ -515,13 +515,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.MMS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.MMS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.MMS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.MMS);
+                bpact.removeContentType(FileInfo.FileType.MMS);
             }
         }
         if (prefs.getBoolean("pref_backupBookmarks", false) ||
@@ -529,13 +529,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.BOOKMARKS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.BOOKMARKS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.BOOKMARKS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.BOOKMARKS);
+                bpact.removeContentType(FileInfo.FileType.BOOKMARKS);
             }
         }
         if (prefs.getBoolean("pref_backupCallLog", true) ||
@@ -543,13 +543,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.CALLOG, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.CALLOG, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.CALLOG, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.CALLOG);
+                bpact.removeContentType(FileInfo.FileType.CALLOG);
             }
         }
         if (prefs.getBoolean("pref_backupWallpaper", true) ||
@@ -557,13 +557,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.WALLPAPER, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.WALLPAPER, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.WALLPAPER, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.WALLPAPER);
+                bpact.removeContentType(FileInfo.FileType.WALLPAPER);
             }
         }
 
@@ -571,13 +571,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             mediaCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.APK, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.APK, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.APK, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.APK);
+                bpact.removeContentType(FileInfo.FileType.APK);
             }
         }
         // For superuser types a non-zero BackupCount does not override the resource flag or the
@@ -587,13 +587,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.ACCOUNTS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.ACCOUNTS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.ACCOUNTS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.ACCOUNTS);
+                bpact.removeContentType(FileInfo.FileType.ACCOUNTS);
             }
         }
         if (((prefs.getBoolean("pref_backupBluetooth", sup) && sup) ||
@@ -601,13 +601,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.BLUETOOTH, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.BLUETOOTH, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.BLUETOOTH, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.BLUETOOTH);
+                bpact.removeContentType(FileInfo.FileType.BLUETOOTH);
             }
         }
         if (((prefs.getBoolean("pref_backupWifiSettings", sup) && sup) ||
@@ -615,13 +615,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.WIFI_SETTINGS, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.WIFI_SETTINGS, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.WIFI_SETTINGS, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.WIFI_SETTINGS);
+                bpact.removeContentType(FileInfo.FileType.WIFI_SETTINGS);
             }
         }
         if (((prefs.getBoolean("pref_backupLocale", sup) && sup) ||
@@ -629,13 +629,13 @@ public class BackupIntentService extends IntentService {
             totalCount++;
             dataCount++;
             if(bpact != null) {
-                bpact.setTypeProgress(FileInfo.FileType.LOCALE, 0, 0, ItemStatus.Extracting, 0, 0);
+                bpact.updateContentTypeOnUi(FileInfo.FileType.LOCALE, 0, 0, ItemStatus.Extracting, 0, 0);
             }
             backupCallback.setBackupStatus(FileInfo.FileType.LOCALE, ItemStatus.Extracting);
         }
         else{
             if(bpact != null) {
-                bpact.hideTypeRow(FileInfo.FileType.LOCALE);
+                bpact.removeContentType(FileInfo.FileType.LOCALE);
             }
         }
 
@@ -724,7 +724,7 @@ public class BackupIntentService extends IntentService {
         if(bpact == null) {
             bpact = BackupProgressActivity.getInstance();
             if(bpact != null) {
-                bpact.refreshList();
+                bpact.refreshContentTypes();
             }
         }
         // Waits only if at least one media type was handed to the extractor; with none queued the
@@ -896,7 +896,7 @@ public class BackupIntentService extends IntentService {
             if (prefs.getBoolean("pref_deleteAfterBackup", false)) {
                 if (MainActivity.callback.numFilesForDelete > 0) {
                     if(bpact != null) {
-                        bpact.showDeleting();
+                        bpact.showCleaningSubtitle();
                     }
                     MainActivity.magnet.DeleteExtraneousCloudFiles();
                     try {
@@ -961,7 +961,7 @@ public class BackupIntentService extends IntentService {
         ticker.shutdown();
 
         if(bpact != null) {
-            bpact.setStatusText(getStringRes(R.string.hl_updating_usage));
+            bpact.showDialog(getStringRes(R.string.hl_updating_usage));
         }
         // Skipped only when the run was paused before the storage check; the stored phone name is
         // sent, or an empty string if none was saved.
@@ -1004,10 +1004,10 @@ public class BackupIntentService extends IntentService {
         LoginProgressActivity.fetchUserQuota(getApplicationContext());
         bpact=BackupProgressActivity.getInstance();
         if(bpact != null) {
-            bpact.refreshState();
-            bpact.refreshList();
-            bpact.updateButtons();
-            bpact.showCompleted();
+            bpact.refreshTitleAndButtonOnUi();
+            bpact.refreshContentTypes();
+            bpact.refreshTitleAndButtonOnUi();
+            bpact.refreshTitleAndButtonOnUi();
         }
 
         Intent resultIntent = new Intent("com.jalrorio.mobilemagnet.intent.action.BACKUPNOTIFICATION");
@@ -1027,7 +1027,7 @@ public class BackupIntentService extends IntentService {
             resultIntent = new Intent("com.jalrorio.mobilemagnet.intent.action.INSUFFICIENTSPACE");
             lbm.sendBroadcast(resultIntent);
         }
-            String mesg= "set alarm after backup stopped with num " +MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getAlarmNumber(this.getApplicationContext()), 0l, false, false, false);
+            String mesg= "set alarm after backup stopped with num " +MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getNextScheduledTime(this.getApplicationContext()), 0l, false, false, false);
     }
 
     public void logCounts()
@@ -1100,7 +1100,7 @@ public class BackupIntentService extends IntentService {
                             MainActivity.callback.updateSpeed(3);
                             BackupProgressActivity bpact = BackupProgressActivity.getInstance();
                             if(bpact != null) {
-                                bpact.refreshProgress();
+                                bpact.refreshProgressOnUi();
                             }
                             ticks=0;
                         }
@@ -1125,7 +1125,7 @@ public class BackupIntentService extends IntentService {
     {
 
         try {
-            String fpath=FileUtils.getStorageDirectory(getApplicationContext())+File.separator+"ErrorLog.txt";
+            String fpath=FileUtils.getCachePath(getApplicationContext())+"ErrorLog.txt";
             String mesg="saveErrorLog with path "+fpath;
             BufferedWriter writer = new BufferedWriter(new FileWriter(new File(fpath)));
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -1244,7 +1244,7 @@ public class BackupIntentService extends IntentService {
                     writer.write(getString(R.string.hl_contacts_backed_up));
                     writer.write("\n");
                     // Data types pass the extracted count as both counts.
-                    writer.write(BackupProgressActivity.getStatusText(ctx, MainActivity.callback.contactStatus, MainActivity.callback.contactsExtracted, MainActivity.callback.contactsExtracted));
+                    writer.write(BackupProgressActivity.getStatusString(ctx, MainActivity.callback.contactStatus, MainActivity.callback.contactsExtracted, MainActivity.callback.contactsExtracted));
                     writer.write("\n\n");
                 }
 
@@ -1252,21 +1252,21 @@ public class BackupIntentService extends IntentService {
                 {
                     writer.write(getString(R.string.hl_events_backed_up));
                     writer.write("\n");
-                    writer.write(BackupProgressActivity.getStatusText(ctx, MainActivity.callback.eventStatus, MainActivity.callback.eventsExtracted, MainActivity.callback.eventsExtracted));
+                    writer.write(BackupProgressActivity.getStatusString(ctx, MainActivity.callback.eventStatus, MainActivity.callback.eventsExtracted, MainActivity.callback.eventsExtracted));
                     writer.write("\n\n");
                 }
                 if (prefs.getBoolean("pref_backupSMS",true))
                 {
                     writer.write(getString(R.string.hl_sms_backed_up));
                     writer.write("\n");
-                    writer.write(BackupProgressActivity.getStatusText(ctx, MainActivity.callback.smsStatus, MainActivity.callback.smsExtracted, MainActivity.callback.smsExtracted));
+                    writer.write(BackupProgressActivity.getStatusString(ctx, MainActivity.callback.smsStatus, MainActivity.callback.smsExtracted, MainActivity.callback.smsExtracted));
                     writer.write("\n\n");
                 }
                 if (prefs.getBoolean("pref_backupMMS",true))
                 {
                     writer.write(getString(R.string.hl_mms_backed_up));
                     writer.write("\n");
-                    writer.write(BackupProgressActivity.getStatusText(ctx, MainActivity.callback.mmsStatus, MainActivity.callback.mmsExtracted, MainActivity.callback.mmsExtracted));
+                    writer.write(BackupProgressActivity.getStatusString(ctx, MainActivity.callback.mmsStatus, MainActivity.callback.mmsExtracted, MainActivity.callback.mmsExtracted));
                     writer.write("\n\n");
                 }
 
@@ -1274,7 +1274,7 @@ public class BackupIntentService extends IntentService {
                 {
                     writer.write(getString(R.string.hl_calllog_backed_up));
                     writer.write("\n");
-                    writer.write(BackupProgressActivity.getStatusText(ctx, MainActivity.callback.callLogStatus, MainActivity.callback.callLogExtracted, MainActivity.callback.callLogExtracted));
+                    writer.write(BackupProgressActivity.getStatusString(ctx, MainActivity.callback.callLogStatus, MainActivity.callback.callLogExtracted, MainActivity.callback.callLogExtracted));
                     writer.write("\n\n");
                 }
 
@@ -1282,7 +1282,7 @@ public class BackupIntentService extends IntentService {
                 {
                     writer.write(getString(R.string.hl_wallpaper_backed_up));
                     writer.write("\n");
-                    writer.write(BackupProgressActivity.getStatusText(ctx, MainActivity.callback.wallpaperStatus, MainActivity.callback.wallpaperExtracted, MainActivity.callback.wallpaperExtracted));
+                    writer.write(BackupProgressActivity.getStatusString(ctx, MainActivity.callback.wallpaperStatus, MainActivity.callback.wallpaperExtracted, MainActivity.callback.wallpaperExtracted));
                     writer.write("\n");
 
                 }

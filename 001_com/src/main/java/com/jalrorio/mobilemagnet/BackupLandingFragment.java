@@ -105,7 +105,7 @@ public class BackupLandingFragment extends Fragment {
           // Settings cannot be opened while a backup is running.
           if (MainActivity.isBackingUp()) {
             ((MainActivity) (getActivity()))
-                .showMessage(R.string.hl_change_settings);
+                .showBackupInProgress(R.string.hl_change_settings);
 
           } else {
             Intent intent = new Intent();
@@ -293,7 +293,7 @@ public class BackupLandingFragment extends Fragment {
     }
 
     if (!BackupPreferencesFragment
-        .hasContentToBackup(getActivity())) {
+        .hasAnyBackupEnabled(getActivity())) {
       // Let the user know there's no content to back up
       new AlertDialog.Builder(getActivity())
           .setMessage(R.string.hl_no_content_to_backup)
@@ -345,7 +345,7 @@ public class BackupLandingFragment extends Fragment {
       return;
 
     } else if (AlarmSchedule
-        .isWifiOnly(getActivity()) && !BackupHelper.isOnWifi(getActivity())) {
+        .isOverWifiOnly(getActivity()) && !BackupHelper.isOnWifi(getActivity())) {
       // No WiFi, User set wifi only backup
       new AlertDialog.Builder(getActivity())
           .setMessage(R.string.hl_no_wifi_connection)
@@ -409,7 +409,7 @@ public class BackupLandingFragment extends Fragment {
    */
   private void checkChargingBeforeBackup() {
     if (AlarmSchedule
-        .isChargingOnly(getActivity()) && !PowerConnectionReceiver.isCharging(getActivity())) {
+        .isWhileChargingOnly(getActivity()) && !PowerConnectionReceiver.isDeviceCharging(getActivity())) {
 
       new AlertDialog.Builder(getActivity())
           .setMessage(R.string.hl_not_charging)
@@ -559,14 +559,14 @@ public class BackupLandingFragment extends Fragment {
     float planLimit = prefs.getFloat("userPlan", 0);
     float totalUsed = prefs.getFloat("userUsage", 0);
     // userPlan and userUsage are in GB. The plan is converted to whole MB through an int before
-    // scaling, e.g. 2.5 gives 2560 MB times BYTES_PER_MEGABYTE. Fractions of a MB are dropped.
-    long planSettingBytes = (long) ((int) (planLimit * 1024.0) * BaseActivity.BYTES_PER_MEGABYTE);
-    long planUsedBytes = (long) (totalUsed * BaseActivity.BYTES_PER_GIGABYTE);
+    // scaling, e.g. 2.5 gives 2560 MB times bytesPerMega. Fractions of a MB are dropped.
+    long planSettingBytes = (long) ((int) (planLimit * 1024.0) * BaseActivity.bytesPerMega);
+    long planUsedBytes = (long) (totalUsed * BaseActivity.bytesPerGiga);
     TextView status = (TextView) rootView.findViewById(R.id.backup_status_0);
     if (status != null) {
       status.setText(String.format(getString(R.string.hl_formatted_usage),
-          BaseActivity.formatSize(getActivity(), planUsedBytes),
-          BaseActivity.formatSize(getActivity(), planSettingBytes)));
+          BaseActivity.formatBytes(getActivity(), planUsedBytes),
+          BaseActivity.formatBytes(getActivity(), planSettingBytes)));
     }
   }
 

@@ -89,7 +89,7 @@ public class BackupProgressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hl_content_transfer_progress);
 
-        setupToolbar();
+        setupActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null){
             // The toolbar arrow behaves like the back key, with an extra toast while a backup is
@@ -145,7 +145,7 @@ public class BackupProgressActivity extends BaseActivity {
             addContentTypes();
             updateTitleAndButton(cancelBtn,title);
             noopRefresh();
-            DeviceUtils.restartFailedBackup(this);
+            BackupHelper.restartFailedBackup(this);
         }
         else{
             cancelBtn.setEnabled(false);
@@ -204,7 +204,7 @@ public class BackupProgressActivity extends BaseActivity {
                         retrying=true;}
                     // A retry needs a connection. retrying is cleared only when the user
                     // acknowledges the dialog.
-                    if (!DeviceUtils.isInternetAvailable(BackupProgressActivity.this,true)){
+                    if (!BackupHelper.isInternetAvailable(BackupProgressActivity.this,true)){
                         if (retryDialog!=null)
                             retryDialog.dismiss();
                         cancelBtn.setEnabled(true);
@@ -224,7 +224,7 @@ public class BackupProgressActivity extends BaseActivity {
                     // With the Wi-Fi-only setting, a retry off Wi-Fi is refused rather than warned
                     // about.
                     if (AlarmSchedule.isOverWifiOnly(BackupProgressActivity.this)){
-                        if (!DeviceUtils.isOnWifi(BackupProgressActivity.this)){
+                        if (!BackupHelper.isOnWifi(BackupProgressActivity.this)){
                             if (retryDialog!=null)
                                 retryDialog.dismiss();
                             cancelBtn.setEnabled(true);
@@ -245,7 +245,7 @@ public class BackupProgressActivity extends BaseActivity {
                         }}
                     // Mobile data is allowed but needs confirming. OK moves on to the charging
                     // check while the wait dialog stays up; Cancel abandons the retry.
-                    if (!DeviceUtils.isOnWifi(BackupProgressActivity.this)){
+                    if (!BackupHelper.isOnWifi(BackupProgressActivity.this)){
                         new AlertDialog.Builder(BackupProgressActivity.this)
                                 .setMessage(R.string.hl_mobile_data_warning)
                                 .setTitle(R.string.hl_mobile_data_warning_title)
@@ -589,8 +589,8 @@ public class BackupProgressActivity extends BaseActivity {
             layout = (RelativeLayout) layoutInflater.inflate(R.layout.hl_content_transfer_status, null);
             TextView contentText = (TextView) layout.findViewById(R.id.tvContentName);
             ImageView contentIcon = (ImageView) layout.findViewById(R.id.contentIcon);
-            contentText.setText(getString(DeviceUtils.getFileTypeStringRes(type)) + "");
-            contentIcon.setImageResource(DeviceUtils.getFileTypeIconRes(type));
+            contentText.setText(getString(BackupHelper.getFileTypeStringRes(type)) + "");
+            contentIcon.setImageResource(BackupHelper.getFileTypeIconRes(type));
             contentLayouts.put(type, layout);
             LinearLayout villain = (LinearLayout) findViewById(R.id.llContentTypeProgress);
             villain.addView(layout);
@@ -818,7 +818,7 @@ public class BackupProgressActivity extends BaseActivity {
             // BackingUp shows the 1-based item in progress, e.g. 4 done of 10 gives 5 and 10.
             // BackedUp, Cancelled and Error show only the done count. Queued shows done and total.
             // With size 0 the plain done/total format is used.
-            if (DeviceUtils.isMediaType(type) && (status == BackupCallback.ItemStatus.BackingUp || status == BackupCallback.ItemStatus.Queued || status == BackupCallback.ItemStatus.BackedUp ||
+            if (BackupHelper.isMediaType(type) && (status == BackupCallback.ItemStatus.BackingUp || status == BackupCallback.ItemStatus.Queued || status == BackupCallback.ItemStatus.BackedUp ||
                     (completedCount > 0 && (status == BackupCallback.ItemStatus.Cancelled || status == BackupCallback.ItemStatus.Error)))) {
                 if (size > 0)
                     if (status == BackupCallback.ItemStatus.BackingUp)
@@ -828,14 +828,14 @@ public class BackupProgressActivity extends BaseActivity {
                     else if (status == BackupCallback.ItemStatus.Queued)
                         statusStr = String.format(getString(R.string.hl_numbers_fmt), completedCount, numItems);
                     else
-                        statusStr = getString(DeviceUtils.getStatusStringRes(status,true));
+                        statusStr = getString(BackupHelper.getStatusStringRes(status,true));
                 else
                     statusStr = String.format(getString(R.string.hl_numbers_fmt), completedCount, numItems);
-            } else if (!DeviceUtils.isMediaType(type)) {
+            } else if (!BackupHelper.isMediaType(type)) {
                 // Non-media types take their text from getStatusString.
                 statusStr = BackupProgressActivity.getStatusString(this, status, completedCount, numItems);
             } else {
-                statusStr = getString(DeviceUtils.getStatusStringRes(status,true));
+                statusStr = getString(BackupHelper.getStatusStringRes(status,true));
             }
             String failed = "";
             if (failCount > 0) {
@@ -920,7 +920,7 @@ public class BackupProgressActivity extends BaseActivity {
             } else if (status == BackupCallback.ItemStatus.Cancelled) {
                 // A cancelled media type that had made progress keeps its circle, showing how far
                 // it got.
-                if (DeviceUtils.isMediaType(type) && completedCount>0) {
+                if (BackupHelper.isMediaType(type) && completedCount>0) {
 
                     contentIcon.setColorFilter(getResources().getColor(R.color.hl_content));
                     statusIcon.setVisibility(View.GONE);
@@ -930,7 +930,7 @@ public class BackupProgressActivity extends BaseActivity {
                     circleBar.setMaxValue(numItems == 0 ? 1 : numItems);
                     circleBar.setValue(completedCount);
                     // Set from a string resource id rather than from statusStr.
-                    status1.setText(DeviceUtils.getStatusStringRes(status,true));
+                    status1.setText(BackupHelper.getStatusStringRes(status,true));
                     status1.setTextColor(getResources().getColor(R.color.hl_alert));
                     status2.setText(statusStr);
                     status2.setTextColor(getResources().getColor(R.color.hl_light_accent));
@@ -946,7 +946,7 @@ public class BackupProgressActivity extends BaseActivity {
                     statusIcon.setColorFilter(getResources().getColor(R.color.hl_light_accent));
                     contentText.setTextColor(getResources().getColor(R.color.hl_light_accent));
 
-                    status1.setText(DeviceUtils.getStatusStringRes(status,true));
+                    status1.setText(BackupHelper.getStatusStringRes(status,true));
                     status1.setTextColor(getResources().getColor(R.color.hl_alert));
                     status2.setVisibility(View.GONE);
                 }
@@ -986,7 +986,7 @@ public class BackupProgressActivity extends BaseActivity {
         String statusStr = "";
         if (status == BackupCallback.ItemStatus.Extracting) {
             if (numItems == 0)
-                statusStr = c.getString(DeviceUtils.getStatusStringRes(status,true));
+                statusStr = c.getString(BackupHelper.getStatusStringRes(status,true));
             else
                 statusStr = String.format(c.getString(R.string.hl_extracting_fmt), completedCount);
         } else if (status == BackupCallback.ItemStatus.BackedUp) {
@@ -999,7 +999,7 @@ public class BackupProgressActivity extends BaseActivity {
         } else if (status == BackupCallback.ItemStatus.Queued) {
             statusStr = String.format(c.getString(R.string.hl_queued_fmt),completedCount);
         } else {
-            statusStr = c.getString(DeviceUtils.getStatusStringRes(status,true));
+            statusStr = c.getString(BackupHelper.getStatusStringRes(status,true));
         }
         return statusStr;
 

@@ -71,6 +71,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	}
 
+	/**
+	 * Leaves this screen, as its back button does.
+	 */
+	protected void goBack() {
+		finish();
+	}
+
 	protected void setupActionBar() {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {

@@ -85,14 +85,14 @@ public class ChoosePhoneActivity extends BaseActivity {
 			((TextView)findViewById(R.id.backup_status_0)).setText(R.string.hl_choose_phone);
 			((TextView)findViewById(R.id.backup_status_1)).setText(R.string.hl_choose_phone_subtitle);
 		}
-		setupToolbar();
+		setupActionBar();
 		ActionBar actionBar = getSupportActionBar();
 		if (manageMode) {
 			actionBar.setTitle(R.string.hl_manage_devices_title);
 		} else {
 			actionBar.setTitle(R.string.hl_title_restore);
 		}
-		acquireResources();
+		registerUsageReceiver();
 
 		MainActivity.initMagnet(this);
 		
@@ -194,7 +194,7 @@ public class ChoosePhoneActivity extends BaseActivity {
     				if (manageMode) {
         				// Deleting is refused while a backup is running.
         				if (MainActivity.isBackingUp()) {
-        					showMessageRes(R.string.hl_delete_a_backup);
+        					showBackupInProgress(R.string.hl_delete_a_backup);
         				} else if (!BackupHelper.isInternetAvailable(ChoosePhoneActivity.this, true)) {
                 			AlertDialog.Builder nameAdlg = new AlertDialog.Builder(ChoosePhoneActivity.this)
                         	.setMessage(R.string.hl_no_internet_connection)
@@ -397,7 +397,7 @@ public class ChoosePhoneActivity extends BaseActivity {
 	
 	@Override
     protected void onDestroy() {
-    	releaseResources();
+    	unregisterUsageReceiver();
     	instance = null;
     	super.onDestroy();
     }
@@ -546,7 +546,7 @@ public class ChoosePhoneActivity extends BaseActivity {
                 if(phone.usage_in_gb != -1) {
                 	
                 	// Converts to bytes so formatBytes picks the unit.
-                	long usage_in_bytes =(long)(phone.usage_in_gb * BYTES_PER_GB);
+                	long usage_in_bytes =(long)(phone.usage_in_gb * bytesPerGiga);
                 	String beginTextUsed = "";
                     if (thisPhone) {
                     	if (hasDuplicateUdid) {
@@ -649,9 +649,9 @@ public class ChoosePhoneActivity extends BaseActivity {
 		float tmp = settings.getFloat("userPlan", 0.0f);
 		float tmp1 = settings.getFloat("userUsage", 0.0f);
 		int userPlan = (int)((double)(tmp*1024d));
-		long userPlanL = (long)(userPlan*BYTES_PER_MB);
+		long userPlanL = (long)(userPlan*bytesPerMega);
 		int userUsage = (int)((double)(tmp1*1024d));
-		long userUsageL = (long)(tmp1*BYTES_PER_GB);
+		long userUsageL = (long)(tmp1*bytesPerGiga);
 		if (pb != null && pb.getVisibility() == View.VISIBLE) {
 			TextView statusTextView;
 			if (inHeader) {

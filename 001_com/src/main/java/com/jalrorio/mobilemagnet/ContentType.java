@@ -49,7 +49,7 @@ public class ContentType extends BaseActivity {
      * Returns the current instance, or null when none exists. Callers must check for null before
      * using the result.
      */
-    public static ContentType buildUsageFilter() {
+    public static ContentType getInstance() {
         return instance;
     }
 

@@ -75,9 +75,9 @@ public class  ContentTypeAdapter extends ArrayAdapter{
     	View rowView = inflater.inflate(R.layout.hl_content_type_cell, null);
         ImageView image = ((ImageView)rowView.findViewById(R.id.ivContentType));
                 
-        image.setImageResource(DeviceUtils.getFileTypeIconRes(fileTypes.get(position)));
+        image.setImageResource(BackupHelper.getFileTypeIconRes(fileTypes.get(position)));
         CheckedTextView checkedTextView = ((CheckedTextView)rowView.findViewById(R.id.tvContentTypeName));
-        checkedTextView.setText("" + context.getString(DeviceUtils.getFileTypeStringRes(fileTypes.get(position))));
+        checkedTextView.setText("" + context.getString(BackupHelper.getFileTypeStringRes(fileTypes.get(position))));
  
         SwitchCompat mySwitchButton = (SwitchCompat) rowView.findViewById(R.id.mySwitch);
         // The switch's view id is replaced by the row position.

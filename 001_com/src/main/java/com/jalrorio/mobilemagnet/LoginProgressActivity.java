@@ -58,7 +58,7 @@ public class LoginProgressActivity extends Activity {
 		cloudImage.setImageResource(resourceId);
 		TextView text =  (TextView)findViewById(R.id.signing_in);
 		text.setText(getString(R.string.hl_logging_in_cloudname));
-		if (DeviceUtils.isInternetAvailable(this, true))
+		if (BackupHelper.isInternetAvailable(this, true))
 			startAuthentication();
 		else
 			showNoInternetDialog();
@@ -243,7 +243,7 @@ public class LoginProgressActivity extends Activity {
 				.setPositiveButton(R.string.hl_try_again, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.dismiss();
-						if (DeviceUtils.isInternetAvailable(LoginProgressActivity.this, true))
+						if (BackupHelper.isInternetAvailable(LoginProgressActivity.this, true))
 							startAuthentication();
 						else
 							showNoInternetDialog();
@@ -269,7 +269,7 @@ public class LoginProgressActivity extends Activity {
 					double[] userDeviceInfo = MediaMagnet.hasData.GetUserDeviceInfo();
 					ErrorStatus errorStatus = ErrorStatus.fromInt(ctx, MediaMagnet.hasData.GetLastError());
 					if (errorStatus.getCode() != ErrorStatus.ErrorCode.NoError)
-						DeviceUtils.reportError(ctx, "HASGetQuotaAndUsed failed:"+errorStatus.msg);
+						BackupHelper.reportError(ctx, "HASGetQuotaAndUsed failed:"+errorStatus.msg);
 					SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ctx);
 					SharedPreferences.Editor editor = sharedPref.edit();
 					double deviceQuotaAndUsage = 0;
@@ -292,7 +292,7 @@ public class LoginProgressActivity extends Activity {
 						MainActivity.magnet.ClearStats();
 					editor.putFloat("deviceUsage", (float) deviceQuotaAndUsage);
 					editor.commit();
-					BaseActivity.updateQuotaInfo(ctx);
+					BaseActivity.sendUsageUpdate(ctx);
 				}
 			};
 			Thread thread = new Thread(runnable);

@@ -94,14 +94,14 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 			completedFileCount++;
 		}
 		
-		msg = "incremented count to " + completedTypeCount + " comparing to " + BackupIntentService.numFileTypes;
-		msg = "incremented count to " + completedFileCount + " comparing to " + BackupIntentService.numFileFileTypes;
+		msg = "incremented count to " + completedTypeCount + " comparing to " + BackupIntentService.totalCount;
+		msg = "incremented count to " + completedFileCount + " comparing to " + BackupIntentService.mediaCount;
 
-		if (isFileFileType && (completedFileCount == BackupIntentService.numFileFileTypes)) {
+		if (isFileFileType && (completedFileCount == BackupIntentService.mediaCount)) {
 			BackupIntentService.releaseSemaphore();
 		}
 		
-		if (completedTypeCount == BackupIntentService.numFileTypes) {
+		if (completedTypeCount == BackupIntentService.totalCount) {
 			if (MainActivity.paused) {
 				BackupIntentService.releaseSemaphore();
 			}
@@ -109,8 +109,8 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 	}
 	
 	public boolean hasPendingFileTypes() {
-		String msg = "numfiletypes = " + completedTypeCount + "compared to BackupIntentService.numFileTypes = " + BackupIntentService.numFileTypes; 
-		return completedTypeCount < BackupIntentService.numFileTypes; 
+		String msg = "numfiletypes = " + completedTypeCount + "compared to BackupIntentService.totalCount = " + BackupIntentService.totalCount; 
+		return completedTypeCount < BackupIntentService.totalCount; 
 	}
 	
 	/**
@@ -196,8 +196,8 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 				}
 			}
 		} else if (MainActivity.state == MainActivity.SyncState.Restore || 
-				(CloudSessionManager.getInstance() != null && CloudSessionManager.getInstance().isCancelled())) {
-			CloudSessionManager.getInstance().setExtractedList(type, fileList);
+				(RestoreManager.getInstance() != null && RestoreManager.getInstance().isCancelled())) {
+			RestoreManager.getInstance().setExtractedList(type, fileList);
 		}
 		else if (MainActivity.state == MainActivity.SyncState.Test) {
 			if (!err.equals(ErrorCode.EC_SUCCESS) && !err.equals(ErrorCode.EC_NO_ERROR) ) {
@@ -231,7 +231,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 		else 
 		{
 			String msg = "got data file for " + type; 
-			MainActivity.callback.smooth((double) info.fileSize);
+			MainActivity.callback.reduceRemaining((double) info.fileSize);
 			MagnetFileInfo magnetInfo = new MagnetFileInfo(info);
 			magnet.AddFileForTransfer(magnetInfo);
 			statusView.handleTransferResult(type, err);
@@ -255,8 +255,8 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 	
 	//Restore related callbacks
 	public void RestoreBatchFinished(ErrorCode error) {
-		if (CloudSessionManager.getInstance() != null)
-			CloudSessionManager.getInstance().onDownloadFinished();
+		if (RestoreManager.getInstance() != null)
+			RestoreManager.getInstance().onDownloadFinished();
 	}
 	
 	/**
@@ -293,7 +293,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 	@Override
 	public void RestoreProgress(final FileInfo file, long progress) {
     	statusView.onRestoreItemDone(file.fileType, (int)progress, true, 0L);
-		statusView.updateRestoreProgress(file.fileType);
+		statusView.notifyRefresh();
 
 		String msg = "restoreprogress progress = " + progress;
 	}
@@ -368,7 +368,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
         // Each RestoreFinished call counts one file. For example, 8 finished plus 2 failed earlier
         // out of 10 ends the session. Because of ==, an overshoot never ends it.
         if (restoredFileCount + failedBeforeRestoreCount == totalRestoreFiles) {
-        	CloudSessionManager.getInstance().onDownloadFinished();
+        	RestoreManager.getInstance().onDownloadFinished();
         }
 
 		msg = "restorefinished succeeded = " + succeeded + " total=" + total + " error code = " + errorCode;

@@ -87,9 +87,9 @@ public class MainActivity extends BaseActivity
         setContentView(R.layout.hl_main_landing_page);
 
 
-        initLayout();
+        setupActionBar();
 
-        initViews();
+        registerUsageReceiver();
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // Tab order must match the pager pages: tab 0 is backup and tab 1 is restore. The mode
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity
         if (currentActivity == this){
             currentActivity = null;
         }
-        releaseResources();
+        unregisterUsageReceiver();
         super.onDestroy();
     }
 
@@ -572,14 +572,14 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    protected void refreshPages()
+    protected void onUsageUpdated()
     {
         // Only the backup types page is refreshed. Its fragment may not exist yet.
         if (pagerAdapter != null)
         {
             if (pagerAdapter.backupTypesFragment != null)
             {
-                pagerAdapter.backupTypesFragment.refresh();
+                pagerAdapter.backupTypesFragment.updateUsageText();
             }
         }
     }

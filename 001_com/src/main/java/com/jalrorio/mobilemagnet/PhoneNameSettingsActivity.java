@@ -46,9 +46,9 @@ public class PhoneNameSettingsActivity extends BaseActivity
 
 		setContentView(R.layout.hl_name_pref_window);
 
-		initLayout();
+		setupActionBar();
 
-        initViews();
+        registerUsageReceiver();
 
         (new DeviceListLoader()).execute(new String[0]);
 
@@ -216,7 +216,7 @@ public class PhoneNameSettingsActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
-		releaseResources();
+		unregisterUsageReceiver();
 		super.onDestroy();
 	}
 

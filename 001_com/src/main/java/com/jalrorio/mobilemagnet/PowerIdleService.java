@@ -45,7 +45,7 @@ public class PowerIdleService extends Service {
         // Only the move out of power saving triggers work. Entering power saving needs no action
         // here.
         if (!BackupHelper.isPowerSaveBlocking(context)) {
-          BackupHelper.handlePowerRestrictionLifted(context);
+          BackupHelper.restartFailedBackup(context);
         }
       }
     };
@@ -73,7 +73,7 @@ public class PowerIdleService extends Service {
               }
 
               if (!BackupHelper.isDeviceIdle(context)) {
-                BackupHelper.handlePowerRestrictionLifted(context);
+                BackupHelper.restartFailedBackup(context);
               }
 
             }
@@ -81,7 +81,7 @@ public class PowerIdleService extends Service {
           new Thread(runnable).start();
 
         } else {
-          BackupHelper.handleDeviceIdle(context);
+          BackupHelper.abortForDozeMode(context);
         }
       }
     };

@@ -54,7 +54,7 @@ public class RestoreLandingFragment extends Fragment {
                     busy = true;
                 }
 
-                boolean connected = DeviceUtils.isInternetAvailable(getActivity(),true);
+                boolean connected = BackupHelper.isInternetAvailable(getActivity(),true);
                 if(!connected){
 
                     AlertDialog.Builder retryDialog = new AlertDialog.Builder(getActivity());
@@ -108,7 +108,7 @@ public class RestoreLandingFragment extends Fragment {
                     // A restore is not started while a backup runs. busy is cleared at once
                     // because the alert does not continue the flow.
                     if (MainActivity.isBackingUp()) {
-                        ((BaseActivity)getActivity()).showAlert(R.string.hl_run_restore);
+                        ((BaseActivity)getActivity()).showBackupInProgress(R.string.hl_run_restore);
                         busy = false;
                     }
                     else
@@ -202,9 +202,9 @@ public class RestoreLandingFragment extends Fragment {
      */
     private void confirmWifiAndRestore() {
         // is Wifi Setting enabled
-        boolean wifiSettingEnabled = AlarmSchedule.isWifiOnlyEnabled(getActivity());
+        boolean wifiSettingEnabled = AlarmSchedule.isOverWifiOnly(getActivity());
 
-        if (!wifiSettingEnabled || DeviceUtils.isOnWifi(getActivity())) {
+        if (!wifiSettingEnabled || BackupHelper.isOnWifi(getActivity())) {
             startRestoreSetup();
             return;
         }

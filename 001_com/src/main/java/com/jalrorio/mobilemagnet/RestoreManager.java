@@ -145,7 +145,7 @@ public class RestoreManager
                 {
                     callback.setRestoreStatus(fileType, BackupCallback.ItemStatus.Extracting);
                     pendingCount++;
-                    if (!DeviceUtils.isMediaType(fileType)) {
+                    if (!BackupHelper.isMediaType(fileType)) {
                         queueExtraction(fileType);
                     }
                 }
@@ -160,7 +160,7 @@ public class RestoreManager
                 for (FileInfo.FileType fileType : fileTypes) {
                     if (cancelled || paused)
                         break;
-                    if (DeviceUtils.isMediaType(fileType)) {
+                    if (BackupHelper.isMediaType(fileType)) {
                         String message = "calling extraction for type " + fileType;
                         MainActivity.mediaExtractor.startExtraction(fileType, null);
                         mediaExtraction = true;

@@ -149,8 +149,8 @@ public class RestoreProgressActivity extends BaseActivity {
 		// a long restore.
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.hl_content_transfer_progress);
-		setupToolbar();
-		setupWindow();
+		setupActionBar();
+		registerUsageReceiver();
 
 		fromNotification = getIntent().getBooleanExtra("notification", false);
 
@@ -321,180 +321,180 @@ public class RestoreProgressActivity extends BaseActivity {
 	 * types always pass size 0 and 0 failed.
 	 */
 	public void showContentTypeStatuses() {
-		if (MainActivity.hasHelper.photoItems > 0) {
+		if (MainActivity.hasHelper.numPhotos > 0) {
 			int numItems, numTransferred, numFailed;
 			long totalSize;
-			numItems = MainActivity.hasHelper.photoItems;
-			numTransferred = MainActivity.hasHelper.photoTransferred;
-			totalSize = MainActivity.hasHelper.photoSize;
+			numItems = MainActivity.hasHelper.numPhotos;
+			numTransferred = MainActivity.hasHelper.photosRestored;
+			totalSize = MainActivity.hasHelper.photosSize;
 			if (MainActivity.hasHelper.photoStatus == BackupCallback.ItemStatus.Error || MainActivity.hasHelper.photoStatus == BackupCallback.ItemStatus.Cancelled)
-				totalSize = MainActivity.hasHelper.photoTransferredSize;
-			numFailed = MainActivity.hasHelper.photoFailed;
+				totalSize = MainActivity.hasHelper.actualPhotosSize;
+			numFailed = MainActivity.hasHelper.photosFailed;
 			addContentType(FileInfo.FileType.PHOTO, numItems, numTransferred, MainActivity.hasHelper.photoStatus, totalSize, numFailed);
 		}
 		else if (MainActivity.hasHelper.photoStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.PHOTO, 0, 0, MainActivity.hasHelper.photoStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.musicItems > 0) {
+		if (MainActivity.hasHelper.numSongs > 0) {
 			int numItems, numTransferred, numFailed;
 			long totalSize;
-			numItems = MainActivity.hasHelper.musicItems;
-			numTransferred = MainActivity.hasHelper.musicTransferred;
+			numItems = MainActivity.hasHelper.numSongs;
+			numTransferred = MainActivity.hasHelper.songsRestored;
 			totalSize = MainActivity.hasHelper.musicSize;
 			if (MainActivity.hasHelper.musicStatus == BackupCallback.ItemStatus.Error || MainActivity.hasHelper.musicStatus == BackupCallback.ItemStatus.Cancelled)
-				totalSize = MainActivity.hasHelper.musicTransferredSize;
-			numFailed = MainActivity.hasHelper.musicFailed;
+				totalSize = MainActivity.hasHelper.actualMusicSize;
+			numFailed = MainActivity.hasHelper.songsFailed;
 			addContentType(FileInfo.FileType.MUSIC, numItems, numTransferred, MainActivity.hasHelper.musicStatus, totalSize, numFailed);
 		}
 		else if (MainActivity.hasHelper.musicStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.MUSIC, 0, 0, MainActivity.hasHelper.musicStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.videoItems > 0) {
+		if (MainActivity.hasHelper.numVideos > 0) {
 			int numItems, numTransferred, numFailed;
 			long totalSize;
-			numItems = MainActivity.hasHelper.videoItems;
-			numTransferred = MainActivity.hasHelper.videoTransferred;
-			totalSize = MainActivity.hasHelper.videoSize;
+			numItems = MainActivity.hasHelper.numVideos;
+			numTransferred = MainActivity.hasHelper.videosRestored;
+			totalSize = MainActivity.hasHelper.videosSize;
 			if (MainActivity.hasHelper.videoStatus == BackupCallback.ItemStatus.Error || MainActivity.hasHelper.videoStatus == BackupCallback.ItemStatus.Cancelled)
-				totalSize = MainActivity.hasHelper.videoTransferredSize;
-			numFailed = MainActivity.hasHelper.videoFailed;
+				totalSize = MainActivity.hasHelper.actualVideosSize;
+			numFailed = MainActivity.hasHelper.videosFailed;
 			addContentType(FileInfo.FileType.VIDEO, numItems, numTransferred, MainActivity.hasHelper.videoStatus, totalSize, numFailed);
 		}
 		else if (MainActivity.hasHelper.videoStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.VIDEO, 0, 0, MainActivity.hasHelper.videoStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.documentItems > 0) {
+		if (MainActivity.hasHelper.numDocuments > 0) {
 			int numItems, numTransferred, numFailed;
 			long totalSize;
-			numItems = MainActivity.hasHelper.documentItems;
-			numTransferred = MainActivity.hasHelper.documentTransferred;
-			totalSize = MainActivity.hasHelper.documentSize;
+			numItems = MainActivity.hasHelper.numDocuments;
+			numTransferred = MainActivity.hasHelper.documentsRestored;
+			totalSize = MainActivity.hasHelper.docsSize;
 			if (MainActivity.hasHelper.documentStatus == BackupCallback.ItemStatus.Error || MainActivity.hasHelper.documentStatus == BackupCallback.ItemStatus.Cancelled)
-				totalSize = MainActivity.hasHelper.documentTransferredSize;
-			numFailed = MainActivity.hasHelper.documentFailed;
+				totalSize = MainActivity.hasHelper.actualDocsSize;
+			numFailed = MainActivity.hasHelper.documentsFailed;
 			addContentType(FileInfo.FileType.DOCUMENT, numItems, numTransferred, MainActivity.hasHelper.documentStatus, totalSize, numFailed);
 		}
 		else if (MainActivity.hasHelper.documentStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.DOCUMENT, 0, 0, MainActivity.hasHelper.documentStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.contactsItems > 0) {
+		if (MainActivity.hasHelper.numContacts > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.contactsItems;
-			numTransferred = MainActivity.hasHelper.contactsTransferred;
-			addContentType(FileInfo.FileType.CONTACTS, numItems, numTransferred, MainActivity.hasHelper.contactsStatus, 0, 0);
+			numItems = MainActivity.hasHelper.numContacts;
+			numTransferred = MainActivity.hasHelper.contactsRestored;
+			addContentType(FileInfo.FileType.CONTACTS, numItems, numTransferred, MainActivity.hasHelper.contactStatus, 0, 0);
 		}
-		else if (MainActivity.hasHelper.contactsStatus != BackupCallback.ItemStatus.None) {
-			addContentType(FileInfo.FileType.CONTACTS, 0, 0, MainActivity.hasHelper.contactsStatus, 0, 0);
+		else if (MainActivity.hasHelper.contactStatus != BackupCallback.ItemStatus.None) {
+			addContentType(FileInfo.FileType.CONTACTS, 0, 0, MainActivity.hasHelper.contactStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.eventsItems > 0) {
+		if (MainActivity.hasHelper.numEvents > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.eventsItems;
-			numTransferred = MainActivity.hasHelper.eventsTransferred;
-			addContentType(FileInfo.FileType.EVENTS, numItems, numTransferred, MainActivity.hasHelper.eventsStatus, 0, 0);
+			numItems = MainActivity.hasHelper.numEvents;
+			numTransferred = MainActivity.hasHelper.eventsRestored;
+			addContentType(FileInfo.FileType.EVENTS, numItems, numTransferred, MainActivity.hasHelper.eventStatus, 0, 0);
 		}
-		else if (MainActivity.hasHelper.eventsStatus != BackupCallback.ItemStatus.None) {
-			addContentType(FileInfo.FileType.EVENTS, 0, 0, MainActivity.hasHelper.eventsStatus, 0, 0);
+		else if (MainActivity.hasHelper.eventStatus != BackupCallback.ItemStatus.None) {
+			addContentType(FileInfo.FileType.EVENTS, 0, 0, MainActivity.hasHelper.eventStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.smsItems > 0) {
+		if (MainActivity.hasHelper.numSms > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.smsItems;
-			numTransferred = MainActivity.hasHelper.smsTransferred;
+			numItems = MainActivity.hasHelper.numSms;
+			numTransferred = MainActivity.hasHelper.smsRestored;
 			addContentType(FileInfo.FileType.SMS, numItems, numTransferred, MainActivity.hasHelper.smsStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.smsStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.SMS, 0, 0, MainActivity.hasHelper.smsStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.mmsItems > 0) {
+		if (MainActivity.hasHelper.numMms > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.mmsItems;
-			numTransferred = MainActivity.hasHelper.mmsTransferred;
+			numItems = MainActivity.hasHelper.numMms;
+			numTransferred = MainActivity.hasHelper.mmsRestored;
 			addContentType(FileInfo.FileType.MMS, numItems, numTransferred, MainActivity.hasHelper.mmsStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.mmsStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.MMS, 0, 0, MainActivity.hasHelper.mmsStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.bookmarksItems > 0) {
+		if (MainActivity.hasHelper.numBookmarks > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.bookmarksItems;
-			numTransferred = MainActivity.hasHelper.bookmarksTransferred;
-			addContentType(FileInfo.FileType.BOOKMARKS, numItems, numTransferred, MainActivity.hasHelper.bookmarksStatus, 0, 0);
+			numItems = MainActivity.hasHelper.numBookmarks;
+			numTransferred = MainActivity.hasHelper.bookmarksRestored;
+			addContentType(FileInfo.FileType.BOOKMARKS, numItems, numTransferred, MainActivity.hasHelper.bookmarkStatus, 0, 0);
 		}
-		else if (MainActivity.hasHelper.bookmarksStatus != BackupCallback.ItemStatus.None) {
-			addContentType(FileInfo.FileType.BOOKMARKS, 0, 0, MainActivity.hasHelper.bookmarksStatus, 0, 0);
+		else if (MainActivity.hasHelper.bookmarkStatus != BackupCallback.ItemStatus.None) {
+			addContentType(FileInfo.FileType.BOOKMARKS, 0, 0, MainActivity.hasHelper.bookmarkStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.callLogItems > 0) {
+		if (MainActivity.hasHelper.numCallLog > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.callLogItems;
-			numTransferred = MainActivity.hasHelper.callLogTransferred;
+			numItems = MainActivity.hasHelper.numCallLog;
+			numTransferred = MainActivity.hasHelper.callLogRestored;
 			addContentType(FileInfo.FileType.CALLOG, numItems, numTransferred, MainActivity.hasHelper.callLogStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.callLogStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.CALLOG, 0, 0, MainActivity.hasHelper.callLogStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.wallpaperItems > 0) {
+		if (MainActivity.hasHelper.numWallpaper > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.wallpaperItems;
-			numTransferred = MainActivity.hasHelper.wallpaperTransferred;
+			numItems = MainActivity.hasHelper.numWallpaper;
+			numTransferred = MainActivity.hasHelper.wallpaperRestored;
 			addContentType(FileInfo.FileType.WALLPAPER, numItems, numTransferred, MainActivity.hasHelper.wallpaperStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.wallpaperStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.WALLPAPER, 0, 0, MainActivity.hasHelper.wallpaperStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.apkItems > 0) {
+		if (MainActivity.hasHelper.numApks > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.apkItems;
-			numTransferred = MainActivity.hasHelper.apkTransferred;
+			numItems = MainActivity.hasHelper.numApks;
+			numTransferred = MainActivity.hasHelper.apksProcessed;
 			addContentType(FileInfo.FileType.APK, numItems, numTransferred, MainActivity.hasHelper.apkStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.apkStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.APK, 0, 0, MainActivity.hasHelper.apkStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.accountsItems > 0) {
+		if (MainActivity.hasHelper.numAccounts > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.accountsItems;
-			numTransferred = MainActivity.hasHelper.accountsTransferred;
+			numItems = MainActivity.hasHelper.numAccounts;
+			numTransferred = MainActivity.hasHelper.accountsRestored;
 			addContentType(FileInfo.FileType.ACCOUNTS, numItems, numTransferred, MainActivity.hasHelper.accountsStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.accountsStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.ACCOUNTS, 0, 0, MainActivity.hasHelper.accountsStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.bluetoothItems > 0) {
+		if (MainActivity.hasHelper.numBluetooth > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.bluetoothItems;
-			numTransferred = MainActivity.hasHelper.bluetoothTransferred;
+			numItems = MainActivity.hasHelper.numBluetooth;
+			numTransferred = MainActivity.hasHelper.bluetoothRestored;
 			addContentType(FileInfo.FileType.BLUETOOTH, numItems, numTransferred, MainActivity.hasHelper.bluetoothStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.bluetoothStatus != BackupCallback.ItemStatus.None) {
 			addContentType(FileInfo.FileType.BLUETOOTH, 0, 0, MainActivity.hasHelper.bluetoothStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.wifiItems > 0) {
+		if (MainActivity.hasHelper.numWifiSettings > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.wifiItems;
-			numTransferred = MainActivity.hasHelper.wifiTransferred;
-			addContentType(FileInfo.FileType.WIFI_SETTINGS, numItems, numTransferred, MainActivity.hasHelper.wifiStatus, 0, 0);
+			numItems = MainActivity.hasHelper.numWifiSettings;
+			numTransferred = MainActivity.hasHelper.wifiSettingsRestored;
+			addContentType(FileInfo.FileType.WIFI_SETTINGS, numItems, numTransferred, MainActivity.hasHelper.wifiSettingsStatus, 0, 0);
 		}
-		else if (MainActivity.hasHelper.wifiStatus != BackupCallback.ItemStatus.None) {
-			addContentType(FileInfo.FileType.WIFI_SETTINGS, 0, 0, MainActivity.hasHelper.wifiStatus, 0, 0);
+		else if (MainActivity.hasHelper.wifiSettingsStatus != BackupCallback.ItemStatus.None) {
+			addContentType(FileInfo.FileType.WIFI_SETTINGS, 0, 0, MainActivity.hasHelper.wifiSettingsStatus, 0, 0);
 		}
 
-		if (MainActivity.hasHelper.localeItems > 0) {
+		if (MainActivity.hasHelper.numLocale > 0) {
 			int numItems, numTransferred;
-			numItems = MainActivity.hasHelper.localeItems;
-			numTransferred = MainActivity.hasHelper.localeTransferred;
+			numItems = MainActivity.hasHelper.numLocale;
+			numTransferred = MainActivity.hasHelper.localeRestored;
 			addContentType(FileInfo.FileType.LOCALE, numItems, numTransferred, MainActivity.hasHelper.localeStatus, 0, 0);
 		}
 		else if (MainActivity.hasHelper.localeStatus != BackupCallback.ItemStatus.None) {
@@ -542,8 +542,8 @@ public class RestoreProgressActivity extends BaseActivity {
 		int filesRestored = bundle.getInt("numTransferred");
 		int totalFilesToRestore = bundle.getInt("totalFiles");
 		TextView subtitle = (TextView) findViewById(R.id.progress_subtitle);
-		String countLog = "totalFilesDownloaded= " + MainActivity.hasHelper.totalFilesDownloaded + " totalFilesForDownload= " + MainActivity.hasHelper.totalFilesForDownload;
-		if (MainActivity.hasHelper.totalFilesDownloaded == MainActivity.hasHelper.totalFilesForDownload) {
+		String countLog = "totalFilesDownloaded= " + MainActivity.hasHelper.filesRestored + " totalFilesForDownload= " + MainActivity.hasHelper.totalFiles;
+		if (MainActivity.hasHelper.filesRestored == MainActivity.hasHelper.totalFiles) {
 			subtitle.setText(R.string.hl_saving);
 			TextView progressTitle = (TextView) findViewById(R.id.progress_title);
 			progressTitle.setText(R.string.hl_finishing_restore);
@@ -557,8 +557,8 @@ public class RestoreProgressActivity extends BaseActivity {
 			if (bundle.containsKey("bytes"))
 				bundle.getLong("bytes");
 			// Failed files replace the in-progress text with a count in the alert color.
-			if (restoreHelper.numFilesFailed > 0) {
-				subtitle.setText(String.format(getString(R.string.hl_restore_numbers_failed_fmt), restoreHelper.numFilesFailed));
+			if (restoreHelper.numFailed > 0) {
+				subtitle.setText(String.format(getString(R.string.hl_restore_numbers_failed_fmt), restoreHelper.numFailed));
 				subtitle.setTextColor(getResources().getColor(R.color.hl_alert));
 			}
 			else {
@@ -590,36 +590,36 @@ public class RestoreProgressActivity extends BaseActivity {
 
 		status = MainActivity.hasHelper.photoStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			size = MainActivity.hasHelper.photoSize;
+			size = MainActivity.hasHelper.photosSize;
 			if (status == BackupCallback.ItemStatus.Error || status == BackupCallback.ItemStatus.Cancelled)
-				size = MainActivity.hasHelper.photoTransferredSize;
-			numFilesDownloaded = MainActivity.hasHelper.photoTransferred;
+				size = MainActivity.hasHelper.actualPhotosSize;
+			numFilesDownloaded = MainActivity.hasHelper.photosRestored;
 			// Despite its name, totalSize holds the item count here and is cast to int for the
 			// items argument.
-			totalSize = MainActivity.hasHelper.photoItems;
-			numFailed = MainActivity.hasHelper.photoFailed;
+			totalSize = MainActivity.hasHelper.numPhotos;
+			numFailed = MainActivity.hasHelper.photosFailed;
 			updateFileTypeStatus(FileInfo.FileType.PHOTO, status, numFilesDownloaded, (int)totalSize, size, numFailed);
 		}
 
 		status = MainActivity.hasHelper.videoStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			size = MainActivity.hasHelper.videoSize;
+			size = MainActivity.hasHelper.videosSize;
 			if (status == BackupCallback.ItemStatus.Error || status == BackupCallback.ItemStatus.Cancelled)
-				size = MainActivity.hasHelper.videoTransferredSize;
-			totalSize = MainActivity.hasHelper.videoItems;
-			numFilesDownloaded = MainActivity.hasHelper.videoTransferred;
-			numFailed = MainActivity.hasHelper.videoFailed;
+				size = MainActivity.hasHelper.actualVideosSize;
+			totalSize = MainActivity.hasHelper.numVideos;
+			numFilesDownloaded = MainActivity.hasHelper.videosRestored;
+			numFailed = MainActivity.hasHelper.videosFailed;
 			updateFileTypeStatus(FileInfo.FileType.VIDEO, status, numFilesDownloaded, (int)totalSize, size, numFailed);
 		}
 
 		status = MainActivity.hasHelper.documentStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			size = MainActivity.hasHelper.documentSize;
+			size = MainActivity.hasHelper.docsSize;
 			if (status == BackupCallback.ItemStatus.Error || status == BackupCallback.ItemStatus.Cancelled)
-				size = MainActivity.hasHelper.documentTransferredSize;
-			totalSize = MainActivity.hasHelper.documentItems;
-			numFilesDownloaded = MainActivity.hasHelper.documentTransferred;
-			numFailed = MainActivity.hasHelper.documentFailed;
+				size = MainActivity.hasHelper.actualDocsSize;
+			totalSize = MainActivity.hasHelper.numDocuments;
+			numFilesDownloaded = MainActivity.hasHelper.documentsRestored;
+			numFailed = MainActivity.hasHelper.documentsFailed;
 			updateFileTypeStatus(FileInfo.FileType.DOCUMENT, status, numFilesDownloaded, (int)totalSize, size, numFailed);
 		}
 
@@ -627,97 +627,97 @@ public class RestoreProgressActivity extends BaseActivity {
 		if (status != BackupCallback.ItemStatus.None) {
 			size = MainActivity.hasHelper.musicSize;
 			if (status == BackupCallback.ItemStatus.Error || status == BackupCallback.ItemStatus.Cancelled)
-				size = MainActivity.hasHelper.musicTransferredSize;
-			totalSize = MainActivity.hasHelper.musicItems;
-			numFilesDownloaded = MainActivity.hasHelper.musicTransferred;
-			numFailed = MainActivity.hasHelper.musicFailed;
+				size = MainActivity.hasHelper.actualMusicSize;
+			totalSize = MainActivity.hasHelper.numSongs;
+			numFilesDownloaded = MainActivity.hasHelper.songsRestored;
+			numFailed = MainActivity.hasHelper.songsFailed;
 			updateFileTypeStatus(FileInfo.FileType.MUSIC, status, numFilesDownloaded, (int)totalSize, size, numFailed);
 		}
 
-		status = MainActivity.hasHelper.contactsStatus;
+		status = MainActivity.hasHelper.contactStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.contactsItems;
-			numFilesDownloaded = MainActivity.hasHelper.contactsTransferred;
+			totalSize = MainActivity.hasHelper.numContacts;
+			numFilesDownloaded = MainActivity.hasHelper.contactsRestored;
 			updateFileTypeStatus(FileInfo.FileType.CONTACTS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 
 		}
 
-		status = MainActivity.hasHelper.eventsStatus;
+		status = MainActivity.hasHelper.eventStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.eventsItems;
-			numFilesDownloaded = MainActivity.hasHelper.eventsTransferred;
+			totalSize = MainActivity.hasHelper.numEvents;
+			numFilesDownloaded = MainActivity.hasHelper.eventsRestored;
 			updateFileTypeStatus(FileInfo.FileType.EVENTS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.callLogStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.callLogItems;
-			numFilesDownloaded = MainActivity.hasHelper.callLogTransferred;
+			totalSize = MainActivity.hasHelper.numCallLog;
+			numFilesDownloaded = MainActivity.hasHelper.callLogRestored;
 			updateFileTypeStatus(FileInfo.FileType.CALLOG, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.smsStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.smsItems;
-			numFilesDownloaded = MainActivity.hasHelper.smsTransferred;
+			totalSize = MainActivity.hasHelper.numSms;
+			numFilesDownloaded = MainActivity.hasHelper.smsRestored;
 			updateFileTypeStatus(FileInfo.FileType.SMS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.mmsStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.mmsItems;
-			numFilesDownloaded = MainActivity.hasHelper.mmsTransferred;
+			totalSize = MainActivity.hasHelper.numMms;
+			numFilesDownloaded = MainActivity.hasHelper.mmsRestored;
 			updateFileTypeStatus(FileInfo.FileType.MMS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
-		status = MainActivity.hasHelper.bookmarksStatus;
+		status = MainActivity.hasHelper.bookmarkStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.bookmarksItems;
-			numFilesDownloaded = MainActivity.hasHelper.bookmarksTransferred;
+			totalSize = MainActivity.hasHelper.numBookmarks;
+			numFilesDownloaded = MainActivity.hasHelper.bookmarksRestored;
 			updateFileTypeStatus(FileInfo.FileType.BOOKMARKS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.apkStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.apkItems;
+			totalSize = MainActivity.hasHelper.numApks;
 			// The APK count comes from apkRestored, whereas showContentTypeStatuses uses
 			// apkTransferred.
-			numFilesDownloaded = MainActivity.hasHelper.apkRestored;
+			numFilesDownloaded = MainActivity.hasHelper.apksProcessed;
 			updateFileTypeStatus(FileInfo.FileType.APK, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.accountsStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.accountsItems;
-			numFilesDownloaded = MainActivity.hasHelper.accountsTransferred;
+			totalSize = MainActivity.hasHelper.numAccounts;
+			numFilesDownloaded = MainActivity.hasHelper.accountsRestored;
 			updateFileTypeStatus(FileInfo.FileType.ACCOUNTS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.bluetoothStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.bluetoothItems;
-			numFilesDownloaded = MainActivity.hasHelper.bluetoothTransferred;
+			totalSize = MainActivity.hasHelper.numBluetooth;
+			numFilesDownloaded = MainActivity.hasHelper.bluetoothRestored;
 			updateFileTypeStatus(FileInfo.FileType.BLUETOOTH, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
-		status = MainActivity.hasHelper.wifiStatus;
+		status = MainActivity.hasHelper.wifiSettingsStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.wifiItems;
-			numFilesDownloaded = MainActivity.hasHelper.wifiTransferred;
+			totalSize = MainActivity.hasHelper.numWifiSettings;
+			numFilesDownloaded = MainActivity.hasHelper.wifiSettingsRestored;
 			updateFileTypeStatus(FileInfo.FileType.WIFI_SETTINGS, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
         status = MainActivity.hasHelper.localeStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.localeItems;
-			numFilesDownloaded = MainActivity.hasHelper.localeTransferred;
+			totalSize = MainActivity.hasHelper.numLocale;
+			numFilesDownloaded = MainActivity.hasHelper.localeRestored;
 			updateFileTypeStatus(FileInfo.FileType.LOCALE, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
 		status = MainActivity.hasHelper.wallpaperStatus;
 		if (status != BackupCallback.ItemStatus.None) {
-			totalSize = MainActivity.hasHelper.wallpaperItems;
-			numFilesDownloaded = MainActivity.hasHelper.wallpaperTransferred;
+			totalSize = MainActivity.hasHelper.numWallpaper;
+			numFilesDownloaded = MainActivity.hasHelper.wallpaperRestored;
 			updateFileTypeStatus(FileInfo.FileType.WALLPAPER, status, numFilesDownloaded, (int)totalSize, 0, 0);
 		}
 
@@ -963,9 +963,9 @@ public class RestoreProgressActivity extends BaseActivity {
 			cancelButton.setText(R.string.hl_cancel);
 			title.setText(R.string.hl_restore_is_running);
 			progressPanel.setVisibility(View.VISIBLE);
-			String countLog = "totalFilesDownloaded= " + MainActivity.hasHelper.totalFilesDownloaded + " totalFilesForDownload= " + MainActivity.hasHelper.totalFilesForDownload;
+			String countLog = "totalFilesDownloaded= " + MainActivity.hasHelper.filesRestored + " totalFilesForDownload= " + MainActivity.hasHelper.totalFiles;
 			// The > 0 guard keeps an empty restore at zero of zero from showing the saving text.
-			if (MainActivity.hasHelper.totalFilesDownloaded == MainActivity.hasHelper.totalFilesForDownload && MainActivity.hasHelper.totalFilesForDownload > 0) {
+			if (MainActivity.hasHelper.filesRestored == MainActivity.hasHelper.totalFiles && MainActivity.hasHelper.totalFiles > 0) {
 				subtitle.setText(R.string.hl_saving);
 			}
 			else {
@@ -985,7 +985,7 @@ public class RestoreProgressActivity extends BaseActivity {
 			final TextView tvMessageTitle = (TextView) findViewById(R.id.report_title);
 
 			// A cancelled restore is reported as paused, with a retry button.
-			if (MainActivity.hasHelper.restoreStatus != null && MainActivity.hasHelper.restoreStatus.code.equals(ErrorStatus.ErrorCode.Cancelled)) {
+			if (MainActivity.hasHelper.errorStatus != null && MainActivity.hasHelper.errorStatus.code.equals(ErrorStatus.ErrorCode.Cancelled)) {
 
 				myButton.setText(R.string.hl_retry_restore);
 				if (cancelRequested) {
@@ -1011,11 +1011,11 @@ public class RestoreProgressActivity extends BaseActivity {
 				String report_text = "";
 				String errorText = "";
 				if (MainActivity.hasHelper != null) {
-					String statusLog = "restore status not cancelled is " + MainActivity.hasHelper.restoreStatus;
-					String failedLog = "restore status not cancelled with numItemsFailed = " + MainActivity.hasHelper.numItemsFailed;
+					String statusLog = "restore status not cancelled is " + MainActivity.hasHelper.errorStatus;
+					String failedLog = "restore status not cancelled with numItemsFailed = " + MainActivity.hasHelper.itemsFailed;
 					// restoreStatus is read without a null check on this path, so it must be set
 					// before the restore stops with any status other than Cancelled.
-					if (MainActivity.hasHelper.numItemsFailed == 0 && MainActivity.hasHelper.restoreStatus.code == ErrorStatus.ErrorCode.NoError) {
+					if (MainActivity.hasHelper.itemsFailed == 0 && MainActivity.hasHelper.errorStatus.code == ErrorStatus.ErrorCode.NoError) {
 
 						report_text = getString(R.string.hl_restore_is_complete);
 
@@ -1024,7 +1024,7 @@ public class RestoreProgressActivity extends BaseActivity {
 					} else {
 						// No-space failures take precedence over restoreStatus.msg as the error
 						// text.
-						if (MainActivity.hasHelper.noSpaceFailures > 0) {
+						if (MainActivity.hasHelper.storageErrors > 0) {
 							report_text = getString(R.string.hl_restore_not_complete);
 							errorText = getString(R.string.hl_restore_is_complete_with_no_space_failures) + "\n";
 							tvMessageTitle.setTextColor(getResources().getColor(R.color.hl_content));
@@ -1032,7 +1032,7 @@ public class RestoreProgressActivity extends BaseActivity {
 						}
 						else {
 							report_text = getString(R.string.hl_restore_not_complete);
-							errorText = MainActivity.hasHelper.restoreStatus.msg + "\n";
+							errorText = MainActivity.hasHelper.errorStatus.msg + "\n";
 
 							tvMessageTitle.setTextColor(getResources().getColor(R.color.hl_content));
 							myButton.setText(R.string.hl_retry_restore);
@@ -1060,7 +1060,7 @@ public class RestoreProgressActivity extends BaseActivity {
 				// After events are restored, the user is prompted to add an account if no calendar
 				// exists. Querying calendars without calendar permission throws SecurityException,
 				// and that exception silently skips the prompt.
-				if (MainActivity.hasHelper.eventsTransferred > 0)
+				if (MainActivity.hasHelper.eventsRestored > 0)
 
 				{
 					try {
@@ -1077,7 +1077,7 @@ public class RestoreProgressActivity extends BaseActivity {
 							builder.setNegativeButton(R.string.hl_Add_account, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									Intent addAccount = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+									Intent addAccount = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT);
 									// The authorities extra limits the offered account types to
 									// those that sync the calendar provider.
 									addAccount.putExtra("authorities", new String[] { CalendarContract.AUTHORITY });
@@ -1126,7 +1126,7 @@ public class RestoreProgressActivity extends BaseActivity {
 			callback.setHandler(null);
 			instance = null;
 		}
-		cleanUp();
+		unregisterUsageReceiver();
 		super.onDestroy();
 	}
 
@@ -1237,12 +1237,12 @@ public class RestoreProgressActivity extends BaseActivity {
 	private void updateSpeedAndTimeLeft() {
 		// No speed estimate yet means nothing is updated.
 		if (MainActivity.hasHelper.getEmaSpeed() <= 0) return;
-		String speedLog = "ema speed is " + formatSize(this, MainActivity.hasHelper.getEmaSpeed());
+		String speedLog = "ema speed is " + formatBytesPerSecond(this, MainActivity.hasHelper.getEmaSpeed());
 		TextView speedTv = (TextView) findViewById(R.id.current_speed);
-		speedTv.setText(formatSize(this, MainActivity.hasHelper.getEmaSpeed()));
-		String sizeLeftLog = "size left is " + formatSize(this, MainActivity.hasHelper.getSizeLeft());
+		speedTv.setText(formatBytesPerSecond(this, MainActivity.hasHelper.getEmaSpeed()));
+		String sizeLeftLog = "size left is " + formatBytes(this, MainActivity.hasHelper.getSizeLeft());
 		speedTv = (TextView) findViewById(R.id.remaining_size);
-		speedTv.setText(formatSize(this, MainActivity.hasHelper.getSizeLeft()));
+		speedTv.setText(formatBytes(this, MainActivity.hasHelper.getSizeLeft()));
 		String timeLeftLog = "time left is " + MainActivity.hasHelper.getTimeLeft();
 		// The fraction is dropped and the value is split into hh:mm:ss. For example, 3725 s gives
 		// 01:02:05. Hours are not capped, so 100 hours shows as 100:00:00.

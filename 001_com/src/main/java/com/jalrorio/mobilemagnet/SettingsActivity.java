@@ -20,8 +20,8 @@ public class SettingsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.hl_pref_window);
-    setupToolbar();
-    registerReceivers();
+    setupActionBar();
+    registerUsageReceiver();
 
     prefsFragment = new MagnetPreferenceFragment();
 
@@ -68,7 +68,7 @@ public class SettingsActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     // Receivers registered in onCreate are released before the base class tears down.
-    unregisterReceivers();
+    unregisterUsageReceiver();
     super.onDestroy();
   }
 
