@@ -965,7 +965,7 @@ public class BackupCallback extends MagnetCallback
                         MainActivity.callback.errorStatus.loadMessage(context);
                         MainActivity.paused = true;
                         magnet.CancelAllOperations();
-                        MainActivity.mediaExtractor.stopExtractor();
+                        MainActivity.mediaExtractor.cancelTransfers();
                         // commit() writes synchronously on this thread, so the flag is stored
                         // before the cancel takes effect.
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("failedBackup", 2).commit();
@@ -1234,7 +1234,7 @@ public class BackupCallback extends MagnetCallback
                         if (MainActivity.paused)
                         {
                             magnet.CancelAllOperations();
-                            MainActivity.mediaExtractor.stopExtractor();
+                            MainActivity.mediaExtractor.cancelTransfers();
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("failedBackup", 2).commit();
                         } else if (changeCounts)
                             onBackupItemDone(t, false, 0);
@@ -1248,7 +1248,7 @@ public class BackupCallback extends MagnetCallback
                         MainActivity.paused = true;
                     }
                     magnet.CancelAllOperations();
-                    MainActivity.mediaExtractor.stopExtractor();
+                    MainActivity.mediaExtractor.cancelTransfers();
                 } else if (status.code.equals(ErrorStatus.ErrorCode.InsufficientStorage))
                 {
                     if (changeCounts)

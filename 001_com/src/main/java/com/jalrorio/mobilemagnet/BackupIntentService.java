@@ -273,7 +273,7 @@ public class BackupIntentService extends IntentService {
          broadcastIntent.putExtra("event",event.getBackupEventValue());
          LocalBroadcastManager lbm= LocalBroadcastManager.getInstance(BackupIntentService.this.getApplicationContext());
          lbm.sendBroadcast(broadcastIntent);
-         MainActivity.mediaExtractor.incrementCounters(false);
+         MainActivity.backupManager.incrementCounters(false);
 
          backupCallback= (BackupCallback)MainActivity.magnet.GetCallback();
         // A new BackupStats replaces the previous one before the backing-up flag is set, so
@@ -290,7 +290,7 @@ public class BackupIntentService extends IntentService {
                 bpact.refreshTitleAndButtonOnUi();
                 bpact.resetRetryState();
             }
-        MainActivity.mediaExtractor.resetCounters();
+        MainActivity.backupManager.resetCounters();
         NotificationHelper.showProgressNotification(getApplicationContext(), true);
         // Goes foreground only when a notification was built; stopForeground in onHandleIntent
         // takes it down after the run.
@@ -316,7 +316,7 @@ public class BackupIntentService extends IntentService {
 
             // Pending deletes and transfers are cleared before the per-type preferences are
             // applied.
-            MainActivity.backupManager.resetCounters();
+            backupCallback.loadBackupCounts();
             MainActivity.magnet.RemoveFilesForDelete();
             MainActivity.magnet.RemoveAllFilesForTransfer();
 
@@ -654,11 +654,11 @@ public class BackupIntentService extends IntentService {
                     String mesg = "last photo backup date = " + d;
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.PHOTO);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.PHOTO, MagnetTransferCallback.SyncMode.ByDate);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.PHOTO, d);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.PHOTO, d);
                 } else {
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.PHOTO);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.PHOTO, MagnetTransferCallback.SyncMode.Full);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.PHOTO, null);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.PHOTO, null);
                 }
             mediaQueued=true;
         }
@@ -669,11 +669,11 @@ public class BackupIntentService extends IntentService {
                     String mesg = "last video backup date = " + d;
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.VIDEO);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.VIDEO, MagnetTransferCallback.SyncMode.ByDate);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.VIDEO, d);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.VIDEO, d);
                 } else {
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.VIDEO);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.VIDEO, MagnetTransferCallback.SyncMode.Full);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.VIDEO, null);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.VIDEO, null);
                 }
             mediaQueued=true;
         }
@@ -684,11 +684,11 @@ public class BackupIntentService extends IntentService {
                     String mesg = "last doc backup date = " + d;
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.DOCUMENT);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.DOCUMENT, MagnetTransferCallback.SyncMode.ByDate);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.DOCUMENT, d);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.DOCUMENT, d);
                 } else {
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.DOCUMENT);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.DOCUMENT, MagnetTransferCallback.SyncMode.Full);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.DOCUMENT, null);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.DOCUMENT, null);
                 }
             mediaQueued=true;
         }
@@ -698,11 +698,11 @@ public class BackupIntentService extends IntentService {
                     String mesg = "last music backup date = " + d;
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.MUSIC);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.MUSIC, MagnetTransferCallback.SyncMode.ByDate);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.MUSIC, d);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.MUSIC, d);
                 } else {
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.MUSIC);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.MUSIC, MagnetTransferCallback.SyncMode.Full);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.MUSIC, null);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.MUSIC, null);
                 }
             mediaQueued=true;
         }
@@ -712,11 +712,11 @@ public class BackupIntentService extends IntentService {
                     String mesg = "last apk backup date = " + d;
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.APK);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.APK, MagnetTransferCallback.SyncMode.ByDate);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.APK, d);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.APK, d);
                 } else {
                     MainActivity.magnet.SaveLastBackupDate(FileInfo.FileType.APK);
                     MainActivity.backupManager.setSyncMode(FileInfo.FileType.APK, MagnetTransferCallback.SyncMode.Full);
-                    MainActivity.mediaExtractor.extractMedia(FileInfo.FileType.APK, null);
+                    MainActivity.mediaExtractor.getFileList(FileInfo.FileType.APK, null);
                 }
             mediaQueued=true;
         }
@@ -781,77 +781,77 @@ public class BackupIntentService extends IntentService {
                 // as EC_SUCCESS instead of being extracted. Every type counted above therefore
                 // gets a result here.
                 if (prefs.getBoolean("pref_backupContacts", true)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.CONTACTS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.CONTACTS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.CONTACTS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.CONTACTS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if (prefs.getBoolean("pref_backupCalendar", true)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.EVENTS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.EVENTS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.EVENTS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.EVENTS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if (prefs.getBoolean("pref_backupCallLog", true)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.CALLOG);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.CALLOG);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.CALLOG) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.CALLOG, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if (prefs.getBoolean("pref_backupSMS", true)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.SMS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.SMS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.SMS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.SMS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if (prefs.getBoolean("pref_backupMMS", true)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.MMS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.MMS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.MMS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.MMS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if (prefs.getBoolean("pref_backupBookmarks", false)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.BOOKMARKS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.BOOKMARKS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.BOOKMARKS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.BOOKMARKS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if ((prefs.getBoolean("pref_backupAccounts", sup) && sup) && ShellUtils.isRootAvailable()) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.ACCOUNTS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.ACCOUNTS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.ACCOUNTS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.ACCOUNTS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if ((prefs.getBoolean("pref_backupBluetooth", sup) && sup) && ShellUtils.isRootAvailable()) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.BLUETOOTH);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.BLUETOOTH);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.BLUETOOTH) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.BLUETOOTH, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if ((prefs.getBoolean("pref_backupWifiSettings", sup) && sup) && ShellUtils.isRootAvailable()) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.WIFI_SETTINGS);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.WIFI_SETTINGS);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.WIFI_SETTINGS) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.WIFI_SETTINGS, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if ((prefs.getBoolean("pref_backupLocale", sup) && sup) && ShellUtils.isRootAvailable()) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.LOCALE);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.LOCALE);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.LOCALE) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.LOCALE, ErrorCode.EC_SUCCESS);
                     }
                 }
                 if (prefs.getBoolean("pref_backupWallpaper", true)) {
-                    MainActivity.mediaExtractor.extractData(FileInfo.FileType.WALLPAPER);
+                    MainActivity.mediaExtractor.createDataFile(FileInfo.FileType.WALLPAPER);
                 } else {
                     if (MainActivity.magnet.BackupCount(FileInfo.FileType.WALLPAPER) > 0) {
                         this.backupCallback.handleTransferResult(FileInfo.FileType.WALLPAPER, ErrorCode.EC_SUCCESS);

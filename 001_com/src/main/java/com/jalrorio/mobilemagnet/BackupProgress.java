@@ -4,8 +4,11 @@ import com.jalrorio.magnetbasics.ErrorStatus;
 import com.jalrorio.magnetbasics.MagnetPhoneInfo;
 import com.jalrorio.mediamagnet.MediaMagnet;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Counters, statuses and sizes of the running restore (MainActivity.hasHelper): BackupCallback
@@ -57,7 +60,8 @@ public class BackupProgress {
     private final Object progressLock = new Object();
     private double totalSize = 0;
     private long doneBytes = 0;
-    private long startTime = 0;
+    private long progressSinceSpeedUpdate = 0;
+    private String endDate = "";
     private ExponentialSmoother speedSmoother = new ExponentialSmoother(0.1);
     private double emaSpeed = 0;
 
@@ -70,18 +74,18 @@ public class BackupProgress {
         synchronized (progressLock) {
             totalSize = 0;
             doneBytes = 0;
-            startTime = 0;
+            progressSinceSpeedUpdate = 0;
             emaSpeed = 0;
             speedSmoother = new ExponentialSmoother(0.1);
             failedItems.clear();
         }
     }
 
-    /** Starts the clock the speed is measured against. */
+    /** A restore starts with no bytes received since the last speed sample. */
     public void start() {
         synchronized (progressLock) {
-            startTime = System.currentTimeMillis();
             doneBytes = 0;
+            progressSinceSpeedUpdate = 0;
         }
     }
 
@@ -96,10 +100,36 @@ public class BackupProgress {
     public void addProgress(long bytes) {
         synchronized (progressLock) {
             doneBytes += bytes;
-            double seconds = (System.currentTimeMillis() - startTime) / 1000.0;
-            if (startTime > 0 && seconds > 0 && doneBytes > 0)
-                emaSpeed = speedSmoother.smooth(doneBytes / seconds);
+            progressSinceSpeedUpdate += bytes;
         }
+    }
+
+    /**
+     * Called every few seconds while the restore runs; a period with no progress keeps the last
+     * smoothed speed, as BackupStatusStore.updateSpeed does.
+     */
+    public void updateSpeed(int seconds) {
+        synchronized (progressLock) {
+            if (progressSinceSpeedUpdate > 0 && seconds > 0) {
+                emaSpeed = speedSmoother.smooth(progressSinceSpeedUpdate / (double) seconds);
+                progressSinceSpeedUpdate = 0;
+            }
+        }
+    }
+
+    void setEndDateNow() {
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy h:mm a", Locale.US);
+        endDate = sdf.format(new Date());
+    }
+
+    /**
+     * Stores the restore's result under the keys the restore landing page reads
+     * (restoreStatusCode, restoreEndDate).
+     */
+    public void writeToMagnet() {
+        mediaMagnet.PutKeyValue("restoreStatusCode", errorStatus.code.toString());
+        mediaMagnet.PutKeyValue("restoreStatusMsg", errorStatus.msg);
+        mediaMagnet.PutKeyValue("restoreEndDate", endDate);
     }
 
     /** Smoothed speed in bytes per second, 0 before any progress. */

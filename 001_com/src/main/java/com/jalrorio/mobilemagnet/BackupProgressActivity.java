@@ -181,7 +181,7 @@ public class BackupProgressActivity extends BaseActivity {
                                     // stopped; stopping only one would leave the other still
                                     // running.
                                     MainActivity.magnet.CancelAllOperations();
-                                    MainActivity.mediaExtractor.cancel();
+                                    MainActivity.mediaExtractor.cancelTransfers();
                                 }
                             }).setNegativeButton(R.string.hl_No, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {

@@ -110,13 +110,13 @@ public class  ContentTypeAdapter extends ArrayAdapter{
                 	ArrayList<FileType> deniedTypes = new ArrayList<FileType>();	
                 	// Only non-media types go through the permission request; media types are
                 	// switched on directly.
-                	boolean isMediaType = MainActivity.mediaExtractor.isMediaType(fileTypes.get(position));
+                	boolean isMediaType = BackupHelper.isMediaType(fileTypes.get(position));
             		if(!isMediaType){
             			String message = "no permissions for type " + fileTypes.get(position);
             			deniedTypes.add(fileTypes.get(position));
             		}
             		
-            		if (deniedTypes.size() > 0 && !MainActivity.mediaExtractor.requestTypePermissions((Activity) context, deniedTypes)) {
+            		if (deniedTypes.size() > 0 && !MainActivity.mediaExtractor.requestPermissions((Activity) context, deniedTypes)) {
         	        	// setChecked(false) re-enters this listener with isChecked false, which
         	        	// records false in selected.
         	        	buttonView.setChecked(false);
@@ -166,7 +166,7 @@ public class  ContentTypeAdapter extends ArrayAdapter{
 	 */
 	public void deselectUnpermitted() {
 		for(int i=0; i<fileTypes.size(); i++){
-			 boolean isMediaType = MainActivity.mediaExtractor.isMediaType(fileTypes.get(i));
+			 boolean isMediaType = BackupHelper.isMediaType(fileTypes.get(i));
 
 			if(!isMediaType){
 				selected[i] = false;

@@ -73,11 +73,11 @@ public class RestoreManager
     public void cancelRestore()
     {
         cancelled = true;
-        MainActivity.statusStore.actualBytesLock.code = ErrorStatus.ErrorCode.Cancelled;
-        MainActivity.statusStore.actualBytesLock.loadMessage(context);
+        MainActivity.hasHelper.errorStatus.code = ErrorStatus.ErrorCode.Cancelled;
+        MainActivity.hasHelper.errorStatus.loadMessage(context);
         MainActivity.setRestoring(false);
         MainActivity.magnet.CancelAllOperations();
-        MainActivity.mediaExtractor.cancelExtraction();
+        MainActivity.mediaExtractor.cancelTransfers();
     }
 
     /**
@@ -118,8 +118,8 @@ public class RestoreManager
                 // Cleared here so a cancel or pause from an earlier run does not stop this one.
                 cancelled = false;
                 paused = false;
-                MainActivity.statusStore.phoneInfo = phoneInfo;
-                BackupIntentService.onRestoreStarted(context);
+                MainActivity.hasHelper.deviceInfo = phoneInfo;
+                BackupIntentService.acquireWifiLock(context);
 
                 NotificationHelper.showProgressNotification(context, false);
 
@@ -162,7 +162,7 @@ public class RestoreManager
                         break;
                     if (BackupHelper.isMediaType(fileType)) {
                         String message = "calling extraction for type " + fileType;
-                        MainActivity.mediaExtractor.startExtraction(fileType, null);
+                        MainActivity.mediaExtractor.getFileList(fileType, null);
                         mediaExtraction = true;
                     }
                 }
@@ -226,7 +226,7 @@ public class RestoreManager
 
                 progressMonitor.requestStop();
 
-                BackupIntentService.onRestoreFinished();
+                BackupIntentService.releaseWifiLock();
 
                 // execute finished fn onDownloadFinished
                 semaphore.release();
@@ -244,23 +244,23 @@ public class RestoreManager
      */
     public void onDownloadFinished()
     {
-        String message = "in DownloadFinished" + " totalItemsProcessed= " + MainActivity.statusStore.localeStatus + " out of " + MainActivity.statusStore.wifiSettingsStatus;
+        String message = "in DownloadFinished" + " totalItemsProcessed= " + MainActivity.hasHelper.itemsDone + " out of " + MainActivity.hasHelper.totalItems;
 
         // check for completion otherwise
         if (!cancelled && (!paused || MainActivity.mediaExtractor.isExtractionDone()))
         {
             // Both sums must match. For example, totalRestoreFiles 2 with restoredFileCount 1 and
             // failedBeforeRestoreCount 1 passes the first check.
-            if (!(MainActivity.backupManager.restoredFileCount + MainActivity.backupManager.failedBeforeRestoreCount == MainActivity.backupManager.totalRestoreFiles) || !(MainActivity.statusStore.totalFiles + MainActivity.statusStore.numFailed == MainActivity.statusStore.wallpaperStatus))
+            if (!(MainActivity.backupManager.restoredFileCount + MainActivity.backupManager.failedBeforeRestoreCount == MainActivity.backupManager.totalRestoreFiles) || !(MainActivity.hasHelper.filesRestored + MainActivity.hasHelper.numFailed == MainActivity.hasHelper.totalFiles))
                 return;
         }
 
         updateFileStatuses();
 
-        MainActivity.statusStore.setEndDateNow();
-        MainActivity.statusStore.actualBytesLock.loadMessage(context);
+        MainActivity.hasHelper.setEndDateNow();
+        MainActivity.hasHelper.errorStatus.loadMessage(context);
 
-        MainActivity.statusStore.writeToMagnet();
+        MainActivity.hasHelper.writeToMagnet();
         MainActivity.setRestoring(false);
 
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
@@ -273,10 +273,10 @@ public class RestoreManager
 
         // Only codes other than NoError, NoFilesToTransfer and Cancelled count as failure. A
         // cancelled restore clears its notifications and broadcasts "success".
-        if (!MainActivity.statusStore.actualBytesLock.code.equals(ErrorStatus.ErrorCode.NoError) && !MainActivity.statusStore.actualBytesLock.code.equals(ErrorStatus.ErrorCode.NoFilesToTransfer)
-                && !MainActivity.statusStore.actualBytesLock.code.equals(ErrorStatus.ErrorCode.Cancelled))
+        if (!MainActivity.hasHelper.errorStatus.code.equals(ErrorStatus.ErrorCode.NoError) && !MainActivity.hasHelper.errorStatus.code.equals(ErrorStatus.ErrorCode.NoFilesToTransfer)
+                && !MainActivity.hasHelper.errorStatus.code.equals(ErrorStatus.ErrorCode.Cancelled))
         {
-            NotificationHelper.showRetryNotification(context, context.getString(R.string.hl_notification_restore) + " " + MainActivity.statusStore.actualBytesLock.msg, false);
+            NotificationHelper.showRetryNotification(context, context.getString(R.string.hl_notification_restore) + " " + MainActivity.hasHelper.errorStatus.msg, false);
             intent.putExtra("status", "failure");
         }
         else
@@ -308,127 +308,127 @@ public class RestoreManager
     public void updateFileStatuses()
     {
         if (cancelled) {
-            if (MainActivity.statusStore.photosTransferred < MainActivity.statusStore.numPhotos || MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.photosRestored < MainActivity.hasHelper.numPhotos || MainActivity.hasHelper.photoStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.photoStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.smsStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.photoStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.videosTransferred < MainActivity.statusStore.numVideos || MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.videosRestored < MainActivity.hasHelper.numVideos || MainActivity.hasHelper.videoStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.videoStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.mmsStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.videoStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.songsTransferred < MainActivity.statusStore.numSongs || MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.songsRestored < MainActivity.hasHelper.numSongs || MainActivity.hasHelper.musicStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.musicStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.photoStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.musicStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.documentsTransferred < MainActivity.statusStore.numDocuments || MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.documentsRestored < MainActivity.hasHelper.numDocuments || MainActivity.hasHelper.documentStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.documentStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.bookmarkStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.documentStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.apksTransferred < MainActivity.statusStore.numApks || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.apksProcessed < MainActivity.hasHelper.numApks || MainActivity.hasHelper.apkStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.apkStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.mediaMagnet = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.apkStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numContacts < MainActivity.statusStore.numApksFailed || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.contactsRestored < MainActivity.hasHelper.numContacts || MainActivity.hasHelper.contactStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.contactStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.errorStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.contactStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numEvents < MainActivity.statusStore.eventsTotal || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.eventsRestored < MainActivity.hasHelper.numEvents || MainActivity.hasHelper.eventStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.eventStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.backupEvent = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.eventStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numCallLog < MainActivity.statusStore.eventsExtracted || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.callLogRestored < MainActivity.hasHelper.numCallLog || MainActivity.hasHelper.callLogStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.callLogStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.contactStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.callLogStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numSms < MainActivity.statusStore.callLogExtracted || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.smsRestored < MainActivity.hasHelper.numSms || MainActivity.hasHelper.smsStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.smsStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.eventStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.smsStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.wallpaperExtracted < MainActivity.statusStore.numWallpaper || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Extracting
-                    || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Queued)
+            if (MainActivity.hasHelper.wallpaperRestored < MainActivity.hasHelper.numWallpaper || MainActivity.hasHelper.wallpaperStatus == BackupCallback.ItemStatus.Extracting
+                    || MainActivity.hasHelper.wallpaperStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.bluetoothStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.wallpaperStatus = BackupCallback.ItemStatus.Cancelled;
             }
         } else
         {
-            if (MainActivity.statusStore.photosTransferred < MainActivity.statusStore.numPhotos)
+            if (MainActivity.hasHelper.photosRestored < MainActivity.hasHelper.numPhotos)
             {
-                if (MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.smsStatus == BackupCallback.ItemStatus.Queued)
-                    MainActivity.statusStore.smsStatus = BackupCallback.ItemStatus.Cancelled;
+                if (MainActivity.hasHelper.photoStatus == BackupCallback.ItemStatus.Extracting || MainActivity.hasHelper.photoStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.hasHelper.photoStatus = BackupCallback.ItemStatus.Cancelled;
                 else
-                    MainActivity.statusStore.smsStatus = BackupCallback.ItemStatus.Error;
+                    MainActivity.hasHelper.photoStatus = BackupCallback.ItemStatus.Error;
             }
-            if (MainActivity.statusStore.videosTransferred < MainActivity.statusStore.numVideos)
+            if (MainActivity.hasHelper.videosRestored < MainActivity.hasHelper.numVideos)
             {
-                if (MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.mmsStatus == BackupCallback.ItemStatus.Queued)
-                    MainActivity.statusStore.mmsStatus = BackupCallback.ItemStatus.Cancelled;
+                if (MainActivity.hasHelper.videoStatus == BackupCallback.ItemStatus.Extracting || MainActivity.hasHelper.videoStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.hasHelper.videoStatus = BackupCallback.ItemStatus.Cancelled;
                 else
-                    MainActivity.statusStore.mmsStatus = BackupCallback.ItemStatus.Error;
+                    MainActivity.hasHelper.videoStatus = BackupCallback.ItemStatus.Error;
             }
-            if (MainActivity.statusStore.songsTransferred < MainActivity.statusStore.numSongs)
+            if (MainActivity.hasHelper.songsRestored < MainActivity.hasHelper.numSongs)
             {
-                if (MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.photoStatus == BackupCallback.ItemStatus.Queued)
-                    MainActivity.statusStore.photoStatus = BackupCallback.ItemStatus.Cancelled;
+                if (MainActivity.hasHelper.musicStatus == BackupCallback.ItemStatus.Extracting || MainActivity.hasHelper.musicStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.hasHelper.musicStatus = BackupCallback.ItemStatus.Cancelled;
                 else
-                    MainActivity.statusStore.photoStatus = BackupCallback.ItemStatus.Error;
+                    MainActivity.hasHelper.musicStatus = BackupCallback.ItemStatus.Error;
             }
-            if (MainActivity.statusStore.documentsTransferred < MainActivity.statusStore.numDocuments)
+            if (MainActivity.hasHelper.documentsRestored < MainActivity.hasHelper.numDocuments)
             {
-                if (MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Extracting || MainActivity.statusStore.bookmarkStatus == BackupCallback.ItemStatus.Queued)
-                    MainActivity.statusStore.bookmarkStatus = BackupCallback.ItemStatus.Cancelled;
+                if (MainActivity.hasHelper.documentStatus == BackupCallback.ItemStatus.Extracting || MainActivity.hasHelper.documentStatus == BackupCallback.ItemStatus.Queued)
+                    MainActivity.hasHelper.documentStatus = BackupCallback.ItemStatus.Cancelled;
                 else
-                    MainActivity.statusStore.bookmarkStatus = BackupCallback.ItemStatus.Error;
+                    MainActivity.hasHelper.documentStatus = BackupCallback.ItemStatus.Error;
             }
-            if (MainActivity.statusStore.apksTransferred < MainActivity.statusStore.numApks || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Restoring)
+            if (MainActivity.hasHelper.apksProcessed < MainActivity.hasHelper.numApks || MainActivity.hasHelper.apkStatus == BackupCallback.ItemStatus.Downloading || MainActivity.hasHelper.apkStatus == BackupCallback.ItemStatus.Restoring)
             {
-                MainActivity.statusStore.mediaMagnet = BackupCallback.ItemStatus.Error;
-            } else if (MainActivity.statusStore.mediaMagnet == BackupCallback.ItemStatus.Queued)
+                MainActivity.hasHelper.apkStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.hasHelper.apkStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.mediaMagnet = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.apkStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numContacts < MainActivity.statusStore.numApksFailed || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Restoring)
+            if (MainActivity.hasHelper.contactsRestored < MainActivity.hasHelper.numContacts || MainActivity.hasHelper.contactStatus == BackupCallback.ItemStatus.Downloading || MainActivity.hasHelper.contactStatus == BackupCallback.ItemStatus.Restoring)
             {
-                MainActivity.statusStore.errorStatus = BackupCallback.ItemStatus.Error;
-            } else if (MainActivity.statusStore.errorStatus == BackupCallback.ItemStatus.Queued)
+                MainActivity.hasHelper.contactStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.hasHelper.contactStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.errorStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.contactStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numEvents < MainActivity.statusStore.eventsTotal || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Restoring)
+            if (MainActivity.hasHelper.eventsRestored < MainActivity.hasHelper.numEvents || MainActivity.hasHelper.eventStatus == BackupCallback.ItemStatus.Downloading || MainActivity.hasHelper.eventStatus == BackupCallback.ItemStatus.Restoring)
             {
-                MainActivity.statusStore.backupEvent = BackupCallback.ItemStatus.Error;
-            } else if (MainActivity.statusStore.backupEvent == BackupCallback.ItemStatus.Queued)
+                MainActivity.hasHelper.eventStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.hasHelper.eventStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.backupEvent = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.eventStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numCallLog < MainActivity.statusStore.eventsExtracted || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Restoring)
+            if (MainActivity.hasHelper.callLogRestored < MainActivity.hasHelper.numCallLog || MainActivity.hasHelper.callLogStatus == BackupCallback.ItemStatus.Downloading || MainActivity.hasHelper.callLogStatus == BackupCallback.ItemStatus.Restoring)
             {
-                MainActivity.statusStore.contactStatus = BackupCallback.ItemStatus.Error;
-            } else if (MainActivity.statusStore.contactStatus == BackupCallback.ItemStatus.Queued)
+                MainActivity.hasHelper.callLogStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.hasHelper.callLogStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.contactStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.callLogStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.numSms < MainActivity.statusStore.callLogExtracted || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Restoring)
+            if (MainActivity.hasHelper.smsRestored < MainActivity.hasHelper.numSms || MainActivity.hasHelper.smsStatus == BackupCallback.ItemStatus.Downloading || MainActivity.hasHelper.smsStatus == BackupCallback.ItemStatus.Restoring)
             {
-                MainActivity.statusStore.eventStatus = BackupCallback.ItemStatus.Error;
-            } else if (MainActivity.statusStore.eventStatus == BackupCallback.ItemStatus.Queued)
+                MainActivity.hasHelper.smsStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.hasHelper.smsStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.eventStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.smsStatus = BackupCallback.ItemStatus.Cancelled;
             }
-            if (MainActivity.statusStore.wallpaperExtracted < MainActivity.statusStore.numWallpaper || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Downloading || MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Restoring)
+            if (MainActivity.hasHelper.wallpaperRestored < MainActivity.hasHelper.numWallpaper || MainActivity.hasHelper.wallpaperStatus == BackupCallback.ItemStatus.Downloading || MainActivity.hasHelper.wallpaperStatus == BackupCallback.ItemStatus.Restoring)
             {
-                MainActivity.statusStore.bluetoothStatus = BackupCallback.ItemStatus.Error;
-            } else if (MainActivity.statusStore.bluetoothStatus == BackupCallback.ItemStatus.Queued)
+                MainActivity.hasHelper.wallpaperStatus = BackupCallback.ItemStatus.Error;
+            } else if (MainActivity.hasHelper.wallpaperStatus == BackupCallback.ItemStatus.Queued)
             {
-                MainActivity.statusStore.bluetoothStatus = BackupCallback.ItemStatus.Cancelled;
+                MainActivity.hasHelper.wallpaperStatus = BackupCallback.ItemStatus.Cancelled;
             }
         }
     }
@@ -498,7 +498,7 @@ public class RestoreManager
 
                     // 30 ticks of 100 ms is about 3 s, the same figure passed to updateSpeed.
                     if (tickCount == 30) {
-                        MainActivity.statusStore.updateSpeed(3);
+                        MainActivity.hasHelper.updateSpeed(3);
                         RestoreProgressActivity activity = RestoreProgressActivity.getInstance();
                         if (activity != null) {
                             activity.refreshSpeedAsync();
