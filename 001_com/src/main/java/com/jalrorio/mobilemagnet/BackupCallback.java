@@ -841,8 +841,8 @@ public class BackupCallback extends MagnetCallback
         {
             // Download batches restart the extractor only on a clean finish. The restore waiter is
             // released whatever the status.
-            if ((status.code == ErrorStatus.ErrorCode.NoError) && (!MainActivity.mediaExtractor.isExtractorRunning()))
-                MainActivity.mediaExtractor.startExtractor();
+            if ((status.code == ErrorStatus.ErrorCode.NoError) && (!MainActivity.mediaExtractor.isRestoring()))
+                MainActivity.mediaExtractor.startRestore();
             RestoreManager.releaseWaiter();
         }
     }
@@ -1278,10 +1278,10 @@ public class BackupCallback extends MagnetCallback
                 if (!BackupHelper.isMediaType(t))
                 {
                     // Non-media data restored from one file puts its type back to Queued. The
-                    // extractor is started if it is not already running.
+                    // extractor's restore loop is started if it is not already running.
                     setRestoreStatus(t, ItemStatus.Queued);
-                    if (!MainActivity.mediaExtractor.isExtractorRunning())
-                        MainActivity.mediaExtractor.startExtractor();
+                    if (!MainActivity.mediaExtractor.isRestoring())
+                        MainActivity.mediaExtractor.startRestore();
                 } else
                 {
                     onRestoreItemDone(t, 1, true, bytes);

@@ -281,7 +281,7 @@ public class RestoreProgressActivity extends BaseActivity {
 							// Before going back to phone selection, this sets the state to Restore
 							// and stops the media extractor. This activity is then finished.
 							MainActivity.state = MainActivity.SyncState.Restore;
-							MainActivity.mediaExtractor.setRunning(false);
+							MainActivity.mediaExtractor.cancelRestore();
 							Intent intent = new Intent();
 							intent.setClass(RestoreProgressActivity.this, ChoosePhoneActivity.class);
 							startActivity(intent);
@@ -980,7 +980,7 @@ public class RestoreProgressActivity extends BaseActivity {
 			bar.setTitle(R.string.hl_restore_report_title);
 			// This runs on every header refresh while not restoring, including each button click
 			// and messages 4 and 5.
-			DefaultSmsManager.changeDefaultSmsApp(this, false);
+			DefaultSmsManager.restoreDefaultSmsApp(this, false);
 
 			final TextView tvMessageTitle = (TextView) findViewById(R.id.report_title);
 
@@ -1166,7 +1166,7 @@ public class RestoreProgressActivity extends BaseActivity {
             // When not restoring and still the default SMS app, back asks to change the default
             // app instead of leaving, so the screen stays open.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && DefaultSmsManager.isDefaultSmsApp(RestoreProgressActivity.this)) {
-                DefaultSmsManager.changeDefaultSmsApp(this, true);
+                DefaultSmsManager.restoreDefaultSmsApp(this, true);
             } else {
                 super.onBackPressed();
             }
@@ -1186,7 +1186,7 @@ public class RestoreProgressActivity extends BaseActivity {
 				.setPositiveButton(android.R.string.ok,new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
 						DefaultSmsManager.restorePending = true;
-						DefaultSmsManager.changeDefaultSmsApp(RestoreProgressActivity.this, true);
+						DefaultSmsManager.restoreDefaultSmsApp(RestoreProgressActivity.this, true);
 						dialog.dismiss();
 
 					}
