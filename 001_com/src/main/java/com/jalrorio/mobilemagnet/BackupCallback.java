@@ -1041,6 +1041,7 @@ public class BackupCallback extends MagnetCallback
                         synchronized (countLock)
                         {
                             MainActivity.hasHelper.itemsFailed++;
+                            MainActivity.hasHelper.failedItems.add(getFileName(path));
                             onRestoreItemDone(t, 1, false, 0);
                         }
                     }
