@@ -72,7 +72,7 @@ public class BackupCallback extends MagnetCallback
                 // the batch is restarted rather than ended. uploadPending makes the next
                 // successful handleTransferResult call UploadFiles.
                 case 5:
-                    if ((MainActivity.backupManager.isRunning()) && (!MainActivity.paused))
+                    if ((MainActivity.backupManager.hasPendingFileTypes()) && (!MainActivity.paused))
                     {
                         diag = "got batch finished but need to restart because batchFilesTransferred= "
                         + MainActivity.callback.totalFilesTransferred
@@ -84,7 +84,7 @@ public class BackupCallback extends MagnetCallback
                         uploadPending = true;
                     } else
                     {
-                        BackupIntentService.backupFinished();
+                        BackupIntentService.releaseSemaphore();
                     }
                     break;
                 // The 0% notification is shown only for the first batch, when nothing has been
@@ -736,7 +736,7 @@ public class BackupCallback extends MagnetCallback
                 MainActivity.hasHelper.apkStatus = s;
                 changed = true;
                 numItems = MainActivity.hasHelper.numApks;
-                numTransferred = MainActivity.hasHelper.apksRestored;
+                numTransferred = MainActivity.hasHelper.apksProcessed;
             } else
             {
                 numItems = 0;
@@ -841,8 +841,8 @@ public class BackupCallback extends MagnetCallback
         {
             // Download batches restart the extractor only on a clean finish. The restore waiter is
             // released whatever the status.
-            if ((status.code == ErrorStatus.ErrorCode.NoError) && (!MainActivity.mediaExtractor.isExtractorRunning()))
-                MainActivity.mediaExtractor.startExtractor();
+            if ((status.code == ErrorStatus.ErrorCode.NoError) && (!MainActivity.mediaExtractor.isRestoring()))
+                MainActivity.mediaExtractor.startRestore();
             RestoreManager.releaseWaiter();
         }
     }
@@ -965,7 +965,7 @@ public class BackupCallback extends MagnetCallback
                         MainActivity.callback.errorStatus.loadMessage(context);
                         MainActivity.paused = true;
                         magnet.CancelAllOperations();
-                        MainActivity.mediaExtractor.stopExtractor();
+                        MainActivity.mediaExtractor.cancelTransfers();
                         // commit() writes synchronously on this thread, so the flag is stored
                         // before the cancel takes effect.
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("failedBackup", 2).commit();
@@ -1041,6 +1041,7 @@ public class BackupCallback extends MagnetCallback
                         synchronized (countLock)
                         {
                             MainActivity.hasHelper.itemsFailed++;
+                            MainActivity.hasHelper.failedItems.add(getFileName(path));
                             onRestoreItemDone(t, 1, false, 0);
                         }
                     }
@@ -1234,7 +1235,7 @@ public class BackupCallback extends MagnetCallback
                         if (MainActivity.paused)
                         {
                             magnet.CancelAllOperations();
-                            MainActivity.mediaExtractor.stopExtractor();
+                            MainActivity.mediaExtractor.cancelTransfers();
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("failedBackup", 2).commit();
                         } else if (changeCounts)
                             onBackupItemDone(t, false, 0);
@@ -1248,7 +1249,7 @@ public class BackupCallback extends MagnetCallback
                         MainActivity.paused = true;
                     }
                     magnet.CancelAllOperations();
-                    MainActivity.mediaExtractor.stopExtractor();
+                    MainActivity.mediaExtractor.cancelTransfers();
                 } else if (status.code.equals(ErrorStatus.ErrorCode.InsufficientStorage))
                 {
                     if (changeCounts)
@@ -1256,7 +1257,7 @@ public class BackupCallback extends MagnetCallback
                         synchronized (countLock)
                         {
                             MainActivity.callback.errorStatus = status;
-                            MainActivity.callback.insufficientStorageCount++;
+                            MainActivity.callback.numFailedNoSpace++;
                         }
                         onBackupItemDone(t, false, 0);
                     }
@@ -1278,10 +1279,10 @@ public class BackupCallback extends MagnetCallback
                 if (!BackupHelper.isMediaType(t))
                 {
                     // Non-media data restored from one file puts its type back to Queued. The
-                    // extractor is started if it is not already running.
+                    // extractor's restore loop is started if it is not already running.
                     setRestoreStatus(t, ItemStatus.Queued);
-                    if (!MainActivity.mediaExtractor.isExtractorRunning())
-                        MainActivity.mediaExtractor.startExtractor();
+                    if (!MainActivity.mediaExtractor.isRestoring())
+                        MainActivity.mediaExtractor.startRestore();
                 } else
                 {
                     onRestoreItemDone(t, 1, true, bytes);
@@ -1846,7 +1847,7 @@ public class BackupCallback extends MagnetCallback
     private void markTypeFailed(FileInfo.FileType t)
     {
         int numFailed = 0;
-        MainActivity.backupManager.failedBeforeRestore++;
+        MagnetTransferCallback.failedBeforeRestoreCount++;
         switch (t)
         {
             case CONTACTS:
@@ -1954,9 +1955,9 @@ public class BackupCallback extends MagnetCallback
         if (current != null)
         {
             if (status.code.equals(ErrorStatus.ErrorCode.NoError))
-                current.setFileTypes(entries);
+                current.addFileTypes(entries);
             else
-                current.showLoadError();
+                current.showList();
         }
 
     }
@@ -2029,7 +2030,7 @@ public class BackupCallback extends MagnetCallback
     @Override
     public void deletesFinished(ErrorStatus errorStatus)
     {
-        BackupIntentService.backupFinished();
+        BackupIntentService.releaseSemaphore();
     }
 
     @Override
