@@ -234,7 +234,6 @@ public class CloudWrappersApi extends CloudProvider {
         return errorStatus;
     }
 
-    @Override
     protected boolean initializeOperations(ErrorStatus errorToModify) {
         boolean result = false;
 

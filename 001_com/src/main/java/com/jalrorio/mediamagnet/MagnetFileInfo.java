@@ -53,22 +53,22 @@ public class MagnetFileInfo extends FileInfo{
 	}
 	
 	/**
-	 * PHOTO, MUSIC and VIDEO resolve from path through MimeTypes; every other type uploads as
+	 * PHOTO, MUSIC and VIDEO resolve from path through MimeTypeUtils; every other type uploads as
 	 * text/plain.
 	 */
 	public String getMimeType() {
 		String mimeType;
 		switch(fileType) {
 		case PHOTO:
-			mimeType = MimeTypes.getPhotoMimeType(path);
+			mimeType = MimeTypeUtils.getImageMimeType(path);
 			break;
 
 		case MUSIC:
-			mimeType = MimeTypes.getMusicMimeType(path);
+			mimeType = MimeTypeUtils.getAudioMimeType(path);
 			break;
 
 		case VIDEO:
-			mimeType = MimeTypes.getVideoMimeType(path);
+			mimeType = MimeTypeUtils.getVideoMimeType(path);
 			break;
 
 		default:

@@ -234,7 +234,7 @@ public class S3Backend extends CloudProvider {
         final String listener = "actualTransfer returned " + status;
         
         if (magnet.transferManager != null)
-            magnet.transferManager.saveFailedTransferId(fileInfo.targetPath,up.failedTransferId);
+            magnet.transferManager.setTaskStatus(fileInfo.targetPath,up.failedTransferId);
         
         return status;
     }
@@ -248,7 +248,7 @@ public class S3Backend extends CloudProvider {
         down.transfer(fileInfo, errStatus, true, false);
         
         if (magnet.transferManager != null)
-            magnet.transferManager.saveFailedTransferId(fileInfo.targetPath, down.failedTransferId);
+            magnet.transferManager.setTaskStatus(fileInfo.targetPath, down.failedTransferId);
         
         return flag;
     }
@@ -258,11 +258,11 @@ public class S3Backend extends CloudProvider {
         UploadTransfer up = new UploadTransfer();
         // The stored failed id for this path is loaded first, so transfer() can resume it.
         if (magnet.transferManager != null)
-            up.setFailedTransferId(magnet.transferManager.getFailedTransferId(fileInfo.targetPath));
+            up.setFailedTransferId(magnet.transferManager.getTaskStatus(fileInfo.targetPath));
         boolean status = up.transfer(fileInfo, errStatus, true, true);
         final String listener = "actualTransfer returned " + status;
         if (magnet.transferManager != null)
-            magnet.transferManager.saveFailedTransferId(fileInfo.targetPath, up.failedTransferId);
+            magnet.transferManager.setTaskStatus(fileInfo.targetPath, up.failedTransferId);
 
         return status;
     }
@@ -272,10 +272,10 @@ public class S3Backend extends CloudProvider {
         DownloadTransfer dt = new DownloadTransfer();
         // The stored failed id for this path is loaded first, so transfer() can resume it.
         if (magnet.transferManager != null)
-            dt.setFailedTransferId(magnet.transferManager.getFailedTransferId(fileInfo.targetPath));
+            dt.setFailedTransferId(magnet.transferManager.getTaskStatus(fileInfo.targetPath));
         dt.transfer(fileInfo, errStatus, true, true);
         if (magnet.transferManager != null)
-            magnet.transferManager.saveFailedTransferId(fileInfo.targetPath, dt.failedTransferId);
+            magnet.transferManager.setTaskStatus(fileInfo.targetPath, dt.failedTransferId);
         return false;
     }
 

@@ -129,10 +129,10 @@ public abstract class BackupHandler {
                 ZipUtils.appendLineToFile(js.toString(), countPath);
 
                 // now package
-                success = ZipUtils.zipPackage(listener, new File(filePath), new File(countPath), filePath + ".zip");
+                success = ZipUtils.zipFilePair(listener, new File(filePath), new File(countPath), filePath + ".zip");
             }
 
-            // This branch runs only when zipPackage returns false. Null is returned when it
+            // This branch runs only when zipFilePair returns false. Null is returned when it
             // returns true, when cancelled, or on any exception.
             if (!success) {
                 // remove temp files

@@ -1,14 +1,14 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Every field starts null, and an empty constructor leaves them so.
+ * A contact group. Every field starts null, and an empty constructor leaves them so.
  */
 public class Address2 {
 
-	public String street;
-	public String city;
-	public String region;
-	public String postalCode;
+	public String id;
+	public String title;
+	public String accountName;
+	public String accountType;
 
 	public Address2() {
 		// ctor

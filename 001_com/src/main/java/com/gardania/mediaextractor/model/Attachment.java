@@ -1,13 +1,13 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Name and mimeType start null, and size starts at 0.
+ * An event of a contact. StartDate and label start null, and type starts at 0 (Event.TYPE_CUSTOM).
  */
 public class Attachment {
 
-	public String name;
-	public String mimeType;
-	public int size;
+	public String startDate;
+	public String label;
+	public int type;
 
 	public Attachment() {
 		// ctor

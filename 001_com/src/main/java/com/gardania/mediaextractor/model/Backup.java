@@ -4,39 +4,39 @@ import java.io.Serializable;
 import java.util.Vector;
 
 /**
- * Serializable. The String fields start empty, except fileName, which starts null along with
- * hashBytes. Every Vector starts empty and is synchronized. Field names do not always match the
- * declared element types, so go by the types.
+ * One contact as ContactsExtractor reads and restores it. Serializable. The String fields start
+ * empty, except fileName, which starts null along with photo. Every Vector starts empty and is
+ * synchronized.
  */
 public class Backup implements Serializable {
 
-	public String deviceName = "";
-	public String deviceModel = "";
-	public String createdAt = "";
-	public String modifiedAt = "";
-	public String checksum = "";
-	public String password = "";
-	public String ownerId = "";
-	public String serialNumber = "";
-	public String imei = "";
-	public String phoneNumber = "";
+	public String displayName = "";
+	public String middleName = "";
+	public String givenName = "";
+	public String familyName = "";
+	public String suffix = "";
+	public String prefix = "";
+	public String phoneticGivenName = "";
+	public String phoneticMiddleName = "";
+	public String phoneticFamilyName = "";
+	public String phone = "";
 	public String email = "";
 	public String note = "";
-	public String comment = "";
-	public Vector<Contact> contacts = new Vector<Contact>();
-	public Vector<Property> bookmarks = new Vector<Property>();
-	public Vector<PostalAddressEntry> errors = new Vector<PostalAddressEntry>();
-	public Vector<OrganizationEntry> messages = new Vector<OrganizationEntry>();
-	public Vector<Parameter> calendarEntries = new Vector<Parameter>();
-	public Vector<Address2> mediaFiles = new Vector<Address2>();
-	public Vector<Header> notes = new Vector<Header>();
-	public Vector<SmsEntry> smsMessages = new Vector<SmsEntry>();
-	public Vector<Attachment> photos = new Vector<Attachment>();
-	public String backupName = "";
+	public String nickname = "";
+	public Vector<Contact> phones = new Vector<Contact>();
+	public Vector<Property> emails = new Vector<Property>();
+	public Vector<PostalAddressEntry> addresses = new Vector<PostalAddressEntry>();
+	public Vector<OrganizationEntry> organizations = new Vector<OrganizationEntry>();
+	public Vector<Parameter> ims = new Vector<Parameter>();
+	public Vector<Address2> groups = new Vector<Address2>();
+	public Vector<Header> websites = new Vector<Header>();
+	public Vector<SmsEntry> relations = new Vector<SmsEntry>();
+	public Vector<Attachment> events = new Vector<Attachment>();
+	public String sipAddress = "";
 	public String backupPath = "";
 	public String backupDate = "";
-	public int fileSize;
+	public int starred;
 	public String fileName;
-	public byte[] hashBytes;
+	public byte[] photo;
 
 }

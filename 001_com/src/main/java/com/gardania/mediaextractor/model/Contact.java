@@ -1,11 +1,11 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Name and number start empty, so they are never null after construction.
+ * A phone of a contact. Type and number start empty, so they are never null after construction.
  */
 public class Contact {
 
-	public String name = "";
+	public String type = "";
 	public String number = "";
 
 	public Contact() {

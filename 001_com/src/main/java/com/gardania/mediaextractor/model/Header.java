@@ -1,12 +1,12 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Name and value start empty, so they are never null after construction.
+ * A website of a contact. Type and url start empty, so they are never null after construction.
  */
 public class Header {
 
-	public String name = "";
-	public String value = "";
+	public String type = "";
+	public String url = "";
 
 	public Header() {
 		// ctor

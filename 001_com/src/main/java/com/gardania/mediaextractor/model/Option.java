@@ -1,10 +1,11 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * There is no explicit constructor, so label starts null and index starts 0.
+ * There is no explicit constructor, so method starts null and minutes starts 0. A
+ * reminder of a calendar event.
  */
 public class Option {
 
-	public String label;
-	public int index;
+	public String method;
+	public int minutes;
 }

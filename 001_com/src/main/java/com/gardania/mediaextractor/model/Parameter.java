@@ -1,12 +1,13 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Key and value start empty, so they are never null after construction.
+ * An instant messaging account of a contact. Handle and protocol start empty, so they are never
+ * null after construction.
  */
 public class Parameter {
 
-	public String key = "";
-	public String value = "";
+	public String handle = "";
+	public String protocol = "";
 
 	public Parameter() {
 		// ctor

@@ -1,12 +1,12 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Key and value start empty, so they are never null after construction.
+ * An email of a contact. Address and type start empty, so they are never null after construction.
  */
 public class Property {
 
-	public String key = "";
-	public String value = "";
+	public String address = "";
+	public String type = "";
 
 	public Property() {
 		// ctor

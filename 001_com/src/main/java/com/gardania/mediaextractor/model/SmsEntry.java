@@ -1,12 +1,12 @@
 package com.gardania.mediaextractor.model;
 
 /**
- * Address and body start empty, so they are never null after construction.
+ * A relation of a contact. Name and type start empty, so they are never null after construction.
  */
 public class SmsEntry {
 
-	public String address = "";
-	public String body = "";
+	public String name = "";
+	public String type = "";
 
 	public SmsEntry() {
 		// ctor

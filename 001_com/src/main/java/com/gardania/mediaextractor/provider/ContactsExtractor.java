@@ -272,8 +272,8 @@ public class ContactsExtractor extends BaseProvider {
 							} else if (mimeType.equalsIgnoreCase(Event.CONTENT_ITEM_TYPE)) {
 								Attachment event = new Attachment();
 								// The start date is stored as a millisecond string. addEventOp
-								// turns it back into a date string with DateUtils2.formatMillis.
-								event.startDate = Long.toString(DateUtils2.toMillis(cur.getString(13)));
+								// turns it back into a date string with DateUtils2.formatDate.
+								event.startDate = Long.toString(DateUtils2.parseTimestamp(cur.getString(13)));
 								event.type = cur.getInt(14);
 								// Type 0 is Event.TYPE_CUSTOM, the only type whose label is kept.
 								if(event.type==0){
@@ -1086,7 +1086,7 @@ public class ContactsExtractor extends BaseProvider {
 
 					} else if (mimeType.equalsIgnoreCase(Event.CONTENT_ITEM_TYPE)) {
 						Attachment event = new Attachment();
-						event.startDate = Long.toString(DateUtils2.toMillis(cur.getString(13)));
+						event.startDate = Long.toString(DateUtils2.parseTimestamp(cur.getString(13)));
 						event.type = cur.getInt(14);
 						if(event.type==0){
 							event.label = cur.getString(15);
@@ -1708,7 +1708,7 @@ public class ContactsExtractor extends BaseProvider {
 	}
 	private void addEventOp(ArrayList<ContentProviderOperation> ops,Attachment event){
 		try {
-			String eventTime = DateUtils2.formatMillis(event.startDate);
+			String eventTime = DateUtils2.formatDate(event.startDate);
 			ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
 					.withValueBackReference(ContactsContract.CommonDataKinds.Event.RAW_CONTACT_ID, 0)
 					.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)

@@ -1,0 +1,13 @@
+package com.gardania.mediaextractor.model;
+
+/**
+ * An organization of a contact. Company, title and type start empty, so they are never null after
+ * construction.
+ */
+public class OrganizationEntry {
+
+	public String company = "";
+	public String title = "";
+	public String type = "";
+
+}
