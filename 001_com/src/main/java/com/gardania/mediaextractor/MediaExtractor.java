@@ -34,6 +34,11 @@ public class MediaExtractor {
     private boolean restoring = false;
     private boolean cancelled = false;
     private boolean stopping = false;
+    /**
+     * Set by the restore flow once the media extraction of a restore has ended, and cleared before
+     * the next one.
+     */
+    private boolean extractionDone = false;
     private MediaExtractorListener listener;
     private Vector<BaseProvider> activeProviders = new Vector<BaseProvider>();
     private Vector<BackupHandler> activeRequests = new Vector<BackupHandler>();
@@ -303,6 +308,10 @@ public class MediaExtractor {
     }
 
     public boolean isRestoring() { return restoring; }
+
+    public void setExtractionDone(boolean done) { extractionDone = done; }
+
+    public boolean isExtractionDone() { return extractionDone; }
 
     public void addPendingProvider(BaseProvider p) {
         pendingProviders.add(p);
