@@ -13,8 +13,7 @@ import java.nio.ByteOrder;
  */
 public final class ClientConnectAccepted extends Table {
 	public ClientConnectAccepted __init(int _i, ByteBuffer _bb) {
-		this.bb_pos = _i;
-		this.bb = _bb;
+		__reset(_i, _bb);
 		return this;
 	}
 
@@ -24,7 +23,7 @@ public final class ClientConnectAccepted extends Table {
 
 	public static ClientConnectAccepted getRootAsClientConnectAccepted(ByteBuffer _bb, ClientConnectAccepted obj) {
 		// The root offset is relative to the buffer's position, which must mark the message start.
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 

@@ -10,8 +10,7 @@ import java.nio.ByteOrder;
 
 public final class ClientConnectRejected extends Table {
 	public ClientConnectRejected __init(int _i, ByteBuffer _bb) {
-		this.bb_pos = _i;
-		this.bb = _bb;
+		__reset(_i, _bb);
 		return this;
 	}
 
@@ -20,7 +19,7 @@ public final class ClientConnectRejected extends Table {
 	}
 
 	public static ClientConnectRejected getRootAsClientConnectRejected(ByteBuffer _bb, ClientConnectRejected obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -35,7 +34,7 @@ public final class ClientConnectRejected extends Table {
 	public Table rejectReason(Table obj) {
 		int o = this.__offset(6);
 		// Fills obj in place, so the caller must choose obj's class from rejectReasonType().
-		return o != 0 ? this.__union(obj, o) : null;
+		return o != 0 ? this.__union(obj, o + this.bb_pos) : null;
 	}
 
 	public void acceptRejectReasonVisitor(RejectReason.Visitor visitor) {
@@ -67,11 +66,11 @@ public final class ClientConnectRejected extends Table {
 	 * The type tag occupies slot 0 (offset 4) and the value occupies slot 1 (offset 6).
 	 */
 	public static void addRejectReasonType(FlatBufferBuilder builder, byte rejectReasonType) {
-		builder.a(rejectReasonType, 0);
+		builder.addByte(0, rejectReasonType, 0);
 	}
 
 	public static void addRejectReason(FlatBufferBuilder builder, int rejectReasonOffset) {
-		builder.e(1, rejectReasonOffset);
+		builder.addOffset(1, rejectReasonOffset, 0);
 	}
 
 	public static int createClientConnectRejected(FlatBufferBuilder builder, byte rejectReasonType, int rejectReasonOffset) {

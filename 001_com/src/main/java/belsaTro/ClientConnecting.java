@@ -10,8 +10,7 @@ import java.nio.ByteOrder;
 
 public final class ClientConnecting extends Table {
 	public ClientConnecting __init(int _i, ByteBuffer _bb) {
-		this.bb_pos = _i;
-		this.bb = _bb;
+		__reset(_i, _bb);
 		return this;
 	}
 
@@ -20,7 +19,7 @@ public final class ClientConnecting extends Table {
 	}
 
 	public static ClientConnecting getRootAsClientConnecting(ByteBuffer _bb, ClientConnecting obj) {
-		int rootOffset = TextBuilders.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN);
+		int rootOffset = TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN);
 		return obj.__init(_bb.position() + rootOffset, _bb);
 	}
 
@@ -57,7 +56,7 @@ public final class ClientConnecting extends Table {
 	}
 
 	public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) {
-		builder.e(0, sessionIdOffset);
+		builder.addOffset(0, sessionIdOffset, 0);
 	}
 
 	public static int createClientConnecting(FlatBufferBuilder builder, int sessionIdOffset) {

@@ -23,18 +23,17 @@ public final class UnfreezeVideoStream extends Table {
     // to where the buffer was positioned.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public UnfreezeVideoStream __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public UnfreezeVideoStream __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
-  public static int endUnfreezeVideoStream(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endUnfreezeVideoStream(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startUnfreezeVideoStream(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startUnfreezeVideoStream, so build() needs no separate start step.
-      builder.m(0);
+      builder.startTable(0);
       int o = UnfreezeVideoStream.endUnfreezeVideoStream(builder);
       return o;
     }

@@ -23,18 +23,17 @@ public final class VideoStreamPaused extends Table {
     // rather than from zero.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public VideoStreamPaused __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public VideoStreamPaused __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
-  public static int endVideoStreamPaused(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamPaused(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamPaused(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamPaused, inlined so build() is self-contained.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamPaused.endVideoStreamPaused(builder);
       return o;
     }

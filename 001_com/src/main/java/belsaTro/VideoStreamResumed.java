@@ -23,18 +23,17 @@ public final class VideoStreamResumed extends Table {
     // to where reading began.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public VideoStreamResumed __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public VideoStreamResumed __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
-  public static int endVideoStreamResumed(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamResumed(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamResumed(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamResumed, so build() needs no separate start step.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamResumed.endVideoStreamResumed(builder);
       return o;
     }

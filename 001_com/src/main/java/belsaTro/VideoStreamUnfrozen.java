@@ -23,18 +23,17 @@ public final class VideoStreamUnfrozen extends Table {
     // zero still yields the right table start.
     return (obj.__init(TextBuilders.readIntInOrder(_bb, ByteOrder.LITTLE_ENDIAN) + _bb.position(), _bb)); }
 
-  public VideoStreamUnfrozen __init(int _i, ByteBuffer _bb) {  bb_pos = _i;
-    bb = _bb;
+  public VideoStreamUnfrozen __init(int _i, ByteBuffer _bb) {  __reset(_i, _bb);
     return this; }
 
-  public static int endVideoStreamUnfrozen(FlatBufferBuilder builder) { return builder.h(); }
+  public static int endVideoStreamUnfrozen(FlatBufferBuilder builder) { return builder.endTable(); }
   public static void startVideoStreamUnfrozen(FlatBufferBuilder builder) {
-    builder.m(0); }
+    builder.startTable(0); }
   static public class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same call as startVideoStreamUnfrozen, done inline before the end call.
-      builder.m(0);
+      builder.startTable(0);
       int o = VideoStreamUnfrozen.endVideoStreamUnfrozen(builder);
       return o;
     }

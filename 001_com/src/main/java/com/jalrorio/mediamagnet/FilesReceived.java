@@ -1,10 +1,8 @@
 package com.jalrorio.mediamagnet;
 
 /**
- * Receives the file records of a listing in batches from the cloudwrappersjni library. Each entry
- * is a record that CloudCallbackWrapper.decodeFileInfo reads; an empty batch marks the end.
+ * Receives the files that a cloud listing finds, in batches of encoded file records.
  */
 public interface FilesReceived {
-
-    void onFilesReceived(String[] encodedEntries);
+    void onFilesReceived(String[] encodedFiles);
 }

@@ -88,7 +88,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               String localName = this.manager.syncEngines[m].adapter.dataSource.getLocalName();
               if (localName != null) {
                 TDataStore store = p.devInf.dataStores[n];
-                if (store != null && localName.equals(store.sourceRef)) {
+                if (store != null && localName.equals(store.sourceUri)) {
                   BSyncEngine engine = this.manager.syncEngines[m];
                   engine.adapter.dataSource.setServerDataStore(p.devInf.dataStores[n]);
                   break;
@@ -370,7 +370,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               if (mode == 2001) {
                 if (!engine.started) {
                   engine.started = true;
-                  info.total = params.entries.length;
+                  info.totalItems = params.entries.length;
                   if (listener != null) {
                     ((SyncLauncher) listener).notifyEvent(13, params.dbId, info);
                   }
@@ -419,10 +419,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   }
                 }
                 if (!results.items[0].moreData) {
-                  info.processed = ++engine.itemCount;
+                  info.itemCount = ++engine.itemCount;
                 }
                 else {
-                  info.processed = engine.itemCount;
+                  info.itemCount = engine.itemCount;
                   engine.dataHandler.continueItem();
                 }
                 String size = results.items[0].meta.size;
@@ -431,14 +431,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 }
                 info.name = syncItem.displayName;
                 info.sourceId = syncItem.sourceId;
-                if (info.transferred == 0L) {
-                  info.transferred = syncItem.totalSize;
+                if (info.transferredBytes == 0L) {
+                  info.transferredBytes = syncItem.totalSize;
                 }
                 byte[] data = results.items[0].data;
                 if (data != null) {
-                  info.transferred += (long) data.length;
+                  info.transferredBytes += (long) data.length;
                 }
-                info.total = params.entries.length;
+                info.totalItems = params.entries.length;
                 if (listener != null) {
                   ((SyncLauncher) listener).notifyEvent(5, params.dbId, info);
                 }
@@ -477,7 +477,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               else if (mode == 2002 && !engine.started) {
                 engine.started = true;
                 if (items.length > 1) {
-                  info.total = Integer.parseInt(new String(items[0].data));
+                  info.totalItems = Integer.parseInt(new String(items[0].data));
                   info.size = Integer.parseInt(new String(results.items[1].data));
                   if (listener != null) {
                     ((SyncLauncher) listener).notifyEvent(13, params.dbId, info);
@@ -543,7 +543,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         o2 = (TObject) this.stack.pop();
         switch (o2.tag) {
         case 42:
-          ((TSyncHeader) o2.value).cred = (TCredential) this.current.value;
+          ((TSyncHeader) o2.value).credential = (TCredential) this.current.value;
           this.current = o2;
           break;
         }
@@ -644,7 +644,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           // items inherit the command's type and version unless they carry their own
           TMetaInf meta = cmd.items[k].meta;
           if (meta.type == null) {
-            meta.type = cmd.type;
+            meta.type = cmd.metaType;
           }
           if (meta.version == null) {
             meta.version = cmd.version;
@@ -831,10 +831,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 2:
 
       if (this.currentTag == 8) {
-        ((TAlert) this.current.value).cmdId = Integer.parseInt(s);
+        ((TAlert) this.current.value).alertCode = Integer.parseInt(s);
       }
       else if (this.currentTag == 12) {
-        ((TAlert) this.current.value).code = Integer.parseInt(s);
+        ((TAlert) this.current.value).alertData = Integer.parseInt(s);
       }
       break;
     case 11:
@@ -968,7 +968,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 13:
       TSyncCmd syncCmd = (TSyncCmd) o2.value;
       TMetaInf cmdMeta = (TMetaInf) this.current.value;
-      syncCmd.type = cmdMeta.type;
+      syncCmd.metaType = cmdMeta.type;
       syncCmd.version = cmdMeta.version;
       this.current = o2;
       break;
@@ -981,7 +981,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       this.current = o2;
       break;
     case 28:
-      ((TPut) o2.value).type = ((TMetaInf) this.current.value).type;
+      ((TPut) o2.value).metaType = ((TMetaInf) this.current.value).type;
       this.current = o2;
       break;
     case 31:
@@ -992,7 +992,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 1:
       TSyncCmd cmd = (TSyncCmd) o2.value;
       TMetaInf meta = (TMetaInf) this.current.value;
-      cmd.type = meta.type;
+      cmd.metaType = meta.type;
       cmd.version = meta.version;
       cmd.fieldLevel = meta.fieldLevel;
       if (meta.size != null) {
@@ -1011,7 +1011,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       this.current = o2;
       break;
     case 16:
-      ((TGet) o2.value).type = ((TMetaInf) this.current.value).type;
+      ((TGet) o2.value).metaType = ((TMetaInf) this.current.value).type;
       this.current = o2;
       break;
     case 40:
