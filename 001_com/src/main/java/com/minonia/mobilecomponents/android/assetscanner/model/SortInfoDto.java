@@ -1,7 +1,6 @@
 package com.minonia.mobilecomponents.android.assetscanner.model;
 
-import app.dispatch.ComposeUtils;
-import app.protoutil.ProtoHelpers;
+import app.dispatch.ComposeUtilsKt;
 
 import android.text.TextUtils;
 
@@ -53,8 +52,8 @@ public class SortInfoDto
     String str = query;
     // An empty query leaves out the "&query=" parameter.
     if (str.isEmpty()) {
-      return ComposeUtils.appendTwoStrings(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&");
+      return ComposeUtilsKt.appendTwoStrings(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&");
     }
-    return ProtoHelpers.appendThree(new StringBuilder("field=").append(field).append("&sortType="), sortType, "&query=", str);
+    return new StringBuilder("field=").append(field).append("&sortType=").append(sortType).append("&query=").append(str).toString();
   }
 }
