@@ -45,13 +45,11 @@ class UserProfileServiceConfiguration @Inject constructor(val authenticationMana
     /**
      * Read on every access, so it follows the currently authenticated user.
      */
-    override val baseUrl: String
-        get() = authenticationManager.userUid
+    override fun getBaseUrl(): String = authenticationManager.userUid
 
     /**
      * Recomputed on every read.
      */
-    override val isEnabled: Boolean
-        get() = reachability.a("Any")
+    override fun isEnabled(): Boolean = reachability.a("Any")
 
 }

@@ -28,20 +28,14 @@ class ThumbnailConfigurableImpl(
     /**
      * Each getter reads its source on every access, so nothing is cached here.
      */
-    override val userAgent: String
-        get() = client.userAgent
+    override fun getUserAgent(): String = client.userAgent
     /**
      * saltUrl may be null, and the interface needs a non-null String, so null becomes an empty
      * string.
      */
-    override val baseUrl: String
-        get() = apiConfigManager.saltUrl ?: ""
-    override val clientIdentifier: String
-        get() = client.identifier
-    override val clientPlatform: String
-        get() = client.platform
-    override val accept: String
-        get() = apiConfigManager.acceptHeaderValue
-    override val applicationIdentifier: String
-        get() = apiConfigManager.applicationIdentifier
+    override fun getBaseUrl(): String = apiConfigManager.saltUrl ?: ""
+    override fun getClientIdentifier(): String = client.identifier
+    override fun getClientPlatform(): String = client.platform
+    override fun getAccept(): String = apiConfigManager.acceptHeaderValue
+    override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
 }

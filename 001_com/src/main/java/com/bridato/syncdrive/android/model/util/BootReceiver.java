@@ -23,11 +23,7 @@ public class BootReceiver extends InjectedBroadcastReceiver {
         // Handles both normal and locked boot completion. Other actions are ignored.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) ||
                 Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(intent.getAction())) {
-            bootReceiverListener.log.debug("BootReceiverListener", "onReceive - boot event received");
-
-            bootReceiverListener.syncConfigurationPrefHelper.restartTimer(false);
-
-            bootReceiverListener.syncUtils.cancelWaitingForWifi();
+            bootReceiverListener.onBootCompleted();
         }
     }
 

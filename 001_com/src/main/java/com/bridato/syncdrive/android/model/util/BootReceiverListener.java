@@ -8,7 +8,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Holds BootReceiver's dependencies. BootReceiver reads these fields and calls them directly.
+ * Holds BootReceiver's dependencies and does its work once a boot completes; the cloud SDK binds
+ * NopBootReceiverListener in its place, which ignores boots.
  */
 @Singleton
 public class BootReceiverListener {
@@ -24,5 +25,13 @@ public class BootReceiverListener {
         this.log = log;
         this.syncUtils = syncUtils;
         this.syncConfigurationPrefHelper = syncConfigurationPrefHelper;
+    }
+
+    public void onBootCompleted() {
+        log.debug("BootReceiverListener", "onReceive - boot event received");
+
+        syncConfigurationPrefHelper.restartTimer(false);
+
+        syncUtils.cancelWaitingForWifi();
     }
 }

@@ -6,10 +6,12 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class NopBootReceiverListener implements BootReceiverListener {
+public final class NopBootReceiverListener extends BootReceiverListener {
 
     @Inject
-    public NopBootReceiverListener() {}
+    public NopBootReceiverListener() {
+        super(null, null, null);
+    }
 
     /**
      * Boot completion is ignored; this method schedules and starts nothing.

@@ -49,9 +49,9 @@ public class DeviceInfo {
         this.info.put("build_model", Build.MODEL);
         this.info.put("build_radio", Build.RADIO);
         if (!excludeUserInfo) {
-            mdn = this.androidSystemInfo.getValue("device_mdn");
+            mdn = this.androidSystemInfo.getInfo("device_mdn");
             this.info.put("mdn", mdn);
-            deviceId = this.androidSystemInfo.getValue("device_id");
+            deviceId = this.androidSystemInfo.getInfo("device_id");
             this.info.put("device_id", deviceId);
         }
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();

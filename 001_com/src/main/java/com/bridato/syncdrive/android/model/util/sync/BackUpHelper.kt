@@ -126,7 +126,7 @@ constructor(
     var backUpFinished = false
     var syncDataPrepared = false
 
-    override fun onBackUpProgress(service: BackUpService?, progress: Float) {
+    override fun onProgress(service: BackUpService, progress: Float) {
         log.d(TAG, "onBackUpProgress")
     }
 
@@ -503,8 +503,12 @@ constructor(
         syncUtils.releaseWakeLock(wakeLock, TAG)
     }
 
-    override fun onContentTransferCompleted(service: BackUpService?) {
+    override fun onContentTransferCompleted(service: BackUpService) {
         log.d(TAG, "onContentTransferCompleted")
+    }
+
+    override fun onCancelled(service: BackUpService) {
+        log.d(TAG, "onCancelled")
     }
 
     // The flags are read once here and passed in as values, so later changes to these fields do
@@ -534,7 +538,7 @@ constructor(
 
     // Only when messageSyncEnabled is set; service must then be a MessagesService, or the cast
     // throws.
-    override fun onBackUpStarted(service: BackUpService?) {
+    override fun onStarted(service: BackUpService) {
         if (messageSyncEnabled) {
             log.d(TAG, "onBackUpStarted")
             collectMessageTypes(service as MessagesService)
@@ -544,7 +548,7 @@ constructor(
 
     // Errors 306 and 302 mark the run as aborted and store 3 under mm_backup_status. Any other
     // error finishes the backup as failed.
-    override fun onBackUpFailed(service: BackUpService?, error: Int) {
+    override fun onError(service: BackUpService, error: Int) {
         log.d(TAG, "onBackUpFailed")
         val reason: String
         if (306 == error) {
@@ -579,7 +583,7 @@ constructor(
         }
     }
 
-    override fun onBackUpCompleted(service: BackUpService?) {
+    override fun onCompleted(service: BackUpService) {
         log.d(TAG, "onBackUpCompleted")
         val isCallLogSyncOn = syncConfigurationPrefHelper.getBoolean("calllogs.sync")
         val canSyncCallLogs = isCallLogSyncOn && apiConfigManager.isCallLogsBackupEnabled()

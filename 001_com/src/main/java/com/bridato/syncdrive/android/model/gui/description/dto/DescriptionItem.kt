@@ -4,6 +4,8 @@ import android.net.Uri
 import android.text.TextUtils
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
+import com.minonia.mobilecomponents.android.common.folderitems.Attribute
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
 import com.bridato.syncdrive.android.network.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
@@ -12,7 +14,7 @@ import java.net.URLEncoder
 import java.util.Date
 import javax.inject.Inject
 
-open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
+open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), FolderItem {
     @JvmField
     val category: String = ""
     @JvmField
@@ -48,7 +50,7 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
     @JvmField
     var name: String? = null
     @JvmField
-    val attributes = ArrayList<Any?>()
+    val attributes = ArrayList<Attribute>()
     @JvmField
     var children: List<Any?> = ArrayList<Any?>()
     @JvmField
@@ -67,6 +69,10 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
     var itemType = 0
     @JvmField
     var parentPath: String? = null
+    @JvmField
+    var path: String? = null
+    @JvmField
+    var contentToken: String? = null
 
     @JvmField
     val thumbnailFactory = GenericMediaImageFactory()
@@ -125,9 +131,21 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
         this.extension = extension
     }
 
-    fun getChecksum(): String? = checkSum
+    override fun getPath(): String? = path
 
-    fun setChecksum(checksum: String?) {
+    override fun setPath(path: String?) {
+        this.path = path
+    }
+
+    override fun getContentToken(): String? = contentToken
+
+    override fun setContentToken(contentToken: String?) {
+        this.contentToken = contentToken
+    }
+
+    override fun getChecksum(): String? = checkSum
+
+    override fun setChecksum(checksum: String?) {
         checkSum = checksum
     }
 
@@ -139,7 +157,7 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
 
     fun getId(): String? = id
 
-    fun getDate(): Date? = date
+    override fun getDate(): Date? = date
 
     fun setSize(size: Long) {
         this.size = size
@@ -172,6 +190,8 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
     /** The media type bit of the item, given by each media subclass; 0 for other items. */
     open fun getMediaTypeFlag(): Long = 0L
 
+    override fun getType(): Long = getMediaTypeFlag()
+
     open fun typeCode(): Long {
         return 0L
     }
@@ -196,23 +216,23 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem() {
         return children
     }
 
-    final fun getAttributes(): List<Any?> {
+    final override fun getAttributes(): List<Attribute> {
         return attributes
     }
 
-    final fun getIdentifier(): Any {
+    final override fun getIdentifier(): Any {
         return identifier
     }
 
-    final fun getName(): String? {
+    final override fun getName(): String? {
         return name
     }
 
-    final fun getSize(): Long {
+    final override fun getSize(): Long {
         return size
     }
 
-    final fun getUri(): Uri {
+    final override fun getUri(): Uri {
         return Uri.parse(uri)
     }
 
