@@ -26,7 +26,7 @@ class UserProfileServiceConfiguration @Inject constructor(val authenticationMana
      */
     override fun getHeaders(eTag: String?): Map<String, String> {
         val headers: MutableMap<String, String> = HashMap()
-        headers["Authorization"] = requestHeaderBuilder.e()
+        headers["Authorization"] = hashMapOf<String, String>().also { requestHeaderBuilder.addAuthHeaders(it, false) }.getValue("Authorization")
         headers["Content-Type"] = "application/json"
         headers["Connection"] = "keep-alive"
         eTag?.run {
@@ -50,6 +50,6 @@ class UserProfileServiceConfiguration @Inject constructor(val authenticationMana
     /**
      * Recomputed on every read.
      */
-    override fun isEnabled(): Boolean = reachability.a("Any")
+    override fun isEnabled(): Boolean = reachability.matchesConnectionType("Any")
 
 }
