@@ -26,7 +26,7 @@ class UserProfileServiceConfiguration @Inject constructor(val authenticationMana
      */
     override fun getHeaders(eTag: String?): Map<String, String> {
         val headers: MutableMap<String, String> = HashMap()
-        headers["Authorization"] = requestHeaderBuilder.e()
+        headers["Authorization"] = hashMapOf<String, String>().also { requestHeaderBuilder.addAuthHeaders(it, false) }.getValue("Authorization")
         headers["Content-Type"] = "application/json"
         headers["Connection"] = "keep-alive"
         eTag?.run {
@@ -45,13 +45,11 @@ class UserProfileServiceConfiguration @Inject constructor(val authenticationMana
     /**
      * Read on every access, so it follows the currently authenticated user.
      */
-    override val baseUrl: String
-        get() = authenticationManager.userUid
+    override fun getBaseUrl(): String = authenticationManager.userUid
 
     /**
      * Recomputed on every read.
      */
-    override val isEnabled: Boolean
-        get() = reachability.a("Any")
+    override fun isEnabled(): Boolean = reachability.matchesConnectionType("Any")
 
 }
