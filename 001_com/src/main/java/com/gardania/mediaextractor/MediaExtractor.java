@@ -329,6 +329,12 @@ public class MediaExtractor {
         pendingRequests.remove(r);
     }
 
+    /** Drops the providers and handlers still queued. */
+    public void clearQueue() {
+        pendingProviders.clear();
+        pendingRequests.clear();
+    }
+
     /**
      * False when no listener is set; otherwise the listener decides.
      */

@@ -162,7 +162,7 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
     }
 
     @Override
-    public void onSessionId(String s) {
+    public void onFailed(String s) {
         broadcaster.sendSessionFail();
 
         activity.stopService(buildServiceIntent());
