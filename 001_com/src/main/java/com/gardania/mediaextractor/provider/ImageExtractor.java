@@ -25,8 +25,24 @@ public class ImageExtractor extends BaseProvider{
      */
     private String selection = MediaStore.Images.Media.DATE_MODIFIED + " > ?";
 
+    private final Uri contentUri;
+    private final String logTag;
+    private final String kind;
+
     public ImageExtractor(Context context, FileInfo.FileType fileType, MediaExtractorListener listener, ArrayList<String> dirExclusionPaths) {
+        this(context, fileType, listener, dirExclusionPaths, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "ImagesProvider", "Images");
+    }
+
+    /**
+     * Lists another media store table of the same columns (videos), logging under its own tag and
+     * kind.
+     */
+    protected ImageExtractor(Context context, FileInfo.FileType fileType, MediaExtractorListener listener, ArrayList<String> dirExclusionPaths,
+                             Uri contentUri, String logTag, String kind) {
         super(context, fileType, listener, dirExclusionPaths);
+        this.contentUri = contentUri;
+        this.logTag = logTag;
+        this.kind = kind;
     }
 
     @Override
@@ -36,11 +52,11 @@ public class ImageExtractor extends BaseProvider{
         FileInfo imageFile;
         long i = 0;
         try {
-            DebugLog.logDebug("ImagesProvider", "Images Files extracting...");
+            DebugLog.logDebug(logTag, kind + " Files extracting...");
             // A null retention date becomes 0, which skips the date filter and returns every
             // image.
             long retentionTime = (retentionDate != null) ? DateUtils2.toUnixSeconds(retentionDate) : 0;
-            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = contentUri;
             if (retentionTime == 0) {
                 cursor = context.getContentResolver().query(uri, columns, "", null, "");
             } else {
@@ -91,11 +107,11 @@ public class ImageExtractor extends BaseProvider{
                     }
                 }
                 while (cursor.moveToNext() && !cancelled);
-                DebugLog.logDebug("ImagesProvider", "Images Files extracted");
+                DebugLog.logDebug(logTag, kind + " Files extracted");
             }
         } catch (Exception e) {
-            listener.reportError("Error fetching images", e);
-            DebugLog.logDebug("ImagesProvider", "Error while Images Files fetching");
+            listener.reportError("Error fetching " + kind.toLowerCase(), e);
+            DebugLog.logDebug(logTag, "Error while " + kind + " Files fetching");
             e.printStackTrace();
         } finally {
             if (null != cursor && !cursor.isClosed()) {
