@@ -130,7 +130,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         // Each default is created only when the builder has no value, so injected collaborators
         // are kept.
         if (binderBuilder.c == null) {
-            binderBuilder.c = new LinearLayoutManager(1);
+            binderBuilder.c = new LinearLayoutManager(binderBuilder.h);
         }
         if (binderBuilder.d == null) {
             binderBuilder.d = new SalesforceTextWatcher();
@@ -157,8 +157,8 @@ public class ChatFeedActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) contentView.findViewById(R_2.id.toolbar);
         activity.setSupportActionBar(toolbar);
         Arguments.c(activity.getSupportActionBar());
-        activity.getSupportActionBar().q(null);
-        activity.getSupportActionBar().n(R_2.string.chat_end_session_content_description);
+        activity.getSupportActionBar().setTitle((CharSequence) null);
+        activity.getSupportActionBar().setHomeActionContentDescription(R_2.string.chat_end_session_content_description);
         ChatFeedViewBinder viewBinder = delegate.e;
         viewBinder.h = (SalesforceTextView) toolbar.findViewById(R_2.id.chat_feed_agent_name);
 

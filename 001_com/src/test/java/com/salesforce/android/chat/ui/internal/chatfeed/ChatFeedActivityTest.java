@@ -1,0 +1,87 @@
+package com.salesforce.android.chat.ui.internal.chatfeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.salesforce.android.chat.core.ChatConfiguration;
+import com.salesforce.android.chat.core.ChatCore;
+import com.salesforce.android.chat.core.internal.client.InternalChatClient;
+import com.salesforce.android.chat.core.internal.service.ChatConfigurationSerializer;
+import com.salesforce.android.chat.core.internal.service.ChatServiceConnection;
+import com.salesforce.android.chat.core.model.ChatSessionState;
+import com.salesforce.android.chat.ui.ChatUIConfiguration;
+import com.salesforce.android.chat.ui.internal.client.InternalChatUIClient;
+import com.salesforce.android.chat.ui.internal.messaging.MessageReceiver;
+import com.salesforce.android.chat.ui.internal.messaging.MessageSender;
+import com.salesforce.android.chat.ui.internal.minimize.ViewStateTracker;
+import com.salesforce.android.chat.ui.internal.prechat.PreChatTracker;
+import com.salesforce.android.chat.ui.internal.presenter.PresenterManager;
+import com.salesforce.android.chat.ui.internal.state.StateTracker;
+import com.salesforce.android.chat.ui.internal.view.ViewFactory;
+import com.salesforce.android.service.common.utilities.internal.android.IntentFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFeedActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The chat UI client as the current app's Salesforce module assembles it. */
+    private InternalChatUIClient startChat() {
+        ChatConfiguration config = new ChatConfiguration(new ChatConfiguration.Builder(
+                "00D000000000001", "5730000000000001", "5720000000000001", "d.la1-c1.salesforceliveagent.com"), null);
+        ChatUIConfiguration.Builder ui = new ChatUIConfiguration.Builder();
+        ui.a = config;
+        InternalChatUIClient.Builder b = new InternalChatUIClient.Builder();
+        b.a = app;
+        b.c = new ChatUIConfiguration(ui, null);
+        b.d = new IntentFactory();
+        b.b = new ChatCore(config, new ChatServiceConnection(new InternalChatClient.Builder(), b.d,
+                new ChatConfigurationSerializer(), null));
+        b.e = new StateTracker();
+        b.g = new MessageReceiver();
+        MessageSender.Builder sender = new MessageSender.Builder();
+        sender.a = b.g;
+        b.h = new MessageSender(sender, null);
+        b.i = new PresenterManager.Builder();
+        b.j = new ViewFactory.Builder();
+        b.l = new ViewStateTracker.Builder();
+        b.o = new PreChatTracker.Builder();
+        InternalChatUIClient client = new InternalChatUIClient(b, null);
+        client.startChatSession(app);
+        return client;
+    }
+
+    @Test
+    public void endingARunningChatFromTheFeedAsksFirstThenEndsTheSessionAndClosesTheFeed() {
+        InternalChatUIClient client = startChat();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatFeedActivity.class.getName(), started.getComponent().getClassName());
+        ChatFeedActivity feed = Robolectric.buildActivity(ChatFeedActivity.class, started).setup().get();
+        assertEquals(ChatSessionState.InQueue, client.e.c);
+
+        // The feed's home button on a running session asks before it ends it.
+        shadowOf(feed).clickMenuItem(android.R.id.home);
+        assertEquals(ChatSessionState.InQueue, client.e.c);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ChatSessionState.Disconnected, client.e.c);
+        assertTrue(feed.isFinishing());
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Salesforce chat SDK, which no registry serves: the chat feed's presenter: the running session, its sender, state and file transfer.
+package com.salesforce.android.chat.ui.internal.chatfeed;
+
+import android.app.Activity;
+
+import com.salesforce.android.chat.ui.internal.client.InternalChatUIClient;
+import com.salesforce.android.chat.ui.internal.filetransfer.FileTransferManager;
+import com.salesforce.android.chat.ui.internal.messaging.MessageSender;
+import com.salesforce.android.chat.ui.internal.state.StateTracker;
+import com.salesforce.android.service.common.utilities.threading.JobQueue;
+
+public class ChatFeed implements ChatFeedPresenter {
+    public final InternalChatUIClient a;
+    public final MessageSender f;
+    public final StateTracker g;
+    public final FileTransferManager i;
+    public final JobQueue q;
+    /** The feed screen while it is shown. */
+    public Activity r;
+
+    public ChatFeed(InternalChatUIClient client) {
+        this.a = client;
+        this.f = client.h;
+        this.g = client.e;
+        this.i = client.n;
+        this.q = client.n != null ? client.n.e() : null;
+    }
+
+    @Override
+    public void a(Activity feed) {
+        r = feed;
+    }
+
+    @Override
+    public void b() {
+        r = null;
+    }
+
+    /** Ends the running session, then closes the chat. */
+    public void c() {
+        if (f.a != null && !f.b) {
+            f.a.e(true);
+            f.b = true;
+        }
+        a.e();
+    }
+}

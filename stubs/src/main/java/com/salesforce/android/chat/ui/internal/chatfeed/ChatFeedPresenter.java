@@ -1,0 +1,10 @@
+// Stand-in for the Salesforce chat SDK, which no registry serves: what the chat feed screen talks to.
+package com.salesforce.android.chat.ui.internal.chatfeed;
+
+import android.app.Activity;
+
+public interface ChatFeedPresenter {
+    void a(Activity feed);
+
+    void b();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Salesforce chat SDK, which no registry serves: hands the messages of the running session to its listeners.
+package com.salesforce.android.chat.ui.internal.messaging;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageReceiver {
+    public interface Listener {
+        void a(String text);
+    }
+
+    public final List<Listener> a = new ArrayList<>();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Salesforce chat SDK, which no registry serves: the state the running session last reported.
+package com.salesforce.android.chat.ui.internal.state;
+
+import com.salesforce.android.chat.core.SessionStateListener;
+import com.salesforce.android.chat.core.model.ChatSessionState;
+
+public class StateTracker implements SessionStateListener {
+    public ChatSessionState c = ChatSessionState.Ready;
+
+    @Override
+    public void a(ChatSessionState state) {
+        c = state;
+    }
+}
