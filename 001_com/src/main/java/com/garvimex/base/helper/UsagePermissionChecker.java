@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-class UsagePermissionChecker extends BasePermissionHelper implements PermissionHelper {
+class UsagePermissionChecker extends BasicPermissionHelper implements PermissionHelper {
   private AppOpsManager appOpsManager;
 
   UsagePermissionChecker(Context context) {

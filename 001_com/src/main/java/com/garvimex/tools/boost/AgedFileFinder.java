@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class AgedFileFinder implements UnusedFileFilter {
+public final class AgedFileFinder implements UnusedFileFinder {
     // Files not modified for at least 14 days count as unused
     @Override
     public final List<UnusedFile> findUnusedFiles(List<File> files, long now) {

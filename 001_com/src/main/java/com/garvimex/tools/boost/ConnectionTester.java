@@ -6,7 +6,7 @@ import android.support.v4.util.Pair;
 import com.garnenex.common.helper.QuickSettingsHelper;
 import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.UICallback;
-import com.garvimex.base.wifi.WifiStateProvider;
+import com.garvimex.base.wifi.WifiState;
 import com.garvimex.tools.SpeedTestApi.Connection;
 import com.garvimex.tools.data.ConnectionState;
 
@@ -17,14 +17,14 @@ import com.garvimex.tools.data.ConnectionState;
 public final class ConnectionTester {
     public QuickSettingsHelper settings;
     public Maybe<Connection.Type> pendingType = Maybe.nothing();
-    public WifiStateProvider networkState;
+    public WifiState networkState;
     public Handler handler;
     private SpeedTestRunner asyncRunner;
     public UICallback<Pair<ConnectionState, Connection.Error>> callback;
     public ConnectionState target;
 
     public ConnectionTester(QuickSettingsHelper settings,
-                     WifiStateProvider networkState,
+                     WifiState networkState,
                      SpeedTestRunner asyncRunner,
                      UICallback<Pair<ConnectionState, Connection.Error>> callback,
                      ConnectionState target) {

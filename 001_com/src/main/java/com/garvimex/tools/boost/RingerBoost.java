@@ -8,16 +8,16 @@ import static com.garvimex.tools.BatteryBoost.Status.UNBOOSTING;
 import android.os.Build;
 
 import com.garvimex.base.audio.AudioSettings;
-import com.garvimex.base.helper.PowerSettingsHelper;
+import com.garvimex.base.helper.BoostPreferences;
 import com.garvimex.tools.BatteryBoost;
 
 public final class RingerBoost implements BatteryBoost {
 
     protected AudioSettings ringerMode;
-    protected PowerSettingsHelper preferences;
+    protected BoostPreferences preferences;
 
     public RingerBoost(AudioSettings ringerMode,
-                       PowerSettingsHelper preferences) {
+                       BoostPreferences preferences) {
         this.ringerMode = ringerMode;
         this.preferences = preferences;
     }
@@ -38,10 +38,10 @@ public final class RingerBoost implements BatteryBoost {
             int systemVolume = ringerMode.getStreamVolume(AudioSettings.StreamType.SYSTEM);
             int notificationVolume = ringerMode.getStreamVolume(AudioSettings.StreamType.NOTIFICATION);
             // Remember the current ringer state so unboost can restore it
-            preferences.storage.setBoolean("vibrate", vibrating);
-            preferences.storage.setInt("ringer_volume", ringVolume);
-            preferences.storage.setInt("system_volume", systemVolume);
-            preferences.storage.setInt("notification_volume", notificationVolume);
+            preferences.preferences.setBoolean("vibrate", vibrating);
+            preferences.preferences.setInt("ringer_volume", ringVolume);
+            preferences.preferences.setInt("system_volume", systemVolume);
+            preferences.preferences.setInt("notification_volume", notificationVolume);
             // From Lollipop, boost switches to vibrate. Earlier versions switch to silent.
             ringerMode.setRingerMode(isLollipopOrLater()
                 ? AudioSettings.RingerMode.VIBRATE
@@ -74,14 +74,14 @@ public final class RingerBoost implements BatteryBoost {
             // Before Lollipop, a phone that was vibrating when boosted goes back to vibrate and
             // its volumes are left alone. Otherwise the ringer returns to normal, and the saved
             // vibrate flag is not consulted from Lollipop on.
-            if (!isLollipopOrLater() && preferences.storage.getBoolean("vibrate", false)) {
+            if (!isLollipopOrLater() && preferences.preferences.getBoolean("vibrate", false)) {
                 ringerMode.setRingerMode(AudioSettings.RingerMode.VIBRATE);
             } else {
                 ringerMode.setRingerMode(AudioSettings.RingerMode.NORMAL);
                 // Each volume falls back to 50 when boost never saved one.
-                ringerMode.setStreamVolume(AudioSettings.StreamType.RING, preferences.storage.getInt("ringer_volume", 50).intValue());
-                ringerMode.setStreamVolume(AudioSettings.StreamType.SYSTEM, preferences.storage.getInt("system_volume", 50).intValue());
-                ringerMode.setStreamVolume(AudioSettings.StreamType.NOTIFICATION, preferences.storage.getInt("notification_volume", 50).intValue());
+                ringerMode.setStreamVolume(AudioSettings.StreamType.RING, preferences.preferences.getInt("ringer_volume", 50).intValue());
+                ringerMode.setStreamVolume(AudioSettings.StreamType.SYSTEM, preferences.preferences.getInt("system_volume", 50).intValue());
+                ringerMode.setStreamVolume(AudioSettings.StreamType.NOTIFICATION, preferences.preferences.getInt("notification_volume", 50).intValue());
             }
         }
     }

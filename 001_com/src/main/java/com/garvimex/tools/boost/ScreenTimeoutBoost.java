@@ -8,17 +8,16 @@ import static com.garvimex.tools.BatteryBoost.Status.UNBOOSTING;
 import android.support.v4.util.Pair;
 
 import com.garnenex.common.helper.QuickSettingsHelper;
-import com.garvimex.base.data.network.ScreenTimeoutStateProvider;
-import com.garvimex.base.helper.PowerSettingsHelper;
+import com.garvimex.base.helper.BoostPreferences;
 import com.garvimex.tools.BatteryBoost;
 
 public final class ScreenTimeoutBoost implements BatteryBoost {
-    private ScreenTimeoutStateProvider screenTimeoutState;
+    private QuickSettingsHelper screenTimeoutState;
     private QuickSettingsHelper settingsHelper;
-    private PowerSettingsHelper preferences;
+    private BoostPreferences preferences;
 
-    public ScreenTimeoutBoost(ScreenTimeoutStateProvider screenTimeoutState,
-                              PowerSettingsHelper preferences,
+    public ScreenTimeoutBoost(QuickSettingsHelper screenTimeoutState,
+                              BoostPreferences preferences,
                               QuickSettingsHelper settingsHelper) {
         this.screenTimeoutState = screenTimeoutState;
         this.preferences = preferences;
@@ -45,7 +44,7 @@ public final class ScreenTimeoutBoost implements BatteryBoost {
         Status status = getStatus();
         if (status != BOOSTED && status != BOOSTING) {
             // Remember the current timeout so unboost can restore it
-            preferences.storage.setLong("timeout", screenTimeoutState.getScreenTimeout());
+            preferences.preferences.setLong("timeout", screenTimeoutState.getScreenTimeout());
             settingsHelper.setScreenTimeout(15000);
         }
     }
@@ -55,7 +54,7 @@ public final class ScreenTimeoutBoost implements BatteryBoost {
         Status status = getStatus();
         if (status != UNBOOSTED && status != UNBOOSTING) {
             // Falls back to 60000 ms, one minute, when boost never stored a value.
-            int timeout = (int) preferences.storage.getLong("timeout", 60000L);
+            int timeout = (int) preferences.preferences.getLong("timeout", 60000L);
             settingsHelper.setScreenTimeout(timeout);
         }
     }

@@ -30,7 +30,7 @@ public final class InstalledPackageInfo {
 		this.appInfo = appContext.getApplicationInfo();
 		// Null when the lookup finds nothing, and AppInfo receives that null.
 		this.packageInfo = this.getPackageInfo(appContext.getPackageName());
-		this.appInfoModel = new AppInfo(this.appInfo, this.packageInfo);
+		this.appInfoModel = new AppInfo(this.packageInfo);
 		this.installedPackages = this.appInventory.listPackages(0);
 	}
 

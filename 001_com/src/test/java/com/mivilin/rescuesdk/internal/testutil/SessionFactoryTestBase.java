@@ -122,7 +122,7 @@ public abstract class SessionFactoryTestBase {
     @Before
     public void setUp() {
         context = InstrumentationRegistry.getInstrumentation().getContext();
-        executor = MoreExecutors.b();
+        executor = MoreExecutors.newDirectExecutorService();
 
         // Fails with ClassCastException if the instrumentation context's application context is
         // not an Application.

@@ -1,0 +1,10 @@
+package com.garvimex.diagnostic.appusage.query;
+
+import com.garvimex.diagnostic.data.proxy.BatteryUser;
+
+/**
+ * Picks the battery users that count as active apps.
+ */
+public interface BatteryUserFilter {
+    boolean isActiveApp(BatteryUser batteryUser);
+}
