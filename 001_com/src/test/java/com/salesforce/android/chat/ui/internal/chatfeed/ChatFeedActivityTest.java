@@ -62,7 +62,7 @@ public class ChatFeedActivityTest {
         b.l = new ViewStateTracker.Builder();
         b.o = new PreChatTracker.Builder();
         InternalChatUIClient client = new InternalChatUIClient(b, null);
-        client.startChatSession(app);
+        client.f(app);
         return client;
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.salesforce.android.chat.core.ChatClient;
 import com.salesforce.android.chat.core.ChatCore;
+import com.salesforce.android.chat.ui.ChatUIClient;
 import com.salesforce.android.chat.ui.ChatUIConfiguration;
 import com.salesforce.android.chat.ui.internal.chatfeed.ChatFeed;
 import com.salesforce.android.chat.ui.internal.filetransfer.FileTransferManager;
@@ -26,7 +27,7 @@ import com.salesforce.android.service.common.utilities.control.BasicAsync;
 import com.salesforce.android.service.common.utilities.internal.android.BackgroundTracker;
 import com.salesforce.android.service.common.utilities.internal.android.IntentFactory;
 
-public class InternalChatUIClient {
+public class InternalChatUIClient implements ChatUIClient {
     /** The feed screen's class, in the app that holds it. */
     public static final String FEED_ACTIVITY = "com.salesforce.android.chat.ui.internal.chatfeed.ChatFeedActivity";
     private static InternalChatUIClient current;
@@ -77,7 +78,8 @@ public class InternalChatUIClient {
     }
 
     /** Starts a session and opens the feed screen; the result is the session's client. */
-    public BasicAsync<ChatClient> startChatSession(Context context) {
+    @Override
+    public BasicAsync<ChatClient> f(Context context) {
         current = this;
         BasicAsync<ChatClient> session = b.b(a);
         session.f((operation, client) -> {

@@ -8,7 +8,7 @@ public interface Async<T> {
     }
 
     interface ErrorHandler {
-        void g(Async<?> operation, Throwable error);
+        void b(Async<?> operation, Throwable error);
     }
 
     interface CompletionHandler {

@@ -39,7 +39,7 @@ public class BasicAsync<T> implements Async<T> {
         }
         b = error;
         for (Async.ErrorHandler handler : new ArrayList<>(i)) {
-            handler.g(this, error);
+            handler.b(this, error);
         }
         end();
         return this;
@@ -77,7 +77,7 @@ public class BasicAsync<T> implements Async<T> {
     /** Adds an error handler; it runs at once when the operation has failed already. */
     public synchronized BasicAsync<T> d(Async.ErrorHandler handler) {
         if (b != null) {
-            handler.g(this, b);
+            handler.b(this, b);
         } else if (!e_3) {
             i.add(handler);
         }
