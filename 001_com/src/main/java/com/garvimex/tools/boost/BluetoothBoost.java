@@ -32,7 +32,7 @@ public final class BluetoothBoost implements BatteryBoost {
         Status status;
         // Boosted means Bluetooth is off. The turning-on and turning-off states map to UNBOOSTING
         // and BOOSTING.
-        switch (bluetoothState.getBluetoothState()) {
+        switch (bluetoothState.getState()) {
             case BluetoothAdapter.STATE_ON: {
                 status = UNBOOSTED;
                 break;

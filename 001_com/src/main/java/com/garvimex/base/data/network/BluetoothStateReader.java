@@ -2,7 +2,7 @@ package com.garvimex.base.data.network;
 
 import android.bluetooth.BluetoothAdapter;
 
-public final class BluetoothStateReader implements CloudBackend {
+public final class BluetoothStateReader implements BluetoothStateProvider {
 	private BluetoothAdapter adapter;
 
 	public BluetoothStateReader(final BluetoothAdapter adapter) {

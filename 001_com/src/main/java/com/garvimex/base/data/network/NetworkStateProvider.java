@@ -109,6 +109,14 @@ public class NetworkStateProvider {
      * Overwrites carrierName only with a non-empty operator name, so an earlier value stays
      * otherwise.
      */
+    /**
+     * The Wi-Fi state, one of WifiManager's WIFI_STATE_ values (0 disabling to 4 unknown).
+     */
+    public final int currentState() {
+        WifiManager manager = (WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return manager.getWifiState();
+    }
+
     private void applyOperatorName(ConnectionInfo info) {
         TelephonyManager telephonyManager =
                 (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);

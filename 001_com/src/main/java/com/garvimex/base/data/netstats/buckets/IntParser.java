@@ -25,4 +25,15 @@ public final class IntParser {
             return -1;
         }
     }
+
+    /**
+     * The unsigned decimal number in the len bytes of data from start, so "12" gives 12.
+     */
+    public static int parseInt(byte[] data, int start, int len) {
+        int num = 0;
+        for (int i = start; i < start + len; i++) {
+            num = num * 10 + (data[i] - '0');
+        }
+        return num;
+    }
 }
