@@ -22,7 +22,7 @@ import java.util.Date;
  * Maps SpeedTestResult to the speed_test_results table; every SQL string and binding below must
  * stay in step with getCreationQuery's column list and order.
  */
-public final class SpeedTestResultTable extends d {
+public final class SpeedTestResultTable extends ModelAdapter {
 
     /**
      * Primary key / column: `id`
@@ -94,7 +94,7 @@ public final class SpeedTestResultTable extends d {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Case labels are backtick-quoted; any column not listed here throws
         // IllegalArgumentException.
         switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
@@ -157,7 +157,7 @@ public final class SpeedTestResultTable extends d {
 
         // A null date becomes SQL NULL; otherwise DateConverter's string form goes into the TEXT
         // column.
-        values.put("`created_at`", model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+        values.put("`created_at`", model.getCreatedAt() != null ? DateConverter.formatForDb(model.getCreatedAt()) : null);
 
         values.put("`id`", model.getId());
     }
@@ -182,7 +182,7 @@ public final class SpeedTestResultTable extends d {
 
         statement.bindNumberOrNull(start + 6, model.getUploadMbps());
 
-        statement.bindStringOrNull(start + 7, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+        statement.bindStringOrNull(start + 7, model.getCreatedAt() != null ? DateConverter.formatForDb(model.getCreatedAt()) : null);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class SpeedTestResultTable extends d {
 
         values.put("`upload`", model.getUploadMbps());
 
-        values.put("`created_at`", model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+        values.put("`created_at`", model.getCreatedAt() != null ? DateConverter.formatForDb(model.getCreatedAt()) : null);
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class SpeedTestResultTable extends d {
 
         statement.bindNumberOrNull(7, model.getUploadMbps());
 
-        statement.bindStringOrNull(8, model.getCreatedAt() != null ? DateConverter.toDbString(model.getCreatedAt()) : null);
+        statement.bindStringOrNull(8, model.getCreatedAt() != null ? DateConverter.formatForDb(model.getCreatedAt()) : null);
 
         statement.bindNumberOrNull(9, model.getId());
     }
@@ -297,7 +297,7 @@ public final class SpeedTestResultTable extends d {
     }
 
     @Override
-    public final o getPrimaryConditionClause(Object model) {
+    public final OperatorGroup getPrimaryConditionClause(Object model) {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(idProperty.eq(((SpeedTestResult) model).getId()));
         return clause;
@@ -328,11 +328,11 @@ public final class SpeedTestResultTable extends d {
 
         int indexcreatedat = cursor.getColumnIndex(SpeedTestResult.COLUMN_CREATED_AT);
         if(indexcreatedat != -1 && !cursor.isNull(indexcreatedat)) {
-            model.setCreatedAt(DateConverter.fromDbString(cursor.getString(indexcreatedat)));
+            model.setCreatedAt(DateConverter.parseFromDb(cursor.getString(indexcreatedat)));
         } else {
             // A missing or NULL created_at still calls setCreatedAt, replacing the
             // construction-time default with whatever the converter returns for null.
-            model.setCreatedAt(DateConverter.fromDbString((String) null));
+            model.setCreatedAt(DateConverter.parseFromDb((String) null));
         }
     }
 }
