@@ -42,7 +42,7 @@ public class AppBootReceiver extends ConsentGatingBroadcastReceiver {
                 // receivers.
                 final ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
                 // Backup receivers are only needed when backup is enabled
-                receivers.addAll(new SNCRPreferenceHelper(context).isBackupEnabled()
+                receivers.addAll(new SNCRPreferenceHelper(context).isEnabled()
                         ? Arrays.<BroadcastReceiver>asList(new BootReceiver(), new BackUpBootEventReceiver())
                         : Collections.<BroadcastReceiver>emptyList());
                 final ArrayList<BroadcastReceiver> avastReceivers = new ArrayList<>();
@@ -60,7 +60,7 @@ public class AppBootReceiver extends ConsentGatingBroadcastReceiver {
                         receiver.onReceive(context, intent);
                     } catch (Exception e) {
                         final String message = "An exception for receiver: " + receiver;
-                        impl.bugTracker.logException(message, e);
+                        impl.bugTracker.recordError(message, e);
                     }
                 }
                 break;

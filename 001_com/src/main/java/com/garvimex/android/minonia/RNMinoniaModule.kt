@@ -680,7 +680,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // While any scan is running an empty array is returned, so callers cannot tell
             // "scanning" from "nothing pending".
             if (scanManagerImpl.scanStatuses.containsValue(ScanStatus.IN_PROGRESS)) {
-                promise.resolve(JSONConverter.convertJsonToArray(data))
+                promise.resolve(JSONConverter.toWritableArray(data))
                 return
             }
         }
@@ -703,7 +703,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 exception.printStackTrace()
             }
         }
-        promise.resolve(JSONConverter.convertJsonToArray(data))
+        promise.resolve(JSONConverter.toWritableArray(data))
     }
 
     @ReactMethod
@@ -1197,7 +1197,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             eventData.put("enabled", isDataTypeEnabledForBackup(id))
             val data = JSONArray()
             data.put(eventData)
-            emitToJS(EVENT_SIZE, JSONConverter.convertJsonToArray(data))
+            emitToJS(EVENT_SIZE, JSONConverter.toWritableArray(data))
         } catch (exception: JSONException) {
             exception.printStackTrace()
         }
@@ -1268,7 +1268,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 exception.printStackTrace()
             }
         }
-        emitToJS(EVENT_SIZE, JSONConverter.convertJsonToArray(data))
+        emitToJS(EVENT_SIZE, JSONConverter.toWritableArray(data))
     }
 
     private fun getNumberOfCloudItems(id: Long): Int {
@@ -1525,7 +1525,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             }
             recentMedia.put("error", dummyArray)
 
-            emitToJS(EVENT_RECENT_MEDIA, JSONConverter.convertJsonToMap(recentMedia))
+            emitToJS(EVENT_RECENT_MEDIA, JSONConverter.toWritableMap(recentMedia))
             WidgetUpdater.updateRecentThumbnailWidget(reactApplicationContext)
         } catch (exception: JSONException) {
             exception.printStackTrace()

@@ -55,11 +55,11 @@ public class RNAppInstallReceiver extends AppInstallReceiver {
         ConsentConfigurator.Companion companion = ConsentConfigurator.Companion;
         // Assumes the gateway is the shared-preferences implementation. Any other type throws
         // ClassCastException.
-        String tenantName = ((ConsentSharedPreferencesGateway) companion.getConsentGateway(context)).getTenantName();
+        String tenantName = ((ConsentSharedPreferencesGateway) companion.getConsentSharedPreferencesGateway(context)).getLegalKey();
 
         // A missing tenant name counts as blocked, so nothing runs until consent data exists.
         if(tenantName != null) {
-            return companion.getConfigurator(context).isBlocked(tenantName);
+            return companion.createMissingRequiredConsentChecker(context).isConsentMissing(tenantName);
         }
 
         return true;

@@ -130,7 +130,7 @@ public class RNAppInstallService extends AppInstallService {
             // still passes this check.
             if (!appName.isEmpty()) {
                 // the Activity is opened from the notification
-                String data = JSONConverter.convert(this.scanResults).toString();
+                String data = JSONConverter.toWritableMap(this.scanResults).toString();
                 AppShieldNotificationConfigurator getRight =
                         new AppShieldNotificationConfigurator(appName, data);
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
@@ -148,12 +148,12 @@ public class RNAppInstallService extends AppInstallService {
 
     public final boolean isBlockedByConsent(Context context) {
         ConsentConfigurator.Companion companion = ConsentConfigurator.Companion;
-        String tenantName = ((ConsentSharedPreferencesGateway) companion.getConsentGateway(context)).getTenantName();
+        String tenantName = ((ConsentSharedPreferencesGateway) companion.getConsentSharedPreferencesGateway(context)).getLegalKey();
 
         // A missing tenant name counts as blocked, which keeps the service from alerting before
         // consent data exists.
         if(tenantName != null) {
-            return companion.getConfigurator(context).isBlocked(tenantName);
+            return companion.createMissingRequiredConsentChecker(context).isConsentMissing(tenantName);
         }
 
         return true;

@@ -43,10 +43,10 @@ public class RNFileShieldService extends FileShieldService {
     public boolean c() {
         // Return if AV is ready to use
         AvastSdkManagerImpl sdkManager = AvastSdkManagerImpl.getInstance(this.getApplicationContext());
-        // ensureInitialised runs first, so the returned flag reflects any initialisation it
+        // initialize runs first, so the returned flag reflects any initialisation it
         // triggers.
-        sdkManager.ensureInitialised();
-        return sdkManager.isInitialised();
+        sdkManager.initialize();
+        return sdkManager.isAvSdkReady();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RNFileShieldService extends FileShieldService {
                 if (resultJson == null) {
                     return;
                 }
-                String notificationDataToPass = JSONConverter.convert(resultJson).toString();
+                String notificationDataToPass = JSONConverter.toWritableMap(resultJson).toString();
                 if (new File(filePath).exists()) {
                     File malwareFile = new File(filePath);
                     FileShieldNotificationConfigurator configurator = new FileShieldNotificationConfigurator(malwareFile.getName(), notificationDataToPass);

@@ -90,7 +90,7 @@ public class ScanManager {
         // adds nothing.
         if (!root.exists() || root.listFiles()  == null){
             Exception e = new Exception("Directory does not exist for manual malware scan with name " + root);
-            BugTracker.getInstance().logException(e);
+            BugTracker.getInstance().recordException(e);
             return;
         }
         // Subfolders are counted recursively and each plain file adds one. For example, 2 files
@@ -123,7 +123,7 @@ public class ScanManager {
             // If execute throws, a failed scan is reported so the listener still gets a result.
             appsScanTask.execute();
         } catch(Exception e) {
-            BugTracker.getInstance().logError("An exception occured in Antivirus SDK: ", e);
+            BugTracker.getInstance().recordError("An exception occured in Antivirus SDK: ", e);
             try {
                 finishScan(false);
             } catch (Exception ex) {
@@ -142,7 +142,7 @@ public class ScanManager {
         try {
             dirsScanTask.execute();
         } catch(Exception e) {
-            BugTracker.getInstance().logError("An exception occured in Antivirus SDK: ", e);
+            BugTracker.getInstance().recordError("An exception occured in Antivirus SDK: ", e);
             try {
                 finishScan(false);
             } catch (Exception ex) {
@@ -180,7 +180,7 @@ public class ScanManager {
     public final boolean isSdkInitialised() {
         // The cast requires an AvastSdkManagerImpl, which the constructor always assigns.
         if (!((AvastSdkManagerImpl) sdkManager).isAvSdkReady()) {
-            BugTracker.getInstance().logError("An exception occured in Antivirus SDK: ",
+            BugTracker.getInstance().recordError("An exception occured in Antivirus SDK: ",
                     new Exception("Avast Antivirus SDK is not initialised"));
 
             return false;

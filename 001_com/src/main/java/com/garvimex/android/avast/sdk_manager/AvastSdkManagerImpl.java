@@ -178,6 +178,14 @@ public class AvastSdkManagerImpl implements AvastSdkManager {
     }
 
     /**
+     * Whether the app shield scans newly installed apps: the stored "app_shield_feature", on by
+     * default as in enableFeatures.
+     */
+    public final boolean isScanEnabled() {
+        return scheduleScanGateway.preferenceHelper.preferences.sharedPreferences.getBoolean("app_shield_feature", true);
+    }
+
+    /**
      * Enables the scan and web-shield components (1, 1 = COMPONENT_ENABLED_STATE_ENABLED with
      * DONT_KILL_APP) and creates the notification channels. It then restores each shield from
      * preferences: app shield defaults on, file and web shield default off.

@@ -1,6 +1,10 @@
 package com.garvimex.android.avast.utils;
 
+import android.os.Environment;
+
 import com.avast.android.sdk.antivirus.partner.detection.Category;
+
+import java.io.File;
 
 public class AvastUtils {
 
@@ -14,5 +18,14 @@ public class AvastUtils {
         return category.compareTo(Category.CATEGORY_PUP) == 0
                 || category.compareTo(Category.CATEGORY_JOKE) == 0
                 || category.compareTo(Category.CATEGORY_TOOL) == 0;
+    }
+
+    /**
+     * The directory scan covers the public Downloads directory, so it is available only while
+     * that directory can be read.
+     */
+    public boolean isDirectoryScanAvailable() {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        return downloads.isDirectory() && downloads.canRead();
     }
 }

@@ -35,11 +35,11 @@ public class AvastVPSUpdateService extends VpsUpdateService {
     @Override
     public boolean f(NetworkInfo networkInfo) {
         ConsentSharedPreferencesGateway consentPreferencesHelper =
-                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getPreferencesGateway(getApplicationContext());
-        String consentConfigJson = consentPreferencesHelper.getConsentConfig();
+                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(getApplicationContext());
+        String consentConfigJson = consentPreferencesHelper.getLegalKey();
         // With no stored consent, the update is refused before any SDK or feature check.
         if (consentConfigJson == null) return false;
-        boolean isDisabled = ConsentConfigurator.Companion.getConsentRepository(getApplicationContext()).isOptedOut(consentConfigJson);
+        boolean isDisabled = ConsentConfigurator.Companion.createMissingRequiredConsentChecker(getApplicationContext()).isConsentMissing(consentConfigJson);
         // Declined consent also refuses the update, and the SDK is never touched in that case.
         if (isDisabled) return false;
         AvastSdkManagerImpl avastSdkManager = AvastSdkManagerImpl.getInstance(this);
@@ -48,7 +48,7 @@ public class AvastVPSUpdateService extends VpsUpdateService {
         boolean isVpsFeatureEnabled = preferenceHelper.sharedPreferences.getBoolean("vps_feature", false);
         // Needs both the stored feature flag and an initialised SDK; if either is missing, the
         // update is refused.
-        if (isVpsFeatureEnabled && avastSdkManager.isSdkInitialised()) {
+        if (isVpsFeatureEnabled && avastSdkManager.isAvSdkReady()) {
             return true;
         }
         return false;

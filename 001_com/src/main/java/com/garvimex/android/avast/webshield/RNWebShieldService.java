@@ -41,7 +41,7 @@ public class RNWebShieldService extends WebShieldService {
         // The flag counts as false until it has been stored.
         boolean isWebShieldEnabled = sharedPref.getBoolean("web_shield_feature", false);
         // Scanning needs both the feature flag and an initialised SDK.
-        if (isWebShieldEnabled && AvastSdkManagerImpl.getInstance(getApplicationContext()).isSdkInitialised()) {
+        if (isWebShieldEnabled && AvastSdkManagerImpl.getInstance(getApplicationContext()).isAvSdkReady()) {
             return UrlAction.SCAN;
         }
         return UrlAction.BLOCK;
@@ -81,10 +81,10 @@ public class RNWebShieldService extends WebShieldService {
     public final boolean isBlockedByConsent() {
         Context context = getApplicationContext();
         ConsentSharedPreferencesGateway consentPreferencesHelper =
-                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getPreferencesGateway(context);
-        String optedOutServices = consentPreferencesHelper.getConsentConfig();
+                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(context);
+        String optedOutServices = consentPreferencesHelper.getLegalKey();
         if (optedOutServices != null) {
-            return ConsentConfigurator.Companion.getConsentRepository(context).isOptedOut(optedOutServices);
+            return ConsentConfigurator.Companion.createMissingRequiredConsentChecker(context).isConsentMissing(optedOutServices);
         }
         return true;
     }

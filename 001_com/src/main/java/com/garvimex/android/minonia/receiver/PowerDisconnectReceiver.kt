@@ -17,9 +17,9 @@ class PowerDisconnectReceiver : BroadcastReceiver() {
         // Does nothing when the package has no backup gateway.
         if (backupGateway != null) {
             // The flag is set first, so it already reads true while the backup is stopping.
-            BackupGatewayImpl.chargingDisconnected = true
+            BackupGatewayImpl.isChargingDisconnected = true
             backupGateway.stopBackup()
-            if (BackupGatewayImpl.autoBackup) {
+            if (BackupGatewayImpl.isAutoBackup) {
                 val configurator = BackUpNotificationConfigurator()
                 val notificationHelper =
                     RNAndroidTrayNotificationHelper(backupGateway.application)

@@ -39,7 +39,7 @@ public class BackUpScheduler {
     public final AsyncStorageCallback storageCallback = new AsyncStorageCallback() {
 
         @Override
-        public final void onStorageEvent(final String key, final String result) {
+        public final void onItem(final String key, final String result) {
             switch (key) {
                 case "backup-setup-complete":
                     // No stored setup flag: only refresh the widget and schedule nothing.

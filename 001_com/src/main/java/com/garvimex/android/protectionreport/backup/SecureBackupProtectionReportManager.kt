@@ -43,7 +43,7 @@ object SecureBackupProtectionReportManager {
         // Takes each transfer's bytes back off the stored per-type value, then emits the cache
         // after the same one-second delay.
         override fun onError(backUpService: BackUpService, errorCode: Int) {
-            updateRecords(backUpService.observers, isSubtracted = true)
+            updateRecords(backUpService.dataClassTransfers, isSubtracted = true)
 
             Handler(Looper.getMainLooper()).postDelayed(
                 { emitterImpl.emitCache(backupProtectionReportPref.getRecordsCache()) }, 1000L
@@ -57,7 +57,7 @@ object SecureBackupProtectionReportManager {
         // Stores each transfer's byte count as the new per-type value. Unlike onError, this emits
         // nothing.
         override fun onCompleted(backUpService: BackUpService) {
-            updateRecords(backUpService.observers, isSubtracted = false)
+            updateRecords(backUpService.dataClassTransfers, isSubtracted = false)
         }
 
         // The record is reread and saved once per transfer, so later entries see earlier updates.

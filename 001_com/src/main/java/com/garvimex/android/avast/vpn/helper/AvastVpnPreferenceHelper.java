@@ -5,17 +5,18 @@ import android.content.SharedPreferences;
 
 import com.garvimex.util.PreferenceHelper;
 
-import app.outline.shared.helper.MessageBuilder;
-
 public class AvastVpnPreferenceHelper {
 
     /**
      * Public, so callers can read other preference keys from the same store.
      */
     public PreferenceHelper preferenceHelper;
+    /** The same helper, under the name the VPN managers read it by. */
+    public final PreferenceHelper preferences;
 
     public AvastVpnPreferenceHelper(Context context) {
         preferenceHelper = new PreferenceHelper(context);
+        preferences = preferenceHelper;
     }
 
     public Long getVpnUsageData() {
@@ -34,7 +35,7 @@ public class AvastVpnPreferenceHelper {
             // value.
             editor.apply();
         } else {
-            MessageBuilder.removePreference(preferenceHelper.sharedPreferences, "VPN_CONNECTED_TIME");
+            preferenceHelper.removePreference("VPN_CONNECTED_TIME");
         }
     }
 

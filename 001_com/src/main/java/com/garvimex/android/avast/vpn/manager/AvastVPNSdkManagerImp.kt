@@ -80,8 +80,8 @@ class AvastVPNSdkManagerImp(
     override fun initSdk() {
 
         // The partner SDK is initialized first, before the billing config is built and passed on.
-        val prefHelper = AvastPartnerSdkPreferenceHelper(application.applicationContext)
-        val partnerSdkManager = AvastPartnerSdkManagerImp(prefHelper)
+        val prefHelper = AvastPartnerSdkPreferenceHelper()
+        val partnerSdkManager = AvastPartnerSdkManagerImp(application.applicationContext, prefHelper)
         partnerSdkManager.initialize()
 
         // Only IllegalStateException is swallowed here. A failed validation in createBillingConfig
@@ -111,7 +111,7 @@ class AvastVPNSdkManagerImp(
     }
 
     override fun selectLocation(activationCode: String) {
-        connectionManager.activateLicense(activationCode)
+        connectionManager.selectLocation(activationCode)
     }
 
 

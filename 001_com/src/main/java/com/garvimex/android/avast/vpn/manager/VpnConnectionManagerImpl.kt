@@ -39,11 +39,11 @@ class VpnConnectionManagerImpl(
         return vpnState
     }
 
-    override fun activateLicense(code: String) {
-        // This runs in a new IO scope that nothing cancels, so activateLicense returns before the
+    override fun selectLocation(locationKey: String) {
+        // This runs in a new IO scope that nothing cancels, so selectLocation returns before the
         // selection or refresh finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            vpnController.selectLocation(code)
+            vpnController.selectLocation(locationKey)
             if (vpnController.isConnected) {
                 optimalLocationsManager.refresh()
             }
@@ -85,7 +85,7 @@ class VpnConnectionManagerImpl(
     }
 
     override fun getDataUsage(): Long {
-        return preferenceHelper.vpnDataUsage
+        return preferenceHelper.vpnUsageData
     }
 
     override fun getErrorCode(): Int {
@@ -109,7 +109,7 @@ class VpnConnectionManagerImpl(
         }
         // This read also runs when not connected, so the listener always gets the last persisted
         // total.
-        val totalUsage = preferenceHelper.vpnDataUsage
+        val totalUsage = preferenceHelper.vpnUsageData
 
         listener.onVpnByteCountChanged(totalUsage)
 
@@ -131,7 +131,7 @@ class VpnConnectionManagerImpl(
         if (vpnState == VpnState.CONNECTED) {
             val timestamp = System.currentTimeMillis()
             preferenceHelper.setConnectedTime(timestamp)
-            vpnDataUsageBase = preferenceHelper.vpnDataUsage
+            vpnDataUsageBase = preferenceHelper.vpnUsageData
             listener.onVpnStateChanged(vpnState, extra, timestamp)
         } else {
             vpnDataUsageBase = 0
