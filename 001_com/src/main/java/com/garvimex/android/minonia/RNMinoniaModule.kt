@@ -389,7 +389,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
      * not check that preference.
      */
     private fun initSDKIfFeatureEnabled() {
-        if (preferenceHelper.isMinoniaEnabled()) {
+        if (preferenceHelper.isEnabled()) {
             init()
         }
     }
@@ -403,7 +403,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     private fun init() {
         if (!isSDKInitialised) {
             notificationChannelGateway.createBackupChannel()
-            cloudSdk = SdkProvider.getSdk(application) as CloudSdk
+            cloudSdk = SdkProvider.getInstance(application)
             authManager =
                 AuthenticationManager(AuthenticationGatewayImpl(
                     cloudSdk!!), JSModuleMangerImpl(application))
@@ -431,7 +431,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 restoreObserver!!,
                 cloudSdk!!)
             // startRestore and startRestoreScan set the observer again on each call.
-            cloudSdk!!.setRestoreObserver(restoreObserver)
+            cloudSdk!!.registerRestoreObserver(restoreObserver!!)
             cloudSdk!!.dataClassManager.getDataClass(1L)!!.backupTransfer.addObserver(this)
             cloudSdk!!.dataClassManager.getDataClass(2L)!!.backupTransfer.addObserver(this)
             cloudSdk!!.dataClassManager.getDataClass(4L)!!.backupTransfer.addObserver(this)
@@ -452,7 +452,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun refreshStorageAndTimestampWidget() {
-        WidgetUpdater.updateStorageAndTimestampWidget(reactApplicationContext)
+        WidgetUpdater.updateStorageWidget(reactApplicationContext)
     }
 
     @ReactMethod
@@ -532,8 +532,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
      */
     @ReactMethod
     fun logout(promise: Promise) {
-        if (preferenceHelper.isMinoniaEnabled()) {
-            val authenticationGateway = authManager!!.authenticationGateway
+        if (preferenceHelper.isEnabled()) {
+            val authenticationGateway = authManager!!.gateway
             val sdk = authenticationGateway.cloudSdk
             (sdk.log as LogImpl).d(CloudSdk.TAG, "logout()")
             val logoutCallback = sdk.accountManager.logoutCallback as LogoutCallbackImpl
@@ -627,7 +627,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         // The authenticator component is enabled before authenticating. The result reaches JS
         // through the configuration observer, not through a return value.
         packageManagerHelper.packageManager.setComponentEnabledSetting(componentName, 1, 1)
-        val sdk = authManager!!.authenticationGateway.cloudSdk
+        val sdk = authManager!!.gateway.cloudSdk
         sdk.ensureInitialized()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "authenticate()")
         (sdk.authenticationHelper as AuthenticationHelperImpl).resetAuthentication()
@@ -649,7 +649,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         }
         // -1 means not paused. Any other code is turned into an SNCRError, and before init the
         // result is null too.
-        if ((backupGateway as BackupGatewayImpl).backupPausedError != -1) {
+        if ((backupGateway as BackupGatewayImpl).pausedErrorCode != -1) {
             promise.resolve(SNCRError.fromCode(backupGateway.backupPausedError))
         } else {
             promise.resolve(null)
@@ -725,7 +725,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun getTotalUsageSize(promise: Promise) {
-        promise.resolve((usageGateway as UsageGatewayImpl).usageSize.toString())
+        promise.resolve((usageGateway as UsageGatewayImpl).usedValue.toString())
     }
 
     /**
@@ -735,9 +735,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun startRestore() {
         val gateway = restoreGateway as RestoreGatewayImpl
-        val observer = gateway.restoreObserver
+        val observer = gateway.observer
         val sdk = gateway.cloudSdk
-        sdk.setRestoreObserver(observer)
+        sdk.registerRestoreObserver(observer)
         // Read once up front, so the task keeps the mobile-network setting that was in force when
         // the restore started.
         val mobileNetworkAllowed = sdk.isMobileNetworkAllowed()
@@ -855,7 +855,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun startRestoreScan() {
         val gateway = restoreGateway as RestoreGatewayImpl
-        gateway.cloudSdk.setRestoreObserver(gateway.restoreObserver)
+        gateway.cloudSdk.registerRestoreObserver(gateway.observer)
         val sdk = gateway.cloudSdk
         sdk.ensureInitialized()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "startRestore()")
@@ -988,7 +988,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun isRestoreAvailable(promise: Promise) {
         // Restore counts as available only when cloud usage is above zero bytes.
-        promise.resolve((usageGateway as UsageGatewayImpl).usageSize > 0L)
+        promise.resolve((usageGateway as UsageGatewayImpl).usedValue > 0L)
     }
 
     @ReactMethod
@@ -1015,10 +1015,10 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun enableDataTypeForRestore(type: String, enabled: Boolean) {
         val gateway = restoreGateway as RestoreGatewayImpl
-        val restoreCategoryHelper = gateway.restoreCategoryHelper
+        val restoreCategoryHelper = gateway.categoryHelper
         // Restore types go through RestoreCategoryHelperImpl's own mapping, not getDataType. A
         // type with no data class is ignored.
-        val dataType = RestoreCategoryHelperImpl.getDataTypeByCategory(type)
+        val dataType = RestoreCategoryHelperImpl.getCategoryId(type)
         val dataClass = restoreCategoryHelper.cloudSdk.dataClassManager.getDataClass(dataType)
         if (dataClass != null) {
             dataClass.restoreTransfer.setEnabled(enabled)
@@ -1028,8 +1028,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun isDataTypeEnabledForRestore(type: String, promise: Promise) {
         val gateway = restoreGateway as RestoreGatewayImpl
-        val restoreCategoryHelper = gateway.restoreCategoryHelper
-        val dataType = RestoreCategoryHelperImpl.getDataTypeByCategory(type)
+        val restoreCategoryHelper = gateway.categoryHelper
+        val dataType = RestoreCategoryHelperImpl.getCategoryId(type)
         val dataClass = restoreCategoryHelper.cloudSdk.dataClassManager.getDataClass(dataType)
         promise.resolve(if (dataClass != null) dataClass.restoreTransfer.isEnabled() else false)
     }
@@ -1116,7 +1116,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             (dataClassManager.nabSyncManager as NabAbstractSyncManager).requestSyncInformation(callback)
         }
         sdk.dataClassManager.fetchCloudCounts()
-        WidgetUpdater.updateStorageAndTimestampWidget(reactApplicationContext)
+        WidgetUpdater.updateStorageWidget(reactApplicationContext)
     }
 
     @ReactMethod
@@ -1228,13 +1228,13 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // From API 33 media read access is split into per-type permissions, so those are
             // reported as well.
             if (Build.VERSION.SDK_INT >= 33) {
-                cloudSdk!!.onRequestPermissionsResult(
+                cloudSdk!!.handlePermissionsResult(
                     arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                         "android.permission.READ_MEDIA_AUDIO", "android.permission.ACCESS_MEDIA_LOCATION",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"),
                     intArrayOf(0, 0, 0, 0, 0, 0))
             } else {
-                cloudSdk!!.onRequestPermissionsResult(
+                cloudSdk!!.handlePermissionsResult(
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"), intArrayOf(0, 0))
             }
@@ -1526,7 +1526,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             recentMedia.put("error", dummyArray)
 
             emitToJS(EVENT_RECENT_MEDIA, JSONConverter.toWritableMap(recentMedia))
-            WidgetUpdater.updateRecentThumbnailWidget(reactApplicationContext)
+            WidgetUpdater.updateThumbnailWidget(reactApplicationContext)
         } catch (exception: JSONException) {
             exception.printStackTrace()
         }

@@ -1,7 +1,9 @@
 package com.garvimex.android.minonia
 
 import accounts.AccountFutureCallback
+import android.accounts.Account
 import android.accounts.AccountManager
+import android.accounts.AccountManagerCallback
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -33,7 +35,7 @@ import com.minonia.android.cloud.sdk.CloudSdk
 open class RNMinoniaPackage : ReactPackage {
   var reactContext: ReactApplicationContext? = null
   var cloudSdk: CloudSdk? = null
-  val cloudSdkGateway = CloudSdkGatewayImpl()
+  val cloudSdkGateway = CloudSdkGatewayImpl.instance
   var backupGateway: BackupGatewayImpl? = null
   var accountHelper: AccountHelperImpl? = null
   var categoriesPermissionHelper: CategoriesPermissionHelperImpl? = null
@@ -56,10 +58,9 @@ open class RNMinoniaPackage : ReactPackage {
    */
   fun setupBackup(application: Application) {
     if (cloudSdk == null) {
-      // Throws ClassCastException if the provider returns something other than CloudSdk.
-      val sdk = SdkProvider.getCloudSdk(application) as CloudSdk
+      val sdk = SdkProvider.getInstance(application)
       cloudSdk = sdk
-      cloudSdkGateway.cloudSdk = sdk
+      cloudSdkGateway.setCloudSdk(sdk)
 
       backupGateway = BackupGatewayImpl(application, cloudSdk!!, null)
       categoriesPermissionHelper = CategoriesPermissionHelperImpl(application, cloudSdk!!)
@@ -69,8 +70,8 @@ open class RNMinoniaPackage : ReactPackage {
         application.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager
       accountHelper = AccountHelperImpl(
         accountManager,
-        application.getString(R.string.app_name),
         application.getString(R.string.nab_account_type),
+        application.getString(R.string.app_name),
         componentName,
         PackageManagerHelperImpl(application.packageManager)
       )
@@ -87,7 +88,7 @@ open class RNMinoniaPackage : ReactPackage {
       // accountHelper was just assigned, so this block always runs.
       accountHelper?.let {
         // Enable the account authenticator component
-        it.packageManagerHelper.packageManager.setComponentEnabledSetting(
+        it.packageManagerHelper?.packageManager?.setComponentEnabledSetting(
           it.componentName,
           PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
           PackageManager.DONT_KILL_APP
@@ -95,7 +96,7 @@ open class RNMinoniaPackage : ReactPackage {
         // A missing item, a value other than "true" (any case), or a null backupGateway all count
         // as setup not complete.
         val setupComplete =
-          backupGateway?.asyncStorage?.getItem("backup-setup-complete")?.toBoolean() ?: false
+          backupGateway?.asyncStorage?.getValue("backup-setup-complete")?.toBoolean() ?: false
         // An existing account is renamed to the current app name only after setup has completed.
         if (setupComplete) {
           val existingAcc = it.findAccount()
@@ -103,7 +104,8 @@ open class RNMinoniaPackage : ReactPackage {
             // A rename failure is recorded to BugTracker and does not abort setup.
             try {
               accountHelper?.accountManager?.renameAccount(
-                existingAcc, accountHelper?.appName, AccountFutureCallback(), null
+                existingAcc, accountHelper?.appName,
+                @Suppress("UNCHECKED_CAST") (AccountFutureCallback() as AccountManagerCallback<*> as AccountManagerCallback<Account>), null
               )
             } catch (ex: Exception) {
               BugTracker.getInstance()

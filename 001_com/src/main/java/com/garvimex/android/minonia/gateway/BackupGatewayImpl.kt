@@ -121,7 +121,7 @@ class BackupGatewayImpl(
      * Completion work is done here rather than in onCompleted, which is a no-op.
      */
     override fun onStarted(service: BackUpService) {
-        for (dataTransfer in service.observers) {
+        for (dataTransfer in service.dataClassTransfers) {
             pendingTransfers--
         }
         if (pendingTransfers == 0) {
@@ -135,15 +135,15 @@ class BackupGatewayImpl(
             val backupSchedule = asyncStorage.getValue("backup-schedule")
             val prefHelper = SNCRPreferenceHelper(application)
             val autoBackupInProgress: Boolean =
-                    prefHelper.preferenceHelper.sharedPreferences.getBoolean("auto-backup-in-progress", false)
+                    prefHelper.preferences.sharedPreferences.getBoolean("auto-backup-in-progress", false)
             // Clearing the flag means the auto-backup notification shows once per auto run, and
             // the first auto backup is recorded as complete.
             if (autoBackupInProgress) {
-                prefHelper.preferenceHelper.putBoolean("auto-backup-in-progress", false)
-                prefHelper.preferenceHelper.putBoolean("first-auto-backup-complete", true)
+                prefHelper.preferences.putBoolean("auto-backup-in-progress", false)
+                prefHelper.preferences.putBoolean("first-auto-backup-complete", true)
                 val backUpNotificationConfigurator = BackUpNotificationConfigurator()
                 val trayNotificationHelper = RNAndroidTrayNotificationHelper(application)
-                backUpNotificationConfigurator.autoBackup = true
+                backUpNotificationConfigurator.isAutoBackup = true
                 var date = ""
                 // Expects the schedule JSON to hold a "time" object with "hour" and "minutes". For
                 // hour 21 and minutes 5 this gives "9:05 PM" in an English locale. If parsing
@@ -184,10 +184,10 @@ class BackupGatewayImpl(
                 this.emitState("COMPLETE")
                 BackupAnalyticsTracker(AnalyticsHelper.createEventsTracker(application.applicationContext))
                         .trackBackupResult(
-                                success = true,
-                                automaticBackup = isAutoBackup,
-                                backupDuration = backupDuration,
-                                categoriesPermissionHelper.enabledCategories,
+                                succeeded = true,
+                                auto = isAutoBackup,
+                                duration = backupDuration,
+                                categoriesPermissionHelper.getEnabledCategories(),
                                 "")
             }
             if (contactsRestoreCache != null) {
@@ -197,11 +197,11 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onCompleted(p0: BackUpService?) {
+    override fun onCompleted(p0: BackUpService) {
         // no-op
     }
 
-    override fun onError3(service: BackUpService, errorCode: Int) {
+    override fun onError(service: BackUpService, errorCode: Int) {
         lastProgress = -1
         val end = System.currentTimeMillis()
         backupDuration = (end - backupStartTime) / 1000
@@ -221,7 +221,7 @@ class BackupGatewayImpl(
         var backUpState: String = "UNKNOWN"
         // The state taken is the status of the last transfer in the list. It is "UNKNOWN" if the
         // list is empty.
-        for (transfer in service.observers as List<DataClassTransfer>) {
+        for (transfer in service.dataClassTransfers as List<DataClassTransfer>) {
             backUpState = transfer.status
         }
         isCancelled = backUpState == "CANCELLED"
@@ -245,7 +245,7 @@ class BackupGatewayImpl(
                 try {
                     val result = JSONObject()
                     result.put("state", backUpState)
-                    result.put("error", SNCRError.decode(errorCode))
+                    result.put("error", SNCRError.errorNameForCode(errorCode))
                     emitEvent(result)
                 } catch (e: JSONException) {
                     // no-op
@@ -255,11 +255,11 @@ class BackupGatewayImpl(
             if (!isCancelled) {
                 BackupAnalyticsTracker(AnalyticsHelper.createEventsTracker(application.applicationContext))
                         .trackBackupResult(
-                                success = false,
-                                automaticBackup = isAutoBackup,
+                                succeeded = false,
+                                auto = isAutoBackup,
                                 backupDuration,
-                                categories = categoriesPermissionHelper.enabledCategories,
-                                decodedErrorCode = SNCRError.decode(errorCode))
+                                categories = categoriesPermissionHelper.getEnabledCategories(),
+                                cause = SNCRError.errorNameForCode(errorCode))
             }
         }
         if (contactsRestoreCache != null) {
@@ -267,7 +267,7 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onProgress(p0: BackUpService?, progress: Float) {
+    override fun onProgress(p0: BackUpService, progress: Float) {
         pausedErrorCode = -1
         // Progress is scaled by 100 and rounded, so 0.256 becomes 26. Events fire only when this
         // rounded percent rises, but the raw float is what gets sent.
@@ -278,7 +278,7 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onCancelled(p0: BackUpService?) {
+    override fun onCancelled(p0: BackUpService) {
         emitState("IN_PROGRESS")
         // Resetting this lets the next progress report be emitted even if its percent is lower
         // than before.
@@ -286,7 +286,7 @@ class BackupGatewayImpl(
     }
 
     fun startBackup() {
-        // Clears the shared flags from the previous run, because onStarted and onError3 read them.
+        // Clears the shared flags from the previous run, because onStarted and onError read them.
         isCancelled = false
         storageFull = false
         isChargingDisconnected = false
@@ -299,7 +299,7 @@ class BackupGatewayImpl(
             filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
             application.registerReceiver(powerDisconnectReceiver, filter)
         }
-        // Registered before the checks below, so their FAILED notifications reach onError3.
+        // Registered before the checks below, so their FAILED notifications reach onError.
         cloudSdk.registerBackUpObserver(this)
         // set backup report type
         val pref = SecureBackupProtectionReportManager.getPref() as BackupProtectionReportPrefImpl
@@ -330,11 +330,11 @@ class BackupGatewayImpl(
         // counts as logged out and is reported with code 303.
         if (!java.lang.Boolean.parseBoolean(preferenceManager.getString("user_login_status_key", "false"))) {
             log.debug(BackUpManager.TAG, "User is not logged in")
-            backUpManager.notifyStatus(ServiceType.All, "FAILED", 303)
+            backUpManager.reportFailure(ServiceType.All, "FAILED", 303)
         } else {
             val serviceType = ServiceType.All
-            val observerWrapper = backUpManager.observerWrapper
-            val nopBackUpService = backUpManager.nopBackUpService
+            val observerWrapper = backUpManager.backUpObserverWrapper
+            val nopBackUpService = backUpManager.nopCloudSdkBackUpService
             // With no data classes selected, this fails with code 315 before any permission is
             // checked.
             if (observerWrapper.getDataClasses(serviceType).isEmpty()) {
@@ -382,7 +382,7 @@ class BackupGatewayImpl(
                             observerWrapper.notifyObservers(serviceType, vaultService, "FAILED", 300)
                         } else if (dataClasses.contains(2L) && !permissionManager.hasPermissions(context, PermissionConstant.CONTACTS_PERMISSIONS)) {
                             log.error(BackUpManager.TAG, "No Contact Access permissions")
-                            observerWrapper.notifyObservers(serviceType, backUpManager.contactsBackUpService, "FAILED", 300)
+                            observerWrapper.notifyObservers(serviceType, backUpManager.contactService, "FAILED", 300)
                         } else {
                             val messagesServiceFactoryProvider = backUpManager.messagesServiceFactoryProvider
                             if (dataClasses.contains(1L) && !permissionManager.hasPermissions(context, PermissionConstant.CALL_LOG_PERMISSIONS)) {
@@ -420,7 +420,7 @@ class BackupGatewayImpl(
                                     log.debug(BackUpManager.TAG, "Back up already in progress")
                                     // A run already in progress is reported with code 301, and the
                                     // start time is reset to now.
-                                    backUpManager.notifyStatus(serviceType, "IN_PROGRESS", 301)
+                                    backUpManager.reportFailure(serviceType, "IN_PROGRESS", 301)
                                     backupStartTime = System.currentTimeMillis()
                                     return
                                 }
@@ -436,7 +436,7 @@ class BackupGatewayImpl(
                 log.debug(BackUpManager.TAG, "Not enough permissions to execute backup")
             }
         }
-        // Failure paths also set the start time, so onError3 measures its duration from this
+        // Failure paths also set the start time, so onError measures its duration from this
         // attempt.
         backupStartTime = System.currentTimeMillis()
     }

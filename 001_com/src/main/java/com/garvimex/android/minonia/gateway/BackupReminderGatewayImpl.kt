@@ -17,7 +17,7 @@ import com.garvimex.util.PreferenceHelper
  * Schedules the backup reminder alarm and stores its trigger time and reminder type in the
  * BACKUP_REMINDER_PREF preferences.
  */
-internal class BackupReminderGatewayImpl(
+class BackupReminderGatewayImpl(
     private val schedulerGateway: NotificationSchedulerGatewayImpl,
     private val alarmScheduleProvider: BackupAlarmScheduleProvider,
     private val preferenceGateway: BackupReminderPreferenceGatewayImpl

@@ -5,7 +5,7 @@ import com.minonia.android.cloud.sdk.CloudSdk
 /**
  * One CloudSdk slot per process. getCloudSdk returns null until setCloudSdk stores a value.
  */
-internal class CloudSdkGatewayImpl private constructor() {
+class CloudSdkGatewayImpl private constructor() {
     private var cloudSdk: CloudSdk? = null
 
     companion object {

@@ -7,9 +7,9 @@ import com.minonia.android.cloud.sdk.CloudSdk
 /**
  * Applies the cached contacts restore categories and Wi-Fi setting.
  */
-internal class ContactsRestoreCacheGatewayImpl(
-    private val preferenceHelper: SNCRPreferenceHelper,
-    private val cloudSdk: CloudSdk
+class ContactsRestoreCacheGatewayImpl(
+    val preferenceHelper: SNCRPreferenceHelper,
+    val cloudSdk: CloudSdk
 ) : ContactsRestoreCacheGateway {
 
     /**
@@ -17,7 +17,7 @@ internal class ContactsRestoreCacheGatewayImpl(
      * isContactRestoreInProgress is reset on every call, even when nothing was cached.
      */
     fun applyCachedSettings() {
-        val preferences = preferenceHelper.helper.sharedPreferences
+        val preferences = preferenceHelper.preferences.sharedPreferences
         // Entries are stored as strings. A non-numeric entry makes toLong throw. A missing key
         // gives null and skips the category block.
         val categories = preferences.getStringSet("contacts_restore_cached_categories", null)
@@ -27,26 +27,26 @@ internal class ContactsRestoreCacheGatewayImpl(
         if (categories != null) {
             var contactsSelected = false
             categories.forEach { categoryId ->
-                cloudSdk.g.l[categoryId]?.let { dataClass ->
-                    dataClass.b.j(true)
+                cloudSdk.dataClassManager.getDataClass(categoryId)?.let { dataClass ->
+                    dataClass.primaryTransfer.enableDataClass(true)
                     // In RestoreObserverGateway, id 2 is reported as CONTACT.
-                    if (dataClass.a == 2L) {
+                    if (dataClass.dataClassId == 2L) {
                         contactsSelected = true
                     }
                 }
             }
             // If contacts was not selected, ensure that we disable it again
-            cloudSdk.g.d(2L)?.let { dataClass ->
-                dataClass.b.j(contactsSelected)
+            cloudSdk.dataClassManager.getDataClass(2L)?.let { dataClass ->
+                dataClass.primaryTransfer.enableDataClass(contactsSelected)
             }
-            preferenceHelper.helper.remove("contacts_restore_cached_categories")
+            preferenceHelper.preferences.remove("contacts_restore_cached_categories")
         }
 
-        // The Wi-Fi key is removed only when cloudSdk.a() returns true. Otherwise it stays for a
+        // The Wi-Fi key is removed only when cloudSdk.isWifiDisabled() returns true. Otherwise it stays for a
         // later call.
-        if (preferenceHelper.helper.sharedPreferences.getBoolean("contacts_restore_wifi_setting", false) && cloudSdk.a()) {
-            cloudSdk.l.h.h("is.wifi.on", true)
-            preferenceHelper.helper.remove("contacts_restore_wifi_setting")
+        if (preferenceHelper.preferences.sharedPreferences.getBoolean("contacts_restore_wifi_setting", false) && cloudSdk.isWifiDisabled()) {
+            cloudSdk.syncConfigurationPrefHelper.settingsDatabaseWrapper.setSettingAsBoolean("is.wifi.on", true)
+            preferenceHelper.preferences.remove("contacts_restore_wifi_setting")
         }
         RNMinoniaModule.isContactRestoreInProgress = false
     }

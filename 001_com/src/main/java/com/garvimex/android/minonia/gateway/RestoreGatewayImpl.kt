@@ -6,10 +6,10 @@ import com.minonia.android.cloud.sdk.CloudSdk
 /**
  * Holds the category helper, observer and CloudSdk. It defines no methods of its own.
  */
-internal class RestoreGatewayImpl(
-    private val categoryHelper: RestoreCategoryHelperImpl,
-    private val observer: RestoreObserverGateway,
-    private val cloudSdk: CloudSdk
+class RestoreGatewayImpl(
+    val categoryHelper: RestoreCategoryHelperImpl,
+    val observer: RestoreObserverGateway,
+    val cloudSdk: CloudSdk
 ) : RestoreGateway {
 
 }

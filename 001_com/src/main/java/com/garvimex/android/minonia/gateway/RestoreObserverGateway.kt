@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Sends restore state and progress to JavaScript as RestoreEvent, and per-type pending size and
  * count as RestoreContentEvent. It also keeps the pause code for errorMessage.
  */
-internal class RestoreObserverGateway(private val reactContext: ReactApplicationContext, private val cloudSdk: CloudSdk) : RestoreObserving {
+class RestoreObserverGateway(private val reactContext: ReactApplicationContext, val cloudSdk: CloudSdk) : RestoreObserving {
 
     /**
      * This order sets the order of entries in the RestoreContentEvent content array.
@@ -28,46 +28,46 @@ internal class RestoreObserverGateway(private val reactContext: ReactApplication
      */
     private var pausedIndex = -1
 
-    override fun a(service: RestoreServiceable) {
+    override fun onRestoreStarted(service: RestoreServiceable) {
         pausedIndex = -1
-        emitEvent(service.f().i)
+        emitEvent(service.dataClassTransfer.status)
     }
 
     /**
-     * The event is sent only if progress was reported since the last one. cloudSdk.h(this) is
+     * The event is sent only if progress was reported since the last one. cloudSdk.unregisterRestoreObserver(this) is
      * skipped while paused.
      */
-    override fun b(service: RestoreServiceable, errorCode: Int) {
-        pausedIndex = if (service.f().i == "PAUSED") errorCode else -1
+    override fun onRestoreError(service: RestoreServiceable, errorCode: Int) {
+        pausedIndex = if (service.dataClassTransfer.status == "PAUSED") errorCode else -1
 
         if (pendingUpdate) {
-            emitEvent(service.f().i, errorCode.toFloat())
+            emitEvent(service.dataClassTransfer.status, errorCode.toFloat())
 
             pendingUpdate = false
 
             if (pausedIndex == -1) {
-                cloudSdk.h(this)
+                cloudSdk.unregisterRestoreObserver(this)
             }
         }
     }
 
     /**
-     * pendingJson is rebuilt on every UPDATING callback. Ids with no entry in cloudSdk.g.l are
+     * pendingJson is rebuilt on every UPDATING callback. Ids with no data class in cloudSdk.dataClassManager are
      * left out.
      */
-    override fun c(service: RestoreServiceable, progress: Float) {
-        if (service.f().i == "UPDATING") {
+    override fun onRestoreProgress(service: RestoreServiceable, progress: Float) {
+        if (service.dataClassTransfer.status == "UPDATING") {
             pendingJson = JSONArray()
 
             for (dcId in dataClassIds) {
-                cloudSdk.g.l[dcId]?.let { dc ->
-                    val pending = dc.c
+                cloudSdk.dataClassManager.getDataClass(dcId)?.let { dc ->
+                    val pending = dc.secondaryTransfer
 
                     val jsonPendingObject = JSONObject()
 
                     try {
                         // An id outside this list is sent with an empty dataType.
-                        jsonPendingObject.put("dataType", when (dc.a) {
+                        jsonPendingObject.put("dataType", when (dc.dataClassId) {
                             2L -> "CONTACT"
                             32L -> "PHOTO"
                             64L -> "VIDEO"
@@ -77,8 +77,8 @@ internal class RestoreObserverGateway(private val reactContext: ReactApplication
                             1L -> "CALL_LOG"
                             else -> ""
                         })
-                        jsonPendingObject.put("pendingSize", pending.b())
-                        jsonPendingObject.put("pendingCount", pending.a())
+                        jsonPendingObject.put("pendingSize", pending.transferredBytes)
+                        jsonPendingObject.put("pendingCount", pending.progress)
 
                         // A JSONException drops only the current type. The others are still sent.
                         checkNotNull(pendingJson).put(jsonPendingObject)
@@ -98,22 +98,22 @@ internal class RestoreObserverGateway(private val reactContext: ReactApplication
             }
         }
 
-        // Any progress callback arms the single final event sent by b or d.
+        // Any progress callback arms the single final event sent by onRestoreError or onRestoreCompleted.
         pendingUpdate = true
         pausedIndex = -1
 
-        emitEvent(service.f().i, progress)
+        emitEvent(service.dataClassTransfer.status, progress)
     }
 
-    override fun d(service: RestoreServiceable) {
+    override fun onRestoreCompleted(service: RestoreServiceable) {
         pausedIndex = -1
 
         if (pendingUpdate) {
-            emitEvent(service.f().i)
+            emitEvent(service.dataClassTransfer.status)
             pendingUpdate = false
         }
 
-        cloudSdk.h(this)
+        cloudSdk.unregisterRestoreObserver(this)
     }
 
     /**

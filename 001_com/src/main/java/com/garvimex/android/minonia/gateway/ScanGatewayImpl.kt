@@ -10,9 +10,9 @@ import com.minonia.android.cloud.sdk.scan.ScanningObserver
 /**
  * Maps scan callbacks to ScanStatus updates, keyed by id, on the scan manager.
  */
-internal class ScanGatewayImpl(private val cloudSdkGateway: CloudSdkGatewayImpl) : ScanningObserver {
+class ScanGatewayImpl(private val cloudSdkGateway: CloudSdkGatewayImpl) : ScanningObserver {
 
-    private var scanManager: ScanManagerImpl? = null
+    var scanManager: ScanManagerImpl? = null
 
     /**
      * This runs only if a CloudSdk is already set at construction. If it is set later, nothing
@@ -20,8 +20,8 @@ internal class ScanGatewayImpl(private val cloudSdkGateway: CloudSdkGatewayImpl)
      */
     init {
         cloudSdkGateway.getCloudSdk()?.let { cloudSdk ->
-            (cloudSdk.a as LogImpl).a(CloudSdk.t, "register(%s)", this)
-            cloudSdk.h.j(this)
+            (cloudSdk.log as LogImpl).d(CloudSdk.TAG, "register(%s)", this)
+            cloudSdk.scanningManager.register(this)
         }
     }
 
@@ -32,18 +32,18 @@ internal class ScanGatewayImpl(private val cloudSdkGateway: CloudSdkGatewayImpl)
     /**
      * Callbacks that arrive before setScanManager are dropped.
      */
-    override fun b(scanningManager: ScanningManager, id: Long) {
+    override fun onScanStarted(scanningManager: ScanningManager, id: Long) {
         scanManager?.updateStatus(id, ScanStatus.IN_PROGRESS)
     }
 
-    override fun a(scanningManager: ScanningManager, id: Long) {
+    override fun onScanCompleted(scanningManager: ScanningManager, id: Long) {
         scanManager?.updateStatus(id, ScanStatus.COMPLETED)
     }
 
     /**
      * errorCode is not passed on, so every failure becomes FAILED.
      */
-    override fun c(scanningManager: ScanningManager, id: Long, errorCode: Long) {
+    override fun onScanError(scanningManager: ScanningManager, id: Long, errorCode: Long) {
         scanManager?.updateStatus(id, ScanStatus.FAILED)
     }
 }

@@ -8,22 +8,22 @@ import com.minonia.android.model.usage.Usage
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class UsageGatewayImpl(
+class UsageGatewayImpl(
     private val reactContext: ReactApplicationContext,
-    private val cloudSdk: CloudSdk
+    val cloudSdk: CloudSdk
 ) : UsageGateway {
 
-    private var usedValue: Long = 0
+    var usedValue: Long = 0
 
     private var total: Long = 0
 
     /**
-     * ownedSpace, not usage.e, is sent as "used". Example: ownedSpace 5 and totalQuota 100 emit
+     * ownedSpace, not usage.usedStorage, is sent as "used". Example: ownedSpace 5 and totalQuota 100 emit
      * StorageEvent {"used":5,"total":100}. usedValue and total are only stored in this object.
      */
-    override fun a(usage: Usage, ownedSpace: Long, totalQuota: Long) {
+    override fun onUsageChanged(usage: Usage, ownedSpace: Long, totalQuota: Long) {
         try {
-            usedValue = usage.e
+            usedValue = usage.usedStorage
             total = totalQuota
 
             val jsonObject = JSONObject()

@@ -4,11 +4,11 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.ComponentName
 
-class AccountHelperImpl(private val accountManager: AccountManager,
+class AccountHelperImpl(val accountManager: AccountManager,
                         private val accountType: String,
-                        private val appName: String,
-                        private val componentName: ComponentName?,
-                        private val packageManagerHelper: PackageManagerHelperImpl?): AccountHelper {
+                        val appName: String,
+                        val componentName: ComponentName?,
+                        val packageManagerHelper: PackageManagerHelperImpl?): AccountHelper {
 
     // Only the first account of the type is considered
     fun findAccount(): Account? {

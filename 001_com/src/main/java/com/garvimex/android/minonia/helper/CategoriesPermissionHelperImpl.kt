@@ -38,8 +38,8 @@ class CategoriesPermissionHelperImpl(private val context: Application,
     fun getEnabledCategories(): ArrayList<String?> {
         val result = ArrayList<String?>(types.size)
         for (key in types.keys) {
-            val dataClass = cloudSdk.g.l[key]
-            if (dataClass != null && dataClass.b.i()) {
+            val dataClass = cloudSdk.dataClassManager.getDataClass(key)
+            if (dataClass != null && dataClass.primaryTransfer.isEnabled()) {
                 result.add(types[key])
             }
         }

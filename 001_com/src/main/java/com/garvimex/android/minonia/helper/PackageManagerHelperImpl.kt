@@ -5,4 +5,4 @@ import android.content.pm.PackageManager
 /**
  * Holds the PackageManager only and declares no methods of its own.
  */
-class PackageManagerHelperImpl(private val packageManager: PackageManager)
+class PackageManagerHelperImpl(val packageManager: PackageManager)

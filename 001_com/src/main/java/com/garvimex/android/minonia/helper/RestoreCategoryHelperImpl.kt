@@ -2,7 +2,7 @@ package com.garvimex.android.minonia.helper
 
 import com.minonia.android.cloud.sdk.CloudSdk
 
-class RestoreCategoryHelperImpl(private val cloudSdk: CloudSdk) {
+class RestoreCategoryHelperImpl(val cloudSdk: CloudSdk) {
 
     companion object {
         /**

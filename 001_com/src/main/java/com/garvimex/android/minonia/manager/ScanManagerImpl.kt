@@ -4,7 +4,7 @@ import com.garvimex.android.minonia.RNMinoniaModule
 import com.garvimex.android.minonia.gateway.ScanGatewayImpl
 
 class ScanManagerImpl(private val scanGateway: ScanGatewayImpl) : ScanManager {
-    private val scanStatuses = HashMap<Long, ScanStatus>()
+    val scanStatuses = HashMap<Long, ScanStatus>()
 
     var completionListener: RNMinoniaModule? = null
 

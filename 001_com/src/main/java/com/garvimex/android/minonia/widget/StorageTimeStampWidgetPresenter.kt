@@ -23,7 +23,7 @@ import kotlin.math.pow
  */
 class StorageTimeStampWidgetPresenter(val context: Context, cloudSdk: CloudSdk) : UsageObserver {
     init {
-        cloudSdk.d(this)
+        cloudSdk.registerUsageObserver(this)
     }
 
     val storageUtil = AsyncStorageUtil(context)
@@ -39,9 +39,9 @@ class StorageTimeStampWidgetPresenter(val context: Context, cloudSdk: CloudSdk) 
     var usedSpace: Long = 0
     val preferenceHelper = SNCRPreferenceHelper(context)
 
-    override fun a(usage: Usage, usedStorage: Long, totalStorage: Long) {
+    override fun onUsageChanged(usage: Usage, usedStorage: Long, totalStorage: Long) {
         totalSpace = totalStorage
-        usedSpace = usage.e
+        usedSpace = usage.usedStorage
     }
 
     fun describeLastBackup(): String? {

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.AppWidgetTarget
+import com.garvimex.android.R
 import com.garvimex.android.ResourceIds
 import com.garvimex.android.analytics.AnalyticsHelper
 import com.garvimex.android.util.AsyncStorageUtil
@@ -60,7 +61,7 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
             val pendingIntent =
                 createPendingIntent(
                     context = context,
-                    widgetIntentExtra = "RECENT_THUMBNAIL_TYPE"
+                    widgetType = "RECENT_THUMBNAIL_TYPE"
                 )
             // The whole widget opens this intent; the sign-in and setup branches also attach it to
             // action_button.
@@ -69,11 +70,11 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
                 pendingIntent
             )
             storageTimeStampPresenter?.let { presenter ->
-                val asyncStorageUtil: AsyncStorageUtil = presenter.asyncStorageUtil
+                val asyncStorageUtil: AsyncStorageUtil = presenter.storageUtil
                 // Checks run in order: login, then availability, then setup. parseBoolean treats
                 // null or any value other than "true" as false, so a missing flag counts as not
                 // logged in.
-                if (!java.lang.Boolean.parseBoolean(asyncStorageUtil.getItem("app-login-complete"))) {
+                if (!java.lang.Boolean.parseBoolean(asyncStorageUtil.getValue("app-login-complete"))) {
                     remoteViews.setViewVisibility(ResourceIds.id.widget_content, View.GONE)
                     remoteViews.setViewVisibility(ResourceIds.id.default_widget_content, View.VISIBLE)
                     remoteViews.setOnClickPendingIntent(ResourceIds.id.action_button, pendingIntent)
@@ -87,7 +88,7 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
                         context.getString(ResourceIds.string.sign_in_to_unlock_secure_backup)
                     )
 
-                } else if (!presenter.backupAvailability.isAvailable()) {
+                } else if (!presenter.preferenceHelper.isEnabled()) {
                     // Backup unavailable: the message is shown with the action button hidden.
                     remoteViews.setViewVisibility(ResourceIds.id.widget_content, View.GONE)
                     remoteViews.setViewVisibility(ResourceIds.id.default_widget_content, View.VISIBLE)
@@ -97,7 +98,7 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
                         context.getString(ResourceIds.string.secure_backup_is_not_available)
                     )
 
-                } else if (java.lang.Boolean.parseBoolean(asyncStorageUtil.getItem("backup-setup-complete"))) {
+                } else if (java.lang.Boolean.parseBoolean(asyncStorageUtil.getValue("backup-setup-complete"))) {
                     // Content is shown by default here and switched back to the message below if
                     // the array is empty.
                     remoteViews.setViewVisibility(ResourceIds.id.widget_content, View.VISIBLE)
@@ -156,7 +157,8 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
                                                 DiskCacheStrategy.ALL
                                             )
                                         )
-                                        .apply(RequestOptions().transforms(RoundedCorners()))
+                                        .apply(RequestOptions().transforms(RoundedCorners(
+                                            context.resources.getDimensionPixelSize(R.dimen.thumbnail_widget_corner_radius))))
                                         .into(awt)
                                 }
                             }
@@ -196,10 +198,10 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
         super.onEnabled(context)
         context?.let {
             BackupWidgetTrackerImpl(
-                eventsTracker = AnalyticsHelper.createEventsTracker(
+                tracker = AnalyticsHelper.createEventsTracker(
                     it.applicationContext
                 )
-            ).trackWidgetShown(wigetType = "RECENT_THUMBNAIL_TYPE")
+            ).trackWidgetShown(widgetType = "RECENT_THUMBNAIL_TYPE")
         }
     }
 
@@ -210,10 +212,10 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
         super.onDisabled(context)
         context?.let {
             BackupWidgetTrackerImpl(
-                eventsTracker = AnalyticsHelper.createEventsTracker(
+                tracker = AnalyticsHelper.createEventsTracker(
                     it.applicationContext
                 )
-            ).trackWidgetTapped(wigetType = "RECENT_THUMBNAIL_TYPE")
+            ).trackWidgetTapped(widgetType = "RECENT_THUMBNAIL_TYPE")
         }
     }
 

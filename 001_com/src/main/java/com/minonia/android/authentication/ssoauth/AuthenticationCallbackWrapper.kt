@@ -27,13 +27,13 @@ class AuthenticationCallbackWrapper @Inject constructor(
 ) {
 
     companion object {
-        private const val TAG = "AuthenticationCallbackWrapper"
+        const val TAG = "AuthenticationCallbackWrapper"
     }
 
     /**
      * The list synchronises single calls, but iterating it needs the list's own lock.
      */
-    private val observers = Collections.synchronizedList(ArrayList<AuthenticationObserver>())
+    val observers = Collections.synchronizedList(ArrayList<AuthenticationObserver>())
 
     fun notifyAuthenticationFailed(@AuthenticationErrors errorCode: Long) {
         (log as LogImpl).warn(TAG, "notifyAuthenticationFailed(%d)", errorCode)

@@ -35,7 +35,7 @@ class AuthenticationGatewayImpl(val cloudSdk: CloudSdk) : AuthenticationObserver
         }
     }
 
-    override fun reportFailure(payload: Long) {
+    fun reportFailure(payload: Long) {
         // Failures that arrive before an AuthenticationManager is attached are dropped: no event
         // is emitted and nothing is recorded.
         authenticationManager?.let { authenticationManager ->
