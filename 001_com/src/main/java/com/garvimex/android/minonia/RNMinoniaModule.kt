@@ -432,13 +432,13 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 cloudSdk!!)
             // startRestore and startRestoreScan set the observer again on each call.
             cloudSdk!!.registerRestoreObserver(restoreObserver!!)
-            cloudSdk!!.dataClassManager.getDataClass(1L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(2L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(4L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(8L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(16L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(32L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(64L)!!.backupTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(1L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(2L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(4L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(8L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(16L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(32L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(64L)!!.primaryTransfer.addObserver(this)
             isSDKInitialised = true
         }
     }
@@ -689,9 +689,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         for (type in getDataClassTypeExportConstants().keys) {
             val id = getDataType(type)
             val dataClass = cloudSdk!!.dataClassManager.getDataClass(id) ?: continue
-            val dataClassTransfer = dataClass.backupTransfer
-            val pendingSize = dataClassTransfer.getPendingSize()
-            val pendingCount = dataClassTransfer.getPendingCount()
+            val dataClassTransfer = dataClass.primaryTransfer
+            val pendingSize = dataClassTransfer.transferredBytes
+            val pendingCount = dataClassTransfer.progress
             try {
                 val eventData = JSONObject()
                 eventData.put("type", getDataType(dataClass.dataClassType))
@@ -961,7 +961,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         // True as soon as any restore data class is IN_PROGRESS.
         for (id in observer.restoreDataClassTypes) {
             val dataClass = observer.cloudSdk.dataClassManager.getDataClass(id)
-            if (dataClass != null && dataClass.restoreTransfer.state == "IN_PROGRESS") {
+            if (dataClass != null && dataClass.secondaryTransfer.status == "IN_PROGRESS") {
                 inProgress = true
                 break
             }
@@ -1021,7 +1021,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val dataType = RestoreCategoryHelperImpl.getCategoryId(type)
         val dataClass = restoreCategoryHelper.cloudSdk.dataClassManager.getDataClass(dataType)
         if (dataClass != null) {
-            dataClass.restoreTransfer.setEnabled(enabled)
+            dataClass.secondaryTransfer.enableDataClass(enabled)
         }
     }
 
@@ -1031,7 +1031,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val restoreCategoryHelper = gateway.categoryHelper
         val dataType = RestoreCategoryHelperImpl.getCategoryId(type)
         val dataClass = restoreCategoryHelper.cloudSdk.dataClassManager.getDataClass(dataType)
-        promise.resolve(if (dataClass != null) dataClass.restoreTransfer.isEnabled() else false)
+        promise.resolve(if (dataClass != null) dataClass.secondaryTransfer.isEnabled() else false)
     }
 
     @ReactMethod
@@ -1088,7 +1088,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun getPendingSize(type: String, promise: Promise) {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(getDataType(type))
-        dataClass?.let { promise.resolve(it.backupTransfer.getPendingSize().toString()) }
+        dataClass?.let { promise.resolve(it.primaryTransfer.transferredBytes.toString()) }
     }
 
     @ReactMethod
@@ -1172,9 +1172,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
 
         if (dataClass != null) {
-            val dataClassTransfer = dataClass.backupTransfer
-            dataClassTransfer.setEnabled(enabled)
-            emitEvent(id, dataClassTransfer.getPendingCount(), dataClassTransfer.getPendingSize())
+            val dataClassTransfer = dataClass.primaryTransfer
+            dataClassTransfer.enableDataClass(enabled)
+            emitEvent(id, dataClassTransfer.progress, dataClassTransfer.transferredBytes)
             return true
         }
 
@@ -1254,9 +1254,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         for (type in getDataClassTypeExportConstants().keys) {
             val id = getDataType(type)
             val dataClass = cloudSdk!!.dataClassManager.getDataClass(id) ?: continue
-            val dataClassTransfer = dataClass.backupTransfer
-            val pendingSize = dataClassTransfer.getPendingSize()
-            val pendingCount = dataClassTransfer.getPendingCount()
+            val dataClassTransfer = dataClass.primaryTransfer
+            val pendingSize = dataClassTransfer.transferredBytes
+            val pendingCount = dataClassTransfer.progress
             try {
                 val eventData = JSONObject()
                 eventData.put("type", getDataType(dataClass.dataClassType))
@@ -1291,12 +1291,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
     private fun isInProgress(id: Long):
             Boolean {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
-        return dataClass != null && dataClass.backupTransfer.state == "IN_PROGRESS"
+        return dataClass != null && dataClass.primaryTransfer.status == "IN_PROGRESS"
     }
 
     private fun isDataTypeEnabledForBackup(id: Long): Boolean {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
-        return dataClass != null && dataClass.backupTransfer.isEnabled()
+        return dataClass != null && dataClass.primaryTransfer.isEnabled()
     }
 
     private fun fetchRecentMedia(shouldRetry: Boolean) {
