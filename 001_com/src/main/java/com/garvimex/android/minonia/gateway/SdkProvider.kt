@@ -31,10 +31,10 @@ internal class SdkProvider {
         /**
          * The injector fills cloudSdkInjectionWrapper.cloudSdk, which every later step reads.
          */
-        CloudSdkInjector.e(cloudSdkInjectionWrapper, application, sncConfigurator)
+        CloudSdkInjector.initialize(cloudSdkInjectionWrapper, application, sncConfigurator)
 
         val cloudSdk = cloudSdkInjectionWrapper.cloudSdk
-        val apiConfigManager = cloudSdk.o
+        val apiConfigManager = cloudSdk.apiConfigManager
 
         (apiConfigManager.i as LogImpl).a("ApiConfigManager", "init()")
         apiConfigManager.a.c = apiConfigManager
@@ -103,13 +103,13 @@ internal class SdkProvider {
         apiConfigManager.q = folderPrefix + deviceName
 
         apiConfigManager.M0.a()
-        cloudSdk.o.u()
+        cloudSdk.apiConfigManager.u()
 
-        val networkManager = cloudSdk.q
-        networkManager.f = cloudSdk.r
-        cloudSdk.r.d(networkManager)
+        val networkManager = cloudSdk.networkManager
+        networkManager.f = cloudSdk.cloudSdkNetworkSession
+        cloudSdk.cloudSdkNetworkSession.d(networkManager)
 
-        cloudSdk.p.b(true, `CloudSdk$downloadSncConfigurations$1`(cloudSdk))
+        cloudSdk.sncConfigRequest.b(true, `CloudSdk$downloadSncConfigurations$1`(cloudSdk))
 
         /**
          * Returns the same instance that was configured above.
