@@ -205,7 +205,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         defaultSMSGateway = smsGateway
         notificationChannelGateway = NotificationChannelGateway.Factory.create(context.applicationContext)
         preferenceHelper = SNCRPreferenceHelper(application.applicationContext)
-        backupReminderGateway = BackupReminderGatewayImpl.newInstance(
+        backupReminderGateway = BackupReminderGatewayImpl.create(
             context.applicationContext, BackupReminderType.WEEKLY
         )
         backUpScheduler = BackUpScheduler(context)
@@ -218,7 +218,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     fun setScanManager(scanManager: ScanManager, cloudSdk: CloudSdk) {
         this.cloudSdk = cloudSdk
         this.scanManager = scanManager
-        (scanManager as ScanManagerImpl).scanCompletionListener = this
+        (scanManager as ScanManagerImpl).completionListener = this
     }
 
     /**
@@ -422,7 +422,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
             // Runs after the auth, backup and account helpers exist and before the restore and
             // usage gateways are built.
-            minoniaPackage.initialize(application)
+            minoniaPackage.setupBackup(application)
 
             val restoreCategoryHelper = RestoreCategoryHelperImpl(cloudSdk!!)
             usageGateway = UsageGatewayImpl(reactApplicationContext, cloudSdk!!)
@@ -457,7 +457,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun enableBackupOnWifiOnly(wifiOnly: Boolean) {
-        cloudSdk!!.backupSettings.preferences.putBoolean("is.wifi.on", wifiOnly)
+        cloudSdk!!.syncConfigurationPrefHelper.settingsDatabaseWrapper.setSettingAsBoolean("is.wifi.on", wifiOnly)
     }
 
     /**
@@ -493,7 +493,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         if (activity != null) {
             smsGateway.context = activity
         }
-        smsGateway.setDefaultSmsApplication(smsGateway.context.packageName, true)
+        smsGateway.requestDefaultSms(smsGateway.context.packageName, true)
     }
 
     @ReactMethod
@@ -510,7 +510,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val smsGateway = defaultSMSGateway as DefaultSMSGatewayImpl
         // Passes the saved package, null if none was saved, and then clears the file. A second
         // call therefore passes null.
-        smsGateway.setDefaultSmsApplication(
+        smsGateway.requestDefaultSms(
             smsGateway.context.getSharedPreferences("DefaultSMS", 0).getString("PackageName", null),
             false)
         val editor = smsGateway.context.getSharedPreferences("DefaultSMS", 0).edit()
@@ -586,8 +586,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
         notificationChannelGateway.deleteBackupChannel()
         // Cancelling needs the same request code and an equal target intent as the scheduled
         // alarm; extras take no part in that match.
-        val notificationScheduler = (backupReminderGateway as BackupReminderGatewayImpl).notificationScheduler
-        val bundle = notificationScheduler.createNotificationBundle()
+        val notificationScheduler = (backupReminderGateway as BackupReminderGatewayImpl).schedulerGateway
+        val bundle = notificationScheduler.buildReminderBundle()
         val alarmManagerGateway = notificationScheduler.alarmManagerGateway
         val alarmContext = alarmManagerGateway.context
         val intent = Intent(alarmContext, ScheduledNotificationReceiver::class.java)
@@ -607,7 +607,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         foregroundService.cancel()
 
         val reminderEditor =
-            (backupReminderGateway as BackupReminderGatewayImpl).preferenceHelper.preferences.sharedPreferences.edit()
+            (backupReminderGateway as BackupReminderGatewayImpl).preferenceGateway.preferenceHelper.sharedPreferences.edit()
         reminderEditor.clear()
         reminderEditor.commit()
         preferenceHelper.preferences.remove("contacts_restore_cached_categories")
@@ -626,7 +626,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val componentName = helper.componentName
         // The authenticator component is enabled before authenticating. The result reaches JS
         // through the configuration observer, not through a return value.
-        packageManagerHelper.packageManager.setComponentEnabledSetting(componentName, 1, 1)
+        packageManagerHelper?.packageManager?.setComponentEnabledSetting(componentName!!, 1, 1)
         val sdk = authManager!!.gateway.cloudSdk
         sdk.ensureInitialized()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "authenticate()")
@@ -650,7 +650,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         // -1 means not paused. Any other code is turned into an SNCRError, and before init the
         // result is null too.
         if ((backupGateway as BackupGatewayImpl).pausedErrorCode != -1) {
-            promise.resolve(SNCRError.fromCode(backupGateway.backupPausedError))
+            promise.resolve(SNCRError.errorNameForCode(backupGateway.pausedErrorCode))
         } else {
             promise.resolve(null)
         }
@@ -666,8 +666,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
      */
     @ReactMethod
     fun scheduleBackUp() {
-        val asyncStorageCallback = backUpScheduler.asyncStorageCallback
-        val asyncStorageUtil = backUpScheduler.asyncStorageUtil
+        val asyncStorageCallback = backUpScheduler.storageCallback
+        val asyncStorageUtil = backUpScheduler.storage
         Thread(DispatchRunnable(asyncStorageUtil, asyncStorageCallback, "backup-setup-complete", 0)).start()
     }
 
@@ -694,7 +694,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             val pendingCount = dataClassTransfer.progress
             try {
                 val eventData = JSONObject()
-                eventData.put("type", getDataType(dataClass.dataClassType))
+                eventData.put("type", getDataType(dataClass.dataClassId))
                 eventData.put("pendingCount", pendingCount)
                 eventData.put("pendingSize", pendingSize)
                 eventData.put("enabled", dataClassTransfer.isEnabled())
@@ -720,7 +720,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun getTotalCloudSize(promise: Promise) {
-        promise.resolve((usageGateway as UsageGatewayImpl).cloudSize.toString())
+        promise.resolve((usageGateway as UsageGatewayImpl).total.toString())
     }
 
     @ReactMethod
@@ -959,7 +959,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val observer = restoreObserver!!
         var inProgress = false
         // True as soon as any restore data class is IN_PROGRESS.
-        for (id in observer.restoreDataClassTypes) {
+        for (id in observer.dataClassIds) {
             val dataClass = observer.cloudSdk.dataClassManager.getDataClass(id)
             if (dataClass != null && dataClass.secondaryTransfer.status == "IN_PROGRESS") {
                 inProgress = true
@@ -972,7 +972,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun isRestorePaused(promise: Promise) {
         try {
-            val mediaRestoreError = restoreObserver!!.getRestorePausedError()
+            val mediaRestoreError = restoreObserver!!.errorMessage
             // An empty error and a NullPointerException, including one raised before init, both
             // resolve null.
             if (mediaRestoreError.isEmpty()) {
@@ -1050,13 +1050,13 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val gateway = backupGateway as BackupGatewayImpl
         // The static stop flag is cleared before starting so a previous stopBackup does not cancel
         // this run. IS_SCHEDULED false marks the run as started by the user.
-        BackupGatewayImpl.backupStopped = false
+        BackupGatewayImpl.isCancelled = false
         val analyticsTracker = gateway.analyticsTracker
         val builder = Analytic.Builder()
         builder.setEvent(Analytic.Event.BACKUP_STARTED)
         builder.putProperty(Analytic.Property.IS_SCHEDULED, false)
         val analytic = builder.build()
-        analyticsTracker.analytics.track(analytic)
+        analyticsTracker.eventsTracker.track(analytic)
         gateway.startBackup()
     }
 
@@ -1259,7 +1259,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             val pendingCount = dataClassTransfer.progress
             try {
                 val eventData = JSONObject()
-                eventData.put("type", getDataType(dataClass.dataClassType))
+                eventData.put("type", getDataType(dataClass.dataClassId))
                 eventData.put("pendingCount", pendingCount)
                 eventData.put("pendingSize", pendingSize)
                 eventData.put("enabled", dataClassTransfer.isEnabled())
@@ -1414,11 +1414,11 @@ class RNMinoniaModule(context: ReactApplicationContext,
         queue.execute(request)
     }
 
-    private val recentMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>>() {
-        override fun onSuccess(result: List<CloudFile>) {
+    private val recentMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>> {
+        override fun onSuccess(result: List<CloudFile>?) {
             // An empty result still emits an event so JS leaves its loading state. The total here
             // is 0 rather than the cloud item count used on the success path.
-            if (result.isEmpty()) {
+            if (result.isNullOrEmpty()) {
                 emitRecentMediaFetchEvent(ArrayList(), 0, ArrayList())
                 return
             }
@@ -1436,8 +1436,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
     }
 
     // The first failure is retried once with the plain result
-    private val retryMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>>() {
-        override fun onSuccess(result: List<CloudFile>) {
+    private val retryMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>> {
+        override fun onSuccess(result: List<CloudFile>?) {
             recentMediaFetchResult.onSuccess(result)
         }
 
@@ -1534,16 +1534,16 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     private fun getEncodedImage(file: CloudFile, listener: ConvertImageToStringListener) {
         val reactContext = reactApplicationContext
-        val thumbnailResult = object : Result<String>() {
-            override fun onSuccess(result: String) {
-                (listener as RecentMediaImageListener).onImageConverted(result)
+        val thumbnailResult = object : Result<String> {
+            override fun onSuccess(result: String?) {
+                (listener as RecentMediaImageListener).onImageConverted(result!!)
             }
 
             override fun onError(error: java.lang.Exception) {
                 (listener as RecentMediaImageListener).onImageFailed()
             }
         }
-        val dataClassType = file.dataClassType
+        val dataClassType = file.type
         // Only photo, video and music values and 96 (32 + 64) are accepted. Any other type throws
         // before a load is started.
         if (dataClassType != 32L && dataClassType != 64L && dataClassType != 16L && dataClassType != 96L) {

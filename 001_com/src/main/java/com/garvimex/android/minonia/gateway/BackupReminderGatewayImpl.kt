@@ -18,9 +18,9 @@ import com.garvimex.util.PreferenceHelper
  * BACKUP_REMINDER_PREF preferences.
  */
 class BackupReminderGatewayImpl(
-    private val schedulerGateway: NotificationSchedulerGatewayImpl,
+    val schedulerGateway: NotificationSchedulerGatewayImpl,
     private val alarmScheduleProvider: BackupAlarmScheduleProvider,
-    private val preferenceGateway: BackupReminderPreferenceGatewayImpl
+    val preferenceGateway: BackupReminderPreferenceGatewayImpl
 ) : BackupReminderGateway {
 
     companion object {

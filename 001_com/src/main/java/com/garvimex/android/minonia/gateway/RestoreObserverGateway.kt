@@ -19,7 +19,7 @@ class RestoreObserverGateway(private val reactContext: ReactApplicationContext, 
     /**
      * This order sets the order of entries in the RestoreContentEvent content array.
      */
-    private val dataClassIds = arrayOf(2L, 32L, 64L, 16L, 4L, 8L, 1L)
+    val dataClassIds = arrayOf(2L, 32L, 64L, 16L, 4L, 8L, 1L)
     private var pendingUpdate = false
     private var pendingJson: JSONArray? = null
     /**

@@ -15,7 +15,7 @@ class UsageGatewayImpl(
 
     var usedValue: Long = 0
 
-    private var total: Long = 0
+    var total: Long = 0
 
     /**
      * ownedSpace, not usage.usedStorage, is sent as "used". Example: ownedSpace 5 and totalQuota 100 emit
