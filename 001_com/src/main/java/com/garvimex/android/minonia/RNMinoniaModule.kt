@@ -740,7 +740,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         sdk.registerRestoreObserver(observer)
         // Read once up front, so the task keeps the mobile-network setting that was in force when
         // the restore started.
-        val mobileNetworkAllowed = sdk.isMobileNetworkAllowed()
+        val mobileNetworkAllowed = sdk.isWifiDisabled()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "restoreContent()")
         val manager = sdk.cloudRestoreManagerProvider.get() as CloudRestoreManager
         val dataClasses = sdk.dataClassManager.getEnabledRestoreDataClasses()
@@ -1042,7 +1042,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun isBackupOnWifiOnly(promise: Promise) {
-        promise.resolve(!cloudSdk!!.isMobileNetworkAllowed())
+        promise.resolve(!cloudSdk!!.isWifiDisabled())
     }
 
     @ReactMethod
@@ -1156,7 +1156,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val editor = cachePreferenceHelper.preferences.sharedPreferences.edit()
         editor.putStringSet("contacts_restore_cached_categories", cachedCategories)
         editor.apply()
-        val wifiOnly = !cacheGateway.cloudSdk.isMobileNetworkAllowed()
+        val wifiOnly = !cacheGateway.cloudSdk.isWifiDisabled()
         cachePreferenceHelper.preferences.putBoolean("contacts_restore_wifi_setting", wifiOnly)
         // The wifi-only choice in force now is cached with the categories, and the static flag
         // marks a contacts restore as pending.

@@ -303,7 +303,7 @@ class BackupGatewayImpl(
         cloudSdk.registerBackUpObserver(this)
         // set backup report type
         val pref = SecureBackupProtectionReportManager.getPref() as BackupProtectionReportPrefImpl
-        val record = pref.record
+        val record = pref.getRecord()
         record.backupType = if (isAutoBackup) "AUTO" else "MANUAL"
         pref.saveRecord(record)
 
