@@ -70,8 +70,8 @@ open class RNMinoniaPackage : ReactPackage {
         application.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager
       accountHelper = AccountHelperImpl(
         accountManager,
-        application.getString(R.string.nab_account_type),
         application.getString(R.string.app_name),
+        application.getString(R.string.nab_account_type),
         componentName,
         PackageManagerHelperImpl(application.packageManager)
       )

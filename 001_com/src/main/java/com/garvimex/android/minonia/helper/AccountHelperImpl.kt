@@ -5,8 +5,8 @@ import android.accounts.AccountManager
 import android.content.ComponentName
 
 class AccountHelperImpl(val accountManager: AccountManager,
-                        private val accountType: String,
                         val appName: String,
+                        private val accountType: String,
                         val componentName: ComponentName?,
                         val packageManagerHelper: PackageManagerHelperImpl?): AccountHelper {
 
