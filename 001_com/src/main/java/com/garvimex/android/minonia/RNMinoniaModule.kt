@@ -205,7 +205,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         defaultSMSGateway = smsGateway
         notificationChannelGateway = NotificationChannelGateway.Factory.create(context.applicationContext)
         preferenceHelper = SNCRPreferenceHelper(application.applicationContext)
-        backupReminderGateway = BackupReminderGatewayImpl.newInstance(
+        backupReminderGateway = BackupReminderGatewayImpl.create(
             context.applicationContext, BackupReminderType.WEEKLY
         )
         backUpScheduler = BackUpScheduler(context)
@@ -218,7 +218,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     fun setScanManager(scanManager: ScanManager, cloudSdk: CloudSdk) {
         this.cloudSdk = cloudSdk
         this.scanManager = scanManager
-        (scanManager as ScanManagerImpl).scanCompletionListener = this
+        (scanManager as ScanManagerImpl).completionListener = this
     }
 
     /**
@@ -389,7 +389,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
      * not check that preference.
      */
     private fun initSDKIfFeatureEnabled() {
-        if (preferenceHelper.isMinoniaEnabled()) {
+        if (preferenceHelper.isEnabled()) {
             init()
         }
     }
@@ -403,7 +403,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     private fun init() {
         if (!isSDKInitialised) {
             notificationChannelGateway.createBackupChannel()
-            cloudSdk = SdkProvider.getSdk(application) as CloudSdk
+            cloudSdk = SdkProvider.getInstance(application)
             authManager =
                 AuthenticationManager(AuthenticationGatewayImpl(
                     cloudSdk!!), JSModuleMangerImpl(application))
@@ -422,7 +422,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
             // Runs after the auth, backup and account helpers exist and before the restore and
             // usage gateways are built.
-            minoniaPackage.initialize(application)
+            minoniaPackage.setupBackup(application)
 
             val restoreCategoryHelper = RestoreCategoryHelperImpl(cloudSdk!!)
             usageGateway = UsageGatewayImpl(reactApplicationContext, cloudSdk!!)
@@ -431,14 +431,14 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 restoreObserver!!,
                 cloudSdk!!)
             // startRestore and startRestoreScan set the observer again on each call.
-            cloudSdk!!.setRestoreObserver(restoreObserver)
-            cloudSdk!!.dataClassManager.getDataClass(1L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(2L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(4L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(8L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(16L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(32L)!!.backupTransfer.addObserver(this)
-            cloudSdk!!.dataClassManager.getDataClass(64L)!!.backupTransfer.addObserver(this)
+            cloudSdk!!.registerRestoreObserver(restoreObserver!!)
+            cloudSdk!!.dataClassManager.getDataClass(1L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(2L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(4L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(8L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(16L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(32L)!!.primaryTransfer.addObserver(this)
+            cloudSdk!!.dataClassManager.getDataClass(64L)!!.primaryTransfer.addObserver(this)
             isSDKInitialised = true
         }
     }
@@ -452,12 +452,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun refreshStorageAndTimestampWidget() {
-        WidgetUpdater.updateStorageAndTimestampWidget(reactApplicationContext)
+        WidgetUpdater.updateStorageWidget(reactApplicationContext)
     }
 
     @ReactMethod
     fun enableBackupOnWifiOnly(wifiOnly: Boolean) {
-        cloudSdk!!.backupSettings.preferences.putBoolean("is.wifi.on", wifiOnly)
+        cloudSdk!!.syncConfigurationPrefHelper.settingsDatabaseWrapper.setSettingAsBoolean("is.wifi.on", wifiOnly)
     }
 
     /**
@@ -493,7 +493,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         if (activity != null) {
             smsGateway.context = activity
         }
-        smsGateway.setDefaultSmsApplication(smsGateway.context.packageName, true)
+        smsGateway.requestDefaultSms(smsGateway.context.packageName, true)
     }
 
     @ReactMethod
@@ -510,7 +510,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val smsGateway = defaultSMSGateway as DefaultSMSGatewayImpl
         // Passes the saved package, null if none was saved, and then clears the file. A second
         // call therefore passes null.
-        smsGateway.setDefaultSmsApplication(
+        smsGateway.requestDefaultSms(
             smsGateway.context.getSharedPreferences("DefaultSMS", 0).getString("PackageName", null),
             false)
         val editor = smsGateway.context.getSharedPreferences("DefaultSMS", 0).edit()
@@ -532,8 +532,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
      */
     @ReactMethod
     fun logout(promise: Promise) {
-        if (preferenceHelper.isMinoniaEnabled()) {
-            val authenticationGateway = authManager!!.authenticationGateway
+        if (preferenceHelper.isEnabled()) {
+            val authenticationGateway = authManager!!.gateway
             val sdk = authenticationGateway.cloudSdk
             (sdk.log as LogImpl).d(CloudSdk.TAG, "logout()")
             val logoutCallback = sdk.accountManager.logoutCallback as LogoutCallbackImpl
@@ -586,8 +586,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
         notificationChannelGateway.deleteBackupChannel()
         // Cancelling needs the same request code and an equal target intent as the scheduled
         // alarm; extras take no part in that match.
-        val notificationScheduler = (backupReminderGateway as BackupReminderGatewayImpl).notificationScheduler
-        val bundle = notificationScheduler.createNotificationBundle()
+        val notificationScheduler = (backupReminderGateway as BackupReminderGatewayImpl).schedulerGateway
+        val bundle = notificationScheduler.buildReminderBundle()
         val alarmManagerGateway = notificationScheduler.alarmManagerGateway
         val alarmContext = alarmManagerGateway.context
         val intent = Intent(alarmContext, ScheduledNotificationReceiver::class.java)
@@ -607,7 +607,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         foregroundService.cancel()
 
         val reminderEditor =
-            (backupReminderGateway as BackupReminderGatewayImpl).preferenceHelper.preferences.sharedPreferences.edit()
+            (backupReminderGateway as BackupReminderGatewayImpl).preferenceGateway.preferenceHelper.sharedPreferences.edit()
         reminderEditor.clear()
         reminderEditor.commit()
         preferenceHelper.preferences.remove("contacts_restore_cached_categories")
@@ -626,8 +626,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val componentName = helper.componentName
         // The authenticator component is enabled before authenticating. The result reaches JS
         // through the configuration observer, not through a return value.
-        packageManagerHelper.packageManager.setComponentEnabledSetting(componentName, 1, 1)
-        val sdk = authManager!!.authenticationGateway.cloudSdk
+        packageManagerHelper?.packageManager?.setComponentEnabledSetting(componentName!!, 1, 1)
+        val sdk = authManager!!.gateway.cloudSdk
         sdk.ensureInitialized()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "authenticate()")
         (sdk.authenticationHelper as AuthenticationHelperImpl).resetAuthentication()
@@ -649,8 +649,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
         }
         // -1 means not paused. Any other code is turned into an SNCRError, and before init the
         // result is null too.
-        if ((backupGateway as BackupGatewayImpl).backupPausedError != -1) {
-            promise.resolve(SNCRError.fromCode(backupGateway.backupPausedError))
+        if ((backupGateway as BackupGatewayImpl).pausedErrorCode != -1) {
+            promise.resolve(SNCRError.errorNameForCode(backupGateway.pausedErrorCode))
         } else {
             promise.resolve(null)
         }
@@ -666,8 +666,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
      */
     @ReactMethod
     fun scheduleBackUp() {
-        val asyncStorageCallback = backUpScheduler.asyncStorageCallback
-        val asyncStorageUtil = backUpScheduler.asyncStorageUtil
+        val asyncStorageCallback = backUpScheduler.storageCallback
+        val asyncStorageUtil = backUpScheduler.storage
         Thread(DispatchRunnable(asyncStorageUtil, asyncStorageCallback, "backup-setup-complete", 0)).start()
     }
 
@@ -680,7 +680,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // While any scan is running an empty array is returned, so callers cannot tell
             // "scanning" from "nothing pending".
             if (scanManagerImpl.scanStatuses.containsValue(ScanStatus.IN_PROGRESS)) {
-                promise.resolve(JSONConverter.convertJsonToArray(data))
+                promise.resolve(JSONConverter.toWritableArray(data))
                 return
             }
         }
@@ -689,12 +689,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
         for (type in getDataClassTypeExportConstants().keys) {
             val id = getDataType(type)
             val dataClass = cloudSdk!!.dataClassManager.getDataClass(id) ?: continue
-            val dataClassTransfer = dataClass.backupTransfer
-            val pendingSize = dataClassTransfer.getPendingSize()
-            val pendingCount = dataClassTransfer.getPendingCount()
+            val dataClassTransfer = dataClass.primaryTransfer
+            val pendingSize = dataClassTransfer.transferredBytes
+            val pendingCount = dataClassTransfer.progress
             try {
                 val eventData = JSONObject()
-                eventData.put("type", getDataType(dataClass.dataClassType))
+                eventData.put("type", getDataType(dataClass.dataClassId))
                 eventData.put("pendingCount", pendingCount)
                 eventData.put("pendingSize", pendingSize)
                 eventData.put("enabled", dataClassTransfer.isEnabled())
@@ -703,7 +703,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 exception.printStackTrace()
             }
         }
-        promise.resolve(JSONConverter.convertJsonToArray(data))
+        promise.resolve(JSONConverter.toWritableArray(data))
     }
 
     @ReactMethod
@@ -720,12 +720,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun getTotalCloudSize(promise: Promise) {
-        promise.resolve((usageGateway as UsageGatewayImpl).cloudSize.toString())
+        promise.resolve((usageGateway as UsageGatewayImpl).total.toString())
     }
 
     @ReactMethod
     fun getTotalUsageSize(promise: Promise) {
-        promise.resolve((usageGateway as UsageGatewayImpl).usageSize.toString())
+        promise.resolve((usageGateway as UsageGatewayImpl).usedValue.toString())
     }
 
     /**
@@ -735,12 +735,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun startRestore() {
         val gateway = restoreGateway as RestoreGatewayImpl
-        val observer = gateway.restoreObserver
+        val observer = gateway.observer
         val sdk = gateway.cloudSdk
-        sdk.setRestoreObserver(observer)
+        sdk.registerRestoreObserver(observer)
         // Read once up front, so the task keeps the mobile-network setting that was in force when
         // the restore started.
-        val mobileNetworkAllowed = sdk.isMobileNetworkAllowed()
+        val mobileNetworkAllowed = sdk.isWifiDisabled()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "restoreContent()")
         val manager = sdk.cloudRestoreManagerProvider.get() as CloudRestoreManager
         val dataClasses = sdk.dataClassManager.getEnabledRestoreDataClasses()
@@ -855,7 +855,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun startRestoreScan() {
         val gateway = restoreGateway as RestoreGatewayImpl
-        gateway.cloudSdk.setRestoreObserver(gateway.restoreObserver)
+        gateway.cloudSdk.registerRestoreObserver(gateway.observer)
         val sdk = gateway.cloudSdk
         sdk.ensureInitialized()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "startRestore()")
@@ -959,9 +959,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val observer = restoreObserver!!
         var inProgress = false
         // True as soon as any restore data class is IN_PROGRESS.
-        for (id in observer.restoreDataClassTypes) {
+        for (id in observer.dataClassIds) {
             val dataClass = observer.cloudSdk.dataClassManager.getDataClass(id)
-            if (dataClass != null && dataClass.restoreTransfer.state == "IN_PROGRESS") {
+            if (dataClass != null && dataClass.secondaryTransfer.status == "IN_PROGRESS") {
                 inProgress = true
                 break
             }
@@ -972,7 +972,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun isRestorePaused(promise: Promise) {
         try {
-            val mediaRestoreError = restoreObserver!!.getRestorePausedError()
+            val mediaRestoreError = restoreObserver!!.errorMessage
             // An empty error and a NullPointerException, including one raised before init, both
             // resolve null.
             if (mediaRestoreError.isEmpty()) {
@@ -988,7 +988,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun isRestoreAvailable(promise: Promise) {
         // Restore counts as available only when cloud usage is above zero bytes.
-        promise.resolve((usageGateway as UsageGatewayImpl).usageSize > 0L)
+        promise.resolve((usageGateway as UsageGatewayImpl).usedValue > 0L)
     }
 
     @ReactMethod
@@ -1015,23 +1015,23 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun enableDataTypeForRestore(type: String, enabled: Boolean) {
         val gateway = restoreGateway as RestoreGatewayImpl
-        val restoreCategoryHelper = gateway.restoreCategoryHelper
+        val restoreCategoryHelper = gateway.categoryHelper
         // Restore types go through RestoreCategoryHelperImpl's own mapping, not getDataType. A
         // type with no data class is ignored.
-        val dataType = RestoreCategoryHelperImpl.getDataTypeByCategory(type)
+        val dataType = RestoreCategoryHelperImpl.getCategoryId(type)
         val dataClass = restoreCategoryHelper.cloudSdk.dataClassManager.getDataClass(dataType)
         if (dataClass != null) {
-            dataClass.restoreTransfer.setEnabled(enabled)
+            dataClass.secondaryTransfer.enableDataClass(enabled)
         }
     }
 
     @ReactMethod
     fun isDataTypeEnabledForRestore(type: String, promise: Promise) {
         val gateway = restoreGateway as RestoreGatewayImpl
-        val restoreCategoryHelper = gateway.restoreCategoryHelper
-        val dataType = RestoreCategoryHelperImpl.getDataTypeByCategory(type)
+        val restoreCategoryHelper = gateway.categoryHelper
+        val dataType = RestoreCategoryHelperImpl.getCategoryId(type)
         val dataClass = restoreCategoryHelper.cloudSdk.dataClassManager.getDataClass(dataType)
-        promise.resolve(if (dataClass != null) dataClass.restoreTransfer.isEnabled() else false)
+        promise.resolve(if (dataClass != null) dataClass.secondaryTransfer.isEnabled() else false)
     }
 
     @ReactMethod
@@ -1042,7 +1042,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     @ReactMethod
     fun isBackupOnWifiOnly(promise: Promise) {
-        promise.resolve(!cloudSdk!!.isMobileNetworkAllowed())
+        promise.resolve(!cloudSdk!!.isWifiDisabled())
     }
 
     @ReactMethod
@@ -1050,13 +1050,13 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val gateway = backupGateway as BackupGatewayImpl
         // The static stop flag is cleared before starting so a previous stopBackup does not cancel
         // this run. IS_SCHEDULED false marks the run as started by the user.
-        BackupGatewayImpl.backupStopped = false
+        BackupGatewayImpl.isCancelled = false
         val analyticsTracker = gateway.analyticsTracker
         val builder = Analytic.Builder()
         builder.setEvent(Analytic.Event.BACKUP_STARTED)
         builder.putProperty(Analytic.Property.IS_SCHEDULED, false)
         val analytic = builder.build()
-        analyticsTracker.analytics.track(analytic)
+        analyticsTracker.eventsTracker.track(analytic)
         gateway.startBackup()
     }
 
@@ -1088,7 +1088,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun getPendingSize(type: String, promise: Promise) {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(getDataType(type))
-        dataClass?.let { promise.resolve(it.backupTransfer.getPendingSize().toString()) }
+        dataClass?.let { promise.resolve(it.primaryTransfer.transferredBytes.toString()) }
     }
 
     @ReactMethod
@@ -1116,7 +1116,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             (dataClassManager.nabSyncManager as NabAbstractSyncManager).requestSyncInformation(callback)
         }
         sdk.dataClassManager.fetchCloudCounts()
-        WidgetUpdater.updateStorageAndTimestampWidget(reactApplicationContext)
+        WidgetUpdater.updateStorageWidget(reactApplicationContext)
     }
 
     @ReactMethod
@@ -1156,7 +1156,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val editor = cachePreferenceHelper.preferences.sharedPreferences.edit()
         editor.putStringSet("contacts_restore_cached_categories", cachedCategories)
         editor.apply()
-        val wifiOnly = !cacheGateway.cloudSdk.isMobileNetworkAllowed()
+        val wifiOnly = !cacheGateway.cloudSdk.isWifiDisabled()
         cachePreferenceHelper.preferences.putBoolean("contacts_restore_wifi_setting", wifiOnly)
         // The wifi-only choice in force now is cached with the categories, and the static flag
         // marks a contacts restore as pending.
@@ -1172,9 +1172,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
 
         if (dataClass != null) {
-            val dataClassTransfer = dataClass.backupTransfer
-            dataClassTransfer.setEnabled(enabled)
-            emitEvent(id, dataClassTransfer.getPendingCount(), dataClassTransfer.getPendingSize())
+            val dataClassTransfer = dataClass.primaryTransfer
+            dataClassTransfer.enableDataClass(enabled)
+            emitEvent(id, dataClassTransfer.progress, dataClassTransfer.transferredBytes)
             return true
         }
 
@@ -1197,7 +1197,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             eventData.put("enabled", isDataTypeEnabledForBackup(id))
             val data = JSONArray()
             data.put(eventData)
-            emitToJS(EVENT_SIZE, JSONConverter.convertJsonToArray(data))
+            emitToJS(EVENT_SIZE, JSONConverter.toWritableArray(data))
         } catch (exception: JSONException) {
             exception.printStackTrace()
         }
@@ -1228,13 +1228,13 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // From API 33 media read access is split into per-type permissions, so those are
             // reported as well.
             if (Build.VERSION.SDK_INT >= 33) {
-                cloudSdk!!.onRequestPermissionsResult(
+                cloudSdk!!.handlePermissionsResult(
                     arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                         "android.permission.READ_MEDIA_AUDIO", "android.permission.ACCESS_MEDIA_LOCATION",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"),
                     intArrayOf(0, 0, 0, 0, 0, 0))
             } else {
-                cloudSdk!!.onRequestPermissionsResult(
+                cloudSdk!!.handlePermissionsResult(
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"), intArrayOf(0, 0))
             }
@@ -1254,12 +1254,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
         for (type in getDataClassTypeExportConstants().keys) {
             val id = getDataType(type)
             val dataClass = cloudSdk!!.dataClassManager.getDataClass(id) ?: continue
-            val dataClassTransfer = dataClass.backupTransfer
-            val pendingSize = dataClassTransfer.getPendingSize()
-            val pendingCount = dataClassTransfer.getPendingCount()
+            val dataClassTransfer = dataClass.primaryTransfer
+            val pendingSize = dataClassTransfer.transferredBytes
+            val pendingCount = dataClassTransfer.progress
             try {
                 val eventData = JSONObject()
-                eventData.put("type", getDataType(dataClass.dataClassType))
+                eventData.put("type", getDataType(dataClass.dataClassId))
                 eventData.put("pendingCount", pendingCount)
                 eventData.put("pendingSize", pendingSize)
                 eventData.put("enabled", dataClassTransfer.isEnabled())
@@ -1268,7 +1268,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 exception.printStackTrace()
             }
         }
-        emitToJS(EVENT_SIZE, JSONConverter.convertJsonToArray(data))
+        emitToJS(EVENT_SIZE, JSONConverter.toWritableArray(data))
     }
 
     private fun getNumberOfCloudItems(id: Long): Int {
@@ -1291,12 +1291,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
     private fun isInProgress(id: Long):
             Boolean {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
-        return dataClass != null && dataClass.backupTransfer.state == "IN_PROGRESS"
+        return dataClass != null && dataClass.primaryTransfer.status == "IN_PROGRESS"
     }
 
     private fun isDataTypeEnabledForBackup(id: Long): Boolean {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
-        return dataClass != null && dataClass.backupTransfer.isEnabled()
+        return dataClass != null && dataClass.primaryTransfer.isEnabled()
     }
 
     private fun fetchRecentMedia(shouldRetry: Boolean) {
@@ -1414,11 +1414,11 @@ class RNMinoniaModule(context: ReactApplicationContext,
         queue.execute(request)
     }
 
-    private val recentMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>>() {
-        override fun onSuccess(result: List<CloudFile>) {
+    private val recentMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>> {
+        override fun onSuccess(result: List<CloudFile>?) {
             // An empty result still emits an event so JS leaves its loading state. The total here
             // is 0 rather than the cloud item count used on the success path.
-            if (result.isEmpty()) {
+            if (result.isNullOrEmpty()) {
                 emitRecentMediaFetchEvent(ArrayList(), 0, ArrayList())
                 return
             }
@@ -1436,8 +1436,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
     }
 
     // The first failure is retried once with the plain result
-    private val retryMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>>() {
-        override fun onSuccess(result: List<CloudFile>) {
+    private val retryMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>> {
+        override fun onSuccess(result: List<CloudFile>?) {
             recentMediaFetchResult.onSuccess(result)
         }
 
@@ -1525,8 +1525,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
             }
             recentMedia.put("error", dummyArray)
 
-            emitToJS(EVENT_RECENT_MEDIA, JSONConverter.convertJsonToMap(recentMedia))
-            WidgetUpdater.updateRecentThumbnailWidget(reactApplicationContext)
+            emitToJS(EVENT_RECENT_MEDIA, JSONConverter.toWritableMap(recentMedia))
+            WidgetUpdater.updateThumbnailWidget(reactApplicationContext)
         } catch (exception: JSONException) {
             exception.printStackTrace()
         }
@@ -1534,16 +1534,16 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     private fun getEncodedImage(file: CloudFile, listener: ConvertImageToStringListener) {
         val reactContext = reactApplicationContext
-        val thumbnailResult = object : Result<String>() {
-            override fun onSuccess(result: String) {
-                (listener as RecentMediaImageListener).onImageConverted(result)
+        val thumbnailResult = object : Result<String> {
+            override fun onSuccess(result: String?) {
+                (listener as RecentMediaImageListener).onImageConverted(result!!)
             }
 
             override fun onError(error: java.lang.Exception) {
                 (listener as RecentMediaImageListener).onImageFailed()
             }
         }
-        val dataClassType = file.dataClassType
+        val dataClassType = file.type
         // Only photo, video and music values and 96 (32 + 64) are accepted. Any other type throws
         // before a load is started.
         if (dataClassType != 32L && dataClassType != 64L && dataClassType != 16L && dataClassType != 96L) {

@@ -17,10 +17,10 @@ import com.garvimex.util.PreferenceHelper
  * Schedules the backup reminder alarm and stores its trigger time and reminder type in the
  * BACKUP_REMINDER_PREF preferences.
  */
-internal class BackupReminderGatewayImpl(
-    private val schedulerGateway: NotificationSchedulerGatewayImpl,
+class BackupReminderGatewayImpl(
+    val schedulerGateway: NotificationSchedulerGatewayImpl,
     private val alarmScheduleProvider: BackupAlarmScheduleProvider,
-    private val preferenceGateway: BackupReminderPreferenceGatewayImpl
+    val preferenceGateway: BackupReminderPreferenceGatewayImpl
 ) : BackupReminderGateway {
 
     companion object {
