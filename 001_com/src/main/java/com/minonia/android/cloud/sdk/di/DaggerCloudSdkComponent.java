@@ -1852,7 +1852,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * The ThreadFactory this yields sets the properties of every thread created from it. Anything
    * relying on those threads, such as their names or daemon status, depends on this binding.
    */
-  public Provider<ThreadFactory> threadFactory;
+  public Provider<ThreadFactory> threadFactoryProvider;
 
   public Provider<ATPAuthenticationManagerImpl> atpAuthenticationManagerImpl;
 
@@ -1952,7 +1952,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<PlaylistManagerImpl> playlistManagerImpl;
 
-  public Provider<NopFamilyShareCacheManageable> nopFamilyShareCacheManageable;
+  public Provider<NopFamilyShareCacheManageable> nopFamilyShareCacheManageableProvider;
 
   public Provider<SelectionBuilder> selectionBuilder;
 
@@ -1981,9 +1981,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<PlaylistManager> playlistManager;
 
-  public Provider<FamilyShareCacheManageable> familyShareCacheManageable;
+  public Provider<FamilyShareCacheManageable> familyShareCacheManageableProvider;
 
-  public Provider<ThumbnailBuilder> thumbnailBuilder;
+  public Provider<ThumbnailBuilder> thumbnailBuilderProvider;
 
   public Provider<com.minonia.mockable.java.lang.SystemUtils> systemUtils;
 
@@ -2007,7 +2007,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<CloudSdkLogOutHelper> cloudSdkLogOutHelper;
 
-  public Provider<ThumbnailBuilderHelperImpl> thumbnailBuilderHelperImpl;
+  public Provider<ThumbnailBuilderHelperImpl> thumbnailBuilderHelperImplProvider;
 
   public Provider<ReachabilityEventPublisher> reachabilityEventPublisher;
 
@@ -2041,7 +2041,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<UserPreferencesConfigurable> userPreferencesConfigurable;
 
-  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl> dvtMediaStoreFileManagerImpl;
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl> dvtMediaStoreFileManagerImplProvider;
 
   /**
    * Implements CloudSdkComponent by holding one javax.inject.Provider per binding. Every field is
@@ -2054,7 +2054,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * the binding is scoped. Callers should keep the Provider rather than an early get() result only
    * when they want that choice made at each use.
    */
-  public Provider<SyncConfigurationProxy> syncConfigurationProxy;
+  public Provider<SyncConfigurationProxy> syncConfigurationProxyProvider;
 
   /**
    * The map is keyed by MessageType, so each message type has at most one MessageTypeParameters
@@ -2068,7 +2068,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<SearchManagerSyncImpl> searchManagerSync;
 
-  public Provider<AnalyticsFavorite> analyticsFavorite;
+  public Provider<AnalyticsFavorite> analyticsFavoriteProvider;
 
   public Provider<VaultContract.RepositoryClientAttributes> repositoryClientAttributes;
 
@@ -2080,9 +2080,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<UserPreferencesService> userPreferencesService;
 
-  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager> dvtLocalFileManager;
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager> dvtLocalFileManagerProvider;
 
-  public Provider<IConfigurationProxy> configurationProxy;
+  public Provider<IConfigurationProxy> configurationProxyProvider;
 
   public Provider<OsgApi> osgApi;
 
@@ -2099,19 +2099,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<LibsPreferencesCleaner> libsPreferencesCleaner;
 
-  public Provider<NopDataClassStats> nopDataClassStats;
+  public Provider<NopDataClassStats> nopDataClassStatsProvider;
 
   public Provider<Reachability> reachability;
 
   public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler> dvtFileProviderHandler;
 
-  public Provider<ClientSyncConfigurableImpl> clientSyncConfigurableImpl;
+  public Provider<ClientSyncConfigurableImpl> clientSyncConfigurableImplProvider;
 
   public Provider<NabUtil> nabUtil;
 
-  public Provider<DvtFileDownloadControllerImpl> dvtFileDownloadControllerImpl;
+  public Provider<DvtFileDownloadControllerImpl> dvtFileDownloadControllerImplProvider;
 
-  public Provider<NabASyncHelper> nabAsyncHelper;
+  public Provider<NabASyncHelper> nabASyncHelperProvider;
 
   public Provider<NetworkImpl> networkImpl;
 
@@ -2147,11 +2147,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<LogoutCallbackImpl> logoutCallbackImpl;
 
-  public Provider<NopSettingsDatabaseListener> nopSettingsDatabaseListener;
+  public Provider<NopSettingsDatabaseListener> nopSettingsDatabaseListenerProvider;
 
   public Provider<PinStoreManager> pinStoreManager;
 
-  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> dvtMediaStoreHelper;
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> dvtMediaStoreHelperProvider;
 
   /**
    * Four fields share the type Provider<String>: this one, vaultContractString,
@@ -2163,13 +2163,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<ClientSyncPreferences> clientSyncPreferences;
 
-  public Provider<FileExistenceTaskFactory> fileExistenceTaskFactory;
+  public Provider<FileExistenceTaskFactory> fileExistenceTaskFactoryProvider;
 
-  public Provider<NabVoxSyncManager> nabVoxSyncManager;
+  public Provider<NabVoxSyncManager> nabVoxSyncManagerProvider;
 
   public Provider<com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder> messageMinderRequestHeaderBuilder;
 
-  public Provider<LocalMediaManager> localMediaManager;
+  public Provider<LocalMediaManager> localMediaManagerProvider;
 
   public Provider<LocalDescriptionChecker> localDescriptionChecker;
 
@@ -2199,9 +2199,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<NabSyncManager> nabSyncManager;
 
-  public Provider<MmBackUpObserverStore> mmBackUpObserverStore;
+  public Provider<MmBackUpObserverStore> mmBackUpObserverStoreProvider;
 
-  public Provider<MediaUpdateListener> mediaUpdateListener;
+  public Provider<MediaUpdateListener> mediaUpdateListenerProvider;
 
   public Provider<ScanningManager> scanningManager;
 
@@ -2228,11 +2228,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<DVTBackUpObserverStore> dvtBackUpObserverStore;
 
-  public Provider<BackUpObserverWrapper> backUpObserverWrapper;
+  public Provider<BackUpObserverWrapper> backUpObserverWrapperProvider;
 
-  public Provider<MmRestoreObserverStore> mmRestoreObserverStore;
+  public Provider<MmRestoreObserverStore> mmRestoreObserverStoreProvider;
 
-  public Provider<PhotoVideoObserver> photoVideoObserver;
+  public Provider<PhotoVideoObserver> photoVideoObserverProvider;
 
   public Provider<BackUpSyncHelper> backUpSyncHelper;
 
@@ -2257,13 +2257,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<RepositoryRequestBuilder> repositoryRequestBuilder;
 
-  public Provider<WakeLockManager> wakeLockManager;
+  public Provider<WakeLockManager> wakeLockManagerProvider;
 
-  public Provider<BackUpListener> backUpListener;
+  public Provider<BackUpListener> backUpListenerProvider;
 
-  public Provider<MessageManagerImpl> messageManagerImpl;
+  public Provider<MessageManagerImpl> messageManagerImplProvider;
 
-  public Provider<MusicAssetObserver> musicAssetObserver;
+  public Provider<MusicAssetObserver> musicAssetObserverProvider;
 
   public Provider<DataClassManager> dataClassManager;
 
@@ -2289,11 +2289,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<FileControllerImpl> fileControllerImpl;
 
-  public Provider<SyncNotificationListener> syncNotificationListener;
+  public Provider<SyncNotificationListener> syncNotificationListenerProvider;
 
-  public Provider<MessageManager> messageManager;
+  public Provider<MessageManager> messageManagerProvider;
 
-  public Provider<SyncServiceChecker> syncServiceChecker;
+  public Provider<SyncServiceChecker> syncServiceCheckerProvider;
 
   public Provider<com.minonia.mobilecomponents.android.backup.BackUpManager> backUpManager;
 
@@ -2301,7 +2301,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * Shares the type Provider<RepositoryManager> with implRepositoryManager. Nothing shown requires
    * the two to return the same object.
    */
-  public Provider<RepositoryManager> repositoryManager;
+  public Provider<RepositoryManager> repositoryManagerProvider;
 
   public Provider<com.minonia.android.authentication.ssoauth.AccountManager> ssoAccountManager;
 
@@ -2315,7 +2315,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<FileController> fileController;
 
-  public Provider<MmConfigurableImpl> mmConfigurableImpl;
+  public Provider<MmConfigurableImpl> mmConfigurableImplProvider;
 
   /**
    * This is a whole list, separate from the single dataClassTransfer binding. Nothing shown ties
@@ -2323,7 +2323,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    */
   public Provider<List<DataClassTransfer>> dataClassTransferList;
 
-  public Provider<SyncTaskFactory> syncTaskFactory;
+  public Provider<SyncTaskFactory> syncTaskFactoryProvider;
 
   public Provider<SearchManagerImpl> searchManagerImpl;
 
@@ -2349,7 +2349,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<DownloadPermissionTaskFactory> downloadPermissionTaskFactory;
 
-  public Provider<MmConfigurable> mmConfigurable;
+  public Provider<MmConfigurable> mmConfigurableProvider;
 
   /**
    * This is a single instance, separate from dataClassTransferList. Changing one binding does not
@@ -2357,7 +2357,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    */
   public Provider<DataClassTransfer> dataClassTransfer;
 
-  public Provider<AnalyticsBackup> analyticsBackup;
+  public Provider<AnalyticsBackup> analyticsBackupProvider;
 
   public Provider<GroupDescriptionItemManager> groupDescriptionItemManager;
 
@@ -2376,13 +2376,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<RepositoryManagerHelperImpl> repositoryManagerHelperImpl;
 
-  public Provider<DownloadQueue> downloadQueue;
+  public Provider<DownloadQueue> downloadQueueProvider;
 
-  public Provider<MessageMinderApi> messageMinderApi;
+  public Provider<MessageMinderApi> messageMinderApiProvider;
 
-  public Provider<MessagesServiceFactory> messagesServiceFactory;
+  public Provider<MessagesServiceFactory> messagesServiceFactoryProvider;
 
-  public Provider<SyncPreferences> syncPreferences;
+  public Provider<SyncPreferences> syncPreferencesProvider;
 
   public Provider<RemoteDescriptionFactory> remoteDescriptionFactory;
 
@@ -2402,11 +2402,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<RepositoryManagerHelper> repositoryManagerHelper;
 
-  public Provider<DownloadFileTask> downloadFileTask;
+  public Provider<DownloadFileTask> downloadFileTaskProvider;
 
-  public Provider<Uri> uri;
+  public Provider<Uri> callsContentUriProvider;
 
-  public Provider<MessageMinderSDKManager> messageMinderSdkManager;
+  public Provider<MessageMinderSDKManager> messageMinderSDKManagerProvider;
 
   /**
    * Same type as clientSyncConfigString, vaultContractString and remoteDescriptionString, so a
@@ -2420,28 +2420,28 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    */
   public Provider<String> remoteDescriptionString;
 
-  public Provider<NopFamilyShareConfiguration> nopFamilyShareConfiguration;
+  public Provider<NopFamilyShareConfiguration> nopFamilyShareConfigurationProvider;
 
   public Provider<NetworkRequestHelper> networkRequestHelper;
 
   public Provider<FileCacheManager> fileCacheManager;
 
-  public Provider<LocalThumbnailsFactory> localThumbnailsFactory;
+  public Provider<LocalThumbnailsFactory> localThumbnailsFactoryProvider;
 
   public Provider<VaultDatabase.OnDataBaseUpgrade> vaultDatabaseUpgrade;
 
   public Provider<PrivateFolderSyncHelper> privateFolderSyncHelper;
 
-  public Provider<ServiceHelper> serviceHelper;
+  public Provider<ServiceHelper> serviceHelperProvider;
 
   /**
    * ContentValues is mutable. A caller that fills the result of get() must not assume it got a
    * fresh instance unless the binding gives one per call, or values from an earlier use can carry
    * over.
    */
-  public Provider<ContentValues> contentValues;
+  public Provider<ContentValues> contentValuesProvider;
 
-  public Provider<LocalFileDaoWrapper> localFileDaoWrapper;
+  public Provider<LocalFileDaoWrapper> localFileDaoWrapperProvider;
 
   public Provider<com.minonia.mockable.java.io.RandomAccessFileFactory> randomAccessFileFactory;
 
@@ -2455,19 +2455,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<LoadRequestCallFactory> loadRequestCallFactory;
 
-  public Provider<VaultDatabase> vaultDatabase;
+  public Provider<VaultDatabase> vaultDatabaseProvider;
 
   public Provider<RecoverPrivateFolderRepositoryUsageHelper> recoverPrivateFolderRepositoryUsageHelper;
 
-  public Provider<DVTRestoreObserverStore> dvtRestoreObserverStore;
+  public Provider<DVTRestoreObserverStore> dvtRestoreObserverStoreProvider;
 
-  public Provider<RcsFeatureVerifier> rcsFeatureVerifier;
+  public Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider;
 
   public Provider<AssetObserverStore> assetObserverStore;
 
-  public Provider<Installation> installation;
+  public Provider<Installation> installationProvider;
 
-  public Provider<ContentRestoreScanResultsFactory> contentRestoreScanResultsFactory;
+  public Provider<ContentRestoreScanResultsFactory> contentRestoreScanResultsFactoryProvider;
 
   public Provider<FileQueryWrapper> fileQueryWrapper;
 
@@ -2488,11 +2488,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<CallClientMessageStore> callClientMessageStore;
 
-  public Provider<com.minonia.mobilecomponents.android.assetscanner.util.FilePathHashtableHandler> assetFilePathHashtableHandler;
+  public Provider<com.minonia.mobilecomponents.android.assetscanner.util.FilePathHashtableHandler> assetScannerFilePathHashtableHandlerProvider;
 
-  public Provider<Utilities> utilities;
+  public Provider<Utilities> utilitiesProvider;
 
-  public Provider<RestoreScannerManager> restoreScannerManager;
+  public Provider<RestoreScannerManager> restoreScannerManagerProvider;
 
   public Provider<FilesQueryController> filesQueryController;
 
@@ -2768,7 +2768,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<PackageNameHelper> dvtPackageNameHelperProvider;
 
-  public Provider<ClientSyncConfigurable> clientSyncConfigurableProvider;
+  public Provider<ClientSyncConfigurable> provideClientSyncConfigurableProvider;
 
   public Provider<ClientSyncPreferencesImpl> clientSyncPreferencesImplProvider;
 
@@ -2938,6 +2938,64 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
 
   public Provider<AuthenticationStorage> authenticationStorageProvider;
+
+  public Provider<com.minonia.android.authentication.atp.AuthenticationManager> atpAuthenticationManagerProvider;
+
+  public Provider<com.minonia.mobilecomponents.android.assetscanner.helper.MediaStoreHelper> assetScannerMediaStoreHelperProvider;
+
+  public Provider<AssetObserverStore> photoVideoObserverStoreProvider;
+
+  public Provider<List<DataClassTransfer>> messageCallLogsBackupDataClassTransferProvider;
+
+  public Provider<DataClassTransfer> messageCallLogsRestoreDataClassTransferProvider;
+
+  public Provider<FolderItemTransferObserverStore> downloadFolderItemObserverStoreProvider;
+
+  public Provider<DVTBackUpObserverStore> dvtBackUpObserverStoreProvider;
+
+  public Provider<DownloadPermissionTaskFactory> downloadPermissionTaskFactoryProvider;
+
+  public Provider<String> apiKeyProvider;
+
+  public Provider<MessageStateDatabaseHelper> smsMessageStateDatabaseHelperProvider;
+
+  public Provider<MessageStateStore> callMessageStateStoreProvider;
+
+  public Provider<MessageTypeParameters> callMessageTypeParametersProvider;
+
+  public Provider<Integer> callDeletePageSizeProvider;
+
+  public Provider<Gson> lenientGson;
+
+  public Provider<GsonConverterFactory> lenientGsonConverterFactoryProvider;
+
+  public Provider<Gson> nabVoxGson;
+
+  public Provider<GsonConverterFactory> simpleXmlGsonConverterFactoryProvider;
+
+  public Provider dvtFileControllerProvider;
+
+  public Provider<com.bridato.syncdrive.android.model.workers.FileControllerImpl> bridatoFileControllerImplProvider;
+
+  public Provider<String> attributeBuildTypeProvider;
+
+  public Provider attributeDebuggableProvider;
+
+  public Provider attributeDevOptionsEnabledProvider;
+
+  public Provider<AtpConfigurable> atpConfigurable2;
+
+  public Provider appConfigCallbackProvider;
+
+  public Provider<FolderItemTransferObserverStore> uploadFolderItemObserverStoreProvider;
+
+  public Provider<String> repositoryNameForRestoreProvider;
+
+  public Provider<MessageStateDatabaseHelper> callMessageStateDatabaseHelperProvider;
+
+  public Provider<Integer> callImportPageSizeProvider;
+
+  public Provider<Integer> targetSdkVersionProvider;
 
   /**
    * Each factory captures the provider objects it is given at the moment it is created. So every
@@ -3250,7 +3308,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.connectionTypeExtractor = DoubleCheck.provider(ConnectionTypeExtractor_Factory.InstanceHolder.INSTANCE);
         this.androidClassesProvider = DoubleCheck.provider(AndroidClassesProvider_Factory.InstanceHolder.INSTANCE);
         this.reachability =
-                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, context, reachabilityEventPublisher,
+                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, contextProvider, reachabilityEventPublisher,
                         connectionTypeExtractor, androidClassesProvider));
         // The module receives the no-op handler factory as its argument. Whatever it returns is
         // cached once for the component and passed into PinStoreManager.
@@ -3275,38 +3333,38 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
         DelegateFactory.setDelegate(this.apiConfigManager,
-                DoubleCheck.provider(new ApiConfigManager_Factory(context, resources, dataStorageProvider, storage, preferencesEndPoint,
-                        log, featureFlagProvider, debugPropertiesProvider, authenticationStorage, contentResolverProvider, permissionManagerProvider, integerCountProvider, textUtils,
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storage, preferencesEndPoint,
+                        log, featureFlagProvider, debugPropertiesProvider, authenticationStorage, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtils,
                         appConfigManagerProvider, sessionManagerProvider, looperUtils, syncManagerServiceUtilsProvider, preferenceManager, deviceProperties, deviceDetailsProvider,
                         windowManagerProvider, networkManager, this.pinStoreManager, sncConfigProvider, configurationSdk, this.appVersionManager, analytics)));
-        this.threadFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
+        this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
         this.fileCacheManagerImpl = DoubleCheck.provider(
-                new FileCacheManagerImpl_Factory(log, fileFactory, dataStorageProvider, deviceProperties, preferenceManager, textUtils, threadUtils));
+                new FileCacheManagerImpl_Factory(log, fileFactory, dataStorageProvider, deviceProperties, preferenceManager, textUtils, threadUtilsProvider));
         this.fileCacheManager =
-                DoubleCheck.provider(new ModelLibraryModule_ProvideFileCacheManagerFactory(modelLibraryModuleParam, threadFactory, fileCacheManagerImpl));
+                DoubleCheck.provider(new ModelLibraryModule_ProvideFileCacheManagerFactory(modelLibraryModuleParam, threadFactoryProvider, fileCacheManagerImpl));
         // The no-op listener is passed to the module as a fallback argument. The resulting
         // lcidChangeListener is later consumed by AtpHelper.
         this.nopLcidChangeListener = DoubleCheck.provider(NopLcidChangeListener_Factory.InstanceHolder.INSTANCE);
         this.lcidChangeListener =
                 DoubleCheck.provider(new CloudSdkModule_ProvideLcidChangeListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopLcidChangeListener));
         this.nopAnalyticsInboxManager = DoubleCheck.provider(NopAnalyticsInboxManager_Factory.InstanceHolder.INSTANCE);
-        this.analyticsInboxManager = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsInboxManager$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsInboxManager));
+        this.analyticsInboxManagerProvider = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsInboxManager$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsInboxManager));
         // FeatureManager captures apiConfigManager and analyticsInboxManager, so both of those
         // must be assigned above this line. It is memoized because many consumers below share it.
         this.featureManagerProvider = DoubleCheck
-                .provider(new FeatureManager_Factory(apiConfigManager, textUtils, featureFlagProvider, analyticsInboxManager));
+                .provider(new FeatureManager_Factory(apiConfigManager, textUtils, featureFlagProvider, analyticsInboxManagerProvider));
         this.packageManagerProvider =
-                DoubleCheck.provider(new ModelLibraryModule_ProvidePackageManagerFactory(modelLibraryModuleParam, context));
-        this.clientProvider = DoubleCheck.provider(new Client_Factory(context, buildProvider, apiConfigManager, packageManagerProvider));
+                DoubleCheck.provider(new ModelLibraryModule_ProvidePackageManagerFactory(modelLibraryModuleParam, contextProvider));
+        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManager, packageManagerProvider));
         // This is a placeholder for the ATP authentication manager. WlUserAccount and
         // clientSyncAuthority capture it here, so its delegate must be set before either of them
         // calls get().
         this.atpAuthenticationManagerProvider = new DelegateFactory<>();
         // This is unscoped, so each get() asks the module for a DV API from networkManager again.
         this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManager);
-        this.converter = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(context, log));
+        this.converter = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, log));
         this.saltLog = DoubleCheck.provider(new ModelLibraryModule_ProvideSaltLogFactory(modelLibraryModuleParam, logImplProvider));
         this.basicSaltConfigurationModule =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManager, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
@@ -3322,8 +3380,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // FileProviderHandler is unscoped, while MediaStoreHelper, which captures it, is memoized.
         // In practice one handler instance therefore lives inside that helper, and other consumers
         // get new ones.
-        this.fileProviderHandler = new FileProviderHandler_Factory(buildProvider, uriUtils, context);
-        this.mediaStoreHelper = DoubleCheck.provider(new MediaStoreHelper_Factory(log, context, dataStorageProvider, fileProviderHandler));
+        this.fileProviderHandler = new FileProviderHandler_Factory(buildProvider, uriUtils, contextProvider);
+        this.mediaStoreHelper = DoubleCheck.provider(new MediaStoreHelper_Factory(log, contextProvider, dataStorageProvider, fileProviderHandler));
         this.stringBuilderFactory = DoubleCheck.provider(com.minonia.mockable.java.lang.StringBuilderFactory_Factory.InstanceHolder.INSTANCE);
         // RemoteFileRequestBuilder is unscoped, so each get() builds a new builder. It reads
         // requestHeaderBuilder and userAccount through their placeholders, which must be filled
@@ -3344,30 +3402,30 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // memoized, so it keeps the instance it receives on its first build.
         this.sncConfigurableImpl = new SncConfigurableImpl_Factory(apiConfigManager, featureManagerProvider, clientProvider, requestHeaderBuilder, configIdentifierHelper);
         this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
-        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManager, featureManagerProvider, sncConfigurable, configurationSdk, modelConverter,
+        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManager, featureManagerProvider, sncConfigurable, configurationSdk, converter2,
                 coroutineContextProvider, configIdentifierHelper, authenticationStorage, textUtils, preferenceManager));
         // AtpHelper captures fileCacheManager, lcidChangeListener and sncConfigRequest, which is
         // why those three are assigned earlier in this method.
         this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManager, log, fileCacheManager, lcidChangeListener, authenticationStorage, textUtils, preferenceManager,
-                networkManager, context, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
+                networkManager, contextProvider, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
         // The no-op upload listener is only the argument handed to the module. The module's result
         // is cached as the component's UploadListener.
         this.nopUploadListener = DoubleCheck.provider(NopUploadListener_Factory.InstanceHolder.INSTANCE);
         this.uploadListener = DoubleCheck.provider(new CloudSdkModule_ProvideUploadListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopUploadListener));
-        this.powerManager = DoubleCheck.provider(new ModelLibraryModule_ProvidePowerManagerFactory(modelLibraryModuleParam, context));
+        this.powerManager = DoubleCheck.provider(new ModelLibraryModule_ProvidePowerManagerFactory(modelLibraryModuleParam, contextProvider));
         this.telephonyManager =
-                DoubleCheck.provider(new ModelLibraryModule_ProvideTelephonyManagerFactory(modelLibraryModuleParam, context));
+                DoubleCheck.provider(new ModelLibraryModule_ProvideTelephonyManagerFactory(modelLibraryModuleParam, contextProvider));
         // The main looper provider is unscoped. TelephonyState and BatteryState each read it when
         // they are first built.
         this.looper = new ModelLibraryModule_ProvidesMainLooperFactory(modelLibraryModuleParam);
         this.intentFilterFactory = DoubleCheck.provider(IntentFilterFactory_Factory.InstanceHolder.INSTANCE);
-        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(context, log, telephonyManager, looper, intentFilterFactory));
+        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(contextProvider, log, telephonyManager, looper, intentFilterFactory));
         // BatterySettingsImpl reads apiConfigManager, and BatteryState depends on the module
         // binding built from it. That is why batterySettings must precede batteryState.
         this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManager));
         this.batterySettings =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, batterySettingsImpl));
-        this.batteryState = DoubleCheck.provider(new BatteryState_Factory(context, log, batterySettings, looper));
+        this.batteryState = DoubleCheck.provider(new BatteryState_Factory(contextProvider, log, batterySettings, looper));
         // This chain goes stream collection, then custom stream factory implementation, then the
         // module binding, then Security. It must be built in that order because each step captures
         // the previous one.
@@ -3378,9 +3436,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 DoubleCheck.provider(new DvtDaggerModule_ProvideCustomFileInputStreamFactoryFactory(dvtDaggerModuleParam, customFileInputStreamFactoryImpl));
         // This is the dvtransfer FileProviderHandler, a separate type from the model one on
         // fileProviderHandler. It is unscoped and feeds only the dvtransfer MediaStoreHelper.
-        this.fileProviderHandler2 = new com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler_Factory(buildProvider, uriUtils, context);
-        this.packageNameHelper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper_Factory(log, context));
-        this.mediaStoreHelper3 = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper_Factory(log, context,
+        this.fileProviderHandler2 = new com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler_Factory(buildProvider, uriUtils, contextProvider);
+        this.packageNameHelper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper_Factory(log, contextProvider));
+        this.mediaStoreHelper3 = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper_Factory(log, contextProvider,
                 fileProviderHandler2, packageNameHelper));
         // This is the dvtransfer Security, which uses mediaStoreHelper3. The model Security built
         // further down uses the model mediaStoreHelper instead.
@@ -3396,12 +3454,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // that order, image then video.
         this.integerProvider2 = DoubleCheck.provider(new ModelLibraryModule_ProvideAndroidLocalImagesThumbnailsTypeIndexFactory(modelLibraryModuleParam));
         this.integerProvider3 = DoubleCheck.provider(new ModelLibraryModule_ProvideAndroidLocalVideoThumbnailsTypeIndexFactory(modelLibraryModuleParam));
-        this.localThumbnailsFactory = DoubleCheck.provider(
-                new LocalThumbnailsFactory_Factory(log, context, pictureHelper, thumbnailUtil, storage, integerProvider2, integerProvider3));
+        this.localThumbnailsFactoryProvider = DoubleCheck.provider(
+                new LocalThumbnailsFactory_Factory(log, contextProvider, pictureHelper, thumbnailUtil, storage, integerProvider2, integerProvider3));
         // LoadRequestCallFactory is unscoped. ThumbnailCacheManagerImpl is unscoped too, so each
         // cache manager built from it gets its own call factory.
         this.loadRequestCallFactory =
-                new LoadRequestCallFactory_Factory(threadUtils, localThumbnailsFactory, log);
+                new LoadRequestCallFactory_Factory(threadUtilsProvider, localThumbnailsFactoryProvider, log);
         // ThumbnailConfigurableImpl captures userAccount. The DelegateFactory behind userAccount
         // is already wired at this point, so no placeholder is left open here.
         this.thumbnailConfigurableImpl = new ThumbnailConfigurableImpl_Factory(apiConfigManager, featureManagerProvider, deviceProperties, dataStorageProvider, debugPropertiesProvider,
@@ -3410,24 +3468,24 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // memoized. That makes thumbnailConfigurable a single instance for the component.
         this.thumbnailConfigurableImplProvider = DoubleCheck.provider(
                 new ModelLibraryModule_ProvideThumbnailConfigurableImplFactory(modelLibraryModuleParam, thumbnailConfigurableImpl));
-        this.thumbnailConfigurable = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
+        this.thumbnailConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
                 thumbnailConfigurableImplProvider));
         this.fileContentMapperProvider = DoubleCheck.provider(FileContentMapper_Factory.InstanceHolder.INSTANCE);
-        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtils, loadRequestCallFactory, thumbnailConfigurable,
+        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtils, loadRequestCallFactory, thumbnailConfigurableProvider,
                 fileContentMapperProvider);
         // The ThumbnailCacheManager binding is not memoized. Each get(), including each
         // LocalCacheValidatorFactory build, yields a new cache manager.
         this.thumbnailCacheManagerProvider =
                 new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, thumbnailCacheManagerImplProvider);
         this.localCacheValidatorFactoryProvider =
-                new LocalCacheValidatorFactory_Factory(log, threadUtils, dataStorageProvider, typeRecognizationUtils, thumbnailCacheManagerProvider);
+                new LocalCacheValidatorFactory_Factory(log, threadUtilsProvider, dataStorageProvider, typeRecognizationUtils, thumbnailCacheManagerProvider);
         // This is the model Security, distinct from the dvtransfer Security above. It reads the
         // asset scanner input stream factory and the model mediaStoreHelper, and NativeMediaDao
         // depends on it.
         this.securityProvider =
                 DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(assetScannerCustomFileInputStreamFactoryProvider, log, mediaStoreHelper));
         this.nativeMediaDao =
-                DoubleCheck.provider(new NativeMediaDao_Factory(context, securityProvider, log, mediaStoreHelper));
+                DoubleCheck.provider(new NativeMediaDao_Factory(contextProvider, securityProvider, log, mediaStoreHelper));
         // The cache database name is unscoped and is taken from the module on every get().
         this.localFileCacheDbName =
                 new ModelLibraryModule_ProvideLocalFileCacheDbNameFactory(modelLibraryModuleParam);
@@ -3443,14 +3501,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The two file manager implementations are unscoped. The module's LocalFileManager binding
         // receives both providers, and that binding is itself unscoped.
         this.localFileManagerImpl =
-                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactory, randomAccessFileFactory, apiConfigManager);
-        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(context, buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactory,
+                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactoryProvider, randomAccessFileFactory, apiConfigManager);
+        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactoryProvider,
                 randomAccessFileFactory, apiConfigManager, mediaStoreHelper);
         this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
         // contentManagerFactory, dvtConfigurable and uploadQueue are placeholders. A get() on any
         // of them before DelegateFactory.setDelegate throws.
         this.contentManagerFactory = new DelegateFactory<>();
-        this.xmlFileParserFactory = new XmlFileParserFactory_Factory(modelConverter, log);
+        this.xmlFileParserFactory = new XmlFileParserFactory_Factory(converter2, log);
         this.httpApi = new CloudNetworkModule_ProvideHttpApi$model_releaseFactory(cloudNetworkModuleParam, networkManager);
         this.dvtConfigurable = new DelegateFactory<>();
         // clientSyncAuthority is an unscoped String provider built from the ATP placeholder. Its
@@ -3657,7 +3715,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // factory is wrapped, so this utility is created once and shared.
     this.responseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory(this.log, this.converter,
-        this.statFsFactory, this.fileFactory, this.context, this.dvtConfigurable, this.storage);
+        this.statFsFactory, this.fileFactory, this.contextProvider, this.dvtConfigurable, this.storage);
     this.dataStorageProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
     this.dvtStreamOutputCollectionProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
@@ -3686,9 +3744,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // serviceUnavailableHandlerProvider and customFileInputStreamFactoryProvider are not assigned
     // here and must be set beforehand. This factory is not cached, so each get() returns a new
     // RemoteFileManagerImplFactory.
-    this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.context, this.log,
+    this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.contextProvider, this.log,
         this.apiConfigManager, this.authenticationManagerProvider, this.contentManagerFactoryProvider,
-        this.remoteFileRequestBuilderProvider, this.xmlFileParserFactoryProvider, this.threadUtils, this.dvApiProvider,
+        this.remoteFileRequestBuilderProvider, this.xmlFileParserFactoryProvider, this.threadUtilsProvider, this.dvApiProvider,
         this.httpApiProvider, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
         this.serviceUnavailableHandlerProvider, this.responseConverterUtilProvider, this.dvtMediaStoreHelperProvider,
         this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
@@ -3710,7 +3768,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         cloudSdkModule, this.nopFamilyShareByContentOwnerFilterableProvider);
     // This single cached VaultContract backs the File, PrintFolder, Screenshot, ScanPathAlbums,
     // UserDetails and Repository providers. It has to exist before any of them is built.
-    provider = new VaultContract_Factory(this.context, this.uriUtilsProvider);
+    provider = new VaultContract_Factory(this.contextProvider, this.uriUtilsProvider);
     this.vaultContractProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new VaultContract_File_Factory(this.vaultContractProvider);
     this.fileProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
@@ -3724,38 +3782,38 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.provideClientSyncConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Cached, so the module reads this date from resources only on the first get() and returns the
     // same value afterwards.
-    provider = new CloudSdkModule_ProvideUnknownTimelineDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resources);
+    provider = new CloudSdkModule_ProvideUnknownTimelineDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resourcesProvider);
     this.unknownTimelineDateProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Same caching as the unknown timeline date: resources are read once per component.
-    provider = new CloudSdkModule_ProvideLocalAssetsDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resources);
+    provider = new CloudSdkModule_ProvideLocalAssetsDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resourcesProvider);
     this.localAssetsDateProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new VaultContract_PrintFolder_Factory(this.vaultContractProvider);
     this.printFolderProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new VaultContract_Screenshot_Factory(this.vaultContractProvider);
-    this.screenshotProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.screenshot = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new VaultContract_ScanPathAlbums_Factory(this.vaultContractProvider);
-    this.scanPathAlbumsProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.scanPathAlbums = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new VaultContract_UserDetails_Factory(this.vaultContractProvider);
-    this.userDetailsProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    this.userDetailsVaultCacheExtraRetrieverProvider = DoubleCheck.provider(
+    this.userDetails = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.userDetailsVaultCacheExtraRetriever = DoubleCheck.provider(
         UserDetailsVaultCacheExtraRetriever_Factory.InstanceHolder.INSTANCE);
-    this.vaultCacheExtraRetrievableProvider = new ModelLibraryModule_ProvideUserDetailsVaultCacheExtraRetrieverFactory(
-        modelLibraryModule, this.userDetailsVaultCacheExtraRetrieverProvider);
+    this.vaultCacheExtraRetrievable = new ModelLibraryModule_ProvideUserDetailsVaultCacheExtraRetrieverFactory(
+        modelLibraryModule, this.userDetailsVaultCacheExtraRetriever);
     // One upgrade callback, shared by all three databases below.
-    this.nopOnDataBaseUpgradeProvider = DoubleCheck.provider(NopOnDataBaseUpgrade_Factory.InstanceHolder.INSTANCE);
+    this.nopOnDataBaseUpgrade = DoubleCheck.provider(NopOnDataBaseUpgrade_Factory.InstanceHolder.INSTANCE);
     provider = new CloudSdkModule_ProvideVaultDatabaseOnDataBaseUpgrade$cloud_sdk_releaseFactory(cloudSdkModule,
-        this.nopOnDataBaseUpgradeProvider);
+        this.nopOnDataBaseUpgrade);
     this.onDataBaseUpgradeProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // The main, private and family share databases take the same arguments and the same cached
     // upgrade callback. Each is cached, so VaultDatabaseHelper, the vault cache, the delete task
     // and the sync helpers all work on the same three instances.
-    provider = new VaultDatabase_Factory(this.context, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
+    provider = new VaultDatabase_Factory(this.contextProvider, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
     this.vaultDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new PrivateVaultDatabase_Factory(this.context, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
-    this.privateVaultDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new FamilyShareDatabase_Factory(this.context, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
+    provider = new PrivateVaultDatabase_Factory(this.contextProvider, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
+    this.privateVaultDatabase = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new FamilyShareDatabase_Factory(this.contextProvider, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
     this.familyShareDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new VaultDatabaseHelper_Factory(this.vaultDatabaseProvider, this.privateVaultDatabaseProvider,
+    provider = new VaultDatabaseHelper_Factory(this.vaultDatabaseProvider, this.privateVaultDatabase,
         this.familyShareDatabaseProvider);
     this.vaultDatabaseHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new VaultContract_Repository_Factory(this.vaultContractProvider);
@@ -3764,19 +3822,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // configurable and dates it reads are the shared cached instances.
     this.clientSyncVaultCacheProvider = new ClientSyncVaultCache_Factory(this.log, this.contentResolverProvider,
         this.fileProvider, this.calendarProvider, this.converter, this.provideClientSyncConfigurableProvider,
-        this.unknownTimelineDateProvider, this.localAssetsDateProvider, this.printFolderProvider, this.screenshotProvider,
-        this.scanPathAlbumsProvider, this.userDetailsProvider, this.vaultCacheExtraRetrievableProvider,
+        this.unknownTimelineDateProvider, this.localAssetsDateProvider, this.printFolderProvider, this.screenshot,
+        this.scanPathAlbums, this.userDetails, this.vaultCacheExtraRetrievable,
         ClientSyncFolderItemConverter_Factory.InstanceHolder.INSTANCE, this.vaultDatabaseHelperProvider,
-        this.repositoryProvider, this.privateVaultDatabaseProvider, this.vaultDatabaseProvider);
+        this.repositoryProvider, this.privateVaultDatabase, this.vaultDatabaseProvider);
     // The batcher has no dependencies and is cached. The delete task below receives it.
     this.maxArgsSqliteBatcherProvider = DoubleCheck.provider(MaxArgsSqliteBatcher_Factory.InstanceHolder.INSTANCE);
     // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
     // receive this provider, and each get() builds a new task.
     this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(this.log,
-        this.coroutineContextProvider, this.vaultDatabaseProvider, this.privateVaultDatabaseProvider,
+        this.coroutineContextProvider, this.vaultDatabaseProvider, this.privateVaultDatabase,
         this.maxArgsSqliteBatcherProvider, this.converter);
     this.intentFactoryProvider = DoubleCheck.provider(IntentFactory_Factory.InstanceHolder.INSTANCE);
-    this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.context, this.intentFactoryProvider);
+    this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
     // through it.
     this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, this.mediaStoreHelperProvider);
@@ -3793,8 +3851,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // are built just above. modelDataStorageProvider, securityProvider and the model output-stream
     // and converter providers come from outside this method.
     this.modelMetaDataXMLGeneratorProvider = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory(
-        this.modelDataStorageProvider, this.log, this.dateHelperProvider, this.securityProvider,
-        this.modelFileOutputStreamFactoryProvider, this.modelConverterProvider, this.storiesManagerProvider,
+        this.dataStorageProvider, this.log, this.dateHelperProvider, this.securityProvider,
+        this.fileOutputStreamFactory2, this.converter2, this.storiesManagerProvider,
         this.mediaStoreHelperProvider);
     // Start of the recovery chain, which runs files-create helper, then FilesCreateOperation, then
     // RecoveryRunnableFactory, then the file and repo recovery helpers, then SyncRecoveryHelper.
@@ -3825,7 +3883,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Uses the client-sync stream factories and the main vault database, not the private one.
     this.vaultDbRecoveryCopyProvider = new VaultDbRecoveryCopy_Factory(this.clientSyncFileOutputStreamFactoryProvider,
         this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
-        this.context, this.log);
+        this.contextProvider, this.log);
     this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, this.vaultDbRecoveryCopyProvider,
         this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
     this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory(this.recoveryRunnableFactoryProvider, this.log,
@@ -3834,23 +3892,23 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.recoveryApiProvider = new CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory(cloudNetworkModule,
         this.networkManager);
     // Cached, so the account manager is fetched from the context once.
-    provider = new ModelLibraryModule_ProvideAccountManagerFactory(modelLibraryModule, this.context);
+    provider = new ModelLibraryModule_ProvideAccountManagerFactory(modelLibraryModule, this.contextProvider);
     this.androidAccountManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.context,
+    this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.contextProvider,
         this.preferencesEndPointProvider);
-    provider = new AndroidAccountHelper_Factory(this.log, this.resources, this.androidAccountManagerProvider,
+    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, this.androidAccountManagerProvider,
         this.accountRemoveCallBackFactoryProvider);
     this.androidAccountHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.context);
+    provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.contextProvider);
     this.assetManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new SubscriptionManager_Factory(this.log, this.context, this.preferenceManager);
+    provider = new SubscriptionManager_Factory(this.log, this.contextProvider, this.preferenceManager);
     this.subscriptionManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // telephonyManagerProvider is not assigned in this method and must already be set. The
     // subscription manager above is cached and shared here.
-    provider = new AndroidSystemInfo_Factory(this.context, this.log, this.buildProvider, this.telephonyManagerProvider,
+    provider = new AndroidSystemInfo_Factory(this.contextProvider, this.log, this.buildProvider, this.telephonyManagerProvider,
         this.subscriptionManagerProvider, this.textUtils);
     this.androidSystemInfoProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new ModelLibraryModule_ProvidesChPreferencesFactory(modelLibraryModule, this.context);
+    provider = new ModelLibraryModule_ProvidesChPreferencesFactory(modelLibraryModule, this.contextProvider);
     this.sharedPreferencesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Stores JSON through the cached shared preferences from the module, using the shared gson
     // provider.
@@ -3865,66 +3923,66 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     provider = new CloudSdkModule_ProvideUserPreferencesConfigurableFactory(cloudSdkModule,
         this.emptyUserPreferencesConfigurationProvider);
     this.userPreferencesConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new UserPreferencesService_Factory(this.log, this.context, this.gson, this.userPreferencesConfigurableProvider,
+    provider = new UserPreferencesService_Factory(this.log, this.contextProvider, this.gson, this.userPreferencesConfigurableProvider,
         this.preferenceManager, this.networkManager);
-    this.userPreferencesServiceProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.userPreferencesService = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // NabUtil depends on the account helper, asset manager, system info, JSON store and user
     // preferences service. That dependency is why those blocks are placed before this one.
-    provider = new NabUtil_Factory(this.context, this.apiConfigManager, this.textUtils, this.androidAccountHelperProvider,
+    provider = new NabUtil_Factory(this.contextProvider, this.apiConfigManager, this.textUtils, this.androidAccountHelperProvider,
         this.intentFactoryProvider, this.assetManagerProvider, this.log, this.packageManagerProvider, this.buildProvider,
         this.permissionManagerProvider, this.encryption, this.packageNameHelperProvider, this.androidSystemInfoProvider,
-        this.authenticationStorageProvider, this.jsonStoreProvider, this.threadFactoryProvider, this.modelConverterProvider,
-        this.userPreferencesServiceProvider, this.featureManagerProvider);
+        this.authenticationStorageProvider, this.jsonStoreProvider, this.threadFactoryProvider, this.converter2,
+        this.userPreferencesService, this.featureManagerProvider);
     this.nabUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
     // comes next.
-    this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.context, this.nabUtilProvider);
+    this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.contextProvider, this.nabUtilProvider);
     provider = new ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory(clientSyncHelperModule,
         this.clientSyncPreferencesImplProvider);
-    this.clientSyncPreferencesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.clientSyncPreferences = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Needs recoveryApiProvider and the client-sync preferences, which closes the recovery chain
     // before SyncRecoveryHelper is built.
     this.restoreFinalizeTaskProvider = new RestoreFinalizeTask_Factory(this.recoveryApiProvider,
-        this.provideClientSyncConfigurableProvider, this.clientSyncPreferencesProvider);
-    this.syncRecoveryHelperProvider = new SyncRecoveryHelper_Factory(this.log, this.repoRecoveryHelperProvider,
+        this.provideClientSyncConfigurableProvider, this.clientSyncPreferences);
+    this.syncRecoveryHelper = new SyncRecoveryHelper_Factory(this.log, this.repoRecoveryHelperProvider,
         this.restoreFinalizeTaskProvider, this.vaultDbRecoveryCopyProvider);
     // From here to the private folder helper nothing is cached except the client attributes. Each
     // get() builds a new repository manager chain.
-    this.repositoryRequestBuilderProvider = new RepositoryRequestBuilder_Factory(this.requestHeaderBuilderProvider);
+    this.repositoryRequestBuilder = new RepositoryRequestBuilder_Factory(this.requestHeaderBuilderProvider);
     provider = new CloudSdkModule_RepositoryClientAttributesFactory(cloudSdkModule);
-    this.repositoryClientAttributesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    this.repositoryManagerImplProvider = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider,
-        this.repositoryRequestBuilderProvider, this.apiConfigManager, this.dvApiProvider,
-        this.repositoryClientAttributesProvider);
+    this.repositoryClientAttributes = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider,
+        this.repositoryRequestBuilder, this.apiConfigManager, this.dvApiProvider,
+        this.repositoryClientAttributes);
     this.repositoryManagerProvider = new ModelLibraryModule_ProvideRepositoryManagerFactory(modelLibraryModule,
-        this.repositoryManagerImplProvider);
-    this.repositoryManagerHelperImplProvider = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
+        this.repositoryManagerImpl);
+    this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
     this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(
-        clientSyncHelperModule, this.repositoryManagerHelperImplProvider);
+        clientSyncHelperModule, this.repositoryManagerHelperImpl);
     // Works on the private vault database and the repository manager helper built just above.
-    this.privateFolderSyncHelperProvider = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
-        this.provideClientSyncConfigurableProvider, this.dvApiProvider, this.privateVaultDatabaseProvider, this.log);
-    provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory(this.privateFolderSyncHelperProvider);
-    this.recoverPrivateFolderRepositoryUsageHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    this.jsonObjectFactoryProvider = DoubleCheck.provider(JSONObjectFactory_Factory.InstanceHolder.INSTANCE);
-    provider = new LocalBroadcastManager_Factory(this.context);
+    this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
+        this.provideClientSyncConfigurableProvider, this.dvApiProvider, this.privateVaultDatabase, this.log);
+    provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory(this.privateFolderSyncHelper);
+    this.recoverPrivateFolderRepositoryUsageHelper = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.jsonObjectFactory = DoubleCheck.provider(JSONObjectFactory_Factory.InstanceHolder.INSTANCE);
+    provider = new LocalBroadcastManager_Factory(this.contextProvider);
     this.localBroadcastManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Client-sync ResponseConverterUtil. It is a different type from the dvtransfer one at the top
     // of this method and additionally takes the client-sync configurable.
     provider = new com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil_Factory(this.networkManager,
         this.provideClientSyncConfigurableProvider);
-    this.clientSyncResponseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.responseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     this.vaultSyncAdapterHelperBuilderFactoryProvider = new VaultSyncAdapterHelperBuilderFactory_Factory(this.log,
-        this.provideClientSyncConfigurableProvider, this.converter, this.jsonObjectFactoryProvider, this.intentFactoryProvider,
+        this.provideClientSyncConfigurableProvider, this.converter, this.jsonObjectFactory, this.intentFactoryProvider,
         this.localBroadcastManagerProvider, this.deleteFilesMetaFromVaultCacheTaskProvider,
-        this.clientSyncResponseConverterUtilProvider, this.vaultDatabaseHelperProvider);
+        this.responseConverterUtilProvider, this.vaultDatabaseHelperProvider);
     // Cached. It reads the same contentAuthority provider as RemoteFileManagerImplFactory, and it
     // needs the sync recovery, private folder and builder factory providers assigned above.
     provider = new SyncAdapterHelper_Factory(this.contentResolverProvider, this.provideClientSyncConfigurableProvider,
-        this.log, this.vaultDatabaseProvider, this.privateVaultDatabaseProvider, this.vaultContractProvider,
-        this.intentFactoryProvider, this.textUtils, this.dvApiProvider, this.syncRecoveryHelperProvider,
-        this.privateFolderSyncHelperProvider, this.recoverPrivateFolderRepositoryUsageHelperProvider,
-        this.vaultSyncAdapterHelperBuilderFactoryProvider, this.context, this.contentAuthority);
+        this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, this.vaultContractProvider,
+        this.intentFactoryProvider, this.textUtils, this.dvApiProvider, this.syncRecoveryHelper,
+        this.privateFolderSyncHelper, this.recoverPrivateFolderRepositoryUsageHelper,
+        this.vaultSyncAdapterHelperBuilderFactoryProvider, this.contextProvider, this.contentAuthority);
     this.syncAdapterHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log,
         this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider);
@@ -3936,7 +3994,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.clientSyncUtilProvider = new ClientSyncUtil_Factory(this.log);
     // Depends on the client sync manager factory, so the whole client-sync chain must be built
     // before the sync RemoteFileManager.
-    this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.modelConverterProvider,
+    this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.converter2,
         this.calendarProvider, this.textUtils, this.familyShareByContentOwnerFilterableProvider,
         this.clientSyncManagerFactoryProvider, this.clientSyncUtilProvider);
     // Wraps the plain RemoteFileManager provider together with the search helper. Neither is
@@ -3945,27 +4003,27 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.searchQueryResultHelperProvider);
     this.syncRemoteFileManagerProvider = new ModelLibraryModule_ProvideSyncRemoteFileManagerFactory(modelLibraryModule,
         this.remoteFileManagerSyncImplProvider);
-    provider = new ThumbnailRetryHash_Factory(this.context, this.log);
+    provider = new ThumbnailRetryHash_Factory(this.contextProvider, this.log);
     this.thumbnailRetryHashProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Receives the sync RemoteFileManager and the cached thumbnail retry hash.
     // localFileManagerProvider and fileCacheManagerProvider must already be set.
     this.fileDownloadControllerImplProvider = new FileDownloadControllerImpl_Factory(this.apiConfigManager, this.log,
-        this.textUtils, this.localFileManagerProvider, this.syncRemoteFileManagerProvider, this.fileCacheManagerProvider,
-        this.modelConverterProvider, this.modelDataStorageProvider, this.contentManagerFactoryProvider, this.securityProvider,
+        this.textUtils, this.localFileManagerProvider, this.syncRemoteFileManagerProvider, this.fileCacheManager,
+        this.converter2, this.dataStorageProvider, this.contentManagerFactoryProvider, this.securityProvider,
         this.thumbnailRetryHashProvider);
     this.fileDownloadControllerProvider = new ModelLibraryModule_ProvideFileDownloadControllerFactory(modelLibraryModule,
         this.fileDownloadControllerImplProvider);
     this.backupPathHelperProvider = new BackupPathHelper_Factory(this.apiConfigManager, this.featureManagerProvider,
-        this.log, this.preferencesEndPointProvider, this.gson, this.context, this.modelDataStorageProvider,
+        this.log, this.preferencesEndPointProvider, this.gson, this.contextProvider, this.dataStorageProvider,
         this.coroutineContextProvider);
     // Cached. It depends on the file download controller and the backup path helper, so both must
     // be assigned above.
     provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManager, this.fileDownloadControllerProvider,
-        this.backupPathHelperProvider, this.modelDataStorageProvider);
+        this.backupPathHelperProvider, this.dataStorageProvider);
     this.excludePathsHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Cached main local cache database. localFileCacheDbNameProvider, looperUtilsProvider and
     // typeRecognizedProvider are not assigned in this method.
-    provider = new LocalFileCacheHashDb_Factory(this.context, this.log, this.looperUtilsProvider,
+    provider = new LocalFileCacheHashDb_Factory(this.contextProvider, this.log, this.looperUtilsProvider,
         this.localFileCacheDbNameProvider, this.excludePathsHelperProvider, this.localBroadcastManagerProvider,
         this.intentFactoryProvider, this.preferencesEndPointProvider, this.localFileManagerProvider,
         this.typeRecognizedProvider);
@@ -3979,7 +4037,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         modelLibraryModule);
     // Wired like the main cache database except for the database name. This provider is not
     // cached, so each get() builds a new database object.
-    this.privateFolderLocalCacheDatabaseProvider = new PrivateFolderLocalCacheDatabase_Factory(this.context, this.log,
+    this.privateFolderLocalCacheDatabaseProvider = new PrivateFolderLocalCacheDatabase_Factory(this.contextProvider, this.log,
         this.looperUtilsProvider, this.privateLocalFileCacheDbNameProvider, this.excludePathsHelperProvider,
         this.localBroadcastManagerProvider, this.intentFactoryProvider, this.preferencesEndPointProvider,
         this.localFileManagerProvider, this.typeRecognizedProvider);
@@ -4814,7 +4872,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider callClientMessageStore = new CallClientMessageStore_Factory(callStoreLog, callStoreContentResolver,
                 callStoreMmConfigurable, callStoreUriUtils, callStoreContentUri, callStoreContentValues,
                 callStoreRcsFeatureVerifier);
-        this.callClientMessageStoreProvider = DoubleCheck.provider(callClientMessageStore);
+        this.callClientMessageStore = DoubleCheck.provider(callClientMessageStore);
         Provider<Context> callDatabaseContext = this.contextProvider;
         // The message state database helper binding is unscoped, so each get() calls the module
         // with the context again.
@@ -4837,7 +4895,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ApiConfigManager> callImportApiConfigManager = this.apiConfigManagerProvider;
         this.callImportPageSizeProvider = new ModelLibraryModule_ProvideCallImportPageSizeFactory(modelLibraryModule,
                 callImportApiConfigManager);
-        Provider<CallClientMessageStore> callTypeMessageStore = this.callClientMessageStoreProvider;
+        Provider<CallClientMessageStore> callTypeMessageStore = this.callClientMessageStore;
         Provider<MessageStateStore> callTypeStateStore = this.callMessageStateStoreProvider;
         Provider<Integer> callTypeDeletePageSize = this.callDeletePageSizeProvider;
         Provider<Integer> callTypeImportPageSize = this.callImportPageSizeProvider;
@@ -5459,7 +5517,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.permissionManagerProvider, this.androidAccountHelperProvider,
                 this.storageUpgradeNotificationUtilProvider, this.appConfigManagerProvider,
                 this.backupCompleteAnalyticsAttributeProviderProvider, this.backupAttributeUtilProvider,
-                this.contactServiceProvider, this.backUpErrorListenerProvider, this.userPreferencesServiceProvider,
+                this.contactServiceProvider, this.backUpErrorListenerProvider, this.userPreferencesService,
                 this.sncConfigProviderProvider, this.backUpSkipAnalyticsProviderProvider,
                 this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider)));
         // Stateless shared factory behind a DoubleCheck, giving one MessageUtils per component.
@@ -5501,55 +5559,55 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.logProvider);
         // Scoped. It reads batteryStateProvider, telephonyStateProvider and the listener providers
         // above by their current values, so all of them must be set first.
-        this.listenersManagerProvider = DoubleCheck.provider(new ListenersManager_Factory(this.logProvider,
+        this.listenersManager = DoubleCheck.provider(new ListenersManager_Factory(this.logProvider,
                 this.contextProvider, this.simStateProvider, this.batteryStateProvider, this.telephonyStateProvider,
                 this.simStateChangeListenerProvider, this.audioBecomingNoisyReceiverProvider,
                 this.syncConfigurationPrefHelperProvider, this.mediaScannerFinishedReceiverProvider,
                 this.microSdCardBroadcastReceiverProvider, this.intentFilterFactoryProvider));
         // Scoped, so the module method creates the message looper thread only once.
-        this.messageLooperThreadProvider = DoubleCheck.provider(
+        this.messageLooperThread = DoubleCheck.provider(
                 new ModelLibraryModule_ProvideMessageLooperThreadFactory(modelLibraryModule, this.logProvider));
         // Scoped, so the module below and ScanningManager both hold the same
         // NonMediaScanningResult.
-        this.nonMediaScanningResultProvider = DoubleCheck.provider(
+        this.nonMediaScanningResult = DoubleCheck.provider(
                 NonMediaScanningResult_Factory.InstanceHolder.INSTANCE);
         // The module method receives the scoped scanning result, and its own result is scoped.
         this.localContentsInfoUpdaterProvider = DoubleCheck.provider(
                 new CloudSdkModule_ProvideLocalContentsInfoUpdater$cloud_sdk_releaseFactory(cloudSdkModule,
-                        this.nonMediaScanningResultProvider));
+                        this.nonMediaScanningResult));
         // Unscoped: each get() builds a new checker.
-        this.localDescriptionCheckerProvider = new LocalDescriptionChecker_Factory(this.syncServiceCheckerProvider,
+        this.localDescriptionChecker = new LocalDescriptionChecker_Factory(this.syncServiceCheckerProvider,
                 this.localContentsInfoUpdaterProvider);
         // The coroutine context factory is passed bare, so each get() on it builds a new context
         // provider. ScanningManager is scoped and therefore takes one.
-        this.scanningManagerProvider = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider,
-                this.localMediaManagerProvider, this.localDescriptionCheckerProvider,
-                this.nonMediaScanningResultProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider,
+                this.localMediaManagerProvider, this.localDescriptionChecker,
+                this.nonMediaScanningResult, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // Scoped; DataClassManager below depends on it.
-        this.backUpSyncHelperProvider = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
+        this.backUpSyncHelper = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
         // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
-        this.dataClassManagerProvider = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider,
-                this.contextProvider, this.scanningManagerProvider, this.backUpObserverWrapperProvider,
-                this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelperProvider,
+        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider,
+                this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider,
+                this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper,
                 this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider));
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
         this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
                 this.logProvider, this.preferencesEndPointProvider, this.preferenceManagerProvider,
-                this.syncUtilsProvider, this.nabUtilProvider, this.scanningManagerProvider,
-                this.vaultSyncManagerProvider, this.dataClassManagerProvider, this.backUpObserverWrapperProvider,
+                this.syncUtilsProvider, this.nabUtilProvider, this.scanningManager,
+                this.vaultSyncManagerProvider, this.dataClassManager, this.backUpObserverWrapperProvider,
                 this.permissionManagerProvider));
         // Unscoped: each AllMediaScanTaskFactory built from this gets its own SearchManagerImpl.
-        this.searchManagerImplProvider = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
+        this.searchManagerImpl = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
                 this.searchQueryResultHelperProvider);
         // Scoped, so RemoteDescriptionFactory and BundleHelper share one item manager.
-        this.groupDescriptionItemManagerProvider = DoubleCheck.provider(
+        this.groupDescriptionItemManager = DoubleCheck.provider(
                 new GroupDescriptionItemManager_Factory(this.logProvider));
         // Scoped, with eleven inputs. remoteFileManagerProvider and linkBuilderProvider are
         // captured by their current values.
-        this.remoteDescriptionFactoryProvider = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(
-                this.groupDescriptionItemManagerProvider, this.apiConfigManagerProvider, this.logProvider,
+        this.remoteDescriptionFactory = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(
+                this.groupDescriptionItemManager, this.apiConfigManagerProvider, this.logProvider,
                 this.converterProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider,
                 this.typeRecognizedProvider, this.searchQueryResultHelperProvider, this.remoteFileManagerProvider,
                 this.linkBuilderProvider, this.featureManagerProvider));
@@ -5557,9 +5615,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.repositoryNameForRestoreProvider = DoubleCheck.provider(
                 new CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_releaseFactory(cloudSdkModule));
         // Unscoped: each get() builds a new task factory.
-        this.allMediaScanTaskFactoryProvider = new AllMediaScanTaskFactory_Factory(this.logProvider,
-                this.looperUtilsProvider, this.apiConfigManagerProvider, this.searchManagerImplProvider,
-                this.remoteDescriptionFactoryProvider, this.thumbnailCacheManagerProvider,
+        this.allMediaScanTaskFactory = new AllMediaScanTaskFactory_Factory(this.logProvider,
+                this.looperUtilsProvider, this.apiConfigManagerProvider, this.searchManagerImpl,
+                this.remoteDescriptionFactory, this.thumbnailCacheManagerProvider,
                 this.typeRecognizationUtilsProvider, this.repositoryNameForRestoreProvider,
                 this.localFileDaoProvider, this.assetScannerSdkManagerProvider);
         // Unscoped: each get() builds a new results factory.
@@ -5567,7 +5625,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.logProvider, this.rcsFeatureVerifierProvider, this.featureManagerProvider);
         // Scoped; it must follow both unscoped factories above.
         this.restoreScannerManagerProvider = DoubleCheck.provider(new RestoreScannerManager_Factory(
-                this.allMediaScanTaskFactoryProvider, this.preferencesEndPointProvider,
+                this.allMediaScanTaskFactory, this.preferencesEndPointProvider,
                 this.notificationManagerProvider, this.apiConfigManagerProvider, this.logProvider,
                 this.vaultSyncManagerProvider, this.preferenceManagerProvider,
                 this.contentRestoreScanResultsFactoryProvider, this.messageMinderSdkManagerProvider,
@@ -5584,7 +5642,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.bundleFactoryProvider = DoubleCheck.provider(BundleFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new BundleHelper on the shared BundleFactory.
         this.bundleHelperProvider = new BundleHelper_Factory(this.apiConfigManagerProvider,
-                this.groupDescriptionItemManagerProvider, this.logProvider, this.bundleFactoryProvider);
+                this.groupDescriptionItemManager, this.logProvider, this.bundleFactoryProvider);
         // Created empty so that the download action factory below can capture it. A get() on it
         // before setDelegate throws IllegalStateException.
         this.cloudRestoreManagerProvider = new DelegateFactory<>();
@@ -5705,9 +5763,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.heroImagePickerProvider = new HeroImagePicker_Factory(this.typeRecognizationUtilsProvider);
         // Unscoped. It reads ten providers, all assigned above, including the scoped
         // PageCountHelper and both scoped playlist managers.
-        this.playlistQueryControllerProvider = new PlaylistQueryController_Factory(this.queryMapperProvider,
+        this.playlistQueryController = new PlaylistQueryController_Factory(this.queryMapperProvider,
                 this.offlineModeManagerProvider, this.logProvider, this.looperUtilsProvider,
-                this.remoteDescriptionFactoryProvider, this.playlistDefinitionManagerProvider,
+                this.remoteDescriptionFactory, this.playlistDefinitionManagerProvider,
                 this.playlistManagerProvider, this.pageCountHelperProvider, this.textUtilsProvider,
                 this.heroImagePickerProvider);
         // Unscoped; the module wrapper on the next line is unscoped too.
@@ -5716,13 +5774,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.searchManagerSyncImplProvider);
         // Unscoped; it shares the scoped queryMapperProvider and pageCountHelperProvider with
         // PlaylistQueryController.
-        this.summaryQueryControllerProvider = new SummaryQueryController_Factory(this.queryMapperProvider,
+        this.summaryQueryController = new SummaryQueryController_Factory(this.queryMapperProvider,
                 this.logProvider, this.looperUtilsProvider, this.syncSearchManagerProvider,
-                this.remoteDescriptionFactoryProvider, this.pageCountHelperProvider);
+                this.remoteDescriptionFactory, this.pageCountHelperProvider);
         // Unscoped; the module wrapper below is unscoped too.
         this.remoteFolderManagerExSyncImplProvider = new RemoteFolderManagerExSyncImpl_Factory(
                 this.searchQueryResultHelperProvider);
-        this.remoteFolderManagerExProvider = new ModelLibraryModule_ProvideRemoteFolderManagerExFactory(
+        this.remoteFolderManagerEx = new ModelLibraryModule_ProvideRemoteFolderManagerExFactory(
                 modelLibraryModule, this.remoteFolderManagerExSyncImplProvider);
         // Unscoped; the module wrapper below is unscoped too.
         this.remoteFolderManagerSyncImplProvider = new RemoteFolderManagerSyncImpl_Factory(
@@ -5731,7 +5789,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 modelLibraryModule, this.remoteFolderManagerSyncImplProvider);
         // Unscoped; the module wrapper below is unscoped too.
         this.repositoryManagerSyncImplProvider = new RepositoryManagerSyncImpl_Factory(this.repositoryManagerProvider,
-                this.searchQueryResultHelperProvider, this.privateVaultDatabaseProvider,
+                this.searchQueryResultHelperProvider, this.privateVaultDatabase,
                 this.apiConfigManagerProvider, this.featureManagerProvider);
         this.syncRepositoryManagerProvider = new ModelLibraryModule_ProvideSyncRepositoryManagerFactory(
                 modelLibraryModule, this.repositoryManagerSyncImplProvider);
@@ -5740,12 +5798,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideFamilyShareLinkBuilderFactory(cloudSdkModule, this.linkBuilderProvider));
         // Scoped, so every family-share image factory built below shares one
         // GenericMediaImageFactory.
-        this.genericMediaImageFactoryProvider = DoubleCheck.provider(
+        this.genericMediaImageFactory = DoubleCheck.provider(
                 GenericMediaImageFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped: the module method runs on every get(), each time receiving the same scoped
         // generic factory provider.
         this.familyShareMediaImageFactoryProvider = new CloudSdkModule_ProvideFamilyShareMediaImageFactoryFactory(
-                cloudSdkModule, this.genericMediaImageFactoryProvider);
+                cloudSdkModule, this.genericMediaImageFactory);
     }
 
     /**
@@ -5836,21 +5894,21 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.familyShareConfigurable = new CloudSdkModule_ProvideFamilyShareConfigurable$cloud_sdk_releaseFactory(cloudSdkModule, nopFamilyShareConfigurationProvider);
         // Assigned after familyShareConfigurable because it reads that field. FileQueryWrapper is
         // unscoped, so each FilesQueryController get() can produce its own wrapper.
-        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePicker, converter2, apiConfigManager, remoteFolderManagerEx, remoteFolderManager, localFileDao, searchManager, repositoryManager, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePicker, converter2, apiConfigManager, remoteFolderManagerEx, remoteFolderManager, localFileDao, searchManager, repositoryManagerProvider, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
         this.filesQueryController = new FilesQueryController_Factory(queryMapper, log, looperUtils, pageCountHelper, fileQueryWrapper);
-        this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapper, apiConfigManager, repositoryManager, log, pageCountHelper, looperUtils);
-        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManager, log, converter2, remoteDescriptionFactory, apiConfigManager, localFileDao, heroImagePicker, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapper, apiConfigManager, repositoryManagerProvider, log, pageCountHelper, looperUtils);
+        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManager, localFileDao, heroImagePicker, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
         this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, vaultSyncManager, summaryQueryController, filesQueryController, playlistQueryController, repositoryQueryControllerProvider, fileCollectorProvider, remoteFileManager, localFileManager, queryMapper, fileFactory, clientSyncManagerFactoryProvider));
         this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
         // Unscoped and shared by the download helper and the log-out task factory. Each get()
         // returns a new CancelAllDownloadTask.
-        this.cancelAllDownloadTaskProvider = new CancelAllDownloadTask_Factory(log, looperUtils, downloadQueue);
+        this.cancelAllDownloadTaskProvider = new CancelAllDownloadTask_Factory(log, looperUtils, downloadQueueProvider);
         // Unscoped, so each get() builds a new CloudSdkDownloadHelper. The instance cached by
         // downloadHelperProvider below is therefore not necessarily the one
         // CloudRestoreManager_Factory obtains from this same factory.
-        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapper, playlistQueryController, fileControllerProvider, notificationManager, downloadQueue, log, cancelAllDownloadTaskProvider, context, apiConfigManager, threadUtils, looper);
+        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapper, playlistQueryController, fileControllerProvider, notificationManagerProvider, downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManager, threadUtilsProvider, looper);
         this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkDownloadHelperProvider));
         // The restore manager provider passed here has no real factory yet. The chain
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
@@ -5863,9 +5921,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.analyticsRestore = DoubleCheck.provider(new AnalyticsRestore_Factory(analytics));
         this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, privateFolderLocalCacheDatabase, typeRecognizationUtils, thumbnailCacheManagerProvider);
         this.folderItemTransferObservable = DoubleCheck.provider(new DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory(dvtModelModule, restoreFolderItemTransferObserver));
-        this.restoreTaskFactory = new RestoreTaskFactory_Factory(log, looperUtils, messagingComponentHelperProvider, syncUtils, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, rcsFeatureVerifier, messagesServiceFactoryProvider, mmConfigurable, appFeedbackManager, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable);
+        this.restoreTaskFactory = new RestoreTaskFactory_Factory(log, looperUtils, messagingComponentHelperProvider, syncUtils, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, rcsFeatureVerifierProvider, messagesServiceFactoryProvider, mmConfigurableProvider, appFeedbackManager, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable);
         // The restore manager provider is a delegate created earlier; its real factory is set here.
-        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelper, restoreScannerManager, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManager, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
+        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelper, restoreScannerManagerProvider, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManager, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
         this.deletePlaylistTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DeletePlaylistTaskFactory_Factory(log, looperUtils, playlistDefinitionManager);
         // The stream factories are scoped at both the impl level and the module level.
         // SelectionHandler and PlayNowHandler therefore share one output factory and one input
@@ -5874,7 +5932,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.objectOutputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectOutputStreamFactoryFactory(modelLibraryModule, objectOutputStreamFactoryImpl));
         this.objectInputStreamFactoryImpl = DoubleCheck.provider(new ObjectInputStreamFactoryImpl_Factory(assetScannerStreamInputCollectionProvider));
         this.objectInputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectInputStreamFactoryFactory(modelLibraryModule, objectInputStreamFactoryImpl));
-        this.selectionHandler = DoubleCheck.provider(new SelectionHandler_Factory(context, log, converter2, objectOutputStreamFactory, objectInputStreamFactory));
+        this.selectionHandler = DoubleCheck.provider(new SelectionHandler_Factory(contextProvider, log, converter2, objectOutputStreamFactory, objectInputStreamFactory));
         this.remoteDataEndPointImpl = DoubleCheck.provider(new RemoteDataEndPointImpl_Factory(fileControllerProvider, log, nabUtil, looperUtils, vaultSyncManager, deletePlaylistTaskFactory, downloadPermissionTaskFactory, selectionHandler));
         // Unscoped, so the module method runs on every get(), though always with the one cached
         // RemoteDataEndPointImpl.
@@ -5884,19 +5942,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
         this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
-        this.userEndPointImpl = new UserEndPointImpl_Factory(context, looperUtils, intentActivityManager, atpAuthenticationManagerProvider, log, authenticationStorage, preferencesEndPoint, secondRepositoryManager, nabUtil, sncConfigRequest);
+        this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtils, intentActivityManager, atpAuthenticationManagerProvider, log, authenticationStorage, preferencesEndPoint, secondRepositoryManager, nabUtil, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
         // UserEndPointImpl. Only this helper is cached, through the DoubleCheck here.
-        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, context, atpHelper, authenticationStorage, textUtils, analytics, nabSyncManagerProvider, packageNameHelperProvider, userEndPoint, apiConfigManager, reachability, preferenceManager, modelDataStorage, fileFactory, offlineModeManager, storageMeterTaskFactory, vaultSyncManager, authenticationCallbackProvider, localFileDao, localMediaManager, localDocumentsHandler, appVersionManager));
+        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, contextProvider, atpHelper, authenticationStorage, textUtils, analytics, nabSyncManagerProvider, packageNameHelperProvider, userEndPoint, apiConfigManager, reachability, preferenceManager, dataStorageProvider, fileFactory, offlineModeManager, storageMeterTaskFactory, vaultSyncManager, authenticationCallbackProvider, localFileDao, localMediaManagerProvider, localDocumentsHandler, appVersionManager));
         this.authenticationHelperProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAuthenticationHelperFactory(modelLibraryModule, authenticationHelperImplProvider));
         // Unscoped, so each get() returns a new CancelAllUploadTask built on the shared
         // uploadQueue and syncState providers.
         this.cancelAllUploadTask = new CancelAllUploadTask_Factory(log, looperUtils, uploadQueue, syncState);
-        this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(context, log, objectOutputStreamFactory, objectInputStreamFactory));
+        this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same
         // object goes to the log-out helper.
-        this.sharedPreferences = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerSharedPreferencesFactory(modelLibraryModule, context));
+        this.sharedPreferences = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerSharedPreferencesFactory(modelLibraryModule, contextProvider));
         // CloudSdkModule receives the no-op implementation as its input. What the scoped provider
         // hands out is whatever the module method returns for it. The same applies to the other
         // Nop inputs below.
@@ -5906,13 +5964,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Arguments are matched by position, not by name. The four MessageStateStore providers
         // share one type, so swapping two of them still compiles but wires the wrong store into
         // each parameter.
-        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, context, apiConfigManager, fileCacheManager, syncConfigurationPrefHelper, preferencesEndPoint, preferenceManager, modelDataStorage, localFileDao, playNowHandler, groupDescriptionItemManager, searchQueryResultHelper, storiesManager, rcsFeatureVerifier, messageStateStore, secondMessageStateStore, thirdMessageStateStore, sharedPreferences, fourthMessageStateStore, nabSyncServiceHandlerFactoryProvider, activityStateCleaner, localBroadcastManagerProvider, usageManager, androidAccountHelper, privateFolderLocalCacheDatabase, familyShareCacheManageableProvider, thumbnailService, featureManagerProvider));
+        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, contextProvider, apiConfigManager, fileCacheManager, syncConfigurationPrefHelper, preferencesEndPoint, preferenceManager, dataStorageProvider, localFileDao, playNowHandler, groupDescriptionItemManager, searchQueryResultHelper, storiesManager, rcsFeatureVerifierProvider, messageStateStore, secondMessageStateStore, thirdMessageStateStore, sharedPreferences, fourthMessageStateStore, nabSyncServiceHandlerFactoryProvider, activityStateCleaner, localBroadcastManagerProvider, usageManager, androidAccountHelper, privateFolderLocalCacheDatabase, familyShareCacheManageableProvider, thumbnailService, featureManagerProvider));
         this.logOutHelper = DoubleCheck.provider(new CloudSdkModule_ProvideLogOutHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkLogOutHelper));
-        this.analyticsFavoriteProvider = DoubleCheck.provider(new AnalyticsFavorite_Factory(log, context, analytics, clientSyncManagerFactoryProvider));
+        this.analyticsFavoriteProvider = DoubleCheck.provider(new AnalyticsFavorite_Factory(log, contextProvider, analytics, clientSyncManagerFactoryProvider));
         this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
         // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
         // holds the one it obtains.
-        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, context, looperUtils, timerManagerProvider, apiConfigManager, authenticationStorage, intentActivityManager, vaultSyncManager, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactory, serviceUnavailableHandler2, notificationManager, nabUtil, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtils, timerManagerProvider, apiConfigManager, authenticationStorage, intentActivityManager, vaultSyncManager, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactory, serviceUnavailableHandler2, notificationManagerProvider, nabUtil, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
         this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManager, userAccount, clientProvider, authenticationStorage, buildProvider);
@@ -5922,11 +5980,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.atpConfigurable2 = DoubleCheck.provider(new AuthModule_ProvideATPConfigurableSSOFactory(authModule, ssoConfigurableImpl));
         this.ssoConfigurable = DoubleCheck.provider(new AuthModule_ProvideSsoConfigurableFactory(authModule, ssoConfigurableImpl));
         // Receives both SSO configurables separately, so it sees the two objects produced above.
-        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManager, authenticationSdk, userAccount, clientProvider, authenticationStorage, buildProvider, atpConfigurable2, ssoConfigurable, analytics, context, sncConfigRequest));
+        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManager, authenticationSdk, userAccount, clientProvider, authenticationStorage, buildProvider, atpConfigurable2, ssoConfigurable, analytics, contextProvider, sncConfigRequest));
         // Returns the same given object on every get(). InstanceFactory.create throws
         // NullPointerException for null, so a missing service fails here rather than at first use.
         this.notificationBuildService = InstanceFactory.create(notificationBuildServiceParam);
-        this.sslAnalytics = DoubleCheck.provider(new SslAnalytics_Factory(context, log, analytics));
+        this.sslAnalytics = DoubleCheck.provider(new SslAnalytics_Factory(contextProvider, log, analytics));
         // Two separate token providers, the dummy one and the no-op one, both go to the network
         // session. They differ in type and are matched by position.
         this.dummyTokenProvider = DoubleCheck.provider(new DummyTokenProvider_Factory(log));
@@ -5943,20 +6001,20 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
         // Scoped, so the whole app shares one network session. Its argument list is positional, so
         // keep the order of the converter providers intact.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(context, networkLogger, apiConfigManager, featureManagerProvider, sncConfigRequest, reachability, offlineModeManager, sslAnalytics, preferenceManager, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorage, atpAuthenticationManagerImpl, remoteFileRequestBuilder, utilities, clientProvider, androidSystemInfo, installation, nabSyncManagerProvider, nopTokenProvider, gsonConverterFactory, analyticsEventHandler, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, simpleXmlConverterFactoryProvider));
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLogger, apiConfigManager, featureManagerProvider, sncConfigRequest, reachability, offlineModeManager, sslAnalytics, preferenceManager, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorage, atpAuthenticationManagerImpl, remoteFileRequestBuilder, utilitiesProvider, clientProvider, androidSystemInfo, installationProvider, nabSyncManagerProvider, nopTokenProvider, gsonConverterFactory, analyticsEventHandler, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, simpleXmlConverterFactoryProvider));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
-        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPoint, messageLooperThread, backUpManager2, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, context, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManager, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
-        this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(context, log));
+        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPoint, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(contextProvider, log));
         this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtils, log);
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
-        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(context, log, syncUtils, looperUtils, handlerFactory, remoteBackupSessionFactory, messengerFactory, preferenceManager, apiConfigManager);
-        this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManager, context);
+        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtils, looperUtils, handlerFactory, remoteBackupSessionFactory, messengerFactory, preferenceManager, apiConfigManager);
+        this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider, contextProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
         this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, notificationHelperImpl));
@@ -5965,43 +6023,43 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // component.
         this.folderItemBackupServiceImplProvider = DoubleCheck.provider(new DvtModelModule_ProvidesFolderItemBackupServiceImplFactory(dvtModelModule, folderItemBackupServiceImplFactoryProvider));
         this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDao, thumbnailCacheManagerProvider, privateFolderLocalCacheDatabase, textUtils, log, syncState, remoteDescriptionFactory);
-        this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManager));
+        this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManagerProvider));
         // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
         this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
         // Unscoped, so each get() creates a new BackUpSdk.
         this.backUpSdk = new BackUpSdk_Factory(backUpManager);
         // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
         // mediaUploadListener, not the restore observer of the same type.
-        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtils, syncUtils, preferencesEndPoint, converterProvider, preferenceManager, apiConfigManager, syncState, uploadQueue, assetScannerUtil, folderItemBackupServiceImplProvider, dvtFileDownloadController, backUpObserverWrapper, storageMeterTaskFactory, appFeedbackManager, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProvider, featureManagerProvider);
+        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtils, syncUtils, preferencesEndPoint, converterProvider, preferenceManager, apiConfigManager, syncState, uploadQueue, assetScannerUtil, folderItemBackupServiceImplProvider, dvtFileDownloadController, backUpObserverWrapperProvider, storageMeterTaskFactory, appFeedbackManager, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProvider, featureManagerProvider);
         this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory(cloudSdkUploadFileActionFactory));
         // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
         // uploadFileActionFactoryWrapper reach the same wrapper.
         this.uploadFileActionFactoryWrapper = DoubleCheck.provider(new CloudSdkModule_ProvideUploadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkUploadFileActionFactoryWrapperImpl));
         this.uploadFileActionHelper = DoubleCheck.provider(new UploadFileActionHelper_Factory(uploadQueue, uploadFileActionFactoryWrapper));
-        this.syncAdapter = DoubleCheck.provider(new SyncAdapter_Factory(context, syncAdapterHelperProvider));
+        this.syncAdapter = DoubleCheck.provider(new SyncAdapter_Factory(contextProvider, syncAdapterHelperProvider));
         this.pendingIntentFactory = DoubleCheck.provider(PendingIntentFactory_Factory.InstanceHolder.INSTANCE);
         this.nopStoriesIntentFactory = DoubleCheck.provider(NopStoriesIntentFactory_Factory.InstanceHolder.INSTANCE);
         this.storiesIntentFactory = DoubleCheck.provider(new CloudSdkModule_ProvideStoriesIntentFactoryFactory(cloudSdkModule, nopStoriesIntentFactory));
-        this.intentsBuilder = DoubleCheck.provider(new IntentsBuilder_Factory(context, pendingIntentFactory, intentFactoryProvider, packageNameHelperProvider, storiesIntentFactory));
+        this.intentsBuilder = DoubleCheck.provider(new IntentsBuilder_Factory(contextProvider, pendingIntentFactory, intentFactoryProvider, packageNameHelperProvider, storiesIntentFactory));
         this.alarmSchedulerUtil = DoubleCheck.provider(new AlarmSchedulerUtil_Factory(alarmManagerProvider, intentsBuilder, nabUtil, log, apiConfigManager));
         // Uses the same stream collection providers that the object stream factories were built
         // with above.
         this.closeAllStreams = DoubleCheck.provider(new CloseAllStreams_Factory(log, assetScannerStreamInputCollectionProvider, modelStreamOutputCollectionProvider));
         this.nopSdCardListenerProvider = DoubleCheck.provider(NopSdCardListener_Factory.InstanceHolder.INSTANCE);
         this.sdCardListener = DoubleCheck.provider(new CloudSdkModule_ProvideSdCardListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSdCardListenerProvider));
-        this.selectionBuilderProvider = new SelectionBuilder_Factory(log, textUtils);
+        this.selectionBuilder = new SelectionBuilder_Factory(log, textUtils);
         // Scoped, so the thumbnail builder helper reaches a single ThumbnailBuilder even though
         // its own impl factory is unscoped.
         this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDao, apiConfigManager, atpAuthenticationManagerProvider, linkBuilder));
         this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(thumbnailBuilderProvider);
-        this.thumbnailBuilderHelperProvider = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, thumbnailBuilderHelperImplProvider));
+        this.thumbnailBuilderHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, thumbnailBuilderHelperImplProvider));
         this.repositoryClientAttributes = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContract));
         this.nopDataClassStatsProvider = DoubleCheck.provider(NopDataClassStats_Factory.InstanceHolder.INSTANCE);
         this.dataClassStats = DoubleCheck.provider(new CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory(cloudSdkModule, nopDataClassStatsProvider));
         this.nopSettingsDatabaseListenerProvider = DoubleCheck.provider(NopSettingsDatabaseListener_Factory.InstanceHolder.INSTANCE);
         this.settingsDatabaseListener = DoubleCheck.provider(new CloudSdkModule_ProvideSettingsDatabaseListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSettingsDatabaseListenerProvider));
         // Receives the module's settings listener, not the no-op one directly.
-        this.dataclassesDatabaseHelper = DoubleCheck.provider(new DataclassesDatabaseHelper_Factory(context, log, settingsDatabaseListener));
+        this.dataclassesDatabaseHelper = DoubleCheck.provider(new DataclassesDatabaseHelper_Factory(contextProvider, log, settingsDatabaseListener));
         // Unscoped, so the module method runs on every get().
         this.uriBuilder = new ModelLibraryModule_ProvidesUriBuilderFactory(modelLibraryModule);
     }
@@ -6012,7 +6070,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * when resolved.
      */
     public final MessagesServiceFactory createMessagesServiceFactory() {
-        return new MessagesServiceFactory(messageManager, mmBackUpObserverStore, mmRestoreObserverStore, rcsFeatureVerifier, mmConfigurable, log, coroutineContextProvider, dataClassTransferList, dataClassTransfer);
+        return new MessagesServiceFactory(messageManagerProvider, mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider, mmConfigurableProvider, log, coroutineContextProvider, dataClassTransferList, dataClassTransfer);
     }
 
     /**
