@@ -378,8 +378,8 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 accountPreferences.clear();
                 accountPreferences.apply();
                 final AccountController accountController = client.accountController;
-                accountController.log.debug("NabCoreServices", "AccountController - resetAccountServerIds");
-                accountController.serverIds = null;
+                accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
+                accountController.mHashMapServerIdAccounts = null;
 
                 final SyncLauncher syncLauncher = client.syncLauncher;
                 final BSyncInfos syncInfos = syncLauncher.syncInfos;

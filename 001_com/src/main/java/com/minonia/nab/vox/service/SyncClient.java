@@ -226,7 +226,7 @@ public class SyncClient {
 
             logger.debug("NabCoreServices", "SyncClient - getAccounts: " + "accountFilePath = %s", accountPath);
             logger.debug("NabCoreServices", "SyncClient - getAccounts: " + "none account = %b",
-                     accountController.addEmptyAccount);
+                     accountController.mUseNoneAccount);
 
             // Parse the account configuration file
             contactAccountParserConfig.loadFromResource(R.xml.nab_account, context);

@@ -229,6 +229,7 @@ import com.minonia.android.util.listeners.SimState;
 import com.minonia.android.util.listeners.SimStateChangeListener;
 import com.minonia.android.utils.BatterySettingsImpl;
 import com.minonia.mobilecomponents.android.authentication.atpapi.interfaces.AtpConfigurable;
+import com.minonia.mobilecomponents.android.authentication.atpapi.interfaces.AtpConfiguration;
 import com.minonia.mobilecomponents.android.authentication.managers.AuthenticationManager;
 import com.minonia.mobilecomponents.android.authentication.ssoapi.SsoManager;
 import com.minonia.mobilecomponents.android.authentication.wrapperclasses.AuthenticationSdk;
@@ -2983,7 +2984,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider attributeDevOptionsEnabledProvider;
 
-  public Provider<AtpConfigurable> atpConfigurable2;
+  public Provider<AtpConfiguration> atpConfigurable2;
 
   public Provider appConfigCallbackProvider;
 

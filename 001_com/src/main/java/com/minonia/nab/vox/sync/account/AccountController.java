@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
+import com.minonia.nab.vox.sync.provider.Sync;
 import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.SharedPreferencesManager;
 import com.minonia.nab.vox.sync.tools.account.AccountTools;

@@ -773,8 +773,8 @@ public abstract class BPimConnector implements IDataConnector {
             BContactList list = this.contactList;
             BFields fields = this.objectEncoder.getFields();
             AccountController accountController = list.accountController;
-            accountController.log.debug("NabCoreServices", "AccountController - resetAccountServerIds");
-            accountController.accountServerIds = null;
+            accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
+            accountController.mHashMapServerIdAccounts = null;
             DefaultRawIdEnumeration enumeration = list.rawIdEnumeration;
             enumeration.mode = syncIdEnumerationMode;
             enumeration.fields = fields;

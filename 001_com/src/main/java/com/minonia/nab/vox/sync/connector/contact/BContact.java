@@ -145,7 +145,7 @@ public class BContact implements Contact {
 		// Find the writable account matching the server id (it is mandatory)
 		AccountController controller = contactList.accountController;
 		String accountServerId = serverId;
-		LogImpl controllerLog = (LogImpl) controller.log;
+		LogImpl controllerLog = (LogImpl) controller.mLog;
 		controllerLog.debug("NabCoreServices", "AccountController - getWritableAccount");
 		if (accountServerId == null) {
 			throw new PIMException("Contact has no sync account server ID", 12);
@@ -153,14 +153,14 @@ public class BContact implements Contact {
 		controllerLog.debug("NabCoreServices", "AccountController - getServerIdAccount - Server Id = ".concat(accountServerId));
 		// The server id map is loaded on first use. If it is still null afterwards, the lookup
 		// falls through and the contact is rejected as having an unknown account.
-		if (controller.accountsByServerId == null) {
+		if (controller.mHashMapServerIdAccounts == null) {
 			controllerLog.debug("NabCoreServices", "AccountController - getServerIdAccount - Preloading Map of AccountServerId...");
 			controller.loadServerIdAccounts();
 		}
 		ContactAccount acc;
-		if (controller.accountsByServerId != null) {
+		if (controller.mHashMapServerIdAccounts != null) {
 			controllerLog.debug("NabCoreServices", "AccountController - getServerIdAccount - Mapof AccountServerId loaded.");
-			acc = (ContactAccount) controller.accountsByServerId.get(accountServerId);
+			acc = (ContactAccount) controller.mHashMapServerIdAccounts.get(accountServerId);
 		}
 		else {
 			controllerLog.debug("NabCoreServices", "AccountController - getServerIdAccount - Map of AccountServerId is null.");

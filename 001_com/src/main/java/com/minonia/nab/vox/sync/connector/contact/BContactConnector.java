@@ -245,7 +245,7 @@ public class BContactConnector extends BPimConnector {
             } catch (Exception e) {
                 // US-ASCII is always available
             }
-            encoder.qpEncoder = new BQPEncoder();
+            encoder.quotedPrintableEncoder = new BQPEncoder();
             encoder.outputStream = new ByteArrayOutputStream(1024);
             String charset = (String) parameters.get("Charset");
             encoder.charset = charset;

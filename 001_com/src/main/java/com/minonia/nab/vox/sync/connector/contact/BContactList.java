@@ -283,8 +283,8 @@ public class BContactList {
             String type = cursor.getString(4);
             ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getAccountLocalId - Account name = " + name + " type = " + type, new Object[0]);
             AccountController ac = accountController;
-            ArrayList accounts = ac.accounts;
-            Log log1 = ac.log;
+            ArrayList accounts = ac.mAccounts;
+            Log log1 = ac.mLog;
             // A null account list is reloaded once. If it is still null, no match is tried and a
             // new account is built below.
             if (accounts == null) {
@@ -292,7 +292,7 @@ public class BContactList {
                 ac.loadContactAccounts();
             }
 
-            if (ac.accounts != null) {
+            if (ac.mAccounts != null) {
                 String lowCaseAccountType;
                 if (type == null) {
                     lowCaseAccountType = "";
@@ -305,7 +305,7 @@ public class BContactList {
                 } else {
                     lowCaseAccountName = name.toLowerCase(Locale.ROOT);
                 }
-                final Iterator iterator = ac.accounts.iterator();
+                final Iterator iterator = ac.mAccounts.iterator();
                 while (iterator.hasNext()) {
                     ContactAccount tmpAccount = (ContactAccount) iterator.next();
                     // Null name and type count as empty. When both are empty and the account
@@ -339,7 +339,7 @@ public class BContactList {
                 ((LogImpl) log1).error("NabCoreServices", "AccountController - getContactAccount: account list is still empty !!!", new Object[0]);
             }
             if (account == null) {
-                account = new ContactAccount(ac.context, log1, name, type);
+                account = new ContactAccount(ac.mContext, log1, name, type);
             }
             // The local id is the account's hashCode, so accounts with equal hashes share one map
             // key.

@@ -58,7 +58,7 @@ public abstract class DefaultRawIdEnumeration implements ISyncIdEnumeration {
 			// Length after the deleted filter; while the selection is still this long, the next
 			// account opens the group instead of adding " OR ".
 			int baseLength = sqlQuery.selection.append("deleted").append("<>1 ").length();
-			for (ContactAccount account : (ArrayList<ContactAccount>) contactList.accountController.contactAccounts) {
+			for (ContactAccount account : (ArrayList<ContactAccount>) contactList.accountController.mAccounts) {
 				if (sqlQuery.selection.length() == baseLength) {
 					sqlQuery.selection.append(" AND ( ( ");
 				} else {

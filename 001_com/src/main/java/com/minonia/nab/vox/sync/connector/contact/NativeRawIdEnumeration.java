@@ -60,7 +60,7 @@ public class NativeRawIdEnumeration extends BAbstractNativeEnumeration
     public Uri buildEnumUri() throws PIMException
     {
         AccountController accountController = contactList.accountController;
-        accountController.log.debug( "NabCoreServices", "AccountController - getAdapterSyncAccount" );
+        accountController.mLog.debug( "NabCoreServices", "AccountController - getAdapterSyncAccount" );
         ContactAccount account;
         // only the first account state provides an adapter sync account
         if( accountController.accountState.ordinal() != 0 )

@@ -17,12 +17,14 @@ import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.engine.engineclient.TConnectorCapabilities;
 import com.minonia.nab.vox.sync.engine.engineclient.TSyncId;
 import com.minonia.nab.vox.sync.engine.engineclient.TSyncItem;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM;
 import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TDataStore;
 import com.minonia.nab.vox.sync.engine.parser.TEncodingInf;
 import com.minonia.nab.vox.sync.engine.parser.TProperty;
 import com.minonia.nab.vox.sync.engine.parser.TSyncCapabilities;
 import com.minonia.nab.vox.sync.engine.parser.WbXmlWriter;
+import com.minonia.nab.vox.sync.provider.Sync;
 import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.account.AccountTools;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
@@ -134,7 +136,7 @@ public class BSyncAccountConnector implements IDataConnector {
 		changeRequired = false;
 
 		// First retrieve the accounts
-		List list = accountController.contactAccounts;
+		List list = accountController.mAccounts;
 		accounts = new SparseArray(list.size());
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			ContactAccount ca = (ContactAccount) iter.next();
@@ -385,11 +387,11 @@ public class BSyncAccountConnector implements IDataConnector {
 								"SYNC - BSyncAccountConnector - deleteEntry: account invalid");
 					}
 				}
-				Log controllerLog = accountController.log;
+				Log controllerLog = accountController.mLog;
 				// The remaining accounts are written back only if at least one remains. Deleting
 				// the last account leaves the stored list as it was.
 				if (newAccounts.size() > 0) {
-					AccountTools.setContactAccounts(accountController.context, accountController.mode, newAccounts);
+					AccountTools.setContactAccounts(accountController.mContext, accountController.mode, newAccounts);
 					controllerLog.w("NabCoreServices", "AccountController - setContactAccounts MODE_RAWCONTACTS");
 					bRet = true;
 				}

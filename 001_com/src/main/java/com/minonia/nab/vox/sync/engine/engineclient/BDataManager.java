@@ -7,10 +7,12 @@ import android.text.TextUtils;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.connector.BConnectorFactory;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM;
 import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TItem;
 import com.minonia.nab.vox.sync.engine.parser.TMetaInf;
 import com.minonia.nab.vox.sync.engine.parser.TStatus;
+import com.minonia.nab.vox.sync.provider.Sync;
 import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.database.BatchModeCollector;
 

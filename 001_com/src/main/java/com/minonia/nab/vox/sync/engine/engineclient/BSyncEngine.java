@@ -2,6 +2,7 @@ package com.minonia.nab.vox.sync.engine.engineclient;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM;
 import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TAlert;
 import com.minonia.nab.vox.sync.engine.parser.TCmd;
