@@ -54,19 +54,19 @@ class DvtModelModule {
     fun providesFolderItemRestoreServiceableImpl(digitalVaultRestoreServiceFactory: DigitalVaultRestoreServiceFactory): DigitalVaultRestoreService {
         val transfer = DataClassTransfer(116L, 1L)
         // Each dependency is checked against its constructor argument position.
-        val contextProvider = digitalVaultRestoreServiceFactory.contextProviderProvider.get() as CoroutineContextProvider
-        DigitalVaultRestoreServiceFactory.checkNotNull(2, contextProvider)
-        val restoreObserverStore = digitalVaultRestoreServiceFactory.restoreObserverStoreProvider.get() as DVTRestoreObserverStore
-        DigitalVaultRestoreServiceFactory.checkNotNull(3, restoreObserverStore)
-        val log = digitalVaultRestoreServiceFactory.logProvider.get() as Log
-        DigitalVaultRestoreServiceFactory.checkNotNull(4, log)
-        val configurable = digitalVaultRestoreServiceFactory.dvtConfigurableProvider.get() as DvtConfigurable
-        DigitalVaultRestoreServiceFactory.checkNotNull(5, configurable)
-        val transferObserverStore = digitalVaultRestoreServiceFactory.folderItemTransferObserverStoreProvider.get() as FolderItemTransferObserverStore
+        val contextProvider = digitalVaultRestoreServiceFactory.coroutineContextProvider.get() as CoroutineContextProvider
+        DigitalVaultRestoreServiceFactory.checkArgumentNotNull(2, contextProvider)
+        val restoreObserverStore = digitalVaultRestoreServiceFactory.restoreObserverStore.get() as DVTRestoreObserverStore
+        DigitalVaultRestoreServiceFactory.checkArgumentNotNull(3, restoreObserverStore)
+        val log = digitalVaultRestoreServiceFactory.log.get() as Log
+        DigitalVaultRestoreServiceFactory.checkArgumentNotNull(4, log)
+        val configurable = digitalVaultRestoreServiceFactory.configurable.get() as DvtConfigurable
+        DigitalVaultRestoreServiceFactory.checkArgumentNotNull(5, configurable)
+        val transferObserverStore = digitalVaultRestoreServiceFactory.folderItemTransferObserverStore.get() as FolderItemTransferObserverStore
         // Position 6 is the transfer built above, so it needs no check; position 1 is the
         // dependency provider, passed unchecked.
-        DigitalVaultRestoreServiceFactory.checkNotNull(7, transferObserverStore)
-        return DigitalVaultRestoreService(digitalVaultRestoreServiceFactory.dependencyProvider, contextProvider,
+        DigitalVaultRestoreServiceFactory.checkArgumentNotNull(7, transferObserverStore)
+        return DigitalVaultRestoreService(digitalVaultRestoreServiceFactory.manager, contextProvider,
             restoreObserverStore, log, configurable, transfer, transferObserverStore)
     }
 

@@ -55,7 +55,7 @@ public final class CloudSdk_Factory implements Factory {
    * configuration and API config. Their get() throws IllegalStateException until the component has
    * set the delegate.
    */
-  public final DelegateFactory permissionManagerProvider;
+  public final Provider permissionManagerProvider;
 
   public final Provider vaultSyncManagerProvider;
 
@@ -63,23 +63,23 @@ public final class CloudSdk_Factory implements Factory {
 
   public final Provider scanningManagerProvider;
 
-  public final DelegateFactory usageManagerProvider;
+  public final Provider usageManagerProvider;
 
-  public final DelegateFactory syncDelegateProvider;
+  public final Provider syncDelegateProvider;
 
   public final Provider nabSyncManagerProvider;
 
   public final Provider contextProvider;
 
-  public final DelegateFactory syncConfigurationPrefHelperProvider;
+  public final Provider syncConfigurationPrefHelperProvider;
 
-  public final RecentBackUpItemsManager_Factory recentBackUpItemsManagerProvider;
+  public final Provider recentBackUpItemsManagerProvider;
 
   public final Provider accountManagerProvider;
 
   public final Provider nabUtilProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider sncConfigRequestProvider;
 
@@ -89,7 +89,7 @@ public final class CloudSdk_Factory implements Factory {
    * InstanceFactory returns the one instance it was created with. So the notification build
    * service and the Boolean flag are the same object on every get().
    */
-  public final InstanceFactory notificationBuildServiceProvider;
+  public final Provider notificationBuildServiceProvider;
 
   public final Provider networkManagerProvider;
 
@@ -97,7 +97,7 @@ public final class CloudSdk_Factory implements Factory {
 
   public final Provider authenticationHelperProvider;
 
-  public final InstanceFactory booleanProvider;
+  public final Provider booleanProvider;
 
   /**
    * These twenty-four providers come in the order of CloudSdk's constructor arguments. Most are
@@ -108,23 +108,23 @@ public final class CloudSdk_Factory implements Factory {
       Provider listenersManagerProvider,
       Provider messageLooperThreadProvider,
       Provider backUpManagerProvider,
-      DelegateFactory permissionManagerProvider,
+      Provider permissionManagerProvider,
       Provider vaultSyncManagerProvider,
       Provider dataClassManagerProvider,
       Provider scanningManagerProvider,
-      DelegateFactory usageManagerProvider, DelegateFactory syncDelegateProvider,
+      Provider usageManagerProvider, Provider syncDelegateProvider,
       Provider nabSyncManagerProvider, Provider contextProvider,
-      DelegateFactory syncConfigurationPrefHelperProvider,
-      RecentBackUpItemsManager_Factory recentBackUpItemsManagerProvider,
+      Provider syncConfigurationPrefHelperProvider,
+      Provider recentBackUpItemsManagerProvider,
       Provider accountManagerProvider, Provider nabUtilProvider,
-      DelegateFactory apiConfigManagerProvider,
+      Provider apiConfigManagerProvider,
       Provider sncConfigRequestProvider,
       Provider notificationManagerProvider,
-      InstanceFactory notificationBuildServiceProvider,
+      Provider notificationBuildServiceProvider,
       Provider networkManagerProvider,
       Provider cloudSdkNetworkSessionProvider,
       Provider authenticationHelperProvider,
-      InstanceFactory booleanProvider) {
+      Provider booleanProvider) {
     this.logProvider = logProvider;
     this.listenersManagerProvider = listenersManagerProvider;
     this.messageLooperThreadProvider = messageLooperThreadProvider;

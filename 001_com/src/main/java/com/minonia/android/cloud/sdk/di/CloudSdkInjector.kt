@@ -327,7 +327,7 @@ object CloudSdkInjector {
                     )
                     com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectSyncAdapter(
                         service,
-                        impl.syncAdapterProvider.get() as SyncAdapter
+                        impl.syncAdapter.get() as SyncAdapter
                     )
                 }
             }
@@ -425,7 +425,7 @@ object CloudSdkInjector {
                         service,
                         impl.notificationManagerProvider.get() as NotificationManager
                     )
-                    WipeService_MembersInjector.injectLogOutHelper(service, impl.logOutHelperProvider.get() as LogOutHelper)
+                    WipeService_MembersInjector.injectLogOutHelper(service, impl.logOutHelper.get() as LogOutHelper)
                     WipeService_MembersInjector.injectThreadFactory(service, impl.threadFactoryProvider.get() as ThreadFactory)
                     // The delegate is constructed here on each injection, with its own get() of
                     // NotificationManager, separate from the one injected just above.
@@ -505,7 +505,7 @@ object CloudSdkInjector {
                     )
                     VaultProvider_MembersInjector.injectThumbnailBuilderHelper(
                         contentProvider,
-                        impl.thumbnailBuilderHelperProvider.get() as ThumbnailBuilderHelper
+                        impl.thumbnailBuilderHelper.get() as ThumbnailBuilderHelper
                     )
                     VaultProvider_MembersInjector.injectPrintFolder(
                         contentProvider,
@@ -513,15 +513,15 @@ object CloudSdkInjector {
                     )
                     VaultProvider_MembersInjector.injectScreenshot(
                         contentProvider,
-                        impl.screenshotProvider.get() as VaultContract.Screenshot
+                        impl.screenshot.get() as VaultContract.Screenshot
                     )
                     VaultProvider_MembersInjector.injectScanPathAlbums(
                         contentProvider,
-                        impl.scanPathAlbumsProvider.get() as VaultContract.ScanPathAlbums
+                        impl.scanPathAlbums.get() as VaultContract.ScanPathAlbums
                     )
                     VaultProvider_MembersInjector.injectUserDetails(
                         contentProvider,
-                        impl.userDetailsProvider.get() as VaultContract.UserDetails
+                        impl.userDetails.get() as VaultContract.UserDetails
                     )
                     VaultProvider_MembersInjector.injectRepositoryClientAttributes(
                         contentProvider,
@@ -537,7 +537,7 @@ object CloudSdkInjector {
                     DataclassesProvider_MembersInjector.injectLog(contentProvider, impl.logProvider.get() as Log)
                     DataclassesProvider_MembersInjector.injectDataClassStats(
                         contentProvider,
-                        impl.dataClassStatsProvider.get() as DataClassStats
+                        impl.dataClassStats.get() as DataClassStats
                     )
                     // No cast is needed here, because the provider's type already matches the
                     // injected member.

@@ -481,19 +481,19 @@ class CloudSdkModule {
             val apiConfigManager = this.apiConfigManagerProvider.get()
             // The numbers follow each value's place in the ThumbnailConfigurableImpl argument
             // list. Position 2 is featureManager, which is why the count jumps from 1 to 3.
-            ThumbnailConfigurableImplFactory.checkNotNull(1, apiConfigManager)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(1, apiConfigManager)
             val deviceVProperties = this.deviceVPropertiesProvider.get()
-            ThumbnailConfigurableImplFactory.checkNotNull(3, deviceVProperties)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(3, deviceVProperties)
             val dataStorage = this.dataStorageProvider.get()
-            ThumbnailConfigurableImplFactory.checkNotNull(4, dataStorage)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(4, dataStorage)
             val debugProperties = this.debugPropertiesProvider.get()
-            ThumbnailConfigurableImplFactory.checkNotNull(5, debugProperties)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(5, debugProperties)
             val client = this.clientProvider.get()
-            ThumbnailConfigurableImplFactory.checkNotNull(6, client)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(6, client)
             val userAccount = this.userAccountProvider.get()
-            ThumbnailConfigurableImplFactory.checkNotNull(7, userAccount)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(7, userAccount)
             val authenticationStorage = this.authenticationStorageProvider.get()
-            ThumbnailConfigurableImplFactory.checkNotNull(8, authenticationStorage)
+            ThumbnailConfigurableImplFactory.requireNonNullArgument(8, authenticationStorage)
             // ThumbnailConfigurableImpl is built by hand with named arguments, so adding a
             // dependency means adding both a provider lookup and a checkNotNull call above.
             return ThumbnailConfigurableImpl(

@@ -493,6 +493,8 @@ import com.minonia.android.appconfigs.utils.GsonUtils;
 import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl;
 import com.minonia.android.authentication.ssoauth.AuthenticationCallbackWrapper;
 import com.minonia.android.clientsync.ClientSyncUtil;
+import com.minonia.android.cloud.sdk.CloudSdk;
+import com.minonia.android.cloud.sdk.CloudSdk_Factory;
 import com.minonia.android.cloud.sdk.CloudSdkManager;
 import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper;
 import com.minonia.android.cloud.sdk.auth.CloudSdkAuthenticationCallbackImpl;
@@ -2997,6 +2999,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<Integer> callImportPageSizeProvider;
 
   public Provider<Integer> targetSdkVersionProvider;
+
+  public Provider<VaultContract.RepositoryClientAttributes> repositoryClientAttributesProvider;
+
+  public Provider<CloudSdk> cloudSdkProvider;
 
   /**
    * Each factory captures the provider objects it is given at the moment it is created. So every
@@ -6009,6 +6015,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
         this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPoint, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        // CloudSdk takes the same bindings as CloudSdkManager but the preferences end point; the
+        // injector hands its one instance to the app.
+        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(contextProvider, log));
         this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtils, log);
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
@@ -6054,7 +6063,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDao, apiConfigManager, atpAuthenticationManagerProvider, linkBuilder));
         this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(thumbnailBuilderProvider);
         this.thumbnailBuilderHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, thumbnailBuilderHelperImplProvider));
-        this.repositoryClientAttributes = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContract));
+        this.repositoryClientAttributesProvider = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContract));
         this.nopDataClassStatsProvider = DoubleCheck.provider(NopDataClassStats_Factory.InstanceHolder.INSTANCE);
         this.dataClassStats = DoubleCheck.provider(new CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory(cloudSdkModule, nopDataClassStatsProvider));
         this.nopSettingsDatabaseListenerProvider = DoubleCheck.provider(NopSettingsDatabaseListener_Factory.InstanceHolder.INSTANCE);

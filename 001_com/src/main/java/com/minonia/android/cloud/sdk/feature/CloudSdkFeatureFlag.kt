@@ -18,7 +18,7 @@ open class CloudSdkFeatureFlag @Inject constructor(
      * key replaces the earlier one.
      */
     public final override fun load() {
-        with(featureFlagHashtable) {
+        with(flagOverrides) {
             // These three keys are reassigned from resources below, so the true written here never
             // survives load().
             put("restoreTimeRange", true)
