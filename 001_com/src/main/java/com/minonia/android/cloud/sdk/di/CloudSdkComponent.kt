@@ -33,5 +33,6 @@ interface CloudSdkComponent : ModelCustomComponentInjectors, ImageFetchersInject
         @BindsInstance
         fun notificationBuildService(notificationBuildService: NotificationBuildService): Builder
 
+        fun build(): CloudSdkComponent
     }
 }

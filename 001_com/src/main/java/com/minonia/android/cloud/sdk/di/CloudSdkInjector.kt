@@ -155,7 +155,7 @@ object CloudSdkInjector {
                 // members.
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
-                    ServiceUnavailableHandler_AlarmReceiver_MembersInjector.injectLog(
+                    ServiceUnavailableHandler_AlarmReceiver_MembersInjector.injectMLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
                     )
@@ -177,7 +177,7 @@ object CloudSdkInjector {
             is UploadFileAction.UploadBroadcastReceiver -> {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
-                    UploadFileAction_UploadBroadcastReceiver_MembersInjector.injectLog(
+                    UploadFileAction_UploadBroadcastReceiver_MembersInjector.injectMLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
                     )
@@ -186,7 +186,7 @@ object CloudSdkInjector {
             is HandsetStorageOther.MicroSDCardBroadcastReceiver -> {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
-                    HandsetStorageOther_MicroSDCardBroadcastReceiver_MembersInjector.injectLog(
+                    HandsetStorageOther_MicroSDCardBroadcastReceiver_MembersInjector.injectMLog(
                         injectedBroadcastReceiver,
                         impl.logProvider.get() as Log
                     )
@@ -286,8 +286,8 @@ object CloudSdkInjector {
                         service,
                         impl.uploadManagerFactoryProvider.get() as UploadManagerFactory
                     )
-                    SyncService_MembersInjector.injectSyncUtils(service, impl.syncUtilsProvider.get() as SyncUtils)
-                    SyncService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
+                    SyncService_MembersInjector.injectMSyncUtils(service, impl.syncUtilsProvider.get() as SyncUtils)
+                    SyncService_MembersInjector.injectMLog(service, impl.logProvider.get() as Log)
                     // The provider itself is injected, not a FeatureManager. The service resolves
                     // it on each get(), so it sees whatever the binding yields at that time rather
                     // than a value fixed at injection.
@@ -321,7 +321,7 @@ object CloudSdkInjector {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
-                    com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectLog(
+                    com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectMLog(
                         service,
                         impl.logProvider.get() as Log
                     )
@@ -360,13 +360,13 @@ object CloudSdkInjector {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
-                    WaitForWifiService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
-                    WaitForWifiService_MembersInjector.injectSyncUtils(service, impl.syncUtilsProvider.get() as SyncUtils)
+                    WaitForWifiService_MembersInjector.injectMLog(service, impl.logProvider.get() as Log)
+                    WaitForWifiService_MembersInjector.injectMSyncUtils(service, impl.syncUtilsProvider.get() as SyncUtils)
                     WaitForWifiService_MembersInjector.injectCloudBackUpManager(
                         service,
                         impl.cloudBackUpManagerProvider.get() as CloudBackUpManager
                     )
-                    WaitForWifiService_MembersInjector.injectPreferencesEndPoint(
+                    WaitForWifiService_MembersInjector.injectMPreferencesEndPoint(
                         service,
                         impl.preferencesEndPointProvider.get() as PreferencesEndPoint
                     )
@@ -420,12 +420,12 @@ object CloudSdkInjector {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
-                    WipeService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
+                    WipeService_MembersInjector.injectMLog(service, impl.logProvider.get() as Log)
                     WipeService_MembersInjector.injectNotificationManager(
                         service,
                         impl.notificationManagerProvider.get() as NotificationManager
                     )
-                    WipeService_MembersInjector.injectLogOutHelper(service, impl.logOutHelper.get() as LogOutHelper)
+                    WipeService_MembersInjector.injectLogoutHelper(service, impl.logOutHelper.get() as LogOutHelper)
                     WipeService_MembersInjector.injectThreadFactory(service, impl.threadFactoryProvider.get() as ThreadFactory)
                     // The delegate is constructed here on each injection, with its own get() of
                     // NotificationManager, separate from the one injected just above.
@@ -479,7 +479,7 @@ object CloudSdkInjector {
             is VaultProvider -> {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
-                    VaultProvider_MembersInjector.injectVaultDatabase(
+                    VaultProvider_MembersInjector.setVaultDatabase(
                         contentProvider,
                         impl.vaultDatabaseProvider.get() as VaultDatabase
                     )
@@ -489,7 +489,7 @@ object CloudSdkInjector {
                     VaultProvider_MembersInjector.injectQueryBuilderProvider(contentProvider, impl.queryBuilderProvider)
                     VaultProvider_MembersInjector.injectSelectionHelperProvider(contentProvider, impl.selectionHelperProvider)
                     VaultProvider_MembersInjector.injectDatabaseHelperProvider(contentProvider, impl.databaseHelperProvider)
-                    VaultProvider_MembersInjector.injectVaultContract(
+                    VaultProvider_MembersInjector.setVaultContract(
                         contentProvider,
                         impl.vaultContractProvider.get() as VaultContract
                     )
@@ -497,38 +497,38 @@ object CloudSdkInjector {
                     // through a provider in the graph.
                     val matcher: UriMatcher = impl.cloudSdkModule.provideUriMatcher()
                     Preconditions.checkNotNullFromProvides(matcher)
-                    VaultProvider_MembersInjector.injectUriMatcher(contentProvider, matcher)
+                    VaultProvider_MembersInjector.setUriMatcher(contentProvider, matcher)
                     VaultProvider_MembersInjector.injectSyncHelperProvider(contentProvider, impl.syncHelperProvider)
-                    VaultProvider_MembersInjector.injectContentResolver(
+                    VaultProvider_MembersInjector.setContentResolver(
                         contentProvider,
                         impl.contentResolverProvider.get() as ContentResolver
                     )
-                    VaultProvider_MembersInjector.injectThumbnailBuilderHelper(
+                    VaultProvider_MembersInjector.setThumbnailBuilderHelper(
                         contentProvider,
                         impl.thumbnailBuilderHelper.get() as ThumbnailBuilderHelper
                     )
-                    VaultProvider_MembersInjector.injectPrintFolder(
+                    VaultProvider_MembersInjector.setPrintFolder(
                         contentProvider,
                         impl.printFolderProvider.get() as VaultContract.PrintFolder
                     )
-                    VaultProvider_MembersInjector.injectScreenshot(
+                    VaultProvider_MembersInjector.setScreenshot(
                         contentProvider,
                         impl.screenshot.get() as VaultContract.Screenshot
                     )
-                    VaultProvider_MembersInjector.injectScanPathAlbums(
+                    VaultProvider_MembersInjector.setScanPathAlbums(
                         contentProvider,
                         impl.scanPathAlbums.get() as VaultContract.ScanPathAlbums
                     )
-                    VaultProvider_MembersInjector.injectUserDetails(
+                    VaultProvider_MembersInjector.setUserDetails(
                         contentProvider,
                         impl.userDetails.get() as VaultContract.UserDetails
                     )
-                    VaultProvider_MembersInjector.injectRepositoryClientAttributes(
+                    VaultProvider_MembersInjector.setRepositoryClientAttributes(
                         contentProvider,
                         impl.repositoryClientAttributesProvider.get() as VaultContract.RepositoryClientAttributes
                     )
                     VaultProvider_MembersInjector.injectFileHelperProvider(contentProvider, impl.fileHelperProvider)
-                    VaultProvider_MembersInjector.injectLog(contentProvider, impl.logProvider.get() as Log)
+                    VaultProvider_MembersInjector.setLog(contentProvider, impl.logProvider.get() as Log)
                 }
             }
             is DataclassesProvider -> {
@@ -569,8 +569,8 @@ object CloudSdkInjector {
         // ImageFetchersInjector line throws, component stays set, and any retry of initialize()
         // fails with IllegalStateException.
         component =
-            DaggerCloudSdkComponent.builder().application(application).notificationConfigurator(notificationConfigurator)
-                .buildFlavor(false).build()
+            DaggerCloudSdkComponent.builder().application(application).notificationBuildService(notificationConfigurator)
+                .debuggable(false).build()
         // InjectedParcelable's creator and this object share the same component instance from here
         // on.
         InjectedParcelable.InjectorCreator.injector = component

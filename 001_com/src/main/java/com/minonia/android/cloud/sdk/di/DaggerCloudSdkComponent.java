@@ -699,6 +699,7 @@ import com.minonia.syncdrive.android.image.network.StreamFetcherUtil;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsInvocationHandler_Factory;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager_Factory;
 import com.bridato.syncdrive.android.model.configuration.Client_Factory;
@@ -6083,17 +6084,53 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         return new MessagesServiceFactory(messageManagerProvider, mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider, mmConfigurableProvider, log, coroutineContextProvider, dataClassTransferList, dataClassTransfer);
     }
 
+    public static CloudSdkComponent.Builder builder() {
+        return new Builder();
+    }
+
     /**
      * Holds the inputs given to the component.
      */
-    public static final class Builder {
+    public static final class Builder implements CloudSdkComponent.Builder {
         public Application application;
         public Boolean flag;
+        public NotificationBuildService notificationBuildService;
 
         /**
          * Private, so Builder instances can only be created inside DaggerCloudSdkComponent.
          */
         private Builder() {
+        }
+
+        @Override
+        public Builder application(Application application) {
+            this.application = Preconditions.checkNotNull(application);
+            return this;
+        }
+
+        @Override
+        public Builder debuggable(boolean debuggable) {
+            this.flag = Preconditions.checkNotNull(debuggable);
+            return this;
+        }
+
+        @Override
+        public Builder notificationBuildService(NotificationBuildService notificationBuildService) {
+            this.notificationBuildService = Preconditions.checkNotNull(notificationBuildService);
+            return this;
+        }
+
+        @Override
+        public CloudSdkComponent build() {
+            Preconditions.checkBuilderRequirement(application, Application.class);
+            Preconditions.checkBuilderRequirement(flag, Boolean.class);
+            Preconditions.checkBuilderRequirement(notificationBuildService, NotificationBuildService.class);
+            return new DaggerCloudSdkComponent(new CloudSdkModule(), new ModelLibraryModule(), new CloudNetworkModule(),
+                new NetworkDaggerModule(), new NetworkAndroidDaggerModule(), new NotificationDaggerModule(), new AuthModule(),
+                new MMDaggerModule(), new ClientSyncHelperModule(), new DvtModelModule(), new DvtDaggerModule(),
+                new StorageDaggerModule(), new AssetScannerModule(), new ThumbnailDaggerModule(), new CloudSdkNetworkModule(),
+                new NabSdkVoxLibraryModule(), new NabLibraryModule(), new NabSyncApiLibraryModule(),
+                new NopStoriesLibraryModule(), application, notificationBuildService, flag);
         }
     }
 }
