@@ -124,6 +124,48 @@ import dagger.Provides
 import javax.inject.Named
 import javax.inject.Provider
 import javax.inject.Singleton
+import com.bridato.syncdrive.android.model.application.LcidChangeListener
+import com.bridato.syncdrive.android.model.configuration.storage.SdCardListener
+import com.bridato.syncdrive.android.model.gui.nativeintegration.IntentActivityManager
+import com.bridato.syncdrive.android.model.nab.SyncManagerServiceUtils
+import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager
+import com.bridato.syncdrive.android.model.util.BootReceiverListener
+import com.minonia.android.analytics.api.AnalyticsEventHandler
+import com.minonia.android.analytics.api.AnalyticsInboxManager
+import com.minonia.android.cloud.sdk.nop.NopAccountPropertiesManager
+import com.minonia.android.cloud.sdk.nop.NopActivityStateCleaner
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsEventHandler
+import com.minonia.android.cloud.sdk.nop.NopAnalyticsInboxManager
+import com.minonia.android.cloud.sdk.nop.NopBootReceiverListener
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareByContentOwnerFilterable
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareCacheManageable
+import com.minonia.android.cloud.sdk.nop.NopFamilyShareConfiguration
+import com.minonia.android.cloud.sdk.nop.NopIntentActivityManager
+import com.minonia.android.cloud.sdk.nop.NopLcidChangeListener
+import com.minonia.android.cloud.sdk.nop.NopLibsPreferencesCleaner
+import com.minonia.android.cloud.sdk.nop.NopMediaNotificationListener
+import com.minonia.android.cloud.sdk.nop.NopMessagingComponentHelper
+import com.minonia.android.cloud.sdk.nop.NopSdCardListener
+import com.minonia.android.cloud.sdk.nop.NopStoriesIntentFactory
+import com.minonia.android.cloud.sdk.nop.NopStoriesNotificationHandler
+import com.minonia.android.cloud.sdk.nop.NopSyncManagerServiceUtils
+import com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileActionFactoryWrapperImpl
+import com.minonia.android.familyshare.api.FamilyShareByContentOwnerFilterable
+import com.minonia.android.familyshare.api.FamilyShareCacheManageable
+import com.minonia.android.familyshare.api.FamilyShareConfigurable
+import com.minonia.android.features.logout.ActivityStateCleaner
+import com.minonia.android.features.logout.LibsPreferencesCleaner
+import com.minonia.android.features.restore.MessagingComponentHelper
+import com.minonia.android.features.stories.StoriesIntentFactory
+import com.minonia.android.features.stories.notification.StoriesNotificationHandler
+import com.minonia.android.notification.MediaNotificationListener
+import com.minonia.android.userpreferences.EmptyUserPreferencesConfiguration
+import com.minonia.android.userpreferences.UserPreferencesConfigurable
+import com.minonia.mobilecomponents.android.dvtransfer.download.action.factory.DownloadFileActionFactoryWrapper
+import com.minonia.android.cloud.sdk.nop.NopTokenProvider
+import com.minonia.android.network.interfaces.TokenProvider
+import com.minonia.android.features.privatefolder.PrivateFolderFeatureConfigurationEmpty
+import com.minonia.android.features.privatefolder.PrivateFolderFeatureConfiguration
 
 /**
  * Bindings declared here must not repeat a type and qualifier already bound in the included
@@ -149,6 +191,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideAuthFallback\$cloud_sdk_release")
     internal fun provideAuthFallback(authFallback: AuthFallbackImpl): AuthFallback = authFallback
 
     @Provides
@@ -166,6 +209,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideLocalContentsInfoUpdater\$cloud_sdk_release")
     internal fun provideLocalContentsInfoUpdater(
         nonMediaScanningResult: NonMediaScanningResult
     ): LocalDescriptionChecker.LocalContentsInfoUpdater = nonMediaScanningResult
@@ -188,6 +232,7 @@ class CloudSdkModule {
      */
     @Provides
     @Named("build-debuggable")
+    @JvmName("provideAttributeDebuggable\$cloud_sdk_release")
     internal fun provideAttributeDebuggable(debuggable: Boolean): Boolean = debuggable
 
     /**
@@ -195,6 +240,7 @@ class CloudSdkModule {
      */
     @Provides
     @Named("developer-options-enabled")
+    @JvmName("provideAttributeDevOptionsEnabled\$cloud_sdk_release")
     internal fun provideAttributeDevOptionsEnabled(
         debuggable: Boolean
     ): Boolean = debuggable
@@ -213,10 +259,12 @@ class CloudSdkModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideErrorListener\$cloud_sdk_release")
     internal fun provideErrorListener(errorListener: NopErrorListener): ErrorListener = errorListener
 
     @Provides
     @Singleton
+    @JvmName("providesEncryption\$cloud_sdk_release")
     internal fun providesEncryption(
         log: Log,
         context: Context,
@@ -238,6 +286,7 @@ class CloudSdkModule {
     @Provides
     @Singleton
     @Named("analytics-service")
+    @JvmName("provideAnalyticsProvider\$cloud_sdk_release")
     internal fun provideAnalyticsProvider(analyticsService: NopAnalyticsService): AnalyticsService = analyticsService
 
     @Provides
@@ -257,6 +306,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideAuthenticationCallback\$cloud_sdk_release")
     internal fun provideAuthenticationCallback(authenticationCallback: CloudSdkAuthenticationCallbackImpl): AuthenticationCallback =
         authenticationCallback
 
@@ -269,6 +319,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideDownloadHelper\$cloud_sdk_release")
     internal fun provideDownloadHelper(
         downloadHelper: CloudSdkDownloadHelper
     ): DownloadHelper = downloadHelper
@@ -277,6 +328,7 @@ class CloudSdkModule {
      * Unscoped here, unlike DownloadHelper above.
      */
     @Provides
+    @JvmName("provideDownloadFileAction\$cloud_sdk_release")
     internal fun provideDownloadFileAction(
         downloadFileAction: CloudSdkDownloadFileAction
     ): DownloadFileAction = downloadFileAction
@@ -296,6 +348,7 @@ class CloudSdkModule {
     @Provides
     @Named("log_cat_prefix_tag")
     @Singleton
+    @JvmName("provideLogCatPrefixTag\$cloud_sdk_release")
     internal fun provideLogCatPrefixTag(): String = "SDK"
 
     /**
@@ -318,6 +371,7 @@ class CloudSdkModule {
     @Provides
     @Named("repository_name_for_restore")
     @Singleton
+    @JvmName("provideRepositoryNameForRestore\$cloud_sdk_release")
     internal fun provideRepositoryNameForRestore(): String = "SyncDrive"
 
     @Provides
@@ -343,10 +397,12 @@ class CloudSdkModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideSyncNotificationListener\$cloud_sdk_release")
     internal fun provideSyncNotificationListener(backUpListener: BackUpListener): SyncNotificationListener = backUpListener
 
     @Provides
     @Named("backup-error-listener")
+    @JvmName("provideBackUpErrorListener\$cloud_sdk_release")
     internal fun provideBackUpErrorListener(backUpListener: BackUpListener): ErrorListener = backUpListener
 
     @Provides
@@ -357,6 +413,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideSettingsDatabaseListener\$cloud_sdk_release")
     internal fun provideSettingsDatabaseListener(settingsDatabaseListener: NopSettingsDatabaseListener): SettingsDatabaseListener =
         settingsDatabaseListener
 
@@ -366,10 +423,12 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideDataClassStats\$cloud_sdk_release")
     internal fun provideDataClassStats(dataClassStats: NopDataClassStats): DataClassStats = dataClassStats
 
     @Provides
     @Singleton
+    @JvmName("provideUploadListener\$cloud_sdk_release")
     internal fun provideUploadListener(uploadListener: NopUploadListener): UploadListener = uploadListener
 
     /**
@@ -379,6 +438,7 @@ class CloudSdkModule {
     @Provides
     @Named("local_assets_date_text")
     @Singleton
+    @JvmName("provideLocalAssetsDate\$cloud_sdk_release")
     internal fun provideLocalAssetsDate(resources: Resources): String = resources.getString(R.string.local_assets_date_text)
 
     /**
@@ -387,10 +447,12 @@ class CloudSdkModule {
     @Provides
     @Named("unknown_timeline_date")
     @Singleton
+    @JvmName("provideUnknownTimelineDate\$cloud_sdk_release")
     internal fun provideUnknownTimelineDate(resources: Resources): String = resources.getString(R.string.unknown_timeline_date_text)
 
     @Provides
     @Singleton
+    @JvmName("provideFeatureFlag\$cloud_sdk_release")
     internal fun provideFeatureFlag(featureFlag: CloudSdkFeatureFlag): FeatureFlag = featureFlag
 
     @Provides
@@ -411,6 +473,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideLinkBuilder\$cloud_sdk_release")
     internal fun provideLinkBuilder(
         log: com.minonia.salt.util.Log,
         configuration: BasicSaltConfiguration,
@@ -433,6 +496,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideVaultDatabaseOnDataBaseUpgrade\$cloud_sdk_release")
     internal fun provideVaultDatabaseOnDataBaseUpgrade(
         onDataBaseUpgrade: NopOnDataBaseUpgrade
     ): VaultDatabase.OnDataBaseUpgrade = onDataBaseUpgrade
@@ -498,8 +562,8 @@ class CloudSdkModule {
             // dependency means adding both a provider lookup and a checkNotNull call above.
             return ThumbnailConfigurableImpl(
                 apiConfigManager = apiConfigManager,
-                featureManager = this.featureManagerProvider,
-                deviceVProperties = deviceVProperties,
+                featureManagerProvider = this.featureManagerProvider as Provider<Any>,
+                deviceProperties = deviceVProperties,
                 dataStorage = dataStorage,
                 debugProperties = debugProperties,
                 client = client,
@@ -511,6 +575,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideUploadFileActionFactoryWrapper\$cloud_sdk_release")
     internal fun provideUploadFileActionFactoryWrapper(
         wrapperImpl: CloudSdkUploadFileActionFactoryWrapperImpl
     ): UploadFileActionFactoryWrapper = wrapperImpl
@@ -552,6 +617,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideLogOutHelper\$cloud_sdk_release")
     internal fun provideLogOutHelper(logOutHelper: CloudSdkLogOutHelper): LogOutHelper = logOutHelper
 
     @Provides
@@ -562,6 +628,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideRestoreTaskListener\$cloud_sdk_release")
     internal fun provideRestoreTaskListener(
         restoreTaskListener: RestoreTaskListenerImpl
     ): RestoreTask.RestoreTaskListener = restoreTaskListener
@@ -586,7 +653,8 @@ class CloudSdkModule {
     @Provides
     @Named("restore-folder-item-observer")
     @Singleton
-    fun provideRestoreFolderItemTransferObserver(
+    @JvmName("provideRestoreFolderItemTransferObserver")
+    internal fun provideRestoreFolderItemTransferObserver(
         restoreFolderItemTransferObserver: RestoreFolderItemTransferObserver
     ): FolderItemTransferObservable = restoreFolderItemTransferObserver
 
@@ -609,6 +677,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideUserAccount\$cloud_sdk_release")
     internal fun provideUserAccount(userAccount: WlUserAccount): UserAccount = userAccount
 
     /**
@@ -621,6 +690,7 @@ class CloudSdkModule {
 
     @Provides
     @Singleton
+    @JvmName("providesLogoutCallbackImpl\$cloud_sdk_release")
     internal fun providesLogoutCallbackImpl(logoutCallbackimpl: LogoutCallbackImpl): LogoutCallback = logoutCallbackimpl
 
     @Provides
@@ -628,4 +698,83 @@ class CloudSdkModule {
     fun provideUserEndPointTaskFactory(
         modelUserEndPointTaskFactory: ModelUserEndPointTaskFactory
     ): UserEndPointTaskFactory = modelUserEndPointTaskFactory
+
+    @Provides
+    @JvmName("provideAccountPropertiesManager\$cloud_sdk_release")
+    internal fun provideAccountPropertiesManager(nopAccountPropertiesManager: NopAccountPropertiesManager): AccountPropertiesManager = nopAccountPropertiesManager
+
+    @Provides
+    @JvmName("provideActivityStateCleaner\$cloud_sdk_release")
+    internal fun provideActivityStateCleaner(nopActivityStateCleaner: NopActivityStateCleaner): ActivityStateCleaner = nopActivityStateCleaner
+
+    @Provides
+    fun provideAnalyticsEventHandler(nopAnalyticsEventHandler: NopAnalyticsEventHandler): AnalyticsEventHandler = nopAnalyticsEventHandler
+
+    @Provides
+    @JvmName("provideAnalyticsInboxManager\$cloud_sdk_release")
+    internal fun provideAnalyticsInboxManager(nopAnalyticsInboxManager: NopAnalyticsInboxManager): AnalyticsInboxManager = nopAnalyticsInboxManager
+
+    @Provides
+    fun provideBootReceiverListener(nopBootReceiverListener: NopBootReceiverListener): BootReceiverListener = nopBootReceiverListener
+
+    @Provides
+    @JvmName("provideDownloadFileActionFactoryWrapper\$cloud_sdk_release")
+    internal fun provideDownloadFileActionFactoryWrapper(cloudSdkDownloadFileActionFactoryWrapperImpl: CloudSdkDownloadFileActionFactoryWrapperImpl): DownloadFileActionFactoryWrapper = cloudSdkDownloadFileActionFactoryWrapperImpl
+
+    @Provides
+    @JvmName("provideFamilyShareCacheManageable\$cloud_sdk_release")
+    internal fun provideFamilyShareCacheManageable(nopFamilyShareCacheManageable: NopFamilyShareCacheManageable): FamilyShareCacheManageable = nopFamilyShareCacheManageable
+
+    @Provides
+    @JvmName("provideFamilyShareConfigurable\$cloud_sdk_release")
+    internal fun provideFamilyShareConfigurable(nopFamilyShareConfiguration: NopFamilyShareConfiguration): FamilyShareConfigurable = nopFamilyShareConfiguration
+
+    @Provides
+    fun provideFamilyShareFilterByContentOwner(nopFamilyShareByContentOwnerFilterable: NopFamilyShareByContentOwnerFilterable): FamilyShareByContentOwnerFilterable = nopFamilyShareByContentOwnerFilterable
+
+    @Provides
+    @JvmName("provideIntentActivityManager\$cloud_sdk_release")
+    internal fun provideIntentActivityManager(nopIntentActivityManager: NopIntentActivityManager): IntentActivityManager = nopIntentActivityManager
+
+    @Provides
+    @JvmName("provideLcidChangeListener\$cloud_sdk_release")
+    internal fun provideLcidChangeListener(nopLcidChangeListener: NopLcidChangeListener): LcidChangeListener = nopLcidChangeListener
+
+    @Provides
+    fun provideLibsPreferencesCleaner(nopLibsPreferencesCleaner: NopLibsPreferencesCleaner): LibsPreferencesCleaner = nopLibsPreferencesCleaner
+
+    @Provides
+    @JvmName("provideMediaNotificationListener\$cloud_sdk_release")
+    internal fun provideMediaNotificationListener(nopMediaNotificationListener: NopMediaNotificationListener): MediaNotificationListener = nopMediaNotificationListener
+
+    @Provides
+    @JvmName("provideMessagingComponentHelper\$cloud_sdk_release")
+    internal fun provideMessagingComponentHelper(nopMessagingComponentHelper: NopMessagingComponentHelper): MessagingComponentHelper = nopMessagingComponentHelper
+
+    @Provides
+    @JvmName("provideSdCardListener\$cloud_sdk_release")
+    internal fun provideSdCardListener(nopSdCardListener: NopSdCardListener): SdCardListener = nopSdCardListener
+
+    @Provides
+    fun provideStoriesIntentFactory(nopStoriesIntentFactory: NopStoriesIntentFactory): StoriesIntentFactory = nopStoriesIntentFactory
+
+    @Provides
+    fun provideStoriesNotificationHandler(nopStoriesNotificationHandler: NopStoriesNotificationHandler): StoriesNotificationHandler = nopStoriesNotificationHandler
+
+    @Provides
+    @JvmName("provideSyncManagerServiceUtils\$cloud_sdk_release")
+    internal fun provideSyncManagerServiceUtils(nopSyncManagerServiceUtils: NopSyncManagerServiceUtils): SyncManagerServiceUtils = nopSyncManagerServiceUtils
+
+    @Provides
+    fun provideUserPreferencesConfigurable(emptyUserPreferencesConfiguration: EmptyUserPreferencesConfiguration): UserPreferencesConfigurable = emptyUserPreferencesConfiguration
+
+    @Provides
+    @JvmName("provideTokenProvider\$cloud_sdk_release")
+    internal fun provideTokenProvider(nopTokenProvider: NopTokenProvider): TokenProvider = nopTokenProvider
+
+    @Provides
+    @JvmName("providePrivateFolderFeatureConfiguration\$cloud_sdk_release")
+    internal fun providePrivateFolderFeatureConfiguration(
+        privateFolderFeatureConfigurationEmpty: PrivateFolderFeatureConfigurationEmpty
+    ): PrivateFolderFeatureConfiguration = privateFolderFeatureConfigurationEmpty
 }

@@ -4023,7 +4023,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileDownloadControllerImplProvider);
     this.backupPathHelperProvider = new BackupPathHelper_Factory(this.apiConfigManager, this.featureManagerProvider,
         this.log, this.preferencesEndPointProvider, this.gson, this.contextProvider, this.dataStorageProvider,
-        this.coroutineContextProvider);
+        this.coroutineContextProvider, this.permissionManagerProvider, this.buildProvider);
     // Cached. It depends on the file download controller and the backup path helper, so both must
     // be assigned above.
     provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManager, this.fileDownloadControllerProvider,
@@ -6008,8 +6008,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.simpleXmlGsonConverterFactoryProvider = DoubleCheck.provider(new CloudSdkNetworkModule_GetNabVoxGsonConverterFactory$cloud_sdk_releaseFactory(cloudSdkNetworkModule, nabVoxGson));
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
         // Scoped, so the whole app shares one network session. Its argument list is positional, so
-        // keep the order of the converter providers intact.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLogger, apiConfigManager, featureManagerProvider, sncConfigRequest, reachability, offlineModeManager, sslAnalytics, preferenceManager, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorage, atpAuthenticationManagerImpl, remoteFileRequestBuilder, utilitiesProvider, clientProvider, androidSystemInfo, installationProvider, nabSyncManagerProvider, nopTokenProvider, gsonConverterFactory, analyticsEventHandler, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, simpleXmlConverterFactoryProvider));
+        // keep the order of the converter providers intact: lenient, NAB vox, then DV.
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLogger, apiConfigManager, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManager, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorage, atpAuthenticationManagerImpl, clientProvider, androidSystemInfo, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
