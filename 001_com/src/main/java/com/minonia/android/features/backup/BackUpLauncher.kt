@@ -134,7 +134,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
     override fun onConnectionLost() {
         reportBackupResult("Blocked Domains")
         backupSession?.let {
-            completeSession(it)
+            it.completeSession()
         }
     }
 
@@ -495,7 +495,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         if (syncUtils.refreshUploadingState()) {
             log.d(TAG, "Backup already in progress")
             reportBackupResult("Already Backup In Progress")
-            completeSession(backupSession)
+            backupSession.completeSession()
             return
         }
         val manualStartConfirmed = (flags and 2) > 0
@@ -570,7 +570,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                                 backupSession.mediaBackupFinished()
                             } else {
                                 log.d(TAG, " backupSession.finished() ")
-                                completeSession(backupSession)
+                                backupSession.completeSession()
                             }
                         }
                     }
@@ -703,27 +703,27 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     // Each checkNotNull index equals the position of the argument in the SyncTask
                     // constructor below.
                     val taskLog: Log = syncTaskFactory.logProvider.get()
-                    SyncTaskFactory.checkNotNull(1, taskLog)
+                    SyncTaskFactory.requireNonNullArgument(1, taskLog)
                     val syncServiceChecker: SyncServiceChecker = syncTaskFactory.syncServiceCheckerProvider.get()
-                    SyncTaskFactory.checkNotNull(2, syncServiceChecker)
+                    SyncTaskFactory.requireNonNullArgument(2, syncServiceChecker)
                     val taskPreferencesEndPoint: PreferencesEndPoint = syncTaskFactory.preferencesEndPointProvider.get()
-                    SyncTaskFactory.checkNotNull(3, taskPreferencesEndPoint)
+                    SyncTaskFactory.requireNonNullArgument(3, taskPreferencesEndPoint)
                     val taskApiConfigManager: ApiConfigManager = syncTaskFactory.apiConfigManagerProvider.get()
-                    SyncTaskFactory.checkNotNull(4, taskApiConfigManager)
+                    SyncTaskFactory.requireNonNullArgument(4, taskApiConfigManager)
                     val authenticationManager: AuthenticationManager = syncTaskFactory.authenticationManagerProvider.get()
-                    SyncTaskFactory.checkNotNull(5, authenticationManager)
+                    SyncTaskFactory.requireNonNullArgument(5, authenticationManager)
                     val taskSyncState: SyncState = syncTaskFactory.syncStateProvider.get()
-                    SyncTaskFactory.checkNotNull(6, taskSyncState)
+                    SyncTaskFactory.requireNonNullArgument(6, taskSyncState)
                     val coroutineContextProvider: CoroutineContextProvider = syncTaskFactory.coroutineContextProviderProvider.get()
-                    SyncTaskFactory.checkNotNull(7, coroutineContextProvider)
+                    SyncTaskFactory.requireNonNullArgument(7, coroutineContextProvider)
                     val taskSncConfigRequest: SncConfigRequest = syncTaskFactory.sncConfigRequestProvider.get()
-                    SyncTaskFactory.checkNotNull(8, taskSncConfigRequest)
+                    SyncTaskFactory.requireNonNullArgument(8, taskSncConfigRequest)
                     val taskPreferenceManager: PreferenceManager = syncTaskFactory.preferenceManagerProvider.get()
-                    SyncTaskFactory.checkNotNull(9, taskPreferenceManager)
+                    SyncTaskFactory.requireNonNullArgument(9, taskPreferenceManager)
                     val taskBackgroundUploadAnalytics: BackgroundUploadAnalytics = syncTaskFactory.backgroundUploadAnalyticsProvider.get()
-                    SyncTaskFactory.checkNotNull(10, taskBackgroundUploadAnalytics)
+                    SyncTaskFactory.requireNonNullArgument(10, taskBackgroundUploadAnalytics)
                     val systemUtils: SystemUtils = syncTaskFactory.systemUtilsProvider.get()
-                    SyncTaskFactory.checkNotNull(11, systemUtils)
+                    SyncTaskFactory.requireNonNullArgument(11, systemUtils)
                     val task = SyncTask(
                         taskLog,
                         syncServiceChecker,
@@ -880,15 +880,15 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             if (!preferenceManager.isNabAuthenticated()) {
                 log.w(TAG, "nab auth not finished yet, ignore")
                 reportBackupResult("Need Authentication")
-                completeSession(backupSession)
+                backupSession.completeSession()
             } else if (!reachability.matchesConnectionType("Any")) {
                 log.w(TAG, "not network")
                 reportBackupResult("No Suitable Connection Available")
-                completeSession(backupSession)
+                backupSession.completeSession()
             } else if (!syncUtils.checkPermissionBeforeStart()) {
                 log.w(TAG, "no permission")
                 reportBackupResult("Need Permissions")
-                completeSession(backupSession)
+                backupSession.completeSession()
             } else {
                 // Continues here only when this returns false. This instance is passed as the
                 // observer, and its onConfigurationChanged repeats the same blocked-domain check
@@ -954,7 +954,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 val listener = syncNotificationListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "syncCanceled")
                 reportBackupResult("MDN Changed")
-                completeSession(backupSession)
+                backupSession.completeSession()
             } else if (isAuthenticated) {
                 startBackupFromAlarm(backupSession)
             } else if (!authenticationStorage.isDvAccountDeactivated) {
@@ -988,7 +988,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                             } else {
                                 log.d(TAG, "Sign In notification Feature disabled")
                             }
-                            completeSession(backupSession)
+                            backupSession.completeSession()
                             return false
                         }
 
@@ -1001,13 +1001,13 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             } else {
                 log.w(TAG, "user is not login, just ignore")
                 reportBackupResult("Need Authentication")
-                completeSession(backupSession)
+                backupSession.completeSession()
             }
         } catch (se: SecurityException) {
             syncUtils.checkPermissionBeforeStart()
             log.e(TAG, "Permission to read user mdn denied : user is not login, just ignore")
             reportBackupResult("Need Permissions")
-            completeSession(backupSession)
+            backupSession.completeSession()
         }
     }
 
