@@ -12,4 +12,5 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 open class CoroutineContextProvider @Inject constructor() {
     open val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
     open val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+    open val io: CoroutineDispatcher = Dispatchers.IO
 }

@@ -88,7 +88,7 @@ private val contextPool: CoroutineContextProvider) : UserProfileServiceManageabl
         }
         GlobalScope.launch(contextPool.mainContext) {
             val response = withContext(contextPool.backgroundContext) {
-                val configuration = userProfileNetworkManager.userProfileServiceConfiguration
+                val configuration = userProfileNetworkManager.userProfileServiceConfigurable
                 userProfileNetworkManager.log.b(UserProfileNetworkManager.LOG_TAG, "Calling Update Profile network api ......")
                 val baseUrl = configuration.baseUrl
                 val requestModel = UserProfileRequestAcceptedModel(UserProfileRequestBody(firstName, lastName, baseUrl))
@@ -143,7 +143,7 @@ private val contextPool: CoroutineContextProvider) : UserProfileServiceManageabl
         }
         GlobalScope.launch(contextPool.mainContext) {
             val response = withContext(contextPool.backgroundContext) {
-                val configuration = userProfileNetworkManager.userProfileServiceConfiguration
+                val configuration = userProfileNetworkManager.userProfileServiceConfigurable
                 userProfileNetworkManager.log.b(UserProfileNetworkManager.LOG_TAG, "Calling crate Profile network api ......")
                 val baseUrl = configuration.baseUrl
                 val requestModel = UserProfileRequestAcceptedModel(UserProfileRequestBody(firstName, lastName, baseUrl))
@@ -200,7 +200,7 @@ private val contextPool: CoroutineContextProvider) : UserProfileServiceManageabl
 
         GlobalScope.launch(contextPool.mainContext) {
             val response = withContext(contextPool.backgroundContext){
-                val configuration = userProfileNetworkManager.userProfileServiceConfiguration
+                val configuration = userProfileNetworkManager.userProfileServiceConfigurable
                 userProfileNetworkManager.log.b(UserProfileNetworkManager.LOG_TAG, "Calling get Profile network api ......")
                 val call = configuration.userProfileApi.getProfile(userLcid, configuration.getHeaders(null))
                 try {

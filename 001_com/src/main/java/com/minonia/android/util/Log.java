@@ -32,6 +32,11 @@ public interface Log {
     int e(String tag, String msg, Object... args);
     int e(String tag, String msg, Throwable t, Object... args);
     int b(String tag, String msg, Throwable t, Object... args);
+
+    /** The form of b without a throwable: an error line, as b with one. */
+    default int b(String tag, String msg, Object... args) {
+        return error(tag, msg, args);
+    }
     int exception(String tag, String msg, Throwable t, Object... args);
 
     /** LogImpl writes debug lines at all times. */

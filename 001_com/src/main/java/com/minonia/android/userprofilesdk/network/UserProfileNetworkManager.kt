@@ -7,11 +7,11 @@ import javax.inject.Singleton
 
 @Singleton
 class UserProfileNetworkManager @Inject constructor(
-        private val userProfileServiceConfigurable: UserProfileServiceConfigurable,
-        private val log: Log
+        val userProfileServiceConfigurable: UserProfileServiceConfigurable,
+        val log: Log
 ) {
 
     companion object {
-        private val TAG: String = UserProfileNetworkManager::class.java.simpleName
+        val LOG_TAG: String = UserProfileNetworkManager::class.java.simpleName
     }
 }

@@ -52,7 +52,7 @@ public abstract class BAbstractHttpConnection
     {
         if (syncEvent != null)
         {
-            syncEvent.logEvent(2, 0, null);
+            syncEvent.event(2, 0, null);
             syncEvent = null;
         }
     }

@@ -484,10 +484,10 @@ public abstract class BVObjectEncoder {
             String header = new String(buffer, fieldInfo.nextOffset, separators[0] - fieldInfo.nextOffset,
                     this.defaultCharset);
             BStringTokenizer tokenizer = new BStringTokenizer();
-            tokenizer.text = header;
+            tokenizer.source = header;
             tokenizer.delimiters = ".";
-            tokenizer.start = 0;
-            tokenizer.end = -1;
+            tokenizer.tokenStart = 0;
+            tokenizer.tokenEnd = -1;
             tokenizer.skipEmptyTokens = true;
             int tokenCount = 0;
             // The first pass only counts dot-separated tokens. start and end are then rewound so
@@ -495,22 +495,22 @@ public abstract class BVObjectEncoder {
             while (tokenizer.hasMoreElements()) {
                 tokenCount++;
             }
-            tokenizer.start = 0;
-            tokenizer.end = -1;
+            tokenizer.tokenStart = 0;
+            tokenizer.tokenEnd = -1;
             if (tokenCount > 1) {
                 String group = null;
                 if (tokenizer.hasMoreElements()) {
-                    String text = tokenizer.text;
-                    if (text != null && tokenizer.start != tokenizer.end) {
-                        group = text.substring(tokenizer.start, tokenizer.end);
+                    String text = tokenizer.source;
+                    if (text != null && tokenizer.tokenStart != tokenizer.tokenEnd) {
+                        group = text.substring(tokenizer.tokenStart, tokenizer.tokenEnd);
                     }
                 }
                 fieldInfo.group = group;
             }
             if (tokenizer.hasMoreElements()) {
-                String text = tokenizer.text;
-                if (text != null && tokenizer.start != tokenizer.end) {
-                    name = text.substring(tokenizer.start, tokenizer.end);
+                String text = tokenizer.source;
+                if (text != null && tokenizer.tokenStart != tokenizer.tokenEnd) {
+                    name = text.substring(tokenizer.tokenStart, tokenizer.tokenEnd);
                 }
             }
             fieldInfo.name = name;

@@ -77,7 +77,7 @@ class GlideHelper @Inject constructor(
         bitmap: Bitmap? = null,
         exception: Exception? = null
     ) {
-        GlobalScope.launch(contextPool.main) {
+        GlobalScope.launch(contextPool.mainDispatcher) {
             callback.onBitmapLoaded2(bitmap, exception)
         }
     }

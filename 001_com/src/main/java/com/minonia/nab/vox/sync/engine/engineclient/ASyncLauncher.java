@@ -100,7 +100,7 @@ public class ASyncLauncher implements Runnable {
             } else {
                 if (syncEvent != null) {
 
-                    ((SyncLauncher)syncEvent).notifyEvent(0, 0, null);
+                    ((SyncLauncher)syncEvent).event(0, 0, null);
 
                     // State leaves -1 (idle) as soon as setup starts.
                     state = 0;
@@ -132,7 +132,7 @@ public class ASyncLauncher implements Runnable {
                     if (datasetList != null) {
                         for (int j=0; j < datasetList.length; j++) { nbDatasets++; }
                     }
-                    ((SyncLauncher)syncEvent).notifyEvent(18, nbDatasets, null);
+                    ((SyncLauncher)syncEvent).event(18, nbDatasets, null);
                 }
                 syncManager = new BSyncManager(networkManager, connectorFactory, syncEvent, syncInfos, log, deviceTools);
                 // Option bit 8 disables saving suspend information. Bit 1 resumes, bit 2 skips
@@ -299,7 +299,7 @@ public class ASyncLauncher implements Runnable {
                             .append(dbIds[i]).append(", # = ").append(state).toString();
                         if (syncEvent != null) {
                             currentDatabase = dbIds[i];
-                            ((SyncLauncher)syncEvent).notifyEvent(11, currentDatabase, syncInf);
+                            ((SyncLauncher)syncEvent).event(11, currentDatabase, syncInf);
                         }
                     }
                     logImpl.debug("NabCoreServices", logMsg);
@@ -337,7 +337,7 @@ public class ASyncLauncher implements Runnable {
                         lastSyncInfos.changed = true;
                     }
                     if (syncEvent != null) {
-                        ((SyncLauncher)syncEvent).notifyEvent(7, 8197, null);
+                        ((SyncLauncher)syncEvent).event(7, 8197, null);
                     }
                     running = false;
                     syncManager.terminateSync(2);
@@ -356,14 +356,14 @@ public class ASyncLauncher implements Runnable {
                     syncManager = null;
                     state = -1;
                     if (syncEvent != null) {
-                        ((SyncLauncher)syncEvent).notifyEvent(8, 8214, null);
+                        ((SyncLauncher)syncEvent).event(8, 8214, null);
                     }
                     running = false;
                     activeCount--;
                     return 8214;
                 }
                 if (syncEvent != null) {
-                    ((SyncLauncher)syncEvent).notifyEvent(16, options, null);
+                    ((SyncLauncher)syncEvent).event(16, options, null);
                 }
             }
 
@@ -432,12 +432,12 @@ public class ASyncLauncher implements Runnable {
             // sync can be resumed
             syncManager = null;
             if (syncEvent != null) {
-                ((SyncLauncher)syncEvent).notifyEvent(7, result, syncInf);
+                ((SyncLauncher)syncEvent).event(7, result, syncInf);
             }
         } else {
             syncManager = null;
             if (syncEvent != null) {
-                ((SyncLauncher)syncEvent).notifyEvent(8, result, syncInf);
+                ((SyncLauncher)syncEvent).event(8, result, syncInf);
             }
         }
         return result;

@@ -156,7 +156,7 @@ public class BDataManager {
                 TSyncInf progress = new TSyncInf();
                 progress.count = connector.getCount();
 				if (event != null) {
-					((SyncLauncher) event).logEvent(19, dbId, progress);
+					((SyncLauncher) event).event(19, dbId, progress);
 				}
 				while (connector.isBusy() && !cancelled) {
 					final TSyncId temp = connector.getFirstId(false);
@@ -165,7 +165,7 @@ public class BDataManager {
 					// last value.
 					if (++progress.progress % 5 == 0) {
 						if (event != null) {
-							((SyncLauncher) event).logEvent(20, dbId, progress);
+							((SyncLauncher) event).event(20, dbId, progress);
 						}
 					}
 					if (temp == null) {
@@ -297,7 +297,7 @@ public class BDataManager {
 				}
 
 				if (event != null) {
-					((SyncLauncher) event).logEvent(20, dbId, progress);
+					((SyncLauncher) event).event(20, dbId, progress);
 				}
 
 				// Look for deleted items
@@ -376,13 +376,13 @@ public class BDataManager {
 			TSyncInf progressinfo = new TSyncInf();
             progressinfo.count = connector.getCount();
 			if (event != null) {
-				((SyncLauncher) event).logEvent(19, dbId, progressinfo);
+				((SyncLauncher) event).event(19, dbId, progressinfo);
 			}
 			while (connector.isBusy()) {
 				final TSyncId id = connector.getFirstId(false);
 				if (++progressinfo.progress % 5 == 0) {
 					if (event != null) {
-						((SyncLauncher) event).logEvent(20, dbId, progressinfo);
+						((SyncLauncher) event).event(20, dbId, progressinfo);
 					}
 				}
 				if (id == null) {
@@ -416,7 +416,7 @@ public class BDataManager {
 			}
 
 			if (event != null) {
-				((SyncLauncher) event).logEvent(20, dbId, progressinfo);
+				((SyncLauncher) event).event(20, dbId, progressinfo);
 			}
 			deletedCount = deleted.size();
 			if (deleted.size() > 0) {
@@ -576,7 +576,7 @@ public class BDataManager {
                     if (eventListener != null) {
 	                    TSyncInf progressinfo = new TSyncInf();
                         progressinfo.id = id.clientId;
-	                    ((SyncLauncher) eventListener).logEvent(15, dbId, progressinfo);
+	                    ((SyncLauncher) eventListener).event(15, dbId, progressinfo);
                     }
                     final TSyncItem it = this.connector.getItem(id);
                     if (it != null) {
@@ -595,7 +595,7 @@ public class BDataManager {
                 if (eventListener != null) {
 	                TSyncInf progressinfo = new TSyncInf();
                     progressinfo.id = id.clientId;
-	                ((SyncLauncher) eventListener).logEvent(15, dbId, progressinfo);
+	                ((SyncLauncher) eventListener).event(15, dbId, progressinfo);
                 }
 		        // Items the connector cannot load are skipped, and the next queued id is tried.
 		        final TSyncItem it = this.connector.getItem(id);

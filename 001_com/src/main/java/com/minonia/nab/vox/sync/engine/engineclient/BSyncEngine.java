@@ -254,7 +254,7 @@ public class BSyncEngine {
         TDataBaseParameters dbParams = this.dbParameters;
         ISyncEvent syncEventDispatcher = this.syncEvent;
         if (syncEventDispatcher != null) {
-            ((SyncLauncher) syncEventDispatcher).logEvent(17, dbParams.accountId, null);
+            ((SyncLauncher) syncEventDispatcher).event(17, dbParams.accountId, null);
         }
         BSyncInfos syncInfos = this.syncManager.syncInfos;
         BDataManager dataManager = this.dataManager;
@@ -468,7 +468,7 @@ public class BSyncEngine {
         syncInfo.itemCount = (changeCount);
         syncInfo.result = (0);
         if (syncEvent != null) {
-            ((SyncLauncher) syncEvent).logEvent(5, dbParameters.accountId, syncInfo);
+            ((SyncLauncher) syncEvent).event(5, dbParameters.accountId, syncInfo);
         }
 
         // Progress is reset after every event unless the item is modified, so only modified items

@@ -223,7 +223,7 @@ public class BSyncManager {
                         if (syncEvent != null) {
                             TSyncInf info = new TSyncInf();
                             info.itemSize = Long.parseLong(alert.items[0].meta.size);
-                            ((SyncLauncher) syncEvent).logEvent(24, 0, info);
+                            ((SyncLauncher) syncEvent).event(24, 0, info);
                         }
                     }
 
@@ -393,7 +393,7 @@ public class BSyncManager {
                             // reports progress event 5 once per command.
                             syncInf.itemCount++;
                             if (dataManager.syncEvent != null) {
-                                ((SyncLauncher) dataManager.syncEvent).logEvent(5, dataManager.dbId, syncInf);
+                                ((SyncLauncher) dataManager.syncEvent).event(5, dataManager.dbId, syncInf);
                             }
                         }
                         dataLog.debug("NabCoreServices", "SYNC -  BDataManager - batchModeEnd");
@@ -549,7 +549,7 @@ public class BSyncManager {
                                 engine.finish();
                             } else {
                                 if (engine.syncEvent != null && !nextSyncReceived) {
-                                    ((SyncLauncher) engine.syncEvent).logEvent(14, dbParams.dbId, null);
+                                    ((SyncLauncher) engine.syncEvent).event(14, dbParams.dbId, null);
                                 }
                                 engine.state = 3;
                             }
@@ -1004,7 +1004,7 @@ public class BSyncManager {
                     info.totalItems = engine.totalItems;
                     info.totalErrors = 0;
                     if (engine.syncEvent != null) {
-                        ((SyncLauncher) engine.syncEvent).logEvent(5, engine.dbParams.dbId, info);
+                        ((SyncLauncher) engine.syncEvent).event(5, engine.dbParams.dbId, info);
                     }
                     syncManager.statusQueue.add(status);
                     if (status.targetRef != null) {
@@ -1241,7 +1241,7 @@ public class BSyncManager {
                 info.totalErrors = 0;
                 if (engine.syncEvent != null) {
 
-                    ((SyncLauncher) engine.syncEvent).logEvent(5, engine.dbParams.dbId, info);
+                    ((SyncLauncher) engine.syncEvent).event(5, engine.dbParams.dbId, info);
                 }
 
                 syncManager.statusQueue.add(status);
@@ -2086,7 +2086,7 @@ public class BSyncManager {
                             syncInf.totalItems = engine.totalItems;
                             syncInf.totalErrors = 0;
                             if (engineEvent != null) {
-                                ((SyncLauncher) engineEvent).logEvent(12, dbParams.dbId, syncInf);
+                                ((SyncLauncher) engineEvent).event(12, dbParams.dbId, syncInf);
                             }
                             syncInf.reset();
                         } else {
@@ -2267,7 +2267,7 @@ public class BSyncManager {
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
                                 if (engineEvent != null) {
-                                    ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                    ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
                                 }
 
                                 // An item with more data ends this message's sending. itemComplete
@@ -2302,7 +2302,7 @@ public class BSyncManager {
                                     syncInf.totalErrors = 0;
 
                                     if (engineEvent != null) {
-                                        ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                        ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
                                     }
                                     try {
                                         writer.writeSyncCommand(nextCmd);
@@ -2420,7 +2420,7 @@ public class BSyncManager {
                                         syncInf.totalErrors = 0;
 
                                         if (engineEvent != null) {
-                                            ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                            ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
                                         }
                                     } catch (SyncParserException e) {
                                         int type = e.type;
@@ -2490,7 +2490,7 @@ public class BSyncManager {
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
                                         if (engineEvent != null) {
-                                            ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                            ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
                                         }
                                         syncInf.reset();
                                         moveItem = null;
@@ -2541,7 +2541,7 @@ public class BSyncManager {
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
                         if (engineEvent != null) {
-                            ((SyncLauncher) engineEvent).logEvent(12, dbParams.dbId, syncInf);
+                            ((SyncLauncher) engineEvent).event(12, dbParams.dbId, syncInf);
                         }
                         engine.pendingGetItems = new TGetItem[engine.totalItems];
                         engine.getItems.toArray(engine.pendingGetItems);
@@ -2659,7 +2659,7 @@ public class BSyncManager {
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
                                 if (engineEvent != null) {
-                                    ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                    ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
                                 }
                             } else {
                                 engine.pendingCmd = results;
@@ -2676,7 +2676,7 @@ public class BSyncManager {
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
                         if (engineEvent != null) {
-                            ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                            ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
                         }
                         // A chunked item must re-read the same index next time, so itemCount is
                         // stepped back.
@@ -2858,7 +2858,7 @@ public class BSyncManager {
                 syncInf.totalErrors = 0;
                 syncInf.itemSize = startSync.size;
                 if (currentEngine.syncEvent != null) {
-                    ((SyncLauncher) currentEngine.syncEvent).logEvent(13, currentEngine.dbParams.dbId, syncInf);
+                    ((SyncLauncher) currentEngine.syncEvent).event(13, currentEngine.dbParams.dbId, syncInf);
                 }
             }
             code = 200;
@@ -2912,7 +2912,7 @@ public class BSyncManager {
                 }
             }
         }
-        ((SyncLauncher) syncEvent).logEvent(6, 8197, null);
+        ((SyncLauncher) syncEvent).event(6, 8197, null);
 
     }
 
@@ -3000,7 +3000,7 @@ public class BSyncManager {
         // The session id is the current time in milliseconds, as text.
         sessionId = String.valueOf(System.currentTimeMillis());
         if (syncEvent != null) {
-            ((SyncLauncher) syncEvent).logEvent(1, 0, null);
+            ((SyncLauncher) syncEvent).event(1, 0, null);
         }
         try {
             sendFirstMessage();

@@ -131,7 +131,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             if (engine != null) {
               TDataBaseParameters params = engine.parameters;
               impl.info("NabCoreServices", "SYNC - Handling status for cmd Alert - send event ALERT_ERROR");
-              ((SyncLauncher) listener).notifyEvent(25, params.dbId, null);
+              ((SyncLauncher) listener).event(25, params.dbId, null);
             }
           }
         }
@@ -173,14 +173,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 break handled;
               }
               if (update == 1) {
-                ((SyncLauncher) listener).notifyEvent(22, -1, null);
+                ((SyncLauncher) listener).event(22, -1, null);
               }
               else if (s.code == 217) {
-                ((SyncLauncher) listener).notifyEvent(23, -1, null);
+                ((SyncLauncher) listener).event(23, -1, null);
               }
               this.manager.authenticated = true;
               if (listener != null) {
-                ((SyncLauncher) listener).notifyEvent(21, 0, null);
+                ((SyncLauncher) listener).event(21, 0, null);
               }
               break handled;
             }
@@ -372,7 +372,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   engine.started = true;
                   info.totalItems = params.entries.length;
                   if (listener != null) {
-                    ((SyncLauncher) listener).notifyEvent(13, params.dbId, info);
+                    ((SyncLauncher) listener).event(13, params.dbId, info);
                   }
                 }
                 if (engine.pendingTargets != null) {
@@ -440,7 +440,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 }
                 info.totalItems = params.entries.length;
                 if (listener != null) {
-                  ((SyncLauncher) listener).notifyEvent(5, params.dbId, info);
+                  ((SyncLauncher) listener).event(5, params.dbId, info);
                 }
                 if (!syncItem.moreData) {
                   info.reset();
@@ -480,7 +480,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   info.totalItems = Integer.parseInt(new String(items[0].data));
                   info.size = Integer.parseInt(new String(results.items[1].data));
                   if (listener != null) {
-                    ((SyncLauncher) listener).notifyEvent(13, params.dbId, info);
+                    ((SyncLauncher) listener).event(13, params.dbId, info);
                   }
                 }
               }
