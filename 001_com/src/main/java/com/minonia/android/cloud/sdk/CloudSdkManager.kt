@@ -219,7 +219,7 @@ class CloudSdkManager @Inject constructor(val log: Log,
 
         // The session is linked both ways: the manager holds the session, and the session is
         // attached to the manager.
-        networkManager.sdkNetworkSession = cloudSdkNetworkSession
+        networkManager.session = cloudSdkNetworkSession
         cloudSdkNetworkSession.attach(networkManager)
 
         // Name and priority are set before start so the thread runs with them from its first

@@ -19,6 +19,9 @@ public class NetworkSession {
 
   public final HashSet blockedDomains = new HashSet<>();
 
+  /** The network managers this session is attached to. */
+  public final HashSet networkManagers = new HashSet<>();
+
   public final NetworkLogger logger;
 
   @Inject
@@ -60,6 +63,15 @@ public class NetworkSession {
    * Defaults are registered only for ids the caller has not already taken, so a caller's own
    * service under 16777216 or 33554432 wins.
    */
+  /**
+   * Attaches this session to the manager: the session keeps it and registers its build services
+   * there.
+   */
+  public final synchronized void attach(final NetworkManager manager) {
+    networkManagers.add(manager);
+    registerBuildServices(manager);
+  }
+
   public void registerBuildServices(final NetworkManager manager) {
     final boolean hasDefaultBuildService =
         manager.hasBuildService(16777216);

@@ -207,7 +207,7 @@ open class AssetScannerUtil @Inject constructor(
                     ""
                 }
                 if (extension.equals("png", ignoreCase = true)) {
-                    screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 1.toString())
+                    screenshotsIdentifier.updateStatus(descriptionItem, 1.toString())
                 } else if (extension.equals("jpg", ignoreCase = true) || extension.equals("jpeg", ignoreCase = true)) {
                     val mediaUri = descriptionItem.getMediaStoreUri()
                     var longitude: String? = null
@@ -232,23 +232,23 @@ open class AssetScannerUtil @Inject constructor(
                         if (!latitude.isNullOrEmpty() && !longitude.isNullOrEmpty() &&
                             latitude != "0.0" && longitude != "0.0"
                         ) {
-                            screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 0.toString())
+                            screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
                         } else {
-                            screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 1.toString())
+                            screenshotsIdentifier.updateStatus(descriptionItem, 1.toString())
                         }
                     } else {
-                        screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 1.toString())
+                        screenshotsIdentifier.updateStatus(descriptionItem, 1.toString())
                     }
                 } else {
                     // Screenshot-named files that are neither PNG nor JPEG are not flagged as
                     // screenshots.
-                    screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 0.toString())
+                    screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
                 }
             } else {
-                screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 0.toString())
+                screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
             }
         } else {
-            screenshotsIdentifier.updateScreenshotFlag(descriptionItem, 0.toString())
+            screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
         }
         descriptionItemBuilder.scanPathAlbumSourceIdentifier.identify(
             descriptionItem.uriString, descriptionItem,

@@ -72,7 +72,7 @@ class BackUpObserverWrapper @Inject constructor(
         refreshUsage2()
         updateBackUpState("COMPLETE")
         synchronized(observers) {
-            GlobalScope.launch(contextPool.mainDispatcher) {
+            GlobalScope.launch(contextPool.mainContext) {
                 // The list is copied inside the coroutine, so observers that add or remove
                 // themselves during a callback do not change the list being iterated.
                 ArrayList(observers).forEach { it.onBackUpCompleted(backUpState) }
@@ -86,7 +86,7 @@ class BackUpObserverWrapper @Inject constructor(
         if (backUpState.state != "IN_PROGRESS") {
             updateBackUpState("IN_PROGRESS")
             synchronized(observers) {
-                GlobalScope.launch(contextPool.mainDispatcher) {
+                GlobalScope.launch(contextPool.mainContext) {
                     ArrayList(observers).forEach { it.onBackUpStarted(backUpState) }
                 }
             }
@@ -106,7 +106,7 @@ class BackUpObserverWrapper @Inject constructor(
     fun onBackUpProgress(progressPercentage: Float) {
         updateBackUpState("IN_PROGRESS")
         synchronized(observers) {
-            GlobalScope.launch(contextPool.mainDispatcher) {
+            GlobalScope.launch(contextPool.mainContext) {
                 ArrayList(observers).forEach { it.onBackUpProgress(backUpState, progressPercentage) }
             }
         }
@@ -115,7 +115,7 @@ class BackUpObserverWrapper @Inject constructor(
     fun onBackUpFailed(state: String, lastActionCompletionCode: Long) {
         updateBackUpState(state)
         synchronized(observers) {
-            GlobalScope.launch(contextPool.mainDispatcher) {
+            GlobalScope.launch(contextPool.mainContext) {
                 ArrayList(observers).forEach {
                     it.onBackUpFailed(
                         backUpState,

@@ -299,7 +299,7 @@ import kotlinx.coroutines.launch
             val iterator = ArrayList<RestoreObserver>()
             iterator.addAll(observers)
             iterator.forEach {
-                GlobalScope.launch(contextProvider.mainDispatcher) {
+                GlobalScope.launch(contextProvider.mainContext) {
                     // Each observer is called later on the main context. The lambda reads the
                     // restoreState field when it runs, not when it was launched.
                     it.restoreCompleted(restoreState)
@@ -358,7 +358,7 @@ import kotlinx.coroutines.launch
             iterator.addAll(observers)
 
             iterator.forEach {
-                GlobalScope.launch(contextProvider.mainDispatcher) {
+                GlobalScope.launch(contextProvider.mainContext) {
                     it.restoreFailed(restoreState, errorType)
                 }
             }
@@ -384,7 +384,7 @@ import kotlinx.coroutines.launch
             iterator.addAll(observers)
 
             iterator.forEach {
-                GlobalScope.launch(contextProvider.mainDispatcher) {
+                GlobalScope.launch(contextProvider.mainContext) {
                     it.restoreFailed(state, error)
                 }
             }
@@ -405,7 +405,7 @@ import kotlinx.coroutines.launch
             iterator.addAll(observers)
 
             iterator.forEach {
-                GlobalScope.launch(contextProvider.mainDispatcher) {
+                GlobalScope.launch(contextProvider.mainContext) {
                     it.restoreStarted(state)
                 }
             }
@@ -436,7 +436,7 @@ import kotlinx.coroutines.launch
                 iterator.addAll(observers)
 
                 iterator.forEach {
-                    GlobalScope.launch(contextProvider.mainDispatcher) {
+                    GlobalScope.launch(contextProvider.mainContext) {
                         // A pause reaches observers through restoreFailed, carrying the pause code
                         // rather than a terminal failure.
                         it.restoreFailed(restoreState, error)
@@ -468,7 +468,7 @@ import kotlinx.coroutines.launch
             iterator.addAll(observers)
 
             iterator.forEach {
-                GlobalScope.launch(contextProvider.mainDispatcher) {
+                GlobalScope.launch(contextProvider.mainContext) {
                     it.restoreProgress(restoreState, newProgress)
                 }
             }
