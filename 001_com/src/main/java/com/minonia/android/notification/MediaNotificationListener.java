@@ -1,5 +1,9 @@
 package com.minonia.android.notification;
 
+import android.graphics.Bitmap;
+
+import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionItem;
+
 /** Media progress and state event listener. */
 public interface MediaNotificationListener {
 
@@ -7,4 +11,7 @@ public interface MediaNotificationListener {
      * Receives each media state change with the current progress measured against totalLength.
      */
     void onMediaNotificationUpdate(int mediaState, long currentProgress, long totalLength);
+
+    /** Shows the notification of a story once its image has loaded. */
+    void showNotification(int notificationId, StoryDescriptionItem storyItem, Bitmap image);
 }

@@ -1,5 +1,8 @@
 package com.minonia.android.cloud.sdk.nop;
 
+import android.graphics.Bitmap;
+
+import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionItem;
 import com.minonia.android.notification.MediaNotificationListener;
 
 import javax.inject.Inject;
@@ -17,4 +20,7 @@ public final class NopMediaNotificationListener implements MediaNotificationList
      */
     @Override
     public void onMediaNotificationUpdate(final int notificationId, final long progress, final long total) {}
+
+    @Override
+    public void showNotification(final int notificationId, final StoryDescriptionItem storyItem, final Bitmap image) {}
 }
