@@ -229,7 +229,7 @@ public abstract class BAbstractNativeEnumeration implements ISyncIdEnumeration
     }
 
     @Override
-    public Object nextElement()
+    public TSyncId nextElement()
     {
         TSyncId syncid = null;
 

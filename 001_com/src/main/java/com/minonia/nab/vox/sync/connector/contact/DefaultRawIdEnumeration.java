@@ -121,7 +121,7 @@ public abstract class DefaultRawIdEnumeration implements ISyncIdEnumeration {
 	}
 	
 	@Override
-	public final Object nextElement() {
+	public final TSyncId nextElement() {
 		// Returns null once the rows are used up or the enumeration is closed.
 		if (!moreAvailable || cursor == null) {
 			return null;

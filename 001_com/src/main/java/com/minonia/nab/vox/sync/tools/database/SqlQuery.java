@@ -6,8 +6,8 @@ import com.minonia.android.util.Log;
 import java.util.ArrayList;
 
 public class SqlQuery {
-    public StringBuilder sql;
-    public ArrayList bindArgs;
+    public StringBuilder selection;
+    public ArrayList selectionArgs;
     
 	public Log log;
     
