@@ -268,7 +268,7 @@ public class BSyncManager {
                 engine.syncReceived = false;
                 BDataManager dataManager = engine.dataManager;
                 BSyncManager syncManager = engine.syncManager;
-                TDataBaseParameters dbParams = engine.dbParams;
+                TDataBaseParameters dbParams = engine.dbParameters;
                 BBatchModeManager batchManager = engine.batchModeManager;
                 // Batch mode: commands collected by handleCommand are applied to the connector
                 // here, inside one startBatchMode/endBatchMode bracket. Their statuses were held
@@ -536,7 +536,7 @@ public class BSyncManager {
                         // or 3, or, for syncMode 202 or 203 after the first Sync went out, no sent
                         // command is still waiting for its status (itemRefs is empty).
                         boolean finished = endOfDatabase && (engine.state == 2 || engine.state == 3);
-                        if (!finished && engine.firstSendSyncState != BSyncEngine.FirstSendSyncState.NOT_SENT
+                        if (!finished && engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT
                                 && engine.state == 2) {
                             int syncMode = dbParams.syncMode;
                             finished = (syncMode == 202 || syncMode == 203) && engine.itemRefs.size() == 0;
@@ -577,7 +577,7 @@ public class BSyncManager {
                         for (int i2 = i1 + 1; i2 < engines.length; i2++) {
                             BSyncEngine nextEngine = engines[i2];
                             ((LogImpl) nextEngine.log).debug("NabCoreServices",
-                                    "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParams.dbId);
+                                    "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParameters.dbId);
                             nextEngine.checkNumberOfChangeRequired = true;
                         }
                     }
@@ -721,7 +721,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < count; i1++) {
                 BSyncEngine engine = engines[i1];
                 if (engine != null) {
-                    databaseIds[i1] = engine.dbParams.dbId;
+                    databaseIds[i1] = engine.dbParameters.dbId;
                 }
             }
         }
@@ -998,13 +998,13 @@ public class BSyncManager {
 
                     }
 
-                    info = engine.syncInf;
+                    info = engine.syncInfo;
                     info.itemCount = engine.itemCount;
                     info.errors = 0;
                     info.totalItems = engine.totalItems;
                     info.totalErrors = 0;
                     if (engine.syncEvent != null) {
-                        ((SyncLauncher) engine.syncEvent).event(5, engine.dbParams.dbId, info);
+                        ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.dbId, info);
                     }
                     syncManager.statusQueue.add(status);
                     if (status.targetRef != null) {
@@ -1053,7 +1053,7 @@ public class BSyncManager {
                 }
                 BDataManager dataManager = engine.dataManager;
                 dataManager.checkState();
-                TDataBaseParameters dbParams = engine.dbParams;
+                TDataBaseParameters dbParams = engine.dbParameters;
                 BBatchModeManager batchManager = engine.batchModeManager;
                 // Large-object path: taken by a chunk with moreData, or by any command while an
                 // item is being assembled.
@@ -1234,14 +1234,14 @@ public class BSyncManager {
 
                 TSyncInf info;
 
-                info = engine.syncInf;
+                info = engine.syncInfo;
                 info.itemCount = engine.itemCount;
                 info.errors = 0;
                 info.totalItems = engine.totalItems;
                 info.totalErrors = 0;
                 if (engine.syncEvent != null) {
 
-                    ((SyncLauncher) engine.syncEvent).event(5, engine.dbParams.dbId, info);
+                    ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.dbId, info);
                 }
 
                 syncManager.statusQueue.add(status);
@@ -2070,12 +2070,12 @@ public class BSyncManager {
                     startSync.target.locUri = dataManager.connector.getLocalName();
 
                     ISyncEvent engineEvent = engine.syncEvent;
-                    TSyncInf syncInf = engine.syncInf;
-                    TDataBaseParameters dbParams = engine.dbParams;
+                    TSyncInf syncInf = engine.syncInfo;
+                    TDataBaseParameters dbParams = engine.dbParameters;
                     // Only the first Sync for a database carries numberOfChanges and starts
                     // progress counting. Later ones send -1, which leaves the element out.
-                    if (engine.firstSendSyncState == BSyncEngine.FirstSendSyncState.NOT_SENT) {
-                        engine.firstSendSyncState = BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED;
+                    if (engine.firstSendState == BSyncEngine.FirstSendSyncState.NOT_SENT) {
+                        engine.firstSendState = BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED;
                         if (!engine.receiveOnly) {
                             engine.computeTotalItems();
                             startSync.numberOfChanges = engine.totalItems;
@@ -2528,9 +2528,9 @@ public class BSyncManager {
                     dataManager.checkState();
 
                     ArrayList itemRefs = engine.itemRefs;
-                    TDataBaseParameters dbParams = engine.dbParams;
+                    TDataBaseParameters dbParams = engine.dbParameters;
                     ISyncEvent engineEvent = engine.syncEvent;
-                    TSyncInf syncInf = engine.syncInf;
+                    TSyncInf syncInf = engine.syncInfo;
 
                     // First pass in state 7: the queued Gets are frozen into pendingGetItems and
                     // getItems is set to null. From then on itemCount indexes pendingGetItems.
@@ -2781,8 +2781,8 @@ public class BSyncManager {
                     // In long mode, a server message arriving after the first Sync counts as its
                     // acknowledgement.
                     if ((engine.syncManager.longSyncMode) &&
-                            (engine.firstSendSyncState == BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED)) {
-                        engine.firstSendSyncState = BSyncEngine.FirstSendSyncState.SENT_AND_ACKNOWLEDGED;
+                            (engine.firstSendState == BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED)) {
+                        engine.firstSendState = BSyncEngine.FirstSendSyncState.SENT_AND_ACKNOWLEDGED;
                     }
 
                     // Map items are cleared at each server message unless the engine is
@@ -2795,11 +2795,11 @@ public class BSyncManager {
                     // Moves an engine from state 1 to state 2, with its counters reset, once four
                     // things hold: it sent its first Sync, counted all its items, has nothing
                     // pending, and every progress field is zero or null.
-                    if ((engine.firstSendSyncState != BSyncEngine.FirstSendSyncState.NOT_SENT) &&
+                    if ((engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT) &&
                             (engine.state == 1) &&
                             (engine.itemCount >= engine.totalItems) &&
                             (engine.pendingCmd == null) &&
-                            (engine.syncInf.itemInfo == null) && (engine.syncInf.currentItemId == null) && (engine.syncInf.itemSize == 0L) && (engine.syncInf.transferredBytes == 0L) && (engine.syncInf.totalItems == 0) && (engine.syncInf.totalErrors == 0) && (engine.syncInf.itemCount == 0) && (engine.syncInf.errors == 0)) {
+                            (engine.syncInfo.itemInfo == null) && (engine.syncInfo.currentItemId == null) && (engine.syncInfo.itemSize == 0L) && (engine.syncInfo.transferredBytes == 0L) && (engine.syncInfo.totalItems == 0) && (engine.syncInfo.totalErrors == 0) && (engine.syncInfo.itemCount == 0) && (engine.syncInfo.errors == 0)) {
                         engine.state = 2;
                         engine.itemCount = 0;
                         engine.totalItems = 0;
@@ -2853,12 +2853,12 @@ public class BSyncManager {
                 currentEngine.waitingNumberOfChanges = false;
                 currentEngine.totalItems = startSync.numberOfChanges;
                 currentEngine.itemCount = 0;
-                TSyncInf syncInf = currentEngine.syncInf;
+                TSyncInf syncInf = currentEngine.syncInfo;
                 syncInf.totalItems = currentEngine.totalItems;
                 syncInf.totalErrors = 0;
                 syncInf.itemSize = startSync.size;
                 if (currentEngine.syncEvent != null) {
-                    ((SyncLauncher) currentEngine.syncEvent).event(13, currentEngine.dbParams.dbId, syncInf);
+                    ((SyncLauncher) currentEngine.syncEvent).event(13, currentEngine.dbParameters.dbId, syncInf);
                 }
             }
             code = 200;
