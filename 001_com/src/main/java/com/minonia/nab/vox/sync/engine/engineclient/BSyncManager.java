@@ -538,7 +538,7 @@ public class BSyncManager {
                         boolean finished = endOfDatabase && (engine.state == 2 || engine.state == 3);
                         if (!finished && engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT
                                 && engine.state == 2) {
-                            int syncMode = dbParams.syncMode;
+                            int syncMode = dbParams.type;
                             finished = (syncMode == 202 || syncMode == 203) && engine.itemRefs.size() == 0;
                         }
                         if (finished) {
@@ -549,7 +549,7 @@ public class BSyncManager {
                                 engine.finish();
                             } else {
                                 if (engine.syncEvent != null && !nextSyncReceived) {
-                                    ((SyncLauncher) engine.syncEvent).event(14, dbParams.dbId, null);
+                                    ((SyncLauncher) engine.syncEvent).event(14, dbParams.accountId, null);
                                 }
                                 engine.state = 3;
                             }
@@ -577,7 +577,7 @@ public class BSyncManager {
                         for (int i2 = i1 + 1; i2 < engines.length; i2++) {
                             BSyncEngine nextEngine = engines[i2];
                             ((LogImpl) nextEngine.log).debug("NabCoreServices",
-                                    "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParameters.dbId);
+                                    "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParameters.accountId);
                             nextEngine.checkNumberOfChangeRequired = true;
                         }
                     }
@@ -721,7 +721,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < count; i1++) {
                 BSyncEngine engine = engines[i1];
                 if (engine != null) {
-                    databaseIds[i1] = engine.dbParameters.dbId;
+                    databaseIds[i1] = engine.dbParameters.accountId;
                 }
             }
         }
@@ -834,8 +834,8 @@ public class BSyncManager {
             while (iterator.hasNext()) {
                 TDataBaseParameters dbParams = iterator.next();
                 try {
-                    if ((dbParams.syncMode == 2001) ||
-                            (dbParams.syncMode == 2002) || (dbParams.syncMode == 2003)) {
+                    if ((dbParams.type == 2001) ||
+                            (dbParams.type == 2002) || (dbParams.type == 2003)) {
                         syncInfos.getDeviceId();
                         BCmdsEngine cmdsEngine =
                                 new BCmdsEngine(this.logger, this, dbParams, syncEvent);
@@ -843,7 +843,7 @@ public class BSyncManager {
                     } else {
                         // A changed server URL turns every data sync into its slow-sync form.
                         if (urlChanged) {
-                            dbParams.syncMode = PARSERENUM.SyncMode.toSlowSync(dbParams.syncMode);
+                            dbParams.type = PARSERENUM.SyncMode.toSlowSync(dbParams.type);
                         }
                         syncInfos.getDeviceId();
                         BSyncEngine syncEngine = new BSyncEngine(this.logger, this, dbParams, syncEvent, null);
@@ -851,7 +851,7 @@ public class BSyncManager {
                     }
 
                 } catch (SyncException e) {
-                    ((LogImpl) this.logger).error("NabCoreServices", "SYNC - Error creating engine for database: " + dbParams.dbId, e);
+                    ((LogImpl) this.logger).error("NabCoreServices", "SYNC - Error creating engine for database: " + dbParams.accountId, e);
 
                     // A database whose engine cannot be created is left out, and the others are
                     // still created. The code of the last failure is what gets returned.
@@ -1004,7 +1004,7 @@ public class BSyncManager {
                     info.totalItems = engine.totalItems;
                     info.totalErrors = 0;
                     if (engine.syncEvent != null) {
-                        ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.dbId, info);
+                        ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.accountId, info);
                     }
                     syncManager.statusQueue.add(status);
                     if (status.targetRef != null) {
@@ -1241,7 +1241,7 @@ public class BSyncManager {
                 info.totalErrors = 0;
                 if (engine.syncEvent != null) {
 
-                    ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.dbId, info);
+                    ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.accountId, info);
                 }
 
                 syncManager.statusQueue.add(status);
@@ -1303,8 +1303,8 @@ public class BSyncManager {
                 TDataBaseParameters dbParams = (TDataBaseParameters) lastSyncInfos.databases.get(i4);
 
                 TDataBaseParameters savedParams = new TDataBaseParameters();
-                savedParams.dbId = dbParams.dbId;
-                savedParams.syncMode = dbParams.syncMode;
+                savedParams.accountId = dbParams.accountId;
+                savedParams.type = dbParams.type;
                 savedParams.errorCode = dbParams.errorCode;
                 savedParams.lastAnchor = dbParams.lastAnchor;
                 savedParams.nextAnchor = dbParams.nextAnchor;
@@ -1312,7 +1312,7 @@ public class BSyncManager {
                 // and 3 count every result. There are three columns, 0 to 2.
                 savedParams.counters = new int[4][3];
 
-                boolean slowSync = PARSERENUM.SyncMode.isSlowSync(dbParams.syncMode);
+                boolean slowSync = PARSERENUM.SyncMode.isSlowSync(dbParams.type);
 
                 Context context = lastSyncInfos.context;
                 LogImpl providerLog = (LogImpl) lastSyncInfos.log;
@@ -2079,14 +2079,14 @@ public class BSyncManager {
                         if (!engine.receiveOnly) {
                             engine.computeTotalItems();
                             startSync.numberOfChanges = engine.totalItems;
-                            if (PARSERENUM.SyncMode.isSlowSync(dbParams.syncMode)) {
+                            if (PARSERENUM.SyncMode.isSlowSync(dbParams.type)) {
                                 dataManager.resetForSlowSync();
                             }
                             engine.itemCount = 0;
                             syncInf.totalItems = engine.totalItems;
                             syncInf.totalErrors = 0;
                             if (engineEvent != null) {
-                                ((SyncLauncher) engineEvent).event(12, dbParams.dbId, syncInf);
+                                ((SyncLauncher) engineEvent).event(12, dbParams.accountId, syncInf);
                             }
                             syncInf.reset();
                         } else {
@@ -2267,7 +2267,7 @@ public class BSyncManager {
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
                                 if (engineEvent != null) {
-                                    ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
+                                    ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                 }
 
                                 // An item with more data ends this message's sending. itemComplete
@@ -2302,7 +2302,7 @@ public class BSyncManager {
                                     syncInf.totalErrors = 0;
 
                                     if (engineEvent != null) {
-                                        ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
+                                        ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                     }
                                     try {
                                         writer.writeSyncCommand(nextCmd);
@@ -2420,7 +2420,7 @@ public class BSyncManager {
                                         syncInf.totalErrors = 0;
 
                                         if (engineEvent != null) {
-                                            ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
+                                            ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                         }
                                     } catch (SyncParserException e) {
                                         int type = e.type;
@@ -2490,7 +2490,7 @@ public class BSyncManager {
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
                                         if (engineEvent != null) {
-                                            ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
+                                            ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                         }
                                         syncInf.reset();
                                         moveItem = null;
@@ -2541,7 +2541,7 @@ public class BSyncManager {
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
                         if (engineEvent != null) {
-                            ((SyncLauncher) engineEvent).event(12, dbParams.dbId, syncInf);
+                            ((SyncLauncher) engineEvent).event(12, dbParams.accountId, syncInf);
                         }
                         engine.pendingGetItems = new TGetItem[engine.totalItems];
                         engine.getItems.toArray(engine.pendingGetItems);
@@ -2659,7 +2659,7 @@ public class BSyncManager {
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
                                 if (engineEvent != null) {
-                                    ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
+                                    ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                 }
                             } else {
                                 engine.pendingCmd = results;
@@ -2676,7 +2676,7 @@ public class BSyncManager {
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
                         if (engineEvent != null) {
-                            ((SyncLauncher) engineEvent).event(4, dbParams.dbId, syncInf);
+                            ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                         }
                         // A chunked item must re-read the same index next time, so itemCount is
                         // stepped back.
@@ -2858,7 +2858,7 @@ public class BSyncManager {
                 syncInf.totalErrors = 0;
                 syncInf.itemSize = startSync.size;
                 if (currentEngine.syncEvent != null) {
-                    ((SyncLauncher) currentEngine.syncEvent).event(13, currentEngine.dbParameters.dbId, syncInf);
+                    ((SyncLauncher) currentEngine.syncEvent).event(13, currentEngine.dbParameters.accountId, syncInf);
                 }
             }
             code = 200;

@@ -131,7 +131,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             if (engine != null) {
               TDataBaseParameters params = engine.parameters;
               impl.info("NabCoreServices", "SYNC - Handling status for cmd Alert - send event ALERT_ERROR");
-              ((SyncLauncher) listener).event(25, params.dbId, null);
+              ((SyncLauncher) listener).event(25, params.accountId, null);
             }
           }
         }
@@ -364,7 +364,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             }
             else {
               TDataBaseParameters params = engine.parameters;
-              int mode = params.syncMode;
+              int mode = params.type;
               TSyncInf info = engine.syncInf;
               ISyncEvent listener = engine.listener;
               if (mode == 2001) {
@@ -372,7 +372,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   engine.started = true;
                   info.totalItems = params.entries.length;
                   if (listener != null) {
-                    ((SyncLauncher) listener).event(13, params.dbId, info);
+                    ((SyncLauncher) listener).event(13, params.accountId, info);
                   }
                 }
                 if (engine.pendingTargets != null) {
@@ -440,7 +440,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 }
                 info.totalItems = params.entries.length;
                 if (listener != null) {
-                  ((SyncLauncher) listener).event(5, params.dbId, info);
+                  ((SyncLauncher) listener).event(5, params.accountId, info);
                 }
                 if (!syncItem.moreData) {
                   info.reset();
@@ -460,7 +460,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 if (result != 213) {
                   String id = syncItem.targetId;
                   if (id != null) {
-                    String msg = "SYNC - addSyncResult() - DbId = " + params.dbId + " Type = 1 Id = " + id
+                    String msg = "SYNC - addSyncResult() - DbId = " + params.accountId + " Type = 1 Id = " + id
                         + " Error = " + result;
                     ((LogImpl) engine.log).debug("NabCoreServices", msg, new Object[0]);
                     TSyncResult r = new TSyncResult();
@@ -480,7 +480,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   info.totalItems = Integer.parseInt(new String(items[0].data));
                   info.size = Integer.parseInt(new String(results.items[1].data));
                   if (listener != null) {
-                    ((SyncLauncher) listener).event(13, params.dbId, info);
+                    ((SyncLauncher) listener).event(13, params.accountId, info);
                   }
                 }
               }
