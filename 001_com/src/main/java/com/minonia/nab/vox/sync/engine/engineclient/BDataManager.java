@@ -7,10 +7,12 @@ import android.text.TextUtils;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.connector.BConnectorFactory;
+import com.minonia.nab.vox.sync.engine.parser.PARSERENUM;
 import com.minonia.nab.vox.sync.engine.parser.PARSERENUM.SyncMode;
 import com.minonia.nab.vox.sync.engine.parser.TItem;
 import com.minonia.nab.vox.sync.engine.parser.TMetaInf;
 import com.minonia.nab.vox.sync.engine.parser.TStatus;
+import com.minonia.nab.vox.sync.provider.Sync;
 import com.minonia.nab.vox.sync.provider.Sync.Ids;
 import com.minonia.nab.vox.sync.tools.database.BatchModeCollector;
 
@@ -154,7 +156,7 @@ public class BDataManager {
                 TSyncInf progress = new TSyncInf();
                 progress.count = connector.getCount();
 				if (event != null) {
-					((SyncLauncher) event).logEvent(19, dbId, progress);
+					((SyncLauncher) event).event(19, dbId, progress);
 				}
 				while (connector.isBusy() && !cancelled) {
 					final TSyncId temp = connector.getFirstId(false);
@@ -163,7 +165,7 @@ public class BDataManager {
 					// last value.
 					if (++progress.progress % 5 == 0) {
 						if (event != null) {
-							((SyncLauncher) event).logEvent(20, dbId, progress);
+							((SyncLauncher) event).event(20, dbId, progress);
 						}
 					}
 					if (temp == null) {
@@ -295,7 +297,7 @@ public class BDataManager {
 				}
 
 				if (event != null) {
-					((SyncLauncher) event).logEvent(20, dbId, progress);
+					((SyncLauncher) event).event(20, dbId, progress);
 				}
 
 				// Look for deleted items
@@ -374,13 +376,13 @@ public class BDataManager {
 			TSyncInf progressinfo = new TSyncInf();
             progressinfo.count = connector.getCount();
 			if (event != null) {
-				((SyncLauncher) event).logEvent(19, dbId, progressinfo);
+				((SyncLauncher) event).event(19, dbId, progressinfo);
 			}
 			while (connector.isBusy()) {
 				final TSyncId id = connector.getFirstId(false);
 				if (++progressinfo.progress % 5 == 0) {
 					if (event != null) {
-						((SyncLauncher) event).logEvent(20, dbId, progressinfo);
+						((SyncLauncher) event).event(20, dbId, progressinfo);
 					}
 				}
 				if (id == null) {
@@ -414,7 +416,7 @@ public class BDataManager {
 			}
 
 			if (event != null) {
-				((SyncLauncher) event).logEvent(20, dbId, progressinfo);
+				((SyncLauncher) event).event(20, dbId, progressinfo);
 			}
 			deletedCount = deleted.size();
 			if (deleted.size() > 0) {
@@ -574,7 +576,7 @@ public class BDataManager {
                     if (eventListener != null) {
 	                    TSyncInf progressinfo = new TSyncInf();
                         progressinfo.id = id.clientId;
-	                    ((SyncLauncher) eventListener).logEvent(15, dbId, progressinfo);
+	                    ((SyncLauncher) eventListener).event(15, dbId, progressinfo);
                     }
                     final TSyncItem it = this.connector.getItem(id);
                     if (it != null) {
@@ -593,7 +595,7 @@ public class BDataManager {
                 if (eventListener != null) {
 	                TSyncInf progressinfo = new TSyncInf();
                     progressinfo.id = id.clientId;
-	                ((SyncLauncher) eventListener).logEvent(15, dbId, progressinfo);
+	                ((SyncLauncher) eventListener).event(15, dbId, progressinfo);
                 }
 		        // Items the connector cannot load are skipped, and the next queued id is tried.
 		        final TSyncItem it = this.connector.getItem(id);

@@ -223,7 +223,7 @@ public class BSyncManager {
                         if (syncEvent != null) {
                             TSyncInf info = new TSyncInf();
                             info.itemSize = Long.parseLong(alert.items[0].meta.size);
-                            ((SyncLauncher) syncEvent).logEvent(24, 0, info);
+                            ((SyncLauncher) syncEvent).event(24, 0, info);
                         }
                     }
 
@@ -268,7 +268,7 @@ public class BSyncManager {
                 engine.syncReceived = false;
                 BDataManager dataManager = engine.dataManager;
                 BSyncManager syncManager = engine.syncManager;
-                TDataBaseParameters dbParams = engine.dbParams;
+                TDataBaseParameters dbParams = engine.dbParameters;
                 BBatchModeManager batchManager = engine.batchModeManager;
                 // Batch mode: commands collected by handleCommand are applied to the connector
                 // here, inside one startBatchMode/endBatchMode bracket. Their statuses were held
@@ -393,7 +393,7 @@ public class BSyncManager {
                             // reports progress event 5 once per command.
                             syncInf.itemCount++;
                             if (dataManager.syncEvent != null) {
-                                ((SyncLauncher) dataManager.syncEvent).logEvent(5, dataManager.dbId, syncInf);
+                                ((SyncLauncher) dataManager.syncEvent).event(5, dataManager.dbId, syncInf);
                             }
                         }
                         dataLog.debug("NabCoreServices", "SYNC -  BDataManager - batchModeEnd");
@@ -536,9 +536,9 @@ public class BSyncManager {
                         // or 3, or, for syncMode 202 or 203 after the first Sync went out, no sent
                         // command is still waiting for its status (itemRefs is empty).
                         boolean finished = endOfDatabase && (engine.state == 2 || engine.state == 3);
-                        if (!finished && engine.firstSendSyncState != BSyncEngine.FirstSendSyncState.NOT_SENT
+                        if (!finished && engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT
                                 && engine.state == 2) {
-                            int syncMode = dbParams.syncMode;
+                            int syncMode = dbParams.type;
                             finished = (syncMode == 202 || syncMode == 203) && engine.itemRefs.size() == 0;
                         }
                         if (finished) {
@@ -549,7 +549,7 @@ public class BSyncManager {
                                 engine.finish();
                             } else {
                                 if (engine.syncEvent != null && !nextSyncReceived) {
-                                    ((SyncLauncher) engine.syncEvent).logEvent(14, dbParams.dbId, null);
+                                    ((SyncLauncher) engine.syncEvent).event(14, dbParams.accountId, null);
                                 }
                                 engine.state = 3;
                             }
@@ -577,7 +577,7 @@ public class BSyncManager {
                         for (int i2 = i1 + 1; i2 < engines.length; i2++) {
                             BSyncEngine nextEngine = engines[i2];
                             ((LogImpl) nextEngine.log).debug("NabCoreServices",
-                                    "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParams.dbId);
+                                    "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParameters.accountId);
                             nextEngine.checkNumberOfChangeRequired = true;
                         }
                     }
@@ -721,7 +721,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < count; i1++) {
                 BSyncEngine engine = engines[i1];
                 if (engine != null) {
-                    databaseIds[i1] = engine.dbParams.dbId;
+                    databaseIds[i1] = engine.dbParameters.accountId;
                 }
             }
         }
@@ -834,8 +834,8 @@ public class BSyncManager {
             while (iterator.hasNext()) {
                 TDataBaseParameters dbParams = iterator.next();
                 try {
-                    if ((dbParams.syncMode == 2001) ||
-                            (dbParams.syncMode == 2002) || (dbParams.syncMode == 2003)) {
+                    if ((dbParams.type == 2001) ||
+                            (dbParams.type == 2002) || (dbParams.type == 2003)) {
                         syncInfos.getDeviceId();
                         BCmdsEngine cmdsEngine =
                                 new BCmdsEngine(this.logger, this, dbParams, syncEvent);
@@ -843,7 +843,7 @@ public class BSyncManager {
                     } else {
                         // A changed server URL turns every data sync into its slow-sync form.
                         if (urlChanged) {
-                            dbParams.syncMode = PARSERENUM.SyncMode.toSlowSync(dbParams.syncMode);
+                            dbParams.type = PARSERENUM.SyncMode.toSlowSync(dbParams.type);
                         }
                         syncInfos.getDeviceId();
                         BSyncEngine syncEngine = new BSyncEngine(this.logger, this, dbParams, syncEvent, null);
@@ -851,7 +851,7 @@ public class BSyncManager {
                     }
 
                 } catch (SyncException e) {
-                    ((LogImpl) this.logger).error("NabCoreServices", "SYNC - Error creating engine for database: " + dbParams.dbId, e);
+                    ((LogImpl) this.logger).error("NabCoreServices", "SYNC - Error creating engine for database: " + dbParams.accountId, e);
 
                     // A database whose engine cannot be created is left out, and the others are
                     // still created. The code of the last failure is what gets returned.
@@ -998,13 +998,13 @@ public class BSyncManager {
 
                     }
 
-                    info = engine.syncInf;
+                    info = engine.syncInfo;
                     info.itemCount = engine.itemCount;
                     info.errors = 0;
                     info.totalItems = engine.totalItems;
                     info.totalErrors = 0;
                     if (engine.syncEvent != null) {
-                        ((SyncLauncher) engine.syncEvent).logEvent(5, engine.dbParams.dbId, info);
+                        ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.accountId, info);
                     }
                     syncManager.statusQueue.add(status);
                     if (status.targetRef != null) {
@@ -1053,7 +1053,7 @@ public class BSyncManager {
                 }
                 BDataManager dataManager = engine.dataManager;
                 dataManager.checkState();
-                TDataBaseParameters dbParams = engine.dbParams;
+                TDataBaseParameters dbParams = engine.dbParameters;
                 BBatchModeManager batchManager = engine.batchModeManager;
                 // Large-object path: taken by a chunk with moreData, or by any command while an
                 // item is being assembled.
@@ -1234,14 +1234,14 @@ public class BSyncManager {
 
                 TSyncInf info;
 
-                info = engine.syncInf;
+                info = engine.syncInfo;
                 info.itemCount = engine.itemCount;
                 info.errors = 0;
                 info.totalItems = engine.totalItems;
                 info.totalErrors = 0;
                 if (engine.syncEvent != null) {
 
-                    ((SyncLauncher) engine.syncEvent).logEvent(5, engine.dbParams.dbId, info);
+                    ((SyncLauncher) engine.syncEvent).event(5, engine.dbParameters.accountId, info);
                 }
 
                 syncManager.statusQueue.add(status);
@@ -1303,8 +1303,8 @@ public class BSyncManager {
                 TDataBaseParameters dbParams = (TDataBaseParameters) lastSyncInfos.databases.get(i4);
 
                 TDataBaseParameters savedParams = new TDataBaseParameters();
-                savedParams.dbId = dbParams.dbId;
-                savedParams.syncMode = dbParams.syncMode;
+                savedParams.accountId = dbParams.accountId;
+                savedParams.type = dbParams.type;
                 savedParams.errorCode = dbParams.errorCode;
                 savedParams.lastAnchor = dbParams.lastAnchor;
                 savedParams.nextAnchor = dbParams.nextAnchor;
@@ -1312,7 +1312,7 @@ public class BSyncManager {
                 // and 3 count every result. There are three columns, 0 to 2.
                 savedParams.counters = new int[4][3];
 
-                boolean slowSync = PARSERENUM.SyncMode.isSlowSync(dbParams.syncMode);
+                boolean slowSync = PARSERENUM.SyncMode.isSlowSync(dbParams.type);
 
                 Context context = lastSyncInfos.context;
                 LogImpl providerLog = (LogImpl) lastSyncInfos.log;
@@ -2070,23 +2070,23 @@ public class BSyncManager {
                     startSync.target.locUri = dataManager.connector.getLocalName();
 
                     ISyncEvent engineEvent = engine.syncEvent;
-                    TSyncInf syncInf = engine.syncInf;
-                    TDataBaseParameters dbParams = engine.dbParams;
+                    TSyncInf syncInf = engine.syncInfo;
+                    TDataBaseParameters dbParams = engine.dbParameters;
                     // Only the first Sync for a database carries numberOfChanges and starts
                     // progress counting. Later ones send -1, which leaves the element out.
-                    if (engine.firstSendSyncState == BSyncEngine.FirstSendSyncState.NOT_SENT) {
-                        engine.firstSendSyncState = BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED;
+                    if (engine.firstSendState == BSyncEngine.FirstSendSyncState.NOT_SENT) {
+                        engine.firstSendState = BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED;
                         if (!engine.receiveOnly) {
                             engine.computeTotalItems();
                             startSync.numberOfChanges = engine.totalItems;
-                            if (PARSERENUM.SyncMode.isSlowSync(dbParams.syncMode)) {
+                            if (PARSERENUM.SyncMode.isSlowSync(dbParams.type)) {
                                 dataManager.resetForSlowSync();
                             }
                             engine.itemCount = 0;
                             syncInf.totalItems = engine.totalItems;
                             syncInf.totalErrors = 0;
                             if (engineEvent != null) {
-                                ((SyncLauncher) engineEvent).logEvent(12, dbParams.dbId, syncInf);
+                                ((SyncLauncher) engineEvent).event(12, dbParams.accountId, syncInf);
                             }
                             syncInf.reset();
                         } else {
@@ -2267,7 +2267,7 @@ public class BSyncManager {
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
                                 if (engineEvent != null) {
-                                    ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                    ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                 }
 
                                 // An item with more data ends this message's sending. itemComplete
@@ -2302,7 +2302,7 @@ public class BSyncManager {
                                     syncInf.totalErrors = 0;
 
                                     if (engineEvent != null) {
-                                        ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                        ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                     }
                                     try {
                                         writer.writeSyncCommand(nextCmd);
@@ -2420,7 +2420,7 @@ public class BSyncManager {
                                         syncInf.totalErrors = 0;
 
                                         if (engineEvent != null) {
-                                            ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                            ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                         }
                                     } catch (SyncParserException e) {
                                         int type = e.type;
@@ -2490,7 +2490,7 @@ public class BSyncManager {
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
                                         if (engineEvent != null) {
-                                            ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                            ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                         }
                                         syncInf.reset();
                                         moveItem = null;
@@ -2528,9 +2528,9 @@ public class BSyncManager {
                     dataManager.checkState();
 
                     ArrayList itemRefs = engine.itemRefs;
-                    TDataBaseParameters dbParams = engine.dbParams;
+                    TDataBaseParameters dbParams = engine.dbParameters;
                     ISyncEvent engineEvent = engine.syncEvent;
-                    TSyncInf syncInf = engine.syncInf;
+                    TSyncInf syncInf = engine.syncInfo;
 
                     // First pass in state 7: the queued Gets are frozen into pendingGetItems and
                     // getItems is set to null. From then on itemCount indexes pendingGetItems.
@@ -2541,7 +2541,7 @@ public class BSyncManager {
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
                         if (engineEvent != null) {
-                            ((SyncLauncher) engineEvent).logEvent(12, dbParams.dbId, syncInf);
+                            ((SyncLauncher) engineEvent).event(12, dbParams.accountId, syncInf);
                         }
                         engine.pendingGetItems = new TGetItem[engine.totalItems];
                         engine.getItems.toArray(engine.pendingGetItems);
@@ -2659,7 +2659,7 @@ public class BSyncManager {
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
                                 if (engineEvent != null) {
-                                    ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                                    ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                 }
                             } else {
                                 engine.pendingCmd = results;
@@ -2676,7 +2676,7 @@ public class BSyncManager {
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
                         if (engineEvent != null) {
-                            ((SyncLauncher) engineEvent).logEvent(4, dbParams.dbId, syncInf);
+                            ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                         }
                         // A chunked item must re-read the same index next time, so itemCount is
                         // stepped back.
@@ -2781,8 +2781,8 @@ public class BSyncManager {
                     // In long mode, a server message arriving after the first Sync counts as its
                     // acknowledgement.
                     if ((engine.syncManager.longSyncMode) &&
-                            (engine.firstSendSyncState == BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED)) {
-                        engine.firstSendSyncState = BSyncEngine.FirstSendSyncState.SENT_AND_ACKNOWLEDGED;
+                            (engine.firstSendState == BSyncEngine.FirstSendSyncState.SENT_NOT_ACKNOWLEDGED)) {
+                        engine.firstSendState = BSyncEngine.FirstSendSyncState.SENT_AND_ACKNOWLEDGED;
                     }
 
                     // Map items are cleared at each server message unless the engine is
@@ -2795,11 +2795,11 @@ public class BSyncManager {
                     // Moves an engine from state 1 to state 2, with its counters reset, once four
                     // things hold: it sent its first Sync, counted all its items, has nothing
                     // pending, and every progress field is zero or null.
-                    if ((engine.firstSendSyncState != BSyncEngine.FirstSendSyncState.NOT_SENT) &&
+                    if ((engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT) &&
                             (engine.state == 1) &&
                             (engine.itemCount >= engine.totalItems) &&
                             (engine.pendingCmd == null) &&
-                            (engine.syncInf.itemInfo == null) && (engine.syncInf.currentItemId == null) && (engine.syncInf.itemSize == 0L) && (engine.syncInf.transferredBytes == 0L) && (engine.syncInf.totalItems == 0) && (engine.syncInf.totalErrors == 0) && (engine.syncInf.itemCount == 0) && (engine.syncInf.errors == 0)) {
+                            (engine.syncInfo.itemInfo == null) && (engine.syncInfo.currentItemId == null) && (engine.syncInfo.itemSize == 0L) && (engine.syncInfo.transferredBytes == 0L) && (engine.syncInfo.totalItems == 0) && (engine.syncInfo.totalErrors == 0) && (engine.syncInfo.itemCount == 0) && (engine.syncInfo.errors == 0)) {
                         engine.state = 2;
                         engine.itemCount = 0;
                         engine.totalItems = 0;
@@ -2853,12 +2853,12 @@ public class BSyncManager {
                 currentEngine.waitingNumberOfChanges = false;
                 currentEngine.totalItems = startSync.numberOfChanges;
                 currentEngine.itemCount = 0;
-                TSyncInf syncInf = currentEngine.syncInf;
+                TSyncInf syncInf = currentEngine.syncInfo;
                 syncInf.totalItems = currentEngine.totalItems;
                 syncInf.totalErrors = 0;
                 syncInf.itemSize = startSync.size;
                 if (currentEngine.syncEvent != null) {
-                    ((SyncLauncher) currentEngine.syncEvent).logEvent(13, currentEngine.dbParams.dbId, syncInf);
+                    ((SyncLauncher) currentEngine.syncEvent).event(13, currentEngine.dbParameters.accountId, syncInf);
                 }
             }
             code = 200;
@@ -2912,7 +2912,7 @@ public class BSyncManager {
                 }
             }
         }
-        ((SyncLauncher) syncEvent).logEvent(6, 8197, null);
+        ((SyncLauncher) syncEvent).event(6, 8197, null);
 
     }
 
@@ -3000,7 +3000,7 @@ public class BSyncManager {
         // The session id is the current time in milliseconds, as text.
         sessionId = String.valueOf(System.currentTimeMillis());
         if (syncEvent != null) {
-            ((SyncLauncher) syncEvent).logEvent(1, 0, null);
+            ((SyncLauncher) syncEvent).event(1, 0, null);
         }
         try {
             sendFirstMessage();
