@@ -1,7 +1,12 @@
 package com.minonia.networkmanager.interfaces;
 
+import java.util.List;
+
 /**
- * Declares no members, so any class can implement it without adding methods.
+ * The network settings the retry interceptors read: how often to retry, and on which status codes.
  */
 public interface INetworkConfig {
+    int getMaxRetries();
+
+    List<Integer> getStatusCodes();
 }

@@ -12,4 +12,12 @@ public class Base64Util {
     public Base64Util() {
 
     }
+
+    public byte[] decode(byte[] input, int flags) {
+        return android.util.Base64.decode(input, flags);
+    }
+
+    public byte[] decodeString(String input, int flags) {
+        return android.util.Base64.decode(input, flags);
+    }
 }

@@ -12,4 +12,10 @@ public class IOUtil {
     public IOUtil() {
 
     }
+
+    public byte[] toByteArray(java.io.InputStream input) throws java.io.IOException {
+        java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
+        com.minonia.android.util.IOUtils.copy(input, output);
+        return output.toByteArray();
+    }
 }

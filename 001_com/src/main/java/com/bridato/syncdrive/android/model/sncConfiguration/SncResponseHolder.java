@@ -53,7 +53,7 @@ public class SncResponseHolder {
      * Requires config to have been set, or this throws NullPointerException.
      */
     public String getConfigHash() {
-        return config.getHash();
+        return config.getSignatureUrl();
     }
 
     public String getSignatureStatus() {
@@ -61,7 +61,7 @@ public class SncResponseHolder {
         String status = "invalid";
         Signature signature = findSignature(getSignatureKey());
         if (null != signature) {
-            status = signature.getStatus();
+            status = signature.getValue();
         }
         return status;
     }
@@ -71,13 +71,13 @@ public class SncResponseHolder {
      * with a null key are skipped. Requires signatures to be set.
      */
     public final Signature findSignature(String signatureKey) {
-        List<Signature> listSignatures = signatures.getSignatureList();
+        List<Signature> listSignatures = signatures.getSignature();
         Signature signature = null;
         for (Signature signatureObject : listSignatures) {
-            if (signatureObject.getKey() == null) {
+            if (signatureObject.getFilename() == null) {
                 continue;
             }
-            if (signatureKey.equals(signatureObject.getKey())) {
+            if (signatureKey.equals(signatureObject.getFilename())) {
                 signature = signatureObject;
             }
         }

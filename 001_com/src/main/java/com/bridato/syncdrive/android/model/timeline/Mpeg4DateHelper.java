@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.storage.io.IOUtils;
+import com.minonia.android.util.IOUtils;
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper;
 
 import java.io.FileInputStream;

@@ -38,6 +38,8 @@ public class AuthenticationStorage {
     /** Lifetime of the short-lived token in seconds, as the token service gave it. */
     public String expiresIn;
     public boolean dvAccountDeactivated;
+    /** True while a sign-in runs; OfflineModeManager then starts no second one. */
+    public boolean authInProgress;
 
     @Inject
     public AuthenticationStorage(PreferenceManager preferenceManager,

@@ -67,7 +67,7 @@ public class CustomFileInputStream extends FileInputStream {
      * Closes the stream, ignoring errors, before finalizing.
      */
     @Override
-    public void finalize() throws IOException {
+    public void finalize() throws Throwable {
         try {
             close();
         } catch (IOException e) {

@@ -110,7 +110,7 @@ public class OfflineModeManager implements SharedPreferences.OnSharedPreferenceC
 
         // This is the starting connectivity state. After that, only
         // TelephonyStateListener.onReceive updates it.
-        mIsNetworkConnected = reachability.isReachable("Any");
+        mIsNetworkConnected = reachability.matchesConnectionType("Any");
     }
 
     /**
@@ -219,7 +219,7 @@ public class OfflineModeManager implements SharedPreferences.OnSharedPreferenceC
             // This locks the receiver instance, not the enclosing manager.
             synchronized (this) {
                 // Reachability is re-queried rather than read from the intent extras.
-                mIsNetworkConnected = mReachability.isReachable("Any");
+                mIsNetworkConnected = mReachability.matchesConnectionType("Any");
                 mLog.debug("OfflineModeManager", "TelephonyStateListener.onReceive, mIsNetworkConnected: %b", mIsNetworkConnected);
                 if (mIsNetworkConnected) {
                     Constants.AuthResponseStage responseStage = mIntentActivityManagerProvider.get().getAuthResponseStage();
