@@ -248,6 +248,8 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
      * Return true if an auth token is requested
      */
     @Throws(ModelException::class)
+    override fun getUserUid(): String? = authenticationStorage.getDvUserUid()
+
     override fun getAuthTokenIfNeeded(): Boolean {
 
         log.debug(TAG, "> getAuthTokenIfNeeded()")

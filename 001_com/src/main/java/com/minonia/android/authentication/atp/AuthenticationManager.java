@@ -8,4 +8,7 @@ import com.bridato.syncdrive.android.model.ModelException;
 public interface AuthenticationManager {
     /** Requests a token when one is missing; returns whether one was requested. */
     boolean getAuthTokenIfNeeded() throws ModelException;
+
+    /** The signed-in user's vault id. */
+    String getUserUid();
 }

@@ -170,7 +170,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         sncConfigRequest.globalSncConfiguration.unregisterObserver(this)
     }
 
-    override fun onBackUpFailed(backUpService: BackUpService, errorCode: Int) {
+    override fun onError(backUpService: BackUpService, errorCode: Int) {
         log.d(TAG, " onBackUpFailed: %d", errorCode)
         if (errorCode != 0) {
             // contactsBackupSuccessSent is true only for schedule-started contact backups, so only

@@ -278,7 +278,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
      * SDK, as on cancel.
      */
     @Override
-    public void onError3( BackUpService backUpService, int i ) {
+    public void onError( BackUpService backUpService, int i ) {
         log.d( LOG_TAG, "onBackUpFailed", new Object[] {} );
         syncState.setBackUpInProgress( false );
 

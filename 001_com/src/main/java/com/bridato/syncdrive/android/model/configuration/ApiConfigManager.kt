@@ -142,6 +142,47 @@ class ApiConfigManager @Inject constructor(val context: Context,
     val serverUrl: String?
         get() = withTrailingSlash(sncConfigProvider.digitalVault.url)
 
+    /** The vault's address, as getServerUrl gives it, or "" until the configuration names one. */
+    val dvAddr: String
+        get() = serverUrl ?: ""
+
+    /** Path segment before a user's id in vault URLs ("user/"). */
+    val uriUser: String
+        get() = userPath
+
+    /** Path segment between a user's id and a repository name ("/repository/"). */
+    val uriRepository: String
+        get() = repositoryPath
+
+    /** Base of the vault URLs that callers append the user path to. */
+    fun getBaseUrl(): String? = serverUrl
+
+    /** A configured extension server's URL with a trailing slash. */
+    fun getBaseUrl(url: String?): String? = withTrailingSlash(url)
+
+    /** The SNC configuration server, as getSncUrl gives it, or "". */
+    val sncAddr: String
+        get() = getSncUrl() ?: ""
+
+    fun getSncLocationUri(): String? = locationUri
+
+    fun saveSncLocationUri(uri: String?) {
+        locationUri = uri
+    }
+
+    /** Whether the named feature flag is on. */
+    fun getBoolean(flag: String): Boolean = featureFlag.getFlag(flag) == true
+
+    /** The listeners told of each configuration change; lock it to change it. */
+    val changeListeners: ArrayList<ApiConfigManagerChangeListener>
+        get() = listeners
+
+    fun removeChangeListener(listener: ApiConfigManagerChangeListener) {
+        synchronized(listeners) {
+            listeners.remove(listener)
+        }
+    }
+
     fun getPictureSearchPaths(): Array<String?> {
         return sncConfigProvider.upload.searchPaths.includePaths.picturePaths
     }
@@ -159,6 +200,22 @@ class ApiConfigManager @Inject constructor(val context: Context,
             1024,
             "max.chunk.size.kb"
         )
+
+    /** Smallest upload chunk, in KB. */
+    fun getMinChunkSizeKb(): Int = sncConfigProvider.digitalVault.dvUpload.minChunkSizeKb
+
+    /** Largest upload chunk, in KB. */
+    fun getMaxChunkSizeKb(): Int = sncConfigProvider.digitalVault.dvUpload.maxChunkSizeKb
+
+    /** How many chunks of one file go up at once. */
+    fun getConcurrentChunks(): Int = sncConfigProvider.digitalVault.dvUpload.concurrentChunks
+
+    /** The threads an upload is split over: one per concurrent chunk, at least one. */
+    fun getUploadThreadCount(): Int = maxOf(1, getConcurrentChunks())
+
+    fun getDvError2301MaxRetries(): Int = sncConfigProvider.digitalVault.dvUpload.dvError2301MaxRetries
+
+    fun getMaxFileCreateJobPollCount(): Int = sncConfigProvider.digitalVault.dvUpload.maxFileCreateJobPollCount
 
     val saltUrl: String?
         get() = withTrailingSlash((sncConfigProvider.getConfigOrDefault(Salt::class.java, "salt") as Salt).url)

@@ -29,7 +29,7 @@ class DebugPropertiesLoader extends LoadDebugPropertiesBackground {
     }
 
     @Override
-    public final void onPropertiesFileLoaded(Properties properties) {
+    public final void onPostExecute2(Properties properties) {
         // Assigned even when null, so getters fall back to their defaults when no file was loaded.
         debugProperties.properties = properties;
         // The toast appears only when a file was actually loaded.

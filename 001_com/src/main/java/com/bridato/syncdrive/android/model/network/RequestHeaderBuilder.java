@@ -10,6 +10,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAcco
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -42,7 +43,7 @@ public class RequestHeaderBuilder {
      * Null or empty client fields are left out instead of being sent as blank headers. The feature
      * code header is added last.
      */
-    public final void addClientHeaders(HashMap hashMap) {
+    public final void addClientHeaders(Map hashMap) {
         String clientType = client.deviceType;
         String clientId = client.deviceName;
         String userAgent = client.userAgent;
@@ -63,7 +64,7 @@ public class RequestHeaderBuilder {
      * The Authorization value takes the form NWB token="abc" authVersion="1.0", with the stored
      * token placed between the quotes.
      */
-    public final void addAuthHeaders(HashMap hashMap, boolean appendConnectionKeepAlive) {
+    public final void addAuthHeaders(Map hashMap, boolean appendConnectionKeepAlive) {
         String accessToken = authenticationStorage.getAccessToken();
         StringBuilder builder = new StringBuilder();
         builder.append("NWB token=")
@@ -91,7 +92,7 @@ public class RequestHeaderBuilder {
      * userAccount must be a WlUserAccount, or the cast throws ClassCastException. The feature
      * manager is fetched from its provider on every call.
      */
-    public final void addFeatureCodeHeader(HashMap hashMap) {
+    public final void addFeatureCodeHeader(Map hashMap) {
         if (featureManagerProvider.get().isEnabled("featureCodeReporting") &&
                 !((WlUserAccount) userAccount).isServiceLevelEmpty()) {
             hashMap.put("Feature-Code", ((WlUserAccount) userAccount).serviceLevel);

@@ -51,7 +51,7 @@ public class RemoteShareTokenController {
                 return null;
             }
             log.debug("RemoteShareTokenController", "< getAuthTokenOfShare() success");
-            return response.body().getAuthToken();
+            return response.body().getShareToken();
         } catch (Exception e) {
             log.debug("RemoteShareTokenController", "< getAuthTokenOfShare() exception: ", e);
             throw new ModelException(e.getMessage());

@@ -57,7 +57,7 @@ public class DownloadGlobalSncTask extends AsyncTask<Void, Integer, Void> implem
 
     @Override
     public Void doInBackground(Void... voids) {
-        presenter.interactor.downloadGlobalConfig(presenter.callback);
+        presenter.interactor.downloadGlobalConfig(presenter.presenter);
         return null;
     }
 }

@@ -245,7 +245,7 @@ public class UploadQueue extends PauseableTransport
         mLocalFileDao = dao;
         mPrivateFolderDbProvider = privateFolderDbProvider;
 
-        mSyncConfigurationPrefHelper.registerListener(this);
+        mSyncConfigurationPrefHelper.addListener(this);
 
         mCloneDuplicateForManualUpload = res.getBoolean(R.bool.clone_duplicate_for_manual_upload);
         mLooperUtils = looperUtils;
@@ -1591,11 +1591,11 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public boolean onWifiSettingChanged(List<String> updatedFields) {
+    public boolean onSettingKeysChanged(ArrayList<String> updatedFields) {
         if (updatedFields != null && !updatedFields.isEmpty()) {
             for (String field : updatedFields) {
                 if ("is.wifi.on".equals(field)) {
-                    boolean wifiOn = mSyncConfigurationPrefHelper.getBoolean("is.wifi.on");
+                    boolean wifiOn = mSyncConfigurationPrefHelper.isSettingEnabled("is.wifi.on");
                     if (wifiOn && !mWifiConnected) {
                         // wifi has been turned on but not yet connected
                         setNetworkFlags(2, 0);

@@ -524,7 +524,7 @@ public class DataStorage {
         } else {
             downloadSubPath = SLASH;
         }
-        downloadSubPath = builder.append(downloadSubPath).append(mPackageNameHelper.getApplicationName()).toString();
+        downloadSubPath = builder.append(downloadSubPath).append(mPackageNameHelper.getApplicationName2()).toString();
         if (downloadSubPath != null) {
             downloadSubPath = downloadSubPath.endsWith(SLASH) ? downloadSubPath : downloadSubPath + SLASH;
         } else {

@@ -5,16 +5,16 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFile
 public class Util {
 
     /**
-     * Divides totalSize by unitSize, rounds up and clamps the result between minCount and maxCount.
+     * Divides fileSize by unitSize, rounds up and clamps the result between minCount and maxCount.
      *
      * @param status
      * @return
      */
     public static int computeClampedRatio(RemoteFileManagerImpl.UploadStatus status) {
-        // totalSize 1050 and unitSize 100 give ceil(10.5)=11, then clamped into [minCount,
+        // fileSize 1050 and unitSize 100 give ceil(10.5)=11, then clamped into [minCount,
         // maxCount]. If minCount exceeds maxCount, minCount wins.
         return (int) Math.max(Math.min(
-                (long) Math.ceil((double) status.totalSize / status.unitSize), status.maxCount), status.minCount);
+                (long) Math.ceil((double) status.fileSize / status.unitSize), status.maxCount), status.minCount);
     }
 
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * on every call.
  */
 @QualifierMetadata
-@ScopeMetadata({"javax.inject.Singleton"})
+@ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
 public final class FileControllerImpl_Factory implements Factory {
 

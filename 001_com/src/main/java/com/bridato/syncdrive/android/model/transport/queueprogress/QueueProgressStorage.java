@@ -45,7 +45,7 @@ public class QueueProgressStorage {
         long started = System.currentTimeMillis();
         try {
             db = openDatabase(true);
-            insertChunk(db, uploadStatus.fileChecksum, chunkRef.chunkId, chunkRef.index);
+            insertChunk(db, uploadStatus.checksum, chunkRef.chunkId, chunkRef.index);
         } catch (SQLException | IllegalArgumentException e) {
             log.error("QueueProgressStorage", "exception while writing to db", e.getMessage());
         } finally {
@@ -140,7 +140,7 @@ public class QueueProgressStorage {
     }
 
     /**
-     * Fills uploadStatus.contentTokens with the stored tokens keyed by chunk index. If reading
+     * Fills uploadStatus.successfulChunks with the stored tokens keyed by chunk index. If reading
      * fails, the field is left unchanged.
      */
     public synchronized void readChunkTokens(RemoteFileManagerImpl.UploadStatus uploadStatus) {
@@ -151,7 +151,7 @@ public class QueueProgressStorage {
         try {
             db = openDatabase(false);
             String whereClause = String.format("%s = ?", ProgressColumns.FILE_CHECKSUM);
-            String[] whereArgs = { uploadStatus.fileChecksum };
+            String[] whereArgs = { uploadStatus.checksum };
 
             // Rows are sorted by chunk index ascending, which suits SparseArray.append because it
             // is fastest when keys arrive in increasing order.
@@ -176,7 +176,7 @@ public class QueueProgressStorage {
 
             // Assigned only after every row has been read, so a failure partway never publishes a
             // partial array.
-            uploadStatus.contentTokens = arrayOfContentTokens;
+            uploadStatus.successfulChunks = arrayOfContentTokens;
 
         } catch (SQLException e) {
             log.error("QueueProgressStorage", "exception during db read : %s", e.getMessage());

@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import com.bridato.syncdrive.android.model.configuration.storage.PinStoreManager;
 import com.bridato.syncdrive.android.model.util.Converter;
-import com.bridato.syncdrive.android.model.util.IOUtils;
+import com.minonia.android.util.IOUtils;
 import com.bridato.syncdrive.android.network.model.snc.Config;
 import com.bridato.syncdrive.android.network.model.snc.config.DataClasses;
 import com.bridato.syncdrive.android.network.model.snc.config.Dataclass;
@@ -427,7 +427,7 @@ public class XmlCarrierParser extends BaseParser {
         }// while ( eventType != XmlPullParser.END_DOCUMENT)
 
         // Reached only when no carriers element was found, so result is still null here.
-        IOUtils.close(inputStream);
+        IOUtils.closeQuietly(inputStream);
         log.debug(TAG, "< parseConfig, return null");
         return result;
     }

@@ -116,7 +116,7 @@ public class AlarmSchedulerUtil {
      * is written.
      */
     public void scheduleStoryAlarm(long alarmTime) {
-        PendingIntent pendingIntent = intentsBuilder.storiesIntentFactory.createPendingIntent();
+        PendingIntent pendingIntent = intentsBuilder.storiesIntentFactory.getOpenStoriesIntent();
         if (pendingIntent != null) {
             AlarmScheduler.Builder builder = new AlarmScheduler.Builder();
             builder.alarmManager = alarmManager;

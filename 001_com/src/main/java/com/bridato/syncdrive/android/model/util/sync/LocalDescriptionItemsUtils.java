@@ -66,8 +66,8 @@ public class LocalDescriptionItemsUtils {
         if (!fullSync) {
             this.excludePathsHelper.refresh();
         }
-        for (int i = 0; i < SyncConfigurationPrefHelper.settingNames.length; i++) {
-            String settingName = SyncConfigurationPrefHelper.settingNames[i];
+        for (int i = 0; i < SyncConfigurationPrefHelper.allSyncSettingKeys.length; i++) {
+            String settingName = SyncConfigurationPrefHelper.allSyncSettingKeys[i];
             log.info("LocalDescriptionItemsUtils", "prepareLocalItems - setting name: %s", settingName);
             // A full sync walks every setting regardless of the user's preferences.
             if (fullSync || this.prefHelper.isSettingEnabled(settingName)) {

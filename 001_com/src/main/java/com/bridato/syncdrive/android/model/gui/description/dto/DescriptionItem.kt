@@ -228,6 +228,10 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
         return name
     }
 
+    fun setName(name: String?) {
+        this.name = name
+    }
+
     final override fun getSize(): Long {
         return size
     }

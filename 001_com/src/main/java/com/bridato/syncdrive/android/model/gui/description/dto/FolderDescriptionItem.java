@@ -28,7 +28,7 @@ public class FolderDescriptionItem extends DescriptionItem {
     }
 
     @Override
-    public String getType() {
+    public String getCategory() {
         return "FOLDER";
     }
 }

@@ -1040,7 +1040,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
      */
     public final boolean isSyncConfigEnabled() {
         for (int i = 0; i < 4; i++) {
-            String mediaSyncSettingKey = SyncConfigurationPrefHelper.MEDIA_SYNC_SETTING_KEYS[i];
+            String mediaSyncSettingKey = SyncConfigurationPrefHelper.mediaSyncSettingKeys[i];
             if (syncConfigPrefHelper.isSettingEnabled(mediaSyncSettingKey)) {
                 log.d(TAG, "%s is Enabled", mediaSyncSettingKey);
                 return true;

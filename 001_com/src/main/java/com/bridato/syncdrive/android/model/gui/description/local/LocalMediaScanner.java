@@ -954,9 +954,9 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
         boolean isSyncEnabled = false;
         // Sync counts as enabled if any one of the keys is enabled. The loop stops at the first
         // enabled key.
-        for (int i = 0; i < SyncConfigurationPrefHelper.SYNC_PREF_KEYS.length; i++) {
-            String prefKey = SyncConfigurationPrefHelper.SYNC_PREF_KEYS[i];
-            if (syncConfigurationPrefHelper.isEnabled(prefKey)) {
+        for (int i = 0; i < SyncConfigurationPrefHelper.allSyncSettingKeys.length; i++) {
+            String prefKey = SyncConfigurationPrefHelper.allSyncSettingKeys[i];
+            if (syncConfigurationPrefHelper.isSettingEnabled(prefKey)) {
                 isSyncEnabled = true;
                 log.d(TAG, "%s is Enabled", prefKey);
                 break;

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync.dv;
 
 import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideRemoteFileManagerFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,6 +26,6 @@ public final class RemoteFileManagerSyncImpl_Factory implements
     @Override
     public RemoteFileManagerSyncImpl get() {
         // Each get() wraps a fresh delegate value in a new wrapper, and nothing is cached.
-        return new RemoteFileManagerSyncImpl(remoteFileManagerFactory.get());
+        return new RemoteFileManagerSyncImpl((DvtRemoteFileManager) remoteFileManagerFactory.get());
     }
 }

@@ -1,6 +1,9 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
+import android.util.SparseArray;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager;
 import com.minonia.android.authentication.atp.AuthenticationManager;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.java.lang.ThreadUtils;
@@ -15,6 +18,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuil
 import com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable;
 import com.minonia.mobilecomponents.android.storage.io.CustomFileInputStreamFactory;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -62,5 +67,50 @@ public class RemoteFileManagerImpl extends DvtRemoteFileManagerImpl implements T
 
         this.dvApiProvider = dvApiProvider;
         this.uploadServiceableProvider = uploadServiceableProvider;
+    }
+
+    /**
+     * One chunk's upload state: 0 initial or failed, 2 uploading, 3 uploaded, 4 rejected.
+     */
+    public static class ChunkStatus extends com.minonia.mobilecomponents.android.dvtransfer.upload.transport.chunk.ChunkStatus {
+    }
+
+    /**
+     * Progress of one chunked upload, kept so that an interrupted upload resumes after the chunks
+     * that the server already holds. Chunk sizes are in bytes: the file split over the upload
+     * threads, between the configured minimum and maximum chunk size.
+     */
+    public static class UploadStatus implements RemoteFileManager.Status {
+        public final String checksum;
+        public long fileSize;
+        /** Number of upload threads the file is split over. */
+        public final int unitSize;
+        public final long minCount;
+        public final long maxCount;
+        /** Content tokens of the chunks already uploaded, by chunk index. */
+        public SparseArray<String> successfulChunks = new SparseArray<>();
+        public ArrayList<ChunkStatus> chunkStatuses = new ArrayList<>();
+        /** Where the upload resumes. */
+        public long startOffset;
+        public long mobileUploadCounter;
+        public boolean paused;
+
+        public UploadStatus(int minChunkSizeKb, int maxChunkSizeKb, int threadCount, String checksum, long fileSize) {
+            this.minCount = minChunkSizeKb * 1024L;
+            this.maxCount = maxChunkSizeKb * 1024L;
+            this.unitSize = Math.max(1, threadCount);
+            this.checksum = checksum;
+            this.fileSize = fileSize;
+        }
+
+        @Override
+        public long getBytesTransferred() {
+            return startOffset;
+        }
+
+        @Override
+        public long getTotalBytes() {
+            return fileSize;
+        }
     }
 }

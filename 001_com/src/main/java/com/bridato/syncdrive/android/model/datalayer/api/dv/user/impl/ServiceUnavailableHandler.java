@@ -108,7 +108,7 @@ public class ServiceUnavailableHandler {
 
             if (mUploadQueue.isPaused()) {
                 // 0x400 (1024) is the pause reason for an unavailable service
-                if ((mUploadQueue.getPauseReasons() & 0x400) != 0) {
+                if ((mUploadQueue.getPauseReason() & 0x400) != 0) {
                     mLog.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm: "
                             + "Resuming Upload Queue (remove SERVICE_UNAVAILABLE)");
                     mUploadQueue.resume(1024);
