@@ -312,18 +312,18 @@ public class ExcludePathsHelper {
         // Documents take their include list from the server config instead.
         addRulesForContentType(ContentType.PICTURES, storageRoots,
                 backupPathHelper.getPicturePaths(),
-                apiConfigManager.sncConfigProvider.getConfig().getSearchPaths().getExcludePaths()
+                apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getExcludePaths()
                         .getPictures());
         addRulesForContentType(ContentType.VIDEOS, storageRoots, backupPathHelper.getVideoPaths(),
-                apiConfigManager.sncConfigProvider.getConfig().getSearchPaths().getExcludePaths()
+                apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getExcludePaths()
                         .getVideos());
         addRulesForContentType(ContentType.MUSIC, storageRoots, backupPathHelper.getMusicPaths(),
-                apiConfigManager.sncConfigProvider.getConfig().getSearchPaths().getExcludePaths()
+                apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getExcludePaths()
                         .getMusic());
         addRulesForContentType(ContentType.DOCUMENTS, storageRoots,
-                apiConfigManager.sncConfigProvider.getConfig().getSearchPaths().getIncludePaths()
+                apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getIncludePaths()
                         .getDocuments(),
-                apiConfigManager.sncConfigProvider.getConfig().getSearchPaths().getExcludePaths()
+                apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getExcludePaths()
                         .getDocuments());
         rulesLoaded = true;
     }

@@ -37,10 +37,10 @@ public class TypeRecognizationUtils {
                 // load the configured extensions once
                 if (!typeRecognized.extensionsLoaded) {
                     ApiConfigManager apiConfigManager = typeRecognized.apiConfigManager;
-                    typeRecognized.audioExtensions = ((FileExtensions) apiConfigManager.configurationStore
-                            .getConfig(FileExtensions.class, "fileExtensions")).getAudioExtenions();
-                    typeRecognized.documentExtensions = ((FileExtensions) apiConfigManager.configurationStore
-                            .getConfig(FileExtensions.class, "fileExtensions")).getDocumentExtensions();
+                    typeRecognized.audioExtensions = ((FileExtensions) apiConfigManager.sncConfigProvider
+                            .getConfigOrDefault(FileExtensions.class, "fileExtensions")).getAudioExtensions();
+                    typeRecognized.documentExtensions = ((FileExtensions) apiConfigManager.sncConfigProvider
+                            .getConfigOrDefault(FileExtensions.class, "fileExtensions")).getDocumentExtensions();
                     typeRecognized.extensionsLoaded = true;
                 }
                 String[] documentExtensions = typeRecognized.documentExtensions;

@@ -197,10 +197,10 @@ public class TypeRecognized {
         if (!extensionsLoaded) {
             audioExtensions =
                 ((FileExtensions) apiConfigManager.sncConfigProvider
-                    .getConfig(FileExtensions.class, "fileExtensions")).getAudioExtenions();
+                    .getConfigOrDefault(FileExtensions.class, "fileExtensions")).getAudioExtensions();
             documentExtensions =
                 ((FileExtensions) apiConfigManager.sncConfigProvider
-                    .getConfig(FileExtensions.class, "fileExtensions")).getDocumentExtensions();
+                    .getConfigOrDefault(FileExtensions.class, "fileExtensions")).getDocumentExtensions();
             extensionsLoaded = true;
         }
         
@@ -297,10 +297,10 @@ public class TypeRecognized {
             if (!extensionsLoaded) {
                 audioExtensions =
                     ((FileExtensions) apiConfigManager.sncConfigProvider
-                        .getConfig(FileExtensions.class, "fileExtensions")).getAudioExtenions();
+                        .getConfigOrDefault(FileExtensions.class, "fileExtensions")).getAudioExtensions();
                 documentExtensions =
                     ((FileExtensions) apiConfigManager.sncConfigProvider
-                        .getConfig(FileExtensions.class, "fileExtensions")).getDocumentExtensions();
+                        .getConfigOrDefault(FileExtensions.class, "fileExtensions")).getDocumentExtensions();
                 extensionsLoaded = true;
             }
 

@@ -27,9 +27,9 @@ class BasicSaltModuleWrapper(
 
     fun createAlternateTask(contentToken: String): NetworkTask {
         return GetAlternate(
-            resource = contentToken,
+            contentToken = contentToken,
             recipe = ConcreteRecipe(recipeName),
-            baseConfiguration = BaseConfiguration(basicConfigModule)
+            saltConfigurable = BaseConfiguration(basicConfigModule)
         )
     }
 

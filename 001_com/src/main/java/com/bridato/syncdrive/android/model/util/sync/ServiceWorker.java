@@ -124,7 +124,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
 
         // With chunk optimization off, stored progress is cleared. With it on, only resetState()
         // runs and stored progress is left in place.
-        if(!apiConfigManager.sncConfigProvider.getConfig().getUpload().isChunkOptimization()){
+        if(!apiConfigManager.sncConfigProvider.getDigitalVault().getDvUpload().isChunkOptimization()){
             log.d(logTag, "clearing progress db as feature flag turned off");
             uploadManager.clearProgress();
         } else {
