@@ -28,7 +28,7 @@ public class PageCountHelper {
         }
         // Both casts assume the concrete DTO classes. Any other ListQueryDto implementation throws
         // ClassCastException here.
-        int pageCount = ((ListQueryDtoImpl) listQueryDto).pageCount;
+        int pageCount = ((ListQueryDtoImpl) listQueryDto).pageSize;
         // Only a positive count overrides the configuration. Zero or negative falls through to the
         // per-type lookup.
         if (pageCount > 0) {

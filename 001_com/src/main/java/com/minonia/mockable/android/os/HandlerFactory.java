@@ -1,5 +1,8 @@
 package com.minonia.mockable.android.os;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -10,4 +13,8 @@ public class HandlerFactory {
 	 */
 	@Inject
 	public HandlerFactory() {}
+
+	public Handler create(Looper looper, Handler.Callback callback) {
+		return new Handler(looper, callback);
+	}
 }

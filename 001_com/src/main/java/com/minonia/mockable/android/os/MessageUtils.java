@@ -1,5 +1,7 @@
 package com.minonia.mockable.android.os;
 
+import android.os.Message;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -11,4 +13,7 @@ public class MessageUtils {
 	@Inject
 	public MessageUtils() {}
 
+	public Message obtain() {
+		return Message.obtain();
+	}
 }

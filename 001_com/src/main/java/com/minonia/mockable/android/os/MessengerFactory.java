@@ -1,5 +1,8 @@
 package com.minonia.mockable.android.os;
 
+import android.os.Handler;
+import android.os.Messenger;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -10,4 +13,8 @@ public class MessengerFactory {
 	 */
 	@Inject
 	public MessengerFactory() {}
+
+	public Messenger create(Handler handler) {
+		return new Messenger(handler);
+	}
 }

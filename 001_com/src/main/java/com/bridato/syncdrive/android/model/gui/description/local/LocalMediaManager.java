@@ -863,7 +863,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 AssetScannerSdkManager assetScannerSdkManager = assetScannerSdkProvider.get();
                 assetScannerSdkManager.isContentScannerBBResponseScan.set(false);
                 ListQueryDtoImpl listQueryDto = new ListQueryDtoImpl();
-                listQueryDto.queryDensity = ListQueryDto.QueryDensity.SLIM_QUERY;
+                listQueryDto.density = ListQueryDto.QueryDensity.SLIM_QUERY;
                 allList.addAll(assetScannerSdkManager.scanConfig.isMediaScanEnabled()
                         ? assetScannerSdkManager.getMediaItems(3, listQueryDto)
                         : new ArrayList<DescriptionItem>());
@@ -929,7 +929,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 AssetScannerSdkManager assetScannerSdkManager1 = assetScannerSdkProvider.get();
                 assetScannerSdkManager1.isContentScannerBBResponseScan.set(false);
                 ListQueryDtoImpl listQueryDto1 = new ListQueryDtoImpl();
-                listQueryDto1.queryDensity = ListQueryDto.QueryDensity.SLIM_QUERY;
+                listQueryDto1.density = ListQueryDto.QueryDensity.SLIM_QUERY;
                 audios = assetScannerSdkManager1.getAudioItems(listQueryDto1);
                 allList.addAll(audios);
 
