@@ -34,7 +34,7 @@ public class PageCountHelper {
         if (pageCount > 0) {
             return pageCount;
         }
-        String typeOfItem = ((QueryDtoImpl) listQueryDto).typeOfItem;
+        String typeOfItem = listQueryDto.getTypeOfItem();
         if (typeOfItem == null) {
             return 50;
         }

@@ -52,7 +52,7 @@ public class SncConfigurationInteractorImpl implements SncConfigurationInteracto
                 boolean verificationRequired = apiConfigManager.getBoolean("sslPinningEnabled");
                 sncResponse.setFeatureFlagEnabled(verificationRequired);
                 log.debug(getClass().getName(), "Download Global Config Download success ");
-                sncConfigurationPresenterImpl.onSncConfigurationDownloaded2(sncResponse);
+                sncConfigurationPresenterImpl.onSncConfigurationDownloaded(sncResponse);
             } else {
                 log.debug(getClass().getName(), "download Global Config : SNC config is null");
                 sncConfigurationPresenterImpl.onDownloadError(new ModelException(55,
@@ -92,7 +92,7 @@ public class SncConfigurationInteractorImpl implements SncConfigurationInteracto
                 try {
                     // reload the global and local configs now that the global one is verified
                     task.log.debug("DownloadGlobalSncTask", "downloading global/local config");
-                    task.apiConfigUpdater.downloadConfig2(false);
+                    task.apiConfigUpdater.downloadConfig(false);
                 } catch (ModelException e) {
                     exception = e;
                 }
@@ -168,7 +168,7 @@ public class SncConfigurationInteractorImpl implements SncConfigurationInteracto
                 sncResponse.setPublicKey(readBytes(certificateBody));
                 DownloadGlobalSncTask task = (DownloadGlobalSncTask) sncConfigurationPresenterImpl.view;
                 task.log.debug("DownloadGlobalSncTask", "publickey  downloaded and carrier file download started");
-                task.presenter.downloadCarrierFile(sncResponse);
+                task.presenter.downloadSncConfiguration(sncResponse);
                 log.debug(getClass().getName(), "Download Certificate   success ");
             }else {
                 log.debug(getClass().getName(), "Download Certificate   failed");

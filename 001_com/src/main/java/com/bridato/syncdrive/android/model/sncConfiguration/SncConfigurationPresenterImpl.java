@@ -26,7 +26,7 @@ public class SncConfigurationPresenterImpl {
     }
 
     public void downloadSncConfiguration(final SncResponseHolder sncResponseHolder) {
-        interactor.processSncConfiguration(sncResponseHolder, presenter);
+        interactor.loadCarriersFile2(sncResponseHolder, presenter);
     }
 
     public void onSncConfigurationDownloaded(final SncResponseHolder aSncResponseHolder) {
@@ -58,7 +58,7 @@ public class SncConfigurationPresenterImpl {
                 " signatureInfo downloaded and public key download started", new Object[0]);
         // the next step runs on the task's own presenter
         SncConfigurationPresenterImpl taskPresenter = downloadGlobalSncTask.presenter;
-        taskPresenter.interactor.downloadPublicKey(aSncResponseHolder, taskPresenter.presenter);
+        taskPresenter.interactor.loadCertificate(aSncResponseHolder, taskPresenter.presenter);
     }
 
     /**

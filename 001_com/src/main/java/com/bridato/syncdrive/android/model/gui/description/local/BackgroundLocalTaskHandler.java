@@ -68,8 +68,8 @@ public class BackgroundLocalTaskHandler {
                 try {
                     // The item range is inclusive, so the count is end - start + 1. For example,
                     // start 0 and end 19 ask for 20 items.
-                    result = playNowHandlerProvider.get().getItems(params[0].startIndex,
-                                    params[0].endIndex - params[0].startIndex + 1);
+                    result = playNowHandlerProvider.get().getItems(params[0].getStartItem(),
+                                    params[0].getEndItem() - params[0].getStartItem() + 1);
                 } catch (Exception e) {
                     exception = e;
                 }

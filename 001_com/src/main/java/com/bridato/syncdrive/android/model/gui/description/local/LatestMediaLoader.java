@@ -89,7 +89,7 @@ public class LatestMediaLoader {
             sortInfoDto.setSortField("_id");
             sortInfoDto.setSortType("desc");
 
-            queryDto.setSorting(sortInfoDto);
+            queryDto.setSortInfo(sortInfoDto);
             LatestItemsContainer latestItemsContainer = null;
             Cursor c = null;
             try {
@@ -517,7 +517,7 @@ public class LatestMediaLoader {
             sortInfoDto.setSortField("_id");
             sortInfoDto.setSortType("desc");
 
-            queryDto.setSorting(sortInfoDto);
+            queryDto.setSortInfo(sortInfoDto);
             Cursor c = null;
             try {
                 c = descriptionFactory.queryCursor(context, queryDto);
@@ -615,7 +615,7 @@ public class LatestMediaLoader {
         sortInfoDto.setSortField("_id");
         sortInfoDto.setSortType("desc");
 
-        queryDto.setSorting(sortInfoDto);
+        queryDto.setSortInfo(sortInfoDto);
         LatestItemsContainer latestItemsContainer = null;
         try {
             latestItemsContainer = descriptionFactory.getLatestItems(context, queryDto);

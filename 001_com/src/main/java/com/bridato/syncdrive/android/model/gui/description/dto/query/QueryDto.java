@@ -30,6 +30,11 @@ public class QueryDto implements Serializable {
      * Builds six '#'-prefixed slots, where only key, title and type fill theirs and null or empty
      * values leave a slot blank. For example, key "k", title "t" and type "x" give "#k###t##x".
      */
+    /** The kind of item asked for, which the type field holds. */
+    public String getTypeOfItem() {
+        return type;
+    }
+
     public StringBuilder buildQueryString(int builderStartCapacity) {
         StringBuilder result = new StringBuilder(builderStartCapacity);
 

@@ -37,7 +37,7 @@ public class SearchManagerImpl implements SearchManager {
         // Uses empty sets on both sides, the default string matcher for both match arguments, and
         // the default limit.
         ClientSyncFolderItemSource source = dataHelper.clientSyncManager.getFolderNItemBySearch(Collections.emptySet(),
-                Collections.emptySet(), Matcher.DEFAULT_STRING_MATCHER, Matcher.DEFAULT_STRING_MATCHER, Limit.DEFAULT);
+                Collections.emptySet(), Matcher.defaultMatcher, Matcher.defaultMatcher, Limit.Companion.getNONE());
 
         return clientSyncUtil.toSearchResult(source);
     }

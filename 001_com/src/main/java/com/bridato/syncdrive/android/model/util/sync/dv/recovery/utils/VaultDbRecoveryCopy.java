@@ -236,8 +236,8 @@ public class VaultDbRecoveryCopy {
         // be missing from the copied main file.
         checkpointWal();
         final File databasePath = context.getDatabasePath(databaseName);
-        try (InputStream databaseInputStream = fileInputStreamFactory.openStream(databasePath);
-            FileOutputStream databaseOutputStream = fileOutputStreamFactory.create(db)) {
+        try (InputStream databaseInputStream = fileInputStreamFactory.openStream(databasePath.getPath());
+            FileOutputStream databaseOutputStream = fileOutputStreamFactory.openFile(db)) {
             int read;
             byte[] buffer = new byte[1024];
             while ((read = databaseInputStream.read(buffer)) > 0) {
