@@ -15,4 +15,17 @@ public class ThreadUtils implements Serializable {
     public ThreadUtils() {
 
     }
+
+    public Thread currentThread() {
+        return Thread.currentThread();
+    }
+
+    /** Whether the calling thread has been interrupted; the flag is left as it is. */
+    public boolean isInterrupted() {
+        return Thread.currentThread().isInterrupted();
+    }
+
+    public void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
 }

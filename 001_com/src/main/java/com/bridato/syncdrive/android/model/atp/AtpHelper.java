@@ -186,7 +186,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
                     this.authenticationStorage.setExpiresIn(expiresIn);
                     String newLcid = accessToken.getLcid();
                     snsAuthToken = new SnsAuthToken();
-                    snsAuthToken.setAccessToken(token);
+                    snsAuthToken.token = token;
                     this.authenticationStorage.setDvUserUid(newLcid);
                     String refreshToken = accessToken.getRefreshToken();
                     if (!this.textUtils.isEmpty(refreshToken)) {

@@ -252,7 +252,7 @@ public class ApiConfigUpdater {
                         "newVersion=%d : download attempt",
                 checkVersion, currentVersion, newVersion);
         SncResponseHolder sncResponseHolder = new SncResponseHolder();
-        sncResponseHolder.setSncConfig(sncConfig);
+        sncResponseHolder.setConfig(sncConfig);
         // the carrier result is only verified when a carrier response was applied
         boolean carrierResponseApplied = false;
         // With carrier SNC enabled and a carrier URL, the response is applied only in global mode.
@@ -262,7 +262,7 @@ public class ApiConfigUpdater {
                 checkIsNull = sncConfiguration.applyResponse(sncResponseHolder);
                 carrierResponseApplied = true;
             }
-        } else if (sncConfig.getCarrier() != null) {
+        } else if (sncConfig.getCarriersUrl() != null) {
             checkIsNull = sncConfiguration.applyResponseToFile(sncResponseHolder, dataStorage.getCarrierConfigFileName());
             carrierResponseApplied = true;
         }
@@ -331,7 +331,7 @@ public class ApiConfigUpdater {
      * True only when carrier SNC is enabled and the carrier config URL is non-empty.
      */
     public boolean shouldDownloadCarrierConfig(SncConfig sncConfig) {
-        return sncConfiguration.isCarrierSncEnabled() && !textUtils.isEmpty(sncConfig.getCarrierConfigUrl());
+        return sncConfiguration.isCarrierSncEnabled() && !textUtils.isEmpty(sncConfig.getCarriersUrl());
     }
 
     public final void storeConfigVersion(boolean isGlobal, int version) {
@@ -348,7 +348,7 @@ public class ApiConfigUpdater {
      */
     public synchronized Config processSncResponse(SncResponseHolder sncResponseHolder) throws ModelException {
         Config config;
-        if (shouldDownloadCarrierConfig(sncResponseHolder.getSncConfig())) {
+        if (shouldDownloadCarrierConfig(sncResponseHolder.getConfig())) {
             config = sncConfiguration.applyResponse(sncResponseHolder);
         } else {
             String filename = dataStorage.getCarrierConfigFileName();

@@ -127,7 +127,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
                     if (!isInterrupted) {
                         log.debug(TAG, "Returning cached tokens #authflow");
                         token = new SnsAuthToken();
-                        token.setToken(authenticationStorage.getShortLivedToken());
+                        token.token = authenticationStorage.getShortLivedToken();
                     }
                 } else {
                     log.debug(TAG, "Performing auth (can not use cached tokens) #authflow");
@@ -158,7 +158,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
                                 // interrupted.
                                 boolean isErrorCodeUnknown = true;
                                 if (e.getCause() instanceof OperationException) {
-                                    int errorCode = ((OperationException) e.getCause()).statusCode;
+                                    int errorCode = ((OperationException) e.getCause()).errorCode;
                                     isErrorCodeUnknown = false;
                                 }
                                 if (isErrorCodeUnknown) {
