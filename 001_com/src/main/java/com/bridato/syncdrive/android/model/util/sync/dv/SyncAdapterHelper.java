@@ -251,7 +251,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                 System.currentTimeMillis());
         vaultSyncStartedIntent.putExtra("vault_sunc_request_id", syncRequestId);
 
-        localBroadcastManager.a(vaultSyncStartedIntent);
+        localBroadcastManager.sendBroadcast(vaultSyncStartedIntent);
 
         // With no user id, the sync ends at once without any request and is reported through
         // broadcastSyncSucceeded with the started intent.
@@ -294,7 +294,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
             String syncRequestId) {
 
         vaultSyncStartedIntent.putExtra("vault_sunc_request_id", syncRequestId);
-        localBroadcastManager.a(vaultSyncStartedIntent);
+        localBroadcastManager.sendBroadcast(vaultSyncStartedIntent);
 
         log.a(TAG, "Network synchronization succeed", new Object[0]);
     }
@@ -312,7 +312,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
         vaultSyncFailedIntent.putExtra("vault_sync_finished_timestamp",
                 System.currentTimeMillis());
         vaultSyncFailedIntent.putExtra("vault_sync_error_result", syncResult);
-        localBroadcastManager.a(vaultSyncFailedIntent);
+        localBroadcastManager.sendBroadcast(vaultSyncFailedIntent);
 
         log.b(TAG, "Network synchronization failed");
     }
@@ -878,7 +878,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                                 intentPartiallySucceed
                                         .putExtra("vault_sync_finished_timestamp",
                                                 System.currentTimeMillis());
-                                localBroadcastManager.a(intentPartiallySucceed);
+                                localBroadcastManager.sendBroadcast(intentPartiallySucceed);
 
                                 result1 = Result.PROCESSED;
                             } else {

@@ -60,4 +60,37 @@ public class FolderDetailQueryParameters extends QueryParameters {
     public final String toString() {
         return buildKey().toString();
     }
+
+    public SortInfoDto getSortInfo() {
+        return sortInfo;
+    }
+
+    public void setSortInfo(SortInfoDto sortInfo) {
+        this.sortInfo = sortInfo;
+    }
+
+    public SearchQueryItem getQuery() {
+        return searchQueryItem;
+    }
+
+    public void setQuery(SearchQueryItem searchQueryItem) {
+        this.searchQueryItem = searchQueryItem;
+    }
+
+    /** The page asked for, from 1. */
+    public Integer getPage() {
+        return pageIndex;
+    }
+
+    public void setPage(Integer page) {
+        this.pageIndex = page;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
 }

@@ -44,4 +44,25 @@ public class SearchQueryParameters implements Serializable {
         }
         return queryString.toString();
     }
+
+    public String getFieldName() {
+        return field;
+    }
+
+    public SortInfoDto getSortInfo() {
+        return sort;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    /** The first page asked for, from 1. */
+    public Integer getPage() {
+        return start;
+    }
+
+    public Integer getPageSize() {
+        return count;
+    }
 }
