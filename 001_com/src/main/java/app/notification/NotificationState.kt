@@ -10,4 +10,7 @@ class NotificationState(
      * Created once from the application and reused for this object's lifetime.
      */
     val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(app)
+
+    /** The remote support service builds its notification from this context. */
+    val context: Application get() = app
 }

@@ -5,7 +5,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.callbacks.DispatchCallback
 import app.notification.NotificationState
 import app.share.ShareType
 import com.mivilin.rescuesdk.api.eventbus.Subscribe
@@ -14,6 +13,7 @@ import com.mivilin.rescuesdk.api.ext.DeviceInfoExtension
 import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension
 import com.mivilin.rescuesdk.api.session.Session
 import com.mivilin.rescuesdk.api.session.SessionFactory
+import com.mivilin.rescuesdk.api.session.config.SessionConfig
 import com.mivilin.rescuesdk.api.session.event.ApiKeyAndPackageNameNotFromTheSameCompanyEvent
 import com.mivilin.rescuesdk.api.session.event.ApiKeyDisabledEvent
 import com.mivilin.rescuesdk.api.session.event.ApiKeyDoesNotExistEvent
@@ -105,9 +105,14 @@ class ZaltaRoManager(
         sessionFactory.create(
             app,
             apiKey,
-            DispatchCallback(
-                13, this, pin
-            )
+            // The session variant (kind 13) of the shared DispatchCallback, which stays out of the
+            // build for its other variants' libraries: the manager keeps the session and joins its
+            // event bus before connect(), so it is already listening when connecting starts.
+            SessionFactory.SessionCreationCallback { created ->
+                session = created
+                created.eventBus.add(this)
+                created.connect(SessionConfig.createWithPinCode(pin))
+            }
         )
     }
 
