@@ -20,7 +20,7 @@ import app.session.ApiErrorCode
 import app.ui.support.ZaltaRoViewModel
 import dialog.DialogDismissListener
 import events.EventBroadcaster
-import navigation.ScreenRouter
+import app.navigation.ScreenRouter
 
 internal class ZaltaRoFragment : Fragment() {
 
@@ -59,7 +59,7 @@ internal class ZaltaRoFragment : Fragment() {
             pinEntryView.setSpannableTosHelper(stateHolder)
             view = pinEntryView
             this.router = router
-            pinEntryView.setPresenter(this)
+            pinEntryView.presenter = this
             // The PIN comes from the activity-scoped view model, so text typed before the fragment
             // was recreated is shown again.
             with(model.pinCode) {
@@ -70,18 +70,18 @@ internal class ZaltaRoFragment : Fragment() {
         if (errorCode != null) {
             val errorText = coreService.resources.getString(
                 when (errorCode) {
-                    ApiErrorCode.ExpiredPinCode -> SupportResources.string.pocket_geek_support_error_expired_pin
-                    ApiErrorCode.PinNotBelongToApi ->
+                    ApiErrorCode.EXPIRED_PIN_CODE -> SupportResources.string.pocket_geek_support_error_expired_pin
+                    ApiErrorCode.PIN_CODE_AND_API_KEY_NOT_FROM_SAME_COMPANY ->
                         SupportResources.string.pocket_geek_support_error_pin_code_api_key_not_same_company
-                    ApiErrorCode.InvalidPinCode -> SupportResources.string.pocket_geek_support_error_invalid_pin
-                    ApiErrorCode.InvalidPinForChosenSessionType ->
+                    ApiErrorCode.INVALID_PIN_CODE -> SupportResources.string.pocket_geek_support_error_invalid_pin
+                    ApiErrorCode.INVALID_PIN_CODE_FOR_SESSION_TYPE ->
                         SupportResources.string.pocket_geek_support_error_invalid_pin_code_for_session_type
                     else -> SupportResources.string.pocket_geek_support_error_general_error
                 }
             )
             when (errorCode) {
-                ApiErrorCode.InvalidPinCode, ApiErrorCode.ExpiredPinCode, ApiErrorCode.PinNotBelongToApi,
-                ApiErrorCode.InvalidPinForChosenSessionType -> {
+                ApiErrorCode.INVALID_PIN_CODE, ApiErrorCode.EXPIRED_PIN_CODE, ApiErrorCode.PIN_CODE_AND_API_KEY_NOT_FROM_SAME_COMPANY,
+                ApiErrorCode.INVALID_PIN_CODE_FOR_SESSION_TYPE -> {
                     // PIN errors are shown on the input field
                     (presenter.view as PinEntryView).pinInput.setError(errorText)
                 }
@@ -97,10 +97,11 @@ internal class ZaltaRoFragment : Fragment() {
                     // Makes any links in the error text clickable.
                     body.movementMethod = LinkMovementMethod.getInstance()
                     body.text = errorText
-                    MaterialAlertDialogBuilder(dialogHost.context).h(dialogView)
-                        .f(SupportResources.string.pocket_geek_support_error_dialog_positive, DialogDismissListener(2))
-                        .a()
-                        .g(SupportResources.string.pocket_geek_support_error_dialog_title)
+                    MaterialAlertDialogBuilder(dialogHost.context).setView(dialogView)
+                        .setPositiveButton(SupportResources.string.pocket_geek_support_error_dialog_positive, DialogDismissListener(2))
+                        // The dialog only closes through its button.
+                        .setCancelable(false)
+                        .setTitle(SupportResources.string.pocket_geek_support_error_dialog_title)
                         .create()
                         .show()
                 }
@@ -115,13 +116,13 @@ internal class ZaltaRoFragment : Fragment() {
         // cleared in onStop, so it is active only while started.
         super.onStart()
 
-        (activity as? ZaltaRoActivity)?.toolbar?.setNavigationOnClickListener {
+        (activity as? ZaltaRoActivity)?.getToolbar()?.setNavigationOnClickListener {
             activity?.finish()
         }
     }
 
     override fun onStop() {
-        (activity as? ZaltaRoActivity)?.toolbar?.setNavigationOnClickListener(null)
+        (activity as? ZaltaRoActivity)?.getToolbar()?.setNavigationOnClickListener(null)
 
         // The listener is cleared before super.onStop, so the toolbar drops the lambda, which
         // captures this fragment, while it is stopped.

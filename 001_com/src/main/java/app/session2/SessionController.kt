@@ -36,7 +36,7 @@ internal class SessionController(
   private val pin: String,
   initialState: AppState,
   private val dispatcher: MainCoroutineDispatcher
-) : ZaltaRoPresenter {
+) {
   private var stateListener: ViewStateRenderer? = null
 
   private var state: AppState = initialState
@@ -49,13 +49,13 @@ internal class SessionController(
   private var eventHandler: SideEffectHandler? = null
   private val pendingEvents = ArrayDeque<SessionEvent>()
 
-  override fun setStateListener(listener: ViewStateRenderer?) {
+  fun setStateListener(listener: ViewStateRenderer?) {
     // A new listener gets the current state at once, before any later update.
     listener?.invoke(state)
     stateListener = listener
   }
 
-  override fun setEventHandler(handler: SideEffectHandler?) {
+  fun setEventHandler(handler: SideEffectHandler?) {
     handler?.also { sideEffectHandler ->
       while (true) {
         val event = pendingEvents.poll() ?: break
@@ -65,7 +65,7 @@ internal class SessionController(
     eventHandler = handler
   }
 
-  override fun onSessionStateChanged(sessionState: SessionState) {
+  fun onSessionStateChanged(sessionState: SessionState) {
     // ErrorState is sticky; later session state changes are ignored.
     if (state is ErrorState) return
     // Branches are keyed on the declaration order of SessionState.
@@ -75,7 +75,7 @@ internal class SessionController(
       }
 
       2 -> {
-        eventSink.sendEvent(StateChangeToStarted(shareType = ShareType.SCREEN_SHARE))
+        eventSink.sendEvent(StateChangeToStarted(ShareType.SCREEN_SHARE))
         state = SingletonStateA
 
         // Sets F after 2000 ms regardless of the state at that time.
@@ -121,14 +121,14 @@ internal class SessionController(
     }
   }
 
-  override fun submitPin() {
+  fun submitPin() {
     // A connect is only attempted while in state C.
     if (state == SingletonStateC) {
       (sessionManager as ZaltaRoManager).connect(ShareType.SCREEN_SHARE, pin)
     }
   }
 
-  override fun acknowledgeError() {
+  fun acknowledgeError() {
     if (state is ErrorState) {
       (sessionManager as ZaltaRoManager).disconnect()
 
@@ -137,7 +137,7 @@ internal class SessionController(
     }
   }
 
-  override fun acknowledgeDismiss() {
+  fun acknowledgeDismiss() {
     when (state) {
       // Dismiss disconnects only in states A, B and C; elsewhere it does nothing.
       SingletonStateA, SingletonStateB, SingletonStateC -> {
@@ -150,7 +150,7 @@ internal class SessionController(
     }
   }
 
-  override fun startScreenShare() {
+  fun startScreenShare() {
     when (state) {
       SingletonStateF, SingletonStateG -> {
         val shareType = ShareType.SCREEN_SHARE
@@ -161,7 +161,7 @@ internal class SessionController(
     }
   }
 
-  override fun emitError(error: ApiErrorCode) {
+  fun emitError(error: ApiErrorCode) {
     // Branches are keyed on the declaration order of ApiErrorCode.
     when (error.ordinal) {
       // Ordinals 7, 10 and 17 become a sticky ErrorState; others are one-off side effects.

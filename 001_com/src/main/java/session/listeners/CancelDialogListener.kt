@@ -6,7 +6,7 @@ import app.model.ConsentChoice
 import app.permissions.holder.PinEntryView
 import app.zaltaro.events.ZaltaRoTermsButtonTap
 
-class CancelDialogListener(
+internal class CancelDialogListener(
     private val fragment: PinEntryView
 ): DialogInterface.OnCancelListener {
 

@@ -14,7 +14,7 @@ import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
 import ui.support.InstructionsFragment
 
-class ConsentDialogClickListener(
+internal class ConsentDialogClickListener(
     private val fragment: PinEntryView,
     private val index: Int
 ): DialogInterface.OnClickListener {
@@ -35,10 +35,10 @@ class ConsentDialogClickListener(
                     ))
                     when (it) {
                         ShareType.SCREEN_SHARE -> {
-                            ((permissionsHolderPresenter.getView() as PinEntryView).context as? ZaltaRoActivity)?.toolbar?.navigationIcon = null
+                            ((permissionsHolderPresenter.view as PinEntryView).context as? ZaltaRoActivity)?.getToolbar()?.navigationIcon = null
                             val fragmentManager = permissionsHolderPresenter.router.fragmentManager
                             val postNotificationsPermissionState =
-                                permissionsHolderPresenter.router.permissionsGateway.checkPermission(
+                                permissionsHolderPresenter.router.permissionsGateway.getPermissionState(
                                     Permission.POST_NOTIFICATIONS)
                             // Only a DENIED state leads to the notification permission screen.
                             // Every other state goes straight to the remote support fragment.
@@ -46,32 +46,32 @@ class ConsentDialogClickListener(
                                 // With no fragment manager, nothing is shown, but the agree event
                                 // has already been sent.
                                 fragmentManager?.let {
-                                    val transaction = it.d()
+                                    val transaction = it.beginTransaction()
                                     // All three destinations use the same tag string.
-                                    transaction.k(R.id.container,
+                                    transaction.replace(R.id.container,
                                         NotificationPermissionFragment(),
                                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                                    transaction.c()
-                                    transaction.d()
+                                    transaction.addToBackStack(null)
+                                    transaction.commit()
                                 }
                             } else {
                                 fragmentManager?.let {
-                                    val transaction = it.d()
-                                    transaction.k(R.id.container,
+                                    val transaction = it.beginTransaction()
+                                    transaction.replace(R.id.container,
                                         ZaltaRoViewModelFragment(),
                                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                                    transaction.d()
+                                    transaction.commit()
                                 }
                             }
                         }
                         ShareType.CAMERA_SHARE -> {
                             permissionsHolderPresenter.router.fragmentManager?.let {
-                                val transaction = it.d()
-                                transaction.k(R.id.container,
+                                val transaction = it.beginTransaction()
+                                transaction.replace(R.id.container,
                                     InstructionsFragment(),
                                     "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                                transaction.c()
-                                transaction.d()
+                                transaction.addToBackStack(null)
+                                transaction.commit()
                             }
                         }
                     }

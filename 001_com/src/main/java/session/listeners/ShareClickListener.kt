@@ -4,7 +4,7 @@ import android.view.View
 import app.permissions.holder.PinEntryView
 import app.share.ShareType
 
-class ShareClickListener(
+internal class ShareClickListener(
     private val fragment: PinEntryView,
     private val index: Int
 ): View.OnClickListener{

@@ -33,7 +33,7 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context), Zalta
      * Properties initialize in declaration order. The layout is inflated here first, and the
      * findViewById initializers below depend on that.
      */
-    private val pinInputLayout: TextInputLayout = inflate(context, R.layout.pin_entry_view, this)
+    val pinInput: TextInputLayout = inflate(context, R.layout.pin_entry_view, this)
         .findViewById(R.id.pinInputEditTextLayout)
 
     private val pinInputEditText: TextInputEditText =
@@ -52,7 +52,7 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context), Zalta
      * Runs after the property initializers, so the views found above already exist.
      */
     init {
-        (context as? ZaltaRoActivity)?.toolbar?.let {
+        (context as? ZaltaRoActivity)?.getToolbar()?.let {
             ToolbarStyler.style(it)
         }
 
@@ -132,5 +132,10 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context), Zalta
 
     override fun setSpannableTosHelper(helper: StateHolder) {
         spannableTosHelper = helper
+    }
+
+    companion object {
+        /** Read by the error dialog's button handler, which loads this class before it dismisses. */
+        const val defaultFlag = 0
     }
 }

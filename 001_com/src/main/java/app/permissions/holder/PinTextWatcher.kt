@@ -22,7 +22,7 @@ internal class PinTextWatcher(
         // share buttons are enabled only for a six-digit pin
         val enabled = pin.length == 6 && Regex("[0-9]+").matches(pin)
         val pinEntryView = presenter.view
-        pinEntryView.screenShareView.setShareEnabled(enabled)
-        pinEntryView.cameraShareView.setShareEnabled(enabled)
+        pinEntryView.screenShareView.applyEnabledState(enabled)
+        pinEntryView.cameraShareView.applyEnabledState(enabled)
     }
 }

@@ -13,7 +13,7 @@ import remote.terms.TermsOfServiceFragment
 internal class TermsLinkSpan(private val helper: StateHolder, value: String?) : URLSpan(value) {
     override fun onClick(view: View) {
         // Without a presenter the click does nothing.
-        val presenter = helper.presenter ?: return
+        val presenter = helper.store ?: return
         val shareType = presenter.model.shareType
 
         if (shareType != null) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class PresenterFactory(
     private val sessionManager: SessionManager,
-    private val appContext: EventBroadcaster?,
+    private val appContext: EventBroadcaster,
     private val pin: String,
     private val initialState: AppState,
 ) : ViewModelProvider.Factory {
@@ -26,7 +26,7 @@ class PresenterFactory(
     return PresenterViewModel(
         SessionController(
             sessionManager = sessionManager,
-            appContext = appContext,
+            eventSink = appContext,
             pin = pin,
             initialState = initialState,
             dispatcher = Dispatchers.Main,

@@ -12,7 +12,7 @@ import app.state.SessionEvent
  * Forwards presenter calls to the SessionController, which the view model keeps across
  * configuration changes.
  */
-class PresenterViewModel(
+internal class PresenterViewModel(
     private val presenter: SessionController,
 ) : ViewModel(), ZaltaRoPresenter {
 

@@ -38,7 +38,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garvimex.sdk.support.R
 import events.EventBroadcaster
 import remote.support.error.ErrorFragment
-import remote.support.navigation.FragmentRouter
+import remote.navigation.FragmentRouter
 import session.view.SessionView
 
 /**
@@ -68,7 +68,7 @@ class ZaltaRoFragment : Fragment(), SessionListener {
     // made before any state arrived, begins at InitialState.
     val state: AppState = savedInstanceState?.let {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        CompatUtils.getViewStateS(it)
+        CompatUtils.getViewStateS(it) as AppState?
       } else {
         @Suppress("DEPRECATION")
         it.getParcelable<AppState>("view_state")
@@ -79,14 +79,14 @@ class ZaltaRoFragment : Fragment(), SessionListener {
     // runs only when no presenter exists yet, so a retained presenter keeps its own state and pin
     // and ignores the restored values.
     presenter = ViewModelProvider(
-        owner = this,
-        factory = PresenterFactory(
+        this,
+        PresenterFactory(
             sessionManager = sessionManager,
             appContext = appContext,
             pin = viewModel.pinCode,
             initialState = state
         ),
-    )[PresenterViewModel::class]
+    )[PresenterViewModel::class.java]
     // Registered against this fragment's lifecycle, so back presses reach it only while the
     // fragment is started. Toolbar taps are routed here too.
     activity?.onBackPressedDispatcher?.addCallback(
@@ -252,7 +252,7 @@ class ZaltaRoFragment : Fragment(), SessionListener {
                             view.context.resources.getString(
                                 when (state.error) {
                                   ApiErrorCode.NETWORK_ERROR -> R.string.pocket_geek_support_error_network_error
-                                  ApiErrorCode.ON_DEMAND_RETRY -> R.string.pocket_geek_support_error_reconnecting_failed
+                                  ApiErrorCode.RECONNECTING_FAILED -> R.string.pocket_geek_support_error_reconnecting_failed
                                   else -> R.string.pocket_geek_support_error_general_error
                                 },
                             ).let { message ->
@@ -271,7 +271,8 @@ class ZaltaRoFragment : Fragment(), SessionListener {
                                         R.string.pocket_geek_support_error_dialog_positive,
                                         DialogClickListener(view, 1),
                                     )
-                                    .a()
+                                    // The dialog only closes through its button.
+                                    .setCancelable(false)
                                     .setTitle(R.string.pocket_geek_support_error_dialog_title)
                                     .create()
                               }.show()

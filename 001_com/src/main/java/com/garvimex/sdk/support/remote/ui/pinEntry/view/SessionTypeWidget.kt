@@ -21,7 +21,7 @@ class SessionTypeWidget @JvmOverloads constructor(context: Context, attrs: Attri
     val iconView: ImageView = inflate(context, R.layout.session_type_widget_layout, this).findViewById(R.id.iconView)
     val titleView: TextView = findViewById(R.id.titleView)
     val descriptionView: TextView = findViewById(R.id.descriptionView)
-    val arrowImageView: ImageView = findViewById<ImageView>(R.id.arrow_image_view)
+    val arrowImageView: ImageView = findViewById(R.id.arrow_image_view)
     val topDivider: View = findViewById(R.id.topDivider)
     val bottomDivider: View = findViewById(R.id.bottomDivider)
 
