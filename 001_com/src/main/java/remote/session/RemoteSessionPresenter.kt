@@ -47,7 +47,7 @@ class RemoteSessionPresenter(
     private val pin: String,
     initialState: ConnectionState,
     private val dispatcher: MainCoroutineDispatcher,
-) : RemoteSessionContract {
+) {
     private var stateListener: StateRenderer? = null
     private var eventListener: SideEffectHandler? = null
     /**
@@ -65,25 +65,22 @@ class RemoteSessionPresenter(
      */
     private var cameraAvailable: Boolean = true
 
-    override fun requestCameraShare() {
+    fun requestCameraShare() {
         // ActiveState is compared by equality, so a share can only be requested from that exact
         // state.
         if (state != ActiveState) return
         (sessionManager as ZaltaRoManager).connect(ShareType.CAMERA_SHARE, pin)
     }
 
-    override fun stopCameraShare() {
+    fun stopCameraShare() {
         if (state !is StreamingState) return
         eventsGateway.sendEvent(
-            StateChangeToEnded(
-                inputId = ShareType.CAMERA_SHARE,
-                finishedBy = UserRole.USER
-            )
+            StateChangeToEnded(ShareType.CAMERA_SHARE, UserRole.USER)
         )
         (sessionManager as ZaltaRoManager).disconnect()
     }
 
-    override fun toggleFlash() {
+    fun toggleFlash() {
         if (state !is StreamingState || !cameraAvailable) return
         // The flash changes only when isStreaming() is false (it returns isPausedByUser) and the
         // technician has not paused the stream.
@@ -103,7 +100,7 @@ class RemoteSessionPresenter(
         }
     }
 
-    override fun toggleStreamPause() {
+    fun toggleStreamPause() {
         val currentState = state
         // A remote pause blocks both the user's pause and resume until the session reports
         // otherwise.
@@ -111,27 +108,24 @@ class RemoteSessionPresenter(
         if (currentState.isPausedByUser) {
             eventsGateway.sendEvent(StateChangeToResumed())
             (sessionManager as ZaltaRoManager).streamingClient?.resume()
-            setState(StreamingState(isPausedByUser = false, isPausedRemotely = false, cameraAvailable = cameraAvailable))
+            setState(StreamingState(isPausedByUser = false, isPausedRemotely = false, isFlashlightAvailable = cameraAvailable))
         } else {
             eventsGateway.sendEvent(
-                StateChangeToPaused(
-                    inputId = ShareType.CAMERA_SHARE,
-                    stopBy = UserRole.USER
-                )
+                StateChangeToPaused(ShareType.CAMERA_SHARE, UserRole.USER)
             )
             (sessionManager as ZaltaRoManager).streamingClient?.pause()
-            setState(StreamingState(isPausedByUser = true, isPausedRemotely = false, cameraAvailable = cameraAvailable))
+            setState(StreamingState(isPausedByUser = true, isPausedRemotely = false, isFlashlightAvailable = cameraAvailable))
         }
     }
 
-    override fun onSessionError(error: ApiErrorCode) {
+    fun onSessionError(error: ApiErrorCode) {
         when (error) {
             // These four errors become a rendered ErrorState. Any other code is only dispatched as
             // an event and leaves the state unchanged.
-            ApiErrorCode.ILLEGAL_STATE,
-            ApiErrorCode.SOCKET_CONNECTION_CLOSED,
-            ApiErrorCode.CAMERA_IN_USE,
-            ApiErrorCode.HARDWARE_ERROR -> {
+            ApiErrorCode.GENERAL_CONNECTION_ERROR,
+            ApiErrorCode.NETWORK_ERROR,
+            ApiErrorCode.RECONNECTING_FAILED,
+            ApiErrorCode.CAMERA_UNABLE_TO_START -> {
                 setState(ErrorState(error))
                 return
             }
@@ -141,41 +135,36 @@ class RemoteSessionPresenter(
         }
     }
 
-    override fun onSessionStateChanged(sessionState: SessionState) {
+    fun onSessionStateChanged(sessionState: SessionState) {
         // Once in ErrorState, session updates are ignored. retryAfterError does not change the
         // state either.
         if (state is ErrorState) return
         when (sessionState) {
-            SessionState.READY -> {
+            SessionState.CONNECTING -> {
                 setState(ReadyState)
             }
-            SessionState.SESSION_CONNECTED -> {
+            SessionState.CONNECTED -> {
                 eventsGateway.sendEvent(
-                    StateChangeToStarted(
-                        inputId = ShareType.CAMERA_SHARE
-                    )
+                    StateChangeToStarted(ShareType.CAMERA_SHARE)
                 )
                 // A connect report during streaming keeps the current pause and availability
                 // flags.
                 if (state !is StreamingState) setState(IdleState)
             }
-            SessionState.SESSION_DISCONNECTED -> {
+            SessionState.CAMERA_STREAMING_STARTED -> {
                 dispatchEvent(DisconnectEvent)
                 // A disconnect clears the remote pause but keeps the user's own pause.
                 setState(
                     StreamingState(
                         isPausedByUser = isStreaming(),
                         isPausedRemotely = false,
-                        cameraAvailable = cameraAvailable
+                        isFlashlightAvailable = cameraAvailable
                     )
                 )
             }
-            SessionState.PAUSED_BY_TECHNICIAN -> {
+            SessionState.SESSION_ON_HOLD -> {
                 eventsGateway.sendEvent(
-                    StateChangeToPaused(
-                        inputId = ShareType.CAMERA_SHARE,
-                        stopBy = UserRole.ANALYST
-                    )
+                    StateChangeToPaused(ShareType.CAMERA_SHARE, UserRole.ANALYST)
                 )
                 // The user's pause flag is carried over, so a later remote resume does not drop
                 // it.
@@ -183,26 +172,21 @@ class RemoteSessionPresenter(
                     StreamingState(
                         isPausedByUser = isStreaming(),
                         isPausedRemotely = true,
-                        cameraAvailable = cameraAvailable
+                        isFlashlightAvailable = cameraAvailable
                     )
                 )
             }
-            SessionState.WAITING_FOR_ANALYST -> {
+            SessionState.WAITING_FOR_TECHNICIAN -> {
                 eventsGateway.sendEvent(
-                    StateChangeToWaitingForAnalyst(
-                        inputId = ShareType.CAMERA_SHARE
-                    )
+                    StateChangeToWaitingForAnalyst(ShareType.CAMERA_SHARE)
                 )
             }
-            SessionState.COMPLETED -> {
+            SessionState.SESSION_CLOSED_BY_TECHNICIAN -> {
                 eventsGateway.sendEvent(
-                    StateChangeToEnded(
-                        inputId = ShareType.CAMERA_SHARE,
-                        finishedBy = UserRole.ANALYST
-                    )
+                    StateChangeToEnded(ShareType.CAMERA_SHARE, UserRole.ANALYST)
                 )
             }
-            SessionState.FAILED -> {
+            SessionState.DISCONNECTED -> {
                 setState(EndedState)
                 // EndedState stays visible for 2 * 1000 = 2000 ms before the failure event. This
                 // scope is never cancelled, and with no listener the event is queued.
@@ -211,7 +195,7 @@ class RemoteSessionPresenter(
                     dispatchEvent(SessionFailureEvent(null))
                 }
             }
-            SessionState.ENDED -> {
+            SessionState.DISCONNECTING -> {
                 // The flash is switched off on end, but flashOn itself is not reset.
                 if (flashOn) {
                     (sessionManager as ZaltaRoManager).session?.getExtension(CameraStreamingExtension::class.java)?.flashOff()
@@ -224,7 +208,7 @@ class RemoteSessionPresenter(
         }
     }
 
-    override fun onCameraAvailabilityChanged(availability: TechnicianAvailability) {
+    fun onCameraAvailabilityChanged(availability: TechnicianAvailability?) {
         // Any availability other than AVAILABLE counts as unavailable. It is stored even outside
         // streaming, so the next StreamingState picks it up.
         cameraAvailable = availability == TechnicianAvailability.AVAILABLE
@@ -235,7 +219,7 @@ class RemoteSessionPresenter(
                     StreamingState(
                         isPausedByUser = currentState.isPausedByUser,
                         isPausedRemotely = currentState.isPausedRemotely,
-                        cameraAvailable = cameraAvailable
+                        isFlashlightAvailable = cameraAvailable
                     )
                 )
             }
@@ -245,7 +229,7 @@ class RemoteSessionPresenter(
         }
     }
 
-    override fun abortSession() {
+    fun abortSession() {
         when (state) {
             // abortSession and endSession act the same way, and only before streaming starts. In
             // other states they do nothing.
@@ -257,7 +241,7 @@ class RemoteSessionPresenter(
         }
     }
 
-    override fun endSession() {
+    fun endSession() {
         when (state) {
             ActiveState, ReadyState, IdleState -> {
                 (sessionManager as ZaltaRoManager).disconnect()
@@ -267,7 +251,7 @@ class RemoteSessionPresenter(
         }
     }
 
-    override fun retryAfterError() {
+    fun retryAfterError() {
         when (state) {
             is ErrorState -> {
                 (sessionManager as ZaltaRoManager).disconnect()
@@ -290,7 +274,7 @@ class RemoteSessionPresenter(
         stateListener?.invoke(state)
     }
 
-    override fun setEventListener(listener: SideEffectHandler?) {
+    fun setEventListener(listener: SideEffectHandler?) {
         if(listener != null){
             // Queued events are delivered before the listener is stored, so they precede any new
             // ones. Passing null keeps the queue.
@@ -303,7 +287,7 @@ class RemoteSessionPresenter(
         eventListener = listener
     }
 
-    override fun setStateListener(listener: StateRenderer?) {
+    fun setStateListener(listener: StateRenderer?) {
         // A newly attached renderer gets the current state at once.
         listener?.invoke(state)
         stateListener = listener

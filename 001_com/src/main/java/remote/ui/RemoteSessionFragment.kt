@@ -93,7 +93,7 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
         // viewState passed here goes unused.
         val factory = SessionViewModelFactory(sessionManager, broadcaster, viewModel.pinCode, viewState)
 
-        presenter = ViewModelProvider(this, factory)[SessionViewModel::class]
+        presenter = ViewModelProvider(this, factory)[SessionViewModel::class.java]
 
         // The callback is bound to this fragment's lifecycle. While it is active, Back calls
         // presenter.retry() instead of leaving the screen.
@@ -138,11 +138,11 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
         super.onResume()
 
         with(view) {
-            cancelButtonTapsObserver = presenter::onCancelButtonTapped
-            pauseResumeButtonTapsObserver = presenter::onPauseResumeButtonTapped
-            flashlightButtonTapsObserver = presenter::onFlashlightButtonTapped
-            endButtonTapsObserver = presenter::onEndButtonTapped
-            errorOkayTapsObserver = presenter::onErrorOkayTapped
+            cancelButtonTapsObserver = presenter::retry
+            pauseResumeButtonTapsObserver = presenter::refresh
+            flashlightButtonTapsObserver = presenter::endSession
+            endButtonTapsObserver = presenter::start
+            errorOkayTapsObserver = presenter::stop
         }
         activity?.window?.decorView?.systemUiVisibility?.let {
             activity?.window?.decorView?.systemUiVisibility = it or systemUiFlags
@@ -275,10 +275,10 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
             } else if (state is ErrorState) {
                 // Codes not listed here fall back to the general error text.
                 val text = when (state.error) {
-                    ApiErrorCode.RESPONSE_ERROR -> view.context.resources.getString(
+                    ApiErrorCode.RECONNECTING_FAILED -> view.context.resources.getString(
                         SupportResources.string.pocket_geek_support_error_reconnecting_failed
                     )
-                    ApiErrorCode.CAMERA_NOT_SUPPORTED -> view.context.resources.getString(
+                    ApiErrorCode.CAMERA_UNABLE_TO_START -> view.context.resources.getString(
                         SupportResources.string.pocket_geek_support_error_camera_unable_to_start
                     )
                     ApiErrorCode.NETWORK_ERROR -> view.context.resources.getString(
@@ -303,13 +303,14 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
                     }
 
                 MaterialAlertDialogBuilder(view.context)
-                    .h(body)
-                    .f(
+                    .setView(body)
+                    .setPositiveButton(
                         SupportResources.string.pocket_geek_support_error_dialog_positive,
                         DialogClickListener(view, 0)
                     )
-                    .a()
-                    .g(SupportResources.string.pocket_geek_support_error_dialog_title)
+                    // The dialog only closes through its button.
+                    .setCancelable(false)
+                    .setTitle(SupportResources.string.pocket_geek_support_error_dialog_title)
                     .create()
                     .show()
             }
@@ -323,7 +324,7 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
                 viewModel.shareType = null
                 // If the router has no fragment manager, the failure produces no navigation.
                 router.fragmentManager?.let { fragmentManager ->
-                    val transaction = fragmentManager.d()
+                    val transaction = fragmentManager.beginTransaction()
                     val fragment = ZaltaRoFragment().apply {
                         // Arguments are attached only when the event carries an error.
                         sideEffect.error?.let { error ->
@@ -332,12 +333,12 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
                             }
                         }
                     }
-                    transaction.k(
+                    transaction.replace(
                         SupportResources.id.container,
                         fragment,
                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                     )
-                    transaction.d()
+                    transaction.commit()
                 }
             } else if (sideEffect == DisconnectEvent) {
                 // The cameraStreaming flag is set before rendering starts. Rendering is skipped if

@@ -14,7 +14,7 @@ import session.state.ConnectionState
  */
 class SessionViewModelFactory(
     val sessionManager: SessionManager2,
-    val eventsGateway: EventBroadcaster?,
+    val eventsGateway: EventBroadcaster,
     val pin: String,
     val initialState: ConnectionState
     ): ViewModelProvider.Factory {
