@@ -5,17 +5,17 @@ import app.termsofservice.TermsOfServiceView
 import app.ui.support.ZaltaRoViewModel
 import events.EventBroadcaster
 
-class TermsOfServicePresenter(private val termsOfServiceUrl: String) : TermsOfServiceContract {
+class TermsOfServicePresenter(val termsOfServiceUrl: String) : TermsOfServiceContract {
 
     /**
      * Reading any of these lateinit fields before assignment throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var termsTracker: FragmentNavigator
+    internal lateinit var router: FragmentNavigator
 
-    private lateinit var termsStore: TermsOfServiceView
+    lateinit var view: TermsOfServiceView
 
-    private lateinit var termsListener: EventBroadcaster
+    lateinit var eventsGateway: EventBroadcaster
 
-    private lateinit var termsRequest: ZaltaRoViewModel
+    lateinit var model: ZaltaRoViewModel
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Activity
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.os.Bundle
@@ -9,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import app.compat.ClickDispatcher
 import app.holder2.StreamHandle
 import app.listener.StreamEventListener
 import app.objects.NavigateBack
@@ -19,7 +19,6 @@ import app.ui.support.ZaltaRoViewModel
 import app.ui.support.ToolbarStyler
 import com.garvimex.sdk.support.SupportResources
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
-import io.intercom.android.sdk.activities.a_2
 import remote.support.ui.ForwardDestinationFragment
 import remoteui.BackDestinationFragment
 
@@ -32,7 +31,10 @@ class ZaltaRoFragment : Fragment() {
      * Activity-result launchers must be registered before the fragment is created, so this is done
      * at construction.
      */
-    private val projectionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a_2(this, 23))
+    private val projectionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // Consent given goes on to the session, refused goes back.
+        presenter.onEnabledChanged(result.resultCode == Activity.RESULT_OK)
+    }
 
     /**
      * These live in the activity-scoped view model, so they are reset here to keep a later visit
@@ -47,15 +49,15 @@ class ZaltaRoFragment : Fragment() {
         super.onCreate(savedInstanceState)
         router = StreamHandle(this)
         // This is scoped to the fragment, not the activity, so it stays apart from viewModel.
-        presenter = ViewModelProvider(this, PresenterViewModelFactory()).get(DelegatingViewModel::class) as StreamEventListener
+        presenter = ViewModelProvider(this, PresenterViewModelFactory()).get(DelegatingViewModel::class.java) as StreamEventListener
         activity?.setTitle(SupportResources.string.pocket_geek_support_remote_support_screen_label)
         // The callback follows this fragment's lifecycle. It only runs while the fragment is
         // started.
         activity?.onBackPressedDispatcher?.addCallback(this) {
             clearState()
             router.handle.parentFragmentManager.beginTransaction().apply {
-                k(SupportResources.id.container, BackDestinationFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                d()
+                replace(SupportResources.id.container, BackDestinationFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                commit()
             }
         }
     }
@@ -68,9 +70,12 @@ class ZaltaRoFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        (activity as? ZaltaRoActivity)?.toolbar?.run {
+        (activity as? ZaltaRoActivity)?.getToolbar()?.run {
             ToolbarStyler.style(this)
-            setNavigationOnClickListener(ClickDispatcher(this@ZaltaRoFragment, 14))
+            // Same as system back: the callback registered in onCreate clears the state and goes back.
+            // (The shared ClickDispatcher's last kind does the same, but that class stays out of the
+            // build for its other kinds' libraries.)
+            setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
         // The listener is set here and cleared in onStop, so events are only handled while the
         // fragment is visible.
@@ -79,16 +84,16 @@ class ZaltaRoFragment : Fragment() {
                 // The system consent screen's result is delivered to projectionLauncher.
                 RequestScreenCapture -> projectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
                 NavigateForward -> router.handle.parentFragmentManager.beginTransaction().apply {
-                    k(SupportResources.id.container, ForwardDestinationFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                    d()
+                    replace(SupportResources.id.container, ForwardDestinationFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                    commit()
                 }
                 // This does the same as the back-press callback: it clears the state, then shows
                 // BackDestinationFragment.
                 NavigateBack -> {
                     clearState()
                     router.handle.parentFragmentManager.beginTransaction().apply {
-                        k(SupportResources.id.container, BackDestinationFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                        d()
+                        replace(SupportResources.id.container, BackDestinationFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                        commit()
                     }
                 }
             }
@@ -97,7 +102,7 @@ class ZaltaRoFragment : Fragment() {
 
     override fun onStop() {
         presenter.onEvent(null)
-        (activity as? ZaltaRoActivity)?.toolbar?.run {
+        (activity as? ZaltaRoActivity)?.getToolbar()?.run {
             setNavigationOnClickListener(null)
         }
         super.onStop()

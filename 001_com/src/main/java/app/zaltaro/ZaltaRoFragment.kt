@@ -13,7 +13,6 @@ import com.garvimex.sdk.support.SupportResources
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
 import app.permission.PermissionHandler2
 import app.permission.PermissionHandlerFactory
-import app.compat.ClickDispatcher
 import app.support.state.OpenZaltaRoEffect
 import app.support.state.RequestNotificationPermissionEffect
 import support.holder.SourceHolder
@@ -38,7 +37,7 @@ class ZaltaRoFragment : Fragment() {
         // Scoped to this fragment, so the same view model and its state machine survive
         // configuration changes.
         val viewModel: ZaltaRoViewModel =
-            ViewModelProvider(this, viewModelFactory).get(ZaltaRoViewModel::class)
+            ViewModelProvider(this, viewModelFactory).get(ZaltaRoViewModel::class.java)
         presenter = viewModel
         val host: ComponentActivity? = activity
         if (host != null) {
@@ -46,7 +45,7 @@ class ZaltaRoFragment : Fragment() {
             if (dispatcher != null) {
                 // Bound to this fragment's lifecycle, so the callback is dropped when the fragment
                 // is destroyed.
-                dispatcher.addCallback(this) { parentFragmentManager.Q() }
+                dispatcher.addCallback(this) { parentFragmentManager.popBackStack() }
             }
         }
     }
@@ -100,11 +99,14 @@ class ZaltaRoFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         val hostActivity = activity as? ZaltaRoActivity
-        val toolbar: Toolbar? = hostActivity?.toolbar
+        val toolbar: Toolbar? = hostActivity?.getToolbar()
         if (toolbar != null) {
             ToolbarStyler.style(toolbar)
             // This listener is set here and cleared in onStop.
-            toolbar.setNavigationOnClickListener(ClickDispatcher(this, 7))
+            // Same as system back: the callback registered in onCreate pops this screen. (The shared
+            // ClickDispatcher's kind 7 does the same, but that class stays out of the build for its
+            // other kinds' libraries.)
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
         // State and effect listeners live only between onStart and onStop, so nothing is delivered
         // to a stopped screen.
@@ -120,13 +122,13 @@ class ZaltaRoFragment : Fragment() {
                 }
                 OpenZaltaRoEffect -> {
                     val fm = router.source.parentFragmentManager
-                    val tx = fm.d()
-                    tx.k(
+                    val tx = fm.beginTransaction()
+                    tx.replace(
                         SupportResources.id.container,
                         RemoteSessionFragment(),
                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                     )
-                    tx.d()
+                    tx.commit()
                 }
             }
         }
@@ -138,7 +140,7 @@ class ZaltaRoFragment : Fragment() {
         presenter.setEventListener(null)
         presenter.setStateListener(null)
         val hostActivity = activity as? com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
-        val toolbar: Toolbar? = hostActivity?.toolbar
+        val toolbar: Toolbar? = hostActivity?.getToolbar()
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(null)
         }

@@ -37,10 +37,7 @@ class TermsOfServiceFragment : Fragment() {
             // way.
             presenter.model.shareType?.let {
                 presenter.eventsGateway.sendEvent(
-                    ZaltaRoTermsButtonTap(
-                        inputId = it,
-                        choice = ConsentChoice.CANCEL
-                    )
+                    ZaltaRoTermsButtonTap(it, ConsentChoice.CANCEL)
                 )
             }
             parentFragmentManager.popBackStack()
@@ -63,22 +60,22 @@ class TermsOfServiceFragment : Fragment() {
         )
         return TermsOfServiceView(requireContext()).also {
             presenter.view = it
-            presenter.termsTracker = navigator
+            presenter.router = navigator
             presenter.eventsGateway = EventBroadcaster(requireContext().applicationContext)
             presenter.model = sharedModel
-            it.setPresenter(presenter)
+            it.presenter = presenter
         }
     }
 
     override fun onStart() {
         super.onStart()
-        (activity as? ZaltaRoActivity)?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
+        (activity as? ZaltaRoActivity)?.getToolbar()?.setNavigationOnClickListener { activity?.onBackPressed() }
         // The page reloads on every start, including on return from the background.
         presenter.view.termsWebView.loadUrl(presenter.termsOfServiceUrl)
     }
 
     override fun onStop() {
-        (activity as? ZaltaRoActivity)?.toolbar?.setNavigationOnClickListener(null)
+        (activity as? ZaltaRoActivity)?.getToolbar()?.setNavigationOnClickListener(null)
         super.onStop()
     }
 }

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.camera.CameraSessionView
-import app.listeners.DialogClickListener
 import app.session.ApiErrorCode
 import app.session.ZaltaRoManager
 import app.session.SessionHolder
@@ -306,7 +305,9 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
                     .setView(body)
                     .setPositiveButton(
                         SupportResources.string.pocket_geek_support_error_dialog_positive,
-                        DialogClickListener(view, 0)
+                        // The shared DialogClickListener's kind 0 (left out of the build for its
+                        // chat kinds' library): the view's error observer hears the tap.
+                        { _, _ -> view.errorOkayTapsObserver?.invoke() }
                     )
                     // The dialog only closes through its button.
                     .setCancelable(false)

@@ -28,29 +28,29 @@ class ConsentClickListener(val screen: TermsOfServiceView, val kind: Int) : View
                     AgreeType.DEFAULT -> {
                         val nav = p.router
                         val fm = nav.fragmentManager ?: return
-                        val t = fm.d()
+                        val t = fm.beginTransaction()
                         // Every screen here uses the same container and fragment tag, so a lookup
                         // by that tag finds whichever screen is current.
-                        t.k(com.garvimex.sdk.support.R.id.container, InstructionsFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                        t.c()
-                        t.d()
+                        t.replace(com.garvimex.sdk.support.R.id.container, InstructionsFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                        t.addToBackStack(null)
+                        t.commit()
                     }
                     AgreeType.SCREENMIRROR -> {
                         val nav = p.router
-                        val sm = nav.permissionChecker
-                        val state = sm.stateOf(Permission.POST_NOTIFICATIONS)
+                        val sm = nav.permissionsGateway
+                        val state = sm.getPermissionState(Permission.POST_NOTIFICATIONS)
                         val fm = nav.fragmentManager ?: return
                         // Only DENIED leads to the notification-permission screen. Every other
                         // state goes straight to remote support.
                         if (state == PermissionState.DENIED) {
-                            val t = fm.d()
-                            t.k(com.garvimex.sdk.support.R.id.container, NotificationPermissionFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                            t.c()
-                            t.d()
+                            val t = fm.beginTransaction()
+                            t.replace(com.garvimex.sdk.support.R.id.container, NotificationPermissionFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                            t.addToBackStack(null)
+                            t.commit()
                         } else {
-                            val t = fm.d()
-                            t.k(com.garvimex.sdk.support.R.id.container, AppZaltaRoFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                            t.d()
+                            val t = fm.beginTransaction()
+                            t.replace(com.garvimex.sdk.support.R.id.container, AppZaltaRoFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                            t.commit()
                         }
                     }
                     else -> {}
@@ -63,9 +63,9 @@ class ConsentClickListener(val screen: TermsOfServiceView, val kind: Int) : View
                 p.eventsGateway.sendEvent(ZaltaRoTermsButtonTap(shareType, ConsentChoice.DISAGREE))
                 val nav = p.router
                 val fm = nav.fragmentManager ?: return
-                val t = fm.d()
-                t.k(com.garvimex.sdk.support.R.id.container, ZaltaRoFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                t.d()
+                val t = fm.beginTransaction()
+                t.replace(com.garvimex.sdk.support.R.id.container, ZaltaRoFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                t.commit()
             }
         }
     }

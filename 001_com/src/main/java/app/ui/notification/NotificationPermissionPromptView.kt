@@ -1,5 +1,8 @@
 package app.ui.notification
 
+import app.support.state.AwaitingPermission
+import app.support.state.SupportViewState
+
 import android.content.Context
 import android.widget.Button
 import android.widget.FrameLayout
@@ -21,6 +24,11 @@ internal class NotificationPermissionPromptView(context: Context) :
 
     override fun setRequestButtonTapsObserver(function0: Function0<*>?) {
         requestButtonTapsObserver = function0
+    }
+
+    /** The request button is off while the system's permission dialog is out. */
+    fun render(state: SupportViewState) {
+        requestButton.isEnabled = state != AwaitingPermission
     }
 
     companion object {

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.compat.CompatUtils
-import app.listeners.DialogClickListener
 import app.session2.ZaltaRoPresenter
 import app.session.ApiErrorCode
 import app.session.ZaltaRoManager
@@ -269,7 +268,9 @@ class ZaltaRoFragment : Fragment(), SessionListener {
                                     .setView(dialogView)
                                     .setPositiveButton(
                                         R.string.pocket_geek_support_error_dialog_positive,
-                                        DialogClickListener(view, 1),
+                                        // The shared DialogClickListener's kind 1 (left out of
+                                        // the build for its chat kinds' library).
+                                        { _, _ -> view.errorOkayTapsObserver?.invoke() },
                                     )
                                     // The dialog only closes through its button.
                                     .setCancelable(false)

@@ -1,0 +1,4 @@
+package remoteui
+
+/** The PIN entry screen, which the screen share consent step goes back to. */
+internal typealias BackDestinationFragment = ZaltaRoFragment
