@@ -25,14 +25,13 @@ import app.camerapermission.PromptViewModelFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
-import app.compat.ClickDispatcher
 import app.compat.CompatUtils
 import dismissal.DialogDismissListener
 import events.EventBroadcaster
 import gateway.PermissionHandler
 import app.permission.PermissionState
 import app.permission.PostNotificationsPermissionHandler
-import app.listeners.DialogClickListener
+import dialog.DialogDismissListener as DialogClickListener
 import app.config.holder.ConfigHolder
 import app.permission.Permission
 import app.player.callbacks.PlayerCallbacks
@@ -83,7 +82,7 @@ class InstructionsFragment : Fragment() {
             broadcaster,
             savedInstanceState?.let {
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    CompatUtils.getViewState(it)
+                    CompatUtils.getViewStateK(it)
                 } else {
                     // Reads the same "view_state" key that onSaveInstanceState writes.
                     it.getParcelable<Parcelable>("view_state")
@@ -92,14 +91,14 @@ class InstructionsFragment : Fragment() {
                 ?: when (permissionsGateway.getPermissionState(Permission.CAMERA)) {
                     PermissionState.GRANTED -> PermissionRequest(true, false)
 
-                    PermissionState.REJECTED_UNRECOVERABLY -> PermissionRequest(false, false)
+                    PermissionState.DENIED_INDEFINITELY -> PermissionRequest(false, false)
 
-                    PermissionState.REJECTED_RECOVERABLY -> Prompt(false)
+                    PermissionState.DENIED -> Prompt(false)
                 },
         )
         // ViewModelProvider keeps the view model across configuration changes, so the factory's
         // start state is used only on first creation.
-        presenter = ViewModelProvider(this, factory)[PromptViewModel::class] as PlayerCallbacks
+        presenter = ViewModelProvider(this, factory)[PromptViewModel::class.java] as PlayerCallbacks
 
         // Tied to this fragment's lifecycle, the callback runs only while the fragment is started
         // and is dropped when it is destroyed.
@@ -125,7 +124,9 @@ class InstructionsFragment : Fragment() {
 
         view.findViewById<Button>(R.id.startButton)
             .apply {
-                setOnClickListener(ClickDispatcher(view, 6))
+                // The shared ClickDispatcher's kind 6 (left out of the build for its other kinds'
+                // libraries): the view's start observer hears the tap; with none set it does nothing.
+                setOnClickListener { view.startButtonTapsObserver?.invoke() }
             }
 
         return view
@@ -136,9 +137,9 @@ class InstructionsFragment : Fragment() {
 
         // Observers are attached only while resumed and cleared in onPause, so taps are not
         // forwarded while paused.
-        view.setStartButtonTapsObserver(presenter::onStartButtonTapped)
-        view.setDialogDismissalsObserver(presenter::onCameraPermissionDialogDismissed)
-        view.setSettingsButtonTapsObserver(presenter::onSettingsButtonTapped)
+        view.setStartButtonTapsObserver(presenter::onStart)
+        view.setDialogDismissalsObserver(presenter::onStop)
+        view.setSettingsButtonTapsObserver(presenter::onReset)
 
         // Re-reads the camera permission on every resume because it may have changed in system
         // settings, which DismissedEvent opens.
@@ -158,7 +159,7 @@ class InstructionsFragment : Fragment() {
         presenter.onRequest(null)
         presenter.onEvent(null)
 
-        (activity as? ZaltaRoActivity)?.toolbar?.let {
+        (activity as? ZaltaRoActivity)?.getToolbar()?.let {
             it.setNavigationOnClickListener(null)
         }
 
@@ -179,12 +180,13 @@ class InstructionsFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        (activity as? ZaltaRoActivity)?.toolbar?.let {
+        (activity as? ZaltaRoActivity)?.getToolbar()?.let {
             ToolbarStyler.style(it)
         }
 
-        (activity as? ZaltaRoActivity)?.toolbar?.let {
-            it.setNavigationOnClickListener(ClickDispatcher(this, 2))
+        (activity as? ZaltaRoActivity)?.getToolbar()?.let {
+            // Same as system back, which pops this screen.
+            it.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
 
         presenter.onEvent {
@@ -195,8 +197,8 @@ class InstructionsFragment : Fragment() {
             // replaced by the app label; any other state hides a dialog already shown.
             if (it is Prompt && it.cameraPermissionPromptShown) {
                 view.dialog = MaterialAlertDialogBuilder(view.context)
-                    .g(R.string.pocket_geek_support_instructions_screen_permission_prompt_title)
-                    .b(
+                    .setTitle(R.string.pocket_geek_support_instructions_screen_permission_prompt_title)
+                    .setMessage(
                         view.resources
                             .getString(R.string.pocket_geek_support_instructions_screen_permission_prompt_message)
                             .replace(
@@ -206,15 +208,15 @@ class InstructionsFragment : Fragment() {
                                     .toString()
                             )
                     )
-                    .c(
+                    .setNegativeButton(
                         R.string.pocket_geek_support_instructions_screen_permission_prompt_negative_button_label,
                         DialogClickListener(1)
                     )
-                    .f(
+                    .setPositiveButton(
                         R.string.pocket_geek_support_instructions_screen_permission_prompt_positive_button_label,
                         DialogActionListener(view, 4)
                     )
-                    .e(DialogDismissListener(view))
+                    .setOnDismissListener(DialogDismissListener(view))
                     .create()
                     .also { dialog -> dialog.show() }
             } else view.dialog?.hide()
@@ -229,26 +231,26 @@ class InstructionsFragment : Fragment() {
                 }
 
                 GrantedEvent -> {
-                    (activity as? ZaltaRoActivity)?.toolbar?.let {
+                    (activity as? ZaltaRoActivity)?.getToolbar()?.let {
                         // The navigation icon is cleared before ZaltaRoFragment is placed in
                         // the container.
                         it.navigationIcon = null
                     }
 
-                    router.fragment.parentFragmentManager.d().apply {
-                        k(
+                    router.config.parentFragmentManager.beginTransaction().apply {
+                        replace(
                             R.id.container,
                             ZaltaRoFragment(),
                             "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                         )
-                        d()
+                        commit()
                     }
                 }
 
                 DismissedEvent -> {
                     // Opens the app's system details page through a package: URI, where the
                     // permission can be changed by hand.
-                    router.fragment.let { fragment ->
+                    router.config.let { fragment ->
                         fragment.requireContext()
                             .packageName
                             .let { Uri.fromParts("package", it, null) }
@@ -271,7 +273,7 @@ class InstructionsFragment : Fragment() {
             RC_CAMERA -> if (permissions.isEmpty()) {
                 // event dropped
             } else {
-                permissionsGateway.onPermissionsResult(Permission.CAMERA)
+                permissionsGateway.shouldShowRationale(Permission.CAMERA)
             }
 
             else -> Unit
@@ -279,7 +281,7 @@ class InstructionsFragment : Fragment() {
     }
 
     private fun onBackPressed() {
-        parentFragmentManager.Q()
+        parentFragmentManager.popBackStack()
     }
 
     companion object {
