@@ -42,10 +42,7 @@ class BackgroundUploadAnalytics @Inject constructor(
             log.d(TAG, "tagBackgroundEvent Not tagged since localytics feature flag off")
         }
         if (featureManager.isEnabled("backgroundAnalyticsSipEnabled")) {
-            sipAnalytics.postRemoteCommandEvent(
-                eventName,
-                attributes
-            )
+            sipAnalytics.tagEvent(eventName)
             log.d(TAG, "tagBackgroundEvent logged since SIP feature flag on")
         } else {
             log.d(TAG, "tagBackgroundEvent Not logged since SIP feature flag off")

@@ -70,7 +70,7 @@ public class BackupAdapter extends AbstractThreadedSyncAdapter {
             ((LogImpl) this.log).info("BackupAdapter", "backup session started: %d", Long.valueOf(System.currentTimeMillis()));
             // Bit 64 is always ORed into the caller's flags. For example, FLAGS 3 becomes 67, and
             // a missing FLAGS extra reads as 0 and becomes 64.
-            this.localBackupSessionFactory.createSession(ensureLooper(), extras.getInt("com.bridato.syncdrive.android.model.util.sync.extra.FLAGS") | 64).execute();
+            this.localBackupSessionFactory.create(ensureLooper(), extras.getInt("com.bridato.syncdrive.android.model.util.sync.extra.FLAGS") | 64).start();
         } catch (Throwable th) {
             ((LogImpl) this.log).info("BackupAdapter", "backup session finished: %d", Long.valueOf(System.currentTimeMillis()));
             // On failure the remembered looper is still cleared before the throwable is rethrown,

@@ -17,9 +17,9 @@ class DvConnectivityImpl
         private val dvApiRequestInterceptor: DvApiRequestInterceptor
 ) : DvConnectivity {
 
-    // Not cached: each read returns the config manager's current dvAddr.
+    // Not cached: each read returns the config manager's current server URL.
     override val apiBaseUrl: String
-        get() = apiConfigManager.dvAddr
+        get() = apiConfigManager.serverUrl!!
 
     // Built once: the shared network client extended with the DV request headers.
     override val dvOkHttpClient: OkHttpClient by lazy {

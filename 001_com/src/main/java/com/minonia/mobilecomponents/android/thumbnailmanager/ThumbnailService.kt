@@ -5,6 +5,7 @@ import android.content.Context
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.thumbnailmanager.application.ClearThumbnailCache
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
 import com.minonia.salt.LinkBuilder
 import com.minonia.syncdrive.android.image.ImageManager
 import com.minonia.syncdrive.android.image.util.FileContentMapper

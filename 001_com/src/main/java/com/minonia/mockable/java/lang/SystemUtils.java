@@ -14,4 +14,8 @@ public class SystemUtils {
 
     }
 
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
 }

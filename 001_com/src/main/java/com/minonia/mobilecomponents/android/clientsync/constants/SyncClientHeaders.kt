@@ -28,7 +28,7 @@ object SyncClientHeaders {
      * ClientSyncConfigurableImpl is accepted; any other implementation throws ClassCastException.
      */
     fun getRepositoryUrl(clientSyncConfigurable: ClientSyncConfigurable): String {
-        return StringBuilder(clientSyncConfigurable.baseUrl).append((clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.uriUser).append((clientSyncConfigurable).userUid)
+        return StringBuilder(clientSyncConfigurable.baseUrl).append((clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.userPath).append((clientSyncConfigurable).userUid)
             .append("/repository").toString()
     }
 

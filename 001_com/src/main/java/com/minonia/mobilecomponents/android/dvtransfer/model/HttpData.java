@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.model;
 
+import com.minonia.mobilecomponents.android.thumbnailmanager.model.HttpElement;
 import com.minonia.android.util.Converter;
 
 import java.util.ArrayList;

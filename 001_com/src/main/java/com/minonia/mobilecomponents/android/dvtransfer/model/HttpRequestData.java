@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.model;
 
+import com.minonia.mobilecomponents.android.thumbnailmanager.model.HttpElement;
 import androidx.annotation.Nullable;
 
 import com.google.auto.factory.AutoFactory;

@@ -6,6 +6,7 @@ import com.minonia.mobilecomponents.android.snc.exception.SncException;
 import com.minonia.mobilecomponents.android.snc.model.SignatureResponseHolder;
 import com.minonia.mockable.android.util.IOUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -14,7 +15,6 @@ import java.security.spec.InvalidKeySpecException;
 
 import javax.inject.Inject;
 
-import org.apache.commons.io.output.ByteArrayOutputStream;
 
 /**
  * Reads signed config data and checks it against the signature value and public key the holder

@@ -74,9 +74,9 @@ constructor(
             // Requires clientSyncConfigurable to be a ClientSyncConfigurableImpl, else
             // ClassCastException; the next append relies on the resulting smart cast. Order is
             // address, uriUser, userUid, uriRepository, repositoryName, then the endpoint suffix.
-            append((clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.uriUser)
+            append((clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.userPath)
             append(userUid)
-            append(clientSyncConfigurable.apiConfigManager.uriRepository)
+            append(clientSyncConfigurable.apiConfigManager.repositoryPath)
             append(repositoryName)
             if (isFullSync) {
                 append("/fullsync")

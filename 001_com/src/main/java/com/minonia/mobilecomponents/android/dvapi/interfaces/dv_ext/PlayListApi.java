@@ -2,7 +2,6 @@ package com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext;
 
 import com.minonia.android.network.annotations.Xml;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition;
-import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.RepositoryPathsModel;
 
 import java.util.List;
@@ -39,9 +38,9 @@ public interface PlayListApi {
     @Headers("nrp#http_retry_enabled:true")
     @Xml
     @POST
-    Call<PlaylistDefinitionModel> playlistUpdate(@Url String url,
+    Call<PlaylistDefinition> playlistUpdate(@Url String url,
                                                  @HeaderMap Map<String, String> headerMap,
-                                                 @Body PlaylistDefinitionModel playlistDefinitionModel);
+                                                 @Body PlaylistDefinition playlistDefinitionModel);
 
     /**
      * Call<Void> drops any response body, so only the HTTP status tells the caller whether the
@@ -70,9 +69,9 @@ public interface PlayListApi {
     @Headers("nrp#http_retry_enabled:true")
     @Xml
     @POST
-    Call<PlaylistDefinitionModel> playlistPathsUpdate(@Url String url,
+    Call<PlaylistDefinition> playlistPathsUpdate(@Url String url,
                                                       @HeaderMap Map<String, String> headerMap,
-                                                      @Body PlaylistDefinitionModel playlistDefinitionModelPaths);
+                                                      @Body PlaylistDefinition playlistDefinitionModelPaths);
 
     /**
      * Each element of removePaths becomes its own "remove" form field, in list order.
@@ -88,21 +87,21 @@ public interface PlayListApi {
     @Headers("nrp#http_retry_enabled:true")
     @Xml
     @POST
-    Call<PlaylistDefinitionModel> playlistMetadataUpdate(@Url String url,
+    Call<PlaylistDefinition> playlistMetadataUpdate(@Url String url,
                                                          @HeaderMap Map<String, String> headerMap,
-                                                         @Body PlaylistDefinitionModel playlistDefinitionModelMetadata);
+                                                         @Body PlaylistDefinition playlistDefinitionModelMetadata);
 
     @Headers("nrp#http_retry_enabled:true")
     @Xml
     @POST
-    Call<PlaylistDefinitionModel> playlistCreate(@Url String url,
+    Call<PlaylistDefinition> playlistCreate(@Url String url,
                                                  @HeaderMap Map<String, String> headerMap,
-                                                 @Body PlaylistDefinitionModel playlistDefinitionModel);
+                                                 @Body PlaylistDefinition playlistDefinitionModel);
 
     @Headers("nrp#http_retry_enabled:true")
     @Xml
     @GET
-    Call<PlaylistDefinitionModel> fetchPlaylist(@Url String url, @HeaderMap Map<String, String> headerMap);
+    Call<PlaylistDefinition> fetchPlaylist(@Url String url, @HeaderMap Map<String, String> headerMap);
 
     /**
      * A null type leaves the "type" parameter out of the request. Values in queryMap must already

@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.snc.model.config;
 
+import com.bridato.syncdrive.android.network.model.snc.config.ServiceLevelUploadSizeLimit;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;

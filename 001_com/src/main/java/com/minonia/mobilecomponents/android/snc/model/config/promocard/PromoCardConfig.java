@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.snc.model.config.promocard;
 
+import com.bridato.syncdrive.android.network.model.snc.config.promocard.PromoCard;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;

@@ -272,7 +272,7 @@ public class ContentManagerImpl {
                         } else {
                             throw new DvtException(code);
                         }
-                    } else if ("2216".equals(contentCreateOperation.errorCodeParser.getErrorCode(execute)) && !contentCreateOperation.paused && retryCount < 1) {
+                    } else if ("2216".equals(contentCreateOperation.errorCodeParser.getErrorCodeFromResponse(execute)) && !contentCreateOperation.paused && retryCount < 1) {
                         ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", ComposeUtilsKt.concatIntString(retryCount, "retrying for Http 400/2216 error code , retry attempt :"), new Object[0]);
                         // A 400 with server error code "2216" is retried once, and only while not
                         // paused. Any other 400 throws.
