@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.snc.model
 
 import com.bridato.syncdrive.android.network.model.snc.Signature
+import com.bridato.syncdrive.android.network.model.snc.Signatures
 
 class SignatureResponseHolder {
     var signatures: Signatures? = null

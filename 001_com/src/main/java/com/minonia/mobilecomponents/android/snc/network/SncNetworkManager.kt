@@ -1,6 +1,8 @@
 package com.minonia.mobilecomponents.android.snc.network
 
 import android.content.Context
+import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi
+import com.bridato.syncdrive.android.network.model.snc.Signatures
 import com.minonia.android.network.NetworkManager
 import com.minonia.android.network.exceptions.OperationException
 import com.minonia.android.snc.SncConfiguration
@@ -8,7 +10,6 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.SncConfigurable
 import com.minonia.mobilecomponents.android.snc.model.SignatureResponseHolder
-import com.minonia.mobilecomponents.android.snc.model.Signatures
 import com.minonia.mobilecomponents.android.snc.model.SncConfig
 import com.minonia.mobilecomponents.android.snc.pinning.ConfigVerifier
 import com.minonia.mobilecomponents.android.snc.store.SncConfigStore
@@ -63,7 +64,7 @@ class SncNetworkManager @Inject constructor(
         )
 
         log.d(TAG, "downloadSNCConfigFile: url: %s", requestData.url)
-        val fileCall = sncConfigApi.getFile(requestData.url, requestData.headers, requestData.versionParams)
+        val fileCall = sncConfigApi.getFile(requestData.url, requestData.headers.asStringMap(), requestData.versionParams.asStringMap())
 
         log.d(TAG, "------- requesting sncconfig using GET -------")
         val fileResponse = try {
@@ -73,7 +74,7 @@ class SncNetworkManager @Inject constructor(
             val cause: Throwable? = e.cause
             if (cause is OperationException) {
                 val errorCode: Int = cause.errorCode
-                val errorMessage: String? = cause.errorMessage
+                val errorMessage: String? = cause.message
 
                 // Only an OperationException cause is inspected. Codes 54 and 56 become the pin
                 // error code, 57 keeps its numeric code, and everything else falls through to
@@ -97,7 +98,7 @@ class SncNetworkManager @Inject constructor(
         log.d(TAG, "------- response with sncconfig returned - HTTP_CODE_OK -------")
         val inputStream = sncConfigUtils.openResponseStream(fileResponse)
         try {
-            return sncConfigStore.configParser.parse(inputStream).toSncConfig()
+            return sncConfigStore.xmlConfigParserFactory.createParser(inputStream).parseConfig()
         } catch (e: XmlPullParserException) {
             sncConfigStore.log.e(SncConfigStore.TAG, "parseSncConfig: XmlPullParserException found", e)
             throw SncException("err_generic", e.message, e)
@@ -136,11 +137,11 @@ class SncNetworkManager @Inject constructor(
             }
             val resourceUrl = urlMap[path]
             val baseUrl: String = sncConfigurable.baseUrl
-            val storedVersions: Map<*, *> = sncConfigStore.getConfigVersions()
-            val versionKey = sncConfigStore.sncConfigUtils.buildConfigKey(baseUrl, path)
+            val storedVersions: Map<*, *> = sncConfigStore.getSncConfigVersionMap()
+            val versionKey = sncConfigStore.sncConfigUtils.generateKey(baseUrl, path)
             // A file with no stored version counts as 0, so any root version above 0 downloads it.
             val storedVersion = if (storedVersions.containsKey(versionKey)) {
-                sncConfigStore.sncConverter.toInt(storedVersions[versionKey] as String?)
+                sncConfigStore.sncConverter.parseVersion(storedVersions[versionKey] as String?)
             } else {
                 0
             }
@@ -152,7 +153,7 @@ class SncNetworkManager @Inject constructor(
                         sncConfigurable
                     )
                     log.d(TAG, "fetchConfigurationFiles: url: %s", requestData.url)
-                    val fileCall = sncConfigApi.getFile(requestData.url, requestData.headers, requestData.versionParams)
+                    val fileCall = sncConfigApi.getFile(requestData.url, requestData.headers.asStringMap(), requestData.versionParams.asStringMap())
                     log.d(TAG, "------ requesting: %s : %s", path, resourceUrl)
                     val fileResponse = fileCall.execute()
                     log.d(TAG, " SNC_Conf JSON : " + path + " : " + resourceUrl)
@@ -165,7 +166,7 @@ class SncNetworkManager @Inject constructor(
                     // The body is passed through signature verification before being decoded as
                     // UTF-8 and stored.
                     val content = String(
-                        configVerifier.verifyConfigData2(signatureResponseHolder,
+                        configVerifier.verifyConfigData(signatureResponseHolder,
                             sncConfigUtils.openResponseStream(fileResponse),
                             path),
                         Charsets.UTF_8
@@ -186,10 +187,10 @@ class SncNetworkManager @Inject constructor(
 
     fun downloadSignatures(url: String?, sncConfigurable: SncConfigurable): SignatureResponseHolder {
         val signatureResponseHolder = SignatureResponseHolder()
-        signatureResponseHolder.setSignatureVerificationRequired(sncConfigurable.isSignatureRequired)
-        signatureResponseHolder.setSignatureUrl(url)
+        signatureResponseHolder.isSignatureVerificationRequired = sncConfigurable.isSignatureRequired()
+        signatureResponseHolder.signatureUrl = url
         // A missing signature url fails here, before any network call.
-        val signatureUrl = signatureResponseHolder.getSignatureUrl()
+        val signatureUrl = signatureResponseHolder.signatureUrl
             ?: throw SncException(55, "[signatureinfo] signature info url not present")
 
         val signatureCall: Call<Signatures> = sncConfigApi.getSignatureInfo(signatureUrl)
@@ -200,8 +201,8 @@ class SncNetworkManager @Inject constructor(
             if (!response.isSuccessful || signatures == null) {
                 throw SncException(55, "[signatureinfo] signature request failed")
             }
-            signatureResponseHolder.setSignatures(signatures)
-            log.d(TAG, "Download signature success %s", signatureResponseHolder.getSignatures().toString())
+            signatureResponseHolder.signatures = signatures
+            log.d(TAG, "Download signature success %s", signatureResponseHolder.signatures.toString())
             loadCertificates(signatureResponseHolder, sncConfigurable)
             signatureResponseHolder
         } catch (e: IOException) {
@@ -276,5 +277,9 @@ class SncNetworkManager @Inject constructor(
 
     private companion object {
         private const val TAG = "SncNetworkManager"
+
+        /** The request builder keeps its headers and parameters as String to String maps. */
+        @Suppress("UNCHECKED_CAST")
+        private fun java.util.LinkedHashMap<*, *>.asStringMap() = this as Map<String, String>
     }
 }

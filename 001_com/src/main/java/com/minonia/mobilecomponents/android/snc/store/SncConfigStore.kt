@@ -19,7 +19,7 @@ import org.json.JSONObject
 @Singleton
 class SncConfigStore @Inject constructor(
     val log: Log,
-    private val xmlConfigParserFactory: XmlConfigParserFactory,
+    val xmlConfigParserFactory: XmlConfigParserFactory,
     private val configMerger: ConfigMerger,
     private val context: Context,
     private val gson: Gson,
@@ -42,7 +42,7 @@ class SncConfigStore @Inject constructor(
      * The versions are stored as one JSON object under SNC_CONFIG_VERSIONS. An absent entry yields
      * an empty mutable map, which the cast in saveConfigVersion relies on.
      */
-    private fun getSncConfigVersionMap(): Map<String, String> {
+    fun getSncConfigVersionMap(): Map<String, String> {
         val versionJsonString = getConfigPref(SNC_CONFIG_VERSIONS, "")
         return if (versionJsonString != "") {
             val type = object : TypeToken<Map<String?, String?>?>() {}.type

@@ -12,6 +12,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -37,6 +38,13 @@ public interface SncConfigApi {
     @Streaming
     @GET
     Call<ResponseBody> getFile(@Url String s, @HeaderMap Map<String, String> map);
+
+    /** The same download, with the request's version parameters sent as query parameters. */
+    @Headers({"Cache-Control:no-cache" })
+    @Streaming
+    @GET
+    Call<ResponseBody> getFile(@Url String s, @HeaderMap Map<String, String> map,
+            @QueryMap Map<String, String> versionParams);
 
     /**
      * Unlike the other calls, this one sends no no-cache header.
