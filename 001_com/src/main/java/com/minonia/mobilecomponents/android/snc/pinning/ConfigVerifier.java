@@ -64,10 +64,9 @@ public class ConfigVerifier {
                     signatureResponse.isSignatureVerificationRequired());
             return sncData;
         }
+        boolean valid;
         try {
-            if (!signatureVerifier.verify(signatureResponse.getSignatureValue(name), sncData, signatureResponse.getPublicKey(name))) {
-                throw new SncException(55, "Config Data is not valid");
-            }
+            valid = signatureVerifier.verify(signatureResponse.getSignatureValue(name), sncData, signatureResponse.getPublicKey(name));
         } catch (final Exception e) {
             ((LogImpl) log).error(TAG, "ERROR in verifyConfigData() ", e, new Object[0]);
             // Key and signature format failures map to code 55; any other exception maps to 552.
@@ -76,6 +75,10 @@ public class ConfigVerifier {
                 throw new SncException(55, e.getMessage());
             }
             throw new SncException(552, e.getMessage());
+        }
+        // Thrown outside the try, so a signature that does not match keeps its code 55.
+        if (!valid) {
+            throw new SncException(55, "Config Data is not valid");
         }
         return sncData;
     }
