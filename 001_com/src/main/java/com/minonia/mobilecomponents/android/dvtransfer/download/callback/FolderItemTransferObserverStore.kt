@@ -24,7 +24,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
      * and not on the caller's thread.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineContextProvider.getMainDispatcher()
+        get() = coroutineContextProvider.mainDispatcher
 
     /**
      * Returns as soon as the coroutine is launched; the caller does not wait for observers.
@@ -34,7 +34,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
             // The lock covers only the launch; the loop runs later on the dispatcher.
             this.launch(coroutineContext) {
                 for (obs in observers) {
-                    obs.transferCompleted(folderItem)
+                    obs.onTransferCompleted(folderItem)
                 }
             }
         }
@@ -44,7 +44,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
         synchronized(observers) {
             this.launch {
                 for (obs in observers) {
-                    obs.transferStarted(folderItem)
+                    obs.onTransferStarted(folderItem)
                 }
             }
         }
@@ -60,7 +60,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
         synchronized(observers) {
             this.launch(coroutineContext) {
                 for (obs in observers) {
-                    obs.transferProgress(folderItem, progress)
+                    obs.onTransferProgress(folderItem, progress)
                 }
             }
         }
@@ -70,7 +70,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
         synchronized(observers) {
             this.launch {
                 for (obs in observers) {
-                    obs.transferFailed(folderItem, exception)
+                    obs.onTransferFailed(folderItem, exception)
                 }
             }
         }

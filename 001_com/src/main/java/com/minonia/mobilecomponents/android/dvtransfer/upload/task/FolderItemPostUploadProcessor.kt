@@ -30,7 +30,7 @@ class FolderItemPostUploadProcessor @Inject constructor(
                 log.debug(TAG, "createChecksum for ${fi.name}, ${fi.getPath()}")
                 // Hashing runs only when the item has a uri and the file is accessible. Otherwise
                 // the item keeps whatever checksum it already had.
-                val checksumAlgorithm = security.sha256(Uri.parse(FolderItemUtils.getIdPathFile(fi)), fi.uri.toString())
+                val checksumAlgorithm = security.generateChecksum(Uri.parse(FolderItemUtils.getIdPathFile(fi)), fi.uri.toString())
                 fi.setChecksum(checksumAlgorithm)
             } else {
                 log.warn(TAG, "can't find checksum won't index")

@@ -54,7 +54,7 @@ public interface UploadManager {
     public fun setCallbacks(
         uploadCallback: UploadFileAction.UploadFileUploadCallback,
         cloudSdkUploadFileAction: CloudSdkUploadFileAction,
-        guiCallback: DvtGuiCallback,
+        guiCallback: DvtGuiCallback<Boolean>,
     )
 
     public fun addFolderItem(item: FolderItem)

@@ -174,7 +174,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     var isCancelling: Boolean = false
     var cancelRequested: Boolean = false
     var cancelAllHit: Boolean = false
-    var guiCallback: DvtGuiCallback? = null
+    var guiCallback: DvtGuiCallback<Boolean>? = null
     var useAnyNetwork: Boolean = false
     var foregroundServiceRunning: Boolean = false
     var uploadFailedFilesCount: Int = 0
@@ -415,7 +415,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     override fun setCallbacks(
         callback: UploadFileAction.UploadFileUploadCallback?,
         cloudSdkUploadFileAction: CloudSdkUploadFileAction?,
-        guiCallback: DvtGuiCallback?
+        guiCallback: DvtGuiCallback<Boolean>?
     ) {
         this.uploadCallback = callback
         this.uploadFileAction = cloudSdkUploadFileAction

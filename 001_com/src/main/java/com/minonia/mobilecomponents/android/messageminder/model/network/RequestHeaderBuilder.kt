@@ -46,8 +46,8 @@ open class RequestHeaderBuilder @Inject constructor(val configurable: MmConfigur
         // must be a WlUserAccount, has a service level.
         if ((configurable as MmConfigurableImpl).isFeatureEnabled("featureCodeReporting")) {
             val userAccount = (configurable as MmConfigurableImpl).userAccount
-            if (!(userAccount as WlUserAccount).isServiceLevelEmpty()) {
-                requestHeaders["Feature-Code"] = userAccount.serviceLevel
+            if (!(userAccount as WlUserAccount).isServiceLevelEmpty) {
+                userAccount.serviceLevel?.let { requestHeaders["Feature-Code"] = it }
             }
         }
 
@@ -59,8 +59,8 @@ open class RequestHeaderBuilder @Inject constructor(val configurable: MmConfigur
      */
     fun getAuthorizationHeader(): String {
         val atpAuthenticationManager: ATPAuthenticationManagerImpl =
-            (configurable as MmConfigurableImpl).getAuthenticationManager() as ATPAuthenticationManagerImpl
-        val storage = atpAuthenticationManager.getAuthenticationStorage()
+            (configurable as MmConfigurableImpl).authenticationManager as ATPAuthenticationManagerImpl
+        val storage = atpAuthenticationManager.authenticationStorage
         val stil: String = storage.getShortLivedToken()
         return "NWB token=\"$stil\" authVersion=\"1.0\""
     }
