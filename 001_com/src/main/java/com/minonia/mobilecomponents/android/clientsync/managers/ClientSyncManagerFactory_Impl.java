@@ -34,7 +34,7 @@ public final class ClientSyncManagerFactory_Impl extends ClientSyncManagerFactor
       ClientSyncManager_Factory managerFactory = this.delegateFactory;
       // The coroutine context provider comes through SdkHelpers from its provider rather than by a
       // direct get().
-      CoroutineContextProvider contextProvider = SdkHelpers.getCoroutineContextProvider(managerFactory.coroutineContextProviderProvider);
+      CoroutineContextProvider contextProvider = SdkHelpers.createContextProvider(managerFactory.coroutineContextProviderProvider);
       ClientSyncVaultCache cache = (ClientSyncVaultCache) managerFactory.clientSyncVaultCacheProvider.get();
       DeleteFilesMetaFromVaultCacheTask task = (DeleteFilesMetaFromVaultCacheTask) managerFactory.deleteFilesMetaFromVaultCacheTaskProvider.get();
       StartSyncAdapter adapter = (StartSyncAdapter) managerFactory.startSyncAdapterProvider.get();

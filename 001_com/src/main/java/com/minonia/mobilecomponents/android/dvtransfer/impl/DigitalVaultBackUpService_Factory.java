@@ -40,7 +40,7 @@ public final class DigitalVaultBackUpService_Factory implements Factory {
   public final DelegateFactory uploadManagerFactory;
 
   // Kept as the concrete factory because get() hands the factory itself to
-  // SdkHelpers.newCoroutineContextProvider instead of calling get() on it.
+  // SdkHelpers.createContextProvider instead of calling get() on it.
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
   public final Provider<DVTBackUpObserverStore> backUpObserverStore;
@@ -83,6 +83,6 @@ public final class DigitalVaultBackUpService_Factory implements Factory {
   // a delegate is bound to another type.
   @Override
   public final Object get() {
-    return new DigitalVaultBackUpService((UploadManagerFactory) uploadManagerFactory.get(), SdkHelpers.newCoroutineContextProvider(coroutineContextProvider), backUpObserverStore.get(), (DvtConfigurable) dvtConfigurable.get(), log.get(), looperUtils.get(), folderItemTransferObserverStore.get(), featureManager.get(), (List) dataClassTransfers.get());
+    return new DigitalVaultBackUpService((UploadManagerFactory) uploadManagerFactory.get(), SdkHelpers.createContextProvider(coroutineContextProvider), backUpObserverStore.get(), (DvtConfigurable) dvtConfigurable.get(), log.get(), looperUtils.get(), folderItemTransferObserverStore.get(), featureManager.get(), (List) dataClassTransfers.get());
   }
 }

@@ -48,7 +48,7 @@ public class DvtConfigurableImpl @Inject constructor(
     private val authenticationManager: AuthenticationManager,
     private val authenticationStorage: AuthenticationStorage,
     private val client: Client,
-    private val userAccount: UserAccount,
+    override val userAccount: UserAccount,
     debugProperties: DebugProperties,
     private val localCacheValidatorFactory: LocalCacheValidatorFactory,
     private val localFileDao: LocalFileDao,
@@ -82,7 +82,7 @@ public class DvtConfigurableImpl @Inject constructor(
      * These getters read apiConfigManager on every access rather than caching, so a changed
      * configuration is seen by the next caller.
      */
-    override fun getBaseUrl(): String = apiConfigManager.getDvAddr()
+    override fun getBaseUrl(): String = apiConfigManager.serverUrl!!
 
     override fun getClientPlatform(): String = client.platform
 
@@ -114,6 +114,9 @@ public class DvtConfigurableImpl @Inject constructor(
 
     override val minChunkSizeKb: Int
         get() = apiConfigManager.getMinChunkSizeKb()
+
+    override val shortLivedToken: String
+        get() = authenticationStorage.shortLivedToken
 
     /**
      * Whether a sync follows is decided entirely by syncConfigurationCallback. The key list, which

@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.interfaces
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UserAccount
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.android.network.interfaces.ApiConfigurable
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
@@ -15,6 +16,10 @@ interface DvtConfigurable : ApiConfigurable {
     val concurrentChunks: Int
     val userUid: String
     val minChunkSizeKb: Int
+    /** The signed-in account; its service level goes out as the Feature-Code header. */
+    val userAccount: UserAccount?
+    /** The DV token that the Authorization header carries. */
+    val shortLivedToken: String
 
     fun addExtensionIfMissing(fileName: String, typeOfItem: String): String
     fun findEarliestValidDate(fileRequestItem: FileRequestItem, postProcessingTriggered: Boolean): String?

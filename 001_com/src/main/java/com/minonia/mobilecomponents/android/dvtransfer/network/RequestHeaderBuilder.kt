@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.network
 
 import android.text.TextUtils
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount
 import com.minonia.mobilecomponents.android.common.feature.FeatureIdentifier
 import com.minonia.mobilecomponents.android.common.feature.FeatureManager
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
@@ -40,8 +41,9 @@ open class RequestHeaderBuilder @Inject constructor(private val dvtConfigurable:
         if(featureManager.isFeatureEnabled(featureIdentifier)){
             // Throws if no userAccount is set while the feature is on; an empty service level adds
             // no header.
-            if(dvtConfigurable.userAccount!!.serviceLevel.isNotEmpty())
-                headerMap["Feature-Code"] = dvtConfigurable.userAccount!!.serviceLevel
+            val serviceLevel = (dvtConfigurable.userAccount as WlUserAccount).serviceLevel
+            if (!serviceLevel.isNullOrEmpty())
+                headerMap["Feature-Code"] = serviceLevel
         }
     }
 

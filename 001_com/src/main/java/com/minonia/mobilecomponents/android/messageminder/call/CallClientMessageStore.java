@@ -1,6 +1,5 @@
 package com.minonia.mobilecomponents.android.messageminder.call;
 
-import util.Strings;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -137,7 +136,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         }
         // The same "c" prefix is used by findMessages, so keys from both methods can be compared
         // directly.
-        return Strings.concat("c", cid);
+        return "c" + cid;
     }
 
     /**

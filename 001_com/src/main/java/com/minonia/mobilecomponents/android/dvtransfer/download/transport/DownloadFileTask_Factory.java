@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.download.transport;
 
+import app.sdk.helpers.SdkHelpers;
 import com.minonia.android.coroutines.CoroutineContextProvider_Factory;
 import com.minonia.android.di.DvtModelModule_ProvideDvtFileDownloadControllerFactory;
 import com.minonia.android.util.Log;
@@ -12,7 +13,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import utils.ProviderUtils;
 
 import javax.inject.Provider;
 
@@ -57,7 +57,7 @@ public final class DownloadFileTask_Factory implements Factory<DownloadFileTask>
     // Each call resolves fresh values from the providers. The controller and queue are cast to the
     // types the constructor needs.
     return new DownloadFileTask((DvtFileDownloadController) controllerProvider.get(), logProvider.get(),
-        ProviderUtils.getContextProvider(mContextProvider), mThreadUtilsProvider.get(),
+        SdkHelpers.createContextProvider(mContextProvider), mThreadUtilsProvider.get(),
         (DownloadQueue) downloadQueueProvider.get());
   }
 }
