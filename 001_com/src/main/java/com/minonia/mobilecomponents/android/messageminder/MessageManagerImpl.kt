@@ -38,6 +38,7 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageHelper
 import com.minonia.android.features.restore.RestoreTimeRange
 import com.minonia.mockable.android.support.v4.content.LocalBroadcastManager
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -503,13 +504,13 @@ class MessageManagerImpl @Inject constructor(
     }
 
     /**
-     * Builds base URL + uriUser + userUid + "/messages" + suffix. For example, the suffix "/stats"
+     * Builds base URL + userPath + userUid + "/messages" + suffix. For example, the suffix "/stats"
      * gives ".../messages/stats".
      */
     fun buildMessagesUrl(urlSuffix: String?): String {
         val config = mmConfigurable as MmConfigurableImpl
         val url = StringBuilder(config.getBaseUrl())
-        url.append(config.apiConfigManager.uriUser)
+        url.append(config.apiConfigManager.userPath)
         url.append((config.authenticationManager as ATPAuthenticationManagerImpl).userUid)
         url.append("/messages")
         if (urlSuffix != null) {
@@ -761,7 +762,7 @@ class MessageManagerImpl @Inject constructor(
         config.verifyAuthentication()
 
         val file = File(filePath)
-        val body = RequestBody.create(MediaType.parse(contentType), file)
+        val body = RequestBody.create(contentType.toMediaTypeOrNull(), file)
         val fileSize = file.length()
 
         val headers = HashMap<String, String>()
@@ -1040,7 +1041,7 @@ class MessageManagerImpl @Inject constructor(
             // "{}" means nothing was serialized, so no request is sent.
             if (messagesJSON != "{}") {
                 val messagesArray = messagesJSON.toByteArray(charset("UTF-8"))
-                val payload: RequestBody = RequestBody.create(MediaType.parse("application/json"), messagesArray)
+                val payload: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), messagesArray)
                 // Build request headers and the REST call
                 val importHeaders = buildHeaders("keep-alive")
                 val importMessagesCall = messageMinderApiProvider.get().importMessages(

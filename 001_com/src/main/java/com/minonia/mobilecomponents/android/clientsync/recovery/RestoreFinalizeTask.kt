@@ -6,6 +6,7 @@ import com.minonia.mobilecomponents.android.clientsync.preferences.ClientSyncPre
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -62,7 +63,7 @@ internal open class RestoreFinalizeTask @Inject constructor(
         val url = "${baseUrl}restore/finalize/$lcid/$restoreNodeId"
 
         val body = RequestBody.create(
-            MediaType.parse("application/json"),
+            "application/json".toMediaTypeOrNull(),
             json.toString()
         )
 

@@ -17,6 +17,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.StringWriter
 import javax.inject.Inject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.xmlpull.v1.XmlSerializer
@@ -58,23 +59,23 @@ open class FilesCreateOperation @Inject constructor(
             val writer = StringWriter()
             serializer.setOutput(writer)
             serializer.startDocument("UTF-8", true)
-            serializer.startTag("", apiConfigManager.filesTagName)
-            serializer.attribute("", apiConfigManager.filesAttributeName, apiConfigManager.filesAttributeValue)
+            serializer.startTag("", apiConfigManager.filesKey)
+            serializer.attribute("", apiConfigManager.xmlnsKey, apiConfigManager.dvNamespace)
             // Writes one file element per node, in list order. An empty list still produces a
             // files element, with no children.
             for (i in 0 until files.fileList.size) {
                 val node: FileNode = files.fileList[i]
-                serializer.startTag("", apiConfigManager.fileTagName)
+                serializer.startTag("", apiConfigManager.fileKey)
                 MetaDataXMLGenerator.writeName(apiConfigManager, node.name, serializer)
                 MetaDataXMLGenerator.writeParentPath(apiConfigManager, node.parentPath.path, serializer)
                 MetaDataXMLGenerator.writeSize(apiConfigManager, node.size, serializer)
                 MetaDataXMLGenerator.writeChecksum(apiConfigManager, node.checksum, serializer)
-                serializer.startTag("", apiConfigManager.contentTokenTagName)
+                serializer.startTag("", apiConfigManager.contentTokenKey)
                 serializer.text(node.contentToken)
-                serializer.endTag("", apiConfigManager.contentTokenTagName)
-                serializer.endTag("", apiConfigManager.fileTagName)
+                serializer.endTag("", apiConfigManager.contentTokenKey)
+                serializer.endTag("", apiConfigManager.fileKey)
             }
-            serializer.endTag("", apiConfigManager.filesTagName)
+            serializer.endTag("", apiConfigManager.filesKey)
             serializer.endDocument()
             // metadataPath is assigned only here, so every catch below must throw for the later
             // File(metadataPath) to compile.
@@ -91,7 +92,7 @@ open class FilesCreateOperation @Inject constructor(
         try {
             val function = filesCreateOperationHelper.buildRepositoryUrl(clientSyncItemRepositoryQuery.queryId)
             val requestBody = RequestBody.create(
-                MediaType.parse(clientSyncConfigurable.getHeaderAcceptValueDv()),
+                clientSyncConfigurable.getHeaderAcceptValueDv().toMediaTypeOrNull(),
                 file
             )
 

@@ -28,6 +28,7 @@ import java.security.NoSuchAlgorithmException
 import javax.inject.Inject
 import javax.inject.Provider
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -139,7 +140,7 @@ class ChunkedUploadService @Inject constructor(
 
         try {
             // Transport IOExceptions from the request are rewrapped as err_io.
-            val body = RequestBody.create(MediaType.parse("application/vnd.vendor.dv-1.0+xml"), payload)
+            val body = RequestBody.create("application/vnd.vendor.dv-1.0+xml".toMediaTypeOrNull(), payload)
             val headers = queryOperation.headerBuilder.createHeaders()
             val response = queryOperation.dvApiProvider.get()
                 .queryChallengeDetail(url, headers, body).execute()
