@@ -33,7 +33,7 @@ class AtpAuthHandler @Inject constructor(
         fun storeTokenResponse(tokenResponseModel: TokenResponseModel, atpConfiguration: AtpConfiguration) {
             atpConfiguration.setAccessToken(tokenResponseModel.accessToken)
             atpConfiguration.setTokenType(tokenResponseModel.expiresIn)
-            atpConfiguration.setSessionId(tokenResponseModel.localeId)
+            atpConfiguration.setSessionId(tokenResponseModel.lcid)
             val refreshToken = tokenResponseModel.refreshToken
             if (!refreshToken.isNullOrEmpty()) {
                 atpConfiguration.setRefreshToken(refreshToken)
@@ -47,10 +47,10 @@ class AtpAuthHandler @Inject constructor(
      * It does not touch atpConfiguration, so callers clear tokens themselves where needed.
      */
     fun notifyAuthFailed(responseBody: ResponseBody?, responseCode: Int, atpConfiguration: AtpConfiguration) {
-        val atpErrorResult = networkManager.convertResponseBody<AtpError>(301989888, responseBody, AtpError::class.java)
+        val atpErrorResult = networkManager.convertResponseBody(301989888, responseBody, AtpError::class.java) as AtpError?
         val atpException = AtpException(responseCode, (atpErrorResult)?.errors)
         log.e(TAG, "notifyAuthFailed() ", atpException)
-        (atpCallback as AtpCallbackImpl).callback.onSdkTokenRequestFailure(atpException)
+        (atpCallback as AtpCallbackImpl).authSdkCallbackWrapper.notifyAuthenticationFailed(atpException)
     }
 
     fun handleAuthResponse(
@@ -66,11 +66,11 @@ class AtpAuthHandler @Inject constructor(
             response.body()?.apply {
                 // Both fields must be non-empty. Otherwise tokens are cleared and failure is
                 // reported, even though the status was successful.
-                if (this.localeId.isNullOrEmpty().not() && this.accessToken.isNullOrEmpty().not()) {
+                if (this.lcid.isNullOrEmpty().not() && this.accessToken.isNullOrEmpty().not()) {
                     // Refresh call: store the response and report success at once.
                     if (result == null) {
                         storeTokenResponse(this, atpConfiguration)
-                        (atpCallback as AtpCallbackImpl).callback.onSdkTokenRequestSuccess()
+                        (atpCallback as AtpCallbackImpl).authSdkCallbackWrapper.notifyAuthenticationSucceeded()
                     } else {
                         (result as AtpSessionCreateResult).let {
                             with(it) {
@@ -123,7 +123,7 @@ class AtpAuthHandler @Inject constructor(
                 if (
                     (atpConfiguration.getRefreshToken().isNullOrEmpty().not())
                 ) {
-                    (atpCallback as AtpCallbackImpl).callback.onSdkTokenRequestSuccess()
+                    (atpCallback as AtpCallbackImpl).authSdkCallbackWrapper.notifyAuthenticationSucceeded()
                 } else {
                     log.w(TAG, "doAuth: failure, response is unsuccessful with responseCode = ${responseCode} & result is $result")
                     // A non-null result means a session-create request, which may still be rescued
@@ -131,11 +131,11 @@ class AtpAuthHandler @Inject constructor(
                     if (result != null) {
                         val sdkErrorResult = AtpException(
                             responseCode,
-                            networkManager.convertResponseBody<AtpError>(
+                            (networkManager.convertResponseBody(
                                 301989888,
                                 errorResponse,
                                 AtpError::class.java
-                            )?.errors
+                            ) as AtpError?)?.errors
                         )
                         (result as AtpSessionCreateResult).let {
                             with(it) {
@@ -156,7 +156,7 @@ class AtpAuthHandler @Inject constructor(
                                     AtpAuthManager.saveTokenAndNotifySuccess(this.manager, manager.acknowledgeTokenResponseModel, this.configuration)
                                 } else {
                                     manager.log.e(AtpAuthManager.TAG, "parseTokenResponseAndStore - acknowledgeTokenResponseModel is null or it's not 2024 ATP error, report failure with exception ", sdkErrorResult)
-                                    (manager.atpCallback as AtpCallbackImpl).callback.onSdkTokenRequestFailure(sdkErrorResult)
+                                    (manager.atpCallback as AtpCallbackImpl).authSdkCallbackWrapper.notifyAuthenticationFailed(sdkErrorResult)
                                 }
                             }
                         }

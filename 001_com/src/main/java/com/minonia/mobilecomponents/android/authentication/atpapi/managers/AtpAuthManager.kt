@@ -106,7 +106,7 @@ class AtpAuthManager @Inject constructor(
             // callback fires.
             AtpAuthHandler.storeTokenResponse(tokenResponseModel!!, configuration!!)
             manager.acknowledgeTokenResponseModel = null
-            (manager.atpCallback as AtpCallbackImpl).callback.onSdkTokenRequestSuccess()
+            (manager.atpCallback as AtpCallbackImpl).authSdkCallbackWrapper.notifyAuthenticationSucceeded()
         }
     }
 }

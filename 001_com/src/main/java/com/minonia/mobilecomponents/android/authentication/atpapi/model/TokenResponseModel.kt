@@ -15,5 +15,7 @@ data class TokenResponseModel(
     @SerializedName("expires_in") val expiresIn: String?,
     @SerializedName("token_type") val tokenType: String,
     @SerializedName("refresh_token") val refreshToken: String?,
-    @SerializedName("access_token") val accessToken: String
+    @SerializedName("access_token") val accessToken: String,
+    /** Sent back on the session-create acknowledge request; absent on refresh responses. */
+    @SerializedName("acknowledge_token") val acknowledgeToken: String? = null
 )
