@@ -6,6 +6,7 @@ import com.minonia.mobilecomponents.android.snc.exception.SncException;
 import com.minonia.mobilecomponents.android.snc.model.SignatureResponseHolder;
 import com.minonia.mockable.android.util.IOUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -14,7 +15,6 @@ import java.security.spec.InvalidKeySpecException;
 
 import javax.inject.Inject;
 
-import org.apache.commons.io.output.ByteArrayOutputStream;
 
 /**
  * Reads signed config data and checks it against the signature value and public key the holder
@@ -64,10 +64,9 @@ public class ConfigVerifier {
                     signatureResponse.isSignatureVerificationRequired());
             return sncData;
         }
+        boolean valid;
         try {
-            if (!signatureVerifier.verify(signatureResponse.getSignatureValue(name), sncData, signatureResponse.getPublicKey(name))) {
-                throw new SncException(55, "Config Data is not valid");
-            }
+            valid = signatureVerifier.verify(signatureResponse.getSignatureValue(name), sncData, signatureResponse.getPublicKey(name));
         } catch (final Exception e) {
             ((LogImpl) log).error(TAG, "ERROR in verifyConfigData() ", e, new Object[0]);
             // Key and signature format failures map to code 55; any other exception maps to 552.
@@ -76,6 +75,10 @@ public class ConfigVerifier {
                 throw new SncException(55, e.getMessage());
             }
             throw new SncException(552, e.getMessage());
+        }
+        // Thrown outside the try, so a signature that does not match keeps its code 55.
+        if (!valid) {
+            throw new SncException(55, "Config Data is not valid");
         }
         return sncData;
     }
