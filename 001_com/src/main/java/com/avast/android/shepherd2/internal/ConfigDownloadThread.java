@@ -164,141 +164,139 @@ public class ConfigDownloadThread extends Thread {
                     if (!TextUtils.isEmpty(deviceInfo.profileId)) {
                         // compose protobuf message
                         PartnerMessage.Builder builder = new PartnerMessage.Builder();
-                        HashSet<String> deviceTags = deviceInfo.tags;
+                        HashSet<String> deviceTags = deviceInfo.sdkSet;
                         if (deviceTags != null && !deviceTags.isEmpty()) {
-                            builder.tags.addAll(deviceInfo.tags);
+                            builder.tags.addAll(deviceInfo.sdkSet);
                         }
-                        List features = deviceInfo.features;
+                        List features = deviceInfo.licenceFeatures;
                         if (features != null && !features.isEmpty()) {
-                            builder.features.addAll(deviceInfo.features);
+                            builder.activeFeatures.addAll(deviceInfo.licenceFeatures);
                         }
-                        int dayCount = deviceInfo.dayCount;
+                        long dayCount = deviceInfo.daysSinceInstall;
                         // -1 marks an unset counter; such fields are left out of the message. The
                         // same rule applies to the counters below.
                         if (dayCount != -1) {
-                            builder.dayCount = (long) dayCount;
+                            builder.installationAge = dayCount;
                         }
-                        int sessionCount = deviceInfo.sessionCount;
+                        int sessionCount = deviceInfo.licenceType;
                         if (sessionCount != -1) {
-                            builder.sessionCount = (long) sessionCount;
+                            builder.licenseType = (long) sessionCount;
                         }
-                        int launchCount = deviceInfo.launchCount;
+                        int launchCount = deviceInfo.deviceType;
                         if (launchCount != -1) {
-                            builder.launchCount = (long) launchCount;
+                            builder.deviceType = (long) launchCount;
                         }
-                        int rating = deviceInfo.rating;
+                        int rating = deviceInfo.productResearchEnabled;
                         if (rating != -1) {
-                            builder.rating = (long) rating;
+                            builder.isProductDevelopmentResearchEnabled = (long) rating;
                         }
-                        int level = deviceInfo.level;
+                        int level = deviceInfo.salesOnlineContentEnabled;
                         if (level != -1) {
-                            builder.level = (long) level;
+                            builder.isSalesOnlineContentEnabled = (long) level;
                         }
-                        int score = deviceInfo.score;
+                        int score = deviceInfo.thirdPartyAnalyticsEnabled;
                         if (score != -1) {
-                            builder.score = (long) score;
+                            builder.isThirdPartyAnalyticsEnabled = (long) score;
                         }
-                        List groups = deviceInfo.groups;
+                        List groups = deviceInfo.otherAppsActiveFeatures;
                         if (groups != null && !groups.isEmpty()) {
-                            builder.groups.addAll(deviceInfo.groups);
+                            builder.otherAppsActiveFeatures.addAll(deviceInfo.otherAppsActiveFeatures);
                         }
-                        long lastSeenTime = deviceInfo.lastSeenTime;
+                        long lastSeenTime = deviceInfo.configId;
                         if (lastSeenTime != -1L) {
-                            builder.lastSeenTime = lastSeenTime;
+                            builder.configurationId = lastSeenTime;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.edition)) {
-                            builder.edition = deviceInfo.edition;
+                        if (!TextUtils.isEmpty(deviceInfo.configName)) {
+                            builder.configurationName = deviceInfo.configName;
                         }
-                        String flavor = deviceInfo.flavor;
+                        String flavor = deviceInfo.mobileAppAlphaLicenseType;
                         if (flavor != null) {
-                            builder.flavor = flavor;
+                            builder.mobileAppAlphaLicenseType = flavor;
                         }
-                        List entryList = deviceInfo.entries;
+                        List entryList = deviceInfo.campaignsVersion;
                         // Entries are copied only when no element is null. checkElementsNotNull
                         // would throw on a null element.
                         if (entryList != null && !entryList.contains(null)) {
-                            ArrayList entries = deviceInfo.entries;
+                            ArrayList entries = deviceInfo.campaignsVersion;
                             Internal.checkElementsNotNull(entries);
-                            builder.entries = entries;
+                            builder.campaignLibrary = entries;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.region)) {
-                            builder.region = deviceInfo.region;
+                        if (!TextUtils.isEmpty(deviceInfo.segments)) {
+                            builder.activeSegments = deviceInfo.segments;
                         }
-                        TelephonyManager telephonyManager = (TelephonyManager) deviceInfo.context.getSystemService(Context.TELEPHONY_SERVICE);
+                        TelephonyManager telephonyManager = (TelephonyManager) deviceInfo.appContext.getSystemService(Context.TELEPHONY_SERVICE);
                         if (telephonyManager != null && telephonyManager.getSimOperatorName() != null) {
-                            builder.simOperatorName = telephonyManager.getSimOperatorName();
+                            builder.mobileCarrier = telephonyManager.getSimOperatorName();
                         }
                         if (!TextUtils.isEmpty(deviceInfo.profileId)) {
                             builder.profileId = deviceInfo.profileId;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.installationId)) {
-                            builder.installationId = deviceInfo.installationId;
+                        if (!TextUtils.isEmpty(deviceInfo.installationGuid)) {
+                            builder.amsGuid = deviceInfo.installationGuid;
                         }
                         // For example, a default locale of en_US becomes "en-us".
-                        builder.locale = Locale.getDefault().toString().toLowerCase(Locale.US).replace('_', '-');
-                        builder.language = Locale.getDefault().getLanguage();
-                        builder.osVersion = Build.VERSION.RELEASE;
-                        // Read under STATE_LOCK so the five reported fields come from one
+                        builder.osRegionalSettings = Locale.getDefault().toString().toLowerCase(Locale.US).replace('_', '-');
+                        builder.programLanguageIsoCode = Locale.getDefault().getLanguage();
+                        builder.mobileOsVersion = Build.VERSION.RELEASE;
+                        // Read under propsLock so the five build fields come from one
                         // consistent snapshot.
-                        synchronized (DeviceInfo.STATE_LOCK) {
-                            builder.reportedCount = (long) DeviceInfo.reportedCount;
-                            builder.reportedName = DeviceInfo.reportedName;
-                            builder.reportedId = DeviceInfo.reportedId;
-                            builder.reportedSource = DeviceInfo.reportedSource;
-                            builder.reportedStatus = DeviceInfo.reportedStatus;
+                        synchronized (DeviceInfo.propsLock) {
+                            builder.androidBuildApiLevel = (long) DeviceInfo.sdkVersion;
+                            builder.androidBuildBrand = DeviceInfo.brand;
+                            builder.androidBuildNumber = DeviceInfo.buildId;
+                            builder.deviceManufacturer = DeviceInfo.manufacturer;
+                            builder.deviceModel = DeviceInfo.model;
                         }
                         if (!TextUtils.isEmpty(deviceInfo.partnerId)) {
                             builder.partnerId = deviceInfo.partnerId;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.campaign)) {
-                            builder.campaign = deviceInfo.campaign;
+                        if (!TextUtils.isEmpty(deviceInfo.referrer)) {
+                            builder.mobileReferer = deviceInfo.referrer;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.channel)) {
-                            builder.channel = deviceInfo.channel;
+                        if (!TextUtils.isEmpty(deviceInfo.uuid)) {
+                            builder.uuid = deviceInfo.uuid;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.source)) {
-                            builder.source = deviceInfo.source;
+                        if (!TextUtils.isEmpty(deviceInfo.avgMachineId)) {
+                            builder.avgHardwareId = deviceInfo.avgMachineId;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.variant)) {
-                            builder.variant = deviceInfo.variant;
+                        if (!TextUtils.isEmpty(deviceInfo.testVariants)) {
+                            builder.activeTests = deviceInfo.testVariants;
                         }
                         // Unlike the fields around it, this compares only against "", so a null
-                        // label is passed through.
-                        if (!"".equals(deviceInfo.label)) {
-                            builder.label = deviceInfo.label;
+                        // id is passed through.
+                        if (!"".equals(deviceInfo.appsFlyerId)) {
+                            builder.appsFlyerId = deviceInfo.appsFlyerId;
                         }
                         // Always set, even when zero.
-                        builder.labelCode = (long) deviceInfo.labelCode;
-                        long referenceTime = deviceInfo.referenceTime;
+                        builder.configurationVersion = (long) deviceInfo.configVersion;
+                        long referenceTime = deviceInfo.installTimestamp;
                         if (referenceTime != 0L) {
-                            builder.referenceTime = referenceTime;
+                            builder.installationTimestamp = referenceTime;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.installer)) {
-                            builder.installer = deviceInfo.installer;
+                        if (!TextUtils.isEmpty(deviceInfo.packageName)) {
+                            builder.applicationId = deviceInfo.packageName;
                         }
-                        if (!TextUtils.isEmpty(deviceInfo.deviceId)) {
-                            builder.deviceId = deviceInfo.deviceId;
+                        if (deviceInfo.licenseSubscriptionLength != -1) {
+                            builder.licenseSubscriptionLength = (long) deviceInfo.licenseSubscriptionLength;
                         }
-                        int mode = deviceInfo.mode;
+                        int mode = deviceInfo.thirdPartyOfferEnabled;
                         if (mode != -1) {
-                            builder.mode = (long) mode;
+                            builder.isThirdPartyOfferEnabled = (long) mode;
                         }
-                        long endTime = deviceInfo.endTime;
+                        long endTime = deviceInfo.licenceExpirationTimestamp;
                         if (endTime != -1L) {
                             // whole days left until the end time
-                            builder.daysRemaining = (long) (int) TimeUnit.MILLISECONDS.toDays(endTime - System.currentTimeMillis());
+                            builder.remainingDaysUntilExpiration = (long) (int) TimeUnit.MILLISECONDS.toDays(endTime - System.currentTimeMillis());
                         }
                         builder.platform = "Android";
-                        builder.options = deviceInfo.options;
-                        builder.extras = deviceInfo.extras;
-                        builder.attributes = deviceInfo.attributes;
-                        String packageName = deviceInfo.context.getPackageName();
+                        builder.eulaAccepted = deviceInfo.eulaAccepted;
+                        String packageName = deviceInfo.appContext.getPackageName();
                         try {
-                            deviceInfo.addPackageInfo(builder, packageName);
+                            deviceInfo.populateAppVersion(builder, packageName);
                         } catch (PackageManager.NameNotFoundException e) {
                             // package info is left out
                         }
-                        if (DeviceInfo.VPS_APPS.contains(null) || DeviceInfo.VPS_APPS_EXTRA.contains(null)) {
+                        if (DeviceInfo.mobileSecurityApps.contains(null) || DeviceInfo.antivirusApps.contains(null)) {
                             BaseBundle shepherdParams = Shepherd2.params;
                             if (shepherdParams.containsKey("intent.extra.ams.VPS_VERSION")) {
                                 String vpsVersion = shepherdParams.getString("intent.extra.ams.VPS_VERSION");
@@ -313,7 +311,7 @@ public class ConfigDownloadThread extends Thread {
                         Shepherd2.App.HMA.equals(null);
                         Shepherd2.App.AVG_SECURE_VPN.equals(null);
                         Shepherd2.App.BATTERY_SAVER.equals(null);
-                        DeviceInfo.LISTED_APPS.contains(null);
+                        DeviceInfo.cleanerApps.contains(null);
                         Shepherd2.App.WIFI_FINDER.equals(null);
                         Shepherd2.App.PASSWORD_MANAGER.equals(null);
                         Shepherd2.App.AVG_ALARM_CLOCK_XTREME.equals(null);
@@ -326,7 +324,7 @@ public class ConfigDownloadThread extends Thread {
                         if (avSdkParams != null) {
                             // A missing key sends an empty API key. The other SDK blocks behave
                             // the same way.
-                            builder.avSdkApiKey = avSdkParams.getString("intent.extra.common.API_KEY", "");
+                            builder.androidAvSdkApiKey = avSdkParams.getString("intent.extra.common.API_KEY", "");
                             if (avSdkParams.containsKey("intent.extra.ams.VPS_VERSION")) {
                                 String vpsVersion = avSdkParams.getString("intent.extra.ams.VPS_VERSION");
                                 if (vpsVersion != null) {
@@ -335,7 +333,7 @@ public class ConfigDownloadThread extends Thread {
                                     LH.log.warn("Params bundle has VPS version key but null value");
                                 }
                             }
-                            builder.sdks.add("AV_SDK");
+                            builder.usedSdks.add("AV_SDK");
                             String sdkVersion = avSdkParams.getString("intent.extra.common.SDK_VERSION");
                             if (!TextUtils.isEmpty(sdkVersion)) {
                                 builder.avSdkVersion = sdkVersion;
@@ -343,13 +341,13 @@ public class ConfigDownloadThread extends Thread {
                         }
                         BaseBundle atSdkParams = registeredParams.get(Shepherd2.Sdk.AT_SDK);
                         if (atSdkParams != null) {
-                            builder.atSdkApiKey = atSdkParams.getString("intent.extra.common.API_KEY", "");
-                            builder.sdks.add("AT_SDK");
+                            builder.androidAatSdkApiKey = atSdkParams.getString("intent.extra.common.API_KEY", "");
+                            builder.usedSdks.add("AT_SDK");
                         }
                         BaseBundle hnsSdkParams = registeredParams.get(Shepherd2.Sdk.HNS_SDK);
                         if (hnsSdkParams != null) {
-                            builder.hnsSdkApiKey = hnsSdkParams.getString("intent.extra.common.API_KEY", "");
-                            builder.sdks.add("HNS_SDK");
+                            builder.androidHnsSdkApiKey = hnsSdkParams.getString("intent.extra.common.API_KEY", "");
+                            builder.usedSdks.add("HNS_SDK");
                             String sdkVersion = hnsSdkParams.getString("intent.extra.common.SDK_VERSION");
                             if (!TextUtils.isEmpty(sdkVersion)) {
                                 builder.hnsSdkVersion = sdkVersion;
@@ -357,33 +355,33 @@ public class ConfigDownloadThread extends Thread {
                         }
                         BaseBundle awfSdkParams = registeredParams.get(Shepherd2.Sdk.AWF_SDK);
                         if (awfSdkParams != null) {
-                            builder.awfSdkApiKey = awfSdkParams.getString("intent.extra.common.API_KEY", "");
-                            builder.sdks.add("AWF_SDK");
+                            builder.androidAwfSdkApiKey = awfSdkParams.getString("intent.extra.common.API_KEY", "");
+                            builder.usedSdks.add("AWF_SDK");
                         }
                         BaseBundle feedSdkParams = registeredParams.get(Shepherd2.Sdk.FEED_SDK);
                         if (feedSdkParams != null) {
-                            builder.feedSdkApiKey = feedSdkParams.getString("intent.extra.common.API_KEY", "");
-                            builder.sdks.add("FEED_SDK");
+                            builder.androidFeedSdkApiKey = feedSdkParams.getString("intent.extra.common.API_KEY", "");
+                            builder.usedSdks.add("FEED_SDK");
                         }
                         BaseBundle urliSdkParams = registeredParams.get(Shepherd2.Sdk.URLI_SDK);
                         if (urliSdkParams != null) {
-                            builder.urliSdkApiKey = urliSdkParams.getString("intent.extra.common.API_KEY", "");
-                            builder.urliSdkVersion = urliSdkParams.getString("intent.extra.common.SDK_VERSION", "");
-                            builder.sdks.add("URLI_SDK");
+                            builder.androidUrlInfoSdkApiKey = urliSdkParams.getString("intent.extra.common.API_KEY", "");
+                            builder.androidUrlInfoSdkVersion = urliSdkParams.getString("intent.extra.common.SDK_VERSION", "");
+                            builder.usedSdks.add("URLI_SDK");
                         }
                         BaseBundle slSdkParams = registeredParams.get(Shepherd2.Sdk.SL_SDK);
                         if (slSdkParams != null) {
-                            builder.sdks.add("SL_SDK");
+                            builder.usedSdks.add("SL_SDK");
                             String sdkVersion = slSdkParams.getString("intent.extra.common.SDK_VERSION");
                             if (!TextUtils.isEmpty(sdkVersion)) {
-                                builder.slSdkVersion = sdkVersion;
+                                builder.aslblSdkVersion = sdkVersion;
                             }
                         }
                         // default product when only SDKs are registered
-                        if (builder.productId == null) {
-                            List<String> sdks = builder.sdks;
+                        if (builder.product == null) {
+                            List<String> sdks = builder.usedSdks;
                             if (sdks != null && !sdks.isEmpty()) {
-                                builder.productId = 120L;
+                                builder.product = 120L;
                             }
                         }
                         ByteString unknownFields = builder.buildUnknownFields();
@@ -420,7 +418,7 @@ public class ConfigDownloadThread extends Thread {
                             // NO_WRAP keeps the Base64 text on a single line.
                             String base64Message = Base64.encodeToString(messageBytes, Base64.NO_WRAP);
 
-                            final Call<String> call = apiClient.api.downloadConfig(forwarderIp, base64Message);
+                            final Call<String> call = apiClient.service.sendData(forwarderIp, base64Message);
                             response = call.execute();
 
                         } catch (RuntimeException | IOException e) {
@@ -497,7 +495,7 @@ public class ConfigDownloadThread extends Thread {
 
                             // Records that a successfully delivered request carried a first
                             // referrer.
-                            if (message.firstReferrer != null) {
+                            if (message.mobileReferer != null) {
                                 prefs.prefs.edit().putBoolean("shepherdFirstReferrer", true).apply();
                             }
 

@@ -110,16 +110,16 @@ public class DeviceInfo {
         appContext = context.getApplicationContext();
         this.sdkSet = sdkSet;
 
-        // Shepherd2.c is used first; if it is null or empty, every key of Shepherd2.e() is visited
+        // Shepherd2.params is used first; if it is null or empty, every key of the registered params is visited
         // and each one overwrites params, so the bundle of the last key iterated wins.
-        Bundle params = Shepherd2.c;
+        Bundle params = Shepherd2.params;
         if (params == null || params.isEmpty()) {
-            for (Shepherd2.Sdk sdk : (Set<Shepherd2.Sdk>) Shepherd2.e().keySet()) {
-                params = (Bundle) Shepherd2.e().get(sdk);
+            for (Shepherd2.Sdk sdk : Shepherd2.getRegisteredParams().keySet()) {
+                params = Shepherd2.getRegisteredParams().get(sdk);
             }
         }
         if (params.isEmpty()) {
-            LH.a.k("Shepherd2 params bundle is empty.");
+            LH.log.warn("Shepherd2 params bundle is empty.");
         }
 
         params.getString("intent.extra.common.OEM_PARTNER");
@@ -167,23 +167,23 @@ public class DeviceInfo {
 
         // Shepherd2 has to be initialized before its config is used
         synchronized (Shepherd2.class) {
-            if (!Shepherd2.e) {
+            if (!Shepherd2.initialized) {
                 throw new RuntimeException("You have to call init or initSdk first");
             }
         }
         ArrayList<String> testVariantsList = new ArrayList<>();
-        ShepherdPrefs partnerHelper = Shepherd2Config.f;
+        ShepherdPrefs partnerHelper = Shepherd2Config.prefs;
 
-        // Reads Shepherd2.c directly, not the fallback bundle chosen above.
-        final Bundle shepherdParams = Shepherd2.c;
+        // Reads Shepherd2.params directly, not the fallback bundle chosen above.
+        final Bundle shepherdParams = Shepherd2.params;
         ArrayList paramTestVariants = shepherdParams.getParcelableArrayList("intent.extra.common.HARDCODED_TESTS");
         if (paramTestVariants != null) {
             testVariantsList.addAll(paramTestVariants);
         }
 
-        // Hard-coded tests from every bundle of Shepherd2.e() are appended after those of
-        // Shepherd2.c, in iteration order.
-        for (Map.Entry entry : (Set<Map.Entry>) Shepherd2.e().entrySet()) {
+        // Hard-coded tests from every registered params bundle are appended after those of
+        // Shepherd2.params, in iteration order.
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) Shepherd2.getRegisteredParams().entrySet()) {
             List array = ((Bundle) entry.getValue()).getParcelableArrayList("intent.extra.common.HARDCODED_TESTS");
             if (array != null && !array.isEmpty()) {
                 testVariantsList.addAll(array);
@@ -203,7 +203,7 @@ public class DeviceInfo {
         if (newTestVariants == null) {
             newTestVariants = partnerVariants;
         } else if (!"".equals(partnerVariants)) {
-            newTestVariants = StringUtils2.ComposeUtils.concatThreeStrings(partnerVariants, ",", newTestVariants);
+            newTestVariants = partnerVariants + "," + newTestVariants;
         }
         testVariants = newTestVariants;
 
@@ -212,9 +212,9 @@ public class DeviceInfo {
         // debug builds report their package name without the ".debug" suffix
         final String debugSuffix = ".debug";
         String packageNameCandidate = appContext.getPackageName();
-        packageName = packageNameCandidate.endsWith(debugSuffix) ? TextBuilders.trimSubstring(debugSuffix.length(), 0, packageNameCandidate) : packageNameCandidate;
+        packageName = packageNameCandidate.endsWith(debugSuffix) ? packageNameCandidate.substring(0, packageNameCandidate.length() - debugSuffix.length()) : packageNameCandidate;
 
-        installTimestamp = PackageUtils.a(appContext, appContext.getPackageName());
+        installTimestamp = PackageUtils.getFirstInstallTime(appContext, appContext.getPackageName());
         // Counts whole days and truncates: an install 36 hours ago gives 129,600,000 ms, which is
         // 1 day.
         daysSinceInstall = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - installTimestamp);
@@ -230,8 +230,8 @@ public class DeviceInfo {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             appVersionCode = packageInfo.versionCode;
-            wrapper.appVersionName = packageInfo.versionName;
-            wrapper.appVersionCode = (long) appVersionCode;
+            wrapper.marketingVersion = packageInfo.versionName;
+            wrapper.internalVersion = (long) appVersionCode;
         } catch (RuntimeException e) {
             // The BuildConfig lookup uses this app's package name, not packageName; if either
             // field is missing or null, the wrapper's version fields are left unset.
@@ -247,8 +247,8 @@ public class DeviceInfo {
                     if (version != null && versionCode != null) {
                         appVersionName = version;
                         appVersionCode = versionCode;
-                        wrapper.appVersionName = appVersionName;
-                        wrapper.appVersionCode = (long) appVersionCode;
+                        wrapper.marketingVersion = appVersionName;
+                        wrapper.internalVersion = (long) appVersionCode;
                     }
                 } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e1) {
                     //well, we tried
@@ -261,13 +261,13 @@ public class DeviceInfo {
             }
         }
 
-        Pattern versionPattern = DeviceUtils.a;
+        Pattern versionPattern = DeviceUtils.VERSION_PATTERN;
         String compactAppVersionName;
         try {
             // Always this app's package, not the packageName argument.
             compactAppVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            com.avast.android.utils.LH.a.i(e, "Failed to get app's version name");
+            com.avast.android.utils.LH.logger.warnException(e, "Failed to get app's version name");
             compactAppVersionName = "UNKNOWN VERSION";
         }
 
@@ -289,11 +289,11 @@ public class DeviceInfo {
         }
 
         if (packedVersions != null) {
-            wrapper.majorVersion = (long) packedVersions[0];
-            wrapper.minorVersion = (long) packedVersions[1];
+            wrapper.productVersionPrimary = (long) packedVersions[0];
+            wrapper.productVersionSecondary = (long) packedVersions[1];
 
             for (int number : packedVersions) {
-                wrapper.versionNumbers.add(number);
+                wrapper.applicationVersion.add(number);
             }
         }
     }
