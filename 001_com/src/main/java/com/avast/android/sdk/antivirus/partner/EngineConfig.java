@@ -23,7 +23,7 @@ public class EngineConfig {
          */
         public Class<? extends SettingsHolder.Builder> builderClass = SettingsHolderImpl.Builder.class;
 
-        private Builder() {
+        public Builder() {
             // Instantiation is reflective, so the builder class needs an accessible no-argument
             // constructor; otherwise IllegalArgumentException is thrown.
             try {
@@ -31,6 +31,11 @@ public class EngineConfig {
             } catch (InstantiationException | IllegalAccessException e) {
                 throw new IllegalArgumentException("Builder type is not correct");
             }
+        }
+
+        public EngineConfig build() {
+            config = new EngineConfig(builder.build());
+            return config;
         }
     }
 }

@@ -46,7 +46,7 @@ class AntivirusSdk {
         // initialized first.
         common.checkInitialized()
         val guid = common.guid
-        val engineConfig = builder.config
+        val engineConfig = builder.builder
         engineConfig.guid = guid
         engineConfig.partnerInfo = PartnerCommon.getInstance().configProvider.config.partnerId
         engineConfig.appScanEnabled = true

@@ -19,7 +19,7 @@ class AppModule(private val context: Context) {
     fun provideScanner(context: Context): PartnerSettings = PartnerSettings(context)
 
     @Provides
-    internal fun provideConfigProvider(context: Context, settings: PartnerSettings): ConfigProvider =
+    fun provideConfigProvider(context: Context, settings: PartnerSettings): ConfigProvider =
         ShepherdInitializer(context, settings)
 
     @Provides

@@ -5,6 +5,6 @@ import com.avast.android.sdk.antivirus.partner.AvSdkConfig
 /**
  * Remote-config helper that the SDK hands each applied [AvSdkConfig] to.
  */
-internal interface ConfigProvider {
+interface ConfigProvider {
     fun initialize(config: AvSdkConfig)
 }

@@ -1,0 +1,37 @@
+package com.avast.android.sdk.antivirus.partner
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.avast.android.partner.common.PartnerCommon
+import com.avast.android.partner.common.PartnerCommonConfig
+import com.avast.android.sdk.antivirus.partner.detection.Classification
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The host starts the antivirus SDK as its SDK manager does, then scans two files. */
+@RunWith(RobolectricTestRunner::class)
+class AvSdkScanTest {
+
+    @Test
+    fun scanOfTwoFilesReturnsAReportForEach() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val partnerConfig = PartnerCommonConfig.PartnerCommonConfigBuilder().config
+        partnerConfig.partnerId = "partner-key"
+        PartnerCommon.getInstance().init2(app, partnerConfig)
+        AvSdk.init(app, AvSdkConfig.Builder().apply { networkOperationEnabled = false }.build())
+        assertTrue(AvSdk.isEnabled)
+
+        val present = File(app.filesDir, "present.txt").apply { writeText("hello") }
+        val missing = File(app.filesDir, "missing.apk")
+        val reports = runBlocking { AvSdk.avSdkCore.scanListAsync(app, listOf(present, missing), 0L) }
+
+        assertEquals(2, reports.size)
+        assertEquals(Classification.CLASSIFICATION_CLEAN, reports[0].single().classification)
+        assertEquals("File not found.", reports[1].single().name)
+    }
+}
