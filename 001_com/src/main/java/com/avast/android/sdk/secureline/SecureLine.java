@@ -35,8 +35,7 @@ public final class SecureLine {
         // Fails before any instance exists, so an uninitialized SDK never hands out a controller.
         if (!initialized) {
             Alf logger = LoggingConfig.logger;
-            String message = logger.e("SecureLine getInstance: Not initialized! Call initSdk(...) first.");
-            Alf.c.a(logger.f(), message);
+            logger.error("SecureLine getInstance: Not initialized! Call initSdk(...) first.");
             throw new IllegalStateException("Not initialized! Call initSdk(...) first.");
         }
 
@@ -46,8 +45,7 @@ public final class SecureLine {
                 // instance while this one waited.
                 if (INSTANCE == null) {
                     Alf logger = LoggingConfig.logger;
-                    String message = logger.e("Creating a new SecureLine instance.");
-                    Alf.c.h(logger.f(), message);
+                    logger.debug("Creating a new SecureLine instance.");
                     INSTANCE = new SecureLine();
                 }
             }

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 
 import com.avast.android.sdk.antivirus.partner.internal.AntivirusEngine;
 import com.avast.android.sdk.antivirus.partner.internal.AppInfo;
-import com.avast.android.sdk.antivirus.partner.internal.AvastLog;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 import com.avast.android.sdk.antivirus.partner.internal.EngineSettings;
 import com.avast.android.sdk.antivirus.partner.internal.OperationState;
 import com.avast.android.sdk.antivirus.partner.internal.ResultState;
@@ -29,7 +29,7 @@ public abstract class UpdateWorker extends Worker {
 
     @Override
     public final Result doWork() {
-        AvastLog.UPDATE.debug("UpdateWorker doWork");
+        Loggers.updates.debug("UpdateWorker doWork");
         final AntivirusEngine mEngine = AntivirusEngine.getInstance();
         // An uninitialised engine fails at once without retrying, and no update callbacks fire.
         if (!mEngine.initialized) {

@@ -119,7 +119,7 @@ class AntivirusSdk {
             config.customAnalyticsServerAddress?.also {
                 if (!Patterns.WEB_URL.matcher(it.toString()).matches()) {
                     val message = "Not a valid custom analytics uri = $it"
-                    AvastLog.logger.debug(message)
+                    Loggers.sdk.debug(message)
                     throw IllegalArgumentException(message)
                 }
                 serverUri = it

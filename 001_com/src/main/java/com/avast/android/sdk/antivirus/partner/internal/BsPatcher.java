@@ -28,7 +28,7 @@ public abstract class BsPatcher {
                 oldDigest.update(oldData);
                 oldHash = oldDigest.digest();
             } catch (NoSuchAlgorithmException e) {
-                AvastLog.logger.error(e, "Cannot compute SHA-256 hash");
+                Loggers.sdk.errorThrowable(e, "Cannot compute SHA-256 hash");
                 oldHash = null;
             }
         } else {
@@ -147,7 +147,7 @@ public abstract class BsPatcher {
                 newDigest.update(newData);
                 hash = newDigest.digest();
             } catch (NoSuchAlgorithmException e) {
-                AvastLog.logger.error(e, "Cannot compute SHA-256 hash");
+                Loggers.sdk.errorThrowable(e, "Cannot compute SHA-256 hash");
                 hash = null;
             }
 

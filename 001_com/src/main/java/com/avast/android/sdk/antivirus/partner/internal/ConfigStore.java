@@ -19,7 +19,7 @@ public abstract class ConfigStore {
 		Intent i = new Intent();
 		i.setComponent(EngineSetup.getUpdateComponent());
 
-		AvastLog.logger.b("scheduleNextUpdateRun JobScheduler");
+		Loggers.sdk.b("scheduleNextUpdateRun JobScheduler");
 		if (engineConfig.autoUpdate) {
 			JobInfo.Builder builder = new JobInfo.Builder(11000,
 					new ComponentName(context, VirusDefinitionsUpdateScheduleService.class));
@@ -34,11 +34,11 @@ public abstract class ConfigStore {
 			}
 			builder.setMinimumLatency(delay);
 			builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
-			AvastLog.logger.b("VirusDefinitionsUpdateScheduleHelper setMinimumLatency %d", delay);
+			Loggers.sdk.b("VirusDefinitionsUpdateScheduleHelper setMinimumLatency %d", delay);
 			JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 			if (jobScheduler != null) {
 				int resultCode = jobScheduler.schedule(builder.build());
-				AvastLog.logger.b("VirusDefinitionsUpdateScheduleHelper resultCode %d", resultCode);
+				Loggers.sdk.b("VirusDefinitionsUpdateScheduleHelper resultCode %d", resultCode);
 			}
 		} else {
 			JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);

@@ -35,13 +35,13 @@ public abstract class FileUtils2
 		// File.list returns null on an I/O error.
 		if (dirlist == null)
 		{
-			AvastLog.info.log("Last update dir is null: %s", parent.getAbsolutePath());
+			Loggers.updates.info("Last update dir is null: %s", parent.getAbsolutePath());
 			return null;
 		}
 
 		if (dirlist.length == 0)
 		{
-			AvastLog.info.log("Update dir is empty: %s", parent.getAbsolutePath());
+			Loggers.updates.info("Update dir is empty: %s", parent.getAbsolutePath());
 			return null;
 		}
 
@@ -62,7 +62,7 @@ public abstract class FileUtils2
 
 				if (base > bestBase || (base == bestBase && rev > bestRev))
 				{
-					AvastLog.info.log("Latest dir: %s", name);
+					Loggers.updates.info("Latest dir: %s", name);
 					bestBase = base;
 					bestRev = rev;
 					bestName = name;
@@ -70,18 +70,18 @@ public abstract class FileUtils2
 			}
 			catch (NumberFormatException e)
 			{
-				AvastLog.info.log("Bad number format: %s", name);
+				Loggers.updates.info("Bad number format: %s", name);
 			}
 		}
 
 		latest = new File(parent, bestName);
 		if (!latest.exists() || !latest.isDirectory())
 		{
-			AvastLog.info.log("Data file directory does not exist or is not a directory");
+			Loggers.updates.info("Data file directory does not exist or is not a directory");
 			return null;
 		}
 
-		AvastLog.info.log("Returning update directory: %s", latest.getAbsolutePath());
+		Loggers.updates.info("Returning update directory: %s", latest.getAbsolutePath());
 		return latest;
 	}
 
@@ -105,7 +105,7 @@ public abstract class FileUtils2
 				File[] files = f.listFiles();
 				if (files == null)
 				{
-					AvastLog.error.log("Cannot delete folder: %s", f.getAbsolutePath());
+					Loggers.updates.error("Cannot delete folder: %s", f.getAbsolutePath());
 					break;
 				}
 
@@ -113,7 +113,7 @@ public abstract class FileUtils2
 				{
 					if (!f.delete())
 					{
-						AvastLog.error.log("Cannot delete empty directory: %s", f.getAbsolutePath());
+						Loggers.updates.error("Cannot delete empty directory: %s", f.getAbsolutePath());
 						break;
 					}
 				}
@@ -127,7 +127,7 @@ public abstract class FileUtils2
 			{
 				if (!f.delete())
 				{
-					AvastLog.error.log("Cannot delete file: %s", f.getAbsolutePath());
+					Loggers.updates.error("Cannot delete file: %s", f.getAbsolutePath());
 					break;
 				}
 			}

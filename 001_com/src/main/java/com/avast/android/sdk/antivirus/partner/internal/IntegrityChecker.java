@@ -36,13 +36,13 @@ public class IntegrityChecker {
 	 * ERROR_INITIALIZATION_FAILED with the status name.
 	 */
 	public static OperationState registerDefinitions(Context context) {
-		AvastLog.logger.b("Scan engine unregistration++");
+		Loggers.sdk.b("Scan engine unregistration++");
 		AvLibrary.getInstance().unload();
-		AvastLog.logger.b("Scan engine unregistration--");
+		Loggers.sdk.b("Scan engine unregistration--");
 
 		ResultCode registrationStatus = AvLibrary.getInstance().register(context, AntivirusEngine.getInstance().getConfig());
 
-		AvastLog.logger.b("virus definitions registration status: %s", registrationStatus.name());
+		Loggers.sdk.b("virus definitions registration status: %s", registrationStatus.name());
 
 		boolean success = registrationStatus == ResultCode.RESULT_OK;
 		ScanException scanException = null;
@@ -93,7 +93,7 @@ public class IntegrityChecker {
 			}
 			return true;
 		} catch (ScanException | IOException ex) {
-			AvastLog.logger.j(ex, ex.getMessage());
+			Loggers.sdk.j(ex, ex.getMessage());
 			return false;
 		}
 	}
@@ -169,11 +169,11 @@ public class IntegrityChecker {
 				fullUpdate = true;
 			}
 		} catch (ParseException e) {
-			AvastLog.logger.b("Failed to parse virus definitions version as date.");
+			Loggers.sdk.b("Failed to parse virus definitions version as date.");
 			fullUpdate = true;
 		}
 		if (fullUpdate) {
-			AvastLog.logger.k("Current virus definitions is outdated, skipping patching files...");
+			Loggers.sdk.k("Current virus definitions is outdated, skipping patching files...");
 		}
 		Set entriesToPatch = parsedDefinitions.files.entrySet();
 		int total = entriesToPatch.size();
@@ -215,7 +215,7 @@ public class IntegrityChecker {
 						try {
 							patchFile(urlBase, fileInfo);
 						} catch (ScanException ex) {
-							AvastLog.logger.j(ex, "Patch failed, fallback to universe.");
+							Loggers.sdk.j(ex, "Patch failed, fallback to universe.");
 							downloadFullFile(urlBase, fileInfo);
 						}
 					}
@@ -272,7 +272,7 @@ public class IntegrityChecker {
 							// A parent directory that cannot be created is only logged; the write
 							// below decides success.
 							if (!destFile.getParentFile().exists() && !destFile.getParentFile().mkdirs()) {
-								AvastLog.logger.k("Cannot create dirs: %s", destFile.getParentFile().getAbsolutePath());
+								Loggers.sdk.k("Cannot create dirs: %s", destFile.getParentFile().getAbsolutePath());
 							}
 							FileUtils2.writeBytes(fileInfo.payload, destFile);
 						} catch (IOException ex) {
@@ -319,7 +319,7 @@ public class IntegrityChecker {
 			throw ScanException.create(ErrorCode3.ERROR_CONNECTION_PROBLEMS,
 					"Invalid file hash: null", null);
 		}
-		AvastLog.logger.b("Downloading file: %s", newFileDigest);
+		Loggers.sdk.b("Downloading file: %s", newFileDigest);
 		String fileUrl = urlBase + "universe/"
 				+ newFileDigest.substring(0, 4) + "/"
 				+ newFileDigest.substring(4, 8) + "/"
@@ -371,7 +371,7 @@ public class IntegrityChecker {
 					StringCodec.Joiner.concatFour(
 							"Invalid file hashes: ", oldFileDigest, "/", newFileDigest), null);
 		}
-		AvastLog.logger.b("Patching file: %s to get: %s", oldFileDigest, newFileDigest);
+		Loggers.sdk.b("Patching file: %s to get: %s", oldFileDigest, newFileDigest);
 		String fileUrl = urlBase + "diffs/"
 				+ oldFileDigest.substring(0, 4) + "/"
 				+ oldFileDigest.substring(4, 8) + "/"
@@ -405,7 +405,7 @@ public class IntegrityChecker {
 			byte[] patchedData = BsPatcher.applyPatch(fileInfo.content, fileInfo.digest, compressedBytes);
 			fileInfo.status = FileSnapshot2.FileEntry.EntryStatus.PATCHED;
 			fileInfo.payload = patchedData;
-			AvastLog.logger.b("Patching file successful: %s to get %s", oldFileDigest, newFileDigest);
+			Loggers.sdk.b("Patching file successful: %s to get %s", oldFileDigest, newFileDigest);
 		} catch (IOException | ScanException3 ex) {
 			throw ScanException.create(ErrorCode3.ERROR_PATCH_APPLY_FAIL,
 					StringCodec.Joiner.newBuilderFour(

@@ -8,7 +8,7 @@ class RemoteConfigListener(@JvmField val settings: PartnerSettings) : Shepherd2C
      * A failed download only logs; the stored sdk_enabled flag keeps its value.
      */
     override fun onError(e: Exception?, message: String?) {
-        AvastLog.logger.debug("Remote config download failed : $e, $message")
+        Loggers.sdk.debug("Remote config download failed : $e, $message")
     }
 
     override fun onConfigChanged(newConfig: Shepherd2Config) {
@@ -21,6 +21,6 @@ class RemoteConfigListener(@JvmField val settings: PartnerSettings) : Shepherd2C
         val editor: SharedPreferences.Editor = settings.preferences.value.edit()
         editor.putBoolean("sdk_enabled", isSdkEnabledInRemoteConfig)
         editor.apply()
-        AvastLog.logger.debug("Remote config get value , av_sdk_enabled :$isSdkEnabledInRemoteConfig")
+        Loggers.sdk.debug("Remote config get value , av_sdk_enabled :$isSdkEnabledInRemoteConfig")
     }
 }

@@ -103,7 +103,7 @@ internal class ShepherdInitializer(private val context: Context, private val set
         }
 
         initialized = true
-        AvastLog.logger.debug(
+        Loggers.sdk.debug(
                 "\n Shepherd init \n" +
                         "  GUID :" + bundle.getString("intent.extra.common.INSTALLATION_GUID") + " \n" +
                         "  ProfileId : " + bundle.getString("intent.extra.common.PROFILE_ID") + " "

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import com.avast.android.sdk.antivirus.partner.internal.AppInfo;
 import com.avast.android.sdk.antivirus.partner.internal.AntivirusEngine;
-import com.avast.android.sdk.antivirus.partner.internal.AvastLog;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ public abstract class AppInstallShieldWorker extends Worker {
                         34);
                 }
             } else {
-                AvastLog.ENGINE.warn("Engine was not initialized.");
+                Loggers.appInstallShield.warn("Engine was not initialized.");
             }
 
             // Success depends only on the scan returning a list, not on what the list holds.

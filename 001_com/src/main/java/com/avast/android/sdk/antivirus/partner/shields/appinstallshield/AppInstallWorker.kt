@@ -7,7 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.avast.android.sdk.antivirus.partner.AvSdk
 import com.avast.android.sdk.antivirus.partner.detection.Detection
-import com.avast.android.sdk.antivirus.partner.internal.AvastLog
+import com.avast.android.sdk.antivirus.partner.internal.Loggers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class AppInstallWorker (
 
         // With the SDK disabled nothing is scanned, yet the work still reports success.
         if (!AvSdk.isEnabled) {
-            AvastLog.debug.log("SDK was not initialized.")
+            Loggers.appInstallShield.debug("SDK was not initialized.")
         } else {
             val context = applicationContext
             val packageManager = context.packageManager
