@@ -8,7 +8,7 @@ class HnsConfigChangedListener(
     private val settings: Settings2
 ) : Shepherd2Config.OnConfigChangedListener {
     override fun onError(e: Exception?, s: String?) {
-        NetworkSecurityLog.logger.log("Remote config download failed : $e, $s")
+        NetworkSecurityLog.logger.debug("Remote config download failed : $e, $s")
     }
 
     override fun onConfigChanged(newConfig: Shepherd2Config) {
@@ -21,6 +21,6 @@ class HnsConfigChangedListener(
         )
         // Writes in the background; the next fallback reads this value.
         settings.preferences.edit().putBoolean("sdk_enabled", isHnsEnabled).apply()
-        NetworkSecurityLog.logger.log("Remote config get value , hns_sdk_enabled : $isHnsEnabled")
+        NetworkSecurityLog.logger.debug("Remote config get value , hns_sdk_enabled : $isHnsEnabled")
     }
 }
