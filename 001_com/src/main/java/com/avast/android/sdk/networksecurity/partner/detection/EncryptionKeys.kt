@@ -1,11 +1,12 @@
 package com.avast.android.sdk.networksecurity.partner.detection
 
+import com.avast.android.partner.internal.decryptors.Decryptor
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import javax.inject.Singleton
 
 @Singleton
-class EncryptionKeys : SnapshotEvents {
+class EncryptionKeys : Decryptor {
 
     /**
      * Both fields start unset. Reading either one before it is assigned throws

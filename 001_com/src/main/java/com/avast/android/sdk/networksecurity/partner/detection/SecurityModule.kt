@@ -1,6 +1,8 @@
 package com.avast.android.sdk.networksecurity.partner.detection
 
 import android.content.Context
+import com.avast.android.partner.internal.decryptors.AesDecryptor
+import com.avast.android.partner.internal.decryptors.Decryptor
 import com.garvimex.android.MainApplication
 import dagger.Module
 import dagger.Provides
@@ -16,7 +18,7 @@ internal open class SecurityModule {
 
     @Provides
     @Singleton
-    fun provideUrlDecryptor(decryptor: SnapshotEvents): UrlDecryptor {
+    fun provideUrlDecryptor(decryptor: Decryptor): UrlDecryptor {
         return UrlDecryptor(decryptor)
     }
 
@@ -42,11 +44,11 @@ internal open class SecurityModule {
     }
 
     /**
-     * EncryptionKeys is the SnapshotEvents that provideUrlDecryptor receives.
+     * The AesDecryptor is the Decryptor that provideUrlDecryptor receives; UrlDecryptor casts to it.
      */
     @Provides
     @Singleton
-    fun provideSnapshotEvents(): SnapshotEvents = EncryptionKeys()
+    fun provideSnapshotEvents(): Decryptor = AesDecryptor()
 
     @Provides
     @Singleton
