@@ -46,7 +46,7 @@ class AntivirusSdk {
         // initialized first.
         common.checkInitialized()
         val guid = common.guid
-        val engineConfig = builder.config
+        val engineConfig = builder.builder
         engineConfig.guid = guid
         engineConfig.partnerInfo = PartnerCommon.getInstance().configProvider.config.partnerId
         engineConfig.appScanEnabled = true
@@ -119,7 +119,7 @@ class AntivirusSdk {
             config.customAnalyticsServerAddress?.also {
                 if (!Patterns.WEB_URL.matcher(it.toString()).matches()) {
                     val message = "Not a valid custom analytics uri = $it"
-                    AvastLog.logger.debug(message)
+                    Loggers.sdk.debug(message)
                     throw IllegalArgumentException(message)
                 }
                 serverUri = it
