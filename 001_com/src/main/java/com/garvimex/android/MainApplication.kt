@@ -36,6 +36,7 @@ import com.garvimex.android.avast.helper.AvastAntivirusPreferenceHelper
 import com.garvimex.android.avast.manual_scan.ScanGatewayImpl
 import com.garvimex.android.avast.manual_scan.ScanService
 import com.garvimex.android.avast.sdk_manager.AvastSdkManagerImpl
+import com.garvimex.android.avast.vpn.RNAvastVpnPackage
 import com.garvimex.android.avast.wifiSecurity.RNAvastWifiSecurityPackage
 import com.garvimex.android.consent.ConsentConfigurator
 import com.garvimex.android.consent.RNConsentPackage
@@ -43,6 +44,7 @@ import com.garvimex.android.diagnostics.GarviMexDiagnosticsPackage
 import com.garvimex.android.dynamiclinks.RNDynamicLinksPackage
 import com.garvimex.android.installreferrer.MixpanelInstallReferrer
 import com.garvimex.android.intentlauncher.IntentLauncherPackage
+import com.garvimex.android.mce.RNMCEDiagnosticsPackage
 import com.garvimex.android.notification.RNLocalNotificationsPackage
 import com.garvimex.android.notification.channel.NotificationChannelGateway
 import com.garvimex.android.pg_hardware_tests.RNPGHardwareTestsPackage
@@ -53,6 +55,8 @@ import com.garvimex.android.picker.RNTimePickerPackager
 import com.garvimex.android.protectionreport.ProtectionReportPreferenceGatewayImpl
 import com.garvimex.android.protectionreport.RNProtectionReportPackage
 import com.garvimex.android.protectionreport.emitter.ProtectionReportEmitterImpl
+import com.garvimex.android.reactnativerescuelens.RNRescueLensPackage
+import com.garvimex.android.salesforce.RNSalesforcePackage
 import com.garvimex.android.shortcuts.RNShortcutPackage
 import com.garvimex.android.minonia.RNMinoniaPackage
 import com.garvimex.android.minonia.helper.SNCRPreferenceHelper
@@ -67,6 +71,7 @@ import com.garvimex.android.util.RNSecureRandomNumberPackage
 import com.garvimex.android.util.bugtracker.BugTracker
 import com.garvimex.android.util.bugtracker.BugTrackerInit
 import com.garvimex.android.util.bugtracker.RNBugTrackerDataProviderPackage
+import com.garvimex.android.volumelistener.VolumeListenerPackage
 import com.garvimex.android.whitelabel.WhitelabelPackage
 import com.garvimex.legacyupgradeinfo.LegacyUpgradeInfoPackage
 import com.garvimex.sdk.android.GarviMexSdkDebuggingPackage
@@ -240,6 +245,11 @@ open class MainApplication : Application(), ReactApplication {
                 add(RNPGHardwareTestsPackage())
                 add(RNGarviMexDeviceIdPackage())
                 add(IntentLauncherPackage())
+                add(RNRescueLensPackage())
+                add(RNSalesforcePackage())
+                add(RNAvastVpnPackage())
+                add(RNMCEDiagnosticsPackage())
+                add(VolumeListenerPackage())
             }
         }
     }
@@ -465,7 +475,7 @@ open class MainApplication : Application(), ReactApplication {
                 (scanningManager.log as LogImpl).d("ScanningManager", "onDestroy()")
                 // Scanning stops before the observers are cleared, so a scan in progress has no
                 // observers left only after it has been told to stop.
-                scanningManager.scanner.stopScan()
+                scanningManager.localMediaManager.release()
                 val observers = scanningManager.observers
                 synchronized(observers) {
                     scanningManager.observers.clear()

@@ -1,0 +1,21 @@
+package d.g.a.d;
+
+import com.facebook.react.bridge.Promise;
+import com.salesforce.android.service.common.utilities.control.Async;
+
+/**
+ * Error handler of RNSalesforceModule.launchNativeChat: building the chat client failed, so the
+ * JavaScript promise is rejected with that error.
+ */
+public final class c_2 implements Async.ErrorHandler {
+    public final Promise promise;
+
+    public c_2(Promise promise) {
+        this.promise = promise;
+    }
+
+    @Override
+    public void b(Async<?> operation, Throwable error) {
+        promise.reject(error);
+    }
+}
