@@ -36,6 +36,7 @@ import com.minonia.mobilecomponents.android.snc.model.config.Analytics
 import com.minonia.mobilecomponents.android.snc.model.config.BlockedEvents
 import com.minonia.mobilecomponents.android.snc.model.config.Feature
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
+import com.minonia.mobilecomponents.android.snc.model.config.Info
 import com.minonia.mobilecomponents.android.snc.model.config.Pin
 import com.minonia.mobilecomponents.android.snc.model.config.Salt
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
@@ -52,18 +53,18 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 @Singleton
-class ApiConfigManager @Inject constructor(val context: Context,
-                                           val resources: Resources,
+class ApiConfigManager @Inject constructor(@JvmField val context: Context,
+                                           @JvmField val resources: Resources,
                                            val dataStorage: DataStorage,
                                            storage: Storage,
                                            val preferencesEndPoint: PreferencesEndPoint,
-                                           val log: Log,
+                                           @JvmField val log: Log,
                                            featureFlagProvider: Provider<FeatureFlag>,
-                                           val debugProperties: DebugProperties,
-                                           val authenticationStorage: AuthenticationStorage,
+                                           @JvmField val debugProperties: DebugProperties,
+                                           @JvmField val authenticationStorage: AuthenticationStorage,
                                            val contentResolver: ContentResolver,
                                            val permissionManagerProvider: Provider<PermissionManager?>,
-                                           @Named("targetSdkVersion") val targetSdkVersion: Int,
+                                           @Named("targetSdkVersion") @JvmField val targetSdkVersion: Int,
                                            val textUtils: TextUtils,
                                            val appConfigManager: AppConfigManager,
                                            val sessionManager: SessionManager,
@@ -71,11 +72,11 @@ class ApiConfigManager @Inject constructor(val context: Context,
                                            val deviceDetailsProvider: Provider<DeviceDetails>,
                                            val devicePropertiesProvider: Provider<DeviceProperties>,
                                            val pinStoreManagerProvider: Provider<PinStoreManager>,
-                                           val sncConfigProvider: SncConfigProvider,
+                                           @JvmField val sncConfigProvider: SncConfigProvider,
                                            val appVersionManager: AppVersionManager,
                                            val analyticsServiceProvider : Provider<AnalyticsService>,
                                            val saltConfigurationProvider: Provider<BasicSaltConfiguration>,
-                                           val cloudSdkBackgroundManager: CloudSdkBackgroundManager,
+                                           @JvmField val cloudSdkBackgroundManager: CloudSdkBackgroundManager,
                                            val settingsDatabaseWrapper: SettingsDatabaseWrapper,
                                            build: Build,
                                            val sipAnalytics: SipAnalytics) : ConfigurationObservable {
@@ -102,6 +103,12 @@ class ApiConfigManager @Inject constructor(val context: Context,
     lateinit var scanPathSourceKey: String
     lateinit var dvNamespace: String
     lateinit var contentTokenKey: String
+    lateinit var userUrlPrefix: String
+    lateinit var userPathSegment: String
+    lateinit var repositoryUrlSegment: String
+    lateinit var fileUrlSegment: String
+    @JvmField
+    val pathSeparator = "/"
     var defaultRepositoryName: String? = null
     var defaultTabletRepositoryName: String? = null
     var connectionTimeoutSeconds = 0
@@ -130,6 +137,10 @@ class ApiConfigManager @Inject constructor(val context: Context,
         scanPathSourceKey = "Scan-Path-Source"
         dvNamespace = "http://dv.bridato.com/ns/1.0"
         contentTokenKey = "contentToken"
+        userUrlPrefix = userPath
+        userPathSegment = userPath
+        repositoryUrlSegment = repositoryPath
+        fileUrlSegment = filePath
         dataStorage.resetCachePaths()
         defaultRepositoryName = resources.getString(R.string.default_repository_name)
         defaultTabletRepositoryName = resources.getString(R.string.default_tablet_repository_name)
@@ -164,7 +175,8 @@ class ApiConfigManager @Inject constructor(val context: Context,
     val sncAddr: String
         get() = getSncUrl() ?: ""
 
-    fun getSncLocationUri(): String? = locationUri
+    val sncLocationUri: String?
+        get() = locationUri
 
     fun saveSncLocationUri(uri: String?) {
         locationUri = uri
@@ -174,8 +186,8 @@ class ApiConfigManager @Inject constructor(val context: Context,
     fun getBoolean(flag: String): Boolean = featureFlag.getFlag(flag) == true
 
     /** The listeners told of each configuration change; lock it to change it. */
-    val changeListeners: ArrayList<ApiConfigManagerChangeListener>
-        get() = listeners
+    @JvmField
+    val changeListeners: ArrayList<ApiConfigManagerChangeListener> = listeners
 
     fun removeChangeListener(listener: ApiConfigManagerChangeListener) {
         synchronized(listeners) {
@@ -334,6 +346,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
     var unusedLimit = 0
 
     /** The X-Application-Identifier value, set at start once the device id is known. */
+    @JvmField
     var applicationIdentifier: String = ""
     /** Pixel size of album art icons, read from the dimension resources at start. */
     var albumArtIconSize = 0
@@ -353,6 +366,125 @@ class ApiConfigManager @Inject constructor(val context: Context,
         log.d(TAG, "applyConfiguration()")
         loadAppConfigs()
     }
+
+    // Read by the callers under these names: the configuration sections that hold them, or a setting
+    // with the default that the callers imply.
+    var thumbnailWidth = THUMBNAIL_SIZE_DEFAULT
+    var thumbnailHeight = THUMBNAIL_SIZE_DEFAULT
+    var thumbnailSize = THUMBNAIL_SIZE_DEFAULT
+    var squareThumbnailSize = THUMBNAIL_SIZE_DEFAULT
+    var aspectThumbnailSize = THUMBNAIL_SIZE_DEFAULT
+    @JvmField
+    var defaultThumbnailWidth = THUMBNAIL_SIZE_DEFAULT
+    @JvmField
+    var defaultThumbnailHeight = THUMBNAIL_SIZE_DEFAULT
+    @JvmField
+    var playlistThumbnailWidth = THUMBNAIL_SIZE_DEFAULT
+    @JvmField
+    var playlistThumbnailHeight = THUMBNAIL_SIZE_DEFAULT
+
+    /** The operator the configuration is for, from its "info" section. */
+    fun getOpco(): String? = (sncConfigProvider.getConfigOrDefault(Info::class.java, "info") as Info).opCo
+
+    fun getOpCo(): String? = getOpco()
+
+    /** The operator that the global configuration is asked for before the account's is known. */
+    val customerDefaultOpco: String
+        get() = resources.getString(R.string.customer_default_opco_key)
+
+    fun getGlobalOpco(): String = customerDefaultOpco
+
+    /** The configuration sections, as the upload, download and message callers read them. */
+    val configHolder: SncConfigProvider
+        get() = sncConfigProvider
+
+    /** The vault folder uploads without a parent path go to: this handset's folder. */
+    val uploadFolder: String?
+        get() = handsetFolderName
+
+    /** The message gateway's address with a trailing slash, or "" until the configuration names one. */
+    val osgAddr: String
+        get() = withTrailingSlash(sncConfigProvider.connections.osgUrl) ?: ""
+
+    /** Upload chunk size in bytes, as maxChunkSizeKb2 gives it. */
+    fun getMaxChunkSize(): Int = maxChunkSizeKb2
+
+    fun getAsyncUploadMaxFileSizeKb(): Long = sncConfigProvider.upload.uploadMaxFileSizeKb
+
+    fun getMobileUploadLimitKb(): Long = sncConfigProvider.upload.confirmAfterMobileUploadSizeKb
+
+    fun getDocumentExtensions(): Array<String> =
+        (sncConfigProvider.getConfigOrDefault(FileExtensions::class.java, "fileExtensions") as FileExtensions).documentExtensions
+
+    fun getRcsSupportedDevices(): Array<String> = sncConfigProvider.connections.rcs.supportedDevices
+
+    fun isFeatureEnabled(flag: String): Boolean = getBoolean(flag)
+
+    fun isPhotoSyncEnabled(): Boolean = sncConfigProvider.dataClasses.photos.isEnabled
+
+    fun isVideoSyncEnabled(): Boolean = sncConfigProvider.dataClasses.videos.isEnabled
+
+    fun isMusicSyncEnabled(): Boolean = sncConfigProvider.dataClasses.music.isEnabled
+
+    fun isDocumentSyncEnabled(): Boolean = sncConfigProvider.dataClasses.documents.isEnabled
+
+    fun isPhotosEnabled(): Boolean = isPhotoSyncEnabled()
+
+    fun isVideosEnabled(): Boolean = isVideoSyncEnabled()
+
+    fun isMusicEnabled(): Boolean = isMusicSyncEnabled()
+
+    fun isMessagesBackupEnabled(): Boolean = isMessagesEnabled
+
+    fun isCallLogsBackupEnabled(): Boolean = isCallsEnabled
+
+    fun isLogoutInProgress(): Boolean = isLoggedOut
+
+    fun getWithTrailingSlash(original: String?): String? = withTrailingSlash(original)
+
+    val headerAcceptValueDv: String
+        get() = acceptHeaderValue
+
+    val contentTypeHeaderName: String
+        get() = "Content-Type"
+
+    fun getDvServerUrl(): String? = serverUrl
+
+    fun getAcceptHeaderName(): String = acceptHeader
+
+    fun getFilePartName(): String = fileKey
+
+    fun isDebugEnabled(): Boolean = isInDebugMode
+
+    fun isAppInForeground(): Boolean = isAppStateActive
+
+    fun isAppForeground(): Boolean = isAppStateActive
+
+    // Switches kept with the feature flags: off unless an override or debug property sets them.
+    fun isFlashbacksEnabled(): Boolean = getBoolean("flashbacksEnabled")
+
+    fun isFlashbackEnabled(): Boolean = isFlashbacksEnabled()
+
+    fun isPrintFolderEnabled(): Boolean = getBoolean("printFolderEnabled")
+
+    fun isScreenshotsAlbumEnabled(): Boolean = getBoolean("screenshotsAlbumEnabled")
+
+    fun isClientRecoveryEnabled(): Boolean = getBoolean("clientRecoveryEnabled")
+
+    fun isFullSyncXmlParsingEnabled(): Boolean = getBoolean("fullSyncXmlParsingEnabled")
+
+    fun isSslErrorDialogEnabled(): Boolean = getBoolean("sslErrorDialogEnabled")
+
+    fun isChunkPersistenceEnabled(): Boolean = getBoolean("chunkPersistenceEnabled")
+
+    fun isUploadDisabled(): Boolean = getBoolean("uploadDisabled")
+
+    fun isAuthDisabled(): Boolean = getBoolean("authDisabled")
+
+    fun isRepositorySyncDisabled(): Boolean = getBoolean("repositorySyncDisabled")
+
+    fun isBackupSessionDisabled(): Boolean = getBoolean("backupSessionDisabled")
+
 
     interface ApiConfigManagerChangeListener {
         fun onConfigChanged()
@@ -660,6 +792,7 @@ class ApiConfigManager @Inject constructor(val context: Context,
         private const val TAG = "ApiConfigManager"
         private const val CONNECTION_TIMEOUT_SECONDS_DEFAULT = 600
         private const val READ_TIME_OUT_MILLIS_DEFAULT = 15000
+        private const val THUMBNAIL_SIZE_DEFAULT = 256
 
         @JvmStatic
         fun appendFileExtension(path: String?, contentType: String): String? {
