@@ -102,7 +102,7 @@ class WlUserAccount @Inject constructor(
                 // fetched.
                 GlobalScope.launch(contextPool.defaultDispatcher) {
                     var user: User? = null
-                    val userId: String? = authManProvider.get().authenticationStorage.userId
+                    val userId: String? = authManProvider.get().userUid
                     val noUserId :Boolean = textUtils.isEmpty(userId)
                     val locationUri = apiConfigManager.locationUri.orEmpty()
                     val noLocation : Boolean = locationUri.isEmpty()
