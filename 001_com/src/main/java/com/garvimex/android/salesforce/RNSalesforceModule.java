@@ -376,10 +376,10 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
             }
             if (notificationManagerBuilder.i == null) {
                 // Render the agent avatar (or the service icon as fallback) into a bitmap
-                Drawable avatarDrawable = AppCompatResources.a(notificationManagerBuilder.b, R.drawable.salesforce_agent_avatar);
+                Drawable avatarDrawable = AppCompatResources.getDrawable(notificationManagerBuilder.b, R.drawable.salesforce_agent_avatar);
                 // Falls back to the chat service icon when the avatar drawable cannot be loaded.
                 if (avatarDrawable == null) {
-                    avatarDrawable = AppCompatResources.a(notificationManagerBuilder.b, R.drawable.salesforce_chat_service_icon);
+                    avatarDrawable = AppCompatResources.getDrawable(notificationManagerBuilder.b, R.drawable.salesforce_chat_service_icon);
                 }
                 // ARGB_8888 keeps transparency at 4 bytes per pixel. For example, a 96 by 96
                 // drawable gives a 36,864 byte bitmap.
@@ -489,7 +489,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         // Otherwise it runs at once if callback.d_3 is set, or is queued in callback.h.
         if (!callback.c && callback.b == null) {
             if (callback.d_3) {
-                resultHandler.a(callback);
+                resultHandler.f(callback, callback.g);
             } else {
                 callback.h.add(resultHandler);
             }

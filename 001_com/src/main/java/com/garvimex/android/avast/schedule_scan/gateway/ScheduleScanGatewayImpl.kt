@@ -5,7 +5,7 @@ import com.garvimex.android.avast.helper.AvastAntivirusPreferenceHelper
 import com.garvimex.android.avast.schedule_scan.ScheduledScanManagerImpl
 
 class ScheduleScanGatewayImpl(
-    val preferenceHelper: AvastAntivirusPreferenceHelper,
+    @JvmField val preferenceHelper: AvastAntivirusPreferenceHelper,
     val scheduledScanManager: ScheduledScanManagerImpl
 ) {
 
