@@ -38,7 +38,7 @@ import com.salesforce.android.service.common.utilities.internal.android.notifica
 import com.salesforce.android.service.common.utilities.validation.Arguments
 import app.chat.ui.ChatGateway
 import app.chat.ui.ChatUiAttachLambda
-import app.chat.ui.SalesforceChatGateway
+import app.chat.ui.ApplicationContextHolder
 import app.phone.PhoneNumberHolder
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import java.io.IOException
@@ -98,7 +98,7 @@ internal class LiveChatFeature constructor(
                 }
                 // On a parse failure number keeps the raw input, which the digit filter still
                 // cleans, e.g. "(555) 123-4567" becomes "5551234567".
-                number = phoneNumberUtil.i(phoneNumber, country).b.toString()
+                number = phoneNumberUtil.parse(phoneNumber, country).nationalNumber.toString()
             } catch (e: NumberParseException) {
             }
             number.filter { it.isDigit() }
@@ -107,7 +107,7 @@ internal class LiveChatFeature constructor(
         }
 
         // Throws ClassCastException for any other ChatGateway implementation.
-        val gateway = chatGateway as SalesforceChatGateway
+        val gateway = chatGateway as ApplicationContextHolder
 
         val configBuilder = ChatConfiguration.Builder(organizationId, buttonId, deploymentId, liveAgentPod)
         // Name fields are fixed placeholders, because no argument carries a name.
@@ -139,7 +139,7 @@ internal class LiveChatFeature constructor(
         )
 
         val contactBuilder = ChatEntity.Builder()
-        contactBuilder.c = false
+        contactBuilder.c_4 = false
         // Field values come from the ChatUserData objects above. One object can back fields in
         // several entities.
         contactBuilder.a(ChatEntityField.Builder().apply { e = false; c = false; d = false }.a("LastName", lastNameData))
@@ -151,10 +151,10 @@ internal class LiveChatFeature constructor(
         val contactEntity = ChatEntity(contactBuilder)
 
         val caseBuilder = ChatEntity.Builder()
-        caseBuilder.c = false
+        caseBuilder.c_4 = false
         // The case entity is given the name "CaseId". The Account builder below refers to "Case"
         // and "AccountId".
-        caseBuilder.d = "CaseId"
+        caseBuilder.c = "CaseId"
         caseBuilder.a(ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("Subject", issueData))
         caseBuilder.a(ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("Origin", originData))
         caseBuilder.a(ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("Customer Brand", brandData))
@@ -178,9 +178,9 @@ internal class LiveChatFeature constructor(
         val caseEntity = ChatEntity(caseBuilder)
 
         val accountBuilder = ChatEntity.Builder()
-        accountBuilder.c = true
-        accountBuilder.e = "Case"
-        accountBuilder.f = "AccountId"
+        accountBuilder.c_4 = true
+        accountBuilder.d = "Case"
+        accountBuilder.e = "AccountId"
         accountBuilder.a(ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("FirstName", firstNameData))
         accountBuilder.a(ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("LastName", lastNameData))
         accountBuilder.a(ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("PersonEmail", emailData))
@@ -256,7 +256,7 @@ internal class LiveChatFeature constructor(
         // Each component below is created only when its slot is still null, so anything chatUi.b
         // already supplied is kept.
         val clientBuilder = chatUi.b
-        clientBuilder.a = gateway.application
+        clientBuilder.a = gateway.app
         clientBuilder.c = chatUi.a
         Arguments.c(clientBuilder.a)
         Arguments.c(clientBuilder.c)

@@ -72,7 +72,7 @@ public abstract class CompatUtils {
     }
 
     public static void registerBackCallback(android.window.OnBackInvokedDispatcher dispatcher,
-                                            androidx.appcompat.app.b_2 callback) {
+                                            android.window.OnBackInvokedCallback callback) {
         // PRIORITY_OVERLAY places this callback ahead of callbacks registered at default priority.
         dispatcher.registerOnBackInvokedCallback(android.window.OnBackInvokedDispatcher.PRIORITY_OVERLAY,
             callback);

@@ -9,10 +9,10 @@ import app.holder.ApplicationHolder;
  */
 public final class PhoneNumberHolder {
     public final PhoneNumberUtil phoneNumberUtil;
-    public final ApplicationHolder session;
+    public final ApplicationHolder applicationHolder;
 
     public PhoneNumberHolder(ApplicationHolder applicationHolder, PhoneNumberUtil phoneNumberUtil) {
-        this.session = applicationHolder;
+        this.applicationHolder = applicationHolder;
         this.phoneNumberUtil = phoneNumberUtil;
     }
 }

@@ -15,6 +15,10 @@ public class ChatConfiguration {
     public final List<ChatUserData> e;
     public final List<ChatEntity> f;
 
+    public ChatConfiguration(Builder builder) {
+        this(builder, null);
+    }
+
     public ChatConfiguration(Builder builder, Object unused) {
         this.a = builder.a;
         this.b = builder.b;

@@ -10,6 +10,10 @@ public class ChatUIConfiguration {
     /** Messages that arrive while the chat is minimized are notified. */
     public final boolean f;
 
+    public ChatUIConfiguration(Builder builder) {
+        this(builder, null);
+    }
+
     public ChatUIConfiguration(Builder builder, Object unused) {
         this.a = builder.a;
         this.b = builder.b;

@@ -28,5 +28,18 @@ public class ChatServiceConnection {
         public InternalChatClient.Builder a;
         public IntentFactory b;
         public ChatConfigurationSerializer c;
+
+        public ChatServiceConnection a() {
+            if (a == null) {
+                a = new InternalChatClient.Builder();
+            }
+            if (b == null) {
+                b = new IntentFactory();
+            }
+            if (c == null) {
+                c = new ChatConfigurationSerializer();
+            }
+            return new ChatServiceConnection(a, b, c, null);
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.salesforce.android.chat.ui.ChatUIClient;
 import com.salesforce.android.chat.ui.ChatUIConfiguration;
 import com.salesforce.android.chat.ui.internal.chatfeed.ChatFeed;
 import com.salesforce.android.chat.ui.internal.filetransfer.FileTransferManager;
+import com.salesforce.android.chat.ui.internal.linkpreview.ChatAppLinkClickListener;
 import com.salesforce.android.chat.ui.internal.linkpreview.KnowledgeArticleClickListenerWrapper;
 import com.salesforce.android.chat.ui.internal.linkpreview.KnowledgeArticleDataProviderWrapper;
 import com.salesforce.android.chat.ui.internal.messaging.MessageReceiver;
@@ -50,6 +51,11 @@ public class InternalChatUIClient implements ChatUIClient {
     public final BackgroundTracker p;
     public final KnowledgeArticleDataProviderWrapper q;
     public final KnowledgeArticleClickListenerWrapper r;
+    public final ChatAppLinkClickListener s;
+
+    public InternalChatUIClient(Builder builder) {
+        this(builder, null);
+    }
 
     public InternalChatUIClient(Builder builder, Object unused) {
         this.a = builder.a;
@@ -70,6 +76,7 @@ public class InternalChatUIClient implements ChatUIClient {
         this.p = builder.p;
         this.q = builder.q;
         this.r = builder.r;
+        this.s = builder.s;
     }
 
     /** The client whose session runs, or null. */
@@ -136,5 +143,6 @@ public class InternalChatUIClient implements ChatUIClient {
         public BackgroundTracker p;
         public KnowledgeArticleDataProviderWrapper q;
         public KnowledgeArticleClickListenerWrapper r;
+        public ChatAppLinkClickListener s;
     }
 }

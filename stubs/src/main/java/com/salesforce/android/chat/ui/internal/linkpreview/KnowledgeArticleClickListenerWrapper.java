@@ -4,6 +4,10 @@ package com.salesforce.android.chat.ui.internal.linkpreview;
 public class KnowledgeArticleClickListenerWrapper {
     public final Object a;
 
+    public KnowledgeArticleClickListenerWrapper() {
+        this(null);
+    }
+
     public KnowledgeArticleClickListenerWrapper(Object listener) {
         this.a = listener;
     }

@@ -4,6 +4,10 @@ package com.salesforce.android.chat.ui.internal.linkpreview;
 public class KnowledgeArticleDataProviderWrapper {
     public final Object a;
 
+    public KnowledgeArticleDataProviderWrapper() {
+        this(null);
+    }
+
     public KnowledgeArticleDataProviderWrapper(Object provider) {
         this.a = provider;
     }

@@ -10,4 +10,6 @@ public class MessageReceiver {
     }
 
     public final List<Listener> a = new ArrayList<>();
+    /** The senders of the session, which hand the user's messages on. */
+    public final List<MessageSender> e = new ArrayList<>();
 }

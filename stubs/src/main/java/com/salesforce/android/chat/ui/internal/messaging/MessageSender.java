@@ -10,6 +10,10 @@ public class MessageSender {
     public boolean b;
     public final MessageReceiver c_2;
 
+    public MessageSender() {
+        this.c_2 = null;
+    }
+
     public MessageSender(Builder builder, Object unused) {
         this.c_2 = builder.a;
     }

@@ -17,6 +17,10 @@ import com.salesforce.android.service.common.utilities.internal.android.notifica
 public class ChatNotificationManager implements MessageReceiver.Listener {
     private final Builder builder;
 
+    public ChatNotificationManager(Builder builder) {
+        this(builder, null);
+    }
+
     public ChatNotificationManager(Builder builder, Object unused) {
         this.builder = builder;
         if (builder.f instanceof SalesforceNotificationChannel) {

@@ -18,6 +18,22 @@ public class BasicAsync<T> implements Async<T> {
     public final List<Async.ErrorHandler> i = new ArrayList<>();
     public final List<Async.CompletionHandler> k = new ArrayList<>();
 
+    public static <T> BasicAsync<T> B() {
+        return new BasicAsync<>();
+    }
+
+    public BasicAsync<T> o(T result) {
+        return r_3(result);
+    }
+
+    public BasicAsync<T> k(Async.ErrorHandler handler) {
+        return d(handler);
+    }
+
+    public BasicAsync<T> r(Async.ResultHandler<T> handler) {
+        return f(handler);
+    }
+
     /** Gives the result, then ends the operation. A settled operation ignores it. */
     public synchronized BasicAsync<T> r_3(T result) {
         if (e_3) {

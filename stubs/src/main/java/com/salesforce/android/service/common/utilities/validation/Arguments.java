@@ -32,6 +32,14 @@ public final class Arguments {
         return value;
     }
 
+    public static String f(String value, String name) {
+        return c(value, name);
+    }
+
+    public static String e(String value) {
+        return b(value);
+    }
+
     /** A host name (such as the pod) that must be given and have the form of {@link #a}. */
     public static String b(String value) {
         if (value == null || !a.matcher(value).matches()) {

@@ -14,6 +14,10 @@ public class BackgroundTracker {
         return new BackgroundTracker(tracker);
     }
 
+    public static BackgroundTracker e(ActivityTracker tracker) {
+        return c(tracker);
+    }
+
     public boolean a() {
         return tracker.b <= 0;
     }

@@ -16,6 +16,11 @@ public class SalesforceNotificationBuilder {
         /** The channel id. */
         public String b;
 
+        public Builder b(NotificationChannel channel) {
+            b = channel.getId();
+            return this;
+        }
+
         public SalesforceNotificationBuilder a(Context context) {
             return new SalesforceNotificationBuilder(new NotificationCompat.Builder(context, b != null ? b : ""));
         }

@@ -13,6 +13,10 @@ public class SalesforceNotificationManager {
         this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    public static SalesforceNotificationManager h(Context context) {
+        return new SalesforceNotificationManager(context);
+    }
+
     public void a(SalesforceNotificationChannel channel) {
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new android.app.NotificationChannel(channel.a, channel.b, channel.c));

@@ -1,0 +1,13 @@
+// Stand-in for the Salesforce chat SDK, which no registry serves: the chat screens of one configuration, and the builder of their client.
+package com.salesforce.android.chat.ui;
+
+import com.salesforce.android.chat.ui.internal.client.InternalChatUIClient;
+
+public class ChatUI {
+    public final ChatUIConfiguration a;
+    public final InternalChatUIClient.Builder b = new InternalChatUIClient.Builder();
+
+    public ChatUI(ChatUIConfiguration configuration) {
+        this.a = configuration;
+    }
+}
