@@ -23,7 +23,7 @@ import com.garvimex.base.controller.AppDescription;
 import com.garvimex.base.data.network.InstalledPackageInfo;
 import com.garvimex.base.helper.ContextHolder;
 import com.garvimex.diagnostic.appusage.cache.UnusedAppCache;
-import com.garvimex.diagnostic.appusage.finder.UnusedAppFinder;
+import com.garvimex.diagnostic.appusage.cache.UnusedAppStorage;
 import com.garvimex.diagnostic.appusage.model.UnusedApp;
 import com.garvimex.tools.boost.AgedFileFinder;
 import com.garvimex.tools.boost.AppLabelResolver;
@@ -56,7 +56,7 @@ public final class StorageManager implements StorageApi {
     private AppLabelResolver storageHelper;
     private EnvironmentProvider environmentProvider;
     private UnusedFileFinder unusedFileScanner;
-    private UnusedAppFinder unusedAppFinder;
+    private UnusedAppStorage unusedAppFinder;
     private CleanupTimeSource unusedFileStore;
     private ContextHolder contextHelper;
 
@@ -65,7 +65,7 @@ public final class StorageManager implements StorageApi {
                    AppLabelResolver storageHelper,
                    EnvironmentProvider environmentProvider,
                    UnusedFileFinder unusedFileScanner,
-                   UnusedAppFinder unusedAppFinder,
+                   UnusedAppStorage unusedAppFinder,
                    CleanupTimeSource unusedFileStore,
                    ContextHolder contextHelper) {
         this.storageDataProvider = storageDataProvider;
@@ -233,7 +233,7 @@ public final class StorageManager implements StorageApi {
 
     @Override
     public List<UnusedApp> getUnusedApps() {
-        return unusedAppFinder.findUnusedApps();
+        return unusedAppFinder.loadUnusedApps();
     }
 
     @Override
@@ -257,7 +257,7 @@ public final class StorageManager implements StorageApi {
         boolean appsDeleted = uninstallApps(unusedApps, activity);
         // The clean time is saved if any file went or any uninstall screen was launched.
         if (filesDeleted || appsDeleted) {
-            unusedFileStore.setLastCleanTime(timestamp);
+            unusedFileStore.setLastUsedTime(timestamp);
         }
         return filesResult;
     }

@@ -51,6 +51,16 @@ public final class AndroidAppDao {
     }
 
     /**
+     * Apps of the given classification whose last use is before the cutoff time (ms).
+     */
+    public final List<AndroidApp> getAppsNotUsedSince(long cutoff, String classification) {
+        return new Where<>(new From<>(new Select(new IProperty[0]), AndroidApp.class),
+                AndroidAppTable.lastUsedProperty.lessThan(cutoff))
+                .and(AndroidAppTable.classificationProperty.eq(classification))
+                .queryList();
+    }
+
+    /**
      * Maps each stored package name to its confidence hash. Rows without a hash are left out, so
      * callers fall back to the plain package name for them.
      */

@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import com.garvimex.alerts.data.model.PackageStorageInfo;
 import com.garvimex.alerts.data.provider.StorageDataProvider;
-import com.garvimex.appinventory.AndroidAppRepository;
+import com.garvimex.appinventory.data.dao.AndroidAppDao;
 import com.garvimex.appinventory.data.model.AndroidApp;
 import com.garvimex.base.data.network.InstalledPackageInfo;
 import com.garvimex.diagnostic.appusage.model.UnusedApp;
@@ -19,13 +19,13 @@ import java.util.Map;
  */
 public final class InventoryUnusedAppSource implements UnusedAppSource {
 
-    private final AndroidAppRepository appInventory;
+    private final AndroidAppDao appInventory;
     private final StorageDataProvider storageProvider;
     private final InstalledPackageInfo packageFilter;
 
     private final String category;
 
-    public InventoryUnusedAppSource(AndroidAppRepository appInventory,
+    public InventoryUnusedAppSource(AndroidAppDao appInventory,
             StorageDataProvider storageProvider, InstalledPackageInfo packageFilter, String category
     ) {
         this.appInventory = appInventory;
@@ -45,7 +45,7 @@ public final class InventoryUnusedAppSource implements UnusedAppSource {
 
         // Map each app's package name to its app model.
         Map<String, AndroidApp> appsByPackageName = new HashMap<>(unusedApps.size());
-        // Maps package name to its enabled flag, the form the storage query takes.
+        // Maps package name to its system-app flag, the form the storage query takes.
         Map<String, Boolean> packageNamesMap = new HashMap<>(unusedApps.size());
 
         for (AndroidApp app : unusedApps) {
@@ -54,7 +54,7 @@ public final class InventoryUnusedAppSource implements UnusedAppSource {
             // is queried. For duplicate package names, the last app wins.
             if (packageFilter.isInstalled(packageName)) {
                 appsByPackageName.put(packageName, app);
-                packageNamesMap.put(packageName, app.enabled);
+                packageNamesMap.put(packageName, app.systemApp);
             }
         }
 
@@ -72,7 +72,7 @@ public final class InventoryUnusedAppSource implements UnusedAppSource {
                 AndroidApp unusedApp = appsByPackageName.get(storageInfo.getPackageName());
                 if (unusedApp != null) {
                     unusedAppList.add(new UnusedApp(unusedApp.packageName,
-                            unusedApp.displayName, unusedApp.lastUsedTime, storageInfo));
+                            unusedApp.displayName, unusedApp.lastUsed, storageInfo));
                 }
             }
         } else {
