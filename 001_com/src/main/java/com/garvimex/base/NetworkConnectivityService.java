@@ -36,6 +36,21 @@ import java.util.Set;
 public class NetworkConnectivityService extends Service {
 
   public static final int DEFAULT_FLAGS = 0;
+
+  /**
+   * Adds the listener through a bind to this service, as the speed test does; the bind starts the
+   * service, and the first listener registers the receivers.
+   */
+  public static void addListener(Context context, Callback<SettingsState> listener) {
+    Intent intent = new Intent(context, NetworkConnectivityService.class);
+    context.bindService(intent, new BoundServiceConnection(new AddListenerCallback(listener), true, context, intent), Context.BIND_AUTO_CREATE);
+  }
+
+  /** Removes the listener through a bind, since the listener lives in the service. */
+  public static void removeListener(Context context, Callback<SettingsState> listener) {
+    Intent intent = new Intent(context, NetworkConnectivityService.class);
+    context.bindService(intent, new BoundServiceConnection(new RemoveListenerCallback(listener), false, context, intent), Context.BIND_AUTO_CREATE);
+  }
   public final LogHelper log = new LogHelper(NetworkConnectivityService.class.getSimpleName());
   /**
    * The first add registers the receivers and removing the last listener stops the service. See

@@ -17,11 +17,11 @@ import com.garnenex.common.util.StringUtils;
 import com.garnenex.common.util.UICallback;
 import com.garvimex.base.NetworkConnectivityService;
 import com.garvimex.base.wifi.WifiState;
-import com.garvimex.diagnostic.data.snapshot.SnapshotBuilder;
+import com.garvimex.diagnostic.data.snapshot.DataSnapshot;
 import com.garvimex.diagnostic.data.snapshot.SnapshotTask;
 import com.garvimex.tools.boost.ConnectionTester;
 import com.garvimex.tools.boost.SpeedTestHost;
-import com.garvimex.tools.data.ConnectionState;
+import com.garvimex.tools.data.SettingsState;
 import com.garvimex.tools.data.SpeedTestComplete;
 import com.garvimex.tools.data.SpeedTestResult;
 import com.garvimex.tools.data.SpeedTestResultQuery;
@@ -45,7 +45,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
     private com.garvimex.tools.boost.SpeedTestRunner switchQueue;
 
     private SpeedTestResult result;
-    SnapshotBuilder snapshot;
+    DataSnapshot snapshot;
 
     Context context;
     Maybe<SpeedTestApi.Callback> callback;
@@ -57,7 +57,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
     private volatile boolean stopRequested;
     private volatile boolean listeningToNetwork;
 
-    Maybe<ConnectionState> connectionState;
+    Maybe<SettingsState> connectionState;
     private SpeedTestHost engine;
 
     public SpeedTestRunner(Context context,
@@ -73,7 +73,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
         this.mobileNetworkInfo = mobileNetworkInfo;
         this.switchQueue = new com.garvimex.tools.boost.SpeedTestRunner();
         this.connectionSwitcher = new ConnectionTester(new QuickSettingsHelper(context),
-                networkStateChecker, switchQueue, uiCallback, new ConnectionState());
+                networkStateChecker, switchQueue, uiCallback, new SettingsState());
 
         // The engine is created on the main looper, so it is null until this runnable runs. Every
         // later engine call is also posted to the main looper without delay, so it is queued
@@ -112,7 +112,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
 
         // A test needs a known connection with a non-empty network name. Without one, only
         // NO_NETWORK_CONNECTION is posted and running stays false.
-        if (!(connectionState.hasValue() && !StringUtils.isEmpty(connectionState.getValue().networkName))) {
+        if (!(connectionState.hasValue() && !StringUtils.isEmpty(connectionState.getValue().name))) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -123,11 +123,11 @@ public final class SpeedTestRunner implements SpeedTestApi {
             });
         } else {
             result = new SpeedTestResult();
-            final ConnectionState conn = connectionState.getValue();
-            result.setWiFi(conn.wifi);
-            result.setNetworkName(conn.networkName);
-            result.setNetworkTypeName(conn.networkTypeName);
-            snapshot = new SnapshotBuilder(context, new Date()).begin();
+            final SettingsState conn = connectionState.getValue();
+            result.setWiFi(conn.enabled);
+            result.setNetworkName(conn.name);
+            result.setNetworkTypeName(conn.detail);
+            snapshot = new DataSnapshot(context, new Date()).build();
             // A previous stop or engine failure leaves stopRequested set. The reset is posted
             // before the start, so on the main queue it runs first and the engine starts from a
             // clean state.
@@ -135,7 +135,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        engine.resetTest2();
+                        engine.isNetworkAvailable();
                     }
                 });
                 stopRequested = false;
@@ -189,7 +189,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
         new ParallelAsyncTask<Void, Void, List<SpeedTestResult>>() {
             @Override
             protected List<SpeedTestResult> doInBackground(Void[] params) {
-                return SpeedTestResultQuery.fetchAll();
+                return SpeedTestResultQuery.loadAll();
             }
 
             @Override
@@ -204,7 +204,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
     @Override
     public void requestWifi() {
         // Nothing is done when already on Wi-Fi.
-        if ((connectionState.hasValue() && connectionState.getValue().wifi)) return;
+        if ((connectionState.hasValue() && connectionState.getValue().enabled)) return;
         // A running test is stopped first, and the caller is told that the network change caused
         // the stop.
         if (running) {
@@ -222,20 +222,20 @@ public final class SpeedTestRunner implements SpeedTestApi {
         ConnectionTester tester = this.connectionSwitcher;
         // If the tester already sees a Wi-Fi connection, it is reported at once. Otherwise Wi-Fi
         // is turned on and the request is remembered until a network change or the timeout.
-        if (tester.currentState.connected && tester.currentState.wifi) {
-            tester.reportConnection(tester.currentState);
+        if (tester.target.pinned && tester.target.enabled) {
+            tester.measureConnection(tester.target);
         } else {
-            tester.quickSettings.turnWifiOnOff(true);
-            tester.requestedType = Maybe.just(Connection.Type.WIFI);
+            tester.settings.turnWifiOnOff(true);
+            tester.pendingType = Maybe.just(Connection.Type.WIFI);
             // The timeout is 30000 ms (30 s). A network change that arrives first removes it.
-            tester.handler.postDelayed(tester.wifiTimeout, 30000L);
+            tester.handler.postDelayed(tester.wifiCheck, 30000L);
         }
     }
 
     @Override
     public void requestCellular() {
         // Nothing is done when already connected over cellular.
-        if (connectionState.hasValue() && connectionState.getValue().connected && !connectionState.getValue().wifi)
+        if (connectionState.hasValue() && connectionState.getValue().pinned && !connectionState.getValue().enabled)
             return;
         if (running) {
             stop();
@@ -249,13 +249,13 @@ public final class SpeedTestRunner implements SpeedTestApi {
             });
         }
         ConnectionTester tester = this.connectionSwitcher;
-        if (tester.currentState.connected && !tester.currentState.wifi) {
-            tester.reportConnection(tester.currentState);
+        if (tester.target.pinned && !tester.target.enabled) {
+            tester.measureConnection(tester.target);
         } else {
             // Cellular is requested by turning Wi-Fi off.
-            tester.quickSettings.turnWifiOnOff(false);
-            tester.requestedType = Maybe.just(Connection.Type.CELLULAR);
-            tester.handler.postDelayed(tester.cellularTimeout, 30000L);
+            tester.settings.turnWifiOnOff(false);
+            tester.pendingType = Maybe.just(Connection.Type.CELLULAR);
+            tester.handler.postDelayed(tester.cellularCheck, 30000L);
         }
     }
 
@@ -279,69 +279,69 @@ public final class SpeedTestRunner implements SpeedTestApi {
         // Picks the error for a lost or unavailable connection. With no pending request it is
         // CONNECT, and with a cellular request it is ENABLE. With a Wi-Fi request it is
         // NETWORK_AVAILABILITY when Wi-Fi is on but no network is available, and ENABLE otherwise.
-        if (!tester.requestedType.hasValue()) {
+        if (!tester.pendingType.hasValue()) {
             return Connection.Error.CONNECT;
         }
-        if (tester.requestedType.getValue() == Connection.Type.CELLULAR) {
+        if (tester.pendingType.getValue() == Connection.Type.CELLULAR) {
             return Connection.Error.ENABLE;
         }
-        return tester.wifiState.isWifiEnabled() && !tester.isNetworkAvailable()
+        return tester.networkState.isWifiEnabled() && !tester.isNetworkAvailable()
                 ? Connection.Error.NETWORK_AVAILABILITY
                 : Connection.Error.ENABLE;
     }
 
-    private com.garnenex.common.util.Callback<ConnectionState> networkCallback =
-            new com.garnenex.common.util.Callback<ConnectionState>() {
+    private com.garnenex.common.util.Callback<SettingsState> networkCallback =
+            new com.garnenex.common.util.Callback<SettingsState>() {
         @Override
-        protected void onComplete(ConnectionState value) {
+        protected void onComplete(SettingsState value) {
             ConnectionTester tester = connectionSwitcher;
-            if (tester.currentState != null) {
-                ConnectionState current = tester.currentState;
+            if (tester.target != null) {
+                SettingsState current = tester.target;
                 // The incoming networkName and networkTypeName must be non-null, because equals is
                 // called on them.
-                boolean unchanged = value.connected == current.connected
-                        && value.wifi == current.wifi
-                        && value.networkName.equals(current.networkName)
-                        && value.networkTypeName.equals(current.networkTypeName);
+                boolean unchanged = value.pinned == current.pinned
+                        && value.enabled == current.enabled
+                        && value.name.equals(current.name)
+                        && value.detail.equals(current.detail);
                 // A real change is reported either as a new connection or as an error. Any change
                 // also ends a pending Wi-Fi or cellular request: removeCallbacksAndMessages(null)
                 // drops every pending message on the tester's handler, including its timeout.
                 if (!unchanged) {
-                    if (value.connected) {
-                        tester.reportConnection(value);
+                    if (value.pinned) {
+                        tester.measureConnection(value);
                     } else {
-                        tester.resultCallback.complete(Pair.create(value, connectionErrorFor(tester)));
+                        tester.callback.complete(Pair.create(value, connectionErrorFor(tester)));
                     }
-                    if (tester.requestedType.hasValue()) {
+                    if (tester.pendingType.hasValue()) {
                         tester.handler.removeCallbacksAndMessages(null);
-                        tester.requestedType = Maybe.nothing();
+                        tester.pendingType = Maybe.nothing();
                     }
-                } else if (!value.connected) {
-                    tester.resultCallback.complete(Pair.create(value, connectionErrorFor(tester)));
+                } else if (!value.pinned) {
+                    tester.callback.complete(Pair.create(value, connectionErrorFor(tester)));
                 }
                 // The fields are copied into the existing object instead of replacing it, so every
-                // holder of tester.currentState sees the new values.
-                tester.currentState.networkName = value.networkName;
-                tester.currentState.networkTypeName = value.networkTypeName;
-                tester.currentState.connected = value.connected;
-                tester.currentState.wifi = value.wifi;
-                tester.currentState.info = value.info;
+                // holder of tester.target sees the new values.
+                tester.target.name = value.name;
+                tester.target.detail = value.detail;
+                tester.target.pinned = value.pinned;
+                tester.target.enabled = value.enabled;
+                tester.target.value = value.value;
             }
         }
     };
 
-    private UICallback<Pair<ConnectionState, Connection.Error>> uiCallback =
-            new UICallback<Pair<ConnectionState, Connection.Error>>() {
+    private UICallback<Pair<SettingsState, Connection.Error>> uiCallback =
+            new UICallback<Pair<SettingsState, Connection.Error>>() {
                 @Override
-                protected void onComplete(Pair<ConnectionState, Connection.Error> pair) {
-                    final ConnectionState connectionState = pair.first;
+                protected void onComplete(Pair<SettingsState, Connection.Error> pair) {
+                    final SettingsState connectionState = pair.first;
                     final Connection.Error error = pair.second;
                     // A null error means a usable connection. For cellular the type is appended to
                     // the name, so name "A" and type "B" are shown as "A B".
                     if (error == null) {
-                        String networkName = connectionState.networkName;
-                        if (connectionState.connected && !connectionState.wifi) {
-                            networkName += " " + connectionState.networkTypeName;
+                        String networkName = connectionState.name;
+                        if (connectionState.pinned && !connectionState.enabled) {
+                            networkName += " " + connectionState.detail;
                         }
                         final String temp = networkName;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -349,7 +349,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
                             public void run() {
                                 if (SpeedTestRunner.this.callback.hasValue()) {
                                     SpeedTestRunner.this.callback.getValue().onConnectionChanged(
-                                            connectionState.wifi ? Connection.Type.WIFI : Connection.Type.CELLULAR,
+                                            connectionState.enabled ? Connection.Type.WIFI : Connection.Type.CELLULAR,
                                             null, temp);
                                 }
                             }
@@ -476,11 +476,11 @@ public final class SpeedTestRunner implements SpeedTestApi {
                     protected Void doInBackground(SpeedTestResult[] speedTestResults) {
                         Context taskContext = context;
                         SnapshotTask[] snapshots = new SnapshotTask[1];
-                        SnapshotBuilder builder = snapshot;
+                        DataSnapshot builder = snapshot;
                         SpeedTestResult savedResult = speedTestResults[0];
-                        builder.putValue("speed_test_download", String.valueOf(savedResult.getDownloadMbps()));
-                        builder.putValue("speed_test_upload", String.valueOf(savedResult.getUploadMbps()));
-                        builder.putValue("speed_test_latency", String.valueOf(savedResult.getPingMs()));
+                        builder.values.put("speed_test_download", String.valueOf(savedResult.getDownloadMbps()));
+                        builder.values.put("speed_test_upload", String.valueOf(savedResult.getUploadMbps()));
+                        builder.values.put("speed_test_latency", String.valueOf(savedResult.getPingMs()));
                         // Traffic deltas are computed only for a positive uid.
                         if (builder.uid > 0) {
                             long uidRxBytes = TrafficStats.getUidRxBytes(builder.uid);
@@ -518,7 +518,7 @@ public final class SpeedTestRunner implements SpeedTestApi {
                             }
                         }
                         snapshots[0] = builder;
-                        SnapshotTask.save(taskContext, snapshots);
+                        SnapshotTask.runSnapshots(taskContext, snapshots);
                         return null;
                     }
                 }.executeInParallel(result);

@@ -8,7 +8,7 @@ import com.garnenex.common.util.Maybe;
 import com.garnenex.common.util.UICallback;
 import com.garvimex.base.wifi.WifiState;
 import com.garvimex.tools.SpeedTestApi.Connection;
-import com.garvimex.tools.data.ConnectionState;
+import com.garvimex.tools.data.SettingsState;
 
 /**
  * Reports the outcome of one connection attempt through the callback as a pair of target and
@@ -20,14 +20,14 @@ public final class ConnectionTester {
     public WifiState networkState;
     public Handler handler;
     private SpeedTestRunner asyncRunner;
-    public UICallback<Pair<ConnectionState, Connection.Error>> callback;
-    public ConnectionState target;
+    public UICallback<Pair<SettingsState, Connection.Error>> callback;
+    public SettingsState target;
 
     public ConnectionTester(QuickSettingsHelper settings,
                      WifiState networkState,
                      SpeedTestRunner asyncRunner,
-                     UICallback<Pair<ConnectionState, Connection.Error>> callback,
-                     ConnectionState target) {
+                     UICallback<Pair<SettingsState, Connection.Error>> callback,
+                     SettingsState target) {
         this.settings = settings;
         this.networkState = networkState;
         // The no-argument Handler binds to the constructing thread's Looper, so this must be built
@@ -42,17 +42,17 @@ public final class ConnectionTester {
         return networkState.getScanResultCount() > 0;
     }
 
-    public final void measureConnection(final ConnectionState target) {
+    public final void measureConnection(final SettingsState target) {
         // Whatever the runner returns is ignored. Only completion or failure is reported, for the
         // target passed in here rather than the field.
         asyncRunner.runTest(1, new UICallback() {
             @Override
             protected void onComplete(Object result) {
-                callback.complete(Pair.<ConnectionState, Connection.Error>create(target, null));
+                callback.complete(Pair.<SettingsState, Connection.Error>create(target, null));
             }
 
             @Override
-            protected void onFailure(Exception error) {
+            public void onFailure(Exception error) {
                 callback.complete(Pair.create(target, Connection.Error.SERVER));
             }
         });

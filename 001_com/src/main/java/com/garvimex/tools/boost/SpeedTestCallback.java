@@ -21,12 +21,12 @@ final class SpeedTestCallback extends UICallback<TimedFlag> {
     protected final void onComplete(TimedFlag result) {
         TimedFlag result2 = result;
         this.host.currentTestType = "latency";
-        SpeedTestHost.logger.info("currentAverage: " + String.valueOf(result2.timestamp));
-        this.host.currentSpeed = result2.timestamp;
+        SpeedTestHost.logger.info("currentAverage: " + String.valueOf(result2.timeMillis));
+        this.host.currentSpeed = result2.timeMillis;
         if (!this.host.cancelled) {
             this.host.handler2.sendEmptyMessage(1);
         }
-        if (result2.flag) {
+        if (result2.active) {
             SpeedTestHost speedTestHost = this.host;
             // The final latency average is kept as averageSpeed before the page test starts. The
             // duration timer runs 10 s on mobile data, 5 s otherwise.
@@ -41,7 +41,7 @@ final class SpeedTestCallback extends UICallback<TimedFlag> {
     }
 
     @Override
-    protected final void onFailure(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Same order as the other failure paths: cancel first, then report failure.
         this.host.handler2.sendEmptyMessage(4);
         this.host.errorCode = 1;

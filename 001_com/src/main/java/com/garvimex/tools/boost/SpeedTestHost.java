@@ -185,7 +185,7 @@ public final class SpeedTestHost {
         // Clearing active also stops the ping loop before its next measurement.
         if (speedTestRunner2.active) {
             speedTestRunner2.active = false;
-            speedTestRunner2.provider.cancel();
+            speedTestRunner2.provider.cancelAll();
         }
         this.webView.stopLoading();
         logger.info("cancelTest(): After WebView.stopLoading():" + this.webView.getUrl());

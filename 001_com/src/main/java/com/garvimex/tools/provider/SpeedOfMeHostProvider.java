@@ -1,5 +1,7 @@
 package com.garvimex.tools.provider;
 
+import android.os.AsyncTask;
+
 /**
  * The host the speed test measures against.
  */
@@ -9,6 +11,11 @@ public interface SpeedOfMeHostProvider {
      * @return the round trip of one small request to the host, in milliseconds
      */
     double measureLatency() throws Exception;
+
+    /**
+     * Cancels the requests in flight, so a cancelled test does not wait for its last ping.
+     */
+    AsyncTask cancelAll();
 
     /**
      * Shadows java.lang.Exception inside this interface, so measureLatency throws this nested type.
