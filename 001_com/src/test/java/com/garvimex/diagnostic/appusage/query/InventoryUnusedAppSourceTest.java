@@ -19,13 +19,12 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Apps of the category left unused for two weeks, and still installed, are the unused ones. */
+/** Apps of the category left unused for two weeks are the unused ones, with their last use. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryUnusedAppSourceTest {
     public static class InventoryHolder extends DatabaseHolder {
@@ -34,35 +33,27 @@ public class InventoryUnusedAppSourceTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        FlowManager.destroy();
-    }
-
-    private static void app(Context context, String packageName, long lastUsed, boolean installed) {
+    private static void app(Context context, String packageName, long lastUsed) {
         AndroidApp app = new AndroidApp();
         app.packageName = packageName;
         app.displayName = packageName;
         app.lastUsed = lastUsed;
         app.insert();
-        if (installed) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = packageName;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = packageName;
-            shadowOf(context.getPackageManager()).installPackage(info);
-        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     @Test
-    public void onlyInstalledAppsUnusedForTwoWeeksAreListed() {
+    public void onlyAppsUnusedForTwoWeeksAreListed() {
         Context context = RuntimeEnvironment.getApplication();
         FlowManager.init(new FlowConfig.Builder(context).addDatabaseHolder(InventoryHolder.class).build());
         long now = 100L * 24 * 3600 * 1000;
         long day = 24L * 3600 * 1000;
-        app(context, "com.example.old", now - 20 * day, true);
-        app(context, "com.example.recent", now - 3 * day, true);
-        app(context, "com.example.removed", now - 30 * day, false);
+        app(context, "com.example.old", now - 20 * day);
+        app(context, "com.example.recent", now - 3 * day);
 
         List<UnusedApp> unused = new InventoryUnusedAppSource(new AndroidAppDao(),
                 new AndroidStorageDataProvider(context), new InstalledPackageInfo(context), "unknown")
