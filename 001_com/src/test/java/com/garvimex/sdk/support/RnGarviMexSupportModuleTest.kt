@@ -5,19 +5,24 @@ import com.garvimex.android.RnTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The JS side asks the support module before the SDK has fetched its configuration: support reads
- * as unavailable and every feature as disabled, and starting one is refused.
+ * as unavailable and every feature as disabled, and starting one is refused. Initializing then
+ * fetches the configuration from the support server (this machine, port 18090) and turns on the
+ * features it names.
  */
 @RunWith(RobolectricTestRunner::class)
 class RnGarviMexSupportModuleTest {
 
     @Test
-    fun beforeInitializationSupportIsUnavailableAndFeaturesAreRefused() {
+    fun featuresAreRefusedUntilInitializationFetchesTheConfiguration() {
         val module = RnTestSupport.module<RnGarviMexSupportPackage, RnGarviMexSupportModule>()
         assertEquals("RnGarviMexSupport", module.name)
 
@@ -41,5 +46,39 @@ class RnGarviMexSupportModuleTest {
         val chat = RecordingPromise()
         module.startChat("a@example.com", "5551234567", chat)
         assertTrue(chat.rejectCode != null && !chat.resolved)
+
+        val keys = mutableListOf<String?>()
+        val server = HttpServer.create(InetSocketAddress("localhost", 18090), 0)
+        server.createContext("/configuration") { exchange ->
+            keys.add(exchange.requestHeaders.getFirst("x-api-key"))
+            val body = """{"callCenterInformation": {"timeZone": "America/New_York",
+                "openHours": [{"startDay": 1, "startTime": [9, 0, 0], "closeDay": 5, "closeTime": [17, 0, 0]}],
+                "overrideDays": ["2026-12-25"]},
+                "call": {"phoneNumber": "+15551234567"}}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val initialized = RecordingPromise()
+            module.initialize("key1", initialized)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!initialized.resolved && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            assertEquals(true, initialized.value)
+        } finally {
+            server.stop(0)
+        }
+        assertEquals(listOf<String?>("key1"), keys)
+        assertEquals("2026-12-25", GarviMexSupport.config.hours.datesUnavailable.single())
+        val callEnabled = RecordingPromise()
+        module.isCallFeatureEnabled(callEnabled)
+        assertEquals(true, callEnabled.value)
+        val chatEnabled = RecordingPromise()
+        module.isChatFeatureEnabled(chatEnabled)
+        assertEquals(false, chatEnabled.value)
     }
 }
