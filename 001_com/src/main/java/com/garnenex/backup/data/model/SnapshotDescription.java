@@ -2,11 +2,12 @@ package com.garnenex.backup.data.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.garnenex.backup.data.dao.SnapshotDescriptionDao;
 
 /**
  * A device whose backup can be restored, with the item counts of its latest backup.
  */
-@DatabaseTable(tableName = "snapshot_description")
+@DatabaseTable(tableName = "snapshot_description", daoClass = SnapshotDescriptionDao.class)
 public class SnapshotDescription {
     @DatabaseField(id = true)
     public String id;
