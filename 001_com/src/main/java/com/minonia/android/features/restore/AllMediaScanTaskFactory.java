@@ -4,10 +4,12 @@ import app.dispatch.ComposeUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback;
 import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.coroutines.CoroutineContextProvider;
+import com.minonia.android.features.restore.model.MediaRestoreScanState;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 
@@ -46,6 +48,31 @@ public class AllMediaScanTaskFactory {
         this.localFileDao = localFileDao;
         checkNotNull(9, coroutineContextProvider);
         this.coroutineContextProvider = coroutineContextProvider;
+    }
+
+    /**
+     * Resolves the task's dependencies again for every task; guiCallback may be null.
+     */
+    public final AllMediaScanTask create(GuiCallback<MediaRestoreScanState> guiCallback) {
+        Log log = (Log) this.log.get();
+        checkNotNull(1, log);
+        ApiConfigManager apiConfigManager = (ApiConfigManager) this.apiConfigManager.get();
+        checkNotNull(2, apiConfigManager);
+        RemoteDescriptionFactory remoteDescriptionFactory = (RemoteDescriptionFactory) this.remoteDescriptionFactory.get();
+        checkNotNull(4, remoteDescriptionFactory);
+        ThumbnailCacheManager thumbnailCacheManager = (ThumbnailCacheManager) this.thumbnailCacheManager.get();
+        checkNotNull(5, thumbnailCacheManager);
+        TypeRecognizationUtils typeRecognizationUtils = (TypeRecognizationUtils) this.typeRecognizationUtils.get();
+        checkNotNull(6, typeRecognizationUtils);
+        String repositoryName = (String) this.repositoryName.get();
+        checkNotNull(7, repositoryName);
+        LocalFileDao localFileDao = (LocalFileDao) this.localFileDao.get();
+        checkNotNull(8, localFileDao);
+        CoroutineContextProvider coroutineContextProvider = (CoroutineContextProvider) this.coroutineContextProvider.get();
+        checkNotNull(9, coroutineContextProvider);
+        return new AllMediaScanTask(log, apiConfigManager, this.searchManagerProvider, remoteDescriptionFactory,
+                thumbnailCacheManager, typeRecognizationUtils, repositoryName, localFileDao, coroutineContextProvider,
+                guiCallback);
     }
 
     /**

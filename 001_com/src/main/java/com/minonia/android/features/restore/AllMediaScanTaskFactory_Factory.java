@@ -1,16 +1,15 @@
 package com.minonia.android.features.restore;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl_Factory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl;
 import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
-import com.minonia.android.coroutines.CoroutineContextProvider_Factory;
+import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.DelegateFactory;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -27,21 +26,13 @@ import javax.inject.Provider;
 public final class AllMediaScanTaskFactory_Factory implements Factory<AllMediaScanTaskFactory> {
     public final Provider<Log> logProvider;
 
-    /**
-     * A DelegateFactory stands in for a cyclic binding. Its delegate must be set before anything
-     * calls get() on it.
-     */
-    public final DelegateFactory<ApiConfigManager> apiConfigManagerDelegate;
+    public final Provider<ApiConfigManager> apiConfigManagerDelegate;
 
-    /**
-     * Dagger factories are providers themselves, so they can be passed where
-     * AllMediaScanTaskFactory expects Provider arguments.
-     */
-    public final SearchManagerImpl_Factory searchManagerImplFactory;
+    public final Provider<SearchManagerImpl> searchManagerImplFactory;
 
     public final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
-    public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerFactory;
+    public final Provider<ThumbnailCacheManager> thumbnailCacheManagerFactory;
 
     public final Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider;
 
@@ -49,16 +40,16 @@ public final class AllMediaScanTaskFactory_Factory implements Factory<AllMediaSc
 
     public final Provider<LocalFileDao> localFileDaoProvider;
 
-    public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
+    public final Provider<CoroutineContextProvider> coroutineContextProviderFactory;
 
     public AllMediaScanTaskFactory_Factory(Provider<Log> logProvider,
-            DelegateFactory<ApiConfigManager> apiConfigManagerDelegate,
-            SearchManagerImpl_Factory searchManagerImplFactory,
+            Provider<ApiConfigManager> apiConfigManagerDelegate,
+            Provider<SearchManagerImpl> searchManagerImplFactory,
             Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
-            ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerFactory,
+            Provider<ThumbnailCacheManager> thumbnailCacheManagerFactory,
             Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider,
             Provider<String> repositoryNameProvider, Provider<LocalFileDao> localFileDaoProvider,
-            CoroutineContextProvider_Factory coroutineContextProviderFactory) {
+            Provider<CoroutineContextProvider> coroutineContextProviderFactory) {
         this.logProvider = logProvider;
         this.apiConfigManagerDelegate = apiConfigManagerDelegate;
         this.searchManagerImplFactory = searchManagerImplFactory;

@@ -32,6 +32,6 @@ public final class ContentRestoreScanResultsFactory_Factory implements Provider<
   public ContentRestoreScanResultsFactory get() {
     // Hands over the three providers unresolved, so ContentRestoreScanResultsFactory chooses when
     // to fetch each dependency. A new factory is built on every call.
-    return new ContentRestoreScanResultsFactory(logProvider, rcsFeatureVerifierProvider, featureManagerProvider);
+    return new ModelContentRestoreScanResultsFactory(logProvider, rcsFeatureVerifierProvider, featureManagerProvider);
   }
 }

@@ -8,13 +8,11 @@ import com.minonia.android.networkmanager.transport.listeners.BatteryState;
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
-import com.minonia.mobilecomponents.android.storage.HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory;
 import com.minonia.mobilecomponents.android.storage.util.listeners.MediaScannerFinishedReceiver;
 import com.minonia.mockable.android.content.IntentFilterFactory;
 import com.minonia.mockable.android.os.Build;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.DelegateFactory;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -41,19 +39,11 @@ public final class ListenersManagerImpl_Factory implements Factory {
 
   public final Provider<SimStateChangeListener> simStateChangeListenerProvider;
 
-  /**
-   * A DelegateFactory from a dependency cycle. Dagger throws IllegalStateException if get() is
-   * reached before its delegate is set.
-   */
-  public final DelegateFactory<SyncConfigurationPrefHelper>
-      syncConfigurationPrefHelperProvider;
+  public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
 
   public final Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider;
 
-  /**
-   * Held as the concrete factory type, whose get() result has to be cast in get() below.
-   */
-  public final HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory
+  public final Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver>
       microSDCardBroadcastReceiverProvider;
 
   public final Provider<IntentFilterFactory> intentFilterFactoryProvider;
@@ -66,9 +56,9 @@ public final class ListenersManagerImpl_Factory implements Factory {
       Provider<SimState> simStateProvider, Provider<BatteryState> batteryStateProvider,
       Provider<TelephonyState> telephonyStateProvider,
       Provider<SimStateChangeListener> simStateChangeListenerProvider,
-      DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
+      Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
       Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider,
-      HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory microSDCardBroadcastReceiverProvider,
+      Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider,
       Provider<IntentFilterFactory> intentFilterFactoryProvider, Provider<Build> buildProvider,
       Provider<FeatureManager> featureManagerProvider) {
     this.logProvider = logProvider;

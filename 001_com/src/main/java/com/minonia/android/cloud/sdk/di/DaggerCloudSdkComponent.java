@@ -1110,7 +1110,7 @@ import com.minonia.android.network.dagger.CloudNetworkModule_ProvideAppFeedbackA
 import com.minonia.android.network.dagger.CloudNetworkModule_ProvidePlayListApi$model_releaseFactory;
 import com.minonia.android.playlist.configurable.DvConfigurableImpl_Factory;
 import com.minonia.android.util.listeners.AudioBecomingNoisyReceiver_Factory;
-import com.minonia.android.util.listeners.ListenersManager_Factory;
+import com.minonia.android.util.listeners.ListenersManagerImpl_Factory;
 import com.minonia.android.util.listeners.SimStateChangeListener_Factory;
 import com.minonia.android.util.listeners.SimState_Factory;
 import com.minonia.mobilecomponents.android.backup.BackUpManager_Factory;
@@ -5567,11 +5567,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.logProvider);
         // Scoped. It reads batteryStateProvider, telephonyStateProvider and the listener providers
         // above by their current values, so all of them must be set first.
-        this.listenersManager = DoubleCheck.provider(new ListenersManager_Factory(this.logProvider,
+        this.listenersManager = DoubleCheck.provider(new ListenersManagerImpl_Factory(this.logProvider,
                 this.contextProvider, this.simStateProvider, this.batteryStateProvider, this.telephonyStateProvider,
-                this.simStateChangeListenerProvider, this.audioBecomingNoisyReceiverProvider,
+                this.simStateChangeListenerProvider,
                 this.syncConfigurationPrefHelperProvider, this.mediaScannerFinishedReceiverProvider,
-                this.microSdCardBroadcastReceiverProvider, this.intentFilterFactoryProvider));
+                this.microSdCardBroadcastReceiverProvider, this.intentFilterFactoryProvider, this.buildProvider,
+                this.featureManagerProvider));
         // Scoped, so the module method creates the message looper thread only once.
         this.messageLooperThread = DoubleCheck.provider(
                 new ModelLibraryModule_ProvideMessageLooperThreadFactory(modelLibraryModule, this.logProvider));
@@ -5624,10 +5625,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_releaseFactory(cloudSdkModule));
         // Unscoped: each get() builds a new task factory.
         this.allMediaScanTaskFactory = new AllMediaScanTaskFactory_Factory(this.logProvider,
-                this.looperUtilsProvider, this.apiConfigManagerProvider, this.searchManagerImpl,
+                this.apiConfigManagerProvider, this.searchManagerImpl,
                 this.remoteDescriptionFactory, this.thumbnailCacheManagerProvider,
                 this.typeRecognizationUtilsProvider, this.repositoryNameForRestoreProvider,
-                this.localFileDaoProvider, this.assetScannerSdkManagerProvider);
+                this.localFileDaoProvider, this.coroutineContextProviderProvider);
         // Unscoped: each get() builds a new results factory.
         this.contentRestoreScanResultsFactoryProvider = new ContentRestoreScanResultsFactory_Factory(
                 this.logProvider, this.rcsFeatureVerifierProvider, this.featureManagerProvider);
@@ -5636,7 +5637,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.allMediaScanTaskFactory, this.preferencesEndPointProvider,
                 this.notificationManagerProvider, this.apiConfigManagerProvider, this.logProvider,
                 this.vaultSyncManagerProvider, this.preferenceManagerProvider,
-                this.contentRestoreScanResultsFactoryProvider, this.messageMinderSdkManagerProvider,
+                this.contentRestoreScanResultsFactoryProvider, this.messageMinderSDKManagerProvider,
                 this.featureManagerProvider));
         // The module receives the bare Nop factory, so the Nop helper itself is unscoped. The
         // module result is scoped.
