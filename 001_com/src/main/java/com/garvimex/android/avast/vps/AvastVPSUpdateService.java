@@ -2,7 +2,8 @@ package com.garvimex.android.avast.vps;
 
 import android.net.NetworkInfo;
 
-import com.avast.android.sdk.antivirus.UpdateResultStructure;
+import com.avast.android.sdk.antivirus.partner.update.UpdateResult;
+import com.avast.android.sdk.antivirus.partner.update.UpdateResultCode;
 import com.avast.android.sdk.antivirus.update.VpsUpdateService;
 import com.garvimex.android.avast.sdk_manager.AvastSdkManagerImpl;
 import com.garvimex.android.consent.ConsentConfigurator;
@@ -12,20 +13,20 @@ import com.garvimex.util.PreferenceHelper;
 public class AvastVPSUpdateService extends VpsUpdateService {
 
     @Override
-    public void g() {
+    public void onUpdateStarted() {
 
     }
 
     @Override
-    public void i(UpdateResultStructure updateResultStructure) {
-        updateResultStructure.a.name();
-        if (UpdateResultStructure.UpdateResult.RESULT_UPDATED.equals(updateResultStructure.a)) {
-            updateResultStructure.a.name();
+    public void onUpdateResult(UpdateResult updateResult) {
+        updateResult.getCode().name();
+        if (UpdateResultCode.RESULT_SUCCEEDED.equals(updateResult.getCode())) {
+            updateResult.getCode().name();
         }
     }
 
     @Override
-    public void h(long l, long l1) {
+    public void onUpdateProgress(long l, long l1) {
 
     }
 
@@ -33,7 +34,7 @@ public class AvastVPSUpdateService extends VpsUpdateService {
      * Allows the update only when consent is stored and not declined, and the VPS feature is enabled.
      */
     @Override
-    public boolean f(NetworkInfo networkInfo) {
+    public boolean isNetworkAvailable(NetworkInfo networkInfo) {
         ConsentSharedPreferencesGateway consentPreferencesHelper =
                 (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(getApplicationContext());
         String consentConfigJson = consentPreferencesHelper.getLegalKey();

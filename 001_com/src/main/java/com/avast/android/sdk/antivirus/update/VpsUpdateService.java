@@ -14,7 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 import com.avast.android.logging.Alf;
-import com.avast.android.sdk.antivirus.UpdateResultStructure;
+import com.avast.android.sdk.antivirus.partner.AvSdk;
+import com.avast.android.sdk.antivirus.partner.update.UpdateResult;
 import com.avast.android.sdk.antivirus.internal.SdkComponents;
 import com.avast.android.sdk.antivirus.internal.SdkPreferences;
 import com.avast.android.urlinfo.obfuscated.Loggers;
@@ -99,7 +100,7 @@ public abstract class VpsUpdateService extends JobIntentService {
     /**
      * Called when update finished with any result.
      */
-    public abstract void onUpdateResult(UpdateResultStructure updateResultStructure);
+    public abstract void onUpdateResult(UpdateResult updateResult);
 
     /**
      * Called when update was started
@@ -124,7 +125,7 @@ public abstract class VpsUpdateService extends JobIntentService {
 
     /**
      * Calls {@link MediaSessionCompat#d} and
-     * reports update result with {@link #onUpdateResult(UpdateResultStructure)}.
+     * reports update result with {@link #onUpdateResult(UpdateResult)}.
      *
      * @param intent Intent describing the work to be done
      */
@@ -132,8 +133,8 @@ public abstract class VpsUpdateService extends JobIntentService {
     public void onHandleWork(@NonNull Intent intent) {
         String message = Loggers.update.formatMessage("VpsUpdateService onHandleWork");
         Alf.logger.debug(Loggers.update.getTag(), message);
-        // When y() is false, nothing is recorded, scheduled or registered.
-        if (!MediaSessionCompat.y()) {
+        // When the SDK is not initialised, nothing is recorded, scheduled or registered.
+        if (!AvSdk.isEnabled()) {
             return;
         }
 
@@ -167,8 +168,8 @@ public abstract class VpsUpdateService extends JobIntentService {
 
             onUpdateStarted();
             // The result is reported only after d returns.
-            UpdateResultStructure updateResultStructure = MediaSessionCompat.d(getApplicationContext(), new VpsUpdateProgressListener(this));
-            onUpdateResult(updateResultStructure);
+            UpdateResult updateResult = MediaSessionCompat.d(getApplicationContext(), new VpsUpdateProgressListener(this));
+            onUpdateResult(updateResult);
         } else {
             synchronized (connectivityReceiver) {
                 // With no suitable network, the receiver waits for a connectivity change, which

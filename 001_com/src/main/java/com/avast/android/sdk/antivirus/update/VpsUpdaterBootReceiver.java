@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.avast.android.logging.Alf;
+import com.avast.android.sdk.antivirus.partner.AvSdk;
 import com.avast.android.urlinfo.obfuscated.Loggers;
 
 /**
@@ -15,8 +16,8 @@ public class VpsUpdaterBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Nothing is scheduled unless y() is true.
-        if (!MediaSessionCompat.y()) {
+        // Nothing is scheduled unless the SDK is initialised.
+        if (!AvSdk.isEnabled()) {
             String message = Loggers.sdk.formatMessage("SDK is not initialized. No VPS update.");
             Alf.logger.debug(Loggers.sdk.getTag(), message);
             return;

@@ -6,14 +6,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import com.avast.android.logging.Alf;
-import com.avast.android.sdk.antivirus.ScanResultStructure;
-import com.avast.android.urlinfo.obfuscated.SdkLoggers;
+import com.avast.android.sdk.antivirus.partner.AvSdk;
+import com.avast.android.sdk.antivirus.partner.detection.Detection;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 import java.io.File;
 import java.util.List;
@@ -49,10 +48,10 @@ public abstract class AppInstallService extends JobIntentService {
         onPackageInstalled(context, packageName, intent.getExtras());
 
         // scan package
-        List<ScanResultStructure> results = null;
+        List<Detection> results = null;
         // If this check fails or the package is not found, results stays null and
         // onPackageUnscanned is called.
-        if (MediaSessionCompat.y()) {
+        if (AvSdk.isEnabled()) {
             PackageManager pm = getPackageManager();
             PackageInfo packageInfo = null;
             try {
@@ -65,10 +64,10 @@ public abstract class AppInstallService extends JobIntentService {
             if (packageInfo != null) {
                 File file = new File(packageInfo.applicationInfo.sourceDir);
                 // scan the installed app
-                results = MediaSessionCompat.p(this, null, file, packageInfo, 34);
+                results = AvSdk.getAvSdkCore().scanFileToDetections(this, null, file, packageInfo, 34);
             }
         } else {
-            Alf.c.a(SdkLoggers.ALF.f(), SdkLoggers.ALF.e("Engine was not initialized."));
+            Loggers.appInstallShield.warn("Engine was not initialized.");
         }
 
         // package scanned callback
@@ -108,6 +107,6 @@ public abstract class AppInstallService extends JobIntentService {
      * @param scanResultsList the list of scan results
      */
     public abstract void onPackageScanned(Context context, String
-            pkgName, Bundle extras, List<ScanResultStructure> scanResultsList);
+            pkgName, Bundle extras, List<Detection> scanResultsList);
 
 }
