@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.avast.android.sdk.antivirus.ScanResultStructure;
+import com.avast.android.sdk.antivirus.partner.AvSdk;
+import com.avast.android.sdk.antivirus.partner.detection.Detection;
 import com.avast.android.sdk.antivirus.internal.AntivirusCore;
 import com.avast.android.sdk.antivirus.internal.ScanPathProvider;
 import com.avast.android.urlinfo.obfuscated.UrlInfoLog;
@@ -108,7 +109,7 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
                     }
                     final int resultsCount = 33;
 
-                    final List<ScanResultStructure> results = MediaSessionCompat.p(context, id, file, null,
+                    final List<Detection> results = AvSdk.getAvSdkCore().scanFileToDetections(context, id, file, null,
                             resultsCount);
                     // Counts scanned files only. Directories and skipped or missing files never
                     // raise it.
@@ -154,7 +155,7 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
         // 250.
         int total = manager.pendingCount + scanOffset;
         int scanned = scanOffset + progress.processedCount;
-        for (ScanResultStructure structure : progress.results) {
+        for (Detection structure : progress.results) {
             if (AvastUtils.isDetected(structure.scanResult)) {
                 String affectedType = AvastUtils.isRisk(structure.detectionType) ? "Risk" : "Threat";
                 String filePath = progress.filePath;

@@ -1,6 +1,6 @@
 package com.avast.android.sdk.antivirus.util;
 
-import com.avast.android.sdk.antivirus.ScanResultStructure;
+import com.avast.android.sdk.antivirus.partner.detection.Detection;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ public final class ScanDirectoryProgress {
 
     public final String filePath;
 
-    public final List<ScanResultStructure> results;
+    public final List<Detection> results;
 
     public final int processedCount;
 
-    public ScanDirectoryProgress(int processedCount, String filePath, List<ScanResultStructure> results) {
+    public ScanDirectoryProgress(int processedCount, String filePath, List<Detection> results) {
         this.processedCount = processedCount;
         this.filePath = filePath;
         this.results = results;
