@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.GridLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.garnenex.battery.forecast.ui.activity.BatteryForecastActivity;
 import com.garnenex.battery.forecast.ui.control.BatteryForecastControl;
 import com.garnenex.sdk.GarviMexInitializer;
 import com.garnenex.storage.manager.StorageManagerActivity;
+import com.garnenex.storage.manager.junkcleaner.ui.StorageManagerJunkCleanerTabSectionItemView;
 import com.garvimex.android.R;
 
 import org.junit.After;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * The storage manager and battery forecast tools: a server feature shows each tool's widget on
@@ -78,6 +84,38 @@ public class MoreToolScreensTest {
         ViewPager tabs = screen.findViewById(R.id.storage_manager_view_tab_host);
         assertEquals(2, tabs.getAdapter().getCount());
         assertNotNull(screen.findViewById(R.id.storage_manager_tab_usage_status));
+    }
+
+    @Test
+    public void cleanerTabListsTheOldDownloads() throws Exception {
+        register(true, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue(downloads.mkdirs() || downloads.isDirectory());
+        long old = System.currentTimeMillis() - 15L * 24 * 60 * 60 * 1000;
+        for (String name : new String[] {"old.pdf", "sub/old.zip", "new.jpg"}) {
+            File file = new File(downloads, name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+            assertTrue(name.startsWith("new") || file.setLastModified(old));
+        }
+
+        Activity screen = openTool(R.id.more_settings_storage_manager, StorageManagerActivity.class);
+        ((ViewPager) screen.findViewById(R.id.storage_manager_view_tab_host)).setCurrentItem(1);
+        View files = screen.findViewById(R.id.storage_manager_tab_junk_cleaner_section_unused_files);
+        GridLayout grid = files.findViewById(R.id.storage_manager_tab_junk_cleaner_section_items_container);
+        int shown = 0;
+        for (int wait = 0; wait < 100 && shown == 0; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                shown += grid.getChildAt(i) instanceof StorageManagerJunkCleanerTabSectionItemView ? 1 : 0;
+            }
+        }
+        assertEquals(2, shown);
     }
 
     @Test
