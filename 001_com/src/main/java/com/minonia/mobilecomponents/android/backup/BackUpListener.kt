@@ -16,7 +16,7 @@ import javax.inject.Singleton
 @Singleton
 class BackUpListener @Inject constructor(
     private val log: Log,
-    private val backUpObserverWrapper: BackUpObserverWrapper,
+    val backUpObserverWrapper: BackUpObserverWrapper,
     private val contactService: ContactService,
     private val digitalVaultBackUpService: DigitalVaultBackUpService
 ) : SyncNotificationListener, ErrorListener {

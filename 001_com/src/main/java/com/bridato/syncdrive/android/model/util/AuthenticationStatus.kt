@@ -9,11 +9,11 @@ import javax.inject.Singleton
  */
 @Singleton
 class AuthenticationStatus @Inject constructor(
-    private val log: Log,
-    private val authenticationStorage: AuthenticationStorage,
-    private val preferenceManager: PreferenceManager) {
+    val log: Log,
+    val authenticationStorage: AuthenticationStorage,
+    val preferenceManager: PreferenceManager) {
 
     companion object {
-        private val TAG = "AuthenticationStatus"
+        const val TAG = "AuthenticationStatus"
     }
 }

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util;
 
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.coroutines.CoroutineContextProvider_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService_Factory;
 
@@ -8,8 +9,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-
-import injection.ProviderHelper;
 
 import javax.inject.Provider;
 
@@ -40,9 +39,7 @@ public final class CancelAllUploadTask_Factory implements Factory<CancelAllUploa
 
   @Override
   public final CancelAllUploadTask get() {
-    // The coroutine context provider is obtained through ProviderHelper rather than taken from its
-    // factory directly.
     return new CancelAllUploadTask(digitalVaultBackUpServiceFactory.get(), syncStateProvider.get(),
-        ProviderHelper.getCoroutineContextProvider(coroutineContextProviderFactory));
+        (CoroutineContextProvider) coroutineContextProviderFactory.get());
   }
 }

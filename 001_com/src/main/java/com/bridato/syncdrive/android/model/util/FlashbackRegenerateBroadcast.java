@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.flashbacks.FlashbacksGenerationService;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder;
 import com.minonia.android.common.injection.InjectedBroadcastReceiver;
@@ -32,7 +33,7 @@ public class FlashbackRegenerateBroadcast extends InjectedBroadcastReceiver {
     public NabUtil nabUtils;
 
     public void startRegenerationService(Context context) {
-        Intent intent = intentsBuilder.getFlashbacksGenerationIntent();
+        Intent intent = new Intent(context, FlashbacksGenerationService.class);
         // Any exception from startService is logged, so onReceive never fails because of it.
         try {
             context.startService(intent);

@@ -86,8 +86,8 @@ public class StorageUpgradeNotificationUtil {
                 // value reads as 0.
                 if (full != context.getSharedPreferences("ch_prefs", 0).getLong("storage_full_percentage", 0)) {
                     notificationManager.cancelNotification(6563584);
-                    long allSpace = aUsage.totalAllowedStorage;
-                    long usedSpace = aUsage.usedStorage;
+                    long allSpace = aUsage.getTotalAllowedStorage();
+                    long usedSpace = aUsage.getUsedStorage();
                     // Rounds to the nearest percent, so 799 of 1000 gives 80. A total of 0 makes
                     // the float division infinite, or NaN for 0/0, which Math.round turns into
                     // Long.MAX_VALUE or 0.

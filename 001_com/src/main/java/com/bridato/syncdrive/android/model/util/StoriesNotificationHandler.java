@@ -89,14 +89,15 @@ public class StoriesNotificationHandler implements StoriesNotification
         return new GetStoryDescriptionItemTask.Callback()
         {
             @Override
-            public void onStoryDescriptionItemReceived( StoryDescriptionItem storyDescriptionItem )
+            public void onSuccess( StoryDescriptionItem storyDescriptionItem )
             {
                 log.debug( TAG, "onStoryDescriptionReceived () Success" , new Object[0]);
                 displayHeroThumbnailOrRescheduleAlarm( storyDescriptionItem );
             }
 
 
-            public void onStoryDescriptionItemFailed()
+            @Override
+            public void onError( Exception e )
             {
                 log.debug( TAG, "onStoryDescriptionReceived () Fail" , new Object[0]);
                 displayHeroThumbnailOrRescheduleAlarm( null );
@@ -124,7 +125,7 @@ public class StoriesNotificationHandler implements StoriesNotification
         }
         else
         {
-            alarmScheduler.rescheduleAlarm();
+            alarmScheduler.scheduleRandomStoryAlarm();
         }
     }
 
@@ -137,7 +138,7 @@ public class StoriesNotificationHandler implements StoriesNotification
         if ( storyDescriptionItem == null || storySize <= 0 )
         {
             //reschedule the alarm when there is no story to show
-            alarmScheduler.rescheduleAlarm();
+            alarmScheduler.scheduleRandomStoryAlarm();
         }
         else
         {

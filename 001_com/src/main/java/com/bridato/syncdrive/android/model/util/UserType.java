@@ -38,14 +38,14 @@ public enum UserType {
             return isOttUser(nabUtil) ? OTT_USER : hasAccount(signUpObject) ? isHexagonBundled(signUpObject) ? PREMIUM_BUNDLED_USER :
                     (signUpObject.getSelectedFeature().getCharge() != null &&
                             Float.valueOf(signUpObject.getSelectedFeature().getCharge()) > 0) ||
-                    signUpObject.getSelectedFeature().isPremium() ? PREMIUM_USER : FREE_USER : null;
+                    signUpObject.getSelectedFeature().getPremium() ? PREMIUM_USER : FREE_USER : null;
         }
     }
 
     public static boolean isContactsOnly2(final SignUpObject signUpObject) {
         boolean result = false;
         if (hasAccount(signUpObject)) {
-            result = signUpObject.getSelectedFeature().isContactsOnly();
+            result = signUpObject.getSelectedFeature().getContactsOnly();
         }
         return result;
     }
@@ -65,7 +65,7 @@ public enum UserType {
     public static boolean isHexagonBundled(final SignUpObject signUpObject) {
         boolean result = false;
         // Requires a non-null selected feature; resolve calls this only after hasAccount.
-        if (signUpObject.getSelectedFeature().isPremium()) {
+        if (signUpObject.getSelectedFeature().getPremium()) {
             result = "Hexagon".equalsIgnoreCase(signUpObject.getSelectedFeature().getSubtype());
         }
         return result;

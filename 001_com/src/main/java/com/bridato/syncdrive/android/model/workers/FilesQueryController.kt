@@ -98,6 +98,7 @@ open class FilesQueryController @Inject constructor(
      * casts below throw ClassCastException. Its 1-based startIndex and endIndex select the slice
      * returned.
      */
+    @Throws(ModelException::class)
     fun getDescriptionContainers(vararg args: Any?):
         DescriptionContainer<DescriptionItem?>? {
         val container =

@@ -9,7 +9,6 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
-import com.minonia.mobilecomponents.android.snc.utils.SncConverter;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.mobilecomponents.android.storage.Storage;
 
@@ -90,13 +89,12 @@ public class LocalFileManagerImpl implements LocalFileManager {
                     String pathForFileName = mDataStorage.generatePath2(fileName, type, false);
                     String existingPath = null;
                     if (pathForFileName != null) {
-                        SncConverter sncConverter = mDataStorage.sncUtils.sncConverter;
                         try {
                             // The generated path may contain percent escapes, and they must be
                             // decoded before the file system is checked.
                             pathForFileName = URLDecoder.decode(pathForFileName, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
-                            ((LogImpl) sncConverter.log).d("SncConverter", "[decodeUrl] %s", e.getMessage());
+                            ((LogImpl) mDataStorage.log).d("SncConverter", "[decodeUrl] %s", e.getMessage());
                         } catch (IllegalArgumentException e) {
                             // malformed escapes: keep the path as it is
                         }

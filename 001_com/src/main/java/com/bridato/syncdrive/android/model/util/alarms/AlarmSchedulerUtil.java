@@ -63,7 +63,7 @@ public class AlarmSchedulerUtil {
         Objects.requireNonNull(pendingIntentFactory);
         // The fixed request code makes every call address the same broadcast PendingIntent rather
         // than creating a new one.
-        alarmSchedulerBuilder.pendingIntent = PendingIntent.getBroadcast(intentsBuilder.context, 234324243, storageFullAlarmIntent, 0);
+        alarmSchedulerBuilder.operation = PendingIntent.getBroadcast(intentsBuilder.context, 234324243, storageFullAlarmIntent, 0);
         alarmSchedulerBuilder.triggerTime = alarmTimeInMS;
         alarmSchedulerBuilder.persist = true;
         alarmSchedulerBuilder.preferences = nabUtil.getPreferences();
@@ -121,7 +121,7 @@ public class AlarmSchedulerUtil {
             AlarmScheduler.Builder builder = new AlarmScheduler.Builder();
             builder.alarmManager = alarmManager;
             builder.triggerTime = alarmTime;
-            builder.pendingIntent = pendingIntent;
+            builder.operation = pendingIntent;
             builder.persist = true;
             builder.preferences = nabUtil.getPreferences();
             builder.preferenceKey = "save_stories_alarm_time";

@@ -7,7 +7,7 @@ import android.text.TextUtils
 
 import com.bridato.syncdrive.android.model.application.TimeChangeReceiver
 import com.bridato.syncdrive.android.model.application.WifiConnectionStateListener
-import com.minonia.mobilecomponents.android.storage.HandsetStorageOther
+import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageOther
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
 import com.minonia.android.util.Log
 import com.minonia.mockable.android.content.IntentFilterFactory

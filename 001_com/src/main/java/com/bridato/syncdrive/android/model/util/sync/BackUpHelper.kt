@@ -58,7 +58,6 @@ import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
 import com.minonia.mobilecomponents.android.storage.Storage
-import dependencies.CoroutineContextProviders
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
@@ -140,112 +139,18 @@ constructor(
                 val action: CloudSdkUploadFileAction
                 if (messageSyncEnabled) {
                     val factory = (uploadFileActionHelper.uploadFileActionFactoryWrapperProvider.get()
-                        as CloudSdkUploadFileActionFactoryWrapperImpl).factory
-                    val actionLog = factory.logProvider.get()
-                    // The numeric first argument is the dependency's position for the null check.
-                    // The positions follow the order in which the dependencies are fetched, so
-                    // positions 14 to 16 differ between the two branches.
-                    CloudSdkUploadFileActionFactory.checkNotNull(1, actionLog)
-                    val actionSyncUtils = factory.syncUtilsProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(2, actionSyncUtils)
-                    val cloudBackUpManager = factory.cloudBackUpManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(3, cloudBackUpManager)
-                    val actionPreferencesEndPoint = factory.preferencesEndPointProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(4, actionPreferencesEndPoint)
-                    val converter = factory.converterProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(5, converter)
-                    val preferenceManager = factory.preferenceManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(6, preferenceManager)
-                    val actionApiConfigManager = factory.apiConfigManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(7, actionApiConfigManager)
-                    val actionSyncState = factory.syncStateProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(8, actionSyncState)
-                    val actionUploadManagerFactory = factory.uploadManagerFactoryProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(9, actionUploadManagerFactory)
-                    val backUpService = factory.digitalVaultBackUpServiceProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(10, backUpService)
-                    val assetScannerUtil = factory.assetScannerUtilProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(11, assetScannerUtil)
-                    val usageHelper = factory.usageHelperProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(12, usageHelper)
-                    val downloadController = factory.dvtFileDownloadControllerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(13, downloadController)
-                    val observerWrapper = factory.backUpObserverWrapperProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(14, observerWrapper)
-                    val transferObserver = factory.uploadFolderItemTransferObserverProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(15, transferObserver)
-                    val transferObservable = factory.folderItemTransferObservableProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(16, transferObservable)
-                    val backUpSdk = factory.backUpSdkProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(17, backUpSdk)
-                    val thumbnailCacheManager = factory.thumbnailCacheManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(18, thumbnailCacheManager)
-                    val skipAnalyticsProvider = factory.backUpSkipAnalyticsProviderProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(19, skipAnalyticsProvider)
-                    action = CloudSdkUploadFileAction(
-                        actionLog, actionSyncUtils, cloudBackUpManager, actionPreferencesEndPoint, converter,
-                        preferenceManager, actionApiConfigManager, actionSyncState, actionUploadManagerFactory,
-                        backUpService, assetScannerUtil, usageHelper, downloadController, observerWrapper,
-                        transferObserver, transferObservable, backUpSdk, thumbnailCacheManager, skipAnalyticsProvider,
-                        factory.featureManagerProvider, context, wifiOnly, anyNetworkAllowed
-                    )
+                        as CloudSdkUploadFileActionFactoryWrapperImpl).cloudSdkUploadFileActionFactory
+                    action = factory.create(context, wifiOnly, anyNetworkAllowed)
                 } else {
                     val factory = (uploadFileActionHelper.uploadFileActionFactoryWrapperProvider.get()
-                        as CloudSdkUploadFileActionFactoryWrapperImpl).factory
-                    val actionLog = factory.logProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(1, actionLog)
-                    val actionSyncUtils = factory.syncUtilsProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(2, actionSyncUtils)
-                    val cloudBackUpManager = factory.cloudBackUpManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(3, cloudBackUpManager)
-                    val actionPreferencesEndPoint = factory.preferencesEndPointProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(4, actionPreferencesEndPoint)
-                    val converter = factory.converterProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(5, converter)
-                    val preferenceManager = factory.preferenceManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(6, preferenceManager)
-                    val actionApiConfigManager = factory.apiConfigManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(7, actionApiConfigManager)
-                    val actionSyncState = factory.syncStateProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(8, actionSyncState)
-                    val actionUploadManagerFactory = factory.uploadManagerFactoryProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(9, actionUploadManagerFactory)
-                    val backUpService = factory.digitalVaultBackUpServiceProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(10, backUpService)
-                    val assetScannerUtil = factory.assetScannerUtilProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(11, assetScannerUtil)
-                    val usageHelper = factory.usageHelperProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(12, usageHelper)
-                    val downloadController = factory.dvtFileDownloadControllerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(13, downloadController)
-                    val transferObserver = factory.uploadFolderItemTransferObserverProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(14, transferObserver)
-                    val transferObservable = factory.folderItemTransferObservableProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(15, transferObservable)
-                    val observerWrapper = factory.backUpObserverWrapperProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(16, observerWrapper)
-                    val backUpSdk = factory.backUpSdkProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(17, backUpSdk)
-                    val thumbnailCacheManager = factory.thumbnailCacheManagerProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(18, thumbnailCacheManager)
-                    val skipAnalyticsProvider = factory.backUpSkipAnalyticsProviderProvider.get()
-                    CloudSdkUploadFileActionFactory.checkNotNull(19, skipAnalyticsProvider)
-                    // This constructor takes one trailing flag (true) instead of wifiOnly and
-                    // anyNetworkAllowed, and its observer arguments come in a different order from
-                    // the branch above. Keep each argument list matched to its own constructor.
-                    action = CloudSdkUploadFileAction(
-                        actionLog, actionSyncUtils, cloudBackUpManager, actionPreferencesEndPoint, converter,
-                        preferenceManager, actionApiConfigManager, actionSyncState, actionUploadManagerFactory,
-                        backUpService, assetScannerUtil, usageHelper, downloadController, transferObserver,
-                        transferObservable, observerWrapper, backUpSdk, thumbnailCacheManager, skipAnalyticsProvider,
-                        factory.featureManagerProvider, context, true
-                    )
+                        as CloudSdkUploadFileActionFactoryWrapperImpl).cloudSdkUploadFileActionFactory
+                    action = factory.create(context, true)
 
                     // The vault transport is only unpaused and given a network mode when the
                     // service is idle, so an upload already in progress keeps its current
                     // transport state. Here the mode depends on wifiOnly alone, not on
                     // anyNetworkAllowed.
-                    val vaultBackUpService = uploadFileActionHelper.digitalVaultBackUpServiceProvider.get()
+                    val vaultBackUpService = uploadFileActionHelper.digitalVaultBackUpService.get()
                     if (!vaultBackUpService.isRunning()) {
                         vaultBackUpService.getTransport().setPaused(false)
                         (vaultBackUpService.getTransport() as PauseableTransport).setNetworkMode(if (wifiOnly) "WiFi" else "Any")
@@ -528,7 +433,7 @@ constructor(
         val workerPrefHelper = factory.syncConfigurationPrefHelperProvider.get()
         val workerRcsFeatureVerifier = factory.rcsFeatureVerifierProvider.get()
         val workerFeatureManager = factory.featureManagerProvider.get()
-        val coroutineContextProvider = CoroutineContextProviders.provide(factory.coroutineContextProviderProvider)
+        val coroutineContextProvider = factory.coroutineContextProviderProvider.get()
         return ServiceWorker(
             this, workerLog, workerSyncState, manualOrAutoBackUp, workerSyncUtils, workerApiConfigManager,
             workerUploadManagerFactory, restore, workerAnalyticsBackup, workerPrefHelper, workerRcsFeatureVerifier,

@@ -113,7 +113,7 @@ public final class BackUpHelper_Factory implements Factory<BackUpHelper> {
 
   public final Provider<FeatureManager> featureManagerProvider;
 
-  // Holds a ready instance rather than a provider. get() reads it through field a and casts it to
+  // Holds a ready instance rather than a provider. get() reads it through its get() and casts it to
   // ServiceWorker.Factory.
   public final InstanceFactory serviceWorkerFactory;
 
@@ -213,7 +213,7 @@ public final class BackUpHelper_Factory implements Factory<BackUpHelper> {
     Context context = contextProvider.get();
     FeatureManager featureManager = featureManagerProvider.get();
     // Kept as Object until the constructor call, where it is cast to ServiceWorker.Factory.
-    Object serviceWorkerFactory = this.serviceWorkerFactory.a;
+    Object serviceWorkerFactory = this.serviceWorkerFactory.get();
 
     // Argument order follows the BackUpHelper constructor. sessionProvider and secondaryProvider
     // go in as providers, not resolved values.

@@ -44,7 +44,7 @@ public final class ClientSyncDataHelper_Factory implements Factory<ClientSyncDat
   @Override
   public final ClientSyncDataHelper get() {
     ClientSyncManagerFactory clientSyncManagerFactory =
-        (ClientSyncManagerFactory) this.clientSyncManagerFactory.a;
+        (ClientSyncManagerFactory) this.clientSyncManagerFactory.get();
     ClientSyncUtil clientSyncUtil = (ClientSyncUtil) clientSyncUtilFactory.get();
     Set<Long> syncedFiles = namedSetProvider.get();
     return new ClientSyncDataHelper(clientSyncManagerFactory, clientSyncUtil, syncedFiles);

@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync
 
 import android.app.ActivityManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.os.PowerManager
 import androidx.core.content.ContextCompat
@@ -363,10 +364,10 @@ class SyncUtils @Inject constructor(
                 // run with no stored base compares two live config values.
                 val oldConfigDays = nabUtil.preferences.getInt(
                     "randomizationBaseConfigDays",
-                    nabApiConfigManager.sncConfigProvider.syncConfiguration.maxUpgradeContactSyncRandomizeTime
+                    nabApiConfigManager.sncConfigProvider.connections.maxUpgradeContactSyncRandomizeTimeMinutes
                 )
                 val currentConfigDays =
-                    apiConfigManager.sncConfigProvider.syncConfiguration.maxUpgradeContactSyncRandomizeTime
+                    apiConfigManager.sncConfigProvider.connections.maxUpgradeContactSyncRandomizeTimeMinutes
                 log.v(
                     "SyncUtils",
                     "recalculateRandomizationTime : oldConfigDays : $oldConfigDays currentConfigDays : $currentConfigDays"
@@ -384,8 +385,8 @@ class SyncUtils @Inject constructor(
                         }
                         val sncConfigProvider = nabApiConfigManager.sncConfigProvider
                         // Spread the first sync over the configured days and the hours of a day
-                        val randomDays = if (sncConfigProvider.syncConfiguration.maxUpgradeContactSyncRandomizeTime != 0) {
-                            (number % sncConfigProvider.syncConfiguration.maxUpgradeContactSyncRandomizeTime).toInt()
+                        val randomDays = if (sncConfigProvider.connections.maxUpgradeContactSyncRandomizeTimeMinutes != 0) {
+                            (number % sncConfigProvider.connections.maxUpgradeContactSyncRandomizeTimeMinutes).toInt()
                         } else {
                             0
                         }
@@ -409,7 +410,7 @@ class SyncUtils @Inject constructor(
                     editor.putLong("upgradeFirstSyncRandomizeTime", randomizeTime)
                     editor.commit()
                     val maxUpgradeContactSyncRandomizeTime =
-                        apiConfigManager.sncConfigProvider.syncConfiguration.maxUpgradeContactSyncRandomizeTime
+                        apiConfigManager.sncConfigProvider.connections.maxUpgradeContactSyncRandomizeTimeMinutes
                     // Records the day count just used, so a later call with the same config skips
                     // recalculation.
                     nabUtil.preferences.edit().putInt("randomizationBaseConfigDays", maxUpgradeContactSyncRandomizeTime).apply()
@@ -488,7 +489,8 @@ class SyncUtils @Inject constructor(
 
             // Offline and not skipped: for a returning user each pending class is reported as
             // Cancelled and cleared. For other users the pending flags stay set for a later call.
-            if (!networkManager.reachability.isReachable && !skipEvent) {
+            val reachable = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+            if (!reachable && !skipEvent) {
                 if (preferences.getBoolean("back_user", false)) {
 
                     if (contactsPending) {
@@ -605,8 +607,8 @@ class SyncUtils @Inject constructor(
             if (2 == status && !contactsBackupSuccessSent) {
                 // Throws ClassCastException if the injected listener is not a BackUpListener.
                 val backUpListener = notificationListener as BackUpListener
-                backUpListener.log.v(BackUpListener.TAG, "contactsBackupSuccess")
-                backUpListener.backupStatusListener.onBackupSuccess(ServiceType.Contact, backUpListener.contactService)
+                log.v("BackUpListener", "contactsBackupSuccess")
+                backUpListener.backUpObserverWrapper.onBackUpCompleted(ServiceType.Contact, contactService)
                 val contactAttributes =
                     backupCompleteAttributeProvider.toAttributeMap(syncState.contactsBackupCompleteAttributeModel)
                 syncPreferences.analyticsBackup.reportBackupStatus("Successful", 2, contactAttributes)

@@ -42,7 +42,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
         this.authenticationManager = authenticationManager;
         this.syncState = syncState;
         // A new task clears any earlier cancel flag on the shared SyncState.
-        this.syncState.setCancelled(false);
+        this.syncState.setCancelledByUser(false);
         this.callback = callback;
         this.authenticateFirst = authenticateFirst;
     }
@@ -51,13 +51,13 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
     public Boolean doInBackground(Void... params) {
         // inProgress is cleared again on every exit: early auth failure, onCancelled, and
         // onPostExecute.
-        syncState.setInProgress(true);
+        syncState.setRunning(true);
         if (authenticateFirst) {
             try {
                 ensureInitialAuth();
             } catch (ModelException e) {
                 e.printStackTrace();
-                syncState.setInProgress(false);
+                syncState.setRunning(false);
                 return false;
             }
         }
@@ -78,7 +78,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
                     + "past day: %.2fdays", dayTime);
         } else {
             try {
-                return serviceChecker.checkSyncService();
+                return serviceChecker.checkSyncNeeded();
             } catch (Exception e) {
                 log.error("SyncUtilsTask", e.getMessage(), e, new Object[0]);
             }
@@ -87,7 +87,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     @Override public void onCancelled() {
-        syncState.setInProgress(false);
+        syncState.setRunning(false);
     }
 
     /**
@@ -98,7 +98,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
         // The location is read before the download. Empty here means none was known before this
         // call.
         String locationUri = configManager.getLocationUri();
-        configUpdater.downloadConfig2(true);
+        configUpdater.downloadConfig(true);
         if (TextUtils.isEmpty(locationUri)) {
             // Only when no location was known: reload the config, then require both a default auth
             // token and a location, else throw.
@@ -114,7 +114,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     public void onPostExecute(Boolean result) {
-        syncState.setInProgress(false);
+        syncState.setRunning(false);
         callback.onSuccess(result);
     }
 }

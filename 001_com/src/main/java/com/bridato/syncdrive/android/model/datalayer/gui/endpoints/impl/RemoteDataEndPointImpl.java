@@ -41,7 +41,7 @@ public class RemoteDataEndPointImpl implements RemoteDataEndPoint,
         int maxExtraTaskAllowance = 6;
         int timeout = 5000;
 
-        requestsQueue = new RequestsQueue<>(log, 16, false, this);
+        requestsQueue = new RequestsQueue<DescriptionContainer<DescriptionItem>, ListQueryDto>(log, 16, false, this);
         requestsQueue.maxExtraTaskAllowance = maxExtraTaskAllowance;
         requestsQueue.requestTimeout = timeout;
         requestsQueue.tag = tag;
@@ -50,15 +50,15 @@ public class RemoteDataEndPointImpl implements RemoteDataEndPoint,
         // constructor argument order.
         ModelCachedDescriptionTaskFactory modelTaskFactory = (ModelCachedDescriptionTaskFactory) cachedDescriptionTaskFactory;
         FileController taskFileController = (FileController) modelTaskFactory.fileControllerProvider.get();
-        ModelCachedDescriptionTaskFactory.checkNotNull(1, taskFileController);
+        ModelCachedDescriptionTaskFactory.checkNotNullArgument(1, taskFileController);
         VaultSyncManager vaultSyncManager = (VaultSyncManager) modelTaskFactory.vaultSyncManagerProvider.get();
-        ModelCachedDescriptionTaskFactory.checkNotNull(2, vaultSyncManager);
+        ModelCachedDescriptionTaskFactory.checkNotNullArgument(2, vaultSyncManager);
         Log taskLog = (Log) modelTaskFactory.logProvider.get();
-        ModelCachedDescriptionTaskFactory.checkNotNull(3, taskLog);
+        ModelCachedDescriptionTaskFactory.checkNotNullArgument(3, taskLog);
         cachedDescriptionTask = new CachedDescriptionTask(taskFileController, vaultSyncManager, taskLog);
         // The task and the queue refer to each other, so the back reference is set after both
         // exist.
-        cachedDescriptionTask.requestsQueue = requestsQueue;
+        cachedDescriptionTask.requestQueue = requestsQueue;
     }
 
     /**
@@ -87,7 +87,7 @@ public class RemoteDataEndPointImpl implements RemoteDataEndPoint,
      */
     @Override
     public int getMaxAllowedTasks() {
-        return cachedDescriptionTask.currentThreadPoolSize.get();
+        return cachedDescriptionTask.activeCount.get();
     }
 
     /**

@@ -58,19 +58,19 @@ public class UserEndPointImpl implements UserEndPoint, ConfigurationObservable {
         Log taskLog = (Log) modelTaskFactory.logProvider.get();
         // The numbers follow the UserEndPointTask constructor order. Position 5, lazyProvider, is
         // passed without a check.
-        ModelUserEndPointTaskFactory.checkNotNull(1, taskLog);
+        ModelUserEndPointTaskFactory.requireNonNullArgument(1, taskLog);
         AuthenticationStorage authenticationStorage = (AuthenticationStorage) modelTaskFactory.authenticationStorageProvider.get();
-        ModelUserEndPointTaskFactory.checkNotNull(2, authenticationStorage);
+        ModelUserEndPointTaskFactory.requireNonNullArgument(2, authenticationStorage);
         AuthenticationManager authenticationManager = (AuthenticationManager) modelTaskFactory.authenticationManagerProvider.get();
-        ModelUserEndPointTaskFactory.checkNotNull(3, authenticationManager);
+        ModelUserEndPointTaskFactory.requireNonNullArgument(3, authenticationManager);
         PreferencesEndPoint preferencesEndPoint = (PreferencesEndPoint) modelTaskFactory.preferencesEndPointProvider.get();
-        ModelUserEndPointTaskFactory.checkNotNull(4, preferencesEndPoint);
+        ModelUserEndPointTaskFactory.requireNonNullArgument(4, preferencesEndPoint);
         CoroutineContextProvider contextProvider = (CoroutineContextProvider) modelTaskFactory.coroutineContextProviderProvider.get();
-        ModelUserEndPointTaskFactory.checkNotNull(6, contextProvider);
+        ModelUserEndPointTaskFactory.requireNonNullArgument(6, contextProvider);
         // A null callback fails here, before any task is built.
-        ModelUserEndPointTaskFactory.checkNotNull(7, callback);
-        ModelUserEndPointTaskFactory.checkNotNull(8, configRequest);
-        Provider lazyProvider = modelTaskFactory.lazyProvider;
+        ModelUserEndPointTaskFactory.requireNonNullArgument(7, callback);
+        ModelUserEndPointTaskFactory.requireNonNullArgument(8, configRequest);
+        Provider lazyProvider = modelTaskFactory.repositoryManagerProvider;
         this.task = new UserEndPointTask(taskLog, authenticationStorage, authenticationManager, preferencesEndPoint,
                 lazyProvider, contextProvider, callback, configRequest, isCertificateUpdated);
         this.task.execute();

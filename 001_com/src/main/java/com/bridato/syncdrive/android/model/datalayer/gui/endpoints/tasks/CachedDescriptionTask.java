@@ -147,7 +147,7 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                             // Sync is requested before the query so getFileDescriptions can wait
                             // for it.
                             if (enabled && needsSyncValidation()) {
-                                vaultSyncManager.requestSync(query);
+                                vaultSyncManager.requestSync2(query);
                             }
                             RecentBackUpItemsManager$getCallBack$1 callback = modelRequest.callback;
                             try {
@@ -155,8 +155,8 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                                 if (container != null) {
                                     // The query's page bounds are copied so the callback knows
                                     // which range the container covers.
-                                    container.startIndex = query.startIndex;
-                                    container.endIndex = query.endIndex;
+                                    container.start = query.startIndex;
+                                    container.end = query.endIndex;
                                     // A canceled request's result is dropped, and the callback
                                     // gets neither success nor error.
                                     if (isNotCanceled()) {

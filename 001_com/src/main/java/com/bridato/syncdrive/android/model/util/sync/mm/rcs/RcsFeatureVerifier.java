@@ -56,14 +56,15 @@ public class RcsFeatureVerifier {
     public boolean isRcsEnabled() {
 
         // A debug property, when set, overrides the feature flag.
-        final String debugRcsEnableValue = debugProperties.getProperty("rcsMessages");
+        final String debugRcsEnableValue = debugProperties.properties == null ? null
+                : debugProperties.properties.getProperty("rcsMessages");
         if (null != debugRcsEnableValue) {
             // When the property is set it fully decides the result. Only the exact, case-sensitive
             // string "true" enables RCS.
             return "true".equals(debugRcsEnableValue);
         }
 
-        return featureFlag.isFeatureEnabled("rcsMessages");
+        return featureFlag.getFlag("rcsMessages");
     }
 
 }

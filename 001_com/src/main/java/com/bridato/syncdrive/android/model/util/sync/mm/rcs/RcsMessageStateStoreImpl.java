@@ -63,7 +63,7 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
                 MessageState ret = new MessageState(cursor.getString(cursor.getColumnIndex("client_id")), serverId);
                 // Both tokens are copied into extras so they travel with the state. A missing
                 // token is stored as a null value.
-                ContentValues contentValues = valuesProvider.get();
+                ContentValues contentValues = contentValuesProvider.get();
                 contentValues.put("content_token_original_file", cursor.getString(cursor.getColumnIndex("content_token_original_file")));
                 contentValues.put("content_token_thumbnail", cursor.getString(cursor.getColumnIndex("content_token_thumbnail")));
                 ret.extras = contentValues;
@@ -142,7 +142,7 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
         long rowId;
         // Existence is decided by server_id alone.
         Cursor c = db.query("message_state", new String[]{"_id"}, "server_id=?", new String[]{state.serverId}, null, null, null);
-        ContentValues newState = valuesProvider.get();
+        ContentValues newState = contentValuesProvider.get();
         // The extras (content tokens) are written on both the insert path and the update path.
         newState.putAll(state.extras);
         if (c.getCount() == 0) {
@@ -169,7 +169,7 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
     @Override
     public void addExtraInfo(MessageState messageState, Message message) throws MessageException {
                 /* Save the token inside the MessageState for future use */
-        ContentValues contentValues = valuesProvider.get();
+        ContentValues contentValues = contentValuesProvider.get();
         // Attachments with a null type are skipped. A later attachment of the same type overwrites
         // the earlier token.
         for (Attachment attachment : message.getAttachments()) {

@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.req;
 
 import android.net.Uri;
 import com.bridato.syncdrive.android.network.repo.ContentType;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;

@@ -6,6 +6,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStream;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory;
+import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactoryImpl;
 import com.minonia.android.util.IOUtils;
 
 import java.io.File;
@@ -107,7 +108,7 @@ public class MetaDataXMLGenerator {
         objArr[0] = string;
         log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName: %s", objArr);
         try {
-            stream = fileOutputStreamFactory.open(new File(string));
+            stream = ((FileOutputStreamFactoryImpl) fileOutputStreamFactory).open(new File(string));
             // getBytes uses the platform default charset.
             stream.write(stringWriter.toString().getBytes());
             stream.flush();
@@ -123,7 +124,7 @@ public class MetaDataXMLGenerator {
             objArr3[0] = string;
             log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName after fallback: %s", objArr3);
             try {
-                stream = fileOutputStreamFactory.open(new File(string));
+                stream = ((FileOutputStreamFactoryImpl) fileOutputStreamFactory).open(new File(string));
                 stream.write(stringWriter.toString().getBytes());
                 stream.flush();
                 stream.close();

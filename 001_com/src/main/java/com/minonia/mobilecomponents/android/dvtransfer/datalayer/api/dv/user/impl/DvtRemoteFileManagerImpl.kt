@@ -67,7 +67,7 @@ import javax.inject.Provider
 
 import kotlin.math.ceil
 
-class DvtRemoteFileManagerImpl(val log: Log,
+open class DvtRemoteFileManagerImpl(val log: Log,
                                val contentManagerFactoryProvider: Provider<ContentManagerFactory>,
                                val threadUtils: ThreadUtils,
                                val dvApiProvider: Provider<DvApi>,
