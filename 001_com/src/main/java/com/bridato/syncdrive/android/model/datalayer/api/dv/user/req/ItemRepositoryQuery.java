@@ -8,6 +8,16 @@ import java.util.List;
 public class ItemRepositoryQuery {
     public String itemId;
     public List<String> itemIds = Collections.emptyList();
+    /** The repository the query addresses, by name. */
+    public String repositoryName;
+
+    public String getRepositoryName() {
+        return repositoryName;
+    }
+
+    public void setRepositoryName(String repositoryName) {
+        this.repositoryName = repositoryName;
+    }
 
     @Override
     public boolean equals(@Nullable Object query) {
