@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.gui.description.TypeRecognized;
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.util.sync.dv;
 
-import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
+import com.bridato.syncdrive.android.network.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
-import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 
 import javax.inject.Inject;
 import javax.inject.Named;
