@@ -679,6 +679,35 @@ public class DataStorage {
         mSncConfigFilePath = clientConfigFile.getAbsolutePath();
     }
 
+    public final String getClientConfigFileName() {
+        return mClientConfigFilePath;
+    }
+
+    public final String getCarrierConfigFileName() {
+        return mCarrierConfigFilePath;
+    }
+
+    /**
+     * A path is usable when it is absolute and its folder exists. generatePath gives a relative
+     * path while no storage root is known.
+     */
+    public final boolean isValidPath(String path) {
+        if (path == null || !path.startsWith(SLASH)) {
+            return false;
+        }
+        File parent = new File(path).getParentFile();
+        return parent != null && parent.isDirectory();
+    }
+
+    /**
+     * Recomputes the cache folders and the config file paths, as storageFallBack does after a
+     * switch of volume.
+     */
+    public final void refreshPaths() {
+        resetCachePaths();
+        initConfigFilePaths(mContext);
+    }
+
     public final void setPublicFilesOnExternalSdCard(boolean publicFilesOnExternalSdCard) {
         mLog.debug(TAG, "setPublicFilesOnExternalSdCard(%b)", publicFilesOnExternalSdCard);
         mPublicFilesOnExternalSdCard = publicFilesOnExternalSdCard;

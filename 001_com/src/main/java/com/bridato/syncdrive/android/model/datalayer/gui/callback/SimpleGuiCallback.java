@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.callback;
 /**
  * No-op callback that ignores results and leaves errors unhandled.
  */
-public class SimpleGuiCallback<T> implements GuiCallback<T> {
+public class SimpleGuiCallback<T> extends AbstractGuiCallback<T> {
     @Override
     public void onSuccess(Object result) {
     }
