@@ -314,7 +314,7 @@ constructor(
                     ) {
                         action.handleUploadError()
                     } else {
-                        action.syncState.setCancelled(false)
+                        action.syncState.setCancelledByUser(false)
                         val actionSyncState = action.syncState
                         val uploading = actionSyncState.uploading
                         actionSyncState.log.d("SyncState", "setBackup, backup = %b, uploading = %b", syncBundle, uploading)
@@ -522,13 +522,13 @@ constructor(
                 dataClassesToAlert.add(MessageType.CALL)
                 dataClassesToAlert.add(MessageType.SMS)
                 dataClassesToAlert.add(MessageType.MMS)
-                if (rcsFeatureVerifier.isRcsEnabled()) {
+                if (rcsFeatureVerifier.isRcsFeatureEnabled()) {
                     dataClassesToAlert.add(MessageType.RCS)
                 }
             } else if (type == 8L) {
                 dataClassesToAlert.add(MessageType.SMS)
                 dataClassesToAlert.add(MessageType.MMS)
-                if (rcsFeatureVerifier.isRcsEnabled()) {
+                if (rcsFeatureVerifier.isRcsFeatureEnabled()) {
                     dataClassesToAlert.add(MessageType.RCS)
                 }
             } else if (type == 1L) {
@@ -544,7 +544,7 @@ constructor(
         log.d(TAG, "wakeLock created")
         log.d(TAG, "initializeBackUp")
         wifiOnly = syncConfigurationPrefHelper.getBoolean("is.wifi.on")
-        syncState.setCancelled(false)
+        syncState.setCancelledByUser(false)
     }
 
     fun isManualOrAutoBackUp(): Boolean = manualStart || autoBackUp
@@ -578,7 +578,7 @@ constructor(
             return transportParameters
         }
         // The backup state is reset only when the run was not cancelled.
-        if (!syncState.isCancelled()) {
+        if (!syncState.isCancelledByUser()) {
             syncUtils.resetBackUpState()
         }
         log.error(TAG, "clearing progress db")
@@ -586,7 +586,7 @@ constructor(
         // An aborted run has already reported its cause, so no further no-data or cancel status is
         // sent.
         if (!syncAborted) {
-            if (!syncState.isCancelled()) {
+            if (!syncState.isCancelledByUser()) {
                 log.w(TAG, "No data found for synchronization! Synchronization aborted")
                 notifyStatus(6558728)
                 sendBackUpResult(if (assetScannerSdkManager.noEligibleItems.get()) {
@@ -606,7 +606,7 @@ constructor(
 
     // Every early exit calls block(null, None) once, so the caller always gets a callback.
     fun makeSyncNow(block: (List<FolderItem>?, AssetScannerSdkManager.ScannerState) -> Unit) {
-        if (syncState.isCancelled()) {
+        if (syncState.isCancelledByUser()) {
             syncUtils.onBackUpCancelled()
             block(null, AssetScannerSdkManager.ScannerState.None)
             return
@@ -664,7 +664,7 @@ constructor(
 
         log.d(TAG, "prepareSyncData")
         when {
-            syncState.isCancelled() -> {
+            syncState.isCancelledByUser() -> {
                 syncUtils.onBackUpCancelled()
                 preProcessingListBlock(null, AssetScannerSdkManager.ScannerState.None)
             }
@@ -676,8 +676,8 @@ constructor(
 
                 val backupBlock = { localList: List<FolderItem>, scannerState: AssetScannerSdkManager.ScannerState ->
                     log.d(TAG, "prepareSyncData, localList = %d, scannerState = %d, cancelled = %b", localList.size,
-                        scannerState.ordinal, syncState.isCancelled())
-                    if (syncState.isCancelled()) {
+                        scannerState.ordinal, syncState.isCancelledByUser())
+                    if (syncState.isCancelledByUser()) {
                         syncUtils.onBackUpCancelled()
                         preProcessingListBlock(null, AssetScannerSdkManager.ScannerState.None)
                     } else if (localList.isNotEmpty()) {
@@ -707,7 +707,7 @@ constructor(
                 val asyncUploadDisabled = !featureManager.isEnabled(FeatureIdentifier("asyncUploadEnabled"))
                 // The cancellation lambda lets the scanner check the cancelled state while it
                 // runs.
-                assetScannerSdkManager.scan(asyncUploadDisabled, { syncState.isCancelled() }, backupBlock)
+                assetScannerSdkManager.scan(asyncUploadDisabled, { syncState.isCancelledByUser() }, backupBlock)
             }
         }
     }
@@ -804,7 +804,7 @@ constructor(
                     return
                 }
                 // The in-progress flag is set before the worker is created and started.
-                syncState.setInProgress(true)
+                syncState.setRunning(true)
                 log.d(TAG, "start service thread")
                 val worker = createServiceWorker()
                 serviceWorker = worker
