@@ -88,6 +88,13 @@ public class ServiceUnavailableHandler {
     }
     
     /**
+     * Cancels a pending unpause alarm, so that a new upload session starts without one.
+     */
+    public final void reset(Context context) {
+        scheduleUnpauseAlarm(context, 0);
+    }
+
+    /**
      * Receives the unpause alarm broadcast and resumes the upload queue if it was paused because the service was
      * unavailable.
      */
