@@ -90,6 +90,30 @@ import com.minonia.syncdrive.android.image.ImageManager;
 import com.minonia.syncdrive.android.image.network.ImageRetrieverFactory;
 import com.minonia.syncdrive.android.image.util.GlideHelper;
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFolderManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.SearchManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.UserEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl;
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreFileManagerImpl;
+import com.bridato.syncdrive.android.model.gui.description.dto.SncConfigThumbnailRecipe;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler;
+import com.bridato.syncdrive.android.model.manager.FileCacheManager;
+import com.bridato.syncdrive.android.model.manager.FileCacheManagerImpl;
+import com.bridato.syncdrive.android.model.permission.PermissionRequestFactory;
+import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationModuleImpl;
+import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationModuleImplFactory;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerSyncImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.RepositoryManagerSyncImpl;
+import com.bridato.syncdrive.android.model.util.sync.dv.SearchManagerSyncImpl;
+import com.minonia.android.snc.SncConfigurableImpl;
+import com.minonia.mobilecomponents.android.snc.interfaces.SncConfigurable;
+import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
+import com.minonia.mockable.android.support.v4.app.ActivityCompat;
+import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule;
 import dagger.Provides;
 
 import java.lang.reflect.Proxy;
@@ -889,5 +913,120 @@ public class ModelLibraryModule {
     @Singleton
     public MessageLooperThread provideMessageLooperThread(Log log) {
         return new MessageLooperThread(log);
+    }
+
+    @Provides
+    public Uri.Builder providesUriBuilder() {
+        return new Uri.Builder();
+    }
+
+    @Provides
+    @Singleton
+    public PermissionRequestFactory providesPermissionRequestFactory(Resources resources) {
+        return new PermissionRequestFactory(resources);
+    }
+
+    // Same switch as providesContextCompat, for the activity-level helper.
+    @Provides
+    @Singleton
+    public ActivityCompat providesActivityCompat(ApiConfigManager apiConfigManager) {
+        final boolean isMarshMallowOrUp = Build.VERSION_CODES.M <= apiConfigManager.targetSdkVersion;
+        boolean marshmallowIsSupported = apiConfigManager.propertyReader.getProperty("marshmallow.support.enabled", isMarshMallowOrUp);
+        return new ActivityCompat(marshmallowIsSupported);
+    }
+
+    @Provides
+    @Singleton
+    public UserEndPoint provideUserEndPoint(UserEndPointImpl userEndPoint) {
+        return userEndPoint;
+    }
+
+    @Provides
+    @Named("thumbnailRecipe")
+    public String provideThumbnailRecipe(SncConfigThumbnailRecipe sncConfigThumbnailRecipe) {
+        return sncConfigThumbnailRecipe.findThumbnailRecipe();
+    }
+
+    @Provides
+    @Singleton
+    public ThumbnailConfigurableImpl provideThumbnailConfigurableImpl(ThumbnailConfigurableImpl thumbnailConfigurable) {
+        return thumbnailConfigurable;
+    }
+
+    @Provides
+    @Singleton
+    public ThumbnailConfigurable provideThumbnailConfigurable(ThumbnailConfigurableImpl thumbnailConfigurable) {
+        return thumbnailConfigurable;
+    }
+
+    @Provides
+    @Named("sync")
+    public SearchManager provideSyncSearchManager(SearchManagerSyncImpl searchManager) {
+        return searchManager;
+    }
+
+    @Provides
+    @Named("sync")
+    public RepositoryManager provideSyncRepositoryManager(RepositoryManagerSyncImpl repositoryManager) {
+        return repositoryManager;
+    }
+
+    @Provides
+    @Named("sync")
+    public RemoteFolderManager provideSyncRemoteFolderManager(RemoteFolderManagerSyncImpl remoteFolderManager) {
+        return remoteFolderManager;
+    }
+
+    @Provides
+    @Singleton
+    public SncConfigurable provideSncConfigurable(SncConfigurableImpl sncConfigurable) {
+        return sncConfigurable;
+    }
+
+    // The private folder keeps its own cache database beside the one named "local_file_cache".
+    @Provides
+    @Named("PrivateLocalFileCacheDbName")
+    public String providePrivateLocalFileCacheDbName() {
+        return "private_local_file_cache";
+    }
+
+    // From Android 10 (Q) on, files are written through the media store; only the chosen
+    // implementation is built.
+    @Provides
+    @Singleton
+    public LocalFileManager provideLocalFileManager(Provider<LocalFileManagerImpl> localFileManagerImplProvider,
+            Provider<MediaStoreFileManagerImpl> mediaStoreFileManagerImplProvider) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? mediaStoreFileManagerImplProvider.get()
+                : localFileManagerImplProvider.get();
+    }
+
+    // Same choice as provideThumbnailLocalFileDao, for the model's own DAO type.
+    @Provides
+    @Singleton
+    public LocalFileDao provideLocalFileDao(ApiConfigManager apiConfigManager,
+            Provider<NativeMediaDao> nativeMediaDaoProvider, Provider<LocalFileCacheHashDb> localFileCacheHashDbProvider) {
+        return apiConfigManager.resources.getBoolean(R_2.bool.enable_backup_content)
+                ? localFileCacheHashDbProvider.get()
+                : nativeMediaDaoProvider.get();
+    }
+
+    @Provides
+    @Singleton
+    public LocalDocumentsHandler provideLocalDocumentsHandler(Log log, LocalDocumentsBrowser localDocumentsBrowser, Context context) {
+        return new LocalDocumentsHandler(log, context);
+    }
+
+    @Provides
+    @Singleton
+    public FileCacheManager provideFileCacheManager(ThreadFactory threadFactory, FileCacheManagerImpl fileCacheManager) {
+        return fileCacheManager;
+    }
+
+    @Provides
+    @Singleton
+    public BasicSaltConfigurationModule provideBasicSaltConfigurationModule(ApiConfigManager apiConfigManager,
+            BasicSaltConfigurationModuleImplFactory factory) {
+        return new BasicSaltConfigurationModuleImpl(apiConfigManager);
     }
 }

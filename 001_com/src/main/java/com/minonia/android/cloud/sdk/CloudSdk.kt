@@ -263,7 +263,7 @@ class CloudSdk @Inject constructor(
     synchronized(backUpObserverWrapper.observers) {
       // Absent or null listeners leave the list unchanged. The size is logged only after an actual
       // removal.
-      if (backUpObserverWrapper.observers.contains(listener)) {
+      if (listener != null && backUpObserverWrapper.observers.contains(listener)) {
         backUpObserverWrapper.observers.remove(listener)
         backUpObserverWrapper.log.d(
           BackUpObserverWrapper.TAG,

@@ -2,6 +2,7 @@ package com.minonia.android.cloud.sdk.actions
 
 import android.content.Context
 import com.bridato.syncdrive.android.model.actions.DownloadFileAction
+import com.bridato.syncdrive.android.model.actions.FileAction
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder
 import com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper
@@ -31,7 +32,7 @@ class CloudSdkDownloadHelper @Inject constructor(
 ) : DownloadHelper(
     downloadDescriptionItemHolder,
     bundleHelperProvider,
-    downloadFileActionProvider,
+    Provider<FileAction> { downloadFileActionProvider.get() },
     downloadQueue,
     log,
     apiConfigManager,

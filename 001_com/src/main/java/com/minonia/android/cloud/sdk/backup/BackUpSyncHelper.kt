@@ -34,7 +34,7 @@ class BackUpSyncHelper @Inject constructor(
      * Synchronized, so two toggles cannot both read the same sync state and act on it.
      */
     @Synchronized
-    fun updateSyncIfNeeded2(isDataClassEnabled: Boolean) {
+    fun updateSyncIfNeeded(isDataClassEnabled: Boolean) {
         log.debug(TAG, "updateSyncIfNeeded(%b), start: %s", isDataClassEnabled, this)
         // Without a cloud account, sync is left unchanged and only an error is logged.
         if (androidAccountHelper.hasCloudAccount() != true) {
@@ -57,7 +57,7 @@ class BackUpSyncHelper @Inject constructor(
             // Account sync changes only when the wanted state differs from the current one, so
             // repeated calls do nothing.
             if (enableSync != isSyncEnabled) {
-                enableSync2(enableSync)
+                this.enableSync(enableSync)
             } else {
                 log.debug(TAG, "updateSyncIfNeeded(), skip enableSync(%b)", enableSync)
             }
@@ -87,7 +87,7 @@ class BackUpSyncHelper @Inject constructor(
         return value
     }
 
-    fun enableSync2(enabled: Boolean) {
+    fun enableSync(enabled: Boolean) {
         log.debug(TAG, "enableSync(%b)", enabled)
         androidAccountHelper.setSyncEnabled(enabled)
     }

@@ -11,7 +11,7 @@ import com.minonia.android.util.Log
 import com.minonia.dependencyimpl.messageminder.MessageMinderSDKManager
 import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl
 import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper
-import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper
+import com.minonia.android.cloud.sdk.backup.BackUpSyncHelper
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncError

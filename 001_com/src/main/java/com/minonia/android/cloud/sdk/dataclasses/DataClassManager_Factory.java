@@ -10,7 +10,7 @@ import com.minonia.android.util.Log;
 import com.minonia.dependencyimpl.messageminder.MessageMinderSDKManager;
 import com.minonia.dependencyimpl.messageminder.MessageMinderSDKManager_Factory;
 import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper;
-import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper;
+import com.minonia.android.cloud.sdk.backup.BackUpSyncHelper;
 import com.minonia.nab.sync.NabSyncManager;
 
 import dagger.internal.DaggerGenerated;

@@ -377,7 +377,7 @@ import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
 import com.minonia.mobilecomponents.android.authentication.ssoapi.interfaces.SsoConfigurable;
 import com.minonia.mobilecomponents.android.backup.BackUpListener;
 import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper;
-import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper;
+import com.minonia.android.cloud.sdk.backup.BackUpSyncHelper;
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.VaultCacheExtraRetrievable;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever;
@@ -658,6 +658,7 @@ import com.minonia.android.stories.nop.NopStoriesLibraryModule;
 import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule;
 import com.minonia.mobilecomponents.android.assetscanner.io.StreamInputCollection_Factory;
 import com.minonia.mobilecomponents.android.backup.ParcelableBackupSession;
+import com.minonia.mobilecomponents.android.backup.ParcelableBackupSession_MembersInjector;
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule;
 import com.minonia.mobilecomponents.android.messageminder.dagger.MMDaggerModule;
 import com.minonia.mobilecomponents.android.snc.SncConfig_Factory;
@@ -700,6 +701,7 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsInvocationHandler_Factory;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager_Factory;
 import com.bridato.syncdrive.android.model.configuration.Client_Factory;
@@ -1114,7 +1116,7 @@ import com.minonia.android.util.listeners.ListenersManagerImpl_Factory;
 import com.minonia.android.util.listeners.SimStateChangeListener_Factory;
 import com.minonia.android.util.listeners.SimState_Factory;
 import com.minonia.mobilecomponents.android.backup.BackUpManager_Factory;
-import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper_Factory;
+import com.minonia.android.cloud.sdk.backup.BackUpSyncHelper_Factory;
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreManager_Factory;
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk_Factory;
 import com.minonia.mobilecomponents.android.playlist.PlaylistService_Factory;
@@ -3005,6 +3007,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<CloudSdk> cloudSdkProvider;
 
+  // Kept for the injector, which asks the module directly for bindings outside the graph.
+  public final CloudSdkModule cloudSdkModule;
+
   /**
    * Each factory captures the provider objects it is given at the moment it is created. So every
    * field must be assigned before any later line passes it on. A field that is still null at that
@@ -3021,168 +3026,169 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
       NabLibraryModule nabLibraryModule, NabSyncApiLibraryModule nabSyncApiLibraryModule,
       NopStoriesLibraryModule nopStoriesLibraryModule, Application application,
       NotificationBuildService notificationBuildService, Boolean booleanFlag) {
+    this.cloudSdkModule = cloudSdkModule;
     this.modelLibraryModule = modelLibraryModule;
     // InstanceFactory returns the same Application on every get() and refuses a null instance when
     // it is created.
     this.applicationProvider = InstanceFactory.create(application);
     // The Context is scoped, so every consumer below shares one Context derived from the
     // application.
-    this.contextProvider = DoubleCheck.provider(ModelLibraryModule_ProvideContextFactory.create(modelLibraryModule, applicationProvider));
+    this.contextProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideContextFactory(modelLibraryModule, applicationProvider));
     this.threadUtilsProvider = DoubleCheck.provider(com.minonia.mockable.java.lang.ThreadUtils_Factory.create());
     // The prefix tag is resolved once and then reused for all logging through LogImpl.
-    this.logCatPrefixTagProvider = DoubleCheck.provider(CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactory.create(cloudSdkModule));
+    this.logCatPrefixTagProvider = DoubleCheck.provider(new CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactory(cloudSdkModule));
     this.logImplProvider = DoubleCheck.provider(LogImpl_Factory.create(threadUtilsProvider, contextProvider, logCatPrefixTagProvider));
     // Most consumers take the Log returned by the module. The network logger below takes
     // logImplProvider directly, so a change to the module's wrapping does not reach it.
-    this.logProvider = DoubleCheck.provider(ModelLibraryModule_ProvideLogFactory.create(modelLibraryModule, logImplProvider));
+    this.logProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLogFactory(modelLibraryModule, Providers.asDaggerProvider(logImplProvider)));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
     this.syncUtilsProvider = new DelegateFactory<>();
-    this.resourcesProvider = DoubleCheck.provider(ModelLibraryModule_ProvideResourcesFactory.create(modelLibraryModule, contextProvider));
+    this.resourcesProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideResourcesFactory(modelLibraryModule, contextProvider));
     this.fileFactoryProvider = DoubleCheck.provider(FileFactory_Factory.create());
-    this.environmentProvider = DoubleCheck.provider(ModelLibraryModule_ProvideEnvironmentFactory.create(modelLibraryModule));
+    this.environmentProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideEnvironmentFactory(modelLibraryModule));
     this.handsetStorageOfficialProvider = DoubleCheck.provider(HandsetStorageOfficial_Factory.create(logProvider, environmentProvider, contextProvider));
     // HandsetStorageHtc is unscoped, so each get() builds a new one. All of them share the single
     // scoped HandsetStorageOfficial.
     this.handsetStorageHtcProvider = HandsetStorageHtc_Factory.create(logProvider, fileFactoryProvider, environmentProvider, contextProvider, handsetStorageOfficialProvider);
-    this.storageManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideStorageManagerFactory.create(modelLibraryModule, contextProvider));
+    this.storageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideStorageManagerFactory(modelLibraryModule, contextProvider));
     // This is scoped, so the Samsung, Motorola and Sony variants below all wrap the same
     // HandsetStorageOther instance.
-    this.handsetStorageOtherProvider = DoubleCheck.provider(HandsetStorageOther_Factory.create(logProvider, environmentProvider, contextProvider, storageManagerProvider));
-    this.handsetStorageSamsungProvider = HandsetStorageSamsung_Factory.create(logProvider, handsetStorageOtherProvider, environmentProvider, contextProvider, fileFactoryProvider);
+    this.handsetStorageOtherProvider = DoubleCheck.provider(new HandsetStorageOther_Factory(Providers.asDaggerProvider(storageManagerProvider), logProvider, environmentProvider, contextProvider));
+    this.handsetStorageSamsungProvider = new HandsetStorageSamsung_Factory(Providers.asDaggerProvider(handsetStorageOtherProvider), logProvider, environmentProvider, contextProvider, fileFactoryProvider);
     // Motorola storage comes from the storage module rather than its own factory, so the module
     // controls how it is built.
-    this.handsetStorageMotorolaProvider = StorageDaggerModule_ProvideStorageHandsetStorageMotorolaStorageFactory.create(storageDaggerModule, logProvider, handsetStorageOtherProvider, contextProvider, environmentProvider);
-    this.handsetStorageSonyProvider = HandsetStorageSony_Factory.create(logProvider, environmentProvider, contextProvider, fileFactoryProvider, handsetStorageOtherProvider);
+    this.handsetStorageMotorolaProvider = new StorageDaggerModule_ProvideStorageHandsetStorageMotorolaStorageFactory(storageDaggerModule, logProvider, handsetStorageOtherProvider, contextProvider, environmentProvider);
+    this.handsetStorageSonyProvider = new HandsetStorageSony_Factory(Providers.asDaggerProvider(handsetStorageOtherProvider), logProvider, environmentProvider, contextProvider, fileFactoryProvider);
     // The handler receives every vendor variant as a provider. The unscoped ones are built only
     // when the handler calls get() on them.
     this.handsetStorageHandlerProvider = DoubleCheck.provider(HandsetStorageHandler_Factory.create(resourcesProvider, handsetStorageHtcProvider, handsetStorageSamsungProvider, handsetStorageMotorolaProvider, handsetStorageSonyProvider, handsetStorageOtherProvider, handsetStorageOfficialProvider));
     // Storage is scoped, so DataStorage and DebugProperties see the same Storage and the same
     // handset handler.
-    this.storageProvider = DoubleCheck.provider(Storage_Factory.create(handsetStorageHandlerProvider, logProvider));
-    this.sncConverterProvider = DoubleCheck.provider(SncConverter_Factory.create(logProvider));
-    this.converterProvider = DoubleCheck.provider(Converter_Factory.create(contextProvider, logProvider, sncConverterProvider));
+    this.storageProvider = DoubleCheck.provider(new Storage_Factory(Providers.asDaggerProvider(handsetStorageHandlerProvider), logProvider));
+    this.sncConverterProvider = DoubleCheck.provider(new SncConverter_Factory(logProvider));
+    this.converterProvider = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
     this.statFsFactoryProvider = DoubleCheck.provider(StatFsFactory_Factory.create());
-    this.streamOutputCollectionProvider = DoubleCheck.provider(StreamOutputCollection_Factory.create());
-    this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(FileOutputStreamFactoryImpl_Factory.create(streamOutputCollectionProvider));
-    this.fileOutputStreamFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvideFileOutputStreamFactoryFactory.create(modelLibraryModule, fileOutputStreamFactoryImplProvider));
-    this.streamInputCollectionProvider = DoubleCheck.provider(StreamInputCollection_Factory.create(logProvider));
-    this.customFileInputStreamFactoryImplProvider = DoubleCheck.provider(CustomFileInputStreamFactoryImpl_Factory.create(streamInputCollectionProvider));
-    this.customFileInputStreamFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvideCustomFileInputStreamFactoryFactory.create(modelLibraryModule, customFileInputStreamFactoryImplProvider));
+    this.streamOutputCollectionProvider = DoubleCheck.provider(new StreamOutputCollection_Factory());
+    this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(new FileOutputStreamFactoryImpl_Factory(streamOutputCollectionProvider));
+    this.fileOutputStreamFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileOutputStreamFactoryFactory(modelLibraryModule, fileOutputStreamFactoryImplProvider));
+    this.streamInputCollectionProvider = DoubleCheck.provider(new StreamInputCollection_Factory(logProvider));
+    this.customFileInputStreamFactoryImplProvider = DoubleCheck.provider(new CustomFileInputStreamFactoryImpl_Factory(streamInputCollectionProvider));
+    this.customFileInputStreamFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideCustomFileInputStreamFactoryFactory(modelLibraryModule, customFileInputStreamFactoryImplProvider));
     this.nopErrorListenerProvider = DoubleCheck.provider(NopErrorListener_Factory.create());
     // The no-op listener is passed in as a default. The module decides which ErrorListener
     // consumers actually receive.
-    this.errorListenerProvider = DoubleCheck.provider(CloudSdkModule_ProvideErrorListener$cloud_sdk_releaseFactory.create(cloudSdkModule, nopErrorListenerProvider));
+    this.errorListenerProvider = DoubleCheck.provider(new CloudSdkModule_ProvideErrorListener$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(nopErrorListenerProvider)));
     // XmlConfigParserFactory and ConfigMerger are unscoped, so every get() the config store makes
     // yields a fresh instance.
-    this.xmlConfigParserFactoryProvider = XmlConfigParserFactory_Factory.create(sncConverterProvider, logProvider);
-    this.gsonProvider = DoubleCheck.provider(NetworkDaggerModule_ProvideGsonFactory.create(networkDaggerModule));
-    this.configMergerProvider = ConfigMerger_Factory.create(logProvider, gsonProvider);
+    this.xmlConfigParserFactoryProvider = new XmlConfigParserFactory_Factory(sncConverterProvider, logProvider);
+    this.gsonProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideGsonFactory(networkDaggerModule));
+    this.configMergerProvider = new ConfigMerger_Factory(Providers.asDaggerProvider(gsonProvider), logProvider);
     // SncConfigUtils_Factory.create() is unscoped and is passed both here and to
     // SncNetworkManager, so each gets its own instance. The store itself is scoped and shared by
     // SncConfig, SncNetworkManager, ConfigurationManager and ConfigurationSdk.
-    this.sncConfigStoreProvider = DoubleCheck.provider(SncConfigStore_Factory.create(logProvider, xmlConfigParserFactoryProvider, configMergerProvider, contextProvider, gsonProvider, sncConverterProvider, SncConfigUtils_Factory.create()));
-    this.sncConfigProvider = DoubleCheck.provider(SncConfig_Factory.create(logProvider, sncConfigStoreProvider, gsonProvider));
+    this.sncConfigStoreProvider = DoubleCheck.provider(new SncConfigStore_Factory(logProvider, (XmlConfigParserFactory_Factory) xmlConfigParserFactoryProvider, (ConfigMerger_Factory) configMergerProvider, contextProvider, gsonProvider, sncConverterProvider, SncConfigUtils_Factory.create()));
+    this.sncConfigProvider = DoubleCheck.provider(new SncConfig_Factory(logProvider, sncConfigStoreProvider, gsonProvider));
     // Encryption must be assigned before PreferenceManager, which captures it. PreferenceManager
     // is then shared by MergeOrderStore, ConfigurationManager and AuthenticationStorage.
-    this.encryptionProvider = DoubleCheck.provider(CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory.create(cloudSdkModule, logProvider));
+    this.encryptionProvider = DoubleCheck.provider(new CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory(cloudSdkModule, logProvider));
     this.preferenceManagerProvider = DoubleCheck.provider(PreferenceManager_Factory.create(logProvider, contextProvider, encryptionProvider));
-    this.mergeOrderStoreProvider = DoubleCheck.provider(MergeOrderStore_Factory.create(gsonProvider, preferenceManagerProvider));
-    this.coroutineContextProviderProvider = DoubleCheck.provider(ModelLibraryModule_ProvideCoroutineContextProviderFactory.create(modelLibraryModule));
+    this.mergeOrderStoreProvider = DoubleCheck.provider(new MergeOrderStore_Factory(gsonProvider, preferenceManagerProvider));
+    this.coroutineContextProviderProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideCoroutineContextProviderFactory(modelLibraryModule));
     this.textUtilsProvider = DoubleCheck.provider(TextUtils_Factory.create());
     this.looperUtilsProvider = DoubleCheck.provider(LooperUtils_Factory.create());
     // The network logger wraps LogImpl directly rather than the Log returned by the module.
-    this.networkLoggerProvider = DoubleCheck.provider(CloudNetworkModule_ProvideNetworkLogger$model_releaseFactory.create(cloudNetworkModule, logImplProvider));
+    this.networkLoggerProvider = DoubleCheck.provider(new CloudNetworkModule_ProvideNetworkLogger$model_releaseFactory(cloudNetworkModule, logImplProvider));
     // These four service providers are unscoped. NetworkManager is scoped, so every consumer
     // shares the single manager built from them.
-    this.networkBuildServicesProvider = NetworkBuildServices_Factory.create(networkLoggerProvider);
-    this.okHttpClientServicesProvider = OkHttpClientServices_Factory.create(networkLoggerProvider);
-    this.retrofitServicesProvider = RetrofitServices_Factory.create(networkLoggerProvider);
-    this.retrofitApiServicesProvider = RetrofitApiServices_Factory.create(networkLoggerProvider);
-    this.networkManagerProvider = DoubleCheck.provider(NetworkManager_Factory.create(networkLoggerProvider, networkBuildServicesProvider, okHttpClientServicesProvider, retrofitServicesProvider, retrofitApiServicesProvider));
+    this.networkBuildServicesProvider = new NetworkBuildServices_Factory(Providers.asDaggerProvider(networkLoggerProvider));
+    this.okHttpClientServicesProvider = new OkHttpClientServices_Factory(networkLoggerProvider);
+    this.retrofitServicesProvider = new RetrofitServices_Factory(networkLoggerProvider);
+    this.retrofitApiServicesProvider = new RetrofitApiServices_Factory(networkLoggerProvider);
+    this.networkManagerProvider = DoubleCheck.provider(new NetworkManager_Factory(networkLoggerProvider, (NetworkBuildServices_Factory) networkBuildServicesProvider, (OkHttpClientServices_Factory) okHttpClientServicesProvider, (RetrofitServices_Factory) retrofitServicesProvider, (RetrofitApiServices_Factory) retrofitApiServicesProvider));
     // SncConfigApi is unscoped, so each get() asks the module again, always with the same shared
     // NetworkManager.
-    this.sncConfigApiProvider = CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory.create(cloudNetworkModule, networkManagerProvider);
+    this.sncConfigApiProvider = new CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory(cloudNetworkModule, networkManagerProvider);
     this.base64UtilProvider = DoubleCheck.provider(Base64Util_Factory.create());
-    this.signatureVerifierProvider = SignatureVerifier_Factory.create(logProvider, base64UtilProvider);
+    this.signatureVerifierProvider = new SignatureVerifier_Factory(logProvider, base64UtilProvider);
     this.ioUtilProvider = DoubleCheck.provider(IOUtil_Factory.create());
     // Both verifiers are unscoped. The config verifier is built from the signature verifier plus
     // the scoped Base64 and IO helpers.
-    this.configVerifierProvider = ConfigVerifier_Factory.create(logProvider, signatureVerifierProvider, ioUtilProvider);
+    this.configVerifierProvider = new ConfigVerifier_Factory(logProvider, (SignatureVerifier_Factory) signatureVerifierProvider, ioUtilProvider);
     // SncNetworkManager is unscoped but uses the same scoped SncConfigStore and NetworkManager as
     // the rest of the graph.
-    this.sncNetworkManagerProvider = SncNetworkManager_Factory.create(contextProvider, logProvider, textUtilsProvider, looperUtilsProvider, sncConfigApiProvider, sncConfigStoreProvider, configVerifierProvider, SncRequestHeaderBuilder_Factory.create(), SncConfigUtils_Factory.create(), networkManagerProvider);
+    this.sncNetworkManagerProvider = new SncNetworkManager_Factory(contextProvider, logProvider, textUtilsProvider, looperUtilsProvider, (CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory) sncConfigApiProvider, sncConfigStoreProvider, (ConfigVerifier_Factory) configVerifierProvider, SncRequestHeaderBuilder_Factory.create(), SncConfigUtils_Factory.create(), networkManagerProvider);
     // ConfigurationManager captures SncConfig, the store, the merge order store, preferences and
     // the network manager. All of these must be assigned above this line.
-    this.configurationManagerProvider = DoubleCheck.provider(ConfigurationManager_Factory.create(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider, coroutineContextProviderProvider, preferenceManagerProvider, sncNetworkManagerProvider));
-    this.configurationSdkProvider = DoubleCheck.provider(ConfigurationSdk_Factory.create(configurationManagerProvider, sncConfigStoreProvider));
-    this.sncConfigProviderProvider = DoubleCheck.provider(SncConfigProvider_Factory.create(configurationSdkProvider, logProvider, gsonProvider));
+    this.configurationManagerProvider = DoubleCheck.provider(new ConfigurationManager_Factory(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider, coroutineContextProviderProvider, preferenceManagerProvider, sncNetworkManagerProvider));
+    this.configurationSdkProvider = DoubleCheck.provider(new ConfigurationSdk_Factory(configurationManagerProvider, sncConfigStoreProvider));
+    this.sncConfigProviderProvider = DoubleCheck.provider(new SncConfigProvider_Factory(configurationSdkProvider, logProvider, gsonProvider));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
     this.apiConfigManagerProvider = new DelegateFactory<>();
-    this.preferencesEndPointImplProvider = DoubleCheck.provider(PreferencesEndPointImpl_Factory.create(contextProvider));
-    this.preferencesEndPointProvider = DoubleCheck.provider(ModelLibraryModule_ProvidePreferencesEndPointFactory.create(modelLibraryModule, preferencesEndPointImplProvider));
-    this.fileInputStreamFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvideFileInputStreamFactoryFactory.create(modelLibraryModule, FileInputStreamFactoryImpl_Factory.create()));
-    this.applicationDebugFileProvider = DoubleCheck.provider(ModelLibraryModule_ProvideApplicationDebugFileFactory.create(modelLibraryModule, resourcesProvider));
-    this.toastFactoryProvider = DoubleCheck.provider(ToastFactory_Factory.create(contextProvider));
+    this.preferencesEndPointImplProvider = DoubleCheck.provider(new PreferencesEndPointImpl_Factory(contextProvider));
+    this.preferencesEndPointProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidePreferencesEndPointFactory(modelLibraryModule, preferencesEndPointImplProvider));
+    this.fileInputStreamFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileInputStreamFactoryFactory(modelLibraryModule, FileInputStreamFactoryImpl_Factory.create()));
+    this.applicationDebugFileProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideApplicationDebugFileFactory(modelLibraryModule, resourcesProvider));
+    this.toastFactoryProvider = DoubleCheck.provider(new ToastFactory_Factory(contextProvider));
     this.handlerFactoryProvider = DoubleCheck.provider(HandlerFactory_Factory.create());
     // Properties are unscoped, so each get() calls the module again. DebugProperties is scoped and
     // shared by TimerManager, DeviceDetails and CloudSdkFeatureFlag.
-    this.propertiesProvider = ModelLibraryModule_ProvidePropertiesFactory.create(modelLibraryModule);
-    this.debugPropertiesProvider = DoubleCheck.provider(DebugProperties_Factory.create(contextProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider, handlerFactoryProvider, propertiesProvider));
-    this.alarmManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideAlarmManagerFactory.create(modelLibraryModule, contextProvider));
+    this.propertiesProvider = new ModelLibraryModule_ProvidePropertiesFactory(modelLibraryModule);
+    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(contextProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider, handlerFactoryProvider, propertiesProvider));
+    this.alarmManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAlarmManagerFactory(modelLibraryModule, contextProvider));
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
     // progress.
-    this.timerManagerProvider = DoubleCheck.provider(TimerManager_Factory.create(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider));
+    this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider));
     // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
     // it.
-    this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(SyncConfigurationPrefHelper_Factory.create(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
-    this.permissionRequestFactoryProvider = DoubleCheck.provider(ModelLibraryModule_ProvidesPermissionRequestFactoryFactory.create(modelLibraryModule, resourcesProvider));
+    this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
+    this.permissionRequestFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesPermissionRequestFactoryFactory(modelLibraryModule, resourcesProvider));
     // The context and activity compat wrappers also capture the apiConfigManager placeholder
     // rather than a finished provider.
-    this.contextCompatProvider = DoubleCheck.provider(ModelLibraryModule_ProvidesContextCompatFactory.create(modelLibraryModule, apiConfigManagerProvider));
-    this.activityCompatProvider = DoubleCheck.provider(ModelLibraryModule_ProvidesActivityCompatFactory.create(modelLibraryModule, apiConfigManagerProvider));
+    this.contextCompatProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesContextCompatFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider));
+    this.activityCompatProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesActivityCompatFactory(modelLibraryModule, apiConfigManagerProvider));
     this.packageNameHelperProvider = DoubleCheck.provider(PackageNameHelper_Factory.create(logProvider, contextProvider));
-    this.notificationManagerProvider = DoubleCheck.provider(NotificationDaggerModule_ProvideNotificationManagerFactory.create(notificationDaggerModule, contextProvider));
+    this.notificationManagerProvider = DoubleCheck.provider(new NotificationDaggerModule_ProvideNotificationManagerFactory(notificationDaggerModule, contextProvider));
     this.buildProvider = DoubleCheck.provider(Build_Factory.create());
-    this.notificationUtilsProvider = DoubleCheck.provider(NotificationUtils_Factory.create(contextProvider, buildProvider, logProvider));
+    this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, buildProvider, logProvider));
     this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
     this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
-    this.appNotificationManagerProvider = DoubleCheck.provider(NotificationManager_Factory.create(notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, notificationActionServicesProvider));
+    this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, notificationActionServicesProvider));
     // PermissionManager captures the scoped SyncConfigurationPrefHelper and app notification
     // manager, so it sees the same instances as every other consumer.
-    this.permissionManagerProvider = DoubleCheck.provider(PermissionManager_Factory.create(syncConfigurationPrefHelperProvider, permissionRequestFactoryProvider, contextCompatProvider, activityCompatProvider, handlerFactoryProvider, contextProvider, looperUtilsProvider, logProvider, packageNameHelperProvider, appNotificationManagerProvider));
+    this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
     // DataStorage takes the widest set of dependencies here. Every provider it takes, including
     // sncConfigProviderProvider and permissionManagerProvider, must be assigned before this line.
     this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converterProvider, statFsFactoryProvider, fileFactoryProvider, fileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
-    this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(CloudSdkFeatureFlag_Factory.create(debugPropertiesProvider, resourcesProvider));
+    this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(new CloudSdkFeatureFlag_Factory(debugPropertiesProvider, resourcesProvider));
     // CloudSdkFeatureFlag is passed in as a default; the module returns the feature flag that
     // consumers see.
-    this.featureFlagProvider = DoubleCheck.provider(CloudSdkModule_ProvideFeatureFlag$cloud_sdk_releaseFactory.create(cloudSdkModule, cloudSdkFeatureFlagProvider));
-    this.authenticationStorageProvider = DoubleCheck.provider(AuthenticationStorage_Factory.create(preferenceManagerProvider, logProvider));
-    this.contentResolverProvider = DoubleCheck.provider(ModelLibraryModule_ProvideContentResolverFactory.create(modelLibraryModule, contextProvider));
+    this.featureFlagProvider = DoubleCheck.provider(new CloudSdkModule_ProvideFeatureFlag$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkFeatureFlagProvider));
+    this.authenticationStorageProvider = DoubleCheck.provider(new AuthenticationStorage_Factory(preferenceManagerProvider, logProvider));
+    this.contentResolverProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideContentResolverFactory(modelLibraryModule, contextProvider));
     // The target SDK version is unscoped, so every get() calls the module again with the shared
     // Context.
-    this.targetSdkVersionProvider = ModelLibraryModule_ProvidesTargetSdkVersionFactory.create(modelLibraryModule, contextProvider);
-    this.gsonUtilsProvider = DoubleCheck.provider(GsonUtils_Factory.create(gsonProvider));
-    this.appConfigsProvider = AppConfigs_Factory.create(contextProvider);
-    this.attributeBuildTypeProvider = CloudSdkModule_ProvideAttributeBuildType$cloud_sdk_releaseFactory.create(cloudSdkModule);
+    this.targetSdkVersionProvider = new ModelLibraryModule_ProvidesTargetSdkVersionFactory(modelLibraryModule, contextProvider);
+    this.gsonUtilsProvider = DoubleCheck.provider(new GsonUtils_Factory(gsonProvider));
+    this.appConfigsProvider = new AppConfigs_Factory(contextProvider);
+    this.attributeBuildTypeProvider = new CloudSdkModule_ProvideAttributeBuildType$cloud_sdk_releaseFactory(cloudSdkModule);
     // Debuggable depends on the build type. Both are unscoped, so each get() goes through the
     // module again.
-    this.attributeDebuggableProvider = CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory.create(cloudSdkModule, attributeBuildTypeProvider);
-    this.attributeDevOptionsEnabledProvider = CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory.create(cloudSdkModule);
-    this.appConfigUtilsProvider = AppConfigUtils_Factory.create(contextProvider, logProvider, attributeDebuggableProvider, attributeDevOptionsEnabledProvider);
-    this.appConfigUpdaterProvider = AppConfigUpdater_Factory.create(contextProvider, logProvider, gsonUtilsProvider, appConfigUtilsProvider);
+    this.attributeDebuggableProvider = new CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory(cloudSdkModule, attributeBuildTypeProvider);
+    this.attributeDevOptionsEnabledProvider = new CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory(cloudSdkModule);
+    this.appConfigUtilsProvider = new AppConfigUtils_Factory(contextProvider, logProvider, (CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory) attributeDebuggableProvider, (CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory) attributeDevOptionsEnabledProvider);
+    this.appConfigUpdaterProvider = new AppConfigUpdater_Factory(contextProvider, logProvider, gsonUtilsProvider, (AppConfigUtils_Factory) appConfigUtilsProvider);
     // AppConfigManager is scoped, while the configs, updater and utils it receives remain unscoped
     // providers.
-    this.appConfigManagerProvider = DoubleCheck.provider(AppConfigManager_Factory.create(contextProvider, logProvider, gsonUtilsProvider, appConfigsProvider, appConfigUpdaterProvider, appConfigUtilsProvider));
-    this.sessionManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideSessionManagerFactory.create(modelLibraryModule, contextProvider));
-    this.nopSyncManagerServiceUtilsProvider = DoubleCheck.provider(NopSyncManagerServiceUtils_Factory.create());
+    this.appConfigManagerProvider = DoubleCheck.provider(new AppConfigManager_Factory(contextProvider, logProvider, gsonUtilsProvider, (AppConfigs_Factory) appConfigsProvider, (AppConfigUpdater_Factory) appConfigUpdaterProvider, (AppConfigUtils_Factory) appConfigUtilsProvider));
+    this.sessionManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideSessionManagerFactory(modelLibraryModule, contextProvider));
+    this.nopSyncManagerServiceUtilsProvider = DoubleCheck.provider(new NopSyncManagerServiceUtils_Factory());
     // The no-op utility is passed in as a default; the module picks what consumers receive.
-    this.syncManagerServiceUtilsProvider = DoubleCheck.provider(CloudSdkModule_ProvideSyncManagerServiceUtils$cloud_sdk_releaseFactory.create(cloudSdkModule, nopSyncManagerServiceUtilsProvider));
-    this.deviceDetailsProvider = DoubleCheck.provider(DeviceDetails_Factory.create(contextProvider, logProvider, debugPropertiesProvider));
-    this.windowManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideWindowManagerFactory.create(modelLibraryModule, contextProvider));
-    this.activityManagerProvider = DoubleCheck.provider(ModelLibraryModule_ProvideActivityManagerFactory.create(modelLibraryModule, contextProvider));
-    this.configurationProvider = DoubleCheck.provider(ModelLibraryModule_ProvideConfigurationFactory.create(modelLibraryModule, resourcesProvider));
+    this.syncManagerServiceUtilsProvider = DoubleCheck.provider(new CloudSdkModule_ProvideSyncManagerServiceUtils$cloud_sdk_releaseFactory(cloudSdkModule, nopSyncManagerServiceUtilsProvider));
+    this.deviceDetailsProvider = DoubleCheck.provider(new DeviceDetails_Factory(contextProvider, logProvider, debugPropertiesProvider));
+    this.windowManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideWindowManagerFactory(modelLibraryModule, contextProvider));
+    this.activityManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideActivityManagerFactory(modelLibraryModule, contextProvider));
+    this.configurationProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideConfigurationFactory(modelLibraryModule, resourcesProvider));
     // The initialize steps run after every provider above is assigned, and in this order, so each
     // step can capture what the earlier ones set.
     initialize(cloudSdkModule, modelLibraryModule, cloudNetworkModule, networkAndroidDaggerModule, dvtDaggerModule, thumbnailDaggerModule);
@@ -3193,14 +3199,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     initialize6(cloudSdkModule, modelLibraryModule, networkDaggerModule, authModule, clientSyncHelperModule, dvtModelModule, cloudSdkNetworkModule, notificationBuildService, booleanFlag);
     // These last providers capture analyticsInboxManagerProvider and nabUtilProvider, which are
     // not assigned earlier in this constructor. They must stay after the initialize steps.
-    this.nopStoriesNotificationHandlerProvider = DoubleCheck.provider(NopStoriesNotificationHandler_Factory.create());
-    this.storiesNotificationHandlerProvider = DoubleCheck.provider(CloudSdkModule_ProvideStoriesNotificationHandlerFactory.create(cloudSdkModule, nopStoriesNotificationHandlerProvider));
-    this.nopBootReceiverListenerProvider = DoubleCheck.provider(NopBootReceiverListener_Factory.create());
-    this.bootReceiverListenerProvider = DoubleCheck.provider(CloudSdkModule_ProvideBootReceiverListenerFactory.create(cloudSdkModule, nopBootReceiverListenerProvider));
+    this.nopStoriesNotificationHandlerProvider = DoubleCheck.provider(new NopStoriesNotificationHandler_Factory());
+    this.storiesNotificationHandlerProvider = DoubleCheck.provider(new CloudSdkModule_ProvideStoriesNotificationHandlerFactory(cloudSdkModule, nopStoriesNotificationHandlerProvider));
+    this.nopBootReceiverListenerProvider = DoubleCheck.provider(new NopBootReceiverListener_Factory());
+    this.bootReceiverListenerProvider = DoubleCheck.provider(new CloudSdkModule_ProvideBootReceiverListenerFactory(cloudSdkModule, nopBootReceiverListenerProvider));
     this.messageCenterCountHandlerProvider = DoubleCheck.provider(MessageCenterCountHandler_Factory.create(analyticsInboxManagerProvider, preferencesEndPointProvider, appNotificationManagerProvider, logProvider));
-    this.timeChangeProvider = DoubleCheck.provider(TimeChange_Factory.create(preferencesEndPointProvider));
-    this.appConfigHandlerImplProvider = DoubleCheck.provider(AppConfigHandlerImpl_Factory.create(contextProvider, apiConfigManagerProvider, nabUtilProvider, appConfigManagerProvider));
-    this.appConfigCallbackProvider = DoubleCheck.provider(ModelLibraryModule_ProvideAppConfigCallbackImplFactory.create(modelLibraryModule, appConfigHandlerImplProvider));
+    this.timeChangeProvider = DoubleCheck.provider(new TimeChange_Factory(preferencesEndPointProvider));
+    this.appConfigHandlerImplProvider = DoubleCheck.provider(new AppConfigHandlerImpl_Factory(contextProvider, apiConfigManagerProvider, nabUtilProvider, appConfigManagerProvider));
+    this.appConfigCallbackProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAppConfigCallbackImplFactory(modelLibraryModule, appConfigHandlerImplProvider));
   }
 
   /**
@@ -3217,9 +3223,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   @Override
   public void injectParcelableBackupSession(ParcelableBackupSession session) {
     // syncUtilsProvider is a DelegateFactory, so this works only once its delegate has been set.
-    session.syncUtils = syncUtilsProvider.get();
-    session.log = logProvider.get();
-    session.messageUtils = messageUtilsProvider.get();
+    ParcelableBackupSession_MembersInjector.injectSyncUtils(session, syncUtilsProvider.get());
+    ParcelableBackupSession_MembersInjector.injectLog(session, logProvider.get());
+    ParcelableBackupSession_MembersInjector.injectMessageUtils(session, messageUtilsProvider.get());
   }
 
   /**
@@ -3301,9 +3307,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
             final NetworkAndroidDaggerModule networkAndroidDaggerModuleParam, final DvtDaggerModule dvtDaggerModuleParam, final ThumbnailDaggerModule thumbnailDaggerModuleParam) {
         // This provider is unscoped, so the screen layout value is recomputed by the module on
         // every get(), not cached.
-        this.integerProvider = new ModelLibraryModule_ProvideScreenLayoutFactory(modelLibraryModuleParam, configurationProvider);
+        this.integerProvider = new ModelLibraryModule_ProvideScreenLayoutFactory(modelLibraryModuleParam, Providers.asDaggerProvider(configurationProvider));
         this.devicePropertiesImpl =
-                DoubleCheck.provider(new DevicePropertiesImpl_Factory(log, environment, statFsFactory, windowManagerProvider, activityManagerProvider, integerProvider));
+                DoubleCheck.provider(new DevicePropertiesImpl_Factory(log, environment, statFsFactory, windowManagerProvider, activityManagerProvider, (ModelLibraryModule_ProvideScreenLayoutFactory) integerProvider));
         this.deviceProperties =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideDevicePropertiesFactory(modelLibraryModuleParam, devicePropertiesImpl));
         // InstanceHolder.INSTANCE factories are shared, stateless factories. Wrapping them in
@@ -3329,7 +3335,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // first.
         this.executorService = DoubleCheck.provider(new ModelLibraryModule_ProvideAnalyticsHandlerFactory(modelLibraryModuleParam));
         this.nopAnalyticsService = DoubleCheck.provider(NopAnalyticsService_Factory.InstanceHolder.INSTANCE);
-        this.analyticsService = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsProvider$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsService));
+        this.analyticsService = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsProvider$cloud_sdk_releaseFactory(cloudSdkModuleParam, Providers.asDaggerProvider(nopAnalyticsService)));
         this.analyticsInvocationHandler =
                 DoubleCheck.provider(new AnalyticsInvocationHandler_Factory(log, executorService, analyticsService));
         // This wrapped AnalyticsService must be assigned before ApiConfigManager_Factory is built
@@ -3341,10 +3347,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
         DelegateFactory.setDelegate(this.apiConfigManager,
-                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storage, preferencesEndPoint,
-                        log, featureFlagProvider, debugPropertiesProvider, authenticationStorage, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtils,
-                        appConfigManagerProvider, sessionManagerProvider, looperUtils, syncManagerServiceUtilsProvider, preferenceManager, deviceProperties, deviceDetailsProvider,
-                        windowManagerProvider, networkManager, this.pinStoreManager, sncConfigProvider, configurationSdk, this.appVersionManager, analytics)));
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storage, preferencesEndPoint, log, featureFlagProvider, debugPropertiesProvider, authenticationStorage, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtils, appConfigManagerProvider, sessionManagerProvider, preferenceManager, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProvider, this.appVersionManager, analytics, looperUtils, syncManagerServiceUtilsProvider, windowManagerProvider, networkManager, configurationSdk)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
@@ -3377,7 +3380,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.basicSaltConfigurationModule =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManager, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
         this.sncConfigThumbnailRecipe = DoubleCheck.provider(new SncConfigThumbnailRecipe_Factory(log, apiConfigManager));
-        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfigurationModule, sncConfigThumbnailRecipe));
+        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfigurationModule, Providers.asDaggerProvider(sncConfigThumbnailRecipe)));
         // requestHeaderBuilder and userAccount form a cycle with RemoteFileRequestBuilder and
         // WlUserAccount. RemoteFileRequestBuilder needs both of them, WlUserAccount needs
         // RemoteFileRequestBuilder, and userAccount is built from WlUserAccount. Creating
@@ -3396,15 +3399,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // before its first use.
         this.remoteFileRequestBuilder = new RemoteFileRequestBuilder_Factory(converter, log, textUtils, linkBuilder, requestHeaderBuilder, userAccount, mediaStoreHelper, stringBuilderFactory,
                 featureManagerProvider);
-        this.wlUserAccount = DoubleCheck.provider(new WlUserAccount_Factory(log, textUtils, preferencesEndPoint, atpAuthenticationManagerProvider, this.dvApiProvider,
-                remoteFileRequestBuilder, featureManagerProvider, apiConfigManager, analytics, coroutineContextProvider));
+        this.wlUserAccount = DoubleCheck.provider(new WlUserAccount_Factory(log, textUtils, preferencesEndPoint, (DelegateFactory) atpAuthenticationManagerProvider, this.dvApiProvider, (RemoteFileRequestBuilder_Factory) remoteFileRequestBuilder, featureManagerProvider, apiConfigManager, analytics, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // This closes the first half of the cycle: userAccount now resolves to the module's
         // binding for the single WlUserAccount.
         DelegateFactory.setDelegate(userAccount,
-                DoubleCheck.provider(new CloudSdkModule_ProvideUserAccount$cloud_sdk_releaseFactory(cloudSdkModuleParam, wlUserAccount)));
+                DoubleCheck.provider(new CloudSdkModule_ProvideUserAccount$cloud_sdk_releaseFactory(cloudSdkModuleParam, Providers.asDaggerProvider(wlUserAccount))));
         // This closes the other half. RequestHeaderBuilder captures the now-wired userAccount, and
         // the RemoteFileRequestBuilder created above sees it through the placeholder.
-        DelegateFactory.setDelegate(requestHeaderBuilder, DoubleCheck.provider(new RequestHeaderBuilder_Factory(clientProvider, apiConfigManager, authenticationStorage, userAccount, featureManagerProvider)));
+        DelegateFactory.setDelegate(requestHeaderBuilder, DoubleCheck.provider(new RequestHeaderBuilder_Factory(apiConfigManager, (DelegateFactory) userAccount, clientProvider, authenticationStorage, featureManagerProvider)));
         this.configIdentifierHelper = DoubleCheck.provider(new ConfigIdentifierHelper_Factory(preferenceManager, apiConfigManager));
         // SncConfigurableImpl and its module binding are both unscoped. SncConfigRequest is
         // memoized, so it keeps the instance it receives on its first build.
@@ -3419,7 +3421,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The no-op upload listener is only the argument handed to the module. The module's result
         // is cached as the component's UploadListener.
         this.nopUploadListener = DoubleCheck.provider(NopUploadListener_Factory.InstanceHolder.INSTANCE);
-        this.uploadListener = DoubleCheck.provider(new CloudSdkModule_ProvideUploadListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopUploadListener));
+        this.uploadListener = DoubleCheck.provider(new CloudSdkModule_ProvideUploadListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, Providers.asDaggerProvider(nopUploadListener)));
         this.powerManager = DoubleCheck.provider(new ModelLibraryModule_ProvidePowerManagerFactory(modelLibraryModuleParam, contextProvider));
         this.telephonyManager =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideTelephonyManagerFactory(modelLibraryModuleParam, contextProvider));
@@ -3432,7 +3434,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // binding built from it. That is why batterySettings must precede batteryState.
         this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManager));
         this.batterySettings =
-                DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, batterySettingsImpl));
+                DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, Providers.asDaggerProvider(batterySettingsImpl)));
         this.batteryState = DoubleCheck.provider(new BatteryState_Factory(contextProvider, log, batterySettings, looper));
         // This chain goes stream collection, then custom stream factory implementation, then the
         // module binding, then Security. It must be built in that order because each step captures
@@ -3454,7 +3456,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // TypeRecognized reads apiConfigManager. TypeRecognizationUtils wraps that single instance
         // and is later passed to LocalCacheValidatorFactory.
         this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManager));
-        this.typeRecognizationUtils = DoubleCheck.provider(new TypeRecognizationUtils_Factory(typeRecognized));
+        this.typeRecognizationUtils = DoubleCheck.provider(new TypeRecognizationUtils_Factory(Providers.asDaggerProvider(typeRecognized)));
         this.thumbnailCachingConfig = DoubleCheck.provider(ThumbnailCachingConfig_Factory.InstanceHolder.INSTANCE);
         this.pictureHelper = DoubleCheck.provider(new PictureHelper_Factory(log));
         this.thumbnailUtil = DoubleCheck.provider(ThumbnailUtil_Factory.InstanceHolder.INSTANCE);
@@ -3484,7 +3486,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The ThumbnailCacheManager binding is not memoized. Each get(), including each
         // LocalCacheValidatorFactory build, yields a new cache manager.
         this.thumbnailCacheManagerProvider =
-                new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, thumbnailCacheManagerImplProvider);
+                new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, (ThumbnailCacheManagerImpl_Factory) thumbnailCacheManagerImplProvider);
         this.localCacheValidatorFactoryProvider =
                 new LocalCacheValidatorFactory_Factory(log, threadUtilsProvider, dataStorageProvider, typeRecognizationUtils, thumbnailCacheManagerProvider);
         // This is the model Security, distinct from the dvtransfer Security above. It reads the
@@ -3521,13 +3523,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.dvtConfigurable = new DelegateFactory<>();
         // clientSyncAuthority is an unscoped String provider built from the ATP placeholder. Its
         // get() depends on atpAuthenticationManagerProvider being wired first.
-        this.clientSyncAuthority = new ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(modelLibraryModuleParam, atpAuthenticationManagerProvider, log);
+        this.clientSyncAuthority = new ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(modelLibraryModuleParam, (DelegateFactory) atpAuthenticationManagerProvider, log);
         this.uploadQueue = new DelegateFactory<>();
         this.httpDateTime = DoubleCheck.provider(HttpDateTime_Factory.InstanceHolder.INSTANCE);
         // ServiceUnavailableHandler captures the dvtConfigurable and uploadQueue placeholders. It
         // is memoized, so both delegates must be set before its first get() or the construction
         // fails.
-        this.serviceUnavailableHandler = DoubleCheck.provider(new ServiceUnavailableHandler_Factory(log, dvtConfigurable, uploadQueue, httpDateTime, alarmManagerProvider));
+        this.serviceUnavailableHandler = DoubleCheck.provider(new ServiceUnavailableHandler_Factory((DelegateFactory) dvtConfigurable, (DelegateFactory) uploadQueue, log, httpDateTime, alarmManagerProvider));
     }
 
   /**
@@ -3722,8 +3724,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // The instanceof test stops an already cached provider from being wrapped a second time. A new
     // factory is wrapped, so this utility is created once and shared.
     this.responseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory(this.log, this.converter,
-        this.statFsFactory, this.fileFactory, this.contextProvider, this.dvtConfigurable, this.storage);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory((DelegateFactory) this.dvtConfigurable, this.log, this.converter, this.statFsFactory, this.fileFactory, this.contextProvider, this.storage);
     this.dataStorageProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
     this.dvtStreamOutputCollectionProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
@@ -3778,15 +3779,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // UserDetails and Repository providers. It has to exist before any of them is built.
     provider = new VaultContract_Factory(this.contextProvider, this.uriUtilsProvider);
     this.vaultContractProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new VaultContract_File_Factory(this.vaultContractProvider);
+    provider = new VaultContract_File_Factory(Providers.asDaggerProvider(this.vaultContractProvider));
     this.fileProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // The impl provider is not cached. The rest of client sync reads the cached interface provider
     // assigned next.
     this.clientSyncConfigurableImplProvider = new ClientSyncConfigurableImpl_Factory(this.authenticationManagerProvider,
         this.apiConfigManager, this.clientProvider, this.userAccountProvider, this.requestHeaderBuilderProvider,
         this.authenticationStorageProvider);
-    provider = new ClientSyncHelperModule_ProvideClientSyncConfigurableFactory(clientSyncHelperModule,
-        this.clientSyncConfigurableImplProvider);
+    provider = new ClientSyncHelperModule_ProvideClientSyncConfigurableFactory(clientSyncHelperModule, (ClientSyncConfigurableImpl_Factory) this.clientSyncConfigurableImplProvider);
     this.provideClientSyncConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Cached, so the module reads this date from resources only on the first get() and returns the
     // same value afterwards.
@@ -3809,8 +3809,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         modelLibraryModule, this.userDetailsVaultCacheExtraRetriever);
     // One upgrade callback, shared by all three databases below.
     this.nopOnDataBaseUpgrade = DoubleCheck.provider(NopOnDataBaseUpgrade_Factory.InstanceHolder.INSTANCE);
-    provider = new CloudSdkModule_ProvideVaultDatabaseOnDataBaseUpgrade$cloud_sdk_releaseFactory(cloudSdkModule,
-        this.nopOnDataBaseUpgrade);
+    provider = new CloudSdkModule_ProvideVaultDatabaseOnDataBaseUpgrade$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(this.nopOnDataBaseUpgrade));
     this.onDataBaseUpgradeProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // The main, private and family share databases take the same arguments and the same cached
     // upgrade callback. Each is cached, so VaultDatabaseHelper, the vault cache, the delete task
@@ -3865,24 +3864,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Start of the recovery chain, which runs files-create helper, then FilesCreateOperation, then
     // RecoveryRunnableFactory, then the file and repo recovery helpers, then SyncRecoveryHelper.
     // Each link has to be assigned before the next one.
-    this.filesCreateOperationHelperImplProvider = new FilesCreateOperationHelperImpl_Factory(
-        this.remoteFileManagerImplFactoryProvider, this.modelMetaDataXMLGeneratorProvider, this.apiConfigManager,
-        this.authenticationManagerProvider, this.remoteFileRequestBuilderProvider);
-    provider = new ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory(clientSyncHelperModule,
-        this.filesCreateOperationHelperImplProvider);
+    this.filesCreateOperationHelperImplProvider = new FilesCreateOperationHelperImpl_Factory(this.remoteFileManagerImplFactoryProvider, (com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory) this.modelMetaDataXMLGeneratorProvider, this.apiConfigManager, this.authenticationManagerProvider, this.remoteFileRequestBuilderProvider);
+    provider = new ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory(clientSyncHelperModule, (FilesCreateOperationHelperImpl_Factory) this.filesCreateOperationHelperImplProvider);
     this.filesCreateOperationHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     this.filesCreateOperationProvider = new FilesCreateOperation_Factory(this.log, this.provideClientSyncConfigurableProvider,
         this.filesCreateOperationHelperProvider);
-    this.recoveryRunnableFactoryProvider = new RecoveryRunnableFactory_Factory(this.filesCreateOperationProvider);
+    this.recoveryRunnableFactoryProvider = new RecoveryRunnableFactory_Factory((FilesCreateOperation_Factory) this.filesCreateOperationProvider);
     // Client-sync stream collection, kept apart from the dvtransfer one. VaultDbRecoveryCopy
     // writes through the client-sync output factory built from it.
     this.clientSyncStreamOutputCollectionProvider = DoubleCheck.provider(
         com.minonia.mobilecomponents.android.clientsync.io.StreamOutputCollection_Factory.InstanceHolder.INSTANCE);
-    provider = new com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactoryImpl_Factory(
-        this.clientSyncStreamOutputCollectionProvider);
+    provider = new com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactoryImpl_Factory(Providers.asDaggerProvider(this.clientSyncStreamOutputCollectionProvider));
     this.clientSyncFileOutputStreamFactoryImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new ClientSyncHelperModule_ProvideFileOutputStreamFactoryClientSyncFactory(clientSyncHelperModule,
-        this.clientSyncFileOutputStreamFactoryImplProvider);
+    provider = new ClientSyncHelperModule_ProvideFileOutputStreamFactoryClientSyncFactory(clientSyncHelperModule, Providers.asDaggerProvider(this.clientSyncFileOutputStreamFactoryImplProvider));
     this.clientSyncFileOutputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // The input stream impl has no dependencies. The module method's result is what gets cached.
     provider = new ClientSyncHelperModule_ProvideFileInputStreamFactoryClientSyncFactory(clientSyncHelperModule,
@@ -3945,32 +3939,27 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
     // comes next.
     this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.contextProvider, this.nabUtilProvider);
-    provider = new ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory(clientSyncHelperModule,
-        this.clientSyncPreferencesImplProvider);
+    provider = new ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory(clientSyncHelperModule, (ClientSyncPreferencesImpl_Factory) this.clientSyncPreferencesImplProvider);
     this.clientSyncPreferences = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Needs recoveryApiProvider and the client-sync preferences, which closes the recovery chain
     // before SyncRecoveryHelper is built.
     this.restoreFinalizeTaskProvider = new RestoreFinalizeTask_Factory(this.recoveryApiProvider,
         this.provideClientSyncConfigurableProvider, this.clientSyncPreferences);
-    this.syncRecoveryHelper = new SyncRecoveryHelper_Factory(this.log, this.repoRecoveryHelperProvider,
-        this.restoreFinalizeTaskProvider, this.vaultDbRecoveryCopyProvider);
+    this.syncRecoveryHelper = new SyncRecoveryHelper_Factory(this.log, (RepoRecoveryHelper_Factory) this.repoRecoveryHelperProvider, (RestoreFinalizeTask_Factory) this.restoreFinalizeTaskProvider, (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider);
     // From here to the private folder helper nothing is cached except the client attributes. Each
     // get() builds a new repository manager chain.
     this.repositoryRequestBuilder = new RepositoryRequestBuilder_Factory(this.requestHeaderBuilderProvider);
     provider = new CloudSdkModule_RepositoryClientAttributesFactory(cloudSdkModule);
     this.repositoryClientAttributes = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider,
-        this.repositoryRequestBuilder, this.apiConfigManager, this.dvApiProvider,
-        this.repositoryClientAttributes);
+    this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider, (RepositoryRequestBuilder_Factory) this.repositoryRequestBuilder, this.apiConfigManager, this.dvApiProvider, this.repositoryClientAttributes);
     this.repositoryManagerProvider = new ModelLibraryModule_ProvideRepositoryManagerFactory(modelLibraryModule,
         this.repositoryManagerImpl);
     this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
-    this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(
-        clientSyncHelperModule, this.repositoryManagerHelperImpl);
+    this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(clientSyncHelperModule, (RepositoryManagerHelperImpl_Factory) this.repositoryManagerHelperImpl);
     // Works on the private vault database and the repository manager helper built just above.
     this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
         this.provideClientSyncConfigurableProvider, this.dvApiProvider, this.privateVaultDatabase, this.log);
-    provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory(this.privateFolderSyncHelper);
+    provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory((PrivateFolderSyncHelper_Factory) this.privateFolderSyncHelper);
     this.recoverPrivateFolderRepositoryUsageHelper = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     this.jsonObjectFactory = DoubleCheck.provider(JSONObjectFactory_Factory.InstanceHolder.INSTANCE);
     provider = new LocalBroadcastManager_Factory(this.contextProvider);
@@ -4026,8 +4015,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.coroutineContextProvider, this.permissionManagerProvider, this.buildProvider);
     // Cached. It depends on the file download controller and the backup path helper, so both must
     // be assigned above.
-    provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManager, this.fileDownloadControllerProvider,
-        this.backupPathHelperProvider, this.dataStorageProvider);
+    provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManager, this.fileDownloadControllerProvider, (BackupPathHelper_Factory) this.backupPathHelperProvider, this.dataStorageProvider);
     this.excludePathsHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
     // Cached main local cache database. localFileCacheDbNameProvider, looperUtilsProvider and
     // typeRecognizedProvider are not assigned in this method.
@@ -4337,8 +4325,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 mediaStoreHelper, mediaStoreStorage);
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> localFileManagerImpl = this.dvtLocalFileManagerImplProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl> mediaStoreFileManagerImpl = this.dvtMediaStoreFileManagerImplProvider;
-        Provider localFileManagerFactory = new DvtDaggerModule_ProvideLocalFileManagerFactory(dvtDaggerModule,
-                localFileManagerImpl, mediaStoreFileManagerImpl);
+        Provider localFileManagerFactory = new DvtDaggerModule_ProvideLocalFileManagerFactory(dvtDaggerModule, (com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory) localFileManagerImpl, (com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl);
         // Scoped: the download controller reads this field, and every get() on it returns the one
         // LocalFileManager chosen by the module.
         this.dvtLocalFileManagerProvider = DoubleCheck.provider(localFileManagerFactory);
@@ -4373,13 +4360,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<CoroutineContextProvider> uploadObserverCoroutineContext = coroutineContextProviderProvider;
         // Upload and download each have their own observer store, and each is scoped. Listeners
         // registered on one are not seen by the other.
-        Provider uploadObserverStoreFactory = new DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory(dvtDaggerModule,
-                uploadObserverCoroutineContext);
+        Provider uploadObserverStoreFactory = new DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory(dvtDaggerModule, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.uploadFolderItemObserverStoreProvider = DoubleCheck.provider(uploadObserverStoreFactory);
         Provider<CoroutineContextProvider> backUpObserverCoroutineContext = coroutineContextProviderProvider;
         // DVTBackUpObserverStore is a separate scoped store. Only UploadQueue is given it in this
         // method.
-        Provider backUpObserverStoreFactory = new DVTBackUpObserverStore_Factory(backUpObserverCoroutineContext);
+        Provider backUpObserverStoreFactory = new DVTBackUpObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.dvtBackUpObserverStoreProvider = DoubleCheck.provider(backUpObserverStoreFactory);
         Provider<com.minonia.android.util.Log> wakeLockLog = this.logProvider;
         Provider wakeLockManagerFactory = new WakeLockManager_Factory(wakeLockLog);
@@ -4395,15 +4381,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 fileControllerFileFactory);
         fileControllerImpl = DoubleCheck.provider(fileControllerImpl);
         fileControllerImplProvider = fileControllerImpl;
-        Provider dvtFileController = new DvtDaggerModule_ProvideDvtFileControllerFactory(dvtDaggerModule,
-                fileControllerImpl);
+        Provider dvtFileController = new DvtDaggerModule_ProvideDvtFileControllerFactory(dvtDaggerModule, Providers.asDaggerProvider(fileControllerImpl));
         dvtFileController = DoubleCheck.provider(dvtFileController);
         dvtFileControllerProvider = dvtFileController;
         Provider<CoroutineContextProvider> downloadPermissionCoroutineContext = coroutineContextProviderProvider;
         // The local passed in here is already the scoped DvtFileController, so every
         // DownloadPermissionTaskFactory uses the same controller.
-        this.downloadPermissionTaskFactoryProvider = new DownloadPermissionTaskFactory_Factory(dvtFileController,
-                downloadPermissionCoroutineContext);
+        this.downloadPermissionTaskFactoryProvider = new DownloadPermissionTaskFactory_Factory(dvtFileController, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // uploadQueueProvider must already be a DelegateFactory for setDelegate to accept it.
         // AuthenticationListener and the bridato ServiceUnavailableHandler take this provider later
         // in this method.
@@ -4467,19 +4451,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
         Provider<Context> serviceHelperContext = this.contextProvider;
         Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
-        Provider serviceHelperFactory = new ServiceHelper_Factory(serviceHelperLog, serviceHelperContext,
-                serviceHelperCoroutineContext);
+        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperContext, serviceHelperCoroutineContext);
         // ServiceHelper is scoped. DownloadQueue is the only consumer wired in this method.
         this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
         Provider<CoroutineContextProvider> restoreObserverCoroutineContext = coroutineContextProviderProvider;
-        Provider restoreObserverStoreFactory = new DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory(dvtDaggerModule,
-                restoreObserverCoroutineContext);
+        Provider restoreObserverStoreFactory = new DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory(dvtDaggerModule, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // The restore observer store is scoped and shared by the restore serviceable factory and
         // DownloadQueue, so both see the same registered observers.
         this.dvtRestoreObserverStoreProvider = DoubleCheck.provider(restoreObserverStoreFactory);
         Provider<CoroutineContextProvider> downloadObserverCoroutineContext = coroutineContextProviderProvider;
-        Provider downloadObserverStoreFactory = new DvtDaggerModule_ProvideDownloadFolderItemObserverStoreFactory(dvtDaggerModule,
-                downloadObserverCoroutineContext);
+        Provider downloadObserverStoreFactory = new DvtDaggerModule_ProvideDownloadFolderItemObserverStoreFactory(dvtDaggerModule, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // This download observer store is distinct from the upload one above. Restore and
         // DownloadQueue both read this one.
         this.downloadFolderItemObserverStoreProvider = DoubleCheck.provider(downloadObserverStoreFactory);
@@ -4534,8 +4515,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<Reachability> callbackWrapperReachability = this.reachabilityProvider;
         // The callback wrapper is scoped, so the cloud SDK callback below and any other consumer
         // share it.
-        Provider callbackWrapperFactory = new AuthenticationCallbackWrapper_Factory(callbackWrapperLog,
-                callbackWrapperCoroutineContext, callbackWrapperReachability);
+        Provider callbackWrapperFactory = new AuthenticationCallbackWrapper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, callbackWrapperCoroutineContext, callbackWrapperReachability);
         this.authenticationCallbackWrapperProvider = DoubleCheck.provider(callbackWrapperFactory);
         Provider<com.minonia.android.util.Log> sdkCallbackLog = this.logProvider;
         Provider<Context> sdkCallbackContext = this.contextProvider;
@@ -4673,13 +4653,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The no-op AtpCondition factory is handed to the cloud SDK module, which decides what
         // AtpCondition the ATP manager actually receives.
         NopAtpCondition_Factory nopAtpConditionFactory = NopAtpCondition_Factory.InstanceHolder.INSTANCE;
-        Provider atpCondition = new CloudSdkModule_ProvideATPConditionFactory(cloudSdkModule, nopAtpConditionFactory);
+        Provider atpCondition = new CloudSdkModule_ProvideATPConditionFactory(cloudSdkModule, NopAtpCondition_Factory.InstanceHolder.INSTANCE);
         atpConditionProvider = DoubleCheck.provider(atpCondition);
         // The no-op SncConfigFetcher factory is passed in the same way, and the module's result is
         // cached.
         NopSncConfigFetcher_Factory nopSncConfigFetcherFactory = NopSncConfigFetcher_Factory.InstanceHolder.INSTANCE;
-        Provider sncConfigFetcher = new CloudSdkModule_ProvideSncConfigFetcherFactory(cloudSdkModule,
-                nopSncConfigFetcherFactory);
+        Provider sncConfigFetcher = new CloudSdkModule_ProvideSncConfigFetcherFactory(cloudSdkModule, NopSncConfigFetcher_Factory.InstanceHolder.INSTANCE);
         sncConfigFetcherProvider = DoubleCheck.provider(sncConfigFetcher);
         // atpHelperProvider is read here but never assigned by this method, so it must be set
         // before initialize() runs.
@@ -4744,9 +4723,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> usageManagerDvApi = this.dvApiProvider;
         // UsageManagerImpl depends on the ATP AuthenticationManager, whose delegate is attached
         // above. That is why the UsageManager placeholder can only be filled after that step.
-        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, usageManagerAuthenticationManager,
-                usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint,
-                usageManagerCoroutineContext, usageManagerRequestBuilder, usageManagerDvApi);
+        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, usageManagerRequestBuilder, usageManagerDvApi);
         this.usageManagerImplProvider = DoubleCheck.provider(usageManagerImpl);
         Provider<UsageManager> usageManagerDelegate = usageManagerProvider;
         Provider<UsageManagerImpl> usageManagerImplSource = this.usageManagerImplProvider;
@@ -4766,8 +4743,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 syncAuthStorage, syncAuthAuthenticationManager, syncAuthHeaderBuilder);
         syncAuthenticationProxy = DoubleCheck.provider(syncAuthenticationProxy);
         syncAuthenticationProxyProvider = syncAuthenticationProxy;
-        Provider authenticationProxy = new NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule,
-                syncAuthenticationProxy);
+        Provider authenticationProxy = new NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, Providers.asDaggerProvider(syncAuthenticationProxy));
         this.authenticationProxyProvider = DoubleCheck.provider(authenticationProxy);
         Provider<ApiConfigManager> syncConfigApiConfigManager = this.apiConfigManagerProvider;
         Provider<NabUtil> syncConfigNabUtil = this.nabUtilProvider;
@@ -5023,23 +4999,18 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
             AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
         // Page sizes are unscoped, so every get() calls the module method again with whatever
         // apiConfigManagerProvider supplies at that moment.
-        smsImportPageSizeProvider = new ModelLibraryModule_ProvideSmsImportPageSizeFactory(modelLibraryModule,
-                apiConfigManagerProvider);
+        smsImportPageSizeProvider = new ModelLibraryModule_ProvideSmsImportPageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
         // Must follow all four SMS providers it reads. Scoped, so one parameters object serves the
         // whole component.
-        smsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideSmsMessageTypeParametersFactory(
-                modelLibraryModule, smsClientMessageStoreProvider, smsMessageStateStoreProvider,
-                smsDeletePageSizeProvider, smsImportPageSizeProvider));
+        smsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideSmsMessageTypeParametersFactory(modelLibraryModule, smsClientMessageStoreProvider, smsMessageStateStoreProvider, (ModelLibraryModule_ProvideSmsDeletePageSizeFactory) smsDeletePageSizeProvider, (ModelLibraryModule_ProvideSmsImportPageSizeFactory) smsImportPageSizeProvider));
         // A single StreamOutputCollection, shared by the message-minder output stream factory.
         streamOutputCollectionProvider = DoubleCheck.provider(
                 com.minonia.mobilecomponents.android.messageminder.io.StreamOutputCollection_Factory.InstanceHolder.INSTANCE);
         messageMinderFileOutputStreamFactoryImplProvider = DoubleCheck.provider(
-                new com.minonia.mobilecomponents.android.messageminder.io.FileOutputStreamFactoryImpl_Factory(
-                        streamOutputCollectionProvider));
+                new com.minonia.mobilecomponents.android.messageminder.io.FileOutputStreamFactoryImpl_Factory(Providers.asDaggerProvider(streamOutputCollectionProvider)));
         // The interface binding is built from the scoped Impl above, so the module method only
         // ever sees one Impl.
-        messageMinderFileOutputStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileOutputStreamFactoryFactory(
-                mmDaggerModule, messageMinderFileOutputStreamFactoryImplProvider));
+        messageMinderFileOutputStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileOutputStreamFactoryFactory(mmDaggerModule, Providers.asDaggerProvider(messageMinderFileOutputStreamFactoryImplProvider)));
         // Uses the message-minder output stream factory, not fileOutputStreamFactoryProvider,
         // which is a separate binding used by Installation.
         mmsClientMessageStoreProvider = DoubleCheck.provider(new MmsClientMessageStore_Factory(logProvider,
@@ -5049,18 +5020,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // it is first built.
         mmsMessageStateDatabaseHelperProvider = new ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory(
                 modelLibraryModule, contextProvider);
-        mmsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMmsMessageStateStoreFactory(
-                modelLibraryModule, logProvider, mmsMessageStateDatabaseHelperProvider, mmConfigurableProvider,
-                contentValuesProvider));
-        mmsDeletePageSizeProvider = new ModelLibraryModule_ProvideMmsDeletePageSizeFactory(modelLibraryModule,
-                apiConfigManagerProvider);
-        mmsImportPageSizeProvider = new ModelLibraryModule_ProvideMmsImportPageSizeFactory(modelLibraryModule,
-                apiConfigManagerProvider);
+        mmsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMmsMessageStateStoreFactory(modelLibraryModule, logProvider, (ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory) mmsMessageStateDatabaseHelperProvider, mmConfigurableProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider));
+        mmsDeletePageSizeProvider = new ModelLibraryModule_ProvideMmsDeletePageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
+        mmsImportPageSizeProvider = new ModelLibraryModule_ProvideMmsImportPageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
         // Same shape as the SMS parameters. It must follow the MMS store, state store and both MMS
         // page sizes.
-        mmsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMmsMessageTypeParametersFactory(
-                modelLibraryModule, mmsClientMessageStoreProvider, mmsMessageStateStoreProvider,
-                mmsDeletePageSizeProvider, mmsImportPageSizeProvider));
+        mmsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMmsMessageTypeParametersFactory(modelLibraryModule, mmsClientMessageStoreProvider, mmsMessageStateStoreProvider, (ModelLibraryModule_ProvideMmsDeletePageSizeFactory) mmsDeletePageSizeProvider, (ModelLibraryModule_ProvideMmsImportPageSizeFactory) mmsImportPageSizeProvider));
         // Scoped, so RcsToSms, RcsToMms and RcsClient stores all share one ThreadIdGenerator.
         threadIdGeneratorProvider = DoubleCheck.provider(new ThreadIdGenerator_Factory(contextProvider));
         // The input side comes from a stateless factory instance, passed through the module.
@@ -5089,26 +5054,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped and built directly from its constructor. It is a separate object from the
         // rcsMessageStateStoreProvider built through the module below, even though both use the
         // same database helper binding.
-        rcsMessageStateStoreImplProvider = new RcsMessageStateStoreImpl_Factory(logProvider,
-                rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, contentValuesProvider);
+        rcsMessageStateStoreImplProvider = new RcsMessageStateStoreImpl_Factory(logProvider, (ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory) rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider);
         rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider));
         // Needs twelve providers, all assigned above. Scoped, so it takes a single
         // RcsMessageStateStoreImpl when first built.
-        rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider,
-                contentResolverProvider, uriUtilsProvider, contentValuesProvider, mmConfigurableProvider,
-                threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider,
-                rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
-        rcsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageStateStoreFactory(
-                modelLibraryModule, logProvider, rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider,
-                contentValuesProvider));
-        rcsDeletePageSizeProvider = new ModelLibraryModule_ProvideRcsDeletePageSizeFactory(modelLibraryModule,
-                apiConfigManagerProvider);
-        rcsImportPageSizeProvider = new ModelLibraryModule_ProvideRcsImportPageSizeFactory(modelLibraryModule,
-                apiConfigManagerProvider);
+        rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider, contentResolverProvider, uriUtilsProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider, mmConfigurableProvider, threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider, (RcsMessageStateStoreImpl_Factory) rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
+        rcsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageStateStoreFactory(modelLibraryModule, logProvider, (ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory) rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider));
+        rcsDeletePageSizeProvider = new ModelLibraryModule_ProvideRcsDeletePageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
+        rcsImportPageSizeProvider = new ModelLibraryModule_ProvideRcsImportPageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
         // Must follow the RCS client store, state store and both RCS page sizes.
-        rcsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageTypeParametersFactory(
-                modelLibraryModule, rcsClientMessageStoreProvider, rcsMessageStateStoreProvider,
-                rcsDeletePageSizeProvider, rcsImportPageSizeProvider));
+        rcsMessageTypeParametersProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageTypeParametersFactory(modelLibraryModule, rcsClientMessageStoreProvider, rcsMessageStateStoreProvider, (ModelLibraryModule_ProvideRcsDeletePageSizeFactory) rcsDeletePageSizeProvider, (ModelLibraryModule_ProvideRcsImportPageSizeFactory) rcsImportPageSizeProvider));
         // Map keyed by MessageType, built from messageTypeParametersProvider plus the SMS, MMS and
         // RCS parameters. It must come after all of them.
         messageTypeParametersMapProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageTypeParametersMapFactory(
@@ -5119,18 +5074,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 networkManagerProvider);
         networkImplProvider = DoubleCheck.provider(new NetworkImpl_Factory(reachabilityProvider, mmConfigurableProvider));
         // Both bindings are scoped, so the network binding is built from a single NetworkImpl.
-        networkProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideNetworkFactory(modelLibraryModule,
-                networkImplProvider));
+        networkProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideNetworkFactory(modelLibraryModule, Providers.asDaggerProvider(networkImplProvider)));
         requestHeaderBuilderProvider = DoubleCheck.provider(
                 new com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder_Factory(
                         mmConfigurableProvider));
         // The backup and restore observer stores are scoped. The same two instances reach both
         // MessageManagerImpl and MessagesServiceFactory, so observers registered through either
         // land in one store.
-        mmBackUpObserverStoreProvider = DoubleCheck.provider(new MmBackUpObserverStore_Factory(
-                coroutineContextProviderProvider));
-        mmRestoreObserverStoreProvider = DoubleCheck.provider(new MmRestoreObserverStore_Factory(
-                coroutineContextProviderProvider));
+        mmBackUpObserverStoreProvider = DoubleCheck.provider(new MmBackUpObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        mmRestoreObserverStoreProvider = DoubleCheck.provider(new MmRestoreObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // Fifteen dependencies; the telephony, battery and reachability providers must be set
         // before this method runs.
         messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
@@ -5152,8 +5104,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 messageCallLogsBackupDataClassTransferProvider, messageCallLogsRestoreDataClassTransferProvider);
         // Unscoped: each get() builds a new SDK manager. SyncServiceChecker below is unscoped too,
         // so every checker holds its own manager.
-        messageMinderSDKManagerProvider = new MessageMinderSDKManager_Factory(messagesServiceFactoryProvider,
-                logProvider, mmConfigurableProvider);
+        messageMinderSDKManagerProvider = new MessageMinderSDKManager_Factory((MessagesServiceFactory_Factory) messagesServiceFactoryProvider, logProvider, mmConfigurableProvider);
         // Must precede LocalDocumentsBrowserImpl, LocalMediaManager and SyncServiceChecker, which
         // all take this wrapper.
         localFileDaoWrapperProvider = DoubleCheck.provider(new LocalFileDaoWrapper_Factory(featureManagerProvider,
@@ -5162,8 +5113,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // scoped separately, so they are two distinct stores. The document scanner takes the raw
         // factory and gets a third store when it is first built.
         AssetObserverStore_Factory assetObserverStoreFactory = AssetObserverStore_Factory.InstanceHolder.INSTANCE;
-        photoVideoObserverStoreProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoObserverStoreFactory(
-                assetScannerModule, assetObserverStoreFactory));
+        photoVideoObserverStoreProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoObserverStoreFactory(assetScannerModule, AssetObserverStore_Factory.InstanceHolder.INSTANCE));
         // This is the asset-scanner FilePathHashtableHandler, distinct from the model-package one
         // at filePathHashtableHandlerProvider.
         assetScannerFilePathHashtableHandlerProvider = DoubleCheck.provider(
@@ -5186,14 +5136,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. The configurable impl below is unscoped too, but the scoped binding at the end
         // of that chain means the component builds one configurable and one folder handler through
         // it.
-        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, notificationManagerProvider,
-                gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider,
-                featureManagerProvider, backupPathHelperProvider, coroutineContextProviderProvider);
-        assetScannerConfigurableImplProvider = new AssetScannerConfigurableImpl_Factory(logProvider,
-                apiConfigManagerProvider, syncStateProvider, dataStorageProvider, syncUtilsProvider,
-                mediaNewFolderHandlerProvider);
-        assetScannerConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAssetScannerImplFactory(
-                modelLibraryModule, assetScannerConfigurableImplProvider));
+        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, notificationManagerProvider, gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        assetScannerConfigurableImplProvider = new AssetScannerConfigurableImpl_Factory(logProvider, (DelegateFactory) apiConfigManagerProvider, syncStateProvider, dataStorageProvider, (DelegateFactory) syncUtilsProvider, (MediaNewFolderHandler_Factory) mediaNewFolderHandlerProvider);
+        assetScannerConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAssetScannerImplFactory(modelLibraryModule, (AssetScannerConfigurableImpl_Factory) assetScannerConfigurableImplProvider));
         // Unscoped. The photo/video and music handler-thread factories each build their own
         // observer factories from it.
         mediaTableObserverFactoryProvider = new MediaTableObserverFactory_Factory(contextProvider,
@@ -5204,52 +5149,34 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The listener receives the still-unbound DelegateFactory and may keep it for later.
         // Calling get() on the delegate before it is bound throws IllegalStateException. Nothing
         // in this method calls get(), so the binding below is in place before any use.
-        photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(
-                assetScannerModule, photoVideoAssetScannerProvider));
-        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider,
-                localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider,
-                mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider,
-                assetScannerMediaStoreHelperProvider, storageProvider);
+        photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(assetScannerModule, (DelegateFactory) photoVideoAssetScannerProvider));
+        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
         localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider,
                 assetScannerConfigurableProvider, contentResolverProvider, storageProvider,
                 assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
-        localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider,
-                localDescriptionFactoryProvider, localDescriptionHelperProvider, localFileBrowserImplFactoryProvider,
-                contextProvider);
+        localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, (LocalFileBrowserImplFactory_Factory) localFileBrowserImplFactoryProvider, contextProvider);
         // Closes the photo/video cycle. A DelegateFactory accepts setDelegate only once, and a
         // second call throws IllegalStateException. Scoped, so the listener and all other users
         // share one scanner.
-        DelegateFactory.setDelegate(photoVideoAssetScannerProvider, DoubleCheck.provider(new PhotoVideoAssetScanner_Factory(
-                photoVideoObserverStoreProvider, contextProvider, photoVideoHandlerThreadFactoryProvider,
-                localDescriptionItemsUtilsProvider)));
+        DelegateFactory.setDelegate(photoVideoAssetScannerProvider, DoubleCheck.provider(new PhotoVideoAssetScanner_Factory(photoVideoObserverStoreProvider, contextProvider, (PhotoVideoHandlerThreadFactory_Factory) photoVideoHandlerThreadFactoryProvider, (LocalDescriptionItemsUtils_Factory) localDescriptionItemsUtilsProvider)));
         // The document scanner has no listener cycle, so it needs no DelegateFactory.
-        documentAssetScannerProvider = DoubleCheck.provider(new DocumentAssetScanner_Factory(assetObserverStoreFactory,
-                localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider));
-        musicObserverStoreProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicObserverStoreFactory(
-                assetScannerModule, assetObserverStoreFactory));
+        documentAssetScannerProvider = DoubleCheck.provider(new DocumentAssetScanner_Factory(assetObserverStoreFactory, (LocalDescriptionItemsUtils_Factory) localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider));
+        musicObserverStoreProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicObserverStoreFactory(assetScannerModule, AssetObserverStore_Factory.InstanceHolder.INSTANCE));
         // The music scanner and its insert listener depend on each other, so the scanner is bound later.
         musicAssetScannerProvider = new DelegateFactory<>();
         // Same cycle rule as photo/video: get() on the music delegate before it is bound throws.
-        musicInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicInsertListenerFactory(
-                assetScannerModule, musicAssetScannerProvider));
-        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider,
-                localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider,
-                mediaTableObserverFactoryProvider, musicInsertListenerProvider, assetScannerMediaStoreHelperProvider,
-                storageProvider);
+        musicInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicInsertListenerFactory(assetScannerModule, (DelegateFactory) musicAssetScannerProvider));
+        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, musicInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
         // Closes the music cycle. Unlike the photo/video scanner, this scanner also takes the
         // asset-scanner configurable.
-        DelegateFactory.setDelegate(musicAssetScannerProvider, DoubleCheck.provider(new MusicAssetScanner_Factory(
-                musicObserverStoreProvider, contextProvider, musicHandlerThreadFactoryProvider,
-                localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider)));
+        DelegateFactory.setDelegate(musicAssetScannerProvider, DoubleCheck.provider(new MusicAssetScanner_Factory(musicObserverStoreProvider, contextProvider, (MusicHandlerThreadFactory_Factory) musicHandlerThreadFactoryProvider, (LocalDescriptionItemsUtils_Factory) localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider)));
         // Both identifiers must precede DescriptionItemBuilder, which takes them.
         screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(logProvider,
                 apiConfigManagerProvider));
-        scanPathAlbumSourceIdentifierProvider = DoubleCheck.provider(new ScanPathAlbumSourceIdentifier_Factory(
-                logProvider, featureManagerProvider, backupPathHelperProvider));
+        scanPathAlbumSourceIdentifierProvider = DoubleCheck.provider(new ScanPathAlbumSourceIdentifier_Factory(logProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider));
         // Reads nativeMediaDaoProvider and localFileCacheHashDbProvider, which must already be
         // set.
-        thumbnailLocalFileDaoProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(
-                modelLibraryModule, apiConfigManagerProvider, nativeMediaDaoProvider, localFileCacheHashDbProvider));
+        thumbnailLocalFileDaoProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider, nativeMediaDaoProvider, localFileCacheHashDbProvider));
         bitMapUtilsProvider = DoubleCheck.provider(BitMapUtils_Factory.InstanceHolder.INSTANCE);
         // Unscoped. ThumbnailService is unscoped too, so each service gets its own ImageManager.
         imageManagerProvider = new ModelLibraryModule_ProvideImageManagerFactory(modelLibraryModule, logProvider,
@@ -5262,11 +5189,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         thumbnailConfigurableProvider));
         // Unscoped: each ThumbnailLoaderFactory gets a new service. saltLogProvider and
         // thumbnailRetryHashProvider must be set before this method.
-        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider,
-                thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, imageManagerProvider,
-                contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider,
-                thumbnailURLBuilderProvider, thumbnailURLBuilderSaltModuleProvider, saltLogProvider,
-                fileContentMapperProvider, thumbnailRetryHashProvider);
+        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLogProvider, fileContentMapperProvider, thumbnailRetryHashProvider, thumbnailURLBuilderSaltModuleProvider);
         thumbnailLoaderFactoryProvider = new ThumbnailLoaderFactory_Factory(logProvider, thumbnailServiceProvider);
         // Scoped: the recipe string is computed on the first get() and kept for the life of the
         // component, so later changes to the recipe source are not reflected here.
@@ -5317,10 +5240,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // call.
         mediaUpdateListenerProvider = new ModelLibraryModule_ProvideMediaUpdateListenerFactory(modelLibraryModule,
                 localMediaManagerProvider);
-        photoVideoObserverProvider = DoubleCheck.provider(new PhotoVideoObserver_Factory(mediaUpdateListenerProvider,
-                logProvider, assetScannerUtilProvider));
-        musicAssetObserverProvider = DoubleCheck.provider(new MusicAssetObserver_Factory(mediaUpdateListenerProvider,
-                logProvider, assetScannerUtilProvider));
+        photoVideoObserverProvider = DoubleCheck.provider(new PhotoVideoObserver_Factory((ModelLibraryModule_ProvideMediaUpdateListenerFactory) mediaUpdateListenerProvider, logProvider, (AssetScannerUtil_Factory) assetScannerUtilProvider));
+        musicAssetObserverProvider = DoubleCheck.provider(new MusicAssetObserver_Factory((ModelLibraryModule_ProvideMediaUpdateListenerFactory) mediaUpdateListenerProvider, logProvider, (AssetScannerUtil_Factory) assetScannerUtilProvider));
         // Closes the SDK-manager cycle. It uses the model-package mediaStoreHelperProvider, not
         // the asset-scanner one.
         DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(
@@ -5452,8 +5373,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.logProvider);
         // Scoped, so SyncUtils and every other consumer get the same handler factory.
         this.nabSyncServiceHandlerFactoryProvider = DoubleCheck.provider(
-                new NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory(
-                        nabSdkVoxLibraryModule, this.wlNabSyncServiceHandlerFactoryImplProvider));
+                new NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, (WlNabSyncServiceHandlerFactoryImpl_Factory) this.wlNabSyncServiceHandlerFactoryImplProvider));
         // Scoped. It reads androidAccountHelperProvider by its current value.
         this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(
                 this.contextProvider, this.analyticsServiceProvider, this.androidAccountHelperProvider));
@@ -5490,15 +5410,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backupCompleteAnalyticsAttributeProviderProvider = DoubleCheck.provider(
                 BackupCompleteAnalyticsAttributeProvider_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new BackupAttributeUtil.
-        this.backupAttributeUtilProvider = new BackupAttributeUtil_Factory(this.apiConfigManagerProvider,
-                this.reachabilityProvider);
+        this.backupAttributeUtilProvider = new BackupAttributeUtil_Factory((DelegateFactory) this.apiConfigManagerProvider, this.reachabilityProvider);
         // Unscoped, so each get() runs the module method again. ContactService below is unscoped
         // too, so each ContactService asks for its own reference.
         this.weakContactsObserverStoreProvider = new NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory(
                 nabSyncApiLibraryModule, ContactsObserverStore_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new ContactService.
-        this.contactServiceProvider = new ContactService_Factory(this.nabSyncManagerProvider,
-                this.weakContactsObserverStoreProvider);
+        this.contactServiceProvider = new ContactService_Factory(this.nabSyncManagerProvider, (NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory) this.weakContactsObserverStoreProvider);
         // Unscoped; the module method runs on every get() and receives backUpListenerProvider.
         this.backUpErrorListenerProvider = new CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFactory(
                 cloudSdkModule, this.backUpListenerProvider);
@@ -5539,16 +5457,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each get() builds a new RequestBuilder, but all of them share the scoped
         // header builder.
         this.thumbnailRequestBuilderProvider =
-                new com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder_Factory(
-                        this.logProvider, this.thumbnailRequestHeaderBuilderProvider,
-                        this.thumbnailConfigurableProvider);
+                new com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder_Factory(Providers.asDaggerProvider(this.thumbnailRequestHeaderBuilderProvider), this.logProvider, this.thumbnailConfigurableProvider);
         this.gzipStreamFactoryProvider = DoubleCheck.provider(GZIPStreamFactory_Factory.InstanceHolder.INSTANCE);
         // Scoped. It needs the HTTP data factory, the request builder and the gzip factory from
         // the lines above.
-        this.imageRetrieverFactoryImplProvider = DoubleCheck.provider(new ImageRetrieverFactoryImpl_Factory(
-                this.logProvider, this.httpRequestDataFactoryProvider, this.thumbnailRequestBuilderProvider,
-                this.gzipStreamFactoryProvider, this.reachabilityProvider, this.networkManagerProvider,
-                this.thumbnailConfigurableProvider));
+        this.imageRetrieverFactoryImplProvider = DoubleCheck.provider(new ImageRetrieverFactoryImpl_Factory(this.logProvider, (HttpRequestDataFactory_Factory) this.httpRequestDataFactoryProvider, (com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder_Factory) this.thumbnailRequestBuilderProvider, this.gzipStreamFactoryProvider, this.reachabilityProvider, this.networkManagerProvider, this.thumbnailConfigurableProvider));
         // The module method receives the scoped impl provider. Its result is scoped too, so the
         // method runs once.
         this.imageRetrieverFactoryProvider = DoubleCheck.provider(
@@ -5585,13 +5498,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideLocalContentsInfoUpdater$cloud_sdk_releaseFactory(cloudSdkModule,
                         this.nonMediaScanningResult));
         // Unscoped: each get() builds a new checker.
-        this.localDescriptionChecker = new LocalDescriptionChecker_Factory(this.syncServiceCheckerProvider,
-                this.localContentsInfoUpdaterProvider);
+        this.localDescriptionChecker = new LocalDescriptionChecker_Factory((SyncServiceChecker_Factory) this.syncServiceCheckerProvider, this.localContentsInfoUpdaterProvider);
         // The coroutine context factory is passed bare, so each get() on it builds a new context
         // provider. ScanningManager is scoped and therefore takes one.
-        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider,
-                this.localMediaManagerProvider, this.localDescriptionChecker,
-                this.nonMediaScanningResult, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider, this.localMediaManagerProvider, (LocalDescriptionChecker_Factory) this.localDescriptionChecker, this.nonMediaScanningResult, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // Scoped; DataClassManager below depends on it.
         this.backUpSyncHelper = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
@@ -5657,8 +5567,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.cloudRestoreManagerProvider = new DelegateFactory<>();
         // Scoped, so RestoreSdk and any other user share one RestoreManager.
         this.restoreManagerProvider = DoubleCheck.provider(RestoreManager_Factory.InstanceHolder.INSTANCE);
-        this.restoreSdkProvider = DoubleCheck.provider(new RestoreSdk_Factory(this.logProvider,
-                this.restoreManagerProvider));
+        this.restoreSdkProvider = DoubleCheck.provider(new RestoreSdk_Factory(Providers.asDaggerProvider(this.restoreManagerProvider), this.logProvider));
         // Unscoped: each get() builds a new CloudSdkDownloadFileActionFactory. It captures the
         // cloudRestoreManagerProvider DelegateFactory from above rather than a finished provider.
         this.cloudSdkDownloadFileActionFactoryProvider = new CloudSdkDownloadFileActionFactory_Factory(
@@ -5679,9 +5588,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideDownloadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule,
                         this.cloudSdkDownloadFileActionFactoryWrapperImplProvider));
         // Scoped, so QueryMapperImpl and both query controllers below share one PageCountHelper.
-        this.pageCountHelperProvider = DoubleCheck.provider(new PageCountHelper_Factory(this.apiConfigManagerProvider));
-        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory(this.apiConfigManagerProvider,
-                this.logProvider, this.converterProvider, this.pageCountHelperProvider));
+        this.pageCountHelperProvider = DoubleCheck.provider(new PageCountHelper_Factory((DelegateFactory) this.apiConfigManagerProvider));
+        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory((DelegateFactory) this.apiConfigManagerProvider, this.logProvider, this.converterProvider, this.pageCountHelperProvider));
         // The module method receives the scoped impl provider. Its result is scoped too.
         this.queryMapperProvider = DoubleCheck.provider(
                 new ModelLibraryModule_ProvideQueryMapperFactory(modelLibraryModule, this.queryMapperImplProvider));
@@ -5706,8 +5614,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider,
                 this.clientProvider, this.userAccountProvider, this.requestHeaderBuilderProvider,
                 this.authenticationStorageProvider, this.atpAuthenticationManagerProvider);
-        this.dvConfigurableProvider = new ModelLibraryModule_ProvideDvConfigurableFactory(modelLibraryModule,
-                this.dvConfigurableImplProvider);
+        this.dvConfigurableProvider = new ModelLibraryModule_ProvideDvConfigurableFactory(modelLibraryModule, (DvConfigurableImpl_Factory) this.dvConfigurableImplProvider);
         // Unscoped: each get() builds a new request builder over dvConfigurableProvider.
         this.playlistApiRequestBuilderProvider = new PlaylistApiRequestBuilder_Factory(this.dvConfigurableProvider);
         this.createPlaylistTaskFactoryProvider = new CreatePlaylistTaskFactory_Factory(this.logProvider,
@@ -5778,7 +5685,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.playlistManagerProvider, this.pageCountHelperProvider, this.textUtilsProvider,
                 this.heroImagePickerProvider);
         // Unscoped; the module wrapper on the next line is unscoped too.
-        this.searchManagerSyncImplProvider = new SearchManagerSyncImpl_Factory(this.searchQueryResultHelperProvider);
+        this.searchManagerSyncImplProvider = new SearchManagerSyncImpl_Factory((SearchQueryResultHelper_Factory) this.searchQueryResultHelperProvider);
         this.syncSearchManagerProvider = new ModelLibraryModule_ProvideSyncSearchManagerFactory(modelLibraryModule,
                 this.searchManagerSyncImplProvider);
         // Unscoped; it shares the scoped queryMapperProvider and pageCountHelperProvider with
@@ -5904,7 +5811,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Assigned after familyShareConfigurable because it reads that field. FileQueryWrapper is
         // unscoped, so each FilesQueryController get() can produce its own wrapper.
         this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePicker, converter2, apiConfigManager, remoteFolderManagerEx, remoteFolderManager, localFileDao, searchManager, repositoryManagerProvider, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
-        this.filesQueryController = new FilesQueryController_Factory(queryMapper, log, looperUtils, pageCountHelper, fileQueryWrapper);
+        this.filesQueryController = new FilesQueryController_Factory(queryMapper, log, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, pageCountHelper, (FileQueryWrapper_Factory) fileQueryWrapper);
         this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapper, apiConfigManager, repositoryManagerProvider, log, pageCountHelper, looperUtils);
         this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManager, localFileDao, heroImagePicker, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
@@ -5913,20 +5820,20 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
         // Unscoped and shared by the download helper and the log-out task factory. Each get()
         // returns a new CancelAllDownloadTask.
-        this.cancelAllDownloadTaskProvider = new CancelAllDownloadTask_Factory(log, looperUtils, downloadQueueProvider);
+        this.cancelAllDownloadTaskProvider = new CancelAllDownloadTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DelegateFactory) downloadQueueProvider, log);
         // Unscoped, so each get() builds a new CloudSdkDownloadHelper. The instance cached by
         // downloadHelperProvider below is therefore not necessarily the one
         // CloudRestoreManager_Factory obtains from this same factory.
         this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapper, playlistQueryController, fileControllerProvider, notificationManagerProvider, downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManager, threadUtilsProvider, looper);
-        this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkDownloadHelperProvider));
+        this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, (CloudSdkDownloadHelper_Factory) cloudSdkDownloadHelperProvider));
         // The restore manager provider passed here has no real factory yet. The chain
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
         // back to it, and the delegate closes that cycle. Nothing in the chain may call get()
         // before setDelegate runs below, or the delegate throws.
-        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(log, cloudRestoreManagerProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DelegateFactory) cloudRestoreManagerProvider, log);
         // Scoped wrapper over the unscoped listener factory, so every restore task built from
         // restoreTaskFactory shares one listener.
-        this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, restoreTaskListener));
+        this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, (RestoreTaskListenerImpl_Factory) restoreTaskListener));
         this.analyticsRestore = DoubleCheck.provider(new AnalyticsRestore_Factory(analytics));
         this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, privateFolderLocalCacheDatabase, typeRecognizationUtils, thumbnailCacheManagerProvider);
         this.folderItemTransferObservable = DoubleCheck.provider(new DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory(dvtModelModule, restoreFolderItemTransferObserver));
@@ -5947,10 +5854,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // RemoteDataEndPointImpl.
         this.remoteDataEndPoint = new ModelLibraryModule_ProvideRemoteDataEndPointFactory(modelLibraryModule, remoteDataEndPointImpl);
         this.thumbnailHelper = DoubleCheck.provider(new ThumbnailHelper_Factory(log, fileContentMapperProvider, imageManager, apiConfigManager));
-        this.cloudFileFactory = new CloudFileFactory_Factory(thumbnailHelper);
+        this.cloudFileFactory = new CloudFileFactory_Factory(Providers.asDaggerProvider(thumbnailHelper));
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
-        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtils, intentActivityManager, atpAuthenticationManagerProvider, log, authenticationStorage, preferencesEndPoint, secondRepositoryManager, nabUtil, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
@@ -5987,7 +5894,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // get() on that factory builds a new SsoConfigurableImpl. Caching here happens per
         // provider, not per impl.
         this.atpConfigurable2 = DoubleCheck.provider(new AuthModule_ProvideATPConfigurableSSOFactory(authModule, ssoConfigurableImpl));
-        this.ssoConfigurable = DoubleCheck.provider(new AuthModule_ProvideSsoConfigurableFactory(authModule, ssoConfigurableImpl));
+        this.ssoConfigurable = DoubleCheck.provider(new AuthModule_ProvideSsoConfigurableFactory(authModule, (SsoConfigurableImpl_Factory) ssoConfigurableImpl));
         // Receives both SSO configurables separately, so it sees the two objects produced above.
         this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManager, authenticationSdk, userAccount, clientProvider, authenticationStorage, buildProvider, atpConfigurable2, ssoConfigurable, analytics, contextProvider, sncConfigRequest));
         // Returns the same given object on every get(). InstanceFactory.create throws
@@ -6003,7 +5910,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.lenientGson = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonFactory(networkDaggerModule));
         // Built on the scoped lenientGson, so the converter and anything else using lenientGson
         // share one Gson instance.
-        this.lenientGsonConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonConverterFactoryFactory(networkDaggerModule, lenientGson));
+        this.lenientGsonConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonConverterFactoryFactory(networkDaggerModule, Providers.asDaggerProvider(lenientGson)));
         this.nabVoxGson = DoubleCheck.provider(new CloudSdkNetworkModule_GetNabVoxGson$cloud_sdk_releaseFactory(cloudSdkNetworkModule, log));
         // Holds the converter factory built on nabVoxGson, which in turn depends on log.
         this.simpleXmlGsonConverterFactoryProvider = DoubleCheck.provider(new CloudSdkNetworkModule_GetNabVoxGsonConverterFactory$cloud_sdk_releaseFactory(cloudSdkNetworkModule, nabVoxGson));
@@ -6029,7 +5936,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider, contextProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
-        this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, notificationHelperImpl));
+        this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, (NotificationHelperImpl_Factory) notificationHelperImpl));
         this.folderItemBackupServiceImplFactoryProvider = new FolderItemBackupServiceImplFactory_Factory(uploadQueue, coroutineContextProvider, dvtBackUpObserverStore, dvtConfigurable, log, looperUtils, folderItemTransferObserverStore);
         // Scoped module result over an unscoped factory, so the module method runs once per
         // component.
@@ -6039,14 +5946,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
         this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
         // Unscoped, so each get() creates a new BackUpSdk.
-        this.backUpSdk = new BackUpSdk_Factory(backUpManager);
+        this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManager));
         // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
         // mediaUploadListener, not the restore observer of the same type.
         this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtils, syncUtils, preferencesEndPoint, converterProvider, preferenceManager, apiConfigManager, syncState, uploadQueue, assetScannerUtil, folderItemBackupServiceImplProvider, dvtFileDownloadController, backUpObserverWrapperProvider, storageMeterTaskFactory, appFeedbackManager, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProvider, featureManagerProvider);
-        this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory(cloudSdkUploadFileActionFactory));
+        this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory((CloudSdkUploadFileActionFactory_Factory) cloudSdkUploadFileActionFactory));
         // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
         // uploadFileActionFactoryWrapper reach the same wrapper.
-        this.uploadFileActionFactoryWrapper = DoubleCheck.provider(new CloudSdkModule_ProvideUploadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkUploadFileActionFactoryWrapperImpl));
+        this.uploadFileActionFactoryWrapper = DoubleCheck.provider(new CloudSdkModule_ProvideUploadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(cloudSdkUploadFileActionFactoryWrapperImpl)));
         this.uploadFileActionHelper = DoubleCheck.provider(new UploadFileActionHelper_Factory(uploadQueue, uploadFileActionFactoryWrapper));
         this.syncAdapter = DoubleCheck.provider(new SyncAdapter_Factory(contextProvider, syncAdapterHelperProvider));
         this.pendingIntentFactory = DoubleCheck.provider(PendingIntentFactory_Factory.InstanceHolder.INSTANCE);
@@ -6063,13 +5970,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Scoped, so the thumbnail builder helper reaches a single ThumbnailBuilder even though
         // its own impl factory is unscoped.
         this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDao, apiConfigManager, atpAuthenticationManagerProvider, linkBuilder));
-        this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(thumbnailBuilderProvider);
-        this.thumbnailBuilderHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, thumbnailBuilderHelperImplProvider));
+        this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(Providers.asDaggerProvider(thumbnailBuilderProvider));
+        this.thumbnailBuilderHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, (ThumbnailBuilderHelperImpl_Factory) thumbnailBuilderHelperImplProvider));
         this.repositoryClientAttributesProvider = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContract));
         this.nopDataClassStatsProvider = DoubleCheck.provider(NopDataClassStats_Factory.InstanceHolder.INSTANCE);
-        this.dataClassStats = DoubleCheck.provider(new CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory(cloudSdkModule, nopDataClassStatsProvider));
+        this.dataClassStats = DoubleCheck.provider(new CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(nopDataClassStatsProvider)));
         this.nopSettingsDatabaseListenerProvider = DoubleCheck.provider(NopSettingsDatabaseListener_Factory.InstanceHolder.INSTANCE);
-        this.settingsDatabaseListener = DoubleCheck.provider(new CloudSdkModule_ProvideSettingsDatabaseListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSettingsDatabaseListenerProvider));
+        this.settingsDatabaseListener = DoubleCheck.provider(new CloudSdkModule_ProvideSettingsDatabaseListener$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(nopSettingsDatabaseListenerProvider)));
         // Receives the module's settings listener, not the no-op one directly.
         this.dataclassesDatabaseHelper = DoubleCheck.provider(new DataclassesDatabaseHelper_Factory(contextProvider, log, settingsDatabaseListener));
         // Unscoped, so the module method runs on every get().

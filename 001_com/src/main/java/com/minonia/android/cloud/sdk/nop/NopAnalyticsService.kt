@@ -16,62 +16,94 @@ internal class NopAnalyticsService @Inject constructor(): AnalyticsService {
     /**
      * Always empty, so it cannot tell one session from another.
      */
-    override val sessionId: String
+    val sessionId: String
         get() = ""
 
-    override fun logEvent(type: Int, title: String?, message: String?) {
+    fun logEvent(type: Int, title: String?, message: String?) {
 
     }
 
-    override fun setAttributeValue(type: Int, value: String) {
+    fun setAttributeValue(type: Int, value: String) {
 
     }
 
-    override fun init(application: Application?) {
+    fun init(application: Application?) {
 
     }
 
     /**
      * Always null; callers must handle a missing report.
      */
-    override fun buildReport(title: String, message: String, type: Int): MutableMap<String, String>? {
+    fun buildReport(title: String, message: String, type: Int): MutableMap<String, String>? {
         return null
     }
 
-    override fun logActionWithValue(attribute: String, value: Long, action: String) {
+    fun logActionWithValue(attribute: String, value: Long, action: String) {
 
     }
 
-    override fun setSessionType(type: Int) {
+    fun setSessionType(type: Int) {
 
     }
 
-    override fun logAttributes(type: Int, attributeMap: MutableMap<String, String>) {
+    fun logAttributes(type: Int, attributeMap: MutableMap<String, String>) {
 
     }
 
-    override fun setOptIn(enabled: Boolean?) {
+    fun setOptIn(enabled: Boolean?) {
 
     }
 
-    override fun setTags(tags: List<String?>?) {
+    fun setTags(tags: List<String?>?) {
 
     }
 
-    override fun logEventWithAttributes(eventName: String, attributes: MutableMap<String, String>?) {
+    fun logEventWithAttributes(eventName: String, attributes: MutableMap<String, String>?) {
 
     }
 
-    override fun setTracking(enabled: Boolean?) {
+    fun setTracking(enabled: Boolean?) {
 
     }
 
-    override fun setAttribute(attribute: String, value: String) {
+    fun setAttribute(attribute: String, value: String) {
 
     }
 
-    override fun setLocale(lcid: String) {
+    fun setLocale(lcid: String) {
 
     }
+
+    override fun trackEvent(eventName: String, attributes: Map<String, String>) {
+
+    }
+
+    override fun trackEvent(eventId: Int, attributes: Map<String, String>) {
+
+    }
+
+    override fun setUserProperty(key: String, value: String?) {
+
+    }
+
+    override fun trackScreen(screen: String) {
+
+    }
+
+    override fun resume() {
+
+    }
+
+    override fun trackBatch(batch: List<String?>) {
+
+    }
+
+    override fun queryAttributes(type: Int, folderId: String?, folderItemId: String?): Map<String, String> = emptyMap()
+
+    override fun updateDimensions(count: Int, attributeMap: Map<String, String>) {
+
+    }
+
+    override fun buildAttributes(key: Int, name: String, value: String): Map<Int, String> = emptyMap()
 
 }

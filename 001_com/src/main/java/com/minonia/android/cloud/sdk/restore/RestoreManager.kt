@@ -561,6 +561,15 @@ import kotlinx.coroutines.launch
         }
     }
 
+    /**
+     * Nothing was found to restore: every selected data class is left with no pending items.
+     */
+    fun updateDataClassCount() {
+        for (dataClassId in restoreState.dataClasses) {
+            updateDataClassCount(dataClassId, 0)
+        }
+    }
+
     fun updateDataClassCount(dataClassId: Long, count: Int) {
 
         val dataClass = dataClassManager.getDataClass(dataClassId)

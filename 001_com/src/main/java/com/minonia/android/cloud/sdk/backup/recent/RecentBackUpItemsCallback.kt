@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class RecentBackUpItemsCallback(
     private val manager: RecentBackUpItemsManager,
-    private val result:Result
+    private val result: Result<List<CloudFile>>
 ) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem>>() {
 
     override fun onError(exception: Exception) {
@@ -31,8 +31,8 @@ class RecentBackUpItemsCallback(
 
         override fun onSuccess(response: DescriptionContainer<DescriptionItem>) {
             manager.log.d(TAG, "getCallBack().onSuccess(%s)", response)
-            val descriptionItems = response.resultList
-            // An empty resultList still calls result.onSuccess, with an empty list.
+            val descriptionItems: List<DescriptionItem> = response.items ?: emptyList()
+            // An empty (or missing) item list still calls result.onSuccess, with an empty list.
             val cloudFiles = ArrayList<CloudFile>()
             for (item in descriptionItems) {
                 // Picture items are created with type 32 and every other item with type 64.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.minonia.android.cloud.sdk.scan.ScanningManager
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.settings.provider.settings.SettingsDatabaseWrapper
-import com.minonia.mobilecomponents.android.backup.BackUpSyncHelper
+import com.minonia.android.cloud.sdk.backup.BackUpSyncHelper
 import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
 import com.minonia.mobilecomponents.android.common.dataclasses.transfer.DataClassTransferObserving
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,8 @@ open class CloudDataClassTransfer constructor(
     settingsDatabaseWrapper: SettingsDatabaseWrapper
 ): DataClassTransfer(id, size)  {
 
-    override fun getProgress(): Int {
+    override var progress: Int
+        get() {
         // Negative counts from the scanning manager are reported as 0, e.g. -1 gives 0.
         val progress = if (isAggregate)
                             scanningManager.getCountFor(id).let {
@@ -33,9 +34,20 @@ open class CloudDataClassTransfer constructor(
                         else
                             count
         return progress
-    }
+        }
+        /**
+         * For an aggregate this does nothing; its progress is always read from the scanning manager.
+         */
+        set(progress) {
+        // if not an aggregate update our values
+        if (!isAggregate)
+        {
+            count = progress
+        }
+        }
 
-    override fun getTransferredBytes(): Long {
+    override var transferredBytes: Long
+        get() {
         val transferredBytes =  if (isAggregate)
                                     scanningManager.getSizeFor(id).let {
                                         if (it < 0) 0L else it
@@ -43,35 +55,18 @@ open class CloudDataClassTransfer constructor(
                                 else
                                     totalSize
         return transferredBytes
-    }
-
-    override fun getTotalBytes(): Long {
-        // This is 0 for every aggregate, since a size of 0 is what makes one.
-        return size
-    }
-
-    override fun getId(): Long {
-        return id
-    }
-
-    /**
-     * For an aggregate this does nothing; its progress is always read from the scanning manager.
-     */
-    override fun setProgress(progress: Int) {
-        // if not an aggregate update our values
-        if (!isAggregate)
-        {
-            count = progress
         }
-    }
-
-    override fun setTransferredBytes(bytes: Long) {
+        set(bytes) {
         // if not an aggregate update our values
         if (!isAggregate)
         {
             totalSize = bytes
         }
-    }
+        }
+
+    // This is 0 for every aggregate, since a size of 0 is what makes one.
+    override val totalBytes: Long
+        get() = size
 
     fun isEnabled(): Boolean {
 
@@ -177,8 +172,8 @@ open class CloudDataClassTransfer constructor(
                 for (observer in observers) {
                     (observer.get() as DataClassTransferObserving?)?.updated(
                         this@CloudDataClassTransfer,
-                        getProgress(),
-                        getTransferredBytes()
+                        progress,
+                        transferredBytes
                     )
                 }
             }
@@ -191,7 +186,7 @@ open class CloudDataClassTransfer constructor(
 
     private val backUpSyncHelper = backUpSyncHelper
 
-    private var id : Long = id
+    override val id : Long = id
     private var size : Long = size
 
     // used when not an aggregate

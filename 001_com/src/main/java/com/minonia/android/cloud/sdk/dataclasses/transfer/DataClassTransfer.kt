@@ -202,11 +202,11 @@ class DataClassTransfer
                 else -> table = ""
             }
 
-            // The setting is updated before updateSyncIfNeeded2 is called with the same flag. The
+            // The setting is updated before updateSyncIfNeeded is called with the same flag. The
             // coroutine isn't tied to this object's lifetime.
             GlobalScope.launch(contextPool.ioContext) {
                 backUpSyncHelper.updateSetting(table, enabled)
-                backUpSyncHelper.updateSyncIfNeeded2(enabled)
+                backUpSyncHelper.updateSyncIfNeeded(enabled)
             }
         } else {
             this.enabled = enabled

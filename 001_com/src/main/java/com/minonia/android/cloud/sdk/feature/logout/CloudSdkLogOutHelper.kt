@@ -101,7 +101,7 @@ class CloudSdkLogOutHelper @Inject constructor(
                 (accountHelper.log as LogImpl).e("AndroidAccountHelper", "Error in removeCloudAccount()", exception)
             }
             val tokenCache = DataClassCache(this)
-            val editor = tokenCache.sharedPreferences.edit()
+            val editor = tokenCache.preferences.edit()
             // Every key is dropped; apply() persists asynchronously, unlike the commit() above.
             editor.clear()
             editor.apply()
