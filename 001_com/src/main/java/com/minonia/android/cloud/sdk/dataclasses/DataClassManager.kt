@@ -13,11 +13,14 @@ import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl
 import com.minonia.mobilecomponents.android.backup.BackUpObserverWrapper
 import com.minonia.android.cloud.sdk.backup.BackUpSyncHelper
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
-import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncError
 import com.minonia.mobilecomponents.android.clientsync.observables.ClientSyncObserving
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.messageminder.model.MessagesCounts
+import com.minonia.mobilecomponents.android.messageminder.model.Stat
 import com.minonia.nab.sync.NabSyncManager
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,7 +38,7 @@ class DataClassManager @Inject constructor(
     private val context: Context,
     private val scanningManager: ScanningManager,
     private val backUpObserverWrapper: BackUpObserverWrapper,
-    private val nabSyncManager: NabSyncManager,
+    val nabSyncManager: NabSyncManager,
     private val messageMinderSDKManager: MessageMinderSDKManager,
     private val backUpSyncHelper: BackUpSyncHelper,
     vaultSyncManager: VaultSyncManager,
@@ -58,9 +61,9 @@ class DataClassManager @Inject constructor(
     init {
         // Locking the list makes the contains check and the add one step, so this instance is
         // registered only once.
-        synchronized(vaultSyncManager.getPendingRequests()) {
-            if (!vaultSyncManager.getPendingRequests().contains(this)) {
-                vaultSyncManager.getPendingRequests().add(this)
+        synchronized(vaultSyncManager.pendingRequests) {
+            if (!vaultSyncManager.pendingRequests.contains(this)) {
+                vaultSyncManager.pendingRequests.add(this)
             }
         }
     }
@@ -75,7 +78,7 @@ class DataClassManager @Inject constructor(
         updateDataClasses()
     }
 
-    override fun onFolderItemsChanged(clientSyncManager: ClientSyncManager, errors: List<ClientSyncError?>) {
+    override fun onFolderItemsChanged(clientSyncManager: ClientSyncManager, folderItems: List<FolderItem>) {
         updateDataClasses()
     }
 
@@ -158,24 +161,24 @@ class DataClassManager @Inject constructor(
                     val messagesCounts = MessagesCounts()
                     // Only the first entry of each stats list is read. A null or empty list leaves
                     // that count untouched.
-                    stats.callStats?.apply {
-                        if (isNotEmpty()) messagesCounts.callsCount = get(0).count.toInt()
+                    (stats.calls as List<Stat>?)?.apply {
+                        if (isNotEmpty()) messagesCounts.call = get(0).count.toInt()
                     }
-                    stats.rcsStats?.apply {
-                        if (isNotEmpty()) messagesCounts.rcsCount = get(0).count.toInt()
+                    (stats.rcs as List<Stat>?)?.apply {
+                        if (isNotEmpty()) messagesCounts.rcs = get(0).count.toInt()
                     }
-                    stats.smsStats?.apply {
-                        if (isNotEmpty()) messagesCounts.smsCount = get(0).count.toInt()
+                    (stats.sms as List<Stat>?)?.apply {
+                        if (isNotEmpty()) messagesCounts.sms = get(0).count.toInt()
                     }
-                    stats.mmsStats?.apply {
-                        if (isNotEmpty()) messagesCounts.mmsCount = get(0).count.toInt()
+                    (stats.mms as List<Stat>?)?.apply {
+                        if (isNotEmpty()) messagesCounts.mms = get(0).count.toInt()
                     }
 
                     // The total includes calls. For example, 3 sms + 2 mms + 1 rcs + 4 calls gives
                     // 10.
                     val count =
-                        messagesCounts.mmsCount + messagesCounts.rcsCount + messagesCounts.smsCount + messagesCounts.callsCount
-                    messagesCounts.totalCount = count
+                        messagesCounts.mms + messagesCounts.rcs + messagesCounts.sms + messagesCounts.call
+                    messagesCounts.total = count
                     for (dataClassId in dataClasses.keys) {
                         val dataClass = dataClasses[dataClassId]
                         if (dataClass != null) {
@@ -184,7 +187,7 @@ class DataClassManager @Inject constructor(
                                     // Calls are left out here. With the numbers above, id 8 gets
                                     // 6.
                                     val messageCount =
-                                        messagesCounts.rcsCount + messagesCounts.smsCount + messagesCounts.mmsCount
+                                        messagesCounts.rcs + messagesCounts.sms + messagesCounts.mms
                                     log.d(logTag, "updating dataclass " + Utils.typeName(dataClassId) +
                                         " with value " + messageCount)
                                     // The count is saved under "dataclass8" so updateDataClasses
@@ -202,13 +205,13 @@ class DataClassManager @Inject constructor(
                                 // Id 1 takes only the call count.
                                 1L -> {
                                     log.d(logTag, "updating dataclass " + Utils.typeName(dataClassId) +
-                                        " with value " + messagesCounts.callsCount)
+                                        " with value " + messagesCounts.call)
                                     val preferences = DataClassCache(context).preferences
                                     val editor = preferences.edit()
                                     val key = "dataclass$dataClassId"
-                                    editor.putInt(key, messagesCounts.callsCount)
+                                    editor.putInt(key, messagesCounts.call)
                                     editor.apply()
-                                    dataClass.storage.update(messagesCounts.callsCount, -1)
+                                    dataClass.storage.update(messagesCounts.call, -1)
                                 }
                             }
                         }
@@ -236,19 +239,19 @@ class DataClassManager @Inject constructor(
                         dataClass.storage.update(value, -1)
                     }
                     16L, 4L, 32L, 64L -> {
-                        // Each id queries only its own folder type, with no exclusions, matching
-                        // any item, and with no limit.
+                        // Each id queries only its own folder type, unsorted, matching any item,
+                        // and with no limit.
                         val folderTypes: MutableSet<Long> = LinkedHashSet()
                         folderTypes.add(dataClassId)
-                        val excludedFolderTypes: Set<Long> = emptySet()
-                        val matcher = Matcher.ANY
-                        val limit = Limit.UNLIMITED
-                        val folders = clientSyncDataHelper.getClientSyncManager()
-                            .getFolderItemSource(folderTypes, excludedFolderTypes, matcher, matcher, limit)
+                        val sorters: Set<Sorter> = emptySet()
+                        val matcher = Matcher.defaultMatcher
+                        val limit = Limit.NONE
+                        val folders = clientSyncDataHelper.clientSyncManager
+                            .queryFolderItems(folderTypes, sorters, matcher, matcher, limit) as ClientSyncFolderItemSource
                         // Sizes are added up as a Double and then cut to a Long. For example, 1.5
                         // + 2.0 becomes 3.
                         var aggregateSize = 0.0
-                        for (folder in clientSyncDataHelper.getClientSyncUtil().getFolderItems(folders)) {
+                        for (folder in clientSyncDataHelper.clientSyncUtil.collectFolderItems(folders)) {
                             aggregateSize += folder.size
                         }
                         val count = folders.count

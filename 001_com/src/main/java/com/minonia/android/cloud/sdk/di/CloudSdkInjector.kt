@@ -93,10 +93,10 @@ import com.minonia.mobilecomponents.android.storage.HandsetStorageOther
 import com.minonia.mobilecomponents.android.storage.HandsetStorageOther_MicroSDCardBroadcastReceiver_MembersInjector
 import com.minonia.mobilecomponents.android.storage.Storage
 import com.minonia.nab.sync.NabSyncManager
-import com.minonia.syncdrive.android.image.network.ImageFetchersInjector
 import com.minonia.syncdrive.android.image.network.StreamFetcherUtil
 
 import dagger.internal.Preconditions
+import dagger.internal.Providers
 
 import java.util.concurrent.ThreadFactory
 
@@ -291,7 +291,7 @@ object CloudSdkInjector {
                     // The provider itself is injected, not a FeatureManager. The service resolves
                     // it on each get(), so it sees whatever the binding yields at that time rather
                     // than a value fixed at injection.
-                    SyncService_MembersInjector.injectFeatureManagerProvider(service, impl.featureManagerProvider)
+                    SyncService_MembersInjector.injectFeatureManagerProvider(service, Providers.asDaggerProvider(impl.featureManagerProvider))
                     SyncService_MembersInjector.injectNotificationManager(
                         service,
                         impl.notificationManagerProvider.get() as NotificationManager
@@ -483,22 +483,22 @@ object CloudSdkInjector {
                         contentProvider,
                         impl.vaultDatabaseProvider.get() as VaultDatabase
                     )
-                    // The query builder, selection helper, database helper, sync helper and file
-                    // helper are injected as providers. VaultProvider can therefore obtain them
-                    // later, after onCreate-time injection.
-                    VaultProvider_MembersInjector.injectQueryBuilderProvider(contentProvider, impl.queryBuilderProvider)
-                    VaultProvider_MembersInjector.injectSelectionHelperProvider(contentProvider, impl.selectionHelperProvider)
-                    VaultProvider_MembersInjector.injectDatabaseHelperProvider(contentProvider, impl.databaseHelperProvider)
+                    // The selection builder, the private and family-share databases and the
+                    // feature manager are injected as providers. VaultProvider can therefore obtain
+                    // them later, after onCreate-time injection.
+                    VaultProvider_MembersInjector.setSelectionBuilderProvider(contentProvider, impl.selectionBuilder)
+                    VaultProvider_MembersInjector.setPrivateVaultDatabaseProvider(contentProvider, impl.privateVaultDatabase)
+                    VaultProvider_MembersInjector.setFamilyShareDatabaseProvider(contentProvider, impl.familyShareDatabaseProvider)
                     VaultProvider_MembersInjector.setVaultContract(
                         contentProvider,
                         impl.vaultContractProvider.get() as VaultContract
                     )
                     // The matcher is taken straight from the module on every injection, not
                     // through a provider in the graph.
-                    val matcher: UriMatcher = impl.cloudSdkModule.provideUriMatcher()
+                    val matcher: UriMatcher = impl.modelLibraryModule.provideUriMatcher()
                     Preconditions.checkNotNullFromProvides(matcher)
                     VaultProvider_MembersInjector.setUriMatcher(contentProvider, matcher)
-                    VaultProvider_MembersInjector.injectSyncHelperProvider(contentProvider, impl.syncHelperProvider)
+                    VaultProvider_MembersInjector.setFeatureManagerProvider(contentProvider, impl.featureManagerProvider)
                     VaultProvider_MembersInjector.setContentResolver(
                         contentProvider,
                         impl.contentResolverProvider.get() as ContentResolver
@@ -527,7 +527,6 @@ object CloudSdkInjector {
                         contentProvider,
                         impl.repositoryClientAttributesProvider.get() as VaultContract.RepositoryClientAttributes
                     )
-                    VaultProvider_MembersInjector.injectFileHelperProvider(contentProvider, impl.fileHelperProvider)
                     VaultProvider_MembersInjector.setLog(contentProvider, impl.logProvider.get() as Log)
                 }
             }
@@ -539,11 +538,10 @@ object CloudSdkInjector {
                         contentProvider,
                         impl.dataClassStats.get() as DataClassStats
                     )
-                    // No cast is needed here, because the provider's type already matches the
-                    // injected member.
-                    DataclassesProvider_MembersInjector.injectDataclassesHelper(
+                    // The injector takes the helper as Object and casts it itself.
+                    DataclassesProvider_MembersInjector.injectDataclassesDatabaseHelper(
                         contentProvider,
-                        impl.dataclassesHelperProvider.get()
+                        impl.dataclassesDatabaseHelper.get()
                     )
                 }
             }
@@ -565,18 +563,16 @@ object CloudSdkInjector {
         if (component != null) {
             throw IllegalStateException("The $cloudSdkInjectionWrapper is already injected in CloudSdkComponent")
         }
-        // The component is assigned before the other holders are wired. If the cast on the
-        // ImageFetchersInjector line throws, component stays set, and any retry of initialize()
-        // fails with IllegalStateException.
+        // The component is assigned before the other holders are wired, and any retry of
+        // initialize() fails with IllegalStateException.
         component =
             DaggerCloudSdkComponent.builder().application(application).notificationBuildService(notificationConfigurator)
                 .debuggable(false).build()
         // InjectedParcelable's creator and this object share the same component instance from here
         // on.
-        InjectedParcelable.InjectorCreator.injector = component
-        // The built component must also implement ImageFetchersInjector, or this throws
-        // ClassCastException after component has already been assigned.
-        StreamFetcherUtil.Companion.setCloudSdkComponent(component as ImageFetchersInjector)
+        InjectedParcelable.InjectorCreator.injectors = component
+        // StreamFetcherUtil injects its fetchers from this same component from here on.
+        StreamFetcherUtil.cloudSdkComponent = component
         if (component != null) {
             // CloudSdk is resolved last, after the parcelable injector and StreamFetcherUtil hold
             // the component. It is taken from that same component, so it shares its bindings with

@@ -1669,8 +1669,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   /**
    * Several bindings appear twice, once typed by an implementation class and once by another type.
-   * Examples are fileStreamFactoryImpl and fileStreamFactory, userEndPointImpl and userEndPoint,
-   * and dvtFileCacheManagerImpl and dvtFileCacheManager. These are separate fields, so assigning
+   * Examples are fileStreamFactoryImplProvider and fileStreamFactory, userEndPointImpl and userEndPoint,
+   * and dvtFileCacheManagerImplProvider and dvtFileCacheManagerProvider. These are separate fields, so assigning
    * one leaves the other untouched. When either binding changes, check the readers of both.
    */
   public Provider<FileStreamFactoryImpl> fileStreamFactoryImpl;
@@ -1737,7 +1737,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   /**
    * nopUploadListener is held apart from uploadListener, just as the other Nop providers are held
    * apart from sdCardListener, storiesIntentFactory, familyShareCacheManageable and
-   * familyShareByContentOwnerFilterable. What a consumer receives depends only on which field it
+   * familyShareByContentOwnerFilterableProvider. What a consumer receives depends only on which field it
    * reads. Rebinding one of the pair does not change the other.
    */
   public Provider<NopUploadListener> nopUploadListener;
@@ -1806,7 +1806,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   /**
    * The thumbnail manager and dvtransfer each have their own RequestHeaderBuilder, and at most one
    * of them could be imported. Both fields therefore stay fully qualified. Keep
-   * thumbnailRequestHeaderBuilder and dvtRequestHeaderBuilder matched to their own packages when
+   * thumbnailRequestHeaderBuilderProvider and dvtRequestHeaderBuilderProvider matched to their own packages when
    * editing.
    */
   public Provider<com.minonia.mobilecomponents.android.thumbnailmanager.network.RequestHeaderBuilder> thumbnailRequestHeaderBuilder;
@@ -2617,7 +2617,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<Context> contextProvider;
     public Provider<com.minonia.mockable.java.lang.ThreadUtils> threadUtilsProvider;
     /**
-     * logTagPrefix, applicationDebugFile and appConfigStringProvider are all Provider<String> and
+     * logTagPrefix, applicationDebugFileProvider and appConfigStringProvider are all Provider<String> and
      * are interchangeable to the compiler. Keep each value tied to its own field name when
      * reassigning.
      */
@@ -2898,7 +2898,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<NetworkLogger> networkLoggerProvider;
 
   /**
-   * The network service providers use the raw Provider type, so get() returns Object.
+   * The networkProvider service providers use the raw Provider type, so get() returns Object.
    */
   public Provider networkBuildServicesProvider;
 
@@ -3007,8 +3007,37 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<CloudSdk> cloudSdkProvider;
 
-  // Kept for the injector, which asks the module directly for bindings outside the graph.
-  public final CloudSdkModule cloudSdkModule;
+  public Provider<SearchManagerSyncImpl> searchManagerSyncImplProvider;
+
+  public Provider<SearchManager> syncSearchManagerProvider;
+
+  public Provider<RemoteFolderManagerExSyncImpl> remoteFolderManagerExSyncImplProvider;
+
+  public Provider<RemoteFolderManagerSyncImpl> remoteFolderManagerSyncImplProvider;
+
+  public Provider<RemoteFolderManager> syncRemoteFolderManagerProvider;
+
+  public Provider<RepositoryManagerSyncImpl> repositoryManagerSyncImplProvider;
+
+  public Provider<RepositoryManager> syncRepositoryManagerProvider;
+
+  public Provider<MessageMinderSDKManager> messageMinderSdkManagerProvider;
+
+  public Provider<com.minonia.android.settings.provider.dataclasses.DataclassesDatabaseHelper> dataclassesDatabaseHelper;
+
+  public Provider<String> unknownTimelineDateProvider;
+
+  public Provider<String> localAssetsDateProvider;
+
+  public Provider onDataBaseUpgradeProvider;
+
+  public Provider repositoryProvider;
+
+  public Provider syncRepositoryManagerHelperProvider;
+
+  public Provider familyShareLinkBuilderProvider;
+
+  public Provider familyShareMediaImageFactoryProvider;
 
   /**
    * Each factory captures the provider objects it is given at the moment it is created. So every
@@ -3026,7 +3055,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
       NabLibraryModule nabLibraryModule, NabSyncApiLibraryModule nabSyncApiLibraryModule,
       NopStoriesLibraryModule nopStoriesLibraryModule, Application application,
       NotificationBuildService notificationBuildService, Boolean booleanFlag) {
-    this.cloudSdkModule = cloudSdkModule;
     this.modelLibraryModule = modelLibraryModule;
     // InstanceFactory returns the same Application on every get() and refuses a null instance when
     // it is created.
@@ -3038,7 +3066,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // The prefix tag is resolved once and then reused for all logging through LogImpl.
     this.logCatPrefixTagProvider = DoubleCheck.provider(new CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactory(cloudSdkModule));
     this.logImplProvider = DoubleCheck.provider(LogImpl_Factory.create(threadUtilsProvider, contextProvider, logCatPrefixTagProvider));
-    // Most consumers take the Log returned by the module. The network logger below takes
+    // Most consumers take the Log returned by the module. The networkProvider logger below takes
     // logImplProvider directly, so a change to the module's wrapping does not reach it.
     this.logProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLogFactory(modelLibraryModule, Providers.asDaggerProvider(logImplProvider)));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
@@ -3096,7 +3124,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.coroutineContextProviderProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideCoroutineContextProviderFactory(modelLibraryModule));
     this.textUtilsProvider = DoubleCheck.provider(TextUtils_Factory.create());
     this.looperUtilsProvider = DoubleCheck.provider(LooperUtils_Factory.create());
-    // The network logger wraps LogImpl directly rather than the Log returned by the module.
+    // The networkProvider logger wraps LogImpl directly rather than the Log returned by the module.
     this.networkLoggerProvider = DoubleCheck.provider(new CloudNetworkModule_ProvideNetworkLogger$model_releaseFactory(cloudNetworkModule, logImplProvider));
     // These four service providers are unscoped. NetworkManager is scoped, so every consumer
     // shares the single manager built from them.
@@ -3118,7 +3146,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // the rest of the graph.
     this.sncNetworkManagerProvider = new SncNetworkManager_Factory(contextProvider, logProvider, textUtilsProvider, looperUtilsProvider, (CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory) sncConfigApiProvider, sncConfigStoreProvider, (ConfigVerifier_Factory) configVerifierProvider, SncRequestHeaderBuilder_Factory.create(), SncConfigUtils_Factory.create(), networkManagerProvider);
     // ConfigurationManager captures SncConfig, the store, the merge order store, preferences and
-    // the network manager. All of these must be assigned above this line.
+    // the networkProvider manager. All of these must be assigned above this line.
     this.configurationManagerProvider = DoubleCheck.provider(new ConfigurationManager_Factory(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider, coroutineContextProviderProvider, preferenceManagerProvider, sncNetworkManagerProvider));
     this.configurationSdkProvider = DoubleCheck.provider(new ConfigurationSdk_Factory(configurationManagerProvider, sncConfigStoreProvider));
     this.sncConfigProviderProvider = DoubleCheck.provider(new SncConfigProvider_Factory(configurationSdkProvider, logProvider, gsonProvider));
@@ -3150,7 +3178,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.packageNameHelperProvider = DoubleCheck.provider(PackageNameHelper_Factory.create(logProvider, contextProvider));
     this.notificationManagerProvider = DoubleCheck.provider(new NotificationDaggerModule_ProvideNotificationManagerFactory(notificationDaggerModule, contextProvider));
     this.buildProvider = DoubleCheck.provider(Build_Factory.create());
-    this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, buildProvider, logProvider));
+    this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, logProvider));
     this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
     this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
     this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, notificationActionServicesProvider));
@@ -3185,7 +3213,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.nopSyncManagerServiceUtilsProvider = DoubleCheck.provider(new NopSyncManagerServiceUtils_Factory());
     // The no-op utility is passed in as a default; the module picks what consumers receive.
     this.syncManagerServiceUtilsProvider = DoubleCheck.provider(new CloudSdkModule_ProvideSyncManagerServiceUtils$cloud_sdk_releaseFactory(cloudSdkModule, nopSyncManagerServiceUtilsProvider));
-    this.deviceDetailsProvider = DoubleCheck.provider(new DeviceDetails_Factory(contextProvider, logProvider, debugPropertiesProvider));
+    this.deviceDetailsProvider = DoubleCheck.provider(new DeviceDetails_Factory(contextProvider, logProvider));
     this.windowManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideWindowManagerFactory(modelLibraryModule, contextProvider));
     this.activityManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideActivityManagerFactory(modelLibraryModule, contextProvider));
     this.configurationProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideConfigurationFactory(modelLibraryModule, resourcesProvider));
@@ -3235,7 +3263,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * apiConfigManagerProvider.get() needs its delegate to be set already.
    */
   public final BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider() {
-    return new BackUpSkipAnalyticsProvider(analyticsServiceProvider, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachabilityProvider.get(), authenticationStorageProvider.get(), messagesServiceFactory(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
+    return new BackUpSkipAnalyticsProvider(analyticsService, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachability.get(), authenticationStorageProvider.get(), messagesServiceFactory(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
   }
 
   /**
@@ -3309,7 +3337,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // every get(), not cached.
         this.integerProvider = new ModelLibraryModule_ProvideScreenLayoutFactory(modelLibraryModuleParam, Providers.asDaggerProvider(configurationProvider));
         this.devicePropertiesImpl =
-                DoubleCheck.provider(new DevicePropertiesImpl_Factory(log, environment, statFsFactory, windowManagerProvider, activityManagerProvider, (ModelLibraryModule_ProvideScreenLayoutFactory) integerProvider));
+                DoubleCheck.provider(new DevicePropertiesImpl_Factory(log, environmentProvider, statFsFactoryProvider, windowManagerProvider, activityManagerProvider, (ModelLibraryModule_ProvideScreenLayoutFactory) integerProvider));
         this.deviceProperties =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideDevicePropertiesFactory(modelLibraryModuleParam, devicePropertiesImpl));
         // InstanceHolder.INSTANCE factories are shared, stateless factories. Wrapping them in
@@ -3318,7 +3346,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.systemUtils = DoubleCheck.provider(com.minonia.mockable.java.lang.SystemUtils_Factory.InstanceHolder.INSTANCE);
         // The publisher and extractor are memoized so that Reachability below and anything else
         // here share the same instances.
-        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(coroutineContextProvider));
+        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(coroutineContextProviderProvider));
         this.connectionTypeExtractor = DoubleCheck.provider(ConnectionTypeExtractor_Factory.InstanceHolder.INSTANCE);
         this.androidClassesProvider = DoubleCheck.provider(AndroidClassesProvider_Factory.InstanceHolder.INSTANCE);
         this.reachability =
@@ -3327,9 +3355,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The module receives the no-op handler factory as its argument. Whatever it returns is
         // cached once for the component and passed into PinStoreManager.
         this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
-        this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManager, gsonFactory, encryption, systemUtils, textUtils, debugPropertiesProvider,
-                featureFlagProvider, log, sncConfigProvider, networkManager, reachability, analyticsEventHandler));
-        this.appVersionManager = DoubleCheck.provider(new AppVersionManager_Factory(preferenceManager, packageNameHelperProvider));
+        this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManagerProvider, gsonFactory, encryptionProvider, systemUtils, textUtilsProvider, debugPropertiesProvider,
+                featureFlagProvider, log, sncConfigProvider, networkManagerProvider, reachability, analyticsEventHandler));
+        this.appVersionManager = DoubleCheck.provider(new AppVersionManager_Factory(preferenceManagerProvider, packageNameHelperProvider));
         // The ExecutorService comes from the module method named for the analytics handler.
         // AnalyticsInvocationHandler uses it alongside analyticsService, so this line must run
         // first.
@@ -3346,13 +3374,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // before it is wired. DelegateFactory.setDelegate throws if a delegate is already set, so
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
-        DelegateFactory.setDelegate(this.apiConfigManager,
-                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storage, preferencesEndPoint, log, featureFlagProvider, debugPropertiesProvider, authenticationStorage, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtils, appConfigManagerProvider, sessionManagerProvider, preferenceManager, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProvider, this.appVersionManager, analytics, looperUtils, syncManagerServiceUtilsProvider, windowManagerProvider, networkManager, configurationSdk)));
+        DelegateFactory.setDelegate(this.apiConfigManagerProvider,
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
         this.fileCacheManagerImpl = DoubleCheck.provider(
-                new FileCacheManagerImpl_Factory(log, fileFactory, dataStorageProvider, deviceProperties, preferenceManager, textUtils, threadUtilsProvider));
+                new FileCacheManagerImpl_Factory(log, fileFactoryProvider, dataStorageProvider, deviceProperties, preferenceManagerProvider, textUtilsProvider, threadUtilsProvider));
         this.fileCacheManager =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideFileCacheManagerFactory(modelLibraryModuleParam, threadFactoryProvider, fileCacheManagerImpl));
         // The no-op listener is passed to the module as a fallback argument. The resulting
@@ -3365,21 +3393,21 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // FeatureManager captures apiConfigManager and analyticsInboxManager, so both of those
         // must be assigned above this line. It is memoized because many consumers below share it.
         this.featureManagerProvider = DoubleCheck
-                .provider(new FeatureManager_Factory(apiConfigManager, textUtils, featureFlagProvider, analyticsInboxManagerProvider));
+                .provider(new FeatureManager_Factory(apiConfigManagerProvider, textUtilsProvider, featureFlagProvider, analyticsInboxManagerProvider));
         this.packageManagerProvider =
                 DoubleCheck.provider(new ModelLibraryModule_ProvidePackageManagerFactory(modelLibraryModuleParam, contextProvider));
-        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManager, packageManagerProvider));
+        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManagerProvider, packageManagerProvider));
         // This is a placeholder for the ATP authentication manager. WlUserAccount and
         // clientSyncAuthority capture it here, so its delegate must be set before either of them
         // calls get().
         this.atpAuthenticationManagerProvider = new DelegateFactory<>();
-        // This is unscoped, so each get() asks the module for a DV API from networkManager again.
-        this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManager);
+        // This is unscoped, so each get() asks the module for a DV API from networkManagerProvider again.
+        this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
         this.converter = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, log));
         this.saltLog = DoubleCheck.provider(new ModelLibraryModule_ProvideSaltLogFactory(modelLibraryModuleParam, logImplProvider));
         this.basicSaltConfigurationModule =
-                DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManager, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
-        this.sncConfigThumbnailRecipe = DoubleCheck.provider(new SncConfigThumbnailRecipe_Factory(log, apiConfigManager));
+                DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManagerProvider, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
+        this.sncConfigThumbnailRecipe = DoubleCheck.provider(new SncConfigThumbnailRecipe_Factory(log, new CloudSdkModule_ProvideDefaultThumbnailRecipeFactory(cloudSdkModuleParam), (DelegateFactory<ApiConfigManager>) apiConfigManagerProvider));
         this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfigurationModule, Providers.asDaggerProvider(sncConfigThumbnailRecipe)));
         // requestHeaderBuilder and userAccount form a cycle with RemoteFileRequestBuilder and
         // WlUserAccount. RemoteFileRequestBuilder needs both of them, WlUserAccount needs
@@ -3397,27 +3425,26 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // RemoteFileRequestBuilder is unscoped, so each get() builds a new builder. It reads
         // requestHeaderBuilder and userAccount through their placeholders, which must be filled
         // before its first use.
-        this.remoteFileRequestBuilder = new RemoteFileRequestBuilder_Factory(converter, log, textUtils, linkBuilder, requestHeaderBuilder, userAccount, mediaStoreHelper, stringBuilderFactory,
-                featureManagerProvider);
-        this.wlUserAccount = DoubleCheck.provider(new WlUserAccount_Factory(log, textUtils, preferencesEndPoint, (DelegateFactory) atpAuthenticationManagerProvider, this.dvApiProvider, (RemoteFileRequestBuilder_Factory) remoteFileRequestBuilder, featureManagerProvider, apiConfigManager, analytics, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        this.remoteFileRequestBuilder = new RemoteFileRequestBuilder_Factory(Providers.asDaggerProvider(requestHeaderBuilder), log, textUtilsProvider, linkBuilder);
+        this.wlUserAccount = DoubleCheck.provider(new WlUserAccount_Factory(log, textUtilsProvider, preferencesEndPointProvider, (DelegateFactory) atpAuthenticationManagerProvider, this.dvApiProvider, (RemoteFileRequestBuilder_Factory) remoteFileRequestBuilder, featureManagerProvider, apiConfigManagerProvider, analytics, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // This closes the first half of the cycle: userAccount now resolves to the module's
         // binding for the single WlUserAccount.
         DelegateFactory.setDelegate(userAccount,
                 DoubleCheck.provider(new CloudSdkModule_ProvideUserAccount$cloud_sdk_releaseFactory(cloudSdkModuleParam, Providers.asDaggerProvider(wlUserAccount))));
         // This closes the other half. RequestHeaderBuilder captures the now-wired userAccount, and
         // the RemoteFileRequestBuilder created above sees it through the placeholder.
-        DelegateFactory.setDelegate(requestHeaderBuilder, DoubleCheck.provider(new RequestHeaderBuilder_Factory(apiConfigManager, (DelegateFactory) userAccount, clientProvider, authenticationStorage, featureManagerProvider)));
-        this.configIdentifierHelper = DoubleCheck.provider(new ConfigIdentifierHelper_Factory(preferenceManager, apiConfigManager));
+        DelegateFactory.setDelegate(requestHeaderBuilder, DoubleCheck.provider(new RequestHeaderBuilder_Factory(apiConfigManagerProvider, (DelegateFactory) userAccount, clientProvider, authenticationStorageProvider, featureManagerProvider)));
+        this.configIdentifierHelper = DoubleCheck.provider(new ConfigIdentifierHelper_Factory(preferenceManagerProvider, apiConfigManagerProvider));
         // SncConfigurableImpl and its module binding are both unscoped. SncConfigRequest is
         // memoized, so it keeps the instance it receives on its first build.
-        this.sncConfigurableImpl = new SncConfigurableImpl_Factory(apiConfigManager, featureManagerProvider, clientProvider, requestHeaderBuilder, configIdentifierHelper);
+        this.sncConfigurableImpl = new SncConfigurableImpl_Factory(apiConfigManagerProvider, featureManagerProvider, clientProvider, requestHeaderBuilder, configIdentifierHelper);
         this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
-        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManager, featureManagerProvider, sncConfigurable, configurationSdk, converter2,
-                coroutineContextProvider, configIdentifierHelper, authenticationStorage, textUtils, preferenceManager));
+        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider, sncConfigurable, configurationSdkProvider, converter2,
+                coroutineContextProviderProvider, configIdentifierHelper, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider));
         // AtpHelper captures fileCacheManager, lcidChangeListener and sncConfigRequest, which is
         // why those three are assigned earlier in this method.
-        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManager, log, fileCacheManager, lcidChangeListener, authenticationStorage, textUtils, preferenceManager,
-                networkManager, contextProvider, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
+        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, fileCacheManager, lcidChangeListener, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
+                networkManagerProvider, contextProvider, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
         // The no-op upload listener is only the argument handed to the module. The module's result
         // is cached as the component's UploadListener.
         this.nopUploadListener = DoubleCheck.provider(NopUploadListener_Factory.InstanceHolder.INSTANCE);
@@ -3432,7 +3459,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(contextProvider, log, telephonyManager, looper, intentFilterFactory));
         // BatterySettingsImpl reads apiConfigManager, and BatteryState depends on the module
         // binding built from it. That is why batterySettings must precede batteryState.
-        this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManager));
+        this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManagerProvider));
         this.batterySettings =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, Providers.asDaggerProvider(batterySettingsImpl)));
         this.batteryState = DoubleCheck.provider(new BatteryState_Factory(contextProvider, log, batterySettings, looper));
@@ -3455,7 +3482,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.security = DoubleCheck.provider(new Security_Factory(customFileInputStreamFactory, log, mediaStoreHelper3));
         // TypeRecognized reads apiConfigManager. TypeRecognizationUtils wraps that single instance
         // and is later passed to LocalCacheValidatorFactory.
-        this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManager));
+        this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManagerProvider));
         this.typeRecognizationUtils = DoubleCheck.provider(new TypeRecognizationUtils_Factory(Providers.asDaggerProvider(typeRecognized)));
         this.thumbnailCachingConfig = DoubleCheck.provider(ThumbnailCachingConfig_Factory.InstanceHolder.INSTANCE);
         this.pictureHelper = DoubleCheck.provider(new PictureHelper_Factory(log));
@@ -3465,15 +3492,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.integerProvider2 = DoubleCheck.provider(new ModelLibraryModule_ProvideAndroidLocalImagesThumbnailsTypeIndexFactory(modelLibraryModuleParam));
         this.integerProvider3 = DoubleCheck.provider(new ModelLibraryModule_ProvideAndroidLocalVideoThumbnailsTypeIndexFactory(modelLibraryModuleParam));
         this.localThumbnailsFactoryProvider = DoubleCheck.provider(
-                new LocalThumbnailsFactory_Factory(log, contextProvider, pictureHelper, thumbnailUtil, storage, integerProvider2, integerProvider3));
+                new LocalThumbnailsFactory_Factory(log, contextProvider, pictureHelper, thumbnailUtil, storageProvider, integerProvider2, integerProvider3));
         // LoadRequestCallFactory is unscoped. ThumbnailCacheManagerImpl is unscoped too, so each
         // cache manager built from it gets its own call factory.
         this.loadRequestCallFactory =
                 new LoadRequestCallFactory_Factory(threadUtilsProvider, localThumbnailsFactoryProvider, log);
         // ThumbnailConfigurableImpl captures userAccount. The DelegateFactory behind userAccount
         // is already wired at this point, so no placeholder is left open here.
-        this.thumbnailConfigurableImpl = new ThumbnailConfigurableImpl_Factory(apiConfigManager, featureManagerProvider, deviceProperties, dataStorageProvider, debugPropertiesProvider,
-                clientProvider, userAccount, authenticationStorage);
+        this.thumbnailConfigurableImpl = new ThumbnailConfigurableImpl_Factory(apiConfigManagerProvider, featureManagerProvider, deviceProperties, dataStorageProvider, debugPropertiesProvider,
+                clientProvider, userAccount, authenticationStorageProvider);
         // ThumbnailConfigurableImpl's factory is unscoped, but the module binding wrapping it is
         // memoized. That makes thumbnailConfigurable a single instance for the component.
         this.thumbnailConfigurableImplProvider = DoubleCheck.provider(
@@ -3481,7 +3508,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
                 thumbnailConfigurableImplProvider));
         this.fileContentMapperProvider = DoubleCheck.provider(FileContentMapper_Factory.InstanceHolder.INSTANCE);
-        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtils, loadRequestCallFactory, thumbnailConfigurableProvider,
+        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtilsProvider, loadRequestCallFactory, thumbnailConfigurableProvider,
                 fileContentMapperProvider);
         // The ThumbnailCacheManager binding is not memoized. Each get(), including each
         // LocalCacheValidatorFactory build, yields a new cache manager.
@@ -3511,15 +3538,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The two file manager implementations are unscoped. The module's LocalFileManager binding
         // receives both providers, and that binding is itself unscoped.
         this.localFileManagerImpl =
-                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactoryProvider, randomAccessFileFactory, apiConfigManager);
-        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storage, fileOutputStreamFactoryProvider,
-                randomAccessFileFactory, apiConfigManager, mediaStoreHelper);
+                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storageProvider, fileOutputStreamFactoryProvider, randomAccessFileFactory, apiConfigManagerProvider);
+        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storageProvider, fileOutputStreamFactoryProvider,
+                randomAccessFileFactory, apiConfigManagerProvider, mediaStoreHelper);
         this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
         // contentManagerFactory, dvtConfigurable and uploadQueue are placeholders. A get() on any
         // of them before DelegateFactory.setDelegate throws.
         this.contentManagerFactory = new DelegateFactory<>();
         this.xmlFileParserFactory = new XmlFileParserFactory_Factory(converter2, log);
-        this.httpApi = new CloudNetworkModule_ProvideHttpApi$model_releaseFactory(cloudNetworkModuleParam, networkManager);
+        this.httpApi = new CloudNetworkModule_ProvideHttpApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
         this.dvtConfigurable = new DelegateFactory<>();
         // clientSyncAuthority is an unscoped String provider built from the ATP placeholder. Its
         // get() depends on atpAuthenticationManagerProvider being wired first.
@@ -3717,46 +3744,46 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Order in this method matters. Each factory stores the provider objects it is given at
     // construction, so a field has to be assigned before the line that passes it on. Moving an
     // assignment below its first use hands that factory a null. Fields read here but not assigned
-    // here, such as log, context, networkManager, converter and dvtConfigurable, must already be
+    // here, such as log, context, networkManagerProvider, converter and dvtConfigurable, must already be
     // set when this method is called. The raw local provider is reused for every type, and the
     // unchecked assignments into typed fields are what the warning suppression covers.
-    Provider provider = new ResponseConverterUtil_Factory(this.networkManager);
-    // The instanceof test stops an already cached provider from being wrapped a second time. A new
-    // factory is wrapped, so this utility is created once and shared.
-    this.responseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory((DelegateFactory) this.dvtConfigurable, this.log, this.converter, this.statFsFactory, this.fileFactory, this.contextProvider, this.storage);
-    this.dataStorageProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    Provider provider = new ResponseConverterUtil_Factory(this.networkManagerProvider);
+    // DoubleCheck.provider leaves an already cached provider as it is. A new factory is wrapped,
+    // so this utility is created once and shared.
+    this.responseConverterUtilProvider = DoubleCheck.provider(provider);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory((DelegateFactory) this.dvtConfigurable, this.log, this.converter, this.statFsFactoryProvider, this.fileFactoryProvider, this.contextProvider, this.storageProvider);
+    this.dataStorageProvider = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
-    this.dvtStreamOutputCollectionProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.dvtStreamOutputCollectionProvider = DoubleCheck.provider(provider);
     // Receives the cached dvtransfer stream collection. Because this impl provider is cached as
     // well, one impl and one collection serve the whole component.
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactoryImpl_Factory(
         this.dvtStreamOutputCollectionProvider);
-    this.fileOutputStreamFactoryImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(provider);
     // The module method decides what backs the FileOutputStreamFactory interface, and its result
     // is cached separately from the impl provider.
     provider = new DvtDaggerModule_ProvideFileOutputStreamFactoryFactory(dvtDaggerModule, this.fileOutputStreamFactoryImplProvider);
-    this.fileOutputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.fileOutputStreamFactoryProvider = DoubleCheck.provider(provider);
     // Not cached, so each get() builds a new generator. The data storage and output stream factory
     // it receives are the shared cached ones.
     this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log,
         this.dvtSecurityProvider, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
         this.dvtConfigurable);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory(this.dvtConfigurable);
-    this.dvtRequestHeaderBuilderProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
     // Also not cached. It reuses the cached dvtransfer header builder.
     this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
         this.converter, this.log, this.dvtRequestHeaderBuilderProvider, this.dvtConfigurable, this.dvtMediaStoreHelperProvider);
     // Takes model and dvtransfer providers that share simple names, in the order the factory
-    // constructor expects. contentManagerFactoryProvider, remoteFileRequestBuilderProvider,
-    // xmlFileParserFactoryProvider, httpApiProvider, requestHeaderBuilderProvider,
+    // constructor expects. contentManagerFactoryProvider, remoteFileRequestBuilder,
+    // xmlFileParserFactory, httpApi, requestHeaderBuilderProvider,
     // serviceUnavailableHandlerProvider and customFileInputStreamFactoryProvider are not assigned
     // here and must be set beforehand. This factory is not cached, so each get() returns a new
     // RemoteFileManagerImplFactory.
     this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.contextProvider, this.log,
-        this.apiConfigManager, this.authenticationManagerProvider, this.contentManagerFactoryProvider,
-        this.remoteFileRequestBuilderProvider, this.xmlFileParserFactoryProvider, this.threadUtilsProvider, this.dvApiProvider,
-        this.httpApiProvider, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
+        this.apiConfigManagerProvider, this.authenticationManagerProvider, this.contentManagerFactory,
+        this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
+        this.httpApi, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
         this.serviceUnavailableHandlerProvider, this.responseConverterUtilProvider, this.dvtMediaStoreHelperProvider,
         this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
         this.dvtRemoteFileRequestBuilderProvider);
@@ -3777,32 +3804,30 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         cloudSdkModule, this.nopFamilyShareByContentOwnerFilterableProvider);
     // This single cached VaultContract backs the File, PrintFolder, Screenshot, ScanPathAlbums,
     // UserDetails and Repository providers. It has to exist before any of them is built.
-    provider = new VaultContract_Factory(this.contextProvider, this.uriUtilsProvider);
-    this.vaultContractProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultContract_Factory(this.contextProvider, this.uriUtils);
+    this.vaultContractProvider = DoubleCheck.provider(provider);
     provider = new VaultContract_File_Factory(Providers.asDaggerProvider(this.vaultContractProvider));
-    this.fileProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.fileProvider = DoubleCheck.provider(provider);
     // The impl provider is not cached. The rest of client sync reads the cached interface provider
     // assigned next.
-    this.clientSyncConfigurableImplProvider = new ClientSyncConfigurableImpl_Factory(this.authenticationManagerProvider,
-        this.apiConfigManager, this.clientProvider, this.userAccountProvider, this.requestHeaderBuilderProvider,
-        this.authenticationStorageProvider);
+    this.clientSyncConfigurableImplProvider = new ClientSyncConfigurableImpl_Factory(this.authenticationManagerProvider, this.apiConfigManagerProvider, this.userAccount, this.clientProvider, this.requestHeaderBuilderProvider, this.authenticationStorageProvider, featureManagerProvider);
     provider = new ClientSyncHelperModule_ProvideClientSyncConfigurableFactory(clientSyncHelperModule, (ClientSyncConfigurableImpl_Factory) this.clientSyncConfigurableImplProvider);
-    this.provideClientSyncConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.provideClientSyncConfigurableProvider = DoubleCheck.provider(provider);
     // Cached, so the module reads this date from resources only on the first get() and returns the
     // same value afterwards.
     provider = new CloudSdkModule_ProvideUnknownTimelineDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resourcesProvider);
-    this.unknownTimelineDateProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.unknownTimelineDateProvider = DoubleCheck.provider(provider);
     // Same caching as the unknown timeline date: resources are read once per component.
     provider = new CloudSdkModule_ProvideLocalAssetsDate$cloud_sdk_releaseFactory(cloudSdkModule, this.resourcesProvider);
-    this.localAssetsDateProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.localAssetsDateProvider = DoubleCheck.provider(provider);
     provider = new VaultContract_PrintFolder_Factory(this.vaultContractProvider);
-    this.printFolderProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.printFolderProvider = DoubleCheck.provider(provider);
     provider = new VaultContract_Screenshot_Factory(this.vaultContractProvider);
-    this.screenshot = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.screenshot = DoubleCheck.provider(provider);
     provider = new VaultContract_ScanPathAlbums_Factory(this.vaultContractProvider);
-    this.scanPathAlbums = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.scanPathAlbums = DoubleCheck.provider(provider);
     provider = new VaultContract_UserDetails_Factory(this.vaultContractProvider);
-    this.userDetails = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.userDetails = DoubleCheck.provider(provider);
     this.userDetailsVaultCacheExtraRetriever = DoubleCheck.provider(
         UserDetailsVaultCacheExtraRetriever_Factory.InstanceHolder.INSTANCE);
     this.vaultCacheExtraRetrievable = new ModelLibraryModule_ProvideUserDetailsVaultCacheExtraRetrieverFactory(
@@ -3810,21 +3835,21 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // One upgrade callback, shared by all three databases below.
     this.nopOnDataBaseUpgrade = DoubleCheck.provider(NopOnDataBaseUpgrade_Factory.InstanceHolder.INSTANCE);
     provider = new CloudSdkModule_ProvideVaultDatabaseOnDataBaseUpgrade$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(this.nopOnDataBaseUpgrade));
-    this.onDataBaseUpgradeProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.onDataBaseUpgradeProvider = DoubleCheck.provider(provider);
     // The main, private and family share databases take the same arguments and the same cached
     // upgrade callback. Each is cached, so VaultDatabaseHelper, the vault cache, the delete task
     // and the sync helpers all work on the same three instances.
-    provider = new VaultDatabase_Factory(this.contextProvider, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
-    this.vaultDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new PrivateVaultDatabase_Factory(this.contextProvider, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
-    this.privateVaultDatabase = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new FamilyShareDatabase_Factory(this.contextProvider, this.preferenceManager, this.log, this.onDataBaseUpgradeProvider);
-    this.familyShareDatabaseProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new VaultDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
+    this.vaultDatabaseProvider = DoubleCheck.provider(provider);
+    provider = new PrivateVaultDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
+    this.privateVaultDatabase = DoubleCheck.provider(provider);
+    provider = new FamilyShareDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
+    this.familyShareDatabaseProvider = DoubleCheck.provider(provider);
     provider = new VaultDatabaseHelper_Factory(this.vaultDatabaseProvider, this.privateVaultDatabase,
         this.familyShareDatabaseProvider);
-    this.vaultDatabaseHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.vaultDatabaseHelperProvider = DoubleCheck.provider(provider);
     provider = new VaultContract_Repository_Factory(this.vaultContractProvider);
-    this.repositoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.repositoryProvider = DoubleCheck.provider(provider);
     // Not cached, so each get() builds a new vault cache. The contract pieces, databases,
     // configurable and dates it reads are the shared cached instances.
     this.clientSyncVaultCacheProvider = new ClientSyncVaultCache_Factory(this.log, this.contentResolverProvider,
@@ -3838,35 +3863,32 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
     // receive this provider, and each get() builds a new task.
     this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(this.log,
-        this.coroutineContextProvider, this.vaultDatabaseProvider, this.privateVaultDatabase,
+        this.coroutineContextProviderProvider, this.vaultDatabaseProvider, this.privateVaultDatabase,
         this.maxArgsSqliteBatcherProvider, this.converter);
-    this.intentFactoryProvider = DoubleCheck.provider(IntentFactory_Factory.InstanceHolder.INSTANCE);
+    this.intentFactoryProvider = DoubleCheck.provider(new IntentFactory_Factory(contextProvider));
     this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
     // through it.
-    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, this.mediaStoreHelperProvider);
+    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, this.mediaStoreHelper);
     provider = new MediaStoreDateHelper_Factory(this.contentResolverProvider, this.log);
-    this.mediaStoreDateHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.mediaStoreDateHelperProvider = DoubleCheck.provider(provider);
     // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
     // above this line.
     provider = new DateHelper_Factory(this.mpeg4DateHelperProvider, this.mediaStoreDateHelperProvider);
-    this.dateHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.dateHelperProvider = DoubleCheck.provider(provider);
     this.storiesManagerImplProvider = DoubleCheck.provider(StoriesManagerImpl_Factory.InstanceHolder.INSTANCE);
     provider = new NopStoriesLibraryModule_ProvideStoriesManagerFactory(nopStoriesLibraryModule, this.storiesManagerImplProvider);
-    this.storiesManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.storiesManagerProvider = DoubleCheck.provider(provider);
     // The model generator needs dateHelperProvider and storiesManagerProvider, which is why both
     // are built just above. modelDataStorageProvider, securityProvider and the model output-stream
     // and converter providers come from outside this method.
-    this.modelMetaDataXMLGeneratorProvider = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory(
-        this.dataStorageProvider, this.log, this.dateHelperProvider, this.securityProvider,
-        this.fileOutputStreamFactory2, this.converter2, this.storiesManagerProvider,
-        this.mediaStoreHelperProvider);
+    this.modelMetaDataXMLGeneratorProvider = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log, this.fileOutputStreamFactory2);
     // Start of the recovery chain, which runs files-create helper, then FilesCreateOperation, then
     // RecoveryRunnableFactory, then the file and repo recovery helpers, then SyncRecoveryHelper.
     // Each link has to be assigned before the next one.
-    this.filesCreateOperationHelperImplProvider = new FilesCreateOperationHelperImpl_Factory(this.remoteFileManagerImplFactoryProvider, (com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory) this.modelMetaDataXMLGeneratorProvider, this.apiConfigManager, this.authenticationManagerProvider, this.remoteFileRequestBuilderProvider);
+    this.filesCreateOperationHelperImplProvider = new FilesCreateOperationHelperImpl_Factory(this.remoteFileManagerImplFactoryProvider, (com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory) this.modelMetaDataXMLGeneratorProvider, this.apiConfigManagerProvider, this.authenticationManagerProvider, this.remoteFileRequestBuilder);
     provider = new ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory(clientSyncHelperModule, (FilesCreateOperationHelperImpl_Factory) this.filesCreateOperationHelperImplProvider);
-    this.filesCreateOperationHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.filesCreateOperationHelperProvider = DoubleCheck.provider(provider);
     this.filesCreateOperationProvider = new FilesCreateOperation_Factory(this.log, this.provideClientSyncConfigurableProvider,
         this.filesCreateOperationHelperProvider);
     this.recoveryRunnableFactoryProvider = new RecoveryRunnableFactory_Factory((FilesCreateOperation_Factory) this.filesCreateOperationProvider);
@@ -3875,13 +3897,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.clientSyncStreamOutputCollectionProvider = DoubleCheck.provider(
         com.minonia.mobilecomponents.android.clientsync.io.StreamOutputCollection_Factory.InstanceHolder.INSTANCE);
     provider = new com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactoryImpl_Factory(Providers.asDaggerProvider(this.clientSyncStreamOutputCollectionProvider));
-    this.clientSyncFileOutputStreamFactoryImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.clientSyncFileOutputStreamFactoryImplProvider = DoubleCheck.provider(provider);
     provider = new ClientSyncHelperModule_ProvideFileOutputStreamFactoryClientSyncFactory(clientSyncHelperModule, Providers.asDaggerProvider(this.clientSyncFileOutputStreamFactoryImplProvider));
-    this.clientSyncFileOutputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.clientSyncFileOutputStreamFactoryProvider = DoubleCheck.provider(provider);
     // The input stream impl has no dependencies. The module method's result is what gets cached.
     provider = new ClientSyncHelperModule_ProvideFileInputStreamFactoryClientSyncFactory(clientSyncHelperModule,
         com.minonia.mobilecomponents.android.clientsync.io.FileInputStreamFactoryImpl_Factory.InstanceHolder.INSTANCE);
-    this.fileInputStreamFactoryProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.fileInputStreamFactoryProvider = DoubleCheck.provider(provider);
     // Uses the client-sync stream factories and the main vault database, not the private one.
     this.vaultDbRecoveryCopyProvider = new VaultDbRecoveryCopy_Factory(this.clientSyncFileOutputStreamFactoryProvider,
         this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
@@ -3890,57 +3912,56 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
     this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory(this.recoveryRunnableFactoryProvider, this.log,
         this.vaultDbRecoveryCopyProvider, this.fileRecoveryHelperProvider);
-    // Not cached. Each get() asks the module for a RecoveryApi built on networkManager.
+    // Not cached. Each get() asks the module for a RecoveryApi built on networkManagerProvider.
     this.recoveryApiProvider = new CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory(cloudNetworkModule,
-        this.networkManager);
+        this.networkManagerProvider);
     // Cached, so the account manager is fetched from the context once.
     provider = new ModelLibraryModule_ProvideAccountManagerFactory(modelLibraryModule, this.contextProvider);
-    this.androidAccountManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.androidAccountManagerProvider = DoubleCheck.provider(provider);
     this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.contextProvider,
         this.preferencesEndPointProvider);
-    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, this.androidAccountManagerProvider,
-        this.accountRemoveCallBackFactoryProvider);
-    this.androidAccountHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, accountManagerProvider);
+    this.androidAccountHelperProvider = DoubleCheck.provider(provider);
     provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.contextProvider);
-    this.assetManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new SubscriptionManager_Factory(this.log, this.contextProvider, this.preferenceManager);
-    this.subscriptionManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    // telephonyManagerProvider is not assigned in this method and must already be set. The
+    this.assetManagerProvider = DoubleCheck.provider(provider);
+    provider = new SubscriptionManager_Factory(this.log, this.contextProvider, this.preferenceManagerProvider);
+    this.subscriptionManagerProvider = DoubleCheck.provider(provider);
+    // telephonyManager is not assigned in this method and must already be set. The
     // subscription manager above is cached and shared here.
-    provider = new AndroidSystemInfo_Factory(this.contextProvider, this.log, this.buildProvider, this.telephonyManagerProvider,
-        this.subscriptionManagerProvider, this.textUtils);
-    this.androidSystemInfoProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new AndroidSystemInfo_Factory(this.contextProvider, this.log, this.buildProvider, this.telephonyManager,
+        this.subscriptionManagerProvider, this.textUtilsProvider);
+    this.androidSystemInfoProvider = DoubleCheck.provider(provider);
     provider = new ModelLibraryModule_ProvidesChPreferencesFactory(modelLibraryModule, this.contextProvider);
-    this.sharedPreferencesProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    // Stores JSON through the cached shared preferences from the module, using the shared gson
+    this.sharedPreferencesProvider = DoubleCheck.provider(provider);
+    // Stores JSON through the cached shared preferences from the module, using the shared gsonProvider
     // provider.
-    provider = new JsonStoreImpl_Factory(this.sharedPreferencesProvider, this.gson);
-    this.jsonStoreImplProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    provider = new JsonStoreImpl_Factory(this.sharedPreferencesProvider, this.gsonProvider);
+    this.jsonStoreImplProvider = DoubleCheck.provider(provider);
     provider = new ModelLibraryModule_ProvideJsonStoreFactory(modelLibraryModule, this.jsonStoreImplProvider);
-    this.jsonStoreProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.jsonStoreProvider = DoubleCheck.provider(provider);
     this.emptyUserPreferencesConfigurationProvider = DoubleCheck.provider(
         EmptyUserPreferencesConfiguration_Factory.InstanceHolder.INSTANCE);
     // The module chooses the UserPreferencesConfigurable binding. The empty configuration is what
     // it is offered.
     provider = new CloudSdkModule_ProvideUserPreferencesConfigurableFactory(cloudSdkModule,
         this.emptyUserPreferencesConfigurationProvider);
-    this.userPreferencesConfigurableProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    provider = new UserPreferencesService_Factory(this.log, this.contextProvider, this.gson, this.userPreferencesConfigurableProvider,
-        this.preferenceManager, this.networkManager);
-    this.userPreferencesService = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.userPreferencesConfigurableProvider = DoubleCheck.provider(provider);
+    provider = new UserPreferencesService_Factory(this.log, this.contextProvider, this.gsonProvider, this.userPreferencesConfigurableProvider,
+        this.preferenceManagerProvider, this.networkManagerProvider);
+    this.userPreferencesService = DoubleCheck.provider(provider);
     // NabUtil depends on the account helper, asset manager, system info, JSON store and user
     // preferences service. That dependency is why those blocks are placed before this one.
-    provider = new NabUtil_Factory(this.contextProvider, this.apiConfigManager, this.textUtils, this.androidAccountHelperProvider,
+    provider = new NabUtil_Factory(this.contextProvider, this.apiConfigManagerProvider, this.textUtilsProvider, this.androidAccountHelperProvider,
         this.intentFactoryProvider, this.assetManagerProvider, this.log, this.packageManagerProvider, this.buildProvider,
-        this.permissionManagerProvider, this.encryption, this.packageNameHelperProvider, this.androidSystemInfoProvider,
+        this.permissionManagerProvider, this.encryptionProvider, this.packageNameHelperProvider, this.androidSystemInfoProvider,
         this.authenticationStorageProvider, this.jsonStoreProvider, this.threadFactoryProvider, this.converter2,
         this.userPreferencesService, this.featureManagerProvider);
-    this.nabUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.nabUtilProvider = DoubleCheck.provider(provider);
     // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
     // comes next.
     this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.contextProvider, this.nabUtilProvider);
     provider = new ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory(clientSyncHelperModule, (ClientSyncPreferencesImpl_Factory) this.clientSyncPreferencesImplProvider);
-    this.clientSyncPreferences = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.clientSyncPreferences = DoubleCheck.provider(provider);
     // Needs recoveryApiProvider and the client-sync preferences, which closes the recovery chain
     // before SyncRecoveryHelper is built.
     this.restoreFinalizeTaskProvider = new RestoreFinalizeTask_Factory(this.recoveryApiProvider,
@@ -3950,8 +3971,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // get() builds a new repository manager chain.
     this.repositoryRequestBuilder = new RepositoryRequestBuilder_Factory(this.requestHeaderBuilderProvider);
     provider = new CloudSdkModule_RepositoryClientAttributesFactory(cloudSdkModule);
-    this.repositoryClientAttributes = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider, (RepositoryRequestBuilder_Factory) this.repositoryRequestBuilder, this.apiConfigManager, this.dvApiProvider, this.repositoryClientAttributes);
+    this.repositoryClientAttributes = DoubleCheck.provider(provider);
+    this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider, (RepositoryRequestBuilder_Factory) this.repositoryRequestBuilder, this.apiConfigManagerProvider, this.dvApiProvider, this.repositoryClientAttributes);
     this.repositoryManagerProvider = new ModelLibraryModule_ProvideRepositoryManagerFactory(modelLibraryModule,
         this.repositoryManagerImpl);
     this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
@@ -3960,15 +3981,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
         this.provideClientSyncConfigurableProvider, this.dvApiProvider, this.privateVaultDatabase, this.log);
     provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory((PrivateFolderSyncHelper_Factory) this.privateFolderSyncHelper);
-    this.recoverPrivateFolderRepositoryUsageHelper = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.recoverPrivateFolderRepositoryUsageHelper = DoubleCheck.provider(provider);
     this.jsonObjectFactory = DoubleCheck.provider(JSONObjectFactory_Factory.InstanceHolder.INSTANCE);
     provider = new LocalBroadcastManager_Factory(this.contextProvider);
-    this.localBroadcastManagerProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.localBroadcastManagerProvider = DoubleCheck.provider(provider);
     // Client-sync ResponseConverterUtil. It is a different type from the dvtransfer one at the top
     // of this method and additionally takes the client-sync configurable.
-    provider = new com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil_Factory(this.networkManager,
+    provider = new com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil_Factory(this.networkManagerProvider,
         this.provideClientSyncConfigurableProvider);
-    this.responseConverterUtilProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.responseConverterUtilProvider = DoubleCheck.provider(provider);
     this.vaultSyncAdapterHelperBuilderFactoryProvider = new VaultSyncAdapterHelperBuilderFactory_Factory(this.log,
         this.provideClientSyncConfigurableProvider, this.converter, this.jsonObjectFactory, this.intentFactoryProvider,
         this.localBroadcastManagerProvider, this.deleteFilesMetaFromVaultCacheTaskProvider,
@@ -3977,23 +3998,21 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // needs the sync recovery, private folder and builder factory providers assigned above.
     provider = new SyncAdapterHelper_Factory(this.contentResolverProvider, this.provideClientSyncConfigurableProvider,
         this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, this.vaultContractProvider,
-        this.intentFactoryProvider, this.textUtils, this.dvApiProvider, this.syncRecoveryHelper,
+        this.intentFactoryProvider, this.textUtilsProvider, this.dvApiProvider, this.syncRecoveryHelper,
         this.privateFolderSyncHelper, this.recoverPrivateFolderRepositoryUsageHelper,
         this.vaultSyncAdapterHelperBuilderFactoryProvider, this.contextProvider, this.contentAuthority);
-    this.syncAdapterHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.syncAdapterHelperProvider = DoubleCheck.provider(provider);
     this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log,
         this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider);
-    // Not cached. intentFilterFactoryProvider is not assigned in this method and must already be
+    // Not cached. intentFilterFactory is not assigned in this method and must already be
     // set.
     this.clientSyncManagerFactoryProvider = new ClientSyncManagerFactory_Factory(this.clientSyncVaultCacheProvider,
         this.deleteFilesMetaFromVaultCacheTaskProvider, this.startSyncAdapterProvider, this.syncAdapterHelperProvider,
-        this.intentFilterFactoryProvider, this.repositoryWriterFactoryProvider);
+        this.intentFilterFactory, this.repositoryWriterFactoryProvider);
     this.clientSyncUtilProvider = new ClientSyncUtil_Factory(this.log);
     // Depends on the client sync manager factory, so the whole client-sync chain must be built
     // before the sync RemoteFileManager.
-    this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.converter2,
-        this.calendarProvider, this.textUtils, this.familyShareByContentOwnerFilterableProvider,
-        this.clientSyncManagerFactoryProvider, this.clientSyncUtilProvider);
+    this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.converter2, (ModelLibraryModule_ProvideCalendarFactory) this.calendarProvider, this.textUtilsProvider, this.clientSyncManagerFactoryProvider, (ClientSyncUtil_Factory) this.clientSyncUtilProvider);
     // Wraps the plain RemoteFileManager provider together with the search helper. Neither is
     // cached, so each get() builds a new pair.
     this.remoteFileManagerSyncImplProvider = new RemoteFileManagerSyncImpl_Factory(this.provideRemoteFileManagerProvider,
@@ -4001,34 +4020,31 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.syncRemoteFileManagerProvider = new ModelLibraryModule_ProvideSyncRemoteFileManagerFactory(modelLibraryModule,
         this.remoteFileManagerSyncImplProvider);
     provider = new ThumbnailRetryHash_Factory(this.contextProvider, this.log);
-    this.thumbnailRetryHashProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    this.thumbnailRetryHashProvider = DoubleCheck.provider(provider);
     // Receives the sync RemoteFileManager and the cached thumbnail retry hash.
-    // localFileManagerProvider and fileCacheManagerProvider must already be set.
-    this.fileDownloadControllerImplProvider = new FileDownloadControllerImpl_Factory(this.apiConfigManager, this.log,
-        this.textUtils, this.localFileManagerProvider, this.syncRemoteFileManagerProvider, this.fileCacheManager,
-        this.converter2, this.dataStorageProvider, this.contentManagerFactoryProvider, this.securityProvider,
-        this.thumbnailRetryHashProvider);
+    // localFileManager and fileCacheManagerProvider must already be set.
+    this.fileDownloadControllerImplProvider = new FileDownloadControllerImpl_Factory(this.apiConfigManagerProvider, this.log, this.localFileManager, this.syncRemoteFileManagerProvider);
     this.fileDownloadControllerProvider = new ModelLibraryModule_ProvideFileDownloadControllerFactory(modelLibraryModule,
         this.fileDownloadControllerImplProvider);
-    this.backupPathHelperProvider = new BackupPathHelper_Factory(this.apiConfigManager, this.featureManagerProvider,
-        this.log, this.preferencesEndPointProvider, this.gson, this.contextProvider, this.dataStorageProvider,
-        this.coroutineContextProvider, this.permissionManagerProvider, this.buildProvider);
+    this.backupPathHelperProvider = new BackupPathHelper_Factory(this.apiConfigManagerProvider, this.featureManagerProvider,
+        this.log, this.preferencesEndPointProvider, this.gsonProvider, this.contextProvider, this.dataStorageProvider,
+        this.coroutineContextProviderProvider, this.permissionManagerProvider, this.buildProvider);
     // Cached. It depends on the file download controller and the backup path helper, so both must
     // be assigned above.
-    provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManager, this.fileDownloadControllerProvider, (BackupPathHelper_Factory) this.backupPathHelperProvider, this.dataStorageProvider);
-    this.excludePathsHelperProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
-    // Cached main local cache database. localFileCacheDbNameProvider, looperUtilsProvider and
-    // typeRecognizedProvider are not assigned in this method.
+    provider = new ExcludePathsHelper_Factory(this.log, this.apiConfigManagerProvider, this.fileDownloadControllerProvider, (BackupPathHelper_Factory) this.backupPathHelperProvider, this.dataStorageProvider);
+    this.excludePathsHelperProvider = DoubleCheck.provider(provider);
+    // Cached main local cache database. localFileCacheDbName, looperUtilsProvider and
+    // typeRecognized are not assigned in this method.
     provider = new LocalFileCacheHashDb_Factory(this.contextProvider, this.log, this.looperUtilsProvider,
-        this.localFileCacheDbNameProvider, this.excludePathsHelperProvider, this.localBroadcastManagerProvider,
-        this.intentFactoryProvider, this.preferencesEndPointProvider, this.localFileManagerProvider,
-        this.typeRecognizedProvider);
-    this.localFileCacheHashDbProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+        this.localFileCacheDbName, this.excludePathsHelperProvider, this.localBroadcastManagerProvider,
+        this.intentFactoryProvider, this.preferencesEndPointProvider, this.localFileManager,
+        this.typeRecognized);
+    this.localFileCacheHashDbProvider = DoubleCheck.provider(provider);
     // The module receives both the native media DAO and the hash database and decides which backs
-    // LocalFileDao. nativeMediaDaoProvider must already be set.
-    provider = new ModelLibraryModule_ProvideLocalFileDaoFactory(modelLibraryModule, this.apiConfigManager,
-        this.nativeMediaDaoProvider, this.localFileCacheHashDbProvider);
-    this.localFileDaoProvider = provider instanceof DoubleCheck ? provider : new DoubleCheck<>(provider);
+    // LocalFileDao. nativeMediaDao must already be set.
+    provider = new ModelLibraryModule_ProvideLocalFileDaoFactory(modelLibraryModule, this.apiConfigManagerProvider,
+        this.nativeMediaDao, this.localFileCacheHashDbProvider);
+    this.localFileDaoProvider = DoubleCheck.provider(provider);
     this.privateLocalFileCacheDbNameProvider = new ModelLibraryModule_ProvidePrivateLocalFileCacheDbNameFactory(
         modelLibraryModule);
     // Wired like the main cache database except for the database name. This provider is not
@@ -4036,7 +4052,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.privateFolderLocalCacheDatabaseProvider = new PrivateFolderLocalCacheDatabase_Factory(this.contextProvider, this.log,
         this.looperUtilsProvider, this.privateLocalFileCacheDbNameProvider, this.excludePathsHelperProvider,
         this.localBroadcastManagerProvider, this.intentFactoryProvider, this.preferencesEndPointProvider,
-        this.localFileManagerProvider, this.typeRecognizedProvider);
+        this.localFileManager, this.typeRecognized);
   }
 
   /**
@@ -4151,7 +4167,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> dvtConfigAuthenticationManager = this.atpAuthenticationManagerProvider;
         Provider<AuthenticationStorage> dvtConfigAuthenticationStorage = authenticationStorageProvider;
         Provider<Client> dvtConfigClient = this.clientProvider;
-        Provider<UserAccount> dvtConfigUserAccount = userAccountProvider;
+        Provider<UserAccount> dvtConfigUserAccount = userAccount;
         Provider<DebugProperties> dvtConfigDebugProperties = this.debugPropertiesProvider;
         Provider<LocalCacheValidatorFactory> dvtConfigCacheValidatorFactory = this.localCacheValidatorFactoryProvider;
         Provider<LocalFileDao> dvtConfigLocalFileDao = localFileDaoProvider;
@@ -4159,12 +4175,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DateHelper> dvtConfigDateHelper = dateHelperProvider;
         Provider<StoriesManager> dvtConfigStoriesManager = storiesManagerProvider;
         Provider<SyncState> dvtConfigSyncState = syncStateProvider;
-        Provider<DeviceProperties> dvtConfigDeviceProperties = devicePropertiesProvider;
-        Provider<AnalyticsService> dvtConfigAnalyticsService = this.analyticsServiceProvider;
+        Provider<DeviceProperties> dvtConfigDeviceProperties = deviceProperties;
+        Provider<AnalyticsService> dvtConfigAnalyticsService = this.analyticsService;
         Provider<PreferencesEndPoint> dvtConfigPreferencesEndPoint = this.preferencesEndPointProvider;
         Provider<UsageManager> dvtConfigUsageManager = usageManagerProvider;
         Provider<RepositoryManager> dvtConfigRepositoryManager = this.repositoryManagerProvider;
-        Provider<RemoteFileRequestBuilder> dvtConfigRemoteFileRequestBuilder = remoteFileRequestBuilderProvider;
+        Provider<RemoteFileRequestBuilder> dvtConfigRemoteFileRequestBuilder = remoteFileRequestBuilder;
         Provider<VaultSyncManager> dvtConfigVaultSyncManager = vaultSyncManagerProvider;
         Provider<com.minonia.android.notification.NotificationManager> dvtConfigNotificationManager = notificationManagerProvider;
         Provider<SyncConfigurationPrefHelper> dvtConfigSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
@@ -4179,10 +4195,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 dvtConfigUsageManager, dvtConfigRepositoryManager, dvtConfigRemoteFileRequestBuilder,
                 dvtConfigVaultSyncManager, dvtConfigNotificationManager, dvtConfigSyncConfigurationPrefHelper,
                 dvtConfigLog, clientSyncDataHelperScoped));
-        // dvtConfigurableProvider must already hold a DelegateFactory, or setDelegate rejects it.
+        // dvtConfigurable must already hold a DelegateFactory, or setDelegate rejects it.
         // Many factories below capture this field, and they reach the real configuration only
         // through this delegate.
-        Provider<DvtConfigurable> dvtConfigurableDelegate = dvtConfigurableProvider;
+        Provider<DvtConfigurable> dvtConfigurableDelegate = dvtConfigurable;
         Provider dvtConfigurableModuleFactory = new DvtModelModule_ProvidesDvtConfigurableImplFactory(dvtModelModule,
                 dvtConfigurableImplFactory);
         // The module result is wrapped in DoubleCheck before it is attached, so every consumer of
@@ -4192,19 +4208,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> requestBuilderLog = this.logProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> requestBuilderHeaderBuilder = dvtRequestHeaderBuilderProvider;
         Provider<Converter> requestBuilderConverter = converterProvider;
-        Provider<DvtConfigurable> requestBuilderDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> requestBuilderDvtConfigurable = dvtConfigurable;
         // RequestBuilder is unscoped: every get() builds a new RequestBuilder around the shared
         // DvtConfigurable.
         requestBuilderProvider = new RequestBuilder_Factory(requestBuilderLog, requestBuilderHeaderBuilder,
                 requestBuilderConverter, requestBuilderDvtConfigurable);
         // contentManagerFactoryProvider must already be a DelegateFactory. It is attached here and
         // left unscoped, so each get() through it yields a new ContentManagerFactory.
-        Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactoryProvider;
+        Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactory;
         Provider<Context> contentManagerContext = this.contextProvider;
         Provider<com.minonia.android.util.Log> contentManagerLog = this.logProvider;
         Provider<Security> contentManagerSecurity = this.securityProvider;
         Provider<DvApi> contentManagerDvApi = this.dvApiProvider;
-        Provider<DvtConfigurable> contentManagerDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> contentManagerDvtConfigurable = dvtConfigurable;
         Provider<ServiceUnavailableHandler> contentManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<RequestBuilder> contentManagerRequestBuilder = requestBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> contentManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
@@ -4222,10 +4238,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // fields at this moment and must already be assigned.
         Provider<Context> remoteFileManagerContext = this.contextProvider;
         Provider<com.minonia.android.util.Log> remoteFileManagerLog = this.logProvider;
-        Provider<ContentManagerFactory> remoteFileManagerContentManagerFactory = contentManagerFactoryProvider;
+        Provider<ContentManagerFactory> remoteFileManagerContentManagerFactory = contentManagerFactory;
         Provider<com.minonia.mockable.java.lang.ThreadUtils> remoteFileManagerThreadUtils = this.threadUtilsProvider;
         Provider<DvApi> remoteFileManagerDvApi = this.dvApiProvider;
-        Provider<DvtConfigurable> remoteFileManagerDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> remoteFileManagerDvtConfigurable = dvtConfigurable;
         Provider<ServiceUnavailableHandler> remoteFileManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtilProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> remoteFileManagerMediaStoreHelper = this.dvtMediaStoreHelperProvider;
@@ -4262,7 +4278,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         dvtThreadFactoryProvider = DoubleCheck.provider(dvtThreadFactoryFactory);
         Provider<com.minonia.android.util.Log> fileCacheLog = this.logProvider;
         Provider<FileFactory> fileCacheFileFactory = this.fileFactoryProvider;
-        Provider<DvtConfigurable> fileCacheDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> fileCacheDvtConfigurable = dvtConfigurable;
         Provider<PreferenceManager> fileCachePreferenceManager = preferenceManagerProvider;
         Provider<TextUtils> fileCacheTextUtils = textUtilsProvider;
         Provider<com.minonia.mockable.java.lang.ThreadUtils> fileCacheThreadUtils = this.threadUtilsProvider;
@@ -4298,7 +4314,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<Build> localFileManagerBuild = this.buildProvider;
         Provider<com.minonia.android.util.Log> localFileManagerLog = this.logProvider;
         Provider<DataStorage> localFileManagerDataStorage = dvtDataStorageProvider;
-        Provider<DvtConfigurable> localFileManagerDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> localFileManagerDvtConfigurable = dvtConfigurable;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> localFileManagerOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> localFileManagerRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
         Provider<Storage> localFileManagerStorage = this.storageProvider;
@@ -4314,7 +4330,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DataStorage> mediaStoreDataStorage = dvtDataStorageProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> mediaStoreOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> mediaStoreRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
-        Provider<DvtConfigurable> mediaStoreDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> mediaStoreDvtConfigurable = dvtConfigurable;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> mediaStoreHelper = this.dvtMediaStoreHelperProvider;
         Provider<Storage> mediaStoreStorage = this.storageProvider;
         // MediaStoreFileManagerImpl takes dvtMediaStoreHelperProvider as it stands now. That field
@@ -4333,8 +4349,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<TextUtils> downloadControllerTextUtils = textUtilsProvider;
         Provider<DvtRemoteFileManager> downloadControllerRemoteFileManager = dvtRemoteFileManagerProvider;
         Provider<Converter> downloadControllerConverter = converterProvider;
-        Provider<ContentManagerFactory> downloadControllerContentManagerFactory = contentManagerFactoryProvider;
-        Provider<DvtConfigurable> downloadControllerDvtConfigurable = dvtConfigurableProvider;
+        Provider<ContentManagerFactory> downloadControllerContentManagerFactory = contentManagerFactory;
+        Provider<DvtConfigurable> downloadControllerDvtConfigurable = dvtConfigurable;
         Provider<DvtFileCacheManager> downloadControllerFileCacheManager = dvtFileCacheManagerProvider;
         Provider<Security> downloadControllerSecurity = this.securityProvider;
         Provider<DataStorage> downloadControllerDataStorage = dvtDataStorageProvider;
@@ -4352,7 +4368,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // FileExistenceTaskFactory is unscoped. UploadQueue and DownloadQueue each get their own
         // instance from this provider.
         Provider<Security> fileExistenceSecurity = this.securityProvider;
-        Provider<DvtConfigurable> fileExistenceDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> fileExistenceDvtConfigurable = dvtConfigurable;
         Provider<DvtFileDownloadController> fileExistenceDownloadController = this.dvtFileDownloadControllerProvider;
         Provider<CoroutineContextProvider> fileExistenceCoroutineContext = coroutineContextProviderProvider;
         this.fileExistenceTaskFactoryProvider = new FileExistenceTaskFactory_Factory(fileExistenceSecurity,
@@ -4388,19 +4404,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The local passed in here is already the scoped DvtFileController, so every
         // DownloadPermissionTaskFactory uses the same controller.
         this.downloadPermissionTaskFactoryProvider = new DownloadPermissionTaskFactory_Factory(dvtFileController, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
-        // uploadQueueProvider must already be a DelegateFactory for setDelegate to accept it.
+        // uploadQueue must already be a DelegateFactory for setDelegate to accept it.
         // AuthenticationListener and the bridato ServiceUnavailableHandler take this provider later
         // in this method.
-        Provider<UploadQueue> uploadQueueDelegate = uploadQueueProvider;
+        Provider<UploadQueue> uploadQueueDelegate = uploadQueue;
         Provider<Context> uploadQueueContext = this.contextProvider;
         Provider<CoroutineContextProvider> uploadQueueCoroutineContext = coroutineContextProviderProvider;
         Provider<com.minonia.android.util.Log> uploadQueueLog = this.logProvider;
         Provider<LooperUtils> uploadQueueLooperUtils = looperUtilsProvider;
-        Provider<UploadListener> uploadQueueListener = uploadListenerProvider;
-        Provider<PowerManager> uploadQueuePowerManager = powerManagerProvider;
-        Provider<Reachability> uploadQueueReachability = this.reachabilityProvider;
-        Provider<TelephonyState> uploadQueueTelephonyState = telephonyStateProvider;
-        Provider<BatteryState> uploadQueueBatteryState = this.batteryStateProvider;
+        Provider<UploadListener> uploadQueueListener = uploadListener;
+        Provider<PowerManager> uploadQueuePowerManager = powerManager;
+        Provider<Reachability> uploadQueueReachability = this.reachability;
+        Provider<TelephonyState> uploadQueueTelephonyState = telephonyState;
+        Provider<BatteryState> uploadQueueBatteryState = this.batteryState;
         // UploadQueue takes the unscoped remote file manager factory provider. Each UploadQueue
         // construction asks it for a fresh DvtRemoteFileManagerImplFactory.
         Provider<DvtRemoteFileManagerImplFactory> uploadQueueRemoteFileManagerFactory = dvtRemoteFileManagerImplFactoryProvider;
@@ -4408,7 +4424,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<QueueProgressStorage> uploadQueueProgressStorage = queueProgressStorageProvider;
         Provider<FileExistenceTaskFactory> uploadQueueFileExistence = this.fileExistenceTaskFactoryProvider;
         Provider<Resources> uploadQueueResources = this.resourcesProvider;
-        Provider<DvtConfigurable> uploadQueueDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> uploadQueueDvtConfigurable = dvtConfigurable;
         // This is the upload observer store. The download queue below is given the download store,
         // not this one.
         Provider<FolderItemTransferObserverStore> uploadQueueObserverStore = this.uploadFolderItemObserverStoreProvider;
@@ -4468,7 +4484,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<CoroutineContextProvider> restoreCoroutineContext = coroutineContextProviderProvider;
         Provider<DVTRestoreObserverStore> restoreObserverStore = this.dvtRestoreObserverStoreProvider;
         Provider<com.minonia.android.util.Log> restoreLog = this.logProvider;
-        Provider<DvtConfigurable> restoreDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> restoreDvtConfigurable = dvtConfigurable;
         Provider<FolderItemTransferObserverStore> restoreDownloadObserverStore = this.downloadFolderItemObserverStoreProvider;
         // folderItemRestoreServiceableImplFactoryProvider holds the bare factory, so a get() on it
         // builds a new ImplFactory each time. The module bindings below cache the result.
@@ -4491,13 +4507,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> downloadQueueLog = this.logProvider;
         Provider<Converter> downloadQueueConverter = converterProvider;
         Provider<DownloadFileTask> downloadQueueFileTask = this.downloadFileTaskProvider;
-        Provider<Reachability> downloadQueueReachability = this.reachabilityProvider;
-        Provider<TelephonyState> downloadQueueTelephonyState = telephonyStateProvider;
-        Provider<BatteryState> downloadQueueBatteryState = this.batteryStateProvider;
-        Provider<PowerManager> downloadQueuePowerManager = powerManagerProvider;
+        Provider<Reachability> downloadQueueReachability = this.reachability;
+        Provider<TelephonyState> downloadQueueTelephonyState = telephonyState;
+        Provider<BatteryState> downloadQueueBatteryState = this.batteryState;
+        Provider<PowerManager> downloadQueuePowerManager = powerManager;
         Provider<FileExistenceTaskFactory> downloadQueueFileExistence = this.fileExistenceTaskFactoryProvider;
         Provider<ServiceHelper> downloadQueueServiceHelper = this.serviceHelperProvider;
-        Provider<DvtConfigurable> downloadQueueDvtConfigurable = dvtConfigurableProvider;
+        Provider<DvtConfigurable> downloadQueueDvtConfigurable = dvtConfigurable;
         Provider<DVTRestoreObserverStore> downloadQueueRestoreObserverStore = this.dvtRestoreObserverStoreProvider;
         Provider<FolderItemTransferObserverStore> downloadQueueObserverStore = this.downloadFolderItemObserverStoreProvider;
         Provider<WakeLockManager> downloadQueueWakeLockManager = this.wakeLockManagerProvider;
@@ -4512,7 +4528,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         DelegateFactory.setDelegate(downloadQueueDelegate, DoubleCheck.provider(downloadQueueFactory));
         Provider<com.minonia.android.util.Log> callbackWrapperLog = this.logProvider;
         Provider<CoroutineContextProvider> callbackWrapperCoroutineContext = coroutineContextProviderProvider;
-        Provider<Reachability> callbackWrapperReachability = this.reachabilityProvider;
+        Provider<Reachability> callbackWrapperReachability = this.reachability;
         // The callback wrapper is scoped, so the cloud SDK callback below and any other consumer
         // share it.
         Provider callbackWrapperFactory = new AuthenticationCallbackWrapper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, callbackWrapperCoroutineContext, callbackWrapperReachability);
@@ -4532,7 +4548,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.authenticationCallbackProvider = DoubleCheck.provider(authenticationCallback);
         // AuthenticationListenerImpl takes both queues. The download queue is resolved at this
         // point, and the upload queue has its delegate attached earlier in this method.
-        Provider<UploadQueue> listenerUploadQueue = uploadQueueProvider;
+        Provider<UploadQueue> listenerUploadQueue = uploadQueue;
         Provider<DownloadQueue> listenerDownloadQueue = this.downloadQueueProvider;
         Provider<com.minonia.android.util.Log> listenerLog = this.logProvider;
         Provider<PreferencesEndPoint> listenerPreferencesEndPoint = this.preferencesEndPointProvider;
@@ -4557,7 +4573,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 authFallbackImplFactory);
         authFallbackProvider = DoubleCheck.provider(authFallback);
         Provider<NetworkManager> atpApiNetworkManager = networkManagerProvider;
-        // AtpApi is not scoped. Each get() calls the network module again with the shared
+        // AtpApi is not scoped. Each get() calls the networkProvider module again with the shared
         // NetworkManager.
         atpApiProvider = new CloudNetworkModule_ProvideAtpApi$model_releaseFactory(cloudNetworkModule, atpApiNetworkManager);
         Provider<com.minonia.android.util.Log> authSdkCallbackLog = this.logProvider;
@@ -4639,9 +4655,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<AuthenticationStorage> atpConfigAuthenticationStorage = authenticationStorageProvider;
         Provider<Client> atpConfigClient = this.clientProvider;
         Provider<AuthFallback> atpConfigAuthFallback = authFallbackProvider;
-        Provider<UserAccount> atpConfigUserAccount = userAccountProvider;
+        Provider<UserAccount> atpConfigUserAccount = userAccount;
         Provider<FeatureManager> atpConfigFeatureManager = this.featureManagerProvider;
-        // AtpAuthConfigurableImpl reads requestHeaderBuilderProvider and userAccountProvider as
+        // AtpAuthConfigurableImpl reads requestHeaderBuilderProvider and userAccount as
         // they stand now. This method never assigns them, so they must be set before initialize()
         // runs.
         AtpAuthConfigurableImpl_Factory atpAuthConfigurableImplFactory = (AtpAuthConfigurableImpl_Factory) (atpAuthConfigurableImplProvider = new AtpAuthConfigurableImpl_Factory(atpConfigHeaderBuilder,
@@ -4660,9 +4676,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         NopSncConfigFetcher_Factory nopSncConfigFetcherFactory = NopSncConfigFetcher_Factory.InstanceHolder.INSTANCE;
         Provider sncConfigFetcher = new CloudSdkModule_ProvideSncConfigFetcherFactory(cloudSdkModule, NopSncConfigFetcher_Factory.InstanceHolder.INSTANCE);
         sncConfigFetcherProvider = DoubleCheck.provider(sncConfigFetcher);
-        // atpHelperProvider is read here but never assigned by this method, so it must be set
+        // atpHelper is read here but never assigned by this method, so it must be set
         // before initialize() runs.
-        Provider<AtpHelper> atpManagerImplHelper = atpHelperProvider;
+        Provider<AtpHelper> atpManagerImplHelper = atpHelper;
         Provider<ApiConfigManager> atpManagerImplApiConfigManager = this.apiConfigManagerProvider;
         Provider<com.minonia.android.util.Log> atpManagerImplLog = this.logProvider;
         Provider<AuthenticationListener> atpManagerImplListener = authenticationListenerProvider;
@@ -4696,7 +4712,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         httpDateTimeProvider = DoubleCheck.provider(com.bridato.syncdrive.android.model.util.HttpDateTime_Factory.InstanceHolder.INSTANCE);
         Provider<com.minonia.android.util.Log> unavailableHandlerLog = this.logProvider;
         Provider<ApiConfigManager> unavailableHandlerApiConfigManager = this.apiConfigManagerProvider;
-        Provider<UploadQueue> unavailableHandlerUploadQueue = uploadQueueProvider;
+        Provider<UploadQueue> unavailableHandlerUploadQueue = uploadQueue;
         Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> unavailableHandlerHttpDateTime = httpDateTimeProvider;
         Provider<AlarmManager> unavailableHandlerAlarmManager = this.alarmManagerProvider;
         // This is the bridato ServiceUnavailableHandler. It is a separate type from the dvtransfer
@@ -4812,7 +4828,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<SyncConfigurationPrefHelper> mmSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
         Provider<com.minonia.android.util.Log> mmLog = this.logProvider;
         Provider<PermissionManager> mmPermissionManager = permissionManagerProvider;
-        Provider<UserAccount> mmUserAccount = userAccountProvider;
+        Provider<UserAccount> mmUserAccount = userAccount;
         Provider<UsageManager> mmUsageManager = usageManagerProvider;
         Provider<DebugProperties> mmDebugProperties = this.debugPropertiesProvider;
         Provider<Client> mmClient = this.clientProvider;
@@ -4829,7 +4845,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 mmConfigurableImplFactory);
         this.mmConfigurableProvider = DoubleCheck.provider(mmConfigurable);
         Provider<NetworkManager> messageMinderNetworkManager = networkManagerProvider;
-        // MessageMinderApi is unscoped. Each get() calls the network module again.
+        // MessageMinderApi is unscoped. Each get() calls the networkProvider module again.
         messageMinderApiProvider = new CloudNetworkModule_ProvideMessageMinderApi$model_releaseFactory(cloudNetworkModule,
                 messageMinderNetworkManager);
         // The calls content Uri is computed once and cached. The SMS client store below is not
@@ -4847,7 +4863,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> callStoreLog = this.logProvider;
         Provider<ContentResolver> callStoreContentResolver = contentResolverProvider;
         Provider<MmConfigurable> callStoreMmConfigurable = this.mmConfigurableProvider;
-        Provider<UriUtils> callStoreUriUtils = uriUtilsProvider;
+        Provider<UriUtils> callStoreUriUtils = uriUtils;
         Provider<Uri> callStoreContentUri = this.callsContentUriProvider;
         Provider<ContentValues> callStoreContentValues = this.contentValuesProvider;
         Provider<RcsFeatureVerifier> callStoreRcsFeatureVerifier = this.rcsFeatureVerifierProvider;
@@ -4891,7 +4907,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> smsStoreLog = this.logProvider;
         Provider<ContentResolver> smsStoreContentResolver = contentResolverProvider;
         Provider<MmConfigurable> smsStoreMmConfigurable = this.mmConfigurableProvider;
-        Provider<UriUtils> smsStoreUriUtils = uriUtilsProvider;
+        Provider<UriUtils> smsStoreUriUtils = uriUtils;
         Provider<ContentValues> smsStoreContentValues = this.contentValuesProvider;
         Provider<RcsFeatureVerifier> smsStoreRcsFeatureVerifier = this.rcsFeatureVerifierProvider;
         // Unlike the call store, the SMS client store gets no content Uri provider.
@@ -4989,8 +5005,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * factory captures the field values passed to it, so every field must already be assigned when
      * passed. A field still null at that point stays null inside the factory and fails only on the
      * first get(). Fields read but not set here (apiConfigManagerProvider, contextProvider,
-     * logProvider, smsClientMessageStoreProvider, reachabilityProvider, telephonyStateProvider,
-     * batteryStateProvider, nativeMediaDaoProvider and others) must be set before this call.
+     * logProvider, smsClientMessageStoreProvider, reachability, telephonyState,
+     * batteryStateProvider, nativeMediaDao and others) must be set before this call.
      * Nothing here calls get(), so no object is built yet. Calling this twice replaces every
      * provider and drops the memoized instances.
      */
@@ -5015,7 +5031,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // which is a separate binding used by Installation.
         mmsClientMessageStoreProvider = DoubleCheck.provider(new MmsClientMessageStore_Factory(logProvider,
                 contentResolverProvider, messageMinderFileOutputStreamFactoryProvider, mmConfigurableProvider,
-                uriUtilsProvider, contentValuesProvider, rcsFeatureVerifierProvider));
+                uriUtils, contentValuesProvider, rcsFeatureVerifierProvider));
         // Unscoped: each get() builds a new helper. The scoped store below obtains its helper when
         // it is first built.
         mmsMessageStateDatabaseHelperProvider = new ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory(
@@ -5038,12 +5054,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         fileStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileStreamFactoryFactory(mmDaggerModule,
                 fileStreamFactoryImplProvider));
         rcsToSmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToSmsClientMessageStore_Factory(logProvider,
-                contentResolverProvider, mmConfigurableProvider, uriUtilsProvider, contentValuesProvider,
+                contentResolverProvider, mmConfigurableProvider, uriUtils, contentValuesProvider,
                 rcsFeatureVerifierProvider, threadIdGeneratorProvider));
         mediaMetadataRetrieverProvider = DoubleCheck.provider(new MediaMetadataRetriever_Factory(contextProvider));
         rcsToMmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToMmsClientMessageStore_Factory(logProvider,
                 contentResolverProvider, messageMinderFileOutputStreamFactoryProvider, mmConfigurableProvider,
-                uriUtilsProvider, contentValuesProvider, rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
+                uriUtils, contentValuesProvider, rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
                 threadIdGeneratorProvider));
         // Must follow both RcsTo stores. Because they are scoped, Equivalences sees the same
         // instances as any other user of those bindings.
@@ -5058,7 +5074,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider));
         // Needs twelve providers, all assigned above. Scoped, so it takes a single
         // RcsMessageStateStoreImpl when first built.
-        rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider, contentResolverProvider, uriUtilsProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider, mmConfigurableProvider, threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider, (RcsMessageStateStoreImpl_Factory) rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
+        rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider, contentResolverProvider, uriUtils, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider, mmConfigurableProvider, threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider, (RcsMessageStateStoreImpl_Factory) rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
         rcsMessageStateStoreProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRcsMessageStateStoreFactory(modelLibraryModule, logProvider, (ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory) rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider));
         rcsDeletePageSizeProvider = new ModelLibraryModule_ProvideRcsDeletePageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
         rcsImportPageSizeProvider = new ModelLibraryModule_ProvideRcsImportPageSizeFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider);
@@ -5069,11 +5085,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         messageTypeParametersMapProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageTypeParametersMapFactory(
                 modelLibraryModule, messageTypeParametersProvider, smsMessageTypeParametersProvider,
                 mmsMessageTypeParametersProvider, rcsMessageTypeParametersProvider));
-        // Unscoped: every get() calls the module again with the current network manager.
+        // Unscoped: every get() calls the module again with the current networkProvider manager.
         osgApiProvider = new CloudNetworkModule_ProvideOSGApi$model_releaseFactory(cloudNetworkModule,
                 networkManagerProvider);
-        networkImplProvider = DoubleCheck.provider(new NetworkImpl_Factory(reachabilityProvider, mmConfigurableProvider));
-        // Both bindings are scoped, so the network binding is built from a single NetworkImpl.
+        networkImplProvider = DoubleCheck.provider(new NetworkImpl_Factory(reachability, mmConfigurableProvider));
+        // Both bindings are scoped, so the networkProvider binding is built from a single NetworkImpl.
         networkProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideNetworkFactory(modelLibraryModule, Providers.asDaggerProvider(networkImplProvider)));
         requestHeaderBuilderProvider = DoubleCheck.provider(
                 new com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder_Factory(
@@ -5087,7 +5103,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // before this method runs.
         messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
                 logProvider, messageMinderApiProvider, messageTypeParametersMapProvider, contextProvider,
-                reachabilityProvider, telephonyStateProvider, batteryStateProvider, osgApiProvider, networkProvider,
+                reachability, telephonyState, batteryState, osgApiProvider, networkProvider,
                 rcsFeatureVerifierProvider, localBroadcastManagerProvider, requestHeaderBuilderProvider,
                 mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider));
         messageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerFactory(
@@ -5107,8 +5123,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         messageMinderSDKManagerProvider = new MessageMinderSDKManager_Factory((MessagesServiceFactory_Factory) messagesServiceFactoryProvider, logProvider, mmConfigurableProvider);
         // Must precede LocalDocumentsBrowserImpl, LocalMediaManager and SyncServiceChecker, which
         // all take this wrapper.
-        localFileDaoWrapperProvider = DoubleCheck.provider(new LocalFileDaoWrapper_Factory(featureManagerProvider,
-                privateFolderLocalCacheDatabaseProvider, localFileDaoProvider));
+        localFileDaoWrapperProvider = DoubleCheck.provider(new LocalFileDaoWrapper_Factory(localFileDaoProvider));
         // One stateless factory feeds three observer stores. The photo/video and music stores are
         // scoped separately, so they are two distinct stores. The document scanner takes the raw
         // factory and gets a third store when it is first built.
@@ -5174,9 +5189,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(logProvider,
                 apiConfigManagerProvider));
         scanPathAlbumSourceIdentifierProvider = DoubleCheck.provider(new ScanPathAlbumSourceIdentifier_Factory(logProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider));
-        // Reads nativeMediaDaoProvider and localFileCacheHashDbProvider, which must already be
+        // Reads nativeMediaDao and localFileCacheHashDbProvider, which must already be
         // set.
-        thumbnailLocalFileDaoProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider, nativeMediaDaoProvider, localFileCacheHashDbProvider));
+        thumbnailLocalFileDaoProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider, nativeMediaDao, localFileCacheHashDbProvider));
         bitMapUtilsProvider = DoubleCheck.provider(BitMapUtils_Factory.InstanceHolder.INSTANCE);
         // Unscoped. ThumbnailService is unscoped too, so each service gets its own ImageManager.
         imageManagerProvider = new ModelLibraryModule_ProvideImageManagerFactory(modelLibraryModule, logProvider,
@@ -5187,14 +5202,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         thumbnailURLBuilderSaltModuleProvider = DoubleCheck.provider(
                 new ThumbnailDaggerModule_GetThumbnailURLBuilderSaltModuleFactory(thumbnailDaggerModule,
                         thumbnailConfigurableProvider));
-        // Unscoped: each ThumbnailLoaderFactory gets a new service. saltLogProvider and
+        // Unscoped: each ThumbnailLoaderFactory gets a new service. saltLog and
         // thumbnailRetryHashProvider must be set before this method.
-        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLogProvider, fileContentMapperProvider, thumbnailRetryHashProvider, thumbnailURLBuilderSaltModuleProvider);
+        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLog, fileContentMapperProvider, thumbnailRetryHashProvider, thumbnailURLBuilderSaltModuleProvider);
         thumbnailLoaderFactoryProvider = new ThumbnailLoaderFactory_Factory(logProvider, thumbnailServiceProvider);
         // Scoped: the recipe string is computed on the first get() and kept for the life of the
         // component, so later changes to the recipe source are not reflected here.
         thumbnailRecipeProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailRecipeFactory(
-                modelLibraryModule, sncConfigThumbnailRecipeProvider));
+                modelLibraryModule, sncConfigThumbnailRecipe));
         // Unscoped: every get() runs the module again with a fresh loader factory. The scoped
         // DescriptionItemBuilder keeps the one it got when first built.
         thumbnailLoaderProvider = new ModelLibraryModule_ProvideThumbnailLoaderFactory(modelLibraryModule,
@@ -5203,8 +5218,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Must follow the identifiers and the thumbnail loader.
         descriptionItemBuilderProvider = DoubleCheck.provider(new DescriptionItemBuilder_Factory(logProvider,
                 fileFactoryProvider, screenshotsIdentifierProvider, scanPathAlbumSourceIdentifierProvider,
-                mediaStoreHelperProvider, apiConfigManagerProvider, thumbnailLoaderProvider, contextProvider,
-                typeRecognizedProvider));
+                mediaStoreHelper, apiConfigManagerProvider, thumbnailLoaderProvider, contextProvider,
+                typeRecognized));
         // Unscoped; reads excludePathsHelperProvider, which must already be set.
         assetFolderItemValidatorProvider = new AssetFolderItemValidator_Factory(excludePathsHelperProvider);
         assetScannerUtilProvider = new AssetScannerUtil_Factory(descriptionItemBuilderProvider, storageProvider,
@@ -5222,19 +5237,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 modelLibraryModule, localDocumentsBrowserImplProvider));
         localDocumentsHandlerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLocalDocumentsHandlerFactory(
                 modelLibraryModule, logProvider, localDocumentsBrowserProvider, contextProvider));
-        // Scoped. looperProvider and intentFilterFactoryProvider must be set before this method.
+        // Scoped. looper and intentFilterFactory must be set before this method.
         mediaScannerFinishedReceiverProvider = DoubleCheck.provider(new MediaScannerFinishedReceiver_Factory(
-                contextProvider, logProvider, looperProvider, intentFilterFactoryProvider));
+                contextProvider, logProvider, looper, intentFilterFactory));
         // The SDK manager depends on the local media manager and back, so it is bound later.
         assetScannerSdkManagerProvider = new DelegateFactory<>();
         // Receives the unbound SDK-manager delegate. get() on it before the binding below throws
         // IllegalStateException.
         localMediaManagerProvider = DoubleCheck.provider(new LocalMediaManager_Factory(contextProvider,
                 apiConfigManagerProvider, filePathHashtableHandlerProvider, excludePathsHelperProvider, logProvider,
-                typeRecognizationUtilsProvider, preferenceManagerProvider, localDocumentsHandlerProvider,
-                permissionManagerProvider, intentFilterFactoryProvider, syncConfigurationPrefHelperProvider,
+                typeRecognizationUtils, preferenceManagerProvider, localDocumentsHandlerProvider,
+                permissionManagerProvider, intentFilterFactory, syncConfigurationPrefHelperProvider,
                 threadFactoryProvider, mediaScannerFinishedReceiverProvider, localFileDaoWrapperProvider,
-                mediaStoreHelperProvider, assetScannerSdkManagerProvider));
+                mediaStoreHelper, assetScannerSdkManagerProvider));
         // Unscoped: each call asks the module again, always from the single scoped
         // LocalMediaManager. The photo/video and music observers each hold the result of their own
         // call.
@@ -5247,21 +5262,20 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(
                 logProvider, contextProvider, photoVideoAssetScannerProvider, documentAssetScannerProvider,
                 musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider,
-                assetFolderItemValidatorProvider, mediaStoreHelperProvider, apiConfigManagerProvider,
+                assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider,
                 assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider,
                 localMediaManagerProvider, syncConfigurationPrefHelperProvider)));
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
-                messageMinderSDKManagerProvider, uploadQueueProvider, syncConfigurationPrefHelperProvider,
+                messageMinderSDKManagerProvider, uploadQueue, syncConfigurationPrefHelperProvider,
                 nabSyncManagerProvider, rcsFeatureVerifierProvider, nabUtilProvider, permissionManagerProvider,
                 localFileDaoWrapperProvider, assetScannerSdkManagerProvider);
         // Unscoped, so each task factory builds its own SyncServiceChecker.
         syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider,
                 preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider,
-                syncStateProvider, coroutineContextProviderProvider, sncConfigRequestProvider);
-        analyticsBackupProvider = DoubleCheck.provider(new AnalyticsBackup_Factory(contextProvider,
-                analyticsServiceProvider, nabUtilProvider, networkManagerProvider, featureManagerProvider));
+                syncStateProvider, coroutineContextProviderProvider, sncConfigRequest);
+        analyticsBackupProvider = DoubleCheck.provider(new AnalyticsBackup_Factory(analyticsService, nabUtilProvider, networkManagerProvider, featureManagerProvider));
         // Must follow AnalyticsBackup; both are scoped, so preferences and any other user share
         // one analytics instance.
         syncPreferencesProvider = DoubleCheck.provider(new SyncPreferences_Factory(preferencesEndPointProvider,
@@ -5313,7 +5327,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<UpdatePlaylistPathTaskFactory> updatePlaylistPathTaskFactoryProvider;
     /**
      * Fully qualified because the simple name RequestHeaderBuilder already refers to the imported
-     * network class held by requestHeaderBuilderProvider.
+     * networkProvider class held by requestHeaderBuilderProvider.
      */
     public Provider<com.minonia.mobilecomponents.android.thumbnailmanager.network.RequestHeaderBuilder> thumbnailRequestHeaderBuilderProvider;
     public Provider<UpdatePlaylistTaskFactory> updatePlaylistTaskFactoryProvider;
@@ -5376,7 +5390,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, (WlNabSyncServiceHandlerFactoryImpl_Factory) this.wlNabSyncServiceHandlerFactoryImplProvider));
         // Scoped. It reads androidAccountHelperProvider by its current value.
         this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(
-                this.contextProvider, this.analyticsServiceProvider, this.androidAccountHelperProvider));
+                this.contextProvider, this.analyticsService, this.androidAccountHelperProvider));
         // InstanceHolder.INSTANCE is one shared factory object. The DoubleCheck around it still
         // yields a single NopAccountPropertiesManager for this component.
         this.nopAccountPropertiesManagerProvider = DoubleCheck.provider(
@@ -5410,7 +5424,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backupCompleteAnalyticsAttributeProviderProvider = DoubleCheck.provider(
                 BackupCompleteAnalyticsAttributeProvider_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new BackupAttributeUtil.
-        this.backupAttributeUtilProvider = new BackupAttributeUtil_Factory((DelegateFactory) this.apiConfigManagerProvider, this.reachabilityProvider);
+        this.backupAttributeUtilProvider = new BackupAttributeUtil_Factory((DelegateFactory) this.apiConfigManagerProvider, this.reachability);
         // Unscoped, so each get() runs the module method again. ContactService below is unscoped
         // too, so each ContactService asks for its own reference.
         this.weakContactsObserverStoreProvider = new NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory(
@@ -5422,20 +5436,20 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 cloudSdkModule, this.backUpListenerProvider);
         // Unscoped, with eleven inputs read by their current values.
         this.backUpSkipAnalyticsProviderProvider = new BackUpSkipAnalyticsProvider_Factory(
-                this.analyticsServiceProvider, this.apiConfigManagerProvider, this.preferenceManagerProvider,
-                this.syncConfigurationPrefHelperProvider, this.reachabilityProvider,
+                this.analyticsService, this.apiConfigManagerProvider, this.preferenceManagerProvider,
+                this.syncConfigurationPrefHelperProvider, this.reachability,
                 this.authenticationStorageProvider, this.messagesServiceFactoryProvider,
                 this.nabSyncManagerProvider, this.nabUtilProvider, this.contextProvider, this.logProvider);
         // syncUtilsProvider must already hold a DelegateFactory with no delegate. A second
         // setDelegate on it throws IllegalStateException, and a get() on it before this line
         // throws as well. The inner DoubleCheck makes SyncUtils a single instance. Every argument,
-        // including appFeedbackManager, contactService and backUpSkipAnalytics from above, must be
+        // including appFeedbackManager, contactServiceProvider and backUpSkipAnalytics from above, must be
         // assigned before this call.
         DelegateFactory.setDelegate(this.syncUtilsProvider, DoubleCheck.provider(new SyncUtils_Factory(
                 this.contextProvider, this.syncNotificationListenerProvider, this.syncTaskFactoryProvider,
-                this.logProvider, this.reachabilityProvider, this.apiConfigManagerProvider, this.storageProvider,
+                this.logProvider, this.reachability, this.apiConfigManagerProvider, this.storageProvider,
                 this.dataStorageProvider, this.syncPreferencesProvider, this.syncConfigurationPrefHelperProvider,
-                this.uploadQueueProvider, this.syncStateProvider, this.nabUtilProvider,
+                this.uploadQueue, this.syncStateProvider, this.nabUtilProvider,
                 this.preferenceManagerProvider, this.preferencesEndPointProvider, this.appFeedbackManagerProvider,
                 this.nabSyncServiceHandlerFactoryProvider, this.analyticsBackupProvider,
                 this.contactAnalyticHandlerProvider, this.activityManagerProvider,
@@ -5461,7 +5475,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.gzipStreamFactoryProvider = DoubleCheck.provider(GZIPStreamFactory_Factory.InstanceHolder.INSTANCE);
         // Scoped. It needs the HTTP data factory, the request builder and the gzip factory from
         // the lines above.
-        this.imageRetrieverFactoryImplProvider = DoubleCheck.provider(new ImageRetrieverFactoryImpl_Factory(this.logProvider, (HttpRequestDataFactory_Factory) this.httpRequestDataFactoryProvider, (com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder_Factory) this.thumbnailRequestBuilderProvider, this.gzipStreamFactoryProvider, this.reachabilityProvider, this.networkManagerProvider, this.thumbnailConfigurableProvider));
+        this.imageRetrieverFactoryImplProvider = DoubleCheck.provider(new ImageRetrieverFactoryImpl_Factory(this.logProvider, (HttpRequestDataFactory_Factory) this.httpRequestDataFactoryProvider, (com.minonia.mobilecomponents.android.thumbnailmanager.model.RequestBuilder_Factory) this.thumbnailRequestBuilderProvider, this.gzipStreamFactoryProvider, this.reachability, this.networkManagerProvider, this.thumbnailConfigurableProvider));
         // The module method receives the scoped impl provider. Its result is scoped too, so the
         // method runs once.
         this.imageRetrieverFactoryProvider = DoubleCheck.provider(
@@ -5469,22 +5483,22 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         this.imageRetrieverFactoryImplProvider));
         // Scoped, so SimStateChangeListener and ListenersManager both see the same SimState.
         this.simStateProvider = DoubleCheck.provider(new SimState_Factory(this.contextProvider, this.logProvider,
-                this.looperProvider, this.intentFilterFactoryProvider));
+                this.looper, this.intentFilterFactory));
         this.simStateChangeListenerProvider = DoubleCheck.provider(
                 new SimStateChangeListener_Factory(this.logProvider, this.nabUtilProvider, this.simStateProvider));
         // Scoped, so ListenersManager always gets the same receiver instance.
         this.audioBecomingNoisyReceiverProvider = DoubleCheck.provider(new AudioBecomingNoisyReceiver_Factory(
-                this.contextProvider, this.logProvider, this.looperProvider, this.intentFilterFactoryProvider));
+                this.contextProvider, this.logProvider, this.looper, this.intentFilterFactory));
         // Unscoped: each get() builds a new receiver.
         this.microSdCardBroadcastReceiverProvider = new HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory(
                 this.logProvider);
-        // Scoped. It reads batteryStateProvider, telephonyStateProvider and the listener providers
+        // Scoped. It reads batteryStateProvider, telephonyState and the listener providers
         // above by their current values, so all of them must be set first.
         this.listenersManager = DoubleCheck.provider(new ListenersManagerImpl_Factory(this.logProvider,
-                this.contextProvider, this.simStateProvider, this.batteryStateProvider, this.telephonyStateProvider,
+                this.contextProvider, this.simStateProvider, this.batteryState, this.telephonyState,
                 this.simStateChangeListenerProvider,
                 this.syncConfigurationPrefHelperProvider, this.mediaScannerFinishedReceiverProvider,
-                this.microSdCardBroadcastReceiverProvider, this.intentFilterFactoryProvider, this.buildProvider,
+                this.microSdCardBroadcastReceiverProvider, this.intentFilterFactory, this.buildProvider,
                 this.featureManagerProvider));
         // Scoped, so the module method creates the message looper thread only once.
         this.messageLooperThread = DoubleCheck.provider(
@@ -5523,13 +5537,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Scoped, so RemoteDescriptionFactory and BundleHelper share one item manager.
         this.groupDescriptionItemManager = DoubleCheck.provider(
                 new GroupDescriptionItemManager_Factory(this.logProvider));
-        // Scoped, with eleven inputs. remoteFileManagerProvider and linkBuilderProvider are
+        // Scoped, with eleven inputs. remoteFileManagerProvider and linkBuilder are
         // captured by their current values.
         this.remoteDescriptionFactory = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(
                 this.groupDescriptionItemManager, this.apiConfigManagerProvider, this.logProvider,
                 this.converterProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider,
-                this.typeRecognizedProvider, this.searchQueryResultHelperProvider, this.remoteFileManagerProvider,
-                this.linkBuilderProvider, this.featureManagerProvider));
+                this.typeRecognized, this.searchQueryResultHelperProvider, this.remoteFileManagerProvider,
+                this.linkBuilder, this.featureManagerProvider));
         // The module method takes no inputs. Because the result is scoped, it runs once.
         this.repositoryNameForRestoreProvider = DoubleCheck.provider(
                 new CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_releaseFactory(cloudSdkModule));
@@ -5537,7 +5551,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.allMediaScanTaskFactory = new AllMediaScanTaskFactory_Factory(this.logProvider,
                 this.apiConfigManagerProvider, this.searchManagerImpl,
                 this.remoteDescriptionFactory, this.thumbnailCacheManagerProvider,
-                this.typeRecognizationUtilsProvider, this.repositoryNameForRestoreProvider,
+                this.typeRecognizationUtils, this.repositoryNameForRestoreProvider,
                 this.localFileDaoProvider, this.coroutineContextProviderProvider);
         // Unscoped: each get() builds a new results factory.
         this.contentRestoreScanResultsFactoryProvider = new ContentRestoreScanResultsFactory_Factory(
@@ -5555,13 +5569,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideMessagingComponentHelper$cloud_sdk_releaseFactory(cloudSdkModule,
                         NopMessagingComponentHelper_Factory.InstanceHolder.INSTANCE));
         // Scoped, so CloudSdkDownloadFileActionFactory always gets one holder.
-        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(
-                this.contextProvider, this.logProvider, this.converterProvider, this.preferenceManagerProvider));
+        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(this.logProvider, this.converterProvider, this.preferenceManagerProvider));
         // Stateless shared factory behind a DoubleCheck, giving one BundleFactory per component.
         this.bundleFactoryProvider = DoubleCheck.provider(BundleFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new BundleHelper on the shared BundleFactory.
-        this.bundleHelperProvider = new BundleHelper_Factory(this.apiConfigManagerProvider,
-                this.groupDescriptionItemManager, this.logProvider, this.bundleFactoryProvider);
+        this.bundleHelperProvider = new BundleHelper_Factory((DelegateFactory) this.apiConfigManagerProvider, Providers.asDaggerProvider(this.bundleFactoryProvider));
         // Created empty so that the download action factory below can capture it. A get() on it
         // before setDelegate throws IllegalStateException.
         this.cloudRestoreManagerProvider = new DelegateFactory<>();
@@ -5571,7 +5583,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each get() builds a new CloudSdkDownloadFileActionFactory. It captures the
         // cloudRestoreManagerProvider DelegateFactory from above rather than a finished provider.
         this.cloudSdkDownloadFileActionFactoryProvider = new CloudSdkDownloadFileActionFactory_Factory(
-                this.logProvider, this.converterProvider, this.typeRecognizationUtilsProvider,
+                this.logProvider, this.converterProvider, this.typeRecognizationUtils,
                 this.downloadDescriptionItemHolderProvider, this.apiConfigManagerProvider,
                 this.downloadQueueProvider, this.dataStorageProvider, this.fileDownloadControllerProvider,
                 this.thumbnailCacheManagerProvider, this.contextProvider, this.windowManagerProvider,
@@ -5602,7 +5614,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         this.nopIntentActivityManagerProvider));
         // Scoped; it must follow intentActivityManagerProvider.
         this.offlineModeManagerProvider = DoubleCheck.provider(new OfflineModeManager_Factory(this.contextProvider,
-                this.intentActivityManagerProvider, this.reachabilityProvider, this.authenticationStorageProvider,
+                this.intentActivityManagerProvider, this.reachability, this.authenticationStorageProvider,
                 this.logProvider, this.preferenceManagerProvider, this.looperUtilsProvider,
                 this.handlerFactoryProvider));
         // Unscoped, so each get() runs the module method again. This provider is passed to every
@@ -5612,7 +5624,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. The module wrapper below is unscoped as well, so every get() on
         // dvConfigurableProvider runs the module method again.
         this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider,
-                this.clientProvider, this.userAccountProvider, this.requestHeaderBuilderProvider,
+                this.clientProvider, this.userAccount, this.requestHeaderBuilderProvider,
                 this.authenticationStorageProvider, this.atpAuthenticationManagerProvider);
         this.dvConfigurableProvider = new ModelLibraryModule_ProvideDvConfigurableFactory(modelLibraryModule, (DvConfigurableImpl_Factory) this.dvConfigurableImplProvider);
         // Unscoped: each get() builds a new request builder over dvConfigurableProvider.
@@ -5676,7 +5688,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new ModelLibraryModule_ProvidePlaylistManagerFactory(modelLibraryModule,
                         this.playlistManagerImplProvider));
         // Unscoped: each get() builds a new HeroImagePicker.
-        this.heroImagePickerProvider = new HeroImagePicker_Factory(this.typeRecognizationUtilsProvider);
+        this.heroImagePickerProvider = new HeroImagePicker_Factory(this.typeRecognizationUtils);
         // Unscoped. It reads ten providers, all assigned above, including the scoped
         // PageCountHelper and both scoped playlist managers.
         this.playlistQueryController = new PlaylistQueryController_Factory(this.queryMapperProvider,
@@ -5709,9 +5721,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.apiConfigManagerProvider, this.featureManagerProvider);
         this.syncRepositoryManagerProvider = new ModelLibraryModule_ProvideSyncRepositoryManagerFactory(
                 modelLibraryModule, this.repositoryManagerSyncImplProvider);
-        // Scoped. It reads linkBuilderProvider by its current value.
+        // Scoped. It reads linkBuilder by its current value.
         this.familyShareLinkBuilderProvider = DoubleCheck.provider(
-                new CloudSdkModule_ProvideFamilyShareLinkBuilderFactory(cloudSdkModule, this.linkBuilderProvider));
+                new CloudSdkModule_ProvideFamilyShareLinkBuilderFactory(cloudSdkModule, this.linkBuilder));
         // Scoped, so every family-share image factory built below shares one
         // GenericMediaImageFactory.
         this.genericMediaImageFactory = DoubleCheck.provider(
@@ -5810,13 +5822,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.familyShareConfigurable = new CloudSdkModule_ProvideFamilyShareConfigurable$cloud_sdk_releaseFactory(cloudSdkModule, nopFamilyShareConfigurationProvider);
         // Assigned after familyShareConfigurable because it reads that field. FileQueryWrapper is
         // unscoped, so each FilesQueryController get() can produce its own wrapper.
-        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePicker, converter2, apiConfigManager, remoteFolderManagerEx, remoteFolderManager, localFileDao, searchManager, repositoryManagerProvider, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
-        this.filesQueryController = new FilesQueryController_Factory(queryMapper, log, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, pageCountHelper, (FileQueryWrapper_Factory) fileQueryWrapper);
-        this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapper, apiConfigManager, repositoryManagerProvider, log, pageCountHelper, looperUtils);
-        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManager, localFileDao, heroImagePicker, privateFolderLocalCacheDatabase, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePickerProvider, converter2, apiConfigManagerProvider, remoteFolderManagerEx, remoteFolderManager, localFileDaoProvider, searchManager, repositoryManagerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.filesQueryController = new FilesQueryController_Factory(queryMapperProvider, log, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, pageCountHelperProvider, (FileQueryWrapper_Factory) fileQueryWrapper);
+        this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapperProvider, apiConfigManagerProvider, repositoryManagerProvider, log, pageCountHelperProvider, looperUtilsProvider);
+        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder2, mediaImageFactory, familyShareConfigurable);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
-        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, vaultSyncManager, summaryQueryController, filesQueryController, playlistQueryController, repositoryQueryControllerProvider, fileCollectorProvider, remoteFileManager, localFileManager, queryMapper, fileFactory, clientSyncManagerFactoryProvider));
+        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, localFileManager));
         this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
         // Unscoped and shared by the download helper and the log-out task factory. Each get()
         // returns a new CancelAllDownloadTask.
@@ -5824,7 +5836,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped, so each get() builds a new CloudSdkDownloadHelper. The instance cached by
         // downloadHelperProvider below is therefore not necessarily the one
         // CloudRestoreManager_Factory obtains from this same factory.
-        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapper, playlistQueryController, fileControllerProvider, notificationManagerProvider, downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManager, threadUtilsProvider, looper);
+        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapperProvider, playlistQueryController, fileControllerProvider, notificationManagerProvider, downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManagerProvider, threadUtilsProvider, looper);
         this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, (CloudSdkDownloadHelper_Factory) cloudSdkDownloadHelperProvider));
         // The restore manager provider passed here has no real factory yet. The chain
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
@@ -5835,12 +5847,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // restoreTaskFactory shares one listener.
         this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, (RestoreTaskListenerImpl_Factory) restoreTaskListener));
         this.analyticsRestore = DoubleCheck.provider(new AnalyticsRestore_Factory(analytics));
-        this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, privateFolderLocalCacheDatabase, typeRecognizationUtils, thumbnailCacheManagerProvider);
+        this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, typeRecognizationUtils, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider);
         this.folderItemTransferObservable = DoubleCheck.provider(new DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory(dvtModelModule, restoreFolderItemTransferObserver));
-        this.restoreTaskFactory = new RestoreTaskFactory_Factory(log, looperUtils, messagingComponentHelperProvider, syncUtils, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, rcsFeatureVerifierProvider, messagesServiceFactoryProvider, mmConfigurableProvider, appFeedbackManager, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable);
+        this.restoreTaskFactory = new RestoreTaskFactory_Factory(log, looperUtilsProvider, messagingComponentHelperProvider, syncUtilsProvider, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, rcsFeatureVerifierProvider, messagesServiceFactoryProvider, mmConfigurableProvider, appFeedbackManagerProvider, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable);
         // The restore manager provider is a delegate created earlier; its real factory is set here.
-        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelper, restoreScannerManagerProvider, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManager, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
-        this.deletePlaylistTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DeletePlaylistTaskFactory_Factory(log, looperUtils, playlistDefinitionManager);
+        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelperProvider, restoreScannerManagerProvider, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManagerProvider, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
+        this.deletePlaylistTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DeletePlaylistTaskFactory_Factory(log, looperUtilsProvider, playlistDefinitionManagerProvider);
         // The stream factories are scoped at both the impl level and the module level.
         // SelectionHandler and PlayNowHandler therefore share one output factory and one input
         // factory.
@@ -5849,24 +5861,24 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.objectInputStreamFactoryImpl = DoubleCheck.provider(new ObjectInputStreamFactoryImpl_Factory(assetScannerStreamInputCollectionProvider));
         this.objectInputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectInputStreamFactoryFactory(modelLibraryModule, objectInputStreamFactoryImpl));
         this.selectionHandler = DoubleCheck.provider(new SelectionHandler_Factory(contextProvider, log, converter2, objectOutputStreamFactory, objectInputStreamFactory));
-        this.remoteDataEndPointImpl = DoubleCheck.provider(new RemoteDataEndPointImpl_Factory(fileControllerProvider, log, nabUtil, looperUtils, vaultSyncManager, deletePlaylistTaskFactory, downloadPermissionTaskFactory, selectionHandler));
+        this.remoteDataEndPointImpl = DoubleCheck.provider(new RemoteDataEndPointImpl_Factory(fileControllerProvider, log, nabUtilProvider, looperUtilsProvider, vaultSyncManagerProvider, deletePlaylistTaskFactory, downloadPermissionTaskFactoryProvider, selectionHandler));
         // Unscoped, so the module method runs on every get(), though always with the one cached
         // RemoteDataEndPointImpl.
         this.remoteDataEndPoint = new ModelLibraryModule_ProvideRemoteDataEndPointFactory(modelLibraryModule, remoteDataEndPointImpl);
-        this.thumbnailHelper = DoubleCheck.provider(new ThumbnailHelper_Factory(log, fileContentMapperProvider, imageManager, apiConfigManager));
+        this.thumbnailHelper = DoubleCheck.provider(new ThumbnailHelper_Factory(log, fileContentMapperProvider, imageManagerProvider, apiConfigManagerProvider));
         this.cloudFileFactory = new CloudFileFactory_Factory(Providers.asDaggerProvider(thumbnailHelper));
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
         this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
-        this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtils, intentActivityManager, atpAuthenticationManagerProvider, log, authenticationStorage, preferencesEndPoint, secondRepositoryManager, nabUtil, sncConfigRequest);
+        this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtilsProvider, intentActivityManagerProvider, atpAuthenticationManagerProvider, log, authenticationStorageProvider, preferencesEndPointProvider, secondRepositoryManager, nabUtilProvider, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
         // UserEndPointImpl. Only this helper is cached, through the DoubleCheck here.
-        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, contextProvider, atpHelper, authenticationStorage, textUtils, analytics, nabSyncManagerProvider, packageNameHelperProvider, userEndPoint, apiConfigManager, reachability, preferenceManager, dataStorageProvider, fileFactory, offlineModeManager, storageMeterTaskFactory, vaultSyncManager, authenticationCallbackProvider, localFileDao, localMediaManagerProvider, localDocumentsHandler, appVersionManager));
+        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, contextProvider, atpHelper, authenticationStorageProvider, textUtilsProvider, analytics, nabSyncManagerProvider, packageNameHelperProvider, userEndPoint, apiConfigManagerProvider, reachability, preferenceManagerProvider, dataStorageProvider, fileFactoryProvider, offlineModeManagerProvider, storageMeterTaskFactoryProvider, vaultSyncManagerProvider, authenticationCallbackProvider, localFileDaoProvider, localMediaManagerProvider, localDocumentsHandlerProvider, appVersionManager));
         this.authenticationHelperProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAuthenticationHelperFactory(modelLibraryModule, authenticationHelperImplProvider));
         // Unscoped, so each get() returns a new CancelAllUploadTask built on the shared
-        // uploadQueue and syncState providers.
-        this.cancelAllUploadTask = new CancelAllUploadTask_Factory(log, looperUtils, uploadQueue, syncState);
+        // uploadQueue and syncStateProvider providers.
+        this.cancelAllUploadTask = new CancelAllUploadTask_Factory(log, looperUtilsProvider, uploadQueue, syncStateProvider);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same
         // object goes to the log-out helper.
@@ -5880,28 +5892,28 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Arguments are matched by position, not by name. The four MessageStateStore providers
         // share one type, so swapping two of them still compiles but wires the wrong store into
         // each parameter.
-        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, contextProvider, apiConfigManager, fileCacheManager, syncConfigurationPrefHelper, preferencesEndPoint, preferenceManager, dataStorageProvider, localFileDao, playNowHandler, groupDescriptionItemManager, searchQueryResultHelper, storiesManager, rcsFeatureVerifierProvider, messageStateStore, secondMessageStateStore, thirdMessageStateStore, sharedPreferences, fourthMessageStateStore, nabSyncServiceHandlerFactoryProvider, activityStateCleaner, localBroadcastManagerProvider, usageManager, androidAccountHelper, privateFolderLocalCacheDatabase, familyShareCacheManageableProvider, thumbnailService, featureManagerProvider));
+        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, contextProvider, apiConfigManagerProvider, fileCacheManager, syncConfigurationPrefHelperProvider, preferencesEndPointProvider, preferenceManagerProvider, dataStorageProvider, localFileDaoProvider, playNowHandler, groupDescriptionItemManager, searchQueryResultHelperProvider, storiesManagerProvider, rcsFeatureVerifierProvider, messageStateStore, secondMessageStateStore, thirdMessageStateStore, sharedPreferences, fourthMessageStateStore, nabSyncServiceHandlerFactoryProvider, activityStateCleaner, localBroadcastManagerProvider, usageManager, androidAccountHelperProvider, privateFolderLocalCacheDatabaseProvider, familyShareCacheManageableProvider, thumbnailServiceProvider, featureManagerProvider));
         this.logOutHelper = DoubleCheck.provider(new CloudSdkModule_ProvideLogOutHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkLogOutHelper));
         this.analyticsFavoriteProvider = DoubleCheck.provider(new AnalyticsFavorite_Factory(log, contextProvider, analytics, clientSyncManagerFactoryProvider));
         this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
         // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
         // holds the one it obtains.
-        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtils, timerManagerProvider, apiConfigManager, authenticationStorage, intentActivityManager, vaultSyncManager, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactory, serviceUnavailableHandler2, notificationManagerProvider, nabUtil, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, notificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
-        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManager, userAccount, clientProvider, authenticationStorage, buildProvider);
+        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManagerProvider, userAccount, clientProvider, authenticationStorageProvider, buildProvider);
         // Both scoped providers draw on the same unscoped ssoConfigurableImpl factory, and each
         // get() on that factory builds a new SsoConfigurableImpl. Caching here happens per
         // provider, not per impl.
         this.atpConfigurable2 = DoubleCheck.provider(new AuthModule_ProvideATPConfigurableSSOFactory(authModule, ssoConfigurableImpl));
         this.ssoConfigurable = DoubleCheck.provider(new AuthModule_ProvideSsoConfigurableFactory(authModule, (SsoConfigurableImpl_Factory) ssoConfigurableImpl));
         // Receives both SSO configurables separately, so it sees the two objects produced above.
-        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManager, authenticationSdk, userAccount, clientProvider, authenticationStorage, buildProvider, atpConfigurable2, ssoConfigurable, analytics, contextProvider, sncConfigRequest));
+        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManagerProvider, authenticationSdk, userAccount, clientProvider, authenticationStorageProvider, buildProvider, atpConfigurable2, ssoConfigurable, analytics, contextProvider, sncConfigRequest));
         // Returns the same given object on every get(). InstanceFactory.create throws
         // NullPointerException for null, so a missing service fails here rather than at first use.
         this.notificationBuildService = InstanceFactory.create(notificationBuildServiceParam);
         this.sslAnalytics = DoubleCheck.provider(new SslAnalytics_Factory(contextProvider, log, analytics));
-        // Two separate token providers, the dummy one and the no-op one, both go to the network
+        // Two separate token providers, the dummy one and the no-op one, both go to the networkProvider
         // session. They differ in type and are matched by position.
         this.dummyTokenProvider = DoubleCheck.provider(new DummyTokenProvider_Factory(log));
         this.networkRequestHelper = new NetworkRequestHelper_Factory(featureManagerProvider, clientProvider, userAccount);
@@ -5915,33 +5927,33 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Holds the converter factory built on nabVoxGson, which in turn depends on log.
         this.simpleXmlGsonConverterFactoryProvider = DoubleCheck.provider(new CloudSdkNetworkModule_GetNabVoxGsonConverterFactory$cloud_sdk_releaseFactory(cloudSdkNetworkModule, nabVoxGson));
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
-        // Scoped, so the whole app shares one network session. Its argument list is positional, so
+        // Scoped, so the whole app shares one networkProvider session. Its argument list is positional, so
         // keep the order of the converter providers intact: lenient, NAB vox, then DV.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLogger, apiConfigManager, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManager, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorage, atpAuthenticationManagerImpl, clientProvider, androidSystemInfo, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
-        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPoint, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         // CloudSdk takes the same bindings as CloudSdkManager but the preferences end point; the
         // injector hands its one instance to the app.
-        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManager, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelper, recentBackUpItemsManager, ssoAccountManager, nabUtil, apiConfigManager, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManager, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(contextProvider, log));
-        this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtils, log);
+        this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtilsProvider, log);
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
-        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtils, looperUtils, handlerFactory, remoteBackupSessionFactory, messengerFactory, preferenceManager, apiConfigManager);
-        this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider, contextProvider);
+        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtilsProvider, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider);
+        this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
         this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, (NotificationHelperImpl_Factory) notificationHelperImpl));
-        this.folderItemBackupServiceImplFactoryProvider = new FolderItemBackupServiceImplFactory_Factory(uploadQueue, coroutineContextProvider, dvtBackUpObserverStore, dvtConfigurable, log, looperUtils, folderItemTransferObserverStore);
+        this.folderItemBackupServiceImplFactoryProvider = new FolderItemBackupServiceImplFactory_Factory(uploadQueue, coroutineContextProviderProvider, dvtBackUpObserverStoreProvider, dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore);
         // Scoped module result over an unscoped factory, so the module method runs once per
         // component.
         this.folderItemBackupServiceImplProvider = DoubleCheck.provider(new DvtModelModule_ProvidesFolderItemBackupServiceImplFactory(dvtModelModule, folderItemBackupServiceImplFactoryProvider));
-        this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDao, thumbnailCacheManagerProvider, privateFolderLocalCacheDatabase, textUtils, log, syncState, remoteDescriptionFactory);
+        this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDaoProvider, thumbnailCacheManagerProvider, privateFolderLocalCacheDatabaseProvider, textUtilsProvider, log, syncStateProvider, remoteDescriptionFactory);
         this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManagerProvider));
         // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
         this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
@@ -5949,7 +5961,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManager));
         // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
         // mediaUploadListener, not the restore observer of the same type.
-        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtils, syncUtils, preferencesEndPoint, converterProvider, preferenceManager, apiConfigManager, syncState, uploadQueue, assetScannerUtil, folderItemBackupServiceImplProvider, dvtFileDownloadController, backUpObserverWrapperProvider, storageMeterTaskFactory, appFeedbackManager, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProvider, featureManagerProvider);
+        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtilsProvider, syncUtilsProvider, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueue, assetScannerUtilProvider, folderItemBackupServiceImplProvider, dvtFileDownloadControllerProvider, backUpObserverWrapperProvider, storageMeterTaskFactoryProvider, appFeedbackManagerProvider, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
         this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory((CloudSdkUploadFileActionFactory_Factory) cloudSdkUploadFileActionFactory));
         // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
         // uploadFileActionFactoryWrapper reach the same wrapper.
@@ -5960,19 +5972,19 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.nopStoriesIntentFactory = DoubleCheck.provider(NopStoriesIntentFactory_Factory.InstanceHolder.INSTANCE);
         this.storiesIntentFactory = DoubleCheck.provider(new CloudSdkModule_ProvideStoriesIntentFactoryFactory(cloudSdkModule, nopStoriesIntentFactory));
         this.intentsBuilder = DoubleCheck.provider(new IntentsBuilder_Factory(contextProvider, pendingIntentFactory, intentFactoryProvider, packageNameHelperProvider, storiesIntentFactory));
-        this.alarmSchedulerUtil = DoubleCheck.provider(new AlarmSchedulerUtil_Factory(alarmManagerProvider, intentsBuilder, nabUtil, log, apiConfigManager));
+        this.alarmSchedulerUtil = DoubleCheck.provider(new AlarmSchedulerUtil_Factory(alarmManagerProvider, intentsBuilder, nabUtilProvider, log, apiConfigManagerProvider));
         // Uses the same stream collection providers that the object stream factories were built
         // with above.
         this.closeAllStreams = DoubleCheck.provider(new CloseAllStreams_Factory(log, assetScannerStreamInputCollectionProvider, modelStreamOutputCollectionProvider));
         this.nopSdCardListenerProvider = DoubleCheck.provider(NopSdCardListener_Factory.InstanceHolder.INSTANCE);
         this.sdCardListener = DoubleCheck.provider(new CloudSdkModule_ProvideSdCardListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSdCardListenerProvider));
-        this.selectionBuilder = new SelectionBuilder_Factory(log, textUtils);
+        this.selectionBuilder = new SelectionBuilder_Factory(log, textUtilsProvider);
         // Scoped, so the thumbnail builder helper reaches a single ThumbnailBuilder even though
         // its own impl factory is unscoped.
-        this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDao, apiConfigManager, atpAuthenticationManagerProvider, linkBuilder));
+        this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDaoProvider, apiConfigManagerProvider, atpAuthenticationManagerProvider, linkBuilder));
         this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(Providers.asDaggerProvider(thumbnailBuilderProvider));
         this.thumbnailBuilderHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, (ThumbnailBuilderHelperImpl_Factory) thumbnailBuilderHelperImplProvider));
-        this.repositoryClientAttributesProvider = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContract));
+        this.repositoryClientAttributesProvider = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContractProvider));
         this.nopDataClassStatsProvider = DoubleCheck.provider(NopDataClassStats_Factory.InstanceHolder.INSTANCE);
         this.dataClassStats = DoubleCheck.provider(new CloudSdkModule_ProvideDataClassStats$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(nopDataClassStatsProvider)));
         this.nopSettingsDatabaseListenerProvider = DoubleCheck.provider(NopSettingsDatabaseListener_Factory.InstanceHolder.INSTANCE);
@@ -5989,7 +6001,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * when resolved.
      */
     public final MessagesServiceFactory createMessagesServiceFactory() {
-        return new MessagesServiceFactory(messageManagerProvider, mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider, mmConfigurableProvider, log, coroutineContextProvider, dataClassTransferList, dataClassTransfer);
+        return new MessagesServiceFactory(messageManagerProvider, mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider, mmConfigurableProvider, log, coroutineContextProviderProvider, dataClassTransferList, dataClassTransfer);
     }
 
     public static CloudSdkComponent.Builder builder() {
