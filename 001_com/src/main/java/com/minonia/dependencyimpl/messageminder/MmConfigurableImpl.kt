@@ -40,7 +40,7 @@ class MmConfigurableImpl @Inject constructor(
 ) : MmConfigurable {
 
     private var usage: Usage? = null
-    private var wifiOnlySync: Boolean = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
+    var wifiOnlySync: Boolean = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
 
     var usageLoaded = false
 

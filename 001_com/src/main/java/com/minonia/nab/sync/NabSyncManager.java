@@ -9,6 +9,8 @@ import java.lang.annotation.RetentionPolicy;
  */
 public interface NabSyncManager {
 
+  void retrieveLastSyncInformation(NabSyncInformationResult lastSyncResult);
+
   /**
    * Sync modes available.
    */

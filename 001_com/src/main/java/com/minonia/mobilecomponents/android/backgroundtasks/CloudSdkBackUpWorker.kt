@@ -17,14 +17,14 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Media, contacts and messages each report completion through start3, commit and finish. The
+ * Media, contacts and messages each report completion through start, commit and finish. The
  * worker's future completes only when the helper sees all three parts done.
  */
 @AutoFactory(allowSubclasses = true)
 class CloudSdkBackUpWorker @Inject constructor(
     @Provided private val context: Context,
     @Provided val log: Log,
-    @Provided private val backupLauncher: BackUpLauncher,
+    @Provided val backupLauncher: BackUpLauncher,
     @Provided private val syncUtils: SyncUtils,
     @Provided private val backgroundUploadAnalyticsProvider: Provider<BackgroundUploadAnalytics>,
 ) : BackupSession, WorkerTask {
@@ -39,11 +39,11 @@ class CloudSdkBackUpWorker @Inject constructor(
     private var backupSessionHelper: BackupSessionHelper? = null
     private var completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>? = null
 
-    override fun start3() {
+    override fun start() {
         backupSessionHelper?.let { helper ->
             helper.log.i(BackupSessionHelper.TAG, "mediaBackupFinished")
             helper.mediaBackupFinished = true
-            helper.checkSessionFinished()
+            helper.checkBackupState()
         }
     }
 
@@ -51,7 +51,7 @@ class CloudSdkBackUpWorker @Inject constructor(
         backupSessionHelper?.let { helper ->
             helper.log.i(BackupSessionHelper.TAG, "contactsBackupFinished")
             helper.contactBackupFinished = true
-            helper.checkSessionFinished()
+            helper.checkBackupState()
         }
     }
 
@@ -59,7 +59,7 @@ class CloudSdkBackUpWorker @Inject constructor(
         backupSessionHelper?.let { helper ->
             helper.log.i(BackupSessionHelper.TAG, "mmBackupFinished")
             helper.mmBackupFinished = true
-            helper.checkSessionFinished()
+            helper.checkBackupState()
         }
     }
 
@@ -84,7 +84,7 @@ class CloudSdkBackUpWorker @Inject constructor(
         backupSessionHelper.apply {
             // A disabled part is marked finished up front, so the session waits only for the parts
             // that will actually run.
-            contactBackupFinished = !syncUtils.isContactsSyncEnabled()
+            contactBackupFinished = !syncUtils.isContactDCSupported()
             val apiConfigManager = syncUtils.apiConfigManager
             val syncConfigurationPrefHelperProvider = syncUtils.syncConfigurationPrefHelperProvider
             // The && operators bind before ||. The messages part runs when calls or messages are
@@ -94,9 +94,9 @@ class CloudSdkBackUpWorker @Inject constructor(
                 "messages.sync"))
             // The media part runs for document sync, or when music, photos or videos are enabled
             // both in config and in settings.
-            mediaBackupFinished = !(syncUtils.isDocumentSyncEnabled || (apiConfigManager.sncConfigProvider.config.music.isEnabled && syncConfigurationPrefHelperProvider.get().isSettingEnabled(
-                "music.sync")) || (apiConfigManager.sncConfigProvider.config.photos.isEnabled && syncConfigurationPrefHelperProvider.get().isSettingEnabled(
-                "photos.sync")) || (apiConfigManager.sncConfigProvider.config.videos.isEnabled && syncConfigurationPrefHelperProvider.get().isSettingEnabled(
+            mediaBackupFinished = !(syncUtils.isDocumentSyncEnabled() || (apiConfigManager.sncConfigProvider.dataClasses.music.isEnabled && syncConfigurationPrefHelperProvider.get().isSettingEnabled(
+                "music.sync")) || (apiConfigManager.sncConfigProvider.dataClasses.photos.isEnabled && syncConfigurationPrefHelperProvider.get().isSettingEnabled(
+                "photos.sync")) || (apiConfigManager.sncConfigProvider.dataClasses.videos.isEnabled && syncConfigurationPrefHelperProvider.get().isSettingEnabled(
                 "videos.sync")))
             this@CloudSdkBackUpWorker.log.i(
                 BackupSessionHelper.TAG,

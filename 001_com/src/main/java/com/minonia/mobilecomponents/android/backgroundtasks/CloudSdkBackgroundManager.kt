@@ -59,13 +59,13 @@ class CloudSdkBackgroundManager @Inject constructor(
                 }
             }
             cloudSdkBackgroundTasks.apply {
-                log.i(CloudSdkBackgroundTasks.TAG, "register")
+                log.i(CloudSdkBackgroundTasks.logTag, "register")
                 capabilityManager = this@CloudSdkBackgroundManager.capabilityManager
                 // Listen for sync configuration changes and apply the current configuration
                 syncConfigurationPrefHelperProvider.get().addListener(this)
                 // The current configuration is applied immediately instead of waiting for the next
                 // change.
-                onSyncConfigurationChanged(syncConfigurationPrefHelperProvider.get().getSyncConfiguration())
+                onSettingKeysChanged(ArrayList())
             }
         } else {
             unregister()

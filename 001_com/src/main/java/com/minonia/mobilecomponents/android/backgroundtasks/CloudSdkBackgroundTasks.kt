@@ -137,7 +137,7 @@ class CloudSdkBackgroundTasks @Inject constructor(
                     val attributes = LinkedHashMap<String, String>()
                     attributes["Details"] = "Work Manager"
                     attributes["Result"] = "Success"
-                    backgroundUploadAnalytics.tagEvent(AnalyticsEventConstants.BACKGROUND_TASK_SUBMITTED, attributes)
+                    backgroundUploadAnalytics.tagBackgroundEvent(AnalyticsEventConstants.eventBackgroundProcessingTaskSubmitted, attributes)
                     log.error(logTag, "addRemoveUploadTask, add uploadCapability")
                 }
             } else {
@@ -160,7 +160,7 @@ class CloudSdkBackgroundTasks @Inject constructor(
                     capabilityManager.getCapability(capabilityIdentifier)
 
                 capabilityManager.capabilities.remove(capability)
-                capabilityManager.notifyCapabilitiesChanged()
+                capabilityManager.notifyListeners()
             }
             // This is reached only when the lookup found the capability; ServiceNotFound skips the
             // analytics and the success log.
@@ -168,7 +168,7 @@ class CloudSdkBackgroundTasks @Inject constructor(
             val attributes = LinkedHashMap<String, String>()
             attributes["Details"] = "Work Manager"
             attributes["Result"] = "Success"
-            backgroundUploadAnalytics.tagEvent(AnalyticsEventConstants.BACKGROUND_TASK_REMOVED, attributes)
+            backgroundUploadAnalytics.tagBackgroundEvent(AnalyticsEventConstants.eventBackgroundProcessingTaskRemoved, attributes)
             log.debug(logTag, "removeBackgroundCapability, remove uploadCapability")
         } catch (e: ServiceNotFound) {
             log.error(logTag, "removeBackgroundCapability, no uploadCapability")
@@ -176,7 +176,7 @@ class CloudSdkBackgroundTasks @Inject constructor(
     }
 
     companion object {
-        private const val logTag = "CloudSdkBackgroundTasks"
+        const val logTag = "CloudSdkBackgroundTasks"
         /**
          * Every lookup, add and remove uses this one identifier, so they all address the same
          * registration.

@@ -29,7 +29,7 @@ class CloudSdkBackupScheduler @Inject constructor(
      */
     val backupRepeatIntervalMillis: Long
         get() {
-            val debugIntervalMin = debugProperties.getInt(
+            val debugIntervalMin = debugProperties.getScaledIntProperty(
                 -1,
                 1,
                 "backup.worker.repeat.interval.mins"
@@ -59,7 +59,7 @@ class CloudSdkBackupScheduler @Inject constructor(
     val initialDelayMillis: Long
         get() {
             val apiConfigManager = apiConfigManagerProvider.get()
-            val debugIntervalMin = debugProperties.getInt(
+            val debugIntervalMin = debugProperties.getScaledIntProperty(
                 -1,
                 1,
                 "backup.worker.initial.delay.mins"
@@ -71,7 +71,7 @@ class CloudSdkBackupScheduler @Inject constructor(
                 log.verbose(logTag, "getInitialDelayInterval from debug properties = %d", debugIntervalMin)
                 debugIntervalMin * 60L * 1000L
             } else {
-                val doNotStartInMilliSecs = apiConfigManager.sncConfigProvider.upload.getBackupDontStartSecs() * 1000L
+                val doNotStartInMilliSecs = apiConfigManager.sncConfigProvider.upload.backupDontStartSecs * 1000L
                 val backupIntervalSeconds = syncConfigurationPrefHelperProvider.get().getSyncInterval()
                 val backupIntervalInMilliSecs = backupIntervalSeconds * 1000L
                 // The sync interval selects the mode: -86400 means once at night, 86400 means once
@@ -79,9 +79,9 @@ class CloudSdkBackupScheduler @Inject constructor(
                 val backupOnceAtNight = -86400 == backupIntervalSeconds
                 val backupOnceAtTheDay = 86400 == backupIntervalSeconds
                 val nightlyBackupWindowStartInMilliSecs =
-                    apiConfigManager.sncConfigProvider.upload.getNightlyBackupWindowStartSecOfDay() * 1000L
+                    apiConfigManager.sncConfigProvider.upload.nightlyBackupWindowStartSecOfDay * 1000L
                 val nightlyBackupWindowEndInMilliSecs =
-                    apiConfigManager.sncConfigProvider.upload.getNightlyBackupWindowEndSecOfDay() * 1000L
+                    apiConfigManager.sncConfigProvider.upload.nightlyBackupWindowEndSecOfDay * 1000L
 
                 // The extra 1000 ms makes the end second part of the window. If the window wraps
                 // past midnight, a day is added. Example: start 79200 s and end 21600 s give

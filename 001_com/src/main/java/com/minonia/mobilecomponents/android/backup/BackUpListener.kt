@@ -15,9 +15,9 @@ import javax.inject.Singleton
  */
 @Singleton
 class BackUpListener @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val backUpObserverWrapper: BackUpObserverWrapper,
-    private val contactService: ContactService,
+    val contactService: ContactService,
     private val digitalVaultBackUpService: DigitalVaultBackUpService
 ) : SyncNotificationListener, ErrorListener {
 
@@ -53,6 +53,6 @@ class BackUpListener @Inject constructor(
     }
 
     companion object {
-        private const val TAG = "BackUpListener"
+        const val TAG = "BackUpListener"
     }
 }

@@ -28,21 +28,21 @@ import javax.inject.Singleton
 @Singleton
 class BackUpManager @Inject constructor(
     private val application: Application,
-    private val log: Log,
-    private val preferencesEndPoint: PreferencesEndPoint,
-    private val preferenceManager: PreferenceManager,
-    private val syncUtils: SyncUtils,
-    private val cloudBackUpManager: CloudBackUpManager,
+    val log: Log,
+    val preferencesEndPoint: PreferencesEndPoint,
+    val preferenceManager: PreferenceManager,
+    val syncUtils: SyncUtils,
+    val cloudBackUpManager: CloudBackUpManager,
     private val nabUtil: NabUtil,
     private val scanningManager: ScanningManager,
     private val vaultSyncManager: VaultSyncManager,
     private val dataClassManager: DataClassManager,
     val backUpObserverWrapper: BackUpObserverWrapper,
-    private val permissionManager: PermissionManager,
+    val permissionManager: PermissionManager,
     private val digitalVaultBackUpService: DigitalVaultBackUpService,
     private val contactService: ContactService,
     private val messagesServiceFactoryProvider: Provider<MessagesServiceFactory>,
-    private val nopCloudSdkBackUpService: NopCloudSdkBackUpService
+    val nopCloudSdkBackUpService: NopCloudSdkBackUpService
 ) : SharedPreferences.OnSharedPreferenceChangeListener, ScanningObserver {
 
     /**
@@ -68,7 +68,7 @@ class BackUpManager @Inject constructor(
      * Registered once at construction, so scan callbacks reach this singleton from then on.
      */
     init {
-        scanningManager.registerObserver(this)
+        scanningManager.register(this)
     }
 
     override fun onSharedPreferenceChanged(
@@ -99,7 +99,7 @@ class BackUpManager @Inject constructor(
                 status == 2 && !isDataClassesBackUpInProgress -> {
                     vaultSyncManager.registerListener(vaultListener)
                     // The scan's pending values are pushed to observers in onScanCompleted.
-                    scanningManager.scan2(dataClassManager.getMainDataClasses())
+                    scanningManager.scan(ArrayList(dataClassManager.getMainDataClasses().orEmpty()))
                     vaultSyncManager.triggerSync(RequestSyncType.DATA_CHANGED)
                 }
                 status == 3 -> {
@@ -117,10 +117,10 @@ class BackUpManager @Inject constructor(
                     } else {
                         // A pending media reset takes precedence and reports 304. Otherwise
                         // getState() is used as the status code, and 0 reports nothing.
-                        if (syncUtils.getMediaBackupResetPending()) {
+                        if (syncUtils.mediaBackupResetPending) {
                             backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, service, "FAILED", 304)
                         } else {
-                            val backupStatus = syncUtils.getState()
+                            val backupStatus = syncUtils.state
                             if (backupStatus != 0) {
                                 backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, service, "FAILED", backupStatus)
                             }
@@ -147,21 +147,21 @@ class BackUpManager @Inject constructor(
         log.d(TAG, "scanCompleted")
         // Refresh the pending count and size of the scanned data class
         val wrapperLog = backUpObserverWrapper.log
-        wrapperLog.d(BackUpObserverWrapper.TAG, "updatePendingValues(), dataClassType: %s", Utils.getDataClassTypeName(type))
+        wrapperLog.d(BackUpObserverWrapper.TAG, "updatePendingValues(), dataClassType: %s", Utils.typeName(type))
         // Types missing from dataClasses are skipped. Count and size are both set before
         // notifyObservers, so observers see both new values together.
-        val transfer = backUpObserverWrapper.dataClasses[type]?.transfer
+        val transfer = backUpObserverWrapper.dataClasses[type]?.primaryTransfer
         if (transfer != null) {
-            transfer.setPendingCount(scanner.getPendingCount(type))
-            transfer.setPendingSize(scanner.getPendingSize(type))
+            transfer.progress = scanner.getCountFor(type)
+            transfer.transferredBytes = scanner.getSizeFor(type)
             wrapperLog.d(
                 BackUpObserverWrapper.TAG,
                 "updatePendingValues(%s), pendingCount %d, pendingSize: %d",
-                Utils.getDataClassTypeName(type),
-                transfer.getPendingCount(),
-                transfer.getPendingSize()
+                Utils.typeName(type),
+                transfer.progress,
+                transfer.transferredBytes
             )
-            transfer.notifyObservers()
+            transfer.notifyPendingValuesUpdated()
         }
     }
 
@@ -169,7 +169,7 @@ class BackUpManager @Inject constructor(
      * The first matching id wins, checked in the order 116, 2, 9. If none match, nothing is
      * reported. The report always uses ServiceType.All, whatever serviceType is passed.
      */
-    private fun reportFailure(serviceType: ServiceType.All, target: String, statusCode: Int) {
+    fun reportFailure(serviceType: ServiceType.All, target: String, statusCode: Int) {
         when {
             backUpObserverWrapper.getDataClassIds(serviceType).contains(116L) -> {
                 backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, digitalVaultBackUpService, target, statusCode)
@@ -178,12 +178,12 @@ class BackUpManager @Inject constructor(
                 backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, contactService, target, statusCode)
             }
             backUpObserverWrapper.getDataClassIds(serviceType).contains(9L) -> {
-                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, messagesServiceFactoryProvider.get().getMessagesService(null, null), target, statusCode)
+                backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, messagesServiceFactoryProvider.get().create(null, null), target, statusCode)
             }
         }
     }
 
     companion object {
-        private const val TAG = "BackUpManager"
+        const val TAG = "BackUpManager"
     }
 }

@@ -94,7 +94,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
 
     fun onBackUpFailedWithState(serviceType: ServiceType, backUpService: BackUpService, newState: String?, errorCode: Int) {
         log.a(TAG, "onBackUpFailed, serviceType = $serviceType, backUpService = $backUpService, state = $newState, error = $errorCode")
-        backUpService.observers.forEach { observer ->
+        backUpService.dataClassTransfers.forEach { observer ->
             observer.status = newState ?: "UNKNOWN"
         }
         if (320 == errorCode) {
@@ -113,7 +113,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         }
         // The state becomes the status of the last observer, or stays "UNKNOWN" when there are no
         // observers.
-        backUpService.observers.forEach { observer ->
+        backUpService.dataClassTransfers.forEach { observer ->
             newState = observer.status
         }
         updateBackUpState(serviceType, newState)
@@ -138,10 +138,10 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
     fun updateBackUpState(serviceType: ServiceType, state: String) {
         getDataClassIds(serviceType).forEach { id ->
             log.a(TAG,
-                    "updateBackUpState ${Utils.typeName(id)} = ${dataClasses[id]?.transfer
+                    "updateBackUpState ${Utils.typeName(id)} = ${dataClasses[id]?.primaryTransfer
                             ?.status} / $state")
             // Ids without an entry are skipped.
-            dataClasses[id]?.transfer
+            dataClasses[id]?.primaryTransfer
                     ?.status = state
         }
     }
@@ -149,7 +149,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
     fun getDataClassIds(serviceType: ServiceType): ArrayList<Long> {
         // Only enabled data classes whose id is in the service type's ids are returned.
         return dataClasses.filter { entry ->
-            entry.key in serviceType.serviceIds && entry.value.transfer.isEnabled
+            entry.key in serviceType.serviceIds && entry.value.primaryTransfer.isEnabled()
         }.keys.toCollection(ArrayList())
     }
 
@@ -157,8 +157,8 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         // Iterates over a copy of the keys. Disabled data classes are ignored, and an empty map
         // counts as completed.
         dataClasses.keys.toList().forEach { id ->
-            dataClasses[id]?.transfer?.run {
-                if (isEnabled && (status != "COMPLETE" &&
+            dataClasses[id]?.primaryTransfer?.run {
+                if (isEnabled() && (status != "COMPLETE" &&
                                 status != "FAILED" && status != "CANCELLED")) {
                     log.a(TAG, "isDataClassCompleted, ${Utils.typeName(id)} not completed, $status")
                     return false
@@ -170,14 +170,14 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
 
     private fun refreshData() {
         log.a(TAG, "refreshData()")
-        usageHelper.updateUsage(onError = { exception: ModelException ->
+        usageHelper.updateUsage { exception: ModelException ->
             log.b(TAG, "ERROR in refreshData()", exception)
-        })
+        }
         dataClassManagerProvider.get().apply {
             updateDataClasses()
-            // The last sync information is requested only once
-            if (syncInformationRequested.compareAndSet(false, true)) {
-                this.nabSyncManager.retrieveLastSyncInformation(SyncInformationCallback(this, 0))
+            // The last sync information is requested once at a time: its callback clears the flag
+            if (inProgress.compareAndSet(false, true)) {
+                this@BackUpObserverWrapper.nabSyncManager.retrieveLastSyncInformation(SyncInformationCallback(this, 0))
             }
             refreshMessageMinder()
         }
@@ -206,7 +206,7 @@ class BackUpObserverWrapper @Inject constructor(val log: Log,
         if (!syncUtilsProvider.get().isBackupPending(status)) {
             nabSyncManager.retrieveLastSyncInformation(SyncInformationCallback(this, 1))
             if (status == 3) {
-                backUpService.observers.forEach {
+                backUpService.dataClassTransfers.forEach {
                     it.status = "FAILED"
                 }
             }

@@ -2,10 +2,11 @@ package com.minonia.mobilecomponents.android.backup
 
 import com.bridato.syncdrive.android.model.util.sync.SyncUtils
 import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
-class BackupSessionHelper constructor(val log: Log, syncUtils: SyncUtils, val backgroundUploadAnalyticsProvider: Provider<Any>) {
+class BackupSessionHelper constructor(val log: Log, syncUtils: SyncUtils, val backgroundUploadAnalyticsProvider: Provider<BackgroundUploadAnalytics>) {
 
     var contactBackupFinished = false
 

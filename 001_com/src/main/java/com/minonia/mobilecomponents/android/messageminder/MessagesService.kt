@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class MessagesService(
     @Provided private val messageManager: MessageManager,
     @Provided private val mmBackUpObserverStore: MmBackUpObserverStore,
-    @Provided private val mmRestoreObserverStore: MmRestoreObserverStore,
+    @Provided val mmRestoreObserverStore: MmRestoreObserverStore,
     @Provided private val rcsFeatureVerifier: RcsFeatureVerifier,
     @Provided private val mmConfigurable: MmConfigurable,
     @Provided private val log: Log,
@@ -54,7 +54,7 @@ class MessagesService(
      * exception.
      */
     private var lastException: MessageException? = null
-    private val coroutineScope: CoroutineScope = CoroutineScope(coroutineContextProvider.getDefaultDispatcher())
+    private val coroutineScope: CoroutineScope = CoroutineScope(coroutineContextProvider.defaultDispatcher)
 
     /**
      * Holds the failure from the counts fetch, written inside the async block and read after it
@@ -74,17 +74,17 @@ class MessagesService(
         }
     }
 
-    override fun start() {
+    override fun cancel() {
         backUpTask?.apply {
             // Any backup still held is reported as a failed start and then cancelled with
             // interruption.
-            mmBackUpObserverStore.notifyFailedStart(this@MessagesService, 320)
+            mmBackUpObserverStore.onError(this@MessagesService, 320)
             cancel(true)
         }
         backUpTask = null
     }
 
-    override fun restore() {
+    override fun startRestore() {
         val dataClassTransfer = dataClassTransferRestore
         val messageManager = messageManager
         // This cast throws a ClassCastException for other implementations. After it,
@@ -92,12 +92,12 @@ class MessagesService(
         mmConfigurable as MmConfigurableImpl
         // A start time of 8 restores SMS and MMS, plus RCS when configured. A start time of 1
         // restores calls. Any other value restores nothing.
-        if (dataClassTransfer.getStartTime() == 8L) {
+        if (dataClassTransfer.startTime == 8L) {
             with(messageManager as MessageManagerImpl) {
                 val messageTypes = mutableListOf(MessageType.SMS, MessageType.MMS)
                 if (rcsFeatureVerifier.isRcsConfigEnabled()) messageTypes.add(MessageType.RCS)
                 val transactionId = UUID.randomUUID().toString()
-                val wifiOnly = !mmConfigurable.isWifiOnlySync()
+                val wifiOnly = !mmConfigurable.wifiOnlySync
                 // A time-range message count takes precedence over messageCounts. For example, sms
                 // 10, mms 5 and rcs 3 give 18 with RCS enabled and 15 without. With neither source
                 // the total is 0.
@@ -115,12 +115,12 @@ class MessagesService(
                 restoreTask?.get()
             }
         }
-        if (dataClassTransfer.getStartTime() == 1L) {
+        if (dataClassTransfer.startTime == 1L) {
             with(messageManager as MessageManagerImpl) {
                 val transactionId = UUID.randomUUID().toString()
                 val messageTypes = mutableListOf(MessageType.CALL)
-                val wifiOnly = !mmConfigurable.isWifiOnlySync()
-                val totalBytes = messageCounts?.getCalls() ?: 0
+                val wifiOnly = !mmConfigurable.wifiOnlySync
+                val totalBytes = messageCounts?.getCall() ?: 0
                 restoreTask =
                     createRestoreTask(wifiOnly, messageTypes, transactionId, totalBytes, 0, null)
                 restoreTask?.run()
@@ -133,7 +133,7 @@ class MessagesService(
         mmBackUpObserverStore.unregister(dataClassTransferObserving)
     }
 
-    override fun addRestoreObserver(restoreObserving: RestoreObserving) {
+    override fun addObserver(restoreObserving: RestoreObserving) {
         synchronized(mmRestoreObserverStore.observers) {
             // Duplicates are detected by comparing referents. Cleared references are left in the
             // list.
@@ -143,16 +143,16 @@ class MessagesService(
         }
     }
 
-    override fun cancel() {
+    override fun start() {
         val messageTypes = mutableListOf<MessageType>()
         var transactionId: String
         transactionId = UUID.randomUUID().toString()
         for (transfer in dataClassTransfersBackUp) {
             // A transfer is included only when its start time has the bit set and its id equals
             // that same bit. For example, id 8 with start time 9 selects SMS and MMS.
-            if ((transfer.getStartTime() and 1L) > 0 && 1L == transfer.getId()) {
+            if ((transfer.startTime and 1L) > 0 && 1L == transfer.id) {
                 messageTypes.add(MessageType.CALL)
-            } else if ((transfer.getStartTime() and 8L) > 0 && 8L == transfer.getId()) {
+            } else if ((transfer.startTime and 8L) > 0 && 8L == transfer.id) {
                 messageTypes.add(MessageType.SMS)
                 messageTypes.add(MessageType.MMS)
                 if (rcsFeatureVerifier.isRcsConfigEnabled()) {
@@ -160,7 +160,7 @@ class MessagesService(
                 }
             }
         }
-        val wifiOnly = !(mmConfigurable as MmConfigurableImpl).isWifiOnlySync()
+        val wifiOnly = !(mmConfigurable as MmConfigurableImpl).wifiOnlySync
         with(messageManager as MessageManagerImpl) {
             // The transaction id and task are set under the manager's lock so another thread
             // locking the manager never sees one without the other.
@@ -191,37 +191,36 @@ class MessagesService(
     override val dataClassTransfers: List<DataClassTransfer>
         get() = dataClassTransfersBackUp
 
-    override fun fetchRestoreTransfer(): DataClassTransfer {
-        return dataClassTransferRestore
-    }
+    override val dataClassTransfer: DataClassTransfer
+        get() = dataClassTransferRestore
 
     fun updateTransferStates() {
         for (dataClassTransfer in dataClassTransfersBackUp) {
-            if ((dataClassTransfer.getStartTime() and 1L) > 0 && 1L == dataClassTransfer.getId()) {
+            if ((dataClassTransfer.startTime and 1L) > 0 && 1L == dataClassTransfer.id) {
                 with(messageManager as MessageManagerImpl) {
-                    when (dataClassTransfer.getStatus()) {
+                    when (dataClassTransfer.status) {
                         "PENDING" -> {
-                            dataClassTransfer.setProgress(getBackUpCount(MessageType.CALL))
+                            dataClassTransfer.progress = getBackUpCount(MessageType.CALL)
                         }
 
                         "UNKNOWN" -> {
                             val available = hasMessages(MessageType.CALL)
                             // An UNKNOWN transfer is resolved to its id bit when data exists, or
                             // to -1 when there is nothing to back up.
-                            dataClassTransfer.setStartTime(if (available) 1L else -1L)
+                            dataClassTransfer.startTime = if (available) 1L else -1L
                         }
                     }
                 }
-            } else if ((dataClassTransfer.getStartTime() and 8L) > 0 && 8L == dataClassTransfer.getId()) {
+            } else if ((dataClassTransfer.startTime and 8L) > 0 && 8L == dataClassTransfer.id) {
                 with(messageManager as MessageManagerImpl) {
-                    when (dataClassTransfer.getStatus()) {
+                    when (dataClassTransfer.status) {
                         "PENDING" -> {
                             var count = getBackUpCount(MessageType.SMS)
                             count += getBackUpCount(MessageType.MMS)
                             if (rcsFeatureVerifier.isRcsConfigEnabled()) {
                                 count += getBackUpCount(MessageType.RCS)
                             }
-                            dataClassTransfer.setProgress(count)
+                            dataClassTransfer.progress = count
                         }
 
                         "UNKNOWN" -> {
@@ -232,7 +231,7 @@ class MessagesService(
                                     || (rcsFeatureVerifier.isRcsConfigEnabled() && rcsFeatureVerifier.isRcsFeatureEnabled() && hasMessages(
                                 MessageType.RCS
                             ))
-                            dataClassTransfer.setStartTime(if (available) 8L else -1L)
+                            dataClassTransfer.startTime = if (available) 8L else -1L
                         }
                     }
                 }
@@ -245,18 +244,18 @@ class MessagesService(
     fun stopScan() {
         // The reset runs on another coroutine, so the notification below may go out before
         // progress and bytes are zeroed.
-        GlobalScope.launch(coroutineContextProvider.getDefaultDispatcher()) {
+        GlobalScope.launch(coroutineContextProvider.defaultDispatcher) {
             synchronized(dataClassTransfersBackUp) {
                 for (dataClassTransfer in dataClassTransfersBackUp) {
-                    dataClassTransfer.setProgress(0)
-                    dataClassTransfer.setTransferredBytes(0L)
+                    dataClassTransfer.progress = 0
+                    dataClassTransfer.transferredBytes = 0L
                 }
             }
         }
 
         notifyObservers()
         // The scan job is only cancelled when the restore transfer's total bytes equal 1.
-        if (dataClassTransferRestore.getTotalBytes() == 1L) {
+        if (dataClassTransferRestore.totalBytes == 1L) {
             log.d(TAG, "scanner manager cancel")
             scanJob?.cancel()
             scanJob = null
@@ -273,8 +272,8 @@ class MessagesService(
                     observers.toList().forEach {
                         // Cleared weak references yield null and are skipped.
                         val observing = it.get() as DataClassTransferObserving?
-                        observing?.updated(transfer, transfer.getProgress(), transfer.getTransferredBytes())
-                        observing?.updated(transfer, transfer.getStatus())
+                        observing?.updated(transfer, transfer.progress, transfer.transferredBytes)
+                        observing?.updated(transfer, transfer.status)
                     }
                 }
             }
@@ -304,7 +303,7 @@ class MessagesService(
 
                     // The server counts are made non-negative before use, so a reported -4 becomes
                     // 4.
-                    counts!!.setCalls(abs(counts!!.getCalls()))
+                    counts!!.setCall(abs(counts!!.getCall()))
                     counts!!.setRcs(abs(counts!!.getRcs()))
                     counts!!.setMms(abs(counts!!.getMms()))
                     counts!!.setSms(abs(counts!!.getSms()))
@@ -324,26 +323,26 @@ class MessagesService(
 
                 log.d(
                     TAG, "Results Scan Calls/Messages: %d calls, %d sms, %d mms",
-                    messagesCounts.getCalls(), messagesCounts.getSms(),
+                    messagesCounts.getCall(), messagesCounts.getSms(),
                     messagesCounts.getMms()
                 )
 
-                messagesStats?.setCallsStats(ArrayList<Stat>().apply {
-                    add(Stat().apply { setCount(messagesCounts.getCalls()) })
+                messagesStats?.setCalls(ArrayList<Stat>().apply {
+                    add(Stat().apply { setCount(messagesCounts.getCall().toLong()) })
                 })
 
-                messagesStats?.setSmsStats(ArrayList<Stat>().apply {
-                    add(Stat().apply { setCount(messagesCounts.getSms()) })
+                messagesStats?.setSms(ArrayList<Stat>().apply {
+                    add(Stat().apply { setCount(messagesCounts.getSms().toLong()) })
                 })
 
-                messagesStats?.setMmsStats(ArrayList<Stat>().apply {
-                    add(Stat().apply { setCount(messagesCounts.getMms()) })
+                messagesStats?.setMms(ArrayList<Stat>().apply {
+                    add(Stat().apply { setCount(messagesCounts.getMms().toLong()) })
                 })
 
                 if (rcsFeatureVerifier.isRcsConfigEnabled()) {
                     log.d(TAG, "message rcs counts details: %d", messagesCounts.getRcs())
-                    messagesStats?.setRcsStats(ArrayList<Stat>().apply {
-                        add(Stat().apply { setCount(messagesCounts.getRcs()) })
+                    messagesStats?.setRcs(ArrayList<Stat>().apply {
+                        add(Stat().apply { setCount(messagesCounts.getRcs().toLong()) })
                     })
                 }
             } else {
@@ -355,11 +354,11 @@ class MessagesService(
                 val messagesStatsDeferred = async {
                     val days: MutableList<Int> = ArrayList()
 
-                    days.add(RestoreTimeRange.days(RestoreTimeRangeType.MONTH))
-                    days.add(RestoreTimeRange.days(RestoreTimeRangeType.THREE_MONTHS))
-                    days.add(RestoreTimeRange.days(RestoreTimeRangeType.SIX_MONTHS))
-                    days.add(RestoreTimeRange.days(RestoreTimeRangeType.YEAR))
-                    days.add(RestoreTimeRange.days(RestoreTimeRangeType.TWO_YEARS))
+                    days.add(RestoreTimeRange.getRangeDays(RestoreTimeRangeType.MONTH))
+                    days.add(RestoreTimeRange.getRangeDays(RestoreTimeRangeType.THREE_MONTHS))
+                    days.add(RestoreTimeRange.getRangeDays(RestoreTimeRangeType.SIX_MONTHS))
+                    days.add(RestoreTimeRange.getRangeDays(RestoreTimeRangeType.YEAR))
+                    days.add(RestoreTimeRange.getRangeDays(RestoreTimeRangeType.TWO_YEARS))
 
                     var stats = MessagesStats()
                     try {
@@ -437,7 +436,7 @@ class MessagesService(
                     } else {
                         message.getSent()
                     }
-                    messagesStats?.setOldestMessageDate(date)
+                    messagesStats?.setDate(date)
 
                 } else {
                     error = lastException

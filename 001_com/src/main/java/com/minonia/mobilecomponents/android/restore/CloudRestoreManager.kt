@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class CloudRestoreManager @Inject constructor(
     val log: Log,
     syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
-    private val restoreScannerManager: RestoreScannerManager,
+    val restoreScannerManager: RestoreScannerManager,
     val dataClassManager: DataClassManager,
     private val restoreTaskFactory: RestoreTaskFactory,
     private val cloudSdkDownloadHelper: CloudSdkDownloadHelper,
@@ -45,9 +45,9 @@ class CloudRestoreManager @Inject constructor(
         const val TAG = "CloudRestoreManager"
     }
 
-    private var scanResults: ContentRestoreScanResults? = null
-    private var progress: Float = 0.toFloat()
-    private var restoreTask: RestoreTask? = null
+    var scanResults: ContentRestoreScanResults? = null
+    var progress: Float = 0.toFloat()
+    var restoreTask: RestoreTask? = null
     private var isRestoreActive: Boolean = false
     private var isRestorePaused: Boolean = false
     private var isStoppedByClient: Boolean = false
@@ -62,12 +62,19 @@ class CloudRestoreManager @Inject constructor(
     private var isRestoreFinishing: Boolean = false
 
     private var isForegroundServiceRunning: Boolean = false
+
+    /** Media restore flags, set by the digital vault service's callbacks; read by RestoreTaskListenerImpl. */
+    var isMediaRestoreStarted: Boolean = false
+    var isMediaRestoreCompleted: Boolean = false
+    /** Set by RestoreTaskListenerImpl once messages and call logs are restored. */
+    var isMessagesCallsCompleted: Boolean = false
     private val pendingItems = ArrayList<DescriptionItem>()
 
     override fun onRestoreStarted(restoreServiceable: RestoreServiceable) {
         // The pending items are handed to the download helper before observers hear that the
         // restore started.
-        cloudSdkDownloadHelper.downloadItems(pendingItems, digitalVaultRestoreService.isNetworkRestricted)
+        isMediaRestoreStarted = true
+        cloudSdkDownloadHelper.startDownloadInBackground(pendingItems, digitalVaultRestoreService.isNetworkRestricted)
         notifyRestoreStarted(restoreServiceable)
     }
 
@@ -82,6 +89,7 @@ class CloudRestoreManager @Inject constructor(
     }
 
     override fun onRestoreCompleted(restoreServiceable: RestoreServiceable) {
+        isMediaRestoreCompleted = true
         notifyRestoreCompleted(restoreServiceable)
     }
 
@@ -278,7 +286,7 @@ class CloudRestoreManager @Inject constructor(
             transfer.progress = pendingCount
             transfer.transferredBytes = 0L
             log.d(TAG, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
-            transfer.notifyObservers()
+            transfer.notifyPendingValuesUpdated()
         }
     }
 
@@ -295,7 +303,7 @@ class CloudRestoreManager @Inject constructor(
             transfer.progress = list.size
             transfer.transferredBytes = pendingSize
             log.d(TAG, "updateDataClass(%s), pendingCount %d, pendingSize: %d", *arrayOf(Utils.typeName(dataClassId), Integer.valueOf(transfer.progress), java.lang.Long.valueOf(transfer.transferredBytes)))
-            transfer.notifyObservers()
+            transfer.notifyPendingValuesUpdated()
         }
     }
 }

@@ -96,7 +96,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     // Media finished: MEDIA is dropped first so handleSuccess can tell whether messages and call
     // logs are still pending.
-    override fun onRestoreCompleted2(serviceable: RestoreServiceable) {
+    override fun onRestoreCompleted(serviceable: RestoreServiceable) {
         removeRemainingType(RestoreType.MEDIA)
         (listener as RestoreTaskListenerImpl).handleSuccess()
         val progress = serviceable.dataClassTransfer.progress
@@ -166,7 +166,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (remainingTypes.isEmpty()) {
                 listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onRestoredNotStarted()")
                 listenerImpl.restoreService?.let {
-                    listenerImpl.cloudRestoreManager.onRestoreCancelled(it, 507)
+                    listenerImpl.cloudRestoreManager.notifyRestoreCancelled(it, 507)
                 }
             } else {
                 listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onRestoreStarted()")
@@ -221,7 +221,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         }
     }
 
-    override fun onPostExecute2(result: Boolean) {
+    override fun onPostExecute2(result: Boolean?) {
         log.d(TAG, "onPostExecute.called")
     }
 
@@ -239,14 +239,14 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         try {
             callLogsService?.let { service ->
                 service.restoreTask?.let { task ->
-                    service.restoreObserver.onRestoreError(service, MISCELLANEOUS_ERROR)
+                    service.mmRestoreObserverStore.onRestoreError(service, MISCELLANEOUS_ERROR)
                     task.cancel(true)
                 }
                 service.restoreTask = null
             }
             messagesService?.let { service ->
                 service.restoreTask?.let {
-                    service.restoreObserver.onRestoreError(service, MISCELLANEOUS_ERROR)
+                    service.mmRestoreObserverStore.onRestoreError(service, MISCELLANEOUS_ERROR)
                     it.cancel(true)
                 }
                 service.restoreTask = null
@@ -263,10 +263,10 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         val restoreTask = callLogsServiceFactory.create(messagesCount, timeRange)
         callLogsService = restoreTask
         restoreTask.apply {
-            (this@RestoreTask.mmConfigurable as MmConfigurableImpl).setWifiOnlySync(forceRestore)
-            restoreTransfer.startTime = 1
+            (this@RestoreTask.mmConfigurable as MmConfigurableImpl).wifiOnlySync = forceRestore
+            dataClassTransfer.startTime = 1
             addObserver(this@RestoreTask.callLogsObserver)
-            start()
+            startRestore()
         }
     }
 
@@ -274,10 +274,10 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         val restoreTask = messagesServiceFactory.create(messagesCount, timeRange)
         messagesService = restoreTask
         restoreTask.apply {
-            (this@RestoreTask.mmConfigurable as MmConfigurableImpl).setWifiOnlySync(forceRestore)
-            restoreTransfer.startTime = 8
+            (this@RestoreTask.mmConfigurable as MmConfigurableImpl).wifiOnlySync = forceRestore
+            dataClassTransfer.startTime = 8
             addObserver(this@RestoreTask.messagesObserver)
-            start()
+            startRestore()
         }
     }
 
@@ -334,7 +334,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
         }
 
-        override fun onRestoreCompleted2(serviceable: RestoreServiceable) {
+        override fun onRestoreCompleted(serviceable: RestoreServiceable) {
             log.d(TAG, "restoreCompleted for Messages")
             removeRemainingType(RestoreType.MSG)
             (listener as RestoreTaskListenerImpl).handleSuccess()
@@ -363,12 +363,12 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             val restoreProgressData = serviceable.dataClassTransfer
             val restored = restoreProgressData.errorCode
             val pending = restoreProgressData.progress
-            val total = messagesCount?.count ?: 0
+            val total = messagesCount?.total ?: 0
             val listenerImpl = listener as RestoreTaskListenerImpl
             listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onMessagesRestored() {r: %d, t: %d}, pending call logs {r: %d}", restored.toLong(), total.toLong(), pending.toLong())
         }
 
-        override fun onRestoreCompleted2(serviceable: RestoreServiceable) {
+        override fun onRestoreCompleted(serviceable: RestoreServiceable) {
             log.d(TAG, "restoreCompleted for Call Logs")
             removeRemainingType(RestoreType.CALL_LOGS)
             (listener as RestoreTaskListenerImpl).handleSuccess()
@@ -391,7 +391,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 "PAUSED" -> {
                     listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onPaused(%s)", status)
                     listenerImpl.restoreService?.let {
-                        listenerImpl.cloudRestoreManager.onDigitalVaultRestorePaused(it, status)
+                        listenerImpl.cloudRestoreManager.notifyRestorePaused(it, status)
                     }
                 }
                 "FAILED" -> {

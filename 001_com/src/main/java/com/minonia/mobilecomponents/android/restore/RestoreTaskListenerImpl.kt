@@ -36,8 +36,8 @@ class RestoreTaskListenerImpl @Inject constructor(
                 // && binds tighter than ||. Completes at once if none of 4, 16, 32, 64 is selected
                 // or media restore hasn't started; otherwise only when media restore has
                 // completed.
-                if (!dataClassManager.isSelected(4L) && !dataClassManager.isSelected(16L) &&
-                    !dataClassManager.isSelected(32L) && !dataClassManager.isSelected(64L) ||
+                if (!dataClassManager.isDataClassActive(4L) && !dataClassManager.isDataClassActive(16L) &&
+                    !dataClassManager.isDataClassActive(32L) && !dataClassManager.isDataClassActive(64L) ||
                     !cloudRestoreManager.isMediaRestoreStarted
                 ) {
                     cloudRestoreManager.onDigitalVaultRestoreCompleted(it)

@@ -6,5 +6,5 @@ class ThumbnailConnectionConfigWrapper {
    /**
     * The wildcard type argument fixes nothing about what this provider yields.
     */
-   private val connectionConfigProvider: Provider<*>? = null
+   val connectionConfigProvider: Provider<*>? = null
 }

@@ -36,7 +36,7 @@ constructor(
 
     // These live in the companion object, so every ThumbnailService instance shares them.
     companion object {
-        private const val TAG = "ThumbnailService"
+        const val TAG = "ThumbnailService"
         /**
          * ConcurrentHashMap allows access from several threads but rejects null keys and values.
          */

@@ -50,6 +50,10 @@ class DataClassManager @Inject constructor(
      */
     private val refreshInProgress = AtomicBoolean()
     /**
+     * Set while a last sync information request is out; SyncInformationCallback clears it.
+     */
+    val inProgress = AtomicBoolean()
+    /**
      * Only createDataClass adds entries. Each entry is mirrored into
      * backUpObserverWrapper.dataClasses.
      */
@@ -222,7 +226,7 @@ class DataClassManager @Inject constructor(
      * Ids 1, 8 and 2 read their counts back from the preferences cache. Ids 16, 4, 32 and 64 are
      * counted through client sync.
      */
-    private fun updateDataClasses() {
+    fun updateDataClasses() {
         for (dataClassId in dataClasses.keys) {
             val dataClass = dataClasses[dataClassId]
             if (dataClass != null) {

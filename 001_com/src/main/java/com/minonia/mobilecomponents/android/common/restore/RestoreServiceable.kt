@@ -7,6 +7,11 @@ import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
  */
 interface RestoreServiceable {
     /**
+     * Starts the restore.
+     */
+    fun startRestore()
+
+    /**
      * Cancels the current restore operation.
      */
     fun cancel()

@@ -58,7 +58,7 @@ public class CapabilityManager @Inject constructor(log: Log) {
      * Runs over a copy while holding the listeners lock, and also the manager lock when called
      * from addCapability.
      */
-    private fun notifyListeners() {
+    fun notifyListeners() {
         synchronized(capabilityChangeListeners) {
             capabilityChangeListeners.toList().forEach { it.invoke() }
         }
