@@ -17,7 +17,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Media, contacts and messages each report completion through start, commit and finish. The
+ * Media, contacts and messages each report completion through mediaBackupFinished, contactsBackupFinished and finish. The
  * worker's future completes only when the helper sees all three parts done.
  */
 @AutoFactory(allowSubclasses = true)
@@ -39,7 +39,7 @@ class CloudSdkBackUpWorker @Inject constructor(
     private var backupSessionHelper: BackupSessionHelper? = null
     private var completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>? = null
 
-    override fun start() {
+    override fun mediaBackupFinished() {
         backupSessionHelper?.let { helper ->
             helper.log.i(BackupSessionHelper.TAG, "mediaBackupFinished")
             helper.mediaBackupFinished = true
@@ -47,7 +47,7 @@ class CloudSdkBackUpWorker @Inject constructor(
         }
     }
 
-    override fun commit() {
+    override fun contactsBackupFinished() {
         backupSessionHelper?.let { helper ->
             helper.log.i(BackupSessionHelper.TAG, "contactsBackupFinished")
             helper.contactBackupFinished = true
@@ -55,7 +55,7 @@ class CloudSdkBackUpWorker @Inject constructor(
         }
     }
 
-    override fun finish() {
+    override fun mmBackupFinished() {
         backupSessionHelper?.let { helper ->
             helper.log.i(BackupSessionHelper.TAG, "mmBackupFinished")
             helper.mmBackupFinished = true

@@ -116,7 +116,7 @@ public final class BackUpManager_Factory implements Factory {
     // Every dependency except messagesServiceFactoryProvider is resolved now. Constructing the
     // manager therefore builds or fetches fifteen objects, including a new
     // DigitalVaultBackUpService.
-    return new BackUpManager((Application) applicationProvider.instance, (Log) logProvider.get(),
+    return new BackUpManager((Application) applicationProvider.get(), (Log) logProvider.get(),
         (PreferencesEndPoint) preferencesEndPointProvider.get(), (PreferenceManager) preferenceManagerProvider.get(),
         (SyncUtils) syncUtilsProvider.get(), (CloudBackUpManager) cloudBackUpManagerProvider.get(),
         (NabUtil) nabUtilProvider.get(), (ScanningManager) scanningManagerProvider.get(),

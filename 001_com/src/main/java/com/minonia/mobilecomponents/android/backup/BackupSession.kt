@@ -5,19 +5,24 @@ package com.minonia.mobilecomponents.android.backup
  */
 interface BackupSession {
     /**
-     * Starts the session.
+     * The backup has started; sessions that do not track it ignore it.
      */
-    fun start()
+    fun backupStarted() {}
 
     /**
-     * Finishes the session.
+     * The media backup has finished.
      */
-    fun finish()
+    fun mediaBackupFinished()
 
     /**
-     * Commits the session.
+     * The contacts backup has finished.
      */
-    fun commit()
+    fun contactsBackupFinished()
+
+    /**
+     * The messages and call logs backup has finished; sessions that do not track it ignore it.
+     */
+    fun mmBackupFinished() {}
 
     /**
      * @return Status of current [BackupSession]

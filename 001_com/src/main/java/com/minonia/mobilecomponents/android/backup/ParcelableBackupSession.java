@@ -40,7 +40,7 @@ public class ParcelableBackupSession extends InjectedParcelable implements Backu
     }
 
     public ParcelableBackupSession(Parcel source) {
-        // Reads the single int written by writePayload; the order must stay in step.
+        // Reads the single int written by writeContents; the order must stay in step.
         this(source.readInt());
     }
 
@@ -92,7 +92,7 @@ public class ParcelableBackupSession extends InjectedParcelable implements Backu
     }
 
     @Override
-    public void writePayload(Parcel dest, int flags) {
+    public void writeContents(Parcel dest, int flags) {
         // Subclasses append their fields after this int.
         dest.writeInt(backupType);
     }

@@ -40,7 +40,7 @@ public class RemoteBackupSession extends ParcelableBackupSession {
     }
 
     public RemoteBackupSession(Parcel source) {
-        // backupType is read first, then the Messenger, matching writePayload.
+        // backupType is read first, then the Messenger, matching writeContents.
         super(source);
         messenger = source.readParcelable(Messenger.class.getClassLoader());
     }
@@ -70,9 +70,9 @@ public class RemoteBackupSession extends ParcelableBackupSession {
     }
 
     @Override
-    public final void writePayload(Parcel dest, int flags) {
+    public final void writeContents(Parcel dest, int flags) {
         // Must stay first so the parcel layout matches the Parcel constructor.
-        super.writePayload(dest, flags);
+        super.writeContents(dest, flags);
         dest.writeParcelable(messenger, flags);
     }
 

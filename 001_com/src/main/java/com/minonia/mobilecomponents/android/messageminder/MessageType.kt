@@ -174,7 +174,7 @@ enum class MessageType(
                 // Direction decides both fields. Outgoing messages use the sent date and only the
                 // first recipient. Incoming messages use the received date and the sender.
                 val isOut = "OUT".equals(message.getDirection(), ignoreCase = true)
-                val date = if (isOut) message.getSentDate() else message.getReceivedDate()
+                val date = if (isOut) message.getSent() else message.getReceived()
                 val addr = AbstractClientMessageStore.removeWhitespace(if (isOut) message.getRecipients()
                     .get(0) as String else message.getSender())
                 // Order is address, "h" attribute, "r" attribute, body, window start, window end.
@@ -561,7 +561,7 @@ enum class MessageType(
             @Throws(MessageException::class)
             override fun buildSearchKeys(message: Message, tolerance: Long): Array<String> {
                 val isOut = "OUT".equals(message.getDirection(), ignoreCase = true)
-                val date = if (isOut) message.getSentDate() else message.getReceivedDate()
+                val date = if (isOut) message.getSent() else message.getReceived()
                 val addr = AbstractClientMessageStore.removeWhitespace(if (isOut) message.getRecipients()
                     .get(0) as String else message.getSender())
                 // Same layout as IM but with the "o" and "23" attributes and no body. This gives

@@ -171,7 +171,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             if (idIndex >= 0) {
                 id = cursor.getLong(idIndex);
             } else {
-                builder.log.w(AssetFolderItemBuilder.LOG_TAG, "no image id column!");
+                builder.log.w(AssetFolderItemBuilder.logTag, "no image id column!");
             }
             item.id = id;
             String path = MediaStoreHelper.getPath(cursor);
@@ -262,9 +262,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
      */
     public static void applySortOrder(ListQueryDto listQueryDto, QueryHelper queryHelper) {
 
-        String sortedColumn = listQueryDto.sortInfo.column;
+        String sortedColumn = listQueryDto.sortInfo.field;
         // Only the first comma-separated part is used. For example, "desc,title" gives "desc".
-        String sortOrder = listQueryDto.sortInfo.sortOrder.split(",")[0];
+        String sortOrder = listQueryDto.sortInfo.sortType.split(",")[0];
 
         if (null != queryHelper.orderBy && !queryHelper.orderBy.isEmpty()) {
             if ("_id".equals(sortedColumn)) {
@@ -455,14 +455,14 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
 
         String sortColumn;
 
-        if ("name".equals(listQueryDto.sortInfo.column)) {
+        if ("name".equals(listQueryDto.sortInfo.field)) {
             sortColumn = "title";
-        } else if ("versionCreated".equals(listQueryDto.sortInfo.column) ||
-                "captureDate".equals(listQueryDto.sortInfo.column) ||
-                "date_added".equals(listQueryDto.sortInfo.column) ||
-                "date_modified".equals(listQueryDto.sortInfo.column)) {
+        } else if ("versionCreated".equals(listQueryDto.sortInfo.field) ||
+                "captureDate".equals(listQueryDto.sortInfo.field) ||
+                "date_added".equals(listQueryDto.sortInfo.field) ||
+                "date_modified".equals(listQueryDto.sortInfo.field)) {
             sortColumn = "datetaken";
-        } else if ("_id".equals(listQueryDto.sortInfo.column)) {
+        } else if ("_id".equals(listQueryDto.sortInfo.field)) {
             sortColumn = "_id";
         } else {
             sortColumn = "";
@@ -617,14 +617,14 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         if (ListQueryDto.QueryDensity.SLIM_QUERY == listQueryDto.density) {
             queryHelper.uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Video.Media.class);
-            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_id", "title", "_display_name", "mime_type"};
             queryHelper.orderBy = getSortColumn(listQueryDto);
             applySortOrder(listQueryDto, queryHelper);
         } else if (ListQueryDto.QueryDensity.FULL_QUERY == listQueryDto.density) {
             queryHelper.uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Video.Media.class);
-            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_id", "date_added", "date_modified",
                     "title", "_display_name", "datetaken",
                     "mime_type", "duration"};
@@ -633,7 +633,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         } else if (ListQueryDto.QueryDensity.ID_QUERY == listQueryDto.density) {
             queryHelper.uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Video.Media.class);
-            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_id", "_display_name", "date_added", "mime_type"};
             // ID_QUERY ignores the DTO's sort settings and always lists the newest ids first.
             queryHelper.orderBy = "_id";
@@ -647,24 +647,24 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             queryHelper.uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Images.Media.class);
             // This projection has no _id, so items built from it get id -1 and no content URI.
-            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_display_name", "title", "mime_type"};
-            MediaStoreHelper.Companion.getPathColumn();
+            MediaStoreHelper.Companion.getPATH_COLUMN();
             queryHelper.orderBy = getSortColumn(listQueryDto);
             applySortOrder(listQueryDto, queryHelper);
         } else if (ListQueryDto.QueryDensity.FULL_QUERY == listQueryDto.density) {
             queryHelper.uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Images.Media.class);
             queryHelper.projection = new String[]{"_size", "title", "_display_name",
-                    MediaStoreHelper.Companion.getPathColumn(), "date_added", "_id", "orientation",
+                    MediaStoreHelper.Companion.getPATH_COLUMN(), "date_added", "_id", "orientation",
                     "datetaken", "date_modified", "mime_type"};
-            MediaStoreHelper.Companion.getPathColumn();
+            MediaStoreHelper.Companion.getPATH_COLUMN();
             queryHelper.orderBy = getSortColumn(listQueryDto);
             applySortOrder(listQueryDto, queryHelper);
         } else if (ListQueryDto.QueryDensity.ID_QUERY == listQueryDto.density) {
             queryHelper.uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Images.Media.class);
-            queryHelper.projection = new String[]{"_id", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_id", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_size", "_display_name", "date_added", "mime_type"};
             // Fixed newest-first ordering, independent of sortInfo.
             queryHelper.orderBy = "_id";
@@ -677,12 +677,12 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         if (ListQueryDto.QueryDensity.SLIM_QUERY == listQueryDto.density) {
             queryHelper.uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Audio.Media.class);
-            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_size", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_display_name", "title", "mime_type"};
 
             // Songs map sort names here instead of through getSortColumn. "versionCreated" sorts
             // by date_added, and anything other than "_id" sorts by title.
-            String sortedColumn = listQueryDto.sortInfo.column;
+            String sortedColumn = listQueryDto.sortInfo.field;
 
             if ("versionCreated".equals(sortedColumn)) {
                 queryHelper.orderBy = "date_added";
@@ -748,8 +748,8 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             // This projection is shared by every FULL_QUERY branch above.
             queryHelper.projection = new String[]{"artist", "album_id", "title",
                     "duration", "_size", "_id", "date_added", "_display_name", "date_modified",
-                    "mime_type", MediaStoreHelper.Companion.getPathColumn()};
-            String sortColumn = listQueryDto.sortInfo.column;
+                    "mime_type", MediaStoreHelper.Companion.getPATH_COLUMN()};
+            String sortColumn = listQueryDto.sortInfo.field;
             if ("versionCreated".equals(sortColumn)) {
                 queryHelper.orderBy = "date_added";
             } else if ("_id".equals(sortColumn)) {
@@ -761,7 +761,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         } else if (ListQueryDto.QueryDensity.ID_QUERY == listQueryDto.density) {
             queryHelper.uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getContentUri(MediaStore.Audio.Media.class);
-            queryHelper.projection = new String[]{"_id", MediaStoreHelper.Companion.getPathColumn(),
+            queryHelper.projection = new String[]{"_id", MediaStoreHelper.Companion.getPATH_COLUMN(),
                     "_size", "_display_name", "date_added", "mime_type"};
             // Fixed newest-first ordering, independent of sortInfo.
             queryHelper.orderBy = "_id";

@@ -20,9 +20,7 @@ import com.minonia.mobilecomponents.android.assetscanner.folderitem.AssetFolderI
 import com.minonia.mobilecomponents.android.assetscanner.interfaces.AssetScannerConfigurable
 import com.minonia.mobilecomponents.android.assetscanner.manager.DocumentAssetScanner
 import com.minonia.mobilecomponents.android.assetscanner.util.AssetFolderItemBuilder
-import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemValidating
-import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler.DetectionReason
 import com.minonia.mobilecomponents.android.storage.Storage
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper
@@ -60,10 +58,7 @@ open class LocalFileBrowserImpl @Inject internal constructor(
 
         // Throws ClassCastException if configurable is any other implementation.
         val fileExtensionsDocuments =
-            (configurable as AssetScannerConfigurableImpl).apiConfigManager.configNodeProvider.getNode(
-                FileExtensions::class.java,
-                "fileExtensions"
-            ).documentExtensions
+            (configurable as AssetScannerConfigurableImpl).apiConfigManager.getDocumentExtensions()
 
         val stringBuilder = StringBuilder()
         // Under scoped storage the extension is matched against the display name; otherwise it is
@@ -94,7 +89,7 @@ open class LocalFileBrowserImpl @Inject internal constructor(
             stringBuilder.toString()
         )
 
-        val columnName = MediaStoreHelper.getPathColumn()
+        val columnName = MediaStoreHelper.PATH_COLUMN
         // Only the placeholders are added here; the matching args are appended in one go below.
         // Arguments bind by position, so clauses and args must stay in the same order: extensions,
         // excluded patterns, storage roots.
@@ -116,9 +111,7 @@ open class LocalFileBrowserImpl @Inject internal constructor(
             storageRoots.add(path!!)
         }
         if (storage.isPhoneStorageAvailable(DetectionReason.READ_ONLY_ACCESS)) {
-            val phoneStoragePath =
-                (configurable as AssetScannerConfigurableImpl).dataStorage
-                    .getPhoneStoragePath(DetectionReason.READ_ONLY_ACCESS)
+            val phoneStoragePath = storage.getPhoneFilePath(DetectionReason.READ_ONLY_ACCESS)
             if (!TextUtils.isEmpty(phoneStoragePath)) {
                 storageRoots.add(phoneStoragePath)
             }
@@ -278,7 +271,7 @@ open class LocalFileBrowserImpl @Inject internal constructor(
 
         fun flush() {
             if (pendingItems.size > 0) {
-                val list = pendingItems.map { it as FolderItem }
+                val list = ArrayList(pendingItems)
                 contentScanner
                     .assetObserverStore
                     .onFolderItemsFound(
@@ -295,18 +288,18 @@ open class LocalFileBrowserImpl @Inject internal constructor(
          */
         fun processRow(cursor: Cursor, uri: Uri) {
             val folderItem = AssetFolderItem()
-            val mimeType = folderItemBuilder.getString(
+            val mimeType = folderItemBuilder.getStringColumn(
                 cursor,
                 cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
             )
             var path: String?
             if (MediaStoreUtils.isExternalStorageScoped()) {
-                val displayName = folderItemBuilder.getString(
+                val displayName = folderItemBuilder.getStringColumn(
                     cursor,
                     cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                 )
                 folderItem.name = displayName ?: ""
-                path = folderItemBuilder.mediaStoreHelper.getPath(cursor)
+                path = MediaStoreHelper.getFilePath(cursor)
                 folderItem.uri = Uri.parse(path)
                 // _ID is in PROJECTION. If the column is absent, this throws, and the per-volume
                 // catch skips the rest of that volume.
@@ -315,17 +308,17 @@ open class LocalFileBrowserImpl @Inject internal constructor(
                 // For example, a volume URI ending in /files with id 42 gives .../files/42.
                 val contentUri = ContentUris.withAppendedId(uri, id)
                 folderItem.addAttribute("idPathFile", contentUri.toString())
-                val title = folderItemBuilder.getString(
+                val title = folderItemBuilder.getStringColumn(
                     cursor,
                     cursor.getColumnIndex(MediaStore.MediaColumns.TITLE)
                 )
                 folderItem.addAttribute("title", title ?: "")
             } else {
-                var title = folderItemBuilder.getString(
+                var title = folderItemBuilder.getStringColumn(
                     cursor,
                     cursor.getColumnIndex(MediaStore.MediaColumns.TITLE)
                 )
-                val data = folderItemBuilder.getString(
+                val data = folderItemBuilder.getStringColumn(
                     cursor,
                     cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
                 )
@@ -346,21 +339,21 @@ open class LocalFileBrowserImpl @Inject internal constructor(
                 // The mimeType attribute is added only when storage is not scoped.
                 folderItem.addAttribute("mimeType", mimeType)
             }
-            folderItem.size = folderItemBuilder.getLong(
+            folderItem.size = folderItemBuilder.getLongColumn(
                 cursor,
                 cursor.getColumnIndex(MediaStore.MediaColumns.SIZE)
             )
-            // With a null DATA value, applyPath is skipped.
+            // With a null DATA value, the size check is skipped.
             if (path != null) {
-                folderItemBuilder.applyPath(folderItem, uri, path)
+                folderItemBuilder.replaceFileSizeIfNecessary(folderItem, uri, path)
             }
-            val dateModified = folderItemBuilder.getLong(
+            val dateModified = folderItemBuilder.getLongColumn(
                 cursor,
                 cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)
             )
             // A DATE_MODIFIED of -1 falls back to DATE_ADDED.
             val seconds = if (dateModified == -1L) {
-                folderItemBuilder.getLong(
+                folderItemBuilder.getLongColumn(
                     cursor,
                     cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
                 )
@@ -380,7 +373,7 @@ open class LocalFileBrowserImpl @Inject internal constructor(
             pendingItems.add(folderItem)
             // Found items are handed to the observers in batches of 100
             if (pendingItems.size >= 100) {
-                val list = pendingItems.map { it as FolderItem }
+                val list = ArrayList(pendingItems)
                 contentScanner.assetObserverStore.onFolderItemsFound(contentScanner, list)
                 pendingItems.clear()
             }
@@ -399,7 +392,7 @@ open class LocalFileBrowserImpl @Inject internal constructor(
 
         @JvmField
         val PROJECTION = arrayOf(
-            MediaStoreHelper.getPathColumn(),
+            MediaStoreHelper.PATH_COLUMN,
             MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.TITLE,
             MediaStore.MediaColumns.MIME_TYPE,

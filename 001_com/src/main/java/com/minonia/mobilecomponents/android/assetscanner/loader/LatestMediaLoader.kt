@@ -125,11 +125,11 @@ class LatestMediaLoader(
                             return@run ItemPendingState.OLDER_THAN_APP_LIVE_SESSION
                         }
                     }
-                    // A bare item carrying only the uri is built to probe pendingHashtable. Its
+                    // A bare item carrying only the uri is built to probe the pending path hashes. Its
                     // lookup depends on how AssetFolderItem compares items.
                     val folderItem = AssetFolderItem()
-                    folderItem.uri = Uri.parse(MediaStoreHelper.getUriString(cursor))
-                    if (factory.pendingHashtable.contains(folderItem)) {
+                    folderItem.uri = Uri.parse(MediaStoreHelper.getFilePath(cursor))
+                    if (factory.filePathHashtableHandler.containsPath(folderItem)) {
                         ItemPendingState.ALREAY_IN_PENDING_DB
                     } else {
                         ItemPendingState.UNKNOWN
@@ -188,13 +188,13 @@ class LatestMediaLoader(
         @JvmStatic
         fun setMediaTypeQuery(type: MediaType?, query: ListQueryDto) {
             if (MediaType.PICTURE == type) {
-                query.setTypeOfItem("PICTURE")
+                query.setQuery("PICTURE")
             } else if (MediaType.VIDEO == type) {
-                query.setTypeOfItem("MOVIE")
+                query.setQuery("MOVIE")
             } else if (MediaType.AUDIO == type) {
-                query.setTypeOfItem("SONG")
+                query.setQuery("SONG")
             } else {
-                query.setTypeOfItem("DOCUMENT")
+                query.setQuery("DOCUMENT")
             }
         }
 
@@ -352,7 +352,7 @@ class LatestMediaLoader(
         }
 
         /**
-         * Returns the rows, up to 30, whose uri is already in pendingHashtable. Rows with no uri
+         * Returns the rows, up to 30, whose uri is already among the pending path hashes. Rows with no uri
          * string are skipped.
          */
         fun collectInitialItems(
@@ -370,10 +370,10 @@ class LatestMediaLoader(
                 }
                 val factory = descriptionFactory as LocalDescriptionFactoryImpl
                 val folderItem = AssetFolderItem()
-                val path = MediaStoreHelper.getUriString(cursor)
+                val path = MediaStoreHelper.getFilePath(cursor)
                 val isHashtableExcluded = if (null != path) {
                     folderItem.uri = Uri.parse(path)
-                    factory.pendingHashtable.contains(folderItem)
+                    factory.filePathHashtableHandler.containsPath(folderItem)
                 } else {
                     false
                 }
@@ -433,11 +433,11 @@ class LatestMediaLoader(
         val log = log
         val query = ListQueryDto()
         if (MediaType.PICTURE == type) {
-            query.setTypeOfItem("PICTURE")
+            query.setQuery("PICTURE")
         } else if (MediaType.VIDEO == type) {
-            query.setTypeOfItem("MOVIE")
+            query.setQuery("MOVIE")
         } else if (MediaType.AUDIO == type) {
-            query.setTypeOfItem("SONG")
+            query.setQuery("SONG")
         }
         query.density = ListQueryDto.QueryDensity.ID_QUERY
         val sortInfo = SortInfoDto()
@@ -478,7 +478,7 @@ class LatestMediaLoader(
                         (factory as LocalDescriptionFactoryImpl).createFolderItem(cursor, query)
                     item?.let { folderItem ->
                         folderItem.uri?.let {
-                            (configurable as AssetScannerConfigurableImpl).mediaNewFolderHandler.handleNewMedia(
+                            (configurable as AssetScannerConfigurableImpl).mediaNewFolderHandler.onNewFolderInserted(
                                 type!!,
                                 it.toString()
                             )
@@ -580,7 +580,7 @@ class LatestMediaLoader(
                                 // The first identifier added since the last check later becomes
                                 // lastSessionOldestId.
                                 pendingIds.add(assetItem.identifier)
-                                (configurable as AssetScannerConfigurableImpl).mediaNewFolderHandler.handleNewMedia(
+                                (configurable as AssetScannerConfigurableImpl).mediaNewFolderHandler.onNewFolderInserted(
                                     type!!,
                                     assetItem.uri.toString()
                                 )
@@ -640,7 +640,7 @@ class LatestMediaLoader(
                     if (items.isNotEmpty() && null != listener) {
                         val count = items.size
                         for (index in 0 until count) {
-                            listener.onMediaDetected(MediaType.PICTURE, items[index])
+                            listener.onMediaInserted(MediaType.PICTURE, items[index])
                         }
                     }
                 }

@@ -136,6 +136,6 @@ class AssetFolderItemBuilder @Inject constructor(private val log: Log,
     }
 
     companion object {
-        private const val logTag = "AssetFolderItemBuilder"
+        const val logTag = "AssetFolderItemBuilder"
     }
 }

@@ -123,8 +123,8 @@ public class LocalDescriptionItemsUtils {
                 // Duplicates are found by name, not URI. A later row whose name was already kept
                 // is dropped even if its URI differs, and all null names count as one name.
                 Set<String> processedItems = new HashSet<>();
-                final List<AssetFolderItem> filesBatchList = new ArrayList<>(100);
-                AssetObserverStore observerStore = scanner.assetObserverStore;
+                final ArrayList<AssetFolderItem> filesBatchList = new ArrayList<>(100);
+                AssetObserverStore observerStore = scanner.getAssetObserverStore();
 
                 // move to each row in the cursor
                 while(!cursor.isAfterLast()) {
@@ -158,7 +158,7 @@ public class LocalDescriptionItemsUtils {
                                 if (filesBatchList.size() >= 100) {
                                     // Observers get a copy because filesBatchList is cleared and
                                     // reused right after this call.
-                                    final List<AssetFolderItem> processingList = new ArrayList<>(filesBatchList);
+                                    final ArrayList<AssetFolderItem> processingList = new ArrayList<>(filesBatchList);
                                     observerStore.onFolderItemsFound(scanner, processingList);
                                     filesBatchList.clear();
                                 }

@@ -22,7 +22,7 @@ class AuthenticationSdk @Inject constructor(val authenticationManager: Authentic
      */
     @Throws(IOException::class)
     fun renewAccessToken(atpConfig: AtpConfiguration) {
-        val atpAuthManager = authenticationManager.atpManager.atpAuthManager
+        val atpAuthManager = authenticationManager.atpManager.authManager
         // One renewal per manager at a time. Clearing the token and requesting a new one happen
         // inside this lock.
         synchronized(atpAuthManager) {

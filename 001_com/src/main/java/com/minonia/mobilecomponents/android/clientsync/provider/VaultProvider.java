@@ -207,10 +207,10 @@ public class VaultProvider extends InjectedContentProvider {
             case 1: { // repository
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "repository";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "repository";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
                 Cursor c = builder.query(db, projection, groupBy, having, sortOrder, limit);
                 c.setNotificationUri(contentResolver, uri);
@@ -218,13 +218,13 @@ public class VaultProvider extends InjectedContentProvider {
             }
             case 2: { // repository/*
                 String id = uri.getLastPathSegment();
-                builder.selectionWithArgs("_id=?", id);
+                builder.addSelectionWithArgs("_id=?", id);
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "repository";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "repository";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
                 Cursor c = builder.query(db, projection, groupBy, having, sortOrder, limit);
                 c.setNotificationUri(contentResolver, uri);
@@ -232,15 +232,15 @@ public class VaultProvider extends InjectedContentProvider {
             }
             case 4: { // file/*
                 String id = uri.getLastPathSegment();
-                builder.selectionWithArgs("_id=?", id);
+                builder.addSelectionWithArgs("_id=?", id);
             }
             case 3: { // file
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "file";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "file";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
                 Cursor c = builder.query(db, projection, groupBy, having, sortOrder, limit);
                 c.setNotificationUri(contentResolver, uri);
@@ -257,10 +257,10 @@ public class VaultProvider extends InjectedContentProvider {
 
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "file";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "file";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
 
                 String projectionSelection = "contentToken";
@@ -350,10 +350,10 @@ public class VaultProvider extends InjectedContentProvider {
 
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "file a, print_folder b";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "file a, print_folder b";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
                 String[] effectiveProjection = projection;
 
@@ -381,10 +381,10 @@ public class VaultProvider extends InjectedContentProvider {
 
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "file a, screenshots b";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "file a, screenshots b";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
                 String[] effectiveProjection = projection;
 
@@ -411,10 +411,10 @@ public class VaultProvider extends InjectedContentProvider {
 
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     builder.table = "file a, scan_path_albums b";
-                    builder.selectionWithArgs(selection, selectionArgs);
+                    builder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     builder.table = "file a, scan_path_albums b";
-                    builder.where(selection);
+                    builder.addSelection(selection);
                 }
                 String[] effectiveProjection = projection;
 
@@ -439,7 +439,7 @@ public class VaultProvider extends InjectedContentProvider {
                 }
 
                 builder.table = "repository c LEFT OUTER JOIN repository_client_attributes d";
-                builder.selectionWithArgs(addRepoToClientQueryFilter, selectionArgs);
+                builder.addSelectionWithArgs(addRepoToClientQueryFilter, selectionArgs);
                 Cursor cursor = builder.rawQuery(db, projection, sortOrder, limit, true);
                 if (cursor != null) {
                     cursor.setNotificationUri(contentResolver, uri);

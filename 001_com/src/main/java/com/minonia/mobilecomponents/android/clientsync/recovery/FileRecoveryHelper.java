@@ -53,18 +53,18 @@ public class FileRecoveryHelper implements RecoveryCallback {
     }
 
     @Override
-    public final void onSuccess3(List fileNodes) {
+    public final void onSuccess(List fileNodes) {
         log.d("RecoveryFileRecoveryHelper", "onSuccess: ");
         finishCurrentFile();
     }
 
     @Override
-    public final void onError6(Throwable e) {
+    public final void onError(Throwable e) {
         log.e("RecoveryFileRecoveryHelper", "onError: ", e);
         if (e instanceof ClientSyncException) {
             ClientSyncException clientSyncException = (ClientSyncException) e;
             // a full upload folder is retried in a numbered sibling folder
-            if ("err_folder_full".equals(clientSyncException.code)) {
+            if ("err_folder_full".equals(clientSyncException.getCode())) {
                 // The retry cap is read from the "dataRecovery" config on every error. retryCount
                 // counts retries of the current file only and is reset in finishCurrentFile.
                 int maxRetry = ((DataRecovery) ((ClientSyncConfigurableImpl) configurable).configManager.configStore

@@ -22,24 +22,24 @@ public class RecoveryRunnable implements Runnable, RecoveryCallback {
     public ClientSyncItemRepositoryQuery query;
 
     @Override
-    public final void onSuccess3(List fileNodes) {
-        callback.onSuccess3(fileNodes);
+    public final void onSuccess(List fileNodes) {
+        callback.onSuccess(fileNodes);
     }
 
     @Override
-    public final void onError6(Throwable e) {
-        callback.onError6(e);
+    public final void onError(Throwable e) {
+        callback.onError(e);
     }
 
     @Override
     public final void run() {
-        // Anything thrown, including runtime errors, is passed to the callback's onError6 instead
+        // Anything thrown, including runtime errors, is passed to the callback's onError instead
         // of ending the task unreported.
         try {
             operation.sendFileCreate(files, this, query);
         }
         catch (Throwable e){
-            onError6(e);
+            onError(e);
         }
     }
 }

@@ -48,7 +48,7 @@ public class RepoRecoveryHelper implements RecoveryCallback {
     }
 
     @Override
-    public final void onSuccess3(List fileNodes) {
+    public final void onSuccess(List fileNodes) {
         // Uploaded rows are removed from the recovery copy so the next load does not return them
         // again. A null list still moves on to the next batch.
         if (fileNodes != null) {
@@ -63,7 +63,7 @@ public class RepoRecoveryHelper implements RecoveryCallback {
 
     // the batch failed as a whole: retry its files one by one
     @Override
-    public final void onError6(Throwable e) {
+    public final void onError(Throwable e) {
         log.e("RecoveryRepoRecoveryHelper", "onError: ", e);
         Files next = files;
         ClientSyncItemRepositoryQuery nextQuery = query;
@@ -83,9 +83,9 @@ public class RepoRecoveryHelper implements RecoveryCallback {
             executor.execute(runnable);
         } else {
             // A null, empty or uncreatable batch ends the repository by calling the sync helper's
-            // onSuccess3 with null.
+            // onSuccess with null.
             if (syncRecoveryHelper != null) {
-                syncRecoveryHelper.onSuccess3(null);
+                syncRecoveryHelper.onSuccess(null);
             }
         }
     }
@@ -107,14 +107,14 @@ public class RepoRecoveryHelper implements RecoveryCallback {
         SQLiteDatabase database = copy.openRecoveryDatabase();
         Files batch = new Files();
         if (database != null) {
-            Cursor cursor = database.query("file", VaultDbRecoveryCopy.FILE_COLUMNS, "repository=? AND file=?",
+            Cursor cursor = database.query("file", VaultDbRecoveryCopy.columnNames, "repository=? AND file=?",
                     new String[]{repositoryName, "1"}, null, null, "versionCreated ASC", null);
             if (cursor != null) {
                 batch = new Files();
                 int loaded = 0;
                 // The batch size is read again for each row, and the check runs after moveToNext.
                 // With a batchSize of 50, at most 50 rows are loaded.
-                while (cursor.moveToNext() && ((DataRecovery) ((ClientSyncConfigurableImpl) copy.configurable)
+                while (cursor.moveToNext() && ((DataRecovery) ((ClientSyncConfigurableImpl) copy.clientSyncConfigurable)
                         .configManager.configStore.getConfig(DataRecovery.class, "dataRecovery")).getBatchSize() > loaded) {
                     try {
                         FileNode node = new FileNode();

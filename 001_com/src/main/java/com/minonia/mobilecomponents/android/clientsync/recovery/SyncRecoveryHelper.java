@@ -48,7 +48,7 @@ public class SyncRecoveryHelper implements RecoveryCallback {
      * with that repository's queryId.
      */
     @Override
-    public final void onSuccess3(List fileNodes) {
+    public final void onSuccess(List fileNodes) {
         log.d("RecoverySyncRecoveryHelper", "onSuccess()");
         String parentId = currentRepo.queryId;
         restoreFinalizeTask.syncRecoveryHelper = this;
@@ -58,7 +58,7 @@ public class SyncRecoveryHelper implements RecoveryCallback {
     }
 
     @Override
-    public final void onError6(Throwable e) {
+    public final void onError(Throwable e) {
         log.e("RecoverySyncRecoveryHelper", "onError(): ", e);
         finishCurrentRepo();
     }

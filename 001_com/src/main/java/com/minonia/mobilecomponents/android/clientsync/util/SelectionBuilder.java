@@ -77,7 +77,7 @@ public class SelectionBuilder {
      * @return A {@link Cursor} object, which is positioned before the first entry. Note that
      *         {@link Cursor}s are not synchronized, see the documentation for more details.
      */
-    public final Cursor query2(final SQLiteDatabase db, String[] columns,
+    public final Cursor query(final SQLiteDatabase db, String[] columns,
                                   final String groupBy, final String having, final String orderBy, final String limit) {
         if (table == null) {
             throw new IllegalStateException("Table not specified");

@@ -180,13 +180,13 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         if (Calls.OUTGOING_TYPE == callType)
         {
             message.getRecipients().add(number);
-            message.setSentDate(new Date(date));
+            message.setSent(new Date(date));
             message.setDirection("OUT");
         }
         else
         {
             message.setAddress(number);
-            message.setReceivedDate(new Date(date));
+            message.setReceived(new Date(date));
             message.setDirection("IN");
         }
         int columnIndex = cursor.getColumnIndex(Calls._ID);
@@ -256,7 +256,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         // must have a received date.
         boolean isDraft = message.getDirection().equalsIgnoreCase("OUT");
         String address = isDraft ? message.getRecipients().get(0).toString() : message.getAddress();
-        long date = isDraft ? message.getSentDate().getTime() : message.getReceivedDate().getTime();
+        long date = isDraft ? message.getSent().getTime() : message.getReceived().getTime();
         long duration = message.getDuration();
         // Reads the attribute whose short name belongs to "type" in attributeDescriptions.
         String type = findAttributeValue("a", message.getAttributes());
@@ -332,7 +332,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         // matched by number, date and duration.
         boolean isDraft = message.getDirection().equalsIgnoreCase("OUT");
         String address = isDraft ?  message.getRecipients().get(0).toString() : message.getAddress();
-        long date = isDraft ? message.getSentDate().getTime() : message.getReceivedDate().getTime();
+        long date = isDraft ? message.getSent().getTime() : message.getReceived().getTime();
         values.put(Calls.DATE, date);
         values.put(Calls.DURATION, message.getDuration());
         values.put(Calls.NUMBER, address);

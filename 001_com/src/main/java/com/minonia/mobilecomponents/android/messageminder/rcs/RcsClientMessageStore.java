@@ -261,11 +261,11 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         // for outgoing.
         if (1 == cursor.getInt(cursor.getColumnIndex("type"))) {
             message.setSender(address);
-            message.setReceivedDate(new Date(timestamp));
+            message.setReceived(new Date(timestamp));
             message.setDirection("IN");
         } else {
             message.getRecipients().add(address);
-            message.setSentDate(new Date(timestamp));
+            message.setSent(new Date(timestamp));
             message.setDirection("OUT");
         }
 
@@ -421,11 +421,11 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         // therefore need at least one recipient and a sent date.
         if ("OUT".equalsIgnoreCase(message.getDirection())) {
             values.put("type", 2);
-            values.put("date_sent", message.getSentDate().getTime());
+            values.put("date_sent", message.getSent().getTime());
             address = message.getRecipients().get(0);
         } else {
             values.put("type", 1);
-            values.put("date_sent", message.getReceivedDate().getTime());
+            values.put("date_sent", message.getReceived().getTime());
             address = message.getSender();
         }
 

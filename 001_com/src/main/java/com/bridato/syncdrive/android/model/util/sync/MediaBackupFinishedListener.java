@@ -15,20 +15,20 @@ class MediaBackupFinishedListener implements FileActionListener {
     }
 
     /**
-     * Completion and cancellation are handled alike: both call start3() on the session. A null
+     * Completion and cancellation are handled alike: both call mediaBackupFinished() on the session. A null
      * session makes both callbacks do nothing.
      */
     @Override
     public final void onActionCompleted() {
         if (backupSession != null) {
-            backupSession.start();
+            backupSession.mediaBackupFinished();
         }
     }
 
     @Override
     public final void onActionCancelled() {
         if (backupSession != null) {
-            backupSession.start();
+            backupSession.mediaBackupFinished();
         }
     }
 }

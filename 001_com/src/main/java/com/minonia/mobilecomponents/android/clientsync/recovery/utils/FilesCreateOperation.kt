@@ -97,7 +97,7 @@ open class FilesCreateOperation @Inject constructor(
             )
 
             val response = filesCreateOperationHelper.createFile(clientSyncItemRepositoryQuery, function, requestBody, filesCreateOperationHelper.buildTimezoneHeaders())
-            runnable.onSuccess3(response)
+            runnable.onSuccess(response)
 
         } catch (e: ClientSyncException) {
             // Only ClientSyncException is logged and rethrown here; other exceptions propagate
