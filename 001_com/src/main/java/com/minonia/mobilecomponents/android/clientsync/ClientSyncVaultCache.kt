@@ -55,10 +55,7 @@ public class ClientSyncVaultCache @Inject constructor(
     stringToDateConverter: StringToDateConverter
 ) : CoroutineScope {
 
-    /**
-     * In a context sum, elements with the same key replace each other and the right-hand one wins.
-     */
-    override val coroutineContext: CoroutineContext = contextPool.defaultDispatcher + contextPool.mainDispatcher
+    override val coroutineContext: CoroutineContext = contextPool.mainDispatcher
 
     companion object {
         private const val TAG = "ClientSyncVaultCache"
@@ -140,31 +137,31 @@ public class ClientSyncVaultCache @Inject constructor(
             // With no join or an empty projection, the projection is returned unchanged.
             return joinedTahle?.let {
                 if (projection.isNotEmpty()) {
-                    if (parameters.matcher.selection().contains(Field.SCAN_PATH_ALBUMS.value)) {
+                    if (parameters.selection.selectionText().contains(Field.IS_SCAN_PATH_ALBUMS.name)) {
                         // Puts the join's extra column first, then qualifies every projected
                         // column with joinColumn.
                         arrayOf(
-                            joinedTahle.tableName + ".source_path",
-                            *projection.map { joinedTahle.joinColumn + "." + it }.toTypedArray()
+                            joinedTahle.getTableName() + ".source_path",
+                            *projection.map { joinedTahle.getJoinColumn() + "." + it }.toTypedArray()
                         )
-                    } else if (parameters.matcher.selection().contains(Field.PRINT_FOLDER.value)) {
+                    } else if (parameters.selection.selectionText().contains(Field.IS_PRINT_FOLDER_ITEM.name)) {
                         arrayOf(
-                            joinedTahle.tableName + ".print_folder_date",
-                            *projection.map { joinedTahle.joinColumn + "." + it }.toTypedArray()
+                            joinedTahle.getTableName() + ".print_folder_date",
+                            *projection.map { joinedTahle.getJoinColumn() + "." + it }.toTypedArray()
                         )
                     } else {
                         // Requested columns joined as "a, b", or "*" when none are requested.
                         val filterColumns =
-                            parameters.columns.takeIf { list -> list.isNotEmpty() }
+                            parameters.projection.map { field -> field.name }.takeIf { list -> list.isNotEmpty() }
                                 ?.joinToString(", ") ?: "*"
                         projection.map {
                             // This is a substring test on the joined text. With columns
                             // ["name","size"], "name" becomes joinColumn.name and "checksum"
                             // becomes tableName.checksum.
                             if (filterColumns.contains(it)) {
-                                "${joinedTahle.joinColumn}.$it"
+                                "${joinedTahle.getJoinColumn()}.$it"
                             } else {
-                                "${joinedTahle.tableName}.$it"
+                                "${joinedTahle.getTableName()}.$it"
                             }
                         }.toTypedArray()
                     }
@@ -181,17 +178,17 @@ public class ClientSyncVaultCache @Inject constructor(
     }
 
     fun getFolderItem(cursor: Cursor, selection: String): ClientSyncFolderItem {
-        var item = getFolderSizePermission(cursor, clientSyncFolderItemConverter.convert(cursor))
-        if (selection.contains(Field.PRINT_FOLDER.value)) {
+        var item = getFolderSizePermission(cursor, clientSyncFolderItemConverter.fromCursor(cursor))
+        if (selection.contains(Field.IS_PRINT_FOLDER_ITEM.name)) {
             // The extra value sits at the retriever's last column index. It is read only when the
             // cursor has that many columns and the value is not NULL.
-            val index = PrintFolderVaultCacheExtraRetriever().columns.size - 1
+            val index = PrintFolderVaultCacheExtraRetriever.printFolderColumns.size - 1
             if (cursor.columnCount - 1 >= index && !cursor.isNull(index)) {
                 // The stored value is read as epoch milliseconds.
                 item = item.copy(printFolderDate = Date(cursor.getLong(index)))
             }
         } else if (selection.contains(Field.USER_DETAILS.value)) {
-            val index = UserDetailsVaultCacheExtraRetriever().columns.size - 1
+            val index = UserDetailsVaultCacheExtraRetriever.lcidColumns.size - 1
             if (cursor.columnCount - 1 >= index && !cursor.isNull(index)) {
                 val userDetails = UserDetails()
                 userDetails.lcid = cursor.getString(index)
@@ -232,7 +229,7 @@ public class ClientSyncVaultCache @Inject constructor(
                 var folderPermissionCursor: Cursor? = null
 
                 try {
-                    val pageUri = file.contentUri
+                    val pageUri = file.fileUri
                     folderPermissionCursor = queryWithBundle(
                         this,
                         pageUri,

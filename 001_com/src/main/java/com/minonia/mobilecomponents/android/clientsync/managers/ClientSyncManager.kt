@@ -68,7 +68,7 @@ class ClientSyncManager(
         types: Set<Long>,
         sorters: Set<Sorter> = emptySet(),
         matcher: Matcher = Matcher.defaultMatcher,
-        count: Limit = Limit.DEFAULT
+        count: Limit = Limit.NONE
     ): List<Any?> {
         val matcherBuilder = StringMatcher()
         val and = matcherBuilder.and(listOf(matcherBuilder.typeIn(types), matcher))
@@ -265,13 +265,13 @@ class ClientSyncManager(
         // Only an INITIAL request cancels a running sync, and only when one is active for this
         // account and authority.
         if (RequestSyncType.INITIAL == requestSyncType && ContentResolver.isSyncActive(
-                manager.account,
-                manager.authority
+                manager.createAccount(),
+                manager.getContentAuthority()
             )
         ) {
             // A new initial sync replaces the sync that is already running.
             manager.log.debug(StartSyncAdapter.TAG, "sync(), cancel active sync")
-            ContentResolver.cancelSync(manager.account, manager.authority)
+            ContentResolver.cancelSync(manager.createAccount(), manager.getContentAuthority())
         }
         // Both branches start from this bundle, so every request carries the repository name.
         val extras = Bundle().apply { putString("repository_name", repositoryName) }
@@ -302,11 +302,11 @@ class ClientSyncManager(
             manager.log.debug(
                 StartSyncAdapter.TAG,
                 "startSyncAdapterService(), ContentResolver.requestSync(%s, %s, %s)",
-                manager.account,
-                manager.authority,
+                manager.createAccount(),
+                manager.getContentAuthority(),
                 extras
             )
-            ContentResolver.requestSync(manager.account, manager.authority, extras)
+            ContentResolver.requestSync(manager.createAccount(), manager.getContentAuthority(), extras)
         }
     }
 }

@@ -85,17 +85,17 @@ public class Message{
      * The list getters create and store an empty list when the field is null. They never return
      * null, and callers change this message through the returned list.
      */
-    public List getAttachments() {
+    public List<Attachment> getAttachments() {
         if (this.attachments == null) {
-            this.attachments = new ArrayList();
+            this.attachments = new ArrayList<>();
         }
 
         return this.attachments;
     }
 
-    public List getAttributes() {
+    public List<Attribute> getAttributes() {
         if (this.attributes == null) {
-            this.attributes = new ArrayList();
+            this.attributes = new ArrayList<>();
         }
 
         return this.attributes;
@@ -137,9 +137,9 @@ public class Message{
         return this.language;
     }
 
-    public List getLinks() {
+    public List<Link> getLinks() {
         if (this.links == null) {
-            this.links = new ArrayList();
+            this.links = new ArrayList<>();
         }
 
         return this.links;
@@ -149,9 +149,9 @@ public class Message{
         return this.received;
     }
 
-    public List getRecipients() {
+    public List<String> getRecipients() {
         if (this.recipients == null) {
-            this.recipients = new ArrayList();
+            this.recipients = new ArrayList<>();
         }
 
         return this.recipients;

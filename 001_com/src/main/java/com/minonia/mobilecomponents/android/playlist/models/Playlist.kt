@@ -23,5 +23,7 @@ class Playlist {
          */
         val className = Playlist::class.java.simpleName
         val type: Int = 2
+        /** A repository path splits into at least this many parts at ':' and at '/'. */
+        const val MIN_PARTS = 2
     }
 }

@@ -2,6 +2,9 @@ package com.minonia.mobilecomponents.android.playlist.models;
 
 import com.minonia.mobilecomponents.android.playlist.PlaylistService;
 
+import java.util.List;
+import java.util.Map;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -19,6 +22,12 @@ public final class PlaylistsFactory {
     @Inject
     public PlaylistsFactory(final Provider<PlaylistService> playlistServiceProvider) {
         this.mPlaylistServiceProvider = playlistServiceProvider;
+    }
+
+    /** Each call returns a new page set over a service from the provider. */
+    public Playlists create(Map<Integer, List<Playlist>> playlistsMap, int offset, long mediaType,
+            PlaylistsQuery playlistQuery) {
+        return new Playlists(mPlaylistServiceProvider.get(), playlistsMap, offset, mediaType, playlistQuery);
     }
 
 }

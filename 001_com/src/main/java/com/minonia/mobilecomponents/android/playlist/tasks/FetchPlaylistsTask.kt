@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel
 import com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable
 import com.minonia.mobilecomponents.android.playlist.PlaylistException
 import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder
@@ -53,7 +53,7 @@ class FetchPlaylistsTask internal constructor(
     fun fetchPlaylists(completion: (Playlists?, Throwable?) -> Unit) {
         // This is assigned inside the coroutine and read after runBlocking returns. Null here
         // means the call threw an IOException.
-        var response: Response<PlaylistDefinition>? = null
+        var response: Response<PlaylistDefinitionModel>? = null
 
         runBlocking {
             val api = playlistApiProvider.get()
@@ -154,7 +154,7 @@ class FetchPlaylistsTask internal constructor(
                                     }
                                 }
                                 val stringMatcherDefault = StringMatcher()
-                                val matcherString: Matcher = stringMatcherDefault.toMatcher(matchers)
+                                val matcherString: Matcher = stringMatcherDefault.combineMatchers(matchers)
                                 // If the local query fails, the error is only logged and the
                                 // playlist keeps an empty item list.
                                 try {
@@ -166,7 +166,7 @@ class FetchPlaylistsTask internal constructor(
                                     )
                                 } catch (e: Exception) {
                                     log.e(
-                                        Playlist.TAG,
+                                        Playlist.className,
                                         "FolderItem not available : " + e.message,
                                         e
                                     )

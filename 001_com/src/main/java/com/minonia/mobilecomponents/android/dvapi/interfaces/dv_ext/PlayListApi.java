@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext;
 
 import com.minonia.android.network.annotations.Xml;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition;
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.RepositoryPathsModel;
 
 import java.util.List;
@@ -110,7 +111,7 @@ public interface PlayListApi {
     @Headers("nrp#http_retry_enabled:true")
     @Xml
     @GET
-    Call<PlaylistDefinition> fetchPlaylistList(@Url String url,
+    Call<PlaylistDefinitionModel> fetchPlaylistList(@Url String url,
                                                @HeaderMap Map<String, String> headerMap,
                                                @Query("type") String type,
                                                @QueryMap(encoded = true) Map<String, String> queryMap);
