@@ -50,8 +50,12 @@ data class ClientSyncFolderItem(
     val customAttributes: List<*> = listOf<Any>(),
     val folderItemDelegate: Any? = null,
     val dateAdded: Date? = null,
-    val nodeId: String = ""
+    val nodeId: String = "",
+    val printFolderDate: Date? = null
 ) : FolderItem {
+
+  /** Extra values read with the item, such as "Scan-Path-Source"; empty unless the vault cache sets them. */
+  var extras: Map<String, String> = emptyMap()
 
   // The id as a decimal string, e.g. 42 becomes "42".
   override fun getIdentifier(): Any = id.toString()
