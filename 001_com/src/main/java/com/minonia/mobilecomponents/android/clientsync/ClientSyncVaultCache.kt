@@ -58,7 +58,7 @@ public class ClientSyncVaultCache @Inject constructor(
     override val coroutineContext: CoroutineContext = contextPool.mainDispatcher
 
     companion object {
-        private const val TAG = "ClientSyncVaultCache"
+        const val TAG = "ClientSyncVaultCache"
 
         val columnNames = listOf(
             "_id",
@@ -177,6 +177,28 @@ public class ClientSyncVaultCache @Inject constructor(
         private fun Cursor?.closeCursor() = this?.close()
     }
 
+    fun query(
+        uri: Uri,
+        projection: Array<out String>,
+        selection: String?,
+        selectionArgs: Array<out String>?,
+        sortOrder: String?
+    ): Cursor? = queryWithBundle(this, uri, projection, selection, selectionArgs, sortOrder)
+
+    /**
+     * The join whose marker field the selection names, or null when it names none.
+     */
+    fun findJoin(selection: String): VaultJoin? = when {
+        selection.contains(Field.IS_SCAN_PATH_ALBUMS.name) -> scanPathAlbumsFolderJoin
+        selection.contains(Field.IS_PRINT_FOLDER_ITEM.name) -> printFolderJoin
+        selection.contains(Field.IS_SCREEN_SHOT.name) -> screenShotFolderJoin
+        selection.contains(Field.IS_FAMILY_SHARE.name) -> familyShareJoin
+        else -> null
+    }
+
+    fun buildProjection(join: VaultJoin?, projection: Array<out String>, request: FetchRequest): Array<out String> =
+        qualifyColumns(join, projection, request)
+
     fun getFolderItem(cursor: Cursor, selection: String): ClientSyncFolderItem {
         var item = getFolderSizePermission(cursor, clientSyncFolderItemConverter.fromCursor(cursor))
         if (selection.contains(Field.IS_PRINT_FOLDER_ITEM.name)) {
@@ -187,7 +209,7 @@ public class ClientSyncVaultCache @Inject constructor(
                 // The stored value is read as epoch milliseconds.
                 item = item.copy(printFolderDate = Date(cursor.getLong(index)))
             }
-        } else if (selection.contains(Field.USER_DETAILS.value)) {
+        } else if (selection.contains(Field.IS_FAMILY_SHARE.name)) {
             val index = UserDetailsVaultCacheExtraRetriever.lcidColumns.size - 1
             if (cursor.columnCount - 1 >= index && !cursor.isNull(index)) {
                 val userDetails = UserDetails()

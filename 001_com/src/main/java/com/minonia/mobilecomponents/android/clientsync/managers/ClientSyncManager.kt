@@ -14,6 +14,7 @@ import com.minonia.mobilecomponents.android.clientsync.RequestSyncType
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterIntentService
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever
 import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask
 import com.minonia.mobilecomponents.android.clientsync.features.sync.StartSyncAdapter
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
@@ -69,23 +70,27 @@ class ClientSyncManager(
         sorters: Set<Sorter> = emptySet(),
         matcher: Matcher = Matcher.defaultMatcher,
         count: Limit = Limit.NONE
-    ): List<Any?> {
-        val matcherBuilder = StringMatcher()
-        val and = matcherBuilder.and(listOf(matcherBuilder.typeIn(types), matcher))
-        val projection = ClientSyncVaultCache.FILE_PROJECTION.toList()
-        val request = FetchRequest("file", projection = projection, matcher = and, sorters = sorters, limit = count)
-        val files = ArrayList<Any?>()
-        val uri: Uri = vaultCache.file.contentUri
+    ): List<FolderItem> {
+        val and = typesAnd(types, matcher)
+        val projection = ClientSyncVaultCache.columnNames.map { Field(it) }
+        val request = FetchRequest(projection = projection, selection = and, sorters = sorters, limit = count)
+        val files = ArrayList<FolderItem>()
+        val uri: Uri = vaultCache.file.fileUri
+        val selection = request.selection.selectionText()
         // use closes the cursor after reading. A null cursor yields an empty list.
-        vaultCache.query(uri, request.projection.toTypedArray(), request.selection, null, request.sortOrder).use { cursor ->
+        vaultCache.query(uri, request.projection.map { it.name }.toTypedArray(), selection, null, request.sortBy()).use { cursor ->
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    files.add(vaultCache.readFile(cursor, vaultCache.columnMapper.map(cursor)))
+                    files.add(vaultCache.getFolderItem(cursor, selection))
                 }
             }
         }
         return files
     }
+
+    /** The matcher restricted to the given media types: the types ORed, then ANDed with the matcher. */
+    private fun typesAnd(types: Set<Long>, matcher: Matcher): StringMatcher =
+        StringMatcher().also { it.selection = matcher.selection ?: Matcher.EmptySelection }.byMediaTypes(types)
 
     override fun notifySyncCompleted(totalCount: Long, failureCount: Long, moreUpdates: Boolean, extras: String?) {
         // Kept so the next requestSync passes these extras on through putSyncExtras.
@@ -161,13 +166,11 @@ class ClientSyncManager(
         extra: Matcher,
         count: Limit
     ): FolderItemSource {
-        val matcherBuilder = StringMatcher()
-        val and = matcherBuilder.and(listOf(matcherBuilder.typeIn(types), matcher))
-        val projection: List<String> = ClientSyncVaultCache.FILE_PROJECTION.toList()
+        val and = typesAnd(types, matcher)
+        val projection: List<Field> = ClientSyncVaultCache.columnNames.map { Field(it) }
         val request = FetchRequest(
-            "file",
             projection = projection,
-            matcher = and,
+            selection = and,
             sorters = sorters,
             limit = count,
             extra = extra
@@ -175,20 +178,20 @@ class ClientSyncManager(
         // Used only to time the first query in the debug log.
         val startTime = System.currentTimeMillis()
         val results = ArrayList<FolderItem>()
-        val selection = request.selection
+        val selection = request.selection.selectionText()
         // A join found for the matcher selection decides the uri and takes precedence over the
         // private and family-share paths below.
-        val join: VaultJoin? = vaultCache.findJoin(request.matcherSelection)
-        val matcherSelection = request.matcherSelection
+        val join: VaultJoin? = vaultCache.findJoin(selection)
+        val matcherSelection = selection
         // Without a join, the content uri depends on which kind of file the selection targets.
-        val uri: Uri = join?.uri ?: if (matcherSelection.contains(Field.PRIVATE.columnName)) {
+        val uri: Uri = join?.getContentUri() ?: if (matcherSelection.contains(Field.IS_PRIVATE_FOLDER.name)) {
             // PRIVATE is tested before FAMILY_SHARE, so a selection naming both columns goes to
             // privateFile.
-            vaultCache.file.provider.contentUri.buildUpon().appendPath("privateFile").build()
-        } else if (matcherSelection.contains(Field.FAMILY_SHARE.columnName)) {
-            vaultCache.file.provider.contentUri.buildUpon().appendPath("familyShareFile").build()
+            vaultCache.file.contract.baseUri.buildUpon().appendPath("privateFile").build()
+        } else if (matcherSelection.contains(Field.IS_FAMILY_SHARE.name)) {
+            vaultCache.file.contract.baseUri.buildUpon().appendPath("familyShareFile").build()
         } else {
-            vaultCache.file.contentUri
+            vaultCache.file.fileUri
         }
         var totalCount = 0
         // Interruption is checked before each query and before each row. An interrupted thread
@@ -200,20 +203,20 @@ class ClientSyncManager(
                 // request projection. This check is separate from the uri choice, so it also
                 // applies when a join supplies the uri.
                 val columns: Array<String> =
-                    if (request.matcherSelection.contains(Field.FAMILY_SHARE.columnName)) {
-                        vaultCache.familyShareFile.projection
+                    if (matcherSelection.contains(Field.IS_FAMILY_SHARE.name)) {
+                        UserDetailsVaultCacheExtraRetriever.lcidColumns
                     } else {
-                        request.projection.toTypedArray()
+                        request.projection.map { it.name }.toTypedArray()
                     }
                 cursor = vaultCache.query(
                     uri,
                     vaultCache.buildProjection(join, columns, request),
                     selection,
                     null,
-                    request.sortOrder
+                    request.sortBy()
                 )
                 vaultCache.log.debug(
-                    vaultCache.tag,
+                    ClientSyncVaultCache.TAG,
                     "search, after query 1, took: %dms",
                     System.currentTimeMillis() - startTime
                 )
@@ -222,7 +225,7 @@ class ClientSyncManager(
                         if (Thread.currentThread().isInterrupted) {
                             break
                         }
-                        results.add(vaultCache.createFolderItem(cursor))
+                        results.add(vaultCache.getFolderItem(cursor, selection))
                     }
                 }
             } finally {

@@ -9,6 +9,7 @@ import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManage
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel
 import com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable
@@ -132,7 +133,7 @@ class FetchPlaylistsTask internal constructor(
                             if (playlistDef.repositoryPaths == null) {
                                 playlist.items =  emptyList()
                             } else {
-                                val items: MutableList<Any> = ArrayList()
+                                val items: MutableList<FolderItem> = ArrayList()
                                 val mediaType = hashSetOf(32L, 64L, 16L)
                                 val client = clientSyncManagerFactory.create("")
                                 val matchers = mutableListOf<StringMatcher>()
