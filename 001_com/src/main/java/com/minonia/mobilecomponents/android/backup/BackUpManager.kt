@@ -27,7 +27,7 @@ import javax.inject.Singleton
 
 @Singleton
 class BackUpManager @Inject constructor(
-    private val application: Application,
+    val application: Application,
     val log: Log,
     val preferencesEndPoint: PreferencesEndPoint,
     val preferenceManager: PreferenceManager,
@@ -39,9 +39,9 @@ class BackUpManager @Inject constructor(
     private val dataClassManager: DataClassManager,
     val backUpObserverWrapper: BackUpObserverWrapper,
     val permissionManager: PermissionManager,
-    private val digitalVaultBackUpService: DigitalVaultBackUpService,
-    private val contactService: ContactService,
-    private val messagesServiceFactoryProvider: Provider<MessagesServiceFactory>,
+    val digitalVaultBackUpService: DigitalVaultBackUpService,
+    val contactService: ContactService,
+    val messagesServiceFactoryProvider: Provider<MessagesServiceFactory>,
     val nopCloudSdkBackUpService: NopCloudSdkBackUpService
 ) : SharedPreferences.OnSharedPreferenceChangeListener, ScanningObserver {
 

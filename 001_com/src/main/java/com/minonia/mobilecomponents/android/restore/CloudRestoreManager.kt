@@ -33,7 +33,7 @@ class CloudRestoreManager @Inject constructor(
     syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
     val restoreScannerManager: RestoreScannerManager,
     val dataClassManager: DataClassManager,
-    private val restoreTaskFactory: RestoreTaskFactory,
+    val restoreTaskFactory: RestoreTaskFactory,
     private val cloudSdkDownloadHelper: CloudSdkDownloadHelper,
     private val preferenceManager: PreferenceManager,
     private val digitalVaultRestoreService: DigitalVaultRestoreService,
