@@ -1,23 +1,14 @@
 package coilimage;
 
-import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import coil.compose.UtilsKt;
-import coil.disk.DiskLruCache;
-import coil.size.RealSizeResolver;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.actions.UploadFileAction;
 import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
-
-import io.intercom.android.sdk.blocks.messengercard.CardWebView;
-import io.intercom.android.sdk.identity.AppConfig;
-import io.intercom.android.sdk.m5.data.IntercomEvent;
-import io.intercom.android.sdk.overlay.OverlayPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,17 +29,14 @@ public final class MultiActionHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
-            // Target is a String passed to e, and the role is set to Role.g.
+            // Target is the content description, and the role is set to Role.Image.
             case 0:
                 SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) obj;
-                RealSizeResolver realSizeResolver = UtilsKt.b;
-                SemanticsPropertiesKt.e(semanticsPropertyReceiver, (String) this.target);
-                SemanticsPropertiesKt.f(semanticsPropertyReceiver, Role.g);
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertyReceiver, (String) this.target);
+                ImageSemantics.setImageRole(semanticsPropertyReceiver);
                 return Unit.INSTANCE;
-            // Kind 1 only sets flag k on the cache.
-            case 1:
-                ((DiskLruCache) this.target).k = true;
-                return Unit.INSTANCE;
+            // Kind 1 (the disk cache's journal-error callback) is left out: the flag it sets is
+            // private to the served coil 2.2.2 DiskLruCache.
             // Kinds 2, 3 and the default log the ModelException with a tag and return null, not
             // Unit.
             case 2:
@@ -59,11 +47,8 @@ public final class MultiActionHandler implements Function1 {
                 Object[] objArr2 = new Object[0];
                 ((LogImpl) ((StorageUpgradeNotificationUtil) this.target).log).logException("StorageUpgradeNotificationUtil", "usage exception:", (ModelException) obj, objArr2);
                 return null;
-            // Kinds 4 and 5 return whatever the delegate returns.
-            case 4:
-                return CardWebView.a((CardWebView) this.target, (IntercomEvent) obj);
-            case 5:
-                return OverlayPresenter.b((OverlayPresenter) this.target, (AppConfig) obj);
+            // Kinds 4 and 5 (Intercom's card web view and overlay callbacks) are left out: the served
+            // Intercom SDK 14 holds neither those callbacks nor the m5 event type.
             // Any unlisted kind lands here and expects an AuthenticationHelperImpl target.
             default:
                 Object[] objArr3 = new Object[0];

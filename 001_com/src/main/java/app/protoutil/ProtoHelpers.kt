@@ -3,7 +3,6 @@ package app.protoutil
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.zzjj
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.internal.sanitize
@@ -49,7 +48,7 @@ object ProtoHelpers {
      */
     @JvmStatic
     fun codedSizeSumOfThree(value: Int, first: Int, second: Int, third: Int): Int =
-        (CodedOutputStream.u(value) + first + second + third)
+        (CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third)
 
     /**
      * The product is taken first. For example, 2.0, 3.0, 4.0 and 1.0 give 25.0.
@@ -60,11 +59,11 @@ object ProtoHelpers {
 
     @JvmStatic
     fun measurementSizeSumOfTwo(value: Int, first: Int, second: Int): Int =
-        (zzjj.a(value) + first + second)
+        (CodedOutputStream.computeUInt32SizeNoTag(value) + first + second)
 
     @JvmStatic
     fun measurementSizeSumOfThree(value: Int, first: Int, second: Int, third: Int): Int =
-        (zzjj.a(value) + first + second + third)
+        (CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third)
 
     /**
      * An empty list hashes to 1, so hash 1 with multiplier 31 gives (1 + 1) * 31 = 62. Overflow
@@ -99,7 +98,9 @@ object ProtoHelpers {
 
     @JvmStatic
     fun appendRecyclerViewInfo(view: RecyclerView, builder: StringBuilder): String = builder
-        .append(view.C())
+        // RecyclerView's own exception label, built from its public getters.
+        .append(" ").append(view).append(", adapter:").append(view.adapter)
+        .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
         .toString()
 
     @JvmStatic

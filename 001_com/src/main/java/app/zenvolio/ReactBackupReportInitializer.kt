@@ -22,7 +22,7 @@ class ReactBackupReportInitializer : ReactInstanceEventListener {
         SecureBackupProtectionReportManager.emitterImpl?.let {
             // Emits once on the main thread, 8000 ms later.
             Handler(Looper.getMainLooper()).postDelayed(
-                { it.emitEvent() },
+                { it.emitCache(SecureBackupProtectionReportManager.backupProtectionReportPref.getRecordsCache()) },
                 8000L
             )
         }

@@ -19,15 +19,15 @@ class SyncInformationCallback(
     val manager: Any,
     val kind: Int,
 ) : NabSyncInformationResult {
-    override fun onResult(result: NabSyncInformationImpl) {
+    override fun onSyncInformation(result: NabSyncInformationImpl) {
         when (kind) {
             // DataClassManager
             0 -> {
                 val dataClassManager = manager as DataClassManager
 
-                // The flag is cleared before anything else, so it resets even when data class 2 is
-                // absent.
-                dataClassManager.inProgress.set(false)
+                // The flag that RNMinoniaModule.fullSync sets before the request is cleared before
+                // anything else, so it resets even when data class 2 is absent.
+                dataClassManager.nabSyncRequested.set(false)
 
                 // Only data class 2 is updated. When there is no entry for it, nothing is written.
                 val dataClass = dataClassManager.dataClasses.get(2L) as DataClass?
@@ -76,9 +76,9 @@ class SyncInformationCallback(
                 // Data class storage.
                 if (dataClass != null) {
                     val cache = dataClass.storage
-                    // Unlike the DataClassManager branch, storedItemCount is passed as is, with no
-                    // negative check, and shared preferences are not touched.
-                    cache?.update(result.storedItemCount, -1L)
+                    // Unlike the DataClassManager branch, the stored contacts count is passed as is,
+                    // with no negative check, and shared preferences are not touched.
+                    cache?.update(result.contactsCount, -1L)
                 }
             }
         }
