@@ -11,8 +11,8 @@ import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
 public final class HandwritingCancelListener implements CancellationSignal.OnCancelListener {
     @Override // android.os.CancellationSignal.OnCancelListener
     public final void onCancel() {
-        HandwritingGestureApi34 handwritingGestureApi34 = HandwritingGestureApi34.a;
-        int ignored = TransformedTextFieldState.a;
+        HandwritingGestureApi34 handwritingGestureApi34 = HandwritingGestureApi34.INSTANCE;
+        int ignored = TransformedTextFieldState.$stable;
         throw null;
     }
 }

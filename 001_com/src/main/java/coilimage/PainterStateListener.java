@@ -1,8 +1,6 @@
 package coilimage;
 
 import coil.compose.AsyncImagePainter;
-import coil.compose.UtilsKt;
-import coil.size.RealSizeResolver;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -26,7 +24,6 @@ public final class PainterStateListener implements Function1 {
     public final Object invoke(Object obj) {
         // The cast fails unless the argument is a painter state.
         AsyncImagePainter.State state = (AsyncImagePainter.State) obj;
-        RealSizeResolver realSizeResolver = UtilsKt.b;
         if (state instanceof AsyncImagePainter.State.Loading) {
             Function1 function1 = this.onLoading;
             if (function1 != null) {

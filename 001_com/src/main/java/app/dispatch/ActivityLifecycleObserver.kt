@@ -15,7 +15,7 @@ class ActivityLifecycleObserver(
 ) : LifecycleEventObserver {
     public override fun onStateChanged(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
         val thiz = activity
-        // Any kind other than 0 forwards every event to ComponentActivity.c.
+        // Any kind other than 0 acts only on ON_DESTROY.
         when (kind) {
             0 -> {
                 // Kind 0 acts only on ON_STOP. peekDecorView returns null when no decor view
@@ -30,7 +30,11 @@ class ActivityLifecycleObserver(
                     }
                 }
             }
-            else -> ComponentActivity.c(thiz, lifecycleOwner, event)
+            // The activity's own destroy observer: a destroy that is no configuration change
+            // clears the activity's view models.
+            else -> if (event == Lifecycle.Event.ON_DESTROY && !thiz.isChangingConfigurations) {
+                thiz.viewModelStore.clear()
+            }
         }
     }
 }

@@ -33,20 +33,20 @@ class DispatchRunnable(private val code: Int, private val kind: Int, private val
             0 -> {
                 val registry = thiz as ActivityResultRegistry
                 val result = input as ActivityResultContract.SynchronousResult<*>
-                registry.a(param, result.a)
+                registry.dispatchResult(param, result.value)
             }
             1 -> {
                 val registry = thiz as ActivityResultRegistry
                 val e = input as IntentSender.SendIntentException
                 // The exception is delivered as an Intent extra under the contract's
                 // SEND_INTENT_EXCEPTION key, with 0 as the second argument.
-                registry.b(param, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e))
+                registry.dispatchResult(param, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e))
             }
             2 -> {
                 val dispatcher = thiz as DrmSessionEventListener.EventDispatcher
                 val listener = input as DrmSessionEventListener
-                val mediaPeriodId = dispatcher.b
-                listener.L(dispatcher.a, mediaPeriodId, param)
+                val mediaPeriodId = dispatcher.mediaPeriodId
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, mediaPeriodId, param)
             }
             else -> {
                 val writer = thiz as DeviceProfileWriter

@@ -135,7 +135,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
 
                 // A missing stored value counts as false, as does any text other than "true" in
                 // any letter case.
-                val chargingOnly = storage.getItem("backup-charging-only")?.toBoolean() ?: false
+                val chargingOnly = storage.getValue("backup-charging-only")?.toBoolean() ?: false
                 val mobileDataAllowed = backupGateway.settings.allowsMobileData()
                 // Disallowing mobile data is treated as requiring Wi-Fi for the network check.
                 val wifiOnly = !mobileDataAllowed
@@ -143,14 +143,14 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // starts without the three checks. Otherwise charging, network and permission must
                 // all pass.
                 if (!chargingOnly && mobileDataAllowed ||
-                        backupService.isChargingRequirementMet(chargingOnly) &&
-                        backupService.isNetworkRequirementMet(wifiOnly) &&
-                        !BackUpService.isPermissionMissing(permissionHelper)) {
+                        backupService.isCharging(chargingOnly) &&
+                        backupService.isWifiConnected(wifiOnly) &&
+                        !BackUpService.hasRequiredPermissions(permissionHelper)) {
                     BackupGatewayImpl.isAutoBackup = true
                     val gatewayTracker = backupGateway.analyticsTracker
                     val startBuilder = Analytic.Builder()
-                    startBuilder.event(Analytic.Event.BACKUP_STARTED)
-                    startBuilder.property(Analytic.Property.AUTOMATIC, true)
+                    startBuilder.setEvent(Analytic.Event.BACKUP_STARTED)
+                    startBuilder.putProperty(Analytic.Property.AUTO, true)
                     val startAnalytic = startBuilder.build()
                     gatewayTracker.eventsTracker.track(startAnalytic)
                     backupGateway.startBackup()
@@ -161,32 +161,32 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                         helper.preferences.putBoolean("auto-backup-in-progress", true)
                     }
                     val statusBuilder = Analytic.Builder()
-                    statusBuilder.event(Analytic.Event.BACKUP_STATUS)
-                    statusBuilder.property(Analytic.Property.STATUS, "Preparing to backup")
+                    statusBuilder.setEvent(Analytic.Event.BACKUP_STATUS)
+                    statusBuilder.putProperty(Analytic.Property.STATUS, "Preparing to backup")
                     eventsTracker.track(statusBuilder.build())
                 } else {
                     // The checks are evaluated again here. Permission comes first, then network
                     // and charging together, then each one alone. If all of them pass on this
                     // second look, no notification or analytic is sent.
                     backupService.stopForeground(true)
-                    val permissionMissing = BackUpService.isPermissionMissing(permissionHelper)
+                    val permissionMissing = BackUpService.hasRequiredPermissions(permissionHelper)
                     val configurator = backupService.notificationConfigurator
                     if (permissionMissing) {
-                        configurator.permissionsGranted = false
-                        backupService.backupNotifier.show(configurator)
-                    } else if (!backupService.isNetworkRequirementMet(wifiOnly) && !backupService.isChargingRequirementMet(chargingOnly)) {
-                        configurator.charging = false
-                        configurator.wifiConnected = false
-                        backupService.backupNotifier.show(configurator)
-                        backupAnalyticsTracker.trackBackupNotStarted("Not Charging or connected to Wi-Fi")
-                    } else if (!backupService.isNetworkRequirementMet(wifiOnly)) {
-                        configurator.wifiConnected = false
-                        backupService.backupNotifier.show(configurator)
-                        backupAnalyticsTracker.trackBackupNotStarted("Not connected to Wi-Fi")
-                    } else if (!backupService.isChargingRequirementMet(chargingOnly)) {
-                        configurator.charging = false
-                        backupService.backupNotifier.show(configurator)
-                        backupAnalyticsTracker.trackBackupNotStarted("Not Charging")
+                        configurator.hasPermission = false
+                        backupService.notificationHelper.show(configurator)
+                    } else if (!backupService.isWifiConnected(wifiOnly) && !backupService.isCharging(chargingOnly)) {
+                        configurator.isCharging = false
+                        configurator.isOnWifi = false
+                        backupService.notificationHelper.show(configurator)
+                        backupAnalyticsTracker.trackBackupFailure("Not Charging or connected to Wi-Fi")
+                    } else if (!backupService.isWifiConnected(wifiOnly)) {
+                        configurator.isOnWifi = false
+                        backupService.notificationHelper.show(configurator)
+                        backupAnalyticsTracker.trackBackupFailure("Not connected to Wi-Fi")
+                    } else if (!backupService.isCharging(chargingOnly)) {
+                        configurator.isCharging = false
+                        backupService.notificationHelper.show(configurator)
+                        backupAnalyticsTracker.trackBackupFailure("Not Charging")
                     }
                 }
             }

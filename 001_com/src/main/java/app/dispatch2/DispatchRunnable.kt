@@ -70,8 +70,8 @@ class DispatchRunnable(val delegate: Any?, val runnable: Any?, val add: Any?, va
             0 -> {
                 val storageUtil: AsyncStorageUtil = delegate as AsyncStorageUtil
                 val key = add as String?
-                val value = storageUtil.getItem(key)
-                (runnable as AsyncStorageCallback).onResult(key, value)
+                val value = storageUtil.getValue(key)
+                (runnable as AsyncStorageCallback).onItem(key, value)
             }
             1 -> {
                 val processor: Processor = delegate as Processor

@@ -28,7 +28,7 @@ public final class ConstantFactory implements ListenerSet.Event, ComponentFactor
     }
 
     @Override
-    public final Object e(ComponentContainer componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         return this.payload;
     }
 

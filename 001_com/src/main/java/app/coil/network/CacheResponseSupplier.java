@@ -8,7 +8,7 @@ import okhttp3.CacheControl;
 import okhttp3.MediaType;
 
 /**
- * Parses headers f lazily: kind 0 parses Cache-Control, and any other kind parses the Content-Type
+ * Parses the response headers lazily: kind 0 parses Cache-Control, and any other kind parses the Content-Type
  * media type.
  */
 public final class CacheResponseSupplier implements Function0 {
@@ -24,9 +24,9 @@ public final class CacheResponseSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CacheControl.Companion.parse(this.response.f);
+                return CacheControl.Companion.parse(this.response.getResponseHeaders());
             default:
-                String contentType = this.response.f.get("Content-Type");
+                String contentType = this.response.getResponseHeaders().get("Content-Type");
                 // A missing Content-Type header yields null rather than an exception.
                 return contentType != null ? MediaType.Companion.parse(contentType) : null;
         }

@@ -14,4 +14,10 @@ public final class ComposeViewPoolingListener implements PoolingContainerListene
     public ComposeViewPoolingListener(AbstractComposeView view) {
         this.view = view;
     }
+
+    /** A view released from its pool drops its composition. */
+    @Override
+    public final void onRelease() {
+        view.disposeComposition();
+    }
 }

@@ -2,7 +2,6 @@ package app.json.encoding;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 /**
  * Fallback encoder that never writes output: both branches throw EncodingException naming the
@@ -22,7 +21,6 @@ public final class ThrowingEncoder implements ObjectEncoder {
                 throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
             }
             case 0: {
-                ThrowingEncoder fallbackEncoder = JsonDataEncoderBuilder.DEFAULT_FALLBACK_ENCODER;
                 throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
             }
         }

@@ -28,16 +28,18 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
     public void onFrameRendered(MediaCodec codec, long presentationTimeUs, long nanoTime) {
         // In each branch, getClass() on the cast adapter only fails fast. A null adapter throws
         // NullPointerException and a wrong type throws ClassCastException, before the listener
-        // runs. nanoTime is never passed on.
+        // runs. The listener hears the adapter, not the platform codec.
         switch (k) {
             case 0:
                 ((SynchronousMediaCodecAdapter) codecAdapter).getClass();
-                ((MediaCodecAdapter.OnFrameRenderedListener) listener).a(presentationTimeUs);
+                ((MediaCodecAdapter.OnFrameRenderedListener) listener)
+                        .onFrameRendered((MediaCodecAdapter) codecAdapter, presentationTimeUs, nanoTime);
                 break;
             default:
                 ((androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter) codecAdapter).getClass();
                 ((androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.OnFrameRenderedListener) listener)
-                        .a(presentationTimeUs);
+                        .onFrameRendered((androidx.media3.exoplayer.mediacodec.MediaCodecAdapter) codecAdapter,
+                                presentationTimeUs, nanoTime);
                 break;
         }
     }

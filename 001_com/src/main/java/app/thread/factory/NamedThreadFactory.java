@@ -22,15 +22,15 @@ public final class NamedThreadFactory implements ThreadFactory {
         String threadName = this.threadName;
         switch (this.priority) {
             case 0:
-                // Reading Util.a forces that Util class to initialize before the thread is built.
-                int ignored = Util.a;
+                // Reading Util.SDK_INT forces that Util class to initialize before the thread is built.
+                int ignored = Util.SDK_INT;
                 return new Thread(runnable, threadName);
             case 1:
                 Thread thread = new Thread(runnable, threadName);
                 thread.setPriority(10);
                 return thread;
             default:
-                int alsoIgnored = androidx.media3.common.util.Util.a;
+                int alsoIgnored = androidx.media3.common.util.Util.SDK_INT;
                 return new Thread(runnable, threadName);
         }
     }

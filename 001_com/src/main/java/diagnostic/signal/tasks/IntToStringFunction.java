@@ -6,7 +6,7 @@ import java.util.function.IntFunction;
 
 /**
  * Opcode 0 turns the int into its decimal string, so 42 gives "42"; any other opcode passes the
- * int to SnapshotTask.newArray.
+ * int to the SnapshotTask array constructor.
  */
 public final /* synthetic */ class IntToStringFunction implements IntFunction {
     public final /* synthetic */ int opcode;
@@ -21,7 +21,7 @@ public final /* synthetic */ class IntToStringFunction implements IntFunction {
             case 0:
                 return String.valueOf(i);
             default:
-                return SnapshotTask.newArray(i);
+                return new SnapshotTask[i];
         }
     }
 }

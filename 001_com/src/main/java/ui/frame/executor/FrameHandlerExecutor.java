@@ -33,7 +33,7 @@ public final /* synthetic */ class FrameHandlerExecutor implements Executor {
                 ((Handler) obj).post(runnable);
                 return;
             default:
-                ((HandlerWrapper) obj).e(runnable);
+                ((HandlerWrapper) obj).post(runnable);
                 return;
         }
     }
