@@ -25,9 +25,9 @@ class SyncInformationCallback(
             0 -> {
                 val dataClassManager = manager as DataClassManager
 
-                // The flag that RNMinoniaModule.fullSync sets before the request is cleared before
-                // anything else, so it resets even when data class 2 is absent.
-                dataClassManager.nabSyncRequested.set(false)
+                // The flag set before the request (BackUpObserverWrapper.refreshData) is cleared
+                // before anything else, so it resets even when data class 2 is absent.
+                dataClassManager.syncInformationRequested.set(false)
 
                 // Only data class 2 is updated. When there is no entry for it, nothing is written.
                 val dataClass = dataClassManager.dataClasses.get(2L) as DataClass?

@@ -2,7 +2,6 @@ package app.json.encoding;
 
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.IOException;
 
@@ -25,7 +24,6 @@ public final class PrimitiveValueEncoder implements ValueEncoder {
                 // ClassCastException.
                 Boolean flag = (Boolean)value;
                 ValueEncoderContext context = (ValueEncoderContext)encoderContext;
-                ThrowingEncoder fallbackEncoder = JsonDataEncoderBuilder.DEFAULT_FALLBACK_ENCODER;
                 context.add(flag);
                 return;
             }
@@ -33,7 +31,6 @@ public final class PrimitiveValueEncoder implements ValueEncoder {
         }
         String text = (String)value;
         ValueEncoderContext context = (ValueEncoderContext)encoderContext;
-        ThrowingEncoder fallbackEncoder = JsonDataEncoderBuilder.DEFAULT_FALLBACK_ENCODER;
         context.add(text);
     }
 }
