@@ -1,7 +1,7 @@
 package backup.launch
 
 import com.minonia.android.features.backup.BackUpLauncher
-import com.minonia.android.features.backup.`BackUpLauncher$startBackupFromAlarm$1$nabCallback$1`
+import com.bridato.syncdrive.android.model.nab.callback.NabCallback
 import com.minonia.mobilecomponents.android.backup.BackupSession
 import com.minonia.nab.sync.NabSyncInformationImpl
 import com.minonia.nab.sync.NabSyncInformationResult
@@ -20,21 +20,27 @@ class BackupSyncCallback(
      * syncNeeded is recorded before the sync permission check. It reflects pending changes even
      * when the backup starts directly.
      */
-    override fun onResult(result: NabSyncInformationImpl) {
+    override fun onSyncInformation(result: NabSyncInformationImpl) {
         val launcher = launcher
         val session = backupSession
 
         // With pending changes, run operation 26 first; otherwise start the backup directly.
-        launcher.nabUtil.syncNeeded = result.changeCount > 0
-        if (result.changeCount > 0 && launcher.syncUtils.isSyncAllowed(false)) {
-            val callback = `BackUpLauncher$startBackupFromAlarm$1$nabCallback$1`(launcher, session)
-            val request: MutableMap<String, Any> = HashMap()
+        launcher.nabUtil.syncNeeded = result.pendingContactsCount > 0
+        if (result.pendingContactsCount > 0 && launcher.syncUtils.isSyncAllowed(false)) {
+            // When the config call completes, the launcher checks the permission and starts the
+            // backup for this session.
+            val callback = object : NabCallback {
+                override fun onComplete() {
+                    launcher.checkPermissionAndStartBackup(session)
+                }
+            }
+            val request = HashMap<Any, Any>()
             request.put("appInForeground", false)
             request.put("type", "config")
             // The cast assumes the factory is WlNabSyncServiceHandlerFactoryImpl. Any other type
             // throws ClassCastException.
             val factory = launcher.nabSyncServiceHandlerFactory as WlNabSyncServiceHandlerFactoryImpl
-            val serviceHandler = WlNabSyncServiceHandlerImpl(factory.context, callback)
+            val serviceHandler = WlNabSyncServiceHandlerImpl(factory.log, callback)
             // Service call 26 is made as a background config request, and its result goes to the
             // callback holding the launcher and session.
             serviceHandler.handleServiceCall(26, request)
