@@ -2,7 +2,6 @@ package com.avast.android.sdk.billing;
 
 import com.avast.android.logging.Alf;
 import com.avast.android.sdk.partner.aslbl.obfuscated.BillingLog;
-import com.avast.android.sdk.billing.BillingStore;
 
 public class Billing {
 
@@ -21,8 +20,7 @@ public class Billing {
         // instance already exists.
         if (!initialized) {
             Alf logger = BillingLog.logger;
-            String message = logger.formatMessage("Billing getInstance: Not initialized! Call init(...) first.");
-            Alf.sink.error(logger.getTag(), message);
+            logger.error("Billing getInstance: Not initialized! Call init(...) first.");
             throw new IllegalStateException("Not initialized! Call init(...) first.");
         }
         if (instance == null) {
@@ -31,8 +29,7 @@ public class Billing {
                 // from replacing an instance created meanwhile.
                 if (instance == null) {
                     Alf logger = BillingLog.logger;
-                    String message = logger.formatMessage("Creating a new Billing instance.");
-                    Alf.sink.info(logger.getTag(), message);
+                    logger.info("Creating a new Billing instance.");
                     instance = new Billing();
                 }
             }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.avast.android.sdk.billing.interfaces.BillingProvider;
-import com.avast.android.sdk.billing.model.LogLevel;
+import com.avast.android.sdk.secureline.model.LogLevel;
 
 import java.util.Map;
 

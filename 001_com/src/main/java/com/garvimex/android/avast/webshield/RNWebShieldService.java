@@ -56,7 +56,7 @@ public class RNWebShieldService extends WebShieldService {
         // suspicious blocks the URL.
         for (UrlCheckResultStructure structure : resultStructures) {
             if (structure != null) {
-                UrlCheckResultStructure.UrlCheckResult urlCheckResult = structure.a_4;
+                UrlCheckResultStructure.UrlCheckResult urlCheckResult = structure.result;
                 if (urlCheckResult != null && (UrlCheckResultStructure.UrlCheckResult.RESULT_MALWARE.equals(urlCheckResult)
                         || UrlCheckResultStructure.UrlCheckResult.RESULT_PHISHING.equals(urlCheckResult)
                         || UrlCheckResultStructure.UrlCheckResult.RESULT_SUSPICIOUS.equals(urlCheckResult))) {

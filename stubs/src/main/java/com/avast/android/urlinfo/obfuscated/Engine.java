@@ -14,4 +14,10 @@ public interface Engine {
 
     /** Scans the file at the path and answers one of the RESULT_ codes. */
     int scan(String path, long flags);
+
+    /**
+     * Fetches and installs newer virus definitions; answers the version now installed, or null
+     * when nothing newer was installed.
+     */
+    String updateDefinitions();
 }

@@ -22,4 +22,13 @@ public final class EngineImpl implements Engine {
         File file = new File(path);
         return file.isFile() && file.canRead() ? RESULT_CLEAN : RESULT_UNKNOWN;
     }
+
+    /** There is no definitions server behind this stand-in, so nothing newer is ever installed. */
+    @Override
+    public String updateDefinitions() {
+        if (settings == null) {
+            throw new IllegalStateException("Engine is not configured");
+        }
+        return null;
+    }
 }

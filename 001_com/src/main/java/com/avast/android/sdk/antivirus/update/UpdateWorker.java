@@ -65,7 +65,7 @@ public abstract class UpdateWorker extends Worker {
         // Wall-clock millis are stored whether or not the update succeeded, so this records the
         // last attempt.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        prefs.preferences.edit().putLong("avsdk_last_update_time", currentTime).apply();
+        prefs.prefs.edit().putLong("avsdk_last_update_time", currentTime).apply();
 
         // Only RESULT_SUCCEEDED counts as success. Every other state reports failure without
         // retry.

@@ -2,7 +2,7 @@ package com.avast.android.sdk.partner.aslbl
 
 import com.avast.android.sdk.billing.LicensePicker
 import com.avast.android.sdk.billing.interfaces.BillingProvider
-import com.avast.android.sdk.billing.model.LogLevel
+import com.avast.android.sdk.secureline.model.LogLevel
 import com.avast.android.sdk.secureline.AllowedAppsProvider
 import com.avast.android.sdk.secureline.VpnAlwaysOnListener
 import com.avast.android.sdk.secureline.VpnByteCountListener

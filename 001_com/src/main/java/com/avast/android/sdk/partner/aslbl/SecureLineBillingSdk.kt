@@ -38,8 +38,8 @@ object SecureLineBillingSdk {
         // logging
         val logger = LogcatLogger()
         // Logcat output is fixed at verbose; config.logLevel is not applied here.
-        logger.logLevel = Log.VERBOSE
-        Alf.a(logger)
+        logger.minPriority = Log.VERBOSE
+        Alf.loggers.add(logger)
 
         billing.initialize(application, config)
         secureLine.initialize(application, config)

@@ -6,37 +6,37 @@ import com.garvimex.android.util.bugtracker.BugTracker
 
 class VpnControllerImpl(val optimalLocationsManager: VpnOptimalLocationsManager) : VpnController {
     override fun connect() {
-        SecureLineBillingSdk.b.let {
-            it.b()
+        SecureLineBillingSdk.secureLine.let {
+            it.startVpn()
         }
     }
 
     override fun selectLocation(activationCode: String) {
-        val billing = SecureLineBillingSdk.a
+        val billing = SecureLineBillingSdk.billing
         billing.let {
-            it.a(activationCode)
+            it.activate(activationCode)
         }
     }
 
     override fun isConnected(): Boolean {
         // When the check fails, a license key is fetched and passed on before checking again; a
         // null key is reported to the bug tracker, not thrown.
-        if (!SecureLineBillingSdk.b.a()) {
-            SecureLineBillingSdk.a.a()?.let { licenseKey ->
-                val secureLine = SecureLineBillingSdk.b
+        if (!SecureLineBillingSdk.secureLine.hasLicense()) {
+            SecureLineBillingSdk.billing.licenseKey?.let { licenseKey ->
+                val secureLine = SecureLineBillingSdk.secureLine
 
-                secureLine.a(licenseKey)
+                secureLine.setLicense(licenseKey)
             } ?: run {
-                BugTracker.a().b("License key can not be null!", IllegalStateException())
+                BugTracker.getInstance().recordError("License key can not be null!", IllegalStateException())
             }
         }
-        return SecureLineBillingSdk.b.a()
+        return SecureLineBillingSdk.secureLine.hasLicense()
     }
 
     override fun disconnect() {
         // With no optimal location available, nothing is called.
         optimalLocationsManager.getOptimalLocation()?.let {
-            SecureLineBillingSdk.b.a(it)
+            SecureLineBillingSdk.secureLine.stopVpn(it)
         }
     }
 }

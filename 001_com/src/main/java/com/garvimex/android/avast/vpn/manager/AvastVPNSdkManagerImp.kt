@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 
-import com.avast.android.sdk.billing.model.LogLevel
+import com.avast.android.sdk.secureline.model.LogLevel
 import com.avast.android.sdk.partner.aslbl.SecureLineBillingConfig
 import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk
 import com.avast.android.sdk.secureline.model.VpnState
@@ -90,7 +90,7 @@ class AvastVPNSdkManagerImp(
             val secureLineBillingConfig =
                 createBillingConfig(application.applicationContext)
 
-            SecureLineBillingSdk.a(application, secureLineBillingConfig)
+            SecureLineBillingSdk.initialize(application, secureLineBillingConfig)
 
         } catch (e: IllegalStateException) {
             e.printStackTrace()

@@ -13,15 +13,15 @@ class VpnOptimalLocationsManagerImpl(
 
     override fun refresh() {
 
-        val mode = OptimalLocationMode.a
+        val mode = OptimalLocationMode.DEFAULT
 
         val secureLine = SecureLineBillingSdk.secureLine
         // Only the first result is used. A null entry leaves the stored key untouched.
-        val location = secureLine.a(mode).a[0] as Location?
+        val location = secureLine.getOptimalLocations(mode).locations[0] as Location?
         if (location != null) {
 
             val oldValue = preferenceHelper.getOptimalLocationKey()
-            val newValue = location.locationKey
+            val newValue = location.primaryName
             // TextUtils.equals treats two nulls as equal, and the value is written only when it
             // changes.
             if (!TextUtils.equals(oldValue, newValue)) {
@@ -46,7 +46,7 @@ class VpnOptimalLocationsManagerImpl(
         }
 
         val secureLine = SecureLineBillingSdk.secureLine
-        return secureLine.a(primaryName)
+        return secureLine.getLocation(primaryName)
     }
 
     override fun isLocationAvailable(): Boolean {

@@ -25,7 +25,7 @@ public abstract class ConfigStore {
 					new ComponentName(context, VirusDefinitionsUpdateScheduleService.class));
 
 			// run right away if definitions were never updated, otherwise wait eight hours
-			long delay = EngineSettings.getInstance(context.getApplicationContext()).preferences.getLong("avsdk_last_update_time", -1L) == -1? 0 : AlarmManager.INTERVAL_HOUR * 8;
+			long delay = EngineSettings.getInstance(context.getApplicationContext()).prefs.getLong("avsdk_last_update_time", -1L) == -1? 0 : AlarmManager.INTERVAL_HOUR * 8;
 
 			// A zero override deadline lets the first-ever update run at once instead of waiting
 			// for the scheduler to batch it.

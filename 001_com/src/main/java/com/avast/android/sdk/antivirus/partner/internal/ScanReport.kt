@@ -4,7 +4,7 @@ package com.avast.android.sdk.antivirus.partner.internal
  * As a data class, equals, hashCode and copy cover every field, including the contents of the
  * mutable detections list.
  */
-data class ScanReport  (
+internal data class ScanReport  (
         val uuid: String,
         val detections: ArrayList<Any>,
         val packageName: String,

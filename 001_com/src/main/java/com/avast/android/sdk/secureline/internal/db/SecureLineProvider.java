@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
 /**
@@ -40,7 +39,6 @@ public abstract class SecureLineProvider extends ContentProvider {
 		}
 		dbHelper = SecureLineDatabaseHelper.instance;
 		authority = buildAuthority(getContext());
-		MediaSessionCompat.t(getContext());
 
 		// "locations" addresses the whole table and "locations/#" one row by numeric id. Any other
 		// path makes every operation throw IllegalArgumentException.

@@ -47,4 +47,8 @@ public final class VpnController2 {
         }
         connectedLocation = locationFqdn;
     }
+
+    public void disconnect() {
+        connectedLocation = null;
+    }
 }
