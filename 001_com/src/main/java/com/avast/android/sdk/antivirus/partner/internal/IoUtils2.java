@@ -16,16 +16,16 @@ public abstract class IoUtils2 {
 					try {
 						((Closeable) o).close();
 					} catch (IOException e) {
-						Logs.logger.warning("IO.close() - Failed close closeable ", e);
+						Logs.logger.warnException(e, "IO.close() - Failed close closeable ");
 					}
 				} else if (o instanceof ZipFile) {
 					try {
 						((ZipFile) o).close();
 					} catch (IOException e) {
-						Logs.logger.warning("IO.close() - Failed close zipfile ", e);
+						Logs.logger.warnException(e, "IO.close() - Failed close zipfile ");
 					}
 				} else {
-					throw new RuntimeException(Strings.Concat.concatObjectString(o, "Not supported Object type, "));
+					throw new RuntimeException("Not supported Object type, " + o);
 				}
 			}
 		}

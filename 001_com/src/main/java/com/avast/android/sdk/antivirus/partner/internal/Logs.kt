@@ -9,4 +9,8 @@ internal object Logs {
     val communityIqLog = Alf("community_iq")
 
     val submitFileLog = Alf("submit_file")
+
+    /** The SDK's general logger, for the file and stream helpers. */
+    @JvmField
+    val logger = Alf("av_sdk")
 }
