@@ -22,6 +22,12 @@ open class Alf @JvmOverloads constructor(
         }
     }
 
+    /** The tag this logger's messages go out under. */
+    fun getTag(): String = fullTag
+
+    /** The message as this logger would send it, for a caller that hands it to the sinks itself. */
+    fun formatMessage(message: String, vararg args: Any?): String = format(message, *args)
+
     open fun debugException(exception: Exception?, message: String, vararg args: Any?) {
         val formattedMessage = format(message, *args)
         coreLogger.debugException(fullTag, formattedMessage, exception)

@@ -5,6 +5,8 @@ import com.avast.android.sdk.antivirus.partner.internal.AntivirusSdk
 import com.avast.android.sdk.antivirus.partner.internal.AppModule
 import com.avast.android.sdk.antivirus.partner.internal.InitHolder
 import com.avast.android.sdk.antivirus.partner.internal.ScannerComponent
+import com.avast.android.sdk.antivirus.internal.SdkComponents
+import com.avast.android.sdk.antivirus.update.internal.VpsUpdateScheduleService
 
 /**
  * Entry point of the antivirus SDK for the host app: one [AntivirusSdk] core, set up by [init].
@@ -34,5 +36,9 @@ object AvSdk {
             avSdkCore.init(context.applicationContext, config)
             isEnabled = true
         }
+        // The app's update service is found in its manifest, and the next definitions update is
+        // scheduled (or cancelled, with auto-update off).
+        SdkComponents.init(context.applicationContext)
+        VpsUpdateScheduleService.schedule(context.applicationContext, config)
     }
 }

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -17,7 +16,10 @@ import com.avast.android.logging.Alf;
 import com.avast.android.sdk.antivirus.partner.AvSdk;
 import com.avast.android.sdk.antivirus.partner.update.UpdateResult;
 import com.avast.android.sdk.antivirus.internal.SdkComponents;
-import com.avast.android.sdk.antivirus.internal.SdkPreferences;
+import com.avast.android.sdk.antivirus.partner.internal.AppInfo;
+import com.avast.android.sdk.antivirus.partner.internal.EngineSettings;
+import com.avast.android.sdk.antivirus.partner.internal.ResultConverter;
+import com.avast.android.sdk.antivirus.update.internal.VpsUpdateScheduleService;
 import com.avast.android.urlinfo.obfuscated.Loggers;
 
 import java.util.Calendar;
@@ -64,7 +66,7 @@ public abstract class VpsUpdateService extends JobIntentService {
             // JobIntentService instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 String message = Loggers.update.formatMessage("VpsUpdateService Pre-O android, startService");
-                Alf.logger.debug(Loggers.update.getTag(), message);
+                Alf.coreLogger.debug(Loggers.update.getTag(), message);
                 newIntent.setComponent(cn);
 
                 @SuppressWarnings("unused")
@@ -72,10 +74,10 @@ public abstract class VpsUpdateService extends JobIntentService {
 
             } else {
                 String message = Loggers.update.formatMessage("VpsUpdateService O android, enqueueWork");
-                Alf.logger.debug(Loggers.update.getTag(), message);
+                Alf.coreLogger.debug(Loggers.update.getTag(), message);
 
                 String enqueueMessage = Loggers.update.formatMessage("VpsUpdateService enqueueWork");
-                Alf.logger.debug(Loggers.update.getTag(), enqueueMessage);
+                Alf.coreLogger.debug(Loggers.update.getTag(), enqueueMessage);
                 try {
                     // Job id 10000 matches VpsUpdateScheduleService. JobIntentService expects one
                     // id per service class.
@@ -83,7 +85,7 @@ public abstract class VpsUpdateService extends JobIntentService {
 
                 } catch (ClassNotFoundException e) {
                     String errorMessage = Loggers.update.formatMessage("VpsUpdateService enqueueWork, class not found.", e);
-                    Alf.logger.error(Loggers.update.getTag(), errorMessage);
+                    Alf.coreLogger.error(Loggers.update.getTag(), errorMessage);
                 }
             }
         }
@@ -120,11 +122,11 @@ public abstract class VpsUpdateService extends JobIntentService {
     public void onCreate() {
         super.onCreate();
         String message = Loggers.update.formatMessage("VpsUpdateService onCreate");
-        Alf.logger.debug(Loggers.update.getTag(), message);
+        Alf.coreLogger.debug(Loggers.update.getTag(), message);
     }
 
     /**
-     * Calls {@link MediaSessionCompat#d} and
+     * Calls {@link AppInfo#update} and
      * reports update result with {@link #onUpdateResult(UpdateResult)}.
      *
      * @param intent Intent describing the work to be done
@@ -132,7 +134,7 @@ public abstract class VpsUpdateService extends JobIntentService {
     @Override
     public void onHandleWork(@NonNull Intent intent) {
         String message = Loggers.update.formatMessage("VpsUpdateService onHandleWork");
-        Alf.logger.debug(Loggers.update.getTag(), message);
+        Alf.coreLogger.debug(Loggers.update.getTag(), message);
         // When the SDK is not initialised, nothing is recorded, scheduled or registered.
         if (!AvSdk.isEnabled()) {
             return;
@@ -147,12 +149,12 @@ public abstract class VpsUpdateService extends JobIntentService {
         if (intent.getBooleanExtra("com.avast.android.sdk.antivirus.intent.extra.update.SCHEDULE_NEXT_RUN",
                 true)) {
             String timeMessage = Loggers.update.formatMessage("VpsUpdateService setLastVPSUpdateTime");
-            Alf.logger.debug(Loggers.update.getTag(), timeMessage);
-            SdkPreferences sdkPreferences = SdkPreferences.getInstance(getApplicationContext());
+            Alf.coreLogger.debug(Loggers.update.getTag(), timeMessage);
+            EngineSettings sdkPreferences = EngineSettings.getInstance(getApplicationContext());
             // Epoch milliseconds.
             long currentTime = Calendar.getInstance().getTimeInMillis();
-            sdkPreferences.preferences.edit().putLong("last_vps_update_time", currentTime).apply();
-            MediaSessionCompat.Q(getApplicationContext(), MediaSessionCompat.S());
+            sdkPreferences.prefs.edit().putLong("last_vps_update_time", currentTime).apply();
+            VpsUpdateScheduleService.schedule(getApplicationContext(), AvSdk.getAvSdkCore().getConfig());
         }
 
         // run the update only when a suitable network is available
@@ -167,8 +169,8 @@ public abstract class VpsUpdateService extends JobIntentService {
             }
 
             onUpdateStarted();
-            // The result is reported only after d returns.
-            UpdateResult updateResult = MediaSessionCompat.d(getApplicationContext(), new VpsUpdateProgressListener(this));
+            // The result is reported only after the update returns.
+            UpdateResult updateResult = ResultConverter.toUpdateResult(AppInfo.update(getApplicationContext(), new VpsUpdateProgressListener(this)));
             onUpdateResult(updateResult);
         } else {
             synchronized (connectivityReceiver) {

@@ -3,10 +3,10 @@ package com.avast.android.sdk.antivirus.update;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.avast.android.logging.Alf;
 import com.avast.android.sdk.antivirus.partner.AvSdk;
+import com.avast.android.sdk.antivirus.update.internal.VpsUpdateScheduleService;
 import com.avast.android.urlinfo.obfuscated.Loggers;
 
 /**
@@ -19,10 +19,10 @@ public class VpsUpdaterBootReceiver extends BroadcastReceiver {
         // Nothing is scheduled unless the SDK is initialised.
         if (!AvSdk.isEnabled()) {
             String message = Loggers.sdk.formatMessage("SDK is not initialized. No VPS update.");
-            Alf.logger.debug(Loggers.sdk.getTag(), message);
+            Alf.coreLogger.debug(Loggers.sdk.getTag(), message);
             return;
         }
 
-        MediaSessionCompat.Q(context, MediaSessionCompat.S());
+        VpsUpdateScheduleService.schedule(context, AvSdk.getAvSdkCore().getConfig());
     }
 }

@@ -22,7 +22,7 @@ class AvSdkScanTest {
         val app: Application = RuntimeEnvironment.getApplication()
         val partnerConfig = PartnerCommonConfig.PartnerCommonConfigBuilder().config
         partnerConfig.partnerId = "partner-key"
-        PartnerCommon.getInstance().init2(app, partnerConfig)
+        if (!PartnerCommon.initialized) PartnerCommon.getInstance().init2(app, partnerConfig)
         AvSdk.init(app, AvSdkConfig.Builder().apply { networkOperationEnabled = false }.build())
         assertTrue(AvSdk.isEnabled)
 

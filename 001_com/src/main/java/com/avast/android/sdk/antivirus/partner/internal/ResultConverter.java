@@ -1,6 +1,24 @@
 package com.avast.android.sdk.antivirus.partner.internal;
 
+import com.avast.android.sdk.antivirus.partner.update.ErrorCode;
+import com.avast.android.sdk.antivirus.partner.update.UpdateException;
+import com.avast.android.sdk.antivirus.partner.update.UpdateResult;
+import com.avast.android.sdk.antivirus.partner.update.UpdateResultCode;
+
 public abstract class ResultConverter {
+	/**
+	 * The public form of an update's outcome; states and error codes map by name.
+	 */
+	public static UpdateResult toUpdateResult(OperationState state) {
+		UpdateException exception = null;
+		if (state.error != null) {
+			ScanException error = state.error;
+			exception = new UpdateException(ErrorCode.valueOf(error.errorCode.name()), error.detail, error.cause);
+		}
+		return new UpdateResult(UpdateResultCode.valueOf(state.state.name()), exception);
+	}
+
+
 	/**
 	 * Ordinal 10 means aborted and ordinal 9 means up to date. Inserting or reordering codes
 	 * before them shifts this mapping.
