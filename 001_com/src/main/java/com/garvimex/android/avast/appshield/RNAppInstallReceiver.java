@@ -18,7 +18,7 @@ public class RNAppInstallReceiver extends AppInstallReceiver {
     }
 
     @Override
-    public Bundle a(Context context, String packageName) {
+    public Bundle onPackageAdded(Context context, String packageName) {
         // Returns null without touching the SDK manager while consent is blocked.
         if (isBlockedByConsent(context)) {
             return null;
@@ -33,7 +33,7 @@ public class RNAppInstallReceiver extends AppInstallReceiver {
     }
 
     @Override
-    public Bundle b(Context context, String packageName) {
+    public Bundle onPackageReplaced(Context context, String packageName) {
         if (isBlockedByConsent(context)) {
             return null;
         }

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.preference.PreferenceManager;
 
-import com.avast.android.sdk.antivirus.ScanResultStructure;
+import com.avast.android.sdk.antivirus.partner.detection.Detection;
 import com.avast.android.sdk.antivirus.shield.appinstallshield.AppInstallService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -35,7 +35,8 @@ import org.json.JSONObject;
 public class RNAppInstallService extends AppInstallService {
 
     /**
-     * The worst malware finding for the current package. h clears it, and g merges into it.
+     * The worst malware finding for the current package. onPackageInstalled clears it, and
+     * onPackageScanned merges into it.
      */
     public JSONObject scanResults;
     /**
@@ -44,16 +45,16 @@ public class RNAppInstallService extends AppInstallService {
     public static final int INITIAL_VALUE = 0;
 
     @Override
-    public void d(@NonNull Intent intent) {
+    public void onHandleWork(@NonNull Intent intent) {
         // The super implementation is skipped entirely while consent is blocked.
         if (isBlockedByConsent(getApplicationContext())) {
             return;
         }
-        super.d(intent);
+        super.onHandleWork(intent);
     }
 
     @Override
-    public void h(Context context,
+    public void onPackageInstalled(Context context,
                   String packageName,
                   Bundle intentOptions) {
         // Reset so that a previous package's findings cannot carry over into this package's alert.
@@ -61,16 +62,16 @@ public class RNAppInstallService extends AppInstallService {
     }
 
     @Override
-    public void f(Context context,
+    public void onPackageUnscanned(Context context,
                   String packageName,
                   Bundle internalOptions) {
     }
 
     @Override
-    public void g(Context context,
+    public void onPackageScanned(Context context,
                   String packageName,
                   Bundle internalOptions,
-                  List<ScanResultStructure> scanResults) {
+                  List<Detection> scanResults) {
 
         if(isBlockedByConsent(context)) {
             return;
@@ -82,9 +83,9 @@ public class RNAppInstallService extends AppInstallService {
 
         if (scanResults.size() > INITIAL_VALUE) {
             String appName = null;
-            for (ScanResultStructure result : scanResults) {
+            for (Detection result : scanResults) {
                 PackageManager packageManager = context.getPackageManager();
-                if (AvastUtils.isMalware(result.a_4)) {
+                if (AvastUtils.isMalware(result.getClassification())) {
                     ApplicationInfo ai;
                     try {
                         // The package may already have been removed by now. The label then falls
@@ -106,7 +107,7 @@ public class RNAppInstallService extends AppInstallService {
                         scanResult.put("packageName", packageName);
                         scanResult.put("appName", appName);
                         // mergeResults compares this field, and a Threat outranks a Risk.
-                        scanResult.put("affectedType", AvastUtils.isRisk(result.b) ? "Risk" : "Threat");
+                        scanResult.put("affectedType", AvastUtils.isUnwantedCategory(result.getCategory()) ? "Risk" : "Threat");
                         // Every new finding starts out as not ignored.
                         scanResult.put("isIgnored", false);
                         // merging the data, a Threat is kept over a Risk

@@ -3,6 +3,7 @@ package com.garvimex.android.avast.utils;
 import android.os.Environment;
 
 import com.avast.android.sdk.antivirus.partner.detection.Category;
+import com.avast.android.sdk.antivirus.partner.detection.Classification;
 
 import java.io.File;
 
@@ -18,6 +19,16 @@ public class AvastUtils {
         return category.compareTo(Category.CATEGORY_PUP) == 0
                 || category.compareTo(Category.CATEGORY_JOKE) == 0
                 || category.compareTo(Category.CATEGORY_TOOL) == 0;
+    }
+
+    /**
+     * Malware, a potentially unwanted program or a suspicious file is a finding to report; a clean
+     * or inconclusive result is not.
+     */
+    public static boolean isMalware(Classification classification) {
+        return classification == Classification.CLASSIFICATION_MALWARE
+                || classification == Classification.CLASSIFICATION_PUP
+                || classification == Classification.CLASSIFICATION_SUSPICIOUS;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
+import com.avast.android.sdk.antivirus.shield.appinstallshield.AppInstallService;
 import com.avast.android.sdk.antivirus.update.VpsUpdateService;
 
 import java.util.EnumMap;
@@ -18,7 +19,8 @@ import java.util.Map;
 public final class SdkComponents {
 
     public enum Component {
-        VPS_UPDATE_SERVICE(VpsUpdateService.class);
+        VPS_UPDATE_SERVICE(VpsUpdateService.class),
+        APP_INSTALL_SERVICE(AppInstallService.class);
 
         public final Class<?> base;
 
