@@ -117,7 +117,7 @@ class AuthenticationHelperImpl @Inject constructor(
         analyticsService.trackScreen(lcid.orEmpty())
         authenticationStorage.contextToken = refreshToken
         if (apiConfigManager.featureFlag.getFlag("analyticsPauseResumeEnabled") &&
-            apiConfigManager.userSession.userId != null) {
+            authenticationStorage.dvUserUid != null) {
             apiConfigManager.analyticsServiceProvider.get().resume()
             apiConfigManager.log.info("ApiConfigManager", "Resumed analytics data upload")
         }

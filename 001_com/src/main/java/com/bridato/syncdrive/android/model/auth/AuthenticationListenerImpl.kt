@@ -39,7 +39,7 @@ class AuthenticationListenerImpl @Inject constructor(
             backgroundUploadAnalyticsProvider.get().tagBackgroundUploadTaskExecuted(attributes)
             // The same value 4 is passed to resume in onAuthSuccess, so the pause and resume calls
             // must change together.
-            service.uploadManager.pause(4)
+            service.getUploadManager().pause(4)
         }
         if (downloadQueueProvider.get().isActive) {
             downloadQueueProvider.get().pause(4)
@@ -59,7 +59,7 @@ class AuthenticationListenerImpl @Inject constructor(
         // This mirrors the checks in onAuthFailure, so only transfers in the same state are
         // resumed.
         if (service.isReadyToUpload()) {
-            service.uploadManager.resume(4)
+            service.getUploadManager().resume(4)
         }
         if (downloadQueueProvider.get().isActive) {
             downloadQueueProvider.get().resume(4)

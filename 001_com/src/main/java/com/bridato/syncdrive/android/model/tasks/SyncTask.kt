@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.tasks
 import android.text.TextUtils
 import com.google.auto.factory.AutoFactory
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager
 import com.bridato.syncdrive.android.model.util.PreferenceManager
@@ -11,7 +12,6 @@ import com.bridato.syncdrive.android.model.util.sync.SyncState
 import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl
 import com.minonia.android.authentication.atp.AuthenticationManager
 import com.minonia.android.coroutines.CoroutineContextProvider
-import com.minonia.android.features.backup.CheckPermissionCallback
 import com.minonia.android.snc.SncConfigRequest
 import com.minonia.android.tasks.BackgroundTask
 import com.minonia.android.util.Log
@@ -35,7 +35,7 @@ class SyncTask constructor(
     private val preferenceManager: PreferenceManager,
     private val backgroundUploadAnalytics: BackgroundUploadAnalytics,
     private val systemUtils: SystemUtils,
-    private val callback: CheckPermissionCallback,
+    private val callback: GuiCallback<Boolean>,
     private val configFetchRequired: Boolean
 ) : BackgroundTask<Boolean>(coroutineContextProvider), ConfigurationObservable {
 
@@ -78,13 +78,13 @@ class SyncTask constructor(
             log.d(TAG, "before wait")
             // Blocks until the initial local media scan finishes, so the sync check sees complete
             // local data.
-            LocalMediaManager.getInstance().waitInitialLocalScanningFinishedWithACancellable(log)
+            LocalMediaManager.instance.waitInitialLocalScanningFinishedWithACancellable(log)
             log.d(TAG, "after wait")
             // With the default of 0, diff is the current epoch time, so a reminder that was never
             // set does not silence the run. abs also treats a future timestamp as recent.
             val diff = abs(systemUtils.currentTimeMillis() - preferencesEndPoint.getLong2(0, "remind_me_later_time_stamp"))
             // Hours converted to milliseconds, e.g. 24 h × 3,600,000 = 86,400,000 ms.
-            val reminderInterval = apiConfigManager.sncConfigProvider.getConfiguration().remindMeLaterIntervalHours * 3600000L
+            val reminderInterval = apiConfigManager.sncConfigProvider.core.remindMeLaterIntervalHours * 3600000L
             if (diff < reminderInterval) {
                 // 86,400,000 ms per day, so 43,200,000 ms logs 0.50days.
                 log.d(TAG, "still in silent mode for remind me later, do nothing for media, past day: %.2fdays", (diff.toDouble() / 86400000))

@@ -18,7 +18,7 @@ class GenericMediaImageFactory @Inject constructor() : DvApiConfiguration, Seria
         return null
     }
 
-    override fun getTokenProvider(): Provider<*>? {
+    override fun getTokenProvider(): Provider<String>? {
         return null
     }
 }

@@ -157,15 +157,15 @@ open class LocalFileCacheHashDb @Inject constructor(
             (log as LogImpl).warn(TAG, "setAsNotUploaded, checksum is null")
             return
         }
-        val type = folderItem.getItemType()
-        val mediaType = ThumbnailCacheManagerImpl.ValueLoadRequest.getTypeName(
+        val type = folderItem.getType()
+        val mediaType = (
             when (type) {
                 16L -> ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.SONG
                 64L -> ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO
                 32L -> ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE
                 4L -> ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.DOCS
                 else -> ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.OTHER
-            })
+            }).label
         lockDatabase()
         var db: SQLiteDatabase? = null
         try {
@@ -259,7 +259,7 @@ open class LocalFileCacheHashDb @Inject constructor(
                     val itemType = typeRecognized.getMediaType(null, Path.retrieveExtension(caption))
                     (log as LogImpl).debug(TAG, "getLocalFilePath, value=%s, typeOfItem=%s, timestamp=%d", caption, itemType, timestamp)
                     if (itemType != null) {
-                        filePath = localFileManager.getLocalFilePath(caption, itemType, deleteInvalidStores)
+                        filePath = localFileManager.resolvePath(caption, itemType, deleteInvalidStores)
                         if (filePath != null) {
                             // A file changed after it was saved counts as absent. For example, a
                             // stored timestamp of 1000 and a file modified at 1500 give an empty
@@ -423,7 +423,7 @@ open class LocalFileCacheHashDb @Inject constructor(
                         val item = buffer[hash]
                         if (null != item) {
                             val timestamp = csr.getLong(1)
-                            val lastModification = item.modifiedDate()
+                            val lastModification = item.date
                             if (null == lastModification || lastModification.time <= timestamp) {
                                 buffer.remove(hash)
                             }

@@ -166,6 +166,8 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl;
 import com.bridato.syncdrive.android.model.auth.SncConfigFetcher;
 import com.bridato.syncdrive.android.model.configuration.DeviceProperties;
 import com.bridato.syncdrive.android.model.configuration.DevicePropertiesImpl;
+import com.bridato.syncdrive.android.model.configuration.storage.SdCardBroadcastReceiverDelegate;
+import com.bridato.syncdrive.android.model.configuration.storage.SdCardBroadcastReceiverDelegate_Factory;
 import com.bridato.syncdrive.android.model.configuration.storage.SdCardListener;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImplFactory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageManagerImpl;
@@ -1935,6 +1937,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<ActivityStateCleaner> activityStateCleaner;
 
   public Provider<SdCardListener> sdCardListener;
+
+  public Provider<SdCardBroadcastReceiverDelegate> sdCardBroadcastReceiverDelegateProvider;
 
   public Provider<DeviceProperties> deviceProperties;
 
@@ -6059,6 +6063,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.closeAllStreams = DoubleCheck.provider(new CloseAllStreams_Factory(log, assetScannerStreamInputCollectionProvider, modelStreamOutputCollectionProvider));
         this.nopSdCardListenerProvider = DoubleCheck.provider(NopSdCardListener_Factory.InstanceHolder.INSTANCE);
         this.sdCardListener = DoubleCheck.provider(new CloudSdkModule_ProvideSdCardListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSdCardListenerProvider));
+        this.sdCardBroadcastReceiverDelegateProvider = new SdCardBroadcastReceiverDelegate_Factory(log, sdCardListener);
         this.selectionBuilder = new SelectionBuilder_Factory(log, textUtils);
         // Scoped, so the thumbnail builder helper reaches a single ThumbnailBuilder even though
         // its own impl factory is unscoped.

@@ -25,8 +25,8 @@ constructor(private val uploadQueueProvider: Provider<UploadQueue>, private val 
         // Starts the queue only when it is idle, so a running upload keeps its current settings.
         if (!uploadQueue.isUploading()) {
             uploadQueue.setWifiConnected(false)
-            // The first argument is 2 when oauth is set, otherwise -1. The second is always 0.
-            uploadQueue.startUpload(if (oauth) 2 else -1, 0)
+            // With oauth set the upload starts now, past a pause and the duplicate check.
+            uploadQueue.startUpload(oauth)
         }
         return uploadFileAction
     }

@@ -1,6 +1,5 @@
 package com.bridato.syncdrive.android.model.configuration.storage;
 
-import com.google.android.gms.internal.vision.zzju;
 import com.minonia.android.util.Log;
 
 import dagger.internal.Factory;
@@ -16,11 +15,11 @@ public final class HandsetStorageOther_MicroSDCardBroadcastReceiver_Factory impl
 
     @Override
     public Object get() {
-        // Built with the no-argument constructor. The provider's Log is passed with the new
-        // receiver to zzju.a before the receiver is returned.
+        // Built with the no-argument constructor; the provider's Log is injected into the new
+        // receiver before it is returned.
         HandsetStorageOther.MicroSDCardBroadcastReceiver microSDCardBroadcastReceiver = new HandsetStorageOther.MicroSDCardBroadcastReceiver();
         Log log = this.logProvider.get();
-        zzju.a(microSDCardBroadcastReceiver, log);
+        microSDCardBroadcastReceiver.mLog = log;
         return microSDCardBroadcastReceiver;
     }
 }

@@ -16,6 +16,12 @@ public interface UploadManager {
 
     public fun pauseUpload()
 
+    /** Adds the reason bits to the pause reason; true when this call paused a running transport. */
+    public fun pause(reason: Int): Boolean
+
+    /** Clears the reason bits; true when this call lifted the last pause reason. */
+    public fun resume(reason: Int): Boolean
+
     public fun addFile(path: String)
 
     public fun getPendingCount(): Int

@@ -294,7 +294,7 @@ constructor(
             val ext = normalize(descriptionItem.extension)
 
             var type = if (typeRecognized.getMimeTypesByExtension().containsKey(ext)) typeRecognized.
-                    getMimeTypesByExtension().get(ext) else null
+                    getMimeTypesByExtension().get(ext) as String? else null
             if (type == null) {
                 // Fall back to well-known text file extensions
                 if (name.endsWith(".txt")) {

@@ -1133,6 +1133,24 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
     }
 
     /**
+     * Blocks until the initial scan has finished, which the scan announces on instance. An
+     * interrupt cancels the wait early and is kept on the thread.
+     */
+    public final void waitInitialLocalScanningFinishedWithACancellable(Log log) {
+        synchronized (instance) {
+            while (!isInitialScanFinished) {
+                try {
+                    instance.wait();
+                } catch (InterruptedException e) {
+                    log.d(TAG, "waiting for the initial scan was cancelled");
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
      * Before the initial scan finishes nothing is restarted. At most one error is reported,
      * checked in the order permission (1), config (2), scan in progress (3), and none if none
      * applies.
