@@ -365,7 +365,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                     // check and the call.
                     final FileActionListener listener = fileActionListener;
                     if ( listener != null ) {
-                        listener.onActionSucceeded();
+                        listener.onActionCompleted();
                     }
                 }
             }
@@ -416,7 +416,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                 if ( uploadableList != null ) {
                     final FileActionListener listener = fileActionListener;
                     if ( listener != null ) {
-                        listener.onActionSucceeded();
+                        listener.onActionCompleted();
                     }
                 }
             }
@@ -441,7 +441,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
 
             final FileActionListener listener = fileActionListener;
             if ( listener != null ) {
-                listener.onActionFailed();
+                listener.onActionCancelled();
             }
 
             return null != exception;
@@ -508,7 +508,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             // That path can cancel the whole upload.
             if ( 0 > sizePrepared ) {
                 DvtException e = new DvtException();
-                e.errorCode = "err_io";
+                e.code = "err_io";
 
                 onError( e );
                 log.d( LOG_TAG, "< onProgressChange()", new Object[] {} );
@@ -568,7 +568,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             log.d( LOG_TAG, "onFinished()", new Object[] {} );
             final FileActionListener listener = fileActionListener;
             if ( listener != null ) {
-                listener.onActionSucceeded();
+                listener.onActionCompleted();
             }
 
             Date userDate = new Date();
@@ -636,7 +636,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         log.d( LOG_TAG, "updateListenerWithError start, fileActionListener is null?: %b", fileActionListener == null );
         final FileActionListener listener = fileActionListener;
         if ( listener != null ) {
-            listener.onActionFailed();
+            listener.onActionCancelled();
         }
     }
 
@@ -702,7 +702,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         if ( null != attrList && !attrList.isEmpty() ) {
             for ( int index = 0; index < attrList.size(); index++ ) {
                 final Attribute currentAttr = (Attribute) attrList.get( index );
-                if ( "item_repo_name".equals(currentAttr.name) && !TextUtils.isEmpty( (String) currentAttr.value ) ) {
+                if ( "item_repo_name".equals(currentAttr.getName()) && !TextUtils.isEmpty( (String) currentAttr.getValue() ) ) {
                     found = true;
                     break;
                 }
@@ -710,8 +710,8 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         }
         if ( !found ) {
             final Attribute itemRepoNameAttr = new Attribute();
-            itemRepoNameAttr.name = "item_repo_name";
-            itemRepoNameAttr.value = repoName;
+            itemRepoNameAttr.setName("item_repo_name");
+            itemRepoNameAttr.setValue(repoName);
             List attrListToBeUpdated = ( null != attrList && !attrList.isEmpty() ) ? attrList : new ArrayList<>();
             attrListToBeUpdated.add( itemRepoNameAttr );
             uploadableItem.attributes = attrListToBeUpdated;

@@ -72,21 +72,21 @@ public class AnalyticsBackup implements AnalyticsEventConstants {
                 // nothing until it is marked pending again.
                 if (mediaPending) {
                     params.put("Backup Type", "Media");
-                    analyticsService.tagEvent(eventType, params);
+                    analyticsService.trackEvent(eventType, params);
                     mediaPending = false;
                 }
                 break;
             case 1:
                 if (messagesPending) {
                     params.put("Backup Type", "Messages");
-                    analyticsService.tagEvent(eventType, params);
+                    analyticsService.trackEvent(eventType, params);
                     messagesPending = false;
                 }
                 break;
             case 2:
                 if (contactsPending) {
                     params.put("Backup Type", "Contacts");
-                    analyticsService.tagEvent(eventType, params);
+                    analyticsService.trackEvent(eventType, params);
                     contactsPending = false;
                 }
                 break;

@@ -278,16 +278,16 @@ public class ApiConfigUpdater {
             }
         }
         log.d("ApiConfigUpdater", "+downloadClientConfigurationIfNecessary(sncConfig==%s), %s", sncConfig, sncConfig.getClientConfigUrl());
-        // The client config location is used when carrier SNC is enabled and a location is
-        // present; otherwise the URL is used. An empty location or URL resets the client config
-        // instead of downloading.
+        // With carrier SNC enabled the configuration SDK fetches the client config from its URL;
+        // otherwise it is downloaded to the client config file. An empty URL resets the client
+        // config instead of downloading.
         if (sncConfig.getClientConfigUrl() != null) {
             log.d("ApiConfigUpdater", "+downloadClientConfigurationIfNecessary(sncConfig==%s)", sncConfig);
-            if (sncConfiguration.isCarrierSncEnabled() && sncConfig.getClientConfigLocation() != null) {
+            if (sncConfiguration.isCarrierSncEnabled() && sncConfig.getClientConfigUrl() != null) {
                 log.d("ApiConfigUpdater", "+downloadClientConfigurationIfNecessary, clientConfigUrl==%s", sncConfig.getClientConfigUrl());
-                if (!textUtils.isEmpty(sncConfig.getClientConfigLocation())) {
+                if (!textUtils.isEmpty(sncConfig.getClientConfigUrl())) {
                     clientConfigUpdated = true;
-                    String clientConfigLocation = sncConfig.getClientConfigLocation();
+                    String clientConfigLocation = sncConfig.getClientConfigUrl();
                     dataStorage.getClientConfigFileName();
                     sncConfiguration.downloadClientConfig(clientConfigLocation);
                     // The operator version advances only when a client config download was

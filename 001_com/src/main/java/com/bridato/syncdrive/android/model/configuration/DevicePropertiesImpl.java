@@ -36,6 +36,8 @@ public class DevicePropertiesImpl implements DeviceProperties {
 
     public volatile boolean ramCached = false;
 
+    public final boolean tablet;
+
     @Inject
     public DevicePropertiesImpl(final Log log, final Environment environment,
                                 final StatFsFactory statFsFactory,
@@ -52,6 +54,8 @@ public class DevicePropertiesImpl implements DeviceProperties {
         // qualify.
         int displayCategory = screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
+        tablet = Configuration.SCREENLAYOUT_SIZE_XLARGE == displayCategory
+                || Configuration.SCREENLAYOUT_SIZE_LARGE == displayCategory;
 
 
         if (Configuration.SCREENLAYOUT_SIZE_XLARGE == displayCategory
@@ -145,5 +149,42 @@ public class DevicePropertiesImpl implements DeviceProperties {
             ((LogImpl) log).error(DevicePropertiesImpl.class.getName(), "ERROR in readTotalRam()", e);
         }
         return ramSize;
+    }
+
+    @Override
+    public void init() {
+        if (!ramCached) {
+            cachedRam = getTotalRam();
+            ramCached = true;
+        }
+    }
+
+    @Override
+    public boolean isTablet() {
+        return tablet;
+    }
+
+    /** The list cache shares the file cache quota. */
+    @Override
+    public long getDiskCacheSize() {
+        return getAllowedFileCacheSize();
+    }
+
+    @Override
+    public long getPreviewCacheSize() {
+        return getAllowedFileCacheSize();
+    }
+
+    /** One container per 32M of memory: 8 at the 256M minimum. */
+    @Override
+    public int getMaxAllowedDcCount() {
+        init();
+        return (int) (cachedRam / (32L * 1024 * 1024));
+    }
+
+    /** A hundred items per container. */
+    @Override
+    public int getMaxAllowedItemsCount() {
+        return 100 * getMaxAllowedDcCount();
     }
 }

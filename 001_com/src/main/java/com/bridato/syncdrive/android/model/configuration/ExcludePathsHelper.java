@@ -362,7 +362,7 @@ public class ExcludePathsHelper {
 
                     // Under scoped storage, "//." also adds a rule that lets through only files at
                     // the root level. It goes into whichever list is being built.
-                    if (MediaStoreUtils.isExternalStorageScoped() &&
+                    if (MediaStoreUtils.INSTANCE.isExternalStorageScoped() &&
                             ("//.".equals(ruleDef))) {
                         rules.add(new IncludeInternalStorageRootRule(ruleDef,
                                 true, true, false, false));
@@ -482,7 +482,7 @@ public class ExcludePathsHelper {
         if (!isExcluded) {
             // Under scoped storage the reported size is used without touching the file. Otherwise
             // the file must exist, and a missing file is never excluded.
-            if (MediaStoreUtils.isExternalStorageScoped()) {
+            if (MediaStoreUtils.INSTANCE.isExternalStorageScoped()) {
                 isExcluded = checkLocalFileSize(item.size, true);
             } else {
                 File file = new File(itemPath);
@@ -507,7 +507,7 @@ public class ExcludePathsHelper {
             FileDownloadControllerImpl controller = (FileDownloadControllerImpl) fileDownloadController;
             boolean hasSpace;
             try {
-                hasSpace = controller.storageHelper.hasStorageSpaceFor(size);
+                hasSpace = controller.localFileManager.hasStorageSpace(size);
             } catch (Exception e) {
                 controller.log.e("FileDownloadControllerImpl", "checkLocalFileSize exception", e);
                 hasSpace = false;
@@ -561,7 +561,7 @@ public class ExcludePathsHelper {
             }
         }
         if (!isExcluded) {
-            if (MediaStoreUtils.isExternalStorageScoped()) {
+            if (MediaStoreUtils.INSTANCE.isExternalStorageScoped()) {
                 isExcluded = checkLocalFileSize(folderItem.getSize(), checkLocal);
             } else {
                 File file = new File(itemUri.toString());

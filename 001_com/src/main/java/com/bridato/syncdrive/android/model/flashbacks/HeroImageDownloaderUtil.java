@@ -29,7 +29,7 @@ public class HeroImageDownloaderUtil {
   public DescriptionItem getHeroImage(StoryDescriptionItem item) {
     List<MediaDescriptionItem> pictures = new ArrayList<>();
     List<MediaDescriptionItem> videos = new ArrayList<>();
-    List<String> uris = item.getItemUris();
+    List<String> uris = item.getItems();
     if (null != uris && !uris.isEmpty()) {
       for (DescriptionItem descriptionItem : storyConverter.getDescriptionItems(uris)) {
         if (descriptionItem instanceof PictureDescriptionItem) {

@@ -65,16 +65,16 @@ public class FileCacheManagerImpl extends LruCache<String, FileCacheInfo> implem
     public void entryRemoved(boolean evicted, String key, FileCacheInfo oldValue, FileCacheInfo newValue) {
         log.debug("FileCacheManagerImpl", "+entryRemoved(%s)", oldValue);
         // Only files whose folder equals the cache directory are ever deleted.
-        if (android.text.TextUtils.equals(oldValue.folderName, cacheDirectory)) {
+        if (android.text.TextUtils.equals(oldValue.mFolderName, cacheDirectory)) {
             // The file is deleted when the entry is removed outright, including eviction. It is
             // also deleted when the entry is replaced by one with a different path or size.
             // Re-putting the same object keeps the file.
             boolean updateOccurred = (newValue == null);
             if (oldValue != newValue && newValue != null) {
-                updateOccurred = !android.text.TextUtils.equals(oldValue.cacheFileName, newValue.cacheFileName) || (oldValue.fileSize != newValue.fileSize);
+                updateOccurred = !android.text.TextUtils.equals(oldValue.mCacheFileName, newValue.mCacheFileName) || (oldValue.mFileSize != newValue.mFileSize);
             }
             if (updateOccurred) {
-                new File(oldValue.cacheFileName).delete();
+                new File(oldValue.mCacheFileName).delete();
                 log.debug("FileCacheManagerImpl", "entryRemoved(%s) file delete", oldValue);
             }
         }
@@ -84,7 +84,7 @@ public class FileCacheManagerImpl extends LruCache<String, FileCacheInfo> implem
     @Override
     public int sizeOf(String key, FileCacheInfo value) {
         // The weight is the file size in bytes, cast to int.
-        return (int) value.fileSize;
+        return (int) value.mFileSize;
     }
 
     @Override
@@ -120,20 +120,20 @@ public class FileCacheManagerImpl extends LruCache<String, FileCacheInfo> implem
                         for (File file : files) {
                             if (file.isFile()) {
                                 FileCacheInfo fileCacheInfo = new FileCacheInfo();
-                                fileCacheInfo.fileName =  file.getName();
-                                fileCacheInfo.cacheFileName = file.getAbsolutePath();
-                                if (!android.text.TextUtils.isEmpty(fileCacheInfo.cacheFileName)) {
+                                fileCacheInfo.mFileName =  file.getName();
+                                fileCacheInfo.mCacheFileName = file.getAbsolutePath();
+                                if (!android.text.TextUtils.isEmpty(fileCacheInfo.mCacheFileName)) {
                                     // folderName keeps the trailing slash. For example,
                                     // "/a/b/c.jpg" gives "/a/b/".
-                                    int folderIndex = fileCacheInfo.cacheFileName.lastIndexOf('/');
+                                    int folderIndex = fileCacheInfo.mCacheFileName.lastIndexOf('/');
                                     if (-1 != folderIndex) {
-                                        fileCacheInfo.folderName = fileCacheInfo.cacheFileName.substring(0, folderIndex + 1);
+                                        fileCacheInfo.mFolderName = fileCacheInfo.mCacheFileName.substring(0, folderIndex + 1);
                                     }
                                 }
-                                fileCacheInfo.fileSize = file.length();
+                                fileCacheInfo.mFileSize = file.length();
                                 // put can evict older entries once the total exceeds the limit,
                                 // and their files are deleted.
-                                put(fileCacheInfo.fileName, fileCacheInfo);
+                                put(fileCacheInfo.mFileName, fileCacheInfo);
                             } else {
                                 log.debug("FileCacheManagerImpl", "folder: %s", file);
                             }

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
-import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortInfoDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.minonia.android.util.Log;
@@ -86,8 +86,8 @@ public class LatestMediaLoader {
             queryDto.setQueryDensity(ListQueryDto.QueryDensity.FULL_QUERY);
 
             final SortInfoDto sortInfoDto = new SortInfoDto();
-            sortInfoDto.setSortField("_id");
-            sortInfoDto.setSortType("desc");
+            sortInfoDto.sortField = "_id";
+            sortInfoDto.sortType = "desc";
 
             queryDto.setSortInfo(sortInfoDto);
             LatestItemsContainer latestItemsContainer = null;
@@ -99,8 +99,8 @@ public class LatestMediaLoader {
             }
             try {
                 if (latestItemsContainer != null &&
-                        latestItemsContainer.getCount() > 0) {
-                    c = latestItemsContainer.getCursor();
+                        latestItemsContainer.getTotalCount() > 0) {
+                    c = latestItemsContainer.getLatestCursor();
                     if (c != null) {
                         logger.d("LatestMediaLoader", "run, cursorCount: %d, lastSessionOldestId: %d", c.getCount(), lastSessionOldestId);
                         final List<DescriptionItem> updatedItems = collectPendingItems(queryDto, c);
@@ -132,7 +132,7 @@ public class LatestMediaLoader {
                 // Cursors are closed through the container when there is one; c is only ever taken
                 // from the container.
                 if (latestItemsContainer != null) {
-                    localDescriptionHelper.closeCursor(latestItemsContainer.cursors);
+                    localDescriptionHelper.closeCursors(latestItemsContainer.cursors);
                 } else {
                     localDescriptionHelper.closeCursor(c);
                 }
@@ -413,7 +413,7 @@ public class LatestMediaLoader {
         queryDto.setQueryDensity(ListQueryDto.QueryDensity.ID_QUERY);
 
         final SortInfoDto sortInfoDto = new SortInfoDto();
-        sortInfoDto.setSortField("_id");
+        sortInfoDto.sortField = "_id";
 
         LatestItemsContainer latestItemsContainer = null;
         try {
@@ -424,9 +424,9 @@ public class LatestMediaLoader {
         Cursor c = null;
         try {
             if (latestItemsContainer != null) {
-                int cursorCount = latestItemsContainer.getCount();
+                int cursorCount = latestItemsContainer.getTotalCount();
                 if (cursorCount > 0) {
-                    c = latestItemsContainer.getCursor();
+                    c = latestItemsContainer.getLatestCursor();
                     if (c != null) {
                         final int latestIndex = latestItemsContainer.latestIndex;
                         final Uri targetMediaUri;
@@ -490,7 +490,7 @@ public class LatestMediaLoader {
             }
         } finally {
             if (latestItemsContainer != null) {
-                localDescriptionHelper.closeCursor(latestItemsContainer.cursors);
+                localDescriptionHelper.closeCursors(latestItemsContainer.cursors);
             } else {
                 localDescriptionHelper.closeCursor(c);
             }
@@ -514,8 +514,8 @@ public class LatestMediaLoader {
             queryDto.setQueryDensity(ListQueryDto.QueryDensity.FULL_QUERY);
 
             SortInfoDto sortInfoDto = new SortInfoDto();
-            sortInfoDto.setSortField("_id");
-            sortInfoDto.setSortType("desc");
+            sortInfoDto.sortField = "_id";
+            sortInfoDto.sortType = "desc";
 
             queryDto.setSortInfo(sortInfoDto);
             Cursor c = null;
@@ -612,8 +612,8 @@ public class LatestMediaLoader {
         queryDto.setQueryDensity(ListQueryDto.QueryDensity.FULL_QUERY);
 
         final SortInfoDto sortInfoDto = new SortInfoDto();
-        sortInfoDto.setSortField("_id");
-        sortInfoDto.setSortType("desc");
+        sortInfoDto.sortField = "_id";
+        sortInfoDto.sortType = "desc";
 
         queryDto.setSortInfo(sortInfoDto);
         LatestItemsContainer latestItemsContainer = null;
@@ -625,8 +625,8 @@ public class LatestMediaLoader {
         Cursor c = null;
         try {
             if (latestItemsContainer != null &&
-                    latestItemsContainer.getCount() > 0) {
-                c = latestItemsContainer.getCursor();
+                    latestItemsContainer.getTotalCount() > 0) {
+                c = latestItemsContainer.getLatestCursor();
                 if (c != null) {
                     c.moveToNext();
                     DescriptionItem item = descriptionFactory.createDescriptionItem(c, queryDto, context, false);
@@ -657,7 +657,7 @@ public class LatestMediaLoader {
             }
         } finally {
             if (latestItemsContainer != null) {
-                localDescriptionHelper.closeCursor(latestItemsContainer.cursors);
+                localDescriptionHelper.closeCursors(latestItemsContainer.cursors);
             } else {
                 localDescriptionHelper.closeCursor(c);
             }

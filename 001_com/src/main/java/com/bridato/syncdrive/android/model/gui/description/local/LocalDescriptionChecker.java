@@ -1,7 +1,5 @@
 package com.bridato.syncdrive.android.model.gui.description.local;
 
-import app.protoutil.ProtoHelpers;
-
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
@@ -49,7 +47,7 @@ public class LocalDescriptionChecker {
             sb.append(this.type).append("] {tc, ts; pc, ps}: {")
                     .append(this.totalCount).append(", ").append(this.totalSize).append(";")
                     .append(this.pendingCount).append(",");
-            return ProtoHelpers.appendLongAndString(this.pendingSize, "}", sb);
+            return sb.append(this.pendingSize).append("}").toString();
         }
     }
 
@@ -80,11 +78,8 @@ public class LocalDescriptionChecker {
             }
             info = new LocalContentsInfo("CONTACTS");
             NabUtil nabUtil = checker.nabUtil;
-            // Uses the stored phone number preference when the config says one is stored.
-            // Otherwise it asks NabUtil directly.
-            String phoneNumber = nabUtil.config.isPhoneNumberStored()
-                    ? nabUtil.getPreferences().getString("phoneNumber", null)
-                    : nabUtil.getPhoneNumber();
+            // The stored phone number preference when there is one, else the SIM's.
+            String phoneNumber = nabUtil.getPhoneNumber();
             info.pendingCount = NabSyncHelper.getPendingContactsCount(checker.context, phoneNumber);
             checker.resetAssetScannerState();
         } else if ("CALL_LOGS".equals(mediaType)) {

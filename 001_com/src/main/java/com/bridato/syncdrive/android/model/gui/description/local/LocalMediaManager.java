@@ -637,8 +637,8 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                         log.d(TAG, "STOP_WATCHING_FOLDERS. called");
                         if (mediaFileObserver != null) {
                             synchronized (mediaFileObserver.observers) {
-                                for (MediaFileObserver.SingleFileObserver singleFileObserver : mediaFileObserver.observers) {
-                                    singleFileObserver.stopWatching();
+                                for (Object singleFileObserver : mediaFileObserver.observers) {
+                                    ((MediaFileObserver.SingleFileObserver) singleFileObserver).stopWatching();
                                 }
                             }
                         }
@@ -729,7 +729,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                                     localDocumentsHandler.preferences.edit()
                                             .putLong("last_scanning_time", localDocumentsHandler.lastScanningTime).apply();
                                 } catch (SecurityException e) {
-                                    localDocumentsHandler.log.logException("LocalDocumentsHandler", "exc: %s", e);
+                                    localDocumentsHandler.log.error("LocalDocumentsHandler", "exc: %s", e, e);
                                 }
                             }
 
