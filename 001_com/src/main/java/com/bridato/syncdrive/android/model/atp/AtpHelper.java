@@ -168,7 +168,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
                     this.log.debug("AtpHelper", "doAuth: lcid and access token found", new Object[0]);
                     // Read before any save, so maintainConfigAndCache can compare the old location
                     // with the new one.
-                    String prevSnc = this.apiConfigManager.getSncLocationUri();
+                    String prevSnc = this.apiConfigManager.getLocationUri();
                     if (!this.textUtils.isEmpty(prevSnc) || !this.textUtils.isEmpty(locationUri)) {
                         sncLocationUri = locationUri;
                     }
@@ -198,7 +198,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
                     }
                     // Checks the stored location rather than the response, so a location saved
                     // earlier lets the flow continue when this response has none.
-                    if (this.textUtils.isEmpty(this.apiConfigManager.getSncLocationUri())) {
+                    if (this.textUtils.isEmpty(this.apiConfigManager.getLocationUri())) {
                         this.log.debug("AtpHelper", "handleSuccess: there is no sncLocationUri set at all, the flow can not continue", new Object[0]);
                         throw new ModelException("err_url", "sncLocationUri is empty in AtpHelper.handleSuccess");
                     }
@@ -302,9 +302,9 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
             this.log.debug("AtpHelper", "downloadConfig()", new Object[0]);
             // Checks run in order, and each failure throws ModelException with
             // "err_illegalargument".
-            if (this.apiConfigManager.getOpCo() == null) {
+            if (this.apiConfigManager.getOpco() == null) {
                 throw new ModelException("err_illegalargument", "OpCo is null in AtpHelper.downloadConfig");
-            } else if ("default".equals(this.apiConfigManager.getOpCo())) {
+            } else if ("default".equals(this.apiConfigManager.getOpco())) {
                 throw new ModelException("err_illegalargument", "Default OpCo is set in AtpHelper.downloadConfig");
             } else if (this.apiConfigUpdater.downloadGlobalConfig() == null) {
                 throw new ModelException("err_illegalargument", "Could not download global config in AtpHelper.downloadConfig");
@@ -339,7 +339,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
      * just logged.
      */
     public void showAuthErrorDialog(int errorCode) {
-        if (this.apiConfigManager.isAppInForeground()) {
+        if (this.apiConfigManager.isAppStateActive()) {
             this.log.debug("AtpHelper", "show Auth ErrorDialog", new Object[0]);
             Intent intent = new Intent("com.bridato.syncdrive.intent.action.AUTH_RETRY");
             // Setting the package limits resolution of the intent to this app.

@@ -386,13 +386,9 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     /** The operator the configuration is for, from its "info" section. */
     fun getOpco(): String? = (sncConfigProvider.getConfigOrDefault(Info::class.java, "info") as Info).opCo
 
-    fun getOpCo(): String? = getOpco()
-
     /** The operator that the global configuration is asked for before the account's is known. */
     val customerDefaultOpco: String
         get() = resources.getString(R.string.customer_default_opco_key)
-
-    fun getGlobalOpco(): String = customerDefaultOpco
 
     /** The configuration sections, as the upload, download and message callers read them. */
     val configHolder: SncConfigProvider

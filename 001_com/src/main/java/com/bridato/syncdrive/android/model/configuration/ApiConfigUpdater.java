@@ -101,11 +101,11 @@ public class ApiConfigUpdater {
         int currentVersion = 0;
 
         // without an SNC location URI the global configuration is used
-        boolean global = textUtils.isEmpty(apiConfigManager.getSncLocationUri());
+        boolean global = textUtils.isEmpty(apiConfigManager.getLocationUri());
         log.d("ApiConfigUpdater", "downloadConfig hasSncLocationUri = %b", !global);
         log.d("ApiConfigUpdater", "apiConfigManager.getOpco() = %s", apiConfigManager.getOpco());
         if (global) {
-            opCo = apiConfigManager.getGlobalOpco();
+            opCo = apiConfigManager.getCustomerDefaultOpco();
         } else {
             opCo = apiConfigManager.getOpco();
         }

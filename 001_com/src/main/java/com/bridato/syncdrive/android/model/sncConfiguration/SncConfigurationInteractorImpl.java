@@ -40,7 +40,7 @@ public class SncConfigurationInteractorImpl implements SncConfigurationInteracto
     @Override
     public void downloadGlobalConfig(SncConfigurationPresenterImpl sncConfigurationPresenterImpl) {
         try {
-            log.debug(getClass().getName(), "Download global snc started  SncLocationUri = %s", apiConfigManager.getSncLocationUri());
+            log.debug(getClass().getName(), "Download global snc started  SncLocationUri = %s", apiConfigManager.getLocationUri());
             SncConfig sncConfig = apiConfigUpdater.fetchSncConfig(apiConfigManager.getGlobalSncUrl(), 0,
                     true);
             SncResponseHolder sncResponse = new SncResponseHolder();

@@ -1,6 +1,5 @@
 package com.bridato.syncdrive.android.model.visitor;
 
-import app.dispatch.ComposeUtils;
 
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
 import com.bridato.syncdrive.android.model.util.DataStorage;
@@ -54,7 +53,7 @@ public class LocalCacheValidatorFactory {
      */
     public static void assertNotNullArgument(int index, Object argument) {
         if (argument == null) {
-            throw new NullPointerException(ComposeUtils.concatIntString(index, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + index);
         }
     }
 }

@@ -42,7 +42,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
      * id.
      */
     public static final String[] PROJECTION =
-            {MediaStoreHelper.Companion.getDataColumn(), MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns._ID };
+            {MediaStoreHelper.Companion.getPathColumn(), MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns._ID };
 
     public static final String TAG = LocalDocumentsBrowser.class.getSimpleName();
 
@@ -101,7 +101,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
 	         * make sure they should be included and they are not in the exclude list.
 	         */
             final QueryArguments queryArguments = buildQueryArguments(lastBackupTime);
-            final List<String> volumes = mediaStoreHelper.getStorageVolumes2();
+            final List<String> volumes = new ArrayList<>(mediaStoreHelper.getStorageVolumes2());
             for (String volume: volumes) {
                 // Once one document is found, the remaining volumes are skipped.
                 if (!hasContent) {
@@ -165,7 +165,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
 	     * and they are not in the exclude list.
 	     */
         final QueryArguments queryArguments = buildQueryArguments(-1);
-        final List<String> volumes = mediaStoreHelper.getStorageVolumes2();
+        final List<String> volumes = new ArrayList<>(mediaStoreHelper.getStorageVolumes2());
         for (String volume: volumes) {
             Uri queryUri = MediaStore.Files.getContentUri(volume);
             Cursor c = contentResolver.query(queryUri, queryArguments.projection,
@@ -246,7 +246,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
         // together. Each appended argument must follow its placeholder in the same order.
         queryArguments.selection = DatabaseUtils.concatenateWhere(queryArguments.selection, MediaStore.Files.FileColumns.DATE_MODIFIED + ">?");
         queryArguments.selectionArgs = DatabaseUtils.appendSelectionArgs(queryArguments.selectionArgs, new String[]{Long.toString(modifiedTime)});
-        final String DATA_COLUMN = MediaStoreHelper.Companion.getDataColumn();
+        final String DATA_COLUMN = MediaStoreHelper.Companion.getPathColumn();
         queryArguments.selection = DatabaseUtils.concatenateWhere(queryArguments.selection, DATA_COLUMN + " NOT LIKE ?");
         // Drops any path that has a component starting with a dot.
         queryArguments.selectionArgs = DatabaseUtils.appendSelectionArgs(queryArguments.selectionArgs, new String[]{"%/.%"});
@@ -307,7 +307,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
         String path;
         // Relative mode builds "/" + relative path + name, e.g. "Documents/" and "a.pdf" give
         // "/Documents/a.pdf". Otherwise the data column is used.
-        if (MediaStoreHelper.Companion.useRelativePath()) {
+        if (MediaStoreHelper.Companion.isScopedStorageEnabled()) {
             String relpath = c.getString(c.getColumnIndex(MediaStore.Files.FileColumns.RELATIVE_PATH));
             String name = c.getString(c.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
             path = new StringBuilder("/").append(relpath).append(name).toString();
