@@ -306,7 +306,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
                 throw new ModelException("err_illegalargument", "OpCo is null in AtpHelper.downloadConfig");
             } else if ("default".equals(this.apiConfigManager.getOpco())) {
                 throw new ModelException("err_illegalargument", "Default OpCo is set in AtpHelper.downloadConfig");
-            } else if (this.apiConfigUpdater.downloadGlobalConfig() == null) {
+            } else if (this.apiConfigUpdater.downloadConfig(true) == null) {
                 throw new ModelException("err_illegalargument", "Could not download global config in AtpHelper.downloadConfig");
             }
         }

@@ -111,7 +111,7 @@ public class FileProvider extends InjectedContentProvider {
         if (extensionOffset >= 0) {
             String extension = fileName.substring(extensionOffset + 1);
 
-            String type = typeRecognizer.getMimeType(extension);
+            String type = (String) typeRecognizer.getMimeTypesByExtension().get(extension.toLowerCase(java.util.Locale.ROOT));
 
             if (type != null) {
                 return type;
