@@ -205,7 +205,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             };
             applySearchSelection(listQueryDto, queryHelper);
             // "versionCreated" sorts by date added, "_id" by id, and any other field by title.
-            String sortColumn = listQueryDto.getSortInfo().getField();
+            String sortColumn = listQueryDto.getSortInfo().sortField;
             if ("versionCreated".equals(sortColumn)) {
                 queryHelper.sortOrder = Audio.Media.DATE_ADDED;
             } else if ("_id".equals(sortColumn)) {
@@ -242,7 +242,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             };
 
             applySearchSelection(listQueryDto, queryHelper);
-            String sortColumn = listQueryDto.getSortInfo().getField();
+            String sortColumn = listQueryDto.getSortInfo().sortField;
             if ("versionCreated".equals(sortColumn)) {
                 queryHelper.sortOrder = Audio.Media.DATE_ADDED;
             } else if ("_id".equals(sortColumn)) {
@@ -316,15 +316,15 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
      */
     public final String chooseDateSortColumn(ListQueryDto listQueryDto, String nameQueryResult,
             String dateQuerypProjection, String idQueryResult) {
-        if ("name".equals(listQueryDto.getSortInfo().getField())) {
+        if ("name".equals(listQueryDto.getSortInfo().sortField)) {
             return nameQueryResult;
         }
 
-        if (!"versionCreated".equals(listQueryDto.getSortInfo().getField())
-                && !"captureDate".equals(listQueryDto.getSortInfo().getField())
-                && !"date_added".equals(listQueryDto.getSortInfo().getField())
-                && !"date_modified".equals(listQueryDto.getSortInfo().getField())) {
-            if ("_id".equals(listQueryDto.getSortInfo().getField())) {
+        if (!"versionCreated".equals(listQueryDto.getSortInfo().sortField)
+                && !"captureDate".equals(listQueryDto.getSortInfo().sortField)
+                && !"date_added".equals(listQueryDto.getSortInfo().sortField)
+                && !"date_modified".equals(listQueryDto.getSortInfo().sortField)) {
+            if ("_id".equals(listQueryDto.getSortInfo().sortField)) {
                 return idQueryResult;
             } else {
                 return "";
@@ -344,7 +344,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         if (listQueryDto instanceof SearchQueryDto) {
             queryHelper.selection = searchColumn + " LIKE ? ";
             queryHelper.selectionArgs = new String[] {
-                    "%" + ((SearchQueryDto) listQueryDto).getSearchString() + "%"
+                    "%" + ((SearchQueryDto) listQueryDto).getQueryString() + "%"
             };
         } else if (listQueryDto.getCollectionName() != null && !listQueryDto.getCollectionName().isEmpty()) {
             String searchItem = listQueryDto.getCollectionName();
@@ -462,11 +462,11 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
      */
     public final void applySearchSelection(ListQueryDto listQueryDto, QueryHelper queryHelper) {
         if (listQueryDto instanceof SearchQueryDto
-                && ((SearchQueryDto) listQueryDto).getSearchString() != null) {
+                && ((SearchQueryDto) listQueryDto).getQueryString() != null) {
             if ("SONG".equals(listQueryDto.getTypeOfItem())) {
                 queryHelper.selection = Audio.Media.TITLE + " LIKE ? ";
                 queryHelper.selectionArgs = new String[] {
-                        "%" + ((SearchQueryDto) listQueryDto).getSearchString() + "%"
+                        "%" + ((SearchQueryDto) listQueryDto).getQueryString() + "%"
                 };
             } else if ("SONG_WITH_SPECIFIC_ALBUM".equals(listQueryDto.getTypeOfItem())) {
                 // There are two placeholders, so two identical arguments follow. The term may
@@ -474,15 +474,15 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                 queryHelper.selection = Audio.Media.TITLE + " LIKE ? OR " + Audio.Media.ALBUM
                         + " LIKE ? ";
                 queryHelper.selectionArgs = new String[] {
-                        "%" + ((SearchQueryDto) listQueryDto).getSearchString() + "%",
-                        "%" + ((SearchQueryDto) listQueryDto).getSearchString() + "%"
+                        "%" + ((SearchQueryDto) listQueryDto).getQueryString() + "%",
+                        "%" + ((SearchQueryDto) listQueryDto).getQueryString() + "%"
                 };
             } else if ("SONG_WITH_SPECIFIC_ARTIST".equals(listQueryDto.getTypeOfItem())) {
                 queryHelper.selection = Audio.Media.TITLE + " LIKE ? OR " + Audio.Media.ARTIST
                         + " LIKE ? ";
                 queryHelper.selectionArgs = new String[] {
-                        "%" + ((SearchQueryDto) listQueryDto).getSearchString() + "%",
-                        "%" + ((SearchQueryDto) listQueryDto).getSearchString() + "%"
+                        "%" + ((SearchQueryDto) listQueryDto).getQueryString() + "%",
+                        "%" + ((SearchQueryDto) listQueryDto).getQueryString() + "%"
                 };
             }
         } else {
@@ -521,7 +521,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         // An empty sortOrder, which chooseDateSortColumn returns for unknown fields, stays empty,
         // and no direction is added.
         if (sortOrig != null && !sortOrig.isEmpty()) {
-            if ("_id".equals(listQueryDto.getSortInfo().getField())) {
+            if ("_id".equals(listQueryDto.getSortInfo().sortField)) {
                 queryHelper.sortOrder = queryHelper.sortOrder + " " + currentOrder;
             } else {
                 queryHelper.sortOrder = "upper(" + queryHelper.sortOrder + ") " + currentOrder;
