@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.gui.description.dto.query;
 
 import com.bridato.syncdrive.android.network.repo.Path;
+import com.minonia.mobilecomponents.android.dvapi.model.network.DvApiConfiguration;
 
 public class ItemQueryDto extends QueryDto {
 
@@ -137,5 +138,73 @@ public class ItemQueryDto extends QueryDto {
 
     public void setSubtitle(final String subtitle) {
         this.subtitle = subtitle;
+    }
+
+    // What a file download asks for: the file, its content token and MIME type, a preview of the
+    // screen's size or the original, a song's transcoded copy, and the server and connection.
+    public String fileName;
+    public long size;
+    public String mimeType;
+    public String contentToken;
+    public boolean onlyPreview;
+    public boolean originalLink;
+    public boolean progressive;
+    public int screenWidth;
+    public int screenHeight;
+    public String transcodedPath;
+    public String shareUid;
+    public String server;
+    public DvApiConfiguration dvApiConfiguration;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public String getContentToken() {
+        return contentToken;
+    }
+
+    public boolean isOnlyPreview() {
+        return onlyPreview;
+    }
+
+    public boolean isOriginalLink() {
+        return originalLink;
+    }
+
+    public void setIsProgressive(boolean progressive) {
+        this.progressive = progressive;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public String getTranscodedPath() {
+        return transcodedPath;
+    }
+
+    public String getShareUid() {
+        return shareUid;
+    }
+
+    public String getServer() {
+        return server;
+    }
+
+    public DvApiConfiguration getDvApiConfiguration() {
+        return dvApiConfiguration;
     }
 }

@@ -35,6 +35,10 @@ public class QueryDto implements Serializable {
         return type;
     }
 
+    public void setTypeOfItem(String typeOfItem) {
+        this.type = typeOfItem;
+    }
+
     public StringBuilder buildQueryString(int builderStartCapacity) {
         StringBuilder result = new StringBuilder(builderStartCapacity);
 
