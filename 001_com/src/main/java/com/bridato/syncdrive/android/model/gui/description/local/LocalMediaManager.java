@@ -637,8 +637,8 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                         log.d(TAG, "STOP_WATCHING_FOLDERS. called");
                         if (mediaFileObserver != null) {
                             synchronized (mediaFileObserver.observers) {
-                                for (MediaFileObserver.SingleFileObserver singleFileObserver : mediaFileObserver.observers) {
-                                    singleFileObserver.stopWatching();
+                                for (Object singleFileObserver : mediaFileObserver.observers) {
+                                    ((MediaFileObserver.SingleFileObserver) singleFileObserver).stopWatching();
                                 }
                             }
                         }
@@ -729,7 +729,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                                     localDocumentsHandler.preferences.edit()
                                             .putLong("last_scanning_time", localDocumentsHandler.lastScanningTime).apply();
                                 } catch (SecurityException e) {
-                                    localDocumentsHandler.log.logException("LocalDocumentsHandler", "exc: %s", e);
+                                    localDocumentsHandler.log.error("LocalDocumentsHandler", "exc: %s", e, e);
                                 }
                             }
 
@@ -1129,6 +1129,24 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 }
             }
             notifyListenersOnError(2);
+        }
+    }
+
+    /**
+     * Blocks until the initial scan has finished, which the scan announces on instance. An
+     * interrupt cancels the wait early and is kept on the thread.
+     */
+    public final void waitInitialLocalScanningFinishedWithACancellable(Log log) {
+        synchronized (instance) {
+            while (!isInitialScanFinished) {
+                try {
+                    instance.wait();
+                } catch (InterruptedException e) {
+                    log.d(TAG, "waiting for the initial scan was cancelled");
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
         }
     }
 
