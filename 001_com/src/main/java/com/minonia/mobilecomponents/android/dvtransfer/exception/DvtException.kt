@@ -17,6 +17,10 @@ public class DvtException : Exception {
     @JvmField
     public var code: String? = null
 
+    public constructor(code: String) {
+        this.code = code
+    }
+
     public constructor(code: Int) {
         this.code = code.toString()
     }

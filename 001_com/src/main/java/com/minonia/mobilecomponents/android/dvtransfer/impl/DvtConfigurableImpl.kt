@@ -115,6 +115,13 @@ public class DvtConfigurableImpl @Inject constructor(
     override val minChunkSizeKb: Int
         get() = apiConfigManager.getMinChunkSizeKb()
 
+    /** The API configuration that the transfer classes read under this name. */
+    val configuration: ApiConfigManager
+        get() = apiConfigManager
+
+    override val defaultRetryAfter: Int
+        get() = apiConfigManager.defaultRetryAfterSecondsIncludingNoNetwork
+
     override val shortLivedToken: String
         get() = authenticationStorage.shortLivedToken
 

@@ -16,6 +16,8 @@ interface DvtConfigurable : ApiConfigurable {
     val concurrentChunks: Int
     val userUid: String
     val minChunkSizeKb: Int
+    /** Seconds to wait after a 503 whose Retry-After header is missing or unreadable. */
+    val defaultRetryAfter: Int
     /** The signed-in account; its service level goes out as the Feature-Code header. */
     val userAccount: UserAccount?
     /** The DV token that the Authorization header carries. */

@@ -37,7 +37,7 @@ open class DvtMediaStoreHelper(
         // This adds exactly one slash between the folder and the app name and ends with a slash,
         // e.g. "Download/<app>/".
         val directory = (if (!downloads.endsWith("/")) downloads + "/" else downloads) +
-            packageNameHelper.applicationName
+            packageNameHelper.getApplicationName2()
         return if (!directory.endsWith("/")) directory + "/" else directory
     }
 

@@ -15,7 +15,8 @@ public class UploadTransferStatus implements TransferStatus {
     public final int mBatchId;
     public final int mChunkCount;
     public long mExpectedSize;
-    public final String mFilePath;
+    /** The checksum that keys this upload's persisted chunk progress. */
+    public final String path;
     public final int mUploadId;
     public int mProgress;
     /**
@@ -23,7 +24,8 @@ public class UploadTransferStatus implements TransferStatus {
      */
     public boolean mIsActive = true;
     public boolean mIsCancelled;
-    public SparseArray mChunkStatuses;
+    /** Content tokens of the chunks already uploaded, by chunk index. */
+    public SparseArray<String> chunkStatuses;
     public DvtException mError;
     public long mLastModified;
     public ArrayList mFiles;
@@ -33,11 +35,11 @@ public class UploadTransferStatus implements TransferStatus {
         this.mUploadId = uploadId;
         this.mBatchId = batchId;
         this.mChunkCount = chunkCount;
-        this.mFilePath = filePath;
+        this.path = filePath;
         this.mExpectedSize = expectedSize;
         // The SparseArray starts with capacity for 20 chunk entries and grows past that, so
         // chunkCount can be larger.
-        this.mChunkStatuses = new SparseArray(20);
+        this.chunkStatuses = new SparseArray<>(20);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req;
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ContentRequest;
+
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
