@@ -28,7 +28,7 @@ object Util {
         }?.value
 
     fun findAttributeValue(item: FolderItem, attributeName: String): Any? =
-        item.attributeList.find {
+        item.attributes.find {
             attributeName == it.name
         }?.value
 
@@ -37,7 +37,7 @@ object Util {
      * bounds cross.
      */
     fun computeProgressPercent(action: UploadTransferStatus): Int =
-        ceil(action.sendByteSize.toDouble() / action.chunkCount)
+        ceil(action.size.toDouble() / action.chunkCount)
             .toLong()
             .coerceAtMost(action.transferId)
             .coerceAtLeast(action.batchId)

@@ -9,7 +9,8 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.F
  * allow null where primitives would not.
  */
 public interface DvtRemoteFileManager {
-    boolean assertCloudFile(long fileId);
+    /** Whether a file of this size, in bytes, is within the download limit. */
+    boolean isFileAvailable(long fileSize);
 
     FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, FileCacheInfo fileCacheInfo, long fileId);
 
