@@ -20,7 +20,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurabl
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.getFileSize2
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.getFileSize
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util
 import com.minonia.mockable.android.os.LooperUtils
 import java.lang.ref.WeakReference
@@ -125,10 +125,10 @@ class DigitalVaultBackUpService @Inject constructor(
                 "> add() addToUploadQueue %d item[s]",
                 folderItems.size
             )
-            // distinct() drops equal items, then they are queued smallest first by getFileSize2.
+            // distinct() drops equal items, then they are queued smallest first by getFileSize.
             // For example, sizes 5, 1 and 3 are queued as 1, 3, 5. With no validators, all() is
             // true and every item is queued.
-            folderItems.distinct().sortedWith { first, second -> first.getFileSize2().compareTo(second.getFileSize2()) }.forEach { folderItem ->
+            folderItems.distinct().sortedWith { first, second -> first.getFileSize().compareTo(second.getFileSize()) }.forEach { folderItem ->
                 val validationStatus = itemValidators.all { it.validate(folderItem) }
 
                 if (!validationStatus) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 @AutoFactory(allowSubclasses = false)
 class DigitalVaultRestoreService(
-    @param:Provided private val downloadQueueProvider: Provider<DownloadQueue>,
+    @param:Provided val downloadQueueProvider: Provider<DownloadQueue>,
     @param:Provided private val coroutineContextProvider: CoroutineContextProvider,
     @param:Provided private val restoreObserverStore: DVTRestoreObserverStore,
     @param:Provided private val log: Log,

@@ -97,7 +97,7 @@ public class DvtConfigurableImpl @Inject constructor(
 
     override val asyncUploadMaxFileSizeKb: Int
         get() {
-            return apiConfigManager.getAsyncUploadMaxFileSizeKb()
+            return apiConfigManager.getAsyncUploadMaxFileSizeKb().toInt()
         }
 
     override val dvError2301MaxRetries: Int
@@ -134,7 +134,7 @@ public class DvtConfigurableImpl @Inject constructor(
     }
 
     override fun addExtensionIfMissing(fileName: String, typeOfItem: String): String {
-        return apiConfigManager.addExtensionIfMissed(fileName, typeOfItem)
+        return ApiConfigManager.appendFileExtension(fileName, typeOfItem) ?: fileName
     }
 
     override fun findEarliestValidDate(fileRequestItem: FileRequestItem, postProcessingTriggered: Boolean): String? {
@@ -147,7 +147,7 @@ public class DvtConfigurableImpl @Inject constructor(
         // The dirty flag and timestamps are updated only when at least one upload completed, so an
         // empty batch leaves the last sync time unchanged.
         if (numUploadFinished > 0) {
-            vaultSyncManager.setDirtyLocalDb(true)
+            vaultSyncManager.dirtyLocalDb = true
             // Each timestamp reads the clock separately, so the two stored values may differ by a
             // few milliseconds.
             preferencesEndPoint.putLong(System.currentTimeMillis(),
@@ -165,8 +165,8 @@ public class DvtConfigurableImpl @Inject constructor(
      * The descriptionItem argument is not read. This requires localCacheValidatorCallBack to be
      * assigned with a DownloadQueue, or the cast throws ClassCastException.
      */
-    override fun startDownload(descriptionItem: DescriptionItem) {
-        (localCacheValidatorCallBack as DownloadQueue).setNotDuplicate()
+    fun startDownload(descriptionItem: DescriptionItem) {
+        (localCacheValidatorCallBack as DownloadQueue).setNotDuplicate2()
     }
 
     override fun toFileRequestItem(folderItem: FolderItem): FileRequestItem {
@@ -174,15 +174,15 @@ public class DvtConfigurableImpl @Inject constructor(
         // ClassCastException.
         val di = folderItem as DescriptionItem
         val fri: FileRequestItem = FileRequestItem()
-        fri.setUri(Uri.parse(di.getIdUrl()))
+        fri.setUri(Uri.parse(di.idUrl))
         fri.setFileName(di.getFileName())
-        fri.setSystemAttributes(di.getAttributeMap())
+        fri.setSystemAttributes(di.attributeMap)
         fri.setLastModifiedDate(di.getDate())
         fri.setContentType(di.getContentType())
         // A null, empty or whitespace-only parent path is stored as "", so "   " becomes "". Any
         // other path is kept untrimmed, so " /a " stays " /a ".
-        val parentFolderPath = if (di.getParentPath() != null && !di.getParentPath()?.trim().isNullOrEmpty()) {
-            di.getParentPath()
+        val parentFolderPath = if (di.parentPath != null && !di.parentPath?.trim().isNullOrEmpty()) {
+            di.parentPath
         } else {
             ""
         }

@@ -65,7 +65,7 @@ class ChunkedUploadService @Inject constructor(
         // Reads only the byte range the server challenged. A failed read becomes
         // err_illegalargument.
         val contentBytes = queryOperation.security.readBytes(localPath, uri, offset, length)
-            ?: throw DvtException().apply { errorCode = "err_illegalargument" }
+            ?: throw DvtException().apply { code = "err_illegalargument" }
 
         val token = contentChallenge.token
         val tokenBytes = try {
@@ -73,7 +73,7 @@ class ChunkedUploadService @Inject constructor(
         } catch (e: UnsupportedEncodingException) {
             queryOperation.log.e("ContentQueryOperation", e.message, e)
             null
-        } ?: throw DvtException().apply { errorCode = "err_illegalargument" }
+        } ?: throw DvtException().apply { code = "err_illegalargument" }
 
         // The challenge response is the SHA-256 of the token followed by the requested content bytes
         val challengeBytes = ByteArray(tokenBytes.size + contentBytes.size)
@@ -105,7 +105,7 @@ class ChunkedUploadService @Inject constructor(
         // The hash is empty only when SHA-256 is unavailable. That case is reported as an illegal
         // argument.
         if (TextUtils.isEmpty(challengeHash)) {
-            throw DvtException().apply { errorCode = "err_illegalargument" }
+            throw DvtException().apply { code = "err_illegalargument" }
         }
 
         // The payload is one contentChallengeResponse, holding the hex hash and the original
@@ -183,7 +183,7 @@ class ChunkedUploadService @Inject constructor(
                 }
                 return fileNodes
             } catch (e: DvtException) {
-                if ("err_folder_full" != e.errorCode) {
+                if ("err_folder_full" != e.code) {
                     throw e
                 }
                 // The current upload folder is full: move on to the next one and retry

@@ -17,7 +17,7 @@ fun FolderItem.isManualUpload(): Boolean {
     return Util.getAttributeValue(this, "is_manual_upload") as? Boolean ?: false
 }
 
-fun FolderItem.getFileSize2(): Long {
+fun FolderItem.getFileSize(): Long {
     // A stored Long contentFileSize overrides the item's own size. A value of any other type is
     // ignored.
     val fileSize: Long? = Util.getAttributeValue(this, "contentFileSize") as? Long
@@ -27,8 +27,8 @@ fun FolderItem.getFileSize2(): Long {
     return this.size
 }
 
-fun FolderItem.readFileSize(log: Log, dvtConfigurable: DvtConfigurable, mediaStoreHelper: MediaStoreHelper): Long {
-    var fileSize = this.getFileSize2()
+fun FolderItem.fileSize(log: Log, dvtConfigurable: DvtConfigurable, mediaStoreHelper: MediaStoreHelper): Long {
+    var fileSize = this.getFileSize()
     // Zero or negative sizes count as unknown and are re-read from the media store.
     if (fileSize > 0) return fileSize
 

@@ -1325,7 +1325,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     // A login error goes to the GUI callback when one is set. It then skips failure counting and
     // finishItem.
     fun onError(folderItem: FolderItem, e: Exception?): Boolean {
-        if (e is DvtException && "err_cannot_login" == e.errorCode) {
+        if (e is DvtException && "err_cannot_login" == e.code) {
             val callback = guiCallback
             if (callback != null) {
                 return callback.onError(e)

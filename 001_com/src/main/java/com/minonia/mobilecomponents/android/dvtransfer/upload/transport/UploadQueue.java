@@ -26,7 +26,7 @@ import com.minonia.mobilecomponents.android.common.feature.FeatureManager;
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
-import com.minonia.mobilecomponents.android.dvtransfer.R_2;
+import com.minonia.mobilecomponents.android.dvtransfer.R;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
@@ -242,7 +242,7 @@ public class UploadQueue extends PauseableTransport
         this.queueProgressStorage = queueProgressStorage;
         this.fileExistenceTaskFactory = fileExistenceTaskFactory;
         this.cloneDuplicateForManualUpload = resources.getBoolean(
-                R_2.bool.dvt_clone_duplicate_for_manual_upload);
+                R.bool.dvt_clone_duplicate_for_manual_upload);
 
         this.folderItemUtils = folderItemUtils;
         this.transferObserverStore = observerStoreProvider.get();

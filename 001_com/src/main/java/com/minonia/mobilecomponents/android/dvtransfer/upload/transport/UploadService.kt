@@ -95,7 +95,7 @@ class UploadService(
     }
 
     suspend fun upload(model: FolderItemModel) {
-        val fileSize = getFileSize2(model.folderItem)
+        val fileSize = model.folderItem.getFileSize()
 
         log.d(TAG, "upload, fileSize = $fileSize")
         // Reports 0 of fileSize first, so the item shows as started before createFile runs.

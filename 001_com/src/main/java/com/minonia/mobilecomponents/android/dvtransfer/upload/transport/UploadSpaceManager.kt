@@ -46,7 +46,7 @@ class UploadSpaceManager(
                 log.d(TAG, "handleUsage, check available space remotely")
                 waitingItems.add(item)
 
-                val expectedSize = getFileSize2(item)
+                val expectedSize = item.getFileSize()
                 // For example, 500 reserved and 200 uploaded gives 300 available.
                 val availableBytes = reservedBytes - uploadedBytes
                 val permissionTask = downloadPermissionTaskFactory.create(
@@ -99,16 +99,14 @@ class UploadSpaceManager(
         }
 
         // the quota is known, and that space is enough for the file to be transferred
-        if (isStorageInfoKnown() && totalStorage - usedStorage > getFileSize2(item)) {
+        if (isStorageInfoKnown() && totalStorage - usedStorage > item.getFileSize()) {
             log.d(
                 TAG, "handleUsage, we still have enough space, {fr: %d, rq: %d}", (totalStorage -
-                        usedStorage), getFileSize2(
-                    item
-                )
+                        usedStorage), item.getFileSize()
             )
             // The local usage is raised, so the next items are checked against the reduced free
             // space without another remote call.
-            usedStorage += getFileSize2(item)
+            usedStorage += item.getFileSize()
             callback.uploadManager.startUploadItem2(item)
             return
         }
@@ -117,7 +115,7 @@ class UploadSpaceManager(
         if (isStorageInfoKnown()) {
             log.d(
                 TAG, "handleUsage, onQuotaExceeded, {fr: %d, rq: %d}", (totalStorage - usedStorage),
-                getFileSize2(item)
+                item.getFileSize()
             )
             callback.onQuotaExceeded()
         }
@@ -133,10 +131,10 @@ class UploadSpaceManager(
     }
 
     fun fileUploaded(item: FolderItem) {
-        log.d(TAG, "fileUploaded, item size=${getFileSize2(item)}")
+        log.d(TAG, "fileUploaded, item size=${item.getFileSize()}")
 
         // Accumulates the sizes of completed files; reservedBytes minus this is the space still
         // available.
-        this.uploadedBytes += getFileSize2(item)
+        this.uploadedBytes += item.getFileSize()
     }
 }

@@ -184,7 +184,7 @@ public class ContentManagerImpl {
                     // Any IllegalArgumentException while assembling the multipart body is reported
                     // as err_url.
                     DvtException exception = new DvtException();
-                    exception.errorCode = "err_url";
+                    exception.code = "err_url";
                     throw exception;
                 }
                 DvtConfigurableImpl dvtConfigurableImpl = (DvtConfigurableImpl) contentCreateOperation.requestBuilder.dvtConfigurable;
@@ -202,7 +202,7 @@ public class ContentManagerImpl {
                     if (execute == null) {
                         ((LogImpl) contentCreateOperation.log).warn("ContentCreateOperation", "< create(): response == null, throwing ERR_CONN ModelException", new Object[0]);
                         DvtException exception = new DvtException();
-                        exception.errorCode = "err_conn";
+                        exception.code = "err_conn";
                         throw exception;
                     }
                     ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "response is not null and response code is = %d", Integer.valueOf(execute.code()));
