@@ -109,7 +109,7 @@ public abstract class DownloadHelper implements FileActionListener {
     public final void startDownloadInBackground(final List<DescriptionItem> items, boolean wifiOnly) {
         // A batch starts only while the holder is processing or the queue is inactive. Otherwise
         // the call returns without doing anything.
-        if (downloadItemHolder.processing || !downloadQueue.isActive()) {
+        if (downloadItemHolder.isProcessing || !downloadQueue.isActive()) {
             new Thread(() -> {
                 if (items != null) {
                     // Copied because getOverallDownloadSize removes entries, and the caller's list

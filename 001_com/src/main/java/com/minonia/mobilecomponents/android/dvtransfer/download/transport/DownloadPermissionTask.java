@@ -29,7 +29,7 @@ public class DownloadPermissionTask extends BackgroundTask<Boolean> {
         this.fileController = fileController;
         this.callback = callback;
         this.remoteId = remoteId;
-        // Always true; passed unchanged to checkRemoteAvailability.
+        // Always true; passed unchanged to the remote check.
         this.allowed = true;
         this.parentId = parentId;
     }
@@ -46,7 +46,7 @@ public class DownloadPermissionTask extends BackgroundTask<Boolean> {
             if (0L <= remoteId) {
                 FileControllerImpl fileControllerImpl = (FileControllerImpl) fileController;
                 try {
-                    result = fileControllerImpl.fileManager.checkRemoteAvailability(remoteId, allowed, parentId);
+                    result = fileControllerImpl.remoteFileManager.updateFileFlag(remoteId, allowed, parentId);
                 } catch (DvtException e) {
                     // Rethrown with only code and message, so the original exception is not kept
                     // as cause.

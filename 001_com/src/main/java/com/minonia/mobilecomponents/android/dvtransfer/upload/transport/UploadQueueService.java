@@ -61,13 +61,13 @@ public class UploadQueueService extends InjectedService {
     // follow the current configuration.
     DvtConfigurableImpl minChunkConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
     int minChunkSizeKb = minChunkConfigurable.getMinChunkSizeKb();
-    ((PreferencesEndPointImpl) minChunkConfigurable.preferencesEndPoint).saveInt(minChunkSizeKb, "min_chunk_size_kb");
+    ((PreferencesEndPointImpl) minChunkConfigurable.preferencesEndPoint).putInt(minChunkSizeKb, "min_chunk_size_kb");
     DvtConfigurableImpl maxChunkConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
     int maxChunkSizeKb = maxChunkConfigurable.configuration.getMaxChunkSizeKb();
-    ((PreferencesEndPointImpl) maxChunkConfigurable.preferencesEndPoint).saveInt(maxChunkSizeKb, "max_chunk_size_kb");
+    ((PreferencesEndPointImpl) maxChunkConfigurable.preferencesEndPoint).putInt(maxChunkSizeKb, "max_chunk_size_kb");
     DvtConfigurableImpl threadCountConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
     int uploadThreadCount = threadCountConfigurable.getUploadThreadCount();
-    ((PreferencesEndPointImpl) threadCountConfigurable.preferencesEndPoint).saveInt(uploadThreadCount, "upload_thread_count");
+    ((PreferencesEndPointImpl) threadCountConfigurable.preferencesEndPoint).putInt(uploadThreadCount, "upload_thread_count");
     boolean foregroundRequired;
     // A null intent is a system restart (see START_STICKY below). Such a restart never requests
     // the foreground.

@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.util.sync.dv;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
+import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 
 import javax.inject.Inject;
@@ -27,7 +28,7 @@ public class RemoteFileManagerSyncImpl implements DvtRemoteFileManager {
     }
 
     @Override
-    public Boolean updateFileFlag(long fileSize, boolean shareAsset, Long itemId) {
+    public Boolean updateFileFlag(long fileSize, boolean shareAsset, Long itemId) throws DvtException {
         return delegate.updateFileFlag(fileSize, shareAsset, itemId);
     }
 

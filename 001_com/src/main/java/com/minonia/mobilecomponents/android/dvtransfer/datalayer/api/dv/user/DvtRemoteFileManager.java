@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user;
 
 import com.bridato.syncdrive.android.network.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
+import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 
 /**
@@ -14,5 +15,5 @@ public interface DvtRemoteFileManager {
 
     FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, FileCacheInfo fileCacheInfo, long fileId);
 
-    Boolean updateFileFlag(long fileId, boolean flag, Long referenceId);
+    Boolean updateFileFlag(long fileId, boolean flag, Long referenceId) throws DvtException;
 }
