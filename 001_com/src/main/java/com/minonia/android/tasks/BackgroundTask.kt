@@ -11,7 +11,8 @@ abstract class BackgroundTask<T>(private val contextProvider: CoroutineContextPr
     CoroutineScope {
 
     private var running: Boolean = false
-    private var job: Job? = null
+    var job: Job? = null
+        private set
 
     fun isCancelled2(): Boolean {
         return job?.isCancelled ?: false

@@ -67,7 +67,6 @@ import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobSupport;
 
 /**
  * Singleton download queue. The task at the head of the queue is the item being transferred, and
@@ -231,8 +230,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
 
             @Override
-            public final void onSuccess(final Object result) {
-                final ContentQueryResponse response = (ContentQueryResponse) result;
+            public final void onSuccess(final ContentQueryResponse result) {
+                final ContentQueryResponse response = result;
                 Object[] objArr = new Object[0];
                 log7.debug("util.DownloadQueue.dvtGuiCallback", "onSuccess()", objArr);
                 long time=0l;
@@ -474,12 +473,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
             else if (checkDuplicates) {
                 // No file transfer is running yet. If an existence check exists, the download
-                // starts here only when a0() on its job returns true. Otherwise the check's own
+                // starts here only when its job has completed. Otherwise the check's own
                 // result, delivered to guiCallback, continues the item.
                 BackgroundTask task = existenceTask;
                 if (null != task) {
-                    Job job = task.job;
-                    if (job != null ? ((JobSupport) job).a0() : false) {
+                    Job job = task.getJob();
+                    if (job != null ? job.isCompleted() : false) {
                         startProperDownload2();
                     }
                     else {
@@ -843,7 +842,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         @Override
-        public final void onProgressChange(final TransferStatus status) {
+        public final void onStatusChanged(final TransferStatus status) {
             // A negative total is turned into an err_io error. A zero total is skipped, which also
             // keeps the percentage below from dividing by zero.
             if (0l > status.getTotalBytes()) {
@@ -858,13 +857,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             final DownloadQueue downloadQueue = DownloadQueue.this;
             DownloadQueuedTask task = downloadQueue.queue.peek();
             if (downloadQueue.isActive() && null != task) {
-                downloadQueue.currentBytes = status.getTransferredBytes();
+                downloadQueue.currentBytes = status.getBytesTransferred();
                 downloadQueue.currentFileSize = status.getTotalBytes();
                 // Multiplied before dividing to keep precision. For example, 2,500,000 of
                 // 10,000,000 bytes gives 25.
                 int percent = (int) (downloadQueue.currentBytes * 100l / downloadQueue.currentFileSize);
-                downloadQueue.observerStore.notifyProgress(task.folderItem, percent);
-                long transferred = status.getTransferredBytes();
+                downloadQueue.observerStore.notifyTransferProgress(task.folderItem, (float) percent);
+                long transferred = status.getBytesTransferred();
                 long total = status.getTotalBytes();
                 long overall;
                 // Locks the queue so completedBytes is read consistently with the synchronized
@@ -882,15 +881,15 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         @Override
-        public final void onChunkStep(final TransportCallback.ChunkRef ref) {
+        public final void onChunkReady(final TransportCallback.ChunkRef ref) {
             Object[] objArr = new Object[0];
-            log.warn("util.DownloadQueue.mCallback", "onChunkStep(): stub", objArr);
+            log.warn("util.DownloadQueue.mCallback", "onChunkReady(): stub", objArr);
         }
 
         @Override
         public final boolean onError(final Exception exception) {
             Object[] objArr = new Object[0];
-            log.errorWithException("util.DownloadQueue.mCallback", "onError()", exception, objArr);
+            log.error("util.DownloadQueue.mCallback", "onError()", exception, objArr);
             final DownloadQueue downloadQueue = DownloadQueue.this;
             // No space and no file access stop the whole queue. Any other error skips only the
             // current item. Returns false when the error was handled, and true when the queue was
@@ -903,7 +902,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 // and onError afterwards.
                 DownloadQueuedTask task = downloadQueue.queue.peek();
                 if (noSpace || noAccess) {
-                    if (noSpace && null != task) task.queuedCallback.onOutOfSpace();
+                    if (noSpace && null != task) task.queuedCallback.onOutOfSpace2();
                     downloadQueue.cancelAll2();
                 }
                 if (null != task) task.queuedCallback.onError(exception);

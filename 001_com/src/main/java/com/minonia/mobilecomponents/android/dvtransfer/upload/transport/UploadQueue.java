@@ -79,7 +79,6 @@ import javax.inject.Singleton;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobSupport;
 
 /**
  * This class transports files to Digital Vault. Items are kept in a pending
@@ -1321,11 +1320,11 @@ public class UploadQueue extends PauseableTransport
                             break;
                         }
 
-                        // While a duplicate check exists, the upload starts here only when a0() on
-                        // its job returns true; otherwise the check's callback continues the flow.
+                        // While a duplicate check exists, the upload starts here only when the check
+                        // has completed; otherwise the check's callback continues the flow.
                         if (duplicateCheckEnabled && null != existenceTask) {
-                            Job job = existenceTask.job;
-                            if (null != job && ((JobSupport) job).a0()) {
+                            Job job = existenceTask.getJob();
+                            if (null != job && job.isCompleted()) {
                                 startProperUpload();
                             } else {
                                 getLog().d(TAG, "waiting for fileExistenceTask to finish");
