@@ -33,7 +33,7 @@ public final class DvtDaggerModule_ProvideDownloadFolderItemObserverStoreFactory
   @Override
   public final Object get() {
     // Each get() resolves a context provider before building the store.
-    CoroutineContextProvider coroutineContextProvider = SdkHelpers.getCoroutineContextProvider(contextProvider);
+    CoroutineContextProvider coroutineContextProvider = SdkHelpers.createContextProvider(contextProvider);
     FolderItemTransferObserverStore store = module.provideDownloadFolderItemObserverStore(coroutineContextProvider);
     Preconditions.checkNotNullFromProvides(store);
     return store;

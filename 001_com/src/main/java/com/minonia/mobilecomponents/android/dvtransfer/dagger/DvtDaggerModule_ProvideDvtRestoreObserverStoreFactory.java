@@ -33,7 +33,7 @@ public final class DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory impleme
   @Override
   public final Object get() {
     // The context provider is resolved on each call and passed straight to the module.
-    CoroutineContextProvider coroutineContextProvider = SdkHelpers.getCoroutineContextProvider(contextProvider);
+    CoroutineContextProvider coroutineContextProvider = SdkHelpers.createContextProvider(contextProvider);
     DVTRestoreObserverStore store = module.provideDvtRestoreObserverStore(coroutineContextProvider);
     Preconditions.checkNotNullFromProvides(store);
     return store;

@@ -33,7 +33,7 @@ public final class DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory i
   @Override
   public final Object get() {
     // A context provider is resolved anew on each call.
-    CoroutineContextProvider coroutineContextProvider = SdkHelpers.getCoroutineContextProvider(contextProvider);
+    CoroutineContextProvider coroutineContextProvider = SdkHelpers.createContextProvider(contextProvider);
     FolderItemTransferObserverStore store = module.provideUploadFolderItemObserverStore(coroutineContextProvider);
     Preconditions.checkNotNullFromProvides(store);
     return store;

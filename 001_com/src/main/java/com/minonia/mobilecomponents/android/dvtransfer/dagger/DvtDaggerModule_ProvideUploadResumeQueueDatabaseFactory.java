@@ -32,7 +32,7 @@ public final class DvtDaggerModule_ProvideUploadResumeQueueDatabaseFactory imple
   @Override
   public final Object get() {
     // The bound instance must be an Application, or this cast throws ClassCastException.
-    Application application = (Application) applicationProvider.a;
+    Application application = (Application) applicationProvider.get();
     UploadQueueDatabase database = module.provideUploadResumeQueueDatabase(application);
     Preconditions.checkNotNullFromProvides(database);
     return database;

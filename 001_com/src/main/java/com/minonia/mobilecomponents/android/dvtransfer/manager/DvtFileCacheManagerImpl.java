@@ -60,13 +60,13 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
 
     // Size of an entry is the size of its cached file
     @Override
-    public final int g(Object key, Object value) {
+    public final int sizeOf(String key, FileCacheInfo value) {
         return Long.valueOf(((FileCacheInfo) value).getFileSize()).intValue();
     }
 
     // Called when an entry is removed; deletes the preview file unless the new entry points to the same file
     @Override
-    public final void b(Object key, Object oldEntry, Object newEntry) {
+    public final void entryRemoved(boolean evicted, String key, FileCacheInfo oldEntry, FileCacheInfo newEntry) {
         FileCacheInfo oldValue = (FileCacheInfo) oldEntry;
         FileCacheInfo newValue = (FileCacheInfo) newEntry;
         ((LogImpl) log).d("FileCacheManagerImpl", "+entryRemoved(%s)", oldValue);
@@ -164,7 +164,7 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
                                 fileCacheInfo.setFileName(file.getName());
                                 fileCacheInfo.setCacheFileName(textUtils, file.getAbsolutePath());
                                 fileCacheInfo.setFileSize(file.length());
-                                this.d(fileCacheInfo.getFileName(), fileCacheInfo);
+                                this.put(fileCacheInfo.getFileName(), fileCacheInfo);
                             } else {
                                 ((LogImpl) log).d("FileCacheManagerImpl", "folder: %s", file);
                             }

@@ -61,7 +61,7 @@ constructor(
             // True only for image MIME types that also pass the collage check. It controls the
             // Meta-Type client attribute and whether a timeline date is expected.
             val isPhoto =
-                item.contentType?.type?.startsWith("image/", ignoreCase = true) == true &&
+                item.contentType?.mimeType?.startsWith("image/", ignoreCase = true) == true &&
                     MetaDataXMLGenerator.isRealtimeCollage(log, mediaStoreHelper, item.fileName, item.uri)
             val fileJsonObject =
                 JsonObject().apply {
@@ -113,7 +113,7 @@ constructor(
                             // Mime-Type is always the first system attribute, and it is omitted
                             // when the type is null or empty.
                             if (list != null) {
-                                val mimeType = list.type
+                                val mimeType = list.mimeType
                                 if (!mimeType.isNullOrEmpty()) {
                                     add(buildNamedValue("Mime-Type", mimeType))
                                 }
@@ -142,7 +142,7 @@ constructor(
                                 earliestDate = dvtConfigurableImpl.findEarliestValidDate(item, isTimeLineExpected)
                                 if (!earliestDate.isNullOrEmpty()) {
                                     val isVideo =
-                                        item.contentType?.type?.startsWith("video/", ignoreCase = true) == true
+                                        item.contentType?.mimeType?.startsWith("video/", ignoreCase = true) == true
                                     // Videos carry the same date as both Creation-Date and
                                     // Capture-Date. Everything else gets only Creation-Date.
                                     if (isVideo) {

@@ -166,8 +166,8 @@ public class MetaDataXMLGenerator {
 
     // Reads the content type; the result is not used
     public static void checkContentType(final FileRequestItem uploadItem) {
-        if ((uploadItem.getContentType() != null) && (uploadItem.getContentType().getType() != null)) {
-            uploadItem.getContentType().getType();
+        if ((uploadItem.getContentType() != null) && (uploadItem.getContentType().mimeType != null)) {
+            uploadItem.getContentType().mimeType;
         }
     }
 
@@ -206,10 +206,10 @@ public class MetaDataXMLGenerator {
      */
     public static void writeSystemAttributes(final FileRequestItem uploadItem, final XmlSerializer serializer) throws IOException {
         // add the other system attributes
-        if ((uploadItem.getContentType() != null) && (uploadItem.getContentType().getType() != null)) {
+        if ((uploadItem.getContentType() != null) && (uploadItem.getContentType().mimeType != null)) {
             serializer.startTag("", "systemAttribute");
             serializer.attribute("", "name", "Mime-Type");
-            serializer.text(uploadItem.getContentType().getType());
+            serializer.text(uploadItem.getContentType().mimeType);
             serializer.endTag("", "systemAttribute");
         }
 
@@ -258,7 +258,7 @@ public class MetaDataXMLGenerator {
         try {
             // The context is read from the concrete FileOutputStreamFactoryImpl, so any other
             // factory implementation throws ClassCastException here.
-            os = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).context, xmlFileName);
+            os = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streamCollection, xmlFileName);
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             os.write(xmlStrWriter.toString().getBytes());
             os.flush();
@@ -275,7 +275,7 @@ public class MetaDataXMLGenerator {
             log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName after fallback: %s", xmlFileName);
             try {
                 fallbackFileOutputdStream =
-                        new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).context, xmlFileName);
+                        new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streamCollection, xmlFileName);
                 fallbackFileOutputdStream.write(xmlStrWriter.toString().getBytes());
                 fallbackFileOutputdStream.flush();
                 fallbackFileOutputdStream.close();

@@ -79,7 +79,7 @@ public class Security {
         // method returns null.
         try {
             fileSize = mediaStoreHelper.getFileSizeOf(uri, path);
-            fis = mediaStoreHelper.openInputStream(uri, path, fileInputStreamFactory);
+            fis = mediaStoreHelper.openInputStream2(uri, path, fileInputStreamFactory);
         } catch (Exception e) {
             exists = false;
             fis = null;

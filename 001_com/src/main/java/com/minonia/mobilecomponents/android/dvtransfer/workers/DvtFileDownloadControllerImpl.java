@@ -435,7 +435,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         // The counter is reset and paused is set under the manager's monitor, the same lock that
         // resume and cancel use.
         synchronized (manager) {
-            manager.counter = 0;
+            manager.mConsecutiveAttempts = 0;
         }
         synchronized (manager) {
             manager.paused = true;

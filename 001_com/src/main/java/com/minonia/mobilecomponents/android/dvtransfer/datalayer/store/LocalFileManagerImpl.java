@@ -50,7 +50,8 @@ public class LocalFileManagerImpl implements LocalFileManager {
      */
     public long downloadedSize;
     public boolean previewLink;
-    public int retryCount;
+    /** Failed attempts in a row; a pause starts the count again. */
+    public int mConsecutiveAttempts;
     public final DataStorage dataStorage;
     public final DvtConfigurable configurable;
     public final FileOutputStreamFactory fileOutputStreamFactory;

@@ -144,7 +144,7 @@ class DownloadFileBackgroundTask extends FileTask<Path>.Task {
         // Same lock as cancel() and pause(), so the controller cancel does not interleave with
         // them.
         synchronized(outerTask.lock) {
-            ((DvtFileDownloadControllerImpl) outerTask.controller).cancelDownload2();
+            ((DvtFileDownloadControllerImpl) outerTask.controller).cancelDownload();
         }
         super.onCancel2();
     }
@@ -171,8 +171,8 @@ class DownloadFileBackgroundTask extends FileTask<Path>.Task {
                 uiCallback.onSuccess(result);
             }
         } finally {
-            // onTaskFinished runs even if a callback throws.
-            onTaskFinished();
+            // release runs even if a callback throws.
+            release();
         }
     }
 
@@ -243,10 +243,10 @@ class DownloadFileBackgroundTask extends FileTask<Path>.Task {
 
     public final boolean isDownloadPaused() {
         LocalFileManagerImpl localFileManager = (LocalFileManagerImpl) ((DvtFileDownloadControllerImpl) outerTask.controller).localFileManager;
-        // Paused means both controller flags are set, or the download queue state is anything
-        // other than 0.
-        boolean isPaused = (localFileManager.mIsDownFileCtlPaused && localFileManager.mIsPaused) ||
-                outerTask.downloadQueue.getState() != 0;
+        // Paused means both controller flags are set, or the download queue has a pause reason
+        // (a mask other than 0).
+        boolean isPaused = (localFileManager.mIsDownFileCtlPaused && localFileManager.paused) ||
+                outerTask.downloadQueue.getPauseReason() != 0;
         ((LogImpl) outerTask.log).debug("transport.DownloadFileTask.backgroundTask", "isDownloadQueueOrFileDownloadControllerPaused=%b", isPaused);
         return isPaused;
     }

@@ -3,6 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.download.transport;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.util.Log;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask;
@@ -35,8 +36,8 @@ public class DownloadFileTask extends FileTask<Path> {
         // Reset the local file manager state for this task
         localFileManager.mTimestamp = 0L;
         localFileManager.mIsDownFileCtlPaused = false;
-        localFileManager.mIsCancelled = false;
-        localFileManager.mIsPaused = false;
+        localFileManager.cancelled = false;
+        localFileManager.paused = false;
         localFileManager.mIsStopped = false;
         // With the counter at zero, handleException2 counts this task's failures against its limit
         // of two from a clean start.
@@ -61,7 +62,22 @@ public class DownloadFileTask extends FileTask<Path> {
             if (task != null) {
                 task.cancel();
             }
-            ((DvtFileDownloadControllerImpl) controller).cancelDownload2();
+            ((DvtFileDownloadControllerImpl) controller).cancelDownload();
+        }
+    }
+
+    /**
+     * Starts downloading the item on a background task that reports to the given callback. The
+     * status is the one the queue reads its progress from.
+     */
+    public final void download2(ItemQueryDto itemQuery, FileTask.Callback callback,
+                                DownloadTransferStatus transferStatus) {
+        synchronized (lock) {
+            this.callback = callback;
+            DownloadFileBackgroundTask backgroundTask = new DownloadFileBackgroundTask(this,
+                    mContextProvider, transferStatus, itemQuery, callback);
+            task = backgroundTask;
+            backgroundTask.execute();
         }
     }
 
@@ -72,7 +88,7 @@ public class DownloadFileTask extends FileTask<Path> {
         ((LogImpl) log).debug("transport.DownloadFileTask", "pause()");
         // pausedAt is wall-clock milliseconds, taken after the controller has been asked to pause.
         synchronized(lock) {
-            ((DvtFileDownloadControllerImpl) controller).pauseDownload2();
+            ((DvtFileDownloadControllerImpl) controller).pauseDownload();
             // time management
             pausedAt = System.currentTimeMillis();
         }

@@ -426,7 +426,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 // Pauses the file task unless its local file manager is both started and already
                 // paused.
                 if (!localFileManager.started || !localFileManager.paused) {
-                    currentFileTask.pauseTransfer();
+                    currentFileTask.pause();
                 }
             }
         }
@@ -465,10 +465,10 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 fileTask.log.debug("transport.DownloadFileTask", "resume()", objArr2);
                 synchronized (fileTask.lock) {
                     // Adds the time spent paused to the task's accumulated time
-                    if (0l < fileTask.pauseStartTime) {
-                        fileTask.lastProgressTime = System.currentTimeMillis() - fileTask.pauseStartTime + fileTask.lastProgressTime;
+                    if (0l < fileTask.pausedAt) {
+                        fileTask.lastProgressTime = System.currentTimeMillis() - fileTask.pausedAt + fileTask.lastProgressTime;
                     }
-                    ((DvtFileDownloadControllerImpl) fileTask.controller).resume();
+                    ((DvtFileDownloadControllerImpl) fileTask.controller).resumeDownload();
                 }
             }
             else if (checkDuplicates) {
@@ -525,7 +525,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // Must run before queue.clear(). cancel2 reads the head task and the queue size to
             // report the restore failure.
             if (null != queueCallback) queueCallback.cancel2();
-            if (null != currentFileTask) currentFileTask.cancelTransfer();
+            if (null != currentFileTask) currentFileTask.cancel();
             Object[] objArr1 = {queue.size()};
             log7.debug("DownloadQueue", "\tbefore remove queueSize=%d", objArr1);
             queue.clear();
@@ -777,7 +777,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
             // When the queue is already paused, the task is paused before download2, so no bytes
             // move until a resume.
-            if (0 != pauseReason) currentFileTask.pauseTransfer();
+            if (0 != pauseReason) currentFileTask.pause();
             currentFileTask.download2(task.queryItem, queueCallback, transferStatus);
         }
     }

@@ -24,7 +24,7 @@ public final class BatchFileCreatorHandler_Factory_Impl implements BatchFileCrea
     BatchFileCreatorHandler_Factory factory = this.delegateFactory;
     Log log = (Log) factory.logProvider.get();
     FolderItemPostUploadProcessor processor = (FolderItemPostUploadProcessor) factory.folderItemPostUploadProcessorProvider.get();
-    BatchFileCreation.Factory creationFactory = (BatchFileCreation.Factory) factory.batchFileCreationFactory.instance;
+    BatchFileCreation.Factory creationFactory = (BatchFileCreation.Factory) factory.batchFileCreationFactory.get();
     return new BatchFileCreatorHandler(log, processor, creationFactory, observer);
   }
 }

@@ -73,6 +73,6 @@ public final class JobManager_Factory implements Factory {
     // Log, configuration, request builder, sync manager and upload manager factory are resolved
     // here. dvApiProvider, storageProvider and clientProvider are passed as providers, so
     // JobManager resolves them itself later.
-    return new JobManager(logProvider.get(), configurableProvider.get(), dvApiProvider, (RemoteFileRequestBuilder) requestBuilderProvider.get(), clientSyncManagerProvider.get(), SdkHelpers.getContextProvider(coroutineContextProvider), storageProvider, clientProvider, uploadManagerFactoryProvider.get());
+    return new JobManager(logProvider.get(), configurableProvider.get(), dvApiProvider, (RemoteFileRequestBuilder) requestBuilderProvider.get(), clientSyncManagerProvider.get(), SdkHelpers.createContextProvider(coroutineContextProvider), storageProvider, clientProvider, uploadManagerFactoryProvider.get());
   }
 }

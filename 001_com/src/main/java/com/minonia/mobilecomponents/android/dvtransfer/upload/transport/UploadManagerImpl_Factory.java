@@ -190,14 +190,14 @@ public final class UploadManagerImpl_Factory implements Factory {
     Storage storage = (Storage) this.storageProvider.get();
     FolderItemUtils folderItemUtils = (FolderItemUtils) this.folderItemUtilsProvider.get();
     BatchFileCreatorHandler.Factory batchFileCreatorHandlerFactory =
-        (BatchFileCreatorHandler.Factory) this.batchFileCreatorHandlerFactoryProvider.instance;
+        (BatchFileCreatorHandler.Factory) this.batchFileCreatorHandlerFactoryProvider.get();
     FeatureManager featureManager = (FeatureManager) this.featureManagerProvider.get();
     UploadChunkModel.Factory uploadChunkModelFactory =
-        (UploadChunkModel.Factory) this.uploadChunkModelFactoryProvider.instance;
+        (UploadChunkModel.Factory) this.uploadChunkModelFactoryProvider.get();
     JobManager jobManager = (JobManager) this.jobManagerProvider.get();
-    UploadService.Factory uploadServiceFactory = (UploadService.Factory) this.uploadServiceFactoryProvider.instance;
+    UploadService.Factory uploadServiceFactory = (UploadService.Factory) this.uploadServiceFactoryProvider.get();
     UploadManagerQueue.Factory uploadManagerQueueFactory =
-        (UploadManagerQueue.Factory) this.uploadManagerQueueFactoryProvider.instance;
+        (UploadManagerQueue.Factory) this.uploadManagerQueueFactoryProvider.get();
     MediaDataClassTransfer mediaDataClassTransfer = (MediaDataClassTransfer) this.mediaDataClassTransferProvider.get();
     DvtMediaStoreHelper dvtMediaStoreHelper = (DvtMediaStoreHelper) this.dvtMediaStoreHelperProvider.get();
     CoroutineContextProvider coroutineContextProvider =

@@ -67,7 +67,7 @@ public final class UploadQueue_Factory implements Factory {
   
   public final Provider batteryStateProvider;
   
-  // This dependency is bound as a fixed instance. get() reads .instance, so every UploadQueue
+  // This dependency is bound as a fixed instance. get() reads the instance, so every UploadQueue
   // receives the same DvtRemoteFileManagerImpl.Factory and creates remote file managers through
   // it.
   public final InstanceFactory remoteFileManagerFactoryProvider;
@@ -104,7 +104,7 @@ public final class UploadQueue_Factory implements Factory {
   
   public final Provider folderItemPostUploadProcessorProvider;
   
-  // This is also a fixed instance. Reading .instance hands every UploadQueue the same
+  // This is also a fixed instance. Reading the instance hands every UploadQueue the same
   // BatchFileCreatorHandler.Factory, and the same applies to uploadErrorHandlerFactoryProvider.
   public final InstanceFactory batchFileCreatorHandlerFactoryProvider;
   
@@ -170,7 +170,7 @@ public final class UploadQueue_Factory implements Factory {
     TelephonyState telephonyState = (TelephonyState) this.telephonyStateProvider.get();
     BatteryState batteryState = (BatteryState) this.batteryStateProvider.get();
     DvtRemoteFileManagerImpl.Factory remoteFileManagerFactory =
-        (DvtRemoteFileManagerImpl.Factory) this.remoteFileManagerFactoryProvider.instance;
+        (DvtRemoteFileManagerImpl.Factory) this.remoteFileManagerFactoryProvider.get();
     UploadQueueState uploadQueueState = (UploadQueueState) this.uploadQueueStateProvider.get();
     QueueProgressStorage queueProgressStorage = (QueueProgressStorage) this.queueProgressStorageProvider.get();
     FileExistenceTaskFactory fileExistenceTaskFactory =
@@ -189,10 +189,10 @@ public final class UploadQueue_Factory implements Factory {
     FolderItemPostUploadProcessor folderItemPostUploadProcessor =
         (FolderItemPostUploadProcessor) this.folderItemPostUploadProcessorProvider.get();
     BatchFileCreatorHandler.Factory batchFileCreatorHandlerFactory =
-        (BatchFileCreatorHandler.Factory) this.batchFileCreatorHandlerFactoryProvider.instance;
+        (BatchFileCreatorHandler.Factory) this.batchFileCreatorHandlerFactoryProvider.get();
     FeatureManager featureManager = (FeatureManager) this.featureManagerProvider.get();
     UploadErrorHandler.Factory uploadErrorHandlerFactory =
-        (UploadErrorHandler.Factory) this.uploadErrorHandlerFactoryProvider.instance;
+        (UploadErrorHandler.Factory) this.uploadErrorHandlerFactoryProvider.get();
     MediaDataClassTransfer mediaDataClassTransfer = (MediaDataClassTransfer) this.mediaDataClassTransferProvider.get();
     // Argument positions must match the UploadQueue constructor. deferredProvider is the only
     // dependency handed over unresolved.

@@ -90,7 +90,7 @@ public class UploadChunkRunnable implements Runnable {
             if (remoteFileManager != null) {
                 remoteFileManager.onStatusChanged(transferStatus);
             }
-            final ChunkBody contentResponse = contentManager.create2(request);
+            final ChunkBody contentResponse = contentManager.create(request);
             if (transferStatus.isActive) {
                 log.d("UploadChunkRunnable", "run(): cancelled in chunk #%d #mtcu", chunkIndex);
             } else if (contentResponse == null) {

@@ -985,7 +985,7 @@ class DvtRemoteFileManagerImpl(val log: Log,
                         )
                         request.fileName = fileRequestItem!!.fileName
                         synchronized(this) { uploadFileTask?.onStatusChanged(uploadStatus!!) }
-                        contentResponse = contentManager!!.create2(request)
+                        contentResponse = contentManager!!.create(request)
                         // Cancelled while the part was in flight: its token is not recorded and
                         // progress is not advanced.
                         if (uploadStatus!!.isActive) {
