@@ -2,22 +2,24 @@ package com.minonia.mobilecomponents.android.dvtransfer.transport;
 
 public class SessionTransferData {
 
-	public long totalBytes;
+	/** Bytes moved in this session. */
+	public long transferredBytes;
 	public long startOffset;
-	public long retryCount;
+	/** Seconds spent transferring in this session. */
+	public long transferSeconds;
 
 
 	public final void addBytes(long delta) {
-		totalBytes += delta;
+		transferredBytes += delta;
 	}
 
 	/**
 	 * Zeroes all three counters so the object can be reused for a new session.
 	 */
 	public final void reset() {
-		totalBytes = 0;
+		transferredBytes = 0;
 		startOffset = 0;
-		retryCount = 0;
+		transferSeconds = 0;
 		System.currentTimeMillis();
 	}
 

@@ -36,7 +36,7 @@ object Util {
      * Rounds up, e.g. 10 / 4 = 2.5 gives 3. The lower bound is applied last, so it wins if the
      * bounds cross.
      */
-    fun computeProgressPercent(action: UploadTransferStatus): Int =
+    fun getChunkSize(action: UploadTransferStatus): Int =
         ceil(action.size.toDouble() / action.chunkCount)
             .toLong()
             .coerceAtMost(action.transferId)

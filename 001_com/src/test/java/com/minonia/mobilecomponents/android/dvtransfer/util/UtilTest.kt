@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class UtilTest {
 
     private fun chunkSize(fileSize: Long) =
-        Util.computeProgressPercent(UploadTransferStatus(4096, 8192, 2, fileSize, "sum"))
+        Util.getChunkSize(UploadTransferStatus(4096, 8192, 2, fileSize, "sum"))
 
     @Test
     fun fileIsSplitOverTheThreadsWithinTheChunkBounds() {

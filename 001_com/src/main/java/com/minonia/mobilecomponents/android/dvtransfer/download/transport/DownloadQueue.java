@@ -580,7 +580,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 long offset = (System.currentTimeMillis() - currentFileTask.startTimeMillis - currentFileTask.lastProgressTime) / 1000l;
                 if (0 < offset) sessionData.startOffset += offset;
                 else offset = 0;
-                sessionData.retryCount += (currentFileTask.lastProgressTime / 1000l);
+                sessionData.transferSeconds += (currentFileTask.lastProgressTime / 1000l);
             }
         }
 
@@ -644,7 +644,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             long offset = (System.currentTimeMillis() - currentFileTask.startTimeMillis - currentFileTask.lastProgressTime) / 1000l;
             if (0 < offset) sessionData.startOffset += offset;
             else offset = 0;
-            sessionData.retryCount += (currentFileTask.lastProgressTime / 1000l);
+            sessionData.transferSeconds += (currentFileTask.lastProgressTime / 1000l);
         }
         ((DvtConfigurableImpl) this.configurable).serviceHelper.stopService(RestoreForeGroundService.class);
         forgetServices2();

@@ -1183,16 +1183,16 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     // 10,000,000 and chunkSize 4,000,000 give ceil(2.5) = 3 chunks. Tokens at
                     // indexes 0 and 1 mark chunks 0 and 1 with state 3 and give bytesTransferred 2
                     // × 4,000,000 = 8,000,000. Each token counts as one full chunk.
-                    if (status.tokens.size() > 0) {
+                    if (status.chunkStatuses.size() > 0) {
                         log.d(LOG_TAG, "Persisted information found for file checksum : $checksum")
-                        status.totalBytes = fileSize
-                        val tokenCount = status.tokens.size()
+                        status.size = fileSize
+                        val tokenCount = status.chunkStatuses.size()
                         val chunkSize = Util.getChunkSize(status)
-                        val chunkCount = ceil(status.totalBytes.toDouble() / chunkSize).toInt()
+                        val chunkCount = ceil(status.size.toDouble() / chunkSize).toInt()
                         val bytesTransferred = tokenCount.toLong() * chunkSize
                         log.d(LOG_TAG, "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred)
                         status.bytesTransferred = bytesTransferred
-                        val tokens: SparseArray<*> = status.tokens
+                        val tokens: SparseArray<*> = status.chunkStatuses
                         val chunks = ArrayList<ChunkStatus>()
                         var index = 0
                         while (chunks.size < chunkCount) {
@@ -1205,14 +1205,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                             index++
                             chunks.add(chunk)
                         }
-                        status.chunks = chunks
+                        status.files = chunks
                     }
                     // The mobile byte counter is raised to what an earlier session already sent
                     // over mobile for this checksum. The limit check is then re-run against the
                     // current WiFi state, so a resumed file can trigger the mobile pause at once.
                     if (checksum != null && persistedChecksums.contains(checksum)) {
                         log.d(LOG_TAG, "persisted info available for checksum : $checksum")
-                        val mobileBytes = status.mobileBytesTransferred
+                        val mobileBytes = status.mobileUploadCounter
                         if (mobileBytes > mobileUploadSize) {
                             mobileUploadSize = mobileBytes
                             handleMobileUploadLimit(reachability.isNetworkAvailable("WiFi"))

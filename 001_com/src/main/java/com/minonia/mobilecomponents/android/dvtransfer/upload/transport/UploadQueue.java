@@ -200,7 +200,7 @@ public class UploadQueue extends PauseableTransport
     public final Object actionLock = new Object();
     public final PermissionCallback permissionCallback = new PermissionCallback();
 
-    // Ids of the wrapper service users, read and changed under uploadQueueState.stateLock.
+    // Ids of the wrapper service users, read and changed under uploadQueueState.lock.
     public final ArrayList wrapperServiceUsers = new ArrayList<>();
 
     /**
@@ -251,19 +251,19 @@ public class UploadQueue extends PauseableTransport
         this.featureManager = featureManager;
         this.errorHandlerFactory = errorHandlerFactory;
 
-        this.transferCallback = new AbstractUploadCallback<UploadTaskResult>(getLog()) {
+        this.transferCallback = new AbstractUploadCallback<UploadTaskResult>(log) {
             @Override
             public void onProgress(int partSizeBytes) {
                 synchronized (UploadQueue.this) {
                     if (UploadQueue.this.isUploading() && !reachability.matchesConnectionType("WiFi")) {
                         mobileUploadBytes += partSizeBytes;
-                        getLog().d(TAG, "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload " +
+                        log.d(TAG, "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload " +
                                 "limit=%d", partSizeBytes, mobileUploadBytes,
                                 ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).apiConfigManager.configurationHolder
                                         .getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L);
                         if (mobileUploadBytes >= ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).apiConfigManager
                                 .configurationHolder.getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L) {
-                            getLog().d(TAG, "MobileUpload: Limit Reached!");
+                            log.d(TAG, "MobileUpload: Limit Reached!");
                             handleMobileUploadLimit(false);
                         }
                     }
@@ -275,7 +275,7 @@ public class UploadQueue extends PauseableTransport
                 final long currentBytes = transferStatus.getBytesTransferred();
                 final long totalBytes = transferStatus.getTotalBytes();
 
-                getLog().d("UploadQueueCallBack", "> onProgressChange(currentBytes=%d, totalBytes=%d", currentBytes,
+                log.d("UploadQueueCallBack", "> onProgressChange(currentBytes=%d, totalBytes=%d", currentBytes,
                         totalBytes);
                 // A negative total is treated as an I/O failure of the current item. A total of 0
                 // is ignored, which also keeps the division below from dividing by zero.
@@ -288,7 +288,7 @@ public class UploadQueue extends PauseableTransport
                     // the cast. Example: 3,000,000 of 12,000,000 bytes gives 25.
                     int progress = (int) (100 * currentBytes / totalBytes);
                     if (currentFileUploadedSize < currentBytes) {
-                        getLog().d("UploadQueueCallBack", "restartCount -> 0");
+                        log.d("UploadQueueCallBack", "restartCount -> 0");
                     }
                     currentFileUploadedSize = currentBytes;
                     // The head of pendingItems is the item being uploaded. It is only peeked here;
@@ -297,7 +297,7 @@ public class UploadQueue extends PauseableTransport
                     if (element != null) {
                         transferObserverStore.notifyTransferProgress(element, progress);
                     } else {
-                        getLog().w("UploadQueueCallBack", "element = null");
+                        log.w("UploadQueueCallBack", "element = null");
                     }
                     if (null != callbackTransfer) {
                         int finished = finishedCount;
@@ -307,25 +307,25 @@ public class UploadQueue extends PauseableTransport
                             backUpObserverStore.onProgress(backUpService, progress);
                         }
                     } else {
-                        getLog().v("UploadQueueCallBack", "callbackTransfer = null");
+                        log.v("UploadQueueCallBack", "callbackTransfer = null");
                     }
                 }
-                getLog().d("UploadQueueCallBack", "< onProgressChange()");
+                log.d("UploadQueueCallBack", "< onProgressChange()");
             }
 
             @Override
             public void onChunkReady(TransportCallback.ChunkRef chunkref) {
-                getLog().d("UploadQueueCallBack", "onChunkStep()");
+                log.d("UploadQueueCallBack", "onChunkStep()");
                 if (chunkref != null && chunkOptimization) {
                     try {
                         // Store the transfer status and chunk status data
                         UploadTransferStatus transferStatus = uploadTransferStatus;
                         // The mobile byte counter is stored with the chunk, so it can be compared
                         // with mobileUploadBytes when startProperUpload resumes a persisted file.
-                        transferStatus.totalBytes = mobileUploadBytes;
+                        transferStatus.mobileUploadCounter = mobileUploadBytes;
                         persistChunkStatus(transferStatus, chunkref);
                     } catch (IOException e) {
-                        getLog().e("UploadQueueCallBack", "onChunkStep: Could not persist transferStatus and chunkref",
+                        log.e("UploadQueueCallBack", "onChunkStep: Could not persist transferStatus and chunkref",
                                 e);
                     }
                 }
@@ -336,7 +336,7 @@ public class UploadQueue extends PauseableTransport
 
             @Override
             public void doCancel() {
-                getLog().d("UploadQueueCallBack", "> cancel()");
+                log.d("UploadQueueCallBack", "> cancel()");
                 if (null != fileTask) {
                     fileTask.cancelUpload();
                 }
@@ -354,12 +354,12 @@ public class UploadQueue extends PauseableTransport
                     callbackTransfer.onCancel();
                     cancelRequested = false;
                 }
-                getLog().d("UploadQueueCallBack", "< cancel()");
+                log.d("UploadQueueCallBack", "< cancel()");
             }
 
             @Override
             public boolean onError(Exception e) {
-                getLog().e("UploadQueueCallBack", "Upload fail: onError(%s)", e);
+                log.e("UploadQueueCallBack", "Upload fail: onError(%s)", e);
                 boolean handled = false;
                 FolderItem folderItem = (FolderItem) pendingItems.peek();
                 if (null != e && folderItem != null) {
@@ -376,7 +376,7 @@ public class UploadQueue extends PauseableTransport
             @Override
             public void onSuccess(Object object) {
                 UploadTaskResult result = (UploadTaskResult) object;
-                getLog().d("UploadQueueCallBack", "onSuccess()");
+                log.d("UploadQueueCallBack", "onSuccess()");
 
                 // This is reset before the isUploading check, so a success arriving after the
                 // session ended leaves no bytes in getTotalUploaded.
@@ -398,19 +398,19 @@ public class UploadQueue extends PauseableTransport
                         }
                         postUploadProcessor.ensureChecksum(item, file);
                     } else {
-                        getLog().v(TAG, "Couldn't handle response properly, got null when "
+                        log.v(TAG, "Couldn't handle response properly, got null when "
                                 + "retrieving pending item from queue.");
                     }
 
                     notifyCallbackSuccess(files);
-                    getLog().d("UploadQueueCallBack", "File uploaded with legacy flow");
+                    log.d("UploadQueueCallBack", "File uploaded with legacy flow");
                 } else if (result instanceof UploadTaskResult.ChunksUploaded) {
                     // When batchFileCreator is null, nothing is enqueued; the item is still
                     // finished below.
                     if (null != batchFileCreator) {
                         batchFileCreator.enqueueForFinalization(((UploadTaskResult.ChunksUploaded) result).fileRequestItem,
                                 item);
-                        getLog().d("UploadQueueCallBack", "File enqueued for batch processing");
+                        log.d("UploadQueueCallBack", "File enqueued for batch processing");
                     }
                 }
 
@@ -420,7 +420,7 @@ public class UploadQueue extends PauseableTransport
                     // explicit=true clears the persisted chunk progress for this checksum.
                     finishCurrentItem(item.getChecksum(), true);
                 } else {
-                    getLog().v("UploadQueueCallBack", "Couldn't handle response properly, got null when "
+                    log.v("UploadQueueCallBack", "Couldn't handle response properly, got null when "
                             + "retrieving pending item from queue.");
                 }
             }
@@ -429,7 +429,7 @@ public class UploadQueue extends PauseableTransport
         // A partial wake lock keeps the CPU running while the screen is off. It is acquired
         // through release() and released on pause, cancel and finish.
         this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VCUPLOADQ");
-        getLog().d(TAG, "wakeLock created");
+        log.d(TAG, "wakeLock created");
         this.dvtConfigurable = dvtConfigurable;
         this.serviceUnavailableHandler = serviceUnavailableHandler;
         this.dataStorage = dataStorage;
@@ -457,7 +457,7 @@ public class UploadQueue extends PauseableTransport
         if (uploadTransferStatus != null && chunkRef != null) {
             queueProgressStorage.storeChunk(uploadTransferStatus, chunkRef);
         } else {
-            getLog().d(TAG, "either transferStatus or chunref is null , "
+            log.d(TAG, "either transferStatus or chunref is null , "
                     + uploadTransferStatus + " chunkref : " + chunkRef);
         }
     }
@@ -467,7 +467,7 @@ public class UploadQueue extends PauseableTransport
     public static long getItemSize(FolderItem folderItem) {
         long itemSize = 0L;
         if (null != folderItem) {
-            Object result = Util.instance.getAttributeValue(folderItem, "contentFileSize");
+            Object result = Util.INSTANCE.getAttributeValue(folderItem, "contentFileSize");
             if (result instanceof Long) {
                 itemSize = (Long) result;
             } else {
@@ -480,7 +480,7 @@ public class UploadQueue extends PauseableTransport
     // A null item, or one without a Boolean isBackup attribute, counts as a backup item.
     public static boolean isBackupItem(FolderItem item) {
         if (null == item) return true;
-        Object result = Util.instance.getAttributeValue(item, "isBackup");
+        Object result = Util.INSTANCE.getAttributeValue(item, "isBackup");
         return result instanceof Boolean ? ((Boolean) result) : true;
     }
 
@@ -508,7 +508,7 @@ public class UploadQueue extends PauseableTransport
     @Override
     public final boolean pause(int pauseReason) {
         boolean paused = (0 == this.pauseReason);
-        getLog().d(TAG, "pause()");
+        log.d(TAG, "pause()");
         performAction(new ActionPauseResume(pauseReason, 0));
         wakeLockManager.releaseWakeLock(this.wakeLock, TAG);
         // return true only if pause reason was not in place before this pause
@@ -519,7 +519,7 @@ public class UploadQueue extends PauseableTransport
     @Override
     public final boolean resume(int resumeReason) {
         boolean running = (0 == this.pauseReason);
-        getLog().d(TAG, "resume()");
+        log.d(TAG, "resume()");
         performAction(new ActionPauseResume(0, resumeReason));
         // true only if the queue was paused before and no pause reason is left
         boolean resumed = !running && 0 == this.pauseReason;
@@ -549,7 +549,7 @@ public class UploadQueue extends PauseableTransport
         // The flag is expected to be set exactly when items are pending. A mismatch is only
         // logged, and the flag is returned as it is.
         if (uploading.get() == pendingItems.isEmpty()) {
-            getLog().w(TAG, "isUploading=%b, pendingItemsQueue.isEmpty()=%b", uploading.get(),
+            log.w(TAG, "isUploading=%b, pendingItemsQueue.isEmpty()=%b", uploading.get(),
                     pendingItems.isEmpty());
         }
         return uploading.get();
@@ -559,7 +559,7 @@ public class UploadQueue extends PauseableTransport
      * Starts the file upload task for the head of the queue.
      */
     public final void startProperUpload() {
-        getLog().d(TAG, "startProperUpload()");
+        log.d(TAG, "startProperUpload()");
         FolderItem folderItem = (FolderItem) pendingItems.peek();
         String checksum = null == folderItem ? null : folderItem.getChecksum();
 
@@ -569,13 +569,13 @@ public class UploadQueue extends PauseableTransport
                 && persistedChecksums.contains(checksum));
 
         if (resume) {
-            getLog().d(TAG, "persisted info available for checksum : %s", checksum);
+            log.d(TAG, "persisted info available for checksum : %s", checksum);
         }
 
         // An existing fileTask means the head is already being uploaded, so nothing new starts.
         // finishCurrentItem and doFinishUpload set fileTask back to null.
         if (null == fileTask) {
-            fileTask = new UploadFileTask(remoteFileManagerFactory, getLog(), coroutineProvider, this,
+            fileTask = new UploadFileTask(remoteFileManagerFactory, log, coroutineProvider, this,
                     dvtConfigurable,
                     errorHandlerFactory.create(this));
 
@@ -598,14 +598,14 @@ public class UploadQueue extends PauseableTransport
             // chunk. Example: a size of 10,000,000 with a chunk size of 4,194,304 gives 3 chunks,
             // and 2 persisted chunks give bytesTransferred 8,388,608.
             if (uploadTransferStatus.chunkStatuses.size() > 0) {
-                getLog().d(TAG, "Persisted information found for file checksum : %s", checksum);
+                log.d(TAG, "Persisted information found for file checksum : %s", checksum);
                 uploadTransferStatus.size = contentFileSize;
                 // rebuild the transferred bytes and chunk list from the persisted chunks
                 int persistedChunkCount = uploadTransferStatus.chunkStatuses.size();
-                int chunkSize = Util.instance.getChunkSize(uploadTransferStatus);
+                int chunkSize = Util.INSTANCE.getChunkSize(uploadTransferStatus);
                 int chunkCount = (int) Math.ceil((double) uploadTransferStatus.size / chunkSize);
                 long bytesTransferred = (long) persistedChunkCount * chunkSize;
-                getLog().d(TAG, "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred);
+                log.d(TAG, "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred);
                 uploadTransferStatus.bytesTransferred = bytesTransferred;
                 SparseArray chunkStatuses = uploadTransferStatus.chunkStatuses;
                 ArrayList chunkStatusList = new ArrayList<>();
@@ -616,19 +616,19 @@ public class UploadQueue extends PauseableTransport
                     ChunkStatus chunkStatus = new ChunkStatus();
                     if (chunkStatuses.get(index) != null) {
                         chunkStatus.state = 3;
-                        getLog().d(TAG, "Adding succesful chunk ref for index : %d", index);
+                        log.d(TAG, "Adding succesful chunk ref for index : %d", index);
                     }
                     index++;
                     chunkStatusList.add(chunkStatus);
                 }
-                uploadTransferStatus.chunkStatusList = chunkStatusList;
+                uploadTransferStatus.files = chunkStatusList;
             }
 
             if (resume) {
                 // The persisted mobile byte count replaces the counter only if it is larger, and
                 // then the limit is re-evaluated for the current connection.
                 currentFileUploadedSize = uploadTransferStatus.bytesTransferred;
-                final long totalBytesUploaded = uploadTransferStatus.totalBytes;
+                final long totalBytesUploaded = uploadTransferStatus.mobileUploadCounter;
                 if (totalBytesUploaded > mobileUploadBytes) {
                     mobileUploadBytes = totalBytesUploaded;
                     handleMobileUploadLimit(reachability.matchesConnectionType("WiFi"));
@@ -650,18 +650,18 @@ public class UploadQueue extends PauseableTransport
                     fileTask.upload(folderItem, itemRepositoryQuery, transferCallback,
                             uploadTransferStatus);
                 } catch (Exception e) {
-                    getLog().e(TAG, "Exception starting fileTask#upload(): ", e);
+                    log.e(TAG, "Exception starting fileTask#upload(): ", e);
                     // A failed start finishes the item without clearing its persisted progress and
                     // moves on to the next item.
                     finishCurrentItem(null, false);
                 }
             } else {
-                getLog().d(TAG, "performUpload - folderItem null, finishing current item and "
+                log.d(TAG, "performUpload - folderItem null, finishing current item and "
                         + "move on to next");
                 finishCurrentItem(null, false);
             }
         } else {
-            getLog().w(TAG, "\tfileTask != null");
+            log.w(TAG, "\tfileTask != null");
         }
     }
 
@@ -679,22 +679,22 @@ public class UploadQueue extends PauseableTransport
             // battery low
             pauseReason = 256;
         } else if (!pausedBeforDuplicate && 0 != pauseReason) {
-            getLog().d(TAG, "startUpload(): paused");
+            log.d(TAG, "startUpload(): paused");
         } else {
-            getLog().d(TAG, "> startUpload()");
+            log.d(TAG, "> startUpload()");
             FolderItem folderItem = (FolderItem) pendingItems.peek();
             if (folderItem != null) {
                 // Inaccessible files are dropped from the head without updating counters or
                 // listeners. If the queue runs empty, the session finishes as not cancelled.
                 while (!folderItemUtils.isFileAccessible(
                         (FolderItem) pendingItems.peek())) {
-                    getLog().w(TAG, "checkIfFileReallyExists == false !! remove from upload "
+                    log.w(TAG, "checkIfFileReallyExists == false !! remove from upload "
                             + "queue");
                     pendingItems.poll();
                     folderItem = (FolderItem) pendingItems.peek();
                     if (null == folderItem) {
                         finishUpload(false);
-                        getLog().d(TAG, "< startUpload(): queue's emptied");
+                        log.d(TAG, "< startUpload(): queue's emptied");
                         return;
                     }
                 }
@@ -704,7 +704,7 @@ public class UploadQueue extends PauseableTransport
                 // treats the session as active.
                 if (!pendingItems.isEmpty() && duplicateCheckEnabled && !pausedBeforDuplicate) {
                     uploading.set(true);
-                    getLog().d(TAG, "check duplicate");
+                    log.d(TAG, "check duplicate");
                     FileDetailQueryParameters fileDetailQueryParameters =
                             new FileDetailQueryParameters();
                     ArrayList<Path> fileDetailFilters = new ArrayList<>();
@@ -729,14 +729,14 @@ public class UploadQueue extends PauseableTransport
             } else {
                 finishUpload(false);
             }
-            getLog().d(TAG, "< startUpload()");
+            log.d(TAG, "< startUpload()");
         }
     }
 
     // When bit 0x100 is set in overrides, reason 256 is resumed instead of paused.
     @Override
     public final synchronized void onBatteryLow() {
-        getLog().d(TAG, "onBatteryLow[0x%h]", this);
+        log.d(TAG, "onBatteryLow[0x%h]", this);
         if (0 == (overrides & 0x100)) {
             pause(256);
         } else {
@@ -746,7 +746,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void removeItem(String md5) {
-        queueProgressStorage.clearProgress(md5);
+        queueProgressStorage.delete(md5);
     }
 
     @Override
@@ -759,7 +759,7 @@ public class UploadQueue extends PauseableTransport
     @Override
     public final int getActiveCount() {
         synchronized (this) {
-            getLog().d(TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadedSize, currentFileUploadedSize, totalSize);
+            log.d(TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadedSize, currentFileUploadedSize, totalSize);
             if (0 != totalSize) {
                 return (int) (((uploadedSize + currentFileUploadedSize) * 100) / totalSize);
             }
@@ -775,14 +775,14 @@ public class UploadQueue extends PauseableTransport
         boolean networkOk;
         boolean requestedReachuailty = reachability.matchesConnectionType(tag);
         if (!requestedReachuailty) {
-            getLog().d(TAG, "No Valid network to perform backup");
+            log.d(TAG, "No Valid network to perform backup");
             removeFromQueue(302);
             networkOk = false;
         } else {
             networkOk = true;
         }
         if (!batteryState.batteryOk) {
-            getLog().d(TAG, "Battery level is not ok to perform backup");
+            log.d(TAG, "Battery level is not ok to perform backup");
             removeFromQueue(306);
         } else {
             canPerform = networkOk;
@@ -813,8 +813,8 @@ public class UploadQueue extends PauseableTransport
     // write it under.
     @Override
     public final boolean isComplete() {
-        synchronized (uploadQueueState.stateLock) {
-            getLog().d(TAG, "isUsingWrapperServiceInForegroundMode returns %b #wlfs", foregroundMode);
+        synchronized (uploadQueueState.lock) {
+            log.d(TAG, "isUsingWrapperServiceInForegroundMode returns %b #wlfs", foregroundMode);
             return foregroundMode;
         }
     }
@@ -825,23 +825,23 @@ public class UploadQueue extends PauseableTransport
         // chunkOptimization is re-read from the configuration on every call.
         chunkOptimization = ((DvtConfigurableImpl) dvtConfigurable).apiConfigManager.configurationHolder
                 .getTransferConfiguration().getUpload().isChunkOptimization();
-        getLog().d(TAG, "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", userId, foregroundRequired);
-        synchronized (uploadQueueState.stateLock) {
+        log.d(TAG, "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", userId, foregroundRequired);
+        synchronized (uploadQueueState.lock) {
             if (!wrapperServiceUsers.contains(userId)) {
-                getLog().d(TAG, "startWrapperService: new service user: %s #wlfs", userId);
+                log.d(TAG, "startWrapperService: new service user: %s #wlfs", userId);
                 wrapperServiceUsers.add(userId);
             } else {
-                getLog().d(TAG, "startWrapperService: existing service user: %s #wlfs", userId);
+                log.d(TAG, "startWrapperService: existing service user: %s #wlfs", userId);
             }
 
-            boolean isServiceRunning = uploadQueueState.isRunning;
+            boolean isServiceRunning = uploadQueueState.serviceRunning;
             // Note: when service was started in background mode; we can use this method to start it in foreground mode
-            boolean isForegroundStarted = isServiceRunning && uploadQueueState.isForegroundStarted;
+            boolean isForegroundStarted = isServiceRunning && uploadQueueState.foregroundStarted;
 
             if (isServiceRunning && (!foregroundRequired || isForegroundStarted)) {
-                getLog().d(TAG, "startWrapperService: already running #wlfs");
+                log.d(TAG, "startWrapperService: already running #wlfs");
             } else {
-                getLog().d(TAG, "startWrapperService: starting service, isServiceRunning=%b, isForegroundRequired=%b, isForegroundStarted=%b #wlfs", isServiceRunning, foregroundRequired, isForegroundStarted);
+                log.d(TAG, "startWrapperService: starting service, isServiceRunning=%b, isForegroundRequired=%b, isForegroundStarted=%b #wlfs", isServiceRunning, foregroundRequired, isForegroundStarted);
 
                 Intent serviceIntent = new Intent(context, UploadQueueService.class);
                 serviceIntent.putExtra("foreground_required", foregroundRequired);
@@ -849,7 +849,7 @@ public class UploadQueue extends PauseableTransport
                 try {
                     context.startService(serviceIntent);
                 } catch (Exception e) {
-                    getLog().d(TAG, "Exception at startService(UploadQueueService.class): %s", e.getMessage());
+                    log.d(TAG, "Exception at startService(UploadQueueService.class): %s", e.getMessage());
                 }
             }
 
@@ -864,7 +864,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final synchronized void onRoamingEnd() {
-        getLog().d(TAG, "onRoamingStop[0x%h]", this);
+        log.d(TAG, "onRoamingStop[0x%h]", this);
         // Clears override bit 0x80 before lifting reason 128.
         overrides &= ~0x80;
         resume(128);
@@ -899,7 +899,7 @@ public class UploadQueue extends PauseableTransport
         // Items are queued only while isSetupDone() returns false.
         if (!((DvtConfigurableImpl) dvtConfigurable).apiConfigManager.isSetupDone()
                 && !((DvtConfigurableImpl) dvtConfigurable).apiConfigManager.isSetupDone()) {
-            getLog().d(TAG, "putItem()");
+            log.d(TAG, "putItem()");
             ActionPutItem request = new ActionPutItem();
             request.req = ActionRequest.PUT_ITEM;
             request.item = folderItem;
@@ -919,7 +919,7 @@ public class UploadQueue extends PauseableTransport
         persistedChecksums = queueProgressStorage.readChecksums();
         // Save min, max chunk size and the thread count in the preferences
         if (persistedChecksums.isEmpty()) {
-            getLog().d(TAG, "Saving MIN and MAX chunk size to preferences");
+            log.d(TAG, "Saving MIN and MAX chunk size to preferences");
             DvtConfigurableImpl config = (DvtConfigurableImpl) dvtConfigurable;
             int minChunkSizeKb = config.getMinChunkSizeKb();
             PreferencesEndPoint preferences = config.preferenceEndpoint;
@@ -963,7 +963,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void setAutoUpload(boolean isRemoved) {
-        getLog().d(TAG, "onExternalStorageChange(), isRemoved: %b, callbackTransfer==null?: %b",
+        log.d(TAG, "onExternalStorageChange(), isRemoved: %b, callbackTransfer==null?: %b",
                 isRemoved, null == callbackTransfer);
         this.externalStorageRemoved = isRemoved;
         // Only items whose URI contains the external storage path are cancelled. The loop runs
@@ -974,13 +974,13 @@ public class UploadQueue extends PauseableTransport
             dataStorage.log.i("util.DataStorage", "> isSdcardConnected");
             boolean isSDConnected = "mounted".equals(dataStorage.storageHandler.getStorageState(reason));
             dataStorage.log.i("util.DataStorage", "< isSdcardConnected");
-            getLog().d(TAG, "extStoragePath: %s, isSDConnected: %b", extStoPath, isSDConnected);
+            log.d(TAG, "extStoragePath: %s, isSDConnected: %b", extStoPath, isSDConnected);
             Iterator<FolderItem> itemQueueClone = new LinkedBlockingQueue<FolderItem>(pendingItems).iterator();
             FolderItem temp;
             while (itemQueueClone.hasNext()) {
                 temp = itemQueueClone.next();
                 if (temp.getUri() != null) {
-                    getLog().d(TAG, "for loop filename: %s", temp.getUri().toString());
+                    log.d(TAG, "for loop filename: %s", temp.getUri().toString());
                     if (null != extStoPath && temp.getUri().toString().contains(extStoPath)) {
                         ActionCancelItem request = new ActionCancelItem();
                         request.req = ActionRequest.CANCEL_ITEM;
@@ -994,7 +994,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void cancelAll() {
-        getLog().d(TAG, "cancelAll()");
+        log.d(TAG, "cancelAll()");
         ActionCancelAll request = new ActionCancelAll();
         request.req = ActionRequest.CANCEL_ALL;
         performAction(request);
@@ -1006,13 +1006,13 @@ public class UploadQueue extends PauseableTransport
      */
     @Override
     public final void cancelBackupItems(boolean plus) {
-        getLog().d(TAG, "cancelBackupItems()");
+        log.d(TAG, "cancelBackupItems()");
         // When every pending item is a backup item, cancelling the backups is the same as
         // cancelling all.
         if (plus || backupItemCount == pendingItems.size()) {
             cancelAll();
         } else {
-            getLog().d(TAG, "cancelBackup()");
+            log.d(TAG, "cancelBackup()");
             ActionCancelBackup request = new ActionCancelBackup();
             request.req = ActionRequest.CANCEL_BACKUP;
             performAction(request);
@@ -1026,20 +1026,20 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void cancelUpload(String userId) {
-        synchronized (uploadQueueState.stateLock) {
+        synchronized (uploadQueueState.lock) {
             if (!wrapperServiceUsers.contains(userId)) {
-                getLog().d(TAG, "stopWrapperService: unknown service user: %s #wlfs", userId);
+                log.d(TAG, "stopWrapperService: unknown service user: %s #wlfs", userId);
             } else {
-                getLog().d(TAG, "stopWrapperService: existing service user: %s #wlfs", userId);
+                log.d(TAG, "stopWrapperService: existing service user: %s #wlfs", userId);
                 wrapperServiceUsers.remove(userId);
 
                 if (wrapperServiceUsers.isEmpty()) {
-                    getLog().d(TAG, "stopWrapperService: no users left, stopping service #wlfs");
+                    log.d(TAG, "stopWrapperService: no users left, stopping service #wlfs");
                     Intent serviceIntent = new Intent(context, UploadQueueService.class);
                     context.stopService(serviceIntent);
                     foregroundMode = false;
                 } else {
-                    getLog().d(TAG, "stopWrapperService: can not stop, there are other users #wlfs");
+                    log.d(TAG, "stopWrapperService: can not stop, there are other users #wlfs");
                 }
             }
             dumpServiceUsers();
@@ -1048,7 +1048,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final synchronized void onBatteryOk() {
-        getLog().d(TAG, "onBatteryOk[0x%h]", this);
+        log.d(TAG, "onBatteryOk[0x%h]", this);
         overrides &= ~0x100;
         resume(256);
     }
@@ -1096,7 +1096,7 @@ public class UploadQueue extends PauseableTransport
      */
     public final void cancelItem(FolderItem item) {
         // Items that are not in itemList are ignored.
-        getLog().d(TAG, "> doCancelItem(), queueSize=%d", pendingItems.size());
+        log.d(TAG, "> doCancelItem(), queueSize=%d", pendingItems.size());
 
         if (itemList.isEmpty()) {
             return;
@@ -1110,7 +1110,7 @@ public class UploadQueue extends PauseableTransport
             transferObserverStore.notifyTransferFailed(item, e);
             FolderItem element = (FolderItem) pendingItems.peek();
             if (null != element && item.equals(element)) {
-                getLog().d(TAG, "\titem is being uploaded, cancel upload of single file");
+                log.d(TAG, "\titem is being uploaded, cancel upload of single file");
 
                 // The head item's pending existence check is cancelled as well.
                 if (null != existenceTask) {
@@ -1148,7 +1148,7 @@ public class UploadQueue extends PauseableTransport
             }
         }
 
-        getLog().d(TAG, "< doCancelItem(), queueSize=%d", pendingItems.size());
+        log.d(TAG, "< doCancelItem(), queueSize=%d", pendingItems.size());
     }
 
     @Override
@@ -1160,7 +1160,7 @@ public class UploadQueue extends PauseableTransport
     // the service user, and reports 320 for a cancel, 305 when any item failed, and finished
     // otherwise.
     public final void doFinishUpload(boolean cancelled) {
-        getLog().d(TAG, "doFinishUpload(), all success: %b", cancelled);
+        log.d(TAG, "doFinishUpload(), all success: %b", cancelled);
         usageCheckCount = 0;
         storageAllBytes = 0;
         storageUsedBytes = 0;
@@ -1200,7 +1200,7 @@ public class UploadQueue extends PauseableTransport
 
         if (null != dvtConfigurable) {
             ((DvtConfigurableImpl) dvtConfigurable).onUploadFinished(totalItemCount);
-            getLog().d(TAG, "vandrel onUploadFinished false");
+            log.d(TAG, "vandrel onUploadFinished false");
         }
         finishRunning();
         existenceTask = null;
@@ -1230,25 +1230,25 @@ public class UploadQueue extends PauseableTransport
     }
 
     public final void dumpServiceUsers() {
-        getLog().d(TAG, "dumpServiceUsers #wlfs");
+        log.d(TAG, "dumpServiceUsers #wlfs");
         Iterator iterator = wrapperServiceUsers.iterator();
         while (iterator.hasNext()) {
-            getLog().d(TAG, "- service user: %s #wlfs", (String) iterator.next());
+            log.d(TAG, "- service user: %s #wlfs", (String) iterator.next());
         }
     }
 
     @Override
     public final void flush() {
 
-        getLog().i(TAG, "checkAfterCancelAllButtonAndFileTaskComplete()");
+        log.i(TAG, "checkAfterCancelAllButtonAndFileTaskComplete()");
         // After Cancel All was hit, the item matching currentUri is reported completed and the
         // session finishes as cancelled. The flag is cleared in every case.
         if (cancelAllHit) {
-            getLog().i(TAG, "wasCancelAllButtonHit == true");
+            log.i(TAG, "wasCancelAllButtonHit == true");
             for (FolderItem element : (List<FolderItem>) itemList) {
                 if (element.getUri() != null) {
                     if (element.getUri().toString().equalsIgnoreCase(currentUri)) {
-                        getLog().i(TAG, "found element=%s", currentUri);
+                        log.i(TAG, "found element=%s", currentUri);
                         transferObserverStore.notifyTransferCompleted(element);
                     }
                 }
@@ -1263,7 +1263,7 @@ public class UploadQueue extends PauseableTransport
      */
     public final void executeAction(ActionBase request) {
 
-        getLog().d(TAG, "executeAction(%s)", request.req);
+        log.d(TAG, "executeAction(%s)", request.req);
 
         FolderItem item;
         switch (request.req) {
@@ -1271,7 +1271,7 @@ public class UploadQueue extends PauseableTransport
                 ActionPauseResume pauseResume = (ActionPauseResume) request;
 
                 if (0 != pauseResume.pause) {
-                    getLog().d(TAG, "doPause(0x%x), pauseReason = 0x%x -> 0x%x", pauseResume.pause,
+                    log.d(TAG, "doPause(0x%x), pauseReason = 0x%x -> 0x%x", pauseResume.pause,
                             pauseReason, pauseReason | pauseResume.pause);
 
                     // The file task is paused only when super.pause reports a change and the task
@@ -1283,14 +1283,14 @@ public class UploadQueue extends PauseableTransport
                 }
 
                 if (0 != pauseResume.resume) {
-                    getLog().d(TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x", pauseResume.resume,
+                    log.d(TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x", pauseResume.resume,
                             pauseReason, pauseReason & ~(pauseResume.resume));
 
                     // Work restarts only when super.resume reports that the queue runs again.
                     if (super.resume(pauseResume.resume)) {
                         if (null != fileTask) {
                             if (!fileTask.pauseController.isPaused()) {
-                                getLog().w(TAG, "fileTask.isPaused(): false");
+                                log.w(TAG, "fileTask.isPaused(): false");
                             }
 
                             // resume the running file task and wake up its worker
@@ -1327,7 +1327,7 @@ public class UploadQueue extends PauseableTransport
                             if (null != job && job.isCompleted()) {
                                 startProperUpload();
                             } else {
-                                getLog().d(TAG, "waiting for fileExistenceTask to finish");
+                                log.d(TAG, "waiting for fileExistenceTask to finish");
                             }
                             break;
                         }
@@ -1341,11 +1341,11 @@ public class UploadQueue extends PauseableTransport
                 ActionPutItem putItem = (ActionPutItem) request;
                 item = putItem.item;
                 boolean retry = putItem.retryFile;
-                getLog().d(TAG, "> doPutItem(retryFile=%b, queueSize=%d", retry, pendingItems.size());
+                log.d(TAG, "> doPutItem(retryFile=%b, queueSize=%d", retry, pendingItems.size());
                 // An item that is already pending is ignored, so it is neither counted nor added
                 // twice.
                 if (pendingItems.contains(item)) {
-                    getLog().w(TAG, "< doPutItem(): File already in pending queue, won't be added !!!");
+                    log.w(TAG, "< doPutItem(): File already in pending queue, won't be added !!!");
                     break;
                 }
 
@@ -1353,7 +1353,7 @@ public class UploadQueue extends PauseableTransport
                 // batch creation when the batchFileCreateEnabled feature is on. A retry never
                 // starts a new session.
                 if (pendingItems.isEmpty() && !retry) {
-                    getLog().d(TAG, "startNewQueue()");
+                    log.d(TAG, "startNewQueue()");
                     listenServices();
 
                     FeatureIdentifier batchFileIdentifier = new FeatureIdentifier("batchFileCreateEnabled");
@@ -1407,7 +1407,7 @@ public class UploadQueue extends PauseableTransport
                         backupItemCount++;
                     }
                 } catch (InterruptedException e) {
-                    getLog().w(TAG, e.toString());
+                    log.w(TAG, e.toString());
                 }
 
                 {
@@ -1429,7 +1429,7 @@ public class UploadQueue extends PauseableTransport
                     if (1 == pendingItems.size()) {
                         startUpload(false);
                     }
-                    getLog().d(TAG, "< doPutItem(), queueSize=%d", pendingItems.size());
+                    log.d(TAG, "< doPutItem(), queueSize=%d", pendingItems.size());
                 }
                 break;
             // These two requests are not handled here and end in a ClassCastException.
@@ -1442,7 +1442,7 @@ public class UploadQueue extends PauseableTransport
                 break;
 
             case CANCEL_BACKUP:
-                getLog().d(TAG, "doCancelBackup()");
+                log.d(TAG, "doCancelBackup()");
                 Object[] uploadItems = pendingItems.toArray();
                 // Walks a snapshot from the tail. Non-head items are removed before the head is
                 // finished, so finishCurrentItem then sees only the items that were kept.
@@ -1456,7 +1456,7 @@ public class UploadQueue extends PauseableTransport
 
             case CANCEL_ALL:
                 boolean cancelBackup = true;    // only to have printout
-                getLog().d(TAG, "> doCancelAll(%b)", cancelBackup);
+                log.d(TAG, "> doCancelAll(%b)", cancelBackup);
 
                 if (null != existenceTask) {
                     existenceTask.cancel();
@@ -1475,7 +1475,7 @@ public class UploadQueue extends PauseableTransport
                 removeFromQueue(322);
                 // Every item still pending counts as failed.
                 failedCount = pendingItems.size();
-                getLog().d(TAG, "before remove queueSize=%d", pendingItems.size());
+                log.d(TAG, "before remove queueSize=%d", pendingItems.size());
 
                 while (0 < pendingItems.size()) {
                     item = (FolderItem) pendingItems.poll();
@@ -1494,9 +1494,9 @@ public class UploadQueue extends PauseableTransport
                     callbackTransfer.onCancelAll(true);
                 }
 
-                getLog().d(TAG, "after remove queueSize=%d", pendingItems.size());
+                log.d(TAG, "after remove queueSize=%d", pendingItems.size());
                 finishUpload(true);
-                getLog().d(TAG, "< doCancelAll()");
+                log.d(TAG, "< doCancelAll()");
                 break;
 
             default:
@@ -1512,14 +1512,14 @@ public class UploadQueue extends PauseableTransport
      */
     public final void finishCurrentItem(String md5, boolean explicit) {
 
-        getLog().d(TAG, "> finishCurrentItem(), queueSize=%d", pendingItems.size());
+        log.d(TAG, "> finishCurrentItem(), queueSize=%d", pendingItems.size());
         // explicit=true drops the persisted chunk progress for md5. false keeps it, so the item
         // can resume later.
         if (explicit) {
-            getLog().d(TAG, "finish called clearing progress for checksum : %s ", md5);
+            log.d(TAG, "finish called clearing progress for checksum : %s ", md5);
             removeItem(md5);
         } else {
-            getLog().d(TAG, "finish called but not clearing progress for checksum : %s ", md5);
+            log.d(TAG, "finish called but not clearing progress for checksum : %s ", md5);
         }
         if (!pendingItems.isEmpty()) {
             // The head is removed and its full size is counted as uploaded, whether it succeeded
@@ -1530,7 +1530,7 @@ public class UploadQueue extends PauseableTransport
             }
 
             final long size = getItemSize(item);
-            getLog().d(TAG, "item size=%d", size);
+            log.d(TAG, "item size=%d", size);
             uploadedSize += size;
             // finishedCount never exceeds totalItemCount.
             if (finishedCount < totalItemCount) {
@@ -1569,19 +1569,19 @@ public class UploadQueue extends PauseableTransport
         } else {
             finishUpload(false);
         }
-        getLog().d(TAG, "< finishCurrentItem(), queue size=%d", pendingItems.size());
+        log.d(TAG, "< finishCurrentItem(), queue size=%d", pendingItems.size());
     }
 
     @Override
     public final synchronized void onRoamingStart() {
-        getLog().d(TAG, "onRoamingStart[0x%h]", this);
+        log.d(TAG, "onRoamingStart[0x%h]", this);
         reachability.matchesConnectionType("WiFi");
         resume(128);
     }
 
     // A non-head item is removed without updating the size or finished counters.
     public final void finishItem(FolderItem item, boolean explicit) {
-        getLog().d(TAG, "finishItem(0x%h)", item);
+        log.d(TAG, "finishItem(0x%h)", item);
         FolderItem element = (FolderItem) pendingItems.peek();
         if (null != element && item.equals(element)) {
             finishCurrentItem(item.getChecksum(), explicit);
@@ -1607,18 +1607,18 @@ public class UploadQueue extends PauseableTransport
     // the limit is reached; otherwise reason 512 is lifted. Example: a 51200 KB limit is
     // 52,428,800 bytes, so 52,428,800 counted mobile bytes cause a pause.
     public final synchronized void handleMobileUploadLimit(boolean wifiConnected) {
-        getLog().d(TAG, "handleMobileUploadLimit[0x%h]", this);
+        log.d(TAG, "handleMobileUploadLimit[0x%h]", this);
         final boolean overridden = 0 != (overrides & 0x200);
         final boolean exceedsLimit = (mobileUploadBytes >= ((DvtConfigurableImpl) dvtConfigurable).apiConfigManager
                 .configurationHolder.getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L);
         boolean pause = !overridden && !wifiConnected && exceedsLimit;
-        getLog().d(TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b",
+        log.d(TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b",
                 overridden, exceedsLimit, wifiConnected, pause);
         if (pause) {
-            getLog().d(TAG, "MobileUpload: Pausing with MOBILE_UPLOAD_LIMIT");
+            log.d(TAG, "MobileUpload: Pausing with MOBILE_UPLOAD_LIMIT");
             pause(512);
         } else {
-            getLog().d(TAG, "MobileUpload: Resuming with MOBILE_UPLOAD_LIMIT");
+            log.d(TAG, "MobileUpload: Resuming with MOBILE_UPLOAD_LIMIT");
             resume(512);
         }
     }
@@ -1640,7 +1640,7 @@ public class UploadQueue extends PauseableTransport
         } else {
             if (0 == usageCheckCount) {
                 // first usage call, do check now, need info anyway do it:
-                getLog().d(TAG, "handleUsage, first check!");
+                log.d(TAG, "handleUsage, first check!");
                 PermissionCallback callback = permissionCallback;
                 downloadPermissionTaskFactory.create(requestedBytes, callback,
                         totalSize - uploadedSize).execute();
@@ -1663,7 +1663,7 @@ public class UploadQueue extends PauseableTransport
             // 4,600,000,000.
             if (-1 != storageAllBytes && -1 != storageUsedBytes &&
                     ((storageAllBytes - storageUsedBytes) > requestedBytes)) {
-                getLog().d(TAG, "handleUsage, we still have enough space, {fr: %d, rq: %d}",
+                log.d(TAG, "handleUsage, we still have enough space, {fr: %d, rq: %d}",
                         (storageAllBytes - storageUsedBytes), requestedBytes);
                 // still enough space left
                 uploading.set(true);
@@ -1675,7 +1675,7 @@ public class UploadQueue extends PauseableTransport
             } else {
                 // not enough space, check again including pending and requested:
                 usageCheckPending = true;
-                getLog().d(TAG, "handleUsage, not enough space, do check now");
+                log.d(TAG, "handleUsage, not enough space, do check now");
                 PermissionCallback callback = permissionCallback;
                 // The check covers the session's remaining bytes, totalSize - uploadedSize, and
                 // its result arrives in PermissionCallback.
@@ -1701,14 +1701,14 @@ public class UploadQueue extends PauseableTransport
 
     public final void notifyCallbackSuccess(List uploadResponse) {
         if (null != callbackTransfer) {
-            getLog().v(TAG, "onSuccess() mCallbackTransfer: %s", callbackTransfer.getClass().getName());
+            log.v(TAG, "onSuccess() mCallbackTransfer: %s", callbackTransfer.getClass().getName());
             callbackTransfer.onSuccess(uploadResponse);
         }
     }
 
     @Override
     public final void clearPersistedProgress() {
-        queueProgressStorage.clearAll();
+        queueProgressStorage.deleteAll();
     }
 
     // With batch creation active and the session not cancelled, the end is left to batch
@@ -1740,7 +1740,7 @@ public class UploadQueue extends PauseableTransport
     // processActionQueue also runs from onChunkReady.
     public final void performAction(ActionBase request) {
 
-        getLog().d(TAG, "performAction(%s)", request.req);
+        log.d(TAG, "performAction(%s)", request.req);
         try {
             if (actionQueue.isEmpty()) {
                 if (synchronizationLock.tryLock()) {
@@ -1748,16 +1748,16 @@ public class UploadQueue extends PauseableTransport
                     synchronizationLock.unlock();
                     return;
                 } else {
-                    getLog().i(TAG, "synchronizationLock.tryLock()[1]: false");
+                    log.i(TAG, "synchronizationLock.tryLock()[1]: false");
                 }
             } else {
-                getLog().i(TAG, "actionRequestQueue.isEmpty(): false");
+                log.i(TAG, "actionRequestQueue.isEmpty(): false");
             }
 
             if (!reduceActions(request)) {
                 synchronized (actionLock) {
                     actionQueue.put(request);
-                    getLog().d(TAG, "\tscheduled");
+                    log.d(TAG, "\tscheduled");
                 }
             }
 
@@ -1765,12 +1765,12 @@ public class UploadQueue extends PauseableTransport
                 processActionQueue();
                 synchronizationLock.unlock();
             } else {
-                getLog().i(TAG, "synchronizationLock.tryLock()[2]: false");
+                log.i(TAG, "synchronizationLock.tryLock()[2]: false");
             }
         } catch (InterruptedException ex) {
-            getLog().e(TAG, "\tInterruptedException: %s", ex);
+            log.e(TAG, "\tInterruptedException: %s", ex);
         } catch (IllegalMonitorStateException ex) {
-            getLog().e(TAG, "\tIllegalMonitorStateException: %s", ex);
+            log.e(TAG, "\tIllegalMonitorStateException: %s", ex);
         }
 
     }
@@ -1784,7 +1784,7 @@ public class UploadQueue extends PauseableTransport
     // while executeAction runs. The loop ends only when poll returns null, so requests added by
     // the actions it runs are executed too.
     public final void processActionQueue() {
-        getLog().d(TAG, "> processActionQueue()");
+        log.d(TAG, "> processActionQueue()");
 
         while (true) {
             ActionBase request;
@@ -1792,7 +1792,7 @@ public class UploadQueue extends PauseableTransport
                 request = (ActionBase) actionQueue.poll();
             }
             if (null == request) {
-                getLog().d(TAG, "< processActionQueue()");
+                log.d(TAG, "< processActionQueue()");
                 return;
             }
             executeAction(request);
@@ -1826,7 +1826,7 @@ public class UploadQueue extends PauseableTransport
                 ActionRequest.PAUSE_RESUME == request.req &&
                 ActionRequest.PAUSE_RESUME == lastAction.req) {
 
-            getLog().d(TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}",
+            log.d(TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}",
                     ((ActionPauseResume) lastAction).pause,
                     ((ActionPauseResume) lastAction).resume,
                     ((ActionPauseResume) request).pause,
@@ -1844,17 +1844,17 @@ public class UploadQueue extends PauseableTransport
             if (0 == ((ActionPauseResume) lastAction).pause &&
                     0 == ((ActionPauseResume) lastAction).resume) {
                 synchronized (actionLock) {
-                    getLog().d(TAG, "reduceActions(): true, resume annihilated by pause: 0x0");
+                    log.d(TAG, "reduceActions(): true, resume annihilated by pause: 0x0");
                     actionQueue.poll();
                 }
             } else {
-                getLog().d(TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x",
+                log.d(TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x",
                         ((ActionPauseResume) lastAction).pause,
                         ((ActionPauseResume) lastAction).resume);
             }
             return true;
         } else {
-            getLog().d(TAG, "reduceActions(): false");
+            log.d(TAG, "reduceActions(): false");
             return false;
         }
     }
@@ -1887,7 +1887,7 @@ public class UploadQueue extends PauseableTransport
                 if (null != guiCallback) {
                     guiCallback.onError(new NullPointerException("empty item"));
                 } else {
-                    getLog().w(TAG, "item is empty");
+                    log.w(TAG, "item is empty");
                 }
             } else {
                 uploading.set(true);
@@ -1950,7 +1950,7 @@ public class UploadQueue extends PauseableTransport
 
         @Override
         public final boolean onError(Exception exception) {
-            getLog().d("util.UploadQueue.ExistenceCallback", "onError(%s)", exception);
+            log.d("util.UploadQueue.ExistenceCallback", "onError(%s)", exception);
             if (existenceTask != null) {
                 sessionData.addBytes(existenceTask.getElapsedTime());
             }
@@ -1983,7 +1983,7 @@ public class UploadQueue extends PauseableTransport
         @Override
         public final void onSuccess(Object object) {
             ContentQueryResponse response = (ContentQueryResponse) object;
-            getLog().d("util.UploadQueue.ExistenceCallback", "> onSuccess()");
+            log.d("util.UploadQueue.ExistenceCallback", "> onSuccess()");
             if (existenceTask != null) {
                 long elapsedTime = existenceTask.getElapsedTime();
                 sessionData.addBytes(elapsedTime);
@@ -1994,7 +1994,7 @@ public class UploadQueue extends PauseableTransport
                         ContentQueryResponse.Location.ACCOUNT == response.getLocation()) {
                     boolean manualUpload = false;
                     if (cloneDuplicateForManualUpload && null != folderItem) {
-                        Object result = Util.instance.getAttributeValue(folderItem, "is_manual_upload");
+                        Object result = Util.INSTANCE.getAttributeValue(folderItem, "is_manual_upload");
                         manualUpload = result instanceof Boolean && (Boolean) result;
                     }
                     if (manualUpload) {
@@ -2007,7 +2007,7 @@ public class UploadQueue extends PauseableTransport
                         startProperUpload();
                     } else {
                         String contentToken = response.getContentToken();
-                        getLog().d("util.UploadQueue.ExistenceCallback", "setDuplicate()");
+                        log.d("util.UploadQueue.ExistenceCallback", "setDuplicate()");
                         final boolean upToDate = isComplete();
                         if (isBackupItem(folderItem) || !isPaused() || !upToDate) {
                             transferObserverStore.notifyTransferCompleted(folderItem);
@@ -2029,11 +2029,11 @@ public class UploadQueue extends PauseableTransport
                             backUpObserverStore.onProgress(backUpService, relativeProcent);
                         }
                     }
-                    getLog().d("util.UploadQueue.ExistenceCallback", "item already exists in server, re-caching...");
+                    log.d("util.UploadQueue.ExistenceCallback", "item already exists in server, re-caching...");
                     response.getContentToken();
                     transferObserverStore.notifyTransferCompleted(folderItem);
                 } else {
-                    getLog().d(TAG, "checkDescIfExternalStorageRemoved()");
+                    log.d(TAG, "checkDescIfExternalStorageRemoved()");
                     boolean containsCard = false;
                     if (!pendingItems.isEmpty() && pendingItems.peek() != null &&
                             ((FolderItem) pendingItems.peek()).getUri() != null) {
@@ -2078,7 +2078,7 @@ public class UploadQueue extends PauseableTransport
                         handleUsage(requestedBytes, false);
                     }
                 }
-                getLog().d("util.UploadQueue.ExistenceCallback", "< onSuccess()");
+                log.d("util.UploadQueue.ExistenceCallback", "< onSuccess()");
             }
         }
     }

@@ -36,6 +36,8 @@ public class UploadTransferStatus implements TransferStatus {
     public long lastModified;
     public ArrayList<ChunkStatus> files;
     public long bytesTransferred;
+    /** Bytes sent over mobile data, kept with the chunks so a resumed upload counts on from it. */
+    public long mobileUploadCounter;
 
     /**
      * The chunk sizes are given in KB and kept in bytes.

@@ -677,7 +677,7 @@ class DvtRemoteFileManagerImpl(val log: Log,
                  * create all the chunk statuses that are missing, as pending.
                  */
                 this.uploadStatus!!.size = fileSize
-                this.uploadStatus!!.progress = Util.computeProgressPercent(
+                this.uploadStatus!!.progress = Util.getChunkSize(
                     this.uploadStatus!!
                 )
                 // progress holds the value this method uses as the chunk size. For example,
