@@ -167,7 +167,7 @@ public class MetaDataXMLGenerator {
     // Reads the content type; the result is not used
     public static void checkContentType(final FileRequestItem uploadItem) {
         if ((uploadItem.getContentType() != null) && (uploadItem.getContentType().mimeType != null)) {
-            uploadItem.getContentType().mimeType;
+            String mimeType = uploadItem.getContentType().mimeType;
         }
     }
 
@@ -258,7 +258,7 @@ public class MetaDataXMLGenerator {
         try {
             // The context is read from the concrete FileOutputStreamFactoryImpl, so any other
             // factory implementation throws ClassCastException here.
-            os = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streamCollection, xmlFileName);
+            os = new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streams, xmlFileName);
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             os.write(xmlStrWriter.toString().getBytes());
             os.flush();
@@ -275,7 +275,7 @@ public class MetaDataXMLGenerator {
             log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName after fallback: %s", xmlFileName);
             try {
                 fallbackFileOutputdStream =
-                        new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streamCollection, xmlFileName);
+                        new FileOutputStream(((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streams, xmlFileName);
                 fallbackFileOutputdStream.write(xmlStrWriter.toString().getBytes());
                 fallbackFileOutputdStream.flush();
                 fallbackFileOutputdStream.close();

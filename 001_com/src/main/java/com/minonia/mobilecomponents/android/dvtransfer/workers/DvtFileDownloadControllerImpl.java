@@ -233,7 +233,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                     // The cached file is reused only when the download is not forced, the file is
                     // still valid, and its size equals the content size. That size may be the dto
                     // size set above.
-                    if (!forceReDownload && localFileManager.isCachedFileValid(cacheEntry.getCacheFileName(), cacheEntry.getFileSize(), itemType, cacheEntry.getFileUri())
+                    if (!forceReDownload && localFileManager.isSameSize(cacheEntry.getCacheFileName(), cacheEntry.getFileSize(), itemType, cacheEntry.getFileUri())
                             && cacheEntry.getFileSize() == fileContentInfo.getContentType().getSize()) {
                         log.debug("DvtFileDownloadControllerImpl", "Download is not forced and file found in cache, return the cached file", new Object[0]);
                         path = new Path(cacheEntry.getCacheFileName(), cacheEntry.getFileUri(), cacheEntry.getFileSize(), parseLastModified(cacheEntry));
@@ -243,8 +243,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                         cacheManager.log.debug("FileCacheManagerImpl", "+remove(%s)", cacheEntry);
                         // The cache has to be loaded before entries are removed or added, here and
                         // at the insert below.
-                        cacheManager.ensureLoaded();
-                        final FileCacheInfo removed = (FileCacheInfo) cacheManager.removeEntry(cacheEntry.getFileName());
+                        cacheManager.ensureInitialized();
+                        final FileCacheInfo removed = (FileCacheInfo) cacheManager.remove(cacheEntry.getFileName());
                         cacheManager.log.debug("FileCacheManagerImpl", "-remove(%s), removed=%s", cacheEntry, removed);
                     }
                 }
@@ -312,8 +312,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                     log.debug("DvtFileDownloadControllerImpl", "download: typeOfItem = %s", itemType);
                     final DvtFileCacheManagerImpl cacheManager = (DvtFileCacheManagerImpl) fileCacheManager;
                     cacheManager.log.debug("FileCacheManagerImpl", "+insert(%s)", fileCacheInfo);
-                    cacheManager.ensureLoaded();
-                    cacheManager.putEntry(fileCacheInfo.getFileName(), fileCacheInfo);
+                    cacheManager.ensureInitialized();
+                    cacheManager.put(fileCacheInfo.getFileName(), fileCacheInfo);
                     cacheManager.log.debug("FileCacheManagerImpl", "-insert(%s)", fileCacheInfo);
                 }
 

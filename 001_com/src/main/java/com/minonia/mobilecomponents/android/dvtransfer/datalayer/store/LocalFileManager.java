@@ -19,7 +19,7 @@ public interface LocalFileManager {
     /**
      * Declares no checked exceptions, so failures must be reported through the boolean result.
      */
-    boolean appendData(String filePath, long skip, String content, Uri contentUri);
+    boolean isSameSize(String filePath, long size, String typeOfItem, Uri contentUri);
     /**
      * Callers must handle both DvtException and FileNotFoundException.
      */
@@ -30,6 +30,6 @@ public interface LocalFileManager {
     /**
      * Declares no checked exceptions.
      */
-    Path createPath(String filePath, String response, Uri contentUri);
+    Path resolvePath(String filePath, String typeOfItem, Uri contentUri);
     boolean isValidItem(ItemQueryDto query);
 }

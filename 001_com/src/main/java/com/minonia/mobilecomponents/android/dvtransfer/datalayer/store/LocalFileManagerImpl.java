@@ -84,10 +84,10 @@ public class LocalFileManagerImpl implements LocalFileManager {
 
 
     @Override
-    public boolean appendData(final String parentPath, final long size, final String typeOfItem, final Uri itemHref) {
+    public boolean isSameSize(final String parentPath, final long size, final String typeOfItem, final Uri itemHref) {
         // True only when a local file already exists and its length equals size exactly. A null
         // parentPath or a missing file gives false.
-        Path path = createPath(parentPath, typeOfItem, itemHref);
+        Path path = resolvePath(parentPath, typeOfItem, itemHref);
         if (path == null) {
             return false;
         } else if (size == path.getSize()) {
@@ -99,7 +99,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
 
 
     @Override
-    public Path createPath(final String parentPath, final String typeOfItem, final Uri itemHref) {
+    public Path resolvePath(final String parentPath, final String typeOfItem, final Uri itemHref) {
         if (parentPath == null) {
             // If there is no path defined, we don't bother to check the file existence, save the time!
             return null;

@@ -111,17 +111,17 @@ class MediaStoreFileManagerImpl @Inject constructor(
     /**
      * This manager never claims a query.
      */
-    override fun canHandle(query: ItemQueryDto): Boolean = false
+    override fun isValidItem(query: ItemQueryDto): Boolean = false
 
-    override fun download(
+    override fun createContentFile(
         downloadStatus: TransferStatus,
         contentInfo: FileContentInfo,
         downloadFolder: String?,
-        fileTaskCallback: FileTask.Callback?,
+        fileTaskCallback: FileTask.Callback<*>?,
         downloadedFiles: Array<File>,
         typeOfItem: String
     ): Path? = if (downloadFolder?.endsWith("_CACHE") == true) {
-        super.download(
+        super.createContentFile(
             downloadStatus,
             contentInfo,
             downloadFolder,
@@ -138,7 +138,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
     private tailrec fun downloadToMediaStore(
         downloadStatus: TransferStatus,
         contentInfo: FileContentInfo,
-        fileTaskCallback: FileTask.Callback?,
+        fileTaskCallback: FileTask.Callback<*>?,
         downloadedFiles: Array<File>,
         typeOfItem: String,
         attempt: Int = 1
