@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItemSource
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemRestoreServiceable
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemValidating
 import com.minonia.mobilecomponents.android.common.restore.RestoreObserving
-import com.minonia.mobilecomponents.android.dvapi.repo.Path
+import com.bridato.syncdrive.android.network.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.AbstractGuiCallback
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
@@ -43,7 +43,7 @@ class DigitalVaultRestoreService(
     }
 
     var isTransferSkipped: Boolean = false
-    var downloadCallback: AbstractDownloadCallback? = null
+    var downloadCallback: AbstractDownloadCallback<*>? = null
     var isNetworkRestricted: Boolean = false
     var itemQuery: ItemQueryDto? = null
 
@@ -71,9 +71,9 @@ class DigitalVaultRestoreService(
                     // start.
                     if (path == task.queryItem.path.path) {
                         log.d("DownloadQueue", "currently processing!")
-                        (guiCallback as AbstractGuiCallback).backgroundTask?.cancel()
-                        queueCallback.cancel()
-                        finishCurrentItem()
+                        (guiCallback as AbstractGuiCallback<*>).task?.cancel()
+                        queueCallback.cancel2()
+                        finishCurrentItem2()
                     } else {
                         log.d("DownloadQueue", "NOT currently processing!")
                         // Only the path is set on this query item, and the head task's folder item
@@ -95,6 +95,11 @@ class DigitalVaultRestoreService(
         }
     }
 
+    /** Cancels every queued download and the one in progress. */
+    override fun cancel() {
+        downloadQueueProvider.get().cancelAll2()
+    }
+
     override fun startRestore() {
         log.d(TAG, "start restore, request folder item source for list of folder items")
         // Runs on the default dispatcher without being awaited, so the status change and the
@@ -112,21 +117,21 @@ class DigitalVaultRestoreService(
             // still removed.
             val folderItems: List<FolderItem> = mutableListOf<FolderItem>().apply {
                 for (i in 0 until folderItemSource.count) {
-                    add(folderItemSource[i])
+                    add(folderItemSource.getItem(i))
                 }
             }
             folderItems.forEach { folderItem ->
                 for (validator in folderItemValidators) {
                     // The first failing validator skips the item; it gets no batch id and is not
                     // queued.
-                    if (!validator(folderItem)) return@forEach
+                    if (!validator.validate(folderItem)) return@forEach
                 }
 
                 // The batch id is only requested once an item has passed validation
                 if (batchId == -1L) {
                     // The id is kept for the life of this service, so every later restore reuses
                     // the same batch.
-                    batchId = downloadQueueProvider.get().batchIdCounter.incrementAndGet()
+                    batchId = downloadQueueProvider.get().sequence.incrementAndGet()
                 }
 
                 val task = DownloadQueue.DownloadQueuedTask(
@@ -149,19 +154,19 @@ class DigitalVaultRestoreService(
                     )
                     // Batches up to cancelledBatchId are rejected. Because batchId is never reset,
                     // once this batch is cancelled, every item from later calls is rejected too.
-                    if (batchId <= downloadQueue.cancelledBatchId) {
+                    if (batchId <= downloadQueue.savedCount) {
                         downloadQueue.log.d(
                             "DownloadQueue",
                             "putDownloadTaskInQueue: Rejecting task (task.batchId:%d; mCancelledBatchId:%d)",
                             batchId,
-                            downloadQueue.cancelledBatchId,
+                            downloadQueue.savedCount,
                         )
                         return@forEach
                     }
                     // The queue is reinitialised only when it is empty and the new task is not
                     // marked.
                     if (downloadQueue.queue.isEmpty() && !task.marked) {
-                        downloadQueue.initQueue(networkRestricted)
+                        downloadQueue.startNewQueue2(networkRestricted)
                     }
                     // Duplicates are found with the queue's contains, so whether a task counts as
                     // a duplicate depends on task equality.
@@ -178,14 +183,14 @@ class DigitalVaultRestoreService(
                     // tallies by one item and its size.
                     if (!task.marked) {
                         downloadQueue.totalCount++
-                        downloadQueue.totalBytes += task.queryItem.size
+                        downloadQueue.totalSize += task.queryItem.size
                     } else {
                         downloadQueue.markedCount--
                         downloadQueue.markedBytes -= task.queryItem.size
                     }
                     // The first task in the queue starts the processing
                     if (1 == downloadQueue.queue.size) {
-                        downloadQueue.startProcessing()
+                        downloadQueue.startDownload2()
                     }
                     downloadQueue.log.d("DownloadQueue", "< putDownloadTaskInQueue() queueSize=%d", downloadQueue.queue.size)
                 }

@@ -101,6 +101,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     public int totalCount;
     public int currentIndex;
     public long totalSize;
+    /** Items, and their bytes, queued as skipped transfers that are still to come. */
+    public int markedCount;
+    public long markedBytes;
     public long completedBytes;
     public long currentBytes;
     public long currentFileSize;
