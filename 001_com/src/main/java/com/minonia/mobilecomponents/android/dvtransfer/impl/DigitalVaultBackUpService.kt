@@ -48,7 +48,7 @@ class DigitalVaultBackUpService @Inject constructor(
     var keepExisting: Boolean = false
     var uploadCallback: UploadFileAction.UploadFileUploadCallback? = null
     var cloudSdkUploadFileAction: CloudSdkUploadFileAction? = null
-    var dvtGuiCallback: DvtGuiCallback? = null
+    var dvtGuiCallback: DvtGuiCallback<Boolean>? = null
     private var uploadMaxFileSize: UploadMaxFileSize? = null
     var asyncUploadEnabled: Boolean = false
 
@@ -83,8 +83,8 @@ class DigitalVaultBackUpService @Inject constructor(
         }
     }
 
-    override fun removeObserver(observing: BackUpObserving) {
-        dvtBackUpObserverStore.unregister(observing)
+    override fun removeObserver(observing: BackUpObserving?) {
+        observing?.let { dvtBackUpObserverStore.unregister(it) }
     }
 
     /**
@@ -145,12 +145,12 @@ class DigitalVaultBackUpService @Inject constructor(
     /**
      * Start the upload manager and queue the items of the pending folder item sources.
      */
-    override fun startBackup() {
+    override fun start() {
         getUploadManager().release()
-        // itemRepositoryQuery is lateinit and must be set before startBackup, or this line throws
+        // itemRepositoryQuery is lateinit and must be set before start, or this line throws
         // UninitializedPropertyAccessException.
-        getUploadManager().startUpload2(getUploadManager().javaClass.name, keepExisting, asyncUploadEnabled, itemRepositoryQuery)
-        getUploadManager().uploadFile(uploadCallback, cloudSdkUploadFileAction, dvtGuiCallback)
+        getUploadManager().startUpload(getUploadManager().javaClass.name, keepExisting, asyncUploadEnabled, itemRepositoryQuery)
+        getUploadManager().setCallbacks(uploadCallback, cloudSdkUploadFileAction, dvtGuiCallback)
         getUploadManager().setBackUpService(this)
         // This cast throws ClassCastException for any DvtConfigurable that is not
         // DvtConfigurableImpl.
@@ -187,7 +187,7 @@ class DigitalVaultBackUpService @Inject constructor(
                 val backupItems = mutableListOf<FolderItem>()
                 // items that ignore the precondition check
                 val priorityItems = mutableListOf<FolderItem>()
-                for (nbrOfBackupItems in 0 until source.getCount()) {
+                for (nbrOfBackupItems in 0 until source.count) {
                     with(source.getItem(nbrOfBackupItems)) {
                         // A missing or non-Boolean attribute counts as false through as?. Priority
                         // items are also kept in backupItems.
@@ -211,7 +211,7 @@ class DigitalVaultBackUpService @Inject constructor(
 
                 // A cancelled manager queues every item of the source. Otherwise only priority
                 // items are queued, or none at all. In each case the source is then dropped.
-                if (getUploadManager().isCancelled) {
+                if (getUploadManager().isCancelled()) {
                     log.debug(
                         TAG,
                         "Preconditions passed for backup"
@@ -235,7 +235,7 @@ class DigitalVaultBackUpService @Inject constructor(
 
             // Without the async flag, a running manager is cancelled once all pending sources are
             // drained.
-            if (!featureManager.isFeatureEnabled(DvtConstant.ASYNC_UPLOAD_ENABLED) && getUploadManager().isRunning) {
+            if (!featureManager.isFeatureEnabled(DvtConstant.ASYNC_UPLOAD_ENABLED) && getUploadManager().isRunning()) {
                 log.debug(
                     TAG,
                     "Nothing to backup, stopping service"
@@ -245,7 +245,7 @@ class DigitalVaultBackUpService @Inject constructor(
         }
     }
 
-    override fun stopBackup() {
+    override fun cancel() {
         // stop() runs later on the default dispatcher, while pendingSources is cleared at once on
         // the caller's thread.
         coroutineScope.launch {
@@ -255,7 +255,7 @@ class DigitalVaultBackUpService @Inject constructor(
     }
 
     fun isReadyToUpload(): Boolean {
-        return getUploadManager().isUploading
+        return getUploadManager().isUploading()
     }
 
     fun getUploadManager(): UploadManager {

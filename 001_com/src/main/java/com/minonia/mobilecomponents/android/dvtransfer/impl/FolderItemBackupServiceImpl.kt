@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The lateinit properties handler, runnable and itemRepositoryQuery must be set before
- * startBackup() runs. If any is missing, startBackup() or the upload step throws
+ * start() runs. If any is missing, start() or the upload step throws
  * UninitializedPropertyAccessException.
  */
 @AutoFactory(allowSubclasses = false)
@@ -63,10 +63,10 @@ class FolderItemBackupServiceImpl @Inject constructor(
     }
 
     /**
-     * Clearing the sources ends the startBackup loop once the source it is working on is finished.
+     * Clearing the sources ends the start loop once the source it is working on is finished.
      * cancelAll runs asynchronously, so it may finish after this method returns.
      */
-    override fun stopBackup() {
+    override fun cancel() {
         coroutineScope.launch { uploadQueue.cancelAll() }
         folderItemSources.clear()
     }
@@ -79,7 +79,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
      * Wires the upload queue's callbacks and config before launching the loop, so uploads queued
      * by the loop report through them.
      */
-    override fun startBackup() {
+    override fun start() {
         uploadQueue.listenerRegistry.register(uploadQueue.listener, "UploadQueue")
         uploadQueue.configure(UploadQueue::class.java.name, storageRemoved, itemRepositoryQuery)
         uploadQueue.callbackTransfer = uploadCallback

@@ -52,9 +52,9 @@ public interface UploadManager {
      * parameter types are non-nullable.
      */
     public fun setCallbacks(
-        uploadCallback: UploadFileAction.UploadFileUploadCallback,
-        cloudSdkUploadFileAction: CloudSdkUploadFileAction,
-        guiCallback: DvtGuiCallback<Boolean>,
+        uploadCallback: UploadFileAction.UploadFileUploadCallback?,
+        cloudSdkUploadFileAction: CloudSdkUploadFileAction?,
+        guiCallback: DvtGuiCallback<Boolean>?,
     )
 
     public fun addFolderItem(item: FolderItem)

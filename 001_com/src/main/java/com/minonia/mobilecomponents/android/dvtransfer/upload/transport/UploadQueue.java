@@ -887,7 +887,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void uploadFile(UploadFileAction.UploadFileUploadCallback callbackTransfer,
+    public final void setCallbacks(UploadFileAction.UploadFileUploadCallback callbackTransfer,
                            CloudSdkUploadFileAction action, DvtGuiCallback callback) {
         this.callbackTransfer = callbackTransfer;
         this.action = action;
