@@ -7,7 +7,7 @@ internal class ExternalStorageChangeAction(
     suspend fun run() {
         // Each item in the queue's toArray result is checked against the changed storage path.
         for (item in uploadManager.uploadManagerQueue.toArray()) {
-            uploadManager.cancelItemsMatchingPath(item, path)
+            uploadManager.cancelItemOnRemovedStorage(item, path)
         }
     }
 
