@@ -126,5 +126,7 @@ class UploadService(
     }
 
     @AssistedFactory
-    interface Factory
+    interface Factory {
+        fun create(batchFileCreatorHandler: BatchFileCreatorHandler, fileCreate: FileCreate): UploadService
+    }
 }

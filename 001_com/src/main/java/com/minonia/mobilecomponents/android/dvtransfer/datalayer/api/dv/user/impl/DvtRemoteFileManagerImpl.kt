@@ -81,7 +81,9 @@ class DvtRemoteFileManagerImpl(val log: Log,
                                val featureManager: FeatureManager) : DvtRemoteFileManager, TransportCallback {
 
     @AssistedFactory
-    interface Factory
+    interface Factory {
+        fun create(uploadFileTask: UploadFileTask?): DvtRemoteFileManagerImpl
+    }
 
     /** Set in uploadWithResume  */
     var fileRequestItem: FileRequestItem? = null
