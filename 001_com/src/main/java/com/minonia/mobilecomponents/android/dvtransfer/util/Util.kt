@@ -28,7 +28,7 @@ object Util {
         }?.value
 
     fun findAttributeValue(item: FolderItem, attributeName: String): Any? =
-        item.attributeList.find {
+        item.attributes.find {
             attributeName == it.name
         }?.value
 
@@ -36,8 +36,8 @@ object Util {
      * Rounds up, e.g. 10 / 4 = 2.5 gives 3. The lower bound is applied last, so it wins if the
      * bounds cross.
      */
-    fun computeProgressPercent(action: UploadTransferStatus): Int =
-        ceil(action.sendByteSize.toDouble() / action.chunkCount)
+    fun getChunkSize(action: UploadTransferStatus): Int =
+        ceil(action.size.toDouble() / action.chunkCount)
             .toLong()
             .coerceAtMost(action.transferId)
             .coerceAtLeast(action.batchId)

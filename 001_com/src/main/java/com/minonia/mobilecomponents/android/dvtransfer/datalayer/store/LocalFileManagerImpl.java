@@ -50,7 +50,8 @@ public class LocalFileManagerImpl implements LocalFileManager {
      */
     public long downloadedSize;
     public boolean previewLink;
-    public int retryCount;
+    /** Failed attempts in a row; a pause starts the count again. */
+    public int mConsecutiveAttempts;
     public final DataStorage dataStorage;
     public final DvtConfigurable configurable;
     public final FileOutputStreamFactory fileOutputStreamFactory;
@@ -83,10 +84,10 @@ public class LocalFileManagerImpl implements LocalFileManager {
 
 
     @Override
-    public boolean appendData(final String parentPath, final long size, final String typeOfItem, final Uri itemHref) {
+    public boolean isSameSize(final String parentPath, final long size, final String typeOfItem, final Uri itemHref) {
         // True only when a local file already exists and its length equals size exactly. A null
         // parentPath or a missing file gives false.
-        Path path = createPath(parentPath, typeOfItem, itemHref);
+        Path path = resolvePath(parentPath, typeOfItem, itemHref);
         if (path == null) {
             return false;
         } else if (size == path.getSize()) {
@@ -98,7 +99,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
 
 
     @Override
-    public Path createPath(final String parentPath, final String typeOfItem, final Uri itemHref) {
+    public Path resolvePath(final String parentPath, final String typeOfItem, final Uri itemHref) {
         if (parentPath == null) {
             // If there is no path defined, we don't bother to check the file existence, save the time!
             return null;

@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user;
 
 import com.bridato.syncdrive.android.network.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
+import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 
 /**
@@ -9,9 +10,10 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.F
  * allow null where primitives would not.
  */
 public interface DvtRemoteFileManager {
-    boolean assertCloudFile(long fileId);
+    /** Whether a file of this size, in bytes, is within the download limit. */
+    boolean isFileAvailable(long fileSize);
 
     FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, FileCacheInfo fileCacheInfo, long fileId);
 
-    Boolean updateFileFlag(long fileId, boolean flag, Long referenceId);
+    Boolean updateFileFlag(long fileId, boolean flag, Long referenceId) throws DvtException;
 }

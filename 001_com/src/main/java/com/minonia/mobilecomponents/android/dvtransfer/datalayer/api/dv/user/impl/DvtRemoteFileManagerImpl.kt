@@ -679,7 +679,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                  * create all the chunk statuses that are missing, as pending.
                  */
                 this.uploadStatus!!.size = fileSize
-                this.uploadStatus!!.progress = Util.computeProgressPercent(
+                this.uploadStatus!!.progress = Util.getChunkSize(
                     this.uploadStatus!!
                 )
                 // progress holds the value this method uses as the chunk size. For example,
@@ -987,7 +987,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                         )
                         request.fileName = fileRequestItem!!.fileName
                         synchronized(this) { uploadFileTask?.onStatusChanged(uploadStatus!!) }
-                        contentResponse = contentManager!!.create2(request)
+                        contentResponse = contentManager!!.create(request)
                         // Cancelled while the part was in flight: its token is not recorded and
                         // progress is not advanced.
                         if (uploadStatus!!.isActive) {
