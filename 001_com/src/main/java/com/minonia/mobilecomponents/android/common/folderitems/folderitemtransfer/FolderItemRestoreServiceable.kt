@@ -5,7 +5,4 @@ import com.minonia.mobilecomponents.android.common.restore.RestoreServiceable
 /**
  * A restore serviceable that is specifically for restoring a folder item.
  */
-interface FolderItemRestoreServiceable : RestoreServiceable {
-    /** Queues the items of the added sources for restore. */
-    fun startRestore()
-}
+interface FolderItemRestoreServiceable : RestoreServiceable
