@@ -106,6 +106,10 @@ import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationMod
 import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationModuleImplFactory;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoaderFactory;
+import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFileManagerSyncImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 import com.bridato.syncdrive.android.model.util.sync.dv.RemoteFolderManagerSyncImpl;
 import com.bridato.syncdrive.android.model.util.sync.dv.RepositoryManagerSyncImpl;
 import com.bridato.syncdrive.android.model.util.sync.dv.SearchManagerSyncImpl;
@@ -975,6 +979,22 @@ public class ModelLibraryModule {
     @Named("sync")
     public RemoteFolderManager provideSyncRemoteFolderManager(RemoteFolderManagerSyncImpl remoteFolderManager) {
         return remoteFolderManager;
+    }
+
+    // The sync flavour of the remote file manager, as the file download controller takes it.
+    @Provides
+    @Named("sync")
+    public DvtRemoteFileManager provideSyncRemoteFileManager(RemoteFileManagerSyncImpl remoteFileManager) {
+        return remoteFileManager;
+    }
+
+    // A loader built the way its generated factory would build one, from the factory's own providers.
+    @Provides
+    public ThumbnailLoader provideThumbnailLoader(ThumbnailLoaderFactory thumbnailLoaderFactory,
+            ThumbnailConfigurableImpl thumbnailConfigurable, Provider<String> thumbnailRecipe,
+            ApiConfigManager apiConfigManager) {
+        return new ThumbnailLoader(thumbnailLoaderFactory.logProvider.get(),
+                thumbnailLoaderFactory.thumbnailServiceProvider.get());
     }
 
     @Provides

@@ -321,7 +321,7 @@ object CloudSdkInjector {
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
-                    com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectMLog(
+                    com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectLog(
                         service,
                         impl.logProvider.get() as Log
                     )
@@ -385,9 +385,12 @@ object CloudSdkInjector {
                         service,
                         impl.packageNameHelperProvider.get() as PackageNameHelper
                     )
-                    // The authenticator is passed as a provider, so the service decides when, and
-                    // how often, one is obtained.
-                    AccountAuthenticatorService_MembersInjector.injectAuthenticatorProvider(service, impl.authenticatorProvider)
+                    // The package signature helper is passed as a provider, so the service decides
+                    // when, and how often, one is obtained.
+                    AccountAuthenticatorService_MembersInjector.injectPackageSignatureHelperProvider(
+                        service,
+                        Providers.asDaggerProvider(impl.packageSignatureHelper)
+                    )
                     AccountAuthenticatorService_MembersInjector.injectAndroidAccountHelper(
                         service,
                         impl.androidAccountHelperProvider.get() as AndroidAccountHelper

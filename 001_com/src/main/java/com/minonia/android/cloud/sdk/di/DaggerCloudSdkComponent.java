@@ -3039,6 +3039,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider syncRepositoryManagerHelperProvider;
 
+  public Provider<com.minonia.mobilecomponents.android.clientsync.features.securefolder.SecureVaultDataBase> secureVaultDataBaseProvider;
+
   public Provider familyShareLinkBuilderProvider;
 
   public Provider familyShareMediaImageFactoryProvider;
@@ -3065,7 +3067,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.applicationProvider = InstanceFactory.create(application);
     // The Context is scoped, so every consumer below shares one Context derived from the
     // application.
-    this.contextProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideContextFactory(modelLibraryModule, applicationProvider));
+    this.contextProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideContextFactory(modelLibraryModule, (InstanceFactory) applicationProvider));
     this.threadUtilsProvider = DoubleCheck.provider(com.minonia.mockable.java.lang.ThreadUtils_Factory.create());
     // The prefix tag is resolved once and then reused for all logging through LogImpl.
     this.logCatPrefixTagProvider = DoubleCheck.provider(new CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactory(cloudSdkModule));
@@ -3078,7 +3080,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.resourcesProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideResourcesFactory(modelLibraryModule, contextProvider));
     this.fileFactoryProvider = DoubleCheck.provider(FileFactory_Factory.create());
     this.environmentProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideEnvironmentFactory(modelLibraryModule));
-    this.handsetStorageOfficialProvider = DoubleCheck.provider(HandsetStorageOfficial_Factory.create(logProvider, environmentProvider, contextProvider));
+    this.handsetStorageOfficialProvider = DoubleCheck.provider(HandsetStorageOfficial_Factory.create(logProvider, Providers.asDaggerProvider(environmentProvider), contextProvider));
     // HandsetStorageHtc is unscoped, so each get() builds a new one. All of them share the single
     // scoped HandsetStorageOfficial.
     this.handsetStorageHtcProvider = HandsetStorageHtc_Factory.create(logProvider, fileFactoryProvider, environmentProvider, contextProvider, handsetStorageOfficialProvider);
@@ -3165,7 +3167,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Properties are unscoped, so each get() calls the module again. DebugProperties is scoped and
     // shared by TimerManager, DeviceDetails and CloudSdkFeatureFlag.
     this.propertiesProvider = new ModelLibraryModule_ProvidePropertiesFactory(modelLibraryModule);
-    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(contextProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider, handlerFactoryProvider, propertiesProvider));
+    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, logProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider));
     this.alarmManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAlarmManagerFactory(modelLibraryModule, contextProvider));
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
@@ -3185,7 +3187,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, logProvider));
     this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
     this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
-    this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, notificationActionServicesProvider));
+    this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(logProvider, notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, Providers.asDaggerProvider(notificationActionServicesProvider), new com.minonia.android.notification.buildservice.DefaultNotificationBuildService_Factory(contextProvider), new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider)));
     // PermissionManager captures the scoped SyncConfigurationPrefHelper and app notification
     // manager, so it sees the same instances as every other consumer.
     this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
@@ -3246,14 +3248,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * instance for scoped providers and a new one for unscoped providers.
    */
   @Override
-  public void injectStreamFetcherUtil(StreamFetcherUtil util) {
+  public void setupFetchers(StreamFetcherUtil util) {
     // Log is scoped, so every injected StreamFetcherUtil shares one logger.
     util.log = logProvider.get();
     util.imageRetrieverFactory = imageRetrieverFactoryProvider.get();
   }
 
   @Override
-  public void injectParcelableBackupSession(ParcelableBackupSession session) {
+  public void injectBackupSession(ParcelableBackupSession session) {
     // syncUtilsProvider is a DelegateFactory, so this works only once its delegate has been set.
     ParcelableBackupSession_MembersInjector.injectSyncUtils(session, syncUtilsProvider.get());
     ParcelableBackupSession_MembersInjector.injectLog(session, logProvider.get());
@@ -3267,7 +3269,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * apiConfigManagerProvider.get() needs its delegate to be set already.
    */
   public final BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider() {
-    return new BackUpSkipAnalyticsProvider(analyticsService, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachability.get(), authenticationStorageProvider.get(), messagesServiceFactory(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
+    return new BackUpSkipAnalyticsProvider(analyticsService, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachability.get(), authenticationStorageProvider.get(), messagesServiceFactoryProvider.get(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
   }
 
   /**
@@ -3350,12 +3352,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.systemUtils = DoubleCheck.provider(com.minonia.mockable.java.lang.SystemUtils_Factory.InstanceHolder.INSTANCE);
         // The publisher and extractor are memoized so that Reachability below and anything else
         // here share the same instances.
-        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(coroutineContextProviderProvider));
+        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         this.connectionTypeExtractor = DoubleCheck.provider(ConnectionTypeExtractor_Factory.InstanceHolder.INSTANCE);
         this.androidClassesProvider = DoubleCheck.provider(AndroidClassesProvider_Factory.InstanceHolder.INSTANCE);
         this.reachability =
-                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, contextProvider, reachabilityEventPublisher,
-                        connectionTypeExtractor, androidClassesProvider));
+                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, contextProvider, logProvider,
+                        buildProvider, reachabilityEventPublisher, connectionTypeExtractor));
         // The module receives the no-op handler factory as its argument. Whatever it returns is
         // cached once for the component and passed into PinStoreManager.
         this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
@@ -3460,13 +3462,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // they are first built.
         this.looper = new ModelLibraryModule_ProvidesMainLooperFactory(modelLibraryModuleParam);
         this.intentFilterFactory = DoubleCheck.provider(IntentFilterFactory_Factory.InstanceHolder.INSTANCE);
-        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(contextProvider, log, telephonyManager, looper, intentFilterFactory));
+        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(contextProvider, log, telephonyManager, (ModelLibraryModule_ProvidesMainLooperFactory) looper, intentFilterFactory, buildProvider, buildProvider));
         // BatterySettingsImpl reads apiConfigManager, and BatteryState depends on the module
         // binding built from it. That is why batterySettings must precede batteryState.
         this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManagerProvider));
         this.batterySettings =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, Providers.asDaggerProvider(batterySettingsImpl)));
-        this.batteryState = DoubleCheck.provider(new BatteryState_Factory(contextProvider, log, batterySettings, looper));
+        this.batteryState = DoubleCheck.provider(new BatteryState_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, contextProvider, log, batterySettings, buildProvider));
         // This chain goes stream collection, then custom stream factory implementation, then the
         // module binding, then Security. It must be built in that order because each step captures
         // the previous one.
@@ -3483,7 +3485,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 fileProviderHandler2, packageNameHelper));
         // This is the dvtransfer Security, which uses mediaStoreHelper3. The model Security built
         // further down uses the model mediaStoreHelper instead.
-        this.security = DoubleCheck.provider(new Security_Factory(customFileInputStreamFactory, log, mediaStoreHelper3));
+        // The DvtConfigurable placeholder is made here, before the first factory that captures it.
+        this.dvtConfigurable = new DelegateFactory<>();
+        this.security = DoubleCheck.provider(new Security_Factory((DelegateFactory) dvtConfigurable, customFileInputStreamFactory, log, mediaStoreHelper3));
         // TypeRecognized reads apiConfigManager. TypeRecognizationUtils wraps that single instance
         // and is later passed to LocalCacheValidatorFactory.
         this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManagerProvider));
@@ -3512,8 +3516,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
                 thumbnailConfigurableImplProvider));
         this.fileContentMapperProvider = DoubleCheck.provider(FileContentMapper_Factory.InstanceHolder.INSTANCE);
-        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtilsProvider, loadRequestCallFactory, thumbnailConfigurableProvider,
-                fileContentMapperProvider);
+        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtilsProvider, (LoadRequestCallFactory_Factory) loadRequestCallFactory, thumbnailConfigurableProvider, fileContentMapperProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider);
         // The ThumbnailCacheManager binding is not memoized. Each get(), including each
         // LocalCacheValidatorFactory build, yields a new cache manager.
         this.thumbnailCacheManagerProvider =
@@ -3551,7 +3554,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.contentManagerFactory = new DelegateFactory<>();
         this.xmlFileParserFactory = new XmlFileParserFactory_Factory(converter2, log);
         this.httpApi = new CloudNetworkModule_ProvideHttpApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
-        this.dvtConfigurable = new DelegateFactory<>();
         // clientSyncAuthority is an unscoped String provider built from the ATP placeholder. Its
         // get() depends on atpAuthenticationManagerProvider being wired first.
         this.clientSyncAuthority = new ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(modelLibraryModuleParam, (DelegateFactory) atpAuthenticationManagerProvider, log);
@@ -3771,9 +3773,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Not cached, so each get() builds a new generator. The data storage and output stream factory
     // it receives are the shared cached ones.
     this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log,
-        this.dvtSecurityProvider, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
+        this.security, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
         this.dvtConfigurable);
-    provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory(this.dvtConfigurable);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory((DelegateFactory) this.dvtConfigurable, (Provider) this.featureManagerProvider);
     this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
     // Also not cached. It reuses the cached dvtransfer header builder.
     this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
@@ -3847,6 +3849,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.vaultDatabaseProvider = DoubleCheck.provider(provider);
     provider = new PrivateVaultDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
     this.privateVaultDatabase = DoubleCheck.provider(provider);
+    provider = new com.minonia.mobilecomponents.android.clientsync.features.securefolder.SecureVaultDataBase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
+    this.secureVaultDataBaseProvider = DoubleCheck.provider(provider);
     provider = new FamilyShareDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
     this.familyShareDatabaseProvider = DoubleCheck.provider(provider);
     provider = new VaultDatabaseHelper_Factory(this.vaultDatabaseProvider, this.privateVaultDatabase,
@@ -3866,9 +3870,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.maxArgsSqliteBatcherProvider = DoubleCheck.provider(MaxArgsSqliteBatcher_Factory.InstanceHolder.INSTANCE);
     // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
     // receive this provider, and each get() builds a new task.
-    this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(this.log,
-        this.coroutineContextProviderProvider, this.vaultDatabaseProvider, this.privateVaultDatabase,
-        this.maxArgsSqliteBatcherProvider, this.converter);
+    this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, secureVaultDataBaseProvider, this.maxArgsSqliteBatcherProvider, this.converter);
     this.intentFactoryProvider = DoubleCheck.provider(new IntentFactory_Factory(contextProvider));
     this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
@@ -3878,7 +3880,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.mediaStoreDateHelperProvider = DoubleCheck.provider(provider);
     // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
     // above this line.
-    provider = new DateHelper_Factory(this.mpeg4DateHelperProvider, this.mediaStoreDateHelperProvider);
+    provider = new DateHelper_Factory(this.mpeg4DateHelperProvider, Providers.asDaggerProvider(this.mediaStoreDateHelperProvider), logProvider, typeRecognized);
     this.dateHelperProvider = DoubleCheck.provider(provider);
     this.storiesManagerImplProvider = DoubleCheck.provider(StoriesManagerImpl_Factory.InstanceHolder.INSTANCE);
     provider = new NopStoriesLibraryModule_ProvideStoriesManagerFactory(nopStoriesLibraryModule, this.storiesManagerImplProvider);
@@ -4006,8 +4008,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.privateFolderSyncHelper, this.recoverPrivateFolderRepositoryUsageHelper,
         this.vaultSyncAdapterHelperBuilderFactoryProvider, this.contextProvider, this.contentAuthority);
     this.syncAdapterHelperProvider = DoubleCheck.provider(provider);
-    this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log,
-        this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider);
+    this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log, this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider, (DeleteFilesMetaFromVaultCacheTask_Factory) deleteFilesMetaFromVaultCacheTaskProvider);
     // Not cached. intentFilterFactory is not assigned in this method and must already be
     // set.
     this.clientSyncManagerFactoryProvider = new ClientSyncManagerFactory_Factory(this.clientSyncVaultCacheProvider,
@@ -4466,8 +4467,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DownloadQueue> downloadTaskQueue = this.downloadQueueProvider;
         // DownloadFileTask is unscoped, so DownloadQueue gets a new task object from every get().
         // Each task reaches the queue only through the placeholder.
-        this.downloadFileTaskProvider = new DownloadFileTask_Factory(downloadTaskController, downloadTaskLog,
-                downloadTaskCoroutineContext, downloadTaskLooperUtils, downloadTaskThreadUtils, downloadTaskQueue);
+        this.downloadFileTaskProvider = new DownloadFileTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DvtModelModule_ProvideDvtFileDownloadControllerFactory) dvtFileDownloadControllerProvider, (DelegateFactory) downloadQueueProvider, logProvider, threadUtilsProvider);
         Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
         Provider<Context> serviceHelperContext = this.contextProvider;
         Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
@@ -4586,7 +4586,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider authSdkCallbackWrapper = new AuthSdkCallbackWrapper_Factory(authSdkCallbackLog);
         authSdkCallbackWrapper = DoubleCheck.provider(authSdkCallbackWrapper);
         authSdkCallbackWrapperProvider = authSdkCallbackWrapper;
-        Provider atpCallbackImpl = new AtpCallbackImpl_Factory(authSdkCallbackWrapper);
+        Provider atpCallbackImpl = new AtpCallbackImpl_Factory(Providers.asDaggerProvider(authSdkCallbackWrapper));
         atpCallbackImpl = DoubleCheck.provider(atpCallbackImpl);
         atpCallbackImplProvider = atpCallbackImpl;
         Provider atpCallback = new AuthModule_ProvideAtpCallbackFactory(authModule, atpCallbackImpl);
@@ -4597,8 +4597,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<NetworkManager> atpAuthHandlerNetworkManager = networkManagerProvider;
         // The ATP auth handler reads atpCallbackProvider, which is assigned just above. The ATP
         // callback chain must stay in this order.
-        Provider atpAuthHandler = new AtpAuthHandler_Factory(atpAuthHandlerLog, atpAuthHandlerTextUtils,
-                atpAuthHandlerCallback, atpAuthHandlerNetworkManager);
+        Provider atpAuthHandler = new AtpAuthHandler_Factory(logProvider, atpCallbackProvider, networkManagerProvider);
         atpAuthHandlerProvider = DoubleCheck.provider(atpAuthHandler);
         Provider<AtpApi> atpAuthManagerApi = atpApiProvider;
         Provider<AtpAuthHandler> atpAuthManagerHandler = atpAuthHandlerProvider;
@@ -4862,7 +4861,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<MmConfigurable> rcsMmConfigurable = this.mmConfigurableProvider;
         // RcsFeatureVerifier is scoped and shared by the call and SMS client stores. Both see the
         // same MmConfigurable.
-        Provider rcsFeatureVerifier = new RcsFeatureVerifier_Factory(rcsMmConfigurable);
+        Provider rcsFeatureVerifier = new RcsFeatureVerifier_Factory(contextProvider, logProvider, uriUtils, mmConfigurableProvider);
         this.rcsFeatureVerifierProvider = DoubleCheck.provider(rcsFeatureVerifier);
         Provider<com.minonia.android.util.Log> callStoreLog = this.logProvider;
         Provider<ContentResolver> callStoreContentResolver = contentResolverProvider;
@@ -5075,7 +5074,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // rcsMessageStateStoreProvider built through the module below, even though both use the
         // same database helper binding.
         rcsMessageStateStoreImplProvider = new RcsMessageStateStoreImpl_Factory(logProvider, (ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory) rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider);
-        rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider));
+        rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider, textUtilsProvider));
         // Needs twelve providers, all assigned above. Scoped, so it takes a single
         // RcsMessageStateStoreImpl when first built.
         rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider, contentResolverProvider, uriUtils, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider, mmConfigurableProvider, threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider, (RcsMessageStateStoreImpl_Factory) rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
@@ -5242,8 +5241,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         localDocumentsHandlerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLocalDocumentsHandlerFactory(
                 modelLibraryModule, logProvider, localDocumentsBrowserProvider, contextProvider));
         // Scoped. looper and intentFilterFactory must be set before this method.
-        mediaScannerFinishedReceiverProvider = DoubleCheck.provider(new MediaScannerFinishedReceiver_Factory(
-                contextProvider, logProvider, looper, intentFilterFactory));
+        mediaScannerFinishedReceiverProvider = DoubleCheck.provider(new MediaScannerFinishedReceiver_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, contextProvider, logProvider, intentFilterFactory, buildProvider));
         // The SDK manager depends on the local media manager and back, so it is bound later.
         assetScannerSdkManagerProvider = new DelegateFactory<>();
         // Receives the unbound SDK-manager delegate. get() on it before the binding below throws
@@ -5393,8 +5391,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.nabSyncServiceHandlerFactoryProvider = DoubleCheck.provider(
                 new NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, (WlNabSyncServiceHandlerFactoryImpl_Factory) this.wlNabSyncServiceHandlerFactoryImplProvider));
         // Scoped. It reads androidAccountHelperProvider by its current value.
-        this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(
-                this.contextProvider, this.analyticsService, this.androidAccountHelperProvider));
+        this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(this.contextProvider, this.analyticsService, this.androidAccountHelperProvider, logProvider));
         // InstanceHolder.INSTANCE is one shared factory object. The DoubleCheck around it still
         // yields a single NopAccountPropertiesManager for this component.
         this.nopAccountPropertiesManagerProvider = DoubleCheck.provider(
@@ -5486,8 +5483,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new ModelLibraryModule_ProvideImageRetrieverFactoryImplFactory(modelLibraryModule,
                         this.imageRetrieverFactoryImplProvider));
         // Scoped, so SimStateChangeListener and ListenersManager both see the same SimState.
-        this.simStateProvider = DoubleCheck.provider(new SimState_Factory(this.contextProvider, this.logProvider,
-                this.looper, this.intentFilterFactory));
+        this.simStateProvider = DoubleCheck.provider(new SimState_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, this.contextProvider, this.logProvider, this.intentFilterFactory, buildProvider));
         this.simStateChangeListenerProvider = DoubleCheck.provider(
                 new SimStateChangeListener_Factory(this.logProvider, this.nabUtilProvider, this.simStateProvider));
         // Scoped, so ListenersManager always gets the same receiver instance.
