@@ -704,6 +704,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Providers;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageHelper_Factory;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsInvocationHandler_Factory;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager_Factory;
 import com.bridato.syncdrive.android.model.configuration.Client_Factory;
@@ -3558,11 +3559,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // get() depends on atpAuthenticationManagerProvider being wired first.
         this.clientSyncAuthority = new ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(modelLibraryModuleParam, (DelegateFactory) atpAuthenticationManagerProvider, log);
         this.uploadQueue = new DelegateFactory<>();
-        this.httpDateTime = DoubleCheck.provider(HttpDateTime_Factory.InstanceHolder.INSTANCE);
+        this.httpDateTimeProvider = DoubleCheck.provider(HttpDateTime_Factory.InstanceHolder.INSTANCE);
         // ServiceUnavailableHandler captures the dvtConfigurable and uploadQueue placeholders. It
         // is memoized, so both delegates must be set before its first get() or the construction
         // fails.
-        this.serviceUnavailableHandler = DoubleCheck.provider(new ServiceUnavailableHandler_Factory((DelegateFactory) dvtConfigurable, (DelegateFactory) uploadQueue, log, httpDateTime, alarmManagerProvider));
+        this.serviceUnavailableHandlerProvider = DoubleCheck.provider(new ServiceUnavailableHandler_Factory((DelegateFactory) dvtConfigurable, (DelegateFactory) uploadQueue, log, httpDateTimeProvider, alarmManagerProvider));
     }
 
   /**
@@ -3755,8 +3756,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // unchecked assignments into typed fields are what the warning suppression covers.
     Provider provider = new ResponseConverterUtil_Factory(this.networkManagerProvider);
     // DoubleCheck.provider leaves an already cached provider as it is. A new factory is wrapped,
-    // so this utility is created once and shared.
-    this.responseConverterUtilProvider = DoubleCheck.provider(provider);
+    // so this utility is created once and shared. This is the dvtransfer one; the clientsync one
+    // goes to responseConverterUtilProvider below.
+    this.responseConverterUtil = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory((DelegateFactory) this.dvtConfigurable, this.log, this.converter, this.statFsFactoryProvider, this.fileFactoryProvider, this.contextProvider, this.storageProvider);
     this.dataStorageProvider = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
@@ -3790,7 +3792,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.apiConfigManagerProvider, this.authenticationManagerProvider, this.contentManagerFactory,
         this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
         this.httpApi, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
-        this.serviceUnavailableHandlerProvider, this.responseConverterUtilProvider, this.dvtMediaStoreHelperProvider,
+        this.serviceUnavailableHandlerProvider, this.responseConverterUtil, this.dvtMediaStoreHelperProvider,
         this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
         this.dvtRemoteFileRequestBuilderProvider);
     // Not cached. Each get() asks the module again, passing it the uncached factory provider
@@ -4187,7 +4189,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<RepositoryManager> dvtConfigRepositoryManager = this.repositoryManagerProvider;
         Provider<RemoteFileRequestBuilder> dvtConfigRemoteFileRequestBuilder = remoteFileRequestBuilder;
         Provider<VaultSyncManager> dvtConfigVaultSyncManager = vaultSyncManagerProvider;
-        Provider<com.minonia.android.notification.NotificationManager> dvtConfigNotificationManager = notificationManagerProvider;
+        Provider<com.minonia.android.notification.NotificationManager> dvtConfigNotificationManager = appNotificationManagerProvider;
         Provider<SyncConfigurationPrefHelper> dvtConfigSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
         Provider<com.minonia.android.util.Log> dvtConfigLog = this.logProvider;
         // dvtConfigurableImplProvider holds the bare factory, so each get() on that field builds a
@@ -4229,7 +4231,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ServiceUnavailableHandler> contentManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<RequestBuilder> contentManagerRequestBuilder = requestBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> contentManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
-        Provider<ResponseConverterUtil> contentManagerResponseConverter = responseConverterUtilProvider;
+        Provider<ResponseConverterUtil> contentManagerResponseConverter = responseConverterUtil;
         // ContentManagerFactory is built from the RequestBuilder provider assigned just above.
         // Moving this step before the requestBuilderProvider assignment would pass null into the
         // factory.
@@ -4248,7 +4250,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> remoteFileManagerDvApi = this.dvApiProvider;
         Provider<DvtConfigurable> remoteFileManagerDvtConfigurable = dvtConfigurable;
         Provider<ServiceUnavailableHandler> remoteFileManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
-        Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtilProvider;
+        Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtil;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> remoteFileManagerMediaStoreHelper = this.dvtMediaStoreHelperProvider;
         Provider<CustomFileInputStreamFactory> remoteFileManagerInputStreamFactory = this.customFileInputStreamFactoryProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder> remoteFileManagerRequestBuilder = dvtRemoteFileRequestBuilderProvider;
@@ -4376,8 +4378,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvtConfigurable> fileExistenceDvtConfigurable = dvtConfigurable;
         Provider<DvtFileDownloadController> fileExistenceDownloadController = this.dvtFileDownloadControllerProvider;
         Provider<CoroutineContextProvider> fileExistenceCoroutineContext = coroutineContextProviderProvider;
-        this.fileExistenceTaskFactoryProvider = new FileExistenceTaskFactory_Factory(fileExistenceSecurity,
-                fileExistenceDvtConfigurable, fileExistenceDownloadController, fileExistenceCoroutineContext);
+        this.fileExistenceTaskFactoryProvider = new FileExistenceTaskFactory_Factory(
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+                (DvtModelModule_ProvideDvtFileDownloadControllerFactory) fileExistenceDownloadController,
+                (DelegateFactory) fileExistenceDvtConfigurable, this.logProvider, fileExistenceSecurity);
         Provider<CoroutineContextProvider> uploadObserverCoroutineContext = coroutineContextProviderProvider;
         // Upload and download each have their own observer store, and each is scoped. Listeners
         // registered on one are not seen by the other.
@@ -4398,7 +4402,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<FileFactory> fileControllerFileFactory = this.fileFactoryProvider;
         // Same pattern as the random access factory: the local is replaced by its scoped wrapper.
         // The DvtFileController binding then wraps a single FileControllerImpl.
-        Provider fileControllerImpl = new FileControllerImpl_Factory(fileControllerLog, fileControllerRemoteFileManager,
+        Provider fileControllerImpl = new FileControllerImpl_Factory(fileControllerLog, (DvtModelModule_ProvideDvtRemoteFileManagerFactory) fileControllerRemoteFileManager,
                 fileControllerFileFactory);
         fileControllerImpl = DoubleCheck.provider(fileControllerImpl);
         fileControllerImplProvider = fileControllerImpl;
@@ -4523,10 +4527,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<WakeLockManager> downloadQueueWakeLockManager = this.wakeLockManagerProvider;
         Provider<FolderItemRestoreServiceable> downloadQueueRestoreServiceable = this.folderItemRestoreServiceableProvider;
         Provider downloadQueueFactory = new DownloadQueue_Factory(downloadQueueContext, downloadQueueLog,
-                downloadQueueConverter, downloadQueueFileTask, downloadQueueReachability, downloadQueueTelephonyState,
-                downloadQueueBatteryState, downloadQueuePowerManager, downloadQueueFileExistence,
-                downloadQueueServiceHelper, downloadQueueDvtConfigurable, downloadQueueRestoreObserverStore,
-                downloadQueueObserverStore, downloadQueueWakeLockManager, downloadQueueRestoreServiceable);
+                downloadQueueConverter, (DownloadFileTask_Factory) downloadQueueFileTask, downloadQueueReachability,
+                downloadQueueTelephonyState, downloadQueueBatteryState, downloadQueuePowerManager,
+                (FileExistenceTaskFactory_Factory) downloadQueueFileExistence, (DelegateFactory) downloadQueueDvtConfigurable,
+                downloadQueueRestoreObserverStore, downloadQueueObserverStore, downloadQueueWakeLockManager,
+                downloadQueueRestoreServiceable);
         // This closes the download cycle. From here on, DownloadFileTask and the restore
         // serviceable can resolve DownloadQueue, and all of them share the one scoped queue.
         DelegateFactory.setDelegate(downloadQueueDelegate, DoubleCheck.provider(downloadQueueFactory));
@@ -4712,11 +4717,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         DelegateFactory.setDelegate(atpAuthenticationManagerDelegate, DoubleCheck.provider(atpAuthenticationManager));
         // HttpDateTime has no dependencies, and one shared instance serves the bridato
         // ServiceUnavailableHandler.
-        httpDateTimeProvider = DoubleCheck.provider(com.bridato.syncdrive.android.model.util.HttpDateTime_Factory.InstanceHolder.INSTANCE);
+        httpDateTime = DoubleCheck.provider(com.bridato.syncdrive.android.model.util.HttpDateTime_Factory.InstanceHolder.INSTANCE);
         Provider<com.minonia.android.util.Log> unavailableHandlerLog = this.logProvider;
         Provider<ApiConfigManager> unavailableHandlerApiConfigManager = this.apiConfigManagerProvider;
         Provider<UploadQueue> unavailableHandlerUploadQueue = uploadQueue;
-        Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> unavailableHandlerHttpDateTime = httpDateTimeProvider;
+        Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> unavailableHandlerHttpDateTime = httpDateTime;
         Provider<AlarmManager> unavailableHandlerAlarmManager = this.alarmManagerProvider;
         // This is the bridato ServiceUnavailableHandler. It is a separate type from the dvtransfer
         // handler in dvtServiceUnavailableHandlerProvider that the transfer classes use. It needs
@@ -4724,7 +4729,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider serviceUnavailableHandler = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler_Factory(unavailableHandlerLog,
                 unavailableHandlerApiConfigManager, unavailableHandlerUploadQueue, unavailableHandlerHttpDateTime,
                 unavailableHandlerAlarmManager);
-        serviceUnavailableHandlerProvider = DoubleCheck.provider(serviceUnavailableHandler);
+        this.serviceUnavailableHandler = DoubleCheck.provider(serviceUnavailableHandler);
         Provider<ApiConfigManager> usageRequestApiConfigManager = this.apiConfigManagerProvider;
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> usageRequestAuthenticationManager = this.atpAuthenticationManagerProvider;
         Provider<RequestHeaderBuilder> usageRequestHeaderBuilder = requestHeaderBuilderProvider;
@@ -4734,7 +4739,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 usageRequestAuthenticationManager, usageRequestHeaderBuilder);
         Provider<Context> usageManagerContext = this.contextProvider;
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> usageManagerAuthenticationManager = this.atpAuthenticationManagerProvider;
-        Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler> usageManagerUnavailableHandler = serviceUnavailableHandlerProvider;
+        Provider<ServiceUnavailableHandler> usageManagerUnavailableHandler = serviceUnavailableHandlerProvider;
         Provider<com.minonia.android.util.Log> usageManagerLog = this.logProvider;
         Provider<PreferencesEndPoint> usageManagerPreferencesEndPoint = this.preferencesEndPointProvider;
         Provider<CoroutineContextProvider> usageManagerCoroutineContext = coroutineContextProviderProvider;
@@ -4742,7 +4747,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> usageManagerDvApi = this.dvApiProvider;
         // UsageManagerImpl depends on the ATP AuthenticationManager, whose delegate is attached
         // above. That is why the UsageManager placeholder can only be filled after that step.
-        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, usageManagerRequestBuilder, usageManagerDvApi);
+        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, (DelegateFactory) usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, usageManagerRequestBuilder, usageManagerDvApi);
         this.usageManagerImplProvider = DoubleCheck.provider(usageManagerImpl);
         Provider<UsageManager> usageManagerDelegate = usageManagerProvider;
         Provider<UsageManagerImpl> usageManagerImplSource = this.usageManagerImplProvider;
@@ -4759,7 +4764,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // SyncAuthenticationProxy is scoped, and the local is rebound so that the
         // IAuthenticationProxy binding wraps that same instance.
         Provider syncAuthenticationProxy = new SyncAuthenticationProxy_Factory(syncAuthLog, syncAuthClient,
-                syncAuthStorage, syncAuthAuthenticationManager, syncAuthHeaderBuilder);
+                syncAuthStorage, (DelegateFactory) syncAuthAuthenticationManager, syncAuthHeaderBuilder);
         syncAuthenticationProxy = DoubleCheck.provider(syncAuthenticationProxy);
         syncAuthenticationProxyProvider = syncAuthenticationProxy;
         Provider authenticationProxy = new NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, Providers.asDaggerProvider(syncAuthenticationProxy));
@@ -4873,7 +4878,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The call client store takes the content Uri, ContentValues and RCS verifier providers
         // assigned just above, so it must come after them.
         Provider callClientMessageStore = new CallClientMessageStore_Factory(callStoreLog, callStoreContentResolver,
-                callStoreMmConfigurable, callStoreUriUtils, callStoreContentUri, callStoreContentValues,
+                callStoreMmConfigurable, callStoreUriUtils, callStoreContentUri, (ModelLibraryModule_ProvideContentValuesFactory) callStoreContentValues,
                 callStoreRcsFeatureVerifier);
         this.callClientMessageStore = DoubleCheck.provider(callClientMessageStore);
         Provider<Context> callDatabaseContext = this.contextProvider;
@@ -4888,7 +4893,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The call message state store is scoped. It receives the unscoped database helper and
         // ContentValues providers assigned above.
         Provider callMessageStateStore = new ModelLibraryModule_ProvideCallMessageStateStoreFactory(modelLibraryModule,
-                callStateLog, callStateDatabaseHelper, callStateMmConfigurable, callStateContentValues);
+                callStateLog, (ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFactory) callStateDatabaseHelper, callStateMmConfigurable, (ModelLibraryModule_ProvideContentValuesFactory) callStateContentValues);
         this.callMessageStateStoreProvider = DoubleCheck.provider(callMessageStateStore);
         Provider<ApiConfigManager> callDeleteApiConfigManager = this.apiConfigManagerProvider;
         // The delete and import page sizes are unscoped Integer bindings. They are re-evaluated
@@ -4905,7 +4910,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The call message type parameters are scoped and bundle the call client store, the state
         // store and both page size providers built above.
         Provider callMessageTypeParameters = new ModelLibraryModule_ProvideCallMessageTypeParametersFactory(modelLibraryModule,
-                callTypeMessageStore, callTypeStateStore, callTypeDeletePageSize, callTypeImportPageSize);
+                callTypeMessageStore, callTypeStateStore, (ModelLibraryModule_ProvideCallDeletePageSizeFactory) callTypeDeletePageSize, (ModelLibraryModule_ProvideCallImportPageSizeFactory) callTypeImportPageSize);
         callMessageTypeParametersProvider = DoubleCheck.provider(callMessageTypeParameters);
         Provider<com.minonia.android.util.Log> smsStoreLog = this.logProvider;
         Provider<ContentResolver> smsStoreContentResolver = contentResolverProvider;
@@ -4915,7 +4920,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<RcsFeatureVerifier> smsStoreRcsFeatureVerifier = this.rcsFeatureVerifierProvider;
         // Unlike the call store, the SMS client store gets no content Uri provider.
         Provider smsClientMessageStore = new SmsClientMessageStore_Factory(smsStoreLog, smsStoreContentResolver,
-                smsStoreMmConfigurable, smsStoreUriUtils, smsStoreContentValues, smsStoreRcsFeatureVerifier);
+                smsStoreMmConfigurable, smsStoreUriUtils, (ModelLibraryModule_ProvideContentValuesFactory) smsStoreContentValues, smsStoreRcsFeatureVerifier);
         smsClientMessageStoreProvider = DoubleCheck.provider(smsClientMessageStore);
         Provider<Context> smsDatabaseContext = this.contextProvider;
         // The SMS database helper is unscoped, in the same way as the call helper.
@@ -4928,7 +4933,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The SMS state store is scoped and separate from the call state store. Each has its own
         // database helper binding.
         Provider smsMessageStateStore = new ModelLibraryModule_ProvideSmsMessageStateStoreFactory(modelLibraryModule,
-                smsStateLog, smsStateDatabaseHelper, smsStateMmConfigurable, smsStateContentValues);
+                smsStateLog, (ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactory) smsStateDatabaseHelper, smsStateMmConfigurable, (ModelLibraryModule_ProvideContentValuesFactory) smsStateContentValues);
         smsMessageStateStoreProvider = DoubleCheck.provider(smsMessageStateStore);
         Provider<ApiConfigManager> smsDeleteApiConfigManager = this.apiConfigManagerProvider;
         // The SMS delete page size is an unscoped Integer binding, re-evaluated from
@@ -5057,13 +5062,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         fileStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileStreamFactoryFactory(mmDaggerModule,
                 fileStreamFactoryImplProvider));
         rcsToSmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToSmsClientMessageStore_Factory(logProvider,
-                contentResolverProvider, mmConfigurableProvider, uriUtils, contentValuesProvider,
-                rcsFeatureVerifierProvider, threadIdGeneratorProvider));
+                contentResolverProvider, mmConfigurableProvider, uriUtils, new ModelLibraryModule_ProvideContentValuesFactory(modelLibraryModule),
+                rcsFeatureVerifierProvider, threadIdGeneratorProvider,
+                new RcsMessageHelper_Factory(rcsFeatureVerifierProvider, logProvider, contentResolverProvider, uriUtils)));
         mediaMetadataRetrieverProvider = DoubleCheck.provider(new MediaMetadataRetriever_Factory(contextProvider));
         rcsToMmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToMmsClientMessageStore_Factory(logProvider,
                 contentResolverProvider, messageMinderFileOutputStreamFactoryProvider, mmConfigurableProvider,
-                uriUtils, contentValuesProvider, rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
-                threadIdGeneratorProvider));
+                uriUtils, new ModelLibraryModule_ProvideContentValuesFactory(modelLibraryModule), rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
+                threadIdGeneratorProvider, new RcsMessageHelper_Factory(rcsFeatureVerifierProvider, logProvider, contentResolverProvider, uriUtils)));
         // Must follow both RcsTo stores. Because they are scoped, Equivalences sees the same
         // instances as any other user of those bindings.
         equivalencesProvider = DoubleCheck.provider(new Equivalences_Factory(rcsToSmsClientMessageStoreProvider,
@@ -5842,7 +5848,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
         // back to it, and the delegate closes that cycle. Nothing in the chain may call get()
         // before setDelegate runs below, or the delegate throws.
-        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DelegateFactory) cloudRestoreManagerProvider, log);
+        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DelegateFactory) cloudRestoreManagerProvider, log);
         // Scoped wrapper over the unscoped listener factory, so every restore task built from
         // restoreTaskFactory shares one listener.
         this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, (RestoreTaskListenerImpl_Factory) restoreTaskListener));
