@@ -3882,7 +3882,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.mediaStoreDateHelperProvider = DoubleCheck.provider(provider);
     // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
     // above this line.
-    provider = new DateHelper_Factory(this.mpeg4DateHelperProvider, Providers.asDaggerProvider(this.mediaStoreDateHelperProvider), logProvider, typeRecognized);
+    provider = new DateHelper_Factory((Mpeg4DateHelper_Factory) this.mpeg4DateHelperProvider, Providers.asDaggerProvider(this.mediaStoreDateHelperProvider), logProvider, typeRecognized);
     this.dateHelperProvider = DoubleCheck.provider(provider);
     this.storiesManagerImplProvider = DoubleCheck.provider(StoriesManagerImpl_Factory.InstanceHolder.INSTANCE);
     provider = new NopStoriesLibraryModule_ProvideStoriesManagerFactory(nopStoriesLibraryModule, this.storiesManagerImplProvider);
@@ -3916,9 +3916,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.vaultDbRecoveryCopyProvider = new VaultDbRecoveryCopy_Factory(this.clientSyncFileOutputStreamFactoryProvider,
         this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
         this.contextProvider, this.log);
-    this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, this.vaultDbRecoveryCopyProvider,
+    this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider,
         this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
-    this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory(this.recoveryRunnableFactoryProvider, this.log,
+    this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory((RecoveryRunnableFactory_Factory) this.recoveryRunnableFactoryProvider, this.log,
         this.vaultDbRecoveryCopyProvider, this.fileRecoveryHelperProvider);
     // Not cached. Each get() asks the module for a RecoveryApi built on networkManagerProvider.
     this.recoveryApiProvider = new CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory(cloudNetworkModule,
@@ -4225,7 +4225,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactory;
         Provider<Context> contentManagerContext = this.contextProvider;
         Provider<com.minonia.android.util.Log> contentManagerLog = this.logProvider;
-        Provider<Security> contentManagerSecurity = this.securityProvider;
+        Provider<Security> contentManagerSecurity = this.security;
         Provider<DvApi> contentManagerDvApi = this.dvApiProvider;
         Provider<DvtConfigurable> contentManagerDvtConfigurable = dvtConfigurable;
         Provider<ServiceUnavailableHandler> contentManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
@@ -4252,7 +4252,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ServiceUnavailableHandler> remoteFileManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtil;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> remoteFileManagerMediaStoreHelper = this.dvtMediaStoreHelperProvider;
-        Provider<CustomFileInputStreamFactory> remoteFileManagerInputStreamFactory = this.customFileInputStreamFactoryProvider;
+        Provider<CustomFileInputStreamFactory> remoteFileManagerInputStreamFactory = this.customFileInputStreamFactory;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder> remoteFileManagerRequestBuilder = dvtRemoteFileRequestBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> remoteFileManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator> remoteFileManagerMetaDataGenerator = dvtMetaDataXMLGeneratorProvider;
@@ -4359,7 +4359,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ContentManagerFactory> downloadControllerContentManagerFactory = contentManagerFactory;
         Provider<DvtConfigurable> downloadControllerDvtConfigurable = dvtConfigurable;
         Provider<DvtFileCacheManager> downloadControllerFileCacheManager = dvtFileCacheManagerProvider;
-        Provider<Security> downloadControllerSecurity = this.securityProvider;
+        Provider<Security> downloadControllerSecurity = this.security;
         Provider<DataStorage> downloadControllerDataStorage = dvtDataStorageProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager> downloadControllerLocalFileManager = this.dvtLocalFileManagerProvider;
         // dvtFileDownloadControllerImplProvider holds the bare factory, and the module binding
@@ -4374,7 +4374,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 downloadControllerImplFactory);
         // FileExistenceTaskFactory is unscoped. UploadQueue and DownloadQueue each get their own
         // instance from this provider.
-        Provider<Security> fileExistenceSecurity = this.securityProvider;
+        Provider<Security> fileExistenceSecurity = this.security;
         Provider<DvtConfigurable> fileExistenceDvtConfigurable = dvtConfigurable;
         Provider<DvtFileDownloadController> fileExistenceDownloadController = this.dvtFileDownloadControllerProvider;
         Provider<CoroutineContextProvider> fileExistenceCoroutineContext = coroutineContextProviderProvider;
@@ -4440,7 +4440,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DVTBackUpObserverStore> uploadQueueBackUpObserverStore = this.dvtBackUpObserverStoreProvider;
         Provider<ServiceUnavailableHandler> uploadQueueServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> uploadQueueMediaStoreHelper = this.dvtMediaStoreHelperProvider;
-        Provider<Security> uploadQueueSecurity = this.securityProvider;
+        Provider<Security> uploadQueueSecurity = this.security;
         Provider<DataStorage> uploadQueueDataStorage = dvtDataStorageProvider;
         Provider<WakeLockManager> uploadQueueWakeLockManager = this.wakeLockManagerProvider;
         // UploadQueue takes the download permission task factory provider assigned just above.
@@ -4747,7 +4747,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> usageManagerDvApi = this.dvApiProvider;
         // UsageManagerImpl depends on the ATP AuthenticationManager, whose delegate is attached
         // above. That is why the UsageManager placeholder can only be filled after that step.
-        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, (DelegateFactory) usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, usageManagerRequestBuilder, usageManagerDvApi);
+        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, (DelegateFactory) usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (UsageManagerReqestBuilder_Factory) usageManagerRequestBuilder, usageManagerDvApi);
         this.usageManagerImplProvider = DoubleCheck.provider(usageManagerImpl);
         Provider<UsageManager> usageManagerDelegate = usageManagerProvider;
         Provider<UsageManagerImpl> usageManagerImplSource = this.usageManagerImplProvider;
@@ -5213,7 +5213,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         thumbnailConfigurableProvider));
         // Unscoped: each ThumbnailLoaderFactory gets a new service. saltLog and
         // thumbnailRetryHashProvider must be set before this method.
-        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLog, fileContentMapperProvider, thumbnailRetryHashProvider, thumbnailURLBuilderSaltModuleProvider);
+        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLog, fileContentMapperProvider, thumbnailRetryHashProvider, linkBuilder);
         thumbnailLoaderFactoryProvider = new ThumbnailLoaderFactory_Factory(logProvider, thumbnailServiceProvider);
         // Scoped: the recipe string is computed on the first get() and kept for the life of the
         // component, so later changes to the recipe source are not reflected here.
@@ -5875,7 +5875,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.cloudFileFactory = new CloudFileFactory_Factory(Providers.asDaggerProvider(thumbnailHelper));
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
-        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtilsProvider, intentActivityManagerProvider, atpAuthenticationManagerProvider, log, authenticationStorageProvider, preferencesEndPointProvider, secondRepositoryManager, nabUtilProvider, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
