@@ -489,9 +489,9 @@ object CloudSdkInjector {
                     // The selection builder, the private and family-share databases and the
                     // feature manager are injected as providers. VaultProvider can therefore obtain
                     // them later, after onCreate-time injection.
-                    VaultProvider_MembersInjector.setSelectionBuilderProvider(contentProvider, impl.selectionBuilder)
-                    VaultProvider_MembersInjector.setPrivateVaultDatabaseProvider(contentProvider, impl.privateVaultDatabase)
-                    VaultProvider_MembersInjector.setFamilyShareDatabaseProvider(contentProvider, impl.familyShareDatabaseProvider)
+                    VaultProvider_MembersInjector.setSelectionBuilderProvider(contentProvider, Providers.asDaggerProvider(impl.selectionBuilder))
+                    VaultProvider_MembersInjector.setPrivateVaultDatabaseProvider(contentProvider, Providers.asDaggerProvider(impl.privateVaultDatabase))
+                    VaultProvider_MembersInjector.setFamilyShareDatabaseProvider(contentProvider, Providers.asDaggerProvider(impl.familyShareDatabaseProvider))
                     VaultProvider_MembersInjector.setVaultContract(
                         contentProvider,
                         impl.vaultContractProvider.get() as VaultContract
@@ -501,7 +501,7 @@ object CloudSdkInjector {
                     val matcher: UriMatcher = impl.modelLibraryModule.provideUriMatcher()
                     Preconditions.checkNotNullFromProvides(matcher)
                     VaultProvider_MembersInjector.setUriMatcher(contentProvider, matcher)
-                    VaultProvider_MembersInjector.setFeatureManagerProvider(contentProvider, impl.featureManagerProvider)
+                    VaultProvider_MembersInjector.setFeatureManagerProvider(contentProvider, Providers.asDaggerProvider(impl.featureManagerProvider))
                     VaultProvider_MembersInjector.setContentResolver(
                         contentProvider,
                         impl.contentResolverProvider.get() as ContentResolver

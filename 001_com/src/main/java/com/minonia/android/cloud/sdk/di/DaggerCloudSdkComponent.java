@@ -3863,11 +3863,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Not cached, so each get() builds a new vault cache. The contract pieces, databases,
     // configurable and dates it reads are the shared cached instances.
     this.clientSyncVaultCacheProvider = new ClientSyncVaultCache_Factory(this.log, this.contentResolverProvider,
-        this.fileProvider, this.calendarProvider, this.converter, this.provideClientSyncConfigurableProvider,
-        this.unknownTimelineDateProvider, this.localAssetsDateProvider, this.printFolderProvider, this.screenshot,
-        this.scanPathAlbums, this.userDetails, this.vaultCacheExtraRetrievable,
+        this.fileProvider, (ModelLibraryModule_ProvideCalendarFactory) this.calendarProvider, this.converter,
+        this.provideClientSyncConfigurableProvider, this.unknownTimelineDateProvider, this.localAssetsDateProvider,
+        this.printFolderProvider, this.screenshot, this.scanPathAlbums, this.userDetails,
         ClientSyncFolderItemConverter_Factory.InstanceHolder.INSTANCE, this.vaultDatabaseHelperProvider,
-        this.repositoryProvider, this.privateVaultDatabase, this.vaultDatabaseProvider);
+        this.repositoryProvider, this.privateVaultDatabase, this.secureVaultDataBaseProvider, this.vaultDatabaseProvider,
+        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+        new com.minonia.android.util.StringToDateConverter_Factory(this.logProvider));
     // The batcher has no dependencies and is cached. The delete task below receives it.
     this.maxArgsSqliteBatcherProvider = DoubleCheck.provider(MaxArgsSqliteBatcher_Factory.InstanceHolder.INSTANCE);
     // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
