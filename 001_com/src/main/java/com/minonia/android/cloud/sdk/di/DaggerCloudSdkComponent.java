@@ -3101,7 +3101,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // handset handler.
     this.storageProvider = DoubleCheck.provider(new Storage_Factory(Providers.asDaggerProvider(handsetStorageHandlerProvider), logProvider));
     this.sncConverterProvider = DoubleCheck.provider(new SncConverter_Factory(logProvider));
-    this.converterProvider = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
+    // Two converters stand under one simple name: the util one (converterProvider, converter) and
+    // the model one that wraps the SNC converter (converter2).
+    this.converterProvider = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, logProvider));
+    this.converter2 = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
     this.statFsFactoryProvider = DoubleCheck.provider(StatFsFactory_Factory.create());
     this.streamOutputCollectionProvider = DoubleCheck.provider(new StreamOutputCollection_Factory());
     this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(new FileOutputStreamFactoryImpl_Factory(streamOutputCollectionProvider));
@@ -3410,7 +3413,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.atpAuthenticationManagerProvider = new DelegateFactory<>();
         // This is unscoped, so each get() asks the module for a DV API from networkManagerProvider again.
         this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
-        this.converter = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, log));
+        this.converter = converterProvider;
         this.saltLog = DoubleCheck.provider(new ModelLibraryModule_ProvideSaltLogFactory(modelLibraryModuleParam, logImplProvider));
         this.basicSaltConfigurationModule =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManagerProvider, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
@@ -3919,9 +3922,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
         this.contextProvider, this.log);
     this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider,
-        this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
+        (RecoveryRunnableFactory_Factory) this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
     this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory((RecoveryRunnableFactory_Factory) this.recoveryRunnableFactoryProvider, this.log,
-        this.vaultDbRecoveryCopyProvider, this.fileRecoveryHelperProvider);
+        (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider, (FileRecoveryHelper_Factory) this.fileRecoveryHelperProvider);
     // Not cached. Each get() asks the module for a RecoveryApi built on networkManagerProvider.
     this.recoveryApiProvider = new CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory(cloudNetworkModule,
         this.networkManagerProvider);
@@ -3985,7 +3988,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider, (RepositoryRequestBuilder_Factory) this.repositoryRequestBuilder, this.apiConfigManagerProvider, this.dvApiProvider, this.repositoryClientAttributes);
     this.repositoryManagerProvider = new ModelLibraryModule_ProvideRepositoryManagerFactory(modelLibraryModule,
         this.repositoryManagerImpl);
-    this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
+    // The helper goes through the cloud SDK module's repository manager binding.
+    this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(new CloudSdkModule_ProvideRepositoryManagerFactory(cloudSdkModule, (RepositoryManagerImpl_Factory) this.repositoryManagerImpl));
     this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(clientSyncHelperModule, (RepositoryManagerHelperImpl_Factory) this.repositoryManagerHelperImpl);
     // Works on the private vault database and the repository manager helper built just above.
     this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
@@ -5577,7 +5581,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideMessagingComponentHelper$cloud_sdk_releaseFactory(cloudSdkModule,
                         NopMessagingComponentHelper_Factory.InstanceHolder.INSTANCE));
         // Scoped, so CloudSdkDownloadFileActionFactory always gets one holder.
-        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(this.logProvider, this.converterProvider, this.preferenceManagerProvider));
+        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(this.logProvider, this.converter2, this.preferenceManagerProvider));
         // Stateless shared factory behind a DoubleCheck, giving one BundleFactory per component.
         this.bundleFactoryProvider = DoubleCheck.provider(BundleFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new BundleHelper on the shared BundleFactory.
@@ -5609,7 +5613,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         this.cloudSdkDownloadFileActionFactoryWrapperImplProvider));
         // Scoped, so QueryMapperImpl and both query controllers below share one PageCountHelper.
         this.pageCountHelperProvider = DoubleCheck.provider(new PageCountHelper_Factory((DelegateFactory) this.apiConfigManagerProvider));
-        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory((DelegateFactory) this.apiConfigManagerProvider, this.logProvider, this.converterProvider, this.pageCountHelperProvider));
+        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory((DelegateFactory) this.apiConfigManagerProvider, this.logProvider, this.converter2, this.pageCountHelperProvider));
         // The module method receives the scoped impl provider. Its result is scoped too.
         this.queryMapperProvider = DoubleCheck.provider(
                 new ModelLibraryModule_ProvideQueryMapperFactory(modelLibraryModule, this.queryMapperImplProvider));
@@ -5836,7 +5840,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder2, mediaImageFactory, familyShareConfigurable);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
-        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, localFileManager));
+        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModule, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl)));
         this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
         // Unscoped and shared by the download helper and the log-out task factory. Each get()
         // returns a new CancelAllDownloadTask.
