@@ -1,5 +1,6 @@
 package com.minonia.android.snc
 
+import com.bridato.syncdrive.android.model.R
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
@@ -12,6 +13,8 @@ class ConfigIdentifierHelper @Inject constructor(
     preferenceManager: PreferenceManager,
     private val apiConfigManager: ApiConfigManager
 ) {
+
+    private val resources get() = apiConfigManager.context.resources
 
     val configIdentifiers: MutableList<ConfigIdentifier> = mutableListOf()
 
@@ -47,13 +50,14 @@ class ConfigIdentifierHelper @Inject constructor(
         // Defaults are only collected while no identifier is known yet
         if (configIdentifiers.isEmpty()) {
             addConfigIdentifiers(
-                apiConfigManager.sncAddr, *apiConfigManager.getSncConfigFiles(true)
+                apiConfigManager.sncAddr, *resources.getStringArray(R.array.global_snc)
             )
 
-            // The shared-storage location uses the non-global file set, after the global entries.
-            if (apiConfigManager.isSharedStorageEnabled()) {
+            // The location URI, once known, serves the local file set, after the global entries.
+            val locationUri = apiConfigManager.sncLocationUri
+            if (!locationUri.isNullOrEmpty()) {
                 addConfigIdentifiers(
-                    apiConfigManager.sncLocationUri, *apiConfigManager.getSncConfigFiles(false)
+                    locationUri, *resources.getStringArray(R.array.local_snc)
                 )
             }
         }

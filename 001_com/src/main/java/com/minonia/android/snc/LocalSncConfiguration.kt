@@ -19,7 +19,7 @@ open class LocalSncConfiguration @Inject constructor(
     /**
      * Fetched from the snc location URI rather than the global snc address.
      */
-    override fun getBaseUrl(): String = apiConfigManager.locationUri
+    override fun getBaseUrl(): String = apiConfigManager.locationUri ?: ""
     /**
      * The local config is never signature checked, whatever the pinning state.
      */

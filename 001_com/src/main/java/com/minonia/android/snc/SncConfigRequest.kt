@@ -12,7 +12,6 @@ import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationSdk
 import com.minonia.mobilecomponents.android.snc.store.SncConfigStore
-import com.minonia.mobilecomponents.android.snc.utils.SncConfigUtils
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
@@ -239,29 +238,27 @@ open class SncConfigRequest @Inject constructor(
 
     /**
      * For each identifier, an existing stored version is set to "0" and the map is saved. Keys not
-     * already present stay absent. current_snc_version is also saved as "0".
+     * already present stay absent; current_snc_version is saved as "0" with each reset version.
      */
     fun resetConfigVersions(configuration: SncConfiguration) {
         SncConfiguration.buildConfigIdentifiers(
             configuration.baseUrl,
-            configuration.configFileNames
+            configuration.getConfigFileNames()
         ).forEach {
             val baseUrl = it.baseUrl
             val fileKey = it.fileKey
-            val configStore = configurationSdk.configStore
+            val configStore = configurationSdk.sncConfigStore
             configStore.log.debug(SncConfigStore.TAG, "resetConfigVersion for $fileKey")
-            val configVersionMap = configStore.getConfigVersionMap() as MutableMap<String, String>
-            val versionKey = SncConfigUtils.getConfigVersionKey(baseUrl, fileKey)
+            val configVersionMap = configStore.getSncConfigVersionMap()
+            val versionKey = configStore.sncConfigUtils.generateKey(baseUrl, fileKey)
             if (configVersionMap.containsKey(versionKey)) {
                 configStore.log.debug(
                     SncConfigStore.TAG,
                     "resetConfigVersion sncConfigVersionMap containsKey $versionKey, reset version to 0"
                 )
-                configVersionMap[versionKey] = 0.toString()
+                // Saves the map with this version at 0, and current_snc_version as 0.
+                configStore.saveConfigVersion(0, baseUrl, fileKey)
             }
-            val configVersionsJson = configStore.gson.toJson(configVersionMap)
-            configStore.saveString("snc_config_versions", configVersionsJson)
-            configStore.saveString("current_snc_version", 0.toString())
         }
     }
 
@@ -271,7 +268,7 @@ open class SncConfigRequest @Inject constructor(
      */
     fun requiresSslPinning(): Boolean {
         return ((!featureManagerProvider.get().isEnabled("sslPinningEnabled")
-                && apiConfigManager.allCertPins.isNotEmpty())
+                && apiConfigManager.getPins().isNotEmpty())
                 || featureManagerProvider.get().arePinsExpired())
     }
 

@@ -24,13 +24,13 @@ open class SncConfigurableImpl @Inject constructor(
      */
     private var global = true
 
-    override fun isSslPinningEnabled() = global && featureManagerProvider.get().isFeatureEnabled("sslPinningEnabled")
+    override fun isSignatureRequired() = global && featureManagerProvider.get().isFeatureEnabled("sslPinningEnabled")
 
-    override fun getBaseUrl(): String = apiConfigManager.getSncBaseUrl(global)
+    override fun getBaseUrl(): String = apiConfigManager.sncAddr
 
-    override fun getConfigFiles(): Array<String> = apiConfigManager.getSncConfigFiles(global)
+    override fun getConfigFileNames(): Array<String> = apiConfigManager.context.resources.getStringArray(R.array.global_snc)
 
-    override fun getAccept(): String = requestHeaderBuilder.getAcceptHeader(true)
+    override fun getAccept(): String = apiConfigManager.acceptHeader
 
     override fun getUserAgent(): String = client.userAgent
 
@@ -43,13 +43,13 @@ open class SncConfigurableImpl @Inject constructor(
     /**
      * The default opco comes from a string resource, not from ApiConfigManager.
      */
-    override fun getDefaultOpco(): String = apiConfigManager.context.getString(R.string.customer_default_opco_key)
+    fun getDefaultOpco(): String = apiConfigManager.context.getString(R.string.customer_default_opco_key)
 
     /**
      * Defaults are filled in here in case collectConfigIdentifiers was never called. The returned
      * array is a snapshot, so later additions do not appear in it.
      */
-    override fun getConfigIdentifiers(): Array<ConfigIdentifier> {
+    fun getConfigIdentifiers(): Array<ConfigIdentifier> {
         configIdentifierHelper.addDefaultConfigIdentifiers()
         return configIdentifierHelper.configIdentifiers.toTypedArray()
     }

@@ -17,23 +17,32 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class SncConfiguration(
     val log: Log,
-    private val apiConfigManager: ApiConfigManager,
-    client: Client,
+    val apiConfigManager: ApiConfigManager,
+    val client: Client,
     val resources: Resources,
     val authenticationStorage: AuthenticationStorage,
-    requestHeaderBuilder: RequestHeaderBuilder
+    val requestHeaderBuilder: RequestHeaderBuilder
 ): SncConfigurable {
 
     private val observers = CopyOnWriteArrayList<ConfigurationObservable>()
     val fetchConfigInProgress = AtomicBoolean(false)
     val useLocalConfig = AtomicBoolean(false)
 
-    override val configFileNames: Array<String>
-    get() = localConfigFiles
+    override fun getConfigFileNames(): Array<String> = localConfigFiles
+
+    override fun getUserAgent(): String = client.userAgent
+
+    override fun getClientIdentifier(): String = client.identifier
+
+    override fun getClientPlatform(): String = client.platform
+
+    override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
+
+    override fun getAccept(): String = apiConfigManager.acceptHeader
 
     private val localConfigFiles: Array<String>
         get() {
-            val sncOverlay: String? = authenticationStorage.getSncOverlay()
+            val sncOverlay: String? = authenticationStorage.sncOverlay
             // With no overlay, or when useLocalConfig is set, the bundled local_snc list is used;
             // otherwise one file is named from the overlay, e.g. overlay "x" gives
             // "localconfig-x.json".
@@ -48,8 +57,7 @@ abstract class SncConfiguration(
      * Global files under sncAddr always come first. Local files are appended only when
      * sncLocationUri is non-empty.
      */
-    val configIdentifiers: Array<ConfigIdentifier>
-        get() {
+    fun getConfigIdentifiers(): Array<ConfigIdentifier> {
             val identifiers = arrayListOf<ConfigIdentifier>()
 
             val baseUrl = apiConfigManager.sncAddr
@@ -61,12 +69,11 @@ abstract class SncConfiguration(
 
             val locationUri = apiConfigManager.locationUri
             if (!TextUtils.isEmpty(locationUri)) {
-                val uri = apiConfigManager.locationUri
-                identifiers.addAll(buildConfigIdentifiers(uri, localConfigFiles))
+                identifiers.addAll(buildConfigIdentifiers(locationUri!!, localConfigFiles))
             }
 
             return identifiers.toTypedArray()
-        }
+    }
 
     val customerDefaultOpcoKey: String
         get() = apiConfigManager.customerDefaultOpco

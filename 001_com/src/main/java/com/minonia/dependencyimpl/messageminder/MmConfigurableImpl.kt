@@ -44,10 +44,12 @@ class MmConfigurableImpl @Inject constructor(
 
     var usageLoaded = false
 
-    override fun getBaseUrl() = apiConfigManager.getWithTrailingSlash(apiConfigManager.sncConfigProvider.getConfig().mmUrl)
+    override fun getBaseUrl() = apiConfigManager.getWithTrailingSlash(apiConfigManager.sncConfigProvider.connections.mmUrl) ?: ""
     override fun getClientIdentifier(): String = client.identifier
     override fun getClientPlatform(): String = client.platform
     override fun getUserAgent(): String = client.userAgent
+    override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
+    override fun getAccept(): String = apiConfigManager.acceptHeader
 
     override fun refreshUsage() {
         try {
@@ -81,7 +83,7 @@ class MmConfigurableImpl @Inject constructor(
     }
 
     override fun isAuthenticated() : Boolean
-        = authenticationManager.isAuthenticated
+        = !authenticationManager.userUid.isNullOrEmpty()
 
     private companion object {
         const val LOG_TAG = "MmConfigurableImpl"

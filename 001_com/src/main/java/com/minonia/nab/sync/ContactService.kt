@@ -31,7 +31,7 @@ constructor(private val nabSyncManager: NabSyncManager, contactsObserverStore: W
         }
     }
 
-    private var syncMode = 1
+    var syncMode = 1
 
     // Every call casts to NabVoxSyncManager, so any other NabSyncManager implementation throws
     // ClassCastException.

@@ -65,18 +65,18 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         val uid = authenticationStorage.dvUserUid
         if (uid != null) {
             apiConfigManager.log.info("ApiConfigManager", "tagCustomerId")
-            apiConfigManager.analyticsServiceProvider.get().tagCustomerId(uid)
+            apiConfigManager.analyticsServiceProvider.get().setUserProperty("CustomerId", uid)
         }
         serverErrorReported.set(false)
         atpHelper.clearThrottle()
         analyticsEvent.log.debug(AtpAuthAnalyticsEvent.TAG, "saveAuthenticationAttemptedState")
-        analyticsEvent.contextHolder.context.getSharedPreferences("back_up_prefs", 0).edit()
+        analyticsEvent.preferenceManager.context.getSharedPreferences("back_up_prefs", 0).edit()
                 .putBoolean("isAuthenticationAttempted", true).apply()
         // The observer is added just before renewal and removed on both success and failure, so
         // one renewal notifies this once.
         authenticationSdk.removeAuthenticationObserver(this)
         try {
-            authToken = atpHelper.handleAuthSuccess(authenticationStorage.dvUserUid, authenticationStorage.getAccessToken(), apiConfigManager.getLocationUri())
+            authToken = atpHelper.handleAuthSuccess(authenticationStorage.dvUserUid, authenticationStorage.getAccessToken(), apiConfigManager.locationUri)
         } catch (e: ModelException) {
             onAuthenticationFailed(e)
         }
@@ -138,6 +138,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         authenticationSdk.removeAuthenticationObserver(this)
         if (throwable is AtpException) {
             val atpException = throwable
+            val responseCode = atpException.responseCode ?: 0
             // A 401 carrying error code "1008" marks throttling. Any other 401 leaves the throttle
             // cleared.
             if (401 == atpException.responseCode) {
@@ -158,15 +159,15 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
                 if (!throttleMarked) {
                     atpHelper.clearThrottle()
                 }
-            } else if (atpException.responseCode >= 500 && atpException.responseCode <= 505) {
+            } else if (responseCode >= 500 && responseCode <= 505) {
                 if (!serverErrorReported.get()) {
                     atpHelper.clearThrottle()
-                    handleModelException(ModelException(atpException.responseCode))
+                    handleModelException(ModelException(responseCode))
                     serverErrorReported.set(true)
                 }
             } else {
                 atpHelper.clearThrottle()
-                handleModelException(ModelException(atpException.responseCode))
+                handleModelException(ModelException(responseCode))
             }
         } else if (throwable is IOException) {
             authenticationSdk.removeAuthenticationObserver(this)
@@ -181,15 +182,15 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         val analyticsLog = analyticsEvent.log
         val analyticsTag = AtpAuthAnalyticsEvent.TAG
         analyticsLog.debug(analyticsTag, "tagAppLaunchAuthFailureReasonEvent $throwable")
-        if (analyticsEvent.featureManagerProvider.get().isAuthFailureReasonTaggingEnabled()) {
-            val attributes = analyticsEvent.getFailureReasonAttributes(throwable)
+        if (analyticsEvent.featureManagerProvider.get().isEnabled("authFailureReasonTaggingEnabled")) {
+            val attributes = analyticsEvent.buildAuthenticationReasons(throwable)
             analyticsLog.debug(analyticsTag, "tagAppLaunchAuthFailureReasonEvent $attributes")
-            analyticsEvent.analytics.tagEvent("App Launch Auth Failure Reason", attributes)
+            analyticsEvent.analyticsService.trackEvent("App Launch Auth Failure Reason", attributes)
         }
-        val sipAttributes = analyticsEvent.getFailureReasonAttributes(throwable)
+        val sipAttributes = analyticsEvent.buildAuthenticationReasons(throwable)
         analyticsLog.debug(analyticsTag, "tagBackgroundAuthFailureEventToSIP " + throwable +
                 ", isBGAuthFailureReasonEventTaggedToSIP: " + analyticsEvent.isBGAuthFailureReasonEventTaggedToSIP)
-        val taggingEnabled = analyticsEvent.featureManagerProvider.get().isAuthFailureReasonTaggingEnabled()
+        val taggingEnabled = analyticsEvent.featureManagerProvider.get().isEnabled("authFailureReasonTaggingEnabled")
         // The background flag is set once and never reset here, so later failures skip this
         // branch.
         if (taggingEnabled && !analyticsEvent.isBGAuthFailureReasonEventTaggedToSIP) {
@@ -218,7 +219,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
                     // ClassCastException.
                     val fallback = authFallback as AuthFallbackImpl
                     fallback.log.debug("AuthFallbackImpl", "cancelling network calls which are in queued and running")
-                    fallback.networkManager.cancelQueuedAndRunningCalls()
+                    fallback.networkManager.cancelPendingCalls()
                     // Dropping the token makes the renewal path of getAuthenticationToken return
                     // null.
                     authToken = null
@@ -226,11 +227,11 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
                     val cause = exc.cause
                     if (cause is OperationException) {
                         @Suppress("UNUSED_VARIABLE")
-                        val code = cause.code
+                        val code = cause.errorCode
                     } else {
                         val ignoreInterrupt = interrupted or isInterrupted()
                         if (appForeground && !ignoreInterrupt) {
-                            val hasCredentials = !apiConfigManager.isLoggedOut()
+                            val hasCredentials = !apiConfigManager.isLoggedOut
                             log.debug(TAG, "canPerformAuth: %b", hasCredentials)
                             if (hasCredentials) {
                                 atpHelper.skipAuthErrorDialog()
@@ -275,7 +276,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         log.debug(TAG, "> getAuthenticationToken")
         // Stops an earlier interruption from blocking this attempt.
         interrupted = false // reset it
-        val hasCredentials = !apiConfigManager.isLoggedOut()
+        val hasCredentials = !apiConfigManager.isLoggedOut
         log.debug(TAG, "canPerformAuth: %b", hasCredentials)
         // When logged out, returns before taking the lock, and no listener is notified.
         if (!hasCredentials) {
@@ -291,7 +292,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
             val hasRefreshToken = !android.text.TextUtils.isEmpty(refreshToken)
             val hasShortLivedToken = !android.text.TextUtils.isEmpty(dvAccessToken)
             val SLTExpired = hasShortLivedToken && authenticationStorage.isAccessTokenKnownToBeExpired(dvAccessToken)
-            val locationUri = apiConfigManager.getLocationUri()
+            val locationUri = apiConfigManager.locationUri
             val hasLocationUri = !android.text.TextUtils.isEmpty(locationUri)
             if (!hasLocationUri) {
                 log.debug(TAG, "locationUri is not set yet. Refresh auth will not be attempted as it must be done against the local ATP instance (unknown).")

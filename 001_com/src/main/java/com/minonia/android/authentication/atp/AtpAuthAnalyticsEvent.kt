@@ -17,19 +17,22 @@ import javax.inject.Singleton
 
 @Singleton
 class AtpAuthAnalyticsEvent @Inject constructor(
-    private val analyticsService: AnalyticsService,
-    private val log: Log,
-    private val featureManagerProvider: Provider<FeatureManager>,
-    private val preferenceManager: PreferenceManager,
+    val analyticsService: AnalyticsService,
+    val log: Log,
+    val featureManagerProvider: Provider<FeatureManager>,
+    val preferenceManager: PreferenceManager,
     private val nabUtil: NabUtil,
     private val sipAnalytics: SipAnalytics
 ) {
 
     companion object {
-        private const val TAG = "AtpAuthAnalyticsEvent"
+        const val TAG = "AtpAuthAnalyticsEvent"
     }
 
     var pending: Boolean = false
+
+    /** Set once the background authentication failure reason has been tagged. */
+    var isBGAuthFailureReasonEventTaggedToSIP: Boolean = false
 
     /**
      * Returns a one-entry map under "NeedAuthenticationReason". The format depends on the

@@ -74,7 +74,7 @@ class AuthenticateConfigurationObservable(
             ssoAccountManager.addHeader("X-Client-Identifier", configurable.clientIdentifier, headers)
             ssoAccountManager.addHeader("X-Client-Platform", configurable.clientPlatform, headers)
             ssoAccountManager.addHeader("User-Agent", configurable.userAgent, headers)
-            ssoAccountManager.addHeader("Feature-Code", configurable.featureCode, headers)
+            ssoAccountManager.addHeader("Feature-Code", configurable.getFeatureCode(), headers)
             // The headers are logged before the customer headers are added, so the access token is
             // not written to the log.
             ssoAccountManager.log.debug(SsoAccountManager.TAG, "buildSsoRequestHeaders :$headers")

@@ -95,7 +95,7 @@ class AuthenticationCallbackWrapper @Inject constructor(
                         eventPayload.put("error", "")
                         val eventMap = JSONConverter.toWritableMap(eventPayload)
                         authenticationManager.jsModuleManager
-                                .sendEvent("AuthEvent", eventMap)
+                                .emitEvent("AuthEvent", eventMap)
                     }
 
                 }

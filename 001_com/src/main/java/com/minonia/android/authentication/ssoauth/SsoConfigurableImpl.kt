@@ -31,7 +31,7 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
 
             override fun getScopeService(): String {
                 // The "info" config model must be an Info, or the cast throws.
-                return  (apiConfigManager.sncConfigProvider.getConfigModel(Info::class.java, "info") as Info).service
+                return  (apiConfigManager.sncConfigProvider.getConfigOrDefault(Info::class.java, "info") as Info).service
             }
 
             override fun getClientId(): String {
@@ -41,7 +41,7 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
             }
 
             override fun getApplicationIdentifier(): String {
-                return  apiConfigManager.getApplicationIdentifier()
+                return  apiConfigManager.applicationIdentifier
             }
 
             override fun getClientIdentifier(): String {
@@ -59,8 +59,8 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
                     // The injected account must be a WlUserAccount, or this throws
                     // ClassCastException.
                     val account = userAccount as WlUserAccount
-                    if (!account.isServiceLevelEmpty()) {
-                        account.serviceLevel
+                    if (!account.isServiceLevelEmpty) {
+                        account.serviceLevel ?: ""
                     } else {
                         ""
                     }
@@ -80,7 +80,7 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
                 return client.userAgent
             }
 
-            override fun setAccessToken(value: String) {
+            override fun setAccessToken(value: String?) {
                 return authenticationStorage.setShortLivedToken(value)
             }
 
@@ -88,19 +88,19 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
                 return resources.getString(R_2.string.override_atp_grant_type)
             }
 
-            override fun setTokenType(value: String) {
+            override fun setTokenType(value: String?) {
                 // Only checks that the value parses; nothing is stored.
                 try {
                     // A non-numeric value throws NumberFormatException, which the catch below
                     // discards.
-                    val expiryEpochMilliseconds = value.toLong()
+                    val expiryEpochMilliseconds = value!!.toLong()
                     expiryEpochMilliseconds > System.currentTimeMillis()
                 } catch (ignored: Exception) {
 
                 }
             }
 
-            override fun setTokenExpiry(value: String) {
+            override fun setTokenExpiry(value: String?) {
                 return authenticationStorage.setContextToken(value)
             }
 
@@ -111,17 +111,17 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
                 return authenticationStorage.getContextToken()
             }
 
-            override fun setRefreshToken(value: String) {
-                return apiConfigManager.setLocationUri(value)
+            override fun setRefreshToken(value: String?) {
+                apiConfigManager.locationUri = value
             }
 
-            override fun setSessionId(value: String) {
+            override fun setSessionId(value: String?) {
                 return authenticationStorage.setDvUserUid(value)
             }
 
             override fun getBaseUrl(): String {
               // The URL comes from the "sso_oauth_token_url" config key at call time.
-              return apiConfigManager.appConfigManager.configStore.getConfigValue("sso_oauth_token_url")
+              return apiConfigManager.appConfigManager.appConfigs.getConfig("sso_oauth_token_url")
             }
 
             override fun clearTokens() {

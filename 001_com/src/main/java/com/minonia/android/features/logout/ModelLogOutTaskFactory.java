@@ -2,7 +2,6 @@ package com.minonia.android.features.logout;
 
 import android.content.Context;
 
-import app.dispatch.ComposeUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
@@ -95,7 +94,7 @@ public class ModelLogOutTaskFactory implements LogOutTaskFactory {
      */
     public static void checkNotNull(int argumentIndex, Object argument) {
         if (argument == null) {
-            throw new NullPointerException(ComposeUtils.concatIntString(argumentIndex, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + argumentIndex);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.minonia.android.features.restore;
 
-import app.dispatch.ComposeUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl;
@@ -80,7 +79,7 @@ public class AllMediaScanTaskFactory {
      */
     public static void checkNotNull(int argumentIndex, Object argument) {
         if (argument == null) {
-            throw new NullPointerException(ComposeUtils.concatIntString(argumentIndex, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + argumentIndex);
         }
     }
 }

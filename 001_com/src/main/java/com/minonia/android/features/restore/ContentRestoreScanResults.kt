@@ -9,9 +9,6 @@ import com.minonia.mobilecomponents.android.messageminder.model.MessagesCounts
 import com.minonia.mobilecomponents.android.messageminder.model.MessagesStats
 import com.minonia.mobilecomponents.android.messageminder.model.Stat
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier
-import com.minonia.mobilecomponents.android.messageminder.restore.MessageTypeStats
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRange
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRangeType
 import java.util.Calendar
 import javax.inject.Provider
 
@@ -43,9 +40,9 @@ class ContentRestoreScanResults(val log: Log, val rcsFeatureVerifier: RcsFeature
         // set restoreNoMMCounters flag builds date-only ranges even when messagesStats is null.
         if (messagesStats != null && featureManagerProvider.get().let {
                     it.isEnabled("restoreNoMMCounters").not() && it.isEnabled("restoreTimeRange") }) {
-            val smsStatsByRange = mapStatsByRangeType(messagesStats.smsList)
-            val mmsStatsByRange = mapStatsByRangeType(messagesStats.mmsList)
-            val rcsStatsByRange = mapStatsByRangeType(messagesStats.rcsList)
+            val smsStatsByRange = mapStatsByRangeType(messagesStats.sms.filterIsInstance<Stat>())
+            val mmsStatsByRange = mapStatsByRangeType(messagesStats.mms.filterIsInstance<Stat>())
+            val rcsStatsByRange = mapStatsByRangeType(messagesStats.rcs.filterIsInstance<Stat>())
             // A range type absent from a message-type list gets null stats for that type.
             val allRestore = createRestoreTimeRange(allRangeType, smsStatsByRange[allRangeType], mmsStatsByRange[allRangeType], rcsStatsByRange[allRangeType])
             val sixMonthRestoreRange = createRestoreTimeRange(sixMonthRangeType, smsStatsByRange[sixMonthRangeType], mmsStatsByRange[sixMonthRangeType], rcsStatsByRange[sixMonthRangeType])
@@ -80,8 +77,8 @@ class ContentRestoreScanResults(val log: Log, val rcsFeatureVerifier: RcsFeature
             // Every range here is built without counts, so only dates decide which ranges are
             // offered.
             val allRestore = createRestoreTimeRange(allRangeType, null, null, null)
-            val lastRestoreDate = messagesStats?.oldestDate
-            val oldestDate = messagesStats?.oldestDate
+            val lastRestoreDate = messagesStats?.date
+            val oldestDate = messagesStats?.date
             if (oldestDate == null) {
                 // With no stats or no oldest message, the "all" range has no start date.
                 allRestore.fromDate = null
@@ -123,7 +120,7 @@ class ContentRestoreScanResults(val log: Log, val rcsFeatureVerifier: RcsFeature
     }
 
     /**
-     * Files each Stat under the range type whose getPeriod value equals its period, with period 0
+     * Files each Stat under the range type whose days value equals its period, with period 0
      * meaning ALL. Unmatched periods are dropped. When two stats share a period, the later one
      * wins.
      */
@@ -131,11 +128,11 @@ class ContentRestoreScanResults(val log: Log, val rcsFeatureVerifier: RcsFeature
                 HashMap<RestoreTimeRangeType, MessageTypeStats> {
         val statsListByRangeType = HashMap<RestoreTimeRangeType, MessageTypeStats>()
 
-        val monthValue = RestoreTimeRange.getPeriod(RestoreTimeRangeType.MONTH)
-        val threeMonthValue = RestoreTimeRange.getPeriod(RestoreTimeRangeType.THREE_MONTHS)
-        val sixMonthsValue = RestoreTimeRange.getPeriod(RestoreTimeRangeType.SIX_MONTHS)
-        val yearValue = RestoreTimeRange.getPeriod(RestoreTimeRangeType.YEAR)
-        val twoYearsValue = RestoreTimeRange.getPeriod(RestoreTimeRangeType.TWO_YEARS)
+        val monthValue = RestoreTimeRange.days(RestoreTimeRangeType.MONTH)
+        val threeMonthValue = RestoreTimeRange.days(RestoreTimeRangeType.THREE_MONTHS)
+        val sixMonthsValue = RestoreTimeRange.days(RestoreTimeRangeType.SIX_MONTHS)
+        val yearValue = RestoreTimeRange.days(RestoreTimeRangeType.YEAR)
+        val twoYearsValue = RestoreTimeRange.days(RestoreTimeRangeType.TWO_YEARS)
 
         for (stat in typeStats) {
             val dateRange = stat.period
@@ -174,7 +171,7 @@ class ContentRestoreScanResults(val log: Log, val rcsFeatureVerifier: RcsFeature
      */
     fun createRestoreTimeRange(type: RestoreTimeRangeType, stats: MessageTypeStats?, mmsStats: MessageTypeStats?,
                                        rcsStats: MessageTypeStats?) : RestoreTimeRange {
-        return RestoreTimeRange(type, stats, mmsStats, rcsStats, rcsFeatureVerifier)
+        return RestoreTimeRange(type, stats, mmsStats, rcsStats, rcsFeatureVerifier.isRcsFeatureEnabled())
     }
 
     companion object {

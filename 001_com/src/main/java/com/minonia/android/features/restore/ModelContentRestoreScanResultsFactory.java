@@ -1,6 +1,5 @@
 package com.minonia.android.features.restore;
 
-import app.dispatch.ComposeUtils;
 
 import com.bridato.syncdrive.android.model.configuration.FeatureManager;
 import com.minonia.android.features.restore.model.MediaRestoreScanState;
@@ -49,7 +48,7 @@ public class ModelContentRestoreScanResultsFactory implements ContentRestoreScan
      */
     public static void checkNotNull(int argumentIndex, Object argument) {
         if (argument == null) {
-            throw new NullPointerException(ComposeUtils.concatIntString(argumentIndex, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + argumentIndex);
         }
     }
 }

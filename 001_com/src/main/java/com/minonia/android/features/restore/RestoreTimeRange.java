@@ -1,9 +1,73 @@
 package com.minonia.android.features.restore;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class RestoreTimeRange {
+
+    public final RestoreTimeRangeType type;
+    public final MessageTypeStats smsStats;
+    public final MessageTypeStats mmsStats;
+    public final MessageTypeStats rcsStats;
+    public final boolean rcsEnabled;
+    /** First day of the range (null for ALL); messages from this date on are restored. */
+    public final Date startDate;
+    /** Date the restore starts from; the range's start unless the caller sets another. */
+    public Date fromDate;
+
+    /**
+     * Stats may be null when the server gave none for this range; RCS messages count only when
+     * rcsEnabled.
+     */
+    public RestoreTimeRange(RestoreTimeRangeType type, MessageTypeStats smsStats, MessageTypeStats mmsStats,
+            MessageTypeStats rcsStats, boolean rcsEnabled) {
+        this.type = type;
+        this.smsStats = smsStats;
+        this.mmsStats = mmsStats;
+        this.rcsStats = rcsStats;
+        this.rcsEnabled = rcsEnabled;
+        if (RestoreTimeRangeType.ALL.equals(type)) {
+            startDate = null;
+        } else {
+            Calendar start = Calendar.getInstance();
+            start.add(Calendar.DAY_OF_MONTH, -getRangeDays(type));
+            startDate = start.getTime();
+        }
+        fromDate = startDate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public Date getFromDate() {
+        return fromDate;
+    }
+
+    public void setFromDate(Date fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    /** Messages of the range: SMS and MMS, plus RCS when it is enabled. */
+    public long getMessageCount() {
+        long count = 0;
+        if (smsStats != null) {
+            count += smsStats.count;
+        }
+        if (mmsStats != null) {
+            count += mmsStats.count;
+        }
+        if (rcsStats != null && rcsEnabled) {
+            count += rcsStats.count;
+        }
+        return count;
+    }
+
+    /** The range's length in days, the period the message statistics are grouped by. */
+    public static int days(RestoreTimeRangeType restoreTimeRangeType) {
+        return getRangeDays(restoreTimeRangeType);
+    }
     /**
      * ALL gives 0. Ordinals 1 to 5 step back 1, 3 or 6 months (Calendar.MONTH) or 1 or 2 years
      * (Calendar.YEAR). Other ordinals leave start at now. A null type throws at ordinal().

@@ -3,7 +3,10 @@ package com.minonia.mobilecomponents.android.messageminder.mmapi
 import com.minonia.android.network.interfaces.ApiConfigurable
 
 /**
- * Adds nothing to ApiConfigurable but gives this library its own type to inject.
+ * The message minder settings: ApiConfigurable plus usage, feature flags and authentication.
  */
 interface MmConfigurable: ApiConfigurable {
+    fun refreshUsage()
+    fun isFeatureEnabled(featureName: String): Boolean
+    fun isAuthenticated(): Boolean
 }

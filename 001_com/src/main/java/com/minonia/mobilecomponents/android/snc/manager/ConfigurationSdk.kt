@@ -20,7 +20,7 @@ import org.json.JSONException
 @Singleton
 class ConfigurationSdk @Inject constructor(
     private val configurationManager: ConfigurationManager,
-    private val sncConfigStore: SncConfigStore
+    val sncConfigStore: SncConfigStore
 ) {
 
     /**

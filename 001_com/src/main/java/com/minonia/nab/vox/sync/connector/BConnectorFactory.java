@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.connector;
 
-import app.dispatch.ComposeUtils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -146,7 +145,7 @@ public class BConnectorFactory {
             case 1 :
                 return new TConnectorParameters(p);
             default :
-                ((LogImpl) this.log).info("NabCoreServices", ComposeUtils.concatIntString(a_ConnectorId, "BConnectorFactory - newConnectorParameter: undeclared database "), new Object[0]);
+                ((LogImpl) this.log).info("NabCoreServices", "BConnectorFactory - newConnectorParameter: undeclared database " + a_ConnectorId, new Object[0]);
                 break;
         }
 

@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.connector.contact;
 
-import app.dispatch.ComposeUtils;
 import app.media.text.TextBuilders;
 
 import android.content.Context;
@@ -233,7 +232,7 @@ public class BContactConnector extends BPimConnector {
             String version = this.contentVersion;
             Map parameters = this.parameterMap;
             // For version "3.0" this gives "BEGIN:VCARD\r\nVERSION:3.0\r\n".
-            String header = ComposeUtils.concatStrings("BEGIN:VCARD\r\nVERSION:", version, "\r\n");
+            String header = "BEGIN:VCARD\r\nVERSION:" + version + "\r\n";
             BContactObjectEncoder encoder = new BContactObjectEncoder();
             encoder.encoding = "US-ASCII";
             encoder.log = this.log;

@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
-import app.dispatch.ComposeUtils;
 import app.protoutil.ProtoHelpers;
 
 import android.content.ContentProviderOperation;
@@ -260,7 +259,7 @@ public class BLastSyncInfos implements Serializable {
         }
 
         if (includeHistory) {
-            ((LogImpl) log).d("NabCoreServices", ComposeUtils.concat(status, "SYNC - SyncProvider - saveHistory status "), new Object[0]);
+            ((LogImpl) log).d("NabCoreServices", "SYNC - SyncProvider - saveHistory status " + status, new Object[0]);
             if (dirty && status != 8228) {
                 // Oldest first, so the first row is the one dropped.
                 Cursor cursor = context.getContentResolver().query(Sync.History.CONTENT_URI, new String[] {"_id"}, null, null, "_id ASC");
