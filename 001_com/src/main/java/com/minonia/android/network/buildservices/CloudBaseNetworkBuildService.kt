@@ -14,7 +14,7 @@ import javax.inject.Provider
  * This shared base picks a retry interceptor using a feature flag and applies the SNC retry limits
  * and delays to the session.
  */
-internal abstract class CloudBaseNetworkBuildService(
+abstract class CloudBaseNetworkBuildService(
     log: NetworkLogger,
     private val featureManagerProvider: Provider<*>,
     val apiConfigManager: ApiConfigManager
@@ -40,14 +40,13 @@ internal abstract class CloudBaseNetworkBuildService(
     override fun configureSession(okHttpSessionBuilder: OkHttpSessionBuilder) {
         // SNC Cloud connection settings
         okHttpSessionBuilder.apply {
-            // Every limit and delay comes from the SNC core config, so a config change affects
-            // every subclass that calls super.
-            connectionRetryDelay = apiConfigManager.sncConfigProvider.core.connectionRetryDelayMillis
-            maxGetRetryCount = apiConfigManager.sncConfigProvider.core.connectionRetryLimitForGetMethod
-            maxPostRetryCount = apiConfigManager.sncConfigProvider.core.connectionRetryLimitForPostMethod
-            httpRetryBaseDelay = apiConfigManager.sncConfigProvider.core.httpRetryInitialDelayMillis
-            httpRetryMaxDelay = apiConfigManager.sncConfigProvider.core.httpRetryDelayLimitMillis
-            maxHttpRetryCount = apiConfigManager.sncConfigProvider.core.httpRetryLimit
+            // Every limit and delay the SNC core config holds comes from it, so a config change
+            // affects every subclass that calls super. It holds no delay limit: the builder's stays.
+            connectionRetryDelay = apiConfigManager.sncConfigProvider.core.connectivityRetryIntervalMilliSecs
+            maxGetRetryCount = apiConfigManager.sncConfigProvider.core.maxAttemptsForGetRequest
+            maxPostRetryCount = apiConfigManager.sncConfigProvider.core.maxAttemptsForPostRequest
+            httpRetryBaseDelay = apiConfigManager.sncConfigProvider.core.httpInitialRetryInterval
+            maxHttpRetryCount = apiConfigManager.sncConfigProvider.core.httpMaxAttempts
             // Subclasses call super first and then add their own codes after 503.
             addHttpRetryStatusCodes(HttpURLConnection.HTTP_UNAVAILABLE)
         }

@@ -37,7 +37,7 @@ internal class CloudNetworkRecoveryBuildService(
         // SNC Cloud connection settings
         okHttpSessionBuilder.apply {
             connectionRetryDelay =
-                apiConfigManager.sncConfigProvider.core.connectionRetryDelayMillis
+                apiConfigManager.sncConfigProvider.core.connectivityRetryIntervalMilliSecs
             maxGetRetryCount = Companion.MAX_GET_RETRY_COUNT
             maxPostRetryCount = Companion.MAX_POST_RETRY_COUNT
         }

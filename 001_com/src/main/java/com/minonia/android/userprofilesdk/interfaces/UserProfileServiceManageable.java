@@ -15,11 +15,11 @@ public interface UserProfileServiceManageable {
     void fetchUserProfile( boolean isOnline, @NotNull String userId,
                            @NotNull Function1<? super UserProfileData, Unit> onSuccess,
                            @NotNull Function1<? super Long, Unit> onFailure);
-    void updateUserProfile(@NotNull String userId, @NotNull String firstName,  @NotNull String lastName,
-                           @NotNull Callback callback);
+    void updateProfile(@NotNull String firstName, @NotNull String lastName, @NotNull String profileCode,
+                       @NotNull Callback callback);
     /**
-     * Delete needs the user token as well as the id; fetch and update take no token.
+     * Creates the profile; unlike update it sends no profile code.
      */
-    void deleteUserProfile(@NotNull String userId,@NotNull String userToken, @NotNull Callback callback);
+    void createProfile(@NotNull String firstName, @NotNull String lastName, @NotNull Callback callback);
 
 }

@@ -37,7 +37,7 @@ class UserProfileModelImpl @Inject constructor
 
         // Success ends the presenter through onDestroy; failure forwards the error code, which may
         // be null.
-        serviceManager.deleteUserProfile(firstName, lastName, object : Callback {
+        serviceManager.createProfile(firstName, lastName, object : Callback {
             override fun onFailure(errorCode: Long?) {
                 userProfilePresentable.onFailure(errorCode)
             }
@@ -52,7 +52,7 @@ class UserProfileModelImpl @Inject constructor
         this.presentable = userProfilePresentable
 
         // Unlike updateUserProfile, success here resets the presenter instead of destroying it.
-        serviceManager.updateUserProfile(firstName, lastName, profileCode, object : Callback {
+        serviceManager.updateProfile(firstName, lastName, profileCode, object : Callback {
             override fun onFailure(errorCode: Long?) {
                 userProfilePresentable.onFailure(errorCode)
             }

@@ -43,23 +43,18 @@ class UserProfilePresenter @Inject constructor(
      */
     private lateinit var errorTextView: TextView
 
-    override val title: String
-        get() = userProfileViewAction
+    override fun getTitle(): String = userProfileViewAction
 
     /**
      * These four flags read the mode and form-validity fields exactly as written below.
      */
-    override val isLoading: Boolean
-        get() = editMode
+    override fun isLoading(): Boolean = editMode
 
-    override val isEditable: Boolean
-        get() = createMode
+    override fun isEditable(): Boolean = createMode
 
-    override val isValid: Boolean
-        get() = createFormValid
+    override fun isValid(): Boolean = createFormValid
 
-    override val isDirty: Boolean
-        get() = editFormValid
+    override fun isDirty(): Boolean = editFormValid
 
     override fun setUserInfo(firstName: String, lastName: String) {
         showProgress()
@@ -101,7 +96,7 @@ class UserProfilePresenter @Inject constructor(
     }
 
     override fun onFailure(code: Long?) {
-        val resources: Resources? = userProfileViewable.getCurrentActivity()?.resources
+        val resources: Resources? = userProfileViewable.findActivity()?.resources
         var title = resources?.getString(R.string.create_edit_profile_failure_dialog_title)
         var message : String? = resources?.getString(R.string.create_edit_profile_failure_dialog_message)
 
@@ -115,7 +110,7 @@ class UserProfilePresenter @Inject constructor(
         // dialog happens.
         if (title != null && message != null) {
 
-            userProfileAnalyticsHelper.analyticsService.tagEvent(AnalyticsEventConstants.ERROR_EVENT, userProfileAnalyticsHelper.analyticsService.buildErrorAttributes(title, message, 0))
+            userProfileAnalyticsHelper.analyticsService.updateDimensions(AnalyticsEventConstants.eventAppError, userProfileAnalyticsHelper.analyticsService.queryAttributes(0, title, message))
 
             // Dialog work is posted to the UI thread, so this can be called from any thread.
             userProfileViewable.activity?.runOnUiThread {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * Abstract base [Fragment] class for [onAttach] of any other [Fragment]
  *
  */
-internal abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         throw IllegalStateException("No Fragment injection support in CloudSdk")

@@ -42,10 +42,8 @@ class UserProfileView @Inject constructor() : BaseFragment(), UserProfileViewabl
     /**
      * userName and message return the first and last name fields as they are, untrimmed.
      */
-    override val userName: String
-        get() = firstName.text.toString()
-    override val message: String
-        get() = lastName.text.toString()
+    override fun getUserName(): String = firstName.text.toString()
+    override fun getMessage(): String = lastName.text.toString()
 
     override fun findActivity(): FragmentActivity? = activity
 
@@ -118,12 +116,12 @@ class UserProfileView @Inject constructor() : BaseFragment(), UserProfileViewabl
                 when (item.itemId) {
                     R.id.id_menu_save -> {
                         // Names are trimmed before they are saved, so "  Ann " is sent as "Ann".
-                        val locFirstName = userName.trim()
+                        val locFirstName = getUserName().trim()
                         val locLastName = message.trim()
                         updateUserProfile(locFirstName, locLastName, profileImageUrl)
                     }
                     R.id.id_menu_continue -> {
-                        val locFirstName = userName.trim()
+                        val locFirstName = getUserName().trim()
                         val locLastName = message.trim()
                         setUserInfo(locFirstName, locLastName)
                     }

@@ -12,6 +12,7 @@ import androidx.work.workDataOf
 import com.minonia.android.util.Log
 import com.minonia.android.workmanager.worker.CloudDelegatingWorker
 import com.minonia.mobilecomponents.android.common.capabilities.background.BackgroundCapability
+import com.minonia.mobilecomponents.android.common.capabilities.background.BackgroundProcessingCapability
 import com.minonia.mobilecomponents.android.common.service.CapabilityManager
 
 import java.util.concurrent.TimeUnit
@@ -117,7 +118,7 @@ class BackgroundCapabilityManager(private val context: Context,
                 maxDelayMillis,
                 TimeUnit.MILLISECONDS
         )
-                .setInputData(workDataOf("workerTaskClassName" to capability.workerTaskClassName))
+                .setInputData(workDataOf("workerTaskClassName" to (capability as? BackgroundProcessingCapability)?.name))
                 .setInitialDelay(minDelayMillis, TimeUnit.MILLISECONDS)
                 .addTag(workerTag)
                 .build()
