@@ -42,16 +42,16 @@ public class ConnectivityErrorRetryInterceptor implements Interceptor {
     }
 
     /**
-     * Makes up to maxRetries + 1 attempts. GET and POST read their counts from the config. Other
+     * Makes up to maxRetries + 1 attempts. GET and POST read the config's retry count. Other
      * methods keep 1, which means two attempts.
      */
     public Response executeWithRetry(Request request, Chain chain) throws InterruptedException, IOException {
         int maxRetries = 1;
 
         if ("GET".equals(request.method())) {
-            maxRetries = ((NetworkConfig) networkConfig).getRequestRetryCount; // Failed case retry count
+            maxRetries = ((NetworkConfig) networkConfig).maxRetries; // Failed case retry count
         } else if ("POST".equals(request.method())) {
-            maxRetries = ((NetworkConfig) networkConfig).postRequestRetryCount; // Failed case retry count
+            maxRetries = ((NetworkConfig) networkConfig).maxRetries; // Failed case retry count
         }
 
 
@@ -81,7 +81,7 @@ public class ConnectivityErrorRetryInterceptor implements Interceptor {
             newBuider.addHeader("Connection", "keep-alive");
             newRequest = newBuider.build();
         }
-        NetworkEventHandler networkEventHandler = ((NetworkConfig) networkConfig).networkEventHandler;
+        NetworkEventHandler networkEventHandler = ((NetworkConfig) networkConfig).eventHandler;
         // i counts attempts from 0, so with maxRetries 2 the loop runs attempts 0, 1 and 2.
         for (int i = 0; i <= maxRetries; i++) {
             try {
@@ -98,7 +98,7 @@ public class ConnectivityErrorRetryInterceptor implements Interceptor {
                 logger.logInfo("ConnectivityErrorRetryInterceptor", "executeRequest failed with SSLPeerUnVerifiedException");
                 logger.logInfo("ConnectivityErrorRetryInterceptor", sslPeerUnverifiedException + " for request=" + newRequest.url());
                 String message = sslPeerUnverifiedException.getMessage();
-                NetworkEventHandler networkEventHandlerLocal = ((NetworkConfig) networkConfig).networkEventHandler;
+                NetworkEventHandler networkEventHandlerLocal = ((NetworkConfig) networkConfig).eventHandler;
                 if (networkEventHandlerLocal != null) {
                     networkEventHandlerLocal.onRequest(message, newRequest);
                 }
@@ -109,7 +109,7 @@ public class ConnectivityErrorRetryInterceptor implements Interceptor {
                 if (ioException instanceof SSLHandshakeException) {
                     logger.logInfo("ConnectivityErrorRetryInterceptor", "SSLHandshakeException:%s", ioException);
                     String message = ioe.getMessage();
-                    NetworkEventHandler networkEventHandlerLoc = ((NetworkConfig) networkConfig).networkEventHandler;
+                    NetworkEventHandler networkEventHandlerLoc = ((NetworkConfig) networkConfig).eventHandler;
                     if (networkEventHandlerLoc != null) {
                         networkEventHandlerLoc.clearSession();
                     }

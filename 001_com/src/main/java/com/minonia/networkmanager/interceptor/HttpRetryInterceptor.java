@@ -30,7 +30,7 @@ public class HttpRetryInterceptor extends ConnectivityErrorRetryInterceptor {
         logger.logInfo("HttpRetryInterceptor", " processRequest invoked ");
         // These responses are returned as they are: successes, 401, and codes that are neither
         // retryable nor listed in the config.
-        if (response.isSuccessful() || 401 == response.code() || (!isRetryableResponse(response) && (((NetworkConfig)networkConfig).getRetryableStatusCodes() == null || !((NetworkConfig)networkConfig).getRetryableStatusCodes().contains(response.code())))) {
+        if (response.isSuccessful() || 401 == response.code() || (!isRetryableResponse(response) && (((NetworkConfig)networkConfig).getStatusCodes() == null || !((NetworkConfig)networkConfig).getStatusCodes().contains(response.code())))) {
             logger.logInfo("HttpRetryInterceptor", response.toString());
             return response;
         }
@@ -54,10 +54,10 @@ public class HttpRetryInterceptor extends ConnectivityErrorRetryInterceptor {
         if (retryReason != 0) {
             // exponential backoff plus up to one second of random jitter
             double factor = Math.pow(2.0, retryCount);
-            // Example: retryBackoffDelay 3500 and retryCount 2 give 3500/1000 = 3 s, times 4 =
+            // Example: retryDelay 3500 and retryCount 2 give 3500/1000 = 3 s, times 4 =
             // 12000 ms, plus 0 to 1000 ms of jitter. The sub-second part of the base delay is
             // dropped.
-            retryAfterMillis = ((NetworkConfig) networkConfig).retryBackoffDelay / 1000L * (int) factor * 1000L
+            retryAfterMillis = ((NetworkConfig) networkConfig).retryDelay / 1000L * (int) factor * 1000L
                     + random.nextInt(1001);
         } else {
             String retryAfter = response.header("Retry-After");
@@ -143,7 +143,7 @@ public class HttpRetryInterceptor extends ConnectivityErrorRetryInterceptor {
     public final boolean isRetryLimitReached(final int retryCount) {
         // Example: with maxRetryCount 3, counting from 1 allows two status retries after the first
         // response.
-        if (((NetworkConfig)networkConfig).maxRetryCount <= retryCount) {
+        if (((NetworkConfig)networkConfig).maxRetries <= retryCount) {
             return true;
         } else {
             return false;

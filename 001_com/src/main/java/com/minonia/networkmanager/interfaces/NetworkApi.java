@@ -1,7 +1,16 @@
 package com.minonia.networkmanager.interfaces;
 
+import okhttp3.OkHttpClient;
+
 /**
- * Declares no members; implementing it adds no obligations to a class.
+ * Gives access to the shared OkHttp client and rebuilds it from a config.
  */
 public interface NetworkApi {
+
+    OkHttpClient getClient();
+
+    /**
+     * Builds the shared client from the given config and returns it.
+     */
+    OkHttpClient buildClient(INetworkConfig networkConfig);
 }

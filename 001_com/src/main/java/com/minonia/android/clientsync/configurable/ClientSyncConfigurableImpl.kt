@@ -3,6 +3,7 @@ package com.minonia.android.clientsync.configurable
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.configuration.Client
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UserAccount
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount
 import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage
 import com.minonia.android.authentication.atp.AuthenticationManager
@@ -39,7 +40,7 @@ class ClientSyncConfigurableImpl @Inject constructor(
     /**
      * A null server URL is turned into an empty string, so this never returns null.
      */
-    override fun getBaseUrl() = apiConfigManager.getServerUrl() ?: ""
+    override fun getBaseUrl() = apiConfigManager.serverUrl ?: ""
 
     override fun getClientIdentifier(): String = client.identifier
 
@@ -55,11 +56,11 @@ class ClientSyncConfigurableImpl @Inject constructor(
 
     override fun getHeaderAcceptValueDv(): String = apiConfigManager.headerAcceptValueDv
 
-    override fun getFeatureCode() = userAccount.serviceLevel
+    override fun getFeatureCode() = (userAccount as WlUserAccount).serviceLevel ?: ""
 
     /**
-     * The uid is read through the authentication manager's storage, not through the injected
+     * The uid is read through the authentication manager, not through the injected
      * authenticationStorage.
      */
-    override fun getUserUid(): String = authenticationManager.authenticationStorage.userUid
+    override fun getUserUid(): String = authenticationManager.userUid ?: ""
 }

@@ -28,16 +28,16 @@ class DvConfigurableImpl @Inject constructor(
     override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
 
     override fun getBaseUrl(): String =
-        apiConfigManager.withTrailingSlash(apiConfigManager.sncConfigProvider.getConfig().extensionUrl)
+        apiConfigManager.withTrailingSlash(apiConfigManager.sncConfigProvider.digitalVault.extensionUrl) ?: ""
 
     override fun getClientIdentifier(): String = client.identifier
 
     override fun getClientPlatform(): String = client.platform
 
     override fun getCopyIfDifferentEnabled(): Boolean =
-        featureManager.isFeatureEnabledByName(FeatureIdentifier("copyIfDifferentEnabled"))
+        featureManager.isFeatureEnabled(FeatureIdentifier("copyIfDifferentEnabled"))
 
-    override fun getFeatureCode(): String = (userAccount as WlUserAccount).serviceLevel
+    override fun getFeatureCode(): String = (userAccount as WlUserAccount).serviceLevel ?: ""
 
     override fun getHeaderAcceptValueDv(): String = apiConfigManager.headerAcceptValueDv
 

@@ -32,6 +32,14 @@ public class NetworkConfig implements INetworkConfig {
    */
   public long callTimeout;
   public int maxRetries;
+  /**
+   * Base delay in milliseconds before a retry; 0 until assigned, which retries at once.
+   */
+  public long retryDelay;
+  /**
+   * Below 1, a server-timed (Retry-After) retry happens once at most; 0 until assigned.
+   */
+  public int retryPolicy;
   public int bufferSize;
   /**
    * The constructor never sets this, so getStatusCodes returns null until it is assigned.
@@ -75,6 +83,10 @@ public class NetworkConfig implements INetworkConfig {
     this.eventHandler=eventHandler;
     this.sslSocketFactory=sslSocketFactory;
     this.trustManager=trustManager;
+  }
+
+  public int getRetryPolicy() {
+    return retryPolicy;
   }
 
   @Override
