@@ -51,7 +51,7 @@ open class DataclassesProvider : InjectedContentProvider() {
 
   // Builds "<column>=<id>" and appends the caller's selection as " AND(<selection>)" when present
   private fun getIdWhereClause(column: String, id: String, selection: String?): String =
-    column + "=" + id + if (!LangUtils.isEmpty(selection)) " AND($selection)" else ""
+    column + "=" + id + if (!LangUtils.isNullOrEmpty(selection)) " AND($selection)" else ""
 
   override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
     initUris()
@@ -188,7 +188,7 @@ open class DataclassesProvider : InjectedContentProvider() {
     initUris()
     val qb = SQLiteQueryBuilder()
     val db = dataclassesDatabaseHelper.readableDatabase
-    var defaultProjection = Dataclass.projection
+    var defaultProjection = Dataclass.dataclassColumns
     when (uriMatcher.match(uri)) {
       PATH_DATACLASSES -> qb.tables = TABLE_DATACLASSES
       PATH_DATACLASS_ID -> {
@@ -199,18 +199,18 @@ open class DataclassesProvider : InjectedContentProvider() {
 
       PATH_DATACLASS_SETTINGS -> {
         qb.tables = TABLE_DATACLASS_SETTINGS
-        defaultProjection = DataclassSettings.projection
+        defaultProjection = DataclassSettings.settingsColumns
       }
 
       PATH_DATACLASS_SETTINGS_ID -> {
         qb.tables = TABLE_DATACLASS_SETTINGS
         qb.appendWhere("_id=" + uri.pathSegments[1])
-        defaultProjection = DataclassSettings.projection
+        defaultProjection = DataclassSettings.settingsColumns
       }
 
       PATH_DATACLASS_STATS -> {
         qb.tables = TABLE_DATACLASS_STATS
-        defaultProjection = DataclassStatistics.projection
+        defaultProjection = DataclassStatistics.statisticsColumns
         val refreshData = uri.getQueryParameter("refresh_data")
 
         if (java.lang.Boolean.parseBoolean(refreshData)) {
@@ -225,7 +225,7 @@ open class DataclassesProvider : InjectedContentProvider() {
 
       PATH_DATACLASS_STATS_ID -> {
         qb.tables = TABLE_DATACLASS_STATS
-        defaultProjection = DataclassStatistics.projection
+        defaultProjection = DataclassStatistics.statisticsColumns
         qb.appendWhere("_id=" + uri.pathSegments[1])
       }
 
