@@ -12,8 +12,8 @@ import com.minonia.android.network.wrapper.retrofit.RetrofitBuilder
 import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
-import com.minonia.mobilecomponents.android.dvapi.interfaces.trashCan.TrashCanApi
-import com.minonia.mobilecomponents.android.messageminder.MessageMinderApi
+import com.bridato.syncdrive.android.network.interfaces.trashCan.TrashCanApi
+import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi
 import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
 import okhttp3.ConnectionPool
 import okhttp3.logging.HttpLoggingInterceptor

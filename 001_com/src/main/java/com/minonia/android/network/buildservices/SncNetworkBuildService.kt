@@ -8,7 +8,7 @@ import com.minonia.android.network.request.AbstractRequestBuilder
 import com.minonia.android.network.utils.NetworkLogger
 import com.minonia.android.network.wrapper.okhttp.OkHttpClientBuilder
 import com.minonia.android.network.wrapper.retrofit.RetrofitBuilder
-import com.minonia.mobilecomponents.android.snc.network.SncConfigApi
+import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
@@ -74,7 +74,7 @@ class SncNetworkBuildService(
                 val url = args[1] as String
                 val version = args[2] as Int
                 with(builder) {
-                    setUrl(host + apiConfigManager.appConfigManager.config.getValue("snc_json_override") + "/" + url)
+                    setUrl(host + apiConfigManager.appConfigManager.appConfigs.getConfig("snc_json_override") + "/" + url)
                     addCommonHeaders(builder)
                     setVersion(version.toString())
                 }
@@ -94,7 +94,7 @@ class SncNetworkBuildService(
                 // WlUserAccount then throws ClassCastException.
                 val wlUserAccount = userAccount as WlUserAccount
                 // The Feature-Code header is left off when the service level is empty.
-                if (!wlUserAccount.isServiceLevelEmpty()) {
+                if (!wlUserAccount.isServiceLevelEmpty) {
                     builder.addHeader("Feature-Code", wlUserAccount.serviceLevel)
                 }
             }

@@ -7,9 +7,9 @@ import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule
 import com.minonia.mobilecomponents.android.authentication.atpapi.api.AtpApi
 import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi
 import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi
-import com.minonia.mobilecomponents.android.messageminder.MessageMinderApi
+import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi
 import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
-import com.minonia.mobilecomponents.android.snc.network.SncConfigApi
+import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton

@@ -1,7 +1,7 @@
 package com.minonia.android.network.dagger;
 
 import com.minonia.android.network.NetworkManager;
-import com.minonia.mobilecomponents.android.messageminder.MessageMinderApi;
+import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
