@@ -100,4 +100,10 @@ open class SncConfigProvider @Inject constructor(
 
     val upload: Upload
     get() = getConfigOrDefault(Upload::class.java, "upload") as Upload
+
+    /** A section by its class and key, as getConfigOrDefault gives it. */
+    fun getConfig(configClass: Class<*>, key: String): Any = getConfigOrDefault(configClass, key)
+
+    /** The app's configuration, read through this provider's section getters. */
+    fun getAppConfig(): SncConfigProvider = this
 }

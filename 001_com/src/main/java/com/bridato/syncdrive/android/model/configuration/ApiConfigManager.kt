@@ -32,8 +32,11 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
+import com.bridato.syncdrive.android.network.model.snc.Config
 import com.minonia.mobilecomponents.android.snc.model.config.Analytics
+import com.minonia.mobilecomponents.android.snc.model.config.BackgroundUpload
 import com.minonia.mobilecomponents.android.snc.model.config.BlockedEvents
+import com.minonia.mobilecomponents.android.snc.model.config.Dataclass
 import com.minonia.mobilecomponents.android.snc.model.config.Feature
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
 import com.minonia.mobilecomponents.android.snc.model.config.Info
@@ -393,6 +396,42 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     /** The configuration sections, as the upload, download and message callers read them. */
     val configHolder: SncConfigProvider
         get() = sncConfigProvider
+
+    /** The configuration sections, as the transfer callers read them by class and key. */
+    val sncConfig: SncConfigProvider
+        get() = sncConfigProvider
+
+    /** The client configuration (download folder and the like), replaced whole when reset. */
+    @JvmField
+    var config: Config = Config()
+
+    fun resetClientConfig() {
+        config = Config()
+    }
+
+    /** Seconds an upload waits after a 503 with no usable Retry-After value, or with no network. */
+    var defaultRetryAfterSecondsIncludingNoNetwork = DEFAULT_RETRY_AFTER_SECONDS
+
+    /** The buffer size, in bytes, a file is read with when its checksum is computed. */
+    var fileReadBufferByteSize = FILE_READ_BUFFER_BYTE_SIZE
+
+    /** Hands out the configuration values that the sync, transfer and scanner callers read. */
+    val configurationProvider = ConfigurationProvider()
+
+    inner class ConfigurationProvider {
+        fun getConfiguration() = Configuration()
+    }
+
+    /** The values read across the configuration's sections. */
+    inner class Configuration {
+        val backgroundUpload: BackgroundUpload
+            get() = sncConfigProvider.upload.backgroundUpload
+
+        val timelineDateUnknown: Long
+            get() = config.timelineDateUnknown
+
+        fun getDocuments(): Dataclass = sncConfigProvider.dataClasses.documents
+    }
 
     /** The vault folder uploads without a parent path go to: this handset's folder. */
     val uploadFolder: String?
@@ -789,6 +828,8 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
         private const val CONNECTION_TIMEOUT_SECONDS_DEFAULT = 600
         private const val READ_TIME_OUT_MILLIS_DEFAULT = 15000
         private const val THUMBNAIL_SIZE_DEFAULT = 256
+        private const val DEFAULT_RETRY_AFTER_SECONDS = 300
+        private const val FILE_READ_BUFFER_BYTE_SIZE = 64 * 1024
 
         @JvmStatic
         fun appendFileExtension(path: String?, contentType: String): String? {

@@ -33,4 +33,15 @@ public class FileContentInfo {
     public boolean isOpen() {
         return open;
     }
+
+    /** The name the downloaded file is stored under. */
+    public String filename;
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
 }

@@ -41,7 +41,11 @@ data class Upload(
     @SerializedName("triggerChangesCallAfterUploadCount")
     var triggerChangesCallAfterUploadCount: Int = 200,
     @SerializedName("mobileDataAlertPromptIntervalInHours")
-    var mobileDataAlertPromptIntervalInHours: Int = 24
+    var mobileDataAlertPromptIntervalInHours: Int = 24,
+
+    /** Files created per batch request; zero or less turns batch create off. */
+    @SerializedName("fileCreateBatchCount")
+    var fileCreateBatchCount: Int = 0
 ) {
     companion object {
         /**

@@ -182,6 +182,9 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
                 }
             }
         }
+        for (ClientSyncObserving observer : pendingObservers()) {
+            observer.onSyncStarted(syncManager);
+        }
     }
 
     @Override
@@ -227,6 +230,9 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
                 }
             }
         }
+        for (ClientSyncObserving observer : pendingObservers()) {
+            observer.onSyncStateChanged(syncManager, withChanges);
+        }
     }
 
     /**
@@ -241,6 +247,25 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
         accumulatedSyncCount.set(0);
         startOfAccumulation = 0;
         notifySyncFailed();
+        for (ClientSyncObserving observer : pendingObservers()) {
+            observer.onFolderItemsChanged(syncManager, folders);
+        }
+    }
+
+    /**
+     * A copy of the observers registered in pendingRequests (e.g. DataClassManager), taken under
+     * the list's lock, so that they are called without holding it.
+     */
+    public final List<ClientSyncObserving> pendingObservers() {
+        List<ClientSyncObserving> observers = new ArrayList<>();
+        synchronized (pendingRequests) {
+            for (Object obj : pendingRequests) {
+                if (obj instanceof ClientSyncObserving) {
+                    observers.add((ClientSyncObserving) obj);
+                }
+            }
+        }
+        return observers;
     }
 
     /**

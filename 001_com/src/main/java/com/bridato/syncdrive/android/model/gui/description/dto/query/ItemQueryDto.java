@@ -207,4 +207,24 @@ public class ItemQueryDto extends QueryDto {
     public DvApiConfiguration getDvApiConfiguration() {
         return dvApiConfiguration;
     }
+
+    // A download that replaces a cached copy, and one that goes to the temporary cache only.
+    public boolean forceReDownload;
+    public boolean forTemporaryCache;
+
+    public boolean isForceReDownload() {
+        return forceReDownload;
+    }
+
+    public void setForceReDownload(boolean forceReDownload) {
+        this.forceReDownload = forceReDownload;
+    }
+
+    public boolean isForTemporaryCache() {
+        return forTemporaryCache;
+    }
+
+    public boolean getIsProgressive() {
+        return progressive;
+    }
 }

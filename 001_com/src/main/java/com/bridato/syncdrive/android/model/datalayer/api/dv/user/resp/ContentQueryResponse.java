@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem;
 
 public class ContentQueryResponse extends ContentResponse{
 
@@ -41,4 +42,52 @@ public class ContentQueryResponse extends ContentResponse{
         return description;
     }
 
+
+    /** Where the content was found: its local path and size, its item, content token and checksum. */
+    public String path;
+    public long size;
+    public FolderItem descriptionItem;
+    public String contentToken;
+    public String checksum;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    @Override
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public FolderItem getDescriptionItem() {
+        return descriptionItem;
+    }
+
+    public void setDescriptionItem(FolderItem descriptionItem) {
+        this.descriptionItem = descriptionItem;
+    }
+
+    public String getContentToken() {
+        return contentToken;
+    }
+
+    public void setContentToken(String contentToken) {
+        this.contentToken = contentToken;
+    }
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
+    }
 }
