@@ -410,6 +410,7 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     }
 
     /** Seconds an upload waits after a 503 with no usable Retry-After value, or with no network. */
+    @JvmField
     var defaultRetryAfterSecondsIncludingNoNetwork = DEFAULT_RETRY_AFTER_SECONDS
 
     /** The buffer size, in bytes, a file is read with when its checksum is computed. */
