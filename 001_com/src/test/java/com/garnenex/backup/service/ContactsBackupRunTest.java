@@ -94,11 +94,17 @@ public class ContactsBackupRunTest {
             exchange.close();
         });
         server.start();
+        // The archive's upload names the storage service's own host: it goes through this machine
+        // (as an HTTPS proxy that refuses it), so the run never leaves it.
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", "8080");
     }
 
     @After
     public void stopApi() throws Exception {
         server.stop(0);
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         register(false);
         shadowOf(Looper.getMainLooper()).idle();
     }
