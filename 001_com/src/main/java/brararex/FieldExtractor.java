@@ -29,67 +29,67 @@ final public class FieldExtractor implements Function {
                 result = SettingDao.identity((Setting) o);
                 return result;
             case 2:
-                result = CellSignalSnapshot.isSetRsrpValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 3:
-                result = CellSignalSnapshot.isSetRsrqValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 4:
-                result = CellSignalSnapshot.isSetRssnrValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 5:
-                result = CellSignalSnapshot.isSetCqiValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 6:
-                result = CellSignalSnapshot.isSetTimingAdvanceValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 7:
-                result = CellSignalSnapshot.isSetRssiValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 8:
-                result = CellSignalSnapshot.isNonEmptyNrList((String) o);
+                result = CellSignalSnapshot.isNonEmptyList((String) o);
                 return result;
             case 9:
-                result = CellSignalSnapshot.isSetCiValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 10:
-                result = CellSignalSnapshot.isSetPciValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 11:
-                result = CellSignalSnapshot.isSetTacValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 12:
-                result = CellSignalSnapshot.isSetEarfcnValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 13:
-                result = CellSignalSnapshot.isSetMccValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 14:
-                result = CellSignalSnapshot.isSetMncValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 15:
-                result = CellSignalSnapshot.isSetSignalValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 16:
-                result = CellSignalSnapshot.isSetCellValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 17:
                 result = CellSignalSnapshot.isNonEmptyList((String) o);
                 return result;
             case 18:
-                result = CellSignalSnapshot.isSetNrValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 19:
-                result = CellSignalSnapshot.isSetSsRsrpValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 20:
-                result = CellSignalSnapshot.isSetSsRsrqValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 21:
-                result = CellSignalSnapshot.isSetSsSinrValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 22:
-                result = CellSignalSnapshot.isSetCsiRsrpValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             // This is the only case that expects a Long, so passing an Integer throws
             // ClassCastException.
@@ -97,23 +97,23 @@ final public class FieldExtractor implements Function {
                 result = CellSignalSnapshot.isSetLongValue((Long) o);
                 return result;
             case 24:
-                result = CellSignalSnapshot.isSetCsiRsrqValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 25:
-                result = CellSignalSnapshot.isSetCsiSinrValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 26:
-                result = CellSignalSnapshot.isSetNrarfcnValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 27:
-                result = CellSignalSnapshot.isSetNciValue((Integer) o);
+                result = CellSignalSnapshot.isSetValue((Integer) o);
                 return result;
             case 28:
-                result = CellSignalSnapshot.isNonEmptyText((String) o);
+                result = CellSignalSnapshot.isNonEmptyList((String) o);
                 return result;
             // Any kind above 28 or below 0 falls through to here and expects a String.
             default:
-                result = CellSignalSnapshot.isNonEmptyCellList((String) o);
+                result = CellSignalSnapshot.isNonEmptyList((String) o);
                 return result;
         }
     }

@@ -22,10 +22,10 @@ public final /* synthetic */ class IntPairFunction implements Function {
         int i = this.opcode;
         int i2 = this.argument;
         Integer num = (Integer) obj;
-        // Opcode 0 uses the inclusive range check; any other opcode uses the plain one.
+        // Both opcodes check the signal level range, 0 to the bound inclusive.
         switch (i) {
             case 0:
-                return WifiSnapshot.isInRangeInclusive(i2, num);
+                return WifiSnapshot.isInRange(i2, num);
             default:
                 return WifiSnapshot.isInRange(i2, num);
         }

@@ -3,7 +3,6 @@ package diagnostic.signal.tasks;
 import com.garvimex.base.data.dao.ClientFeatureDao;
 import com.garvimex.diagnostic.data.snapshot.SnapshotTask;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.StoreSystemAttribute;
-import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 
 import java.util.function.Predicate;
 
@@ -30,11 +29,11 @@ public final /* synthetic */ class SnapshotPredicate implements Predicate {
                 ClientFeatureDao clientFeatureDao = (ClientFeatureDao) this.operand;
                 return SnapshotTask.isCategoryEnabled(clientFeatureDao, (SnapshotTask) obj);
             case 1:
-                return FileNode.matchesSystemAttributeName((String) this.operand, (StoreSystemAttribute) obj);
-            // Returns true when the tested header's l starts with the operand's l, so equal values
-            // also match.
+                return ((StoreSystemAttribute) obj).getName().equals((String) this.operand);
+            // Returns true when the tested header's file name starts with the operand's, so equal
+            // names also match.
             default:
-                return ((FileHeader) obj).l.startsWith(((FileHeader) this.operand).l);
+                return ((FileHeader) obj).getFileName().startsWith(((FileHeader) this.operand).getFileName());
         }
     }
 }

@@ -23,59 +23,59 @@ public final /* synthetic */ class SnapshotValueFunction implements Function {
         // throws ClassCastException before the check runs.
         switch (this.opcode) {
             case 0:
-                return CellSignalSnapshot.isSetLteValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 1:
-                return CellSignalSnapshot.isSetGsmValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 2:
-                return CellSignalSnapshot.isSetWcdmaValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 3:
-                return CellSignalSnapshot.isSetCdmaValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 4:
-                return CellSignalSnapshot.isSetCellIdValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 5:
-                return CellSignalSnapshot.isSetCellStrengthValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 6:
-                return CellSignalSnapshot.isSetTacValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 7:
-                return CellSignalSnapshot.isSetPciValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 8:
-                return CellSignalSnapshot.isSetEarfcnValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 9:
-                return CellSignalSnapshot.isSetBandValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 10:
-                return CellSignalSnapshot.isSetRsrpValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 11:
-                return CellSignalSnapshot.isSetRsrqValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 12:
-                return CellSignalSnapshot.isSetRssnrValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 13:
-                return CellSignalSnapshot.isSetCqiValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 14:
-                return CellSignalSnapshot.isSetRssiValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 15:
-                return CellSignalSnapshot.isSetBandwidthValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 16:
-                return CellSignalSnapshot.isSetSsRsrpValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 17:
-                return CellSignalSnapshot.isSetSsRsrqValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 18:
-                return CellSignalSnapshot.isSetSsSinrValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 19:
-                return CellSignalSnapshot.isSetCsiRsrpValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 20:
-                return CellSignalSnapshot.isSetNrArfcnValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 21:
-                return CellSignalSnapshot.isSetNrPciValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 22:
-                return CellSignalSnapshot.isSetNrTacValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 23:
-                return CellSignalSnapshot.isSetNrBandValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 24:
-                return CellSignalSnapshot.isSetNrBandwidthValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 25:
-                return CellSignalSnapshot.isSetNrCqiValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             case 26:
-                return CellSignalSnapshot.isSetTimingAdvanceValue((Integer) obj);
+                return CellSignalSnapshot.isSetValue((Integer) obj);
             // This is the only branch that takes a String, checked through StringUtils.notEmpty.
             case 27:
                 return StringUtils.notEmpty((String) obj);

@@ -219,24 +219,39 @@ public abstract class CellSignalSnapshot extends SnapshotTask {
         recordCallable("nr_additional_plmns", () -> formatNrPlmns(nr), value -> !"[]".equals(value));
     }
 
-    private static String formatNrPlmns(NrCellIdentity s) {
+    /**
+     * The checks the add methods apply before a field is recorded, for callers outside them.
+     */
+    public static Boolean isSetValue(Integer value) {
+        return value != UNSET_INT;
+    }
+
+    public static Boolean isSetLongValue(Long value) {
+        return value != Long.MAX_VALUE;
+    }
+
+    public static Boolean isNonEmptyList(String value) {
+        return !"[]".equals(value);
+    }
+
+    public static String formatNrPlmns(NrCellIdentity s) {
         // Joined without spaces: PLMNs "310260" and "311480" become "[310260,311480]"; an empty
         // set becomes "[]".
         return s.additionalPlmns.stream().collect(Collectors.joining(",", "[", "]"));
     }
 
-    private static String formatNrBands(NrCellIdentity s) {
+    public static String formatNrBands(NrCellIdentity s) {
         // Band numbers are joined in array order; an empty array gives "[]".
         return Arrays.stream(s.bands)
                 .mapToObj(String::valueOf)
                 .collect(Collectors.joining(",", "[", "]"));
     }
 
-    private static String formatLtePlmns(SummarySignal s) {
+    public static String formatLtePlmns(SummarySignal s) {
         return s.additionalPlmns.stream().collect(Collectors.joining(",", "[", "]"));
     }
 
-    private static String formatLteBands(SummarySignal s) {
+    public static String formatLteBands(SummarySignal s) {
         return Arrays.stream(s.bands)
                 .mapToObj(String::valueOf)
                 .collect(Collectors.joining(",", "[", "]"));

@@ -128,4 +128,24 @@ public final class WifiSnapshot extends ThrottledSnapshot {
             }
         }
     }
+
+    /**
+     * The checks collect() applies before a reading is recorded, for callers outside it.
+     * Frequency and link speeds report -1 when unknown.
+     */
+    public static Boolean isReported(Integer value) {
+        return value != -1;
+    }
+
+    public static Boolean isValidWifiStandard(Integer id) {
+        return id > 0;
+    }
+
+    public static Boolean isKnownRssi(Integer rssi) {
+        return rssi != -127;
+    }
+
+    public static Boolean isInRange(int maxLevel, Integer level) {
+        return level >= 0 && level <= maxLevel;
+    }
 }
