@@ -2,14 +2,13 @@ package coilimage;
 
 import androidx.compose.ui.layout.Placeable;
 
-import coil.compose.ConstraintsSizeResolver;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Placement block for a measured child. Both kinds place it at offset (0, 0), kind 0 through d and
- * every other kind through f.
+ * Placement block for a measured child. Both kinds place it at offset (0, 0): kind 0, coil's
+ * ConstraintsSizeResolver's, through place, and every other kind, ContentPainterModifier's,
+ * through placeRelative (mirrored in right-to-left layouts).
  */
 public final class PlacementLambda implements Function1 {
     public final int kind;
@@ -25,11 +24,10 @@ public final class PlacementLambda implements Function1 {
         switch (this.kind) {
             case 0:
                 Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
-                int i = ConstraintsSizeResolver.c;
-                Placeable.PlacementScope.d(placementScope, this.placeable, 0, 0);
+                placementScope.place(this.placeable, 0, 0, 0f);
                 return Unit.INSTANCE;
             default:
-                Placeable.PlacementScope.f((Placeable.PlacementScope) obj, this.placeable, 0, 0);
+                ((Placeable.PlacementScope) obj).placeRelative(this.placeable, 0, 0, 0f);
                 return Unit.INSTANCE;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for SubcomposeAsyncImageKt.c that Compose calls to recompose the scope with the
+ * Restart lambda for SubcomposeAsyncImageKt.SubcomposeAsyncImageContent that Compose calls to recompose the scope with the
  * captured arguments.
  */
 public final class SubcomposeAsyncImageComposable implements Function2 {
@@ -52,8 +52,10 @@ public final class SubcomposeAsyncImageComposable implements Function2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ColorFilter colorFilter = this.colorFilter;
         boolean z = this.flag;
-        // Argument order must match SubcomposeAsyncImageKt.c, with composer and flags last.
-        SubcomposeAsyncImageKt.c(this.scope, this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, colorFilter, z, composer, changed);
+        // Argument order must match SubcomposeAsyncImageContent, with composer and flags last. The
+        // served coil's content takes no clipping flag, so z is not passed; 0 default flags, as
+        // every argument is given.
+        SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(this.scope, this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, colorFilter, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
