@@ -685,6 +685,10 @@ import com.minonia.mobilecomponents.android.storage.HandsetStorageSony_Factory;
 import com.minonia.mobilecomponents.android.storage.Storage_Factory;
 import com.minonia.mobilecomponents.android.storage.di.StorageDaggerModule;
 import com.minonia.mobilecomponents.android.storage.di.StorageDaggerModule_ProvideStorageHandsetStorageMotorolaStorageFactory;
+import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule;
+import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideFileInputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideFileOutputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideRandomAccessFileFactoryFactory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule;
 import com.minonia.mockable.android.os.Build_Factory;
 import com.minonia.mockable.android.os.HandlerFactory_Factory;
@@ -1428,6 +1432,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * name. An import change would silently retarget this field.
    */
   public Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider;
+  /** The storage library's (storage.io) stream bindings, which DataStorage, DebugProperties, the file managers and the model metadata generator name. */
+  public Provider<com.minonia.mobilecomponents.android.storage.io.StreamOutputCollection> storageStreamOutputCollectionProvider;
+  public Provider<com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactoryImpl> storageFileOutputStreamFactoryImplProvider;
+  public Provider<com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory> storageFileOutputStreamFactoryProvider;
+  public Provider<com.minonia.mobilecomponents.android.storage.io.FileInputStreamFactory> storageFileInputStreamFactoryProvider;
+  public final StorageLibraryModule storageLibraryModule = new StorageLibraryModule();
+  public Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> storageRandomAccessFileFactoryProvider;
+  public Provider<com.minonia.android.util.PackageNameHelper> utilPackageNameHelperProvider;
 
   public Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider;
 
@@ -3106,9 +3118,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.converterProvider = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, logProvider));
     this.converter2 = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
     this.statFsFactoryProvider = DoubleCheck.provider(StatFsFactory_Factory.create());
-    this.streamOutputCollectionProvider = DoubleCheck.provider(new StreamOutputCollection_Factory());
-    this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(new FileOutputStreamFactoryImpl_Factory(streamOutputCollectionProvider));
-    this.fileOutputStreamFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileOutputStreamFactoryFactory(modelLibraryModule, fileOutputStreamFactoryImplProvider));
+    // Model library output streams (model.util), bound by the model library module.
+    this.modelStreamOutputCollectionProvider = DoubleCheck.provider(new StreamOutputCollection_Factory());
+    this.fileOutputStreamFactoryImpl2 = DoubleCheck.provider(new FileOutputStreamFactoryImpl_Factory(modelStreamOutputCollectionProvider));
+    this.fileOutputStreamFactory2 = DoubleCheck.provider(new ModelLibraryModule_ProvideFileOutputStreamFactoryFactory(modelLibraryModule, fileOutputStreamFactoryImpl2));
+    // Storage library streams (storage.io): DataStorage and DebugProperties name these.
+    this.storageStreamOutputCollectionProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.storage.io.StreamOutputCollection_Factory(logProvider));
+    this.storageFileOutputStreamFactoryImplProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactoryImpl_Factory(Providers.asDaggerProvider(storageStreamOutputCollectionProvider)));
+    this.storageFileOutputStreamFactoryProvider = DoubleCheck.provider(new StorageLibraryModule_ProvideFileOutputStreamFactoryFactory(storageLibraryModule, Providers.asDaggerProvider(storageFileOutputStreamFactoryImplProvider)));
+    this.storageFileInputStreamFactoryProvider = DoubleCheck.provider(new StorageLibraryModule_ProvideFileInputStreamFactoryFactory(storageLibraryModule, com.minonia.mobilecomponents.android.storage.io.FileInputStreamFactoryImpl_Factory.create()));
     this.streamInputCollectionProvider = DoubleCheck.provider(new StreamInputCollection_Factory(logProvider));
     this.customFileInputStreamFactoryImplProvider = DoubleCheck.provider(new CustomFileInputStreamFactoryImpl_Factory(streamInputCollectionProvider));
     this.customFileInputStreamFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideCustomFileInputStreamFactoryFactory(modelLibraryModule, customFileInputStreamFactoryImplProvider));
@@ -3164,14 +3182,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.apiConfigManagerProvider = new DelegateFactory<>();
     this.preferencesEndPointImplProvider = DoubleCheck.provider(new PreferencesEndPointImpl_Factory(contextProvider));
     this.preferencesEndPointProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidePreferencesEndPointFactory(modelLibraryModule, preferencesEndPointImplProvider));
-    this.fileInputStreamFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileInputStreamFactoryFactory(modelLibraryModule, FileInputStreamFactoryImpl_Factory.create()));
+    this.fileInputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideFileInputStreamFactoryFactory(modelLibraryModule, FileInputStreamFactoryImpl_Factory.create()));
     this.applicationDebugFileProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideApplicationDebugFileFactory(modelLibraryModule, resourcesProvider));
     this.toastFactoryProvider = DoubleCheck.provider(new ToastFactory_Factory(contextProvider));
     this.handlerFactoryProvider = DoubleCheck.provider(HandlerFactory_Factory.create());
     // Properties are unscoped, so each get() calls the module again. DebugProperties is scoped and
     // shared by TimerManager, DeviceDetails and CloudSdkFeatureFlag.
     this.propertiesProvider = new ModelLibraryModule_ProvidePropertiesFactory(modelLibraryModule);
-    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, logProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider));
+    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, logProvider, fileFactoryProvider, storageFileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider));
     this.alarmManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAlarmManagerFactory(modelLibraryModule, contextProvider));
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
@@ -3197,7 +3215,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
     // DataStorage takes the widest set of dependencies here. Every provider it takes, including
     // sncConfigProviderProvider and permissionManagerProvider, must be assigned before this line.
-    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converterProvider, statFsFactoryProvider, fileFactoryProvider, fileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
+    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converterProvider, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
     this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(new CloudSdkFeatureFlag_Factory(debugPropertiesProvider, resourcesProvider));
     // CloudSdkFeatureFlag is passed in as a default; the module returns the feature flag that
     // consumers see.
@@ -3367,7 +3385,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
         this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManagerProvider, gsonFactory, encryptionProvider, systemUtils, textUtilsProvider, debugPropertiesProvider,
                 featureFlagProvider, log, sncConfigProvider, networkManagerProvider, reachability, analyticsEventHandler));
-        this.appVersionManager = DoubleCheck.provider(new AppVersionManager_Factory(preferenceManagerProvider, packageNameHelperProvider));
+        // AppVersionManager names the app's own (util) package name helper, not the model library's.
+        this.utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
+        this.appVersionManager = DoubleCheck.provider(new AppVersionManager_Factory(preferenceManagerProvider, utilPackageNameHelperProvider));
         // The ExecutorService comes from the module method named for the analytics handler.
         // AnalyticsInvocationHandler uses it alongside analyticsService, so this line must run
         // first.
@@ -3544,14 +3564,18 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // RandomAccessFileFactory.
         this.randomAccessFileFactoryImpl =
                 DoubleCheck.provider(new RandomAccessFileFactoryImpl_Factory(streamRandomAccessCollection));
-        this.randomAccessFileFactory =
+        this.randomAccessFileFactoryProvider =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideRandomAccessFileFactoryFactory(modelLibraryModuleParam, randomAccessFileFactoryImpl));
+        // The file managers name the storage library's (storage.io) random access file factory.
+        this.storageRandomAccessFileFactoryProvider = DoubleCheck.provider(new StorageLibraryModule_ProvideRandomAccessFileFactoryFactory(storageLibraryModule,
+                DoubleCheck.provider(new com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactoryImpl_Factory(
+                        DoubleCheck.provider(com.minonia.mobilecomponents.android.storage.io.StreamRandomAccessCollection_Factory.create())))));
         // The two file manager implementations are unscoped. The module's LocalFileManager binding
         // receives both providers, and that binding is itself unscoped.
         this.localFileManagerImpl =
-                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storageProvider, fileOutputStreamFactoryProvider, randomAccessFileFactory, apiConfigManagerProvider);
-        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storageProvider, fileOutputStreamFactoryProvider,
-                randomAccessFileFactory, apiConfigManagerProvider, mediaStoreHelper);
+                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider, storageRandomAccessFileFactoryProvider, apiConfigManagerProvider);
+        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider,
+                storageRandomAccessFileFactoryProvider, apiConfigManagerProvider, mediaStoreHelper);
         this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
         // contentManagerFactory, dvtConfigurable and uploadQueue are placeholders. A get() on any
         // of them before DelegateFactory.setDelegate throws.
@@ -3770,15 +3794,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // well, one impl and one collection serve the whole component.
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactoryImpl_Factory(
         this.dvtStreamOutputCollectionProvider);
-    this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(provider);
+    this.dvtFileOutputStreamFactoryImpl = DoubleCheck.provider(provider);
     // The module method decides what backs the FileOutputStreamFactory interface, and its result
     // is cached separately from the impl provider.
-    provider = new DvtDaggerModule_ProvideFileOutputStreamFactoryFactory(dvtDaggerModule, this.fileOutputStreamFactoryImplProvider);
-    this.fileOutputStreamFactoryProvider = DoubleCheck.provider(provider);
+    provider = new DvtDaggerModule_ProvideFileOutputStreamFactoryFactory(dvtDaggerModule, this.dvtFileOutputStreamFactoryImpl);
+    this.dvtFileOutputStreamFactory = DoubleCheck.provider(provider);
     // Not cached, so each get() builds a new generator. The data storage and output stream factory
     // it receives are the shared cached ones.
     this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log,
-        this.security, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
+        this.security, this.dvtFileOutputStreamFactory, this.converter, this.dvtMediaStoreHelperProvider,
         this.dvtConfigurable);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory((DelegateFactory) this.dvtConfigurable, (Provider) this.featureManagerProvider);
     this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
@@ -3895,7 +3919,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // The model generator needs dateHelperProvider and storiesManagerProvider, which is why both
     // are built just above. modelDataStorageProvider, securityProvider and the model output-stream
     // and converter providers come from outside this method.
-    this.modelMetaDataXMLGeneratorProvider = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log, this.fileOutputStreamFactory2);
+    this.modelMetaDataXMLGeneratorProvider = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log, this.storageFileOutputStreamFactoryProvider);
     // Start of the recovery chain, which runs files-create helper, then FilesCreateOperation, then
     // RecoveryRunnableFactory, then the file and repo recovery helpers, then SyncRecoveryHelper.
     // Each link has to be assigned before the next one.
@@ -3916,10 +3940,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // The input stream impl has no dependencies. The module method's result is what gets cached.
     provider = new ClientSyncHelperModule_ProvideFileInputStreamFactoryClientSyncFactory(clientSyncHelperModule,
         com.minonia.mobilecomponents.android.clientsync.io.FileInputStreamFactoryImpl_Factory.InstanceHolder.INSTANCE);
-    this.fileInputStreamFactoryProvider = DoubleCheck.provider(provider);
+    this.clientSyncFileInputStreamFactoryProvider = DoubleCheck.provider(provider);
     // Uses the client-sync stream factories and the main vault database, not the private one.
     this.vaultDbRecoveryCopyProvider = new VaultDbRecoveryCopy_Factory(this.clientSyncFileOutputStreamFactoryProvider,
-        this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
+        this.clientSyncFileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
         this.contextProvider, this.log);
     this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider,
         (RecoveryRunnableFactory_Factory) this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
@@ -5296,11 +5320,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 analyticsBackupProvider));
         // Unscoped: each get() calls the module with the current api config manager.
         apiKeyProvider = new ModelLibraryModule_ProvidesApiKeyFactory(modelLibraryModule, apiConfigManagerProvider);
-        randomAccessFileFactoryProvider = DoubleCheck.provider(RandomAccessFileFactory_Factory.InstanceHolder.INSTANCE);
+        // Installation names the model library's random access file factory, built with the file
+        // managers' providers when those ran first.
+        if (randomAccessFileFactoryProvider == null) {
+            randomAccessFileFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideRandomAccessFileFactoryFactory(modelLibraryModule,
+                    DoubleCheck.provider(new RandomAccessFileFactoryImpl_Factory(DoubleCheck.provider(StreamRandomAccessCollection_Factory.InstanceHolder.INSTANCE)))));
+        }
         // Uses fileOutputStreamFactoryProvider, a separate binding from the message-minder output
         // stream factory.
         installationProvider = DoubleCheck.provider(new Installation_Factory(contextProvider, logProvider,
-                fileFactoryProvider, randomAccessFileFactoryProvider, fileOutputStreamFactoryProvider));
+                fileFactoryProvider, randomAccessFileFactoryProvider, messageMinderFileOutputStreamFactoryProvider));
         utilitiesProvider = DoubleCheck.provider(new Utilities_Factory(contextProvider, logProvider));
         // Must follow the api key, Installation and Utilities providers.
         globalInfoProvider = DoubleCheck.provider(new GlobalInfo_Factory(apiConfigManagerProvider, apiKeyProvider,
