@@ -688,6 +688,7 @@ import com.minonia.mobilecomponents.android.storage.di.StorageDaggerModule_Provi
 import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule;
 import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideFileInputStreamFactoryFactory;
 import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideFileOutputStreamFactoryFactory;
+import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideCustomFileInputStreamFactory;
 import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule_ProvideRandomAccessFileFactoryFactory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule;
 import com.minonia.mockable.android.os.Build_Factory;
@@ -1440,6 +1441,29 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public final StorageLibraryModule storageLibraryModule = new StorageLibraryModule();
   public Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> storageRandomAccessFileFactoryProvider;
   public Provider<com.minonia.android.util.PackageNameHelper> utilPackageNameHelperProvider;
+  public final CloudSdkModule cloudSdkModule;
+  /** The storage library's (storage.util) media store helper: the SDK module binds it to the dvtransfer subclass. */
+  public Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper> storageMediaStoreHelperProvider;
+  public Provider<com.minonia.mobilecomponents.android.storage.io.CustomFileInputStreamFactory> storageCustomFileInputStreamFactoryProvider;
+
+  /**
+   * Binds the storage.util media store helper on its first use, whichever initializer reaches it
+   * first; Security, AssetFolderItemBuilder and MediaTableObserverFactory name it.
+   */
+  public Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper> storageMediaStoreHelper() {
+    if (storageMediaStoreHelperProvider == null) {
+      if (utilPackageNameHelperProvider == null) {
+        utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
+      }
+      com.minonia.mobilecomponents.android.storage.util.FileProviderHandler_Factory storageFileProviderHandler =
+          new com.minonia.mobilecomponents.android.storage.util.FileProviderHandler_Factory(buildProvider,
+              uriUtilsProvider, contextProvider, intentFactoryProvider, fileFactoryProvider, logProvider);
+      storageMediaStoreHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideMediaStoreHelperFactory(cloudSdkModule,
+          DoubleCheck.provider(new CloudSdkModule_ProvideDvtMediaStoreHelperFactory(cloudSdkModule, logProvider, contextProvider,
+              storageFileProviderHandler, utilPackageNameHelperProvider))));
+    }
+    return storageMediaStoreHelperProvider;
+  }
 
   public Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider;
 
@@ -1535,6 +1559,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<String> localFileCacheStringProvider;
 
   public Provider<AtpConfigurableWrapper> atpConfigurableWrapperProvider;
+  public Provider<com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpConfigurationWrapper> atpConfigurationWrapperProvider;
 
   public Provider<Integer> mmsTypeFirstIntegerProvider;
 
@@ -3075,6 +3100,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
       NopStoriesLibraryModule nopStoriesLibraryModule, Application application,
       NotificationBuildService notificationBuildService, Boolean booleanFlag) {
     this.modelLibraryModule = modelLibraryModule;
+    this.cloudSdkModule = cloudSdkModule;
     // InstanceFactory returns the same Application on every get() and refuses a null instance when
     // it is created.
     this.applicationProvider = InstanceFactory.create(application);
@@ -3386,7 +3412,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManagerProvider, gsonFactory, encryptionProvider, systemUtils, textUtilsProvider, debugPropertiesProvider,
                 featureFlagProvider, log, sncConfigProvider, networkManagerProvider, reachability, analyticsEventHandler));
         // AppVersionManager names the app's own (util) package name helper, not the model library's.
-        this.utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
+        if (this.utilPackageNameHelperProvider == null) {
+            this.utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
+        }
         this.appVersionManager = DoubleCheck.provider(new AppVersionManager_Factory(preferenceManagerProvider, utilPackageNameHelperProvider));
         // The ExecutorService comes from the module method named for the analytics handler.
         // AnalyticsInvocationHandler uses it alongside analyticsService, so this line must run
@@ -3511,7 +3539,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // further down uses the model mediaStoreHelper instead.
         // The DvtConfigurable placeholder is made here, before the first factory that captures it.
         this.dvtConfigurable = new DelegateFactory<>();
-        this.security = DoubleCheck.provider(new Security_Factory((DelegateFactory) dvtConfigurable, customFileInputStreamFactory, log, mediaStoreHelper3));
+        // Security names the storage library's custom input stream factory and media store helper.
+        this.storageCustomFileInputStreamFactoryProvider = DoubleCheck.provider(new StorageLibraryModule_ProvideCustomFileInputStreamFactory(storageLibraryModule,
+                new com.minonia.mobilecomponents.android.storage.io.CustomFileInputStream_Factory_Factory(
+                        DoubleCheck.provider(new com.minonia.mobilecomponents.android.storage.io.StreamInputCollection_Factory(logProvider)))));
+        this.security = DoubleCheck.provider(new Security_Factory((DelegateFactory) dvtConfigurable, storageCustomFileInputStreamFactoryProvider, log, storageMediaStoreHelper()));
         // TypeRecognized reads apiConfigManager. TypeRecognizationUtils wraps that single instance
         // and is later passed to LocalCacheValidatorFactory.
         this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManagerProvider));
@@ -4658,8 +4690,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // through one API object.
         silentSignOnApiProvider = DoubleCheck.provider(silentSignOnApi);
         Provider<AuthSdkCallbackWrapper> ssoCallbackWrapper = authSdkCallbackWrapperProvider;
-        Provider<AtpConfigurableWrapper> ssoConfigurableWrapper = atpConfigurableWrapperProvider;
-        Provider ssoCallbackImpl = new SsoCallbackImpl_Factory(ssoCallbackWrapper, ssoConfigurableWrapper);
+        // The SSO callback names the configuration wrapper (a separate singleton), not the
+        // configurable wrapper that the auth manager names.
+        atpConfigurationWrapperProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpConfigurationWrapper_Factory(this.logProvider));
+        Provider<com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpConfigurationWrapper> ssoConfigurationWrapper = atpConfigurationWrapperProvider;
+        Provider ssoCallbackImpl = new SsoCallbackImpl_Factory(ssoCallbackWrapper, ssoConfigurationWrapper);
         ssoCallbackImpl = DoubleCheck.provider(ssoCallbackImpl);
         ssoCallbackImplProvider = ssoCallbackImpl;
         Provider ssoCallback = new AuthModule_ProvideSsoCallbackFactory(authModule, ssoCallbackImpl);
@@ -5181,7 +5216,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         contextProvider));
         // Unscoped: every dependant gets its own AssetFolderItemBuilder.
         assetFolderItemBuilderProvider = new AssetFolderItemBuilder_Factory(logProvider, fileFactoryProvider,
-                storageProvider, assetScannerMediaStoreHelperProvider);
+                storageProvider, storageMediaStoreHelper());
         localDescriptionFactoryImplProvider = DoubleCheck.provider(new LocalDescriptionFactoryImpl_Factory(contextProvider,
                 assetScannerFilePathHashtableHandlerProvider, localDescriptionHelperProvider, logProvider,
                 storageProvider, assetScannerMediaStoreHelperProvider, assetFolderItemBuilderProvider));
@@ -5197,7 +5232,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // observer factories from it.
         mediaTableObserverFactoryProvider = new MediaTableObserverFactory_Factory(contextProvider,
                 localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider,
-                assetScannerMediaStoreHelperProvider, assetScannerConfigurableProvider);
+                storageMediaStoreHelper(), assetScannerConfigurableProvider);
         // The photo/video scanner and its insert listener depend on each other, so the scanner is bound later.
         photoVideoAssetScannerProvider = new DelegateFactory<>();
         // The listener receives the still-unbound DelegateFactory and may keep it for later.
@@ -5673,7 +5708,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.createPlaylistTaskFactoryProvider = new CreatePlaylistTaskFactory_Factory(this.logProvider,
                 this.playListApiProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider,
                 this.clientSyncManagerFactoryProvider, this.androidUtilConverterProvider);
-        this.deletePlaylistTaskFactoryProvider = new DeletePlaylistTaskFactory_Factory(this.logProvider,
+        this.playlistDeletePlaylistTaskFactoryProvider = new DeletePlaylistTaskFactory_Factory(this.logProvider,
                 this.playListApiProvider, this.dvConfigurableProvider, this.playlistApiRequestBuilderProvider);
         // Breaks a cycle. PlaylistService needs FetchPlaylistsTaskFactory, which needs
         // PlaylistsFactory, which needs PlaylistService. This empty DelegateFactory is created
@@ -5703,7 +5738,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         DelegateFactory.setDelegate(this.playlistServiceProvider, new PlaylistService_Factory(this.logProvider,
                 this.dvConfigurableProvider, this.playListApiProvider, this.coroutineContextProviderProvider,
                 this.playlistApiRequestBuilderProvider, this.createPlaylistTaskFactoryProvider,
-                this.deletePlaylistTaskFactoryProvider, this.fetchPlaylistsTaskFactoryProvider,
+                this.playlistDeletePlaylistTaskFactoryProvider, this.fetchPlaylistsTaskFactoryProvider,
                 this.updatePlaylistMetadataTaskFactoryProvider, this.updatePlaylistPathTaskFactoryProvider,
                 this.updatePlaylistTaskFactoryProvider, this.playlistUtilProvider));
         // Scoped. It captures playlistServiceProvider, whose delegate is now set.
