@@ -39,6 +39,10 @@ public interface Log {
     }
     int exception(String tag, String msg, Throwable t, Object... args);
 
+    /** Whether lines also go to logcat; LogImpl keeps the flag. */
+    boolean getLogToLogCat();
+    void setLogToLogCat(boolean logToLogCat);
+
     /** LogImpl writes debug lines at all times. */
     default boolean isDebugEnabled() {
         return true;

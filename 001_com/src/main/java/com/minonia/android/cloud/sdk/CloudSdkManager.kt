@@ -32,10 +32,6 @@ import com.minonia.android.network.core.CloudSdkNetworkSession
 import com.minonia.android.notification.BaseNotificationActionService
 import com.minonia.android.notification.NotificationManager
 import com.minonia.android.notification.buildservice.NotificationBuildService
-import com.minonia.android.notification.buildservice.NotificationChannelBuilder
-import com.minonia.android.notification.channel.NotificationChannel
-import com.minonia.android.notification.utils.NotificationChannelBuildUtils
-import com.minonia.android.notification.utils.NotificationUtils
 import com.minonia.android.settings.provider.settings.Settings.SettingsTable
 import com.minonia.android.snc.SncConfigRequest
 import com.minonia.android.util.Log
@@ -94,7 +90,7 @@ class CloudSdkManager @Inject constructor(val log: Log,
         // Set before any logging so that every following debug line honours the flag.
         log.setLogToLogCat(logToLogCat)
 
-        log.debug(TAG, "init logToLogCat = ${log.isLogToLogCat}")
+        log.debug(TAG, "init logToLogCat = ${log.logToLogCat}")
 
         // Safe to call from init because it only uses log and context, which are constructor
         // properties assigned before init runs.
@@ -174,7 +170,7 @@ class CloudSdkManager @Inject constructor(val log: Log,
                             stream.write(UUID.randomUUID().toString().toByteArray())
                             stream.close()
                         }
-                        Installation.installationId = Installation.readInstallationFile(file)
+                        Installation.installationId = Installation.readFileContents(file)
                     } catch (e: Exception) {
                         // Any failure while writing or reading the file aborts construction of
                         // this manager.
@@ -204,9 +200,9 @@ class CloudSdkManager @Inject constructor(val log: Log,
         // capitalize, while a model that already contains the manufacturer name is used on its
         // own.
         val deviceName = if (model.uppercase(Locale.getDefault()).contains(manufacturer.uppercase(Locale.getDefault()))) {
-            DeviceDetails.capitalize(model)
+            DeviceDetails.capitalizeFirst(model)
         } else {
-            String.format("%s %s", DeviceDetails.capitalize(manufacturer), DeviceDetails.capitalize(model))
+            String.format("%s %s", DeviceDetails.capitalizeFirst(manufacturer), DeviceDetails.capitalizeFirst(model))
         }
         details.log.debug("DeviceDetails", "name = %s", deviceName)
         // The handset folder name is the prefix resource followed by the device name.
@@ -230,51 +226,26 @@ class CloudSdkManager @Inject constructor(val log: Log,
 
         scanningManager.log.debug("ScanningManager", "start()")
         val localMediaManager: LocalMediaManager = scanningManager.localMediaManager
-        // An already initialized manager is only refreshed; otherwise it is initialized and its
-        // state updated.
+        // An already initialized manager is only rescanned; otherwise its looper thread is
+        // started at priority 2 with its first scan.
         if (localMediaManager.isInitialized()) {
-            localMediaManager.refresh()
+            localMediaManager.scanMedia()
         } else {
-            localMediaManager.initialize()
-            localMediaManager.updateState(null, 2)
+            localMediaManager.initialize(2)
         }
 
-        dataClassManager.enable(1L)
-        dataClassManager.enable(8L)
-        dataClassManager.enable(4L)
-        dataClassManager.enable(16L)
-        dataClassManager.enable(32L)
-        dataClassManager.enable(64L)
-        dataClassManager.enable(2L)
+        dataClassManager.createDataClass(1L)
+        dataClassManager.createDataClass(8L)
+        dataClassManager.createDataClass(4L)
+        dataClassManager.createDataClass(16L)
+        dataClassManager.createDataClass(32L)
+        dataClassManager.createDataClass(64L)
+        dataClassManager.createDataClass(2L)
 
         val baseNotificationActionService = BaseNotificationActionService(context)
         // Only the first registration under key 100 installs the services and the channel; an
         // existing entry is left as it is.
-        if (!notificationManager.notificationBuildServices.containsKey(100)) {
-            notificationManager.notificationBuildServices[100] = notificationBuildService
-            notificationManager.notificationActionServices[100] = baseNotificationActionService
-            // The channel comes from the build service registered under 100 and may be null, in
-            // which case no channel is created.
-            val notificationChannel: NotificationChannel? =
-                if (notificationManager.notificationBuildServices.containsKey(100)) {
-                    val notificationUtils: NotificationUtils = notificationManager.notificationUtils
-                    notificationManager.notificationBuildServices[100]?.buildChannel(
-                        NotificationChannelBuilder(
-                            100,
-                            notificationUtils.context,
-                            NotificationChannelBuildUtils()
-                        )
-                    )
-                } else {
-                    null
-                }
-            if (notificationChannel != null) {
-                notificationManager.channelCreator.notificationManager.createNotificationChannel(
-                    notificationChannel
-                )
-            }
-        }
-
+        notificationManager.registerService(100, notificationBuildService, baseNotificationActionService)
     }
 
     fun logVersion() {
