@@ -747,27 +747,27 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val log = manager.log as LogImpl
         val tag = CloudRestoreManager.TAG
         log.d(tag, "restoreSelectedContent(%s)", Utils.dataClassTypesToString(dataClasses))
-        val restoreService = manager.restoreService
+        val restoreService = manager.digitalVaultRestoreService
         // With no enabled restore data class the transfer is marked FAILED and error 508 is
         // reported instead of starting.
         if (dataClasses.isEmpty()) {
-            val transfer = restoreService.transfer
-            transfer.state = "FAILED"
-            manager.notifyError(restoreService, 508)
+            val transfer = restoreService.dataClassTransfer
+            transfer.status = "FAILED"
+            manager.notifyRestoreFailed(restoreService, 508)
         } else {
             val scanResults = manager.scanResults
             if (scanResults != null) {
-                val mediaScanState = scanResults.mediaScanState
+                val mediaScanState = scanResults.mediaRestoreScanState
                 if (mediaScanState != null) {
                     log.d(tag, "restoreTaskFactory.create()")
                     log.d(tag, "createDescriptionItems()")
                     val descriptionItems = ArrayList<DescriptionItem>()
                     // Description items are gathered for photo, video, music and document, in that
                     // order. hasMediaToRestore is false when all four are empty.
-                    manager.addDescriptionItems(dataClasses, 32L, mediaScanState.photos, descriptionItems)
-                    manager.addDescriptionItems(dataClasses, 64L, mediaScanState.videos, descriptionItems)
-                    manager.addDescriptionItems(dataClasses, 16L, mediaScanState.music, descriptionItems)
-                    manager.addDescriptionItems(dataClasses, 4L, mediaScanState.documents, descriptionItems)
+                    manager.addItemsIfNeeded(dataClasses, 32L, mediaScanState.photosList, descriptionItems)
+                    manager.addItemsIfNeeded(dataClasses, 64L, mediaScanState.videosList, descriptionItems)
+                    manager.addItemsIfNeeded(dataClasses, 16L, mediaScanState.musicList, descriptionItems)
+                    manager.addItemsIfNeeded(dataClasses, 4L, mediaScanState.documentsList, descriptionItems)
                     manager.hasMediaToRestore = !descriptionItems.isEmpty()
                     val currentScanResults = manager.scanResults
                     var timeRange: RestoreTimeRange? = null
@@ -780,7 +780,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                         // timeRanges.size; otherwise the task gets null.
                         val selectedIndex = latestScanResults.selectedTimeRangeIndex
                         if (selectedIndex >= 0) {
-                            val timeRanges = latestScanResults.timeRanges
+                            val timeRanges = latestScanResults.restoreTimeRanges
                             if (selectedIndex < timeRanges.size) {
                                 timeRange = timeRanges[latestScanResults.selectedTimeRangeIndex] as RestoreTimeRange
                             }
@@ -845,8 +845,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
                     restoreTask?.execute()
                     // The in-progress flag and 0% progress are set only after execute, and only on
                     // this path.
-                    manager.restoreInProgress = true
-                    manager.notifyProgress(restoreService, 0.0f, "IN_PROGRESS")
+                    manager.isRestoreActive = true
+                    manager.notifyRestoreProgress(restoreService, 0.0f, "IN_PROGRESS")
                 }
             }
         }
@@ -867,22 +867,22 @@ class RNMinoniaModule(context: ReactApplicationContext,
         // still resets them.
         manager.scanFinished = false
         manager.mediaScanFinished = false
-        manager.stopRequested = false
+        manager.isStoppedByClient = false
         manager.messagesScanFinished = false
         manager.hasMediaToRestore = false
         // Boolean.valueOf(String) is true only for "true", ignoring case. A missing key reads as
         // "false", so a user not logged in gets error 503 and a FAILED transfer.
-        if (!java.lang.Boolean.valueOf(manager.preferences.getString("user_login_status_key", "false"))) {
-            val transfer = manager.restoreService.transfer
-            transfer.state = "FAILED"
-            manager.notifyError(manager.restoreService, 503)
-        } else if (manager.restoreInProgress) {
+        if (!java.lang.Boolean.valueOf(manager.preferenceManager.getString("user_login_status_key", "false"))) {
+            val transfer = manager.digitalVaultRestoreService.dataClassTransfer
+            transfer.status = "FAILED"
+            manager.notifyRestoreFailed(manager.digitalVaultRestoreService, 503)
+        } else if (manager.isRestoreActive) {
             // A restore already running is reported as 501. The transfer state is left as it is.
-            manager.notifyError(manager.restoreService, 501)
+            manager.notifyRestoreFailed(manager.digitalVaultRestoreService, 501)
         } else {
-            val transfer = manager.restoreService.transfer
-            transfer.state = "UPDATING"
-            manager.notifyUpdating(manager.restoreService)
+            val transfer = manager.digitalVaultRestoreService.dataClassTransfer
+            transfer.status = "UPDATING"
+            manager.notifyRestoreProgress(manager.digitalVaultRestoreService, manager.progress, "UPDATING")
             val scanner = manager.restoreScannerManager
             val scanMode = RestoreScannerManager.MODE_SCAN.SCAN_ALL
             // Content restore can be turned off by the enable_content_restore resource. The
@@ -938,7 +938,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         // Stop flags are raised before tasks are cancelled, so callbacks that are still running
         // see the stop. Cached scan results are then discarded, downloads cancelled and the
         // restore task dropped.
-        manager.stopRequested = true
+        manager.isStoppedByClient = true
         val scanner = manager.restoreScannerManager
         (scanner.log as LogImpl).d("RestoreScannerManager", "scanner manager cancel")
         scanner.cancelled = true
@@ -948,7 +948,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         messagesService?.cancel()
         scanner.mediaScanResults = null
         scanner.contentScanResults = null
-        (manager.downloadHelper.cancelAllDownloadTaskProvider.get() as CancelAllDownloadTask).execute()
+        (manager.cloudSdkDownloadHelper.cancelAllDownloadTaskProvider.get() as CancelAllDownloadTask).execute()
         val restoreTask = manager.restoreTask
         restoreTask?.cancel()
         manager.restoreTask = null

@@ -34,9 +34,9 @@ class CloudRestoreManager @Inject constructor(
     val restoreScannerManager: RestoreScannerManager,
     val dataClassManager: DataClassManager,
     val restoreTaskFactory: RestoreTaskFactory,
-    private val cloudSdkDownloadHelper: CloudSdkDownloadHelper,
-    private val preferenceManager: PreferenceManager,
-    private val digitalVaultRestoreService: DigitalVaultRestoreService,
+    val cloudSdkDownloadHelper: CloudSdkDownloadHelper,
+    val preferenceManager: PreferenceManager,
+    val digitalVaultRestoreService: DigitalVaultRestoreService,
     private val serviceHelper: ServiceHelper,
     private val contextPool: CoroutineContextProvider,
 ) : RestoreObserving {
@@ -48,9 +48,9 @@ class CloudRestoreManager @Inject constructor(
     var scanResults: ContentRestoreScanResults? = null
     var progress: Float = 0.toFloat()
     var restoreTask: RestoreTask? = null
-    private var isRestoreActive: Boolean = false
+    var isRestoreActive: Boolean = false
     private var isRestorePaused: Boolean = false
-    private var isStoppedByClient: Boolean = false
+    var isStoppedByClient: Boolean = false
     private var isCompletionHandled: Boolean = false
     private var isCancelRequested: Boolean = false
 
