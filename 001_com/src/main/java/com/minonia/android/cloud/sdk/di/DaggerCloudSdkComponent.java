@@ -704,6 +704,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Providers;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageHelper_Factory;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsInvocationHandler_Factory;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager_Factory;
 import com.bridato.syncdrive.android.model.configuration.Client_Factory;
@@ -3039,6 +3040,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider syncRepositoryManagerHelperProvider;
 
+  public Provider<com.minonia.mobilecomponents.android.clientsync.features.securefolder.SecureVaultDataBase> secureVaultDataBaseProvider;
+
   public Provider familyShareLinkBuilderProvider;
 
   public Provider familyShareMediaImageFactoryProvider;
@@ -3065,7 +3068,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.applicationProvider = InstanceFactory.create(application);
     // The Context is scoped, so every consumer below shares one Context derived from the
     // application.
-    this.contextProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideContextFactory(modelLibraryModule, applicationProvider));
+    this.contextProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideContextFactory(modelLibraryModule, (InstanceFactory) applicationProvider));
     this.threadUtilsProvider = DoubleCheck.provider(com.minonia.mockable.java.lang.ThreadUtils_Factory.create());
     // The prefix tag is resolved once and then reused for all logging through LogImpl.
     this.logCatPrefixTagProvider = DoubleCheck.provider(new CloudSdkModule_ProvideLogCatPrefixTag$cloud_sdk_releaseFactory(cloudSdkModule));
@@ -3078,7 +3081,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.resourcesProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideResourcesFactory(modelLibraryModule, contextProvider));
     this.fileFactoryProvider = DoubleCheck.provider(FileFactory_Factory.create());
     this.environmentProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideEnvironmentFactory(modelLibraryModule));
-    this.handsetStorageOfficialProvider = DoubleCheck.provider(HandsetStorageOfficial_Factory.create(logProvider, environmentProvider, contextProvider));
+    this.handsetStorageOfficialProvider = DoubleCheck.provider(HandsetStorageOfficial_Factory.create(logProvider, Providers.asDaggerProvider(environmentProvider), contextProvider));
     // HandsetStorageHtc is unscoped, so each get() builds a new one. All of them share the single
     // scoped HandsetStorageOfficial.
     this.handsetStorageHtcProvider = HandsetStorageHtc_Factory.create(logProvider, fileFactoryProvider, environmentProvider, contextProvider, handsetStorageOfficialProvider);
@@ -3098,7 +3101,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // handset handler.
     this.storageProvider = DoubleCheck.provider(new Storage_Factory(Providers.asDaggerProvider(handsetStorageHandlerProvider), logProvider));
     this.sncConverterProvider = DoubleCheck.provider(new SncConverter_Factory(logProvider));
-    this.converterProvider = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
+    // Two converters stand under one simple name: the util one (converterProvider, converter) and
+    // the model one that wraps the SNC converter (converter2).
+    this.converterProvider = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, logProvider));
+    this.converter2 = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
     this.statFsFactoryProvider = DoubleCheck.provider(StatFsFactory_Factory.create());
     this.streamOutputCollectionProvider = DoubleCheck.provider(new StreamOutputCollection_Factory());
     this.fileOutputStreamFactoryImplProvider = DoubleCheck.provider(new FileOutputStreamFactoryImpl_Factory(streamOutputCollectionProvider));
@@ -3165,7 +3171,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Properties are unscoped, so each get() calls the module again. DebugProperties is scoped and
     // shared by TimerManager, DeviceDetails and CloudSdkFeatureFlag.
     this.propertiesProvider = new ModelLibraryModule_ProvidePropertiesFactory(modelLibraryModule);
-    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(contextProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider, handlerFactoryProvider, propertiesProvider));
+    this.debugPropertiesProvider = DoubleCheck.provider(new DebugProperties_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, logProvider, fileFactoryProvider, fileInputStreamFactoryProvider, applicationDebugFileProvider, storageProvider, toastFactoryProvider));
     this.alarmManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAlarmManagerFactory(modelLibraryModule, contextProvider));
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
@@ -3185,7 +3191,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, logProvider));
     this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
     this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
-    this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, notificationActionServicesProvider));
+    this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(logProvider, notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, Providers.asDaggerProvider(notificationActionServicesProvider), new com.minonia.android.notification.buildservice.DefaultNotificationBuildService_Factory(contextProvider), new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider)));
     // PermissionManager captures the scoped SyncConfigurationPrefHelper and app notification
     // manager, so it sees the same instances as every other consumer.
     this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
@@ -3246,14 +3252,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * instance for scoped providers and a new one for unscoped providers.
    */
   @Override
-  public void injectStreamFetcherUtil(StreamFetcherUtil util) {
+  public void setupFetchers(StreamFetcherUtil util) {
     // Log is scoped, so every injected StreamFetcherUtil shares one logger.
     util.log = logProvider.get();
     util.imageRetrieverFactory = imageRetrieverFactoryProvider.get();
   }
 
   @Override
-  public void injectParcelableBackupSession(ParcelableBackupSession session) {
+  public void injectBackupSession(ParcelableBackupSession session) {
     // syncUtilsProvider is a DelegateFactory, so this works only once its delegate has been set.
     ParcelableBackupSession_MembersInjector.injectSyncUtils(session, syncUtilsProvider.get());
     ParcelableBackupSession_MembersInjector.injectLog(session, logProvider.get());
@@ -3267,7 +3273,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    * apiConfigManagerProvider.get() needs its delegate to be set already.
    */
   public final BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider() {
-    return new BackUpSkipAnalyticsProvider(analyticsService, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachability.get(), authenticationStorageProvider.get(), messagesServiceFactory(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
+    return new BackUpSkipAnalyticsProvider(analyticsService, apiConfigManagerProvider.get(), preferenceManagerProvider.get(), syncConfigurationPrefHelperProvider, reachability.get(), authenticationStorageProvider.get(), messagesServiceFactoryProvider.get(), nabSyncManagerProvider.get(), nabUtilProvider.get(), contextProvider.get(), logProvider.get());
   }
 
   /**
@@ -3350,12 +3356,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.systemUtils = DoubleCheck.provider(com.minonia.mockable.java.lang.SystemUtils_Factory.InstanceHolder.INSTANCE);
         // The publisher and extractor are memoized so that Reachability below and anything else
         // here share the same instances.
-        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(coroutineContextProviderProvider));
+        this.reachabilityEventPublisher = DoubleCheck.provider(new ReachabilityEventPublisher_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         this.connectionTypeExtractor = DoubleCheck.provider(ConnectionTypeExtractor_Factory.InstanceHolder.INSTANCE);
         this.androidClassesProvider = DoubleCheck.provider(AndroidClassesProvider_Factory.InstanceHolder.INSTANCE);
         this.reachability =
-                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, contextProvider, reachabilityEventPublisher,
-                        connectionTypeExtractor, androidClassesProvider));
+                DoubleCheck.provider(new NetworkAndroidDaggerModule_ProvideReachabilityFactory(networkAndroidDaggerModuleParam, contextProvider, logProvider,
+                        buildProvider, reachabilityEventPublisher, connectionTypeExtractor));
         // The module receives the no-op handler factory as its argument. Whatever it returns is
         // cached once for the component and passed into PinStoreManager.
         this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
@@ -3407,7 +3413,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.atpAuthenticationManagerProvider = new DelegateFactory<>();
         // This is unscoped, so each get() asks the module for a DV API from networkManagerProvider again.
         this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
-        this.converter = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, log));
+        this.converter = converterProvider;
         this.saltLog = DoubleCheck.provider(new ModelLibraryModule_ProvideSaltLogFactory(modelLibraryModuleParam, logImplProvider));
         this.basicSaltConfigurationModule =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManagerProvider, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
@@ -3460,13 +3466,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // they are first built.
         this.looper = new ModelLibraryModule_ProvidesMainLooperFactory(modelLibraryModuleParam);
         this.intentFilterFactory = DoubleCheck.provider(IntentFilterFactory_Factory.InstanceHolder.INSTANCE);
-        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(contextProvider, log, telephonyManager, looper, intentFilterFactory));
+        this.telephonyState = DoubleCheck.provider(new TelephonyState_Factory(contextProvider, log, telephonyManager, (ModelLibraryModule_ProvidesMainLooperFactory) looper, intentFilterFactory, buildProvider, buildProvider));
         // BatterySettingsImpl reads apiConfigManager, and BatteryState depends on the module
         // binding built from it. That is why batterySettings must precede batteryState.
         this.batterySettingsImpl = DoubleCheck.provider(new BatterySettingsImpl_Factory(apiConfigManagerProvider));
         this.batterySettings =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, Providers.asDaggerProvider(batterySettingsImpl)));
-        this.batteryState = DoubleCheck.provider(new BatteryState_Factory(contextProvider, log, batterySettings, looper));
+        this.batteryState = DoubleCheck.provider(new BatteryState_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, contextProvider, log, batterySettings, buildProvider));
         // This chain goes stream collection, then custom stream factory implementation, then the
         // module binding, then Security. It must be built in that order because each step captures
         // the previous one.
@@ -3483,7 +3489,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 fileProviderHandler2, packageNameHelper));
         // This is the dvtransfer Security, which uses mediaStoreHelper3. The model Security built
         // further down uses the model mediaStoreHelper instead.
-        this.security = DoubleCheck.provider(new Security_Factory(customFileInputStreamFactory, log, mediaStoreHelper3));
+        // The DvtConfigurable placeholder is made here, before the first factory that captures it.
+        this.dvtConfigurable = new DelegateFactory<>();
+        this.security = DoubleCheck.provider(new Security_Factory((DelegateFactory) dvtConfigurable, customFileInputStreamFactory, log, mediaStoreHelper3));
         // TypeRecognized reads apiConfigManager. TypeRecognizationUtils wraps that single instance
         // and is later passed to LocalCacheValidatorFactory.
         this.typeRecognized = DoubleCheck.provider(new TypeRecognized_Factory(apiConfigManagerProvider));
@@ -3512,8 +3520,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
                 thumbnailConfigurableImplProvider));
         this.fileContentMapperProvider = DoubleCheck.provider(FileContentMapper_Factory.InstanceHolder.INSTANCE);
-        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtilsProvider, loadRequestCallFactory, thumbnailConfigurableProvider,
-                fileContentMapperProvider);
+        this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtilsProvider, (LoadRequestCallFactory_Factory) loadRequestCallFactory, thumbnailConfigurableProvider, fileContentMapperProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider);
         // The ThumbnailCacheManager binding is not memoized. Each get(), including each
         // LocalCacheValidatorFactory build, yields a new cache manager.
         this.thumbnailCacheManagerProvider =
@@ -3551,16 +3558,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.contentManagerFactory = new DelegateFactory<>();
         this.xmlFileParserFactory = new XmlFileParserFactory_Factory(converter2, log);
         this.httpApi = new CloudNetworkModule_ProvideHttpApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
-        this.dvtConfigurable = new DelegateFactory<>();
         // clientSyncAuthority is an unscoped String provider built from the ATP placeholder. Its
         // get() depends on atpAuthenticationManagerProvider being wired first.
         this.clientSyncAuthority = new ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(modelLibraryModuleParam, (DelegateFactory) atpAuthenticationManagerProvider, log);
         this.uploadQueue = new DelegateFactory<>();
-        this.httpDateTime = DoubleCheck.provider(HttpDateTime_Factory.InstanceHolder.INSTANCE);
+        this.httpDateTimeProvider = DoubleCheck.provider(HttpDateTime_Factory.InstanceHolder.INSTANCE);
         // ServiceUnavailableHandler captures the dvtConfigurable and uploadQueue placeholders. It
         // is memoized, so both delegates must be set before its first get() or the construction
         // fails.
-        this.serviceUnavailableHandler = DoubleCheck.provider(new ServiceUnavailableHandler_Factory((DelegateFactory) dvtConfigurable, (DelegateFactory) uploadQueue, log, httpDateTime, alarmManagerProvider));
+        this.serviceUnavailableHandlerProvider = DoubleCheck.provider(new ServiceUnavailableHandler_Factory((DelegateFactory) dvtConfigurable, (DelegateFactory) uploadQueue, log, httpDateTimeProvider, alarmManagerProvider));
     }
 
   /**
@@ -3753,8 +3759,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // unchecked assignments into typed fields are what the warning suppression covers.
     Provider provider = new ResponseConverterUtil_Factory(this.networkManagerProvider);
     // DoubleCheck.provider leaves an already cached provider as it is. A new factory is wrapped,
-    // so this utility is created once and shared.
-    this.responseConverterUtilProvider = DoubleCheck.provider(provider);
+    // so this utility is created once and shared. This is the dvtransfer one; the clientsync one
+    // goes to responseConverterUtilProvider below.
+    this.responseConverterUtil = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory((DelegateFactory) this.dvtConfigurable, this.log, this.converter, this.statFsFactoryProvider, this.fileFactoryProvider, this.contextProvider, this.storageProvider);
     this.dataStorageProvider = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
@@ -3771,9 +3778,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Not cached, so each get() builds a new generator. The data storage and output stream factory
     // it receives are the shared cached ones.
     this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log,
-        this.dvtSecurityProvider, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
+        this.security, this.fileOutputStreamFactoryProvider, this.converter, this.dvtMediaStoreHelperProvider,
         this.dvtConfigurable);
-    provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory(this.dvtConfigurable);
+    provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory((DelegateFactory) this.dvtConfigurable, (Provider) this.featureManagerProvider);
     this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
     // Also not cached. It reuses the cached dvtransfer header builder.
     this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
@@ -3788,7 +3795,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.apiConfigManagerProvider, this.authenticationManagerProvider, this.contentManagerFactory,
         this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
         this.httpApi, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
-        this.serviceUnavailableHandlerProvider, this.responseConverterUtilProvider, this.dvtMediaStoreHelperProvider,
+        this.serviceUnavailableHandlerProvider, this.responseConverterUtil, this.dvtMediaStoreHelperProvider,
         this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
         this.dvtRemoteFileRequestBuilderProvider);
     // Not cached. Each get() asks the module again, passing it the uncached factory provider
@@ -3847,6 +3854,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.vaultDatabaseProvider = DoubleCheck.provider(provider);
     provider = new PrivateVaultDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
     this.privateVaultDatabase = DoubleCheck.provider(provider);
+    provider = new com.minonia.mobilecomponents.android.clientsync.features.securefolder.SecureVaultDataBase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
+    this.secureVaultDataBaseProvider = DoubleCheck.provider(provider);
     provider = new FamilyShareDatabase_Factory(this.contextProvider, this.preferenceManagerProvider, this.log, this.onDataBaseUpgradeProvider);
     this.familyShareDatabaseProvider = DoubleCheck.provider(provider);
     provider = new VaultDatabaseHelper_Factory(this.vaultDatabaseProvider, this.privateVaultDatabase,
@@ -3857,18 +3866,18 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Not cached, so each get() builds a new vault cache. The contract pieces, databases,
     // configurable and dates it reads are the shared cached instances.
     this.clientSyncVaultCacheProvider = new ClientSyncVaultCache_Factory(this.log, this.contentResolverProvider,
-        this.fileProvider, this.calendarProvider, this.converter, this.provideClientSyncConfigurableProvider,
-        this.unknownTimelineDateProvider, this.localAssetsDateProvider, this.printFolderProvider, this.screenshot,
-        this.scanPathAlbums, this.userDetails, this.vaultCacheExtraRetrievable,
+        this.fileProvider, (ModelLibraryModule_ProvideCalendarFactory) this.calendarProvider, this.converter,
+        this.provideClientSyncConfigurableProvider, this.unknownTimelineDateProvider, this.localAssetsDateProvider,
+        this.printFolderProvider, this.screenshot, this.scanPathAlbums, this.userDetails,
         ClientSyncFolderItemConverter_Factory.InstanceHolder.INSTANCE, this.vaultDatabaseHelperProvider,
-        this.repositoryProvider, this.privateVaultDatabase, this.vaultDatabaseProvider);
+        this.repositoryProvider, this.privateVaultDatabase, this.secureVaultDataBaseProvider, this.vaultDatabaseProvider,
+        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+        new com.minonia.android.util.StringToDateConverter_Factory(this.logProvider));
     // The batcher has no dependencies and is cached. The delete task below receives it.
     this.maxArgsSqliteBatcherProvider = DoubleCheck.provider(MaxArgsSqliteBatcher_Factory.InstanceHolder.INSTANCE);
     // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
     // receive this provider, and each get() builds a new task.
-    this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(this.log,
-        this.coroutineContextProviderProvider, this.vaultDatabaseProvider, this.privateVaultDatabase,
-        this.maxArgsSqliteBatcherProvider, this.converter);
+    this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, secureVaultDataBaseProvider, this.maxArgsSqliteBatcherProvider, this.converter);
     this.intentFactoryProvider = DoubleCheck.provider(new IntentFactory_Factory(contextProvider));
     this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
@@ -3878,7 +3887,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.mediaStoreDateHelperProvider = DoubleCheck.provider(provider);
     // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
     // above this line.
-    provider = new DateHelper_Factory(this.mpeg4DateHelperProvider, this.mediaStoreDateHelperProvider);
+    provider = new DateHelper_Factory((Mpeg4DateHelper_Factory) this.mpeg4DateHelperProvider, Providers.asDaggerProvider(this.mediaStoreDateHelperProvider), logProvider, typeRecognized);
     this.dateHelperProvider = DoubleCheck.provider(provider);
     this.storiesManagerImplProvider = DoubleCheck.provider(StoriesManagerImpl_Factory.InstanceHolder.INSTANCE);
     provider = new NopStoriesLibraryModule_ProvideStoriesManagerFactory(nopStoriesLibraryModule, this.storiesManagerImplProvider);
@@ -3912,10 +3921,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.vaultDbRecoveryCopyProvider = new VaultDbRecoveryCopy_Factory(this.clientSyncFileOutputStreamFactoryProvider,
         this.fileInputStreamFactoryProvider, this.provideClientSyncConfigurableProvider, this.vaultDatabaseProvider,
         this.contextProvider, this.log);
-    this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, this.vaultDbRecoveryCopyProvider,
-        this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
-    this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory(this.recoveryRunnableFactoryProvider, this.log,
-        this.vaultDbRecoveryCopyProvider, this.fileRecoveryHelperProvider);
+    this.fileRecoveryHelperProvider = new FileRecoveryHelper_Factory(this.log, (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider,
+        (RecoveryRunnableFactory_Factory) this.recoveryRunnableFactoryProvider, this.provideClientSyncConfigurableProvider);
+    this.repoRecoveryHelperProvider = new RepoRecoveryHelper_Factory((RecoveryRunnableFactory_Factory) this.recoveryRunnableFactoryProvider, this.log,
+        (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider, (FileRecoveryHelper_Factory) this.fileRecoveryHelperProvider);
     // Not cached. Each get() asks the module for a RecoveryApi built on networkManagerProvider.
     this.recoveryApiProvider = new CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory(cloudNetworkModule,
         this.networkManagerProvider);
@@ -3979,7 +3988,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.repositoryManagerImpl = new RepositoryManagerImpl_Factory(this.log, this.authenticationManagerProvider, (RepositoryRequestBuilder_Factory) this.repositoryRequestBuilder, this.apiConfigManagerProvider, this.dvApiProvider, this.repositoryClientAttributes);
     this.repositoryManagerProvider = new ModelLibraryModule_ProvideRepositoryManagerFactory(modelLibraryModule,
         this.repositoryManagerImpl);
-    this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(this.repositoryManagerProvider);
+    // The helper goes through the cloud SDK module's repository manager binding.
+    this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(new CloudSdkModule_ProvideRepositoryManagerFactory(cloudSdkModule, (RepositoryManagerImpl_Factory) this.repositoryManagerImpl));
     this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(clientSyncHelperModule, (RepositoryManagerHelperImpl_Factory) this.repositoryManagerHelperImpl);
     // Works on the private vault database and the repository manager helper built just above.
     this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
@@ -4006,8 +4016,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.privateFolderSyncHelper, this.recoverPrivateFolderRepositoryUsageHelper,
         this.vaultSyncAdapterHelperBuilderFactoryProvider, this.contextProvider, this.contentAuthority);
     this.syncAdapterHelperProvider = DoubleCheck.provider(provider);
-    this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log,
-        this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider);
+    this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log, this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider, (DeleteFilesMetaFromVaultCacheTask_Factory) deleteFilesMetaFromVaultCacheTaskProvider);
     // Not cached. intentFilterFactory is not assigned in this method and must already be
     // set.
     this.clientSyncManagerFactoryProvider = new ClientSyncManagerFactory_Factory(this.clientSyncVaultCacheProvider,
@@ -4186,7 +4195,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<RepositoryManager> dvtConfigRepositoryManager = this.repositoryManagerProvider;
         Provider<RemoteFileRequestBuilder> dvtConfigRemoteFileRequestBuilder = remoteFileRequestBuilder;
         Provider<VaultSyncManager> dvtConfigVaultSyncManager = vaultSyncManagerProvider;
-        Provider<com.minonia.android.notification.NotificationManager> dvtConfigNotificationManager = notificationManagerProvider;
+        Provider<com.minonia.android.notification.NotificationManager> dvtConfigNotificationManager = appNotificationManagerProvider;
         Provider<SyncConfigurationPrefHelper> dvtConfigSyncConfigurationPrefHelper = this.syncConfigurationPrefHelperProvider;
         Provider<com.minonia.android.util.Log> dvtConfigLog = this.logProvider;
         // dvtConfigurableImplProvider holds the bare factory, so each get() on that field builds a
@@ -4222,13 +4231,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactory;
         Provider<Context> contentManagerContext = this.contextProvider;
         Provider<com.minonia.android.util.Log> contentManagerLog = this.logProvider;
-        Provider<Security> contentManagerSecurity = this.securityProvider;
+        Provider<Security> contentManagerSecurity = this.security;
         Provider<DvApi> contentManagerDvApi = this.dvApiProvider;
         Provider<DvtConfigurable> contentManagerDvtConfigurable = dvtConfigurable;
         Provider<ServiceUnavailableHandler> contentManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<RequestBuilder> contentManagerRequestBuilder = requestBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> contentManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
-        Provider<ResponseConverterUtil> contentManagerResponseConverter = responseConverterUtilProvider;
+        Provider<ResponseConverterUtil> contentManagerResponseConverter = responseConverterUtil;
         // ContentManagerFactory is built from the RequestBuilder provider assigned just above.
         // Moving this step before the requestBuilderProvider assignment would pass null into the
         // factory.
@@ -4247,9 +4256,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> remoteFileManagerDvApi = this.dvApiProvider;
         Provider<DvtConfigurable> remoteFileManagerDvtConfigurable = dvtConfigurable;
         Provider<ServiceUnavailableHandler> remoteFileManagerServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
-        Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtilProvider;
+        Provider<ResponseConverterUtil> remoteFileManagerResponseConverter = responseConverterUtil;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> remoteFileManagerMediaStoreHelper = this.dvtMediaStoreHelperProvider;
-        Provider<CustomFileInputStreamFactory> remoteFileManagerInputStreamFactory = this.customFileInputStreamFactoryProvider;
+        Provider<CustomFileInputStreamFactory> remoteFileManagerInputStreamFactory = this.customFileInputStreamFactory;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder> remoteFileManagerRequestBuilder = dvtRemoteFileRequestBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder> remoteFileManagerHeaderBuilder = dvtRequestHeaderBuilderProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator> remoteFileManagerMetaDataGenerator = dvtMetaDataXMLGeneratorProvider;
@@ -4356,7 +4365,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<ContentManagerFactory> downloadControllerContentManagerFactory = contentManagerFactory;
         Provider<DvtConfigurable> downloadControllerDvtConfigurable = dvtConfigurable;
         Provider<DvtFileCacheManager> downloadControllerFileCacheManager = dvtFileCacheManagerProvider;
-        Provider<Security> downloadControllerSecurity = this.securityProvider;
+        Provider<Security> downloadControllerSecurity = this.security;
         Provider<DataStorage> downloadControllerDataStorage = dvtDataStorageProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager> downloadControllerLocalFileManager = this.dvtLocalFileManagerProvider;
         // dvtFileDownloadControllerImplProvider holds the bare factory, and the module binding
@@ -4371,12 +4380,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 downloadControllerImplFactory);
         // FileExistenceTaskFactory is unscoped. UploadQueue and DownloadQueue each get their own
         // instance from this provider.
-        Provider<Security> fileExistenceSecurity = this.securityProvider;
+        Provider<Security> fileExistenceSecurity = this.security;
         Provider<DvtConfigurable> fileExistenceDvtConfigurable = dvtConfigurable;
         Provider<DvtFileDownloadController> fileExistenceDownloadController = this.dvtFileDownloadControllerProvider;
         Provider<CoroutineContextProvider> fileExistenceCoroutineContext = coroutineContextProviderProvider;
-        this.fileExistenceTaskFactoryProvider = new FileExistenceTaskFactory_Factory(fileExistenceSecurity,
-                fileExistenceDvtConfigurable, fileExistenceDownloadController, fileExistenceCoroutineContext);
+        this.fileExistenceTaskFactoryProvider = new FileExistenceTaskFactory_Factory(
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+                (DvtModelModule_ProvideDvtFileDownloadControllerFactory) fileExistenceDownloadController,
+                (DelegateFactory) fileExistenceDvtConfigurable, this.logProvider, fileExistenceSecurity);
         Provider<CoroutineContextProvider> uploadObserverCoroutineContext = coroutineContextProviderProvider;
         // Upload and download each have their own observer store, and each is scoped. Listeners
         // registered on one are not seen by the other.
@@ -4397,7 +4408,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<FileFactory> fileControllerFileFactory = this.fileFactoryProvider;
         // Same pattern as the random access factory: the local is replaced by its scoped wrapper.
         // The DvtFileController binding then wraps a single FileControllerImpl.
-        Provider fileControllerImpl = new FileControllerImpl_Factory(fileControllerLog, fileControllerRemoteFileManager,
+        Provider fileControllerImpl = new FileControllerImpl_Factory(fileControllerLog, (DvtModelModule_ProvideDvtRemoteFileManagerFactory) fileControllerRemoteFileManager,
                 fileControllerFileFactory);
         fileControllerImpl = DoubleCheck.provider(fileControllerImpl);
         fileControllerImplProvider = fileControllerImpl;
@@ -4435,7 +4446,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DVTBackUpObserverStore> uploadQueueBackUpObserverStore = this.dvtBackUpObserverStoreProvider;
         Provider<ServiceUnavailableHandler> uploadQueueServiceUnavailableHandler = dvtServiceUnavailableHandlerProvider;
         Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> uploadQueueMediaStoreHelper = this.dvtMediaStoreHelperProvider;
-        Provider<Security> uploadQueueSecurity = this.securityProvider;
+        Provider<Security> uploadQueueSecurity = this.security;
         Provider<DataStorage> uploadQueueDataStorage = dvtDataStorageProvider;
         Provider<WakeLockManager> uploadQueueWakeLockManager = this.wakeLockManagerProvider;
         // UploadQueue takes the download permission task factory provider assigned just above.
@@ -4466,8 +4477,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DownloadQueue> downloadTaskQueue = this.downloadQueueProvider;
         // DownloadFileTask is unscoped, so DownloadQueue gets a new task object from every get().
         // Each task reaches the queue only through the placeholder.
-        this.downloadFileTaskProvider = new DownloadFileTask_Factory(downloadTaskController, downloadTaskLog,
-                downloadTaskCoroutineContext, downloadTaskLooperUtils, downloadTaskThreadUtils, downloadTaskQueue);
+        this.downloadFileTaskProvider = new DownloadFileTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DvtModelModule_ProvideDvtFileDownloadControllerFactory) dvtFileDownloadControllerProvider, (DelegateFactory) downloadQueueProvider, logProvider, threadUtilsProvider);
         Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
         Provider<Context> serviceHelperContext = this.contextProvider;
         Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
@@ -4523,10 +4533,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<WakeLockManager> downloadQueueWakeLockManager = this.wakeLockManagerProvider;
         Provider<FolderItemRestoreServiceable> downloadQueueRestoreServiceable = this.folderItemRestoreServiceableProvider;
         Provider downloadQueueFactory = new DownloadQueue_Factory(downloadQueueContext, downloadQueueLog,
-                downloadQueueConverter, downloadQueueFileTask, downloadQueueReachability, downloadQueueTelephonyState,
-                downloadQueueBatteryState, downloadQueuePowerManager, downloadQueueFileExistence,
-                downloadQueueServiceHelper, downloadQueueDvtConfigurable, downloadQueueRestoreObserverStore,
-                downloadQueueObserverStore, downloadQueueWakeLockManager, downloadQueueRestoreServiceable);
+                downloadQueueConverter, (DownloadFileTask_Factory) downloadQueueFileTask, downloadQueueReachability,
+                downloadQueueTelephonyState, downloadQueueBatteryState, downloadQueuePowerManager,
+                (FileExistenceTaskFactory_Factory) downloadQueueFileExistence, (DelegateFactory) downloadQueueDvtConfigurable,
+                downloadQueueRestoreObserverStore, downloadQueueObserverStore, downloadQueueWakeLockManager,
+                downloadQueueRestoreServiceable);
         // This closes the download cycle. From here on, DownloadFileTask and the restore
         // serviceable can resolve DownloadQueue, and all of them share the one scoped queue.
         DelegateFactory.setDelegate(downloadQueueDelegate, DoubleCheck.provider(downloadQueueFactory));
@@ -4586,7 +4597,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider authSdkCallbackWrapper = new AuthSdkCallbackWrapper_Factory(authSdkCallbackLog);
         authSdkCallbackWrapper = DoubleCheck.provider(authSdkCallbackWrapper);
         authSdkCallbackWrapperProvider = authSdkCallbackWrapper;
-        Provider atpCallbackImpl = new AtpCallbackImpl_Factory(authSdkCallbackWrapper);
+        Provider atpCallbackImpl = new AtpCallbackImpl_Factory(Providers.asDaggerProvider(authSdkCallbackWrapper));
         atpCallbackImpl = DoubleCheck.provider(atpCallbackImpl);
         atpCallbackImplProvider = atpCallbackImpl;
         Provider atpCallback = new AuthModule_ProvideAtpCallbackFactory(authModule, atpCallbackImpl);
@@ -4597,8 +4608,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<NetworkManager> atpAuthHandlerNetworkManager = networkManagerProvider;
         // The ATP auth handler reads atpCallbackProvider, which is assigned just above. The ATP
         // callback chain must stay in this order.
-        Provider atpAuthHandler = new AtpAuthHandler_Factory(atpAuthHandlerLog, atpAuthHandlerTextUtils,
-                atpAuthHandlerCallback, atpAuthHandlerNetworkManager);
+        Provider atpAuthHandler = new AtpAuthHandler_Factory(logProvider, atpCallbackProvider, networkManagerProvider);
         atpAuthHandlerProvider = DoubleCheck.provider(atpAuthHandler);
         Provider<AtpApi> atpAuthManagerApi = atpApiProvider;
         Provider<AtpAuthHandler> atpAuthManagerHandler = atpAuthHandlerProvider;
@@ -4713,11 +4723,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         DelegateFactory.setDelegate(atpAuthenticationManagerDelegate, DoubleCheck.provider(atpAuthenticationManager));
         // HttpDateTime has no dependencies, and one shared instance serves the bridato
         // ServiceUnavailableHandler.
-        httpDateTimeProvider = DoubleCheck.provider(com.bridato.syncdrive.android.model.util.HttpDateTime_Factory.InstanceHolder.INSTANCE);
+        httpDateTime = DoubleCheck.provider(com.bridato.syncdrive.android.model.util.HttpDateTime_Factory.InstanceHolder.INSTANCE);
         Provider<com.minonia.android.util.Log> unavailableHandlerLog = this.logProvider;
         Provider<ApiConfigManager> unavailableHandlerApiConfigManager = this.apiConfigManagerProvider;
         Provider<UploadQueue> unavailableHandlerUploadQueue = uploadQueue;
-        Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> unavailableHandlerHttpDateTime = httpDateTimeProvider;
+        Provider<com.bridato.syncdrive.android.model.util.HttpDateTime> unavailableHandlerHttpDateTime = httpDateTime;
         Provider<AlarmManager> unavailableHandlerAlarmManager = this.alarmManagerProvider;
         // This is the bridato ServiceUnavailableHandler. It is a separate type from the dvtransfer
         // handler in dvtServiceUnavailableHandlerProvider that the transfer classes use. It needs
@@ -4725,7 +4735,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider serviceUnavailableHandler = new com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler_Factory(unavailableHandlerLog,
                 unavailableHandlerApiConfigManager, unavailableHandlerUploadQueue, unavailableHandlerHttpDateTime,
                 unavailableHandlerAlarmManager);
-        serviceUnavailableHandlerProvider = DoubleCheck.provider(serviceUnavailableHandler);
+        this.serviceUnavailableHandler = DoubleCheck.provider(serviceUnavailableHandler);
         Provider<ApiConfigManager> usageRequestApiConfigManager = this.apiConfigManagerProvider;
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> usageRequestAuthenticationManager = this.atpAuthenticationManagerProvider;
         Provider<RequestHeaderBuilder> usageRequestHeaderBuilder = requestHeaderBuilderProvider;
@@ -4735,7 +4745,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 usageRequestAuthenticationManager, usageRequestHeaderBuilder);
         Provider<Context> usageManagerContext = this.contextProvider;
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> usageManagerAuthenticationManager = this.atpAuthenticationManagerProvider;
-        Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler> usageManagerUnavailableHandler = serviceUnavailableHandlerProvider;
+        Provider<ServiceUnavailableHandler> usageManagerUnavailableHandler = serviceUnavailableHandlerProvider;
         Provider<com.minonia.android.util.Log> usageManagerLog = this.logProvider;
         Provider<PreferencesEndPoint> usageManagerPreferencesEndPoint = this.preferencesEndPointProvider;
         Provider<CoroutineContextProvider> usageManagerCoroutineContext = coroutineContextProviderProvider;
@@ -4743,7 +4753,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> usageManagerDvApi = this.dvApiProvider;
         // UsageManagerImpl depends on the ATP AuthenticationManager, whose delegate is attached
         // above. That is why the UsageManager placeholder can only be filled after that step.
-        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, usageManagerRequestBuilder, usageManagerDvApi);
+        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, (DelegateFactory) usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (UsageManagerReqestBuilder_Factory) usageManagerRequestBuilder, usageManagerDvApi);
         this.usageManagerImplProvider = DoubleCheck.provider(usageManagerImpl);
         Provider<UsageManager> usageManagerDelegate = usageManagerProvider;
         Provider<UsageManagerImpl> usageManagerImplSource = this.usageManagerImplProvider;
@@ -4760,7 +4770,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // SyncAuthenticationProxy is scoped, and the local is rebound so that the
         // IAuthenticationProxy binding wraps that same instance.
         Provider syncAuthenticationProxy = new SyncAuthenticationProxy_Factory(syncAuthLog, syncAuthClient,
-                syncAuthStorage, syncAuthAuthenticationManager, syncAuthHeaderBuilder);
+                syncAuthStorage, (DelegateFactory) syncAuthAuthenticationManager, syncAuthHeaderBuilder);
         syncAuthenticationProxy = DoubleCheck.provider(syncAuthenticationProxy);
         syncAuthenticationProxyProvider = syncAuthenticationProxy;
         Provider authenticationProxy = new NabSdkVoxLibraryModule_ProvidesIAuthenticationProxy$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, Providers.asDaggerProvider(syncAuthenticationProxy));
@@ -4862,7 +4872,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<MmConfigurable> rcsMmConfigurable = this.mmConfigurableProvider;
         // RcsFeatureVerifier is scoped and shared by the call and SMS client stores. Both see the
         // same MmConfigurable.
-        Provider rcsFeatureVerifier = new RcsFeatureVerifier_Factory(rcsMmConfigurable);
+        Provider rcsFeatureVerifier = new RcsFeatureVerifier_Factory(contextProvider, logProvider, uriUtils, mmConfigurableProvider);
         this.rcsFeatureVerifierProvider = DoubleCheck.provider(rcsFeatureVerifier);
         Provider<com.minonia.android.util.Log> callStoreLog = this.logProvider;
         Provider<ContentResolver> callStoreContentResolver = contentResolverProvider;
@@ -4874,7 +4884,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The call client store takes the content Uri, ContentValues and RCS verifier providers
         // assigned just above, so it must come after them.
         Provider callClientMessageStore = new CallClientMessageStore_Factory(callStoreLog, callStoreContentResolver,
-                callStoreMmConfigurable, callStoreUriUtils, callStoreContentUri, callStoreContentValues,
+                callStoreMmConfigurable, callStoreUriUtils, callStoreContentUri, (ModelLibraryModule_ProvideContentValuesFactory) callStoreContentValues,
                 callStoreRcsFeatureVerifier);
         this.callClientMessageStore = DoubleCheck.provider(callClientMessageStore);
         Provider<Context> callDatabaseContext = this.contextProvider;
@@ -4889,7 +4899,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The call message state store is scoped. It receives the unscoped database helper and
         // ContentValues providers assigned above.
         Provider callMessageStateStore = new ModelLibraryModule_ProvideCallMessageStateStoreFactory(modelLibraryModule,
-                callStateLog, callStateDatabaseHelper, callStateMmConfigurable, callStateContentValues);
+                callStateLog, (ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFactory) callStateDatabaseHelper, callStateMmConfigurable, (ModelLibraryModule_ProvideContentValuesFactory) callStateContentValues);
         this.callMessageStateStoreProvider = DoubleCheck.provider(callMessageStateStore);
         Provider<ApiConfigManager> callDeleteApiConfigManager = this.apiConfigManagerProvider;
         // The delete and import page sizes are unscoped Integer bindings. They are re-evaluated
@@ -4906,7 +4916,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The call message type parameters are scoped and bundle the call client store, the state
         // store and both page size providers built above.
         Provider callMessageTypeParameters = new ModelLibraryModule_ProvideCallMessageTypeParametersFactory(modelLibraryModule,
-                callTypeMessageStore, callTypeStateStore, callTypeDeletePageSize, callTypeImportPageSize);
+                callTypeMessageStore, callTypeStateStore, (ModelLibraryModule_ProvideCallDeletePageSizeFactory) callTypeDeletePageSize, (ModelLibraryModule_ProvideCallImportPageSizeFactory) callTypeImportPageSize);
         callMessageTypeParametersProvider = DoubleCheck.provider(callMessageTypeParameters);
         Provider<com.minonia.android.util.Log> smsStoreLog = this.logProvider;
         Provider<ContentResolver> smsStoreContentResolver = contentResolverProvider;
@@ -4916,7 +4926,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<RcsFeatureVerifier> smsStoreRcsFeatureVerifier = this.rcsFeatureVerifierProvider;
         // Unlike the call store, the SMS client store gets no content Uri provider.
         Provider smsClientMessageStore = new SmsClientMessageStore_Factory(smsStoreLog, smsStoreContentResolver,
-                smsStoreMmConfigurable, smsStoreUriUtils, smsStoreContentValues, smsStoreRcsFeatureVerifier);
+                smsStoreMmConfigurable, smsStoreUriUtils, (ModelLibraryModule_ProvideContentValuesFactory) smsStoreContentValues, smsStoreRcsFeatureVerifier);
         smsClientMessageStoreProvider = DoubleCheck.provider(smsClientMessageStore);
         Provider<Context> smsDatabaseContext = this.contextProvider;
         // The SMS database helper is unscoped, in the same way as the call helper.
@@ -4929,7 +4939,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The SMS state store is scoped and separate from the call state store. Each has its own
         // database helper binding.
         Provider smsMessageStateStore = new ModelLibraryModule_ProvideSmsMessageStateStoreFactory(modelLibraryModule,
-                smsStateLog, smsStateDatabaseHelper, smsStateMmConfigurable, smsStateContentValues);
+                smsStateLog, (ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactory) smsStateDatabaseHelper, smsStateMmConfigurable, (ModelLibraryModule_ProvideContentValuesFactory) smsStateContentValues);
         smsMessageStateStoreProvider = DoubleCheck.provider(smsMessageStateStore);
         Provider<ApiConfigManager> smsDeleteApiConfigManager = this.apiConfigManagerProvider;
         // The SMS delete page size is an unscoped Integer binding, re-evaluated from
@@ -5058,13 +5068,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         fileStreamFactoryProvider = DoubleCheck.provider(new MMDaggerModule_ProvideFileStreamFactoryFactory(mmDaggerModule,
                 fileStreamFactoryImplProvider));
         rcsToSmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToSmsClientMessageStore_Factory(logProvider,
-                contentResolverProvider, mmConfigurableProvider, uriUtils, contentValuesProvider,
-                rcsFeatureVerifierProvider, threadIdGeneratorProvider));
+                contentResolverProvider, mmConfigurableProvider, uriUtils, new ModelLibraryModule_ProvideContentValuesFactory(modelLibraryModule),
+                rcsFeatureVerifierProvider, threadIdGeneratorProvider,
+                new RcsMessageHelper_Factory(rcsFeatureVerifierProvider, logProvider, contentResolverProvider, uriUtils)));
         mediaMetadataRetrieverProvider = DoubleCheck.provider(new MediaMetadataRetriever_Factory(contextProvider));
         rcsToMmsClientMessageStoreProvider = DoubleCheck.provider(new RcsToMmsClientMessageStore_Factory(logProvider,
                 contentResolverProvider, messageMinderFileOutputStreamFactoryProvider, mmConfigurableProvider,
-                uriUtils, contentValuesProvider, rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
-                threadIdGeneratorProvider));
+                uriUtils, new ModelLibraryModule_ProvideContentValuesFactory(modelLibraryModule), rcsFeatureVerifierProvider, mediaMetadataRetrieverProvider,
+                threadIdGeneratorProvider, new RcsMessageHelper_Factory(rcsFeatureVerifierProvider, logProvider, contentResolverProvider, uriUtils)));
         // Must follow both RcsTo stores. Because they are scoped, Equivalences sees the same
         // instances as any other user of those bindings.
         equivalencesProvider = DoubleCheck.provider(new Equivalences_Factory(rcsToSmsClientMessageStoreProvider,
@@ -5075,7 +5086,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // rcsMessageStateStoreProvider built through the module below, even though both use the
         // same database helper binding.
         rcsMessageStateStoreImplProvider = new RcsMessageStateStoreImpl_Factory(logProvider, (ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory) rcsMessageStateDatabaseHelperProvider, mmConfigurableProvider, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider);
-        rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider));
+        rcsThreadUtilProvider = DoubleCheck.provider(new RcsThreadUtil_Factory(contextProvider, logProvider, textUtilsProvider));
         // Needs twelve providers, all assigned above. Scoped, so it takes a single
         // RcsMessageStateStoreImpl when first built.
         rcsClientMessageStoreProvider = DoubleCheck.provider(new RcsClientMessageStore_Factory(logProvider, contentResolverProvider, uriUtils, (ModelLibraryModule_ProvideContentValuesFactory) contentValuesProvider, mmConfigurableProvider, threadIdGeneratorProvider, rcsFeatureVerifierProvider, fileStreamFactoryProvider, equivalencesProvider, (RcsMessageStateStoreImpl_Factory) rcsMessageStateStoreImplProvider, MimeTypeMap_Factory.InstanceHolder.INSTANCE, rcsThreadUtilProvider));
@@ -5208,7 +5219,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         thumbnailConfigurableProvider));
         // Unscoped: each ThumbnailLoaderFactory gets a new service. saltLog and
         // thumbnailRetryHashProvider must be set before this method.
-        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLog, fileContentMapperProvider, thumbnailRetryHashProvider, thumbnailURLBuilderSaltModuleProvider);
+        thumbnailServiceProvider = new ThumbnailService_Factory(thumbnailConfigurableProvider, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider, thumbnailLocalFileDaoProvider, logProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider, clearThumbnailCacheProvider, localThumbnailsFactoryProvider, (ThumbnailURLBuilder_Factory) thumbnailURLBuilderProvider, saltLog, fileContentMapperProvider, thumbnailRetryHashProvider, linkBuilder);
         thumbnailLoaderFactoryProvider = new ThumbnailLoaderFactory_Factory(logProvider, thumbnailServiceProvider);
         // Scoped: the recipe string is computed on the first get() and kept for the life of the
         // component, so later changes to the recipe source are not reflected here.
@@ -5242,8 +5253,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         localDocumentsHandlerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLocalDocumentsHandlerFactory(
                 modelLibraryModule, logProvider, localDocumentsBrowserProvider, contextProvider));
         // Scoped. looper and intentFilterFactory must be set before this method.
-        mediaScannerFinishedReceiverProvider = DoubleCheck.provider(new MediaScannerFinishedReceiver_Factory(
-                contextProvider, logProvider, looper, intentFilterFactory));
+        mediaScannerFinishedReceiverProvider = DoubleCheck.provider(new MediaScannerFinishedReceiver_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, contextProvider, logProvider, intentFilterFactory, buildProvider));
         // The SDK manager depends on the local media manager and back, so it is bound later.
         assetScannerSdkManagerProvider = new DelegateFactory<>();
         // Receives the unbound SDK-manager delegate. get() on it before the binding below throws
@@ -5393,8 +5403,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.nabSyncServiceHandlerFactoryProvider = DoubleCheck.provider(
                 new NabSdkVoxLibraryModule_ProvideNabSyncServiceHandlerFactory$nab_sdk_vox_releaseFactory(nabSdkVoxLibraryModule, (WlNabSyncServiceHandlerFactoryImpl_Factory) this.wlNabSyncServiceHandlerFactoryImplProvider));
         // Scoped. It reads androidAccountHelperProvider by its current value.
-        this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(
-                this.contextProvider, this.analyticsService, this.androidAccountHelperProvider));
+        this.contactAnalyticHandlerProvider = DoubleCheck.provider(new ContactAnalyticHandler_Factory(this.contextProvider, this.analyticsService, this.androidAccountHelperProvider, logProvider));
         // InstanceHolder.INSTANCE is one shared factory object. The DoubleCheck around it still
         // yields a single NopAccountPropertiesManager for this component.
         this.nopAccountPropertiesManagerProvider = DoubleCheck.provider(
@@ -5486,8 +5495,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new ModelLibraryModule_ProvideImageRetrieverFactoryImplFactory(modelLibraryModule,
                         this.imageRetrieverFactoryImplProvider));
         // Scoped, so SimStateChangeListener and ListenersManager both see the same SimState.
-        this.simStateProvider = DoubleCheck.provider(new SimState_Factory(this.contextProvider, this.logProvider,
-                this.looper, this.intentFilterFactory));
+        this.simStateProvider = DoubleCheck.provider(new SimState_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, this.contextProvider, this.logProvider, this.intentFilterFactory, buildProvider));
         this.simStateChangeListenerProvider = DoubleCheck.provider(
                 new SimStateChangeListener_Factory(this.logProvider, this.nabUtilProvider, this.simStateProvider));
         // Scoped, so ListenersManager always gets the same receiver instance.
@@ -5573,7 +5581,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new CloudSdkModule_ProvideMessagingComponentHelper$cloud_sdk_releaseFactory(cloudSdkModule,
                         NopMessagingComponentHelper_Factory.InstanceHolder.INSTANCE));
         // Scoped, so CloudSdkDownloadFileActionFactory always gets one holder.
-        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(this.logProvider, this.converterProvider, this.preferenceManagerProvider));
+        this.downloadDescriptionItemHolderProvider = DoubleCheck.provider(new DownloadDescriptionItemHolder_Factory(this.logProvider, this.converter2, this.preferenceManagerProvider));
         // Stateless shared factory behind a DoubleCheck, giving one BundleFactory per component.
         this.bundleFactoryProvider = DoubleCheck.provider(BundleFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new BundleHelper on the shared BundleFactory.
@@ -5605,7 +5613,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         this.cloudSdkDownloadFileActionFactoryWrapperImplProvider));
         // Scoped, so QueryMapperImpl and both query controllers below share one PageCountHelper.
         this.pageCountHelperProvider = DoubleCheck.provider(new PageCountHelper_Factory((DelegateFactory) this.apiConfigManagerProvider));
-        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory((DelegateFactory) this.apiConfigManagerProvider, this.logProvider, this.converterProvider, this.pageCountHelperProvider));
+        this.queryMapperImplProvider = DoubleCheck.provider(new QueryMapperImpl_Factory((DelegateFactory) this.apiConfigManagerProvider, this.logProvider, this.converter2, this.pageCountHelperProvider));
         // The module method receives the scoped impl provider. Its result is scoped too.
         this.queryMapperProvider = DoubleCheck.provider(
                 new ModelLibraryModule_ProvideQueryMapperFactory(modelLibraryModule, this.queryMapperImplProvider));
@@ -5826,13 +5834,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.familyShareConfigurable = new CloudSdkModule_ProvideFamilyShareConfigurable$cloud_sdk_releaseFactory(cloudSdkModule, nopFamilyShareConfigurationProvider);
         // Assigned after familyShareConfigurable because it reads that field. FileQueryWrapper is
         // unscoped, so each FilesQueryController get() can produce its own wrapper.
-        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, heroImagePickerProvider, converter2, apiConfigManagerProvider, remoteFolderManagerEx, remoteFolderManager, localFileDaoProvider, searchManager, repositoryManagerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, localFileDaoProvider, new CloudSdkModule_ProvideSyncSearchManagerFactory(cloudSdkModule, (SearchManagerSyncImpl_Factory) searchManagerSyncImplProvider), featureManagerProvider);
         this.filesQueryController = new FilesQueryController_Factory(queryMapperProvider, log, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, pageCountHelperProvider, (FileQueryWrapper_Factory) fileQueryWrapper);
         this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapperProvider, apiConfigManagerProvider, repositoryManagerProvider, log, pageCountHelperProvider, looperUtilsProvider);
-        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder2, mediaImageFactory, familyShareConfigurable);
+        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder, mediaImageFactory, familyShareConfigurable);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
-        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, localFileManager));
+        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModule, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl)));
         this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
         // Unscoped and shared by the download helper and the log-out task factory. Each get()
         // returns a new CancelAllDownloadTask.
@@ -5846,7 +5854,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
         // back to it, and the delegate closes that cycle. Nothing in the chain may call get()
         // before setDelegate runs below, or the delegate throws.
-        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DelegateFactory) cloudRestoreManagerProvider, log);
+        this.restoreTaskListener = new RestoreTaskListenerImpl_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DelegateFactory) cloudRestoreManagerProvider, log);
         // Scoped wrapper over the unscoped listener factory, so every restore task built from
         // restoreTaskFactory shares one listener.
         this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, (RestoreTaskListenerImpl_Factory) restoreTaskListener));
@@ -5873,7 +5881,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.cloudFileFactory = new CloudFileFactory_Factory(Providers.asDaggerProvider(thumbnailHelper));
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
-        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtilsProvider, intentActivityManagerProvider, atpAuthenticationManagerProvider, log, authenticationStorageProvider, preferencesEndPointProvider, secondRepositoryManager, nabUtilProvider, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
