@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.avast.android.sdk.antivirus.ScanResultStructure;
+import com.avast.android.sdk.antivirus.partner.detection.Detection;
 import com.avast.android.sdk.antivirus.partner.EngineInterface;
 import com.avast.android.sdk.antivirus.shield.fileshield.FileShieldService;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -31,7 +31,7 @@ public class RNFileShieldService extends FileShieldService {
     public AntivirusNotificationConfigurator notificationConfigurator;
     public RNAndroidTrayNotificationHelper trayNotificationHelper;
     /**
-     * g resets this to null, and f merges every affected result for a path into it.
+     * onFileScanStart resets this to null, and onFileScanResult merges every affected result for a path into it.
      */
     public JSONObject resultJson;
 
@@ -40,7 +40,7 @@ public class RNFileShieldService extends FileShieldService {
     }
 
     @Override
-    public boolean c() {
+    public boolean isAntivirusReady() {
         // Return if AV is ready to use
         AvastSdkManagerImpl sdkManager = AvastSdkManagerImpl.getInstance(this.getApplicationContext());
         // initialize runs first, so the returned flag reflects any initialisation it
@@ -50,18 +50,18 @@ public class RNFileShieldService extends FileShieldService {
     }
 
     @Override
-    public boolean e() {
+    public boolean scansOnFileWrite() {
         return true;
     }
 
     @Override
-    public void f(String filePath, List<ScanResultStructure> list) {
+    public void onFileScanResult(String filePath, List<Detection> list) {
         // Every affected entry posts under the same id, so several entries for one path update one
         // notification with the merged result.
-        for (ScanResultStructure resultStructure : list) {
-            if (AvastUtils.isAffected(resultStructure.a_4)) {
-                // Any affected entry that isRisk does not accept is reported as "Threat".
-                String affected = AvastUtils.isRisk(resultStructure.b) ? "Risk" : "Threat";
+        for (Detection resultStructure : list) {
+            if (AvastUtils.isMalware(resultStructure.getClassification())) {
+                // Any affected entry whose category is not an unwanted one is reported as "Threat".
+                String affected = AvastUtils.isUnwantedCategory(resultStructure.getCategory()) ? "Risk" : "Threat";
                 File file = new File(filePath);
                 // The entry is built only while the file still exists. A missing file leaves any
                 // earlier resultJson as it was.
@@ -128,18 +128,18 @@ public class RNFileShieldService extends FileShieldService {
     }
 
     @Override
-    public boolean d() {
+    public boolean scansOnFileRead() {
         return false;
     }
 
     @Override
-    public boolean g(String filePath, long flags) {
+    public boolean onFileScanStart(String filePath, long flags) {
         resultJson = null;
         // The scan flags are checked but no action is taken for them
-        if ((flags & EngineInterface.b) == EngineInterface.b) {
+        if ((flags & EngineInterface.FLAG_128) == EngineInterface.FLAG_128) {
 
         }
-        if ((flags & EngineInterface.c) < EngineInterface.c) {
+        if ((flags & EngineInterface.FLAG_256) < EngineInterface.FLAG_256) {
 
         }
 
@@ -163,7 +163,7 @@ public class RNFileShieldService extends FileShieldService {
         trayNotificationHelper = new RNAndroidTrayNotificationHelper(this);
 
         // Running in the foreground needs the antivirus notification. The helper created above is
-        // reused by f for malware notifications.
+        // reused by onFileScanResult for malware notifications.
         startForeground(
             notificationConfigurator.getId(),
             trayNotificationHelper.buildNotification(notificationConfigurator));

@@ -60,7 +60,7 @@ public class FileChangeObserver extends FileObserver {
       eventCode = FileObserver.MOVED_TO;
     }
 
-    final File file = new File(HashHelper.Formatting.concatThreeStrings(new StringBuilder(), path, "/", name));
+    final File file = new File(path + "/" + name);
     switch (eventCode) {
       case FileObserver.ACCESS:
         if (file.isFile()) {
@@ -74,7 +74,7 @@ public class FileChangeObserver extends FileObserver {
         break;
       case FileObserver.MOVED_FROM:
         // Static, so this source path is shared by all observers until the next MOVED_TO.
-        lastDirectory = StringConcat.Parts.join(path, "/", name);
+        lastDirectory = path + "/" + name;
         break;
       case FileObserver.MOVED_TO:
         if (!file.isDirectory()) {

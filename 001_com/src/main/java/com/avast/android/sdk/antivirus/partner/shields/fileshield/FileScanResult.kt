@@ -1,5 +1,7 @@
 package com.avast.android.sdk.antivirus.partner.shields.fileshield
 
+import com.avast.android.sdk.antivirus.partner.detection.Detection
+
 data class FileScanResult(
     val filePath: String,
     val detections: List<Detection>

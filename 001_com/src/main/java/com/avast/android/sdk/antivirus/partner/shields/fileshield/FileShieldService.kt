@@ -1,7 +1,6 @@
 package com.avast.android.sdk.antivirus.partner.shields.fileshield
 
-import com.avast.android.sdk.antivirus.partner.internal.DetectionMapper
-import com.avast.android.sdk.antivirus.partner.internal.Detection2
+import com.avast.android.sdk.antivirus.partner.detection.Detection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -23,13 +22,15 @@ internal class FileShieldService : com.avast.android.sdk.antivirus.shield.filesh
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun onFileScanStart(fileToScan: String) {
-        // not implemented
+    override fun onFileScanStart(fileToScan: String, flags: Long): Boolean {
+        // not implemented: every file is scanned
+        return true
     }
 
-    override fun onFileScanResult(filePath: String, result: List<Detection2>) {
-        // Mapping runs on the callback's thread; only the emit is moved to Main.
-        val detections = result.map { DetectionMapper.toDetection(it) }
+    override fun onFileScanResult(filePath: String, result: List<Detection>) {
+        // The results arrive already mapped to the public detection type; only the emit is moved
+        // to Main.
+        val detections = result
         launch(Dispatchers.Main) {
             resultFlow.emit(
                 FileScanResult(
