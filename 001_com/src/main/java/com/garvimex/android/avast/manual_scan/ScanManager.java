@@ -248,6 +248,10 @@ public class ScanManager {
             super(context);
         }
 
+        public ScanManager getScanManager() {
+            return ScanManager.this;
+        }
+
         @Override
         public void onPreExecute() {
         }
@@ -306,12 +310,17 @@ public class ScanManager {
             // outer instance, so it can be called before super returns.
             super(context, new ArrayList<String>() {{ add(getDownloadsPath()); }}, true);
 
-            // Records when the task was created, not when it starts executing.
+            // Records when the task was created, not when it starts executing; each progress
+            // report moves it on.
             startTime = System.currentTimeMillis();
         }
 
+        public ScanManager getScanManager() {
+            return ScanManager.this;
+        }
+
         @Override
-        public void onPostExecute(Object result) {
+        public void onPostExecute(Boolean result) {
             // The result is cast to Boolean and unboxed by finishScan.
             Boolean success = (Boolean) result;
             try {

@@ -2,13 +2,11 @@ package com.avast.android.sdk.antivirus.util;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.avast.android.sdk.antivirus.partner.AvSdk;
 import com.avast.android.sdk.antivirus.partner.detection.Detection;
-import com.avast.android.sdk.antivirus.internal.AntivirusCore;
 import com.avast.android.sdk.antivirus.internal.ScanPathProvider;
-import com.avast.android.urlinfo.obfuscated.UrlInfoLog;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 import com.garvimex.android.avast.manual_scan.ScanManager;
 import com.garvimex.android.avast.utils.AvastUtils;
 
@@ -37,14 +35,11 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
 
     @Override
     public Boolean doInBackground(final Void... params) {
-        // A null list means the default locations: customScanPaths when set, otherwise the
-        // ScanPathProvider list. An empty non-null list scans nothing and returns true.
+        // A null list means the default locations of ScanPathProvider. An empty non-null list
+        // scans nothing and returns true.
         if (paths == null) {
             // scan the default locations
-            List<String> customPaths = MediaSessionCompat.S().customScanPaths;
-            if (customPaths == null) {
-                customPaths = new ScanPathProvider().getPaths();
-            }
+            List<String> customPaths = new ScanPathProvider().getPaths();
 
             for (String s : customPaths) {
                 pendingFiles.add(new File(s));
@@ -56,16 +51,16 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
             }
         }
 
-        AntivirusCore antivirusCore = AntivirusCore.getInstance();
-        antivirusCore.ensureLoaded();
-        // The engine is loaded and initialized before the first entry is taken, even when nothing
-        // is pending.
-        antivirusCore.engine.core.initialize();
+        // The engine must have been initialized before the first entry is taken, even when
+        // nothing is pending.
+        if (!AvSdk.isEnabled()) {
+            return false;
+        }
 
         int processedCount = 0;
-        // acquire a scan handle that is released in the finally block
-        Integer id = MediaSessionCompat.N(context);
-        try {
+        // the engine scans without a handle of its own
+        Integer id = null;
+        {
             while (!pendingFiles.isEmpty()) {
                 // Cancellation is checked once per popped entry, so the current listing or file
                 // scan always finishes first. The finally block still runs on this early return.
@@ -79,11 +74,11 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
                 try {
                     // When this check returns true or throws IOException, the entry is skipped and
                     // not counted.
-                    if (MediaSessionCompat.B(file)) {
+                    if (isSymbolicLink(file)) {
                         continue;
                     }
                 } catch (final IOException e) {
-                    UrlInfoLog.logger.warn("Scanning error. Skipping: " + file.getAbsolutePath(), e);
+                    Loggers.sdk.warnException(e, "Scanning error. Skipping: " + file.getAbsolutePath());
                     continue;
                 }
 
@@ -125,10 +120,15 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
                     }
                 }
             }
-        } finally {
-            MediaSessionCompat.u(context, id);
         }
         return true;
+    }
+
+    /** A symbolic link is skipped, so that no file is scanned twice and no link loop is walked. */
+    static boolean isSymbolicLink(File file) throws IOException {
+        File parent = file.getParentFile();
+        File inCanonicalParent = parent == null ? file : new File(parent.getCanonicalFile(), file.getName());
+        return !inCanonicalParent.getCanonicalFile().equals(inCanonicalParent.getAbsoluteFile());
     }
 
     @Override
@@ -138,7 +138,8 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
         // ClassCastException here, outside the try.
         ScanManager.ScanDirectoryTask task = (ScanManager.ScanDirectoryTask) this;
         try {
-            task.this$0.setScanning(false);
+            // A cancelled scan is reported to the listener as cancelled.
+            task.getScanManager().finishScan(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,29 +150,29 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
         // Only the first item is read, because doInBackground publishes exactly one per file.
         ScanDirectoryProgress progress = values[0];
         ScanManager.ScanDirectoryTask task = (ScanManager.ScanDirectoryTask) this;
-        ScanManager manager = task.this$0;
-        int scanOffset = manager.scanOffset;
+        ScanManager manager = task.getScanManager();
+        int scanOffset = manager.appsScanned;
         // Example: scanOffset 200, pendingCount 50 and processedCount 10 give scanned 210 of total
         // 250.
-        int total = manager.pendingCount + scanOffset;
+        int total = manager.filesScanned + scanOffset;
         int scanned = scanOffset + progress.processedCount;
         for (Detection structure : progress.results) {
-            if (AvastUtils.isDetected(structure.scanResult)) {
-                String affectedType = AvastUtils.isRisk(structure.detectionType) ? "Risk" : "Threat";
+            if (AvastUtils.isMalware(structure.getClassification())) {
+                String affectedType = AvastUtils.isUnwantedCategory(structure.getCategory()) ? "Risk" : "Threat";
                 String filePath = progress.filePath;
                 JSONObject object = new JSONObject();
                 try {
                     File file = new File(filePath);
                     // Only files still present are recorded. An entry is added only when
-                    // isNewEntry accepts its filePath against detectedFiles.
+                    // shouldAddResult accepts its filePath against dirsResult.
                     if (file.exists()) {
                         object.put("filePath", filePath);
                         object.put("fileName", file.getName());
                         object.put("affectedType", affectedType);
                         object.put("isIgnored", false);
-                        ScanManager scanManager = task.this$0;
-                        if (ScanManager.isNewEntry(scanManager, scanManager.detectedFiles, object, "filePath", false)) {
-                            task.this$0.detectedFiles.put(object);
+                        ScanManager scanManager = task.getScanManager();
+                        if (ScanManager.shouldAddResult(scanManager, scanManager.dirsResult, object, "filePath", false)) {
+                            task.getScanManager().dirsResult.put(object);
                         }
                     }
                 } catch (JSONException e) {
@@ -181,10 +182,10 @@ public abstract class ScanDirectoryAsyncTask extends AsyncTask<Void, ScanDirecto
         }
         long currentTimeMillis = System.currentTimeMillis();
         // report at most once per second, besides the first and the last file
-        boolean intervalElapsed = Math.abs(currentTimeMillis - task.lastProgressTime) > TimeUnit.SECONDS.toMillis(1L);
+        boolean intervalElapsed = Math.abs(currentTimeMillis - task.startTime) > TimeUnit.SECONDS.toMillis(1L);
         if (progress.processedCount == 1 || scanned == total || intervalElapsed) {
-            task.this$0.progressListener.onProgress(scanned, total);
-            task.lastProgressTime = currentTimeMillis;
+            task.getScanManager().listener.onProgress(scanned, total);
+            task.startTime = currentTimeMillis;
         }
     }
 
