@@ -110,9 +110,16 @@ public abstract class FileShieldService extends Service {
             }
         }
 
-        /** Stops watching the ejected medium and forgets it. */
-        public void onMediaEject(String path) {
+        /**
+         * Stops watching the ejected medium and forgets it. The eject task is still walking the
+         * mounted list, so the medium is dropped from it afterwards.
+         */
+        public void onMediaEject(final String path) {
             unwatchTree(path);
+            post(() -> forgetMedium(path));
+        }
+
+        private void forgetMedium(String path) {
             synchronized (mountTracker.mountedPaths) {
                 Iterator<File> it = mountTracker.mountedPaths.iterator();
                 while (it.hasNext()) {
