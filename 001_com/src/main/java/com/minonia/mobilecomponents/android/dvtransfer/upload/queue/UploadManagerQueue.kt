@@ -31,14 +31,14 @@ constructor(
 
     companion object {
 
-        private const val TAG = "UploadManagerQueue"
+        const val TAG = "UploadManagerQueue"
 
         val endItem: LastFolderItem = LastFolderItem()
     }
     private var isEndReached = false
 
-    private var fileCount = 0
-    private var addedCount = 0
+    var fileCount = 0
+    var addedCount = 0
     var pendingItems = arrayListOf<FolderItem>()
     private val pendingQueue = arrayListOf<FolderItem>()
     var suspendedFiles: List<UploadQueueEntity> = emptyList()

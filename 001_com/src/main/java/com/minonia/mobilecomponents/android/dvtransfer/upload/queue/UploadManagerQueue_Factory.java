@@ -1,5 +1,8 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.queue;
 
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.db.dao.UploadQueueDao;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
 import dagger.internal.QualifierMetadata;
@@ -15,19 +18,19 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 public final class UploadManagerQueue_Factory {
-  public final Provider primaryProvider;
+  public final Provider<Log> logProvider;
 
-  public final Provider secondaryProvider;
+  public final Provider<UploadQueueDao> uploadQueueDaoProvider;
 
   /**
    * Stands in for a binding inside a dependency cycle. Its target must be set before anything
    * calls get() on it.
    */
-  public final DelegateFactory queueDelegate;
+  public final DelegateFactory<DvtConfigurable> dvtConfigurableProvider;
 
-  public UploadManagerQueue_Factory(DelegateFactory queueDelegate, Provider primaryProvider, Provider secondaryProvider) {
-    this.primaryProvider = primaryProvider;
-    this.secondaryProvider = secondaryProvider;
-    this.queueDelegate = queueDelegate;
+  public UploadManagerQueue_Factory(DelegateFactory<DvtConfigurable> dvtConfigurableProvider, Provider<Log> logProvider, Provider<UploadQueueDao> uploadQueueDaoProvider) {
+    this.logProvider = logProvider;
+    this.uploadQueueDaoProvider = uploadQueueDaoProvider;
+    this.dvtConfigurableProvider = dvtConfigurableProvider;
   }
 }

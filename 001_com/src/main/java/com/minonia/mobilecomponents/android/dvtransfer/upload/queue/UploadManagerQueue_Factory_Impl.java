@@ -7,9 +7,9 @@ import dagger.internal.DaggerGenerated;
  */
 @DaggerGenerated
 public final class UploadManagerQueue_Factory_Impl implements UploadManagerQueue.Factory {
-  public final UploadManagerQueue_Factory queueFactory;
+  public final UploadManagerQueue_Factory delegateFactory;
 
-  public UploadManagerQueue_Factory_Impl(UploadManagerQueue_Factory queueFactory) {
-    this.queueFactory = queueFactory;
+  public UploadManagerQueue_Factory_Impl(UploadManagerQueue_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
   }
 }

@@ -158,7 +158,7 @@ public class QueueProgressStorage {
      * Returns the distinct checksums that have stored chunks. The result is empty, never null, for
      * an empty table or a read error.
      */
-    public final synchronized HashSet readChecksums() {
+    public final synchronized HashSet<String> readChecksums() {
         ((LogImpl) log).debug(TAG, "readCheckSumList starts", new Object[0]);
         long start = System.currentTimeMillis();
         SQLiteDatabase db = null;

@@ -21,11 +21,11 @@ class UploadCheckExistManager(
      * Keyed by item, so a new task for the same item replaces the old one. Guarded by this
      * manager's monitor.
      */
-    private val existenceTasks: MutableMap<FolderItem, FileExistenceTask> =
+    val existenceTasks: MutableMap<FolderItem, FileExistenceTask> =
         HashMap()
 
     companion object {
-        private const val TAG = "UploadCheckExistManager"
+        const val TAG = "UploadCheckExistManager"
     }
 
     /**

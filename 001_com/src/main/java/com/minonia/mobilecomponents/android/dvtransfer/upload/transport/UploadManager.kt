@@ -54,8 +54,7 @@ public interface UploadManager {
     public fun setStatus(status: Int)
 
     /**
-     * All three callbacks are supplied together in one call, and none may be null because the
-     * parameter types are non-nullable.
+     * All three callbacks are supplied together in one call; each may be null.
      */
     public fun setCallbacks(
         uploadCallback: UploadFileAction.UploadFileUploadCallback?,
@@ -107,4 +106,72 @@ public interface UploadManager {
     public fun getSessionTransferData(): SessionTransferData
 
     public fun getCompletedCount(): Int
+
+    // The members below are the ones both implementations override under these names.
+    public fun acquireWakeLock()
+
+    public fun requestStop()
+
+    public fun clearPauseReason()
+
+    public fun onExternalStorageChange(isRemoved: Boolean)
+
+    public fun cancelBackupItems(isDuplicatesCheck: Boolean)
+
+    public fun clearProgress(checksum: String?)
+
+    public fun clearAllProgress()
+
+    public fun onItemChanged(item: FolderItem)
+
+    public fun setDigitalVaultBackUpService(digitalVaultBackupService: DigitalVaultBackUpService)
+
+    public fun checkAfterCancelAllButtonAndFileTaskComplete()
+
+    public fun setUseAnyNetwork(useAnyNetwork: Boolean)
+
+    public fun isBusy(): Boolean
+
+    public fun isUsingWrapperServiceInForegroundMode(): Boolean
+
+    public fun stopWrapperService(identifier: String)
+
+    public fun getPendingItemsCount(): Int
+
+    public fun getUploadFilesCount(): Int
+
+    public fun getTotalFilesCount(): Int
+
+    public fun loadPersistedProgress()
+
+    public fun startWrapperService(
+        identifier: String,
+        isForegroundRequired: Boolean,
+        isScheduledBackup: Boolean,
+        itemRepositoryQuery: ItemRepositoryQuery,
+    )
+
+    public suspend fun putItems(uploadItems: List<FolderItem>, mustStartItems: ArrayList<FolderItem>, lastBatch: Boolean)
+
+    public fun canPerformBackup(): Boolean
+
+    public fun notifyBackupState(state: Int)
+
+    public fun onBackupSkipped()
+
+    public fun getUploadTotalSize(): Long
+
+    public fun getUploadedSize(): Long
+
+    public fun getUploadedSizeProgress(): Int
+
+    public fun getUploadFailedFilesCount(): Int
+
+    public fun getCompletedItemCount(): Int
+
+    public fun isQueueFinished(): Boolean
+
+    public fun isSingleFileUpload(): Boolean
+
+    public fun setWasCancelAllButtonHit()
 }

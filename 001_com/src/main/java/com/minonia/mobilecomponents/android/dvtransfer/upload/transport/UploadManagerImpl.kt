@@ -38,6 +38,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.Dv
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadPermissionTaskFactory
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
@@ -235,7 +236,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     override fun onBatteryOk() {
         log.d(LOG_TAG, "onBatteryOk[0x%h]", this)
         // Clears the override bit 0x100 (= 256) before resuming with that same reason.
-        overriddenPauseReasons = overriddenPauseReasons and 0x100.inv()
+        overrides = overrides and 0x100.inv()
         resume(256)
     }
 
@@ -244,7 +245,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "onBatteryLow[0x%h]", this)
         // Pauses for low battery only when no override bit is set. With any override active, the
         // battery reason is resumed instead.
-        if (overriddenPauseReasons == 0) {
+        if (overrides == 0) {
             pause(256)
         } else {
             resume(256)
@@ -252,10 +253,10 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     @Synchronized
-    override fun onRoamingStop() {
+    override fun onRoamingEnd() {
         log.d(LOG_TAG, "onRoamingStop[0x%h]", this)
         // Clears the override bit 0x80 (= 128) before resuming with that reason.
-        overriddenPauseReasons = overriddenPauseReasons and 0x80.inv()
+        overrides = overrides and 0x80.inv()
         resume(128)
     }
 
@@ -303,11 +304,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun acquireWakeLock() {
-        wakeLockManager.acquire(wakeLock, LOG_TAG)
+        wakeLockManager.acquireWakeLock(wakeLock, LOG_TAG)
     }
 
     fun releaseWakeLock() {
-        wakeLockManager.release(wakeLock, LOG_TAG)
+        wakeLockManager.releaseWakeLock(wakeLock, LOG_TAG)
     }
 
     override fun requestStop() {
@@ -334,7 +335,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (extStoragePath != null) {
                 launch(dispatcher) {
                     // pending items stored on the removed storage
-                    for (item in uploadManagerQueue.snapshot()) {
+                    for (item in uploadManagerQueue.toArray()) {
                         cancelItemOnRemovedStorage(item, extStoragePath)
                     }
                 }
@@ -368,7 +369,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         // If a duplicates check is running, or every queued item is a backup item, everything is
         // cancelled instead of only backup items.
-        if (isDuplicatesCheck || uploadManagerQueue.backupItemsCount == getQueueSize()) {
+        if (isDuplicatesCheck || uploadManagerQueue.fileCount == getQueueSize()) {
             cancelAll()
         } else {
             log.d(LOG_TAG, "cancelBackup()")
@@ -377,11 +378,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun clearProgress(checksum: String?) {
-        queueProgressStorage.clear(checksum)
+        queueProgressStorage.delete(checksum)
     }
 
     override fun clearAllProgress() {
-        queueProgressStorage.clearAll()
+        queueProgressStorage.deleteAll()
     }
 
     override fun onItemChanged(item: FolderItem) {
@@ -398,12 +399,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         if (cancelAllHit) {
             log.i(LOG_TAG, "wasCancelAllButtonHit == true")
 
-            for (item in uploadManagerQueue.allItems.toTypedArray()) {
+            for (item in uploadManagerQueue.pendingItems.toTypedArray()) {
                 if (item.uri != null &&
                     item.uri.toString().equals(currentUploadUri, ignoreCase = true)
                 ) {
                     log.i(LOG_TAG, "found element=$currentUploadUri")
-                    folderItemTransferObserverStore.onCancelled(item)
+                    folderItemTransferObserverStore.notifyTransferCompleted(item)
                 }
             }
             onUploadFinished(true)
@@ -439,6 +440,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     override fun isBusy(): Boolean = isUploading()
 
+    override fun isConnectionManaged(): Boolean = isUploading()
+
     override fun refresh() {
         // nothing to do
     }
@@ -472,11 +475,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun getTotalFilesCount(): Int {
-        return uploadManagerQueue.totalFilesCount
+        return uploadManagerQueue.addedCount
     }
 
     override fun loadPersistedProgress() {
-        val checksums: HashSet<String> = queueProgressStorage.getChecksums()
+        val checksums: HashSet<String> = queueProgressStorage.readChecksums()
         persistedChecksums = checksums
         // Chunk settings are written to preferences only when no progress is persisted. Values
         // stored alongside earlier progress stay unchanged.
@@ -545,7 +548,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         }
     }
 
-    override fun getUploadItems(): List<FolderItem> = uploadManagerQueue.allItems
+    override fun getUploadItems(): List<FolderItem> = uploadManagerQueue.pendingItems
 
     override suspend fun putItems(
         uploadItems: List<FolderItem>,
@@ -585,20 +588,20 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         }
 
         if (notifyUpdated) {
-            backUpService?.let { dvtBackUpObserverStore.notifyUpdated(it) }
+            backUpService?.let { dvtBackUpObserverStore.onCompleted(it) }
             return
         }
         notifyProgress()
     }
 
-    override fun onConfigurationChanged(mListOfSyncConfChanged: ArrayList<String?>): Boolean {
+    override fun shouldSync(mListOfSyncConfChanged: ArrayList<String>): Boolean {
         log.d(LOG_TAG, "onConfigurationChanged")
         if (mListOfSyncConfChanged.isNotEmpty()) {
             for (confChange in mListOfSyncConfChanged) {
                 if ("is.wifi.on" == confChange) {
                     val wifiCondition = (dvtConfigurable as DvtConfigurableImpl)
                         .syncConfigurationPrefHelperProvider.get().getBoolean("is.wifi.on")
-                    setAllowedNetwork(
+                    setAllowedNetwork2(
                         if (wifiCondition && !useAnyNetwork)
                             "WiFi"
                         else "Any"
@@ -615,12 +618,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         return false
     }
 
-    override fun onAllFilesFinalized() {
+    override fun onFinalizationComplete() {
         log.d(LOG_TAG, "onAllFilesFinalized")
         doFinishUpload(cancelled = false, hasError = false)
     }
 
-    override fun onFilesFinalizationSucceeded(files: List<FolderItem>) {
+    override fun onFilesFinalized(files: List<FileNode>) {
         log.d(LOG_TAG, "onFilesFinalizationSucceeded")
         log.d(LOG_TAG, "onSuccess() mCallbackTransfer: ${uploadCallback?.javaClass?.name}")
         uploadCallback?.onSuccess(files)
@@ -654,7 +657,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun notifyBackupState(state: Int) {
-        backUpService?.let { dvtBackUpObserverStore.notifyStatus(it, state) }
+        backUpService?.let { dvtBackUpObserverStore.onError(it, state) }
     }
 
     override fun onBackupSkipped() {
@@ -667,7 +670,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
      */
     fun notifyProgress() {
         backUpService?.let { digitalVaultBackUpService ->
-            val filesToFinalize: Int = uploadManagerQueue.totalFilesCount
+            val filesToFinalize: Int = uploadManagerQueue.addedCount
             if (filesToFinalize > 0) {
                 // Example: 3 of 4 files done gives 0.75. The value is capped at 1.0, and nothing
                 // is sent while the total is 0.
@@ -676,7 +679,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     LOG_TAG,
                     "notifyProgress($completedItemCount,$filesToFinalize) = $progress"
                 )
-                dvtBackUpObserverStore.notifyProgress(digitalVaultBackUpService, progress)
+                dvtBackUpObserverStore.onProgress(digitalVaultBackUpService, progress)
             }
         }
     }
@@ -691,12 +694,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     transfer.state = state
                 }
                 if (state == "CONTENT_COMPLETE") {
-                    dvtBackUpObserverStore.notifyContentComplete(service)
+                    dvtBackUpObserverStore.onContentTransferCompleted(service)
                 } else {
-                    dvtBackUpObserverStore.notifyUpdated(service)
+                    dvtBackUpObserverStore.onCompleted(service)
                 }
             } else {
-                dvtBackUpObserverStore.notifyStatus(service, if (cancelled) 320 else 305)
+                dvtBackUpObserverStore.onError(service, if (cancelled) 320 else 305)
             }
             if (state == "COMPLETE") {
                 service.transferredItems.clear()
@@ -759,16 +762,16 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "performAction(%s)", lastAction.request)
         try {
             if (actionRequestQueue.isEmpty()) {
-                if (synchronizationLock.tryLock()) {
+                if (stateLock.tryLock()) {
 
                     // fast track
                     executeAction(lastAction)
 
-                    synchronizationLock.unlock()
+                    stateLock.unlock()
 
                     return
                 } else {
-                    log.i(LOG_TAG, "synchronizationLock.tryLock()[1]: false")
+                    log.i(LOG_TAG, "stateLock.tryLock()[1]: false")
                 }
             } else {
                 log.i(LOG_TAG, "actionRequestQueue.isEmpty(): false")
@@ -782,11 +785,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
 
             // process following action requests if any
-            if (synchronizationLock.tryLock()) {
+            if (stateLock.tryLock()) {
                 processActionQueue()
-                synchronizationLock.unlock()
+                stateLock.unlock()
             } else {
-                log.i(LOG_TAG, "synchronizationLock.tryLock()[2]: false")
+                log.i(LOG_TAG, "stateLock.tryLock()[2]: false")
             }
         } catch (e: InterruptedException) {
             log.e(LOG_TAG, "\tInterruptedException: %s", e)
@@ -828,20 +831,20 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (request == newAction.request && request == lastAction.request &&
                 lastAction is ActionPauseResume && newAction is ActionPauseResume
             ) {
-                log.d(LOG_TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}", lastAction.pauseReason, lastAction.resumeReason, newAction.pauseReason, newAction.resumeReason)
+                log.d(LOG_TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}", lastAction.pauseFlag, lastAction.resumeFlag, newAction.pauseFlag, newAction.resumeFlag)
                 // Remove resume bits from pause and vice versa
-                val pause = lastAction.pauseReason or newAction.pauseReason
-                val resume = newAction.resumeReason or lastAction.resumeReason
+                val pause = lastAction.pauseFlag or newAction.pauseFlag
+                val resume = newAction.resumeFlag or lastAction.resumeFlag
                 val resumeMask = (pause and resume).inv()
-                lastAction.pauseReason = pause and resumeMask
-                lastAction.resumeReason = resume and resumeMask
-                if (lastAction.pauseReason == 0 && lastAction.resumeReason == 0) {
+                lastAction.pauseFlag = pause and resumeMask
+                lastAction.resumeFlag = resume and resumeMask
+                if (lastAction.pauseFlag == 0 && lastAction.resumeFlag == 0) {
                     synchronized(actionQueueLock) {
                         log.d(LOG_TAG, "reduceActions(): true, resume annihilated by pause: 0x0")
                         actionRequestQueue.poll()
                     }
                 } else {
-                    log.d(LOG_TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x", lastAction.pauseReason, lastAction.resumeReason)
+                    log.d(LOG_TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x", lastAction.pauseFlag, lastAction.resumeFlag)
                 }
                 return true
             }
@@ -859,18 +862,18 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         when (action.request) {
             ActionRequest.PAUSE_RESUME -> {
                 val pauseResume = action as ActionPauseResume
-                val pause = pauseResume.pauseReason
+                val pause = pauseResume.pauseFlag
                 if (pause != 0) {
                     log.d(LOG_TAG, "doPause(0x%x), pauseReason = 0x%x -> 0x%x", pause, pauseReason, pauseReason or pause)
                     // a duplicate pause (0x8) keeps the running uploads
-                    if (super.pause(pause) && (pause and 8) == 0) {
+                    if (super.isItemUploaded(pause) && (pause and 8) == 0) {
                         // The keys are copied first because the loop removes entries from
                         // uploadingItems.
                         val uploadItems: List<FolderItem> = uploadingItems.keys.toList()
                         log.d(LOG_TAG, "doPause, pendingItemsQueue size = ${uploadManagerQueue.pendingItems.size},  uploadingItems size = ${uploadingItems.size}")
                         log.d(LOG_TAG, "doPause, uploading item count = ${uploadItems.size}")
                         for (folderItem in uploadItems) {
-                            uploadCheckExistManager.cancelCheck(folderItem)
+                            uploadCheckExistManager.cancelExistenceCheck(folderItem)
                             uploadingItems.remove(folderItem)?.model?.cancel()
                             uploadManagerQueue.remove(folderItem)
                         }
@@ -879,14 +882,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         launch(dispatcher) {
                             uploadManagerQueue.put(uploadItems, ArrayList(), false)
                         }
-                        uploadCheckExistManager.clear()
+                        uploadCheckExistManager.clearExistenceTasks()
                         releaseWakeLock()
                     }
                 }
-                val resume = pauseResume.resumeReason
+                val resume = pauseResume.resumeFlag
                 if (resume != 0) {
                     log.d(LOG_TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x", resume, pauseReason, pauseReason and resume.inv())
-                    if (super.resume(resume)) {
+                    if (super.isQueued(resume)) {
                         // Resuming exactly 0x8 restarts only the single held-back duplicate item,
                         // not the whole queue.
                         if (resume == 8) {
@@ -904,13 +907,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                             if (checkDuplicates) {
                                 val manager = uploadCheckExistManager
                                 val empty = synchronized(manager) {
-                                    manager.tasks.isEmpty()
+                                    manager.existenceTasks.isEmpty()
                                 }
 
                                 if (!empty) {
                                     val pendingDuplicates = synchronized(manager) {
                                         val list = ArrayList<FolderItem>()
-                                        for ((key, task) in manager.tasks) {
+                                        for ((key, task) in manager.existenceTasks) {
                                             val job: Job? = (task as FileExistenceTask).job
                                             if (if (job != null) (job as JobSupport).a0() else false) {
                                                 list.add(key)
@@ -923,7 +926,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                         startUploadItem(item)
                                     }
 
-                                    uploadCheckExistManager.clear()
+                                    uploadCheckExistManager.clearExistenceTasks()
 
                                     return
                                 }
@@ -935,7 +938,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 }
             }
             ActionRequest.CANCEL_ITEM -> launch(dispatcher) {
-                doCancelItem((action as ActionCancelItem).item)
+                doCancelItem((action as ActionCancelItem).folderItem)
             }
             ActionRequest.CANCEL_ALL -> launch(dispatcher) {
                 doCancelAll(true)
@@ -951,8 +954,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
      * notifies pause because of limited upload via mobile network
      *
      */
-    override fun onNetworkChanged(wifiConnected: Boolean) {
-        super.onNetworkChanged(wifiConnected)
+    override fun updateForWifi(wifiConnected: Boolean) {
+        super.updateForWifi(wifiConnected)
 
         handleMobileUploadLimit(wifiConnected)
     }
@@ -963,7 +966,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Pauses with 512 on a non-WiFi network once the bytes sent over mobile reach the
         // configured limit, unless override bit 0x200 (= 512) is set. In every other case reason
         // 512 is resumed. Example: a limit of 10240 KB is 10,485,760 bytes.
-        val overridden = (overriddenPauseReasons and 0x200) != 0
+        val overridden = (overrides and 0x200) != 0
         val exceedsLimit = mobileUploadSize >= (dvtConfigurable as DvtConfigurableImpl).apiConfigManager
             .sncConfigProvider.transferConfig.confirmAfterMobileUploadSizeKb * 1024
         val shouldPause = !overridden && !wifiConnected && exceedsLimit
@@ -1001,7 +1004,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             val manager = uploadCheckExistManager
             val parameters = FileDetailQueryParameters()
             val branches = ArrayList<Path>()
-            manager.log.d(UploadCheckExistManager.LOG_TAG, "checkIfExist, uri = ${uploadItem.uri}")
+            manager.log.d(UploadCheckExistManager.TAG, "checkIfExist, uri = ${uploadItem.uri}")
             if (uploadItem.uri != null) {
                 val uriString = uploadItem.uri.toString()
                 val contentUri = Uri.parse(manager.folderItemUtils.getContentUri(uploadItem))
@@ -1009,13 +1012,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
             parameters.listOfBranches = branches
             // The callback needs its task set before execute(), and the task is recorded in
-            // manager.tasks under the item. cancelCheck and doCancelAll find it there.
+            // manager.existenceTasks under the item. cancelCheck and doCancelAll find it there.
             val callback = manager.ExistenceCallback(uploadItem, existenceCallback)
             val task = manager.fileExistenceTaskFactory.create(parameters, uploadItem, callback, false)
             callback.task = task
             task.execute()
             synchronized(manager) {
-                manager.tasks[uploadItem] = task
+                manager.existenceTasks[uploadItem] = task
             }
         } else {
             // check space before upload
@@ -1043,7 +1046,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         return 1
     }
 
-    fun isPaused(): Boolean {
+    override fun isPaused(): Boolean {
         // Paused when a reason is stored or when the live network and battery state give one.
         return pauseReason != 0 || refreshPauseReason() != 0
     }
@@ -1053,15 +1056,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         pendingDuplicateItem = null
         currentItem = null
         startTransport()
-        log.d(LOG_TAG, "startBatchFileCreatorHandler called with isBatchFileCreateEnabled ${featureManager.isEnabled(FeatureIdentifier("batchFileCreateEnabled"))}")
+        log.d(LOG_TAG, "startBatchFileCreatorHandler called with isBatchFileCreateEnabled ${featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled"))}")
         // The batch handler is created before the upload services because both services receive
         // it. It stays null when the feature is off.
-        if (featureManager.isEnabled(FeatureIdentifier("batchFileCreateEnabled"))) {
+        if (featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled"))) {
             val handler = batchFileCreatorHandlerFactory.create(this)
             handler.start()
             batchFileCreatorHandler = handler
         }
-        log.d(LOG_TAG, "initializeUploadService, isScheduledBackup = $scheduledBackup, isBackgroundUploadEnabled = ${featureManager.isEnabled(FeatureIdentifier("backgroundUploadCapabilityEnabled"))}")
+        log.d(LOG_TAG, "initializeUploadService, isScheduledBackup = $scheduledBackup, isBackgroundUploadEnabled = ${featureManager.isFeatureEnabled(FeatureIdentifier("backgroundUploadCapabilityEnabled"))}")
         val asyncFileCreate: FileCreate = asyncFileCreateProvider.get()
         fileUploadService = uploadServiceFactory.create(batchFileCreatorHandler, asyncFileCreate)
         val resumableFileCreate: FileCreate = resumableFileCreateProvider.get()
@@ -1072,17 +1075,17 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         checkDuplicates = true
         cancelAllHit = false
         currentUploadUri = null
-        uploadCheckExistManager.clear()
+        uploadCheckExistManager.clearExistenceTasks()
         stopRequested = false
-        overriddenPauseReasons = 0
+        overrides = 0
         sessionTransferData.reset()
-        uploadSpaceManager.checkedItems.clear()
-        uploadSpaceManager.availableSpace = -1L
-        uploadSpaceManager.usedSpace = -1L
-        uploadSpaceManager.uploadTotalSize = 0L
-        uploadSpaceManager.uploadedSize = 0L
+        uploadSpaceManager.waitingItems.clear()
+        uploadSpaceManager.totalStorage = -1L
+        uploadSpaceManager.usedStorage = -1L
+        uploadSpaceManager.reservedBytes = 0L
+        uploadSpaceManager.uploadedBytes = 0L
         mobileUploadSize = 0L
-        backUpService?.let { dvtBackUpObserverStore.notifyStarted(it) }
+        backUpService?.let { dvtBackUpObserverStore.onStarted(it) }
         // The return value is not used.
         System.currentTimeMillis()
 
@@ -1115,7 +1118,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             query.release()
         }
         queue.suspendedFiles = suspendedFiles
-        queue.log.d(UploadManagerQueue.LOG_TAG, "prepare, suspendedFiles = ${suspendedFiles.size}")
+        queue.log.d(UploadManagerQueue.TAG, "prepare, suspendedFiles = ${suspendedFiles.size}")
     }
 
     // @Synchronized covers only the check and the launch. The fill loop runs later in the
@@ -1227,7 +1230,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     // FolderItemModel. Example: an async limit of 5120 KB is 5,242,880 bytes, and
                     // a 6,000,000-byte file counts as large.
                     val model: UploadModel = if (fileSize > getAsyncUploadMaxFileSize()) {
-                        val resumableUploadEnabled = featureManager.isEnabled(DvtConstant.RESUMABLE_UPLOAD)
+                        val resumableUploadEnabled = featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD)
                         log.d(LOG_TAG, "createUploadModel, large file for $folderItem with isResumableUploadEnabled $resumableUploadEnabled")
                         if (resumableUploadEnabled) {
                             FolderItemModel(log, folderItem, repositoryQuery)
@@ -1341,18 +1344,18 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         if (e != null) {
             uploadFailedFilesCount++
             finishItem(folderItem, model, false)
-            folderItemTransferObserverStore.onError(folderItem, e)
+            folderItemTransferObserverStore.notifyTransferFailed(folderItem, e)
         }
         return uploadCallback?.onError(e) == true
     }
 
-    override fun getUploadTotalSize(): Long = uploadSpaceManager.uploadTotalSize
+    override fun getUploadTotalSize(): Long = uploadSpaceManager.reservedBytes
 
-    override fun getUploadedSize(): Long = uploadSpaceManager.uploadedSize
+    override fun getUploadedSize(): Long = uploadSpaceManager.uploadedBytes
 
     override fun getSessionTransferData(): SessionTransferData = sessionTransferData
 
-    override fun onFilesFinalizationFailed(itemsFailure: ArrayList<FolderItem>, exception: DvtException) {
+    override fun onFinalizationFailed(itemsFailure: ArrayList<FolderItem>, exception: DvtException) {
         // Each failed item is counted and finished with its progress kept, and the callback is
         // told once for the whole batch.
         itemsFailure.forEach {
@@ -1362,19 +1365,19 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 model = null,
                 clearProgress = false
             )
-            folderItemTransferObserverStore.onError(it, exception)
+            folderItemTransferObserverStore.notifyTransferFailed(it, exception)
         }
         uploadCallback?.onError(exception)
     }
 
     override fun getUploadedSizeProgress(): Int {
-        log.d(LOG_TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadSpaceManager.uploadedSize, getUploadedCurrentFileSize(), uploadSpaceManager.uploadTotalSize)
+        log.d(LOG_TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadSpaceManager.uploadedBytes, getUploadedCurrentFileSize(), uploadSpaceManager.reservedBytes)
         // A zero total returns 0 instead of dividing by zero. Example: 30,000,000 bytes finished
         // plus 5,000,000 in flight out of 100,000,000 gives 35.
-        return if (0L == uploadSpaceManager.uploadTotalSize) {
+        return if (0L == uploadSpaceManager.reservedBytes) {
             0
         } else {
-            (((getUploadedCurrentFileSize() + uploadSpaceManager.uploadedSize) * 100) / uploadSpaceManager.uploadTotalSize).toInt()
+            (((getUploadedCurrentFileSize() + uploadSpaceManager.uploadedBytes) * 100) / uploadSpaceManager.reservedBytes).toInt()
         }
     }
 
@@ -1392,13 +1395,89 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun isSingleFileUpload(): Boolean {
-        return 1 == uploadManagerQueue.totalFilesCount
+        return 1 == uploadManagerQueue.addedCount
     }
 
     override fun setWasCancelAllButtonHit() {
         log.i(LOG_TAG, "setWasCancelAllButtonHit(true)")
         cancelAllHit = true
     }
+
+    // The common interface's other names, answered as UploadQueue answers them and as the
+    // backup service and the sync utilities read them.
+    override fun pauseUpload() = onBackupSkipped()
+
+    override fun addFile(path: String) {
+        // Only folder items are queued (addFolderItem); a bare path has no item to queue.
+        log.d(LOG_TAG, "addFile(%s) ignored", path)
+    }
+
+    override fun getPendingCount(): Int = getPendingItemsCount()
+
+    override fun getActiveCount(): Int = getUploadedSizeProgress()
+
+    // The backup service queues its items only when this is true: the backup preconditions hold.
+    override fun isCancelled(): Boolean = canPerformBackup()
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun uploadFiles(files: List<*>, uploadedFiles: ArrayList<*>, force: Boolean): Any? =
+        putItems(files as List<FolderItem>, uploadedFiles as ArrayList<FolderItem>, force)
+
+    override fun getTotalBytes(): Long = getUploadedSize()
+
+    override fun resumeUpload() {
+        resume(pauseReason)
+    }
+
+    override fun isComplete(): Boolean = isUsingWrapperServiceInForegroundMode()
+
+    override fun startUpload(repositoryName: String, force: Boolean, notify: Boolean, query: ItemRepositoryQuery) =
+        startWrapperService(repositoryName, force, notify, query)
+
+    override fun hasStatus(status: Int): Boolean = 0 != (overrides and status)
+
+    override fun setStatus(status: Int) = notifyBackupState(status)
+
+    override fun addFolderItem(item: FolderItem) {
+        launch(dispatcher) { putItems(listOf(item), ArrayList(), true) }
+    }
+
+    override fun getFailedCount(): Int = getUploadFailedFilesCount()
+
+    override fun stop() = cancelAll()
+
+    // The backup launcher's stopBackup(stop) passes its flag here.
+    override fun setWifiOnly(enabled: Boolean) = cancelBackupItems(enabled)
+
+    override fun release() = releaseWakeLock()
+
+    override fun setAutoUpload(enabled: Boolean) = onExternalStorageChange(enabled)
+
+    override fun getProgress(): Int = getTotalFilesCount()
+
+    override fun removeFile(path: String) {
+        ArrayList(getUploadItems()).forEach { cancelItemOnRemovedStorage(it, path) }
+    }
+
+    override fun hasFlag(flag: Int): Boolean = 0 != (pauseReason and flag)
+
+    override fun setBackUpService(service: DigitalVaultBackUpService) = setDigitalVaultBackUpService(service)
+
+    override fun cancelUpload() = cancelAll()
+
+    override fun setNetworkAvailable(available: Boolean) = setUseAnyNetwork(available)
+
+    override fun getTotalCount(): Int = getTotalFilesCount()
+
+    override fun reset() = clearPauseReason()
+
+    override fun clear() = clearAllProgress()
+
+    override fun isRunning(): Boolean = isUploading()
+
+    override fun getUploadedBytes(): Long = getUploadTotalSize()
+
+    override fun getCompletedCount(): Int = getCompletedItemCount()
 
     // isCancelling is set first, so startUpload and startUploadItem refuse new work while the
     // queue is drained. It is cleared only after onUploadFinished has run.
@@ -1411,7 +1490,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Cancel any in progress duplicate checks
         val manager = uploadCheckExistManager
         synchronized(manager) {
-            for (task in manager.tasks.values) {
+            for (task in manager.existenceTasks.values) {
                 task.cancel()
             }
         }
@@ -1431,7 +1510,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // items are handled.
         var itemCancelled = uploadManagerQueue.poll()
         while (itemCancelled != null) {
-            folderItemTransferObserverStore.onError(itemCancelled, DvtException(320))
+            folderItemTransferObserverStore.notifyTransferFailed(itemCancelled, DvtException(320))
             itemCancelled = uploadManagerQueue.poll()
         }
         log.d(LOG_TAG, "after remove queueSize=${getQueueSize()}")
@@ -1445,7 +1524,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 // cancelled.
                 for ((item, information) in uploadingItems.toMap()) {
                     information?.model?.cancel()
-                    folderItemTransferObserverStore.onError(item, DvtException(320))
+                    folderItemTransferObserverStore.notifyTransferFailed(item, DvtException(320))
                 }
             } else {
                 notifyCancelled()
@@ -1456,7 +1535,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         uploadFailedFilesCount = getQueueSize()
         uploadingItems.clear()
         uploadManagerQueue.reset()
-        completedItemCount = uploadManagerQueue.totalFilesCount - 1
+        completedItemCount = uploadManagerQueue.addedCount - 1
         pauseReason = 0
 
         uploadCallback?.onUploadCancelled(cancelAllButton)
@@ -1476,13 +1555,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         uploadManagerQueue.remove(item)
 
-        folderItemTransferObserverStore.onError(item, DvtException(320))
+        folderItemTransferObserverStore.notifyTransferFailed(item, DvtException(320))
 
         if (uploadingItems.containsKey(item)) {
             log.d(LOG_TAG, "\titem is being uploaded, cancel upload of single file")
 
             // stop eventually running duplicate checks
-            uploadCheckExistManager.cancelCheck(item)
+            uploadCheckExistManager.cancelExistenceCheck(item)
 
             val information = uploadingItems[item]
             information?.model?.cancel()
@@ -1509,8 +1588,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // keeps adding up to the total.
             uploadSpaceManager.removeItem(item)
 
-            uploadManagerQueue.cancel(item)
-            if (completedItemCount < uploadManagerQueue.totalFilesCount) {
+            uploadManagerQueue.remove(item)
+            if (completedItemCount < uploadManagerQueue.addedCount) {
                 completedItemCount++
             }
         }
@@ -1520,7 +1599,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             callback.onUploadCancelled(true)
 
             backUpService?.let {
-                dvtBackUpObserverStore.notifyStatus(it, 320)
+                dvtBackUpObserverStore.onError(it, 320)
             }
         }
 
@@ -1531,7 +1610,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "> doCancelBackup(${uploadManagerQueue.pendingItems.size}, ${uploadingItems.size})")
 
         // cancel pending items
-        for (item in uploadManagerQueue.snapshot()) {
+        for (item in uploadManagerQueue.toArray()) {
             if (item.isBackupItem()) {
                 doCancelItem(item)
             }
@@ -1548,15 +1627,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     // With batch file creation on and no cancel, the in-progress flag is cleared. Finalization
     // fires only when the handler has no pending files. Otherwise the handler reports back later
-    // through onAllFilesFinalized.
+    // through onFinalizationComplete.
     fun onUploadFinished(cancelled: Boolean) {
         log.d(LOG_TAG, "onUploadFinished()")
         val handler = batchFileCreatorHandler
-        if (featureManager.isEnabled(FeatureIdentifier("batchFileCreateEnabled")) && !cancelled && handler != null) {
+        if (featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled")) && !cancelled && handler != null) {
             val uploadInProgress = handler.isUploadInProgress
             uploadInProgress.set(false)
             if (handler.pendingFileCount == 0 && !uploadInProgress.get()) {
-                handler.finalizationObserver.onAllFilesFinalized()
+                onFinalizationComplete()
             }
         } else {
             doFinishUpload(cancelled, false)
@@ -1574,7 +1653,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             notifyObserver("CONTENT_COMPLETE", false, false)
             return
         }
-        log.d(LOG_TAG, "doFinishUpload(), onUploadFinished, upload files count = ${uploadManagerQueue.totalFilesCount}")
+        log.d(LOG_TAG, "doFinishUpload(), onUploadFinished, upload files count = ${uploadManagerQueue.addedCount}")
         uploading.set(false)
         log.d(LOG_TAG, "stopBatchFileCreatorHandler")
         batchFileCreatorHandler?.stop()
@@ -1583,14 +1662,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         releaseWrapperService(UploadManagerImpl::class.java.name)
         notifyObserver("COMPLETE", cancelled, this.uploadFailedFilesCount > 0 || hasError)
         uploadCallback?.onUploadFinished()
-        (dvtConfigurable as DvtConfigurableImpl).saveUploadedFilesCount(uploadManagerQueue.totalFilesCount)
+        (dvtConfigurable as DvtConfigurableImpl).saveUploadedFilesCount(uploadManagerQueue.addedCount)
         stopTransport()
-        uploadSpaceManager.checkedItems.clear()
-        uploadSpaceManager.availableSpace = -1L
-        uploadSpaceManager.usedSpace = -1L
-        uploadCheckExistManager.clear()
+        uploadSpaceManager.waitingItems.clear()
+        uploadSpaceManager.totalStorage = -1L
+        uploadSpaceManager.usedStorage = -1L
+        uploadCheckExistManager.clearExistenceTasks()
         stopRequested = false
-        overriddenPauseReasons = 0
+        overrides = 0
         mobileUploadSize = 0L
         // The queue and current item are reset only on cancel. A normal finish keeps the queue
         // counts for callers that read them afterwards.
@@ -1616,7 +1695,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         uploadSpaceManager.removeItem(folderItem)
         // completedItemCount never exceeds totalFilesCount, even when the same item is finished
         // more than once.
-        if (completedItemCount < uploadManagerQueue.totalFilesCount) {
+        if (completedItemCount < uploadManagerQueue.addedCount) {
             completedItemCount++
         }
         val fileSize = folderItem.fileSize(log, dvtConfigurable, mediaStoreHelper)
@@ -1663,7 +1742,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     fun isChunkedFileUploading(): Boolean {
         // Only checked without resumable upload, because only then are large files sent through
         // UploadChunkModel.
-        if (!featureManager.isEnabled(DvtConstant.RESUMABLE_UPLOAD)) {
+        if (!featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD)) {
             for (item in uploadingItems.keys.toTypedArray()) {
                 val fileSize = item.fileSize(log, dvtConfigurable, mediaStoreHelper)
                 val maxFileSize = getAsyncUploadMaxFileSize()

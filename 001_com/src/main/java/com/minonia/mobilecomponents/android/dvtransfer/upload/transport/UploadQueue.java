@@ -427,7 +427,7 @@ public class UploadQueue extends PauseableTransport
         }; // end transferCallback
 
         // A partial wake lock keeps the CPU running while the screen is off. It is acquired
-        // through release() and released on pause, cancel and finish.
+        // through acquireWakeLock() and released on pause, cancel and finish.
         this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VCUPLOADQ");
         log.d(TAG, "wakeLock created");
         this.dvtConfigurable = dvtConfigurable;
@@ -437,7 +437,7 @@ public class UploadQueue extends PauseableTransport
         this.downloadPermissionTaskFactory = downloadPermissionTaskFactory;
         DvtConfigurableImpl configurableImpl = (DvtConfigurableImpl) this.dvtConfigurable;
         // Registers this queue for sync configuration changes, which arrive in
-        // onSyncConfigurationPrefChange.
+        // shouldSync.
         configurableImpl.syncConfigurationCallback = this;
         ((SyncConfigurationPrefHelper) configurableImpl.syncConfigurationPrefHelper.get()).addListener(configurableImpl);
         this.storage = storage;
@@ -501,7 +501,7 @@ public class UploadQueue extends PauseableTransport
      * @return int indicating the number
      */
     @Override
-    public final int getPendingCount() {
+    public final int getPendingItemsCount() {
         return pendingItems.size();
     }
 
@@ -524,9 +524,9 @@ public class UploadQueue extends PauseableTransport
         // true only if the queue was paused before and no pause reason is left
         boolean resumed = !running && 0 == this.pauseReason;
         if (resumed && isUploading()) {
-            // release() acquires the wake lock again, and the wrapper service is restarted under
+            // acquireWakeLock() acquires the wake lock again, and the wrapper service is restarted under
             // the queue's own user id.
-            release();
+            acquireWakeLock();
             startWrapperService(UploadQueue.class.getName(), false, false, itemRepositoryQuery);
         }
         return resumed;
@@ -540,7 +540,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void setCancelAllButtonHit() {
+    public final void setWasCancelAllButtonHit() {
         cancelAllHit = true;
     }
 
@@ -745,7 +745,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void removeItem(String md5) {
+    public final void clearProgress(String md5) {
         queueProgressStorage.delete(md5);
     }
 
@@ -757,7 +757,7 @@ public class UploadQueue extends PauseableTransport
     // Gives the overall percent of bytes. Example: 40,000,000 uploaded plus 10,000,000 of the
     // current file out of 200,000,000 gives 25. A totalSize of 0 gives 0.
     @Override
-    public final int getActiveCount() {
+    public final int getUploadedSizeProgress() {
         synchronized (this) {
             log.d(TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadedSize, currentFileUploadedSize, totalSize);
             if (0 != totalSize) {
@@ -776,14 +776,14 @@ public class UploadQueue extends PauseableTransport
         boolean requestedReachuailty = reachability.matchesConnectionType(tag);
         if (!requestedReachuailty) {
             log.d(TAG, "No Valid network to perform backup");
-            removeFromQueue(302);
+            notifyBackupState(302);
             networkOk = false;
         } else {
             networkOk = true;
         }
         if (!batteryState.batteryOk) {
             log.d(TAG, "Battery level is not ok to perform backup");
-            removeFromQueue(306);
+            notifyBackupState(306);
         } else {
             canPerform = networkOk;
         }
@@ -791,7 +791,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final Object getItems(List items, ArrayList results, boolean forceNewTransfer, Continuation continuation) {
+    public final Object putItems(List items, ArrayList results, boolean forceNewTransfer, Continuation continuation) {
         return null;
     }
 
@@ -799,20 +799,20 @@ public class UploadQueue extends PauseableTransport
      * Returns the total size of all queued items in bytes.
      */
     @Override
-    public final long getUploadedBytes() {
+    public final long getUploadTotalSize() {
         return this.totalSize;
     }
 
     // Only clears pauseReason; pending items stay queued.
     @Override
-    public final void clearQueue() {
+    public final void clearPauseReason() {
         pauseReason = 0;
     }
 
     // Returns foregroundMode, read under the same lock that startWrapperService and cancelUpload
     // write it under.
     @Override
-    public final boolean isComplete() {
+    public final boolean isUsingWrapperServiceInForegroundMode() {
         synchronized (uploadQueueState.lock) {
             log.d(TAG, "isUsingWrapperServiceInForegroundMode returns %b #wlfs", foregroundMode);
             return foregroundMode;
@@ -871,19 +871,19 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final List getItemList() {
+    public final List getUploadItems() {
         return itemList;
     }
 
     @Override
-    public final void removeFromQueue(int eStatus) {
+    public final void notifyBackupState(int eStatus) {
         if (null != backUpService) {
             backUpObserverStore.notifyError(backUpService, eStatus);
         }
     }
 
     @Override
-    public final void alarmStateChanaged() {
+    public final void onItemChanged(FolderItem item) {
     }
 
     @Override
@@ -909,12 +909,12 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final int getProgress() {
+    public final int getTotalFilesCount() {
         return totalItemCount;
     }
 
     @Override
-    public final void resetState() {
+    public final void loadPersistedProgress() {
         // persistedChecksums is replaced on every call.
         persistedChecksums = queueProgressStorage.readChecksums();
         // Save min, max chunk size and the thread count in the preferences
@@ -934,7 +934,7 @@ public class UploadQueue extends PauseableTransport
     // networkConfiguration callbacks
 
     @Override
-    public final boolean onSyncConfigurationPrefChange(ArrayList<String> changes) {
+    public final boolean shouldSync(ArrayList<String> changes) {
         // Only the first "is.wifi.on" entry is handled, and true is returned for it.
         if (!changes.isEmpty()) {
             for (String name : changes) {
@@ -959,10 +959,10 @@ public class UploadQueue extends PauseableTransport
             }
         }
         return false;
-    } // onSyncConfigurationPrefChange
+    } // shouldSync
 
     @Override
-    public final void setAutoUpload(boolean isRemoved) {
+    public final void onExternalStorageChange(boolean isRemoved) {
         log.d(TAG, "onExternalStorageChange(), isRemoved: %b, callbackTransfer==null?: %b",
                 isRemoved, null == callbackTransfer);
         this.externalStorageRemoved = isRemoved;
@@ -1020,12 +1020,12 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final synchronized int getRetryCount() {
+    public final synchronized int getCompletedItemCount() {
         return finishedCount;
     }
 
     @Override
-    public final void cancelUpload(String userId) {
+    public final void stopWrapperService(String userId) {
         synchronized (uploadQueueState.lock) {
             if (!wrapperServiceUsers.contains(userId)) {
                 log.d(TAG, "stopWrapperService: unknown service user: %s #wlfs", userId);
@@ -1066,26 +1066,26 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void setBackUpService(DigitalVaultBackUpService backUp) {
+    public final void setDigitalVaultBackUpService(DigitalVaultBackUpService backUp) {
         backUpService = backUp;
     }
 
     @Override
-    public final void pauseUpload() {
+    public final void onBackupSkipped() {
         if (null != guiCallback) {
             guiCallback.onSuccess(Boolean.FALSE);
         }
-        removeFromQueue(304);
+        notifyBackupState(304);
     }
 
     @Override
-    public final void setNetworkAvailable(boolean networkAvailable) {
-        // wifiOnly is read by onSyncConfigurationPrefChange.
+    public final void setUseAnyNetwork(boolean networkAvailable) {
+        // wifiOnly is read by shouldSync.
         wifiOnly = networkAvailable;
     }
 
     @Override
-    public final int getFailedCount() {
+    public final int getUploadFailedFilesCount() {
         return failedCount;
     }
 
@@ -1121,7 +1121,7 @@ public class UploadQueue extends PauseableTransport
                 // here, unless setFileTaskCancelled was called.
                 if (2 > pendingItems.size() && !fileTaskCancelled) {
                     wakeLockManager.releaseWakeLock(this.wakeLock, TAG);
-                    cancelUpload(UploadQueue.class.getName());
+                    stopWrapperService(UploadQueue.class.getName());
                 }
 
                 transferCallback.doCancel();
@@ -1152,7 +1152,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void setFileTaskCancelled() {
+    public final void requestStop() {
         fileTaskCancelled = true;
     }
 
@@ -1172,7 +1172,7 @@ public class UploadQueue extends PauseableTransport
             batchFileCreator = null;
         }
         wakeLockManager.releaseWakeLock(this.wakeLock, TAG);
-        cancelUpload(UploadQueue.class.getName());
+        stopWrapperService(UploadQueue.class.getName());
 
         if (!cancelled && failedCount <= 0) {
             if (null != backUpService) {
@@ -1225,7 +1225,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void release() {
+    public final void acquireWakeLock() {
         wakeLockManager.acquireWakeLock(this.wakeLock, TAG);
     }
 
@@ -1238,7 +1238,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void flush() {
+    public final void checkAfterCancelAllButtonAndFileTaskComplete() {
 
         log.i(TAG, "checkAfterCancelAllButtonAndFileTaskComplete()");
         // After Cancel All was hit, the item matching currentUri is reported completed and the
@@ -1274,9 +1274,9 @@ public class UploadQueue extends PauseableTransport
                     log.d(TAG, "doPause(0x%x), pauseReason = 0x%x -> 0x%x", pauseResume.pause,
                             pauseReason, pauseReason | pauseResume.pause);
 
-                    // The file task is paused only when super.pause reports a change and the task
+                    // The file task is paused only when the pause reported by isItemUploaded a change and the task
                     // is not already paused.
-                    if (super.pause(pauseResume.pause) && null != fileTask &&
+                    if (super.isItemUploaded(pauseResume.pause) && null != fileTask &&
                             !fileTask.pauseController.isPaused()) {
                         fileTask.pauseUpload();
                     }
@@ -1286,8 +1286,8 @@ public class UploadQueue extends PauseableTransport
                     log.d(TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x", pauseResume.resume,
                             pauseReason, pauseReason & ~(pauseResume.resume));
 
-                    // Work restarts only when super.resume reports that the queue runs again.
-                    if (super.resume(pauseResume.resume)) {
+                    // Work restarts only when the resume reported by isQueued that the queue runs again.
+                    if (super.isQueued(pauseResume.resume)) {
                         if (null != fileTask) {
                             if (!fileTask.pauseController.isPaused()) {
                                 log.w(TAG, "fileTask.isPaused(): false");
@@ -1467,12 +1467,12 @@ public class UploadQueue extends PauseableTransport
 
                 if (!fileTaskCancelled) {
                     wakeLockManager.releaseWakeLock(this.wakeLock, TAG);
-                    cancelUpload(UploadQueue.class.getName());
+                    stopWrapperService(UploadQueue.class.getName());
                 }
 
                 transferCallback.doCancel(); // also cancels fileTask
 
-                removeFromQueue(322);
+                notifyBackupState(322);
                 // Every item still pending counts as failed.
                 failedCount = pendingItems.size();
                 log.d(TAG, "before remove queueSize=%d", pendingItems.size());
@@ -1517,7 +1517,7 @@ public class UploadQueue extends PauseableTransport
         // can resume later.
         if (explicit) {
             log.d(TAG, "finish called clearing progress for checksum : %s ", md5);
-            removeItem(md5);
+            clearProgress(md5);
         } else {
             log.d(TAG, "finish called but not clearing progress for checksum : %s ", md5);
         }
@@ -1562,7 +1562,7 @@ public class UploadQueue extends PauseableTransport
             fileTask = null;
 
             mediaDataClassTransfer.remainingItems = pendingItems.size();
-            mediaDataClassTransfer.retryCount = getRetryCount();
+            mediaDataClassTransfer.retryCount = getCompletedItemCount();
             mediaDataClassTransfer.notifyObservers();
             // Continues with the next item. An empty queue ends the session through finishUpload.
             startUpload(false);
@@ -1599,7 +1599,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final boolean isQueueEmpty() {
+    public final boolean isQueueFinished() {
         return pendingItems.isEmpty();
     }
 
@@ -1707,7 +1707,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void clearPersistedProgress() {
+    public final void clearAllProgress() {
         queueProgressStorage.deleteAll();
     }
 
@@ -1730,7 +1730,7 @@ public class UploadQueue extends PauseableTransport
      * Returns the uploaded bytes of the finished items.
      */
     @Override
-    public final long getTotalBytes() {
+    public final long getUploadedSize() {
         return this.uploadedSize;
     }
 
@@ -1743,12 +1743,12 @@ public class UploadQueue extends PauseableTransport
         log.d(TAG, "performAction(%s)", request.req);
         try {
             if (actionQueue.isEmpty()) {
-                if (synchronizationLock.tryLock()) {
+                if (stateLock.tryLock()) {
                     executeAction(request);
-                    synchronizationLock.unlock();
+                    stateLock.unlock();
                     return;
                 } else {
-                    log.i(TAG, "synchronizationLock.tryLock()[1]: false");
+                    log.i(TAG, "stateLock.tryLock()[1]: false");
                 }
             } else {
                 log.i(TAG, "actionRequestQueue.isEmpty(): false");
@@ -1761,11 +1761,11 @@ public class UploadQueue extends PauseableTransport
                 }
             }
 
-            if (synchronizationLock.tryLock()) {
+            if (stateLock.tryLock()) {
                 processActionQueue();
-                synchronizationLock.unlock();
+                stateLock.unlock();
             } else {
-                log.i(TAG, "synchronizationLock.tryLock()[2]: false");
+                log.i(TAG, "stateLock.tryLock()[2]: false");
             }
         } catch (InterruptedException ex) {
             log.e(TAG, "\tInterruptedException: %s", ex);
@@ -1776,7 +1776,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final SessionTransferData getSessionData() {
+    public final SessionTransferData getSessionTransferData() {
         return sessionData;
     }
 
@@ -1800,8 +1800,178 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final int getMaxRetries() {
+    public final int getUploadFilesCount() {
         return succeededCount;
+    }
+
+    @Override
+    public final boolean isBusy() {
+        return isUploading();
+    }
+
+    @Override
+    public final boolean isSingleFileUpload() {
+        return 1 == totalItemCount;
+    }
+
+    // The common interface's other names, answered as UploadManagerImpl answers them and as the
+    // backup service and the sync utilities read them.
+    @Override
+    public final void pauseUpload() {
+        onBackupSkipped();
+    }
+
+    @Override
+    public final void addFile(String path) {
+        // Only folder items are queued (addFolderItem); a bare path has no item to queue.
+        log.d(TAG, "addFile(%s) ignored", path);
+    }
+
+    @Override
+    public final int getPendingCount() {
+        return getPendingItemsCount();
+    }
+
+    @Override
+    public final int getActiveCount() {
+        return getUploadedSizeProgress();
+    }
+
+    // The backup service queues its items only when this is true: the backup preconditions hold.
+    @Override
+    public final boolean isCancelled() {
+        return canPerformBackup();
+    }
+
+    @Override
+    public final Object uploadFiles(List<?> files, ArrayList<?> uploadedFiles, boolean force,
+                                    Continuation<? super Object> continuation) {
+        return putItems(files, uploadedFiles, force, continuation);
+    }
+
+    @Override
+    public final long getTotalBytes() {
+        return getUploadedSize();
+    }
+
+    @Override
+    public final void resumeUpload() {
+        resume(pauseReason);
+    }
+
+    @Override
+    public final boolean isComplete() {
+        return isUsingWrapperServiceInForegroundMode();
+    }
+
+    @Override
+    public final void startUpload(String repositoryName, boolean force, boolean notify, ItemRepositoryQuery query) {
+        startWrapperService(repositoryName, force, notify, query);
+    }
+
+    @Override
+    public final boolean hasStatus(int status) {
+        return 0 != (overrides & status);
+    }
+
+    @Override
+    public final void setStatus(int status) {
+        notifyBackupState(status);
+    }
+
+    @Override
+    public final int getFailedCount() {
+        return getUploadFailedFilesCount();
+    }
+
+    @Override
+    public final void stop() {
+        cancelAll();
+    }
+
+    // The backup launcher's stopBackup(stop) passes its flag here.
+    @Override
+    public final void setWifiOnly(boolean enabled) {
+        cancelBackupItems(enabled);
+    }
+
+    @Override
+    public final void release() {
+        wakeLockManager.releaseWakeLock(this.wakeLock, TAG);
+    }
+
+    @Override
+    public final void setAutoUpload(boolean enabled) {
+        onExternalStorageChange(enabled);
+    }
+
+    @Override
+    public final int getProgress() {
+        return getTotalFilesCount();
+    }
+
+    @Override
+    public final void removeFile(String path) {
+        for (FolderItem item : new ArrayList<FolderItem>((List<FolderItem>) itemList)) {
+            if (null != item.getUri() && item.getUri().toString().startsWith(path)) {
+                cancelItem(item);
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasFlag(int flag) {
+        return 0 != (pauseReason & flag);
+    }
+
+    @Override
+    public final void setBackUpService(DigitalVaultBackUpService service) {
+        setDigitalVaultBackUpService(service);
+    }
+
+    @Override
+    public final void cancelUpload() {
+        cancelAll();
+    }
+
+    @Override
+    public final void setNetworkAvailable(boolean available) {
+        setUseAnyNetwork(available);
+    }
+
+    @Override
+    public final int getTotalCount() {
+        return getTotalFilesCount();
+    }
+
+    @Override
+    public final void reset() {
+        clearPauseReason();
+    }
+
+    @Override
+    public final void clear() {
+        clearAllProgress();
+    }
+
+    @Override
+    public final void refresh() {
+        // nothing to do, as in UploadManagerImpl
+    }
+
+    @Override
+    public final boolean isRunning() {
+        return isUploading();
+    }
+
+    @Override
+    public final long getUploadedBytes() {
+        return getUploadTotalSize();
+    }
+
+    @Override
+    public final int getCompletedCount() {
+        return getCompletedItemCount();
     }
 
     /**
@@ -1882,7 +2052,7 @@ public class UploadQueue extends PauseableTransport
             final Boolean grant = (Boolean) response;
             // A refused grant reports 304 to the backup service, and the item stays pending.
             if (!grant) {
-                pauseUpload();
+                onBackupSkipped();
             } else if (null == pendingItems.peek()) {
                 if (null != guiCallback) {
                     guiCallback.onError(new NullPointerException("empty item"));
@@ -2008,7 +2178,7 @@ public class UploadQueue extends PauseableTransport
                     } else {
                         String contentToken = response.getContentToken();
                         log.d("util.UploadQueue.ExistenceCallback", "setDuplicate()");
-                        final boolean upToDate = isComplete();
+                        final boolean upToDate = isUsingWrapperServiceInForegroundMode();
                         if (isBackupItem(folderItem) || !isPaused() || !upToDate) {
                             transferObserverStore.notifyTransferCompleted(folderItem);
                             finishItem(folderItem, true);

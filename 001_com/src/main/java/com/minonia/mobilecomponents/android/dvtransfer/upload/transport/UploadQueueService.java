@@ -111,7 +111,7 @@ public class UploadQueueService extends InjectedService {
         // left alone.
         if (!uploadManager.isUploading()) {
           ((LogImpl) this.log).debug("UploadQueueService", "onStartCommand: intent==null, calling startBackup", new Object[0]);
-          uploadManager.removeFromQueue(321);
+          uploadManager.notifyBackupState(321);
         } 
       } 
     } 
