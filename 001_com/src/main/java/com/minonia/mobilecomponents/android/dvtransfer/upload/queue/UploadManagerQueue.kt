@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 class UploadManagerQueue
 constructor(
     val log: Log,
-    private val uploadQueueDao: UploadQueueDao,
+    val uploadQueueDao: UploadQueueDao,
     private val dvtConfigurable: DvtConfigurable,
     private val spaceUsageManager: UploadSpaceManager,
     private val transferObserverStore: FolderItemTransferObserverStore,

@@ -47,7 +47,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
     /**
      * Starts paused, and completion is only reported while this is false.
      */
-    private val paused = AtomicBoolean(true)
+    val paused = AtomicBoolean(true)
 
     /**
      * Collect metadata of files on transfer to "post process" them

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.task;
 
+import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
 import dagger.internal.QualifierMetadata;
@@ -14,13 +16,13 @@ public final class UploadErrorHandler_Factory {
   /**
    * Stands in for a binding inside a dependency cycle. Its target must be set before any get().
    */
-  public final DelegateFactory delegateFactory;
+  public final DelegateFactory<DvtConfigurable> dvtConfigurableProvider;
 
-  public final Provider dependencyProvider;
+  public final Provider<Log> logProvider;
 
-  public UploadErrorHandler_Factory(DelegateFactory delegateFactory,
-      Provider dependencyProvider) {
-    this.delegateFactory = delegateFactory;
-    this.dependencyProvider = dependencyProvider;
+  public UploadErrorHandler_Factory(DelegateFactory<DvtConfigurable> dvtConfigurableProvider,
+      Provider<Log> logProvider) {
+    this.dvtConfigurableProvider = dvtConfigurableProvider;
+    this.logProvider = logProvider;
   }
 }

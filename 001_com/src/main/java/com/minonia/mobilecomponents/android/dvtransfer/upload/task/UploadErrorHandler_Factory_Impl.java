@@ -7,9 +7,9 @@ import dagger.internal.DaggerGenerated;
  */
 @DaggerGenerated
 public final class UploadErrorHandler_Factory_Impl implements UploadErrorHandler.Factory {
-  public final UploadErrorHandler_Factory errorHandlerFactory;
+  public final UploadErrorHandler_Factory delegateFactory;
 
-  public UploadErrorHandler_Factory_Impl(UploadErrorHandler_Factory errorHandlerFactory) {
-    this.errorHandlerFactory = errorHandlerFactory;
+  public UploadErrorHandler_Factory_Impl(UploadErrorHandler_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
   }
 }

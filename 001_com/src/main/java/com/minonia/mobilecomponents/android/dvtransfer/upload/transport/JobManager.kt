@@ -65,7 +65,7 @@ class JobManager @Inject constructor(
      * Keyed by item; the value is ((repositoryName, repositoryType), jobId). Adding, removing and
      * snapshotting go through mutex, so a loop works on a copy while entries are removed.
      */
-    private val waitingItems: MutableMap<FolderItem, Pair<Pair<String, String>, String>> = mutableMapOf()
+    val waitingItems: MutableMap<FolderItem, Pair<Pair<String, String>, String>> = mutableMapOf()
     /**
      * Keyed by identifier, not by item, so the count outlives the entry's removal from
      * waitingItems. It grows on each notifyToUploadFileAgain and is cleared only on "success" or

@@ -11,8 +11,8 @@ import android.os.PowerManager
 import android.util.SparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import com.bridato.syncdrive.android.model.actions.UploadFileAction
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint
@@ -486,7 +486,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         if (checksums.isEmpty()) {
             log.d(LOG_TAG, "Saving MIN and MAX chunk size to preferences")
             val configurable = dvtConfigurable as DvtConfigurableImpl
-            val minChunkSize = configurable.getMinChunkSizeKb()
+            val minChunkSize = configurable.minChunkSizeKb
             val preferencesEndPoint: PreferencesEndPoint = configurable.preferencesEndPoint
             preferencesEndPoint.putInt(minChunkSize, "min_chunk_size_kb")
             preferencesEndPoint.putInt(configurable.apiConfigManager.getMaxChunkSizeKb(), "max_chunk_size_kb")
@@ -519,8 +519,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 log.d(LOG_TAG, "startWrapperService: existing service user: %s #wlfs", identifier)
             }
 
-            val serviceRunning: Boolean = uploadQueueState.isServiceRunning
-            val serviceForegroundStarted: Boolean = serviceRunning && uploadQueueState.isForegroundStarted
+            val serviceRunning: Boolean = uploadQueueState.serviceRunning
+            val serviceForegroundStarted: Boolean = serviceRunning && uploadQueueState.foregroundStarted
             // The service is started when it is not running, or when foreground is required but it
             // runs in background. Calling startService again for a running service asks it to
             // switch to foreground.
@@ -556,10 +556,10 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         lastBatch: Boolean
     ) {
         val configurable = dvtConfigurable as DvtConfigurableImpl
-        log.d(LOG_TAG, "> putItems(), items=${uploadItems.size}, start = $lastBatch, queue size=${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}, waitScanner = ${waitingForScanner.get()}, logged out = ${configurable.apiConfigManager.isLoggedOut()}, cancelByUser = ${configurable.backupCancellation.isCancelled()}")
+        log.d(LOG_TAG, "> putItems(), items=${uploadItems.size}, start = $lastBatch, queue size=${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}, waitScanner = ${waitingForScanner.get()}, logged out = ${configurable.apiConfigManager.isLoggedOut}, cancelByUser = ${configurable.isBackupCancelled()}")
 
         // A logged-out user never reaches the queue. The items are dropped without notification.
-        if (configurable.apiConfigManager.isLoggedOut()) {
+        if (configurable.apiConfigManager.isLoggedOut) {
             return
         }
 
@@ -568,7 +568,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // Idle state is taken before put(), so it reflects the queue as it was before this
             // batch.
             val startQueue = uploadManagerQueue.pendingItems.isEmpty() && uploadingItems.isEmpty() &&
-                !configurable.backupCancellation.isCancelled()
+                !configurable.isBackupCancelled()
             // A new session, with reset counters and reloaded suspended files, begins only on the
             // last batch into an idle queue.
             if (startQueue && lastBatch) {
@@ -1094,18 +1094,18 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // The queue is reset before suspended files are loaded, so the loaded list replaces any
         // earlier one.
         queue.reset()
-        val dao = queue.dao as UploadQueueDao_Impl
+        val dao = queue.uploadQueueDao as UploadQueueDao_Impl
         // Reads every row of upload_queue. Null columns are kept as null in the entities.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM upload_queue", 0)
-        val database: RoomDatabase = dao.__db
+        val database: RoomDatabase = dao.database
         // Room throws here when called inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val cursor: Cursor = queryDatabase(database, query, false, null)
         val suspendedFiles: ArrayList<UploadQueueEntity>
         try {
-            val requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "request_id")
-            val checksumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "check_sum")
-            val fileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_id")
+            val requestIdIndex = getColumnIndexOrThrow(cursor, "request_id")
+            val checksumIndex = getColumnIndexOrThrow(cursor, "check_sum")
+            val fileIdIndex = getColumnIndexOrThrow(cursor, "file_id")
             suspendedFiles = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val requestId = if (cursor.isNull(requestIdIndex)) null else cursor.getString(requestIdIndex)
@@ -1172,7 +1172,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     val fileSize = folderItem.fileSize(log, dvtConfigurable, mediaStoreHelper)
                     val configurable = dvtConfigurable as DvtConfigurableImpl
                     val status = UploadTransferStatus(
-                        configurable.getMinChunkSizeKb(),
+                        configurable.minChunkSizeKb,
                         configurable.apiConfigManager.getMaxChunkSizeKb(),
                         configurable.getUploadThreadCount(),
                         fileSize,
@@ -1230,7 +1230,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     // FolderItemModel. Example: an async limit of 5120 KB is 5,242,880 bytes, and
                     // a 6,000,000-byte file counts as large.
                     val model: UploadModel = if (fileSize > getAsyncUploadMaxFileSize()) {
-                        val resumableUploadEnabled = featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD)
+                        val resumableUploadEnabled = featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD_ENABLED)
                         log.d(LOG_TAG, "createUploadModel, large file for $folderItem with isResumableUploadEnabled $resumableUploadEnabled")
                         if (resumableUploadEnabled) {
                             FolderItemModel(log, folderItem, repositoryQuery)
@@ -1261,7 +1261,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     val started: Boolean = when (model) {
                         is UploadChunkModel -> {
                             val item = model.folderItem
-                            model.log.d(UploadChunkModel.LOG_TAG, "startUpload(), uploadStatus = ${model.uploadStatus}")
+                            model.mLog.d(UploadChunkModel.TAG, "startUpload(), uploadStatus = ${model.uploadStatus}")
                             model.uploadStatus = status
                             model.onStarted = onStarted
                             val uploadManager = model.uploadManager
@@ -1271,14 +1271,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                             val handlerLog: Log = errorHandlerFactory.logProvider.get()
                             val errorHandler = UploadErrorHandler(uploadManager, handlerConfigurable, handlerLog)
                             val task = UploadFileTask(
-                                model.remoteFileManagerFactory,
-                                model.log,
+                                model.remoteFileManagerImplFactory,
+                                model.mLog,
                                 model.contextPool,
                                 uploadManager,
                                 model.dvtConfigurable,
                                 errorHandler
                             )
-                            model.fileTask = task
+                            model.uploadFileTask = task
                             try {
                                 task.contentInfo = item.contentInfo()
                                 // If the manager is paused while the task is set up, the task
@@ -1290,7 +1290,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                 task.upload(item, model.itemRepositoryQuery, model, model.uploadStatus)
                                 true
                             } catch (e: Exception) {
-                                model.log.e(UploadChunkModel.LOG_TAG, "Exception starting fileTask#upload(): ", e)
+                                model.mLog.e(UploadChunkModel.TAG, "Exception starting fileTask#upload(): ", e)
                                 false
                             }
                         }
@@ -1632,7 +1632,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "onUploadFinished()")
         val handler = batchFileCreatorHandler
         if (featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled")) && !cancelled && handler != null) {
-            val uploadInProgress = handler.isUploadInProgress
+            val uploadInProgress = handler.paused
             uploadInProgress.set(false)
             if (handler.pendingFileCount == 0 && !uploadInProgress.get()) {
                 onFinalizationComplete()
@@ -1644,11 +1644,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     fun doFinishUpload(cancelled: Boolean, hasError: Boolean) {
         val uploadFailedFilesCount = uploadFailedFilesCount
-        val hasPendingJob = jobManager.pendingJobs.isNotEmpty()
+        val hasPendingJob = jobManager.waitingItems.isNotEmpty()
         log.d(LOG_TAG, "doFinishUpload(), canceled: $cancelled, uploadFailedFilesCount = $uploadFailedFilesCount, hasPendingJob: $hasPendingJob")
         // While jobs are pending and the upload was not cancelled, observers get CONTENT_COMPLETE,
         // and uploading, the wake lock and the service stay as they are.
-        if (!cancelled && jobManager.pendingJobs.isNotEmpty()) {
+        if (!cancelled && jobManager.waitingItems.isNotEmpty()) {
             // await batch file finalization
             notifyObserver("CONTENT_COMPLETE", false, false)
             return
@@ -1662,7 +1662,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         releaseWrapperService(UploadManagerImpl::class.java.name)
         notifyObserver("COMPLETE", cancelled, this.uploadFailedFilesCount > 0 || hasError)
         uploadCallback?.onUploadFinished()
-        (dvtConfigurable as DvtConfigurableImpl).saveUploadedFilesCount(uploadManagerQueue.addedCount)
+        (dvtConfigurable as DvtConfigurableImpl).onUploadFinished(uploadManagerQueue.addedCount)
         stopTransport()
         uploadSpaceManager.waitingItems.clear()
         uploadSpaceManager.totalStorage = -1L
@@ -1709,19 +1709,19 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             transfer.remainingSize = transfer.remainingSize - fileSize
         }
         if (model != null) {
-            sessionTransferData.uploadedBytes += model.uploadedBytes()
-            sessionTransferData.uploadDuration += model.uploadDuration()
+            sessionTransferData.transferredBytes += model.uploadedBytes()
+            sessionTransferData.transferSeconds += model.uploadDuration()
         }
         mediaDataClassTransfer.pendingCount = getQueueSize()
         mediaDataClassTransfer.completedCount = completedItemCount
-        mediaDataClassTransfer.notifyChanged()
+        mediaDataClassTransfer.notifyObservers()
         notifyProgress()
         log.d(LOG_TAG, "< finishCurrentItem(), queue size = ${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}")
         startUpload()
     }
 
     fun getAsyncUploadMaxFileSize(): Long {
-        return (dvtConfigurable as DvtConfigurableImpl).getAsyncUploadMaxFileSizeKb() * 1024L
+        return (dvtConfigurable as DvtConfigurableImpl).asyncUploadMaxFileSizeKb * 1024L
     }
 
     fun getUploadedCurrentFileSize(): Long {
@@ -1742,7 +1742,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     fun isChunkedFileUploading(): Boolean {
         // Only checked without resumable upload, because only then are large files sent through
         // UploadChunkModel.
-        if (!featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD)) {
+        if (!featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD_ENABLED)) {
             for (item in uploadingItems.keys.toTypedArray()) {
                 val fileSize = item.fileSize(log, dvtConfigurable, mediaStoreHelper)
                 val maxFileSize = getAsyncUploadMaxFileSize()
