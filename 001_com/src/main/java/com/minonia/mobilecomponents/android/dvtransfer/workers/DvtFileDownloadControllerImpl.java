@@ -439,6 +439,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         }
         synchronized (manager) {
             manager.paused = true;
+            manager.mIsDownFileCtlPaused = true;
         }
     }
 
@@ -453,6 +454,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 manager.notify();
                 manager.paused = false;
             }
+            manager.mIsDownFileCtlPaused = false;
         }
     }
 

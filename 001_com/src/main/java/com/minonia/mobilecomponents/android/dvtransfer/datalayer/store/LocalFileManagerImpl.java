@@ -59,6 +59,11 @@ public class LocalFileManagerImpl implements LocalFileManager {
     public final Storage storage;
 
     public volatile boolean saving;
+    /** Set while the download controller holds the transfer paused (pauseDownload until resumeDownload). */
+    public volatile boolean mIsDownFileCtlPaused;
+    /** Reset with the other transfer state when a download task starts. */
+    public long mTimestamp;
+    public volatile boolean mIsStopped;
 
     @Inject
     public LocalFileManagerImpl(final Build build, final Log log, final DataStorage dataStorage, final DvtConfigurable configurable,

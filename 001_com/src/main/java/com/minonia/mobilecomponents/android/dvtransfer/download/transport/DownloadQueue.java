@@ -426,9 +426,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             if (null != currentFileTask) {
                 LocalFileManagerImpl localFileManager =
                         (LocalFileManagerImpl) ((DvtFileDownloadControllerImpl) currentFileTask.controller).localFileManager;
-                // Pauses the file task unless its local file manager is both started and already
+                // Pauses the file task unless its local file manager has started saving and is already
                 // paused.
-                if (!localFileManager.started || !localFileManager.paused) {
+                if (!localFileManager.saving || !localFileManager.paused) {
                     currentFileTask.pause();
                 }
             }
@@ -459,7 +459,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             if (null != currentFileTask) {
                 LocalFileManagerImpl localFileManager =
                         (LocalFileManagerImpl) ((DvtFileDownloadControllerImpl) currentFileTask.controller).localFileManager;
-                if (!localFileManager.started || !localFileManager.paused) {
+                if (!localFileManager.saving || !localFileManager.paused) {
                     Object[] objArr2 = new Object[0];
                     log7.error("DownloadQueue", "mFileTask.isPaused(): false", objArr2);
                 }

@@ -32,7 +32,9 @@ internal class BatchFileJobMonitor @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface Factory
+    interface Factory {
+        fun create(jobId: String): BatchFileJobMonitor
+    }
 
     /**
      * Executes the job status polling operation and handles results, retries, and failures.

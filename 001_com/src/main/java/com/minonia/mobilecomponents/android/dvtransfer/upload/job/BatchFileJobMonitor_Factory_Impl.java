@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.job;
 
+import com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser;
+import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
 import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
@@ -8,5 +10,13 @@ public final class BatchFileJobMonitor_Factory_Impl implements BatchFileJobMonit
 
   public BatchFileJobMonitor_Factory_Impl(BatchFileJobMonitor_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
+  }
+
+  // The job id is the assisted argument; the API browser and the configurable come from the
+  // generated factory's providers.
+  @Override
+  public BatchFileJobMonitor create(String jobId) {
+    return new BatchFileJobMonitor(jobId, (DvApiBrowser) delegateFactory.dependencyProvider.get(),
+        (DvtConfigurable) delegateFactory.factoryDelegate.get());
   }
 }

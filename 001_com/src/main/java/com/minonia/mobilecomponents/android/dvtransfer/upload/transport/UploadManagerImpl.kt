@@ -330,7 +330,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Pending items are checked in a coroutine. In-flight items are checked at once on a copy
         // of the keys, since cancelling changes the map.
         if (isRemoved && getQueueSize() > 0) {
-            val extStoragePath = storage.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
+            val extStoragePath = storage.getPhoneFilePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
             log.d(LOG_TAG, "extStoragePath: $extStoragePath")
             if (extStoragePath != null) {
                 launch(dispatcher) {
@@ -490,7 +490,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             val preferencesEndPoint: PreferencesEndPoint = configurable.preferencesEndPoint
             preferencesEndPoint.putInt(minChunkSize, "min_chunk_size_kb")
             preferencesEndPoint.putInt(configurable.apiConfigManager.getMaxChunkSizeKb(), "max_chunk_size_kb")
-            preferencesEndPoint.putInt(configurable.getUploadThreadCount(), "upload_thread_count")
+            preferencesEndPoint.putInt(configurable.concurrentChunks, "upload_thread_count")
         }
     }
 
@@ -640,14 +640,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         val network = allowedNetwork
         // Both checks always run, so a missing network and a low battery can each send their own
         // state in one call.
-        if (network == null || !reachability.isNetworkAvailable(network)) {
+        if (network == null || !reachability.matchesConnectionType(network)) {
             log.d(LOG_TAG, "No Valid network to perform backup")
             notifyBackupState(302)
             shouldPerformBackup = false
         }
 
         // Battery
-        if (!batteryState.isBatteryOk) {
+        if (!batteryState.batteryOk) {
             log.d(LOG_TAG, "Battery level is not ok to perform backup")
             notifyBackupState(306)
             shouldPerformBackup = false
@@ -874,7 +874,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         log.d(LOG_TAG, "doPause, uploading item count = ${uploadItems.size}")
                         for (folderItem in uploadItems) {
                             uploadCheckExistManager.cancelExistenceCheck(folderItem)
-                            uploadingItems.remove(folderItem)?.model?.cancel()
+                            uploadingItems.remove(folderItem)?.model?.reset()
                             uploadManagerQueue.remove(folderItem)
                         }
                         // Re-queueing runs in a coroutine. The pause path itself does not wait for
@@ -1035,8 +1035,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         val network = allowedNetwork
         // The network is checked first. No network returns 1 even when the battery is also low.
         // Otherwise low battery returns 256, and 0 means no reason.
-        if (network != null && reachability.isNetworkAvailable(network)) {
-            if (!batteryState.isBatteryOk) {
+        if (network != null && reachability.matchesConnectionType(network)) {
+            if (!batteryState.batteryOk) {
                 log.d(LOG_TAG, "refreshPauseReason() - BATTERY")
                 return 256
             }
@@ -1055,7 +1055,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "startNewQueue()")
         pendingDuplicateItem = null
         currentItem = null
-        startTransport()
+        listenServices2()
         log.d(LOG_TAG, "startBatchFileCreatorHandler called with isBatchFileCreateEnabled ${featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled"))}")
         // The batch handler is created before the upload services because both services receive
         // it. It stays null when the feature is off.
@@ -1174,13 +1174,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     val status = UploadTransferStatus(
                         configurable.minChunkSizeKb,
                         configurable.apiConfigManager.getMaxChunkSizeKb(),
-                        configurable.getUploadThreadCount(),
+                        configurable.concurrentChunks,
                         fileSize,
                         checksum
                     )
                     // Persisted progress is looked up only for a non-null, non-empty checksum.
                     if (checksum != null && checksum.length != 0) {
-                        queueProgressStorage.restore(status)
+                        queueProgressStorage.loadContentTokens(status)
                     }
                     // Rebuilds per-chunk state from the persisted tokens. Example: totalBytes
                     // 10,000,000 and chunkSize 4,000,000 give ceil(2.5) = 3 chunks. Tokens at
@@ -1218,7 +1218,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         val mobileBytes = status.mobileUploadCounter
                         if (mobileBytes > mobileUploadSize) {
                             mobileUploadSize = mobileBytes
-                            handleMobileUploadLimit(reachability.isNetworkAvailable("WiFi"))
+                            handleMobileUploadLimit(reachability.matchesConnectionType("WiFi"))
                         }
                     }
                     if (folderItem.uri != null) {
@@ -1523,7 +1523,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 // Iterates a copy, because models may call back into this map while being
                 // cancelled.
                 for ((item, information) in uploadingItems.toMap()) {
-                    information?.model?.cancel()
+                    information?.model?.reset()
                     folderItemTransferObserverStore.notifyTransferFailed(item, DvtException(320))
                 }
             } else {
@@ -1564,7 +1564,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             uploadCheckExistManager.cancelExistenceCheck(item)
 
             val information = uploadingItems[item]
-            information?.model?.cancel()
+            information?.model?.reset()
 
             // Clears bits 0x2 and 0x8 (0xa) from the pause reason.
             pauseReason = pauseReason and 0xa.inv()
@@ -1611,14 +1611,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         // cancel pending items
         for (item in uploadManagerQueue.toArray()) {
-            if (item.isBackupItem()) {
+            if (item.isBackup()) {
                 doCancelItem(item)
             }
         }
 
         // The keys are copied because doCancelItem removes entries from uploadingItems.
         for (item in uploadingItems.keys.toTypedArray()) {
-            if (item.isBackupItem()) {
+            if (item.isBackup()) {
                 doCancelItem(item)
             }
         }
@@ -1663,7 +1663,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         notifyObserver("COMPLETE", cancelled, this.uploadFailedFilesCount > 0 || hasError)
         uploadCallback?.onUploadFinished()
         (dvtConfigurable as DvtConfigurableImpl).onUploadFinished(uploadManagerQueue.addedCount)
-        stopTransport()
+        forgetServices2()
         uploadSpaceManager.waitingItems.clear()
         uploadSpaceManager.totalStorage = -1L
         uploadSpaceManager.usedStorage = -1L
@@ -1709,8 +1709,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             transfer.remainingSize = transfer.remainingSize - fileSize
         }
         if (model != null) {
-            sessionTransferData.transferredBytes += model.uploadedBytes()
-            sessionTransferData.transferSeconds += model.uploadDuration()
+            sessionTransferData.transferredBytes += model.getCurrentBytes()
+            sessionTransferData.transferSeconds += model.getTotalBytes()
         }
         mediaDataClassTransfer.pendingCount = getQueueSize()
         mediaDataClassTransfer.completedCount = completedItemCount

@@ -585,7 +585,7 @@ public class UploadQueue extends PauseableTransport
             DvtConfigurableImpl configurableImpl = (DvtConfigurableImpl) dvtConfigurable;
             int minChunkSizeKb = configurableImpl.getMinChunkSizeKb();
             int maxChunkSizeKb = configurableImpl.apiConfigManager.getMaxChunkSizeKb();
-            int threadCount = configurableImpl.getUploadThreadCount();
+            int threadCount = configurableImpl.getConcurrentChunks();
             uploadTransferStatus = new UploadTransferStatus(minChunkSizeKb, maxChunkSizeKb,
                     threadCount, contentFileSize, checksum);
 
@@ -926,7 +926,7 @@ public class UploadQueue extends PauseableTransport
             ((PreferencesEndPointImpl) preferences).putInt(minChunkSizeKb, "min_chunk_size_kb");
             int maxChunkSizeKb = config.apiConfigManager.getMaxChunkSizeKb();
             ((PreferencesEndPointImpl) preferences).putInt(maxChunkSizeKb, "max_chunk_size_kb");
-            int threadCount = config.getUploadThreadCount();
+            int threadCount = config.getConcurrentChunks();
             ((PreferencesEndPointImpl) preferences).putInt(threadCount, "upload_thread_count");
         }
     }
@@ -1354,7 +1354,7 @@ public class UploadQueue extends PauseableTransport
                 // starts a new session.
                 if (pendingItems.isEmpty() && !retry) {
                     log.d(TAG, "startNewQueue()");
-                    listenServices();
+                    listenServices2();
 
                     FeatureIdentifier batchFileIdentifier = new FeatureIdentifier("batchFileCreateEnabled");
                     if (featureManager.isFeatureEnabled(batchFileIdentifier)) {
