@@ -46,7 +46,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
     dataClassTransfers: MutableList<DataClassTransfer>
 ) : FolderItemBackupService {
 
-    private val coroutineScope by lazy { CoroutineScope(coroutineContextProvider.backgroundContext) }
+    private val coroutineScope by lazy { CoroutineScope(coroutineContextProvider.defaultDispatcher) }
     lateinit var handler: Handler
     lateinit var runnable: Runnable
     lateinit var itemRepositoryQuery: ItemRepositoryQuery
@@ -71,7 +71,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
         folderItemSources.clear()
     }
 
-    fun getQueueSize(): Int = uploadQueue.queueSize()
+    fun getQueueSize(): Int = uploadQueue.getPendingItemsCount()
 
     fun isUploading(): Boolean = uploadQueue.isUploading()
 
@@ -105,18 +105,18 @@ class FolderItemBackupServiceImpl @Inject constructor(
                         ?.apply { totalSize = item.size + totalSize }
                 }
                 var preconditionsPassed: Boolean
-                if (!uploadQueue.networkChecker.isNetworkValid(uploadQueue.networkSettings)) {
+                if (!uploadQueue.reachability.matchesConnectionType(uploadQueue.allowedNetwork)) {
                     uploadQueue.log.debug("UploadQueue", "No Valid network to perform backup")
-                    uploadQueue.notifyStatus(302)
+                    uploadQueue.notifyBackupState(302)
                     preconditionsPassed = false
                 } else {
                     preconditionsPassed = true
                 }
                 // Battery is checked even when the network check already failed, so both statuses
                 // can be reported for one source.
-                if (!uploadQueue.batteryMonitor.batteryOk) {
+                if (!uploadQueue.batteryState.batteryOk) {
                     uploadQueue.log.debug("UploadQueue", "Battery level is not ok to perform backup")
-                    uploadQueue.notifyStatus(306)
+                    uploadQueue.notifyBackupState(306)
                     preconditionsPassed = false
                 }
                 // A failed check cancels the whole queue, but the loop keeps going and tests the
@@ -147,7 +147,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
                 // Once the queue is stopped, items are dropped silently rather than kept for
                 // later.
                 if (!uploadQueue.uploadState.isStopped()) {
-                    uploadQueue.addItem(item, false)
+                    uploadQueue.addFolderItem(item)
                 }
             }
             tempFolderItems.removeAt(0)
@@ -163,7 +163,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
             for (item in tempFolderItems) {
                 if (isItemValid(item)) {
                     if (!uploadQueue.uploadState.isStopped()) {
-                        uploadQueue.addItem(item, false)
+                        uploadQueue.addFolderItem(item)
                     }
                 }
             }
@@ -182,7 +182,11 @@ class FolderItemBackupServiceImpl @Inject constructor(
         return true
     }
 
-    override fun registerObserver(backUpObserving: BackUpObserving) {
+    override fun removeObserver(observer: BackUpObserving?) {
+        observer?.let { backUpObserverStore.unregister(it) }
+    }
+
+    override fun addObserver(backUpObserving: BackUpObserving) {
         // Locks the store's shared list so check-then-add is atomic. Observers are matched by
         // their referent, so the same observer is added only once.
         synchronized(backUpObserverStore.observers) {
@@ -201,7 +205,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
             uploadQueue.callbackTransfer == null
         )
         uploadQueue.externalStorageRemoved = isRemoved
-        if (isRemoved && uploadQueue.queuedItems.isNotEmpty()) {
+        if (isRemoved && uploadQueue.pendingItems.isNotEmpty()) {
             val extStoragePath = uploadQueue.storageHelper.getStoragePath(1)
             val dataStorage = uploadQueue.dataStorage
             dataStorage.log.verbose("util.DataStorage", "> isSdcardConnected")
@@ -210,13 +214,13 @@ class FolderItemBackupServiceImpl @Inject constructor(
             uploadQueue.log.debug("UploadQueue", "extStoragePath: %s, isSDConnected: %b", extStoragePath, isSdConnected)
             // Iterates a copy, so changes to the live queue during the loop do not affect
             // iteration.
-            for (item in LinkedBlockingQueue(uploadQueue.queuedItems)) {
+            for (item in LinkedBlockingQueue(uploadQueue.pendingItems)) {
                 if (item.uri != null) {
                     uploadQueue.log.debug("UploadQueue", "for loop filename: %s", item.uri.toString())
                     // Matches on a substring of the URI text. If the storage path is null, no item
                     // is cancelled.
                     if (extStoragePath != null && item.uri.toString().contains(extStoragePath)) {
-                        uploadQueue.performAction(uploadQueue.ActionCancelItem(item))
+                        uploadQueue.cancelItem(item)
                     }
                 }
             }

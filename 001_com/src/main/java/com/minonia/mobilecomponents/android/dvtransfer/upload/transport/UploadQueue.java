@@ -672,7 +672,7 @@ public class UploadQueue extends PauseableTransport
     public final void startUpload(boolean pausedBeforDuplicate) {
         // Network and battery problems set pauseReason directly to 1 or 256, replacing any other
         // bits, and nothing starts. A later resume calls this again.
-        if (!reachability.matchesConnectionType(tag)) {
+        if (!reachability.matchesConnectionType(allowedNetwork)) {
             // no matching network connected
             pauseReason = 1;
         } else if (!batteryState.batteryOk) {
@@ -773,7 +773,7 @@ public class UploadQueue extends PauseableTransport
     public final boolean canPerformBackup() {
         boolean canPerform = false;
         boolean networkOk;
-        boolean requestedReachuailty = reachability.matchesConnectionType(tag);
+        boolean requestedReachuailty = reachability.matchesConnectionType(allowedNetwork);
         if (!requestedReachuailty) {
             log.d(TAG, "No Valid network to perform backup");
             notifyBackupState(302);
