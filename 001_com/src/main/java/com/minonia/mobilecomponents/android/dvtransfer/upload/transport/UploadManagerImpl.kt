@@ -11,8 +11,8 @@ import android.os.PowerManager
 import android.util.SparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import com.bridato.syncdrive.android.model.actions.UploadFileAction
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint
@@ -38,6 +38,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.Dv
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadPermissionTaskFactory
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
@@ -235,7 +236,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     override fun onBatteryOk() {
         log.d(LOG_TAG, "onBatteryOk[0x%h]", this)
         // Clears the override bit 0x100 (= 256) before resuming with that same reason.
-        overriddenPauseReasons = overriddenPauseReasons and 0x100.inv()
+        overrides = overrides and 0x100.inv()
         resume(256)
     }
 
@@ -244,7 +245,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "onBatteryLow[0x%h]", this)
         // Pauses for low battery only when no override bit is set. With any override active, the
         // battery reason is resumed instead.
-        if (overriddenPauseReasons == 0) {
+        if (overrides == 0) {
             pause(256)
         } else {
             resume(256)
@@ -252,10 +253,10 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     @Synchronized
-    override fun onRoamingStop() {
+    override fun onRoamingEnd() {
         log.d(LOG_TAG, "onRoamingStop[0x%h]", this)
         // Clears the override bit 0x80 (= 128) before resuming with that reason.
-        overriddenPauseReasons = overriddenPauseReasons and 0x80.inv()
+        overrides = overrides and 0x80.inv()
         resume(128)
     }
 
@@ -303,11 +304,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun acquireWakeLock() {
-        wakeLockManager.acquire(wakeLock, LOG_TAG)
+        wakeLockManager.acquireWakeLock(wakeLock, LOG_TAG)
     }
 
     fun releaseWakeLock() {
-        wakeLockManager.release(wakeLock, LOG_TAG)
+        wakeLockManager.releaseWakeLock(wakeLock, LOG_TAG)
     }
 
     override fun requestStop() {
@@ -329,12 +330,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Pending items are checked in a coroutine. In-flight items are checked at once on a copy
         // of the keys, since cancelling changes the map.
         if (isRemoved && getQueueSize() > 0) {
-            val extStoragePath = storage.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
+            val extStoragePath = storage.getPhoneFilePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
             log.d(LOG_TAG, "extStoragePath: $extStoragePath")
             if (extStoragePath != null) {
                 launch(dispatcher) {
                     // pending items stored on the removed storage
-                    for (item in uploadManagerQueue.snapshot()) {
+                    for (item in uploadManagerQueue.toArray()) {
                         cancelItemOnRemovedStorage(item, extStoragePath)
                     }
                 }
@@ -368,7 +369,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         // If a duplicates check is running, or every queued item is a backup item, everything is
         // cancelled instead of only backup items.
-        if (isDuplicatesCheck || uploadManagerQueue.backupItemsCount == getQueueSize()) {
+        if (isDuplicatesCheck || uploadManagerQueue.fileCount == getQueueSize()) {
             cancelAll()
         } else {
             log.d(LOG_TAG, "cancelBackup()")
@@ -377,11 +378,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun clearProgress(checksum: String?) {
-        queueProgressStorage.clear(checksum)
+        queueProgressStorage.delete(checksum)
     }
 
     override fun clearAllProgress() {
-        queueProgressStorage.clearAll()
+        queueProgressStorage.deleteAll()
     }
 
     override fun onItemChanged(item: FolderItem) {
@@ -398,12 +399,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         if (cancelAllHit) {
             log.i(LOG_TAG, "wasCancelAllButtonHit == true")
 
-            for (item in uploadManagerQueue.allItems.toTypedArray()) {
+            for (item in uploadManagerQueue.pendingItems.toTypedArray()) {
                 if (item.uri != null &&
                     item.uri.toString().equals(currentUploadUri, ignoreCase = true)
                 ) {
                     log.i(LOG_TAG, "found element=$currentUploadUri")
-                    folderItemTransferObserverStore.onCancelled(item)
+                    folderItemTransferObserverStore.notifyTransferCompleted(item)
                 }
             }
             onUploadFinished(true)
@@ -439,6 +440,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     override fun isBusy(): Boolean = isUploading()
 
+    override fun isConnectionManaged(): Boolean = isUploading()
+
     override fun refresh() {
         // nothing to do
     }
@@ -472,22 +475,22 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun getTotalFilesCount(): Int {
-        return uploadManagerQueue.totalFilesCount
+        return uploadManagerQueue.addedCount
     }
 
     override fun loadPersistedProgress() {
-        val checksums: HashSet<String> = queueProgressStorage.getChecksums()
+        val checksums: HashSet<String> = queueProgressStorage.readChecksums()
         persistedChecksums = checksums
         // Chunk settings are written to preferences only when no progress is persisted. Values
         // stored alongside earlier progress stay unchanged.
         if (checksums.isEmpty()) {
             log.d(LOG_TAG, "Saving MIN and MAX chunk size to preferences")
             val configurable = dvtConfigurable as DvtConfigurableImpl
-            val minChunkSize = configurable.getMinChunkSizeKb()
+            val minChunkSize = configurable.minChunkSizeKb
             val preferencesEndPoint: PreferencesEndPoint = configurable.preferencesEndPoint
             preferencesEndPoint.putInt(minChunkSize, "min_chunk_size_kb")
             preferencesEndPoint.putInt(configurable.apiConfigManager.getMaxChunkSizeKb(), "max_chunk_size_kb")
-            preferencesEndPoint.putInt(configurable.getUploadThreadCount(), "upload_thread_count")
+            preferencesEndPoint.putInt(configurable.concurrentChunks, "upload_thread_count")
         }
     }
 
@@ -516,8 +519,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 log.d(LOG_TAG, "startWrapperService: existing service user: %s #wlfs", identifier)
             }
 
-            val serviceRunning: Boolean = uploadQueueState.isServiceRunning
-            val serviceForegroundStarted: Boolean = serviceRunning && uploadQueueState.isForegroundStarted
+            val serviceRunning: Boolean = uploadQueueState.serviceRunning
+            val serviceForegroundStarted: Boolean = serviceRunning && uploadQueueState.foregroundStarted
             // The service is started when it is not running, or when foreground is required but it
             // runs in background. Calling startService again for a running service asks it to
             // switch to foreground.
@@ -545,7 +548,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         }
     }
 
-    override fun getUploadItems(): List<FolderItem> = uploadManagerQueue.allItems
+    override fun getUploadItems(): List<FolderItem> = uploadManagerQueue.pendingItems
 
     override suspend fun putItems(
         uploadItems: List<FolderItem>,
@@ -553,10 +556,10 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         lastBatch: Boolean
     ) {
         val configurable = dvtConfigurable as DvtConfigurableImpl
-        log.d(LOG_TAG, "> putItems(), items=${uploadItems.size}, start = $lastBatch, queue size=${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}, waitScanner = ${waitingForScanner.get()}, logged out = ${configurable.apiConfigManager.isLoggedOut()}, cancelByUser = ${configurable.backupCancellation.isCancelled()}")
+        log.d(LOG_TAG, "> putItems(), items=${uploadItems.size}, start = $lastBatch, queue size=${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}, waitScanner = ${waitingForScanner.get()}, logged out = ${configurable.apiConfigManager.isLoggedOut}, cancelByUser = ${configurable.isBackupCancelled()}")
 
         // A logged-out user never reaches the queue. The items are dropped without notification.
-        if (configurable.apiConfigManager.isLoggedOut()) {
+        if (configurable.apiConfigManager.isLoggedOut) {
             return
         }
 
@@ -565,7 +568,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // Idle state is taken before put(), so it reflects the queue as it was before this
             // batch.
             val startQueue = uploadManagerQueue.pendingItems.isEmpty() && uploadingItems.isEmpty() &&
-                !configurable.backupCancellation.isCancelled()
+                !configurable.isBackupCancelled()
             // A new session, with reset counters and reloaded suspended files, begins only on the
             // last batch into an idle queue.
             if (startQueue && lastBatch) {
@@ -585,20 +588,20 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         }
 
         if (notifyUpdated) {
-            backUpService?.let { dvtBackUpObserverStore.notifyUpdated(it) }
+            backUpService?.let { dvtBackUpObserverStore.onCompleted(it) }
             return
         }
         notifyProgress()
     }
 
-    override fun onConfigurationChanged(mListOfSyncConfChanged: ArrayList<String?>): Boolean {
+    override fun shouldSync(mListOfSyncConfChanged: ArrayList<String>): Boolean {
         log.d(LOG_TAG, "onConfigurationChanged")
         if (mListOfSyncConfChanged.isNotEmpty()) {
             for (confChange in mListOfSyncConfChanged) {
                 if ("is.wifi.on" == confChange) {
                     val wifiCondition = (dvtConfigurable as DvtConfigurableImpl)
                         .syncConfigurationPrefHelperProvider.get().getBoolean("is.wifi.on")
-                    setAllowedNetwork(
+                    setAllowedNetwork2(
                         if (wifiCondition && !useAnyNetwork)
                             "WiFi"
                         else "Any"
@@ -615,12 +618,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         return false
     }
 
-    override fun onAllFilesFinalized() {
+    override fun onFinalizationComplete() {
         log.d(LOG_TAG, "onAllFilesFinalized")
         doFinishUpload(cancelled = false, hasError = false)
     }
 
-    override fun onFilesFinalizationSucceeded(files: List<FolderItem>) {
+    override fun onFilesFinalized(files: List<FileNode>) {
         log.d(LOG_TAG, "onFilesFinalizationSucceeded")
         log.d(LOG_TAG, "onSuccess() mCallbackTransfer: ${uploadCallback?.javaClass?.name}")
         uploadCallback?.onSuccess(files)
@@ -637,14 +640,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         val network = allowedNetwork
         // Both checks always run, so a missing network and a low battery can each send their own
         // state in one call.
-        if (network == null || !reachability.isNetworkAvailable(network)) {
+        if (network == null || !reachability.matchesConnectionType(network)) {
             log.d(LOG_TAG, "No Valid network to perform backup")
             notifyBackupState(302)
             shouldPerformBackup = false
         }
 
         // Battery
-        if (!batteryState.isBatteryOk) {
+        if (!batteryState.batteryOk) {
             log.d(LOG_TAG, "Battery level is not ok to perform backup")
             notifyBackupState(306)
             shouldPerformBackup = false
@@ -654,7 +657,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun notifyBackupState(state: Int) {
-        backUpService?.let { dvtBackUpObserverStore.notifyStatus(it, state) }
+        backUpService?.let { dvtBackUpObserverStore.onError(it, state) }
     }
 
     override fun onBackupSkipped() {
@@ -667,7 +670,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
      */
     fun notifyProgress() {
         backUpService?.let { digitalVaultBackUpService ->
-            val filesToFinalize: Int = uploadManagerQueue.totalFilesCount
+            val filesToFinalize: Int = uploadManagerQueue.addedCount
             if (filesToFinalize > 0) {
                 // Example: 3 of 4 files done gives 0.75. The value is capped at 1.0, and nothing
                 // is sent while the total is 0.
@@ -676,7 +679,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     LOG_TAG,
                     "notifyProgress($completedItemCount,$filesToFinalize) = $progress"
                 )
-                dvtBackUpObserverStore.notifyProgress(digitalVaultBackUpService, progress)
+                dvtBackUpObserverStore.onProgress(digitalVaultBackUpService, progress)
             }
         }
     }
@@ -691,12 +694,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     transfer.state = state
                 }
                 if (state == "CONTENT_COMPLETE") {
-                    dvtBackUpObserverStore.notifyContentComplete(service)
+                    dvtBackUpObserverStore.onContentTransferCompleted(service)
                 } else {
-                    dvtBackUpObserverStore.notifyUpdated(service)
+                    dvtBackUpObserverStore.onCompleted(service)
                 }
             } else {
-                dvtBackUpObserverStore.notifyStatus(service, if (cancelled) 320 else 305)
+                dvtBackUpObserverStore.onError(service, if (cancelled) 320 else 305)
             }
             if (state == "COMPLETE") {
                 service.transferredItems.clear()
@@ -759,16 +762,16 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "performAction(%s)", lastAction.request)
         try {
             if (actionRequestQueue.isEmpty()) {
-                if (synchronizationLock.tryLock()) {
+                if (stateLock.tryLock()) {
 
                     // fast track
                     executeAction(lastAction)
 
-                    synchronizationLock.unlock()
+                    stateLock.unlock()
 
                     return
                 } else {
-                    log.i(LOG_TAG, "synchronizationLock.tryLock()[1]: false")
+                    log.i(LOG_TAG, "stateLock.tryLock()[1]: false")
                 }
             } else {
                 log.i(LOG_TAG, "actionRequestQueue.isEmpty(): false")
@@ -782,11 +785,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
 
             // process following action requests if any
-            if (synchronizationLock.tryLock()) {
+            if (stateLock.tryLock()) {
                 processActionQueue()
-                synchronizationLock.unlock()
+                stateLock.unlock()
             } else {
-                log.i(LOG_TAG, "synchronizationLock.tryLock()[2]: false")
+                log.i(LOG_TAG, "stateLock.tryLock()[2]: false")
             }
         } catch (e: InterruptedException) {
             log.e(LOG_TAG, "\tInterruptedException: %s", e)
@@ -828,20 +831,20 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (request == newAction.request && request == lastAction.request &&
                 lastAction is ActionPauseResume && newAction is ActionPauseResume
             ) {
-                log.d(LOG_TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}", lastAction.pauseReason, lastAction.resumeReason, newAction.pauseReason, newAction.resumeReason)
+                log.d(LOG_TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}", lastAction.pauseFlag, lastAction.resumeFlag, newAction.pauseFlag, newAction.resumeFlag)
                 // Remove resume bits from pause and vice versa
-                val pause = lastAction.pauseReason or newAction.pauseReason
-                val resume = newAction.resumeReason or lastAction.resumeReason
+                val pause = lastAction.pauseFlag or newAction.pauseFlag
+                val resume = newAction.resumeFlag or lastAction.resumeFlag
                 val resumeMask = (pause and resume).inv()
-                lastAction.pauseReason = pause and resumeMask
-                lastAction.resumeReason = resume and resumeMask
-                if (lastAction.pauseReason == 0 && lastAction.resumeReason == 0) {
+                lastAction.pauseFlag = pause and resumeMask
+                lastAction.resumeFlag = resume and resumeMask
+                if (lastAction.pauseFlag == 0 && lastAction.resumeFlag == 0) {
                     synchronized(actionQueueLock) {
                         log.d(LOG_TAG, "reduceActions(): true, resume annihilated by pause: 0x0")
                         actionRequestQueue.poll()
                     }
                 } else {
-                    log.d(LOG_TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x", lastAction.pauseReason, lastAction.resumeReason)
+                    log.d(LOG_TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x", lastAction.pauseFlag, lastAction.resumeFlag)
                 }
                 return true
             }
@@ -859,19 +862,19 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         when (action.request) {
             ActionRequest.PAUSE_RESUME -> {
                 val pauseResume = action as ActionPauseResume
-                val pause = pauseResume.pauseReason
+                val pause = pauseResume.pauseFlag
                 if (pause != 0) {
                     log.d(LOG_TAG, "doPause(0x%x), pauseReason = 0x%x -> 0x%x", pause, pauseReason, pauseReason or pause)
                     // a duplicate pause (0x8) keeps the running uploads
-                    if (super.pause(pause) && (pause and 8) == 0) {
+                    if (super.isItemUploaded(pause) && (pause and 8) == 0) {
                         // The keys are copied first because the loop removes entries from
                         // uploadingItems.
                         val uploadItems: List<FolderItem> = uploadingItems.keys.toList()
                         log.d(LOG_TAG, "doPause, pendingItemsQueue size = ${uploadManagerQueue.pendingItems.size},  uploadingItems size = ${uploadingItems.size}")
                         log.d(LOG_TAG, "doPause, uploading item count = ${uploadItems.size}")
                         for (folderItem in uploadItems) {
-                            uploadCheckExistManager.cancelCheck(folderItem)
-                            uploadingItems.remove(folderItem)?.model?.cancel()
+                            uploadCheckExistManager.cancelExistenceCheck(folderItem)
+                            uploadingItems.remove(folderItem)?.model?.reset()
                             uploadManagerQueue.remove(folderItem)
                         }
                         // Re-queueing runs in a coroutine. The pause path itself does not wait for
@@ -879,14 +882,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         launch(dispatcher) {
                             uploadManagerQueue.put(uploadItems, ArrayList(), false)
                         }
-                        uploadCheckExistManager.clear()
+                        uploadCheckExistManager.clearExistenceTasks()
                         releaseWakeLock()
                     }
                 }
-                val resume = pauseResume.resumeReason
+                val resume = pauseResume.resumeFlag
                 if (resume != 0) {
                     log.d(LOG_TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x", resume, pauseReason, pauseReason and resume.inv())
-                    if (super.resume(resume)) {
+                    if (super.isQueued(resume)) {
                         // Resuming exactly 0x8 restarts only the single held-back duplicate item,
                         // not the whole queue.
                         if (resume == 8) {
@@ -904,13 +907,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                             if (checkDuplicates) {
                                 val manager = uploadCheckExistManager
                                 val empty = synchronized(manager) {
-                                    manager.tasks.isEmpty()
+                                    manager.existenceTasks.isEmpty()
                                 }
 
                                 if (!empty) {
                                     val pendingDuplicates = synchronized(manager) {
                                         val list = ArrayList<FolderItem>()
-                                        for ((key, task) in manager.tasks) {
+                                        for ((key, task) in manager.existenceTasks) {
                                             val job: Job? = (task as FileExistenceTask).job
                                             if (if (job != null) (job as JobSupport).a0() else false) {
                                                 list.add(key)
@@ -923,7 +926,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                         startUploadItem(item)
                                     }
 
-                                    uploadCheckExistManager.clear()
+                                    uploadCheckExistManager.clearExistenceTasks()
 
                                     return
                                 }
@@ -935,7 +938,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 }
             }
             ActionRequest.CANCEL_ITEM -> launch(dispatcher) {
-                doCancelItem((action as ActionCancelItem).item)
+                doCancelItem((action as ActionCancelItem).folderItem)
             }
             ActionRequest.CANCEL_ALL -> launch(dispatcher) {
                 doCancelAll(true)
@@ -951,8 +954,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
      * notifies pause because of limited upload via mobile network
      *
      */
-    override fun onNetworkChanged(wifiConnected: Boolean) {
-        super.onNetworkChanged(wifiConnected)
+    override fun updateForWifi(wifiConnected: Boolean) {
+        super.updateForWifi(wifiConnected)
 
         handleMobileUploadLimit(wifiConnected)
     }
@@ -963,7 +966,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Pauses with 512 on a non-WiFi network once the bytes sent over mobile reach the
         // configured limit, unless override bit 0x200 (= 512) is set. In every other case reason
         // 512 is resumed. Example: a limit of 10240 KB is 10,485,760 bytes.
-        val overridden = (overriddenPauseReasons and 0x200) != 0
+        val overridden = (overrides and 0x200) != 0
         val exceedsLimit = mobileUploadSize >= (dvtConfigurable as DvtConfigurableImpl).apiConfigManager
             .sncConfigProvider.transferConfig.confirmAfterMobileUploadSizeKb * 1024
         val shouldPause = !overridden && !wifiConnected && exceedsLimit
@@ -1001,7 +1004,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             val manager = uploadCheckExistManager
             val parameters = FileDetailQueryParameters()
             val branches = ArrayList<Path>()
-            manager.log.d(UploadCheckExistManager.LOG_TAG, "checkIfExist, uri = ${uploadItem.uri}")
+            manager.log.d(UploadCheckExistManager.TAG, "checkIfExist, uri = ${uploadItem.uri}")
             if (uploadItem.uri != null) {
                 val uriString = uploadItem.uri.toString()
                 val contentUri = Uri.parse(manager.folderItemUtils.getContentUri(uploadItem))
@@ -1009,13 +1012,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
             parameters.listOfBranches = branches
             // The callback needs its task set before execute(), and the task is recorded in
-            // manager.tasks under the item. cancelCheck and doCancelAll find it there.
+            // manager.existenceTasks under the item. cancelCheck and doCancelAll find it there.
             val callback = manager.ExistenceCallback(uploadItem, existenceCallback)
             val task = manager.fileExistenceTaskFactory.create(parameters, uploadItem, callback, false)
             callback.task = task
             task.execute()
             synchronized(manager) {
-                manager.tasks[uploadItem] = task
+                manager.existenceTasks[uploadItem] = task
             }
         } else {
             // check space before upload
@@ -1032,8 +1035,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         val network = allowedNetwork
         // The network is checked first. No network returns 1 even when the battery is also low.
         // Otherwise low battery returns 256, and 0 means no reason.
-        if (network != null && reachability.isNetworkAvailable(network)) {
-            if (!batteryState.isBatteryOk) {
+        if (network != null && reachability.matchesConnectionType(network)) {
+            if (!batteryState.batteryOk) {
                 log.d(LOG_TAG, "refreshPauseReason() - BATTERY")
                 return 256
             }
@@ -1043,7 +1046,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         return 1
     }
 
-    fun isPaused(): Boolean {
+    override fun isPaused(): Boolean {
         // Paused when a reason is stored or when the live network and battery state give one.
         return pauseReason != 0 || refreshPauseReason() != 0
     }
@@ -1052,16 +1055,16 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "startNewQueue()")
         pendingDuplicateItem = null
         currentItem = null
-        startTransport()
-        log.d(LOG_TAG, "startBatchFileCreatorHandler called with isBatchFileCreateEnabled ${featureManager.isEnabled(FeatureIdentifier("batchFileCreateEnabled"))}")
+        listenServices2()
+        log.d(LOG_TAG, "startBatchFileCreatorHandler called with isBatchFileCreateEnabled ${featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled"))}")
         // The batch handler is created before the upload services because both services receive
         // it. It stays null when the feature is off.
-        if (featureManager.isEnabled(FeatureIdentifier("batchFileCreateEnabled"))) {
+        if (featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled"))) {
             val handler = batchFileCreatorHandlerFactory.create(this)
             handler.start()
             batchFileCreatorHandler = handler
         }
-        log.d(LOG_TAG, "initializeUploadService, isScheduledBackup = $scheduledBackup, isBackgroundUploadEnabled = ${featureManager.isEnabled(FeatureIdentifier("backgroundUploadCapabilityEnabled"))}")
+        log.d(LOG_TAG, "initializeUploadService, isScheduledBackup = $scheduledBackup, isBackgroundUploadEnabled = ${featureManager.isFeatureEnabled(FeatureIdentifier("backgroundUploadCapabilityEnabled"))}")
         val asyncFileCreate: FileCreate = asyncFileCreateProvider.get()
         fileUploadService = uploadServiceFactory.create(batchFileCreatorHandler, asyncFileCreate)
         val resumableFileCreate: FileCreate = resumableFileCreateProvider.get()
@@ -1072,17 +1075,17 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         checkDuplicates = true
         cancelAllHit = false
         currentUploadUri = null
-        uploadCheckExistManager.clear()
+        uploadCheckExistManager.clearExistenceTasks()
         stopRequested = false
-        overriddenPauseReasons = 0
+        overrides = 0
         sessionTransferData.reset()
-        uploadSpaceManager.checkedItems.clear()
-        uploadSpaceManager.availableSpace = -1L
-        uploadSpaceManager.usedSpace = -1L
-        uploadSpaceManager.uploadTotalSize = 0L
-        uploadSpaceManager.uploadedSize = 0L
+        uploadSpaceManager.waitingItems.clear()
+        uploadSpaceManager.totalStorage = -1L
+        uploadSpaceManager.usedStorage = -1L
+        uploadSpaceManager.reservedBytes = 0L
+        uploadSpaceManager.uploadedBytes = 0L
         mobileUploadSize = 0L
-        backUpService?.let { dvtBackUpObserverStore.notifyStarted(it) }
+        backUpService?.let { dvtBackUpObserverStore.onStarted(it) }
         // The return value is not used.
         System.currentTimeMillis()
 
@@ -1091,18 +1094,18 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // The queue is reset before suspended files are loaded, so the loaded list replaces any
         // earlier one.
         queue.reset()
-        val dao = queue.dao as UploadQueueDao_Impl
+        val dao = queue.uploadQueueDao as UploadQueueDao_Impl
         // Reads every row of upload_queue. Null columns are kept as null in the entities.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM upload_queue", 0)
-        val database: RoomDatabase = dao.__db
+        val database: RoomDatabase = dao.database
         // Room throws here when called inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val cursor: Cursor = queryDatabase(database, query, false, null)
         val suspendedFiles: ArrayList<UploadQueueEntity>
         try {
-            val requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "request_id")
-            val checksumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "check_sum")
-            val fileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_id")
+            val requestIdIndex = getColumnIndexOrThrow(cursor, "request_id")
+            val checksumIndex = getColumnIndexOrThrow(cursor, "check_sum")
+            val fileIdIndex = getColumnIndexOrThrow(cursor, "file_id")
             suspendedFiles = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val requestId = if (cursor.isNull(requestIdIndex)) null else cursor.getString(requestIdIndex)
@@ -1115,7 +1118,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             query.release()
         }
         queue.suspendedFiles = suspendedFiles
-        queue.log.d(UploadManagerQueue.LOG_TAG, "prepare, suspendedFiles = ${suspendedFiles.size}")
+        queue.log.d(UploadManagerQueue.TAG, "prepare, suspendedFiles = ${suspendedFiles.size}")
     }
 
     // @Synchronized covers only the check and the launch. The fill loop runs later in the
@@ -1169,15 +1172,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     val fileSize = folderItem.fileSize(log, dvtConfigurable, mediaStoreHelper)
                     val configurable = dvtConfigurable as DvtConfigurableImpl
                     val status = UploadTransferStatus(
-                        configurable.getMinChunkSizeKb(),
+                        configurable.minChunkSizeKb,
                         configurable.apiConfigManager.getMaxChunkSizeKb(),
-                        configurable.getUploadThreadCount(),
+                        configurable.concurrentChunks,
                         fileSize,
                         checksum
                     )
                     // Persisted progress is looked up only for a non-null, non-empty checksum.
                     if (checksum != null && checksum.length != 0) {
-                        queueProgressStorage.restore(status)
+                        queueProgressStorage.loadContentTokens(status)
                     }
                     // Rebuilds per-chunk state from the persisted tokens. Example: totalBytes
                     // 10,000,000 and chunkSize 4,000,000 give ceil(2.5) = 3 chunks. Tokens at
@@ -1215,7 +1218,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         val mobileBytes = status.mobileUploadCounter
                         if (mobileBytes > mobileUploadSize) {
                             mobileUploadSize = mobileBytes
-                            handleMobileUploadLimit(reachability.isNetworkAvailable("WiFi"))
+                            handleMobileUploadLimit(reachability.matchesConnectionType("WiFi"))
                         }
                     }
                     if (folderItem.uri != null) {
@@ -1227,7 +1230,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     // FolderItemModel. Example: an async limit of 5120 KB is 5,242,880 bytes, and
                     // a 6,000,000-byte file counts as large.
                     val model: UploadModel = if (fileSize > getAsyncUploadMaxFileSize()) {
-                        val resumableUploadEnabled = featureManager.isEnabled(DvtConstant.RESUMABLE_UPLOAD)
+                        val resumableUploadEnabled = featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD_ENABLED)
                         log.d(LOG_TAG, "createUploadModel, large file for $folderItem with isResumableUploadEnabled $resumableUploadEnabled")
                         if (resumableUploadEnabled) {
                             FolderItemModel(log, folderItem, repositoryQuery)
@@ -1258,7 +1261,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                     val started: Boolean = when (model) {
                         is UploadChunkModel -> {
                             val item = model.folderItem
-                            model.log.d(UploadChunkModel.LOG_TAG, "startUpload(), uploadStatus = ${model.uploadStatus}")
+                            model.mLog.d(UploadChunkModel.TAG, "startUpload(), uploadStatus = ${model.uploadStatus}")
                             model.uploadStatus = status
                             model.onStarted = onStarted
                             val uploadManager = model.uploadManager
@@ -1268,14 +1271,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                             val handlerLog: Log = errorHandlerFactory.logProvider.get()
                             val errorHandler = UploadErrorHandler(uploadManager, handlerConfigurable, handlerLog)
                             val task = UploadFileTask(
-                                model.remoteFileManagerFactory,
-                                model.log,
+                                model.remoteFileManagerImplFactory,
+                                model.mLog,
                                 model.contextPool,
                                 uploadManager,
                                 model.dvtConfigurable,
                                 errorHandler
                             )
-                            model.fileTask = task
+                            model.uploadFileTask = task
                             try {
                                 task.contentInfo = item.contentInfo()
                                 // If the manager is paused while the task is set up, the task
@@ -1287,7 +1290,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                 task.upload(item, model.itemRepositoryQuery, model, model.uploadStatus)
                                 true
                             } catch (e: Exception) {
-                                model.log.e(UploadChunkModel.LOG_TAG, "Exception starting fileTask#upload(): ", e)
+                                model.mLog.e(UploadChunkModel.TAG, "Exception starting fileTask#upload(): ", e)
                                 false
                             }
                         }
@@ -1341,18 +1344,18 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         if (e != null) {
             uploadFailedFilesCount++
             finishItem(folderItem, model, false)
-            folderItemTransferObserverStore.onError(folderItem, e)
+            folderItemTransferObserverStore.notifyTransferFailed(folderItem, e)
         }
         return uploadCallback?.onError(e) == true
     }
 
-    override fun getUploadTotalSize(): Long = uploadSpaceManager.uploadTotalSize
+    override fun getUploadTotalSize(): Long = uploadSpaceManager.reservedBytes
 
-    override fun getUploadedSize(): Long = uploadSpaceManager.uploadedSize
+    override fun getUploadedSize(): Long = uploadSpaceManager.uploadedBytes
 
     override fun getSessionTransferData(): SessionTransferData = sessionTransferData
 
-    override fun onFilesFinalizationFailed(itemsFailure: ArrayList<FolderItem>, exception: DvtException) {
+    override fun onFinalizationFailed(itemsFailure: ArrayList<FolderItem>, exception: DvtException) {
         // Each failed item is counted and finished with its progress kept, and the callback is
         // told once for the whole batch.
         itemsFailure.forEach {
@@ -1362,19 +1365,19 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 model = null,
                 clearProgress = false
             )
-            folderItemTransferObserverStore.onError(it, exception)
+            folderItemTransferObserverStore.notifyTransferFailed(it, exception)
         }
         uploadCallback?.onError(exception)
     }
 
     override fun getUploadedSizeProgress(): Int {
-        log.d(LOG_TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadSpaceManager.uploadedSize, getUploadedCurrentFileSize(), uploadSpaceManager.uploadTotalSize)
+        log.d(LOG_TAG, "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d", uploadSpaceManager.uploadedBytes, getUploadedCurrentFileSize(), uploadSpaceManager.reservedBytes)
         // A zero total returns 0 instead of dividing by zero. Example: 30,000,000 bytes finished
         // plus 5,000,000 in flight out of 100,000,000 gives 35.
-        return if (0L == uploadSpaceManager.uploadTotalSize) {
+        return if (0L == uploadSpaceManager.reservedBytes) {
             0
         } else {
-            (((getUploadedCurrentFileSize() + uploadSpaceManager.uploadedSize) * 100) / uploadSpaceManager.uploadTotalSize).toInt()
+            (((getUploadedCurrentFileSize() + uploadSpaceManager.uploadedBytes) * 100) / uploadSpaceManager.reservedBytes).toInt()
         }
     }
 
@@ -1392,13 +1395,89 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     override fun isSingleFileUpload(): Boolean {
-        return 1 == uploadManagerQueue.totalFilesCount
+        return 1 == uploadManagerQueue.addedCount
     }
 
     override fun setWasCancelAllButtonHit() {
         log.i(LOG_TAG, "setWasCancelAllButtonHit(true)")
         cancelAllHit = true
     }
+
+    // The common interface's other names, answered as UploadQueue answers them and as the
+    // backup service and the sync utilities read them.
+    override fun pauseUpload() = onBackupSkipped()
+
+    override fun addFile(path: String) {
+        // Only folder items are queued (addFolderItem); a bare path has no item to queue.
+        log.d(LOG_TAG, "addFile(%s) ignored", path)
+    }
+
+    override fun getPendingCount(): Int = getPendingItemsCount()
+
+    override fun getActiveCount(): Int = getUploadedSizeProgress()
+
+    // The backup service queues its items only when this is true: the backup preconditions hold.
+    override fun isCancelled(): Boolean = canPerformBackup()
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun uploadFiles(files: List<*>, uploadedFiles: ArrayList<*>, force: Boolean): Any? =
+        putItems(files as List<FolderItem>, uploadedFiles as ArrayList<FolderItem>, force)
+
+    override fun getTotalBytes(): Long = getUploadedSize()
+
+    override fun resumeUpload() {
+        resume(pauseReason)
+    }
+
+    override fun isComplete(): Boolean = isUsingWrapperServiceInForegroundMode()
+
+    override fun startUpload(repositoryName: String, force: Boolean, notify: Boolean, query: ItemRepositoryQuery) =
+        startWrapperService(repositoryName, force, notify, query)
+
+    override fun hasStatus(status: Int): Boolean = 0 != (overrides and status)
+
+    override fun setStatus(status: Int) = notifyBackupState(status)
+
+    override fun addFolderItem(item: FolderItem) {
+        launch(dispatcher) { putItems(listOf(item), ArrayList(), true) }
+    }
+
+    override fun getFailedCount(): Int = getUploadFailedFilesCount()
+
+    override fun stop() = cancelAll()
+
+    // The backup launcher's stopBackup(stop) passes its flag here.
+    override fun setWifiOnly(enabled: Boolean) = cancelBackupItems(enabled)
+
+    override fun release() = releaseWakeLock()
+
+    override fun setAutoUpload(enabled: Boolean) = onExternalStorageChange(enabled)
+
+    override fun getProgress(): Int = getTotalFilesCount()
+
+    override fun removeFile(path: String) {
+        ArrayList(getUploadItems()).forEach { cancelItemOnRemovedStorage(it, path) }
+    }
+
+    override fun hasFlag(flag: Int): Boolean = 0 != (pauseReason and flag)
+
+    override fun setBackUpService(service: DigitalVaultBackUpService) = setDigitalVaultBackUpService(service)
+
+    override fun cancelUpload() = cancelAll()
+
+    override fun setNetworkAvailable(available: Boolean) = setUseAnyNetwork(available)
+
+    override fun getTotalCount(): Int = getTotalFilesCount()
+
+    override fun reset() = clearPauseReason()
+
+    override fun clear() = clearAllProgress()
+
+    override fun isRunning(): Boolean = isUploading()
+
+    override fun getUploadedBytes(): Long = getUploadTotalSize()
+
+    override fun getCompletedCount(): Int = getCompletedItemCount()
 
     // isCancelling is set first, so startUpload and startUploadItem refuse new work while the
     // queue is drained. It is cleared only after onUploadFinished has run.
@@ -1411,7 +1490,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Cancel any in progress duplicate checks
         val manager = uploadCheckExistManager
         synchronized(manager) {
-            for (task in manager.tasks.values) {
+            for (task in manager.existenceTasks.values) {
                 task.cancel()
             }
         }
@@ -1431,7 +1510,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // items are handled.
         var itemCancelled = uploadManagerQueue.poll()
         while (itemCancelled != null) {
-            folderItemTransferObserverStore.onError(itemCancelled, DvtException(320))
+            folderItemTransferObserverStore.notifyTransferFailed(itemCancelled, DvtException(320))
             itemCancelled = uploadManagerQueue.poll()
         }
         log.d(LOG_TAG, "after remove queueSize=${getQueueSize()}")
@@ -1444,8 +1523,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 // Iterates a copy, because models may call back into this map while being
                 // cancelled.
                 for ((item, information) in uploadingItems.toMap()) {
-                    information?.model?.cancel()
-                    folderItemTransferObserverStore.onError(item, DvtException(320))
+                    information?.model?.reset()
+                    folderItemTransferObserverStore.notifyTransferFailed(item, DvtException(320))
                 }
             } else {
                 notifyCancelled()
@@ -1456,7 +1535,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         uploadFailedFilesCount = getQueueSize()
         uploadingItems.clear()
         uploadManagerQueue.reset()
-        completedItemCount = uploadManagerQueue.totalFilesCount - 1
+        completedItemCount = uploadManagerQueue.addedCount - 1
         pauseReason = 0
 
         uploadCallback?.onUploadCancelled(cancelAllButton)
@@ -1476,16 +1555,16 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         uploadManagerQueue.remove(item)
 
-        folderItemTransferObserverStore.onError(item, DvtException(320))
+        folderItemTransferObserverStore.notifyTransferFailed(item, DvtException(320))
 
         if (uploadingItems.containsKey(item)) {
             log.d(LOG_TAG, "\titem is being uploaded, cancel upload of single file")
 
             // stop eventually running duplicate checks
-            uploadCheckExistManager.cancelCheck(item)
+            uploadCheckExistManager.cancelExistenceCheck(item)
 
             val information = uploadingItems[item]
-            information?.model?.cancel()
+            information?.model?.reset()
 
             // Clears bits 0x2 and 0x8 (0xa) from the pause reason.
             pauseReason = pauseReason and 0xa.inv()
@@ -1509,8 +1588,8 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // keeps adding up to the total.
             uploadSpaceManager.removeItem(item)
 
-            uploadManagerQueue.cancel(item)
-            if (completedItemCount < uploadManagerQueue.totalFilesCount) {
+            uploadManagerQueue.remove(item)
+            if (completedItemCount < uploadManagerQueue.addedCount) {
                 completedItemCount++
             }
         }
@@ -1520,7 +1599,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             callback.onUploadCancelled(true)
 
             backUpService?.let {
-                dvtBackUpObserverStore.notifyStatus(it, 320)
+                dvtBackUpObserverStore.onError(it, 320)
             }
         }
 
@@ -1531,15 +1610,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "> doCancelBackup(${uploadManagerQueue.pendingItems.size}, ${uploadingItems.size})")
 
         // cancel pending items
-        for (item in uploadManagerQueue.snapshot()) {
-            if (item.isBackupItem()) {
+        for (item in uploadManagerQueue.toArray()) {
+            if (item.isBackup()) {
                 doCancelItem(item)
             }
         }
 
         // The keys are copied because doCancelItem removes entries from uploadingItems.
         for (item in uploadingItems.keys.toTypedArray()) {
-            if (item.isBackupItem()) {
+            if (item.isBackup()) {
                 doCancelItem(item)
             }
         }
@@ -1548,15 +1627,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     // With batch file creation on and no cancel, the in-progress flag is cleared. Finalization
     // fires only when the handler has no pending files. Otherwise the handler reports back later
-    // through onAllFilesFinalized.
+    // through onFinalizationComplete.
     fun onUploadFinished(cancelled: Boolean) {
         log.d(LOG_TAG, "onUploadFinished()")
         val handler = batchFileCreatorHandler
-        if (featureManager.isEnabled(FeatureIdentifier("batchFileCreateEnabled")) && !cancelled && handler != null) {
-            val uploadInProgress = handler.isUploadInProgress
+        if (featureManager.isFeatureEnabled(FeatureIdentifier("batchFileCreateEnabled")) && !cancelled && handler != null) {
+            val uploadInProgress = handler.paused
             uploadInProgress.set(false)
             if (handler.pendingFileCount == 0 && !uploadInProgress.get()) {
-                handler.finalizationObserver.onAllFilesFinalized()
+                onFinalizationComplete()
             }
         } else {
             doFinishUpload(cancelled, false)
@@ -1565,16 +1644,16 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     fun doFinishUpload(cancelled: Boolean, hasError: Boolean) {
         val uploadFailedFilesCount = uploadFailedFilesCount
-        val hasPendingJob = jobManager.pendingJobs.isNotEmpty()
+        val hasPendingJob = jobManager.waitingItems.isNotEmpty()
         log.d(LOG_TAG, "doFinishUpload(), canceled: $cancelled, uploadFailedFilesCount = $uploadFailedFilesCount, hasPendingJob: $hasPendingJob")
         // While jobs are pending and the upload was not cancelled, observers get CONTENT_COMPLETE,
         // and uploading, the wake lock and the service stay as they are.
-        if (!cancelled && jobManager.pendingJobs.isNotEmpty()) {
+        if (!cancelled && jobManager.waitingItems.isNotEmpty()) {
             // await batch file finalization
             notifyObserver("CONTENT_COMPLETE", false, false)
             return
         }
-        log.d(LOG_TAG, "doFinishUpload(), onUploadFinished, upload files count = ${uploadManagerQueue.totalFilesCount}")
+        log.d(LOG_TAG, "doFinishUpload(), onUploadFinished, upload files count = ${uploadManagerQueue.addedCount}")
         uploading.set(false)
         log.d(LOG_TAG, "stopBatchFileCreatorHandler")
         batchFileCreatorHandler?.stop()
@@ -1583,14 +1662,14 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         releaseWrapperService(UploadManagerImpl::class.java.name)
         notifyObserver("COMPLETE", cancelled, this.uploadFailedFilesCount > 0 || hasError)
         uploadCallback?.onUploadFinished()
-        (dvtConfigurable as DvtConfigurableImpl).saveUploadedFilesCount(uploadManagerQueue.totalFilesCount)
-        stopTransport()
-        uploadSpaceManager.checkedItems.clear()
-        uploadSpaceManager.availableSpace = -1L
-        uploadSpaceManager.usedSpace = -1L
-        uploadCheckExistManager.clear()
+        (dvtConfigurable as DvtConfigurableImpl).onUploadFinished(uploadManagerQueue.addedCount)
+        forgetServices2()
+        uploadSpaceManager.waitingItems.clear()
+        uploadSpaceManager.totalStorage = -1L
+        uploadSpaceManager.usedStorage = -1L
+        uploadCheckExistManager.clearExistenceTasks()
         stopRequested = false
-        overriddenPauseReasons = 0
+        overrides = 0
         mobileUploadSize = 0L
         // The queue and current item are reset only on cancel. A normal finish keeps the queue
         // counts for callers that read them afterwards.
@@ -1616,7 +1695,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         uploadSpaceManager.removeItem(folderItem)
         // completedItemCount never exceeds totalFilesCount, even when the same item is finished
         // more than once.
-        if (completedItemCount < uploadManagerQueue.totalFilesCount) {
+        if (completedItemCount < uploadManagerQueue.addedCount) {
             completedItemCount++
         }
         val fileSize = folderItem.fileSize(log, dvtConfigurable, mediaStoreHelper)
@@ -1630,19 +1709,19 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             transfer.remainingSize = transfer.remainingSize - fileSize
         }
         if (model != null) {
-            sessionTransferData.uploadedBytes += model.uploadedBytes()
-            sessionTransferData.uploadDuration += model.uploadDuration()
+            sessionTransferData.transferredBytes += model.getCurrentBytes()
+            sessionTransferData.transferSeconds += model.getTotalBytes()
         }
         mediaDataClassTransfer.pendingCount = getQueueSize()
         mediaDataClassTransfer.completedCount = completedItemCount
-        mediaDataClassTransfer.notifyChanged()
+        mediaDataClassTransfer.notifyObservers()
         notifyProgress()
         log.d(LOG_TAG, "< finishCurrentItem(), queue size = ${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}")
         startUpload()
     }
 
     fun getAsyncUploadMaxFileSize(): Long {
-        return (dvtConfigurable as DvtConfigurableImpl).getAsyncUploadMaxFileSizeKb() * 1024L
+        return (dvtConfigurable as DvtConfigurableImpl).asyncUploadMaxFileSizeKb * 1024L
     }
 
     fun getUploadedCurrentFileSize(): Long {
@@ -1663,7 +1742,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     fun isChunkedFileUploading(): Boolean {
         // Only checked without resumable upload, because only then are large files sent through
         // UploadChunkModel.
-        if (!featureManager.isEnabled(DvtConstant.RESUMABLE_UPLOAD)) {
+        if (!featureManager.isFeatureEnabled(DvtConstant.RESUMABLE_UPLOAD_ENABLED)) {
             for (item in uploadingItems.keys.toTypedArray()) {
                 val fileSize = item.fileSize(log, dvtConfigurable, mediaStoreHelper)
                 val maxFileSize = getAsyncUploadMaxFileSize()
