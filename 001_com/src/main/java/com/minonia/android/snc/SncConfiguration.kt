@@ -71,6 +71,9 @@ abstract class SncConfiguration(
     val customerDefaultOpcoKey: String
         get() = apiConfigManager.customerDefaultOpco
 
+    val opCo: String?
+        get() = apiConfigManager.getOpCo()
+
     /**
      * Every observer is called before fetchConfigInProgress is cleared, so observers still see a
      * fetch in progress while they handle the result.

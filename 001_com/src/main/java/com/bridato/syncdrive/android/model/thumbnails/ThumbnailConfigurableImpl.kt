@@ -16,13 +16,13 @@ import javax.inject.Provider
 class ThumbnailConfigurableImpl(
     private val apiConfigManager: ApiConfigManager,
     @Provided
-    private val featureManagerProvider: Provider<Any>,
+    val featureManagerProvider: Provider<Any>,
     private val deviceProperties: DeviceProperties,
     private val dataStorage: DataStorage,
-    private val debugProperties: DebugProperties,
+    val debugProperties: DebugProperties,
     private val client: @JvmSuppressWildcards Client,
-    private val userAccount: @JvmSuppressWildcards UserAccount,
-    private val authenticationStorage: AuthenticationStorage)
+    val userAccount: @JvmSuppressWildcards UserAccount,
+    val authenticationStorage: AuthenticationStorage)
     : ThumbnailConfigurable {
 
     /**

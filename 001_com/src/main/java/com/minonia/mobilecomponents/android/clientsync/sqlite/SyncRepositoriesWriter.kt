@@ -41,7 +41,7 @@ import java.util.Locale
 import java.util.Properties
 
 class SyncRepositoriesWriter(
-    private val log: Log,
+    val log: Log,
     private val deleteFilesMetaTask: DeleteFilesMetaFromVaultCacheTask,
     private val dateConverter: StringToDateConverter,
     private val vaultDatabaseHelper: VaultDatabaseHelper,
@@ -51,7 +51,7 @@ class SyncRepositoriesWriter(
     private val jsonObjectFactory: JSONObjectFactory,
     val syncResult: SyncResult,
     private val repositoryInserts: SyncRepositoryInserts,
-    private val repositoryUpdates: SyncRepositoryUpdates,
+    val repositoryUpdates: SyncRepositoryUpdates,
     private val recoverUsageHelper: RecoverRepositoryUsageHelper?,
     private val printFolderEnabled: Boolean,
 ) {
@@ -79,7 +79,8 @@ class SyncRepositoriesWriter(
         defaultTimelineDate = timelineDateUnknown
     }
 
-    private var processedCount = 0
+    var processedCount = 0
+        private set
     private var lastUserDetails: UserDetails? = null
     private var lastUserDetailsId = 0L
     private val recentFileHashes = LinkedHashSet<Int>()

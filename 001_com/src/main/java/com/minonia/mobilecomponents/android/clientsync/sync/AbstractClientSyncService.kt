@@ -63,7 +63,7 @@ abstract class AbstractClientSyncService(
     val syncAdapterHelper: SyncAdapterHelper?,
     val dvAddress: String,
     val userUid: String,
-    val authorizationToken: Provider<String>,
+    val authorizationToken: Provider<String?>,
     val dvFullSyncCallBuilderFactory: DvFullSyncCallBuilderFactory,
     val dvChangesCallBuilderFactory: DvChangesCallBuilderFactory,
     val syncRepositoryWriterBuilderProvider: Provider<SyncRepositoriesWriterBuilder>
@@ -77,12 +77,12 @@ abstract class AbstractClientSyncService(
      */
     protected val dvFullSyncCall: DvFullSyncCall by lazy {
         val requestLog = dvFullSyncCallBuilderFactory.logProvider.get() as Log
-        DvFullSyncCallBuilderFactory.checkNotNull(1, requestLog)
-        val requestBuilder = dvFullSyncCallBuilderFactory.dvSyncRequestBuilderProvider.get() as DvSyncRequestBuilder
-        DvFullSyncCallBuilderFactory.checkNotNull(2, requestBuilder)
+        DvFullSyncCallBuilderFactory.checkArgumentNotNull(1, requestLog)
+        val requestBuilder = dvFullSyncCallBuilderFactory.syncRequestBuilderProvider.get() as DvSyncRequestBuilder
+        DvFullSyncCallBuilderFactory.checkArgumentNotNull(2, requestBuilder)
         val responseConverterUtil =
             dvFullSyncCallBuilderFactory.responseConverterUtilProvider.get() as ResponseConverterUtil
-        DvFullSyncCallBuilderFactory.checkNotNull(3, responseConverterUtil)
+        DvFullSyncCallBuilderFactory.checkArgumentNotNull(3, responseConverterUtil)
         val fullSyncCallBuilder = DvFullSyncCallBuilder()
         fullSyncCallBuilder.dvApiProvider = dvApiProvider
         val repositoryName = repository.name
@@ -150,9 +150,9 @@ abstract class AbstractClientSyncService(
     fun performChangesSync(localRepository: LocalRepository?): Boolean {
         log.d(TAG, "performChangesSync for repository: %s", repository.name)
         val requestLog = dvChangesCallBuilderFactory.logProvider.get() as Log
-        DvChangesCallBuilderFactory.checkNotNull(1, requestLog)
-        val requestBuilder = dvChangesCallBuilderFactory.dvSyncRequestBuilderProvider.get() as DvSyncRequestBuilder
-        DvChangesCallBuilderFactory.checkNotNull(2, requestBuilder)
+        DvChangesCallBuilderFactory.checkArgumentNotNull(1, requestLog)
+        val requestBuilder = dvChangesCallBuilderFactory.syncRequestBuilderProvider.get() as DvSyncRequestBuilder
+        DvChangesCallBuilderFactory.checkArgumentNotNull(2, requestBuilder)
         val changesCallBuilder = DvChangesCallBuilder()
         changesCallBuilder.dvApiProvider = dvApiProvider
         val repositoryName = repository.name
@@ -186,8 +186,8 @@ abstract class AbstractClientSyncService(
         // IOException this method declares.
         val response: Response<Commands> = (apiProvider.get() as DvApi)
             .getChanges(
-                requestBuilder.getChangesUrl(dvAddress, userUid, repositoryName, false),
-                requestBuilder.getHeaders(localRepositoryVersion, authorizationToken, false)
+                requestBuilder.getSyncUrl(dvAddress, userUid, repositoryName, false),
+                requestBuilder.getSyncHeaders(localRepositoryVersion, authorizationToken, false)
             ).execute()
         // 205: nothing to apply; 412: keep the local version; 410: server asks for a recovery
         val changesResult: Pair<Commands?, String?>?
@@ -254,16 +254,16 @@ abstract class AbstractClientSyncService(
                         // Recovery needs a non-empty repository name, because the name is the
                         // query id.
                         if (!queryId.isNullOrEmpty()) {
-                            val currentQueryId = recoveryHelper.currentQuery.queryId
+                            val currentQueryId = recoveryHelper.currentRepo?.queryId
                             // The repository is queued when no recovery query is current or the
                             // current one is not equal to this one. This keeps the repository
                             // being recovered from being queued again.
-                            if (currentQueryId.isNullOrEmpty() || recoveryHelper.currentQuery != queryForRecovery) {
-                                SyncRecoveryHelper.recoveryQueue.add(queryForRecovery)
+                            if (currentQueryId.isNullOrEmpty() || recoveryHelper.currentRepo != queryForRecovery) {
+                                SyncRecoveryHelper.pendingRepos.add(queryForRecovery)
                                 recoveryHelper.log.d(
                                     "RecoverySyncRecoveryHelper", "repo queued: %s", queryForRecovery.queryId
                                 )
-                                recoveryHelper.processQueue()
+                                recoveryHelper.startNextRepo()
                             }
                         }
                     } else {

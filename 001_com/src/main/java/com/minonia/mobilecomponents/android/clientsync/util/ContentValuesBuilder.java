@@ -10,9 +10,9 @@ public class ContentValuesBuilder {
     /**
      * Final, so callers fill this one map in place and never swap in another.
      */
-    public final ContentValues values;
+    public final ContentValues contentValues;
 
     public ContentValuesBuilder() {
-        values = new ContentValues();
+        contentValues = new ContentValues();
     }
 }

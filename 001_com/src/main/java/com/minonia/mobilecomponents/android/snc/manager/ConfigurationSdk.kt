@@ -38,8 +38,8 @@ class ConfigurationSdk @Inject constructor(
                     // An unregistered key is never parsed. Its value stays null and the result is
                     // null.
                     sncConfigStore.mergedConfig.has(key) && valueType != null -> {
-                        value = sncConfigStore.jsonConverter.fromJson(valueType,
-                            sncConfigStore.mergedConfig.get(key).toString())
+                        value = sncConfigStore.gson.fromJson(
+                            sncConfigStore.mergedConfig.get(key).toString(), valueType)
                         sncConfigStore.mergeCache[key] = value
                         // The key is removed only after the parsed value is cached, so a read
                         // never finds it in neither store.
@@ -92,7 +92,7 @@ class ConfigurationSdk @Inject constructor(
         configurationManager.apply {
 
             val activeSncCapabilities: List<SncCapability> =
-                capabilityManager.getCapabilities(SncCapability::class.java)
+                capabilityManager.getAll<SncCapability>()
 
             activeSncCapabilities.forEach {
                 val token = it.host.token
@@ -122,7 +122,7 @@ class ConfigurationSdk @Inject constructor(
             coroutineScope.launch(contextPool.defaultDispatcher) {
                 log.v(TAG, "config is migrated from old version to new: $isMigrated")
 
-                val storedVersions = sncConfigStore.getConfigVersions()
+                val storedVersions = sncConfigStore.getSncConfigVersionMap()
                 val configFileNames = sncConfigurable.getConfigFileNames()
                 // The version is 0 when no file names are given or no version is stored for the
                 // first one.
@@ -165,7 +165,7 @@ class ConfigurationSdk @Inject constructor(
                             if (sncConfigDownloadResult.signature == null) {
                                 val error = SncException("err_url", "SNC config signature is null")
                                 log.e(TAG, error.message, error)
-                                val configIdentifiers = sncConfiguration.getConfigIdentifiers()
+                                val configIdentifiers = sncConfiguration.configIdentifiers
                                 sncConfigStore.mergeConfigs(configIdentifiers)
                                 mergeOrderStore.preferenceManager.putString(
                                     "config_merge_order",
@@ -191,10 +191,10 @@ class ConfigurationSdk @Inject constructor(
                     }
                     // The merge order is persisted so the ConfigurationManager init can replay the
                     // same merge on the next start.
-                    sncConfigStore.mergeConfigs(sncConfiguration.getConfigIdentifiers())
+                    sncConfigStore.mergeConfigs(sncConfiguration.configIdentifiers)
                     mergeOrderStore.preferenceManager
                         .putString("config_merge_order", mergeOrderStore.gson
-                            .toJson(sncConfiguration.getConfigIdentifiers()))
+                            .toJson(sncConfiguration.configIdentifiers))
                     log.v(TAG, "onSuccess notifyConfigUpdate %b",
                         downloadRequired);
                     notifyObservers(downloadRequired, null);
@@ -202,7 +202,7 @@ class ConfigurationSdk @Inject constructor(
                 } catch (exception: SncException) {
                     log.e(TAG, exception.message, exception);
                     val configIdentifiers =
-                        (sncConfigurable as SncConfiguration).getConfigIdentifiers()
+                        (sncConfigurable as SncConfiguration).configIdentifiers
                     sncConfigStore.mergeConfigs(configIdentifiers);
                     mergeOrderStore.preferenceManager.putString(
                         "config_merge_order",
@@ -226,12 +226,12 @@ class ConfigurationSdk @Inject constructor(
         }).toInt()
         // The old keys are removed after copying, so a second call finds nothing and returns
         // false.
-        val oldLocalConfig = sncConfigStore.getString("local_config_store", null)
+        val oldLocalConfig = sncConfigStore.getConfigPref("local_config_store", null)
         val migrated = if (oldLocalConfig != null) {
             log.v(TAG, "fetchOldLocalConfigDataAndMigrate : oldLocalConfig is not null, update cache with old data")
-            sncConfigStore.saveConfig(sncConfigurable.baseUrl, "localconfig.json", oldLocalConfig)
+            sncConfigStore.storeConfig(sncConfigurable.baseUrl, "localconfig.json", oldLocalConfig)
             sncConfigStore.saveConfigVersion(version, sncConfigurable.baseUrl, "localconfig.json")
-            sncConfigStore.remove("local_config_store")
+            sncConfigStore.removeConfigPref("local_config_store")
             val editor = preferenceManager.getSharedPreferences().edit()
             editor.remove("snc_local_version_key")
             // apply writes asynchronously. The in-memory preferences change at once.
@@ -249,12 +249,12 @@ class ConfigurationSdk @Inject constructor(
     private fun ConfigurationManager.fetchOldGlobalConfigDataAndMigrate(sncConfigurable: SncConfigurable): Boolean {
         // Unlike the local config, there is no fallback to another version key.
         val version = preferenceManager.getString("snc_global_version_key", "0").toInt()
-        val oldGlobalConfig = sncConfigStore.getString("global_config_store", null)
+        val oldGlobalConfig = sncConfigStore.getConfigPref("global_config_store", null)
         val migrated = if (oldGlobalConfig != null) {
             log.v(TAG, "fetchOldGlobalConfigDataAndMigrate : oldGlobalConfig is not null, update cache with old data")
-            sncConfigStore.saveConfig(sncConfigurable.baseUrl, "globalconfig.json", oldGlobalConfig)
+            sncConfigStore.storeConfig(sncConfigurable.baseUrl, "globalconfig.json", oldGlobalConfig)
             sncConfigStore.saveConfigVersion(version, sncConfigurable.baseUrl, "globalconfig.json")
-            sncConfigStore.remove("global_config_store")
+            sncConfigStore.removeConfigPref("global_config_store")
             val editor = preferenceManager.getSharedPreferences().edit()
             editor.remove("snc_global_version_key")
             editor.apply()

@@ -22,7 +22,7 @@ class SncConfigStore @Inject constructor(
     val xmlConfigParserFactory: XmlConfigParserFactory,
     private val configMerger: ConfigMerger,
     private val context: Context,
-    private val gson: Gson,
+    val gson: Gson,
     val sncConverter: SncConverter,
     val sncConfigUtils: SncConfigUtils
 ) {
@@ -30,7 +30,7 @@ class SncConfigStore @Inject constructor(
      * Emptied each time mergeConfigs replaces mergedConfig, so entries never outlive the merge
      * they belong to.
      */
-    val mergeCache = mutableMapOf<String, String>()
+    val mergeCache = mutableMapOf<String, Any?>()
 
     /**
      * Stays empty until the first mergeConfigs call; only that call replaces it.
@@ -154,7 +154,7 @@ class SncConfigStore @Inject constructor(
         return sharedPref.getString(key, defaultString)
     }
 
-    private fun removeConfigPref(fileKey: String) {
+    fun removeConfigPref(fileKey: String) {
         log.d(TAG, "removeConfigPref(%s)", fileKey)
         val sharedPref = context.getSharedPreferences(CONFIG_PREFS, Context.MODE_PRIVATE)
         // apply() persists asynchronously, but reads in this process see the change at once.

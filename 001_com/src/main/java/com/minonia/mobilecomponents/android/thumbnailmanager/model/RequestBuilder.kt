@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.thumbnailmanager.model
 
 import android.text.TextUtils
 
+import com.bridato.syncdrive.android.model.configuration.FeatureManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImpl
 import com.minonia.android.util.Log
@@ -43,7 +44,7 @@ constructor(
             request.build()
         } catch (e: IllegalArgumentException) {
             val exception = ThumbnailException()
-            exception.setErrorCode("err_url")
+            exception.errorCode = "err_url"
             throw exception
         }
     }
@@ -63,7 +64,7 @@ constructor(
         // ClassCastException.
         val config = configurable as ThumbnailConfigurableImpl
         // The gzip header is added unless the debug property disable.gzip is true.
-        if (!config.debugProperties.getBoolean("disable.gzip", false)) {
+        if (!config.debugProperties.getBooleanProperty("disable.gzip", false)) {
             log.i("RequestBuilder", "adding GZIP")
             request.addHeader("Accept-encoding", "gzip, deflate")
         } else {
@@ -75,7 +76,7 @@ constructor(
         // These headers are added after the defaults. addHeader appends, so a repeated name gives
         // two values. A null value skips the element, and a null name fails the !! check.
         for (element in httpRequestData.elements) {
-            val name = element.getName()!!
+            val name = element.name!!
             val value = element.getValue()
             if (value == null) {
                 continue
@@ -84,8 +85,8 @@ constructor(
         }
         // These names are removed last, so they strip matching headers whether they came from the
         // defaults or from the elements.
-        for (headerName in httpRequestData.extraElements) {
-            request.removeHeader(headerName!!)
+        for (headerElement in httpRequestData.extraElements) {
+            request.removeHeader(headerElement.name!!)
         }
     }
 
@@ -118,12 +119,12 @@ constructor(
         request.addHeader("Authorization", "NWB token=\"$principalToken\" authVersion=\"1.0\"")
 
         val featureCodeReportingEnabled =
-            config.featureManagerProvider.get().isEnabled("featureCodeReporting")
+            (config.featureManagerProvider.get() as FeatureManager).isEnabled("featureCodeReporting")
 
         // Get service level value based on "featureCodeReporting" feature
         val serviceLevel =
             if (featureCodeReportingEnabled) {
-                (config.userAccount as WlUserAccount).serviceLevel
+                (config.userAccount as WlUserAccount).serviceLevel.orEmpty()
             } else {
                 ""
             }
@@ -132,11 +133,11 @@ constructor(
         if (serviceLevel.isNotEmpty()) {
             request.addHeader(
                 "Feature-Code",
-                if (config.featureManagerProvider
-                        .get()
+                if ((config.featureManagerProvider
+                        .get() as FeatureManager)
                         .isEnabled("featureCodeReporting")
                 ) {
-                    (config.userAccount as WlUserAccount).serviceLevel
+                    (config.userAccount as WlUserAccount).serviceLevel.orEmpty()
                 } else {
                     ""
                 }

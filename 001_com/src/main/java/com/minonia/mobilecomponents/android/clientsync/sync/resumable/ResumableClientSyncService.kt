@@ -14,7 +14,9 @@ import com.minonia.mobilecomponents.android.clientsync.sync.AbstractClientSyncSe
 import com.minonia.mobilecomponents.android.clientsync.sync.resumable.retry.SyncRetryHandler
 import com.minonia.mobilecomponents.android.clientsync.transport.request.DvChangesCallBuilderFactory
 import com.minonia.mobilecomponents.android.clientsync.transport.request.DvFullSyncCallBuilderFactory
+import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSyncParser
 import com.minonia.mobilecomponents.android.clientsync.util.ContentValuesBuilder
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Commands
 import com.minonia.mockable.android.content.IntentFactory
@@ -29,19 +31,19 @@ import org.xmlpull.v1.XmlPullParserException
  * nodeId and retries after IO or parsing errors.
  */
 internal class ResumableClientSyncService(
-    private val log: Log,
-    private val database: SQLiteDatabase,
+    log: Log,
+    database: SQLiteDatabase,
     intentFactory: IntentFactory,
     localBroadcastManager: LocalBroadcastManager,
     broadcastAction: String?,
-    dvApiProvider: Provider<*>,
+    dvApiProvider: Provider<DvApi>,
     repository: Repository,
-    private val syncRepositoriesReader: SyncRepositoriesReader,
+    syncRepositoriesReader: SyncRepositoriesReader,
     syncResult: SyncResult,
     syncAdapterHelper: SyncAdapterHelper?,
     dvAddress: String,
     userUid: String,
-    private val authorizationToken: Provider<*>,
+    authorizationToken: Provider<String?>,
     dvFullSyncCallBuilderFactory: DvFullSyncCallBuilderFactory,
     dvChangesCallBuilderFactory: DvChangesCallBuilderFactory,
     syncRepositoriesWriterBuilderProvider: Provider<SyncRepositoriesWriterBuilder>,
@@ -72,10 +74,10 @@ internal class ResumableClientSyncService(
 
     override fun performFullSync() {
         log.debug(LOG_TAG, "performFullSync for repository: %s", repository.getName())
-        val repositoryId: Long = getSyncRepositoriesWriter().insertRepository(database, repository.getName())
+        val repositoryId: Long = syncRepositoryWriter.insertRepository(database, repository.getName())
 
         if (-1L != repositoryId) {
-            getSyncRepositoriesWriter().syncResult.run { stats.numInserts++ }
+            syncRepositoryWriter.syncResult.run { stats.numInserts++ }
 
             // The row is read back by name to get its id and stored fields. If it is not found, no
             // page is fetched.
@@ -91,13 +93,13 @@ internal class ResumableClientSyncService(
      * repository manifest wrt to which we proceed with getChanges, if both are not present, then we proceed with full-sync.
      */
     @Throws(IOException::class)
-    override fun performRepositorySync(repository: LocalRepository?) {
+    override fun performRepositorySync(repository: LocalRepository) {
         // A stored firstPageETag means a paged sync is unfinished, so it takes priority over the
         // version check.
         if (repository?.firstPageETag == null) {
             if (repository?.version == null || !performChangesSync(repository)) {
                 repository?.let {
-                    getSyncRepositoriesWriter().deleteLocalRepository(database, it)
+                    syncRepositoryWriter.deleteLocalRepository(database, it)
                 }
                 performFullSync()
             }
@@ -150,14 +152,14 @@ internal class ResumableClientSyncService(
             // A false result discards the local data and restarts with a full sync.
             if (!isFullSyncNeeded) {
                 log.debug(LOG_TAG, "performChangesSync executed and returned isFullSyncNeeded as $isFullSyncNeeded")
-                getSyncRepositoriesWriter().deleteLocalRepository(database, repository)
+                syncRepositoryWriter.deleteLocalRepository(database, repository)
                 performFullSync()
             }
         } else {
             // When the first-page ETags match, that ETag becomes the repository version and no
             // changes call is made.
             this.repository.setETag(fpETag)
-            getSyncRepositoriesWriter().updateRepositoryVersion(
+            syncRepositoryWriter.updateRepositoryVersion(
                 database, repository.id, true, false, this.repository.getETag(), null
             )
         }
@@ -172,11 +174,11 @@ internal class ResumableClientSyncService(
         val repositoryId = localRepository.id
         // processedCount accumulates on the writer, so the items in one page are its value after
         // the page minus this one.
-        val previousProcessedItemsCount = getSyncRepositoriesWriter().processedCount
+        val previousProcessedItemsCount = syncRepositoryWriter.processedCount
         log.verbose(LOG_TAG, "previousProcessedItemsCount = $previousProcessedItemsCount")
 
-        val resumeParams = HashMap<String, Any>()
-        resumeParams["count"] = pageSize
+        val resumeParams = HashMap<String, String?>()
+        resumeParams["count"] = pageSize.toString()
 
         // A resume point is only looked up once a first page has been stored.
         if (localRepository.firstPageETag != null) {
@@ -200,22 +202,25 @@ internal class ResumableClientSyncService(
             }
         }
 
-        val callback = { authorizationToken.get() }
+        val callback = object : XmlFullSyncParser.ProcessCommandsCallback {
+            override fun processCommands2(commands: Commands?, newETag: String?) =
+                if (commands == null) XmlFullSyncParser.ProcessCommandsCallback.Result.IGNORED else processCommands(commands)
+        }
         try {
-            val result = dvFullSyncCall().fetchFullSync(callback, resumeParams, true)
+            val result = dvFullSyncCall.fetchFullSync(callback, resumeParams, true)
             val commands: Commands? = result.first
             commands?.let {
                 // Undoes the insert counted earlier, because performFullSync counts its own insert
                 // again.
                 if (result.third) {
-                    getSyncRepositoriesWriter().syncResult.run { stats.numInserts-- }
-                    getSyncRepositoriesWriter().deleteLocalRepository(database, localRepository)
+                    syncRepositoryWriter.syncResult.run { stats.numInserts-- }
+                    syncRepositoryWriter.deleteLocalRepository(database, localRepository)
                     performFullSync()
                 } else {
                     val firstPageETag = result.second as String?
-                    getSyncRepositoriesWriter().syncClientAttributes(database, repositoryId, repository.getAttributes())
-                    getSyncRepositoriesWriter().processCommands3(database, it, repository.getName())
-                    val itemsProcessedCount = getSyncRepositoriesWriter().processedCount
+                    syncRepositoryWriter.syncClientAttributes(database, repositoryId, repository.getAttributes())
+                    syncRepositoryWriter.processCommands(database, it, repository.getName())
+                    val itemsProcessedCount = syncRepositoryWriter.processedCount
                     // Only the first page's ETag is kept. Later pages leave the stored value as it
                     // is.
                     if (localRepository.firstPageETag == null) {
@@ -259,18 +264,18 @@ internal class ResumableClientSyncService(
      * has the id, updateCount is 0.
      */
     fun saveFirstPageETagForRepository(repositoryId: Long, firstPageETag: String?) {
-        val writer = getSyncRepositoriesWriter()
-        val updates: SyncRepositoryUpdates = writer.syncRepositoryUpdates
+        val writer = syncRepositoryWriter
+        val updates: SyncRepositoryUpdates = writer.repositoryUpdates
         val builder = ContentValuesBuilder()
         builder.contentValues.put("firstPageETag", firstPageETag)
         val contentValues: ContentValues = builder.contentValues
         updates.log.verbose(
-            SyncRepositoryUpdates.LOG_TAG,
+            SyncRepositoryUpdates.TAG,
             "Update saveFirstPageETagForRepository in repository with repositoryId $repositoryId"
         )
         val updateCount = database.update("repository", contentValues, "_id=$repositoryId", null)
         writer.log.debug(
-            SyncRepositoriesWriter.LOG_TAG,
+            SyncRepositoriesWriter.TAG,
             "saveFirstPageETagForRepository finished with $updateCount updates"
         )
     }

@@ -13,6 +13,6 @@ constructor(
     var retryCount = 0
 
     companion object {
-        private const val TAG = "SyncRetryHandler"
+        const val LOG_TAG = "SyncRetryHandler"
     }
 }
