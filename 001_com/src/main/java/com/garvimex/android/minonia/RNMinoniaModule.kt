@@ -113,7 +113,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadMa
 import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler
 import com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable
-import com.minonia.mobilecomponents.android.messageminder.restore.RestoreTimeRange
+import com.minonia.android.features.restore.RestoreTimeRange
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager
 import com.minonia.mobilecomponents.android.restore.ModelRestoreTaskFactory
 import com.minonia.mobilecomponents.android.restore.RestoreTask
@@ -746,7 +746,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val dataClasses = sdk.dataClassManager.getEnabledRestoreDataClasses()
         val log = manager.log as LogImpl
         val tag = CloudRestoreManager.TAG
-        log.d(tag, "restoreSelectedContent(%s)", Utils.dataClassTypesToString(dataClasses))
+        log.d(tag, "restoreSelectedContent(%s)", Utils.dataClassesToString(dataClasses))
         val restoreService = manager.digitalVaultRestoreService
         // With no enabled restore data class the transfer is marked FAILED and error 508 is
         // reported instead of starting.
@@ -822,7 +822,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
                         taskFactory.digitalVaultRestoreServiceProvider.get() as DigitalVaultRestoreService
                     ModelRestoreTaskFactory.checkNotNull(14, vaultRestoreService)
                     val transferObservable =
-                        taskFactory.folderItemTransferObservableProvider.get() as FolderItemTransferObservable
+                        taskFactory.restoreFolderItemObserverProvider.get() as FolderItemTransferObservable
                     ModelRestoreTaskFactory.checkNotNull(15, transferObservable)
                     val serviceHelper = taskFactory.serviceHelperProvider.get() as ServiceHelper
                     ModelRestoreTaskFactory.checkNotNull(16, serviceHelper)
@@ -835,11 +835,10 @@ class RNMinoniaModule(context: ReactApplicationContext,
                         serviceHelper, coroutineContextProvider, descriptionItems, messagesCounts,
                         restoreMessages, restoreCallLogs, mobileNetworkAllowed, timeRange)
                     manager.restoreTask = task
-                    // The listener gets the task's transferObserver before execute, so the first
+                    // The listener gets the task's restore service before execute, so the first
                     // progress callbacks already reach it.
-                    val restoreTaskListener = task.restoreTaskListener
-                    if (restoreTaskListener is RestoreTaskListenerImpl) {
-                        restoreTaskListener.transferObserver = task.transferObserver
+                    if (taskListener is RestoreTaskListenerImpl) {
+                        taskListener.restoreService = vaultRestoreService
                     }
                     val restoreTask = manager.restoreTask
                     restoreTask?.execute()
@@ -862,7 +861,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val manager = sdk.cloudRestoreManagerProvider.get() as CloudRestoreManager
         val dataClasses = sdk.dataClassManager.getEnabledRestoreDataClasses()
         (manager.log as LogImpl).d(CloudRestoreManager.TAG, "startRestore(%s)",
-            Utils.dataClassTypesToString(dataClasses))
+            Utils.dataClassesToString(dataClasses))
         // The scan flags are cleared before the login and in-progress checks, so a rejected call
         // still resets them.
         manager.scanFinished = false
@@ -889,38 +888,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // transfer then stays UPDATING and no scan is started.
             if (scanner.appConfiguration.resources.getBoolean(
                     com.bridato.syncdrive.android.model.R.bool.enable_content_restore)) {
-                scanner.cancelled = false
-                scanner.mediaScanDone = false
-                scanner.messagesScanDone = false
-                scanner.scanListener = manager
-                scanner.scanMode = scanMode
-                val initialScanMode = RestoreScannerManager.MODE_SCAN.SCAN_INITIAL
-                val messageStatsCallback = scanner.messageStatsCallback
-                val messageMinder = scanner.messageMinderSdkManager
-                // A fresh messages service is created and stored for each scan. Message stats are
-                // requested before any media scanning begins.
-                val messagesService = messageMinder.messagesServiceFactory.create(null, null)
-                messageMinder.messagesService = messagesService
-                (messageMinder.mmConfigurable as MmConfigurableImpl).restoreScanEnabled = true
-                messagesService.getMessageStats(messageStatsCallback)
-                // A scan starts at once only when the vault is synced and idle. Otherwise the
-                // scanner registers as a sync listener, and a sync is requested unless one is
-                // already running.
-                if (scanner.vaultSyncManager.isSynced && !scanner.vaultSyncManager.syncing) {
-                    (scanner.log as LogImpl).d("RestoreScannerManager", "don't request sync")
-                    scanner.startScanning()
-                } else {
-                    (scanner.log as LogImpl).d("RestoreScannerManager", "do request sync")
-                    scanner.vaultSyncManager.addListener(scanner)
-                    if (!scanner.vaultSyncManager.syncing) {
-                        if (initialScanMode == scanner.scanMode) {
-                            scanner.vaultSyncManager.requestSync(RequestSyncType.INITIAL)
-                        } else {
-                            scanner.vaultSyncManager.forceSync = true
-                            scanner.vaultSyncManager.requestDeltaSync(null)
-                        }
-                    }
-                }
+                // Message stats are requested first; media is scanned once the vault is synced
+                // and idle (a sync is requested otherwise). The results come back to the manager.
+                scanner.scan(manager, scanMode)
             } else {
                 (scanner.log as LogImpl).d("RestoreScannerManager",
                     "init Restore is disabled so not starting scanning")

@@ -27,6 +27,8 @@ class ContentRestoreScanResults(val log: Log, val rcsFeatureVerifier: RcsFeature
      * filled.
      */
     var scanStatus = -1
+    /** Index in restoreTimeRanges of the range chosen for the messages restore; -1 for none. */
+    var selectedTimeRangeIndex = -1
 
     init {
         val monthRangeType = RestoreTimeRangeType.MONTH

@@ -10,6 +10,7 @@ import com.minonia.android.common.service.ServiceHelper
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.features.restore.ContentRestoreScanResults
 import com.minonia.android.features.restore.RestoreForeGroundService
+import com.minonia.android.features.restore.RestoreScanListener
 import com.minonia.android.features.restore.RestoreScannerManager
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.restore.RestoreObserving
@@ -39,7 +40,7 @@ class CloudRestoreManager @Inject constructor(
     val digitalVaultRestoreService: DigitalVaultRestoreService,
     private val serviceHelper: ServiceHelper,
     private val contextPool: CoroutineContextProvider,
-) : RestoreObserving {
+) : RestoreObserving, RestoreScanListener {
 
     companion object {
         const val TAG = "CloudRestoreManager"
@@ -69,6 +70,38 @@ class CloudRestoreManager @Inject constructor(
     /** Set by RestoreTaskListenerImpl once messages and call logs are restored. */
     var isMessagesCallsCompleted: Boolean = false
     private val pendingItems = ArrayList<DescriptionItem>()
+
+    /** Scan flags: cleared when a restore scan starts, set once its results arrive. */
+    var scanFinished: Boolean = false
+    var mediaScanFinished: Boolean = false
+    var messagesScanFinished: Boolean = false
+    /** Whether the last restore found media of a selected data class to download. */
+    var hasMediaToRestore: Boolean = false
+
+    /**
+     * Keeps the scan results for the restore that follows, puts the message counts and media items
+     * on their data classes and tells the observers that the restore is ready (UPDATING at 0).
+     */
+    override fun onScanResults(scanResults: ContentRestoreScanResults) {
+        this.scanResults = scanResults
+        val counts = scanResults.messagesCounts
+        log.d(TAG, "onScanResults() messages to restore: %d Calls, %d SMS, %d MMS, %d RCS", counts.call, counts.sms, counts.mms, counts.rcs)
+        // SMS, MMS and RCS are counted together under class 8, and calls under class 1.
+        updateDataClassPending(counts.sms + counts.mms + counts.rcs, 8L)
+        updateDataClassPending(counts.call, 1L)
+        messagesScanFinished = true
+        val media = scanResults.mediaRestoreScanState
+        updateDataClassWithItems(32L, media.photosList)
+        updateDataClassWithItems(64L, media.videosList)
+        updateDataClassWithItems(16L, media.musicList)
+        updateDataClassWithItems(4L, media.documentsList)
+        mediaScanFinished = true
+        scanFinished = true
+        // A scan stopped by the client reports nothing further.
+        if (!isStoppedByClient) {
+            notifyRestoreProgress(digitalVaultRestoreService, 0.0f, "UPDATING")
+        }
+    }
 
     override fun onRestoreStarted(restoreServiceable: RestoreServiceable) {
         // The pending items are handed to the download helper before observers hear that the

@@ -107,7 +107,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // Each held item not in state 3 or 4 lowers the count. With 10 files and 3 such items, 7
         // remain and 3 count as failed.
         descriptionItemHolder.items.forEach {
-            when (it.state) {
+            when (it.position) {
                 3, 4 -> {}
                 else -> {
                     // remove from the transfer object count
@@ -131,7 +131,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 }
 
                 attributes["Total Files"] = totalFiles.toString()
-                analyticsRestore.logRestoreSuccessed()
+                analyticsRestore.logRestoreSuccessed(attributes)
             }
         }
 
@@ -285,12 +285,12 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // The observable is registered before the service joins the SDK. This task then observes
         // every serviceable, under the map's lock, before the download starts, so no early
         // callback is missed.
-        digitalVaultRestoreService.folderItemTransferObservers.register(folderItemTransferObservable)
-        restoreSdk.register(digitalVaultRestoreService)
+        digitalVaultRestoreService.folderItemTransferObserverStore.addObserver(folderItemTransferObservable)
+        restoreSdk.addRestore(digitalVaultRestoreService)
         restoreSdk.log.d(RestoreSdk.TAG, "restoreSDK register")
         val restoreManager = restoreSdk.restoreManager
-        synchronized(restoreManager.serviceables) {
-            for (serviceable in restoreManager.serviceables.values) {
+        synchronized(restoreManager.restores) {
+            for (serviceable in restoreManager.restores.values) {
                 serviceable.addObserver(this)
             }
         }
@@ -330,7 +330,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // Report messages restored date
             timeRange?.let {
                 val listenerImpl = listener as RestoreTaskListenerImpl
-                listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onMessagesRestoredDate() restored: %s; rangeStart: %s; rangeEnd: %s", it.restoredDate, Date(), it.rangeEnd())
+                listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onMessagesRestoredDate() restored: %s; rangeStart: %s; rangeEnd: %s", it.fromDate, it.startDate, Date())
             }
         }
 

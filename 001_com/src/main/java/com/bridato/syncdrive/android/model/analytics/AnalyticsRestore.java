@@ -5,6 +5,7 @@ import com.minonia.android.analytics.api.filter.AnalyticsEventConstants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -21,5 +22,10 @@ public class AnalyticsRestore implements AnalyticsEventConstants {
     @Inject
     public AnalyticsRestore(final AnalyticsService analyticsService) {
         this.analyticsService = analyticsService;
+    }
+
+    /** Reports a finished media restore with its Status, Failed Files and Total Files. */
+    public void logRestoreSuccessed(Map<String, String> attributes) {
+        analyticsService.trackEvent("Restore Completed", attributes);
     }
 }

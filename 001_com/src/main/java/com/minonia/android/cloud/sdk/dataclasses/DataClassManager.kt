@@ -99,6 +99,10 @@ class DataClassManager @Inject constructor(
         return ArrayList(ids)
     }
 
+    /** Ids of the data classes whose restore (secondary) transfer is enabled. */
+    fun getEnabledRestoreDataClasses(): ArrayList<Long> =
+        ArrayList(dataClasses.filterValues { dataClass -> dataClass.secondaryTransfer.isEnabled() }.keys)
+
     /**
      * The order is always 1, 2, 8, 4. An entry is null for any id that was never created.
      */

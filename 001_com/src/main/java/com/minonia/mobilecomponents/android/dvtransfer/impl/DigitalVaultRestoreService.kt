@@ -35,7 +35,7 @@ class DigitalVaultRestoreService(
     @param:Provided private val log: Log,
     @param:Provided dvtConfigurable: DvtConfigurable,
     override val dataClassTransfer: DataClassTransfer,
-    @param:Provided @param:Named("download-observer-store") private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
+    @param:Provided @param:Named("download-observer-store") val folderItemTransferObserverStore: FolderItemTransferObserverStore,
 ) : FolderItemRestoreServiceable {
 
     private val coroutineScope by lazy {

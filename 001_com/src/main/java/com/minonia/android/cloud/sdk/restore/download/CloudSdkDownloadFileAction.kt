@@ -13,13 +13,12 @@ import com.bridato.syncdrive.android.model.util.DataStorage
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils
 import com.bridato.syncdrive.android.model.workers.FileDownloadController
 import com.minonia.android.util.Log
-import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk
 import com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFolderItemSourceFactory
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -51,11 +50,11 @@ class CloudSdkDownloadFileAction @Inject constructor(
      * Kept as fields because the constructor parameters are not properties and would not be
      * reachable from the methods below.
      */
-    private val descriptionItemHolder2: DownloadDescriptionItemHolder = downloadDescriptionItemHolder
+    val descriptionItemHolder2: DownloadDescriptionItemHolder = downloadDescriptionItemHolder
     /**
      * The provider is resolved on each call, not at construction.
      */
-    private val cloudRestoreManagerProvider: Provider<CloudRestoreManager> = cloudRestoreManager
+    val cloudRestoreManagerProvider: Provider<CloudRestoreManager> = cloudRestoreManager
 
     companion object {
         const val TAG = "CloudSdkDownloadFileAction"
@@ -66,12 +65,12 @@ class CloudSdkDownloadFileAction @Inject constructor(
      * logged.
      */
     override fun onPauseChanged(reason: Int, isResumed: Boolean) {
-        val service = digitalVaultRestoreService
+        val service = restoreService
 
         if (service.downloadQueueProvider.get().isActive()) {
-            updateProgress2(0, progressFileName)
+            updateProgress(0, progressFileName)
         } else {
-            LOG.d("DownloadFileAction", "onPauseReasonChange(%d): Not downloading; Ignored", reason)
+            log.d("DownloadFileAction", "onPauseReasonChange(%d): Not downloading; Ignored", reason)
         }
 
         // Resume and pause are reported whether or not the queue is active.
@@ -81,10 +80,10 @@ class CloudSdkDownloadFileAction @Inject constructor(
             manager.log.d(CloudRestoreManager.TAG, "notifyRestoreResumed()")
             // The status is set before notifying, so it already reads IN_PROGRESS when progress is
             // reported.
-            service.dataClassTransfer.status = DataClassTransfer.RestoreStatus.IN_PROGRESS.name
+            service.dataClassTransfer.status = "IN_PROGRESS"
             manager.notifyRestoreProgress(
                 service, manager.progress,
-                DataClassTransfer.RestoreStatus.IN_PROGRESS.name
+                "IN_PROGRESS"
             )
         } else {
             (cloudRestoreManagerProvider.get()).notifyRestorePaused(service, reason)
@@ -92,11 +91,11 @@ class CloudSdkDownloadFileAction @Inject constructor(
     }
 
     public fun notifyDownloadCancelled2() {
-        LOG.d(TAG, "notifyDownloadCancelled()")
+        log.d(TAG, "notifyDownloadCancelled()")
         // Cancellation is reported only while the holder is processing; otherwise this call only
         // logs.
         if (descriptionItemHolder2.isProcessing) {
-            cloudRestoreManagerProvider.get().notifyRestoreCancelled(digitalVaultRestoreService,
+            cloudRestoreManagerProvider.get().notifyRestoreCancelled(restoreService,
                                                                     507)
         }
     }
@@ -110,15 +109,15 @@ class CloudSdkDownloadFileAction @Inject constructor(
         totalSizeDownloaded: Long
     ) {
 
-        LOG.d(TAG, "notifyDownloadMultiFileProgress(%d, %d, %d, %d, %d, %d)", itemSize, itemPosition, progress
+        log.d(TAG, "notifyDownloadMultiFileProgress(%d, %d, %d, %d, %d, %d)", itemSize, itemPosition, progress
              , totalSizeToDownload, totalFilesToDownload, totalSizeDownloaded)
         // Progress is sent only while the holder is processing.
         if (descriptionItemHolder2.isProcessing) {
             // The value is itemSize divided by totalFilesToDownload as a float, e.g. 300 and 4
             // give 75.0. A file count of zero gives Infinity, or NaN when itemSize is also zero,
             // rather than an exception.
-            cloudRestoreManagerProvider.get().notifyRestoreProgress(digitalVaultRestoreService,
-                (itemSize.toFloat() / totalFilesToDownload), DataClassTransfer.RestoreStatus.IN_PROGRESS.name)
+            cloudRestoreManagerProvider.get().notifyRestoreProgress(restoreService,
+                (itemSize.toFloat() / totalFilesToDownload), "IN_PROGRESS")
         }
     }
 }
