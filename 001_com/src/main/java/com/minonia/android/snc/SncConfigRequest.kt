@@ -43,6 +43,10 @@ open class SncConfigRequest @Inject constructor(
     val downloadLock = ReentrantLock()
     val downloadCondition = downloadLock.newCondition()
 
+    /** Set by CloudSdkManager at start. */
+    var isLogEnabled: Boolean = false
+    var isSecure: Boolean = false
+
     init {
         configurationSdk.registerObserver(this)
         configurationSdk.registerObserver(apiConfigManager)

@@ -32,7 +32,6 @@ import com.minonia.android.network.core.CloudSdkNetworkSession
 import com.minonia.android.notification.BaseNotificationActionService
 import com.minonia.android.notification.NotificationManager
 import com.minonia.android.notification.buildservice.NotificationBuildService
-import com.minonia.android.settings.provider.settings.Settings.SettingsTable
 import com.minonia.android.snc.SncConfigRequest
 import com.minonia.android.util.Log
 import com.minonia.android.util.listeners.AudioBecomingNoisyReceiver
@@ -107,21 +106,15 @@ class CloudSdkManager @Inject constructor(val log: Log,
         simState.log.info("SimStateChangedReceiver", "SimStateChangedReceiver - listen()")
         simState.context.registerReceiver(simState, IntentFilter("android.intent.action.SIM_STATE_CHANGED"))
         val simStateChangeListener: SimStateChangeListener = listenersManager.simStateChangeListener
-        simStateChangeListener.simStateSource.addObserver(simStateChangeListener)
-        // Marked as listening only after the observer has been added to the source.
-        simStateChangeListener.isListening = true
-        listenersManager.firstListener.listen()
-        listenersManager.secondListener.listen()
+        simStateChangeListener.simState.addListener(simStateChangeListener)
+        // Marked as listening only after the listener has been added to the notifier.
+        simStateChangeListener.listening = true
+        listenersManager.batteryState.listen2()
+        listenersManager.telephonyState.listen3()
         val prefHelper: SyncConfigurationPrefHelper = listenersManager.syncConfigurationPrefHelper
-        // Settings are read before they are applied, so applySettings works on the stored values.
-        prefHelper.readSettings()
-        prefHelper.applySettings(false)
-        // The true argument asks for notifications for URIs below the settings table URI as well,
-        // not only for that exact URI.
-        prefHelper.context.contentResolver.registerContentObserver(
-            SettingsTable.getContentUri(prefHelper.context), true, prefHelper.settingsObserver
-        )
-        prefHelper.preferences.registerListener(prefHelper.preferenceListener)
+        // The timer is set from the stored settings before the helper follows their changes.
+        prefHelper.restartTimer(false)
+        prefHelper.startListening()
         val audioBecomingNoisyReceiver: AudioBecomingNoisyReceiver = listenersManager.audioBecomingNoisyReceiver
         audioBecomingNoisyReceiver.context.registerReceiver(
             audioBecomingNoisyReceiver, IntentFilter("android.media.AUDIO_BECOMING_NOISY")
@@ -132,7 +125,7 @@ class CloudSdkManager @Inject constructor(val log: Log,
         // only intents without data, so the filter would never fire without this scheme.
         mediaScannerFilter.addDataScheme("file")
         mediaScannerFinishedReceiver.context.registerReceiver(mediaScannerFinishedReceiver, mediaScannerFilter)
-        listenersManager.mediaScannerFinishedReceiver.addListener(listenersManager.mediaScannerListener)
+        listenersManager.mediaScannerFinishedReceiver.addListener(listenersManager.handsetStorageOtherReceiver)
         listenersManager.mediaScannerFinishedReceiver.addListener(null)
         listenersManager.log.debug(ListenersManager.TAG, "registerBroadcastReceivers()")
         val timeFilter = IntentFilter("android.intent.action.TIME_SET")

@@ -2,7 +2,6 @@ package com.minonia.android.util.listeners
 
 import android.content.Context
 
-import com.bridato.syncdrive.android.model.application.TimeChangeReceiver
 import com.bridato.syncdrive.android.model.configuration.FeatureManager
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
 import com.minonia.android.networkmanager.transport.listeners.BatteryState
@@ -22,24 +21,22 @@ import javax.inject.Singleton
  */
 @Singleton
 class ListenersManagerImpl @Inject constructor(
-    val log: Log,
-    val context: Context,
-    val simState: SimState,
-    val batteryState: BatteryState,
-    val telephonyState: TelephonyState,
-    val simStateChangeListener: SimStateChangeListener,
-    val syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
-    val mediaScannerFinishedReceiver: MediaScannerFinishedReceiver,
-    val handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
-    val intentFilterFactory: IntentFilterFactory,
+    log: Log,
+    context: Context,
+    simState: SimState,
+    batteryState: BatteryState,
+    telephonyState: TelephonyState,
+    simStateChangeListener: SimStateChangeListener,
+    audioBecomingNoisyReceiver: AudioBecomingNoisyReceiver,
+    syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
+    mediaScannerFinishedReceiver: MediaScannerFinishedReceiver,
+    handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
+    intentFilterFactory: IntentFilterFactory,
     val build: Build,
     val featureManager: FeatureManager
-) : ListenersManager {
-
-    /**
-     * Nullable and starts as null, so any use must handle the case where no receiver has been set.
-     */
-    var timeChangeReceiver: TimeChangeReceiver? = null
+) : ListenersManager(log, context, simState, batteryState, telephonyState, simStateChangeListener,
+    audioBecomingNoisyReceiver, syncConfigurationPrefHelper, mediaScannerFinishedReceiver,
+    handsetStorageOtherReceiver, intentFilterFactory) {
 
     companion object {
         /**

@@ -39,6 +39,8 @@ public final class ListenersManagerImpl_Factory implements Factory {
 
   public final Provider<SimStateChangeListener> simStateChangeListenerProvider;
 
+  public final Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
+
   public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
 
   public final Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider;
@@ -56,6 +58,7 @@ public final class ListenersManagerImpl_Factory implements Factory {
       Provider<SimState> simStateProvider, Provider<BatteryState> batteryStateProvider,
       Provider<TelephonyState> telephonyStateProvider,
       Provider<SimStateChangeListener> simStateChangeListenerProvider,
+      Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider,
       Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
       Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider,
       Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider,
@@ -67,6 +70,7 @@ public final class ListenersManagerImpl_Factory implements Factory {
     this.batteryStateProvider = batteryStateProvider;
     this.telephonyStateProvider = telephonyStateProvider;
     this.simStateChangeListenerProvider = simStateChangeListenerProvider;
+    this.audioBecomingNoisyReceiverProvider = audioBecomingNoisyReceiverProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
     this.mediaScannerFinishedReceiverProvider = mediaScannerFinishedReceiverProvider;
     this.microSDCardBroadcastReceiverProvider = microSDCardBroadcastReceiverProvider;
@@ -81,7 +85,8 @@ public final class ListenersManagerImpl_Factory implements Factory {
     // arguments share type patterns, so a swap could go unnoticed.
     return new ListenersManagerImpl(logProvider.get(), contextProvider.get(),
         simStateProvider.get(), batteryStateProvider.get(), telephonyStateProvider.get(),
-        simStateChangeListenerProvider.get(), syncConfigurationPrefHelperProvider.get(),
+        simStateChangeListenerProvider.get(), audioBecomingNoisyReceiverProvider.get(),
+        syncConfigurationPrefHelperProvider.get(),
         mediaScannerFinishedReceiverProvider.get(),
         (HandsetStorageOther.MicroSDCardBroadcastReceiver) microSDCardBroadcastReceiverProvider.get(),
         intentFilterFactoryProvider.get(), buildProvider.get(), featureManagerProvider.get());

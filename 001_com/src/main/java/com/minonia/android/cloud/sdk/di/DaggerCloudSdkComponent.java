@@ -4474,7 +4474,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<CoroutineContextProvider> downloadPermissionCoroutineContext = coroutineContextProviderProvider;
         // The local passed in here is already the scoped DvtFileController, so every
         // DownloadPermissionTaskFactory uses the same controller.
-        this.downloadPermissionTaskFactoryProvider = new DownloadPermissionTaskFactory_Factory(dvtFileController, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        this.downloadPermissionTaskFactoryProvider = new DownloadPermissionTaskFactory_Factory((dagger.internal.Provider) dvtFileController, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // uploadQueue must already be a DelegateFactory for setDelegate to accept it.
         // AuthenticationListener and the bridato ServiceUnavailableHandler take this provider later
         // in this method.
@@ -5572,7 +5572,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // above by their current values, so all of them must be set first.
         this.listenersManager = DoubleCheck.provider(new ListenersManagerImpl_Factory(this.logProvider,
                 this.contextProvider, this.simStateProvider, this.batteryState, this.telephonyState,
-                this.simStateChangeListenerProvider,
+                this.simStateChangeListenerProvider, this.audioBecomingNoisyReceiverProvider,
                 this.syncConfigurationPrefHelperProvider, this.mediaScannerFinishedReceiverProvider,
                 this.microSdCardBroadcastReceiverProvider, this.intentFilterFactory, this.buildProvider,
                 this.featureManagerProvider));
