@@ -763,7 +763,8 @@ import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailConfigurableFac
 import com.minonia.android.di.ModelLibraryModule_ProvideThumbnailConfigurableImplFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvidesAnalyticsFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvidesMainLooperFactory;
-import com.minonia.android.network.dagger.CloudNetworkModule_ProvideDvApi$model_releaseFactory;
+import com.minonia.mobilecomponents.android.dvapi.di.DvApiModule;
+import com.minonia.mobilecomponents.android.dvapi.di.DvApiModule_ProvideDvApi$dvapi_releaseFactory;
 import com.minonia.android.network.dagger.CloudNetworkModule_ProvideHttpApi$model_releaseFactory;
 import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule_ProvideReachabilityFactory;
 import com.minonia.android.networkmanager.reachability.utils.ConnectionTypeExtractor_Factory;
@@ -3460,7 +3461,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // calls get().
         this.atpAuthenticationManagerProvider = new DelegateFactory<>();
         // This is unscoped, so each get() asks the module for a DV API from networkManagerProvider again.
-        this.dvApiProvider = new CloudNetworkModule_ProvideDvApi$model_releaseFactory(cloudNetworkModuleParam, networkManagerProvider);
+        // DvApiModule's factory, the one that the DvApi consumers' factories name.
+        this.dvApiProvider = new DvApiModule_ProvideDvApi$dvapi_releaseFactory(new DvApiModule(), networkManagerProvider);
         this.converter = converterProvider;
         this.saltLog = DoubleCheck.provider(new ModelLibraryModule_ProvideSaltLogFactory(modelLibraryModuleParam, logImplProvider));
         this.basicSaltConfigurationModule =
@@ -4048,8 +4050,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.repositoryManagerHelperImpl = new RepositoryManagerHelperImpl_Factory(new CloudSdkModule_ProvideRepositoryManagerFactory(cloudSdkModule, (RepositoryManagerImpl_Factory) this.repositoryManagerImpl));
     this.syncRepositoryManagerHelperProvider = new ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(clientSyncHelperModule, (RepositoryManagerHelperImpl_Factory) this.repositoryManagerHelperImpl);
     // Works on the private vault database and the repository manager helper built just above.
-    this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory(this.syncRepositoryManagerHelperProvider,
-        this.provideClientSyncConfigurableProvider, this.dvApiProvider, this.privateVaultDatabase, this.log);
+    this.privateFolderSyncHelper = new PrivateFolderSyncHelper_Factory((ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory) this.syncRepositoryManagerHelperProvider,
+        this.provideClientSyncConfigurableProvider, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) this.dvApiProvider, this.privateVaultDatabase,
+        this.secureVaultDataBaseProvider, this.featureManagerProvider, this.log);
     provider = new RecoverPrivateFolderRepositoryUsageHelper_Factory((PrivateFolderSyncHelper_Factory) this.privateFolderSyncHelper);
     this.recoverPrivateFolderRepositoryUsageHelper = DoubleCheck.provider(provider);
     this.jsonObjectFactory = DoubleCheck.provider(JSONObjectFactory_Factory.InstanceHolder.INSTANCE);
@@ -4812,7 +4815,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvApi> usageManagerDvApi = this.dvApiProvider;
         // UsageManagerImpl depends on the ATP AuthenticationManager, whose delegate is attached
         // above. That is why the UsageManager placeholder can only be filled after that step.
-        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, (DelegateFactory) usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (UsageManagerReqestBuilder_Factory) usageManagerRequestBuilder, usageManagerDvApi);
+        Provider usageManagerImpl = new UsageManagerImpl_Factory(usageManagerContext, (DelegateFactory) usageManagerAuthenticationManager, usageManagerUnavailableHandler, usageManagerLog, usageManagerPreferencesEndPoint, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (UsageManagerReqestBuilder_Factory) usageManagerRequestBuilder, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) usageManagerDvApi);
         this.usageManagerImplProvider = DoubleCheck.provider(usageManagerImpl);
         Provider<UsageManager> usageManagerDelegate = usageManagerProvider;
         Provider<UsageManagerImpl> usageManagerImplSource = this.usageManagerImplProvider;
