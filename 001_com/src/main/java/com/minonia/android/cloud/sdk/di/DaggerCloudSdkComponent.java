@@ -5940,7 +5940,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.objectInputStreamFactoryImpl = DoubleCheck.provider(new ObjectInputStreamFactoryImpl_Factory(assetScannerStreamInputCollectionProvider));
         this.objectInputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectInputStreamFactoryFactory(modelLibraryModule, objectInputStreamFactoryImpl));
         this.selectionHandler = DoubleCheck.provider(new SelectionHandler_Factory(contextProvider, log, converter2, objectOutputStreamFactory, objectInputStreamFactory));
-        this.remoteDataEndPointImpl = DoubleCheck.provider(new RemoteDataEndPointImpl_Factory(fileControllerProvider, log, nabUtilProvider, looperUtilsProvider, vaultSyncManagerProvider, deletePlaylistTaskFactory, downloadPermissionTaskFactoryProvider, selectionHandler));
+        // RemoteDataEndPointImpl takes the controller, the log and the module's scoped
+        // CachedDescriptionTaskFactory (the ModelCachedDescriptionTaskFactory).
+        Provider modelCachedDescriptionTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.ModelCachedDescriptionTaskFactory_Factory(fileControllerProvider, vaultSyncManagerProvider, log);
+        Provider cachedDescriptionTaskFactory = DoubleCheck.provider(new CloudSdkModule_ProvideCachedDescriptionTaskFactoryFactory(cloudSdkModule, (com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.ModelCachedDescriptionTaskFactory_Factory) modelCachedDescriptionTaskFactory));
+        this.remoteDataEndPointImpl = DoubleCheck.provider(new RemoteDataEndPointImpl_Factory(fileControllerProvider, log, cachedDescriptionTaskFactory));
         // Unscoped, so the module method runs on every get(), though always with the one cached
         // RemoteDataEndPointImpl.
         this.remoteDataEndPoint = new ModelLibraryModule_ProvideRemoteDataEndPointFactory(modelLibraryModule, remoteDataEndPointImpl);
