@@ -983,7 +983,7 @@ class MessageManagerImpl @Inject constructor(
                     attachment.serverToken = osgUpload.getContentToken()
                     attachment.setContentToken(osgUpload.getContentToken())
                     attachment.setChecksum(osgUpload.getChecksum())
-                    attachment.setObjectSize(osgUpload.getObjectSize())
+                    attachment.setSize(osgUpload.getSize() ?: 0L)
                     log.d(TAG, "OSG Retrofit Upload - upload finished")
                 } catch (throwable: Throwable) {
                     log.e(TAG,

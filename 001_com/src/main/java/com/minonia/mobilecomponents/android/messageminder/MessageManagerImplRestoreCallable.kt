@@ -19,9 +19,9 @@ internal class MessageManagerImplRestoreCallable(private val pauseable: RestoreP
     override fun call(): Boolean {
         pauseable.log.d(TAG, "MAX_RESTORE_CONSUMER_THREADS: %d", pauseable.maxConsumerThreads)
         if (pauseable.anyNetwork) {
-            pauseable.setAllowedNetwork("Any")
+            pauseable.setAllowedNetwork2("Any")
         } else {
-            pauseable.setAllowedNetwork("WiFi")
+            pauseable.setAllowedNetwork2("WiFi")
         }
         pauseable.onRestoreStarted()
         pauseable.finished = false

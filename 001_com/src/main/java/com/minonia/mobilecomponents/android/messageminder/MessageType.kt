@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.messageminder.io.FileStreamFactory
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment
 import com.minonia.mobilecomponents.android.messageminder.model.Message
-import com.minonia.mobilecomponents.android.messageminder.rcs.RcsAttributeDescription
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateStoreImpl
 import com.minonia.mobilecomponents.android.messageminder.rcs.SamsungRcsMediaMessage
 import com.bridato.syncdrive.android.model.util.sync.mm.rcs.SamsungRcsTextMessage
@@ -88,7 +88,7 @@ enum class MessageType(
         val suffix: String,
         val code: String,
         val uri: String,
-        val columnMap: HashMap<*, *>,
+        val columnMap: HashMap<String, AttributeDescription>,
         val label: String,
         val parentType: MessageType?,
     ) {
@@ -188,17 +188,17 @@ enum class MessageType(
                 )
             }
 
-            override val primaryAttribute: RcsAttributeDescription
+            override val primaryAttribute: AttributeDescription
                 get() = SamsungRcsTextMessage.PRIMARY_ATTRIBUTE
-            override val secondaryAttribute: RcsAttributeDescription
+            override val secondaryAttribute: AttributeDescription
                 get() = SamsungRcsTextMessage.SECONDARY_ATTRIBUTE
-            override val tertiaryAttribute: RcsAttributeDescription
+            override val tertiaryAttribute: AttributeDescription
                 get() = SamsungRcsTextMessage.TERTIARY_ATTRIBUTE
-            override val quaternaryAttribute: RcsAttributeDescription
+            override val quaternaryAttribute: AttributeDescription
                 get() = SamsungRcsTextMessage.QUATERNARY_ATTRIBUTE
-            override val idAttribute: RcsAttributeDescription
+            override val idAttribute: AttributeDescription
                 get() = SamsungRcsTextMessage.ID_ATTRIBUTE
-            override val typeAttribute: RcsAttributeDescription
+            override val typeAttribute: AttributeDescription
                 get() = SamsungRcsTextMessage.TYPE_ATTRIBUTE
         },
         FT(
@@ -281,12 +281,9 @@ enum class MessageType(
                         )
 
                         // Only checks that the thumbnail can be opened, then closes it.
+                        // A null stream goes to the FileNotFoundException catch below.
                         val stream = contentResolver.openInputStream(thumbnailUri)
-                            ?: SamsungRcsMediaMessage.handleMissingThumbnail(
-                                messageId,
-                                logger,
-                                FileNotFoundException("The thumbnail couldn't be retrieved.")
-                            )
+                            ?: throw FileNotFoundException("The thumbnail couldn't be retrieved.")
                         // The stream is opened only to prove the thumbnail is readable, and is
                         // closed at once.
                         stream.close()
@@ -353,7 +350,7 @@ enum class MessageType(
                                 att,
                                 fileStreamFactory,
                                 contentResolver,
-                                id,
+                                id!!,
                                 logger
                             )
                         ) return false
@@ -376,7 +373,7 @@ enum class MessageType(
                             att,
                             fileStreamFactory,
                             contentResolver,
-                            id,
+                            id!!,
                             logger
                         )
                     ) {
@@ -574,17 +571,17 @@ enum class MessageType(
                 )
             }
 
-            override val primaryAttribute: RcsAttributeDescription
+            override val primaryAttribute: AttributeDescription
                 get() = SamsungRcsMediaMessage.PRIMARY_ATTRIBUTE
-            override val secondaryAttribute: RcsAttributeDescription
+            override val secondaryAttribute: AttributeDescription
                 get() = SamsungRcsMediaMessage.SECONDARY_ATTRIBUTE
-            override val tertiaryAttribute: RcsAttributeDescription
+            override val tertiaryAttribute: AttributeDescription
                 get() = SamsungRcsMediaMessage.TERTIARY_ATTRIBUTE
-            override val quaternaryAttribute: RcsAttributeDescription
+            override val quaternaryAttribute: AttributeDescription
                 get() = SamsungRcsMediaMessage.QUATERNARY_ATTRIBUTE
-            override val idAttribute: RcsAttributeDescription
+            override val idAttribute: AttributeDescription
                 get() = SamsungRcsMediaMessage.ID_ATTRIBUTE
-            override val typeAttribute: RcsAttributeDescription
+            override val typeAttribute: AttributeDescription
                 get() = SamsungRcsMediaMessage.TYPE_ATTRIBUTE
         };
 
@@ -617,22 +614,22 @@ enum class MessageType(
         abstract fun buildSearchKeys(message: Message, tolerance: Long): Array<String>
 
         /** Returns the RCS attribute defined as priority Primary.  */
-        abstract val primaryAttribute: RcsAttributeDescription
+        abstract val primaryAttribute: AttributeDescription
 
         /** Returns the RCS attribute defined as priority Secondary.  */
-        abstract val secondaryAttribute: RcsAttributeDescription
+        abstract val secondaryAttribute: AttributeDescription
 
         /** Returns the RCS attribute defined as priority Tertiary.  */
-        abstract val tertiaryAttribute: RcsAttributeDescription
+        abstract val tertiaryAttribute: AttributeDescription
 
         /** Returns the RCS attribute defined as priority Quaternary.  */
-        abstract val quaternaryAttribute: RcsAttributeDescription
+        abstract val quaternaryAttribute: AttributeDescription
 
         /** Returns the RCS attribute defined as identifier attribute */
-        abstract val idAttribute: RcsAttributeDescription
+        abstract val idAttribute: AttributeDescription
 
         /** Returns the RCS attribute defined as MessageType.  */
-        abstract val typeAttribute: RcsAttributeDescription
+        abstract val typeAttribute: AttributeDescription
 
 
         //ATTACHMENTS

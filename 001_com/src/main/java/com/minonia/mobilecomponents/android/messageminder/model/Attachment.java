@@ -16,8 +16,9 @@ public class Attachment {
     private String checksum;
     @SerializedName("content")
     private String content;
+    /** Public: the RCS state store reads it directly. */
     @SerializedName("contentToken")
-    private String contentToken;
+    public String contentToken;
     @SerializedName("contentType")
     private String contentType;
     @SerializedName("filename")
@@ -35,6 +36,16 @@ public class Attachment {
      * Has no SerializedName; with Gson's default naming it still maps under the key extra.
      */
     public String extra;
+    /** Text of an MMS text part. */
+    @SerializedName("text")
+    private String text;
+    /**
+     * Where the attachment's content is for this transfer: the local file checked out for backup
+     * (also called the file location, file path or data), or what restore downloads by. Not sent.
+     */
+    private transient String path;
+    /** Where the original file was in the message provider. Not sent. */
+    private transient String originalFileLocation;
 
     /**
      * Replaces a null list, for example when the JSON omits the field, so callers never get null.
@@ -113,5 +124,79 @@ public class Attachment {
 
     public final void setType(String type) {
         this.type = type;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final void setText(String text) {
+        this.text = text;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final String getLocation() {
+        return this.path;
+    }
+
+    public final void setLocation(String location) {
+        this.path = location;
+    }
+
+    public final String getFileLocation() {
+        return this.path;
+    }
+
+    public final void setFileLocation(String fileLocation) {
+        this.path = fileLocation;
+    }
+
+    public final String getFilePath() {
+        return this.path;
+    }
+
+    public final String getData() {
+        return this.path;
+    }
+
+    public final void setData(String data) {
+        this.path = data;
+    }
+
+    public final String getOriginalFileLocation() {
+        return this.originalFileLocation;
+    }
+
+    public final void setOriginalFileLocation(String originalFileLocation) {
+        this.originalFileLocation = originalFileLocation;
+    }
+
+    public final String getFileName() {
+        return this.filename;
+    }
+
+    public final void setFileName(String fileName) {
+        this.filename = fileName;
+    }
+
+    /** The role is the type: "original" or "thumbnail". */
+    public final String getRole() {
+        return this.type;
+    }
+
+    /** The token that the server gave for the uploaded content. */
+    public final String getServerToken() {
+        return this.contentToken;
+    }
+
+    public final void setServerToken(String serverToken) {
+        this.contentToken = serverToken;
     }
 }

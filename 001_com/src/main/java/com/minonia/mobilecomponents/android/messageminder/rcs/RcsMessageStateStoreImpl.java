@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.minonia.android.util.Log;
-import com.bridato.syncdrive.android.model.util.sync.mm.MessageState;
+import com.minonia.mobilecomponents.android.messageminder.MessageState;
 import com.minonia.mobilecomponents.android.messageminder.MessageStateDatabaseHelper;
 import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;

@@ -225,11 +225,27 @@ public class SamsungRcsMediaMessage {
         // name would overwrite the earlier entry.
         attributesByName = new HashMap<>(vals.length);
         for (RcsAttributeDescription val : vals) {
-            if (val.indexed) {
+            if (val.enabled) {
                 attributesByName.put(val.name, val);
             }
         }
     }
+
+    /** The columns that the message store reads and writes, by attribute name. */
+    public static final HashMap<String, AttributeDescription> COLUMN_MAP = new HashMap<>(attributesByName);
+    /** The selection that finds a duplicate of a message. */
+    public static final String LABEL = duplicateSelection;
+    public static final String TAG = logTag;
+    /** The message date. */
+    public static final RcsAttributeDescription PRIMARY_ATTRIBUTE = dateDescription;
+    /** The IMDN message id. */
+    public static final RcsAttributeDescription SECONDARY_ATTRIBUTE = imdnMessageIdDescription;
+    /** The message type; 40 marks a group chat. */
+    public static final RcsAttributeDescription TERTIARY_ATTRIBUTE = messageTypeDescription;
+    /** The chat session, by which the thread type is looked up. */
+    public static final RcsAttributeDescription QUATERNARY_ATTRIBUTE = chatSessionIdDescription;
+    public static final RcsAttributeDescription ID_ATTRIBUTE = threadIdDescription;
+    public static final RcsAttributeDescription TYPE_ATTRIBUTE = typeDescription;
 
     /**
      * Always throws after logging, so callers can treat a missing thumbnail as fatal for that

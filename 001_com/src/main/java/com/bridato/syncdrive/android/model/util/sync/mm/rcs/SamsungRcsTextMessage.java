@@ -209,4 +209,19 @@ public class SamsungRcsTextMessage {
      */
     public static final String dedupSelection = "address" + "=? and " + type.name + "=? and "
             + "body" + "=? and " + imdnMessageId.name + "=? and " + "date_sent" + ">=? and " + "date_sent" + "<=?";
+
+    /** The columns that the message store reads and writes, by attribute key. */
+    public static final HashMap<String, AttributeDescription> COLUMN_MAP = attributesByName;
+    /** The selection that finds a duplicate of a message; buildSelectionArgs gives its arguments. */
+    public static final String LABEL = dedupSelection;
+    /** The message date. */
+    public static final RcsAttributeDescription PRIMARY_ATTRIBUTE = date;
+    /** The IMDN message id. */
+    public static final RcsAttributeDescription SECONDARY_ATTRIBUTE = imdnMessageId;
+    /** The message type; 40 marks a group chat. */
+    public static final RcsAttributeDescription TERTIARY_ATTRIBUTE = messageType;
+    /** The chat session, by which the thread type is looked up. */
+    public static final RcsAttributeDescription QUATERNARY_ATTRIBUTE = sessionId;
+    public static final RcsAttributeDescription ID_ATTRIBUTE = threadId;
+    public static final RcsAttributeDescription TYPE_ATTRIBUTE = type;
 }
