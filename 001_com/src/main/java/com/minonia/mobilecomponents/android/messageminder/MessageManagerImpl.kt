@@ -124,7 +124,7 @@ class MessageManagerImpl @Inject constructor(
         handler: CancelHandler, type: MessageType, clientIDs: HashSet<String>, allClientIDs: StringBuilder, subtype: MessageType.Subtype?
     ): Boolean {
         // Collect the client IDs of all messages that currently exist on the device
-        val messageCursor = getTypeParameters(type).messageStore.queryMessages(false, subtype)
+        val messageCursor = getTypeParameters(type).messageStore.getMessageCursor(false, subtype)
         if (messageCursor != null) {
             log.d(TAG, "Backup task deleteMessages messages on device count: %d", messageCursor.count)
             var clientIDOverflowFlag = false
@@ -166,7 +166,7 @@ class MessageManagerImpl @Inject constructor(
      */
     @Throws(MessageException::class)
     override fun backUpMessages(handler: CancelHandler, type: MessageType): Boolean {
-        backUpObserverStore.onStarted(messagesService)
+        backUpObserverStore.onStarted(messagesService!!)
         val subtypes = type.subtypes
         if (subtypes.isNullOrEmpty()) {
             return addMessages(handler, type, null)
@@ -246,7 +246,7 @@ class MessageManagerImpl @Inject constructor(
         val total = getTypeParameters(type).messageLimit.get()
         var messageCursor: Cursor? = null
         try {
-            messageCursor = getTypeParameters(type).messageStore.queryNewMessages(messageStateSet.toString(), subtype)
+            messageCursor = getTypeParameters(type).messageStore.queryMessages(messageStateSet.toString(), subtype)
             if (messageCursor == null) {
                 log.d(TAG, "Backup task addMessages no new messages found")
             } else {
@@ -262,15 +262,15 @@ class MessageManagerImpl @Inject constructor(
                     }
                     // A row that cannot be turned into a message is skipped, and no state is
                     // recorded for it.
-                    val newMessage = getTypeParameters(type).messageStore.createMessage(messageCursor, subtype) ?: continue
-                    var key = newMessage.getClientId()
+                    val newMessage = getTypeParameters(type).messageStore.readMessage(messageCursor, subtype) ?: continue
+                    var key = newMessage.getId()
                     // The overflow set holds keys without the type prefix, so it must be checked
                     // before buildKey adds the prefix.
                     if (messageStateSetOverflow != null && messageStateSetOverflow.contains(key)) {
                         continue
                     }
                     key = type.buildKey(key, subtype)
-                    newMessage.setClientId(key)
+                    newMessage.setId(key)
 
                     // Android devices can contain messages that are invalid and must not be backed up.
                     // Insert these messages into message state so that we don't attempt to process them
@@ -411,7 +411,7 @@ class MessageManagerImpl @Inject constructor(
         }
         // Messages on the device that are not in the message state store yet
         val newMessageState = ArrayList<String>()
-        getTypeParameters(type).messageStore.queryMessages(true, subtype)?.use { cursor ->
+        getTypeParameters(type).messageStore.getMessageCursor(true, subtype)?.use { cursor ->
             val allMessagesCursorColumnIndex: Int = cursor.getColumnIndex("_id")
             while (cursor.moveToNext()) {
                 val allMessageIdSubtype = type.buildKey(cursor.getString(allMessagesCursorColumnIndex), subtype)
@@ -422,7 +422,7 @@ class MessageManagerImpl @Inject constructor(
                 }
             }
         }
-        getTypeParameters(type).messageStore.queryMessages(false, subtype)?.use { cursor ->
+        getTypeParameters(type).messageStore.getMessageCursor(false, subtype)?.use { cursor ->
             val allMessagesCursorColumnIndex: Int = cursor.getColumnIndex("_id")
             while (cursor.moveToNext()) {
                 val allMessageIdSubtype = type.buildKey(cursor.getString(allMessagesCursorColumnIndex), subtype)
@@ -577,11 +577,11 @@ class MessageManagerImpl @Inject constructor(
 
         val subtypes = type.subtypes
         if (subtypes.isNullOrEmpty()) {
-            r = messageTypeParameters[type]!!.messageStore.count(null) > 0
+            r = messageTypeParameters[type]!!.messageStore.getSubtypeCount(null) > 0
         } else {
             var count = 0
             for (subtype in subtypes) {
-                count += messageTypeParameters[type]!!.messageStore.count(subtype)
+                count += messageTypeParameters[type]!!.messageStore.getSubtypeCount(subtype)
             }
             r = count > 0
         }
@@ -646,7 +646,7 @@ class MessageManagerImpl @Inject constructor(
         // type with no matching transfer throws NullPointerException here.
         log.d(TAG, "onBackUpCompleted , message type = %s , count = %s, dataClassTransfer = %s", type, count, getDataClassTransfer(type)!!.apply {
             mostRecentBackupCount = count
-            mostRecentTransferState = "COMPLETE"
+            status = "COMPLETE"
         }.id)
     }
 
@@ -657,9 +657,9 @@ class MessageManagerImpl @Inject constructor(
     fun onBackUpFailed(error: Int) {
         backUpObserverStore.let { observer ->
             for (messageTypeDescription in messagesService!!.dataClassTransfersBackUp) {
-                messageTypeDescription.mostRecentTransferState = "FAILED"
+                messageTypeDescription.status = "FAILED"
             }
-            observer.onError3(messagesService, error)
+            observer.onError(messagesService!!, error)
         }
     }
 
@@ -1072,12 +1072,12 @@ class MessageManagerImpl @Inject constructor(
             return 0
         }
         if (messages.size >= 1) {
-            val results = importResults.getResults()
+            val results = importResults.getImportResults()
             // Server results are matched to messages by position only when the counts agree.
             // Otherwise no state is recorded for the batch.
             if (results != null && results.size == messages.size) {
                 for (i in messages.indices) {
-                    resultsArray[i] = (results[i] as ImportResult).getServerId()
+                    resultsArray[i] = (results[i] as ImportResult).getId()
                 }
             }
         }
@@ -1088,7 +1088,7 @@ class MessageManagerImpl @Inject constructor(
             val serverId = resultsArray[i]
             if (serverId != null) {
                 val message = messages[i]
-                val ms = MessageState(message.getClientId(), serverId)
+                val ms = MessageState(message.getId(), serverId)
                 messageTypeParameters[type]!!.messageStateStore.run {
                     addMessageInfo(ms, message)
                     insert(ms)

@@ -54,7 +54,7 @@ internal class MessageManagerImplBackUpCallable(
                 }
                 // No batch marked this type COMPLETE, for example when nothing was added or
                 // deleted, so a zero-count completion is recorded.
-                val state: String? = manager.getDataClassTransfer(type)!!.mostRecentTransferState
+                val state: String? = manager.getDataClassTransfer(type)!!.status
                 if ("COMPLETE" != state) {
                     manager.onBackUpCompleted(0, type)
                 }
