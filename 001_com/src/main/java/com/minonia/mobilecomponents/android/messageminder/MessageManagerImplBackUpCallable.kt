@@ -28,7 +28,7 @@ internal class MessageManagerImplBackUpCallable(
                     manager.onBackUpFailed(302)
                     return false
                 }
-                if (!manager.batteryState.isBatteryOk) {
+                if (!manager.batteryState.batteryOk) {
                     manager.onBackUpFailed(306)
                     return false
                 }

@@ -75,7 +75,7 @@ internal class MessageManagerImplMessageIterator(
             }
         }
 
-        if (batteryState != null && !batteryState.isBatteryOk) {
+        if (batteryState != null && !batteryState.batteryOk) {
             // A low battery does not fail a paused restore.
             if (pauseLockHandler == null || !pauseLockHandler.pauseable.paused) {
                 throw BatteryException("Battery not OK")
@@ -176,7 +176,7 @@ internal class MessageManagerImplMessageIterator(
                 }
             } else {
                 for (type in MessageType.values()) {
-                    if (type != MessageType.RCS || manager.rcsFeatureVerifier.isRcsSupported()) {
+                    if (type != MessageType.RCS || manager.rcsFeatureVerifier.isRcsFeatureEnabled()) {
                         typeNames.add(type.typeName)
                     }
                 }
