@@ -79,7 +79,7 @@ abstract class SncConfiguration(
         get() = apiConfigManager.customerDefaultOpco
 
     val opCo: String?
-        get() = apiConfigManager.getOpCo()
+        get() = apiConfigManager.getOpco()
 
     /**
      * Every observer is called before fetchConfigInProgress is cleared, so observers still see a

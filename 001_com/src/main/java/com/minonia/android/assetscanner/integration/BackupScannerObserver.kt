@@ -3,7 +3,7 @@ package com.minonia.android.assetscanner.integration
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.assetscanner.manager.AbstractMediaAssetScanner
 import com.minonia.mobilecomponents.android.assetscanner.observable.ScannerObservable
-import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
+import com.minonia.mobilecomponents.android.assetscanner.folderitem.AssetFolderItem
 
 /**
  * This is the base class which interacts with the backing up scanner implementation
@@ -19,10 +19,10 @@ abstract class BackupScannerObserver(protected val log: Log) : ScannerObservable
 
     // This list will hold onto all the FolderItems found by the scanner
     // until a ScannerObservable is registered with this class
-    private val pendingFolderItems: ArrayList<FolderItem> = ArrayList()
+    private val pendingFolderItems: ArrayList<AssetFolderItem> = ArrayList()
 
     final override fun onFolderItemsFound(
-            scanner: AbstractMediaAssetScanner, folderItems: ArrayList<FolderItem>) {
+            scanner: AbstractMediaAssetScanner?, folderItems: ArrayList<AssetFolderItem>) {
         log.debug(TAG, "scanBatchCompleted")
         val currentObservable = observable
         if (currentObservable != null) {
@@ -44,7 +44,7 @@ abstract class BackupScannerObserver(protected val log: Log) : ScannerObservable
         }
     }
 
-    final override fun onScanCompleted(scanner: AbstractMediaAssetScanner) {
+    final override fun onScanCompleted(scanner: AbstractMediaAssetScanner?) {
         log.info(TAG, "scanFailed", 705L)
         // inform the subscriber, and then reset
         observable?.onScanCompleted(scanner)
@@ -64,7 +64,7 @@ abstract class BackupScannerObserver(protected val log: Log) : ScannerObservable
         pendingFolderItems.clear()
     }
 
-    override fun onScanStarted(scanner: AbstractMediaAssetScanner) {
+    override fun onScanStarted(scanner: AbstractMediaAssetScanner?) {
         log.debug(TAG, "scan completed ($scanner)")
         // Buffered items are flushed before the event is reported. With no subscriber they are
         // discarded, since the list is cleared either way.

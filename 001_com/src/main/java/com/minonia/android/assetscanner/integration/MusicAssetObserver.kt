@@ -19,7 +19,7 @@ internal class MusicAssetObserver @Inject constructor(
         private val assetScannerUtil: AssetScannerUtil
 ) : BackupScannerObserver(log) {
 
-    override fun onScanStarted(scanner: AbstractMediaAssetScanner) {
+    override fun onScanStarted(scanner: AbstractMediaAssetScanner?) {
         log.debug(TAG2, "scan completed")
         // The base call runs first, so any subscriber is notified and reset before this scanner's
         // items are inspected.
@@ -27,16 +27,16 @@ internal class MusicAssetObserver @Inject constructor(
         // One query object serves every item. Its name is set to SONG before each description is
         // built.
         val fileType = ListQueryDtoImpl()
-        val count = scanner.folderItems.size
+        val count = scanner!!.folderItems.size
         for (i in 0 until count) {
-            val item = scanner.getFolderItem(i)
+            val item = scanner.getItem(i)
             val itemAttr = item.attributes
-            val status = assetScannerUtil.findFileStatus(itemAttr)
+            val status = AssetScannerUtil.findFileStatus(itemAttr)
             // Only items whose status is PENDING are reported as inserted audio. All other items
             // are skipped.
             if ("PENDING" == status) {
                 fileType.setName("SONG")
-                val descriptionItem: DescriptionItem = assetScannerUtil.buildDescriptionItem(fileType, item)
+                val descriptionItem: DescriptionItem? = AssetScannerUtil.buildDescriptionItem(assetScannerUtil, fileType, item)
                 // The item's attribute list must be mutable, because the item gains file_status
                 // UNKNOWN in place before it is reported.
                 val tempAttributeList: MutableList<Attribute> = item.attributes as MutableList<Attribute>

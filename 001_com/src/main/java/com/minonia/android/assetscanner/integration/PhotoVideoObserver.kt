@@ -20,7 +20,7 @@ internal class PhotoVideoObserver @Inject constructor(
         private val assetScannerUtil: AssetScannerUtil
 ) : BackupScannerObserver(log) {
 
-    override fun onScanStarted(scanner: AbstractMediaAssetScanner) {
+    override fun onScanStarted(scanner: AbstractMediaAssetScanner?) {
         log.debug(TAG3, "scan completed")
         // The base call runs first, so any subscriber is notified and reset before this scanner's
         // items are inspected.
@@ -29,14 +29,14 @@ internal class PhotoVideoObserver @Inject constructor(
         // One slim query object serves every item. Only its name changes from item to item.
         fileType.density = ListQueryDto.QueryDensity.SLIM_QUERY
         var type: LatestMediaLoader.MediaType
-        var descriptionItem: DescriptionItem
-        val count = scanner.folderItems.size
+        var descriptionItem: DescriptionItem?
+        val count = scanner!!.folderItems.size
         for (i in 0 until count) {
             // a failure on one item is logged and the remaining items are still processed
             try {
-                val item = scanner.getFolderItem(i)
+                val item = scanner.getItem(i)
                 val itemAttr = item.attributes
-                val status = assetScannerUtil.findFileStatus(itemAttr)
+                val status = AssetScannerUtil.findFileStatus(itemAttr)
                 // Only PENDING items are reported as inserted, and all other items are skipped.
                 if ("PENDING" == status) {
                     // Type 32 names the query PICTURE and any other type MOVIE. The media type
@@ -46,7 +46,7 @@ internal class PhotoVideoObserver @Inject constructor(
                     } else {
                         "MOVIE"
                     })
-                    descriptionItem = assetScannerUtil.buildDescriptionItem(fileType, item)
+                    descriptionItem = AssetScannerUtil.buildDescriptionItem(assetScannerUtil, fileType, item)
                     type =  if (item.getType() == 32L) {
                         LatestMediaLoader.MediaType.PICTURE }
                     else {LatestMediaLoader.MediaType.VIDEO }

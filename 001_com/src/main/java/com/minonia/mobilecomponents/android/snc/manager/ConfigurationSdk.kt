@@ -165,7 +165,7 @@ class ConfigurationSdk @Inject constructor(
                             if (sncConfigDownloadResult.signature == null) {
                                 val error = SncException("err_url", "SNC config signature is null")
                                 log.e(TAG, error.message, error)
-                                val configIdentifiers = sncConfiguration.configIdentifiers
+                                val configIdentifiers = sncConfiguration.getConfigIdentifiers()
                                 sncConfigStore.mergeConfigs(configIdentifiers)
                                 mergeOrderStore.preferenceManager.putString(
                                     "config_merge_order",
@@ -191,10 +191,10 @@ class ConfigurationSdk @Inject constructor(
                     }
                     // The merge order is persisted so the ConfigurationManager init can replay the
                     // same merge on the next start.
-                    sncConfigStore.mergeConfigs(sncConfiguration.configIdentifiers)
+                    sncConfigStore.mergeConfigs(sncConfiguration.getConfigIdentifiers())
                     mergeOrderStore.preferenceManager
                         .putString("config_merge_order", mergeOrderStore.gson
-                            .toJson(sncConfiguration.configIdentifiers))
+                            .toJson(sncConfiguration.getConfigIdentifiers()))
                     log.v(TAG, "onSuccess notifyConfigUpdate %b",
                         downloadRequired);
                     notifyObservers(downloadRequired, null);
@@ -202,7 +202,7 @@ class ConfigurationSdk @Inject constructor(
                 } catch (exception: SncException) {
                     log.e(TAG, exception.message, exception);
                     val configIdentifiers =
-                        (sncConfigurable as SncConfiguration).configIdentifiers
+                        (sncConfigurable as SncConfiguration).getConfigIdentifiers()
                     sncConfigStore.mergeConfigs(configIdentifiers);
                     mergeOrderStore.preferenceManager.putString(
                         "config_merge_order",
