@@ -19,7 +19,7 @@ public abstract class HandsetStorage {
     }
 
     /** The public method of clazz with that name and parameters, or null when it has none. */
-    public final Method findMethod(Class<?> clazz, String name, Class<?>[] parameterTypes) {
+    public final Method findMethod(Class<?> clazz, String name, Class<?>... parameterTypes) {
         try {
             return clazz.getMethod(name, parameterTypes);
         } catch (NoSuchMethodException | SecurityException e) {

@@ -23,4 +23,15 @@ public class HandsetStorageDetails {
     public File externalFile;
     public String phoneStorageState;
     public boolean phoneStorageAvailable;
+
+    // The setters name the probe's view: "internal" is the phone's primary shared storage, which
+    // is kept in externalStorage*, and "external" the SD card.
+    public void setStorageType(int type) { this.type = type; }
+    public void setStorageReady(boolean ready) { this.detailsValid = ready; }
+    public void setHasSdCard(boolean hasSdCard) { this.sdCardAvailable = hasSdCard; }
+    public void setInternalStorageDir(File dir) { this.externalStorageDirectory = dir; }
+    public void setInternalStorageState(String state) { this.externalStorageState = state; }
+    public void setExternalStorageDir(File dir) { this.sdCardDirectory = dir; }
+    public void setExternalStorageState(String state) { this.sdCardState = state; }
+    public void setAppDir(File dir) { this.appFilesDirectory = dir; }
 }

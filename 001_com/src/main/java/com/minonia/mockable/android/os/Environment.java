@@ -11,4 +11,16 @@ public class Environment {
 	@Inject
 	public Environment() {}
 
+	public Class<?> getEnvironmentClass() {
+		return android.os.Environment.class;
+	}
+
+	public java.io.File getExternalStorageDirectory() {
+		return android.os.Environment.getExternalStorageDirectory();
+	}
+
+	public String getExternalStorageState() {
+		return android.os.Environment.getExternalStorageState();
+	}
+
 }

@@ -14,4 +14,8 @@ public class FileFactory {
 
     }
 
+    public java.io.File create(java.io.File parent, String child) {
+        return new java.io.File(parent, child);
+    }
+
 }

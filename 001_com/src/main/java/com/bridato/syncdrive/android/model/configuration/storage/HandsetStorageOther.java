@@ -73,7 +73,7 @@ public class HandsetStorageOther extends HandsetStorage {
                 this.sdCardDirectory = getSdCardPathFromDf();
             }
 
-            this.log.d("HandsetStorageOther", "check sd card, mSDCardDirectory: %s, took: %dms", this.sdCardDirectory, Long.valueOf(System.currentTimeMillis() - start));
+            this.mLog.d("HandsetStorageOther", "check sd card, mSDCardDirectory: %s, took: %dms", this.sdCardDirectory, Long.valueOf(System.currentTimeMillis() - start));
         }
 
         // Without a card, primary storage is reported as external and the internal fields stay
@@ -145,7 +145,7 @@ public class HandsetStorageOther extends HandsetStorage {
                             // File.getTotalSpace gives 0 for a path that is not a partition, so
                             // size 0 marks a volume as unusable.
                             volume.totalSize = new File(volume.path).getTotalSpace();
-                            this.log.d("HandsetStorageOther", volume.toString());
+                            this.mLog.d("HandsetStorageOther", volume.toString());
                             volumes.add(volume);
                         }
                     }
@@ -155,7 +155,7 @@ public class HandsetStorageOther extends HandsetStorage {
                         // skip emulation
                         if (volume.emulated == false && volume.removable == true) {
                             if (0 < volume.totalSize) {
-                                this.log.d("HandsetStorageOther", "Selected %s", volume);
+                                this.mLog.d("HandsetStorageOther", "Selected %s", volume);
                                 result = volume.path;
                                 break;
                             }
@@ -168,7 +168,7 @@ public class HandsetStorageOther extends HandsetStorage {
                         // primary storage itself.
                         for (Volume volume : volumes) {
                             if (0 < volume.totalSize) {
-                                this.log.d("HandsetStorageOther", "Selected: %s", volume);
+                                this.mLog.d("HandsetStorageOther", "Selected: %s", volume);
                                 result = volume.path;
                                 break;
                             }
@@ -177,11 +177,11 @@ public class HandsetStorageOther extends HandsetStorage {
                 }
             } catch (IllegalArgumentException e) {
                 // Any reflection failure discards the volumes gathered so far and returns null.
-                this.log.e("HandsetStorageOther", "getSDCardPathfromStorageService(): IllegalArgumentException", e, new Object[0]);
+                this.mLog.e("HandsetStorageOther", "getSDCardPathfromStorageService(): IllegalArgumentException", e, new Object[0]);
             } catch (IllegalAccessException e) {
-                this.log.e("HandsetStorageOther", "getSDCardPathfromStorageService(): IllegalAccessException", e, new Object[0]);
+                this.mLog.e("HandsetStorageOther", "getSDCardPathfromStorageService(): IllegalAccessException", e, new Object[0]);
             } catch (InvocationTargetException e) {
-                this.log.e("HandsetStorageOther", "getSDCardPathfromStorageService(): InvocationTargetException", e, new Object[0]);
+                this.mLog.e("HandsetStorageOther", "getSDCardPathfromStorageService(): InvocationTargetException", e, new Object[0]);
             }
         }
 
@@ -208,7 +208,7 @@ public class HandsetStorageOther extends HandsetStorage {
             {
                 // Column 0 is taken as the mount path and column 1 as its size.
                 String[] files = line.split(columnDataPattern);
-                this.log.d("HandsetStorageOther", "column: %s", new ObjectArray(files));
+                this.mLog.d("HandsetStorageOther", "column: %s", new ObjectArray(files));
 
                 if (4 > files.length)
                     continue;
@@ -225,7 +225,7 @@ public class HandsetStorageOther extends HandsetStorage {
                     try {
                         sizeInM = Double.parseDouble(eString.substring(0, eString.indexOf("M")));
                     } catch (Exception exc) {
-                        this.log.d("HandsetStorageOther", "exc: %s", exc, new Object[0]);
+                        this.mLog.d("HandsetStorageOther", "exc: %s", exc, new Object[0]);
                         continue;
                     }
 
@@ -233,11 +233,11 @@ public class HandsetStorageOther extends HandsetStorage {
                     // unparsable number such as a bare "M" also skips the line.
                     if (64 >= sizeInM)
                     {
-                        this.log.e("HandsetStorageOther", "storage is too small, size: %.2fM", sizeInM);
+                        this.mLog.e("HandsetStorageOther", "storage is too small, size: %.2fM", sizeInM);
                         continue;
                     }
 
-                    this.log.d("HandsetStorageOther", "storage size: %.2fM", sizeInM);
+                    this.mLog.d("HandsetStorageOther", "storage size: %.2fM", sizeInM);
                 }
                 // sizes in K are skipped, sizes in G or without a unit are accepted
                 else if (eString.contains("K") && !eString.contains("G"))
@@ -277,14 +277,14 @@ public class HandsetStorageOther extends HandsetStorage {
         // A string prefix, not a path one, so e equal to f is rejected, and so is
         // "/storage/emulated/01" when f is "/storage/emulated/0".
         if (e.startsWith(f)) {
-            this.log.d("HandsetStorageOther", "subfolder, e: %s, f: %s", e, f);
+            this.mLog.d("HandsetStorageOther", "subfolder, e: %s, f: %s", e, f);
             return false;
         }
 
 
         File folder = new File(e);
         if (!folder.exists() || !folder.isDirectory() || !folder.canRead() || !folder.canWrite()) {
-            this.log.d("HandsetStorageOther", "%s {exists: %b, isDir: %b, canRead: %b, canWrite: %b}", e, folder.exists(),
+            this.mLog.d("HandsetStorageOther", "%s {exists: %b, isDir: %b, canRead: %b, canWrite: %b}", e, folder.exists(),
                     folder.isDirectory(), folder.canRead(), folder.canWrite());
             return false;
         }
@@ -335,7 +335,6 @@ public class HandsetStorageOther extends HandsetStorage {
         }
     }
 
-    @Override
     public Uri getUri() {
         return null;
     }

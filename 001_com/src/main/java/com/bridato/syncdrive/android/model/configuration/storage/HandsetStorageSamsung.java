@@ -36,7 +36,7 @@ public class HandsetStorageSamsung extends HandsetStorage {
         this.environment = env;
         this.context = context2;
         this.fileFactory = fileFactory2;
-        this.log.d("HandsetStorageSamsung", "initReflection()", new Object[0]);
+        this.mLog.d("HandsetStorageSamsung", "initReflection()", new Object[0]);
         Method externalMemoryStatus = findMethod(this.environment.getEnvironmentClass(), "getExternalMemoryStatus");
         Method internalMemoryStatus = findMethod(this.environment.getEnvironmentClass(), "getInternalMemoryStatus");
         this.externalDirMethod = findMethod(this.environment.getEnvironmentClass(), "getExternalStorageDirectorySd");
@@ -96,13 +96,13 @@ public class HandsetStorageSamsung extends HandsetStorage {
                         hsd.setHasSdCard(false);
                         hsd.setInternalStorageDir(null);
                         hsd.setInternalStorageState(null);
-                        Log log = this.log;
+                        Log log = this.mLog;
                         Object[] objArr = new Object[]{appDirFile};
                         log.d("HandsetStorageSamsung", "appDirFile fallback to %s", objArr);
                     }
                     hsd.setAppDir(appDirFile);
                 } else {
-                    Log log2 = this.log;
+                    Log log2 = this.mLog;
                     Object[] objArr2 = new Object[0];
                     log2.d("HandsetStorageSamsung", "Samsung: Fake API results => Fall back", objArr2);
                     this.otherStorage.populateDetails(hsd);
@@ -114,15 +114,15 @@ public class HandsetStorageSamsung extends HandsetStorage {
             // otherStorage fill hsd.
             fallback = false;
         } catch (IllegalArgumentException e) {
-            Log log3 = this.log;
+            Log log3 = this.mLog;
             Object[] objArr3 = new Object[0];
             log3.d("HandsetStorageSamsung", "getHandsetStorageDetails(): IllegalArgumentException", objArr3);
         } catch (IllegalAccessException e2) {
-            Log log4 = this.log;
+            Log log4 = this.mLog;
             Object[] objArr4 = new Object[0];
             log4.d("HandsetStorageSamsung", "getHandsetStorageDetails(): IllegalAccessException", objArr4);
         } catch (InvocationTargetException e3) {
-            Log log5 = this.log;
+            Log log5 = this.mLog;
             Object[] objArr5 = new Object[0];
             log5.d("HandsetStorageSamsung", "getHandsetStorageDetails(): InvocationTargetException", objArr5);
         }

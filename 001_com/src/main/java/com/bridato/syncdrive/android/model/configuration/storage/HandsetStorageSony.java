@@ -36,7 +36,7 @@ public class HandsetStorageSony extends HandsetStorage {
         this.context = context2;
         this.fileFactory = fileFactory2;
         this.otherStorage = os;
-        this.log.d("HandsetStorageSony", "initReflection()", new Object[0]);
+        this.mLog.d("HandsetStorageSony", "initReflection()", new Object[0]);
         this.externalDirMethod = findMethod(this.environment.getEnvironmentClass(), "getExternalStorageDirectory_SD");
         this.externalStateMethod = findMethod(this.environment.getEnvironmentClass(), "getExternalStorageState_SD");
         // Both methods must be found for isAvailable() to be true.
@@ -93,13 +93,13 @@ public class HandsetStorageSony extends HandsetStorage {
                         hsd.setHasSdCard(false);
                         hsd.setInternalStorageDir(null);
                         hsd.setInternalStorageState(null);
-                        Log log = this.log;
+                        Log log = this.mLog;
                         Object[] objArr = new Object[]{appDirFile};
                         log.d("HandsetStorageSony", "appDirFile fallback to %s", objArr);
                     }
                     hsd.setAppDir(appDirFile);
                 } else {
-                    Log log2 = this.log;
+                    Log log2 = this.mLog;
                     Object[] objArr2 = new Object[0];
                     log2.d("HandsetStorageSony", "Sony: Fake API results => Fall back", objArr2);
                     this.otherStorage.populateDetails(hsd);
@@ -111,15 +111,15 @@ public class HandsetStorageSony extends HandsetStorage {
             // otherStorage fill hsd.
             fallback = false;
         } catch (IllegalArgumentException e) {
-            Log log3 = this.log;
+            Log log3 = this.mLog;
             Object[] objArr3 = new Object[0];
             log3.d("HandsetStorageSony", "getHandsetStorageDetails(): IllegalArgumentException", objArr3);
         } catch (IllegalAccessException e2) {
-            Log log4 = this.log;
+            Log log4 = this.mLog;
             Object[] objArr4 = new Object[0];
             log4.d("HandsetStorageSony", "getHandsetStorageDetails(): IllegalAccessException", objArr4);
         } catch (InvocationTargetException e3) {
-            Log log5 = this.log;
+            Log log5 = this.mLog;
             Object[] objArr5 = new Object[0];
             log5.d("HandsetStorageSony", "getHandsetStorageDetails(): InvocationTargetException", objArr5);
         }
