@@ -75,7 +75,8 @@ class ScanningManager @Inject constructor(
         /**
          * Null or unmapped media types give -1.
          */
-        internal fun mediaTypeToDataClass(mediaType: MediaType?): Long {
+        @JvmStatic
+        fun mediaTypeToDataClass(mediaType: MediaType?): Long {
             return when (mediaType) {
                 MediaType.OTHER -> 4L
                 MediaType.VIDEO -> 64L
@@ -129,7 +130,7 @@ class ScanningManager @Inject constructor(
      * Observers are called while the list lock is held, so register calls from other threads wait
      * until every callback returns.
      */
-    private fun notifyScanCompleted(dataClassType: Long) {
+    fun notifyScanCompleted(dataClassType: Long) {
         (log as LogImpl).d(TAG, "onScanCompleted(), dataClassType: %s", Utils.typeName(dataClassType))
         with(observers) {
             synchronized(this) {
@@ -140,7 +141,7 @@ class ScanningManager @Inject constructor(
         }
     }
 
-    private fun notifyScanError(dataClassType: Long, errorCode: Long) {
+    fun notifyScanError(dataClassType: Long, errorCode: Long) {
         (log as LogImpl).w(TAG, "onScanError(%s, %d)", Utils.typeName(dataClassType), errorCode)
         with(observers) {
             synchronized(this) {
@@ -151,7 +152,7 @@ class ScanningManager @Inject constructor(
         }
     }
 
-    private fun notifyScanStarted(dataClassType: Long) {
+    fun notifyScanStarted(dataClassType: Long) {
         (log as LogImpl).d(TAG, "onScanStarted(%s)", Utils.typeName(dataClassType))
         with(observers) {
             synchronized(this) {

@@ -138,21 +138,21 @@ public class MediaFileObserver
           // the counts.
           LocalMediaManager.mediaStoreScanner.pictureCount.decrementAndGet();
           ArrayList list = localMediaManager.updatePicturePending(item, inPending);
-          list.add(new Object[] { item, Long.valueOf(LocalMediaManager.mediaStoreScanner.pictureTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.videoTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.audioTotal.get()), state });
+          list.add(new Object[] { item, Long.valueOf(LocalMediaManager.mediaStoreScanner.pictureTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.movieTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.audioTotal.get()), state });
           LocalMediaManager.instance.notifyListeners(LatestMediaLoader.MediaType.PICTURE, list, 3);
         }
         else if (LatestMediaLoader.MediaType.AUDIO == mediaType)
         {
           LocalMediaManager.mediaStoreScanner.audioCount.decrementAndGet();
           ArrayList list = localMediaManager.updateAudioPending(item, inPending);
-          list.add(new Object[] { item, Long.valueOf(LocalMediaManager.mediaStoreScanner.pictureTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.videoTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.audioTotal.get()), state });
+          list.add(new Object[] { item, Long.valueOf(LocalMediaManager.mediaStoreScanner.pictureTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.movieTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.audioTotal.get()), state });
           LocalMediaManager.instance.notifyListeners(LatestMediaLoader.MediaType.AUDIO, list, 3);
         }
         else if (LatestMediaLoader.MediaType.VIDEO == mediaType)
         {
-          LocalMediaManager.mediaStoreScanner.videoCount.decrementAndGet();
+          LocalMediaManager.mediaStoreScanner.movieCount.decrementAndGet();
           ArrayList list = localMediaManager.updateVideoPending(item, inPending);
-          list.add(new Object[] { item, Long.valueOf(LocalMediaManager.mediaStoreScanner.pictureTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.videoTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.audioTotal.get()), state });
+          list.add(new Object[] { item, Long.valueOf(LocalMediaManager.mediaStoreScanner.pictureTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.movieTotal.get()), Long.valueOf(LocalMediaManager.mediaStoreScanner.audioTotal.get()), state });
           LocalMediaManager.instance.notifyListeners(LatestMediaLoader.MediaType.VIDEO, list, 3);
         }
         else

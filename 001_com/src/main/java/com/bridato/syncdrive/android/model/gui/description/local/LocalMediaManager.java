@@ -1064,24 +1064,24 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                     ScanningManager scanningManager = (ScanningManager) listener;
                     if (1 == (flags & 1)) {
                         if (!countsArrayList.isEmpty() && 2 == countsArrayList.get(0).length) {
-                            scanningManager.log.d("ScanningManager", "onMediaChanged(%s)", mediaType);
+                            scanningManager.getLog().d("ScanningManager", "onMediaChanged(%s)", mediaType);
                         }
                     } else if (8 == (flags & 8)) {
                         Integer errorType = (Integer) countsArrayList.get(0)[0];
                         int errorValue = errorType;
-                        scanningManager.log.e("ScanningManager", "onScanError(%s, %d)", mediaType, errorType);
+                        scanningManager.getLog().e("ScanningManager", "onScanError(%s, %d)", mediaType, errorType);
                         // error 1 -> 700, 2 -> 701, 3 -> 703, anything else -> 702
-                        scanningManager.reportScanError(ScanningManager.getDataClass(mediaType),
+                        scanningManager.notifyScanError(ScanningManager.mediaTypeToDataClass(mediaType),
                                 errorValue != 1 ? errorValue != 2 ? errorValue != 3 ? 702L : 703L : 701L : 700L);
                         // An error ends the initial-scan state, so a later triggerScan() goes on
                         // to restartWatching() instead of being ignored.
                         isInitialScanFinished = true;
                     } else if (16 == (flags & 0x10)) {
-                        scanningManager.log.d("ScanningManager", "onScanStarted(%s)", mediaType);
-                        scanningManager.reportScanStarted(ScanningManager.getDataClass(mediaType));
+                        scanningManager.getLog().d("ScanningManager", "onScanStarted(%s)", mediaType);
+                        scanningManager.notifyScanStarted(ScanningManager.mediaTypeToDataClass(mediaType));
                     } else if (32 == (flags & 0x20)) {
-                        scanningManager.log.d("ScanningManager", "onScanCompleted(), mediaType: %s", mediaType);
-                        scanningManager.reportScanCompleted(ScanningManager.getDataClass(mediaType));
+                        scanningManager.getLog().d("ScanningManager", "onScanCompleted(), mediaType: %s", mediaType);
+                        scanningManager.notifyScanCompleted(ScanningManager.mediaTypeToDataClass(mediaType));
                     }
                 } else {
                     log.d(TAG, "listener is null");
