@@ -42,7 +42,7 @@ class DebugPropertiesLoader extends LoadDebugPropertiesBackground {
         if (apiConfigManager != null) {
             boolean featureEnabled = apiConfigManager.featureManager
                     .isEnabled("backgroundUploadCapabilityEnabled");
-            ((LogImpl) apiConfigManager.mLog).debug("ApiConfigManager", "onPropertiesFileLoaded loadDebugProperties featureEnabled:%b"
+            ((LogImpl) apiConfigManager.log).debug("ApiConfigManager", "onPropertiesFileLoaded loadDebugProperties featureEnabled:%b"
                             , featureEnabled);
             // The back-reference is cleared before update(), so a later load does not notify this
             // manager again.

@@ -8,4 +8,4 @@ import javax.inject.Singleton
  * Open because Kotlin classes are final by default and this one may be subclassed.
  */
 @Singleton
-open class LocalFileDaoWrapper @Inject constructor (private val localFileDao: LocalFileDao)
+open class LocalFileDaoWrapper @Inject constructor (@JvmField val localFileDao: LocalFileDao)

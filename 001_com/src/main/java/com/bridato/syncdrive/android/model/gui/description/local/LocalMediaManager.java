@@ -330,8 +330,8 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
             Runnable lmsRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (syncConfigPrefHelper.listeners) {
-                        syncConfigPrefHelper.listeners.remove(instance);
+                    synchronized (syncConfigPrefHelper.getListeners()) {
+                        syncConfigPrefHelper.getListeners().remove(instance);
                     }
                     log.d(TAG, "SyncConfigurationListener removed");
                 }
@@ -409,7 +409,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
         // dbLock keeps the upload check, the path-table insert and the counter updates for one
         // item from interleaving with another caller holding dbLock.
         synchronized (dbLock) {
-            boolean alreadyUploaded = localFileDaoWrapper.dao.isAlreadyUploaded(item);
+            boolean alreadyUploaded = localFileDaoWrapper.localFileDao.isAlreadyUploaded(item);
             if (alreadyUploaded) {
                 log.d(TAG, "file: %s already backed up, oops", item.localFilePath);
             }
@@ -889,7 +889,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 // filterMediaContentToUpload returns, and bytes restart from 0 so a rescan does
                 // not add to old sums. The filtered list is kept for RUN_EXCLUDE_PATHS.
                 pictureTotal.set(pictures.size());
-                this.pictureItems = localFileDaoWrapper.dao.filterMediaContentToUpload(pictures);
+                this.pictureItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(pictures);
                 pictureBytes.set(0L);
                 if (null != this.pictureItems) {
                     pictureCount.set(this.pictureItems.size());
@@ -907,7 +907,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 log.d(TAG, "getMediaStorePicturesAndVideos() returned with movie item count %d", movies.size());
 
                 movieTotal.set(movies.size());
-                this.movieItems = localFileDaoWrapper.dao.filterMediaContentToUpload(movies);
+                this.movieItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(movies);
                 movieBytes.set(0L);
                 if (null != this.movieItems) {
                     movieCount.set(this.movieItems.size());
@@ -935,7 +935,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
 
                 audioTotal.set(allList.size());
 
-                this.audioItems = localFileDaoWrapper.dao.filterMediaContentToUpload(allList);
+                this.audioItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(allList);
                 audioBytes.set(0L);
                 if (null != this.audioItems) {
                     audioCount.set(this.audioItems.size());
