@@ -330,8 +330,8 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
             Runnable lmsRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (syncConfigPrefHelper.listeners) {
-                        syncConfigPrefHelper.listeners.remove(instance);
+                    synchronized (syncConfigPrefHelper.getListeners()) {
+                        syncConfigPrefHelper.getListeners().remove(instance);
                     }
                     log.d(TAG, "SyncConfigurationListener removed");
                 }
@@ -409,7 +409,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
         // dbLock keeps the upload check, the path-table insert and the counter updates for one
         // item from interleaving with another caller holding dbLock.
         synchronized (dbLock) {
-            boolean alreadyUploaded = localFileDaoWrapper.dao.isAlreadyUploaded(item);
+            boolean alreadyUploaded = localFileDaoWrapper.localFileDao.isAlreadyUploaded(item);
             if (alreadyUploaded) {
                 log.d(TAG, "file: %s already backed up, oops", item.localFilePath);
             }
@@ -889,7 +889,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 // filterMediaContentToUpload returns, and bytes restart from 0 so a rescan does
                 // not add to old sums. The filtered list is kept for RUN_EXCLUDE_PATHS.
                 pictureTotal.set(pictures.size());
-                this.pictureItems = localFileDaoWrapper.dao.filterMediaContentToUpload(pictures);
+                this.pictureItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(pictures);
                 pictureBytes.set(0L);
                 if (null != this.pictureItems) {
                     pictureCount.set(this.pictureItems.size());
@@ -907,7 +907,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 log.d(TAG, "getMediaStorePicturesAndVideos() returned with movie item count %d", movies.size());
 
                 movieTotal.set(movies.size());
-                this.movieItems = localFileDaoWrapper.dao.filterMediaContentToUpload(movies);
+                this.movieItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(movies);
                 movieBytes.set(0L);
                 if (null != this.movieItems) {
                     movieCount.set(this.movieItems.size());
@@ -935,7 +935,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
 
                 audioTotal.set(allList.size());
 
-                this.audioItems = localFileDaoWrapper.dao.filterMediaContentToUpload(allList);
+                this.audioItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(allList);
                 audioBytes.set(0L);
                 if (null != this.audioItems) {
                     audioCount.set(this.audioItems.size());
@@ -1064,24 +1064,24 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                     ScanningManager scanningManager = (ScanningManager) listener;
                     if (1 == (flags & 1)) {
                         if (!countsArrayList.isEmpty() && 2 == countsArrayList.get(0).length) {
-                            scanningManager.log.d("ScanningManager", "onMediaChanged(%s)", mediaType);
+                            scanningManager.getLog().d("ScanningManager", "onMediaChanged(%s)", mediaType);
                         }
                     } else if (8 == (flags & 8)) {
                         Integer errorType = (Integer) countsArrayList.get(0)[0];
                         int errorValue = errorType;
-                        scanningManager.log.e("ScanningManager", "onScanError(%s, %d)", mediaType, errorType);
+                        scanningManager.getLog().e("ScanningManager", "onScanError(%s, %d)", mediaType, errorType);
                         // error 1 -> 700, 2 -> 701, 3 -> 703, anything else -> 702
-                        scanningManager.reportScanError(ScanningManager.getDataClass(mediaType),
+                        scanningManager.notifyScanError(ScanningManager.mediaTypeToDataClass(mediaType),
                                 errorValue != 1 ? errorValue != 2 ? errorValue != 3 ? 702L : 703L : 701L : 700L);
                         // An error ends the initial-scan state, so a later triggerScan() goes on
                         // to restartWatching() instead of being ignored.
                         isInitialScanFinished = true;
                     } else if (16 == (flags & 0x10)) {
-                        scanningManager.log.d("ScanningManager", "onScanStarted(%s)", mediaType);
-                        scanningManager.reportScanStarted(ScanningManager.getDataClass(mediaType));
+                        scanningManager.getLog().d("ScanningManager", "onScanStarted(%s)", mediaType);
+                        scanningManager.notifyScanStarted(ScanningManager.mediaTypeToDataClass(mediaType));
                     } else if (32 == (flags & 0x20)) {
-                        scanningManager.log.d("ScanningManager", "onScanCompleted(), mediaType: %s", mediaType);
-                        scanningManager.reportScanCompleted(ScanningManager.getDataClass(mediaType));
+                        scanningManager.getLog().d("ScanningManager", "onScanCompleted(), mediaType: %s", mediaType);
+                        scanningManager.notifyScanCompleted(ScanningManager.mediaTypeToDataClass(mediaType));
                     }
                 } else {
                     log.d(TAG, "listener is null");
