@@ -129,9 +129,9 @@ public class LogOutTask extends BackgroundTask<Void> {
         log.debug("LogOutTask", "Canceling UploadQueue...");
 
         UploadManager uploadManager = uploadManagerFactory.getUploadManager();
-        uploadManager.resume();
+        uploadManager.resumeUpload();
         uploadManager.start();
-        uploadManager.clearQueue();
+        uploadManager.clearPauseReason();
 
         ((CancelAllUploadTask) cancelUploadTaskProvider.get()).execute();
         ((CancelAllDownloadTask) cancelDownloadTaskProvider.get()).execute();

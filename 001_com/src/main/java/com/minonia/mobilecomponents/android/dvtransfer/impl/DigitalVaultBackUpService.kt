@@ -240,7 +240,7 @@ class DigitalVaultBackUpService @Inject constructor(
                     TAG,
                     "Nothing to backup, stopping service"
                 )
-                getUploadManager().cancelItem(getUploadManager().javaClass.name)
+                getUploadManager().stopWrapperService(getUploadManager().javaClass.name)
             }
         }
     }

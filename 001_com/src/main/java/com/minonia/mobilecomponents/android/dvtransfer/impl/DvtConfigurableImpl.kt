@@ -141,6 +141,9 @@ public class DvtConfigurableImpl @Inject constructor(
         return dateHelper.findEarliestValidDate(fileRequestItem, postProcessingTriggered)
     }
 
+    // The user's cancel of the backup, as CancelAllUploadTask records it in the sync state.
+    override fun isBackupCancelled(): Boolean = syncState.isCancelledByUser()
+
     override fun onUploadFinished(numUploadFinished: Int) {
         // The in-progress flag is cleared on every call, even when zero uploads finished.
         preferencesEndPoint.putBoolean("is_upload_in_progress_key", false)

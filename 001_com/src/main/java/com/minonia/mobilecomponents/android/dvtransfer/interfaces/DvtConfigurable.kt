@@ -26,6 +26,7 @@ interface DvtConfigurable : ApiConfigurable {
     fun addExtensionIfMissing(fileName: String, typeOfItem: String): String
     fun findEarliestValidDate(fileRequestItem: FileRequestItem, postProcessingTriggered: Boolean): String?
     fun onUploadFinished(numUploadFinished: Int)
+    fun isBackupCancelled(): Boolean
     fun setServer500Error(isServer500Error: Boolean)
     fun toFileRequestItem(folderItem: FolderItem): FileRequestItem
 }

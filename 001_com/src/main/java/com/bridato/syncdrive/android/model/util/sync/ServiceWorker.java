@@ -122,19 +122,19 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
 
         UploadManager uploadManager = uploadManagerFactory.getUploadManager();
 
-        // With chunk optimization off, stored progress is cleared. With it on, only resetState()
+        // With chunk optimization off, stored progress is cleared. With it on, only loadPersistedProgress()
         // runs and stored progress is left in place.
         if(!apiConfigManager.sncConfigProvider.getDigitalVault().getDvUpload().isChunkOptimization()){
             log.d(logTag, "clearing progress db as feature flag turned off");
-            uploadManager.clearProgress();
+            uploadManager.clearAllProgress();
         } else {
-            uploadManager.resetState();
+            uploadManager.loadPersistedProgress();
         }
 
         ItemRepositoryQuery repoReq = new ItemRepositoryQuery();
         repoReq.setName(apiConfigManager.getRepositoryName());
 
-        uploadManager.startUpload2(SyncService.class.getName(), backUpHelper.messageSyncEnabled, false, repoReq);
+        uploadManager.startUpload(SyncService.class.getName(), backUpHelper.messageSyncEnabled, false, repoReq);
 
         log.d(logTag, "after wait!");
 

@@ -27,6 +27,8 @@ class FolderItemModel(
     var call: Call<*>? = null
     var uploadCallback: UploadItemCallback? = null
     var job: Job? = null
+    // Set by the upload manager before the upload starts.
+    var onStarted: (() -> Unit)? = null
 
     /**
      * The cancelled flag is set before the call and job are stopped, and the callback is told

@@ -39,6 +39,8 @@ class UploadChunkModel(
     var uploadStatus: UploadTransferStatus? = null
     var uploadListener: StartedUploadListener? = null
     var uploadFileTask: UploadFileTask? = null
+    // Set by the upload manager before the upload starts.
+    var onStarted: (() -> Unit)? = null
 
     override fun getCurrentBytes(): Long = uploadFileTask?.lastProgressTime?.div(1000) ?: 0
 

@@ -574,7 +574,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (startQueue && lastBatch) {
                 startNewQueue()
             }
-            uploadManagerQueue.put(uploadItems, mustStartItems, lastBatch)
+            uploadManagerQueue.add(uploadItems, start = lastBatch)
 
             // Uploads start when the queue was idle or a scanner wait was pending, and only if
             // put() left something pending. The wait flag is cleared first.
@@ -875,12 +875,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         for (folderItem in uploadItems) {
                             uploadCheckExistManager.cancelExistenceCheck(folderItem)
                             uploadingItems.remove(folderItem)?.model?.reset()
-                            uploadManagerQueue.remove(folderItem)
                         }
                         // Re-queueing runs in a coroutine. The pause path itself does not wait for
                         // the items to be back in the queue.
                         launch(dispatcher) {
-                            uploadManagerQueue.put(uploadItems, ArrayList(), false)
+                            uploadItems.forEach { uploadManagerQueue.remove(it) }
+                            uploadManagerQueue.add(uploadItems, retryFile = true, isPausedItem = true)
                         }
                         uploadCheckExistManager.clearExistenceTasks()
                         releaseWakeLock()
@@ -995,9 +995,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // The chain is existence check, then space check, then startUploadItem. The space
             // check runs only after the existence callback fires.
             val existenceCallback: () -> Unit = {
-                uploadSpaceManager.checkSpace(uploadItem, false) { checkedItem: FolderItem ->
-                    startUploadItem(checkedItem)
-                }
+                uploadSpaceManager.handleUsage(uploadItem, false, CheckUsageAction(this))
             }
 
             // check whether the file already exists
@@ -1022,9 +1020,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
         } else {
             // check space before upload
-            uploadSpaceManager.checkSpace(uploadItem, false) { checkedItem: FolderItem ->
-                startUploadItem(checkedItem)
-            }
+            uploadSpaceManager.handleUsage(uploadItem, false, CheckUsageAction(this))
         }
 
         log.d(LOG_TAG, "< prepareUpload()")
@@ -1690,7 +1686,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         } else {
             log.d(LOG_TAG, "finish called but not clearing progress for checksum : %s ", folderItem.checksum)
         }
-        uploadManagerQueue.remove(folderItem)
+        launch(dispatcher) { uploadManagerQueue.remove(folderItem) }
         uploadingItems.remove(folderItem)
         uploadSpaceManager.removeItem(folderItem)
         // completedItemCount never exceeds totalFilesCount, even when the same item is finished

@@ -11,8 +11,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
-private const val TAG = "UploadSpaceManager"
-
 /**
  * Decides whether an item may start uploading, based on the remote storage quota and this
  * session's reserved and uploaded bytes.
@@ -22,6 +20,10 @@ class UploadSpaceManager(
     val downloadPermissionTaskFactory: DownloadPermissionTaskFactory,
     val dvtConfigurable: DvtConfigurable,
 ) {
+
+    companion object {
+        const val TAG = "UploadSpaceManager"
+    }
 
     var reservedBytes: Long = 0
     var uploadedBytes: Long = 0
@@ -34,7 +36,7 @@ class UploadSpaceManager(
     var totalStorage: Long = -1
     var usedStorage: Long = -1
 
-    fun handleUsage(item: FolderItem, isSecondTry: Boolean, callback: CheckUsageCallback) {
+    fun handleUsage(item: FolderItem, isSecondTry: Boolean, callback: CheckUsageAction) {
         log.d(TAG, "handleUsage, checkingSpaceRemotely = $checkingSpaceRemotely")
 
         // Only a first try may start a remote check. A second try skips it even if the quota is
@@ -61,7 +63,7 @@ class UploadSpaceManager(
                                 // On quota exceeded, all waiting items are dropped and the
                                 // callback fires once for them.
                                 waitingItems.clear()
-                                callback.onQuotaExceeded()
+                                callback.run()
                             } else {
                                 val dvtConfig = dvtConfigurable as DvtConfigurableImpl
                                 val preferences = dvtConfig.preferencesEndPoint as PreferencesEndPointImpl
@@ -83,7 +85,7 @@ class UploadSpaceManager(
 
                         override fun onError(e: Exception): Boolean {
                             checkingSpaceRemotely.set(false)
-                            return callback.uploadManager.handleItemError(item, e)
+                            return callback.uploadManager.onError(item, e)
                         }
                     }, availableBytes
                 )
@@ -107,7 +109,7 @@ class UploadSpaceManager(
             // The local usage is raised, so the next items are checked against the reduced free
             // space without another remote call.
             usedStorage += item.getFileSize()
-            callback.uploadManager.startUploadItem2(item)
+            callback.uploadManager.startUploadItem(item)
             return
         }
 
@@ -117,13 +119,17 @@ class UploadSpaceManager(
                 TAG, "handleUsage, onQuotaExceeded, {fr: %d, rq: %d}", (totalStorage - usedStorage),
                 item.getFileSize()
             )
-            callback.onQuotaExceeded()
+            callback.run()
         }
         // the quota is still unknown: continue with the upload
         else {
             log.d(TAG, "handleUsage, file size = $item.getFileSize()")
-            callback.uploadManager.startUploadItem2(item)
+            callback.uploadManager.startUploadItem(item)
         }
+    }
+
+    fun removeItem(item: FolderItem) {
+        waitingItems.remove(item)
     }
 
     fun isStorageInfoKnown(): Boolean {
