@@ -203,8 +203,8 @@ constructor(
             var sum1 = if (item1.isManualUpload()) 1000 else 0
             var sum2 = if (item2.isManualUpload()) 1000 else 0
 
-            val dbFile1 = findByFileId(item1.getIdentifier().toString(), suspendedFiles)
-            val dbFile2 = findByFileId(item2.getIdentifier().toString(), suspendedFiles)
+            val dbFile1 = suspendedFiles.findByFileId(item1.getIdentifier().toString())
+            val dbFile2 = suspendedFiles.findByFileId(item2.getIdentifier().toString())
             if (dbFile1 != null) {
                 // This writes the stored checksum onto the item while sorting, so sorting also
                 // changes the items.

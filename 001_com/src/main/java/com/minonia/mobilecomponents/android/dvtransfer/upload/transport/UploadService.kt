@@ -127,6 +127,6 @@ class UploadService(
 
     @AssistedFactory
     interface Factory {
-        fun create(batchFileCreatorHandler: BatchFileCreatorHandler, fileCreate: FileCreate): UploadService
+        fun create(batchFileCreatorHandler: BatchFileCreatorHandler?, fileCreate: FileCreate): UploadService
     }
 }
