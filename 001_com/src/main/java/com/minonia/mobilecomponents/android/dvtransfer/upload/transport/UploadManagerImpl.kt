@@ -80,7 +80,6 @@ import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -915,7 +914,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                         val list = ArrayList<FolderItem>()
                                         for ((key, task) in manager.existenceTasks) {
                                             val job: Job? = (task as FileExistenceTask).job
-                                            if (if (job != null) (job as JobSupport).a0() else false) {
+                                            if (job != null && job.isActive) {
                                                 list.add(key)
                                             }
                                         }
@@ -968,7 +967,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // 512 is resumed. Example: a limit of 10240 KB is 10,485,760 bytes.
         val overridden = (overrides and 0x200) != 0
         val exceedsLimit = mobileUploadSize >= (dvtConfigurable as DvtConfigurableImpl).apiConfigManager
-            .sncConfigProvider.transferConfig.confirmAfterMobileUploadSizeKb * 1024
+            .sncConfigProvider.upload.confirmAfterMobileUploadSizeKb * 1024
         val shouldPause = !overridden && !wifiConnected && exceedsLimit
         log.d(LOG_TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b", overridden, exceedsLimit, wifiConnected, shouldPause)
         if (shouldPause) {
