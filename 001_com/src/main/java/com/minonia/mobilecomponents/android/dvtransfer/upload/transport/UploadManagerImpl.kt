@@ -80,7 +80,6 @@ import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -574,7 +573,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (startQueue && lastBatch) {
                 startNewQueue()
             }
-            uploadManagerQueue.put(uploadItems, mustStartItems, lastBatch)
+            uploadManagerQueue.add(uploadItems, start = lastBatch)
 
             // Uploads start when the queue was idle or a scanner wait was pending, and only if
             // put() left something pending. The wait flag is cleared first.
@@ -875,12 +874,12 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                         for (folderItem in uploadItems) {
                             uploadCheckExistManager.cancelExistenceCheck(folderItem)
                             uploadingItems.remove(folderItem)?.model?.reset()
-                            uploadManagerQueue.remove(folderItem)
                         }
                         // Re-queueing runs in a coroutine. The pause path itself does not wait for
                         // the items to be back in the queue.
                         launch(dispatcher) {
-                            uploadManagerQueue.put(uploadItems, ArrayList(), false)
+                            uploadItems.forEach { uploadManagerQueue.remove(it) }
+                            uploadManagerQueue.add(uploadItems, retryFile = true, isPausedItem = true)
                         }
                         uploadCheckExistManager.clearExistenceTasks()
                         releaseWakeLock()
@@ -915,7 +914,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                         val list = ArrayList<FolderItem>()
                                         for ((key, task) in manager.existenceTasks) {
                                             val job: Job? = (task as FileExistenceTask).job
-                                            if (if (job != null) (job as JobSupport).a0() else false) {
+                                            if (job != null && job.isActive) {
                                                 list.add(key)
                                             }
                                         }
@@ -968,7 +967,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         // 512 is resumed. Example: a limit of 10240 KB is 10,485,760 bytes.
         val overridden = (overrides and 0x200) != 0
         val exceedsLimit = mobileUploadSize >= (dvtConfigurable as DvtConfigurableImpl).apiConfigManager
-            .sncConfigProvider.transferConfig.confirmAfterMobileUploadSizeKb * 1024
+            .sncConfigProvider.upload.confirmAfterMobileUploadSizeKb * 1024
         val shouldPause = !overridden && !wifiConnected && exceedsLimit
         log.d(LOG_TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b", overridden, exceedsLimit, wifiConnected, shouldPause)
         if (shouldPause) {
@@ -995,9 +994,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             // The chain is existence check, then space check, then startUploadItem. The space
             // check runs only after the existence callback fires.
             val existenceCallback: () -> Unit = {
-                uploadSpaceManager.checkSpace(uploadItem, false) { checkedItem: FolderItem ->
-                    startUploadItem(checkedItem)
-                }
+                uploadSpaceManager.handleUsage(uploadItem, false, CheckUsageAction(this))
             }
 
             // check whether the file already exists
@@ -1022,9 +1019,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             }
         } else {
             // check space before upload
-            uploadSpaceManager.checkSpace(uploadItem, false) { checkedItem: FolderItem ->
-                startUploadItem(checkedItem)
-            }
+            uploadSpaceManager.handleUsage(uploadItem, false, CheckUsageAction(this))
         }
 
         log.d(LOG_TAG, "< prepareUpload()")
@@ -1690,7 +1685,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         } else {
             log.d(LOG_TAG, "finish called but not clearing progress for checksum : %s ", folderItem.checksum)
         }
-        uploadManagerQueue.remove(folderItem)
+        launch(dispatcher) { uploadManagerQueue.remove(folderItem) }
         uploadingItems.remove(folderItem)
         uploadSpaceManager.removeItem(folderItem)
         // completedItemCount never exceeds totalFilesCount, even when the same item is finished
