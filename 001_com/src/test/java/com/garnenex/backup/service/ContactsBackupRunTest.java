@@ -22,6 +22,7 @@ import com.garnenex.backup.data.BackupDatabase;
 import com.garnenex.backup.data.model.BackupRestoreOptions;
 import com.garnenex.backup.data.model.SnapshotDescription;
 import com.garnenex.base.data.model.CoreMetadata;
+import com.garnenex.sdk.GarviMexInitializer;
 import com.garnenex.base.data.model.Device;
 import com.sun.net.httpserver.HttpServer;
 
@@ -122,6 +123,8 @@ public class ContactsBackupRunTest {
     public void twoContactsAreBackedUpAndTheirSummaryIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         register(true);
+        // A registered device has the SDK initialised, as the registration screen does once the device is stored.
+        GarviMexInitializer.getInstance().initialize(app);
 
         Robolectric.setupContentProvider(ContactsProviderDouble.class, ContactsContract.AUTHORITY);
         addContact(app.getContentResolver(), "Ada Lovelace", "5550001111");
