@@ -20,7 +20,7 @@ import com.avast.android.sdk.antivirus.partner.internal.AppInfo;
 import com.avast.android.sdk.antivirus.partner.internal.EngineSettings;
 import com.avast.android.sdk.antivirus.partner.internal.ResultConverter;
 import com.avast.android.sdk.antivirus.update.internal.VpsUpdateScheduleService;
-import com.avast.android.urlinfo.obfuscated.Loggers;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 import java.util.Calendar;
 
@@ -65,27 +65,27 @@ public abstract class VpsUpdateService extends JobIntentService {
             // Before O the service is started directly. From O on, the work is queued through
             // JobIntentService instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                String message = Loggers.update.formatMessage("VpsUpdateService Pre-O android, startService");
-                Alf.coreLogger.debug(Loggers.update.getTag(), message);
+                String message = Loggers.updates.formatMessage("VpsUpdateService Pre-O android, startService");
+                Alf.coreLogger.debug(Loggers.updates.getTag(), message);
                 newIntent.setComponent(cn);
 
                 @SuppressWarnings("unused")
                 ComponentName name = context.startService(newIntent);
 
             } else {
-                String message = Loggers.update.formatMessage("VpsUpdateService O android, enqueueWork");
-                Alf.coreLogger.debug(Loggers.update.getTag(), message);
+                String message = Loggers.updates.formatMessage("VpsUpdateService O android, enqueueWork");
+                Alf.coreLogger.debug(Loggers.updates.getTag(), message);
 
-                String enqueueMessage = Loggers.update.formatMessage("VpsUpdateService enqueueWork");
-                Alf.coreLogger.debug(Loggers.update.getTag(), enqueueMessage);
+                String enqueueMessage = Loggers.updates.formatMessage("VpsUpdateService enqueueWork");
+                Alf.coreLogger.debug(Loggers.updates.getTag(), enqueueMessage);
                 try {
                     // Job id 10000 matches VpsUpdateScheduleService. JobIntentService expects one
                     // id per service class.
                     JobIntentService.enqueueWork(context, Class.forName(cn.getClassName()), 10000, newIntent);
 
                 } catch (ClassNotFoundException e) {
-                    String errorMessage = Loggers.update.formatMessage("VpsUpdateService enqueueWork, class not found.", e);
-                    Alf.coreLogger.error(Loggers.update.getTag(), errorMessage);
+                    String errorMessage = Loggers.updates.formatMessage("VpsUpdateService enqueueWork, class not found.", e);
+                    Alf.coreLogger.error(Loggers.updates.getTag(), errorMessage);
                 }
             }
         }
@@ -121,8 +121,8 @@ public abstract class VpsUpdateService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        String message = Loggers.update.formatMessage("VpsUpdateService onCreate");
-        Alf.coreLogger.debug(Loggers.update.getTag(), message);
+        String message = Loggers.updates.formatMessage("VpsUpdateService onCreate");
+        Alf.coreLogger.debug(Loggers.updates.getTag(), message);
     }
 
     /**
@@ -133,8 +133,8 @@ public abstract class VpsUpdateService extends JobIntentService {
      */
     @Override
     public void onHandleWork(@NonNull Intent intent) {
-        String message = Loggers.update.formatMessage("VpsUpdateService onHandleWork");
-        Alf.coreLogger.debug(Loggers.update.getTag(), message);
+        String message = Loggers.updates.formatMessage("VpsUpdateService onHandleWork");
+        Alf.coreLogger.debug(Loggers.updates.getTag(), message);
         // When the SDK is not initialised, nothing is recorded, scheduled or registered.
         if (!AvSdk.isEnabled()) {
             return;
@@ -148,8 +148,8 @@ public abstract class VpsUpdateService extends JobIntentService {
         // intent, also store the time and reschedule.
         if (intent.getBooleanExtra("com.avast.android.sdk.antivirus.intent.extra.update.SCHEDULE_NEXT_RUN",
                 true)) {
-            String timeMessage = Loggers.update.formatMessage("VpsUpdateService setLastVPSUpdateTime");
-            Alf.coreLogger.debug(Loggers.update.getTag(), timeMessage);
+            String timeMessage = Loggers.updates.formatMessage("VpsUpdateService setLastVPSUpdateTime");
+            Alf.coreLogger.debug(Loggers.updates.getTag(), timeMessage);
             EngineSettings sdkPreferences = EngineSettings.getInstance(getApplicationContext());
             // Epoch milliseconds.
             long currentTime = Calendar.getInstance().getTimeInMillis();

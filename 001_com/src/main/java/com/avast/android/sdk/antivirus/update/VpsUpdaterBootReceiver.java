@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.avast.android.logging.Alf;
 import com.avast.android.sdk.antivirus.partner.AvSdk;
 import com.avast.android.sdk.antivirus.update.internal.VpsUpdateScheduleService;
-import com.avast.android.urlinfo.obfuscated.Loggers;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 /**
  * Reschedules VPS updates after boot with the same Q call that onHandleWork makes.

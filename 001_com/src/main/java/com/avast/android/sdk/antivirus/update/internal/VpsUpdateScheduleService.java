@@ -17,7 +17,7 @@ import com.avast.android.logging.Alf;
 import com.avast.android.sdk.antivirus.internal.SdkComponents;
 import com.avast.android.sdk.antivirus.partner.AvSdkConfig;
 import com.avast.android.sdk.antivirus.partner.internal.EngineSettings;
-import com.avast.android.urlinfo.obfuscated.Loggers;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 /**
  * Job scheduler entry point that passes the update on to the JobIntentService. It uses the same
@@ -57,8 +57,8 @@ public class VpsUpdateScheduleService extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         ComponentName cn = SdkComponents.getComponentName(SdkComponents.Component.VPS_UPDATE_SERVICE);
         if (cn == null) {
-            String message = Loggers.update.formatMessage("Unable to find VPS update service component name.");
-            Alf.coreLogger.debug(Loggers.update.getTag(), message);
+            String message = Loggers.updates.formatMessage("Unable to find VPS update service component name.");
+            Alf.coreLogger.debug(Loggers.updates.getTag(), message);
             return true;
         }
 
@@ -67,8 +67,8 @@ public class VpsUpdateScheduleService extends JobService {
             // true.
             JobIntentService.enqueueWork(getApplicationContext(), Class.forName(cn.getClassName()), 10000, new Intent());
         } catch (ClassNotFoundException e) {
-            String message = Loggers.update.formatMessage("VpsUpdateScheduleService enqueueWork, class not found.", e);
-            Alf.coreLogger.error(Loggers.update.getTag(), message);
+            String message = Loggers.updates.formatMessage("VpsUpdateScheduleService enqueueWork, class not found.", e);
+            Alf.coreLogger.error(Loggers.updates.getTag(), message);
         }
 
         return true;
