@@ -38,7 +38,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // A missing stored value counts as false, as does any text other than "true" in
                 // any letter case.
                 val chargingOnly = storage.getValue("backup-charging-only")?.toBoolean() ?: false
-                val mobileDataAllowed = backupGateway.settings.allowsMobileData()
+                val mobileDataAllowed = backupGateway.cloudSdk.isWifiDisabled()
                 // Disallowing mobile data is treated as requiring Wi-Fi for the network check.
                 val wifiOnly = !mobileDataAllowed
                 // && binds tighter than ||. With charging-only off and mobile data allowed, backup

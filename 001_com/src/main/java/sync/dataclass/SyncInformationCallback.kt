@@ -27,10 +27,10 @@ class SyncInformationCallback(
 
                 // The flag set before the request (BackUpObserverWrapper.refreshData) is cleared
                 // before anything else, so it resets even when data class 2 is absent.
-                dataClassManager.syncInformationRequested.set(false)
+                dataClassManager.inProgress.set(false)
 
                 // Only data class 2 is updated. When there is no entry for it, nothing is written.
-                val dataClass = dataClassManager.dataClasses.get(2L) as DataClass?
+                val dataClass = dataClassManager.getDataClass(2L)
                 if (dataClass != null) {
                     // Shared preferences.
                     val cache = DataClassCache(dataClassManager.context)
@@ -50,7 +50,7 @@ class SyncInformationCallback(
                     // Info.
                     val label = Utils.Companion.typeName(dataClassId)
                     val logMessage = "updating dataclass $label with value $itemsCount"
-                    (dataClassManager.log as LogImpl).log(DataClassManager.TAG, logMessage)
+                    (dataClassManager.log as LogImpl).log(DataClassManager.logTag, logMessage)
 
                     // Commit the updated value to local storage.
                     // 1. shared preferences.

@@ -80,16 +80,16 @@ import com.garvimex.android.minonia.widget.WidgetUpdater
 import com.garvimex.android.util.JSModuleMangerImpl
 import com.garvimex.android.util.JSONConverter
 import com.garvimex.util.PreferenceHelper
-import com.minonia.android.authentication.ssoauth.`AccountManager$getConfigurationObservableForAuthenticate$1`
+import com.minonia.android.authentication.ssoauth.AuthenticateConfigurationObservable
 import com.minonia.android.cloud.sdk.CloudSdk
 import com.minonia.android.cloud.sdk.auth.LogoutCallbackImpl
-import com.minonia.android.cloud.sdk.backup.recent.`RecentBackUpItemsManager$getCallBack$1`
+import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsCallback
 import com.minonia.android.cloud.sdk.dataclasses.Utils
 import com.minonia.android.cloud.sdk.model.CloudFile
 import com.minonia.android.cloud.sdk.model.callback.Result
 import com.minonia.android.cloud.sdk.model.sort.SortOrder
 import com.minonia.android.cloud.sdk.thumbnails.ThumbnailHelper
-import com.minonia.android.cloud.sdk.thumbnails.`ThumbnailHelper$getCallBack$1`
+import com.minonia.android.cloud.sdk.thumbnails.ThumbnailBitmapCallback
 import com.minonia.android.common.service.ServiceHelper
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.features.logout.LogOutHelper
@@ -538,41 +538,41 @@ class RNMinoniaModule(context: ReactApplicationContext,
             (sdk.log as LogImpl).d(CloudSdk.TAG, "logout()")
             val logoutCallback = sdk.accountManager.logoutCallback as LogoutCallbackImpl
             val taskFactory = logoutCallback.logOutTaskFactory as ModelLogOutTaskFactory
-            val log = taskFactory.logProvider.get() as Log
+            val log = taskFactory.log.get() as Log
             ModelLogOutTaskFactory.checkNotNull(1, log)
-            val context = taskFactory.contextProvider.get() as Context
+            val context = taskFactory.context.get() as Context
             ModelLogOutTaskFactory.checkNotNull(2, context)
-            val timerManager = taskFactory.timerManagerProvider.get() as TimerManager
+            val timerManager = taskFactory.timerManager.get() as TimerManager
             ModelLogOutTaskFactory.checkNotNull(3, timerManager)
-            val apiConfigManager = taskFactory.apiConfigManagerProvider.get() as ApiConfigManager
+            val apiConfigManager = taskFactory.apiConfigManager.get() as ApiConfigManager
             ModelLogOutTaskFactory.checkNotNull(4, apiConfigManager)
-            val authenticationStorage = taskFactory.authenticationStorageProvider.get() as AuthenticationStorage
+            val authenticationStorage = taskFactory.authenticationStorage.get() as AuthenticationStorage
             ModelLogOutTaskFactory.checkNotNull(5, authenticationStorage)
-            val vaultSyncManager = taskFactory.vaultSyncManagerProvider.get() as VaultSyncManager
+            val vaultSyncManager = taskFactory.vaultSyncManager.get() as VaultSyncManager
             ModelLogOutTaskFactory.checkNotNull(6, vaultSyncManager)
-            val uploadManagerFactory = taskFactory.uploadManagerFactoryProvider.get() as UploadManagerFactory
+            val uploadManagerFactory = taskFactory.uploadManagerFactory.get() as UploadManagerFactory
             ModelLogOutTaskFactory.checkNotNull(7, uploadManagerFactory)
-            val toastFactory = taskFactory.toastFactoryProvider.get() as ToastFactory
+            val toastFactory = taskFactory.toastFactory.get() as ToastFactory
             ModelLogOutTaskFactory.checkNotNull(10, toastFactory)
             val serviceUnavailableHandler =
-                taskFactory.serviceUnavailableHandlerProvider.get() as ServiceUnavailableHandler
+                taskFactory.serviceUnavailableHandler.get() as ServiceUnavailableHandler
             ModelLogOutTaskFactory.checkNotNull(11, serviceUnavailableHandler)
-            val notificationManager = taskFactory.notificationManagerProvider.get() as NotificationManager
+            val notificationManager = taskFactory.notificationManager.get() as NotificationManager
             ModelLogOutTaskFactory.checkNotNull(12, notificationManager)
-            val nabUtil = taskFactory.nabUtilProvider.get() as NabUtil
+            val nabUtil = taskFactory.nabUtil.get() as NabUtil
             ModelLogOutTaskFactory.checkNotNull(13, nabUtil)
-            val nabSyncManager = taskFactory.nabSyncManagerProvider.get() as NabSyncManager
+            val nabSyncManager = taskFactory.nabSyncManager.get() as NabSyncManager
             ModelLogOutTaskFactory.checkNotNull(14, nabSyncManager)
-            val logOutHelper = taskFactory.logOutHelperProvider.get() as LogOutHelper
+            val logOutHelper = taskFactory.logOutHelper.get() as LogOutHelper
             ModelLogOutTaskFactory.checkNotNull(15, logOutHelper)
             val backgroundManager =
-                taskFactory.cloudSdkBackgroundManagerProvider.get() as CloudSdkBackgroundManager
+                taskFactory.cloudSdkBackgroundManager.get() as CloudSdkBackgroundManager
             ModelLogOutTaskFactory.checkNotNull(16, backgroundManager)
             val coroutineContextProvider =
-                taskFactory.coroutineContextProviderProvider.get() as CoroutineContextProvider
+                taskFactory.coroutineContextProvider.get() as CoroutineContextProvider
             ModelLogOutTaskFactory.checkNotNull(18, coroutineContextProvider)
-            val deferredProvider = taskFactory.deferredProvider
-            val secondDeferredProvider = taskFactory.secondDeferredProvider
+            val deferredProvider = taskFactory.cancelAllUploadTask
+            val secondDeferredProvider = taskFactory.cancelAllDownloadTask
             LogOutTask(log, context, timerManager, apiConfigManager, authenticationStorage, vaultSyncManager,
                 uploadManagerFactory, deferredProvider, secondDeferredProvider, toastFactory,
                 serviceUnavailableHandler, notificationManager, nabUtil, nabSyncManager, logOutHelper,
@@ -630,14 +630,14 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val sdk = authManager!!.gateway.cloudSdk
         sdk.ensureInitialized()
         (sdk.log as LogImpl).d(CloudSdk.TAG, "authenticate()")
-        (sdk.authenticationHelper as AuthenticationHelperImpl).resetAuthentication()
+        (sdk.authenticationHelper as AuthenticationHelperImpl).releaseResources()
         val ssoAccountManager = sdk.accountManager
         (ssoAccountManager.log as LogImpl).d(
             com.minonia.android.authentication.ssoauth.AccountManager.TAG, "authenticate ", "", serviceID)
         // Configuration is refreshed from the server only when none is available locally.
-        val forceRefresh = !ssoAccountManager.configurationManager.isConfigurationAvailable()
-        val observer = `AccountManager$getConfigurationObservableForAuthenticate$1`(ssoAccountManager, serviceID)
-        ssoAccountManager.configurationObservable.subscribe(forceRefresh, observer)
+        val forceRefresh = !ssoAccountManager.apiConfigManager.configInitialized.get()
+        val observer = AuthenticateConfigurationObservable(ssoAccountManager, serviceID)
+        ssoAccountManager.sncConfigRequest.downloadGlobalConfig(forceRefresh, observer)
     }
 
     @ReactMethod
@@ -1064,7 +1064,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun getUsageForDataType(type: String, promise: Promise) {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(getDataType(type))
-        dataClass?.let { promise.resolve(it.cloudUsage.size.toString()) }
+        dataClass?.let { promise.resolve(it.storage.latestSize.toString()) }
     }
 
     @ReactMethod
@@ -1074,18 +1074,18 @@ class RNMinoniaModule(context: ReactApplicationContext,
         (sdk.log as LogImpl).d(tag, "fullSync()")
         // A full sync is not queued behind one already running; the request is only logged. Cloud
         // counts and the widget are refreshed either way.
-        if (!sdk.vaultSyncManager.syncing) {
-            sdk.vaultSyncManager.requestSync(RequestSyncType.INITIAL)
+        if (!sdk.vaultSyncManager.syncInProgress) {
+            sdk.vaultSyncManager.triggerSync(RequestSyncType.INITIAL)
         } else {
             (sdk.log as LogImpl).w(tag, "fullSync() ignored sync is in progress!")
         }
         val dataClassManager = sdk.dataClassManager
         // Sync information for contacts is requested only once
-        if (dataClassManager.nabSyncRequested.compareAndSet(false, true)) {
+        if (dataClassManager.inProgress.compareAndSet(false, true)) {
             val callback = SyncInformationCallback(dataClassManager, 0)
-            (dataClassManager.nabSyncManager as NabAbstractSyncManager).requestSyncInformation(callback)
+            (dataClassManager.nabSyncManager as NabAbstractSyncManager).retrieveLastSyncInformation(callback)
         }
-        sdk.dataClassManager.fetchCloudCounts()
+        sdk.dataClassManager.updateDataClasses()
         WidgetUpdater.updateStorageWidget(reactApplicationContext)
     }
 
@@ -1180,12 +1180,12 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // No new scan is started while any scan is in progress, or while the SDK is still
             // null.
             if (!scanManagerImpl.scanStatuses.containsValue(ScanStatus.IN_PROGRESS)) {
-                val sdk = scanManagerImpl.sdkGateway.sdkProvider.cloudSdk
+                val sdk = scanManagerImpl.scanGateway.cloudSdkGateway.getCloudSdk()
                 if (sdk != null) {
                     (sdk.log as LogImpl).d(CloudSdk.TAG, "scan()")
                     // Only data classes enabled for backup are scanned.
                     val dataClasses = sdk.dataClassManager.getEnabledBackupDataClasses()
-                    sdk.contentScanner.scan(dataClasses)
+                    sdk.scanningManager.scan(dataClasses)
                 }
             }
         }
@@ -1244,7 +1244,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     private fun getNumberOfCloudItems(id: Long): Int {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
         if (dataClass != null) {
-            return dataClass.cloudUsage.count
+            return dataClass.storage.latestCount
         }
         return 0
     }
@@ -1277,20 +1277,20 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val result = if (shouldRetry) retryMediaFetchResult else recentMediaFetchResult
         val recentBackUpItemsManager = sdk.recentBackUpItemsManager
         (recentBackUpItemsManager.log as LogImpl).d("RecentBackUpItemsManager", "fetchFiles(%s, %s, %d)",
-            Utils.dataClassTypeToString(96L), sortOrder, RECENT_MEDIA_FILES_LIMIT)
+            Utils.typeName(96L), sortOrder, RECENT_MEDIA_FILES_LIMIT)
         val remoteDataEndPoint = recentBackUpItemsManager.remoteDataEndPointProvider.get() as RemoteDataEndPoint
 
         // Newest gallery items first, sorted by creation date
         val query = ListQueryDtoImpl()
         query.setTypeOfItem("GALLERY")
         val sortInfo = SortInfoDto()
-        val modified = query.modified
+        val modified = query.hashStale
         modified.set(true)
         query.sortInfo = sortInfo
-        sortInfo.modified.set(true)
+        sortInfo.hashComputed.set(true)
         sortInfo.sortField = "versionCreated"
         val currentSortInfo = query.sortInfo
-        currentSortInfo.modified.set(true)
+        currentSortInfo.hashComputed.set(true)
         currentSortInfo.sortType = "desc"
         modified.set(true)
         // Items 1 to 7 with a page size of RECENT_MEDIA_FILES_LIMIT (6) request one page of the
@@ -1300,7 +1300,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         query.endItem = 7
         modified.set(true)
         query.pageSize = RECENT_MEDIA_FILES_LIMIT
-        val callBack = `RecentBackUpItemsManager$getCallBack$1`(recentBackUpItemsManager, result)
+        val callBack = RecentBackUpItemsCallback(recentBackUpItemsManager, result)
 
         val endPoint = remoteDataEndPoint as RemoteDataEndPointImpl
         (endPoint.log as LogImpl).d("RemoteDataEndPointImpl", "getDescriptions()")
@@ -1309,7 +1309,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         endPoint.requestsQueue.cancelRequests(12)
         val queue = endPoint.requestsQueue
         val priorityType = RequestsQueue.RequestPriorityType.TIMESTAMP
-        val request = RequestsQueue.ModelRequest<Any?>()
+        val request = RequestsQueue.ModelRequest<Any?, Any?>()
         request.type = -1
         request.priorityType = priorityType
         request.callback = callBack
@@ -1330,14 +1330,14 @@ class RNMinoniaModule(context: ReactApplicationContext,
             // canceled one is removed so the new request can be added.
             val index = queue.requests.indexOf(request)
             if (-1 != index) {
-                val existingRequest = queue.requests[index] as RequestsQueue.ModelRequest<*>
-                val existingCallback: AbstractListGuiCallback? = existingRequest.callback
+                val existingRequest = queue.requests[index] as RequestsQueue.ModelRequest<*, *>
+                val existingCallback: AbstractListGuiCallback<*>? = existingRequest.callback
                 if (existingCallback == null || !existingCallback.canceled) {
                     existingRequest.timestamp = System.currentTimeMillis()
                     existingRequest.refreshed = true
                     if (idleState == existingRequest.state) {
                         (queue.log as LogImpl).d(queue.tag, "existing R is idle, need to execute")
-                        queue.execute(existingRequest)
+                        queue.tryDispatch(existingRequest)
                         return
                     }
                     (queue.log as LogImpl).d(queue.tag, "request already exist, state: %s", existingRequest.state)
@@ -1347,33 +1347,33 @@ class RNMinoniaModule(context: ReactApplicationContext,
                     // abs keeps a wall clock that moved backwards from producing a negative
                     // running time.
                     val runningTime = Math.abs(System.currentTimeMillis() - existingRequest.startTime)
-                    val maxRunningTime = queue.maxRunningTime
+                    val maxRunningTime = queue.requestTimeout
                     if (runningTime <= maxRunningTime) {
                         return
                     }
                     (queue.log as LogImpl).w(queue.tag,
                         "task already-running takes too long, remove it, and re-run later!, max: %d", maxRunningTime)
                     queue.requests.removeAt(index)
-                    queue.runningCount = queue.countRunning()
+                    queue.runningCount = queue.countRunningRequests()
                 } else {
                     (queue.log as LogImpl).w(queue.tag,
                         "request already gets canceled by other reason, just remove, state: %s",
                         existingRequest.state)
                     queue.requests.removeAt(index)
-                    queue.runningCount = queue.countRunning()
+                    queue.runningCount = queue.countRunningRequests()
                 }
             }
         }
         // When the queue is full the oldest request is evicted first. The new request is added
         // even if nothing could be evicted.
-        if (queue.requests.size < queue.maxRequests) {
+        if (queue.requests.size < queue.maxCapacity) {
             synchronized(queue.lock) {
                 queue.requests.add(request)
             }
         } else {
             (queue.log as LogImpl).d(queue.tag, "exceed maximum allowed, try to remove")
             synchronized(queue.lock) {
-                if (!queue.removeOldest()) {
+                if (!queue.removeOldestPendingRequest()) {
                     (queue.log as LogImpl).d(queue.tag, "can't remove the oldest")
                 }
                 queue.requests.add(request)
@@ -1381,7 +1381,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         }
         (queue.log as LogImpl).d(queue.tag, "total requests: %d  running: %d", queue.requests.size,
             queue.runningCount)
-        queue.execute(request)
+        queue.tryDispatch(request)
     }
 
     private val recentMediaFetchResult: Result<List<CloudFile>> = object : Result<List<CloudFile>> {
@@ -1504,9 +1504,15 @@ class RNMinoniaModule(context: ReactApplicationContext,
 
     private fun getEncodedImage(file: CloudFile, listener: ConvertImageToStringListener) {
         val reactContext = reactApplicationContext
-        val thumbnailResult = object : Result<String> {
-            override fun onSuccess(result: String?) {
-                (listener as RecentMediaImageListener).onImageConverted(result!!)
+        val thumbnailResult = object : Result<android.graphics.drawable.Drawable> {
+            override fun onSuccess(result: android.graphics.drawable.Drawable?) {
+                // The thumbnail reaches JS as Base64 (NO_WRAP) of its PNG bytes, the form the
+                // thumbnail widget decodes.
+                val bitmap = (result as android.graphics.drawable.BitmapDrawable).bitmap
+                val bytes = java.io.ByteArrayOutputStream()
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, bytes)
+                (listener as RecentMediaImageListener).onImageConverted(
+                    android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP))
             }
 
             override fun onError(error: java.lang.Exception) {
@@ -1523,7 +1529,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val descriptionItem = file.descriptionItem
         val log = thumbnailHelper.log as LogImpl
         log.d("ThumbnailHelper", "fetch(%s)", descriptionItem)
-        val callBack = `ThumbnailHelper$getCallBack$1`(thumbnailHelper, thumbnailResult, reactContext)
+        val callBack = ThumbnailBitmapCallback(thumbnailHelper, thumbnailResult, reactContext)
         val empty = TextUtils.isEmpty(descriptionItem.localFilePath)
         val imageManagerProvider = thumbnailHelper.imageManagerProvider
         // Without a local file the thumbnail is loaded from the remote item with Int.MIN_VALUE as
@@ -1534,14 +1540,14 @@ class RNMinoniaModule(context: ReactApplicationContext,
                 val imageManager = imageManagerProvider.get() as ImageManager
                 val mediaImage = descriptionItem.toMediaImage(thumbnailHelper.imageConfig)
                 val glideHelper = imageManager as GlideHelper
-                (glideHelper.log as LogImpl).d(GlideHelper.TAG, "Loading image: %s \nFrom method: %s",
+                (glideHelper.log as LogImpl).d(GlideHelper.canonicalName, "Loading image: %s \nFrom method: %s",
                     mediaImage.uri, "getImageAsBitmap")
                 glideHelper.loadBitmap(reactContext, mediaImage, Int.MIN_VALUE, Int.MIN_VALUE, callBack, null, null)
             } catch (exception: Exception) {
                 log.e("ThumbnailHelper", "The DescriptionItem could not be parsed to MediaImage.", exception)
                 // A description item that cannot become a MediaImage is reported through the same
                 // callback as a failed load, so the listener still counts the file as handled.
-                callBack.onResult(null, ModelException("The DescriptionItem could not be parsed to MediaImage."))
+                callBack.onBitmapLoaded(null, ModelException("The DescriptionItem could not be parsed to MediaImage."))
             }
         } else {
             log.d("ThumbnailHelper", "displaying Bitmap - Uri: " + Uri.parse(descriptionItem.uri))
@@ -1552,7 +1558,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
             val width = apiConfigManager.thumbnailWidth
             val height = apiConfigManager.thumbnailHeight
             val glideHelper = imageManager as GlideHelper
-            (glideHelper.log as LogImpl).d(GlideHelper.TAG, "Loading image: %s \nFrom method: %s",
+            (glideHelper.log as LogImpl).d(GlideHelper.canonicalName, "Loading image: %s \nFrom method: %s",
                 localFilePath, "getImageAsBitmap")
             glideHelper.loadBitmap(reactContext, null, width, height, callBack, localFilePath, uri)
         }

@@ -94,6 +94,7 @@ data class Analytic internal constructor(
             @JvmField val VALUE = Property("Value")
             @JvmField val NOTIFICATION_NAME = Property("Notification name")
             @JvmField val IS_SCHEDULED = Property("Is scheduled")
+            @JvmField val STATUS = Property("Status")
         }
     }
 
@@ -101,6 +102,7 @@ data class Analytic internal constructor(
         companion object {
             @JvmField val BACKUP_STARTED = Event("Backup started")
             @JvmField val BACKUP_COMPLETE = Event("Backup complete")
+            @JvmField val BACKUP_STATUS = Event("Backup status")
             @JvmField val BACKUP_WIDGET_ADDED = Event("Backup widget added")
             @JvmField val BACKUP_WIDGET_REMOVED = Event("Backup widget removed")
             @JvmField val WIFI_SECURITY_SCAN_COMPLETED = Event("Wi-Fi security scan completed")

@@ -309,7 +309,7 @@ class BackupGatewayImpl(
 
         val dataClassSuppMap = HashMap<Long, Boolean>()
         dataClassMasks.forEach { mask ->
-            val isSupported: Boolean = cloudSdk.dataClassManager.getDataClass(mask).settings.isSupported()
+            val isSupported: Boolean = cloudSdk.dataClassManager.getDataClass(mask)?.primaryTransfer?.isEnabled() ?: false
             dataClassSuppMap.put(mask, isSupported)
         }
         pendingTransfers = 0
@@ -324,7 +324,7 @@ class BackupGatewayImpl(
         (cloudSdk.log as LogImpl).debug(CloudSdk.TAG, "startBackUp", *emptyArray<Any>())
         val backUpManager = cloudSdk.backUpManager
         val log = backUpManager.log as LogImpl
-        log.debug(BackUpManager.TAG, "Starting back up : ${backUpManager.resetPending}", *emptyArray<Any>())
+        log.debug(BackUpManager.TAG, "Starting back up : ${backUpManager.scanFailed}", *emptyArray<Any>())
         val preferenceManager = backUpManager.preferenceManager
         // The login status is stored as a string. Anything other than "true" (ignoring case)
         // counts as logged out and is reported with code 303.
@@ -337,8 +337,8 @@ class BackupGatewayImpl(
             val nopBackUpService = backUpManager.nopCloudSdkBackUpService
             // With no data classes selected, this fails with code 315 before any permission is
             // checked.
-            if (observerWrapper.getDataClasses(serviceType).isEmpty()) {
-                observerWrapper.notifyObservers(serviceType, nopBackUpService, "FAILED", 315)
+            if (observerWrapper.getDataClassIds(serviceType).isEmpty()) {
+                observerWrapper.onBackUpFailedWithState(serviceType, nopBackUpService, "FAILED", 315)
             } else {
                 val permissionManager = backUpManager.permissionManager
                 val context = backUpManager.application
@@ -348,9 +348,9 @@ class BackupGatewayImpl(
                 run permissionCheck@{
                     if (!permissionManager.hasPermissions(context, PermissionConstant.PHONE_STATE_PERMISSIONS)) {
                         log.error(BackUpManager.TAG, "No Phone State permission granted")
-                        observerWrapper.notifyObservers(serviceType, nopBackUpService, "FAILED", 300)
+                        observerWrapper.onBackUpFailedWithState(serviceType, nopBackUpService, "FAILED", 300)
                     } else {
-                        val dataClasses = observerWrapper.getDataClasses(serviceType)
+                        val dataClasses = observerWrapper.getDataClassIds(serviceType)
                         val vaultService = backUpManager.digitalVaultBackUpService
                         if (dataClasses.contains(32L) || dataClasses.contains(64L) || dataClasses.contains(96L)) {
                             val sdkInt = Build.VERSION.SDK_INT
@@ -368,26 +368,26 @@ class BackupGatewayImpl(
                             }
                             if (!permissionManager.hasPermissions(context, mediaPermissions)) {
                                 log.error(BackUpManager.TAG, "No Images or Video Access permissions")
-                                observerWrapper.notifyObservers(serviceType, vaultService, "FAILED", 300)
+                                observerWrapper.onBackUpFailedWithState(serviceType, vaultService, "FAILED", 300)
                                 // This leaves only the run block. Execution then falls through to
                                 // the log and the backupStartTime assignment below.
                                 return@permissionCheck
                             }
                         }
-                        if (dataClasses.contains(16L) && !permissionManager.hasAudioPermission()) {
+                        if (dataClasses.contains(16L) && !permissionManager.hasMediaAudioPermission()) {
                             log.error(BackUpManager.TAG, "No Audio Access permissions")
-                            observerWrapper.notifyObservers(serviceType, vaultService, "FAILED", 300)
+                            observerWrapper.onBackUpFailedWithState(serviceType, vaultService, "FAILED", 300)
                         } else if (dataClasses.contains(4L) && !permissionManager.hasAllFilesAccess()) {
                             log.error(BackUpManager.TAG, "No All Files Access permissions")
-                            observerWrapper.notifyObservers(serviceType, vaultService, "FAILED", 300)
+                            observerWrapper.onBackUpFailedWithState(serviceType, vaultService, "FAILED", 300)
                         } else if (dataClasses.contains(2L) && !permissionManager.hasPermissions(context, PermissionConstant.CONTACTS_PERMISSIONS)) {
                             log.error(BackUpManager.TAG, "No Contact Access permissions")
-                            observerWrapper.notifyObservers(serviceType, backUpManager.contactService, "FAILED", 300)
+                            observerWrapper.onBackUpFailedWithState(serviceType, backUpManager.contactService, "FAILED", 300)
                         } else {
                             val messagesServiceFactoryProvider = backUpManager.messagesServiceFactoryProvider
                             if (dataClasses.contains(1L) && !permissionManager.hasPermissions(context, PermissionConstant.CALL_LOG_PERMISSIONS)) {
                                 log.error(BackUpManager.TAG, "No Call Log Access permissions")
-                                observerWrapper.notifyObservers(serviceType,
+                                observerWrapper.onBackUpFailedWithState(serviceType,
                                         (messagesServiceFactoryProvider.get() as MessagesServiceFactory).create(null, null),
                                         "FAILED", 300)
                             } else {
@@ -396,18 +396,18 @@ class BackupGatewayImpl(
                                     // Before starting, this resets the stored backup status,
                                     // clears the server error flag and registers the manager for
                                     // preference changes on both stores.
-                                    if (!syncUtils.isBackUpInProgress()) {
+                                    if (!syncUtils.refreshUploadingState()) {
                                         val endPoint = backUpManager.preferencesEndPoint as PreferencesEndPointImpl
                                         endPoint.putInt(-1, "backup_status")
                                         endPoint.putBoolean("server 500 error", false)
-                                        endPoint.getSharedPreferences().registerOnSharedPreferenceChangeListener(backUpManager)
+                                        endPoint.getPreferences().registerOnSharedPreferenceChangeListener(backUpManager)
                                         preferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(backUpManager)
-                                        // A pending reset is consumed once, before this start.
-                                        if (backUpManager.resetPending) {
-                                            backUpManager.resetPending = false
-                                            backUpManager.backUpHelper.controller.reset()
+                                        // A scan that failed (error 700) is run again once, before this start.
+                                        if (backUpManager.scanFailed) {
+                                            backUpManager.scanFailed = false
+                                            cloudSdk.scanningManager.scan(ArrayList(cloudSdk.dataClassManager.getMainDataClasses().orEmpty()))
                                         }
-                                        (syncUtils.preferenceStore.endPoint as PreferencesEndPointImpl).putInt(1, "update_check_status")
+                                        (syncUtils.preferencesEndPoint as PreferencesEndPointImpl).putInt(1, "update_check_status")
                                         val builder = BackupParameter.Builder()
                                         builder.flags = builder.flags or 1
                                         val parameter = BackupParameter(builder.flags)
@@ -425,7 +425,7 @@ class BackupGatewayImpl(
                                     return
                                 }
                                 log.error(BackUpManager.TAG, "No Message Access permissions")
-                                observerWrapper.notifyObservers(serviceType,
+                                observerWrapper.onBackUpFailedWithState(serviceType,
                                         (messagesServiceFactoryProvider.get() as MessagesServiceFactory).create(null, null),
                                         "FAILED", 300)
                             }
@@ -445,7 +445,7 @@ class BackupGatewayImpl(
         (cloudSdk.log as LogImpl).debug(CloudSdk.TAG, "stopBackUp", *emptyArray<Any>())
         val backUpManager = cloudSdk.backUpManager
         (backUpManager.log as LogImpl).debug(BackUpManager.TAG, "Stopping back up", *emptyArray<Any>())
-        val editor = backUpManager.appPreferences.getSharedPreferences().edit()
+        val editor = backUpManager.preferenceManager.getPreferences().edit()
         // back_user is written before the stop is issued.
         editor.putBoolean("back_user", true)
         editor.apply()

@@ -10,7 +10,7 @@ import com.minonia.android.cloud.sdk.scan.ScanningObserver
 /**
  * Maps scan callbacks to ScanStatus updates, keyed by id, on the scan manager.
  */
-class ScanGatewayImpl(private val cloudSdkGateway: CloudSdkGatewayImpl) : ScanningObserver {
+class ScanGatewayImpl(val cloudSdkGateway: CloudSdkGatewayImpl) : ScanningObserver {
 
     var scanManager: ScanManagerImpl? = null
 

@@ -11,10 +11,11 @@ import com.bridato.syncdrive.android.model.device.Installation
 import com.bridato.syncdrive.android.model.util.LogImpl
 import com.garvimex.android.minonia.scheduler.SNCRNotificationConfigurator
 import com.minonia.android.cloud.sdk.CloudSdk
-import com.minonia.android.cloud.sdk.`CloudSdk$downloadSncConfigurations$1`
 import com.minonia.android.cloud.sdk.di.CloudSdkInjectionWrapper
 import com.minonia.android.cloud.sdk.di.CloudSdkInjector
 import com.minonia.android.networkmanager.reachability.impl.BaseReachability
+import com.minonia.mobilecomponents.android.snc.exception.SncException
+import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -36,26 +37,26 @@ internal class SdkProvider {
         val cloudSdk = cloudSdkInjectionWrapper.cloudSdk
         val apiConfigManager = cloudSdk.apiConfigManager
 
-        (apiConfigManager.i as LogImpl).a("ApiConfigManager", "init()")
-        apiConfigManager.a.c = apiConfigManager
-        apiConfigManager.z()
+        (apiConfigManager.log as LogImpl).a("ApiConfigManager", "init()")
+        apiConfigManager.debugProperties.apiConfigManager = apiConfigManager
+        apiConfigManager.initConstants()
 
-        val pinStoreManager = apiConfigManager.G0.get()
-        pinStoreManager.j.d.r(pinStoreManager)
-        (pinStoreManager.l as BaseReachability).b(pinStoreManager)
+        val pinStoreManager = apiConfigManager.pinStoreManagerProvider.get()
+        cloudSdk.sncConfigRequest.configurationSdk.registerObserver(pinStoreManager)
+        (pinStoreManager.reachability as BaseReachability).addObserver(pinStoreManager)
 
-        apiConfigManager.x0 = apiConfigManager.g.getDimensionPixelSize(R.dimen.album_art_icon_size)
+        apiConfigManager.albumArtIconSize = apiConfigManager.resources.getDimensionPixelSize(R.dimen.album_art_icon_size)
 
         // Device id: the Android id, or a generated installation id when it is empty
-        val deviceDetails = apiConfigManager.D0.get()
-        var deviceId: String? = Settings.Secure.getString(deviceDetails.b.contentResolver, "android_id")
+        val deviceDetails = apiConfigManager.deviceDetailsProvider.get()
+        var deviceId: String? = Settings.Secure.getString(deviceDetails.context.contentResolver, "android_id")
         if (TextUtils.isEmpty(deviceId)) {
-            (deviceDetails.a as LogImpl).a("DeviceDetails", "getId: android id is empty, generating installation id")
-            val context = deviceDetails.b
+            (deviceDetails.log as LogImpl).a("DeviceDetails", "getId: android id is empty, generating installation id")
+            val context = deviceDetails.context
             // The class lock stops concurrent callers from each writing the INSTALLATION file.
-            // Installation.a caches the id, so the file is read at most once per process.
+            // Installation.installationId caches the id, so the file is read at most once per process.
             synchronized(Installation::class.java) {
-                if (Installation.a == null) {
+                if (Installation.installationId == null) {
                     val file = File(context.filesDir, "INSTALLATION")
                     try {
                         // An existing file is reused, so the generated id stays the same across
@@ -65,51 +66,56 @@ internal class SdkProvider {
                             stream.write(UUID.randomUUID().toString().toByteArray())
                             stream.close()
                         }
-                        Installation.a = Installation.a(file)
+                        Installation.installationId = Installation.readFileContents(file)
                     } catch (e: Exception) {
                         // Any I/O failure here stops SDK creation.
                         throw RuntimeException(e)
                     }
                 }
-                deviceId = Installation.a
+                deviceId = Installation.installationId
             }
         }
-        (deviceDetails.a as LogImpl).a("DeviceDetails", "getId: returning id %s", deviceId)
+        (deviceDetails.log as LogImpl).a("DeviceDetails", "getId: returning id %s", deviceId)
         /**
          * deviceId fills the format argument of x_application_identifier.
          */
-        apiConfigManager.w0 = apiConfigManager.g.getString(R.string.x_application_identifier, deviceId)
+        apiConfigManager.applicationIdentifier = apiConfigManager.resources.getString(R.string.x_application_identifier, deviceId)
 
-        apiConfigManager.z0 = (apiConfigManager.E0.get() as DevicePropertiesImpl).e
+        apiConfigManager.tabletLayout = (apiConfigManager.devicePropertiesProvider.get() as DevicePropertiesImpl).tablet
         /**
-         * A0 copies z0, so z0 must be assigned first.
+         * tablet copies tabletLayout, so tabletLayout must be assigned first.
          */
-        apiConfigManager.A0 = apiConfigManager.z0
+        apiConfigManager.tablet = apiConfigManager.tabletLayout
 
-        val folderPrefix = apiConfigManager.g.getString(R.string.handset_folder_prefix)
+        val folderPrefix = apiConfigManager.resources.getString(R.string.handset_folder_prefix)
         val model = Build.MODEL
         val manufacturer = Build.MANUFACTURER
         /**
-         * Example: manufacturer "Google" and model "Pixel 7" give DeviceDetails.a("Google") + " "
-         * + DeviceDetails.a("Pixel 7"). When both names match ignoring case, the model is used
+         * Example: manufacturer "Google" and model "Pixel 7" give DeviceDetails.capitalizeFirst("Google") + " "
+         * + DeviceDetails.capitalizeFirst("Pixel 7"). When both names match ignoring case, the model is used
          * once.
          */
         val deviceName = if (model.equals(manufacturer, ignoreCase = true)) {
-            DeviceDetails.a(model)
+            DeviceDetails.capitalizeFirst(model)
         } else {
-            DeviceDetails.a(manufacturer) + " " + DeviceDetails.a(model)
+            DeviceDetails.capitalizeFirst(manufacturer) + " " + DeviceDetails.capitalizeFirst(model)
         }
-        (deviceDetails.a as LogImpl).a("DeviceDetails", "name = %s", deviceName)
-        apiConfigManager.q = folderPrefix + deviceName
+        (deviceDetails.log as LogImpl).a("DeviceDetails", "name = %s", deviceName)
+        apiConfigManager.handsetFolderName = folderPrefix + deviceName
 
-        apiConfigManager.M0.a()
-        cloudSdk.apiConfigManager.u()
+        apiConfigManager.cloudSdkBackgroundManager.register()
+        cloudSdk.apiConfigManager.applyConfiguration()
 
         val networkManager = cloudSdk.networkManager
-        networkManager.f = cloudSdk.cloudSdkNetworkSession
-        cloudSdk.cloudSdkNetworkSession.d(networkManager)
+        networkManager.session = cloudSdk.cloudSdkNetworkSession
+        cloudSdk.cloudSdkNetworkSession.registerBuildServices(networkManager)
 
-        cloudSdk.sncConfigRequest.b(true, `CloudSdk$downloadSncConfigurations$1`(cloudSdk))
+        // The global SNC configuration is fetched at once; its outcome is logged.
+        cloudSdk.sncConfigRequest.downloadGlobalConfig(true, object : ConfigurationObservable {
+            override fun onConfigurationChanged(updated: Boolean, exception: SncException?) {
+                cloudSdk.log.d(CloudSdk.TAG, "downloadSncConfigurations updated: %b, exception: %s", updated, exception)
+            }
+        })
 
         /**
          * Returns the same instance that was configured above.

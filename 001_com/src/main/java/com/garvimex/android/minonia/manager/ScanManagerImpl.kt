@@ -3,7 +3,7 @@ package com.garvimex.android.minonia.manager
 import com.garvimex.android.minonia.RNMinoniaModule
 import com.garvimex.android.minonia.gateway.ScanGatewayImpl
 
-class ScanManagerImpl(private val scanGateway: ScanGatewayImpl) : ScanManager {
+class ScanManagerImpl(val scanGateway: ScanGatewayImpl) : ScanManager {
     val scanStatuses = HashMap<Long, ScanStatus>()
 
     var completionListener: RNMinoniaModule? = null

@@ -188,6 +188,14 @@ class CloudSdk @Inject constructor(
    */
   fun isWifiDisabled(): Boolean = !syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
 
+  /**
+   * Called first by the public entry points (backup, restore, authentication): the SDK must have
+   * been built through CloudSdkInjector.initialize.
+   */
+  fun ensureInitialized() {
+    checkNotNull(com.minonia.android.cloud.sdk.di.CloudSdkInjector.component) { "CloudSdk is not initialized" }
+  }
+
   fun logSdkVersion() {
     log.d(TAG, "Cloud SDK Version %s", context.getString(R.string.cloud_sdk_version))
   }
@@ -227,6 +235,21 @@ class CloudSdk @Inject constructor(
     log.d(TAG, "register(%s)", usageObserver)
     log.d(TAG, "usage()")
     (usageManager as UsageManagerImpl).usage.addObserver(usageObserver)
+  }
+
+  /**
+   * Registers the observer, then reads the usage from the server on its own thread; the Usage
+   * observable hands the answer to its observers. A failed request is only logged.
+   */
+  fun fetchUsage(usageObserver: UsageObserver) {
+    registerUsageObserver(usageObserver)
+    Thread {
+      try {
+        usageManager.fetchUsage(false, null)
+      } catch (e: Exception) {
+        log.e(TAG, "fetchUsage failed", e)
+      }
+    }.start()
   }
 
   fun registerBackUpObserver(backUpObserving: BackUpObserving) {

@@ -48,7 +48,7 @@ class BackUpManager @Inject constructor(
     /**
      * Set only for scan error 700 and never cleared in this class.
      */
-    private var scanFailed: Boolean = false
+    var scanFailed: Boolean = false
 
     /**
      * The listener unregisters itself on completion or failure, so each registration covers a

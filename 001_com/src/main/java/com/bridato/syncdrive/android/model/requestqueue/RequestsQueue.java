@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.requestqueue;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDtoImpl;
 import com.bridato.syncdrive.android.model.util.LogImpl;
-import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsManager$getCallBack$1;
+import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsCallback;
 import com.minonia.android.util.Log;
 
 import java.io.Serializable;
@@ -58,7 +58,7 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
      * List removal depends on this.
      */
     public static class ModelRequest<T, V> implements Serializable {
-        public RecentBackUpItemsManager$getCallBack$1 callback;
+        public RecentBackUpItemsCallback callback;
         public ListQueryDtoImpl query;
         public volatile long timestamp;
         public boolean canceled;
@@ -66,6 +66,10 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
         public RequestPriorityType priorityType;
         public long startTime;
         public int concurrencyLimit;
+        /** The kind of request, which cancelRequests matches on. */
+        public int type;
+        /** Set when an equal request is queued again while this one is pending. */
+        public boolean refreshed;
 
         public ModelRequest(){
         }
@@ -220,6 +224,28 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
             return oldestRequest;
         }
         return null;
+    }
+
+    /**
+     * Drops the queued requests of the given type. A running one is handed to the listener's
+     * cancelTask first.
+     */
+    public final void cancelRequests(int type) {
+        synchronized (this.lock) {
+            java.util.Iterator<ModelRequest<T, V>> iterator = this.requests.iterator();
+            while (iterator.hasNext()) {
+                ModelRequest<T, V> request = iterator.next();
+                if (request.type == type) {
+                    if (RequestState.RUNNING == request.state && this.taskListener != null) {
+                        this.taskListener.cancelTask(request);
+                    }
+                    request.canceled = true;
+                    request.setState(RequestState.CANCELED);
+                    iterator.remove();
+                }
+            }
+            this.runningCount = countRunningRequests();
+        }
     }
 
     public final int countRunningRequests() {

@@ -34,8 +34,8 @@ import javax.inject.Singleton
  */
 @Singleton
 class DataClassManager @Inject constructor(
-    private val log: Log,
-    private val context: Context,
+    val log: Log,
+    val context: Context,
     private val scanningManager: ScanningManager,
     private val backUpObserverWrapper: BackUpObserverWrapper,
     val nabSyncManager: NabSyncManager,
@@ -103,6 +103,10 @@ class DataClassManager @Inject constructor(
     fun getEnabledRestoreDataClasses(): ArrayList<Long> =
         ArrayList(dataClasses.filterValues { dataClass -> dataClass.secondaryTransfer.isEnabled() }.keys)
 
+    /** The data classes whose backup (primary) transfer is enabled. */
+    fun getEnabledBackupDataClasses(): ArrayList<DataClass?> =
+        ArrayList(dataClasses.values.filter { dataClass -> dataClass.primaryTransfer.isEnabled() })
+
     /**
      * The order is always 1, 2, 8, 4. An entry is null for any id that was never created.
      */
@@ -144,7 +148,7 @@ class DataClassManager @Inject constructor(
 
 
     companion object {
-        private const val logTag = "DataClassManager"
+        const val logTag = "DataClassManager"
     }
 
     fun refreshMessageMinder() {

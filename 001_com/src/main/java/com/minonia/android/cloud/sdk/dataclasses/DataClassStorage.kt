@@ -24,8 +24,10 @@ class DataClassStorage {
         }
     }
 
-    private var latestCount: Int = 0
-    private var latestSize: Long = 0
+    var latestCount: Int = 0
+        private set
+    var latestSize: Long = 0
+        private set
 
     private val observers = ArrayList<DataClassStorageObserving>()
 }

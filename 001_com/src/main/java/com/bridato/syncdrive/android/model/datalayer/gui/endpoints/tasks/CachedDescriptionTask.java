@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.sync.dv.VaultSyncManager;
 import com.bridato.syncdrive.android.model.workers.FileController;
 import com.bridato.syncdrive.android.model.workers.FileControllerImpl;
 import com.bridato.syncdrive.android.model.workers.FilesQueryController;
-import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsManager$getCallBack$1;
+import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsCallback;
 import com.minonia.android.util.Log;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                             if (enabled && needsSyncValidation()) {
                                 vaultSyncManager.requestSync2(query);
                             }
-                            RecentBackUpItemsManager$getCallBack$1 callback = modelRequest.callback;
+                            RecentBackUpItemsCallback callback = modelRequest.callback;
                             try {
                                 DescriptionContainer container = getFileDescriptions(query);
                                 if (container != null) {
