@@ -1538,10 +1538,10 @@ class RNMinoniaModule(context: ReactApplicationContext,
         if (empty) {
             try {
                 val imageManager = imageManagerProvider.get() as ImageManager
-                val mediaImage = descriptionItem.toMediaImage(thumbnailHelper.imageConfig)
+                val mediaImage = descriptionItem.toMediaContent(thumbnailHelper.fileContentMapper)
                 val glideHelper = imageManager as GlideHelper
                 (glideHelper.log as LogImpl).d(GlideHelper.canonicalName, "Loading image: %s \nFrom method: %s",
-                    mediaImage.uri, "getImageAsBitmap")
+                    mediaImage.url, "getImageAsBitmap")
                 glideHelper.loadBitmap(reactContext, mediaImage, Int.MIN_VALUE, Int.MIN_VALUE, callBack, null, null)
             } catch (exception: Exception) {
                 log.e("ThumbnailHelper", "The DescriptionItem could not be parsed to MediaImage.", exception)

@@ -15,6 +15,6 @@ import javax.inject.Singleton
  */
 @Singleton
 class ThumbnailHelper @Inject constructor(val log: Log,
-                                          private val fileContentMapper: FileContentMapper,
+                                          val fileContentMapper: FileContentMapper,
                                           val imageManagerProvider: Provider<ImageManager>,
                                           val apiConfigManager: ApiConfigManager)

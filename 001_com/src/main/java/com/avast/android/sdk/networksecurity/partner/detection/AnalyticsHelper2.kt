@@ -47,14 +47,14 @@ class AnalyticsHelper2(
         if (!initialized) {
             // SDK can use a listener to update shepherd configs obtained from backend
             val listener = HnsConfigChangedListener(settings)
-            Shepherd2Config.d.add(WeakReference(listener))
+            Shepherd2Config.listeners.add(WeakReference(listener))
             // When no config exists yet, the listener stays registered but nothing is pushed to it
             // now.
-            Shepherd2Config.e?.let { shepherdConfig ->
-                val task = ConfigChangeNotifier.ConfigChangeTask(shepherdConfig, listener, 1)
+            Shepherd2Config.instance?.let { shepherdConfig ->
+                val task = Runnable { listener.onConfigChanged(shepherdConfig) }
                 // Avoid running the task on the main thread
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    shepherdConfig.c.execute(task)
+                    shepherdConfig.executor.execute(task)
                 } else {
                     task.run()
                 }
@@ -72,13 +72,13 @@ class AnalyticsHelper2(
             // Locks the Shepherd2 class, so other code that locks the same class cannot interleave
             // with this setup.
             synchronized(Shepherd2::class.java) {
-                Shepherd2.f(client, Shepherd2.Sdk.HNS_SDK, context, sConfig, true)
+                Shepherd2.register(client, Shepherd2.Sdk.HNS_SDK, context, sConfig, true)
             }
-            Shepherd2.a()
+            Shepherd2.checkRequiredParams()
             // Signal the config downloader
-            val downloadRequest = ConfigDownloader.a(Shepherd2.f, Shepherd2.a).a
-            downloadRequest.d.incrementAndGet()
-            downloadRequest.a.release()
+            val downloadRequest = ConfigDownloader.getInstance(Shepherd2.appContext, Shepherd2.httpClient).downloader
+            downloadRequest.forceUpdateCount.incrementAndGet()
+            downloadRequest.wakeupSignal.release()
             // Set last. If any earlier step throws, initialized stays false and a later call
             // repeats every step, including adding another listener.
             initialized = true

@@ -15,24 +15,24 @@ internal class AppModule {
 
     @Provides
     @Singleton
-    fun providePolicy(): Policy {
-        return Policy()
+    fun providePolicy(): PartnerConstants {
+        return PartnerConstants()
     }
 
     @Provides
     @Singleton
-    fun provideSettingsStore(context: Context): SettingsStore {
-        return SettingsStore(context)
+    fun provideSettingsStore(context: Context): Settings2 {
+        return Settings2(context)
     }
 
     /**
-     * Binds AnalyticsTracker to AnalyticsHelper, built from the singleton Context and
+     * Binds AnalyticsTracker to AnalyticsHelper2, built from the singleton Context and
      * SettingsStore.
      */
     @Provides
     @Singleton
-    fun provideSettingsRepository(context: Context, settings: SettingsStore): AnalyticsTracker {
-        return AnalyticsHelper(context, settings)
+    fun provideSettingsRepository(context: Context, settings: Settings2): AnalyticsTracker {
+        return AnalyticsHelper2(context, settings)
     }
 
     /**
@@ -46,7 +46,7 @@ internal class AppModule {
 
     @Provides
     @Singleton
-    fun provideNetworkInfo(): NetworkInfo {
-        return NetworkInfo()
+    fun provideNetworkInfo(): NetworkScanner {
+        return NetworkScanner()
     }
 }

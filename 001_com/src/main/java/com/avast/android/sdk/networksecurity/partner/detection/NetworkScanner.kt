@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 @Singleton
 class NetworkScanner {
 
-    @Inject lateinit var analyticsHelper: AnalyticsTracker
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
 
-    @Inject lateinit var burgerHelper : NetworkConfig
+    @Inject lateinit var networkConfig : NetworkConfig
 
-    @Inject lateinit var configProvider : PartnerConstants
+    @Inject lateinit var partnerConstants : PartnerConstants
 
     @Inject lateinit var settings: Settings2
 
@@ -44,7 +44,7 @@ class NetworkScanner {
             // SDK doesn't have a valid API Key to be used
             val sdkInvalidKey = java.lang.Exception("SDK doesn't have a valid API Key to be used.")
             // Log
-            SdkLog.logger.c(sdkInvalidKey.message)
+            SdkLogs.hnsLog.error(sdkInvalidKey.message ?: "")
             // Report
             BugTracker.getInstance().recordError("An exception occured in Avast Network Security SDK: ", sdkInvalidKey)
             // Abort whole flow on true
@@ -52,9 +52,9 @@ class NetworkScanner {
         }
 
         // 1. Call Shepherd2 if analytics is initialized
-        if((analyticsHelper as AnalyticsHelper2).initialized){
+        if((analyticsTracker as AnalyticsHelper2).initialized){
             // Skipped when analytics never finished initializing; the scan still runs.
-            Shepherd2.g()
+            Shepherd2.ping()
         }
 
         // 2. really start the scan
@@ -65,7 +65,7 @@ class NetworkScanner {
             when (SdkInitializer.initialized.get())
             {
                 // Checked again while holding the SdkInitializer lock, before the core is taken.
-                true -> SdkInitializer.networkSecurityCore
+                true -> SdkInitializer.sdk
                 else -> throw IllegalStateException("HNS SDK is not initialized!")
             }
         }
@@ -77,7 +77,7 @@ class NetworkScanner {
             sdk.notifyScanStateChanged()
 
             // Entering request scan state, new context for scan result
-            SdkLogs.hnsLog.b("Start network scanning.")
+            SdkLogs.hnsLog.debug("Start network scanning.")
             // A fresh ScanResults for every scan, so no result from an earlier run leaks into this
             // report.
             sdk.scanContext = ScanResults()
@@ -89,7 +89,7 @@ class NetworkScanner {
                 sdk.initialized = false
                 sdk.notifyScanStateChanged()
 
-                SdkLogs.hnsLog.b("Network connection unavailable.")
+                SdkLogs.hnsLog.debug("Network connection unavailable.")
 
                 // No usable network, set results
                 sdk.scanContext.problem = ScanResults.ScanStatus2.NETWORK_UNAVAILABLE
@@ -132,7 +132,7 @@ class NetworkScanner {
                     sdk.job?.cancel()
                     sdk.notifyScanStateChanged()
 
-                    SdkLogs.hnsLog.c("Coroutine onFailure : ${result.message}")
+                    SdkLogs.hnsLog.error("Coroutine onFailure : ${result.message}")
                     // The failure is reported on the main dispatcher rather than inside the sdk
                     // lock.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -147,12 +147,12 @@ class NetworkScanner {
 
     @Synchronized
     fun initialize2(context: MainApplication, config: HnsSdkConfig) {
-        // The component must already exist. Injection has to come before analyticsHelper and
-        // burgerHelper are read below.
-        val component = AppComponent.settings
+        // The component must already exist. Injection has to come before analyticsTracker and
+        // networkConfig are read below.
+        val component = SettingsHolder.settings
                 ?: throw IllegalStateException("Not initialized. Call init method first.")
         component.inject(this)
-        (analyticsHelper as AnalyticsHelper2).initialize(config)
+        (analyticsTracker as AnalyticsHelper2).initialize(config)
         // Burger configuration
         configureBurger(context, config)
     }
@@ -165,8 +165,8 @@ class NetworkScanner {
     fun configureBurger(context: MainApplication, config: HnsSdkConfig) {
         // Create a new report object
         val reportObject = ScanReport.Builder()
-                .setGuid(PartnerCommon.getInstance().guid)
-                .setBurger(burgerHelper.burgerHelper.value)
+                .setGUID(PartnerCommon.getInstance().guid)
+                .setBurger(networkConfig.burgerHelper)
                 .build()
         // Initialize SDK
         SdkInitializer.initialize(context, reportObject)

@@ -22,7 +22,7 @@ class ScanResultsNotifier(private val listener: ScanListener) : ScanCallback {
     fun onResults(resultsAll: ScanResults) {
         val results = AllScanResults(resultsAll)
         // Notify user by result
-        (listener as AvastWifiSecurityGatewayImpl).wifiScanListener?.let { callBack ->
+        (listener as AvastWifiSecurityGatewayImpl).scanListener?.let { callBack ->
             val jsonObjectResult = JSONObject()
             // Output shape: {"SecurityScanResult": [four objects, each with SecurityName, Result
             // and VulnerableReason]}, always in the order ManInTheMiddle, HttpInjection, SslStrip,
@@ -53,7 +53,7 @@ class ScanResultsNotifier(private val listener: ScanListener) : ScanCallback {
             jsonObjectVulnerabilityType2.put("SecurityName", "HttpInjection");
 
 
-            val result2 = results.httpInjectionResult.value
+            val result2 = results.httpResult.value
 
             // Same mapping as for ManInTheMiddle.
             val Vulnerability2String = StringBuilder()
@@ -66,12 +66,12 @@ class ScanResultsNotifier(private val listener: ScanListener) : ScanCallback {
             }
 
             jsonObjectVulnerabilityType2.put("Result", Vulnerability2String.toString());
-            jsonObjectVulnerabilityType2.put("VulnerableReason", results.httpInjectionResult.value)
+            jsonObjectVulnerabilityType2.put("VulnerableReason", results.httpResult.value)
             jsonArray.put(jsonObjectVulnerabilityType2)
 
             val jsonObjectVulnerabilityType3 = JSONObject()
             jsonObjectVulnerabilityType3.put("SecurityName", "SslStrip");
-            val result3 = results.sslStripResult.value
+            val result3 = results.sslResult.value
 
             // Same mapping as for ManInTheMiddle.
             val Vulnerability3String = StringBuilder()
@@ -84,7 +84,7 @@ class ScanResultsNotifier(private val listener: ScanListener) : ScanCallback {
             }
 
             jsonObjectVulnerabilityType3.put("Result", Vulnerability3String.toString());
-            jsonObjectVulnerabilityType3.put("VulnerableReason", results.sslStripResult.value)
+            jsonObjectVulnerabilityType3.put("VulnerableReason", results.sslResult.value)
             jsonArray.put(jsonObjectVulnerabilityType3)
 
             val jsonObjectVulnerabilityType4 = JSONObject()
