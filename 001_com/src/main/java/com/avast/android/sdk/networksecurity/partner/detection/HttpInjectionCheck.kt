@@ -33,7 +33,7 @@ class HttpInjectionCheck @Inject constructor(
 
     override suspend fun detect(): HttpInjectionResult {
         // No probe is sent in this case; the verdict is None(NO_CONNECTION).
-        if (!networkHelper.hasUsableNetwork() || connection.isEnabled) {
+        if (!networkHelper.isHttpPingPossible() || connection.isEnabled) {
             logger.httpInjectionLog.debug("Network connection unavailable.")
             result = HttpInjectionResult.None(HttpInjectionResult.NoneResultReason.NO_CONNECTION)
             return result

@@ -45,7 +45,7 @@ internal class MitmDetector @Inject constructor(
      */
     override suspend fun detect(): MitmResult {
         // A true connection.enabled also yields NO_CONNECTION, without any request.
-        result = if (!networkHelper.hasUsableNetwork() || connection.enabled)
+        result = if (!networkHelper.isHttpPingPossible() || connection.enabled)
             logger.mitmLog.e("Network connection unavailable.")
             .let { MitmResult.None(reason = MitmResult.NoneResultReason.NO_CONNECTION) }
         else {

@@ -83,7 +83,7 @@ class NetworkScanner {
             sdk.scanContext = ScanResults()
 
             // Network is currently not available
-            if (!sdk.network.hasUsableNetwork()) {
+            if (!sdk.network.isHttpPingPossible()) {
                 // The running flag is cleared and announced before the NETWORK_UNAVAILABLE results
                 // are delivered.
                 sdk.initialized = false

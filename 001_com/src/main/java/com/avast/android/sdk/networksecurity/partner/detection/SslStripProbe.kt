@@ -27,7 +27,7 @@ internal class SslStripProbe @Inject constructor(
     override suspend fun detect(): SslStripResult {
         // If either condition holds, no request is made and the outcome is None with
         // NO_CONNECTION.
-        if (!networkHelper.hasUsableNetwork() || connection.isEnabled) {
+        if (!networkHelper.isHttpPingPossible() || connection.isEnabled) {
             logger.log.debug("Network connection unavailable.")
             result = SslStripResult.None(SslStripResult.NoneResultReason.NO_CONNECTION)
             return result

@@ -25,7 +25,7 @@ class WifiNetworkCheck(
     /**
      * Returns false when there is no active network or its capabilities cannot be read.
      */
-    fun isHttpPingPossible(): Boolean {
+    override fun isHttpPingPossible(): Boolean {
         // The active network counts when it offers internet access or has been validated.
         val hasValidatedConnection =
                 if (buildVersionProvider.isM) {
