@@ -315,7 +315,7 @@ public class ASyncLauncher implements Runnable {
                             for (int k = 0; k < syncManager.engines.length; k++) {
                                 BSyncEngine engine = syncManager.engines[k];
                                 if (engine.dbParameters.accountId == dbIds[i]) {
-                                    mappingReady = engine.mappingManager.mappingReady;
+                                    mappingReady = engine.dataManager.mappingReady;
                                     break;
                                 }
                             }

@@ -58,7 +58,25 @@ public class BSyncEngine {
     public final Log log;
     public int itemCounter;
     public boolean ignoreErrors;
-    public TGetItem[] getItems;
+    public ArrayList<TGetItem> getItems = new ArrayList<>();
+    // Gets frozen from getItems once the engine starts answering them; itemCounter indexes it.
+    public TGetItem[] pendingGetItems;
+    // Items of the database the engine counts to send, and the offset written so far of the
+    // large item (pendingItem) being received in chunks.
+    public int totalItems;
+    public int largeItemOffset;
+    public boolean largeItemReplaced;
+    public boolean suspending;
+    public boolean forceStop;
+    public boolean commandReceived;
+    public boolean syncReceived;
+    public boolean waitingNumberOfChanges;
+    public boolean receiveOnly;
+    public boolean itemComplete;
+    public boolean firstResults = true;
+    public final HashMap sentMappings = new HashMap();
+    public TSyncId pendingDeleteId;
+    public TSyncItem pendingMoveItem;
 
     public TSyncItem currentItem;
 

@@ -269,7 +269,7 @@ public class BSyncManager {
                 BDataManager dataManager = engine.dataManager;
                 BSyncManager syncManager = engine.syncManager;
                 TDataBaseParameters dbParams = engine.dbParameters;
-                BBatchModeManager batchManager = engine.batchModeManager;
+                BBatchModeManager batchManager = engine.batchManager;
                 // Batch mode: commands collected by handleCommand are applied to the connector
                 // here, inside one startBatchMode/endBatchMode bracket. Their statuses were held
                 // back and are queued below, in the order the commands arrived.
@@ -578,7 +578,7 @@ public class BSyncManager {
                             BSyncEngine nextEngine = engines[i2];
                             ((LogImpl) nextEngine.log).debug("NabCoreServices",
                                     "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParameters.accountId);
-                            nextEngine.checkNumberOfChangeRequired = true;
+                            nextEngine.checkNumberOfChangesRequired = true;
                         }
                     }
                 }
@@ -962,7 +962,7 @@ public class BSyncManager {
                 status.msgRef = syncManager.messageId;
                 String locUri = cmd.items[0].target.locUri;
                 status.targetRef = locUri;
-                BBatchModeManager batchManager = engine.batchModeManager;
+                BBatchModeManager batchManager = engine.batchManager;
                 if (batchManager != null) {
                     // Batched deletes get status 200 now. flushEngines replaces it with the result
                     // of the connector call.
@@ -999,7 +999,7 @@ public class BSyncManager {
                     }
 
                     info = engine.syncInfo;
-                    info.itemCount = engine.itemCount;
+                    info.itemCount = engine.itemCounter;
                     info.errors = 0;
                     info.totalItems = engine.totalItems;
                     info.totalErrors = 0;
@@ -1033,11 +1033,11 @@ public class BSyncManager {
                 // A command with a server id but no client id is looked up in pendingMap, which
                 // maps server id to client id. A hit fills in the target, and a resulting 200 is
                 // reported as 201.
-                if ((engine.pendingMap != null) && (cmd.items[0].source != null) && (cmd.items[0].source.locUri != null) && ((cmd.items[0].target == null) || (cmd.items[0].target.locUri == null))) {
+                if ((engine.resumeMap != null) && (cmd.items[0].source != null) && (cmd.items[0].source.locUri != null) && ((cmd.items[0].target == null) || (cmd.items[0].target.locUri == null))) {
                     if (cmd.items[0].target == null) {
                         cmd.items[0].target = new TSourceTarget();
                     }
-                    cmd.items[0].target.locUri = (String) engine.pendingMap.remove(cmd.items[0].source.locUri);
+                    cmd.items[0].target.locUri = (String) engine.resumeMap.remove(cmd.items[0].source.locUri);
                     if (cmd.items[0].target.locUri != null) {
                         // On a hit for a first chunk, the flag is remembered so that the 201
                         // upgrade is applied only when the last chunk is handled.
@@ -1047,37 +1047,37 @@ public class BSyncManager {
                         deleteBeforeReplace = true;
                     }
                     // An emptied map is dropped so later commands skip the lookup.
-                    if (engine.pendingMap.size() == 0) {
-                        engine.pendingMap = null;
+                    if (engine.resumeMap.size() == 0) {
+                        engine.resumeMap = null;
                     }
                 }
                 BDataManager dataManager = engine.dataManager;
                 dataManager.checkState();
                 TDataBaseParameters dbParams = engine.dbParameters;
-                BBatchModeManager batchManager = engine.batchModeManager;
+                BBatchModeManager batchManager = engine.batchManager;
                 // Large-object path: taken by a chunk with moreData, or by any command while an
                 // item is being assembled.
-                if ((cmd.items[0].moreData) || (engine.largeItem != null)) {
+                if ((cmd.items[0].moreData) || (engine.pendingItem != null)) {
                     int sizeError = 0;
-                    if (engine.largeItem == null) {
+                    if (engine.pendingItem == null) {
                         // The declared size must fit in an int-indexed array. A negative or larger
                         // size gives 424 and no buffer, and a failed allocation gives 413.
                         if ((cmd.size < 0L) || (cmd.size > Integer.MAX_VALUE)) {
                             sizeError = 424;
                         } else {
-                            engine.largeItem = new TSyncItem();
+                            engine.pendingItem = new TSyncItem();
                             if (cmd.items[0].target != null) {
-                                engine.largeItem.clientId = cmd.items[0].target.locUri;
+                                engine.pendingItem.clientId = cmd.items[0].target.locUri;
                             }
                             if (cmd.items[0].source != null) {
-                                engine.largeItem.serverId = cmd.items[0].source.locUri;
+                                engine.pendingItem.serverId = cmd.items[0].source.locUri;
                             }
                             if (cmd.items[0].targetParent != null) {
-                                engine.largeItem.parentId = cmd.items[0].targetParent.locUri;
+                                engine.pendingItem.parentId = cmd.items[0].targetParent.locUri;
                             }
-                            engine.largeItem.type = cmd.metaType;
+                            engine.pendingItem.type = cmd.metaType;
                             try {
-                                engine.largeItem.data = new byte[(int) cmd.size];
+                                engine.pendingItem.data = new byte[(int) cmd.size];
                             } catch (OutOfMemoryError err) {
                                 ((LogImpl) engine.log).error("NabCoreServices", "SYNC -  cannot allocate large item of size " + cmd.size, err);
                                 sizeError = 413;
@@ -1089,9 +1089,9 @@ public class BSyncManager {
                     // Each chunk must fit in what is left of the buffer. Example: declared size
                     // 1000 and chunks of 400, 400 and 200 fill offsets 0 to 1000. One more byte
                     // would exceed the remaining 0 and give 424.
-                    if ((sizeError == 0) && (engine.largeItem.data == null
+                    if ((sizeError == 0) && (engine.pendingItem.data == null
                             || engine.largeItemOffset < 0
-                            || chunkLength > engine.largeItem.data.length - engine.largeItemOffset)) {
+                            || chunkLength > engine.pendingItem.data.length - engine.largeItemOffset)) {
                         sizeError = 424;
                     }
 
@@ -1101,7 +1101,7 @@ public class BSyncManager {
                         ((LogImpl) engine.log).warn("NabCoreServices", "SYNC -  large item size mismatch, code: " + sizeError);
                         status.code = sizeError;
                         engine.largeItemOffset = 0;
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.largeItemReplaced = false;
                         deleteBeforeReplace = false;
                         // In batch mode the error status is held in a context with no batch
@@ -1116,7 +1116,7 @@ public class BSyncManager {
                         item = null;
                     } else {
                     for (int i1 = 0; i1 < chunkLength; i1++) {
-                        engine.largeItem.data[(engine.largeItemOffset + i1)] = chunk[i1];
+                        engine.pendingItem.data[(engine.largeItemOffset + i1)] = chunk[i1];
                     }
                     engine.largeItemOffset += chunkLength;
 
@@ -1126,17 +1126,17 @@ public class BSyncManager {
                         if (dbParams.errorCode == 8212) {
                             status.code = 420;
                         } else if (batchManager != null) {
-                            batchManager.addCommand(cmd, engine.largeItem, status, dataManager);
+                            batchManager.addCommand(cmd, engine.pendingItem, status, dataManager);
                         } else {
-                            status.code = dataManager.replaceEntry(engine.largeItem);
+                            status.code = dataManager.replaceEntry(engine.pendingItem);
                             if (status.code == 420) {
                                 dbParams.errorCode = 8212;
                             }
                         }
                         deleteBeforeReplace = engine.largeItemReplaced;
-                        item = engine.largeItem;
+                        item = engine.pendingItem;
                         engine.largeItemOffset = 0;
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.largeItemReplaced = false;
                         if (batchManager == null) {
                             engine.recordItem(cmd, item);
@@ -1222,7 +1222,7 @@ public class BSyncManager {
             } else if (cmd.type == 14) {
                 // Moves are counted and acknowledged with 200 without any connector call.
                 engine.commandReceived = true;
-                engine.itemCount += 1;
+                engine.itemCounter += 1;
                 TStatus status = new TStatus();
                 status.cmd = cmd.type;
                 status.cmdRef = cmd.cmdId;
@@ -1235,7 +1235,7 @@ public class BSyncManager {
                 TSyncInf info;
 
                 info = engine.syncInfo;
-                info.itemCount = engine.itemCount;
+                info.itemCount = engine.itemCounter;
                 info.errors = 0;
                 info.totalItems = engine.totalItems;
                 info.totalErrors = 0;
@@ -1716,24 +1716,24 @@ public class BSyncManager {
                     engineLog.debug("NabCoreServices", "SYNC -  BSyncEngine: send Map Resume");
 
                     // mapResumeSent keeps the resume map to one per engine.
-                    if (!engine.mapResumeSent) {
-                        if ((engine.pendingMap != null) && (engine.pendingMap.size() > 0)) {
-                            engineLog.debug("NabCoreServices", "SYNC -  BSyncEngine: size of map resume=" + engine.pendingMap.size());
+                    if (!engine.mapSent) {
+                        if ((engine.resumeMap != null) && (engine.resumeMap.size() > 0)) {
+                            engineLog.debug("NabCoreServices", "SYNC -  BSyncEngine: size of map resume=" + engine.resumeMap.size());
 
-                            Iterator iterator = engine.pendingMap.keySet().iterator();
+                            Iterator iterator = engine.resumeMap.keySet().iterator();
                             TMap map = new TMap();
                             map.cmdId = engine.syncManager.nextId();
                             map.source = new TSourceTarget();
                             map.source.locUri = engine.dataManager.connector.getLocalName();
                             map.target = new TSourceTarget();
                             map.target.locUri = engine.dataManager.connector.getLocalName();
-                            map.items = new TMapItem[engine.pendingMap.size()];
+                            map.items = new TMapItem[engine.resumeMap.size()];
 
                             int i2 = 0;
                             while (iterator.hasNext()) {
                                 map.items[i2] = new TMapItem();
                                 map.items[i2].target.locUri = ((String) iterator.next());
-                                map.items[i2].source.locUri = (String) engine.pendingMap.get(map.items[i2].target.locUri);
+                                map.items[i2].source.locUri = (String) engine.resumeMap.get(map.items[i2].target.locUri);
 
                                 i2++;
                             }
@@ -1741,7 +1741,7 @@ public class BSyncManager {
                             writer.writeMap(map);
 
 
-                            engine.mapResumeSent = true;
+                            engine.mapSent = true;
                         }
                     }
 
@@ -2082,7 +2082,7 @@ public class BSyncManager {
                             if (PARSERENUM.SyncMode.isSlowSync(dbParams.type)) {
                                 dataManager.resetForSlowSync();
                             }
-                            engine.itemCount = 0;
+                            engine.itemCounter = 0;
                             syncInf.totalItems = engine.totalItems;
                             syncInf.totalErrors = 0;
                             if (engineEvent != null) {
@@ -2166,7 +2166,7 @@ public class BSyncManager {
                                             dataManager.removeEntry(syncId.clientId, null);
                                         }
                                     }
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
                                     retry = true;
                                 }
                             } while (retry);
@@ -2177,10 +2177,10 @@ public class BSyncManager {
                                 if (syncInf != null) {
                                     String currentItemId = syncInf.currentItemId;
                                     if ((currentItemId == null) || (!currentItemId.equals(syncItem.clientId))) {
-                                        engine.itemCount += 1;
+                                        engine.itemCounter += 1;
                                     }
                                 } else {
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
                                 }
                             }
                             syncCmd = null;
@@ -2262,7 +2262,7 @@ public class BSyncManager {
                                 if (data != null) {
                                     syncInf.transferredBytes += (long) data.length;
                                 }
-                                syncInf.itemCount = engine.itemCount;
+                                syncInf.itemCount = engine.itemCounter;
                                 syncInf.errors = 0;
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
@@ -2296,7 +2296,7 @@ public class BSyncManager {
                                 TSyncCmd nextCmd = (TSyncCmd) engine.splitCommand(syncCmd, e.availableSize, new TSyncCmd(syncCmd.type));
                                 if (nextCmd != null) {
                                     syncInf.transferredBytes = syncInf.transferredBytes + nextCmd.items[0].data.length;
-                                    syncInf.itemCount = engine.itemCount;
+                                    syncInf.itemCount = engine.itemCounter;
                                     syncInf.errors = 0;
                                     syncInf.totalItems = engine.totalItems;
                                     syncInf.totalErrors = 0;
@@ -2329,12 +2329,12 @@ public class BSyncManager {
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
                                     retry = true;
                                 }
                             } while (retry);
                             if (syncItem != null) {
-                                engine.itemCount += 1;
+                                engine.itemCounter += 1;
                             }
                             if (syncItem == null) {
                                 break;
@@ -2350,8 +2350,8 @@ public class BSyncManager {
                         // and itemCount 5 give 7.
                         if ((!stopped) && (syncItem == null)) {
                             int remainingItems = engine.totalItems - dataManager.deletedCount;
-                            if (engine.itemCount < remainingItems) {
-                                engine.itemCount = remainingItems;
+                            if (engine.itemCounter < remainingItems) {
+                                engine.itemCounter = remainingItems;
                                 syncInf.reset();
 
                                 String str = "SYNC -  we stop the synchronization on the database " + dataManager.connector.getLocalName() + " because the connector return null on a getEntrie call";
@@ -2359,13 +2359,13 @@ public class BSyncManager {
                             }
                         }
 
-                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCount + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getFreeSpace();
+                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCounter + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getFreeSpace();
                         engineLog.debug("NabCoreServices", str2);
 
                         // A stopped engine is complete only if every item was counted and nothing
                         // is pending for the next message.
                         if (stopped) {
-                            if (engine.itemCount == engine.totalItems) {
+                            if (engine.itemCounter == engine.totalItems) {
                                 dataManager.checkState();
                                 completed = engine.pendingCmd == null;
                             } else {
@@ -2389,7 +2389,7 @@ public class BSyncManager {
                             if (deletedId != null) {
                                 boolean sendServerIds = capabilities.sendServerIds;
                                 while (true) {
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
 
                                     TSyncCmd deleteCmd;
                                     try {
@@ -2415,7 +2415,7 @@ public class BSyncManager {
                                         }
 
                                         writer.writeDelete(deleteCmd);
-                                        syncInf.itemCount = engine.itemCount;
+                                        syncInf.itemCount = engine.itemCounter;
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
 
@@ -2431,7 +2431,7 @@ public class BSyncManager {
                                         if (type != 7) {
                                             throw new IOException();
                                         }
-                                        engine.itemCount -= 1;
+                                        engine.itemCounter -= 1;
                                         stopped = true;
                                         break;
                                     }
@@ -2468,7 +2468,7 @@ public class BSyncManager {
                                 // stays in pendingMoveItem.
                                 TSyncItem moveItem = engine.pendingMoveItem;
                                 if (moveItem != null) {
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
 
                                     try {
                                         TSyncCmd moveCmd = new TSyncCmd(14);
@@ -2485,7 +2485,7 @@ public class BSyncManager {
                                         moveCmd.metaType = moveItem.type;
                                         writer.writeMove(moveCmd);
 
-                                        syncInf.itemCount = engine.itemCount;
+                                        syncInf.itemCount = engine.itemCounter;
                                         syncInf.errors = 0;
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
@@ -2517,7 +2517,7 @@ public class BSyncManager {
 
                     // Closes the Sync element opened above, on every state-1 path.
                     writer.wbXmlWriter.endTag();
-                    engine.largeItem = null;
+                    engine.pendingItem = null;
                     if (completed && syncInfos.oneDatabasePerMessage) {
                         return completed;
                     }
@@ -2536,7 +2536,7 @@ public class BSyncManager {
                     // getItems is set to null. From then on itemCount indexes pendingGetItems.
                     if (engine.firstResults) {
                         engine.firstResults = false;
-                        engine.itemCount = 0;
+                        engine.itemCounter = 0;
                         engine.totalItems = engine.getItems.size();
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
@@ -2560,7 +2560,7 @@ public class BSyncManager {
                     boolean interrupted;
                     while (true) {
 
-                        int index = engine.itemCount;
+                        int index = engine.itemCounter;
                         BSyncManager manager = engine.syncManager;
                         LogImpl engineLog = (LogImpl) engine.log;
 
@@ -2581,7 +2581,7 @@ public class BSyncManager {
 
                                 syncItem = null;
                             }
-                            engine.itemCount += 1;
+                            engine.itemCounter += 1;
                             if (syncItem != null) {
                                 String currentItemId = syncInf.currentItemId;
                                 if ((currentItemId == null) || (!currentItemId.equalsIgnoreCase(syncItem.clientId))) {
@@ -2654,7 +2654,7 @@ public class BSyncManager {
                                 engine.pendingGetItems[index] = null;
                                 itemRefs.add(new BSyncEngine.TItemRef(splitResults.cmdId, manager.messageId));
                                 syncInf.transferredBytes += (long) splitResults.items[0].data.length;
-                                syncInf.itemCount = engine.itemCount;
+                                syncInf.itemCount = engine.itemCounter;
                                 syncInf.errors = 0;
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
@@ -2671,7 +2671,7 @@ public class BSyncManager {
                         if ((results.items != null) && (results.items[0].data != null)) {
                             syncInf.transferredBytes = syncInf.transferredBytes + results.items[0].data.length;
                         }
-                        syncInf.itemCount = engine.itemCount;
+                        syncInf.itemCount = engine.itemCounter;
                         syncInf.errors = 0;
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
@@ -2681,7 +2681,7 @@ public class BSyncManager {
                         // A chunked item must re-read the same index next time, so itemCount is
                         // stepped back.
                         if ((syncItem != null) && (syncItem.moreData)) {
-                            engine.itemCount -= 1;
+                            engine.itemCounter -= 1;
                             interrupted = true;
                             break;
                         }
@@ -2696,7 +2696,7 @@ public class BSyncManager {
                             break;
                         }
                         dataManager.checkState();
-                        if (!engine.suspending && engine.itemCount < engine.pendingGetItems.length) {
+                        if (!engine.suspending && engine.itemCounter < engine.pendingGetItems.length) {
                             results = null;
                             continue;
                         }
@@ -2707,13 +2707,13 @@ public class BSyncManager {
                     // A suspending engine drops its unsent Results and counts as complete.
                     // Finishing all Results moves the engine to state 3.
                     if (engine.suspending) {
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.pendingGetItems = null;
                         completed = true;
                     } else if (interrupted) {
                         completed = false;
                     } else {
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.state = 3;
                         engine.pendingGetItems = null;
                         completed = true;
@@ -2797,11 +2797,11 @@ public class BSyncManager {
                     // pending, and every progress field is zero or null.
                     if ((engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT) &&
                             (engine.state == 1) &&
-                            (engine.itemCount >= engine.totalItems) &&
+                            (engine.itemCounter >= engine.totalItems) &&
                             (engine.pendingCmd == null) &&
                             (engine.syncInfo.itemInfo == null) && (engine.syncInfo.currentItemId == null) && (engine.syncInfo.itemSize == 0L) && (engine.syncInfo.transferredBytes == 0L) && (engine.syncInfo.totalItems == 0) && (engine.syncInfo.totalErrors == 0) && (engine.syncInfo.itemCount == 0) && (engine.syncInfo.errors == 0)) {
                         engine.state = 2;
-                        engine.itemCount = 0;
+                        engine.itemCounter = 0;
                         engine.totalItems = 0;
                     }
                 }
@@ -2845,14 +2845,14 @@ public class BSyncManager {
         } else {
             currentEngine.syncReceived = true;
             currentEngine.commandReceived = false;
-            currentEngine.checkNumberOfChangeRequired = false;
+            currentEngine.checkNumberOfChangesRequired = false;
             // When the engine is waiting for the server's count, that count becomes its totals and
             // counts as a received command.
             if (currentEngine.waitingNumberOfChanges) {
                 currentEngine.commandReceived = true;
                 currentEngine.waitingNumberOfChanges = false;
                 currentEngine.totalItems = startSync.numberOfChanges;
-                currentEngine.itemCount = 0;
+                currentEngine.itemCounter = 0;
                 TSyncInf syncInf = currentEngine.syncInfo;
                 syncInf.totalItems = currentEngine.totalItems;
                 syncInf.totalErrors = 0;

@@ -129,7 +129,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             LogImpl impl = (LogImpl) log;
             impl.info("NabCoreServices", "SYNC - Handling status for cmd Alert - RetCode =" + s.code, new Object[0]);
             if (engine != null) {
-              TDataBaseParameters params = engine.parameters;
+              TDataBaseParameters params = engine.dbParameters;
               impl.info("NabCoreServices", "SYNC - Handling status for cmd Alert - send event ALERT_ERROR");
               ((SyncLauncher) listener).event(25, params.accountId, null);
             }
@@ -200,7 +200,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                           if (engine.state != 2) {
                             break deauthenticate;
                           }
-                          int mode = engine.parameters.syncMode;
+                          int mode = engine.dbParameters.type;
                           if (mode != 202 && mode != 203) {
                             break deauthenticate;
                           }
@@ -363,7 +363,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               }
             }
             else {
-              TDataBaseParameters params = engine.parameters;
+              TDataBaseParameters params = engine.dbParameters;
               int mode = params.type;
               TSyncInf info = engine.syncInf;
               ISyncEvent listener = engine.listener;
@@ -419,10 +419,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   }
                 }
                 if (!results.items[0].moreData) {
-                  info.itemCount = ++engine.itemCount;
+                  info.itemCount = ++engine.itemCounter;
                 }
                 else {
-                  info.itemCount = engine.itemCount;
+                  info.itemCount = engine.itemCounter;
                   engine.dataHandler.continueItem();
                 }
                 String size = results.items[0].meta.size;
