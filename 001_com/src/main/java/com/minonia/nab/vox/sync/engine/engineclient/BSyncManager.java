@@ -1075,7 +1075,7 @@ public class BSyncManager {
                             if (cmd.items[0].targetParent != null) {
                                 engine.pendingItem.parentId = cmd.items[0].targetParent.locUri;
                             }
-                            engine.pendingItem.type = cmd.metaType;
+                            engine.pendingItem.mimeType = cmd.metaType;
                             try {
                                 engine.pendingItem.data = new byte[(int) cmd.size];
                             } catch (OutOfMemoryError err) {
@@ -1170,7 +1170,7 @@ public class BSyncManager {
                     if (cmd.items[0].targetParent != null) {
                         item.parentId = cmd.items[0].targetParent.locUri;
                     }
-                    item.type = cmd.metaType;
+                    item.mimeType = cmd.metaType;
                     item.data = cmd.items[0].data;
                     item.moreData = cmd.items[0].moreData;
                     item.offset = cmd.offset;
@@ -2224,7 +2224,7 @@ public class BSyncManager {
                                         sentMappings.put(syncItem.serverId, syncItem.clientId);
                                     }
                                     syncCmd.items[0].data = syncItem.data;
-                                    syncCmd.metaType = syncItem.type;
+                                    syncCmd.metaType = syncItem.mimeType;
                                     syncCmd.metaFormat = syncItem.format;
                                     if ((syncItem.parentId != null) && (syncItem.parentId.length() > 0)) {
                                         syncCmd.items[0].sourceParent = new TSourceTarget();
@@ -2482,7 +2482,7 @@ public class BSyncManager {
 
                                         moveCmd.items[0].sourceParent = new TSourceTarget();
                                         moveCmd.items[0].sourceParent.locUri = moveItem.parentId;
-                                        moveCmd.metaType = moveItem.type;
+                                        moveCmd.metaType = moveItem.mimeType;
                                         writer.writeMove(moveCmd);
 
                                         syncInf.itemCount = engine.itemCounter;
@@ -2611,7 +2611,7 @@ public class BSyncManager {
 
                                 results.items[0].data = syncItem.data;
 
-                                results.metaType = syncItem.type;
+                                results.metaType = syncItem.mimeType;
                                 if ((syncItem.parentId != null) && (syncItem.parentId.length() > 0)) {
                                     results.items[0].sourceParent = new TSourceTarget();
                                     results.items[0].sourceParent.locUri = syncItem.parentId;

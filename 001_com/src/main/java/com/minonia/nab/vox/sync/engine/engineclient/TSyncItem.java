@@ -9,7 +9,7 @@ public class TSyncItem {
   public byte[] data;
 
   // ClientId (local id)
-  public String localId;
+  public String clientId;
 
   // ServerId (UID)
   public String serverId;
@@ -40,5 +40,22 @@ public class TSyncItem {
 
   // Item hashcode
   public String hash;
+
+  // Parent folder (client or server id), source and target ids of a received item
+  public String parentId;
+  public String sourceId;
+  public String targetId;
+
+  // Format of the data (meta format), text shown for the item in the progress
+  public String format;
+  public String info;
+
+  // Offset of this chunk in a large item sent in several chunks, more chunks follow
+  public int offset;
+  public boolean moreData;
+  public boolean noResponse;
+
+  // Change state as the connector reports it (1: added)
+  public int state;
   
 }

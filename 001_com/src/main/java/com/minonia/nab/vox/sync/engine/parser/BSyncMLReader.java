@@ -405,11 +405,11 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   syncItem.parentId = first.targetParent.locUri;
                 }
                 TMetaInf meta = first.meta;
-                syncItem.type = meta.type;
+                syncItem.mimeType = meta.type;
                 syncItem.data = first.data;
                 syncItem.moreData = first.moreData;
                 if (meta.emi != null) {
-                  syncItem.totalSize = Integer.parseInt(meta.emi);
+                  syncItem.size = Integer.parseInt(meta.emi);
                 }
                 int result = 420;
                 if (params.errorCode != 8212) {
@@ -429,10 +429,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 if (size != null) {
                   info.size = Long.parseLong(size);
                 }
-                info.name = syncItem.displayName;
+                info.name = syncItem.name;
                 info.sourceId = syncItem.sourceId;
                 if (info.transferredBytes == 0L) {
-                  info.transferredBytes = syncItem.totalSize;
+                  info.transferredBytes = syncItem.size;
                 }
                 byte[] data = results.items[0].data;
                 if (data != null) {
