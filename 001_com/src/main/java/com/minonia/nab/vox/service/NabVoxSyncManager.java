@@ -387,7 +387,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 // The cleared and modified flags are set only on the first transition to cleared.
                 if (!syncInfos.cleared) {
                     syncInfos.cleared = true;
-                    syncInfos.modified = true;
+                    syncInfos.changed = true;
                 }
                 final BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
                 // An empty array means no dbId counts as synced.

@@ -400,7 +400,7 @@ public class ASyncLauncher implements Runnable {
                             managerInfos.firstSync = false;
                             managerInfos.firstSyncDone = true;
                         }
-                        managerInfos.save();
+                        managerInfos.saveSyncInfos();
                     }
                 }
             }

@@ -44,6 +44,46 @@ public class BSyncInfos implements Serializable {
 
     public transient HttpParameters httpParameters;
 
+    // Session id the server gave (reused for 30 minutes from sessionTime), the server URLs used by
+    // the last sync, normal and alternate, and the message sizes set for each mode (0: default).
+    public String sessionId;
+    public long sessionTime;
+    public boolean alternateMode;
+    public String alternateUrl;
+    public String lastAlternateUrl;
+    public String lastServerUrl;
+    public int maxMsgSize;
+    public int alternateMaxMsgSize;
+    public boolean oneDatabasePerMessage;
+    // Set once the stored infos are deleted by a reset; firstSync until a first sync succeeds.
+    public boolean cleared;
+    public boolean firstSync = true;
+    public boolean firstSyncDone;
+
+    public static final int DEFAULT_MAX_MSG_SIZE = 32768;
+
+    public final int getMaxMsgSize() {
+        int size = alternateMode ? alternateMaxMsgSize : maxMsgSize;
+        return size > 0 ? size : DEFAULT_MAX_MSG_SIZE;
+    }
+
+    public final String getLastServerUrl() {
+        if (lastServerUrl == null || lastServerUrl.length() == 0) {
+            lastServerUrl = "http://";
+        }
+        return lastServerUrl;
+    }
+
+    /**
+     * A resumed session starts its time again, so that its session id is kept.
+     */
+    public final void refresh() {
+        if (sessionId != null && sessionId.length() > 0) {
+            sessionTime = System.currentTimeMillis();
+            changed = true;
+        }
+    }
+
     public final String getDeviceId() {
         String deviceId;
         if (DeviceFactory.getInstance(this.log) != null) {
@@ -84,6 +124,20 @@ public class BSyncInfos implements Serializable {
         }
 
         // appSyncConfig must be set when configName is blank.
+        if (TextUtils.isEmpty(tDeviceInfo.model)) {
+            tDeviceInfo.model = Build.MODEL;
+        }
+        if (TextUtils.isEmpty(tDeviceInfo.version)) {
+            tDeviceInfo.version = Build.VERSION.RELEASE;
+        }
+        if (TextUtils.isEmpty(tDeviceInfo.hardwareVersion)) {
+            tDeviceInfo.hardwareVersion = Build.HARDWARE;
+        }
+        if (TextUtils.isEmpty(tDeviceInfo.dtdVersion)) {
+            // SyncML device information DTD the engine writes
+            tDeviceInfo.dtdVersion = "1.2";
+        }
+
         if (TextUtils.isEmpty(tDeviceInfo.configName)) {
             tDeviceInfo.configName = (appSyncConfig.configName);
         }

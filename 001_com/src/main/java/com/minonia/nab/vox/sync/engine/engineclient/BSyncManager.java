@@ -755,7 +755,7 @@ public class BSyncManager {
             if (now - sessionTime > 1800000) {
                 syncInfos.sessionId = "";
                 syncInfos.sessionTime = 0;
-                syncInfos.modified = true;
+                syncInfos.changed = true;
             } else {
                 // The suffix goes before any query. Example: "/sync?a=1" with id AB becomes
                 // "/sync;jsessionid=AB?a=1"; without a query it is appended.
@@ -1487,12 +1487,12 @@ public class BSyncManager {
             put.cmdId = nextId();
             put.source = new TSourceTarget();
             put.source.locUri = "./devinf12";
-            put.devInf.manufacturer = syncInfos.getDeviceDescription().manufacturer;
-            put.devInf.firmwareVersion = syncInfos.getDeviceDescription().version;
-            put.devInf.softwareVersion = syncInfos.getDeviceDescription().version;
-            put.devInf.model = syncInfos.getDeviceDescription().model;
-            put.devInf.dtdVersion = syncInfos.getDeviceDescription().dtdVersion;
-            put.devInf.hardwareVersion = syncInfos.getDeviceDescription().hardwareVersion;
+            put.devInf.manufacturer = syncInfos.getDeviceInfo().manufacturer;
+            put.devInf.firmwareVersion = syncInfos.getDeviceInfo().version;
+            put.devInf.softwareVersion = syncInfos.getDeviceInfo().version;
+            put.devInf.model = syncInfos.getDeviceInfo().model;
+            put.devInf.dtdVersion = syncInfos.getDeviceInfo().dtdVersion;
+            put.devInf.hardwareVersion = syncInfos.getDeviceInfo().hardwareVersion;
             put.devInf.utc = true;
             put.devInf.deviceId = syncInfos.getDeviceId();
             put.devInf.deviceType = "Phone";
@@ -1812,12 +1812,12 @@ public class BSyncManager {
         results.items[0] = new TItem();
         results.items[0].source = pendingGet.items[0].target;
         results.items[0].devInf = new TDevInf();
-        results.items[0].devInf.manufacturer = syncInfos.getDeviceDescription().manufacturer;
-        results.items[0].devInf.firmwareVersion = syncInfos.getDeviceDescription().version;
-        results.items[0].devInf.softwareVersion = syncInfos.getDeviceDescription().version;
-        results.items[0].devInf.model = syncInfos.getDeviceDescription().model;
-        results.items[0].devInf.dtdVersion = syncInfos.getDeviceDescription().dtdVersion;
-        results.items[0].devInf.hardwareVersion = syncInfos.getDeviceDescription().hardwareVersion;
+        results.items[0].devInf.manufacturer = syncInfos.getDeviceInfo().manufacturer;
+        results.items[0].devInf.firmwareVersion = syncInfos.getDeviceInfo().version;
+        results.items[0].devInf.softwareVersion = syncInfos.getDeviceInfo().version;
+        results.items[0].devInf.model = syncInfos.getDeviceInfo().model;
+        results.items[0].devInf.dtdVersion = syncInfos.getDeviceInfo().dtdVersion;
+        results.items[0].devInf.hardwareVersion = syncInfos.getDeviceInfo().hardwareVersion;
         results.items[0].devInf.utc = true;
         results.items[0].devInf.deviceId = syncInfos.getDeviceId();
         results.items[0].devInf.deviceType = "Phone";
@@ -1854,10 +1854,10 @@ public class BSyncManager {
             for (int i1 = 0; i1 < engines.length; i1++) {
                 if (!engines[i1].isTerminated()) {
                     if (syncInfos.alternateMode) {
-                        size = syncInfos.msgSizes.alternateMaxMsgSize;
+                        size = syncInfos.alternateMaxMsgSize;
                         break;
                     } else {
-                        size = syncInfos.msgSizes.maxMsgSize;
+                        size = syncInfos.maxMsgSize;
                         break;
                     }
                 }
@@ -2762,7 +2762,7 @@ public class BSyncManager {
 
 
                     syncInfos.sessionTime = System.currentTimeMillis();
-                    syncInfos.modified = true;
+                    syncInfos.changed = true;
 
 
                 }
@@ -3236,7 +3236,7 @@ public class BSyncManager {
 
                 if ((infosUrl == null) || (infosUrl.compareTo(url) != 0)) {
                     syncInfos.alternateUrl = url;
-                    syncInfos.modified = true;
+                    syncInfos.changed = true;
                 }
             }
             String url = newUrl;
@@ -3251,7 +3251,7 @@ public class BSyncManager {
 
             if ((infosUrl == null) || (infosUrl.compareTo(url) != 0)) {
                 syncInfos.lastServerUrl = url;
-                syncInfos.modified = true;
+                syncInfos.changed = true;
             }
         }
 

@@ -10,4 +10,8 @@ public class TDeviceInfo {
     public String deviceName;
     public String vendor;
     public String configName;
+    public String model;
+    public String version;
+    public String hardwareVersion;
+    public String dtdVersion;
 }
