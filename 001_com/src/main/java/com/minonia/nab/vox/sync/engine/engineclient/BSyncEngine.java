@@ -597,7 +597,7 @@ public class BSyncEngine {
                     if ((status.code) == 420) {
                         databaseParams = dbParameters;
                         // A 420 also sets the database result code to 8224.
-                        databaseParams.resultCode = (8224);
+                        databaseParams.errorCode = (8224);
                     }
 
                     dataManager.release();

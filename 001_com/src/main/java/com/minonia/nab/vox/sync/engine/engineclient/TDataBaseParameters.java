@@ -36,6 +36,20 @@ public class TDataBaseParameters {
   // Map of items id (uid as key)
   public LinkedHashMap uidMap;
 
+  // Result of the database's sync (0 or an 82xx code), its item results by id, and the anchors
+  // of the last and the next sync
+  public int errorCode;
+  public LinkedHashMap results;
+  public String lastAnchor;
+  public String nextAnchor;
+
+  // Item counts of the sync by result row and column (int[4][3]), as the manager counts them
+  public int[][] counters;
+
+  // Items in sync in all, and per account name
+  public int itemsInSyncTotal;
+  public LinkedHashMap accountItemCounts;
+
   /**
    * Only version is initialised, to 1. Cookie, maps and arrays stay null and counters stay 0 until
    * assigned.

@@ -370,7 +370,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               if (mode == 2001) {
                 if (!engine.started) {
                   engine.started = true;
-                  info.totalItems = params.entries.length;
+                  info.totalItems = params.uids.length;
                   if (listener != null) {
                     ((SyncLauncher) listener).event(13, params.accountId, info);
                   }
@@ -438,7 +438,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 if (data != null) {
                   info.transferredBytes += (long) data.length;
                 }
-                info.totalItems = params.entries.length;
+                info.totalItems = params.uids.length;
                 if (listener != null) {
                   ((SyncLauncher) listener).event(5, params.accountId, info);
                 }
