@@ -99,7 +99,7 @@ public abstract class BPimConnector implements IDataConnector {
      * 11 with the client id.
      */
     @Override
-    public final TSyncItem getItem2(TSyncId id) throws SyncException {
+    public final TSyncItem getItem(TSyncId id) throws SyncException {
         TSyncItem item = new TSyncItem();
         this.log.debug("NabCoreServices", "SYNC - BPimConnector - getEntry()");
 
@@ -110,7 +110,7 @@ public abstract class BPimConnector implements IDataConnector {
                 // The contact carried on id is consumed by this call only.
                 id.contact = null;
             } else {
-                this.cachedContact = this.getItem3(id, true);
+                this.cachedContact = this.getItem(id, true);
             }
 
             if(this.cachedContact == null) {
@@ -163,7 +163,7 @@ public abstract class BPimConnector implements IDataConnector {
         } else {
             // update
             this.log.debug("NabCoreServices", "SYNC - BPimConnector - setPimItem() UPDATE --> getItem()");
-            bcontact = getItem3(id, false);
+            bcontact = getItem(id, false);
         }
         // A contact that cannot be created or loaded is reported as error 14.
         if (bcontact == null) {
@@ -925,7 +925,7 @@ public abstract class BPimConnector implements IDataConnector {
     @Override
     public final int getCount() throws SyncException {
         try {
-            int count = this.contactList.count2();
+            int count = this.contactList.count();
             this.log.debug("NabCoreServices", "SYNC - BPimConnector - database : " + this.dbId + " getCount - " + count);
             return count;
         } catch (PIMException e) {
@@ -1112,7 +1112,7 @@ public abstract class BPimConnector implements IDataConnector {
         }
         int count;
         try {
-            count = this.contactList.count2();
+            count = this.contactList.count();
         } catch (PIMException e) {
             this.log.error("NabCoreServices", "SYNC - BPimConnector - open: PIM exception", e);
             throw new SyncException(5);
@@ -1129,12 +1129,12 @@ public abstract class BPimConnector implements IDataConnector {
     /**
      * A PIMException is logged and yields null; callers turn null into error 11 or 14.
      */
-    public final BContact getItem3(TSyncId id, boolean withCache) {
+    public final BContact getItem(TSyncId id, boolean withCache) {
         BContactList list = this.contactList;
         BFields fields = this.objectEncoder.getFields();
         BContact contact;
         try {
-            contact = list.getItem2(id, withCache, fields);
+            contact = list.getItem(id, withCache, fields);
         } catch (PIMException e) {
             list.log.error("NabCoreServices", "SYNC - BContactList - getItem ", e);
             contact = null;

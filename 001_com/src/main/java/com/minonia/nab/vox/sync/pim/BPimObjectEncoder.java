@@ -213,7 +213,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
         // If the given field is not a grouping element or field,
         // return -1
-        if (!contactList.isFieldSupportGrouping2(fieldId, getFields())) {
+        if (!contactList.isFieldSupportGrouping(fieldId, getFields())) {
             // -1 is returned both for non-grouping fields and for every group except 1400.
             return -1;
         }
@@ -277,7 +277,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
                 int cnt = pimItem == null ? 0 : ((BContact) pimItem).countValues(fldIds[j]);
 
                 // Get the field type (simple or with attributes)
-                int type = getFieldType2(fldIds[j]);
+                int type = getFieldType(fldIds[j]);
 
                 // Type 0 means the data model has no such field, so none of its values are
                 // written.
@@ -384,7 +384,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
     public abstract int getIntValue(int fldId, int idx);
 
-    public abstract int getFieldType2(int fldId);
+    public abstract int getFieldType(int fldId);
 
     /**
      * Gets an array with the IDs of all the fields present in the current contact.

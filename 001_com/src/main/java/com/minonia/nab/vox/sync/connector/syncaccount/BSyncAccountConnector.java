@@ -131,7 +131,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	public final boolean isSupported(int mode) {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - open, sync mode = " + mode);
 		// Clears the delete flag and rebuilds the account map. The map is keyed by
-		// ContactAccount.hashCode(), and those keys are the client ids that getItem2 and
+		// ContactAccount.hashCode(), and those keys are the client ids that getItem and
 		// setAccount parse back. Accounts with equal hash codes keep only the last one.
 		changeRequired = false;
 
@@ -212,7 +212,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final TSyncItem getItem2(TSyncId syncId) throws SyncException {
+	public final TSyncItem getItem(TSyncId syncId) throws SyncException {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - getEntry, id=" + syncId);
 		TSyncItem syncItem = null;
 		if (syncId == null) {

@@ -48,9 +48,9 @@ public class BBatchModeManager {
             return;
         }
         // Check if item name exists in the Database
-        boolean entryExists = dataManager.exist2(syncItem.name);
+        boolean entryExists = dataManager.exist(syncItem.name);
 
-        // A null name that exist2 reports as present is rejected. A null name reported as absent
+        // A null name that exist reports as present is rejected. A null name reported as absent
         // is queued as an insert.
         if(entryExists && syncItem.name== null) {
             Object[] args = new Object[0];

@@ -57,7 +57,7 @@ public class BMapping {
     }
     
     // save TSyncId object in ids
-    public final void addSyncInf2(TSyncId syncId, boolean batchMode) {
+    public final void addSyncInf(TSyncId syncId, boolean batchMode) {
         // In batch mode the row is queued in batchCollector and written only when that collector
         // is flushed. Otherwise it is inserted at once.
         if (persistent) {
@@ -116,7 +116,7 @@ public class BMapping {
      * Only hash, status, serverId and syncDate change. When no row matches, the update touches
      * nothing and no row is added.
      */
-    public final void updateSyncInf2(String clientId, String serverId, long hash, int status, long timestamp, boolean batchMode) {
+    public final void updateSyncInf(String clientId, String serverId, long hash, int status, long timestamp, boolean batchMode) {
         if (persistent) {
             ContentValues values = new ContentValues();
             values.put("hashcode", hash);
@@ -151,7 +151,7 @@ public class BMapping {
     } 
     
     // load only the TSyncId entries of this database
-    public final void loadSyncInf3() {
+    public final void loadMapping() {
         ContentResolver cr = context.getContentResolver();
         // Mapping rows are read only when a LastSyncInf row exists for this dbId. Otherwise
         // loadedIds and empty are left unchanged.
@@ -207,7 +207,7 @@ public class BMapping {
      * When persistent, deletes this dbId's rows from both tables. In every case it resets the sync
      * times and marks the mapping empty.
      */
-    public final void removeAll2() {
+    public final void removeAll() {
         if (persistent) {
             context.getContentResolver().delete(Sync.LastSyncInf.CONTENT_URI, "dbId=?", new String[] {dbId});
             context.getContentResolver().delete(Sync.Ids.CONTENT_URI, "dbId=?", new String[] {dbId});
@@ -221,7 +221,7 @@ public class BMapping {
     }
 
     /**
-     * This order fixes the column indexes used in loadSyncInf3.
+     * This order fixes the column indexes used in loadMapping.
      */
     public final static String[] COLUMNS =  new String[] {"itemId",
                                                    "hashcode",

@@ -134,7 +134,7 @@ public class BSyncEngine {
 
                     ((LogImpl) log).a("NabCoreServices", "SYNC: BSyncEngine - create, with resume info -> load map", new Object[0]);
                     // This is null when the saved map is empty or the first entry cannot be read.
-                    resumeMap = loadMap2(log, dataInput);
+                    resumeMap = loadMap(log, dataInput);
                 } else {
                     ((LogImpl) log).a("NabCoreServices", "SYNC: BSyncEngine - create, with resume info -> state = waiting for sync", new Object[0]);
                 }
@@ -157,7 +157,7 @@ public class BSyncEngine {
             slowSync = false;
             // A true result means the data manager asks for a refresh. The resume is then dropped
             // and the engine restarts from state 0 as a slow sync.
-            if (dataManager.open2(dbParameters.type, true)) {
+            if (dataManager.open(dbParameters.type, true)) {
                 ((LogImpl) log).a("NabCoreServices", "SYNC: BSyncEngine - refresh requested", new Object[0]);
                 state = 0;
                 slowSync = true;
@@ -170,7 +170,7 @@ public class BSyncEngine {
         } else {
             // A fresh start is always a slow sync, and the open result is ignored.
             slowSync = true;
-            dataManager.open2(dbParameters.type, false);
+            dataManager.open(dbParameters.type, false);
         }
 
         opened = true;
@@ -182,7 +182,7 @@ public class BSyncEngine {
      * result is keyed by server uid. Returns null instead of an empty map; on a read error it
      * keeps the entries read so far. A count of 0 or below reads no entries.
      */
-    public static HashMap loadMap2(Log log, DataInputStream dataInput) {
+    public static HashMap loadMap(Log log, DataInputStream dataInput) {
         HashMap hashMap = new HashMap();
 
         try {
@@ -209,7 +209,7 @@ public class BSyncEngine {
         try {
             int size = dataInput.readInt();
             if (size != 0) {
-                loadMap2(log, dataInput);
+                loadMap(log, dataInput);
             }
 
             dataInput.readBoolean();
@@ -225,7 +225,7 @@ public class BSyncEngine {
      * result but keeps its original position. count holds the status code and code holds the
      * result type.
      */
-    public final void addSyncResult2(int i, int position, String s, String t) {
+    public final void addSyncResult(int i, int position, String s, String t) {
         if (s == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class BSyncEngine {
         }
 
         if (changeCount == -1) {
-            dataManager.checkModificationsWithMapping2(required);
+            dataManager.checkModificationsWithMapping(required);
         }
         changeCount = dataManager.totalCount;
     }
@@ -336,7 +336,7 @@ public class BSyncEngine {
             }
         }
 
-        dataManager.close3(0, null, null, null);
+        dataManager.close(0, null, null, null);
         opened = false;
         state = 4;
     }
@@ -390,9 +390,9 @@ public class BSyncEngine {
         }
         if ((status.code) != 213) {
             if (hasError) {
-                this.addSyncResult2(5, status.code, passedItem.name, passedItem.hash);
+                this.addSyncResult(5, status.code, passedItem.name, passedItem.hash);
             } else {
-                this.addSyncResult2(1, status.code, passedItem.name, passedItem.hash);
+                this.addSyncResult(1, status.code, passedItem.name, passedItem.hash);
             }
         }
     }
@@ -567,7 +567,7 @@ public class BSyncEngine {
                         dataManager.replacedIterator=(null);
                     }
 
-                    dataManager.mapping.removeAll2();
+                    dataManager.mapping.removeAll();
                     dataManager.totalCount=(dataManager.connector.getCount());
 
                     databaseParams = dbParameters;
@@ -592,7 +592,7 @@ public class BSyncEngine {
                 // Add and replace statuses without a source reference are ignored.
                 if (status.sourceRef != null && status.sourceRef.length() > 0) {
                     String clientId = status.sourceRef;
-                    updateSyncResult2(status.code, clientId);
+                    updateSyncResult(status.code, clientId);
                     dataManager.applyStatus(status);
                     if ((status.code) == 420) {
                         databaseParams = dbParameters;
@@ -615,7 +615,7 @@ public class BSyncEngine {
 
                 if (status.sourceRef != null && status.sourceRef.length() != 0) {
                     String clientId = status.sourceRef;
-                    updateSyncResult2(status.code, clientId);
+                    updateSyncResult(status.code, clientId);
                     dataManager.applyStatus(status);
                 } else {
                     ((LogImpl)log).a("NabCoreServices", "SYNC -  Status delete : no clientId", new Object[0]);
@@ -684,10 +684,10 @@ public class BSyncEngine {
                     // data manager for saving.
                     if (state == 1) {
                         ((LogImpl)log).a("NabCoreServices", "SYNC -  terminate: was sending items, save them + suspended infos.");
-                        manager.close3(0, dbParameters.uidMap, null, dataOutput);
+                        manager.close(0, dbParameters.uidMap, null, dataOutput);
                     } else {
                         ((LogImpl)log).a("NabCoreServices", "SYNC -  terminate: wasn't sending items, save suspended infos.");
-                        manager.close3(0, null, null, dataOutput);
+                        manager.close(0, null, null, dataOutput);
                     }
                 } else {
                     try {
@@ -696,11 +696,11 @@ public class BSyncEngine {
                         ((LogImpl)log).b("NabCoreServices", "SYNC", e);
                     }
 
-                    manager.close3(2, null, null, dataOutput);
+                    manager.close(2, null, null, dataOutput);
                 }
             } else {
                 ((LogImpl)log).a("NabCoreServices", "SYNC -  terminate without suspended infos.", new Object[0]);
-                manager.close3(reason, null, null, null);
+                manager.close(reason, null, null, null);
             }
 
             opened = false;
@@ -711,10 +711,10 @@ public class BSyncEngine {
     }
 
     /**
-     * Overwrites the status code of a result added by addSyncResult2. Null and unknown ids are
+     * Overwrites the status code of a result added by addSyncResult. Null and unknown ids are
      * ignored.
      */
-    public final void updateSyncResult2(int i, String s) {
+    public final void updateSyncResult(int i, String s) {
         if (s == null) {
             return;
         }

@@ -279,8 +279,8 @@ public class BSyncManager {
                     LogImpl batchLog = (LogImpl) batchManager.log;
                     batchLog.debug("NabCoreServices", "SYNC - : flushCommands, # contexts " + contexts.size());
                     if (contexts.size() > 0) {
-                        if (dataManager.syncInf == null) {
-                            dataManager.syncInf = new TSyncInf();
+                        if (dataManager.syncInfo == null) {
+                            dataManager.syncInfo = new TSyncInf();
                         }
                         int replaceCount = 0;
                         // This first pass only counts replaces so that replacedIds can be
@@ -300,7 +300,7 @@ public class BSyncManager {
                             }
                         }
                         dataManager.connector.startBatchMode();
-                        dataManager.syncInf.totalItems = totalItems;
+                        dataManager.syncInfo.totalItems = totalItems;
                         LogImpl dataLog = (LogImpl) dataManager.log;
                         dataLog.debug("NabCoreServices", "SYNC -  Commiting commands in batch mode");
                         BMapping mapping = dataManager.mapping;
@@ -385,15 +385,15 @@ public class BSyncManager {
                                             batchCmd.code = 500;
                                         }
                                     }
-                                    dataManager.syncInf.itemInfo = item.info;
+                                    dataManager.syncInfo.itemInfo = item.info;
                                 }
                             }
-                            TSyncInf syncInf = dataManager.syncInf;
+                            TSyncInf syncInf = dataManager.syncInfo;
                             // Counts every non-null batch command, failed ones included, and
                             // reports progress event 5 once per command.
                             syncInf.itemCount++;
-                            if (dataManager.syncEvent != null) {
-                                ((SyncLauncher) dataManager.syncEvent).event(5, dataManager.dbId, syncInf);
+                            if (dataManager.eventListener != null) {
+                                ((SyncLauncher) dataManager.eventListener).event(5, dataManager.dbId, syncInf);
                             }
                         }
                         dataLog.debug("NabCoreServices", "SYNC -  BDataManager - batchModeEnd");
@@ -502,7 +502,7 @@ public class BSyncManager {
                     }
                     // Runs even when no contexts were pending. replacedIds is set to null so the
                     // next flush allocates it again.
-                    dataManager.commitMapping();
+                    dataManager.batchApply();
                     contexts.clear();
                     if (batchManager.replacedIds != null) {
                         batchManager.replacedIds.clear();
@@ -531,7 +531,7 @@ public class BSyncManager {
                         engine.state = 7;
                     } else if (!getItemsPending && !getResultsPending) {
                         engineLog.debug("NabCoreServices", "SYNC -  end message, commit mapping if any.");
-                        dataManager.commitMapping();
+                        dataManager.batchApply();
                         // Finished means one of two things. Either the database ended in state 2
                         // or 3, or, for syncMode 202 or 203 after the first Sync went out, no sent
                         // command is still waiting for its status (itemRefs is empty).
@@ -1128,7 +1128,7 @@ public class BSyncManager {
                         } else if (batchManager != null) {
                             batchManager.addCommand(cmd, engine.pendingItem, status, dataManager);
                         } else {
-                            status.code = dataManager.replaceEntry(engine.pendingItem);
+                            status.code = dataManager.applyItem(engine.pendingItem);
                             if (status.code == 420) {
                                 dbParams.errorCode = 8212;
                             }
@@ -1182,7 +1182,7 @@ public class BSyncManager {
                     } else if (batchManager != null) {
                         batchManager.addCommand(cmd, item, status, dataManager);
                     } else {
-                        status.code = dataManager.replaceEntry(item);
+                        status.code = dataManager.applyItem(item);
 
                         if (status.code == 420) {
                             dbParams.errorCode = 8212;
@@ -2159,7 +2159,7 @@ public class BSyncManager {
                                             syncId = (TSyncId) ids.get(failedId);
                                         }
                                         if (syncId != null) {
-                                            if (dataManager.slowSync) {
+                                            if (dataManager.refresh) {
                                                 syncId.status = 1;
                                             }
                                             syncId.errorState = 1;
@@ -2377,11 +2377,11 @@ public class BSyncManager {
                             // only outside slow sync and is dropped once exhausted.
                             TSyncId deletedId = engine.pendingDeleteId;
                             if (deletedId == null) {
-                                Iterator deletedIds = dataManager.deletedIds;
-                                if ((deletedIds != null) && (!dataManager.slowSync) && (deletedIds.hasNext())) {
-                                    deletedId = (TSyncId) dataManager.deletedIds.next();
+                                Iterator deletedIds = dataManager.deletedIterator;
+                                if ((deletedIds != null) && (!dataManager.refresh) && (deletedIds.hasNext())) {
+                                    deletedId = (TSyncId) dataManager.deletedIterator.next();
                                 } else {
-                                    dataManager.deletedIds = null;
+                                    dataManager.deletedIterator = null;
                                     deletedId = null;
                                 }
                             }
@@ -2438,11 +2438,11 @@ public class BSyncManager {
                                     itemRefs.add(new BSyncEngine.TItemRef(deleteCmd.cmdId, manager.messageId));
                                     engine.addLastOperation(2, 2, deletedId.clientId, null);
 
-                                    Iterator deletedIds = dataManager.deletedIds;
-                                    if ((deletedIds != null) && (!dataManager.slowSync) && (deletedIds.hasNext())) {
-                                        deletedId = (TSyncId) dataManager.deletedIds.next();
+                                    Iterator deletedIds = dataManager.deletedIterator;
+                                    if ((deletedIds != null) && (!dataManager.refresh) && (deletedIds.hasNext())) {
+                                        deletedId = (TSyncId) dataManager.deletedIterator.next();
                                     } else {
-                                        dataManager.deletedIds = null;
+                                        dataManager.deletedIterator = null;
                                         deletedId = null;
                                     }
                                     // Continues until the deletes run out. A suspend stops after
@@ -2907,7 +2907,7 @@ public class BSyncManager {
                 if (engines[i1] != null) {
                     engines[i1].forceStop = forceStop;
                     engines[i1].suspending = true;
-                    engines[i1].dataManager.stopped = true;
+                    engines[i1].dataManager.cancelled = true;
 
                 }
             }
