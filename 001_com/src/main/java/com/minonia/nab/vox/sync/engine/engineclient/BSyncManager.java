@@ -3104,7 +3104,7 @@ public class BSyncManager {
             syncmlReader.data = responseBuffer;
             syncmlReader.dataLength = result;
             try {
-                WbXmlParser parser = new WbXmlParser(syncmlReader.log, syncmlReader, SYNCMLENUM.SYNCML_EXTENSION);
+                WbXmlParser parser = new WbXmlParser(syncmlReader.log, syncmlReader, SYNCMLENUM.syncMl11PublicId);
                 byte[] data = syncmlReader.data;
                 if (data != null) {
                     parser.bufferSize = data.length;

@@ -31,13 +31,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
   }
 
   @Override
-  public final void onOpaque(byte[] data) {
+  public final void onBytes(byte[] data) {
     if (data != null && data.length > 0) {
       if (this.inItem && this.inDevInfo) {
         TObject o = this.current;
         switch (o.tag) {
         case 17:
-          if (this.currentTag == 12) {
+          if (this.lastTag == 12) {
             TItem i = (TItem) o.value;
             i.data = data;
           }
@@ -295,16 +295,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           TItem item = results.items[k];
           if (item.data != null) {
             item.devInf = new TDevInf();
-            BDevInfReader dir = new BDevInfReader(this.con, results.items[k].devInf);
+            BDevInfReader dir = new BDevInfReader(this.log, results.items[k].devInf);
             byte[] data = results.items[k].data;
-            WbXmlParser parser = new WbXmlParser(this.con, dir, SYNCMLENUM.devInfExtension);
+            WbXmlParser parser = new WbXmlParser(this.log, dir, SYNCMLENUM.syncMl12PublicId);
             try {
               parser.dataLength = data.length;
               parser.offset = 0;
               parser.parse(new ByteArrayInputStream(data, 0, data.length));
             }
             catch (IOException e) {
-              ((LogImpl) this.con).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
+              ((LogImpl) this.log).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
             }
           }
         }
@@ -694,16 +694,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           TItem temp = (TItem) this.current.value;
           p.source = temp.source;
           if (temp.data != null) {
-            BDevInfReader dir = new BDevInfReader(this.con, p.devInf);
+            BDevInfReader dir = new BDevInfReader(this.log, p.devInf);
             byte[] data = ((TItem) this.current.value).data;
-            WbXmlParser parser = new WbXmlParser(this.con, dir, SYNCMLENUM.devInfExtension);
+            WbXmlParser parser = new WbXmlParser(this.log, dir, SYNCMLENUM.syncMl12PublicId);
             try {
               parser.dataLength = data.length;
               parser.offset = 0;
               parser.parse(new ByteArrayInputStream(data, 0, data.length));
             }
             catch (IOException e) {
-              ((LogImpl) this.con).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
+              ((LogImpl) this.log).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
             }
           }
           this.current = o2;
@@ -750,7 +750,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       }
 
-      this.currentTag = 0;
+      this.lastTag = 0;
 
       if (tag == 12) {
         this.inDevInfo = false;
@@ -774,104 +774,104 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     switch (this.current.tag) {
     case 17:
       byte[] bytes = s.getBytes();
-      if (this.currentTag == 12) {
+      if (this.lastTag == 12) {
         ((TItem) this.current.value).data = bytes;
       }
       break;
     case 40:
       TStartSync ss = (TStartSync) this.current.value;
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ss.cmdId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 100) {
+      else if (this.lastTag == 100) {
         ss.numberOfChanges = Integer.parseInt(s);
       }
       break;
 
     case 42:
-      if (this.currentTag == 24) {
+      if (this.lastTag == 24) {
         ((TSyncHeader) this.current.value).msgId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 47) {
+      else if (this.lastTag == 47) {
         ((TSyncHeader) this.current.value).verDtd = s; }
-      else if (this.currentTag == 35) {
+      else if (this.lastTag == 35) {
         ((TSyncHeader) this.current.value).sessionId = s; }
-      else if (this.currentTag == 30) {
+      else if (this.lastTag == 30) {
         ((TSyncHeader) this.current.value).respUri = s; }
-      else if (this.currentTag == 48) {
+      else if (this.lastTag == 48) {
         ((TSyncHeader) this.current.value).verProto = s; }
       break;
 
     case 16:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TGet) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
 
     case 31:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TResults) this.current.value).cmdId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 9) {
+      else if (this.lastTag == 9) {
         ((TResults) this.current.value).cmdRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 25) {
+      else if (this.lastTag == 25) {
         ((TResults) this.current.value).msgRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 46) {
+      else if (this.lastTag == 46) {
         ((TResults) this.current.value).targetRef = s;
       }
       break;
     case 21:
 
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TMap) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
     case 2:
 
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TAlert) this.current.value).alertCode = Integer.parseInt(s);
       }
-      else if (this.currentTag == 12) {
+      else if (this.lastTag == 12) {
         ((TAlert) this.current.value).alertData = Integer.parseInt(s);
       }
       break;
     case 11:
-      if (this.currentTag == 12) {
+      if (this.lastTag == 12) {
         ((TCredential) this.current.value).data = s;
       }
       break;
     case 23:
       TMetaInf meta = (TMetaInf) this.current.value;
-      if (this.currentTag == 50) {
+      if (this.lastTag == 50) {
         meta.emi = s;
       }
-      else if (this.currentTag == 51) {
+      else if (this.lastTag == 51) {
         meta.format = s;
       }
-      else if (this.currentTag == 54) {
+      else if (this.lastTag == 54) {
         meta.last = s;
       }
-      else if (this.currentTag == 56) {
+      else if (this.lastTag == 56) {
         meta.maxMsgSize = s;
       }
-      else if (this.currentTag == 102) {
+      else if (this.lastTag == 102) {
         meta.maxObjSize = s;
       }
-      else if (this.currentTag == 59) {
+      else if (this.lastTag == 59) {
         meta.next = s;
       }
-      else if (this.currentTag == 60) {
+      else if (this.lastTag == 60) {
         meta.nextNonce = s;
       }
-      else if (this.currentTag == 62) {
+      else if (this.lastTag == 62) {
         meta.size = s;
       }
-      else if (this.currentTag == 63) {
+      else if (this.lastTag == 63) {
         meta.type = s;
       }
-      else if (this.currentTag == 64) {
+      else if (this.lastTag == 64) {
         meta.version = s;
       }
       break;
@@ -879,10 +879,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 45:
     case 119:
     case 120:
-      if (this.currentTag == 19) {
+      if (this.lastTag == 19) {
         ((TSourceTarget) this.current.value).locName = s;
       }
-      else if (this.currentTag == 20) {
+      else if (this.lastTag == 20) {
         ((TSourceTarget) this.current.value).locUri = s;
       }
       break;
@@ -895,31 +895,31 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       dpr.processValue(s);
       break;
     case 28:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TPut) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
     case 39:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TStatus) this.current.value).cmdId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 25) {
+      else if (this.lastTag == 25) {
         ((TStatus) this.current.value).msgRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 12) {
+      else if (this.lastTag == 12) {
         ((TStatus) this.current.value).code = Integer.parseInt(s);
       }
-      else if (this.currentTag == 9) {
+      else if (this.lastTag == 9) {
         ((TStatus) this.current.value).cmdRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 46) {
+      else if (this.lastTag == 46) {
         ((TStatus) this.current.value).targetRef = s;
       }
-      else if (this.currentTag == 38) {
+      else if (this.lastTag == 38) {
         ((TStatus) this.current.value).sourceRef = s;
       }
 
-      else if (this.currentTag == 7) {
+      else if (this.lastTag == 7) {
         int command = 0;
         if (s.compareTo("SyncHdr") == 0) {
           command = 10; }
@@ -953,7 +953,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 13:
     case 29:
     case 121:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TSyncCmd) this.current.value).cmdId = Integer.parseInt(s); }
       break;
 
@@ -1118,7 +1118,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         if (this.current != null && this.current.tag != 70) {
           if (this.current.tag != 109) {
             this.stack.push(this.current);
-            this.current = new TObject(new BDevInfPropertyReader(this.con), parsedTag);
+            this.current = new TObject(new BDevInfPropertyReader(this.log), parsedTag);
           }
           ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
         }
@@ -1177,7 +1177,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         }
         break;
       }
-      this.currentTag = parsedTag;
+      this.lastTag = parsedTag;
       if (parsedTag == 12) {
         inDevInfo = true;
       }
