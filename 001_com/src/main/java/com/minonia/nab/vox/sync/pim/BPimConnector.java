@@ -594,7 +594,7 @@ public abstract class BPimConnector implements IDataConnector {
         log.debug("NabCoreServices", "SYNC - BPimConnector - deleteEntry() - Id = " + contactId);
         BContactList list = this.contactList;
         list.log.debug("NabCoreServices", "SYNC - BContactList - delete: add to batch list");
-        list.batchCollector.add(ContentProviderOperation.newDelete(ContentUris.withAppendedId(list.contentUri, Long.parseLong(contactId))).build());
+        list.batchModeCollector.add(ContentProviderOperation.newDelete(ContentUris.withAppendedId(list.contentUri, Long.parseLong(contactId))).build());
     }
 
     @Override
@@ -775,7 +775,7 @@ public abstract class BPimConnector implements IDataConnector {
             AccountController accountController = list.accountController;
             accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
             accountController.mHashMapServerIdAccounts = null;
-            DefaultRawIdEnumeration enumeration = list.rawIdEnumeration;
+            DefaultRawIdEnumeration enumeration = list.rawContactsIdEnumeration;
             enumeration.mode = syncIdEnumerationMode;
             enumeration.fields = fields;
             enumeration.init();
@@ -823,28 +823,28 @@ public abstract class BPimConnector implements IDataConnector {
         SelectInIterator selectIterator = new SelectInIterator();
         // The ids are read in blocks for IN lists. For example, 1201 ids give totalSteps 3, with
         // blocks of 500, 500 and 201.
-        selectIterator.totalItems = size;
-        selectIterator.builder = new StringBuilder(1000);
-        selectIterator.step = 0;
-        selectIterator.resolver = list.resolver;
+        selectIterator.totalRows = size;
+        selectIterator.placeholders = new StringBuilder(1000);
+        selectIterator.stepIndex = 0;
+        selectIterator.context = list.context;
         selectIterator.log = listLog;
         selectIterator.uri = list.contentUri;
         selectIterator.projection = projection;
         selectIterator.selection = "_id IN ";
-        selectIterator.idIterator = idIterator;
+        selectIterator.values = idIterator;
         // one query per block of 500 ids
-        selectIterator.totalSteps = size / 500 + (size % 500 > 0 ? 1 : 0);
-        if (selectIterator.totalSteps == 0) {
+        selectIterator.stepCount = size / 500 + (size % 500 > 0 ? 1 : 0);
+        if (selectIterator.stepCount == 0) {
             listLog.debug("NabCoreServices",
                     "SelectInIterator - No items in IN() list. Will perform one query anyway for other selection expression.");
-            selectIterator.totalSteps = 1;
+            selectIterator.stepCount = 1;
         }
-        selectIterator.query();
+        selectIterator.getNextCursor();
         // Each pass of the outer loop handles one row. It returns once every block has been
         // queried and the last cursor is finished or empty, closing that cursor.
         while (true) {
             Cursor cursor = null;
-            if (selectIterator.step >= selectIterator.totalSteps) {
+            if (selectIterator.stepIndex >= selectIterator.stepCount) {
                 Cursor current = selectIterator.cursor;
                 if (current == null || current.isLast() || selectIterator.cursor.getCount() <= 0) {
                     selectIterator.log.debug("NabCoreServices", "SelectInIterator - close.");
@@ -857,10 +857,10 @@ public abstract class BPimConnector implements IDataConnector {
             }
             // Moves to the next row. An exhausted cursor is closed and the next block is queried,
             // until all blocks are used.
-            while (selectIterator.step <= selectIterator.totalSteps) {
-                int totalSteps = selectIterator.totalSteps;
+            while (selectIterator.stepIndex <= selectIterator.stepCount) {
+                int totalSteps = selectIterator.stepCount;
                 Log iteratorLog = selectIterator.log;
-                iteratorLog.i("NabCoreServices", "SelectInIterator - hasNext: step=" + selectIterator.step + ", totalSteps=" + totalSteps);
+                iteratorLog.i("NabCoreServices", "SelectInIterator - hasNext: step=" + selectIterator.stepIndex + ", totalSteps=" + totalSteps);
                 Cursor current = selectIterator.cursor;
                 if (current != null) {
                     if (current.moveToNext()) {
@@ -874,10 +874,10 @@ public abstract class BPimConnector implements IDataConnector {
                 } else {
                     iteratorLog.debug("NabCoreServices", "SelectInIterator - hasNext: current cursor is null.");
                 }
-                if (selectIterator.step == totalSteps) {
+                if (selectIterator.stepIndex == totalSteps) {
                     break;
                 }
-                selectIterator.query();
+                selectIterator.getNextCursor();
             }
             if (cursor != null) {
                 listLog.debug("NabCoreServices",
@@ -911,8 +911,8 @@ public abstract class BPimConnector implements IDataConnector {
         // Runs all queued operations and installs a fresh collector, so later operations start a
         // new batch.
         BContactList list = this.contactList;
-        IBatchModeCollector.BatchModeResult result = list.batchCollector.flush();
-        list.batchCollector = new BatchModeCollector(list.resolver, "com.android.contacts", list.log);
+        IBatchModeCollector.BatchModeResult result = list.batchModeCollector.flush();
+        list.batchModeCollector = new BatchModeCollector(list.context.getContentResolver(), "com.android.contacts", list.log);
         if (result != null) {
             HashMap results = result.results;
             if (results != null) {
@@ -1063,8 +1063,8 @@ public abstract class BPimConnector implements IDataConnector {
         idEnumeration = null;
         if(outputstream != null) {
             BContactList list = contactList;
-            list.batchCollector.flush();
-            list.batchCollector = null;
+            list.batchModeCollector.flush();
+            list.batchModeCollector = null;
         }
     }
 
@@ -1151,12 +1151,12 @@ public abstract class BPimConnector implements IDataConnector {
     public final void terminate() {
         try {
             BContactList list = contactList;
-            list.rawIdEnumeration.close();
+            list.rawContactsIdEnumeration.close();
             list.contactCache.clear();
-            BatchModeCollector collector = list.batchCollector;
+            BatchModeCollector collector = list.batchModeCollector;
             if (collector != null) {
-                collector.flush();
-                list.batchCollector = null;
+                collector.flushOps();
+                list.batchModeCollector = null;
             }
         } catch (PIMException e) {
             log.error("NabCoreServices", "SYNC - BPimConnector - terminate: exception", e);

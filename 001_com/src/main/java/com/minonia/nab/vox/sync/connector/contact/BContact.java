@@ -485,7 +485,7 @@ public class BContact implements Contact {
 							// Remove organization
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove ORG");
 
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 						else {
 							value1 = cursor.getString(cursor.getColumnIndex("data1")); // company
@@ -531,7 +531,7 @@ public class BContact implements Contact {
 							// Remove nickname part
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove NICKNAME");
 
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 				}
@@ -555,7 +555,7 @@ public class BContact implements Contact {
 						// Remove note part
 						((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove NOTE");
 
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 				}
 				else if (!name && "vnd.android.cursor.item/name".equalsIgnoreCase(mimeType)) {
@@ -565,7 +565,7 @@ public class BContact implements Contact {
 						// Remove name part
 						((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove NAME");
 
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 					else {
 						// Check the enabled name parts
@@ -659,7 +659,7 @@ public class BContact implements Contact {
 					else if (!hasPhonebookPermission) {
 						// Remove photo part
 						((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove PHOTO");
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 				}
 				else if ("vnd.android.cursor.item/contact_event".equalsIgnoreCase(mimeType)) {
@@ -683,7 +683,7 @@ public class BContact implements Contact {
 						}
 						else {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove BIRTHDAY");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 						birthday = true;
 					}
@@ -701,7 +701,7 @@ public class BContact implements Contact {
 						}
 						else {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove ANNIVERSARY");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 						anniversary = true;
 					}
@@ -735,12 +735,12 @@ public class BContact implements Contact {
 							}
 							else if (dateTypes.get(type) && fields.isAttributeEnabled(126, getTypeCode(126, type))) {
 								((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove DATE (1)");
-								col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+								col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 							}
 						}
 						else if (dateTypes.get(type) && fields.isAttributeEnabled(126, getTypeCode(126, type))) {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove RELATION (2)");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 				}
@@ -772,12 +772,12 @@ public class BContact implements Contact {
 						}
 						else if (relationTypes.get(type) && fields.isAttributeEnabled(125, getTypeCode(125, type))) {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove RELATION (1)");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 					else if (relationTypes.get(type) && fields.isAttributeEnabled(125, getTypeCode(125, type))) {
 						((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove RELATION (2)");
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 				}
 				else if ("vnd.android.cursor.item/website".equalsIgnoreCase(mimeType)) {
@@ -806,12 +806,12 @@ public class BContact implements Contact {
 						}
 						else if (websiteTypes.get(type) && fields.isAttributeEnabled(117, getTypeCode(117, type))) {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove WEBSITE (1)");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 					else if (websiteTypes.get(type) && fields.isAttributeEnabled(117, getTypeCode(117, type))) {
 						((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove WEBSITE (2)");
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 				}
 				else if ("vnd.android.cursor.item/phone_v2".equalsIgnoreCase(mimeType)) {
@@ -860,12 +860,12 @@ public class BContact implements Contact {
 							}
 							else if (phoneTypes.get(type)) {
 								((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove PHONE (1)");
-								col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+								col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 							}
 						}
 						else if (phoneTypes.get(type)) {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove PHONE (2)");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 				}
@@ -901,12 +901,12 @@ public class BContact implements Contact {
 							}
 							else if (emailTypes.get(type)) {
 								((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove EMAIL (1)");
-								col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+								col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 							}
 						}
 						else if (emailTypes.get(type)) {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove EMAIL (2)");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 				}
@@ -952,12 +952,12 @@ public class BContact implements Contact {
 						}
 						else if (imTypes.get(type) && fields.isAttributeEnabled(1100, getImFlags(type, value4))) {
 							((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove IM (1)");
-							col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+							col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 						}
 					}
 					else if (imTypes.get(type) && fields.isAttributeEnabled(1100, getImFlags(type, value4))) {
 						((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove IM (2)");
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 				}
 				else if ("vnd.android.cursor.item/postal-address_v2".equalsIgnoreCase(mimeType)) {
@@ -1004,7 +1004,7 @@ public class BContact implements Contact {
 						// A row deleted here is recorded as used. That keeps both the reuse pass
 						// and the final delete pass from touching it again.
 						postalDataIds.add(new TDataId(type, dataId, true));
-						col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
+						col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId)).build());
 					}
 				}
 			} while (cursor.moveToNext());
@@ -1264,7 +1264,7 @@ public class BContact implements Contact {
 			if (!id.used && postalTypes.get(id.typeCode) && fields.isAttributeEnabled(100, getTypeCode(100, id.typeCode))) {
 				((LogImpl) log).debug("NabCoreServices", "SYNC - BContact - update: remove postal part");
 
-				col.addDeleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, id.dataId)).build());
+				col.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, id.dataId)).build());
 			}
 		}
 

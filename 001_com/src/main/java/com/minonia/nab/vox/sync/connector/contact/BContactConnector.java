@@ -106,13 +106,13 @@ public class BContactConnector extends BPimConnector {
         if (!bContactList.supportsSyncAccount) {
             bContactList.starredFields.delete(1410);
         }
-        bContactList.batchCollector = new BatchModeCollector(bContactList.context, "com.android.contacts", bContactList.log);
+        bContactList.batchModeCollector = new BatchModeCollector(bContactList.context, "com.android.contacts", bContactList.log);
         bContactList.contentUri = ContactsContract.RawContacts.CONTENT_URI;
         RawContactsIdEnumeration enumeration = new RawContactsIdEnumeration();
         enumeration.context = bContactList.context;
         enumeration.log = bContactList.log;
         enumeration.contactList = bContactList;
-        bContactList.idEnumeration = enumeration;
+        bContactList.rawContactsIdEnumeration = enumeration;
         AccountController listController = bContactList.accountController;
         if (listController != null && bContactList.supportsSyncAccount) {
             for (ContactAccount account : (ArrayList<ContactAccount>) listController.accounts) {

@@ -123,7 +123,7 @@ public class BDataManager {
         ((LogImpl) mapping.log).debug("NabCoreServices", "SYNC - batchApply.");
         final BatchModeCollector collector = mapping.batchCollector;
         if (collector != null) {
-            collector.apply();
+            collector.commit();
             // Clearing the collector makes a second call a no-op until a new collector is set.
             mapping.batchCollector = null;
         }

@@ -282,7 +282,7 @@ public class BLastSyncInfos implements Serializable {
                 // Index the history insert takes in the batch. Later inserts get the new history
                 // _id from it as syncId through back references, so the history insert must be
                 // added first.
-                int historyPosition = collector.getNextOperationPosition();
+                int historyPosition = collector.operations.size();
                 ContentValues values = new ContentValues(8);
                 values.put("date", Long.valueOf(date));
                 values.put("duration", Long.valueOf(duration));
@@ -355,8 +355,8 @@ public class BLastSyncInfos implements Serializable {
                     }
                 }
                 // Inserts are applied only on flush, and the back references resolve then.
-                collector.flush();
-                collector.close();
+                collector.flushOps();
+                collector.commit();
             }
         }
     }

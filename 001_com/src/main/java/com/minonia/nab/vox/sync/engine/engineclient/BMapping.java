@@ -102,7 +102,7 @@ public class BMapping {
                 if (batchCollector == null) {
                     batchCollector = new BatchModeCollector(context, SyncProvider.authority, log);
                 }
-                batchCollector.addDeleteOperation(ContentProviderOperation.newDelete(Sync.Ids.CONTENT_URI)
+                batchCollector.deleteOperation(ContentProviderOperation.newDelete(Sync.Ids.CONTENT_URI)
                         .withSelection("itemId=? and dbId=?", new String[] {clientId, dbId}).build());
             } else {
                 context.getContentResolver().delete(Sync.Ids.CONTENT_URI, "itemId=? and dbId=?", new String[] {clientId, dbId});
