@@ -92,12 +92,12 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
 
     @Override
     public final NabSyncInformationImpl getSyncInformation() {
-        mLog.debug("NabVoxSyncManager", "> getLastSyncInformation");
+        log.debug("NabVoxSyncManager", "> getLastSyncInformation");
         final BLastSyncInfos lastSyncInfos = getSyncClient().syncLauncher.syncInfos.lastSyncInfos;
         int errorContact = -1;
         Cursor contactErrorsCursor = null;
         try {
-            final ContentResolver contentResolver = mContext.getContentResolver();
+            final ContentResolver contentResolver = context.getContentResolver();
             // The COUNT(*) projection yields a single row holding the number of Ids rows with dbId
             // 2 and status 0.
             contactErrorsCursor = contentResolver.query(
@@ -138,13 +138,13 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 errorContact,
                 errorContact,
                 NabVoxSyncManager.this.contactsNotBackedUpCount);
-        mLog.debug("NabVoxSyncManager", "< getLastSyncInformation");
+        log.debug("NabVoxSyncManager", "< getLastSyncInformation");
         return syncInfo;
     }
 
     @Override
     public final void refreshLastSyncInformation() {
-        mLog.debug("NabVoxSyncManager", "> refreshLastSyncInformation");
+        log.debug("NabVoxSyncManager", "> refreshLastSyncInformation");
         final SyncClient client = getSyncClient();
         final BConnectorFactory connectorFactory = client.connectorFactory;
         final boolean synced = client.syncLauncher.syncInfos.lastSyncInfos.syncedDbIds.get(2);
@@ -174,7 +174,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         }
         client.log.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
         this.contactsNotBackedUpCount = count;
-        mLog.debug("NabVoxSyncManager", "< refreshLastSyncInformation");
+        log.debug("NabVoxSyncManager", "< refreshLastSyncInformation");
 
     }
 
@@ -184,7 +184,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
      * finally block. cancelling stays true until that block resets it.
      */
     public final boolean cancelSync() {
-        mLog.debug("NabVoxSyncManager", "> cancelSync : %b", syncRunning);
+        log.debug("NabVoxSyncManager", "> cancelSync : %b", syncRunning);
         if (syncRunning) {
             this.cancelling = true;
             this.syncRunning = false;
@@ -193,7 +193,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             client.syncLauncher.cancel(false);
             return true;
         }
-        mLog.debug("NabVoxSyncManager", "< cancelSync");
+        log.debug("NabVoxSyncManager", "< cancelSync");
         return false;
     }
 
@@ -207,22 +207,22 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         final String nabUrl = apiConfigManager.resolveUrl(
                 ((Urls) apiConfigManager.configStore.getConfig(Urls.class, "urls")).getNabUrl());
         if(TextUtils.isEmpty(nabUrl)) {
-            throw new NabApiException(mLog, null, 7);
+            throw new NabApiException(log, null, 7);
         }
         // Each call takes a fresh NabRestApi from the provider.
         final NabRestApi restApi = restApiProvider.get();
         restApiManagement = new NabRestApiManagement();
-        restApiManagement.log = mLog;
+        restApiManagement.log = log;
         final IAuthenticationProxy authenticationProxy = this.authenticationProxy;
-        final NabRetrofitFactory retrofitFactory = new NabRetrofitFactory(mLog, authenticationProxy, restApi);
+        final NabRetrofitFactory retrofitFactory = new NabRetrofitFactory(log, authenticationProxy, restApi);
         final NabApiUrlsManagement nabApiUrlsManagement = new NabApiUrlsManagement();
-        nabApiUrlsManagement.context = mContext;
-        nabApiUrlsManagement.log = mLog;
+        nabApiUrlsManagement.context = context;
+        nabApiUrlsManagement.log = log;
         nabApiUrlsManagement.retrofitFactory = retrofitFactory;
-        mLog.debug("NabApiUrlsManagement", "> readPref");
+        log.debug("NabApiUrlsManagement", "> readPref");
         // These URLs are whatever was last saved under GeneralPref and are null if nothing has
         // been stored yet. launchSync calls init() before it reads syncMlServiceUrl.
-        final SharedPreferences sharedPreferences = mContext.getSharedPreferences("GeneralPref", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("GeneralPref", 0);
         nabApiUrlsManagement.selectedDeviceAgentUrl = sharedPreferences.getString("nabApiUrlSelectedDeviceAgent", null);
         nabApiUrlsManagement.deviceAgentUrl = sharedPreferences.getString("nabApiUrlDeviceAgent", null);
         nabApiUrlsManagement.dmServiceUrl = sharedPreferences.getString("nabApiUrlDmService", null);
@@ -230,9 +230,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         restApiManagement.apiUrlsManagement = nabApiUrlsManagement;
         final DeviceTools deviceTools = this.deviceTools;
         final String deviceKey = DeviceTools.getDeviceKey();
-        mLog.debug("NabCoreServices", "DeviceTools - getDeviceKey - devicekey = " + deviceKey);
-        final String deviceId = new AndroidDevice(mLog, deviceKey).getDeviceId(mContext);
-        restApiManagement.deviceAgentsManagement = new NabDeviceAgentsManagement(mContext, mLog, retrofitFactory, nabApiUrlsManagement, deviceId, deviceTools);
+        log.debug("NabCoreServices", "DeviceTools - getDeviceKey - devicekey = " + deviceKey);
+        final String deviceId = new AndroidDevice(log, deviceKey).getDeviceId(context);
+        restApiManagement.deviceAgentsManagement = new NabDeviceAgentsManagement(context, log, retrofitFactory, nabApiUrlsManagement, deviceId, deviceTools);
 
         return restApiManagement;
     }
@@ -243,7 +243,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
      */
     public final synchronized SyncClient getSyncClient() {
         if (syncClient == null) {
-            syncClient = new SyncClient(mContext, mLog, authenticationProxy, networkManager, deviceTools);
+            syncClient = new SyncClient(context, log, authenticationProxy, networkManager, deviceTools);
         } else {
             if(!syncClient.accountsPermitted) {
                 syncClient.checkAndCreateAccountIfNecessary();
@@ -255,14 +255,14 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
     public final boolean launchSync(final int syncMode) {
         // Rejected when a sync is already flagged as running or contact permission is missing. The
         // rejection is logged and false is returned.
-        if (!syncRunning && NabPermissionHelper.hasContactPermissions(mContext, contextCompat)) {
+        if (!syncRunning && NabPermissionHelper.hasContactPermissions(context, contextCompat)) {
             syncRunning = true;
             final Handler handler = syncHelper.handler;
             handler.sendMessage(handler.obtainMessage(2));
             syncHelper.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final Log log = mLog;
+                    final Log log = NabVoxSyncManager.this.log;
                     final String msgParams = "launchSync";
 
                     // Any feature state other than 1 skips the sync entirely and is reported as
@@ -352,10 +352,10 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             });
             return true;
         }
-        mLog.info("NabVoxSyncManager",
+        log.info("NabVoxSyncManager",
                 "launchSync, impossible to start sync : %b - %b",
                 syncRunning,
-                NabPermissionHelper.hasContactPermissions(mContext, contextCompat));
+                NabPermissionHelper.hasContactPermissions(context, contextCompat));
         return false;
     }
 
@@ -370,7 +370,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                     final NabRestApiManagement restApiManagement = createApiManagement();
                     restApiManagement.clean();
                 } catch (NabApiException e) {
-                    mLog.warn("NabVoxSyncManager", "reset", e);
+                    log.warn("NabVoxSyncManager", "reset", e);
                 }
                 final SyncClient client = getSyncClient();
                 final SharedPreferencesManager accountPreferences =
@@ -378,7 +378,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 accountPreferences.clear();
                 accountPreferences.apply();
                 final AccountController accountController = client.accountController;
-                accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
+                accountController.log.debug("NabCoreServices", "AccountController - resetAccountServerIds");
                 accountController.mHashMapServerIdAccounts = null;
 
                 final SyncLauncher syncLauncher = client.syncLauncher;

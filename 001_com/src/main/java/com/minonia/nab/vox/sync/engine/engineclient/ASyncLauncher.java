@@ -177,7 +177,7 @@ public class ASyncLauncher implements Runnable {
                         // Result starts at 8201. It stays 8201 when no suspended entries exist, so
                         // the initialization check below stops the sync after fresh engines are
                         // created.
-                        resumeManager.prepare();
+                        resumeManager.initSession();
                         result = 8201;
                         boolean suspendInfoFound = true;
                         try {
@@ -382,7 +382,7 @@ public class ASyncLauncher implements Runnable {
                 }
                 if (result == 0) {
                     try {
-                        result = activeManager.runSync();
+                        result = activeManager.sync();
                     } catch (OutOfMemoryError e) {
                         result = 8195;
                         Object[] errorArgs = new Object[0];
@@ -394,7 +394,7 @@ public class ASyncLauncher implements Runnable {
                     } finally {
                         // endSync runs even after an error and its return value replaces the
                         // result. The first-sync flags are cleared only for the listed codes.
-                        result = activeManager.endSync(result, startTime);
+                        result = activeManager.saveLastSyncInfos(result, startTime);
                         if ((result == 0 || result == 8225 || result == 8212 || result == 8224 || result == 8200
                                 || result == 8222) && managerInfos.firstSync) {
                             managerInfos.firstSync = false;

@@ -65,6 +65,10 @@ public class BSyncManager {
      */
     public final ArrayList<TStatus> statusQueue;
     public int errorDetail;
+    // Set by the reader once the server accepted the credentials, and once the status of the
+    // server's header went out in this package.
+    public boolean authenticated;
+    public boolean headerStatusSent;
 
     public final BSyncMLWriter writer;
     public final BSyncMLReader reader;

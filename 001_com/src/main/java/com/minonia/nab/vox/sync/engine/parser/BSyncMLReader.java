@@ -80,16 +80,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           for (int n = 0; n < p.devInf.dataStores.length; n++) {
             int m = 0;
             while (true) {
-              if (m >= this.manager.syncEngines.length) {
+              if (m >= this.manager.engines.length) {
                 // no local engine serves this data store
                 code = 12295;
                 break;
               }
-              String localName = this.manager.syncEngines[m].adapter.dataSource.getLocalName();
+              String localName = this.manager.engines[m].adapter.dataSource.getLocalName();
               if (localName != null) {
                 TDataStore store = p.devInf.dataStores[n];
                 if (store != null && localName.equals(store.sourceUri)) {
-                  BSyncEngine engine = this.manager.syncEngines[m];
+                  BSyncEngine engine = this.manager.engines[m];
                   engine.adapter.dataSource.setServerDataStore(p.devInf.dataStores[n]);
                   break;
                 }
@@ -101,13 +101,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         if (!p.noResponse) {
           TStatus status = new TStatus();
           status.cmd = 6;
-          status.msgRef = this.manager.msgId;
+          status.msgRef = this.manager.messageId;
           status.cmdRef = p.cmdId;
           status.code = code;
           if (p.source != null) {
             status.sourceRef = p.source.locUri;
           }
-          this.manager.statuses.add(status);
+          this.manager.statusQueue.add(status);
         }
         this.current = null;
         break;
@@ -118,10 +118,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         s.items = new TItem[this.current.children.size()];
         this.current.children.toArray(s.items);
         this.current.children.clear();
-        ISyncEvent listener = this.manager.listener;
-        Log log = this.manager.log;
+        ISyncEvent listener = this.manager.syncEvent;
+        Log log = this.manager.logger;
         if (s.cmd == 1) {
-          BSyncEngine engine = this.manager.findSyncEngine(s.cmdRef, s.msgRef);
+          BSyncEngine engine = this.manager.takeEngineForItem(s.cmdRef, s.msgRef);
           if (engine != null) {
             engine.handleStatus(s);
           }
@@ -136,7 +136,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           }
         }
         else if (s.cmd == 2 || s.cmd == 3 || s.cmd == 4 || s.cmd == 5 || s.cmd == 9) {
-          BSyncEngine engine = this.manager.findSyncEngine(s.cmdRef, s.msgRef);
+          BSyncEngine engine = this.manager.takeEngineForItem(s.cmdRef, s.msgRef);
           if (engine != null) {
             engine.handleStatus(s);
           }
@@ -190,12 +190,12 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   // a 407 only ends the session while other work is still outstanding
                   if (this.manager.errorCode == 0) {
                     boolean headerStatusSent = this.manager.headerStatusSent;
-                    if (!headerStatusSent && this.manager.statuses.size() > 1
-                        || this.manager.headerStatusSent && this.manager.statuses.size() > 0) {
+                    if (!headerStatusSent && this.manager.statusQueue.size() > 1
+                        || this.manager.headerStatusSent && this.manager.statusQueue.size() > 0) {
                       break deauthenticate;
                     }
-                    if (this.manager.syncEngines != null) {
-                      for (BSyncEngine engine : this.manager.syncEngines) {
+                    if (this.manager.engines != null) {
+                      for (BSyncEngine engine : this.manager.engines) {
                         if (!engine.isFinished()) {
                           if (engine.state != 2) {
                             break deauthenticate;
@@ -330,13 +330,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 TItem item = results.items[n];
                 if (item != null && item.devInf != null && item.devInf.dataStores != null
                     && item.devInf.dataStores.length > 0) {
-                  for (int m = 0; m < this.manager.syncEngines.length; m++) {
-                    String localName = this.manager.syncEngines[m].adapter.dataSource.getLocalName();
+                  for (int m = 0; m < this.manager.engines.length; m++) {
+                    String localName = this.manager.engines[m].adapter.dataSource.getLocalName();
                     if (localName != null) {
                       for (int p = 0; p < results.items[n].devInf.dataStores.length; p++) {
                         TDataStore store = results.items[n].devInf.dataStores[p];
                         if (store != null && localName.equals(store.sourceRef)) {
-                          BSyncEngine syncEngine = this.manager.syncEngines[m];
+                          BSyncEngine syncEngine = this.manager.engines[m];
                           syncEngine.adapter.dataSource.setServerDataStore(results.items[n].devInf.dataStores[p]);
                           break;
                         }
@@ -349,7 +349,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               if (!results.noResponse) {
                 TStatus status = new TStatus();
                 status.cmd = 9;
-                status.msgRef = this.manager.msgId;
+                status.msgRef = this.manager.messageId;
                 status.cmdRef = results.cmdId;
                 status.code = 200;
                 TItem first = results.items[0];
@@ -359,7 +359,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 if (first.source != null) {
                   status.sourceRef = first.source.locUri;
                 }
-                this.manager.statuses.add(status);
+                this.manager.statusQueue.add(status);
               }
             }
             else {
@@ -624,7 +624,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 40:
 
         if (!this.startSyncPending) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
         }
         this.manager.currentEngine = null;
         this.current = null;
@@ -651,7 +651,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           }
         }
         this.current.children.clear();
-        this.manager.handleSyncCmd((TSyncCmd) this.current.value);
+        this.manager.handleCommand((TSyncCmd) this.current.value);
         this.current = null;
         break;
       }
@@ -734,7 +734,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         }
         break;
       case 42:
-        this.manager.handleSyncHeader((TSyncHeader) this.current.value);
+        this.manager.startMessage((TSyncHeader) this.current.value);
         this.current = null;
         break;
       default:
@@ -1059,7 +1059,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 121:
         // a pending StartSync is handed over before the first command of the sync
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(14), parsedTag);
@@ -1081,7 +1081,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       case 29:
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(4), parsedTag);
@@ -1150,14 +1150,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       case 13:
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(3), parsedTag);
         break;
       case 1:
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(8), parsedTag);
