@@ -232,8 +232,8 @@ public class BSyncAccountConnector implements IDataConnector {
 
 		String defaultAccountType = context.getString(R.string.nab_sync_def_account_type);
 		WbXmlWriter wbxml = new WbXmlWriter(log, 50);
-		wbxml.startDocument(16, 4625, false);
-		wbxml.startElement(260);
+		wbxml.writeDocumentStart(16, 4625, false);
+		wbxml.writeOpenTag(260);
 		log.i("NabCoreServices" , "BSyncAccountObjectEncoder - encode itemType = " + a.accountType);
 		String itemType = a.accountType;
 
@@ -245,12 +245,12 @@ public class BSyncAccountConnector implements IDataConnector {
 			itemType = "com.minonia";
 		}
 
-		wbxml.writeElement(261, itemType);
-		wbxml.writeElement(262, a.accountName);
+		wbxml.writeTagWithText(261, itemType);
+		wbxml.writeTagWithText(262, a.accountName);
 		// 1 marks a read-only account and 2 a writable one, the two values listed for MODE in
 		// getDataStore.
-		wbxml.writeElement(263, Integer.toString(a.readOnly ? 1 : 2));
-		wbxml.endElement();
+		wbxml.writeTagWithText(263, Integer.toString(a.readOnly ? 1 : 2));
+		wbxml.writeEndTag();
 
 		wbxml.current = wbxml.root;
 		wbxml.currentPosition = wbxml.rootPosition;

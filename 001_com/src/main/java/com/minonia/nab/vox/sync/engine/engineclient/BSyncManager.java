@@ -143,7 +143,7 @@ public class BSyncManager {
         int maxMsgSize = syncInfos.getMaxMsgSize();
         BSyncMLWriter syncmlWriter = new BSyncMLWriter();
         syncmlWriter.log = logger;
-        syncmlWriter.wbXmlWriter = new WbXmlWriter(logger, maxMsgSize);
+        syncmlWriter.writer = new WbXmlWriter(logger, maxMsgSize);
         writer = syncmlWriter;
         BSyncMLReader syncmlReader = new BSyncMLReader(logger);
         syncmlReader.syncManager = this;
@@ -795,7 +795,7 @@ public class BSyncManager {
         if (!newUrl.equals(oldUrl)) {
             urlChanged = true;
         }
-        writer.maxMsgSize = syncInfos.getMaxMsgSize();
+        writer.maxSize = syncInfos.getMaxMsgSize();
 
         BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
         long time = System.currentTimeMillis();
@@ -1510,23 +1510,23 @@ public class BSyncManager {
 
             BSyncMLWriter syncmlWriter = this.writer;
 
-            WbXmlWriter wbXmlWriter = syncmlWriter.wbXmlWriter;
-            wbXmlWriter.startTag(28);
-            wbXmlWriter.writeElement(8, Integer.toString(put.cmdId));
+            WbXmlWriter wbXmlWriter = syncmlWriter.writer;
+            wbXmlWriter.writeOpenTag(28);
+            wbXmlWriter.writeTagWithText(8, Integer.toString(put.cmdId));
             TMetaInf metaInf = new TMetaInf();
             if (put.metaType != null) {
                 metaInf.type = put.metaType;
             } else {
                 metaInf = null;
             }
-            syncmlWriter.writeMeta(metaInf);
+            syncmlWriter.writeMetaInf(metaInf);
             if (put.devInf != null) {
                 TItem item = new TItem();
                 item.source = put.source;
                 item.devInf = put.devInf;
                 syncmlWriter.writeItem(item);
             }
-            wbXmlWriter.endTag();
+            wbXmlWriter.writeEndTag();
 
             get.cmdId = nextId();
             get.metaType = "application/vnd.syncml-devinf+wbxml";
@@ -1548,13 +1548,13 @@ public class BSyncManager {
      * root element opened in writeHeader.
      */
     public final void endMessage(boolean finalMessage) {
-        WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
+        WbXmlWriter wbXmlWriter = writer.writer;
         if (finalMessage) {
             wbXmlWriter.writeEmptyTag(15);
         }
-        wbXmlWriter.endTag();
+        wbXmlWriter.writeEndTag();
 
-        wbXmlWriter.endTag();
+        wbXmlWriter.writeEndTag();
 
     }
 
@@ -1871,7 +1871,7 @@ public class BSyncManager {
         if (size == 0) {
             size = syncInfos.getMaxMsgSize();
         }
-        writer.maxMsgSize = size;
+        writer.maxSize = size;
 
         TSyncHeader header = new TSyncHeader();
         header.source = new TSourceTarget();
@@ -1947,24 +1947,24 @@ public class BSyncManager {
             ((LogImpl) logger).debug("NabCoreServices", "SYNC - " + logMessage);
         }
 
-        WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
-        wbXmlWriter.startDocument(0, 4609, finalMessage);
-        wbXmlWriter.startTag(43);
-        wbXmlWriter.startTag(42);
+        WbXmlWriter wbXmlWriter = writer.writer;
+        wbXmlWriter.writeDocumentStart(0, 4609, finalMessage);
+        wbXmlWriter.writeOpenTag(43);
+        wbXmlWriter.writeOpenTag(42);
         if (header.verDtd != null) {
-            wbXmlWriter.writeElement(47, header.verDtd);
+            wbXmlWriter.writeTagWithText(47, header.verDtd);
         }
         if (header.verProto != null) {
-            wbXmlWriter.writeElement(48, header.verProto);
+            wbXmlWriter.writeTagWithText(48, header.verProto);
         }
         if (header.sessionId != null) {
-            wbXmlWriter.writeElement(35, header.sessionId);
+            wbXmlWriter.writeTagWithText(35, header.sessionId);
         }
-        wbXmlWriter.writeElement(24, Integer.toString(header.msgId));
+        wbXmlWriter.writeTagWithText(24, Integer.toString(header.msgId));
         writer.writeSourceTarget(37, header.source);
         writer.writeSourceTarget(45, header.target);
         if ((header.respUri != null) && (header.respUri.length() > 0)) {
-            wbXmlWriter.writeElement(30, header.respUri);
+            wbXmlWriter.writeTagWithText(30, header.respUri);
         }
 
         TMetaInf metaInf = new TMetaInf();
@@ -1974,10 +1974,10 @@ public class BSyncManager {
         } else {
             metaInf = null;
         }
-        writer.writeMeta(metaInf);
+        writer.writeMetaInf(metaInf);
 
         if (header.credential != null) {
-            wbXmlWriter.startTag(11);
+            wbXmlWriter.writeOpenTag(11);
 
 
             TCredential credential = header.credential;
@@ -1985,18 +1985,18 @@ public class BSyncManager {
             TMetaInf credentialMetaInf = new TMetaInf();
             credentialMetaInf.type = credential.type;
             credentialMetaInf.format = credential.format;
-            writer.writeMeta(credentialMetaInf);
+            writer.writeMetaInf(credentialMetaInf);
 
             if (header.credential.data != null) {
-                wbXmlWriter.writeElement(12, header.credential.data);
+                wbXmlWriter.writeTagWithText(12, header.credential.data);
             }
-            wbXmlWriter.endTag();
+            wbXmlWriter.writeEndTag();
         }
         // Closes the header. The body opened next stays open for commands until endMessage closes
         // it together with the root.
-        wbXmlWriter.endTag();
+        wbXmlWriter.writeEndTag();
 
-        wbXmlWriter.startTag(41);
+        wbXmlWriter.writeOpenTag(41);
 
     }
 
@@ -2100,9 +2100,9 @@ public class BSyncManager {
                         startSync.numberOfChanges = -1;
                     }
 
-                    WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
-                    wbXmlWriter.startTag(40);
-                    wbXmlWriter.writeElement(8, Integer.toString(startSync.cmdId));
+                    WbXmlWriter wbXmlWriter = writer.writer;
+                    wbXmlWriter.writeOpenTag(40);
+                    wbXmlWriter.writeTagWithText(8, Integer.toString(startSync.cmdId));
                     if (startSync.shortForm) {
                         wbXmlWriter.writeEmptyTag(26);
                     }
@@ -2117,10 +2117,10 @@ public class BSyncManager {
                     } else {
                         metaInf = null;
                     }
-                    writer.writeMeta(metaInf);
+                    writer.writeMetaInf(metaInf);
 
                     if (startSync.numberOfChanges >= 0) {
-                        wbXmlWriter.writeElement(100, Integer.toString(startSync.numberOfChanges));
+                        wbXmlWriter.writeTagWithText(100, Integer.toString(startSync.numberOfChanges));
                     }
 
                     ArrayList itemRefs = engine.itemRefs;
@@ -2148,7 +2148,7 @@ public class BSyncManager {
                             do {
                                 try {
                                     dataManager.checkState();
-                                    syncItem = dataManager.getNextEntry(writer.getFreeSpace());
+                                    syncItem = dataManager.getNextEntry(writer.getAvailableDataSize());
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
@@ -2321,7 +2321,7 @@ public class BSyncManager {
                             }
 
                             // With fewer than 200 free bytes, no further item is fetched.
-                            if (writer.getFreeSpace() < 200) {
+                            if (writer.getAvailableDataSize() < 200) {
                                 stopped = true;
                                 break;
                             }
@@ -2329,7 +2329,7 @@ public class BSyncManager {
                             boolean retry;
                             do {
                                 try {
-                                    syncItem = dataManager.getNextEntry(writer.getFreeSpace());
+                                    syncItem = dataManager.getNextEntry(writer.getAvailableDataSize());
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
@@ -2363,7 +2363,7 @@ public class BSyncManager {
                             }
                         }
 
-                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCounter + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getFreeSpace();
+                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCounter + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getAvailableDataSize();
                         engineLog.debug("NabCoreServices", str2);
 
                         // A stopped engine is complete only if every item was counted and nothing
@@ -2520,7 +2520,7 @@ public class BSyncManager {
                     }
 
                     // Closes the Sync element opened above, on every state-1 path.
-                    writer.wbXmlWriter.endTag();
+                    writer.writer.writeEndTag();
                     engine.pendingItem = null;
                     if (completed && syncInfos.oneDatabasePerMessage) {
                         return completed;
@@ -2573,7 +2573,7 @@ public class BSyncManager {
                         if (results == null) {
                             try {
                                 String itemId = engine.pendingGetItems[index].itemId;
-                                writer.getFreeSpace();
+                                writer.getAvailableDataSize();
                                 TSyncId syncId = new TSyncId();
                                 syncId.clientId = itemId;
                                 syncId.fullLoad = true;
@@ -2695,7 +2695,7 @@ public class BSyncManager {
                         syncInf.reset();
 
                         // Fewer than 170 free bytes ends the Results for this message.
-                        if (writer.getFreeSpace() < 170) {
+                        if (writer.getAvailableDataSize() < 170) {
                             interrupted = true;
                             break;
                         }
@@ -3029,7 +3029,7 @@ public class BSyncManager {
 
         do {
 
-            byte[] syncML = writer.wbXmlWriter.getBytes();
+            byte[] syncML = writer.writer.takeBytes();
 
             int serverRespRead = 1;
             while (serverRespRead != 0) {
@@ -3126,12 +3126,11 @@ public class BSyncManager {
             // Clearing the writer sets its size to 0, which ends the loop without sending another
             // message.
             if ((serverStopRequested) || (isTerminated())) {
-                WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
-                wbXmlWriter.lastTag = -1;
-                wbXmlWriter.lastPage = -1;
-                wbXmlWriter.buffer = null;
-                wbXmlWriter.position = 0;
-                wbXmlWriter.size = 0;
+                WbXmlWriter wbXmlWriter = writer.writer;
+                wbXmlWriter.prevTagPage = -1;
+                wbXmlWriter.prevCodePage = -1;
+                wbXmlWriter.output.reset();
+                wbXmlWriter.byteCount = 0;
 
 
             } else if (suspendRequested) {
@@ -3220,7 +3219,7 @@ public class BSyncManager {
                     return errorCode;
                 }
             }
-        } while ((errorCode == 0) && (writer.wbXmlWriter.size > 0));
+        } while ((errorCode == 0) && (writer.writer.byteCount > 0));
 
         long endTime = System.currentTimeMillis();
         String lengthMessage = "SYNC - sync, Duration : " + (endTime - startTime);
