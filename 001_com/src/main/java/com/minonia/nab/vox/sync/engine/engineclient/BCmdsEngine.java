@@ -54,6 +54,17 @@ public class BCmdsEngine {
     /** Logger */
     public final Log log;
 
+    // The command last sent for the database (command and message id) and whether the server's
+    // final answer to it came in; items received so far, their map items, and the client ids
+    // still awaited for server ids.
+    public int cmdId;
+    public int msgId;
+    public boolean finalReceived;
+    public boolean started;
+    public int itemCounter;
+    public final ArrayList mapItems = new ArrayList();
+    public HashMap pendingTargets;
+
     /**
      * Creates a commands engine for the database specified in parameters.
      * A data manager is created for databases of type 2001.

@@ -743,16 +743,16 @@ public class BSyncEngine {
     }
 
     /**
-     * buildAlert stores the alert's command id as itemType and the message id as itemId.
+     * A command the engine sent, by its command id and the id of the message that carried it.
      */
     public static class TItemRef {
 
-        public final int itemType;
-        public final int itemId;
+        public final int cmdId;
+        public final int msgId;
 
-        public TItemRef(int type, int id) {
-            itemType = type;
-            itemId = id;
+        public TItemRef(int cmdId, int msgId) {
+            this.cmdId = cmdId;
+            this.msgId = msgId;
         }
     }
 }

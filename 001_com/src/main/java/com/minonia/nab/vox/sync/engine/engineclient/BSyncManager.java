@@ -934,7 +934,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < cmdsEngines.length; i1++) {
                 boolean ret = cmdsEngines[i1].isTerminated();
                 if (!ret) {
-                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because get engine " + cmdsEngines[i1].dbParams.dbId + " not terminated");
+                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because get engine " + cmdsEngines[i1].dbParameters.dbId + " not terminated");
                     return false;
                 }
             }
@@ -1631,7 +1631,7 @@ public class BSyncManager {
 
                 // Mode 2001 sends a Get for the requested items, 2002 sends nothing, and 2003
                 // sends a Delete. cmdId and msgId are kept so the server's answer can be matched.
-                if (cmdsEngine.dbParams.syncMode == 2001) {
+                if (cmdsEngine.dbParameters.syncMode == 2001) {
                     TGet get = new TGet();
                     cmdsEngine.dataManager.prepare(2001, false);
                     get.cmdId = cmdsEngine.syncManager.nextId();
@@ -1640,11 +1640,11 @@ public class BSyncManager {
                     if (connectorParams != null) {
                         get.targetUri += connectorParams;
                     }
-                    get.items = new TItem[cmdsEngine.dbParams.requestedItems.length];
-                    for (int i2 = 0; i2 < cmdsEngine.dbParams.requestedItems.length; i2++) {
+                    get.items = new TItem[cmdsEngine.dbParameters.requestedItems.length];
+                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.requestedItems.length; i2++) {
                         get.items[i2] = new TItem();
                         get.items[i2].target = new TSourceTarget();
-                        cmdsEngine.dbParams.requestedItems[i2].getClass();
+                        cmdsEngine.dbParameters.requestedItems[i2].getClass();
                         get.items[i2].target.locUri = null;
                     }
                     writer.writeGet(get);
@@ -1653,15 +1653,15 @@ public class BSyncManager {
                     cmdsEngine.cmdId = get.cmdId;
                     cmdsEngine.msgId = cmdsEngine.syncManager.messageId;
 
-                } else if (cmdsEngine.dbParams.syncMode == 2002) {
-                } else if (cmdsEngine.dbParams.syncMode == 2003) {
+                } else if (cmdsEngine.dbParameters.syncMode == 2002) {
+                } else if (cmdsEngine.dbParameters.syncMode == 2003) {
 
                     TSyncCmd syncCmd = new TSyncCmd(3);
                     syncCmd.cmdId = cmdsEngine.syncManager.nextId();
 
                     IDataConnector connector;
                     try {
-                        connector = cmdsEngine.syncManager.connectorFactory.createConnector(cmdsEngine.dbParams.dbId, cmdsEngine.syncManager.syncInfos.context);
+                        connector = cmdsEngine.syncManager.connectorFactory.createConnector(cmdsEngine.dbParameters.dbId, cmdsEngine.syncManager.syncInfos.context);
                     } catch (IOException e) {
                         // A connector creation failure becomes SyncException type 20, which ends
                         // sync() with 8194.
@@ -1669,11 +1669,11 @@ public class BSyncManager {
                     }
                     syncCmd.targetUri = connector.getLocalName();
 
-                    syncCmd.items = new TItem[cmdsEngine.dbParams.requestedItems.length];
-                    for (int i2 = 0; i2 < cmdsEngine.dbParams.requestedItems.length; i2++) {
+                    syncCmd.items = new TItem[cmdsEngine.dbParameters.requestedItems.length];
+                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.requestedItems.length; i2++) {
                         syncCmd.items[i2] = new TItem();
                         syncCmd.items[i2].target = new TSourceTarget();
-                        cmdsEngine.dbParams.requestedItems[i2].getClass();
+                        cmdsEngine.dbParameters.requestedItems[i2].getClass();
                         syncCmd.items[i2].target.locUri = null;
                     }
                     try {

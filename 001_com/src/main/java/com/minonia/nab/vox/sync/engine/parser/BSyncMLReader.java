@@ -196,7 +196,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                     }
                     if (this.manager.engines != null) {
                       for (BSyncEngine engine : this.manager.engines) {
-                        if (!engine.isFinished()) {
+                        if (!engine.isTerminated()) {
                           if (engine.state != 2) {
                             break deauthenticate;
                           }
@@ -209,7 +209,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                     }
                     if (this.manager.cmdsEngines != null) {
                       for (BCmdsEngine engine : this.manager.cmdsEngines) {
-                        if (!engine.isFinished()) {
+                        if (!engine.isTerminated()) {
                           break deauthenticate;
                         }
                       }
@@ -365,8 +365,8 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             else {
               TDataBaseParameters params = engine.dbParameters;
               int mode = params.type;
-              TSyncInf info = engine.syncInf;
-              ISyncEvent listener = engine.listener;
+              TSyncInf info = engine.syncInfo;
+              ISyncEvent listener = engine.syncEvent;
               if (mode == 2001) {
                 if (!engine.started) {
                   engine.started = true;
