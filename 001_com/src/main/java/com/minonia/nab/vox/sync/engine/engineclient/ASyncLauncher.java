@@ -279,7 +279,7 @@ public class ASyncLauncher implements Runnable {
                                 for (int k = 0; k < syncManager.engines.length; k++) {
                                     BSyncEngine engine = syncManager.engines[k];
                                     if (engine.dbParameters.accountId == dbIds[i]) {
-                                        engine.analyzeChanges();
+                                        engine.checkNumberOfChanges();
                                         nbChanges = engine.changeCount;
                                         break;
                                     }

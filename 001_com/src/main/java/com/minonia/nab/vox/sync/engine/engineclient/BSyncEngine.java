@@ -249,6 +249,11 @@ public class BSyncEngine {
      * only while nothing has been counted. changeCount is always refreshed from totalCount
      * afterwards.
      */
+    public final void computeTotalItems() throws SyncException {
+        checkNumberOfChanges();
+        totalItems = changeCount;
+    }
+
     public final void checkNumberOfChanges() throws SyncException {
         boolean required = checkNumberOfChangesRequired;
         if (required) {

@@ -479,10 +479,10 @@ public class BSyncManager {
                             // only when the status has a target id.
                             if (item == null) {
                                 if (status.targetRef != null) {
-                                    engine.addLastOperation(3, status.code, status.targetRef, null);
+                                    engine.addSyncResult(3, status.code, status.targetRef, null);
                                 }
                             } else {
-                                engine.notifyItemProcessed(context.cmd, context.status, item);
+                                engine.handleItemStatus(context.cmd, context.status, item);
                             }
                         }
                         if (addedCmds != null && addedCmds.size() > 0 || replacedItems != null && replacedItems.size() > 0) {
@@ -550,7 +550,7 @@ public class BSyncManager {
                             // sends them. Event 14 is skipped when the next database already
                             // started in this message.
                             if (engine.mapItems.size() == 0) {
-                                engine.finish();
+                                engine.onSyncFinished();
                             } else {
                                 if (engine.syncEvent != null && !nextSyncReceived) {
                                     ((SyncLauncher) engine.syncEvent).event(14, dbParams.accountId, null);
@@ -1012,7 +1012,7 @@ public class BSyncManager {
                     }
                     syncManager.statusQueue.add(status);
                     if (status.targetRef != null) {
-                        engine.addLastOperation(3, status.code, status.targetRef, null);
+                        engine.addSyncResult(3, status.code, status.targetRef, null);
                     }
 
                 }
@@ -1143,7 +1143,7 @@ public class BSyncManager {
                         engine.pendingItem = null;
                         engine.largeItemReplaced = false;
                         if (batchManager == null) {
-                            engine.recordItem(cmd, item);
+                            engine.notifyItemSync(cmd, item);
                         }
                     } else {
                         // Intermediate chunks are answered with 213 and nothing is applied yet.
@@ -1194,7 +1194,7 @@ public class BSyncManager {
                     }
 
                     if (batchManager == null) {
-                        engine.recordItem(cmd, item);
+                        engine.notifyItemSync(cmd, item);
                     }
 
                 }
@@ -1217,7 +1217,7 @@ public class BSyncManager {
                 // batch is committed.
                 if (batchManager == null) {
                     syncManager.statusQueue.add(status);
-                    engine.notifyItemProcessed(cmd, status, item);
+                    engine.handleItemStatus(cmd, status, item);
                 }
 
                 reader.getClass();
@@ -1251,7 +1251,7 @@ public class BSyncManager {
                 syncManager.statusQueue.add(status);
 
                 if (status.targetRef != null) {
-                    engine.addLastOperation(3, status.code, status.targetRef, null);
+                    engine.addSyncResult(3, status.code, status.targetRef, null);
                 }
                 return;
             }
@@ -1320,7 +1320,7 @@ public class BSyncManager {
 
                 Context context = lastSyncInfos.context;
                 LogImpl providerLog = (LogImpl) lastSyncInfos.log;
-                LinkedHashMap results = dbParams.results;
+                LinkedHashMap results = dbParams.uidMap;
                 if (results != null) {
                     providerLog.debug("NabCoreServices", ("SYNC - SyncProvider - saveLastOperations with limit 0a_SyncResult size = " + results.size()));
                 } else {
@@ -1364,17 +1364,17 @@ public class BSyncManager {
                     providerLog.debug("NabCoreServices", ("SYNC - SyncProvider - saveLastOperations: Nothing to save"));
                 }
 
-                if ((dbParams.results != null) &&
-                        (dbParams.results.size() > 0)) {
-                    for (TSyncResult syncResult : (Collection<TSyncResult>) dbParams.results.values()) {
+                if ((dbParams.uidMap != null) &&
+                        (dbParams.uidMap.size() > 0)) {
+                    for (TSyncResult syncResult : (Collection<TSyncResult>) dbParams.uidMap.values()) {
                         if ((syncResult == null) ||
-                                (syncResult.type < 0) ||
-                                (syncResult.type >= 6)) {
+                                (syncResult.code < 0) ||
+                                (syncResult.code >= 6)) {
                             continue;
                         }
                         // Even result types go to row 0 and odd ones to row 2, in column type / 2.
                         // Example: type 3 maps to row 2, column 1.
-                        switch (syncResult.type) {
+                        switch (syncResult.code) {
                             case 0:
                                 row = 0;
                                 column = 0;
@@ -1407,7 +1407,7 @@ public class BSyncManager {
                         // column 2. The row + 1 counter below uses the column after this
                         // adjustment. Example: type 2 with code 201 adds one to counters[0][0] and
                         // to counters[1][0].
-                        int code = syncResult.code;
+                        int code = syncResult.count;
                         switch (code) {
                             case 200:
                                 if ((column != 0) || (!slowSync)) {
@@ -1454,7 +1454,7 @@ public class BSyncManager {
                         savedParams.counters[row + 1][column] += 1;
                         // Results with 500 or 420 do not update the last result type and date.
                         if ((code != 500) && (code != 420)) {
-                            lastSyncInfos.lastResultType = syncResult.type;
+                            lastSyncInfos.lastResultType = syncResult.code;
                             lastSyncInfos.lastResultDate = syncResult.date;
                         }
                     }
@@ -2248,9 +2248,9 @@ public class BSyncManager {
 
                                 int itemState = syncItem.state;
                                 if (itemState == 1) {
-                                    engine.addLastOperation(0, 2, syncItem.clientId, syncItem.info);
+                                    engine.addSyncResult(0, 2, syncItem.clientId, syncItem.info);
                                 } else if (itemState != 4) {
-                                    engine.addLastOperation(4, 2, syncItem.clientId, syncItem.info);
+                                    engine.addSyncResult(4, 2, syncItem.clientId, syncItem.info);
                                 }
                                 // A suspend stops the loop before anything is written for this
                                 // item.
@@ -2440,7 +2440,7 @@ public class BSyncManager {
                                         break;
                                     }
                                     itemRefs.add(new BSyncEngine.TItemRef(deleteCmd.cmdId, manager.messageId));
-                                    engine.addLastOperation(2, 2, deletedId.clientId, null);
+                                    engine.addSyncResult(2, 2, deletedId.clientId, null);
 
                                     Iterator deletedIds = dataManager.deletedIterator;
                                     if ((deletedIds != null) && (!dataManager.refresh) && (deletedIds.hasNext())) {

@@ -36,10 +36,9 @@ public class TDataBaseParameters {
   // Map of items id (uid as key)
   public LinkedHashMap uidMap;
 
-  // Result of the database's sync (0 or an 82xx code), its item results by id, and the anchors
-  // of the last and the next sync
+  // Result of the database's sync (0 or an 82xx code), and the anchors of the last and the next
+  // sync
   public int errorCode;
-  public LinkedHashMap results;
   public String lastAnchor;
   public String nextAnchor;
 

@@ -12,4 +12,7 @@ public class TSyncResult {
   public String details;
   
   public int count;
+
+  // When the result was recorded
+  public long date = System.currentTimeMillis();
 }

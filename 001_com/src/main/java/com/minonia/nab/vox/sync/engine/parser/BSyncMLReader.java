@@ -464,13 +464,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                         + " Error = " + result;
                     ((LogImpl) engine.log).debug("NabCoreServices", msg, new Object[0]);
                     TSyncResult r = new TSyncResult();
-                    r.id = id;
-                    r.error = result;
-                    r.type = 1;
-                    if (params.results == null) {
-                      params.results = new LinkedHashMap<>();
+                    r.message = id;
+                    r.count = result;
+                    r.code = 1;
+                    if (params.uidMap == null) {
+                      params.uidMap = new LinkedHashMap<>();
                     }
-                    params.results.put(r.id, r);
+                    params.uidMap.put(r.message, r);
                   }
                 }
               }
