@@ -26,6 +26,11 @@ public class BBatchModeManager {
     public ArrayList batchContexts;
 
     /**
+     * Client ids of the replaced items of the batch being applied.
+     */
+    public ArrayList<String> replacedIds;
+
+    /**
      * Logger
      */
     public Log log;
@@ -66,7 +71,7 @@ public class BBatchModeManager {
                 2 : 1);
         batchContext.batchCmd = new TBatchCmd(command, null, syncItem);
         // Status 200 is set when the command is queued, before the batch runs.
-        status.statusCode = 200;
+        status.code = 200;
         pendingItems.add(batchContext);
     }
 }

@@ -150,7 +150,7 @@ public class BSyncEngine {
         if (dataManager.capabilities.batchModeSupported) {
             batchManager = new BBatchModeManager();
             batchManager.log = log;
-            batchManager.items = new ArrayList<>();
+            batchManager.pendingItems = new ArrayList<>();
         }
 
         if (state == 6) {

@@ -279,7 +279,7 @@ public class BSyncManager {
                 // back and are queued below, in the order the commands arrived.
                 if (batchManager != null) {
                     int totalItems = engine.totalItems;
-                    ArrayList<TBatchContext> contexts = batchManager.contexts;
+                    ArrayList<TBatchContext> contexts = batchManager.pendingItems;
                     LogImpl batchLog = (LogImpl) batchManager.log;
                     batchLog.debug("NabCoreServices", "SYNC - : flushCommands, # contexts " + contexts.size());
                     if (contexts.size() > 0) {
@@ -320,7 +320,7 @@ public class BSyncManager {
                             // Deletes carry the client id directly. The mapping is removed after
                             // the attempt whether the connector call succeeded (200) or threw
                             // (8200).
-                            if (type == 3 && (clientId = batchCmd.clientId) != null) {
+                            if (type == 3 && (clientId = batchCmd.name) != null) {
                                 try {
                                     dataLog.debug("NabCoreServices", "SYNC -  batch-delete item with client id " + clientId);
                                     dataManager.connector.deleteItem(clientId);
@@ -438,7 +438,7 @@ public class BSyncManager {
                             } else if (batchCmd.type == 2) {
                                 id = batchCmd.item.clientId;
                             } else {
-                                id = batchCmd.clientId;
+                                id = batchCmd.name;
                             }
                             Integer code = null;
                             if (id != null && result.statusCodes != null) {
@@ -482,7 +482,7 @@ public class BSyncManager {
                                     engine.addSyncResult(3, status.code, status.targetRef, null);
                                 }
                             } else {
-                                engine.handleItemStatus(context.cmd, context.status, item);
+                                engine.handleItemStatus(context.syncCmd, context.status, item);
                             }
                         }
                         if (addedCmds != null && addedCmds.size() > 0 || replacedItems != null && replacedItems.size() > 0) {
@@ -977,7 +977,7 @@ public class BSyncManager {
                         status.code = 200;
                         context.status = status;
                         context.batchCmd = new TBatchCmd(3, locUri, null);
-                        batchManager.contexts.add(context);
+                        batchManager.pendingItems.add(context);
                     }
                 } else {
                     BDataManager dataManager = engine.dataManager;
@@ -1112,10 +1112,10 @@ public class BSyncManager {
                         // command, so it is queued in order at flush.
                         if (batchManager != null) {
                             TBatchContext context = new TBatchContext();
-                            context.cmd = cmd;
+                            context.syncCmd = cmd;
                             context.status = status;
                             context.batchCmd = null;
-                            batchManager.contexts.add(context);
+                            batchManager.pendingItems.add(context);
                         }
                         item = null;
                     } else {
@@ -1130,7 +1130,7 @@ public class BSyncManager {
                         if (dbParams.errorCode == 8212) {
                             status.code = 420;
                         } else if (batchManager != null) {
-                            batchManager.addCommand(cmd, engine.pendingItem, status, dataManager);
+                            batchManager.replaceEntry(cmd, engine.pendingItem, status, dataManager);
                         } else {
                             status.code = dataManager.applyItem(engine.pendingItem);
                             if (status.code == 420) {
@@ -1149,11 +1149,11 @@ public class BSyncManager {
                         // Intermediate chunks are answered with 213 and nothing is applied yet.
                         if (batchManager != null) {
                             TBatchContext context = new TBatchContext();
-                            context.cmd = cmd;
+                            context.syncCmd = cmd;
                             context.status = status;
                             context.batchCmd = null;
                             status.code = 213;
-                            batchManager.contexts.add(context);
+                            batchManager.pendingItems.add(context);
                         } else {
                             status.code = 213;
                         }
@@ -1184,7 +1184,7 @@ public class BSyncManager {
                     if (dbParams.errorCode == 8212) {
                         status.code = 420;
                     } else if (batchManager != null) {
-                        batchManager.addCommand(cmd, item, status, dataManager);
+                        batchManager.replaceEntry(cmd, item, status, dataManager);
                     } else {
                         status.code = dataManager.applyItem(item);
 

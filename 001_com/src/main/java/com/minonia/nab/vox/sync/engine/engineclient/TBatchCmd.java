@@ -23,6 +23,10 @@ public class TBatchCmd {
   // Retry nb
   public int retryCount;
 
+  // Status code of the command once applied, and the client id an insert got
+  public int code;
+  public String newClientId;
+
   // Construct batchCmd
   public TBatchCmd(int type, String name, TSyncItem item) {
     // type, name and item are fixed at creation. syncId starts null and may be set later;
