@@ -912,7 +912,7 @@ public abstract class BPimConnector implements IDataConnector {
         // new batch.
         BContactList list = this.contactList;
         IBatchModeCollector.BatchModeResult result = list.batchModeCollector.flush();
-        list.batchModeCollector = new BatchModeCollector(list.context.getContentResolver(), "com.android.contacts", list.log);
+        list.batchModeCollector = new BatchModeCollector(list.context, "com.android.contacts", list.log);
         if (result != null) {
             HashMap results = result.results;
             if (results != null) {

@@ -146,7 +146,7 @@ public class BSyncManager {
         syncmlWriter.writer = new WbXmlWriter(logger, maxMsgSize);
         writer = syncmlWriter;
         BSyncMLReader syncmlReader = new BSyncMLReader(logger);
-        syncmlReader.syncManager = this;
+        syncmlReader.manager = this;
         reader = syncmlReader;
         statusQueue = new ArrayList<>();
         urlChanged = false;
@@ -371,7 +371,7 @@ public class BSyncManager {
                                                 batchCmd.code = 200;
                                             }
                                         } catch (SyncException e) {
-                                            int errorType = e.type;
+                                            int errorType = e.errorCode;
                                             dataLog.error("NabCoreServices", "SYNC -  SyncException when "
                                                     + (type == 1 ? "add" : "replace") + " in batch mode with type " + errorType, e);
                                             // Type 18 is handled like a 420 result and blocks the
@@ -847,7 +847,7 @@ public class BSyncManager {
                     } else {
                         // A changed server URL turns every data sync into its slow-sync form.
                         if (urlChanged) {
-                            dbParams.type = PARSERENUM.SyncMode.toSlowSync(dbParams.type);
+                            dbParams.type = PARSERENUM.SyncMode.toResponseMode(dbParams.type);
                         }
                         syncInfos.getDeviceId();
                         BSyncEngine syncEngine = new BSyncEngine(this.logger, this, dbParams, syncEvent, null);
@@ -859,7 +859,7 @@ public class BSyncManager {
 
                     // A database whose engine cannot be created is left out, and the others are
                     // still created. The code of the last failure is what gets returned.
-                    int type = e.type;
+                    int type = e.errorCode;
                     switch (type) {
                         case 23:
                             errorCode = 8236;
@@ -924,7 +924,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < engines.length; i1++) {
                 boolean ret = engines[i1].isTerminated();
                 if (!ret) {
-                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because sync engine " + engines[i1].dbParams.dbId + " not terminated");
+                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because sync engine " + engines[i1].dbParameters.accountId + " not terminated");
                     return false;
                 }
             }
@@ -934,7 +934,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < cmdsEngines.length; i1++) {
                 boolean ret = cmdsEngines[i1].isTerminated();
                 if (!ret) {
-                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because get engine " + cmdsEngines[i1].dbParameters.dbId + " not terminated");
+                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because get engine " + cmdsEngines[i1].dbParameters.accountId + " not terminated");
                     return false;
                 }
             }
@@ -1316,7 +1316,7 @@ public class BSyncManager {
                 // and 3 count every result. There are three columns, 0 to 2.
                 savedParams.counters = new int[4][3];
 
-                boolean slowSync = PARSERENUM.SyncMode.isSlowSync(dbParams.type);
+                boolean slowSync = PARSERENUM.SyncMode.isResponseMode(dbParams.type);
 
                 Context context = lastSyncInfos.context;
                 LogImpl providerLog = (LogImpl) lastSyncInfos.log;
@@ -1578,11 +1578,11 @@ public class BSyncManager {
             TAlert[] alerts = new TAlert[engines.length];
             for (int i1 = 0; i1 < engines.length; i1++) {
                 try {
-                    alerts[i1] = engines[i1].createAlert();
+                    alerts[i1] = engines[i1].buildAlert();
                     // Device info is needed when it was not sent yet and any database is flagged
                     // in devInfRequired or its connector asks for it.
                     if (!deviceInfoSent && !deviceInfoMustBeSend) {
-                        if (syncInfos.lastSyncInfos.devInfRequired.get(engines[i1].dbParams.dbId)) {
+                        if (syncInfos.lastSyncInfos.devInfRequired.get(engines[i1].dbParameters.accountId)) {
                             deviceInfoMustBeSend = true;
                         } else if (engines[i1].dataManager.connector.isDevInfRequired()) {
                             deviceInfoMustBeSend = true;
@@ -1595,7 +1595,7 @@ public class BSyncManager {
                     // An engine whose Alert cannot be created gets 8201 and is removed. The
                     // engines array is compacted below, while alerts keeps its original size with
                     // a null at that place.
-                    engines[i1].dbParams.errorCode = 8201;
+                    engines[i1].dbParameters.errorCode = 8201;
                     engines[i1] = null;
                     errorEngineCount++;
                 }
@@ -1631,7 +1631,7 @@ public class BSyncManager {
 
                 // Mode 2001 sends a Get for the requested items, 2002 sends nothing, and 2003
                 // sends a Delete. cmdId and msgId are kept so the server's answer can be matched.
-                if (cmdsEngine.dbParameters.syncMode == 2001) {
+                if (cmdsEngine.dbParameters.type == 2001) {
                     TGet get = new TGet();
                     cmdsEngine.dataManager.prepare(2001, false);
                     get.cmdId = cmdsEngine.syncManager.nextId();
@@ -1653,15 +1653,15 @@ public class BSyncManager {
                     cmdsEngine.cmdId = get.cmdId;
                     cmdsEngine.msgId = cmdsEngine.syncManager.messageId;
 
-                } else if (cmdsEngine.dbParameters.syncMode == 2002) {
-                } else if (cmdsEngine.dbParameters.syncMode == 2003) {
+                } else if (cmdsEngine.dbParameters.type == 2002) {
+                } else if (cmdsEngine.dbParameters.type == 2003) {
 
                     TSyncCmd syncCmd = new TSyncCmd(3);
                     syncCmd.cmdId = cmdsEngine.syncManager.nextId();
 
                     IDataConnector connector;
                     try {
-                        connector = cmdsEngine.syncManager.connectorFactory.createConnector(cmdsEngine.dbParameters.dbId, cmdsEngine.syncManager.syncInfos.context);
+                        connector = cmdsEngine.syncManager.connectorFactory.createConnector(cmdsEngine.dbParameters.accountId, cmdsEngine.syncManager.syncInfos.context);
                     } catch (IOException e) {
                         // A connector creation failure becomes SyncException type 20, which ends
                         // sync() with 8194.
@@ -1680,7 +1680,7 @@ public class BSyncManager {
                         writer.writeDelete(syncCmd);
                     } catch (SyncParserException e) {
                         // Parser failures are rethrown as SyncException with the same type.
-                        int type = e.type;
+                        int type = e.errorCode;
                         switch (type) {
                             case 7:
                                 throw new SyncException(type);
@@ -2083,7 +2083,7 @@ public class BSyncManager {
                         if (!engine.receiveOnly) {
                             engine.computeTotalItems();
                             startSync.numberOfChanges = engine.totalItems;
-                            if (PARSERENUM.SyncMode.isSlowSync(dbParams.type)) {
+                            if (PARSERENUM.SyncMode.isResponseMode(dbParams.type)) {
                                 dataManager.resetForSlowSync();
                             }
                             engine.itemCounter = 0;
@@ -2289,7 +2289,7 @@ public class BSyncManager {
                                 // Type 7 is handled as the message being full: the command is
                                 // split at availableSize and the returned piece is written now.
                                 // Any other parser error aborts with IOException.
-                                if (e.type != 7) {
+                                if (e.errorCode != 7) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
                                     throw new IOException();
                                 }
@@ -2427,7 +2427,7 @@ public class BSyncManager {
                                             ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                         }
                                     } catch (SyncParserException e) {
-                                        int type = e.type;
+                                        int type = e.errorCode;
                                         engineLog.warn("NabCoreServices", "SYNC -  SyncParserException : " + type);
                                         // A full message undoes the count for this delete.
                                         // deletedId is then kept in pendingDeleteId for the next
@@ -2499,7 +2499,7 @@ public class BSyncManager {
                                         syncInf.reset();
                                         moveItem = null;
                                     } catch (SyncParserException e) {
-                                        int type = e.type;
+                                        int type = e.errorCode;
                                         engineLog.warn("NabCoreServices", "SYNC -  SyncParserException : " + type);
                                         if (type != 7) {
                                             throw new IOException();
@@ -2633,7 +2633,7 @@ public class BSyncManager {
                         try {
                             writer.writeResults(results);
                         } catch (SyncParserException e) {
-                            if (e.type != 7) {
+                            if (e.errorCode != 7) {
                                 engineLog.error("NabCoreServices", "SYNC", e);
 
                                 throw new IOException();
@@ -2947,8 +2947,8 @@ public class BSyncManager {
                             DataOutputStream dataStream = new DataOutputStream(byteStream);
                             // Record layout: writeInt dbId, writeInt syncMode, writeUTF local
                             // name, then whatever saveSuspendState writes to the same stream.
-                            dataStream.writeInt(engines[i1].dbParams.dbId);
-                            dataStream.writeInt(engines[i1].dbParams.syncMode);
+                            dataStream.writeInt(engines[i1].dbParameters.accountId);
+                            dataStream.writeInt(engines[i1].dbParameters.type);
                             dataStream.writeUTF(engines[i1].dataManager.connector.getLocalName());
                             engines[i1].saveSuspendState(0, dataStream);
                             byte[] bytes = byteStream.toByteArray();
@@ -3037,8 +3037,8 @@ public class BSyncManager {
                     result = connection.send(serverUrl, syncML);
                     serverRespRead = 0;
                 } catch (BHttpException e) {
-                    int type = e.type;
-                    int httpStatus = e.httpStatus;
+                    int type = e.errorCode;
+                    int httpStatus = e.detailCode;
 
                     // Every HTTP failure first suspends or closes the session, then maps the
                     // exception type to errorCode. errorDetail keeps the HTTP status for types 16,
@@ -3105,15 +3105,15 @@ public class BSyncManager {
             }
 
             BSyncMLReader syncmlReader = reader;
-            syncmlReader.data = responseBuffer;
-            syncmlReader.dataLength = result;
+            syncmlReader.dataBuffer = responseBuffer;
+            syncmlReader.pendingLength = result;
             try {
                 WbXmlParser parser = new WbXmlParser(syncmlReader.log, syncmlReader, SYNCMLENUM.syncMl11PublicId);
-                byte[] data = syncmlReader.data;
+                byte[] data = syncmlReader.dataBuffer;
                 if (data != null) {
-                    parser.bufferSize = data.length;
-                    parser.position = 0;
-                    parser.parse(new ByteArrayInputStream(data, 0, syncmlReader.dataLength));
+                    parser.dataLength = data.length;
+                    parser.bytesRead = 0;
+                    parser.parse(new ByteArrayInputStream(data, 0, syncmlReader.pendingLength));
                 }
             } catch (IOException e) {
                 log.error("NabCoreServices", "SYNC", e);
@@ -3204,7 +3204,7 @@ public class BSyncManager {
 
                 } catch (SyncException e) {
                     errorCode = 8194;
-                    if (e.type == 25) {
+                    if (e.errorCode == 25) {
                         errorCode = 8239;
                     }
                     log.error("NabCoreServices", "SYNC", e);

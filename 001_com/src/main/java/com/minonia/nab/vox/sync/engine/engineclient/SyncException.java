@@ -7,6 +7,8 @@ public class SyncException extends BCoreException {
    * Stays null unless the three-argument constructor is used.
    */
   public String detail;
+  // Client id of the item that failed, when the error concerns one item
+  public String itemId;
 
   public SyncException(int a_nStatus, String a_sObject) {
     super(a_nStatus, a_sObject);

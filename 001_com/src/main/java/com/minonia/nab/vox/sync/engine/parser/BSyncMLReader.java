@@ -300,7 +300,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             WbXmlParser parser = new WbXmlParser(this.log, dir, SYNCMLENUM.syncMl12PublicId);
             try {
               parser.dataLength = data.length;
-              parser.offset = 0;
+              parser.bytesRead = 0;
               parser.parse(new ByteArrayInputStream(data, 0, data.length));
             }
             catch (IOException e) {
@@ -699,7 +699,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             WbXmlParser parser = new WbXmlParser(this.log, dir, SYNCMLENUM.syncMl12PublicId);
             try {
               parser.dataLength = data.length;
-              parser.offset = 0;
+              parser.bytesRead = 0;
               parser.parse(new ByteArrayInputStream(data, 0, data.length));
             }
             catch (IOException e) {

@@ -4,6 +4,8 @@ public class SyncParserException extends Exception {
 
    public final int errorCode;
    public int overflowBytes;
+   // Room the writer had left when the command overflowed
+   public int availableSize;
 
    /**
     * This constructor leaves the message null and overflowBytes at 0.
@@ -17,5 +19,6 @@ public class SyncParserException extends Exception {
       this.errorCode = 7; // buffer error
       // Required 120 and available 100 give 20 missing bytes.
       this.overflowBytes = xo.requiredLength - xo.availableLength;
+      this.availableSize = xo.availableLength;
    }
 }

@@ -8,7 +8,7 @@ public class TBufferOverFlow {
    public final int requiredLength;
    public final int availableLength;
 
-   public TBufferOverFlow(int requiredLength, int availableLength) {
+   public TBufferOverFlow(int availableLength, int requiredLength) {
       this.requiredLength = requiredLength;
       this.availableLength = availableLength;
    }

@@ -7,6 +7,8 @@ public class PIMException extends Exception {
 
     public String detail;
     public int errorCode;
+    // Id of the contact that failed, when the error concerns one
+    public String itemId;
 
     public PIMException() {
         super();
