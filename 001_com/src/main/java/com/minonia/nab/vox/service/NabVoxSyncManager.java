@@ -116,7 +116,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             }
         }
         getSyncClient();
-        final int status = lastSyncInfos.errorCode;
+        final int status = lastSyncInfos.status;
         final int result;
         // Maps the engine code to the summary status: 0 and 8225 give 1, 8197 gives 3, anything
         // else gives 2. launchSync has the same table, so a status read here matches the one
@@ -134,7 +134,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         }
 
         final NabSyncInformationImpl syncInfo = new NabSyncInformationImpl(result,
-                lastSyncInfos.syncTime,
+                lastSyncInfos.date,
                 errorContact,
                 errorContact,
                 NabVoxSyncManager.this.contactsNotBackedUpCount);

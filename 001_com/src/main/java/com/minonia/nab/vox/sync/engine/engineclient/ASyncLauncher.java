@@ -203,7 +203,7 @@ public class ASyncLauncher implements Runnable {
                                     int dbType = input.readInt();
                                     input.readUTF();
                                     Object cookie = cookies.get(dbId);
-                                    TDataBaseParameters dbParam = resumeInfos.lastSyncInfos.addDatabase(dbId, dbType, cookie, null);
+                                    TDataBaseParameters dbParam = resumeInfos.lastSyncInfos.updateParameters(dbId, dbType, cookie, null);
                                     Log engineLog = resumeManager.logger;
                                     ISyncEvent engineEvent = resumeManager.syncEvent;
                                     resumeInfos.refresh();
@@ -334,7 +334,7 @@ public class ASyncLauncher implements Runnable {
                     BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
                     if (lastSyncInfos.status != 8197) {
                         lastSyncInfos.status = 8197;
-                        lastSyncInfos.changed = true;
+                        lastSyncInfos.dirty = true;
                     }
                     if (syncEvent != null) {
                         ((SyncLauncher)syncEvent).event(7, 8197, null);

@@ -59,6 +59,13 @@ public class BLastSyncInfos implements Serializable {
     public int maxHistory;
 
     public SparseBooleanArray flags;
+
+    // Databases whose next sync must send the device info, and databases synced at least once
+    public transient SparseBooleanArray devInfRequired;
+    public transient SparseBooleanArray syncedDbIds;
+
+    // Date of the last item result kept (its type is itemAction)
+    public long lastResultDate;
     
     // save the context we will need when we will save the object
     public transient Context context;
@@ -101,6 +108,8 @@ public class BLastSyncInfos implements Serializable {
             result.context = context;
             result.databaseHistory = new ArrayList();
         }
+        result.devInfRequired = new SparseBooleanArray();
+        result.syncedDbIds = new SparseBooleanArray();
 
         // read the latest history entry
         ContentResolver cr = context.getContentResolver();

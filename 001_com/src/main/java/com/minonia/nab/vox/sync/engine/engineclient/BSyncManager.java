@@ -800,9 +800,9 @@ public class BSyncManager {
         BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
         long time = System.currentTimeMillis();
         // The sync date recorded is the session start time.
-        if (lastSyncInfos.syncDate != time) {
-            lastSyncInfos.syncDate = time;
-            lastSyncInfos.modified = true;
+        if (lastSyncInfos.date != time) {
+            lastSyncInfos.date = time;
+            lastSyncInfos.dirty = true;
         }
         connection.getClass();
 
@@ -827,7 +827,7 @@ public class BSyncManager {
 
             initSession();
 
-            ArrayList<TDataBaseParameters> list = syncInfos.lastSyncInfos.databases;
+            ArrayList<TDataBaseParameters> list = syncInfos.lastSyncInfos.databaseParameters;
             if (list != null) {
                 iterator = list.iterator();
             }
@@ -1286,25 +1286,25 @@ public class BSyncManager {
         long duration = System.currentTimeMillis() - startTime;
         if (lastSyncInfos.duration != duration) {
             lastSyncInfos.duration = duration;
-            lastSyncInfos.modified = true;
+            lastSyncInfos.dirty = true;
         }
-        if (lastSyncInfos.errorCode != syncErrorCode) {
-            lastSyncInfos.errorCode = syncErrorCode;
-            lastSyncInfos.modified = true;
+        if (lastSyncInfos.status != syncErrorCode) {
+            lastSyncInfos.status = syncErrorCode;
+            lastSyncInfos.dirty = true;
         }
-        if (lastSyncInfos.databases != null) {
-            if (lastSyncInfos.databaseResults != null) {
-                lastSyncInfos.databaseResults.clear();
+        if (lastSyncInfos.databaseParameters != null) {
+            if (lastSyncInfos.databaseHistory != null) {
+                lastSyncInfos.databaseHistory.clear();
             }
-            lastSyncInfos.databaseResults = new ArrayList();
+            lastSyncInfos.databaseHistory = new ArrayList();
 
             // Set by every result that passes the type filter, so the initial -1 never reaches an
             // index.
             int row = -1;
             int column = -1;
-            for (int i4 = 0; i4 < lastSyncInfos.databases.size(); i4++) {
+            for (int i4 = 0; i4 < lastSyncInfos.databaseParameters.size(); i4++) {
 
-                TDataBaseParameters dbParams = (TDataBaseParameters) lastSyncInfos.databases.get(i4);
+                TDataBaseParameters dbParams = (TDataBaseParameters) lastSyncInfos.databaseParameters.get(i4);
 
                 TDataBaseParameters savedParams = new TDataBaseParameters();
                 savedParams.accountId = dbParams.accountId;
@@ -1312,9 +1312,9 @@ public class BSyncManager {
                 savedParams.errorCode = dbParams.errorCode;
                 savedParams.lastAnchor = dbParams.lastAnchor;
                 savedParams.nextAnchor = dbParams.nextAnchor;
-                // Layout of counters[row][col]: rows 0 and 2 count results by code class, rows 1
+                // Layout of ranges[row][col]: rows 0 and 2 count results by code class, rows 1
                 // and 3 count every result. There are three columns, 0 to 2.
-                savedParams.counters = new int[4][3];
+                savedParams.ranges = new int[4][3];
 
                 boolean slowSync = PARSERENUM.SyncMode.isResponseMode(dbParams.type);
 
@@ -1405,24 +1405,24 @@ public class BSyncManager {
                         // Code 200 counts in its own column, except column 0 during slow sync.
                         // Code 201 always counts in column 0, and 207, 208, 209 and 409 count in
                         // column 2. The row + 1 counter below uses the column after this
-                        // adjustment. Example: type 2 with code 201 adds one to counters[0][0] and
-                        // to counters[1][0].
+                        // adjustment. Example: type 2 with code 201 adds one to ranges[0][0] and
+                        // to ranges[1][0].
                         int code = syncResult.count;
                         switch (code) {
                             case 200:
                                 if ((column != 0) || (!slowSync)) {
-                                    savedParams.counters[row][column] += 1;
+                                    savedParams.ranges[row][column] += 1;
                                 }
                                 break;
                             case 201:
-                                savedParams.counters[row][0] += 1;
+                                savedParams.ranges[row][0] += 1;
                                 column = 0;
                                 break;
                             case 207:
                             case 208:
                             case 209:
                             case 409:
-                                savedParams.counters[row][2] += 1;
+                                savedParams.ranges[row][2] += 1;
                                 column = 2;
                                 break;
                             // The quota code depends on the row: 8224 for row 0 and 8212 for row
@@ -1438,8 +1438,8 @@ public class BSyncManager {
                                 if ((savedParams.errorCode == 0) || (savedParams.errorCode == 8222)) {
                                     savedParams.errorCode = quotaError;
                                 }
-                                if (lastSyncInfos.errorCode == 0) {
-                                    lastSyncInfos.errorCode = quotaError;
+                                if (lastSyncInfos.status == 0) {
+                                    lastSyncInfos.status = quotaError;
                                 }
                                 break;
                             }
@@ -1451,10 +1451,10 @@ public class BSyncManager {
                             default:
                                 break;
                         }
-                        savedParams.counters[row + 1][column] += 1;
+                        savedParams.ranges[row + 1][column] += 1;
                         // Results with 500 or 420 do not update the last result type and date.
                         if ((code != 500) && (code != 420)) {
-                            lastSyncInfos.lastResultType = syncResult.code;
+                            lastSyncInfos.itemAction = syncResult.code;
                             lastSyncInfos.lastResultDate = syncResult.date;
                         }
                     }
@@ -1463,16 +1463,16 @@ public class BSyncManager {
                     // A database code is promoted to the session when the session code is 0 or
                     // 8222, or when it is 8225 and the database code is not 8222. Example: session
                     // 8225 with database 8212 becomes 8212, while database 8222 leaves it at 8225.
-                    if ((lastSyncInfos.errorCode == 0) || (lastSyncInfos.errorCode == 8222) || (((savedParams.errorCode != 8222) && (lastSyncInfos.errorCode == 8225)))) {
-                        lastSyncInfos.errorCode = savedParams.errorCode;
+                    if ((lastSyncInfos.status == 0) || (lastSyncInfos.status == 8222) || (((savedParams.errorCode != 8222) && (lastSyncInfos.status == 8225)))) {
+                        lastSyncInfos.status = savedParams.errorCode;
                     }
                 }
-                lastSyncInfos.databaseResults.add(savedParams);
+                lastSyncInfos.databaseHistory.add(savedParams);
             }
-            lastSyncInfos.modified = true;
+            lastSyncInfos.dirty = true;
         }
         syncInfos.lastSyncInfos.save(true);
-        return syncInfos.lastSyncInfos.errorCode;
+        return syncInfos.lastSyncInfos.status;
     }
 
     /**

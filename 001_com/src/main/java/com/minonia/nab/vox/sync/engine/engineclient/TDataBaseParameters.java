@@ -42,9 +42,6 @@ public class TDataBaseParameters {
   public String lastAnchor;
   public String nextAnchor;
 
-  // Item counts of the sync by result row and column (int[4][3]), as the manager counts them
-  public int[][] counters;
-
   // Items in sync in all, and per account name
   public int itemsInSyncTotal;
   public LinkedHashMap accountItemCounts;
