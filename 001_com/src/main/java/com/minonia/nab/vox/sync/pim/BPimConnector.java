@@ -212,33 +212,33 @@ public abstract class BPimConnector implements IDataConnector {
             }
         }
         BVObjectEncoder.TField field = new BVObjectEncoder.TField();
-        field.end = 0;
+        field.nextOffset = 0;
         boolean hasMore = true;
         while (hasMore) {
-            hasMore = encoder.nextField(data, field);
-            int start = field.start;
+            hasMore = encoder.parseField(data, field);
+            int start = field.valueStart;
             // start -1 means nextField found no further field, which ends the parse.
             if (start == -1) {
                 break;
             }
-            int end = field.end;
+            int end = field.nextOffset;
             // Empty values are skipped. The end position moves on by 2 only when more data
             // follows.
             if (start >= end) {
                 if (hasMore) {
-                    field.end = end + 2;
+                    field.nextOffset = end + 2;
                 }
                 continue;
             }
-            int fieldId = encoder.getFieldId(field.name);
+            int fieldId = encoder.findFieldIndex(field.name);
             if (fieldId == -1) {
                 if (hasMore) {
-                    field.end += 2;
+                    field.nextOffset += 2;
                 }
                 continue;
             }
             String name = field.name;
-            String params = field.params;
+            String params = field.type;
             int attributes;
             if (encoder.getFields() != null) {
                 // For example, params "HOME,PREF" resolves "HOME", with the trailing ",PREF" cut
@@ -255,7 +255,7 @@ public abstract class BPimConnector implements IDataConnector {
             }
             if (attributes == -1) {
                 if (hasMore) {
-                    field.end += 2;
+                    field.nextOffset += 2;
                 }
                 continue;
             }
@@ -263,14 +263,14 @@ public abstract class BPimConnector implements IDataConnector {
                 continue;
             }
             decoded: {
-                if (!field.isBase64) {
+                if (!field.base64) {
                     // Values of fields 100, 109, 105 and 106 are split as multi-value; all other
                     // fields are read as one value.
                     boolean multiValue = fieldId == 100 || fieldId == 109 || fieldId == 105 || fieldId == 106;
                     String[] values;
-                    if (field.isQuotedPrintable) {
-                        int position = field.start;
-                        int limit = field.end;
+                    if (field.quotedPrintable) {
+                        int position = field.valueStart;
+                        int limit = field.nextOffset;
                         byte[] bytes;
                         if (data != null && limit > position) {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -309,7 +309,7 @@ public abstract class BPimConnector implements IDataConnector {
                         }
                         values = encoder.splitValues(bytes, 0, bytes.length, field.charset, multiValue);
                     } else {
-                        values = encoder.splitValues(data, field.start, field.end, field.charset, multiValue);
+                        values = encoder.splitValues(data, field.valueStart, field.nextOffset, field.charset, multiValue);
                     }
                     if (values != null && values.length >= 1) {
                         // Only the first non-empty value triggers a setter, and the setter still
@@ -326,15 +326,15 @@ public abstract class BPimConnector implements IDataConnector {
                             // the label's index.
                             String group = field.group;
                             if (group != null && group.length() > 0) {
-                                int groupFieldId = encoder.getFieldId(field.name);
+                                int groupFieldId = encoder.findFieldIndex(field.name);
                                 // With a group handler, field 1400 is the label side. Its first
                                 // value goes into the parked field's array, and the set uses the
                                 // parked field's id and attributes.
                                 if (encoder.groupHandler != null && groupFieldId == 1400) {
                                     if (!groups.containsKey(field.group)) {
                                         BVObjectEncoder.TGroupingField grouping = new BVObjectEncoder.TGroupingField();
-                                        grouping.fieldId = fieldId;
-                                        grouping.attributes = attributes;
+                                        grouping.fieldIndex = fieldId;
+                                        grouping.valueIndex = attributes;
                                         grouping.values = values;
                                         groups.put(field.group, grouping);
                                         break;
@@ -347,12 +347,12 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < grouping.values.length; copyIndex++) {
                                         merged[copyIndex] = grouping.values[copyIndex];
                                     }
-                                    if (encoder.isSupported(encoder.getLabelFieldId(grouping.fieldId), 0)) {
-                                        int groupedId = grouping.fieldId;
+                                    if (encoder.isSupported(encoder.getLabelFieldId(grouping.fieldIndex), 0)) {
+                                        int groupedId = grouping.fieldIndex;
                                         merged[encoder.getValueIndex(groupedId, encoder.getLabelFieldId(groupedId))] = values[0];
                                     }
-                                    fieldId = grouping.fieldId;
-                                    attributes = grouping.attributes;
+                                    fieldId = grouping.fieldIndex;
+                                    attributes = grouping.valueIndex;
                                     values = merged;
                                 } else {
                                     // Here the arriving field carries the values. The parked
@@ -360,8 +360,8 @@ public abstract class BPimConnector implements IDataConnector {
                                     // field's array.
                                     if (!groups.containsKey(field.group)) {
                                         BVObjectEncoder.TGroupingField grouping = new BVObjectEncoder.TGroupingField();
-                                        grouping.fieldId = fieldId;
-                                        grouping.attributes = attributes;
+                                        grouping.fieldIndex = fieldId;
+                                        grouping.valueIndex = attributes;
                                         grouping.values = values;
                                         groups.put(field.group, grouping);
                                         break;
@@ -409,9 +409,9 @@ public abstract class BPimConnector implements IDataConnector {
                     }
                     continue;
                 }
-                int length = field.end - field.start;
+                int length = field.nextOffset - field.valueStart;
                 byte[] bytes = new byte[length];
-                System.arraycopy(data, field.start, bytes, 0, length);
+                System.arraycopy(data, field.valueStart, bytes, 0, length);
                 if (bytes.length != 0) {
                     Base64 base64 = new Base64();
                     // size is taken from pos after both decode calls, not from the length reserved
@@ -444,35 +444,35 @@ public abstract class BPimConnector implements IDataConnector {
                 }
             }
             if (hasMore) {
-                field.end += 2;
+                field.nextOffset += 2;
             }
         }
         // grouped fields whose partner never came are set alone
         for (BVObjectEncoder.TGroupingField grouping : groups.values()) {
             // With a group handler, a parked 1400 field has nothing to label and is dropped.
-            if (encoder.groupHandler == null || grouping.fieldId != 1400) {
+            if (encoder.groupHandler == null || grouping.fieldIndex != 1400) {
                 try {
-                    switch (encoder.getFieldType(grouping.fieldId)) {
+                    switch (encoder.getFieldType(grouping.fieldIndex)) {
                         case 2:
-                            encoder.setStringValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setStringValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 3:
-                            encoder.setIntValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setIntValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 4:
-                            encoder.setDateValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setDateValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 5:
-                            encoder.setArrayValue(grouping.values, grouping.fieldId, grouping.attributes);
+                            encoder.setArrayValue(grouping.values, grouping.fieldIndex, grouping.valueIndex);
                             break;
                         case 6:
-                            encoder.setBooleanValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setBooleanValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         default:
                             break;
                     }
                 } catch (Exception e) {
-                    encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + grouping.fieldId + "/" + encoder.getFieldName(grouping.fieldId), e);
+                    encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + grouping.fieldIndex + "/" + encoder.getFieldName(grouping.fieldIndex), e);
                 }
             }
         }

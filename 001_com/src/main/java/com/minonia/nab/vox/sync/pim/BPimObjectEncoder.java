@@ -277,7 +277,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
                 int cnt = pimItem == null ? 0 : ((BContact) pimItem).countValues(fldIds[j]);
 
                 // Get the field type (simple or with attributes)
-                int type = getFieldType(fldIds[j]);
+                int type = getFieldValueType(fldIds[j]);
 
                 // Type 0 means the data model has no such field, so none of its values are
                 // written.
@@ -384,7 +384,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
     public abstract int getIntValue(int fldId, int idx);
 
-    public abstract int getFieldType(int fldId);
+    public abstract int getFieldValueType(int fldId);
 
     /**
      * Gets an array with the IDs of all the fields present in the current contact.
