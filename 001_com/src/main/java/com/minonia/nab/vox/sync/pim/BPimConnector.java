@@ -173,26 +173,26 @@ public abstract class BPimConnector implements IDataConnector {
         this.log.debug("NabCoreServices", "SYNC - BPimConnector - setPimItem() - Item found");
         BContactObjectEncoder encoder = this.objectEncoder;
         byte[] data = item.data;
-        // Every setter below writes into encoder.currentItem, so it must point at this contact
+        // Every setter below writes into encoder.pimItem, so it must point at this contact
         // before decoding starts.
-        encoder.currentItem = bcontact;
+        encoder.pimItem = bcontact;
         // Grouped fields still waiting for their partner, keyed by group name.
         HashMap<String, BVObjectEncoder.TGroupingField> groups = new HashMap<>();
         Log encoderLog = encoder.log;
         if (flag) {
             // on update, the values of every supported field are cleared first
-            int[] fieldIds = encoder.getFieldIds();
+            int[] fieldIds = encoder.getPresentFields();
             if (fieldIds != null) {
                 for (int index = 0; index < fieldIds.length; index++) {
                     int fieldId = fieldIds[index];
-                    if (-1 != fieldId && encoder.isSupported(fieldId, 0)) {
-                        PIMItem current = encoder.currentItem;
+                    if (-1 != fieldId && encoder.hasField(fieldId, 0)) {
+                        PIMItem current = encoder.pimItem;
                         if (current != null) {
                             try {
                                 int count = ((BContact) current).countValues(fieldId);
                                 for (int value = 0; value < count; value++) {
                                     try {
-                                        BContact currentContact = (BContact) encoder.currentItem;
+                                        BContact currentContact = (BContact) encoder.pimItem;
                                         // When the existing contact has a value for field 110 or
                                         // 8, the photo is dropped. Only a photo present in the
                                         // incoming data then survives the update.
@@ -259,7 +259,7 @@ public abstract class BPimConnector implements IDataConnector {
                 }
                 continue;
             }
-            if (!encoder.isSupported(fieldId, attributes)) {
+            if (!encoder.hasField(fieldId, attributes)) {
                 continue;
             }
             decoded: {
@@ -347,7 +347,7 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < grouping.values.length; copyIndex++) {
                                         merged[copyIndex] = grouping.values[copyIndex];
                                     }
-                                    if (encoder.isSupported(encoder.getLabelFieldId(grouping.fieldIndex), 0)) {
+                                    if (encoder.hasField(encoder.getLabelFieldId(grouping.fieldIndex), 0)) {
                                         int groupedId = grouping.fieldIndex;
                                         merged[encoder.getValueIndex(groupedId, encoder.getLabelFieldId(groupedId))] = values[0];
                                     }
@@ -371,7 +371,7 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < values.length; copyIndex++) {
                                         merged[copyIndex] = values[copyIndex];
                                     }
-                                    if (encoder.isSupported(encoder.getLabelFieldId(fieldId), 0)) {
+                                    if (encoder.hasField(encoder.getLabelFieldId(fieldId), 0)) {
                                         merged[encoder.getValueIndex(fieldId, encoder.getLabelFieldId(fieldId))] = grouping.values[0];
                                     }
                                     values = merged;
@@ -384,25 +384,25 @@ public abstract class BPimConnector implements IDataConnector {
                                 // field but the contact is still saved.
                                 switch (encoder.getFieldType(fieldId)) {
                                     case 2:
-                                        encoder.setStringValue(fieldId, attributes, values[0]);
+                                        encoder.setStringField(fieldId, attributes, values[0]);
                                         break;
                                     case 3:
-                                        encoder.setIntValue(fieldId, attributes, values[0]);
+                                        encoder.setClassField(fieldId, attributes, values[0]);
                                         break;
                                     case 4:
-                                        encoder.setDateValue(fieldId, attributes, values[0]);
+                                        encoder.setDateField(fieldId, attributes, values[0]);
                                         break;
                                     case 5:
-                                        encoder.setArrayValue(values, fieldId, attributes);
+                                        encoder.setValues(values, fieldId, attributes);
                                         break;
                                     case 6:
-                                        encoder.setBooleanValue(fieldId, attributes, values[0]);
+                                        encoder.setBooleanField(fieldId, attributes, values[0]);
                                         break;
                                     default:
                                         break;
                                 }
                             } catch (Exception e) {
-                                encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + fieldId + "/" + encoder.getFieldName(fieldId), e);
+                                encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + fieldId + "/" + encoder.getFieldLabel(fieldId), e);
                             }
                             break decoded;
                         }
@@ -428,7 +428,7 @@ public abstract class BPimConnector implements IDataConnector {
                 }
                 if (bytes.length != 0) {
                     try {
-                        BContact current = (BContact) encoder.currentItem;
+                        BContact current = (BContact) encoder.pimItem;
                         // Only field 110 keeps its binary value, which is stored as the photo.
                         // Other base64 fields are decoded and then discarded.
                         if (fieldId == 110) {
@@ -454,25 +454,25 @@ public abstract class BPimConnector implements IDataConnector {
                 try {
                     switch (encoder.getFieldType(grouping.fieldIndex)) {
                         case 2:
-                            encoder.setStringValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
+                            encoder.setStringField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 3:
-                            encoder.setIntValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
+                            encoder.setClassField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 4:
-                            encoder.setDateValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
+                            encoder.setDateField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 5:
-                            encoder.setArrayValue(grouping.values, grouping.fieldIndex, grouping.valueIndex);
+                            encoder.setValues(grouping.values, grouping.fieldIndex, grouping.valueIndex);
                             break;
                         case 6:
-                            encoder.setBooleanValue(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
+                            encoder.setBooleanField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         default:
                             break;
                     }
                 } catch (Exception e) {
-                    encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + grouping.fieldIndex + "/" + encoder.getFieldName(grouping.fieldIndex), e);
+                    encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + grouping.fieldIndex + "/" + encoder.getFieldLabel(grouping.fieldIndex), e);
                 }
             }
         }

@@ -234,18 +234,18 @@ public class BContactConnector extends BPimConnector {
             // For version "3.0" this gives "BEGIN:VCARD\r\nVERSION:3.0\r\n".
             String header = "BEGIN:VCARD\r\nVERSION:" + version + "\r\n";
             BContactObjectEncoder encoder = new BContactObjectEncoder();
-            encoder.encoding = "US-ASCII";
+            encoder.defaultCharset = "US-ASCII";
             encoder.log = this.log;
             try {
                 // Header and footer are encoded as US-ASCII before the 3.0 switch below, so they
                 // stay ASCII for every version.
-                encoder.vcardHeader = header.getBytes("US-ASCII");
-                encoder.vcardFooter = "END:VCARD\r\n".getBytes(encoder.encoding);
+                encoder.headerBytes = header.getBytes("US-ASCII");
+                encoder.valueBytes = "END:VCARD\r\n".getBytes(encoder.defaultCharset);
             } catch (Exception e) {
                 // US-ASCII is always available
             }
             encoder.quotedPrintableEncoder = new BQPEncoder();
-            encoder.outputStream = new ByteArrayOutputStream(1024);
+            encoder.output = new ByteArrayOutputStream(1024);
             String charset = (String) parameters.get("Charset");
             encoder.charset = charset;
             // A null or empty "Charset" parameter falls back to UTF-8.
@@ -254,12 +254,12 @@ public class BContactConnector extends BPimConnector {
             }
             // The no-argument getBytes uses the platform default charset.
             encoder.charsetBytes = encoder.charset.getBytes();
-            encoder.sendOnlyJpg = Boolean.parseBoolean((String) parameters.get("SendOnlyJpg"));
+            encoder.resizeImages = Boolean.parseBoolean((String) parameters.get("SendOnlyJpg"));
             encoder.contactList = this.contactList;
             // Only an exact "3.0", ignoring case, switches the encoding to UTF-8. Other versions
             // keep US-ASCII.
             if (version.compareToIgnoreCase("3.0") == 0) {
-                encoder.encoding = "UTF-8";
+                encoder.defaultCharset = "UTF-8";
             }
             this.objectEncoder = encoder;
         }

@@ -32,10 +32,10 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             if (pos == -1) {
                 wholeField = displayName;
             } else if (contactList.familyNameFirst) {
-                wholeField = escape(displayName.substring(0, pos)) + ";" + escape(displayName.substring(pos + 1).trim());
+                wholeField = escapeValue(displayName.substring(0, pos)) + ";" + escapeValue(displayName.substring(pos + 1).trim());
             } else {
-                String firstName = escape(displayName.substring(0, pos));
-                String lastName = escape(displayName.substring(pos + 1).trim());
+                String firstName = escapeValue(displayName.substring(0, pos));
+                String lastName = escapeValue(displayName.substring(pos + 1).trim());
                 wholeField = lastName + ";" + firstName;
             }
         } else
@@ -132,7 +132,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
                                 builder.append(";");
                             }
                             if (part != null && part.length() > 0) {
-                                builder.append(escape(part));
+                                builder.append(escapeValue(part));
                             }
                         }
                         value = builder.toString();
@@ -187,7 +187,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             String[] parts = pimItem == null ? null : ((BContact) pimItem).getValueParts(fieldId, index);
             StringBuilder builder = new StringBuilder(300);
             BContactList list = contactList;
-            if (appendValues(parts, list == null ? -1 : list.getFieldType(fieldId), builder)) {
+            if (appendParams(parts, list == null ? -1 : list.getFieldType(fieldId), builder)) {
                 value = builder.toString();
             }
         } else if (dataType == 6) {
