@@ -93,7 +93,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
     @Override
     public final NabSyncInformationImpl getSyncInformation() {
         log.debug("NabVoxSyncManager", "> getLastSyncInformation");
-        final BLastSyncInfos lastSyncInfos = getSyncClient().syncLauncher.syncInfos.lastSyncInfos;
+        final BLastSyncInfos lastSyncInfos = getSyncClient().launcher.syncInfos.lastSyncInfos;
         int errorContact = -1;
         Cursor contactErrorsCursor = null;
         try {
@@ -147,9 +147,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         log.debug("NabVoxSyncManager", "> refreshLastSyncInformation");
         final SyncClient client = getSyncClient();
         final BConnectorFactory connectorFactory = client.connectorFactory;
-        final boolean synced = client.syncLauncher.syncInfos.lastSyncInfos.syncedDbIds.get(2);
-        final Map connectorParameterMap = connectorFactory.getParameters(2);
-        final TConnectorParameters parameters = connectorFactory.createParameters(2, client.context, synced, connectorParameterMap);
+        final boolean synced = client.launcher.syncInfos.lastSyncInfos.syncedDbIds.get(2);
+        final Map connectorParameterMap = connectorFactory.getConnectorConfig(2);
+        final TConnectorParameters parameters = connectorFactory.newConnectorParameters(2, client.context, synced, connectorParameterMap);
         // Both the connector parameters and the manager map mark this as a non-sync run. Only
         // changeCount is read afterwards.
         parameters.syncEnabled = false;
@@ -159,12 +159,12 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         BDataManager dataManager = null;
         int count;
         try {
-            dataManager = new BDataManager(client.log, connectorFactory, null, 2, managerParameters, null, client.context, false);
+            dataManager = new BDataManager(client.logger, connectorFactory, null, 2, managerParameters, null, client.context, false);
             dataManager.prepare(200, false);
             dataManager.computeChanges(false);
             count = dataManager.changeCount;
         } catch (Exception e) {
-            client.log.error("NabCoreServices", "SYNC", e);
+            client.logger.error("NabCoreServices", "SYNC", e);
             count = -1;
         }
         // dataManager is still null only if construction threw. Otherwise it is released whether
@@ -172,7 +172,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         if (dataManager != null) {
             dataManager.release(2, null, null, null);
         }
-        client.log.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
+        client.logger.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
         this.contactsNotBackedUpCount = count;
         log.debug("NabVoxSyncManager", "< refreshLastSyncInformation");
 
@@ -189,8 +189,8 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             this.cancelling = true;
             this.syncRunning = false;
             final SyncClient client = getSyncClient();
-            client.log.debug("NabCoreServices", "SyncClient - cancel");
-            client.syncLauncher.cancel(false);
+            client.logger.debug("NabCoreServices", "SyncClient - cancel");
+            client.launcher.cancel(false);
             return true;
         }
         log.debug("NabVoxSyncManager", "< cancelSync");
@@ -290,7 +290,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                 errCode = 8197;
                             } else {
                                 final String url = nabApiUrlsManagement.syncMlServiceUrl;
-                                errCode = getSyncClient().synchronize(syncMode, url);
+                                errCode = getSyncClient().doSynchronize(syncMode, url);
                             }
                             switch (errCode) {
                                 case 0:
@@ -381,7 +381,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 accountController.log.debug("NabCoreServices", "AccountController - resetAccountServerIds");
                 accountController.mHashMapServerIdAccounts = null;
 
-                final SyncLauncher syncLauncher = client.syncLauncher;
+                final SyncLauncher syncLauncher = client.launcher;
                 final BSyncInfos syncInfos = syncLauncher.syncInfos;
                 syncInfos.context.deleteFile("syncinfos");
                 // The cleared and modified flags are set only on the first transition to cleared.
@@ -406,9 +406,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 // Each entry holds an int dbId, an int change reference and a UTF string, which is
                 // skipped, followed by the suspend header and connector data. The reads must
                 // follow that order.
-                if (suspendInfos.isSuspended()) {
+                if (suspendInfos.exists()) {
                     try {
-                        final ArrayList<byte[]> entries = suspendInfos.entries;
+                        final ArrayList<byte[]> entries = suspendInfos.items;
                         if (entries != null) {
                             for (byte[] entry : entries) {
                                 final DataInputStream stream = new DataInputStream(new ByteArrayInputStream(entry));
@@ -418,10 +418,10 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                 final HashMap<String, Object> parameters = new HashMap<>();
                                 parameters.put("CR", changeRef);
                                 // DEVICE is added only when a device is available.
-                                if (DeviceFactory.getDevice(engineLog) != null) {
-                                    parameters.put("DEVICE", DeviceFactory.getDevice(engineLog));
+                                if (DeviceFactory.getInstance(engineLog) != null) {
+                                    parameters.put("DEVICE", DeviceFactory.getInstance(engineLog));
                                 }
-                                final IDataConnector connector = connectorFactory.createConnector(dbId, syncInfos.context);
+                                final IDataConnector connector = connectorFactory.newConnector(dbId, syncInfos.context);
                                 // A connector failure is logged per entry so the remaining entries
                                 // are still processed. The mapping for that dbId is deleted either
                                 // way.

@@ -183,7 +183,7 @@ public class ASyncLauncher implements Runnable {
                         try {
                             resumeManager.resuming = true;
                             ArrayList suspendedEntries =
-                                    (resumeManager.suspendInfos = BSuspendInfos.load(resumeInfos.context, resumeLog)).entries;
+                                    (resumeManager.suspendInfos = BSuspendInfos.load(resumeInfos.context, resumeLog)).items;
                             if (suspendedEntries == null) {
                                 Object[] noInfoArgs = new Object[0];
                                 ((LogImpl) resumeLog).debug("NabCoreServices",

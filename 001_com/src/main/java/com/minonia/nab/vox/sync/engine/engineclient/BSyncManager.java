@@ -1661,7 +1661,7 @@ public class BSyncManager {
 
                     IDataConnector connector;
                     try {
-                        connector = cmdsEngine.syncManager.connectorFactory.createConnector(cmdsEngine.dbParameters.accountId, cmdsEngine.syncManager.syncInfos.context);
+                        connector = cmdsEngine.syncManager.connectorFactory.newConnector(cmdsEngine.dbParameters.accountId, cmdsEngine.syncManager.syncInfos.context);
                     } catch (IOException e) {
                         // A connector creation failure becomes SyncException type 20, which ends
                         // sync() with 8194.
