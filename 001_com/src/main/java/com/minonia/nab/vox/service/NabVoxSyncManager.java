@@ -428,7 +428,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                 if (connector != null) {
                                     try {
                                         BSyncEngine.readSuspendHeader(engineLog, stream);
-                                        connector.resumeSuspended(parameters, stream);
+                                        connector.readState(parameters, stream);
                                         connector.terminate();
                                     } catch (Exception e) {
                                         engineLog.error("NabCoreServices", "SYNC", e);

@@ -11,7 +11,7 @@ import com.minonia.android.util.Log;
 import com.minonia.nab.vox.R;
 import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.connector.TConnectorParameters;
-import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector$BatchModeResult;
+import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector.BatchModeResult;
 import com.minonia.nab.vox.sync.engine.engineclient.IDataConnector;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.engine.engineclient.TConnectorCapabilities;
@@ -118,12 +118,12 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final IBatchModeCollector$BatchModeResult getBatchModeResult() {
+	public final IBatchModeCollector.BatchModeResult getBatchModeResult() {
 		return null;
 	}
 
 	@Override
-	public final boolean isRunning() {
+	public final boolean hasStoredInfo() {
 		return false;
 	}
 

@@ -363,7 +363,7 @@ public class BSyncManager {
                                                 TSyncId syncId = new TSyncId(item.clientId, 0L);
                                                 batchCmd.syncId = syncId;
                                                 syncId.serverId = item.serverId;
-                                                long hashCode = dataManager.connector.replaceItem(syncId, item);
+                                                long hashCode = dataManager.connector.storeItem(syncId, item);
                                                 batchCmd.syncId.hash = hashCode;
                                                 batchCmd.syncId.timestamp = System.currentTimeMillis();
                                                 dataLog.debug("NabCoreServices", "SYNC -  batch-replace item with client id " + item.clientId
@@ -404,7 +404,7 @@ public class BSyncManager {
                         // The batch result can override per-command codes through statusCodes,
                         // keyed by client id. It can also rename added items through newIds, keyed
                         // by the id that addItem returned.
-                        IBatchModeCollector.BatchModeResult result = dataManager.connector.endBatchMode();
+                        IBatchModeCollector.BatchModeResult result = dataManager.connector.getBatchModeResult();
                         ArrayList<TBatchCmd> addedCmds;
                         // addedCmds exists only when newIds does, and it is filled only in a
                         // branch that also requires newIds, so the add below never meets a null
@@ -489,7 +489,7 @@ public class BSyncManager {
                             // Connectors without supportsIdUpdate are not told the new ids, but
                             // the local mapping is still added or updated.
                             if (dataManager.capabilities.supportsIdUpdate) {
-                                dataManager.connector.updateIds(addedCmds, replacedItems);
+                                dataManager.connector.applyChanges(addedCmds, replacedItems);
                             }
                             if (addedCmds != null) {
                                 for (TBatchCmd addedCmd : addedCmds) {

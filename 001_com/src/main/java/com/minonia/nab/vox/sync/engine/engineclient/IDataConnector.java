@@ -48,9 +48,9 @@ public interface IDataConnector {
 
   TSyncId getFirstId(boolean init) throws SyncException;
 
-  long updateItem(TSyncId id, TSyncItem item) throws SyncException;
+  long storeItem(TSyncId id, TSyncItem item) throws SyncException;
 
-  void processItems(ArrayList items);
+  void removeItems(ArrayList items);
 
   IBatchModeCollector.BatchModeResult getBatchModeResult();
 
@@ -60,9 +60,9 @@ public interface IDataConnector {
 
   boolean isEnabled();
 
-  boolean isInitialized();
+  boolean isBusy();
 
-  boolean hasChanges();
+  boolean hasStoredInfo();
 
   void setItemStatus(TSyncId id, String mimeType, int status);
 
