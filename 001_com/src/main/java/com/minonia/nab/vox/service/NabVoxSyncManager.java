@@ -378,7 +378,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 accountPreferences.clear();
                 accountPreferences.apply();
                 final AccountController accountController = client.accountController;
-                accountController.log.debug("NabCoreServices", "AccountController - resetAccountServerIds");
+                accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
                 accountController.mHashMapServerIdAccounts = null;
 
                 final SyncLauncher syncLauncher = client.launcher;

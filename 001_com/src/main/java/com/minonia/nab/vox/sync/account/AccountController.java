@@ -1,7 +1,6 @@
 package com.minonia.nab.vox.sync.account;
 
 import app.media.text.TextBuilders;
-import strings.StringBuilderUtils;
 
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorDescription;
@@ -348,7 +347,8 @@ public class AccountController {
             ContactAccount contactAccount = (ContactAccount) it.next();
             // Server ids are keyed by the account's hash code
             String serverId = (String) serverIds.get(String.valueOf((long) contactAccount.hashCode()));
-            ((LogImpl) this.mLog).debug("NabCoreServices", StringBuilderUtils.appendAndBuild(new StringBuilder("AccountController - preloadAccountServerIds: name=").append(contactAccount.accountName).append(", type="), contactAccount.accountType, ", serverId=", serverId));
+            ((LogImpl) this.mLog).debug("NabCoreServices", new StringBuilder("AccountController - preloadAccountServerIds: name=").append(contactAccount.accountName).append(", type=")
+                    .append(contactAccount.accountType).append(", serverId=").append(serverId).toString());
             // Accounts sharing a server id overwrite each other, and the last one wins. Slave
             // accounts without an id are keyed by type, also last one per type. Other accounts
             // without an id enter neither map.

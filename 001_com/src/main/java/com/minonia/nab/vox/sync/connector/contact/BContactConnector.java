@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.connector.contact;
 
-import app.media.text.TextBuilders;
 
 import android.content.Context;
 import android.provider.ContactsContract;
@@ -119,7 +118,7 @@ public class BContactConnector extends BPimConnector {
                 // The account's hashCode is the map key. removeItems looks up TSyncId.accountId
                 // against these keys, so the two must use the same value.
                 long localId = account.hashCode();
-                ((LogImpl) bContactList.log).debug("NabCoreServices", TextBuilders.concatLongString(localId, "SYNC - BContactList - SYNC - initAccounts - Account LocalId = "), new Object[0]);
+                ((LogImpl) bContactList.log).debug("NabCoreServices", "SYNC - BContactList - SYNC - initAccounts - Account LocalId = " + localId, new Object[0]);
                 bContactList.contactAccountMap.put(localId, account);
             }
         }

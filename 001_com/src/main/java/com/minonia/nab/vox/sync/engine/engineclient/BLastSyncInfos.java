@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
-import app.protoutil.ProtoHelpers;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -91,7 +90,7 @@ public class BLastSyncInfos implements Serializable {
             // Any failure, including a missing file or a class that no longer matches, is only
             // logged. The result stays null and a fresh object is built below.
             LogImpl logImpl = (LogImpl) log;
-            logImpl.w("NabCoreServices", ProtoHelpers.appendExceptionMessage(e, new StringBuilder("SYNC - Can not get infos for BLastSyncInfos:")), new Object[0]);
+            logImpl.w("NabCoreServices", "SYNC - Can not get infos for BLastSyncInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
         }
 

@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
-import app.media.text.TextBuilders;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -187,8 +186,8 @@ public class BMapping {
                             int status = cursor.getInt(2);
                             String serverId = cursor.getString(3);
                             long accountId = cursor.getLong(4);
-                            ((LogImpl) log).d("NabCoreServices", TextBuilders.builderOf("SYNC - loadSyncInf() - Read Id = ", clientId, " syncId = ", serverId,
-                                    " Hash code = ").append(hashcode).append(" status = ").append(status).toString(), new Object[0]);
+                            ((LogImpl) log).d("NabCoreServices", new StringBuilder("SYNC - loadSyncInf() - Read Id = ").append(clientId).append(" syncId = ").append(serverId)
+                                    .append(" Hash code = ").append(hashcode).append(" status = ").append(status).toString(), new Object[0]);
                             
                             TSyncId syncInf = new TSyncId(status, hashcode, clientId, serverId);
                             syncInf.accountId = accountId;

@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
-import app.protoutil.ProtoHelpers;
 
 import android.content.Context;
 
@@ -59,7 +58,7 @@ public class BSuspendInfos implements Serializable {
         } catch (Exception e) {
             // Any read failure is only logged and leads to a new object whose items is null.
             LogImpl logImpl = (LogImpl) log;
-            logImpl.w("NabCoreServices", ProtoHelpers.appendExceptionMessage(e, new StringBuilder("SYNC - Can not get infos for BSuspendInfos:")), new Object[0]);
+            logImpl.w("NabCoreServices", "SYNC - Can not get infos for BSuspendInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
         }
 
