@@ -195,12 +195,12 @@ public class BContactList {
     public final BContact getContact(TSyncId uid, boolean doReload, BFields onlyFields) throws PIMException {
         long id = -1;
         if (uid != null) {
-            id = Long.parseLong(uid.id);
+            id = Long.parseLong(uid.clientId);
         }
         ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getContact - Id = " + id, new Object[0]);
         BContact bcontact = new BContact(context, log, id, this);
         if (supportsSyncAccount && uid != null) {
-            long uuid = uid.accountLocalId;
+            long uuid = uid.accountId;
             LongSparseArray accountMap = contactAccountMap;
             // When sync accounts are supported, a missing map fails with code 12 even if doReload
             // is false.
@@ -269,7 +269,7 @@ public class BContactList {
     }
 
     /**
-     * Resolves the row's account and stores its hashCode in id.accountLocalId. Matching ignores
+     * Resolves the row's account and stores its hashCode in id.accountId. Matching ignores
      * case under Locale.ROOT and compares type first, then name. The first account of the same
      * type with another name is the fallback, and with no match at all an account is built from
      * the row, so an id is always set once sync accounts are supported and the cursor is non-null.
@@ -345,7 +345,7 @@ public class BContactList {
             // key.
             uid = account.hashCode();
             ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getAccountLocalId - Account LocalId = " + uid, new Object[0]);
-            id.accountLocalId = uid;
+            id.accountId = uid;
             // Only callers passing fillMap add to the map, and an existing key is overwritten.
             if (fillMap) {
                 contactAccountMap.put(uid, account);

@@ -646,15 +646,15 @@ public class BDataManager {
 		
 		// A delete status builds a fresh id with flags 3, and commit() then removes the mapping
 		// row if the id is still buffered.
-		if (ids.type == 3) {
+		if (ids.cmd == 3) {
 			final TSyncId deletedId = new TSyncId();
-			deletedId.clientId = ids.localId;
+			deletedId.clientId = ids.sourceRef;
 			deletedId.inFilter = true;
-			deletedId.extra = null;
+			deletedId.contact = null;
 			deletedId.flags = 3;
 			deletedId.status = 0;
-			connector.setItemStatus(deletedId, ids.remoteId, ids.code);
-			commit(ids.localId, null);
+			connector.setItemStatus(deletedId, ids.targetRef, ids.code);
+			commit(ids.sourceRef, null);
 	    } else {
 		    BMapping mapp = this.mapping;
 		    final HashMap buffered = mapp.buffered;
@@ -662,10 +662,10 @@ public class BDataManager {
 		    if (buffered == null) {
 			    id = null;
 		    } else {
-			    id = (TSyncId) buffered.get(ids.localId);
+			    id = (TSyncId) buffered.get(ids.sourceRef);
 		    }
 		    if (id == null) {
-			    id = new TSyncId(ids.localId, null);
+			    id = new TSyncId(ids.sourceRef, null);
 			    id.flags = 1;
 		    } else if (this.refresh) {
 			    id.flags = 1;
@@ -685,7 +685,7 @@ public class BDataManager {
 			    if (ids.code == 420) {
 				    id.flags = 0;
 			    }
-			    commit(ids.localId, ids.remoteId);
+			    commit(ids.sourceRef, ids.targetRef);
 		    }
 
 		    if (ids.items != null && ids.items.length > 0) {
@@ -717,7 +717,7 @@ public class BDataManager {
 				    }
 			    }
 		    }
-		    connector.setItemStatus(id, ids.remoteId, ids.code);
+		    connector.setItemStatus(id, ids.targetRef, ids.code);
 	    }
     }
 

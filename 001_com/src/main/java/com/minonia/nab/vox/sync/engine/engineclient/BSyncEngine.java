@@ -547,7 +547,7 @@ public class BSyncEngine {
     }
 
     public final void handleStatus(TStatus status) throws SyncException {
-        switch (status.commandType) {
+        switch (status.cmd) {
             case 1:
                 ((LogImpl)log).a("NabCoreServices", "SYNC -  Handling status for cmd : Alert - cmdId :\t" + status.cmdId + " - retcode : " + status.code, new Object[0]);
                 TDataBaseParameters databaseParams;

@@ -34,6 +34,11 @@ public class TSyncId {
   // Associated BContact
   public BContact contact;
 
+  // Load request of a Get: the whole item, or only these fields; 1 once the item failed
+  public boolean fullLoad;
+  public com.minonia.nab.vox.sync.pim.BFields fields;
+  public int errorState;
+
   /**
    * serverId stays null, status 0 and inFilter true.
    */
