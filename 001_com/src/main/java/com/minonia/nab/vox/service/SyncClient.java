@@ -116,7 +116,7 @@ public class SyncClient {
         checkAndCreateAccountIfNecessary();
 
         // Configures Sync features
-        Map<String, Map> connectorsConfig = new HashMap<String, Map>();
+        HashMap<String, Map> connectorsConfig = new HashMap<String, Map>();
         {
             Map<String, String> connectorConfig = new HashMap<String, String>();
             connectorConfig.put("name", "syncaccount");
@@ -559,7 +559,7 @@ public class SyncClient {
 
         httpParameters.userAgent = proxy.clientInfo.userAgent;
 
-        Map<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         // Mode 2 is sent as "scheduled". Every other mode is sent as "manual".
         headers.put(
                 "x-vox-syncmode",
@@ -649,8 +649,8 @@ public class SyncClient {
         headers.putAll(missionHeaders);
         httpParameters.headers = headers;
 
-        httpParameters.sendTimeOut = 10000;
-        httpParameters.receiveTimeOut = 100000;
+        httpParameters.sendTimeout = 10000;
+        httpParameters.readTimeout = 100000;
 
         httpParameters.maxRetries = 3;
         return httpParameters;

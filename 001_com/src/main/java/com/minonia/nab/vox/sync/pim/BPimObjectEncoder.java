@@ -64,7 +64,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
                 fields.addField(105, "N");
             } else {
                 fields.addField(106, "N");
-                fields.setElements(106, AndroidDevice.NAME_ELEMENTS);
+                fields.setElements(106, AndroidDevice.NAME_PARTS);
                 fields.addField(105, "FN");
             }
             fields.addField(107, "X-NICKNAME");
@@ -76,9 +76,9 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             fields.addField(116, "TITLE");
             fields.addField(1315, "X-FAVORITE");
             fields.addField(109, "ORG");
-            fields.setElements(109, AndroidDevice.ORGANIZATION_ELEMENTS);
+            fields.setElements(109, AndroidDevice.NAME_ONLY);
             fields.addField(100, "ADR");
-            fields.setElements(100, AndroidDevice.ADDRESS_ELEMENTS);
+            fields.setElements(100, AndroidDevice.ADDRESS_PARTS);
             fields.addValue(100, 8, "HOME");
             fields.addValue(100, 512, "WORK");
             fields.addValue(100, 32, "X-OTHER");

@@ -485,10 +485,10 @@ public abstract class BVObjectEncoder {
                     this.defaultCharset);
             BStringTokenizer tokenizer = new BStringTokenizer();
             tokenizer.source = header;
-            tokenizer.delimiters = ".";
+            tokenizer.delimiter = ".";
             tokenizer.tokenStart = 0;
             tokenizer.tokenEnd = -1;
-            tokenizer.skipEmptyTokens = true;
+            tokenizer.skipEscaped = true;
             int tokenCount = 0;
             // The first pass only counts dot-separated tokens. start and end are then rewound so
             // the tokens can be read again.

@@ -144,15 +144,15 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             Log contactLog = contact.log;
             long date;
             if (fieldId == 101) {
-                date = AndroidDevice.convertDate(contactLog, contact.birthday);
+                date = AndroidDevice.parseBirthday(contactLog, contact.birthday);
             } else if (fieldId == 118) {
-                date = AndroidDevice.convertDate(contactLog, contact.anniversary);
+                date = AndroidDevice.parseBirthday(contactLog, contact.anniversary);
             } else {
                 date = 0L;
             }
             // A converted date of 0 means no date, and the value stays null.
             if (date != 0L) {
-                value = DateTools.formatDate(date, false, true);
+                value = DateTools.formatTimestamp(date, false, true);
                 // A five-character value gets the current year in place of its first character
                 if (value.length() == 5) {
                     value = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)) + value.substring(1);
@@ -171,14 +171,14 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
                 BContact contact = (BContact) pimItem;
                 Log contactLog = contact.log;
                 if (fieldId == 101) {
-                    date = AndroidDevice.convertDate(contactLog, contact.birthday);
+                    date = AndroidDevice.parseBirthday(contactLog, contact.birthday);
                 } else if (fieldId == 118) {
-                    date = AndroidDevice.convertDate(contactLog, contact.anniversary);
+                    date = AndroidDevice.parseBirthday(contactLog, contact.anniversary);
                 }
                 ((LogImpl) log).debug("NabCoreServices", "SYNC - the field " + fieldId + " returns the date " + date, new Object[0]);
             }
             // dataType 3 always yields a value, formatted even when the date is 0.
-            value = DateTools.formatDate(date, true, false);
+            value = DateTools.formatTimestamp(date, true, false);
         } else if (dataType == 4) {
             if (pimItem != null) {
                 value = ((BContact) pimItem).getFieldValue(fieldId, index);

@@ -44,11 +44,11 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           break;
         case 70:
           BDevInfReader dir = (BDevInfReader) o.value;
-          dir.processValue(new String(data));
+          dir.setValue(new String(data));
           break;
         case 109:
           BDevInfPropertyReader dpr = (BDevInfPropertyReader) o.value;
-          dpr.processValue(new String(data));
+          dpr.handleText(new String(data));
           break;
         }
       }
@@ -726,7 +726,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               dpr.properties.toArray(props);
 
               dpr.properties.clear();
-              dpr.values.clear();
+              dpr.propParams.clear();
             }
             item.properties = props;
           }
@@ -741,10 +741,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         // any other tag closes an element inside a device information document
         if (this.current != null) {
           if (this.current.tag == 70) {
-            ((BDevInfReader) this.current.value).endTag(tag);
+            ((BDevInfReader) this.current.value).closeTag(tag);
           }
           else if (this.current.tag == 109) {
-            ((BDevInfPropertyReader) this.current.value).endTag(tag);
+            ((BDevInfPropertyReader) this.current.value).endElement(tag);
           }
         }
         break;
@@ -888,11 +888,11 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       break;
     case 70:
       BDevInfReader dir = (BDevInfReader) this.current.value;
-      dir.processValue(s);
+      dir.setValue(s);
       break;
     case 109:
       BDevInfPropertyReader dpr = (BDevInfPropertyReader) this.current.value;
-      dpr.processValue(s);
+      dpr.handleText(s);
       break;
     case 28:
       if (this.lastTag == 8) {
@@ -1120,10 +1120,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             this.stack.push(this.current);
             this.current = new TObject(new BDevInfPropertyReader(this.log), parsedTag);
           }
-          ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
+          ((BDevInfPropertyReader) this.current.value).startElement(parsedTag);
         }
         else if (this.current != null) {
-          ((BDevInfReader) this.current.value).startTag(parsedTag);
+          ((BDevInfReader) this.current.value).openTag(parsedTag);
         }
         break;
       case 11:
@@ -1169,10 +1169,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         // any other tag opens an element inside a device information document
         if (this.current != null) {
           if (this.current.tag == 70) {
-            ((BDevInfReader) this.current.value).startTag(parsedTag);
+            ((BDevInfReader) this.current.value).openTag(parsedTag);
           }
           else if (this.current.tag == 109) {
-            ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
+            ((BDevInfPropertyReader) this.current.value).startElement(parsedTag);
           }
         }
         break;
