@@ -955,7 +955,7 @@ public abstract class BPimConnector implements IDataConnector {
                 id = this.idEnumeration.nextElement();
                 this.log.debug("NabCoreServices", "SYNC - BPimConnector - nextSyncId() id=" + id);
                 if(id == null) {
-                    this.log.alert("NabCoreServices", "SYNC - BPimConnector - nextSyncId - id is null");
+                    this.log.warn("NabCoreServices", "SYNC - BPimConnector - nextSyncId - id is null");
                     return null;
                 }
                 failed = false;
@@ -1091,11 +1091,11 @@ public abstract class BPimConnector implements IDataConnector {
                 } else {
                     fields.log.debug("NabCoreServices", "SYNC - No record found for recordStore " + fields.accountName);
                 }
-                fields.loaded = true;
+                fields.active = true;
             } catch (Exception e) {
-                fields.log.alert("NabCoreServices", "SYNC - Can not get infos for " + fields.getClass().getName() + ":" + e.getMessage());
+                fields.log.warn("NabCoreServices", "SYNC - Can not get infos for " + fields.getClass().getName() + ":" + e.getMessage());
                 fields.log.debug("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + fields.accountName);
-                fields.loaded = false;
+                fields.active = false;
             } finally {
                 if (stream != null) {
                     try {
@@ -1106,7 +1106,7 @@ public abstract class BPimConnector implements IDataConnector {
                 }
             }
             // hasStoredInfo is set when the state could not be loaded.
-            if (!fields.loaded) {
+            if (!fields.active) {
                 this.hasStoredInfo = true;
             }
         }
@@ -1134,7 +1134,7 @@ public abstract class BPimConnector implements IDataConnector {
         BFields fields = this.objectEncoder.getFields();
         BContact contact;
         try {
-            contact = list.getItem(id, withCache, fields);
+            contact = list.getContact(id, withCache, fields);
         } catch (PIMException e) {
             list.log.error("NabCoreServices", "SYNC - BContactList - getItem ", e);
             contact = null;

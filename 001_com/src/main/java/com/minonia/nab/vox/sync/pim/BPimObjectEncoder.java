@@ -57,14 +57,14 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             DeviceFactory.getInstance(log);
 
             // Set fields
-            if (contactList != null && !contactList.supportedFields.get(106)) {
+            if (contactList != null && !contactList.starredFlags.get(106)) {
                 // Without support for field 106, the vCard N property is fed from field 105.
                 // Otherwise N carries the structured name (106, split into NAME_ELEMENTS) and FN
                 // carries 105.
                 fields.addField(105, "N");
             } else {
                 fields.addField(106, "N");
-                fields.setElements(106, AndroidDevice.NAME_PARTS);
+                fields.setOptionNames(106, AndroidDevice.NAME_PARTS);
                 fields.addField(105, "FN");
             }
             fields.addField(107, "X-NICKNAME");
@@ -76,9 +76,9 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             fields.addField(116, "TITLE");
             fields.addField(1315, "X-FAVORITE");
             fields.addField(109, "ORG");
-            fields.setElements(109, AndroidDevice.NAME_ONLY);
+            fields.setOptionNames(109, AndroidDevice.NAME_ONLY);
             fields.addField(100, "ADR");
-            fields.setElements(100, AndroidDevice.ADDRESS_PARTS);
+            fields.setOptionNames(100, AndroidDevice.ADDRESS_PARTS);
             fields.addValue(100, 8, "HOME");
             fields.addValue(100, 512, "WORK");
             fields.addValue(100, 32, "X-OTHER");
@@ -520,7 +520,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
         // Fields outside supportedFields are ignored with a warning, leaving the contact
         // unchanged.
-        if (!contactList.supportedFields.get(field)) {
+        if (!contactList.starredFlags.get(field)) {
             log.warn("NabCoreServices", "setBoolean: unsupported field " + field);
             return;
         }

@@ -127,7 +127,7 @@ public abstract class BVObjectEncoder {
             BContactList contactList = encoder.contactList;
             // With no contact list the count is -1, so nothing is appended and the method returns
             // false. Otherwise values must hold at least that many entries.
-            hasValues = appendParams(values, contactList == null ? -1 : contactList.getValueCount(fieldIndex), builder);
+            hasValues = appendParams(values, contactList == null ? -1 : contactList.getFieldType(fieldIndex), builder);
 
             // Actually write the field output only if it's not empty
             if (hasValues) {

@@ -1572,7 +1572,7 @@ public class BContact implements Contact {
 							// The display photo file is tried first. contactList.timestamp is
 							// passed as the size limit. If that yields nothing, the data15 blob is
 							// used.
-							if (contactList.useDisplayPhoto && photo == null)
+							if (contactList.usePhotoFull && photo == null)
 							{
 								photo = loadDisplayPhoto(cur.getLong(cur.getColumnIndex("data14")), contactList.timestamp);
 							}
@@ -2203,7 +2203,7 @@ public class BContact implements Contact {
 		boolean enabled = fields.isAttributeEnabled(fieldId, flags);
 		// A custom type of these fields also needs a known custom label
 		return enabled && flags == 131072 && (fieldId == 103 || fieldId == 114 || fieldId == 125 || fieldId == 126)
-				? contactList.getCustomTypeIndex(fieldId, fields) != -1 : enabled;
+				? contactList.getGroupingFieldId(fieldId, fields) != -1 : enabled;
 	}
 
 	//--- Values access -----------------------------------------------------------------------------------------

@@ -98,12 +98,12 @@ public class BContactConnector extends BPimConnector {
         bContactList.fieldIds = BContact.PROPERTY_IDS;
         // Every property id starts starred. SparseBooleanArray.get returns false for absent keys,
         // so 105 and 106 are true only if they are in PROPERTY_IDS.
-        bContactList.starredFields = new SparseBooleanArray(bContactList.fieldIds.length);
+        bContactList.starredFlags = new SparseBooleanArray(bContactList.fieldIds.length);
         for (int fieldId : bContactList.fieldIds) {
-            bContactList.starredFields.put(fieldId, true);
+            bContactList.starredFlags.put(fieldId, true);
         }
         if (!bContactList.supportsSyncAccount) {
-            bContactList.starredFields.delete(1410);
+            bContactList.starredFlags.delete(1410);
         }
         bContactList.batchModeCollector = new BatchModeCollector(bContactList.context, "com.android.contacts", bContactList.log);
         bContactList.contentUri = ContactsContract.RawContacts.CONTENT_URI;
@@ -123,8 +123,8 @@ public class BContactConnector extends BPimConnector {
             }
         }
         this.contactList = bContactList;
-        this.useFormattedName = bContactList.starredFields.get(105);
-        this.useStructuredName = this.contactList.starredFields.get(106);
+        this.useFormattedName = bContactList.starredFlags.get(105);
+        this.useStructuredName = this.contactList.starredFlags.get(106);
         // supportsSyncAccount was set true above, so soft delete is on for every connector built
         // here.
         boolean softDelete = this.contactList.supportsSyncAccount;

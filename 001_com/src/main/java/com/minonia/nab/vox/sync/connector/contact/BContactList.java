@@ -42,6 +42,11 @@ public class BContactList {
     public boolean loaded;
     public Uri contentUri;
     public RawContactsIdEnumeration rawContactsIdEnumeration;
+    // Largest photo or resource sent (-1: no limit), whether a phone without type is kept as such,
+    // and whether the full-size photo is read rather than the thumbnail
+    public long maxResourceSize;
+    public boolean manageEmptyPhoneType;
+    public boolean usePhotoFull;
 
     /**
      * Each call re-runs the enumeration query, and a null cursor counts as zero contacts.
