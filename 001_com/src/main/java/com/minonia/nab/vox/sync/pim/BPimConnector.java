@@ -594,7 +594,7 @@ public abstract class BPimConnector implements IDataConnector {
         log.debug("NabCoreServices", "SYNC - BPimConnector - deleteEntry() - Id = " + contactId);
         BContactList list = this.contactList;
         list.log.debug("NabCoreServices", "SYNC - BContactList - delete: add to batch list");
-        list.batchModeCollector.add(ContentProviderOperation.newDelete(ContentUris.withAppendedId(list.contentUri, Long.parseLong(contactId))).build());
+        list.batchModeCollector.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(list.contentUri, Long.parseLong(contactId))).build());
     }
 
     @Override
@@ -911,10 +911,10 @@ public abstract class BPimConnector implements IDataConnector {
         // Runs all queued operations and installs a fresh collector, so later operations start a
         // new batch.
         BContactList list = this.contactList;
-        IBatchModeCollector.BatchModeResult result = list.batchModeCollector.flush();
+        IBatchModeCollector.BatchModeResult result = list.batchModeCollector.commit();
         list.batchModeCollector = new BatchModeCollector(list.context, "com.android.contacts", list.log);
         if (result != null) {
-            HashMap results = result.results;
+            Map results = result.statusCodes;
             if (results != null) {
                 results.size();
             }
@@ -1063,7 +1063,7 @@ public abstract class BPimConnector implements IDataConnector {
         idEnumeration = null;
         if(outputstream != null) {
             BContactList list = contactList;
-            list.batchModeCollector.flush();
+            list.batchModeCollector.flushOps();
             list.batchModeCollector = null;
         }
     }

@@ -803,6 +803,7 @@ public class SyncProvider extends ContentProvider {
     //Object describing a last sync operation
     public static class TSyncLastOperation {
         public long syncDate;
+        public long storageDate;
     }
     
 
@@ -813,6 +814,8 @@ public class SyncProvider extends ContentProvider {
     	 * the table stores it as INTEGER.
     	 */
     	public long                    date;
+    	// Time of the sync, while date may carry the row id
+    	public long                    timestamp;
     	public int                     type;
     	public int                     itemAction;
     	public int                     status;

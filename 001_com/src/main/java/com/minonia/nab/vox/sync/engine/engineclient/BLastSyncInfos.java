@@ -189,7 +189,7 @@ public class BLastSyncInfos implements Serializable {
             result.duration = h.duration;
             result.type = h.type;
             result.auto = h.auto;
-            result.status = h.size;
+            result.status = (int) h.size;
             result.size = h.status;
             // Replaces the empty list created above with the items of the newest history row.
             result.databaseHistory = h.items;

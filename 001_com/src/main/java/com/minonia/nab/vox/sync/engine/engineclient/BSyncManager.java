@@ -334,7 +334,7 @@ public class BSyncManager {
                                             "commitBatchCmds: io exception while batch-deleting item ".concat(clientId), e);
                                     batchCmd.code = 8200;
                                 }
-                                mapping.removeMapping(clientId, true);
+                                mapping.removeSyncInf(clientId, true);
                             } else {
                                 TSyncItem item = batchCmd.item;
                                 if (item != null && (type == 1 || type == 2)) {
@@ -493,12 +493,12 @@ public class BSyncManager {
                             }
                             if (addedCmds != null) {
                                 for (TBatchCmd addedCmd : addedCmds) {
-                                    mapping.addMapping(addedCmd.syncId, true);
+                                    mapping.addSyncInf(addedCmd.syncId, true);
                                 }
                             }
                             if (replacedItems != null) {
                                 for (TSyncId syncId : (Collection<TSyncId>) replacedItems.values()) {
-                                    dataManager.mapping.updateMapping(syncId.clientId, syncId.serverId, syncId.hash, 0,
+                                    dataManager.mapping.updateSyncInf(syncId.clientId, syncId.serverId, syncId.hash, 0,
                                             System.currentTimeMillis(), true);
                                 }
                             }
@@ -986,7 +986,7 @@ public class BSyncManager {
                         // Outside batch mode the delete runs at once, and the status is 200 or
                         // 8200. The mapping removal is skipped when deleteItem throws.
                         dataManager.connector.deleteItem(locUri);
-                        dataManager.mapping.removeMapping(locUri, false);
+                        dataManager.mapping.removeSyncInf(locUri, false);
                         error = 0;
                     } catch (SyncException e) {
                         ((LogImpl) dataManager.log).error("NabCoreServices", "SYNC", e);
@@ -1358,8 +1358,8 @@ public class BSyncManager {
                         }
                     }
                     // Both trims run only when this database has results.
-                    SyncProvider.trimLastOperations(context, lastSyncInfos.log, true);
-                    SyncProvider.trimLastOperations(context, lastSyncInfos.log, false);
+                    SyncProvider.cleanSyncLastOperations(context, lastSyncInfos.log, true);
+                    SyncProvider.cleanSyncLastOperations(context, lastSyncInfos.log, false);
                 } else {
                     providerLog.debug("NabCoreServices", ("SYNC - SyncProvider - saveLastOperations: Nothing to save"));
                 }
@@ -1640,11 +1640,11 @@ public class BSyncManager {
                     if (connectorParams != null) {
                         get.targetUri += connectorParams;
                     }
-                    get.items = new TItem[cmdsEngine.dbParameters.requestedItems.length];
-                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.requestedItems.length; i2++) {
+                    get.items = new TItem[cmdsEngine.dbParameters.uids.length];
+                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.uids.length; i2++) {
                         get.items[i2] = new TItem();
                         get.items[i2].target = new TSourceTarget();
-                        cmdsEngine.dbParameters.requestedItems[i2].getClass();
+                        cmdsEngine.dbParameters.uids[i2].getClass();
                         get.items[i2].target.locUri = null;
                     }
                     writer.writeGet(get);
@@ -1669,11 +1669,11 @@ public class BSyncManager {
                     }
                     syncCmd.targetUri = connector.getLocalName();
 
-                    syncCmd.items = new TItem[cmdsEngine.dbParameters.requestedItems.length];
-                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.requestedItems.length; i2++) {
+                    syncCmd.items = new TItem[cmdsEngine.dbParameters.uids.length];
+                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.uids.length; i2++) {
                         syncCmd.items[i2] = new TItem();
                         syncCmd.items[i2].target = new TSourceTarget();
-                        cmdsEngine.dbParameters.requestedItems[i2].getClass();
+                        cmdsEngine.dbParameters.uids[i2].getClass();
                         syncCmd.items[i2].target.locUri = null;
                     }
                     try {
@@ -1906,7 +1906,7 @@ public class BSyncManager {
             // locName with the device key goes only into messages sent while not waiting for the
             // server.
             if (!waitingForServer) {
-                header.target.locName = deviceTools.getVoxKey(syncInfos.context, logger);
+                header.target.locName = deviceTools.buildVoxKey(syncInfos.context, logger);
             }
             header.maxMsgSize = size;
 
@@ -1935,7 +1935,7 @@ public class BSyncManager {
             header.target = new TSourceTarget();
             header.target.locUri = syncInfos.getServerUrl();
 
-            header.target.locName = deviceTools.getVoxKey(syncInfos.context, logger);
+            header.target.locName = deviceTools.buildVoxKey(syncInfos.context, logger);
 
             logMessage = "DeviceId : " + header.source.locUri + " Serverurl :" + header.target.locUri;
 
