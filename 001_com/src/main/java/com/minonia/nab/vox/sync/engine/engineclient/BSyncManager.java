@@ -1677,7 +1677,7 @@ public class BSyncManager {
                         syncCmd.items[i2].target.locUri = null;
                     }
                     try {
-                        writer.writeDelete(syncCmd);
+                        writer.writeSync(syncCmd);
                     } catch (SyncParserException e) {
                         // Parser failures are rethrown as SyncException with the same type.
                         int type = e.errorCode;
@@ -2418,7 +2418,7 @@ public class BSyncManager {
                                             deleteCmd.archived = true;
                                         }
 
-                                        writer.writeDelete(deleteCmd);
+                                        writer.writeSync(deleteCmd);
                                         syncInf.itemCount = engine.itemCounter;
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;

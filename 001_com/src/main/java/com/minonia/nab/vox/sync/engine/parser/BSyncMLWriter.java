@@ -373,6 +373,24 @@ public class BSyncMLWriter {
     }
 
     /**
+     * Writes a command the client sends by its type: 3 as a Delete, 14 as a Move and any other as
+     * a Replace.
+     */
+    public final void writeSyncCommand(TSyncCmd syncCmd) throws SyncParserException {
+        switch (syncCmd.type) {
+            case 3:
+                writeSync(syncCmd);
+                break;
+            case 14:
+                writeMove(syncCmd);
+                break;
+            default:
+                writeReplace(syncCmd);
+                break;
+        }
+    }
+
+    /**
      * The target and target-parent URIs are required. A missing target throws code 9 and a missing
      * parent throws code 10, both before any output.
      */
