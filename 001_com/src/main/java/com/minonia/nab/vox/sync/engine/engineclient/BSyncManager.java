@@ -2148,7 +2148,7 @@ public class BSyncManager {
                             do {
                                 try {
                                     dataManager.checkState();
-                                    syncItem = dataManager.getNextEntry(writer.getAvailableDataSize());
+                                    syncItem = dataManager.getNextReplaced(writer.getAvailableDataSize());
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
@@ -2246,7 +2246,7 @@ public class BSyncManager {
                                     }
                                 }
 
-                                int itemState = syncItem.state;
+                                int itemState = syncItem.kind;
                                 if (itemState == 1) {
                                     engine.addSyncResult(0, 2, syncItem.clientId, syncItem.info);
                                 } else if (itemState != 4) {
@@ -2329,7 +2329,7 @@ public class BSyncManager {
                             boolean retry;
                             do {
                                 try {
-                                    syncItem = dataManager.getNextEntry(writer.getAvailableDataSize());
+                                    syncItem = dataManager.getNextReplaced(writer.getAvailableDataSize());
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);

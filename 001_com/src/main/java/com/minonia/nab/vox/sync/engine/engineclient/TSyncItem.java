@@ -23,7 +23,7 @@ public class TSyncItem {
   // Size of item
   public long size;
 
-  // Kind: folder or file
+  // Change kind the data manager gives: 1 new, 2 updated
   public int kind;
 
   // Has been modified
@@ -54,8 +54,5 @@ public class TSyncItem {
   public int offset;
   public boolean moreData;
   public boolean noResponse;
-
-  // Change state as the connector reports it (1: added)
-  public int state;
   
 }
