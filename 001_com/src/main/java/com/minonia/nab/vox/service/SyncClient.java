@@ -486,7 +486,7 @@ public class SyncClient {
             } else {
                 final BSyncManager syncManager =
                         new BSyncManager(null, null, null, asyncLauncher.syncInfos, log, asyncLauncher.deviceTools);
-                isSuspended = syncManager.syncState.isSuspended();
+                isSuspended = syncManager.suspendInfos.exists();
             }
 
             if (isSuspended) {

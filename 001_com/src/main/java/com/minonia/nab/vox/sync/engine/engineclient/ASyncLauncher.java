@@ -236,7 +236,7 @@ public class ASyncLauncher implements Runnable {
                         // and yields 8201.
                         if (suspendInfoFound) {
                             if (engines.size() > 0) {
-                                resumeManager.session.resumed = true;
+                                resumeManager.resuming = true;
                                 engines.toArray(resumeManager.engines = new BSyncEngine[engines.size()]);
                             } else {
                                 resumeLogImpl.debug("NabCoreServices",
@@ -373,9 +373,9 @@ public class ASyncLauncher implements Runnable {
             BSyncInfos managerInfos = activeManager.syncInfos;
             long startTime = System.currentTimeMillis();
             if (!activeManager.syncStopped) {
-                // Engines are created again only when the manager has no session; otherwise the
-                // engines prepared above are reused.
-                if (activeManager.session == null) {
+                // Engines are created again unless a resume rebuilt them above, in which case the
+                // engines prepared there are reused.
+                if (!activeManager.resuming) {
                     result = activeManager.createEngines();
                 } else {
                     result = 0;

@@ -120,6 +120,8 @@ public class BSyncManager {
     public boolean suspendPending;
     // do we really save the suspend infos at the next suspend ?
     public boolean saveSuspendInfos;
+    // set while a suspended sync is resumed: its engines are rebuilt from the suspend infos
+    public boolean resuming;
     public String serverUrl;
     public final NetworkManager networkManager;
     public final DeviceTools deviceTools;

@@ -71,7 +71,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         this.closeMetaInf();
         break;
       case 41:
-        this.manager.handleEndOfBody(this.finalReceived);
+        this.manager.flushEngines(this.finalReceived);
         break;
       case 28: {
         TPut p = (TPut) this.current.value;
