@@ -9,4 +9,7 @@ public class AppSyncConfig {
     public boolean enabled;
     public boolean autoSync;
     public int intervalMinutes;
+    // Network configuration id of the HTTP client, and whether the message id goes in the URL
+    public int clientConfig;
+    public boolean messageIdInUrl;
 }

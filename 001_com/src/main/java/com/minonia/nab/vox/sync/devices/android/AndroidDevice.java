@@ -38,6 +38,12 @@ public class AndroidDevice {
     public static boolean initialized=false;
 
     /**
+     * Whether the HTC launcher is installed, looked up once per process
+     */
+    public static boolean htcLauncherChecked;
+    public static boolean htcLauncherInstalled;
+
+    /**
      * the correlation between contacts fields and their name for the sync
      */
     public static final String[] NAME_PARTS={

@@ -10,6 +10,7 @@ import com.minonia.nab.vox.sync.config.AppSyncConfig;
 import com.minonia.nab.vox.sync.devices.DeviceFactory;
 import com.minonia.nab.vox.sync.devices.android.AndroidDevice;
 import com.minonia.nab.vox.sync.http.HttpParameters;
+import com.minonia.nab.vox.sync.tools.device.DeviceTools;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -115,7 +116,7 @@ public class BSyncInfos implements Serializable {
         }
 
         if (TextUtils.isEmpty(tDeviceInfo.deviceName)) {
-            tDeviceInfo.deviceName = (DeviceFactory.getInstance(log).device);
+            tDeviceInfo.deviceName = (DeviceTools.getModel());
         }
 
         if (TextUtils.isEmpty(tDeviceInfo.vendor))   {
