@@ -69,11 +69,11 @@ public class NabDeviceAgentsManagement {
             LogImpl factoryLog = (LogImpl) retrofitFactory.log;
             factoryLog.debug("NabRetrofitFactory", "getDeviceAgent");
             try {
-                Call<DeviceAgentModel> call = retrofitFactory.apiService.getDeviceAgent(
-                        ((SyncAuthenticationProxy) retrofitFactory.authenticationProxy).getHeaders(), deviceAgentUrl, "json");
+                Call<DeviceAgentModel> call = retrofitFactory.restApi.getDeviceAgent(
+                        ((SyncAuthenticationProxy) retrofitFactory.authenticationProxy).buildAuthHeaders(), deviceAgentUrl, "json");
                 factoryLog.debug("NabRetrofitFactory", "getDeviceAgent call.execute ");
                 // A null body is handled like error 10: the list lookup below runs instead.
-                deviceAgent = (DeviceAgentModel) retrofitFactory.executeCall(call).body();
+                deviceAgent = (DeviceAgentModel) retrofitFactory.runCall(call).body();
             } catch (NabApiException e) {
                 // Error type 10 leaves the device agent unset, any other error is propagated
                 if (e.errorType != 10) {
@@ -138,11 +138,11 @@ public class NabDeviceAgentsManagement {
             DeviceAgentModel deviceAgentTmp = null;
             LogImpl factoryLog = (LogImpl) retrofitFactory.log;
             factoryLog.debug("NabRetrofitFactory", "getListDeviceAgents");
-            HashMap headers = ((SyncAuthenticationProxy) retrofitFactory.authenticationProxy).getHeaders();
+            HashMap headers = ((SyncAuthenticationProxy) retrofitFactory.authenticationProxy).buildAuthHeaders();
             // Errors from the list call are not caught here, error 10 included.
-            Call<List<DeviceAgentModel>> call = retrofitFactory.apiService.getListDeviceAgents(headers, urlsManagement.apiAddressUrl, "json");
+            Call<List<DeviceAgentModel>> call = retrofitFactory.restApi.getListDeviceAgents(headers, urlsManagement.apiAddressUrl, "json");
             factoryLog.debug("NabRetrofitFactory", "getListDeviceAgents call.execute ");
-            List<DeviceAgentModel> deviceAgentsOnServer = (List<DeviceAgentModel>) retrofitFactory.executeCall(call).body();
+            List<DeviceAgentModel> deviceAgentsOnServer = (List<DeviceAgentModel>) retrofitFactory.runCall(call).body();
             DeviceAgentsModel agentsModel = new DeviceAgentsModel();
             if (deviceAgentsOnServer != null) {
                 factoryLog.debug("NabRetrofitFactory", "getListDeviceAgents call.execute callback.onSuccess");

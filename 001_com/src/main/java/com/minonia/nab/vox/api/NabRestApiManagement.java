@@ -29,7 +29,7 @@ public class NabRestApiManagement {
 
       log.d(loggingTag, "init", noParam);
 
-      if (!apiUrlsManagement.hasNabApiUrls()) {
+      if (!apiUrlsManagement.isConfigured()) {
          // retrieve the NAB API urls from the server and persist them
          String urlsTag = "NabApiUrlsManagement";
          NabRetrofitFactory retrofitFactory = apiUrlsManagement.retrofitFactory;
@@ -37,7 +37,7 @@ public class NabRestApiManagement {
 
          urlsLog.d(urlsTag, "retrievalNabApiUrls", noParam);
 
-         if (!apiUrlsManagement.hasNabApiUrls()) {
+         if (!apiUrlsManagement.isConfigured()) {
             urlsLog.d(urlsTag, "retrievalNabApiUrls retrieval NabApiUrls");
             try {
                UrlsDeploymentModel deploymentModel = retrofitFactory.getDeploymentUrls();
@@ -64,11 +64,11 @@ public class NabRestApiManagement {
                }
                apiUrlsManagement.syncMlServiceUrl = urlsModel.getSyncMlServiceUrl();
                apiUrlsManagement.dmServiceUrl = urlsModel.getDmServiceUrl();
-               apiUrlsManagement.deviceAgentUrl = userUrisModel.getDeviceAgentUrl();
+               apiUrlsManagement.deviceAgentUrl = userUrisModel.getDeviceAgent();
 
                // All three fields are assigned before this check, so a partial result stays in
                // memory but is not saved. The early return also skips the device agent step below.
-               if (!apiUrlsManagement.hasNabApiUrls()) {
+               if (!apiUrlsManagement.isConfigured()) {
                   urlsLog.d(urlsTag, "retrievalNabApiUrls NabApiUrls not retrieved", noParam);
                   return;
                }
@@ -78,7 +78,7 @@ public class NabRestApiManagement {
                urls.put("nabApiUrlDeviceAgent", apiUrlsManagement.deviceAgentUrl);
                urls.put("nabApiUrlDmService", apiUrlsManagement.dmServiceUrl);
                urls.put("nabApiUrlSyncMlService", apiUrlsManagement.syncMlServiceUrl);
-               apiUrlsManagement.saveNabUrlPreferences(urls);
+               apiUrlsManagement.savePreferences(urls);
 
                urlsLog.d(urlsTag, "retrievalNabApiUrls NabApiUrls retrieved and persist", noParam);
             } catch (NabApiException e) {
@@ -105,7 +105,7 @@ public class NabRestApiManagement {
       // Checking and creating under one lock stops two init calls that share this instance from
       // both creating a device agent.
       synchronized (agents) {
-         if (!agents.isDeviceAgentCreated()) {
+         if (!agents.isDeviceAgentExist()) {
             agents.log.d(agentsTag, "manageDeviceAgent - create device agent", noParam);
             agents.createDeviceAgent();
          } else {

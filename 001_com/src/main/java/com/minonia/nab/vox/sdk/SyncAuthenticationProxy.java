@@ -39,9 +39,9 @@ public class SyncAuthenticationProxy implements IAuthenticationProxy {
 		HashMap<String, String> headers = new HashMap<>();
 		// The token goes between quotes. For example, token abc gives NWB token="abc"
 		// authVersion="1.0". A null token becomes the text null.
-		headers.put("Authorization", "NWB token=\"" + requestHeaderBuilder.tokenStore.getToken() + "\" authVersion=\"1.0\"");
+		headers.put("Authorization", "NWB token=\"" + authenticationStorage.getAccessToken() + "\" authVersion=\"1.0\"");
 		// Adds the builder's remaining request headers
-		requestHeaderBuilder.appendHeaders(headers);
+		requestHeaderBuilder.addClientHeaders(headers);
 		return headers;
 	}
 }

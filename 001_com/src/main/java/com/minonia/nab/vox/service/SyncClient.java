@@ -382,7 +382,7 @@ public class SyncClient {
             final SyncAuthenticationProxy proxy = (SyncAuthenticationProxy) authProxy;
             // Read on every pass so that the retry after a token refresh sends the new token, not
             // the invalidated one.
-            String accessToken = proxy.tokenCache.getToken();
+            String accessToken = proxy.authenticationStorage.getAccessToken();
             /// we reload the contactAccounts
             accountController.loadContactAccounts();
 
@@ -504,7 +504,7 @@ public class SyncClient {
             if (returnValue == 8229) {
                 if (firstLoop) {
                     firstLoop = false;
-                    proxy.tokenCache.invalidateToken(accessToken);
+                    proxy.authenticationStorage.addExpiredAccessToken(accessToken);
                     String newToken;
                     try {
                         // The authentication manager must be an ATPAuthenticationManagerImpl.
@@ -512,7 +512,7 @@ public class SyncClient {
                         SnsAuthToken token =
                                 ((ATPAuthenticationManagerImpl) proxy.authenticationManager).getSnsAuthToken(true);
                         if (token != null) {
-                            newToken = token.accessToken;
+                            newToken = token.token;
                         } else {
                             newToken = null;
                         }
@@ -557,7 +557,7 @@ public class SyncClient {
         final SyncAuthenticationProxy proxy = (SyncAuthenticationProxy) authProxy;
         final HttpParameters httpParameters = new HttpParameters();
 
-        httpParameters.userAgent = proxy.clientInfo.userAgent;
+        httpParameters.userAgent = proxy.client.userAgent;
 
         HashMap<String, String> headers = new HashMap<String, String>();
         // Mode 2 is sent as "scheduled". Every other mode is sent as "manual".
@@ -643,7 +643,7 @@ public class SyncClient {
         if (!TextUtils.isEmpty(identifier)) {
             missionHeaders.put("X-Client-Identifier", identifier);
         }
-        requestHeaderBuilder.addMissionHeaders(missionHeaders);
+        requestHeaderBuilder.addClientHeaders(missionHeaders);
         // Copied in after the other headers, so any same-named entry from the builder overrides an
         // earlier one.
         headers.putAll(missionHeaders);
