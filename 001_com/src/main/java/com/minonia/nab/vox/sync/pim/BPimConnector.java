@@ -189,7 +189,7 @@ public abstract class BPimConnector implements IDataConnector {
                         PIMItem current = encoder.pimItem;
                         if (current != null) {
                             try {
-                                int count = ((BContact) current).countValues(fieldId);
+                                int count = ((BContact) current).getValueCount(fieldId);
                                 for (int value = 0; value < count; value++) {
                                     try {
                                         BContact currentContact = (BContact) encoder.pimItem;

@@ -274,7 +274,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             // logged here and the next field is encoded.
             try {
                 // Number of values the contact holds for the field
-                int cnt = pimItem == null ? 0 : ((BContact) pimItem).countValues(fldIds[j]);
+                int cnt = pimItem == null ? 0 : ((BContact) pimItem).getValueCount(fldIds[j]);
 
                 // Get the field type (simple or with attributes)
                 int type = getFieldValueType(fldIds[j]);
@@ -585,7 +585,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
         // Errors from the contact are logged, not rethrown, so a rejected date leaves the field as
         // it was and decoding continues.
         try {
-            ((BContact) pimItem).setDateField(field, dateLong);
+            ((BContact) pimItem).setDate(field, dateLong);
 
             // DEBUG ONLY
             String msg = "SYNC - date of field " + field + "/" + getFieldLabel(field) + " set to " + dateLong;

@@ -108,7 +108,7 @@ public abstract class BVObjectEncoder {
             if (item == null) {
                 values = null;
             } else {
-                values = ((BContact) item).getFieldValues(fieldIndex, valueIndex);
+                values = ((BContact) item).getValues(fieldIndex, valueIndex);
             }
 
             // Does the object have a group identifier?

@@ -193,7 +193,7 @@ public class BContactConnector extends BPimConnector {
                 }
             }
             if (this.useStructuredName) {
-                String[] parts = ((BContact) contact).getValueParts(106, 0);
+                String[] parts = ((BContact) contact).getValues(106, 0);
                 if (parts != null) {
                     if (parts.length > 0) {
                         displayName = parts[0];

@@ -108,7 +108,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             }
         } else if (fieldId == 109) {
             if (index == 0 && pimItem != null) {
-                String[] parts = ((BContact) pimItem).getValueParts(109, 0);
+                String[] parts = ((BContact) pimItem).getValues(109, 0);
                 if (parts != null && parts.length != 0) {
                     StringBuilder builder = new StringBuilder();
                     ArrayList<String> list = new ArrayList<>();
@@ -181,10 +181,10 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             value = DateTools.formatTimestamp(date, true, false);
         } else if (dataType == 4) {
             if (pimItem != null) {
-                value = ((BContact) pimItem).getFieldValue(fieldId, index);
+                value = ((BContact) pimItem).getValue(fieldId, index);
             }
         } else if (dataType == 5) {
-            String[] parts = pimItem == null ? null : ((BContact) pimItem).getValueParts(fieldId, index);
+            String[] parts = pimItem == null ? null : ((BContact) pimItem).getValues(fieldId, index);
             StringBuilder builder = new StringBuilder(300);
             BContactList list = contactList;
             if (appendParams(parts, list == null ? -1 : list.getFieldType(fieldId), builder)) {
