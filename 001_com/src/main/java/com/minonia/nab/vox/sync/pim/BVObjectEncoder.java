@@ -66,7 +66,7 @@ public abstract class BVObjectEncoder {
             if (name != null && name.length() >= 1) {
                 BFields.TField field = (BFields.TField) this.fields.fieldsByName.get(name);
                 if (field != null) {
-                    index = field.descriptor.id;
+                    index = field.namedId.id;
                 }
             }
         }
@@ -79,9 +79,9 @@ public abstract class BVObjectEncoder {
         if (definedFields != null) {
             // A negative index returns null, and writeProperty then writes nothing.
             if (fieldIndex >= 0) {
-                BFields.TField field = (BFields.TField) definedFields.fieldList.get(fieldIndex);
+                BFields.TField field = (BFields.TField) definedFields.fieldsById.get(fieldIndex);
                 if (field != null) {
-                    label = field.descriptor.name;
+                    label = field.namedId.name;
                 }
             }
         }

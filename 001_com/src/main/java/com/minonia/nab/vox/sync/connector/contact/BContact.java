@@ -155,7 +155,7 @@ public class BContact implements Contact {
 		// falls through and the contact is rejected as having an unknown account.
 		if (controller.mHashMapServerIdAccounts == null) {
 			controllerLog.debug("NabCoreServices", "AccountController - getServerIdAccount - Preloading Map of AccountServerId...");
-			controller.loadServerIdAccounts();
+			controller.preloadAccountServerIds();
 		}
 		ContactAccount acc;
 		if (controller.mHashMapServerIdAccounts != null) {

@@ -114,7 +114,7 @@ public class BContactConnector extends BPimConnector {
         bContactList.rawContactsIdEnumeration = enumeration;
         AccountController listController = bContactList.accountController;
         if (listController != null && bContactList.supportsSyncAccount) {
-            for (ContactAccount account : (ArrayList<ContactAccount>) listController.accounts) {
+            for (ContactAccount account : (ArrayList<ContactAccount>) listController.mAccounts) {
                 // The account's hashCode is the map key. removeItems looks up TSyncId.accountId
                 // against these keys, so the two must use the same value.
                 long localId = account.hashCode();

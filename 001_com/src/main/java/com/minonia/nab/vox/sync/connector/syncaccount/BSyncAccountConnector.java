@@ -118,7 +118,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final IBatchModeCollector.BatchModeResult getBatchModeResult() {
+	public final BatchModeResult getBatchModeResult() {
 		return null;
 	}
 
@@ -128,7 +128,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final boolean isSupported(int mode) {
+	public final boolean open(int mode) {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - open, sync mode = " + mode);
 		// Clears the delete flag and rebuilds the account map. The map is keyed by
 		// ContactAccount.hashCode(), and those keys are the client ids that getItem and
@@ -252,8 +252,8 @@ public class BSyncAccountConnector implements IDataConnector {
 		wbxml.writeTagWithText(263, Integer.toString(a.readOnly ? 1 : 2));
 		wbxml.writeEndTag();
 
-		wbxml.current = wbxml.root;
-		wbxml.currentPosition = wbxml.rootPosition;
+		wbxml.prevCodePage = -1;
+		wbxml.prevTagPage = -1;
 		syncItem.data = wbxml.takeBytes();
 		return syncItem;
 	}
@@ -391,7 +391,7 @@ public class BSyncAccountConnector implements IDataConnector {
 				// The remaining accounts are written back only if at least one remains. Deleting
 				// the last account leaves the stored list as it was.
 				if (newAccounts.size() > 0) {
-					AccountTools.setContactAccounts(accountController.mContext, accountController.mode, newAccounts);
+					AccountTools.saveContactAccounts(accountController.mContext, accountController.mSharedPrefsFilename, newAccounts);
 					controllerLog.w("NabCoreServices", "AccountController - setContactAccounts MODE_RAWCONTACTS");
 					bRet = true;
 				}

@@ -793,7 +793,7 @@ public class BDataManager {
        
         try
         {
-            final boolean supported = connector.isSupported(syncTask);
+            final boolean supported = connector.open(syncTask);
 
             // When the connector supports the requested mode, a sync that was not refreshing
             // becomes one, and changeFound records this.

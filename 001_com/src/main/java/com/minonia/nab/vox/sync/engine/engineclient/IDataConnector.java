@@ -56,7 +56,7 @@ public interface IDataConnector {
 
   TConnectorCapabilities getCapabilities();
 
-  boolean isSupported(int option);
+  boolean open(int mode) throws SyncException;
 
   boolean isEnabled();
 
