@@ -190,7 +190,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             this.syncRunning = false;
             final SyncClient client = getSyncClient();
             client.logger.debug("NabCoreServices", "SyncClient - cancel");
-            client.launcher.cancel(false);
+            client.launcher.stopSync(false);
             return true;
         }
         log.debug("NabVoxSyncManager", "< cancelSync");
@@ -427,7 +427,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                 // way.
                                 if (connector != null) {
                                     try {
-                                        BSyncEngine.readSuspendHeader(engineLog, stream);
+                                        BSyncEngine.skipResumeInfo(engineLog, stream);
                                         connector.readState(parameters, stream);
                                         connector.terminate();
                                     } catch (Exception e) {

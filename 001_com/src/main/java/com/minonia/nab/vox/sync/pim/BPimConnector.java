@@ -778,7 +778,7 @@ public abstract class BPimConnector implements IDataConnector {
             DefaultRawIdEnumeration enumeration = list.rawContactsIdEnumeration;
             enumeration.mode = syncIdEnumerationMode;
             enumeration.fields = fields;
-            enumeration.init();
+            enumeration.initEnumeration();
             this.idEnumeration = enumeration;
         } catch (PIMException e) {
             throw new SyncException(6);
@@ -891,7 +891,7 @@ public abstract class BPimConnector implements IDataConnector {
                         + " version: " + version + " starred" + starred);
                 // The int hash is widened into the long id.hash. A row whose id is not in the map
                 // only logs a warning.
-                int hash = HashTools.hash(version, starred);
+                int hash = HashTools.combineHash(version, starred);
                 TSyncId id = idsByClientId.get(clientId);
                 if (id != null) {
                     id.hash = hash;

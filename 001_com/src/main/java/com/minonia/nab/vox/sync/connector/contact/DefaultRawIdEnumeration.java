@@ -32,6 +32,13 @@ public abstract class DefaultRawIdEnumeration implements ISyncIdEnumeration {
 	public BContactList contactList;
 	
 	
+	/**
+	 * Rows of the open enumeration; none while no cursor is open.
+	 */
+	public final int getCount() {
+		return cursor == null ? 0 : cursor.getCount();
+	}
+
 	public final void close() {
 		log.d("NabCoreServices", "SYNC - DefaultRawIdEnumeration - close()");
 		if (cursor != null) {

@@ -335,7 +335,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                     if (localName != null) {
                       for (int p = 0; p < results.items[n].devInf.dataStores.length; p++) {
                         TDataStore store = results.items[n].devInf.dataStores[p];
-                        if (store != null && localName.equals(store.sourceRef)) {
+                        if (store != null && localName.equals(store.sourceUri)) {
                           BSyncEngine syncEngine = this.manager.engines[m];
                           syncEngine.adapter.dataSource.setServerDataStore(results.items[n].devInf.dataStores[p]);
                           break;
