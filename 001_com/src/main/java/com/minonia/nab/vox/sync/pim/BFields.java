@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.connector.contact.BContactList;
+import com.minonia.nab.vox.sync.pim.api.IFields;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 
 
 @SuppressWarnings("serial")
-public class BFields implements Serializable {
+public class BFields implements Serializable, IFields {
 
 	public static class TNamedId {
 

@@ -69,7 +69,7 @@ public class BContactList {
      * The cursor columns are read by position: 0 raw contact id, 1 starred, 2 version, 3 account
      * name and 4 account type. Columns 3 and 4 are read only when sync accounts are supported.
      */
-    public final TSyncId loadContactFromCursor(Context context, Cursor cursor, BFields onlyFields) {
+    public final TSyncId loadContactFromCursor(Context context, Cursor cursor, BFields onlyFields) throws PIMException {
         try {
             ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getContactIdAndLoad", new Object[0]);
             final long startTime = System.currentTimeMillis();
@@ -105,7 +105,7 @@ public class BContactList {
             return syncId;
         } catch (Throwable thrown) {
             // Any failure, checked or not, is passed on unchanged, so the PIMException above
-            // reaches callers even though it is not declared.
+            // reaches callers.
             throw rethrow(thrown);
         }
     }

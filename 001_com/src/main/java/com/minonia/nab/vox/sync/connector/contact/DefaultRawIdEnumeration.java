@@ -10,12 +10,15 @@ import com.minonia.nab.vox.sync.engine.engineclient.TSyncId;
 import com.minonia.nab.vox.sync.pim.BFields;
 import com.minonia.nab.vox.sync.pim.ISyncIdEnumeration;
 import com.minonia.nab.vox.sync.pim.InvalidNextElementException;
+import com.minonia.nab.vox.sync.pim.ListIAdditionalPIM;
+import com.minonia.nab.vox.sync.pim.api.IFields;
 import com.minonia.nab.vox.sync.pim.api.PIMException;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 import com.minonia.nab.vox.sync.tools.database.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
@@ -32,6 +35,15 @@ public abstract class DefaultRawIdEnumeration implements ISyncIdEnumeration {
 	public BContactList contactList;
 	
 	
+	/**
+	 * The mode (0: ids only, else whole contacts) and the fields to load; this enumeration has no
+	 * additional PIM lists and starts over on resume.
+	 */
+	public final void setEnumerationParams(int syncMode, IFields syncFields, ListIAdditionalPIM additionalPIM, List<Long> resumeContactId) {
+		mode = syncMode;
+		fields = (BFields) syncFields;
+	}
+
 	/**
 	 * Rows of the open enumeration; none while no cursor is open.
 	 */
