@@ -590,7 +590,7 @@ public abstract class BPimConnector implements IDataConnector {
      * is flushed. A non-numeric id throws NumberFormatException.
      */
     @Override
-    public final void setAccount(String contactId) {
+    public final void deleteItem(String contactId) {
         log.debug("NabCoreServices", "SYNC - BPimConnector - deleteEntry() - Id = " + contactId);
         BContactList list = this.contactList;
         list.log.debug("NabCoreServices", "SYNC - BContactList - delete: add to batch list");
@@ -904,6 +904,15 @@ public abstract class BPimConnector implements IDataConnector {
                         "SYNC - BContactList - SYNC - batchModeUpdateNewItemsHashcode: cursor invalid");
             }
         }
+    }
+
+    /**
+     * Starts collecting contact changes in one batch, applied when the batch result is taken.
+     */
+    @Override
+    public final void startBatchMode() {
+        BContactList list = this.contactList;
+        list.batchModeCollector = new BatchModeCollector(list.context, "com.android.contacts", list.log);
     }
 
     @Override

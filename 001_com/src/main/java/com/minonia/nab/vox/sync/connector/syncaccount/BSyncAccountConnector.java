@@ -117,6 +117,13 @@ public class BSyncAccountConnector implements IDataConnector {
 
 	}
 
+	/**
+	 * Accounts are written one by one; there is no batch to start.
+	 */
+	@Override
+	public final void startBatchMode() {
+	}
+
 	@Override
 	public final BatchModeResult getBatchModeResult() {
 		return null;
@@ -334,7 +341,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final void setAccount(String itemId) throws SyncException {
+	public final void deleteItem(String itemId) throws SyncException {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - deleteEntry: a_Id:" + itemId);
 		// A null controller or an empty id raises error 11. A non-numeric id throws
 		// NumberFormatException.

@@ -42,7 +42,7 @@ public interface IDataConnector {
 
   void writeState(DataOutputStream dataStream);
 
-  void setAccount(String preferences) throws SyncException;
+  void deleteItem(String id) throws SyncException;
 
   void setPaused(boolean isPause) throws SyncException;
 
@@ -51,6 +51,8 @@ public interface IDataConnector {
   long storeItem(TSyncId id, TSyncItem item) throws SyncException;
 
   void removeItems(ArrayList items);
+
+  void startBatchMode();
 
   IBatchModeCollector.BatchModeResult getBatchModeResult();
 
