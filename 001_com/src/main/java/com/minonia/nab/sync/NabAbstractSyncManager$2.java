@@ -19,12 +19,12 @@ class NabAbstractSyncManager$2 implements Runnable {
     public final void run() {
         NabVoxSyncManager voxSyncManager = (NabVoxSyncManager) manager;
         ((LogImpl) manager.log).debug("NabAbstractSyncManager", "retrieveLastSyncInformation, run = %b",
-                new Object[] {1 == ((SyncConfigurationProxy) voxSyncManager.syncConfigurationImpl).delegate.settings
-                        .getInt("contacts.sync")});
+                new Object[] {1 == ((SyncConfigurationProxy) voxSyncManager.configurationProxy).nabUtil.settingsDatabaseWrapper
+                        .getSettingAsInt("contacts.sync")});
         // When contacts.sync is 1 the caller is always queued. A sync starts only if contacts
         // changed and none is running; otherwise the queue is answered now.
-        if (1 == ((SyncConfigurationProxy) voxSyncManager.syncConfigurationImpl).delegate.settings
-                .getInt("contacts.sync")) {
+        if (1 == ((SyncConfigurationProxy) voxSyncManager.configurationProxy).nabUtil.settingsDatabaseWrapper
+                .getSettingAsInt("contacts.sync")) {
             synchronized (manager.pendingResults) {
                 manager.pendingResults.add(lastSyncResult);
             }
@@ -32,7 +32,7 @@ class NabAbstractSyncManager$2 implements Runnable {
                 // Only the first caller to flip the flag starts a sync. Later callers stay queued
                 // until sendLastSyncInformation empties the queue.
                 if (manager.syncScheduled.compareAndSet(false, true)) {
-                    manager.startSync();
+                    manager.refreshLastSyncInformation();
                     manager.sendLastSyncInformation();
                 }
             } else {
@@ -46,7 +46,7 @@ class NabAbstractSyncManager$2 implements Runnable {
                     manager.pendingResults.add(lastSyncResult);
                 }
                 if (manager.syncScheduled.compareAndSet(false, true)) {
-                    manager.startSync();
+                    manager.refreshLastSyncInformation();
                     manager.sendLastSyncInformation();
                 }
             } else {

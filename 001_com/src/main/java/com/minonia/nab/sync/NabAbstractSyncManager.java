@@ -38,7 +38,7 @@ public abstract class NabAbstractSyncManager implements NabSyncManager {
      */
     public boolean contactsUpdated;
 
-    public abstract void startSync();
+    public abstract void refreshLastSyncInformation();
 
     public abstract NabSyncInformationImpl getSyncInformation();
 

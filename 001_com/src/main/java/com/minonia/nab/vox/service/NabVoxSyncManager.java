@@ -160,9 +160,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         int count;
         try {
             dataManager = new BDataManager(client.logger, connectorFactory, null, 2, managerParameters, null, client.context, false);
-            dataManager.prepare(200, false);
-            dataManager.computeChanges(false);
-            count = dataManager.changeCount;
+            dataManager.open(200, false);
+            dataManager.checkModificationsWithMapping(false);
+            count = dataManager.totalCount;
         } catch (Exception e) {
             client.logger.error("NabCoreServices", "SYNC", e);
             count = -1;
@@ -170,7 +170,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         // dataManager is still null only if construction threw. Otherwise it is released whether
         // or not computing changes succeeded.
         if (dataManager != null) {
-            dataManager.release(2, null, null, null);
+            dataManager.close(2, null, null, null);
         }
         client.logger.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
         this.contactsNotBackedUpCount = count;
@@ -268,7 +268,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                     // Any feature state other than 1 skips the sync entirely and is reported as
                     // success, with errCode 0 and status 1.
                     final int syncState = ((SyncConfigurationProxy) configurationProxy)
-                            .featureManager.featureConfiguration.getState("contacts.sync");
+                            .nabUtil.settingsDatabaseWrapper.getSettingAsInt("contacts.sync");
 
                     int status;
                     int errCode;
@@ -312,7 +312,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                         } finally {
                             syncRunning = false;
                             cancelling = false;
-                            contactObserver.reset();
+                            contactObserver.register();
                             setUpdatedContactCount();
                         }
                     } else {
@@ -435,7 +435,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                     }
                                 }
                                 stream.close();
-                                new BMapping(syncInfos.context, engineLog, dbId, true).deleteMapping();
+                                new BMapping(syncInfos.context, engineLog, dbId, true).removeAll();
                             }
                         }
                     } catch (Exception e) {

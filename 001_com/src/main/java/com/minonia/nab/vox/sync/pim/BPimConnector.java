@@ -1079,7 +1079,7 @@ public abstract class BPimConnector implements IDataConnector {
 
     /**
      * Loads the saved field state and counts the contacts. Returns true only when
-     * checkEmptyDatabase is set and the list holds no contacts. mode is not read.
+     * refreshIfEmpty is set and the list holds no contacts. mode is not read.
      */
     @Override
     public final boolean open(int mode) throws SyncException {
@@ -1127,7 +1127,7 @@ public abstract class BPimConnector implements IDataConnector {
             throw new SyncException(5);
         }
         TConnectorParameters parameters = this.connectorParameters;
-        if (parameters != null && parameters.checkEmptyDatabase && count == 0) {
+        if (parameters != null && parameters.refreshIfEmpty && count == 0) {
             this.log.debug("NabCoreServices", "SYNC - BPimConnector - /open() return true");
             return true;
         }

@@ -1635,7 +1635,7 @@ public class BSyncManager {
                 // sends a Delete. cmdId and msgId are kept so the server's answer can be matched.
                 if (cmdsEngine.dbParameters.type == 2001) {
                     TGet get = new TGet();
-                    cmdsEngine.dataManager.prepare(2001, false);
+                    cmdsEngine.dataManager.open(2001, false);
                     get.cmdId = cmdsEngine.syncManager.nextId();
                     get.targetUri = cmdsEngine.dataManager.connector.getLocalName();
                     String connectorParams = cmdsEngine.dataManager.connector.getParameters();
