@@ -236,7 +236,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
      *
      * @return the byte[]
      */
-    public final byte[] encode(BContact pimItem_) {
+    public final byte[] encode(BContact pimItem_) throws SyncException {
 
         Log log = this.log;
         int[] fldIds;
