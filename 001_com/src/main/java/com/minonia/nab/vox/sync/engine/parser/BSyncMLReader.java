@@ -85,12 +85,12 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 code = 12295;
                 break;
               }
-              String localName = this.manager.engines[m].adapter.dataSource.getLocalName();
+              String localName = this.manager.engines[m].dataManager.connector.getLocalName();
               if (localName != null) {
                 TDataStore store = p.devInf.dataStores[n];
                 if (store != null && localName.equals(store.sourceUri)) {
                   BSyncEngine engine = this.manager.engines[m];
-                  engine.adapter.dataSource.setServerDataStore(p.devInf.dataStores[n]);
+                  engine.dataManager.connector.setDataStore(p.devInf.dataStores[n]);
                   break;
                 }
               }
@@ -331,13 +331,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 if (item != null && item.devInf != null && item.devInf.dataStores != null
                     && item.devInf.dataStores.length > 0) {
                   for (int m = 0; m < this.manager.engines.length; m++) {
-                    String localName = this.manager.engines[m].adapter.dataSource.getLocalName();
+                    String localName = this.manager.engines[m].dataManager.connector.getLocalName();
                     if (localName != null) {
                       for (int p = 0; p < results.items[n].devInf.dataStores.length; p++) {
                         TDataStore store = results.items[n].devInf.dataStores[p];
                         if (store != null && localName.equals(store.sourceUri)) {
                           BSyncEngine syncEngine = this.manager.engines[m];
-                          syncEngine.adapter.dataSource.setServerDataStore(results.items[n].devInf.dataStores[p]);
+                          syncEngine.dataManager.connector.setDataStore(results.items[n].devInf.dataStores[p]);
                           break;
                         }
                       }
@@ -413,7 +413,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 }
                 int result = 420;
                 if (params.errorCode != 8212) {
-                  result = engine.dataHandler.processItem(syncItem);
+                  result = engine.dataManager.applyItem(syncItem);
                   if (result == 420) {
                     params.errorCode = 8212;
                   }
@@ -423,7 +423,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 }
                 else {
                   info.itemCount = engine.itemCounter;
-                  engine.dataHandler.continueItem();
+                  engine.dataManager.release();
                 }
                 String size = results.items[0].meta.size;
                 if (size != null) {

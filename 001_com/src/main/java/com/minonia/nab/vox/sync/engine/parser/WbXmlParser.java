@@ -80,7 +80,7 @@ public class WbXmlParser {
       public byte[] data; 
    }
 
-   public final void parse(final ByteArrayInputStream input) {
+   public final void parse(final ByteArrayInputStream input) throws IOException {
     try {
       extension = null;
       this.input = input;

@@ -49,7 +49,7 @@ public class BSyncMLWriterTest {
     }
 
     @Test
-    public void statusReadsBackWithItsIdsCommandAndCode() {
+    public void statusReadsBackWithItsIdsCommandAndCode() throws Exception {
         LogImpl log = new LogImpl(new ThreadUtils(), RuntimeEnvironment.getApplication(), "test");
         WbXmlWriter xml = new WbXmlWriter(log, 500);
         BSyncMLWriter writer = new BSyncMLWriter();
