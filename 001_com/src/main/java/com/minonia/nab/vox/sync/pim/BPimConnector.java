@@ -245,9 +245,9 @@ public abstract class BPimConnector implements IDataConnector {
                 // off, and then ORs in 0x80.
                 if (params != null && params.endsWith(",PREF")) {
                     // PREF is carried as the 0x80 attribute bit
-                    attributes = encoder.attributeResolver.resolve(name, params.substring(0, params.length() - 5)) | 0x80;
+                    attributes = encoder.getFields().getAttributeId(name, params.substring(0, params.length() - 5)) | 0x80;
                 } else {
-                    attributes = encoder.attributeResolver.resolve(name, params);
+                    attributes = encoder.getFields().getAttributeId(name, params);
                 }
             } else {
                 // Without a field table, attributes is -1 and the field is skipped below.

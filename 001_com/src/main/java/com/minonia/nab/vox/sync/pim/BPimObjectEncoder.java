@@ -410,7 +410,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             fieldIds[count++] = 105;
         }
 
-        if (contact.structuredName != null) {
+        if (contact.name != null) {
             fieldIds[count++] = 106;
         }
 

@@ -26,4 +26,12 @@ public class Base64 {
         System.arraycopy(out, 0, buffer, pos, out.length);
         pos += out.length;
     }
+
+    /**
+     * Copies the next length decoded bytes into out, from readPos on.
+     */
+    public final void readResults(int length, byte[] out) {
+        System.arraycopy(buffer, readPos, out, 0, length);
+        readPos += length;
+    }
 }

@@ -18,6 +18,9 @@ import java.util.Calendar;
  * bits.
  */
 public class BContactObjectEncoder extends BPimObjectEncoder {
+    // Photos are sent with the default photo type (attribute 1) whatever type they carry
+    public boolean useDefaultPhotoType;
+
     /**
      * Splits displayName at its first space and trims the rest. "Anna Maria Berg" gives "Maria
      * Berg;Anna" before escaping, or "Anna;Maria Berg" when familyNameFirst is set. A single word
