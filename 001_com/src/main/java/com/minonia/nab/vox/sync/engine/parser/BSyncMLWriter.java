@@ -531,7 +531,7 @@ public class BSyncMLWriter {
     /**
      * Status code is written after the refs and challenge and before the items.
      */
-    public final void writeStatus(TStatus status) {
+    public final void writeStatus(TStatus status) throws SyncParserException {
         this.writer.writeOpenTag(39);
         this.writer.writeTagWithText(8, Integer.toString(status.cmdId));
         this.writer.writeTagWithText(25, Integer.toString(status.cmdRef));
