@@ -1586,7 +1586,7 @@ public class BSyncManager {
                     if (!deviceInfoSent && !deviceInfoMustBeSend) {
                         if (syncInfos.lastSyncInfos.devInfRequired.get(engines[i1].dbParameters.accountId)) {
                             deviceInfoMustBeSend = true;
-                        } else if (engines[i1].dataManager.connector.isDevInfRequired()) {
+                        } else if (engines[i1].dataManager.connector.hasStoredInfo()) {
                             deviceInfoMustBeSend = true;
                         }
                     }
