@@ -92,12 +92,12 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
 
     @Override
     public final NabSyncInformationImpl getSyncInformation() {
-        mLog.debug("NabVoxSyncManager", "> getLastSyncInformation");
-        final BLastSyncInfos lastSyncInfos = getSyncClient().syncLauncher.syncInfos.lastSyncInfos;
+        log.debug("NabVoxSyncManager", "> getLastSyncInformation");
+        final BLastSyncInfos lastSyncInfos = getSyncClient().launcher.syncInfos.lastSyncInfos;
         int errorContact = -1;
         Cursor contactErrorsCursor = null;
         try {
-            final ContentResolver contentResolver = mContext.getContentResolver();
+            final ContentResolver contentResolver = context.getContentResolver();
             // The COUNT(*) projection yields a single row holding the number of Ids rows with dbId
             // 2 and status 0.
             contactErrorsCursor = contentResolver.query(
@@ -116,7 +116,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             }
         }
         getSyncClient();
-        final int status = lastSyncInfos.errorCode;
+        final int status = lastSyncInfos.status;
         final int result;
         // Maps the engine code to the summary status: 0 and 8225 give 1, 8197 gives 3, anything
         // else gives 2. launchSync has the same table, so a status read here matches the one
@@ -134,22 +134,22 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         }
 
         final NabSyncInformationImpl syncInfo = new NabSyncInformationImpl(result,
-                lastSyncInfos.syncTime,
+                lastSyncInfos.date,
                 errorContact,
                 errorContact,
                 NabVoxSyncManager.this.contactsNotBackedUpCount);
-        mLog.debug("NabVoxSyncManager", "< getLastSyncInformation");
+        log.debug("NabVoxSyncManager", "< getLastSyncInformation");
         return syncInfo;
     }
 
     @Override
     public final void refreshLastSyncInformation() {
-        mLog.debug("NabVoxSyncManager", "> refreshLastSyncInformation");
+        log.debug("NabVoxSyncManager", "> refreshLastSyncInformation");
         final SyncClient client = getSyncClient();
         final BConnectorFactory connectorFactory = client.connectorFactory;
-        final boolean synced = client.syncLauncher.syncInfos.lastSyncInfos.syncedDbIds.get(2);
-        final Map connectorParameterMap = connectorFactory.getParameters(2);
-        final TConnectorParameters parameters = connectorFactory.createParameters(2, client.context, synced, connectorParameterMap);
+        final boolean synced = client.launcher.syncInfos.lastSyncInfos.syncedDbIds.get(2);
+        final Map connectorParameterMap = connectorFactory.getConnectorConfig(2);
+        final TConnectorParameters parameters = connectorFactory.newConnectorParameters(2, client.context, synced, connectorParameterMap);
         // Both the connector parameters and the manager map mark this as a non-sync run. Only
         // changeCount is read afterwards.
         parameters.syncEnabled = false;
@@ -159,22 +159,22 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         BDataManager dataManager = null;
         int count;
         try {
-            dataManager = new BDataManager(client.log, connectorFactory, null, 2, managerParameters, null, client.context, false);
-            dataManager.prepare(200, false);
-            dataManager.computeChanges(false);
-            count = dataManager.changeCount;
+            dataManager = new BDataManager(client.logger, connectorFactory, null, 2, managerParameters, null, client.context, false);
+            dataManager.open(200, false);
+            dataManager.checkModificationsWithMapping(false);
+            count = dataManager.totalCount;
         } catch (Exception e) {
-            client.log.error("NabCoreServices", "SYNC", e);
+            client.logger.error("NabCoreServices", "SYNC", e);
             count = -1;
         }
         // dataManager is still null only if construction threw. Otherwise it is released whether
         // or not computing changes succeeded.
         if (dataManager != null) {
-            dataManager.release(2, null, null, null);
+            dataManager.close(2, null, null, null);
         }
-        client.log.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
+        client.logger.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
         this.contactsNotBackedUpCount = count;
-        mLog.debug("NabVoxSyncManager", "< refreshLastSyncInformation");
+        log.debug("NabVoxSyncManager", "< refreshLastSyncInformation");
 
     }
 
@@ -184,16 +184,16 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
      * finally block. cancelling stays true until that block resets it.
      */
     public final boolean cancelSync() {
-        mLog.debug("NabVoxSyncManager", "> cancelSync : %b", syncRunning);
+        log.debug("NabVoxSyncManager", "> cancelSync : %b", syncRunning);
         if (syncRunning) {
             this.cancelling = true;
             this.syncRunning = false;
             final SyncClient client = getSyncClient();
-            client.log.debug("NabCoreServices", "SyncClient - cancel");
-            client.syncLauncher.cancel(false);
+            client.logger.debug("NabCoreServices", "SyncClient - cancel");
+            client.launcher.stopSync(false);
             return true;
         }
-        mLog.debug("NabVoxSyncManager", "< cancelSync");
+        log.debug("NabVoxSyncManager", "< cancelSync");
         return false;
     }
 
@@ -207,22 +207,22 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         final String nabUrl = apiConfigManager.resolveUrl(
                 ((Urls) apiConfigManager.configStore.getConfig(Urls.class, "urls")).getNabUrl());
         if(TextUtils.isEmpty(nabUrl)) {
-            throw new NabApiException(mLog, null, 7);
+            throw new NabApiException(log, null, 7);
         }
         // Each call takes a fresh NabRestApi from the provider.
         final NabRestApi restApi = restApiProvider.get();
         restApiManagement = new NabRestApiManagement();
-        restApiManagement.log = mLog;
+        restApiManagement.log = log;
         final IAuthenticationProxy authenticationProxy = this.authenticationProxy;
-        final NabRetrofitFactory retrofitFactory = new NabRetrofitFactory(mLog, authenticationProxy, restApi);
+        final NabRetrofitFactory retrofitFactory = new NabRetrofitFactory(log, authenticationProxy, restApi);
         final NabApiUrlsManagement nabApiUrlsManagement = new NabApiUrlsManagement();
-        nabApiUrlsManagement.context = mContext;
-        nabApiUrlsManagement.log = mLog;
+        nabApiUrlsManagement.context = context;
+        nabApiUrlsManagement.log = log;
         nabApiUrlsManagement.retrofitFactory = retrofitFactory;
-        mLog.debug("NabApiUrlsManagement", "> readPref");
+        log.debug("NabApiUrlsManagement", "> readPref");
         // These URLs are whatever was last saved under GeneralPref and are null if nothing has
         // been stored yet. launchSync calls init() before it reads syncMlServiceUrl.
-        final SharedPreferences sharedPreferences = mContext.getSharedPreferences("GeneralPref", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("GeneralPref", 0);
         nabApiUrlsManagement.selectedDeviceAgentUrl = sharedPreferences.getString("nabApiUrlSelectedDeviceAgent", null);
         nabApiUrlsManagement.deviceAgentUrl = sharedPreferences.getString("nabApiUrlDeviceAgent", null);
         nabApiUrlsManagement.dmServiceUrl = sharedPreferences.getString("nabApiUrlDmService", null);
@@ -230,9 +230,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         restApiManagement.apiUrlsManagement = nabApiUrlsManagement;
         final DeviceTools deviceTools = this.deviceTools;
         final String deviceKey = DeviceTools.getDeviceKey();
-        mLog.debug("NabCoreServices", "DeviceTools - getDeviceKey - devicekey = " + deviceKey);
-        final String deviceId = new AndroidDevice(mLog, deviceKey).getDeviceId(mContext);
-        restApiManagement.deviceAgentsManagement = new NabDeviceAgentsManagement(mContext, mLog, retrofitFactory, nabApiUrlsManagement, deviceId, deviceTools);
+        log.debug("NabCoreServices", "DeviceTools - getDeviceKey - devicekey = " + deviceKey);
+        final String deviceId = new AndroidDevice(log, deviceKey).getDeviceId(context);
+        restApiManagement.deviceAgentsManagement = new NabDeviceAgentsManagement(context, log, retrofitFactory, nabApiUrlsManagement, deviceId, deviceTools);
 
         return restApiManagement;
     }
@@ -243,7 +243,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
      */
     public final synchronized SyncClient getSyncClient() {
         if (syncClient == null) {
-            syncClient = new SyncClient(mContext, mLog, authenticationProxy, networkManager, deviceTools);
+            syncClient = new SyncClient(context, log, authenticationProxy, networkManager, deviceTools);
         } else {
             if(!syncClient.accountsPermitted) {
                 syncClient.checkAndCreateAccountIfNecessary();
@@ -255,20 +255,20 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
     public final boolean launchSync(final int syncMode) {
         // Rejected when a sync is already flagged as running or contact permission is missing. The
         // rejection is logged and false is returned.
-        if (!syncRunning && NabPermissionHelper.hasContactPermissions(mContext, contextCompat)) {
+        if (!syncRunning && NabPermissionHelper.hasContactPermissions(context, contextCompat)) {
             syncRunning = true;
             final Handler handler = syncHelper.handler;
             handler.sendMessage(handler.obtainMessage(2));
             syncHelper.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final Log log = mLog;
+                    final Log log = NabVoxSyncManager.this.log;
                     final String msgParams = "launchSync";
 
                     // Any feature state other than 1 skips the sync entirely and is reported as
                     // success, with errCode 0 and status 1.
                     final int syncState = ((SyncConfigurationProxy) configurationProxy)
-                            .featureManager.featureConfiguration.getState("contacts.sync");
+                            .nabUtil.settingsDatabaseWrapper.getSettingAsInt("contacts.sync");
 
                     int status;
                     int errCode;
@@ -290,7 +290,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                 errCode = 8197;
                             } else {
                                 final String url = nabApiUrlsManagement.syncMlServiceUrl;
-                                errCode = getSyncClient().synchronize(syncMode, url);
+                                errCode = getSyncClient().doSynchronize(syncMode, url);
                             }
                             switch (errCode) {
                                 case 0:
@@ -312,7 +312,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                         } finally {
                             syncRunning = false;
                             cancelling = false;
-                            contactObserver.reset();
+                            contactObserver.register();
                             setUpdatedContactCount();
                         }
                     } else {
@@ -352,10 +352,10 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
             });
             return true;
         }
-        mLog.info("NabVoxSyncManager",
+        log.info("NabVoxSyncManager",
                 "launchSync, impossible to start sync : %b - %b",
                 syncRunning,
-                NabPermissionHelper.hasContactPermissions(mContext, contextCompat));
+                NabPermissionHelper.hasContactPermissions(context, contextCompat));
         return false;
     }
 
@@ -370,7 +370,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                     final NabRestApiManagement restApiManagement = createApiManagement();
                     restApiManagement.clean();
                 } catch (NabApiException e) {
-                    mLog.warn("NabVoxSyncManager", "reset", e);
+                    log.warn("NabVoxSyncManager", "reset", e);
                 }
                 final SyncClient client = getSyncClient();
                 final SharedPreferencesManager accountPreferences =
@@ -381,13 +381,13 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
                 accountController.mHashMapServerIdAccounts = null;
 
-                final SyncLauncher syncLauncher = client.syncLauncher;
+                final SyncLauncher syncLauncher = client.launcher;
                 final BSyncInfos syncInfos = syncLauncher.syncInfos;
                 syncInfos.context.deleteFile("syncinfos");
                 // The cleared and modified flags are set only on the first transition to cleared.
                 if (!syncInfos.cleared) {
                     syncInfos.cleared = true;
-                    syncInfos.modified = true;
+                    syncInfos.changed = true;
                 }
                 final BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
                 // An empty array means no dbId counts as synced.
@@ -406,9 +406,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                 // Each entry holds an int dbId, an int change reference and a UTF string, which is
                 // skipped, followed by the suspend header and connector data. The reads must
                 // follow that order.
-                if (suspendInfos.isSuspended()) {
+                if (suspendInfos.exists()) {
                     try {
-                        final ArrayList<byte[]> entries = suspendInfos.entries;
+                        final ArrayList<byte[]> entries = suspendInfos.items;
                         if (entries != null) {
                             for (byte[] entry : entries) {
                                 final DataInputStream stream = new DataInputStream(new ByteArrayInputStream(entry));
@@ -418,24 +418,24 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                                 final HashMap<String, Object> parameters = new HashMap<>();
                                 parameters.put("CR", changeRef);
                                 // DEVICE is added only when a device is available.
-                                if (DeviceFactory.getDevice(engineLog) != null) {
-                                    parameters.put("DEVICE", DeviceFactory.getDevice(engineLog));
+                                if (DeviceFactory.getInstance(engineLog) != null) {
+                                    parameters.put("DEVICE", DeviceFactory.getInstance(engineLog));
                                 }
-                                final IDataConnector connector = connectorFactory.createConnector(dbId, syncInfos.context);
+                                final IDataConnector connector = connectorFactory.newConnector(dbId, syncInfos.context);
                                 // A connector failure is logged per entry so the remaining entries
                                 // are still processed. The mapping for that dbId is deleted either
                                 // way.
                                 if (connector != null) {
                                     try {
-                                        BSyncEngine.readSuspendHeader(engineLog, stream);
-                                        connector.resumeSuspended(parameters, stream);
+                                        BSyncEngine.skipResumeInfo(engineLog, stream);
+                                        connector.readState(parameters, stream);
                                         connector.terminate();
                                     } catch (Exception e) {
                                         engineLog.error("NabCoreServices", "SYNC", e);
                                     }
                                 }
                                 stream.close();
-                                new BMapping(syncInfos.context, engineLog, dbId, true).deleteMapping();
+                                new BMapping(syncInfos.context, engineLog, dbId, true).removeAll();
                             }
                         }
                     } catch (Exception e) {

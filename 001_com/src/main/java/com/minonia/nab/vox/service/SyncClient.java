@@ -116,7 +116,7 @@ public class SyncClient {
         checkAndCreateAccountIfNecessary();
 
         // Configures Sync features
-        Map<String, Map> connectorsConfig = new HashMap<String, Map>();
+        HashMap<String, Map> connectorsConfig = new HashMap<String, Map>();
         {
             Map<String, String> connectorConfig = new HashMap<String, String>();
             connectorConfig.put("name", "syncaccount");
@@ -382,7 +382,7 @@ public class SyncClient {
             final SyncAuthenticationProxy proxy = (SyncAuthenticationProxy) authProxy;
             // Read on every pass so that the retry after a token refresh sends the new token, not
             // the invalidated one.
-            String accessToken = proxy.tokenCache.getToken();
+            String accessToken = proxy.authenticationStorage.getAccessToken();
             /// we reload the contactAccounts
             accountController.loadContactAccounts();
 
@@ -486,7 +486,7 @@ public class SyncClient {
             } else {
                 final BSyncManager syncManager =
                         new BSyncManager(null, null, null, asyncLauncher.syncInfos, log, asyncLauncher.deviceTools);
-                isSuspended = syncManager.syncState.isSuspended();
+                isSuspended = syncManager.suspendInfos.exists();
             }
 
             if (isSuspended) {
@@ -504,7 +504,7 @@ public class SyncClient {
             if (returnValue == 8229) {
                 if (firstLoop) {
                     firstLoop = false;
-                    proxy.tokenCache.invalidateToken(accessToken);
+                    proxy.authenticationStorage.addExpiredAccessToken(accessToken);
                     String newToken;
                     try {
                         // The authentication manager must be an ATPAuthenticationManagerImpl.
@@ -512,7 +512,7 @@ public class SyncClient {
                         SnsAuthToken token =
                                 ((ATPAuthenticationManagerImpl) proxy.authenticationManager).getSnsAuthToken(true);
                         if (token != null) {
-                            newToken = token.accessToken;
+                            newToken = token.token;
                         } else {
                             newToken = null;
                         }
@@ -557,9 +557,9 @@ public class SyncClient {
         final SyncAuthenticationProxy proxy = (SyncAuthenticationProxy) authProxy;
         final HttpParameters httpParameters = new HttpParameters();
 
-        httpParameters.userAgent = proxy.clientInfo.userAgent;
+        httpParameters.userAgent = proxy.client.userAgent;
 
-        Map<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         // Mode 2 is sent as "scheduled". Every other mode is sent as "manual".
         headers.put(
                 "x-vox-syncmode",
@@ -643,14 +643,14 @@ public class SyncClient {
         if (!TextUtils.isEmpty(identifier)) {
             missionHeaders.put("X-Client-Identifier", identifier);
         }
-        requestHeaderBuilder.addMissionHeaders(missionHeaders);
+        requestHeaderBuilder.addClientHeaders(missionHeaders);
         // Copied in after the other headers, so any same-named entry from the builder overrides an
         // earlier one.
         headers.putAll(missionHeaders);
         httpParameters.headers = headers;
 
-        httpParameters.sendTimeOut = 10000;
-        httpParameters.receiveTimeOut = 100000;
+        httpParameters.sendTimeout = 10000;
+        httpParameters.readTimeout = 100000;
 
         httpParameters.maxRetries = 3;
         return httpParameters;

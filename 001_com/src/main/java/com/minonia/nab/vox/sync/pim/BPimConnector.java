@@ -99,7 +99,7 @@ public abstract class BPimConnector implements IDataConnector {
      * 11 with the client id.
      */
     @Override
-    public final TSyncItem getItem2(TSyncId id) throws SyncException {
+    public final TSyncItem getItem(TSyncId id) throws SyncException {
         TSyncItem item = new TSyncItem();
         this.log.debug("NabCoreServices", "SYNC - BPimConnector - getEntry()");
 
@@ -110,7 +110,7 @@ public abstract class BPimConnector implements IDataConnector {
                 // The contact carried on id is consumed by this call only.
                 id.contact = null;
             } else {
-                this.cachedContact = this.getItem3(id, true);
+                this.cachedContact = this.getItem(id, true);
             }
 
             if(this.cachedContact == null) {
@@ -163,7 +163,7 @@ public abstract class BPimConnector implements IDataConnector {
         } else {
             // update
             this.log.debug("NabCoreServices", "SYNC - BPimConnector - setPimItem() UPDATE --> getItem()");
-            bcontact = getItem3(id, false);
+            bcontact = getItem(id, false);
         }
         // A contact that cannot be created or loaded is reported as error 14.
         if (bcontact == null) {
@@ -173,26 +173,26 @@ public abstract class BPimConnector implements IDataConnector {
         this.log.debug("NabCoreServices", "SYNC - BPimConnector - setPimItem() - Item found");
         BContactObjectEncoder encoder = this.objectEncoder;
         byte[] data = item.data;
-        // Every setter below writes into encoder.currentItem, so it must point at this contact
+        // Every setter below writes into encoder.pimItem, so it must point at this contact
         // before decoding starts.
-        encoder.currentItem = bcontact;
+        encoder.pimItem = bcontact;
         // Grouped fields still waiting for their partner, keyed by group name.
         HashMap<String, BVObjectEncoder.TGroupingField> groups = new HashMap<>();
         Log encoderLog = encoder.log;
         if (flag) {
             // on update, the values of every supported field are cleared first
-            int[] fieldIds = encoder.getFieldIds();
+            int[] fieldIds = encoder.getPresentFields();
             if (fieldIds != null) {
                 for (int index = 0; index < fieldIds.length; index++) {
                     int fieldId = fieldIds[index];
-                    if (-1 != fieldId && encoder.isSupported(fieldId, 0)) {
-                        PIMItem current = encoder.currentItem;
+                    if (-1 != fieldId && encoder.hasField(fieldId, 0)) {
+                        PIMItem current = encoder.pimItem;
                         if (current != null) {
                             try {
-                                int count = ((BContact) current).countValues(fieldId);
+                                int count = ((BContact) current).getValueCount(fieldId);
                                 for (int value = 0; value < count; value++) {
                                     try {
-                                        BContact currentContact = (BContact) encoder.currentItem;
+                                        BContact currentContact = (BContact) encoder.pimItem;
                                         // When the existing contact has a value for field 110 or
                                         // 8, the photo is dropped. Only a photo present in the
                                         // incoming data then survives the update.
@@ -212,42 +212,42 @@ public abstract class BPimConnector implements IDataConnector {
             }
         }
         BVObjectEncoder.TField field = new BVObjectEncoder.TField();
-        field.end = 0;
+        field.nextOffset = 0;
         boolean hasMore = true;
         while (hasMore) {
-            hasMore = encoder.nextField(data, field);
-            int start = field.start;
+            hasMore = encoder.parseField(data, field);
+            int start = field.valueStart;
             // start -1 means nextField found no further field, which ends the parse.
             if (start == -1) {
                 break;
             }
-            int end = field.end;
+            int end = field.nextOffset;
             // Empty values are skipped. The end position moves on by 2 only when more data
             // follows.
             if (start >= end) {
                 if (hasMore) {
-                    field.end = end + 2;
+                    field.nextOffset = end + 2;
                 }
                 continue;
             }
-            int fieldId = encoder.getFieldId(field.name);
+            int fieldId = encoder.findFieldIndex(field.name);
             if (fieldId == -1) {
                 if (hasMore) {
-                    field.end += 2;
+                    field.nextOffset += 2;
                 }
                 continue;
             }
             String name = field.name;
-            String params = field.params;
+            String params = field.type;
             int attributes;
             if (encoder.getFields() != null) {
                 // For example, params "HOME,PREF" resolves "HOME", with the trailing ",PREF" cut
                 // off, and then ORs in 0x80.
                 if (params != null && params.endsWith(",PREF")) {
                     // PREF is carried as the 0x80 attribute bit
-                    attributes = encoder.attributeResolver.resolve(name, params.substring(0, params.length() - 5)) | 0x80;
+                    attributes = encoder.getFields().getAttributeId(name, params.substring(0, params.length() - 5)) | 0x80;
                 } else {
-                    attributes = encoder.attributeResolver.resolve(name, params);
+                    attributes = encoder.getFields().getAttributeId(name, params);
                 }
             } else {
                 // Without a field table, attributes is -1 and the field is skipped below.
@@ -255,22 +255,22 @@ public abstract class BPimConnector implements IDataConnector {
             }
             if (attributes == -1) {
                 if (hasMore) {
-                    field.end += 2;
+                    field.nextOffset += 2;
                 }
                 continue;
             }
-            if (!encoder.isSupported(fieldId, attributes)) {
+            if (!encoder.hasField(fieldId, attributes)) {
                 continue;
             }
             decoded: {
-                if (!field.isBase64) {
+                if (!field.base64) {
                     // Values of fields 100, 109, 105 and 106 are split as multi-value; all other
                     // fields are read as one value.
                     boolean multiValue = fieldId == 100 || fieldId == 109 || fieldId == 105 || fieldId == 106;
                     String[] values;
-                    if (field.isQuotedPrintable) {
-                        int position = field.start;
-                        int limit = field.end;
+                    if (field.quotedPrintable) {
+                        int position = field.valueStart;
+                        int limit = field.nextOffset;
                         byte[] bytes;
                         if (data != null && limit > position) {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -309,7 +309,7 @@ public abstract class BPimConnector implements IDataConnector {
                         }
                         values = encoder.splitValues(bytes, 0, bytes.length, field.charset, multiValue);
                     } else {
-                        values = encoder.splitValues(data, field.start, field.end, field.charset, multiValue);
+                        values = encoder.splitValues(data, field.valueStart, field.nextOffset, field.charset, multiValue);
                     }
                     if (values != null && values.length >= 1) {
                         // Only the first non-empty value triggers a setter, and the setter still
@@ -326,15 +326,15 @@ public abstract class BPimConnector implements IDataConnector {
                             // the label's index.
                             String group = field.group;
                             if (group != null && group.length() > 0) {
-                                int groupFieldId = encoder.getFieldId(field.name);
+                                int groupFieldId = encoder.findFieldIndex(field.name);
                                 // With a group handler, field 1400 is the label side. Its first
                                 // value goes into the parked field's array, and the set uses the
                                 // parked field's id and attributes.
                                 if (encoder.groupHandler != null && groupFieldId == 1400) {
                                     if (!groups.containsKey(field.group)) {
                                         BVObjectEncoder.TGroupingField grouping = new BVObjectEncoder.TGroupingField();
-                                        grouping.fieldId = fieldId;
-                                        grouping.attributes = attributes;
+                                        grouping.fieldIndex = fieldId;
+                                        grouping.valueIndex = attributes;
                                         grouping.values = values;
                                         groups.put(field.group, grouping);
                                         break;
@@ -347,12 +347,12 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < grouping.values.length; copyIndex++) {
                                         merged[copyIndex] = grouping.values[copyIndex];
                                     }
-                                    if (encoder.isSupported(encoder.getLabelFieldId(grouping.fieldId), 0)) {
-                                        int groupedId = grouping.fieldId;
+                                    if (encoder.hasField(encoder.getLabelFieldId(grouping.fieldIndex), 0)) {
+                                        int groupedId = grouping.fieldIndex;
                                         merged[encoder.getValueIndex(groupedId, encoder.getLabelFieldId(groupedId))] = values[0];
                                     }
-                                    fieldId = grouping.fieldId;
-                                    attributes = grouping.attributes;
+                                    fieldId = grouping.fieldIndex;
+                                    attributes = grouping.valueIndex;
                                     values = merged;
                                 } else {
                                     // Here the arriving field carries the values. The parked
@@ -360,8 +360,8 @@ public abstract class BPimConnector implements IDataConnector {
                                     // field's array.
                                     if (!groups.containsKey(field.group)) {
                                         BVObjectEncoder.TGroupingField grouping = new BVObjectEncoder.TGroupingField();
-                                        grouping.fieldId = fieldId;
-                                        grouping.attributes = attributes;
+                                        grouping.fieldIndex = fieldId;
+                                        grouping.valueIndex = attributes;
                                         grouping.values = values;
                                         groups.put(field.group, grouping);
                                         break;
@@ -371,7 +371,7 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < values.length; copyIndex++) {
                                         merged[copyIndex] = values[copyIndex];
                                     }
-                                    if (encoder.isSupported(encoder.getLabelFieldId(fieldId), 0)) {
+                                    if (encoder.hasField(encoder.getLabelFieldId(fieldId), 0)) {
                                         merged[encoder.getValueIndex(fieldId, encoder.getLabelFieldId(fieldId))] = grouping.values[0];
                                     }
                                     values = merged;
@@ -384,34 +384,34 @@ public abstract class BPimConnector implements IDataConnector {
                                 // field but the contact is still saved.
                                 switch (encoder.getFieldType(fieldId)) {
                                     case 2:
-                                        encoder.setStringValue(fieldId, attributes, values[0]);
+                                        encoder.setStringField(fieldId, attributes, values[0]);
                                         break;
                                     case 3:
-                                        encoder.setIntValue(fieldId, attributes, values[0]);
+                                        encoder.setClassField(fieldId, attributes, values[0]);
                                         break;
                                     case 4:
-                                        encoder.setDateValue(fieldId, attributes, values[0]);
+                                        encoder.setDateField(fieldId, attributes, values[0]);
                                         break;
                                     case 5:
-                                        encoder.setArrayValue(values, fieldId, attributes);
+                                        encoder.setValues(values, fieldId, attributes);
                                         break;
                                     case 6:
-                                        encoder.setBooleanValue(fieldId, attributes, values[0]);
+                                        encoder.setBooleanField(fieldId, attributes, values[0]);
                                         break;
                                     default:
                                         break;
                                 }
                             } catch (Exception e) {
-                                encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + fieldId + "/" + encoder.getFieldName(fieldId), e);
+                                encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + fieldId + "/" + encoder.getFieldLabel(fieldId), e);
                             }
                             break decoded;
                         }
                     }
                     continue;
                 }
-                int length = field.end - field.start;
+                int length = field.nextOffset - field.valueStart;
                 byte[] bytes = new byte[length];
-                System.arraycopy(data, field.start, bytes, 0, length);
+                System.arraycopy(data, field.valueStart, bytes, 0, length);
                 if (bytes.length != 0) {
                     Base64 base64 = new Base64();
                     // size is taken from pos after both decode calls, not from the length reserved
@@ -428,7 +428,7 @@ public abstract class BPimConnector implements IDataConnector {
                 }
                 if (bytes.length != 0) {
                     try {
-                        BContact current = (BContact) encoder.currentItem;
+                        BContact current = (BContact) encoder.pimItem;
                         // Only field 110 keeps its binary value, which is stored as the photo.
                         // Other base64 fields are decoded and then discarded.
                         if (fieldId == 110) {
@@ -444,35 +444,35 @@ public abstract class BPimConnector implements IDataConnector {
                 }
             }
             if (hasMore) {
-                field.end += 2;
+                field.nextOffset += 2;
             }
         }
         // grouped fields whose partner never came are set alone
         for (BVObjectEncoder.TGroupingField grouping : groups.values()) {
             // With a group handler, a parked 1400 field has nothing to label and is dropped.
-            if (encoder.groupHandler == null || grouping.fieldId != 1400) {
+            if (encoder.groupHandler == null || grouping.fieldIndex != 1400) {
                 try {
-                    switch (encoder.getFieldType(grouping.fieldId)) {
+                    switch (encoder.getFieldType(grouping.fieldIndex)) {
                         case 2:
-                            encoder.setStringValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setStringField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 3:
-                            encoder.setIntValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setClassField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 4:
-                            encoder.setDateValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setDateField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 5:
-                            encoder.setArrayValue(grouping.values, grouping.fieldId, grouping.attributes);
+                            encoder.setValues(grouping.values, grouping.fieldIndex, grouping.valueIndex);
                             break;
                         case 6:
-                            encoder.setBooleanValue(grouping.fieldId, grouping.attributes, grouping.values[0]);
+                            encoder.setBooleanField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         default:
                             break;
                     }
                 } catch (Exception e) {
-                    encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + grouping.fieldId + "/" + encoder.getFieldName(grouping.fieldId), e);
+                    encoderLog.debug("NabCoreServices", "SYNC - decode - problem setting value to field " + grouping.fieldIndex + "/" + encoder.getFieldLabel(grouping.fieldIndex), e);
                 }
             }
         }
@@ -590,11 +590,11 @@ public abstract class BPimConnector implements IDataConnector {
      * is flushed. A non-numeric id throws NumberFormatException.
      */
     @Override
-    public final void setAccount(String contactId) {
+    public final void deleteItem(String contactId) {
         log.debug("NabCoreServices", "SYNC - BPimConnector - deleteEntry() - Id = " + contactId);
         BContactList list = this.contactList;
         list.log.debug("NabCoreServices", "SYNC - BContactList - delete: add to batch list");
-        list.batchCollector.add(ContentProviderOperation.newDelete(ContentUris.withAppendedId(list.contentUri, Long.parseLong(contactId))).build());
+        list.batchModeCollector.deleteOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(list.contentUri, Long.parseLong(contactId))).build());
     }
 
     @Override
@@ -775,10 +775,10 @@ public abstract class BPimConnector implements IDataConnector {
             AccountController accountController = list.accountController;
             accountController.mLog.debug("NabCoreServices", "AccountController - resetAccountServerIds");
             accountController.mHashMapServerIdAccounts = null;
-            DefaultRawIdEnumeration enumeration = list.rawIdEnumeration;
+            DefaultRawIdEnumeration enumeration = list.rawContactsIdEnumeration;
             enumeration.mode = syncIdEnumerationMode;
             enumeration.fields = fields;
-            enumeration.init();
+            enumeration.initEnumeration();
             this.idEnumeration = enumeration;
         } catch (PIMException e) {
             throw new SyncException(6);
@@ -823,28 +823,28 @@ public abstract class BPimConnector implements IDataConnector {
         SelectInIterator selectIterator = new SelectInIterator();
         // The ids are read in blocks for IN lists. For example, 1201 ids give totalSteps 3, with
         // blocks of 500, 500 and 201.
-        selectIterator.totalItems = size;
-        selectIterator.builder = new StringBuilder(1000);
-        selectIterator.step = 0;
-        selectIterator.resolver = list.resolver;
+        selectIterator.totalRows = size;
+        selectIterator.placeholders = new StringBuilder(1000);
+        selectIterator.stepIndex = 0;
+        selectIterator.context = list.context;
         selectIterator.log = listLog;
         selectIterator.uri = list.contentUri;
         selectIterator.projection = projection;
         selectIterator.selection = "_id IN ";
-        selectIterator.idIterator = idIterator;
+        selectIterator.values = idIterator;
         // one query per block of 500 ids
-        selectIterator.totalSteps = size / 500 + (size % 500 > 0 ? 1 : 0);
-        if (selectIterator.totalSteps == 0) {
+        selectIterator.stepCount = size / 500 + (size % 500 > 0 ? 1 : 0);
+        if (selectIterator.stepCount == 0) {
             listLog.debug("NabCoreServices",
                     "SelectInIterator - No items in IN() list. Will perform one query anyway for other selection expression.");
-            selectIterator.totalSteps = 1;
+            selectIterator.stepCount = 1;
         }
-        selectIterator.query();
+        selectIterator.getNextCursor();
         // Each pass of the outer loop handles one row. It returns once every block has been
         // queried and the last cursor is finished or empty, closing that cursor.
         while (true) {
             Cursor cursor = null;
-            if (selectIterator.step >= selectIterator.totalSteps) {
+            if (selectIterator.stepIndex >= selectIterator.stepCount) {
                 Cursor current = selectIterator.cursor;
                 if (current == null || current.isLast() || selectIterator.cursor.getCount() <= 0) {
                     selectIterator.log.debug("NabCoreServices", "SelectInIterator - close.");
@@ -857,10 +857,10 @@ public abstract class BPimConnector implements IDataConnector {
             }
             // Moves to the next row. An exhausted cursor is closed and the next block is queried,
             // until all blocks are used.
-            while (selectIterator.step <= selectIterator.totalSteps) {
-                int totalSteps = selectIterator.totalSteps;
+            while (selectIterator.stepIndex <= selectIterator.stepCount) {
+                int totalSteps = selectIterator.stepCount;
                 Log iteratorLog = selectIterator.log;
-                iteratorLog.i("NabCoreServices", "SelectInIterator - hasNext: step=" + selectIterator.step + ", totalSteps=" + totalSteps);
+                iteratorLog.i("NabCoreServices", "SelectInIterator - hasNext: step=" + selectIterator.stepIndex + ", totalSteps=" + totalSteps);
                 Cursor current = selectIterator.cursor;
                 if (current != null) {
                     if (current.moveToNext()) {
@@ -874,10 +874,10 @@ public abstract class BPimConnector implements IDataConnector {
                 } else {
                     iteratorLog.debug("NabCoreServices", "SelectInIterator - hasNext: current cursor is null.");
                 }
-                if (selectIterator.step == totalSteps) {
+                if (selectIterator.stepIndex == totalSteps) {
                     break;
                 }
-                selectIterator.query();
+                selectIterator.getNextCursor();
             }
             if (cursor != null) {
                 listLog.debug("NabCoreServices",
@@ -891,7 +891,7 @@ public abstract class BPimConnector implements IDataConnector {
                         + " version: " + version + " starred" + starred);
                 // The int hash is widened into the long id.hash. A row whose id is not in the map
                 // only logs a warning.
-                int hash = HashTools.hash(version, starred);
+                int hash = HashTools.combineHash(version, starred);
                 TSyncId id = idsByClientId.get(clientId);
                 if (id != null) {
                     id.hash = hash;
@@ -906,15 +906,24 @@ public abstract class BPimConnector implements IDataConnector {
         }
     }
 
+    /**
+     * Starts collecting contact changes in one batch, applied when the batch result is taken.
+     */
+    @Override
+    public final void startBatchMode() {
+        BContactList list = this.contactList;
+        list.batchModeCollector = new BatchModeCollector(list.context, "com.android.contacts", list.log);
+    }
+
     @Override
     public final IBatchModeCollector.BatchModeResult getBatchModeResult() {
         // Runs all queued operations and installs a fresh collector, so later operations start a
         // new batch.
         BContactList list = this.contactList;
-        IBatchModeCollector.BatchModeResult result = list.batchCollector.flush();
-        list.batchCollector = new BatchModeCollector(list.resolver, "com.android.contacts", list.log);
+        IBatchModeCollector.BatchModeResult result = list.batchModeCollector.commit();
+        list.batchModeCollector = new BatchModeCollector(list.context, "com.android.contacts", list.log);
         if (result != null) {
-            HashMap results = result.results;
+            Map results = result.statusCodes;
             if (results != null) {
                 results.size();
             }
@@ -925,7 +934,7 @@ public abstract class BPimConnector implements IDataConnector {
     @Override
     public final int getCount() throws SyncException {
         try {
-            int count = this.contactList.count2();
+            int count = this.contactList.count();
             this.log.debug("NabCoreServices", "SYNC - BPimConnector - database : " + this.dbId + " getCount - " + count);
             return count;
         } catch (PIMException e) {
@@ -955,7 +964,7 @@ public abstract class BPimConnector implements IDataConnector {
                 id = this.idEnumeration.nextElement();
                 this.log.debug("NabCoreServices", "SYNC - BPimConnector - nextSyncId() id=" + id);
                 if(id == null) {
-                    this.log.alert("NabCoreServices", "SYNC - BPimConnector - nextSyncId - id is null");
+                    this.log.warn("NabCoreServices", "SYNC - BPimConnector - nextSyncId - id is null");
                     return null;
                 }
                 failed = false;
@@ -1063,14 +1072,14 @@ public abstract class BPimConnector implements IDataConnector {
         idEnumeration = null;
         if(outputstream != null) {
             BContactList list = contactList;
-            list.batchCollector.flush();
-            list.batchCollector = null;
+            list.batchModeCollector.flushOps();
+            list.batchModeCollector = null;
         }
     }
 
     /**
      * Loads the saved field state and counts the contacts. Returns true only when
-     * checkEmptyDatabase is set and the list holds no contacts. mode is not read.
+     * refreshIfEmpty is set and the list holds no contacts. mode is not read.
      */
     @Override
     public final boolean open(int mode) throws SyncException {
@@ -1091,11 +1100,11 @@ public abstract class BPimConnector implements IDataConnector {
                 } else {
                     fields.log.debug("NabCoreServices", "SYNC - No record found for recordStore " + fields.accountName);
                 }
-                fields.loaded = true;
+                fields.active = true;
             } catch (Exception e) {
-                fields.log.alert("NabCoreServices", "SYNC - Can not get infos for " + fields.getClass().getName() + ":" + e.getMessage());
+                fields.log.warn("NabCoreServices", "SYNC - Can not get infos for " + fields.getClass().getName() + ":" + e.getMessage());
                 fields.log.debug("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + fields.accountName);
-                fields.loaded = false;
+                fields.active = false;
             } finally {
                 if (stream != null) {
                     try {
@@ -1106,19 +1115,19 @@ public abstract class BPimConnector implements IDataConnector {
                 }
             }
             // hasStoredInfo is set when the state could not be loaded.
-            if (!fields.loaded) {
+            if (!fields.active) {
                 this.hasStoredInfo = true;
             }
         }
         int count;
         try {
-            count = this.contactList.count2();
+            count = this.contactList.count();
         } catch (PIMException e) {
             this.log.error("NabCoreServices", "SYNC - BPimConnector - open: PIM exception", e);
             throw new SyncException(5);
         }
         TConnectorParameters parameters = this.connectorParameters;
-        if (parameters != null && parameters.checkEmptyDatabase && count == 0) {
+        if (parameters != null && parameters.refreshIfEmpty && count == 0) {
             this.log.debug("NabCoreServices", "SYNC - BPimConnector - /open() return true");
             return true;
         }
@@ -1129,12 +1138,12 @@ public abstract class BPimConnector implements IDataConnector {
     /**
      * A PIMException is logged and yields null; callers turn null into error 11 or 14.
      */
-    public final BContact getItem3(TSyncId id, boolean withCache) {
+    public final BContact getItem(TSyncId id, boolean withCache) {
         BContactList list = this.contactList;
         BFields fields = this.objectEncoder.getFields();
         BContact contact;
         try {
-            contact = list.getItem2(id, withCache, fields);
+            contact = list.getContact(id, withCache, fields);
         } catch (PIMException e) {
             list.log.error("NabCoreServices", "SYNC - BContactList - getItem ", e);
             contact = null;
@@ -1151,12 +1160,12 @@ public abstract class BPimConnector implements IDataConnector {
     public final void terminate() {
         try {
             BContactList list = contactList;
-            list.rawIdEnumeration.close();
+            list.rawContactsIdEnumeration.close();
             list.contactCache.clear();
-            BatchModeCollector collector = list.batchCollector;
+            BatchModeCollector collector = list.batchModeCollector;
             if (collector != null) {
-                collector.flush();
-                list.batchCollector = null;
+                collector.flushOps();
+                list.batchModeCollector = null;
             }
         } catch (PIMException e) {
             log.error("NabCoreServices", "SYNC - BPimConnector - terminate: exception", e);

@@ -57,14 +57,14 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             DeviceFactory.getInstance(log);
 
             // Set fields
-            if (contactList != null && !contactList.supportedFields.get(106)) {
+            if (contactList != null && !contactList.starredFlags.get(106)) {
                 // Without support for field 106, the vCard N property is fed from field 105.
                 // Otherwise N carries the structured name (106, split into NAME_ELEMENTS) and FN
                 // carries 105.
                 fields.addField(105, "N");
             } else {
                 fields.addField(106, "N");
-                fields.setElements(106, AndroidDevice.NAME_ELEMENTS);
+                fields.setOptionNames(106, AndroidDevice.NAME_PARTS);
                 fields.addField(105, "FN");
             }
             fields.addField(107, "X-NICKNAME");
@@ -76,9 +76,9 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             fields.addField(116, "TITLE");
             fields.addField(1315, "X-FAVORITE");
             fields.addField(109, "ORG");
-            fields.setElements(109, AndroidDevice.ORGANIZATION_ELEMENTS);
+            fields.setOptionNames(109, AndroidDevice.NAME_ONLY);
             fields.addField(100, "ADR");
-            fields.setElements(100, AndroidDevice.ADDRESS_ELEMENTS);
+            fields.setOptionNames(100, AndroidDevice.ADDRESS_PARTS);
             fields.addValue(100, 8, "HOME");
             fields.addValue(100, 512, "WORK");
             fields.addValue(100, 32, "X-OTHER");
@@ -213,7 +213,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
         // If the given field is not a grouping element or field,
         // return -1
-        if (!contactList.isFieldSupportGrouping2(fieldId, getFields())) {
+        if (!contactList.isFieldSupportGrouping(fieldId, getFields())) {
             // -1 is returned both for non-grouping fields and for every group except 1400.
             return -1;
         }
@@ -236,7 +236,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
      *
      * @return the byte[]
      */
-    public final byte[] encode(BContact pimItem_) {
+    public final byte[] encode(BContact pimItem_) throws SyncException {
 
         Log log = this.log;
         int[] fldIds;
@@ -274,10 +274,10 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             // logged here and the next field is encoded.
             try {
                 // Number of values the contact holds for the field
-                int cnt = pimItem == null ? 0 : ((BContact) pimItem).countValues(fldIds[j]);
+                int cnt = pimItem == null ? 0 : ((BContact) pimItem).getValueCount(fldIds[j]);
 
                 // Get the field type (simple or with attributes)
-                int type = getFieldType2(fldIds[j]);
+                int type = getFieldValueType(fldIds[j]);
 
                 // Type 0 means the data model has no such field, so none of its values are
                 // written.
@@ -384,7 +384,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
     public abstract int getIntValue(int fldId, int idx);
 
-    public abstract int getFieldType2(int fldId);
+    public abstract int getFieldValueType(int fldId);
 
     /**
      * Gets an array with the IDs of all the fields present in the current contact.
@@ -410,7 +410,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             fieldIds[count++] = 105;
         }
 
-        if (contact.structuredName != null) {
+        if (contact.name != null) {
             fieldIds[count++] = 106;
         }
 
@@ -520,7 +520,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
 
         // Fields outside supportedFields are ignored with a warning, leaving the contact
         // unchanged.
-        if (!contactList.supportedFields.get(field)) {
+        if (!contactList.starredFlags.get(field)) {
             log.warn("NabCoreServices", "setBoolean: unsupported field " + field);
             return;
         }
@@ -585,7 +585,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
         // Errors from the contact are logged, not rethrown, so a rejected date leaves the field as
         // it was and decoding continues.
         try {
-            ((BContact) pimItem).setDateField(field, dateLong);
+            ((BContact) pimItem).setDate(field, dateLong);
 
             // DEBUG ONLY
             String msg = "SYNC - date of field " + field + "/" + getFieldLabel(field) + " set to " + dateLong;

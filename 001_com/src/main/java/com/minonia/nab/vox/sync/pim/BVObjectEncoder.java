@@ -66,7 +66,7 @@ public abstract class BVObjectEncoder {
             if (name != null && name.length() >= 1) {
                 BFields.TField field = (BFields.TField) this.fields.fieldsByName.get(name);
                 if (field != null) {
-                    index = field.descriptor.id;
+                    index = field.namedId.id;
                 }
             }
         }
@@ -79,9 +79,9 @@ public abstract class BVObjectEncoder {
         if (definedFields != null) {
             // A negative index returns null, and writeProperty then writes nothing.
             if (fieldIndex >= 0) {
-                BFields.TField field = (BFields.TField) definedFields.fieldList.get(fieldIndex);
+                BFields.TField field = (BFields.TField) definedFields.fieldsById.get(fieldIndex);
                 if (field != null) {
-                    label = field.descriptor.name;
+                    label = field.namedId.name;
                 }
             }
         }
@@ -108,7 +108,7 @@ public abstract class BVObjectEncoder {
             if (item == null) {
                 values = null;
             } else {
-                values = ((BContact) item).getFieldValues(fieldIndex, valueIndex);
+                values = ((BContact) item).getValues(fieldIndex, valueIndex);
             }
 
             // Does the object have a group identifier?
@@ -127,7 +127,7 @@ public abstract class BVObjectEncoder {
             BContactList contactList = encoder.contactList;
             // With no contact list the count is -1, so nothing is appended and the method returns
             // false. Otherwise values must hold at least that many entries.
-            hasValues = appendParams(values, contactList == null ? -1 : contactList.getValueCount(fieldIndex), builder);
+            hasValues = appendParams(values, contactList == null ? -1 : contactList.getFieldType(fieldIndex), builder);
 
             // Actually write the field output only if it's not empty
             if (hasValues) {
@@ -485,10 +485,10 @@ public abstract class BVObjectEncoder {
                     this.defaultCharset);
             BStringTokenizer tokenizer = new BStringTokenizer();
             tokenizer.source = header;
-            tokenizer.delimiters = ".";
+            tokenizer.delimiter = ".";
             tokenizer.tokenStart = 0;
             tokenizer.tokenEnd = -1;
-            tokenizer.skipEmptyTokens = true;
+            tokenizer.skipEscaped = true;
             int tokenCount = 0;
             // The first pass only counts dot-separated tokens. start and end are then rewound so
             // the tokens can be read again.

@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.connector.contact;
 
-import app.media.text.TextBuilders;
 
 import android.content.Context;
 import android.provider.ContactsContract;
@@ -99,33 +98,33 @@ public class BContactConnector extends BPimConnector {
         bContactList.fieldIds = BContact.PROPERTY_IDS;
         // Every property id starts starred. SparseBooleanArray.get returns false for absent keys,
         // so 105 and 106 are true only if they are in PROPERTY_IDS.
-        bContactList.starredFields = new SparseBooleanArray(bContactList.fieldIds.length);
+        bContactList.starredFlags = new SparseBooleanArray(bContactList.fieldIds.length);
         for (int fieldId : bContactList.fieldIds) {
-            bContactList.starredFields.put(fieldId, true);
+            bContactList.starredFlags.put(fieldId, true);
         }
         if (!bContactList.supportsSyncAccount) {
-            bContactList.starredFields.delete(1410);
+            bContactList.starredFlags.delete(1410);
         }
-        bContactList.batchCollector = new BatchModeCollector(bContactList.context, "com.android.contacts", bContactList.log);
+        bContactList.batchModeCollector = new BatchModeCollector(bContactList.context, "com.android.contacts", bContactList.log);
         bContactList.contentUri = ContactsContract.RawContacts.CONTENT_URI;
         RawContactsIdEnumeration enumeration = new RawContactsIdEnumeration();
         enumeration.context = bContactList.context;
         enumeration.log = bContactList.log;
         enumeration.contactList = bContactList;
-        bContactList.idEnumeration = enumeration;
+        bContactList.rawContactsIdEnumeration = enumeration;
         AccountController listController = bContactList.accountController;
         if (listController != null && bContactList.supportsSyncAccount) {
-            for (ContactAccount account : (ArrayList<ContactAccount>) listController.accounts) {
+            for (ContactAccount account : (ArrayList<ContactAccount>) listController.mAccounts) {
                 // The account's hashCode is the map key. removeItems looks up TSyncId.accountId
                 // against these keys, so the two must use the same value.
                 long localId = account.hashCode();
-                ((LogImpl) bContactList.log).debug("NabCoreServices", TextBuilders.concatLongString(localId, "SYNC - BContactList - SYNC - initAccounts - Account LocalId = "), new Object[0]);
+                ((LogImpl) bContactList.log).debug("NabCoreServices", "SYNC - BContactList - SYNC - initAccounts - Account LocalId = " + localId, new Object[0]);
                 bContactList.contactAccountMap.put(localId, account);
             }
         }
         this.contactList = bContactList;
-        this.useFormattedName = bContactList.starredFields.get(105);
-        this.useStructuredName = this.contactList.starredFields.get(106);
+        this.useFormattedName = bContactList.starredFlags.get(105);
+        this.useStructuredName = this.contactList.starredFlags.get(106);
         // supportsSyncAccount was set true above, so soft delete is on for every connector built
         // here.
         boolean softDelete = this.contactList.supportsSyncAccount;
@@ -194,7 +193,7 @@ public class BContactConnector extends BPimConnector {
                 }
             }
             if (this.useStructuredName) {
-                String[] parts = ((BContact) contact).getValueParts(106, 0);
+                String[] parts = ((BContact) contact).getValues(106, 0);
                 if (parts != null) {
                     if (parts.length > 0) {
                         displayName = parts[0];
@@ -234,18 +233,18 @@ public class BContactConnector extends BPimConnector {
             // For version "3.0" this gives "BEGIN:VCARD\r\nVERSION:3.0\r\n".
             String header = "BEGIN:VCARD\r\nVERSION:" + version + "\r\n";
             BContactObjectEncoder encoder = new BContactObjectEncoder();
-            encoder.encoding = "US-ASCII";
+            encoder.defaultCharset = "US-ASCII";
             encoder.log = this.log;
             try {
                 // Header and footer are encoded as US-ASCII before the 3.0 switch below, so they
                 // stay ASCII for every version.
-                encoder.vcardHeader = header.getBytes("US-ASCII");
-                encoder.vcardFooter = "END:VCARD\r\n".getBytes(encoder.encoding);
+                encoder.headerBytes = header.getBytes("US-ASCII");
+                encoder.valueBytes = "END:VCARD\r\n".getBytes(encoder.defaultCharset);
             } catch (Exception e) {
                 // US-ASCII is always available
             }
             encoder.quotedPrintableEncoder = new BQPEncoder();
-            encoder.outputStream = new ByteArrayOutputStream(1024);
+            encoder.output = new ByteArrayOutputStream(1024);
             String charset = (String) parameters.get("Charset");
             encoder.charset = charset;
             // A null or empty "Charset" parameter falls back to UTF-8.
@@ -254,12 +253,12 @@ public class BContactConnector extends BPimConnector {
             }
             // The no-argument getBytes uses the platform default charset.
             encoder.charsetBytes = encoder.charset.getBytes();
-            encoder.sendOnlyJpg = Boolean.parseBoolean((String) parameters.get("SendOnlyJpg"));
+            encoder.resizeImages = Boolean.parseBoolean((String) parameters.get("SendOnlyJpg"));
             encoder.contactList = this.contactList;
             // Only an exact "3.0", ignoring case, switches the encoding to UTF-8. Other versions
             // keep US-ASCII.
             if (version.compareToIgnoreCase("3.0") == 0) {
-                encoder.encoding = "UTF-8";
+                encoder.defaultCharset = "UTF-8";
             }
             this.objectEncoder = encoder;
         }

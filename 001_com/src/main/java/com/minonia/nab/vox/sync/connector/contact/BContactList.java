@@ -42,6 +42,11 @@ public class BContactList {
     public boolean loaded;
     public Uri contentUri;
     public RawContactsIdEnumeration rawContactsIdEnumeration;
+    // Largest photo or resource sent (-1: no limit), whether a phone without type is kept as such,
+    // and whether the full-size photo is read rather than the thumbnail
+    public long maxResourceSize;
+    public boolean manageEmptyPhoneType;
+    public boolean usePhotoFull;
 
     /**
      * Each call re-runs the enumeration query, and a null cursor counts as zero contacts.
@@ -64,7 +69,7 @@ public class BContactList {
      * The cursor columns are read by position: 0 raw contact id, 1 starred, 2 version, 3 account
      * name and 4 account type. Columns 3 and 4 are read only when sync accounts are supported.
      */
-    public final TSyncId loadContactFromCursor(Context context, Cursor cursor, BFields onlyFields) {
+    public final TSyncId loadContactFromCursor(Context context, Cursor cursor, BFields onlyFields) throws PIMException {
         try {
             ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getContactIdAndLoad", new Object[0]);
             final long startTime = System.currentTimeMillis();
@@ -100,7 +105,7 @@ public class BContactList {
             return syncId;
         } catch (Throwable thrown) {
             // Any failure, checked or not, is passed on unchanged, so the PIMException above
-            // reaches callers even though it is not declared.
+            // reaches callers.
             throw rethrow(thrown);
         }
     }
@@ -195,12 +200,12 @@ public class BContactList {
     public final BContact getContact(TSyncId uid, boolean doReload, BFields onlyFields) throws PIMException {
         long id = -1;
         if (uid != null) {
-            id = Long.parseLong(uid.id);
+            id = Long.parseLong(uid.clientId);
         }
         ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getContact - Id = " + id, new Object[0]);
         BContact bcontact = new BContact(context, log, id, this);
         if (supportsSyncAccount && uid != null) {
-            long uuid = uid.accountLocalId;
+            long uuid = uid.accountId;
             LongSparseArray accountMap = contactAccountMap;
             // When sync accounts are supported, a missing map fails with code 12 even if doReload
             // is false.
@@ -269,7 +274,7 @@ public class BContactList {
     }
 
     /**
-     * Resolves the row's account and stores its hashCode in id.accountLocalId. Matching ignores
+     * Resolves the row's account and stores its hashCode in id.accountId. Matching ignores
      * case under Locale.ROOT and compares type first, then name. The first account of the same
      * type with another name is the fallback, and with no match at all an account is built from
      * the row, so an id is always set once sync accounts are supported and the cursor is non-null.
@@ -345,7 +350,7 @@ public class BContactList {
             // key.
             uid = account.hashCode();
             ((LogImpl) log).debug("NabCoreServices", "SYNC - BContactList - SYNC - getAccountLocalId - Account LocalId = " + uid, new Object[0]);
-            id.accountLocalId = uid;
+            id.accountId = uid;
             // Only callers passing fillMap add to the map, and an existing key is overwritten.
             if (fillMap) {
                 contactAccountMap.put(uid, account);

@@ -18,6 +18,9 @@ import java.util.Calendar;
  * bits.
  */
 public class BContactObjectEncoder extends BPimObjectEncoder {
+    // Photos are sent with the default photo type (attribute 1) whatever type they carry
+    public boolean useDefaultPhotoType;
+
     /**
      * Splits displayName at its first space and trims the rest. "Anna Maria Berg" gives "Maria
      * Berg;Anna" before escaping, or "Anna;Maria Berg" when familyNameFirst is set. A single word
@@ -32,10 +35,10 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             if (pos == -1) {
                 wholeField = displayName;
             } else if (contactList.familyNameFirst) {
-                wholeField = escape(displayName.substring(0, pos)) + ";" + escape(displayName.substring(pos + 1).trim());
+                wholeField = escapeValue(displayName.substring(0, pos)) + ";" + escapeValue(displayName.substring(pos + 1).trim());
             } else {
-                String firstName = escape(displayName.substring(0, pos));
-                String lastName = escape(displayName.substring(pos + 1).trim());
+                String firstName = escapeValue(displayName.substring(0, pos));
+                String lastName = escapeValue(displayName.substring(pos + 1).trim());
                 wholeField = lastName + ";" + firstName;
             }
         } else
@@ -108,7 +111,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             }
         } else if (fieldId == 109) {
             if (index == 0 && pimItem != null) {
-                String[] parts = ((BContact) pimItem).getValueParts(109, 0);
+                String[] parts = ((BContact) pimItem).getValues(109, 0);
                 if (parts != null && parts.length != 0) {
                     StringBuilder builder = new StringBuilder();
                     ArrayList<String> list = new ArrayList<>();
@@ -132,7 +135,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
                                 builder.append(";");
                             }
                             if (part != null && part.length() > 0) {
-                                builder.append(escape(part));
+                                builder.append(escapeValue(part));
                             }
                         }
                         value = builder.toString();
@@ -144,15 +147,15 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             Log contactLog = contact.log;
             long date;
             if (fieldId == 101) {
-                date = AndroidDevice.convertDate(contactLog, contact.birthday);
+                date = AndroidDevice.parseBirthday(contactLog, contact.birthday);
             } else if (fieldId == 118) {
-                date = AndroidDevice.convertDate(contactLog, contact.anniversary);
+                date = AndroidDevice.parseBirthday(contactLog, contact.anniversary);
             } else {
                 date = 0L;
             }
             // A converted date of 0 means no date, and the value stays null.
             if (date != 0L) {
-                value = DateTools.formatDate(date, false, true);
+                value = DateTools.formatTimestamp(date, false, true);
                 // A five-character value gets the current year in place of its first character
                 if (value.length() == 5) {
                     value = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)) + value.substring(1);
@@ -171,23 +174,23 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
                 BContact contact = (BContact) pimItem;
                 Log contactLog = contact.log;
                 if (fieldId == 101) {
-                    date = AndroidDevice.convertDate(contactLog, contact.birthday);
+                    date = AndroidDevice.parseBirthday(contactLog, contact.birthday);
                 } else if (fieldId == 118) {
-                    date = AndroidDevice.convertDate(contactLog, contact.anniversary);
+                    date = AndroidDevice.parseBirthday(contactLog, contact.anniversary);
                 }
                 ((LogImpl) log).debug("NabCoreServices", "SYNC - the field " + fieldId + " returns the date " + date, new Object[0]);
             }
             // dataType 3 always yields a value, formatted even when the date is 0.
-            value = DateTools.formatDate(date, true, false);
+            value = DateTools.formatTimestamp(date, true, false);
         } else if (dataType == 4) {
             if (pimItem != null) {
-                value = ((BContact) pimItem).getFieldValue(fieldId, index);
+                value = ((BContact) pimItem).getValue(fieldId, index);
             }
         } else if (dataType == 5) {
-            String[] parts = pimItem == null ? null : ((BContact) pimItem).getValueParts(fieldId, index);
+            String[] parts = pimItem == null ? null : ((BContact) pimItem).getValues(fieldId, index);
             StringBuilder builder = new StringBuilder(300);
             BContactList list = contactList;
-            if (appendValues(parts, list == null ? -1 : list.getFieldType(fieldId), builder)) {
+            if (appendParams(parts, list == null ? -1 : list.getFieldType(fieldId), builder)) {
                 value = builder.toString();
             }
         } else if (dataType == 6) {

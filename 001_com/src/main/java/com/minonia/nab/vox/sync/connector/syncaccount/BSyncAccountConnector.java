@@ -11,7 +11,7 @@ import com.minonia.android.util.Log;
 import com.minonia.nab.vox.R;
 import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.connector.TConnectorParameters;
-import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector$BatchModeResult;
+import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector.BatchModeResult;
 import com.minonia.nab.vox.sync.engine.engineclient.IDataConnector;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.engine.engineclient.TConnectorCapabilities;
@@ -117,21 +117,28 @@ public class BSyncAccountConnector implements IDataConnector {
 
 	}
 
+	/**
+	 * Accounts are written one by one; there is no batch to start.
+	 */
 	@Override
-	public final IBatchModeCollector$BatchModeResult getBatchModeResult() {
+	public final void startBatchMode() {
+	}
+
+	@Override
+	public final BatchModeResult getBatchModeResult() {
 		return null;
 	}
 
 	@Override
-	public final boolean isRunning() {
+	public final boolean hasStoredInfo() {
 		return false;
 	}
 
 	@Override
-	public final boolean isSupported(int mode) {
+	public final boolean open(int mode) {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - open, sync mode = " + mode);
 		// Clears the delete flag and rebuilds the account map. The map is keyed by
-		// ContactAccount.hashCode(), and those keys are the client ids that getItem2 and
+		// ContactAccount.hashCode(), and those keys are the client ids that getItem and
 		// setAccount parse back. Accounts with equal hash codes keep only the last one.
 		changeRequired = false;
 
@@ -212,7 +219,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final TSyncItem getItem2(TSyncId syncId) throws SyncException {
+	public final TSyncItem getItem(TSyncId syncId) throws SyncException {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - getEntry, id=" + syncId);
 		TSyncItem syncItem = null;
 		if (syncId == null) {
@@ -232,8 +239,8 @@ public class BSyncAccountConnector implements IDataConnector {
 
 		String defaultAccountType = context.getString(R.string.nab_sync_def_account_type);
 		WbXmlWriter wbxml = new WbXmlWriter(log, 50);
-		wbxml.startDocument(16, 4625, false);
-		wbxml.startElement(260);
+		wbxml.writeDocumentStart(16, 4625, false);
+		wbxml.writeOpenTag(260);
 		log.i("NabCoreServices" , "BSyncAccountObjectEncoder - encode itemType = " + a.accountType);
 		String itemType = a.accountType;
 
@@ -245,15 +252,15 @@ public class BSyncAccountConnector implements IDataConnector {
 			itemType = "com.minonia";
 		}
 
-		wbxml.writeElement(261, itemType);
-		wbxml.writeElement(262, a.accountName);
+		wbxml.writeTagWithText(261, itemType);
+		wbxml.writeTagWithText(262, a.accountName);
 		// 1 marks a read-only account and 2 a writable one, the two values listed for MODE in
 		// getDataStore.
-		wbxml.writeElement(263, Integer.toString(a.readOnly ? 1 : 2));
-		wbxml.endElement();
+		wbxml.writeTagWithText(263, Integer.toString(a.readOnly ? 1 : 2));
+		wbxml.writeEndTag();
 
-		wbxml.current = wbxml.root;
-		wbxml.currentPosition = wbxml.rootPosition;
+		wbxml.prevCodePage = -1;
+		wbxml.prevTagPage = -1;
 		syncItem.data = wbxml.takeBytes();
 		return syncItem;
 	}
@@ -334,7 +341,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	@Override
-	public final void setAccount(String itemId) throws SyncException {
+	public final void deleteItem(String itemId) throws SyncException {
 		log.i("NabCoreServices", "SYNC - BSyncAccountConnector - deleteEntry: a_Id:" + itemId);
 		// A null controller or an empty id raises error 11. A non-numeric id throws
 		// NumberFormatException.
@@ -391,7 +398,7 @@ public class BSyncAccountConnector implements IDataConnector {
 				// The remaining accounts are written back only if at least one remains. Deleting
 				// the last account leaves the stored list as it was.
 				if (newAccounts.size() > 0) {
-					AccountTools.setContactAccounts(accountController.mContext, accountController.mode, newAccounts);
+					AccountTools.saveContactAccounts(accountController.mContext, accountController.mSharedPrefsFilename, newAccounts);
 					controllerLog.w("NabCoreServices", "AccountController - setContactAccounts MODE_RAWCONTACTS");
 					bRet = true;
 				}

@@ -177,13 +177,13 @@ public class ASyncLauncher implements Runnable {
                         // Result starts at 8201. It stays 8201 when no suspended entries exist, so
                         // the initialization check below stops the sync after fresh engines are
                         // created.
-                        resumeManager.prepare();
+                        resumeManager.initSession();
                         result = 8201;
                         boolean suspendInfoFound = true;
                         try {
                             resumeManager.resuming = true;
                             ArrayList suspendedEntries =
-                                    (resumeManager.suspendInfos = BSuspendInfos.load(resumeInfos.context, resumeLog)).entries;
+                                    (resumeManager.suspendInfos = BSuspendInfos.load(resumeInfos.context, resumeLog)).items;
                             if (suspendedEntries == null) {
                                 Object[] noInfoArgs = new Object[0];
                                 ((LogImpl) resumeLog).debug("NabCoreServices",
@@ -203,7 +203,7 @@ public class ASyncLauncher implements Runnable {
                                     int dbType = input.readInt();
                                     input.readUTF();
                                     Object cookie = cookies.get(dbId);
-                                    TDataBaseParameters dbParam = resumeInfos.lastSyncInfos.addDatabase(dbId, dbType, cookie, null);
+                                    TDataBaseParameters dbParam = resumeInfos.lastSyncInfos.updateParameters(dbId, dbType, cookie, null);
                                     Log engineLog = resumeManager.logger;
                                     ISyncEvent engineEvent = resumeManager.syncEvent;
                                     resumeInfos.refresh();
@@ -236,7 +236,7 @@ public class ASyncLauncher implements Runnable {
                         // and yields 8201.
                         if (suspendInfoFound) {
                             if (engines.size() > 0) {
-                                resumeManager.session.resumed = true;
+                                resumeManager.resuming = true;
                                 engines.toArray(resumeManager.engines = new BSyncEngine[engines.size()]);
                             } else {
                                 resumeLogImpl.debug("NabCoreServices",
@@ -279,7 +279,7 @@ public class ASyncLauncher implements Runnable {
                                 for (int k = 0; k < syncManager.engines.length; k++) {
                                     BSyncEngine engine = syncManager.engines[k];
                                     if (engine.dbParameters.accountId == dbIds[i]) {
-                                        engine.analyzeChanges();
+                                        engine.checkNumberOfChanges();
                                         nbChanges = engine.changeCount;
                                         break;
                                     }
@@ -315,7 +315,7 @@ public class ASyncLauncher implements Runnable {
                             for (int k = 0; k < syncManager.engines.length; k++) {
                                 BSyncEngine engine = syncManager.engines[k];
                                 if (engine.dbParameters.accountId == dbIds[i]) {
-                                    mappingReady = engine.mappingManager.mappingReady;
+                                    mappingReady = engine.dataManager.mappingReady;
                                     break;
                                 }
                             }
@@ -334,7 +334,7 @@ public class ASyncLauncher implements Runnable {
                     BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
                     if (lastSyncInfos.status != 8197) {
                         lastSyncInfos.status = 8197;
-                        lastSyncInfos.changed = true;
+                        lastSyncInfos.dirty = true;
                     }
                     if (syncEvent != null) {
                         ((SyncLauncher)syncEvent).event(7, 8197, null);
@@ -373,16 +373,16 @@ public class ASyncLauncher implements Runnable {
             BSyncInfos managerInfos = activeManager.syncInfos;
             long startTime = System.currentTimeMillis();
             if (!activeManager.syncStopped) {
-                // Engines are created again only when the manager has no session; otherwise the
-                // engines prepared above are reused.
-                if (activeManager.session == null) {
+                // Engines are created again unless a resume rebuilt them above, in which case the
+                // engines prepared there are reused.
+                if (!activeManager.resuming) {
                     result = activeManager.createEngines();
                 } else {
                     result = 0;
                 }
                 if (result == 0) {
                     try {
-                        result = activeManager.runSync();
+                        result = activeManager.sync();
                     } catch (OutOfMemoryError e) {
                         result = 8195;
                         Object[] errorArgs = new Object[0];
@@ -394,13 +394,13 @@ public class ASyncLauncher implements Runnable {
                     } finally {
                         // endSync runs even after an error and its return value replaces the
                         // result. The first-sync flags are cleared only for the listed codes.
-                        result = activeManager.endSync(result, startTime);
+                        result = activeManager.saveLastSyncInfos(result, startTime);
                         if ((result == 0 || result == 8225 || result == 8212 || result == 8224 || result == 8200
                                 || result == 8222) && managerInfos.firstSync) {
                             managerInfos.firstSync = false;
                             managerInfos.firstSyncDone = true;
                         }
-                        managerInfos.save();
+                        managerInfos.saveSyncInfos();
                     }
                 }
             }

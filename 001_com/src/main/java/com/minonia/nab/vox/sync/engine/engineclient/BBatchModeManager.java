@@ -26,6 +26,11 @@ public class BBatchModeManager {
     public ArrayList batchContexts;
 
     /**
+     * Client ids of the replaced items of the batch being applied.
+     */
+    public ArrayList<String> replacedIds;
+
+    /**
      * Logger
      */
     public Log log;
@@ -48,9 +53,9 @@ public class BBatchModeManager {
             return;
         }
         // Check if item name exists in the Database
-        boolean entryExists = dataManager.exist2(syncItem.name);
+        boolean entryExists = dataManager.exist(syncItem.name);
 
-        // A null name that exist2 reports as present is rejected. A null name reported as absent
+        // A null name that exist reports as present is rejected. A null name reported as absent
         // is queued as an insert.
         if(entryExists && syncItem.name== null) {
             Object[] args = new Object[0];
@@ -66,7 +71,7 @@ public class BBatchModeManager {
                 2 : 1);
         batchContext.batchCmd = new TBatchCmd(command, null, syncItem);
         // Status 200 is set when the command is queued, before the batch runs.
-        status.statusCode = 200;
+        status.code = 200;
         pendingItems.add(batchContext);
     }
 }

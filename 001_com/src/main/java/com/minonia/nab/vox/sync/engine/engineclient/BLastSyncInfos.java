@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
-import app.protoutil.ProtoHelpers;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -59,6 +58,13 @@ public class BLastSyncInfos implements Serializable {
     public int maxHistory;
 
     public SparseBooleanArray flags;
+
+    // Databases whose next sync must send the device info, and databases synced at least once
+    public transient SparseBooleanArray devInfRequired;
+    public transient SparseBooleanArray syncedDbIds;
+
+    // Date of the last item result kept (its type is itemAction)
+    public long lastResultDate;
     
     // save the context we will need when we will save the object
     public transient Context context;
@@ -84,7 +90,7 @@ public class BLastSyncInfos implements Serializable {
             // Any failure, including a missing file or a class that no longer matches, is only
             // logged. The result stays null and a fresh object is built below.
             LogImpl logImpl = (LogImpl) log;
-            logImpl.w("NabCoreServices", ProtoHelpers.appendExceptionMessage(e, new StringBuilder("SYNC - Can not get infos for BLastSyncInfos:")), new Object[0]);
+            logImpl.w("NabCoreServices", "SYNC - Can not get infos for BLastSyncInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
         }
 
@@ -101,6 +107,8 @@ public class BLastSyncInfos implements Serializable {
             result.context = context;
             result.databaseHistory = new ArrayList();
         }
+        result.devInfRequired = new SparseBooleanArray();
+        result.syncedDbIds = new SparseBooleanArray();
 
         // read the latest history entry
         ContentResolver cr = context.getContentResolver();
@@ -181,7 +189,7 @@ public class BLastSyncInfos implements Serializable {
             result.duration = h.duration;
             result.type = h.type;
             result.auto = h.auto;
-            result.status = h.size;
+            result.status = (int) h.size;
             result.size = h.status;
             // Replaces the empty list created above with the items of the newest history row.
             result.databaseHistory = h.items;
@@ -282,7 +290,7 @@ public class BLastSyncInfos implements Serializable {
                 // Index the history insert takes in the batch. Later inserts get the new history
                 // _id from it as syncId through back references, so the history insert must be
                 // added first.
-                int historyPosition = collector.getNextOperationPosition();
+                int historyPosition = collector.operations.size();
                 ContentValues values = new ContentValues(8);
                 values.put("date", Long.valueOf(date));
                 values.put("duration", Long.valueOf(duration));
@@ -355,8 +363,8 @@ public class BLastSyncInfos implements Serializable {
                     }
                 }
                 // Inserts are applied only on flush, and the back references resolve then.
-                collector.flush();
-                collector.close();
+                collector.flushOps();
+                collector.commit();
             }
         }
     }

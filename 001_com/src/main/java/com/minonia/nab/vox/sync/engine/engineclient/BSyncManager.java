@@ -65,6 +65,10 @@ public class BSyncManager {
      */
     public final ArrayList<TStatus> statusQueue;
     public int errorDetail;
+    // Set by the reader once the server accepted the credentials, and once the status of the
+    // server's header went out in this package.
+    public boolean authenticated;
+    public boolean headerStatusSent;
 
     public final BSyncMLWriter writer;
     public final BSyncMLReader reader;
@@ -116,6 +120,8 @@ public class BSyncManager {
     public boolean suspendPending;
     // do we really save the suspend infos at the next suspend ?
     public boolean saveSuspendInfos;
+    // set while a suspended sync is resumed: its engines are rebuilt from the suspend infos
+    public boolean resuming;
     public String serverUrl;
     public final NetworkManager networkManager;
     public final DeviceTools deviceTools;
@@ -139,10 +145,10 @@ public class BSyncManager {
         int maxMsgSize = syncInfos.getMaxMsgSize();
         BSyncMLWriter syncmlWriter = new BSyncMLWriter();
         syncmlWriter.log = logger;
-        syncmlWriter.wbXmlWriter = new WbXmlWriter(logger, maxMsgSize);
+        syncmlWriter.writer = new WbXmlWriter(logger, maxMsgSize);
         writer = syncmlWriter;
         BSyncMLReader syncmlReader = new BSyncMLReader(logger);
-        syncmlReader.syncManager = this;
+        syncmlReader.manager = this;
         reader = syncmlReader;
         statusQueue = new ArrayList<>();
         urlChanged = false;
@@ -269,18 +275,18 @@ public class BSyncManager {
                 BDataManager dataManager = engine.dataManager;
                 BSyncManager syncManager = engine.syncManager;
                 TDataBaseParameters dbParams = engine.dbParameters;
-                BBatchModeManager batchManager = engine.batchModeManager;
+                BBatchModeManager batchManager = engine.batchManager;
                 // Batch mode: commands collected by handleCommand are applied to the connector
                 // here, inside one startBatchMode/endBatchMode bracket. Their statuses were held
                 // back and are queued below, in the order the commands arrived.
                 if (batchManager != null) {
                     int totalItems = engine.totalItems;
-                    ArrayList<TBatchContext> contexts = batchManager.contexts;
+                    ArrayList<TBatchContext> contexts = batchManager.pendingItems;
                     LogImpl batchLog = (LogImpl) batchManager.log;
                     batchLog.debug("NabCoreServices", "SYNC - : flushCommands, # contexts " + contexts.size());
                     if (contexts.size() > 0) {
-                        if (dataManager.syncInf == null) {
-                            dataManager.syncInf = new TSyncInf();
+                        if (dataManager.syncInfo == null) {
+                            dataManager.syncInfo = new TSyncInf();
                         }
                         int replaceCount = 0;
                         // This first pass only counts replaces so that replacedIds can be
@@ -300,7 +306,7 @@ public class BSyncManager {
                             }
                         }
                         dataManager.connector.startBatchMode();
-                        dataManager.syncInf.totalItems = totalItems;
+                        dataManager.syncInfo.totalItems = totalItems;
                         LogImpl dataLog = (LogImpl) dataManager.log;
                         dataLog.debug("NabCoreServices", "SYNC -  Commiting commands in batch mode");
                         BMapping mapping = dataManager.mapping;
@@ -316,7 +322,7 @@ public class BSyncManager {
                             // Deletes carry the client id directly. The mapping is removed after
                             // the attempt whether the connector call succeeded (200) or threw
                             // (8200).
-                            if (type == 3 && (clientId = batchCmd.clientId) != null) {
+                            if (type == 3 && (clientId = batchCmd.name) != null) {
                                 try {
                                     dataLog.debug("NabCoreServices", "SYNC -  batch-delete item with client id " + clientId);
                                     dataManager.connector.deleteItem(clientId);
@@ -330,7 +336,7 @@ public class BSyncManager {
                                             "commitBatchCmds: io exception while batch-deleting item ".concat(clientId), e);
                                     batchCmd.code = 8200;
                                 }
-                                mapping.removeMapping(clientId, true);
+                                mapping.removeSyncInf(clientId, true);
                             } else {
                                 TSyncItem item = batchCmd.item;
                                 if (item != null && (type == 1 || type == 2)) {
@@ -359,7 +365,7 @@ public class BSyncManager {
                                                 TSyncId syncId = new TSyncId(item.clientId, 0L);
                                                 batchCmd.syncId = syncId;
                                                 syncId.serverId = item.serverId;
-                                                long hashCode = dataManager.connector.replaceItem(syncId, item);
+                                                long hashCode = dataManager.connector.storeItem(syncId, item);
                                                 batchCmd.syncId.hash = hashCode;
                                                 batchCmd.syncId.timestamp = System.currentTimeMillis();
                                                 dataLog.debug("NabCoreServices", "SYNC -  batch-replace item with client id " + item.clientId
@@ -367,7 +373,7 @@ public class BSyncManager {
                                                 batchCmd.code = 200;
                                             }
                                         } catch (SyncException e) {
-                                            int errorType = e.type;
+                                            int errorType = e.errorCode;
                                             dataLog.error("NabCoreServices", "SYNC -  SyncException when "
                                                     + (type == 1 ? "add" : "replace") + " in batch mode with type " + errorType, e);
                                             // Type 18 is handled like a 420 result and blocks the
@@ -385,22 +391,22 @@ public class BSyncManager {
                                             batchCmd.code = 500;
                                         }
                                     }
-                                    dataManager.syncInf.itemInfo = item.info;
+                                    dataManager.syncInfo.itemInfo = item.info;
                                 }
                             }
-                            TSyncInf syncInf = dataManager.syncInf;
+                            TSyncInf syncInf = dataManager.syncInfo;
                             // Counts every non-null batch command, failed ones included, and
                             // reports progress event 5 once per command.
                             syncInf.itemCount++;
-                            if (dataManager.syncEvent != null) {
-                                ((SyncLauncher) dataManager.syncEvent).event(5, dataManager.dbId, syncInf);
+                            if (dataManager.eventListener != null) {
+                                ((SyncLauncher) dataManager.eventListener).event(5, dataManager.dbId, syncInf);
                             }
                         }
                         dataLog.debug("NabCoreServices", "SYNC -  BDataManager - batchModeEnd");
                         // The batch result can override per-command codes through statusCodes,
                         // keyed by client id. It can also rename added items through newIds, keyed
                         // by the id that addItem returned.
-                        IBatchModeCollector.BatchModeResult result = dataManager.connector.endBatchMode();
+                        IBatchModeCollector.BatchModeResult result = dataManager.connector.getBatchModeResult();
                         ArrayList<TBatchCmd> addedCmds;
                         // addedCmds exists only when newIds does, and it is filled only in a
                         // branch that also requires newIds, so the add below never meets a null
@@ -434,7 +440,7 @@ public class BSyncManager {
                             } else if (batchCmd.type == 2) {
                                 id = batchCmd.item.clientId;
                             } else {
-                                id = batchCmd.clientId;
+                                id = batchCmd.name;
                             }
                             Integer code = null;
                             if (id != null && result.statusCodes != null) {
@@ -475,26 +481,26 @@ public class BSyncManager {
                             // only when the status has a target id.
                             if (item == null) {
                                 if (status.targetRef != null) {
-                                    engine.addLastOperation(3, status.code, status.targetRef, null);
+                                    engine.addSyncResult(3, status.code, status.targetRef, null);
                                 }
                             } else {
-                                engine.notifyItemProcessed(context.cmd, context.status, item);
+                                engine.handleItemStatus(context.syncCmd, context.status, item);
                             }
                         }
                         if (addedCmds != null && addedCmds.size() > 0 || replacedItems != null && replacedItems.size() > 0) {
                             // Connectors without supportsIdUpdate are not told the new ids, but
                             // the local mapping is still added or updated.
                             if (dataManager.capabilities.supportsIdUpdate) {
-                                dataManager.connector.updateIds(addedCmds, replacedItems);
+                                dataManager.connector.applyChanges(addedCmds, replacedItems);
                             }
                             if (addedCmds != null) {
                                 for (TBatchCmd addedCmd : addedCmds) {
-                                    mapping.addMapping(addedCmd.syncId, true);
+                                    mapping.addSyncInf(addedCmd.syncId, true);
                                 }
                             }
                             if (replacedItems != null) {
                                 for (TSyncId syncId : (Collection<TSyncId>) replacedItems.values()) {
-                                    dataManager.mapping.updateMapping(syncId.clientId, syncId.serverId, syncId.hash, 0,
+                                    dataManager.mapping.updateSyncInf(syncId.clientId, syncId.serverId, syncId.hash, 0,
                                             System.currentTimeMillis(), true);
                                 }
                             }
@@ -502,7 +508,7 @@ public class BSyncManager {
                     }
                     // Runs even when no contexts were pending. replacedIds is set to null so the
                     // next flush allocates it again.
-                    dataManager.commitMapping();
+                    dataManager.batchApply();
                     contexts.clear();
                     if (batchManager.replacedIds != null) {
                         batchManager.replacedIds.clear();
@@ -531,7 +537,7 @@ public class BSyncManager {
                         engine.state = 7;
                     } else if (!getItemsPending && !getResultsPending) {
                         engineLog.debug("NabCoreServices", "SYNC -  end message, commit mapping if any.");
-                        dataManager.commitMapping();
+                        dataManager.batchApply();
                         // Finished means one of two things. Either the database ended in state 2
                         // or 3, or, for syncMode 202 or 203 after the first Sync went out, no sent
                         // command is still waiting for its status (itemRefs is empty).
@@ -546,7 +552,7 @@ public class BSyncManager {
                             // sends them. Event 14 is skipped when the next database already
                             // started in this message.
                             if (engine.mapItems.size() == 0) {
-                                engine.finish();
+                                engine.onSyncFinished();
                             } else {
                                 if (engine.syncEvent != null && !nextSyncReceived) {
                                     ((SyncLauncher) engine.syncEvent).event(14, dbParams.accountId, null);
@@ -578,7 +584,7 @@ public class BSyncManager {
                             BSyncEngine nextEngine = engines[i2];
                             ((LogImpl) nextEngine.log).debug("NabCoreServices",
                                     "SYNC -  SYNC setCheckNumberOfChangeRequired dbId " + nextEngine.dbParameters.accountId);
-                            nextEngine.checkNumberOfChangeRequired = true;
+                            nextEngine.checkNumberOfChangesRequired = true;
                         }
                     }
                 }
@@ -755,7 +761,7 @@ public class BSyncManager {
             if (now - sessionTime > 1800000) {
                 syncInfos.sessionId = "";
                 syncInfos.sessionTime = 0;
-                syncInfos.modified = true;
+                syncInfos.changed = true;
             } else {
                 // The suffix goes before any query. Example: "/sync?a=1" with id AB becomes
                 // "/sync;jsessionid=AB?a=1"; without a query it is appended.
@@ -791,14 +797,14 @@ public class BSyncManager {
         if (!newUrl.equals(oldUrl)) {
             urlChanged = true;
         }
-        writer.maxMsgSize = syncInfos.getMaxMsgSize();
+        writer.maxSize = syncInfos.getMaxMsgSize();
 
         BLastSyncInfos lastSyncInfos = syncInfos.lastSyncInfos;
         long time = System.currentTimeMillis();
         // The sync date recorded is the session start time.
-        if (lastSyncInfos.syncDate != time) {
-            lastSyncInfos.syncDate = time;
-            lastSyncInfos.modified = true;
+        if (lastSyncInfos.date != time) {
+            lastSyncInfos.date = time;
+            lastSyncInfos.dirty = true;
         }
         connection.getClass();
 
@@ -823,7 +829,7 @@ public class BSyncManager {
 
             initSession();
 
-            ArrayList<TDataBaseParameters> list = syncInfos.lastSyncInfos.databases;
+            ArrayList<TDataBaseParameters> list = syncInfos.lastSyncInfos.databaseParameters;
             if (list != null) {
                 iterator = list.iterator();
             }
@@ -843,7 +849,7 @@ public class BSyncManager {
                     } else {
                         // A changed server URL turns every data sync into its slow-sync form.
                         if (urlChanged) {
-                            dbParams.type = PARSERENUM.SyncMode.toSlowSync(dbParams.type);
+                            dbParams.type = PARSERENUM.SyncMode.toResponseMode(dbParams.type);
                         }
                         syncInfos.getDeviceId();
                         BSyncEngine syncEngine = new BSyncEngine(this.logger, this, dbParams, syncEvent, null);
@@ -855,7 +861,7 @@ public class BSyncManager {
 
                     // A database whose engine cannot be created is left out, and the others are
                     // still created. The code of the last failure is what gets returned.
-                    int type = e.type;
+                    int type = e.errorCode;
                     switch (type) {
                         case 23:
                             errorCode = 8236;
@@ -920,7 +926,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < engines.length; i1++) {
                 boolean ret = engines[i1].isTerminated();
                 if (!ret) {
-                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because sync engine " + engines[i1].dbParams.dbId + " not terminated");
+                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because sync engine " + engines[i1].dbParameters.accountId + " not terminated");
                     return false;
                 }
             }
@@ -930,7 +936,7 @@ public class BSyncManager {
             for (int i1 = 0; i1 < cmdsEngines.length; i1++) {
                 boolean ret = cmdsEngines[i1].isTerminated();
                 if (!ret) {
-                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because get engine " + cmdsEngines[i1].dbParams.dbId + " not terminated");
+                    log.verbose("NabCoreServices", "SYNC - BSyncManager.isTerminated(): false because get engine " + cmdsEngines[i1].dbParameters.accountId + " not terminated");
                     return false;
                 }
             }
@@ -962,7 +968,7 @@ public class BSyncManager {
                 status.msgRef = syncManager.messageId;
                 String locUri = cmd.items[0].target.locUri;
                 status.targetRef = locUri;
-                BBatchModeManager batchManager = engine.batchModeManager;
+                BBatchModeManager batchManager = engine.batchManager;
                 if (batchManager != null) {
                     // Batched deletes get status 200 now. flushEngines replaces it with the result
                     // of the connector call.
@@ -973,7 +979,7 @@ public class BSyncManager {
                         status.code = 200;
                         context.status = status;
                         context.batchCmd = new TBatchCmd(3, locUri, null);
-                        batchManager.contexts.add(context);
+                        batchManager.pendingItems.add(context);
                     }
                 } else {
                     BDataManager dataManager = engine.dataManager;
@@ -982,7 +988,7 @@ public class BSyncManager {
                         // Outside batch mode the delete runs at once, and the status is 200 or
                         // 8200. The mapping removal is skipped when deleteItem throws.
                         dataManager.connector.deleteItem(locUri);
-                        dataManager.mapping.removeMapping(locUri, false);
+                        dataManager.mapping.removeSyncInf(locUri, false);
                         error = 0;
                     } catch (SyncException e) {
                         ((LogImpl) dataManager.log).error("NabCoreServices", "SYNC", e);
@@ -999,7 +1005,7 @@ public class BSyncManager {
                     }
 
                     info = engine.syncInfo;
-                    info.itemCount = engine.itemCount;
+                    info.itemCount = engine.itemCounter;
                     info.errors = 0;
                     info.totalItems = engine.totalItems;
                     info.totalErrors = 0;
@@ -1008,7 +1014,7 @@ public class BSyncManager {
                     }
                     syncManager.statusQueue.add(status);
                     if (status.targetRef != null) {
-                        engine.addLastOperation(3, status.code, status.targetRef, null);
+                        engine.addSyncResult(3, status.code, status.targetRef, null);
                     }
 
                 }
@@ -1033,11 +1039,11 @@ public class BSyncManager {
                 // A command with a server id but no client id is looked up in pendingMap, which
                 // maps server id to client id. A hit fills in the target, and a resulting 200 is
                 // reported as 201.
-                if ((engine.pendingMap != null) && (cmd.items[0].source != null) && (cmd.items[0].source.locUri != null) && ((cmd.items[0].target == null) || (cmd.items[0].target.locUri == null))) {
+                if ((engine.resumeMap != null) && (cmd.items[0].source != null) && (cmd.items[0].source.locUri != null) && ((cmd.items[0].target == null) || (cmd.items[0].target.locUri == null))) {
                     if (cmd.items[0].target == null) {
                         cmd.items[0].target = new TSourceTarget();
                     }
-                    cmd.items[0].target.locUri = (String) engine.pendingMap.remove(cmd.items[0].source.locUri);
+                    cmd.items[0].target.locUri = (String) engine.resumeMap.remove(cmd.items[0].source.locUri);
                     if (cmd.items[0].target.locUri != null) {
                         // On a hit for a first chunk, the flag is remembered so that the 201
                         // upgrade is applied only when the last chunk is handled.
@@ -1047,37 +1053,37 @@ public class BSyncManager {
                         deleteBeforeReplace = true;
                     }
                     // An emptied map is dropped so later commands skip the lookup.
-                    if (engine.pendingMap.size() == 0) {
-                        engine.pendingMap = null;
+                    if (engine.resumeMap.size() == 0) {
+                        engine.resumeMap = null;
                     }
                 }
                 BDataManager dataManager = engine.dataManager;
                 dataManager.checkState();
                 TDataBaseParameters dbParams = engine.dbParameters;
-                BBatchModeManager batchManager = engine.batchModeManager;
+                BBatchModeManager batchManager = engine.batchManager;
                 // Large-object path: taken by a chunk with moreData, or by any command while an
                 // item is being assembled.
-                if ((cmd.items[0].moreData) || (engine.largeItem != null)) {
+                if ((cmd.items[0].moreData) || (engine.pendingItem != null)) {
                     int sizeError = 0;
-                    if (engine.largeItem == null) {
+                    if (engine.pendingItem == null) {
                         // The declared size must fit in an int-indexed array. A negative or larger
                         // size gives 424 and no buffer, and a failed allocation gives 413.
                         if ((cmd.size < 0L) || (cmd.size > Integer.MAX_VALUE)) {
                             sizeError = 424;
                         } else {
-                            engine.largeItem = new TSyncItem();
+                            engine.pendingItem = new TSyncItem();
                             if (cmd.items[0].target != null) {
-                                engine.largeItem.clientId = cmd.items[0].target.locUri;
+                                engine.pendingItem.clientId = cmd.items[0].target.locUri;
                             }
                             if (cmd.items[0].source != null) {
-                                engine.largeItem.serverId = cmd.items[0].source.locUri;
+                                engine.pendingItem.serverId = cmd.items[0].source.locUri;
                             }
                             if (cmd.items[0].targetParent != null) {
-                                engine.largeItem.parentId = cmd.items[0].targetParent.locUri;
+                                engine.pendingItem.parentId = cmd.items[0].targetParent.locUri;
                             }
-                            engine.largeItem.type = cmd.metaType;
+                            engine.pendingItem.mimeType = cmd.metaType;
                             try {
-                                engine.largeItem.data = new byte[(int) cmd.size];
+                                engine.pendingItem.data = new byte[(int) cmd.size];
                             } catch (OutOfMemoryError err) {
                                 ((LogImpl) engine.log).error("NabCoreServices", "SYNC -  cannot allocate large item of size " + cmd.size, err);
                                 sizeError = 413;
@@ -1089,9 +1095,9 @@ public class BSyncManager {
                     // Each chunk must fit in what is left of the buffer. Example: declared size
                     // 1000 and chunks of 400, 400 and 200 fill offsets 0 to 1000. One more byte
                     // would exceed the remaining 0 and give 424.
-                    if ((sizeError == 0) && (engine.largeItem.data == null
+                    if ((sizeError == 0) && (engine.pendingItem.data == null
                             || engine.largeItemOffset < 0
-                            || chunkLength > engine.largeItem.data.length - engine.largeItemOffset)) {
+                            || chunkLength > engine.pendingItem.data.length - engine.largeItemOffset)) {
                         sizeError = 424;
                     }
 
@@ -1101,22 +1107,22 @@ public class BSyncManager {
                         ((LogImpl) engine.log).warn("NabCoreServices", "SYNC -  large item size mismatch, code: " + sizeError);
                         status.code = sizeError;
                         engine.largeItemOffset = 0;
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.largeItemReplaced = false;
                         deleteBeforeReplace = false;
                         // In batch mode the error status is held in a context with no batch
                         // command, so it is queued in order at flush.
                         if (batchManager != null) {
                             TBatchContext context = new TBatchContext();
-                            context.cmd = cmd;
+                            context.syncCmd = cmd;
                             context.status = status;
                             context.batchCmd = null;
-                            batchManager.contexts.add(context);
+                            batchManager.pendingItems.add(context);
                         }
                         item = null;
                     } else {
                     for (int i1 = 0; i1 < chunkLength; i1++) {
-                        engine.largeItem.data[(engine.largeItemOffset + i1)] = chunk[i1];
+                        engine.pendingItem.data[(engine.largeItemOffset + i1)] = chunk[i1];
                     }
                     engine.largeItemOffset += chunkLength;
 
@@ -1126,30 +1132,30 @@ public class BSyncManager {
                         if (dbParams.errorCode == 8212) {
                             status.code = 420;
                         } else if (batchManager != null) {
-                            batchManager.addCommand(cmd, engine.largeItem, status, dataManager);
+                            batchManager.replaceEntry(cmd, engine.pendingItem, status, dataManager);
                         } else {
-                            status.code = dataManager.replaceEntry(engine.largeItem);
+                            status.code = dataManager.applyItem(engine.pendingItem);
                             if (status.code == 420) {
                                 dbParams.errorCode = 8212;
                             }
                         }
                         deleteBeforeReplace = engine.largeItemReplaced;
-                        item = engine.largeItem;
+                        item = engine.pendingItem;
                         engine.largeItemOffset = 0;
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.largeItemReplaced = false;
                         if (batchManager == null) {
-                            engine.recordItem(cmd, item);
+                            engine.notifyItemSync(cmd, item);
                         }
                     } else {
                         // Intermediate chunks are answered with 213 and nothing is applied yet.
                         if (batchManager != null) {
                             TBatchContext context = new TBatchContext();
-                            context.cmd = cmd;
+                            context.syncCmd = cmd;
                             context.status = status;
                             context.batchCmd = null;
                             status.code = 213;
-                            batchManager.contexts.add(context);
+                            batchManager.pendingItems.add(context);
                         } else {
                             status.code = 213;
                         }
@@ -1170,7 +1176,7 @@ public class BSyncManager {
                     if (cmd.items[0].targetParent != null) {
                         item.parentId = cmd.items[0].targetParent.locUri;
                     }
-                    item.type = cmd.metaType;
+                    item.mimeType = cmd.metaType;
                     item.data = cmd.items[0].data;
                     item.moreData = cmd.items[0].moreData;
                     item.offset = cmd.offset;
@@ -1180,9 +1186,9 @@ public class BSyncManager {
                     if (dbParams.errorCode == 8212) {
                         status.code = 420;
                     } else if (batchManager != null) {
-                        batchManager.addCommand(cmd, item, status, dataManager);
+                        batchManager.replaceEntry(cmd, item, status, dataManager);
                     } else {
-                        status.code = dataManager.replaceEntry(item);
+                        status.code = dataManager.applyItem(item);
 
                         if (status.code == 420) {
                             dbParams.errorCode = 8212;
@@ -1190,7 +1196,7 @@ public class BSyncManager {
                     }
 
                     if (batchManager == null) {
-                        engine.recordItem(cmd, item);
+                        engine.notifyItemSync(cmd, item);
                     }
 
                 }
@@ -1213,7 +1219,7 @@ public class BSyncManager {
                 // batch is committed.
                 if (batchManager == null) {
                     syncManager.statusQueue.add(status);
-                    engine.notifyItemProcessed(cmd, status, item);
+                    engine.handleItemStatus(cmd, status, item);
                 }
 
                 reader.getClass();
@@ -1222,7 +1228,7 @@ public class BSyncManager {
             } else if (cmd.type == 14) {
                 // Moves are counted and acknowledged with 200 without any connector call.
                 engine.commandReceived = true;
-                engine.itemCount += 1;
+                engine.itemCounter += 1;
                 TStatus status = new TStatus();
                 status.cmd = cmd.type;
                 status.cmdRef = cmd.cmdId;
@@ -1235,7 +1241,7 @@ public class BSyncManager {
                 TSyncInf info;
 
                 info = engine.syncInfo;
-                info.itemCount = engine.itemCount;
+                info.itemCount = engine.itemCounter;
                 info.errors = 0;
                 info.totalItems = engine.totalItems;
                 info.totalErrors = 0;
@@ -1247,7 +1253,7 @@ public class BSyncManager {
                 syncManager.statusQueue.add(status);
 
                 if (status.targetRef != null) {
-                    engine.addLastOperation(3, status.code, status.targetRef, null);
+                    engine.addSyncResult(3, status.code, status.targetRef, null);
                 }
                 return;
             }
@@ -1282,25 +1288,25 @@ public class BSyncManager {
         long duration = System.currentTimeMillis() - startTime;
         if (lastSyncInfos.duration != duration) {
             lastSyncInfos.duration = duration;
-            lastSyncInfos.modified = true;
+            lastSyncInfos.dirty = true;
         }
-        if (lastSyncInfos.errorCode != syncErrorCode) {
-            lastSyncInfos.errorCode = syncErrorCode;
-            lastSyncInfos.modified = true;
+        if (lastSyncInfos.status != syncErrorCode) {
+            lastSyncInfos.status = syncErrorCode;
+            lastSyncInfos.dirty = true;
         }
-        if (lastSyncInfos.databases != null) {
-            if (lastSyncInfos.databaseResults != null) {
-                lastSyncInfos.databaseResults.clear();
+        if (lastSyncInfos.databaseParameters != null) {
+            if (lastSyncInfos.databaseHistory != null) {
+                lastSyncInfos.databaseHistory.clear();
             }
-            lastSyncInfos.databaseResults = new ArrayList();
+            lastSyncInfos.databaseHistory = new ArrayList();
 
             // Set by every result that passes the type filter, so the initial -1 never reaches an
             // index.
             int row = -1;
             int column = -1;
-            for (int i4 = 0; i4 < lastSyncInfos.databases.size(); i4++) {
+            for (int i4 = 0; i4 < lastSyncInfos.databaseParameters.size(); i4++) {
 
-                TDataBaseParameters dbParams = (TDataBaseParameters) lastSyncInfos.databases.get(i4);
+                TDataBaseParameters dbParams = (TDataBaseParameters) lastSyncInfos.databaseParameters.get(i4);
 
                 TDataBaseParameters savedParams = new TDataBaseParameters();
                 savedParams.accountId = dbParams.accountId;
@@ -1308,15 +1314,15 @@ public class BSyncManager {
                 savedParams.errorCode = dbParams.errorCode;
                 savedParams.lastAnchor = dbParams.lastAnchor;
                 savedParams.nextAnchor = dbParams.nextAnchor;
-                // Layout of counters[row][col]: rows 0 and 2 count results by code class, rows 1
+                // Layout of ranges[row][col]: rows 0 and 2 count results by code class, rows 1
                 // and 3 count every result. There are three columns, 0 to 2.
-                savedParams.counters = new int[4][3];
+                savedParams.ranges = new int[4][3];
 
-                boolean slowSync = PARSERENUM.SyncMode.isSlowSync(dbParams.type);
+                boolean slowSync = PARSERENUM.SyncMode.isResponseMode(dbParams.type);
 
                 Context context = lastSyncInfos.context;
                 LogImpl providerLog = (LogImpl) lastSyncInfos.log;
-                LinkedHashMap results = dbParams.results;
+                LinkedHashMap results = dbParams.uidMap;
                 if (results != null) {
                     providerLog.debug("NabCoreServices", ("SYNC - SyncProvider - saveLastOperations with limit 0a_SyncResult size = " + results.size()));
                 } else {
@@ -1354,23 +1360,23 @@ public class BSyncManager {
                         }
                     }
                     // Both trims run only when this database has results.
-                    SyncProvider.trimLastOperations(context, lastSyncInfos.log, true);
-                    SyncProvider.trimLastOperations(context, lastSyncInfos.log, false);
+                    SyncProvider.cleanSyncLastOperations(context, lastSyncInfos.log, true);
+                    SyncProvider.cleanSyncLastOperations(context, lastSyncInfos.log, false);
                 } else {
                     providerLog.debug("NabCoreServices", ("SYNC - SyncProvider - saveLastOperations: Nothing to save"));
                 }
 
-                if ((dbParams.results != null) &&
-                        (dbParams.results.size() > 0)) {
-                    for (TSyncResult syncResult : (Collection<TSyncResult>) dbParams.results.values()) {
+                if ((dbParams.uidMap != null) &&
+                        (dbParams.uidMap.size() > 0)) {
+                    for (TSyncResult syncResult : (Collection<TSyncResult>) dbParams.uidMap.values()) {
                         if ((syncResult == null) ||
-                                (syncResult.type < 0) ||
-                                (syncResult.type >= 6)) {
+                                (syncResult.code < 0) ||
+                                (syncResult.code >= 6)) {
                             continue;
                         }
                         // Even result types go to row 0 and odd ones to row 2, in column type / 2.
                         // Example: type 3 maps to row 2, column 1.
-                        switch (syncResult.type) {
+                        switch (syncResult.code) {
                             case 0:
                                 row = 0;
                                 column = 0;
@@ -1401,24 +1407,24 @@ public class BSyncManager {
                         // Code 200 counts in its own column, except column 0 during slow sync.
                         // Code 201 always counts in column 0, and 207, 208, 209 and 409 count in
                         // column 2. The row + 1 counter below uses the column after this
-                        // adjustment. Example: type 2 with code 201 adds one to counters[0][0] and
-                        // to counters[1][0].
-                        int code = syncResult.code;
+                        // adjustment. Example: type 2 with code 201 adds one to ranges[0][0] and
+                        // to ranges[1][0].
+                        int code = syncResult.count;
                         switch (code) {
                             case 200:
                                 if ((column != 0) || (!slowSync)) {
-                                    savedParams.counters[row][column] += 1;
+                                    savedParams.ranges[row][column] += 1;
                                 }
                                 break;
                             case 201:
-                                savedParams.counters[row][0] += 1;
+                                savedParams.ranges[row][0] += 1;
                                 column = 0;
                                 break;
                             case 207:
                             case 208:
                             case 209:
                             case 409:
-                                savedParams.counters[row][2] += 1;
+                                savedParams.ranges[row][2] += 1;
                                 column = 2;
                                 break;
                             // The quota code depends on the row: 8224 for row 0 and 8212 for row
@@ -1434,8 +1440,8 @@ public class BSyncManager {
                                 if ((savedParams.errorCode == 0) || (savedParams.errorCode == 8222)) {
                                     savedParams.errorCode = quotaError;
                                 }
-                                if (lastSyncInfos.errorCode == 0) {
-                                    lastSyncInfos.errorCode = quotaError;
+                                if (lastSyncInfos.status == 0) {
+                                    lastSyncInfos.status = quotaError;
                                 }
                                 break;
                             }
@@ -1447,10 +1453,10 @@ public class BSyncManager {
                             default:
                                 break;
                         }
-                        savedParams.counters[row + 1][column] += 1;
+                        savedParams.ranges[row + 1][column] += 1;
                         // Results with 500 or 420 do not update the last result type and date.
                         if ((code != 500) && (code != 420)) {
-                            lastSyncInfos.lastResultType = syncResult.type;
+                            lastSyncInfos.itemAction = syncResult.code;
                             lastSyncInfos.lastResultDate = syncResult.date;
                         }
                     }
@@ -1459,16 +1465,16 @@ public class BSyncManager {
                     // A database code is promoted to the session when the session code is 0 or
                     // 8222, or when it is 8225 and the database code is not 8222. Example: session
                     // 8225 with database 8212 becomes 8212, while database 8222 leaves it at 8225.
-                    if ((lastSyncInfos.errorCode == 0) || (lastSyncInfos.errorCode == 8222) || (((savedParams.errorCode != 8222) && (lastSyncInfos.errorCode == 8225)))) {
-                        lastSyncInfos.errorCode = savedParams.errorCode;
+                    if ((lastSyncInfos.status == 0) || (lastSyncInfos.status == 8222) || (((savedParams.errorCode != 8222) && (lastSyncInfos.status == 8225)))) {
+                        lastSyncInfos.status = savedParams.errorCode;
                     }
                 }
-                lastSyncInfos.databaseResults.add(savedParams);
+                lastSyncInfos.databaseHistory.add(savedParams);
             }
-            lastSyncInfos.modified = true;
+            lastSyncInfos.dirty = true;
         }
         syncInfos.lastSyncInfos.save(true);
-        return syncInfos.lastSyncInfos.errorCode;
+        return syncInfos.lastSyncInfos.status;
     }
 
     /**
@@ -1487,12 +1493,12 @@ public class BSyncManager {
             put.cmdId = nextId();
             put.source = new TSourceTarget();
             put.source.locUri = "./devinf12";
-            put.devInf.manufacturer = syncInfos.getDeviceDescription().manufacturer;
-            put.devInf.firmwareVersion = syncInfos.getDeviceDescription().version;
-            put.devInf.softwareVersion = syncInfos.getDeviceDescription().version;
-            put.devInf.model = syncInfos.getDeviceDescription().model;
-            put.devInf.dtdVersion = syncInfos.getDeviceDescription().dtdVersion;
-            put.devInf.hardwareVersion = syncInfos.getDeviceDescription().hardwareVersion;
+            put.devInf.manufacturer = syncInfos.getDeviceInfo().manufacturer;
+            put.devInf.firmwareVersion = syncInfos.getDeviceInfo().version;
+            put.devInf.softwareVersion = syncInfos.getDeviceInfo().version;
+            put.devInf.model = syncInfos.getDeviceInfo().model;
+            put.devInf.dtdVersion = syncInfos.getDeviceInfo().dtdVersion;
+            put.devInf.hardwareVersion = syncInfos.getDeviceInfo().hardwareVersion;
             put.devInf.utc = true;
             put.devInf.deviceId = syncInfos.getDeviceId();
             put.devInf.deviceType = "Phone";
@@ -1506,23 +1512,23 @@ public class BSyncManager {
 
             BSyncMLWriter syncmlWriter = this.writer;
 
-            WbXmlWriter wbXmlWriter = syncmlWriter.wbXmlWriter;
-            wbXmlWriter.startTag(28);
-            wbXmlWriter.writeElement(8, Integer.toString(put.cmdId));
+            WbXmlWriter wbXmlWriter = syncmlWriter.writer;
+            wbXmlWriter.writeOpenTag(28);
+            wbXmlWriter.writeTagWithText(8, Integer.toString(put.cmdId));
             TMetaInf metaInf = new TMetaInf();
             if (put.metaType != null) {
                 metaInf.type = put.metaType;
             } else {
                 metaInf = null;
             }
-            syncmlWriter.writeMeta(metaInf);
+            syncmlWriter.writeMetaInf(metaInf);
             if (put.devInf != null) {
                 TItem item = new TItem();
                 item.source = put.source;
                 item.devInf = put.devInf;
                 syncmlWriter.writeItem(item);
             }
-            wbXmlWriter.endTag();
+            wbXmlWriter.writeEndTag();
 
             get.cmdId = nextId();
             get.metaType = "application/vnd.syncml-devinf+wbxml";
@@ -1544,13 +1550,13 @@ public class BSyncManager {
      * root element opened in writeHeader.
      */
     public final void endMessage(boolean finalMessage) {
-        WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
+        WbXmlWriter wbXmlWriter = writer.writer;
         if (finalMessage) {
             wbXmlWriter.writeEmptyTag(15);
         }
-        wbXmlWriter.endTag();
+        wbXmlWriter.writeEndTag();
 
-        wbXmlWriter.endTag();
+        wbXmlWriter.writeEndTag();
 
     }
 
@@ -1574,13 +1580,13 @@ public class BSyncManager {
             TAlert[] alerts = new TAlert[engines.length];
             for (int i1 = 0; i1 < engines.length; i1++) {
                 try {
-                    alerts[i1] = engines[i1].createAlert();
+                    alerts[i1] = engines[i1].buildAlert();
                     // Device info is needed when it was not sent yet and any database is flagged
                     // in devInfRequired or its connector asks for it.
                     if (!deviceInfoSent && !deviceInfoMustBeSend) {
-                        if (syncInfos.lastSyncInfos.devInfRequired.get(engines[i1].dbParams.dbId)) {
+                        if (syncInfos.lastSyncInfos.devInfRequired.get(engines[i1].dbParameters.accountId)) {
                             deviceInfoMustBeSend = true;
-                        } else if (engines[i1].dataManager.connector.isDevInfRequired()) {
+                        } else if (engines[i1].dataManager.connector.hasStoredInfo()) {
                             deviceInfoMustBeSend = true;
                         }
                     }
@@ -1591,7 +1597,7 @@ public class BSyncManager {
                     // An engine whose Alert cannot be created gets 8201 and is removed. The
                     // engines array is compacted below, while alerts keeps its original size with
                     // a null at that place.
-                    engines[i1].dbParams.errorCode = 8201;
+                    engines[i1].dbParameters.errorCode = 8201;
                     engines[i1] = null;
                     errorEngineCount++;
                 }
@@ -1627,20 +1633,20 @@ public class BSyncManager {
 
                 // Mode 2001 sends a Get for the requested items, 2002 sends nothing, and 2003
                 // sends a Delete. cmdId and msgId are kept so the server's answer can be matched.
-                if (cmdsEngine.dbParams.syncMode == 2001) {
+                if (cmdsEngine.dbParameters.type == 2001) {
                     TGet get = new TGet();
-                    cmdsEngine.dataManager.prepare(2001, false);
+                    cmdsEngine.dataManager.open(2001, false);
                     get.cmdId = cmdsEngine.syncManager.nextId();
                     get.targetUri = cmdsEngine.dataManager.connector.getLocalName();
                     String connectorParams = cmdsEngine.dataManager.connector.getParameters();
                     if (connectorParams != null) {
                         get.targetUri += connectorParams;
                     }
-                    get.items = new TItem[cmdsEngine.dbParams.requestedItems.length];
-                    for (int i2 = 0; i2 < cmdsEngine.dbParams.requestedItems.length; i2++) {
+                    get.items = new TItem[cmdsEngine.dbParameters.uids.length];
+                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.uids.length; i2++) {
                         get.items[i2] = new TItem();
                         get.items[i2].target = new TSourceTarget();
-                        cmdsEngine.dbParams.requestedItems[i2].getClass();
+                        cmdsEngine.dbParameters.uids[i2].getClass();
                         get.items[i2].target.locUri = null;
                     }
                     writer.writeGet(get);
@@ -1649,15 +1655,15 @@ public class BSyncManager {
                     cmdsEngine.cmdId = get.cmdId;
                     cmdsEngine.msgId = cmdsEngine.syncManager.messageId;
 
-                } else if (cmdsEngine.dbParams.syncMode == 2002) {
-                } else if (cmdsEngine.dbParams.syncMode == 2003) {
+                } else if (cmdsEngine.dbParameters.type == 2002) {
+                } else if (cmdsEngine.dbParameters.type == 2003) {
 
                     TSyncCmd syncCmd = new TSyncCmd(3);
                     syncCmd.cmdId = cmdsEngine.syncManager.nextId();
 
                     IDataConnector connector;
                     try {
-                        connector = cmdsEngine.syncManager.connectorFactory.createConnector(cmdsEngine.dbParams.dbId, cmdsEngine.syncManager.syncInfos.context);
+                        connector = cmdsEngine.syncManager.connectorFactory.newConnector(cmdsEngine.dbParameters.accountId, cmdsEngine.syncManager.syncInfos.context);
                     } catch (IOException e) {
                         // A connector creation failure becomes SyncException type 20, which ends
                         // sync() with 8194.
@@ -1665,18 +1671,18 @@ public class BSyncManager {
                     }
                     syncCmd.targetUri = connector.getLocalName();
 
-                    syncCmd.items = new TItem[cmdsEngine.dbParams.requestedItems.length];
-                    for (int i2 = 0; i2 < cmdsEngine.dbParams.requestedItems.length; i2++) {
+                    syncCmd.items = new TItem[cmdsEngine.dbParameters.uids.length];
+                    for (int i2 = 0; i2 < cmdsEngine.dbParameters.uids.length; i2++) {
                         syncCmd.items[i2] = new TItem();
                         syncCmd.items[i2].target = new TSourceTarget();
-                        cmdsEngine.dbParams.requestedItems[i2].getClass();
+                        cmdsEngine.dbParameters.uids[i2].getClass();
                         syncCmd.items[i2].target.locUri = null;
                     }
                     try {
-                        writer.writeDelete(syncCmd);
+                        writer.writeSync(syncCmd);
                     } catch (SyncParserException e) {
                         // Parser failures are rethrown as SyncException with the same type.
-                        int type = e.type;
+                        int type = e.errorCode;
                         switch (type) {
                             case 7:
                                 throw new SyncException(type);
@@ -1716,24 +1722,24 @@ public class BSyncManager {
                     engineLog.debug("NabCoreServices", "SYNC -  BSyncEngine: send Map Resume");
 
                     // mapResumeSent keeps the resume map to one per engine.
-                    if (!engine.mapResumeSent) {
-                        if ((engine.pendingMap != null) && (engine.pendingMap.size() > 0)) {
-                            engineLog.debug("NabCoreServices", "SYNC -  BSyncEngine: size of map resume=" + engine.pendingMap.size());
+                    if (!engine.mapSent) {
+                        if ((engine.resumeMap != null) && (engine.resumeMap.size() > 0)) {
+                            engineLog.debug("NabCoreServices", "SYNC -  BSyncEngine: size of map resume=" + engine.resumeMap.size());
 
-                            Iterator iterator = engine.pendingMap.keySet().iterator();
+                            Iterator iterator = engine.resumeMap.keySet().iterator();
                             TMap map = new TMap();
                             map.cmdId = engine.syncManager.nextId();
                             map.source = new TSourceTarget();
                             map.source.locUri = engine.dataManager.connector.getLocalName();
                             map.target = new TSourceTarget();
                             map.target.locUri = engine.dataManager.connector.getLocalName();
-                            map.items = new TMapItem[engine.pendingMap.size()];
+                            map.items = new TMapItem[engine.resumeMap.size()];
 
                             int i2 = 0;
                             while (iterator.hasNext()) {
                                 map.items[i2] = new TMapItem();
                                 map.items[i2].target.locUri = ((String) iterator.next());
-                                map.items[i2].source.locUri = (String) engine.pendingMap.get(map.items[i2].target.locUri);
+                                map.items[i2].source.locUri = (String) engine.resumeMap.get(map.items[i2].target.locUri);
 
                                 i2++;
                             }
@@ -1741,7 +1747,7 @@ public class BSyncManager {
                             writer.writeMap(map);
 
 
-                            engine.mapResumeSent = true;
+                            engine.mapSent = true;
                         }
                     }
 
@@ -1812,12 +1818,12 @@ public class BSyncManager {
         results.items[0] = new TItem();
         results.items[0].source = pendingGet.items[0].target;
         results.items[0].devInf = new TDevInf();
-        results.items[0].devInf.manufacturer = syncInfos.getDeviceDescription().manufacturer;
-        results.items[0].devInf.firmwareVersion = syncInfos.getDeviceDescription().version;
-        results.items[0].devInf.softwareVersion = syncInfos.getDeviceDescription().version;
-        results.items[0].devInf.model = syncInfos.getDeviceDescription().model;
-        results.items[0].devInf.dtdVersion = syncInfos.getDeviceDescription().dtdVersion;
-        results.items[0].devInf.hardwareVersion = syncInfos.getDeviceDescription().hardwareVersion;
+        results.items[0].devInf.manufacturer = syncInfos.getDeviceInfo().manufacturer;
+        results.items[0].devInf.firmwareVersion = syncInfos.getDeviceInfo().version;
+        results.items[0].devInf.softwareVersion = syncInfos.getDeviceInfo().version;
+        results.items[0].devInf.model = syncInfos.getDeviceInfo().model;
+        results.items[0].devInf.dtdVersion = syncInfos.getDeviceInfo().dtdVersion;
+        results.items[0].devInf.hardwareVersion = syncInfos.getDeviceInfo().hardwareVersion;
         results.items[0].devInf.utc = true;
         results.items[0].devInf.deviceId = syncInfos.getDeviceId();
         results.items[0].devInf.deviceType = "Phone";
@@ -1854,10 +1860,10 @@ public class BSyncManager {
             for (int i1 = 0; i1 < engines.length; i1++) {
                 if (!engines[i1].isTerminated()) {
                     if (syncInfos.alternateMode) {
-                        size = syncInfos.msgSizes.alternateMaxMsgSize;
+                        size = syncInfos.alternateMaxMsgSize;
                         break;
                     } else {
-                        size = syncInfos.msgSizes.maxMsgSize;
+                        size = syncInfos.maxMsgSize;
                         break;
                     }
                 }
@@ -1867,7 +1873,7 @@ public class BSyncManager {
         if (size == 0) {
             size = syncInfos.getMaxMsgSize();
         }
-        writer.maxMsgSize = size;
+        writer.maxSize = size;
 
         TSyncHeader header = new TSyncHeader();
         header.source = new TSourceTarget();
@@ -1902,7 +1908,7 @@ public class BSyncManager {
             // locName with the device key goes only into messages sent while not waiting for the
             // server.
             if (!waitingForServer) {
-                header.target.locName = deviceTools.getVoxKey(syncInfos.context, logger);
+                header.target.locName = deviceTools.buildVoxKey(syncInfos.context, logger);
             }
             header.maxMsgSize = size;
 
@@ -1931,7 +1937,7 @@ public class BSyncManager {
             header.target = new TSourceTarget();
             header.target.locUri = syncInfos.getServerUrl();
 
-            header.target.locName = deviceTools.getVoxKey(syncInfos.context, logger);
+            header.target.locName = deviceTools.buildVoxKey(syncInfos.context, logger);
 
             logMessage = "DeviceId : " + header.source.locUri + " Serverurl :" + header.target.locUri;
 
@@ -1943,24 +1949,24 @@ public class BSyncManager {
             ((LogImpl) logger).debug("NabCoreServices", "SYNC - " + logMessage);
         }
 
-        WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
-        wbXmlWriter.startDocument(0, 4609, finalMessage);
-        wbXmlWriter.startTag(43);
-        wbXmlWriter.startTag(42);
+        WbXmlWriter wbXmlWriter = writer.writer;
+        wbXmlWriter.writeDocumentStart(0, 4609, finalMessage);
+        wbXmlWriter.writeOpenTag(43);
+        wbXmlWriter.writeOpenTag(42);
         if (header.verDtd != null) {
-            wbXmlWriter.writeElement(47, header.verDtd);
+            wbXmlWriter.writeTagWithText(47, header.verDtd);
         }
         if (header.verProto != null) {
-            wbXmlWriter.writeElement(48, header.verProto);
+            wbXmlWriter.writeTagWithText(48, header.verProto);
         }
         if (header.sessionId != null) {
-            wbXmlWriter.writeElement(35, header.sessionId);
+            wbXmlWriter.writeTagWithText(35, header.sessionId);
         }
-        wbXmlWriter.writeElement(24, Integer.toString(header.msgId));
+        wbXmlWriter.writeTagWithText(24, Integer.toString(header.msgId));
         writer.writeSourceTarget(37, header.source);
         writer.writeSourceTarget(45, header.target);
         if ((header.respUri != null) && (header.respUri.length() > 0)) {
-            wbXmlWriter.writeElement(30, header.respUri);
+            wbXmlWriter.writeTagWithText(30, header.respUri);
         }
 
         TMetaInf metaInf = new TMetaInf();
@@ -1970,10 +1976,10 @@ public class BSyncManager {
         } else {
             metaInf = null;
         }
-        writer.writeMeta(metaInf);
+        writer.writeMetaInf(metaInf);
 
         if (header.credential != null) {
-            wbXmlWriter.startTag(11);
+            wbXmlWriter.writeOpenTag(11);
 
 
             TCredential credential = header.credential;
@@ -1981,18 +1987,18 @@ public class BSyncManager {
             TMetaInf credentialMetaInf = new TMetaInf();
             credentialMetaInf.type = credential.type;
             credentialMetaInf.format = credential.format;
-            writer.writeMeta(credentialMetaInf);
+            writer.writeMetaInf(credentialMetaInf);
 
             if (header.credential.data != null) {
-                wbXmlWriter.writeElement(12, header.credential.data);
+                wbXmlWriter.writeTagWithText(12, header.credential.data);
             }
-            wbXmlWriter.endTag();
+            wbXmlWriter.writeEndTag();
         }
         // Closes the header. The body opened next stays open for commands until endMessage closes
         // it together with the root.
-        wbXmlWriter.endTag();
+        wbXmlWriter.writeEndTag();
 
-        wbXmlWriter.startTag(41);
+        wbXmlWriter.writeOpenTag(41);
 
     }
 
@@ -2079,10 +2085,10 @@ public class BSyncManager {
                         if (!engine.receiveOnly) {
                             engine.computeTotalItems();
                             startSync.numberOfChanges = engine.totalItems;
-                            if (PARSERENUM.SyncMode.isSlowSync(dbParams.type)) {
+                            if (PARSERENUM.SyncMode.isResponseMode(dbParams.type)) {
                                 dataManager.resetForSlowSync();
                             }
-                            engine.itemCount = 0;
+                            engine.itemCounter = 0;
                             syncInf.totalItems = engine.totalItems;
                             syncInf.totalErrors = 0;
                             if (engineEvent != null) {
@@ -2096,9 +2102,9 @@ public class BSyncManager {
                         startSync.numberOfChanges = -1;
                     }
 
-                    WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
-                    wbXmlWriter.startTag(40);
-                    wbXmlWriter.writeElement(8, Integer.toString(startSync.cmdId));
+                    WbXmlWriter wbXmlWriter = writer.writer;
+                    wbXmlWriter.writeOpenTag(40);
+                    wbXmlWriter.writeTagWithText(8, Integer.toString(startSync.cmdId));
                     if (startSync.shortForm) {
                         wbXmlWriter.writeEmptyTag(26);
                     }
@@ -2113,10 +2119,10 @@ public class BSyncManager {
                     } else {
                         metaInf = null;
                     }
-                    writer.writeMeta(metaInf);
+                    writer.writeMetaInf(metaInf);
 
                     if (startSync.numberOfChanges >= 0) {
-                        wbXmlWriter.writeElement(100, Integer.toString(startSync.numberOfChanges));
+                        wbXmlWriter.writeTagWithText(100, Integer.toString(startSync.numberOfChanges));
                     }
 
                     ArrayList itemRefs = engine.itemRefs;
@@ -2144,7 +2150,7 @@ public class BSyncManager {
                             do {
                                 try {
                                     dataManager.checkState();
-                                    syncItem = dataManager.getNextEntry(writer.getFreeSpace());
+                                    syncItem = dataManager.getNextReplaced(writer.getAvailableDataSize());
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
@@ -2159,14 +2165,14 @@ public class BSyncManager {
                                             syncId = (TSyncId) ids.get(failedId);
                                         }
                                         if (syncId != null) {
-                                            if (dataManager.slowSync) {
+                                            if (dataManager.refresh) {
                                                 syncId.status = 1;
                                             }
                                             syncId.errorState = 1;
                                             dataManager.removeEntry(syncId.clientId, null);
                                         }
                                     }
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
                                     retry = true;
                                 }
                             } while (retry);
@@ -2177,10 +2183,10 @@ public class BSyncManager {
                                 if (syncInf != null) {
                                     String currentItemId = syncInf.currentItemId;
                                     if ((currentItemId == null) || (!currentItemId.equals(syncItem.clientId))) {
-                                        engine.itemCount += 1;
+                                        engine.itemCounter += 1;
                                     }
                                 } else {
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
                                 }
                             }
                             syncCmd = null;
@@ -2224,7 +2230,7 @@ public class BSyncManager {
                                         sentMappings.put(syncItem.serverId, syncItem.clientId);
                                     }
                                     syncCmd.items[0].data = syncItem.data;
-                                    syncCmd.metaType = syncItem.type;
+                                    syncCmd.metaType = syncItem.mimeType;
                                     syncCmd.metaFormat = syncItem.format;
                                     if ((syncItem.parentId != null) && (syncItem.parentId.length() > 0)) {
                                         syncCmd.items[0].sourceParent = new TSourceTarget();
@@ -2242,11 +2248,11 @@ public class BSyncManager {
                                     }
                                 }
 
-                                int itemState = syncItem.state;
+                                int itemState = syncItem.kind;
                                 if (itemState == 1) {
-                                    engine.addLastOperation(0, 2, syncItem.clientId, syncItem.info);
+                                    engine.addSyncResult(0, 2, syncItem.clientId, syncItem.info);
                                 } else if (itemState != 4) {
-                                    engine.addLastOperation(4, 2, syncItem.clientId, syncItem.info);
+                                    engine.addSyncResult(4, 2, syncItem.clientId, syncItem.info);
                                 }
                                 // A suspend stops the loop before anything is written for this
                                 // item.
@@ -2262,7 +2268,7 @@ public class BSyncManager {
                                 if (data != null) {
                                     syncInf.transferredBytes += (long) data.length;
                                 }
-                                syncInf.itemCount = engine.itemCount;
+                                syncInf.itemCount = engine.itemCounter;
                                 syncInf.errors = 0;
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
@@ -2285,7 +2291,7 @@ public class BSyncManager {
                                 // Type 7 is handled as the message being full: the command is
                                 // split at availableSize and the returned piece is written now.
                                 // Any other parser error aborts with IOException.
-                                if (e.type != 7) {
+                                if (e.errorCode != 7) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
                                     throw new IOException();
                                 }
@@ -2296,7 +2302,7 @@ public class BSyncManager {
                                 TSyncCmd nextCmd = (TSyncCmd) engine.splitCommand(syncCmd, e.availableSize, new TSyncCmd(syncCmd.type));
                                 if (nextCmd != null) {
                                     syncInf.transferredBytes = syncInf.transferredBytes + nextCmd.items[0].data.length;
-                                    syncInf.itemCount = engine.itemCount;
+                                    syncInf.itemCount = engine.itemCounter;
                                     syncInf.errors = 0;
                                     syncInf.totalItems = engine.totalItems;
                                     syncInf.totalErrors = 0;
@@ -2317,7 +2323,7 @@ public class BSyncManager {
                             }
 
                             // With fewer than 200 free bytes, no further item is fetched.
-                            if (writer.getFreeSpace() < 200) {
+                            if (writer.getAvailableDataSize() < 200) {
                                 stopped = true;
                                 break;
                             }
@@ -2325,16 +2331,16 @@ public class BSyncManager {
                             boolean retry;
                             do {
                                 try {
-                                    syncItem = dataManager.getNextEntry(writer.getFreeSpace());
+                                    syncItem = dataManager.getNextReplaced(writer.getAvailableDataSize());
                                     retry = false;
                                 } catch (SyncException e) {
                                     engineLog.error("NabCoreServices", "SYNC", e);
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
                                     retry = true;
                                 }
                             } while (retry);
                             if (syncItem != null) {
-                                engine.itemCount += 1;
+                                engine.itemCounter += 1;
                             }
                             if (syncItem == null) {
                                 break;
@@ -2350,8 +2356,8 @@ public class BSyncManager {
                         // and itemCount 5 give 7.
                         if ((!stopped) && (syncItem == null)) {
                             int remainingItems = engine.totalItems - dataManager.deletedCount;
-                            if (engine.itemCount < remainingItems) {
-                                engine.itemCount = remainingItems;
+                            if (engine.itemCounter < remainingItems) {
+                                engine.itemCounter = remainingItems;
                                 syncInf.reset();
 
                                 String str = "SYNC -  we stop the synchronization on the database " + dataManager.connector.getLocalName() + " because the connector return null on a getEntrie call";
@@ -2359,13 +2365,13 @@ public class BSyncManager {
                             }
                         }
 
-                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCount + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getFreeSpace();
+                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCounter + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getAvailableDataSize();
                         engineLog.debug("NabCoreServices", str2);
 
                         // A stopped engine is complete only if every item was counted and nothing
                         // is pending for the next message.
                         if (stopped) {
-                            if (engine.itemCount == engine.totalItems) {
+                            if (engine.itemCounter == engine.totalItems) {
                                 dataManager.checkState();
                                 completed = engine.pendingCmd == null;
                             } else {
@@ -2377,11 +2383,11 @@ public class BSyncManager {
                             // only outside slow sync and is dropped once exhausted.
                             TSyncId deletedId = engine.pendingDeleteId;
                             if (deletedId == null) {
-                                Iterator deletedIds = dataManager.deletedIds;
-                                if ((deletedIds != null) && (!dataManager.slowSync) && (deletedIds.hasNext())) {
-                                    deletedId = (TSyncId) dataManager.deletedIds.next();
+                                Iterator deletedIds = dataManager.deletedIterator;
+                                if ((deletedIds != null) && (!dataManager.refresh) && (deletedIds.hasNext())) {
+                                    deletedId = (TSyncId) dataManager.deletedIterator.next();
                                 } else {
-                                    dataManager.deletedIds = null;
+                                    dataManager.deletedIterator = null;
                                     deletedId = null;
                                 }
                             }
@@ -2389,7 +2395,7 @@ public class BSyncManager {
                             if (deletedId != null) {
                                 boolean sendServerIds = capabilities.sendServerIds;
                                 while (true) {
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
 
                                     TSyncCmd deleteCmd;
                                     try {
@@ -2414,8 +2420,8 @@ public class BSyncManager {
                                             deleteCmd.archived = true;
                                         }
 
-                                        writer.writeDelete(deleteCmd);
-                                        syncInf.itemCount = engine.itemCount;
+                                        writer.writeSync(deleteCmd);
+                                        syncInf.itemCount = engine.itemCounter;
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
 
@@ -2423,7 +2429,7 @@ public class BSyncManager {
                                             ((SyncLauncher) engineEvent).event(4, dbParams.accountId, syncInf);
                                         }
                                     } catch (SyncParserException e) {
-                                        int type = e.type;
+                                        int type = e.errorCode;
                                         engineLog.warn("NabCoreServices", "SYNC -  SyncParserException : " + type);
                                         // A full message undoes the count for this delete.
                                         // deletedId is then kept in pendingDeleteId for the next
@@ -2431,18 +2437,18 @@ public class BSyncManager {
                                         if (type != 7) {
                                             throw new IOException();
                                         }
-                                        engine.itemCount -= 1;
+                                        engine.itemCounter -= 1;
                                         stopped = true;
                                         break;
                                     }
                                     itemRefs.add(new BSyncEngine.TItemRef(deleteCmd.cmdId, manager.messageId));
-                                    engine.addLastOperation(2, 2, deletedId.clientId, null);
+                                    engine.addSyncResult(2, 2, deletedId.clientId, null);
 
-                                    Iterator deletedIds = dataManager.deletedIds;
-                                    if ((deletedIds != null) && (!dataManager.slowSync) && (deletedIds.hasNext())) {
-                                        deletedId = (TSyncId) dataManager.deletedIds.next();
+                                    Iterator deletedIds = dataManager.deletedIterator;
+                                    if ((deletedIds != null) && (!dataManager.refresh) && (deletedIds.hasNext())) {
+                                        deletedId = (TSyncId) dataManager.deletedIterator.next();
                                     } else {
-                                        dataManager.deletedIds = null;
+                                        dataManager.deletedIterator = null;
                                         deletedId = null;
                                     }
                                     // Continues until the deletes run out. A suspend stops after
@@ -2468,7 +2474,7 @@ public class BSyncManager {
                                 // stays in pendingMoveItem.
                                 TSyncItem moveItem = engine.pendingMoveItem;
                                 if (moveItem != null) {
-                                    engine.itemCount += 1;
+                                    engine.itemCounter += 1;
 
                                     try {
                                         TSyncCmd moveCmd = new TSyncCmd(14);
@@ -2482,10 +2488,10 @@ public class BSyncManager {
 
                                         moveCmd.items[0].sourceParent = new TSourceTarget();
                                         moveCmd.items[0].sourceParent.locUri = moveItem.parentId;
-                                        moveCmd.metaType = moveItem.type;
+                                        moveCmd.metaType = moveItem.mimeType;
                                         writer.writeMove(moveCmd);
 
-                                        syncInf.itemCount = engine.itemCount;
+                                        syncInf.itemCount = engine.itemCounter;
                                         syncInf.errors = 0;
                                         syncInf.totalItems = engine.totalItems;
                                         syncInf.totalErrors = 0;
@@ -2495,7 +2501,7 @@ public class BSyncManager {
                                         syncInf.reset();
                                         moveItem = null;
                                     } catch (SyncParserException e) {
-                                        int type = e.type;
+                                        int type = e.errorCode;
                                         engineLog.warn("NabCoreServices", "SYNC -  SyncParserException : " + type);
                                         if (type != 7) {
                                             throw new IOException();
@@ -2516,8 +2522,8 @@ public class BSyncManager {
                     }
 
                     // Closes the Sync element opened above, on every state-1 path.
-                    writer.wbXmlWriter.endTag();
-                    engine.largeItem = null;
+                    writer.writer.writeEndTag();
+                    engine.pendingItem = null;
                     if (completed && syncInfos.oneDatabasePerMessage) {
                         return completed;
                     }
@@ -2536,7 +2542,7 @@ public class BSyncManager {
                     // getItems is set to null. From then on itemCount indexes pendingGetItems.
                     if (engine.firstResults) {
                         engine.firstResults = false;
-                        engine.itemCount = 0;
+                        engine.itemCounter = 0;
                         engine.totalItems = engine.getItems.size();
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
@@ -2560,7 +2566,7 @@ public class BSyncManager {
                     boolean interrupted;
                     while (true) {
 
-                        int index = engine.itemCount;
+                        int index = engine.itemCounter;
                         BSyncManager manager = engine.syncManager;
                         LogImpl engineLog = (LogImpl) engine.log;
 
@@ -2569,7 +2575,7 @@ public class BSyncManager {
                         if (results == null) {
                             try {
                                 String itemId = engine.pendingGetItems[index].itemId;
-                                writer.getFreeSpace();
+                                writer.getAvailableDataSize();
                                 TSyncId syncId = new TSyncId();
                                 syncId.clientId = itemId;
                                 syncId.fullLoad = true;
@@ -2581,7 +2587,7 @@ public class BSyncManager {
 
                                 syncItem = null;
                             }
-                            engine.itemCount += 1;
+                            engine.itemCounter += 1;
                             if (syncItem != null) {
                                 String currentItemId = syncInf.currentItemId;
                                 if ((currentItemId == null) || (!currentItemId.equalsIgnoreCase(syncItem.clientId))) {
@@ -2611,7 +2617,7 @@ public class BSyncManager {
 
                                 results.items[0].data = syncItem.data;
 
-                                results.metaType = syncItem.type;
+                                results.metaType = syncItem.mimeType;
                                 if ((syncItem.parentId != null) && (syncItem.parentId.length() > 0)) {
                                     results.items[0].sourceParent = new TSourceTarget();
                                     results.items[0].sourceParent.locUri = syncItem.parentId;
@@ -2629,7 +2635,7 @@ public class BSyncManager {
                         try {
                             writer.writeResults(results);
                         } catch (SyncParserException e) {
-                            if (e.type != 7) {
+                            if (e.errorCode != 7) {
                                 engineLog.error("NabCoreServices", "SYNC", e);
 
                                 throw new IOException();
@@ -2654,7 +2660,7 @@ public class BSyncManager {
                                 engine.pendingGetItems[index] = null;
                                 itemRefs.add(new BSyncEngine.TItemRef(splitResults.cmdId, manager.messageId));
                                 syncInf.transferredBytes += (long) splitResults.items[0].data.length;
-                                syncInf.itemCount = engine.itemCount;
+                                syncInf.itemCount = engine.itemCounter;
                                 syncInf.errors = 0;
                                 syncInf.totalItems = engine.totalItems;
                                 syncInf.totalErrors = 0;
@@ -2671,7 +2677,7 @@ public class BSyncManager {
                         if ((results.items != null) && (results.items[0].data != null)) {
                             syncInf.transferredBytes = syncInf.transferredBytes + results.items[0].data.length;
                         }
-                        syncInf.itemCount = engine.itemCount;
+                        syncInf.itemCount = engine.itemCounter;
                         syncInf.errors = 0;
                         syncInf.totalItems = engine.totalItems;
                         syncInf.totalErrors = 0;
@@ -2681,7 +2687,7 @@ public class BSyncManager {
                         // A chunked item must re-read the same index next time, so itemCount is
                         // stepped back.
                         if ((syncItem != null) && (syncItem.moreData)) {
-                            engine.itemCount -= 1;
+                            engine.itemCounter -= 1;
                             interrupted = true;
                             break;
                         }
@@ -2691,12 +2697,12 @@ public class BSyncManager {
                         syncInf.reset();
 
                         // Fewer than 170 free bytes ends the Results for this message.
-                        if (writer.getFreeSpace() < 170) {
+                        if (writer.getAvailableDataSize() < 170) {
                             interrupted = true;
                             break;
                         }
                         dataManager.checkState();
-                        if (!engine.suspending && engine.itemCount < engine.pendingGetItems.length) {
+                        if (!engine.suspending && engine.itemCounter < engine.pendingGetItems.length) {
                             results = null;
                             continue;
                         }
@@ -2707,13 +2713,13 @@ public class BSyncManager {
                     // A suspending engine drops its unsent Results and counts as complete.
                     // Finishing all Results moves the engine to state 3.
                     if (engine.suspending) {
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.pendingGetItems = null;
                         completed = true;
                     } else if (interrupted) {
                         completed = false;
                     } else {
-                        engine.largeItem = null;
+                        engine.pendingItem = null;
                         engine.state = 3;
                         engine.pendingGetItems = null;
                         completed = true;
@@ -2762,7 +2768,7 @@ public class BSyncManager {
 
 
                     syncInfos.sessionTime = System.currentTimeMillis();
-                    syncInfos.modified = true;
+                    syncInfos.changed = true;
 
 
                 }
@@ -2797,11 +2803,11 @@ public class BSyncManager {
                     // pending, and every progress field is zero or null.
                     if ((engine.firstSendState != BSyncEngine.FirstSendSyncState.NOT_SENT) &&
                             (engine.state == 1) &&
-                            (engine.itemCount >= engine.totalItems) &&
+                            (engine.itemCounter >= engine.totalItems) &&
                             (engine.pendingCmd == null) &&
                             (engine.syncInfo.itemInfo == null) && (engine.syncInfo.currentItemId == null) && (engine.syncInfo.itemSize == 0L) && (engine.syncInfo.transferredBytes == 0L) && (engine.syncInfo.totalItems == 0) && (engine.syncInfo.totalErrors == 0) && (engine.syncInfo.itemCount == 0) && (engine.syncInfo.errors == 0)) {
                         engine.state = 2;
-                        engine.itemCount = 0;
+                        engine.itemCounter = 0;
                         engine.totalItems = 0;
                     }
                 }
@@ -2845,14 +2851,14 @@ public class BSyncManager {
         } else {
             currentEngine.syncReceived = true;
             currentEngine.commandReceived = false;
-            currentEngine.checkNumberOfChangeRequired = false;
+            currentEngine.checkNumberOfChangesRequired = false;
             // When the engine is waiting for the server's count, that count becomes its totals and
             // counts as a received command.
             if (currentEngine.waitingNumberOfChanges) {
                 currentEngine.commandReceived = true;
                 currentEngine.waitingNumberOfChanges = false;
                 currentEngine.totalItems = startSync.numberOfChanges;
-                currentEngine.itemCount = 0;
+                currentEngine.itemCounter = 0;
                 TSyncInf syncInf = currentEngine.syncInfo;
                 syncInf.totalItems = currentEngine.totalItems;
                 syncInf.totalErrors = 0;
@@ -2907,7 +2913,7 @@ public class BSyncManager {
                 if (engines[i1] != null) {
                     engines[i1].forceStop = forceStop;
                     engines[i1].suspending = true;
-                    engines[i1].dataManager.stopped = true;
+                    engines[i1].dataManager.cancelled = true;
 
                 }
             }
@@ -2943,8 +2949,8 @@ public class BSyncManager {
                             DataOutputStream dataStream = new DataOutputStream(byteStream);
                             // Record layout: writeInt dbId, writeInt syncMode, writeUTF local
                             // name, then whatever saveSuspendState writes to the same stream.
-                            dataStream.writeInt(engines[i1].dbParams.dbId);
-                            dataStream.writeInt(engines[i1].dbParams.syncMode);
+                            dataStream.writeInt(engines[i1].dbParameters.accountId);
+                            dataStream.writeInt(engines[i1].dbParameters.type);
                             dataStream.writeUTF(engines[i1].dataManager.connector.getLocalName());
                             engines[i1].saveSuspendState(0, dataStream);
                             byte[] bytes = byteStream.toByteArray();
@@ -3025,7 +3031,7 @@ public class BSyncManager {
 
         do {
 
-            byte[] syncML = writer.wbXmlWriter.getBytes();
+            byte[] syncML = writer.writer.takeBytes();
 
             int serverRespRead = 1;
             while (serverRespRead != 0) {
@@ -3033,8 +3039,8 @@ public class BSyncManager {
                     result = connection.send(serverUrl, syncML);
                     serverRespRead = 0;
                 } catch (BHttpException e) {
-                    int type = e.type;
-                    int httpStatus = e.httpStatus;
+                    int type = e.errorCode;
+                    int httpStatus = e.detailCode;
 
                     // Every HTTP failure first suspends or closes the session, then maps the
                     // exception type to errorCode. errorDetail keeps the HTTP status for types 16,
@@ -3101,15 +3107,15 @@ public class BSyncManager {
             }
 
             BSyncMLReader syncmlReader = reader;
-            syncmlReader.data = responseBuffer;
-            syncmlReader.dataLength = result;
+            syncmlReader.dataBuffer = responseBuffer;
+            syncmlReader.pendingLength = result;
             try {
-                WbXmlParser parser = new WbXmlParser(syncmlReader.log, syncmlReader, SYNCMLENUM.SYNCML_EXTENSION);
-                byte[] data = syncmlReader.data;
+                WbXmlParser parser = new WbXmlParser(syncmlReader.log, syncmlReader, SYNCMLENUM.syncMl11PublicId);
+                byte[] data = syncmlReader.dataBuffer;
                 if (data != null) {
-                    parser.bufferSize = data.length;
-                    parser.position = 0;
-                    parser.parse(new ByteArrayInputStream(data, 0, syncmlReader.dataLength));
+                    parser.dataLength = data.length;
+                    parser.bytesRead = 0;
+                    parser.parse(new ByteArrayInputStream(data, 0, syncmlReader.pendingLength));
                 }
             } catch (IOException e) {
                 log.error("NabCoreServices", "SYNC", e);
@@ -3122,12 +3128,11 @@ public class BSyncManager {
             // Clearing the writer sets its size to 0, which ends the loop without sending another
             // message.
             if ((serverStopRequested) || (isTerminated())) {
-                WbXmlWriter wbXmlWriter = writer.wbXmlWriter;
-                wbXmlWriter.lastTag = -1;
-                wbXmlWriter.lastPage = -1;
-                wbXmlWriter.buffer = null;
-                wbXmlWriter.position = 0;
-                wbXmlWriter.size = 0;
+                WbXmlWriter wbXmlWriter = writer.writer;
+                wbXmlWriter.prevTagPage = -1;
+                wbXmlWriter.prevCodePage = -1;
+                wbXmlWriter.output.reset();
+                wbXmlWriter.byteCount = 0;
 
 
             } else if (suspendRequested) {
@@ -3201,7 +3206,7 @@ public class BSyncManager {
 
                 } catch (SyncException e) {
                     errorCode = 8194;
-                    if (e.type == 25) {
+                    if (e.errorCode == 25) {
                         errorCode = 8239;
                     }
                     log.error("NabCoreServices", "SYNC", e);
@@ -3216,7 +3221,7 @@ public class BSyncManager {
                     return errorCode;
                 }
             }
-        } while ((errorCode == 0) && (writer.wbXmlWriter.size > 0));
+        } while ((errorCode == 0) && (writer.writer.byteCount > 0));
 
         long endTime = System.currentTimeMillis();
         String lengthMessage = "SYNC - sync, Duration : " + (endTime - startTime);
@@ -3236,7 +3241,7 @@ public class BSyncManager {
 
                 if ((infosUrl == null) || (infosUrl.compareTo(url) != 0)) {
                     syncInfos.alternateUrl = url;
-                    syncInfos.modified = true;
+                    syncInfos.changed = true;
                 }
             }
             String url = newUrl;
@@ -3251,7 +3256,7 @@ public class BSyncManager {
 
             if ((infosUrl == null) || (infosUrl.compareTo(url) != 0)) {
                 syncInfos.lastServerUrl = url;
-                syncInfos.modified = true;
+                syncInfos.changed = true;
             }
         }
 

@@ -42,27 +42,29 @@ public interface IDataConnector {
 
   void writeState(DataOutputStream dataStream);
 
-  void setAccount(String preferences) throws SyncException;
+  void deleteItem(String id) throws SyncException;
 
   void setPaused(boolean isPause) throws SyncException;
 
   TSyncId getFirstId(boolean init) throws SyncException;
 
-  long updateItem(TSyncId id, TSyncItem item) throws SyncException;
+  long storeItem(TSyncId id, TSyncItem item) throws SyncException;
 
-  void processItems(ArrayList items);
+  void removeItems(ArrayList items);
+
+  void startBatchMode();
 
   IBatchModeCollector.BatchModeResult getBatchModeResult();
 
   TConnectorCapabilities getCapabilities();
 
-  boolean isSupported(int option);
+  boolean open(int mode) throws SyncException;
 
   boolean isEnabled();
 
-  boolean isInitialized();
+  boolean isBusy();
 
-  boolean hasChanges();
+  boolean hasStoredInfo();
 
   void setItemStatus(TSyncId id, String mimeType, int status);
 

@@ -36,6 +36,16 @@ public class TDataBaseParameters {
   // Map of items id (uid as key)
   public LinkedHashMap uidMap;
 
+  // Result of the database's sync (0 or an 82xx code), and the anchors of the last and the next
+  // sync
+  public int errorCode;
+  public String lastAnchor;
+  public String nextAnchor;
+
+  // Items in sync in all, and per account name
+  public int itemsInSyncTotal;
+  public LinkedHashMap accountItemCounts;
+
   /**
    * Only version is initialised, to 1. Cookie, maps and arrays stay null and counters stay 0 until
    * assigned.

@@ -9,7 +9,7 @@ public class TSyncItem {
   public byte[] data;
 
   // ClientId (local id)
-  public String localId;
+  public String clientId;
 
   // ServerId (UID)
   public String serverId;
@@ -23,7 +23,7 @@ public class TSyncItem {
   // Size of item
   public long size;
 
-  // Kind: folder or file
+  // Change kind the data manager gives: 1 new, 2 updated
   public int kind;
 
   // Has been modified
@@ -40,5 +40,19 @@ public class TSyncItem {
 
   // Item hashcode
   public String hash;
+
+  // Parent folder (client or server id), source and target ids of a received item
+  public String parentId;
+  public String sourceId;
+  public String targetId;
+
+  // Format of the data (meta format), text shown for the item in the progress
+  public String format;
+  public String info;
+
+  // Offset of this chunk in a large item sent in several chunks, more chunks follow
+  public int offset;
+  public boolean moreData;
+  public boolean noResponse;
   
 }

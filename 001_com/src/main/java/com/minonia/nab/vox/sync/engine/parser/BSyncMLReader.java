@@ -31,24 +31,24 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
   }
 
   @Override
-  public final void onOpaque(byte[] data) {
+  public final void onBytes(byte[] data) {
     if (data != null && data.length > 0) {
       if (this.inItem && this.inDevInfo) {
         TObject o = this.current;
         switch (o.tag) {
         case 17:
-          if (this.currentTag == 12) {
+          if (this.lastTag == 12) {
             TItem i = (TItem) o.value;
             i.data = data;
           }
           break;
         case 70:
           BDevInfReader dir = (BDevInfReader) o.value;
-          dir.processValue(new String(data));
+          dir.setValue(new String(data));
           break;
         case 109:
           BDevInfPropertyReader dpr = (BDevInfPropertyReader) o.value;
-          dpr.processValue(new String(data));
+          dpr.handleText(new String(data));
           break;
         }
       }
@@ -71,7 +71,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         this.closeMetaInf();
         break;
       case 41:
-        this.manager.handleEndOfBody(this.finalReceived);
+        this.manager.flushEngines(this.finalReceived);
         break;
       case 28: {
         TPut p = (TPut) this.current.value;
@@ -80,17 +80,17 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           for (int n = 0; n < p.devInf.dataStores.length; n++) {
             int m = 0;
             while (true) {
-              if (m >= this.manager.syncEngines.length) {
+              if (m >= this.manager.engines.length) {
                 // no local engine serves this data store
                 code = 12295;
                 break;
               }
-              String localName = this.manager.syncEngines[m].adapter.dataSource.getLocalName();
+              String localName = this.manager.engines[m].dataManager.connector.getLocalName();
               if (localName != null) {
                 TDataStore store = p.devInf.dataStores[n];
                 if (store != null && localName.equals(store.sourceUri)) {
-                  BSyncEngine engine = this.manager.syncEngines[m];
-                  engine.adapter.dataSource.setServerDataStore(p.devInf.dataStores[n]);
+                  BSyncEngine engine = this.manager.engines[m];
+                  engine.dataManager.connector.setDataStore(p.devInf.dataStores[n]);
                   break;
                 }
               }
@@ -101,13 +101,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         if (!p.noResponse) {
           TStatus status = new TStatus();
           status.cmd = 6;
-          status.msgRef = this.manager.msgId;
+          status.msgRef = this.manager.messageId;
           status.cmdRef = p.cmdId;
           status.code = code;
           if (p.source != null) {
             status.sourceRef = p.source.locUri;
           }
-          this.manager.statuses.add(status);
+          this.manager.statusQueue.add(status);
         }
         this.current = null;
         break;
@@ -118,10 +118,10 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         s.items = new TItem[this.current.children.size()];
         this.current.children.toArray(s.items);
         this.current.children.clear();
-        ISyncEvent listener = this.manager.listener;
-        Log log = this.manager.log;
+        ISyncEvent listener = this.manager.syncEvent;
+        Log log = this.manager.logger;
         if (s.cmd == 1) {
-          BSyncEngine engine = this.manager.findSyncEngine(s.cmdRef, s.msgRef);
+          BSyncEngine engine = this.manager.takeEngineForItem(s.cmdRef, s.msgRef);
           if (engine != null) {
             engine.handleStatus(s);
           }
@@ -129,14 +129,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             LogImpl impl = (LogImpl) log;
             impl.info("NabCoreServices", "SYNC - Handling status for cmd Alert - RetCode =" + s.code, new Object[0]);
             if (engine != null) {
-              TDataBaseParameters params = engine.parameters;
+              TDataBaseParameters params = engine.dbParameters;
               impl.info("NabCoreServices", "SYNC - Handling status for cmd Alert - send event ALERT_ERROR");
               ((SyncLauncher) listener).event(25, params.accountId, null);
             }
           }
         }
         else if (s.cmd == 2 || s.cmd == 3 || s.cmd == 4 || s.cmd == 5 || s.cmd == 9) {
-          BSyncEngine engine = this.manager.findSyncEngine(s.cmdRef, s.msgRef);
+          BSyncEngine engine = this.manager.takeEngineForItem(s.cmdRef, s.msgRef);
           if (engine != null) {
             engine.handleStatus(s);
           }
@@ -190,17 +190,17 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   // a 407 only ends the session while other work is still outstanding
                   if (this.manager.errorCode == 0) {
                     boolean headerStatusSent = this.manager.headerStatusSent;
-                    if (!headerStatusSent && this.manager.statuses.size() > 1
-                        || this.manager.headerStatusSent && this.manager.statuses.size() > 0) {
+                    if (!headerStatusSent && this.manager.statusQueue.size() > 1
+                        || this.manager.headerStatusSent && this.manager.statusQueue.size() > 0) {
                       break deauthenticate;
                     }
-                    if (this.manager.syncEngines != null) {
-                      for (BSyncEngine engine : this.manager.syncEngines) {
-                        if (!engine.isFinished()) {
+                    if (this.manager.engines != null) {
+                      for (BSyncEngine engine : this.manager.engines) {
+                        if (!engine.isTerminated()) {
                           if (engine.state != 2) {
                             break deauthenticate;
                           }
-                          int mode = engine.parameters.syncMode;
+                          int mode = engine.dbParameters.type;
                           if (mode != 202 && mode != 203) {
                             break deauthenticate;
                           }
@@ -209,7 +209,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                     }
                     if (this.manager.cmdsEngines != null) {
                       for (BCmdsEngine engine : this.manager.cmdsEngines) {
-                        if (!engine.isFinished()) {
+                        if (!engine.isTerminated()) {
                           break deauthenticate;
                         }
                       }
@@ -295,16 +295,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           TItem item = results.items[k];
           if (item.data != null) {
             item.devInf = new TDevInf();
-            BDevInfReader dir = new BDevInfReader(this.con, results.items[k].devInf);
+            BDevInfReader dir = new BDevInfReader(this.log, results.items[k].devInf);
             byte[] data = results.items[k].data;
-            WbXmlParser parser = new WbXmlParser(this.con, dir, SYNCMLENUM.devInfExtension);
+            WbXmlParser parser = new WbXmlParser(this.log, dir, SYNCMLENUM.syncMl12PublicId);
             try {
               parser.dataLength = data.length;
-              parser.offset = 0;
+              parser.bytesRead = 0;
               parser.parse(new ByteArrayInputStream(data, 0, data.length));
             }
             catch (IOException e) {
-              ((LogImpl) this.con).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
+              ((LogImpl) this.log).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
             }
           }
         }
@@ -330,14 +330,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 TItem item = results.items[n];
                 if (item != null && item.devInf != null && item.devInf.dataStores != null
                     && item.devInf.dataStores.length > 0) {
-                  for (int m = 0; m < this.manager.syncEngines.length; m++) {
-                    String localName = this.manager.syncEngines[m].adapter.dataSource.getLocalName();
+                  for (int m = 0; m < this.manager.engines.length; m++) {
+                    String localName = this.manager.engines[m].dataManager.connector.getLocalName();
                     if (localName != null) {
                       for (int p = 0; p < results.items[n].devInf.dataStores.length; p++) {
                         TDataStore store = results.items[n].devInf.dataStores[p];
-                        if (store != null && localName.equals(store.sourceRef)) {
-                          BSyncEngine syncEngine = this.manager.syncEngines[m];
-                          syncEngine.adapter.dataSource.setServerDataStore(results.items[n].devInf.dataStores[p]);
+                        if (store != null && localName.equals(store.sourceUri)) {
+                          BSyncEngine syncEngine = this.manager.engines[m];
+                          syncEngine.dataManager.connector.setDataStore(results.items[n].devInf.dataStores[p]);
                           break;
                         }
                       }
@@ -349,7 +349,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               if (!results.noResponse) {
                 TStatus status = new TStatus();
                 status.cmd = 9;
-                status.msgRef = this.manager.msgId;
+                status.msgRef = this.manager.messageId;
                 status.cmdRef = results.cmdId;
                 status.code = 200;
                 TItem first = results.items[0];
@@ -359,18 +359,18 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                 if (first.source != null) {
                   status.sourceRef = first.source.locUri;
                 }
-                this.manager.statuses.add(status);
+                this.manager.statusQueue.add(status);
               }
             }
             else {
-              TDataBaseParameters params = engine.parameters;
+              TDataBaseParameters params = engine.dbParameters;
               int mode = params.type;
-              TSyncInf info = engine.syncInf;
-              ISyncEvent listener = engine.listener;
+              TSyncInf info = engine.syncInfo;
+              ISyncEvent listener = engine.syncEvent;
               if (mode == 2001) {
                 if (!engine.started) {
                   engine.started = true;
-                  info.totalItems = params.entries.length;
+                  info.totalItems = params.uids.length;
                   if (listener != null) {
                     ((SyncLauncher) listener).event(13, params.accountId, info);
                   }
@@ -405,40 +405,40 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                   syncItem.parentId = first.targetParent.locUri;
                 }
                 TMetaInf meta = first.meta;
-                syncItem.type = meta.type;
+                syncItem.mimeType = meta.type;
                 syncItem.data = first.data;
                 syncItem.moreData = first.moreData;
                 if (meta.emi != null) {
-                  syncItem.totalSize = Integer.parseInt(meta.emi);
+                  syncItem.size = Integer.parseInt(meta.emi);
                 }
                 int result = 420;
                 if (params.errorCode != 8212) {
-                  result = engine.dataHandler.processItem(syncItem);
+                  result = engine.dataManager.applyItem(syncItem);
                   if (result == 420) {
                     params.errorCode = 8212;
                   }
                 }
                 if (!results.items[0].moreData) {
-                  info.itemCount = ++engine.itemCount;
+                  info.itemCount = ++engine.itemCounter;
                 }
                 else {
-                  info.itemCount = engine.itemCount;
-                  engine.dataHandler.continueItem();
+                  info.itemCount = engine.itemCounter;
+                  engine.dataManager.release();
                 }
                 String size = results.items[0].meta.size;
                 if (size != null) {
                   info.size = Long.parseLong(size);
                 }
-                info.name = syncItem.displayName;
+                info.name = syncItem.name;
                 info.sourceId = syncItem.sourceId;
                 if (info.transferredBytes == 0L) {
-                  info.transferredBytes = syncItem.totalSize;
+                  info.transferredBytes = syncItem.size;
                 }
                 byte[] data = results.items[0].data;
                 if (data != null) {
                   info.transferredBytes += (long) data.length;
                 }
-                info.totalItems = params.entries.length;
+                info.totalItems = params.uids.length;
                 if (listener != null) {
                   ((SyncLauncher) listener).event(5, params.accountId, info);
                 }
@@ -464,13 +464,13 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
                         + " Error = " + result;
                     ((LogImpl) engine.log).debug("NabCoreServices", msg, new Object[0]);
                     TSyncResult r = new TSyncResult();
-                    r.id = id;
-                    r.error = result;
-                    r.type = 1;
-                    if (params.results == null) {
-                      params.results = new LinkedHashMap<>();
+                    r.message = id;
+                    r.count = result;
+                    r.code = 1;
+                    if (params.uidMap == null) {
+                      params.uidMap = new LinkedHashMap<>();
                     }
-                    params.results.put(r.id, r);
+                    params.uidMap.put(r.message, r);
                   }
                 }
               }
@@ -624,7 +624,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 40:
 
         if (!this.startSyncPending) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
         }
         this.manager.currentEngine = null;
         this.current = null;
@@ -651,7 +651,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           }
         }
         this.current.children.clear();
-        this.manager.handleSyncCmd((TSyncCmd) this.current.value);
+        this.manager.handleCommand((TSyncCmd) this.current.value);
         this.current = null;
         break;
       }
@@ -694,16 +694,16 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
           TItem temp = (TItem) this.current.value;
           p.source = temp.source;
           if (temp.data != null) {
-            BDevInfReader dir = new BDevInfReader(this.con, p.devInf);
+            BDevInfReader dir = new BDevInfReader(this.log, p.devInf);
             byte[] data = ((TItem) this.current.value).data;
-            WbXmlParser parser = new WbXmlParser(this.con, dir, SYNCMLENUM.devInfExtension);
+            WbXmlParser parser = new WbXmlParser(this.log, dir, SYNCMLENUM.syncMl12PublicId);
             try {
               parser.dataLength = data.length;
-              parser.offset = 0;
+              parser.bytesRead = 0;
               parser.parse(new ByteArrayInputStream(data, 0, data.length));
             }
             catch (IOException e) {
-              ((LogImpl) this.con).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
+              ((LogImpl) this.log).error("NabCoreServices", "SYNC - processData: exception", e, new Object[0]);
             }
           }
           this.current = o2;
@@ -726,7 +726,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
               dpr.properties.toArray(props);
 
               dpr.properties.clear();
-              dpr.values.clear();
+              dpr.propParams.clear();
             }
             item.properties = props;
           }
@@ -734,23 +734,23 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         }
         break;
       case 42:
-        this.manager.handleSyncHeader((TSyncHeader) this.current.value);
+        this.manager.startMessage((TSyncHeader) this.current.value);
         this.current = null;
         break;
       default:
         // any other tag closes an element inside a device information document
         if (this.current != null) {
           if (this.current.tag == 70) {
-            ((BDevInfReader) this.current.value).endTag(tag);
+            ((BDevInfReader) this.current.value).closeTag(tag);
           }
           else if (this.current.tag == 109) {
-            ((BDevInfPropertyReader) this.current.value).endTag(tag);
+            ((BDevInfPropertyReader) this.current.value).endElement(tag);
           }
         }
         break;
       }
 
-      this.currentTag = 0;
+      this.lastTag = 0;
 
       if (tag == 12) {
         this.inDevInfo = false;
@@ -774,104 +774,104 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     switch (this.current.tag) {
     case 17:
       byte[] bytes = s.getBytes();
-      if (this.currentTag == 12) {
+      if (this.lastTag == 12) {
         ((TItem) this.current.value).data = bytes;
       }
       break;
     case 40:
       TStartSync ss = (TStartSync) this.current.value;
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ss.cmdId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 100) {
+      else if (this.lastTag == 100) {
         ss.numberOfChanges = Integer.parseInt(s);
       }
       break;
 
     case 42:
-      if (this.currentTag == 24) {
+      if (this.lastTag == 24) {
         ((TSyncHeader) this.current.value).msgId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 47) {
+      else if (this.lastTag == 47) {
         ((TSyncHeader) this.current.value).verDtd = s; }
-      else if (this.currentTag == 35) {
+      else if (this.lastTag == 35) {
         ((TSyncHeader) this.current.value).sessionId = s; }
-      else if (this.currentTag == 30) {
+      else if (this.lastTag == 30) {
         ((TSyncHeader) this.current.value).respUri = s; }
-      else if (this.currentTag == 48) {
+      else if (this.lastTag == 48) {
         ((TSyncHeader) this.current.value).verProto = s; }
       break;
 
     case 16:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TGet) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
 
     case 31:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TResults) this.current.value).cmdId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 9) {
+      else if (this.lastTag == 9) {
         ((TResults) this.current.value).cmdRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 25) {
+      else if (this.lastTag == 25) {
         ((TResults) this.current.value).msgRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 46) {
+      else if (this.lastTag == 46) {
         ((TResults) this.current.value).targetRef = s;
       }
       break;
     case 21:
 
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TMap) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
     case 2:
 
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TAlert) this.current.value).alertCode = Integer.parseInt(s);
       }
-      else if (this.currentTag == 12) {
+      else if (this.lastTag == 12) {
         ((TAlert) this.current.value).alertData = Integer.parseInt(s);
       }
       break;
     case 11:
-      if (this.currentTag == 12) {
+      if (this.lastTag == 12) {
         ((TCredential) this.current.value).data = s;
       }
       break;
     case 23:
       TMetaInf meta = (TMetaInf) this.current.value;
-      if (this.currentTag == 50) {
+      if (this.lastTag == 50) {
         meta.emi = s;
       }
-      else if (this.currentTag == 51) {
+      else if (this.lastTag == 51) {
         meta.format = s;
       }
-      else if (this.currentTag == 54) {
+      else if (this.lastTag == 54) {
         meta.last = s;
       }
-      else if (this.currentTag == 56) {
+      else if (this.lastTag == 56) {
         meta.maxMsgSize = s;
       }
-      else if (this.currentTag == 102) {
+      else if (this.lastTag == 102) {
         meta.maxObjSize = s;
       }
-      else if (this.currentTag == 59) {
+      else if (this.lastTag == 59) {
         meta.next = s;
       }
-      else if (this.currentTag == 60) {
+      else if (this.lastTag == 60) {
         meta.nextNonce = s;
       }
-      else if (this.currentTag == 62) {
+      else if (this.lastTag == 62) {
         meta.size = s;
       }
-      else if (this.currentTag == 63) {
+      else if (this.lastTag == 63) {
         meta.type = s;
       }
-      else if (this.currentTag == 64) {
+      else if (this.lastTag == 64) {
         meta.version = s;
       }
       break;
@@ -879,47 +879,47 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 45:
     case 119:
     case 120:
-      if (this.currentTag == 19) {
+      if (this.lastTag == 19) {
         ((TSourceTarget) this.current.value).locName = s;
       }
-      else if (this.currentTag == 20) {
+      else if (this.lastTag == 20) {
         ((TSourceTarget) this.current.value).locUri = s;
       }
       break;
     case 70:
       BDevInfReader dir = (BDevInfReader) this.current.value;
-      dir.processValue(s);
+      dir.setValue(s);
       break;
     case 109:
       BDevInfPropertyReader dpr = (BDevInfPropertyReader) this.current.value;
-      dpr.processValue(s);
+      dpr.handleText(s);
       break;
     case 28:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TPut) this.current.value).cmdId = Integer.parseInt(s);
       }
       break;
     case 39:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TStatus) this.current.value).cmdId = Integer.parseInt(s);
       }
-      else if (this.currentTag == 25) {
+      else if (this.lastTag == 25) {
         ((TStatus) this.current.value).msgRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 12) {
+      else if (this.lastTag == 12) {
         ((TStatus) this.current.value).code = Integer.parseInt(s);
       }
-      else if (this.currentTag == 9) {
+      else if (this.lastTag == 9) {
         ((TStatus) this.current.value).cmdRef = Integer.parseInt(s);
       }
-      else if (this.currentTag == 46) {
+      else if (this.lastTag == 46) {
         ((TStatus) this.current.value).targetRef = s;
       }
-      else if (this.currentTag == 38) {
+      else if (this.lastTag == 38) {
         ((TStatus) this.current.value).sourceRef = s;
       }
 
-      else if (this.currentTag == 7) {
+      else if (this.lastTag == 7) {
         int command = 0;
         if (s.compareTo("SyncHdr") == 0) {
           command = 10; }
@@ -953,7 +953,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
     case 13:
     case 29:
     case 121:
-      if (this.currentTag == 8) {
+      if (this.lastTag == 8) {
         ((TSyncCmd) this.current.value).cmdId = Integer.parseInt(s); }
       break;
 
@@ -1059,7 +1059,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       case 121:
         // a pending StartSync is handed over before the first command of the sync
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(14), parsedTag);
@@ -1081,7 +1081,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       case 29:
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(4), parsedTag);
@@ -1118,12 +1118,12 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         if (this.current != null && this.current.tag != 70) {
           if (this.current.tag != 109) {
             this.stack.push(this.current);
-            this.current = new TObject(new BDevInfPropertyReader(this.con), parsedTag);
+            this.current = new TObject(new BDevInfPropertyReader(this.log), parsedTag);
           }
-          ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
+          ((BDevInfPropertyReader) this.current.value).startElement(parsedTag);
         }
         else if (this.current != null) {
-          ((BDevInfReader) this.current.value).startTag(parsedTag);
+          ((BDevInfReader) this.current.value).openTag(parsedTag);
         }
         break;
       case 11:
@@ -1150,14 +1150,14 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       case 13:
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(3), parsedTag);
         break;
       case 1:
         if (this.current != null && this.current.value.getClass().isAssignableFrom(TStartSync.class)) {
-          this.manager.handleStartSync((TStartSync) this.current.value);
+          this.manager.startSync((TStartSync) this.current.value);
           this.startSyncPending = true;
         }
         this.current = new TObject(new TSyncCmd(8), parsedTag);
@@ -1169,15 +1169,15 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         // any other tag opens an element inside a device information document
         if (this.current != null) {
           if (this.current.tag == 70) {
-            ((BDevInfReader) this.current.value).startTag(parsedTag);
+            ((BDevInfReader) this.current.value).openTag(parsedTag);
           }
           else if (this.current.tag == 109) {
-            ((BDevInfPropertyReader) this.current.value).startTag(parsedTag);
+            ((BDevInfPropertyReader) this.current.value).startElement(parsedTag);
           }
         }
         break;
       }
-      this.currentTag = parsedTag;
+      this.lastTag = parsedTag;
       if (parsedTag == 12) {
         inDevInfo = true;
       }

@@ -373,6 +373,24 @@ public class BSyncMLWriter {
     }
 
     /**
+     * Writes a command the client sends by its type: 3 as a Delete, 14 as a Move and any other as
+     * a Replace.
+     */
+    public final void writeSyncCommand(TSyncCmd syncCmd) throws SyncParserException {
+        switch (syncCmd.type) {
+            case 3:
+                writeSync(syncCmd);
+                break;
+            case 14:
+                writeMove(syncCmd);
+                break;
+            default:
+                writeReplace(syncCmd);
+                break;
+        }
+    }
+
+    /**
      * The target and target-parent URIs are required. A missing target throws code 9 and a missing
      * parent throws code 10, both before any output.
      */
@@ -513,7 +531,7 @@ public class BSyncMLWriter {
     /**
      * Status code is written after the refs and challenge and before the items.
      */
-    public final void writeStatus(TStatus status) {
+    public final void writeStatus(TStatus status) throws SyncParserException {
         this.writer.writeOpenTag(39);
         this.writer.writeTagWithText(8, Integer.toString(status.cmdId));
         this.writer.writeTagWithText(25, Integer.toString(status.cmdRef));
