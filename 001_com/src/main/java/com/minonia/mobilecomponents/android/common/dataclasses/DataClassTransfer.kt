@@ -20,6 +20,11 @@ open class DataClassTransfer(
     var startTime: Long = 0L
     var lastUpdateTime: Long = 0L
     var errorCode: Int = 0
+    /** Items and bytes of this data class that the upload has finished and has still to send. */
+    var transferredCount: Int = 0
+    var remainingCount: Int = 0
+    var transferredSize: Long = 0L
+    var remainingSize: Long = 0L
 
     /**
      * @see removeObserver

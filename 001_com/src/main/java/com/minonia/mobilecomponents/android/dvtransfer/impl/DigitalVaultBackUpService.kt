@@ -46,6 +46,8 @@ class DigitalVaultBackUpService @Inject constructor(
     private val uploadManagerLazy: UploadManager by lazy { uploadManagerFactory.getUploadManager() }
     lateinit var itemRepositoryQuery: ItemRepositoryQuery
     var keepExisting: Boolean = false
+    /** Items this backup has sent; the upload manager clears them when the backup completes. */
+    val transferredItems: MutableList<FolderItem> = ArrayList()
     var uploadCallback: UploadFileAction.UploadFileUploadCallback? = null
     var cloudSdkUploadFileAction: CloudSdkUploadFileAction? = null
     var dvtGuiCallback: DvtGuiCallback<Boolean>? = null

@@ -53,7 +53,7 @@ public class DvtConfigurableImpl @Inject constructor(
     private val localCacheValidatorFactory: LocalCacheValidatorFactory,
     private val localFileDao: LocalFileDao,
     private val dateHelper: DateHelper,
-    private val syncState: SyncState,
+    val syncState: SyncState,
     private val deviceProperties: DeviceProperties,
     private val analyticsService: AnalyticsService,
     val preferencesEndPoint: PreferencesEndPoint,

@@ -5,7 +5,7 @@ import com.minonia.android.tasks.BackgroundTask;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask;
 
-public abstract class AbstractUploadCallback<T> implements FileTask.Callback {
+public abstract class AbstractUploadCallback<T> implements FileTask.Callback<T> {
 
     public final Log mLog;
 

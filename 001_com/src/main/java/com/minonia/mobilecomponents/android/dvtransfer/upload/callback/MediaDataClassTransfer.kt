@@ -13,6 +13,10 @@ class MediaDataClassTransfer @Inject constructor() : DataClassTransfer(
     116L,
     0L) {
 
+    /** Media items still queued and those finished, as the upload manager last set them. */
+    var pendingCount: Int = 0
+    var completedCount: Int = 0
+
     /**
      * Holds the observers lock while iterating so the list cannot change mid-loop. Entries whose
      * get() returns null are skipped.

@@ -20,7 +20,7 @@ internal class BatchFileJobMonitor @AssistedInject constructor(
     private val jobPollWaitingIntervalMillis by lazy {
         (dvtConfigurable as DvtConfigurableImpl)
             .apiConfigManager
-            .usageManagerProvider
+            .sncConfigProvider.digitalVault.dvUpload.fileCreateJobPollIntervalSecs * 1000L
     }
     /**
      * Both lazy values cast dvtConfigurable to DvtConfigurableImpl. Any other implementation fails
@@ -28,7 +28,7 @@ internal class BatchFileJobMonitor @AssistedInject constructor(
      */
     private val maxJobPollSuccessfulRequests by lazy {
         (dvtConfigurable as DvtConfigurableImpl)
-            .maxFileCreateJobPollCount2
+            .maxFileCreateJobPollCount
     }
 
     @AssistedFactory

@@ -67,7 +67,7 @@ class FileCreateOperation @Inject constructor(
         var filename: String? = ""
         val fileName = fileRequestItem.fileName
         val hasPrereq = fileRequestItem.contentCreateRequest != null
-        val generatorConfig = xmlGenerator.dvtConfigurable
+        val generatorConfig = xmlGenerator.configurable
         // The earliest valid date is only looked up when the timeline library is in use. Otherwise
         // null is passed to the date writers below.
         val dateCreated = if (useTimelineLib) {
@@ -83,7 +83,7 @@ class FileCreateOperation @Inject constructor(
                 // create request or a pending token. Otherwise the value held in the field
                 // (possibly null) is sent as is.
                 if (hasPrereq || tokenPending) {
-                    checksum = xmlGenerator.security.calculateChecksum(
+                    checksum = xmlGenerator.security.generateChecksum(
                         fileRequestItem.uri,
                         fileName
                     )
@@ -102,20 +102,20 @@ class FileCreateOperation @Inject constructor(
                 serializer.attribute("", "xmlns", "http://api.example/ns/1.0")
                 serializer.startTag("", "file")
                 MetaDataXMLGenerator.writeName(name, serializer)
-                MetaDataXMLGenerator.writePath(repoPath, serializer)
+                MetaDataXMLGenerator.writeParentPath(repoPath, serializer)
                 MetaDataXMLGenerator.writeSize(size, serializer)
                 MetaDataXMLGenerator.writeChecksum(checksum, serializer)
-                MetaDataXMLGenerator.writeItemMetadata(fileRequestItem, serializer)
-                MetaDataXMLGenerator.writeDateCreated(useTimelineLib, dateCreated, serializer)
-                MetaDataXMLGenerator.checkItem(fileRequestItem)
-                xmlGenerator.updateDateCreated(dateCreated)
-                xmlGenerator.writeFileAttributes(fileName, fileRequestItem.uri, serializer)
+                MetaDataXMLGenerator.writeSystemAttributes(fileRequestItem, serializer)
+                MetaDataXMLGenerator.writeDates(useTimelineLib, dateCreated, serializer)
+                MetaDataXMLGenerator.checkContentType(fileRequestItem)
+                xmlGenerator.parseDate(dateCreated)
+                xmlGenerator.writeCollageAttribute(fileName, fileRequestItem.uri, serializer)
                 // The content token element is written only when there is no content create
                 // request. Its value depends on tokenPending and uploadToken.
                 if (!hasPrereq) {
                     serializer.startTag("", "contentToken")
                     val contentTokens =
-                        MetaDataXMLGenerator.getContentTokens(fileRequestItem, tokenPending, uploadToken)
+                        MetaDataXMLGenerator.joinContentTokens(fileRequestItem, tokenPending, uploadToken)
                     if (generatorConfig.apiConfigManager.isDebugEnabled()) {
                         xmlGenerator.log.i("MetaDataXMLGenerator", "Content tokens: %s", contentTokens)
                     }
@@ -126,7 +126,7 @@ class FileCreateOperation @Inject constructor(
                 serializer.endTag("", "files")
                 serializer.endDocument()
                 val lastModifiedDate = fileRequestItem.lastModifiedDate
-                filename = xmlGenerator.writeMetadataFile(
+                filename = xmlGenerator.writeMetaDataFile(
                     writer,
                     (lastModifiedDate ?: Date(0L)).time,
                     name
@@ -206,7 +206,7 @@ class FileCreateOperation @Inject constructor(
         // The first request is not a retry, so one is added. For example, 3 configured retries
         // allow up to 4 requests. The attempts counter is shared by the 400, 404 and 409 retry
         // paths.
-        val maxAttempts = config.getDvError2301MaxRetries2() + 1
+        val maxAttempts = config.dvError2301MaxRetries + 1
         var attempts = 0
         var fileNodeList: List<FileNode>? = null
 
@@ -234,17 +234,17 @@ class FileCreateOperation @Inject constructor(
                 // maxAttempts runs out, and then fileNodeList is still null and err_generic is
                 // thrown.
                 HTTP_BAD_REQUEST -> {
-                    handleBadRequest(responseConverter.getErrorCodeFromErrorMessageBody(res))
+                    handleBadRequest(responseConverter.getErrorCodeFromResponse(res))
                     attempts++
                     continue
                 }
 
                 HTTP_STREAM_TOO_LARGE -> {
-                    handlePayloadTooLarge(responseConverter.getErrorCodeFromErrorMessageBody(res))
+                    handlePayloadTooLarge(responseConverter.getErrorCodeFromResponse(res))
                 }
 
                 HTTP_FORBIDDEN -> {
-                    handleForbidden(responseConverter.getErrorCodeFromErrorMessageBody(res))
+                    handleForbidden(responseConverter.getErrorCodeFromResponse(res))
                 }
 
                 // handleNotFound returns true for a null or unknown code, so those 404s are
@@ -255,7 +255,7 @@ class FileCreateOperation @Inject constructor(
                             attempts,
                             repoName,
                             repoType,
-                            responseConverter.getErrorCodeFromErrorMessageBody(res)
+                            responseConverter.getErrorCodeFromResponse(res)
                         )
                     ) {
                         attempts++
@@ -264,14 +264,14 @@ class FileCreateOperation @Inject constructor(
                 }
 
                 HTTP_CONFLICT -> {
-                    if (handleConflict(attempts, responseConverter.getErrorCodeFromErrorMessageBody(res))) {
+                    if (handleConflict(attempts, responseConverter.getErrorCodeFromResponse(res))) {
                         attempts++
                         continue
                     }
                 }
 
                 HTTP_GONE -> {
-                    handleGone(responseConverter.getErrorCodeFromErrorMessageBody(res))
+                    handleGone(responseConverter.getErrorCodeFromResponse(res))
                 }
 
                 else -> {
@@ -280,7 +280,7 @@ class FileCreateOperation @Inject constructor(
                         val unavailable = ServiceUnavailable.isServiceUnavailable(raw.code)
                         if (unavailable) {
                             val retryAfter = raw.headers["Retry-After"]
-                            serviceUnavailableHandler.onServiceUnavailable(
+                            serviceUnavailableHandler.handleRetryAfter(
                                 context,
                                 if (retryAfter.isNullOrEmpty()) null else retryAfter
                             )
@@ -292,7 +292,7 @@ class FileCreateOperation @Inject constructor(
                     if (!serviceUnavailable && res.body() != null) {
                         if (HTTP_CREATED == code || HTTP_OK == code) {
                             try {
-                                val files = responseConverter.parser.parse(
+                                val files = responseConverter.networkManager.convertResponseBody(
                                     285212672,
                                     res.body(),
                                     Files::class.java
@@ -308,7 +308,7 @@ class FileCreateOperation @Inject constructor(
                         } else if (HTTP_JOB_CREATED == code) {
                             try {
                                 val jobFileNodes = pollJobFileNodes(
-                                    responseConverter.parser.parse(
+                                    responseConverter.networkManager.convertResponseBody(
                                         285212672,
                                         res.body(),
                                         Job::class.java
@@ -378,16 +378,16 @@ class FileCreateOperation @Inject constructor(
         // return false when their handler does not throw, as do all other codes.
         when (code) {
             HTTP_BAD_REQUEST -> {
-                handleBadRequest(responseConverter.getErrorCodeFromResponseBody(body))
+                handleBadRequest(responseConverter.getErrorCodeFromBody(body))
                 return true
             }
 
             HTTP_STREAM_TOO_LARGE -> {
-                handlePayloadTooLarge(responseConverter.getErrorCodeFromResponseBody(body))
+                handlePayloadTooLarge(responseConverter.getErrorCodeFromBody(body))
             }
 
             HTTP_FORBIDDEN -> {
-                handleForbidden(responseConverter.getErrorCodeFromResponseBody(body))
+                handleForbidden(responseConverter.getErrorCodeFromBody(body))
             }
 
             HTTP_NOT_FOUND -> {
@@ -395,7 +395,7 @@ class FileCreateOperation @Inject constructor(
                         attempts,
                         repoName,
                         repoType,
-                        responseConverter.getErrorCodeFromResponseBody(body)
+                        responseConverter.getErrorCodeFromBody(body)
                     )
                 ) {
                     throw DvtException().also { it.code = "err_clear_progress_db" }
@@ -404,14 +404,14 @@ class FileCreateOperation @Inject constructor(
             }
 
             HTTP_CONFLICT -> {
-                if (!handleConflict(attempts, responseConverter.getErrorCodeFromResponseBody(body))) {
+                if (!handleConflict(attempts, responseConverter.getErrorCodeFromBody(body))) {
                     throw DvtException("err_generic", "HTTP_CONFLICT")
                 }
                 return true
             }
 
             HTTP_GONE -> {
-                handleGone(responseConverter.getErrorCodeFromResponseBody(body))
+                handleGone(responseConverter.getErrorCodeFromBody(body))
             }
         }
         return false
@@ -436,7 +436,7 @@ class FileCreateOperation @Inject constructor(
 
             // Polling stops on a non-null file node list, a terminal status or the poll limit. A
             // "success" job whose fileNodes is null leaves fileNodes null, so polling continues.
-            while (i < config.getMaxFileCreateJobPollCount2() && fileNodes == null) {
+            while (i < config.maxFileCreateJobPollCount && fileNodes == null) {
                 val userUid = config.userUid
                 val response: Response<Job>?
                 try {
@@ -469,7 +469,7 @@ class FileCreateOperation @Inject constructor(
                 if (status == "scheduled" || status == "running") {
                     // An interrupted sleep is logged and polling carries on with the next request.
                     try {
-                        java.lang.Thread.sleep(config.apiConfigManager.jobPollingIntervalMillis)
+                        java.lang.Thread.sleep(config.apiConfigManager.sncConfigProvider.digitalVault.dvUpload.fileCreateJobPollIntervalSecs * 1000L)
                     } catch (e: InterruptedException) {
                         log.e(
                             "FileCreateOperation",
@@ -478,7 +478,7 @@ class FileCreateOperation @Inject constructor(
                         )
                     }
                 } else if (status == "success") {
-                    fileNodes = currentJob.fileNodes
+                    fileNodes = currentJob.result?.files?.fileList
                 } else {
                     if (status == "error") {
                         throw DvtException().also { it.code = "File create job failed" }
@@ -498,7 +498,7 @@ class FileCreateOperation @Inject constructor(
             // limit is 0, no request is made and status is reported as null.
             if (fileNodes == null && "cancelled" != status) {
                 val s =
-                    "file create job did not succeed after " + config.getMaxFileCreateJobPollCount2() + " retries, status=" + status
+                    "file create job did not succeed after " + config.maxFileCreateJobPollCount + " retries, status=" + status
                 throw DvtException("err_io", s)
             }
 
@@ -539,7 +539,7 @@ class FileCreateOperation @Inject constructor(
                     it.name = repoName
                     it.type = repoType
                 }
-                ((configurable as DvtConfigurableImpl).repositoryManager as RepositoryManagerImpl).createRepository2(
+                ((configurable as DvtConfigurableImpl).repositoryManager as RepositoryManagerImpl).create(
                     repoQuery
                 )
                 log.w("FileCreateOperation", "repo created: %s, retrying operation", repoName)
@@ -554,8 +554,8 @@ class FileCreateOperation @Inject constructor(
     fun handleConflict(attempts: Int, errorCode: String?): Boolean {
         val config = configurable as DvtConfigurableImpl
         val sleepTime =
-            config.apiConfigManager.appConfig.getConfig().upload.dvError2301RetryIntervalMilliSecs
-        val errAttempts = config.getDvError2301MaxRetries2()
+            config.apiConfigManager.sncConfigProvider.digitalVault.dvUpload.dvError2301RetryIntervalMilliSecs
+        val errAttempts = config.dvError2301MaxRetries
 
         // Only 2301 is retriable. Any other 409 code returns false, and the caller then stops
         // (createFinalize2) or throws (handleErrorCode).

@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
+import com.bridato.syncdrive.android.network.repo.FileContentInfo
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
@@ -40,3 +41,7 @@ fun FolderItem.fileSize(log: Log, dvtConfigurable: DvtConfigurable, mediaStoreHe
     fileSize = mediaStoreHelper.getFileSizeOf(uri, filename)
     return fileSize
 }
+
+// The content a chunked upload reads: the item's path, under the item's name. The content type is
+// left to the reader.
+fun FolderItem.contentInfo(): FileContentInfo = FileContentInfo(path, null).also { it.filename = name }

@@ -24,7 +24,7 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
             return
         }
 
-        val oldTransferred = uploadManager.getUploadingBytesTransferred()
+        val oldTransferred = uploadManager.getUploadedCurrentFileSize()
 
         model.bytesTransferred = currentBytes
         model.totalBytes = totalBytes
@@ -32,17 +32,17 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
         // reporting more than 100.
         val percent = ((100 * currentBytes) / totalBytes).coerceAtMost(100L)
 
-        if (oldTransferred < uploadManager.getUploadingBytesTransferred()) {
+        if (oldTransferred < uploadManager.getUploadedCurrentFileSize()) {
             uploadManager.log.d(UploadManagerImpl.LOG_TAG, "restartCount -> 0")
         }
 
-        uploadManager.getFolderItemTransferObserverStore()
-            .onTransferProgress(item, percent)
+        uploadManager.folderItemTransferObserverStore
+            .notifyTransferProgress(item, percent.toFloat())
 
         val callbackTransfer = uploadManager.uploadCallback
 
         if (callbackTransfer != null) {
-            val bytesTransferred = uploadManager.getUploadingBytesTransferred()
+            val bytesTransferred = uploadManager.getUploadedCurrentFileSize()
             // Summed from a snapshot of the values; a null entry counts as zero.
             val models: Array<UploadManagerImpl.UploadingInformation?> = uploadManager.uploadingItems.values.toTypedArray()
             var totalBytes = 0L
@@ -52,7 +52,7 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
             val uploadedBytes: Long
             synchronized(uploadManager) {
                 // Bytes of finished files plus bytes of items still in flight.
-                uploadedBytes = uploadManager.uploadSpaceManager.uploadedBytes + uploadManager.getUploadingBytesTransferred()
+                uploadedBytes = uploadManager.uploadSpaceManager.uploadedBytes + uploadManager.getUploadedCurrentFileSize()
             }
             val totalSpace: Long = uploadManager.uploadSpaceManager.reservedBytes
             // The completed count is passed as both per-item arguments.
@@ -75,8 +75,8 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
 
         uploadManager.uploadFilesCount++
 
-        uploadManager.getFolderItemTransferObserverStore().onTransferComplete(item)
-        uploadManager.finishItem2(item, model?.model, /* success = */ true)
+        uploadManager.folderItemTransferObserverStore.notifyTransferCompleted(item)
+        uploadManager.finishItem(item, model?.model, /* success = */ true)
     }
 
     fun onUploadError2(item: FolderItem, ex: Exception?): Boolean {
@@ -84,14 +84,14 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
 
         // A non-zero pause reason means the failure came from pausing. The item is kept for a
         // later retry, and no error is reported.
-        val pauseReason = uploadManager.refreshPauseReason2()
+        val pauseReason = uploadManager.refreshPauseReason()
         if (pauseReason != 0) {
             return false
         }
 
         val model = uploadManager.uploadingItems.remove(item)
 
-        return uploadManager.reportItemError(item, model?.model, ex)
+        return uploadManager.onUploadError(item, model?.model, ex)
     }
 
     fun onUploadCancel2(item: FolderItem) {
@@ -102,12 +102,12 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
         // Cancels caused by a pause are silent. Only a cancel with no pause reason reaches
         // observers as an error.
         if (uploadManager.pauseReason == 0) {
-            uploadManager.getFolderItemTransferObserverStore().onTransferError(item, DvtException(320))
+            uploadManager.folderItemTransferObserverStore.notifyTransferFailed(item, DvtException(320))
             uploadManager.log.d(
                 UploadManagerImpl.LOG_TAG, "onUploadCancel, isAllCancelled = ${uploadManager.cancelRequested}, uploadingItems count = ${uploadManager.uploadingItems.size}"
             )
 
-            uploadManager.notifyCancelledIfNeeded()
+            uploadManager.notifyCancelled()
         }
     }
 }

@@ -49,7 +49,7 @@ class UploadCheckExistManager(
      */
     inner class ExistenceCallback(
         private val folderItem: FolderItem,
-        private val prepareUploadCallback: PrepareUploadCallback
+        private val prepareUploadCallback: PrepareUploadCapture
     ) : AbstractGuiCallback<ContentQueryResponse>() {
 
         /**
@@ -66,7 +66,7 @@ class UploadCheckExistManager(
                 sessionTransferData.addBytes(existenceTask.elapsedTime)
 
                 // A cancelled task returns false and leaves its map entry in place.
-                if (existenceTask.isCancelled2) {
+                if (existenceTask.isCancelled2()) {
                     log.debug(TAG, "ExistenceCallback, cancelled")
                     return false
                 }
@@ -83,25 +83,25 @@ class UploadCheckExistManager(
                     uploadManager.log.debug(
                         UploadManagerImpl.LOG_TAG,
                         "prepareUpload, checkExistManager setting duplicate item, paused = "
-                                + uploadManager.isPaused2
+                                + uploadManager.isPaused()
                                 + ", isUploading = "
-                                + uploadManager.isUploading
+                                + uploadManager.isUploading()
                     )
                     // While actively uploading, the item is counted as failed and finished.
                     // Otherwise it goes to handleItemError, and true is returned.
-                    if (uploadManager.isUploading && !uploadManager.isPaused2) {
+                    if (uploadManager.isUploading() && !uploadManager.isPaused()) {
                         uploadManager.uploadFailedFilesCount += 1
                         uploadManager.folderItemTransferObserverStore.notifyTransferFailed(folderItem, DvtException().apply { code = "err_existence_failure_error" })
-                        uploadManager.finishItem2(folderItem, null, false)
+                        uploadManager.finishItem(folderItem, null, false)
                         uploadManager.uploadCallback?.onError(e)
                     }
                     else {
                         // When a pause reason is set, the exception is not passed on, so the item
                         // is handled as paused rather than failed.
                         if (uploadManager.pauseReason != 0) {
-                            uploadManager.handleItemError(folderItem, null)
+                            uploadManager.onError(folderItem, null)
                         } else {
-                            uploadManager.handleItemError(folderItem, e)
+                            uploadManager.onError(folderItem, e)
                         }
                         shouldTimeOfRequest = true
                     }
@@ -119,7 +119,7 @@ class UploadCheckExistManager(
                 sessionTransferData.addBytes(time)
 
                 // A cancelled task skips all handling, and its entry is not removed here.
-                if (!existenceTask.isCancelled2) {
+                if (!existenceTask.isCancelled2()) {
                     synchronized(this) {
                         existenceTasks.remove(folderItem)
                     }
@@ -127,7 +127,7 @@ class UploadCheckExistManager(
                     with(prepareUploadCallback.uploadManager) {
                         // While paused, a successful check does nothing more for the item beyond
                         // removing its task.
-                        if (!isPaused2) {
+                        if (!isPaused()) {
                             // ACCOUNT means the content is already stored. A null response or any
                             // other location goes on to the usage check.
                             if (response != null && response.location == ContentQueryResponse.Location.ACCOUNT) {
@@ -142,7 +142,7 @@ class UploadCheckExistManager(
                                     folderItem.setChecksum(response.checksum)
                                     uploadCallback?.onIdle()
                                     folderItemTransferObserverStore.notifyTransferStarted(folderItem)
-                                    startUploadItem2(folderItem)
+                                    startUploadItem(folderItem)
                                 } else {
                                     this.log.debug(UploadManagerImpl.LOG_TAG, "setDuplicate()")
                                     val complete = isComplete()
@@ -150,7 +150,7 @@ class UploadCheckExistManager(
                                     // is paused and complete.
                                     if (folderItem.isBackup() || !isPaused() || !complete) {
                                         folderItemTransferObserverStore.notifyTransferCompleted(folderItem)
-                                        finishItem2(folderItem, null, true)
+                                        finishItem(folderItem, null, true)
                                     }
                                     val callback = uploadCallback
                                     if (callback != null) {
@@ -182,7 +182,7 @@ class UploadCheckExistManager(
                                 uploadCallback?.onIdle()
                                 // Upload continues through the space manager's usage check rather
                                 // than starting directly.
-                                with(CheckUsageCallback(this)
+                                with(CheckUsageAction(this)
                                 ) {
                                     uploadSpaceManager.handleUsage(
                                         folderItem, false,

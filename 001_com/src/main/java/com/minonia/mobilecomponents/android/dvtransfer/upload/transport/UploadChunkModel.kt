@@ -7,6 +7,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.imp
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.TransferStatus
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractUploadCallback
@@ -37,7 +38,7 @@ class UploadChunkModel(
     }
 
     var uploadStatus: UploadTransferStatus? = null
-    var uploadListener: StartedUploadListener? = null
+    var uploadListener: StartedUploadCallback? = null
     var uploadFileTask: UploadFileTask? = null
     // Set by the upload manager before the upload starts.
     var onStarted: (() -> Unit)? = null
@@ -47,21 +48,21 @@ class UploadChunkModel(
     override fun getTotalBytes(): Long = uploadFileTask?.elapsedSeconds ?: 0
 
     override fun doCancel() {
-        log.d(TAG, "> cancel()")
+        mLog.d(TAG, "> cancel()")
         // Reads the property once, so the null check and the call act on the same task even if the
         // property is reassigned meanwhile.
         val uploadFileTask = uploadFileTask
         uploadFileTask?.cancelUpload()
-        log.d("AbstractUploadCallback", "cancel()")
-        backgroundTask?.cancel()
-        uploadListener?.onUploadCancel(folderItem)
-        log.d(TAG, "< cancel()")
+        mLog.d("AbstractUploadCallback", "cancel()")
+        mTask?.cancel()
+        uploadListener?.onUploadCancel2(folderItem)
+        mLog.d(TAG, "< cancel()")
     }
 
     override fun onStatusChanged(transferStatus: TransferStatus) {
         val currentBytes = transferStatus.bytesTransferred
         val totalBytes = transferStatus.totalBytes
-        log.d(TAG, "> onProgressChange(currentBytes=$currentBytes, totalBytes=$totalBytes")
+        mLog.d(TAG, "> onProgressChange(currentBytes=$currentBytes, totalBytes=$totalBytes")
         // A negative total is reported as an err_io failure. A zero total reports nothing, and
         // only a positive total reaches the listener.
         if (totalBytes < 0) {
@@ -69,17 +70,17 @@ class UploadChunkModel(
             e.code = "err_io"
             onError(e)
         } else if (totalBytes > 0) {
-            uploadListener?.onUploadProgressChange(
+            uploadListener?.onUploadProgressChange2(
                 folderItem,
                 currentBytes,
                 totalBytes
             )
         }
-        log.d(TAG, "< onProgressChange()")
+        mLog.d(TAG, "< onProgressChange()")
     }
 
     override fun onChunkReady(chunkRef: TransportCallback.ChunkRef?) {
-        log.d(TAG, "onChunkStep($chunkRef)")
+        mLog.d(TAG, "onChunkStep($chunkRef)")
 
         val uploadListener = uploadListener
 
@@ -97,7 +98,7 @@ class UploadChunkModel(
                 if (manager.chunkOptimizationEnabled && transferStatus != null) {
                     try {
                         transferStatus.mobileUploadCounter = manager.mobileUploadSize
-                        manager.queueProgressStorage.saveChunkRef(transferStatus, chunkRef)
+                        manager.queueProgressStorage.storeChunk(transferStatus, chunkRef)
                     } catch (e: IOException) {
                         manager.log.e(
                             UploadManagerImpl.LOG_TAG,
@@ -119,26 +120,26 @@ class UploadChunkModel(
     }
 
     override fun onProgress(bytes: Int) {
-        log.d(TAG, "onPartTransferred($bytes)")
+        mLog.d(TAG, "onPartTransferred($bytes)")
         uploadListener?.let {
             // Locked on the manager so concurrent part callbacks don't lose updates to
             // mobileUploadSize.
             synchronized(it.uploadManager) {
                 // Only bytes sent while uploading and not on WiFi count toward the mobile limit.
-                if (it.uploadManager.isUploading && !it.uploadManager.reachability3.matchesConnectionType("WiFi")) {
+                if (it.uploadManager.isUploading() && !it.uploadManager.reachability.matchesConnectionType("WiFi")) {
                     it.uploadManager.mobileUploadSize += bytes
                     it.uploadManager.log.d(
                         UploadManagerImpl.LOG_TAG,
                         "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload limit=%d",
                         bytes,
                         it.uploadManager.mobileUploadSize,
-                        it.uploadManager.dvtConfigurable.apiConfigManager.configHolder.getConfig()
+                        (it.uploadManager.dvtConfigurable as DvtConfigurableImpl).apiConfigManager.configHolder.upload
                             .confirmAfterMobileUploadSizeKb * 1024L
                     )
                     // The limit is configured in KB, so 51200 KB gives 52,428,800 bytes. While the
                     // counter stays at or above it, every further part calls
                     // handleMobileUploadLimit again.
-                    if (it.uploadManager.mobileUploadSize >= it.uploadManager.dvtConfigurable.apiConfigManager.configHolder.getConfig()
+                    if (it.uploadManager.mobileUploadSize >= (it.uploadManager.dvtConfigurable as DvtConfigurableImpl).apiConfigManager.configHolder.upload
                             .confirmAfterMobileUploadSizeKb * 1024L
                     ) {
                         it.uploadManager.log.d(UploadManagerImpl.LOG_TAG, "MobileUpload: Limit Reached!")
@@ -150,25 +151,25 @@ class UploadChunkModel(
     }
 
     override fun onSuccess(result: UploadTaskResult) {
-        log.d(TAG, "onSuccess($result)")
+        mLog.d(TAG, "onSuccess($result)")
 
         // Only chunked results are queued for batch finalization. Without a handler this is
         // skipped, and the listener is still told of success.
         if (result is UploadTaskResult.ChunksUploaded){
             batchFileCreatorHandler?.enqueueForFinalization(
-                item = result.fileRequestItem,
+                fileRequestItem = result.fileRequestItem,
                 folderItem = folderItem)
-            log.d(TAG, "File enqueued for batch processing")
+            mLog.d(TAG, "File enqueued for batch processing")
         }
 
-        uploadListener?.onUploadSuccess(folderItem)
+        uploadListener?.onUploadSuccess2(folderItem)
 
     }
 
     override fun onError(e: Exception): Boolean {
-        log.e(TAG, "Upload fail: onError($e)")
+        mLog.e(TAG, "Upload fail: onError($e)")
         // Returns false when no listener is set.
-        return uploadListener?.onUploadError(folderItem, e) ?: false
+        return uploadListener?.onUploadError2(folderItem, e) ?: false
     }
 
 }

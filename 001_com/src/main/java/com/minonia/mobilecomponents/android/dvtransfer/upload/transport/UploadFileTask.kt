@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
+import com.bridato.syncdrive.android.network.repo.FileContentInfo
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.networkmanager.transport.PauseableTransport
 import com.minonia.android.util.Log
@@ -7,6 +8,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractUploadCallback
@@ -27,6 +29,8 @@ open class UploadFileTask(
 ) : FileTask<UploadTaskResult>(log) {
 
     val remoteFileManager: DvtRemoteFileManagerImpl
+    // What the task uploads, set by the upload manager before upload().
+    var contentInfo: FileContentInfo? = null
     var pauseStartMillis: Long = 0
     var totalPausedMillis: Long = 0
     /**
@@ -46,7 +50,7 @@ open class UploadFileTask(
      */
     val elapsedSeconds: Long
         get() {
-            val seconds = (System.currentTimeMillis() - startMillis - lastProgressTime) / 1000L
+            val seconds = (System.currentTimeMillis() - startTimeMillis - lastProgressTime) / 1000L
             return if (0L >= seconds) 0L else seconds
         }
 
@@ -76,8 +80,8 @@ open class UploadFileTask(
                 return upmAndQmPaused
             }
 
-        override fun doInBackground(): UploadTaskResult? {
-            onPreExecute()
+        override fun doInBackground2(): UploadTaskResult? {
+            onPreExecute2()
             log.d(TASK_TAG, "> doInBackground[0x%h]()", this)
             transferStatus = status
             var result: UploadTaskResult? = null
@@ -101,7 +105,7 @@ open class UploadFileTask(
                 val dvtException: DvtException = try {
                     result = if (isFirstUpload) {
                         isFirstUpload = false
-                        remoteFileManager.uploadWithResume(query, item, transferStatus)
+                        remoteFileManager.uploadWithResume(query!!, item, transferStatus)
                     } else {
                         remoteFileManager.uploadChunked(item, transferStatus)
                     }
@@ -130,12 +134,12 @@ open class UploadFileTask(
                     }
                     "err_user_quota_exceeded" -> {
                         handlerLog.d(UploadErrorHandler.TAG, "Quota exceeded while uploading")
-                        (handlerTransport as UploadManager).onQuotaExceeded()
+                        (handlerTransport as UploadManager).pauseUpload()
                     }
                     "err_cancel_queue" -> {
                         handlerLog.d(UploadErrorHandler.TAG, "Got ERR_CANCEL_QUEUE, Cancelling upload queue...")
-                        errorHandler.dvtConfigurable.uploadQueueCancelled.set(true)
-                        (handlerTransport as UploadManager).cancelQueue()
+                        (errorHandler.dvtConfigurable as DvtConfigurableImpl).syncState.setCancelledByUser(true)
+                        (handlerTransport as UploadManager).cancelAll()
                     }
                     else -> handlerLog.d(
                         UploadErrorHandler.TAG,
@@ -146,7 +150,7 @@ open class UploadFileTask(
                 // Cancelling the queue ends the task with no result and no recorded exception.
                 if ("err_cancel_queue" == dvtException.code) {
                     log.d(TASK_TAG, "< doInBackground(): Got ERR_CANCEL_QUEUE, nulling exception")
-                    exception = null
+                    error = null
                     return null
                 }
                 // an item that exceeded the quota is skipped without reporting a failure
@@ -155,9 +159,9 @@ open class UploadFileTask(
                     return null
                 }
                 // A cancelled task reports no error.
-                if (isCancelled()) {
+                if (isCancelled2()) {
                     log.d(TASK_TAG, "< doInBackground(): null, dvtException = null, cancelled")
-                    exception = null
+                    error = null
                     return null
                 }
                 // This exact message, compared ignoring case, is reported as err_sdcard_unmounted,
@@ -198,32 +202,32 @@ open class UploadFileTask(
                         // exception.
                         if (guiCallback != null && !guiCallback.onError(reportedException)) {
                             log.e(TASK_TAG, "< doInBackground(): null, dvtException", reportedException)
-                            exception = reportedException
+                            error = reportedException
                             return null
                         }
                         if (!isUploadQueueOrRemoteFileManagerPaused) {
                             log.d(TASK_TAG, "< doInBackground(): null, dvtException = null")
-                            exception = null
+                            error = null
                             return null
                         }
                     }
                 }
-            } while (result == null && !isCancelled() && --retriesLeft > 0)
+            } while (result == null && !isCancelled2() && --retriesLeft > 0)
             log.d(TASK_TAG, "retries left: %d", retriesLeft)
             if (result != null) {
-                (transport as UploadManager).onUploadSucceeded()
+                (transport as UploadManagerImpl).onUploadSucceeded()
             }
-            exception = null
+            error = null
             // Reached only when every attempt failed without cancellation or an early return. This
             // sets err_retries_exceeded and error code 311.
             if (retriesLeft <= 0 && result == null) {
                 val dvtException = DvtException()
                 dvtException.code = "err_retries_exceeded"
-                exception = dvtException
-                (transport as UploadManager).setErrorCode(311)
-                (transport as UploadManager).onRetriesExceeded()
+                error = dvtException
+                (transport as UploadManagerImpl).setErrorCode(311)
+                (transport as UploadManagerImpl).onRetriesExceeded()
             }
-            if (dvtConfigurable.apiConfigManager.isDebugLoggingEnabled()) {
+            if ((dvtConfigurable as DvtConfigurableImpl).apiConfigManager.isDebugEnabled()) {
                 log.d(TASK_TAG, "result: %s", result)
             }
 

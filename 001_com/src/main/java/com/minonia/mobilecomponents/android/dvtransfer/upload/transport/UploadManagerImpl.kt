@@ -184,6 +184,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     var completedItemCount: Int = 0
     var pendingDuplicateItem: FolderItem? = null
     var uploadCallback: UploadFileAction.UploadFileUploadCallback? = null
+    var uploadFileAction: CloudSdkUploadFileAction? = null
     var stopRequested: Boolean = false
     var mobileUploadSize: Long = 0
     var chunkOptimizationEnabled: Boolean = false
@@ -226,9 +227,9 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         apiConfigManager.log.d(
             "ApiConfigManager",
             "maxParallelFilAeUploadsCount value : %d",
-            configProvider.config.upload.maxParallelFileUploadsCount
+            configProvider.upload.maxParallelFileUploadsCount
         )
-        return configProvider.config.upload.maxParallelFileUploadsCount
+        return configProvider.upload.maxParallelFileUploadsCount
     }
 
     @Synchronized
@@ -364,7 +365,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         log.d(LOG_TAG, "cancelBackupItems()")
 
         // The cancel flag is set on the queue before the choice is made, so both branches see it.
-        uploadManagerQueue.isCancelRequested = true
+        cancelRequested = true
 
         // If a duplicates check is running, or every queued item is a backup item, everything is
         // cancelled instead of only backup items.
@@ -506,7 +507,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         log.d(LOG_TAG, "startWrapperService(id=$identifier, isForegroundRequired=$isForegroundRequired, isScheduledBackup=$isScheduledBackup) #wlfs")
         chunkOptimizationEnabled = (dvtConfigurable as DvtConfigurableImpl).apiConfigManager
-            .sncConfigProvider.config.upload.isChunkOptimization
+            .sncConfigProvider.digitalVault.dvUpload.chunkOptimization
 
         synchronized(uploadQueueState.lock) {
             // Each identifier is stored once. The service stops only when the last user releases
@@ -599,7 +600,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             for (confChange in mListOfSyncConfChanged) {
                 if ("is.wifi.on" == confChange) {
                     val wifiCondition = (dvtConfigurable as DvtConfigurableImpl)
-                        .syncConfigurationPrefHelperProvider.get().getBoolean("is.wifi.on")
+                        .syncConfigurationPrefHelperProvider.get().isSettingEnabled("is.wifi.on")
                     setAllowedNetwork2(
                         if (wifiCondition && !useAnyNetwork)
                             "WiFi"
@@ -690,7 +691,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             if (!cancelled && !error) {
                 for (transfer in service.dataClassTransfers) {
                     log.d(LOG_TAG, "notifyObserver, set state = $state")
-                    transfer.state = state
+                    transfer.status = state
                 }
                 if (state == "CONTENT_COMPLETE") {
                     dvtBackUpObserverStore.onContentTransferCompleted(service)
@@ -713,7 +714,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 1 == getQueueSize()
             ) {
                 log.d(LOG_TAG, "notifyCancelled, upload canceled")
-                callback.onCancelCompleted()
+                callback.doCancel()
                 cancelRequested = false
             }
         }
@@ -993,9 +994,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
             // The chain is existence check, then space check, then startUploadItem. The space
             // check runs only after the existence callback fires.
-            val existenceCallback: () -> Unit = {
-                uploadSpaceManager.handleUsage(uploadItem, false, CheckUsageAction(this))
-            }
+            val existenceCallback = PrepareUploadCapture(this, uploadItem)
 
             // check whether the file already exists
             val manager = uploadCheckExistManager
@@ -1004,15 +1003,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             manager.log.d(UploadCheckExistManager.TAG, "checkIfExist, uri = ${uploadItem.uri}")
             if (uploadItem.uri != null) {
                 val uriString = uploadItem.uri.toString()
-                val contentUri = Uri.parse(manager.folderItemUtils.getContentUri(uploadItem))
+                val contentUri = Uri.parse(FolderItemUtils.getIdPathFile(uploadItem))
                 branches.add(Path(uriString, contentUri))
             }
             parameters.listOfBranches = branches
             // The callback needs its task set before execute(), and the task is recorded in
             // manager.existenceTasks under the item. cancelCheck and doCancelAll find it there.
             val callback = manager.ExistenceCallback(uploadItem, existenceCallback)
-            val task = manager.fileExistenceTaskFactory.create(parameters, uploadItem, callback, false)
-            callback.task = task
+            val task = manager.fileExistenceTaskFactory.createTask(parameters, uploadItem, callback, false)
+            callback.existenceTask = task
             task.execute()
             synchronized(manager) {
                 manager.existenceTasks[uploadItem] = task
@@ -1106,7 +1105,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 val requestId = if (cursor.isNull(requestIdIndex)) null else cursor.getString(requestIdIndex)
                 val checksum = if (cursor.isNull(checksumIndex)) null else cursor.getString(checksumIndex)
                 val fileId = if (cursor.isNull(fileIdIndex)) null else cursor.getString(fileIdIndex)
-                suspendedFiles.add(UploadQueueEntity(requestId, checksum, fileId))
+                suspendedFiles.add(UploadQueueEntity(requestId.orEmpty(), checksum.orEmpty(), fileId.orEmpty()))
             }
         } finally {
             cursor.close()
@@ -1153,7 +1152,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 val query = itemRepositoryQuery
                 val repositoryQuery: ItemRepositoryQuery? = if (query != null) {
                     ItemRepositoryQuery().also {
-                        val repoName = Util.getExtra(folderItem, "item_repo_name") as? String
+                        val repoName = Util.getAttributeValue(folderItem, "item_repo_name") as? String
                         // A non-empty "item_repo_name" extra on the item overrides the repository
                         // name. The type always comes from the current query.
                         it.name = repoName?.takeIf { name -> name.isNotEmpty() } ?: query.name
@@ -1279,10 +1278,10 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                                 // If the manager is paused while the task is set up, the task
                                 // starts in paused state and the status is marked paused.
                                 if (uploadManager.pauseReason != 0) {
-                                    task.pause()
-                                    model.uploadStatus?.isPaused = true
+                                    task.pauseUpload()
+                                    model.uploadStatus?.isActive = false
                                 }
-                                task.upload(item, model.itemRepositoryQuery, model, model.uploadStatus)
+                                task.upload(item, model.itemRepositoryQuery, model, model.uploadStatus!!)
                                 true
                             } catch (e: Exception) {
                                 model.mLog.e(UploadChunkModel.TAG, "Exception starting fileTask#upload(): ", e)
@@ -1296,9 +1295,9 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                             // fileUploadService (async file create). A null service counts as not
                             // started.
                             if (fileSize > getAsyncUploadMaxFileSize()) {
-                                batchUploadService?.upload(model) ?: false
+                                batchUploadService?.fileCreateOperation2(model) ?: false
                             } else {
-                                fileUploadService?.upload(model) ?: false
+                                fileUploadService?.fileCreateOperation2(model) ?: false
                             }
                         }
                         else -> false
@@ -1533,7 +1532,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         completedItemCount = uploadManagerQueue.addedCount - 1
         pauseReason = 0
 
-        uploadCallback?.onUploadCancelled(cancelAllButton)
+        uploadCallback?.onCancelAll2(cancelAllButton)
 
         // cancelled = true always goes straight to doFinishUpload, skipping batch finalization.
         onUploadFinished(cancelled = true)
@@ -1591,7 +1590,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
         val callback = uploadCallback
         if (callback != null && getQueueSize() == 0) {
-            callback.onUploadCancelled(true)
+            callback.onCancelAll2(true)
 
             backUpService?.let {
                 dvtBackUpObserverStore.onError(it, 320)
@@ -1656,7 +1655,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         releaseWakeLock()
         releaseWrapperService(UploadManagerImpl::class.java.name)
         notifyObserver("COMPLETE", cancelled, this.uploadFailedFilesCount > 0 || hasError)
-        uploadCallback?.onUploadFinished()
+        uploadCallback?.onFinished()
         (dvtConfigurable as DvtConfigurableImpl).onUploadFinished(uploadManagerQueue.addedCount)
         forgetServices2()
         uploadSpaceManager.waitingItems.clear()
@@ -1694,9 +1693,10 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
             completedItemCount++
         }
         val fileSize = folderItem.fileSize(log, dvtConfigurable, mediaStoreHelper)
-        val dataClassType = folderItem.dataClassType
+        // A data class transfer's id is the item type flag it counts (32, 64, 16, 4).
+        val dataClassId = folderItem.type
         val transfer: DataClassTransfer? =
-            backUpService?.dataClassTransfers?.firstOrNull { dataClassType == it.dataClassType }
+            backUpService?.dataClassTransfers?.firstOrNull { dataClassId == it.id }
         if (transfer != null) {
             transfer.transferredCount++
             transfer.remainingCount = transfer.remainingCount - 1
@@ -1713,6 +1713,21 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         notifyProgress()
         log.d(LOG_TAG, "< finishCurrentItem(), queue size = ${uploadManagerQueue.pendingItems.size}, uploading queue size = ${uploadingItems.size}")
         startUpload()
+    }
+
+    // A chunked upload task reports its retry outcome here: success clears the media transfer's
+    // error code, and exhausted retries tell its observers about the code set before.
+    fun onUploadSucceeded() {
+        mediaDataClassTransfer.errorCode = 0
+    }
+
+    fun setErrorCode(errorCode: Int) {
+        mediaDataClassTransfer.errorCode = errorCode
+    }
+
+    fun onRetriesExceeded() {
+        log.w(LOG_TAG, "onRetriesExceeded(), errorCode = ${mediaDataClassTransfer.errorCode}")
+        mediaDataClassTransfer.notifyObservers()
     }
 
     fun getAsyncUploadMaxFileSize(): Long {

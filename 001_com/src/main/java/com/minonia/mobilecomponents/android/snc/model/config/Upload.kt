@@ -45,7 +45,11 @@ data class Upload(
 
     /** Files created per batch request; zero or less turns batch create off. */
     @SerializedName("fileCreateBatchCount")
-    var fileCreateBatchCount: Int = 0
+    var fileCreateBatchCount: Int = 0,
+
+    /** Files the upload manager sends at once. */
+    @SerializedName("maxParallelFileUploadsCount")
+    var maxParallelFileUploadsCount: Int = 1
 ) {
     companion object {
         /**

@@ -4,6 +4,9 @@ public class MetadataResult {
 
     public String contentUrl;
     public String contentId;
+    /** The metadata file written for a file create, and the checksum sent with it. */
+    public String fileName;
+    public String checksum;
 
     /**
      * Both fields start as empty strings, so the getters return "" until a setter runs; the
