@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.async
 
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import android.content.Context
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
@@ -35,11 +37,12 @@ class AsyncFileCreate @Inject constructor(
     private val serviceUnavailable: ServiceUnavailable by lazy { serviceUnavailableProvider.get() }
 
     override suspend fun createFile(model: FolderItemModel): JobModel? {
-        // Without a local file path nothing is sent, and the result is null.
-        val mediaFile = model.folderItem.getLocalFilePath() ?: return null
+        // Without a checksum nothing is sent, and the result is null. The checksum names the media
+        // part and goes into the JSON metadata.
+        val mediaFile = model.folderItem.checksum ?: return null
         val fileRequestItem = dvtConfigurable.toFileRequestItem(model.folderItem)
         fileRequestItem.setRepoQuery(model.repositoryQuery)
-        val totalFolderCreateAttempts = dvtConfigurable.maxFolderCreates
+        val totalFolderCreateAttempts = (dvtConfigurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider.connections.maxFolderCreates
         var attempts = 0
         // The part and JSON are rebuilt on each pass, so the suffix is fetched again after the
         // folder index advances.
@@ -47,7 +50,7 @@ class AsyncFileCreate @Inject constructor(
             // The limit is converted from KB to bytes as a Long. For example, 2048 KB gives
             // 2,097,152 bytes.
             val part =
-                remoteFileRequestBuilder.buildFilePartWithSizeLimit(
+                remoteFileRequestBuilder.buildMediaPart(
                     fileRequestItem,
                     mediaFile,
                     dvtConfigurable.asyncUploadMaxFileSizeKb * 1024L,
@@ -68,12 +71,12 @@ class AsyncFileCreate @Inject constructor(
             try {
                 return callBackgroundFileCreate(
                     model,
-                    model.repositoryQuery,
-                    remoteFileRequestBuilder.urlRequestForAsyncFinalize(
+                    model.repositoryQuery!!,
+                    remoteFileRequestBuilder.buildBackgroundUploadUrl(
                         fileRequestItem.repoQuery.name,
                         dvtConfigurable.userUid
                     ),
-                    remoteFileRequestBuilder.buildDataPart(fileRequestItem, json),
+                    remoteFileRequestBuilder.buildJsonPart(fileRequestItem, json),
                     part,
                     remoteFileRequestBuilder.buildHeaders(true)
                 )
@@ -81,7 +84,7 @@ class AsyncFileCreate @Inject constructor(
                 when (e.code) {
                     // Move on to the next upload folder and try again
                     "err_folder_full" -> {
-                        val preferences = fileCreateOperation.configurable.preferencesEndPoint
+                        val preferences = (fileCreateOperation.configurable as DvtConfigurableImpl).preferencesEndPoint as PreferencesEndPointImpl
                         // The stored index starts at 0 and goes up by one for each full folder.
                         preferences.putInt(preferences.getInt("upload_folder_index", 0) + 1, "upload_folder_index")
                     }
@@ -106,7 +109,7 @@ class AsyncFileCreate @Inject constructor(
         url: String,
         json: MultipartBody.Part,
         media: MultipartBody.Part,
-        headers: HashMap<String, Any>
+        headers: HashMap<String, String>
     ): JobModel? {
         log.debug(TAG, "> callBackgroundFileCreate()")
         // One first try plus the configured retries. For example, 2 retries gives 3 calls.
@@ -116,7 +119,7 @@ class AsyncFileCreate @Inject constructor(
         // Checked before every pass, and ensureActive runs each time, so a cancelled coroutine
         // throws here. The loop ends after maxAttempts handled error responses, after 5
         // service-unavailable responses, or once the model is cancelled.
-        whileLoop@ while ((retry < maxAttempts && server500ErrorCount < 5 && !model.isCancelled).also {
+        whileLoop@ while ((retry < maxAttempts && server500ErrorCount < 5 && !model.cancelled).also {
                 ensureActive()
             }) {
             try {
@@ -128,7 +131,7 @@ class AsyncFileCreate @Inject constructor(
                 // This is set on every response, so a normal response clears the flag again.
                 dvtConfigurable.setServer500Error(isServiceUnavailable)
 
-                val handled = fileCreateOperation.handleErrorResponse(
+                val handled = fileCreateOperation.handleErrorCode(
                     itemRepositoryQuery.name,
                     itemRepositoryQuery.type,
                     response.code(),
@@ -155,7 +158,7 @@ class AsyncFileCreate @Inject constructor(
                 // After the model is cancelled, a failed call counts as a retry and is not
                 // rethrown. Otherwise any exception that is not a DvtException becomes err_conn,
                 // and the original is logged.
-                if (!model.isCancelled) {
+                if (!model.cancelled) {
                     when (e) {
                         is DvtException -> throw e
                         else -> {
@@ -169,7 +172,7 @@ class AsyncFileCreate @Inject constructor(
 
         // Running out of retries or service-unavailable responses both end up here. A cancelled
         // model returns null instead of throwing.
-        if (!model.isCancelled) throw DvtException().apply {
+        if (!model.cancelled) throw DvtException().apply {
             code = "err_retries_exceeded"
         }
 

@@ -34,7 +34,8 @@ class BatchFileCreation @AssistedInject constructor(
     private val dvExceptionConverter: FileCreateDvExceptionConverter,
     private val batchFileCreateExecutorFactory: BatchFileCreateExecutor.Factory
 ) {
-    lateinit var batchProcessingDispatcher: BatchProcessingDispatcher
+    // Set by the handler's start and cleared by its stop; items are dispatched only while set.
+    var batchProcessingDispatcher: BatchProcessingDispatcher? = null
 
     /**
      * Processes a batch of files and creates them on the DV
@@ -47,12 +48,12 @@ class BatchFileCreation @AssistedInject constructor(
             val executor = batchFileCreateExecutorFactory.create(batch)
             // Each outcome reaches the delegate as a Result carrying batch.files, so failures stay
             // tied to the same files.
-            when (val result = executor.doExecute()) {
+            when (val result = executor.doExecute(0)) {
                 is Response.Success -> {
                     val fileNodeList = result.handleCreateResponse()
                     // The delegate is called on the main dispatcher and must be a
                     // BatchFileCreatorHandler, or the cast throws ClassCastException.
-                    withContext(coroutineContextProvider.getMainDispatcher()) {
+                    withContext(coroutineContextProvider.mainDispatcher) {
                         (delegate as BatchFileCreatorHandler).handleFinalizationResult(
                             Result.success(BatchFileCreationResult(batch.files, fileNodeList))
                         )
@@ -62,7 +63,7 @@ class BatchFileCreation @AssistedInject constructor(
                     // Any non-success response is treated as Response.Error and mapped to a
                     // DvtException before reporting.
                     val dvtException = (result as Response.Error<FileCreateResponse>).toDvtException()
-                    withContext(coroutineContextProvider.getMainDispatcher()) {
+                    withContext(coroutineContextProvider.mainDispatcher) {
                         (delegate as BatchFileCreatorHandler).handleFinalizationResult(
                             Result.failure(BatchFileCreationException(batch.files, dvtException))
                         )
@@ -70,7 +71,7 @@ class BatchFileCreation @AssistedInject constructor(
                 }
             }
         } catch (exc: DvtException) {
-            withContext(coroutineContextProvider.getMainDispatcher()) {
+            withContext(coroutineContextProvider.mainDispatcher) {
                 (delegate as BatchFileCreatorHandler).handleFinalizationResult(
                     Result.failure(BatchFileCreationException(batch.files, exc))
                 )
@@ -92,7 +93,7 @@ class BatchFileCreation @AssistedInject constructor(
         val monitor = batchFileJobMonitorFactory.create(job.uid)
         // The monitor runs with a single attempt. An empty list counts as failure and reaches the
         // delegate as err_generic through the catch in processBatch.
-        val createFileNodeList = monitor.doExecute(attempts = 1)
+        val createFileNodeList = monitor.doExecute(retryCount = 1)
         if (createFileNodeList.isEmpty()) throw DvtException(code = "err_generic")
         return createFileNodeList
     }
@@ -111,7 +112,7 @@ class BatchFileCreation @AssistedInject constructor(
                         // Maps the DV error code of a failed file creation to a DvtException
                         when (dvException.dvErrorCode.toString()) {
                             "1069", "1078", "2002", "2113", "2206", "2216" ->
-                                FileCreateDvExceptionConverter.createDvtException()
+                                FileCreateDvExceptionConverter.createClearProgressError()
                             "2300" -> DvtException(
                                 "err_user_quota_exceeded",
                                 "createFinalize got HTTP Status 413 with DV Error Code 2300. Quota exceeded!"

@@ -50,7 +50,7 @@ class FileCreateModelMapper @Inject constructor(
             // Copied into a new map so that adding Mime-Type leaves item.systemAttributes
             // unchanged.
             val systemAttributes: MutableMap<String, String> = mutableMapOf<String, String>().apply { putAll(item.systemAttributes) }
-            item.contentType?.type?.let { systemAttributes["Mime-Type"] = it }
+            item.contentType?.mimeType?.let { systemAttributes["Mime-Type"] = it }
             // The capture date is only looked up when the timeline library is enabled. Without it,
             // no date headers are sent.
             val captureDate = if (shouldUseTimelineLib) {
@@ -85,11 +85,11 @@ class FileCreateModelMapper @Inject constructor(
             return FileCreateModel(
                 name = fileName,
                 checksum = checksum,
-                contentTokens = contentTokens,
-                path = uploadFolderPath,
+                contentToken = contentTokens,
+                parentPath = uploadFolderPath,
                 size = size,
-                metadata = systemAttributes,
-                headers = headers
+                systemAttributes = systemAttributes,
+                clientAttributes = headers
             )
         } catch (e: IllegalArgumentException) {
             // Only this case keeps the original exception as the cause. The file-not-found and IO
@@ -110,7 +110,7 @@ class FileCreateModelMapper @Inject constructor(
 
     private fun getChecksum(fileUri: Uri, filePath: String?): String {
         log.d(className, "getChecksum")
-        return security.sha256(fileUri, filePath)
+        return security.generateChecksum(fileUri, filePath)
     }
 
     /**
@@ -135,7 +135,7 @@ class FileCreateModelMapper @Inject constructor(
     }
 
     private fun applyCollageAttributes(
-        filePath: String?,
+        filePath: String,
         fileUri: Uri,
         headers: MutableMap<String, String>
     ) {

@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.job
 
 import com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.mobilecomponents.android.dvapi.apis.base.request.response.Response
 import com.minonia.mobilecomponents.android.dvapi.apis.job.get.response.JobStatusResponse
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
@@ -11,7 +12,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.delay
 
-internal class BatchFileJobMonitor @AssistedInject constructor(
+class BatchFileJobMonitor @AssistedInject constructor(
     @Assisted private val jobId: String,
     private val apiBrowser: DvApiBrowser,
     private val dvtConfigurable: DvtConfigurable,
@@ -55,7 +56,7 @@ internal class BatchFileJobMonitor @AssistedInject constructor(
      * @return The list of files for a successful job, or an empty list for any other job status.
      * @throws DvtException If the job fails, retries are exhausted, or any error occurs during execution.
      */
-    suspend fun doExecute(retryCount: Int, delayBeforeStart: Long? = null): List<String> {
+    suspend fun doExecute(retryCount: Int, delayBeforeStart: Long? = null): List<FileNode> {
         delayBeforeStart?.let { delay(it) }
         val result = apiBrowser.job().get(jobId).execute()
         when (result) {

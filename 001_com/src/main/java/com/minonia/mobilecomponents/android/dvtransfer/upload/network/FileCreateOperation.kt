@@ -228,7 +228,7 @@ class FileCreateOperation @Inject constructor(
             val code = res.code()
             // The flag is rewritten on every response, so a later non-5xx reply clears an earlier
             // service-unavailable state.
-            config.setServer500ErrorFlag(ServiceUnavailable.isServiceUnavailable(code))
+            config.setServer500Error(ServiceUnavailable.isServiceUnavailable(code))
             when (code) {
                 // A 400 whose code is not 1069, 2216 or 2206 does not throw. It is retried until
                 // maxAttempts runs out, and then fileNodeList is still null and err_generic is

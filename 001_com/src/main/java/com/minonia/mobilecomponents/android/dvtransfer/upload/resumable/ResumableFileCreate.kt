@@ -88,7 +88,7 @@ class ResumableFileCreate @Inject constructor(
                     if (requestId.isEmpty()) {
                         offset = 0
                     } else {
-                        offset = callResumableUploadQuery(requestId, model.repositoryQuery.name)
+                        offset = callResumableUploadQuery(requestId, model.repositoryQuery!!.name)
                         logger.d(LOG_TAG, "> upload() callResumableUploadQuery, requestId: $requestId, offset:$offset")
                         // Checked again because the query call may take long enough for the upload
                         // to be cancelled meanwhile.
@@ -161,8 +161,8 @@ class ResumableFileCreate @Inject constructor(
                             // does not wait before giving up.
                             if (retryCount + 1 < maxRetries) {
                                 val delayDuration = NetworkUtils.computeBackoffDelay(
-                                    retryCount, (dvtConfigurable as DvtConfigurableImpl).configuration.apiConfigManager.getConfig()
-                                        .httpRetryInitialDelayMillis
+                                    retryCount, (dvtConfigurable as DvtConfigurableImpl).configuration.sncConfigProvider.core
+                                        .httpInitialRetryInterval
                                 )
                                 logger.d(LOG_TAG, "upload() - io exception, waiting $delayDuration")
                                 delay(delayDuration)
@@ -206,7 +206,7 @@ class ResumableFileCreate @Inject constructor(
         finalUrl: String,
         metaDataPart: MultipartBody.Part?,
         filePart: MultipartBody.Part,
-        headerMap: HashMap<String, String?>
+        headerMap: HashMap<String, String>
     ): JobModel? {
         logger.d(LOG_TAG, "callResumableFileCreate()")
         val call =
@@ -219,7 +219,7 @@ class ResumableFileCreate @Inject constructor(
         model.call = null
         logger.d(LOG_TAG, "response = ${response.code()}")
         val responseCode = response.code()
-        (dvtConfigurable as DvtConfigurableImpl).setServer500ErrorFlag(ServiceUnavailable.isServiceUnavailable(responseCode))
+        (dvtConfigurable as DvtConfigurableImpl).setServer500Error(ServiceUnavailable.isServiceUnavailable(responseCode))
         return if (serviceUnavailable.handle(response.raw())) {
             null
         } else {
@@ -253,7 +253,7 @@ class ResumableFileCreate @Inject constructor(
             StringBuilder((resumableUploadRequestBuilder.dvtConfigurable as DvtConfigurableImpl).baseUrl)
                 .append("user/").append(userUid).append("/repository/").append(repoName)
                 .append("/file/resumable/query").toString()
-        val headerMap = resumableUploadRequestBuilder.headersBuilder.createHeaders(true)
+        val headerMap = remoteFileRequestBuilder.buildHeaders(true)
         headerMap["x-vault-resumable-request-id"] = requestId
         val response = dvApi.resumableUploadQuery(finalUrl, headerMap).execute()
         logger.d(
@@ -290,7 +290,7 @@ class ResumableFileCreate @Inject constructor(
         offset: Long
     ): JobModel? {
         requestFile.repoQuery = model.repositoryQuery
-        val filePart = remoteFileRequestBuilder.buildFilePart(requestFile, checkSum, -1, offset)
+        val filePart = remoteFileRequestBuilder.buildMediaPart(requestFile, checkSum, -1L, offset)
         // Length of the part built from the given offset. It goes into the metadata only for a
         // fresh upload.
         val fileSize = filePart.body.contentLength()
@@ -334,7 +334,7 @@ class ResumableFileCreate @Inject constructor(
             ResumableUploadRequestBuilder.LOG_TAG,
             "buildHeadersForResumableCreate for file with - $finalCheckSum and request - $requestId"
         )
-        val headerMap = resumableUploadRequestBuilder.headersBuilder.createHeaders(true)
+        val headerMap = remoteFileRequestBuilder.buildHeaders(true)
         // Lets the server reject the request from its headers before the file body is sent.
         headerMap["Expect"] = "100-continue"
         // Empty finalCheckSum is exactly the offset 0 case, so the intent header follows the

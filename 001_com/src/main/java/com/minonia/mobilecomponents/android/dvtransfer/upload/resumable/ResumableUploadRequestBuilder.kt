@@ -14,6 +14,6 @@ import javax.inject.Inject
 class ResumableUploadRequestBuilder @Inject constructor(val log: Log, val dvtConfigurable: DvtConfigurable, val featureManager: FeatureManager, private val remoteFileRequestBuilder: RemoteFileRequestBuilder) {
 
     companion object {
-        private val TAG: String = "ResumableUploadRequestBuilder"
+        const val LOG_TAG: String = "ResumableUploadRequestBuilder"
     }
 }

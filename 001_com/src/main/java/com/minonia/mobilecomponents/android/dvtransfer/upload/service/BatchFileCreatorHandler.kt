@@ -96,7 +96,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
                     // Matches the server node by checksum. Removing the entry means each tracked
                     // item is post-processed at most once.
                     trackedItemsByChecksum[fileNodeChecksum]?.let {
-                        folderItemPostUploadProcessor.postProcess(it, item)
+                        folderItemPostUploadProcessor.ensureChecksum(it, item)
                         trackedItemsByChecksum.remove(fileNodeChecksum)
                     } ?: run {
                         log.d(TAG, "Could not post process file node with checksum %s", fileNodeChecksum)
@@ -115,7 +115,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
 
             // Failed items are no longer pending
             val items = batchFinalizationException.items
-            val cause = batchFinalizationException.error
+            val cause = batchFinalizationException.cause
             itemsUsedInFinalization = items
             pendingFileCount -= items.size
 
@@ -145,11 +145,11 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
             // stop.
             if (batchProcessingDispatcher == null) {
                 val apiConfigManager = (dvtConfigurable as DvtConfigurableImpl).apiConfigManager
-                val fileCreateBatchCount = apiConfigManager.dvConfigProvider.getTransferConfig().upload.fileCreateBatchCount
+                val fileCreateBatchCount = apiConfigManager.sncConfigProvider.upload.fileCreateBatchCount
                 // The batch size comes from the transfer config, resolved against overrides under
                 // "file.create.batch.count".
-                val batchSize = apiConfigManager.configOverrides.resolveInt(fileCreateBatchCount, 1, "file.create.batch.count")
-                batchProcessingDispatcher = BatchProcessingDispatcher(this, batchSize, coroutineContextProvider.backgroundDispatcher)
+                val batchSize = apiConfigManager.debugProperties.getScaledIntProperty(fileCreateBatchCount, 1, "file.create.batch.count")
+                batchProcessingDispatcher = BatchProcessingDispatcher(this, batchSize, coroutineContextProvider.defaultDispatcher)
             }
         }
     }

@@ -173,7 +173,7 @@ class ChunkedUploadService @Inject constructor(
         // immediately.
         val createOperation = fileCreateOperationProvider.get()
         var attempt = 0
-        while (attempt < (createOperation.dvtConfigurable as DvtConfigurableImpl).apiConfigManager.dvConfigProvider.getFolderConfig().maxFolderCreates) {
+        while (attempt < (createOperation.configurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider.connections.maxFolderCreates) {
             try {
                 val fileNodes: List<FileNode> = createOperation.executeFileCreate(fileRequestItem, createOperation.resolveUploadFolder())
                 // When the server omits the checksum on the first node, it is filled from the

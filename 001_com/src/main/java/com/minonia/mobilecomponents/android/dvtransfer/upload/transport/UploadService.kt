@@ -112,9 +112,9 @@ class UploadService(
                 // awaitJob returns.
                 model.uploadCallback?.onUploadProgressChange2(model.folderItem, fileSize, fileSize)
 
-                val name = model.repositoryQuery.name
-                val contentType = model.repositoryQuery.type
-                jobManager.awaitJob(model.folderItem, name, contentType, jobId)
+                val name = model.repositoryQuery!!.name
+                val contentType = model.repositoryQuery!!.type
+                jobManager.addJob(model.folderItem, name, contentType, jobId)
                 model.uploadCallback?.onUploadSuccess2(model.folderItem)
             } else {
                 log.i(TAG, "upload, no model")

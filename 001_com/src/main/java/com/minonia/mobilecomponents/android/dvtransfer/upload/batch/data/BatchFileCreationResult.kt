@@ -1,9 +1,12 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.data
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
+
 /**
- * Both lists hold untyped elements, so callers must cast each entry.
+ * The request items of one batch and the file nodes the server created for them.
  */
 data class BatchFileCreationResult (
-    val items: List<Any>,
-    val finalizedItems: List<Any>
+    val items: List<FileRequestItem>,
+    val finalizedItems: List<FileNode>
 )

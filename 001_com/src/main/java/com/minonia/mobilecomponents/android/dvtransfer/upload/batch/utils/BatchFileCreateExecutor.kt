@@ -33,8 +33,8 @@ class BatchFileCreateExecutor @AssistedInject constructor(
             val models = filesMetadata.map { fileCreateModelMapper.createFromMetadata(it) }
             val response = dvApiBrowser.file().fileCreate(
                 repositoryName = repositoryParams.name,
-                fileCreateList = models,
-                parameters = errorHandlingParameters
+                files = models,
+                errorHandlingParameters = errorHandlingParameters
             ).execute()
             /**
              * Only a NetworkError carrying a DvException with code 2310 leads to a folder switch;
@@ -73,8 +73,8 @@ class BatchFileCreateExecutor @AssistedInject constructor(
      * Read only when the first 2310 arrives, then reused for this executor.
      */
     private val maxFolderCreationAttempts by lazy {
-        (dvtConfigurable as DvtConfigurableImpl).apiConfigManager.configProvider
-            .getFolderConfig().maxFolderCreates
+        (dvtConfigurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider
+            .connections.maxFolderCreates
     }
 
     private val filesMetadata by lazy { batch.files }
@@ -93,13 +93,13 @@ class BatchFileCreateExecutor @AssistedInject constructor(
     private val errorHandlingParameters by lazy {
         val dvtConfigurableImpl = dvtConfigurable as DvtConfigurableImpl
         ErrorHandlingParameters(
-            number2310Retry = dvtConfigurableImpl.dvErrorHandlingConfig2310Retries,
-            wait2310Retry = dvtConfigurableImpl.apiConfigManager.configProvider
-                .getTransferConfig().upload.dvError2301RetryIntervalMilliSecs,
-            status2310Retry = 2,
-            createFolder2310Retry = {
+            maxRetriesForDvError2301 = dvtConfigurableImpl.dvError2301MaxRetries,
+            retryDelayTimeForDvError2301Millis = dvtConfigurableImpl.apiConfigManager.sncConfigProvider
+                .digitalVault.dvUpload.dvError2301RetryIntervalMilliSecs.toLong(),
+            maxRetriesFor40xErrors = 2,
+            actionForDvError2100 = {
                 ((dvtConfigurableImpl).repositoryManager as RepositoryManagerImpl)
-                    .createRepository2(ItemRepositoryQuery().apply {
+                    .create(ItemRepositoryQuery().apply {
                         name = repositoryParams.name; type = repositoryParams.type
                     })
             }
