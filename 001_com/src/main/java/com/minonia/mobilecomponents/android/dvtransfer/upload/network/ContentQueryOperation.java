@@ -20,9 +20,9 @@ public class ContentQueryOperation {
     public final Log log;
 
     /**
-     * Raw Provider of DvApi, so the client is fetched on demand rather than at injection.
+     * Provider of DvApi, so the client is fetched on demand rather than at injection.
      */
-    public final Provider dvApiProvider;
+    public final Provider<DvApi> dvApiProvider;
 
     public final Context context;
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Xml
 
+import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl
 import com.minonia.android.util.IOUtils
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
@@ -45,12 +46,12 @@ class ChunkedUploadService @Inject constructor(
     @Throws(DvtException::class, IOException::class)
     fun queryChallenge(request: ContentRequest): QueryChallengeResponse? {
         val queryOperation = contentQueryOperationProvider.get()
-        val headers = queryOperation.headerBuilder.createHeaders()
+        val headers = queryOperation.requestHeaderBuilder.createHeaders()
         val response = queryOperation.dvApiProvider.get()
-            .queryChallenge(queryOperation.buildUrl(null), headers, request.checksum, true).execute()
+            .queryChallenge(queryOperation.buildQueryUrl(null), headers, request.checksum, true).execute()
         val challengeResponse = response.body()
         val code = response.code()
-        if (queryOperation.responseChecker.hasError(queryOperation.responseContext, response)) {
+        if (queryOperation.serviceUnavailableHandler.handleResponse(queryOperation.context, response) || !response.isSuccessful) {
             throw DvtException(code)
         }
         return challengeResponse
@@ -59,7 +60,7 @@ class ChunkedUploadService @Inject constructor(
     fun queryChallengeDetail(localPath: String, uri: Uri, contentChallenge: ContentChallenge): QueryChallengeDetails? {
         val queryOperation = contentQueryOperationProvider.get()
         queryOperation.log.d("ContentQueryOperation", "queryChallengeDetail()")
-        val url = queryOperation.buildUrl("/response")
+        val url = queryOperation.buildQueryUrl("/response")
         val offset = contentChallenge.offset
         val length = contentChallenge.length
         // Reads only the byte range the server challenged. A failed read becomes
@@ -141,10 +142,10 @@ class ChunkedUploadService @Inject constructor(
         try {
             // Transport IOExceptions from the request are rewrapped as err_io.
             val body = RequestBody.create("application/vnd.vendor.dv-1.0+xml".toMediaTypeOrNull(), payload)
-            val headers = queryOperation.headerBuilder.createHeaders()
+            val headers = queryOperation.requestHeaderBuilder.createHeaders()
             val response = queryOperation.dvApiProvider.get()
                 .queryChallengeDetail(url, headers, body).execute()
-            if (queryOperation.responseChecker.hasError(queryOperation.responseContext, response)) {
+            if (queryOperation.serviceUnavailableHandler.handleResponse(queryOperation.context, response) || !response.isSuccessful) {
                 throw DvtException(response.code())
             }
             return response.body()
@@ -162,9 +163,10 @@ class ChunkedUploadService @Inject constructor(
 
         val fileCreateOperation = fileCreateOperationProvider.get()
         fileCreateOperation.apply {
-            isEmptyFileCreatePayload = emptyFields
-            folderId = checksum
-            folderName = contentToken
+            // A missing checksum or token makes the create recompute the checksum from the file.
+            tokenPending = emptyFields
+            this.checksum = checksum
+            uploadToken = contentToken
         }
 
         // Tries at most maxFolderCreates times. Only err_folder_full leads to a retry, and any
@@ -175,7 +177,7 @@ class ChunkedUploadService @Inject constructor(
         var attempt = 0
         while (attempt < (createOperation.configurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider.connections.maxFolderCreates) {
             try {
-                val fileNodes: List<FileNode> = createOperation.executeFileCreate(fileRequestItem, createOperation.resolveUploadFolder())
+                val fileNodes: List<FileNode> = createOperation.createFiles(fileRequestItem, createOperation.getUploadFolderSuffix())
                 // When the server omits the checksum on the first node, it is filled from the
                 // request so checksum-based matching can still find it.
                 if (fileNodes.isNotEmpty() && TextUtils.isEmpty(fileNodes[0].checksum)) {
@@ -187,11 +189,11 @@ class ChunkedUploadService @Inject constructor(
                     throw e
                 }
                 // The current upload folder is full: move on to the next one and retry
-                val configurable = createOperation.dvtConfigurable as DvtConfigurableImpl
+                val configurable = createOperation.configurable as DvtConfigurableImpl
                 // The folder index is kept in preferences and advanced by one on each full folder,
                 // so it persists beyond this call.
-                val folderIndex = configurable.preferencesEndPoint.getInt("upload_folder_index", 0) + 1
-                configurable.preferencesEndPoint.putInt(folderIndex, "upload_folder_index")
+                val folderIndex = (configurable.preferencesEndPoint as PreferencesEndPointImpl).getInt("upload_folder_index", 0) + 1
+                (configurable.preferencesEndPoint as PreferencesEndPointImpl).putInt(folderIndex, "upload_folder_index")
                 attempt++
             }
         }
