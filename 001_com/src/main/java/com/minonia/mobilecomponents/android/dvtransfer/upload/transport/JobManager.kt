@@ -103,7 +103,7 @@ class JobManager @Inject constructor(
                     if (uploadManagerImpl.isRunning()) {
                         // Runs only while the upload manager is running, and reports whether jobs
                         // are still waiting.
-                        uploadManagerImpl.doFinishUpload2(false, hasPendingJob)
+                        uploadManagerImpl.doFinishUpload(false, hasPendingJob)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class JobManager @Inject constructor(
         }
     }
 
-    override fun onFolderItemsChanged(csm: ClientSyncManager, errors: List<Exception>) {
+    override fun onFolderItemsChanged(csm: ClientSyncManager, folderItems: List<FolderItem>) {
         log.d(TAG, "syncFailed")
         // After a failed sync, registering again keeps the wait going for pending jobs.
         if (waitingItems.isNotEmpty()) {
@@ -151,7 +151,7 @@ class JobManager @Inject constructor(
         log.d(TAG, "checkJobStatus, retry count max = 2")
         // A snapshot is iterated because removeWaitingItem changes waitingItems during the loop.
         for ((folderItem, triple) in waitingItemToMutableMap().entries) {
-            val retryCount = retryCounts[folderItem.identifier] ?: 0
+            val retryCount = retryCounts[folderItem.identifier?.toString()] ?: 0
             log.d(TAG, "checkJobStatus, retry count = $retryCount for folderItem id = ${folderItem.identifier}")
             try {
                 val jobDataModel = getJob(retryCount, triple.second, triple.first.first, triple.first.second)
@@ -263,7 +263,7 @@ class JobManager @Inject constructor(
         // waiting.
         val response = try {
             val dvApi = dvApiProvider.get()
-            val userUid = (dvtConfigurable as DvtConfigurableImpl).getUserUid()
+            val userUid = (dvtConfigurable as DvtConfigurableImpl).userUid
             dvApi.asyncUploadStatus(
                 dvtConfigurable.getBaseUrl() +
                 "user/$userUid/repository/" +
@@ -283,7 +283,7 @@ class JobManager @Inject constructor(
         }
         // If handleErrorResponse returns true, the error is handled and null is returned.
         // Otherwise the body must hold a jobDataModel, or "err_io" is thrown.
-        if (!fileCreateOperation.handleErrorResponse(
+        if (!fileCreateOperation.handleErrorCode(
             repositoryName,
             repositoryType,
             response.code(),
@@ -297,7 +297,7 @@ class JobManager @Inject constructor(
 
     private suspend fun notifyToUploadFileAgain(folderItem: FolderItem) {
         log.d(TAG, "notifyToUploadFileAgain, folderItem = ${folderItem.identifier}")
-        retryCounts[folderItem.identifier] = (retryCounts[folderItem.identifier] ?: 0) + 1
+        retryCounts[folderItem.identifier?.toString()] = (retryCounts[folderItem.identifier?.toString()] ?: 0) + 1
         removeWaitingItem(folderItem)
         folderItemTransferObserverStore.notifyTransferFailed(
             folderItem,
