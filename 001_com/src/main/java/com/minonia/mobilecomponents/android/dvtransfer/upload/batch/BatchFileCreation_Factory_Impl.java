@@ -13,4 +13,15 @@ public final class BatchFileCreation_Factory_Impl implements BatchFileCreation.F
   public BatchFileCreation_Factory_Impl(BatchFileCreation_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
   }
+
+  /**
+   * The dependencies come from their providers on each call; the delegate only from the caller.
+   */
+  @Override
+  public final BatchFileCreation create(BatchFileCreationDelegate delegate) {
+    BatchFileCreation_Factory factory = this.delegateFactory;
+    return new BatchFileCreation(delegate, factory.coroutineContextProvider.get(),
+        factory.batchFileJobMonitorFactoryProvider.get(), factory.dvtConfigurableProvider.get(),
+        factory.dvExceptionConverterProvider.get(), factory.batchFileCreateExecutorFactoryProvider.get());
+  }
 }

@@ -20,6 +20,7 @@ class UploadErrorHandler(
 
     @AssistedFactory
     interface Factory {
+        fun create(uploadManager: UploadManager): UploadErrorHandler
     }
 
     companion object {

@@ -111,6 +111,8 @@ public class UploadQueue extends PauseableTransport
     public UploadFileTask fileTask;
     public FileExistenceTask existenceTask;
     public DvtGuiCallback guiCallback;
+
+    public CloudSdkUploadFileAction action;
     public ItemRepositoryQuery itemRepositoryQuery;
     public UploadTransferStatus uploadTransferStatus;
     public BatchFileCreatorHandler batchFileCreator;
@@ -301,7 +303,7 @@ public class UploadQueue extends PauseableTransport
                     }
                     if (null != callbackTransfer) {
                         int finished = finishedCount;
-                        callbackTransfer.onProgressChange(currentBytes, totalBytes, getTotalUploaded(), totalSize,
+                        callbackTransfer.onProgressChange2(currentBytes, totalBytes, getTotalUploaded(), totalSize,
                                 finished, finished);
                         if (null != backUpService) {
                             backUpObserverStore.onProgress(backUpService, progress);
@@ -340,9 +342,9 @@ public class UploadQueue extends PauseableTransport
                 if (null != fileTask) {
                     fileTask.cancelUpload();
                 }
-                this.log.d("AbstractUploadCallback", "cancel()");
-                if (null != this.backgroundTask) {
-                    this.backgroundTask.cancel();
+                this.mLog.d("AbstractUploadCallback", "cancel()");
+                if (null != this.mTask) {
+                    this.mTask.cancel();
                 }
                 if (!pendingItems.isEmpty()) {
                     FolderItem folderItem = (FolderItem) pendingItems.peek();
@@ -351,7 +353,7 @@ public class UploadQueue extends PauseableTransport
                 }
                 if (null != callbackTransfer &&
                         (cancelRequested || (1 == pendingItems.size()))) {
-                    callbackTransfer.onCancel();
+                    callbackTransfer.doCancel();
                     cancelRequested = false;
                 }
                 log.d("UploadQueueCallBack", "< cancel()");
@@ -374,8 +376,7 @@ public class UploadQueue extends PauseableTransport
             }
 
             @Override
-            public void onSuccess(Object object) {
-                UploadTaskResult result = (UploadTaskResult) object;
+            public void onSuccess(UploadTaskResult result) {
                 log.d("UploadQueueCallBack", "onSuccess()");
 
                 // This is reset before the isUploading check, so a success arriving after the
@@ -390,7 +391,7 @@ public class UploadQueue extends PauseableTransport
                 // FilesCreated reports success now. ChunksUploaded only hands the item to
                 // batchFileCreator, and its success is reported later through onFilesFinalized.
                 if (result instanceof UploadTaskResult.FilesCreated) {
-                    List<FileNode> files = ((UploadTaskResult.FilesCreated) result).files;
+                    List<FileNode> files = (List<FileNode>) ((UploadTaskResult.FilesCreated) result).getFiles();
                     FileNode file = null;
                     if (item != null) {
                         if (files != null && !files.isEmpty()) {
@@ -408,7 +409,7 @@ public class UploadQueue extends PauseableTransport
                     // When batchFileCreator is null, nothing is enqueued; the item is still
                     // finished below.
                     if (null != batchFileCreator) {
-                        batchFileCreator.enqueueForFinalization(((UploadTaskResult.ChunksUploaded) result).fileRequestItem,
+                        batchFileCreator.enqueueForFinalization(((UploadTaskResult.ChunksUploaded) result).getFileRequestItem(),
                                 item);
                         log.d("UploadQueueCallBack", "File enqueued for batch processing");
                     }
@@ -645,7 +646,7 @@ public class UploadQueue extends PauseableTransport
                     // called, so the task exists when the pause is lifted.
                     if (0 != pauseReason) {
                         fileTask.pauseUpload();
-                        uploadTransferStatus.fileTaskCancelled = true;
+                        uploadTransferStatus.isCancelled = true;
                     }
                     fileTask.upload(folderItem, itemRepositoryQuery, transferCallback,
                             uploadTransferStatus);
@@ -945,9 +946,9 @@ public class UploadQueue extends PauseableTransport
                     // When wifiOnly, set through setNetworkAvailable, is true, the connection type
                     // becomes "Any" even with the setting on.
                     if (set && !wifiOnly) {
-                        updateConnectionType("WiFi");
+                        setAllowedNetwork2("WiFi");
                     } else {
-                        updateConnectionType("Any");
+                        setAllowedNetwork2("Any");
                     }
 
                     // Clearing the setting lifts pause reason 2048 if it is set.
@@ -1141,7 +1142,7 @@ public class UploadQueue extends PauseableTransport
             // A queue emptied this way reports as cancel-all and sends code 320 to the backup
             // service.
             if (pendingItems.isEmpty() && null != callbackTransfer) {
-                callbackTransfer.onCancelAll(true);
+                callbackTransfer.onCancelAll2(true);
                 if (null != backUpService) {
                     backUpObserverStore.notifyError(backUpService, 320);
                 }
@@ -1192,9 +1193,9 @@ public class UploadQueue extends PauseableTransport
 
         if (null != callbackTransfer) {
             if (1 == totalItemCount) {
-                callbackTransfer.onTransferComplete();
+                callbackTransfer.onFinished();
             } else {
-                callbackTransfer.onTransferComplete();
+                callbackTransfer.onFinished();
             }
         }
 
@@ -1202,7 +1203,7 @@ public class UploadQueue extends PauseableTransport
             ((DvtConfigurableImpl) dvtConfigurable).onUploadFinished(totalItemCount);
             log.d(TAG, "vandrel onUploadFinished false");
         }
-        finishRunning();
+        forgetServices2();
         existenceTask = null;
         if (null != fileTask) {
             // The last file task's transfer figures are added to the session data before the task
@@ -1491,7 +1492,7 @@ public class UploadQueue extends PauseableTransport
                 // Clearing all pause reasons keeps the next session from starting paused.
                 pauseReason = 0;
                 if (null != callbackTransfer) {
-                    callbackTransfer.onCancelAll(true);
+                    callbackTransfer.onCancelAll2(true);
                 }
 
                 log.d(TAG, "after remove queueSize=%d", pendingItems.size());
@@ -1542,16 +1543,16 @@ public class UploadQueue extends PauseableTransport
             DataClassTransfer data = null;
             if (null != item && null != backUpService) {
                 for (DataClassTransfer dataClassTransfer : backUpService.dataClassTransfers) {
-                    if (item.getDataClassId() == dataClassTransfer.getId()) {
+                    if (item.getType() == dataClassTransfer.getId()) {
                         data = dataClassTransfer;
                         break;
                     }
                 }
             }
             if (data != null) {
-                data.errorCode++;
+                data.setErrorCode(data.getErrorCode() + 1);
                 data.setProgress(data.getProgress() - 1);
-                data.lastUpdateTime += size;
+                data.setLastUpdateTime(data.getLastUpdateTime() + size);
                 data.setTransferredBytes(data.getTransferredBytes() - size);
             }
 
@@ -1561,8 +1562,8 @@ public class UploadQueue extends PauseableTransport
             }
             fileTask = null;
 
-            mediaDataClassTransfer.remainingItems = pendingItems.size();
-            mediaDataClassTransfer.retryCount = getCompletedItemCount();
+            mediaDataClassTransfer.setPendingCount(pendingItems.size());
+            mediaDataClassTransfer.setCompletedCount(getCompletedItemCount());
             mediaDataClassTransfer.notifyObservers();
             // Continues with the next item. An empty queue ends the session through finishUpload.
             startUpload(false);
@@ -2047,9 +2048,9 @@ public class UploadQueue extends PauseableTransport
         }
 
         @Override
-        public final void onSuccess(Object response) {
+        public final void onSuccess(Boolean response) {
 
-            final Boolean grant = (Boolean) response;
+            final Boolean grant = response;
             // A refused grant reports 304 to the backup service, and the item stays pending.
             if (!grant) {
                 onBackupSkipped();
@@ -2151,8 +2152,7 @@ public class UploadQueue extends PauseableTransport
         }
 
         @Override
-        public final void onSuccess(Object object) {
-            ContentQueryResponse response = (ContentQueryResponse) object;
+        public final void onSuccess(ContentQueryResponse response) {
             log.d("util.UploadQueue.ExistenceCallback", "> onSuccess()");
             if (existenceTask != null) {
                 long elapsedTime = existenceTask.getElapsedTime();
@@ -2186,7 +2186,7 @@ public class UploadQueue extends PauseableTransport
                         if (null != callbackTransfer) {
                             if (!TextUtils.isEmpty(contentToken)) {
                             }
-                            callbackTransfer.onDuplicate(folderItem, isPaused());
+                            callbackTransfer.onDuplicate2(folderItem, isPaused());
                         }
                         final long total = totalSize;
                         if (null != backUpService && 0 < total) {
