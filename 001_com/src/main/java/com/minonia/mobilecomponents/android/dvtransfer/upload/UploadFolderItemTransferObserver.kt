@@ -50,13 +50,13 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                 // Categories are compared as exact strings. An item whose category matches none of
                 // these changes state but adds to no counter.
                 if ("PICTURE" == item.category) {
-                    syncState.mediaBackupCompleteAttributeModel.pictureCount++
+                    syncState.mediaBackupCompleteAttributeModel.photosCount++
                 } else if ("MOVIE" == item.category) {
-                    syncState.mediaBackupCompleteAttributeModel.movieCount++
+                    syncState.mediaBackupCompleteAttributeModel.videosCount++
                 } else if ("SONG" == item.category) {
-                    syncState.mediaBackupCompleteAttributeModel.songCount++
+                    syncState.mediaBackupCompleteAttributeModel.musicCount++
                 } else if ("DOCUMENT" == item.category) {
-                    syncState.mediaBackupCompleteAttributeModel.documentCount++
+                    syncState.mediaBackupCompleteAttributeModel.documentsCount++
                 }
             }
         }
@@ -78,8 +78,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                         MediaType.PICTURE,
                         pictureDescriptionItem.thumbnailKey,
                         pictureDescriptionItem.idUrl,
-                        pictureDescriptionItem.localFilePath,
-                        pictureDescriptionItem.size
+                        pictureDescriptionItem.localFilePath
                     )
                 } else {
                     log.e(TAG, "idPathFile is null")
@@ -94,8 +93,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                         MediaType.VIDEO,
                         movieDescriptionItem.thumbnailKey,
                         movieDescriptionItem.localFilePath,
-                        movieDescriptionItem.localFilePath,
-                        movieDescriptionItem.size
+                        movieDescriptionItem.localFilePath
                     )
                 } else {
                     log.e(TAG, "localFilePath is null")
@@ -109,8 +107,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                         MediaType.SONG,
                         songDescriptionItem.thumbnailKey,
                         songDescriptionItem.localFilePath,
-                        songDescriptionItem.localFilePath,
-                        songDescriptionItem.size
+                        songDescriptionItem.localFilePath
                     )
                 } else {
                     log.e(TAG, "localFilePath is null")
@@ -124,8 +121,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                         MediaType.DOC,
                         documentDescriptionItem.thumbnailKey,
                         documentDescriptionItem.localFilePath,
-                        documentDescriptionItem.localFilePath,
-                        documentDescriptionItem.size
+                        documentDescriptionItem.localFilePath
                     )
                 } else {
                     log.e(TAG, "localFilePath is null")
@@ -138,13 +134,13 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
         }
         // Only a built tag gets here. Pictures need an idUrl, while videos, songs and documents
         // put their local path in that slot, so for them a missing local path skips all caching.
-        if (thumbnailTag?.idUrl != null) {
+        if (thumbnailTag?.name != null) {
             // An empty key falls back to the item's local path. For example, key "" with localPath
             // "/x/a.jpg" gives the key "/x/a.jpg". If both are empty, nothing is submitted below.
             val uid1 = if (!android.text.TextUtils.isEmpty(thumbnailTag.key)) {
                 thumbnailTag.key
             } else {
-                folderItem.localPath
+                (folderItem as DescriptionItem).localPath
             }
             thumbnailTag.key = uid1
             val uid = thumbnailTag.key
@@ -158,12 +154,11 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                     thumbnailTag.key,
                     ValueType.IMAGE,
                     ValueRequestMode.SAVE,
-                    thumbnailTag.localPath,
-                    thumbnailTag.size,
+                    thumbnailTag.url,
                     null,
                     localFileDao
                 )
-                thumbnailCacheManager.submit(request)
+                thumbnailCacheManager.submitRequest(request)
             }
 
             log.d(TAG, "handleLocalIndexCache, itemUid: %s", thumbnailTag.key)
@@ -179,10 +174,10 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                     else -> valuesType1 = ValueType.IMAGE
                 }
                 val request = ValueLoadRequest(
-                    thumbnailTag.key, valuesType1, ValueRequestMode.SAVE, thumbnailTag.localPath, thumbnailTag.size,
+                    thumbnailTag.key, valuesType1, ValueRequestMode.SAVE, thumbnailTag.url,
                     null, localFileDao
                 )
-                thumbnailCacheManager.submit(request)
+                thumbnailCacheManager.submitRequest(request)
             }
         }
 
@@ -198,8 +193,8 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                 val pictureItem = folderItem as PictureDescriptionItem
                 pictureItem.contentId = fileNode!!.contentToken
                 val pictureFileNode = pictureItem.fileNode
-                val width = pictureFileNode.width
-                val height = pictureFileNode.height
+                val width = pictureFileNode?.width
+                val height = pictureFileNode?.height
                 pictureItem.date = fileNode!!.lastModified
             } else if ("SONG" == item.category) {
                 val songItem = folderItem as SongDescriptionItem
@@ -230,7 +225,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
 
         log.e(TAG, "Transfer failed for folder item, name=%s message=%s", folderItem.name, exception.message)
         // Items without a local path have no local record to mark as not uploaded.
-        if (folderItem.localPath != null) {
+        if ((folderItem as? DescriptionItem)?.localPath != null) {
             localFileDao.setAsNotUploaded(folderItem)
         }
     }

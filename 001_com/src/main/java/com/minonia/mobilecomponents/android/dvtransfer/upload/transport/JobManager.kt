@@ -6,6 +6,7 @@ import com.minonia.mobilecomponents.android.clientsync.RequestSyncType
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringComparator
+import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.observables.ClientSyncObserving
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
@@ -226,11 +227,11 @@ class JobManager @Inject constructor(
         // other repositories are still queried.
         dbmap.forEach { (repositoryName, matchers) ->
             try {
-                clientSyncManager.query(
+                clientSyncManager.queryFiles(
                     setOf(116L),
-                    Limit.NONE,
                     emptySet(),
-                    StringMatcher().combineWith(matchers)
+                    StringMatcher().combineWith(ArrayList<Matcher>(matchers)),
+                    Limit.NONE
                 ).forEach { folderItem ->
                     folderItem.getChecksum()?.let { checksum ->
                         log.d(TAG, "executeQuery, found checksum = ${checksum}")
@@ -316,9 +317,9 @@ class JobManager @Inject constructor(
             if (retryCount > 0) {
                 // back-off grows with the retry count, capped at the configured maximum
                 val waitTime = min(
-                    (dvtConfigurable as DvtConfigurableImpl).apiConfigManager.configurationHolder.getConfiguration().upload.jobPollBaseBackOff.toLong() *
+                    (dvtConfigurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider.upload.jobPollBaseBackOff.toLong() *
                             retryCount,
-                    dvtConfigurable.apiConfigManager.configurationHolder.getConfiguration().upload.jobPollMaximumBackOff
+                    dvtConfigurable.apiConfigManager.sncConfigProvider.upload.jobPollMaximumBackOff
                 )
                 log.d(TAG, "pollJobStatus, waiting for $waitTime")
                 delay(waitTime)

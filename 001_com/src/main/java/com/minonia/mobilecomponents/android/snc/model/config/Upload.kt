@@ -49,7 +49,14 @@ data class Upload(
 
     /** Files the upload manager sends at once. */
     @SerializedName("maxParallelFileUploadsCount")
-    var maxParallelFileUploadsCount: Int = 1
+    var maxParallelFileUploadsCount: Int = 1,
+
+    /** Wait between file create job polls: the base times the pass number, up to the maximum. */
+    @SerializedName("jobPollBaseBackOff")
+    var jobPollBaseBackOff: Int = 1000,
+
+    @SerializedName("jobPollMaximumBackOff")
+    var jobPollMaximumBackOff: Long = 2500L
 ) {
     companion object {
         /**
