@@ -45,7 +45,18 @@ data class Upload(
 
     /** Files created per batch request; zero or less turns batch create off. */
     @SerializedName("fileCreateBatchCount")
-    var fileCreateBatchCount: Int = 0
+    var fileCreateBatchCount: Int = 0,
+
+    /** Files the upload manager sends at once. */
+    @SerializedName("maxParallelFileUploadsCount")
+    var maxParallelFileUploadsCount: Int = 1,
+
+    /** Wait between file create job polls: the base times the pass number, up to the maximum. */
+    @SerializedName("jobPollBaseBackOff")
+    var jobPollBaseBackOff: Int = 1000,
+
+    @SerializedName("jobPollMaximumBackOff")
+    var jobPollMaximumBackOff: Long = 2500L
 ) {
     companion object {
         /**
