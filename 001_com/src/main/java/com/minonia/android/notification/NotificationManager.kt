@@ -31,7 +31,7 @@ import javax.inject.Singleton
 @Singleton
 class NotificationManager @Inject constructor(
     private val log: Log,
-    private val notificationManager: android.app.NotificationManager,
+    val androidNotificationManager: android.app.NotificationManager,
     private val notificationUtils: NotificationUtils,
     private val notificationBuildServices: NotificationBuildServices,
     private val notificationActionServices: NotificationActionServices,
@@ -40,7 +40,7 @@ class NotificationManager @Inject constructor(
 ) {
 
     private val notificationChannelManager: NotificationChannelManager =
-        NotificationChannelManager(this.notificationManager, NotificationChannelUtils(notificationUtils.context, notificationUtils.log))
+        NotificationChannelManager(this.androidNotificationManager, NotificationChannelUtils(notificationUtils.context, notificationUtils.log))
     private var analyticsNotificationCapability: AnalyticsNotificationCapability? = null
 
     /**
@@ -86,7 +86,7 @@ class NotificationManager @Inject constructor(
         val notifyId = id shr 8 and 0xFF
         // For example, id 65792 (0x10100) cancels notify id 1. Ids that differ only below bit 8
         // map to the same notify id.
-        notificationManager.cancel(notifyId)
+        androidNotificationManager.cancel(notifyId)
     }
 
     /**
@@ -204,7 +204,7 @@ class NotificationManager @Inject constructor(
                         }
                     }
                     val notifyId = id shr 8 and 0xFF
-                    notificationManager.notify(notifyId, notification)
+                    androidNotificationManager.notify(notifyId, notification)
                     // Skips the blocked-channel log below.
                     return
                 }

@@ -63,7 +63,7 @@ class AssetScannerSdkManager @Inject constructor(
             searchResults: ArrayList<DescriptionItem>,
             queryFilter: Int
         ) {
-            val descriptionItem = assetScannerSdkManager.assetScannerUtil.createDescriptionItem(query, folderItem)
+            val descriptionItem = AssetScannerUtil.buildDescriptionItem(assetScannerSdkManager.assetScannerUtil, query, folderItem)
             if (queryFilter == 3) {
                 assetScannerSdkManager.addMediaStoreItem(searchResults, descriptionItem)
             } else {
@@ -87,9 +87,9 @@ class AssetScannerSdkManager @Inject constructor(
     fun getLocalPhotoVideoItems(queryFilter: Int): ArrayList<DescriptionItem> {
         val results = ArrayList<DescriptionItem>()
 
-        photoVideoAssetScanner.scan { isScanFinished, scanException ->
+        photoVideoAssetScanner.refresh { isScanFinished, scanException ->
             if (isScanFinished) {
-                val count = photoVideoAssetScanner.getCount()
+                val count = photoVideoAssetScanner.count
                 for (i in 0 until count) {
                     with(this) {
                         try {
@@ -165,9 +165,9 @@ class AssetScannerSdkManager @Inject constructor(
         listQuery.localQuery.set(true) // set for local documents query
         listQuery.typeOfItem = "DOCUMENT"
 
-        documentAssetScanner.scan { isScanFinished, scanException ->
+        documentAssetScanner.refresh { isScanFinished, scanException ->
             if (isScanFinished) {
-                val count = documentAssetScanner.getCount()
+                val count = documentAssetScanner.count
                 for (i in 0 until count) {
                     try {
                         val folderItem = documentAssetScanner.getItem(i)
@@ -177,7 +177,7 @@ class AssetScannerSdkManager @Inject constructor(
                             (forceSync.get() || assetFolderItemValidator.isValid(folderItem))
                         ) {
                             val descriptionItem =
-                                assetScannerUtil.createDescriptionItem(listQuery, folderItem)
+                                AssetScannerUtil.buildDescriptionItem(assetScannerUtil, listQuery, folderItem)
                             // Documents use the media store path, so their folders are not added
                             // to mediaFolders.
                             addMediaStoreItem(descriptionItems, descriptionItem)
@@ -201,9 +201,9 @@ class AssetScannerSdkManager @Inject constructor(
         listQuery.localQuery.set(true) // set for local music query
         listQuery.typeOfItem = "SONG"
 
-        musicAssetScanner.scan { isScanFinished, scanException ->
+        musicAssetScanner.refresh { isScanFinished, scanException ->
             if (isScanFinished) {
-                val count = musicAssetScanner.getCount()
+                val count = musicAssetScanner.count
                 for (i in 0 until count) {
                     try {
                         val folderItem = musicAssetScanner.getItem(i)
@@ -211,7 +211,7 @@ class AssetScannerSdkManager @Inject constructor(
                             (forceSync.get() || assetFolderItemValidator.isValid(folderItem))
                         ) {
                             val descriptionItem =
-                                assetScannerUtil.createDescriptionItem(listQuery, folderItem)
+                                AssetScannerUtil.buildDescriptionItem(assetScannerUtil, listQuery, folderItem)
                             addLocalMediaItem(descriptionItems, descriptionItem)
                         }
                     } catch (e: Exception) {
@@ -231,25 +231,25 @@ class AssetScannerSdkManager @Inject constructor(
      */
     fun isDocumentsSyncEnabled(): Boolean {
         return apiConfigManager.configurationProvider.getConfiguration().getDocuments().isEnabled
-                && (forceSync.get() || syncConfigurationPrefHelper.isSyncEnabled("document.sync")
+                && (forceSync.get() || syncConfigurationPrefHelper.isSettingEnabled("document.sync")
                 || !apiConfigManager.isSyncSelectionEnabled() || manualSync.get())
     }
 
     fun isMusicSyncEnabled(): Boolean {
         return (apiConfigManager.isMusicEnabled() && (forceSync.get()
-                || syncConfigurationPrefHelper.isSyncEnabled("music.sync") || !apiConfigManager.isSyncSelectionEnabled()
+                || syncConfigurationPrefHelper.isSettingEnabled("music.sync") || !apiConfigManager.isSyncSelectionEnabled()
                 || manualSync.get()))
     }
 
     fun isPhotosSyncEnabled(): Boolean {
         return (apiConfigManager.isPhotosEnabled() && (forceSync.get()
-                || syncConfigurationPrefHelper.isSyncEnabled("photos.sync") || !apiConfigManager.isSyncSelectionEnabled()
+                || syncConfigurationPrefHelper.isSettingEnabled("photos.sync") || !apiConfigManager.isSyncSelectionEnabled()
                 || manualSync.get()))
     }
 
     fun isVideosSyncEnabled(): Boolean {
         return (apiConfigManager.isVideosEnabled() && (forceSync.get()
-                || syncConfigurationPrefHelper.isSyncEnabled("videos.sync") || !apiConfigManager.isSyncSelectionEnabled()
+                || syncConfigurationPrefHelper.isSettingEnabled("videos.sync") || !apiConfigManager.isSyncSelectionEnabled()
                 || manualSync.get()))
     }
 
@@ -263,7 +263,7 @@ class AssetScannerSdkManager @Inject constructor(
             // size.
             if (0L < size) {
                 val type = descriptionItem.contentType
-                type.setSize(size)
+                type.size = size
             }
             searchResults.add(descriptionItem)
         }
@@ -274,22 +274,21 @@ class AssetScannerSdkManager @Inject constructor(
         descriptionItem: DescriptionItem?
     ) {
         if (descriptionItem != null) {
-            // Same size lookup as addMediaStoreItem, but through the helper held by
-            // localMediaManager.
-            val size = localMediaManager.mediaStoreHelper.getDescriptionItemSize(descriptionItem)
-            val fullPath = descriptionItem.filePath
+            // Same size lookup as addMediaStoreItem.
+            val size = mediaStoreHelper.getDescriptionItemSize(descriptionItem)
+            val fullPath = descriptionItem.localFilePath ?: ""
             // "/sdcard/DCIM/a.jpg" gives "/sdcard/DCIM". A path with no '/' records no folder.
             val mediaParentIndex = fullPath.lastIndexOf('/')
             if (-1 != mediaParentIndex) {
                 val mediaParent = fullPath.substring(0, mediaParentIndex)
-                // The contains check keeps the shared static mediaFolders list free of duplicates.
-                if (!LocalMediaManager.mediaFolders.contains(mediaParent)) {
-                    LocalMediaManager.mediaFolders.add(mediaParent)
+                // The contains check keeps the shared static observedFolders list free of duplicates.
+                if (!LocalMediaManager.observedFolders.contains(mediaParent)) {
+                    LocalMediaManager.observedFolders.add(mediaParent)
                 }
             }
             if (0L < size) {
                 val type = descriptionItem.contentType
-                type.setSize(size)
+                type.size = size
             }
             searchResults.add(descriptionItem)
         }

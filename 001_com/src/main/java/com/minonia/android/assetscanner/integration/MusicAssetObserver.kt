@@ -13,7 +13,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 @Singleton
-internal class MusicAssetObserver @Inject constructor(
+class MusicAssetObserver @Inject constructor(
         private val mediaUpdateListenerProvider: Provider<MediaUpdateListener>,
         log: Log,
         private val assetScannerUtil: AssetScannerUtil

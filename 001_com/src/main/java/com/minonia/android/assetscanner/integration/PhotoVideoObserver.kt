@@ -14,7 +14,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 @Singleton
-internal class PhotoVideoObserver @Inject constructor(
+class PhotoVideoObserver @Inject constructor(
         private val mediaUpdateListenerProvider: Provider<MediaUpdateListener>,
         log: Log,
         private val assetScannerUtil: AssetScannerUtil

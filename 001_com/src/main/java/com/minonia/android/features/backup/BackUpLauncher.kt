@@ -873,8 +873,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             // Check for new photo and video folders
             val mediaNewFolderHandler = mediaNewFolderHandlerProvider.get()
             mediaNewFolderHandler.log.d(MediaNewFolderHandler.TAG, "handleNewFolderInsertOnScheduleBackup()")
-            mediaNewFolderHandler.handleNewFolderInsert("photosSources", "photosAllSourcesPrefsKey")
-            mediaNewFolderHandler.handleNewFolderInsert("videosSources", "videosAllSourcesPrefsKey")
+            mediaNewFolderHandler.handleRefineBackupPaths("photosSources", "photosAllSourcesPrefsKey")
+            mediaNewFolderHandler.handleRefineBackupPaths("videosSources", "videosAllSourcesPrefsKey")
 
             backUpSkipAnalyticsProvider.checkConditionsAndTag(permissionManager)
             if (!preferenceManager.isNabAuthenticated()) {

@@ -56,7 +56,7 @@ open class WipeService : InjectedService() {
         val extra: Bundle? = if (intent != null) intent.extras else Bundle()
         // Foreground mode is entered only on request, and before the worker thread starts.
         if (intent != null && intent.getBooleanExtra("foreground", false)) {
-            serviceHelper.startForeground(this, notificationManager.createNotification(6566912))
+            serviceHelper.onServiceStarted(this, notificationManager.createForegroundInfo(6566912))
             mLog.d(TAG, "startForeground() started")
         } else {
             mLog.d(TAG, "startForeground() is not required")

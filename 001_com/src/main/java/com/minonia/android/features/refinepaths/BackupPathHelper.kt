@@ -28,13 +28,13 @@ const val PHOTOS_ALL_SOURCES_PREFS_KEY = "photosAllSourcesPrefsKey"
 const val VIDEOS_ALL_SOURCES_PREFS_KEY = "videosAllSourcesPrefsKey"
 
 class BackupPathHelper @Inject constructor(
-    private val apiConfigManager: ApiConfigManager,
+    val apiConfigManager: ApiConfigManager,
     private val featureManagerProvider: Provider<FeatureManager>,
-    private val log: Log,
+    val log: Log,
     private val preferencesEndPoint: PreferencesEndPoint,
     private val gson: Gson,
     private val context: Context,
-    private val dataStorage: DataStorage,
+    val dataStorage: DataStorage,
     private val contextPool: CoroutineContextProvider,
     private val permissionManagerProvider: Provider<PermissionManager>,
     private val build: Build
@@ -66,15 +66,6 @@ class BackupPathHelper @Inject constructor(
             paths.add(sourceItem.sourcePath)
         }
         return paths.toList()
-    }
-
-    /**
-     * Any type other than photos or videos falls back to the combined key.
-     */
-    fun getSourcesPrefsKey(sourceType: String): String = when (sourceType) {
-        SELECTED_PHOTOS_SOURCES -> PHOTOS_ALL_SOURCES_PREFS_KEY
-        SELECTED_VIDEOS_SOURCES -> VIDEOS_ALL_SOURCES_PREFS_KEY
-        else -> ALL_SOURCES_PREFS_KEY
     }
 
     fun readSavedSources(sourceType: String): List<String> {
@@ -170,7 +161,7 @@ class BackupPathHelper @Inject constructor(
                 ).plus(
                     apiConfigManager.localExcludePathsPictures
                 ).plus(
-                    (apiConfigManager.dataStorage.configProvider.getConfig(Download::class.java, "download") as Download).downloadFolder
+                    (apiConfigManager.sncConfigProvider.getConfig(Download::class.java, "download") as Download).downloadFolder
                 )
             } else if (sourceType == SELECTED_VIDEOS_SOURCES) {
                 apiConfigManager.localIncludePathsVideos.plus(
@@ -178,7 +169,7 @@ class BackupPathHelper @Inject constructor(
                 ).plus(
                     apiConfigManager.localExcludePathsVideos
                 ).plus(
-                    (apiConfigManager.dataStorage.configProvider.getConfig(Download::class.java, "download") as Download).downloadFolder
+                    (apiConfigManager.sncConfigProvider.getConfig(Download::class.java, "download") as Download).downloadFolder
                 )
             } else null
             var queryFolderSelection: String? = null
@@ -287,5 +278,20 @@ class BackupPathHelper @Inject constructor(
 
     companion object {
         const val TAG = "BackupPathHelper"
+
+        /**
+         * Any type other than photos or videos falls back to the combined key.
+         */
+        @JvmStatic
+        fun getSourcesPrefsKey(sourceType: String): String = when (sourceType) {
+            SELECTED_PHOTOS_SOURCES -> PHOTOS_ALL_SOURCES_PREFS_KEY
+            SELECTED_VIDEOS_SOURCES -> VIDEOS_ALL_SOURCES_PREFS_KEY
+            else -> ALL_SOURCES_PREFS_KEY
+        }
+
+        /** The same path with one trailing slash dropped, or added when it has none. */
+        @JvmStatic
+        fun getAlternatePath(path: String): String =
+            if (path.endsWith("/")) path.substring(0, path.length - 1) else "$path/"
     }
 }

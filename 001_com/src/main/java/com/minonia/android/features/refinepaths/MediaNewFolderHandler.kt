@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * source.
  */
 class MediaNewFolderHandler @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val notificationManager: NotificationManager,
     private val gson: Gson,
     private val preferencesEndPoint: PreferencesEndPoint,
@@ -51,7 +51,7 @@ class MediaNewFolderHandler @Inject constructor(
             MediaType.VIDEO ->
                 featureManagerProvider.get().isEnabled("refineVideosBackupPaths") &&
                         syncConfigurationPrefHelper.isSettingEnabled("videos.sync")
-            MediaType.PHOTO ->
+            MediaType.PICTURE ->
                 featureManagerProvider.get().isEnabled("refineBackupPaths") &&
                         syncConfigurationPrefHelper.isSettingEnabled("photos.sync")
             else -> false
@@ -69,7 +69,7 @@ class MediaNewFolderHandler @Inject constructor(
                 val prefKey = "videosSources"
                 checkAndShowNotification(parentPath, prefKey)
             }
-            MediaType.PHOTO -> {
+            MediaType.PICTURE -> {
                 val prefKey = "photosSources"
                 checkAndShowNotification(parentPath, prefKey)
             }
@@ -99,7 +99,9 @@ class MediaNewFolderHandler @Inject constructor(
                         )
                         // Refreshes the saved list that the contains check reads, so the same
                         // folder should not raise a second notification.
-                        backupPathHelper.saveAllAllowedSourcesBasedOnSourceType(sourceType)
+                        GlobalScope.launch(contextPool.defaultDispatcher) {
+                            backupPathHelper.saveAllAllowedSourcesBasedOnSourceType(sourceType)
+                        }
                     }
                 }
             }
@@ -121,16 +123,16 @@ class MediaNewFolderHandler @Inject constructor(
                 val dataStorage = apiConfigManager.dataStorage
                 // Array plus String appends one element, giving the exclude paths, then the
                 // include paths, then the app folder and the download folder.
-                apiConfigManager.getLocalExcludePathsPictures() + apiConfigManager.getLocalIncludePathsPictures() +
-                        dataStorage.getAppFolderPath() +
-                        (dataStorage.configProvider.getConfig(Download::class.java, "download") as Download)
+                apiConfigManager.localExcludePathsPictures + apiConfigManager.localIncludePathsPictures +
+                        dataStorage.getPublicFilesRoot().orEmpty() +
+                        (apiConfigManager.sncConfigProvider.getConfig(Download::class.java, "download") as Download)
                             .getDownloadFolder()
             }
             "videosSources" -> {
                 val dataStorage = apiConfigManager.dataStorage
-                apiConfigManager.getLocalExcludePathsVideos() + apiConfigManager.getLocalIncludePathsVideos() +
-                        dataStorage.getAppFolderPath() +
-                        (dataStorage.configProvider.getConfig(Download::class.java, "download") as Download)
+                apiConfigManager.localExcludePathsVideos + apiConfigManager.localIncludePathsVideos +
+                        dataStorage.getPublicFilesRoot().orEmpty() +
+                        (apiConfigManager.sncConfigProvider.getConfig(Download::class.java, "download") as Download)
                             .getDownloadFolder()
             }
             else -> null
@@ -147,7 +149,7 @@ class MediaNewFolderHandler @Inject constructor(
                 }
             }
         }
-        val rootPaths = backupPathHelper.storage.getRootPaths()
+        val rootPaths = backupPathHelper.dataStorage.getStorageRoots()
         if (rootPaths != null) {
             for (path in rootPaths) {
                 // Roots are compared for equality, not by prefix. Only the root itself is
@@ -259,7 +261,7 @@ class MediaNewFolderHandler @Inject constructor(
         }
     }
     companion object {
-        private const val TAG = "MediaNewFolderHandler"
+        const val TAG = "MediaNewFolderHandler"
 
         /**
          * Returns the text after the last "/", so "/a/b/Trip" gives "Trip". A string without "/"

@@ -9,9 +9,9 @@ import javax.inject.Singleton
 
 @Singleton
 class ScreenshotsIdentifier @Inject constructor(
-    private val log: Log,
+    val log: Log,
     private val apiConfigManager: ApiConfigManager,
-    private val mediaStoreHelper: DvtMediaStoreHelper
+    val mediaStoreHelper: DvtMediaStoreHelper
 ) {
 
     /**
@@ -23,6 +23,6 @@ class ScreenshotsIdentifier @Inject constructor(
     }
 
     companion object {
-        private const val TAG = "ScreenshotsIdentifier"
+        const val TAG = "ScreenshotsIdentifier"
     }
 }

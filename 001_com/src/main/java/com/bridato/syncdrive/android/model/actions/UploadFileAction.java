@@ -291,7 +291,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
      * the injected cache to be ThumbnailCacheManagerImpl, or it throws ClassCastException.
      */
     @Override
-    public final void onCancelled( BackUpService backUpService ) {
+    public void onCancelled( BackUpService backUpService ) {
         log.d( LOG_TAG, "onBackUpCompleted", new Object[] {} );
         syncState.setBackUpInProgress( false );
 

@@ -206,6 +206,18 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
         return sncConfigProvider.upload.searchPaths.includePaths.videoPaths
     }
 
+    /** The configured include and exclude search paths, as the backup path helpers read them. */
+    val localIncludePathsPictures: Array<String>
+        get() = sncConfigProvider.upload.searchPaths.includePaths.picturePaths.filterNotNull().toTypedArray()
+    val localIncludePathsVideos: Array<String>
+        get() = sncConfigProvider.upload.searchPaths.includePaths.videoPaths.filterNotNull().toTypedArray()
+    val localIncludePathsMusic: Array<String>
+        get() = sncConfigProvider.upload.searchPaths.includePaths.musicPaths.filterNotNull().toTypedArray()
+    val localExcludePathsPictures: Array<String>
+        get() = sncConfigProvider.upload.searchPaths.excludePaths.pictures.filterNotNull().toTypedArray()
+    val localExcludePathsVideos: Array<String>
+        get() = sncConfigProvider.upload.searchPaths.excludePaths.videos.filterNotNull().toTypedArray()
+
     /**
      * Returns the upload chunk size in bytes.
      */
@@ -469,6 +481,9 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     fun isVideosEnabled(): Boolean = isVideoSyncEnabled()
 
     fun isMusicEnabled(): Boolean = isMusicSyncEnabled()
+
+    /** Whether the user picks the data classes to back up; a feature switch, off unless set. */
+    fun isSyncSelectionEnabled(): Boolean = getBoolean("syncSelectionEnabled")
 
     fun isMessagesBackupEnabled(): Boolean = isMessagesEnabled
 

@@ -214,7 +214,7 @@ open class AssetScannerUtil @Inject constructor(
                     val uri = if (mediaUri != null) Uri.parse(mediaUri) else null
                     // A failed EXIF read leaves no date taken, so the JPEG is flagged "1".
                     val exifInterface: ExifInterface? = try {
-                        screenshotsIdentifier.exifUtils.getExifInterface(uri, filePath)
+                        screenshotsIdentifier.mediaStoreHelper.getExifInterface(uri, filePath)
                     } catch (e: IOException) {
                         (logger as LogImpl).debug(tag, "exception getting Exif : $e")
                         null
@@ -250,7 +250,7 @@ open class AssetScannerUtil @Inject constructor(
         } else {
             screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
         }
-        descriptionItemBuilder.scanPathAlbumSourceIdentifier.identify(
+        descriptionItemBuilder.scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(
             descriptionItem.uriString, descriptionItem,
         )
         return descriptionItem

@@ -33,7 +33,7 @@ import javax.inject.Provider
 @AutoFactory(allowSubclasses = true)
 class CloudSdkUploadFileAction : UploadFileAction {
 
-    private val backUpObserverWrapper: BackUpObserverWrapper
+    val backUpObserverWrapper: BackUpObserverWrapper
     /**
      * Last pause flags seen by onPauseChanged. It starts at 0, so progress is reported until the
      * first pause change.
@@ -44,7 +44,7 @@ class CloudSdkUploadFileAction : UploadFileAction {
      * The AutoFactory create method for silent uploads. Only backUpObserverWrapper is kept here;
      * every other dependency goes to UploadFileAction.
      */
-    constructor(
+    internal constructor(
         @Provided log: Log,
         @Provided syncUtils: SyncUtils,
         @Provided cloudBackUpManager: CloudBackUpManager,
@@ -97,7 +97,7 @@ class CloudSdkUploadFileAction : UploadFileAction {
      * The AutoFactory create method for uploads that carry the Wi-Fi-only setting and a manual
      * override of it.
      */
-    constructor(
+    internal constructor(
         @Provided log: Log,
         @Provided syncUtils: SyncUtils,
         @Provided cloudBackUpManager: CloudBackUpManager,
@@ -155,7 +155,7 @@ class CloudSdkUploadFileAction : UploadFileAction {
         // whether progress is forwarded.
         log.d(TAG, "shouldUpdateUploadProgress called when pauseReason is $pauseReason2 and return shouldUpdate as $isNoWifi")
         if (isNoWifi.not()) {
-            backUpObserverWrapper.onBackUpProgress2(ServiceType.Files, backUpService, progress)
+            backUpObserverWrapper.onBackUpProgress(ServiceType.Files, backUpService, progress)
         }
     }
 
@@ -171,7 +171,7 @@ class CloudSdkUploadFileAction : UploadFileAction {
 
     override fun onPauseChanged(pauseReason: Int, resumed: Boolean) {
         // The base class handles the change before the Files observer is told.
-        super.onPauseChanged(pauseReason, resumed)
+        super.onPauseReasonChange(pauseReason, resumed)
         // Stored so that onProgress suppresses progress under the same flags.
         pauseReason2 = pauseReason
         log.d(TAG, "onPauseReasonChange($pauseReason, $resumed)")
@@ -195,11 +195,11 @@ class CloudSdkUploadFileAction : UploadFileAction {
         }
     }
 
-    override fun onError3(backUpService: BackUpService, state: Int) {
+    override fun onError(backUpService: BackUpService, state: Int) {
         // State 322 is stored as 320
         val state1 = if (state == 322) 320 else state
         // The base class still receives the unmapped state, e.g. 322.
-        super.onError3(backUpService, state)
+        super.onError(backUpService, state)
         // Set after the base call, so the mapped value overwrites anything the base call writes to
         // syncUtils.state.
         syncUtils.state = state1

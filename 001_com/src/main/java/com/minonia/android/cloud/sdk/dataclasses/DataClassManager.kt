@@ -34,8 +34,8 @@ import javax.inject.Singleton
  */
 @Singleton
 class DataClassManager @Inject constructor(
-    private val log: Log,
-    private val context: Context,
+    val log: Log,
+    val context: Context,
     private val scanningManager: ScanningManager,
     private val backUpObserverWrapper: BackUpObserverWrapper,
     val nabSyncManager: NabSyncManager,
@@ -60,7 +60,7 @@ class DataClassManager @Inject constructor(
      * Only createDataClass adds entries. Each entry is mirrored into
      * backUpObserverWrapper.dataClasses.
      */
-    private val dataClasses = HashMap<Long, DataClass>()
+    val dataClasses = HashMap<Long, DataClass>()
 
     init {
         // Locking the list makes the contains check and the add one step, so this instance is

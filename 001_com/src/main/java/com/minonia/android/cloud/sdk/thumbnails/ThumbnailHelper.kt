@@ -16,5 +16,5 @@ import javax.inject.Singleton
 @Singleton
 class ThumbnailHelper @Inject constructor(val log: Log,
                                           private val fileContentMapper: FileContentMapper,
-                                          private val imageManagerProvider: Provider<ImageManager>,
-                                          private val apiConfigManager: ApiConfigManager)
+                                          val imageManagerProvider: Provider<ImageManager>,
+                                          val apiConfigManager: ApiConfigManager)

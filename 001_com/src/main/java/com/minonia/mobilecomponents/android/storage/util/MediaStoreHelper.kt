@@ -214,6 +214,10 @@ abstract class MediaStoreHelper(
         val isExternalStorageScoped: Boolean
             get() = MediaStoreUtils.isExternalStorageScoped
 
+        /** The column that holds a file's path: RELATIVE_PATH under scoped storage, DATA in legacy mode. */
+        val pathColumn: String
+            get() = if (isExternalStorageScoped) MediaStore.MediaColumns.RELATIVE_PATH else MediaStore.MediaColumns.DATA
+
         /**
          * Under scoped storage returns the normalized relative path plus display name; in legacy
          * mode the DATA column, or null if the cursor lacks it.

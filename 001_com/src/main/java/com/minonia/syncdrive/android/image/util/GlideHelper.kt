@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 @Singleton
 class GlideHelper @Inject constructor(
-    private val log: Log,
+    val log: Log,
     bitMapUtils: BitMapUtils,
     private val contextPool: CoroutineContextProvider,
 ) : ImageManager {

@@ -26,6 +26,10 @@ public class ListQueryDto extends QueryDtoImpl {
     public int pageSize;
     public int startIndex;
     public String collectionName;
+    /** Options handed on unchanged from one query to the next. */
+    public java.util.Map<String, String> queryOptions;
+    /** Set when the query asks for the items on this device. */
+    public final java.util.concurrent.atomic.AtomicBoolean localQuery = new java.util.concurrent.atomic.AtomicBoolean(false);
 
     public ListQueryDto() {
         this.density = QueryDensity.FULL_QUERY;
