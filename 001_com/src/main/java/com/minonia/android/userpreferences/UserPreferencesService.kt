@@ -122,7 +122,7 @@ open class UserPreferencesService @Inject constructor(
         var api: UserPreferencesApi? = null
         // A preferenceValue of zero or below yields no API.
         if (userPreferencesConfigurable.preferenceValue > 0) {
-            api = networkManager.createApi(userPreferencesConfigurable.preferenceValue) as UserPreferencesApi
+            api = networkManager.getApiService(userPreferencesConfigurable.preferenceValue) as UserPreferencesApi
         }
         return api
     }
@@ -136,7 +136,7 @@ open class UserPreferencesService @Inject constructor(
         for (settingKey in arrayOf(CONTACTS, PHOTOS, VIDEOS, MUSIC, BOOKS, SMS, CALL_LOGS)) {
             preferences.dataClasses.getDataClass(settingKey).setEnabled(isSettingEnabled(settingKey))
         }
-        preferences.settings.setWifiOn(isSettingEnabled(WIFI_ON))
+        preferences.settings.setSelectedNetworkType(isSettingEnabled(WIFI_ON))
         return preferences
     }
 

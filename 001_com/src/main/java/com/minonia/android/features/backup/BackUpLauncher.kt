@@ -90,14 +90,14 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
     // (delta 40) does nothing. A trigger count of zero or less disables this.
     public override fun updated(dataClassTransfer: DataClassTransfer, state: String) {
         val pendingCount = dataClassTransfer.errorCode
-        val updatedTriggerCount = apiConfigManager.configProvider.getBackupConfig().triggerChangesCallAfterUploadCount
+        val updatedTriggerCount = apiConfigManager.sncConfigProvider.upload.triggerChangesCallAfterUploadCount
         apiConfigManager.log.d("ApiConfigManager", "getTriggerChangesCallAfterUploadCount() %d", updatedTriggerCount)
         /*now check pending count changes after upload the file is greater than the updatedTriggerCount */
         if (updatedTriggerCount > 0) {
             // If the pending count falls below lastTriggerCount, the delta is negative, so nothing
             // fires and the baseline is kept.
             val triggerChangesCountDelta = pendingCount - lastTriggerCount
-            val triggerCount = apiConfigManager.configProvider.getBackupConfig().triggerChangesCallAfterUploadCount
+            val triggerCount = apiConfigManager.sncConfigProvider.upload.triggerChangesCallAfterUploadCount
             apiConfigManager.log.d("ApiConfigManager", "getTriggerChangesCallAfterUploadCount() %d", triggerCount)
             if (triggerChangesCountDelta >= triggerCount) {
                 lastTriggerCount = pendingCount
@@ -167,7 +167,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             // On failure the held session is neither started nor completed here.
             log.error(TAG, "configurationUpdated globalSnc failed !", sncException)
         }
-        sncConfigRequest.globalSncConfiguration.unregisterObserver(this)
+        sncConfigRequest.globalSncConfiguration.removeObserver(this)
     }
 
     override fun onError(backUpService: BackUpService, errorCode: Int) {
@@ -184,7 +184,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 // example, with a 24-hour setting, a failure 10 hours after the stored time stays
                 // silent, while one 25 hours after it notifies and restarts the window.
                 if (0L < lastBackupFailureTime
-                    && System.currentTimeMillis() - lastBackupFailureTime > apiConfigManager.configProvider.getContactsConfig().numberOfHoursContactsDisplayNotification * SyncUtils.hourInMillis
+                    && System.currentTimeMillis() - lastBackupFailureTime > apiConfigManager.sncConfigProvider.connections.numberOfHoursContactsDisplayNotification * SyncUtils.hourInMillis
                 ) {
                     // This cast requires syncNotificationListener to be a BackUpListener; any
                     // other implementation throws ClassCastException here.
@@ -234,10 +234,10 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 syncUtils.markContactBackupFinished(3)
             }
         }
-        // Both outcomes detach this observer and commit the session. The observer was added in
+        // Both outcomes detach this observer and finish the session's contacts part. The observer was added in
         // startContactsBackupIfNeeded.
         contactService.removeObserver(this)
-        backupSession?.commit()
+        backupSession?.contactsBackupFinished()
     }
 
     override fun onStarted(backUpService: BackUpService) {
@@ -275,7 +275,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             2,
             attributes
         )
-        backupSession?.commit()
+        backupSession?.contactsBackupFinished()
         contactService.removeObserver(this)
 
     }
@@ -502,7 +502,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         val fromAlarm = (flags and 4) > 0
         val initialBackup = (flags and 8) > 0
         val restoreLastFile = (flags and 16) > 0
-        val missingSncLocationUri = TextUtils.isEmpty(apiConfigManager.getLocationUri())
+        val missingSncLocationUri = TextUtils.isEmpty(apiConfigManager.sncLocationUri)
         val anyNetworkConnection: Boolean = reachability.matchesConnectionType("Any")
         val contactSyncOnAnyConnection =
             syncUtils.appConfigManager.configuration.getValue("contactsync_on_anyconnection").toBoolean()
@@ -604,13 +604,13 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
 
                         val currentTimeMillis = System.currentTimeMillis()
                         // Each key is validated before every access to the store.
-                        SharedPreferenceDocumentStore.validateKey("last_sync_interval_time")
+                        SharedPreferenceDocumentStore.checkKey("last_sync_interval_time")
                         val editor = nabPreferences.editor
                         editor.putLong("last_sync_interval_time", currentTimeMillis)
                         editor.commit()
 
                         val lastSyncTime: Date = Date()
-                        SharedPreferenceDocumentStore.validateKey("last_sync_interval_time")
+                        SharedPreferenceDocumentStore.checkKey("last_sync_interval_time")
                         val preferences = nabPreferences.preferences
                         lastSyncTime.setTime(
                             preferences.getLong(
@@ -624,7 +624,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         )
 
                         val nextScheduledSyncTime: Date = Date()
-                        SharedPreferenceDocumentStore.validateKey("nextSyncIntervalTime")
+                        SharedPreferenceDocumentStore.checkKey("nextSyncIntervalTime")
                         nextScheduledSyncTime.setTime(
                             preferences.getLong(
                                 "nextSyncIntervalTime",
@@ -640,11 +640,11 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                             TAG,
                             "sync: No pending count found, Please add contacts"
                         )
-                        backupSession.commit()
+                        backupSession.contactsBackupFinished()
                     }
                 } else {
                     syncUtils.markContactBackupFinished(2)
-                    backupSession.commit()
+                    backupSession.contactsBackupFinished()
                 }
 
                 // For example, with WiFi-only on, mobile data only and a location URI present,
@@ -752,7 +752,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
     public fun mediaBackupFinished() {
         log.d(TAG, "mediaBackupFinished is " + backupSession)
         backupSession?.mediaBackupFinished()
-        mediaDataClassTransfer.unregisterObserver(this)
+        mediaDataClassTransfer.removeObserver(this)
     }
 
     // A remote or manual start blocks on missing WiFi only when the warning feature is on and a UI
@@ -829,7 +829,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         lastTriggerCount = 0
 
         // Paired with the unregister in mediaBackupFinished.
-        mediaDataClassTransfer.registerObserver(this)
+        mediaDataClassTransfer.addObserver(this)
 
         // call changes on backup start, unless this is an initial backup
         if ((flags and 8) <= 0) {
@@ -1048,7 +1048,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 } else if (1 == (preferencesEndPoint as PreferencesEndPointImpl).getPreferences()
                         .getInt("contacts_backup_status", 0)
                 ) {
-                    backupSession.commit()
+                    backupSession.contactsBackupFinished()
                 } else {
                     syncUtils.preferenceManager.setContactsBackupStatus(1)
                     notificationManager.cancel(6558208)
@@ -1081,7 +1081,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             syncUtils.markContactBackupFinished(2)
         }
         if (!contactSyncStarted) {
-            backupSession.commit()
+            backupSession.contactsBackupFinished()
         }
         log
             .d(

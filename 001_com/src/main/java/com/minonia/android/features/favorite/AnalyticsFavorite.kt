@@ -51,7 +51,7 @@ open class AnalyticsFavorite @Inject constructor(
      * attribute.
      */
     private fun reportFavoriteCount(key: String, count: Int) {
-        analyticsService.setAttribute(key, count.toString())
+        analyticsService.setUserProperty(key, count.toString())
     }
 
     /**

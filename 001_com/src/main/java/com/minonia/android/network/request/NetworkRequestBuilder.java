@@ -29,6 +29,9 @@ public class NetworkRequestBuilder extends AbstractRequestBuilder {
     /** A string url to perform a server operation. */
     public String url;
 
+    /** The body sent with a create or update call; the build service sets it. */
+    public okhttp3.RequestBody body;
+
     @Override
     public final RequestBuilder setVersion(final String version) {
         Map params = versionParams;

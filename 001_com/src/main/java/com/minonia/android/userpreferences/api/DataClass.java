@@ -26,6 +26,10 @@ public final class DataClass {
         this.selected = selected;
     }
 
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     @Override
     @NotNull
     public String toString() {

@@ -12,13 +12,13 @@ import java.security.MessageDigest
  * same size and crop parameters therefore share a cache entry, even when the rest of their URLs
  * differ.
  */
-abstract class BasicMediaImage<out T>(
+abstract class BasicMediaImage<T>(
     val uniqueId: String?,
     val url: String?,
     val model: Any?
 ) : MediaImage<T> {
 
-    private val stringUtils = StringUtils()
+    private val stringUtils = StringUtils
 
     final override fun equals(other: Any?): Boolean {
         if (other != null && other is MediaImage<*>) {
@@ -41,8 +41,8 @@ abstract class BasicMediaImage<out T>(
     /**
      * toString requires the subclass to also be a MediaContent, or this cast throws.
      */
-    private fun BasicMediaImage<*>.self(): MediaContent {
-        return this as MediaContent
+    private fun BasicMediaImage<*>.self(): MediaContent<*> {
+        return this as MediaContent<*>
     }
 
     final override fun updateDiskCacheKey(messageDigest: MessageDigest) {

@@ -3,6 +3,7 @@ package com.minonia.syncdrive.android.image.network
 import android.content.Context
 import com.minonia.android.cloud.sdk.di.CloudSdkComponent
 import com.minonia.android.util.Log
+import com.bridato.syncdrive.android.model.gui.description.dto.MediaContent
 import com.minonia.mobilecomponents.android.thumbnailmanager.ImageRetrieverFactoryImpl
 import com.minonia.mobilecomponents.android.thumbnailmanager.ImageRetrieverImpl
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailConnectionConfigWrapper
@@ -31,7 +32,9 @@ class StreamFetcherUtil(context: Context) {
         (cloudSdkComponent ?: context.applicationContext as ImageFetchersInjector).setupFetchers(this)
     }
 
-    fun loadImageStream(mediaImage: MediaImage): InputStream? {
+    fun loadImageStream(image: MediaImage<*>): InputStream? {
+        // The images loaded here are media contents; any other kind throws ClassCastException.
+        val mediaImage = image as MediaContent<*>
         log.d(StreamFetcherUtil::class.java.simpleName, "Loading image with MediaImage: \nkey: %s \nurl: %s", mediaImage.buildKey(),
             mediaImage.url
         )
@@ -41,9 +44,9 @@ class StreamFetcherUtil(context: Context) {
         // ThumbnailConnectionConfigWrapper passes its provider on. Any other model type is logged
         // and thrown.
         currentImageRetriever = when (connectionProvider) {
-            null -> imageRetrieverFactory.createImageRetriever(url, null, mediaImage.isLocal)
-            is ThumbnailConnectionConfigWrapper -> imageRetrieverFactory.createImageRetriever(url,
-                connectionProvider.connectionConfigProvider,mediaImage.isLocal)
+            null -> (imageRetrieverFactory as ImageRetrieverFactoryImpl).createImageRetriever(url, null, mediaImage.isLocal)
+            is ThumbnailConnectionConfigWrapper -> (imageRetrieverFactory as ImageRetrieverFactoryImpl).createImageRetriever(url,
+                @Suppress("UNCHECKED_CAST") (connectionProvider.connectionConfigProvider as javax.inject.Provider<String>?), mediaImage.isLocal)
             else -> {
                 log.e(
                     ImageRetrieverFactoryImpl::class.java.simpleName,
@@ -61,7 +64,7 @@ class StreamFetcherUtil(context: Context) {
      * This never returns null. A missing retriever, a null fetch result or any failure is logged
      * and rethrown as RuntimeException.
      */
-    fun getImageStream(url: String): InputStream? = kotlin.runCatching {
+    fun getImageStream(url: String?): InputStream? = kotlin.runCatching {
         currentImageRetriever?.fetchImage() ?: throw Throwable("The image couldn't be loaded")
     }.getOrElse {
         log.e(

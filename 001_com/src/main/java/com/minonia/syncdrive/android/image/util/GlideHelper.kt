@@ -28,14 +28,14 @@ class GlideHelper @Inject constructor(
 
     fun loadBitmap(
         context: ReactApplicationContext,
-        mediaImage: MediaImage, width: Int, height: Int,
+        mediaImage: MediaImage<*>?, width: Int, height: Int,
         callback: ThumbnailBitmapCallback,
         absPath : String?,
         unScopedStorageUri : Uri?
     ) {
         // submit().get() blocks until Glide finishes, so the load runs on the IO dispatcher and
         // not on the caller's thread.
-        GlobalScope.launch(contextPool.socketDispatcherIO) {
+        GlobalScope.launch(contextPool.io) {
             try {
                 // The file path is used only when external storage is not scoped, and the URI only
                 // when it is scoped. Any other combination, such as scoped storage with a null
@@ -78,7 +78,7 @@ class GlideHelper @Inject constructor(
         exception: Exception? = null
     ) {
         GlobalScope.launch(contextPool.mainDispatcher) {
-            callback.onBitmapLoaded2(bitmap, exception)
+            callback.onBitmapLoaded(bitmap, exception)
         }
     }
 

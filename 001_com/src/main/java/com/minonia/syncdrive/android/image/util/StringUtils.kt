@@ -1,6 +1,8 @@
 package com.minonia.syncdrive.android.image.util
 
 /**
- * This holds no members.
+ * Holds the charset that image cache keys are encoded in.
  */
-object StringUtils
+object StringUtils {
+    val CHARSET: java.nio.charset.Charset = Charsets.UTF_8
+}
