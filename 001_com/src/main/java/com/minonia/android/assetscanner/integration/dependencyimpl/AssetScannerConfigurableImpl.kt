@@ -23,5 +23,8 @@ class AssetScannerConfigurableImpl @Inject constructor(
     val mediaNewFolderHandler: MediaNewFolderHandler,
 ) : AssetScannerConfigurable {
 
+    /** The app's own downloads folder, e.g. "Download/<name>/"; media inserted there are its downloads. */
+    override fun getDownloadFolder(): String = dataStorage.downloadsPath
+
     companion object
 }

@@ -29,7 +29,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
      *    (skipped when [checkFileSize] is false)
      * 2. Path -- the item must not be excluded for its content type
      */
-    override fun validate(item: FolderItem): Boolean {
+    override fun isValid(item: FolderItem): Boolean {
         // The size check runs first and short-circuits, so the path check is skipped for items
         // that fail on size. The flag is also passed to the exclusion check.
         return (!checkFileSize || isFolderItemInterestingInSize(item))
@@ -44,7 +44,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
 
         if (checkFileSize) {
             // With scoped storage the file path cannot be checked, so the item is assumed to exist
-            val exists = if (MediaStoreUtils.isScopedStorage()) {
+            val exists = if (MediaStoreUtils.isExternalStorageScoped()) {
                 true
             } else {
                 try {
@@ -60,16 +60,16 @@ class AssetFolderItemValidator @AssistedInject constructor(
             // The limit is in KB and the size in bytes. With 2048 KB the limit is 2,097,152 bytes,
             // and a file of exactly that size is rejected. Zero-byte files are always rejected.
             willBeUploaded = exists && item.size > 0L &&
-                    item.size < apiConfigManager.sncConfigProvider.get().uploadMaxFileSizeKb * 1024L
+                    item.size < apiConfigManager.sncConfigProvider.upload.uploadMaxFileSizeKb * 1024L
         }
 
         return willBeUploaded
     }
 
     private fun isFolderItemValidByAssetType(item: FolderItem): Boolean {
-        // Categories 16, 32 and 64 map to music, pictures and videos. Any other value, unknown
+        // Types 16, 32 and 64 map to music, pictures and videos. Any other value, unknown
         // ones included, is checked as a document.
-        val contentType = when (item.category) {
+        val contentType = when (item.type) {
             16L -> ExcludePathsHelper.ContentType.MUSIC
             32L -> ExcludePathsHelper.ContentType.PICTURES
             64L -> ExcludePathsHelper.ContentType.VIDEOS

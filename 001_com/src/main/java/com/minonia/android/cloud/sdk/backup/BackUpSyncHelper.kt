@@ -92,5 +92,5 @@ class BackUpSyncHelper @Inject constructor(
         androidAccountHelper.setSyncEnabled(enabled)
     }
 
-    fun isSyncEnabled(): Boolean = timerManager.isSyncEnabled()
+    fun isSyncEnabled(): Boolean = androidAccountHelper.isSyncEnabled()
 }
