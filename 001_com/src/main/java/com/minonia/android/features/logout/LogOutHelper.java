@@ -152,8 +152,8 @@ public abstract class LogOutHelper {
         authenticationStorage.setShortLivedToken("");
         authenticationStorage.preferenceManager.putString("emailkey", null);
         // The location URI is dropped only while the user is still flagged as logged in; once
-        // userLoggedIn is false this block is skipped.
-        if (authenticationStorage.userLoggedIn) {
+        // isLoggedIn is false this block is skipped.
+        if (authenticationStorage.isLoggedIn) {
             apiConfigManager.setLocationUri(null);
             SharedPreferences chPreferences = apiConfigManager.context.getSharedPreferences("ch_prefs", 0);
             String previousLocationUri = null;
@@ -185,7 +185,7 @@ public abstract class LogOutHelper {
         endPointEditor.apply();
 
         // Reset DV usage information
-        ((UsageManagerImpl) usageManager).usageInfo.setUsage(0L, 0L, 0L);
+        ((UsageManagerImpl) usageManager).usage.updateUsage(0L, 0L, 0L);
 
         // Clears the whole store behind preferenceManager, then config_prefs and
         // account_level_preferences, each through its own editor.
@@ -222,10 +222,10 @@ public abstract class LogOutHelper {
         DataStorage dataStorage = dataStorageProvider.get();
         final String[] filesToDelete =
                 new String[] {
-                    dataStorage.clientConfigFilePath,
-                    dataStorage.carrierConfigFilePath,
-                    dataStorage.unversionedClientConfigFilePath,
-                    dataStorage.sncConfigFilePath
+                    dataStorage.mClientConfigFilePath,
+                    dataStorage.mCarrierConfigFilePath,
+                    dataStorage.mUnversionedClientConfigFilePath,
+                    dataStorage.mSncConfigFilePath
                 };
 
         // Missing files are skipped, and a SecurityException on one file does not stop the others
@@ -255,7 +255,7 @@ public abstract class LogOutHelper {
             cacheStorage.cleanDirectory(previewCacheDir, false);
         }
 
-        dataStorageProvider.get().cleanDirectory(dataStorageProvider.get().tempCachePath, false);
+        dataStorageProvider.get().cleanDirectory(dataStorageProvider.get().mTempCachePath, false);
 
         // Recreates the preallocated upload file at the maximum chunk size, so the next upload
         // finds it in place.
@@ -304,7 +304,7 @@ public abstract class LogOutHelper {
 
     /** Writes a single byte at the end of the temporary upload file so that it takes the given size. */
     private void generateUploadTempFile(DataStorage dataStorage, int fileSize) {
-        FileOutputStreamFactory outputStreamFactory = dataStorage.fileOutputStreamFactory;
+        FileOutputStreamFactory outputStreamFactory = dataStorage.mFileOutputStreamFactory;
         String path = dataStorage.generatePath("tempupload", "ALL", false);
         // A null path means there is no storage location, and no file is written.
         if (path == null) {
@@ -319,7 +319,7 @@ public abstract class LogOutHelper {
                 return;
             }
         }
-        Log storageLog = dataStorage.log;
+        Log storageLog = dataStorage.mLog;
         storageLog.i("util.DataStorage", "generateFileWithGivenSize proceed 1");
         File file = new File(path);
         FileOutputStream stream = null;
