@@ -114,7 +114,7 @@ public class LogOutTask extends BackgroundTask<Void> {
     }
 
     @Override
-    public final Void doInBackground() {
+    public final Void doInBackground2() {
         log.debug("LogOutTask", "doInBackground()");
         // The user id is read before anything below clears state, because the wipe service needs
         // the id of the user being logged out.
@@ -139,7 +139,7 @@ public class LogOutTask extends BackgroundTask<Void> {
 
         // Mark the user as logged out
         authenticationStorage.preferenceManager.putString("user_login_status_key", String.valueOf(false));
-        authenticationStorage.userLoggedIn = false;
+        authenticationStorage.isLoggedIn = false;
         SharedPreferences.Editor editor =
                 authenticationStorage.preferenceManager.context.getSharedPreferences("ContextTokenPref", 0).edit();
         // The deactivated flag is reset so a later login does not start with it still set.
@@ -183,14 +183,14 @@ public class LogOutTask extends BackgroundTask<Void> {
     }
 
     @Override
-    public final void onPostExecute(Void result) {
+    public final void onPostExecute2(Void result) {
         // Runs after doInBackground, so any notification posted during logout is cancelled as
         // well.
-        notificationManager.systemNotificationManager.cancelAll();
+        notificationManager.androidNotificationManager.cancelAll();
     }
 
     @Override
-    public final void onPreExecute() {
+    public final void onPreExecute2() {
         // The logged-out flag is set on the calling thread before any background work starts.
         apiConfigManager.setLoggedOut(true);
         // account is set to null once cancelled, so a repeated logout skips this block.

@@ -5,4 +5,9 @@ public interface MessagingComponentHelper {
      * Returns the helper to its starting state; it takes no arguments.
      */
     void reset();
+
+    /**
+     * The messages restore has ended, whether it finished, failed or was cancelled.
+     */
+    void onMessagesRestoreFinished();
 }

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UsageManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
+import com.minonia.android.model.usage.Usage;
 import com.minonia.mockable.android.os.LooperUtils;
 
 /**
@@ -19,7 +19,7 @@ public class StorageMeterTask extends AsyncTask<Void, Void, Usage> {
     public GuiCallback<Usage> callback;
 
     /**
-     * Holds the failure from doInBackground2 until onPostExecute reports it.
+     * Holds the failure from doInBackground until onPostExecute reports it.
      */
     public Exception exception;
 
@@ -33,12 +33,12 @@ public class StorageMeterTask extends AsyncTask<Void, Void, Usage> {
     }
 
     @Override
-    public Usage doInBackground2(final Void... params) {
+    public Usage doInBackground(final Void... params) {
         Usage usage = null;
         try {
             // A failure is caught and stored rather than thrown, so usage stays null and the
             // callback can be told.
-            usage = usageManager.b(false, null);
+            usage = usageManager.fetchUsage(false, null);
         } catch (Exception e) {
             exception = e;
         }
@@ -47,7 +47,7 @@ public class StorageMeterTask extends AsyncTask<Void, Void, Usage> {
 
     @Override
     public void onPostExecute(Usage usage) {
-        // With no callback the result is dropped. A null usage goes to onError. If b returned null
+        // With no callback the result is dropped. A null usage goes to onError. If fetchUsage returned null
         // without throwing, exception is null there.
         if (callback != null) {
             if (usage != null) {

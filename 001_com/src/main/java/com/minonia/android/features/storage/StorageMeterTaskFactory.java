@@ -3,7 +3,7 @@ package com.minonia.android.features.storage;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UsageManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
+import com.minonia.android.model.usage.Usage;
 import com.minonia.mockable.android.os.LooperUtils;
 
 import javax.inject.Inject;

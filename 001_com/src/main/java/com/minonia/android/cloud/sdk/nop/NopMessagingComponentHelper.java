@@ -14,4 +14,7 @@ public final class NopMessagingComponentHelper implements MessagingComponentHelp
      */
     @Override
     public void reset() {}
+
+    @Override
+    public void onMessagesRestoreFinished() {}
 }
