@@ -23,7 +23,7 @@ internal class CloudDefaultNetworkBuildService(
     override fun configureCertificatePin(certificatePinBuilder: CertificatePinBuilder) {
         val featureManager = featureManagerProvider.get() as FeatureManager
         if (featureManager.isEnabled("sslPinningEnabled")) {
-            val config = featureManager.apiConfigManager
+            val config = apiConfigManager
             val servers = config.servers
             val result = ArrayList<String>()
             for (server in servers) {
