@@ -60,7 +60,7 @@ class DataClassManager @Inject constructor(
      * Only createDataClass adds entries. Each entry is mirrored into
      * backUpObserverWrapper.dataClasses.
      */
-    private val dataClasses = HashMap<Long, DataClass>()
+    val dataClasses = HashMap<Long, DataClass>()
 
     init {
         // Locking the list makes the contains check and the add one step, so this instance is
