@@ -34,6 +34,13 @@ public class FileContentInfo {
         return open;
     }
 
+    /** True when the content is a preview rendition rather than the stored file. */
+    public boolean previewLink;
+
+    public boolean isPreviewLink() {
+        return previewLink;
+    }
+
     /** The name the downloaded file is stored under. */
     public String filename;
 

@@ -11,6 +11,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfe
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemValidating
 import com.minonia.mobilecomponents.android.common.restore.RestoreObserving
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.AbstractGuiCallback
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
@@ -19,7 +20,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurabl
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 
-import java.lang.ref.WeakReference
+import java.lang.ref.SoftReference
 
 import javax.inject.Named
 import javax.inject.Provider
@@ -71,29 +72,33 @@ class FolderItemRestoreServiceableImpl(
             // The queue lock is held from peek to cancel, so the head task cannot change between
             // the path check and cancelling the transfer.
             synchronized(it) {
-                it.log.debug("DownloadQueue", "> cancelTask() queueSize=%d", it.queueSize())
+                it.log.debug("DownloadQueue", "> cancelTask() queueSize=%d", it.queue.size)
                 // it could be currently processing an item!!
-                val dqt = it.pendingTasks.peek()
+                val dqt = it.queue.peek()
                 if (dqt != null) {
-                    val currentPath = dqt.itemQuery.path.path
+                    val currentPath = dqt.queryItem.path.path
                     if (path == currentPath) {
                         it.log.debug("DownloadQueue", "currently processing!")
                         // cancel current file transfer, its folder download callback will have latest byte counters!
-                        it.currentDownload.cancel()
-                        it.currentTransfer.cancel()
-                        it.onCurrentTaskCancelled()
+                        (it.guiCallback as AbstractGuiCallback<*>).task?.cancel()
+                        it.queueCallback.cancel2()
+                        it.finishCurrentItem2()
                     } else {
                         it.log.debug("DownloadQueue", "NOT currently processing!")
                         //removeFromQueue!!
                         dto = ItemQueryDto()
-                        dto.path = Path(path)
+                        dto.path = com.bridato.syncdrive.android.network.repo.Path(path)
                         val tempTask = DownloadQueuedTask(-1, dto, null, dqt.folderItem)
-                        it.enqueueTask(tempTask)
+                        it.removeTask(tempTask)
                     }
                 }
-                it.log.debug("DownloadQueue", "< cancelTask() queueSize=%d", it.queueSize())
+                it.log.debug("DownloadQueue", "< cancelTask() queueSize=%d", it.queue.size)
             }
         }
+    }
+
+    override fun cancel() {
+        downloadQueueProvider.get().cancelAll2()
     }
 
     override fun startRestore() {
@@ -101,8 +106,8 @@ class FolderItemRestoreServiceableImpl(
         // Status update and observer notification run on the io scope, so they may finish after
         // items have already been queued.
         coroutineScope.value.launch {
-            dataClassTransfer.updateStatus("IN_PROGRESS")
-            restoreObserverStore.notifyRestoreStarted(serviceable = this@FolderItemRestoreServiceableImpl)
+            dataClassTransfer.status = "IN_PROGRESS"
+            restoreObserverStore.onRestoreStarted(this@FolderItemRestoreServiceableImpl)
         }
         // An explicit iterator lets each source be removed once its items are handled, so a later
         // call only processes sources added since.
@@ -113,7 +118,7 @@ class FolderItemRestoreServiceableImpl(
             // Items are copied out by index before validation, so the source is read fully up
             // front.
             for (index in 0 until folderItemSource.count) {
-                folderItems.add(folderItemSource[index])
+                folderItems.add(folderItemSource.getItem(index))
             }
             folderItems.forEach { folderItem ->
                 val accepted = folderItemValidators.all { folderItemValidator ->
@@ -126,7 +131,7 @@ class FolderItemRestoreServiceableImpl(
                 // The batch id is drawn lazily, so a restore where every item is rejected
                 // allocates no id. All later items of this instance reuse it.
                 if (-1L == batchId) {
-                    batchId = downloadQueueProvider.get().batchIdCounter.incrementAndGet()
+                    batchId = downloadQueueProvider.get().sequence.incrementAndGet()
                 }
                 val downloadTask = DownloadQueuedTask(
                     batchId,
@@ -134,7 +139,7 @@ class FolderItemRestoreServiceableImpl(
                     callback,
                     folderItem,
                 )
-                downloadTask.highPriority = highPriority
+                downloadTask.marked = highPriority
                 val downloadQueue = downloadQueueProvider.get()
                 // Same lock as cancelTask2, so queue contents and counters change atomically with
                 // respect to cancellation.
@@ -143,49 +148,49 @@ class FolderItemRestoreServiceableImpl(
                         "DownloadQueue",
                         "> putDownloadTaskInQueue(%b) queueSize=%d",
                         batchPaused,
-                        downloadQueue.queueSize(),
+                        downloadQueue.queue.size,
                     )
                     // tasks of an already cancelled batch are rejected
-                    if (batchId <= downloadQueue.cancelledBatchId) {
+                    if (batchId <= downloadQueue.savedCount) {
                         downloadQueue.log.debug(
                             "DownloadQueue",
                             "putDownloadTaskInQueue: Rejecting task (task.batchId:%d; mCancelledBatchId:%d)",
                             batchId,
-                            downloadQueue.cancelledBatchId,
+                            downloadQueue.savedCount,
                         )
                         return@forEach
                     }
                     // A new batch is opened only when the queue is empty and the task is normal
                     // priority, using the current paused flag.
-                    if (downloadQueue.pendingTasks.isEmpty() && !downloadTask.highPriority) {
-                        downloadQueue.startNewBatch(batchPaused)
+                    if (downloadQueue.queue.isEmpty() && !downloadTask.marked) {
+                        downloadQueue.startNewQueue2(batchPaused)
                     }
                     // The duplicate check depends on DownloadQueuedTask equality; a duplicate
                     // leaves the counters untouched.
-                    if (downloadQueue.pendingTasks.contains(downloadTask)) {
+                    if (downloadQueue.queue.contains(downloadTask)) {
                         downloadQueue.log.error("DownloadQueue", "File already in pending queue, won't be added !!!")
                         return@forEach
                     }
                     try {
-                        downloadQueue.pendingTasks.put(downloadTask)
+                        downloadQueue.queue.put(downloadTask)
                     } catch (e: InterruptedException) {
                         downloadQueue.log.error("DownloadQueue", e.toString())
                     }
-                    if (!downloadTask.highPriority) {
-                        downloadQueue.normalTaskCount++
-                        downloadQueue.normalTasksTotalSize += downloadTask.itemQuery.size
+                    if (!downloadTask.marked) {
+                        downloadQueue.totalCount++
+                        downloadQueue.totalSize += downloadTask.queryItem.size
                     } else {
-                        downloadQueue.highPriorityTaskCount--
-                        downloadQueue.highPriorityTasksTotalSize -= downloadTask.itemQuery.size
+                        downloadQueue.markedCount--
+                        downloadQueue.markedBytes -= downloadTask.queryItem.size
                     }
                     // the first pending task starts the processing
-                    if (1 == downloadQueue.pendingTasks.size) {
-                        downloadQueue.startProcessing()
+                    if (1 == downloadQueue.queue.size) {
+                        downloadQueue.startDownload2()
                     }
                     downloadQueue.log.debug(
                         "DownloadQueue",
                         "< putDownloadTaskInQueue() queueSize=%d",
-                        downloadQueue.queueSize(),
+                        downloadQueue.queue.size,
                     )
                 }
             }
@@ -198,16 +203,16 @@ class FolderItemRestoreServiceableImpl(
      *
      * @return true if there is only one task in queue
      */
-    fun isSingleItemQueued(): Boolean = 1 == downloadQueueProvider.get().normalTaskCount
+    fun isSingleItemQueued(): Boolean = 1 == downloadQueueProvider.get().totalCount
 
-    override fun registerRestoreObserver(restoreObserving: RestoreObserving) {
+    override fun addObserver(restoreObserving: RestoreObserving) {
         // The list is locked so the lookup and add happen as one step. Entries are compared by
         // referent; cleared references return null and never match a live observer.
         synchronized(restoreObserverStore.observers) {
             // add the observer only if it is not registered yet
             val registered = restoreObserverStore.observers.firstOrNull { it.get() == restoreObserving }
             if (registered == null) {
-                restoreObserverStore.observers.add(WeakReference(restoreObserving))
+                restoreObserverStore.observers.add(SoftReference(restoreObserving))
             }
         }
     }

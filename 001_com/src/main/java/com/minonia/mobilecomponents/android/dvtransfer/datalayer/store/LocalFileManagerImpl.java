@@ -70,7 +70,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
             final FileOutputStreamFactory fileOutputStreamFactory, final RandomAccessFileFactory randomAccessFileFactory,
             final Storage storage) {
         // File space is pre-allocated only on releases older than 2.2.1
-        allocateFileSpace = build.VERSION.RELEASE.compareTo("2.2.1") < 0;
+        allocateFileSpace = android.os.Build.VERSION.RELEASE.compareTo("2.2.1") < 0;
 
         this.log = log;
         this.dataStorage = dataStorage;
@@ -219,7 +219,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
             // buffer in chunks until the file holds available bytes. For example, available =
             // 70,000 gives two 32,768-byte writes and then one of 4,464.
             if (allocateFileSpace && previewLink && 0 == downloadedSize) {
-                out = fileOutputStreamFactory.open(file);
+                out = fileOutputStreamFactory.createOutputStreamForFile(file, false);
                 log.d(TAG, "filling the file with garbage");
                 long length = 0;
                 while (length < available) {
@@ -248,9 +248,9 @@ public class LocalFileManagerImpl implements LocalFileManager {
             // Progress is reported before every read, so listeners see each step including the
             // first one at the resume offset.
             do {
-                this.transferStatus.bytesTransferred = sum;
-                this.transferStatus.totalBytes = available;
-                callback.onProgressUpdate(this.transferStatus);
+                this.transferStatus.mTransferredSize = sum;
+                this.transferStatus.mTotalSize = available;
+                callback.onStatusChanged(this.transferStatus);
                 try {
                     bytesRead = inputStream.read(buffer);
                 } catch (IOException ex) {
@@ -297,9 +297,9 @@ public class LocalFileManagerImpl implements LocalFileManager {
             log.d(TAG, "after 'while' loop");
 
             // Final report with the last byte count, also sent after a cancel.
-            this.transferStatus.bytesTransferred = sum;
-            this.transferStatus.totalBytes = available;
-            callback.onProgressUpdate(this.transferStatus);
+            this.transferStatus.mTransferredSize = sum;
+            this.transferStatus.mTotalSize = available;
+            callback.onStatusChanged(this.transferStatus);
 
             if (rndAccessFile != null)
                 rndAccessFile.close();
@@ -361,9 +361,9 @@ public class LocalFileManagerImpl implements LocalFileManager {
             // 0 is excluded because it means no earlier progress, even when the expected size is
             // 0.
             if (0 != downloadedSize && downloadedSize == size) {
-                transferStatus.bytesTransferred = size;
-                transferStatus.totalBytes = size;
-                callback.onProgressUpdate(transferStatus);
+                transferStatus.mTransferredSize = size;
+                transferStatus.mTotalSize = size;
+                callback.onStatusChanged(transferStatus);
                 downloadedSize = 0;
                 final String absolutePath = localFile.getAbsolutePath();
                 log.d(TAG, "< saveFile(): %s", absolutePath);

@@ -84,9 +84,9 @@ class MediaStoreFileManagerImpl @Inject constructor(
                 if (parent!!.startsWith("/")) {
                     parent = parent.substring(1)
                 }
-                dvtMediaStoreHelper.downloadDirectory + parent
+                dvtMediaStoreHelper.getDownloadDirectory() + parent
             } else {
-                dvtMediaStoreHelper.downloadDirectory
+                dvtMediaStoreHelper.getDownloadDirectory()
             }
             dvtMediaStoreHelper.findPathByType(fileName!!, directory!!, typeOfItem, true)
         } else {
@@ -95,9 +95,9 @@ class MediaStoreFileManagerImpl @Inject constructor(
                 Path(filePath, Uri.fromFile(file), file.length(), file.lastModified())
             } else {
                 val name = Path.retrieveFileNameFromPath(filePath)
-                localLog.info("LocalFileManager", "fileExists: fileName=%s, typeOfItem=%s", name, typeOfItem)
-                val downloadFileName = dvtConfigurable.getDownloadFileName(name, typeOfItem)
-                val localPath = dataStorage.findFilePath(downloadFileName, typeOfItem)
+                log.info("LocalFileManager", "fileExists: fileName=%s, typeOfItem=%s", name, typeOfItem)
+                val downloadFileName = configurable.addExtensionIfMissing(name, typeOfItem)
+                val localPath = dataStorage.findExistingFile(downloadFileName, typeOfItem)
                 if (localPath != null) {
                     val localFile = File(localPath)
                     Path(localPath, Uri.fromFile(localFile), localFile.length(), localFile.lastModified())
@@ -144,13 +144,13 @@ class MediaStoreFileManagerImpl @Inject constructor(
         attempt: Int = 1
     ): Path? {
         // Set the downloading flag before any early return.
-        this.downloading = true
-        if (this.downloadStatus !== downloadStatus) {
+        saving = true
+        if (transferStatus !== downloadStatus) {
             // The cast requires a DownloadTransferStatus. Any other TransferStatus throws
             // ClassCastException here.
-            this.downloadStatus = downloadStatus as DownloadTransferStatus
+            transferStatus = downloadStatus as DownloadTransferStatus
         }
-        val downloadFolder = dvtMediaStoreHelper.downloadDirectory
+        val downloadFolder = dvtMediaStoreHelper.getDownloadDirectory()
         val contentResolver = context.contentResolver
         val fileName = contentInfo.filename
 
@@ -160,22 +160,22 @@ class MediaStoreFileManagerImpl @Inject constructor(
             val size = path.size
             // An existing media file counts as fully transferred. Its own size is reported as both
             // transferred and total bytes.
-            this.downloadStatus.transferredBytes = size
-            this.downloadStatus.totalBytes = size
+            transferStatus.mTransferredSize = size
+            transferStatus.mTotalSize = size
             // The callback must be non-null on this path and in the copy loop.
-            fileTaskCallback!!.onStatusUpdate(this.downloadStatus)
+            fileTaskCallback!!.onStatusChanged(transferStatus)
             // Reset the running byte count, which the copy loop otherwise accumulates into.
-            transferredBytes = 0L
+            downloadedSize = 0L
             return path
         }
         // insert a new MediaStore entry for the file to download
-        val contentType = contentInfo.contentType.type
+        val contentType = contentInfo.contentType.mimeType
         val values = ContentValues()
         values.put("title", fileName)
         values.put("_display_name", fileName)
         values.put("mime_type", contentType)
         val file: File?
-        if (MediaStoreUtils.isScopedStorage()) {
+        if (MediaStoreUtils.isExternalStorageScoped()) {
             values.put("relative_path", downloadFolder)
             // The entry stays pending, hidden from other apps, until markNotPending is called
             // after the copy completes or fails.
@@ -198,7 +198,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
         // Try the primary volume first, then the fallback volume. A failed insert is logged and
         // yields null rather than throwing.
         var fileUri: Uri? = try {
-            helperResolver.insert(MediaStoreHelper.getContentUri(16L, MediaStoreUtils.primaryVolumeName), values)
+            helperResolver.insert(MediaStoreHelper.getMediaContentUri(16L, MediaStoreUtils.externalVolumeLazy.value), values)
         } catch (e: Exception) {
             dvtMediaStoreHelper.log.error(
                 MediaStoreHelper.TAG, "Error in getNewFileUri(): Unable to insert into external uri", e
@@ -208,7 +208,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
         // retry on the fallback volume
         if (fileUri == null) {
             fileUri = try {
-                helperResolver.insert(MediaStoreHelper.getContentUri(16L, MediaStoreUtils.fallbackVolumeName), values)
+                helperResolver.insert(MediaStoreHelper.getMediaContentUri(16L, MediaStoreUtils.internalVolumeLazy.value), values)
             } catch (e: Exception) {
                 dvtMediaStoreHelper.log.error(
                     MediaStoreHelper.TAG, "Error in getNewFileUri(): Unable to insert into external uri", e
@@ -248,11 +248,11 @@ class MediaStoreFileManagerImpl @Inject constructor(
                             // looping.
                             while (contentStream.read(buffer).also { nread = it } >= 0) {
                                 outStream.write(buffer, 0, nread)
-                                transferredBytes += nread
+                                downloadedSize += nread
                                 val size = contentInfo.contentType.size
-                                this.downloadStatus.transferredBytes = transferredBytes
-                                this.downloadStatus.totalBytes = size
-                                fileTaskCallback!!.onStatusUpdate(this.downloadStatus)
+                                transferStatus.mTransferredSize = downloadedSize
+                                transferStatus.mTotalSize = size
+                                fileTaskCallback!!.onStatusChanged(transferStatus)
                                 synchronized(this@MediaStoreFileManagerImpl) {
                                     // Block while paused until notified. An interrupt ends the
                                     // wait and the copy resumes.
@@ -264,7 +264,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
                                         }
                                     }
                                 }
-                                if (isCancelled) {
+                                if (cancelled) {
                                     log.info(
                                         logTag, "download cancelled - deleting the file",
                                     )
@@ -281,7 +281,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
                             }
                             log.info(
                                 logTag,
-                                "after while loop - Total bytes read: $transferredBytes -- Available: " +
+                                "after while loop - Total bytes read: $downloadedSize -- Available: " +
                                         contentInfo.contentType.size
                             )
                         } catch (e: Exception) {
@@ -293,7 +293,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
                             log.info(
                                 logTag, "Exception Downloading file - file data deleted: $deleteCount"
                             )
-                            transferredBytes = 0L
+                            downloadedSize = 0L
                             throw DvtException("ERROR_002_LCL_FILE", e.message)
                         }
                     } finally {
