@@ -11,6 +11,9 @@ public class ContentType implements Serializable {
 
     public boolean cached;
 
+    /** Whether the content comes in chunked transfer encoding. */
+    public boolean chunked;
+
     public ContentType(String mimeType, long size) {
         super();
         this.mimeType = mimeType;
@@ -19,5 +22,13 @@ public class ContentType implements Serializable {
 
     public long getSize() {
         return size;
+    }
+
+    public boolean isChunked() {
+        return chunked;
+    }
+
+    public void setChunked(boolean chunked) {
+        this.chunked = chunked;
     }
 }

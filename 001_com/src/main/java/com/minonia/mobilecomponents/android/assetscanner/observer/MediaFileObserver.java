@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.FilePathHashtableHandler;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader;
+import com.bridato.syncdrive.android.model.gui.description.local.LatestMediaLoader;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import java.util.ArrayList;

@@ -26,13 +26,13 @@ internal open class RestoreFolderItemTransferObserver @Inject constructor(
      * Only DescriptionItem items go on to the thumbnail request and the storage lock release; any
      * other item returns here.
      */
-    final override fun transferCompleted(folderItem: FolderItem) {
+    final override fun onTransferCompleted(folderItem: FolderItem) {
         log.d(TAG, "transferCompleted(%s)", folderItem.name)
         val descriptionItem = folderItem as? DescriptionItem ?: return
         // Locking on the item keeps this write from interleaving with other blocks synchronized on
         // the same item.
         synchronized(descriptionItem) {
-            descriptionItem.state = 3
+            descriptionItem.position = 3
         }
         val downloadedFilePath = Util.getAttributeValue(folderItem, "downloadedPath") as? String
         val itemUid = descriptionItem.getThumbnailKey()
@@ -44,18 +44,17 @@ internal open class RestoreFolderItemTransferObserver @Inject constructor(
             log.d(TAG, "transferCompleted() for %s", downloadedFilePath)
             val fileExtension = Path.retrieveExtension(downloadedFilePath)
             val mimeType = typeRecognizationUtils.recognizeValueType(fileExtension)
-            // The request carries the downloaded file path and the item's size, and leaves the
-            // last two arguments null.
+            // The request carries the downloaded file path and leaves the listener and the file dao
+            // null.
             val loadRequest = ThumbnailCacheManagerImpl.ValueLoadRequest(
                 itemUid,
                 mimeType,
                 ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE,
                 downloadedFilePath,
-                folderItem.size,
                 null,
                 null
             )
-            thumbnailCacheManager.loadValue(loadRequest)
+            thumbnailCacheManager.submitRequest(loadRequest)
         }
         log.d(TAG, "cleanUp[0x%h]", this)
         // Release the download storage lock
@@ -64,29 +63,29 @@ internal open class RestoreFolderItemTransferObserver @Inject constructor(
         dataStorage.storageLocked = false
     }
 
-    final override fun transferProgress(folderItem: FolderItem, progress: Float) {
+    final override fun onTransferProgress(folderItem: FolderItem, progress: Float) {
         log.d(TAG, "transferProgress(%s, %.2f)", "IN_PROGRESS", progress)
     }
 
-    final override fun transferStarted(folderItem: FolderItem) {
+    final override fun onTransferStarted(folderItem: FolderItem) {
         log.d(TAG, "transferStarted(%s)", folderItem.name)
     }
 
-    final override fun transferFailed(folderItem: FolderItem, exception: Exception) {
+    final override fun onTransferFailed(folderItem: FolderItem, exception: Exception) {
         log.e(TAG, "transferFailed(%s)", exception, folderItem.name)
         val descriptionItem = folderItem as? DescriptionItem ?: return
         var error = false
         val errorException: DvtException? =
             exception as? DvtException
-        // Only a DvtException with one of these two codes cancels the item and sets cancelAll; any
+        // Only a DvtException with one of these two codes cancels the item and sets isCancelled; any
         // other exception only marks this item failed.
         if (errorException != null && ("err_no_space_on_device" == errorException?.code)) {
             error = true
         }
         with(downloadDescriptionItemHolder) {
             if ((errorException != null && ("err_file_could_not_be_downloaded" == errorException?.code)) or error) {
-                cancelAll = true
-                cancelItem(descriptionItem)
+                isCancelled = true
+                cancelItem2(descriptionItem)
             } else {
                 descriptionItem.markAsFailed()
             }

@@ -202,7 +202,7 @@ class DigitalVaultBackUpService @Inject constructor(
                         // Counts are raised for every item read, before validation or queueing.
                         // For example, items of 10 and 20 bytes in one data class add 2 to
                         // progress and 30 to transferredBytes.
-                        dataClassTransfers.find { it.id == this.dataClassId }?.let {
+                        dataClassTransfers.find { it.id == this.type }?.let {
                             it.progress += 1
                             it.transferredBytes += this.size
                         }

@@ -94,15 +94,15 @@ class FolderItemBackupServiceImpl @Inject constructor(
                 val toUpload = ArrayList<FolderItem>()
                 for (index in 0 until source.count) {
                     val item = source.getItem(index).also { toUpload.add(it) }
-                    val itemType = item.typeId
-                    // Items with no DataClassTransfer of the same typeId are still uploaded but
+                    val itemType = item.type
+                    // Items with no DataClassTransfer of the same id are still uploaded but
                     // not counted. Counting happens before the precondition check, so counts grow
                     // even when the backup is then cancelled.
                     val dataClassTransfer = dataClassTransfers
-                        .firstOrNull { dataClassTransfer -> itemType == dataClassTransfer.typeId }
+                        .firstOrNull { dataClassTransfer -> itemType == dataClassTransfer.id }
                     dataClassTransfer
-                        ?.also { it.itemCount = it.itemCount + 1 }
-                        ?.apply { totalSize = item.size + totalSize }
+                        ?.also { it.progress = it.progress + 1 }
+                        ?.apply { transferredBytes = item.size + transferredBytes }
                 }
                 var preconditionsPassed: Boolean
                 if (!uploadQueue.reachability.matchesConnectionType(uploadQueue.allowedNetwork)) {

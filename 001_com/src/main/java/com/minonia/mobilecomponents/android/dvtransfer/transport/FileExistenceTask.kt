@@ -34,7 +34,7 @@ class FileExistenceTask(
     coroutineContext: CoroutineContextProvider,
     private val queryParameters: FileDetailQueryParameters,
     private val folderItem: FolderItem,
-    private val callback: AbstractGuiCallback,
+    private val callback: AbstractGuiCallback<ContentQueryResponse>,
     private val localOnly: Boolean
 ) : BackgroundTask<ContentQueryResponse?>(coroutineContext) {
 
@@ -44,7 +44,7 @@ class FileExistenceTask(
 
     private var exception: DvtException? = null
 
-    override fun doInBackground(): ContentQueryResponse? {
+    override fun doInBackground2(): ContentQueryResponse? {
 
         var result: ContentQueryResponse? = null
         // Set before any work so elapsedTime is non-zero while the task runs.
@@ -57,7 +57,7 @@ class FileExistenceTask(
                 // result.
                 val getLocalBasedOnFilePath = (downloadController as DvtFileDownloadControllerImpl).localFileManager
                 val path =  queryParameters.listOfBranches[0] as Path
-                val localPath = getLocalBasedOnFilePath.findLocalFile(path.filePath, queryParameters.typeOfItem,
+                val localPath = getLocalBasedOnFilePath.resolvePath(path.filePath, queryParameters.typeOfItem,
                     path.uri)
                 var resultPath: String? = null
                 // Any non-null match counts as LOCAL. The reported path is the requested filePath,
@@ -90,7 +90,7 @@ class FileExistenceTask(
                 if (queryResult.contentToken == null) {
                     // not found in dvt (which indirectly implies: not found on device)
                     log.d(TAG, "checksum not found on device we ask the backend")
-                    queryResult = (downloadController as DvtFileDownloadControllerImpl).query3(queryParameters, checksum)
+                    queryResult = (downloadController as DvtFileDownloadControllerImpl).query(queryParameters, checksum)
                     queryResult.descriptionItem = folderItem
                 }
                 queryResult
@@ -105,7 +105,7 @@ class FileExistenceTask(
         return result
     }
 
-    override fun onPostExecute(`object`: ContentQueryResponse?) {
+    override fun onPostExecute2(`object`: ContentQueryResponse?) {
         // Both success paths always return a response, even with Location.NONE, so null here means
         // an exception occurred.
         if (`object` != null) {
@@ -119,19 +119,19 @@ class FileExistenceTask(
         val localPath = (queryParameters.listOfBranches[0] as Path).path
         val configurableImpl = configurable as DvtConfigurableImpl
         val response = ContentQueryResponse()
-        val clientSyncDataHelper = configurableImpl.clientSyncDataHelper
+        val clientSyncManager = configurableImpl.clientSyncDataHelper.clientSyncManager
         // look up synced items whose checksum matches
-        val source = clientSyncDataHelper.folderItemStore.query(
+        val source = clientSyncManager.queryFolderItems(
             HashSet(),
             emptySet(),
             StringMatcher(Field.CHECKSUM, checksum),
-            Matcher.EMPTY,
-            Limit.DEFAULT
+            Matcher.defaultMatcher,
+            Limit.NONE
         )
         // If several synced items share the checksum, only the first mapped item's token is used.
         // With no match, the response keeps a null contentToken.
         if (source.count > 0) {
-            val list = clientSyncDataHelper.folderItemMapper.map(source)
+            val list = List(source.count) { source.getItem(it) }
             if (list.isNotEmpty()) {
                 response.contentToken = (list[0] as ClientSyncFolderItem).contentToken
                 response.location = ContentQueryResponse.Location.ACCOUNT

@@ -15,7 +15,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaS
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.MetadataResult
+import com.minonia.mobilecomponents.android.dvtransfer.model.MetadataResult
 import com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder
 import com.minonia.mockable.google.gson.GsonFactory
 import java.io.File
@@ -66,7 +66,7 @@ class RemoteFileRequestBuilder @Inject constructor(
         Base64.encodeToString(fileRequestItem.fileName.toByteArray(), Base64.NO_WRAP),
         dvtMediaStoreHelper.createRequestBody(
             fileRequestItem,
-            fileRequestItem.contentType?.type ?: "",
+            fileRequestItem.contentType?.mimeType ?: "",
             readLimit!!,
             readOffset!!
         )

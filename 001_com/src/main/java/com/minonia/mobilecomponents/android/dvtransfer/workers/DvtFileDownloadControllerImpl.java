@@ -146,7 +146,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
             if (itemType != null && itemType.equals("PICTURE")) {
                 // Only an exact "PICTURE" type takes the dto's mime type. Elsewhere the type is
                 // matched with contains.
-                fileContentInfo.getContentType().setType(itemQueryDto.getMimeType());
+                fileContentInfo.getContentType().mimeType = itemQueryDto.getMimeType();
             }
         } catch (DvtException dvtException) {
 
@@ -167,9 +167,9 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         if (fileContentInfo != null) {
 
             if (itemType != null && (itemType.contains("SONG") || itemType.contains("MOVIE"))) {
-                fileContentInfo.setPreviewLink(itemQueryDto.isOnlyPreview());
+                fileContentInfo.previewLink = itemQueryDto.isOnlyPreview();
             } else {
-                fileContentInfo.setPreviewLink(false);
+                fileContentInfo.previewLink = false;
             }
 
             String fileName = itemQueryDto.getFileName();
@@ -197,9 +197,9 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
             try {
                 // if size is 0, take the size from the dto and keep the chunked flag
                 if (0 == fileContentInfo.getContentType().getSize()) {
-                    final ContentType contentType = new ContentType(fileContentInfo.getContentType().getType(), itemQueryDto.getSize());
+                    final ContentType contentType = new ContentType(fileContentInfo.getContentType().mimeType, itemQueryDto.getSize());
                     contentType.setChunked(fileContentInfo.getContentType().isChunked());
-                    fileContentInfo.setContentType(contentType);
+                    fileContentInfo.contentType = contentType;
                 }
 
                 // The extension is added before any ".part" suffix, so the part file keeps the

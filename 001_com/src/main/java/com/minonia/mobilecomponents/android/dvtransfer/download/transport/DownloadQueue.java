@@ -266,21 +266,21 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                     // Builds the validator the same way its factory does, with the same null checks
                                     LocalCacheValidatorFactory validatorFactory = configurable1.localCacheValidatorFactory;
                                     Log validatorLog = (Log) validatorFactory.logProvider.get();
-                                    LocalCacheValidatorFactory.checkNotNull(1, validatorLog);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(1, validatorLog);
                                     ThreadUtils threadUtils = (ThreadUtils) validatorFactory.threadUtilsProvider.get();
-                                    LocalCacheValidatorFactory.checkNotNull(2, threadUtils);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(2, threadUtils);
                                     DataStorage dataStorage = (DataStorage) validatorFactory.dataStorageProvider.get();
-                                    LocalCacheValidatorFactory.checkNotNull(3, dataStorage);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(3, dataStorage);
                                     TypeRecognizationUtils typeRecognizationUtils =
                                             (TypeRecognizationUtils) validatorFactory.typeRecognizationUtilsProvider.get();
-                                    LocalCacheValidatorFactory.checkNotNull(4, typeRecognizationUtils);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(4, typeRecognizationUtils);
                                     ThumbnailCacheManager thumbnailCacheManager =
                                             (ThumbnailCacheManager) validatorFactory.thumbnailCacheManagerProvider.get();
-                                    LocalCacheValidatorFactory.checkNotNull(5, thumbnailCacheManager);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(5, thumbnailCacheManager);
                                     LocalFileDao localFileDao = configurable1.localFileDao;
-                                    LocalCacheValidatorFactory.checkNotNull(8, localFileDao);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(8, localFileDao);
                                     LocalFileManager localFileManager = (LocalFileManager) validatorFactory.localFileManagerProvider.get();
-                                    LocalCacheValidatorFactory.checkNotNull(9, localFileManager);
+                                    LocalCacheValidatorFactory.assertNotNullArgument(9, localFileManager);
                                     LocalCacheValidator localCacheValidator = new LocalCacheValidator(validatorLog, threadUtils,
                                             dataStorage, typeRecognizationUtils, thumbnailCacheManager, configurable1, localFileDao,
                                             localFileManager);
@@ -317,7 +317,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                         request.checkType = localCacheValidator.localPathOnly
                                                 ? ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.LOCAL_PATH_ONLY
                                                 : ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.PREVIEW_THEN_LOCAL;
-                                        ((ThumbnailCacheManagerImpl) thumbnailCacheManager).loadValue(request);
+                                        ((ThumbnailCacheManagerImpl) thumbnailCacheManager).submitRequest(request);
                                     }
                                 }
                             }
@@ -404,7 +404,6 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         return isActive();
     }
 
-    @Override
     public final void onStateUpdate() {}
 
     /**
@@ -931,7 +930,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 if (null != task) {
                     FolderItem folderItem = task.folderItem;
                     if (null != path) {
-                        Util.setAttribute("downloadedPath", path.getPath(), folderItem);
+                        Util.INSTANCE.addAttribute("downloadedPath", path.getPath(), folderItem);
                     }
                     downloadQueue.observerStore.notifyTransferCompleted(folderItem);
                     task.queuedCallback.onSuccess(path);

@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.features.unavailable.ServiceUnavailable
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.MetadataResult
+import com.minonia.mobilecomponents.android.dvtransfer.model.MetadataResult
 import com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder
 import com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator
 import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil
