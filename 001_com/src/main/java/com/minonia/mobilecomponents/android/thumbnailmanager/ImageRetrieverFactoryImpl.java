@@ -49,7 +49,6 @@ public class ImageRetrieverFactoryImpl implements ImageRetrieverFactory {
      * The provider may be null. The retriever then sends no extra query string and uses the other
      * cache strategy flag, and preferCache is forwarded unchanged.
      */
-    @Override
     public final ImageRetrieverImpl createImageRetriever(final String imageUri
             , final Provider<String> provider, final boolean preferCache) {
         // The argument order differs from this method's: the provider comes before

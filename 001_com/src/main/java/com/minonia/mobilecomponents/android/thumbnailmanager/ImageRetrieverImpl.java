@@ -73,7 +73,6 @@ public class ImageRetrieverImpl  implements ImageRetriever {
         this.thumbnailConfigurable = thumbnailConfigurable;
     }
 
-    @Override
     public final void close() {
         if(responseStream != null) {
             try {
@@ -92,7 +91,6 @@ public class ImageRetrieverImpl  implements ImageRetriever {
         }
     }
 
-    @Override
     public final InputStream fetchImage() {
         log.debug(LOG_TAG, "The Image Url is: %s", imageUrl);
 
@@ -114,7 +112,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
             HttpElement acceptElement = new HttpElement();
             acceptElement.name = thumbnailConfigurable.getAccept();
             acceptElement.value = "image/*";
-            requestData.headers.add(acceptElement);
+            requestData.elements.add(acceptElement);
             // Requires a ThumbnailConfigurableImpl whose provider yields a FeatureManager;
             // otherwise a ClassCastException escapes, since only ThumbnailException and
             // IOException are caught.
@@ -123,7 +121,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
                 HttpElement keepAliveElement = new HttpElement();
                 keepAliveElement.name = "nrp#hybrid_keep_alive";
                 keepAliveElement.value = "true";
-                requestData.headers.add(keepAliveElement);
+                requestData.elements.add(keepAliveElement);
             }
             // client flags handed to the network manager
             final int cacheStrategy;

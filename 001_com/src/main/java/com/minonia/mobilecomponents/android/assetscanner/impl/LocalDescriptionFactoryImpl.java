@@ -164,19 +164,19 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             String orientation = builder.getStringValue(cursor, orientationIndex);
             // Both a missing and an empty orientation are stored as "0".
             if (!TextUtils.isEmpty(orientation)) {
-                item.putAttribute("orientation", orientation);
+                item.addAttribute("orientation", orientation);
             } else {
-                item.putAttribute("orientation", "0");
+                item.addAttribute("orientation", "0");
             }
             if (idIndex >= 0) {
                 id = cursor.getLong(idIndex);
             } else {
                 builder.log.w(AssetFolderItemBuilder.logTag, "no image id column!");
             }
-            item.id = id;
-            String path = MediaStoreHelper.getPath(cursor);
+            item.identifier = id;
+            String path = MediaStoreHelper.Companion.getFilePath(cursor);
             if (path != null) {
-                item.fileUri = Uri.parse(path);
+                item.uri = Uri.parse(path);
             }
             // The content URI is built only from a real _id. The image SLIM_QUERY projection has
             // no _id, so those items end with id -1 and no "idPathFile".
@@ -187,15 +187,15 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                     contentUri = builder.mediaStoreHelper.buildContentUri(externalUri, phoneUri, id, true);
                 }
                 if (contentUri != null) {
-                    item.putAttribute("idPathFile", contentUri.toString());
+                    item.addAttribute("idPathFile", contentUri.toString());
                 }
             }
             // A null title falls back to _display_name. An empty title is kept as it is.
             String title = builder.getStringValue(cursor, titleIndex);
             if (title != null) {
-                item.putAttribute("title", title);
+                item.addAttribute("title", title);
             } else {
-                item.putAttribute("title", builder.getStringValue(cursor, cursor.getColumnIndex("_display_name")));
+                item.addAttribute("title", builder.getStringValue(cursor, cursor.getColumnIndex("_display_name")));
             }
             String displayName = builder.getStringValue(cursor, cursor.getColumnIndex("_display_name"));
             item.name = displayName != null ? displayName : name;
@@ -214,9 +214,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             int durationIndex = cursor.getColumnIndex("duration");
             // Without an _id column the video id stays -1.
             long itemId = idIndex >= 0 ? cursor.getLong(idIndex) : id;
-            item.id = itemId;
+            item.identifier = itemId;
             if (durationIndex >= 0) {
-                item.putAttribute("duration", builder.getStringValue(cursor, durationIndex));
+                item.addAttribute("duration", builder.getStringValue(cursor, durationIndex));
             }
             String displayName = builder.getStringValue(cursor, cursor.getColumnIndex("_display_name"));
             if (displayName != null) {
@@ -224,13 +224,13 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             }
             String title = builder.getStringValue(cursor, titleIndex);
             if (title != null) {
-                item.putAttribute("title", title);
+                item.addAttribute("title", title);
             } else {
-                item.putAttribute("title", name);
+                item.addAttribute("title", name);
             }
-            String path = MediaStoreHelper.getPath(cursor);
+            String path = MediaStoreHelper.Companion.getFilePath(cursor);
             if (path != null) {
-                item.fileUri = Uri.parse(path);
+                item.uri = Uri.parse(path);
             }
             if (idIndex >= 0) {
                 Uri externalUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -239,7 +239,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                     contentUri = builder.mediaStoreHelper.buildContentUri(externalUri, phoneUri, itemId, true);
                 }
                 if (contentUri != null) {
-                    item.putAttribute("idPathFile", contentUri.toString());
+                    item.addAttribute("idPathFile", contentUri.toString());
                 }
             }
             // The name is "" when there is no display name, and the title attribute falls back to

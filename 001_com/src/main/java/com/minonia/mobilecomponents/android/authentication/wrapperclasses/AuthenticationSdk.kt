@@ -27,12 +27,12 @@ class AuthenticationSdk @Inject constructor(val authenticationManager: Authentic
         // inside this lock.
         synchronized(atpAuthManager) {
             val configurationService = atpAuthManager.atpSncConfigurationService
-            var grantTypeConfigured = configurationService.localConfiguration.getGrantType()
+            var grantTypeConfigured = configurationService.atpConfiguration.getGrantType()
             // An empty local grant type means none is set, and the one from the "atp" config is
             // used instead.
             if (grantTypeConfigured.length == 0) {
                 // fall back to the grant type of the "atp" config
-                grantTypeConfigured = (configurationService.sncConfigManager.getConfig("atp") as Atp).grantType
+                grantTypeConfigured = (configurationService.configurationSdk.getElementData("atp") as Atp).grantType
             }
             // client_credentials is renewed through the refresh_token grant
             val grantType = if (grantTypeConfigured == "client_credentials") {
@@ -47,8 +47,8 @@ class AuthenticationSdk @Inject constructor(val authenticationManager: Authentic
                 "renewAccessToken with grantType " + grantType + " where grantTypeConfigured is " + grantTypeConfigured
             )
             // Cleared before the new request is made, inside the same lock as the request.
-            atpAuthManager.accessToken = null
-            atpAuthManager.requestAccessToken(atpConfig, grantType, atpConfig.getCredential())
+            atpConfig.setAccessToken(null)
+            atpAuthManager.executeAtpSessionCreateRequest(atpConfig, grantType, atpConfig.getCredential())
         }
     }
 

@@ -35,6 +35,7 @@ import com.minonia.mobilecomponents.android.storage.Storage;
 import com.minonia.mockable.android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.text.DateFormat;
@@ -141,7 +142,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
             // This cast requires localFileManager to be a LocalFileManagerImpl, otherwise a
             // ClassCastException is thrown.
             fileContentInfo = remoteFileManager.getFileContentInfo(queryParameters, fileCacheInfo,
-                    ((LocalFileManagerImpl) localFileManager).branchFile);
+                    ((LocalFileManagerImpl) localFileManager).downloadedSize);
             // use the item's mime type for pictures
             if (itemType != null && itemType.equals("PICTURE")) {
                 // Only an exact "PICTURE" type takes the dto's mime type. Elsewhere the type is
@@ -225,7 +226,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 }
 
                 //check for file in cache directory
-                FileCacheInfo cacheEntry = (FileCacheInfo) ((DvtFileCacheManagerImpl) fileCacheManager).getEntry(fileContentInfo.getFilename());
+                FileCacheInfo cacheEntry = (FileCacheInfo) ((DvtFileCacheManagerImpl) fileCacheManager).get(fileContentInfo.getFilename());
                 if (cacheEntry != null) {
                     //check if its forced
                     boolean forceReDownload = itemQueryDto.isForceReDownload();
@@ -269,6 +270,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                         } catch (HttpException e) {
                             log.error("DvtFileDownloadControllerImpl", "saveFile", e);
                             throw new DvtException(e.code(), e.message());
+                        } catch (FileNotFoundException e) {
+                            throw new DvtException("err_filenotfound", e.getMessage());
                         } finally {
                             IOUtils.closeQuietly(fileContentInfo.getStream());
                         }
@@ -346,7 +349,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
 
         try {
             if ("mounted".equals(storage.getExternalStorageState(checkExternalWrite))) {
-                final StatFs statFs = new StatFs(storage.getExternalStoragePath(checkExternalWrite));
+                final StatFs statFs = new StatFs(storage.getExternalFile(checkExternalWrite).getAbsolutePath());
                 // Free bytes must strictly exceed the request. With 100 free blocks of 4096 bytes
                 // (409,600 bytes) and a request of 409,600, the difference is 0, so this volume is
                 // rejected.
@@ -360,8 +363,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
             }
             // Internal storage is tried only when external storage is not mounted or does not have
             // enough space.
-            if ("mounted".equals(storage.getInternalStorageState(checkExternalWrite))) {
-                final File directory = storage.getInternalStorageDirectory(checkExternalWrite);
+            if ("mounted".equals(storage.getPhoneStorageState(checkExternalWrite))) {
+                final File directory = storage.getPhoneFile(checkExternalWrite);
                 final StatFs statFs = new StatFs(directory == null ? null : directory.getAbsolutePath());
                 if (0L < statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() - bytesNeededBytesToStore) {
                     dataStorage.externalStorage = Boolean.FALSE;
@@ -377,12 +380,11 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         return false;
     }
 
-    @Override
     public final ContentQueryResponse query(FileDetailQueryParameters queryParameters, String contentId) throws DvtException {
         ContentQueryResponse contentQueryResponse = new ContentQueryResponse();
         // With no branches, an empty response is returned without any request being made. Only the
         // first branch supplies the local path and the URI.
-        final ContentManagerImpl contentManagerImpl = contentManagerFactory.getContentManager(null);
+        final ContentManagerImpl contentManagerImpl = contentManagerFactory.create(null);
         if (queryParameters != null && queryParameters.getListOfBranches() != null && !queryParameters.getListOfBranches().isEmpty()) {
             ContentRequest request = new ContentRequest();
             request.setChecksum(contentId);
@@ -406,12 +408,12 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 final boolean exists;
                 if (hasChallenge) {
                     final ContentChallenge contentChallenge = challengeResponse.getContentChallenge();
-                    exists = ContentManagerImpl.populateResponse(request,
+                    exists = ContentManagerImpl.fillResponseFromChallenge(request,
                             ((ChunkedUploadService) uploadService).respondToChallenge(request.getLocalPath(), request.getUri(), contentChallenge),
                             contentQueryResponse);
                     managerLog.debug("ContentManagerImpl", "has challenge, responding to challenge, exists :%b", exists);
                 } else {
-                    exists = ContentManagerImpl.populateResponse(request, challengeResponse, contentQueryResponse);
+                    exists = ContentManagerImpl.fillResponseFromChallenge(request, challengeResponse, contentQueryResponse);
                     managerLog.debug("ContentManagerImpl", "has content token, exists : %b", exists);
                 }
                 // SAL means the item was found by answering a challenge, ACCOUNT means it was
@@ -427,7 +429,6 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         return contentQueryResponse;
     }
 
-    @Override
     public final void pauseDownload() {
         log.debug("DvtFileDownloadControllerImpl", "pauseDownload[0x%h]", this);
         final LocalFileManagerImpl manager = (LocalFileManagerImpl) localFileManager;
@@ -443,7 +444,6 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         }
     }
 
-    @Override
     public final void resumeDownload() {
         log.debug("DvtFileDownloadControllerImpl", "resumeDownload[0x%h]", this);
         final LocalFileManagerImpl manager = (LocalFileManagerImpl) localFileManager;
@@ -458,7 +458,6 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         }
     }
 
-    @Override
     public final void cancelDownload() {
         log.debug("DvtFileDownloadControllerImpl", "cancelDownload[0x%h]", this);
         final LocalFileManagerImpl manager = (LocalFileManagerImpl) localFileManager;

@@ -1,8 +1,11 @@
 package com.minonia.mobilecomponents.android.storage.io;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 /**
- * Declares no methods. It is bound to FileOutputStreamFactoryImpl through the module.
+ * Opens tracked output streams. It is bound to FileOutputStreamFactoryImpl through the module.
  */
 public interface FileOutputStreamFactory {
-
+    FileOutputStream open(File file) throws FileNotFoundException;
 }

@@ -11,8 +11,8 @@ import javax.inject.Singleton
 @Singleton
 class AtpSncConfigurationService @Inject constructor(
     log: Log,
-    private val configurationSdk: ConfigurationSdk,
-    @Named("atp") private val atpConfiguration: AtpConfiguration
+    val configurationSdk: ConfigurationSdk,
+    @Named("atp") val atpConfiguration: AtpConfiguration
 ) {
     /**
      * Registering in init means the config SDK knows the Atp type under the "atp" key as soon as

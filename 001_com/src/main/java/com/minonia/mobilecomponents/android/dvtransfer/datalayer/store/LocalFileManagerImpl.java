@@ -219,7 +219,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
             // buffer in chunks until the file holds available bytes. For example, available =
             // 70,000 gives two 32,768-byte writes and then one of 4,464.
             if (allocateFileSpace && previewLink && 0 == downloadedSize) {
-                out = fileOutputStreamFactory.createOutputStreamForFile(file, false);
+                out = fileOutputStreamFactory.open(file);
                 log.d(TAG, "filling the file with garbage");
                 long length = 0;
                 while (length < available) {

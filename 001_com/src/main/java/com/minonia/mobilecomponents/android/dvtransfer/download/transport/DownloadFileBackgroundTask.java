@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadCo
 
 import java.io.File;
 
-import org.apache.http.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Inner task of a DownloadFileTask that retries the controller download. It stops when a path is

@@ -9,10 +9,10 @@ import javax.inject.Inject;
 
 public class RequestBuilder {
 
-    public final RequestHeaderBuilder mRequestHeaderBuilder;
-    public final Log mLog;
-    public final Converter mConverter;
-    public final DvtConfigurable mDvtConfigurable;
+    public final RequestHeaderBuilder requestHeaderBuilder;
+    public final Log log;
+    public final Converter converter;
+    public final DvtConfigurable dvtConfigurable;
 
     /**
      * Dagger builds this through RequestBuilder_Factory, which passes arguments in this parameter
@@ -21,9 +21,9 @@ public class RequestBuilder {
     @Inject
     public RequestBuilder(Log log, RequestHeaderBuilder requestHeaderBuilder, Converter converter,
             DvtConfigurable dvtConfigurable) {
-        mLog = log;
-        mRequestHeaderBuilder = requestHeaderBuilder;
-        mConverter = converter;
-        mDvtConfigurable = dvtConfigurable;
+        this.log = log;
+        this.requestHeaderBuilder = requestHeaderBuilder;
+        this.converter = converter;
+        this.dvtConfigurable = dvtConfigurable;
     }
 }

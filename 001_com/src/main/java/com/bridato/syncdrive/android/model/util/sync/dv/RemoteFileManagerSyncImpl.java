@@ -35,7 +35,7 @@ public class RemoteFileManagerSyncImpl implements DvtRemoteFileManager {
     @Override
     public FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters,
             FileCacheInfo fileCacheInfo,
-            long fileSize) {
+            long fileSize) throws DvtException {
         return delegate.getFileContentInfo(fileDetailQueryParameters, fileCacheInfo, fileSize);
     }
 }

@@ -13,7 +13,7 @@ public interface DvtRemoteFileManager {
     /** Whether a file of this size, in bytes, is within the download limit. */
     boolean isFileAvailable(long fileSize);
 
-    FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, FileCacheInfo fileCacheInfo, long fileId);
+    FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, FileCacheInfo fileCacheInfo, long fileId) throws DvtException;
 
     Boolean updateFileFlag(long fileId, boolean flag, Long referenceId) throws DvtException;
 }

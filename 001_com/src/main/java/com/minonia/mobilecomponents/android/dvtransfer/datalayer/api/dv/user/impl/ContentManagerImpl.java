@@ -192,7 +192,7 @@ public class ContentManagerImpl {
                 // with a slash.
                 String retrofitforContentCreate = dvtConfigurableImpl.getBaseUrl() + "user/" + dvtConfigurableImpl.getUserUid() + "/content";
                 HashMap<String, String> hashMap = new HashMap<>();
-                contentCreateOperation.requestBuilder.requestHeaderBuilder.addHeaders(hashMap, false);
+                contentCreateOperation.requestBuilder.requestHeaderBuilder.addRequestHeaders(hashMap, false);
                 ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "prepare http", new Object[0]);
                 Call<ChunkBody> sendChunk = ((DvApi) contentCreateOperation.dvApiProvider.get()).sendChunk(retrofitforContentCreate, hashMap, multipartBody);
                 Response<ChunkBody> execute;
@@ -264,7 +264,7 @@ public class ContentManagerImpl {
                                 String retryAfter = headers.get("Retry-After");
                                 // An empty Retry-After header is passed on as null, the same as a
                                 // missing one.
-                                serviceUnavailableHandler.handleServiceUnavailable(context, retryAfter == null || retryAfter.isEmpty() ? null : retryAfter);
+                                serviceUnavailableHandler.handleRetryAfter(context, retryAfter == null || retryAfter.isEmpty() ? null : retryAfter);
                             }
                             if (!serviceUnavailable) {
                                 ((LogImpl) contentCreateOperation.log).verbose("ContentCreateOperation", "unsupported HTTP code", new Object[0]);

@@ -148,8 +148,8 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                     val linkBuilder = previewRequestBuilder.linkBuilder
                     LinkRequest(
                         linkBuilder, SimpleLink(contentToken),
-                        linkBuilder.saltModuleWrapper.buildPreviewTask(contentToken)
-                    ).build()
+                        linkBuilder.moduleWrapper.createAlternateTask(contentToken)
+                    ).buildAlternateUrl()
                 } else {
                     branches[0].contentPath
                 }
@@ -165,10 +165,10 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 LinkRequest(
                     linkBuilder, SimpleLink(contentToken),
                     GetAlternate(
-                        contentToken, Recipe.DEFAULT,
+                        contentToken, Recipe.DEFAULT_RECIPE,
                         BaseConfiguration(BasicSaltModuleWrapper.basicConfigModule)
                     )
-                ).build()
+                ).buildAlternateUrl()
             } else if (fileDetailQueryParameters.typeOfItem.contains("SONG")) {
                 if (1 < branches.size && branches[1].path.isNotEmpty()) {
                     branches[1].path
@@ -229,22 +229,22 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 queryParameters["th"] = fileDetailQueryParameters.th.toString()
             }
             // A per-request API configuration overrides the injected DvApi.
-            val dvApi = (dvApiConfig?.dvApiProvider ?: dvApiProvider).get()
+            val dvApi = (dvApiConfig?.dvApiProvider ?: dvApiProvider).get() as DvApi
             val url = httpRequestData.url
             val headerBuilder = requestHeaderBuilderProvider.get()
             val requestHeaders = HashMap<String, String>()
             for (element in httpRequestData.headers) {
-                requestHeaders[element.key] = element.valueAsString
+                requestHeaders[element.key] = element.value
             }
             val shareToken = httpRequestData.shareToken
             // A share token replaces the user authorization; the default headers are added after
             // this.
             requestHeaders["Authorization"] = if (TextUtils.isEmpty(shareToken)) {
-                headerBuilder.getAuthorizationHeader()
+                headerBuilder.buildAuthorization()
             } else {
                 "NWB token=\"$shareToken\" authVersion=\"1.0\""
             }
-            headerBuilder.addDefaultHeaders(requestHeaders)
+            headerBuilder.addBaseHeaders(requestHeaders)
             val fileContentCall = dvApi.getFileContent(url, requestHeaders, queryParameters)
             val response = try {
                 fileContentCall.execute()
@@ -290,7 +290,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                                 contentLength = value.toLong() + offset
                             }
                         } else if (name.equals("Transfer-Encoding", ignoreCase = true) && value != null) {
-                            requestChunked = "chunked" == value.toLowerCase()
+                            requestChunked = "chunked" == value.lowercase()
                         }
                     }
 
@@ -337,7 +337,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
         var isEnoughSpace = false
         try {
             dvtConfigurableImpl.log.d(DvtConfigurableImpl.TAG, "getUsage - requesting usage update")
-            val usage = dvtConfigurableImpl.usageManagerProvider.get().refreshUsage(forceRefresh, timeStamp)
+            val usage = dvtConfigurableImpl.usageManagerProvider.get().fetchUsage(forceRefresh, timeStamp)
             // True only if the remaining quota covers requiredStorage; no usage data counts as not
             // enough space.
             if (usage != null && usage.totalAllowedStorage - usage.usedStorage >= requiredStorage) {
@@ -863,7 +863,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
         }
     }
 
-    override fun onPartTransferred(partSizeBytes: Int) {
+    override fun onProgress(partSizeBytes: Int) {
         if (uploadFileTask != null) {
             // Locking on uploadFileTask serializes progress updates coming from several chunk
             // threads.
@@ -871,7 +871,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 // A negative size is passed on as a plain progress amount and does not change
                 // bytesTransferred. A positive size is added to bytesTransferred.
                 if (partSizeBytes < 0) {
-                    uploadFileTask.onPartTransferred(-partSizeBytes)
+                    uploadFileTask.onProgress(-partSizeBytes)
                 } else {
                     /* (uploadStatus.bytesTransferred synchronized access): */
                     log.d(
@@ -942,17 +942,17 @@ open class DvtRemoteFileManagerImpl(val log: Log,
             val fileName = fileRequestItem!!.fileName
             length = getFileSize(fileRequestItem!!.uri, contentType, fileName)
 
-            inputStream = mediaStoreHelper.getInputStream(
+            inputStream = mediaStoreHelper.openInputStream2(
                 fileRequestItem!!.uri,
                 fileRequestItem!!.fileName, fileInputStreamFactory
-            )
+            )!!
         } catch (e: Exception) {
             log.e("DvtRemoteFileManager", "< uploadWithResume(): DvtException.ERR_FILE_NOT_FOUND", e)
             throw DvtException("err_filenotfound", e.message)
         }
         // The single-request threshold is batchId with one upload thread and transferId otherwise.
         val batchRespectiveFileSize: Int =
-            if (2 > uploadStatus!!.chunkCount) uploadStatus!!.batchId else uploadStatus!!.transferId
+            if (2 > uploadStatus!!.chunkCount) uploadStatus!!.batchId.toInt() else uploadStatus!!.transferId.toInt()
         var filesCreated: UploadTaskResult.FilesCreated? = null
         try {
             // A file within the threshold is sent whole in one create request inside
@@ -962,7 +962,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 val partSize = uploadStatus!!.batchId
                 // The first part is the smaller of the part size and what remains. For example, a
                 // 12 MB file with 10 MB already sent and 5 MB parts starts with a 2 MB part.
-                var chunkLength = if (partSize < length - bytesUploadedBeforePause) partSize else
+                var chunkLength = if (partSize < length - bytesUploadedBeforePause) partSize.toInt() else
                     (length - bytesUploadedBeforePause).toInt()
                 if (chunkLength > 0) {
                     // Set under the same lock as pause, resume and cancel, so they reach the new
@@ -1057,7 +1057,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 // A single-request file counts as transferred only after createFinalFiles has
                 // succeeded.
                 uploadStatus!!.bytesTransferred += length
-                uploadFileTask!!.onPartTransferred(length.toInt())
+                uploadFileTask!!.onProgress(length.toInt())
                 uploadFileTask.onStatusChanged(uploadStatus!!)
                 uploadFileTask.onChunkReady(null)
             }
@@ -1097,7 +1097,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
             // The whole file is sent from position 0; its length is within an Int threshold, so
             // the conversion keeps the value.
             val request = ContentCreateRequest(inputStream.channel, 0L, uploadFileLength.toInt())
-            request.fileName = fileItem.fileName
+            request.setFilename(fileItem.fileName)
             fileItem.setContentCreateRequest(request)
         }
         val updatedValues = uploadServiceProvider.get().createFileItem(fileItem, folderItem!!)
