@@ -106,7 +106,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 itemQueryDto.getPath());
         // The item's own path is always the first branch. A transcoded song path, when present, is
         // added after it.
-        listOfBranches.add(itemQueryDto.getPath());
+        listOfBranches.add(new Path(itemQueryDto.getPath().getPath()));
 
         queryParameters.setListOfBranches(listOfBranches);
         queryParameters.setOnlyPreview(itemQueryDto.isOnlyPreview());
@@ -176,7 +176,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
             String fileName = itemQueryDto.getFileName();
 
             if (fileName == null) {
-                String filePath = itemQueryDto.getPath().getFilePath();
+                String filePath = itemQueryDto.getPath().getPathParam();
                 int filePathSlash;
                 if(filePath != null){
                     fileName = converter.convert(filePath);
