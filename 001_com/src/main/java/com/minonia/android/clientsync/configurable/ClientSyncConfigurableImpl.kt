@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Supplies the configuration values that client sync needs.
  */
 class ClientSyncConfigurableImpl @Inject constructor(
-    private val authenticationManager: AuthenticationManager,
+    val authenticationManager: AuthenticationManager,
     val apiConfigManager: ApiConfigManager,
     private val client: Client,
     private val userAccount: UserAccount,

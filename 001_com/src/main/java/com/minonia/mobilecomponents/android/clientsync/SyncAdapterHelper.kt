@@ -122,7 +122,7 @@ class SyncAdapterHelper @Inject constructor(
           // isSyncComplete is still evaluated with the null database.
           if (database != null) {
             syncRepositories(database, syncResult, repositoryList, null)
-            val notificationUri = vaultContract.getContentUri()
+            val notificationUri = vaultContract.getBaseUri()
             contentResolver.notifyChange(notificationUri, null, false)
           }
           // With the resumable flag on, any repository whose local row still holds a firstPageETag
@@ -190,7 +190,7 @@ class SyncAdapterHelper @Inject constructor(
     // below and handled by the generic branch, which sets databaseError.
     try {
       ((clientSyncConfigurable as ClientSyncConfigurableImpl).authenticationManager as ATPAuthenticationManagerImpl)
-          .ensureShortLivedToken()
+          .getAuthTokenIfNeeded()
       // An empty token after ensureShortLivedToken is reported with a null throwable, which only
       // logs "could not be fetched" before notifying observers.
       if (!android.text.TextUtils.isEmpty(clientSyncConfigurable.getShortLivedToken())) {
@@ -290,7 +290,7 @@ class SyncAdapterHelper @Inject constructor(
     val sqLiteDatabase: SQLiteDatabase?
     val repositories: List<Repository>?
 
-    sqLiteDatabase = if (featureManagerProvider.get().isEnabled(FeatureIdentifier(PRIVATE_FOLDER_IN_SECURE_CONTAINER_FEATURE_ID)) && repoName.equals(
+    sqLiteDatabase = if (featureManagerProvider.get().isFeatureEnabled(FeatureIdentifier(PRIVATE_FOLDER_IN_SECURE_CONTAINER_FEATURE_ID)) && repoName.equals(
             SECURE_REPO_NAME,
             ignoreCase = true
           )
@@ -300,7 +300,7 @@ class SyncAdapterHelper @Inject constructor(
         privateVaultDatabaseProvider.get().writableDatabase
     }
     if (sqLiteDatabase != null) {
-      repositories = privateFolderSyncHelper.getRepositories(repoName)
+      repositories = privateFolderSyncHelper.fetchPrivateRepository(repoName)
       // An empty list syncs nothing. isSyncComplete then returns true for it, so success is still
       // notified.
       if (!repositories.isEmpty()) {
@@ -311,7 +311,7 @@ class SyncAdapterHelper @Inject constructor(
         } catch (clientSyncException: ClientSyncException) {
           // Only a 404 with error code 2100 is handled here, by creating the repository on the
           // server. Anything else is rethrown to startSync, which passes it to handleSyncError.
-          if (404 != clientSyncException.httpStatus || Integer.parseInt("2100") != clientSyncException.errorCode) {
+          if (404 != clientSyncException.primaryCode || Integer.parseInt("2100") != clientSyncException.secondaryCode) {
             // do not handle any other exception
             throw clientSyncException
           }
@@ -326,7 +326,7 @@ class SyncAdapterHelper @Inject constructor(
           repositoryQuery.name = repoName
           repositoryQuery.type = "HID"
           val repositoryManagerHelper =
-            privateFolderSyncHelper.repositoryManagerHelperProvider.get() as RepositoryManagerHelperImpl
+            privateFolderSyncHelper.repositoryManagerProvider.get() as RepositoryManagerHelperImpl
           val itemRepositoryQuery = ItemRepositoryQuery()
           itemRepositoryQuery.setName(repositoryQuery.name)
           itemRepositoryQuery.setRepoList(repositoryQuery.repoList)
@@ -368,7 +368,7 @@ class SyncAdapterHelper @Inject constructor(
       repositories: List<Repository>
   ): Boolean {
     var isSyncComplete = true
-    val resumableFullSyncEnabled = featureManagerProvider.get().isEnabled(
+    val resumableFullSyncEnabled = featureManagerProvider.get().isFeatureEnabled(
         FeatureIdentifier(
             RESUMABLE_FULL_SYNC_ENABLED_FEATURE_IDENTIFIER
         )
@@ -376,7 +376,7 @@ class SyncAdapterHelper @Inject constructor(
     if (resumableFullSyncEnabled) {
       for (repository: Repository in repositories) {
         val localRepository: LocalRepository? =
-          syncRepositoriesReader.findRepository(sqLiteDatabase, repository.getName())
+          syncRepositoriesReader.findRepositoryByName(sqLiteDatabase!!, repository.getName())
         // A stored firstPageETag counts as unfinished. When the resumable flag is off, the result
         // is always true.
         if (localRepository != null && localRepository.firstPageETag != null) {
@@ -468,7 +468,7 @@ class SyncAdapterHelper @Inject constructor(
   fun syncRepositories(database: SQLiteDatabase,
                        syncResult: SyncResult,
                        serverRepositories: List<Repository>,
-                       recoverRepositoryUsageHelper: RecoverRepositoryUsageHelper<*>?) {
+                       recoverRepositoryUsageHelper: RecoverRepositoryUsageHelper?) {
     log.debug(TAG, "> beginTransaction")
     val bulkTransaction = SqliteBulkTransactionExecutor(database)
     val localRepos = ArrayList<LocalRepository>()
@@ -478,7 +478,7 @@ class SyncAdapterHelper @Inject constructor(
         null
     )?.use { cursor ->
       while (cursor.moveToNext()) {
-        localRepos.add(syncRepositoriesReader.localRepositoryMapper.fromCursor(cursor))
+        localRepos.add(syncRepositoriesReader.localRepositoryCacheMapper.toLocalRepository(cursor))
       }
     }
     // A local repository is deleted when no server repository has the same name. An empty server
@@ -493,8 +493,8 @@ class SyncAdapterHelper @Inject constructor(
       for (repository: LocalRepository in reposToDelete) {
         val writerBuilder = syncRepositoriesWriterBuilderProvider.get()
         writerBuilder.syncResult = syncResult
-        val syncRepositoriesWriter: SyncRepositoriesWriter = writerBuilder.build()
-        syncRepositoriesWriter.deleteRepository(transactionDatabase, repository)
+        val syncRepositoriesWriter: SyncRepositoriesWriter = writerBuilder.createWriter()
+        syncRepositoriesWriter.deleteLocalRepository(transactionDatabase, repository)
       }
       transactionDatabase.setTransactionSuccessful()
     } finally {
@@ -504,7 +504,7 @@ class SyncAdapterHelper @Inject constructor(
       log.debug(TAG, "Processing server repository %s", serverRepository.getName())
       val name = serverRepository.getName()
       val localRepository: LocalRepository? =
-        syncRepositoriesReader.findRepository(database, name)
+        syncRepositoriesReader.findRepositoryByName(database, name)
       // The same builder instance is reused for every repository. Every field is overwritten on
       // each pass, so a value left over from the previous repository is never picked up.
       val serviceableBuilder = clientSyncServiceableBuilder
@@ -516,7 +516,7 @@ class SyncAdapterHelper @Inject constructor(
       serviceableBuilder.userUid = clientSyncConfigurable.getUserUid()
       serviceableBuilder.dvApiProvider = dvApiProvider
       serviceableBuilder.intentAction = context.packageName + "intent.action.VAULT_SYNC_PARTIALLY_SUCCEED"
-      serviceableBuilder.authorizationTokenProvider = authorizationTokenProvider
+      serviceableBuilder.authorizationToken = authorizationTokenProvider
       // The fields were all assigned just above. In practice, only a null base URL or user UID
       // from clientSyncConfigurable can reach these throws.
       val builderRepository = serviceableBuilder.repository
@@ -531,15 +531,18 @@ class SyncAdapterHelper @Inject constructor(
           ?: throw ExceptionInInitializerError("userUid can't be null.")
       val builderDvApiProvider = serviceableBuilder.dvApiProvider
           ?: throw ExceptionInInitializerError("dvApiProvider can't be null.")
-      val tokenProvider = serviceableBuilder.authorizationTokenProvider
+      val tokenProvider = serviceableBuilder.authorizationToken
           ?: throw ExceptionInInitializerError("authorizationTokenProvider can't be null.")
+      // The builder's providers are star-projected; the services take them typed.
+      @Suppress("UNCHECKED_CAST") val dvApi = builderDvApiProvider as Provider<DvApi>
+      @Suppress("UNCHECKED_CAST") val token = tokenProvider as Provider<String?>
       val resumableFullSyncEnabled = serviceableBuilder.featureManagerProvider.get()
-          .isEnabled(FeatureIdentifier(RESUMABLE_FULL_SYNC_ENABLED_FEATURE_IDENTIFIER))
+          .isFeatureEnabled(FeatureIdentifier(RESUMABLE_FULL_SYNC_ENABLED_FEATURE_IDENTIFIER))
       val service: AbstractClientSyncService
       // The flag is read for each repository, so one call could mix resumable and legacy services
       // if the flag changes mid-loop.
       if (resumableFullSyncEnabled) {
-        val digitalVault = serviceableBuilder.configurationHelper.configStore.getConfig("digitalVault") as DigitalVault
+        val digitalVault = serviceableBuilder.clientSyncSNCConfigurationService.configurationSdk.getElementData("digitalVault") as DigitalVault
         val sync: DvSync = digitalVault.getSync()
         val resumableSyncPageCount = sync.getResumableSyncPageCount()
         serviceableBuilder.log.debug(
@@ -548,17 +551,17 @@ class SyncAdapterHelper @Inject constructor(
                 resumableSyncPageCount
         )
         val resumableBuilder: ResumableClientSyncServiceBuilder = serviceableBuilder.resumableClientSyncServiceBuilder
-        resumableBuilder.syncAdapterHelper = serviceableBuilder.syncAdapterHelper
+        resumableBuilder.clientSyncAdapterHelper = serviceableBuilder.syncAdapterHelper!!
         resumableBuilder.dvApiProvider = builderDvApiProvider
-        resumableBuilder.intentAction = serviceableBuilder.intentAction
-        resumableBuilder.authorizationTokenProvider = tokenProvider
+        resumableBuilder.broadcastAction = serviceableBuilder.intentAction
+        resumableBuilder.authorizationProvider = tokenProvider
         service = ResumableClientSyncService(
             resumableBuilder.log, builderDatabase, resumableBuilder.intentFactory,
-            resumableBuilder.localBroadcastManager, resumableBuilder.intentAction, builderDvApiProvider,
+            resumableBuilder.localBroadcastManager, resumableBuilder.broadcastAction, dvApi,
             builderRepository, resumableBuilder.syncRepositoriesReader, builderSyncResult,
-            resumableBuilder.syncAdapterHelper, dvAddress, userUid, tokenProvider,
-            resumableBuilder.fullSyncCallBuilderFactory, resumableBuilder.changesCallBuilderFactory,
-            resumableBuilder.featureManagerProvider, resumableSyncPageCount, resumableBuilder.syncRetryHandler
+            resumableBuilder.clientSyncAdapterHelper, dvAddress, userUid, token,
+            resumableBuilder.dvFullSyncCallBuilderFactory, resumableBuilder.dvChangesCallBuilderFactory,
+            resumableBuilder.syncRepositoriesWriterBuilderProvider, resumableSyncPageCount, resumableBuilder.syncRetryHandler
         )
       } else {
         serviceableBuilder.log.debug(
@@ -566,24 +569,24 @@ class SyncAdapterHelper @Inject constructor(
             "Disabled flag for ResumableFullSyncEnabled, buildClientSyncServiceable with LegacyClientSyncService"
         )
         val legacyBuilder: LegacyClientSyncServiceBuilder = serviceableBuilder.legacyClientSyncServiceBuilderProvider.get()
-        legacyBuilder.syncAdapterHelper = serviceableBuilder.syncAdapterHelper
+        legacyBuilder.clientSyncAdapterHelper = serviceableBuilder.syncAdapterHelper!!
         legacyBuilder.dvApiProvider = builderDvApiProvider
-        legacyBuilder.intentAction = serviceableBuilder.intentAction
-        legacyBuilder.authorizationTokenProvider = tokenProvider
+        legacyBuilder.broadcastAction = serviceableBuilder.intentAction
+        legacyBuilder.authorizationProvider = tokenProvider
         service = LegacyClientSyncService(
             legacyBuilder.log, builderDatabase, legacyBuilder.intentFactory,
-            legacyBuilder.localBroadcastManager, legacyBuilder.intentAction, builderDvApiProvider,
+            legacyBuilder.localBroadcastManager, legacyBuilder.broadcastAction, dvApi,
             builderRepository, legacyBuilder.syncRepositoriesReader, builderSyncResult,
-            legacyBuilder.syncAdapterHelper, dvAddress, userUid, tokenProvider,
-            legacyBuilder.fullSyncCallBuilderFactory, legacyBuilder.changesCallBuilderFactory,
-            legacyBuilder.featureManagerProvider
+            legacyBuilder.clientSyncAdapterHelper, dvAddress, userUid, token,
+            legacyBuilder.dvFullSyncCallBuilderFactory, legacyBuilder.dvChangesCallBuilderFactory,
+            legacyBuilder.syncRepositoriesWriterBuilderProvider
         )
       }
       // A server repository without a local row gets a full sync. Existing ones go through the
       // ETag check.
       if (localRepository == null) {
         // Sync Local repository
-        service.fullSync()
+        service.performFullSync()
       } else {
         log.debug(TAG, "Processing local repository %s", localRepository.name)
         // Content ETag from Repository
@@ -599,14 +602,14 @@ class SyncAdapterHelper @Inject constructor(
           val updateBuilder = syncRepositoriesWriterBuilderProvider.get()
           updateBuilder.syncResult = syncResult
           updateBuilder.recoverRepositoryUsageHelper = recoverRepositoryUsageHelper
-          val updater = updateBuilder.build()
+          val updater = updateBuilder.createWriter()
           val usage = serverRepository.getTotalUsage()
           // Only the usage is pushed to the local row when the content is unchanged. The
           // attributes below are updated whenever the ETags match.
           if (localRepository.usage != usage) {
             // Update local Repository usage
             log.debug(TAG, "usage details not in sync, hence updating to %d", serverRepository.getTotalUsage())
-            updater.updateRepository(
+            updater.updateRepositoryVersion(
                 database,
                 localRepository.id,
                 false, true,
@@ -615,27 +618,27 @@ class SyncAdapterHelper @Inject constructor(
             )
           }
           // Update Repository properties
-          updater.updateAttributes(database, localRepository.id, serverRepository
+          updater.syncClientAttributes(database, localRepository.id, serverRepository
               .getAttributes())
         } else {
           // Repository content has changed
-          service.changesSync(service.changesCallBuilderFactory.create(service.dvAddress, name))
+          service.performRepositorySync(localRepository)
         }
       }
     }
     val migrator = nodeIdMigrator
     synchronized(migrator) {
-      if (!migrator.featureManagerProvider.get().isEnabled(FeatureIdentifier("repositoryNodeIdMigration"))) {
+      if (!(migrator.featureManagerProvider.get() as FeatureManager).isFeatureEnabled(FeatureIdentifier("repositoryNodeIdMigration"))) {
         migrator.log.debug(NodeIdMigrator.TAG, "migrate, migration not enabled")
       } else {
-        val headerAcceptValueDv = migrator.dvConfigurable.getHeaderAcceptValueDv()
+        val headerAcceptValueDv = migrator.clientSyncConfigurable.getHeaderAcceptValueDv()
         // Version part of the header, between the last '-' and the first '+'
         val versionSuffix = headerAcceptValueDv.substring(headerAcceptValueDv.lastIndexOf('-') + 1)
         val version = versionSuffix.substring(0, versionSuffix.indexOf('+'))
         // Migration runs only when the header version is 1.23 or later. "1.23" itself passes
         // because the comparison is >= 0.
         if (ComparableVersion(version).compareTo(ComparableVersion("1.23")) >= 0) {
-          if (migrator.isMigrationDone(database, serverRepositories)) {
+          if (migrator.canMigrate(database, serverRepositories)) {
             migrator.log.debug(NodeIdMigrator.TAG, "migrate, migration of repositories done already")
             // The preference makes the analytics events go out once. When the migration is already
             // complete but the flag was never stored, both events are sent here and the flag is
@@ -650,21 +653,21 @@ class SyncAdapterHelper @Inject constructor(
               migrator.log.debug(NodeIdMigrator.TAG, "migrate, sending nodeId migration analytics events ")
               migrator.preferenceManager.putBoolean("NODE_ID_MIGRATION_STATUS_EVENTS_SENT", true)
             }
-          } else if (migrator.migrationDone) {
+          } else if (migrator.migrationFinished) {
             migrator.log.debug(NodeIdMigrator.TAG, "migrate, migration is already done")
-          } else if (migrator.migrationOngoing) {
+          } else if (migrator.migrationStarted) {
             migrator.log.debug(NodeIdMigrator.TAG, "migrate, a migration is already ongoing")
           } else {
             migrator.log.debug(NodeIdMigrator.TAG, "migrate begin")
             // The flag is raised before the loop and cleared after it. Together with the lock on
             // the migrator, this stops a second call from starting an overlapping migration.
-            migrator.migrationOngoing = true
+            migrator.migrationStarted = true
             var migrationFailed = false
             var migrationStarted = false
             var repositoriesProcessed = false
             for (repository: Repository in serverRepositories) {
               val localRepo: LocalRepository? =
-                migrator.syncRepositoriesReader.findRepository(database, repository.getName())
+                migrator.syncRepositoriesReader.findRepositoryByName(database, repository.getName())
               if (localRepo != null) {
                 // A syncVersion below 1 marks a repository as not yet migrated. Writing 1 after a
                 // successful migrateRepository makes later runs skip it.
@@ -676,7 +679,7 @@ class SyncAdapterHelper @Inject constructor(
                   // A failed repository keeps its old syncVersion and sets migrationFailed.
                   // migrationDone then stays false, so the next sync retries the repositories
                   // still below 1.
-                  if (!migrator.migrateRepository(database, repository.getName())) {
+                  if (!migrator.fetchNodeIds(database, repository.getName())) {
                     migrator.log.info(NodeIdMigrator.TAG, localRepo.name + " migration failed")
                     migrationFailed = true
                     continue
@@ -694,18 +697,18 @@ class SyncAdapterHelper @Inject constructor(
             }
             migrator.log.debug(NodeIdMigrator.TAG, "migrate end")
             if (!migrationFailed) {
-              migrator.migrationDone = true
+              migrator.migrationFinished = true
               if (repositoriesProcessed) {
                 migrator.syncAdapterHelper.notifyObservers({ }, false, "nodeId migration completed")
                 migrator.preferenceManager.putBoolean("NODE_ID_MIGRATION_STATUS_EVENTS_SENT", true)
               }
             }
-            migrator.migrationOngoing = false
+            migrator.migrationStarted = false
           }
         } else {
           migrator.log.debug(
               NodeIdMigrator.TAG,
-              "dv header " + migrator.dvConfigurable.getHeaderAcceptValueDv() +
+              "dv header " + migrator.clientSyncConfigurable.getHeaderAcceptValueDv() +
                   " doesn't support nodeId migration, should be greater than application/vnd.example.dv-1.23+xml"
           )
         }
@@ -715,20 +718,20 @@ class SyncAdapterHelper @Inject constructor(
     // of them outlives this call. The next call may use a different database (vault, private or
     // secure).
     syncRepositoryUpdates.log.verbose(SyncRepositoryUpdates.TAG, "removeCachedSQLStatements")
-    syncRepositoryUpdates.repositoryStatementProvider.statement = null
-    syncRepositoryUpdates.folderStatementProvider.statement = null
-    syncRepositoryUpdates.fileStatementProvider.statement = null
-    syncRepositoryUpdates.attributeStatementProvider.statement = null
-    syncRepositoryUpdates.folderAttributeStatementProvider.statement = null
-    syncRepositoryUpdates.fileAttributeStatementProvider.statement = null
+    syncRepositoryUpdates.updateStatement1.sQLiteStatement = null
+    syncRepositoryUpdates.updateStatement2.sQLiteStatement = null
+    syncRepositoryUpdates.updateStatement3.sQLiteStatement = null
+    syncRepositoryUpdates.updateStatement4.sQLiteStatement = null
+    syncRepositoryUpdates.updateStatement5.sQLiteStatement = null
+    syncRepositoryUpdates.updateStatement6.sQLiteStatement = null
     syncRepositoryInserts.log.verbose(SyncRepositoryInserts.TAG, "removeCachedSQLStatements")
-    syncRepositoryInserts.repositoryStatementProvider.statement = null
-    syncRepositoryInserts.folderStatementProvider.statement = null
-    syncRepositoryInserts.fileStatementProvider.statement = null
-    syncRepositoryInserts.attributeStatementProvider.statement = null
-    syncRepositoryInserts.folderAttributeStatementProvider.statement = null
-    syncRepositoryInserts.fileAttributeStatementProvider.statement = null
-    statementProvider.statement = null
+    syncRepositoryInserts.insertStatement1.sQLiteStatement = null
+    syncRepositoryInserts.insertStatement2.sQLiteStatement = null
+    syncRepositoryInserts.insertStatement3.sQLiteStatement = null
+    syncRepositoryInserts.insertStatement4.sQLiteStatement = null
+    syncRepositoryInserts.insertStatement5.sQLiteStatement = null
+    syncRepositoryInserts.insertStatement6.sQLiteStatement = null
+    statementProvider.sQLiteStatement = null
     log.debug(TAG, "> onAfterTransaction")
   }
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class ClientSyncSNCConfigurationService @Inject constructor(private val configurationSdk: ConfigurationSdk) {
+class ClientSyncSNCConfigurationService @Inject constructor(val configurationSdk: ConfigurationSdk) {
 
     init {
         // Registers DigitalVault under the "digitalVault" key once, when this singleton is first

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException
 
 class NodeIdMigrator(
     val featureManagerProvider: Provider<*>,
-    private val clientSyncConfigurable: ClientSyncConfigurable,
+    val clientSyncConfigurable: ClientSyncConfigurable,
     val syncAdapterHelper: SyncAdapterHelper,
     private val dvApiProvider: Provider<DvApi>,
     val preferenceManager: PreferenceManager,
@@ -28,8 +28,8 @@ class NodeIdMigrator(
     private val authorizationToken: Provider<String>,
     val syncRepositoriesReader: SyncRepositoriesReader,
 ) {
-    private var migrationStarted = false
-    private var migrationFinished = false
+    var migrationStarted = false
+    var migrationFinished = false
 
     fun storeNodeIds(database: SQLiteDatabase, storeFiles: List<StoreFile>) {
         val storeFilesSize = storeFiles.size

@@ -17,7 +17,7 @@ import javax.inject.Provider
  */
 class ClientSyncServiceableBuilder @Inject constructor(
     val log: Log,
-    private val clientSyncSNCConfigurationService: ClientSyncSNCConfigurationService,
+    val clientSyncSNCConfigurationService: ClientSyncSNCConfigurationService,
     val legacyClientSyncServiceBuilderProvider: Provider<LegacyClientSyncServiceBuilder>,
     val resumableClientSyncServiceBuilder: ResumableClientSyncServiceBuilder,
     val featureManagerProvider: Provider<FeatureManager>
@@ -39,6 +39,8 @@ class ClientSyncServiceableBuilder @Inject constructor(
     var syncResult: SyncResult? = null
     var database: SQLiteDatabase? = null
     var syncAdapterHelper: SyncAdapterHelper? = null
+    /** Broadcast action the built service sends its partial results under. */
+    var intentAction: String? = null
 
     companion object {
         val TAG = ClientSyncServiceableBuilder::class.simpleName

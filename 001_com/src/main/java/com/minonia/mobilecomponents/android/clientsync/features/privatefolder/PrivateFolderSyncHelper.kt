@@ -19,7 +19,7 @@ import javax.inject.Provider
  */
 
 class PrivateFolderSyncHelper @Inject constructor(
-    @param:Named("sync") private val repositoryManagerProvider: Provider<RepositoryManagerHelper>,
+    @param:Named("sync") val repositoryManagerProvider: Provider<RepositoryManagerHelper>,
     private val clientSyncConfigurable: ClientSyncConfigurable,
     private val dvApiProvider: Provider<DvApi>,
     private val privateVaultDatabase: PrivateVaultDatabase,

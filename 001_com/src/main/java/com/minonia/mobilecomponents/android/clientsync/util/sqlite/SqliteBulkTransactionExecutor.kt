@@ -7,6 +7,6 @@ import com.google.auto.factory.AutoFactory
  * AutoFactory generates a factory that creates this executor from the SQLiteDatabase passed in.
  */
 @AutoFactory
-internal class SqliteBulkTransactionExecutor(
+class SqliteBulkTransactionExecutor(
     val database: SQLiteDatabase,
 )

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req;
 
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,6 +13,15 @@ public class ClientSyncItemRepositoryQuery {
     public String filter;
 
     public String queryId;
+
+    /** Repository to create: its name, type, client attributes and linked repositories. */
+    public String name;
+
+    public String type;
+
+    public List<ClientAttribute> attributes;
+
+    public List<String> repoList = Collections.emptyList();
 
     /**
      * Shared immutable empty list. Adding to it throws.
