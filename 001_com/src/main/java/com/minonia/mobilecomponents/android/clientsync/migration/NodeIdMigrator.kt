@@ -12,6 +12,7 @@ import com.minonia.mobilecomponents.android.clientsync.transport.request.DvSyncR
 import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSyncParser
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Commands
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.StoreFile
 import java.io.IOException
 import javax.inject.Provider
@@ -40,11 +41,11 @@ class NodeIdMigrator(
                 log.a(TAG, "storeNodeIds, path=${file.path}, nodeId=${file.nodeId}")
                 val statementProvider = syncAdapterHelper.statementProvider
                 // The update statement is compiled once and reused for every file
-                if (statementProvider.nodeIdUpdateStatement == null) {
-                    statementProvider.nodeIdUpdateStatement =
+                if (statementProvider.sQLiteStatement == null) {
+                    statementProvider.sQLiteStatement =
                         database.compileStatement("UPDATE file SET nodeId=? WHERE parentPath=? AND name=?")
                 }
-                val statement = syncAdapterHelper.statementProvider.nodeIdUpdateStatement as SQLiteStatement
+                val statement = syncAdapterHelper.statementProvider.sQLiteStatement as SQLiteStatement
                 // Drops the previous file's values so none carry over into this update.
                 statement.clearBindings()
                 var index = 0
@@ -94,7 +95,7 @@ class NodeIdMigrator(
             ),
             dvSyncRequestBuilder.getSyncHeaders(
                 "",
-                authorizationToken,
+                @Suppress("UNCHECKED_CAST") (authorizationToken as Provider<String?>),
                 true
             ),
             mapOf("view" to "NodeIdOnly")
@@ -109,10 +110,18 @@ class NodeIdMigrator(
                     dvSyncRequestBuilder.converter,
                     dvSyncRequestBuilder.log,
                     body?.byteStream(),
-                    { storeFiles -> storeNodeIds(database, storeFiles) },
+                    object : XmlFullSyncParser.ProcessCommandsCallback {
+                        override fun processCommands2(commands: Commands?, newETag: String?) =
+                            if (commands == null) {
+                                XmlFullSyncParser.ProcessCommandsCallback.Result.IGNORED
+                            } else {
+                                storeNodeIds(database, commands.storeFileList)
+                                XmlFullSyncParser.ProcessCommandsCallback.Result.PROCESSED
+                            }
+                    },
                     null
                 ).parse()
-                storeNodeIds(database, fullSync.storeFileList)
+                fullSync?.let { storeNodeIds(database, it.storeFileList) }
             } catch (pe: XmlPullParserException) {
                 log.b(TAG, "parseException ", pe)
             }

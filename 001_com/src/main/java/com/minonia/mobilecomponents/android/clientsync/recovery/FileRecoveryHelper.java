@@ -67,7 +67,7 @@ public class FileRecoveryHelper implements RecoveryCallback {
             if ("err_folder_full".equals(clientSyncException.getCode())) {
                 // The retry cap is read from the "dataRecovery" config on every error. retryCount
                 // counts retries of the current file only and is reset in finishCurrentFile.
-                int maxRetry = ((DataRecovery) ((ClientSyncConfigurableImpl) configurable).configManager.configStore
+                int maxRetry = ((DataRecovery) ((ClientSyncConfigurableImpl) configurable).getApiConfigManager().sncConfigProvider
                         .getConfig(DataRecovery.class, "dataRecovery")).getMaxRetryCount();
                 int currRetry = retryCount;
                 if (maxRetry > currRetry){

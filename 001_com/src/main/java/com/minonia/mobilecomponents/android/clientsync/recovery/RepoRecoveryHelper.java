@@ -115,7 +115,7 @@ public class RepoRecoveryHelper implements RecoveryCallback {
                 // The batch size is read again for each row, and the check runs after moveToNext.
                 // With a batchSize of 50, at most 50 rows are loaded.
                 while (cursor.moveToNext() && ((DataRecovery) ((ClientSyncConfigurableImpl) copy.clientSyncConfigurable)
-                        .configManager.configStore.getConfig(DataRecovery.class, "dataRecovery")).getBatchSize() > loaded) {
+                        .getApiConfigManager().sncConfigProvider.getConfig(DataRecovery.class, "dataRecovery")).getBatchSize() > loaded) {
                     try {
                         FileNode node = new FileNode();
                         node.setName(cursor.getString(cursor.getColumnIndex("name")));

@@ -67,7 +67,7 @@ class SyncRepositoriesWriter(
             (clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager
         var timelineDateUnknown = apiConfigManager.configurationProvider.getConfiguration().timelineDateUnknown
         // a value from the properties file overrides the configured default
-        val properties: Properties? = apiConfigManager.propertiesLoader.properties
+        val properties: Properties? = apiConfigManager.debugProperties.properties
         if (properties != null) {
             val property = properties.getProperty("timelineDateUnknown")
             if (!TextUtils.isEmpty(property)) {
@@ -149,7 +149,7 @@ class SyncRepositoriesWriter(
             null
         )?.use { cursor ->
             while (cursor.moveToNext()) {
-                protectedRepositories.add(repositoriesReader.repositoryCursorMapper.fromCursor(cursor))
+                protectedRepositories.add(repositoriesReader.localRepositoryCacheMapper.toLocalRepository(cursor))
             }
         }
         // Protection is decided by name alone, and a protected repository keeps its files.
@@ -159,7 +159,7 @@ class SyncRepositoriesWriter(
             log.v(TAG, "Repository: %s is protected", repository?.name)
         } else {
             try {
-                deleteFilesMetaTask.deleteRepositoryFiles(repository?.name, repository?.id)
+                deleteFilesMetaTask.deleteLocalRepository(repository?.name!!, repository.id)
             } catch (e: ClientSyncException) {
                 log.e(TAG, "deleteLocalRepositoryException : ", e)
             }
@@ -280,10 +280,10 @@ class SyncRepositoriesWriter(
                 if (ids.isNotEmpty()) {
                     // Rows in the dependent tables are removed before the file rows they
                     // reference. Only the count from the file table is added to deletedCount.
-                    deleteFilesMetaTask.deleteByIds(database, ids, "print_folder", "file_id")
-                    deleteFilesMetaTask.deleteByIds(database, ids, "screenshots", "file_Id")
-                    deleteFilesMetaTask.deleteByIds(database, ids, "scan_path_albums", "file_Id")
-                    deleteFilesMetaTask.deletedCount += deleteFilesMetaTask.deleteByIds(database, ids, "file", "_id")
+                    deleteFilesMetaTask.deleteFromTable(database, ids, "print_folder", "file_id")
+                    deleteFilesMetaTask.deleteFromTable(database, ids, "screenshots", "file_Id")
+                    deleteFilesMetaTask.deleteFromTable(database, ids, "scan_path_albums", "file_Id")
+                    deleteFilesMetaTask.deletedCount += deleteFilesMetaTask.deleteFromTable(database, ids, "file", "_id")
                 }
             }
             if (deleteFilesMetaTask.deletedCount > 0L) {
@@ -307,7 +307,7 @@ class SyncRepositoriesWriter(
                 if (parentPath.isEmpty()) {
                     parentPath = "/"
                 }
-                val fileId = SyncRepositoriesReader.queryId(
+                val fileId = SyncRepositoriesReader.getRepositoryId(
                     database,
                     "repository = ? AND parentPath = ? AND name = ?",
                     arrayOf(repositoryId, parentPath, path.substring(path.lastIndexOf('/') + 1)),
@@ -328,7 +328,7 @@ class SyncRepositoriesWriter(
                             // or converts to zero or less.
                             var timelineDate = defaultTimelineDate
                             try {
-                                val timelineDateFromValue = dateConverter.convertToMillis(value, ZoneOffset.UTC)
+                                val timelineDateFromValue = dateConverter.parseStringMillis(value, ZoneOffset.UTC)
                                 if (0L < timelineDateFromValue) {
                                     timelineDate = timelineDateFromValue
                                 }
@@ -387,15 +387,15 @@ class SyncRepositoriesWriter(
                 insertStoreFolder(database, folder, repositoryId)
             }
         }
-        val fileStatementProvider = repositoryInserts.fileStatement
-        if (fileStatementProvider.statement == null) {
+        val fileStatementProvider = repositoryInserts.insertStatement1
+        if (fileStatementProvider.sQLiteStatement == null) {
             // The _id column is filled from a subquery on repository, parentPath and name
             // (parameters 33 to 35). Replacing an existing row therefore keeps its _id. With no
             // match the subquery yields NULL and SQLite assigns a new id. The statement is
             // compiled once and cached in repositoryInserts.
-            fileStatementProvider.statement = database.compileStatement("INSERT OR REPLACE INTO file (parentPath,name,extension,file,contentToken,size,repository,mimeType,mediaType,timelineDate,width,height,artist,album,title,track,genre,duration,versionCreated,checksum,favorite,databaseVersion,latitude,longitude,imageInfo,reverseGeo,said,orientation,metaType,userDetailsId,localFilePath,nodeId,_id) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,   (SELECT _id FROM file       WHERE repository = ? AND parentPath = ? AND name = ?   ));")
+            fileStatementProvider.sQLiteStatement = database.compileStatement("INSERT OR REPLACE INTO file (parentPath,name,extension,file,contentToken,size,repository,mimeType,mediaType,timelineDate,width,height,artist,album,title,track,genre,duration,versionCreated,checksum,favorite,databaseVersion,latitude,longitude,imageInfo,reverseGeo,said,orientation,metaType,userDetailsId,localFilePath,nodeId,_id) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,   (SELECT _id FROM file       WHERE repository = ? AND parentPath = ? AND name = ?   ));")
         }
-        val statement = SyncRepositoryInserts.requireStatement(fileStatementProvider)
+        val statement = SyncRepositoryInserts.getStatement(fileStatementProvider)
         // The compiled statement is shared by every call, and clearBindings resets all parameters
         // to NULL. Optional attributes that are absent below are simply not bound, so they are
         // stored as NULL rather than carrying over from the previous file.
@@ -427,7 +427,7 @@ class SyncRepositoriesWriter(
                 mimeType.startsWith("image/") -> 1
                 mimeType.startsWith("video/") -> 3
                 mimeType.startsWith("audio/") -> 2
-                StringMatcher.SUPPORTED_DOCS_EXTENSIONS.contains(extension) -> 4
+                StringMatcher.extensions.contains(extension) -> 4
                 else -> 0
             }
             statement.bindLong(9, mediaType.toLong())
@@ -436,7 +436,7 @@ class SyncRepositoriesWriter(
         var timelineDateMillis: Long = defaultTimelineDate
         try {
             timelineDate?.let { timelineDateString ->
-                val timelineDateMillisFromDate = dateConverter.convertToMillis(timelineDateString, ZoneOffset.UTC)
+                val timelineDateMillisFromDate = dateConverter.parseStringMillis(timelineDateString, ZoneOffset.UTC)
                 if (0L < timelineDateMillisFromDate) {
                     timelineDateMillis = timelineDateMillisFromDate
                 }
@@ -455,7 +455,7 @@ class SyncRepositoriesWriter(
         file.versionCreatedString?.let { versionCreated ->
             try {
                 // A versionCreated that cannot be parsed is logged, and the column stays NULL.
-                statement.bindLong(19, dateConverter.convertToMillis(versionCreated, ZoneOffset.UTC))
+                statement.bindLong(19, dateConverter.parseStringMillis(versionCreated, ZoneOffset.UTC))
             } catch (e: ParseException) {
                 log.e(TAG, "parse exception ", e)
             }
@@ -578,7 +578,7 @@ class SyncRepositoriesWriter(
         val usage = if (synchronizing && null != documentId) {
             val totalUsage: Long? = recoverUsageHelper?.let { helper ->
                 val repositories: List<Repository?> =
-                    (helper as RecoverPrivateFolderRepositoryUsageHelper).repositoriesFetcher.fetchRepositories(documentId)
+                    (helper as RecoverPrivateFolderRepositoryUsageHelper).privateFolderRepositorySyncHelper.fetchPrivateRepository(documentId)
                 if (repositories.isNotEmpty()) repositories[0]?.totalUsage else null
             }
             totalUsage ?: -1L
@@ -623,7 +623,7 @@ class SyncRepositoriesWriter(
                         if (cursor.count > 0) {
                             cursor.moveToFirst()
                             localClientAttribute.id = cursor.getLong(0)
-                            localClientAttribute.content = cursor.getString(1)
+                            localClientAttribute.value = cursor.getString(1)
                         }
                     }
                     repositoriesReader.log.v(SyncRepositoriesReader.TAG,
@@ -633,24 +633,24 @@ class SyncRepositoriesWriter(
                     // Unchanged content causes no write. When the content differs, an id below
                     // zero means no stored row, so the attribute is inserted; otherwise the stored
                     // row is updated.
-                    if (content != localClientAttribute.content) {
+                    if (content != localClientAttribute.value) {
                         log.v(TAG, "%s not in sync, hence updating to %s", name, content)
                         val attributeId = localClientAttribute.id
                         val statement: SQLiteStatement
                         if (attributeId < 0) {
                             log.v(TAG, "inserting client attribute into database")
-                            val provider = repositoryInserts.clientAttributeStatement
-                            if (provider.statement == null) {
-                                provider.statement = database.compileStatement("INSERT INTO repository_client_attributes(repositoryId,attributeName,content) VALUES (?, ?, ?);")
+                            val provider = repositoryInserts.insertStatement2
+                            if (provider.sQLiteStatement == null) {
+                                provider.sQLiteStatement = database.compileStatement("INSERT INTO repository_client_attributes(repositoryId,attributeName,content) VALUES (?, ?, ?);")
                             }
-                            statement = SyncRepositoryInserts.requireStatement(provider)
+                            statement = SyncRepositoryInserts.getStatement(provider)
                         } else {
                             log.v(TAG, "updating client attribute")
-                            val provider = repositoryUpdates.clientAttributeStatement
-                            if (provider.statement == null) {
-                                provider.statement = database.compileStatement("UPDATE repository_client_attributes set repositoryId= ? ,attributeName= ? ,content= ? WHERE _id = ?")
+                            val provider = repositoryUpdates.updateStatement1
+                            if (provider.sQLiteStatement == null) {
+                                provider.sQLiteStatement = database.compileStatement("UPDATE repository_client_attributes set repositoryId= ? ,attributeName= ? ,content= ? WHERE _id = ?")
                             }
-                            statement = provider.statement as SQLiteStatement
+                            statement = provider.sQLiteStatement as SQLiteStatement
                         }
                         statement.clearBindings()
                         statement.bindLong(1, repositoryId)
@@ -707,23 +707,23 @@ class SyncRepositoriesWriter(
                 val lcid = user.lcid
                 // A negative id means no row exists for this lcid, so the insert statement is
                 // used. Otherwise the row is updated in place.
-                lastUserDetailsId = SyncRepositoriesReader.queryId(database, "lcid = ?", arrayOf(lcid), "user_details")
+                lastUserDetailsId = SyncRepositoriesReader.getRepositoryId(database, "lcid = ?", arrayOf(lcid), "user_details")
                 repositoriesReader.log.v(SyncRepositoriesReader.TAG,
                     "retrieveUserDetails for rec is %d for lcid %s",
                     lastUserDetailsId,
                     lcid)
                 val userDbStatement: SQLiteStatement = if (lastUserDetailsId < 0) {
-                    val provider = repositoryInserts.userDetailsStatement
-                    if (provider.statement == null) {
-                        provider.statement = database.compileStatement("INSERT INTO user_details(lcid,firstName,lastName,phone,email) VALUES (?, ?, ?, ?, ?);")
+                    val provider = repositoryInserts.insertStatement3
+                    if (provider.sQLiteStatement == null) {
+                        provider.sQLiteStatement = database.compileStatement("INSERT INTO user_details(lcid,firstName,lastName,phone,email) VALUES (?, ?, ?, ?, ?);")
                     }
-                    SyncRepositoryInserts.requireStatement(provider)
+                    SyncRepositoryInserts.getStatement(provider)
                 } else {
-                    val provider = repositoryUpdates.userDetailsStatement
-                    if (provider.statement == null) {
-                        provider.statement = database.compileStatement("UPDATE user_details set lcid= ? ,firstName= ? ,lastName= ? ,phone= ? ,email = ? WHERE _id = ?")
+                    val provider = repositoryUpdates.updateStatement2
+                    if (provider.sQLiteStatement == null) {
+                        provider.sQLiteStatement = database.compileStatement("UPDATE user_details set lcid= ? ,firstName= ? ,lastName= ? ,phone= ? ,email = ? WHERE _id = ?")
                     }
-                    provider.statement as SQLiteStatement
+                    provider.sQLiteStatement as SQLiteStatement
                 }
                 userDbStatement.clearBindings()
                 userDbStatement.bindString(1, user.lcid)
@@ -768,11 +768,11 @@ class SyncRepositoriesWriter(
             // this file, reusing its _id through the subquery. A missing attribute deletes any row
             // left from an earlier sync. A non-numeric date returns without changing anything.
             if (sysAttributesMap != null && null != sysAttributesMap["Print-Folder-Date"]) {
-                val provider = repositoryInserts.printFolderStatement
-                if (provider.statement == null) {
-                    provider.statement = database.compileStatement("INSERT OR REPLACE INTO print_folder(file_id,print_folder_date,_id) VALUES (?,?,   (SELECT _id FROM print_folder       WHERE file_id = ?   ))")
+                val provider = repositoryInserts.insertStatement4
+                if (provider.sQLiteStatement == null) {
+                    provider.sQLiteStatement = database.compileStatement("INSERT OR REPLACE INTO print_folder(file_id,print_folder_date,_id) VALUES (?,?,   (SELECT _id FROM print_folder       WHERE file_id = ?   ))")
                 }
-                val statement = SyncRepositoryInserts.requireStatement(provider)
+                val statement = SyncRepositoryInserts.getStatement(provider)
                 statement.clearBindings()
                 val printFolderDate = sysAttributesMap["Print-Folder-Date"]
                 log.v(TAG, "printFolder is %s for %d", printFolderDate, file.fileId)
@@ -805,11 +805,11 @@ class SyncRepositoriesWriter(
             if (null == sysAttributesMap["Screenshot"]) {
                 return
             }
-            val provider = repositoryInserts.screenshotStatement
-            if (provider.statement == null) {
-                provider.statement = database.compileStatement("INSERT OR REPLACE INTO screenshots(file_Id,state) VALUES (?,?)")
+            val provider = repositoryInserts.insertStatement5
+            if (provider.sQLiteStatement == null) {
+                provider.sQLiteStatement = database.compileStatement("INSERT OR REPLACE INTO screenshots(file_Id,state) VALUES (?,?)")
             }
-            val statement = SyncRepositoryInserts.requireStatement(provider)
+            val statement = SyncRepositoryInserts.getStatement(provider)
             statement.clearBindings()
             val screenshot = sysAttributesMap["Screenshot"]
             val valueFlag = try {
@@ -840,11 +840,11 @@ class SyncRepositoriesWriter(
             if (null == sysAttributesMap["Scan-Path-Source"]) {
                 return
             }
-            val provider = repositoryInserts.scanPathAlbumStatement
-            if (provider.statement == null) {
-                provider.statement = database.compileStatement("INSERT OR REPLACE INTO scan_path_albums(file_Id,source_path) VALUES (?,?)")
+            val provider = repositoryInserts.insertStatement6
+            if (provider.sQLiteStatement == null) {
+                provider.sQLiteStatement = database.compileStatement("INSERT OR REPLACE INTO scan_path_albums(file_Id,source_path) VALUES (?,?)")
             }
-            val statement = SyncRepositoryInserts.requireStatement(provider)
+            val statement = SyncRepositoryInserts.getStatement(provider)
             statement.clearBindings()
             val sourcePath = sysAttributesMap["Scan-Path-Source"]
             log.v(TAG,

@@ -244,8 +244,8 @@ abstract class AbstractClientSyncService(
                     // This throws ClassCastException unless the helper's configurable is a
                     // ClientSyncConfigurableImpl and the "dataRecovery" entry is a DataRecovery.
                     val dataRecoveryEnabled =
-                        ((helper.clientSyncConfigurable as ClientSyncConfigurableImpl).sncConfiguration.configReader
-                            .getConfig(DataRecovery::class.java, "dataRecovery") as DataRecovery).isDataRecoveryEnabled
+                        ((helper.clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.sncConfigProvider
+                            .getConfig(DataRecovery::class.java, "dataRecovery") as DataRecovery).dataRecoveryEnabled
                     val helperLog = helper.log
                     if (dataRecoveryEnabled) {
                         helperLog.d("SyncAdapterHelper", "client recovery started.")

@@ -128,7 +128,7 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
      * Deletes rows whose idColumn is in ids and returns the total removed. For example, 2,100 ids
      * run as batches of 999, 999 and 102.
      */
-    private fun deleteFromTable(
+    fun deleteFromTable(
         db: SQLiteDatabase,
         ids: HashSet<String>,
         tableName: String,

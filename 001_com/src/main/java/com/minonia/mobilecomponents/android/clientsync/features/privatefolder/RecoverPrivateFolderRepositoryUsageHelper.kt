@@ -9,5 +9,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class RecoverPrivateFolderRepositoryUsageHelper @Inject constructor(
-    private val privateFolderRepositorySyncHelper: PrivateFolderSyncHelper
+    val privateFolderRepositorySyncHelper: PrivateFolderSyncHelper
 ) : RecoverRepositoryUsageHelper

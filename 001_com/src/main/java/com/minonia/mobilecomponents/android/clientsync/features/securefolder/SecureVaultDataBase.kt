@@ -16,7 +16,7 @@ class SecureVaultDataBase
 constructor(
     context: Context,
     preferenceManager: PreferenceManager,
-    internal val log: Log,
+    val log: Log,
     onDataBaseUpgrade: VaultDatabase.OnDataBaseUpgrade
 ) : VaultDatabase(context, "secure_vault.db", preferenceManager, log, onDataBaseUpgrade) {
 
