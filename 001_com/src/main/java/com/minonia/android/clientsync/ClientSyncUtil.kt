@@ -52,7 +52,9 @@ internal class ClientSyncUtil @Inject constructor(private val log: Log) {
             node.setmSmartAlbumIdentifier(item.smartAlbumId)
             node.setOrientation(item.mediaOrientation)
             node.setUserDetails(item.userDetails)
-            node.setSystemAttribute(item.systemAttributes)
+            // The item holds its attributes untyped; the node takes them as text by name.
+            @Suppress("UNCHECKED_CAST")
+            node.setSystemAttribute(item.systemAttributes as Map<String, String>)
             node.setLocalFilePath(item.localFilePath)
             itemList.add(node)
         }
@@ -69,7 +71,7 @@ internal class ClientSyncUtil @Inject constructor(private val log: Log) {
         val count = source.count
         for (i in 0 until count) {
             try {
-                val folderItem = source.getFolderItem(i)
+                val folderItem = source.getItem(i)
                 if (folderItem is ClientSyncFolderItem) {
                     folderItemList.add(folderItem)
                 }

@@ -26,7 +26,7 @@ import javax.inject.Provider
 class MmConfigurableImpl @Inject constructor(
     val apiConfigManager: ApiConfigManager,
     private val featureManagerProvider: Provider<FeatureManager>,
-    private val authenticationManager: AuthenticationManager,
+    val authenticationManager: AuthenticationManager,
     private val syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
     private val log: Log,
     private val permissionManager: PermissionManager,
@@ -39,7 +39,7 @@ class MmConfigurableImpl @Inject constructor(
     preferencesEndPoint: PreferencesEndPoint
 ) : MmConfigurable {
 
-    private var usage: Usage? = null
+    var usage: Usage? = null
     var wifiOnlySync: Boolean = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
 
     var usageLoaded = false

@@ -44,7 +44,7 @@ class FilesCreateOperationHelperImpl @Inject constructor(
         // Negative hours already carry a minus sign, so only zero or more gets "+". Division
         // truncates toward zero, so +5:30 (19800000 ms) gives "GMT+5" and -3:30 gives "GMT-3".
         headers["X-Vault-Client-Timezone"] = if (hours >= 0) "GMT+$hours" else "GMT$hours"
-        remoteFileRequestBuilder.requestHeaderHelper.addHeaders(headers, false)
+        remoteFileRequestBuilder.requestHeaderBuilder.addAuthHeaders(headers, false)
         return headers
     }
 
@@ -57,7 +57,7 @@ class FilesCreateOperationHelperImpl @Inject constructor(
         val repoName = clientSyncItemRepositoryQuery.queryId
         val repoType = clientSyncItemRepositoryQuery.filter
         // Both casts in this method throw ClassCastException if the injected types differ.
-        val service = remoteFileManager.uploadServiceable.get() as ChunkedUploadService
+        val service = remoteFileManager.uploadServiceableProvider.get() as ChunkedUploadService
         (service.log as LogImpl).d(
             ChunkedUploadService.TAG,
             "fileCreateOperation called to create file under repository - $repoName"
@@ -74,7 +74,7 @@ class FilesCreateOperationHelperImpl @Inject constructor(
     override fun buildRepositoryUrl(repoName: String): String {
         // Throws ClassCastException unless the manager is an ATPAuthenticationManagerImpl.
         val authPath = (authenticationManager as ATPAuthenticationManagerImpl)
-            .authenticationStorage.authPath
+            .authenticationStorage.dvUserUid
         // Pieces are joined with no separators, so each configured part must carry its own
         // slashes.
         val uri = StringBuilder(apiConfigManager.serverUrl)

@@ -58,6 +58,7 @@ import com.minonia.mockable.android.content.IntentFactory
 import com.minonia.mockable.android.text.TextUtils
 
 import java.io.IOException
+import java.lang.ref.WeakReference
 import java.net.MalformedURLException
 import java.text.ParseException
 
@@ -152,9 +153,19 @@ class SyncAdapterHelper @Inject constructor(
     }
   }
 
-  interface SyncObservable
+  /** A party told of a sync's progress, end and stop (a ClientSyncManager). */
+  interface SyncObservable {
+    fun notifySyncCompleted(totalCount: Long, failureCount: Long, moreUpdates: Boolean, extras: String?)
+
+    fun notifySyncProgress()
+
+    fun notifySyncStopped()
+  }
 
   val observers: ArrayList<SyncObservable?> = ArrayList()
+
+  /** The manager that last asked for a sync; it hears every notification besides the observers. */
+  var client: WeakReference<SyncObservable>? = null
 
   val nodeIdMigrator = NodeIdMigrator(
     featureManagerProvider,
@@ -220,6 +231,7 @@ class SyncAdapterHelper @Inject constructor(
   fun notifyObservers(observableProcedure: Predicate<SyncObservable>, clear: Boolean, logMessage: String) {
       // Walks from the end so that removeAt(i - 1) never shifts an observer not yet visited. An
       // empty list logs nothing.
+      client?.get()?.let { if (!observers.contains(it)) observableProcedure.apply(it) }
       var i: Int = observers.size
       while (i > 0) {
           val observable = observers[i - 1]

@@ -108,8 +108,8 @@ class MessageManagerImpl @Inject constructor(
      * files dir, and mkdirs is a no-op when it already exists.
      */
     init {
-        batteryState.register()
-        telephonyState.register()
+        batteryState.listen2()
+        telephonyState.listen3()
         val f = File((mmConfigurable as MmConfigurableImpl).appContextHolder.context.filesDir.path + "/mms/server")
         f.mkdirs()
     }
@@ -165,7 +165,7 @@ class MessageManagerImpl @Inject constructor(
      * false as soon as one subtype is cancelled, and the remaining subtypes are not processed.
      */
     @Throws(MessageException::class)
-    override fun backUpMessages(handler: CancelHandler, type: MessageType): Boolean {
+    fun backUpMessages(handler: CancelHandler, type: MessageType): Boolean {
         backUpObserverStore.onStarted(messagesService!!)
         val subtypes = type.subtypes
         if (subtypes.isNullOrEmpty()) {
@@ -283,7 +283,7 @@ class MessageManagerImpl @Inject constructor(
                             // the backup stops with NotEnoughSpaceException.
                             if (config.usage == null) {
                                 log.d(TAG, "addMessage - usage null, requesting usage")
-                                config.requestUsage()
+                                config.refreshUsage()
                                 log.d(TAG, "addMessage - usage received")
                             }
                             var addMessageSize: Long = 0
@@ -327,9 +327,9 @@ class MessageManagerImpl @Inject constructor(
                         (mmConfigurable as MmConfigurableImpl).usage?.let {
                             // Local usage is advanced by the uploaded sizes, without refetching,
                             // so the quota check on the next batch accounts for them.
-                            it.usedStorage += restGetMessagesList.map { message ->
+                            it.updateUsage(it.usedStorage + restGetMessagesList.map { message ->
                                 message.getAttachmentsSize()
-                            }.sum()
+                            }.sum(), it.totalAllowedStorage, it.personalUsage)
                         }
                         restGetMessagesList.clear()
                         messageSize = 0
@@ -352,7 +352,7 @@ class MessageManagerImpl @Inject constructor(
 
     @Throws(IOException::class)
     fun deleteMessagesOnServer(ids: ArrayList<String>) {
-        (mmConfigurable as MmConfigurableImpl).verifyAuthentication()
+        (mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
         val deleteUrl = buildMessagesUrl(null)
         val deleteHeaders = buildHeaders("keep-alive")
         messageMinderApiProvider.get().deleteMessages(deleteUrl, deleteHeaders, ids).execute()
@@ -363,7 +363,7 @@ class MessageManagerImpl @Inject constructor(
      * Otherwise returns the added plus deleted counts summed over all subtypes.
      */
     @Synchronized
-    override fun getBackUpCount(type: MessageType): Int {
+    fun getBackUpCount(type: MessageType): Int {
         val perm = if (MessageType.CALL == type) Manifest.permission.READ_CALL_LOG else Manifest.permission.READ_SMS
         val config = mmConfigurable as MmConfigurableImpl
         // Without permission checking enabled the permission counts as granted
@@ -435,7 +435,7 @@ class MessageManagerImpl @Inject constructor(
         }
 
         // Hidden secret mode messages are not backed up, so they are not counted as added
-        if (rcsMessageHelper.featureVerifier.isHiddenMessageSupported()) {
+        if (rcsFeatureVerifier.isHiddenMessageSupported()) {
             var whereClauseNewMessage = "hidden=1 AND secret_mode=1"
             val uri: Uri
             when (type) {
@@ -527,8 +527,8 @@ class MessageManagerImpl @Inject constructor(
     }
 
     @Throws(IOException::class)
-    fun getMessagesStats2(id: ArrayList<String>): MessagesStats? {
-        (mmConfigurable as MmConfigurableImpl).verifyAuthentication()
+    fun getMessagesStats2(id: List<Int>): MessagesStats? {
+        (mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
         val type = "day"
         val statsUrl = buildMessagesUrl("/stats")
         val statsHeaders = buildHeaders("keep-alive")
@@ -539,7 +539,7 @@ class MessageManagerImpl @Inject constructor(
         return statsResponse?.body()
     }
 
-    override fun createRestorePauseable(
+    fun createRestorePauseable(
         anyNetwork: Boolean, types: ArrayList<MessageType>, transactionId: String?, notificationId: Int,
         lastPercent: Int, lastNotificationTime: Date?
     ): RestorePauseable {
@@ -572,7 +572,7 @@ class MessageManagerImpl @Inject constructor(
      * True when the type, or any of its subtypes, has at least one message on the device.
      */
     @Synchronized
-    override fun hasMessages(type: MessageType): Boolean {
+    fun hasMessages(type: MessageType): Boolean {
         val r: Boolean
 
         val subtypes = type.subtypes
@@ -736,9 +736,9 @@ class MessageManagerImpl @Inject constructor(
      * The attachment path is used as the content token in the URL: osgAddr +
      * "user/<uid>/objects/ct/<path>/content". The caller owns the returned body and must close it.
      */
-    override fun download(attachment: Attachment, txId: String?): ResponseBody? {
+    fun download(attachment: Attachment, txId: String?): ResponseBody? {
         val config = mmConfigurable as MmConfigurableImpl
-        config.verifyAuthentication()
+        config.authenticationManager.authTokenIfNeeded
         val headers = HashMap<String, String>()
         headers["Accept"] = "*/*"
         requestHeaderBuilder.addRequestHeaders(txId, headers)
@@ -759,10 +759,10 @@ class MessageManagerImpl @Inject constructor(
      */
     fun uploadAttachment(filePath: String, contentType: String?, transactionId: String?): OSGUpload? {
         val config = mmConfigurable as MmConfigurableImpl
-        config.verifyAuthentication()
+        config.authenticationManager.authTokenIfNeeded
 
         val file = File(filePath)
-        val body = RequestBody.create(contentType.toMediaTypeOrNull(), file)
+        val body = RequestBody.create(contentType?.toMediaTypeOrNull(), file)
         val fileSize = file.length()
 
         val headers = HashMap<String, String>()
@@ -790,7 +790,7 @@ class MessageManagerImpl @Inject constructor(
      * Synchronized so the stored transactionId matches the task being created.
      */
     @Synchronized
-    override fun createRestoreTask(syncall: Boolean, types: ArrayList<MessageType>, transactionId: String?,
+    fun createRestoreTask(syncall: Boolean, types: ArrayList<MessageType>, transactionId: String?,
                                    notificationId: Int, lastPercent: Int, lastNotificationTime: Date?): FutureTask<Boolean> {
         log.i(TAG, "Restore task created")
         this.transactionId = transactionId
@@ -841,7 +841,7 @@ class MessageManagerImpl @Inject constructor(
         val states = ArrayList<MessageState>()
         var stateCursor: Cursor? = null
         try {
-            val readableDatabase = messageStateStore.dbHelper.readableDatabase
+            val readableDatabase = messageStateStore.databaseHelper.readableDatabase
             // With no device ids, the selection is null and every state row becomes a candidate.
             val selection = if (clientIdSelection.isNotEmpty()) "client_id NOT IN $clientIdSelection" else null
             stateCursor = readableDatabase.query("message_state", arrayOf("client_id", "server_id"), selection, null, null,
@@ -929,7 +929,7 @@ class MessageManagerImpl @Inject constructor(
                         selection = "client_id IS NULL and server_id IS NULL"
                         selectionArgs = null
                     }
-                    store.dbHelper.writableDatabase.delete("message_state", selection, selectionArgs)
+                    store.databaseHelper.writableDatabase.delete("message_state", selection, selectionArgs)
                 } catch (e: Exception) {
                     store.log.e("MessageStateStoreImpl", "ERROR in remove", e)
                 }
@@ -972,7 +972,7 @@ class MessageManagerImpl @Inject constructor(
                 }
                 // An attachment that cannot be prepared is skipped, and no temp file is deleted
                 // for it.
-                if (!getTypeParameters(type).messageStore.prepareAttachment(attachment, message, subtype)) {
+                if (!getTypeParameters(type).messageStore.hasStoredContent(attachment, message, subtype)) {
                     continue
                 }
                 val filePath = attachment.getPath()
@@ -1022,7 +1022,7 @@ class MessageManagerImpl @Inject constructor(
 
         // Verify auth before messages import
         try {
-            (mmConfigurable as MmConfigurableImpl).verifyAuthentication()
+            (mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
         } catch (e: MessageException) {
             log.e(TAG, "ERROR in auth", e)
             throw AuthNotReadyException(e)

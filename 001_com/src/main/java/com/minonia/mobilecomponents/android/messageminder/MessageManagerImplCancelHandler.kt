@@ -5,4 +5,4 @@ import com.minonia.mobilecomponents.android.messageminder.model.datalayer.gui.en
 /**
  * flags[0] is the shared cancel flag. The task's cancel() sets it and the backup loops poll it.
  */
-internal class MessageManagerImplCancelHandler(val flags: BooleanArray) : CancelHandler
+class MessageManagerImplCancelHandler(val flags: BooleanArray) : CancelHandler

@@ -362,7 +362,7 @@ class MessagesService(
 
                     var stats = MessagesStats()
                     try {
-                        stats = (messageManager as MessageManagerImpl).getMessagesStats(days)
+                        stats = (messageManager as MessageManagerImpl).getMessagesStats2(days) ?: stats
                     } catch (exception: Exception) {
                         log.e(TAG, "MessagesStats fetch exception: ", exception)
                     }

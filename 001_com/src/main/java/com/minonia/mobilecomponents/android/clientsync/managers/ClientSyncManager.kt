@@ -287,14 +287,14 @@ class ClientSyncManager(
                     SyncAdapterIntentService::class.java
                 )
                 // Extras must be filled before they are copied into the intent on the next line.
-                manager.putSyncExtras(extras, lastMessage, clientSyncConfigurable)
+                manager.populateSyncBundle(extras, lastMessage, clientSyncConfigurable)
                 intent.putExtras(extras)
                 manager.context.startService(intent)
             } catch (e: Exception) {
                 manager.log.error(StartSyncAdapter.TAG, "Exception at startService(SyncAdapterIntentService.class)", e)
             }
         } else {
-            manager.putSyncExtras(extras, lastMessage, clientSyncConfigurable)
+            manager.populateSyncBundle(extras, lastMessage, clientSyncConfigurable)
             // The UI is not refreshed after data changes or initial syncs.
             extras.putBoolean(
                 "vault_sync_to_refresh_ui",

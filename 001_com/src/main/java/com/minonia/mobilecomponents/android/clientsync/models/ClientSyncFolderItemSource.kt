@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItemSource
 
 // This class implements FolderItemSource (which defines getFolderItem and getCount).
 // It is backed by a List of folder items.
-internal class ClientSyncFolderItemSource : FolderItemSource {
+class ClientSyncFolderItemSource : FolderItemSource {
 
     private val items: List<*> = ArrayList<Any>()
     var folderItems: List<FolderItem> = emptyList()

@@ -91,7 +91,7 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
                     if (cacheType != null) {
                         // Outside scoped storage, a locally cached thumbnail path is tried first.
                         // An empty result falls through to building a remote link.
-                        if (!MediaStoreUtils.isScopedStorage()) {
+                        if (!MediaStoreUtils.isExternalStorageScoped()) {
                             uri = thumbnailBuilder.cacheManager.getFile(cacheType, checksum, false).path
                         }
                         if (TextUtils.isEmpty(uri)) {

@@ -81,6 +81,17 @@ public class Message{
      */
     public long timestamp;
 
+    /** Bytes of the attachments that a backup uploads with this message; local only, never sent. */
+    private transient long attachmentsSize;
+
+    public long getAttachmentsSize() {
+        return attachmentsSize;
+    }
+
+    public void setAttachmentsSize(long attachmentsSize) {
+        this.attachmentsSize = attachmentsSize;
+    }
+
     /**
      * The list getters create and store an empty list when the field is null. They never return
      * null, and callers change this message through the returned list.

@@ -21,6 +21,7 @@ public class RcsFeatureVerifier {
 
     public boolean initialized = false;
     public boolean isFtOrChatSupported = false;
+    public Boolean hiddenMessageSupported;
     public final Context context;
     public final Log log;
     public final UriUtils uriUtils;
@@ -62,6 +63,28 @@ public class RcsFeatureVerifier {
      * the first call with the config on, and its result is kept even when false. The config flag
      * is re-read on every call.
      */
+    /**
+     * Whether the device's SMS store marks secret-mode messages, that is has the hidden and
+     * secret_mode columns that MessageManagerImpl reads. Probed once; a failing query counts as no.
+     */
+    public final synchronized boolean isHiddenMessageSupported() {
+        if (hiddenMessageSupported == null) {
+            hiddenMessageSupported = false;
+            try {
+                Cursor c = context.getContentResolver().query(Uri.parse("content://sms"),
+                        new String[]{"hidden", "secret_mode"}, "0", null, null);
+                if (c != null) {
+                    hiddenMessageSupported = true;
+                    c.close();
+                }
+            } catch (Exception e) {
+                log.debug("com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier",
+                        "no hidden message columns: %s", e);
+            }
+        }
+        return hiddenMessageSupported;
+    }
+
     public final synchronized boolean isRcsFeatureEnabled() {
         boolean isRcsConfigEnabled = isRcsConfigEnabled();
         if (isRcsConfigEnabled && !initialized) {

@@ -33,7 +33,7 @@ class StartSyncAdapter @Inject constructor(
 
     internal fun populateSyncBundle(
         bundle: Bundle,
-        syncRequestId: String,
+        syncRequestId: String?,
         clientSyncConfigurable: ClientSyncConfigurable
     ) {
         // Manual and expedited ask the sync framework to run this request even with auto-sync off

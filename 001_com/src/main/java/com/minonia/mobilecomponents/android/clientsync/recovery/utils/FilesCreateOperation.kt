@@ -3,6 +3,7 @@ package com.minonia.mobilecomponents.android.clientsync.recovery.utils
 import android.util.Xml
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.MetaDataXMLGenerator
+import com.minonia.android.clientsync.configurable.ClientSyncConfigurableImpl
 import com.minonia.android.clientsync.implementation.FilesCreateOperationHelperImpl
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable
@@ -45,14 +46,14 @@ open class FilesCreateOperation @Inject constructor(
 
         // The value read here is not used; the property is accessed only for whatever its getter
         // does.
-        clientSyncConfigurable.authenticationManager.authTokenIfNeeded2
+        (clientSyncConfigurable as ClientSyncConfigurableImpl).authenticationManager.authTokenIfNeeded
 
         // Writes the metadata of the files as XML into a file
         val helperImpl = filesCreateOperationHelper as FilesCreateOperationHelperImpl
         // These fields come from the concrete implementation; the cast above throws
         // ClassCastException for any other helper.
         val apiConfigManager = helperImpl.apiConfigManager
-        val metaDataXMLGenerator = helperImpl.metaDataXMLGenerator
+        val metaDataXMLGenerator = helperImpl.metaDataXmlGenerator
         val metadataPath: String
         try {
             val serializer: XmlSerializer = Xml.newSerializer()

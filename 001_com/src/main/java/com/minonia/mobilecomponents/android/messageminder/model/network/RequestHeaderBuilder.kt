@@ -16,14 +16,15 @@ open class RequestHeaderBuilder @Inject constructor(val configurable: MmConfigur
      * first.
      */
     fun addRequestHeaders(
-        transactionId: String,
+        transactionId: String?,
         requestHeaders: HashMap<String, String>
     ) {
         addCommonHeaders(requestHeaders)
         requestHeaders["Connection"] = "keep-alive"
         requestHeaders["Accept-encoding"] = "deflate"
         requestHeaders["Authorization"] = getAuthorizationHeader()
-        requestHeaders["x-tx-id"] = transactionId
+        // A request outside a transaction carries no x-tx-id.
+        transactionId?.let { requestHeaders["x-tx-id"] = it }
     }
 
     fun addCommonHeaders(requestHeaders: HashMap<String, String>) {

@@ -8,6 +8,6 @@ class UserDetailsVaultCacheExtraRetriever {
         /**
          * Vault cache columns with "lcid" appended last, so its index equals columnNames.size.
          */
-        internal val lcidColumns = ClientSyncVaultCache.columnNames.plus("lcid").toTypedArray()
+        val lcidColumns = ClientSyncVaultCache.columnNames.plus("lcid").toTypedArray()
     }
 }
