@@ -110,7 +110,7 @@ class MessageManagerImpl @Inject constructor(
     init {
         batteryState.listen2()
         telephonyState.listen3()
-        val f = File((mmConfigurable as MmConfigurableImpl).appContextHolder.context.filesDir.path + "/mms/server")
+        val f = File((mmConfigurable as MmConfigurableImpl).apiConfigManager.context.filesDir.path + "/mms/server")
         f.mkdirs()
     }
 
@@ -789,6 +789,21 @@ class MessageManagerImpl @Inject constructor(
     /**
      * Synchronized so the stored transactionId matches the task being created.
      */
+    /**
+     * A backup of the types, in order, run when the task is: new messages are added and removed
+     * ones deleted. Cancelling the task raises the flag that the backup polls.
+     */
+    fun createBackupTask(types: ArrayList<MessageType>, anyNetwork: Boolean): FutureTask<Boolean> {
+        val flags = BooleanArray(1)
+        return MessageManagerImplBackUpTask(
+            this, MessageManagerImplBackUpCallable(this, types, anyNetwork, MessageManagerImplCancelHandler(flags)), flags
+        )
+    }
+
+    /** The server's messages of the types (all when null), oldest or newest first, page by page. */
+    fun createMessageIterator(types: ArrayList<MessageType>?, order: RestoreOrder): MessageManagerImplMessageIterator =
+        MessageManagerImplMessageIterator(this, types, null, order, null, null, true, null)
+
     @Synchronized
     fun createRestoreTask(syncall: Boolean, types: ArrayList<MessageType>, transactionId: String?,
                                    notificationId: Int, lastPercent: Int, lastNotificationTime: Date?): FutureTask<Boolean> {

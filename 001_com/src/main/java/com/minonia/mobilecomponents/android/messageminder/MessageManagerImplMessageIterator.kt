@@ -5,6 +5,7 @@ import com.minonia.android.networkmanager.transport.listeners.BatteryState
 import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl
 import com.minonia.mobilecomponents.android.messageminder.exception.BatteryException
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException
+import com.minonia.android.util.StringToDateConverter
 import com.minonia.mobilecomponents.android.messageminder.exception.NetworkNotAllowedException
 import com.minonia.mobilecomponents.android.messageminder.model.Link
 import com.minonia.mobilecomponents.android.messageminder.model.Message
@@ -85,7 +86,7 @@ internal class MessageManagerImplMessageIterator(
             val networkImpl = network as NetworkImpl
             // The Wi-Fi rule applies only when the "is.wifi.on" setting is enabled and there is no
             // pause handler.
-            if ((networkImpl.mmConfigurable as MmConfigurableImpl).settings.isEnabled("is.wifi.on") &&
+            if ((networkImpl.configurable as MmConfigurableImpl).wifiOnlySync &&
                 !(networkImpl.reachability as BaseReachability).matchesConnectionType("WiFi") &&
                 pauseHandler == null
             ) {
@@ -145,6 +146,14 @@ internal class MessageManagerImplMessageIterator(
         manager.throwResponseError(messagesListResponse)
     }
 
+    /** Whether another message is to be had, fetching the next page when the current one is used up. */
+    @Throws(MessageException::class)
+    fun hasNext(): Boolean = pageMessages != null || fetchMore()
+
+    /** The next message, as nextMessage gives it. */
+    @Throws(MessageException::class)
+    fun next(cancelHandler: CancelHandler?): Message = nextMessage(cancelHandler)
+
     @Throws(MessageException::class)
     override fun nextMessage(cancelHandler: CancelHandler?): Message {
         if (cancelHandler != null && (cancelHandler as RestorePauseable.CancelCheck).isCancelled()) {
@@ -166,7 +175,7 @@ internal class MessageManagerImplMessageIterator(
     fun fetchMore(): Boolean {
         val call: Call<Messages>
         if (!hasFetched) {
-            (manager.mmConfigurable as MmConfigurableImpl).verifyAuthentication()
+            (manager.mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
             val typeNames: ArrayList<String> = ArrayList<String>()
             // With no types given, all types are requested, with RCS included only when supported.
             if (types != null && !types.isEmpty()) {
@@ -188,11 +197,11 @@ internal class MessageManagerImplMessageIterator(
             var sinceDate: String? = null
             if (since != null) {
                 // since is formatted in the device's default zone.
-                sinceDate = manager.stringToDateConverter.formatDate(since, ZoneId.systemDefault())
+                sinceDate = StringToDateConverter.formatDate(since, ZoneId.systemDefault())
             }
             call = api.getMessagesList(url, headers, pageSize, typeNames, sinceDate, order.sortOrder)
         } else if (nextUrl != null) {
-            (manager.mmConfigurable as MmConfigurableImpl).verifyAuthentication()
+            (manager.mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
             call = manager.messageMinderApiProvider.get().getMessagesList(nextUrl, manager.buildHeaders("close"))
         } else {
             return false

@@ -94,10 +94,10 @@ class MessagesService(
         // restores calls. Any other value restores nothing.
         if (dataClassTransfer.startTime == 8L) {
             with(messageManager as MessageManagerImpl) {
-                val messageTypes = mutableListOf(MessageType.SMS, MessageType.MMS)
+                val messageTypes = arrayListOf(MessageType.SMS, MessageType.MMS)
                 if (rcsFeatureVerifier.isRcsConfigEnabled()) messageTypes.add(MessageType.RCS)
                 val transactionId = UUID.randomUUID().toString()
-                val wifiOnly = !mmConfigurable.wifiOnlySync
+                val wifiOnly = !(this@MessagesService.mmConfigurable as MmConfigurableImpl).wifiOnlySync
                 // A time-range message count takes precedence over messageCounts. For example, sms
                 // 10, mms 5 and rcs 3 give 18 with RCS enabled and 15 without. With neither source
                 // the total is 0.
@@ -118,8 +118,8 @@ class MessagesService(
         if (dataClassTransfer.startTime == 1L) {
             with(messageManager as MessageManagerImpl) {
                 val transactionId = UUID.randomUUID().toString()
-                val messageTypes = mutableListOf(MessageType.CALL)
-                val wifiOnly = !mmConfigurable.wifiOnlySync
+                val messageTypes = arrayListOf(MessageType.CALL)
+                val wifiOnly = !(this@MessagesService.mmConfigurable as MmConfigurableImpl).wifiOnlySync
                 val totalBytes = messageCounts?.getCall() ?: 0
                 restoreTask =
                     createRestoreTask(wifiOnly, messageTypes, transactionId, totalBytes, 0, null)
@@ -144,7 +144,7 @@ class MessagesService(
     }
 
     override fun start() {
-        val messageTypes = mutableListOf<MessageType>()
+        val messageTypes = ArrayList<MessageType>()
         var transactionId: String
         transactionId = UUID.randomUUID().toString()
         for (transfer in dataClassTransfersBackUp) {
@@ -292,9 +292,9 @@ class MessagesService(
 
                 try {
                     val manager = messageManager as MessageManagerImpl
-                    (manager.configurable as MmConfigurableImpl).checkConfiguration()
-                    val url = manager.buildUrl("/counts")
-                    val response = manager.apiProvider.get()
+                    (manager.mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
+                    val url = manager.buildMessagesUrl("/counts")
+                    val response = manager.messageMinderApiProvider.get()
                         .getMessagesCounts(url, manager.buildHeaders("keep-alive")).execute()
                     // A missing body is turned into an exception so the catch below records it. On
                     // any failure the default empty counts are returned, not null, and the cause
@@ -385,14 +385,14 @@ class MessagesService(
                     log.d(TAG, "searchForOldestMessage")
                     val transactionId = UUID.randomUUID().toString()
                     try {
-                        val messageTypes = mutableListOf(MessageType.SMS, MessageType.MMS)
+                        val messageTypes = arrayListOf(MessageType.SMS, MessageType.MMS)
                         if (rcsFeatureVerifier.isRcsConfigEnabled()) {
                             messageTypes.add(MessageType.RCS)
                         }
                         val manager = messageManager as MessageManagerImpl
                         manager.transactionId = transactionId
                         val requestedTypes =
-                            if (!(manager.configurable as MmConfigurableImpl).isFeatureEnabled("restoreNoMMCounters")) {
+                            if (!(manager.mmConfigurable as MmConfigurableImpl).isFeatureEnabled("restoreNoMMCounters")) {
                                 ArrayList(messageTypes)
                             } else {
                                 null
@@ -406,7 +406,7 @@ class MessagesService(
                             val found = iterator.next(null)
                             if (found != null) {
                                 val mime = found.getType()
-                                if ("sms" == mime || "mms" == mime || MessageType.RCS.value == mime) {
+                                if ("sms" == mime || "mms" == mime || MessageType.RCS.typeName == mime) {
                                     log.d(
                                         TAG, "searchForOldestMessage found sent: %s; received: %s",
                                         found.getSent(), found.getReceived()

@@ -20,6 +20,8 @@ open class DataClassTransfer(
     var startTime: Long = 0L
     var lastUpdateTime: Long = 0L
     var errorCode: Int = 0
+    /** How many items the latest backup of this data class sent. */
+    var mostRecentBackupCount: Int = 0
 
     /**
      * @see removeObserver

@@ -15,9 +15,9 @@ public class Messages {
     @SerializedName("links")
     private List<Link> links;
 
-    public final List getLinks() {
+    public final List<Link> getLinks() {
         if (this.links == null) {
-            this.links = new ArrayList();
+            this.links = new ArrayList<>();
         }
 
         return this.links;
@@ -26,9 +26,9 @@ public class Messages {
     /**
      * Never returns null; a missing messages array yields an empty list stored on this object.
      */
-    public final List getMessages() {
+    public final List<Message> getMessages() {
         if (this.messages == null) {
-            this.messages = new ArrayList();
+            this.messages = new ArrayList<>();
         }
 
         return this.messages;
