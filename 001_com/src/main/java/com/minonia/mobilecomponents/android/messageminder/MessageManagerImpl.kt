@@ -801,7 +801,7 @@ class MessageManagerImpl @Inject constructor(
     }
 
     /** The server's messages of the types (all when null), oldest or newest first, page by page. */
-    fun createMessageIterator(types: ArrayList<MessageType>?, order: RestoreOrder): MessageManagerImplMessageIterator =
+    internal fun createMessageIterator(types: ArrayList<MessageType>?, order: RestoreOrder): MessageManagerImplMessageIterator =
         MessageManagerImplMessageIterator(this, types, null, order, null, null, true, null)
 
     @Synchronized

@@ -71,10 +71,10 @@ internal class MessageManagerImplBackUpCallable(
                 // A non-Exception throwable is wrapped because call() declares only Exception.
                 throw RuntimeException(e)
             } finally {
-                (manager.getTypeParameters(type).messageStateStore as MessageStateStoreImpl).close()
+                (manager.getTypeParameters(type).messageStateStore as MessageStateStoreImpl).closeReadableDatabase()
             }
         }
-        manager.backUpObserverStore.onCompleted(manager.messagesService)
+        manager.backUpObserverStore.onCompleted(manager.messagesService!!)
         manager.log.i(TAG, "Backup task completed")
         return true
     }

@@ -82,8 +82,8 @@ public class MessageStateStoreImpl implements MessageStateStore {
         try {
             SQLiteDatabase writableDatabase = this.databaseHelper.getWritableDatabase();
             ContentValues contentValues = this.contentValuesProvider.get();
-            contentValues.put("client_id", messageState.a);
-            contentValues.put("server_id", messageState.b);
+            contentValues.put("client_id", messageState.clientId);
+            contentValues.put("server_id", messageState.serverId);
             if (-1 != writableDatabase.insert("message_state", (String) null, contentValues)) {
                 inserted = true;
             }
@@ -113,8 +113,8 @@ public class MessageStateStoreImpl implements MessageStateStore {
                 for (int i = 0; i < arrayList.size(); i++) {
                     MessageState messageState = arrayList.get(i);
                     ContentValues contentValues = this.contentValuesProvider.get();
-                    contentValues.put("client_id", messageState.a);
-                    contentValues.put("server_id", messageState.b);
+                    contentValues.put("client_id", messageState.clientId);
+                    contentValues.put("server_id", messageState.serverId);
                     writableDatabase.insert("message_state", (String) null, contentValues);
                 }
                 writableDatabase.setTransactionSuccessful();

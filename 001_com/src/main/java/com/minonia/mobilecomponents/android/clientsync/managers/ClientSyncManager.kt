@@ -249,7 +249,10 @@ class ClientSyncManager(
                 }
             }
         }
-        return ClientSyncFolderItemSource("", "", "", "", results, totalCount)
+        return ClientSyncFolderItemSource().apply {
+            folderItems = results
+            count = totalCount
+        }
     }
 
     /**
