@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Telephony.Sms;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;

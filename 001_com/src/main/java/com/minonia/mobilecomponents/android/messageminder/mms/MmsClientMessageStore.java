@@ -251,7 +251,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
                 log.d("MmsClientMessageStore", "fileLocation: %s\ncontentUri: %s", filePath, contentUri);
                 attachmentFile = new File(filePath);
                 fileOutputStream = new FileOutputStream(
-                        ((FileOutputStreamFactoryImpl) fileOutputStreamFactory).streamContext, attachmentFile);
+                        ((FileOutputStreamFactoryImpl) fileOutputStreamFactory).collection, attachmentFile);
                 ContentResolver mContentResolver = contentResolver2;
                 Uri mContentUri = Uri.parse(contentUri);
                 // The bytes are read through the part's content URI rather than from the _data
@@ -292,16 +292,16 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         // other direction is stored as incoming. readMessage reverses this mapping: date becomes
         // the outgoing date and date_sent becomes the message date.
         if (message.getDirection().equalsIgnoreCase("OUT")) {
-            messageDate = dateToTimestamp(message.getOutgoingDate());
-            if (null != message.getDate()) {
-                values.put("date_sent", dateToTimestamp(message.getDate()));
+            messageDate = dateToTimestamp(message.getSent());
+            if (null != message.getReceived()) {
+                values.put("date_sent", dateToTimestamp(message.getReceived()));
             }
         } else {
-            messageDate = dateToTimestamp(message.getDate());
+            messageDate = dateToTimestamp(message.getReceived());
         }
         values.put("date", messageDate);
 
-        values.put("sub", message.getSubject());
+        values.put("sub", message.getTitle());
         putAttributeValues(values, message.getAttributes(), messageAttributeMap);
 
         // Mark message as read and seen
@@ -373,7 +373,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         String[] types = null;
         // Extract the address types from attributes
         for (Attribute item : (List<Attribute>) message.getAttributes()) {
-            if (item.getKey().equals("3")) {
+            if (item.getName().equals("3")) {
                 types = item.getValue().split(",");
             }
         }
@@ -443,9 +443,9 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         String[] types = null;
 
         for (Attribute item : (List<Attribute>) message.getAttributes()) {
-            if (item.getKey().equals("4")) {
+            if (item.getName().equals("4")) {
                 charAddresses = item.getValue().split(",");
-            } else if (item.getKey().equals("3")) {
+            } else if (item.getName().equals("3")) {
                 types = item.getValue().split(",");
             }
         }
@@ -673,7 +673,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
 
         int subjectIdx = cursor.getColumnIndex("sub");
         if (!cursor.isNull(subjectIdx)) {
-            message.setSubject(cursor.getString(subjectIdx));
+            message.setTitle(cursor.getString(subjectIdx));
         }
 
         int dateIdx = cursor.getColumnIndex("date");
@@ -684,16 +684,16 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         // Message box 1 is the inbox
         if (1 == type) {
             message.setDirection("IN");
-            message.setDate(new Date(convertToMillis(timestamp)));
+            message.setReceived(new Date(convertToMillis(timestamp)));
         } else {
             message.setDirection("OUT");
-            message.setOutgoingDate(new Date(convertToMillis(timestamp)));
+            message.setSent(new Date(convertToMillis(timestamp)));
             int sentDateIdx = cursor.getColumnIndex("date_sent");
             // date_sent is read only when the column exists and is not null. Otherwise outgoing
             // messages keep a null message date.
             if (-1 != sentDateIdx && !cursor.isNull(sentDateIdx)) {
                 timestamp = cursor.getLong(sentDateIdx);
-                message.setDate(new Date(convertToMillis(timestamp)));
+                message.setReceived(new Date(convertToMillis(timestamp)));
             }
         }
 
@@ -844,9 +844,9 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
 
         // Build the selection string
         //  Message box, date inside the time window and the optional subject
-        String subject = message.getSubject();
+        String subject = message.getTitle();
         boolean outgoing = message.getDirection().equalsIgnoreCase("OUT");
-        long timestamp = outgoing ? dateToTimestamp(message.getOutgoingDate()) : dateToTimestamp(message.getDate());
+        long timestamp = outgoing ? dateToTimestamp(message.getSent()) : dateToTimestamp(message.getReceived());
 
         // The window is given in milliseconds and applied in seconds on both sides. A 60,000 ms
         // window around 1,700,000,000 searches 1,699,999,940 to 1,700,000,060 inclusive.
