@@ -671,7 +671,7 @@ class MessageManagerImpl @Inject constructor(
         var outputStream: OutputStream? = null
         try {
             // Buffer size comes from config and bounds each read.
-            val buffer = ByteArray((mmConfigurable as MmConfigurableImpl).apiConfigManager.getDownloadBufferSize().toInt())
+            val buffer = ByteArray((mmConfigurable as MmConfigurableImpl).apiConfigManager.fileReadBufferByteSize.toInt())
             val contentLength = body.contentLength()
             inputStream = body.byteStream()
             outputStream = FileOutputStream(file)

@@ -49,7 +49,7 @@ internal class MessageManagerImplMessageIterator(
     private var nextUrl: String? = null
 
     init {
-        pageSize = (manager.mmConfigurable as MmConfigurableImpl).apiConfigManager.remoteConfig.getMessagesConfig().messageList
+        pageSize = (manager.mmConfigurable as MmConfigurableImpl).apiConfigManager.configHolder.pageSize.messageList
     }
 
     /**

@@ -29,7 +29,7 @@ public class MessageStateStoreImpl implements MessageStateStore {
             MmConfigurable configurable, Provider<ContentValues> contentValues) {
         this.log = log;
         this.databaseHelper = databaseHelper;
-        ((MmConfigurableImpl) configurable).appConfig.configHolder.getDatabaseSettings().getMessagesDB();
+        ((MmConfigurableImpl) configurable).getApiConfigManager().getConfigHolder().getPageSize().getMessagesDB();
         this.contentValuesProvider = contentValues;
     }
 

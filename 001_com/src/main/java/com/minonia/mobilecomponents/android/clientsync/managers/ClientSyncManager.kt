@@ -251,7 +251,7 @@ class ClientSyncManager(
         }
         return ClientSyncFolderItemSource().apply {
             folderItems = results
-            count = totalCount
+            this.count = totalCount
         }
     }
 

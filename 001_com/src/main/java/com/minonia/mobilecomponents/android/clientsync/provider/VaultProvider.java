@@ -303,10 +303,10 @@ public class VaultProvider extends InjectedContentProvider {
                 final SelectionBuilder selectionBuilder = selectionBuilderProvider.get();
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     selectionBuilder.table = "file";
-                    selectionBuilder.selectionWithArgs(selection, selectionArgs);
+                    selectionBuilder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     selectionBuilder.table = "file";
-                    selectionBuilder.where(selection);
+                    selectionBuilder.addSelection(selection);
                 }
                 Cursor c = selectionBuilder.query(readableDatabase, projection, groupBy, having, sortOrder, limit);
                 c.setNotificationUri(contentResolver, uri);
@@ -326,10 +326,10 @@ public class VaultProvider extends InjectedContentProvider {
                 selection = selImageTableDetails;
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     selectionBuilder.table = "file a, user_details b";
-                    selectionBuilder.selectionWithArgs(selection, selectionArgs);
+                    selectionBuilder.addSelectionWithArgs(selection, selectionArgs);
                 } else {
                     selectionBuilder.table = "file a, user_details b";
-                    selectionBuilder.where(selection);
+                    selectionBuilder.addSelection(selection);
                 }
                 Cursor c = selectionBuilder.query(readableDatabase, projection, groupBy, having, sortOrder, limit);
                 c.setNotificationUri(contentResolver, uri);

@@ -334,7 +334,7 @@ public class SamsungRcsMediaMessage {
         attachment.setOriginalFileLocation(originalFileLocation);
 
         // fill up a path where the attachment will be checked out in local file system
-        final String filesDirPath = ((MmConfigurableImpl) configurable).appConfiguration.context.getFilesDir().getPath();
+        final String filesDirPath = ((MmConfigurableImpl) configurable).getApiConfigManager().context.getFilesDir().getPath();
         String fileLocation = filesDirPath + name;
         LogImpl logImpl = (LogImpl) log;
         logImpl.debug(logTag, "fileLocation=%s, isThumbnail=%b", fileLocation, thumbail);
@@ -350,7 +350,7 @@ public class SamsungRcsMediaMessage {
             }
             FileOutputStreamFactoryImpl outputStreamFactory =
                 (FileOutputStreamFactoryImpl) ((FileStreamFactoryImpl) fileStreamFactory).outputStreamFactory;
-            outputStream = new FileOutputStream(outputStreamFactory.context, dstFile);
+            outputStream = new FileOutputStream(outputStreamFactory.collection, dstFile);
 
             final Uri uri;
             if (thumbail) {

@@ -80,7 +80,7 @@ open class FilesCreateOperation @Inject constructor(
             serializer.endDocument()
             // metadataPath is assigned only here, so every catch below must throw for the later
             // File(metadataPath) to compile.
-            metadataPath = metaDataXMLGenerator.writeToFile(writer, System.currentTimeMillis())
+            metadataPath = metaDataXMLGenerator.writeMetaData(writer, System.currentTimeMillis())
         } catch (e: IllegalArgumentException) {
             throw ModelException("err_illegalargument", e.message, e)
         } catch (e: FileNotFoundException) {
