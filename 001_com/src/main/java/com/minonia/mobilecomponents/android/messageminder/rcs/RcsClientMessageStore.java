@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.Telephony;
 import android.text.TextUtils;
 
+import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.AbstractClientMessageStore;
 import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
@@ -228,7 +229,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
      */
     @Override
     public final String serializeMessage(Message message) throws MessageException {
-        String subtypeName = message.getSubtypeName();
+        String subtypeName = message.getSubType();
         MessageType.Subtype subtype = MessageType.Subtype.IM;
         if (!subtype.name.equals(subtypeName)) {
             subtype = MessageType.Subtype.FT;
@@ -501,7 +502,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
      * call is outside createContentValues's try.
      */
     public static boolean isGroupMessage(Message message) throws MessageException {
-        String subtypeName = message.getSubtypeName();
+        String subtypeName = message.getSubType();
         MessageType.Subtype subtype = MessageType.Subtype.IM;
         if (!subtype.name.equals(subtypeName)) {
             subtype = MessageType.Subtype.FT;
@@ -528,7 +529,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     public final String buildSelection(boolean useBackupWindow) {
         String selection = "type IN (1,2)";
         // -1 days means no backup window.
-        if (useBackupWindow && -1 != mmConfigurable.getRcsBackupDaysSince()) {
+        if (useBackupWindow && -1 != ((MmConfigurableImpl) mmConfigurable).getApiConfigManager().getConfigHolder().getConnections().getRcsBackupDaysSince()) {
             selection += " AND (date_sent >=? OR date >=?)";
         }
         return selection;
@@ -536,7 +537,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
 
     @Override
     public final String[] buildSelectionArgs(boolean useBackupWindow) {
-        int rcsBackupDaysSince = mmConfigurable.getRcsBackupDaysSince();
+        int rcsBackupDaysSince = ((MmConfigurableImpl) mmConfigurable).getApiConfigManager().getConfigHolder().getConnections().getRcsBackupDaysSince();
         if (useBackupWindow && -1 != rcsBackupDaysSince) {
             // The long cast keeps the product from overflowing int beyond 24 days. Example: 30
             // days gives 30 × 86,400,000 = 2,592,000,000 ms before now.
