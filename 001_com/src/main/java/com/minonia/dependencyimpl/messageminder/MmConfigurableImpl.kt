@@ -34,8 +34,8 @@ class MmConfigurableImpl @Inject constructor(
     private val usageManager: UsageManager,
     debugProperties: DebugProperties,
     private val client: Client,
-    private val dataStorage: DataStorage,
-    private val nabUtil: NabUtil,
+    @JvmField val dataStorage: DataStorage,
+    @JvmField val nabUtil: NabUtil,
     preferencesEndPoint: PreferencesEndPoint
 ) : MmConfigurable {
 

@@ -336,7 +336,7 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore
     {
         for (AttributeDescription description : pAttrDescription)
         {
-            if (description.minSdkVersion <= sdkVersion)
+            if (description.minApiVersion <= sdkVersion)
             {
                 int ix = pCursor.getColumnIndex(description.columnName);
                 if (!pCursor.isNull(ix))
@@ -369,7 +369,7 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore
         for (Attribute attribute : pAttributes)
         {
             AttributeDescription attrDes = pDescriptions.get(attribute.getName());
-            if (attrDes != null && attrDes.minSdkVersion <= sdkVersion)
+            if (attrDes != null && attrDes.minApiVersion <= sdkVersion)
             {
                 if (AttributeDescription.DBType.STRING.equals(attrDes.dbType))
                 {

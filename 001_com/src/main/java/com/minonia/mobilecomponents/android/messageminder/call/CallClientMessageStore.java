@@ -185,7 +185,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         }
         else
         {
-            message.setAddress(number);
+            message.setSender(number);
             message.setReceived(new Date(date));
             message.setDirection("IN");
         }
@@ -255,7 +255,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         // outgoing message must have at least one recipient and a sent date, and an incoming one
         // must have a received date.
         boolean isDraft = message.getDirection().equalsIgnoreCase("OUT");
-        String address = isDraft ? message.getRecipients().get(0).toString() : message.getAddress();
+        String address = isDraft ? message.getRecipients().get(0).toString() : message.getSender();
         long date = isDraft ? message.getSent().getTime() : message.getReceived().getTime();
         long duration = message.getDuration();
         // Reads the attribute whose short name belongs to "type" in attributeDescriptions.
@@ -331,7 +331,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         // Uses the same direction rule as findMessages, so a converted message can later be
         // matched by number, date and duration.
         boolean isDraft = message.getDirection().equalsIgnoreCase("OUT");
-        String address = isDraft ?  message.getRecipients().get(0).toString() : message.getAddress();
+        String address = isDraft ?  message.getRecipients().get(0).toString() : message.getSender();
         long date = isDraft ? message.getSent().getTime() : message.getReceived().getTime();
         values.put(Calls.DATE, date);
         values.put(Calls.DURATION, message.getDuration());

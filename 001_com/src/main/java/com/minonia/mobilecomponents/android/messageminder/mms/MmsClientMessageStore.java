@@ -121,7 +121,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         this.fileOutputStreamFactory = fileOutputStreamFactory;
         // The configurable must be an MmConfigurableImpl, and elsewhere the stream factory must be
         // a FileOutputStreamFactoryImpl; any other implementation fails with a ClassCastException.
-        Context context = ((MmConfigurableImpl) mmConfigurable).dataStorage.context;
+        Context context = ((MmConfigurableImpl) mmConfigurable).dataStorage.mContext;
         mmsCachePath = context.getFilesDir().getPath() + "/mms/client";
 
         // Message and part attributes reuse the same short keys (for example "a"), so each table
@@ -807,7 +807,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         // The date placeholder is added under the same condition (backup and a setting other than
         // -1) that makes buildSelectionArgs produce its one argument, so the two must change
         // together or the argument count will not match the placeholders.
-        if (backup && -1 != ((MmConfigurableImpl) mmConfigurable).apiConfigManager.configProvider.getConfiguration()
+        if (backup && -1 != ((MmConfigurableImpl) mmConfigurable).getApiConfigManager().getConfigHolder().getConnections()
                 .getMmsBackupDaysSince()) {
             // Only back up messages since backup date
             selection = selection + " AND date >=?";
@@ -817,7 +817,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
 
     @Override
     public final String[] buildSelectionArgs(boolean backup) {
-        int diff = ((MmConfigurableImpl) mmConfigurable).apiConfigManager.configProvider.getConfiguration()
+        int diff = ((MmConfigurableImpl) mmConfigurable).getApiConfigManager().getConfigHolder().getConnections()
                 .getMmsBackupDaysSince();
 
         String[] selectionArgs;
