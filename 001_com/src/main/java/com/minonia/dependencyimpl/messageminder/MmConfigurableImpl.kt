@@ -26,7 +26,7 @@ import javax.inject.Provider
 class MmConfigurableImpl @Inject constructor(
     val apiConfigManager: ApiConfigManager,
     private val featureManagerProvider: Provider<FeatureManager>,
-    private val authenticationManager: AuthenticationManager,
+    val authenticationManager: AuthenticationManager,
     private val syncConfigurationPrefHelper: SyncConfigurationPrefHelper,
     private val log: Log,
     private val permissionManager: PermissionManager,
@@ -34,12 +34,12 @@ class MmConfigurableImpl @Inject constructor(
     private val usageManager: UsageManager,
     debugProperties: DebugProperties,
     private val client: Client,
-    private val dataStorage: DataStorage,
-    private val nabUtil: NabUtil,
+    @JvmField val dataStorage: DataStorage,
+    @JvmField val nabUtil: NabUtil,
     preferencesEndPoint: PreferencesEndPoint
 ) : MmConfigurable {
 
-    private var usage: Usage? = null
+    var usage: Usage? = null
     var wifiOnlySync: Boolean = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
 
     var usageLoaded = false

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Telephony.Sms;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;
@@ -335,7 +336,7 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore
     {
         for (AttributeDescription description : pAttrDescription)
         {
-            if (description.minSdkVersion <= sdkVersion)
+            if (description.minApiVersion <= sdkVersion)
             {
                 int ix = pCursor.getColumnIndex(description.columnName);
                 if (!pCursor.isNull(ix))
@@ -368,7 +369,7 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore
         for (Attribute attribute : pAttributes)
         {
             AttributeDescription attrDes = pDescriptions.get(attribute.getName());
-            if (attrDes != null && attrDes.minSdkVersion <= sdkVersion)
+            if (attrDes != null && attrDes.minApiVersion <= sdkVersion)
             {
                 if (AttributeDescription.DBType.STRING.equals(attrDes.dbType))
                 {

@@ -25,6 +25,8 @@ open class DataClassTransfer(
     var remainingCount: Int = 0
     var transferredSize: Long = 0L
     var remainingSize: Long = 0L
+    /** How many items the latest backup of this data class sent. */
+    var mostRecentBackupCount: Int = 0
 
     /**
      * @see removeObserver
