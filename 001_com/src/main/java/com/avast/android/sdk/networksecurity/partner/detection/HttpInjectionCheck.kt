@@ -1,6 +1,7 @@
 package com.avast.android.sdk.networksecurity.partner.detection
 
 import com.avast.android.sdk.networksecurity.scan.results.detections.HttpInjectionResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
@@ -33,7 +34,7 @@ class HttpInjectionCheck @Inject constructor(
 
     override suspend fun detect(): HttpInjectionResult {
         // No probe is sent in this case; the verdict is None(NO_CONNECTION).
-        if (!networkHelper.isHttpPingPossible() || connection.isEnabled) {
+        if (!networkHelper.isHttpPingPossible() || connection.enabled) {
             logger.httpInjectionLog.debug("Network connection unavailable.")
             result = HttpInjectionResult.None(HttpInjectionResult.NoneResultReason.NO_CONNECTION)
             return result
@@ -42,7 +43,7 @@ class HttpInjectionCheck @Inject constructor(
         // Keys are expected status codes and values are URLs. All probes run concurrently and are
         // all awaited, and the verdict kept is the first entry's in iteration order. With no
         // entries, first() throws NoSuchElementException.
-        result = withContext(dispatchers.scanDispatcher) {
+        result = withContext(Dispatchers.IO) {
             urlManager.entries.map {
                 async {
                     probeUrl(it.value, it.key)
@@ -109,9 +110,9 @@ class HttpInjectionCheck @Inject constructor(
             if (snapshot.status == "NO_DATA") {
                 logger.snapshot =
                         HttpProbeResponse(
-                            status = response.code.toString(),
-                            body = content.replace("\n", " "),
-                            headerFields = response.headers.names().toList()
+                            response.code.toString(),
+                            content.replace("\n", " "),
+                            response.headers.names().toList()
                         ).newBuilder().build()
             }
         } else {

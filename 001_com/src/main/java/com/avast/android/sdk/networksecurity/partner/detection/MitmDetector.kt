@@ -1,6 +1,7 @@
 package com.avast.android.sdk.networksecurity.partner.detection
 
 import com.avast.android.sdk.networksecurity.scan.results.detections.MitmResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
 import okhttp3.Request
@@ -46,7 +47,7 @@ internal class MitmDetector @Inject constructor(
     override suspend fun detect(): MitmResult {
         // A true connection.enabled also yields NO_CONNECTION, without any request.
         result = if (!networkHelper.isHttpPingPossible() || connection.enabled)
-            logger.mitmLog.e("Network connection unavailable.")
+            logger.mitmLog.error("Network connection unavailable.")
             .let { MitmResult.None(reason = MitmResult.NoneResultReason.NO_CONNECTION) }
         else {
             // Store time as UTC time.
@@ -58,10 +59,10 @@ internal class MitmDetector @Inject constructor(
             // Any single timestamp trips this. With 1710287999 stored and now at 1710287400, now +
             // 600 = 1710288000 exceeds it, so no request is sent.
             if (expiryTimestamps.any { (todayTimeEpoch + soon) > it }) {
-                logger.mitmLog.w(
+                logger.mitmLog.warn(
                     "Locally stored certificate info has expired, UPDATE the values according to the NEW certificate!"
                     ).let { MitmResult.None(reason = MitmResult.NoneResultReason.CERT_EXPIRED)}
-            } else withContext(dispatchers.default) {
+            } else withContext(Dispatchers.Default) {
                 // noCache makes the server answer afresh, so the chain comes from a live
                 // handshake.
                 val request: Request = Request.Builder()
@@ -78,7 +79,7 @@ internal class MitmDetector @Inject constructor(
                     else if (response.isSuccessful)
                         response.checkCertificate()
                     else
-                        logger.mitmLog.e("Sending HTTPS GET request failed: ${response?.body}").let {
+                        logger.mitmLog.error("Sending HTTPS GET request failed: ${response?.body}").let {
                             MitmResult.None(reason = MitmResult.NoneResultReason.CONNECTION_FAILED)
                         }
 
@@ -115,16 +116,16 @@ internal class MitmDetector @Inject constructor(
 
         // The expected certificate is at the second place of the chain.
         return if (certificates.isNullOrEmpty()) {
-            logger.mitmLog.e("Failed to extract certificates.")
+            logger.mitmLog.error("Failed to extract certificates.")
                 .let { MitmResult.Vulnerable(reason = MitmResult.VulnerableReason.CERT_INVALID) }
         } else if (certificates.size < 2) {
-            logger.mitmLog.e("Certificate level mismatch.")
+            logger.mitmLog.error("Certificate level mismatch.")
                 .let { MitmResult.Vulnerable(reason = MitmResult.VulnerableReason.CERT_INVALID) }
         } else {
             // Index 1 is the certificate right after the peer's own.
             val certificate = certificates[1]
             if (certificate.type != "X.509") {
-                logger.mitmLog.e("Not a valid x509 certificate.")
+                logger.mitmLog.error("Not a valid x509 certificate.")
                     .let { MitmResult.Vulnerable(reason = MitmResult.VulnerableReason.CERT_INVALID) }
             } else with(certificate.encoded) {
                 // Hashes the encoded form of that certificate, giving 20 bytes.

@@ -20,7 +20,7 @@ class SecureHttpClient @Inject constructor(private val urlManager: UrlDecryptor,
                         newCall(request).execute()
                     }
                 } catch (e: Exception) {
-                    logger.hnsLog.c(this.javaClass.name, e.message)
+                    logger.hnsLog.error("${this.javaClass.name}: ${e.message}")
                     null
                 }
     }

@@ -15,8 +15,8 @@ internal class SslStripProbe @Inject constructor(
     private val networkHelper: NetworkConnectionCheck,
     private val connection: SecureHttpClient,
     private val okHttpClientHolder: OkHttpClientHolder,
-    private val logger: ContextBoundCallback,
-    private var result: SslStripResult,
+    private val logger: SdkLogs,
+    override var result: SslStripResult,
     private val dispatchers: ScanStateSource
 ) : NetworkDetector() {
 
@@ -27,8 +27,8 @@ internal class SslStripProbe @Inject constructor(
     override suspend fun detect(): SslStripResult {
         // If either condition holds, no request is made and the outcome is None with
         // NO_CONNECTION.
-        if (!networkHelper.isHttpPingPossible() || connection.isEnabled) {
-            logger.log.debug("Network connection unavailable.")
+        if (!networkHelper.isHttpPingPossible() || connection.enabled) {
+            logger.sslStripLog.debug("Network connection unavailable.")
             result = SslStripResult.None(SslStripResult.NoneResultReason.NO_CONNECTION)
             return result
         }
@@ -41,8 +41,8 @@ internal class SslStripProbe @Inject constructor(
             // server's actual answer.
             val request = Request.Builder().url(url).cacheControl(CacheControl.Builder().noCache().build()).get().build()
 
-            val response = executeCall(okHttpClientHolder.client.newCall(request))
-            logger.log.debug("HTTPSRedirectProbe response successful ? ${response?.isSuccessful}")
+            val response = executeCall(okHttpClientHolder.client.value.newCall(request))
+            logger.sslStripLog.debug("HTTPSRedirectProbe response successful ? ${response?.isSuccessful}")
             // A null response counts as NoProblem, not Vulnerable.
             val result = if (response == null) {
                 SslStripResult.NoProblem
@@ -72,10 +72,10 @@ internal class SslStripProbe @Inject constructor(
             // Only vulnerable outcomes overwrite the cached snapshot. A NoProblem outcome leaves
             // the previous snapshot in place.
             if (result is SslStripResult.Vulnerable) {
-                SslStripResultCache.getInstance().snapshot = HttpProbeResponse(
-                    httpStatusCode = response?.code.toString(),
-                    htmlContent = html,
-                    headers = response?.headers?.names()?.toList()
+                SslStripResultCache.getInstance().config = HttpProbeResponse(
+                    response?.code.toString(),
+                    html,
+                    response?.headers?.names()?.toList()
                 ).newBuilder().build()
             }
             result

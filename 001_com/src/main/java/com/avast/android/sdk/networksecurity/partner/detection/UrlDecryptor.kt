@@ -1,16 +1,29 @@
 package com.avast.android.sdk.networksecurity.partner.detection
 
 import android.util.Base64
+import com.avast.android.partner.internal.decryptors.AesDecryptor
+import com.avast.android.partner.internal.decryptors.Decryptor
+import java.net.URL
 import javax.crypto.Cipher
-import javax.crypto.spec.SecretKeySpec
 import javax.inject.Singleton
 
 /**
  * Class for decrypting obfuscated URLs.
  */
 @Singleton
-internal class UrlDecryptor (decryptor: Decryptor) {
+class UrlDecryptor (decryptor: Decryptor) {
 private val decryptor  = decryptor
+
+    /**
+     * The HTTP injection probes, expected status code to URL: a page of the probe server that
+     * answers 200, and a missing one that answers 404.
+     */
+    val entries: Map<Int, URL>
+        get() = linkedMapOf(
+            200 to URL(decrypt("4p4kG2zYpMjLhCLQ0v963BFIQqn/IgrpB954LKNm5kI") + decrypt("/UBxw6ghQ6Vsp+EGmZLZFQ")),
+            404 to URL(decrypt("4p4kG2zYpMjLhCLQ0v963BFIQqn/IgrpB954LKNm5kI") + decrypt("uTH4abGQQ9IxGOohKLzpxQ"))
+        )
+
     /**
      * Input is Base64-encoded AES ciphertext, and the output is its UTF-8 plaintext. The decryptor
      * must be an AesDecryptor, or the cast throws ClassCastException.
@@ -21,17 +34,9 @@ private val decryptor  = decryptor
         // One Cipher instance is shared, so init and doFinal are kept under the same lock to stop
         // calls from interleaving.
         synchronized(aesDecryptor) {
-            // Key and cipher are created lazily on first use
-            if (aesDecryptor.cipher == null) {
-                synchronized(aesDecryptor) {
-                    val keyBytes = Base64.decode("BASE64_AES_KEY_PLACEHOLDER", Base64.DEFAULT)
-                    aesDecryptor.key = SecretKeySpec(keyBytes, 0, keyBytes.size, "AES")
-                    aesDecryptor.cipher = Cipher.getInstance("AES")
-                }
-            }
             // Re-initialising on every call resets the cipher state before each doFinal.
-            aesDecryptor.cipher!!.init(Cipher.DECRYPT_MODE, aesDecryptor.key)
-            val decryptText = aesDecryptor.cipher!!.doFinal(encrypted)
+            aesDecryptor.cipher.init(Cipher.DECRYPT_MODE, aesDecryptor.secretKey)
+            val decryptText = aesDecryptor.cipher.doFinal(encrypted)
             return String(decryptText, Charsets.UTF_8)
         }
     }
