@@ -15,7 +15,7 @@ class WifiNetworkCheck(
         private val buildVersionProvider: BuildVersionProvider
 ) : NetworkConnectionCheck {
 
-    private val wifiManager = context.getSystemService(
+    override val wifiManager = context.getSystemService(
             Context.WIFI_SERVICE
     ) as WifiManager
     private val connectivityManager = context.getSystemService(

@@ -57,7 +57,7 @@ class WifiSecurityCheck @Inject constructor(
             }
         }
 
-        val manager = wifiManager
+        val manager = networkHelper.wifiManager
         // A networkId of -1 means Wi-Fi is on but not associated with any network.
         if (manager.isWifiEnabled && manager.connectionInfo?.networkId != -1) {
             result = when {
@@ -94,7 +94,7 @@ class WifiSecurityCheck @Inject constructor(
      */
     fun getEncryptionType(): String {
         var type = ""
-        val bssid: String? = wifiManager.connectionInfo.bssid
+        val bssid: String? = networkHelper.wifiManager.connectionInfo.bssid
         val results: MutableList<ScanResult> = wifiManager.scanResults
         for (i in results.indices) {
             if (bssid.equals(results[i].BSSID, true)) {
