@@ -110,6 +110,12 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     lateinit var userPathSegment: String
     lateinit var repositoryUrlSegment: String
     lateinit var fileUrlSegment: String
+    /** Query parameter names of a paged, sorted list request. */
+    lateinit var searchCount: String
+    lateinit var searchStart: String
+    lateinit var searchSort: String
+    /** Path segment between a user's id and a playlist's uid ("/playlist/"). */
+    lateinit var playlistPathSegment: String
     @JvmField
     val pathSeparator = "/"
     var defaultRepositoryName: String? = null
@@ -144,6 +150,10 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
         userPathSegment = userPath
         repositoryUrlSegment = repositoryPath
         fileUrlSegment = filePath
+        searchCount = "count"
+        searchStart = "start"
+        searchSort = "sort"
+        playlistPathSegment = "/playlist/"
         dataStorage.resetCachePaths()
         defaultRepositoryName = resources.getString(R.string.default_repository_name)
         defaultTabletRepositoryName = resources.getString(R.string.default_tablet_repository_name)

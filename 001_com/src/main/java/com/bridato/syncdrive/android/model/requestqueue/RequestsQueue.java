@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.requestqueue;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDtoImpl;
 import com.bridato.syncdrive.android.model.util.LogImpl;
-import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsManager$getCallBack$1;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListGuiCallback;
 import com.minonia.android.util.Log;
 
 import java.io.Serializable;
@@ -58,7 +58,7 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
      * List removal depends on this.
      */
     public static class ModelRequest<T, V> implements Serializable {
-        public RecentBackUpItemsManager$getCallBack$1 callback;
+        public ListGuiCallback<T> callback;
         public ListQueryDtoImpl query;
         public volatile long timestamp;
         public boolean canceled;
@@ -413,6 +413,23 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
                         maxConcurrentRequests, request.concurrencyLimit);
                 setMaxConcurrentRequests(request.concurrencyLimit);
             }
+        }
+    }
+
+    /**
+     * Cancels every running request through the task listener and drops the pending ones; label
+     * names the owner in the log.
+     */
+    public final void shutdown(String label) {
+        ((LogImpl) log).d(tag, "shutdown: %s", label);
+        synchronized (this.lock) {
+            for (ModelRequest<T, V> request : new ArrayList<>(requests)) {
+                if (request.state == RequestState.RUNNING && taskListener != null) {
+                    taskListener.cancelTask(request);
+                }
+            }
+            requests.clear();
+            runningCount = 0;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.tasks.BackgroundTask;
 import com.minonia.android.util.Log;
+import com.minonia.mockable.android.os.LooperUtils;
 
 import java.util.ArrayList;
 
@@ -33,10 +34,10 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
         // This controller is the queue's task listener, so the queue reaches onTaskStarted,
         // cancelTask and onTaskSucceeded through it.
         this.requestsQueue = new RequestsQueue<>(log, 8, true, this);
-        this.requestsQueue.maxRunningRequests = 8;
+        this.requestsQueue.setMaxConcurrentRequests(8);
         this.runningTasks = new ArrayList<>();
         // The queue is tagged after the files query it serves
-        RequestsQueue queue = ((FilesQueryController) this).requestsQueue;
+        RequestsQueue queue = this.requestsQueue;
         // The resulting tag is "RequestsQueue.FilesQuery".
         queue.tag = "RequestsQueue.".concat("FilesQuery");
     }
@@ -50,9 +51,9 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
     public final boolean cancelTask(RequestsQueue.ModelRequest request) {
         synchronized (this.runningTasks) {
             for (int i = 0; i < this.runningTasks.size(); i++) {
-                FilesQueryController.FilesQueryTask queryTask = (FilesQueryController.FilesQueryTask) this.runningTasks.get(i);
+                AbstractQueryTask queryTask = (AbstractQueryTask) this.runningTasks.get(i);
                 if (queryTask.modelRequest.equals(request)) {
-                    if (!queryTask.isCancelled()) {
+                    if (!queryTask.isCancelled2()) {
                         queryTask.cancel();
                     }
                     request.setState(RequestsQueue.RequestState.CANCELED);
@@ -78,7 +79,9 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
     public final void onTaskStarted(RequestsQueue.ModelRequest request) {
         request.setState(RequestsQueue.RequestState.READY);
         // The task is bound to this request and reports back to the queue through its listener.
-        FilesQueryController.FilesQueryTask task = ((FilesQueryController) this).new FilesQueryTask(this.log, request);
+        onQueryStarted();
+        AbstractQueryTask task = createQueryTask(request);
+        task.modelRequest = request;
         task.listener = this.requestsQueue;
         // The task is listed before execute(), so a finish or cancel callback can already find it.
         this.runningTasks.add(task);
@@ -99,7 +102,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
                 if (i >= this.runningTasks.size()) {
                     break;
                 }
-                RequestsQueue.ModelRequest modelRequest = ((FilesQueryController.FilesQueryTask) this.runningTasks.get(i)).modelRequest;
+                RequestsQueue.ModelRequest modelRequest = ((AbstractQueryTask) this.runningTasks.get(i)).modelRequest;
                 if (request.equals(modelRequest)) {
                     this.runningTasks.remove(i);
                     break;
@@ -114,10 +117,23 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
     }
 
     /**
+     * Builds the task that runs one queued request; onTaskStarted binds it to the request.
+     */
+    public abstract AbstractQueryTask createQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> request);
+
+    /** Called as each request's task is started. */
+    public void onQueryStarted() {
+    }
+
+    /** Called when the controller's queue is shut down. */
+    public void logShutdown() {
+    }
+
+    /**
      * modelRequest and listener are set after construction. While listener is null, the task
      * reports no state to anyone.
      */
-    public abstract class AbstractQueryTask extends BackgroundTask<DescriptionContainer<T>> {
+    public abstract class AbstractQueryTask<Params, Progress, Result> extends BackgroundTask<Object> {
 
         /**
          * Built from the class literal, so every subclass logs under "AbstractQueryTask".
@@ -128,15 +144,44 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
 
         public RequestsQueue.ModelRequest modelRequest;
 
-        public OnRequestDoneListener listener;
+        public RequestsQueue listener;
 
         public AbstractQueryTask(Log log, CoroutineContextProvider coroutineContextProvider) {
             super(coroutineContextProvider);
             this.log = log;
         }
 
+        /** Runs on the default dispatcher of a fresh (unscoped) CoroutineContextProvider. */
+        public AbstractQueryTask(Log log, LooperUtils looperUtils) {
+            this(log, new CoroutineContextProvider());
+        }
+
+        /** The request this task runs; set by onTaskStarted. */
+        public RequestsQueue.ModelRequest getRequest() {
+            return modelRequest;
+        }
+
+        /** Runs the query in the background; params[0] is the request's query. */
+        public Result runQuery(Object[] params) {
+            return null;
+        }
+
+        /** Hands the result (null on error or cancel) to the request's callback. */
+        public void deliverResult(Result result) {
+        }
+
         @Override // com.minonia.android.tasks.BackgroundTask
-        public final void onCancelled() {
+        protected Object doInBackground2() {
+            return runQuery(new Object[]{modelRequest != null ? modelRequest.query : null});
+        }
+
+        @Override // com.minonia.android.tasks.BackgroundTask
+        public void onPostExecute2(Object result) {
+            deliverResult((Result) result);
+        }
+
+        @Override // com.minonia.android.tasks.BackgroundTask
+        public final void onCancel2() {
             Log log = this.log;
             String tag = this.tag;
             log.debug(tag, "onCancelled.called, 0x%h", this);
@@ -153,7 +198,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
         }
 
         @Override // com.minonia.android.tasks.BackgroundTask
-        public final void onPreExecute() {
+        public final void onPreExecute2() {
             RequestsQueue.ModelRequest request = this.modelRequest;
             if (request != null) {
                 request.setState(RequestsQueue.RequestState.RUNNING);
@@ -165,7 +210,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
          * task only logs here, because onCancelled has already reported it.
          */
         public final void finishRequest() {
-            if (!isCancelled()) {
+            if (!isCancelled2()) {
                 if (this.listener != null) {
                     RequestsQueue.ModelRequest request = this.modelRequest;
                     if (request != null) {
@@ -175,7 +220,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
                         String tag = this.tag;
                         log.warn(tag, "finishRequest, mModelRequest is null", new Object[0]);
                     }
-                    this.listener.onRequestFinished(this.modelRequest);
+                    this.listener.onRequestSuccess(this.modelRequest);
                 }
             } else if (this.modelRequest != null) {
                 Log log = this.log;

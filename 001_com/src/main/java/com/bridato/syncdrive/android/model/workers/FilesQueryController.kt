@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.model.mappers.QueryMapper
 import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
-import com.minonia.android.cloud.sdk.backup.recent.RecentBackUpItemsCallback
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListGuiCallback
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req.query.SearchQueryItem
@@ -36,16 +36,17 @@ open class FilesQueryController @Inject constructor(
 ) : AbstractQueryController<DescriptionItem>(mapper, log, mPageCountHelper) {
 
     open inner class FilesQueryTask(log: Log,
-        modelRequest: RequestsQueue.ModelRequest?) : AbstractQueryTask(log,coroutineContextProvider) {
+        modelRequest: RequestsQueue.ModelRequest<*, *>?) : AbstractQueryTask<Any, Void, DescriptionContainer<DescriptionItem>>(log,coroutineContextProvider) {
         val tag2: String = FilesQueryTask::class.java.simpleName
         var modelException: ModelException? = null
-        val callback: RecentBackUpItemsCallback
+        val callback: ListGuiCallback<DescriptionContainer<DescriptionItem>>
 
         init {
             this.modelRequest = modelRequest
             // modelRequest must be non-null; its callback is captured once for the task's
             // lifetime.
-            callback = modelRequest!!.callback
+            @Suppress("UNCHECKED_CAST")
+            callback = modelRequest!!.callback as ListGuiCallback<DescriptionContainer<DescriptionItem>>
         }
 
         /**
@@ -57,7 +58,7 @@ open class FilesQueryController @Inject constructor(
             try {
                 val errCont =
                     getDescriptionContainers(modelRequest?.query)
-                if (!callback.isCanceled) resultContainer = errCont
+                if (!callback.isCancelled) resultContainer = errCont
             } catch (e: ModelException) {
                 log.e(tag2, "ModelException in getDescriptionContainers()", e, *arrayOfNulls<Any>(0))
                 modelException = e
@@ -73,7 +74,7 @@ open class FilesQueryController @Inject constructor(
             val container = result as DescriptionContainer<*>?
             try {
                 if (container == null) {
-                    if (!callback.isCanceled) {
+                    if (!callback.isCancelled) {
                         callback.onError(modelException)
                     } else {
                         log.d(tag2, "Drop the callback silently.", *arrayOfNulls<Any>(0))
@@ -86,12 +87,17 @@ open class FilesQueryController @Inject constructor(
                     modelRequest?.query?.name,
                     container
                 )
-                callback.onSuccess(container)
+                @Suppress("UNCHECKED_CAST")
+                callback.onSuccess(container as DescriptionContainer<DescriptionItem>)
             } finally {
                 finishRequest()
             }
         }
     }
+
+    override fun createQueryTask(
+        request: RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>?
+    ): AbstractQueryTask<*, *, *> = FilesQueryTask(log, request)
 
     /**
      * args[0] must be a ListQueryDto that is also a QueryDtoImpl and a ListQueryDtoImpl, or the
@@ -105,7 +111,7 @@ open class FilesQueryController @Inject constructor(
             DescriptionContainer<DescriptionItem?>()
         val all = Collections.synchronizedList(ArrayList<DescriptionItem?>())
         val listCategoryQuery = args[0] as ListQueryDto
-        val queryMapper = mQueryMapper as QueryMapperImpl
+        val queryMapper = queryMapper as QueryMapperImpl
         val pageCount = queryMapper.pageCountHelper.getPageCount(listCategoryQuery)
         val folderDetailQueryParameters = FolderDetailQueryParameters()
         val queryDto = listCategoryQuery as QueryDtoImpl
@@ -149,32 +155,32 @@ open class FilesQueryController @Inject constructor(
         val searchResult: SearchResult?
         if (queryDto.name != "PICTURE" && queryDto.name != "MOVIE" && queryDto.name != "GALLERY") {
             if (queryDto.name == "DOCUMENT") {
-                searchResult = searchManagerProvider.get().searchDocuments(folderDetailQueryParameters)
+                searchResult = searchManagerProvider.get().searchRemote(folderDetailQueryParameters)
             } else {
-                searchResult = searchManagerProvider.get().searchFiles(folderDetailQueryParameters)
+                searchResult = searchManagerProvider.get().searchRemote(folderDetailQueryParameters)
             }
         } else {
-            searchResult = searchManagerProvider.get().searchMedia(folderDetailQueryParameters)
+            searchResult = searchManagerProvider.get().searchRemote(folderDetailQueryParameters)
         }
         // A null result leaves the container empty with its default total.
         if (searchResult != null) {
-            descriptionContainer.total = searchResult.total
-            val fileNodes: ArrayList<FileNode>? = searchResult.fileNodes
+            descriptionContainer.total = searchResult.totalCount
+            val fileNodes: List<FileNode>? = searchResult.items?.filterIsInstance<FileNode>()
             if (fileNodes != null) {
                 val localFileDao: LocalFileDao = remoteDescription.localFileDao
                 val descriptionItems = ArrayList<DescriptionItem?>()
                 val factory: RemoteDescriptionFactory = remoteDescription.remoteDescriptionFactory
                 if ("SONG" == queryDto.name) {
                     for (fileNode in fileNodes) {
-                        descriptionItems.add(factory.createSongDescriptionItem(fileNode, true, factory.itemConfig))
+                        descriptionItems.add(factory.createSongItem(fileNode, true, factory.linkBuilder))
                     }
                 } else if ("MOVIE" == queryDto.name) {
                     for (fileNode in fileNodes) {
-                        descriptionItems.add(factory.createMovieDescriptionItem(fileNode, true, localFileDao, factory.itemConfig))
+                        descriptionItems.add(factory.createMovieItem(fileNode, true, localFileDao, factory.linkBuilder))
                     }
                 } else if ("PICTURE" == queryDto.name) {
                     for (fileNode in fileNodes) {
-                        descriptionItems.add(factory.createPictureDescriptionItem(fileNode, true, localFileDao, factory.itemConfig))
+                        descriptionItems.add(factory.createPictureItem(fileNode, true, localFileDao, factory.linkBuilder))
                     }
                 } else if ("GALLERY" == queryDto.name) {
                     remoteDescription.mLog.d("FileQueryWrapper", "isQueryOfTypeGallery: %s", queryDto.name)
@@ -184,12 +190,12 @@ open class FilesQueryController @Inject constructor(
                         // anything that is not an image is treated as a video
                         if (!TextUtils.isEmpty(mimeType)) {
                             if (!mimeType!!.startsWith("image/", false)) {
-                                mediaItem = factory.createMovieDescriptionItem(fileNode, true, localFileDao, factory.itemConfig)
+                                mediaItem = factory.createMovieItem(fileNode, true, localFileDao, factory.linkBuilder)
                             } else {
-                                mediaItem = factory.createPictureDescriptionItem(fileNode, true, localFileDao, factory.itemConfig)
+                                mediaItem = factory.createPictureItem(fileNode, true, localFileDao, factory.linkBuilder)
                             }
                         } else {
-                            mediaItem = factory.createPictureDescriptionItem(fileNode, true, localFileDao, factory.itemConfig)
+                            mediaItem = factory.createPictureItem(fileNode, true, localFileDao, factory.linkBuilder)
                         }
                         descriptionItems.add(mediaItem)
                     }
@@ -199,7 +205,7 @@ open class FilesQueryController @Inject constructor(
                     // only the first item of each section keeps its section title
                     var sectionIndex = ""
                     for (fileNode in fileNodes) {
-                        val descriptionItem = factory.createDocumentDescriptionItem(fileNode)
+                        val descriptionItem = factory.createDocumentItem(fileNode)
                         // Items that are not DocumentDescriptionItem are added unchanged and do
                         // not change the running section.
                         if (descriptionItem is DocumentDescriptionItem) {
@@ -207,32 +213,32 @@ open class FilesQueryController @Inject constructor(
                             // "#" once on its first item; a following Latin title starts a new
                             // section.
                             if (disableIndexingForJapanese) {
-                                val title = descriptionItem.sectionTitle ?: ""
+                                val title = descriptionItem.displayName ?: ""
                                 if (title.isEmpty() || !FileQueryWrapper.isCjkOrKana(title[0])) {
                                     // Case-insensitive, so consecutive titles "A", "a", "B" show
                                     // as "A", "", "B".
                                     if (title.equals(sectionIndex, ignoreCase = true)) {
-                                        descriptionItem.sectionTitle = ""
+                                        descriptionItem.displayName = ""
                                     } else {
                                         sectionIndex = title
                                     }
                                 } else {
                                     // CJK and kana titles share a single "#" section
                                     if (sectionIndex.isEmpty() || !FileQueryWrapper.isCjkOrKana(sectionIndex[0])) {
-                                        descriptionItem.sectionTitle = "#"
+                                        descriptionItem.displayName = "#"
                                     } else {
-                                        descriptionItem.sectionTitle = ""
+                                        descriptionItem.displayName = ""
                                     }
                                     sectionIndex = title
                                 }
                             } else {
-                                val title = descriptionItem.sectionTitle ?: ""
+                                val title = descriptionItem.displayName ?: ""
                                 // Without the flag, each title that differs from the previous
                                 // section's title, CJK included, opens its own section.
                                 if (!title.equals(sectionIndex, ignoreCase = true)) {
-                                    sectionIndex = descriptionItem.sectionTitle ?: ""
+                                    sectionIndex = descriptionItem.displayName ?: ""
                                 } else {
-                                    descriptionItem.sectionTitle = ""
+                                    descriptionItem.displayName = ""
                                 }
                             }
                         }
@@ -256,12 +262,12 @@ open class FilesQueryController @Inject constructor(
         val startIndex = listQuery.startIndex
         // The offsets below assume this page size matches the one sent as pageSize; otherwise the
         // slice would not line up with the fetched page.
-        val startPageCount = mPageCountHelper.getPageCount(listCategoryQuery)
+        val startPageCount = pageCountHelper.getPageCount(listCategoryQuery)
         // Zero-based offset of startIndex inside its page. With a page size of 20, start 21 gives
         // 21 - 20 - 1 = 0, start 40 gives 40 - 20 - 1 = 19, and start 1 gives 0.
         val pageStartIndex = startIndex - (if (startIndex % startPageCount != 0) startIndex / startPageCount * startPageCount else (startIndex / startPageCount - 1) * startPageCount) - 1
         val endIndex = listQuery.endIndex
-        val endPageCount = mPageCountHelper.getPageCount(listCategoryQuery)
+        val endPageCount = pageCountHelper.getPageCount(listCategoryQuery)
         // Exclusive end offset, measured from the page base of startIndex, not of endIndex. Start
         // 21, end 40 and page size 20 give 40 - 20 = 20; anything past the fetched items is
         // clamped below.

@@ -537,14 +537,14 @@ public class PlaylistQueryController
         public PlaylistQueryTask(Log log,
                                  RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
             super(log, looperUtils);
-            this.request = request;
+            this.modelRequest = request;
             // The request's callback is assumed to be a ListGuiCallback. Any other type fails here
             // with a ClassCastException.
             callback = (ListGuiCallback) request.callback;
         }
 
         @Override
-        public Object doInBackground(Object[] callParams) {
+        public DescriptionContainer<DescriptionItem> runQuery(Object[] callParams) {
             DescriptionContainer<DescriptionItem> dc = new DescriptionContainer<>();
             List<DescriptionItem> descriptions = new ArrayList<>();
             ListQueryDto data = (ListQueryDto) callParams[0];
@@ -583,8 +583,7 @@ public class PlaylistQueryController
         }
 
         @Override
-        public void onPostExecute(Object resultObject) {
-            DescriptionContainer<DescriptionItem> dc = (DescriptionContainer<DescriptionItem>) resultObject;
+        public void deliverResult(DescriptionContainer<DescriptionItem> dc) {
             try {
                 // A null result always means the load failed. If the caller has already cancelled,
                 // the error is dropped instead of being delivered.
@@ -598,13 +597,13 @@ public class PlaylistQueryController
                     callback.onSuccess(dc);
                 }
             } finally {
-                onTaskFinished();
+                finishRequest();
             }
         }
 
         @Override
         public RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getRequest() {
-            return request;
+            return modelRequest;
         }
     }
 }

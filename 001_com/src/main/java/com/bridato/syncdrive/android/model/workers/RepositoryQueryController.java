@@ -64,10 +64,10 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
         public RepositoryTask(Log log, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
                 ListQueryDto> request) {
             super(log, looperUtils);
-            this.request = request;
+            this.modelRequest = request;
             // Assumes the request's gui callback is a ListGuiCallback. Any other type fails with
             // ClassCastException here, when the task is built.
-            callback = (ListGuiCallback<DescriptionContainer<DescriptionItem>>) request.guiCallback;
+            callback = (ListGuiCallback<DescriptionContainer<DescriptionItem>>) request.callback;
         }
 
         @Override
@@ -81,7 +81,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
                     containerDescriptionItem = null;
                 }
             } catch (ModelException e) {
-                taskLog.debug("RepositoryQueryController", "ModelException : %s", e);
+                log.debug("RepositoryQueryController", "ModelException : %s", e);
                 // Read by deliverResult for onError. It stays null when the result is null only
                 // because of cancellation or because no repositories were returned.
                 this.exception = e;
@@ -99,20 +99,20 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
                     if (!callback.isCancelled()) {
                         callback.onError(this.exception);
                     } else {
-                        taskLog.debug("RepositoryQueryController", "Drop the callback silently.");
+                        log.debug("RepositoryQueryController", "Drop the callback silently.");
                     }
                 } else {
                     callback.onSuccess(res);
                 }
             } finally {
                 // Runs even if a callback throws, so the task is always finished.
-                finish();
+                finishRequest();
             }
         }
 
         @Override
         public RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,ListQueryDto> getRequest() {
-            return request;
+            return modelRequest;
         }
 
     }
@@ -158,7 +158,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
 
     @Override
     public AbstractQueryTask<Object, Void, DescriptionContainer<DescriptionItem>>
-    newQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,ListQueryDto> request) {
+    createQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,ListQueryDto> request) {
         return new RepositoryTask(log, request);
     }
 

@@ -58,10 +58,10 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
         public SummaryQueryTask(Log log, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
                 ListQueryDto> request) {
             super(log, looperUtils);
-            this.request = request;
+            this.modelRequest = request;
             // Assumes the request's gui callback is a ListGuiCallback. Any other type fails with
             // ClassCastException here.
-            callback = (ListGuiCallback<DescriptionContainer<DescriptionItem>>) request.guiCallback;
+            callback = (ListGuiCallback<DescriptionContainer<DescriptionItem>>) request.callback;
         }
 
         @Override
@@ -75,7 +75,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
                     containerDescriptionItem = null;
                 }
             } catch (ModelException e) {
-                taskLog.error("SummaryQueryController", "ModelException: %s", e);
+                log.error("SummaryQueryController", "ModelException: %s", e);
                 this.exception = e;
             }
             return containerDescriptionItem;
@@ -91,7 +91,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
                     if (!callback.isCancelled()) {
                         callback.onError(this.exception);
                     } else {
-                        taskLog.debug("SummaryQueryController", "Drop the callback silently.");
+                        log.debug("SummaryQueryController", "Drop the callback silently.");
                     }
                 }
                 else {
@@ -99,14 +99,14 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
                 }
             } finally {
                 // Runs even if a callback throws, so the task is always finished.
-                finish();
+                finishRequest();
             }
         }
 
 
         @Override
         public RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getRequest() {
-            return request;
+            return modelRequest;
         }
     }
 
@@ -221,7 +221,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
     }
 
     @Override
-    public AbstractQueryTask<Object, Void, DescriptionContainer<DescriptionItem>> newQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
+    public AbstractQueryTask<Object, Void, DescriptionContainer<DescriptionItem>> createQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
         return new SummaryQueryTask(log, request);
     }
 

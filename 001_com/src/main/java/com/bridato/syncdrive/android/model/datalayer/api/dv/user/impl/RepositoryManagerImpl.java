@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RepositoryRequestBuilder;
@@ -8,6 +9,7 @@ import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl;
 import com.minonia.android.authentication.atp.AuthenticationManager;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repositories;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery;
@@ -158,5 +160,51 @@ public class RepositoryManagerImpl implements RepositoryManager {
             ((LogImpl) log).error("RepositoryManagerImpl", "ERROR in create()", exc, new Object[0]);
         }
         return repository;
+    }
+
+    /** The repository URL for the current tokens, and the auth headers for it. */
+    private String repositoryUrl(Map<String, String> headerMap) {
+        ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
+        authManagerImpl.loadTokens();
+        requestBuilder.requestHeaderBuilder.addAuthHeaders(headerMap, true);
+        return requestBuilder.buildUrl(apiConfigManager, authManagerImpl.tokens.authToken);
+    }
+
+    @Override
+    public final Repositories getRepositories() throws ModelException {
+        Map<String, String> headerMap = new HashMap<>();
+        String url = repositoryUrl(headerMap);
+        try {
+            retrofit2.Response<Repositories> response = dvApiProvider.get().listRepositories(url, headerMap).execute();
+            if (!response.isSuccessful()) {
+                throw new ModelException(response.code(), response.message());
+            }
+            return response.body();
+        } catch (IOException exc) {
+            ((LogImpl) log).error("RepositoryManagerImpl", "ERROR in getRepositories()", exc, new Object[0]);
+            throw new ModelException("err_io", exc.getMessage(), exc);
+        }
+    }
+
+    @Override
+    public final void refresh() throws ModelException {
+        Repositories repositories = getRepositories();
+        ((LogImpl) log).debug("RepositoryManagerImpl", "refresh(): %s", repositories);
+    }
+
+    @Override
+    public final Repository getRepository(ItemRepositoryQuery query) throws ModelException {
+        Map<String, String> headerMap = new HashMap<>();
+        String url = repositoryUrl(headerMap) + "/" + query.getName();
+        try {
+            retrofit2.Response<Repository> response = dvApiProvider.get().getRepository(url, headerMap).execute();
+            if (!response.isSuccessful()) {
+                throw new ModelException(response.code(), response.message());
+            }
+            return response.body();
+        } catch (IOException exc) {
+            ((LogImpl) log).error("RepositoryManagerImpl", "ERROR in getRepository()", exc, new Object[0]);
+            throw new ModelException("err_io", exc.getMessage(), exc);
+        }
     }
 }

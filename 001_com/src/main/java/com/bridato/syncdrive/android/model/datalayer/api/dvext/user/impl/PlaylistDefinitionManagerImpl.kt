@@ -3,10 +3,12 @@ package com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.PlaylistDefinitionManager
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitions
 import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder
 import com.minonia.android.authentication.atp.AuthenticationManager
+import com.minonia.android.playlist.util.ToModelPlaylistDefinitionsFunction
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
 import com.minonia.mobilecomponents.android.playlist.PlaylistException
@@ -40,7 +42,7 @@ class PlaylistDefinitionManagerImpl @Inject constructor(
         val page = param.start
         val pageSize = param.count
 
-        val sortField = sort.field
+        val sortField = sort.sortField
         // True only for the exact lowercase "asc"; any other value, including "ASC", gives false.
         val sortDirection = sort.sortType == "asc"
         val playlistsQuery = PlaylistsQuery(page, pageSize, sortField, sortDirection)
@@ -62,21 +64,21 @@ class PlaylistDefinitionManagerImpl @Inject constructor(
             if (playlist != null) {
                 // Each delivered playlist replaces the list, so items gathered from an earlier
                 // delivery are dropped.
-                playlistDefinitions.playlists = ArrayList<Playlist>()
+                playlistDefinitions.playlists = ArrayList<PlaylistDefinition>()
                 // The offset serves both as the reported total and as the upper bound of the index
                 // loop.
                 playlistDefinitions.totalCount = playlist.offset
-                val tempPageSize = playlist.query.pageSize
+                val tempPageSize = playlist.playlistQuery.pageSize
                 // The query page is 1-based. For example, page size 20, page 3 and offset 50 give
                 // endCount min(60, 50) = 50 and a start index of 40, so indices 40 to 49 are read.
-                val endCount = min(tempPageSize * playlist.query.page, playlist.offset)
-                val reqStartIndex = (playlist.query.page - 1) * tempPageSize
+                val endCount = min(tempPageSize * playlist.playlistQuery.page, playlist.offset)
+                val reqStartIndex = (playlist.playlistQuery.page - 1) * tempPageSize
                 for (i in reqStartIndex until endCount) {
                     // Only non-null items are collected, and any error passed to this completion
                     // is ignored.
                     val completion: (Playlist?, Throwable?) -> Unit = { item, _ ->
                         if (item != null) {
-                            playlistDefinitions.playlists.add(item)
+                            ToModelPlaylistDefinitionsFunction(playlistDefinitions).invoke(item, null)
                         }
                     }
                     if (i > playlist.offset) {
@@ -93,7 +95,7 @@ class PlaylistDefinitionManagerImpl @Inject constructor(
                             playlist.getPlaylist(i, pageKey, completion )
                         } else {
                             // page not loaded yet: fetch it, then resolve the requested index
-                            playlist.playlistService.fetchPlaylists(playlist.query, playlist.mediaType) { _, fetchError ->
+                            playlistService.fetchPlaylists(playlist.playlistQuery, playlist.mediaType) { _, fetchError ->
                                 if (fetchError != null) {
                                     completion.invoke(null, fetchError)
                                 } else {

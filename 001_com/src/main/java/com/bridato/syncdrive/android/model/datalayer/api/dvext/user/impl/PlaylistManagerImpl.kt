@@ -104,13 +104,13 @@ constructor(private val apiConfigManager: ApiConfigManager,
         }
         val sort = parameters.sort
         sort?.let {
-            val fields = it.field
+            val fields = it.sortField
             if (fields != null) {
                 // No comma, or a comma at position 0, is treated as one field. For example, "name"
                 // with "asc" gives "name+asc".
                 if (fields.indexOf(",") < 1) {
                     val searchParamSort = apiConfigManager.searchSort
-                    searchParams[searchParamSort] = "${it.field}+${it.sortType}"
+                    searchParams[searchParamSort] = "${it.sortField}+${it.sortType}"
                 } else {
                     // Fields and directions are paired by position. For example, "name,date" with
                     // "asc,desc" gives "name+asc,date+desc". The directions need at least as many
@@ -136,7 +136,7 @@ constructor(private val apiConfigManager: ApiConfigManager,
     // Built from the base extension URL, user segment, user UID, playlist segment and playlist
     // UID, followed by "/list".
     private fun buildPlaylistUrl(parameters: PlaylistDefinitionParameters): String {
-        return "${apiConfigManager.getBaseUrl(apiConfigManager.serverConfig.getConfiguration().extensionUrl)}" +
+        return "${apiConfigManager.getBaseUrl(apiConfigManager.sncConfigProvider.digitalVault.extensionUrl)}" +
                 "${apiConfigManager.userPathSegment}${authenticationManager.userUid}${apiConfigManager.playlistPathSegment}" +
                 "${parameters.specificPlaylistUID}/list"
     }
@@ -144,13 +144,8 @@ constructor(private val apiConfigManager: ApiConfigManager,
     private fun buildRequestHeaders(): Map<String, String> {
         val requestHeader =  HashMap<String,String>()
         // Defaults go in first, so the entries set below replace any default with the same name.
-        requestHeaderBuilder.addDefaultHeaders(requestHeader)
-        requestHeaderBuilder.apiConfigManager.let {
-            requestHeader[it.clientHeaderName] = it.clientHeaderValue
-
-        }
-        requestHeader["Authorization"] = requestHeaderBuilder.getAuthorizationHeader()
-        requestHeader["Connection"] = "keep-alive"
+        // Client headers, Accept, Authorization and Connection: keep-alive.
+        requestHeaderBuilder.addAuthHeaders(requestHeader, true)
         // The requested content type is XML, which matches the XML parser applied to the response
         // body.
         requestHeader[requestHeaderBuilder.apiConfigManager.contentTypeHeaderName] = "application/vnd.bridato.dv-1.0+xml"

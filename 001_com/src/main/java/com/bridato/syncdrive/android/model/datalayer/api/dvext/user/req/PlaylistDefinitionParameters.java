@@ -22,6 +22,10 @@ public class PlaylistDefinitionParameters implements Serializable {
     public Integer count = this.start;
     public String query = "";
     public String path = "";
+    /** The media kind the definitions are listed for: "image", "music", "video", or else images and videos. */
+    public String constType = "";
+    /** The uid of the one playlist whose elements are asked for. */
+    public String specificPlaylistUID = "";
     public SortInfoDto sort;
 
     @Override

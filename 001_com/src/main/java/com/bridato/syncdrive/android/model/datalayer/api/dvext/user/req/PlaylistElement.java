@@ -43,4 +43,8 @@ public class PlaylistElement {
     public boolean hasPath() {
         return (this.path == null || this.path.length() == 0) ? false : true;
     }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
 }

@@ -7,6 +7,8 @@ import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req.que
 public class FolderDetailQueryParameters extends QueryParameters {
 
     public String queryString;
+    /** The query's item type name (ALL, DOCUMENT, SONG, MOVIE, PICTURE, GALLERY). */
+    public String typeOfItem;
     public SearchQueryItem searchQueryItem = new SearchQueryItem();
     public SortInfoDto sortInfo = new SortInfoDto();
     public Integer pageSize;
