@@ -82,6 +82,8 @@ abstract class DownloadFileAction(
     var descriptionItem: DescriptionItem? = null
     var itemQuery: ItemQueryDto? = null
     var mainHandler: Handler? = null
+    // Set while the download is paused for lack of space, cleared when the batch finishes.
+    var paused = false
 
     class Listener(val mPath: String?, val mHelper: DownloadHelper?)
 
@@ -93,7 +95,7 @@ abstract class DownloadFileAction(
         descriptionItemHolder.setIsFailed(false)
 
         val descriptionContainer =
-            bundle.getSerializable("description_container") as DescriptionContainer?
+            bundle.getSerializable("description_container") as DescriptionContainer<*>?
         descriptionItem = null
         if (descriptionContainer != null) {
             descriptionItem = descriptionContainer.items[0] as DescriptionItem
@@ -120,7 +122,7 @@ abstract class DownloadFileAction(
         val serverPathStr = bundle.getString("path")
         val mimeType = bundle.getString("mime_type")
         itemQueryDto.mimeType = if (mimeType == null) "" else mimeType
-        itemQueryDto.path = Path(serverPathStr)
+        itemQueryDto.path = com.bridato.syncdrive.android.network.repo.Path(serverPathStr)
         itemQueryDto.fileName = bundle.getString("name")
         itemQueryDto.size = bundle.getLong("size")
         itemQueryDto.contentToken = bundle.getString("content_token")
@@ -187,13 +189,13 @@ abstract class DownloadFileAction(
                         synchronized(descriptionItemHolder) {
                             for (item in descriptionItemHolder.items) {
                                 // items still waiting for their download need space as well
-                                if (6 == item.state) {
-                                    additionalSpaceNeeded += item.content.size
+                                if (6 == item.position) {
+                                    additionalSpaceNeeded += item.size
                                 }
                             }
                         }
                         (fileDownloadController as FileDownloadControllerImpl).localFileManager
-                            .hasEnoughSpace(overallSize + additionalSpaceNeeded)
+                            .hasStorageSpace(overallSize + additionalSpaceNeeded)
                     } else {
                         true
                     }
@@ -231,7 +233,7 @@ abstract class DownloadFileAction(
                         }
 
                         descriptionItem?.also { item ->
-                            synchronized(item) { item.state = 6 }
+                            synchronized(item) { item.position = 6 }
                             // A retried item is not added again. The contains check also keeps one
                             // item from appearing twice in the holder.
                             if (isRetry.not()) {
@@ -352,14 +354,14 @@ abstract class DownloadFileAction(
         private val action: CloudSdkDownloadFileAction,
     ) : ThumbnailCacheManager.OnLoadResponseListener {
 
-        override fun onLoadFailed(request: ThumbnailCacheManager.LoadRequest) {
+        override fun onFailed(request: ThumbnailCacheManager.LoadRequest, error: Throwable?) {
             action.log.d(
                 "DownloadFileAction", "operation failed r.key: %s, r: %s",
                 (request as ThumbnailCacheManagerImpl.LoadRequest).key, request
             )
         }
 
-        override fun onValueLoaded(request: ThumbnailCacheManager.LoadRequest, value: String?) {
+        override fun onLoaded(request: ThumbnailCacheManager.LoadRequest, value: String?) {
             action.log.d(
                 "DownloadFileAction", "value operation successful, r.key: %s, value: %s ",
                 (request as ThumbnailCacheManagerImpl.LoadRequest).key, value
@@ -404,7 +406,7 @@ abstract class DownloadFileAction(
 
             val item = action.descriptionItem
             if (item != null) {
-                synchronized(item) { item.state = 3 }
+                synchronized(item) { item.position = 3 }
             }
             val localPath = path.path
             saveThumbnail(path.size, localPath)
@@ -426,7 +428,7 @@ abstract class DownloadFileAction(
             )
             var fCount = fileCount
             for (item in action.descriptionItemHolder.items) {
-                val state = item.state
+                val state = item.position
                 // Example: fileCount 3 with holder states [3, 6, 4] gives fCount 2.
                 if (3 != state && 4 != state) {
                     fCount--
@@ -437,12 +439,12 @@ abstract class DownloadFileAction(
             // cancelled nor failed; otherwise the item gets state 5 and the flag stays true.
             if (1 == fileCount) {
                 val holder = action.descriptionItemHolder
-                if (!holder.isCancelled && !holder.isFailed) {
+                if (!holder.isCancelled && !holder.mIsFailed) {
                     (action.preferences as PreferencesEndPointImpl).putBoolean("is_download_in_progress_key", false)
                 } else {
                     val item = action.descriptionItem
                     if (item != null) {
-                        item.state = 5
+                        item.position = 5
                     }
                 }
             } else if (!action.descriptionItemHolder.isCancelled) {
@@ -569,7 +571,7 @@ abstract class DownloadFileAction(
                     if (1 == fileCount) {
                         action.progressFileName = action.downloadName
                     } else if (1 < fileCount) {
-                        action.notifyDownloadMultiFileProgress(filesProcessed, c, chunkCurrently, a, fileCount, chunkAvaliable)
+                        action.notifyDownloadMultiFileProgress2(filesProcessed.toLong(), c, chunkCurrently, a, fileCount, chunkAvaliable)
                     }
                 }
                 // Progress goes to the listeners only when no main transport is enqueued.
@@ -584,7 +586,7 @@ abstract class DownloadFileAction(
                         // chunkAvaliable must be nonzero here, because Long division by zero
                         // throws ArithmeticException. Example: 3 MB of 12 MB gives 25.
                         percents = (100L * chunkCurrently / chunkAvaliable).toInt()
-                        action.notifyDownloadMultiFileProgress(filesProcessed, c, chunkCurrently, a, fileCount, chunkAvaliable)
+                        action.notifyDownloadMultiFileProgress2(filesProcessed.toLong(), c, chunkCurrently, a, fileCount, chunkAvaliable)
                         // Multi-file progress carries an empty file name.
                         action.progressFileName = ""
                     }
@@ -631,7 +633,7 @@ abstract class DownloadFileAction(
             if (null != item) {
                 if (terminal) {
                     holder.isCancelled = true
-                    holder.onDownloadItemStateChanged(item)
+                    holder.cancelItem2(item)
                 } else {
                     item.resetDownloadState()
                 }
@@ -673,7 +675,7 @@ abstract class DownloadFileAction(
             log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "onDuplicate()")
             val item = action.descriptionItem
             if (item != null) {
-                item.state = 4
+                item.position = 4
                 if (1 == action.restoreService.downloadQueueProvider.get().totalCount && action.isSingleItemBatch) {
                     // Queue state 8 is set only for a lone duplicate in a single-item batch.
                     action.restoreService.downloadQueueProvider.get().updateState(8)
@@ -691,14 +693,14 @@ abstract class DownloadFileAction(
 
             if (isCancelled.not()) {
                 super.onCancelled()
-                action.notifyDownloadCancelled()
+                action.notifyDownloadCancelled2()
                 cleanUp()
 
                 val item = action.descriptionItem
                 if (item != null) {
                     val holder = action.descriptionItemHolder
                     holder.isCancelled = true
-                    holder.onDownloadItemStateChanged(item)
+                    holder.cancelItem2(item)
                 } else {
                     // Without a description item, the task is cancelled by its server path.
                     val bundle = action.arguments
@@ -718,18 +720,18 @@ abstract class DownloadFileAction(
         fun cleanUp() {
             log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "cleanUp[0x%h]", this)
             val dataStorage = action.dataStorage
-            dataStorage.log.d(
-                "util.DataStorage", "unlockDownloadStorage(): storageLocked = %s", dataStorage.storageLocked
+            dataStorage.mLog.d(
+                "util.DataStorage", "unlockDownloadStorage(): storageLocked = %s", dataStorage.mStorageLocked
             )
             // The storage lock is cleared after success, error and cancel alike.
-            dataStorage.storageLocked = false
+            dataStorage.mStorageLocked = false
         }
 
         fun saveThumbnail(sizeInBytes: Long, path: String?) {
             val item = action.descriptionItem
             // The item's thumbnail key is preferred; without an item, "itemUid" from arguments is
             // used, which requires execute to have run.
-            val itemId = if (item != null) item.thumbnailKey else action.arguments!!.getString("itemUid")
+            val itemId = if (item != null) item.getThumbnailKey() else action.arguments!!.getString("itemUid")
 
             if (itemId != null) {
                 if (path != null) {
@@ -742,11 +744,10 @@ abstract class DownloadFileAction(
                             type,
                             ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE,
                             path,
-                            sizeInBytes,
                             action.loadResponseListener,
                             action.localFileDao
                         )
-                        (action.thumbnailCacheManager as ThumbnailCacheManagerImpl).load(saveRequest)
+                        (action.thumbnailCacheManager as ThumbnailCacheManagerImpl).submitRequest(saveRequest)
                     }
                 }
             } else {

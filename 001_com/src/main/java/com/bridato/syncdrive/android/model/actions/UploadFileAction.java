@@ -88,6 +88,12 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
     public final FolderItemTransferObservable mediaTransferObservable;
     public final BackUpSdk backUpSdk;
     public List pendingFiles;
+    /** The parameters of the current perform() call. */
+    public HashMap transportParameters;
+    /** A one touch upload keeps files above the upload size limit. */
+    public boolean oneTouchUpload;
+    /** The failed uploads a backup run may have before it stops; reset from the config on each run. */
+    public final AtomicInteger maxFailedUploads = new AtomicInteger( 0 );
     /**
      * onError decrements this and cancels the whole upload once it reaches zero or below. Starting
      * from 0, the first error with no count set elsewhere drives it to -1 and cancels.

@@ -14,7 +14,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class FeatureManager @Inject constructor(
-    private val apiConfigManager: ApiConfigManager,
+    val apiConfigManager: ApiConfigManager,
     private val featureFlagProvider: Provider<FeatureFlag>,
 ): com.minonia.mobilecomponents.android.common.feature.FeatureManager {
 

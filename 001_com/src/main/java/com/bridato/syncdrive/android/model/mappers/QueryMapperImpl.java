@@ -34,7 +34,6 @@ public class QueryMapperImpl implements QueryMapper {
      * picks the media kind: playlists are music, collections video, picture albums images, and
      * gallery albums both.
      */
-    @Override
     public PlaylistDefinitionParameters toPlaylistDefinitionParameters(ListQueryDto query) {
         PlaylistDefinitionParameters parameters = new PlaylistDefinitionParameters();
         int pageSize = pageCountHelper.getPageCount(query);

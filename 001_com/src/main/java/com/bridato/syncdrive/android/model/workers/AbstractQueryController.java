@@ -121,6 +121,15 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
      */
     public abstract AbstractQueryTask createQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> request);
 
+    /**
+     * The number of items before the page that holds the 1-based startItem, for the query's page
+     * size: with 20 a page, start 1 and 20 give 0, start 21 and 40 give 20.
+     */
+    public final int getPageOffset(int startItem, ListQueryDto query) {
+        int pageCount = pageCountHelper.getPageCount(query);
+        return startItem % pageCount != 0 ? startItem / pageCount * pageCount : (startItem / pageCount - 1) * pageCount;
+    }
+
     /** Called as each request's task is started. */
     public void onQueryStarted() {
     }

@@ -22,11 +22,12 @@ import com.bridato.syncdrive.android.model.gui.description.dto.PictureAlbumsDesc
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
-import com.bridato.syncdrive.android.model.gui.description.dto.UriBuilder$UriType;
+import com.bridato.syncdrive.android.model.gui.description.dto.UriBuilder;
 import com.bridato.syncdrive.android.model.gui.description.dto.VideoCollectionsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.nativeintegration.OfflineModeManager;
 import com.bridato.syncdrive.android.model.mappers.QueryMapper;
+import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl;
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.bridato.syncdrive.android.model.salt.AudioLinkItem;
 import com.bridato.syncdrive.android.model.salt.share.SharedAudioLinkItem;
@@ -163,7 +164,7 @@ public class PlaylistQueryController
         DescriptionContainer<DescriptionItem> dc = new DescriptionContainer<>();
         List<DescriptionItem> descriptions = new ArrayList<>();
         DescriptionContainer<DescriptionItem> itemContainer =
-                loadDescriptions(queryMapper.toPlaylistDefinitionParameters(data), data);
+                loadDescriptions(((QueryMapperImpl) queryMapper).toPlaylistDefinitionParameters(data), data);
         itemContainer.startIndex = data.getStartItem();
         itemContainer.endIndex = data.getEndItem();
         descriptions.addAll(itemContainer.items);
@@ -215,7 +216,7 @@ public class PlaylistQueryController
         if (asset) {
             int page
                     =
-                    pageCountHelper.getItemsPerPage(queryDto);
+                    pageCountHelper.getPageCount(queryDto);
             // Convert the first item index into a 1-based page number
             int startPage = queryDto.getStartItem();
             // This is a ceiling division of startItem by items per page. With 20 per page,
@@ -252,15 +253,15 @@ public class PlaylistQueryController
                             remoteDescriptionFactory.populateBaseFields(desc, ple);
                             remoteDescriptionFactory.populateSongFields(desc, ple);
                             remoteDescriptionFactory.populateMediaFields(desc, ple);
-                            String duration = ple.attributes.get("Duration");
+                            String duration = ple.properties.get("Duration");
                             // Shared elements need the share uid to build their audio link. Owned
                             // elements are linked by content path alone.
-                            desc.linkItem = ple.isShared()
-                                    ? new SharedAudioLinkItem(ple.shareUid, ple.contentPath,
+                            desc.linkItem = ple.shared
+                                    ? new SharedAudioLinkItem(ple.shareUid, ple.path,
                                             remoteDescriptionFactory.audioLinkContext,
                                             remoteDescriptionFactory.audioLinkAuth,
                                             remoteDescriptionFactory.audioLinkConfig)
-                                    : new AudioLinkItem(ple.contentPath,
+                                    : new AudioLinkItem(ple.path,
                                             remoteDescriptionFactory.audioLinkContext,
                                             remoteDescriptionFactory.audioLinkAuth,
                                             remoteDescriptionFactory.audioLinkConfig);
@@ -338,12 +339,12 @@ public class PlaylistQueryController
                 if ("PLAYLISTS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         SongGroupsDescriptionItem item = new SongGroupsDescriptionItem("PLAYLISTS");
-                        item.uid = plistDefinition.uid;
-                        item.title = plistDefinition.name;
-                        item.itemCount = plistDefinition.count;
+                        item.uid = plistDefinition.title;
+                        item.title = plistDefinition.parentId;
+                        item.itemCount = plistDefinition.itemCount;
                         List itemIds = item.itemIds = plistDefinition.itemIds;
                         remoteDescriptionFactory.itemIdsProcessor.process(itemIds);
-                        UriBuilder$UriType uriType = UriBuilder$UriType.PLAYLIST;
+                        UriBuilder.UriType uriType = UriBuilder.UriType.PLAYLIST;
                         remoteDescriptionFactory.assignUri(item);
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
@@ -351,12 +352,12 @@ public class PlaylistQueryController
                 } else if ("COLLECTIONS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         VideoCollectionsDescriptionItem item = new VideoCollectionsDescriptionItem();
-                        item.uid = plistDefinition.uid;
-                        item.title = plistDefinition.name;
-                        item.itemCount = plistDefinition.count;
+                        item.uid = plistDefinition.title;
+                        item.title = plistDefinition.parentId;
+                        item.itemCount = plistDefinition.itemCount;
                         List itemIds = item.itemIds = plistDefinition.itemIds;
                         remoteDescriptionFactory.itemIdsProcessor.process(itemIds);
-                        UriBuilder$UriType uriType = UriBuilder$UriType.PLAYLIST;
+                        UriBuilder.UriType uriType = UriBuilder.UriType.PLAYLIST;
                         remoteDescriptionFactory.assignUri(item);
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
@@ -364,12 +365,12 @@ public class PlaylistQueryController
                 } else if ("PICTURE_ALBUMS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         PictureAlbumsDescriptionItem item = new PictureAlbumsDescriptionItem();
-                        item.uid = plistDefinition.uid;
-                        item.title = plistDefinition.name;
-                        item.itemCount = plistDefinition.count;
+                        item.uid = plistDefinition.title;
+                        item.title = plistDefinition.parentId;
+                        item.itemCount = plistDefinition.itemCount;
                         List itemIds = item.itemIds = plistDefinition.itemIds;
                         remoteDescriptionFactory.itemIdsProcessor.process(itemIds);
-                        UriBuilder$UriType uriType = UriBuilder$UriType.PLAYLIST;
+                        UriBuilder.UriType uriType = UriBuilder.UriType.PLAYLIST;
                         remoteDescriptionFactory.assignUri(item);
                         remoteDescriptionFactory.applyDefinition(plistDefinition, item);
                         tempList.add(item);
@@ -377,17 +378,17 @@ public class PlaylistQueryController
                 } else if ("GALLERY_ALBUMS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition plistDefinition : playListDefinitions) {
                         GalleryAlbumsDescriptionItem item = new GalleryAlbumsDescriptionItem();
-                        item.uid = plistDefinition.uid;
-                        String name = plistDefinition.name;
+                        item.uid = plistDefinition.title;
+                        String name = plistDefinition.parentId;
                         String title = item.title;
                         if (title != null && name != null) {
                             title.equals(name);
                         }
                         item.title = name;
-                        item.itemCount = plistDefinition.count;
+                        item.itemCount = plistDefinition.itemCount;
                         List itemIds = item.itemIds = plistDefinition.itemIds;
                         remoteDescriptionFactory.itemIdsProcessor.process(itemIds);
-                        UriBuilder$UriType uriType = UriBuilder$UriType.PLAYLIST;
+                        UriBuilder.UriType uriType = UriBuilder.UriType.PLAYLIST;
                         item.coverId = plistDefinition.coverId;
                         item.coverType = plistDefinition.coverType;
                         remoteDescriptionFactory.assignUri(item);
@@ -415,7 +416,7 @@ public class PlaylistQueryController
                         }
 
                         SongDescriptionItem desc = new SongDescriptionItem();
-                        desc.filePath = path.getPath();
+                        desc.setFilePath(path.getPath());
                         desc.setRootId(rootId);
                         desc.etag = etag;
                         tempList.add(desc);
@@ -433,7 +434,7 @@ public class PlaylistQueryController
                             etag = id.substring(index + 2);
                         }
                         MovieDescriptionItem desc = new MovieDescriptionItem();
-                        desc.filePath = path.getPath();
+                        desc.setFilePath(path.getPath());
                         desc.setRootId(rootId);
                         desc.etag = etag;
                         tempList.add(desc);
@@ -453,7 +454,7 @@ public class PlaylistQueryController
                         }
 
                         PictureDescriptionItem desc = new PictureDescriptionItem();
-                        desc.filePath = path.getPath();
+                        desc.setFilePath(path.getPath());
                         desc.setRootId(rootId);
                         desc.etag = etag;
                         tempList.add(desc);
@@ -485,7 +486,7 @@ public class PlaylistQueryController
                         } else {
                             desc = new MovieDescriptionItem();
                         }
-                        desc.filePath = path.getPath();
+                        desc.setFilePath(path.getPath());
                         desc.setRootId(rootId);
                         desc.etag = etag;
                         tempList.add(desc);
@@ -549,7 +550,7 @@ public class PlaylistQueryController
             List<DescriptionItem> descriptions = new ArrayList<>();
             ListQueryDto data = (ListQueryDto) callParams[0];
             PlaylistDefinitionParameters parameters =
-                    PlaylistQueryController.this.queryMapper.toPlaylistDefinitionParameters(data);
+                    ((QueryMapperImpl) PlaylistQueryController.this.queryMapper).toPlaylistDefinitionParameters(data);
             try {
                 // On failure, null is returned and the exception is kept. onPostExecute relies on
                 // the null to choose the error path.

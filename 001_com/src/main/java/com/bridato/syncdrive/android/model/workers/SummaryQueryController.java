@@ -189,11 +189,11 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             containerDescriptionItem.totalCount = playlistDescriptions.totalCount;
 
             // Map the requested item range onto indices of the fetched items
-            int startIndex = listQueryDto.getStartItem() - SummaryQueryController.this.getItemOffset(listQueryDto.getStartItem(), listQueryDto) - 1;
+            int startIndex = listQueryDto.getStartItem() - SummaryQueryController.this.getPageOffset(listQueryDto.getStartItem(), listQueryDto) - 1;
 
             // The index is exclusive and uses the same offset as startIndex. For example, with
             // startItem 21, endItem 40 and an offset of 20, the mapped range is 0 to 20.
-            int endIndex = listQueryDto.getEndItem() - SummaryQueryController.this.getItemOffset(listQueryDto.getStartItem(), listQueryDto);
+            int endIndex = listQueryDto.getEndItem() - SummaryQueryController.this.getPageOffset(listQueryDto.getStartItem(), listQueryDto);
 
             // Clamps the end to what was fetched. startIndex is not clamped, so it must lie
             // between 0 and endIndex or subList throws IndexOutOfBoundsException.

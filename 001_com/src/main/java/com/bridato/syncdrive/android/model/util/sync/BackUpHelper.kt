@@ -172,31 +172,31 @@ constructor(
 
                 action.log.d("UploadFileAction", "> perform()")
                 // The failure budget is reset from the backup config on every run.
-                action.maxFailedUploads.set(action.apiConfigManager.configProvider.getBackupConfig().maxFailedUploadPerBackup)
-                action.finishedListener = notifyListener
+                action.maxFailedUploads.set(action.apiConfigManager.sncConfigProvider.connections.maxFailedUploadPerBackup)
+                action.fileActionListener = notifyListener
                 action.transportParameters = transportParameters
-                action.oneTouchUpload = UploadFileAction.getBooleanParam("one_touch_upload", transportParameters)
+                action.oneTouchUpload = UploadFileAction.getBooleanFlag("one_touch_upload", transportParameters)
                 // silent_upload overrides the action's setting only when the key is present.
                 // Otherwise the action's own value stays.
                 if (transportParameters.containsKey("silent_upload")) {
-                    action.silentUpload = UploadFileAction.getBooleanParam("silent_upload", transportParameters)
+                    action.isSilent = UploadFileAction.getBooleanFlag("silent_upload", transportParameters)
                 }
-                val syncBundle = UploadFileAction.getBooleanParam("sync_bundle", transportParameters)
-                var repositoryName = action.apiConfigManager.getRepositoryName()
+                val syncBundle = UploadFileAction.getBooleanFlag("sync_bundle", transportParameters)
+                var repositoryName = action.apiConfigManager.repositoryName
                 // A String repository_name parameter replaces the configured repository name.
                 val repositoryNameParam = transportParameters["repository_name"] as? String
                 if (repositoryNameParam != null) {
                     repositoryName = repositoryNameParam
                 }
                 val repositoryType = (transportParameters["repository_type"] as? String) ?: null
-                val isScheduleBackup = UploadFileAction.getBooleanParam("isScheduleBackup", transportParameters)
+                val isScheduleBackup = UploadFileAction.getBooleanFlag("isScheduleBackup", transportParameters)
                 // Items are removed from this list in place and each entry is cast to
                 // DescriptionItem below, so folder_items must hold a mutable list of
                 // DescriptionItem.
-                action.folderItems = transportParameters["folder_items"] as? MutableList<Any?>
+                action.pendingFiles = transportParameters["folder_items"] as? MutableList<Any?>
                 action.digitalVaultBackUpService.getTransport().setCancelled(false)
 
-                val folderItems = action.folderItems
+                val folderItems = action.pendingFiles
                 // A missing or empty list goes to the bundle branch, which only reacts to the
                 // trigger parameters.
                 if (folderItems != null && folderItems.size > 0) {
@@ -213,7 +213,7 @@ constructor(
                         // item.
                         while (index < folderItems.size) {
                             val item = folderItems[index] as DescriptionItem
-                            UploadFileAction.applyRepository(item, repositoryName)
+                            UploadFileAction.addRepoNameAttribute(item, repositoryName)
                             var localPath = item.localFilePath
                             if (localPath == null || localPath.isEmpty()) {
                                 localPath = AssetScannerUtil.getLocalPath(action.context, item.getIdPathFile(), item.getFileName())
@@ -221,7 +221,7 @@ constructor(
                             // An item is kept only if it has both a local path and an idPathFile.
                             // Otherwise it is removed and marked skipped.
                             if (localPath != null && item.getIdPathFile() != null) {
-                                item.uploadFilePath = localPath
+                                item.localFilePath = localPath
                                 val idPathFile = item.getIdPathFile()
                                 if (!TextUtils.isEmpty(idPathFile)) {
                                     var attributes = item.attributes
@@ -258,22 +258,22 @@ constructor(
                                 item.attributes.addAll(backupAttributes)
                                 val sizeAttribute = Attribute()
                                 sizeAttribute.name = "contentFileSize"
-                                sizeAttribute.value = item.file.size
+                                sizeAttribute.value = item.size
                                 val sizeAttributes = ArrayList<Attribute>()
                                 sizeAttributes.add(sizeAttribute)
                                 item.attributes.addAll(sizeAttributes)
 
                                 // Files above the configured upload limit are dropped unless it is a one touch upload
-                                val size = item.file.size
-                                val downloadController = action.dvtFileDownloadController as DvtFileDownloadControllerImpl
+                                val size = item.size
+                                val downloadController = action.fileDownloadController as DvtFileDownloadControllerImpl
                                 val withinSizeLimit = try {
                                     // Kept only when the size is strictly below the limit: with
                                     // uploadMaxFileSizeKb = 1024 the limit is 1,048,576 bytes, so
                                     // a 1,048,575-byte file stays and a 1,048,576-byte file is
                                     // dropped.
                                     0L > size - ((downloadController.localFileManager as LocalFileManagerImpl)
-                                        .dvtConfigurable as DvtConfigurableImpl).apiConfigManager.configProvider
-                                        .getUploadConfig().uploadMaxFileSizeKb * 1024L
+                                        .dvtConfigurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider
+                                        .upload.uploadMaxFileSizeKb * 1024L
                                 } catch (e: Exception) {
                                     downloadController.log.error("DvtFileDownloadControllerImpl", "checkLocalFileSize exception: %s", e.message)
                                     false
@@ -284,7 +284,7 @@ constructor(
                                     continue
                                 }
                                 folderItems.removeAt(index)
-                                item.status = 4
+                                item.position = 4
                             } else {
                                 if (localPath == null) {
                                     actionLog.d(
@@ -312,7 +312,7 @@ constructor(
                     if (action.digitalVaultBackUpService.isRunning() &&
                         ((action.digitalVaultBackUpService.getTransport() as PauseableTransport).getPauseReasons() and 8) != 0
                     ) {
-                        action.handleUploadError()
+                        action.updateListenerWithError()
                     } else {
                         action.syncState.setCancelledByUser(false)
                         val actionSyncState = action.syncState
@@ -321,7 +321,7 @@ constructor(
                         // A non-bundle request does not clear the backup flag while an upload is
                         // running. A bundle request always sets it.
                         if (syncBundle || !uploading.get()) {
-                            actionSyncState.backup.set(syncBundle)
+                            actionSyncState.backupRequested.set(syncBundle)
                         }
                         val query = ItemRepositoryQuery()
                         query.setName(repositoryName)
@@ -332,7 +332,7 @@ constructor(
                         if (action.apiConfigManager.isLogoutInProgress()) {
                             action.log.d("UploadFileAction", "startProperUpload: logout")
                         } else {
-                            val source = UploadFolderItemSource(action.folderItems, action.log)
+                            val source = UploadFolderItemSource(action.pendingFiles, action.log)
                             // Asynchronous upload applies only to non-bundle uploads with the
                             // asyncUploadEnabled feature on.
                             if (!syncBundle && (action.featureManagerProvider.get()
@@ -344,11 +344,11 @@ constructor(
                             // Sources and observers are attached before any service is started, so
                             // progress events from the start are not missed.
                             action.digitalVaultBackUpService.folderItemSources.add(source)
-                            action.digitalVaultBackUpService.transferObservable.addObserver(action.uploadFolderItemTransferObserver)
-                            action.digitalVaultBackUpService.transferObservable.addObserver(action.folderItemTransferObservable)
+                            action.digitalVaultBackUpService.transferObservable.addObserver(action.uploadTransferObserver)
+                            action.digitalVaultBackUpService.transferObservable.addObserver(action.mediaTransferObservable)
                             val vaultBackUpService = action.digitalVaultBackUpService
                             vaultBackUpService.repositoryQuery = query
-                            vaultBackUpService.showNotification = !action.silentUpload
+                            vaultBackUpService.showNotification = !action.isSilent
                             vaultBackUpService.scheduleBackup = isScheduleBackup
                             vaultBackUpService.uploadCallback = action.uploadCallback
                             vaultBackUpService.uploadListener = action
@@ -362,22 +362,22 @@ constructor(
                             // object.
                             synchronized(backUpManager.services) {
                                 if (registeredService != null) {
-                                    backUpManager.services.put(116L, registeredService)
+                                    backUpManager.services.put("116", registeredService)
                                 }
                             }
-                            action.backUpSdk.addObserver(action)
-                            action.backUpSdk.addObserver(action.backUpObserverWrapper)
-                            action.backUpSdk.addObserver(action.backUpSkipAnalyticsProvider)
+                            action.backUpSdk.registerObserver(action)
+                            action.backUpSdk.registerObserver(action.backUpObserverWrapper)
+                            action.backUpSdk.registerObserver(action.backUpSkipAnalytics)
                             val serviceManager = action.backUpSdk.backUpManager
                             synchronized(serviceManager.services) {
                                 // Every service registered with the manager is started, not only
                                 // the vault service added above.
                                 for (service in serviceManager.services.values) {
-                                    service.startBackUp()
+                                    service.start()
                                 }
                             }
                             action.backUpObservers.notifyBackUpProgress(ServiceType.Files, action.digitalVaultBackUpService, 0.0f)
-                            val receiver = action.uploadBroadcastReceiver
+                            val receiver = action.cancelReceiver
                             action.log.d("UploadFileAction", "registerUploadCancelListener()")
                             receiver.listener = action
                         }
@@ -387,11 +387,11 @@ constructor(
                     action.log.d("UploadFileAction", "backupBundle")
                     // With no items, the trigger parameters route to handleUploadError. Otherwise
                     // the call ends with no upload.
-                    if (UploadFileAction.getBooleanParam("triggerConnectionError", transportParameters)) {
+                    if (UploadFileAction.getBooleanFlag("triggerConnectionError", transportParameters)) {
                         action.log.error("UploadFileAction", "file size is null")
-                        action.handleUploadError()
-                    } else if (UploadFileAction.getBooleanParam("triggerFileSizeError", transportParameters)) {
-                        action.handleUploadError()
+                        action.updateListenerWithError()
+                    } else if (UploadFileAction.getBooleanFlag("triggerFileSizeError", transportParameters)) {
+                        action.updateListenerWithError()
                     } else {
                         action.log.d("UploadFileAction", "< perform()")
                     }
@@ -490,9 +490,9 @@ constructor(
 
     override fun onCompleted(service: BackUpService) {
         log.d(TAG, "onBackUpCompleted")
-        val isCallLogSyncOn = syncConfigurationPrefHelper.getBoolean("calllogs.sync")
+        val isCallLogSyncOn = syncConfigurationPrefHelper.isSettingEnabled("calllogs.sync")
         val canSyncCallLogs = isCallLogSyncOn && apiConfigManager.isCallLogsBackupEnabled()
-        val canSyncMessages = syncConfigurationPrefHelper.getBoolean("messages.sync") && apiConfigManager.isMessagesBackupEnabled()
+        val canSyncMessages = syncConfigurationPrefHelper.isSettingEnabled("messages.sync") && apiConfigManager.isMessagesBackupEnabled()
         val currentTimeStamp = System.currentTimeMillis()
 
         // A last-sync time is stored only when the data class is enabled in both settings and
@@ -543,7 +543,7 @@ constructor(
         wakeLock = powerManager.newWakeLock(1, "SYNCSD")
         log.d(TAG, "wakeLock created")
         log.d(TAG, "initializeBackUp")
-        wifiOnly = syncConfigurationPrefHelper.getBoolean("is.wifi.on")
+        wifiOnly = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
         syncState.setCancelledByUser(false)
     }
 
@@ -552,7 +552,7 @@ constructor(
     // Returns null when sync is stopped or the list is empty. In the empty case the backup state
     // is reset, progress is cleared, and the outcome is reported.
     fun makeSecondPartOfSynchronization(folderItems: List<*>?): HashMap<String, Any>? {
-        if (syncState.isStopped()) {
+        if (syncState.isCancelledByUser()) {
             return null
         }
         log.d(TAG, "makeSecondPartOfSynchronization - proceeding")
@@ -622,7 +622,7 @@ constructor(
             block(null, AssetScannerSdkManager.ScannerState.None)
             return
         }
-        if (!syncConfigurationPrefHelper.isMediaBackupSelected()) {
+        if (!syncConfigurationPrefHelper.isMediaSyncEnabled()) {
             syncAborted = true
             log.w(TAG, "No media data types selected! Backup aborted.")
             notifyStatus(6558038)
@@ -683,7 +683,7 @@ constructor(
                     } else if (localList.isNotEmpty()) {
                         if (syncDataPrepared.not()) {
                             syncDataPrepared = true
-                            analyticsBackup.tagBackUpStarted(0)
+                            analyticsBackup.setBackupPending(0)
                         }
                         preProcessingListBlock(localList, scannerState)
                     } else if (scannerState.isLast()) {
@@ -704,7 +704,7 @@ constructor(
                     }
                 }
 
-                val asyncUploadDisabled = !featureManager.isEnabled(FeatureIdentifier("asyncUploadEnabled"))
+                val asyncUploadDisabled = !featureManager.isFeatureEnabled(FeatureIdentifier("asyncUploadEnabled"))
                 // The cancellation lambda lets the scanner check the cancelled state while it
                 // runs.
                 assetScannerSdkManager.scan(asyncUploadDisabled, { syncState.isCancelledByUser() }, backupBlock)
@@ -719,15 +719,15 @@ constructor(
         }
         backUpFinished = true
         // Backup attributes are updated for both success and failure.
-        backupAttributeUtil.updateBackupAttributes(syncState.backupCompleteAttributeModel, syncUtils.firstBackUp, 0)
+        backupAttributeUtil.fillAttributes(syncState.messageMinderBackupCompleteAttributeModel, syncUtils.backupStarted, 0)
         if (success) {
             // Analytics
-            val attributes = BackupCompleteAnalyticsAttributeProvider.getAttributes(syncState.backupCompleteAttributeModel)
+            val attributes = syncUtils.backupCompleteAttributeProvider.toAttributeMap(syncState.messageMinderBackupCompleteAttributeModel)
             val syncPreferences = syncUtils.syncPreferences
-            syncPreferences.analytics.tagEvent("Successful", 1, attributes)
+            syncPreferences.analyticsBackup.reportBackupStatus("Successful", 1, attributes)
             (syncPreferences.preferencesEndPoint as PreferencesEndPointImpl).putInt(2, "mm_backup_status")
         } else {
-            syncUtils.reportBackUpFailure(syncState.backupCompleteAttributeModel)
+            syncUtils.markMessageMinderBackupFailed(syncState.messageMinderBackupCompleteAttributeModel)
         }
     }
 
@@ -771,7 +771,7 @@ constructor(
                     (preferencesEndPoint as PreferencesEndPointImpl).getLong(0L, "remind_me_later_time_stamp"))
                 // The window is hours times 3,600,000 ms: for example, 24 hours gives 86,400,000
                 // ms. The log divides by 8.64E7 to show the elapsed time in days.
-                if (elapsed < apiConfigManager.configProvider.getReminderConfig().remindMeLaterIntervalHours * 3600000L) {
+                if (elapsed < apiConfigManager.sncConfigProvider.core.remindMeLaterIntervalHours * 3600000L) {
                     inSilentMode = true
                     log.d(TAG,
                         "still in silent mode for remind me later, do nothing for media, past day: %.2fdays", elapsed / 8.64E7)
@@ -782,7 +782,7 @@ constructor(
             restoreLastFp = (flags and 0x10) > 0
             // There are two separate guards against overlapping runs: the shared backup state and
             // a worker job that is still active.
-            if (syncUtils.isBackUpRunning()) {
+            if (syncUtils.refreshUploadingState()) {
                 log.w(TAG, "already running")
                 sendBackUpResult("Already Backup In Progress")
                 backupSession?.release()
@@ -821,7 +821,7 @@ constructor(
                 syncMessages()
             }
 
-            if (syncConfigurationPrefHelper.isMediaBackupSelected()) {
+            if (syncConfigurationPrefHelper.isMediaSyncEnabled()) {
                 // makeSyncNow calls block itself, so this path returns without reaching the block
                 // call below.
                 makeSyncNow(block)
@@ -829,7 +829,7 @@ constructor(
             }
 
             log.d(TAG, "No media data types selected, skipping makeSyncNow")
-            if (!syncConfigurationPrefHelper.isMessageBackupSelected()) {
+            if (!syncConfigurationPrefHelper.isSettingEnabled("messages.sync")) {
                 notifyStatus(6558038)
             }
         } catch (e: ModelException) {
@@ -852,11 +852,11 @@ constructor(
             val hasCallLogPermission = permissionManagerProvider.get()
                 .hasPermissions(context, PermissionConstant.CALL_LOG_PERMISSIONS)
             val isCallLogsSyncEnabled = hasCallLogPermission &&
-                syncConfigurationPrefHelper.getBoolean("calllogs.sync") &&
+                syncConfigurationPrefHelper.isSettingEnabled("calllogs.sync") &&
                 apiConfigManager.isCallLogsBackupEnabled()
             val isMessageSyncEnabled = permissionManagerProvider.get()
                 .hasPermissions(context, PermissionConstant.MESSAGE_PERMISSIONS) &&
-                syncConfigurationPrefHelper.getBoolean("messages.sync") &&
+                syncConfigurationPrefHelper.isSettingEnabled("messages.sync") &&
                 apiConfigManager.isMessagesBackupEnabled()
 
             if (!isCallLogsSyncEnabled && !isMessageSyncEnabled) {
@@ -886,8 +886,8 @@ constructor(
 
             // Cleared before starting, so finishBackUp can run once for this run.
             backUpFinished = false
-            backupAttributeUtil.resetAttributes(syncState.backupCompleteAttributeModel)
-            syncState.messagesService = messagesService
+            backupAttributeUtil.resetAttributes(syncState.messageMinderBackupCompleteAttributeModel)
+            syncState.backUpService = messagesService
             // Observers are added before prepare and startBackUp so that no early events are
             // missed.
             messagesService?.addObserver(this)
@@ -918,7 +918,7 @@ constructor(
                         messageException is NetworkNotAllowedException || messageException.cause is NetworkNotAllowedException -> {
                             // If the WiFi-only setting is off, wifiOnly is cleared before the
                             // connectivity check.
-                            if (!syncConfigurationPrefHelper.getBoolean("is.wifi.on")) {
+                            if (!syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")) {
                                 wifiOnly = false
                             }
                             // When WiFi is required, not connected, and not overridden, the run is
@@ -928,7 +928,7 @@ constructor(
                                 log.w(TAG, "Error! Can't make backup without WiFi " +
                                     "connected. Turn on WiFi or change settings to WiFi and Mobile Network")
                                 if (isManualOrAutoBackUp()) {
-                                    syncUtils.reportBackUpFailure(syncState.backupCompleteAttributeModel)
+                                    syncUtils.markMessageMinderBackupFailed(syncState.messageMinderBackupCompleteAttributeModel)
                                     notifyStatus(if (autoBackUp) 6558042 else 6558033)
                                 } else {
                                     log.w(TAG, "MMS & SMS backup no waiting for wifi!")
@@ -944,7 +944,7 @@ constructor(
                                 syncAborted = true
                                 log.w(TAG, "Error! Can't make backup without WiFi " +
                                     "or Mobile Network connected. Turn on WiFi or Mobile Network")
-                                syncUtils.reportBackUpFailure(syncState.backupCompleteAttributeModel)
+                                syncUtils.markMessageMinderBackupFailed(syncState.messageMinderBackupCompleteAttributeModel)
                                 notifyStatus(6558034)
                                 throw messageException
                             }

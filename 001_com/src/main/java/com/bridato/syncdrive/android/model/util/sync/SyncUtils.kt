@@ -709,6 +709,25 @@ class SyncUtils @Inject constructor(
         }
     }
 
+    /** A run that ended without uploading anything: the run and upload flags are cleared. */
+    fun resetBackUpState() {
+        log.v("SyncUtils", "resetBackUpState")
+        backupStarted = false
+        syncState.setBackUpInProgress(false)
+        syncState.setUploading(false)
+    }
+
+    /** A run the user cancelled, or that could not start: its flags are cleared and the sync service stops. */
+    fun onBackUpCancelled() {
+        log.v("SyncUtils", "onBackUpCancelled")
+        resetBackUpState()
+        syncState.setRunning(false)
+        stopSyncService()
+    }
+
+    /** Status notifications are posted only while the app is not in the foreground. */
+    fun shouldNotify(): Boolean = !isAppInForeground()
+
     fun stopSyncService() {
         // The feature flag selects whether the service is stopped through ServiceHelper or with a
         // plain stopService call.

@@ -334,6 +334,18 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
         position = 5
     }
 
+    /** An item left out of an upload (no local file, or over the size limit). */
+    @Synchronized
+    fun markSkipped() {
+        position = 4
+    }
+
+    /** Back to the state of an item not yet queued for download. */
+    @Synchronized
+    fun resetDownloadState() {
+        position = 1
+    }
+
     fun putAttribute(attr: String?, value: String?) {
         attributeMap.put(attr, value)
     }

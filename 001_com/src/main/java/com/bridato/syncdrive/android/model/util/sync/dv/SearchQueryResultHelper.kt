@@ -13,6 +13,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.Comparator
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.ValueMatcher
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
@@ -28,7 +29,7 @@ import javax.inject.Provider
  * Turns a text search query into client sync matchers, sorters and a page limit, then fetches
  * through one NORMAL client sync manager created for this instance.
  */
-open class SearchQueryResultHelper @Inject constructor(
+open class SearchQueryResultHelper @Inject internal constructor(
     private val mLog: Log,
     converter: Converter,
     private val mCalendarProvider: Provider<Calendar>,
@@ -181,9 +182,10 @@ open class SearchQueryResultHelper @Inject constructor(
                     }
                     if (!valueMatchersFiltered.isEmpty()) {
                         val combinedMatcher = ValueMatcher()
-                        dateMatcher.combineInto(
-                            combinedMatcher,
-                            valueMatchersFiltered
+                        // The window is the AND of its bounds.
+                        combinedMatcher.selection = Matcher.CompoundSelection(
+                            valueMatchersFiltered.map { it.selection },
+                            Matcher.Operator.AND
                         )
                         dateMatcher = combinedMatcher
                     }
@@ -201,7 +203,7 @@ open class SearchQueryResultHelper @Inject constructor(
      * from sortInfo.
      */
     fun search(folderDetailQueryParameters: FolderDetailQueryParameters): SearchResult {
-        var searchQuery = folderDetailQueryParameters.searchQueryItem.queryString
+        var searchQuery = folderDetailQueryParameters.searchQueryItem.query
         val offset = folderDetailQueryParameters.pageIndex
         val limit = folderDetailQueryParameters.pageSize
         val sortInfo = folderDetailQueryParameters.sortInfo
@@ -239,11 +241,11 @@ open class SearchQueryResultHelper @Inject constructor(
                 ++lastStart
             }
         }
-        addDateRangeMatchers(searchQuery, matchers, Field.PRIMARY_DATE)
-        addDateRangeMatchers(searchQuery, matchers, Field.SECONDARY_DATE)
-        addStringMatchers(searchQuery, Field.PRIMARY_TEXT, matchers, false)
-        addStringMatchers(searchQuery, Field.SECONDARY_TEXT, matchers, false)
-        addStringMatchers(searchQuery, Field.FLAG, matchers, true)
+        addDateRangeMatchers(searchQuery, matchers, Field.TIMELINE_DATE)
+        addDateRangeMatchers(searchQuery, matchers, Field.VERSION_CREATED)
+        addStringMatchers(searchQuery, Field.TITLE, matchers, false)
+        addStringMatchers(searchQuery, Field.PARENT_PATH, matchers, false)
+        addStringMatchers(searchQuery, Field.FILE, matchers, true)
         // Only a query that begins with "file:true" adds code 4. The same text elsewhere is
         // ignored.
         if (searchQuery.startsWith("file:true")) {
@@ -266,7 +268,7 @@ open class SearchQueryResultHelper @Inject constructor(
             // Fields and sort types are parallel comma lists, such as "name,size" with "asc,desc".
             // A non-date field needs a sort type at its index, or indexing throws.
             val sortFieldList =
-                sortInfo.field.split(",")
+                sortInfo.sortField.split(",")
                     .toTypedArray()
             val sortTypeList = sortInfo.sortType.split(",")
                 .toTypedArray()
@@ -276,10 +278,10 @@ open class SearchQueryResultHelper @Inject constructor(
                 val rawSorterName = sortFieldList[i]
                 // Every branch adds the FLAG sorter first. startsWith also matches names that
                 // carry a suffix after the date field name.
-                if (rawSorterName.startsWith(Field.PRIMARY_DATE.name)) {
+                if (rawSorterName.startsWith(Field.TIMELINE_DATE.name)) {
                     sorters.add(
                         Sorter(
-                            Field.FLAG,
+                            Field.FILE,
                             true,
                             true,
                             0
@@ -287,22 +289,22 @@ open class SearchQueryResultHelper @Inject constructor(
                     )
                     sorters.add(
                         Sorter(
-                            Field.PRIMARY_DATE,
+                            Field.TIMELINE_DATE,
                             false,
                             true
                         )
                     )
                     sorters.add(
                         Sorter(
-                            Field.SECONDARY_DATE,
+                            Field.VERSION_CREATED,
                             false,
                             true
                         )
                     )
-                } else if (rawSorterName.startsWith(Field.SECONDARY_DATE.name)) {
+                } else if (rawSorterName.startsWith(Field.VERSION_CREATED.name)) {
                     sorters.add(
                         Sorter(
-                            Field.FLAG,
+                            Field.FILE,
                             true,
                             true,
                             0
@@ -313,7 +315,7 @@ open class SearchQueryResultHelper @Inject constructor(
                     // sort type.
                     sorters.add(
                         Sorter(
-                            Field.PRIMARY_DATE,
+                            Field.TIMELINE_DATE,
                             false,
                             true,
                             1
@@ -321,7 +323,7 @@ open class SearchQueryResultHelper @Inject constructor(
                     )
                     sorters.add(
                         Sorter(
-                            Field.SECONDARY_DATE,
+                            Field.VERSION_CREATED,
                             false,
                             true,
                             0
@@ -330,7 +332,7 @@ open class SearchQueryResultHelper @Inject constructor(
                 } else {
                     sorters.add(
                         Sorter(
-                            Field.FLAG,
+                            Field.FILE,
                             true,
                             true,
                             0
@@ -353,21 +355,22 @@ open class SearchQueryResultHelper @Inject constructor(
         val contentMatcher =
             basicMatcher.combineMatchers(matchers)
         // The page index is one-based: page 3 with size 20 gives Limit(20, 40). Page 0 gives an
-        // offset of -limit. If either value is null, Limit.DEFAULT is used.
+        // offset of -limit. If either value is null, Limit.NONE is used.
         val calculatedLimit = if (offset != null && limit != null) {
             Limit(limit, (offset - 1) * limit)
         } else {
-            Limit.DEFAULT
+            Limit.NONE
         }
         // The cast to StringMatcher throws if combineMatchers returns another Matcher type.
         return clientSyncUtil.toSearchResult(
-            clientSyncManager.fetch(
-                projectionFields,
+            clientSyncManager.queryFolderItems(
+                // The media types are already in contentMatcher; projectionFields stays empty.
+                emptySet(),
                 sortersTmp,
                 contentMatcher as StringMatcher,
-                Matcher.EMPTY,
+                Matcher.defaultMatcher,
                 calculatedLimit
-            )
+            ) as ClientSyncFolderItemSource
         )
     }
 
