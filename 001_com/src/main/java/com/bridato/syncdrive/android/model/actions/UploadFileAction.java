@@ -50,8 +50,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractU
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.utils.BufferedBitmapDecoder;
 
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
      * progress.
      */
     @Override
-    public void onPauseReasonChange( int pauseReason, boolean isResume ) {
+    public void onPauseChanged( int pauseReason, boolean isResume ) {
         log.d( LOG_TAG, "-->onPauseReasonChange, lastUpdatePercentage: %d, isResume: %b", 0, isResume );
         this.pauseReason = pauseReason;
         log.d( LOG_TAG, "onPauseReasonChange-->", new Object[] {} );
@@ -305,9 +305,9 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
 
         clearUploadState();
         final ThumbnailCacheManagerImpl thumbnailCacheManagerImpl = (ThumbnailCacheManagerImpl) thumbnailCacheManager;
-        thumbnailCacheManagerImpl.thumbnailCache.clear();
-        if ( thumbnailCacheManagerImpl.bitmapDecoder != null ) {
-            BufferedBitmapDecoder.Companion.releaseBuffers();
+        thumbnailCacheManagerImpl.pictureHelper.clearCache();
+        if ( thumbnailCacheManagerImpl.bitmapPool != null ) {
+            thumbnailCacheManagerImpl.bitmapPool.clear();
         }
         backUpSdk.forwardUpload( this );
     }
@@ -561,7 +561,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         }
 
         @Override
-        public final void onTransferProgress(int i) {
+        public final void onProgress(int i) {
 
         }
 

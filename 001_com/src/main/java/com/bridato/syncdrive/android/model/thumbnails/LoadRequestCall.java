@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import org.apache.commons.io.IOUtils;
+import com.minonia.android.util.IOUtils;
 
 public class LoadRequestCall implements Callable<ThumbnailCacheManagerImpl.LoadRequest> {
     public final ThumbnailCacheManagerImpl.LoadRequest request;

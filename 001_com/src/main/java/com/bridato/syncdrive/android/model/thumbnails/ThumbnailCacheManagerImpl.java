@@ -444,6 +444,11 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
      */
     public static class ValueLoadRequest extends LoadRequest {
 
+        /** The cache folder of a value type: its label, so images of videos share "image". */
+        public static String getDirectory(ValueType valueType) {
+            return valueType.label;
+        }
+
         /**
          * Which paths a {@link ValueLoadRequest} checks for an image.
          */

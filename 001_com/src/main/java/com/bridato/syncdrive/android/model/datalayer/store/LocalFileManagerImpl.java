@@ -86,7 +86,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
                     // The type's extension is added before the storage path is built, so the
                     // lookup uses the stored name.
                     fileName = ApiConfigManager.appendFileExtension(fileName, type);
-                    String pathForFileName = mDataStorage.generatePath2(fileName, type, false);
+                    String pathForFileName = mDataStorage.generatePath(fileName, type, false);
                     String existingPath = null;
                     if (pathForFileName != null) {
                         try {
@@ -94,14 +94,14 @@ public class LocalFileManagerImpl implements LocalFileManager {
                             // decoded before the file system is checked.
                             pathForFileName = URLDecoder.decode(pathForFileName, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
-                            ((LogImpl) mDataStorage.log).d("SncConverter", "[decodeUrl] %s", e.getMessage());
+                            ((LogImpl) mDataStorage.mLog).d("SncConverter", "[decodeUrl] %s", e.getMessage());
                         } catch (IllegalArgumentException e) {
                             // malformed escapes: keep the path as it is
                         }
-                        LogImpl storageLog = (LogImpl) mDataStorage.log;
+                        LogImpl storageLog = (LogImpl) mDataStorage.mLog;
                         storageLog.v("util.DataStorage", "fileExists(%s)", pathForFileName);
                         // The path is prepared before the existence check.
-                        mDataStorage.preparePath(pathForFileName);
+                        mDataStorage.createDirectories(pathForFileName);
                         // Any failure during the check counts as not found rather than being
                         // thrown.
                         try {
@@ -131,29 +131,29 @@ public class LocalFileManagerImpl implements LocalFileManager {
     @Override
     public Boolean hasStorageSpace(long itemLength) {
         HandsetStorageHandler.DetectionReason reason = HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS;
-        LogImpl storageLog = (LogImpl) mDataStorage.log;
-        Storage storage = mDataStorage.storage;
+        LogImpl storageLog = (LogImpl) mDataStorage.mLog;
+        Storage storage = mDataStorage.mStorage;
         try {
             // prefer external storage when it is mounted and has room for the item
             if ("mounted".equals(storage.getExternalStorageState(reason))) {
-                StatFs fs = new StatFs(storage.getExternalStoragePath(reason));
+                StatFs fs = new StatFs(storage.getExternalFile(reason).getAbsolutePath());
                 // The free space must be strictly greater than the item. For example, 1000 blocks
                 // of 4096 bytes is 4,096,000 bytes, which fails for a 4,096,000-byte item.
                 if (0L < fs.getAvailableBlocksLong() * fs.getBlockSizeLong() - itemLength) {
-                    mDataStorage.externalStorage = Boolean.TRUE;
-                    mDataStorage.storageLocked = Boolean.TRUE;
+                    mDataStorage.mExternalStorage = Boolean.TRUE;
+                    mDataStorage.mStorageLocked = Boolean.TRUE;
                     storageLog.i("util.DataStorage",
                             "chooseStorageWithAvailableSpace(): storageLocked true, externalStorage true");
                     return Boolean.TRUE;
                 }
             }
-            if ("mounted".equals(storage.getInternalStorageState(reason))) {
-                File dir = storage.getInternalStorageDir(reason);
+            if ("mounted".equals(storage.getPhoneStorageState(reason))) {
+                File dir = storage.getPhoneFile(reason);
                 String dirPath = dir == null ? null : dir.getAbsolutePath();
                 StatFs fs = new StatFs(dirPath);
                 if (0L < fs.getAvailableBlocksLong() * fs.getBlockSizeLong() - itemLength) {
-                    mDataStorage.externalStorage = Boolean.FALSE;
-                    mDataStorage.storageLocked = Boolean.TRUE;
+                    mDataStorage.mExternalStorage = Boolean.FALSE;
+                    mDataStorage.mStorageLocked = Boolean.TRUE;
                     storageLog.i("util.DataStorage",
                             "chooseStorageWithAvailableSpace(): storageLocked true, externalStorage false");
                     return Boolean.TRUE;

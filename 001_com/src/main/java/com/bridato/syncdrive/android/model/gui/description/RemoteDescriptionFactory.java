@@ -31,8 +31,8 @@ import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.dvapi.repo.Link;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.snc.model.config.Salt;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType;
 import com.minonia.salt.LinkBuilder;
 
 import javax.inject.Inject;
@@ -203,7 +203,7 @@ public class RemoteDescriptionFactory implements
         // Video status comes from the extension table, not from fileNode.getMimeType(). An unknown
         // extension leaves isVideo false, so no thumbnail URI and no local thumbnail are attached.
         if (typeRecognized.getMimeTypesByExtension().containsKey(extension)) {
-            mimeType = typeRecognized.getMimeTypesByExtension().get(extension);
+            mimeType = (String) typeRecognized.getMimeTypesByExtension().get(extension);
         }
         if (mimeType != null) {
             String[] sVideoMimeTypes = typeRecognized.videoMimeTypes;
@@ -238,7 +238,7 @@ public class RemoteDescriptionFactory implements
         if (!fillName && movieDescriptionItem.smartAlbumIdentifier == null) {
             movieDescriptionItem.description = fileNode.getName();
         }
-        ((Salt) apiConfigManager.configProvider.getConfig(Salt.class, "salt")).getMaxTranscodeSizeKb();
+        ((Salt) apiConfigManager.sncConfigProvider.getConfig(Salt.class, "salt")).getMaxTranscodeSizeKb();
         String token = fileNode.getContentToken();
         // Uses the thumbnail size current at this moment. A later config change does not alter
         // this link item.

@@ -275,7 +275,11 @@ public class XmlPlaylistParser extends BaseParser {
                     }
                     if (tagName.equalsIgnoreCase("order")) {
                         String order = parser.nextText();
-                        converter.numberParser.parse(order);
+                        try {
+                            converter.numberParser.parse(order);
+                        } catch (ParseException e) {
+                            log.d("XmlPlaylistParser", "order: %s", e.getMessage());
+                        }
                     }
                     if (tagName.equalsIgnoreCase("extension")) {
                         elementVO.extension = parser.nextText();

@@ -86,7 +86,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             loadMovies(listQueryDto, queryHelper);
         } else if (localDescriptionHelper.isSongQuery(listQueryDto)) {
             loadSongs(listQueryDto, queryHelper);
-        } else if (MediaStoreProjectionHelper.isImageQuery(listQueryDto)) {
+        } else if (MediaStoreProjectionHelper.isPictureQuery(listQueryDto)) {
             loadImages(listQueryDto, queryHelper);
         } else if ("ALBUMS".equals(listQueryDto.getTypeOfItem())
                 || "ALBUM_WITH_SPECIFIC_ARTIST".equals(listQueryDto.getTypeOfItem())) {
@@ -838,7 +838,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             loadMovies(listQueryDto, queryHelper);
         } else if (localDescriptionHelper.isSongQuery(listQueryDto)) {
             loadSongs(listQueryDto, queryHelper);
-        } else if (MediaStoreProjectionHelper.isImageQuery(listQueryDto)) {
+        } else if (MediaStoreProjectionHelper.isPictureQuery(listQueryDto)) {
             loadImages(listQueryDto, queryHelper);
         } else if ("ALBUMS".equals(listQueryDto.getTypeOfItem())
                 || "ALBUM_WITH_SPECIFIC_ARTIST".equals(listQueryDto.getTypeOfItem())) {

@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileOutputStream;
 import com.bridato.syncdrive.android.model.util.FileStreamFactory;
-import com.bridato.syncdrive.android.model.util.IOUtils;
+import com.minonia.android.util.IOUtils;
 import com.bridato.syncdrive.android.model.util.MimeTypeMap;
 import com.bridato.syncdrive.android.model.util.sync.mm.AbstractClientMessageStore;
 import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
@@ -502,7 +502,7 @@ public class SamsungRcsMediaMessage {
             throws MessageException {
         final boolean isOut = MessageDirection.OUT.toString()
                 .equalsIgnoreCase(message.getDirection());
-        final long timestamp = (isOut ? message.getSentDate() : message.getReceivedDate()).getTime();
+        final long timestamp = (isOut ? message.getSent() : message.getReceived()).getTime();
         // An outgoing message is matched by its first recipient and its sent date. An incoming one
         // is matched by its sender and its received date. An empty recipient list on an outgoing
         // message makes get(0) throw IndexOutOfBoundsException.

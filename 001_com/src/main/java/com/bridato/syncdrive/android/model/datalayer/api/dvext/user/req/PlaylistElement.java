@@ -32,6 +32,22 @@ public class PlaylistElement {
     public String type;
     public String mimeType;
     public String path;
+    public String groupId;
+    public String ownerId;
+    public String thumbnailContentId;
+    public String fileName;
+    public String contentPermissions;
+    public String contentPermissionsDetail;
+    public String ciComplete;
+    public String contentToken;
+    public String uri;
+    public String parentPath;
+    public String repository;
+    public String artist;
+    public Map<String, String> fileAttributes;
+    /** Set on an album's first element when it is the album's hero picture or video. */
+    public boolean isHeroImage;
+    public boolean isHeroVideo;
 
     public PlaylistElement() {
         new Path("");
