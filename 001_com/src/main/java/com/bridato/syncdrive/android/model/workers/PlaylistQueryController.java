@@ -16,6 +16,7 @@ import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFact
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.GalleryAlbumsDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MediaDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureAlbumsDescriptionItem;
@@ -258,13 +259,13 @@ public class PlaylistQueryController
                             // elements are linked by content path alone.
                             desc.linkItem = ple.shared
                                     ? new SharedAudioLinkItem(ple.shareUid, ple.path,
-                                            remoteDescriptionFactory.audioLinkContext,
-                                            remoteDescriptionFactory.audioLinkAuth,
-                                            remoteDescriptionFactory.audioLinkConfig)
+                                            remoteDescriptionFactory.defaultHeight,
+                                            remoteDescriptionFactory.defaultWidth,
+                                            remoteDescriptionFactory.linkBuilder)
                                     : new AudioLinkItem(ple.path,
-                                            remoteDescriptionFactory.audioLinkContext,
-                                            remoteDescriptionFactory.audioLinkAuth,
-                                            remoteDescriptionFactory.audioLinkConfig);
+                                            remoteDescriptionFactory.defaultWidth,
+                                            remoteDescriptionFactory.defaultHeight, LinkItem.MediaType.AUDIO,
+                                            remoteDescriptionFactory.linkBuilder);
                             tempList.add(decorateItem(desc, index, queryDto));
                             index++;
                         }

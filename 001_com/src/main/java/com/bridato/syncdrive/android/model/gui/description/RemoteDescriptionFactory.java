@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistElement;
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
@@ -521,5 +522,55 @@ public class RemoteDescriptionFactory implements
                 }
             }
         }
+    }
+
+    /** Fills what every playlist element carries: identity, names, size, path and tokens. */
+    public final void populateBaseFields(DescriptionItem item, PlaylistElement element) {
+        item.uid = element.id;
+        item.title = element.title;
+        item.description = element.title != null ? element.title : element.fileName;
+        item.fileName = element.fileName;
+        item.extension = element.extension;
+        if (element.size != null) {
+            item.size = element.size;
+        }
+        item.path = element.path;
+        item.parentPath = element.parentPath;
+        item.checkSum = element.checksum;
+        item.contentToken = element.contentToken;
+    }
+
+    /** A song element adds its artist as an attribute. */
+    public final void populateSongFields(DescriptionItem item, PlaylistElement element) {
+        if (element.artist != null) {
+            item.putAttribute("artist", element.artist);
+        }
+    }
+
+    /** A media element carries its preview and the uri of its content. */
+    public final void populateMediaFields(DescriptionItem item, PlaylistElement element) {
+        item.previewUrl = element.previewUrl;
+        if (element.uri != null) {
+            item.uri = element.uri;
+        }
+    }
+
+    /** A movie item for a playlist element, linked to its video at the default thumbnail size. */
+    public final MovieDescriptionItem createMovieDescriptionItem(PlaylistElement element) {
+        MovieDescriptionItem item = new MovieDescriptionItem();
+        populateBaseFields(item, element);
+        populateMediaFields(item, element);
+        item.linkItem = new VideoLinkItem(element.contentToken, defaultWidth, defaultHeight,
+                LinkItem.MediaType.VIDEO, linkBuilder);
+        return item;
+    }
+
+    /** A picture item for a playlist element, linked to its image at the default thumbnail size. */
+    public final PictureDescriptionItem createPictureDescriptionItem(PlaylistElement element) {
+        PictureDescriptionItem item = new PictureDescriptionItem();
+        populateBaseFields(item, element);
+        populateMediaFields(item, element);
+        item.linkItem = new ImageLinkItem(element.contentToken, defaultWidth, defaultHeight, linkBuilder);
+        return item;
     }
 }

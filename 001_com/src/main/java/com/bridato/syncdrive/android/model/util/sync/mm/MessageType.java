@@ -103,7 +103,7 @@ public enum MessageType {
      * from overriding the abstract methods below.
      */
     public enum Subtype {
-        IM("im", "im", "content://im/chat", SamsungRcsTextMessage.ATTRIBUTES, SamsungRcsTextMessage.ATTRIBUTE_MAP,
+        IM("im", "im", "content://im/chat", SamsungRcsTextMessage.allAttributes, SamsungRcsTextMessage.attributesByName,
                 SamsungRcsTextMessage.TABLE, MessageType.SMS) {
 
             // Once the copy from the cursor returns, this always reports true.
@@ -111,7 +111,7 @@ public enum MessageType {
             public boolean readMessage(Message dst, Cursor src, DataStorage dataStorage,
                     FileStreamFactory fileStreamFactory, Log log, ContentResolver contentResolver,
                     RcsMessageStateStoreImpl localState, MimeTypeMap mimeTypeMap) {
-                SamsungRcsTextMessage.readMessage(dst, src);
+                SamsungRcsTextMessage.readBody(dst, src);
                 return true;
             }
 
@@ -122,7 +122,7 @@ public enum MessageType {
 
             @Override
             public RcsAttributeDescription getDateDescription() {
-                return SamsungRcsTextMessage.DATE_ATTRIBUTE;
+                return SamsungRcsTextMessage.PRIMARY_ATTRIBUTE;
             }
 
             @Override
@@ -178,7 +178,7 @@ public enum MessageType {
 
             @Override
             public void fillValues(Message message, ContentValues values) {
-                SamsungRcsTextMessage.fillValues(message, values);
+                SamsungRcsTextMessage.writeBody(message, values);
             }
 
             // No state is ever allowed for a text message.
