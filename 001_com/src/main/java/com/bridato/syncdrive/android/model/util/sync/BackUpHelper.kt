@@ -379,7 +379,7 @@ constructor(
                             action.backUpObservers.notifyBackUpProgress(ServiceType.Files, action.digitalVaultBackUpService, 0.0f)
                             val receiver = action.cancelReceiver
                             action.log.d("UploadFileAction", "registerUploadCancelListener()")
-                            receiver.listener = action
+                            receiver.cloudUploadAction = action
                         }
                     }
                     action.log.d("UploadFileAction", "< perform()")
