@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistElement;
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
@@ -31,8 +32,8 @@ import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.dvapi.repo.Link;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.snc.model.config.Salt;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType;
 import com.minonia.salt.LinkBuilder;
 
 import javax.inject.Inject;
@@ -203,7 +204,7 @@ public class RemoteDescriptionFactory implements
         // Video status comes from the extension table, not from fileNode.getMimeType(). An unknown
         // extension leaves isVideo false, so no thumbnail URI and no local thumbnail are attached.
         if (typeRecognized.getMimeTypesByExtension().containsKey(extension)) {
-            mimeType = typeRecognized.getMimeTypesByExtension().get(extension);
+            mimeType = (String) typeRecognized.getMimeTypesByExtension().get(extension);
         }
         if (mimeType != null) {
             String[] sVideoMimeTypes = typeRecognized.videoMimeTypes;
@@ -238,7 +239,7 @@ public class RemoteDescriptionFactory implements
         if (!fillName && movieDescriptionItem.smartAlbumIdentifier == null) {
             movieDescriptionItem.description = fileNode.getName();
         }
-        ((Salt) apiConfigManager.configProvider.getConfig(Salt.class, "salt")).getMaxTranscodeSizeKb();
+        ((Salt) apiConfigManager.sncConfigProvider.getConfig(Salt.class, "salt")).getMaxTranscodeSizeKb();
         String token = fileNode.getContentToken();
         // Uses the thumbnail size current at this moment. A later config change does not alter
         // this link item.
@@ -521,5 +522,55 @@ public class RemoteDescriptionFactory implements
                 }
             }
         }
+    }
+
+    /** Fills what every playlist element carries: identity, names, size, path and tokens. */
+    public final void populateBaseFields(DescriptionItem item, PlaylistElement element) {
+        item.uid = element.id;
+        item.title = element.title;
+        item.description = element.title != null ? element.title : element.fileName;
+        item.fileName = element.fileName;
+        item.extension = element.extension;
+        if (element.size != null) {
+            item.size = element.size;
+        }
+        item.path = element.path;
+        item.parentPath = element.parentPath;
+        item.checkSum = element.checksum;
+        item.contentToken = element.contentToken;
+    }
+
+    /** A song element adds its artist as an attribute. */
+    public final void populateSongFields(DescriptionItem item, PlaylistElement element) {
+        if (element.artist != null) {
+            item.putAttribute("artist", element.artist);
+        }
+    }
+
+    /** A media element carries its preview and the uri of its content. */
+    public final void populateMediaFields(DescriptionItem item, PlaylistElement element) {
+        item.previewUrl = element.previewUrl;
+        if (element.uri != null) {
+            item.uri = element.uri;
+        }
+    }
+
+    /** A movie item for a playlist element, linked to its video at the default thumbnail size. */
+    public final MovieDescriptionItem createMovieDescriptionItem(PlaylistElement element) {
+        MovieDescriptionItem item = new MovieDescriptionItem();
+        populateBaseFields(item, element);
+        populateMediaFields(item, element);
+        item.linkItem = new VideoLinkItem(element.contentToken, defaultWidth, defaultHeight,
+                LinkItem.MediaType.VIDEO, linkBuilder);
+        return item;
+    }
+
+    /** A picture item for a playlist element, linked to its image at the default thumbnail size. */
+    public final PictureDescriptionItem createPictureDescriptionItem(PlaylistElement element) {
+        PictureDescriptionItem item = new PictureDescriptionItem();
+        populateBaseFields(item, element);
+        populateMediaFields(item, element);
+        item.linkItem = new ImageLinkItem(element.contentToken, defaultWidth, defaultHeight, linkBuilder);
+        return item;
     }
 }
