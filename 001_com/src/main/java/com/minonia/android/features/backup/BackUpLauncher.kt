@@ -924,7 +924,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     checkPermissionAndStartBackup(session)
                 }
             }
-            nabSyncManager.retrieveLastSyncInformation(nabCallback)
+            nabSyncManager.retrieveLastSyncInformation { nabCallback.onComplete() }
         } else {
             checkPermissionAndStartBackup(session)
         }
@@ -1034,7 +1034,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         if (syncUtils.isContactDCSupported()) {
             // Without a network, or with contacts.sync not equal to 1, this returns false and
             // nothing is started.
-            if (isAnyNetworkConnection && 1 == nabUtil.settings.getInt("contacts.sync")) {
+            if (isAnyNetworkConnection && 1 == nabUtil.settingsDatabaseWrapper.getSettingAsInt("contacts.sync")) {
                 if (fromAlarm
                     && !syncUtils.isTimeForScheduleSync(nabPreferences)
                 ) {

@@ -510,7 +510,7 @@ public class SyncClient {
                         // The authentication manager must be an ATPAuthenticationManagerImpl.
                         // Passing true forces a new token instead of the cached one.
                         SnsAuthToken token =
-                                ((ATPAuthenticationManagerImpl) proxy.authenticationManager).getSnsAuthToken(true);
+                                ((ATPAuthenticationManagerImpl) proxy.authenticationManager).getAuthenticationToken(true);
                         if (token != null) {
                             newToken = token.token;
                         } else {

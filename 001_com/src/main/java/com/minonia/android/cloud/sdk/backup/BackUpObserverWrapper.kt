@@ -169,11 +169,11 @@ class BackUpObserverWrapper @Inject constructor(
         if (!syncUtils.isInProgress(status)) {
             // The result arrives through the callback and updates the contacts storage count
             // separately from the failed or completed notification below.
-            nabSyncManager.requestSyncInformation(object : NabSyncInformationResult {
+            nabSyncManager.retrieveLastSyncInformation(object : NabSyncInformationResult {
                 override fun onSyncInformation(nabSyncInformation: NabSyncInformationImpl) {
                     saveNabSyncInformation(nabSyncInformation)
                 }
-            }, "")
+            })
             // Any other finished status counts as completed.
             if (status == 3) {
                 // failure code reported for a failed contacts backup

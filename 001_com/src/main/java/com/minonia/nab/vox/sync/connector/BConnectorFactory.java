@@ -11,6 +11,7 @@ import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.devices.android.AndroidDevice;
 import com.minonia.nab.vox.sync.engine.engineclient.IDataConnector;
+import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.pim.TPimConnectorParameters;
 import com.minonia.nab.vox.sync.tools.device.DeviceTools;
 
@@ -55,7 +56,7 @@ public class BConnectorFactory {
      * null for an unknown id, a missing "value", or a reflection failure. Those cases are logged,
      * not thrown.
      */
-    public final IDataConnector newConnector(int a_ConnectorId, Context a_Context) {
+    public final IDataConnector newConnector(int a_ConnectorId, Context a_Context) throws SyncException {
         IDataConnector connector = null;
         Log connectorLog = this.log;
         Map configValues = getConnectorConfig(a_ConnectorId);

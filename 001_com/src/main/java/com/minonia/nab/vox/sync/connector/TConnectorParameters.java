@@ -6,6 +6,8 @@ public class TConnectorParameters {
     public boolean noServerMapping;
     public boolean refreshIfEmpty;
     public boolean sendServerIdForAllCmds;
+    // false for a run that only counts the changes of the database and does not sync
+    public boolean syncEnabled = true;
 
     /**
      * A null map leaves all flags false. A missing key also gives false, because parseBoolean is

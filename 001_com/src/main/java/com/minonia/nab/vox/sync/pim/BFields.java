@@ -193,6 +193,32 @@ public class BFields implements Serializable, IFields {
             field.nameIds.put(attrName, namedId);
      }
     
+    /**
+     * Lets a field's values carry a label in a vCard group (G0.TEL and G0.X-LABEL): the field gets
+     * the custom attribute 131072 that BContactList.isFieldSupportGrouping tests, named X-CUSTOM
+     * unless the field already has it. Fields the contact list does not support are ignored.
+     */
+    public final void enableGrouping(final int fieldId) {
+        if (fieldId < 0) {
+            return;
+        }
+        TField field = (TField) fieldsById.get(fieldId);
+        if (field == null) {
+            return;
+        }
+        if (field.valueIds == null) {
+            field.valueIds = new SparseArray();
+        }
+        if (field.valueIds.get(131072) == null) {
+            TNamedId namedId = new TNamedId(131072, "X-CUSTOM");
+            field.valueIds.put(131072, namedId);
+            if (field.nameIds == null) {
+                field.nameIds = new HashMap();
+            }
+            field.nameIds.put("X-CUSTOM", namedId);
+        }
+    }
+
     public final void markAvailable(final int fieldId) {
         if (fieldId < 0) {
             return; // ignore

@@ -347,9 +347,9 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < grouping.values.length; copyIndex++) {
                                         merged[copyIndex] = grouping.values[copyIndex];
                                     }
-                                    if (encoder.hasField(encoder.getLabelFieldId(grouping.fieldIndex), 0)) {
+                                    if (encoder.hasField(encoder.getFieldType(grouping.fieldIndex), 0)) {
                                         int groupedId = grouping.fieldIndex;
-                                        merged[encoder.getValueIndex(groupedId, encoder.getLabelFieldId(groupedId))] = values[0];
+                                        merged[encoder.getFieldCount(groupedId, encoder.getFieldType(groupedId))] = values[0];
                                     }
                                     fieldId = grouping.fieldIndex;
                                     attributes = grouping.valueIndex;
@@ -371,25 +371,26 @@ public abstract class BPimConnector implements IDataConnector {
                                     for (int copyIndex = 0; copyIndex < values.length; copyIndex++) {
                                         merged[copyIndex] = values[copyIndex];
                                     }
-                                    if (encoder.hasField(encoder.getLabelFieldId(fieldId), 0)) {
-                                        merged[encoder.getValueIndex(fieldId, encoder.getLabelFieldId(fieldId))] = grouping.values[0];
+                                    if (encoder.hasField(encoder.getFieldType(fieldId), 0)) {
+                                        merged[encoder.getFieldCount(fieldId, encoder.getFieldType(fieldId))] = grouping.values[0];
                                     }
                                     values = merged;
                                 }
                             }
                             try {
-                                // The field type picks the setter: 2 string, 3 int, 4 date, 5
-                                // whole array, 6 boolean. Any other type is ignored. A failing
+                                // The field's value type (the one the encoder writes it with)
+                                // picks the setter: 2 int, 3 date, 4 string, 5 whole array, 6
+                                // boolean. Any other type is ignored. A failing
                                 // setter only logs at debug level, so one bad value drops that
                                 // field but the contact is still saved.
-                                switch (encoder.getFieldType(fieldId)) {
-                                    case 2:
+                                switch (encoder.getFieldValueType(fieldId)) {
+                                    case 4:
                                         encoder.setStringField(fieldId, attributes, values[0]);
                                         break;
-                                    case 3:
+                                    case 2:
                                         encoder.setClassField(fieldId, attributes, values[0]);
                                         break;
-                                    case 4:
+                                    case 3:
                                         encoder.setDateField(fieldId, attributes, values[0]);
                                         break;
                                     case 5:
@@ -452,14 +453,14 @@ public abstract class BPimConnector implements IDataConnector {
             // With a group handler, a parked 1400 field has nothing to label and is dropped.
             if (encoder.groupHandler == null || grouping.fieldIndex != 1400) {
                 try {
-                    switch (encoder.getFieldType(grouping.fieldIndex)) {
-                        case 2:
+                    switch (encoder.getFieldValueType(grouping.fieldIndex)) {
+                        case 4:
                             encoder.setStringField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
-                        case 3:
+                        case 2:
                             encoder.setClassField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
-                        case 4:
+                        case 3:
                             encoder.setDateField(grouping.fieldIndex, grouping.valueIndex, grouping.values[0]);
                             break;
                         case 5:

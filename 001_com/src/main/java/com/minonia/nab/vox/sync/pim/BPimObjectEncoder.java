@@ -31,6 +31,12 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
     public BContactList contactList;
 
     /**
+     * The field table once it holds the label field (X-LABEL, 1400) that grouped fields are
+     * paired with; null while there is no such field, and then labels are not paired on decode.
+     */
+    public BFields groupHandler;
+
+    /**
      * Gets the field definitions, creating them on first use.
      *
      * @return the fields
@@ -170,6 +176,7 @@ public abstract class BPimObjectEncoder extends BVObjectEncoder {
             fields.addValue(1100, 131072, "X-CUSTOM");
             fields.enableGrouping(1100);
             fields.addField(1400, "X-LABEL");
+            groupHandler = fields.fieldsById.get(1400) != null ? fields : null;
             fields.addField(1410, "X-SYNCACCOUNT-ID");
             fields.addField(125, "X-RELATED");
             fields.addValue(125, 1, "ASSISTANT");

@@ -96,7 +96,7 @@ public class BContact implements Contact {
 	 * uri is set only for an existing raw contact, with rawContactId 0 or more. An id of -1 leaves
 	 * it null, and hashCode then returns -1.
 	 */
-	public BContact(Context context, Log log, long rawContactId, BContactList contactList)
+	public BContact(Context context, Log log, long rawContactId, BContactList contactList) throws PIMException
 	{
 		this.context = context;
 		this.log = log;

@@ -47,6 +47,11 @@ public class BContactList {
     public long maxResourceSize;
     public boolean manageEmptyPhoneType;
     public boolean usePhotoFull;
+    // Whether the connector parameters prefer the extended contact fields (set from
+    // TPimConnectorParameters.preferExtendedFields when the connector reads its state)
+    public boolean preferedExtendedFields;
+    // Contact cache of the list, emptied by the connector's terminate()
+    public final LongSparseArray<BContact> contactCache = new LongSparseArray<>();
 
     /**
      * Each call re-runs the enumeration query, and a null cursor counts as zero contacts.

@@ -46,6 +46,9 @@ public class BDataManager {
     public boolean suspended;
     public int deletedCount;
     public boolean dirty;
+    // Set once an item received from the server has been written to the local store, so the
+    // engines of the databases synced after this one count their changes again.
+    public boolean changesDuringSync;
 	public final boolean verbose;
     public final int dbId;
 	public final Log log;
@@ -825,6 +828,52 @@ public class BDataManager {
     
     
     /**
+     * Called by the engine before it takes or applies the next item. Once the sync is cancelled
+     * (BSyncManager.stopFromClient), the queued new, updated and deleted ids are dropped, so no
+     * further local change is handed out; they stay uncommitted in the mapping and are found again
+     * by the next sync.
+     */
+    public final void checkState() {
+        if (cancelled && (replacedIterator != null || deletedIterator != null)) {
+            ((LogImpl) log).debug("NabCoreServices", "SYNC -  BDataManager checkState(): cancelled, no more items for db " + dbId);
+            replacedIterator = null;
+            deletedIterator = null;
+        }
+    }
+
+    /**
+     * A slow sync sends every item as new: the stored mapping rows and anchors of this database
+     * are dropped, and no deletion is left to send. A resumed slow sync keeps the rows of the
+     * items sent before it was suspended.
+     */
+    public final void resetForSlowSync() {
+        if (resume) {
+            return;
+        }
+        ((LogImpl) log).debug("NabCoreServices", "SYNC -  BDataManager resetForSlowSync() for db " + dbId);
+        mapping.removeAll();
+        mapping.loadedIds = null;
+        deletedIterator = null;
+        deletedCount = 0;
+    }
+
+    /**
+     * Takes an item that could not be read out of this sync: its buffered change is dropped, so no
+     * status commits it, and its mapping entry is removed, so the next sync sends it as new.
+     *
+     * @param clientId the local id of the item
+     * @param serverId its server id when known (only logged)
+     */
+    public final void removeEntry(String clientId, String serverId) {
+        if (TextUtils.isEmpty(clientId)) {
+            return;
+        }
+        ((LogImpl) log).debug("NabCoreServices", "SYNC -  BDataManager removeEntry() - Id = " + clientId + " server Id = " + serverId);
+        mapping.buffered.remove(clientId);
+        mapping.removeSyncInf(clientId, false);
+    }
+
+    /**
      * Prepare for the synchronization with the connector.
      */
 	public final void prepareConnector() throws SyncException {
@@ -909,6 +958,7 @@ public class BDataManager {
 						mapp.updateSyncInf(item.name, item.serverId, syncDate, 0, System.currentTimeMillis(), false);
                     }
                 }
+                changesDuringSync = true;
 
                 return 200;
 
@@ -948,6 +998,7 @@ public class BDataManager {
                 syncDate = System.currentTimeMillis();
             	syncid.timestamp = syncDate;
 				mapp.addSyncInf(syncid, false);
+                changesDuringSync = true;
                 return 201;
             }
 			// No id returned: a modified item yields 213, otherwise 500.

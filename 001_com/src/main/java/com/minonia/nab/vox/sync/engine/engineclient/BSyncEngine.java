@@ -505,7 +505,7 @@ public class BSyncEngine {
      * The alert is built once and reused; later calls only give it a new command id. Each call
      * records a TItemRef so its status can be matched, and sets state 1.
      */
-    public final TAlert buildAlert() {
+    public final TAlert buildAlert() throws SyncException {
         TSourceTarget source$1;
         TSourceTarget target;
         if (alert == null) {

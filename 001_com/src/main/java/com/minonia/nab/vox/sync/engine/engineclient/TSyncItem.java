@@ -54,5 +54,9 @@ public class TSyncItem {
   public int offset;
   public boolean moreData;
   public boolean noResponse;
+
+  // Passed to BContact.saveContact with a received contact: when set, a stored photo is kept
+  // although the item carries none
+  public boolean account;
   
 }
