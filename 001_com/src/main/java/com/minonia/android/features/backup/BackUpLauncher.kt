@@ -1125,7 +1125,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         if (uploadManager == null) {
             uploadManager = uploadManagerFactory.uploadManager
         }
-        uploadManager?.setWifiOnly(stop)
+        uploadManager?.cancelBackupItems(stop)
         syncState.setRunning(false)
         syncState.log.d("SyncState", "resetBackup")
         syncState.backupRunning.set(false)

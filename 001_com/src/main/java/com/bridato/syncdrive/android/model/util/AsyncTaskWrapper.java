@@ -46,6 +46,16 @@ public class AsyncTaskWrapper {
         }
     }
 
+    /**
+     * Runs the worker. The handler runs this after the Runnable that creates the worker, so the
+     * worker exists by then.
+     */
+    public void execute() {
+        if (handler != null) {
+            handler.post(new AsyncTaskWrapperExecutor(this));
+        }
+    }
+
     public class AsyncTaskWorker extends AsyncTask<Void, Void, Void> {
 
         public AsyncTaskWorker(final Log log, final LooperUtils looperUtils) {

@@ -211,9 +211,9 @@ class DigitalVaultBackUpService @Inject constructor(
                     }
                 }
 
-                // A cancelled manager queues every item of the source. Otherwise only priority
+                // When the backup preconditions hold, every item of the source is queued. Otherwise only priority
                 // items are queued, or none at all. In each case the source is then dropped.
-                if (getUploadManager().isCancelled()) {
+                if (getUploadManager().canPerformBackup()) {
                     log.debug(
                         TAG,
                         "Preconditions passed for backup"

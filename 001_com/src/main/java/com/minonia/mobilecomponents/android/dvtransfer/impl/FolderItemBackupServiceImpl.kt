@@ -20,7 +20,9 @@ import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurabl
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractUploadCallback
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue
+import com.bridato.syncdrive.android.model.actions.UploadFileAction
 import com.bridato.syncdrive.android.model.util.AsyncTaskWrapper
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
 import com.minonia.mockable.android.os.LooperUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
@@ -51,7 +53,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
     lateinit var runnable: Runnable
     lateinit var itemRepositoryQuery: ItemRepositoryQuery
     var storageRemoved: Boolean = false
-    var uploadCallback: AbstractUploadCallback<MutableList<FileNode>>? = null
+    var uploadCallback: UploadFileAction.UploadFileUploadCallback? = null
     var transportCallback: PauseableTransport.Callback? = null
     var guiCallback: DvtGuiCallback<Boolean>? = null
     override val dataClassTransfers: MutableList<DataClassTransfer> = dataClassTransfers
@@ -80,12 +82,13 @@ class FolderItemBackupServiceImpl @Inject constructor(
      * by the loop report through them.
      */
     override fun start() {
-        uploadQueue.listenerRegistry.register(uploadQueue.listener, "UploadQueue")
-        uploadQueue.configure(UploadQueue::class.java.name, storageRemoved, itemRepositoryQuery)
+        uploadQueue.wakeLockManager.acquireWakeLock(uploadQueue.wakeLock, "UploadQueue")
+        uploadQueue.externalStorageRemoved = storageRemoved
+        uploadQueue.startWrapperService(UploadQueue::class.java.name, false, false, itemRepositoryQuery)
         uploadQueue.callbackTransfer = uploadCallback
-        uploadQueue.transportCallback = transportCallback
+        uploadQueue.callback = transportCallback
         uploadQueue.guiCallback = guiCallback
-        uploadQueue.backupService = this
+        uploadQueue.backUpService = this
         coroutineScope.launch {
             // Sources are handled one at a time from the head and removed only after they are
             // processed. If the list is empty, nothing is launched.
@@ -146,7 +149,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
                 val item = tempFolderItems[0]
                 // Once the queue is stopped, items are dropped silently rather than kept for
                 // later.
-                if (!uploadQueue.uploadState.isStopped()) {
+                if (!uploadQueue.fileTaskCancelled) {
                     uploadQueue.addFolderItem(item)
                 }
             }
@@ -162,7 +165,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
             log.debug(className, "> startProperUpload() put remaining %d item[s]", tempFolderItems.size)
             for (item in tempFolderItems) {
                 if (isItemValid(item)) {
-                    if (!uploadQueue.uploadState.isStopped()) {
+                    if (!uploadQueue.fileTaskCancelled) {
                         uploadQueue.addFolderItem(item)
                     }
                 }
@@ -206,7 +209,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
         )
         uploadQueue.externalStorageRemoved = isRemoved
         if (isRemoved && uploadQueue.pendingItems.isNotEmpty()) {
-            val extStoragePath = uploadQueue.storageHelper.getStoragePath(1)
+            val extStoragePath = uploadQueue.storage.getPhoneFilePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
             val dataStorage = uploadQueue.dataStorage
             dataStorage.log.verbose("util.DataStorage", "> isSdcardConnected")
             val isSdConnected = "mounted" == dataStorage.storageInfo.getState(1)
@@ -214,7 +217,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
             uploadQueue.log.debug("UploadQueue", "extStoragePath: %s, isSDConnected: %b", extStoragePath, isSdConnected)
             // Iterates a copy, so changes to the live queue during the loop do not affect
             // iteration.
-            for (item in LinkedBlockingQueue(uploadQueue.pendingItems)) {
+            for (item in LinkedBlockingQueue(uploadQueue.pendingItems).filterIsInstance<FolderItem>()) {
                 if (item.uri != null) {
                     uploadQueue.log.debug("UploadQueue", "for loop filename: %s", item.uri.toString())
                     // Matches on a substring of the URI text. If the storage path is null, no item
@@ -228,7 +231,8 @@ class FolderItemBackupServiceImpl @Inject constructor(
     }
 
     fun updateType(type: String) {
-        uploadQueue.updateType(type)
+        // The repository type that the queue's uploads go to.
+        uploadQueue.itemRepositoryQuery.type = type
     }
 
 }

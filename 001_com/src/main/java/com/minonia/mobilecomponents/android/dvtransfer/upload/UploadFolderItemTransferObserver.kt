@@ -41,11 +41,11 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
             val item = folderItem
             // Only items in state 1 move to state 6 and count toward the backup totals. Items in
             // any other state are neither relabelled nor counted.
-            if (item.state == 1) {
+            if (item.position == 1) {
                 // Locks on the item itself, as the completion path does, so both paths write the
                 // state under the same monitor.
                 synchronized(item) {
-                    item.state = 6
+                    item.position = 6
                 }
                 // Categories are compared as exact strings. An item whose category matches none of
                 // these changes state but adds to no counter.
@@ -119,7 +119,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
                 thumbnailTag = if (documentDescriptionItem.localFilePath != null) {
                     ThumbnailRequestTag(
                         MediaType.DOC,
-                        documentDescriptionItem.thumbnailKey,
+                        documentDescriptionItem.getThumbnailKey(),
                         documentDescriptionItem.localFilePath,
                         documentDescriptionItem.localFilePath
                     )
@@ -185,7 +185,7 @@ internal class UploadFolderItemTransferObserver @Inject constructor(
         if (folderItem is DescriptionItem && fileNode != null) {
             val item = folderItem
             item.fileNode = fileNode!!
-            synchronized(item) { item.state = 2 }
+            synchronized(item) { item.position = 2 }
 
             if ("PICTURE" == item.category) {
                 // This cast assumes a "PICTURE" category always belongs to a

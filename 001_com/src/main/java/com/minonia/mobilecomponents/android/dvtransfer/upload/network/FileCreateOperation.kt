@@ -149,7 +149,7 @@ class FileCreateOperation @Inject constructor(
         result.fileName = filename
         result.checksum = checksum
         try {
-            return createFinalize2(
+            return createFile(
                 fileRequestItem.repoQuery.name,
                 fileRequestItem.repoQuery.type,
                 requestBuilder.buildUploadUrl(
@@ -193,12 +193,12 @@ class FileCreateOperation @Inject constructor(
      *
      * @throws DvtException
      */
-    fun createFinalize2(
+    fun createFile(
         repoName: String,
         repoType: String,
-        url: String,
+        url: String?,
         body: RequestBody,
-        headers: HashMap<String, String>
+        headers: HashMap<String, String>?
     ): List<FileNode> {
         log.d("FileCreateOperation", "> createFinalize()")
 
@@ -373,7 +373,7 @@ class FileCreateOperation @Inject constructor(
         body: ResponseBody?,
         attempts: Int
     ): Boolean {
-        // Mirrors the status handling in createFinalize2 but works on a raw error body. A 404 or
+        // Mirrors the status handling in createFile but works on a raw error body. A 404 or
         // 409 that cannot be retried throws here instead of returning false. 403, 410 and 413
         // return false when their handler does not throw, as do all other codes.
         when (code) {
@@ -484,7 +484,7 @@ class FileCreateOperation @Inject constructor(
                         throw DvtException().also { it.code = "File create job failed" }
                     }
                     // "cancelled" is the only status that ends polling without an exception. It
-                    // returns null, which createFinalize2 turns into err_generic.
+                    // returns null, which createFile turns into err_generic.
                     if (status != "cancelled") {
                         val s = "unknown error job status: $status"
                         throw DvtException("err_generic", s)
@@ -558,7 +558,7 @@ class FileCreateOperation @Inject constructor(
         val errAttempts = config.dvError2301MaxRetries
 
         // Only 2301 is retriable. Any other 409 code returns false, and the caller then stops
-        // (createFinalize2) or throws (handleErrorCode).
+        // (createFile) or throws (handleErrorCode).
         return if (CODE_FILE_UPDATE_INTEGRITY_VIOLATION.equals(errorCode, ignoreCase = true)) {
             // errAttempts is the retry count, not the request count. With 3 retries, attempts 0 to
             // 2 sleep and retry, and attempt 3 gives up.

@@ -37,8 +37,8 @@ import okhttp3.RequestBody
  * Runs the content challenge exchange and file creation for uploads.
  */
 class ChunkedUploadService @Inject constructor(
-        private val log: Log,
-        private val fileCreateOperationProvider: Provider<@JvmSuppressWildcards FileCreateOperation>,
+        @JvmField val log: Log,
+        val fileCreateOperation: Provider<@JvmSuppressWildcards FileCreateOperation>,
         private val contentCreateOperation: ContentCreateOperation,
         private val contentQueryOperationProvider: Provider<@JvmSuppressWildcards ContentQueryOperation>
 ) : UploadServiceable {
@@ -161,8 +161,7 @@ class ChunkedUploadService @Inject constructor(
         val contentToken = folderItem.contentToken
         val emptyFields = TextUtils.isEmpty(checksum) || TextUtils.isEmpty(contentToken)
 
-        val fileCreateOperation = fileCreateOperationProvider.get()
-        fileCreateOperation.apply {
+        this.fileCreateOperation.get().apply {
             // A missing checksum or token makes the create recompute the checksum from the file.
             tokenPending = emptyFields
             this.checksum = checksum
@@ -173,7 +172,7 @@ class ChunkedUploadService @Inject constructor(
         // other DvtException propagates at once. With a limit of 3, three folder-full errors
         // advance the index three times and then cancel the queue. With a limit of 0, it cancels
         // immediately.
-        val createOperation = fileCreateOperationProvider.get()
+        val createOperation = fileCreateOperation.get()
         var attempt = 0
         while (attempt < (createOperation.configurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider.connections.maxFolderCreates) {
             try {
@@ -209,6 +208,6 @@ class ChunkedUploadService @Inject constructor(
     }
 
     companion object {
-        private val TAG: String = "ChunkedUploadService"
+        const val TAG: String = "ChunkedUploadService"
     }
 }

@@ -33,6 +33,12 @@ open class UploadFileTask(
     var contentInfo: FileContentInfo? = null
     var pauseStartMillis: Long = 0
     var totalPausedMillis: Long = 0
+    // Size of the item being uploaded, set by the upload queue before upload().
+    var fileSize: Long = 0
+
+    /** Bytes the current transfer has sent so far. */
+    val transferredBytes: Long
+        get() = transferStatus?.bytesTransferred ?: 0L
     /**
      * Throws ClassCastException at construction if manager is not a PauseableTransport.
      */

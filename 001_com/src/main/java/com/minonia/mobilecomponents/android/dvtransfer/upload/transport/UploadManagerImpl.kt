@@ -1397,8 +1397,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
         cancelAllHit = true
     }
 
-    // The common interface's other names, answered as UploadQueue answers them and as the
-    // backup service and the sync utilities read them.
+    // The common interface's other names, each answered with the member that does that job.
     override fun pauseUpload() = onBackupSkipped()
 
     override fun addFile(path: String) {
@@ -1408,22 +1407,23 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     override fun getPendingCount(): Int = getPendingItemsCount()
 
-    override fun getActiveCount(): Int = getUploadedSizeProgress()
+    // Items whose transfer has started and not yet finished.
+    override fun getActiveCount(): Int = uploadingItems.size
 
-    // The backup service queues its items only when this is true: the backup preconditions hold.
-    override fun isCancelled(): Boolean = canPerformBackup()
+    // True while cancelAll drains the queue.
+    override fun isCancelled(): Boolean = isCancelling
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun uploadFiles(files: List<*>, uploadedFiles: ArrayList<*>, force: Boolean): Any? =
         putItems(files as List<FolderItem>, uploadedFiles as ArrayList<FolderItem>, force)
 
-    override fun getTotalBytes(): Long = getUploadedSize()
+    override fun getTotalBytes(): Long = getUploadTotalSize()
 
     override fun resumeUpload() {
         resume(pauseReason)
     }
 
-    override fun isComplete(): Boolean = isUsingWrapperServiceInForegroundMode()
+    override fun isComplete(): Boolean = isQueueFinished()
 
     override fun startUpload(repositoryName: String, force: Boolean, notify: Boolean, query: ItemRepositoryQuery) =
         startWrapperService(repositoryName, force, notify, query)
@@ -1440,14 +1440,19 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     override fun stop() = cancelAll()
 
-    // The backup launcher's stopBackup(stop) passes its flag here.
-    override fun setWifiOnly(enabled: Boolean) = cancelBackupItems(enabled)
+    override fun setWifiOnly(enabled: Boolean) = setAllowedNetwork2(if (enabled) "WiFi" else "Any")
 
     override fun release() = releaseWakeLock()
 
-    override fun setAutoUpload(enabled: Boolean) = onExternalStorageChange(enabled)
+    // Turning automatic upload off drops the queued backup items; manual uploads go on.
+    override fun setAutoUpload(enabled: Boolean) {
+        if (!enabled) {
+            cancelBackupItems(false)
+        }
+    }
 
-    override fun getProgress(): Int = getTotalFilesCount()
+    // Files uploaded so far in this session.
+    override fun getProgress(): Int = getUploadFilesCount()
 
     override fun removeFile(path: String) {
         ArrayList(getUploadItems()).forEach { cancelItemOnRemovedStorage(it, path) }
@@ -1469,7 +1474,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     override fun isRunning(): Boolean = isUploading()
 
-    override fun getUploadedBytes(): Long = getUploadTotalSize()
+    override fun getUploadedBytes(): Long = getUploadedSize()
 
     override fun getCompletedCount(): Int = getCompletedItemCount()
 

@@ -20,6 +20,7 @@ import com.minonia.android.networkmanager.transport.PauseableTransport;
 import com.minonia.android.networkmanager.transport.listeners.BatteryState;
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState;
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.common.backup.BackUpService;
 import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer;
 import com.minonia.mobilecomponents.android.common.feature.FeatureIdentifier;
 import com.minonia.mobilecomponents.android.common.feature.FeatureManager;
@@ -97,7 +98,8 @@ public class UploadQueue extends PauseableTransport
     public final UploadListener uploadListener;
     public final Reachability reachability;
     public final DvtRemoteFileManagerImpl.Factory remoteFileManagerFactory;
-    public DigitalVaultBackUpService backUpService;
+    // The backup service that runs this queue: DigitalVaultBackUpService or FolderItemBackupServiceImpl.
+    public BackUpService backUpService;
     public final UploadQueueState uploadQueueState;
     public final QueueProgressStorage queueProgressStorage;
     public final FileExistenceTaskFactory fileExistenceTaskFactory;
@@ -261,9 +263,9 @@ public class UploadQueue extends PauseableTransport
                         mobileUploadBytes += partSizeBytes;
                         log.d(TAG, "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload " +
                                 "limit=%d", partSizeBytes, mobileUploadBytes,
-                                ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).apiConfigManager.configurationHolder
+                                ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).getApiConfigManager().configurationHolder
                                         .getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L);
-                        if (mobileUploadBytes >= ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).apiConfigManager
+                        if (mobileUploadBytes >= ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).getApiConfigManager()
                                 .configurationHolder.getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L) {
                             log.d(TAG, "MobileUpload: Limit Reached!");
                             handleMobileUploadLimit(false);
@@ -440,7 +442,7 @@ public class UploadQueue extends PauseableTransport
         // Registers this queue for sync configuration changes, which arrive in
         // shouldSync.
         configurableImpl.syncConfigurationCallback = this;
-        ((SyncConfigurationPrefHelper) configurableImpl.syncConfigurationPrefHelper.get()).addListener(configurableImpl);
+        ((SyncConfigurationPrefHelper) configurableImpl.getSyncConfigurationPrefHelperProvider().get()).addListener(configurableImpl);
         this.storage = storage;
         this.batteryState = batteryState;
         this.sessionData = new SessionTransferData();
@@ -585,7 +587,7 @@ public class UploadQueue extends PauseableTransport
             // If no persisted data found just do a clean upload
             DvtConfigurableImpl configurableImpl = (DvtConfigurableImpl) dvtConfigurable;
             int minChunkSizeKb = configurableImpl.getMinChunkSizeKb();
-            int maxChunkSizeKb = configurableImpl.apiConfigManager.getMaxChunkSizeKb();
+            int maxChunkSizeKb = configurableImpl.getApiConfigManager().getMaxChunkSizeKb();
             int threadCount = configurableImpl.getConcurrentChunks();
             uploadTransferStatus = new UploadTransferStatus(minChunkSizeKb, maxChunkSizeKb,
                     threadCount, contentFileSize, checksum);
@@ -638,7 +640,7 @@ public class UploadQueue extends PauseableTransport
 
             if (folderItem != null) {
                 try {
-                    fileTask.fileSize = UploadQueue.getItemSize(folderItem);
+                    fileTask.setFileSize(UploadQueue.getItemSize(folderItem));
                     if ((folderItem.getUri() != null)) {
                         currentUri = folderItem.getUri().toString();
                     }
@@ -824,7 +826,7 @@ public class UploadQueue extends PauseableTransport
     public final void startWrapperService(String userId, boolean foregroundRequired, boolean fileCacheNeeded, ItemRepositoryQuery itemRepositoryQuery) {
         this.itemRepositoryQuery = itemRepositoryQuery;
         // chunkOptimization is re-read from the configuration on every call.
-        chunkOptimization = ((DvtConfigurableImpl) dvtConfigurable).apiConfigManager.configurationHolder
+        chunkOptimization = ((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().configurationHolder
                 .getTransferConfiguration().getUpload().isChunkOptimization();
         log.d(TAG, "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", userId, foregroundRequired);
         synchronized (uploadQueueState.lock) {
@@ -879,7 +881,7 @@ public class UploadQueue extends PauseableTransport
     @Override
     public final void notifyBackupState(int eStatus) {
         if (null != backUpService) {
-            backUpObserverStore.notifyError(backUpService, eStatus);
+            backUpObserverStore.onError(backUpService, eStatus);
         }
     }
 
@@ -898,8 +900,8 @@ public class UploadQueue extends PauseableTransport
     @Override
     public final void addFolderItem(FolderItem folderItem) {
         // Items are queued only while isSetupDone() returns false.
-        if (!((DvtConfigurableImpl) dvtConfigurable).apiConfigManager.isSetupDone()
-                && !((DvtConfigurableImpl) dvtConfigurable).apiConfigManager.isSetupDone()) {
+        if (!((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().isSetupDone()
+                && !((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().isSetupDone()) {
             log.d(TAG, "putItem()");
             ActionPutItem request = new ActionPutItem();
             request.req = ActionRequest.PUT_ITEM;
@@ -923,9 +925,9 @@ public class UploadQueue extends PauseableTransport
             log.d(TAG, "Saving MIN and MAX chunk size to preferences");
             DvtConfigurableImpl config = (DvtConfigurableImpl) dvtConfigurable;
             int minChunkSizeKb = config.getMinChunkSizeKb();
-            PreferencesEndPoint preferences = config.preferenceEndpoint;
+            PreferencesEndPoint preferences = config.getPreferencesEndPoint();
             ((PreferencesEndPointImpl) preferences).putInt(minChunkSizeKb, "min_chunk_size_kb");
-            int maxChunkSizeKb = config.apiConfigManager.getMaxChunkSizeKb();
+            int maxChunkSizeKb = config.getApiConfigManager().getMaxChunkSizeKb();
             ((PreferencesEndPointImpl) preferences).putInt(maxChunkSizeKb, "max_chunk_size_kb");
             int threadCount = config.getConcurrentChunks();
             ((PreferencesEndPointImpl) preferences).putInt(threadCount, "upload_thread_count");
@@ -941,7 +943,7 @@ public class UploadQueue extends PauseableTransport
             for (String name : changes) {
                 if ("is.wifi.on".equals(name)) {
                     boolean set = ((SyncConfigurationPrefHelper) ((DvtConfigurableImpl) dvtConfigurable)
-                            .syncConfigurationPrefHelper.get()).isSettingEnabled("is.wifi.on");
+                            .getSyncConfigurationPrefHelperProvider().get()).isSettingEnabled("is.wifi.on");
 
                     // When wifiOnly, set through setNetworkAvailable, is true, the connection type
                     // becomes "Any" even with the setting on.
@@ -972,9 +974,9 @@ public class UploadQueue extends PauseableTransport
         if (isRemoved && !pendingItems.isEmpty()) {
             HandsetStorageHandler.DetectionReason reason = HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS;
             String extStoPath = storage.getPhoneFilePath(reason);
-            dataStorage.log.i("util.DataStorage", "> isSdcardConnected");
-            boolean isSDConnected = "mounted".equals(dataStorage.storageHandler.getStorageState(reason));
-            dataStorage.log.i("util.DataStorage", "< isSdcardConnected");
+            dataStorage.getLog().i("util.DataStorage", "> isSdcardConnected");
+            boolean isSDConnected = "mounted".equals(storage.getExternalStorageState(reason));
+            dataStorage.getLog().i("util.DataStorage", "< isSdcardConnected");
             log.d(TAG, "extStoragePath: %s, isSDConnected: %b", extStoPath, isSDConnected);
             Iterator<FolderItem> itemQueueClone = new LinkedBlockingQueue<FolderItem>(pendingItems).iterator();
             FolderItem temp;
@@ -1071,6 +1073,13 @@ public class UploadQueue extends PauseableTransport
         backUpService = backUp;
     }
 
+    // The items a DigitalVaultBackUpService has sent are dropped once its backup is over.
+    private void clearTransferredItems() {
+        if (backUpService instanceof DigitalVaultBackUpService) {
+            ((DigitalVaultBackUpService) backUpService).transferredItems.clear();
+        }
+    }
+
     @Override
     public final void onBackupSkipped() {
         if (null != guiCallback) {
@@ -1144,7 +1153,7 @@ public class UploadQueue extends PauseableTransport
             if (pendingItems.isEmpty() && null != callbackTransfer) {
                 callbackTransfer.onCancelAll2(true);
                 if (null != backUpService) {
-                    backUpObserverStore.notifyError(backUpService, 320);
+                    backUpObserverStore.onError(backUpService, 320);
                 }
             }
         }
@@ -1177,17 +1186,17 @@ public class UploadQueue extends PauseableTransport
 
         if (!cancelled && failedCount <= 0) {
             if (null != backUpService) {
-                backUpObserverStore.notifyFinished(backUpService);
-                backUpService.activeTransfers.clear();
+                backUpObserverStore.onCompleted(backUpService);
+                clearTransferredItems();
             }
         } else {
             if (null != backUpService) {
                 if (cancelled) {
-                    backUpObserverStore.notifyError(backUpService, 320);
+                    backUpObserverStore.onError(backUpService, 320);
                 } else {
-                    backUpObserverStore.notifyError(backUpService, 305);
+                    backUpObserverStore.onError(backUpService, 305);
                 }
-                backUpService.activeTransfers.clear();
+                clearTransferredItems();
             }
         }
 
@@ -1209,7 +1218,7 @@ public class UploadQueue extends PauseableTransport
             // The last file task's transfer figures are added to the session data before the task
             // is dropped.
             sessionData.transferredBytes += fileTask.getTransferredBytes();
-            sessionData.transferSeconds += fileTask.elapsedMillis / 1000L;
+            sessionData.transferSeconds += fileTask.getElapsedSeconds();
         }
         fileTask = null;
         fileTaskCancelled = false;
@@ -1278,7 +1287,7 @@ public class UploadQueue extends PauseableTransport
                     // The file task is paused only when the pause reported by isItemUploaded a change and the task
                     // is not already paused.
                     if (super.isItemUploaded(pauseResume.pause) && null != fileTask &&
-                            !fileTask.pauseController.isPaused()) {
+                            !fileTask.getRemoteFileManager().isPaused()) {
                         fileTask.pauseUpload();
                     }
                 }
@@ -1290,7 +1299,7 @@ public class UploadQueue extends PauseableTransport
                     // Work restarts only when the resume reported by isQueued that the queue runs again.
                     if (super.isQueued(pauseResume.resume)) {
                         if (null != fileTask) {
-                            if (!fileTask.pauseController.isPaused()) {
+                            if (!fileTask.getRemoteFileManager().isPaused()) {
                                 log.w(TAG, "fileTask.isPaused(): false");
                             }
 
@@ -1298,17 +1307,17 @@ public class UploadQueue extends PauseableTransport
                             UploadFileTask task = fileTask;
                             task.log.d("UploadFileTask", "resume()");
                             synchronized (task.lock) {
-                                task.pauseController.resume();
-                                // elapsedMillis gets the time from pausedAtMillis until now added.
+                                task.getRemoteFileManager().resume();
+                                // totalPausedMillis gets the time from pauseStartMillis until now added.
                                 // A task without a worker is cancelled instead of being woken.
-                                if (0L < task.pausedAtMillis) {
-                                    task.elapsedMillis = System.currentTimeMillis() - task.pausedAtMillis
-                                            + task.elapsedMillis;
+                                if (0L < task.getPauseStartMillis()) {
+                                    task.setTotalPausedMillis(System.currentTimeMillis() - task.getPauseStartMillis()
+                                            + task.getTotalPausedMillis());
                                 }
-                                if (null != task.worker) {
+                                if (null != task.task) {
                                     task.log.d("UploadFileTask", "\tnotify...");
-                                    synchronized (task.worker) {
-                                        task.worker.notify();
+                                    synchronized (task.task) {
+                                        task.task.notify();
                                     }
                                     task.log.d("UploadFileTask", "\t...notified");
                                 } else {
@@ -1359,7 +1368,7 @@ public class UploadQueue extends PauseableTransport
 
                     FeatureIdentifier batchFileIdentifier = new FeatureIdentifier("batchFileCreateEnabled");
                     if (featureManager.isFeatureEnabled(batchFileIdentifier)) {
-                        batchFileCreator = batchFileCreatorFactory.createHandler(this);
+                        batchFileCreator = batchFileCreatorFactory.create(this);
                         batchFileCreator.start();
                     }
 
@@ -1392,7 +1401,7 @@ public class UploadQueue extends PauseableTransport
                     serviceUnavailableHandler.scheduleUnpauseAlarm(context, 0L);
 
                     if (null != backUpService) {
-                        backUpObserverStore.notifyStarted(backUpService);
+                        backUpObserverStore.onStarted(backUpService);
                     }
                 }
 
@@ -1542,7 +1551,7 @@ public class UploadQueue extends PauseableTransport
 
             DataClassTransfer data = null;
             if (null != item && null != backUpService) {
-                for (DataClassTransfer dataClassTransfer : backUpService.dataClassTransfers) {
+                for (DataClassTransfer dataClassTransfer : backUpService.getDataClassTransfers()) {
                     if (item.getType() == dataClassTransfer.getId()) {
                         data = dataClassTransfer;
                         break;
@@ -1558,7 +1567,7 @@ public class UploadQueue extends PauseableTransport
 
             if (null != fileTask) {
                 sessionData.transferredBytes += fileTask.getTransferredBytes();
-                sessionData.transferSeconds += fileTask.elapsedMillis / 1000L;
+                sessionData.transferSeconds += fileTask.getElapsedSeconds();
             }
             fileTask = null;
 
@@ -1610,7 +1619,7 @@ public class UploadQueue extends PauseableTransport
     public final synchronized void handleMobileUploadLimit(boolean wifiConnected) {
         log.d(TAG, "handleMobileUploadLimit[0x%h]", this);
         final boolean overridden = 0 != (overrides & 0x200);
-        final boolean exceedsLimit = (mobileUploadBytes >= ((DvtConfigurableImpl) dvtConfigurable).apiConfigManager
+        final boolean exceedsLimit = (mobileUploadBytes >= ((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager()
                 .configurationHolder.getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L);
         boolean pause = !overridden && !wifiConnected && exceedsLimit;
         log.d(TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b",
@@ -1634,8 +1643,8 @@ public class UploadQueue extends PauseableTransport
             this.requestedBytes = requestedBytes;
             // After a pause the permission is already granted. The cached values are re-read with
             // the requested bytes counted as used, and the upload starts without a check.
-            storageAllBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).preferenceEndpoint).getLong(-1L, "onlineStorageAll");
-            storageUsedBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).preferenceEndpoint).getLong(-1L, "onlineStorageUsed") + this.requestedBytes;
+            storageAllBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).getPreferencesEndPoint()).getLong(-1L, "onlineStorageAll");
+            storageUsedBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).getPreferencesEndPoint()).getLong(-1L, "onlineStorageUsed") + this.requestedBytes;
             ++usageCheckCount;
             startProperUpload();
         } else {
@@ -1652,8 +1661,8 @@ public class UploadQueue extends PauseableTransport
             // Cached values are re-read on the second call and after a pending server check,
             // counting the bytes of the previous request as used.
             if (1 == usageCheckCount || usageCheckPending) {
-                storageAllBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).preferenceEndpoint).getLong(-1L, "onlineStorageAll");
-                storageUsedBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).preferenceEndpoint).getLong(-1L, "onlineStorageUsed") + this.requestedBytes;
+                storageAllBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).getPreferencesEndPoint()).getLong(-1L, "onlineStorageAll");
+                storageUsedBytes = ((PreferencesEndPointImpl) ((DvtConfigurableImpl) dvtConfigurable).getPreferencesEndPoint()).getLong(-1L, "onlineStorageUsed") + this.requestedBytes;
             }
             this.requestedBytes = 0;
             ++usageCheckCount;
@@ -1718,9 +1727,10 @@ public class UploadQueue extends PauseableTransport
     public final void finishUpload(boolean cancelled) {
         FeatureIdentifier batchFileIdentifier = new FeatureIdentifier("batchFileCreateEnabled");
         if (featureManager.isFeatureEnabled(batchFileIdentifier) && !cancelled && (null != batchFileCreator)) {
-            batchFileCreator.paused.set(false);
-            if (0 == batchFileCreator.pendingFileCount && !batchFileCreator.paused.get()) {
-                ((BatchFileCreatorHandler.FinalizationObserver) batchFileCreator.transport).onFinalizationComplete();
+            batchFileCreator.getPaused().set(false);
+            if (0 == batchFileCreator.getPendingFileCount() && !batchFileCreator.getPaused().get()) {
+                // The handler's observer is this queue (batchFileCreatorFactory.create(this)).
+                onFinalizationComplete();
             }
         } else {
             doFinishUpload(cancelled);
@@ -1815,8 +1825,7 @@ public class UploadQueue extends PauseableTransport
         return 1 == totalItemCount;
     }
 
-    // The common interface's other names, answered as UploadManagerImpl answers them and as the
-    // backup service and the sync utilities read them.
+    // The common interface's other names, each answered with the member that does that job.
     @Override
     public final void pauseUpload() {
         onBackupSkipped();
@@ -1835,13 +1844,14 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final int getActiveCount() {
-        return getUploadedSizeProgress();
+        // One item is transferred at a time: the head of pendingItems.
+        return isUploading() && !pendingItems.isEmpty() ? 1 : 0;
     }
 
-    // The backup service queues its items only when this is true: the backup preconditions hold.
+    // True once the user hit cancel all, until the cancelled session is finished.
     @Override
     public final boolean isCancelled() {
-        return canPerformBackup();
+        return cancelAllHit;
     }
 
     @Override
@@ -1852,7 +1862,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final long getTotalBytes() {
-        return getUploadedSize();
+        return getUploadTotalSize();
     }
 
     @Override
@@ -1862,7 +1872,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final boolean isComplete() {
-        return isUsingWrapperServiceInForegroundMode();
+        return isQueueFinished();
     }
 
     @Override
@@ -1890,10 +1900,9 @@ public class UploadQueue extends PauseableTransport
         cancelAll();
     }
 
-    // The backup launcher's stopBackup(stop) passes its flag here.
     @Override
     public final void setWifiOnly(boolean enabled) {
-        cancelBackupItems(enabled);
+        setAllowedNetwork2(enabled ? "WiFi" : "Any");
     }
 
     @Override
@@ -1903,12 +1912,16 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void setAutoUpload(boolean enabled) {
-        onExternalStorageChange(enabled);
+        // Turning automatic upload off drops the queued backup items; manual uploads go on.
+        if (!enabled) {
+            cancelBackupItems(false);
+        }
     }
 
     @Override
     public final int getProgress() {
-        return getTotalFilesCount();
+        // Files uploaded so far in this session.
+        return getUploadFilesCount();
     }
 
     @Override
@@ -1967,7 +1980,7 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final long getUploadedBytes() {
-        return getUploadTotalSize();
+        return getUploadedSize();
     }
 
     @Override
