@@ -263,10 +263,10 @@ public class UploadQueue extends PauseableTransport
                         mobileUploadBytes += partSizeBytes;
                         log.d(TAG, "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload " +
                                 "limit=%d", partSizeBytes, mobileUploadBytes,
-                                ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).getApiConfigManager().configurationHolder
-                                        .getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L);
+                                ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).getApiConfigManager()
+                                        .getMobileUploadLimitKb() * 1024L);
                         if (mobileUploadBytes >= ((DvtConfigurableImpl) UploadQueue.this.dvtConfigurable).getApiConfigManager()
-                                .configurationHolder.getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L) {
+                                .getMobileUploadLimitKb() * 1024L) {
                             log.d(TAG, "MobileUpload: Limit Reached!");
                             handleMobileUploadLimit(false);
                         }
@@ -826,8 +826,8 @@ public class UploadQueue extends PauseableTransport
     public final void startWrapperService(String userId, boolean foregroundRequired, boolean fileCacheNeeded, ItemRepositoryQuery itemRepositoryQuery) {
         this.itemRepositoryQuery = itemRepositoryQuery;
         // chunkOptimization is re-read from the configuration on every call.
-        chunkOptimization = ((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().configurationHolder
-                .getTransferConfiguration().getUpload().isChunkOptimization();
+        chunkOptimization = ((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().sncConfigProvider
+                .getDigitalVault().getDvUpload().getChunkOptimization();
         log.d(TAG, "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", userId, foregroundRequired);
         synchronized (uploadQueueState.lock) {
             if (!wrapperServiceUsers.contains(userId)) {
@@ -899,9 +899,9 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void addFolderItem(FolderItem folderItem) {
-        // Items are queued only while isSetupDone() returns false.
-        if (!((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().isSetupDone()
-                && !((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().isSetupDone()) {
+        // Items are queued only while the user is not logged out or logging out.
+        if (!((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().isLoggedOut()
+                && !((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager().isLogoutInProgress()) {
             log.d(TAG, "putItem()");
             ActionPutItem request = new ActionPutItem();
             request.req = ActionRequest.PUT_ITEM;
@@ -1076,7 +1076,7 @@ public class UploadQueue extends PauseableTransport
     // The items a DigitalVaultBackUpService has sent are dropped once its backup is over.
     private void clearTransferredItems() {
         if (backUpService instanceof DigitalVaultBackUpService) {
-            ((DigitalVaultBackUpService) backUpService).transferredItems.clear();
+            ((DigitalVaultBackUpService) backUpService).getTransferredItems().clear();
         }
     }
 
@@ -1620,7 +1620,7 @@ public class UploadQueue extends PauseableTransport
         log.d(TAG, "handleMobileUploadLimit[0x%h]", this);
         final boolean overridden = 0 != (overrides & 0x200);
         final boolean exceedsLimit = (mobileUploadBytes >= ((DvtConfigurableImpl) dvtConfigurable).getApiConfigManager()
-                .configurationHolder.getMobileUploadConfiguration().getConfirmAfterMobileUploadSizeKb() * 1024L);
+                .getMobileUploadLimitKb() * 1024L);
         boolean pause = !overridden && !wifiConnected && exceedsLimit;
         log.d(TAG, "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b",
                 overridden, exceedsLimit, wifiConnected, pause);
