@@ -69,7 +69,7 @@ public class AtpAuthConfigurableImpl implements AtpConfiguration {
     }
 
     @Override
-    public String getAccessToken() {
+    public String getGrantType() {
         // The value comes from a string resource, not from anything held in AuthenticationStorage.
         return resources.getString(R.string.override_atp_grant_type);
     }

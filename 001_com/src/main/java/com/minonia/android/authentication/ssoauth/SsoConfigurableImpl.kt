@@ -84,7 +84,7 @@ class SsoConfigurableImpl @Inject constructor(private val requestHeaderBuilder: 
                 return authenticationStorage.setShortLivedToken(value)
             }
 
-            override fun getAccessToken(): String {
+            override fun getGrantType(): String {
                 return resources.getString(R_2.string.override_atp_grant_type)
             }
 

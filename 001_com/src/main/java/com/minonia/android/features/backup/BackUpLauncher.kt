@@ -190,7 +190,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     // other implementation throws ClassCastException here.
                     val listener = syncNotificationListener as BackUpListener
                     listener.log.d(BackUpListener.TAG, "contactsBackupFailed")
-                    listener.backUpStatusNotifier.notifyFailed(ServiceType.Contact, listener.contactService, 3)
+                    listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 3)
                     edit.putLong(
                         "last_schedule_sync_failure_time",
                         System.currentTimeMillis()
@@ -210,7 +210,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             } else {
                 val listener = syncNotificationListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "contactsBackupFailed")
-                listener.backUpStatusNotifier.notifyFailed(ServiceType.Contact, listener.contactService, 3)
+                listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 3)
             }
             backupAttributeUtil.fillAttributes(
                 syncState.contactsBackupAttributeModel, syncUtils.backupStarted, errorCode
@@ -1055,7 +1055,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     if (!syncUtils.contactsBackupSuccessSent) {
                         val listener = syncNotificationListener as BackUpListener
                         listener.log.d(BackUpListener.TAG, "contactsBackupStarted")
-                        listener.backUpStatusNotifier.notifyStarted(ServiceType.Contact, listener.contactService)
+                        listener.backUpObserverWrapper.onBackUpStarted(ServiceType.Contact, listener.contactService)
                     }
                     analytics.reportBackupStarted(2)
                     // Sync mode 1 is used for initial or manual runs and 2 for schedule-started
@@ -1109,7 +1109,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             if (2 != contactsBackupStatus) {
                 val listener = syncUtils.syncUtilsListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "contactSyncCancelled")
-                listener.backUpStatusNotifier.notifyFailed(ServiceType.Contact, listener.contactService, 320)
+                listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 320)
             }
             (syncUtils.syncPreferences.preferencesEndPoint as PreferencesEndPointImpl).putInt(
                 3, "update_check_status"

@@ -83,6 +83,16 @@ public class Storage {
     }
 
     /**
+     * The read or write state of one storage: 1 the external card, any other value the phone
+     * storage.
+     */
+    public final String getState(int storageType) {
+        return 1 == storageType
+                ? getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
+                : getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
+    }
+
+    /**
      * getExternalFile
      *
      * @param reason the reason

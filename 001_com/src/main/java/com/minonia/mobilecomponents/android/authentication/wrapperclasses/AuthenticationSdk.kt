@@ -48,7 +48,7 @@ class AuthenticationSdk @Inject constructor(val authenticationManager: Authentic
             )
             // Cleared before the new request is made, inside the same lock as the request.
             atpConfig.setAccessToken(null)
-            atpAuthManager.executeAtpSessionCreateRequest(atpConfig, grantType, atpConfig.getCredential())
+            atpAuthManager.executeAtpSessionCreateRequest(atpConfig, grantType, atpConfig.getRefreshToken())
         }
     }
 

@@ -19,6 +19,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.features.itemvalidators.U
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.getFileSize
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util
@@ -120,7 +121,7 @@ class DigitalVaultBackUpService @Inject constructor(
         if (asyncUploadEnabled) {
             // The async path passes the validators and the start flag to the upload manager
             // instead of checking items here.
-            getUploadManager().enqueueItems(folderItems, itemValidators, start)
+            (getUploadManager() as UploadManagerImpl).uploadManagerQueue.add(folderItems, itemValidators, start)
         } else {
             log.debug(
                 TAG,

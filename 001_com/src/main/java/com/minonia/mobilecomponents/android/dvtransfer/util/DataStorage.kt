@@ -24,6 +24,10 @@ class DataStorage @Inject constructor(
     private val dvtConfigurable: DvtConfigurable,
     private val storage: Storage
 ) {
+    /** The storages' states, which callers ask for by storage type. */
+    val storageInfo: Storage
+        get() = storage
+
     var storageLocked = false  // is download storage locked or dynamic
     private var externalStorage = true   // is the download storage external or phone storage
     /**

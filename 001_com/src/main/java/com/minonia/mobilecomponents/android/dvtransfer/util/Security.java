@@ -153,4 +153,41 @@ public class Security {
             return null;
         }
     }
+
+    /**
+     * Reads length bytes of the file from offset on, or returns null when the file can't be opened
+     * or ends before the range does.
+     */
+    public final byte[] readBytes(String path, Uri uri, int offset, int length) {
+        InputStream fis = null;
+        try {
+            fis = mediaStoreHelper.openInputStream2(uri, path, fileInputStreamFactory);
+            long toSkip = offset;
+            while (0L < toSkip) {
+                long skipped = fis.skip(toSkip);
+                if (0L >= skipped) {
+                    if (-1 == fis.read()) {
+                        return null;
+                    }
+                    skipped = 1L;
+                }
+                toSkip -= skipped;
+            }
+            byte[] bytes = new byte[length];
+            int done = 0;
+            while (done < length) {
+                int read = fis.read(bytes, done, length - done);
+                if (-1 == read) {
+                    return null;
+                }
+                done += read;
+            }
+            return bytes;
+        } catch (Exception e) {
+            ((LogImpl) log).error(TAG, e.getMessage(), e, new Object[0]);
+            return null;
+        } finally {
+            IOUtils.closeQuietly(fis);
+        }
+    }
 }

@@ -19,5 +19,6 @@ interface AtpConfiguration: ApiConfigurable {
      * Called before most failure reports, so a failed request leaves no stale access token.
      */
     fun clearTokens()
-    fun getAccessToken(): String?
+    /** The grant type set for this app; empty when the one of the "atp" config applies. */
+    fun getGrantType(): String
 }

@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.dvapi.interfaces.dv;
 
 import com.bridato.syncdrive.android.network.model.dv.chunk.ChunkBody;
 import com.bridato.syncdrive.android.network.model.dv.query.QueryChallengeDetails;
+import com.bridato.syncdrive.android.network.model.dv.query.QueryChallengeResponse;
 import com.bridato.syncdrive.android.network.model.dv.user.User;
 import com.minonia.android.network.annotations.Xml;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.async.job.JobModel;
@@ -145,6 +146,16 @@ public interface DvApi {
     @GET
     Call<JobModel> asyncUploadStatus(@Url String url, @HeaderMap Map<String, String> headers,
                                      @Query("jobId") String jobId);
+
+    /**
+     * Asks whether the server holds content with this checksum; with challenge set, it may answer
+     * with a byte range of the file to prove that the client holds it.
+     */
+    @Xml
+    @GET
+    Call<QueryChallengeResponse> queryChallenge(@Url String url, @HeaderMap Map<String, String> headers,
+                                                @Query("checksum") String checksum,
+                                                @Query("challenge") boolean challenge);
 
     @Xml
     @POST

@@ -1100,7 +1100,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
             request.setFilename(fileItem.fileName)
             fileItem.setContentCreateRequest(request)
         }
-        val updatedValues = uploadServiceProvider.get().createFileItem(fileItem, folderItem!!)
+        val updatedValues = (uploadServiceProvider.get() as ChunkedUploadService).createFileItem(fileItem, folderItem!!)
 
         return UploadTaskResult.FilesCreated(
             updatedValues
