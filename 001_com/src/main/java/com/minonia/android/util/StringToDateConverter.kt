@@ -170,6 +170,7 @@ public class StringToDateConverter @Inject constructor(private val log: Log) {
     /**
      * Interprets every matched format in UTC, including the forms ending in a literal Z.
      */
+    @Throws(ParseException::class)
     public fun parseDate(str: String): Date {
         val millis: Long = parseStringMillis(str, ZoneOffset.UTC)
         return Date(millis)

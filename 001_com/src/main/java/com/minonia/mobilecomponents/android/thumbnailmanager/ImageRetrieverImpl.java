@@ -170,7 +170,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
         return null;
     }
 
-    public final InputStream openResponseStream(final Response response) throws IOException {
+    public final InputStream openResponseStream(final Response response) throws ThumbnailException, IOException {
         synchronized (this) {
             responseStream = response.body().byteStream();
         }

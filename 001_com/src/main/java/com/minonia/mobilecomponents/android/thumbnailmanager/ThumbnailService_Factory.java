@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.di.ModelLibraryModule_ProvideImageManagerFactory;
 import com.minonia.android.util.Log;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.application.ClearThumbnailCache;
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;

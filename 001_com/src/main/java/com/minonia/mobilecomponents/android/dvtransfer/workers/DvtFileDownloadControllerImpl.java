@@ -403,13 +403,13 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 throw illegalArgumentException;
             }
             try {
-                final QueryChallengeResponse challengeResponse = ((ChunkedUploadService) uploadService).query(request);
+                final QueryChallengeResponse challengeResponse = ((ChunkedUploadService) uploadService).queryChallenge(request);
                 final boolean hasChallenge = challengeResponse != null && challengeResponse.getContentChallenge() != null;
                 final boolean exists;
                 if (hasChallenge) {
                     final ContentChallenge contentChallenge = challengeResponse.getContentChallenge();
                     exists = ContentManagerImpl.fillResponseFromChallenge(request,
-                            ((ChunkedUploadService) uploadService).respondToChallenge(request.getLocalPath(), request.getUri(), contentChallenge),
+                            ((ChunkedUploadService) uploadService).queryChallengeDetail(request.getLocalPath(), request.getUri(), contentChallenge),
                             contentQueryResponse);
                     managerLog.debug("ContentManagerImpl", "has challenge, responding to challenge, exists :%b", exists);
                 } else {

@@ -135,7 +135,12 @@ public class ContentManagerImpl {
             if (!contentCreateOperation.paused) {
                 // A long narrowed to int wraps for chunk sizes above Integer.MAX_VALUE. This value
                 // is both the "size" part and the progress amount.
-                int chunkSize = (int) contentCreateRequest.getChunkSize();
+                int chunkSize;
+                try {
+                    chunkSize = (int) contentCreateRequest.getChunkSize();
+                } catch (IOException e11) {
+                    throw new DvtException("err_io", e11.getMessage());
+                }
                 ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "create new entity for chunk size %d", Integer.valueOf(chunkSize));
                 ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "create HttpPost", new Object[0]);
                 RequestBuilder requestBuilder = contentCreateOperation.requestBuilder;
