@@ -83,13 +83,14 @@ public class Storage {
     }
 
     /**
-     * The read or write state of one storage: 1 the external card, any other value the phone
-     * storage.
+     * The read or write state of one storage: 1 the SD card, any other value the phone storage.
+     * Never null.
      */
     public final String getState(int storageType) {
-        return 1 == storageType
-                ? getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
-                : getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
+        final HandsetStorageDetails details = new HandsetStorageDetails();
+        this.handler.detect(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS, details);
+        final String out = 1 == storageType ? details.sdCardState : details.phoneStorageState;
+        return (null == out) ? "" : out;
     }
 
     /**
