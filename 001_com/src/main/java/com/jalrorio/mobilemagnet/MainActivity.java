@@ -436,8 +436,9 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * Returns 0 when the device is already registered. Otherwise it returns the RegisterDevice
-     * code, and registered stays false on failure so the next onResume tries again.
+     * Returns 0 when the device is already registered, or when there is no HAS (with_has off) to
+     * register it with, as initMagnet and the backend skip it then. Otherwise it returns the
+     * RegisterDevice code, and registered stays false on failure so the next onResume tries again.
      */
     static int registerDevice(Context context)
     {
@@ -447,7 +448,7 @@ public class MainActivity extends BaseActivity
 
         boolean registered = botSharedPrefs.getBoolean("registered", false);
 
-        if (!registered)
+        if (!registered && MediaMagnet.hasData != null)
             {
                 String phonename = botSharedPrefs.getString("prefPhonename", "");
 
