@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,6 +19,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -24,6 +31,9 @@ import com.garnenex.backup.data.model.SnapshotDescription;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.sdk.GarviMexInitializer;
 import com.garnenex.base.data.model.Device;
+import com.garnenex.base.ui.activity.SingleFragmentActivity;
+import com.garnenex.common.helper.PreferenceHelper;
+import com.garvimex.android.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -46,8 +56,8 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * A backup of the device's two contacts, started as the backup screen starts it, sends the
- * contacts' backup record to the server, and the summary refresh that follows stores the server's
- * summary with those two contacts.
+ * contacts' backup record to the server; its result notification opens the backup screen, whose
+ * restore tab shows the server's summary of the device with those two contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsBackupRunTest {
@@ -113,18 +123,20 @@ public class ContactsBackupRunTest {
     /** Registers the device with or without the backup feature; the app's stores outlive a test. */
     private static void register(boolean backup) throws Exception {
         Device device = new ObjectMapper().readValue("{\"id\":\"1001\",\"api_key\":\"k1\",\"tenant_id\":7,"
-                + "\"tenant_backup_limit\":2147483648,\"features\":{\"backup\":" + backup + ",\"backup.jalrorio\":false},"
+                + "\"tenant_backup_limit\":2147483648,\"features\":{\"backup\":" + backup + ",\"backup.jalrorio\":false,\"tray_notifications\":" + backup + "},"
                 + "\"intercom_keys\":{\"app_id\":\"a\",\"android\":{\"api_key\":\"b\"}},"
                 + "\"_embedded\":{\"user\":{\"id\":\"u1\",\"email\":\"u1@example.com\"}}}", Device.class);
         assertTrue(CoreMetadata.getInstance(RuntimeEnvironment.getApplication()).register(device));
     }
 
     @Test
-    public void twoContactsAreBackedUpAndTheirSummaryIsStored() throws Exception {
+    public void twoContactsAreBackedUpAndTheirSummaryShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         register(true);
         // A registered device has the SDK initialised, as the registration screen does once the device is stored.
         GarviMexInitializer.getInstance().initialize(app);
+        // the user has tray notifications on in the settings
+        new PreferenceHelper(app).setBoolean("os_notification_settings", true);
 
         Robolectric.setupContentProvider(ContactsProviderDouble.class, ContactsContract.AUTHORITY);
         addContact(app.getContentResolver(), "Ada Lovelace", "5550001111");
@@ -137,7 +149,7 @@ public class ContactsBackupRunTest {
         start.putExtra("backup_label", String.valueOf(System.currentTimeMillis()));
         start.putExtra("backup_auto", false);
         start.putExtra("backup_options", options);
-        Robolectric.buildService(BackupService.class, start).create().startCommand(0, 1);
+        BackupService backup = Robolectric.buildService(BackupService.class, start).create().startCommand(0, 1).get();
 
         Intent summary = null;
         for (int i = 0; i < 1000 && summary == null; i++) {
@@ -153,7 +165,23 @@ public class ContactsBackupRunTest {
         assertNotNull("the finished run asks for a summary refresh", summary);
         assertTrue(backups.get(0), backups.get(0).contains("\"contact_count\":2"));
 
-        // the backup screen refreshes its lists when the summary is updated
+        // the result notification opens the backup screen, whose restore tab shows the refreshed summary
+        Notification done = null;
+        for (int i = 0; i < 1000 && done == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            done = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(4000);
+        }
+        assertNotNull("the finished run shows its result", done);
+        Intent[] stack = shadowOf(done.contentIntent).getSavedIntents();
+        // the screen binds to the backup and restore services, which run in the app's process
+        Intent bindBackup = new Intent(app, BackupService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindBackup,
+                new ComponentName(app, BackupService.class), backup.onBind(bindBackup));
+        Intent bindRestore = new Intent(app, RestoreService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindRestore, new ComponentName(app, RestoreService.class),
+                Robolectric.buildService(RestoreService.class, bindRestore).create().get().onBind(bindRestore));
+        Activity screen = Robolectric.buildActivity(SingleFragmentActivity.class, stack[stack.length - 1]).setup().get();
         final boolean[] updated = {false};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -169,8 +197,17 @@ public class ContactsBackupRunTest {
         assertTrue("the summary is updated", updated[0]);
         List<SnapshotDescription> snapshots = BackupDatabase.getInstance(app).getSnapshotDao().queryForAll();
         assertEquals(1, snapshots.size());
-        assertEquals("My phone", snapshots.get(0).nickname);
         assertEquals(2, snapshots.get(0).contactCount);
+
+        screen.findViewById(R.id.restore_tab).performClick();
+        Spinner devices = screen.findViewById(R.id.restore_select_spinner);
+        for (int i = 0; i < 1000 && devices.getCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("My phone - 5551234567", devices.getSelectedItem());
+        View contacts = ((View) devices.getParent()).findViewById(R.id.contacts);
+        assertEquals("2", ((TextView) contacts.findViewById(R.id.bucketCount)).getText().toString());
     }
 
     private static void addContact(ContentResolver resolver, String name, String number) {
