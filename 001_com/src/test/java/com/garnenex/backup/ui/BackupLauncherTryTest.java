@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garnenex.backup.BackupInitializer;
+import com.garnenex.backup.availability.JniLibraryProbe;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garvimex.android.R;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /** From the earlier app's home screen, the backup launcher opens the backup screens. */
@@ -55,6 +57,10 @@ public class BackupLauncherTryTest {
         libs.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = libs.getPath();
         new File(libs, "libhaslibjni.so").createNewFile();
+        // the probe keeps its answer for the life of the app's process, which the tests before this one shared
+        Field probed = JniLibraryProbe.class.getDeclaredField("cachedResult");
+        probed.setAccessible(true);
+        probed.set(null, null);
         Device device = new ObjectMapper().readValue("{\"id\":\"1001\",\"api_key\":\"k1\",\"tenant_id\":7,"
                 + "\"tenant_backup_limit\":2147483648,\"features\":{\"backup\":true},"
                 + "\"intercom_keys\":{\"app_id\":\"a\",\"android\":{\"api_key\":\"b\"}},"
