@@ -76,6 +76,10 @@ open class SncConfigRequest @Inject constructor(
         }
     }
 
+    /** True while the global or the local configuration is being fetched. */
+    fun isFetchConfigInProgress(): Boolean =
+        globalSncConfiguration.fetchConfigInProgress.get() || localSncConfiguration.fetchConfigInProgress.get()
+
     fun downloadGlobalConfig(force: Boolean, observable: ConfigurationObservable?) {
         val globalConfig = globalSncConfiguration
 

@@ -49,6 +49,15 @@ class AssetScannerSdkManager @Inject constructor(
     var query: ListQueryDto = ListQueryDto()
     val forceSync = AtomicBoolean(false)
     val manualSync = AtomicBoolean(false)
+    /** Set by scan when the scanners found items but none of them passed the validator. */
+    val noEligibleItems = AtomicBoolean(false)
+
+    /** How far a scan is: None before any batch, Partial for a batch with more to come, Last for the final one. */
+    enum class ScannerState {
+        None, Partial, Last;
+
+        fun isLast(): Boolean = this == Last
+    }
 
     companion object {
         val TAG: String = AssetScannerSdkManager::class.java.simpleName
@@ -154,6 +163,64 @@ class AssetScannerSdkManager @Inject constructor(
             itemList.addAll(getLocalDocuments())
         }
         return itemList
+    }
+
+    /**
+     * Scans photos and videos, music and documents (each when its sync is on) for the items that
+     * pass the validator, and hands them to block: one batch per scanner, or all in one batch when
+     * asyncUploadDisabled. The final call carries ScannerState.Last; a cancelled scan stops with an
+     * empty Last batch.
+     */
+    fun scan(asyncUploadDisabled: Boolean, isCancelled: () -> Boolean,
+             block: (List<FolderItem>, ScannerState) -> Unit) {
+        noEligibleItems.set(false)
+        var scanned = 0
+        val all = ArrayList<FolderItem>()
+        val batches = ArrayList<List<FolderItem>>()
+        val scanners = listOf(
+            photoVideoAssetScanner to { item: FolderItem ->
+                (item.getType() == 32L && isPhotosSyncEnabled()) || (item.getType() == 64L && isVideosSyncEnabled())
+            },
+            musicAssetScanner to { _: FolderItem -> isMusicSyncEnabled() },
+            documentAssetScanner to { _: FolderItem -> isDocumentsSyncEnabled() }
+        )
+        for ((scanner, enabled) in scanners) {
+            if (isCancelled()) {
+                block(emptyList(), ScannerState.Last)
+                return
+            }
+            val batch = ArrayList<FolderItem>()
+            scanner.refresh { isScanFinished, scanException ->
+                if (isScanFinished) {
+                    for (i in 0 until scanner.count) {
+                        try {
+                            val item = scanner.getItem(i)
+                            scanned++
+                            if (enabled(item) && (forceSync.get() || assetFolderItemValidator.isValid(item))) {
+                                batch.add(item)
+                            }
+                        } catch (e: Exception) {
+                            log.error(TAG, "exception in scan", e)
+                        }
+                    }
+                } else {
+                    log.error(TAG, "error in scan", scanException)
+                }
+            }
+            all.addAll(batch)
+            if (batch.isNotEmpty()) {
+                batches.add(batch)
+            }
+        }
+        noEligibleItems.set(scanned > 0 && all.isEmpty())
+        log.d(TAG, "scan: %d scanned, %d eligible", scanned, all.size)
+        if (asyncUploadDisabled || batches.isEmpty()) {
+            block(all, ScannerState.Last)
+            return
+        }
+        batches.forEachIndexed { index, batch ->
+            block(batch, if (index == batches.size - 1) ScannerState.Last else ScannerState.Partial)
+        }
     }
 
     fun getLocalDocuments(): ArrayList<DescriptionItem> {

@@ -1,6 +1,9 @@
 package com.minonia.android.stories.api;
 
+import com.minonia.android.stories.api.dto.MediaStory;
+
 import java.util.Date;
+import java.util.List;
 
 /**
  * Contract for a stories backend. The nop implementation does nothing in reset and release and
@@ -40,4 +43,19 @@ public interface StoriesManager {
      * @return a string value to represent story's connection content's id.
      */
     String createStory(String query, String uid, Date date);
+
+    /**
+     * Stores a story built from media (the flashbacks) under the given time.
+     */
+    void saveStory(int millis, MediaStory story);
+
+    /**
+     * The ids of the stored stories of the given type.
+     */
+    List<String> getStoryIds(int type);
+
+    /**
+     * How many of the given stories are stored.
+     */
+    int getStoriesCount(List<String> storyIds);
 }

@@ -2,13 +2,17 @@ package com.minonia.android.stories.nop;
 
 import com.minonia.android.stories.api.StoriesManager;
 
+import com.minonia.android.stories.api.dto.MediaStory;
+
 import java.util.Date;
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Singleton placeholder: reset and release do nothing, and every lookup or create returns null.
+ * Singleton placeholder: reset, release and saveStory do nothing, every lookup or create returns
+ * null, and no story ids or count are stored.
  */
 @Singleton
 public class StoriesManagerImpl implements StoriesManager {
@@ -41,5 +45,20 @@ public class StoriesManagerImpl implements StoriesManager {
     @Override
     public String createStory(String query, String uid, Date date) {
         return null;
+    }
+
+    @Override
+    public void saveStory(int millis, MediaStory story) {
+
+    }
+
+    @Override
+    public List<String> getStoryIds(int type) {
+        return java.util.Collections.emptyList();
+    }
+
+    @Override
+    public int getStoriesCount(List<String> storyIds) {
+        return 0;
     }
 }

@@ -69,6 +69,8 @@ class CloudRestoreManager @Inject constructor(
     var isMediaRestoreCompleted: Boolean = false
     /** Set by RestoreTaskListenerImpl once messages and call logs are restored. */
     var isMessagesCallsCompleted: Boolean = false
+    /** Set when the media download stopped for lack of space. */
+    var mediaErrorOccurred: Boolean = false
     private val pendingItems = ArrayList<DescriptionItem>()
 
     /** Scan flags: cleared when a restore scan starts, set once its results arrive. */

@@ -20,6 +20,7 @@ import com.bridato.syncdrive.android.model.workers.FileDownloadControllerImpl
 import com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileAction
 import com.minonia.android.networkmanager.transport.PauseableTransport
 import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk
 import com.minonia.mobilecomponents.android.dvapi.model.network.DvApiConfiguration
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
@@ -211,8 +212,8 @@ abstract class DownloadFileAction(
             } else {
                     // The download policy is checked against this file's own size, not the batch
                     // total.
-                    if ((fileDownloadController as FileDownloadControllerImpl).downloadPolicy
-                            .isDownloadPossible(bundle.getLong("size"))
+                    if ((fileDownloadController as FileDownloadControllerImpl).localFileManager
+                            .hasStorageSpace(bundle.getLong("size")) == true
                     ) {
                         log.d("DownloadFileAction", "> startProperDownload(%b)", wifiOnly)
                         val title = bundle.getString("title")
@@ -256,7 +257,7 @@ abstract class DownloadFileAction(
                             // callback and the download callback need the qualified
                             // this@DownloadFileAction to hand over the action and its own
                             // callback.
-                            downloadQueueProvider.get().transportCallback = this@DownloadFileAction
+                            downloadQueueProvider.get().callback = this@DownloadFileAction
                             downloadCallback = this@DownloadFileAction.downloadCallback
                         }
 
@@ -268,18 +269,18 @@ abstract class DownloadFileAction(
                             ?: throw NullPointerException(
                                 "@AutoFactory method argument is null but is not marked @Nullable. Argument index: 1"
                             )
-                        val source = MediaRestoreFolderItemSource(sourceLog, itemsToRestore)
+                        val source = MediaRestoreFolderItemSource(sourceLog, itemsToRestore as List<FolderItem>)
                         // Sources are appended, so each execute adds another source to the
                         // service.
                         restoreService.folderItemSources.add(source)
 
-                        restoreSdk.init(restoreService)
+                        restoreSdk.addRestore(restoreService)
                         restoreSdk.log.d(RestoreSdk.TAG, "restoreSDK start restore")
                         val restoreManager = restoreSdk.restoreManager
                         // The map is locked for the whole loop so it cannot change while restores
                         // start.
-                        synchronized(restoreManager.serviceables) {
-                            for (serviceable in restoreManager.serviceables.values) {
+                        synchronized(restoreManager.restores) {
+                            for (serviceable in restoreManager.restores.values) {
                                 serviceable.startRestore()
                             }
                         }
@@ -421,7 +422,7 @@ abstract class DownloadFileAction(
             }
         }
 
-        override fun onFinished(fileCount: Int, size: Long) {
+        override fun onFinished2(fileCount: Int, size: Long) {
             log.d(
                 "gui.dialogs.fileactions.DownloadFileAction.callback",
                 "onFinished[0x%h](singleFile=%b, size=%d, fileCount=%d)", this, false, size, fileCount
@@ -460,14 +461,14 @@ abstract class DownloadFileAction(
                 val restoreManager = action.cloudRestoreManagerProvider.get() as CloudRestoreManager
                 val restoreService = action.restoreService
                 restoreManager.log.d(CloudRestoreManager.TAG, "onMediaSuccess()")
-                restoreManager.mediaRestoreSucceeded = true
+                restoreManager.isMediaRestoreCompleted = true
                 val dataClassManager = restoreManager.dataClassManager
                 // With neither data class 8 nor 1 selected the restore finishes at once; otherwise
                 // it waits until the other data classes have finished.
-                if (!dataClassManager.isDataClassSelected(8L) && !dataClassManager.isDataClassSelected(1L)) {
-                    restoreManager.finishRestore(restoreService)
-                } else if (restoreManager.otherDataClassesFinished) {
-                    restoreManager.finishRestore(restoreService)
+                if (!dataClassManager.isDataClassActive(8L) && !dataClassManager.isDataClassActive(1L)) {
+                    restoreManager.onDigitalVaultRestoreCompleted(restoreService)
+                } else if (restoreManager.isMessagesCallsCompleted) {
+                    restoreManager.onDigitalVaultRestoreCompleted(restoreService)
                 }
             }
             // paused and isProcessing are reset on every finish, so the next batch starts fresh.
@@ -502,9 +503,9 @@ abstract class DownloadFileAction(
             log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "onChunkStep()")
         }
 
-        override fun onProgressChange(status: TransferStatus) {
-            val currently = status.transferredBytes()
-            val avaliable = status.totalBytes()
+        override fun onStatusChanged(status: TransferStatus) {
+            val currently = status.getBytesTransferred()
+            val avaliable = status.getTotalBytes()
             log.v(
                 "gui.dialogs.fileactions.DownloadFileAction.callback",
                 "onProgressChange(currently=%d, avaliable=%d)", currently, avaliable
@@ -599,7 +600,7 @@ abstract class DownloadFileAction(
             (action.fileDownloadController as FileDownloadControllerImpl).localFileManager.notifyProgress()
         }
 
-        override fun onOutOfSpace() {
+        override fun onOutOfSpace2() {
             action.log.d(CloudSdkDownloadFileAction.TAG, "Error received during download, out of space " + true)
             // Setting paused stops onFinished from finishing the restore.
             action.paused = true
@@ -623,7 +624,7 @@ abstract class DownloadFileAction(
             if (terminal) {
                 // The base cancel is used so the overriding onCancelled, with its own notification
                 // and error signal, does not run; the error is signalled once below.
-                super.onCancelled()
+                super.cancel2()
             }
 
             val downloadAction = action
@@ -671,7 +672,8 @@ abstract class DownloadFileAction(
             return false
         }
 
-        override fun onDuplicate(size: Long, token: String?) {
+        // The queue reports a duplicate through onError2 with the file's size and path.
+        override fun onError2(size: Long, token: String?) {
             log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "onDuplicate()")
             val item = action.descriptionItem
             if (item != null) {
@@ -688,11 +690,11 @@ abstract class DownloadFileAction(
         }
 
         @Synchronized
-        override fun onCancelled() {
+        override fun cancel2() {
             log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "> cancel()")
 
             if (isCancelled.not()) {
-                super.onCancelled()
+                super.cancel2()
                 action.notifyDownloadCancelled2()
                 cleanUp()
 

@@ -42,7 +42,7 @@ class AuthenticationListenerImpl @Inject constructor(
             service.getUploadManager().pause(4)
         }
         if (downloadQueueProvider.get().isActive) {
-            downloadQueueProvider.get().pause(4)
+            downloadQueueProvider.get().isItemUploaded(4) // pause
         }
     }
 
@@ -62,7 +62,7 @@ class AuthenticationListenerImpl @Inject constructor(
             service.getUploadManager().resume(4)
         }
         if (downloadQueueProvider.get().isActive) {
-            downloadQueueProvider.get().resume(4)
+            downloadQueueProvider.get().isQueued(4) // resume
         }
     }
 

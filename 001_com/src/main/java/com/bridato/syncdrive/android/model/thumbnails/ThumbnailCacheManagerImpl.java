@@ -80,7 +80,8 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
         final int cacheSize = config.getCacheSize();
         log.debug(TAG, "cacheSize: %d", cacheSize);
         ThumbnailCacheManagerImpl.fc = fc;
-        cacheDir = dataStorage.getCacheDir();
+        // Previews are kept in the preview folder, so a path under it marks a preview request.
+        cacheDir = dataStorage.getPreviewCacheDirectory();
         this.pictureHelper = pictureHelper;
         bitmapPool = new ObjectPoolFactory<>("BmpTemp");
         bitmapPool.setLog(log);

@@ -359,6 +359,20 @@ public class DataStorage {
     }
 
     /**
+     * The preview folder (".Temp/" under the public files root) that resetCachePaths creates.
+     */
+    public final String getPreviewCacheDirectory() {
+        return generatePath("", SUFFIX_FOR_PREVIEW, true);
+    }
+
+    /**
+     * Deletes the files of the preview folder, and the folder itself with deleteAfterClean.
+     */
+    public final void clearPreviewCache(final boolean deleteAfterClean) {
+        cleanDirectory(getPreviewCacheDirectory(), deleteAfterClean);
+    }
+
+    /**
      * Returns candidate volume roots, each ending in a slash with no duplicates, or null if there
      * are none. Order: prefix subfolders, then "/sdcard/" and "/mnt/sdcard/", then the storage
      * roots with their /mnt variants.

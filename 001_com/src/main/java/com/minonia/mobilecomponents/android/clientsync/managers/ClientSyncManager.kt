@@ -42,7 +42,7 @@ import kotlin.jvm.JvmOverloads
 @AutoFactory
 class ClientSyncManager(
     private val repositoryName: String?,
-    @Provided private val vaultCache: ClientSyncVaultCache,
+    @Provided val vaultCache: ClientSyncVaultCache,
     @Provided tasks: DeleteFilesMetaFromVaultCacheTask,
     @Provided private val startSyncAdapter: StartSyncAdapter,
     @Provided private val syncAdapterHelper: SyncAdapterHelper,

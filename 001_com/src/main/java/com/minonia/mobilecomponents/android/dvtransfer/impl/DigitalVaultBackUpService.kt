@@ -36,7 +36,7 @@ class DigitalVaultBackUpService @Inject constructor(
     private val dvtConfigurable: DvtConfigurable,
     private val log: Log,
     looperUtils: LooperUtils,
-    @param:Named(value = "upload-observer-store") private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
+    @param:Named(value = "upload-observer-store") val folderItemTransferObserverStore: FolderItemTransferObserverStore,
     private val featureManager: FeatureManager,
     dataClassTransfers: List<@JvmSuppressWildcards DataClassTransfer>
 ) : FolderItemBackupService {
@@ -53,8 +53,11 @@ class DigitalVaultBackUpService @Inject constructor(
     var dvtGuiCallback: DvtGuiCallback<Boolean>? = null
     private var uploadMaxFileSize: UploadMaxFileSize? = null
     var asyncUploadEnabled: Boolean = false
+    /** Set by the media backup for its run: whether it shows its notification, and whether it is a scheduled one. */
+    var showNotification: Boolean = true
+    var scheduleBackup: Boolean = false
 
-    private val pendingSources = mutableListOf<FolderItemSource>()
+    val pendingSources = mutableListOf<FolderItemSource>()
     private val itemValidators = mutableListOf<FolderItemValidating>()
     private val dataClassTransferList: List<DataClassTransfer> = dataClassTransfers
 

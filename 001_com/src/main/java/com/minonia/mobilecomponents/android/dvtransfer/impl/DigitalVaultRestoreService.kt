@@ -48,9 +48,9 @@ class DigitalVaultRestoreService(
     var itemQuery: ItemQueryDto? = null
 
     // -1 means no batch id has been requested yet
-    private var batchId: Long = -1L
+    var batchId: Long = -1L
 
-    private val folderItemSources: MutableCollection<FolderItemSource> = mutableListOf()
+    val folderItemSources: MutableCollection<FolderItemSource> = mutableListOf()
     private val folderItemValidators: MutableCollection<FolderItemValidating> = mutableListOf()
 
     /**

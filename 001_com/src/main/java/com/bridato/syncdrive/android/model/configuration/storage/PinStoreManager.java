@@ -8,6 +8,8 @@ import com.minonia.android.analytics.api.AnalyticsEventHandler;
 import com.minonia.android.encryption.Encryption;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.networkmanager.reachability.Reachability;
+import com.minonia.android.networkmanager.reachability.ReachabilityObserving;
+import com.minonia.android.networkmanager.reachability.impl.BaseReachability;
 import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
@@ -31,7 +33,7 @@ import javax.inject.Singleton;
  * preferences, with their expiry time (encrypted epoch millis) under "pins_expiry_time".
  */
 @Singleton
-public class PinStoreManager implements ConfigurationObservable {
+public class PinStoreManager implements ConfigurationObservable, ReachabilityObserving {
     public static final String TAG = "PinStoreManager";
     static final String CERT_PINS = "cert_pins";
     static final String PINS_EXPIRY_TIME = "pins_expiry_time";
@@ -129,6 +131,21 @@ public class PinStoreManager implements ConfigurationObservable {
     @Override
     public void onConfigurationChanged(boolean updated, SncException exception) {
         log.d(TAG, "onConfigurationChanged updated: %b", updated);
+    }
+
+    @Override
+    public String getConnectionType() {
+        return "Any";
+    }
+
+    @Override
+    public void onReachable(BaseReachability reachability) {
+        log.d(TAG, "onReachable");
+    }
+
+    @Override
+    public void onUnreachable() {
+        log.d(TAG, "onUnreachable");
     }
 
     /** Hands a change of the stored pins on to the registered observers. */

@@ -14,7 +14,7 @@ public class SharedAudioLinkItem extends AudioLinkItem {
     public ShareLinkItem shareLinkItem;
 
     public SharedAudioLinkItem(String shareId, String resourceId, int height, int width, LinkBuilder linkBuilder) {
-        super(resourceId, height, width, linkBuilder);
+        super(resourceId, height, width, LinkItem.MediaType.AUDIO, linkBuilder);
         this.shareLinkItem = new ShareLinkItem(shareId, resourceId, height, width, LinkItem.MediaType.AUDIO, linkBuilder);
     }
 

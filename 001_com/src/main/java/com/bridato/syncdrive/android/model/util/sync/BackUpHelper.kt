@@ -42,8 +42,10 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemSource
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.DvtGuiCallback
 import com.minonia.mobilecomponents.android.dvtransfer.upload.action.UploadFileActionHelper
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl
@@ -134,7 +136,7 @@ constructor(
             if (inSilentMode && !isManualOrAutoBackUp()) {
                 log.d(TAG, "in silent mode & is auto backup, do nothing")
                 sendBackUpResult("App In Silent Mode")
-                backupSession?.release()
+                backupSession?.mediaBackupFinished()
             } else {
                 val action: CloudSdkUploadFileAction
                 if (messageSyncEnabled) {
@@ -151,12 +153,12 @@ constructor(
                     // transport state. Here the mode depends on wifiOnly alone, not on
                     // anyNetworkAllowed.
                     val vaultBackUpService = uploadFileActionHelper.digitalVaultBackUpService.get()
-                    if (!vaultBackUpService.isRunning()) {
-                        vaultBackUpService.getTransport().setPaused(false)
-                        (vaultBackUpService.getTransport() as PauseableTransport).setNetworkMode(if (wifiOnly) "WiFi" else "Any")
+                    if (!vaultBackUpService.getUploadManager().isRunning()) {
+                        vaultBackUpService.getUploadManager().resumeUpload()
+                        (vaultBackUpService.getUploadManager() as PauseableTransport).setAllowedNetwork2(if (wifiOnly) "WiFi" else "Any")
                     }
                 }
-                digitalVaultBackUpService.getTransport()
+                digitalVaultBackUpService.getUploadManager()
 
                 // These keys are written into the caller's map, which is also what the action
                 // reads from below.
@@ -164,7 +166,7 @@ constructor(
                 // backupSession must have been set by startBackUp before this point; the !! throws
                 // if it is null. Flag bit 0x40 is passed on as isScheduleBackup, separately from
                 // bit 8, which startBackUp stores in scheduledBackUp.
-                val flags = backupSession!!.getFlags()
+                val flags = backupSession!!.getStatus()
                 transportParameters["isScheduleBackup"] = (flags and 0x40) > 0
                 // The listener gets the session reference now, because backupSession is set to
                 // null at the end of this method.
@@ -194,7 +196,7 @@ constructor(
                 // DescriptionItem below, so folder_items must hold a mutable list of
                 // DescriptionItem.
                 action.pendingFiles = transportParameters["folder_items"] as? MutableList<Any?>
-                action.digitalVaultBackUpService.getTransport().setCancelled(false)
+                (action.digitalVaultBackUpService.getUploadManager() as UploadQueue).cancelRequested = false
 
                 val folderItems = action.pendingFiles
                 // A missing or empty list goes to the bundle branch, which only reacts to the
@@ -216,7 +218,7 @@ constructor(
                             UploadFileAction.addRepoNameAttribute(item, repositoryName)
                             var localPath = item.localFilePath
                             if (localPath == null || localPath.isEmpty()) {
-                                localPath = AssetScannerUtil.getLocalPath(action.context, item.getIdPathFile(), item.getFileName())
+                                localPath = item.getIdPathFile()?.let { AssetScannerUtil.resolveFilePath(action.context, it, null) }
                             }
                             // An item is kept only if it has both a local path and an idPathFile.
                             // Otherwise it is removed and marked skipped.
@@ -272,7 +274,7 @@ constructor(
                                     // a 1,048,575-byte file stays and a 1,048,576-byte file is
                                     // dropped.
                                     0L > size - ((downloadController.localFileManager as LocalFileManagerImpl)
-                                        .dvtConfigurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider
+                                        .configurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider
                                         .upload.uploadMaxFileSizeKb * 1024L
                                 } catch (e: Exception) {
                                     downloadController.log.error("DvtFileDownloadControllerImpl", "checkLocalFileSize exception: %s", e.message)
@@ -309,8 +311,8 @@ constructor(
                     // If the vault service is running and its transport reports pause reason bit
                     // 8, the run is routed to handleUploadError and nothing new is registered or
                     // started.
-                    if (action.digitalVaultBackUpService.isRunning() &&
-                        ((action.digitalVaultBackUpService.getTransport() as PauseableTransport).getPauseReasons() and 8) != 0
+                    if (action.digitalVaultBackUpService.getUploadManager().isRunning() &&
+                        ((action.digitalVaultBackUpService.getUploadManager() as PauseableTransport).getPauseReason() and 8) != 0
                     ) {
                         action.updateListenerWithError()
                     } else {
@@ -332,27 +334,27 @@ constructor(
                         if (action.apiConfigManager.isLogoutInProgress()) {
                             action.log.d("UploadFileAction", "startProperUpload: logout")
                         } else {
-                            val source = UploadFolderItemSource(action.pendingFiles, action.log)
+                            val source = UploadFolderItemSource(action.pendingFiles as List<FolderItem>, action.log)
                             // Asynchronous upload applies only to non-bundle uploads with the
                             // asyncUploadEnabled feature on.
                             if (!syncBundle && (action.featureManagerProvider.get()
                                     as com.bridato.syncdrive.android.model.configuration.FeatureManager)
                                     .isFeatureEnabled("asyncUploadEnabled")
                             ) {
-                                source.asyncUpload = true
+                                source.hasTrailingItem = true // async upload: the queue's end item follows the list
                             }
                             // Sources and observers are attached before any service is started, so
                             // progress events from the start are not missed.
-                            action.digitalVaultBackUpService.folderItemSources.add(source)
-                            action.digitalVaultBackUpService.transferObservable.addObserver(action.uploadTransferObserver)
-                            action.digitalVaultBackUpService.transferObservable.addObserver(action.mediaTransferObservable)
+                            action.digitalVaultBackUpService.pendingSources.add(source)
+                            action.digitalVaultBackUpService.folderItemTransferObserverStore.addObserver(action.uploadTransferObserver)
+                            action.digitalVaultBackUpService.folderItemTransferObserverStore.addObserver(action.mediaTransferObservable)
                             val vaultBackUpService = action.digitalVaultBackUpService
-                            vaultBackUpService.repositoryQuery = query
+                            vaultBackUpService.itemRepositoryQuery = query
                             vaultBackUpService.showNotification = !action.isSilent
                             vaultBackUpService.scheduleBackup = isScheduleBackup
                             vaultBackUpService.uploadCallback = action.uploadCallback
-                            vaultBackUpService.uploadListener = action
-                            vaultBackUpService.guiCallback = action.guiCallback
+                            vaultBackUpService.cloudSdkUploadFileAction = action
+                            vaultBackUpService.dvtGuiCallback = action.guiCallback as DvtGuiCallback<Boolean>?
 
                             // Register the vault service under its data class id (116)
                             val registeredService = action.digitalVaultBackUpService
@@ -376,7 +378,7 @@ constructor(
                                     service.start()
                                 }
                             }
-                            action.backUpObservers.notifyBackUpProgress(ServiceType.Files, action.digitalVaultBackUpService, 0.0f)
+                            action.backUpObserverWrapper.onBackUpProgress(ServiceType.Files, action.digitalVaultBackUpService, 0.0f)
                             val receiver = action.cancelReceiver
                             action.log.d("UploadFileAction", "registerUploadCancelListener()")
                             receiver.cloudUploadAction = action
@@ -399,7 +401,7 @@ constructor(
             }
         } else {
             sendBackUpResult("No Items For Backup")
-            backupSession?.release()
+            backupSession?.mediaBackupFinished()
         }
 
         // Runs on every path through startUpload, including silent mode and a null map, so the
@@ -447,7 +449,7 @@ constructor(
         if (messageSyncEnabled) {
             log.d(TAG, "onBackUpStarted")
             collectMessageTypes(service as MessagesService)
-            (syncNotificationListener as BackUpListener).log.d(BackUpListener.LOG_TAG, "msgSyncStarted")
+            (syncNotificationListener as BackUpListener).log.d(BackUpListener.TAG, "msgSyncStarted")
         }
     }
 
@@ -473,18 +475,18 @@ constructor(
             // syncAborted suppresses the cancel log when this run was already aborted.
             if (messageSyncEnabled && !syncAborted) {
                 collectMessageTypes(service as MessagesService)
-                (syncNotificationListener as BackUpListener).log.d(BackUpListener.LOG_TAG, "msgSyncCanceled")
+                (syncNotificationListener as BackUpListener).log.d(BackUpListener.TAG, "msgSyncCanceled")
             }
             reason = "Files Failed To Upload"
         }
         // Detached first, so this helper stops getting callbacks from the message service before
         // the session is completed.
-        messagesService?.observable?.removeObserver(this)
+        messagesService?.removeObserver(this)
         // A result is sent only when a session exists. The session is completed and then released.
         backupSession?.let {
             sendBackUpResult(reason)
-            it.complete()
-            it.release()
+            it.mmBackupFinished()
+            it.mediaBackupFinished()
         }
     }
 
@@ -505,19 +507,19 @@ constructor(
         }
         if (messageSyncEnabled) {
             collectMessageTypes(service as MessagesService)
-            (syncNotificationListener as BackUpListener).log.d(BackUpListener.LOG_TAG, "msgSyncCompleted")
+            (syncNotificationListener as BackUpListener).log.d(BackUpListener.TAG, "msgSyncCompleted")
         }
         // finishBackUp ignores repeat calls, so a failure already reported for this run is not
         // overwritten.
         finishBackUp(true)
-        messagesService?.observable?.removeObserver(this)
-        backupSession?.complete()
+        messagesService?.removeObserver(this)
+        backupSession?.mmBackupFinished()
     }
 
     fun collectMessageTypes(messagesService: MessagesService) {
         val dataClassesToAlert = ArrayList<MessageType>()
         for (dataClass in messagesService.dataClassTransfers) {
-            val type = dataClass.type
+            val type = dataClass.startTime // the data class mask set in syncMessages
             if (type == 9L) {
                 dataClassesToAlert.add(MessageType.CALL)
                 dataClassesToAlert.add(MessageType.SMS)
@@ -568,9 +570,9 @@ constructor(
                 // The transport is limited to WiFi only when WiFi-only is set and the session did
                 // not allow any network.
                 if (wifiOnly && !anyNetworkAllowed) {
-                    (digitalVaultBackUpService.getTransport() as PauseableTransport).setNetworkMode("WiFi")
+                    (digitalVaultBackUpService.getUploadManager() as PauseableTransport).setAllowedNetwork2("WiFi")
                 } else {
-                    (digitalVaultBackUpService.getTransport() as PauseableTransport).setNetworkMode("Any")
+                    (digitalVaultBackUpService.getUploadManager() as PauseableTransport).setAllowedNetwork2("Any")
                 }
                 transportParameters = parameters
             }
@@ -582,7 +584,7 @@ constructor(
             syncUtils.resetBackUpState()
         }
         log.error(TAG, "clearing progress db")
-        uploadManagerFactory.getUploadManager().clearProgress()
+        uploadManagerFactory.getUploadManager().clearAllProgress()
         // An aborted run has already reported its cause, so no further no-data or cancel status is
         // sent.
         if (!syncAborted) {
@@ -614,7 +616,7 @@ constructor(
         log.d(TAG, "makeSyncNow start")
         val reason = HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS
         // Aborts only when neither external nor internal storage reports "mounted".
-        if ("mounted" != storage.getExternalStorageState(reason) && "mounted" != storage.getInternalStorageState(reason)) {
+        if ("mounted" != storage.getExternalStorageState(reason) && "mounted" != storage.getPhoneStorageState(reason)) {
             syncAborted = true
             log.error(TAG, "Error! Neither SD Card nor Phone Storage available. Backup cancelled.")
             notifyStatus(6558037)
@@ -653,7 +655,7 @@ constructor(
         // scanner reports its last state.
         messageLooperThread.handler.sendEmptyMessage(1)
 
-        (authenticationManager as ATPAuthenticationManagerImpl).refreshToken()
+        (authenticationManager as ATPAuthenticationManagerImpl).getAuthTokenIfNeeded() // refreshes the token when one is missing
 
         val preProcessingListBlock = { list: List<FolderItem>?, scannerState: AssetScannerSdkManager.ScannerState ->
             if (scannerState.isLast()) {
@@ -738,14 +740,14 @@ constructor(
         var notification = status
         if (6558721 != notification) {
             syncUtils.releaseWakeLock(wakeLock, TAG)
-            uploadManagerFactory.getUploadManager().cancelUploads(SyncService::class.java.name)
+            uploadManagerFactory.getUploadManager().stopWrapperService(SyncService::class.java.name)
             if (!isManualOrAutoBackUp()) {
                 notification = 6558018
             }
         }
         // The listener is told about a status only when messageSyncEnabled is set.
         if (messageSyncEnabled) {
-            (syncNotificationListener as BackUpListener).onBackUpStatus(notification)
+            (syncNotificationListener as BackUpListener).handleSyncStateChange(notification)
         }
     }
 
@@ -757,7 +759,7 @@ constructor(
         session?.let { s ->
             initializeBackUp()
             backupSession = s
-            val flags = s.getFlags()
+            val flags = s.getStatus()
             // Session flag bits: 1 manual start, 0x80 auto backup, 2 any network, 8 scheduled,
             // 0x10 restore last fp.
             manualStart = (flags and 1) > 0
@@ -785,13 +787,13 @@ constructor(
             if (syncUtils.refreshUploadingState()) {
                 log.w(TAG, "already running")
                 sendBackUpResult("Already Backup In Progress")
-                backupSession?.release()
+                backupSession?.mediaBackupFinished()
             } else {
                 log.w(TAG, "startBackUp, running in thread = %s", Thread.currentThread().name)
                 if (serviceWorker?.job?.isActive == true) {
                     log.w(TAG, "serviceWorker.isActive(): true")
                     sendBackUpResult("Already Backup In Progress")
-                    backupSession?.release()
+                    backupSession?.mediaBackupFinished()
                     return
                 }
 
@@ -800,7 +802,7 @@ constructor(
                 if (!isManualOrAutoBackUp() && (inSilentMode || isManualOrAutoBackUp())) {
                     sendBackUpResult("App In Silent Mode")
                     log.d(TAG, "mIsInSilentMode: %b, mManualStart: %b", inSilentMode, manualStart)
-                    backupSession?.release()
+                    backupSession?.mediaBackupFinished()
                     return
                 }
                 // The in-progress flag is set before the worker is created and started.
@@ -808,7 +810,7 @@ constructor(
                 log.d(TAG, "start service thread")
                 val worker = createServiceWorker()
                 serviceWorker = worker
-                worker.start()
+                worker.execute()
             }
         }
     }
@@ -866,7 +868,7 @@ constructor(
 
             val service = messagesServiceFactory.create(null, null)
             messagesService = service
-            (mmConfigurable as MmConfigurableImpl).wifiOnly = if (anyNetworkAllowed) { false } else { wifiOnly }
+            (mmConfigurable as MmConfigurableImpl).wifiOnlySync = if (anyNetworkAllowed) { false } else { wifiOnly }
 
             for (dataClass in service.dataClassTransfers) {
                 val mask = when {
@@ -877,7 +879,7 @@ constructor(
                     isMessageSyncEnabled -> 8L
                     else -> -1L
                 }
-                dataClass.type = mask
+                dataClass.startTime = mask
                 // Transfers already PENDING keep their status. All others are reset to UNKNOWN.
                 if (dataClass.status != "PENDING") {
                     dataClass.status = "UNKNOWN"
@@ -893,13 +895,13 @@ constructor(
             messagesService?.addObserver(this)
             messagesService?.addObserver(backUpSkipAnalyticsProvider)
             messagesService?.addObserver(messageBackupObserving)
-            messagesService?.prepare()
-            messagesService?.startBackUp()
+            messagesService?.updateTransferStates()
+            messagesService?.start()
         } catch (e: Exception) {
             log.e(TAG, e.message, e)
             finishBackUp(false)
             if (messageSyncEnabled) {
-                (syncNotificationListener as BackUpListener).log.d(BackUpListener.LOG_TAG, "msgSyncFailed")
+                (syncNotificationListener as BackUpListener).log.d(BackUpListener.TAG, "msgSyncFailed")
             }
             // The MessageException is taken from e.cause, and each check also looks one level
             // deeper at that exception's cause.
@@ -911,7 +913,7 @@ constructor(
                             if (inSilentMode && !isManualOrAutoBackUp()) {
                                 log.d(TAG, "in silent mode, no pop up!")
                             } else {
-                                (syncNotificationListener as BackUpListener).log.d(BackUpListener.LOG_TAG, "onNotEnoughSpace")
+                                (syncNotificationListener as BackUpListener).log.d(BackUpListener.TAG, "onNotEnoughSpace")
                             }
                             throw messageException
                         }
@@ -923,7 +925,7 @@ constructor(
                             }
                             // When WiFi is required, not connected, and not overridden, the run is
                             // aborted. Only manual or auto runs report the failure.
-                            if (wifiOnly && !(reachability as BaseReachability).isConnected("WiFi") && !anyNetworkAllowed) {
+                            if (wifiOnly && !(reachability as BaseReachability).matchesConnectionType("WiFi") && !anyNetworkAllowed) {
                                 syncAborted = true
                                 log.w(TAG, "Error! Can't make backup without WiFi " +
                                     "connected. Turn on WiFi or change settings to WiFi and Mobile Network")
@@ -940,7 +942,7 @@ constructor(
                             val baseReachability = reachability as BaseReachability
                             // If neither WiFi nor cellular is connected, the failure is always
                             // reported.
-                            if (!baseReachability.isConnected("WiFi") && !baseReachability.isConnected("Cellular")) {
+                            if (!baseReachability.matchesConnectionType("WiFi") && !baseReachability.matchesConnectionType("Cellular")) {
                                 syncAborted = true
                                 log.w(TAG, "Error! Can't make backup without WiFi " +
                                     "or Mobile Network connected. Turn on WiFi or Mobile Network")
@@ -971,9 +973,9 @@ constructor(
 
     // The reason is sent under the "Result" key.
     fun sendBackUpResult(reason: String) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, String>()
         params["Result"] = reason
-        backgroundUploadAnalyticsProvider.get().tagBackUpResult(params)
+        backgroundUploadAnalyticsProvider.get().tagBackgroundUploadTaskExecuted(params)
     }
 
     companion object {
@@ -987,7 +989,7 @@ constructor(
         fun getTransferredCount(backUpService: BackUpService?, type: Long): Int {
             var count = 0
             for (dataClass in backUpService!!.dataClassTransfers) {
-                if (dataClass.type == type) {
+                if (dataClass.id == type) {
                     count = dataClass.transferredCount
                 }
             }

@@ -118,7 +118,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
 
         // Acquired before the upload starts so the device stays awake during the backup.
         PowerManager.WakeLock wakeLock = backUpHelper.wakeLock;
-        backUpHelper.wakeLockHelper.acquire(wakeLock, "BackUpHelper");
+        backUpHelper.syncUtils.acquireWakeLock(wakeLock, "BackUpHelper");
 
         UploadManager uploadManager = uploadManagerFactory.getUploadManager();
 
@@ -153,7 +153,12 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
             try {
                 // The callback can run more than once. While isRunning() is true it handles the
                 // first result. After that, each call only adds items to the upload queue.
-                backUpHelper.syncWithLocalItems(messageTypes, (list, scannerState) -> {
+                // Only whether any message type is selected matters to synchronize.
+                final ArrayList<String> dataClasses = new ArrayList<>();
+                for (MessageType type : messageTypes) {
+                    dataClasses.add(type.name());
+                }
+                backUpHelper.synchronize(dataClasses, (list, scannerState) -> {
                     log.d(logTag, "sync, list = %d, scannerState = %d",
                             list == null ? -1
                                     : list.size(), scannerState.ordinal());
@@ -164,7 +169,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
                         syncState.setRunning(false);
                         syncUtils.handleMediaBackupError();
                         syncUtils.stopSyncService();
-                        backUpHelper.performUpload(null);
+                        backUpHelper.startUpload(null);
                     } else {
                         if (syncState.isRunning()) {
                             syncState.setRunning(false);
@@ -173,7 +178,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
                                 // An empty list gets no end item on this path. The end item is
                                 // added only when the scan is complete and asyncUploadEnabled is
                                 // on.
-                                if (!list.isEmpty() && scannerState.isScanCompleted() &&
+                                if (!list.isEmpty() && scannerState.isLast() &&
                                         featureManager.isFeatureEnabled(new FeatureIdentifier("asyncUploadEnabled"))) {
                                     ((List<FolderItem>) list).add(UploadManagerQueue.Companion.getEndItem());
                                 }
@@ -195,24 +200,24 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
                                 }
 
                                 syncUtils.stopSyncService();
-                                backUpHelper.performUpload(commands);
+                                backUpHelper.startUpload(commands);
                             } else {
                                 log.d(logTag, "No media data types selected, skipping makeSecondPartOfSynchronization");
                                 syncUtils.stopSyncService();
                                 syncUtils.handleMediaBackupFinished();
-                                backUpHelper.performUpload(null);
+                                backUpHelper.startUpload(null);
                             }
                         } else {
                             if (syncConfigurationPrefHelper.isMediaSyncEnabled() && list != null) {
                                 // For later results the end item is added even to an empty list.
                                 // The list then goes straight to the upload queue without building
                                 // commands.
-                                if (scannerState.isScanCompleted() &&
+                                if (scannerState.isLast() &&
                                         featureManager.isFeatureEnabled(new FeatureIdentifier("asyncUploadEnabled"))) {
                                     ((List<FolderItem>) list).add(UploadManagerQueue.Companion.getEndItem());
                                 }
                                 backUpHelper.log.i("BackUpHelper", "addToUploadingQueue (%b)", Boolean.FALSE);
-                                backUpHelper.backUpService.addToUploadingQueue(list);
+                                backUpHelper.digitalVaultBackUpService.addItems((List<FolderItem>) list);
                             }
                         }
                     }
@@ -232,7 +237,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
         syncState.setRunning(false);
         syncUtils.handleMediaBackupError();
         syncUtils.stopSyncService();
-        backUpHelper.performUpload(null);
+        backUpHelper.startUpload(null);
         log.d(logTag, "< run()");
 
         return false;

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.transport.FileTask;
  * Base download callback whose hooks do nothing unless overridden. Cancellation goes through the
  * task given to setTask. Until then cancel2 does nothing and isCancelled returns false.
  */
-public abstract class AbstractDownloadCallback<T> implements FileTask.Callback {
+public abstract class AbstractDownloadCallback<T> implements FileTask.Callback<T> {
 
     public final Log log;
     public BackgroundTask task;

@@ -917,8 +917,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         @Override
-        public final void onSuccess(final Object result) {
-            final Path path = (Path) result;
+        public final void onSuccess(final Path path) {
             final DownloadQueue downloadQueue = DownloadQueue.this;
             // Reset even when inactive, so the next startProperDownload2 creates a new transfer
             // status.

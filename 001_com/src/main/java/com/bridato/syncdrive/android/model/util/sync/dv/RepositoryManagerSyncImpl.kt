@@ -4,6 +4,7 @@ import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.configuration.FeatureManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache
 import com.minonia.mobilecomponents.android.clientsync.features.privatefolder.PrivateVaultDatabase
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repositories
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository
@@ -24,13 +25,13 @@ open class RepositoryManagerSyncImpl @Inject constructor(private val repositoryM
     @Throws(ModelException::class)
     override fun getRepositories(): Repositories {
         val displayLocalContents = featureManagerProvider.get().isEnabled("displayLocalContents")
-        val vaultCache = searchQueryResultHelper.clientSync.vaultCache
-        vaultCache.log.debug(vaultCache.tag, "listRepositories")
+        val vaultCache = searchQueryResultHelper.clientSyncManager.vaultCache
+        vaultCache.log.debug(ClientSyncVaultCache.TAG, "listRepositories")
         val repositories = Repositories()
         val repoList = ArrayList<Repository>()
         // When displayLocalContents is on, only rows whose isProtected is NULL are listed.
         val selection = if (displayLocalContents) "isProtected IS NULL" else null
-        val clientAttributesUri = vaultCache.repository.contentUris.getBaseUri().buildUpon()
+        val clientAttributesUri = vaultCache.file.contract.getBaseUri().buildUpon()
                 .appendPath("repositoryClientAttributes").build()
         vaultCache.query(clientAttributesUri, arrayOf("name", "attributeName", "content"), selection, null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
@@ -55,7 +56,7 @@ open class RepositoryManagerSyncImpl @Inject constructor(private val repositoryM
                     // only when the private folder feature is on and the vault config is not
                     // disabled.
                     if (featureManagerProvider.get().isPrivateFolderEnabled() && !apiConfigManager.privateVaultConfigProvider.get().isPrivateVaultDisabled()) {
-                        searchQueryResultHelper.clientSync.vaultCache.privateVault.findRepository()?.let {
+                        searchQueryResultHelper.clientSyncManager.vaultCache.privateVault.findRepository()?.let {
                             repositoryList.add(it)
                         }
                     }

@@ -38,7 +38,7 @@ open class SearchQueryResultHelper @Inject internal constructor(
     private val clientSyncUtil: ClientSyncUtil
 ) {
 
-    private val clientSyncManager: ClientSyncManager =
+    val clientSyncManager: ClientSyncManager =
         clientSyncManagerFactory.create(RequestSyncType.NORMAL)
 
     /**
