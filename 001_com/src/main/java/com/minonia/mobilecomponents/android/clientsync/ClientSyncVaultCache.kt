@@ -22,7 +22,9 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHel
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultJoin
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.FetchRequest
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
+import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -184,6 +186,18 @@ public class ClientSyncVaultCache @Inject constructor(
         selectionArgs: Array<out String>?,
         sortOrder: String?
     ): Cursor? = queryWithBundle(this, uri, projection, selection, selectionArgs, sortOrder)
+
+    /**
+     * The repository's client attributes with one more: a row of repositoryClientAttributes.
+     */
+    fun addAttribute(name: String?, content: String?, repository: Repository): List<ClientAttribute> {
+        val attributes = ArrayList<ClientAttribute>(repository.attributes ?: emptyList())
+        attributes.add(ClientAttribute().apply {
+            this.name = name
+            this.content = content
+        })
+        return attributes
+    }
 
     /**
      * The join whose marker field the selection names, or null when it names none.
