@@ -817,6 +817,7 @@ constructor(
 
     // Messages are synced only when data classes were requested and this is not a restore-last-fp
     // run.
+    @Throws(MessageException::class)
     fun synchronize(dataClasses: ArrayList<String>, block: (List<FolderItem>?, AssetScannerSdkManager.ScannerState) -> Unit) {
         try {
             if (dataClasses.isNotEmpty() && !restoreLastFp) {

@@ -71,6 +71,13 @@ public abstract class LinkItem implements Serializable, Link {
         return request.build();
     }
 
+    /**
+     * The link for the given size; the shared link items override it with their share's link.
+     */
+    public String getUrlForSize(int width, int height) {
+        return getThumbnailUrl(width, height);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof LinkItem) {
