@@ -7,7 +7,7 @@ import kotlinx.serialization.serializer
 
 object JsonListParser {
   @JvmStatic
-  fun decodeList(value: String) : List<SubmitKeyValue> {
+  internal fun decodeList(value: String) : List<SubmitKeyValue> {
     // This uses default Json settings, so unknown keys or malformed input throw.
     return Json.decodeFromString(Json.serializersModule.serializer(typeOf<List<SubmitKeyValue>>()), value) as List<SubmitKeyValue>
   }

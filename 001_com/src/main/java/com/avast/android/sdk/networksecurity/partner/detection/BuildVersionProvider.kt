@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Tells the network checks which Android version they run on.
  */
-class BuildVersionProvider @Inject constructor() {
+open class BuildVersionProvider @Inject constructor() {
     val isM: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }

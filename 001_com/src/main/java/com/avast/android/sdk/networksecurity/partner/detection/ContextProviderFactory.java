@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Every get() creates a new SharedPrefsHolder from the current Context, so instances are not
+ * Every get() creates a new Settings2 from the current Context, so instances are not
  * shared.
  */
 @DaggerGenerated
-public final class ContextProviderFactory implements Factory<SharedPrefsHolder> {
+public final class ContextProviderFactory implements Factory<Settings2> {
   public final Provider<Context> contextProvider;
 
   public ContextProviderFactory(Provider<Context> contextProvider) {
@@ -19,8 +19,8 @@ public final class ContextProviderFactory implements Factory<SharedPrefsHolder> 
   }
 
   @Override
-  public SharedPrefsHolder get() {
+  public Settings2 get() {
     Context context = contextProvider.get();
-    return new SharedPrefsHolder(context);
+    return new Settings2(context);
   }
 }

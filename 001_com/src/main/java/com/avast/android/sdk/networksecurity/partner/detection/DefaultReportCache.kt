@@ -6,10 +6,10 @@ class DefaultReportCache private constructor() : ResultLogger()  {
      * Placeholder with "NO_DATA" in every field.
      */
     var emptyReport: ConnectionInfo = ConnectionInfo(
-        headers = listOf("NO_DATA"),
-        status = "NO_DATA",
-        peer_certificates = listOf("NO_DATA"),
-        peer_ip_addr = "NO_DATA"
+        /* headers = */ listOf("NO_DATA"),
+        /* status = */ "NO_DATA",
+        /* peer_certificates = */ listOf("NO_DATA"),
+        /* peer_ip_addr = */ "NO_DATA"
     ).newBuilder().build()
 
     companion object {

@@ -17,7 +17,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class HttpInjectionCheck @Inject constructor(
-    private val urlManager: UrlDecryptor,
+    internal val urlManager: UrlDecryptor,
     private val networkHelper: NetworkConnectionCheck,
     private val connection: SecureHttpClient,
     private val okHttpClientHolder: OkHttpClientHolder,

@@ -14,17 +14,17 @@ internal class ProbeBlock (private val mediator: HttpInjectionCheck) {
 suspend operator fun invoke(): HttpInjectionResult {
         val url = URL(
             mediator
-                .run
+                .urlManager
                 .decrypt("4p4kG2zYpMjLhCLQ0v963BFIQqn/IgrpB954LKNm5kI")
-                .plus(mediator.run.decrypt("/UBxw6ghQ6Vsp+EGmZLZFQ")
+                .plus(mediator.urlManager.decrypt("/UBxw6ghQ6Vsp+EGmZLZFQ")
     ))
         val result200 = mediator.probeUrl(url, 200)
 
         val url404 = URL(
-            mediator.run.decrypt(
+            mediator.urlManager.decrypt(
                 "4p4kG2zYpMjLhCLQ0v963BFIQqn/IgrpB954LKNm5kI"
             ).plus(
-                mediator.run.decrypt("uTH4abGQQ9IxGOohKLzpxQ")
+                mediator.urlManager.decrypt("uTH4abGQQ9IxGOohKLzpxQ")
             )
         )
         val result404 = mediator.probeUrl(url404, 404)

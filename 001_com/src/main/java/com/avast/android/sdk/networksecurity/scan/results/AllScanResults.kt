@@ -6,13 +6,13 @@ import com.avast.android.sdk.networksecurity.scan.results.detections.SslStripRes
 import com.avast.android.sdk.networksecurity.scan.results.detections.WeakWifiSettingResult
 
 /**
- * Each field starts as a NONE_RESULT with null details rather than null itself, so callers can
+ * Each field starts as None(NOT_STARTED) rather than null, so callers can
  * read any result before its detection has run, without null checks.
  */
 class AllScanResults {
     // init empty objects
-    var mitmResult: MitmResult = MitmResult(MitmResult.MitmResultType.NONE_RESULT, null, null, null)
-    var httpInjectionResult: HttpInjectionResult = HttpInjectionResult(HttpInjectionResult.HttpInjectionResultType.NONE_RESULT, null, null, null)
-    var sslStripResult: SslStripResult = SslStripResult(SslStripResult.SslStripResultType.NONE_RESULT, null, null, null)
-    var weakWifiSettingResult: WeakWifiSettingResult = WeakWifiSettingResult(WeakWifiSettingResult.WeakWifiSettingsResultType.NONE_RESULT, null, null)
+    var mitmResult: MitmResult = MitmResult.None(MitmResult.NoneResultReason.NOT_STARTED)
+    var httpInjectionResult: HttpInjectionResult = HttpInjectionResult.None(HttpInjectionResult.NoneResultReason.NOT_STARTED)
+    var sslStripResult: SslStripResult = SslStripResult.None(SslStripResult.NoneResultReason.NOT_STARTED)
+    var weakWifiSettingResult: WeakWifiSettingResult = WeakWifiSettingResult.None(WeakWifiSettingResult.NoneResultReason.NOT_STARTED)
 }

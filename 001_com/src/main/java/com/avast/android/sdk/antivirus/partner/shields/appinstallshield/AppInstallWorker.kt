@@ -48,10 +48,10 @@ class AppInstallWorker (
 
             when (pi) {
                 null -> emptyList<Detection>()
-                else -> withContext(Dispatchers.d) {
+                else -> withContext(Dispatchers.IO) {
                     // Scans the installed APK at the package's source path.
                     val apk = File(pi.applicationInfo.sourceDir)
-                    AvSdk.avSdkCore.scanApk(context, null, apk, pi, 34L)
+                    AvSdk.avSdkCore.scanFileToDetections(context, null, apk, pi, 34L)
                 }
             }
         }

@@ -1,8 +1,9 @@
 package com.avast.android.sdk.networksecurity.scan.results.detections
 
+import com.avast.android.sdk.networksecurity.internal.scan.results.ResultItem
 import com.avast.android.sdk.networksecurity.partner.detection.ResultFormatter
 
-sealed class MitmResult: ResultFormatter {
+sealed class MitmResult: ResultFormatter, ResultItem {
 
   /**
    * Only Vulnerable overrides this, so None and NoProblem report false.

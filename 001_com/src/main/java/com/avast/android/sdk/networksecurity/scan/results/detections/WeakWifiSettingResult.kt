@@ -1,11 +1,12 @@
 package com.avast.android.sdk.networksecurity.scan.results.detections
 
+import com.avast.android.sdk.networksecurity.internal.scan.results.ResultItem
 import com.avast.android.sdk.networksecurity.partner.detection.ResultFormatter
 
 /**
  * Only Vulnerable reports isVulnerable as true; None and NoProblem keep the default false.
  */
-sealed class WeakWifiSettingResult: ResultFormatter {
+sealed class WeakWifiSettingResult: ResultFormatter, ResultItem {
 
   open fun isVulnerable(): Boolean = false
 
