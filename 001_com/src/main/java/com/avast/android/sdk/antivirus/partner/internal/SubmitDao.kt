@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 class SubmitDao(
     public val database: CommunityIqDatabase_Impl,
 ) : PartnerDao {
-    val converter: JsonListParser = JsonListParser()
+    val converter: JsonListParser = JsonListParser
 
     val insertAdapter: EntityInsertionAdapter<SubmitFileEntity> = InsertAdapter(this, database)
 
@@ -44,7 +44,8 @@ class SubmitDao(
             "INSERT OR REPLACE INTO `schedule_submit_files` (`file_sha256`,`file_path`,`metadata`,`status`,`attempt_count`,`timestamp`) VALUES (?,?,?,?,?,?)"
 
         // The bind indexes 1 to 6 follow the column order in the INSERT.
-        override fun bind(statement: SupportSQLiteStatement, value: SubmitFileEntity) {
+        override fun bind(target: SupportSQLiteStatement?, value: SubmitFileEntity) {
+            val statement: SupportSQLiteStatement = target!!
             if (value.fileSha256 == null) {
                 statement.bindNull(1)
             } else {
