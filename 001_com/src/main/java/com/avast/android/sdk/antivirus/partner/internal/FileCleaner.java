@@ -13,9 +13,9 @@ public abstract class FileCleaner {
         // in that case.
         File[] fileArray = dir.listFiles();
         for (File file : fileArray != null ? fileArray : new File[0]) {
-            SdkLog.logger.h("file : %s", file.getName());
+            SdkLog.logger.logDebug("file : %s", file.getName());
             if (file.getName().contains("vps") && file.getName().endsWith(".apk") && !file.delete()) {
-                SdkLog.logger.k("Can't delete %s", file.getAbsolutePath());
+                SdkLog.logger.logWarning("Can't delete %s", file.getAbsolutePath());
             }
         }
         File[] remaining = dir.listFiles();
