@@ -39,7 +39,7 @@ class AntivirusSdk {
      * Fixed engine defaults are set first and the caller's settings after them, so a later
      * assignment to the same field wins.
      */
-    private fun createEngineConfig(config: AvSdkConfig): EngineConfig {
+    internal fun createEngineConfig(config: AvSdkConfig): EngineConfig {
         val builder = EngineConfig.Builder()
         val common = PartnerCommon.getInstance()
         // The guid is read through the shared common instance below, so that instance must be

@@ -4,13 +4,13 @@ import com.avast.analytics.proto.blob.androidvps.ApkRepFailBlob
 import com.avast.android.burger.event.TemplateBurgerEvent
 
 /**
- * Payload is the blob's encoded bytes; FLAGS is the array passed to d().
+ * Payload is the blob's encoded bytes; FLAGS is the array passed to setEventType().
  */
 class ApkRepFailBurgerEvent(blob: ApkRepFailBlob) : TemplateBurgerEvent(
-        TemplateBurgerEvent.a().apply {
-            b(blob.encode())
-            c()
-            d(FLAGS)
+        TemplateBurgerEvent.newBuilder().apply {
+            setBlob(blob.encode())
+            setBlobTypeBinary()
+            setEventType(FLAGS)
         }) {
 
     companion object {

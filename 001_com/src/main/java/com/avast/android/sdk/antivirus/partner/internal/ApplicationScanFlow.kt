@@ -17,7 +17,7 @@ internal fun applicationScanFlow(
     apps: List<ApplicationInfo>
 ): Flow<BatchScanResult> = flow {
 
-    val avSdkCore = AvSdk.getAvSdkCore()
+    val avSdkCore = AvSdk.avSdkCore
     AntivirusEngine.getInstance().ensureInitialized()
     val scanLibContext = AvLibrary.getInstance().acquireContext()
     avSdkCore.refreshShepherd()

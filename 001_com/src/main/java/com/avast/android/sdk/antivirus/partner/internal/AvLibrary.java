@@ -1,5 +1,6 @@
 package com.avast.android.sdk.antivirus.partner.internal;
 
+import com.avast.android.sdk.antivirus.partner.EngineConfig;
 import android.content.Context;
 import android.content.pm.PackageManager;
 

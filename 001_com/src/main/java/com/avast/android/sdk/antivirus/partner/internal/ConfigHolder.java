@@ -1,5 +1,6 @@
 package com.avast.android.sdk.antivirus.partner.internal;
 
+import com.avast.android.sdk.antivirus.partner.EngineConfig;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 

@@ -1,5 +1,6 @@
 package com.avast.android.sdk.antivirus.partner.internal;
 
+import com.avast.android.sdk.antivirus.partner.EngineConfig;
 import android.app.AlarmManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;

@@ -15,12 +15,12 @@ internal class DetectionBurgerEvent(eventTypes: IntArray?, blob: DetectionInfoBl
         private val DEFAULT_IDS = intArrayOf(62, 1, 1)
 
         private fun buildBuilder(eventTypes: IntArray?, blob: DetectionInfoBlob): TemplateBurgerEvent.Builder {
-            val builder = TemplateBurgerEvent.a()
-            builder.b(blob.encode())
-            builder.c()
+            val builder = TemplateBurgerEvent.newBuilder()
+            builder.setBlob(blob.encode())
+            builder.setBlobTypeBinary()
             // A null eventTypes falls back to DEFAULT_IDS. A given array, even an empty one, is
             // used as is.
-            builder.d(eventTypes ?: DEFAULT_IDS)
+            builder.setEventType(eventTypes ?: DEFAULT_IDS)
             return builder
         }
     }

@@ -13,7 +13,7 @@ internal class EngineInitializer(
 ) : () -> Unit {
     override fun invoke() {
         // The request is built outside the lock, so building it does not hold up other threads.
-        val initializationRequest = antivirusSdk.buildRequest(config)
+        val initializationRequest = antivirusSdk.createEngineConfig(config)
 
         val engine = AntivirusEngine.getInstance()
         // Holding the lock makes the initialized check and the later flag write atomic across
@@ -31,7 +31,7 @@ internal class EngineInitializer(
             engine.initDependencies()
             engine.init(context, initializationRequest, true)
 
-            SdkLog.logger.info("Initialization of Antivirus Engine")
+            SdkLog.logger.logMessage("Initialization of Antivirus Engine")
 
             AvLibrary.getInstance().register(context, initializationRequest)
 

@@ -12,7 +12,7 @@ internal class EngineSoftInitializer(
     private val config: AvSdkConfig
 ) : () -> Unit {
     override fun invoke() {
-        val initializationRequest = antivirusSdk.buildRequest(config)
+        val initializationRequest = antivirusSdk.createEngineConfig(config)
 
         val engine = AntivirusEngine.getInstance()
         synchronized(engine) {
