@@ -3,9 +3,9 @@ package com.avast.android.sdk.antivirus.communityiq.internal.data.submit.schedul
 import android.content.Context
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.avast.android.sdk.antivirus.communityiq.internal.data.core.CommunityIqDatabase
@@ -71,7 +71,7 @@ internal class SubmitFileWorker (
             }
             return Pair(toSubmit, skipped)
         } catch (e: Exception) {
-            Logs.submitFileLog.e(
+            Logs.submitFileLog.error(
                 "Getting reputation flags failed: ${e.message}",
             )
             return Pair(entities, emptyList())
@@ -83,12 +83,12 @@ internal class SubmitFileWorker (
      */
     override suspend fun doWork(): Result {
         val guid = inputData.getString("guid")
-        if (guid == null) Logs.submitFileLog.e("Guid is null")
+        if (guid == null) Logs.submitFileLog.error("Guid is null")
         // Missing input data is permanent, so this fails instead of retrying.
         if (guid == null) return Result.failure()
         
         val apiKey = inputData.getString("api_key")
-        if (apiKey == null) Logs.submitFileLog.e("ApiKey is null")
+        if (apiKey == null) Logs.submitFileLog.error("ApiKey is null")
         if (apiKey == null) return Result.failure()
         
         // Both clients share one engine from the lazily built HttpClient.
@@ -96,7 +96,7 @@ internal class SubmitFileWorker (
         val reputationClient = ReputationClient(guid, apiKey, httpClientLazy.value.engine)
         
         val dao = repository.submitFileDatabase as SubmitDao
-        val db = dao.db
+        val db = dao.database
         
         // Rows are read oldest first, so earlier requests are submitted first.
         val query = RoomSQLiteQuery.acquire(
@@ -104,16 +104,16 @@ internal class SubmitFileWorker (
             0,
         )
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = query(db, query, false)
         // The cursor is closed and the query released even when a column is missing and
         // getColumnIndexOrThrow throws.
         val enqueuedFiles = try {
-            val shaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_sha256")
-            val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path")
-            val metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-            val attemptCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_count")
-            val timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")
+            val shaIndex = getColumnIndexOrThrow(cursor, "file_sha256")
+            val pathIndex = getColumnIndexOrThrow(cursor, "file_path")
+            val metadataIndex = getColumnIndexOrThrow(cursor, "metadata")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val attemptCountIndex = getColumnIndexOrThrow(cursor, "attempt_count")
+            val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
             val files = ArrayList<SubmitFileEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val fileSha256 = if (cursor.isNull(shaIndex)) null else cursor.getString(shaIndex)
@@ -140,7 +140,7 @@ internal class SubmitFileWorker (
             db.assertNotSuspendingTransaction()
             val builder = StringBuilder()
             builder.append("UPDATE schedule_submit_files SET status = 'FINISHED' WHERE file_sha256 IN (")
-            StringUtil.appendPlaceholders(builder, fileShaList.size)
+            appendPlaceholders(builder, fileShaList.size)
             val sql = builder.append(")").toString()
             val statement = db.compileStatement(sql)
             // SQLite bind indexes start at 1.
@@ -162,17 +162,17 @@ internal class SubmitFileWorker (
             }
         }
         
-        Logs.submitFileLog.e("Submitting files started: ${submitList.size}/${finishedList.size}")
+        Logs.submitFileLog.error("Submitting files started: ${submitList.size}/${finishedList.size}")
         
         submitFiles(sampleSubmitter, submitList)
         
-        Logs.submitFileLog.e("Submitting files finished.")
+        Logs.submitFileLog.error("Submitting files finished.")
         
         // Clean up old entries from the database
         val time = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(14)
         
         db.assertNotSuspendingTransaction()
-        val deleteOld = dao.deleteOldStatement
+        val deleteOld = dao.deleteOlderStatement
         val deleteStatement = deleteOld.acquire()
         deleteStatement.bindLong(1, time)
         db.beginTransaction()
@@ -190,7 +190,7 @@ internal class SubmitFileWorker (
             0,
         )
         db.assertNotSuspendingTransaction()
-        val countCursor = DBUtil.query(db, countQuery, false)
+        val countCursor = query(db, countQuery, false)
         val enqueuedCount = try {
             if (countCursor.moveToFirst()) countCursor.getInt(0) else 0
         } finally {
@@ -212,21 +212,21 @@ internal class SubmitFileWorker (
             val dao = repository.submitFileDatabase as SubmitDao
             when {
                 !file.exists() -> {
-                    Logs.submitFileLog.e("File does not exist: ${file.absolutePath}")
+                    Logs.submitFileLog.error("File does not exist: ${file.absolutePath}")
                 }
                 
                 file.length() == 0L -> {
-                    Logs.submitFileLog.e("File is empty: ${file.absolutePath}")
+                    Logs.submitFileLog.error("File is empty: ${file.absolutePath}")
                 }
                 
                 // Rehashing catches a file that changed after it was scheduled.
                 sha256 != FileHasher.computeSha256(file) -> {
-                    Logs.submitFileLog.e("Hash mismatch during submitting file.")
+                    Logs.submitFileLog.error("Hash mismatch during submitting file.")
                 }
                 
                 else -> {
-                    Logs.submitFileLog.e("Got file to submit: $sha256")
-                    executeForSha(dao, dao.submittingStatement, sha256)
+                    Logs.submitFileLog.error("Got file to submit: $sha256")
+                    executeForSha(dao, dao.incrementAttemptStatement, sha256)
                     // The length is read after the hash check, so the uploaded size matches the
                     // verified content.
                     val length = file.length()
@@ -251,15 +251,15 @@ internal class SubmitFileWorker (
                             }
                             
                             is CancellationException -> {
-                                executeForSha(dao, dao.cancelledStatement, sha256)
+                                executeForSha(dao, dao.decrementAttemptStatement, sha256)
                             }
                             
                             else -> {
-                                executeForSha(dao, dao.failedStatement, sha256)
+                                executeForSha(dao, dao.markFailedStatement, sha256)
                             }
                         }
                     }.catch { cause ->
-                        Logs.submitFileLog.e(
+                        Logs.submitFileLog.error(
                             "Submit file failed: ${cause::class.java.name}: ${cause.message}",
                         )
                     }.collect()
@@ -268,7 +268,7 @@ internal class SubmitFileWorker (
                 }
             }
             // The file cannot be submitted
-            executeForSha(dao, dao.discardStatement, sha256)
+            executeForSha(dao, dao.deleteByHashStatement, sha256)
         }
     }
     
@@ -278,7 +278,7 @@ internal class SubmitFileWorker (
         shared: SharedSQLiteStatement,
         sha256: String,
     ) {
-        val db = dao.db
+        val db = dao.database
         // Each statement runs in its own short transaction. The shared statement is released in
         // finally, so it goes back to the pool even when execution throws.
         db.assertNotSuspendingTransaction()
