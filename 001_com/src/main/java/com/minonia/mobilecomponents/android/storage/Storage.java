@@ -83,6 +83,17 @@ public class Storage {
     }
 
     /**
+     * The read or write state of one storage: 1 the SD card, any other value the phone storage.
+     * Never null.
+     */
+    public final String getState(int storageType) {
+        final HandsetStorageDetails details = new HandsetStorageDetails();
+        this.handler.detect(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS, details);
+        final String out = 1 == storageType ? details.sdCardState : details.phoneStorageState;
+        return (null == out) ? "" : out;
+    }
+
+    /**
      * getExternalFile
      *
      * @param reason the reason

@@ -19,6 +19,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.features.itemvalidators.U
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.getFileSize
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util
@@ -120,7 +121,7 @@ class DigitalVaultBackUpService @Inject constructor(
         if (asyncUploadEnabled) {
             // The async path passes the validators and the start flag to the upload manager
             // instead of checking items here.
-            getUploadManager().enqueueItems(folderItems, itemValidators, start)
+            (getUploadManager() as UploadManagerImpl).uploadManagerQueue.add(folderItems, itemValidators, start)
         } else {
             log.debug(
                 TAG,
@@ -211,9 +212,9 @@ class DigitalVaultBackUpService @Inject constructor(
                     }
                 }
 
-                // A cancelled manager queues every item of the source. Otherwise only priority
+                // When the backup preconditions hold, every item of the source is queued. Otherwise only priority
                 // items are queued, or none at all. In each case the source is then dropped.
-                if (getUploadManager().isCancelled()) {
+                if (getUploadManager().canPerformBackup()) {
                     log.debug(
                         TAG,
                         "Preconditions passed for backup"
