@@ -9,7 +9,7 @@ import com.minonia.android.common.injection.InjectedService
 import com.minonia.android.common.service.ServiceHelper
 import com.minonia.android.notification.NotificationManager
 import com.minonia.android.util.Log
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailService
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.PowerManager;
 
 import com.bridato.syncdrive.android.model.analytics.AnalyticsRestore;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.SyncUtils;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.coroutines.CoroutineContextProvider;
+import com.minonia.android.features.restore.RestoreTimeRange;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemTransferObservable;
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk;
@@ -16,6 +18,9 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.helper.DownloadH
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
 import com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory;
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;
+import com.minonia.mobilecomponents.android.messageminder.model.MessagesCounts;
+
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -111,6 +116,53 @@ public class ModelRestoreTaskFactory implements RestoreTaskFactory {
     this.serviceHelperProvider = serviceHelperProvider;
     checkNotNull(16, coroutineContextProviderProvider);
     this.coroutineContextProviderProvider = coroutineContextProviderProvider;
+  }
+
+  /**
+   * Resolves every provider again and builds a new task; the messages service factory is asked
+   * twice, once for the call logs and once for the messages.
+   */
+  public RestoreTask create(List<DescriptionItem> mediaItems, MessagesCounts messagesCount,
+      boolean restoreMessages, boolean restoreCallLogs, boolean forceRestore,
+      RestoreTimeRange timeRange) {
+    Log log = logProvider.get();
+    checkNotNull(1, log);
+    Context context = contextProvider.get();
+    checkNotNull(2, context);
+    SyncUtils syncUtils = syncUtilsProvider.get();
+    checkNotNull(3, syncUtils);
+    PowerManager powerManager = powerManagerProvider.get();
+    checkNotNull(4, powerManager);
+    DownloadHelper downloadHelper = downloadHelperProvider.get();
+    checkNotNull(5, downloadHelper);
+    DownloadDescriptionItemHolder itemHolder = downloadDescriptionItemHolderProvider.get();
+    checkNotNull(6, itemHolder);
+    MessageLooperThread looperThread = messageLooperThreadProvider.get();
+    checkNotNull(7, looperThread);
+    RestoreTask.RestoreTaskListener listener = restoreTaskListenerProvider.get();
+    checkNotNull(8, listener);
+    MessagesServiceFactory callLogsServiceFactory = messagesServiceFactoryProvider.get();
+    checkNotNull(9, callLogsServiceFactory);
+    MessagesServiceFactory messagesServiceFactory = messagesServiceFactoryProvider.get();
+    checkNotNull(10, messagesServiceFactory);
+    MmConfigurable mmConfigurable = mmConfigurableProvider.get();
+    checkNotNull(11, mmConfigurable);
+    RestoreSdk restoreSdk = restoreSdkProvider.get();
+    checkNotNull(12, restoreSdk);
+    AnalyticsRestore analyticsRestore = analyticsRestoreProvider.get();
+    checkNotNull(13, analyticsRestore);
+    DigitalVaultRestoreService restoreService = digitalVaultRestoreServiceProvider.get();
+    checkNotNull(14, restoreService);
+    FolderItemTransferObservable observer = restoreFolderItemObserverProvider.get();
+    checkNotNull(15, observer);
+    ServiceHelper serviceHelper = serviceHelperProvider.get();
+    checkNotNull(16, serviceHelper);
+    CoroutineContextProvider contextPool = coroutineContextProviderProvider.get();
+    checkNotNull(17, contextPool);
+    return new RestoreTask(log, context, syncUtils, powerManager, downloadHelper, itemHolder, looperThread,
+        listener, callLogsServiceFactory, messagesServiceFactory, mmConfigurable, restoreSdk,
+        analyticsRestore, restoreService, observer, serviceHelper, contextPool, mediaItems,
+        messagesCount, restoreMessages, restoreCallLogs, forceRestore, timeRange);
   }
 
   /**

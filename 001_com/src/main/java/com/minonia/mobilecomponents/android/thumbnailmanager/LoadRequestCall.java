@@ -10,6 +10,9 @@ import com.google.auto.factory.Provided;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
+import com.bridato.syncdrive.android.model.thumbnails.Poolable;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.LoadRequest;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest;
 import com.minonia.mobilecomponents.android.thumbnailmanager.utils.ObjectArray;
@@ -62,11 +65,11 @@ public class LoadRequestCall implements Callable<LoadRequest> {
     public final synchronized void loadValue() {
         String result;
         ValueLoadRequest request = (ValueLoadRequest) this.request;
-        String uuid = request.uuid;
+        String uuid = request.requestKey;
         ValueLoadRequest.ValueRequestMode valueRequestMode = request.valueRequestMode;
         ValueLoadRequest.ValueRequestMode saveMode = ValueLoadRequest.ValueRequestMode.SAVE;
         if (saveMode == valueRequestMode) {
-            String filePath = request.filePath;
+            String filePath = request.path;
             long fileSize = request.fileSize;
             // The on-disk length replaces request.fileSize when the file exists; an empty path or
             // a missing file keeps the requested size.
@@ -76,39 +79,39 @@ public class LoadRequestCall implements Callable<LoadRequest> {
                     fileSize = f.length();
                 }
             }
-            this.localFileDao.saveFile(request.fileId, uuid, fileSize, filePath);
+            this.localFileDao.saveFile(request.indexPrefix, uuid, fileSize, filePath);
             result = filePath;
         } else {
             ValueLoadRequest.ValueRequestMode getMode = ValueLoadRequest.ValueRequestMode.GET;
             if (getMode == valueRequestMode) {
                 if (ValueLoadRequest.ValueType.IMAGE != request.valueType && ValueLoadRequest.ValueType.IMAGE_FOR_VIDEO != request.valueType) {
-                    result = this.localFileDao.resolvePath(request.fileId, uuid).getPath();
+                    result = this.localFileDao.resolvePath(request.indexPrefix, uuid).getPath();
                 } else {
                     // Each use...Path call is made on the request before resolvePath, so the
                     // lookup sees the choice just set.
-                    if (ValueLoadRequest.ImageValueCheckType.PREVIEW_PATH_ONLY == request.imageValueCheckType) {
-                        request.usePreviewPath();
-                        result = this.localFileDao.resolvePath(request.fileId, uuid).getPath();
-                    } else if (ValueLoadRequest.ImageValueCheckType.LOCAL_PATH_ONLY == request.imageValueCheckType) {
-                        request.useLocalPath();
-                        result = this.localFileDao.resolvePath(request.fileId, uuid).getPath();
+                    if (ValueLoadRequest.ImageValueCheckType.PREVIEW_PATH_ONLY == request.checkType) {
+                        request.usePreviewPrefix();
+                        result = this.localFileDao.resolvePath(request.indexPrefix, uuid).getPath();
+                    } else if (ValueLoadRequest.ImageValueCheckType.LOCAL_PATH_ONLY == request.checkType) {
+                        request.useImagePrefix();
+                        result = this.localFileDao.resolvePath(request.indexPrefix, uuid).getPath();
                         Log log = this.log;
                         ((LogImpl) log).debug(LoadRequest.class.getName(), "File path: %s", new Object[]{result});
                     } else {
                         // Default: try the preview path first, and fall back to the local path
                         // only if the preview lookup came back empty.
-                        request.usePreviewPath();
-                        result = this.localFileDao.resolvePath(request.fileId, uuid).getPath();
+                        request.usePreviewPrefix();
+                        result = this.localFileDao.resolvePath(request.indexPrefix, uuid).getPath();
                         if (TextUtils.isEmpty(result)) {
-                            request.useLocalPath();
-                            result = this.localFileDao.resolvePath(request.fileId, uuid).getPath();
+                            request.useImagePrefix();
+                            result = this.localFileDao.resolvePath(request.indexPrefix, uuid).getPath();
                         }
                     }
                     // No image found: build a JPEG thumbnail from the local video
                     if (TextUtils.isEmpty(result) && ValueLoadRequest.ValueType.IMAGE_FOR_VIDEO == request.valueType) {
                         // The video entry is looked up under the same uuid, using the VIDEO file
                         // id.
-                        String fileIdForMimeType = ValueLoadRequest.fileIdFor(ValueLoadRequest.ValueType.VIDEO);
+                        String fileIdForMimeType = ValueLoadRequest.indexPrefixFor(ValueLoadRequest.ValueType.VIDEO);
                         result = this.localFileDao.resolvePath(fileIdForMimeType, uuid).getPath();
                         if (!TextUtils.isEmpty(result)) {
                             Bitmap bmp = this.localThumbnailsFactory.createVideoThumbnail2(result);
@@ -116,7 +119,7 @@ public class LoadRequestCall implements Callable<LoadRequest> {
                                 FileOutputStream outputStream = null;
                                 // Plain concatenation, so provider must end with a separator:
                                 // provider "/cache/" and fileName "a1" give "/cache/a1.jpg".
-                                File file = new File(this.provider + request.fileName + ".jpg");
+                                File file = new File(this.provider + request.cachePath + ".jpg");
                                 try {
                                     outputStream = new FileOutputStream(file);
                                     // A false return is turned into IOException so the partly
@@ -131,7 +134,7 @@ public class LoadRequestCall implements Callable<LoadRequest> {
                                     result = file.getAbsolutePath();
                                     // Saved under the image file id, so a later GET for this
                                     // request resolves the JPEG directly.
-                                    this.localFileDao.saveFile(request.fileId, request.uuid, file.length(), result);
+                                    this.localFileDao.saveFile(request.indexPrefix, request.requestKey, file.length(), result);
                                 } catch (IOException e) {
                                     IOUtils.closeQuietly(outputStream);
                                     file.delete();
@@ -146,7 +149,7 @@ public class LoadRequestCall implements Callable<LoadRequest> {
                     }
                 }
             } else {
-                this.localFileDao.delete(request.fileId, uuid);
+                this.localFileDao.delete(request.indexPrefix, uuid);
                 result = null;
             }
         }
@@ -158,8 +161,8 @@ public class LoadRequestCall implements Callable<LoadRequest> {
             ThumbnailCacheManager.OnLoadResponseListener listener = this.request.getListener();
             LoadRequest loadRequest = this.request;
             ThumbnailException thumbnailException = new ThumbnailException();
-            thumbnailException.errorCode = "operation failed";
-            listener.onLoadFailed(loadRequest);
+            thumbnailException.setErrorCode("operation failed");
+            listener.onFailed(loadRequest, thumbnailException);
         } else {
             ((LogImpl) this.log).warn("ContentValues", "load value, listener is null", new Object[0]);
         }
@@ -170,8 +173,8 @@ public class LoadRequestCall implements Callable<LoadRequest> {
      */
     public final void markErrorHandled() {
         LoadRequest loadRequest = this.request;
-        if (3 == loadRequest.loadState.get()) {
-            loadRequest.loadState.set(4);
+        if (3 == loadRequest.refCount.get()) {
+            loadRequest.refCount.set(4);
         }
     }
 
@@ -194,7 +197,7 @@ public class LoadRequestCall implements Callable<LoadRequest> {
      */
     @Override // java.util.concurrent.Callable
     public final LoadRequest call() {
-        this.request.loadState.set(1);
+        this.request.refCount.set(1);
         synchronized (this.activeRequests) {
             // A loop, not an if: after notifyAll another waiter may claim the request first, and
             // wait() can wake spuriously.
@@ -221,7 +224,7 @@ public class LoadRequestCall implements Callable<LoadRequest> {
             // The check and the add happen under one lock, so only one job claims a given request.
             this.activeRequests.add(this.request);
         }
-        this.request.loadState.set(2);
+        this.request.refCount.set(2);
         try {
             LoadRequest loadRequest = this.request;
             if (loadRequest instanceof Poolable) {
@@ -239,9 +242,9 @@ public class LoadRequestCall implements Callable<LoadRequest> {
             ((LogImpl) log).error("ContentValues", "error handling requestReference.key: %s, %s", throwable, args);
             ThumbnailCacheManager.OnLoadResponseListener listener = this.request.getListener();
             if (listener != null) {
-                listener.onLoadFailed(this.request);
+                listener.onFailed(this.request, throwable);
             }
-            this.request.loadState.set(3);
+            this.request.refCount.set(3);
         } finally {
             // Runs on success and on failure. Removal and notifyAll share the lock, so a woken
             // waiter sees the removal.

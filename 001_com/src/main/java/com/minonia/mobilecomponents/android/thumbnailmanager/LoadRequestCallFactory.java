@@ -1,6 +1,9 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager;
 
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.minonia.android.util.Log;
+
+import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -36,4 +39,11 @@ public final class LoadRequestCallFactory {
     public final Provider<LocalThumbnailsFactory> localThumbnailsFactoryProvider;
 
     public final Provider<Log> logProvider;
+
+    /**
+     * Each call builds a new LoadRequestCall and resolves the three providers again.
+     */
+    public LoadRequestCall create(ThumbnailLocalFileDao localFileDao, Set<ThumbnailCacheManagerImpl.LoadRequest> activeRequests, ThumbnailCacheManagerImpl.LoadRequest request, String provider) {
+        return new LoadRequestCall(this.threadUtilsProvider.get(), this.localThumbnailsFactoryProvider.get(), this.logProvider.get(), localFileDao, activeRequests, request, provider);
+    }
 }

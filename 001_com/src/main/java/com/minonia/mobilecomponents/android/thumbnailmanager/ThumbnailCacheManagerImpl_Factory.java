@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.thumbnailmanager;
 
 import android.content.Context;
 
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.minonia.android.di.ModelLibraryModule_ProvideImageManagerFactory;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
@@ -18,7 +19,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Unscoped Dagger factory: every get() builds a new ThumbnailCacheManagerImpl.
+ * Unscoped Dagger factory: every get() builds a new ThumbnailCacheManagerImpl (the model's cache manager, in its library form).
  */
 @ScopeMetadata
 @QualifierMetadata

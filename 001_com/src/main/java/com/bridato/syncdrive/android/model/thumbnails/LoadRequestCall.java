@@ -54,8 +54,8 @@ public class LoadRequestCall implements Callable<ThumbnailCacheManagerImpl.LoadR
         final String requestKey = valueLoadRequest.getRequestKey();
         if (ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE == valueLoadRequest.getValueRequestMode()) {
             fileName = ((ThumbnailCacheManagerImpl.ValueLoadRequest) request).getPath();
-            // A missing or empty path records a size of 0.
-            localFileDao.saveValue(valueLoadRequest.getIndexPrefix(), requestKey, fileName, getFileSize(fileName, 0));
+            // A missing or empty path records the size the request was given (0 when none was).
+            localFileDao.saveValue(valueLoadRequest.getIndexPrefix(), requestKey, fileName, getFileSize(fileName, valueLoadRequest.fileSize));
         } else if (ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET == valueLoadRequest.getValueRequestMode()) {
             if (ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE == valueLoadRequest.getValueType() || ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE_FOR_VIDEO == valueLoadRequest.getValueType()) {
                 if (ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.PREVIEW_PATH_ONLY == valueLoadRequest.getCheckType()) {

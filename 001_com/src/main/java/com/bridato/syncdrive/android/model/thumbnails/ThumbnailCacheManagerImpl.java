@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.thumbnails;
 
+import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -16,13 +17,17 @@ import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.ObjectPoolFactory;
 import com.bridato.syncdrive.android.model.util.PictureHelper;
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
 import com.minonia.mockable.android.os.LooperUtils;
+import com.minonia.syncdrive.android.image.ImageManager;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -65,12 +70,25 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
 
     public final LoadRequestCallFactory callFactory;
 
+    /** The thumbnail library's call factory; set instead of callFactory by the library's constructor. */
+    public final com.minonia.mobilecomponents.android.thumbnailmanager.LoadRequestCallFactory libraryCallFactory;
+
+    /** The library's mapper, released when the cache is wiped; null for the model's constructor. */
+    public final com.minonia.syncdrive.android.image.util.FileContentMapper fileContentMapper;
+
+    /** The application context the cache's image loader works in; null for the model's constructor. */
+    public final Context context;
+
     @Inject
     public ThumbnailCacheManagerImpl(Log log, DeviceProperties devProp, ThumbnailCachingConfig config,
                                      DataStorage dataStorage, PictureHelper pictureHelper, FileContentMapper fc,
                                      LooperUtils looperUtils, LoadRequestCallFactory callFactory) {
 
         this.callFactory = callFactory;
+        this.libraryCallFactory = null;
+        this.fileContentMapper = fc instanceof com.minonia.syncdrive.android.image.util.FileContentMapper
+                ? (com.minonia.syncdrive.android.image.util.FileContentMapper) fc : null;
+        this.context = null;
         this.log = log;
         // The next line lets even core threads time out, so after 60 idle seconds the pool holds
         // no threads. The cast relies on createExecutor returning a ThreadPoolExecutor.
@@ -92,6 +110,46 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
 
         bitmapPool.setMaxPoolSize(6);
         devProp.init();
+    }
+
+    /**
+     * The thumbnail library's form: the cache folder is the context's cache directory, and calls
+     * are built by the library's call factory. The image manager only marks the binding.
+     */
+    public ThumbnailCacheManagerImpl(Log log, com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCachingConfig config,
+                                     com.minonia.mobilecomponents.android.thumbnailmanager.utils.PictureHelper pictureHelper,
+                                     LooperUtils looperUtils,
+                                     com.minonia.mobilecomponents.android.thumbnailmanager.LoadRequestCallFactory callFactory,
+                                     ThumbnailConfigurable thumbnailConfigurable,
+                                     com.minonia.syncdrive.android.image.util.FileContentMapper fileContentMapper,
+                                     ImageManager imageManager, Context context) {
+        this.callFactory = null;
+        this.libraryCallFactory = callFactory;
+        this.fileContentMapper = fileContentMapper;
+        this.context = context;
+        this.log = log;
+        this.executor = createExecutor(config.getThreadCount());
+        ((ThreadPoolExecutor) this.executor).allowCoreThreadTimeOut(true);
+        new Handler(looperUtils.getMainLooper());
+        ThumbnailCacheManagerImpl.fc = fileContentMapper;
+        cacheDir = context.getCacheDir().getPath() + File.separator;
+        this.pictureHelper = pictureHelper;
+        bitmapPool = new ObjectPoolFactory<>("BmpTemp");
+        bitmapPool.setLog(log);
+        ContactLoadRequest.contactPool.setLog(log);
+        CloudLoadRequest.cloudPool.setLog(log);
+        LocalLoadRequest.localPool.setLog(log);
+        bitmapPool.setMaxPoolSize(6);
+    }
+
+    /** The submitted requests' futures, which a wipe cancels. */
+    public ArrayList<RequestParams> getRequests() {
+        return requestParamsList;
+    }
+
+    /** Saves, looks up or deletes a value entry on the cache's threads. */
+    public void loadValue(ValueLoadRequest request) {
+        submitRequest(request);
     }
 
     /**
@@ -138,9 +196,10 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
         // Once setEnabled has run, the executor stays shut down, so every later request is only
         // logged and never runs.
         if (!executor.isShutdown()) {
-            RequestParams params = new RequestParams(loadRequest.cachePath, executor.
-                    submit(callFactory.create(loadRequest.getFileDao(),
-                            loadRequests, loadRequest, cacheDir)));
+            Callable<LoadRequest> call = callFactory != null
+                    ? callFactory.create(loadRequest.getFileDao(), loadRequests, loadRequest, cacheDir)
+                    : libraryCallFactory.create(loadRequest.getFileDao(), loadRequests, loadRequest, cacheDir);
+            RequestParams params = new RequestParams(loadRequest.cachePath, executor.submit(call));
             requestParamsList.add(params);
         } else {
             log.warn(TAG, "service already shutdown");
@@ -307,6 +366,8 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
          * only when the count is at or below zero.
          */
         public AtomicInteger explicitRefCount = new AtomicInteger(0);
+        /** Counts the loads running on this request; a load adds one and takes it back when done. */
+        public final AtomicInteger useCount = new AtomicInteger(0);
         public volatile boolean isPooled = false;
 
         /**
@@ -317,6 +378,7 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
             cachePath = null;
             extras.clear();
             explicitRefCount.set(0);
+            useCount.set(0);
             // After reset the object is marked pooled, so further recycle calls do nothing until
             // isPooled is cleared.
             refCount.set(5);
@@ -449,6 +511,20 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
             return valueType.label;
         }
 
+        /** The type under which values of this kind are stored in the local file cache. */
+        public static String getCacheType(ValueType valueType) {
+            return indexPrefixFor(valueType);
+        }
+
+        /**
+         * As the six-argument form, with the size recorded when the file is no longer on disk.
+         */
+        public ValueLoadRequest(String key, ValueType valueType, ValueRequestMode valueRequestMode,
+                         String path, long fileSize, OnLoadResponseListener listener, LocalFileDao localFileDao) {
+            this(key, valueType, valueRequestMode, path, listener, localFileDao);
+            this.fileSize = fileSize;
+        }
+
         /**
          * Which paths a {@link ValueLoadRequest} checks for an image.
          */
@@ -574,6 +650,7 @@ public class ThumbnailCacheManagerImpl implements ThumbnailCacheManager {
         public boolean isPreview;
         public String requestKey;
         public String path;
+        public long fileSize;
         public ValueType valueType;
         public ValueRequestMode valueRequestMode;
         public final LocalFileDao localFileDao;

@@ -6,12 +6,13 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class PictureHelper {
+public class PictureHelper extends com.bridato.syncdrive.android.model.util.PictureHelper {
 
     /**
-     * The injected log is not stored, so the helper keeps no state.
+     * The thumbnail library's name for the model's picture helper.
      */
     @Inject
     public PictureHelper(Log log) {
+        super(log);
     }
 }
