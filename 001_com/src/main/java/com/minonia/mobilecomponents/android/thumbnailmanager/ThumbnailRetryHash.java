@@ -26,8 +26,8 @@ public class ThumbnailRetryHash {
     /**
      * Static, so the close runs under one lock shared by all instances.
      */
-    public static final Object lock = new Object();
-    public final Map cache;
+    public static final Object LOCK = new Object();
+    public final Map retryMap;
     public final Context context;
     public SQLiteDatabase database;
     public final Handler handler;
@@ -40,7 +40,7 @@ public class ThumbnailRetryHash {
         @Override // java.lang.Runnable
         public final void run() {
             Object obj;
-            obj = ThumbnailRetryHash.lock;
+            obj = ThumbnailRetryHash.LOCK;
             synchronized (obj) {
                 ThumbnailRetryHash.this.closeDatabase();
             }
@@ -55,7 +55,7 @@ public class ThumbnailRetryHash {
         // Bound to the Looper of the constructing thread, which must have one.
         this.handler = new Handler();
         // Insertion-ordered and capped at 30: adding a 31st entry evicts the oldest inserted.
-        this.cache = new LinkedHashMap() {
+        this.retryMap = new LinkedHashMap() {
             @Override // java.util.LinkedHashMap
             public final boolean removeEldestEntry(Map.Entry eldest) {
                 return 30 < size();
@@ -68,12 +68,12 @@ public class ThumbnailRetryHash {
         if (sQLiteDatabase != null && sQLiteDatabase.isOpen()) {
             ((LogImpl) this.log).debug("ThumbnailRetryHash", "closeDatabase. close", new Object[0]);
             this.database.close();
-            // Cleared so keepDatabaseOpen opens a new handle next time.
+            // Cleared so openDatabase opens a new handle next time.
             this.database = null;
         }
     }
 
-    public final void keepDatabaseOpen() {
+    public final void openDatabase() {
         SQLiteDatabase sQLiteDatabase = this.database;
         if (sQLiteDatabase == null || !sQLiteDatabase.isOpen()) {
             if (openHelper == null) {

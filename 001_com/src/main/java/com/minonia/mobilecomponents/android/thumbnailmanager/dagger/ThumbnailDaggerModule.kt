@@ -13,7 +13,8 @@ import javax.inject.Singleton
 @Suppress("unused")
 @Module
 class ThumbnailDaggerModule : ClearThumbnailCache {
-    private var cacheManager: ThumbnailCacheManager? = null
+    /** The cache manager handed out so far; a wipe sets it to null so that the next one is new. */
+    var component: ThumbnailCacheManager? = null
 
     /**
      * The module implements ClearThumbnailCache itself and hands out this instance.
@@ -26,9 +27,9 @@ class ThumbnailDaggerModule : ClearThumbnailCache {
     fun provideThumbnailCacheManager(
         thumbnailCacheManagerImplProvider: Provider<ThumbnailCacheManagerImpl>
     ): ThumbnailCacheManager {
-        if (cacheManager == null) {
-            cacheManager = thumbnailCacheManagerImplProvider.get()
+        if (component == null) {
+            component = thumbnailCacheManagerImplProvider.get()
         }
-        return cacheManager!!
+        return component!!
     }
 }
