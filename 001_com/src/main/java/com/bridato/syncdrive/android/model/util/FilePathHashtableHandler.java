@@ -86,7 +86,7 @@ public class FilePathHashtableHandler {
     /**
      * Counts items whose hash was found, searching from set 0.
      */
-    public final int removeItems(final ArrayList<DescriptionItem> items) {
+    public final int removeItems(final List<DescriptionItem> items) {
         int removed = 0;
         for (final DescriptionItem item : items) {
             if (removeHash(item.getFilePath().hashCode(), 0)) {
@@ -95,5 +95,18 @@ public class FilePathHashtableHandler {
         }
 
         return removed;
+    }
+
+    /** True when any set holds the hash of the item's file path. */
+    public final boolean containsFilePath(final DescriptionItem item) {
+        int hash = item.getFilePath().hashCode();
+        for (HashSet set : hashSets) {
+            synchronized (set) {
+                if (set.contains(hash)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -130,6 +130,15 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
         return startItem % pageCount != 0 ? startItem / pageCount * pageCount : (startItem / pageCount - 1) * pageCount;
     }
 
+    /** Logs each query run under its name. */
+    public final class QueryTracker {
+        public void track(String queryName) {
+            log.debug("AbstractQueryController", "query started: %s", queryName);
+        }
+    }
+
+    public final QueryTracker queryTracker = new QueryTracker();
+
     /** Called as each request's task is started. */
     public void onQueryStarted() {
     }

@@ -32,9 +32,9 @@ import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl;
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.bridato.syncdrive.android.model.salt.AudioLinkItem;
 import com.bridato.syncdrive.android.model.salt.share.SharedAudioLinkItem;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType;
 import com.bridato.syncdrive.android.model.util.HeroImagePicker;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mockable.android.os.LooperUtils;
 import com.minonia.mockable.android.text.TextUtils;
@@ -166,10 +166,10 @@ public class PlaylistQueryController
         List<DescriptionItem> descriptions = new ArrayList<>();
         DescriptionContainer<DescriptionItem> itemContainer =
                 loadDescriptions(((QueryMapperImpl) queryMapper).toPlaylistDefinitionParameters(data), data);
-        itemContainer.startIndex = data.getStartItem();
-        itemContainer.endIndex = data.getEndItem();
+        itemContainer.start = data.getStartItem();
+        itemContainer.end = data.getEndItem();
         descriptions.addAll(itemContainer.items);
-        dc.totalCount = itemContainer.totalCount;
+        dc.total = itemContainer.total;
 
         // Converts the absolute item bounds into positions within the loaded list by removing the
         // page offset. End is clamped to the list size so subList never runs past the items
@@ -180,11 +180,11 @@ public class PlaylistQueryController
             end = descriptions.size();
         }
         dc.items = descriptions.subList(start, end);
-        dc.startIndex = data.getStartItem();
-        dc.endIndex = data.getEndItem();
+        dc.start = data.getStartItem();
+        dc.end = data.getEndItem();
         // An empty slice reports a totalCount of 0, even when the server gave a larger total.
         if (end <= start) {
-            dc.totalCount = 0;
+            dc.total = 0;
         }
 
         return dc;
@@ -258,7 +258,7 @@ public class PlaylistQueryController
                             // Shared elements need the share uid to build their audio link. Owned
                             // elements are linked by content path alone.
                             desc.linkItem = ple.shared
-                                    ? new SharedAudioLinkItem(ple.shareUid, ple.path,
+                                    ? new SharedAudioLinkItem(ple.groupId, ple.path,
                                             remoteDescriptionFactory.defaultHeight,
                                             remoteDescriptionFactory.defaultWidth,
                                             remoteDescriptionFactory.linkBuilder)
@@ -292,15 +292,15 @@ public class PlaylistQueryController
                         // The first element of the album is flagged as its hero picture or video
                         if (playListElements != null && !playListElements.isEmpty()) {
                             PlaylistElement heroElement = playListElements.get(0);
-                            LatestMediaLoader.MediaType mediaType =
-                                    heroImagePicker.mediaTypeResolver.getMediaType(heroElement.fileName);
+                            ValueType mediaType =
+                                    heroImagePicker.recognizer.recognizeValueType(heroElement.extension);
                             // Only a PICTURE or VIDEO media type sets a flag. Any other type
                             // leaves the first element with neither flag set. The flag is set
                             // before the loop below, so it is already on the element when that
                             // element's description is created.
-                            if (LatestMediaLoader.MediaType.PICTURE == mediaType) {
+                            if (ValueType.IMAGE == mediaType) {
                                 heroElement.isHeroImage = true;
-                            } else if (LatestMediaLoader.MediaType.VIDEO == mediaType) {
+                            } else if (ValueType.VIDEO == mediaType) {
                                 heroElement.isHeroVideo = true;
                             }
                         }
@@ -321,14 +321,14 @@ public class PlaylistQueryController
                     fileDescriptions.addAll(tempList);
                     // When the node has elements, the total is the server's count for the whole
                     // playlist, not the size of this page.
-                    descriptionList.totalCount = playList.totalCount;
+                    descriptionList.total = playList.totalCount;
                 } else {
                     // fileDescriptions is still empty at this point, so the total becomes 0.
-                    descriptionList.totalCount = fileDescriptions.size();
+                    descriptionList.total = fileDescriptions.size();
                 }
             } else {
                 // A missing node yields no items and a total of 0.
-                descriptionList.totalCount = 0;
+                descriptionList.total = 0;
             }
         } else {
             // If no definitions come back, items stay empty and totalCount keeps its default.
@@ -497,9 +497,9 @@ public class PlaylistQueryController
                 // Falls back to the number of items built when the server reports no positive
                 // total.
                 if (pl.totalCount > 0) {
-                    descriptionList.totalCount = pl.totalCount;
+                    descriptionList.total = pl.totalCount;
                 } else {
-                    descriptionList.totalCount = fileDescriptions.size();
+                    descriptionList.total = fileDescriptions.size();
                 }
             }
         }
@@ -507,7 +507,7 @@ public class PlaylistQueryController
         descriptionList.items = fileDescriptions;
 
         log.debug("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
-                param.start, descriptionList.totalCount,
+                param.start, descriptionList.total,
                 descriptionList.items != null ? descriptionList.items.size() : 0);
 
         return descriptionList;
@@ -561,10 +561,10 @@ public class PlaylistQueryController
                 exception = e;
                 return null;
             }
-            result.startIndex = data.getStartItem();
-            result.endIndex = data.getEndItem();
+            result.start = data.getStartItem();
+            result.end = data.getEndItem();
             descriptions.addAll(result.items);
-            dc.totalCount = result.totalCount;
+            dc.total = result.total;
             int start = data.getStartItem() - PlaylistQueryController.this.getPageOffset(data.getStartItem(), data) - 1;
             final int endIndex = data.getEndItem() - PlaylistQueryController.this.getPageOffset(data.getStartItem(), data);
             int end = endIndex >= descriptions.size() ? descriptions.size() : endIndex;
@@ -575,10 +575,10 @@ public class PlaylistQueryController
                 start = 0;
             }
             dc.items = descriptions.subList(start, end);
-            dc.startIndex = data.getStartItem();
-            dc.endIndex = data.getEndItem();
+            dc.start = data.getStartItem();
+            dc.end = data.getEndItem();
             if (end <= start) {
-                dc.totalCount = 0;
+                dc.total = 0;
             }
             data.hashCode();
             return dc;

@@ -143,7 +143,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
                 // No paging happens here: totalCount is the full list size, and start and end are
                 // copied from the query. For example, 3 repositories queried for 1..20 give
                 // totalCount 3, start 1 and end 20.
-                containerDescriptionItem.totalCount = items.size();
+                containerDescriptionItem.total = items.size();
                 containerDescriptionItem.items = items;
                 containerDescriptionItem.start = listQueryDto.getStartItem();
                 containerDescriptionItem.end = listQueryDto.getEndItem();

@@ -10,6 +10,7 @@ import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFact
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.mappers.QueryMapper;
@@ -17,7 +18,7 @@ import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.bridato.syncdrive.android.model.salt.AudioLinkItem;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SummaryResultHolder;
-import com.minonia.mobilecomponents.android.dvapi.repo.SummaryResult;
+import com.bridato.syncdrive.android.network.repo.SummaryResult;
 import com.minonia.mockable.android.os.LooperUtils;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             // holder's count.
             if (summaryResults != null) {
                 for (SummaryResult summaryResult : summaryResults) {
-                    SongGroupsDescriptionItem descriptionItem = new SongGroupsDescriptionItem(listQueryDto.itemType);
+                    SongGroupsDescriptionItem descriptionItem = new SongGroupsDescriptionItem(listQueryDto.getTypeOfItem());
                     descriptionItem.value = summaryResult.getValue();
                     summaryResult.getCount();
                     String contentPermissions = summaryResult.getContentPermissions();
@@ -163,9 +164,11 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
 
                     }
 
-                    // Each item links to its content token through the factory's audio link
-                    // context, config and helper. setItemId then assigns the item id.
-                    descriptionItem.linkItem = new AudioLinkItem(summaryResult.getContentToken(), remoteDescriptionFactory.audioLinkContext, remoteDescriptionFactory.audioLinkConfig, remoteDescriptionFactory.audioLinkHelper);
+                    // Each item links to its content token at the factory's default thumbnail
+                    // size. setItemId then assigns the item id.
+                    descriptionItem.linkItem = new AudioLinkItem(summaryResult.getContentToken(),
+                            remoteDescriptionFactory.defaultWidth, remoteDescriptionFactory.defaultHeight,
+                            LinkItem.MediaType.AUDIO, remoteDescriptionFactory.linkBuilder);
                     remoteDescriptionFactory.setItemId(descriptionItem);
                     descriptionItemsResult.add(descriptionItem);
                 }
@@ -175,18 +178,18 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             playlistDescriptions.items = playlistItems;
             // This is the count reported by the search, not the number of fetched items, so it can
             // exceed the page size.
-            playlistDescriptions.totalCount = summaryResultHolder.count;
+            playlistDescriptions.total = summaryResultHolder.count;
 
             log.debug("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
                     queryFilter.start,
-                    playlistDescriptions.totalCount,
+                    playlistDescriptions.total,
                     playlistDescriptions.items != null ? playlistDescriptions.items.size() : 0);
 
             playlistDescriptions.start = listQueryDto.getStartItem();
             playlistDescriptions.end = listQueryDto.getEndItem();
 
             descriptionItems.addAll(playlistDescriptions.items);
-            containerDescriptionItem.totalCount = playlistDescriptions.totalCount;
+            containerDescriptionItem.total = playlistDescriptions.total;
 
             // Map the requested item range onto indices of the fetched items
             int startIndex = listQueryDto.getStartItem() - SummaryQueryController.this.getPageOffset(listQueryDto.getStartItem(), listQueryDto) - 1;
@@ -209,7 +212,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             // An empty mapped range reports totalCount 0, whatever the search count was. For
             // example, 20 items fetched with startIndex 20 gives endIndex 20 after clamping.
             if (endIndex <= startIndex) {
-                containerDescriptionItem.totalCount = 0;
+                containerDescriptionItem.total = 0;
             }
 
             listQueryDto.hashCode();

@@ -5,11 +5,15 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistElement;
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DownloadUrlBuilder;
+import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.UriBuilder;
 import com.bridato.syncdrive.android.model.gui.description.dto.IdUrlBuilder;
 import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MediaDescriptionItem;
@@ -36,6 +40,11 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType;
 import com.minonia.salt.LinkBuilder;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -55,6 +64,17 @@ public class RemoteDescriptionFactory implements
     public final AuthenticationManager authenticationManager;
     public final LinkBuilder linkBuilder;
     public final LocalFileManager localFileManager;
+    public final ItemIdsProcessor itemIdsProcessor = new ItemIdsProcessor();
+
+    /** Cleans a group's member id list in place: null and repeated ids are dropped, order kept. */
+    public static final class ItemIdsProcessor {
+        public void process(List<String> itemIds) {
+            if (itemIds != null) {
+                Set<String> seen = new HashSet<>();
+                itemIds.removeIf(id -> id == null || !seen.add(id));
+            }
+        }
+    }
 
     /**
      * Synchronized so both sizes change together. Only link items created after this call use the
@@ -492,7 +512,7 @@ public class RemoteDescriptionFactory implements
                         "Exception while setting the detail: %s", e);
             }
         }
-        item.contentType.setType(mimeType);
+        item.contentType.mimeType = mimeType;
         // Replaces any capture date set in populateCommonFields.
         item.date = fileNode.getLastModified();
         fileNode.isFavorite();
@@ -572,5 +592,30 @@ public class RemoteDescriptionFactory implements
         populateMediaFields(item, element);
         item.linkItem = new ImageLinkItem(element.contentToken, defaultWidth, defaultHeight, linkBuilder);
         return item;
+    }
+
+    /** A playlist, album or collection gets the uri of its playlist under the user's account. */
+    public final void assignUri(GroupDescriptionItem item) {
+        String username = ((ATPAuthenticationManagerImpl) authenticationManager).credentials.username;
+        item.uri = new UriBuilder(username, item.uid, UriBuilder.UriType.PLAYLIST).build();
+    }
+
+    /**
+     * Takes over what the server's definition says of the group: its id (the definition's title
+     * holds the playlist id), creation date and metadata.
+     */
+    public final void applyDefinition(PlaylistDefinition definition, GroupDescriptionItem item) {
+        item.setItemId(definition.title);
+        item.date = definition.createdDate;
+        if (definition.metadata != null) {
+            for (Map.Entry<String, String> entry : definition.metadata.entrySet()) {
+                item.putAttribute(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /** A summary group (artist, album, genre) is identified by the value it groups by. */
+    public final void setItemId(SongGroupsDescriptionItem item) {
+        item.setItemId(item.value);
     }
 }

@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.gui.description.dto
 import android.net.Uri
 import android.text.TextUtils
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortInfoDto
 import com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
 import com.minonia.mobilecomponents.android.common.folderitems.Attribute
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
@@ -76,6 +77,36 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
 
     @JvmField
     val thumbnailFactory = GenericMediaImageFactory()
+
+    /** Smart album the server filed the item under; null for other items. */
+    @JvmField
+    var smartAlbumIdentifier: String? = null
+    /** Path of a shared item's alternate (thumbnail) content link. */
+    @JvmField
+    var alternatePathToThumbnail: String? = null
+    /** Path of a shared item's content link. */
+    @JvmField
+    var contentPath: String? = null
+    /** Rotation the server reports for the item's media, in degrees. */
+    @JvmField
+    var orientation = 0
+    /** The part before ":/" of a playlist item id ("root:/rest"); empty without one. */
+    @JvmField
+    var rootId: String? = null
+    /** The part after ":/" of a playlist item id. */
+    @JvmField
+    var etag: String? = null
+    /** Sort order of the query the item was listed by. */
+    @JvmField
+    var sortInfo: SortInfoDto? = null
+
+    fun setRootId(rootId: String?) {
+        this.rootId = rootId
+    }
+
+    fun setSortInfo(sortInfo: SortInfoDto?) {
+        this.sortInfo = sortInfo
+    }
 
     /** Path of the item's file on this device; null for an item known only on the server. */
     @JvmField

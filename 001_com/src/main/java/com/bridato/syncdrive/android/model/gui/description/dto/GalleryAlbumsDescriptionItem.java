@@ -10,6 +10,9 @@ import java.util.Map;
 public class GalleryAlbumsDescriptionItem extends GroupDescriptionItem {
     public Map<String, String> albumAttributes;
     public Map<String, String> albumNames;
+    /** Id and media type of the item shown as the album's cover. */
+    public String coverId;
+    public String coverType;
 
     @Override
     public boolean equals(Object obj) {
@@ -41,7 +44,7 @@ public class GalleryAlbumsDescriptionItem extends GroupDescriptionItem {
         // A null thumbnailUrl throws instead of returning null, which keeps the @NonNull promise.
         // The same URL is passed for both image arguments.
         if (thumbnailUrl != null) {
-            return mediaImageFactory.createMediaImage(thumbnailUrl, thumbnailUrl, fileMapper, isReloadable);
+            return super.createThumbnail(thumbnailUrl, thumbnailUrl, fileMapper, isReloadable);
         }
         throw new Exception("The thumbnail URL couldn't be created.");
     }

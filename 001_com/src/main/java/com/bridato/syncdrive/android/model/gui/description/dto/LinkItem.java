@@ -60,19 +60,33 @@ public abstract class LinkItem implements Serializable, Link {
      */
     public final String getThumbnailUrl(int requestedWidth, int requestedHeight) {
         LinkBuilder builder = this.linkBuilder;
-        NetworkTask task = builder.taskProvider.getTask(this.id);
+        NetworkTask task = builder.moduleWrapper.createAlternateTask(this.id);
         LinkRequest request = new LinkRequest(builder, this, task);
         // Only thumbnail requests carry the requested size
         if (task instanceof GetThumbnail) {
-            Map parameters = request.link.getParameters();
+            Map parameters = request.wrapper.getParameters();
             parameters.put("tw", String.valueOf(requestedWidth));
             parameters.put("th", String.valueOf(requestedHeight));
         }
-        return request.build();
+        return request.buildAlternateUrl();
+    }
+
+    /** The link's url at the given size. */
+    public String getUrlForSize(int width, int height) {
+        return getThumbnailUrl(width, height);
+    }
+
+    /** The link's url at its own size. */
+    public String getUrl() {
+        return getUrlForSize(width, height);
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public boolean equals(Object obj) {
+        return isSameLink(obj);
+    }
+
+    public boolean isSameLink(Object obj) {
         if (obj instanceof LinkItem) {
             LinkItem other = (LinkItem) obj;
             return TextUtils.equals(this.id, other.id)

@@ -9,13 +9,13 @@ public class MediaDescriptionItem extends DescriptionItem {
 
     /** Width in pixels, 0 when unknown. */
     public int getWidth() {
-        FileNode node = getFileNode();
+        FileNode node = fileNode;
         return node == null ? 0 : parseDimension(node.getWidth());
     }
 
     /** Height in pixels, 0 when unknown. */
     public int getHeight() {
-        FileNode node = getFileNode();
+        FileNode node = fileNode;
         return node == null ? 0 : parseDimension(node.getHeight());
     }
 

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 public class SongGroupsDescriptionItem extends GroupDescriptionItem {
 
+    /** The artist, album or genre name a summary search grouped the songs by. */
+    public String value;
+
     public SongGroupsDescriptionItem(String itemType) {
         if("ALBUMS".equals(itemType)) {
 

@@ -162,7 +162,7 @@ public class LatestMediaLoader {
                 final DescriptionItem item = descriptionFactory.createDescriptionItem(c, dto, context, false);
                 if (item != null) {
                     logger.d("LatestMediaLoader", "currentId: %d, path: %s", item.getId(), item.getLocalPath());
-                    if (excludePathsHelper.isExcluded(item.getLocalPath(), ExcludePathsHelper.ContentType.PICTURES)) {
+                    if (excludePathsHelper.isDescriptionItemExcluded(item, ExcludePathsHelper.ContentType.PICTURES)) {
                         logger.d("LatestMediaLoader", "item {%s} is in exclude list", item.getLocalPath());
                     } else {
                         // -1 means the file is missing and the item is dropped. An existing empty
@@ -449,7 +449,7 @@ public class LatestMediaLoader {
                                 handler.postDelayed(initRunnable, 200L);
                             }
 
-                            long currentId = item.getId();
+                            long currentId = item.identifier;
                             long[] savedMaxIdAndCount = getMaxIdAndCount(mediaType, targetMediaUri);
                             // In the same way, picture changes within 1000 ms trigger
                             // checkRunnable once. This is skipped when initCloudData is set.
@@ -557,7 +557,7 @@ public class LatestMediaLoader {
                 if (isPendingNow) {
                     final DescriptionItem item = descriptionFactory.createDescriptionItem(c, dto, context, false);
                     if (item != null) {
-                        if (excludePathsHelper.isExcluded(item.getLocalPath(), contentType)) {
+                        if (excludePathsHelper.isDescriptionItemExcluded(item, contentType)) {
                             logger.d("LatestMediaLoader","mInitRunnable, item {%s} is in exclude list", item.getLocalPath());
                         } else {
                             long itemSize = getFileSize(item.getLocalPath());
@@ -633,9 +633,9 @@ public class LatestMediaLoader {
                     if (item != null) {
                         // The id is recorded before the exclude and file checks, so even an
                         // excluded or missing item can become lastSessionOldestId.
-                        pendingIds.add(item.getId());
+                        pendingIds.add(item.identifier);
 
-                        if (excludePathsHelper.isExcluded(item.getLocalPath(), contentType)) {
+                        if (excludePathsHelper.isDescriptionItemExcluded(item, contentType)) {
                             logger.d("LatestMediaLoader","item {%s} is in exclude list", item.getLocalPath());
                         } else {
                             logger.d("LatestMediaLoader", "item.localPath: %s", item.getLocalPath());

@@ -144,7 +144,7 @@ public class LocalDescriptionChecker {
                 long totalSize = 0L;
                 for (DescriptionItem item : items) {
                     // Sizes are summed as long so large libraries don't overflow int.
-                    totalSize += item.fileDetails.getSize();
+                    totalSize += item.getFileInfo().getSize();
                 }
                 info.totalSize = totalSize;
                 info.totalCount = items.size();
@@ -156,7 +156,7 @@ public class LocalDescriptionChecker {
                 info.pendingCount = pendingItems.size();
                 long pendingSize = 0L;
                 for (DescriptionItem item : pendingItems) {
-                    pendingSize += item.fileDetails.getSize();
+                    pendingSize += item.getFileInfo().getSize();
                 }
                 info.pendingSize = pendingSize;
                 ((LogImpl) checker.log).debug("SyncServiceChecker", "localContentsInfo: %s", new Object[] {info});

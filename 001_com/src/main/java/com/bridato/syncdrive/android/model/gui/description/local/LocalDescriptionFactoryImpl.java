@@ -182,9 +182,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         // For a specific artist, both URIs come from the helper for that artist.
         if ("ALBUM_WITH_SPECIFIC_ARTIST".equals(listQueryDto.getTypeOfItem())) {
             queryHelper.uri = localDescriptionHelper.findExternalArtistAlbumsUri(context,
-                    listQueryDto.getArtist());
+                    listQueryDto.getCollectionName());
             queryHelper.fallbackUri = localDescriptionHelper.findArtistAlbumsUri(context,
-                    listQueryDto.getArtist());
+                    listQueryDto.getCollectionName());
         } else {
             queryHelper.uri = Audio.Albums.EXTERNAL_CONTENT_URI;
             queryHelper.fallbackUri = storage.getStorageUri(Audio.Albums.class);
@@ -218,13 +218,13 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             // Genre and playlist members come from helper URIs instead of the media table.
             if ("SONG_WITH_SPECIFIC_GENRE".equals(listQueryDto.getTypeOfItem())) {
                 queryHelper.uri = localDescriptionHelper.findExternalGenreMembersUri(context,
-                        listQueryDto.getGenre());
+                        listQueryDto.getCollectionName());
                 queryHelper.fallbackUri = localDescriptionHelper.findGenreMembersUri(context,
-                        listQueryDto.getGenre());
+                        listQueryDto.getCollectionName());
             } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(listQueryDto.getTypeOfItem())) {
                 queryHelper.uri = localDescriptionHelper.getPlaylistMembersUri(listQueryDto
                         .getCollectionName());
-                queryHelper.fallbackUri = localDescriptionHelper.getGenreMembersUri(listQueryDto
+                queryHelper.fallbackUri = localDescriptionHelper.getStorageGenreMembersUri(listQueryDto
                         .getCollectionName());
             } else {
                 queryHelper.uri = Audio.Media.EXTERNAL_CONTENT_URI;
@@ -513,7 +513,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         // Example: an order of "asc" on field "name" with sortOrder "title" gives "upper(title)
         // asc". The same order on field "_id" gives "_id asc". upper() makes text compare without
         // regard to case.
-        String[] currentOrderObj = listQueryDto.getSortInfo().getOrder().split(",");
+        String[] currentOrderObj = listQueryDto.getSortInfo().sortType.split(",");
         String currentOrder = currentOrderObj[0];
 
         String sortOrig = queryHelper.sortOrder;
@@ -940,7 +940,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
 
         // The item records the sort info and the cursor row it was built from.
         desc.setSortInfo(queryType.getSortInfo());
-        desc.setPosition(item.getPosition());
+        desc.position = item.getPosition();
         return desc;
     }
 

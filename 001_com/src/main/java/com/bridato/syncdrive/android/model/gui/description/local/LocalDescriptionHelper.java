@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.configuration.Storage;
-import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class LocalDescriptionHelper implements Constants {
      * Returns true only for the five song type names. A null type returns false, but queryDto
      * itself must not be null.
      */
-    public boolean isSongQuery(QueryDto queryDto) {
+    public boolean isSongQuery(ListQueryDto queryDto) {
         return "SONG".equals(queryDto.getTypeOfItem()) || "SONG_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem()) || "SONG_WITH_SPECIFIC_ARTIST".equals(queryDto.getTypeOfItem()) || "SONG_WITH_SPECIFIC_GENRE".equals(queryDto.getTypeOfItem()) || "SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem());
     }
 

@@ -119,7 +119,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
                             DocumentDescriptionItem item = createDocumentItem(c, queryUri);
                             String path = item.localFilePath;
                             boolean excluded = excludePathsHelper != null
-                                    && excludePathsHelper.isExcluded(item, ExcludePathsHelper.ContentType.DOCUMENTS);
+                                    && excludePathsHelper.isDescriptionItemExcluded(item, ExcludePathsHelper.ContentType.DOCUMENTS);
                             if (!excluded) {
                                 File f = new File(path);
                                 // Directories and paths on the do-not-backup list never count as
@@ -178,7 +178,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
                         DocumentDescriptionItem item = createDocumentItem(c, queryUri);
                         String path = item.localFilePath;
                         boolean excluded = excludePathsHelper != null
-                                && excludePathsHelper.isExcluded(item, ExcludePathsHelper.ContentType.DOCUMENTS);
+                                && excludePathsHelper.isDescriptionItemExcluded(item, ExcludePathsHelper.ContentType.DOCUMENTS);
                         if (!excluded) {
                             File f = new File(path);
                             // Same filters as hasContentNotBackedUp: not excluded, not a directory
@@ -324,8 +324,8 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
         long id = c.getLong(c.getColumnIndex(MediaStore.Files.FileColumns._ID));
         // The content uri is the volume uri with the row id appended, e.g. id 42 gives ".../42".
         String e = ContentUris.withAppendedId(queryUri, id).toString();
-        documentItem.localId = id;
-        documentItem.contentUri = e;
+        documentItem.identifier = id;
+        documentItem.contentUrl = e;
 
         return  documentItem;
     }

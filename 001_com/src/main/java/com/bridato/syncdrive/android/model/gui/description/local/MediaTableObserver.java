@@ -51,7 +51,7 @@ public class MediaTableObserver extends ContentObserver {
         /**
          *  Retrieve latest media item for initialization.
          */
-        loader.queryLatestMediaId(this.mediaType, !isCameraWarningEnable);
+        loader.checkLatestItem(this.mediaType, !isCameraWarningEnable);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MediaTableObserver extends ContentObserver {
     public void onChange(boolean selfChange, Uri uri) {
         log.d("MediaTableObserver", "selfChange: %b", selfChange);
         try {
-            long itemId = loader.queryLatestMediaId(mediaType, false);
+            long itemId = loader.checkLatestItem(mediaType, false);
             /**
              * Delete / Update happens
              */
@@ -78,11 +78,11 @@ public class MediaTableObserver extends ContentObserver {
                  * Insert happens
                  */
                 else {
-                    DescriptionItem item = loader.getLatestItem(mediaType);
+                    DescriptionItem item = loader.loadLatestItem(mediaType);
                     if (listener != null && item != null) {
                         if (0L != item.getFileSize()) {
                             listener.onMediaInsertedWithSize(mediaType, item, ((int) loader
-                                    .getMediaCount(mediaType)));
+                                    .getSavedCount(mediaType)));
                         } else {
                             listener.onMediaInserted(mediaType, item);
                         }

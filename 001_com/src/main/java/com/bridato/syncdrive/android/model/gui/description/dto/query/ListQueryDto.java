@@ -30,6 +30,8 @@ public class ListQueryDto extends QueryDtoImpl {
     public java.util.Map<String, String> queryOptions;
     /** Set when the query asks for the items on this device. */
     public final java.util.concurrent.atomic.AtomicBoolean localQuery = new java.util.concurrent.atomic.AtomicBoolean(false);
+    /** Set when the query is fetched page by page. */
+    public final java.util.concurrent.atomic.AtomicBoolean paginated = new java.util.concurrent.atomic.AtomicBoolean(false);
 
     public ListQueryDto() {
         this.density = QueryDensity.FULL_QUERY;

@@ -17,6 +17,9 @@ public class PlaylistDefinition {
     public Map<String, String> metadata;
     public String title;
     public String parentId;
+    /** Id and media type of the item shown as the playlist's cover; null when it has none. */
+    public String coverId;
+    public String coverType;
 
     public void setTitle(String title) {
         this.title = title;
