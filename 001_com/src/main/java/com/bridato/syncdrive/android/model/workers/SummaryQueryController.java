@@ -143,7 +143,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             if (summaryResults != null) {
                 for (SummaryResult summaryResult : summaryResults) {
                     SongGroupsDescriptionItem descriptionItem = new SongGroupsDescriptionItem(listQueryDto.getTypeOfItem());
-                    descriptionItem.value = summaryResult.getValue();
+                    descriptionItem.value = summaryResult.getId();
                     summaryResult.getCount();
                     String contentPermissions = summaryResult.getContentPermissions();
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.gui.description.dto;
 
 import android.text.TextUtils;
 
-import util.link.size.parameters.LinkParameters;
+import com.minonia.salt.util.QueryParameters;
 
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.configuration.modules.SimpleBasicSaltConfigurationModule;
@@ -43,7 +43,7 @@ public class ShareLinkItem extends LinkItem {
 
     @Override
     public String getUrlForSize(int width, int height) {
-        LinkParameters.applySize(getParameters(), this.width, this.height);
+        QueryParameters.putDimensions(getParameters(), this.width, this.height);
         return ThumbnailUrlBuilder.build(this, thumbnailConfig);
     }
 

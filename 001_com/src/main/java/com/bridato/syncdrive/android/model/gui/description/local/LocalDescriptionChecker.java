@@ -72,7 +72,7 @@ public class LocalDescriptionChecker {
         // Clears any earlier cancellation so it cannot stop this scan.
         checker.assetScannerSdkManager.scanCancelled.set(false);
         if ("CONTACTS".equals(mediaType)) {
-            if (!checker.permissionManager.hasPermissions(checker.permissionContext, PermissionConstant.CONTACTS_PERMISSIONS)) {
+            if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.CONTACTS_PERMISSIONS)) {
                 checker.resetAssetScannerState();
                 throw new ModelException("err_no_permission_granted");
             }
@@ -83,7 +83,7 @@ public class LocalDescriptionChecker {
             info.pendingCount = NabSyncHelper.getPendingContactsCount(checker.context, phoneNumber);
             checker.resetAssetScannerState();
         } else if ("CALL_LOGS".equals(mediaType)) {
-            if (!checker.permissionManager.hasPermissions(checker.permissionContext, PermissionConstant.CALL_LOGS_PERMISSIONS)) {
+            if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.CALL_LOGS_PERMISSIONS)) {
                 checker.resetAssetScannerState();
                 throw new ModelException("err_no_permission_granted");
             }
@@ -97,7 +97,7 @@ public class LocalDescriptionChecker {
             }
             checker.resetAssetScannerState();
         } else if ("MESSAGES".equals(mediaType)) {
-            if (!checker.permissionManager.hasPermissions(checker.permissionContext, PermissionConstant.MESSAGES_PERMISSIONS)) {
+            if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.MESSAGES_PERMISSIONS)) {
                 checker.resetAssetScannerState();
                 throw new ModelException("err_no_permission_granted");
             }

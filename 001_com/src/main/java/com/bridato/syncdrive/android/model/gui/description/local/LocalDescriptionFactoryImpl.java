@@ -181,9 +181,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
 
         // For a specific artist, both URIs come from the helper for that artist.
         if ("ALBUM_WITH_SPECIFIC_ARTIST".equals(listQueryDto.getTypeOfItem())) {
-            queryHelper.uri = localDescriptionHelper.findExternalArtistAlbumsUri(context,
+            queryHelper.uri = localDescriptionHelper.getExternalArtistAlbumsUri(context,
                     listQueryDto.getCollectionName());
-            queryHelper.fallbackUri = localDescriptionHelper.findArtistAlbumsUri(context,
+            queryHelper.fallbackUri = localDescriptionHelper.getStorageArtistAlbumsUri(context,
                     listQueryDto.getCollectionName());
         } else {
             queryHelper.uri = Audio.Albums.EXTERNAL_CONTENT_URI;
@@ -217,9 +217,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         } else if (ListQueryDto.QueryDensity.FULL_QUERY == listQueryDto.getQueryDensity()) {
             // Genre and playlist members come from helper URIs instead of the media table.
             if ("SONG_WITH_SPECIFIC_GENRE".equals(listQueryDto.getTypeOfItem())) {
-                queryHelper.uri = localDescriptionHelper.findExternalGenreMembersUri(context,
+                queryHelper.uri = localDescriptionHelper.getExternalGenreMembersUri(context,
                         listQueryDto.getCollectionName());
-                queryHelper.fallbackUri = localDescriptionHelper.findGenreMembersUri(context,
+                queryHelper.fallbackUri = localDescriptionHelper.getStorageGenreMembersUri(context,
                         listQueryDto.getCollectionName());
             } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(listQueryDto.getTypeOfItem())) {
                 queryHelper.uri = localDescriptionHelper.getPlaylistMembersUri(listQueryDto
