@@ -1,5 +1,6 @@
 package com.minonia.dependencyimpl.messageminder
 
+import com.minonia.mobilecomponents.android.messageminder.exception.MessageException
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
 import com.minonia.mobilecomponents.android.common.dataclasses.transfer.DataClassTransferObserving
@@ -69,6 +70,8 @@ class MessageMinderSDKManager @Inject constructor(
         }
 
 
+    // Counting reads the message stores, which may fail with a MessageException.
+    @Throws(MessageException::class)
     fun refreshCallLogs(): Int {
         // Each call replaces the stored service with a freshly created one.
         messagesService =
@@ -91,6 +94,7 @@ class MessageMinderSDKManager @Inject constructor(
         return pendingCallLogCount
     }
 
+    @Throws(MessageException::class)
     fun refreshMessages(): Int {
 
         messagesService =

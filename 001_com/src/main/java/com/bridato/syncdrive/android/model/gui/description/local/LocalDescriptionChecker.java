@@ -91,7 +91,7 @@ public class LocalDescriptionChecker {
             try {
                 // If counting fails, the error is logged and pendingCount stays 0. The info is
                 // still returned and published.
-                info.pendingCount = checker.messageCounter.countCallLogs();
+                info.pendingCount = checker.messageMinderSDKManager.refreshCallLogs();
             } catch (MessageException e) {
                 ((LogImpl) checker.log).error("SyncServiceChecker", "ERROR in loadPendingCallLogs() ", e, new Object[0]);
             }
@@ -103,7 +103,7 @@ public class LocalDescriptionChecker {
             }
             info = new LocalContentsInfo(mediaType);
             try {
-                info.pendingCount = checker.messageCounter.countMessages();
+                info.pendingCount = checker.messageMinderSDKManager.refreshMessages();
             } catch (MessageException e) {
                 ((LogImpl) checker.log).error("SyncServiceChecker", "There was a problem meanwhile counting the messages: ", e, new Object[0]);
             }
@@ -151,7 +151,7 @@ public class LocalDescriptionChecker {
                 List<DescriptionItem> pendingItems;
                 // The pending lookup runs under the shared SyncServiceChecker.LOCK.
                 synchronized (SyncServiceChecker.LOCK) {
-                    pendingItems = checker.fileDaoWrapper.dao.getPendingItems(items);
+                    pendingItems = (List<DescriptionItem>) checker.localFileDaoWrapper.localFileDao.filterExisting2(items);
                 }
                 info.pendingCount = pendingItems.size();
                 long pendingSize = 0L;
