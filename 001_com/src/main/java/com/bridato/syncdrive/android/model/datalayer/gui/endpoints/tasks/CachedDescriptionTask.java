@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.bridato.syncdrive.android.model.ModelException;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDtoImpl;
@@ -149,7 +150,7 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                             if (enabled && needsSyncValidation()) {
                                 vaultSyncManager.requestSync2(query);
                             }
-                            RecentBackUpItemsCallback callback = modelRequest.callback;
+                            RecentBackUpItemsCallback callback = (RecentBackUpItemsCallback) modelRequest.callback;
                             try {
                                 DescriptionContainer container = getFileDescriptions(query);
                                 if (container != null) {
@@ -304,7 +305,7 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
         if (requestParams.request.equals(modelRequest)) {
             // The flag and CANCELING state are set before cancel, so a running task's
             // isNotCanceled check already fails.
-            modelRequest.callback.canceled = true;
+            ((AbstractListGuiCallback) modelRequest.callback).canceled = true;
             modelRequest.setState(RequestsQueue.RequestState.CANCELING);
             // cancel(true) interrupts a running task, ending its wait on mRunningRequests or in
             // getFileDescriptions.
