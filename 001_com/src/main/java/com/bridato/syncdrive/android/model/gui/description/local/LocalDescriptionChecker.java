@@ -72,7 +72,7 @@ public class LocalDescriptionChecker {
         // Clears any earlier cancellation so it cannot stop this scan.
         checker.assetScannerSdkManager.scanCancelled.set(false);
         if ("CONTACTS".equals(mediaType)) {
-            if (!checker.permissionManager.hasPermissions(checker.permissionContext, PermissionConstant.CONTACTS_PERMISSIONS)) {
+            if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.CONTACTS_PERMISSIONS)) {
                 checker.resetAssetScannerState();
                 throw new ModelException("err_no_permission_granted");
             }
@@ -83,7 +83,7 @@ public class LocalDescriptionChecker {
             info.pendingCount = NabSyncHelper.getPendingContactsCount(checker.context, phoneNumber);
             checker.resetAssetScannerState();
         } else if ("CALL_LOGS".equals(mediaType)) {
-            if (!checker.permissionManager.hasPermissions(checker.permissionContext, PermissionConstant.CALL_LOGS_PERMISSIONS)) {
+            if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.CALL_LOGS_PERMISSIONS)) {
                 checker.resetAssetScannerState();
                 throw new ModelException("err_no_permission_granted");
             }
@@ -91,19 +91,19 @@ public class LocalDescriptionChecker {
             try {
                 // If counting fails, the error is logged and pendingCount stays 0. The info is
                 // still returned and published.
-                info.pendingCount = checker.messageCounter.countCallLogs();
+                info.pendingCount = checker.messageMinderSDKManager.refreshCallLogs();
             } catch (MessageException e) {
                 ((LogImpl) checker.log).error("SyncServiceChecker", "ERROR in loadPendingCallLogs() ", e, new Object[0]);
             }
             checker.resetAssetScannerState();
         } else if ("MESSAGES".equals(mediaType)) {
-            if (!checker.permissionManager.hasPermissions(checker.permissionContext, PermissionConstant.MESSAGES_PERMISSIONS)) {
+            if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.MESSAGES_PERMISSIONS)) {
                 checker.resetAssetScannerState();
                 throw new ModelException("err_no_permission_granted");
             }
             info = new LocalContentsInfo(mediaType);
             try {
-                info.pendingCount = checker.messageCounter.countMessages();
+                info.pendingCount = checker.messageMinderSDKManager.refreshMessages();
             } catch (MessageException e) {
                 ((LogImpl) checker.log).error("SyncServiceChecker", "There was a problem meanwhile counting the messages: ", e, new Object[0]);
             }
@@ -144,19 +144,19 @@ public class LocalDescriptionChecker {
                 long totalSize = 0L;
                 for (DescriptionItem item : items) {
                     // Sizes are summed as long so large libraries don't overflow int.
-                    totalSize += item.fileDetails.getSize();
+                    totalSize += item.getFileInfo().getSize();
                 }
                 info.totalSize = totalSize;
                 info.totalCount = items.size();
                 List<DescriptionItem> pendingItems;
                 // The pending lookup runs under the shared SyncServiceChecker.LOCK.
                 synchronized (SyncServiceChecker.LOCK) {
-                    pendingItems = checker.fileDaoWrapper.dao.getPendingItems(items);
+                    pendingItems = (List<DescriptionItem>) checker.localFileDaoWrapper.localFileDao.filterExisting2(items);
                 }
                 info.pendingCount = pendingItems.size();
                 long pendingSize = 0L;
                 for (DescriptionItem item : pendingItems) {
-                    pendingSize += item.fileDetails.getSize();
+                    pendingSize += item.getFileInfo().getSize();
                 }
                 info.pendingSize = pendingSize;
                 ((LogImpl) checker.log).debug("SyncServiceChecker", "localContentsInfo: %s", new Object[] {info});
