@@ -5,22 +5,18 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.gui.description.local.DescriptionItemBuilder;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager;
-import com.bridato.syncdrive.android.model.permission.PermissionManager;
-import com.bridato.syncdrive.android.model.util.LocalFileDaoWrapper;
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper;
-import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
+import com.minonia.android.assetscanner.integration.util.AssetScannerUtil;
 import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.assetscanner.manager.DocumentAssetScanner;
 import com.minonia.mobilecomponents.android.assetscanner.manager.MusicAssetScanner;
 import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoAssetScanner;
 import com.minonia.mobilecomponents.android.storage.Storage;
-import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper;
+import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreHelper;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.DelegateFactory;
 import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -40,34 +36,34 @@ public final class AssetScannerSdkManager_Factory implements Factory<AssetScanne
   public final Provider<Context> contextProvider;
 
   /**
-   * DelegateFactory fields exist to break dependency cycles, and their get() fails until a
-   * delegate has been set. get() on this factory must not run before those delegates are wired.
+   * The scanners come from DelegateFactory instances, which exist to break dependency cycles, and
+   * their get() fails until a delegate has been set. get() on this factory must not run before
+   * those delegates are wired.
    */
-  public final DelegateFactory<PhotoVideoAssetScanner> photoVideoAssetScannerProvider;
+  public final Provider<PhotoVideoAssetScanner> photoVideoAssetScannerProvider;
 
   public final Provider<DocumentAssetScanner> documentAssetScannerProvider;
 
-  public final DelegateFactory<MusicAssetScanner> musicAssetScannerProvider;
+  public final Provider<MusicAssetScanner> musicAssetScannerProvider;
 
   public final Provider<DescriptionItemBuilder> descriptionItemBuilderProvider;
 
   public final Provider<Storage> storageProvider;
 
   /**
-   * Held as an InstanceFactory whose value is read directly rather than through get(). Every
-   * manager built here therefore receives the same AssetFolderItemValidator.Factory object.
+   * The manager gets a validator made by the assisted factory, with the file size check on.
    */
-  public final InstanceFactory<AssetFolderItemValidator.Factory> assetFolderItemValidatorFactoryProvider;
+  public final Provider<AssetFolderItemValidator.Factory> assetFolderItemValidatorFactoryProvider;
 
   public final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   /**
-   * This is a concrete unscoped factory, so each manager gets its own new AssetScannerUtil rather
-   * than a shared one.
+   * This is an unscoped factory, so each manager gets its own new AssetScannerUtil rather than a
+   * shared one.
    */
-  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+  public final Provider<AssetScannerUtil> assetScannerUtilProvider;
 
   public final Provider<PhotoVideoObserver> photoVideoObserverProvider;
 
@@ -75,45 +71,37 @@ public final class AssetScannerSdkManager_Factory implements Factory<AssetScanne
 
   public final Provider<LocalMediaManager> localMediaManagerProvider;
 
-  public final DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
+  public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
 
-  public final Provider<LocalFileDaoWrapper> localFileDaoWrapperProvider;
-
-  public final DelegateFactory<PermissionManager> permissionManagerProvider;
-
-  public AssetScannerSdkManager_Factory(Provider<Log> providerLog, Provider<Context> providerContext,
-      DelegateFactory<PhotoVideoAssetScanner> delegatePhotoVideoAssetScanner,
-      Provider<DocumentAssetScanner> providerDocumentAssetScanner,
-      DelegateFactory<MusicAssetScanner> delegateMusicAssetScanner,
+  public AssetScannerSdkManager_Factory(Provider<Log> logProvider, Provider<Context> contextProvider,
+      Provider<PhotoVideoAssetScanner> photoVideoAssetScannerProvider,
+      Provider<DocumentAssetScanner> documentAssetScannerProvider,
+      Provider<MusicAssetScanner> musicAssetScannerProvider,
       Provider<DescriptionItemBuilder> descriptionItemBuilderProvider,
       Provider<Storage> storageProvider,
-      InstanceFactory<AssetFolderItemValidator.Factory> instanceFactoryInstanceFactory,
-      Provider<MediaStoreHelper> providerMediaStoreHelper,
-      DelegateFactory<ApiConfigManager> delegateApiConfigManager,
-      AssetScannerUtil_Factory assetScannerUtilProvider,
-      Provider<PhotoVideoObserver> providerPhotoVideoObserver,
-      Provider<MusicAssetObserver> providerMusicAssetObserver,
-      Provider<LocalMediaManager> providerLocalMediaManager,
-      DelegateFactory<SyncConfigurationPrefHelper> delegateSyncConfigurationPrefHelper,
-      Provider<LocalFileDaoWrapper> providerLocalFileDaoWrapper,
-      DelegateFactory<PermissionManager> delegatePermissionManager) {
-    this.logProvider = providerLog;
-    this.contextProvider = providerContext;
-    this.photoVideoAssetScannerProvider = delegatePhotoVideoAssetScanner;
-    this.documentAssetScannerProvider = providerDocumentAssetScanner;
-    this.musicAssetScannerProvider = delegateMusicAssetScanner;
+      Provider<AssetFolderItemValidator.Factory> assetFolderItemValidatorFactoryProvider,
+      Provider<MediaStoreHelper> mediaStoreHelperProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<AssetScannerUtil> assetScannerUtilProvider,
+      Provider<PhotoVideoObserver> photoVideoObserverProvider,
+      Provider<MusicAssetObserver> musicAssetObserverProvider,
+      Provider<LocalMediaManager> localMediaManagerProvider,
+      Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider) {
+    this.logProvider = logProvider;
+    this.contextProvider = contextProvider;
+    this.photoVideoAssetScannerProvider = photoVideoAssetScannerProvider;
+    this.documentAssetScannerProvider = documentAssetScannerProvider;
+    this.musicAssetScannerProvider = musicAssetScannerProvider;
     this.descriptionItemBuilderProvider = descriptionItemBuilderProvider;
     this.storageProvider = storageProvider;
-    this.assetFolderItemValidatorFactoryProvider = instanceFactoryInstanceFactory;
-    this.mediaStoreHelperProvider = providerMediaStoreHelper;
-    this.apiConfigManagerProvider = delegateApiConfigManager;
+    this.assetFolderItemValidatorFactoryProvider = assetFolderItemValidatorFactoryProvider;
+    this.mediaStoreHelperProvider = mediaStoreHelperProvider;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.assetScannerUtilProvider = assetScannerUtilProvider;
-    this.photoVideoObserverProvider = providerPhotoVideoObserver;
-    this.musicAssetObserverProvider = providerMusicAssetObserver;
-    this.localMediaManagerProvider = providerLocalMediaManager;
-    this.syncConfigurationPrefHelperProvider = delegateSyncConfigurationPrefHelper;
-    this.localFileDaoWrapperProvider = providerLocalFileDaoWrapper;
-    this.permissionManagerProvider = delegatePermissionManager;
+    this.photoVideoObserverProvider = photoVideoObserverProvider;
+    this.musicAssetObserverProvider = musicAssetObserverProvider;
+    this.localMediaManagerProvider = localMediaManagerProvider;
+    this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
   }
 
   @Override
@@ -128,15 +116,13 @@ public final class AssetScannerSdkManager_Factory implements Factory<AssetScanne
         musicAssetScannerProvider.get(),
         descriptionItemBuilderProvider.get(),
         storageProvider.get(),
-        assetFolderItemValidatorFactoryProvider.instance,
+        assetFolderItemValidatorFactoryProvider.get().create(true),
         mediaStoreHelperProvider.get(),
         apiConfigManagerProvider.get(),
         assetScannerUtilProvider.get(),
         photoVideoObserverProvider.get(),
         musicAssetObserverProvider.get(),
         localMediaManagerProvider.get(),
-        syncConfigurationPrefHelperProvider.get(),
-        localFileDaoWrapperProvider.get(),
-        permissionManagerProvider.get());
+        syncConfigurationPrefHelperProvider.get());
   }
 }

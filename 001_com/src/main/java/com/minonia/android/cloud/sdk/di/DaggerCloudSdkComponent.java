@@ -400,7 +400,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamF
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore;
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore;
 import com.minonia.mobilecomponents.android.dvtransfer.transport.FileExistenceTaskFactory;
-import com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper;
+import com.bridato.syncdrive.android.model.util.PackageNameHelper;
 import com.minonia.mobilecomponents.android.dvtransfer.util.Security;
 import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController;
@@ -545,7 +545,7 @@ import com.minonia.mobilecomponents.android.restore.CloudRestoreManager;
 import com.minonia.mobilecomponents.android.snc.SncConfig;
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationManager;
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationSdk;
-import com.minonia.mobilecomponents.android.snc.network.SncConfigApi;
+import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi;
 import com.minonia.mobilecomponents.android.snc.network.SncNetworkManager;
 import com.minonia.mobilecomponents.android.snc.parser.XmlConfigParserFactory;
 import com.minonia.mobilecomponents.android.snc.pinning.ConfigVerifier;
@@ -561,8 +561,8 @@ import com.minonia.mobilecomponents.android.storage.HandsetStorageOfficial;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageSamsung;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageSony;
 import com.minonia.mobilecomponents.android.storage.Storage;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
 import com.minonia.mockable.android.content.IntentFactory;
 import com.minonia.mockable.android.os.Build;
@@ -986,6 +986,7 @@ import com.minonia.android.assetscanner.integration.PhotoVideoObserver_Factory;
 import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl_Factory;
 import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
 import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator_Factory;
+import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator_Factory_Impl;
 import com.minonia.android.di.ModelLibraryModule_ProvideAssetScannerImplFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideImageManagerFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideLocalDocumentsBrowserFactory;
@@ -1217,6 +1218,8 @@ import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideLenientGson
 import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesDatabaseHelper_Factory;
 import com.minonia.mobilecomponents.android.backup.LocalBackupSessionFactory_Factory;
+import com.minonia.mobilecomponents.android.backup.BackupAdapter;
+import com.minonia.mobilecomponents.android.backup.BackupAdapter_Factory;
 import com.minonia.mobilecomponents.android.backup.RemoteBackupSessionFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapter_Factory;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_RepositoryClientAttributes_Factory;
@@ -1422,7 +1425,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<MediaStoreFileManagerImpl> mediaStoreFileManagerImplProvider;
 
-  public Provider<MetaDataXMLGenerator> metaDataXMLGeneratorProvider;
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataXMLGenerator> metaDataXMLGeneratorProvider;
 
   public Provider<BackupPathHelper> backupPathHelperProvider;
 
@@ -1445,6 +1448,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public final CloudSdkModule cloudSdkModule;
   /** The storage library's (storage.util) media store helper: the SDK module binds it to the dvtransfer subclass. */
   public Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper> storageMediaStoreHelperProvider;
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper> dvtMediaStoreHelper;
   public Provider<com.minonia.mobilecomponents.android.storage.io.CustomFileInputStreamFactory> storageCustomFileInputStreamFactoryProvider;
 
   /**
@@ -1459,11 +1463,20 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
       com.minonia.mobilecomponents.android.storage.util.FileProviderHandler_Factory storageFileProviderHandler =
           new com.minonia.mobilecomponents.android.storage.util.FileProviderHandler_Factory(buildProvider,
               uriUtilsProvider, contextProvider, intentFactoryProvider, fileFactoryProvider, logProvider);
+      dvtMediaStoreHelper = DoubleCheck.provider(new CloudSdkModule_ProvideDvtMediaStoreHelperFactory(cloudSdkModule, logProvider, contextProvider,
+          storageFileProviderHandler, utilPackageNameHelperProvider));
       storageMediaStoreHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideMediaStoreHelperFactory(cloudSdkModule,
-          DoubleCheck.provider(new CloudSdkModule_ProvideDvtMediaStoreHelperFactory(cloudSdkModule, logProvider, contextProvider,
-              storageFileProviderHandler, utilPackageNameHelperProvider))));
+          dvtMediaStoreHelper));
     }
     return storageMediaStoreHelperProvider;
+  }
+
+  /**
+   * The dvtransfer media store helper that the storage one above wraps; bound with it.
+   */
+  public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper> dvtMediaStoreHelper() {
+    storageMediaStoreHelper();
+    return dvtMediaStoreHelper;
   }
 
   public Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider;
@@ -2152,7 +2165,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<Reachability> reachability;
 
-  public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler> dvtFileProviderHandler;
+  public Provider<com.minonia.mobilecomponents.android.storage.util.FileProviderHandler> dvtFileProviderHandler;
 
   public Provider<ClientSyncConfigurableImpl> clientSyncConfigurableImplProvider;
 
@@ -3083,6 +3096,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider familyShareLinkBuilderProvider;
 
   public Provider familyShareMediaImageFactoryProvider;
+  public Provider<BackupAdapter> backupAdapterProvider;
 
   /**
    * Each factory captures the provider objects it is given at the moment it is created. So every
@@ -3274,12 +3288,17 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.configurationProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideConfigurationFactory(modelLibraryModule, resourcesProvider));
     // The initialize steps run after every provider above is assigned, and in this order, so each
     // step can capture what the earlier ones set.
+    // The initialize steps read these bindings under their short names.
+    this.log = logProvider;
+    this.storage = storageProvider;
+    this.apiConfigManager = apiConfigManagerProvider;
+    this.syncUtils = syncUtilsProvider;
     initialize(cloudSdkModule, modelLibraryModule, cloudNetworkModule, networkAndroidDaggerModule, dvtDaggerModule, thumbnailDaggerModule);
-    initialize2(cloudSdkModule, modelLibraryModule, cloudNetworkModule, clientSyncHelperModule, dvtDaggerModule, nopStoriesLibraryModule);
-    initialize3(cloudSdkModule, modelLibraryModule, cloudNetworkModule, authModule, dvtModelModule, dvtDaggerModule, cloudSdkNetworkModule, nabSdkVoxLibraryModule, nabLibraryModule, nabSyncApiLibraryModule);
-    initialize4(modelLibraryModule, cloudNetworkModule, mmDaggerModule, assetScannerModule, thumbnailDaggerModule);
-    initialize5(cloudSdkModule, modelLibraryModule, cloudNetworkModule, nabSdkVoxLibraryModule, nabSyncApiLibraryModule);
-    initialize6(cloudSdkModule, modelLibraryModule, networkDaggerModule, authModule, clientSyncHelperModule, dvtModelModule, cloudSdkNetworkModule, notificationBuildService, booleanFlag);
+    initializeSyncAndTransferProviders(cloudSdkModule, modelLibraryModule, cloudNetworkModule, clientSyncHelperModule, dvtDaggerModule, nopStoriesLibraryModule);
+    initialize(cloudSdkModule, modelLibraryModule, cloudNetworkModule, authModule, dvtModelModule, dvtDaggerModule, cloudSdkNetworkModule, nabSdkVoxLibraryModule, nabLibraryModule, nabSyncApiLibraryModule);
+    initializeMessageAndAssetProviders(modelLibraryModule, cloudNetworkModule, mmDaggerModule, assetScannerModule, thumbnailDaggerModule);
+    initializeFeedbackSyncAndPlaylistProviders(cloudSdkModule, modelLibraryModule, cloudNetworkModule, nabSdkVoxLibraryModule, nabSyncApiLibraryModule);
+    initialize(cloudSdkModule, modelLibraryModule, networkDaggerModule, authModule, clientSyncHelperModule, dvtModelModule, cloudSdkNetworkModule, notificationBuildService, booleanFlag);
     // These last providers capture analyticsInboxManagerProvider and nabUtilProvider, which are
     // not assigned earlier in this constructor. They must stay after the initialize steps.
     this.nopStoriesNotificationHandlerProvider = DoubleCheck.provider(new NopStoriesNotificationHandler_Factory());
@@ -3290,6 +3309,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.timeChangeProvider = DoubleCheck.provider(new TimeChange_Factory(preferencesEndPointProvider));
     this.appConfigHandlerImplProvider = DoubleCheck.provider(new AppConfigHandlerImpl_Factory(contextProvider, apiConfigManagerProvider, nabUtilProvider, appConfigManagerProvider));
     this.appConfigCallbackProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAppConfigCallbackImplFactory(modelLibraryModule, appConfigHandlerImplProvider));
+    // Unscoped: BackupService asks it for a new adapter in onCreate().
+    this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, logProvider, looperUtilsProvider,
+        (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
   }
 
   /**
@@ -3371,7 +3393,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl> localFileManagerImpl2;
     public Provider<IAuthenticationProxy> iAuthenticationProxy;
     public Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiver;
-    public Provider<com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler> fileProviderHandler2;
+    public Provider<com.minonia.mobilecomponents.android.storage.util.FileProviderHandler> fileProviderHandler2;
     public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> mediaStoreHelper3;
     /**
      * analyticsService is the module-supplied service. analytics is the one built from
@@ -3501,10 +3523,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
         this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider, sncConfigurable, configurationSdkProvider, converter2,
                 coroutineContextProviderProvider, configIdentifierHelper, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider));
-        // AtpHelper captures fileCacheManager, lcidChangeListener and sncConfigRequest, which is
-        // why those three are assigned earlier in this method.
-        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, fileCacheManager, lcidChangeListener, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
-                networkManagerProvider, contextProvider, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
+        // AtpHelper captures sncConfigRequest, which is why it is assigned earlier in this method.
+        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
+                contextProvider, sncConfigRequest, featureManagerProvider));
         // The no-op upload listener is only the argument handed to the module. The module's result
         // is cached as the component's UploadListener.
         this.nopUploadListener = DoubleCheck.provider(NopUploadListener_Factory.InstanceHolder.INSTANCE);
@@ -3531,10 +3552,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactoryImpl_Factory(streamInputCollection));
         this.customFileInputStreamFactory =
                 DoubleCheck.provider(new DvtDaggerModule_ProvideCustomFileInputStreamFactoryFactory(dvtDaggerModuleParam, customFileInputStreamFactoryImpl));
-        // This is the dvtransfer FileProviderHandler, a separate type from the model one on
-        // fileProviderHandler. It is unscoped and feeds only the dvtransfer MediaStoreHelper.
-        this.fileProviderHandler2 = new com.minonia.mobilecomponents.android.dvtransfer.util.FileProviderHandler_Factory(buildProvider, uriUtils, contextProvider);
-        this.packageNameHelper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.PackageNameHelper_Factory(log, contextProvider));
+        // This is the storage FileProviderHandler that the dvtransfer MediaStoreHelper names, a
+        // separate type from the model one on fileProviderHandler. It is unscoped and feeds only
+        // that MediaStoreHelper. The package name helper is the scoped model one.
+        // The intent factory is otherwise bound in a later step; whichever step runs first binds it.
+        if (this.intentFactoryProvider == null) {
+            this.intentFactoryProvider = DoubleCheck.provider(new IntentFactory_Factory(contextProvider));
+        }
+        this.fileProviderHandler2 = new com.minonia.mobilecomponents.android.storage.util.FileProviderHandler_Factory(buildProvider, uriUtils, contextProvider,
+                intentFactoryProvider, fileFactoryProvider, log);
+        this.packageNameHelper = packageNameHelperProvider;
         this.mediaStoreHelper3 = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper_Factory(log, contextProvider,
                 fileProviderHandler2, packageNameHelper));
         // This is the dvtransfer Security, which uses mediaStoreHelper3. The model Security built
@@ -3821,7 +3848,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // goes to responseConverterUtilProvider below.
     this.responseConverterUtil = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage_Factory((DelegateFactory) this.dvtConfigurable, this.log, this.converter, this.statFsFactoryProvider, this.fileFactoryProvider, this.contextProvider, this.storageProvider);
-    this.dataStorageProvider = DoubleCheck.provider(provider);
+    this.dvtDataStorageProvider = DoubleCheck.provider(provider);
     provider = new com.minonia.mobilecomponents.android.dvtransfer.io.StreamOutputCollection_Factory(this.log);
     this.dvtStreamOutputCollectionProvider = DoubleCheck.provider(provider);
     // Receives the cached dvtransfer stream collection. Because this impl provider is cached as
@@ -3835,9 +3862,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.dvtFileOutputStreamFactory = DoubleCheck.provider(provider);
     // Not cached, so each get() builds a new generator. The data storage and output stream factory
     // it receives are the shared cached ones.
-    this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dataStorageProvider, this.log,
-        this.security, this.dvtFileOutputStreamFactory, this.converter, this.dvtMediaStoreHelperProvider,
-        this.dvtConfigurable);
+    this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dvtDataStorageProvider, this.log,
+        this.security, this.storageFileOutputStreamFactoryProvider, new com.minonia.android.util.StringToDateConverter_Factory(this.logProvider),
+        dvtMediaStoreHelper(), this.dvtConfigurable);
+    this.dvtMetaDataXMLGeneratorProvider = this.metaDataXMLGeneratorProvider;
     provider = new com.minonia.mobilecomponents.android.dvtransfer.network.RequestHeaderBuilder_Factory((DelegateFactory) this.dvtConfigurable, (Provider) this.featureManagerProvider);
     this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
     // Also not cached. It reuses the cached dvtransfer header builder.
@@ -3936,7 +3964,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Not cached. Both the vault sync adapter builder factory and the client sync manager factory
     // receive this provider, and each get() builds a new task.
     this.deleteFilesMetaFromVaultCacheTaskProvider = new DeleteFilesMetaFromVaultCacheTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, secureVaultDataBaseProvider, this.maxArgsSqliteBatcherProvider, this.converter);
-    this.intentFactoryProvider = DoubleCheck.provider(new IntentFactory_Factory(contextProvider));
+    if (this.intentFactoryProvider == null) {
+      this.intentFactoryProvider = DoubleCheck.provider(new IntentFactory_Factory(contextProvider));
+    }
     this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
     // through it.
@@ -4035,7 +4065,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.clientSyncPreferences = DoubleCheck.provider(provider);
     // Needs recoveryApiProvider and the client-sync preferences, which closes the recovery chain
     // before SyncRecoveryHelper is built.
-    this.restoreFinalizeTaskProvider = new RestoreFinalizeTask_Factory(this.recoveryApiProvider,
+    this.restoreFinalizeTaskProvider = new RestoreFinalizeTask_Factory((CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory) this.recoveryApiProvider,
         this.provideClientSyncConfigurableProvider, this.clientSyncPreferences);
     this.syncRecoveryHelper = new SyncRecoveryHelper_Factory(this.log, (RepoRecoveryHelper_Factory) this.repoRecoveryHelperProvider, (RestoreFinalizeTask_Factory) this.restoreFinalizeTaskProvider, (VaultDbRecoveryCopy_Factory) this.vaultDbRecoveryCopyProvider);
     // From here to the private folder helper nothing is cached except the client attributes. Each
@@ -5058,7 +5088,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<RcsClientMessageStore> rcsClientMessageStoreProvider;
     public Provider<DescriptionItemBuilder> descriptionItemBuilderProvider;
     public Provider<MessageStateStore> rcsMessageStateStoreProvider;
-    public Provider<AssetFolderItemValidator> assetFolderItemValidatorProvider;
+    public Provider<AssetFolderItemValidator.Factory> assetFolderItemValidatorProvider;
     public Provider<Integer> rcsDeletePageSizeProvider;
     public Provider<AssetScannerUtil> assetScannerUtilProvider;
     public Provider<Integer> rcsImportPageSizeProvider;
@@ -5297,8 +5327,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 fileFactoryProvider, screenshotsIdentifierProvider, scanPathAlbumSourceIdentifierProvider,
                 mediaStoreHelper, apiConfigManagerProvider, thumbnailLoaderProvider, contextProvider,
                 typeRecognized));
-        // Unscoped; reads excludePathsHelperProvider, which must already be set.
-        assetFolderItemValidatorProvider = new AssetFolderItemValidator_Factory(excludePathsHelperProvider);
+        // The assisted factory is held as one instance; each create() reads the log,
+        // excludePathsHelperProvider and the config manager, which must already be set.
+        assetFolderItemValidatorProvider = AssetFolderItemValidator_Factory_Impl.create(
+                new AssetFolderItemValidator_Factory(logProvider, excludePathsHelperProvider, apiConfigManagerProvider));
         assetScannerUtilProvider = new AssetScannerUtil_Factory(descriptionItemBuilderProvider, storageProvider,
                 logProvider);
         // Model-package handler, used by LocalMediaManager.
@@ -5953,7 +5985,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
         this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
-        this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtilsProvider, intentActivityManagerProvider, atpAuthenticationManagerProvider, log, authenticationStorageProvider, preferencesEndPointProvider, secondRepositoryManager, nabUtilProvider, sncConfigRequest);
+        // UserEndPointImpl takes its task factory, the log and the SNC config request. The task factory
+        // comes through the module from a ModelUserEndPointTaskFactory, whose repository manager the
+        // module makes from the RepositoryManagerImpl factory.
+        this.userEndPointImpl = new UserEndPointImpl_Factory(new CloudSdkModule_ProvideUserEndPointTaskFactoryFactory(cloudSdkModule,
+                new com.bridato.syncdrive.android.model.tasks.ModelUserEndPointTaskFactory_Factory(log, authenticationStorageProvider,
+                        (DelegateFactory) atpAuthenticationManagerProvider, preferencesEndPointProvider,
+                        new CloudSdkModule_ProvideRepositoryManagerFactory(cloudSdkModule, (RepositoryManagerImpl_Factory) repositoryManagerImpl),
+                        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)),
+                log, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
         // UserEndPointImpl. Only this helper is cached, through the DoubleCheck here.

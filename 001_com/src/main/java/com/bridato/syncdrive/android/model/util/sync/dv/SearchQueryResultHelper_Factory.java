@@ -9,7 +9,6 @@ import com.minonia.mockable.android.text.TextUtils;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -31,16 +30,15 @@ public final class SearchQueryResultHelper_Factory implements Factory<SearchQuer
     public final ModelLibraryModule_ProvideCalendarFactory calendarFactory;
     public final Provider<TextUtils> textUtilsProvider;
     /**
-     * Its value is cast to ClientSyncManagerFactory in get(), so storing any other type fails
-     * there with a ClassCastException.
+     * The component's client sync manager factory binding; resolved in get() for each new helper.
      */
-    public final InstanceFactory clientSyncManagerFactory;
+    public final Provider<ClientSyncManagerFactory> clientSyncManagerFactory;
     public final ClientSyncUtil_Factory clientSyncUtilFactory;
 
     public SearchQueryResultHelper_Factory(Provider<Log> logProvider,
             Provider<Converter> converterProvider,
             ModelLibraryModule_ProvideCalendarFactory calendarFactory,
-            Provider<TextUtils> textUtilsProvider, InstanceFactory clientSyncManagerFactory,
+            Provider<TextUtils> textUtilsProvider, Provider<ClientSyncManagerFactory> clientSyncManagerFactory,
             ClientSyncUtil_Factory clientSyncUtilFactory) {
         this.logProvider = logProvider;
         this.converterProvider = converterProvider;
