@@ -5252,7 +5252,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 storageProvider, storageMediaStoreHelper());
         localDescriptionFactoryImplProvider = DoubleCheck.provider(new LocalDescriptionFactoryImpl_Factory(contextProvider,
                 assetScannerFilePathHashtableHandlerProvider, localDescriptionHelperProvider, logProvider,
-                storageProvider, assetScannerMediaStoreHelperProvider, assetFolderItemBuilderProvider));
+                storageProvider, storageMediaStoreHelper(), assetFolderItemBuilderProvider));
         localDescriptionFactoryProvider = DoubleCheck.provider(new AssetScannerModule_ProvideLocalDescriptionFactoryFactory(
                 assetScannerModule, localDescriptionFactoryImplProvider));
         // Unscoped. The configurable impl below is unscoped too, but the scoped binding at the end
