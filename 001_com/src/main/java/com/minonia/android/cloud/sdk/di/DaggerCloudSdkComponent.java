@@ -3157,6 +3157,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Two converters stand under one simple name: the util one (converterProvider, converter) and
     // the model one that wraps the SNC converter (converter2).
     this.converterProvider = DoubleCheck.provider(new com.minonia.android.util.Converter_Factory(contextProvider, logProvider));
+    this.androidUtilConverterProvider = this.converterProvider;
     this.converter2 = DoubleCheck.provider(new Converter_Factory(Providers.asDaggerProvider(sncConverterProvider), contextProvider, logProvider));
     this.statFsFactoryProvider = DoubleCheck.provider(StatFsFactory_Factory.create());
     // Model library output streams (model.util), bound by the model library module.
@@ -3482,6 +3483,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // clientSyncAuthority capture it here, so its delegate must be set before either of them
         // calls get().
         this.atpAuthenticationManagerProvider = new DelegateFactory<>();
+        this.authenticationManagerProvider = this.atpAuthenticationManagerProvider;
         // This is unscoped, so each get() asks the module for a DV API from networkManagerProvider again.
         // DvApiModule's factory, the one that the DvApi consumers' factories name.
         this.dvApiProvider = new DvApiModule_ProvideDvApi$dvapi_releaseFactory(new DvApiModule(), networkManagerProvider);
@@ -3564,6 +3566,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.packageNameHelper = packageNameHelperProvider;
         this.mediaStoreHelper3 = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper_Factory(log, contextProvider,
                 fileProviderHandler2, packageNameHelper));
+        this.dvtMediaStoreHelperProvider = this.mediaStoreHelper3;
         // This is the dvtransfer Security, which uses mediaStoreHelper3. The model Security built
         // further down uses the model mediaStoreHelper instead.
         // The DvtConfigurable placeholder is made here, before the first factory that captures it.
@@ -3652,6 +3655,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // is memoized, so both delegates must be set before its first get() or the construction
         // fails.
         this.serviceUnavailableHandlerProvider = DoubleCheck.provider(new ServiceUnavailableHandler_Factory((DelegateFactory) dvtConfigurable, (DelegateFactory) uploadQueue, log, httpDateTimeProvider, alarmManagerProvider));
+        this.dvtServiceUnavailableHandlerProvider = this.serviceUnavailableHandlerProvider;
     }
 
   /**
