@@ -3500,6 +3500,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.requestHeaderBuilder = new DelegateFactory<>();
         this.userAccount = new DelegateFactory<>();
         this.uriUtils = DoubleCheck.provider(UriUtils_Factory.InstanceHolder.INSTANCE);
+        this.uriUtilsProvider = this.uriUtils;
         // FileProviderHandler is unscoped, while MediaStoreHelper, which captures it, is memoized.
         // In practice one handler instance therefore lives inside that helper, and other consumers
         // get new ones.
@@ -3546,6 +3547,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.batterySettings =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBatterySettingsFactory(modelLibraryModuleParam, Providers.asDaggerProvider(batterySettingsImpl)));
         this.batteryState = DoubleCheck.provider(new BatteryState_Factory((ModelLibraryModule_ProvidesMainLooperFactory) looper, contextProvider, log, batterySettings, buildProvider));
+        this.batteryStateProvider = this.batteryState;
         // This chain goes stream collection, then custom stream factory implementation, then the
         // module binding, then Security. It must be built in that order because each step captures
         // the previous one.
@@ -3864,6 +3866,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // is cached separately from the impl provider.
     provider = new DvtDaggerModule_ProvideFileOutputStreamFactoryFactory(dvtDaggerModule, this.dvtFileOutputStreamFactoryImpl);
     this.dvtFileOutputStreamFactory = DoubleCheck.provider(provider);
+    this.dvtFileOutputStreamFactoryProvider = this.dvtFileOutputStreamFactory;
     // Not cached, so each get() builds a new generator. The data storage and output stream factory
     // it receives are the shared cached ones.
     this.metaDataXMLGeneratorProvider = new MetaDataXMLGenerator_Factory(this.dvtDataStorageProvider, this.log,
