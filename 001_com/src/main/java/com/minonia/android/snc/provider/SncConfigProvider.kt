@@ -10,6 +10,7 @@ import com.minonia.mobilecomponents.android.snc.model.config.Core
 import com.minonia.mobilecomponents.android.snc.model.config.DataClasses
 import com.minonia.mobilecomponents.android.snc.model.config.DataRecovery
 import com.minonia.mobilecomponents.android.snc.model.config.DigitalVault
+import com.minonia.mobilecomponents.android.snc.model.config.PrivateVault
 import com.minonia.mobilecomponents.android.snc.model.config.Download
 import com.minonia.mobilecomponents.android.snc.model.config.FeatureCodeReporting
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
@@ -57,6 +58,7 @@ open class SncConfigProvider @Inject constructor(
         configurationSdk.registerType(DataClasses::class.java, DataClasses(), "dataClasses")
         configurationSdk.registerType(Pins::class.java, RealTimes(), "pins")
         configurationSdk.registerType(Analytics::class.java, Analytics(), "analytics")
+        configurationSdk.registerType(PrivateVault::class.java, PrivateVault(), "privateVault")
         // Only the raw ArrayList class is registered here, so this registration carries no element
         // type for features.
         configurationSdk.registerType(ArrayList<Any>().javaClass, ArrayList<Any>(), "features")

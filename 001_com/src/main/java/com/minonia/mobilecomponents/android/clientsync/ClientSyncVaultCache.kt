@@ -59,6 +59,9 @@ public class ClientSyncVaultCache @Inject constructor(
 
     override val coroutineContext: CoroutineContext = contextPool.mainDispatcher
 
+    /** The private vault's own database, where the private repository is stored. */
+    val privateVault: PrivateVaultDatabase = privateVaultDatabase
+
     companion object {
         const val TAG = "ClientSyncVaultCache"
 

@@ -537,7 +537,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                     // any other code that synchronizes on the same instance. The casts need the
                     // Impl classes, or they throw ClassCastException.
                     synchronized ( localFileManager ) {
-                        localFileManager.oldDownloadProgress = 0;
+                        localFileManager.downloadedSize = 0;
                     }
                 }
 

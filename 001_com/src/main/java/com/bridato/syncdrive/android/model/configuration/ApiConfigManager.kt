@@ -41,6 +41,7 @@ import com.minonia.mobilecomponents.android.snc.model.config.Feature
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
 import com.minonia.mobilecomponents.android.snc.model.config.Info
 import com.minonia.mobilecomponents.android.snc.model.config.Pin
+import com.minonia.mobilecomponents.android.snc.model.config.PrivateVault
 import com.minonia.mobilecomponents.android.snc.model.config.Salt
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
 import com.minonia.mobilecomponents.android.storage.Storage
@@ -422,6 +423,11 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     /** The configuration sections, as the transfer callers read them by class and key. */
     val sncConfig: SncConfigProvider
         get() = sncConfigProvider
+
+    /** The private vault section of the configuration, read afresh on every get(). */
+    val privateVaultConfigProvider: Provider<PrivateVault> = Provider {
+        sncConfigProvider.getConfigOrDefault(PrivateVault::class.java, "privateVault") as PrivateVault
+    }
 
     /** The client configuration (download folder and the like), replaced whole when reset. */
     @JvmField

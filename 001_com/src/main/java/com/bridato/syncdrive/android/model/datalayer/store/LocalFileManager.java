@@ -16,4 +16,7 @@ public interface LocalFileManager {
     Path resolvePath(String fileName, String typeOfItem, boolean forceDownload);
 
     Boolean hasStorageSpace(long fileSize);
+
+    /** Wakes the threads that wait on this manager for download progress. */
+    void notifyProgress();
 }

@@ -66,6 +66,11 @@ public class LocalFileManagerImpl implements LocalFileManager {
     public synchronized void reset() {
     }
 
+    @Override
+    public synchronized void notifyProgress() {
+        notifyAll();
+    }
+
     /**
      * A null path gives null. An existing file at the path is used as it is. Otherwise the path is
      * treated as a file name and looked up in the storage location for the type.

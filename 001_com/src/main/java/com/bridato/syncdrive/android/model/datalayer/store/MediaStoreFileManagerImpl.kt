@@ -20,6 +20,8 @@ class MediaStoreFileManagerImpl @Inject constructor(
 
     override fun hasStorageSpace(size: Long): Boolean? = localFileManager.hasStorageSpace(size)
 
+    override fun notifyProgress() = localFileManager.notifyProgress()
+
     /**
      * Non-empty file names are searched in MediaStore by name and parent pattern; an empty name
      * falls back to the file-system delegate.

@@ -124,6 +124,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
      * only after guiCallback gets the answer.
      */
     public boolean checkDuplicates = true;
+    /** Last state set by the actions through updateState, e.g. 8 for a lone duplicate. */
+    public volatile int state;
     public final MediaScannerConnection.OnScanCompletedListener scanCompletedListener =
             new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
@@ -621,6 +623,22 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         Object[] objArr1 = {queue.size()};
         log7.debug("DownloadQueue", "< finishCurrentItem() queueSize=%d", objArr1);
+    }
+
+    /** Counts the queued tasks that are marked as main transfers, still to come. */
+    public final int countMainTransportEnqueued() {
+        int count = 0;
+        for (final DownloadQueuedTask task : queue) {
+            if (task.marked) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    public final void updateState(final int newState) {
+        log7.debug("DownloadQueue", "updateState(%d)", newState);
+        state = newState;
     }
 
     /**

@@ -23,6 +23,9 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
     var size = -1L
     @JvmField
     var isFlagged = false
+
+    /** True when the item is uploaded as a backup; sent to the server as its isBackup attribute. */
+    var backup = false
     @JvmField
     var contentType: ContentType = ContentType("", 0L)
     open fun getCategory(): String? {
