@@ -48,6 +48,19 @@ public class NetworkManager {
     public final RetrofitApiServices retrofitApiServices;
     public final RetrofitServices retrofitServices;
     public CloudSdkNetworkSession session;
+    /** The connection state, as the session's reachability gives it. */
+    public final NetworkState networkState = new NetworkState();
+
+    /**
+     * Reads the state through the current session. With no session registered yet nothing can be
+     * sent, so that counts as offline.
+     */
+    public final class NetworkState {
+        public boolean isOffline() {
+            final CloudSdkNetworkSession current = session;
+            return current == null || !current.isNetworkAvailable();
+        }
+    }
 
     @Inject
     public NetworkManager(NetworkLogger logger, NetworkBuildServices networkBuildServices, OkHttpClientServices okHttpClientServices, RetrofitServices retrofitServices, RetrofitApiServices retrofitApiServices) {

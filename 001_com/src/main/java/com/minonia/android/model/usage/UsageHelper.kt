@@ -1,6 +1,9 @@
 package com.minonia.android.model.usage
 
 import com.bridato.syncdrive.android.model.ModelException
+import com.bridato.syncdrive.android.model.actions.UploadFileAction
+import com.bridato.syncdrive.android.model.util.sync.SyncUtils
+import com.minonia.android.features.backup.CloudBackUpManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UsageManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageManagerImpl
 import com.minonia.android.coroutines.CoroutineContextProvider
@@ -41,5 +44,33 @@ class UsageHelper @Inject constructor(
 
     override val coroutineContext: CoroutineContext
         get() = contextPool.defaultDispatcher
+
+    /**
+     * Error callback of the usage refresh that an upload starts when the vault answers that space
+     * is short. The caller sets the pending media reset and stops the backup; when the refresh
+     * fails the shortage is unconfirmed, so the reset is dropped and the stop reports the sync
+     * state instead.
+     */
+    class UsageCallback private constructor(
+        private val action: UploadFileAction,
+        private val syncUtils: SyncUtils
+    ) : (ModelException) -> Unit {
+
+        override fun invoke(exception: ModelException) {
+            action.log.w(TAG, "usage refresh failed, media reset dropped", exception)
+            syncUtils.mediaBackupResetPending = false
+        }
+
+        companion object {
+            /** The backup manager is not needed here: the caller stops the backup itself. */
+            @JvmStatic
+            fun create(action: UploadFileAction, cloudBackUpManager: CloudBackUpManager, syncUtils: SyncUtils) =
+                UsageCallback(action, syncUtils)
+        }
+    }
+
+    companion object {
+        const val TAG = "UsageHelper"
+    }
 
 }

@@ -165,7 +165,7 @@ public class StorageUpgradeNotificationUtil {
                 || !apiConfigManager.featureConfig.dvAccountStatusEnabled)
                 && featureManagerProvider.get().isEnabled("premiumCloudStorage")) {
             MultiActionHandler handler = new MultiActionHandler(this, 3);
-            UsageHelper.updateUsage(usageHelper, usageObserver, handler, 2);
+            usageHelper.updateUsage(usageObserver, handler);
         }
     }
 }
