@@ -625,7 +625,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         log7.debug("DownloadQueue", "< finishCurrentItem() queueSize=%d", objArr1);
     }
 
-    /** Counts the queued tasks that are marked as main transfers, still to come. */
+    /** Counts the queued tasks marked as skipped transfers that are still to come (see markedCount). */
     public final int countMainTransportEnqueued() {
         int count = 0;
         for (final DownloadQueuedTask task : queue) {
