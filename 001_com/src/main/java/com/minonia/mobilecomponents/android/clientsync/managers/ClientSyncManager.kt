@@ -21,6 +21,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
 import com.minonia.mobilecomponents.android.clientsync.observables.ClientSyncObservable
+import com.minonia.mobilecomponents.android.clientsync.observables.ClientSyncObserving
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultJoin
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.FetchRequest
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
@@ -59,6 +60,9 @@ class ClientSyncManager(
      */
     private val observers = mutableListOf<WeakReference<ClientSyncObservable>>()
 
+    /** Observers of a sync's state, with whether each is dropped after the sync that ends next. */
+    private val syncObservers = LinkedHashMap<ClientSyncObserving, Boolean>()
+
     companion object {
         private const val SYNC_STOPPED = 1
         private const val SYNC_PROGRESS = 2
@@ -95,6 +99,7 @@ class ClientSyncManager(
     override fun notifySyncCompleted(totalCount: Long, failureCount: Long, moreUpdates: Boolean, extras: String?) {
         // Kept so the next requestSync passes these extras on through putSyncExtras.
         lastMessage = extras
+        endOfSync { it.onSyncStateChanged(this, true) }
         observers.forEach { weakReference ->
             dispatchToObserver(
                 weakReference.get(),
@@ -116,6 +121,7 @@ class ClientSyncManager(
     }
 
     override fun notifySyncStopped() {
+        endOfSync { it.onFolderItemsChanged(this, emptyList()) }
         observers.forEach { weakReference ->
             dispatchToObserver(
                 weakReference.get(),
@@ -144,6 +150,24 @@ class ClientSyncManager(
                 }
             }
         }
+    }
+
+    /**
+     * Tells [observer] how the next syncs end: completed through onSyncStateChanged, stopped
+     * through onFolderItemsChanged. With [once] it hears only the next one and registers again
+     * to keep listening.
+     */
+    fun register(observer: ClientSyncObserving, once: Boolean) {
+        synchronized(syncObservers) { syncObservers[observer] = once }
+    }
+
+    private fun endOfSync(dispatch: (ClientSyncObserving) -> Unit) {
+        val current = synchronized(syncObservers) {
+            val all = syncObservers.keys.toList()
+            syncObservers.values.removeAll { it }
+            all
+        }
+        current.forEach(dispatch)
     }
 
     fun addObserver(clientSyncObservable: ClientSyncObservable) {

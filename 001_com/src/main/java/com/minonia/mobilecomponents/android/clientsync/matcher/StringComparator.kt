@@ -28,4 +28,16 @@ enum class StringComparator {
     IS_NOT_NULL;
 
     open fun displayName() = name.replace("_", " ")
+
+    /** The comparator that selects what this one leaves out. */
+    fun inverse(): StringComparator = when (this) {
+        STARTS_WITH, ENDS_WITH, CONTAINS, LIKE -> NOT_LIKE
+        NOT_LIKE -> LIKE
+        EQUALS -> NOT_EQUALS
+        NOT_EQUALS -> EQUALS
+        IN -> NOT_IN
+        NOT_IN -> IN
+        IS_NULL -> IS_NOT_NULL
+        IS_NOT_NULL -> IS_NULL
+    }
 }

@@ -81,6 +81,17 @@ class StringMatcher() : Matcher() {
         setFilter(field, matcher)
     }
 
+    /** Items whose field compares to [matcher] by [comparator]. */
+    constructor(field: Field, matcher: String, comparator: StringComparator) : this() {
+        selection = SingleSelection(field.name, matcher, comparator.displayName(), comparator.inverse().displayName())
+    }
+
+    /** A matcher for the items that all [matchers] select (their AND). */
+    fun matchAll(matchers: List<Matcher>): StringMatcher = StringMatcher().also { combined ->
+        val selections = matchers.mapNotNull { it.selection }.filter { it != EmptySelection }
+        combined.selection = if (selections.isEmpty()) EmptySelection else CompoundSelection(selections, Operator.AND)
+    }
+
     /**
      * Combines matchers into one matcher.
      *

@@ -32,6 +32,8 @@ public data class Field(val name: String) {
         public val FAVORITE: Field = Field("favorite")
         public val SAID: Field = Field("said")
         public val REPOSITORY: Field = Field("repository")
+        /** The file table's repository column holds the repository's name. */
+        public val REPOSITORY_NAME: Field = REPOSITORY
         public val LCID: Field = Field("lcid")
         public val STATE: Field = Field("state")
         public val IS_PRINT_FOLDER_ITEM: Field = Field("isPrintFolderItem")

@@ -170,7 +170,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
         Message message = new Message();
         message.setType("call");
         // getColumnIndex gives -1 for an absent column, so the cursor must include DURATION, TYPE,
-        // NUMBER, DATE and _ID. The _ID-only cursor from queryMessagesFor is not enough.
+        // NUMBER, DATE and _ID. The _ID-only cursor from getMessageCursor is not enough.
         message.setDuration(cursor.getLong(cursor.getColumnIndex(Calls.DURATION)));
         int callType = cursor.getInt(cursor.getColumnIndex(Calls.TYPE));
         String number = cursor.getString(cursor.getColumnIndex(Calls.NUMBER));
@@ -231,7 +231,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
      * {@inheritDoc}
      */
     @Override
-    public final Cursor queryMessagesFor(boolean restore, MessageType.Subtype subtype)
+    public final Cursor getMessageCursor(boolean restore, MessageType.Subtype subtype)
     {
         String selection = null; // selection string such as (_id = 1)
         String[] projection = new String[] {Calls._ID}; // columns to return

@@ -783,7 +783,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
     }
 
     @Override
-    public final Cursor queryMessagesFor(boolean backup, MessageType.Subtype subtype) {
+    public final Cursor getMessageCursor(boolean backup, MessageType.Subtype subtype) {
         Uri uri = Uri.parse("content://mms");
         String[] projection = new String[]{"_id"};
 

@@ -246,4 +246,37 @@ public class Message{
     public void setType(String type) {
         this.type = type;
     }
+
+    /**
+     * Local fields of a message read from or written to a device store (RCS rows and their
+     * SMS/MMS copies); transient, so the JSON form stays as the service defines it.
+     */
+    private transient String address, subject, clientId, serverId, transactionId, fileName, kind, location, text, label;
+    private transient Date date, createdDate;
+    private transient long size;
+    private transient Long threadId;
+    private transient List parts;
+
+    public void setAddress(String address) { this.address = address; }
+    public void setSubject(String subject) { this.subject = subject; }
+    public String getClientId() { return clientId; }
+    public String getServerId() { return serverId; }
+    public String getTransactionId() { return transactionId; }
+    public String getFileName() { return fileName; }
+    public void setFileName(String fileName) { this.fileName = fileName; }
+    public String getKind() { return kind; }
+    public String getLocation() { return location; }
+    public void setLocation(String location) { this.location = location; }
+    public String getText() { return text; }
+    public String getLabel() { return label; }
+    public Date getDate() { return date; }
+    public void setDate(Date date) { this.date = date; }
+    public Date getCreatedDate() { return createdDate; }
+    public void setCreatedDate(Date createdDate) { this.createdDate = createdDate; }
+    public long getSize() { return size; }
+    public void setSize(long size) { this.size = size; }
+    public Long getThreadId() { return threadId; }
+    public void setThreadId(Long threadId) { this.threadId = threadId; }
+    public List getParts() { return parts; }
+    public void setStatus(String status) { this.status = status; }
 }

@@ -11,7 +11,7 @@ import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.AbstractClientMessageStore;
 import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
-import com.bridato.syncdrive.android.model.util.sync.mm.MessageState;
+import com.minonia.mobilecomponents.android.messageminder.MessageState;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdGenerator;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
@@ -179,7 +179,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     }
 
     @Override
-    public final Cursor queryMessagesFor(boolean useBackupWindow, MessageType.Subtype subtype) {
+    public final Cursor getMessageCursor(boolean useBackupWindow, MessageType.Subtype subtype) {
         Uri rcsUri = Uri.parse(subtype.uri);
         String[] projection = new String[]{"_id"};
         String selection = buildSelection(useBackupWindow);
@@ -271,7 +271,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         }
 
         String secondaryValue = cursor.getString(cursor.getColumnIndex(subtype.getSecondaryAttribute().columnName));
-        message.setSecondaryValue(secondaryValue);
+        message.setExternalId(secondaryValue);
 
         String messageId = cursor.getString(cursor.getColumnIndex("_id"));
         message.setId(messageId);

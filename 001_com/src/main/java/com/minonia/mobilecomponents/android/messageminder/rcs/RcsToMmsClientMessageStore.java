@@ -64,7 +64,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         final Message message = rcsMessage.message;
         // Anything that is not IM, such as a file transfer, must carry an attachment whose role is
         // "original" (case-insensitive), or it is rejected.
-        if (!MessageType.Subtype.IM.name.equalsIgnoreCase(message.getType())) {
+        if (!MessageType.Subtype.IM.name().equalsIgnoreCase(message.getType())) {
             boolean originalAttachmentFound = false;
             for (final Attachment attachment : message.getAttachments()) {
                 if("original".equalsIgnoreCase(attachment.getRole())) {
@@ -109,7 +109,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             //All recipients parameter
             parameter = "allRecipients";
         } else{
-            if (MessageType.Subtype.IM.name.equalsIgnoreCase(pMessage.getType())) {
+            if (MessageType.Subtype.IM.name().equalsIgnoreCase(pMessage.getType())) {
                 parameter = "c";
             } else {
                 parameter = "p";
@@ -128,7 +128,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         String transactionId;
         // The name of the attribute to read is picked here. Its value then replaces the name and
         // is used as both the transaction id and the message id.
-        if (MessageType.Subtype.IM.name.equalsIgnoreCase(pMessage.getType())) {
+        if (MessageType.Subtype.IM.name().equalsIgnoreCase(pMessage.getType())) {
             transactionId = "r";
         } else {
             transactionId = "23";
@@ -173,7 +173,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
 
         //Parameter for threadId
         String parameter;
-        if (MessageType.Subtype.IM.name.equalsIgnoreCase(pMessage.getType())) {
+        if (MessageType.Subtype.IM.name().equalsIgnoreCase(pMessage.getType())) {
             parameter = "c";
         } else {
             parameter = "p";
@@ -194,7 +194,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         String destNumber;
         String srcNumber;
         try {
-            if (MessageType.Subtype.IM.name.equalsIgnoreCase(message.getType())) {
+            if (MessageType.Subtype.IM.name().equalsIgnoreCase(message.getType())) {
                 srcNumber = findAttributeValue("c", message.getAttributes());
             } else {
                 srcNumber = findAttributeValue("p", message.getAttributes());
@@ -310,7 +310,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         final Message message = rcsMessage.message;
         // Only FT messages get their SMIL rebuilt. Other types go straight to the parent
         // implementation.
-        if (MessageType.Subtype.FT.name.equalsIgnoreCase(message.getType())) {
+        if (MessageType.Subtype.FT.name().equalsIgnoreCase(message.getType())) {
             Attachment smilAttachment = null;
             Attachment originalAttachment = null;
             for (final Attachment attachment : pMessage.getAttachments()) {
@@ -368,7 +368,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             } else {
                 attributes.add(new Attribute("a", String.valueOf(1)));
             }
-            final boolean isImMessage = MessageType.Subtype.IM.name.equalsIgnoreCase(pMessage.getType());
+            final boolean isImMessage = MessageType.Subtype.IM.name().equalsIgnoreCase(pMessage.getType());
             if (isImMessage) {
                 attributes.add(new Attribute("2",
                         String.valueOf(1)));

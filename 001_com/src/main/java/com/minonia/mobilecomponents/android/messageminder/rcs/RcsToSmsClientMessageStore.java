@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.provider.Telephony;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
+import com.bridato.syncdrive.android.model.util.sync.mm.rcs.SamsungRcsTextMessage;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.messageminder.AbstractClientMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdGenerator;
@@ -12,7 +14,7 @@ import com.minonia.mobilecomponents.android.messageminder.exception.MessageExcep
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message;
-import com.bridato.syncdrive.android.model.util.sync.mm.sms.SmsClientMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
 import com.minonia.mockable.android.net.UriUtils;
 
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public class RcsToSmsClientMessageStore extends SmsClientMessageStore {
             throw new MessageException("The original addresses can't be retrieved, the original RCS attribute list is necessary.");
         }
 
-        Message originalMessage = ((RcsMessage) message).originalMessage;
+        Message originalMessage = ((RcsMessage) message).message;
 
         // See thread_id in Threads provider.
         if (RcsClientMessageStore.isGroupMessage(originalMessage)) {
@@ -97,7 +99,7 @@ public class RcsToSmsClientMessageStore extends SmsClientMessageStore {
             try {
                 String allRecipients = AbstractClientMessageStore.findAttributeValue("allRecipients", originalMessage.getAttributes());
                 HashSet<String> recipients = new HashSet<>(Arrays.asList(allRecipients.split(";")));
-                RcsAttributeDescription threadIdDescription = SamsungRcsTextMessage.threadIdDescription;
+                AttributeDescription threadIdDescription = SamsungRcsTextMessage.threadId;
                 contentValues.put("thread_id",
                     Long.valueOf(Telephony.Threads.getOrCreateThreadId(threadIdGenerator.context, recipients)));
                 return;
@@ -110,7 +112,7 @@ public class RcsToSmsClientMessageStore extends SmsClientMessageStore {
             }
         }
 
-        RcsAttributeDescription threadIdDescription = SamsungRcsTextMessage.threadIdDescription;
+        AttributeDescription threadIdDescription = SamsungRcsTextMessage.threadId;
         // One-to-one path: the "c" attribute is split on ";" with no dedupe, and a lookup failure
         // propagates unwrapped.
         String allRecipients = AbstractClientMessageStore.findAttributeValue("c", originalMessage.getAttributes());

@@ -5,6 +5,10 @@ package com.bridato.syncdrive.android.model.util.sync.mm;
  */
 public class MessageException extends Exception {
 
+    public MessageException() {
+        super();
+    }
+
     public MessageException(String message) {
         super(message);
     }

@@ -111,23 +111,23 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         ContentValues values = contentValuesProvider.get();
 
         if (message.getDirection().equalsIgnoreCase(MessageDirection.OUT.toString())) {
-            sendAt = message.getSentDate().getTime();
+            sendAt = message.getSent().getTime();
             sendFrom = message.getRecipients().get(0).toString();
 
-            if (message.getReceivedDate() != null) {
+            if (message.getReceived() != null) {
                 // For outgoing messages, the received date is stored as the provider's date_sent,
                 // matching how createMessage reads it back.
-                values.put("date_sent", message.getReceivedDate().getTime());
+                values.put("date_sent", message.getReceived().getTime());
             }
         } else {
-            sendAt = message.getReceivedDate().getTime();
+            sendAt = message.getReceived().getTime();
             sendFrom = message.getSender();
         }
 
 
         values.put("date", sendAt);
         values.put("address", removeWhitespace(sendFrom));
-        values.put("subject", message.getSubject());
+        values.put("subject", message.getTitle());
         values.put("body", message.getBody());
 
         putAttributes(values, message.getAttributes(), this.attributeMap);
@@ -186,7 +186,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         log.v("SmsClientMessageStore", "createMessage", new Object[0]);
 
         Message message = new Message();
-        message.setType(MessageType.SMS.name);
+        message.setType(MessageType.SMS.mName);
 
         int messageType;
         int tempIndex;
@@ -195,7 +195,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         tempIndex = cursor.getColumnIndex("subject");
 
         if (!cursor.isNull(tempIndex)) {
-            message.setSubject(cursor.getString(tempIndex));
+            message.setTitle(cursor.getString(tempIndex));
         }
 
         message.setBody(cursor.getString(cursor.getColumnIndex("body")));
@@ -205,17 +205,17 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
 
         if (1 == messageType) {
             message.setSender(sendFrom);
-            message.setReceivedDate(new Date(time));
+            message.setReceived(new Date(time));
             message.setDirection(MessageDirection.IN.toString());
         } else {
             message.getRecipients().add(sendFrom);
-            message.setSentDate(new Date(time));
+            message.setSent(new Date(time));
             message.setDirection(MessageDirection.OUT.toString());
 
             tempIndex = cursor.getColumnIndex("date_sent");
             // The date_sent column may not exist, so a -1 index is tolerated.
             if (-1 != tempIndex && !cursor.isNull(tempIndex)) {
-                message.setReceivedDate(new Date(cursor.getLong(tempIndex)));
+                message.setReceived(new Date(cursor.getLong(tempIndex)));
             }
         }
 
@@ -304,7 +304,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         log.v("SmsClientMessageStore", "findMatchingMessages", new Object[0]);
 
         boolean outgoing = message.getDirection().equalsIgnoreCase(MessageDirection.OUT.toString());
-        Date date = outgoing ? message.getSentDate() : message.getReceivedDate();
+        Date date = outgoing ? message.getSent() : message.getReceived();
 
         long timestamp = date.getTime();
 
