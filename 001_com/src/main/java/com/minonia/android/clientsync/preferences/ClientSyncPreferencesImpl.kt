@@ -11,4 +11,8 @@ import javax.inject.Inject
 class ClientSyncPreferencesImpl @Inject constructor(
     context: Context,
     val nabUtil: NabUtil
-) : ClientSyncPreferences
+) : ClientSyncPreferences {
+
+    /** The signed-in user's LCID, which authentication keeps as the DV user uid. */
+    fun getLcid(): String = nabUtil.authenticationStorage.getDvUserUid() ?: ""
+}

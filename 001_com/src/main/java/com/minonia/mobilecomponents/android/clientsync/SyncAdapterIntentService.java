@@ -46,7 +46,7 @@ public class SyncAdapterIntentService extends ForegroundIntentService {
             // The injected helper must be a NotificationHelperImpl; any other type throws
             // ClassCastException, which is not caught here.
             NotificationHelperImpl notificationHelper = (NotificationHelperImpl) this.notificationHelper;
-            startForegroundCompatible(notificationHelper.getNotificationManager().buildNotification(6568192, new Object[0]));
+            startForegroundCompatible(notificationHelper.getNotificationManager().createForegroundInfo(6568192));
         } catch (ForegroundServiceStartNotAllowedException e) {
             log.error("SyncAdapterIntentService",
                     "ForegroundServiceStartNotAllowedException while startForegroundCompatible ", e, new Object[0]);

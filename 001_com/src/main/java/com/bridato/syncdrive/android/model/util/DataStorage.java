@@ -471,6 +471,14 @@ public class DataStorage {
         return path + "/";
     }
 
+    /**
+     * Where message attachments are checked out for backup and restore (the app's files folder);
+     * ends with "/", as callers append a file name to it.
+     */
+    public final String getAttachmentsDirectory() {
+        return mContext.getFilesDir().getAbsolutePath() + SLASH;
+    }
+
 
     /**
      * Adds a slash only when missing, then creates the parent folders. The log text names

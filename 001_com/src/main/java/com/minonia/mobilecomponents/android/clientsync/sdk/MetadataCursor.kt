@@ -81,7 +81,7 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
                 var uri: String? = null
                 if (checksum != null) {
                     val linkBuilder = thumbnailBuilder.linkBuilder
-                    val cacheType = ThumbnailCacheManagerImpl.ValueLoadRequest.getCacheType(
+                    val cacheType = ThumbnailCacheManagerImpl.ValueLoadRequest.indexPrefixFor(
                         ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE
                     )
                     val apiConfigManager = thumbnailBuilder.apiConfigManager
@@ -92,12 +92,12 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
                         // Outside scoped storage, a locally cached thumbnail path is tried first.
                         // An empty result falls through to building a remote link.
                         if (!MediaStoreUtils.isExternalStorageScoped()) {
-                            uri = thumbnailBuilder.cacheManager.getFile(cacheType, checksum, false).path
+                            uri = thumbnailBuilder.localFileDao.getLocalFilePath2(cacheType, checksum, false).path
                         }
                         if (TextUtils.isEmpty(uri)) {
                             val parameters = item.parameters
                             val authToken = (thumbnailBuilder.authenticationManager as ATPAuthenticationManagerImpl)
-                                .authTokenProvider.fetchToken()
+                                .authenticationStorage.getAccessToken()
                             // The auth token is added as the NWB parameter only when it is
                             // non-empty.
                             if (!LinkBuilder.isNullOrEmpty(authToken)) {
@@ -108,9 +108,9 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
                             if (isSquare) {
                                 item.parameters.put("ignorePivot", true.toString())
                                 val squareSize = apiConfigManager.squareThumbnailSize
-                                uri = item.getLink(squareSize, squareSize)
+                                uri = item.getThumbnailUrl(squareSize, squareSize)
                             } else {
-                                uri = item.getLink(width, height)
+                                uri = item.getThumbnailUrl(width, height)
                             }
                         }
                     }

@@ -114,4 +114,26 @@ public class Attachment {
         }
         return links;
     }
+
+    /**
+     * Local paths, never sent: the attachment's file for this transfer, the temporary file a
+     * restore downloaded, and where a backup read the original from.
+     */
+    private transient String path, tempPath, sourcePath;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getTempPath() {
+        return tempPath;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
 }

@@ -103,41 +103,41 @@ public enum MessageType {
      * from overriding the abstract methods below.
      */
     public enum Subtype {
-        IM("im", "im", "content://im/chat", SamsungRcsTextMessage.ATTRIBUTES, SamsungRcsTextMessage.ATTRIBUTE_MAP,
-                SamsungRcsTextMessage.TABLE, MessageType.SMS) {
+        IM("im", "im", "content://im/chat", SamsungRcsTextMessage.allAttributes, SamsungRcsTextMessage.attributesByName,
+                SamsungRcsTextMessage.dedupSelection, MessageType.SMS) {
 
             // Once the copy from the cursor returns, this always reports true.
             @Override
             public boolean readMessage(Message dst, Cursor src, DataStorage dataStorage,
                     FileStreamFactory fileStreamFactory, Log log, ContentResolver contentResolver,
                     RcsMessageStateStoreImpl localState, MimeTypeMap mimeTypeMap) {
-                SamsungRcsTextMessage.readMessage(dst, src);
+                SamsungRcsTextMessage.readBody(dst, src);
                 return true;
             }
 
             @Override
             public RcsAttributeDescription getIdDescription() {
-                return SamsungRcsTextMessage.ID_ATTRIBUTE;
+                return SamsungRcsTextMessage.imdnMessageId;
             }
 
             @Override
             public RcsAttributeDescription getDateDescription() {
-                return SamsungRcsTextMessage.DATE_ATTRIBUTE;
+                return SamsungRcsTextMessage.messageType;
             }
 
             @Override
             public RcsAttributeDescription getTypeDescription() {
-                return SamsungRcsTextMessage.TYPE_ATTRIBUTE;
+                return SamsungRcsTextMessage.sessionId;
             }
 
             @Override
             public RcsAttributeDescription getBodyDescription() {
-                return SamsungRcsTextMessage.BODY_ATTRIBUTE;
+                return SamsungRcsTextMessage.threadId;
             }
 
             @Override
             public RcsAttributeDescription getSizeDescription() {
-                return SamsungRcsTextMessage.SIZE_ATTRIBUTE;
+                return SamsungRcsTextMessage.type;
             }
 
             // Text messages have nothing to store, so this reports success without doing anything.
@@ -159,7 +159,7 @@ public enum MessageType {
             @Override
             public String[] getRecipientAddresses(Message msg, long peerMsisdnsId)
                     throws MessageException {
-                return SamsungRcsTextMessage.getRecipientAddresses(msg, peerMsisdnsId);
+                return SamsungRcsTextMessage.buildSelectionArgs(msg, peerMsisdnsId);
             }
 
             @Override
@@ -178,7 +178,7 @@ public enum MessageType {
 
             @Override
             public void fillValues(Message message, ContentValues values) {
-                SamsungRcsTextMessage.fillValues(message, values);
+                SamsungRcsTextMessage.writeBody(message, values);
             }
 
             // No state is ever allowed for a text message.
@@ -196,8 +196,8 @@ public enum MessageType {
                         "Text messages shouldn't have attachments.");
             }
         },
-        FT("ft", "ft", "content://im/ft", SamsungRcsMediaMessage.ATTRIBUTES, SamsungRcsMediaMessage.ATTRIBUTE_MAP,
-                SamsungRcsMediaMessage.TABLE, MessageType.MMS) {
+        FT("ft", "ft", "content://im/ft", SamsungRcsMediaMessage.attributeDescriptions, SamsungRcsMediaMessage.descriptionsByColumn,
+                SamsungRcsMediaMessage.selection, MessageType.MMS) {
             @Override
             public boolean readMessage(Message dst, Cursor src, DataStorage dataStorage,
                     FileStreamFactory fileStreamFactory, Log log, ContentResolver contentResolver,
@@ -205,7 +205,7 @@ public enum MessageType {
                     throws MessageException {
                 // localState is not passed on; the media reader works from the cursor, storage,
                 // streams and resolver only.
-                return SamsungRcsMediaMessage.readMessage(
+                return SamsungRcsMediaMessage.addAttachmentsFromCursor(
                         dst, src, dataStorage, fileStreamFactory, log, contentResolver, mimeTypeMap);
             }
 
@@ -215,71 +215,71 @@ public enum MessageType {
 
             @Override
             public RcsAttributeDescription getIdDescription() {
-                return SamsungRcsMediaMessage.ID_ATTRIBUTE;
+                return SamsungRcsMediaMessage.imdnMessageId;
             }
 
             @Override
             public RcsAttributeDescription getDateDescription() {
-                return SamsungRcsMediaMessage.DATE_ATTRIBUTE;
+                return SamsungRcsMediaMessage.messageType;
             }
 
             @Override
             public RcsAttributeDescription getTypeDescription() {
-                return SamsungRcsMediaMessage.TYPE_ATTRIBUTE;
+                return SamsungRcsMediaMessage.chatSessionId;
             }
 
             @Override
             public RcsAttributeDescription getBodyDescription() {
-                return SamsungRcsMediaMessage.BODY_ATTRIBUTE;
+                return SamsungRcsMediaMessage.threadId;
             }
 
             @Override
             public RcsAttributeDescription getSizeDescription() {
-                return SamsungRcsMediaMessage.SIZE_ATTRIBUTE;
+                return SamsungRcsMediaMessage.type;
             }
 
             @Override
             public boolean storeAttachments(Message message, Long id, FileStreamFactory fsFactory,
                     ContentResolver contentResolver, Log log) {
-                return SamsungRcsMediaMessage.storeAttachments(
+                return SamsungRcsMediaMessage.moveTemporaryAttachments(
                         message, id, fsFactory, contentResolver, log);
             }
 
             @Override
             public boolean validateAttachment(Attachment attachment, Message message, RcsMessageStateStoreImpl localState)
                     throws MessageException {
-                return SamsungRcsMediaMessage.validateAttachment(
+                return SamsungRcsMediaMessage.resolveStoredToken(
                         attachment, message, localState);
             }
 
             @Override
             public String[] getRecipientAddresses(Message msg, long peerMsisdnsId)
                     throws MessageException {
-                return SamsungRcsMediaMessage.getRecipientAddresses(msg, peerMsisdnsId);
+                return SamsungRcsMediaMessage.buildSelectionArgs(msg, peerMsisdnsId);
             }
 
             @Override
             public boolean prepareAttachments(Message message, Long id, FileStreamFactory fsFactory,
                     ContentResolver contentResolver, Log log) {
-                return SamsungRcsMediaMessage.prepareAttachments(message, id, fsFactory, contentResolver, log);
+                return SamsungRcsMediaMessage.moveAttachmentsOrDiscard(message, id, fsFactory, contentResolver, log);
             }
 
             @Override
             public boolean processAttachment(Attachment attachment, Message message, RcsMessageStateStoreImpl localState)
                     throws MessageException {
-                return SamsungRcsMediaMessage.processAttachment(attachment, message, localState);
+                return SamsungRcsMediaMessage.resolveStoredTokenFromCursor(attachment, message, localState);
             }
 
             @Override
             public boolean isStateAllowed(Message message, MessageState state) throws MessageException {
-                return SamsungRcsMediaMessage.isStateAllowed(message, state);
+                return SamsungRcsMediaMessage.hasCachedAttachment(message, state);
             }
 
             @Override
             public void insertAttachment(Message message, Long id,
                     ContentResolver contentResolver, Uri uri,
                     Provider<ContentValues> provider) throws MessageException {
-                SamsungRcsMediaMessage.insertAttachment(
+                SamsungRcsMediaMessage.updateAttachmentPaths(
                         message, id, contentResolver, uri, provider);
             }
         };

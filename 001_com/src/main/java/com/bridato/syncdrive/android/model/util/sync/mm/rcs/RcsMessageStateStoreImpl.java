@@ -77,7 +77,7 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
     public Cursor getContentTokens(Long clientId) {
         // Rows are matched against the RCS FT client id built from clientId, not against the bare
         // number.
-        return databaseHelper.getReadableDatabase().query("message_state", new String[]{"content_token_original_file", "content_token_thumbnail"}, "client_id=?", new String[]{MessageType.RCS.buildClientId(clientId.toString(), MessageType.Subtype.FT)}, null, null, null);
+        return databaseHelper.getReadableDatabase().query("message_state", new String[]{"content_token_original_file", "content_token_thumbnail"}, "client_id=?", new String[]{MessageType.RCS.qualifyName(clientId.toString(), MessageType.Subtype.FT)}, null, null, null);
     }
 
     @Override

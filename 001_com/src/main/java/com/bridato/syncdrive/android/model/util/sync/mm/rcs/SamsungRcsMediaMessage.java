@@ -9,7 +9,8 @@ import android.net.Uri;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileOutputStream;
 import com.bridato.syncdrive.android.model.util.FileStreamFactory;
-import com.bridato.syncdrive.android.model.util.IOUtils;
+import com.bridato.syncdrive.android.model.util.FileStreamFactoryImpl;
+import com.minonia.android.util.IOUtils;
 import com.bridato.syncdrive.android.model.util.MimeTypeMap;
 import com.bridato.syncdrive.android.model.util.sync.mm.AbstractClientMessageStore;
 import com.bridato.syncdrive.android.model.util.sync.mm.AttributeDescription;
@@ -277,7 +278,7 @@ public class SamsungRcsMediaMessage {
 
     static {
         for (RcsAttributeDescription rAd : attributeDescriptions) {
-            if (rAd.synced) {
+            if (rAd.indexed) {
                 descriptionsByColumn.put(rAd.key, rAd);
             }
         }
@@ -348,8 +349,8 @@ public class SamsungRcsMediaMessage {
         if (messageState == null) {
             return false;
         }
-        final String thumbTokenStored = messageState.values.getAsString("content_token_thumbnail");
-        final String contentTokenStored = messageState.values.getAsString("content_token_original_file");
+        final String thumbTokenStored = messageState.extras.getAsString("content_token_thumbnail");
+        final String contentTokenStored = messageState.extras.getAsString("content_token_original_file");
         for (final Attachment attachment : reference.getAttachments()) {
             if ("thumbnail".equalsIgnoreCase(attachment.getType())) {
                 if (SamsungRcsMediaMessage.isPendingAttachment(thumbTokenStored, attachment)) {
@@ -380,8 +381,8 @@ public class SamsungRcsMediaMessage {
                                                        RcsMessageStateStoreImpl messageStateStore) {
         // The state is looked up under the id built with the FT subtype. Only the first row is
         // read.
-        final Cursor cursor = messageStateStore.queryState(
-                Long.valueOf(MessageType.RCS.buildId(message.getId(), MessageType.Subtype.FT)));
+        final Cursor cursor = messageStateStore.getContentTokens(
+                Long.valueOf(MessageType.RCS.unqualifyName(message.getId(), MessageType.Subtype.FT)));
         final String attachmentType = attachment.getType();
         String uploadToken = null;
         if (cursor.getCount() != 0) {
@@ -449,7 +450,7 @@ public class SamsungRcsMediaMessage {
         // Without a temporary path there is nothing to move, and true is returned.
         if (tempFilePath != null) {
             try {
-                is = fileStreamFactory.createInputStream(tempFilePath);
+                is = ((FileStreamFactoryImpl) fileStreamFactory).inputStreamFactory.openStream(tempFilePath);
                 if (isThumb) {
                     // Thumbnails are written through the content resolver to the URI with the
                     // message id appended, not to attachment.getPath(). That path is only logged.
@@ -463,7 +464,7 @@ public class SamsungRcsMediaMessage {
                         final boolean created = newDirectory.mkdirs();
                         log.debug(TAG, "Directory created %s: %s", newDirectory.getAbsolutePath(), created);
                     }
-                    os = fileStreamFactory.createOutputStream(attachment.getPath());
+                    os = ((FileStreamFactoryImpl) fileStreamFactory).outputStreamFactory.openPath(attachment.getPath());
                     log.debug(TAG, "The saved original file path is: %s | The message id is: %d", attachment.getPath(), id);
                 }
                 IOUtils.copy(is, os);
@@ -502,7 +503,7 @@ public class SamsungRcsMediaMessage {
             throws MessageException {
         final boolean isOut = MessageDirection.OUT.toString()
                 .equalsIgnoreCase(message.getDirection());
-        final long timestamp = (isOut ? message.getSentDate() : message.getReceivedDate()).getTime();
+        final long timestamp = (isOut ? message.getSent() : message.getReceived()).getTime();
         // An outgoing message is matched by its first recipient and its sent date. An incoming one
         // is matched by its sender and its received date. An empty recipient list on an outgoing
         // message makes get(0) throw IndexOutOfBoundsException.
@@ -512,11 +513,11 @@ public class SamsungRcsMediaMessage {
         // "1005000". Any date_sent in that closed range matches. The address is normalized before
         // it is bound, so it must compare equal to the stored, normalized address.
         return new String[]{
-                AbstractClientMessageStore.normalizeAddress(address),
+                AbstractClientMessageStore.removeWhitespace(address),
                 AbstractClientMessageStore.getAttributeValue(
-                        SamsungRcsMediaMessage.type.key, message.getMetadata()),
+                        SamsungRcsMediaMessage.type.key, message.getAttributes()),
                 AbstractClientMessageStore.getAttributeValue(
-                        SamsungRcsMediaMessage.imdnMessageId.key, message.getMetadata()),
+                        SamsungRcsMediaMessage.imdnMessageId.key, message.getAttributes()),
                 String.valueOf(timestamp - timeOffset),
                 String.valueOf(timestamp + timeOffset)};
     }
@@ -537,14 +538,14 @@ public class SamsungRcsMediaMessage {
         if (attachment.getTempPath() == null) {
             return false;
         }
-        final com.bridato.syncdrive.android.model.util.sync.mm.MessageState messageState = messageStateStore.getMessageState(message.getId());
+        final com.bridato.syncdrive.android.model.util.sync.mm.MessageState messageState = messageStateStore.findStateByServerId(message.getId());
         // Missing state means no token was ever stored, so the file must be uploaded.
         if (messageState == null) {
             return true;
         }
         if ("thumbnail"
                 .equalsIgnoreCase(attachment.getType())) {
-            final String uploadToken = messageState.values
+            final String uploadToken = messageState.extras
                     .getAsString("content_token_thumbnail");
             if (uploadToken != null && !uploadToken.isEmpty()) {
                 // Clearing the path and setting the token marks the attachment as already
@@ -558,7 +559,7 @@ public class SamsungRcsMediaMessage {
 
         if ("original"
                 .equalsIgnoreCase(attachment.getType())) {
-            final String uploadToken = messageState.values
+            final String uploadToken = messageState.extras
                     .getAsString("content_token_original_file");
             if (uploadToken != null && !uploadToken.isEmpty()) {
                 attachment.setPath(null);
@@ -597,7 +598,7 @@ public class SamsungRcsMediaMessage {
                     values.put(SamsungRcsMediaMessage.thumbnailPath.columnName, (String) null);
                 } else if ("original"
                         .equals(attachment.getType())) {
-                    final String hashFileName = AbstractClientMessageStore.getAttributeValue(SamsungRcsMediaMessage.filePath.key, message.getMetadata());
+                    final String hashFileName = AbstractClientMessageStore.getAttributeValue(SamsungRcsMediaMessage.filePath.key, message.getAttributes());
                     values.put(SamsungRcsMediaMessage.filePath.columnName,
                             hashFileName + ".tmp");
                 }
@@ -675,7 +676,7 @@ public class SamsungRcsMediaMessage {
                 inputStream = openThumbnailStream(resolver, id);
                 if (inputStream != null) {
                     inputStream.close();
-                    final String mimeType = mimeTypeMap.getMimeTypeFromPath(thumbPath);
+                    final String mimeType = mimeTypeMap.getMimeTypeFromUrl(thumbPath);
                     final String fileName = new File(thumbPath).getName();
                     final Attachment attachment = SamsungRcsMediaMessage.createAttachment(
                             dataStorage, fileStreamFactory, resolver, id, mimeType, fileName,
@@ -723,7 +724,7 @@ public class SamsungRcsMediaMessage {
         final Attachment attachment = new Attachment();
         attachment.setContentType(contentType);
         attachment
-                .setName(inputFileName);
+                .setFilename(inputFileName);
         attachment.setSourcePath(inputFilePath);
         final String attachmentsDirectory = String.valueOf(dataStorage.getAttachmentsDirectory());
         // The name is appended directly with no separator, so the directory string must already
@@ -745,8 +746,8 @@ public class SamsungRcsMediaMessage {
         FileOutputStream outputStream = null;
         InputStream inputStream = null;
         try {
-            outputStream = fileStreamFactory.createFileOutputStream(new File(filePath));
-            inputStream = isThumbnail ? openThumbnailStream(resolver, id) : fileStreamFactory.createInputStream(inputFilePath);
+            outputStream = ((FileStreamFactoryImpl) fileStreamFactory).outputStreamFactory.openFile(new File(filePath));
+            inputStream = isThumbnail ? openThumbnailStream(resolver, id) : ((FileStreamFactoryImpl) fileStreamFactory).inputStreamFactory.openStream(inputFilePath);
             IOUtils.copy(inputStream, outputStream);
         } catch (final Exception e) {
             throw new MessageException(e);
