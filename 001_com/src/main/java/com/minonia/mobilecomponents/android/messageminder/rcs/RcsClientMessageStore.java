@@ -72,7 +72,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     @Override
     public final int getSubtypeCount(MessageType.Subtype subtype) {
         log.debug(TAG, "size");
-        Uri uri = Uri.parse(subtype.uri);
+        Uri uri = Uri.parse(subtype.getUri());
         return getMessageCount(uri);
     }
 
@@ -97,7 +97,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         Uri messageUri = null;
         MessageState state = null;
         try {
-            messageUri = Uri.parse(subtype.uri);
+            messageUri = Uri.parse(subtype.getUri());
             ContentValues values = createContentValues(message, subtype);
             state = messageStateStore.getStateByServerId(message.getId());
             boolean hasPendingTokens = subtype.hasPendingTokens(state, message);
@@ -133,7 +133,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
                     cleanupFailedInsert(message, subtype, id, messageUri, state);
                     return null;
                 }
-                log.debug(TAG, "Inserted %s returned id: %s %s", uri, subtype.uri, id);
+                log.debug(TAG, "Inserted %s returned id: %s %s", uri, subtype.getUri(), id);
                 // If attachments are missing after the insert, cleanup deletes the partly written
                 // row.
                 if (!subtype.areAttachmentsPresent(message, Long.valueOf(id),
@@ -174,13 +174,13 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
 
     @Override
     public final Cursor queryMessages(String cachedTypeAttribute, MessageType.Subtype subtype) {
-        Uri uri = Uri.parse(subtype.uri);
+        Uri uri = Uri.parse(subtype.getUri());
         return getMessagesOtherThan(uri, cachedTypeAttribute);
     }
 
     @Override
     public final Cursor getMessageCursor(boolean useBackupWindow, MessageType.Subtype subtype) {
-        Uri rcsUri = Uri.parse(subtype.uri);
+        Uri rcsUri = Uri.parse(subtype.getUri());
         String[] projection = new String[]{"_id"};
         String selection = buildSelection(useBackupWindow);
         String[] selectionArgs = buildSelectionArgs(useBackupWindow);
@@ -200,8 +200,8 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         Cursor cursor = null;
 
         try {
-            log.debug("RcsClientMessageStore", "query string: %s values: %s", subtype.label, values);
-            cursor = contentResolver.query(Uri.parse(subtype.uri), new String[]{"_id"}, subtype.label, values, "date_sent ASC");
+            log.debug("RcsClientMessageStore", "query string: %s values: %s", subtype.getLabel(), values);
+            cursor = contentResolver.query(Uri.parse(subtype.getUri()), new String[]{"_id"}, subtype.getLabel(), values, "date_sent ASC");
             if (cursor == null) {
                 log.warn(TAG, "Failed to query a message");
                 log.debug(TAG, describeMessage(message));
@@ -231,9 +231,9 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     public final String serializeMessage(Message message) throws MessageException {
         String subtypeName = message.getSubType();
         MessageType.Subtype subtype = MessageType.Subtype.IM;
-        if (!subtype.name.equals(subtypeName)) {
+        if (!subtype.getSuffix().equals(subtypeName)) {
             subtype = MessageType.Subtype.FT;
-            if (!subtype.name.equals(subtypeName)) {
+            if (!subtype.getSuffix().equals(subtypeName)) {
                 subtype = null;
             }
         }
@@ -249,8 +249,8 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         log.debug(TAG, "createMessage");
 
         Message message = new Message();
-        message.setMessageType(MessageType.RCS.name);
-        message.setSubtypeName(subtype.name);
+        message.setType(MessageType.RCS.getTypeName());
+        message.setSubType(subtype.getSuffix());
 
         String address = removeWhitespace(cursor.getString(cursor.getColumnIndex("address")));
         long timestamp = cursor.getLong(cursor.getColumnIndex("date_sent"));
@@ -279,7 +279,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         if (subtype.readFromCursor(message, cursor, mmConfigurable,
                 fileStreamFactory, log, contentResolver, mimeTypeMap)) {
             List<Attribute> attributes = message.getAttributes();
-            HashMap<String, AttributeDescription> map = subtype.columnMap;
+            HashMap<String, AttributeDescription> map = subtype.getColumnMap();
             AttributeDescription[] attributeDescriptions = map.values().toArray(new
                     AttributeDescription[map.size()]);
             readAttributes(cursor, attributes, attributeDescriptions);
@@ -374,7 +374,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
                 } catch (MessageException e) {
                     log.error(TAG,
                             "The thread type couldn't be retrieved. Message id: %s. Subtype: %s", e,
-                            message.getId(), subtype.name);
+                            message.getId(), subtype.getSuffix());
                     return null;
                 }
             }
@@ -436,7 +436,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
                 // Retrieve the list of recipients.
                 String allRecipients = findAttributeValue("allRecipients", message.getAttributes());
                 // Convert the recipient list string into a set of recipients.
-                Set<String> recips = new HashSet<>(Arrays.asList(allRecipients.split(";")));
+                HashSet<String> recips = new HashSet<>(Arrays.asList(allRecipients.split(";")));
 
                 // Retrieve the session id.
                 final String qAttributeValue = findAttributeValue(subtype.getQuaternaryAttribute().attributeName, message.getAttributes());
@@ -473,7 +473,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
                 // Retrieve the session id.
                 final String qAttributeValue = findAttributeValue(subtype.getQuaternaryAttribute().attributeName, message.getAttributes());
 
-                Set<String> recips = new HashSet<>();
+                HashSet<String> recips = new HashSet<>();
                 recips.add(address);
 
                 // 1 is the thread type passed for 1:1 conversations.
@@ -490,7 +490,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         // Attribute columns are put last, so for any key set by both calls, the attribute value
         // replaces the subtype value.
         subtype.writeValues(message, values);
-        putAttributeValues(values, message.getAttributes(), subtype.columnMap);
+        putAttributeValues(values, message.getAttributes(), subtype.getColumnMap());
 
         log.debug(TAG, "RCS ContentValues: %s", values);
         return values;
@@ -504,9 +504,9 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     public static boolean isGroupMessage(Message message) throws MessageException {
         String subtypeName = message.getSubType();
         MessageType.Subtype subtype = MessageType.Subtype.IM;
-        if (!subtype.name.equals(subtypeName)) {
+        if (!subtype.getSuffix().equals(subtypeName)) {
             subtype = MessageType.Subtype.FT;
-            if (!subtype.name.equals(subtypeName)) {
+            if (!subtype.getSuffix().equals(subtypeName)) {
                 subtype = null;
             }
         }

@@ -143,10 +143,10 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         retVal.put(Mms.MESSAGE_ID, transactionId);
 
         // Marks the message as RCS when the feature is available.
-        if (messageHelper.featureVerifier.isRcsEnabled()) {
-            messageHelper.addRcsValues(retVal);
+        if (rcsFeatureVerifier.isRcsFeatureEnabled()) {
+            messageHelper.applyHiddenSecretMode(retVal);
             retVal.put(Mms.CONTENT_CLASS, 135);
-            messageHelper.log.debug("RcsMessageHelper", "Adding ct_cls as rcs");
+            messageHelper.getLog().debug("RcsMessageHelper", "Adding ct_cls as rcs");
         }
         return retVal;
     }
