@@ -16,6 +16,7 @@ import com.minonia.android.authentication.atp.AuthenticationManager
 import com.minonia.android.model.usage.Usage
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException
+import com.minonia.mobilecomponents.android.messageminder.mmapi.AppFeatures
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable
 import javax.inject.Inject
 import javax.inject.Provider
@@ -43,6 +44,9 @@ class MmConfigurableImpl @Inject constructor(
     var wifiOnlySync: Boolean = syncConfigurationPrefHelper.isSettingEnabled("is.wifi.on")
 
     var usageLoaded = false
+
+    /** The host app's features the message minder consults, such as permission checks. */
+    val appFeatures = AppFeatures()
 
     override fun getBaseUrl() = apiConfigManager.getWithTrailingSlash(apiConfigManager.sncConfigProvider.connections.mmUrl) ?: ""
     override fun getClientIdentifier(): String = client.identifier

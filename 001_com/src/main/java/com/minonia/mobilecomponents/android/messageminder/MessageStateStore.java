@@ -21,4 +21,7 @@ public interface MessageStateStore {
     void insertAll(ArrayList<MessageState> states);
 
     boolean insert(MessageState messageState);
+
+    /** Forgets every stored pair, as a logout does. */
+    void clear() throws MessageException;
 }
