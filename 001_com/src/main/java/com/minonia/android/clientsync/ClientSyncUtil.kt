@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Turns a ClientSyncFolderItemSource into the SearchResult shape used by the dvapi file nodes.
  */
-internal class ClientSyncUtil @Inject constructor(private val log: Log) {
+class ClientSyncUtil @Inject constructor(private val log: Log) {
 
     fun toSearchResult(source: ClientSyncFolderItemSource): SearchResult {
         val searchResult = SearchResult()
