@@ -186,7 +186,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         log.v("SmsClientMessageStore", "createMessage", new Object[0]);
 
         Message message = new Message();
-        message.setType(MessageType.SMS.mName);
+        message.setType(MessageType.SMS.toString());
 
         int messageType;
         int tempIndex;
@@ -335,7 +335,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
             if (cursor == null) {
                 log.d("SmsClientMessageStore", "Failed to query a message");
                 log.v("SmsClientMessageStore", toLogString(message), new Object[0]);
-                throw new MessageException();
+                throw new MessageException("Failed to query a message");
             }
 
             while (cursor.moveToNext()) {
