@@ -22,6 +22,6 @@ public interface MessageStateStore {
 
     boolean insert(MessageState messageState);
 
-    /** Forgets every stored pair, as a logout does. */
+    /** Deletes every stored pair. */
     void clear() throws MessageException;
 }

@@ -25,8 +25,6 @@ class ValueMatcher() : Matcher() {
         )
     }
 
-    fun setCondition(field: Field, matcher: String, comparator: Comparator) = setComparison(field, matcher, comparator)
-
     /** The matcher with the inverse of this one's selection. */
     override fun copy(): Matcher = ValueMatcher().also { it.selection = selection?.copy() }
 

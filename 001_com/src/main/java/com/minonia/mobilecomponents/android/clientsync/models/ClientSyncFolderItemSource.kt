@@ -11,7 +11,6 @@ class ClientSyncFolderItemSource : FolderItemSource {
     private val items: List<*> = ArrayList<Any>()
     var folderItems: List<FolderItem> = emptyList()
     override var count: Int = 0
-    val itemCount: Int get() = count
 
     // Returns the item at the given index; throws if no items are loaded yet
     // or the index is past the end of the list.

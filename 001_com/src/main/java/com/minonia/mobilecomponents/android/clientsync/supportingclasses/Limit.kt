@@ -13,8 +13,5 @@ public data class Limit(
 
         /** To be used to specify no limit. */
         public val NONE: Limit = Limit(limit = -1, offSet = 0)
-
-        /** No limit, as [Matcher.defaultMatcher] is no restriction. */
-        public val defaultLimit: Limit = NONE
     }
 }

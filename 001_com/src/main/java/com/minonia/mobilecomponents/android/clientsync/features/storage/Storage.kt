@@ -21,9 +21,6 @@ internal class Storage(
      * thread, then calls back on the main context. Only true with a null map is ever reported; if
      * a clear throws, the callback is not called at all.
      */
-    /** Clears the stored items as [removeAll] does; logout calls it under this name. */
-    fun clear(callBack: (result: Boolean, vaultCachedItemIdMap: Any?) -> Unit) = removeAll(callBack)
-
     fun removeAll(callBack: (result: Boolean, vaultCachedItemIdMap: Any?) -> Unit) {
         launch(contextPool.defaultDispatcher) {
             with(clientSyncVaultCache.vaultDatabaseHelper) {
