@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.mappers;
 
 import com.bridato.syncdrive.android.model.PageCountHelper;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.util.Converter;
@@ -50,6 +51,26 @@ public class QueryMapperImpl implements QueryMapper {
             parameters.constType = "image";
         }
         log.d("QueryMapper", "[toPlaylistDefinitionParameters()] %s", parameters);
+        return parameters;
+    }
+
+    /**
+     * A summary search over the query's name, grouped by the field its item type names (for
+     * example timelineDate), on the page that holds the query's 1-based start index.
+     */
+    public SearchQueryParameters toSearchQueryParameters(ListQueryDto query) {
+        SearchQueryParameters parameters = new SearchQueryParameters();
+        int pageSize = pageCountHelper.getPageCount(query);
+        parameters.count = pageSize;
+        parameters.start = pageSize > 0 ? (Math.max(query.startIndex, 1) - 1) / pageSize + 1 : 1;
+        if (query.name != null) {
+            parameters.query = query.name;
+        }
+        if (query.getTypeOfItem() != null) {
+            parameters.field = query.getTypeOfItem();
+        }
+        parameters.sort = query.sortInfo;
+        log.d("QueryMapper", "[toSearchQueryParameters()] %s", parameters);
         return parameters;
     }
 }

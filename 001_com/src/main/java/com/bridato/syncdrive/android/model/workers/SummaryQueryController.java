@@ -14,10 +14,11 @@ import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.mappers.QueryMapper;
+import com.bridato.syncdrive.android.model.mappers.QueryMapperImpl;
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.bridato.syncdrive.android.model.salt.AudioLinkItem;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SummaryResultHolder;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SummaryResultHolder;
 import com.bridato.syncdrive.android.network.repo.SummaryResult;
 import com.minonia.mockable.android.os.LooperUtils;
 
@@ -123,7 +124,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
                     new DescriptionContainer<DescriptionItem>();
             List<DescriptionItem> descriptionItems = new ArrayList<>();
             ListQueryDto listQueryDto = (ListQueryDto) params[0];
-            SearchQueryParameters queryFilter = searchQueryParameterFactory.toSearchQueryParameters(listQueryDto);
+            SearchQueryParameters queryFilter = ((QueryMapperImpl) queryMapper).toSearchQueryParameters(listQueryDto);
 
             final DescriptionContainer<DescriptionItem> playlistDescriptions =
                     new DescriptionContainer<>();
@@ -133,7 +134,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             final SummaryResultHolder summaryResultHolder = searchManager.searchSummary(null, queryFilter);
             List<DescriptionItem> playlistItems = new ArrayList<DescriptionItem>();
 
-            List<SummaryResult> summaryResults = summaryResultHolder.summaryResults;
+            List<SummaryResult> summaryResults = summaryResultHolder.results;
             RangeInfoDto rangeInfo = queryFilter.range;
 
             List<DescriptionItem> descriptionItemsResult = new ArrayList<>();
@@ -178,7 +179,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             playlistDescriptions.items = playlistItems;
             // This is the count reported by the search, not the number of fetched items, so it can
             // exceed the page size.
-            playlistDescriptions.total = summaryResultHolder.count;
+            playlistDescriptions.total = summaryResultHolder.total;
 
             log.debug("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
                     queryFilter.start,

@@ -12,6 +12,9 @@ public class SummaryResult {
 	public String id;
 	public String label;
 	public int count;
+	public String contentToken;
+	public String contentPermissions;
+	public String contentPermissionsDetail;
 
 	public SummaryResult() {
 		new ArrayList<>();
@@ -55,6 +58,18 @@ public class SummaryResult {
 
     public  int getCount() {
         return count;
+    }
+
+    public String getContentToken() {
+        return contentToken;
+    }
+
+    public String getContentPermissions() {
+        return contentPermissions;
+    }
+
+    public String getContentPermissionsDetail() {
+        return contentPermissionsDetail;
     }
 
 }

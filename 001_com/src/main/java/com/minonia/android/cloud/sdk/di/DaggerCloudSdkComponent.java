@@ -591,6 +591,8 @@ import com.bridato.syncdrive.android.model.device.DeviceDetails_Factory;
 import com.bridato.syncdrive.android.model.permission.PermissionManager_Factory;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage_Factory;
 import com.bridato.syncdrive.android.model.util.Converter_Factory;
+import com.bridato.syncdrive.android.model.util.sync.dv.VaultCache;
+import com.bridato.syncdrive.android.model.util.sync.dv.VaultCache_Factory;
 import com.bridato.syncdrive.android.model.util.CustomFileInputStreamFactoryImpl_Factory;
 import com.bridato.syncdrive.android.model.util.DataStorage_Factory;
 import com.bridato.syncdrive.android.model.util.FileInputStreamFactoryImpl_Factory;
@@ -5776,7 +5778,18 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.playlistManagerProvider, this.pageCountHelperProvider, this.textUtilsProvider,
                 this.heroImagePickerProvider);
         // Unscoped; the module wrapper on the next line is unscoped too.
-        this.searchManagerSyncImplProvider = new SearchManagerSyncImpl_Factory((SearchQueryResultHelper_Factory) this.searchQueryResultHelperProvider);
+        // The summary search counts in the vault cache, over the model's own vault contract.
+        Provider<com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract> modelVaultContract =
+                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract_Factory(
+                        this.contextProvider, this.uriUtils));
+        Provider<VaultCache> modelVaultCache =
+                new VaultCache_Factory(this.logProvider,
+                        this.contentResolverProvider, this.converter2,
+                        new com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract_Repository_Factory(modelVaultContract),
+                        new com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract_File_Factory(modelVaultContract),
+                        this.calendarProvider, this.textUtilsProvider, this.apiConfigManagerProvider);
+        this.searchManagerSyncImplProvider = new SearchManagerSyncImpl_Factory((SearchQueryResultHelper_Factory) this.searchQueryResultHelperProvider,
+                modelVaultCache);
         this.syncSearchManagerProvider = new ModelLibraryModule_ProvideSyncSearchManagerFactory(modelLibraryModule,
                 this.searchManagerSyncImplProvider);
         // Unscoped; it shares the scoped queryMapperProvider and pageCountHelperProvider with

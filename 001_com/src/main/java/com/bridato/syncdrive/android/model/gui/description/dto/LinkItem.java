@@ -34,6 +34,8 @@ public abstract class LinkItem implements Serializable, Link {
      */
     public volatile int cachedHash = -1;
     public LinkedHashMap<String, String> parameters;
+    /** The item's part of a salt URL, as the last appendToUrl built it. */
+    public StringBuilder urlBuilder;
 
     public LinkItem(String id, int width, int height, MediaType mediaType,
             LinkBuilder linkBuilder) {
@@ -76,16 +78,19 @@ public abstract class LinkItem implements Serializable, Link {
         return getThumbnailUrl(width, height);
     }
 
+    /**
+     * Starts the item's part of a salt URL: its id and a slash. Subclasses append their own part
+     * to the same builder.
+     */
+    public StringBuilder appendToUrl() {
+        urlBuilder = new StringBuilder(id);
+        LinkBuilder.appendSlash(urlBuilder);
+        return urlBuilder;
+    }
+
     /** The link's url at its own size. */
     public String getUrl() {
         return getUrlForSize(width, height);
-    }
-
-    /**
-     * The link for the given size; the shared link items override it with their share's link.
-     */
-    public String getUrlForSize(int width, int height) {
-        return getThumbnailUrl(width, height);
     }
 
     @Override

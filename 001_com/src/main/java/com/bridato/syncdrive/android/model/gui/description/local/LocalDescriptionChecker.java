@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.gui.description.local;
 
+import android.provider.ContactsContract;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
@@ -80,7 +81,7 @@ public class LocalDescriptionChecker {
             NabUtil nabUtil = checker.nabUtil;
             // The stored phone number preference when there is one, else the SIM's.
             String phoneNumber = nabUtil.getPhoneNumber();
-            info.pendingCount = NabSyncHelper.getPendingContactsCount(checker.context, phoneNumber);
+            info.pendingCount = NabSyncHelper.retrievePendingContacts(checker.nabSyncManager, ContactsContract.AUTHORITY);
             checker.resetAssetScannerState();
         } else if ("CALL_LOGS".equals(mediaType)) {
             if (!checker.permissionManager.hasPermissions(checker.context, PermissionConstant.CALL_LOGS_PERMISSIONS)) {

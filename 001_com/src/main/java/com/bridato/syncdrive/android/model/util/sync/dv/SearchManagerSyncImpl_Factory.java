@@ -4,6 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -11,13 +12,17 @@ import dagger.internal.ScopeMetadata;
 public final class SearchManagerSyncImpl_Factory implements Factory<SearchManagerSyncImpl> {
     public final SearchQueryResultHelper_Factory helperFactory;
 
-    public SearchManagerSyncImpl_Factory(SearchQueryResultHelper_Factory helperFactory) {
+    public final Provider<VaultCache> vaultCacheProvider;
+
+    public SearchManagerSyncImpl_Factory(SearchQueryResultHelper_Factory helperFactory,
+            Provider<VaultCache> vaultCacheProvider) {
         this.helperFactory = helperFactory;
+        this.vaultCacheProvider = vaultCacheProvider;
     }
 
     @Override
     public SearchManagerSyncImpl get() {
         // Each call gets a new helper from helperFactory, so instances share no state.
-        return new SearchManagerSyncImpl(helperFactory.get());
+        return new SearchManagerSyncImpl(helperFactory.get(), vaultCacheProvider);
     }
 }

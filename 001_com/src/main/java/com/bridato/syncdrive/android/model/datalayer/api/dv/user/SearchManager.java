@@ -1,6 +1,9 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user;
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ItemRepositoryQuery;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SummaryResultHolder;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult;
 
 /**
@@ -14,4 +17,7 @@ public interface SearchManager {
     SearchResult searchLocal(FolderDetailQueryParameters query);
 
     SearchResult searchShared(FolderDetailQueryParameters query);
+
+    /** Summaries (name and count per value of the query's field), of one repository or all when null. */
+    SummaryResultHolder searchSummary(ItemRepositoryQuery repositoryQuery, SearchQueryParameters query);
 }

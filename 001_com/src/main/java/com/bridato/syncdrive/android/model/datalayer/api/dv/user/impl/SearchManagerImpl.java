@@ -1,7 +1,10 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.SearchManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ItemRepositoryQuery;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SummaryResultHolder;
 import com.bridato.syncdrive.android.model.util.sync.ClientSyncDataHelper;
 import com.minonia.android.clientsync.ClientSyncUtil;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult;
@@ -44,6 +47,12 @@ public class SearchManagerImpl implements SearchManager {
 
     @Override
     public final SearchResult searchShared(FolderDetailQueryParameters query) {
+        return null;
+    }
+
+    /** Like the remote and shared searches, client sync has no summaries; the vault cache counts them. */
+    @Override
+    public final SummaryResultHolder searchSummary(ItemRepositoryQuery repositoryQuery, SearchQueryParameters query) {
         return null;
     }
 }
