@@ -3,6 +3,7 @@ package com.minonia.android.authentication.ssoauth
 import android.os.Build
 import com.bridato.syncdrive.android.model.R
 import com.minonia.android.analytics.api.filter.AnalyticsEventConstants
+import com.minonia.mobilecomponents.android.authentication.ssoapi.manager.AccessTokenCallback
 import com.minonia.mobilecomponents.android.authentication.ssoapi.manager.AccountManager as SsoAccountManager
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
@@ -51,12 +52,12 @@ class AuthenticateConfigurationObservable(
             val authenticationManager = accountManager.authenticationSdk.authenticationManager
             // Register the ATP configuration once
             val atpConfigurationWrapper = authenticationManager.atpConfigurationWrapper
-            val observers = atpConfigurationWrapper.atpConfigurationObservers
+            val observers = atpConfigurationWrapper.items
             // Locking the list makes the check and the add one step against other code that locks
             // the same list. This keeps the configuration from being added twice.
             synchronized(observers) {
-                if (!atpConfigurationWrapper.atpConfigurationObservers.contains(atpConfiguration)) {
-                    atpConfigurationWrapper.atpConfigurationObservers.add(atpConfiguration)
+                if (!atpConfigurationWrapper.items.contains(atpConfiguration)) {
+                    atpConfigurationWrapper.items.add(atpConfiguration)
                 }
             }
             // Request SSO tokens for the customer access token
@@ -64,26 +65,26 @@ class AuthenticateConfigurationObservable(
             val headers = HashMap<String, String>()
             // Throws ClassCastException if another SsoConfigurable implementation is injected.
             val configurable = accountManager.ssoConfigurable as SsoConfigurableImpl
-            ssoAccountManager.addHeader("x-client-make", Build.MANUFACTURER, headers)
-            ssoAccountManager.addHeader("x-client-model", Build.MODEL, headers)
-            ssoAccountManager.addHeader("Accept", configurable.accept, headers)
-            ssoAccountManager.addHeader("x-client-os", "Android", headers)
-            ssoAccountManager.addHeader("x-client-osv", Build.VERSION.RELEASE, headers)
-            ssoAccountManager.addHeader("x-client-version", Build.VERSION.SDK_INT.toString(), headers)
-            ssoAccountManager.addHeader("x-application-identifier", configurable.applicationIdentifier, headers)
-            ssoAccountManager.addHeader("X-Client-Identifier", configurable.clientIdentifier, headers)
-            ssoAccountManager.addHeader("X-Client-Platform", configurable.clientPlatform, headers)
-            ssoAccountManager.addHeader("User-Agent", configurable.userAgent, headers)
-            ssoAccountManager.addHeader("Feature-Code", configurable.getFeatureCode(), headers)
+            ssoAccountManager.putIfNotEmpty("x-client-make", Build.MANUFACTURER, headers)
+            ssoAccountManager.putIfNotEmpty("x-client-model", Build.MODEL, headers)
+            ssoAccountManager.putIfNotEmpty("Accept", configurable.accept, headers)
+            ssoAccountManager.putIfNotEmpty("x-client-os", "Android", headers)
+            ssoAccountManager.putIfNotEmpty("x-client-osv", Build.VERSION.RELEASE, headers)
+            ssoAccountManager.putIfNotEmpty("x-client-version", Build.VERSION.SDK_INT.toString(), headers)
+            ssoAccountManager.putIfNotEmpty("x-application-identifier", configurable.applicationIdentifier, headers)
+            ssoAccountManager.putIfNotEmpty("X-Client-Identifier", configurable.clientIdentifier, headers)
+            ssoAccountManager.putIfNotEmpty("X-Client-Platform", configurable.clientPlatform, headers)
+            ssoAccountManager.putIfNotEmpty("User-Agent", configurable.userAgent, headers)
+            ssoAccountManager.putIfNotEmpty("Feature-Code", configurable.getFeatureCode(), headers)
             // The headers are logged before the customer headers are added, so the access token is
             // not written to the log.
             ssoAccountManager.log.debug(SsoAccountManager.TAG, "buildSsoRequestHeaders :$headers")
             // The user id is sent empty, and the access token alone identifies the customer.
             headers["X-Cust-User-Id"] = ""
             headers["X-Cust-Access-Token"] = customerAccessToken
-            ssoAccountManager.silentSignOnApiProvider.get()
+            ssoAccountManager.silentSignOnApi.get()
                 .getTokens(configurable.baseUrl, headers)
-                .enqueue(ssoAccountManager.getAccessTokenCallback())
+                .enqueue(AccessTokenCallback(ssoAccountManager))
         }
         // The observer removes itself in both branches, so each registration handles exactly one
         // configuration result.

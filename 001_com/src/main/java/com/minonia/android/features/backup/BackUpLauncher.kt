@@ -102,7 +102,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             if (triggerChangesCountDelta >= triggerCount) {
                 lastTriggerCount = pendingCount
                 log.d(TAG, "Execute changes call between background/foreground upload")
-                vaultSyncManager.deltaSync()
+                vaultSyncManager.deltaSync2()
             }
         }
     }
@@ -140,7 +140,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
 
     override fun onCancelled(backUpService: BackUpService) {
         log.d(TAG, "onBackUpStarted")
-        backupAttributeUtil.resetAttributes(syncState.contactsBackupAttributeModel)
+        backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
     }
 
     // This is a one-shot observer. It unregisters itself after every callback, whether it
@@ -190,7 +190,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     // other implementation throws ClassCastException here.
                     val listener = syncNotificationListener as BackUpListener
                     listener.log.d(BackUpListener.TAG, "contactsBackupFailed")
-                    listener.backUpStatusNotifier.notifyFailed(ServiceType.Contact, listener.contactService, 3)
+                    listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 3)
                     edit.putLong(
                         "last_schedule_sync_failure_time",
                         System.currentTimeMillis()
@@ -210,13 +210,13 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             } else {
                 val listener = syncNotificationListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "contactsBackupFailed")
-                listener.backUpStatusNotifier.notifyFailed(ServiceType.Contact, listener.contactService, 3)
+                listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 3)
             }
             backupAttributeUtil.fillAttributes(
-                syncState.contactsBackupAttributeModel, syncUtils.backupStarted, errorCode
+                syncState.contactsBackupCompleteAttributeModel, syncUtils.backupStarted, errorCode
             )
-            val attributes: Map<String, Any> =
-                backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupAttributeModel)
+            val attributes: HashMap<String, String> =
+                backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupCompleteAttributeModel)
             syncPreferences.analyticsBackup.reportBackupStatus(
                 "Failed",
                 2,
@@ -256,7 +256,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         ))
 
         backupAttributeUtil.fillAttributes(
-            syncState.contactsBackupAttributeModel, syncUtils.backupStarted, 0
+            syncState.contactsBackupCompleteAttributeModel, syncUtils.backupStarted, 0
         )
 
         syncUtils.markContactBackupFinished(2)
@@ -268,8 +268,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             nabLog.d("WlNabSyncServiceHandlerImpl", "checkForOnGoingTasks()")
             nabLog.d("WlNabSyncServiceHandlerImpl", "unBindService()")
         }
-        val attributes: Map<String, Any> =
-            backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupAttributeModel)
+        val attributes: HashMap<String, String> =
+            backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupCompleteAttributeModel)
         analytics.reportBackupStatus(
             "Successful",
             2,
@@ -295,7 +295,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         val backupFailedDueToNonWiFiNetwork = (512 and status) > 0
         val backupStartedFromAlarm = (status and 4) > 0
         val restoreLastFile = (status and 16) > 0
-        val isRemoteOrManualBackup = SyncUtils.hasManualOrRemoteStart(status)
+        val isRemoteOrManualBackup = SyncUtils.hasBackupFlags(status)
 
         // The flags are persisted before any early return, so "backupFlags" always reflects the
         // latest attempt.
@@ -407,7 +407,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         // Media runs only for non-contacts-only backups not flagged with bit 256, and only when
         // some sync is enabled.
         if (!preferenceManager.isContactsOnlyBackup() && !backupStartDueToBackupOnWiFi && (syncUtils.isAnySyncEnabled() || syncUtils.isDocumentSyncEnabled())) {
-            backupAttributeUtil.resetAttributes(syncState.mediaBackupAttributeModel)
+            backupAttributeUtil.resetAttributes(syncState.mediaBackupCompleteAttributeModel)
             log.d(TAG, "start backup after checking preconditions")
             val sessionStatus = backupSession.getStatus()
 
@@ -505,14 +505,14 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         val missingSncLocationUri = TextUtils.isEmpty(apiConfigManager.sncLocationUri)
         val anyNetworkConnection: Boolean = reachability.matchesConnectionType("Any")
         val contactSyncOnAnyConnection =
-            syncUtils.appConfigManager.configuration.getValue("contactsync_on_anyconnection").toBoolean()
+            syncUtils.appConfigManager.getAppConfigValue("contactsync_on_anyconnection").toBoolean()
 
         val nabPreferences: SharedPreferenceDocumentStore =
             SharedPreferenceDocumentStore.create(syncUtils.context, "Account_props")
         var maintainConfig = false
 
 
-        val isRemoteOrManualBackup = SyncUtils.hasManualOrRemoteStart(flags)
+        val isRemoteOrManualBackup = SyncUtils.hasBackupFlags(flags)
         log.d(
             TAG,
             "startBackup start: isRemoteOrManualBackup=%b, manualStartConfirmed=%b, fromAlarm=%b, restoreLastFileInProgress=%b",
@@ -596,7 +596,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         )
 
                         preferenceManager.setContactsBackupStatus(-1)
-                        backupAttributeUtil.resetAttributes(syncState.contactsBackupAttributeModel)
+                        backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
                         // Marks this contact run as schedule-started. That suppresses the start
                         // notification, selects sync mode 2 and enables failure throttling.
                         syncUtils.contactsBackupSuccessSent = true
@@ -697,7 +697,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         TAG,
                         "Initial backup requested on WiFi, but no WiFi available, startingWaitingForWifi."
                     )
-                    syncUtils.startWaitingForWifi(flags)
+                    syncUtils.startWaitingForWifi2(flags)
                 } else {
                     log.d(TAG, " mSyncUtilsTaskFactory.create :  ")
                     // Each checkNotNull index equals the position of the argument in the SyncTask
@@ -768,7 +768,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         isRemoteOrManualBackup: Boolean,
         status: Int
     ) {
-        backupAttributeUtil.resetAttributes(syncState.contactsBackupAttributeModel)
+        backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
         log.w(
             TAG,
             "manualStart ::%b---isInitialBackup ::%b -- manualStartConfirmed ::%b ",
@@ -789,9 +789,9 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 }
             }
         } else {
-            if (isWifiOn && !wifiIsConnected && !syncUtils.appConfigManager.configuration.getValue("contactsync_on_anyconnection").toBoolean()) {
+            if (isWifiOn && !wifiIsConnected && !syncUtils.appConfigManager.getAppConfigValue("contactsync_on_anyconnection").toBoolean()) {
                 log.w(TAG, "Can't make scheduled backup without WiFi.")
-                syncUtils.startWaitingForWifi(status)
+                syncUtils.startWaitingForWifi2(status)
                 reportBackupResult("No Suitable Connection Available")
                 backupSession.mediaBackupFinished()
                 return
@@ -845,7 +845,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     TAG,
                     "Trigger changes call on foreground/background backup start"
                 )
-                vaultSyncManager.deltaSync()
+                vaultSyncManager.deltaSync2()
             }
         }
         backUpSkipAnalyticsProvider.checkConditionsAndTag(permissionManager)
@@ -937,8 +937,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             AuthenticationStatus.TAG,
             "isDvAccountDeactivated:%b, validDvToken:%b, validRefreshToken:%b, nabAuthStatus:%b",
             storage.isDvAccountDeactivated,
-            !TextUtils.isEmpty(storage.dvToken),
-            !TextUtils.isEmpty(storage.getRefreshToken()),
+            !TextUtils.isEmpty(storage.getAccessToken()),
+            !TextUtils.isEmpty(storage.getContextToken()),
             statusPreferenceManager.isNabAuthenticated()
         )
         // A deactivated account counts as authenticated only when NAB authentication has finished;
@@ -946,8 +946,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         // non-empty. For example, active with a DV token but an empty refresh token gives false,
         // and deactivated with NAB authenticated gives true.
         val isAuthenticated = !((storage.isDvAccountDeactivated
-                || storage.dvToken.isNullOrEmpty()
-                || storage.getRefreshToken().isNullOrEmpty())
+                || storage.getAccessToken().isNullOrEmpty()
+                || storage.getContextToken().isNullOrEmpty())
                 && (!storage.isDvAccountDeactivated || !statusPreferenceManager.isNabAuthenticated()))
         try {
             if (nabUtil.isMdnChanged()) {
@@ -1055,7 +1055,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     if (!syncUtils.contactsBackupSuccessSent) {
                         val listener = syncNotificationListener as BackUpListener
                         listener.log.d(BackUpListener.TAG, "contactsBackupStarted")
-                        listener.backUpStatusNotifier.notifyStarted(ServiceType.Contact, listener.contactService)
+                        listener.backUpObserverWrapper.onBackUpStarted(ServiceType.Contact, listener.contactService)
                     }
                     analytics.reportBackupStarted(2)
                     // Sync mode 1 is used for initial or manual runs and 2 for schedule-started
@@ -1109,7 +1109,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             if (2 != contactsBackupStatus) {
                 val listener = syncUtils.syncUtilsListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "contactSyncCancelled")
-                listener.backUpStatusNotifier.notifyFailed(ServiceType.Contact, listener.contactService, 320)
+                listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 320)
             }
             (syncUtils.syncPreferences.preferencesEndPoint as PreferencesEndPointImpl).putInt(
                 3, "update_check_status"

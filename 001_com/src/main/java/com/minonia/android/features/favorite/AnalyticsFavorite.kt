@@ -13,6 +13,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.ValueMatcher
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -59,7 +60,7 @@ open class AnalyticsFavorite @Inject constructor(
      */
     private fun countFavorites(type: Long): Int {
         val matcher = ValueMatcher()
-        matcher.setCondition(
+        matcher.setComparison(
             Field.FAVORITE,
             1.toString(),
             Comparator.EQ
@@ -67,13 +68,13 @@ open class AnalyticsFavorite @Inject constructor(
         // A single-element set, so each call counts exactly one type.
         val itemsSource = clientSyncManager.queryFolderItems(
             hashSetOf(type),
-            emptySet<Any>(),
+            emptySet<Sorter>(),
             matcher,
             Matcher.defaultMatcher,
-            Limit.defaultLimit
+            Limit.NONE
         )
         // Throws ClassCastException if the query returns any other source type.
-        return (itemsSource as ClientSyncFolderItemSource).itemCount
+        return (itemsSource as ClientSyncFolderItemSource).count
     }
 
     /**

@@ -24,7 +24,7 @@ import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 
 import java.util.ArrayList;

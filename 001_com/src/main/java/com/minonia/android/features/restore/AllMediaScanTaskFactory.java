@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.features.restore.model.MediaRestoreScanState;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 
 import javax.inject.Inject;
 import javax.inject.Named;

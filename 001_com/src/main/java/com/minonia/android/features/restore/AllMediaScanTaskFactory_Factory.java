@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -24,11 +24,11 @@ internal class CloudDefaultNetworkBuildService(
         val featureManager = featureManagerProvider.get() as FeatureManager
         if (featureManager.isEnabled("sslPinningEnabled")) {
             val config = apiConfigManager
-            val servers = config.servers
+            val servers = config.getPins()
             val result = ArrayList<String>()
             for (server in servers) {
                 if (result.contains(server.domain)) {
-                    for (server1 in apiConfigManager.servers) {
+                    for (server1 in apiConfigManager.getPins()) {
                         val hostNameForPin = server1.domain
                         // The pin is stored as "digest/value" and keyed by the server domain.
                         val pinValue = "${server1.digest}/${server1.value}"

@@ -9,4 +9,15 @@ class BaseConfiguration internal constructor(private val baseUrlHolder: BasicSal
     override fun getBaseUrl(): String {
         return baseUrlHolder.getBaseUrl()
     }
+
+    // A salt base configuration carries only the base URL: it sends no client identity of its own.
+    override fun getClientIdentifier(): String = ""
+
+    override fun getApplicationIdentifier(): String = ""
+
+    override fun getUserAgent(): String = ""
+
+    override fun getAccept(): String = ""
+
+    override fun getClientPlatform(): String = ""
 }

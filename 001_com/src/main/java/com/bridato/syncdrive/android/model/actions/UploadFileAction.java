@@ -50,7 +50,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractU
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.utils.BufferedBitmapDecoder;
 

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
 import javax.inject.Inject;

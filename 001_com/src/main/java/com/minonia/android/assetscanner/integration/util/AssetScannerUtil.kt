@@ -177,7 +177,7 @@ open class AssetScannerUtil @Inject constructor(
             item.attributes,
         )
         descriptionItem.identifier = DescriptionItemBuilder.getIdentifierAsLong(item)
-        descriptionItem.uriString = DescriptionItemBuilder.getUriString(item)
+        descriptionItem.contentUrl = DescriptionItemBuilder.getUriString(item)
         descriptionItem.idPathFile =
             DescriptionItemBuilder.getAttributeValue("idPathFile", item.attributes)
         descriptionItem.description =
@@ -187,7 +187,7 @@ open class AssetScannerUtil @Inject constructor(
         DescriptionItemBuilder.populateCommonFields(descriptionItem, item)
 
         // Screenshots: PNGs are flagged "1", JPEGs only when date taken or geolocation is missing
-        val uriString = descriptionItem.uriString
+        val uriString = descriptionItem.contentUrl
         val tag = ScreenshotsIdentifier.TAG
         val screenshotsIdentifier = descriptionItemBuilder.screenshotsIdentifier
         val logger = screenshotsIdentifier.log
@@ -209,7 +209,7 @@ open class AssetScannerUtil @Inject constructor(
                 if (extension.equals("png", ignoreCase = true)) {
                     screenshotsIdentifier.updateStatus(descriptionItem, 1.toString())
                 } else if (extension.equals("jpg", ignoreCase = true) || extension.equals("jpeg", ignoreCase = true)) {
-                    val mediaUri = descriptionItem.getMediaStoreUri()
+                    val mediaUri = descriptionItem.getIdPathFile()
                     var longitude: String? = null
                     val uri = if (mediaUri != null) Uri.parse(mediaUri) else null
                     // A failed EXIF read leaves no date taken, so the JPEG is flagged "1".
@@ -251,7 +251,7 @@ open class AssetScannerUtil @Inject constructor(
             screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
         }
         descriptionItemBuilder.scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(
-            descriptionItem.uriString, descriptionItem,
+            descriptionItem.contentUrl, descriptionItem,
         )
         return descriptionItem
     }

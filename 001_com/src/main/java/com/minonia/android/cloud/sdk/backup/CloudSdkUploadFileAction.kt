@@ -26,7 +26,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
 import javax.inject.Named
 import javax.inject.Provider
 

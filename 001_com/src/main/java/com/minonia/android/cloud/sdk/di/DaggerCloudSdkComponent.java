@@ -561,7 +561,7 @@ import com.minonia.mobilecomponents.android.storage.HandsetStorageOfficial;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageSamsung;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageSony;
 import com.minonia.mobilecomponents.android.storage.Storage;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
 import com.minonia.mockable.android.content.IntentFactory;

@@ -8,4 +8,4 @@ import javax.inject.Singleton
  * A single instance that wraps the shared AccountManager singleton.
  */
 @Singleton
-class SsoManager @Inject constructor(private val accountManager: AccountManager)
+class SsoManager @Inject constructor(internal val accountManager: AccountManager)

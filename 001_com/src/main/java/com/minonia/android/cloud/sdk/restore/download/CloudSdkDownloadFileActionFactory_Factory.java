@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImpl;
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 
 import dagger.internal.DaggerGenerated;
 

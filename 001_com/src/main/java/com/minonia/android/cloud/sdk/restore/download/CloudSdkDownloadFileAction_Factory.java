@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFold
 import com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFolderItemSourceFactory_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
 
 import dagger.internal.DaggerGenerated;

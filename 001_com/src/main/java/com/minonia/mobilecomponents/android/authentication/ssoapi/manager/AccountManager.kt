@@ -16,7 +16,7 @@ import javax.inject.Singleton
 @Singleton
 class AccountManager @Inject constructor(
     internal val log: Log,
-    private val silentSignOnApi: Provider<SilentSignOnApi>,
+    internal val silentSignOnApi: Provider<SilentSignOnApi>,
     private val textUtils: TextUtils,
     internal val ssoCallback: SsoCallback
 ) {
@@ -32,7 +32,7 @@ class AccountManager @Inject constructor(
      * @param params - The hash map to add the parameter to.
      * @hide
      */
-    private fun putIfNotEmpty(key: String, value: String, params: HashMap<String, String>) {
+    internal fun putIfNotEmpty(key: String, value: String, params: HashMap<String, String>) {
         // Values the textUtils check reports as empty are left out, and any existing entry for the
         // key is kept unchanged.
         if (!textUtils.isEmpty(value)) {
