@@ -13,6 +13,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.sng.resp.SnsAuthToken
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractGuiCallback
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.SimpleGuiCallback
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.UserEndPoint
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory
@@ -912,7 +913,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         }
         if (syncUtils.isContactDCSupported()) {
             var rawPhoneNum: String? = null
-            if (nabUtil.configManager.usesStoredPhoneNumber()) {
+            if (!TextUtils.isEmpty(nabUtil.getNabPreferences().getString("phoneNumber", null))) {
                 rawPhoneNum = nabUtil.getNabPreferences().getString("phoneNumber", null)
             } else {
                 rawPhoneNum = nabUtil.readPhoneNumber()
@@ -992,12 +993,12 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                             return false
                         }
 
-                        override fun onSuccess(obj: SnsAuthToken) {
+                        override fun onSuccess(obj: Any?) {
                             log.w(TAG, "auth to live server success")
                             startBackupFromAlarm(backupSession)
                         }
                     }
-                userEndpoint.startUserEndPointTask(cb, true)
+                (userEndpoint as UserEndPointImpl).startUserEndPointTask(cb, true)
             } else {
                 log.w(TAG, "user is not login, just ignore")
                 reportBackupResult("Need Authentication")
@@ -1057,7 +1058,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         listener.log.d(BackUpListener.TAG, "contactsBackupStarted")
                         listener.backUpObserverWrapper.onBackUpStarted(ServiceType.Contact, listener.contactService)
                     }
-                    analytics.reportBackupStarted(2)
+                    analytics.setBackupPending(2)
                     // Sync mode 1 is used for initial or manual runs and 2 for schedule-started
                     // ones.
                     val syncMode: Int = if (isInitialBackup || !syncUtils.contactsBackupSuccessSent) 1 else 2
@@ -1065,7 +1066,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     contactService.addObserver(backUpSkipAnalyticsProvider)
                     // Removed again in onBackUpFailed or onStarted.
                     contactService.addObserver(this)
-                    contactService.startBackUp()
+                    contactService.start()
                 }
                 contactSyncStarted = scheduleSyncAllowed
             }
@@ -1107,7 +1108,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         // A running contact backup (status 1) is cancelled only when stop is false.
         if (!stop && 1 == contactsBackupStatus) {
             if (2 != contactsBackupStatus) {
-                val listener = syncUtils.syncUtilsListener as BackUpListener
+                val listener = syncNotificationListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "contactSyncCancelled")
                 listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 320)
             }
@@ -1118,12 +1119,12 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 syncUtils.markContactBackupFinished(3)
             }
             syncUtils.log.d("SyncUtils", "cancelContactSync")
-            syncUtils.contactSyncHandler.cancel()
+            syncUtils.contactService.cancel()
         }
 
         // The upload manager is fetched once and reused.
         if (uploadManager == null) {
-            uploadManager = uploadManagerFactory.uploadManager
+            uploadManager = uploadManagerFactory.getUploadManager()
         }
         uploadManager?.setWifiOnly(stop)
         syncState.setRunning(false)
@@ -1132,7 +1133,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
     }
      // Each result is sent as a single "Result" entry.
      fun reportBackupResult(result: String) {
-        val details = mutableMapOf<String, Any>()
+        val details = HashMap<String, String>()
         details["Result"] = result
         backgroundUploadAnalytics.tagBackgroundUploadTaskExecuted(details)
     }

@@ -171,7 +171,7 @@ class CloudSdkUploadFileAction : UploadFileAction {
 
     override fun onPauseChanged(pauseReason: Int, resumed: Boolean) {
         // The base class handles the change before the Files observer is told.
-        super.onPauseReasonChange(pauseReason, resumed)
+        super.onPauseChanged(pauseReason, resumed)
         // Stored so that onProgress suppresses progress under the same flags.
         pauseReason2 = pauseReason
         log.d(TAG, "onPauseReasonChange($pauseReason, $resumed)")
