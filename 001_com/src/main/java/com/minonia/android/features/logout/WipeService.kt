@@ -9,7 +9,7 @@ import com.minonia.android.common.injection.InjectedService
 import com.minonia.android.common.service.ServiceHelper
 import com.minonia.android.notification.NotificationManager
 import com.minonia.android.util.Log
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailService
 import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule
@@ -75,7 +75,7 @@ open class WipeService : InjectedService() {
             val thumbnailService = logoutHelper.thumbnailService
             thumbnailService.log.d(ThumbnailService.TAG, "method for clearing cache")
             val cacheManager = thumbnailService.thumbnailCacheManager as ThumbnailCacheManagerImpl
-            val requests = cacheManager.requests
+            val requests = cacheManager.requestParamsList
             // Cancel every pending thumbnail request before shutting down the executor
             for (params in requests) {
                 // Null entries and null futures are skipped; true also interrupts requests that
@@ -85,18 +85,18 @@ open class WipeService : InjectedService() {
             requests.clear()
             // Queued tasks may still finish, but the executor accepts no new work.
             cacheManager.executor.shutdown()
-            cacheManager.fileContentMapper?.release()
-            val glide = Glide.get(cacheManager.context)
+            ThumbnailCacheManagerImpl.fc?.clear()
+            val glide = Glide.get(applicationContext)
             // Glide requires disk cache clearing off the main thread, which this worker thread
             // provides.
             glide.clearDiskCache()
-            (thumbnailService.daggerModule as ThumbnailDaggerModule).component = null
-            val retryHash = thumbnailService.retryHash
+            (thumbnailService.clearThumbnailCache as ThumbnailDaggerModule).cacheManager = null
+            val retryHash = thumbnailService.thumbnailRetryHash
             // The map and the table are emptied together under the shared lock.
-            synchronized(ThumbnailRetryHash.LOCK) {
-                retryHash.retryMap.clear()
+            synchronized(ThumbnailRetryHash.lock) {
+                retryHash.cache.clear()
                 try {
-                    retryHash.openDatabase()
+                    retryHash.keepDatabaseOpen()
                     // A null where-clause deletes every row and returns the count removed.
                     val deleted = retryHash.database.delete("retryHash", null, null)
                     retryHash.log.d("ThumbnailRetryHash", "deleted: %d", deleted)
@@ -107,9 +107,8 @@ open class WipeService : InjectedService() {
                     retryHash.closeDatabase()
                 }
             }
-            ThumbnailService.REQUEST_STATE.set(1)
-            ThumbnailService.PENDING_REQUESTS.clear()
-            thumbnailService.requestTracker.reset()
+            ThumbnailService.requestIdCounter.set(1)
+            ThumbnailService.thumbnailsInProgress.clear()
             mLog.d(TAG, "WipeService: shutdownCacheManager end")
             logoutHelper.log.d("LogoutHelper", "saveLastLoggedInUserId called with user id %s", userId)
             // Removes every notification this app has posted.

@@ -24,12 +24,12 @@ constructor(
     val log: Log,
     imageManager: ImageManager,
     context: Context,
-    private val clearThumbnailCache: ClearThumbnailCache,
+    val clearThumbnailCache: ClearThumbnailCache,
     localThumbnailsFactory: LocalThumbnailsFactory,
     thumbnailURLBuilder: ThumbnailURLBuilder,
     logSalt: com.minonia.salt.util.Log,
     private val fileContentMapper: FileContentMapper,
-    private val thumbnailRetryHash: ThumbnailRetryHash,
+    val thumbnailRetryHash: ThumbnailRetryHash,
     linkBuilder: LinkBuilder
 ) {
 
@@ -40,10 +40,10 @@ constructor(
         /**
          * ConcurrentHashMap allows access from several threads but rejects null keys and values.
          */
-        private val thumbnailsInProgress = ConcurrentHashMap<Any, Any>()
+        internal val thumbnailsInProgress = ConcurrentHashMap<Any, Any>()
         /**
          * Starts at 1, and atomic increments keep the values distinct across threads.
          */
-        private val requestIdCounter = AtomicInteger(1)
+        internal val requestIdCounter = AtomicInteger(1)
     }
 }

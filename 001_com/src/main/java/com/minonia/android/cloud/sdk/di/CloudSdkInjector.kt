@@ -39,6 +39,8 @@ import com.bridato.syncdrive.android.model.util.sync.BackUpHelper
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
 import com.bridato.syncdrive.android.model.util.sync.SyncService
 import com.bridato.syncdrive.android.model.util.sync.SyncService_MembersInjector
+import com.minonia.mobilecomponents.android.clientsync.SyncService as ClientSyncService
+import com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector as ClientSyncServiceMembersInjector
 import com.bridato.syncdrive.android.model.util.sync.SyncUtils
 import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService
 import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService_MembersInjector
@@ -315,17 +317,17 @@ object CloudSdkInjector {
                     )
                 }
             }
-            is com.minonia.mobilecomponents.android.clientsync.SyncService -> {
-                // This branch is the clientsync SyncService. Its name is fully qualified because
+            is ClientSyncService -> {
+                // This branch is the clientsync SyncService. It is imported under an alias because
                 // the plain SyncService import refers to the bridato one matched earlier.
                 if (component != null) {
                     val impl = component as DaggerCloudSdkComponent
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
-                    com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectLog(
+                    ClientSyncServiceMembersInjector.injectLog(
                         service,
                         impl.logProvider.get() as Log
                     )
-                    com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector.injectSyncAdapter(
+                    ClientSyncServiceMembersInjector.injectSyncAdapter(
                         service,
                         impl.syncAdapter.get() as SyncAdapter
                     )
@@ -415,7 +417,7 @@ object CloudSdkInjector {
                     InjectedService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     // The backup controller is passed as a provider, so no controller is obtained
                     // at injection time.
-                    BackupService_MembersInjector.injectBackupControllerProvider(service, impl.backupControllerProvider)
+                    BackupService_MembersInjector.injectBackupAdapterProvider(service, Providers.asDaggerProvider(impl.backupAdapterProvider))
                     BackupService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                 }
             }

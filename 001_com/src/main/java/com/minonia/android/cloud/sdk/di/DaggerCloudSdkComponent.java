@@ -5842,6 +5842,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * Raw Provider, so get() returns Object and any caller must cast.
      */
     public Provider localBackupSessionFactory;
+    /** The sync adapter that BackupService binds, one per get(). */
+    public Provider<com.minonia.mobilecomponents.android.backup.BackupAdapter> backupAdapterProvider;
     /**
      * Same type as mediaUploadListener. This one is the restore observer from DvtModelModule, and
      * the other comes from ModelLibraryModule. The compiler cannot catch a mix-up between them.
@@ -6028,6 +6030,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
         this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtilsProvider, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider);
+        this.backupAdapterProvider = new com.minonia.mobilecomponents.android.backup.BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
         this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.

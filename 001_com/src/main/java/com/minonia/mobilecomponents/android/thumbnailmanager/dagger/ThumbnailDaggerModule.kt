@@ -13,7 +13,7 @@ import javax.inject.Singleton
 @Suppress("unused")
 @Module
 class ThumbnailDaggerModule : ClearThumbnailCache {
-    private var cacheManager: ThumbnailCacheManager? = null
+    internal var cacheManager: ThumbnailCacheManager? = null
 
     /**
      * The module implements ClearThumbnailCache itself and hands out this instance.
