@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import callbacks.SearchResultsWipeCallback;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UsageManager;
@@ -19,6 +18,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper;
 import com.bridato.syncdrive.android.model.util.sync.dv.SearchQueryResultHelper;
+import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.clientsync.features.storage.Storage;
 import com.minonia.mobilecomponents.android.clientsync.interfaces.Storing;
@@ -27,7 +27,6 @@ import com.minonia.mobilecomponents.android.messageminder.exception.MessageExcep
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsFeatureVerifier;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactoryImpl;
-import com.minonia.mobilecomponents.android.storage.io.IOUtils;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailService;
 import com.minonia.mockable.android.support.v4.content.LocalBroadcastManager;
 import com.minonia.nab.vox.sdk.WlNabSyncServiceHandlerFactoryImpl;
@@ -136,7 +135,7 @@ public abstract class LogOutHelper {
         Storing storing = (Storing) searchQueryResultHelper.clientSync.storing.getValue();
         SearchResultsWipeCallback wipeCallback =
                 new SearchResultsWipeCallback(searchQueryResultHelper, wipeTask);
-        ((Storage) storing).clear(wipeCallback);
+        ((Storage) storing).removeAll(wipeCallback);
         log.debug(
                 "LogoutHelper",
                 "clearApplicationData deleteFileHashTable %b resetApp %b",
@@ -210,7 +209,7 @@ public abstract class LogOutHelper {
             // factory throws ClassCastException.
             WlNabSyncServiceHandlerFactoryImpl factoryImpl = (WlNabSyncServiceHandlerFactoryImpl) factory;
             // Ask the NAB service to reset the app
-            new WlNabSyncServiceHandlerImpl(factoryImpl.context, callback).handleServiceCall(9, null);
+            new WlNabSyncServiceHandlerImpl(factoryImpl.log, callback).handleServiceCall(9, null);
             // A full reset empties all of ch_prefs; a plain logout removes only location.uri and
             // keeps the other keys.
             clearSharedPreferences("ch_prefs");
@@ -327,8 +326,7 @@ public abstract class LogOutHelper {
         try {
             storageLog.i("util.DataStorage", "generateFileWithGivenSize proceed 2");
             stream =
-                    new com.minonia.mobilecomponents.android.storage.io.FileOutputStream(
-                            ((FileOutputStreamFactoryImpl) outputStreamFactory).context, file);
+                    ((FileOutputStreamFactoryImpl) outputStreamFactory).open(file);
             channel = stream.getChannel();
             // Writing past the current end of the file extends it to fileSize bytes, with a single
             // byte at the last position.
@@ -340,8 +338,7 @@ public abstract class LogOutHelper {
             File retryFile = new File(retryPath);
             try {
                 stream =
-                        new com.minonia.mobilecomponents.android.storage.io.FileOutputStream(
-                                ((FileOutputStreamFactoryImpl) outputStreamFactory).context, retryFile);
+                        ((FileOutputStreamFactoryImpl) outputStreamFactory).open(retryFile);
                 channel = stream.getChannel();
                 channel.write(ByteBuffer.wrap(new byte[] {1}), fileSize - 1);
             } catch (Exception retryException) {

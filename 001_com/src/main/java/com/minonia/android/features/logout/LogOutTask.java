@@ -26,6 +26,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadMa
 import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler;
 import com.minonia.mockable.android.widget.ToastFactory;
 import com.minonia.nab.sync.NabSyncManager;
+import com.minonia.nab.vox.service.NabVoxSyncManager;
 
 import javax.inject.Provider;
 
@@ -123,8 +124,8 @@ public class LogOutTask extends BackgroundTask<Void> {
         log.debug("LogOutTask", "Cancelling contacts Sync...");
 
         // Contact sync is cancelled before the sync manager is stopped.
-        nabSyncManager.cancelSync();
-        nabSyncManager.stop();
+        ((NabVoxSyncManager) nabSyncManager).cancelSync();
+        ((NabVoxSyncManager) nabSyncManager).stop();
 
         log.debug("LogOutTask", "Canceling UploadQueue...");
 
@@ -146,11 +147,11 @@ public class LogOutTask extends BackgroundTask<Void> {
         editor.putBoolean("dv_account_deactivated", false);
         editor.apply();
 
-        // Resetting all three flags keeps a pending or requested vault sync from starting again
-        // after logout.
-        vaultSyncManager.syncPending = false;
+        // Dropping the queued requests and resetting both flags keeps a pending or requested vault
+        // sync from starting again after logout.
+        vaultSyncManager.pendingRequests.clear();
         vaultSyncManager.syncInProgress = false;
-        vaultSyncManager.syncRequested = false;
+        vaultSyncManager.dirtyLocalDb = false;
         nabUtil.getPreferences().edit().remove("home_screen_ever_shown").apply();
 
         log.debug("LogOutTask", "starting WipeService");
@@ -186,7 +187,7 @@ public class LogOutTask extends BackgroundTask<Void> {
     public final void onPostExecute2(Void result) {
         // Runs after doInBackground, so any notification posted during logout is cancelled as
         // well.
-        notificationManager.androidNotificationManager.cancelAll();
+        notificationManager.getAndroidNotificationManager().cancelAll();
     }
 
     @Override
@@ -196,7 +197,7 @@ public class LogOutTask extends BackgroundTask<Void> {
         // account is set to null once cancelled, so a repeated logout skips this block.
         if (vaultSyncManager.account != null) {
             vaultSyncManager.handler.removeCallbacks(vaultSyncManager.syncRunnable);
-            ContentResolver.cancelSync(vaultSyncManager.account, vaultSyncManager.authority);
+            ContentResolver.cancelSync(vaultSyncManager.account, vaultSyncManager.syncAuthority);
             vaultSyncManager.log.debug(
                     "VaultSyncManager",
                     "cancelSync: %s, wipeAccount: %b",

@@ -25,7 +25,7 @@ import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.Se
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 
 import java.util.ArrayList;
 
@@ -225,8 +225,8 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
 
         // Thumbnails are saved only for items found to be duplicates
         if (shouldLoad) {
-            ((ThumbnailCacheManagerImpl) thumbnailCacheManager).loadValue(new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(), this.typeRecognizationUtils.recognizeValueType(item.mimeType),
-                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, item.localFilePath, item.size, null, localFileDao));
+            thumbnailCacheManager.submitRequest(new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(), this.typeRecognizationUtils.recognizeValueType(item.mimeType),
+                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, item.localFilePath, null, localFileDao));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.PowerManager;
 
 import com.bridato.syncdrive.android.model.Constants;
-import com.bridato.syncdrive.android.model.actions.DownloadHelper;
+import com.minonia.mobilecomponents.android.dvtransfer.download.helper.DownloadHelper;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
@@ -77,7 +77,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
     @Override
     public void onRestoreCompleted() {
         this.log.d("RestoreTask", "onRestoreCompleted.called", new Object[0]);
-        this.downloadItemHolder.setRestoreInProgress(false);
+        this.downloadItemHolder.isProcessing = false;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
             // This also runs after the early return above, so the listener always hears of the
             // cancel and the progress flag is always cleared.
             this.restoreTaskListener.onRestoreFinished(true);
-            this.downloadItemHolder.setRestoreInProgress(false);
+            this.downloadItemHolder.isProcessing = false;
         }
     }
 
@@ -111,7 +111,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
     public Boolean restoreInBackground() {
         try {
             this.syncUtils.acquireWakeLock(this.wakeLock, "RestoreTask");
-            this.downloadItemHolder.setRestoreInProgress(true);
+            this.downloadItemHolder.isProcessing = true;
             this.messageThread.addRestoreActionListener(this);
             // Each type is removed just before its onRestoreTypeStarted, so the listener sees only
             // the types still to come. With all three selected, MSG gets [CALL_LOGS, MEDIA] and
@@ -138,7 +138,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
                 this.restoreTaskListener.onRestoreTypeStarted(RestoreType.MSG, pendingTypes);
                 this.log.d("RestoreTask", "to restore messages", new Object[0]);
                 if (!runMessagesRestore()) {
-                    this.downloadItemHolder.setRestoreInProgress(false);
+                    this.downloadItemHolder.isProcessing = false;
                     return Boolean.FALSE;
                 }
             }
@@ -147,7 +147,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
                 this.restoreTaskListener.onRestoreTypeStarted(RestoreType.CALL_LOGS, pendingTypes);
                 this.log.d("RestoreTask", "to restore call logs", new Object[0]);
                 if (!runCallLogsRestore()) {
-                    this.downloadItemHolder.setRestoreInProgress(false);
+                    this.downloadItemHolder.isProcessing = false;
                     return Boolean.FALSE;
                 }
             }
@@ -156,12 +156,12 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
             this.messageThread.removeRestoreActionListener(this);
             if (this.mediaItems != null && !this.mediaItems.isEmpty()) {
                 pendingTypes.clear();
-                this.downloadHelper.downloadItems(this.mediaItems, true, this.wifiOnly);
+                this.downloadHelper.startDownloadInBackground(this.mediaItems, this.wifiOnly);
             }
             return Boolean.TRUE;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            this.downloadItemHolder.setRestoreInProgress(false);
+            this.downloadItemHolder.isProcessing = false;
             return Boolean.FALSE;
         } finally {
             this.syncUtils.releaseWakeLock(this.wakeLock, "RestoreTask");
@@ -169,7 +169,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
             // With media queued, the progress flag stays set after return. It is cleared here only
             // when there was no media.
             if (list == null || list.isEmpty()) {
-                this.downloadItemHolder.setRestoreInProgress(false);
+                this.downloadItemHolder.isProcessing = false;
             }
         }
     }

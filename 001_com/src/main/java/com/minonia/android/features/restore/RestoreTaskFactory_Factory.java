@@ -2,7 +2,7 @@ package com.minonia.android.features.restore;
 
 import android.os.PowerManager;
 
-import com.bridato.syncdrive.android.model.actions.DownloadHelper;
+import com.minonia.mobilecomponents.android.dvtransfer.download.helper.DownloadHelper;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.SyncUtils;

@@ -21,4 +21,7 @@ public interface MessageStateStore {
     void insertAll(ArrayList<MessageState> states);
 
     boolean insert(MessageState messageState);
+
+    /** Deletes every stored pair. */
+    void clear() throws MessageException;
 }

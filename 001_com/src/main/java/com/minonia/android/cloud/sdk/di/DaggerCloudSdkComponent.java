@@ -1217,6 +1217,7 @@ import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideLenientGson
 import com.minonia.android.network.dagger.NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesDatabaseHelper_Factory;
 import com.minonia.mobilecomponents.android.backup.LocalBackupSessionFactory_Factory;
+import com.minonia.mobilecomponents.android.backup.BackupAdapter_Factory;
 import com.minonia.mobilecomponents.android.backup.RemoteBackupSessionFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapter_Factory;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract_RepositoryClientAttributes_Factory;
@@ -6030,7 +6031,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
         this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtilsProvider, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider);
-        this.backupAdapterProvider = new com.minonia.mobilecomponents.android.backup.BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
+        this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
         this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
