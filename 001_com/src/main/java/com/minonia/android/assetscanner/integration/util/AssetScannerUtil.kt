@@ -10,7 +10,6 @@ import androidx.exifinterface.media.ExifInterface
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
-import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDtoImpl
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDtoImpl
 import com.bridato.syncdrive.android.model.gui.description.local.DescriptionItemBuilder
 import com.bridato.syncdrive.android.model.util.LogImpl
@@ -70,7 +69,7 @@ open class AssetScannerUtil @Inject constructor(
                 if (isMovie) {
                     // Slim density builds from the file, full from MediaStore, and ID from the
                     // folder item alone. Any other density gives null.
-                    return if ((syncQueryDto as ListQueryDtoImpl).density == slimQuery) {
+                    return if ((syncQueryDto as ListQueryDto).density == slimQuery) {
                         descriptionItemBuilder.buildMovieItemFromFile(folderItem)
                     } else if (syncQueryDto.density == fullQuery) {
                         descriptionItemBuilder.buildMovieItemFromMediaStore(folderItem, storage)
@@ -81,7 +80,7 @@ open class AssetScannerUtil @Inject constructor(
                     }
                 } else {
                     if (syncQueryDto.name == "SONG") {
-                        if ((syncQueryDto as ListQueryDtoImpl).density == slimQuery) {
+                        if ((syncQueryDto as ListQueryDto).density == slimQuery) {
                             return DescriptionItemBuilder.createSongItem(folderItem)
                         } else if (syncQueryDto.density == fullQuery) {
                             return descriptionItemBuilder.buildSongItemWithAlbum(folderItem, assetScannerUtil)
@@ -90,7 +89,7 @@ open class AssetScannerUtil @Inject constructor(
                         }
                     }
                     if (syncQueryDto.name == "PICTURE") {
-                        if ((syncQueryDto as ListQueryDtoImpl).density == slimQuery) {
+                        if ((syncQueryDto as ListQueryDto).density == slimQuery) {
                             return descriptionItemBuilder.buildPictureItemFromFile(folderItem)
                         } else if (syncQueryDto.density == fullQuery) {
                             return assetScannerUtil.buildPictureDescriptionItem(

@@ -1154,6 +1154,7 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl_Factory
 import com.bridato.syncdrive.android.model.auth.DummyTokenProvider_Factory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.RemoteDataEndPointImpl_Factory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl_Factory;
+import com.bridato.syncdrive.android.model.tasks.ModelUserEndPointTaskFactory_Factory;
 import com.bridato.syncdrive.android.model.gui.sdcardclient.CloseAllStreams_Factory;
 import com.bridato.syncdrive.android.model.mappers.collectors.FileCollector_Factory;
 import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder_Factory;
@@ -3443,8 +3444,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new FileCacheManagerImpl_Factory(log, fileFactoryProvider, dataStorageProvider, deviceProperties, preferenceManagerProvider, textUtilsProvider, threadUtilsProvider));
         this.fileCacheManager =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideFileCacheManagerFactory(modelLibraryModuleParam, threadFactoryProvider, fileCacheManagerImpl));
-        // The no-op listener is passed to the module as a fallback argument. The resulting
-        // lcidChangeListener is later consumed by AtpHelper.
+        // The no-op listener is passed to the module as a fallback argument.
         this.nopLcidChangeListener = DoubleCheck.provider(NopLcidChangeListener_Factory.InstanceHolder.INSTANCE);
         this.lcidChangeListener =
                 DoubleCheck.provider(new CloudSdkModule_ProvideLcidChangeListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopLcidChangeListener));
@@ -3502,10 +3502,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
         this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider, sncConfigurable, configurationSdkProvider, converter2,
                 coroutineContextProviderProvider, configIdentifierHelper, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider));
-        // AtpHelper captures fileCacheManager, lcidChangeListener and sncConfigRequest, which is
-        // why those three are assigned earlier in this method.
-        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, fileCacheManager, lcidChangeListener, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
-                networkManagerProvider, contextProvider, sncConfigRequest, featureManagerProvider, configIdentifierHelper));
+        // AtpHelper captures sncConfigRequest, which is why it is assigned earlier in this method.
+        this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
+                contextProvider, sncConfigRequest, featureManagerProvider));
         // The no-op upload listener is only the argument handed to the module. The module's result
         // is cached as the component's UploadListener.
         this.nopUploadListener = DoubleCheck.provider(NopUploadListener_Factory.InstanceHolder.INSTANCE);
@@ -5956,7 +5955,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. Each get() creates a RecentBackUpItemsManager around the remote data end point
         // and a CloudFileFactory.
         this.recentBackUpItemsManager = new RecentBackUpItemsManager_Factory(log, remoteDataEndPoint, (CloudFileFactory_Factory) cloudFileFactory, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
-        this.userEndPointImpl = new UserEndPointImpl_Factory(contextProvider, looperUtilsProvider, intentActivityManagerProvider, atpAuthenticationManagerProvider, log, authenticationStorageProvider, preferencesEndPointProvider, secondRepositoryManager, nabUtilProvider, sncConfigRequest);
+        // The end point starts its tasks through a fresh ModelUserEndPointTaskFactory, which reads
+        // the repository manager through the cloud SDK module's binding.
+        this.userEndPointImpl = new UserEndPointImpl_Factory(
+                new ModelUserEndPointTaskFactory_Factory(log, authenticationStorageProvider, (DelegateFactory) atpAuthenticationManagerProvider, preferencesEndPointProvider,
+                        new CloudSdkModule_ProvideRepositoryManagerFactory(cloudSdkModule, (RepositoryManagerImpl_Factory) repositoryManagerImpl),
+                        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE),
+                log, sncConfigRequest);
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
         // UserEndPointImpl. Only this helper is cached, through the DoubleCheck here.
