@@ -54,8 +54,8 @@ public final class AssetScannerSdkManager_Factory implements Factory<AssetScanne
   public final Provider<Storage> storageProvider;
 
   /**
-   * Held as an InstanceFactory whose value is read directly rather than through get(). Every
-   * manager built here therefore receives the same AssetFolderItemValidator.Factory object.
+   * Held as an InstanceFactory, so every manager built here goes through the same
+   * AssetFolderItemValidator.Factory object, which builds each one a new size-checking validator.
    */
   public final InstanceFactory<AssetFolderItemValidator.Factory> assetFolderItemValidatorFactoryProvider;
 
@@ -128,15 +128,13 @@ public final class AssetScannerSdkManager_Factory implements Factory<AssetScanne
         musicAssetScannerProvider.get(),
         descriptionItemBuilderProvider.get(),
         storageProvider.get(),
-        assetFolderItemValidatorFactoryProvider.instance,
+        assetFolderItemValidatorFactoryProvider.get().create(true),
         mediaStoreHelperProvider.get(),
         apiConfigManagerProvider.get(),
         assetScannerUtilProvider.get(),
         photoVideoObserverProvider.get(),
         musicAssetObserverProvider.get(),
         localMediaManagerProvider.get(),
-        syncConfigurationPrefHelperProvider.get(),
-        localFileDaoWrapperProvider.get(),
-        permissionManagerProvider.get());
+        syncConfigurationPrefHelperProvider.get());
   }
 }

@@ -1,34 +1,37 @@
 package com.minonia.android.assetscanner.integration.validator;
 
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
+import com.minonia.android.util.Log;
+
 import dagger.internal.DaggerGenerated;
-import dagger.internal.DelegateFactory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-
 import javax.inject.Provider;
 
 /**
- * Exposes no get() and implements no Factory interface. It only stores the three providers.
+ * Assisted factory delegate: get() takes the size-check flag and resolves the injected
+ * dependencies on every call, so each validator is new.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class AssetFolderItemValidator_Factory {
-  public final Provider logProvider;
+  public final Provider<Log> logProvider;
 
-  public final Provider mediaStoreHelperProvider;
+  public final Provider<ExcludePathsHelper> excludePathsHelperProvider;
 
-  public final DelegateFactory songDbAdapterProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  /**
-   * The constructor takes the song adapter first, unlike the field order. Callers must pass it
-   * before the log and media store providers.
-   */
-  public AssetFolderItemValidator_Factory(
-      DelegateFactory songDbAdapterProvider, Provider logProvider,
-      Provider mediaStoreHelperProvider) {
+  public AssetFolderItemValidator_Factory(Provider<Log> logProvider,
+      Provider<ExcludePathsHelper> excludePathsHelperProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.logProvider = logProvider;
-    this.mediaStoreHelperProvider = mediaStoreHelperProvider;
-    this.songDbAdapterProvider = songDbAdapterProvider;
+    this.excludePathsHelperProvider = excludePathsHelperProvider;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+  }
+
+  public AssetFolderItemValidator get(boolean checkFileSize) {
+    return new AssetFolderItemValidator(logProvider.get(), excludePathsHelperProvider.get(), apiConfigManagerProvider.get(), checkFileSize);
   }
 }

@@ -15,4 +15,9 @@ public final class AssetFolderItemValidator_Factory_Impl implements AssetFolderI
     this.delegateFactory = delegateFactory;
   }
 
+  @Override
+  public AssetFolderItemValidator create(boolean checkFileSize) {
+    return delegateFactory.get(checkFileSize);
+  }
+
 }

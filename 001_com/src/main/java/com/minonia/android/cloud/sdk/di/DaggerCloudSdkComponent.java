@@ -986,6 +986,7 @@ import com.minonia.android.assetscanner.integration.PhotoVideoObserver_Factory;
 import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl_Factory;
 import com.minonia.android.assetscanner.integration.util.AssetScannerUtil_Factory;
 import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator_Factory;
+import com.minonia.android.assetscanner.integration.validator.AssetFolderItemValidator_Factory_Impl;
 import com.minonia.android.di.ModelLibraryModule_ProvideAssetScannerImplFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideImageManagerFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideLocalDocumentsBrowserFactory;
@@ -5058,7 +5059,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<RcsClientMessageStore> rcsClientMessageStoreProvider;
     public Provider<DescriptionItemBuilder> descriptionItemBuilderProvider;
     public Provider<MessageStateStore> rcsMessageStateStoreProvider;
-    public Provider<AssetFolderItemValidator> assetFolderItemValidatorProvider;
+    public InstanceFactory<AssetFolderItemValidator.Factory> assetFolderItemValidatorProvider;
     public Provider<Integer> rcsDeletePageSizeProvider;
     public Provider<AssetScannerUtil> assetScannerUtilProvider;
     public Provider<Integer> rcsImportPageSizeProvider;
@@ -5297,8 +5298,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 fileFactoryProvider, screenshotsIdentifierProvider, scanPathAlbumSourceIdentifierProvider,
                 mediaStoreHelper, apiConfigManagerProvider, thumbnailLoaderProvider, contextProvider,
                 typeRecognized));
-        // Unscoped; reads excludePathsHelperProvider, which must already be set.
-        assetFolderItemValidatorProvider = new AssetFolderItemValidator_Factory(excludePathsHelperProvider);
+        // One assisted factory instance; each create() builds a new validator and reads
+        // excludePathsHelperProvider, which must already be set.
+        assetFolderItemValidatorProvider = (InstanceFactory<AssetFolderItemValidator.Factory>) InstanceFactory.create((AssetFolderItemValidator.Factory) new AssetFolderItemValidator_Factory_Impl(
+                new AssetFolderItemValidator_Factory(logProvider, excludePathsHelperProvider, apiConfigManagerProvider)));
         assetScannerUtilProvider = new AssetScannerUtil_Factory(descriptionItemBuilderProvider, storageProvider,
                 logProvider);
         // Model-package handler, used by LocalMediaManager.
@@ -5340,7 +5343,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider,
                 assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider,
                 assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider,
-                localMediaManagerProvider, syncConfigurationPrefHelperProvider)));
+                localMediaManagerProvider, syncConfigurationPrefHelperProvider, localFileDaoWrapperProvider, permissionManagerProvider)));
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
