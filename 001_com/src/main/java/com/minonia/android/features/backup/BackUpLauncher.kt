@@ -1126,7 +1126,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         if (uploadManager == null) {
             uploadManager = uploadManagerFactory.getUploadManager()
         }
-        uploadManager?.setWifiOnly(stop)
+        uploadManager?.cancelBackupItems(stop)
         syncState.setRunning(false)
         syncState.log.d("SyncState", "resetBackup")
         syncState.backupRunning.set(false)
