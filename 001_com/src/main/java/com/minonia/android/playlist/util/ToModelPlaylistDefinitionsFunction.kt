@@ -24,13 +24,13 @@ class ToModelPlaylistDefinitionsFunction(private val playlistDefinitions: Playli
                 setParentId(playlist.name)
                 setItemCount(playlist.itemCount)
                 // Only ClientSyncFolderItem entries become IDs, and a null item list gives an
-                // empty list. For example, hash "h1", folder "/" and name "a.mp3" give
-                // "h1:/a.mp3", while folder "/Music" gives "h1:/Music/a.mp3".
+                // empty list. For example, repository "h1", parent path "/" and name "a.mp3"
+                // give "h1:/a.mp3", while parent path "/Music" gives "h1:/Music/a.mp3".
                 setItemIds(playlist.items?.filterIsInstance(ClientSyncFolderItem::class.java)?.map {
-                    if(it.folderPath == "/") {
-                        it.fileHashCode + ":" + it.folderPath +  it.name
+                    if(it.parentPath == "/") {
+                        it.repository + ":" + it.parentPath +  it.name
                     } else {
-                        it.fileHashCode + ":" + it.folderPath + "/" +  it.name
+                        it.repository + ":" + it.parentPath + "/" +  it.name
                     }
                 }?.toMutableList() ?: mutableListOf())
                 setCreatedDate(playlist.createdDate)

@@ -37,7 +37,7 @@ internal class AccessTokenCallback(private val accountManager: AccountManager): 
 
             // Pretty-prints the message when it holds JSON
             val logImpl = accountManager.log as LogImpl
-            if (logImpl.enabled) {
+            if (logImpl.logToLogCat) {
                 if (TextUtils.isEmpty(message)) {
                     logImpl.debug(AccountManager.TAG, "Empty/Null json content")
                 }
@@ -59,15 +59,15 @@ internal class AccessTokenCallback(private val accountManager: AccountManager): 
                     log.debug(AtpConfigurationWrapper.TAG, "authenticationSucceeded")
                     // Each observer receives the token values once and is then removed, so the
                     // next success updates only observers added later.
-                    synchronized(atpConfigurationObservers) {
-                        atpConfigurationObservers.forEach { config ->
-                            (config as AtpConfiguration).setAccessToken(token?.localeId)
-                            config.setTokenType(token?.expiresIn)
-                            config.setSessionId(token?.localeId2)
-                            config.setTokenExpiry(token?.refreshToken)
-                            config.setRefreshToken(token?.locationUri)
+                    synchronized(items) {
+                        items.forEach { config ->
+                            (config as AtpConfiguration).setAccessToken(token?.getAccessToken())
+                            config.setTokenType(token?.getExpiresIn())
+                            config.setSessionId(token?.getLocaleId())
+                            config.setTokenExpiry(token?.getRefreshToken())
+                            config.setRefreshToken(token?.getLocationUri())
                         }
-                        atpConfigurationObservers.clear()
+                        items.clear()
                     }
                 }
 
