@@ -29,11 +29,11 @@ public final class DvtModelModule_ProvideDvtRemoteFileManagerFactory implements 
 
   @Override
   public final Object get() {
-    // Reads the instance factory's field directly instead of calling get(). The cast assumes it
-    // holds a DvtRemoteFileManagerImpl.Factory and throws ClassCastException otherwise.
-    DvtRemoteFileManagerImpl.Factory remoteFileManagerImpl = (DvtRemoteFileManagerImpl.Factory) remoteFileManagerImplFactory.a;
+    // Reads the instance factory's value. The cast assumes it holds a
+    // DvtRemoteFileManagerImpl.Factory and throws ClassCastException otherwise.
+    DvtRemoteFileManagerImpl.Factory remoteFileManagerImpl = (DvtRemoteFileManagerImpl.Factory) remoteFileManagerImplFactory.get();
     DvtRemoteFileManager manager = module.provideDvtRemoteFileManager(remoteFileManagerImpl);
-    // The manager goes through Preconditions.b before being returned.
+    // The manager goes through Preconditions.checkNotNullFromProvides before being returned.
     Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }

@@ -78,7 +78,7 @@ import com.minonia.mobilecomponents.android.messageminder.mms.MmsClientMessageSt
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsClientMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateDatabaseHelper;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateStoreImpl;
-import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
+import com.bridato.syncdrive.android.model.util.sync.mm.sms.SmsClientMessageStore;
 import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ImageRetrieverFactoryImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;

@@ -26,9 +26,9 @@ public final class ModelLibraryModule_ProvideContextFactory implements Factory {
 
   @Override
   public final Object get() {
-    // Reads the InstanceFactory's instance field directly instead of calling get(), then casts it
+    // Reads the InstanceFactory's instance through get(), then casts it
     // to Application. A bound instance of another type throws ClassCastException here.
-    Context context = module.provideContext((Application) application.instance);
+    Context context = module.provideContext((Application) application.get());
     Preconditions.checkNotNullFromProvides(context);
     return context;
   }

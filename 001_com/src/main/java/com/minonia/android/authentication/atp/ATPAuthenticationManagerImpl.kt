@@ -251,6 +251,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
     @Throws(ModelException::class)
     override fun getUserUid(): String? = authenticationStorage.getDvUserUid()
 
+    @Throws(ModelException::class)
     override fun getAuthTokenIfNeeded(): Boolean {
 
         log.debug(TAG, "> getAuthTokenIfNeeded()")

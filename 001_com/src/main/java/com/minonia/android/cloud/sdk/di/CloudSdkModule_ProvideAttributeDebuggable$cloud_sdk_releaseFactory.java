@@ -28,7 +28,7 @@ public final class CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFa
   public final Object get() {
     // The value is cast to Boolean and then unboxed. A null value throws NullPointerException, and
     // a non-Boolean value throws ClassCastException.
-    boolean debuggable = (Boolean) debuggableProvider.a;
+    boolean debuggable = (Boolean) debuggableProvider.get();
     return module.provideAttributeDebuggable$cloud_sdk_release(debuggable);
   }
 }

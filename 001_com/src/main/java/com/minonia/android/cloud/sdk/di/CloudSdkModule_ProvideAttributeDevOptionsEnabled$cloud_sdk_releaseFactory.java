@@ -29,7 +29,7 @@ public final class CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_re
   public final Object get() {
     // The cast to Boolean is followed by unboxing, so a null value fails with NullPointerException
     // before the module is reached.
-    boolean devOptionsEnabled = (Boolean) devOptionsEnabledProvider.a;
+    boolean devOptionsEnabled = (Boolean) devOptionsEnabledProvider.get();
     return module.provideAttributeDevOptionsEnabled$cloud_sdk_release(devOptionsEnabled);
   }
 }
