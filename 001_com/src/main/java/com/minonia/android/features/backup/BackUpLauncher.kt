@@ -13,6 +13,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.sng.resp.SnsAuthToken
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractGuiCallback
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.SimpleGuiCallback
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.UserEndPoint
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory
@@ -102,7 +103,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             if (triggerChangesCountDelta >= triggerCount) {
                 lastTriggerCount = pendingCount
                 log.d(TAG, "Execute changes call between background/foreground upload")
-                vaultSyncManager.deltaSync()
+                vaultSyncManager.deltaSync2()
             }
         }
     }
@@ -140,7 +141,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
 
     override fun onCancelled(backUpService: BackUpService) {
         log.d(TAG, "onBackUpStarted")
-        backupAttributeUtil.resetAttributes(syncState.contactsBackupAttributeModel)
+        backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
     }
 
     // This is a one-shot observer. It unregisters itself after every callback, whether it
@@ -213,10 +214,10 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 3)
             }
             backupAttributeUtil.fillAttributes(
-                syncState.contactsBackupAttributeModel, syncUtils.backupStarted, errorCode
+                syncState.contactsBackupCompleteAttributeModel, syncUtils.backupStarted, errorCode
             )
-            val attributes: Map<String, Any> =
-                backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupAttributeModel)
+            val attributes: HashMap<String, String> =
+                backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupCompleteAttributeModel)
             syncPreferences.analyticsBackup.reportBackupStatus(
                 "Failed",
                 2,
@@ -256,7 +257,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         ))
 
         backupAttributeUtil.fillAttributes(
-            syncState.contactsBackupAttributeModel, syncUtils.backupStarted, 0
+            syncState.contactsBackupCompleteAttributeModel, syncUtils.backupStarted, 0
         )
 
         syncUtils.markContactBackupFinished(2)
@@ -268,8 +269,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             nabLog.d("WlNabSyncServiceHandlerImpl", "checkForOnGoingTasks()")
             nabLog.d("WlNabSyncServiceHandlerImpl", "unBindService()")
         }
-        val attributes: Map<String, Any> =
-            backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupAttributeModel)
+        val attributes: HashMap<String, String> =
+            backupCompleteAnalyticsAttributeProvider.toAttributeMap(syncState.contactsBackupCompleteAttributeModel)
         analytics.reportBackupStatus(
             "Successful",
             2,
@@ -295,7 +296,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         val backupFailedDueToNonWiFiNetwork = (512 and status) > 0
         val backupStartedFromAlarm = (status and 4) > 0
         val restoreLastFile = (status and 16) > 0
-        val isRemoteOrManualBackup = SyncUtils.hasManualOrRemoteStart(status)
+        val isRemoteOrManualBackup = SyncUtils.hasBackupFlags(status)
 
         // The flags are persisted before any early return, so "backupFlags" always reflects the
         // latest attempt.
@@ -407,7 +408,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         // Media runs only for non-contacts-only backups not flagged with bit 256, and only when
         // some sync is enabled.
         if (!preferenceManager.isContactsOnlyBackup() && !backupStartDueToBackupOnWiFi && (syncUtils.isAnySyncEnabled() || syncUtils.isDocumentSyncEnabled())) {
-            backupAttributeUtil.resetAttributes(syncState.mediaBackupAttributeModel)
+            backupAttributeUtil.resetAttributes(syncState.mediaBackupCompleteAttributeModel)
             log.d(TAG, "start backup after checking preconditions")
             val sessionStatus = backupSession.getStatus()
 
@@ -505,14 +506,14 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         val missingSncLocationUri = TextUtils.isEmpty(apiConfigManager.sncLocationUri)
         val anyNetworkConnection: Boolean = reachability.matchesConnectionType("Any")
         val contactSyncOnAnyConnection =
-            syncUtils.appConfigManager.configuration.getValue("contactsync_on_anyconnection").toBoolean()
+            syncUtils.appConfigManager.getAppConfigValue("contactsync_on_anyconnection").toBoolean()
 
         val nabPreferences: SharedPreferenceDocumentStore =
             SharedPreferenceDocumentStore.create(syncUtils.context, "Account_props")
         var maintainConfig = false
 
 
-        val isRemoteOrManualBackup = SyncUtils.hasManualOrRemoteStart(flags)
+        val isRemoteOrManualBackup = SyncUtils.hasBackupFlags(flags)
         log.d(
             TAG,
             "startBackup start: isRemoteOrManualBackup=%b, manualStartConfirmed=%b, fromAlarm=%b, restoreLastFileInProgress=%b",
@@ -596,7 +597,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         )
 
                         preferenceManager.setContactsBackupStatus(-1)
-                        backupAttributeUtil.resetAttributes(syncState.contactsBackupAttributeModel)
+                        backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
                         // Marks this contact run as schedule-started. That suppresses the start
                         // notification, selects sync mode 2 and enables failure throttling.
                         syncUtils.contactsBackupSuccessSent = true
@@ -697,7 +698,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         TAG,
                         "Initial backup requested on WiFi, but no WiFi available, startingWaitingForWifi."
                     )
-                    syncUtils.startWaitingForWifi(flags)
+                    syncUtils.startWaitingForWifi2(flags)
                 } else {
                     log.d(TAG, " mSyncUtilsTaskFactory.create :  ")
                     // Each checkNotNull index equals the position of the argument in the SyncTask
@@ -768,7 +769,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         isRemoteOrManualBackup: Boolean,
         status: Int
     ) {
-        backupAttributeUtil.resetAttributes(syncState.contactsBackupAttributeModel)
+        backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
         log.w(
             TAG,
             "manualStart ::%b---isInitialBackup ::%b -- manualStartConfirmed ::%b ",
@@ -789,9 +790,9 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 }
             }
         } else {
-            if (isWifiOn && !wifiIsConnected && !syncUtils.appConfigManager.configuration.getValue("contactsync_on_anyconnection").toBoolean()) {
+            if (isWifiOn && !wifiIsConnected && !syncUtils.appConfigManager.getAppConfigValue("contactsync_on_anyconnection").toBoolean()) {
                 log.w(TAG, "Can't make scheduled backup without WiFi.")
-                syncUtils.startWaitingForWifi(status)
+                syncUtils.startWaitingForWifi2(status)
                 reportBackupResult("No Suitable Connection Available")
                 backupSession.mediaBackupFinished()
                 return
@@ -845,7 +846,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     TAG,
                     "Trigger changes call on foreground/background backup start"
                 )
-                vaultSyncManager.deltaSync()
+                vaultSyncManager.deltaSync2()
             }
         }
         backUpSkipAnalyticsProvider.checkConditionsAndTag(permissionManager)
@@ -912,7 +913,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         }
         if (syncUtils.isContactDCSupported()) {
             var rawPhoneNum: String? = null
-            if (nabUtil.configManager.usesStoredPhoneNumber()) {
+            if (!TextUtils.isEmpty(nabUtil.getNabPreferences().getString("phoneNumber", null))) {
                 rawPhoneNum = nabUtil.getNabPreferences().getString("phoneNumber", null)
             } else {
                 rawPhoneNum = nabUtil.readPhoneNumber()
@@ -937,8 +938,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             AuthenticationStatus.TAG,
             "isDvAccountDeactivated:%b, validDvToken:%b, validRefreshToken:%b, nabAuthStatus:%b",
             storage.isDvAccountDeactivated,
-            !TextUtils.isEmpty(storage.dvToken),
-            !TextUtils.isEmpty(storage.getRefreshToken()),
+            !TextUtils.isEmpty(storage.getAccessToken()),
+            !TextUtils.isEmpty(storage.getContextToken()),
             statusPreferenceManager.isNabAuthenticated()
         )
         // A deactivated account counts as authenticated only when NAB authentication has finished;
@@ -946,8 +947,8 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         // non-empty. For example, active with a DV token but an empty refresh token gives false,
         // and deactivated with NAB authenticated gives true.
         val isAuthenticated = !((storage.isDvAccountDeactivated
-                || storage.dvToken.isNullOrEmpty()
-                || storage.getRefreshToken().isNullOrEmpty())
+                || storage.getAccessToken().isNullOrEmpty()
+                || storage.getContextToken().isNullOrEmpty())
                 && (!storage.isDvAccountDeactivated || !statusPreferenceManager.isNabAuthenticated()))
         try {
             if (nabUtil.isMdnChanged()) {
@@ -992,12 +993,12 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                             return false
                         }
 
-                        override fun onSuccess(obj: SnsAuthToken) {
+                        override fun onSuccess(obj: Any?) {
                             log.w(TAG, "auth to live server success")
                             startBackupFromAlarm(backupSession)
                         }
                     }
-                userEndpoint.startUserEndPointTask(cb, true)
+                (userEndpoint as UserEndPointImpl).startUserEndPointTask(cb, true)
             } else {
                 log.w(TAG, "user is not login, just ignore")
                 reportBackupResult("Need Authentication")
@@ -1057,7 +1058,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                         listener.log.d(BackUpListener.TAG, "contactsBackupStarted")
                         listener.backUpObserverWrapper.onBackUpStarted(ServiceType.Contact, listener.contactService)
                     }
-                    analytics.reportBackupStarted(2)
+                    analytics.setBackupPending(2)
                     // Sync mode 1 is used for initial or manual runs and 2 for schedule-started
                     // ones.
                     val syncMode: Int = if (isInitialBackup || !syncUtils.contactsBackupSuccessSent) 1 else 2
@@ -1065,7 +1066,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     contactService.addObserver(backUpSkipAnalyticsProvider)
                     // Removed again in onBackUpFailed or onStarted.
                     contactService.addObserver(this)
-                    contactService.startBackUp()
+                    contactService.start()
                 }
                 contactSyncStarted = scheduleSyncAllowed
             }
@@ -1107,7 +1108,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         // A running contact backup (status 1) is cancelled only when stop is false.
         if (!stop && 1 == contactsBackupStatus) {
             if (2 != contactsBackupStatus) {
-                val listener = syncUtils.syncUtilsListener as BackUpListener
+                val listener = syncNotificationListener as BackUpListener
                 listener.log.d(BackUpListener.TAG, "contactSyncCancelled")
                 listener.backUpObserverWrapper.onBackUpFailed(ServiceType.Contact, listener.contactService, 320)
             }
@@ -1118,12 +1119,12 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                 syncUtils.markContactBackupFinished(3)
             }
             syncUtils.log.d("SyncUtils", "cancelContactSync")
-            syncUtils.contactSyncHandler.cancel()
+            syncUtils.contactService.cancel()
         }
 
         // The upload manager is fetched once and reused.
         if (uploadManager == null) {
-            uploadManager = uploadManagerFactory.uploadManager
+            uploadManager = uploadManagerFactory.getUploadManager()
         }
         uploadManager?.cancelBackupItems(stop)
         syncState.setRunning(false)
@@ -1132,7 +1133,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
     }
      // Each result is sent as a single "Result" entry.
      fun reportBackupResult(result: String) {
-        val details = mutableMapOf<String, Any>()
+        val details = HashMap<String, String>()
         details["Result"] = result
         backgroundUploadAnalytics.tagBackgroundUploadTaskExecuted(details)
     }

@@ -225,8 +225,8 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
 
         // Thumbnails are saved only for items found to be duplicates
         if (shouldLoad) {
-            ((ThumbnailCacheManagerImpl) thumbnailCacheManager).loadValue(new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(), this.typeRecognizationUtils.recognizeValueType(item.mimeType),
-                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, item.localFilePath, item.size, null, localFileDao));
+            thumbnailCacheManager.submitRequest(new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(), this.typeRecognizationUtils.recognizeValueType(item.mimeType),
+                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, item.localFilePath, null, localFileDao));
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.exifinterface.media.ExifInterface
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
-import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDtoImpl
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDtoImpl
 import com.bridato.syncdrive.android.model.gui.description.local.DescriptionItemBuilder
 import com.bridato.syncdrive.android.model.util.LogImpl
@@ -70,7 +69,7 @@ open class AssetScannerUtil @Inject constructor(
                 if (isMovie) {
                     // Slim density builds from the file, full from MediaStore, and ID from the
                     // folder item alone. Any other density gives null.
-                    return if ((syncQueryDto as ListQueryDtoImpl).density == slimQuery) {
+                    return if ((syncQueryDto as ListQueryDto).density == slimQuery) {
                         descriptionItemBuilder.buildMovieItemFromFile(folderItem)
                     } else if (syncQueryDto.density == fullQuery) {
                         descriptionItemBuilder.buildMovieItemFromMediaStore(folderItem, storage)
@@ -81,7 +80,7 @@ open class AssetScannerUtil @Inject constructor(
                     }
                 } else {
                     if (syncQueryDto.name == "SONG") {
-                        if ((syncQueryDto as ListQueryDtoImpl).density == slimQuery) {
+                        if ((syncQueryDto as ListQueryDto).density == slimQuery) {
                             return DescriptionItemBuilder.createSongItem(folderItem)
                         } else if (syncQueryDto.density == fullQuery) {
                             return descriptionItemBuilder.buildSongItemWithAlbum(folderItem, assetScannerUtil)
@@ -90,7 +89,7 @@ open class AssetScannerUtil @Inject constructor(
                         }
                     }
                     if (syncQueryDto.name == "PICTURE") {
-                        if ((syncQueryDto as ListQueryDtoImpl).density == slimQuery) {
+                        if ((syncQueryDto as ListQueryDto).density == slimQuery) {
                             return descriptionItemBuilder.buildPictureItemFromFile(folderItem)
                         } else if (syncQueryDto.density == fullQuery) {
                             return assetScannerUtil.buildPictureDescriptionItem(
@@ -177,7 +176,7 @@ open class AssetScannerUtil @Inject constructor(
             item.attributes,
         )
         descriptionItem.identifier = DescriptionItemBuilder.getIdentifierAsLong(item)
-        descriptionItem.uriString = DescriptionItemBuilder.getUriString(item)
+        descriptionItem.contentUrl = DescriptionItemBuilder.getUriString(item)
         descriptionItem.idPathFile =
             DescriptionItemBuilder.getAttributeValue("idPathFile", item.attributes)
         descriptionItem.description =
@@ -187,7 +186,7 @@ open class AssetScannerUtil @Inject constructor(
         DescriptionItemBuilder.populateCommonFields(descriptionItem, item)
 
         // Screenshots: PNGs are flagged "1", JPEGs only when date taken or geolocation is missing
-        val uriString = descriptionItem.uriString
+        val uriString = descriptionItem.contentUrl
         val tag = ScreenshotsIdentifier.TAG
         val screenshotsIdentifier = descriptionItemBuilder.screenshotsIdentifier
         val logger = screenshotsIdentifier.log
@@ -209,7 +208,7 @@ open class AssetScannerUtil @Inject constructor(
                 if (extension.equals("png", ignoreCase = true)) {
                     screenshotsIdentifier.updateStatus(descriptionItem, 1.toString())
                 } else if (extension.equals("jpg", ignoreCase = true) || extension.equals("jpeg", ignoreCase = true)) {
-                    val mediaUri = descriptionItem.getMediaStoreUri()
+                    val mediaUri = descriptionItem.getIdPathFile()
                     var longitude: String? = null
                     val uri = if (mediaUri != null) Uri.parse(mediaUri) else null
                     // A failed EXIF read leaves no date taken, so the JPEG is flagged "1".
@@ -251,7 +250,7 @@ open class AssetScannerUtil @Inject constructor(
             screenshotsIdentifier.updateStatus(descriptionItem, 0.toString())
         }
         descriptionItemBuilder.scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(
-            descriptionItem.uriString, descriptionItem,
+            descriptionItem.contentUrl, descriptionItem,
         )
         return descriptionItem
     }

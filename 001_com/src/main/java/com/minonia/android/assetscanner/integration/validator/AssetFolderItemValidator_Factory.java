@@ -7,7 +7,6 @@ import com.minonia.android.util.Log;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-
 import javax.inject.Provider;
 
 /**

@@ -540,7 +540,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.helper.DownloadH
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImplFactory;
-import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
+import com.bridato.syncdrive.android.model.util.sync.mm.sms.SmsClientMessageStore;
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager;
 import com.minonia.mobilecomponents.android.snc.SncConfig;
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationManager;
@@ -1024,7 +1024,7 @@ import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_Prov
 import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory;
 import com.minonia.mobilecomponents.android.assetscanner.AssetScannerModule_ProvidesPhotoVideoObserverStoreFactory;
 import com.minonia.mobilecomponents.android.assetscanner.helper.LocalDescriptionHelper_Factory;
-import com.minonia.mobilecomponents.android.assetscanner.impl.LocalDescriptionFactoryImpl_Factory;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionFactoryImpl_Factory;
 import com.minonia.mobilecomponents.android.assetscanner.impl.LocalFileBrowserImplFactory_Factory;
 import com.minonia.mobilecomponents.android.assetscanner.manager.DocumentAssetScanner_Factory;
 import com.minonia.mobilecomponents.android.assetscanner.manager.MusicAssetScanner_Factory;
@@ -1157,6 +1157,7 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl_Factory
 import com.bridato.syncdrive.android.model.auth.DummyTokenProvider_Factory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.RemoteDataEndPointImpl_Factory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.UserEndPointImpl_Factory;
+import com.bridato.syncdrive.android.model.tasks.ModelUserEndPointTaskFactory_Factory;
 import com.bridato.syncdrive.android.model.gui.sdcardclient.CloseAllStreams_Factory;
 import com.bridato.syncdrive.android.model.mappers.collectors.FileCollector_Factory;
 import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder_Factory;
@@ -3467,8 +3468,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new FileCacheManagerImpl_Factory(log, fileFactoryProvider, dataStorageProvider, deviceProperties, preferenceManagerProvider, textUtilsProvider, threadUtilsProvider));
         this.fileCacheManager =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideFileCacheManagerFactory(modelLibraryModuleParam, threadFactoryProvider, fileCacheManagerImpl));
-        // The no-op listener is passed to the module as a fallback argument. The resulting
-        // lcidChangeListener is later consumed by AtpHelper.
+        // The no-op listener is passed to the module as a fallback argument.
         this.nopLcidChangeListener = DoubleCheck.provider(NopLcidChangeListener_Factory.InstanceHolder.INSTANCE);
         this.lcidChangeListener =
                 DoubleCheck.provider(new CloudSdkModule_ProvideLcidChangeListener$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopLcidChangeListener));
@@ -5381,7 +5381,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider,
                 assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider,
                 assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider,
-                localMediaManagerProvider, syncConfigurationPrefHelperProvider)));
+                localMediaManagerProvider, syncConfigurationPrefHelperProvider, localFileDaoWrapperProvider, permissionManagerProvider)));
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
@@ -5894,6 +5894,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * Raw Provider, so get() returns Object and any caller must cast.
      */
     public Provider localBackupSessionFactory;
+    /** The sync adapter that BackupService binds, one per get(). */
+    public Provider<com.minonia.mobilecomponents.android.backup.BackupAdapter> backupAdapterProvider;
     /**
      * Same type as mediaUploadListener. This one is the restore observer from DvtModelModule, and
      * the other comes from ModelLibraryModule. The compiler cannot catch a mix-up between them.
@@ -6088,6 +6090,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
         this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtilsProvider, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider);
+        this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
         this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
