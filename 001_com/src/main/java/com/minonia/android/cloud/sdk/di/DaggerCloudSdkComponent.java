@@ -1160,6 +1160,11 @@ import com.bridato.syncdrive.android.model.mappers.collectors.FileCollector_Fact
 import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder_Factory;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailBuilder_Factory;
 import com.bridato.syncdrive.android.model.util.CancelAllUploadTask_Factory;
+import com.minonia.android.di.DvtModelModule_ProvidesListOfDataClassTransferFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerImpl;
 import com.bridato.syncdrive.android.model.util.ObjectInputStreamFactoryImpl_Factory;
 import com.bridato.syncdrive.android.model.util.ObjectOutputStreamFactoryImpl_Factory;
 import com.bridato.syncdrive.android.model.util.PackageSignatureHelper_Factory;
@@ -1232,6 +1237,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTr
 import com.minonia.mobilecomponents.android.dvtransfer.upload.action.UploadFileActionHelper_Factory;
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager_Factory;
 import com.minonia.mobilecomponents.android.restore.RestoreTaskFactory_Factory;
+import com.minonia.mobilecomponents.android.restore.ModelRestoreTaskFactory_Factory;
 import com.minonia.mobilecomponents.android.restore.RestoreTaskListenerImpl_Factory;
 import com.minonia.mockable.android.app.PendingIntentFactory_Factory;
 import com.minonia.mockable.android.os.MessengerFactory_Factory;
@@ -1895,6 +1901,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<PlaylistUtil> playlistUtil;
 
   public Provider<CancelAllUploadTask> cancelAllUploadTask;
+
+  public DelegateFactory<UploadManagerImpl> uploadManagerImplProvider;
+
+  /** Read by CloudSdkInjector for the services and receivers that start uploads. */
+  public DelegateFactory<UploadManagerFactory> uploadManagerFactoryProvider;
+
+  public DigitalVaultBackUpService_Factory digitalVaultBackUpServiceFactory;
 
   public Provider<AlarmSchedulerUtil> alarmSchedulerUtil;
 
@@ -3611,8 +3624,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // LocalCacheValidatorFactory build, yields a new cache manager.
         this.thumbnailCacheManagerProvider =
                 new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, (ThumbnailCacheManagerImpl_Factory) thumbnailCacheManagerImplProvider);
-        this.localCacheValidatorFactoryProvider =
-                new LocalCacheValidatorFactory_Factory(log, threadUtilsProvider, dataStorageProvider, typeRecognizationUtils, thumbnailCacheManagerProvider);
         // This is the model Security, distinct from the dvtransfer Security above. It reads the
         // asset scanner input stream factory and the model mediaStoreHelper, and NativeMediaDao
         // depends on it.
@@ -3643,6 +3654,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider,
                 storageRandomAccessFileFactoryProvider, apiConfigManagerProvider, mediaStoreHelper);
         this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
+        // After both file managers, whose cloud SDK binding the validator factory reads.
+        this.localCacheValidatorFactoryProvider =
+                new LocalCacheValidatorFactory_Factory(log, threadUtilsProvider, dataStorageProvider, typeRecognizationUtils, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider,
+                        new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModuleParam, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl));
         // contentManagerFactory, dvtConfigurable and uploadQueue are placeholders. A get() on any
         // of them before DelegateFactory.setDelegate throws.
         this.contentManagerFactory = new DelegateFactory<>();
@@ -5967,7 +5982,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.analyticsRestore = DoubleCheck.provider(new AnalyticsRestore_Factory(analytics));
         this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, typeRecognizationUtils, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider);
         this.folderItemTransferObservable = DoubleCheck.provider(new DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory(dvtModelModule, restoreFolderItemTransferObserver));
-        this.restoreTaskFactory = new RestoreTaskFactory_Factory(log, looperUtilsProvider, messagingComponentHelperProvider, syncUtilsProvider, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, rcsFeatureVerifierProvider, messagesServiceFactoryProvider, mmConfigurableProvider, appFeedbackManagerProvider, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable);
+        // RestoreTaskFactory is bound through the module to ModelRestoreTaskFactory, which builds
+        // each RestoreTask from these providers and the values of one restore.
+        this.restoreTaskFactory = new CloudSdkModule_ProvideRestoreTaskFactoryFactory(cloudSdkModule, new ModelRestoreTaskFactory_Factory(log, contextProvider, syncUtilsProvider, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, messagesServiceFactoryProvider, mmConfigurableProvider, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable, serviceHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // The restore manager provider is a delegate created earlier; its real factory is set here.
         DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelperProvider, restoreScannerManagerProvider, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManagerProvider, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
         this.deletePlaylistTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DeletePlaylistTaskFactory_Factory(log, looperUtilsProvider, playlistDefinitionManagerProvider);
@@ -6008,7 +6025,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.authenticationHelperProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAuthenticationHelperFactory(modelLibraryModule, authenticationHelperImplProvider));
         // Unscoped, so each get() returns a new CancelAllUploadTask built on the shared
         // uploadQueue and syncStateProvider providers.
-        this.cancelAllUploadTask = new CancelAllUploadTask_Factory(log, looperUtilsProvider, uploadQueue, syncStateProvider);
+        // UploadManagerFactory hands out the upload queue, or UploadManagerImpl when async upload is
+        // on; the impl delegate is set where the UploadManagerImpl graph is built.
+        this.uploadManagerImplProvider = new DelegateFactory<>();
+        this.uploadManagerFactoryProvider = new DelegateFactory<>();
+        DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, featureManagerProvider)));
+        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
+        this.cancelAllUploadTask = new CancelAllUploadTask_Factory(digitalVaultBackUpServiceFactory, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same
         // object goes to the log-out helper.
@@ -6096,7 +6119,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
         // uploadFileActionFactoryWrapper reach the same wrapper.
         this.uploadFileActionFactoryWrapper = DoubleCheck.provider(new CloudSdkModule_ProvideUploadFileActionFactoryWrapper$cloud_sdk_releaseFactory(cloudSdkModule, Providers.asDaggerProvider(cloudSdkUploadFileActionFactoryWrapperImpl)));
-        this.uploadFileActionHelper = DoubleCheck.provider(new UploadFileActionHelper_Factory(uploadQueue, uploadFileActionFactoryWrapper));
+        this.uploadFileActionHelper = DoubleCheck.provider(new UploadFileActionHelper_Factory(digitalVaultBackUpServiceFactory, uploadFileActionFactoryWrapper));
         this.syncAdapter = DoubleCheck.provider(new SyncAdapter_Factory(contextProvider, syncAdapterHelperProvider));
         this.pendingIntentFactory = DoubleCheck.provider(PendingIntentFactory_Factory.InstanceHolder.INSTANCE);
         this.nopStoriesIntentFactory = DoubleCheck.provider(NopStoriesIntentFactory_Factory.InstanceHolder.INSTANCE);
