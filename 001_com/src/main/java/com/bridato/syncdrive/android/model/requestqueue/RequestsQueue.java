@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.requestqueue;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDtoImpl;
 import com.bridato.syncdrive.android.model.util.LogImpl;
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListGuiCallback;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback;
 import com.minonia.android.util.Log;
 
 import java.io.Serializable;
@@ -58,7 +58,7 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
      * List removal depends on this.
      */
     public static class ModelRequest<T, V> implements Serializable {
-        public ListGuiCallback<T> callback;
+        public AbstractListGuiCallback callback;
         public ListQueryDtoImpl query;
         public volatile long timestamp;
         public boolean canceled;

@@ -3112,7 +3112,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider familyShareLinkBuilderProvider;
 
   public Provider familyShareMediaImageFactoryProvider;
-  public Provider<BackupAdapter> backupAdapterProvider;
 
   /**
    * Each factory captures the provider objects it is given at the moment it is created. So every
@@ -3326,9 +3325,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.timeChangeProvider = DoubleCheck.provider(new TimeChange_Factory(preferencesEndPointProvider));
     this.appConfigHandlerImplProvider = DoubleCheck.provider(new AppConfigHandlerImpl_Factory(contextProvider, apiConfigManagerProvider, nabUtilProvider, appConfigManagerProvider));
     this.appConfigCallbackProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAppConfigCallbackImplFactory(modelLibraryModule, appConfigHandlerImplProvider));
-    // Unscoped: BackupService asks it for a new adapter in onCreate().
-    this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, logProvider, looperUtilsProvider,
-        (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
   }
 
   /**
