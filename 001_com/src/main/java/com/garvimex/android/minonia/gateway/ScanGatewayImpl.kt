@@ -12,7 +12,7 @@ import com.minonia.android.cloud.sdk.scan.ScanningObserver
  */
 class ScanGatewayImpl(val cloudSdkGateway: CloudSdkGatewayImpl) : ScanningObserver {
 
-    var scanManager: ScanManagerImpl? = null
+    @JvmField var scanManager: ScanManagerImpl? = null
 
     /**
      * This runs only if a CloudSdk is already set at construction. If it is set later, nothing

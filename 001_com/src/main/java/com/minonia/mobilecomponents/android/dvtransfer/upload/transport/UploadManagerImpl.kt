@@ -132,7 +132,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     val actionRequestQueue = LinkedBlockingQueue<ActionBase>()
     val actionQueueLock = Any()
 
-    val sessionTransferData = SessionTransferData()
+    @JvmField val sessionTransferData = SessionTransferData()
 
     // A key mapped to null is an accepted item whose duplicate or space check has not finished.
     // Such items still count toward the parallel limit and the queue size.
@@ -175,13 +175,13 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     var cancelRequested: Boolean = false
     var cancelAllHit: Boolean = false
     var guiCallback: DvtGuiCallback<Boolean>? = null
-    var useAnyNetwork: Boolean = false
+    @JvmField var useAnyNetwork: Boolean = false
     var foregroundServiceRunning: Boolean = false
-    var uploadFailedFilesCount: Int = 0
+    @JvmField var uploadFailedFilesCount: Int = 0
     var batchFileCreatorHandler: BatchFileCreatorHandler? = null
-    var uploadFilesCount: Int = 0
+    @JvmField var uploadFilesCount: Int = 0
     var currentUploadUri: String? = null
-    var completedItemCount: Int = 0
+    @JvmField var completedItemCount: Int = 0
     var pendingDuplicateItem: FolderItem? = null
     var uploadCallback: UploadFileAction.UploadFileUploadCallback? = null
     var uploadFileAction: CloudSdkUploadFileAction? = null
@@ -190,7 +190,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     var chunkOptimizationEnabled: Boolean = false
     var itemRepositoryQuery: ItemRepositoryQuery? = null
     var foregroundRequired: Boolean = false
-    var backUpService: DigitalVaultBackUpService? = null
+    @JvmField var backUpService: DigitalVaultBackUpService? = null
     var scheduledBackup: Boolean = false
     var fileUploadService: UploadService? = null
     var batchUploadService: UploadService? = null
