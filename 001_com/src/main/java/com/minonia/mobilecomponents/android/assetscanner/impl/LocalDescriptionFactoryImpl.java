@@ -161,7 +161,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             int titleIndex = cursor.getColumnIndex("title");
             int orientationIndex = cursor.getColumnIndex("orientation");
             int idIndex = cursor.getColumnIndex("_id");
-            String orientation = builder.getStringValue(cursor, orientationIndex);
+            String orientation = builder.getStringColumn(cursor, orientationIndex);
             // Both a missing and an empty orientation are stored as "0".
             if (!TextUtils.isEmpty(orientation)) {
                 item.addAttribute("orientation", orientation);
@@ -171,7 +171,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             if (idIndex >= 0) {
                 id = cursor.getLong(idIndex);
             } else {
-                builder.log.w(AssetFolderItemBuilder.logTag, "no image id column!");
+                log.w(AssetFolderItemBuilder.logTag, "no image id column!");
             }
             item.identifier = id;
             String path = MediaStoreHelper.Companion.getFilePath(cursor);
@@ -182,29 +182,29 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             // no _id, so those items end with id -1 and no "idPathFile".
             if (idIndex >= 0) {
                 Uri externalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                Uri phoneUri = builder.storage.getContentUri(MediaStore.Images.Media.class);
+                Uri phoneUri = storage.getContentUri(MediaStore.Images.Media.class);
                 if (externalUri != null) {
-                    contentUri = builder.mediaStoreHelper.buildContentUri(externalUri, phoneUri, id, true);
+                    contentUri = mediaStoreHelper.getFileUri(externalUri, phoneUri, id, true);
                 }
                 if (contentUri != null) {
                     item.addAttribute("idPathFile", contentUri.toString());
                 }
             }
             // A null title falls back to _display_name. An empty title is kept as it is.
-            String title = builder.getStringValue(cursor, titleIndex);
+            String title = builder.getStringColumn(cursor, titleIndex);
             if (title != null) {
                 item.addAttribute("title", title);
             } else {
-                item.addAttribute("title", builder.getStringValue(cursor, cursor.getColumnIndex("_display_name")));
+                item.addAttribute("title", builder.getStringColumn(cursor, cursor.getColumnIndex("_display_name")));
             }
-            String displayName = builder.getStringValue(cursor, cursor.getColumnIndex("_display_name"));
+            String displayName = builder.getStringColumn(cursor, cursor.getColumnIndex("_display_name"));
             item.name = displayName != null ? displayName : name;
-            item.size = builder.getSize(cursor);
-            builder.setCommonFields(cursor, item);
-            // applyContentUri needs both a content URI and a file path. If either is missing, the
-            // item keeps only fileUri and attributes.
+            builder.setMimeTypeAndSize(cursor, item);
+            item.date = builder.parseDateModified(cursor);
+            // The size lookup needs both a content URI and a file path. If either is missing, the
+            // item keeps the cursor size.
             if (contentUri != null && path != null) {
-                builder.applyContentUri(item, contentUri, path);
+                builder.replaceFileSizeIfNecessary(item, contentUri, path);
             }
             return item;
         } else if (listQueryDto.query.equals("MOVIE")) {
@@ -216,13 +216,13 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             long itemId = idIndex >= 0 ? cursor.getLong(idIndex) : id;
             item.identifier = itemId;
             if (durationIndex >= 0) {
-                item.addAttribute("duration", builder.getStringValue(cursor, durationIndex));
+                item.addAttribute("duration", builder.getStringColumn(cursor, durationIndex));
             }
-            String displayName = builder.getStringValue(cursor, cursor.getColumnIndex("_display_name"));
+            String displayName = builder.getStringColumn(cursor, cursor.getColumnIndex("_display_name"));
             if (displayName != null) {
                 name = displayName;
             }
-            String title = builder.getStringValue(cursor, titleIndex);
+            String title = builder.getStringColumn(cursor, titleIndex);
             if (title != null) {
                 item.addAttribute("title", title);
             } else {
@@ -234,9 +234,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             }
             if (idIndex >= 0) {
                 Uri externalUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                Uri phoneUri = builder.storage.getContentUri(MediaStore.Video.Media.class);
+                Uri phoneUri = storage.getContentUri(MediaStore.Video.Media.class);
                 if (externalUri != null) {
-                    contentUri = builder.mediaStoreHelper.buildContentUri(externalUri, phoneUri, itemId, true);
+                    contentUri = mediaStoreHelper.getFileUri(externalUri, phoneUri, itemId, true);
                 }
                 if (contentUri != null) {
                     item.addAttribute("idPathFile", contentUri.toString());
@@ -245,10 +245,10 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             // The name is "" when there is no display name, and the title attribute falls back to
             // that same value.
             item.name = name;
-            item.size = builder.getSize(cursor);
-            builder.setCommonFields(cursor, item);
+            builder.setMimeTypeAndSize(cursor, item);
+            item.date = builder.parseDateModified(cursor);
             if (contentUri != null && path != null) {
-                builder.applyContentUri(item, contentUri, path);
+                builder.replaceFileSizeIfNecessary(item, contentUri, path);
             }
             return item;
         } else {

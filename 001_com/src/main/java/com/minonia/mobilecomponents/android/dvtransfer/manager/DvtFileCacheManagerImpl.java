@@ -46,7 +46,7 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
         // Capacity is the configured allowed file cache size, narrowed to int. configurable must
         // be a DvtConfigurableImpl whose device properties are a DevicePropertiesImpl, or these
         // casts throw ClassCastException.
-        super(Long.valueOf(((DevicePropertiesImpl) ((DvtConfigurableImpl) configurable).deviceProperties)
+        super(Long.valueOf(((DevicePropertiesImpl) ((DvtConfigurableImpl) configurable).getDeviceProperties())
                 .getAllowedFileCacheSize()).intValue());
         this.log = log;
         this.fileFactory = fileFactory;
@@ -54,7 +54,7 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
         this.textUtils = textUtils;
         this.threadUtils = threadUtils;
         // Uses the same arguments as buildPreviewCache, so both refer to one preview folder.
-        this.previewCacheDir = dataStorage.generatePath3("", "_PREVIEW", false);
+        this.previewCacheDir = dataStorage.generatePath("", "_PREVIEW", false);
         this.dataStorage = dataStorage;
     }
 
@@ -137,11 +137,11 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
             if ( currentVersionOfCache > savedVersionOfCache) {
                 String uploadCachePath = dataStorage.getUploadCacheDir();
                 if (!android.text.TextUtils.isEmpty(uploadCachePath)) {
-                    dataStorage.cleanDirectory3(uploadCachePath, true);
+                    dataStorage.cleanDirectory(uploadCachePath, true);
                 }
-                String previewPath = dataStorage.generatePath3("", "_PREVIEW", false);
+                String previewPath = dataStorage.generatePath("", "_PREVIEW", false);
                 if (null != previewPath) {
-                    dataStorage.cleanDirectory3(previewPath, false);
+                    dataStorage.cleanDirectory(previewPath, false);
                 }
 
                 // Once the new version is saved, the next start scans the folder instead of

@@ -29,7 +29,7 @@ class DataStorage @Inject constructor(
         get() = storage
 
     var storageLocked = false  // is download storage locked or dynamic
-    private var externalStorage = true   // is the download storage external or phone storage
+    var externalStorage = true   // is the download storage external or phone storage
     /**
      * Written only by resetCachePaths and getPublicFilesRoot, always with a trailing '/'.
      */
@@ -278,7 +278,7 @@ class DataStorage @Inject constructor(
      * path is created, it is checked again and the storageFallBack mechanism takes place if
      * it is not available.
      */
-    private fun generatePath(name: String?, content: String?, forceDefaultRoot: Boolean): String? {
+    fun generatePath(name: String?, content: String?, forceDefaultRoot: Boolean): String? {
         val enabled = "util.DataStorage"
         log.i(enabled, "> generatePath(name=%s, content=%s)", name, content)
         val root: String
@@ -435,7 +435,7 @@ class DataStorage @Inject constructor(
      * otherwise. The flag flips and paths are rebuilt only if that storage is mounted; otherwise
      * the state stays as it was.
      */
-    private fun storageFallBack() {
+    fun storageFallBack() {
         val LOGTAG = "util.DataStorage"
         log.d(LOGTAG, "storageFallBack start, publicFilesOnExternalSdCard: %b", publicFilesOnExternalSdCard)
         val storageAvailable: Boolean =

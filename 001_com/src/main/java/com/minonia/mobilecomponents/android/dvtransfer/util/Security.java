@@ -72,7 +72,7 @@ public class Security {
                                  long start, long end) {
         MediaStoreHelper mediaStoreHelper = this.mediaStoreHelper;
         boolean exists = true;
-        int fileReadBufferByteSize = ((DvtConfigurableImpl) dvtConfigurable).configuration.getFileReadBufferByteSize();
+        int fileReadBufferByteSize = ((DvtConfigurableImpl) dvtConfigurable).getConfiguration().getFileReadBufferByteSize();
         long fileSize = 0;
         InputStream fis;
         // Any failure getting the size or opening the stream is treated as a missing file, and the

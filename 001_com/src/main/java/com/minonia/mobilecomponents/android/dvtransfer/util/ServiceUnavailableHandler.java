@@ -108,14 +108,14 @@ public class ServiceUnavailableHandler {
             retryAfterInMillis = computeRetryTime(currentTimeInMillis, value);
             // A zero, past or unparseable retry time falls back to the configured default seconds.
             if (currentTimeInMillis >= retryAfterInMillis){
-                retryAfterInMillis = computeRetryTime(currentTimeInMillis, String.valueOf(((DvtConfigurableImpl) dvtConfigurable).configuration.defaultRetryAfterSecondsIncludingNoNetwork));
+                retryAfterInMillis = computeRetryTime(currentTimeInMillis, String.valueOf(((DvtConfigurableImpl) dvtConfigurable).getConfiguration().getDefaultRetryAfterSecondsIncludingNoNetwork()));
             }
             // Only a future time is scheduled. Otherwise the alarm stays cancelled.
             if (retryAfterInMillis > currentTimeInMillis) {
                 scheduleUnpauseAlarm(context, retryAfterInMillis);
             }
             // This call runs whether or not an alarm was scheduled.
-            uploadManager.isItemUploaded(1024);
+            uploadManager.pause(1024);
         }
     }
 
@@ -161,7 +161,7 @@ public class ServiceUnavailableHandler {
             if (uploadManager.isUploading() && (((PauseableTransport) uploadManager).getPauseReason() & 0x400) != 0) {
                 ((LogImpl) mLog).debug("ServiceUnavailableHandler", "Upload Queue unpause alarm: Resuming Upload Queue (remove SERVICE_UNAVAILABLE)");
 
-                uploadManager.isQueued(1024);
+                uploadManager.resume(1024);
             }
             ((LogImpl) mLog).debug("ServiceUnavailableHandler", "Upload Queue unpause alarm received: end");
         }

@@ -344,8 +344,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         final LocalFileManagerImpl manager = (LocalFileManagerImpl) localFileManager;
         final HandsetStorageHandler.DetectionReason checkExternalWrite = HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS;
         final DataStorage dataStorage = manager.dataStorage;
-        final Log storageLog = dataStorage.log;
-        final Storage storage = dataStorage.storage;
+        final Log storageLog = dataStorage.getLog();
+        final Storage storage = dataStorage.getStorageInfo();
 
         try {
             if ("mounted".equals(storage.getExternalStorageState(checkExternalWrite))) {
@@ -354,8 +354,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 // (409,600 bytes) and a request of 409,600, the difference is 0, so this volume is
                 // rejected.
                 if (0L < statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() - bytesNeededBytesToStore) {
-                    dataStorage.externalStorage = Boolean.TRUE;
-                    dataStorage.storageLocked = Boolean.TRUE;
+                    dataStorage.setExternalStorage(Boolean.TRUE);
+                    dataStorage.setStorageLocked(Boolean.TRUE);
                     storageLog.verbose("util.DataStorage",
                             "chooseStorageWithAvailableSpace(): storageLocked true, externalStorage true");
                     return true;
@@ -367,8 +367,8 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                 final File directory = storage.getPhoneFile(checkExternalWrite);
                 final StatFs statFs = new StatFs(directory == null ? null : directory.getAbsolutePath());
                 if (0L < statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() - bytesNeededBytesToStore) {
-                    dataStorage.externalStorage = Boolean.FALSE;
-                    dataStorage.storageLocked = Boolean.TRUE;
+                    dataStorage.setExternalStorage(Boolean.FALSE);
+                    dataStorage.setStorageLocked(Boolean.TRUE);
                     storageLog.verbose("util.DataStorage",
                             "chooseStorageWithAvailableSpace(): storageLocked true, externalStorage false");
                     return true;

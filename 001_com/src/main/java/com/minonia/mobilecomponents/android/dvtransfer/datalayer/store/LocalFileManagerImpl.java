@@ -177,7 +177,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
         }
 
         final String filename = fileContentInfo.getFilename();
-        File file = dataStorage.generateFile2(filename, typeOfItem);
+        File file = dataStorage.generateFile(filename, typeOfItem);
         // Set before the null check so the caller also sees null when no file could be generated.
         localFile[0] = file;
         if (file == null) {
@@ -189,8 +189,8 @@ public class LocalFileManagerImpl implements LocalFileManager {
         if (previewLink && !localFilePath.contains(storage.getPhoneFile(
                 HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS).getAbsolutePath())) {
             // Unlock the download storage
-            log.d("util.DataStorage", "unlockDownloadStorage(): storageLocked = %s", dataStorage.storageLocked);
-            dataStorage.storageLocked = Boolean.FALSE;
+            log.d("util.DataStorage", "unlockDownloadStorage(): storageLocked = %s", dataStorage.getStorageLocked());
+            dataStorage.setStorageLocked(false);
         }
 
         // A file already filled by an earlier call is reported complete without reading the

@@ -94,7 +94,7 @@ public abstract class DownloadHelper implements FileActionListener {
                 if (!duplicate) {
                     // Only items not already queued add their size. For example, items of 10, 20
                     // and 30 bytes with the 20-byte one queued give 40 and leave two items.
-                    overallSize += item.fileInfo.getSize();
+                    overallSize += item.contentType.getSize();
                     continue;
                 }
             }
@@ -169,13 +169,13 @@ public abstract class DownloadHelper implements FileActionListener {
         }
         String itemType = item.getItemType();
         params12.putString("path_transcoded", item.transcodedPath);
-        params12.putString("mime_type", item.fileInfo.getType());
+        params12.putString("mime_type", item.contentType.mimeType);
         // the content token is passed for movies and pictures only
         if (itemType != null && (itemType.contains("MOVIE") || itemType.contains("PICTURE"))) {
             params12.putString("content_token", item.contentToken);
         }
         params12.putString("item_type", itemType);
-        params12.putLong("size", item.fileInfo.getSize());
+        params12.putLong("size", item.contentType.getSize());
         if (item.titleInfo != null) {
             params12.putString("title", item.getDisplayTitle());
         } else {

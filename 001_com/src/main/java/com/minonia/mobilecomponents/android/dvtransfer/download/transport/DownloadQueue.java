@@ -262,11 +262,11 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                 DvtConfigurableImpl configurable1 = (DvtConfigurableImpl) configurable;
                                 // Registered before validation starts, so the validation outcome
                                 // comes back to this queue.
-                                configurable1.localCacheValidatorCallback = DownloadQueue.this;
+                                configurable1.setLocalCacheValidatorCallBack(DownloadQueue.this);
                                 if(descriptionItem instanceof DescriptionItem) {
                                     final DescriptionItem currentDescritptionItem = (DescriptionItem) descriptionItem;
                                     // Builds the validator the same way its factory does, with the same null checks
-                                    LocalCacheValidatorFactory validatorFactory = configurable1.localCacheValidatorFactory;
+                                    LocalCacheValidatorFactory validatorFactory = configurable1.getLocalCacheValidatorFactory();
                                     Log validatorLog = (Log) validatorFactory.logProvider.get();
                                     LocalCacheValidatorFactory.assertNotNullArgument(1, validatorLog);
                                     ThreadUtils threadUtils = (ThreadUtils) validatorFactory.threadUtilsProvider.get();
@@ -279,24 +279,24 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                     ThumbnailCacheManager thumbnailCacheManager =
                                             (ThumbnailCacheManager) validatorFactory.thumbnailCacheManagerProvider.get();
                                     LocalCacheValidatorFactory.assertNotNullArgument(5, thumbnailCacheManager);
-                                    LocalFileDao localFileDao = configurable1.localFileDao;
+                                    LocalFileDao localFileDao = configurable1.getLocalFileDao();
                                     LocalCacheValidatorFactory.assertNotNullArgument(8, localFileDao);
                                     LocalFileManager localFileManager = (LocalFileManager) validatorFactory.localFileManagerProvider.get();
                                     LocalCacheValidatorFactory.assertNotNullArgument(9, localFileManager);
                                     LocalCacheValidator localCacheValidator = new LocalCacheValidator(validatorLog, threadUtils,
                                             dataStorage, typeRecognizationUtils, thumbnailCacheManager, configurable1, localFileDao,
                                             localFileManager);
-                                    localCacheValidator.localPathOnly = true;
+                                    boolean localPathOnly = true;
                                     ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType valueType =
-                                            typeRecognizationUtils.getValueType(currentDescritptionItem.contentType);
-                                    localCacheValidator.descriptionItem = currentDescritptionItem;
+                                            typeRecognizationUtils.recognizeValueType(currentDescritptionItem.extension);
+                                    localCacheValidator.setPendingItem(currentDescritptionItem);
                                     // An empty cache key gives nothing to look up, so the item
-                                    // goes straight to onLocalCacheValidated. validatedItem is the
+                                    // goes straight to startDownload. validatedItem is the
                                     // non-null item assigned just above.
-                                    if (TextUtils.isEmpty(currentDescritptionItem.getCacheKey())) {
-                                        DescriptionItem validatedItem = localCacheValidator.descriptionItem;
+                                    if (TextUtils.isEmpty(currentDescritptionItem.getThumbnailKey())) {
+                                        DescriptionItem validatedItem = localCacheValidator.getPendingItem();
                                         if (validatedItem != null) {
-                                            configurable1.onLocalCacheValidated(validatedItem);
+                                            configurable1.startDownload(validatedItem);
                                         } else {
                                             Object[] objArr2 = new Object[0];
                                             validatorLog.warn("LocalCacheValidator", "validate, mListener is null", objArr2);
@@ -305,18 +305,18 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                         // A non-empty key triggers an asynchronous GET on the
                                         // thumbnail cache. The result is delivered to the
                                         // validator's loadResponseListener, not here.
-                                        String cacheKey = currentDescritptionItem.getCacheKey();
+                                        String cacheKey = currentDescritptionItem.getThumbnailKey();
                                         ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode mode =
                                                 ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET;
                                         long itemSize = currentDescritptionItem.size;
                                         ThumbnailCacheManager.OnLoadResponseListener responseListener =
-                                                localCacheValidator.loadResponseListener;
-                                        LocalFileDao validatorDao = localCacheValidator.localFileDao;
+                                                localCacheValidator.getLoadResponseListener();
+                                        LocalFileDao validatorDao = localCacheValidator.getLocalFileDao();
                                         ThumbnailCacheManagerImpl.ValueLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(
                                                 cacheKey, valueType, mode, null, itemSize, responseListener, validatorDao);
                                         // localPathOnly was set to true above, so this always
                                         // selects LOCAL_PATH_ONLY.
-                                        request.checkType = localCacheValidator.localPathOnly
+                                        request.checkType = localPathOnly
                                                 ? ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.LOCAL_PATH_ONLY
                                                 : ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.PREVIEW_THEN_LOCAL;
                                         ((ThumbnailCacheManagerImpl) thumbnailCacheManager).submitRequest(request);
@@ -518,7 +518,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         Object[] objArr = new Object[0];
         log7.debug("DownloadQueue", "cancelAll()", objArr);
         savedCount = sequence.get();
-        ((DvtConfigurableImpl) this.configurable).serviceHelper.stopService(RestoreForeGroundService.class);
+        ((DvtConfigurableImpl) this.configurable).getServiceHelper().stopService(RestoreForeGroundService.class);
         if (!queue.isEmpty()) {
             DownloadQueuedTask first = queue.peek();
             AbstractDownloadCallback callback = first.queuedCallback;
@@ -614,9 +614,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             if (1 < totalCount) {
                 final int savedCounter = queue.size();
                 final int errorsCounter = totalCount - savedCounter;
-                ((DigitalVaultRestoreService) restoreServiceable).dataClassTransfer.setProgress(savedCounter);
-                ((DigitalVaultRestoreService) restoreServiceable).dataClassTransfer.errorCode = errorsCounter;
-                ((DigitalVaultRestoreService) restoreServiceable).dataClassTransfer.status = "COMPLETE";
+                ((DigitalVaultRestoreService) restoreServiceable).getDataClassTransfer().setProgress(savedCounter);
+                ((DigitalVaultRestoreService) restoreServiceable).getDataClassTransfer().setErrorCode(errorsCounter);
+                ((DigitalVaultRestoreService) restoreServiceable).getDataClassTransfer().setStatus("COMPLETE");
                 restoreObserverStore.onRestoreCompleted(restoreServiceable);
             }
         }
@@ -666,7 +666,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             else offset = 0;
             sessionData.transferSeconds += (currentFileTask.lastProgressTime / 1000l);
         }
-        ((DvtConfigurableImpl) this.configurable).serviceHelper.stopService(RestoreForeGroundService.class);
+        ((DvtConfigurableImpl) this.configurable).getServiceHelper().stopService(RestoreForeGroundService.class);
         forgetServices2();
         wakeLockManager.releaseWakeLock(wakeLock, "DownloadQueue");
 
@@ -820,8 +820,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         sessionData.reset();
         wakeLockManager.acquireWakeLock(wakeLock, "DownloadQueue");
         DvtConfigurableImpl configurable1 = (DvtConfigurableImpl)configurable;
-        Object[] objArr1 = new Object[0];
-        configurable1.notificationHelper.cancel(6559526, objArr1);
+        configurable1.getNotificationManager().cancelNotification(6559526);
         // A queue started while paused tells the callback the current reasons straight away.
         if (null != callback) if (0 != pauseReason) callback.onPauseChanged(pauseReason, false);
 
@@ -856,8 +855,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // still queued report progress 3 and errorCode 7.
             final int remaining = downloadQueue.queue.size();
             final int processed = downloadQueue.totalCount - remaining;
-            ((DigitalVaultRestoreService) downloadQueue.restoreServiceable).dataClassTransfer.setProgress(remaining);
-            ((DigitalVaultRestoreService) downloadQueue.restoreServiceable).dataClassTransfer.errorCode = processed;
+            ((DigitalVaultRestoreService) downloadQueue.restoreServiceable).getDataClassTransfer().setProgress(remaining);
+            ((DigitalVaultRestoreService) downloadQueue.restoreServiceable).getDataClassTransfer().setErrorCode(processed);
             downloadQueue.restoreObserverStore.onRestoreError(downloadQueue.restoreServiceable, 510);
         }
 

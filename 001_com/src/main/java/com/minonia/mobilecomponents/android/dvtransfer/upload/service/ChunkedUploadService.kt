@@ -39,7 +39,7 @@ import okhttp3.RequestBody
 class ChunkedUploadService @Inject constructor(
         @JvmField val log: Log,
         val fileCreateOperation: Provider<@JvmSuppressWildcards FileCreateOperation>,
-        private val contentCreateOperation: ContentCreateOperation,
+        val contentCreateOperation: ContentCreateOperation,
         private val contentQueryOperationProvider: Provider<@JvmSuppressWildcards ContentQueryOperation>
 ) : UploadServiceable {
 

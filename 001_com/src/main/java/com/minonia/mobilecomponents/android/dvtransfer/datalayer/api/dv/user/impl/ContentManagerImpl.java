@@ -101,7 +101,7 @@ public class ContentManagerImpl {
                 this.transportCallback = null;
                 ChunkedUploadService chunkedUploadService = (ChunkedUploadService) this.uploadService;
                 ((LogImpl) chunkedUploadService.log).debug(ChunkedUploadService.TAG, "cancelUpload", new Object[0]);
-                ContentCreateOperation contentCreateOperation = chunkedUploadService.contentCreateOperation;
+                ContentCreateOperation contentCreateOperation = chunkedUploadService.getContentCreateOperation();
                 ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "cancel[0x%h]", contentCreateOperation);
                 // create() reads this flag after each response and discards the body, and progress
                 // is not reported once it is set.
@@ -124,7 +124,7 @@ public class ContentManagerImpl {
         TransportCallback transportCallback = this.transportCallback;
         ChunkedUploadService chunkedUploadService = (ChunkedUploadService) uploadServiceable;
         ((LogImpl) chunkedUploadService.log).debug(ChunkedUploadService.TAG, ComposeUtilsKt.concatTwoStrings("contentCreateOperation for fileName - ", contentCreateRequest.getFileName()), new Object[0]);
-        ContentCreateOperation contentCreateOperation = chunkedUploadService.contentCreateOperation;
+        ContentCreateOperation contentCreateOperation = chunkedUploadService.getContentCreateOperation();
         // Only the 403 and 400/2216 paths increment retryCount. Every other path leaves the loop
         // on its first pass.
         int maxUploadRetries = 2;
@@ -243,7 +243,7 @@ public class ContentManagerImpl {
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("chunkResponse", "200 response from server");
                     hashMap2.put("TYPE", "DEBUG");
-                    dvtConfigurableImpl2.analyticsService.logEvent(AnalyticsEventConstants.eventDebugChunkResponse, hashMap2);
+                    dvtConfigurableImpl2.getAnalyticsService().trackEvent(AnalyticsEventConstants.eventDebugChunkResponse, hashMap2);
                     throw new DvtException(code);
                 }
                 if (code != 201) {
@@ -318,7 +318,7 @@ public class ContentManagerImpl {
         this.paused = true;
         ChunkedUploadService chunkedUploadService = (ChunkedUploadService) this.uploadService;
         ((LogImpl) chunkedUploadService.log).debug(ChunkedUploadService.TAG, "pauseUpload", new Object[0]);
-        ContentCreateOperation contentCreateOperation = chunkedUploadService.contentCreateOperation;
+        ContentCreateOperation contentCreateOperation = chunkedUploadService.getContentCreateOperation();
         ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "onPaused[0x%h]", contentCreateOperation);
         contentCreateOperation.paused = true;
     }
@@ -331,7 +331,7 @@ public class ContentManagerImpl {
             this.paused = false;
             ChunkedUploadService chunkedUploadService = (ChunkedUploadService) this.uploadService;
             ((LogImpl) chunkedUploadService.log).debug(ChunkedUploadService.TAG, "resumeUpload", new Object[0]);
-            ContentCreateOperation contentCreateOperation = chunkedUploadService.contentCreateOperation;
+            ContentCreateOperation contentCreateOperation = chunkedUploadService.getContentCreateOperation();
             ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "onResumed[0x%h]", contentCreateOperation);
             if (contentCreateOperation.paused) {
                 contentCreateOperation.paused = false;
