@@ -121,7 +121,7 @@ public class LocalBackupSession implements Handler.Callback, BackupSession {
             case 1: // start backup
                 // Wrapping the handler lets the remote session send messages 2 and 3 back here,
                 // even from another process.
-                backgroundUploadAnalyticsProvider.get().lastExecutionStart = System.currentTimeMillis();
+                backgroundUploadAnalyticsProvider.get().setLastExecutionStart(System.currentTimeMillis());
                 Messenger messenger = new Messenger(handler);
                 MessageUtils messageUtils = remoteBackupSessionFactory.messageUtilsProvider.get();
                 // Throws NullPointerException naming argument 1 or 2 if a provider yields null.
@@ -188,14 +188,14 @@ public class LocalBackupSession implements Handler.Callback, BackupSession {
         }
         if (stop) {
             handler.getLooper().quit();
-            backUpLauncher.backupSession = null;
-            backUpLauncher.log.info(BackUpLauncher.TAG, "clearSessionOnBackupCompleted is null");
+            backUpLauncher.setBackupSession(null);
+            backUpLauncher.getLog().info("BackUpLauncher", "clearSessionOnBackupCompleted is null");
         }
 
         if (contactsBackupFinished && mediaBackupFinished) {
             handler.getLooper().quit();
-            backUpLauncher.backupSession = null;
-            backUpLauncher.log.info(BackUpLauncher.TAG, "clearSessionOnBackupCompleted is null");
+            backUpLauncher.setBackupSession(null);
+            backUpLauncher.getLog().info("BackUpLauncher", "clearSessionOnBackupCompleted is null");
         }
     }
 

@@ -63,12 +63,12 @@ public class ParcelableBackupSession extends InjectedParcelable implements Backu
                     || backupType == 3
                     || backupType == 128) {
                 if (syncUtils.isContactDCSupported()) {
-                    SharedPreferences prefs = syncUtils.preferenceManager.getSharedPreferences();
+                    SharedPreferences prefs = syncUtils.getPreferenceManager().getContactsPreferences();
                     // Passes the stored status, or -1 when none is stored.
-                    syncUtils.onContactsBackupEnd(
+                    syncUtils.markContactBackupFinished(
                             prefs.getInt("contacts_backup_status", -1));
                 } else {
-                    syncUtils.onContactsBackupEnd(-1);
+                    syncUtils.markContactBackupFinished(-1);
                 }
             }
         }
@@ -81,11 +81,11 @@ public class ParcelableBackupSession extends InjectedParcelable implements Backu
                     || backupType == 3
                     || backupType == 128) {
                 if (syncUtils.isContactDCSupported()) {
-                    SharedPreferences prefs = syncUtils.preferenceManager.getSharedPreferences();
-                    syncUtils.onContactsBackupEnd(
+                    SharedPreferences prefs = syncUtils.getPreferenceManager().getContactsPreferences();
+                    syncUtils.markContactBackupFinished(
                             prefs.getInt("contacts_backup_status", -1));
                 } else {
-                    syncUtils.onContactsBackupEnd(-1);
+                    syncUtils.markContactBackupFinished(-1);
                 }
             }
         }

@@ -116,7 +116,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
             // Requires a ThumbnailConfigurableImpl whose provider yields a FeatureManager;
             // otherwise a ClassCastException escapes, since only ThumbnailException and
             // IOException are caught.
-            if(((FeatureManager) ((ThumbnailConfigurableImpl) thumbnailConfigurable).featureManagerProvider.get())
+            if(((FeatureManager) ((ThumbnailConfigurableImpl) thumbnailConfigurable).getFeatureManagerProvider().get())
                     .isFeatureEnabled("hybridConnectionType")) {
                 HttpElement keepAliveElement = new HttpElement();
                 keepAliveElement.name = "nrp#hybrid_keep_alive";

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.FilePathHashtableHandler;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.util.Log;
-import com.bridato.syncdrive.android.model.gui.description.local.LatestMediaLoader;
+import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import java.util.ArrayList;
@@ -124,12 +124,12 @@ public class MediaFileObserver
           mediaType = LatestMediaLoader.MediaType.OTHER;
         }
         DescriptionItem item = new DescriptionItem();
-        item.filePath = filePath;
+        item.setFilePath(filePath);
         FilePathHashtableHandler filePathHashtableHandler = localMediaManager.filePathHashtableHandler;
         // True when the path's hash was present in the pending table, which also removes it.
-        boolean inPending = filePathHashtableHandler.removeHash(item.filePath.hashCode(), 0);
+        boolean inPending = filePathHashtableHandler.removeHash(item.getFilePath().hashCode(), 0);
         if (inPending) {
-          ((LogImpl)localMediaManager.log).d("LocalMediaManager", "onMediaDeleted, file: %s is in pending db", new Object[] { item.filePath });
+          ((LogImpl)localMediaManager.log).d("LocalMediaManager", "onMediaDeleted, file: %s is in pending db", new Object[] { item.getFilePath() });
         }
         LocalMediaManager.MediaModifiedState state = LocalMediaManager.MediaModifiedState.MEDIA_DELELTED;
         if (LatestMediaLoader.MediaType.PICTURE == mediaType)

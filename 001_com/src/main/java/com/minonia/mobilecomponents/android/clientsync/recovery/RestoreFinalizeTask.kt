@@ -19,9 +19,9 @@ internal open class RestoreFinalizeTask @Inject constructor(
 
     /**
      * Must be set before run(), or the first finishCurrentRepo call throws
-     * UninitializedPropertyAccessException.
+     * NullPointerException; SyncRecoveryHelper clears it when no repository is left.
      */
-    lateinit var recoveryHelper: SyncRecoveryHelper
+    var recoveryHelper: SyncRecoveryHelper? = null
     var restoreNodeId: String? = null
 
     final override fun run() {
@@ -81,11 +81,11 @@ internal open class RestoreFinalizeTask @Inject constructor(
                 body
             ).execute()
 
-            recoveryHelper.finishCurrentRepo()
+            recoveryHelper!!.finishCurrentRepo()
         } catch (ex: RuntimeException) {
-            recoveryHelper.finishCurrentRepo()
+            recoveryHelper!!.finishCurrentRepo()
         } catch (rex: IOException) {
-            recoveryHelper.finishCurrentRepo()
+            recoveryHelper!!.finishCurrentRepo()
         }
     }
 }

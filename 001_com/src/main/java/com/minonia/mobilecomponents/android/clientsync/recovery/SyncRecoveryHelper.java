@@ -51,8 +51,8 @@ public class SyncRecoveryHelper implements RecoveryCallback {
     public final void onSuccess(List fileNodes) {
         log.d("RecoverySyncRecoveryHelper", "onSuccess()");
         String parentId = currentRepo.queryId;
-        restoreFinalizeTask.syncRecoveryHelper = this;
-        restoreFinalizeTask.queryId = parentId;
+        restoreFinalizeTask.setRecoveryHelper(this);
+        restoreFinalizeTask.setRestoreNodeId(parentId);
         Thread t = new Thread(restoreFinalizeTask);
         t.start();
     }
@@ -87,8 +87,8 @@ public class SyncRecoveryHelper implements RecoveryCallback {
             if(repoRecoveryHelper.syncRecoveryHelper != null){
                 repoRecoveryHelper.syncRecoveryHelper = null;
             }
-            if(restoreFinalizeTask.syncRecoveryHelper != null){
-                restoreFinalizeTask.syncRecoveryHelper = null;
+            if(restoreFinalizeTask.getRecoveryHelper() != null){
+                restoreFinalizeTask.setRecoveryHelper(null);
             }
         }
     }

@@ -44,6 +44,7 @@ class DvApiModule {
     fun provideDvGsonConverterFactory(@Named("DvGson") gson: Gson): GsonConverterFactory = GsonConverterFactory.create(gson)
 
     @Provides
+    @JvmName("provideDvApi\$dvapi_release")
     internal fun provideDvApi(networkManager: NetworkManager): DvApi =
         networkManager.getApiService(NSID_BUILDSERVICE_DV) as DvApi
 
@@ -52,6 +53,7 @@ class DvApiModule {
      * ClassCastException if that service is not a DvNonIdempotentApi.
      */
     @Provides
+    @JvmName("provideDvNonIdempotentApi\$dvapi_release")
     internal fun provideDvNonIdempotentApi(networkManager: NetworkManager): DvNonIdempotentApi =
         networkManager.getApiService(NSID_BUILDSERVICE_DV_NON_IDEMPOTENT) as DvNonIdempotentApi
 

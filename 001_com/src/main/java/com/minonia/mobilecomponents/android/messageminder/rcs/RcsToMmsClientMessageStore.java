@@ -208,10 +208,10 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             final String tempSrcNumber = srcNumber;
             // This requires mmConfigurable to be an MmConfigurableImpl; any other implementation
             // throws ClassCastException.
-            srcNumber = ((MmConfigurableImpl) mmConfigurable).userInfo.getUserMdn();
+            srcNumber = ((MmConfigurableImpl) mmConfigurable).nabUtil.getMdn();
             destNumber = tempSrcNumber;
         } else {
-            destNumber = ((MmConfigurableImpl) mmConfigurable).userInfo.getUserMdn();
+            destNumber = ((MmConfigurableImpl) mmConfigurable).nabUtil.getMdn();
         }
 
         final ContentValues contentValues = contentValuesProvider.get();
