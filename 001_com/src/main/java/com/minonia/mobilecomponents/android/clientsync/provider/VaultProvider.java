@@ -275,14 +275,14 @@ public class VaultProvider extends InjectedContentProvider {
                 Cursor c = builder.query(db, effectiveProjection, projectionSelection, having, sortOrder, limit);
 
                 MetadataCursor metaCursor = new MetadataCursor(c);
-                metaCursor.thumbnails = new SparseArray<>();
+                metaCursor.thumbnailCache = new SparseArray<>();
                 List<String> columns = Arrays.asList(fileProjection);
                 ArrayList<String> columnNames = new ArrayList<>(columns);
                 metaCursor.columnNames = columnNames;
                 // Two thumbnail columns are appended after the file columns.
-                metaCursor.squareThumbnailIndex = columnNames.size();
+                metaCursor.setSecondaryColumnIndex(columnNames.size());
                 columnNames.add("square_thumbnail");
-                metaCursor.aspectThumbnailIndex = columnNames.size();
+                metaCursor.setPrimaryColumnIndex(columnNames.size());
                 columnNames.add("aspect_thumbnail");
                 metaCursor.thumbnailBuilderHelper = thumbnailBuilderHelper;
 

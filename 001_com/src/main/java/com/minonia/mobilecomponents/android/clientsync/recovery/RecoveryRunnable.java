@@ -36,7 +36,7 @@ public class RecoveryRunnable implements Runnable, RecoveryCallback {
         // Anything thrown, including runtime errors, is passed to the callback's onError instead
         // of ending the task unreported.
         try {
-            operation.sendFileCreate(files, this, query);
+            operation.sendFileCreate2(files, this, query);
         }
         catch (Throwable e){
             onError(e);

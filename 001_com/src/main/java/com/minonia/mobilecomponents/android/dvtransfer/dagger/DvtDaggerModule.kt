@@ -1,5 +1,11 @@
 package com.minonia.mobilecomponents.android.dvtransfer.dagger
 
+import com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactory
+import com.minonia.mobilecomponents.android.dvtransfer.io.CustomFileInputStreamFactoryImpl
+import com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory
+import com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactoryImpl
+import com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory
+import com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactoryImpl
 import android.app.Application
 
 import androidx.annotation.RestrictTo
@@ -122,6 +128,16 @@ class DvtDaggerModule {
         // Default thread factory, so the cache thread is a regular non-daemon thread.
         return Executors.defaultThreadFactory()
     }
+
+    @Provides
+    @Singleton
+    fun provideCustomFileInputStreamFactory(impl: CustomFileInputStreamFactoryImpl): CustomFileInputStreamFactory = impl
+
+    @Provides
+    fun provideFileOutputStreamFactory(impl: FileOutputStreamFactoryImpl): FileOutputStreamFactory = impl
+
+    @Provides
+    fun provideRandomAccessFileFactory(impl: RandomAccessFileFactoryImpl): RandomAccessFileFactory = impl
 
     @Provides
     @RestrictTo(RestrictTo.Scope.LIBRARY)

@@ -2,7 +2,10 @@ package com.minonia.mobilecomponents.android.thumbnailmanager.dagger
 
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailURLBuilderSaltModule
 import com.minonia.mobilecomponents.android.thumbnailmanager.application.ClearThumbnailCache
+import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable
+import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule
 
 import dagger.Module
 import dagger.Provides
@@ -32,4 +35,9 @@ class ThumbnailDaggerModule : ClearThumbnailCache {
         }
         return component!!
     }
+
+    /** The salt module that signs thumbnail URLs, built on the thumbnail configuration. */
+    @Provides
+    fun getThumbnailURLBuilderSaltModule(thumbnailConfigurable: ThumbnailConfigurable): BasicSaltConfigurationModule =
+        ThumbnailURLBuilderSaltModule(thumbnailConfigurable)
 }

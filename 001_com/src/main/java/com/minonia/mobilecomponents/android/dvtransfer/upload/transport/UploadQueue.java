@@ -753,7 +753,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     @Override
-    public final void onFilesFinalized(List<FileNode> uploadResponse) {
+    public final void onFilesFinalized(List<? extends FileNode> uploadResponse) {
         notifyCallbackSuccess(uploadResponse);
     }
 

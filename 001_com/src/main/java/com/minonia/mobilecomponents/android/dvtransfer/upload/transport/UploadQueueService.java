@@ -61,13 +61,13 @@ public class UploadQueueService extends InjectedService {
     // follow the current configuration.
     DvtConfigurableImpl minChunkConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
     int minChunkSizeKb = minChunkConfigurable.getMinChunkSizeKb();
-    ((PreferencesEndPointImpl) minChunkConfigurable.preferencesEndPoint).putInt(minChunkSizeKb, "min_chunk_size_kb");
+    ((PreferencesEndPointImpl) minChunkConfigurable.getPreferencesEndPoint()).putInt(minChunkSizeKb, "min_chunk_size_kb");
     DvtConfigurableImpl maxChunkConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
-    int maxChunkSizeKb = maxChunkConfigurable.configuration.getMaxChunkSizeKb();
-    ((PreferencesEndPointImpl) maxChunkConfigurable.preferencesEndPoint).putInt(maxChunkSizeKb, "max_chunk_size_kb");
+    int maxChunkSizeKb = maxChunkConfigurable.getConfiguration().getMaxChunkSizeKb();
+    ((PreferencesEndPointImpl) maxChunkConfigurable.getPreferencesEndPoint()).putInt(maxChunkSizeKb, "max_chunk_size_kb");
     DvtConfigurableImpl threadCountConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
-    int uploadThreadCount = threadCountConfigurable.getUploadThreadCount();
-    ((PreferencesEndPointImpl) threadCountConfigurable.preferencesEndPoint).putInt(uploadThreadCount, "upload_thread_count");
+    int uploadThreadCount = threadCountConfigurable.getConfiguration().getUploadThreadCount();
+    ((PreferencesEndPointImpl) threadCountConfigurable.getPreferencesEndPoint()).putInt(uploadThreadCount, "upload_thread_count");
     boolean foregroundRequired;
     // A null intent is a system restart (see START_STICKY below). Such a restart never requests
     // the foreground.
@@ -93,7 +93,7 @@ public class UploadQueueService extends InjectedService {
           ((LogImpl) this.log).debug("UploadQueueService", "onStartCommand: Starting foreground because isForegroundRequired=%b, mIsForegroundStarted=%b", foregroundArgs);
           DvtConfigurableImpl foregroundConfigurable = (DvtConfigurableImpl) this.dvtConfigurable;
           ServiceType serviceType = ServiceType.DATA_SYNC;
-          ForegroundInfo foregroundInfo = foregroundConfigurable.foregroundInfoProvider.getForegroundInfo(6558721, new Object[0]);
+          ForegroundInfo foregroundInfo = foregroundConfigurable.getNotificationManager().createForegroundInfo(6558721, new Object[0]);
           this.serviceHelper.onServiceStarted(this, foregroundInfo);
           this.uploadQueueState.foregroundStarted = true;
         } catch (Exception exception) {
