@@ -108,7 +108,7 @@ public class ServiceUnavailableHandler {
             retryAfterInMillis = computeRetryTime(currentTimeInMillis, value);
             // A zero, past or unparseable retry time falls back to the configured default seconds.
             if (currentTimeInMillis >= retryAfterInMillis){
-                retryAfterInMillis = computeRetryTime(currentTimeInMillis, String.valueOf(((DvtConfigurableImpl) dvtConfigurable).getConfiguration().getDefaultRetryAfterSecondsIncludingNoNetwork()));
+                retryAfterInMillis = computeRetryTime(currentTimeInMillis, String.valueOf(((DvtConfigurableImpl) dvtConfigurable).getConfiguration().defaultRetryAfterSecondsIncludingNoNetwork));
             }
             // Only a future time is scheduled. Otherwise the alarm stays cancelled.
             if (retryAfterInMillis > currentTimeInMillis) {

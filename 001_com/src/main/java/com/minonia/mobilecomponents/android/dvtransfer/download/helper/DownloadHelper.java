@@ -167,7 +167,7 @@ public abstract class DownloadHelper implements FileActionListener {
         } else {
             params12.putString("path", item.getPath());
         }
-        String itemType = item.getItemType();
+        String itemType = item.getCategory();
         params12.putString("path_transcoded", item.transcodedPath);
         params12.putString("mime_type", item.contentType.mimeType);
         // the content token is passed for movies and pictures only
@@ -176,14 +176,14 @@ public abstract class DownloadHelper implements FileActionListener {
         }
         params12.putString("item_type", itemType);
         params12.putLong("size", item.contentType.getSize());
-        if (item.titleInfo != null) {
-            params12.putString("title", item.getDisplayTitle());
+        if (item.getTitle() != null) {
+            params12.putString("title", item.getTitle());
         } else {
             params12.putString("title", item.fileName);
         }
         params12.putString("name", item.fileName);
         params12.putString("server", item.server);
-        params12.putString("itemUid", item.getItemUid());
+        params12.putString("itemUid", item.getThumbnailKey());
         params12.putSerializable("connection_wrapper", item.connectionWrapper);
         params12.putSerializable("description_container", container);
         params12.putBoolean("is_first", isFirst);
