@@ -184,7 +184,7 @@ public class LocalBackupSession implements Handler.Callback, BackupSession {
             // A missing status code reads as 0 and never matches. A missing flag reads as true.
             stop = 4552 == apiConfigManager.context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE)
                     .getInt("dvAccountStatusCode", 0)
-                    && apiConfigManager.config.getBoolean("govt.account.enabled", true);
+                    && apiConfigManager.getFeatureFlag().debugProperties.getBooleanProperty("govt.account.enabled", true);
         }
         if (stop) {
             handler.getLooper().quit();
