@@ -184,7 +184,7 @@ public abstract class DownloadHelper implements FileActionListener {
         params12.putString("name", item.fileName);
         params12.putString("server", item.server);
         params12.putString("itemUid", item.getThumbnailKey());
-        params12.putSerializable("connection_wrapper", item.connectionWrapper);
+        params12.putSerializable("connection_wrapper", item.thumbnailFactory);
         params12.putSerializable("description_container", container);
         params12.putBoolean("is_first", isFirst);
         params12.putLong("overall_size", overallDownloadSize);
