@@ -37,15 +37,15 @@ public final class BackUpSkipAnalyticsProvider_Factory implements Factory {
    * This is resolved inside get(), unlike settingsProvider, so its delegate must already be set
    * when get() runs.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider preferenceManagerProvider;
 
   /**
-   * This DelegateFactory for a cyclic binding is handed over unresolved. Its value can be read
+   * This Provider for a cyclic binding is handed over unresolved. Its value can be read
    * only after the delegate is set, not during construction.
    */
-  public final DelegateFactory settingsProvider;
+  public final Provider settingsProvider;
 
   public final Provider reachabilityProvider;
 
@@ -68,9 +68,9 @@ public final class BackUpSkipAnalyticsProvider_Factory implements Factory {
    * same order. Swapping two of the same Provider type would compile but wire the wrong values.
    */
   public BackUpSkipAnalyticsProvider_Factory(Provider syncConfigProvider,
-      DelegateFactory apiConfigManagerProvider,
+      Provider apiConfigManagerProvider,
       Provider preferenceManagerProvider,
-      DelegateFactory settingsProvider,
+      Provider settingsProvider,
       Provider reachabilityProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider,
       Provider authenticationStorageProvider,

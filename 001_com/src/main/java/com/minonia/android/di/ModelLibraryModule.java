@@ -78,7 +78,7 @@ import com.minonia.mobilecomponents.android.messageminder.mms.MmsClientMessageSt
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsClientMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateDatabaseHelper;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStateStoreImpl;
-import com.bridato.syncdrive.android.model.util.sync.mm.sms.SmsClientMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
 import com.minonia.mobilecomponents.android.storage.di.StorageLibraryModule;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ImageRetrieverFactoryImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
@@ -416,7 +416,7 @@ public class ModelLibraryModule {
             // refreshed value.
             atpAuthenticationManager.getAuthTokenIfNeeded();
 
-            return atpAuthenticationManager.tokenStore.getAuthToken();
+            return atpAuthenticationManager.getAuthenticationStorage().getAccessToken();
         } catch (ModelException err) {
             ((LogImpl) log).e("ModelLibraryModule", "There was a problem renewing the token", err);
         }
@@ -458,17 +458,17 @@ public class ModelLibraryModule {
     }
 
     // The page sizes are unscoped and reach MessageTypeParameters as Providers, so each get()
-    // re-reads messageMinderConfig and picks up config changes.
+    // re-reads the SNC page sizes and picks up config changes.
     @Provides
     @Named("callImport")
     public Integer provideCallImportPageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getCallImport();
+        return apiConfigManager.sncConfigProvider.getPageSize().getCallImport();
     }
 
     @Provides
     @Named("callDelete")
     public Integer provideCallDeletePageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getCallDelete();
+        return apiConfigManager.sncConfigProvider.getPageSize().getCallDelete();
     }
 
     // The database is named "call" at schema version 1. This helper is unscoped; the singleton
@@ -505,13 +505,13 @@ public class ModelLibraryModule {
     @Named("smsImport")
     @Provides
     public Integer provideSmsImportPageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getSmsImport();
+        return apiConfigManager.sncConfigProvider.getPageSize().getSmsImport();
     }
 
     @Named("smsDelete")
     @Provides
     public Integer provideSmsDeletePageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getSmsDelete();
+        return apiConfigManager.sncConfigProvider.getPageSize().getSmsDelete();
     }
 
     @Named("sms")
@@ -547,13 +547,13 @@ public class ModelLibraryModule {
     @Named("mmsImport")
     @Provides
     public Integer provideMmsImportPageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getMmsImport();
+        return apiConfigManager.sncConfigProvider.getPageSize().getMmsImport();
     }
 
     @Named("mmsDelete")
     @Provides
     public Integer provideMmsDeletePageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getMmsDelete();
+        return apiConfigManager.sncConfigProvider.getPageSize().getMmsDelete();
     }
 
     @Named("mms")
@@ -587,13 +587,13 @@ public class ModelLibraryModule {
     @Named("rcsImport")
     @Provides
     public Integer provideRcsImportPageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getRcsImport();
+        return apiConfigManager.sncConfigProvider.getPageSize().getRcsImport();
     }
 
     @Named("rcsDelete")
     @Provides
     public Integer provideRcsDeletePageSize(ApiConfigManager apiConfigManager) {
-        return apiConfigManager.messageMinderConfig.getPageSizes().getRcsDelete();
+        return apiConfigManager.sncConfigProvider.getPageSize().getRcsDelete();
     }
 
     @Named("rcs")
@@ -721,7 +721,7 @@ public class ModelLibraryModule {
         final boolean isMarshMallowOrUp = Build.VERSION_CODES.M <= apiConfigManager.targetSdkVersion;
         // The "marshmallow.support.enabled" property, when set, overrides the default derived from
         // the target SDK.
-        boolean marshmallowIsSupported = apiConfigManager.propertyReader.getProperty("marshmallow.support.enabled", isMarshMallowOrUp);
+        boolean marshmallowIsSupported = apiConfigManager.debugProperties.getBooleanProperty("marshmallow.support.enabled", isMarshMallowOrUp);
         return new ContextCompat(marshmallowIsSupported);
     }
 
@@ -935,7 +935,7 @@ public class ModelLibraryModule {
     @Singleton
     public ActivityCompat providesActivityCompat(ApiConfigManager apiConfigManager) {
         final boolean isMarshMallowOrUp = Build.VERSION_CODES.M <= apiConfigManager.targetSdkVersion;
-        boolean marshmallowIsSupported = apiConfigManager.propertyReader.getProperty("marshmallow.support.enabled", isMarshMallowOrUp);
+        boolean marshmallowIsSupported = apiConfigManager.debugProperties.getBooleanProperty("marshmallow.support.enabled", isMarshMallowOrUp);
         return new ActivityCompat(marshmallowIsSupported);
     }
 

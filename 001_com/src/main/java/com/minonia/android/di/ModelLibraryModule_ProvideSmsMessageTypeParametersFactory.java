@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.minonia.mobilecomponents.android.messageminder.MessageStateStore;
 import com.minonia.mobilecomponents.android.messageminder.MessageTypeParameters;
-import com.bridato.syncdrive.android.model.util.sync.mm.sms.SmsClientMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.sms.SmsClientMessageStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -26,7 +26,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class SncConfigRequest_Factory implements Factory {
-    public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+    public final Provider<ApiConfigManager> apiConfigManagerProvider;
     public final Provider<AuthenticationStorage> authenticationStorageProvider;
     /**
      * The provider itself is passed to SncConfigRequest, not its value, so the config is resolved
@@ -45,7 +45,7 @@ public final class SncConfigRequest_Factory implements Factory {
     public final Provider<PreferenceManager> preferenceManagerProvider;
     public final Provider<Reachability> reachabilityProvider;
 
-    public SncConfigRequest_Factory(Provider provider, DelegateFactory delegateFactory, Provider provider2, GlobalSncConfiguration_Factory globalSncConfiguration_Factory, LocalSncConfiguration_Factory localSncConfiguration_Factory, CoroutineContextProvider_Factory coroutineContextProvider_Factory, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
+    public SncConfigRequest_Factory(Provider provider, Provider delegateFactory, Provider provider2, GlobalSncConfiguration_Factory globalSncConfiguration_Factory, LocalSncConfiguration_Factory localSncConfiguration_Factory, CoroutineContextProvider_Factory coroutineContextProvider_Factory, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.logProvider = provider;
         this.apiConfigManagerProvider = delegateFactory;
         this.configProvider = provider2;

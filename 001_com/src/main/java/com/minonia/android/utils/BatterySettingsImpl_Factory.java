@@ -1,5 +1,7 @@
 package com.minonia.android.utils;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -12,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BatterySettingsImpl_Factory implements Factory<BatterySettingsImpl> {
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  public BatterySettingsImpl_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider) {
+  public BatterySettingsImpl_Factory(Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
   }
 

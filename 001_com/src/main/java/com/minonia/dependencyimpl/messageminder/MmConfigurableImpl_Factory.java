@@ -27,21 +27,21 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableImpl> {
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final DelegateFactory<AuthenticationManager> authenticationManagerProvider;
+  public final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  public final DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
+  public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
 
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory<PermissionManager> permissionManagerProvider;
+  public final Provider<PermissionManager> permissionManagerProvider;
 
-  public final DelegateFactory<UserAccount> userAccountProvider;
+  public final Provider<UserAccount> userAccountProvider;
 
-  public final DelegateFactory<UsageManager> usageManagerProvider;
+  public final Provider<UsageManager> usageManagerProvider;
 
   public final Provider<DebugProperties> debugPropertiesProvider;
 
@@ -53,12 +53,12 @@ public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableI
 
   public final Provider<PreferencesEndPoint> preferencesEndPointProvider;
 
-  public MmConfigurableImpl_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
+  public MmConfigurableImpl_Factory(Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<Context> contextProvider,
-      DelegateFactory<AuthenticationManager> authenticationManagerProvider,
-      DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
-      Provider<Log> logProvider, DelegateFactory<PermissionManager> permissionManagerProvider,
-      DelegateFactory<UserAccount> userAccountProvider, DelegateFactory<UsageManager> usageManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
+      Provider<Log> logProvider, Provider<PermissionManager> permissionManagerProvider,
+      Provider<UserAccount> userAccountProvider, Provider<UsageManager> usageManagerProvider,
       Provider<DebugProperties> debugPropertiesProvider, Provider<Client> clientProvider,
       Provider<DataStorage> dataStorageProvider, Provider<NabUtil> nabUtilProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider) {

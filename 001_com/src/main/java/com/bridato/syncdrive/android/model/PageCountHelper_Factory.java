@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.model;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -13,12 +15,12 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class PageCountHelper_Factory implements Factory<PageCountHelper> {
     /**
-     * A DelegateFactory lets the ApiConfigManager binding be connected after this factory is
+     * A Provider lets the ApiConfigManager binding be connected after this factory is
      * built, as Dagger does for dependency cycles.
      */
-    public final DelegateFactory<ApiConfigManager> configManagerProvider;
+    public final Provider<ApiConfigManager> configManagerProvider;
 
-    public PageCountHelper_Factory(DelegateFactory<ApiConfigManager> configManagerProvider) {
+    public PageCountHelper_Factory(Provider<ApiConfigManager> configManagerProvider) {
         this.configManagerProvider = configManagerProvider;
     }
 

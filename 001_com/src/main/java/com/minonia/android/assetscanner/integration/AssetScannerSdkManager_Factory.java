@@ -36,7 +36,7 @@ public final class AssetScannerSdkManager_Factory implements Factory<AssetScanne
   public final Provider<Context> contextProvider;
 
   /**
-   * The scanners come from DelegateFactory instances, which exist to break dependency cycles, and
+   * The scanners come from Provider instances, which exist to break dependency cycles, and
    * their get() fails until a delegate has been set. get() on this factory must not run before
    * those delegates are wired.
    */

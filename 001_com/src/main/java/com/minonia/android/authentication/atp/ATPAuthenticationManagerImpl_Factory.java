@@ -28,9 +28,9 @@ import javax.inject.Provider;
 public final class ATPAuthenticationManagerImpl_Factory implements Factory<ATPAuthenticationManagerImpl> {
   public final Provider<AtpHelper> helperProvider;
 
-  // DelegateFactory lets this dependency be wired before its real provider exists. Its get()
+  // Provider lets this dependency be wired before its real provider exists. Its get()
   // returns a plain Object, which is why the call in get() casts it to ApiConfigManager.
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -57,7 +57,7 @@ public final class ATPAuthenticationManagerImpl_Factory implements Factory<ATPAu
   public final Provider<AtpAuthAnalyticsEvent> atpAuthAnalyticsEventProvider;
 
   public ATPAuthenticationManagerImpl_Factory(Provider<AtpHelper> helperProvider,
-      DelegateFactory apiConfigManagerProvider, Provider<Log> logProvider,
+      Provider apiConfigManagerProvider, Provider<Log> logProvider,
       Provider contextProvider,
       Provider<AuthenticationStorage> authenticationStorageProvider,
       Provider<TextUtils> textUtilsProvider, Provider<ThreadUtils> threadUtilsProvider,

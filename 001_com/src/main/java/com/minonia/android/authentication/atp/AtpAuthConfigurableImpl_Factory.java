@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class AtpAuthConfigurableImpl_Factory implements Factory<AtpAuthConfigurableImpl> {
   public final Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<AuthenticationStorage> authenticationStorageProvider;
 
@@ -36,10 +36,10 @@ public final class AtpAuthConfigurableImpl_Factory implements Factory<AtpAuthCon
   public final Provider<AuthFallback> authFallbackProvider;
 
   /**
-   * Like apiConfigManager, the user account comes through a DelegateFactory whose get() returns
+   * Like apiConfigManager, the user account comes through a Provider whose get() returns
    * Object, so get() casts it to UserAccount.
    */
-  public final DelegateFactory userAccountProvider;
+  public final Provider userAccountProvider;
 
   public final Provider<FeatureManager> featureManagerProvider;
 
@@ -47,10 +47,10 @@ public final class AtpAuthConfigurableImpl_Factory implements Factory<AtpAuthCon
 
   /**
    * Parameter order differs from the field order and from the target constructor. Callers must
-   * pass the two DelegateFactory instances first.
+   * pass the two Provider instances first.
    */
-  public AtpAuthConfigurableImpl_Factory(DelegateFactory apiConfigManagerProvider,
-      DelegateFactory userAccountProvider,
+  public AtpAuthConfigurableImpl_Factory(Provider apiConfigManagerProvider,
+      Provider userAccountProvider,
       Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
       Provider<AuthenticationStorage> authenticationStorageProvider,
       Provider<Client> clientProvider, Provider<AuthFallback> authFallbackProvider,

@@ -29,12 +29,12 @@ public final class SsoConfigurableImpl_Factory implements Factory {
   public final Provider ssoProvider;
 
   /**
-   * DelegateFactory stands in for a binding in a dependency cycle. Its get() throws until the
+   * Provider stands in for a binding in a dependency cycle. Its get() throws until the
    * delegate is set, so get() here must wait until the graph is wired.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DelegateFactory userAccountProvider;
+  public final Provider userAccountProvider;
 
   public final Provider clientProvider;
 
@@ -45,11 +45,11 @@ public final class SsoConfigurableImpl_Factory implements Factory {
   public final Provider resourcesProvider;
 
   /**
-   * Parameter order differs from field order. The two DelegateFactory arguments come first, and
+   * Parameter order differs from field order. The two Provider arguments come first, and
    * callers must match this signature.
    */
-  public SsoConfigurableImpl_Factory(DelegateFactory apiConfigManagerProvider,
-      DelegateFactory userAccountProvider,
+  public SsoConfigurableImpl_Factory(Provider apiConfigManagerProvider,
+      Provider userAccountProvider,
       Provider requestHeaderBuilderProvider, Provider ssoProvider,
       Provider clientProvider,
       Provider authenticationStorageProvider,

@@ -25,16 +25,16 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class ClientSyncConfigurableImpl_Factory implements Factory {
   /**
-   * A DelegateFactory lets the graph hand this factory a provider before its target is set, which
+   * A Provider lets the graph hand this factory a provider before its target is set, which
    * Dagger uses to close dependency cycles. get() must not run until the delegate is assigned.
    */
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider clientProvider;
 
-  public final DelegateFactory userAccountProvider;
+  public final Provider userAccountProvider;
 
   public final Provider requestHeaderBuilderProvider;
 
@@ -47,9 +47,9 @@ public final class ClientSyncConfigurableImpl_Factory implements Factory {
    * order, even though get() passes client first.
    */
   public ClientSyncConfigurableImpl_Factory(
-      DelegateFactory authenticationManagerProvider,
-      DelegateFactory apiConfigManagerProvider,
-      DelegateFactory userAccountProvider, Provider clientProvider,
+      Provider authenticationManagerProvider,
+      Provider apiConfigManagerProvider,
+      Provider userAccountProvider, Provider clientProvider,
       Provider requestHeaderBuilderProvider,
       Provider authenticationStorageProvider,
       Provider featureManagerProvider) {

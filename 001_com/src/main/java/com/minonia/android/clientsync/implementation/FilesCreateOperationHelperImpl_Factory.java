@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.implementation;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImpl;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImpl_Factory;
@@ -28,20 +30,20 @@ public final class FilesCreateOperationHelperImpl_Factory implements Factory {
   public final MetaDataXMLGenerator_Factory metaDataXMLGeneratorProvider;
 
   /**
-   * A DelegateFactory stands in for a binding wired later. Its get() throws IllegalStateException
+   * A Provider stands in for a binding wired later. Its get() throws IllegalStateException
    * until its delegate is set, so get() here must wait until the graph is complete.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider;
 
   public FilesCreateOperationHelperImpl_Factory(
       RemoteFileManagerImpl_Factory remoteFileManagerProvider,
       MetaDataXMLGenerator_Factory metaDataXMLGeneratorProvider,
-      DelegateFactory apiConfigManagerProvider,
-      DelegateFactory authenticationManagerProvider,
+      Provider apiConfigManagerProvider,
+      Provider authenticationManagerProvider,
       RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider) {
     this.remoteFileManagerProvider = remoteFileManagerProvider;
     this.metaDataXMLGeneratorProvider = metaDataXMLGeneratorProvider;

@@ -51,7 +51,7 @@ public final class CloudSdk_Factory implements Factory {
   public final Provider backUpManagerProvider;
 
   /**
-   * The DelegateFactory fields break dependency cycles: permissions, usage, sync delegate, sync
+   * The Provider fields break dependency cycles: permissions, usage, sync delegate, sync
    * configuration and API config. Their get() throws IllegalStateException until the component has
    * set the delegate.
    */
@@ -86,7 +86,7 @@ public final class CloudSdk_Factory implements Factory {
   public final Provider notificationManagerProvider;
 
   /**
-   * InstanceFactory returns the one instance it was created with. So the notification build
+   * Provider returns the one instance it was created with. So the notification build
    * service and the Boolean flag are the same object on every get().
    */
   public final Provider notificationBuildServiceProvider;
@@ -154,7 +154,7 @@ public final class CloudSdk_Factory implements Factory {
   /**
    * Every provider except the sync delegate is resolved once per call, left to right. Because that
    * delegate's get() is never called here, CloudSdk can be built before it is set. The other four
-   * DelegateFactory fields must already be set.
+   * Provider fields must already be set.
    */
   @Override
   public final Object get() {

@@ -37,10 +37,10 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
     public final Provider<Context> contextProvider;
 
     /**
-     * In Dagger a DelegateFactory breaks a dependency cycle. Its delegate has to be set before
+     * In Dagger a Provider breaks a dependency cycle. Its delegate has to be set before
      * get() is first called, or resolution fails.
      */
-    public final DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate;
+    public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate;
 
     /**
      * Raw provider handed to the handler unresolved, so the handler obtains the value only when it
@@ -56,7 +56,7 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
             Provider<NotificationManager> notificationManagerProvider, Provider<Gson> gsonProvider,
             Provider<PreferencesEndPoint> preferencesEndPointProvider,
             Provider<Context> contextProvider,
-            DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate,
+            Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate,
             Provider syncFolderProvider,
             BackupPathHelper_Factory backupPathHelperFactory,
             CoroutineContextProvider_Factory coroutineContextProviderFactory) {

@@ -21,14 +21,14 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 public final class ScreenshotsIdentifier_Factory implements Factory {
     /**
-     * A DelegateFactory only gets its target after construction, so get() must not run before the
+     * A Provider only gets its target after construction, so get() must not run before the
      * component has wired it.
      */
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
     public final Provider logProvider;
     public final Provider mediaStoreHelperProvider;
 
-    public ScreenshotsIdentifier_Factory(DelegateFactory apiConfigManagerProvider, Provider logProvider, Provider mediaStoreHelperProvider) {
+    public ScreenshotsIdentifier_Factory(Provider apiConfigManagerProvider, Provider logProvider, Provider mediaStoreHelperProvider) {
         this.logProvider = logProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.mediaStoreHelperProvider = mediaStoreHelperProvider;

@@ -31,13 +31,13 @@ public final class NetworkRequestHelper_Factory implements Factory {
 
   public final Provider<Client> clientProvider;
 
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  public final DelegateFactory<UserAccount> userAccountProvider;
+  public final Provider<UserAccount> userAccountProvider;
 
   public NetworkRequestHelper_Factory(
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
-      DelegateFactory<UserAccount> userAccountProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<UserAccount> userAccountProvider,
       Provider dependencyProvider,
       Provider<Client> clientProvider) {
     this.dependencyProvider = dependencyProvider;
@@ -49,7 +49,7 @@ public final class NetworkRequestHelper_Factory implements Factory {
   @Override
   public final Object get() {
     // dependencyProvider is passed through unresolved, while the other three are resolved now. A
-    // DelegateFactory must have its delegate set before get() is called.
+    // Provider must have its delegate set before get() is called.
     return new NetworkRequestHelper(dependencyProvider, clientProvider.get(), apiConfigManagerProvider.get(), userAccountProvider.get());
   }
 }

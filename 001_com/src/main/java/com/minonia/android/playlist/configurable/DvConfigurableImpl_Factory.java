@@ -24,15 +24,15 @@ import javax.inject.Provider;
 @ScopeMetadata
 public final class DvConfigurableImpl_Factory implements Factory {
     /**
-     * The three DelegateFactory fields stand in for bindings whose delegate the component assigns
+     * The three Provider fields stand in for bindings whose delegate the component assigns
      * after construction, which lets dependency cycles through them resolve. get() must not run
      * before those delegates are set.
      */
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
 
     public final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-    public final DelegateFactory authenticationManagerProvider;
+    public final Provider authenticationManagerProvider;
 
     public final Provider<Client> clientProvider;
 
@@ -40,15 +40,15 @@ public final class DvConfigurableImpl_Factory implements Factory {
 
     public final Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
-    public final DelegateFactory userAccountProvider;
+    public final Provider userAccountProvider;
 
     /**
      * Parameter order here differs from the argument order in get(), so match dependencies by
      * name, not position, when editing.
      */
-    public DvConfigurableImpl_Factory(DelegateFactory apiConfigManagerProvider,
-            DelegateFactory userAccountProvider,
-            DelegateFactory authenticationManagerProvider,
+    public DvConfigurableImpl_Factory(Provider apiConfigManagerProvider,
+            Provider userAccountProvider,
+            Provider authenticationManagerProvider,
             Provider<Client> clientProvider,
             Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
             Provider<AuthenticationStorage> authenticationStorageProvider,
@@ -66,7 +66,7 @@ public final class DvConfigurableImpl_Factory implements Factory {
     public final Object get() {
         // Argument order must follow the DvConfigurableImpl constructor: config manager, client,
         // user account, header builder, storage, authentication manager, feature manager. The
-        // casts are needed because the fields are raw DelegateFactory or Provider types.
+        // casts are needed because the fields are raw Provider or Provider types.
         return new DvConfigurableImpl((ApiConfigManager) this.apiConfigManagerProvider.get(),
                 (Client) this.clientProvider.get(), (UserAccount) this.userAccountProvider.get(),
                 (RequestHeaderBuilder) this.requestHeaderBuilderProvider.get(),

@@ -27,13 +27,13 @@ public final class BackUpListener_Factory implements Factory {
    * A DelegateFactory. Its get() throws until the delegate is assigned, so this factory's get()
    * must not run before that.
    */
-  public final DelegateFactory backUpObserverWrapperProvider;
+  public final Provider backUpObserverWrapperProvider;
 
   public final Provider contactServiceProvider;
 
   public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
 
-  public BackUpListener_Factory(Provider logProvider, DelegateFactory backUpObserverWrapperProvider,
+  public BackUpListener_Factory(Provider logProvider, Provider backUpObserverWrapperProvider,
       Provider contactServiceProvider, DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider) {
     this.logProvider = logProvider;
     this.backUpObserverWrapperProvider = backUpObserverWrapperProvider;

@@ -36,10 +36,10 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 public final class BackUpManager_Factory implements Factory {
   /**
-   * An InstanceFactory holds one fixed Application. get() reads its instance field directly
+   * An Provider holds one fixed Application. get() reads its instance field directly
    * instead of calling get().
    */
-  public final InstanceFactory applicationProvider;
+  public final Provider applicationProvider;
 
   public final Provider logProvider;
 
@@ -52,9 +52,9 @@ public final class BackUpManager_Factory implements Factory {
    * fields, and all four are resolved in get(). A call before their delegates are set therefore
    * throws.
    */
-  public final DelegateFactory syncUtilsProvider;
+  public final Provider syncUtilsProvider;
 
-  public final DelegateFactory cloudBackUpManagerProvider;
+  public final Provider cloudBackUpManagerProvider;
 
   public final Provider nabUtilProvider;
 
@@ -64,9 +64,9 @@ public final class BackUpManager_Factory implements Factory {
 
   public final Provider dataClassManagerProvider;
 
-  public final DelegateFactory backUpObserverWrapperProvider;
+  public final Provider backUpObserverWrapperProvider;
 
-  public final DelegateFactory permissionManagerProvider;
+  public final Provider permissionManagerProvider;
 
   public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
 
@@ -84,13 +84,13 @@ public final class BackUpManager_Factory implements Factory {
    * There are sixteen positional parameters, several of the same raw Provider type. A swapped
    * argument still compiles and only fails as a ClassCastException in get().
    */
-  public BackUpManager_Factory(InstanceFactory applicationProvider,
+  public BackUpManager_Factory(Provider applicationProvider,
       Provider logProvider, Provider preferencesEndPointProvider,
-      Provider preferenceManagerProvider, DelegateFactory syncUtilsProvider,
-      DelegateFactory cloudBackUpManagerProvider, Provider nabUtilProvider,
+      Provider preferenceManagerProvider, Provider syncUtilsProvider,
+      Provider cloudBackUpManagerProvider, Provider nabUtilProvider,
       Provider scanningManagerProvider, Provider vaultSyncManagerProvider,
-      Provider dataClassManagerProvider, DelegateFactory backUpObserverWrapperProvider,
-      DelegateFactory permissionManagerProvider, DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
+      Provider dataClassManagerProvider, Provider backUpObserverWrapperProvider,
+      Provider permissionManagerProvider, DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
       Provider contactServiceProvider, MessagesServiceFactory_Factory messagesServiceFactoryProvider,
       Provider nopCloudSdkBackUpServiceProvider) {
     this.applicationProvider = applicationProvider;

@@ -26,9 +26,9 @@ public final class BackUpObserverWrapper_Factory implements Factory {
 
   public final Provider logProvider;
 
-  public final DelegateFactory firstDependencyProvider;
+  public final Provider firstDependencyProvider;
 
-  public final DelegateFactory usageHelperProvider;
+  public final Provider usageHelperProvider;
 
   public final Provider nabSyncManagerProvider;
 
@@ -39,7 +39,7 @@ public final class BackUpObserverWrapper_Factory implements Factory {
    * must use this parameter order.
    */
   public BackUpObserverWrapper_Factory(CoroutineContextProvider_Factory coroutineContextProviderFactory,
-      DelegateFactory firstDependencyProvider, DelegateFactory usageHelperProvider, Provider logProvider,
+      Provider firstDependencyProvider, Provider usageHelperProvider, Provider logProvider,
       Provider nabSyncManagerProvider, Provider secondDependencyProvider) {
     this.logProvider = logProvider;
     this.firstDependencyProvider = firstDependencyProvider;
@@ -51,7 +51,7 @@ public final class BackUpObserverWrapper_Factory implements Factory {
 
   @Override // javax.inject.Provider
   public final Object get() {
-    // usageHelper is a DelegateFactory resolved here, so its delegate must already be set. The
+    // usageHelper is a Provider resolved here, so its delegate must already be set. The
     // first and second dependency providers stay unresolved. A context provider is made from the
     // coroutine factory on each call.
     return new BackUpObserverWrapper((Log) logProvider.get(), firstDependencyProvider,

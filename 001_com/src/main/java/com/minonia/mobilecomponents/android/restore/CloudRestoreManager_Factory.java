@@ -32,10 +32,10 @@ public final class CloudRestoreManager_Factory implements Factory<CloudRestoreMa
   public final Provider<Log> logProvider;
 
   /**
-   * A DelegateFactory is untyped, which is why get() casts its result. It only works once its
+   * A Provider is untyped, which is why get() casts its result. It only works once its
    * delegate has been set; calling it earlier throws.
    */
-  public final DelegateFactory syncConfigPrefHelperProvider;
+  public final Provider syncConfigPrefHelperProvider;
 
   public final Provider<RestoreScannerManager> restoreScannerManagerProvider;
 
@@ -61,7 +61,7 @@ public final class CloudRestoreManager_Factory implements Factory<CloudRestoreMa
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
   public CloudRestoreManager_Factory(Provider<Log> logProvider,
-      DelegateFactory syncConfigPrefHelperProvider,
+      Provider syncConfigPrefHelperProvider,
       Provider<RestoreScannerManager> restoreScannerManagerProvider,
       Provider<DataClassManager> dataClassManagerProvider,
       Provider<RestoreTaskFactory> restoreTaskFactoryProvider,

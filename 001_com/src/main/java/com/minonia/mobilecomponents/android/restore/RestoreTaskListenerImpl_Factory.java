@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class RestoreTaskListenerImpl_Factory implements Factory<RestoreTaskListenerImpl> {
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory cloudRestoreManagerProvider;
+  public final Provider cloudRestoreManagerProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
@@ -32,7 +32,7 @@ public final class RestoreTaskListenerImpl_Factory implements Factory<RestoreTas
    * provider last.
    */
   public RestoreTaskListenerImpl_Factory(CoroutineContextProvider_Factory coroutineContextProvider,
-      DelegateFactory cloudRestoreManagerProvider,
+      Provider cloudRestoreManagerProvider,
       Provider<Log> logProvider) {
     this.logProvider = logProvider;
     this.cloudRestoreManagerProvider = cloudRestoreManagerProvider;
@@ -42,7 +42,7 @@ public final class RestoreTaskListenerImpl_Factory implements Factory<RestoreTas
   @Override
   public RestoreTaskListenerImpl get() {
     // The delegate behind cloudRestoreManagerProvider must be set before the first get(), or
-    // DelegateFactory throws.
+    // Provider throws.
     return new RestoreTaskListenerImpl(logProvider.get(), (CloudRestoreManager) cloudRestoreManagerProvider.get(), SdkHelpers.createContextProvider(coroutineContextProvider));
   }
 }

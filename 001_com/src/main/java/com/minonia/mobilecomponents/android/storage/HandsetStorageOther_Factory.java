@@ -27,9 +27,9 @@ public final class HandsetStorageOther_Factory implements Factory<HandsetStorage
 
   public final Provider<Context> contextProvider;
 
-  public final dagger.internal.Provider<StorageManager> storageManagerProvider;
+  public final javax.inject.Provider<StorageManager> storageManagerProvider;
 
-  public HandsetStorageOther_Factory(dagger.internal.Provider<StorageManager> storageManagerProvider,
+  public HandsetStorageOther_Factory(javax.inject.Provider<StorageManager> storageManagerProvider,
       Provider<Log> logProvider, Provider<Environment> environmentProvider,
       Provider<Context> contextProvider) {
     this.logProvider = logProvider;

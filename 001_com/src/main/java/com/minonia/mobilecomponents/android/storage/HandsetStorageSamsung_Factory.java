@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class HandsetStorageSamsung_Factory implements Factory<HandsetStorageSamsung> {
   public final Provider<Log> logProvider;
 
-  public final dagger.internal.Provider<HandsetStorageOther> handsetStorageOtherProvider;
+  public final javax.inject.Provider<HandsetStorageOther> handsetStorageOtherProvider;
 
   public final Provider<Environment> environmentProvider;
 
@@ -32,7 +32,7 @@ public final class HandsetStorageSamsung_Factory implements Factory<HandsetStora
   public final Provider<FileFactory> fileFactoryProvider;
 
   public HandsetStorageSamsung_Factory(
-      dagger.internal.Provider<HandsetStorageOther> handsetStorageOtherProvider,
+      javax.inject.Provider<HandsetStorageOther> handsetStorageOtherProvider,
       Provider<Log> logProvider,
       Provider<Environment> environmentProvider, Provider<Context> contextProvider,
       Provider<FileFactory> fileFactoryProvider) {

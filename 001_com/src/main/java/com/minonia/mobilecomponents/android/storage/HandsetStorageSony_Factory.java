@@ -29,10 +29,10 @@ public final class HandsetStorageSony_Factory implements Factory<HandsetStorageS
 
   public final javax.inject.Provider<Log> logProvider;
 
-  public final dagger.internal.Provider<HandsetStorageOther> handsetStorageOtherProvider;
+  public final javax.inject.Provider<HandsetStorageOther> handsetStorageOtherProvider;
 
   public HandsetStorageSony_Factory(
-      dagger.internal.Provider<HandsetStorageOther> handsetStorageOtherProvider,
+      javax.inject.Provider<HandsetStorageOther> handsetStorageOtherProvider,
       javax.inject.Provider<Log> logProvider,
       javax.inject.Provider<Environment> environmentProvider,
       javax.inject.Provider<Context> contextProvider, Provider<FileFactory> fileFactoryProvider) {

@@ -29,10 +29,10 @@ public final class SyncAuthenticationProxy_Factory implements Factory<SyncAuthen
   public final Provider<AuthenticationStorage> authenticationStorageProvider;
 
   /**
-   * A DelegateFactory lets Dagger break a dependency cycle. Its get() is untyped, so the result is
+   * A Provider lets Dagger break a dependency cycle. Its get() is untyped, so the result is
    * cast to AuthenticationManager.
    */
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
@@ -40,7 +40,7 @@ public final class SyncAuthenticationProxy_Factory implements Factory<SyncAuthen
       Provider<Log> logProvider,
       Provider<Client> clientProvider,
       Provider<AuthenticationStorage> authenticationStorageProvider,
-      DelegateFactory authenticationManagerProvider,
+      Provider authenticationManagerProvider,
       Provider<RequestHeaderBuilder> requestHeaderBuilderProvider) {
     this.logProvider = logProvider;
     this.clientProvider = clientProvider;

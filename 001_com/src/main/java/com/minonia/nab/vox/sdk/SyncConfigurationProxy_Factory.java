@@ -16,15 +16,15 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class SyncConfigurationProxy_Factory implements Factory<SyncConfigurationProxy> {
   /**
-   * Supplied through a DelegateFactory to break a dependency cycle, so get() must cast its untyped
+   * Supplied through a Provider to break a dependency cycle, so get() must cast its untyped
    * result.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<NabUtil> nabUtilProvider;
 
   public SyncConfigurationProxy_Factory(
-      DelegateFactory apiConfigManagerProvider, Provider<NabUtil> nabUtilProvider) {
+      Provider apiConfigManagerProvider, Provider<NabUtil> nabUtilProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.nabUtilProvider = nabUtilProvider;
   }

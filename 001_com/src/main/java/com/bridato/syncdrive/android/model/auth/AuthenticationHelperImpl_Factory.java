@@ -64,7 +64,7 @@ public final class AuthenticationHelperImpl_Factory implements Factory<Authentic
   // This is a DelegateFactory, not a plain Provider, because it closes a dependency cycle. Its
   // delegate must be set before get() is called, or the lookup fails with an
   // IllegalStateException.
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public final Provider<Reachability> reachabilityProvider;
 
@@ -76,7 +76,7 @@ public final class AuthenticationHelperImpl_Factory implements Factory<Authentic
 
   // Works the same way as apiConfigManagerProvider. Calling get() before the component sets the
   // delegate fails.
-  public final DelegateFactory<UsageHelper> usageHelperProvider;
+  public final Provider<UsageHelper> usageHelperProvider;
 
   public final Provider<VaultSyncManager> vaultSyncManagerProvider;
 
@@ -99,11 +99,11 @@ public final class AuthenticationHelperImpl_Factory implements Factory<Authentic
       Provider<NabSyncManager> nabSyncManagerProvider,
       Provider<PackageNameHelper> packageNameHelperProvider,
       Provider<UserEndPoint> userEndPointProvider,
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<Reachability> reachabilityProvider,
       Provider<PreferenceManager> preferenceManagerProvider, Provider<DataStorage> dataStorageProvider,
       Provider<FileFactory> fileFactoryProvider,
-      DelegateFactory<UsageHelper> usageHelperProvider,
+      Provider<UsageHelper> usageHelperProvider,
       Provider<VaultSyncManager> vaultSyncManagerProvider,
       Provider<AuthenticationCallback> authenticationCallbackProvider,
       Provider<AppVersionManager> appVersionManagerProvider,

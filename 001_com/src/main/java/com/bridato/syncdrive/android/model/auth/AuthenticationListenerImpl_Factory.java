@@ -30,7 +30,7 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
 
   // Raw DelegateFactory, like storageProvider. Both close a dependency cycle and are passed on
   // without being resolved.
-  public final DelegateFactory listenerProvider;
+  public final Provider listenerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -38,7 +38,7 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
 
   public final Provider<AuthenticationCallback> authenticationCallbackProvider;
 
-  public final DelegateFactory storageProvider;
+  public final Provider storageProvider;
 
   public final Provider taskProvider;
 
@@ -46,10 +46,10 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
 
   public AuthenticationListenerImpl_Factory(
       DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
-      DelegateFactory listenerProvider, Provider<Log> logProvider,
+      Provider listenerProvider, Provider<Log> logProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       Provider<AuthenticationCallback> authenticationCallbackProvider,
-      DelegateFactory storageProvider, Provider taskProvider,
+      Provider storageProvider, Provider taskProvider,
       Provider<NotificationManager> notificationManagerProvider) {
     this.digitalVaultBackUpServiceProvider = digitalVaultBackUpServiceProvider;
     this.listenerProvider = listenerProvider;

@@ -23,20 +23,20 @@ public final class Client_Factory implements Factory<Client> {
   public final Provider<Build> buildProvider;
 
   /**
-   * DelegateFactory lets the ApiConfigManager binding be set after this factory exists, which
+   * Provider lets the ApiConfigManager binding be set after this factory exists, which
    * breaks a dependency cycle.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  public final dagger.internal.Provider<PackageManager> packageManagerProvider;
+  public final javax.inject.Provider<PackageManager> packageManagerProvider;
 
   public final CloudSdkModule_ProvideLanguageRegionFactory languageRegionProvider;
 
   public Client_Factory(
       Provider<Context> contextProvider,
       Provider<Build> buildProvider,
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
-      dagger.internal.Provider<PackageManager> packageManagerProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      javax.inject.Provider<PackageManager> packageManagerProvider,
       CloudSdkModule_ProvideLanguageRegionFactory languageRegionProvider) {
     this.contextProvider = contextProvider;
     this.buildProvider = buildProvider;

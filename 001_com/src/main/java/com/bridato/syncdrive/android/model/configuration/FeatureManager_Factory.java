@@ -13,10 +13,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class FeatureManager_Factory
 implements Factory {
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
     public final Provider dependencyProvider;
 
-    public FeatureManager_Factory(DelegateFactory delegateFactory, Provider provider) {
+    public FeatureManager_Factory(Provider delegateFactory, Provider provider) {
         this.apiConfigManagerProvider = delegateFactory;
         this.dependencyProvider = provider;
     }

@@ -22,10 +22,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class QueryMapperImpl_Factory implements Factory<QueryMapperImpl> {
   /**
-   * A DelegateFactory lets ApiConfigManager take part in a dependency cycle. Its get() fails if
+   * A Provider lets ApiConfigManager take part in a dependency cycle. Its get() fails if
    * its delegate was not set before this factory is used.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -33,7 +33,7 @@ public final class QueryMapperImpl_Factory implements Factory<QueryMapperImpl> {
 
   public final Provider<PageCountHelper> pageCountHelperProvider;
 
-  public QueryMapperImpl_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
+  public QueryMapperImpl_Factory(Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<Log> logProvider, Provider<Converter> converterProvider,
       Provider<PageCountHelper> pageCountHelperProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -28,11 +28,11 @@ public final class RequestHeaderBuilder_Factory implements Factory {
      * ApiConfigManager and UserAccount arrive through DelegateFactory, so their delegate can be
      * set after this factory is built. Calling get() before that throws.
      */
-    public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+    public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
     public final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-    public final DelegateFactory<UserAccount> userAccountProvider;
+    public final Provider<UserAccount> userAccountProvider;
 
     public final Provider<FeatureManager> featureManagerProvider;
 
@@ -40,8 +40,8 @@ public final class RequestHeaderBuilder_Factory implements Factory {
      * Constructor parameters come in a different order from the fields. Callers must follow this
      * order.
      */
-    public RequestHeaderBuilder_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
-                                        DelegateFactory<UserAccount> userAccountProvider,
+    public RequestHeaderBuilder_Factory(Provider<ApiConfigManager> apiConfigManagerProvider,
+                                        Provider<UserAccount> userAccountProvider,
                                         Provider<Client> clientProvider,
                                         Provider<AuthenticationStorage> authenticationStorageProvider,
                                         Provider<FeatureManager> featureManagerProvider) {

@@ -32,7 +32,7 @@ public final class PermissionManager_Factory implements Factory {
      * SyncConfigurationPrefHelper arrives through DelegateFactory, so its delegate can be bound
      * after this factory exists. Calling get() before binding throws.
      */
-    public final DelegateFactory<SyncConfigurationPrefHelper> syncConfigPrefHelperProvider;
+    public final Provider<SyncConfigurationPrefHelper> syncConfigPrefHelperProvider;
 
     public final Provider<ContextCompat> contextCompatProvider;
 
@@ -40,7 +40,7 @@ public final class PermissionManager_Factory implements Factory {
      * This field uses Dagger's internal Provider type, unlike the javax.inject providers beside
      * it.
      */
-    public final dagger.internal.Provider<HandlerFactory> handlerFactoryProvider;
+    public final javax.inject.Provider<HandlerFactory> handlerFactoryProvider;
 
     public final Provider<Context> contextProvider;
 
@@ -60,9 +60,9 @@ public final class PermissionManager_Factory implements Factory {
      * The parameter order is fixed by the generated graph, and callers must match it exactly.
      */
     public PermissionManager_Factory(
-            DelegateFactory<SyncConfigurationPrefHelper> syncConfigPrefHelperProvider,
+            Provider<SyncConfigurationPrefHelper> syncConfigPrefHelperProvider,
             Provider<ContextCompat> contextCompatProvider,
-            dagger.internal.Provider<HandlerFactory> handlerFactoryProvider,
+            javax.inject.Provider<HandlerFactory> handlerFactoryProvider,
             Provider<Context> contextProvider,
             Provider<LooperUtils> looperUtilsProvider, Provider<Log> logProvider,
             Provider<NotificationManager> notificationManagerProvider,

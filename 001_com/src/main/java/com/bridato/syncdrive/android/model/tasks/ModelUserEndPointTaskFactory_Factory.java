@@ -24,10 +24,10 @@ public final class ModelUserEndPointTaskFactory_Factory implements Factory {
   public final Provider authenticationStorageProvider;
 
   /**
-   * DelegateFactory is Dagger's provider for a binding in a dependency cycle. It is handed on here
+   * Provider is Dagger's provider for a binding in a dependency cycle. It is handed on here
    * without calling get(), so it may still be unset when this factory runs.
    */
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider preferencesEndPointProvider;
 
@@ -38,7 +38,7 @@ public final class ModelUserEndPointTaskFactory_Factory implements Factory {
   public ModelUserEndPointTaskFactory_Factory(
       Provider logProvider,
       Provider authenticationStorageProvider,
-      DelegateFactory authenticationManagerProvider,
+      Provider authenticationManagerProvider,
       Provider preferencesEndPointProvider,
       CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider) {

@@ -22,12 +22,12 @@ public final class SyncTaskFactory_Factory implements Factory {
   public final Provider preferencesEndpointProvider;
 
   /**
-   * Both DelegateFactory fields stand for bindings in a dependency cycle. They are passed on
+   * Both Provider fields stand for bindings in a dependency cycle. They are passed on
    * without calling get(), so they need not be set before get() here.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider syncStateProvider;
 
@@ -49,8 +49,8 @@ public final class SyncTaskFactory_Factory implements Factory {
       Provider logProvider,
       SyncServiceChecker_Factory syncServiceCheckerProvider,
       Provider preferencesEndpointProvider,
-      DelegateFactory apiConfigManagerProvider,
-      DelegateFactory authenticationManagerProvider,
+      Provider apiConfigManagerProvider,
+      Provider authenticationManagerProvider,
       Provider syncStateProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider,
       Provider sncConfigRequestProvider,

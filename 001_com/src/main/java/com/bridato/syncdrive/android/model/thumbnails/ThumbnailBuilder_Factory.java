@@ -18,9 +18,9 @@ import javax.inject.Provider;
 public final class ThumbnailBuilder_Factory implements Factory {
   public final Provider localFileDaoProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider linkBuilderProvider;
 
@@ -28,8 +28,8 @@ public final class ThumbnailBuilder_Factory implements Factory {
    * The parameter order differs from ThumbnailBuilder's constructor: the two DelegateFactory
    * arguments come first.
    */
-  public ThumbnailBuilder_Factory(DelegateFactory apiConfigManagerProvider,
-      DelegateFactory authenticationManagerProvider,
+  public ThumbnailBuilder_Factory(Provider apiConfigManagerProvider,
+      Provider authenticationManagerProvider,
       Provider localFileDaoProvider,
       Provider linkBuilderProvider) {
     this.localFileDaoProvider = localFileDaoProvider;
@@ -40,7 +40,7 @@ public final class ThumbnailBuilder_Factory implements Factory {
 
   @Override
   public final Object get() {
-    // Unlike the task factories, this calls get() on the DelegateFactory fields. Their delegates
+    // Unlike the task factories, this calls get() on the Provider fields. Their delegates
     // must be set before a ThumbnailBuilder is requested. The arguments follow ThumbnailBuilder's
     // own order, with localFileDao first.
     return new ThumbnailBuilder((LocalFileDao) localFileDaoProvider.get(), (ApiConfigManager) apiConfigManagerProvider

@@ -30,23 +30,23 @@ public final class StorageUpgradeNotificationUtil_Factory implements Factory<Sto
   public final Provider<Log> logProvider;
 
   /**
-   * DelegateFactory lets Dagger wire dependency cycles. Its get() result is cast to the real type
+   * Provider lets Dagger wire dependency cycles. Its get() result is cast to the real type
    * in get() below.
    */
-  public final DelegateFactory usageHelperProvider;
+  public final Provider usageHelperProvider;
 
   public final Provider<PreferencesEndPoint> preferencesEndPointProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<NotificationManager> notificationManagerProvider;
 
   public final Provider<FeatureManager> featureManagerProvider;
 
   public StorageUpgradeNotificationUtil_Factory(Provider<Context> contextProvider,
-      Provider<Log> logProvider, DelegateFactory usageHelperProvider,
+      Provider<Log> logProvider, Provider usageHelperProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
-      DelegateFactory apiConfigManagerProvider,
+      Provider apiConfigManagerProvider,
       Provider<NotificationManager> notificationManagerProvider,
       Provider<FeatureManager> featureManagerProvider) {
     this.contextProvider = contextProvider;

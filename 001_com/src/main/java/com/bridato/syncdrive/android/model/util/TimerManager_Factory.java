@@ -38,10 +38,10 @@ public final class TimerManager_Factory implements Factory<TimerManager> {
   public final Provider<AlarmManager> alarmManagerProvider;
 
   /**
-   * DelegateFactory lets Dagger wire a dependency cycle. Its untyped get() result is cast in get()
+   * Provider lets Dagger wire a dependency cycle. Its untyped get() result is cast in get()
    * below.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<Build> buildProvider;
 
@@ -52,7 +52,7 @@ public final class TimerManager_Factory implements Factory<TimerManager> {
   public TimerManager_Factory(Provider<Context> contextProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider, Provider<Log> logProvider,
       Provider<DebugProperties> debugPropertiesProvider,
-      Provider<AlarmManager> alarmManagerProvider, DelegateFactory apiConfigManagerProvider,
+      Provider<AlarmManager> alarmManagerProvider, Provider apiConfigManagerProvider,
       Provider<Build> buildProvider,
       Provider<BackgroundUploadAnalytics> backgroundUploadAnalyticsProvider,
       Provider<FeatureManager> featureManagerProvider) {

@@ -26,7 +26,7 @@ public final class FileDownloadControllerImpl_Factory implements Factory {
 
     // A Dagger DelegateFactory: its get() throws IllegalStateException until its delegate has been
     // set, so get() here must not run before that.
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
 
     public final Provider logProvider;
 
@@ -34,7 +34,7 @@ public final class FileDownloadControllerImpl_Factory implements Factory {
 
     public final CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider;
 
-    public FileDownloadControllerImpl_Factory(DelegateFactory apiConfigManagerProvider, Provider logProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider, CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider) {
+    public FileDownloadControllerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider, CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.logProvider = logProvider;
         this.localFileManagerProvider = localFileManagerProvider;

@@ -30,20 +30,20 @@ public final class AssetScannerConfigurableImpl_Factory implements Factory<Asset
    * ApiConfigManager and SyncUtils arrive through DelegateFactory. get() here only works once both
    * of their delegates have been set.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public final Provider<SyncState> syncStateProvider;
 
   public final Provider<DataStorage> dataStorageProvider;
 
-  public final DelegateFactory<SyncUtils> syncUtilsProvider;
+  public final Provider<SyncUtils> syncUtilsProvider;
 
   public final MediaNewFolderHandler_Factory mediaNewFolderHandlerProvider;
 
   public AssetScannerConfigurableImpl_Factory(Provider<Log> logger, 
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider, Provider<SyncState> syncState, 
+      Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SyncState> syncState, 
       Provider<DataStorage> dataStorageProvider, 
-      DelegateFactory<SyncUtils> syncUtilsProvider, 
+      Provider<SyncUtils> syncUtilsProvider, 
       MediaNewFolderHandler_Factory mediaNewFolderHandlerProvider) {
     this.logProvider = logger;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

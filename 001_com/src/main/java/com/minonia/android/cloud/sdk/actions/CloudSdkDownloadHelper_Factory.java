@@ -33,10 +33,10 @@ public final class CloudSdkDownloadHelper_Factory implements Factory {
   public final CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory provideDownloadFileAction$cloud_sdk_releaseProvider;
 
   /**
-   * downloadQueueProvider and apiConfigManagerProvider are DelegateFactory instances. get() throws
+   * downloadQueueProvider and apiConfigManagerProvider are Provider instances. get() throws
    * IllegalStateException if it runs before their delegates are set.
    */
-  public final DelegateFactory downloadQueueProvider;
+  public final Provider downloadQueueProvider;
 
   public final Provider logProvider;
 
@@ -44,7 +44,7 @@ public final class CloudSdkDownloadHelper_Factory implements Factory {
 
   public final Provider contextProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider threadUtilsProvider;
 
@@ -52,9 +52,9 @@ public final class CloudSdkDownloadHelper_Factory implements Factory {
       Provider downloadDescriptionItemHolderProvider,
       BundleHelper_Factory bundleHelperProvider,
       CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory provideDownloadFileAction$cloud_sdk_releaseProvider,
-      DelegateFactory downloadQueueProvider, Provider logProvider,
+      Provider downloadQueueProvider, Provider logProvider,
       CancelAllDownloadTask_Factory cancelAllDownloadTaskProvider,
-      Provider contextProvider, DelegateFactory apiConfigManagerProvider,
+      Provider contextProvider, Provider apiConfigManagerProvider,
       Provider threadUtilsProvider) {
     this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
     this.bundleHelperProvider = bundleHelperProvider;

@@ -34,12 +34,12 @@ import javax.inject.Provider;
 public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
   public final Provider logProvider;
 
-  // DelegateFactory fields break dependency cycles: their real provider is set after the graph is
+  // Provider fields break dependency cycles: their real provider is set after the graph is
   // wired, and calling get() before that fails. For this reason they are handed on unresolved
   // rather than read here.
-  public final DelegateFactory userContextManagerProvider;
+  public final Provider userContextManagerProvider;
 
-  public final DelegateFactory favoriteDaoCacheProvider;
+  public final Provider favoriteDaoCacheProvider;
 
   public final Provider appMetaDataHandlerProvider;
 
@@ -47,11 +47,11 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
 
   public final Provider bucketGeneratorProvider;
 
-  public final DelegateFactory settingsDatabaseWrapperProvider;
+  public final Provider settingsDatabaseWrapperProvider;
 
   public final Provider encryptionUtilProvider;
 
-  public final DelegateFactory sCEncryptionUtilProvider;
+  public final Provider sCEncryptionUtilProvider;
 
   // Concrete factory types are held directly rather than as Provider. They are passed through the
   // same way and resolved only by the receiving factory.
@@ -59,7 +59,7 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
 
   public final AssetScannerUtil_Factory assetScannerUtilProvider;
 
-  public final DelegateFactory payloadHandlersProvider;
+  public final Provider payloadHandlersProvider;
 
   public final DvtModelModule_ProvideDvtFileDownloadControllerFactory dvtFileDownloadControllerProvider;
 
@@ -67,7 +67,7 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
 
   public final Provider pollingManagerProvider;
 
-  public final DelegateFactory dvtCloudModelOperationCreationHelperProvider;
+  public final Provider dvtCloudModelOperationCreationHelperProvider;
 
   public final BackUpSdk_Factory backUpSdkProvider;
 
@@ -81,21 +81,21 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
   // CloudSdkUploadFileActionFactory constructor. Many of them share the raw Provider type, so
   // swapping two would still compile but inject the wrong dependency.
   public CloudSdkUploadFileActionFactory_Factory(Provider logProvider,
-      DelegateFactory userContextManagerProvider,
-      DelegateFactory favoriteDaoCacheProvider,
+      Provider userContextManagerProvider,
+      Provider favoriteDaoCacheProvider,
       Provider appMetaDataHandlerProvider,
       Provider actionsEventHandlerProvider,
       Provider bucketGeneratorProvider,
-      DelegateFactory settingsDatabaseWrapperProvider,
+      Provider settingsDatabaseWrapperProvider,
       Provider encryptionUtilProvider,
-      DelegateFactory sCEncryptionUtilProvider,
+      Provider sCEncryptionUtilProvider,
       DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
       AssetScannerUtil_Factory assetScannerUtilProvider,
-      DelegateFactory payloadHandlersProvider,
+      Provider payloadHandlersProvider,
       DvtModelModule_ProvideDvtFileDownloadControllerFactory dvtFileDownloadControllerProvider,
       UploadFolderItemTransferObserver_Factory uploadFolderItemTransferObserverProvider,
       Provider pollingManagerProvider,
-      DelegateFactory dvtCloudModelOperationCreationHelperProvider,
+      Provider dvtCloudModelOperationCreationHelperProvider,
       BackUpSdk_Factory backUpSdkProvider,
       ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider,
       Provider uploadHandlerProvider,

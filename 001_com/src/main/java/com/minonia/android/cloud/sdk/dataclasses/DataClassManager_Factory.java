@@ -41,10 +41,10 @@ public final class DataClassManager_Factory implements Factory {
 
   public final Provider<ScanningManager> scanningManagerProvider;
 
-  // DelegateFactory marks a dependency cycle. Its delegate is set after construction, and
+  // Provider marks a dependency cycle. Its delegate is set after construction, and
   // resolving it earlier fails. Since get() resolves it eagerly, a DataClassManager cannot be
   // created until that wiring is complete.
-  public final DelegateFactory backUpObserverWrapperProvider;
+  public final Provider backUpObserverWrapperProvider;
 
   public final Provider<NabSyncManager> nabSyncManagerProvider;
 
@@ -61,7 +61,7 @@ public final class DataClassManager_Factory implements Factory {
 
   public DataClassManager_Factory(Provider<Log> logProvider, Provider<Context> contextProvider,
       Provider<ScanningManager> scanningManagerProvider,
-      DelegateFactory backUpObserverWrapperProvider,
+      Provider backUpObserverWrapperProvider,
       Provider<NabSyncManager> nabSyncManagerProvider,
       MessageMinderSDKManager_Factory messageMinderSdkManagerProvider,
       Provider<BackUpSyncHelper> backUpSyncHelperProvider,
@@ -83,7 +83,7 @@ public final class DataClassManager_Factory implements Factory {
   @Override
   public final Object get() {
     // All ten dependencies are resolved eagerly, in constructor order. The two casts are needed
-    // because the DelegateFactory and the concrete factory are raw types.
+    // because the Provider and the concrete factory are raw types.
     return new DataClassManager(logProvider.get(), contextProvider.get(), scanningManagerProvider.get(), (BackUpObserverWrapper) backUpObserverWrapperProvider.get(), nabSyncManagerProvider.get(), (MessageMinderSDKManager) messageMinderSdkManagerProvider.get(), backUpSyncHelperProvider.get(), vaultSyncManagerProvider.get(), clientSyncDataHelperProvider.get(), settingsDatabaseWrapperProvider.get());
   }
 }

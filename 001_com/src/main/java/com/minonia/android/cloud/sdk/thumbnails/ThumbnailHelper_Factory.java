@@ -25,10 +25,10 @@ public final class ThumbnailHelper_Factory implements Factory {
   public final Provider fileContentMapperProvider;
 
   /**
-   * DelegateFactory is Dagger's placeholder for a binding in a dependency cycle. Its delegate must
+   * Provider is Dagger's placeholder for a binding in a dependency cycle. Its delegate must
    * be set before get() is called.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider;
 
@@ -39,7 +39,7 @@ public final class ThumbnailHelper_Factory implements Factory {
   public ThumbnailHelper_Factory(Provider logProvider,
       Provider fileContentMapperProvider,
       ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider,
-      DelegateFactory apiConfigManagerProvider) {
+      Provider apiConfigManagerProvider) {
     this.logProvider = logProvider;
     this.fileContentMapperProvider = fileContentMapperProvider;
     this.imageManagerProvider = imageManagerProvider;

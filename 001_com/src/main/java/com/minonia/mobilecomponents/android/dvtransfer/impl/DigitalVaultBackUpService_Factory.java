@@ -37,7 +37,7 @@ import javax.inject.Provider;
     "cast"
 })
 public final class DigitalVaultBackUpService_Factory implements Factory {
-  public final DelegateFactory uploadManagerFactory;
+  public final Provider uploadManagerFactory;
 
   // Kept as the concrete factory because get() hands the factory itself to
   // SdkHelpers.createContextProvider instead of calling get() on it.
@@ -45,7 +45,7 @@ public final class DigitalVaultBackUpService_Factory implements Factory {
 
   public final Provider<DVTBackUpObserverStore> backUpObserverStore;
 
-  public final DelegateFactory dvtConfigurable;
+  public final Provider dvtConfigurable;
 
   public final Provider<Log> log;
 
@@ -57,12 +57,12 @@ public final class DigitalVaultBackUpService_Factory implements Factory {
 
   public final DvtModelModule_ProvidesListOfDataClassTransferFactory dataClassTransfers;
 
-  // Both DelegateFactory parameters are untyped, so swapping them still compiles and only fails at
+  // Both Provider parameters are untyped, so swapping them still compiles and only fails at
   // the casts in get().
-  public DigitalVaultBackUpService_Factory(DelegateFactory uploadManagerFactoryProvider,
+  public DigitalVaultBackUpService_Factory(Provider uploadManagerFactoryProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider,
       Provider<DVTBackUpObserverStore> backUpObserverStore,
-      DelegateFactory dvtConfigurableProvider, Provider<Log> log,
+      Provider dvtConfigurableProvider, Provider<Log> log,
       Provider<LooperUtils> looperUtils,
       Provider<FolderItemTransferObserverStore> folderItemTransferObserverStore,
       Provider<FeatureManager> featureManager,

@@ -48,17 +48,17 @@ import javax.inject.Provider;
     "cast"
 })
 public final class DvtConfigurableImpl_Factory implements Factory {
-  // DelegateFactory fields can be wired before their real provider exists, which lets the graph
+  // Provider fields can be wired before their real provider exists, which lets the graph
   // contain cycles. get() on one only works once its delegate is set.
-  public final DelegateFactory apiConfigManager;
+  public final Provider apiConfigManager;
 
-  public final DelegateFactory authenticationManager;
+  public final Provider authenticationManager;
 
   public final Provider<AuthenticationStorage> authenticationStorage;
 
   public final Provider<Client> client;
 
-  public final DelegateFactory userAccount;
+  public final Provider userAccount;
 
   public final Provider<DebugProperties> debugProperties;
 
@@ -78,7 +78,7 @@ public final class DvtConfigurableImpl_Factory implements Factory {
 
   // Passed to DvtConfigurableImpl unresolved, so its delegate may still be set after the instance
   // is built. The value is fetched whenever DvtConfigurableImpl asks for it.
-  public final DelegateFactory repositoryDelegate;
+  public final Provider repositoryDelegate;
 
   public final CloudSdkModule_ProvideRepositoryManagerFactory repositoryManager;
 
@@ -89,7 +89,7 @@ public final class DvtConfigurableImpl_Factory implements Factory {
   public final Provider<NotificationManager> notificationManager;
 
   // Like repositoryDelegate, this is handed over unresolved rather than read in get().
-  public final DelegateFactory auxiliaryDelegate;
+  public final Provider auxiliaryDelegate;
 
   public final Provider<Log> log;
 
@@ -102,21 +102,21 @@ public final class DvtConfigurableImpl_Factory implements Factory {
   // Five parameters are untyped DelegateFactory, so swapping any two still compiles. For the three
   // resolved in get(), the swap fails at the cast there. For repositoryDelegate and
   // auxiliaryDelegate it only fails once DvtConfigurableImpl reads them.
-  public DvtConfigurableImpl_Factory(DelegateFactory apiConfigManagerProvider,
-      DelegateFactory authenticationManagerProvider,
+  public DvtConfigurableImpl_Factory(Provider apiConfigManagerProvider,
+      Provider authenticationManagerProvider,
       Provider<AuthenticationStorage> authenticationStorage, Provider<Client> client,
-      DelegateFactory userAccountProvider, Provider<DebugProperties> debugProperties,
+      Provider userAccountProvider, Provider<DebugProperties> debugProperties,
       LocalCacheValidatorFactory_Factory localCacheValidatorFactoryProvider,
       Provider<LocalFileDao> localFileDao, Provider<DateHelper> dateHelper,
       Provider<SyncState> syncState, Provider<DeviceProperties> deviceProperties,
       Provider<AnalyticsService> analyticsService,
       Provider<PreferencesEndPoint> preferencesEndPoint,
-      DelegateFactory repositoryDelegateProvider,
+      Provider repositoryDelegateProvider,
       CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider,
       RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider,
       Provider<VaultSyncManager> vaultSyncManager,
       Provider<NotificationManager> notificationManager,
-      DelegateFactory auxiliaryDelegateProvider, Provider<Log> log,
+      Provider auxiliaryDelegateProvider, Provider<Log> log,
       Provider<ClientSyncDataHelper> clientSyncDataHelper,
       Provider<ServiceHelper> serviceHelper, Provider<TypeRecognized> typeRecognized) {
     this.apiConfigManager = apiConfigManagerProvider;

@@ -29,10 +29,10 @@ public final class DvtFileCacheManagerImpl_Factory implements Factory {
   public final Provider fileFactoryProvider;
 
   /**
-   * Dagger uses DelegateFactory to break dependency cycles. Its get fails if the delegate has not
+   * Dagger uses Provider to break dependency cycles. Its get fails if the delegate has not
    * been set yet.
    */
-  public final DelegateFactory configurableProvider;
+  public final Provider configurableProvider;
 
   public final Provider preferenceManagerProvider;
 
@@ -42,7 +42,7 @@ public final class DvtFileCacheManagerImpl_Factory implements Factory {
 
   public final Provider dataStorageProvider;
 
-  public DvtFileCacheManagerImpl_Factory(DelegateFactory configurableProvider, Provider logProvider,
+  public DvtFileCacheManagerImpl_Factory(Provider configurableProvider, Provider logProvider,
       Provider fileFactoryProvider, Provider preferenceManagerProvider, Provider textUtilsProvider,
       Provider threadUtilsProvider, Provider dataStorageProvider) {
     this.logProvider = logProvider;

@@ -20,15 +20,15 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class RequestHeaderBuilder_Factory implements Factory {
   /**
-   * A DelegateFactory lets the configurable binding be set after this factory exists, so it can
+   * A Provider lets the configurable binding be set after this factory exists, so it can
    * sit inside a dependency cycle.
    */
-  public final DelegateFactory configurableProvider;
+  public final Provider configurableProvider;
 
   public final Provider<FeatureManager> featureManagerProvider;
 
   public RequestHeaderBuilder_Factory(
-      DelegateFactory configurableProvider,
+      Provider configurableProvider,
       Provider<FeatureManager> featureManagerProvider) {
     this.configurableProvider = configurableProvider;
     this.featureManagerProvider = featureManagerProvider;

@@ -25,7 +25,7 @@ public final class FileExistenceTaskFactory_Factory implements Factory {
 
   public final Provider<Security> securityProvider;
 
-  public final DelegateFactory<DvtConfigurable> configurableProvider;
+  public final Provider<DvtConfigurable> configurableProvider;
 
   public final DvtModelModule_ProvideDvtFileDownloadControllerFactory fileDownloadControllerProvider;
 
@@ -38,7 +38,7 @@ public final class FileExistenceTaskFactory_Factory implements Factory {
   public FileExistenceTaskFactory_Factory(
       CoroutineContextProvider_Factory coroutineContextProvider,
       DvtModelModule_ProvideDvtFileDownloadControllerFactory fileDownloadControllerProvider,
-      DelegateFactory<DvtConfigurable> configurableProvider,
+      Provider<DvtConfigurable> configurableProvider,
       Provider<Log> logProvider, Provider<Security> securityProvider) {
     this.logProvider = logProvider;
     this.securityProvider = securityProvider;

@@ -30,10 +30,10 @@ public final class RemoteFileRequestBuilder_Factory implements Factory {
   public final Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
   /**
-   * A DelegateFactory allows the configurable to be bound after construction. Its delegate must be
+   * A Provider allows the configurable to be bound after construction. Its delegate must be
    * set before get() is first called.
    */
-  public final DelegateFactory<DvtConfigurable> configurableDelegate;
+  public final Provider<DvtConfigurable> configurableDelegate;
 
   public final Provider<FeatureManager> featureManagerProvider;
 
@@ -45,7 +45,7 @@ public final class RemoteFileRequestBuilder_Factory implements Factory {
    * The configurable comes first here but fourth in RemoteFileRequestBuilder's constructor. get()
    * must keep that constructor's order, not this one.
    */
-  public RemoteFileRequestBuilder_Factory(DelegateFactory<DvtConfigurable> configurableDelegate,
+  public RemoteFileRequestBuilder_Factory(Provider<DvtConfigurable> configurableDelegate,
       Provider<Converter> converterProvider,
       Provider<Log> logProvider, Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
       Provider<FeatureManager> featureManagerProvider,

@@ -40,7 +40,7 @@ public final class DataStorage_Factory implements Factory<DataStorage> {
    * A DelegateFactory, so this factory can exist before the DvtConfigurable binding is wired,
    * which breaks a dependency cycle. Its get() fails until the delegate is set.
    */
-  public final DelegateFactory<DvtConfigurable> configurableProvider;
+  public final Provider<DvtConfigurable> configurableProvider;
 
   public final Provider<Storage> storageProvider;
 
@@ -49,7 +49,7 @@ public final class DataStorage_Factory implements Factory<DataStorage> {
    * configurableProvider must be passed first.
    */
   public DataStorage_Factory(
-      DelegateFactory<DvtConfigurable> configurableProvider,
+      Provider<DvtConfigurable> configurableProvider,
       Provider<Log> logProvider,
       Provider<Converter> converterProvider,
       Provider<StatFsFactory> statFsFactoryProvider,

@@ -29,11 +29,11 @@ public final class Security_Factory implements Factory<Security> {
 
   public final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-  // DvtConfigurable arrives through a DelegateFactory so that a dependency cycle can be wired
+  // DvtConfigurable arrives through a Provider so that a dependency cycle can be wired
   // before its delegate is set. get() must not run until that delegate exists.
-  public final DelegateFactory dvtConfigurableDelegate;
+  public final Provider dvtConfigurableDelegate;
 
-  public Security_Factory(DelegateFactory dvtConfigurableDelegate,
+  public Security_Factory(Provider dvtConfigurableDelegate,
       Provider<CustomFileInputStreamFactory> fileInputStreamFactoryProvider,
       Provider<Log> logProvider, Provider<MediaStoreHelper> mediaStoreHelperProvider) {
     this.fileInputStreamFactoryProvider = fileInputStreamFactoryProvider;
@@ -44,7 +44,7 @@ public final class Security_Factory implements Factory<Security> {
 
   @Override
   public Security get() {
-    // The cast is needed because DelegateFactory is used raw here.
+    // The cast is needed because Provider is used raw here.
     return new Security(fileInputStreamFactoryProvider.get(), logProvider.get(), mediaStoreHelperProvider.get(), (DvtConfigurable) dvtConfigurableDelegate.get());
   }
 }

@@ -23,18 +23,18 @@ import javax.inject.Provider;
 public final class ServiceUnavailableHandler_Factory implements Factory<ServiceUnavailableHandler> {
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory dvtConfigurableDelegate;
+  public final Provider dvtConfigurableDelegate;
 
   // The delegate itself is passed as the Provider, not its get() result. UploadManagerFactory is
   // then resolved only when handleRetryAfter runs, which lets the cycle be constructed.
-  public final DelegateFactory uploadManagerFactoryDelegate;
+  public final Provider uploadManagerFactoryDelegate;
 
   public final Provider<HttpDateTime> httpDateTimeProvider;
 
   public final Provider<AlarmManager> alarmManagerProvider;
 
-  public ServiceUnavailableHandler_Factory(DelegateFactory dvtConfigurableDelegate,
-      DelegateFactory uploadManagerFactoryDelegate, Provider<Log> logProvider,
+  public ServiceUnavailableHandler_Factory(Provider dvtConfigurableDelegate,
+      Provider uploadManagerFactoryDelegate, Provider<Log> logProvider,
       Provider<HttpDateTime> httpDateTimeProvider, Provider<AlarmManager> alarmManagerProvider) {
     this.logProvider = logProvider;
     this.dvtConfigurableDelegate = dvtConfigurableDelegate;

@@ -36,12 +36,12 @@ public final class DvtFileDownloadControllerImpl_Factory implements Factory {
   public final Provider<Converter> converterProvider;
 
   /**
-   * DelegateFactory is Dagger's provider whose target is set after construction, which is how a
+   * Provider is Dagger's provider whose target is set after construction, which is how a
    * dependency cycle gets closed.
    */
-  public final DelegateFactory contentManagerFactoryProvider;
+  public final Provider contentManagerFactoryProvider;
 
-  public final DelegateFactory configurableProvider;
+  public final Provider configurableProvider;
 
   public final Provider<DvtFileCacheManager> cacheManagerProvider;
 
@@ -52,8 +52,8 @@ public final class DvtFileDownloadControllerImpl_Factory implements Factory {
   public DvtFileDownloadControllerImpl_Factory(Provider<Log> logProvider,
       Provider<TextUtils> textUtilsProvider,
       DvtModelModule_ProvideDvtRemoteFileManagerFactory remoteFileManagerFactory,
-      Provider<Converter> converterProvider, DelegateFactory contentManagerFactoryProvider,
-      DelegateFactory configurableProvider, Provider<DvtFileCacheManager> cacheManagerProvider,
+      Provider<Converter> converterProvider, Provider contentManagerFactoryProvider,
+      Provider configurableProvider, Provider<DvtFileCacheManager> cacheManagerProvider,
       Provider<Security> securityProvider, Provider<LocalFileManager> localFileManagerProvider) {
     this.logProvider = logProvider;
     this.textUtilsProvider = textUtilsProvider;
@@ -69,7 +69,7 @@ public final class DvtFileDownloadControllerImpl_Factory implements Factory {
   @Override
   public final Object get() {
     // Every provider is resolved again on each call, in constructor parameter order. The casts
-    // narrow the raw DelegateFactory results and the module factory's result to the constructor's
+    // narrow the raw Provider results and the module factory's result to the constructor's
     // parameter types.
     return new DvtFileDownloadControllerImpl(logProvider.get(), textUtilsProvider.get(), (DvtRemoteFileManager) remoteFileManagerFactory.get(), converterProvider.get(), (ContentManagerFactory) contentManagerFactoryProvider.get(), (DvtConfigurable) configurableProvider.get(), cacheManagerProvider.get(), securityProvider.get(), localFileManagerProvider.get());
   }

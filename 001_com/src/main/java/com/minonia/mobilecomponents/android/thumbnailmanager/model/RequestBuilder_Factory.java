@@ -24,15 +24,15 @@ import javax.inject.Provider;
 public final class RequestBuilder_Factory implements Factory {
   public final Provider<Log> logProvider;
 
-  // This is dagger.internal.Provider, while the other two are javax.inject.Provider.
-  public final dagger.internal.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
+  // This is javax.inject.Provider, while the other two are javax.inject.Provider.
+  public final javax.inject.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
   public final Provider<ThumbnailConfigurable> thumbnailConfigurableProvider;
 
   // The constructor takes the header builder first, but RequestBuilder takes it second. Callers
   // must follow this constructor's order, not the field order.
   public RequestBuilder_Factory(
-      dagger.internal.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
+      javax.inject.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
       Provider<Log> logProvider,
       Provider<ThumbnailConfigurable> thumbnailConfigurableProvider) {
     this.logProvider = logProvider;

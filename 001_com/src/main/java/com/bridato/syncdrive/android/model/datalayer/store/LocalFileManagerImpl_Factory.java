@@ -28,12 +28,12 @@ public final class LocalFileManagerImpl_Factory implements Factory {
     public final Provider dataStorageProvider;
 
     // This is a DelegateFactory, so its delegate has to be set before get() is first called.
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
 
     public final Provider typeRecognizedProvider;
 
     // The constructor takes apiConfigManagerProvider first, unlike the field order.
-    public LocalFileManagerImpl_Factory(DelegateFactory apiConfigManagerProvider, Provider logProvider, Provider dataStorageProvider, Provider typeRecognizedProvider) {
+    public LocalFileManagerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, Provider dataStorageProvider, Provider typeRecognizedProvider) {
         this.logProvider = logProvider;
         this.dataStorageProvider = dataStorageProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

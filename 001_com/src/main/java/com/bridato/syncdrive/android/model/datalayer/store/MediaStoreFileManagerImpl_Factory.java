@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaS
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 

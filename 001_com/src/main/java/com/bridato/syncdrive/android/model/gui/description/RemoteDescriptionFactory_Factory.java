@@ -26,16 +26,16 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 public final class RemoteDescriptionFactory_Factory implements Factory<RemoteDescriptionFactory> {
   /**
-   * DelegateFactory is used untyped, so get() casts its results. A cast throws ClassCastException
+   * Provider is used untyped, so get() casts its results. A cast throws ClassCastException
    * if the delegate is bound to another type.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<Log> logProvider;
 
   public final AssetScannerUtil_Factory assetScannerUtilProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider<TypeRecognized> typeRecognizedProvider;
 
@@ -44,10 +44,10 @@ public final class RemoteDescriptionFactory_Factory implements Factory<RemoteDes
   public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
 
   public RemoteDescriptionFactory_Factory(
-      DelegateFactory apiConfigManagerProvider,
+      Provider apiConfigManagerProvider,
       Provider<Log> logProvider,
       AssetScannerUtil_Factory assetScannerUtilProvider,
-      DelegateFactory authenticationManagerProvider,
+      Provider authenticationManagerProvider,
       Provider<TypeRecognized> typeRecognizedProvider,
       Provider<LinkBuilder> linkBuilderProvider,
       CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider) {

@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.model.gui.description;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -17,12 +19,12 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class TypeRecognized_Factory implements Factory<TypeRecognized> {
   /**
-   * DelegateFactory lets the binding be set after construction, which Dagger uses to break
+   * Provider lets the binding be set after construction, which Dagger uses to break
    * dependency cycles.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  public TypeRecognized_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider) {
+  public TypeRecognized_Factory(Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
   }
 

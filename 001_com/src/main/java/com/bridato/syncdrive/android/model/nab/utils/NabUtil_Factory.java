@@ -33,10 +33,10 @@ public final class NabUtil_Factory implements Factory<NabUtil> {
   public final Provider<Context> contextProvider;
 
   /**
-   * A DelegateFactory allows ApiConfigManager to sit in a dependency cycle; get() below fails if
+   * A Provider allows ApiConfigManager to sit in a dependency cycle; get() below fails if
    * its delegate was not set first.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public final Provider<TextUtils> textUtilsProvider;
 
@@ -50,7 +50,7 @@ public final class NabUtil_Factory implements Factory<NabUtil> {
    * Never resolved in this factory, so its delegate only has to be set before NabUtil first calls
    * get() on it.
    */
-  public final DelegateFactory requestFactoryProvider;
+  public final Provider requestFactoryProvider;
 
   public final Provider<PackageNameHelper> packageNameHelperProvider;
 
@@ -66,11 +66,11 @@ public final class NabUtil_Factory implements Factory<NabUtil> {
    * Parameters are kept in NabUtil constructor order; get() passes them on in that same order.
    */
   public NabUtil_Factory(Provider<Context> contextProvider,
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<TextUtils> textUtilsProvider,
       Provider<AndroidAccountHelper> accountHelperProvider,
       Provider<IntentFactory> intentFactoryProvider, Provider<Log> logProvider,
-      DelegateFactory requestFactoryProvider,
+      Provider requestFactoryProvider,
       Provider<PackageNameHelper> packageNameHelperProvider,
       Provider<AndroidSystemInfo> androidSystemInfoProvider,
       Provider<AuthenticationStorage> authenticationStorageProvider,

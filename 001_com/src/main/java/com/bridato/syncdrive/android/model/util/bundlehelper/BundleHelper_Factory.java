@@ -6,7 +6,7 @@ import com.minonia.mockable.android.os.BundleFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -22,11 +22,11 @@ import dagger.internal.ScopeMetadata;
 public final class BundleHelper_Factory implements Factory<BundleHelper> {
   // Typed as DelegateFactory, so get() returns Object and needs the cast below. A delegate of the
   // wrong type fails with ClassCastException only when get() runs.
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<BundleFactory> bundleFactoryProvider;
 
-  public BundleHelper_Factory(DelegateFactory apiConfigManagerProvider,
+  public BundleHelper_Factory(Provider apiConfigManagerProvider,
       Provider<BundleFactory> bundleFactoryProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.bundleFactoryProvider = bundleFactoryProvider;

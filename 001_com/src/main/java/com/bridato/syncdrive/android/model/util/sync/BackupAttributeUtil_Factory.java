@@ -24,13 +24,13 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class BackupAttributeUtil_Factory implements Factory<BackupAttributeUtil> {
-  // A DelegateFactory yields Object, so get() casts the value to ApiConfigManager. A delegate of
+  // A Provider yields Object, so get() casts the value to ApiConfigManager. A delegate of
   // another type fails with ClassCastException at that point.
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<Reachability> reachabilityProvider;
 
-  public BackupAttributeUtil_Factory(DelegateFactory apiConfigManagerProvider,
+  public BackupAttributeUtil_Factory(Provider apiConfigManagerProvider,
       Provider<Reachability> reachabilityProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.reachabilityProvider = reachabilityProvider;

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManage
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -25,14 +25,14 @@ import java.util.Set;
 public final class ClientSyncDataHelper_Factory implements Factory<ClientSyncDataHelper> {
   // Holds a ready ClientSyncManagerFactory instance. get() reads it through field a and casts it,
   // so no provider is called for it.
-  public final InstanceFactory clientSyncManagerFactory;
+  public final Provider clientSyncManagerFactory;
 
   public final ClientSyncUtil_Factory clientSyncUtilFactory;
 
   // Supplies the set bound under the recentsAndFavoritesIncludedDataTypes name.
   public final Provider<Set<Long>> namedSetProvider;
 
-  public ClientSyncDataHelper_Factory(InstanceFactory clientSyncManagerFactory,
+  public ClientSyncDataHelper_Factory(Provider clientSyncManagerFactory,
       ClientSyncUtil_Factory clientSyncUtilFactory, Provider<Set<Long>> namedSetProvider) {
     this.clientSyncManagerFactory = clientSyncManagerFactory;
     this.clientSyncUtilFactory = clientSyncUtilFactory;

@@ -33,17 +33,17 @@ import javax.inject.Provider;
 public final class SyncConfigurationPrefHelper_Factory implements Factory<SyncConfigurationPrefHelper> {
   public final Provider<Context> contextProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory syncUtilsProvider;
+  public final Provider syncUtilsProvider;
 
-  public final DelegateFactory cloudBackUpManagerProvider;
+  public final Provider cloudBackUpManagerProvider;
 
-  // Typed as dagger.internal.Provider while the other providers use javax.inject.Provider. Both
+  // Typed as javax.inject.Provider while the other providers use javax.inject.Provider. Both
   // are read through get().
-  public final dagger.internal.Provider<TimerManager> timerManagerProvider;
+  public final javax.inject.Provider<TimerManager> timerManagerProvider;
 
   // A raw provider passed to the constructor as is and not resolved here.
   public final Provider namedProvider;
@@ -53,9 +53,9 @@ public final class SyncConfigurationPrefHelper_Factory implements Factory<SyncCo
   public final Provider<PreferencesEndPointImpl> preferencesEndPointProvider;
 
   public SyncConfigurationPrefHelper_Factory(Provider<Context> contextProvider,
-      DelegateFactory apiConfigManagerProvider, Provider<Log> logProvider,
-      DelegateFactory syncUtilsProvider, DelegateFactory cloudBackUpManagerProvider,
-      dagger.internal.Provider<TimerManager> timerManagerProvider,
+      Provider apiConfigManagerProvider, Provider<Log> logProvider,
+      Provider syncUtilsProvider, Provider cloudBackUpManagerProvider,
+      javax.inject.Provider<TimerManager> timerManagerProvider,
       Provider namedProvider,
       Provider<SettingsDatabaseWrapper> settingsDatabaseWrapperProvider,
       Provider<PreferencesEndPointImpl> preferencesEndPointProvider) {
@@ -74,7 +74,7 @@ public final class SyncConfigurationPrefHelper_Factory implements Factory<SyncCo
   // constructor cannot rely on it.
   @Override
   public final SyncConfigurationPrefHelper get() {
-    // Argument order must match the constructor. Three DelegateFactory values are cast here and
+    // Argument order must match the constructor. Three Provider values are cast here and
     // fail with ClassCastException if wired to the wrong type.
     SyncConfigurationPrefHelper instance = new SyncConfigurationPrefHelper(contextProvider.get(), (ApiConfigManager) apiConfigManagerProvider.get(), logProvider.get(), (SyncUtils) syncUtilsProvider.get(), (CloudBackUpManager) cloudBackUpManagerProvider.get(), timerManagerProvider.get(), namedProvider, settingsDatabaseWrapperProvider.get());
     instance.preferencesEndPoint = preferencesEndPointProvider.get();

@@ -38,37 +38,37 @@ public final class SyncServiceChecker_Factory implements Factory<SyncServiceChec
 
     public final Provider<Log> logProvider;
 
-    // Held as a DelegateFactory rather than a resolved instance, which lets Dagger wire a
+    // Held as a Provider rather than a resolved instance, which lets Dagger wire a
     // dependency cycle by setting the delegate after construction.
-    public final DelegateFactory syncUtilsProvider;
+    public final Provider syncUtilsProvider;
 
     public final MessageMinderSDKManager_Factory messageMinderSDKManagerProvider;
 
     public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
 
-    public final DelegateFactory syncConfigurationPrefHelperProvider;
+    public final Provider syncConfigurationPrefHelperProvider;
 
     public final Provider<NabSyncManager> nabSyncManagerProvider;
 
     public final Provider<NabUtil> nabUtilProvider;
 
-    public final DelegateFactory permissionManagerProvider;
+    public final Provider permissionManagerProvider;
 
     public final Provider<LocalFileDaoWrapper> localFileDaoWrapperProvider;
 
-    public final DelegateFactory assetScannerSdkManagerProvider;
+    public final Provider assetScannerSdkManagerProvider;
 
     // Argument order must match the component's call. Several parameters share the DelegateFactory
     // type, so a swapped argument still compiles but fails when cast in get().
     public SyncServiceChecker_Factory(Provider<Context> contextProvider, Provider<Log> logProvider,
-            DelegateFactory syncUtilsProvider,
+            Provider syncUtilsProvider,
             MessageMinderSDKManager_Factory messageMinderSDKManagerProvider,
             DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
-            DelegateFactory syncConfigurationPrefHelperProvider,
+            Provider syncConfigurationPrefHelperProvider,
             Provider<NabSyncManager> nabSyncManagerProvider, Provider<NabUtil> nabUtilProvider,
-            DelegateFactory permissionManagerProvider,
+            Provider permissionManagerProvider,
             Provider<LocalFileDaoWrapper> localFileDaoWrapperProvider,
-            DelegateFactory assetScannerSdkManagerProvider) {
+            Provider assetScannerSdkManagerProvider) {
         this.contextProvider = contextProvider;
         this.logProvider = logProvider;
         this.syncUtilsProvider = syncUtilsProvider;

@@ -43,22 +43,22 @@ import javax.inject.Provider;
 public final class SyncUtils_Factory implements Factory<SyncUtils> {
     public final Provider<Context> contextProvider;
 
-    // DelegateFactory fields stand in for bindings that take part in a dependency cycle. Their
+    // Provider fields stand in for bindings that take part in a dependency cycle. Their
     // target is set after this factory is built, and calling get() on one before that throws.
-    public final DelegateFactory syncNotificationListenerProvider;
+    public final Provider syncNotificationListenerProvider;
 
     public final Provider<Log> logProvider;
 
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
 
     // SyncPreferences already holds a PreferencesEndPoint and an AnalyticsBackup, yet the same
     // types are also passed separately. They are the same objects only if those bindings are
     // scoped.
     public final Provider<SyncPreferences> syncPreferencesProvider;
 
-    public final DelegateFactory backUpServiceProvider;
+    public final Provider backUpServiceProvider;
 
-    public final DelegateFactory uploadManagerFactoryProvider;
+    public final Provider uploadManagerFactoryProvider;
 
     public final Provider<SyncState> syncStateProvider;
 
@@ -76,7 +76,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
 
     public final Provider<NotificationManager> notificationManagerProvider;
 
-    public final DelegateFactory syncDelegateProvider;
+    public final Provider syncDelegateProvider;
 
     public final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
 
@@ -102,13 +102,13 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
     public final MediaBackupAnalytics_Factory mediaBackupAnalyticsProvider;
 
     // Twenty-six parameters in the fixed order of the SyncUtils dependencies. Several share the
-    // DelegateFactory type, so a swapped argument compiles and then fails with a
+    // Provider type, so a swapped argument compiles and then fails with a
     // ClassCastException in get().
     public SyncUtils_Factory(Provider<Context> contextProvider,
-            DelegateFactory syncNotificationListenerProvider, Provider<Log> logProvider,
-            DelegateFactory apiConfigManagerProvider,
+            Provider syncNotificationListenerProvider, Provider<Log> logProvider,
+            Provider apiConfigManagerProvider,
             Provider<SyncPreferences> syncPreferencesProvider,
-            DelegateFactory backUpServiceProvider, DelegateFactory uploadManagerFactoryProvider,
+            Provider backUpServiceProvider, Provider uploadManagerFactoryProvider,
             Provider<SyncState> syncStateProvider, Provider<NabUtil> nabUtilProvider,
             Provider<PreferenceManager> preferenceManagerProvider,
             Provider<PreferencesEndPoint> preferencesEndPointProvider,
@@ -116,7 +116,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
             Provider<ContactAnalyticHandler> contactAnalyticHandlerProvider,
             Provider<ActivityManager> activityManagerProvider,
             Provider<NotificationManager> notificationManagerProvider,
-            DelegateFactory syncDelegateProvider,
+            Provider syncDelegateProvider,
             Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             Provider<AppConfigManager> appConfigManagerProvider,
             Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAnalyticsAttributeProviderProvider,

@@ -44,11 +44,11 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   public final Provider<Context> context;
 
-  // DelegateFactory entries are placeholders that break dependency cycles. Their delegate must be
+  // Provider entries are placeholders that break dependency cycles. Their delegate must be
   // set before get() runs, or Dagger throws IllegalStateException.
-  public final DelegateFactory apiConfigManager;
+  public final Provider apiConfigManager;
 
-  public final DelegateFactory syncConfigurationPrefHelper;
+  public final Provider syncConfigurationPrefHelper;
 
   public final Provider<PreferencesEndPoint> preferencesEndPoint;
 
@@ -80,7 +80,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   public final Provider<LocalBroadcastManager> localBroadcastManager;
 
-  public final DelegateFactory usageManager;
+  public final Provider usageManager;
 
   public final Provider<AndroidAccountHelper> androidAccountHelper;
 
@@ -92,7 +92,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
   // Arguments are stored as given, with no null checks. A null one fails only in get(), or later
   // inside the helper for providers passed through unresolved.
   public CloudSdkLogOutHelper_Factory(Provider<Log> logProvider, Provider<Context> context,
-      DelegateFactory apiConfigManager, DelegateFactory syncConfigurationPrefHelper,
+      Provider apiConfigManager, Provider syncConfigurationPrefHelper,
       Provider<PreferencesEndPoint> preferencesEndPoint,
       Provider<PreferenceManager> preferenceManager, Provider storageProvider,
       Provider<LocalFileDao> localFileDao, SearchQueryResultHelper_Factory searchQueryResultHelper,
@@ -103,7 +103,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
       Provider<SharedPreferences> sharedPreferences,
       Provider backupProvider,
       Provider clearableProvider,
-      Provider<LocalBroadcastManager> localBroadcastManager, DelegateFactory usageManager,
+      Provider<LocalBroadcastManager> localBroadcastManager, Provider usageManager,
       Provider<AndroidAccountHelper> androidAccountHelper, ThumbnailService_Factory thumbnailService,
       CloudSdkModule_ProvideLogOutClearableFactory clearableSet) {
     this.logProvider = logProvider;
@@ -130,7 +130,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
   }
 
   // Arguments are evaluated left to right, so dependencies are created in that order. Every
-  // non-provider dependency is resolved again on each call. Any DelegateFactory not yet wired
+  // non-provider dependency is resolved again on each call. Any Provider not yet wired
   // throws here.
   @Override
   public CloudSdkLogOutHelper get() {

@@ -25,10 +25,10 @@ import javax.inject.Provider;
 public final class LocalFileManagerImpl_Factory implements Factory<LocalFileManagerImpl>
 {
   /**
-   * A DelegateFactory gets its delegate after construction. Calling get() before the graph sets it
+   * A Provider gets its delegate after construction. Calling get() before the graph sets it
    * fails.
    */
-  public final DelegateFactory<DvtConfigurable> configurableProvider;
+  public final Provider<DvtConfigurable> configurableProvider;
 
   public final Provider<Build> buildProvider;
 
@@ -46,7 +46,7 @@ public final class LocalFileManagerImpl_Factory implements Factory<LocalFileMana
    * Parameter order here differs from the LocalFileManagerImpl constructor. Only the assignments
    * below link the two.
    */
-  public LocalFileManagerImpl_Factory(DelegateFactory<DvtConfigurable> configurableProvider,
+  public LocalFileManagerImpl_Factory(Provider<DvtConfigurable> configurableProvider,
       Provider<Build> buildProvider, Provider<Log> logProvider,
       Provider<DataStorage> dataStorageProvider,
       Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider,

@@ -43,10 +43,10 @@ public final class MediaStoreFileManagerImpl_Factory implements Factory<MediaSto
   public final Provider<RandomAccessFileFactory> randomAccessFileFactoryProvider;
 
   /**
-   * A DelegateFactory gets its delegate after construction. get() fails until the graph has set
+   * A Provider gets its delegate after construction. get() fails until the graph has set
    * it.
    */
-  public final DelegateFactory<DvtConfigurable> configurableProvider;
+  public final Provider<DvtConfigurable> configurableProvider;
 
   public final Provider<DvtMediaStoreHelper> mediaStoreHelperProvider;
 
@@ -60,7 +60,7 @@ public final class MediaStoreFileManagerImpl_Factory implements Factory<MediaSto
       Provider<Log> logProvider, Provider<DataStorage> dataStorageProvider,
       Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider,
       Provider<RandomAccessFileFactory> randomAccessFileFactoryProvider,
-      DelegateFactory<DvtConfigurable> configurableProvider,
+      Provider<DvtConfigurable> configurableProvider,
       Provider<DvtMediaStoreHelper> mediaStoreHelperProvider, Provider<Storage> storageProvider) {
     this.contextProvider = contextProvider;
     this.converterProvider = converterProvider;

@@ -23,17 +23,17 @@ public final class CancelAllDownloadTask_Factory implements Factory<CancelAllDow
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
   /**
-   * A DelegateFactory lets the DownloadQueue binding be set after construction, as Dagger does for
+   * A Provider lets the DownloadQueue binding be set after construction, as Dagger does for
    * dependency cycles. Its result is cast in get().
    */
-  public final DelegateFactory queueProvider;
+  public final Provider queueProvider;
 
   /**
    * Parameter order (context provider, queue, log) differs from the field order and from the task
    * constructor.
    */
   public CancelAllDownloadTask_Factory(CoroutineContextProvider_Factory coroutineContextProvider,
-      DelegateFactory queueProvider,
+      Provider queueProvider,
       Provider<Log> logProvider) {
     this.logProvider = logProvider;
     this.coroutineContextProvider = coroutineContextProvider;

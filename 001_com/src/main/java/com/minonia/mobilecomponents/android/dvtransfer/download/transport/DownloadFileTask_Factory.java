@@ -33,9 +33,9 @@ public final class DownloadFileTask_Factory implements Factory<DownloadFileTask>
   public final Provider<ThreadUtils> mThreadUtilsProvider;
 
   /**
-   * DelegateFactory defers the queue binding. get() fails until its delegate has been set.
+   * Provider defers the queue binding. get() fails until its delegate has been set.
    */
-  public final DelegateFactory downloadQueueProvider;
+  public final Provider downloadQueueProvider;
 
   /**
    * Parameter order differs from field order. Generated callers pass arguments in this signature's
@@ -43,7 +43,7 @@ public final class DownloadFileTask_Factory implements Factory<DownloadFileTask>
    */
   public DownloadFileTask_Factory(CoroutineContextProvider_Factory mContextProvider,
       DvtModelModule_ProvideDvtFileDownloadControllerFactory controllerProvider,
-      DelegateFactory downloadQueueProvider, Provider<Log> logProvider,
+      Provider downloadQueueProvider, Provider<Log> logProvider,
       Provider<ThreadUtils> mThreadUtilsProvider) {
     this.controllerProvider = controllerProvider;
     this.logProvider = logProvider;

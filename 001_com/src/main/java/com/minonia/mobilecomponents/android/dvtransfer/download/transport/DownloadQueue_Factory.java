@@ -59,9 +59,9 @@ public final class DownloadQueue_Factory implements Factory {
 
   public final FileExistenceTaskFactory_Factory fileExistenceTaskFactory;
 
-  // A DelegateFactory can be wired into the graph before its real provider is set, and get() on it
+  // A Provider can be wired into the graph before its real provider is set, and get() on it
   // only works once that delegate is in place.
-  public final DelegateFactory dvtConfigurable;
+  public final Provider dvtConfigurable;
 
   public final Provider<DVTRestoreObserverStore> restoreObserverStore;
 
@@ -79,7 +79,7 @@ public final class DownloadQueue_Factory implements Factory {
       Provider<Reachability> reachability, Provider<TelephonyState> telephonyState,
       Provider<BatteryState> batteryState, Provider<PowerManager> powerManager,
       FileExistenceTaskFactory_Factory fileExistenceTaskFactoryProvider,
-      DelegateFactory dvtConfigurableProvider,
+      Provider dvtConfigurableProvider,
       Provider<DVTRestoreObserverStore> restoreObserverStore,
       Provider<FolderItemTransferObserverStore> folderItemTransferObserverStore,
       Provider<WakeLockManager> wakeLockManager,

@@ -21,9 +21,9 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class RequestBuilder_Factory implements Factory<RequestBuilder> {
-  // A DelegateFactory rather than a plain Provider, so DvtConfigurable can be bound after this
+  // A Provider rather than a plain Provider, so DvtConfigurable can be bound after this
   // factory exists; calling get() before the delegate is set fails.
-  public final DelegateFactory<DvtConfigurable> arg0Provider;
+  public final Provider<DvtConfigurable> arg0Provider;
 
   public final Provider<Log> arg1Provider;
 
@@ -31,7 +31,7 @@ public final class RequestBuilder_Factory implements Factory<RequestBuilder> {
 
   public final Provider<Converter> arg3Provider;
 
-  public RequestBuilder_Factory(final DelegateFactory<DvtConfigurable> arg0Provider,
+  public RequestBuilder_Factory(final Provider<DvtConfigurable> arg0Provider,
       final Provider<Log> arg1Provider, final Provider<RequestHeaderBuilder> arg2Provider,
       final Provider<Converter> arg3Provider) {
     this.arg0Provider = arg0Provider;

@@ -18,7 +18,7 @@ public final class UploadManagerFactory_Factory implements Factory {
 
   public final Provider callbackProvider;
 
-  public final dagger.internal.Provider internalProvider;
+  public final javax.inject.Provider internalProvider;
 
   public final Provider<FeatureManager> featureManagerProvider;
 
@@ -26,7 +26,7 @@ public final class UploadManagerFactory_Factory implements Factory {
    * internalProvider comes first here, unlike the field order, so callers must pass the arguments
    * in this order.
    */
-  public UploadManagerFactory_Factory(dagger.internal.Provider internalProvider,
+  public UploadManagerFactory_Factory(javax.inject.Provider internalProvider,
       Provider<Log> logProvider, Provider callbackProvider,
       Provider<FeatureManager> featureManagerProvider) {
     this.logProvider = logProvider;

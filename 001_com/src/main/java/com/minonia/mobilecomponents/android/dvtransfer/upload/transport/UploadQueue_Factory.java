@@ -70,7 +70,7 @@ public final class UploadQueue_Factory implements Factory {
   // This dependency is bound as a fixed instance. get() reads the instance, so every UploadQueue
   // receives the same DvtRemoteFileManagerImpl.Factory and creates remote file managers through
   // it.
-  public final InstanceFactory remoteFileManagerFactoryProvider;
+  public final Provider remoteFileManagerFactoryProvider;
   
   public final Provider uploadQueueStateProvider;
   
@@ -80,9 +80,9 @@ public final class UploadQueue_Factory implements Factory {
   
   public final Provider resourcesProvider;
   
-  // DelegateFactory placeholder for DvtConfigurable, which Dagger uses to break a dependency
+  // Provider placeholder for DvtConfigurable, which Dagger uses to break a dependency
   // cycle. Its get() only works once the component has set the delegate.
-  public final DelegateFactory dvtConfigurableProvider;
+  public final Provider dvtConfigurableProvider;
   
   // This provider goes to UploadQueue as a Provider, not as a value, so UploadQueue decides when
   // to resolve it.
@@ -106,11 +106,11 @@ public final class UploadQueue_Factory implements Factory {
   
   // This is also a fixed instance. Reading the instance hands every UploadQueue the same
   // BatchFileCreatorHandler.Factory, and the same applies to uploadErrorHandlerFactoryProvider.
-  public final InstanceFactory batchFileCreatorHandlerFactoryProvider;
+  public final Provider batchFileCreatorHandlerFactoryProvider;
   
   public final Provider featureManagerProvider;
   
-  public final InstanceFactory uploadErrorHandlerFactoryProvider;
+  public final Provider uploadErrorHandlerFactoryProvider;
   
   public final Provider mediaDataClassTransferProvider;
 
@@ -119,14 +119,14 @@ public final class UploadQueue_Factory implements Factory {
   public UploadQueue_Factory(Provider contextProvider, CoroutineContextProvider_Factory coroutineContextProviderFactory,
       Provider logProvider, Provider uploadListenerProvider, Provider powerManagerProvider,
       Provider reachabilityProvider, Provider telephonyStateProvider, Provider batteryStateProvider,
-      InstanceFactory remoteFileManagerFactoryProvider, Provider uploadQueueStateProvider,
+      Provider remoteFileManagerFactoryProvider, Provider uploadQueueStateProvider,
       Provider queueProgressStorageProvider, FileExistenceTaskFactory_Factory fileExistenceTaskFactoryProvider,
-      Provider resourcesProvider, DelegateFactory dvtConfigurableProvider, Provider deferredProvider,
+      Provider resourcesProvider, Provider dvtConfigurableProvider, Provider deferredProvider,
       Provider backUpObserverStoreProvider, Provider serviceUnavailableHandlerProvider, Provider dataStorageProvider,
       Provider wakeLockManagerProvider, DownloadPermissionTaskFactory_Factory downloadPermissionTaskFactoryProvider,
       Provider storageProvider, Provider folderItemUtilsProvider, Provider folderItemPostUploadProcessorProvider,
-      InstanceFactory batchFileCreatorHandlerFactoryProvider, Provider featureManagerProvider,
-      InstanceFactory uploadErrorHandlerFactoryProvider, Provider mediaDataClassTransferProvider) {
+      Provider batchFileCreatorHandlerFactoryProvider, Provider featureManagerProvider,
+      Provider uploadErrorHandlerFactoryProvider, Provider mediaDataClassTransferProvider) {
     this.contextProvider = contextProvider;
     this.coroutineContextProviderFactory = coroutineContextProviderFactory;
     this.logProvider = logProvider;

@@ -25,15 +25,15 @@ public final class SncConfigThumbnailRecipe_Factory implements Factory<SncConfig
   public final CloudSdkModule_ProvideDefaultThumbnailRecipeFactory thumbnailRecipeProvider;
 
   /**
-   * DelegateFactory allows the config manager binding to be filled in after this factory exists,
+   * Provider allows the config manager binding to be filled in after this factory exists,
    * as Dagger does to resolve cycles.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public SncConfigThumbnailRecipe_Factory(
       Provider<Log> logProvider,
       CloudSdkModule_ProvideDefaultThumbnailRecipeFactory thumbnailRecipeProvider,
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider) {
+      Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.logProvider = logProvider;
     this.thumbnailRecipeProvider = thumbnailRecipeProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -41,10 +41,10 @@ import javax.inject.Provider;
 public final class LocalMediaManager_Factory implements Factory<LocalMediaManager> {
     public final Provider<Context> contextProvider;
 
-    // DelegateFactory fields are Dagger's providers for dependencies in a cycle. They are raw
+    // Provider fields are Dagger's providers for dependencies in a cycle. They are raw
     // types, hence the rawtypes suppression, and their get() results are cast to the concrete
     // types.
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
 
     public final Provider<FilePathHashtableHandler> filePathHashtableHandlerProvider;
 
@@ -56,11 +56,11 @@ public final class LocalMediaManager_Factory implements Factory<LocalMediaManage
 
     public final Provider<LocalDocumentsHandler> localDocumentsHandlerProvider;
 
-    public final DelegateFactory permissionManagerProvider;
+    public final Provider permissionManagerProvider;
 
     public final Provider<IntentFilterFactory> intentFilterFactoryProvider;
 
-    public final DelegateFactory syncConfigurationPrefHelperProvider;
+    public final Provider syncConfigurationPrefHelperProvider;
 
     public final Provider<ThreadFactory> threadFactoryProvider;
 
@@ -70,27 +70,27 @@ public final class LocalMediaManager_Factory implements Factory<LocalMediaManage
 
     public final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-    public final DelegateFactory deferredProvider;
+    public final Provider deferredProvider;
 
     public final Provider<NabUtil> nabUtilProvider;
 
     public final Provider<Build> buildProvider;
 
     public LocalMediaManager_Factory(Provider<Context> contextProvider,
-            DelegateFactory apiConfigManagerProvider,
+            Provider apiConfigManagerProvider,
             Provider<FilePathHashtableHandler> filePathHashtableHandlerProvider,
             Provider<ExcludePathsHelper> excludePathsHelperProvider,
             Provider<Log> logProvider,
             Provider<TypeRecognizationUtils> typeRecognizationUtilsProvider,
             Provider<LocalDocumentsHandler> localDocumentsHandlerProvider,
-            DelegateFactory permissionManagerProvider,
+            Provider permissionManagerProvider,
             Provider<IntentFilterFactory> intentFilterFactoryProvider,
-            DelegateFactory syncConfigurationPrefHelperProvider,
+            Provider syncConfigurationPrefHelperProvider,
             Provider<ThreadFactory> threadFactoryProvider,
             Provider<MediaScannerFinishedReceiver> mediaScannerReceiverProvider,
             Provider<LocalFileDaoWrapper> localFileDaoWrapperProvider,
             Provider<MediaStoreHelper> mediaStoreHelperProvider,
-            DelegateFactory deferredProvider,
+            Provider deferredProvider,
             Provider<NabUtil> nabUtilProvider,
             Provider<Build> buildProvider) {
         this.contextProvider = contextProvider;

@@ -57,13 +57,13 @@ public final class VaultSyncManager_Factory implements Factory<VaultSyncManager>
    * Typed as DelegateFactory, so get() casts its result to ApiConfigManager;
    * authenticationManagerProvider is cast to AuthenticationManager the same way.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<NabUtil> nabUtilProvider;
 
   public final Provider<AndroidAccountHelper> accountHelperProvider;
 
-  public final InstanceFactory<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
+  public final Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
 
   public final Provider<TextUtils> textUtilsProvider;
 
@@ -72,7 +72,7 @@ public final class VaultSyncManager_Factory implements Factory<VaultSyncManager>
    */
   public final ClientSyncConfigurableImpl_Factory clientSyncConfigurableProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   /**
    * Passed on as the provider itself, not its value, so VaultSyncManager resolves FeatureManager
@@ -91,10 +91,10 @@ public final class VaultSyncManager_Factory implements Factory<VaultSyncManager>
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<LooperUtils> looperUtilsProvider,
-      Provider<ThreadFactory> threadFactoryProvider, DelegateFactory apiConfigManagerProvider,
+      Provider<ThreadFactory> threadFactoryProvider, Provider apiConfigManagerProvider,
       Provider<NabUtil> nabUtilProvider, Provider<AndroidAccountHelper> accountHelperProvider,
-      InstanceFactory clientSyncManagerFactoryProvider, Provider<TextUtils> textUtilsProvider,
-      ClientSyncConfigurableImpl_Factory clientSyncConfigurableProvider, DelegateFactory authenticationManagerProvider, final Provider<FeatureManager> featureManagerProvider, final Provider<AnalyticsService> analyticsServiceProvider, final Provider<Reachability> reachabilityProvider, final CoroutineContextProvider_Factory coroutineContextProviderFactory) {
+      Provider clientSyncManagerFactoryProvider, Provider<TextUtils> textUtilsProvider,
+      ClientSyncConfigurableImpl_Factory clientSyncConfigurableProvider, Provider authenticationManagerProvider, final Provider<FeatureManager> featureManagerProvider, final Provider<AnalyticsService> analyticsServiceProvider, final Provider<Reachability> reachabilityProvider, final CoroutineContextProvider_Factory coroutineContextProviderFactory) {
     this.logProvider = logProvider;
     this.contextProvider = contextProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;

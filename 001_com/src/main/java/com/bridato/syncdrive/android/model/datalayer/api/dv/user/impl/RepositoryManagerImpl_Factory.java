@@ -27,11 +27,11 @@ import javax.inject.Provider;
 public final class RepositoryManagerImpl_Factory implements Factory {
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final RepositoryRequestBuilder_Factory requestBuilderProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider;
 
@@ -42,9 +42,9 @@ public final class RepositoryManagerImpl_Factory implements Factory {
   public final Provider<Map<String, String>> clientAttributesProvider;
 
   public RepositoryManagerImpl_Factory(Provider<Log> logProvider,
-      DelegateFactory authenticationManagerProvider,
+      Provider authenticationManagerProvider,
       RepositoryRequestBuilder_Factory requestBuilderProvider,
-      DelegateFactory apiConfigManagerProvider,
+      Provider apiConfigManagerProvider,
       DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider,
       Provider<Map<String, String>> clientAttributesProvider) {
     this.logProvider = logProvider;

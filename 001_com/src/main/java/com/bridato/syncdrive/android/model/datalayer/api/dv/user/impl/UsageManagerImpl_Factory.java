@@ -36,7 +36,7 @@ public final class UsageManagerImpl_Factory implements Factory<UsageManagerImpl>
 
   // A DelegateFactory's get() returns Object and fails if its delegate has not been set yet. It
   // must be wired before get() runs.
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
 
@@ -50,7 +50,7 @@ public final class UsageManagerImpl_Factory implements Factory<UsageManagerImpl>
 
   public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory;
 
-  public UsageManagerImpl_Factory(Provider<Context> contextProvider, DelegateFactory authenticationManagerProvider,
+  public UsageManagerImpl_Factory(Provider<Context> contextProvider, Provider authenticationManagerProvider,
       Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, Provider<Log> logProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory,

@@ -37,7 +37,7 @@ public final class WlUserAccount_Factory implements Factory<WlUserAccount> {
 
   public final Provider<PreferencesEndPoint> preferencesEndPointProvider;
 
-  public final DelegateFactory delegateFactory;
+  public final Provider delegateFactory;
 
   public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory;
 
@@ -47,19 +47,19 @@ public final class WlUserAccount_Factory implements Factory<WlUserAccount> {
   // element type is not checked here.
   public final Provider dependencyProvider;
 
-  // A DelegateFactory returns Object, hence the cast in get(). Its delegate must be set before
+  // A Provider returns Object, hence the cast in get(). Its delegate must be set before
   // get() is called.
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<AnalyticsService> analyticsServiceProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
 
   public WlUserAccount_Factory(Provider<Log> logProvider, Provider<TextUtils> textUtilsProvider,
-      Provider<PreferencesEndPoint> preferencesEndPointProvider, DelegateFactory delegateFactory,
+      Provider<PreferencesEndPoint> preferencesEndPointProvider, Provider delegateFactory,
       DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory,
       RemoteFileRequestBuilder_Factory remoteFileRequestBuilderFactory,
-      Provider dependencyProvider, DelegateFactory apiConfigManagerProvider,
+      Provider dependencyProvider, Provider apiConfigManagerProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory) {
     this.logProvider = logProvider;

@@ -30,11 +30,11 @@ public final class RemoteFileRequestBuilder_Factory implements Factory<RemoteFil
   public final Provider<LinkBuilder> linkBuilderProvider;
 
   // This is Dagger's own Provider type, not javax.inject.Provider, so callers must pass that type.
-  public final dagger.internal.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
+  public final javax.inject.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
   // The header builder provider comes first here but last in the built object's constructor. Keep
   // both orders when adding arguments.
-  public RemoteFileRequestBuilder_Factory(dagger.internal.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
+  public RemoteFileRequestBuilder_Factory(javax.inject.Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
       Provider<Log> logProvider, Provider<TextUtils> textUtilsProvider, Provider<LinkBuilder> linkBuilderProvider) {
     this.logProvider = logProvider;
     this.textUtilsProvider = textUtilsProvider;

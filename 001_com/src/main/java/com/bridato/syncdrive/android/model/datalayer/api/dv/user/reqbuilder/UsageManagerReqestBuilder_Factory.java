@@ -23,16 +23,16 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class UsageManagerReqestBuilder_Factory implements Factory<UsageManagerReqestBuilder> {
-  // Both DelegateFactory fields return Object, hence the casts in get(). Each must have its
+  // Both Provider fields return Object, hence the casts in get(). Each must have its
   // delegate set before get() runs, or the call fails.
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
   public final Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
 
-  public UsageManagerReqestBuilder_Factory(DelegateFactory apiConfigManagerProvider,
-      DelegateFactory authenticationManagerProvider,
+  public UsageManagerReqestBuilder_Factory(Provider apiConfigManagerProvider,
+      Provider authenticationManagerProvider,
       Provider<RequestHeaderBuilder> requestHeaderBuilderProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;

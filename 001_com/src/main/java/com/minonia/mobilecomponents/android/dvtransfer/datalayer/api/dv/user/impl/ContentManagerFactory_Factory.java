@@ -13,13 +13,13 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class ContentManagerFactory_Factory implements Factory {
     public final Provider logProvider;
-    public final DelegateFactory transportCallbackFactory;
+    public final Provider transportCallbackFactory;
 
     /**
      * The parameter order (transportCallback, log) is the reverse of ContentManagerFactory's
      * constructor (log, transportCallback), so the fields are swapped back in get().
      */
-    public ContentManagerFactory_Factory(DelegateFactory transportCallback, Provider log) {
+    public ContentManagerFactory_Factory(Provider transportCallback, Provider log) {
         this.logProvider = log;
         this.transportCallbackFactory = transportCallback;
     }
