@@ -30,17 +30,17 @@ public final class AppConfigManager_Factory implements Factory<AppConfigManager>
    */
   public final AppConfigs_Factory appConfigsProvider;
 
-  public final AppConfigUpdater_Factory appConfigUpdaterProvider;
+  public final Provider<AppConfigUpdater> appConfigUpdaterProvider;
 
-  public final AppConfigUtils_Factory appConfigUtilsProvider;
+  public final Provider<AppConfigUtils> appConfigUtilsProvider;
 
   public AppConfigManager_Factory(
       Provider<Context> contextProvider,
       Provider<Log> logProvider,
       Provider<GsonUtils> gsonUtilsProvider,
       AppConfigs_Factory appConfigsProvider,
-      AppConfigUpdater_Factory appConfigUpdaterProvider,
-      AppConfigUtils_Factory appConfigUtilsProvider) {
+      Provider<AppConfigUpdater> appConfigUpdaterProvider,
+      Provider<AppConfigUtils> appConfigUtilsProvider) {
     this.contextProvider = contextProvider;
     this.logProvider = logProvider;
     this.gsonUtilsProvider = gsonUtilsProvider;

@@ -28,13 +28,13 @@ public final class AppConfigUpdater_Factory implements Factory<AppConfigUpdater>
 
   public final Provider<GsonUtils> gsonUtilsProvider;
 
-  public final AppConfigUtils_Factory appConfigUtilsProvider;
+  public final Provider<AppConfigUtils> appConfigUtilsProvider;
 
   public AppConfigUpdater_Factory(
       Provider<Context> contextProvider,
       Provider<Log> logProvider,
       Provider<GsonUtils> gsonUtilsProvider,
-      AppConfigUtils_Factory appConfigUtilsProvider) {
+      Provider<AppConfigUtils> appConfigUtilsProvider) {
     this.contextProvider = contextProvider;
     this.logProvider = logProvider;
     this.gsonUtilsProvider = gsonUtilsProvider;

@@ -53,7 +53,7 @@ public final class BackUpSkipAnalyticsProvider_Factory implements Factory {
 
   public final Provider authenticationStorageProvider;
 
-  public final MessagesServiceFactory_Factory messagesServiceFactoryProvider;
+  public final Provider<MessagesServiceFactory> messagesServiceFactoryProvider;
 
   public final Provider nabSyncManagerProvider;
 
@@ -74,7 +74,7 @@ public final class BackUpSkipAnalyticsProvider_Factory implements Factory {
       Provider reachabilityProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider,
       Provider authenticationStorageProvider,
-      MessagesServiceFactory_Factory messagesServiceFactoryProvider,
+      Provider<MessagesServiceFactory> messagesServiceFactoryProvider,
       Provider nabSyncManagerProvider, Provider nabUtilProvider,
       Provider contextProvider, Provider logProvider) {
     this.syncConfigProvider = syncConfigProvider;

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadControllerImpl_Factory;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class DvtModelModule_ProvideDvtFileDownloadControllerFactory implements Factory {
   public final DvtModelModule module;
 
-  public final DvtFileDownloadControllerImpl_Factory dvtFileDownloadControllerImplProvider;
+  public final Provider dvtFileDownloadControllerImplProvider;
 
   public DvtModelModule_ProvideDvtFileDownloadControllerFactory(DvtModelModule module,
-      DvtFileDownloadControllerImpl_Factory dvtFileDownloadControllerImplProvider) {
+      Provider dvtFileDownloadControllerImplProvider) {
     this.module = module;
     this.dvtFileDownloadControllerImplProvider = dvtFileDownloadControllerImplProvider;
   }

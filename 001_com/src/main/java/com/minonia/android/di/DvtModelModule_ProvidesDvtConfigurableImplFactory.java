@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class DvtModelModule_ProvidesDvtConfigurableImplFactory implements Factory {
   public final DvtModelModule module;
 
-  public final DvtConfigurableImpl_Factory dvtConfigurableImplProvider;
+  public final Provider dvtConfigurableImplProvider;
 
   public DvtModelModule_ProvidesDvtConfigurableImplFactory(DvtModelModule module,
-      DvtConfigurableImpl_Factory dvtConfigurableImplProvider) {
+      Provider dvtConfigurableImplProvider) {
     this.module = module;
     this.dvtConfigurableImplProvider = dvtConfigurableImplProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreServiceFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreServiceFactory_Factory;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class DvtModelModule_ProvidesFolderItemRestoreServiceableImplFactory implements Factory {
   public final DvtModelModule module;
 
-  public final DigitalVaultRestoreServiceFactory_Factory restoreServiceFactoryProvider;
+  public final Provider restoreServiceFactoryProvider;
 
   public DvtModelModule_ProvidesFolderItemRestoreServiceableImplFactory(DvtModelModule module,
-      DigitalVaultRestoreServiceFactory_Factory restoreServiceFactoryProvider) {
+      Provider restoreServiceFactoryProvider) {
     this.module = module;
     this.restoreServiceFactoryProvider = restoreServiceFactoryProvider;
   }

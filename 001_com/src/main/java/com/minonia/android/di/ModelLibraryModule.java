@@ -404,6 +404,12 @@ public class ModelLibraryModule {
         return apiConfigManager.getSaltUrl() == null ? "" : apiConfigManager.getSaltUrl();
     }
 
+    // The app feedback's global info carries the analytics key that the SNC connections give.
+    @Provides
+    public String providesApiKey(ApiConfigManager apiConfigManager) {
+        return apiConfigManager.sncConfigProvider.getConnections().getLocalyticsApiKey();
+    }
+
     // This is unscoped, so every injection runs the renewal check again. The bound
     // AuthenticationManager must be ATPAuthenticationManagerImpl, and the Log must be LogImpl. Any
     // other type throws ClassCastException, which is not caught here.

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl;
 import com.minonia.android.assetscanner.integration.dependencyimpl.AssetScannerConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.assetscanner.interfaces.AssetScannerConfigurable;
@@ -20,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideAssetScannerImplFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final AssetScannerConfigurableImpl_Factory implProvider;
+  public final Provider<AssetScannerConfigurableImpl> implProvider;
 
   public ModelLibraryModule_ProvideAssetScannerImplFactory(ModelLibraryModule module,
-      AssetScannerConfigurableImpl_Factory implProvider) {
+      Provider<AssetScannerConfigurableImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.auth.AuthenticationListener;
 import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl;
 import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl_Factory;
@@ -20,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideAuthenticationListenerFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final AuthenticationListenerImpl_Factory implProvider;
+  public final Provider<AuthenticationListenerImpl> implProvider;
 
   public ModelLibraryModule_ProvideAuthenticationListenerFactory(ModelLibraryModule module,
-      AuthenticationListenerImpl_Factory implProvider) {
+      Provider<AuthenticationListenerImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }

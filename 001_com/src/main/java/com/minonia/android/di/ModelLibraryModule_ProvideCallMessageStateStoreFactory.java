@@ -25,17 +25,17 @@ public final class ModelLibraryModule_ProvideCallMessageStateStoreFactory implem
 
   public final Provider<Log> logProvider;
 
-  public final ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFactory databaseHelperProvider;
+  public final Provider databaseHelperProvider;
 
   public final Provider<MmConfigurable> configurableProvider;
 
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public ModelLibraryModule_ProvideCallMessageStateStoreFactory(ModelLibraryModule module,
       Provider<Log> logProvider,
-      ModelLibraryModule_ProvideCallMessageStateDatabaseHelperFactory databaseHelperProvider,
+      Provider databaseHelperProvider,
       Provider<MmConfigurable> configurableProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider) {
+      Provider contentValuesProvider) {
     this.module = module;
     this.logProvider = logProvider;
     this.databaseHelperProvider = databaseHelperProvider;

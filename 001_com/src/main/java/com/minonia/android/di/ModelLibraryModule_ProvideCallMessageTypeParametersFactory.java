@@ -26,15 +26,15 @@ public final class ModelLibraryModule_ProvideCallMessageTypeParametersFactory im
 
   public final Provider<MessageStateStore> messageStateStoreProvider;
 
-  public final ModelLibraryModule_ProvideCallDeletePageSizeFactory deletePageSizeProvider;
+  public final Provider deletePageSizeProvider;
 
-  public final ModelLibraryModule_ProvideCallImportPageSizeFactory importPageSizeProvider;
+  public final Provider importPageSizeProvider;
 
   public ModelLibraryModule_ProvideCallMessageTypeParametersFactory(ModelLibraryModule module,
       Provider<CallClientMessageStore> storeProvider,
       Provider<MessageStateStore> messageStateStoreProvider,
-      ModelLibraryModule_ProvideCallDeletePageSizeFactory deletePageSizeProvider,
-      ModelLibraryModule_ProvideCallImportPageSizeFactory importPageSizeProvider) {
+      Provider deletePageSizeProvider,
+      Provider importPageSizeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.messageStateStoreProvider = messageStateStoreProvider;

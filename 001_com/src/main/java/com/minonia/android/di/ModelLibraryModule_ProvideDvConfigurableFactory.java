@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.playlist.configurable.DvConfigurableImpl;
 import com.minonia.android.playlist.configurable.DvConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable;
@@ -20,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideDvConfigurableFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final DvConfigurableImpl_Factory implProvider;
+  public final Provider implProvider;
 
   public ModelLibraryModule_ProvideDvConfigurableFactory(ModelLibraryModule module,
-      DvConfigurableImpl_Factory implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }

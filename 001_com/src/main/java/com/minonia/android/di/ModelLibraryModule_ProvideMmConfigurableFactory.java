@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl;
 import com.minonia.dependencyimpl.messageminder.MmConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.messageminder.mmapi.MmConfigurable;
@@ -23,10 +25,10 @@ public final class ModelLibraryModule_ProvideMmConfigurableFactory implements Fa
    * This is held as the concrete MmConfigurableImpl_Factory rather than a Provider interface, so
    * only that factory can be passed in.
    */
-  public final MmConfigurableImpl_Factory implProvider;
+  public final Provider<MmConfigurableImpl> implProvider;
 
   public ModelLibraryModule_ProvideMmConfigurableFactory(ModelLibraryModule module,
-      MmConfigurableImpl_Factory implProvider) {
+      Provider<MmConfigurableImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }

@@ -25,7 +25,7 @@ public final class ModelLibraryModule_ProvideMmsMessageStateStoreFactory impleme
 
   public final Provider<Log> logProvider;
 
-  public final ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory databaseHelperProvider;
+  public final Provider<MessageStateDatabaseHelper> databaseHelperProvider;
 
   public final Provider<MmConfigurable> configurableProvider;
 
@@ -33,13 +33,13 @@ public final class ModelLibraryModule_ProvideMmsMessageStateStoreFactory impleme
    * The factory itself is handed to the module unresolved, so the module can draw ContentValues as
    * often as it needs instead of receiving one instance.
    */
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public ModelLibraryModule_ProvideMmsMessageStateStoreFactory(ModelLibraryModule module,
       Provider<Log> logProvider,
-      ModelLibraryModule_ProvideMmsMessageStateDatabaseHelperFactory databaseHelperProvider,
+      Provider<MessageStateDatabaseHelper> databaseHelperProvider,
       Provider<MmConfigurable> configurableProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider) {
+      Provider contentValuesProvider) {
     this.module = module;
     this.logProvider = logProvider;
     this.databaseHelperProvider = databaseHelperProvider;

@@ -30,15 +30,15 @@ public final class ModelLibraryModule_ProvideMmsMessageTypeParametersFactory imp
    * The page-size factories are passed on unresolved. The sizes are read only when their get() is
    * called, and each such call reads ApiConfigManager again.
    */
-  public final ModelLibraryModule_ProvideMmsDeletePageSizeFactory deletePageSizeProvider;
+  public final Provider<Integer> deletePageSizeProvider;
 
-  public final ModelLibraryModule_ProvideMmsImportPageSizeFactory importPageSizeProvider;
+  public final Provider<Integer> importPageSizeProvider;
 
   public ModelLibraryModule_ProvideMmsMessageTypeParametersFactory(ModelLibraryModule module,
       Provider<MmsClientMessageStore> clientStoreProvider,
       Provider<MessageStateStore> stateStoreProvider,
-      ModelLibraryModule_ProvideMmsDeletePageSizeFactory deletePageSizeProvider,
-      ModelLibraryModule_ProvideMmsImportPageSizeFactory importPageSizeProvider) {
+      Provider<Integer> deletePageSizeProvider,
+      Provider<Integer> importPageSizeProvider) {
     this.module = module;
     this.clientStoreProvider = clientStoreProvider;
     this.stateStoreProvider = stateStoreProvider;

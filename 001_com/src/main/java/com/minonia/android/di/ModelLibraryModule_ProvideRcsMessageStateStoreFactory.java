@@ -30,17 +30,17 @@ public final class ModelLibraryModule_ProvideRcsMessageStateStoreFactory
    * Typed as the RCS helper factory, which keeps nothing, so each get() here obtains a fresh RCS
    * helper.
    */
-  public final ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory messageStateDatabaseHelperProvider;
+  public final Provider messageStateDatabaseHelperProvider;
 
   public final Provider mmConfigurableProvider;
 
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public ModelLibraryModule_ProvideRcsMessageStateStoreFactory(ModelLibraryModule module,
       Provider logProvider,
-      ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory messageStateDatabaseHelperProvider,
+      Provider messageStateDatabaseHelperProvider,
       Provider mmConfigurableProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider) {
+      Provider contentValuesProvider) {
     this.module = module;
     this.logProvider = logProvider;
     this.messageStateDatabaseHelperProvider = messageStateDatabaseHelperProvider;

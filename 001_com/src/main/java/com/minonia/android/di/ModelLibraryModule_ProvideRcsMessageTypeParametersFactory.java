@@ -27,14 +27,14 @@ public final class ModelLibraryModule_ProvideRcsMessageTypeParametersFactory
 
   public final Provider messageStateStoreProvider;
 
-  public final ModelLibraryModule_ProvideRcsDeletePageSizeFactory deletePageSizeProvider;
+  public final Provider deletePageSizeProvider;
 
-  public final ModelLibraryModule_ProvideRcsImportPageSizeFactory importPageSizeProvider;
+  public final Provider importPageSizeProvider;
 
   public ModelLibraryModule_ProvideRcsMessageTypeParametersFactory(ModelLibraryModule module,
       Provider rcsClientMessageStoreProvider, Provider messageStateStoreProvider,
-      ModelLibraryModule_ProvideRcsDeletePageSizeFactory deletePageSizeProvider,
-      ModelLibraryModule_ProvideRcsImportPageSizeFactory importPageSizeProvider) {
+      Provider deletePageSizeProvider,
+      Provider importPageSizeProvider) {
     this.module = module;
     this.rcsClientMessageStoreProvider = rcsClientMessageStoreProvider;
     this.messageStateStoreProvider = messageStateStoreProvider;

@@ -30,17 +30,17 @@ public final class ModelLibraryModule_ProvideSmsMessageStateStoreFactory
    * Typed as the SMS helper factory, which keeps nothing, so each get() here obtains a fresh SMS
    * helper.
    */
-  public final ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactory messageStateDatabaseHelperProvider;
+  public final Provider messageStateDatabaseHelperProvider;
 
   public final Provider mmConfigurableProvider;
 
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public ModelLibraryModule_ProvideSmsMessageStateStoreFactory(ModelLibraryModule module,
       Provider logProvider,
-      ModelLibraryModule_ProvideSmsMessageStateDatabaseHelperFactory messageStateDatabaseHelperProvider,
+      Provider messageStateDatabaseHelperProvider,
       Provider mmConfigurableProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider) {
+      Provider contentValuesProvider) {
     this.module = module;
     this.logProvider = logProvider;
     this.messageStateDatabaseHelperProvider = messageStateDatabaseHelperProvider;

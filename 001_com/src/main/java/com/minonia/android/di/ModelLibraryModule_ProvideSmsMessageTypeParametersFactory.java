@@ -27,14 +27,14 @@ public final class ModelLibraryModule_ProvideSmsMessageTypeParametersFactory
 
   public final Provider messageStateStoreProvider;
 
-  public final ModelLibraryModule_ProvideSmsDeletePageSizeFactory deletePageSizeProvider;
+  public final Provider deletePageSizeProvider;
 
-  public final ModelLibraryModule_ProvideSmsImportPageSizeFactory importPageSizeProvider;
+  public final Provider importPageSizeProvider;
 
   public ModelLibraryModule_ProvideSmsMessageTypeParametersFactory(ModelLibraryModule module,
       Provider smsClientMessageStoreProvider, Provider messageStateStoreProvider,
-      ModelLibraryModule_ProvideSmsDeletePageSizeFactory deletePageSizeProvider,
-      ModelLibraryModule_ProvideSmsImportPageSizeFactory importPageSizeProvider) {
+      Provider deletePageSizeProvider,
+      Provider importPageSizeProvider) {
     this.module = module;
     this.smsClientMessageStoreProvider = smsClientMessageStoreProvider;
     this.messageStateStoreProvider = messageStateStoreProvider;

@@ -18,13 +18,13 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class NetworkManager_Factory implements Factory {
-    public final NetworkBuildServices_Factory networkBuildServicesProvider;
+    public final Provider networkBuildServicesProvider;
     public final OkHttpClientServices_Factory okHttpClientServicesProvider;
     public final RetrofitApiServices_Factory retrofitApiServicesProvider;
     public final RetrofitServices_Factory retrofitServicesProvider;
     public final Provider loggerProvider;
 
-    public NetworkManager_Factory(Provider loggerProvider, NetworkBuildServices_Factory networkBuildServices, OkHttpClientServices_Factory okHttpClientServices, RetrofitServices_Factory retrofitServices, RetrofitApiServices_Factory retrofitApiServices) {
+    public NetworkManager_Factory(Provider loggerProvider, Provider networkBuildServices, OkHttpClientServices_Factory okHttpClientServices, RetrofitServices_Factory retrofitServices, RetrofitApiServices_Factory retrofitApiServices) {
         this.loggerProvider = loggerProvider;
         this.networkBuildServicesProvider = networkBuildServices;
         this.okHttpClientServicesProvider = okHttpClientServices;

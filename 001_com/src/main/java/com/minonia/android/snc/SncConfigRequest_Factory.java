@@ -39,13 +39,13 @@ public final class SncConfigRequest_Factory implements Factory {
      * The configuration factories are held as concrete types and called directly. get() returns
      * Object, so each result is cast.
      */
-    public final GlobalSncConfiguration_Factory globalSncConfigurationFactory;
+    public final Provider globalSncConfigurationFactory;
     public final Provider<Log> logProvider;
-    public final LocalSncConfiguration_Factory localSncConfigurationFactory;
+    public final Provider localSncConfigurationFactory;
     public final Provider<PreferenceManager> preferenceManagerProvider;
     public final Provider<Reachability> reachabilityProvider;
 
-    public SncConfigRequest_Factory(Provider provider, Provider delegateFactory, Provider provider2, GlobalSncConfiguration_Factory globalSncConfiguration_Factory, LocalSncConfiguration_Factory localSncConfiguration_Factory, CoroutineContextProvider_Factory coroutineContextProvider_Factory, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
+    public SncConfigRequest_Factory(Provider provider, Provider delegateFactory, Provider provider2, Provider globalSncConfiguration_Factory, Provider localSncConfiguration_Factory, CoroutineContextProvider_Factory coroutineContextProvider_Factory, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.logProvider = provider;
         this.apiConfigManagerProvider = delegateFactory;
         this.configProvider = provider2;

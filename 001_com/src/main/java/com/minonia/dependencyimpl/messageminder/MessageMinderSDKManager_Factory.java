@@ -16,14 +16,14 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MessageMinderSDKManager_Factory implements Factory<MessageMinderSDKManager> {
-  public final MessagesServiceFactory_Factory messagesServiceFactoryProvider;
+  public final Provider<MessagesServiceFactory> messagesServiceFactoryProvider;
 
   public final Provider<Log> logProvider;
 
   public final Provider<MmConfigurable> mmConfigurableProvider;
 
   public MessageMinderSDKManager_Factory(
-      MessagesServiceFactory_Factory messagesServiceFactoryProvider,
+      Provider<MessagesServiceFactory> messagesServiceFactoryProvider,
       Provider<Log> logProvider, Provider<MmConfigurable> mmConfigurableProvider) {
     this.messagesServiceFactoryProvider = messagesServiceFactoryProvider;
     this.logProvider = logProvider;

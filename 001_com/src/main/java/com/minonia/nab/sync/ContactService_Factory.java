@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class ContactService_Factory implements Factory<ContactService> {
     public final Provider<NabSyncManager> managerProvider;
 
-    public final NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory weakObserverStoreProvider;
+    public final Provider weakObserverStoreProvider;
 
     public ContactService_Factory(Provider<NabSyncManager> managerProvider,
-                                  NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory weakObserverStoreProvider) {
+                                  Provider weakObserverStoreProvider) {
         this.managerProvider = managerProvider;
         this.weakObserverStoreProvider = weakObserverStoreProvider;
     }

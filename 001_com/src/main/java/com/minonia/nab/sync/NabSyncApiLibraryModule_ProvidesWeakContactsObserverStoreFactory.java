@@ -1,5 +1,7 @@
 package com.minonia.nab.sync;
 
+import javax.inject.Provider;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,10 +16,10 @@ import java.lang.ref.WeakReference;
 public final class NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory implements Factory {
   public final NabSyncApiLibraryModule module;
 
-  public final ContactsObserverStore_Factory observerStoreProvider;
+  public final Provider<ContactsObserverStore> observerStoreProvider;
 
   public NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory(
-      NabSyncApiLibraryModule module, ContactsObserverStore_Factory observerStoreProvider) {
+      NabSyncApiLibraryModule module, Provider<ContactsObserverStore> observerStoreProvider) {
     this.module = module;
     this.observerStoreProvider = observerStoreProvider;
   }

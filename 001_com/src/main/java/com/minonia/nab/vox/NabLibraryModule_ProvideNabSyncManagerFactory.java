@@ -1,5 +1,7 @@
 package com.minonia.nab.vox;
 
+import javax.inject.Provider;
+
 import com.minonia.nab.sync.NabSyncManager;
 import com.minonia.nab.vox.service.NabVoxSyncManager;
 import com.minonia.nab.vox.service.NabVoxSyncManager_Factory;
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class NabLibraryModule_ProvideNabSyncManagerFactory implements Factory {
   public final NabLibraryModule module;
 
-  public final NabVoxSyncManager_Factory pNabVoxSyncManagerProvider;
+  public final Provider<NabVoxSyncManager> pNabVoxSyncManagerProvider;
 
   public NabLibraryModule_ProvideNabSyncManagerFactory(NabLibraryModule module,
-      NabVoxSyncManager_Factory pNabVoxSyncManagerProvider) {
+      Provider<NabVoxSyncManager> pNabVoxSyncManagerProvider) {
     this.module = module;
     this.pNabVoxSyncManagerProvider = pNabVoxSyncManagerProvider;
   }

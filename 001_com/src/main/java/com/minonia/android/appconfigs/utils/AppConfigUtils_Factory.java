@@ -22,15 +22,15 @@ public final class AppConfigUtils_Factory implements Factory<AppConfigUtils> {
   public final Provider<Log> logProvider;
 
   // Concrete module factories supply the two named boolean flags.
-  public final CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory buildDebuggableProvider;
+  public final Provider buildDebuggableProvider;
 
-  public final CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory developerOptionsEnabledProvider;
+  public final Provider developerOptionsEnabledProvider;
 
   public AppConfigUtils_Factory(
       Provider<Context> contextProvider,
       Provider<Log> logProvider,
-      CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory buildDebuggableProvider,
-      CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory developerOptionsEnabledProvider) {
+      Provider buildDebuggableProvider,
+      Provider developerOptionsEnabledProvider) {
     this.contextProvider = contextProvider;
     this.logProvider = logProvider;
     this.buildDebuggableProvider = buildDebuggableProvider;

@@ -19,14 +19,14 @@ public final class MusicAssetObserver_Factory implements Factory<MusicAssetObser
    * Kept as the concrete module factory and passed on without get(). MusicAssetObserver receives
    * the provider itself and decides when the listener is resolved.
    */
-  public final ModelLibraryModule_ProvideMediaUpdateListenerFactory mediaUpdateListenerProvider;
+  public final Provider<MediaUpdateListener> mediaUpdateListenerProvider;
 
   public final Provider<Log> logProvider;
 
-  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+  public final Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider;
 
-  public MusicAssetObserver_Factory(ModelLibraryModule_ProvideMediaUpdateListenerFactory providesMediaUpdateListenerProvider,
-      Provider<Log> providerLog, AssetScannerUtil_Factory assetScannerUtilProvider) {
+  public MusicAssetObserver_Factory(Provider<MediaUpdateListener> providesMediaUpdateListenerProvider,
+      Provider<Log> providerLog, Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider) {
     this.mediaUpdateListenerProvider = providesMediaUpdateListenerProvider;
     this.logProvider = providerLog;
     this.assetScannerUtilProvider = assetScannerUtilProvider;

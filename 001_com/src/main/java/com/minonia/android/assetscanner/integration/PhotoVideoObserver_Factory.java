@@ -19,15 +19,15 @@ public final class PhotoVideoObserver_Factory implements Factory<PhotoVideoObser
    * Passed on as the provider itself rather than a resolved listener. This lets PhotoVideoObserver
    * choose when the listener is obtained.
    */
-  public final ModelLibraryModule_ProvideMediaUpdateListenerFactory mediaUpdateListenerProvider;
+  public final Provider<MediaUpdateListener> mediaUpdateListenerProvider;
 
   public final Provider<Log> logProvider;
 
-  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+  public final Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider;
 
   public PhotoVideoObserver_Factory(
-      ModelLibraryModule_ProvideMediaUpdateListenerFactory providesMediaUpdateListenerProvider,
-      Provider<Log> providerLog, AssetScannerUtil_Factory assetScannerUtilProvider) {
+      Provider<MediaUpdateListener> providesMediaUpdateListenerProvider,
+      Provider<Log> providerLog, Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider) {
     this.mediaUpdateListenerProvider = providesMediaUpdateListenerProvider;
     this.logProvider = providerLog;
     this.assetScannerUtilProvider = assetScannerUtilProvider;

@@ -1,5 +1,7 @@
 package com.minonia.android.authentication.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.authentication.atp.AtpAuthConfigurableImpl;
 import com.minonia.android.authentication.atp.AtpAuthConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.authentication.atpapi.interfaces.AtpConfiguration;
@@ -20,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class AuthModule_ProvideAtpAuthConfigurationFactory implements Factory {
   public final AuthModule module;
 
-  public final AtpAuthConfigurableImpl_Factory configurableProvider;
+  public final Provider<AtpAuthConfigurableImpl> configurableProvider;
 
   public AuthModule_ProvideAtpAuthConfigurationFactory(AuthModule module,
-      AtpAuthConfigurableImpl_Factory configurableProvider) {
+      Provider<AtpAuthConfigurableImpl> configurableProvider) {
     this.module = module;
     this.configurableProvider = configurableProvider;
   }

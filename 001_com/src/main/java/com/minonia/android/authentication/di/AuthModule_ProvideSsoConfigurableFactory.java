@@ -1,5 +1,7 @@
 package com.minonia.android.authentication.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.authentication.ssoauth.SsoConfigurableImpl;
 import com.minonia.android.authentication.ssoauth.SsoConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.authentication.ssoapi.interfaces.SsoConfigurable;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class AuthModule_ProvideSsoConfigurableFactory implements Factory {
   public final AuthModule module;
 
-  public final SsoConfigurableImpl_Factory configurableProvider;
+  public final Provider configurableProvider;
 
   public AuthModule_ProvideSsoConfigurableFactory(AuthModule module,
-      SsoConfigurableImpl_Factory configurableProvider) {
+      Provider configurableProvider) {
     this.module = module;
     this.configurableProvider = configurableProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.clientsync.configurable.ClientSyncConfigurableImpl;
 import com.minonia.android.clientsync.configurable.ClientSyncConfigurableImpl_Factory;
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable;
@@ -20,11 +22,11 @@ import dagger.internal.ScopeMetadata;
 public final class ClientSyncHelperModule_ProvideClientSyncConfigurableFactory implements Factory {
   public final ClientSyncHelperModule module;
 
-  public final ClientSyncConfigurableImpl_Factory clientSyncConfigurableImplProvider;
+  public final Provider clientSyncConfigurableImplProvider;
 
   public ClientSyncHelperModule_ProvideClientSyncConfigurableFactory(
       ClientSyncHelperModule module,
-      ClientSyncConfigurableImpl_Factory clientSyncConfigurableImplProvider) {
+      Provider clientSyncConfigurableImplProvider) {
     this.module = module;
     this.clientSyncConfigurableImplProvider = clientSyncConfigurableImplProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.clientsync.preferences.ClientSyncPreferencesImpl;
 import com.minonia.android.clientsync.preferences.ClientSyncPreferencesImpl_Factory;
 import com.minonia.mobilecomponents.android.clientsync.preferences.ClientSyncPreferences;
@@ -20,11 +22,11 @@ import dagger.internal.ScopeMetadata;
 public final class ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory implements Factory {
   public final ClientSyncHelperModule module;
 
-  public final ClientSyncPreferencesImpl_Factory clientSyncPreferencesImplProvider;
+  public final Provider clientSyncPreferencesImplProvider;
 
   public ClientSyncHelperModule_ProvideClientSyncPreferencesImplFactory(
       ClientSyncHelperModule module,
-      ClientSyncPreferencesImpl_Factory clientSyncPreferencesImplProvider) {
+      Provider clientSyncPreferencesImplProvider) {
     this.module = module;
     this.clientSyncPreferencesImplProvider = clientSyncPreferencesImplProvider;
   }

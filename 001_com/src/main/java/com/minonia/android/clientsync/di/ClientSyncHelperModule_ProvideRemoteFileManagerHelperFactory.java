@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.clientsync.implementation.FilesCreateOperationHelperImpl;
 import com.minonia.android.clientsync.implementation.FilesCreateOperationHelperImpl_Factory;
 import com.minonia.mobilecomponents.android.clientsync.helper.FilesCreateOperationHelper;
@@ -20,11 +22,11 @@ import dagger.internal.ScopeMetadata;
 public final class ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory implements Factory {
   public final ClientSyncHelperModule module;
 
-  public final FilesCreateOperationHelperImpl_Factory filesOperationHelperImplProvider;
+  public final Provider filesOperationHelperImplProvider;
 
   public ClientSyncHelperModule_ProvideRemoteFileManagerHelperFactory(
       ClientSyncHelperModule module,
-      FilesCreateOperationHelperImpl_Factory filesOperationHelperImplProvider) {
+      Provider filesOperationHelperImplProvider) {
     this.module = module;
     this.filesOperationHelperImplProvider = filesOperationHelperImplProvider;
   }

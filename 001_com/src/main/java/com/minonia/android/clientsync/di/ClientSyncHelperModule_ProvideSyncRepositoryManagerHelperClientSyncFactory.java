@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.clientsync.implementation.RepositoryManagerHelperImpl;
 import com.minonia.android.clientsync.implementation.RepositoryManagerHelperImpl_Factory;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.RepositoryManagerHelper;
@@ -20,11 +22,11 @@ import dagger.internal.ScopeMetadata;
 public final class ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory implements Factory {
   public final ClientSyncHelperModule module;
 
-  public final RepositoryManagerHelperImpl_Factory repositoryManagerHelperImplProvider;
+  public final Provider repositoryManagerHelperImplProvider;
 
   public ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory(
       ClientSyncHelperModule module,
-      RepositoryManagerHelperImpl_Factory repositoryManagerHelperImplProvider) {
+      Provider repositoryManagerHelperImplProvider) {
     this.module = module;
     this.repositoryManagerHelperImplProvider = repositoryManagerHelperImplProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.clientsync.implementation.ThumbnailBuilderHelperImpl;
 import com.minonia.android.clientsync.implementation.ThumbnailBuilderHelperImpl_Factory;
 import com.minonia.mobilecomponents.android.clientsync.helper.ThumbnailBuilderHelper;
@@ -20,11 +22,11 @@ import dagger.internal.ScopeMetadata;
 public final class ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory implements Factory {
   public final ClientSyncHelperModule module;
 
-  public final ThumbnailBuilderHelperImpl_Factory thumbnailBuilderHelperImplProvider;
+  public final Provider thumbnailBuilderHelperImplProvider;
 
   public ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(
       ClientSyncHelperModule module,
-      ThumbnailBuilderHelperImpl_Factory thumbnailBuilderHelperImplProvider) {
+      Provider thumbnailBuilderHelperImplProvider) {
     this.module = module;
     this.thumbnailBuilderHelperImplProvider = thumbnailBuilderHelperImplProvider;
   }

@@ -25,9 +25,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class FilesCreateOperationHelperImpl_Factory implements Factory {
-  public final RemoteFileManagerImpl_Factory remoteFileManagerProvider;
+  public final Provider remoteFileManagerProvider;
 
-  public final MetaDataXMLGenerator_Factory metaDataXMLGeneratorProvider;
+  public final Provider<MetaDataXMLGenerator> metaDataXMLGeneratorProvider;
 
   /**
    * A Provider stands in for a binding wired later. Its get() throws IllegalStateException
@@ -37,14 +37,14 @@ public final class FilesCreateOperationHelperImpl_Factory implements Factory {
 
   public final Provider authenticationManagerProvider;
 
-  public final RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider;
+  public final Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider;
 
   public FilesCreateOperationHelperImpl_Factory(
-      RemoteFileManagerImpl_Factory remoteFileManagerProvider,
-      MetaDataXMLGenerator_Factory metaDataXMLGeneratorProvider,
+      Provider remoteFileManagerProvider,
+      Provider<MetaDataXMLGenerator> metaDataXMLGeneratorProvider,
       Provider apiConfigManagerProvider,
       Provider authenticationManagerProvider,
-      RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider) {
+      Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider) {
     this.remoteFileManagerProvider = remoteFileManagerProvider;
     this.metaDataXMLGeneratorProvider = metaDataXMLGeneratorProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.implementation;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
 import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideRepositoryManagerFactory;
 
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class RepositoryManagerHelperImpl_Factory implements Factory {
-  public final CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider;
+  public final Provider repositoryManagerProvider;
 
   public RepositoryManagerHelperImpl_Factory(
-      CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider) {
+      Provider repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 

@@ -48,7 +48,7 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
      */
     public final Provider syncFolderProvider;
 
-    public final BackupPathHelper_Factory backupPathHelperFactory;
+    public final Provider<BackupPathHelper> backupPathHelperFactory;
 
     public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
 
@@ -58,7 +58,7 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
             Provider<Context> contextProvider,
             Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate,
             Provider syncFolderProvider,
-            BackupPathHelper_Factory backupPathHelperFactory,
+            Provider<BackupPathHelper> backupPathHelperFactory,
             CoroutineContextProvider_Factory coroutineContextProviderFactory) {
         this.logProvider = logProvider;
         this.notificationManagerProvider = notificationManagerProvider;

@@ -21,9 +21,9 @@ import javax.inject.Provider;
 public final class ScanPathAlbumSourceIdentifier_Factory implements Factory {
     public final Provider logProvider;
     public final Provider provider;
-    public final BackupPathHelper_Factory ssoManagerProvider;
+    public final Provider<BackupPathHelper> ssoManagerProvider;
 
-    public ScanPathAlbumSourceIdentifier_Factory(Provider logProvider, Provider provider, BackupPathHelper_Factory backupPathHelper_Factory) {
+    public ScanPathAlbumSourceIdentifier_Factory(Provider logProvider, Provider provider, Provider<BackupPathHelper> backupPathHelper_Factory) {
         this.logProvider = logProvider;
         this.provider = provider;
         this.ssoManagerProvider = backupPathHelper_Factory;

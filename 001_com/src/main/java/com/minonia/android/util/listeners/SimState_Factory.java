@@ -23,13 +23,13 @@ public final class SimState_Factory implements Factory<SimState> {
 
   public final Provider<Log> logProvider;
 
-  public final ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider;
+  public final Provider<Looper> mainLooperProvider;
 
   public final Provider<IntentFilterFactory> intentFilterFactoryProvider;
 
   public final Provider<Build> buildProvider;
 
-  public SimState_Factory(ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider,
+  public SimState_Factory(Provider<Looper> mainLooperProvider,
       Provider<Context> contextProvider, Provider<Log> logProvider,
       Provider<IntentFilterFactory> intentFilterFactoryProvider,
       Provider<Build> buildProvider) {

@@ -31,10 +31,10 @@ public final class BackUpListener_Factory implements Factory {
 
   public final Provider contactServiceProvider;
 
-  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+  public final Provider digitalVaultBackUpServiceProvider;
 
   public BackUpListener_Factory(Provider logProvider, Provider backUpObserverWrapperProvider,
-      Provider contactServiceProvider, DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider) {
+      Provider contactServiceProvider, Provider digitalVaultBackUpServiceProvider) {
     this.logProvider = logProvider;
     this.backUpObserverWrapperProvider = backUpObserverWrapperProvider;
     this.contactServiceProvider = contactServiceProvider;

@@ -68,7 +68,7 @@ public final class BackUpManager_Factory implements Factory {
 
   public final Provider permissionManagerProvider;
 
-  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+  public final Provider digitalVaultBackUpServiceProvider;
 
   public final Provider contactServiceProvider;
 
@@ -76,7 +76,7 @@ public final class BackUpManager_Factory implements Factory {
    * This factory is handed to BackUpManager as is, so no messages service factory is created while
    * building the manager.
    */
-  public final MessagesServiceFactory_Factory messagesServiceFactoryProvider;
+  public final Provider<com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory> messagesServiceFactoryProvider;
 
   public final Provider nopCloudSdkBackUpServiceProvider;
 
@@ -90,8 +90,8 @@ public final class BackUpManager_Factory implements Factory {
       Provider cloudBackUpManagerProvider, Provider nabUtilProvider,
       Provider scanningManagerProvider, Provider vaultSyncManagerProvider,
       Provider dataClassManagerProvider, Provider backUpObserverWrapperProvider,
-      Provider permissionManagerProvider, DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
-      Provider contactServiceProvider, MessagesServiceFactory_Factory messagesServiceFactoryProvider,
+      Provider permissionManagerProvider, Provider digitalVaultBackUpServiceProvider,
+      Provider contactServiceProvider, Provider<com.minonia.mobilecomponents.android.messageminder.MessagesServiceFactory> messagesServiceFactoryProvider,
       Provider nopCloudSdkBackUpServiceProvider) {
     this.applicationProvider = applicationProvider;
     this.logProvider = logProvider;

@@ -25,10 +25,10 @@ public final class BackupAdapter_Factory implements Factory {
 
   public final Provider looperUtilsProvider;
 
-  public final LocalBackupSessionFactory_Factory localBackupSessionFactoryProvider;
+  public final Provider<LocalBackupSessionFactory> localBackupSessionFactoryProvider;
 
   public BackupAdapter_Factory(Provider contextProvider, Provider logProvider,
-      Provider looperUtilsProvider, LocalBackupSessionFactory_Factory localBackupSessionFactoryProvider) {
+      Provider looperUtilsProvider, Provider<LocalBackupSessionFactory> localBackupSessionFactoryProvider) {
     this.contextProvider = contextProvider;
     this.logProvider = logProvider;
     this.looperUtilsProvider = looperUtilsProvider;

@@ -40,7 +40,7 @@ public final class ClientSyncVaultCache_Factory implements Factory<ClientSyncVau
 
   public final Provider<File> fileProvider;
 
-  public final ModelLibraryModule_ProvideCalendarFactory calendarFactory;
+  public final Provider calendarFactory;
 
   public final Provider<Converter> converterProvider;
 
@@ -84,7 +84,7 @@ public final class ClientSyncVaultCache_Factory implements Factory<ClientSyncVau
   // ClientSyncVaultCache constructor.
   public ClientSyncVaultCache_Factory(Provider<Log> logProvider,
       Provider<ContentResolver> contentResolverProvider, Provider<File> fileProvider,
-      ModelLibraryModule_ProvideCalendarFactory calendarFactory,
+      Provider calendarFactory,
       Provider<Converter> converterProvider,
       Provider<ClientSyncConfigurable> configurableProvider, Provider<String> nameProvider,
       Provider<String> valueProvider, Provider<PrintFolder> printFolderProvider,

@@ -59,9 +59,9 @@ public final class SyncAdapterHelper_Factory implements Factory<SyncAdapterHelpe
     /**
      * Handed over as a factory, so the API instance is created only when the helper asks for it.
      */
-    public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory;
-    public final SyncRecoveryHelper_Factory syncRecoveryHelperFactory;
-    public final PrivateFolderSyncHelper_Factory privateFolderSyncHelperFactory;
+    public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory;
+    public final Provider<SyncRecoveryHelper> syncRecoveryHelperFactory;
+    public final Provider<PrivateFolderSyncHelper> privateFolderSyncHelperFactory;
     public final Provider<RecoverPrivateFolderRepositoryUsageHelper> recoverUsageHelperProvider;
     /**
      * get() builds SqliteBulkTransactionExecutorFactory with its no-argument constructor instead
@@ -72,26 +72,26 @@ public final class SyncAdapterHelper_Factory implements Factory<SyncAdapterHelpe
     /**
      * Passed unresolved, so a token provider is created only when the helper requests one.
      */
-    public final ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory personalCloudTokenProviderFactory;
+    public final Provider<String> personalCloudTokenProviderFactory;
     public final Provider thirdDeferredProvider;
     public final Provider<DvSyncRequestBuilder> syncRequestBuilderProvider;
     /**
      * Passed unresolved, unlike serviceableBuilderFactory below, which is resolved once in get().
      */
-    public final SyncRepositoriesWriterBuilder_Factory repositoriesWriterBuilderFactory;
+    public final Provider<com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesWriterBuilder> repositoriesWriterBuilderFactory;
     public final Provider<SyncRepositoryInserts> repositoryInsertsProvider;
     public final Provider<SyncRepositoryUpdates> repositoryUpdatesProvider;
     public final Provider<SyncRepositoriesReader> repositoriesReaderProvider;
     /**
      * Resolved eagerly in get(), so the helper holds a single builder for its lifetime.
      */
-    public final ClientSyncServiceableBuilder_Factory serviceableBuilderFactory;
+    public final Provider<ClientSyncServiceableBuilder> serviceableBuilderFactory;
 
     /**
      * Only stores its arguments; parameter order must match the SyncAdapterHelper constructor,
      * because several arguments are raw Providers and mistakes there are not caught by types.
      */
-    public SyncAdapterHelper_Factory(Provider<ContentResolver> contentResolverProvider, Provider<ClientSyncConfigurable> configurableProvider, Provider<Log> logProvider, Provider<VaultDatabase> vaultDatabaseProvider, Provider deferredProvider, Provider secondDeferredProvider, Provider<VaultContract> vaultContractProvider, Provider<IntentFactory> intentFactoryProvider, Provider<TextUtils> textUtilsProvider, Provider<PreferenceManager> preferenceManagerProvider, DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiModule_ProvideDvApi$dvapi_releaseFactory, SyncRecoveryHelper_Factory syncRecoveryHelper_Factory, PrivateFolderSyncHelper_Factory privateFolderSyncHelper_Factory, Provider<RecoverPrivateFolderRepositoryUsageHelper> recoverUsageHelperProvider, SqliteBulkTransactionExecutorFactory_Factory sqliteBulkTransactionExecutorFactory_Factory, Provider<Context> contextProvider, ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory modelLibraryModule_ProvidePersonalCloudTokenProviderFactory, Provider thirdDeferredProvider, Provider<DvSyncRequestBuilder> syncRequestBuilderProvider, SyncRepositoriesWriterBuilder_Factory syncRepositoriesWriterBuilder_Factory, Provider<SyncRepositoryInserts> repositoryInsertsProvider, Provider<SyncRepositoryUpdates> repositoryUpdatesProvider, Provider<SyncRepositoriesReader> repositoriesReaderProvider, ClientSyncServiceableBuilder_Factory clientSyncServiceableBuilder_Factory) {
+    public SyncAdapterHelper_Factory(Provider<ContentResolver> contentResolverProvider, Provider<ClientSyncConfigurable> configurableProvider, Provider<Log> logProvider, Provider<VaultDatabase> vaultDatabaseProvider, Provider deferredProvider, Provider secondDeferredProvider, Provider<VaultContract> vaultContractProvider, Provider<IntentFactory> intentFactoryProvider, Provider<TextUtils> textUtilsProvider, Provider<PreferenceManager> preferenceManagerProvider, DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiModule_ProvideDvApi$dvapi_releaseFactory, Provider<SyncRecoveryHelper> syncRecoveryHelper_Factory, Provider<PrivateFolderSyncHelper> privateFolderSyncHelper_Factory, Provider<RecoverPrivateFolderRepositoryUsageHelper> recoverUsageHelperProvider, SqliteBulkTransactionExecutorFactory_Factory sqliteBulkTransactionExecutorFactory_Factory, Provider<Context> contextProvider, Provider<String> modelLibraryModule_ProvidePersonalCloudTokenProviderFactory, Provider thirdDeferredProvider, Provider<DvSyncRequestBuilder> syncRequestBuilderProvider, Provider<com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesWriterBuilder> syncRepositoriesWriterBuilder_Factory, Provider<SyncRepositoryInserts> repositoryInsertsProvider, Provider<SyncRepositoryUpdates> repositoryUpdatesProvider, Provider<SyncRepositoriesReader> repositoriesReaderProvider, Provider<ClientSyncServiceableBuilder> clientSyncServiceableBuilder_Factory) {
         this.contentResolverProvider = contentResolverProvider;
         this.configurableProvider = configurableProvider;
         this.logProvider = logProvider;

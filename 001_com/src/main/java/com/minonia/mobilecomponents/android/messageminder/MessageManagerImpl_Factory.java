@@ -48,9 +48,9 @@ public final class MessageManagerImpl_Factory implements Factory {
 	 * This and osgApiFactory are held as factories, not provided values. get() passes them through
 	 * unresolved, so MessageManagerImpl decides when to build each API object.
 	 */
-	public final CloudNetworkModule_ProvideMessageMinderApi$model_releaseFactory messageMinderApiFactory;
+	public final Provider messageMinderApiFactory;
 
-	public final CloudNetworkModule_ProvideOSGApi$model_releaseFactory osgApiFactory;
+	public final Provider osgApiFactory;
 
 	public final Provider<MmBackUpObserverStore> backUpObserverStoreProvider;
 
@@ -58,7 +58,7 @@ public final class MessageManagerImpl_Factory implements Factory {
 	 * Unlike the two network factories, this and jsonConvertorFactory are resolved with get() on
 	 * every build.
 	 */
-	public final RcsMessageHelper_Factory rcsMessageHelperFactory;
+	public final Provider<RcsMessageHelper> rcsMessageHelperFactory;
 
 	public final MMJSONConvertor_Factory jsonConvertorFactory;
 
@@ -85,16 +85,16 @@ public final class MessageManagerImpl_Factory implements Factory {
 	 * field order. Keep both in step when adding a dependency.
 	 */
 	public MessageManagerImpl_Factory(Provider<MmConfigurable> configurableProvider, Provider<Log> logProvider,
-			CloudNetworkModule_ProvideMessageMinderApi$model_releaseFactory messageMinderApiFactory,
+			Provider messageMinderApiFactory,
 			Provider<Map> mapProvider, Provider<Context> contextProvider, Provider<Reachability> reachabilityProvider,
 			Provider<TelephonyState> telephonyStateProvider, Provider<BatteryState> batteryStateProvider,
-			CloudNetworkModule_ProvideOSGApi$model_releaseFactory osgApiFactory, Provider<Network> networkProvider,
+			Provider osgApiFactory, Provider<Network> networkProvider,
 			Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider,
 			Provider<LocalBroadcastManager> localBroadcastManagerProvider,
 			Provider<RequestHeaderBuilder> requestHeaderBuilderProvider,
 			Provider<MmBackUpObserverStore> backUpObserverStoreProvider,
 			Provider<MmRestoreObserverStore> restoreObserverStoreProvider,
-			RcsMessageHelper_Factory rcsMessageHelperFactory,
+			Provider<RcsMessageHelper> rcsMessageHelperFactory,
 			Provider<StringToDateConverter> dateConverterProvider, MMJSONConvertor_Factory jsonConvertorFactory) {
 		this.configurableProvider = configurableProvider;
 		this.logProvider = logProvider;

@@ -46,7 +46,7 @@ public final class CloudRestoreManager_Factory implements Factory<CloudRestoreMa
   /**
    * Concrete download-helper factory whose result is cast to CloudSdkDownloadHelper in get().
    */
-  public final CloudSdkDownloadHelper_Factory cloudSdkDownloadHelperProvider;
+  public final Provider cloudSdkDownloadHelperProvider;
 
   public final Provider<PreferenceManager> preferenceManagerProvider;
 
@@ -65,7 +65,7 @@ public final class CloudRestoreManager_Factory implements Factory<CloudRestoreMa
       Provider<RestoreScannerManager> restoreScannerManagerProvider,
       Provider<DataClassManager> dataClassManagerProvider,
       Provider<RestoreTaskFactory> restoreTaskFactoryProvider,
-      CloudSdkDownloadHelper_Factory cloudSdkDownloadHelperProvider,
+      Provider cloudSdkDownloadHelperProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<DigitalVaultRestoreService> digitalVaultRestoreServiceProvider,
       Provider<ServiceHelper> serviceHelperProvider,

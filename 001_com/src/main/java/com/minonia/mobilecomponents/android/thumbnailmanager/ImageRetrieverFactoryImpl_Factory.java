@@ -29,7 +29,7 @@ public final class ImageRetrieverFactoryImpl_Factory implements Factory<ImageRet
    */
   public final HttpRequestDataFactory_Factory requestDataFactoryProvider;
 
-  public final RequestBuilder_Factory requestBuilderProvider;
+  public final Provider requestBuilderProvider;
 
   public final Provider<GZIPStreamFactory> gzipStreamFactoryProvider;
 
@@ -45,7 +45,7 @@ public final class ImageRetrieverFactoryImpl_Factory implements Factory<ImageRet
    */
   public ImageRetrieverFactoryImpl_Factory(Provider<Log> logProvider,
       HttpRequestDataFactory_Factory requestDataFactoryProvider,
-      RequestBuilder_Factory requestBuilderProvider,
+      Provider requestBuilderProvider,
       Provider<GZIPStreamFactory> gzipStreamFactoryProvider,
       Provider<Reachability> reachabilityProvider,
       Provider<NetworkManager> networkManagerProvider,

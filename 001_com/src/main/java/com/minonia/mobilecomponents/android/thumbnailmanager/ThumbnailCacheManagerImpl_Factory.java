@@ -38,24 +38,24 @@ public final class ThumbnailCacheManagerImpl_Factory implements Factory<Thumbnai
   public final Provider<LooperUtils> looperUtilsProvider;
 
   // Held as the concrete factory, so each get() below also builds a fresh LoadRequestCallFactory.
-  public final LoadRequestCallFactory_Factory loadRequestCallFactoryFactory;
+  public final Provider<LoadRequestCallFactory> loadRequestCallFactoryFactory;
 
   public final Provider<ThumbnailConfigurable> configurableProvider;
 
   public final Provider<FileContentMapper> fileContentMapperProvider;
 
   // Its get() result is cast to ImageManager before it is passed on.
-  public final ModelLibraryModule_ProvideImageManagerFactory imageManagerFactory;
+  public final Provider<ImageManager> imageManagerFactory;
 
   public final Provider<Context> contextProvider;
 
   public ThumbnailCacheManagerImpl_Factory(Provider<Log> logProvider,
       Provider<ThumbnailCachingConfig> configProvider,
       Provider<PictureHelper> pictureHelperProvider, Provider<LooperUtils> looperUtilsProvider,
-      LoadRequestCallFactory_Factory loadRequestCallFactoryFactory,
+      Provider<LoadRequestCallFactory> loadRequestCallFactoryFactory,
       Provider<ThumbnailConfigurable> configurableProvider,
       Provider<FileContentMapper> fileContentMapperProvider,
-      ModelLibraryModule_ProvideImageManagerFactory imageManagerFactory,
+      Provider<ImageManager> imageManagerFactory,
       Provider<Context> contextProvider) {
     this.logProvider = logProvider;
     this.configProvider = configProvider;

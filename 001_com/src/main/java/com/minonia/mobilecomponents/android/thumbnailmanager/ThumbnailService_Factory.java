@@ -36,14 +36,14 @@ public final class ThumbnailService_Factory implements Factory {
 
   // Typed as the concrete module factory, not a Provider, so its get() returns Object and needs
   // the cast below.
-  public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider;
+  public final Provider thumbnailCacheManagerProvider;
 
   public final Provider<ThumbnailLocalFileDao> thumbnailLocalFileDaoProvider;
 
   public final Provider<Log> logProvider;
 
   // Concrete factory like the one above, so its result is cast to ImageManager in get().
-  public final ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider;
+  public final Provider<ImageManager> imageManagerProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -63,9 +63,9 @@ public final class ThumbnailService_Factory implements Factory {
   public final Provider<LinkBuilder> linkBuilderProvider;
 
   public ThumbnailService_Factory(Provider<ThumbnailConfigurable> configurableProvider,
-      ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider,
+      Provider thumbnailCacheManagerProvider,
       Provider<ThumbnailLocalFileDao> thumbnailLocalFileDaoProvider, Provider<Log> logProvider,
-      ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider,
+      Provider<ImageManager> imageManagerProvider,
       Provider<Context> contextProvider,
       Provider<ClearThumbnailCache> clearThumbnailCacheProvider,
       Provider<LocalThumbnailsFactory> localThumbnailsFactoryProvider,

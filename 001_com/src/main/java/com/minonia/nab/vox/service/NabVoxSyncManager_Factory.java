@@ -38,10 +38,9 @@ public final class NabVoxSyncManager_Factory implements Factory<NabVoxSyncManage
   /**
    * Held as its concrete factory type, but still resolved through get() on every construction.
    */
-  public final NabSyncApiLibraryModule_ProvideNabASyncHelperFactory syncHelperProvider;
+  public final Provider<NabASyncHelper> syncHelperProvider;
 
-  public final CloudSdkNabVoxModule_ProvideNabRestApi$cloud_sdk_releaseFactory
-      restApiProvider;
+  public final Provider restApiProvider;
 
   public final Provider<LooperUtils> looperUtilsProvider;
 
@@ -53,8 +52,8 @@ public final class NabVoxSyncManager_Factory implements Factory<NabVoxSyncManage
       Provider<ContextCompat> contextCompatProvider,
       Provider<IAuthenticationProxy> authenticationProxyProvider,
       Provider<IConfigurationProxy> configurationProxyProvider,
-      NabSyncApiLibraryModule_ProvideNabASyncHelperFactory syncHelperProvider,
-      CloudSdkNabVoxModule_ProvideNabRestApi$cloud_sdk_releaseFactory restApiProvider,
+      Provider<NabASyncHelper> syncHelperProvider,
+      Provider restApiProvider,
       Provider<LooperUtils> looperUtilsProvider,
       Provider<NetworkManager> networkManagerProvider) {
     this.contextProvider = contextProvider;

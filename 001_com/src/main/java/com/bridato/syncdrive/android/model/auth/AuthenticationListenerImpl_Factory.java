@@ -26,7 +26,7 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class AuthenticationListenerImpl_Factory implements Factory<AuthenticationListenerImpl> {
-  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+  public final Provider digitalVaultBackUpServiceProvider;
 
   // Raw DelegateFactory, like storageProvider. Both close a dependency cycle and are passed on
   // without being resolved.
@@ -45,7 +45,7 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
   public final Provider<NotificationManager> notificationManagerProvider;
 
   public AuthenticationListenerImpl_Factory(
-      DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
+      Provider digitalVaultBackUpServiceProvider,
       Provider listenerProvider, Provider<Log> logProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       Provider<AuthenticationCallback> authenticationCallbackProvider,

@@ -30,14 +30,14 @@ public final class Client_Factory implements Factory<Client> {
 
   public final javax.inject.Provider<PackageManager> packageManagerProvider;
 
-  public final CloudSdkModule_ProvideLanguageRegionFactory languageRegionProvider;
+  public final Provider<String> languageRegionProvider;
 
   public Client_Factory(
       Provider<Context> contextProvider,
       Provider<Build> buildProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       javax.inject.Provider<PackageManager> packageManagerProvider,
-      CloudSdkModule_ProvideLanguageRegionFactory languageRegionProvider) {
+      Provider<String> languageRegionProvider) {
     this.contextProvider = contextProvider;
     this.buildProvider = buildProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -29,7 +29,7 @@ public final class DevicePropertiesImpl_Factory implements Factory<DevicePropert
 
   public final Provider<ActivityManager> activityManagerProvider;
 
-  public final ModelLibraryModule_ProvideScreenLayoutFactory screenLayoutProvider;
+  public final Provider screenLayoutProvider;
 
   public DevicePropertiesImpl_Factory(
       Provider<Log> logProvider,
@@ -37,7 +37,7 @@ public final class DevicePropertiesImpl_Factory implements Factory<DevicePropert
       Provider<StatFsFactory> statFsFactoryProvider,
       Provider<WindowManager> windowManagerProvider,
       Provider<ActivityManager> activityManagerProvider,
-      ModelLibraryModule_ProvideScreenLayoutFactory screenLayoutProvider) {
+      Provider screenLayoutProvider) {
     this.logProvider = logProvider;
     this.environmentProvider = environmentProvider;
     this.statFsFactoryProvider = statFsFactoryProvider;

@@ -30,11 +30,11 @@ implements Factory {
      * dependency cycle. It must not be resolved before the delegate is set.
      */
     public final Provider apiConfigManagerProvider;
-    public final CloudSdkModule_ProvideFileDownloadControllerFactory fileDownloadControllerFactory;
-    public final BackupPathHelper_Factory backupPathHelperFactory;
+    public final Provider<FileDownloadController> fileDownloadControllerFactory;
+    public final Provider<BackupPathHelper> backupPathHelperFactory;
     public final Provider<DataStorage> dataStorageProvider;
 
-    public ExcludePathsHelper_Factory(Provider<Log> provider, Provider delegateFactory, CloudSdkModule_ProvideFileDownloadControllerFactory cloudSdkModule_ProvideFileDownloadControllerFactory, BackupPathHelper_Factory backupPathHelper_Factory, Provider<DataStorage> provider2) {
+    public ExcludePathsHelper_Factory(Provider<Log> provider, Provider delegateFactory, Provider<FileDownloadController> cloudSdkModule_ProvideFileDownloadControllerFactory, Provider<BackupPathHelper> backupPathHelper_Factory, Provider<DataStorage> provider2) {
         this.logProvider = provider;
         this.apiConfigManagerProvider = delegateFactory;
         this.fileDownloadControllerFactory = cloudSdkModule_ProvideFileDownloadControllerFactory;

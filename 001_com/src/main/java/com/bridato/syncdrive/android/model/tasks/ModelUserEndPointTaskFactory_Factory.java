@@ -31,7 +31,7 @@ public final class ModelUserEndPointTaskFactory_Factory implements Factory {
 
   public final Provider preferencesEndPointProvider;
 
-  public final CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider;
+  public final Provider repositoryManagerProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProviderProvider;
 
@@ -40,7 +40,7 @@ public final class ModelUserEndPointTaskFactory_Factory implements Factory {
       Provider authenticationStorageProvider,
       Provider authenticationManagerProvider,
       Provider preferencesEndPointProvider,
-      CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider,
+      Provider repositoryManagerProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider) {
     this.logProvider = logProvider;
     this.authenticationStorageProvider = authenticationStorageProvider;

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class SyncTaskFactory_Factory implements Factory {
   public final Provider logProvider;
 
-  public final SyncServiceChecker_Factory syncServiceCheckerProvider;
+  public final Provider<com.bridato.syncdrive.android.model.util.sync.SyncServiceChecker> syncServiceCheckerProvider;
 
   public final Provider preferencesEndpointProvider;
 
@@ -47,7 +47,7 @@ public final class SyncTaskFactory_Factory implements Factory {
    */
   public SyncTaskFactory_Factory(
       Provider logProvider,
-      SyncServiceChecker_Factory syncServiceCheckerProvider,
+      Provider<com.bridato.syncdrive.android.model.util.sync.SyncServiceChecker> syncServiceCheckerProvider,
       Provider preferencesEndpointProvider,
       Provider apiConfigManagerProvider,
       Provider authenticationManagerProvider,

@@ -22,14 +22,14 @@ public final class CancelAllUploadTask_Factory implements Factory<CancelAllUploa
   /**
    * Takes concrete factories rather than providers, so each get() asks them for new instances.
    */
-  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceFactory;
+  public final Provider digitalVaultBackUpServiceFactory;
 
   public final Provider<SyncState> syncStateProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
 
   public CancelAllUploadTask_Factory(
-      DigitalVaultBackUpService_Factory digitalVaultBackUpServiceFactory,
+      Provider digitalVaultBackUpServiceFactory,
       Provider<SyncState> syncStateProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory) {
     this.digitalVaultBackUpServiceFactory = digitalVaultBackUpServiceFactory;

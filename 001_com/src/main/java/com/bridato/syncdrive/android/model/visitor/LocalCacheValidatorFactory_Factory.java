@@ -30,11 +30,11 @@ public final class LocalCacheValidatorFactory_Factory implements Factory {
     /**
      * These two are concrete module factories, stored as they are and passed on as providers.
      */
-    public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider;
+    public final Provider thumbnailCacheManagerProvider;
 
-    public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+    public final Provider<com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager> localFileManagerProvider;
 
-    public LocalCacheValidatorFactory_Factory(Provider logProvider, Provider threadUtilsProvider, Provider dataStorageProvider, Provider typeRecognizationUtilsProvider, ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider) {
+    public LocalCacheValidatorFactory_Factory(Provider logProvider, Provider threadUtilsProvider, Provider dataStorageProvider, Provider typeRecognizationUtilsProvider, Provider thumbnailCacheManagerProvider, Provider<com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager> localFileManagerProvider) {
         this.logProvider = logProvider;
         this.threadUtilsProvider = threadUtilsProvider;
         this.dataStorageProvider = dataStorageProvider;

@@ -22,11 +22,11 @@ public final class FileControllerImpl_Factory implements Factory {
 
     public final Provider logProvider;
 
-    public final FilesQueryController_Factory filesQueryControllerProvider;
+    public final Provider filesQueryControllerProvider;
 
-    public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+    public final Provider<LocalFileManager> localFileManagerProvider;
 
-    public FileControllerImpl_Factory(Provider logProvider, FilesQueryController_Factory filesQueryControllerProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider) {
+    public FileControllerImpl_Factory(Provider logProvider, Provider filesQueryControllerProvider, Provider<LocalFileManager> localFileManagerProvider) {
         this.logProvider = logProvider;
         this.filesQueryControllerProvider = filesQueryControllerProvider;
         this.localFileManagerProvider = localFileManagerProvider;

@@ -30,11 +30,11 @@ public final class FileDownloadControllerImpl_Factory implements Factory {
 
     public final Provider logProvider;
 
-    public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+    public final Provider<LocalFileManager> localFileManagerProvider;
 
-    public final CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider;
+    public final Provider syncRemoteFileManagerProvider;
 
-    public FileDownloadControllerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider, CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider) {
+    public FileDownloadControllerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, Provider<LocalFileManager> localFileManagerProvider, Provider syncRemoteFileManagerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.logProvider = logProvider;
         this.localFileManagerProvider = localFileManagerProvider;

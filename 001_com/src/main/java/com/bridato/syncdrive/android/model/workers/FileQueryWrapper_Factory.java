@@ -26,11 +26,11 @@ public final class FileQueryWrapper_Factory implements Factory {
 
     public final Provider localFileDaoProvider;
 
-    public final CloudSdkModule_ProvideSyncSearchManagerFactory syncSearchManagerProvider;
+    public final Provider syncSearchManagerProvider;
 
     public final Provider dependencyProvider;
 
-    public FileQueryWrapper_Factory(Provider remoteDescriptionFactoryProvider, Provider logProvider, Provider localFileDaoProvider, CloudSdkModule_ProvideSyncSearchManagerFactory syncSearchManagerProvider, Provider dependencyProvider) {
+    public FileQueryWrapper_Factory(Provider remoteDescriptionFactoryProvider, Provider logProvider, Provider localFileDaoProvider, Provider syncSearchManagerProvider, Provider dependencyProvider) {
         this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.logProvider = logProvider;
         this.localFileDaoProvider = localFileDaoProvider;

@@ -31,9 +31,9 @@ public final class FilesQueryController_Factory implements Factory {
 
     public final Provider pageCountHelperProvider;
 
-    public final FileQueryWrapper_Factory fileQueryWrapperProvider;
+    public final Provider fileQueryWrapperProvider;
 
-    public FilesQueryController_Factory(Provider queryMapperProvider, Provider logProvider, CoroutineContextProvider_Factory coroutineContextProvider, Provider pageCountHelperProvider, FileQueryWrapper_Factory fileQueryWrapperProvider) {
+    public FilesQueryController_Factory(Provider queryMapperProvider, Provider logProvider, CoroutineContextProvider_Factory coroutineContextProvider, Provider pageCountHelperProvider, Provider fileQueryWrapperProvider) {
         this.queryMapperProvider = queryMapperProvider;
         this.logProvider = logProvider;
         this.coroutineContextProvider = coroutineContextProvider;

@@ -38,13 +38,13 @@ public final class AssetScannerConfigurableImpl_Factory implements Factory<Asset
 
   public final Provider<SyncUtils> syncUtilsProvider;
 
-  public final MediaNewFolderHandler_Factory mediaNewFolderHandlerProvider;
+  public final Provider<MediaNewFolderHandler> mediaNewFolderHandlerProvider;
 
   public AssetScannerConfigurableImpl_Factory(Provider<Log> logger, 
       Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SyncState> syncState, 
       Provider<DataStorage> dataStorageProvider, 
       Provider<SyncUtils> syncUtilsProvider, 
-      MediaNewFolderHandler_Factory mediaNewFolderHandlerProvider) {
+      Provider<MediaNewFolderHandler> mediaNewFolderHandlerProvider) {
     this.logProvider = logger;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.syncStateProvider = syncState;

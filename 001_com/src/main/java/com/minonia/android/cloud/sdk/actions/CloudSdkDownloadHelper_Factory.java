@@ -28,7 +28,7 @@ import javax.inject.Provider;
 public final class CloudSdkDownloadHelper_Factory implements Factory {
   public final Provider downloadDescriptionItemHolderProvider;
 
-  public final BundleHelper_Factory bundleHelperProvider;
+  public final Provider<com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper> bundleHelperProvider;
 
   public final CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory provideDownloadFileAction$cloud_sdk_releaseProvider;
 
@@ -40,7 +40,7 @@ public final class CloudSdkDownloadHelper_Factory implements Factory {
 
   public final Provider logProvider;
 
-  public final CancelAllDownloadTask_Factory cancelAllDownloadTaskProvider;
+  public final Provider<com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask> cancelAllDownloadTaskProvider;
 
   public final Provider contextProvider;
 
@@ -50,10 +50,10 @@ public final class CloudSdkDownloadHelper_Factory implements Factory {
 
   public CloudSdkDownloadHelper_Factory(
       Provider downloadDescriptionItemHolderProvider,
-      BundleHelper_Factory bundleHelperProvider,
+      Provider<com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper> bundleHelperProvider,
       CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory provideDownloadFileAction$cloud_sdk_releaseProvider,
       Provider downloadQueueProvider, Provider logProvider,
-      CancelAllDownloadTask_Factory cancelAllDownloadTaskProvider,
+      Provider<com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask> cancelAllDownloadTaskProvider,
       Provider contextProvider, Provider apiConfigManagerProvider,
       Provider threadUtilsProvider) {
     this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;

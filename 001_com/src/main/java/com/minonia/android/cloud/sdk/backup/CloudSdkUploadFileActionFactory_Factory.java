@@ -55,23 +55,23 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
 
   // Concrete factory types are held directly rather than as Provider. They are passed through the
   // same way and resolved only by the receiving factory.
-  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+  public final Provider digitalVaultBackUpServiceProvider;
 
-  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+  public final Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider;
 
   public final Provider payloadHandlersProvider;
 
-  public final DvtModelModule_ProvideDvtFileDownloadControllerFactory dvtFileDownloadControllerProvider;
+  public final Provider dvtFileDownloadControllerProvider;
 
-  public final UploadFolderItemTransferObserver_Factory uploadFolderItemTransferObserverProvider;
+  public final Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver> uploadFolderItemTransferObserverProvider;
 
   public final Provider pollingManagerProvider;
 
   public final Provider dvtCloudModelOperationCreationHelperProvider;
 
-  public final BackUpSdk_Factory backUpSdkProvider;
+  public final Provider<com.minonia.mobilecomponents.android.common.backup.manager.BackUpSdk> backUpSdkProvider;
 
-  public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider;
+  public final Provider thumbnailCacheManagerProvider;
 
   public final Provider uploadHandlerProvider;
 
@@ -89,15 +89,15 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
       Provider settingsDatabaseWrapperProvider,
       Provider encryptionUtilProvider,
       Provider sCEncryptionUtilProvider,
-      DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
-      AssetScannerUtil_Factory assetScannerUtilProvider,
+      Provider digitalVaultBackUpServiceProvider,
+      Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider,
       Provider payloadHandlersProvider,
-      DvtModelModule_ProvideDvtFileDownloadControllerFactory dvtFileDownloadControllerProvider,
-      UploadFolderItemTransferObserver_Factory uploadFolderItemTransferObserverProvider,
+      Provider dvtFileDownloadControllerProvider,
+      Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver> uploadFolderItemTransferObserverProvider,
       Provider pollingManagerProvider,
       Provider dvtCloudModelOperationCreationHelperProvider,
-      BackUpSdk_Factory backUpSdkProvider,
-      ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider,
+      Provider<com.minonia.mobilecomponents.android.common.backup.manager.BackUpSdk> backUpSdkProvider,
+      Provider thumbnailCacheManagerProvider,
       Provider uploadHandlerProvider,
       Provider postProcessHandlerProvider) {
     this.logProvider = logProvider;

@@ -49,7 +49,7 @@ public final class DataClassManager_Factory implements Factory {
   public final Provider<NabSyncManager> nabSyncManagerProvider;
 
   // Held as its concrete factory type, so its get() returns Object and must be cast.
-  public final MessageMinderSDKManager_Factory messageMinderSdkManagerProvider;
+  public final Provider<MessageMinderSDKManager> messageMinderSdkManagerProvider;
 
   public final Provider<BackUpSyncHelper> backUpSyncHelperProvider;
 
@@ -63,7 +63,7 @@ public final class DataClassManager_Factory implements Factory {
       Provider<ScanningManager> scanningManagerProvider,
       Provider backUpObserverWrapperProvider,
       Provider<NabSyncManager> nabSyncManagerProvider,
-      MessageMinderSDKManager_Factory messageMinderSdkManagerProvider,
+      Provider<MessageMinderSDKManager> messageMinderSdkManagerProvider,
       Provider<BackUpSyncHelper> backUpSyncHelperProvider,
       Provider<VaultSyncManager> vaultSyncManagerProvider,
       Provider<ClientSyncDataHelper> clientSyncDataHelperProvider,

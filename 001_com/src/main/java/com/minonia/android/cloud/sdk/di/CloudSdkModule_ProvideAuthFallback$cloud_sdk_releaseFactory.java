@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.nab.AuthFallback;
 import com.bridato.syncdrive.android.model.nab.AuthFallbackImpl;
 import com.bridato.syncdrive.android.model.nab.AuthFallbackImpl_Factory;
@@ -18,10 +20,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideAuthFallback$cloud_sdk_releaseFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final AuthFallbackImpl_Factory authFallbackImplProvider;
+  public final Provider<AuthFallbackImpl> authFallbackImplProvider;
 
   public CloudSdkModule_ProvideAuthFallback$cloud_sdk_releaseFactory(
-      CloudSdkModule module, AuthFallbackImpl_Factory authFallbackImplProvider) {
+      CloudSdkModule module, Provider<AuthFallbackImpl> authFallbackImplProvider) {
     this.module = module;
     this.authFallbackImplProvider = authFallbackImplProvider;
   }

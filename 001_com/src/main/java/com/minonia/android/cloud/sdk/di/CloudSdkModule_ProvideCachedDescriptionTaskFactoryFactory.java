@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.CachedDescriptionTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.ModelCachedDescriptionTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.ModelCachedDescriptionTaskFactory_Factory;
@@ -20,11 +22,11 @@ public final class CloudSdkModule_ProvideCachedDescriptionTaskFactoryFactory imp
 
   // This field is typed as the concrete generated factory rather than a generic Provider, so only
   // that factory can be passed in.
-  public final ModelCachedDescriptionTaskFactory_Factory modelTaskFactoryProvider;
+  public final Provider<ModelCachedDescriptionTaskFactory> modelTaskFactoryProvider;
 
   public CloudSdkModule_ProvideCachedDescriptionTaskFactoryFactory(
       CloudSdkModule module,
-      ModelCachedDescriptionTaskFactory_Factory modelTaskFactoryProvider) {
+      Provider<ModelCachedDescriptionTaskFactory> modelTaskFactoryProvider) {
     this.module = module;
     this.modelTaskFactoryProvider = modelTaskFactoryProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper;
 import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.helper.DownloadHelper;
@@ -18,10 +20,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final CloudSdkDownloadHelper_Factory downloadHelperProvider;
+  public final Provider downloadHelperProvider;
 
   public CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(
-      CloudSdkModule module, CloudSdkDownloadHelper_Factory downloadHelperProvider) {
+      CloudSdkModule module, Provider downloadHelperProvider) {
     this.module = module;
     this.downloadHelperProvider = downloadHelperProvider;
   }

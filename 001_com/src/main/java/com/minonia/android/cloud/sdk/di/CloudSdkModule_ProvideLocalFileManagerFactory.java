@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManagerImpl_Factory;
 import com.bridato.syncdrive.android.model.datalayer.store.MediaStoreFileManagerImpl_Factory;
@@ -25,13 +27,13 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideLocalFileManagerFactory implements Factory<LocalFileManager> {
   public final CloudSdkModule cloudSdkModule;
 
-  public final LocalFileManagerImpl_Factory localFileManagerImplProvider;
+  public final Provider localFileManagerImplProvider;
 
-  public final MediaStoreFileManagerImpl_Factory mediaStoreFileManagerImplProvider;
+  public final Provider mediaStoreFileManagerImplProvider;
 
   public CloudSdkModule_ProvideLocalFileManagerFactory(CloudSdkModule cloudSdkModule,
-      LocalFileManagerImpl_Factory localFileManagerImplProvider,
-      MediaStoreFileManagerImpl_Factory mediaStoreFileManagerImplProvider) {
+      Provider localFileManagerImplProvider,
+      Provider mediaStoreFileManagerImplProvider) {
     this.cloudSdkModule = cloudSdkModule;
     this.localFileManagerImplProvider = localFileManagerImplProvider;
     this.mediaStoreFileManagerImplProvider = mediaStoreFileManagerImplProvider;

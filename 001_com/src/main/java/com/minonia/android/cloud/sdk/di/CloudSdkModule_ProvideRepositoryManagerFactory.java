@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerImpl_Factory;
@@ -20,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideRepositoryManagerFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final RepositoryManagerImpl_Factory repositoryManagerImplProvider;
+  public final Provider repositoryManagerImplProvider;
 
   public CloudSdkModule_ProvideRepositoryManagerFactory(CloudSdkModule module,
-      RepositoryManagerImpl_Factory repositoryManagerImplProvider) {
+      Provider repositoryManagerImplProvider) {
     this.module = module;
     this.repositoryManagerImplProvider = repositoryManagerImplProvider;
   }

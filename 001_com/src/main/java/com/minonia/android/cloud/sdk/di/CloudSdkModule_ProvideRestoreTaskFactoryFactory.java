@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.restore.ModelRestoreTaskFactory;
 import com.minonia.mobilecomponents.android.restore.ModelRestoreTaskFactory_Factory;
 import com.minonia.mobilecomponents.android.restore.RestoreTaskFactory;
@@ -21,10 +23,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideRestoreTaskFactoryFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final ModelRestoreTaskFactory_Factory modelRestoreTaskFactoryProvider;
+  public final Provider<ModelRestoreTaskFactory> modelRestoreTaskFactoryProvider;
 
   public CloudSdkModule_ProvideRestoreTaskFactoryFactory(CloudSdkModule module,
-      ModelRestoreTaskFactory_Factory modelRestoreTaskFactoryProvider) {
+      Provider<ModelRestoreTaskFactory> modelRestoreTaskFactoryProvider) {
     this.module = module;
     this.modelRestoreTaskFactoryProvider = modelRestoreTaskFactoryProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.restore.RestoreTask;
 import com.minonia.mobilecomponents.android.restore.RestoreTaskListenerImpl;
 import com.minonia.mobilecomponents.android.restore.RestoreTaskListenerImpl_Factory;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final RestoreTaskListenerImpl_Factory restoreTaskListenerImplProvider;
+  public final Provider<RestoreTaskListenerImpl> restoreTaskListenerImplProvider;
 
   public CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(CloudSdkModule module,
-      RestoreTaskListenerImpl_Factory restoreTaskListenerImplProvider) {
+      Provider<RestoreTaskListenerImpl> restoreTaskListenerImplProvider) {
     this.module = module;
     this.restoreTaskListenerImplProvider = restoreTaskListenerImplProvider;
   }

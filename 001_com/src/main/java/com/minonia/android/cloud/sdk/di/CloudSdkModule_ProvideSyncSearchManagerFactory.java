@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.SearchManager;
 import com.bridato.syncdrive.android.model.util.sync.dv.SearchManagerSyncImpl;
 import com.bridato.syncdrive.android.model.util.sync.dv.SearchManagerSyncImpl_Factory;
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideSyncSearchManagerFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final SearchManagerSyncImpl_Factory searchManagerSyncImplProvider;
+  public final Provider<SearchManagerSyncImpl> searchManagerSyncImplProvider;
 
   public CloudSdkModule_ProvideSyncSearchManagerFactory(CloudSdkModule module,
-      SearchManagerSyncImpl_Factory searchManagerSyncImplProvider) {
+      Provider<SearchManagerSyncImpl> searchManagerSyncImplProvider) {
     this.module = module;
     this.searchManagerSyncImplProvider = searchManagerSyncImplProvider;
   }

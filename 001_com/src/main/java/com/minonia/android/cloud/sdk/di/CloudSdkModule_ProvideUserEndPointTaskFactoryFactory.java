@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.tasks.ModelUserEndPointTaskFactory;
 import com.bridato.syncdrive.android.model.tasks.ModelUserEndPointTaskFactory_Factory;
 import com.bridato.syncdrive.android.model.tasks.UserEndPointTaskFactory;
@@ -24,10 +26,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideUserEndPointTaskFactoryFactory implements Factory<UserEndPointTaskFactory> {
     public final CloudSdkModule module;
 
-    public final ModelUserEndPointTaskFactory_Factory taskFactoryFactory;
+    public final Provider taskFactoryFactory;
 
     public CloudSdkModule_ProvideUserEndPointTaskFactoryFactory(CloudSdkModule module,
-            ModelUserEndPointTaskFactory_Factory taskFactoryFactory) {
+            Provider taskFactoryFactory) {
         this.module = module;
         this.taskFactoryFactory = taskFactoryFactory;
     }

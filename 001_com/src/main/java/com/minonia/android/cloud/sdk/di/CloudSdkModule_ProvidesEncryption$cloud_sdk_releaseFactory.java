@@ -31,11 +31,11 @@ public final class CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory im
 
     // The encryption config comes from a factory in another module class, not through a Provider.
     // That ties this binding to ModelLibraryModule's generated factory type.
-    public final ModelLibraryModule_ProvidesEncryptionConfigurableFactory configurableProvider;
+    public final Provider configurableProvider;
 
     public CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory(CloudSdkModule module,
             Provider<Log> logProvider, Provider<Context> contextProvider,
-            ModelLibraryModule_ProvidesEncryptionConfigurableFactory configurableProvider) {
+            Provider configurableProvider) {
         this.module = module;
         this.logProvider = logProvider;
         this.contextProvider = contextProvider;

@@ -28,7 +28,7 @@ public final class ScanningManager_Factory implements Factory {
 
   public final Provider localMediaManagerProvider;
 
-  public final LocalDescriptionChecker_Factory localDescriptionCheckerProvider;
+  public final Provider<LocalDescriptionChecker> localDescriptionCheckerProvider;
 
   public final Provider nonMediaScanningResultProvider;
 
@@ -40,7 +40,7 @@ public final class ScanningManager_Factory implements Factory {
    */
   public ScanningManager_Factory(Provider logProvider,
       Provider localMediaManagerProvider,
-      LocalDescriptionChecker_Factory localDescriptionCheckerProvider,
+      Provider<LocalDescriptionChecker> localDescriptionCheckerProvider,
       Provider nonMediaScanningResultProvider,
       CoroutineContextProvider_Factory coroutineContextProviderProvider) {
     this.logProvider = logProvider;

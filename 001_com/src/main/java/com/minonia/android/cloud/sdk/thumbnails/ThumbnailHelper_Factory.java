@@ -30,7 +30,7 @@ public final class ThumbnailHelper_Factory implements Factory {
    */
   public final Provider apiConfigManagerProvider;
 
-  public final ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider;
+  public final Provider<com.minonia.syncdrive.android.image.ImageManager> imageManagerProvider;
 
   /**
    * The image manager comes before the API config manager in the parameter list, unlike the field
@@ -38,7 +38,7 @@ public final class ThumbnailHelper_Factory implements Factory {
    */
   public ThumbnailHelper_Factory(Provider logProvider,
       Provider fileContentMapperProvider,
-      ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider,
+      Provider<com.minonia.syncdrive.android.image.ImageManager> imageManagerProvider,
       Provider apiConfigManagerProvider) {
     this.logProvider = logProvider;
     this.fileContentMapperProvider = fileContentMapperProvider;

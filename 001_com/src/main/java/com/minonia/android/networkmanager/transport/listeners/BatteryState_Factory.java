@@ -32,12 +32,12 @@ public final class BatteryState_Factory implements Factory<BatteryState> {
 
   public final Provider<BatterySettings> settingsProvider;
 
-  public final ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider;
+  public final Provider<android.os.Looper> mainLooperProvider;
 
   public final Provider<Build> buildProvider;
 
   // The main looper factory comes first here, unlike the BatteryState constructor order.
-  public BatteryState_Factory(ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider,
+  public BatteryState_Factory(Provider<android.os.Looper> mainLooperProvider,
       Provider<Context> contextProvider, Provider<Log> logProvider,
       Provider<BatterySettings> settingsProvider, Provider<Build> buildProvider) {
     this.contextProvider = contextProvider;

@@ -29,7 +29,7 @@ public final class TelephonyState_Factory implements Factory<TelephonyState> {
 
   public final Provider<TelephonyManager> telephonyManagerProvider;
 
-  public final ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider;
+  public final Provider<android.os.Looper> mainLooperProvider;
 
   public final Provider<IntentFilterFactory> intentFilterFactoryProvider;
 
@@ -40,7 +40,7 @@ public final class TelephonyState_Factory implements Factory<TelephonyState> {
 
   public TelephonyState_Factory(Provider<Context> contextProvider, Provider<Log> logProvider,
       Provider<TelephonyManager> telephonyManagerProvider,
-      ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider,
+      Provider<android.os.Looper> mainLooperProvider,
       Provider<IntentFilterFactory> intentFilterFactoryProvider, Provider<Build> buildProvider,
       Provider<Build> memberBuildProvider) {
     this.contextProvider = contextProvider;

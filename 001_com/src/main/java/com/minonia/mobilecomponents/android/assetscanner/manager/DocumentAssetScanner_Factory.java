@@ -20,12 +20,12 @@ public final class DocumentAssetScanner_Factory implements Factory<DocumentAsset
   /**
    * Typed as the concrete factory instead of Provider, but used the same way through get().
    */
-  public final LocalDescriptionItemsUtils_Factory itemsUtilsProvider;
+  public final Provider<com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils> itemsUtilsProvider;
 
   public final Provider<AssetScannerConfigurable> configurableProvider;
 
   public DocumentAssetScanner_Factory(Provider<AssetObserverStore> observerStoreProvider,
-      LocalDescriptionItemsUtils_Factory itemsUtilsProvider,
+      Provider<com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils> itemsUtilsProvider,
       Provider<AssetScannerConfigurable> configurableProvider) {
     this.observerStoreProvider = observerStoreProvider;
     this.itemsUtilsProvider = itemsUtilsProvider;

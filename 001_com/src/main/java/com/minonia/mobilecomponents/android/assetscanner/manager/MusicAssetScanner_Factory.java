@@ -25,16 +25,16 @@ public final class MusicAssetScanner_Factory implements Factory<MusicAssetScanne
    * Concrete factory whose get always constructs a new MusicHandlerThreadFactory, so each scanner
    * built here receives its own instance.
    */
-  public final MusicHandlerThreadFactory_Factory handlerThreadFactoryProvider;
+  public final Provider<MusicHandlerThreadFactory> handlerThreadFactoryProvider;
 
-  public final LocalDescriptionItemsUtils_Factory itemsUtilsProvider;
+  public final Provider<com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils> itemsUtilsProvider;
 
   public final Provider<AssetScannerConfigurable> configurableProvider;
 
   public MusicAssetScanner_Factory(Provider<AssetObserverStore> observerStoreProvider,
       Provider<Context> contextProvider,
-      MusicHandlerThreadFactory_Factory handlerThreadFactoryProvider,
-      LocalDescriptionItemsUtils_Factory itemsUtilsProvider,
+      Provider<MusicHandlerThreadFactory> handlerThreadFactoryProvider,
+      Provider<com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils> itemsUtilsProvider,
       Provider<AssetScannerConfigurable> configurableProvider) {
     this.observerStoreProvider = observerStoreProvider;
     this.contextProvider = contextProvider;

@@ -37,7 +37,7 @@ public final class MusicHandlerThreadFactory_Factory implements Factory<MusicHan
    * The concrete factory type is passed where the constructor expects
    * Provider<MediaTableObserverFactory>, so it must stay assignable to that provider type.
    */
-  public final MediaTableObserverFactory_Factory mediaTableObserverFactoryProvider;
+  public final Provider<com.minonia.mobilecomponents.android.assetscanner.observer.MediaTableObserverFactory> mediaTableObserverFactoryProvider;
 
   public final Provider<OnMediaEventListener> eventListenerProvider;
 
@@ -48,7 +48,7 @@ public final class MusicHandlerThreadFactory_Factory implements Factory<MusicHan
   public MusicHandlerThreadFactory_Factory(Provider<Context> contextProvider,
       Provider<LocalDescriptionFactory> localDescriptionFactoryProvider,
       Provider<LocalDescriptionHelper> localDescriptionHelperProvider, Provider<Log> logProvider,
-      MediaTableObserverFactory_Factory mediaTableObserverFactoryProvider,
+      Provider<com.minonia.mobilecomponents.android.assetscanner.observer.MediaTableObserverFactory> mediaTableObserverFactoryProvider,
       Provider<OnMediaEventListener> eventListenerProvider,
       Provider<MediaStoreHelper> mediaStoreHelperProvider, Provider<Storage> storageProvider) {
     this.contextProvider = contextProvider;

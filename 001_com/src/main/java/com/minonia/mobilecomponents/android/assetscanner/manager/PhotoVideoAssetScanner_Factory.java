@@ -24,14 +24,14 @@ public final class PhotoVideoAssetScanner_Factory implements Factory<PhotoVideoA
    * Concrete factory whose get always constructs a new PhotoVideoHandlerThreadFactory, so every
    * scanner built here gets its own.
    */
-  public final PhotoVideoHandlerThreadFactory_Factory handlerThreadFactoryProvider;
+  public final Provider<PhotoVideoHandlerThreadFactory> handlerThreadFactoryProvider;
 
-  public final LocalDescriptionItemsUtils_Factory itemsUtilsProvider;
+  public final Provider<com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils> itemsUtilsProvider;
 
   public PhotoVideoAssetScanner_Factory(Provider<AssetObserverStore> observerStoreProvider,
       Provider<Context> contextProvider,
-      PhotoVideoHandlerThreadFactory_Factory handlerThreadFactoryProvider,
-      LocalDescriptionItemsUtils_Factory itemsUtilsProvider) {
+      Provider<PhotoVideoHandlerThreadFactory> handlerThreadFactoryProvider,
+      Provider<com.minonia.mobilecomponents.android.assetscanner.util.LocalDescriptionItemsUtils> itemsUtilsProvider) {
     this.observerStoreProvider = observerStoreProvider;
     this.contextProvider = contextProvider;
     this.handlerThreadFactoryProvider = handlerThreadFactoryProvider;

@@ -29,7 +29,7 @@ public final class LocalDescriptionItemsUtils_Factory implements Factory<LocalDe
    * Held as the concrete generated factory rather than a Provider; its get() result is cast to
    * LocalFileBrowserImplFactory when building.
    */
-  public final LocalFileBrowserImplFactory_Factory localFileBrowserImplFactoryProvider;
+  public final Provider<LocalFileBrowserImplFactory> localFileBrowserImplFactoryProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -39,7 +39,7 @@ public final class LocalDescriptionItemsUtils_Factory implements Factory<LocalDe
   public LocalDescriptionItemsUtils_Factory(Provider<Log> logProvider,
       Provider<LocalDescriptionFactory> localDescriptionFactoryProvider,
       Provider<LocalDescriptionHelper> localDescriptionHelperProvider,
-      LocalFileBrowserImplFactory_Factory localFileBrowserImplFactoryProvider,
+      Provider<LocalFileBrowserImplFactory> localFileBrowserImplFactoryProvider,
       Provider<Context> contextProvider) {
     this.logProvider = logProvider;
     this.localDescriptionFactoryProvider = localDescriptionFactoryProvider;

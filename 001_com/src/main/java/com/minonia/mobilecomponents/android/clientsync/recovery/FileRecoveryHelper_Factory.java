@@ -24,13 +24,13 @@ public final class FileRecoveryHelper_Factory implements Factory<FileRecoveryHel
 
   public final VaultDbRecoveryCopy_Factory vaultDbRecoveryCopyFactory;
 
-  public final RecoveryRunnableFactory_Factory runnableFactoryFactory;
+  public final Provider<RecoveryRunnableFactory> runnableFactoryFactory;
 
   public final Provider<ClientSyncConfigurable> configurableProvider;
 
   public FileRecoveryHelper_Factory(final Provider<Log> logProvider,
       final VaultDbRecoveryCopy_Factory vaultDbRecoveryCopyFactory,
-      final RecoveryRunnableFactory_Factory runnableFactoryFactory,
+      final Provider<RecoveryRunnableFactory> runnableFactoryFactory,
       final Provider<ClientSyncConfigurable> configurableProvider) {
     this.logProvider = logProvider;
     this.vaultDbRecoveryCopyFactory = vaultDbRecoveryCopyFactory;

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.recovery;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.clientsync.recovery.utils.FilesCreateOperation_Factory;
 
 import dagger.internal.DaggerGenerated;
@@ -15,9 +17,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class RecoveryRunnableFactory_Factory implements Factory<RecoveryRunnableFactory> {
-    public final FilesCreateOperation_Factory filesCreateOperationFactory;
+    public final Provider<com.minonia.mobilecomponents.android.clientsync.recovery.utils.FilesCreateOperation> filesCreateOperationFactory;
 
-    public RecoveryRunnableFactory_Factory(FilesCreateOperation_Factory filesCreateOperationFactory) {
+    public RecoveryRunnableFactory_Factory(Provider<com.minonia.mobilecomponents.android.clientsync.recovery.utils.FilesCreateOperation> filesCreateOperationFactory) {
         this.filesCreateOperationFactory = filesCreateOperationFactory;
     }
 

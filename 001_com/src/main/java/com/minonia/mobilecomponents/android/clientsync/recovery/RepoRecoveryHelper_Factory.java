@@ -19,17 +19,17 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class RepoRecoveryHelper_Factory implements Factory<RepoRecoveryHelper> {
-  public final RecoveryRunnableFactory_Factory runnableFactoryFactory;
+  public final Provider<RecoveryRunnableFactory> runnableFactoryFactory;
 
   public final Provider<Log> logProvider;
 
   public final VaultDbRecoveryCopy_Factory vaultDbRecoveryCopyFactory;
 
-  public final FileRecoveryHelper_Factory fileRecoveryHelperFactory;
+  public final Provider<FileRecoveryHelper> fileRecoveryHelperFactory;
 
-  public RepoRecoveryHelper_Factory(final RecoveryRunnableFactory_Factory runnableFactoryFactory,
+  public RepoRecoveryHelper_Factory(final Provider<RecoveryRunnableFactory> runnableFactoryFactory,
       final Provider<Log> logProvider, final VaultDbRecoveryCopy_Factory vaultDbRecoveryCopyFactory,
-      final FileRecoveryHelper_Factory fileRecoveryHelperFactory) {
+      final Provider<FileRecoveryHelper> fileRecoveryHelperFactory) {
     this.runnableFactoryFactory = runnableFactoryFactory;
     this.logProvider = logProvider;
     this.vaultDbRecoveryCopyFactory = vaultDbRecoveryCopyFactory;

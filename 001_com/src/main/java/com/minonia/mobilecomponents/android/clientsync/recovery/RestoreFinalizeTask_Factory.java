@@ -18,14 +18,14 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class RestoreFinalizeTask_Factory implements Factory<RestoreFinalizeTask> {
-  public final CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory recoveryApiProvider;
+  public final Provider recoveryApiProvider;
 
   public final Provider<ClientSyncConfigurable> configurableProvider;
 
   public final Provider<ClientSyncPreferences> preferencesProvider;
 
   public RestoreFinalizeTask_Factory(
-      final CloudNetworkModule_ProvideRecoveryApi$model_releaseFactory recoveryApiProvider,
+      final Provider recoveryApiProvider,
       final Provider<ClientSyncConfigurable> configurableProvider,
       final Provider<ClientSyncPreferences> preferencesProvider) {
     this.recoveryApiProvider = recoveryApiProvider;

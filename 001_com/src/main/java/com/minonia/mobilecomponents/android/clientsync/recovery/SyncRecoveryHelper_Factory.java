@@ -20,15 +20,15 @@ import javax.inject.Provider;
 public final class SyncRecoveryHelper_Factory implements Factory<SyncRecoveryHelper> {
   public final Provider<Log> logProvider;
 
-  public final RepoRecoveryHelper_Factory repoRecoveryHelperProvider;
+  public final Provider<RepoRecoveryHelper> repoRecoveryHelperProvider;
 
-  public final RestoreFinalizeTask_Factory restoreFinalizeTaskProvider;
+  public final Provider<RestoreFinalizeTask> restoreFinalizeTaskProvider;
 
   public final VaultDbRecoveryCopy_Factory vaultDbRecoveryCopyProvider;
 
   public SyncRecoveryHelper_Factory(Provider<Log> logProvider,
-      RepoRecoveryHelper_Factory repoRecoveryHelperProvider,
-      RestoreFinalizeTask_Factory restoreFinalizeTaskProvider,
+      Provider<RepoRecoveryHelper> repoRecoveryHelperProvider,
+      Provider<RestoreFinalizeTask> restoreFinalizeTaskProvider,
       VaultDbRecoveryCopy_Factory vaultDbRecoveryCopyProvider) {
     this.logProvider = logProvider;
     this.repoRecoveryHelperProvider = repoRecoveryHelperProvider;

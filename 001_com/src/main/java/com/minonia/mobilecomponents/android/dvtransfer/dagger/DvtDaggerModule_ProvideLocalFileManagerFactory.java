@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.dagger;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManager;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory;
@@ -22,13 +24,13 @@ import dagger.internal.ScopeMetadata;
 public final class DvtDaggerModule_ProvideLocalFileManagerFactory implements Factory {
   public final DvtDaggerModule module;
 
-  public final LocalFileManagerImpl_Factory localFileManagerImplProvider;
+  public final Provider<LocalFileManagerImpl> localFileManagerImplProvider;
 
-  public final MediaStoreFileManagerImpl_Factory mediaStoreFileManagerImplProvider;
+  public final Provider<MediaStoreFileManagerImpl> mediaStoreFileManagerImplProvider;
 
   public DvtDaggerModule_ProvideLocalFileManagerFactory(DvtDaggerModule module,
-      LocalFileManagerImpl_Factory localFileManagerImplProvider,
-      MediaStoreFileManagerImpl_Factory mediaStoreFileManagerImplProvider) {
+      Provider<LocalFileManagerImpl> localFileManagerImplProvider,
+      Provider<MediaStoreFileManagerImpl> mediaStoreFileManagerImplProvider) {
     this.module = module;
     this.localFileManagerImplProvider = localFileManagerImplProvider;
     this.mediaStoreFileManagerImplProvider = mediaStoreFileManagerImplProvider;

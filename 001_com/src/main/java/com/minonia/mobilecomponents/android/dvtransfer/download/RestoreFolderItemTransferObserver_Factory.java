@@ -33,13 +33,13 @@ public final class RestoreFolderItemTransferObserver_Factory implements Factory<
    * Held as the concrete thumbnail module factory rather than a Provider, so its get() result is
    * cast to ThumbnailCacheManager.
    */
-  public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider;
+  public final Provider thumbnailCacheManagerProvider;
 
   public RestoreFolderItemTransferObserver_Factory(Provider<Log> logProvider,
       Provider<DataStorage> dataStorageProvider,
       Provider<DownloadDescriptionItemHolder> holderProvider,
       Provider<TypeRecognizationUtils> utilsProvider,
-      ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManagerProvider) {
+      Provider thumbnailCacheManagerProvider) {
     this.logProvider = logProvider;
     this.dataStorageProvider = dataStorageProvider;
     this.holderProvider = holderProvider;

@@ -55,7 +55,7 @@ public final class DigitalVaultBackUpService_Factory implements Factory {
 
   public final Provider<FeatureManager> featureManager;
 
-  public final DvtModelModule_ProvidesListOfDataClassTransferFactory dataClassTransfers;
+  public final Provider dataClassTransfers;
 
   // Both Provider parameters are untyped, so swapping them still compiles and only fails at
   // the casts in get().
@@ -66,7 +66,7 @@ public final class DigitalVaultBackUpService_Factory implements Factory {
       Provider<LooperUtils> looperUtils,
       Provider<FolderItemTransferObserverStore> folderItemTransferObserverStore,
       Provider<FeatureManager> featureManager,
-      DvtModelModule_ProvidesListOfDataClassTransferFactory dataClassTransfersProvider) {
+      Provider dataClassTransfersProvider) {
     this.uploadManagerFactory = uploadManagerFactoryProvider;
     this.coroutineContextProvider = coroutineContextProviderProvider;
     this.backUpObserverStore = backUpObserverStore;

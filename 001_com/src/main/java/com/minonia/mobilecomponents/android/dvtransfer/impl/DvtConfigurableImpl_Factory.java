@@ -62,7 +62,7 @@ public final class DvtConfigurableImpl_Factory implements Factory {
 
   public final Provider<DebugProperties> debugProperties;
 
-  public final LocalCacheValidatorFactory_Factory localCacheValidatorFactory;
+  public final Provider localCacheValidatorFactory;
 
   public final Provider<LocalFileDao> localFileDao;
 
@@ -80,9 +80,9 @@ public final class DvtConfigurableImpl_Factory implements Factory {
   // is built. The value is fetched whenever DvtConfigurableImpl asks for it.
   public final Provider repositoryDelegate;
 
-  public final CloudSdkModule_ProvideRepositoryManagerFactory repositoryManager;
+  public final Provider repositoryManager;
 
-  public final RemoteFileRequestBuilder_Factory remoteFileRequestBuilder;
+  public final Provider<RemoteFileRequestBuilder> remoteFileRequestBuilder;
 
   public final Provider<VaultSyncManager> vaultSyncManager;
 
@@ -106,14 +106,14 @@ public final class DvtConfigurableImpl_Factory implements Factory {
       Provider authenticationManagerProvider,
       Provider<AuthenticationStorage> authenticationStorage, Provider<Client> client,
       Provider userAccountProvider, Provider<DebugProperties> debugProperties,
-      LocalCacheValidatorFactory_Factory localCacheValidatorFactoryProvider,
+      Provider localCacheValidatorFactoryProvider,
       Provider<LocalFileDao> localFileDao, Provider<DateHelper> dateHelper,
       Provider<SyncState> syncState, Provider<DeviceProperties> deviceProperties,
       Provider<AnalyticsService> analyticsService,
       Provider<PreferencesEndPoint> preferencesEndPoint,
       Provider repositoryDelegateProvider,
-      CloudSdkModule_ProvideRepositoryManagerFactory repositoryManagerProvider,
-      RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider,
+      Provider repositoryManagerProvider,
+      Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider,
       Provider<VaultSyncManager> vaultSyncManager,
       Provider<NotificationManager> notificationManager,
       Provider auxiliaryDelegateProvider, Provider<Log> log,

@@ -27,7 +27,7 @@ public final class FileExistenceTaskFactory_Factory implements Factory {
 
   public final Provider<DvtConfigurable> configurableProvider;
 
-  public final DvtModelModule_ProvideDvtFileDownloadControllerFactory fileDownloadControllerProvider;
+  public final Provider fileDownloadControllerProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
@@ -37,7 +37,7 @@ public final class FileExistenceTaskFactory_Factory implements Factory {
    */
   public FileExistenceTaskFactory_Factory(
       CoroutineContextProvider_Factory coroutineContextProvider,
-      DvtModelModule_ProvideDvtFileDownloadControllerFactory fileDownloadControllerProvider,
+      Provider fileDownloadControllerProvider,
       Provider<DvtConfigurable> configurableProvider,
       Provider<Log> logProvider, Provider<Security> securityProvider) {
     this.logProvider = logProvider;

@@ -30,7 +30,7 @@ public final class UploadFolderItemTransferObserver_Factory implements Factory<U
 
   // Typed as the concrete thumbnail module factory rather than a Provider, so only that factory
   // fits here; its result is cast to ThumbnailCacheManager.
-  public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory arg1Provider;
+  public final Provider arg1Provider;
 
   public final Provider<TextUtils> arg2Provider;
 
@@ -41,7 +41,7 @@ public final class UploadFolderItemTransferObserver_Factory implements Factory<U
   public final Provider<RemoteDescriptionFactory> arg5Provider;
 
   public UploadFolderItemTransferObserver_Factory(final Provider<LocalFileDao> arg0Provider,
-      final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory arg1Provider,
+      final Provider arg1Provider,
       final Provider<TextUtils> arg2Provider, final Provider<Log> arg3Provider,
       final Provider<SyncState> arg4Provider, final Provider<RemoteDescriptionFactory> arg5Provider) {
     this.arg0Provider = arg0Provider;

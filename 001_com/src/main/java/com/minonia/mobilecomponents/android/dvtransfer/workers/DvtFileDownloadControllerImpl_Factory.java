@@ -31,7 +31,7 @@ public final class DvtFileDownloadControllerImpl_Factory implements Factory {
 
   public final Provider<TextUtils> textUtilsProvider;
 
-  public final DvtModelModule_ProvideDvtRemoteFileManagerFactory remoteFileManagerFactory;
+  public final Provider remoteFileManagerFactory;
 
   public final Provider<Converter> converterProvider;
 
@@ -51,7 +51,7 @@ public final class DvtFileDownloadControllerImpl_Factory implements Factory {
 
   public DvtFileDownloadControllerImpl_Factory(Provider<Log> logProvider,
       Provider<TextUtils> textUtilsProvider,
-      DvtModelModule_ProvideDvtRemoteFileManagerFactory remoteFileManagerFactory,
+      Provider remoteFileManagerFactory,
       Provider<Converter> converterProvider, Provider contentManagerFactoryProvider,
       Provider configurableProvider, Provider<DvtFileCacheManager> cacheManagerProvider,
       Provider<Security> securityProvider, Provider<LocalFileManager> localFileManagerProvider) {

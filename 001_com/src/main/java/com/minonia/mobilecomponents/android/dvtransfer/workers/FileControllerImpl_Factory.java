@@ -22,12 +22,12 @@ import javax.inject.Provider;
 public final class FileControllerImpl_Factory implements Factory {
   public final Provider<Log> logProvider;
 
-  public final DvtModelModule_ProvideDvtRemoteFileManagerFactory remoteFileManagerFactory;
+  public final Provider remoteFileManagerFactory;
 
   public final Provider<FileFactory> fileFactoryProvider;
 
   public FileControllerImpl_Factory(Provider<Log> logProvider,
-      DvtModelModule_ProvideDvtRemoteFileManagerFactory remoteFileManagerFactory,
+      Provider remoteFileManagerFactory,
       Provider<FileFactory> fileFactoryProvider) {
     this.logProvider = logProvider;
     this.remoteFileManagerFactory = remoteFileManagerFactory;

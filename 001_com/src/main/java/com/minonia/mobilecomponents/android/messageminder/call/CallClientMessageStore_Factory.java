@@ -38,7 +38,7 @@ public final class CallClientMessageStore_Factory implements Factory<CallClientM
    * Held as the factory itself and not resolved, because the store takes a Provider of
    * ContentValues.
    */
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public final Provider<RcsFeatureVerifier> verifierProvider;
 
@@ -46,7 +46,7 @@ public final class CallClientMessageStore_Factory implements Factory<CallClientM
       Provider<ContentResolver> contentResolverProvider,
       Provider<MmConfigurable> configurableProvider, Provider<UriUtils> uriUtilsProvider,
       Provider<Uri> callsUriProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider,
+      Provider contentValuesProvider,
       Provider<RcsFeatureVerifier> verifierProvider) {
     this.logProvider = logProvider;
     this.contentResolverProvider = contentResolverProvider;

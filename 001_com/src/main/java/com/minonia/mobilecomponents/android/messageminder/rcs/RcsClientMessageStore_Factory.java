@@ -36,7 +36,7 @@ public final class RcsClientMessageStore_Factory implements Factory<RcsClientMes
    * The factory itself is handed to the store as its Provider of ContentValues, so the store calls
    * get() on it for each write instead of holding one instance.
    */
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public final Provider<MmConfigurable> mmConfigurableProvider;
 
@@ -48,7 +48,7 @@ public final class RcsClientMessageStore_Factory implements Factory<RcsClientMes
 
   public final Provider<Equivalences> equivalencesProvider;
 
-  public final RcsMessageStateStoreImpl_Factory messageStateStoreProvider;
+  public final Provider<RcsMessageStateStoreImpl> messageStateStoreProvider;
 
   public final MimeTypeMap_Factory mimeTypeMapProvider;
 
@@ -61,13 +61,13 @@ public final class RcsClientMessageStore_Factory implements Factory<RcsClientMes
       Provider<Log> logProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<UriUtils> uriUtilsProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider,
+      Provider contentValuesProvider,
       Provider<MmConfigurable> mmConfigurableProvider,
       Provider<ThreadIdGenerator> threadIdGeneratorProvider,
       Provider<RcsFeatureVerifier> featureVerifierProvider,
       Provider<FileStreamFactory> fileStreamFactoryProvider,
       Provider<Equivalences> equivalencesProvider,
-      RcsMessageStateStoreImpl_Factory messageStateStoreProvider,
+      Provider<RcsMessageStateStoreImpl> messageStateStoreProvider,
       MimeTypeMap_Factory mimeTypeMapProvider,
       Provider<RcsThreadUtil> threadUtilProvider) {
     this.logProvider = logProvider;

@@ -19,16 +19,16 @@ import javax.inject.Provider;
 public final class RcsMessageStateStoreImpl_Factory implements Factory<RcsMessageStateStoreImpl> {
   public final Provider<Log> logProvider;
 
-  public final ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory helperFactory;
+  public final Provider helperFactory;
 
   public final Provider<MmConfigurable> configurableProvider;
 
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesFactory;
+  public final Provider contentValuesFactory;
 
   public RcsMessageStateStoreImpl_Factory(Provider<Log> logProvider,
-      ModelLibraryModule_ProvideRcsMessageStateDatabaseHelperFactory helperFactory,
+      Provider helperFactory,
       Provider<MmConfigurable> configurableProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesFactory) {
+      Provider contentValuesFactory) {
     this.logProvider = logProvider;
     this.helperFactory = helperFactory;
     this.configurableProvider = configurableProvider;

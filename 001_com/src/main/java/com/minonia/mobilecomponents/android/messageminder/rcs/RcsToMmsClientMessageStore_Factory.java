@@ -38,7 +38,7 @@ public final class RcsToMmsClientMessageStore_Factory implements Factory<RcsToMm
    * This is kept as a provider and handed over unresolved, so the store can take a fresh
    * ContentValues for every row it builds.
    */
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public final Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider;
 
@@ -46,17 +46,17 @@ public final class RcsToMmsClientMessageStore_Factory implements Factory<RcsToMm
 
   public final Provider<ThreadIdGenerator> threadIdGeneratorProvider;
 
-  public final RcsMessageHelper_Factory rcsMessageHelperProvider;
+  public final Provider<RcsMessageHelper> rcsMessageHelperProvider;
 
   public RcsToMmsClientMessageStore_Factory(Provider<Log> logProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider,
       Provider<MmConfigurable> mmConfigurableProvider, Provider<UriUtils> uriUtilsProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider,
+      Provider contentValuesProvider,
       Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider,
       Provider<MediaMetadataRetriever> mediaMetadataRetrieverProvider,
       Provider<ThreadIdGenerator> threadIdGeneratorProvider,
-      RcsMessageHelper_Factory rcsMessageHelperProvider) {
+      Provider<RcsMessageHelper> rcsMessageHelperProvider) {
     this.logProvider = logProvider;
     this.contentResolverProvider = contentResolverProvider;
     this.fileOutputStreamFactoryProvider = fileOutputStreamFactoryProvider;

@@ -35,7 +35,7 @@ public final class RcsToSmsClientMessageStore_Factory implements Factory<RcsToSm
    * Held as the concrete module factory and passed to the store as the provider itself, so the
    * store can draw ContentValues later rather than getting one instance.
    */
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public final Provider<RcsFeatureVerifier> verifierProvider;
 
@@ -45,15 +45,15 @@ public final class RcsToSmsClientMessageStore_Factory implements Factory<RcsToSm
    * Unlike contentValuesProvider, get() is called on this factory, so each store gets one helper
    * instance at construction.
    */
-  public final RcsMessageHelper_Factory messageHelperProvider;
+  public final Provider<RcsMessageHelper> messageHelperProvider;
 
   public RcsToSmsClientMessageStore_Factory(Provider<Log> logProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<MmConfigurable> configurableProvider, Provider<UriUtils> utilsProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider,
+      Provider contentValuesProvider,
       Provider<RcsFeatureVerifier> verifierProvider,
       Provider<ThreadIdGenerator> threadIdGeneratorProvider,
-      RcsMessageHelper_Factory messageHelperProvider) {
+      Provider<RcsMessageHelper> messageHelperProvider) {
     this.logProvider = logProvider;
     this.contentResolverProvider = contentResolverProvider;
     this.configurableProvider = configurableProvider;

@@ -35,14 +35,14 @@ public final class SmsClientMessageStore_Factory implements Factory<SmsClientMes
    * Held as the concrete module factory rather than a Provider, because the factory object itself
    * is passed through to the store.
    */
-  public final ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider;
+  public final Provider contentValuesProvider;
 
   public final Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider;
 
   public SmsClientMessageStore_Factory(Provider<Log> logProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<MmConfigurable> mmConfigurableProvider, Provider<UriUtils> uriUtilsProvider,
-      ModelLibraryModule_ProvideContentValuesFactory contentValuesProvider,
+      Provider contentValuesProvider,
       Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider) {
     this.logProvider = logProvider;
     this.contentResolverProvider = contentResolverProvider;

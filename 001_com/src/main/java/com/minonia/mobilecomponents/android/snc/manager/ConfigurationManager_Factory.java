@@ -44,7 +44,7 @@ public final class ConfigurationManager_Factory implements Factory<Configuration
 
   public final Provider<PreferenceManager> preferenceManagerProvider;
 
-  public final SncNetworkManager_Factory sncNetworkManagerFactory;
+  public final Provider sncNetworkManagerFactory;
 
   public final CapabilityManager_Factory capabilityManagerFactory;
 
@@ -57,7 +57,7 @@ public final class ConfigurationManager_Factory implements Factory<Configuration
       Provider<MergeOrderStore> mergeOrderStoreProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory,
       Provider<PreferenceManager> preferenceManagerProvider,
-      SncNetworkManager_Factory sncNetworkManagerFactory,
+      Provider sncNetworkManagerFactory,
       CapabilityManager_Factory capabilityManagerFactory) {
     this.configProvider = configProvider;
     this.logProvider = logProvider;

@@ -30,7 +30,7 @@ public final class SncNetworkManager_Factory implements Factory {
     public final Provider looperUtilsProvider;
     public final Provider sncConfigStoreProvider;
     public final Provider extraProvider;
-    public final CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory sncConfigApiFactory;
+    public final Provider sncConfigApiFactory;
     public final ConfigVerifier_Factory configVerifierFactory;
     public final SncRequestHeaderBuilder_Factory requestHeaderBuilderFactory;
     public final SncConfigUtils_Factory sncConfigUtilsFactory;

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager.dagger;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl_Factory;
 
@@ -22,10 +24,10 @@ import dagger.internal.ScopeMetadata;
 public final class ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory implements Factory {
   public final ThumbnailDaggerModule module;
 
-  public final ThumbnailCacheManagerImpl_Factory cacheManagerImplFactory;
+  public final Provider<com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl> cacheManagerImplFactory;
 
   public ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(ThumbnailDaggerModule module,
-      ThumbnailCacheManagerImpl_Factory cacheManagerImplFactory) {
+      Provider<com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl> cacheManagerImplFactory) {
     this.module = module;
     this.cacheManagerImplFactory = cacheManagerImplFactory;
   }

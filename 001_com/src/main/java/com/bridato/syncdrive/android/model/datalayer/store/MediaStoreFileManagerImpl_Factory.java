@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public final class MediaStoreFileManagerImpl_Factory implements Factory {
   // Held as the concrete factory, so every get() here also builds a new LocalFileManagerImpl.
-  public final LocalFileManagerImpl_Factory localFileManagerProvider;
+  public final Provider localFileManagerProvider;
 
   public final Provider mediaStoreHelperProvider;
 
@@ -23,7 +23,7 @@ public final class MediaStoreFileManagerImpl_Factory implements Factory {
   public final javax.inject.Provider typeRecognizedProvider;
 
   public MediaStoreFileManagerImpl_Factory(
-      LocalFileManagerImpl_Factory localFileManagerProvider,
+      Provider localFileManagerProvider,
       Provider mediaStoreHelperProvider,
       javax.inject.Provider typeRecognizedProvider) {
     this.localFileManagerProvider = localFileManagerProvider;

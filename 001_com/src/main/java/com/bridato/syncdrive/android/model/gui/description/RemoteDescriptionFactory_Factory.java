@@ -33,7 +33,7 @@ public final class RemoteDescriptionFactory_Factory implements Factory<RemoteDes
 
   public final Provider<Log> logProvider;
 
-  public final AssetScannerUtil_Factory assetScannerUtilProvider;
+  public final Provider<AssetScannerUtil> assetScannerUtilProvider;
 
   public final Provider authenticationManagerProvider;
 
@@ -41,16 +41,16 @@ public final class RemoteDescriptionFactory_Factory implements Factory<RemoteDes
 
   public final Provider<LinkBuilder> linkBuilderProvider;
 
-  public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+  public final Provider<LocalFileManager> localFileManagerProvider;
 
   public RemoteDescriptionFactory_Factory(
       Provider apiConfigManagerProvider,
       Provider<Log> logProvider,
-      AssetScannerUtil_Factory assetScannerUtilProvider,
+      Provider<AssetScannerUtil> assetScannerUtilProvider,
       Provider authenticationManagerProvider,
       Provider<TypeRecognized> typeRecognizedProvider,
       Provider<LinkBuilder> linkBuilderProvider,
-      CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider) {
+      Provider<LocalFileManager> localFileManagerProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.logProvider = logProvider;
     this.assetScannerUtilProvider = assetScannerUtilProvider;

@@ -42,9 +42,9 @@ public final class SyncServiceChecker_Factory implements Factory<SyncServiceChec
     // dependency cycle by setting the delegate after construction.
     public final Provider syncUtilsProvider;
 
-    public final MessageMinderSDKManager_Factory messageMinderSDKManagerProvider;
+    public final Provider<MessageMinderSDKManager> messageMinderSDKManagerProvider;
 
-    public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+    public final Provider digitalVaultBackUpServiceProvider;
 
     public final Provider syncConfigurationPrefHelperProvider;
 
@@ -62,8 +62,8 @@ public final class SyncServiceChecker_Factory implements Factory<SyncServiceChec
     // type, so a swapped argument still compiles but fails when cast in get().
     public SyncServiceChecker_Factory(Provider<Context> contextProvider, Provider<Log> logProvider,
             Provider syncUtilsProvider,
-            MessageMinderSDKManager_Factory messageMinderSDKManagerProvider,
-            DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
+            Provider<MessageMinderSDKManager> messageMinderSDKManagerProvider,
+            Provider digitalVaultBackUpServiceProvider,
             Provider syncConfigurationPrefHelperProvider,
             Provider<NabSyncManager> nabSyncManagerProvider, Provider<NabUtil> nabUtilProvider,
             Provider permissionManagerProvider,

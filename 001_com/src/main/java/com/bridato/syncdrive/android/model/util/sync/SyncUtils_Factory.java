@@ -85,11 +85,11 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
     public final Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAnalyticsAttributeProviderProvider;
 
     // Concrete factories are kept by their own type; their get() results are cast in get() below.
-    public final BackupAttributeUtil_Factory backupAttributeUtilProvider;
+    public final Provider<BackupAttributeUtil> backupAttributeUtilProvider;
 
     public final Provider<ContactService> contactServiceProvider;
 
-    public final CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFactory backUpErrorListenerProvider;
+    public final Provider backUpErrorListenerProvider;
 
     // Raw provider, passed to SyncUtils unresolved like the back-up service and sync delegate
     // providers.
@@ -120,9 +120,9 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
             Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             Provider<AppConfigManager> appConfigManagerProvider,
             Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAnalyticsAttributeProviderProvider,
-            BackupAttributeUtil_Factory backupAttributeUtilProvider,
+            Provider<BackupAttributeUtil> backupAttributeUtilProvider,
             Provider<ContactService> contactServiceProvider,
-            CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFactory backUpErrorListenerProvider,
+            Provider backUpErrorListenerProvider,
             Provider backUpListenerProvider,
             Provider<IntentFactory> intentFactoryProvider,
             Provider<ServiceHelper> serviceHelperProvider,

@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.actions.factories;
 
+import javax.inject.Provider;
+
 import com.minonia.android.cloud.sdk.backup.CloudSdkUploadFileActionFactory;
 import com.minonia.android.cloud.sdk.backup.CloudSdkUploadFileActionFactory_Factory;
 
@@ -22,10 +24,10 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class CloudSdkUploadFileActionFactoryWrapperImpl_Factory implements Factory {
-  public final CloudSdkUploadFileActionFactory_Factory uploadFileActionFactory;
+  public final Provider uploadFileActionFactory;
 
   public CloudSdkUploadFileActionFactoryWrapperImpl_Factory(
-      CloudSdkUploadFileActionFactory_Factory uploadFileActionFactory) {
+      Provider uploadFileActionFactory) {
     this.uploadFileActionFactory = uploadFileActionFactory;
   }
 

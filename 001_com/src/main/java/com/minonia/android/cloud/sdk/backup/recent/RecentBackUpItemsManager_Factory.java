@@ -33,13 +33,13 @@ public final class RecentBackUpItemsManager_Factory implements Factory {
   // This provider is raw, so the type of value it supplies is not checked at compile time.
   public final Provider itemsProvider;
 
-  public final CloudFileFactory_Factory cloudFileFactoryProvider;
+  public final Provider<CloudFileFactory> cloudFileFactoryProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
   public RecentBackUpItemsManager_Factory(Provider<Log> logProvider,
       Provider itemsProvider,
-      CloudFileFactory_Factory cloudFileFactoryProvider,
+      Provider<CloudFileFactory> cloudFileFactoryProvider,
       CoroutineContextProvider_Factory coroutineContextProvider) {
     this.logProvider = logProvider;
     this.itemsProvider = itemsProvider;

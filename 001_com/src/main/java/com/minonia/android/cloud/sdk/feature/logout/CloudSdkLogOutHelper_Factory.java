@@ -62,7 +62,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   // Held as concrete generated factories rather than Provider interfaces. Their get() results are
   // cast to the constructor's parameter types in get() below.
-  public final SearchQueryResultHelper_Factory searchQueryResultHelper;
+  public final Provider<SearchQueryResultHelper> searchQueryResultHelper;
 
   public final Provider<RcsFeatureVerifier> rcsFeatureVerifier;
 
@@ -84,10 +84,10 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   public final Provider<AndroidAccountHelper> androidAccountHelper;
 
-  public final ThumbnailService_Factory thumbnailService;
+  public final Provider thumbnailService;
 
   // Its value is cast to a raw Set, so the element type is not checked here.
-  public final CloudSdkModule_ProvideLogOutClearableFactory clearableSet;
+  public final Provider clearableSet;
 
   // Arguments are stored as given, with no null checks. A null one fails only in get(), or later
   // inside the helper for providers passed through unresolved.
@@ -95,7 +95,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
       Provider apiConfigManager, Provider syncConfigurationPrefHelper,
       Provider<PreferencesEndPoint> preferencesEndPoint,
       Provider<PreferenceManager> preferenceManager, Provider storageProvider,
-      Provider<LocalFileDao> localFileDao, SearchQueryResultHelper_Factory searchQueryResultHelper,
+      Provider<LocalFileDao> localFileDao, Provider<SearchQueryResultHelper> searchQueryResultHelper,
       Provider<RcsFeatureVerifier> rcsFeatureVerifier,
       Provider accountProvider,
       Provider syncProvider,
@@ -104,8 +104,8 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
       Provider backupProvider,
       Provider clearableProvider,
       Provider<LocalBroadcastManager> localBroadcastManager, Provider usageManager,
-      Provider<AndroidAccountHelper> androidAccountHelper, ThumbnailService_Factory thumbnailService,
-      CloudSdkModule_ProvideLogOutClearableFactory clearableSet) {
+      Provider<AndroidAccountHelper> androidAccountHelper, Provider thumbnailService,
+      Provider clearableSet) {
     this.logProvider = logProvider;
     this.context = context;
     this.apiConfigManager = apiConfigManager;

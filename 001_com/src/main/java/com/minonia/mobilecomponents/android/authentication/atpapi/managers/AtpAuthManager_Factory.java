@@ -25,7 +25,7 @@ public final class AtpAuthManager_Factory implements Factory<AtpAuthManager> {
    * This field is typed as the concrete module factory rather than Provider, so only that factory
    * class can be supplied here.
    */
-  public final CloudNetworkModule_ProvideAtpApi$model_releaseFactory apiProvider;
+  public final Provider apiProvider;
 
   public final Provider<AtpAuthHandler> handlerProvider;
 
@@ -41,7 +41,7 @@ public final class AtpAuthManager_Factory implements Factory<AtpAuthManager> {
    * No argument is null-checked. A null provider fails with a NullPointerException only when get()
    * runs.
    */
-  public AtpAuthManager_Factory(CloudNetworkModule_ProvideAtpApi$model_releaseFactory apiProvider,
+  public AtpAuthManager_Factory(Provider apiProvider,
       Provider<AtpAuthHandler> handlerProvider, Provider<Log> logProvider,
       Provider<TextUtils> textUtilsProvider,
       Provider<AtpSncConfigurationService> configurationServiceProvider,

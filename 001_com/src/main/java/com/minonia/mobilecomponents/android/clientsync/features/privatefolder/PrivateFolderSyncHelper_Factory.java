@@ -24,11 +24,11 @@ import javax.inject.Provider;
     "cast",
 })
 public final class PrivateFolderSyncHelper_Factory implements Factory<PrivateFolderSyncHelper> {
-  public final ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory syncRepositoryManagerHelperProvider;
+  public final Provider syncRepositoryManagerHelperProvider;
 
   public final Provider<ClientSyncConfigurable> configurableProvider;
 
-  public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider;
+  public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiProvider;
 
   public final Provider<PrivateVaultDatabase> privateVaultDatabaseProvider;
 
@@ -40,9 +40,9 @@ public final class PrivateFolderSyncHelper_Factory implements Factory<PrivateFol
   public final Provider<Log> logProvider;
 
   public PrivateFolderSyncHelper_Factory(
-      ClientSyncHelperModule_ProvideSyncRepositoryManagerHelperClientSyncFactory syncRepositoryManagerHelperProvider,
+      Provider syncRepositoryManagerHelperProvider,
       Provider<ClientSyncConfigurable> configurableProvider,
-      DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider,
+      Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiProvider,
       Provider<PrivateVaultDatabase> privateVaultDatabaseProvider,
       Provider<SecureVaultDataBase> secureVaultDatabaseProvider,
       Provider helperProvider, Provider<Log> logProvider) {

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.features.privatefolder;
 
+import javax.inject.Provider;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -18,10 +20,10 @@ import dagger.internal.ScopeMetadata;
 public final class RecoverPrivateFolderRepositoryUsageHelper_Factory implements Factory<RecoverPrivateFolderRepositoryUsageHelper> {
   // Held as the concrete factory, whose get() is unscoped. Each call here therefore builds a fresh
   // PrivateFolderSyncHelper.
-  public final PrivateFolderSyncHelper_Factory helperProvider;
+  public final Provider<PrivateFolderSyncHelper> helperProvider;
 
   public RecoverPrivateFolderRepositoryUsageHelper_Factory(
-      PrivateFolderSyncHelper_Factory helperProvider) {
+      Provider<PrivateFolderSyncHelper> helperProvider) {
     this.helperProvider = helperProvider;
   }
 

@@ -24,7 +24,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DownloadFileTask_Factory implements Factory<DownloadFileTask> {
-  public final DvtModelModule_ProvideDvtFileDownloadControllerFactory controllerProvider;
+  public final Provider controllerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -42,7 +42,7 @@ public final class DownloadFileTask_Factory implements Factory<DownloadFileTask>
    * order.
    */
   public DownloadFileTask_Factory(CoroutineContextProvider_Factory mContextProvider,
-      DvtModelModule_ProvideDvtFileDownloadControllerFactory controllerProvider,
+      Provider controllerProvider,
       Provider downloadQueueProvider, Provider<Log> logProvider,
       Provider<ThreadUtils> mThreadUtilsProvider) {
     this.controllerProvider = controllerProvider;

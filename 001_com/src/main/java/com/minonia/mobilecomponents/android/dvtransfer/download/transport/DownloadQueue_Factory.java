@@ -47,7 +47,7 @@ public final class DownloadQueue_Factory implements Factory {
 
   // Held as the concrete factory type because get() passes this object itself to DownloadQueue
   // rather than an instance from it.
-  public final DownloadFileTask_Factory downloadFileTaskFactory;
+  public final Provider<DownloadFileTask> downloadFileTaskFactory;
 
   public final Provider<Reachability> reachability;
 
@@ -57,7 +57,7 @@ public final class DownloadQueue_Factory implements Factory {
 
   public final Provider<PowerManager> powerManager;
 
-  public final FileExistenceTaskFactory_Factory fileExistenceTaskFactory;
+  public final Provider fileExistenceTaskFactory;
 
   // A Provider can be wired into the graph before its real provider is set, and get() on it
   // only works once that delegate is in place.
@@ -75,10 +75,10 @@ public final class DownloadQueue_Factory implements Factory {
   // until get() runs.
   public DownloadQueue_Factory(Provider<Context> context, Provider<Log> log,
       Provider<Converter> converter,
-      DownloadFileTask_Factory downloadFileTaskFactoryProvider,
+      Provider<DownloadFileTask> downloadFileTaskFactoryProvider,
       Provider<Reachability> reachability, Provider<TelephonyState> telephonyState,
       Provider<BatteryState> batteryState, Provider<PowerManager> powerManager,
-      FileExistenceTaskFactory_Factory fileExistenceTaskFactoryProvider,
+      Provider fileExistenceTaskFactoryProvider,
       Provider dvtConfigurableProvider,
       Provider<DVTRestoreObserverStore> restoreObserverStore,
       Provider<FolderItemTransferObserverStore> folderItemTransferObserverStore,

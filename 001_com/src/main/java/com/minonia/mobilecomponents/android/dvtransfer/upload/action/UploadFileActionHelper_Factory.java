@@ -21,11 +21,11 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class UploadFileActionHelper_Factory implements Factory<UploadFileActionHelper> {
-  public final DigitalVaultBackUpService_Factory arg0Provider;
+  public final Provider arg0Provider;
 
   public final Provider arg1Provider;
 
-  public UploadFileActionHelper_Factory(final DigitalVaultBackUpService_Factory arg0Provider,
+  public UploadFileActionHelper_Factory(final Provider arg0Provider,
       final Provider arg1Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;

@@ -76,7 +76,7 @@ public final class UploadQueue_Factory implements Factory {
   
   public final Provider queueProgressStorageProvider;
   
-  public final FileExistenceTaskFactory_Factory fileExistenceTaskFactoryProvider;
+  public final Provider fileExistenceTaskFactoryProvider;
   
   public final Provider resourcesProvider;
   
@@ -120,7 +120,7 @@ public final class UploadQueue_Factory implements Factory {
       Provider logProvider, Provider uploadListenerProvider, Provider powerManagerProvider,
       Provider reachabilityProvider, Provider telephonyStateProvider, Provider batteryStateProvider,
       Provider remoteFileManagerFactoryProvider, Provider uploadQueueStateProvider,
-      Provider queueProgressStorageProvider, FileExistenceTaskFactory_Factory fileExistenceTaskFactoryProvider,
+      Provider queueProgressStorageProvider, Provider fileExistenceTaskFactoryProvider,
       Provider resourcesProvider, Provider dvtConfigurableProvider, Provider deferredProvider,
       Provider backUpObserverStoreProvider, Provider serviceUnavailableHandlerProvider, Provider dataStorageProvider,
       Provider wakeLockManagerProvider, DownloadPermissionTaskFactory_Factory downloadPermissionTaskFactoryProvider,

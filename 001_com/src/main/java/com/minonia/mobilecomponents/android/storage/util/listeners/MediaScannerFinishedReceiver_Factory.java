@@ -27,7 +27,7 @@ public final class MediaScannerFinishedReceiver_Factory implements Factory<Media
    * The Looper comes from the module's main-looper factory rather than a plain Provider, which is
    * why get() casts its result to Looper.
    */
-  public final ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider;
+  public final Provider<Looper> mainLooperProvider;
 
   public final Provider<IntentFilterFactory> intentFilterFactoryProvider;
 
@@ -37,7 +37,7 @@ public final class MediaScannerFinishedReceiver_Factory implements Factory<Media
    * The main-looper factory comes first here, unlike in the receiver constructor, so callers must
    * follow this parameter order, not the field order.
    */
-  public MediaScannerFinishedReceiver_Factory(ModelLibraryModule_ProvidesMainLooperFactory mainLooperProvider,
+  public MediaScannerFinishedReceiver_Factory(Provider<Looper> mainLooperProvider,
       Provider<Context> contextProvider, Provider<Log> logProvider,
       Provider<IntentFilterFactory> intentFilterFactoryProvider, Provider<Build> buildProvider) {
     this.contextProvider = contextProvider;

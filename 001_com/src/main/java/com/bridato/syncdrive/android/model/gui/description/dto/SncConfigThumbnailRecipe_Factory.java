@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class SncConfigThumbnailRecipe_Factory implements Factory<SncConfigThumbnailRecipe> {
   public final Provider<Log> logProvider;
 
-  public final CloudSdkModule_ProvideDefaultThumbnailRecipeFactory thumbnailRecipeProvider;
+  public final Provider thumbnailRecipeProvider;
 
   /**
    * Provider allows the config manager binding to be filled in after this factory exists,
@@ -32,7 +32,7 @@ public final class SncConfigThumbnailRecipe_Factory implements Factory<SncConfig
 
   public SncConfigThumbnailRecipe_Factory(
       Provider<Log> logProvider,
-      CloudSdkModule_ProvideDefaultThumbnailRecipeFactory thumbnailRecipeProvider,
+      Provider thumbnailRecipeProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.logProvider = logProvider;
     this.thumbnailRecipeProvider = thumbnailRecipeProvider;

@@ -21,11 +21,11 @@ import javax.inject.Provider;
         "unchecked",
 })
 public final class LocalDescriptionChecker_Factory implements Factory<LocalDescriptionChecker> {
-    public final SyncServiceChecker_Factory syncServiceCheckerProvider;
+    public final Provider<SyncServiceChecker> syncServiceCheckerProvider;
 
     public final Provider<LocalDescriptionChecker.LocalContentsInfoUpdater> updaterProvider;
 
-    public LocalDescriptionChecker_Factory(SyncServiceChecker_Factory syncServiceCheckerProvider,
+    public LocalDescriptionChecker_Factory(Provider<SyncServiceChecker> syncServiceCheckerProvider,
             Provider<LocalDescriptionChecker.LocalContentsInfoUpdater> updaterProvider) {
         this.syncServiceCheckerProvider = syncServiceCheckerProvider;
         this.updaterProvider = updaterProvider;

@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync.dv;
 
+import javax.inject.Provider;
+
 import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideRemoteFileManagerFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class RemoteFileManagerSyncImpl_Factory implements
         Factory<RemoteFileManagerSyncImpl> {
-    public final CloudSdkModule_ProvideRemoteFileManagerFactory remoteFileManagerFactory;
+    public final Provider remoteFileManagerFactory;
 
     public RemoteFileManagerSyncImpl_Factory(
-            CloudSdkModule_ProvideRemoteFileManagerFactory remoteFileManagerFactory) {
+            Provider remoteFileManagerFactory) {
         this.remoteFileManagerFactory = remoteFileManagerFactory;
     }
 

@@ -10,11 +10,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class SearchManagerSyncImpl_Factory implements Factory<SearchManagerSyncImpl> {
-    public final SearchQueryResultHelper_Factory helperFactory;
+    public final Provider<SearchQueryResultHelper> helperFactory;
 
     public final Provider<VaultCache> vaultCacheProvider;
 
-    public SearchManagerSyncImpl_Factory(SearchQueryResultHelper_Factory helperFactory,
+    public SearchManagerSyncImpl_Factory(Provider<SearchQueryResultHelper> helperFactory,
             Provider<VaultCache> vaultCacheProvider) {
         this.helperFactory = helperFactory;
         this.vaultCacheProvider = vaultCacheProvider;

@@ -27,7 +27,7 @@ public final class SearchQueryResultHelper_Factory implements Factory<SearchQuer
     /**
      * Passed to the helper as the factory itself rather than a value taken from it.
      */
-    public final ModelLibraryModule_ProvideCalendarFactory calendarFactory;
+    public final Provider calendarFactory;
     public final Provider<TextUtils> textUtilsProvider;
     /**
      * The component's client sync manager factory binding; resolved in get() for each new helper.
@@ -37,7 +37,7 @@ public final class SearchQueryResultHelper_Factory implements Factory<SearchQuer
 
     public SearchQueryResultHelper_Factory(Provider<Log> logProvider,
             Provider<Converter> converterProvider,
-            ModelLibraryModule_ProvideCalendarFactory calendarFactory,
+            Provider calendarFactory,
             Provider<TextUtils> textUtilsProvider, Provider<ClientSyncManagerFactory> clientSyncManagerFactory,
             ClientSyncUtil_Factory clientSyncUtilFactory) {
         this.logProvider = logProvider;

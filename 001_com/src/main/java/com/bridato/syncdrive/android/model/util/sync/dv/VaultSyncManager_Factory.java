@@ -70,7 +70,7 @@ public final class VaultSyncManager_Factory implements Factory<VaultSyncManager>
   /**
    * Its get() result is cast to ClientSyncConfigurableImpl when the manager is built.
    */
-  public final ClientSyncConfigurableImpl_Factory clientSyncConfigurableProvider;
+  public final Provider clientSyncConfigurableProvider;
 
   public final Provider authenticationManagerProvider;
 
@@ -94,7 +94,7 @@ public final class VaultSyncManager_Factory implements Factory<VaultSyncManager>
       Provider<ThreadFactory> threadFactoryProvider, Provider apiConfigManagerProvider,
       Provider<NabUtil> nabUtilProvider, Provider<AndroidAccountHelper> accountHelperProvider,
       Provider clientSyncManagerFactoryProvider, Provider<TextUtils> textUtilsProvider,
-      ClientSyncConfigurableImpl_Factory clientSyncConfigurableProvider, Provider authenticationManagerProvider, final Provider<FeatureManager> featureManagerProvider, final Provider<AnalyticsService> analyticsServiceProvider, final Provider<Reachability> reachabilityProvider, final CoroutineContextProvider_Factory coroutineContextProviderFactory) {
+      Provider clientSyncConfigurableProvider, Provider authenticationManagerProvider, final Provider<FeatureManager> featureManagerProvider, final Provider<AnalyticsService> analyticsServiceProvider, final Provider<Reachability> reachabilityProvider, final CoroutineContextProvider_Factory coroutineContextProviderFactory) {
     this.logProvider = logProvider;
     this.contextProvider = contextProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;

@@ -29,11 +29,11 @@ public final class RepositoryManagerImpl_Factory implements Factory {
 
   public final Provider authenticationManagerProvider;
 
-  public final RepositoryRequestBuilder_Factory requestBuilderProvider;
+  public final Provider<RepositoryRequestBuilder> requestBuilderProvider;
 
   public final Provider apiConfigManagerProvider;
 
-  public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider;
+  public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiProvider;
 
   /**
    * Bound under the "repository-client-attributes" name; an unqualified Map binding would not
@@ -43,9 +43,9 @@ public final class RepositoryManagerImpl_Factory implements Factory {
 
   public RepositoryManagerImpl_Factory(Provider<Log> logProvider,
       Provider authenticationManagerProvider,
-      RepositoryRequestBuilder_Factory requestBuilderProvider,
+      Provider<RepositoryRequestBuilder> requestBuilderProvider,
       Provider apiConfigManagerProvider,
-      DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider,
+      Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiProvider,
       Provider<Map<String, String>> clientAttributesProvider) {
     this.logProvider = logProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;

@@ -46,16 +46,16 @@ public final class UsageManagerImpl_Factory implements Factory<UsageManagerImpl>
 
   public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
 
-  public final UsageManagerReqestBuilder_Factory usageManagerReqestBuilderFactory;
+  public final Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.UsageManagerReqestBuilder> usageManagerReqestBuilderFactory;
 
-  public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory;
+  public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory;
 
   public UsageManagerImpl_Factory(Provider<Context> contextProvider, Provider authenticationManagerProvider,
       Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, Provider<Log> logProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory,
-      UsageManagerReqestBuilder_Factory usageManagerReqestBuilderFactory,
-      DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory) {
+      Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.UsageManagerReqestBuilder> usageManagerReqestBuilderFactory,
+      Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory) {
     this.contextProvider = contextProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
 

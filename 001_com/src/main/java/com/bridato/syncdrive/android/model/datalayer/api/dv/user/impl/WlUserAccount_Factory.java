@@ -39,9 +39,9 @@ public final class WlUserAccount_Factory implements Factory<WlUserAccount> {
 
   public final Provider delegateFactory;
 
-  public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory;
+  public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory;
 
-  public final RemoteFileRequestBuilder_Factory remoteFileRequestBuilderFactory;
+  public final Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RemoteFileRequestBuilder> remoteFileRequestBuilderFactory;
 
   // This is a raw Provider, which is why rawtypes and unchecked warnings are suppressed. Its
   // element type is not checked here.
@@ -57,8 +57,8 @@ public final class WlUserAccount_Factory implements Factory<WlUserAccount> {
 
   public WlUserAccount_Factory(Provider<Log> logProvider, Provider<TextUtils> textUtilsProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider, Provider delegateFactory,
-      DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory,
-      RemoteFileRequestBuilder_Factory remoteFileRequestBuilderFactory,
+      Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory,
+      Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RemoteFileRequestBuilder> remoteFileRequestBuilderFactory,
       Provider dependencyProvider, Provider apiConfigManagerProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory) {
