@@ -3648,9 +3648,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The two file manager implementations are unscoped. The module's LocalFileManager binding
         // receives both providers, and that binding is itself unscoped.
         this.localFileManagerImpl =
-                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider, storageRandomAccessFileFactoryProvider, apiConfigManagerProvider);
-        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider,
-                storageRandomAccessFileFactoryProvider, apiConfigManagerProvider, mediaStoreHelper);
+                new LocalFileManagerImpl_Factory(apiConfigManagerProvider, log, dataStorageProvider, this.typeRecognized);
+        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(localFileManagerImpl, dvtMediaStoreHelper(), this.typeRecognized);
         this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
         // After both file managers, whose cloud SDK binding the validator factory reads.
         this.localCacheValidatorFactoryProvider =
@@ -4137,8 +4136,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.converter2, (ModelLibraryModule_ProvideCalendarFactory) this.calendarProvider, this.textUtilsProvider, this.clientSyncManagerFactoryProvider, (ClientSyncUtil_Factory) this.clientSyncUtilProvider);
     // Wraps the plain RemoteFileManager provider together with the search helper. Neither is
     // cached, so each get() builds a new pair.
-    this.remoteFileManagerSyncImplProvider = new RemoteFileManagerSyncImpl_Factory(this.provideRemoteFileManagerProvider,
-        this.searchQueryResultHelperProvider);
+    this.remoteFileManagerSyncImplProvider = new RemoteFileManagerSyncImpl_Factory(this.provideRemoteFileManagerProvider);
     this.syncRemoteFileManagerProvider = new ModelLibraryModule_ProvideSyncRemoteFileManagerFactory(modelLibraryModule,
         this.remoteFileManagerSyncImplProvider);
     provider = new ThumbnailRetryHash_Factory(this.contextProvider, this.log);
@@ -4263,11 +4261,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // receives its delegate further down this method. This works only because the provider is
         // a DelegateFactory placeholder. Nothing may call get() on VaultSyncManager until
         // initialize() has returned.
-        Provider vaultSyncManagerFactory = new VaultSyncManager_Factory(vaultSyncLog, vaultSyncContext,
-                vaultSyncPreferencesEndPoint, vaultSyncPreferenceManager, vaultSyncLooperUtils, vaultSyncThreadFactory,
-                vaultSyncApiConfigManager, vaultSyncNabUtil, vaultSyncAccountHelper, vaultSyncClientSyncManagerFactory,
-                vaultSyncTextUtils, vaultSyncClientSyncConfigurable, vaultSyncAuthenticationManager,
-                vaultSyncFeatureManager);
+        Provider vaultSyncManagerFactory = new VaultSyncManager_Factory(vaultSyncLog, vaultSyncContext, vaultSyncPreferencesEndPoint, vaultSyncPreferenceManager, vaultSyncLooperUtils, vaultSyncThreadFactory, vaultSyncApiConfigManager, vaultSyncNabUtil, vaultSyncAccountHelper, this.clientSyncManagerFactoryProvider, vaultSyncTextUtils, vaultSyncClientSyncConfigurable, vaultSyncAuthenticationManager, this.featureManagerProvider, this.analyticsService, this.reachability, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // Scoped: DvtConfigurableImpl and any other consumer of vaultSyncManagerProvider get the
         // same VaultSyncManager.
         vaultSyncManagerProvider = DoubleCheck.provider(vaultSyncManagerFactory);
@@ -4480,11 +4474,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // dvtFileDownloadControllerImplProvider holds the bare factory, and the module binding
         // below is not scoped either. Each get() on dvtFileDownloadControllerProvider therefore
         // produces a new controller.
-        DvtFileDownloadControllerImpl_Factory downloadControllerImplFactory = (DvtFileDownloadControllerImpl_Factory) (dvtFileDownloadControllerImplProvider = new DvtFileDownloadControllerImpl_Factory(downloadControllerLog,
-                downloadControllerTextUtils, downloadControllerRemoteFileManager, downloadControllerConverter,
-                downloadControllerContentManagerFactory, downloadControllerDvtConfigurable,
-                downloadControllerFileCacheManager, downloadControllerSecurity, downloadControllerDataStorage,
-                downloadControllerLocalFileManager));
+        DvtFileDownloadControllerImpl_Factory downloadControllerImplFactory = (DvtFileDownloadControllerImpl_Factory) (dvtFileDownloadControllerImplProvider = new DvtFileDownloadControllerImpl_Factory(downloadControllerLog, downloadControllerTextUtils, downloadControllerRemoteFileManager, downloadControllerConverter, downloadControllerContentManagerFactory, downloadControllerDvtConfigurable, downloadControllerFileCacheManager, downloadControllerSecurity, downloadControllerLocalFileManager));
         this.dvtFileDownloadControllerProvider = new DvtModelModule_ProvideDvtFileDownloadControllerFactory(dvtModelModule,
                 downloadControllerImplFactory);
         // FileExistenceTaskFactory is unscoped. UploadQueue and DownloadQueue each get their own
@@ -4786,9 +4776,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // AtpAuthConfigurableImpl reads requestHeaderBuilderProvider and userAccount as
         // they stand now. This method never assigns them, so they must be set before initialize()
         // runs.
-        AtpAuthConfigurableImpl_Factory atpAuthConfigurableImplFactory = (AtpAuthConfigurableImpl_Factory) (atpAuthConfigurableImplProvider = new AtpAuthConfigurableImpl_Factory(atpConfigHeaderBuilder,
-                atpConfigApiConfigManager, atpConfigAuthenticationStorage, atpConfigClient, atpConfigAuthFallback,
-                atpConfigUserAccount, atpConfigFeatureManager));
+        AtpAuthConfigurableImpl_Factory atpAuthConfigurableImplFactory = (AtpAuthConfigurableImpl_Factory) (atpAuthConfigurableImplProvider = new AtpAuthConfigurableImpl_Factory(atpConfigApiConfigManager, atpConfigUserAccount, atpConfigHeaderBuilder, atpConfigAuthenticationStorage, atpConfigClient, atpConfigAuthFallback, atpConfigFeatureManager, this.resourcesProvider));
         Provider atpConfigurable = new AuthModule_ProvideAtpAuthConfigurationFactory(authModule,
                 atpAuthConfigurableImplFactory);
         atpConfigurableProvider = DoubleCheck.provider(atpConfigurable);
@@ -5270,7 +5258,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: every dependant gets its own AssetFolderItemBuilder.
         assetFolderItemBuilderProvider = new AssetFolderItemBuilder_Factory(logProvider, fileFactoryProvider,
                 storageProvider, storageMediaStoreHelper());
-        localDescriptionFactoryImplProvider = DoubleCheck.provider(new LocalDescriptionFactoryImpl_Factory(contextProvider,
+        localDescriptionFactoryImplProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.assetscanner.impl.LocalDescriptionFactoryImpl_Factory(contextProvider,
                 assetScannerFilePathHashtableHandlerProvider, localDescriptionHelperProvider, logProvider,
                 storageProvider, storageMediaStoreHelper(), assetFolderItemBuilderProvider));
         localDescriptionFactoryProvider = DoubleCheck.provider(new AssetScannerModule_ProvideLocalDescriptionFactoryFactory(
@@ -5293,9 +5281,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // in this method calls get(), so the binding below is in place before any use.
         photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(assetScannerModule, (DelegateFactory) photoVideoAssetScannerProvider));
         photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
-        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider,
-                assetScannerConfigurableProvider, contentResolverProvider, storageProvider,
-                assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
+        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider, this.contextProvider, assetScannerConfigurableProvider, contentResolverProvider, storageProvider, assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
         localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, (LocalFileBrowserImplFactory_Factory) localFileBrowserImplFactoryProvider, contextProvider);
         // Closes the photo/video cycle. A DelegateFactory accepts setDelegate only once, and a
         // second call throws IllegalStateException. Scoped, so the listener and all other users
@@ -5313,8 +5299,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // asset-scanner configurable.
         DelegateFactory.setDelegate(musicAssetScannerProvider, DoubleCheck.provider(new MusicAssetScanner_Factory(musicObserverStoreProvider, contextProvider, (MusicHandlerThreadFactory_Factory) musicHandlerThreadFactoryProvider, (LocalDescriptionItemsUtils_Factory) localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider)));
         // Both identifiers must precede DescriptionItemBuilder, which takes them.
-        screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(logProvider,
-                apiConfigManagerProvider));
+        screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(apiConfigManagerProvider, logProvider, dvtMediaStoreHelper()));
         scanPathAlbumSourceIdentifierProvider = DoubleCheck.provider(new ScanPathAlbumSourceIdentifier_Factory(logProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider));
         // Reads nativeMediaDao and localFileCacheHashDbProvider, which must already be
         // set.
@@ -5387,12 +5372,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         musicAssetObserverProvider = DoubleCheck.provider(new MusicAssetObserver_Factory((ModelLibraryModule_ProvideMediaUpdateListenerFactory) mediaUpdateListenerProvider, logProvider, (AssetScannerUtil_Factory) assetScannerUtilProvider));
         // Closes the SDK-manager cycle. It uses the model-package mediaStoreHelperProvider, not
         // the asset-scanner one.
-        DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(
-                logProvider, contextProvider, photoVideoAssetScannerProvider, documentAssetScannerProvider,
-                musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider,
-                assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider,
-                assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider,
-                localMediaManagerProvider, syncConfigurationPrefHelperProvider, localFileDaoWrapperProvider, permissionManagerProvider)));
+        DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(logProvider, contextProvider, photoVideoAssetScannerProvider, documentAssetScannerProvider, musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider, assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider, assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider, localMediaManagerProvider, syncConfigurationPrefHelperProvider)));
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
@@ -5670,11 +5650,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new GroupDescriptionItemManager_Factory(this.logProvider));
         // Scoped, with eleven inputs. remoteFileManagerProvider and linkBuilder are
         // captured by their current values.
-        this.remoteDescriptionFactory = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(
-                this.groupDescriptionItemManager, this.apiConfigManagerProvider, this.logProvider,
-                this.converterProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider,
-                this.typeRecognized, this.searchQueryResultHelperProvider, this.remoteFileManagerProvider,
-                this.linkBuilder, this.featureManagerProvider));
+        this.remoteDescriptionFactory = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(this.apiConfigManagerProvider, this.logProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider, this.typeRecognized, this.linkBuilder, this.localFileManager));
         // The module method takes no inputs. Because the result is scoped, it runs once.
         this.repositoryNameForRestoreProvider = DoubleCheck.provider(
                 new CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_releaseFactory(cloudSdkModule));
@@ -5754,9 +5730,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.networkManagerProvider);
         // Unscoped. The module wrapper below is unscoped as well, so every get() on
         // dvConfigurableProvider runs the module method again.
-        this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider,
-                this.clientProvider, this.userAccount, this.requestHeaderBuilderProvider,
-                this.authenticationStorageProvider, this.atpAuthenticationManagerProvider);
+        this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider, this.userAccount, this.atpAuthenticationManagerProvider, this.clientProvider, this.requestHeaderBuilderProvider, this.authenticationStorageProvider, (Provider) this.featureManagerProvider);
         this.dvConfigurableProvider = new ModelLibraryModule_ProvideDvConfigurableFactory(modelLibraryModule, (DvConfigurableImpl_Factory) this.dvConfigurableImplProvider);
         // Unscoped: each get() builds a new request builder over dvConfigurableProvider.
         this.playlistApiRequestBuilderProvider = new PlaylistApiRequestBuilder_Factory(this.dvConfigurableProvider);
