@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl;
 
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class DvtModelModule_ProvideDvtRemoteFileManagerFactory implements Factory {
   public final DvtModelModule module;
 
-  public final InstanceFactory remoteFileManagerImplFactory;
+  public final Provider remoteFileManagerImplFactory;
 
   public DvtModelModule_ProvideDvtRemoteFileManagerFactory(DvtModelModule module,
-      InstanceFactory remoteFileManagerImplFactory) {
+      Provider remoteFileManagerImplFactory) {
     this.module = module;
     this.remoteFileManagerImplFactory = remoteFileManagerImplFactory;
   }

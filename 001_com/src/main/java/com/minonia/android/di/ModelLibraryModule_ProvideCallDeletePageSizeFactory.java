@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -11,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 
 /**
  * This binding is unscoped, so the page size is recomputed through the module on every get(). A
- * DelegateFactory must have its delegate set before get() is called, or it throws
+ * Provider must have its delegate set before get() is called, or it throws
  * IllegalStateException.
  */
 @QualifierMetadata("javax.inject.Named")
@@ -20,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideCallDeletePageSizeFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public ModelLibraryModule_ProvideCallDeletePageSizeFactory(ModelLibraryModule module,
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider) {
+      Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.module = module;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
   }

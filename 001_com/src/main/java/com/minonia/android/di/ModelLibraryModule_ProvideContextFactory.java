@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideContextFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final InstanceFactory application;
+  public final Provider application;
 
   public ModelLibraryModule_ProvideContextFactory(ModelLibraryModule module,
-      InstanceFactory application) {
+      Provider application) {
     this.module = module;
     this.application = application;
   }

@@ -6,12 +6,12 @@ import com.minonia.android.util.Log;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Unlike most sibling factories, this one takes dagger.internal.Provider rather than
+ * Unlike most sibling factories, this one takes javax.inject.Provider rather than
  * javax.inject.Provider, so callers must pass that type.
  */
 @ScopeMetadata("javax.inject.Singleton")

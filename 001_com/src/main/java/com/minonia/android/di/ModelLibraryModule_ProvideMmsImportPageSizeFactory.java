@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideMmsImportPageSizeFactory implements Factory<Integer> {
   public final ModelLibraryModule module;
 
-  public final DelegateFactory<ApiConfigManager> managerProvider;
+  public final Provider<ApiConfigManager> managerProvider;
 
   public ModelLibraryModule_ProvideMmsImportPageSizeFactory(ModelLibraryModule module,
-      DelegateFactory<ApiConfigManager> managerProvider) {
+      Provider<ApiConfigManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }

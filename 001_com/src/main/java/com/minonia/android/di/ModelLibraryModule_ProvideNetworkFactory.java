@@ -6,12 +6,12 @@ import com.minonia.mobilecomponents.android.messageminder.NetworkImpl;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Like the Log factory, this one takes dagger.internal.Provider, so a plain javax.inject.Provider
+ * Like the Log factory, this one takes javax.inject.Provider, so a plain javax.inject.Provider
  * cannot be passed in.
  */
 @ScopeMetadata("javax.inject.Singleton")

@@ -25,12 +25,12 @@ public final class ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory i
   /**
    * A DelegateFactory; calling get() before its delegate is set throws IllegalStateException.
    */
-  public final DelegateFactory<AuthenticationManager> managerProvider;
+  public final Provider<AuthenticationManager> managerProvider;
 
   public final Provider<Log> logProvider;
 
   public ModelLibraryModule_ProvidePersonalCloudTokenProviderFactory(ModelLibraryModule module,
-      DelegateFactory<AuthenticationManager> managerProvider, Provider<Log> logProvider) {
+      Provider<AuthenticationManager> managerProvider, Provider<Log> logProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
     this.logProvider = logProvider;

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -19,10 +21,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvideRcsDeletePageSizeFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public ModelLibraryModule_ProvideRcsDeletePageSizeFactory(ModelLibraryModule module,
-      DelegateFactory apiConfigManagerProvider) {
+      Provider apiConfigManagerProvider) {
     this.module = module;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
   }

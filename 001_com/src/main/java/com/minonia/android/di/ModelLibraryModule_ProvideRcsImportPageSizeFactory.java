@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import dagger.internal.DaggerGenerated;
@@ -20,10 +22,10 @@ public final class ModelLibraryModule_ProvideRcsImportPageSizeFactory
     implements Factory {
   public final ModelLibraryModule module;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public ModelLibraryModule_ProvideRcsImportPageSizeFactory(ModelLibraryModule module,
-      DelegateFactory apiConfigManagerProvider) {
+      Provider apiConfigManagerProvider) {
     this.module = module;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
   }

@@ -23,14 +23,14 @@ public final class ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory
     implements Factory {
   public final ModelLibraryModule module;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider localFileDaoContextProvider;
 
   public final Provider localFileDaoDatabaseProvider;
 
   public ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(ModelLibraryModule module,
-      DelegateFactory apiConfigManagerProvider, Provider localFileDaoContextProvider,
+      Provider apiConfigManagerProvider, Provider localFileDaoContextProvider,
       Provider localFileDaoDatabaseProvider) {
     this.module = module;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

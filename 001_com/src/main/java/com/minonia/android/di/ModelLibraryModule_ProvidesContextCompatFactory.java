@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.mockable.android.support.v4.content.ContextCompat;
 
@@ -21,10 +23,10 @@ import dagger.internal.ScopeMetadata;
 public final class ModelLibraryModule_ProvidesContextCompatFactory implements Factory {
   public final ModelLibraryModule module;
 
-  public final DelegateFactory<ApiConfigManager> configManagerProvider;
+  public final Provider<ApiConfigManager> configManagerProvider;
 
   public ModelLibraryModule_ProvidesContextCompatFactory(ModelLibraryModule module,
-      DelegateFactory<ApiConfigManager> configManagerProvider) {
+      Provider<ApiConfigManager> configManagerProvider) {
     this.module = module;
     this.configManagerProvider = configManagerProvider;
   }

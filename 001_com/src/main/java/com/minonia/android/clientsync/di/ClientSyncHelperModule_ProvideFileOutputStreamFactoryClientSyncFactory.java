@@ -6,12 +6,12 @@ import com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactor
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Unlike its sibling factories, this one holds a dagger.internal.Provider, so any provider
+ * Unlike its sibling factories, this one holds a javax.inject.Provider, so any provider
  * yielding a FileOutputStreamFactoryImpl fits. The scope is metadata only.
  */
 @ScopeMetadata("javax.inject.Singleton")

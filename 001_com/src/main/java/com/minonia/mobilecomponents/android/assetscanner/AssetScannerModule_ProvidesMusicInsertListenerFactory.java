@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.assetscanner;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.assetscanner.manager.MusicAssetScanner;
 import com.minonia.mobilecomponents.android.assetscanner.observer.MediaTableObserver;
 
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class AssetScannerModule_ProvidesMusicInsertListenerFactory implements Factory<MediaTableObserver.OnMediaEventListener> {
   public final AssetScannerModule module;
 
-  public final DelegateFactory<MusicAssetScanner> musicAssetScannerProvider;
+  public final Provider<MusicAssetScanner> musicAssetScannerProvider;
 
   public AssetScannerModule_ProvidesMusicInsertListenerFactory(AssetScannerModule module,
-      DelegateFactory<MusicAssetScanner> musicAssetScannerProvider) {
+      Provider<MusicAssetScanner> musicAssetScannerProvider) {
     this.module = module;
     this.musicAssetScannerProvider = musicAssetScannerProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.assetscanner;
 
+import javax.inject.Provider;
+
 import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoAssetScanner;
 import com.minonia.mobilecomponents.android.assetscanner.observer.MediaTableObserver;
 
@@ -16,10 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory implements Factory<MediaTableObserver.OnMediaEventListener> {
   public final AssetScannerModule module;
 
-  public final DelegateFactory<PhotoVideoAssetScanner> photoVideoAssetScannerProvider;
+  public final Provider<PhotoVideoAssetScanner> photoVideoAssetScannerProvider;
 
   public AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(AssetScannerModule module,
-      DelegateFactory<PhotoVideoAssetScanner> photoVideoAssetScannerProvider) {
+      Provider<PhotoVideoAssetScanner> photoVideoAssetScannerProvider) {
     this.module = module;
     this.photoVideoAssetScannerProvider = photoVideoAssetScannerProvider;
   }

@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -15,10 +17,10 @@ public final class CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFa
     implements Factory {
   public final CloudSdkModule module;
 
-  public final InstanceFactory debuggableProvider;
+  public final Provider debuggableProvider;
 
   public CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory(
-      CloudSdkModule module, InstanceFactory debuggableProvider) {
+      CloudSdkModule module, Provider debuggableProvider) {
     this.module = module;
     this.debuggableProvider = debuggableProvider;
   }

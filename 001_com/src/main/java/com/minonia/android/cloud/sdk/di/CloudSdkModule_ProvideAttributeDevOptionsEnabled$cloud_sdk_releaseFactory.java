@@ -1,5 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
+import javax.inject.Provider;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -15,10 +17,10 @@ public final class CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_re
     implements Factory {
   public final CloudSdkModule module;
 
-  public final InstanceFactory devOptionsEnabledProvider;
+  public final Provider devOptionsEnabledProvider;
 
   public CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory(
-      CloudSdkModule module, InstanceFactory devOptionsEnabledProvider) {
+      CloudSdkModule module, Provider devOptionsEnabledProvider) {
     this.module = module;
     this.devOptionsEnabledProvider = devOptionsEnabledProvider;
   }

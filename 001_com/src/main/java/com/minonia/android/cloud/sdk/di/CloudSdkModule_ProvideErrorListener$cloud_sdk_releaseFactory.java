@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.application.NopErrorListener;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -21,7 +21,7 @@ public final class CloudSdkModule_ProvideErrorListener$cloud_sdk_releaseFactory 
   public final CloudSdkModule cloudSdkModule;
 
   /**
-   * This is dagger.internal.Provider, not the javax.inject.Provider used by most sibling
+   * This is javax.inject.Provider, not the javax.inject.Provider used by most sibling
    * factories.
    */
   public final Provider<NopErrorListener> nopErrorListenerProvider;

@@ -28,15 +28,15 @@ public final class CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory im
   public final Provider<BasicSaltConfiguration> saltConfigurationProvider;
 
   /**
-   * Spelled out as dagger.internal.Provider because the imported name Provider already means
+   * Spelled out as javax.inject.Provider because the imported name Provider already means
    * javax.inject.Provider in this file.
    */
-  public final dagger.internal.Provider<SncConfigThumbnailRecipe> thumbnailRecipeProvider;
+  public final javax.inject.Provider<SncConfigThumbnailRecipe> thumbnailRecipeProvider;
 
   public CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(
       CloudSdkModule cloudSdkModule, Provider<Log> logProvider,
       Provider<BasicSaltConfiguration> saltConfigurationProvider,
-      dagger.internal.Provider<SncConfigThumbnailRecipe> thumbnailRecipeProvider) {
+      javax.inject.Provider<SncConfigThumbnailRecipe> thumbnailRecipeProvider) {
     this.cloudSdkModule = cloudSdkModule;
     this.logProvider = logProvider;
     this.saltConfigurationProvider = saltConfigurationProvider;

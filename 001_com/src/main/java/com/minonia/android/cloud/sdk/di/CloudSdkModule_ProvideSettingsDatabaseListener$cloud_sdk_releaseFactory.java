@@ -6,13 +6,13 @@ import com.minonia.android.settings.SettingsDatabaseListener;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
  * Settings database listener backed by NopSettingsDatabaseListener. It is fetched through a
- * dagger.internal.Provider rather than a javax.inject.Provider; both expose get(), so the call
+ * javax.inject.Provider rather than a javax.inject.Provider; both expose get(), so the call
  * below works the same.
  */
 @ScopeMetadata("javax.inject.Singleton")

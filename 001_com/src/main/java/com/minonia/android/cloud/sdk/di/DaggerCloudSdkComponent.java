@@ -5626,7 +5626,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.localDescriptionChecker = new LocalDescriptionChecker_Factory((SyncServiceChecker_Factory) this.syncServiceCheckerProvider, this.localContentsInfoUpdaterProvider);
         // The coroutine context factory is passed bare, so each get() on it builds a new context
         // provider. ScanningManager is scoped and therefore takes one.
-        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider, this.localMediaManagerProvider, (LocalDescriptionChecker_Factory) this.localDescriptionChecker, this.nonMediaScanningResult, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider, this.localMediaManagerProvider, (LocalDescriptionChecker_Factory) this.localDescriptionChecker, this.nonMediaScanningResult, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // Scoped; DataClassManager below depends on it.
         this.backUpSyncHelper = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
@@ -6014,8 +6014,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // on; the impl delegate is set where the UploadManagerImpl graph is built.
         this.uploadManagerImplProvider = new DelegateFactory<>();
         this.uploadManagerFactoryProvider = new DelegateFactory<>();
-        DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, featureManagerProvider)));
-        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
+        DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, (Provider) featureManagerProvider)));
+        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
         this.cancelAllUploadTask = new CancelAllUploadTask_Factory(digitalVaultBackUpServiceFactory, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same

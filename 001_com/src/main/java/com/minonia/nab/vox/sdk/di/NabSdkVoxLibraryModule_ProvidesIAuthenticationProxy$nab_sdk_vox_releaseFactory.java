@@ -6,7 +6,7 @@ import com.minonia.nab.vox.service.IAuthenticationProxy;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
