@@ -3272,7 +3272,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
     // DataStorage takes the widest set of dependencies here. Every provider it takes, including
     // sncConfigProviderProvider and permissionManagerProvider, must be assigned before this line.
-    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converterProvider, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
+    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converter2, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
     this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(new CloudSdkFeatureFlag_Factory(debugPropertiesProvider, resourcesProvider));
     // CloudSdkFeatureFlag is passed in as a default; the module returns the feature flag that
     // consumers see.
@@ -3989,7 +3989,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
     // through it.
-    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, this.mediaStoreHelper);
+    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, storageMediaStoreHelper());
     provider = new MediaStoreDateHelper_Factory(this.contentResolverProvider, this.log);
     this.mediaStoreDateHelperProvider = DoubleCheck.provider(provider);
     // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
@@ -5266,7 +5266,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. The configurable impl below is unscoped too, but the scoped binding at the end
         // of that chain means the component builds one configurable and one folder handler through
         // it.
-        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, notificationManagerProvider, gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, appNotificationManagerProvider, gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         assetScannerConfigurableImplProvider = new AssetScannerConfigurableImpl_Factory(logProvider, (DelegateFactory) apiConfigManagerProvider, syncStateProvider, dataStorageProvider, (DelegateFactory) syncUtilsProvider, (MediaNewFolderHandler_Factory) mediaNewFolderHandlerProvider);
         assetScannerConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAssetScannerImplFactory(modelLibraryModule, (AssetScannerConfigurableImpl_Factory) assetScannerConfigurableImplProvider));
         // Unscoped. The photo/video and music handler-thread factories each build their own
@@ -5280,7 +5280,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Calling get() on the delegate before it is bound throws IllegalStateException. Nothing
         // in this method calls get(), so the binding below is in place before any use.
         photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(assetScannerModule, (DelegateFactory) photoVideoAssetScannerProvider));
-        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
+        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, storageMediaStoreHelper(), storageProvider);
         localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider, this.contextProvider, assetScannerConfigurableProvider, contentResolverProvider, storageProvider, assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
         localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, (LocalFileBrowserImplFactory_Factory) localFileBrowserImplFactoryProvider, contextProvider);
         // Closes the photo/video cycle. A DelegateFactory accepts setDelegate only once, and a
@@ -5294,7 +5294,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         musicAssetScannerProvider = new DelegateFactory<>();
         // Same cycle rule as photo/video: get() on the music delegate before it is bound throws.
         musicInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicInsertListenerFactory(assetScannerModule, (DelegateFactory) musicAssetScannerProvider));
-        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, musicInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
+        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, musicInsertListenerProvider, storageMediaStoreHelper(), storageProvider);
         // Closes the music cycle. Unlike the photo/video scanner, this scanner also takes the
         // asset-scanner configurable.
         DelegateFactory.setDelegate(musicAssetScannerProvider, DoubleCheck.provider(new MusicAssetScanner_Factory(musicObserverStoreProvider, contextProvider, (MusicHandlerThreadFactory_Factory) musicHandlerThreadFactoryProvider, (LocalDescriptionItemsUtils_Factory) localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider)));
@@ -5690,7 +5690,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each get() builds a new CloudSdkDownloadFileActionFactory. It captures the
         // cloudRestoreManagerProvider DelegateFactory from above rather than a finished provider.
         this.cloudSdkDownloadFileActionFactoryProvider = new CloudSdkDownloadFileActionFactory_Factory(
-                this.logProvider, this.converterProvider, this.typeRecognizationUtils,
+                this.logProvider, this.converter2, this.typeRecognizationUtils,
                 this.downloadDescriptionItemHolderProvider, this.apiConfigManagerProvider,
                 this.downloadQueueProvider, this.dataStorageProvider, this.fileDownloadControllerProvider,
                 this.thumbnailCacheManagerProvider, this.contextProvider, this.windowManagerProvider,
@@ -5779,13 +5779,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new ModelLibraryModule_ProvidePlaylistDefinitionManagerFactory(modelLibraryModule,
                         this.playlistDefinitionManagerImplProvider));
         // Unscoped: each get() builds a new parser factory.
-        this.xmlPlaylistParserFactoryProvider = new XmlPlaylistParserFactory_Factory(this.converterProvider,
+        this.xmlPlaylistParserFactoryProvider = new XmlPlaylistParserFactory_Factory(this.converter2,
                 this.logProvider, this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider);
         // Scoped. It shares playlistUtilProvider and playlistServiceProvider with the definition
         // manager above.
         this.playlistManagerImplProvider = DoubleCheck.provider(new PlaylistManagerImpl_Factory(
                 this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider, this.logProvider,
-                this.converterProvider, this.xmlPlaylistParserFactoryProvider, this.playListApiProvider,
+                this.converter2, this.xmlPlaylistParserFactoryProvider, this.playListApiProvider,
                 this.requestHeaderBuilderProvider, this.playlistServiceProvider, this.clientSyncDataHelperProvider,
                 this.playlistUtilProvider));
         // The module method receives the scoped impl provider, and its result is scoped.
@@ -6036,7 +6036,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
         // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
         // holds the one it obtains.
-        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, notificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
         this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManagerProvider, userAccount, clientProvider, authenticationStorageProvider, buildProvider);
@@ -6067,13 +6067,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
         // Scoped, so the whole app shares one networkProvider session. Its argument list is positional, so
         // keep the order of the converter providers intact: lenient, NAB vox, then DV.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, utilPackageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
-        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, appNotificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         // CloudSdk takes the same bindings as CloudSdkManager but the preferences end point; the
         // injector hands its one instance to the app.
         this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
