@@ -1454,6 +1454,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public final StorageLibraryModule storageLibraryModule = new StorageLibraryModule();
   public Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> storageRandomAccessFileFactoryProvider;
   public Provider<com.minonia.android.util.PackageNameHelper> utilPackageNameHelperProvider;
+  public Provider<com.minonia.android.settings.provider.settings.SettingsDatabaseWrapper> settingsDatabaseWrapperProvider;
   public final CloudSdkModule cloudSdkModule;
   /** The storage library's (storage.util) media store helper: the SDK module binds it to the dvtransfer subclass. */
   public Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper> storageMediaStoreHelperProvider;
@@ -1660,6 +1661,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactory> clientSyncFileOutputStreamFactoryProvider;
 
   public Provider<UsageManager> usageManagerProvider;
+  public Provider<com.minonia.android.model.usage.UsageHelper> usageHelperProvider;
 
   public Provider<SsoCallback> ssoCallbackProvider;
 
@@ -3144,6 +3146,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Most consumers take the Log returned by the module. The networkProvider logger below takes
     // logImplProvider directly, so a change to the module's wrapping does not reach it.
     this.logProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLogFactory(modelLibraryModule, Providers.asDaggerProvider(logImplProvider)));
+    // Scoped: the settings database is opened once and shared by all that read settings.
+    this.settingsDatabaseWrapperProvider = DoubleCheck.provider(new com.minonia.android.settings.provider.settings.SettingsDatabaseWrapper_Factory(
+        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, logProvider, contextProvider));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
     this.syncUtilsProvider = new DelegateFactory<>();
     this.resourcesProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideResourcesFactory(modelLibraryModule, contextProvider));
@@ -4243,6 +4248,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // which needs DvtConfigurable, which needs UsageManager. Calling get() on this provider
         // before setDelegate has run fails.
         usageManagerProvider = new DelegateFactory<>();
+        // Reads usage through the delegate, so it may be built before the usage manager is bound.
+        usageHelperProvider = new com.minonia.android.model.usage.UsageHelper_Factory((DelegateFactory) usageManagerProvider,
+            com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         Provider<com.minonia.android.util.Log> vaultSyncLog = this.logProvider;
         Provider<Context> vaultSyncContext = this.contextProvider;
         Provider<PreferencesEndPoint> vaultSyncPreferencesEndPoint = this.preferencesEndPointProvider;
@@ -4650,8 +4658,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> sdkCallbackLog = this.logProvider;
         Provider<Context> sdkCallbackContext = this.contextProvider;
         Provider<AuthenticationCallbackWrapper> sdkCallbackWrapper = this.authenticationCallbackWrapperProvider;
-        Provider sdkCallbackImpl = new CloudSdkAuthenticationCallbackImpl_Factory(sdkCallbackLog, sdkCallbackContext,
-                sdkCallbackWrapper);
+        Provider sdkCallbackImpl = new CloudSdkAuthenticationCallbackImpl_Factory(sdkCallbackLog, sdkCallbackContext, sdkCallbackWrapper, this.settingsDatabaseWrapperProvider);
         // The local is rebound to the scoped Impl before it goes to the module. The
         // AuthenticationCallback binding and cloudSdkAuthenticationCallbackImplProvider therefore
         // return the same Impl.
@@ -5631,10 +5638,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpSyncHelper = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
         // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
-        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider,
-                this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider,
-                this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper,
-                this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider));
+        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider, this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider, this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper, this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider, this.settingsDatabaseWrapperProvider));
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
         this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
