@@ -5533,11 +5533,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         this.nopMediaNotificationListenerProvider));
         // Needs the storage meter and the media notification listener from the lines above, so it
         // must follow them.
-        this.storageUpgradeNotificationUtilProvider = DoubleCheck.provider(new StorageUpgradeNotificationUtil_Factory(
-                this.contextProvider, this.logProvider, this.storageMeterTaskFactoryProvider,
-                this.preferencesEndPointProvider, this.apiConfigManagerProvider, this.notificationManagerProvider,
-                this.mediaNotificationListenerProvider, this.jsonStoreProvider, this.nabUtilProvider,
-                this.featureManagerProvider));
+        this.storageUpgradeNotificationUtilProvider = DoubleCheck.provider(new StorageUpgradeNotificationUtil_Factory(this.contextProvider, this.logProvider, this.usageHelperProvider, this.preferencesEndPointProvider, this.apiConfigManagerProvider, this.appNotificationManagerProvider, this.featureManagerProvider));
         // Stateless shared factory behind a DoubleCheck, giving one attribute provider per
         // component.
         this.backupCompleteAnalyticsAttributeProviderProvider = DoubleCheck.provider(
