@@ -1,5 +1,8 @@
 package com.minonia.android.cloud.sdk.di;
 
+import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics;
+import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics_Factory;
+import com.minonia.android.cloud.sdk.nop.NopSipAnalytics_Factory;
 import com.bridato.syncdrive.android.model.PageCountHelper;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsRestore;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
@@ -1662,6 +1665,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<UsageManager> usageManagerProvider;
   public Provider<com.minonia.android.model.usage.UsageHelper> usageHelperProvider;
+  public Provider<BackgroundUploadAnalytics> backgroundUploadAnalyticsProvider;
 
   public Provider<SsoCallback> ssoCallbackProvider;
 
@@ -3256,6 +3260,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
     // progress.
+    // Bound once the feature manager exists, in the next initialize().
+    this.backgroundUploadAnalyticsProvider = new DelegateFactory<>();
     this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider));
     // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
     // it.
@@ -3491,10 +3497,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // FeatureManager captures apiConfigManager and analyticsInboxManager, so both of those
         // must be assigned above this line. It is memoized because many consumers below share it.
         this.featureManagerProvider = DoubleCheck
-                .provider(new FeatureManager_Factory(apiConfigManagerProvider, textUtilsProvider, featureFlagProvider, analyticsInboxManagerProvider));
+                .provider(new FeatureManager_Factory(apiConfigManagerProvider, featureFlagProvider));
+        // Scoped; bound here because it needs the feature manager. TimerManager took its delegate earlier.
+        DelegateFactory.setDelegate(backgroundUploadAnalyticsProvider, DoubleCheck.provider(new BackgroundUploadAnalytics_Factory(
+                (DelegateFactory) syncUtilsProvider, resourcesProvider, logProvider, analyticsService,
+                NopSipAnalytics_Factory.create(), featureManagerProvider, systemUtils)));
         this.packageManagerProvider =
                 DoubleCheck.provider(new ModelLibraryModule_ProvidePackageManagerFactory(modelLibraryModuleParam, contextProvider));
-        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManagerProvider, packageManagerProvider));
+        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManagerProvider, packageManagerProvider,
+                new CloudSdkModule_ProvideLanguageRegionFactory(cloudSdkModuleParam, contextProvider)));
         // This is a placeholder for the ATP authentication manager. WlUserAccount and
         // clientSyncAuthority capture it here, so its delegate must be set before either of them
         // calls get().
