@@ -3260,9 +3260,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
     // progress.
-    // Bound once the feature manager exists, in the next initialize().
+    this.buildProvider = DoubleCheck.provider(Build_Factory.create());
+    // Both are bound in the next initialize(), once the config manager and the feature flag exist.
+    this.featureManagerProvider = new DelegateFactory<>();
     this.backgroundUploadAnalyticsProvider = new DelegateFactory<>();
-    this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider));
+    this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider, this.buildProvider, this.backgroundUploadAnalyticsProvider, this.featureManagerProvider));
     // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
     // it.
     this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
@@ -3273,17 +3275,22 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.activityCompatProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesActivityCompatFactory(modelLibraryModule, apiConfigManagerProvider));
     this.packageNameHelperProvider = DoubleCheck.provider(PackageNameHelper_Factory.create(logProvider, contextProvider));
     this.notificationManagerProvider = DoubleCheck.provider(new NotificationDaggerModule_ProvideNotificationManagerFactory(notificationDaggerModule, contextProvider));
-    this.buildProvider = DoubleCheck.provider(Build_Factory.create());
     this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, logProvider));
     this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
     this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
     this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(logProvider, notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, Providers.asDaggerProvider(notificationActionServicesProvider), new com.minonia.android.notification.buildservice.DefaultNotificationBuildService_Factory(contextProvider), new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider)));
     // PermissionManager captures the scoped SyncConfigurationPrefHelper and app notification
     // manager, so it sees the same instances as every other consumer.
-    this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
+    this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, featureManagerProvider, buildProvider,
+        // The storage media store helper needs bindings made later in this method and the next, so
+        // it is looked up when the permission manager is first built.
+        (javax.inject.Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper>) () -> storageMediaStoreHelper().get()));
     // DataStorage takes the widest set of dependencies here. Every provider it takes, including
     // sncConfigProviderProvider and permissionManagerProvider, must be assigned before this line.
-    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converter2, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
+    if (utilPackageNameHelperProvider == null) {
+      utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
+    }
+    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converter2, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, utilPackageNameHelperProvider));
     this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(new CloudSdkFeatureFlag_Factory(debugPropertiesProvider, resourcesProvider));
     // CloudSdkFeatureFlag is passed in as a default; the module returns the feature flag that
     // consumers see.
@@ -3496,8 +3503,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.analyticsInboxManagerProvider = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsInboxManager$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsInboxManager));
         // FeatureManager captures apiConfigManager and analyticsInboxManager, so both of those
         // must be assigned above this line. It is memoized because many consumers below share it.
-        this.featureManagerProvider = DoubleCheck
-                .provider(new FeatureManager_Factory(apiConfigManagerProvider, featureFlagProvider));
+        DelegateFactory.setDelegate(featureManagerProvider, DoubleCheck
+                .provider(new FeatureManager_Factory(apiConfigManagerProvider, featureFlagProvider)));
         // Scoped; bound here because it needs the feature manager. TimerManager took its delegate earlier.
         DelegateFactory.setDelegate(backgroundUploadAnalyticsProvider, DoubleCheck.provider(new BackgroundUploadAnalytics_Factory(
                 (DelegateFactory) syncUtilsProvider, resourcesProvider, logProvider, analyticsService,
@@ -5398,9 +5405,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 nabSyncManagerProvider, rcsFeatureVerifierProvider, nabUtilProvider, permissionManagerProvider,
                 localFileDaoWrapperProvider, assetScannerSdkManagerProvider);
         // Unscoped, so each task factory builds its own SyncServiceChecker.
-        syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider,
-                preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider,
-                syncStateProvider, coroutineContextProviderProvider, sncConfigRequest);
+        syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider, preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider, syncStateProvider, coroutineContextProviderProvider, sncConfigRequest, preferenceManagerProvider, this.backgroundUploadAnalyticsProvider, this.systemUtils);
         analyticsBackupProvider = DoubleCheck.provider(new AnalyticsBackup_Factory(analyticsService, nabUtilProvider, networkManagerProvider, featureManagerProvider));
         // Must follow AnalyticsBackup; both are scoped, so preferences and any other user share
         // one analytics instance.
