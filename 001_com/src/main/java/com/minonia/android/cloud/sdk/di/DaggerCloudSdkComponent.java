@@ -2756,7 +2756,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<SncNetworkManager> sncNetworkManager;
     public Provider<ConfigurationManager> configurationManager;
     public Provider<ConfigurationSdk> configurationSdk;
-    public Provider<SncConfigProvider> sncConfigProvider;
+    public Provider<SncConfig> sncConfigProvider;
     public Provider<ApiConfigManager> apiConfigManager;
     public Provider<PreferencesEndPointImpl> preferencesEndPointImpl;
     public Provider<PreferencesEndPoint> preferencesEndPoint;
@@ -3464,7 +3464,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // cached once for the component and passed into PinStoreManager.
         this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
         this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManagerProvider, gsonFactory, encryptionProvider, systemUtils, textUtilsProvider, debugPropertiesProvider,
-                featureFlagProvider, log, sncConfigProvider, networkManagerProvider, reachability, analyticsEventHandler));
+                featureFlagProvider, log, sncConfigProviderProvider, networkManagerProvider, reachability, analyticsEventHandler));
         // AppVersionManager names the app's own (util) package name helper, not the model library's.
         if (this.utilPackageNameHelperProvider == null) {
             this.utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
@@ -3487,7 +3487,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
         DelegateFactory.setDelegate(this.apiConfigManagerProvider,
-                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
