@@ -1,5 +1,6 @@
 package com.minonia.android.cloud.sdk.di;
 
+import com.minonia.android.di.ModelLibraryModule_ProvidesEncryptionConfigurableFactory;
 import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics;
 import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics_Factory;
 import com.minonia.android.cloud.sdk.nop.NopSipAnalytics_Factory;
@@ -3212,7 +3213,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.sncConfigProvider = DoubleCheck.provider(new SncConfig_Factory(logProvider, sncConfigStoreProvider, gsonProvider));
     // Encryption must be assigned before PreferenceManager, which captures it. PreferenceManager
     // is then shared by MergeOrderStore, ConfigurationManager and AuthenticationStorage.
-    this.encryptionProvider = DoubleCheck.provider(new CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory(cloudSdkModule, logProvider));
+    this.encryptionProvider = DoubleCheck.provider(new CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory(cloudSdkModule, logProvider, contextProvider,
+        // The feature flag is bound further down; the configuration reads it only when asked.
+        new ModelLibraryModule_ProvidesEncryptionConfigurableFactory(modelLibraryModule, new com.bridato.syncdrive.android.model.cipher.EncryptionConfiguration_Factory(
+            (javax.inject.Provider<FeatureFlag>) () -> featureFlagProvider.get()))));
     this.preferenceManagerProvider = DoubleCheck.provider(PreferenceManager_Factory.create(logProvider, contextProvider, encryptionProvider));
     this.mergeOrderStoreProvider = DoubleCheck.provider(new MergeOrderStore_Factory(gsonProvider, preferenceManagerProvider));
     this.coroutineContextProviderProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideCoroutineContextProviderFactory(modelLibraryModule));
@@ -3241,7 +3245,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.sncNetworkManagerProvider = new SncNetworkManager_Factory(contextProvider, logProvider, textUtilsProvider, looperUtilsProvider, (CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory) sncConfigApiProvider, sncConfigStoreProvider, (ConfigVerifier_Factory) configVerifierProvider, SncRequestHeaderBuilder_Factory.create(), SncConfigUtils_Factory.create(), networkManagerProvider);
     // ConfigurationManager captures SncConfig, the store, the merge order store, preferences and
     // the networkProvider manager. All of these must be assigned above this line.
-    this.configurationManagerProvider = DoubleCheck.provider(new ConfigurationManager_Factory(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider, coroutineContextProviderProvider, preferenceManagerProvider, sncNetworkManagerProvider));
+    this.configurationManagerProvider = DoubleCheck.provider(new ConfigurationManager_Factory(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider,
+        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, preferenceManagerProvider, sncNetworkManagerProvider,
+        new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider)));
     this.configurationSdkProvider = DoubleCheck.provider(new ConfigurationSdk_Factory(configurationManagerProvider, sncConfigStoreProvider));
     this.sncConfigProviderProvider = DoubleCheck.provider(new SncConfigProvider_Factory(configurationSdkProvider, logProvider, gsonProvider));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
