@@ -4928,7 +4928,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 nabRestNetworkManager);
         Provider<Context> nabVoxContext = this.contextProvider;
         Provider<com.minonia.android.util.Log> nabVoxLog = this.logProvider;
-        Provider<TextUtils> nabVoxTextUtils = textUtilsProvider;
         Provider<ContextCompat> nabVoxContextCompat = this.contextCompatProvider;
         Provider<IAuthenticationProxy> nabVoxAuthenticationProxy = this.authenticationProxyProvider;
         Provider<IConfigurationProxy> nabVoxConfigurationProxy = this.configurationProxyProvider;
@@ -4939,7 +4938,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // nabVoxSyncManagerProvider holds the bare factory. Only the NabSyncManager binding below
         // is cached.
         NabVoxSyncManager_Factory nabVoxSyncManagerFactory = (NabVoxSyncManager_Factory) (nabVoxSyncManagerProvider = new NabVoxSyncManager_Factory(nabVoxContext, nabVoxLog,
-                nabVoxTextUtils, nabVoxContextCompat, nabVoxAuthenticationProxy, nabVoxConfigurationProxy,
+                nabVoxContextCompat, nabVoxAuthenticationProxy, nabVoxConfigurationProxy,
                 nabVoxASyncHelper, nabVoxRestApi, nabVoxLooperUtils, nabVoxNetworkManager));
         Provider nabSyncManager = new NabLibraryModule_ProvideNabSyncManagerFactory(nabLibraryModule,
                 nabVoxSyncManagerFactory);
