@@ -4359,8 +4359,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvtConfigurable> requestBuilderDvtConfigurable = dvtConfigurable;
         // RequestBuilder is unscoped: every get() builds a new RequestBuilder around the shared
         // DvtConfigurable.
-        requestBuilderProvider = new RequestBuilder_Factory(requestBuilderLog, requestBuilderHeaderBuilder,
-                requestBuilderConverter, requestBuilderDvtConfigurable);
+        requestBuilderProvider = new RequestBuilder_Factory(requestBuilderDvtConfigurable, requestBuilderLog,
+                requestBuilderHeaderBuilder, requestBuilderConverter);
         // contentManagerFactoryProvider must already be a DelegateFactory. It is attached here and
         // left unscoped, so each get() through it yields a new ContentManagerFactory.
         Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactory;
@@ -4463,26 +4463,25 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> localFileManagerLog = this.logProvider;
         Provider<DataStorage> localFileManagerDataStorage = dvtDataStorageProvider;
         Provider<DvtConfigurable> localFileManagerDvtConfigurable = dvtConfigurable;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> localFileManagerOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> localFileManagerRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory> localFileManagerOutputStreamFactory = storageFileOutputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> localFileManagerRandomAccessFileFactory = this.storageRandomAccessFileFactoryProvider;
         Provider<Storage> localFileManagerStorage = this.storageProvider;
         // LocalFileManagerImpl and MediaStoreFileManagerImpl are both left unscoped. The module
         // method below receives both providers, and only its combined result is cached.
-        this.dvtLocalFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory(localFileManagerBuild,
-                localFileManagerLog, localFileManagerDataStorage, localFileManagerDvtConfigurable,
+        this.dvtLocalFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory(localFileManagerDvtConfigurable,
+                localFileManagerBuild, localFileManagerLog, localFileManagerDataStorage,
                 localFileManagerOutputStreamFactory, localFileManagerRandomAccessFileFactory, localFileManagerStorage);
         Provider<Context> mediaStoreContext = this.contextProvider;
         Provider<Converter> mediaStoreConverter = converterProvider;
         Provider<Build> mediaStoreBuild = this.buildProvider;
         Provider<com.minonia.android.util.Log> mediaStoreLog = this.logProvider;
         Provider<DataStorage> mediaStoreDataStorage = dvtDataStorageProvider;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> mediaStoreOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> mediaStoreRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory> mediaStoreOutputStreamFactory = storageFileOutputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> mediaStoreRandomAccessFileFactory = this.storageRandomAccessFileFactoryProvider;
         Provider<DvtConfigurable> mediaStoreDvtConfigurable = dvtConfigurable;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> mediaStoreHelper = this.dvtMediaStoreHelperProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper> mediaStoreHelper = dvtMediaStoreHelper();
         Provider<Storage> mediaStoreStorage = this.storageProvider;
-        // MediaStoreFileManagerImpl takes dvtMediaStoreHelperProvider as it stands now. That field
-        // must be set before initialize() runs, because this method never assigns it.
+        // MediaStoreFileManagerImpl takes the SDK module's DvtMediaStoreHelper, bound on first use.
         this.dvtMediaStoreFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl_Factory(mediaStoreContext,
                 mediaStoreConverter, mediaStoreBuild, mediaStoreLog, mediaStoreDataStorage,
                 mediaStoreOutputStreamFactory, mediaStoreRandomAccessFileFactory, mediaStoreDvtConfigurable,
@@ -6088,7 +6087,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
         // Scoped, so the whole app shares one networkProvider session. Its argument list is positional, so
         // keep the order of the converter providers intact: lenient, NAB vox, then DV.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, utilPackageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, utilPackageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, (Provider) nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
