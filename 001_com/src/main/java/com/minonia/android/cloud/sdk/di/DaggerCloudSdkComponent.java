@@ -1408,6 +1408,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<NotificationHelperImpl> notificationHelperImplProvider;
 
   public Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
+  /** The message minder's own header builder, apart from the network one above. */
+  public Provider<com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder> mmRequestHeaderBuilderProvider;
 
   public Provider<LocalFileManagerImpl> localFileManagerImplProvider;
 
@@ -4786,12 +4788,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         ssoManagerProvider = DoubleCheck.provider(ssoManager);
         Provider<AtpManager> authManagerAtpManager = atpManagerProvider;
         Provider<AuthSdkCallbackWrapper> authManagerCallbackWrapper = authSdkCallbackWrapperProvider;
-        Provider<AtpConfigurableWrapper> authManagerConfigurableWrapper = atpConfigurableWrapperProvider;
+        Provider<com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpConfigurationWrapper> authManagerConfigurationWrapper = atpConfigurationWrapperProvider;
         Provider<SsoManager> authManagerSsoManager = ssoManagerProvider;
         // The SDK AuthenticationManager combines the ATP and SSO paths and is scoped.
         // AuthenticationSdk wraps that single instance.
         Provider authenticationManager = new AuthenticationManager_Factory(authManagerAtpManager,
-                authManagerCallbackWrapper, authManagerConfigurableWrapper, authManagerSsoManager);
+                authManagerCallbackWrapper, authManagerConfigurationWrapper, authManagerSsoManager);
         authenticationManager = DoubleCheck.provider(authenticationManager);
         sdkAuthenticationManagerProvider = authenticationManager;
         Provider authenticationSdk = new AuthenticationSdk_Factory(authenticationManager);
@@ -5235,7 +5237,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         networkImplProvider = DoubleCheck.provider(new NetworkImpl_Factory(reachability, mmConfigurableProvider));
         // Both bindings are scoped, so the networkProvider binding is built from a single NetworkImpl.
         networkProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideNetworkFactory(modelLibraryModule, Providers.asDaggerProvider(networkImplProvider)));
-        requestHeaderBuilderProvider = DoubleCheck.provider(
+        mmRequestHeaderBuilderProvider = DoubleCheck.provider(
                 new com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder_Factory(
                         mmConfigurableProvider));
         // The backup and restore observer stores are scoped. The same two instances reach both
@@ -5248,7 +5250,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
                 logProvider, messageMinderApiProvider, messageTypeParametersMapProvider, contextProvider,
                 reachability, telephonyState, batteryState, osgApiProvider, networkProvider,
-                rcsFeatureVerifierProvider, localBroadcastManagerProvider, requestHeaderBuilderProvider,
+                rcsFeatureVerifierProvider, localBroadcastManagerProvider, mmRequestHeaderBuilderProvider,
                 mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider));
         messageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerFactory(
                 modelLibraryModule, messageManagerImplProvider));
