@@ -5666,7 +5666,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.permissionManagerProvider));
         // Unscoped: each AllMediaScanTaskFactory built from this gets its own SearchManagerImpl.
         this.searchManagerImpl = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
-                this.searchQueryResultHelperProvider);
+                this.clientSyncUtilProvider);
         // Scoped, so RemoteDescriptionFactory and BundleHelper share one item manager.
         this.groupDescriptionItemManager = DoubleCheck.provider(
                 new GroupDescriptionItemManager_Factory(this.logProvider));

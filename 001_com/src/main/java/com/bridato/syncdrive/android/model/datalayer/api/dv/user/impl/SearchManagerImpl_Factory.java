@@ -21,10 +21,10 @@ import javax.inject.Provider;
 public final class SearchManagerImpl_Factory implements Factory {
   public final Provider<ClientSyncDataHelper> dataHelperProvider;
 
-  public final ClientSyncUtil_Factory clientSyncUtilProvider;
+  public final Provider<ClientSyncUtil> clientSyncUtilProvider;
 
   public SearchManagerImpl_Factory(Provider<ClientSyncDataHelper> dataHelperProvider,
-      ClientSyncUtil_Factory clientSyncUtilProvider) {
+      Provider<ClientSyncUtil> clientSyncUtilProvider) {
     this.dataHelperProvider = dataHelperProvider;
     this.clientSyncUtilProvider = clientSyncUtilProvider;
   }
