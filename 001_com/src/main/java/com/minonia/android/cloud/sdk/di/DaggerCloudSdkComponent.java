@@ -2157,7 +2157,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<AnalyticsFavorite> analyticsFavoriteProvider;
 
-  public Provider<VaultContract.RepositoryClientAttributes> repositoryClientAttributes;
+  public Provider<java.util.Map<String, String>> repositoryClientAttributes;
 
   public Provider<AndroidClassesProvider> androidClassesProvider;
 
@@ -3932,7 +3932,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
         this.httpApi, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
         this.serviceUnavailableHandlerProvider, this.responseConverterUtil, this.dvtMediaStoreHelperProvider,
-        this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
+        this.customFileInputStreamFactory, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
         this.dvtRemoteFileRequestBuilderProvider);
     // Not cached. Each get() asks the module again, passing it the uncached factory provider
     // above.
