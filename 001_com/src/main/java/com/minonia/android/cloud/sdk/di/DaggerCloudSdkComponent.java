@@ -3314,7 +3314,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Debuggable depends on the build type. Both are unscoped, so each get() goes through the
     // module again.
     this.attributeDebuggableProvider = new CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory(cloudSdkModule, attributeBuildTypeProvider);
-    this.attributeDevOptionsEnabledProvider = new CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory(cloudSdkModule);
+    this.attributeDevOptionsEnabledProvider = new CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory(cloudSdkModule, attributeDebuggableProvider);
     this.appConfigUtilsProvider = new AppConfigUtils_Factory(contextProvider, logProvider, (CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory) attributeDebuggableProvider, (CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory) attributeDevOptionsEnabledProvider);
     this.appConfigUpdaterProvider = new AppConfigUpdater_Factory(contextProvider, logProvider, gsonUtilsProvider, (AppConfigUtils_Factory) appConfigUtilsProvider);
     // AppConfigManager is scoped, while the configs, updater and utils it receives remain unscoped
