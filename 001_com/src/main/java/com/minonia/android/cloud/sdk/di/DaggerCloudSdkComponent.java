@@ -6076,7 +6076,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Two separate token providers, the dummy one and the no-op one, both go to the networkProvider
         // session. They differ in type and are matched by position.
         this.dummyTokenProvider = DoubleCheck.provider(new DummyTokenProvider_Factory(log));
-        this.networkRequestHelper = new NetworkRequestHelper_Factory(featureManagerProvider, clientProvider, userAccount);
+        this.networkRequestHelper = new NetworkRequestHelper_Factory(apiConfigManagerProvider, userAccount, featureManagerProvider, clientProvider);
         this.nopTokenProvider = DoubleCheck.provider(NopTokenProvider_Factory.InstanceHolder.INSTANCE);
         this.gsonConverterFactory = DoubleCheck.provider(new NetworkDaggerModule_ProvideGsonConverterFactoryFactory(networkDaggerModule));
         this.lenientGson = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonFactory(networkDaggerModule));
