@@ -6061,7 +6061,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
-        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManagerProvider, userAccount, clientProvider, authenticationStorageProvider, buildProvider);
+        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(apiConfigManagerProvider, userAccount, requestHeaderBuilder, featureManagerProvider, clientProvider, authenticationStorageProvider, buildProvider, resourcesProvider);
         // Both scoped providers draw on the same unscoped ssoConfigurableImpl factory, and each
         // get() on that factory builds a new SsoConfigurableImpl. Caching here happens per
         // provider, not per impl.
