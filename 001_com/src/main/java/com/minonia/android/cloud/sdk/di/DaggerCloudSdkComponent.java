@@ -3920,7 +3920,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
     // Also not cached. It reuses the cached dvtransfer header builder.
     this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
-        this.converter, this.log, this.dvtRequestHeaderBuilderProvider, this.dvtConfigurable, this.dvtMediaStoreHelperProvider);
+        this.dvtConfigurable, this.converter, this.log, this.dvtRequestHeaderBuilderProvider, (Provider) this.featureManagerProvider,
+        dvtMediaStoreHelper(), this.gsonFactory);
     // Takes model and dvtransfer providers that share simple names, in the order the factory
     // constructor expects. contentManagerFactoryProvider, remoteFileRequestBuilder,
     // xmlFileParserFactory, httpApi, requestHeaderBuilderProvider,
