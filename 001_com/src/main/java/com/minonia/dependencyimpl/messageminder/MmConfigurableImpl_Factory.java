@@ -1,6 +1,6 @@
 package com.minonia.dependencyimpl.messageminder;
 
-import android.content.Context;
+import com.bridato.syncdrive.android.model.configuration.FeatureManager;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.Client;
@@ -27,21 +27,21 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableImpl> {
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  public final Provider<Context> contextProvider;
+  public final Provider<FeatureManager> featureManagerProvider;
 
-  public final DelegateFactory<AuthenticationManager> authenticationManagerProvider;
+  public final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  public final DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
+  public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
 
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory<PermissionManager> permissionManagerProvider;
+  public final Provider<PermissionManager> permissionManagerProvider;
 
-  public final DelegateFactory<UserAccount> userAccountProvider;
+  public final Provider<UserAccount> userAccountProvider;
 
-  public final DelegateFactory<UsageManager> usageManagerProvider;
+  public final Provider<UsageManager> usageManagerProvider;
 
   public final Provider<DebugProperties> debugPropertiesProvider;
 
@@ -53,17 +53,17 @@ public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableI
 
   public final Provider<PreferencesEndPoint> preferencesEndPointProvider;
 
-  public MmConfigurableImpl_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
-      Provider<Context> contextProvider,
-      DelegateFactory<AuthenticationManager> authenticationManagerProvider,
-      DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
-      Provider<Log> logProvider, DelegateFactory<PermissionManager> permissionManagerProvider,
-      DelegateFactory<UserAccount> userAccountProvider, DelegateFactory<UsageManager> usageManagerProvider,
+  public MmConfigurableImpl_Factory(Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
+      Provider<Log> logProvider, Provider<PermissionManager> permissionManagerProvider,
+      Provider<UserAccount> userAccountProvider, Provider<UsageManager> usageManagerProvider,
       Provider<DebugProperties> debugPropertiesProvider, Provider<Client> clientProvider,
       Provider<DataStorage> dataStorageProvider, Provider<NabUtil> nabUtilProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.contextProvider = contextProvider;
+    this.featureManagerProvider = featureManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
     this.logProvider = logProvider;
@@ -79,6 +79,6 @@ public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableI
 
   @Override
   public MmConfigurableImpl get() {
-    return new MmConfigurableImpl(apiConfigManagerProvider.get(), contextProvider, authenticationManagerProvider.get(), syncConfigurationPrefHelperProvider.get(), logProvider.get(), permissionManagerProvider.get(), userAccountProvider.get(), usageManagerProvider.get(), debugPropertiesProvider.get(), clientProvider.get(), dataStorageProvider.get(), nabUtilProvider.get(), preferencesEndPointProvider.get());
+    return new MmConfigurableImpl(apiConfigManagerProvider.get(), featureManagerProvider, authenticationManagerProvider.get(), syncConfigurationPrefHelperProvider.get(), logProvider.get(), permissionManagerProvider.get(), userAccountProvider.get(), usageManagerProvider.get(), debugPropertiesProvider.get(), clientProvider.get(), dataStorageProvider.get(), nabUtilProvider.get(), preferencesEndPointProvider.get());
   }
 }

@@ -1,5 +1,7 @@
 package com.minonia.android.clientsync.implementation;
 
+import javax.inject.Provider;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImpl;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RemoteFileManagerImpl_Factory;
@@ -23,26 +25,26 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class FilesCreateOperationHelperImpl_Factory implements Factory {
-  public final RemoteFileManagerImpl_Factory remoteFileManagerProvider;
+  public final Provider remoteFileManagerProvider;
 
-  public final MetaDataXMLGenerator_Factory metaDataXMLGeneratorProvider;
+  public final Provider<MetaDataXMLGenerator> metaDataXMLGeneratorProvider;
 
   /**
-   * A DelegateFactory stands in for a binding wired later. Its get() throws IllegalStateException
+   * A Provider stands in for a binding wired later. Its get() throws IllegalStateException
    * until its delegate is set, so get() here must wait until the graph is complete.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
-  public final RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider;
+  public final Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider;
 
   public FilesCreateOperationHelperImpl_Factory(
-      RemoteFileManagerImpl_Factory remoteFileManagerProvider,
-      MetaDataXMLGenerator_Factory metaDataXMLGeneratorProvider,
-      DelegateFactory apiConfigManagerProvider,
-      DelegateFactory authenticationManagerProvider,
-      RemoteFileRequestBuilder_Factory remoteFileRequestBuilderProvider) {
+      Provider remoteFileManagerProvider,
+      Provider<MetaDataXMLGenerator> metaDataXMLGeneratorProvider,
+      Provider apiConfigManagerProvider,
+      Provider authenticationManagerProvider,
+      Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider) {
     this.remoteFileManagerProvider = remoteFileManagerProvider;
     this.metaDataXMLGeneratorProvider = metaDataXMLGeneratorProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

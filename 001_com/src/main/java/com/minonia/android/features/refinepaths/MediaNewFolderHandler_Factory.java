@@ -37,10 +37,10 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
     public final Provider<Context> contextProvider;
 
     /**
-     * In Dagger a DelegateFactory breaks a dependency cycle. Its delegate has to be set before
+     * In Dagger a Provider breaks a dependency cycle. Its delegate has to be set before
      * get() is first called, or resolution fails.
      */
-    public final DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate;
+    public final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate;
 
     /**
      * Raw provider handed to the handler unresolved, so the handler obtains the value only when it
@@ -48,7 +48,7 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
      */
     public final Provider syncFolderProvider;
 
-    public final BackupPathHelper_Factory backupPathHelperFactory;
+    public final Provider<BackupPathHelper> backupPathHelperFactory;
 
     public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
 
@@ -56,9 +56,9 @@ public final class MediaNewFolderHandler_Factory implements Factory<MediaNewFold
             Provider<NotificationManager> notificationManagerProvider, Provider<Gson> gsonProvider,
             Provider<PreferencesEndPoint> preferencesEndPointProvider,
             Provider<Context> contextProvider,
-            DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate,
+            Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperDelegate,
             Provider syncFolderProvider,
-            BackupPathHelper_Factory backupPathHelperFactory,
+            Provider<BackupPathHelper> backupPathHelperFactory,
             CoroutineContextProvider_Factory coroutineContextProviderFactory) {
         this.logProvider = logProvider;
         this.notificationManagerProvider = notificationManagerProvider;

@@ -26,11 +26,11 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class AuthenticationListenerImpl_Factory implements Factory<AuthenticationListenerImpl> {
-  public final DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider;
+  public final Provider digitalVaultBackUpServiceProvider;
 
   // Raw DelegateFactory, like storageProvider. Both close a dependency cycle and are passed on
   // without being resolved.
-  public final DelegateFactory listenerProvider;
+  public final Provider listenerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -38,18 +38,18 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
 
   public final Provider<AuthenticationCallback> authenticationCallbackProvider;
 
-  public final DelegateFactory storageProvider;
+  public final Provider storageProvider;
 
   public final Provider taskProvider;
 
   public final Provider<NotificationManager> notificationManagerProvider;
 
   public AuthenticationListenerImpl_Factory(
-      DigitalVaultBackUpService_Factory digitalVaultBackUpServiceProvider,
-      DelegateFactory listenerProvider, Provider<Log> logProvider,
+      Provider digitalVaultBackUpServiceProvider,
+      Provider listenerProvider, Provider<Log> logProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       Provider<AuthenticationCallback> authenticationCallbackProvider,
-      DelegateFactory storageProvider, Provider taskProvider,
+      Provider storageProvider, Provider taskProvider,
       Provider<NotificationManager> notificationManagerProvider) {
     this.digitalVaultBackUpServiceProvider = digitalVaultBackUpServiceProvider;
     this.listenerProvider = listenerProvider;

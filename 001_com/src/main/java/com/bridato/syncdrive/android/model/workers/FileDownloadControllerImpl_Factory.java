@@ -26,15 +26,15 @@ public final class FileDownloadControllerImpl_Factory implements Factory {
 
     // A Dagger DelegateFactory: its get() throws IllegalStateException until its delegate has been
     // set, so get() here must not run before that.
-    public final DelegateFactory apiConfigManagerProvider;
+    public final Provider apiConfigManagerProvider;
 
     public final Provider logProvider;
 
-    public final CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider;
+    public final Provider<LocalFileManager> localFileManagerProvider;
 
-    public final CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider;
+    public final Provider syncRemoteFileManagerProvider;
 
-    public FileDownloadControllerImpl_Factory(DelegateFactory apiConfigManagerProvider, Provider logProvider, CloudSdkModule_ProvideLocalFileManagerFactory localFileManagerProvider, CloudSdkModule_ProvideSyncRemoteFileManagerFactory syncRemoteFileManagerProvider) {
+    public FileDownloadControllerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, Provider<LocalFileManager> localFileManagerProvider, Provider syncRemoteFileManagerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.logProvider = logProvider;
         this.localFileManagerProvider = localFileManagerProvider;

@@ -28,33 +28,33 @@ import javax.inject.Provider;
 public final class CloudSdkDownloadHelper_Factory implements Factory {
   public final Provider downloadDescriptionItemHolderProvider;
 
-  public final BundleHelper_Factory bundleHelperProvider;
+  public final Provider<com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper> bundleHelperProvider;
 
   public final CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory provideDownloadFileAction$cloud_sdk_releaseProvider;
 
   /**
-   * downloadQueueProvider and apiConfigManagerProvider are DelegateFactory instances. get() throws
+   * downloadQueueProvider and apiConfigManagerProvider are Provider instances. get() throws
    * IllegalStateException if it runs before their delegates are set.
    */
-  public final DelegateFactory downloadQueueProvider;
+  public final Provider downloadQueueProvider;
 
   public final Provider logProvider;
 
-  public final CancelAllDownloadTask_Factory cancelAllDownloadTaskProvider;
+  public final Provider<com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask> cancelAllDownloadTaskProvider;
 
   public final Provider contextProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider threadUtilsProvider;
 
   public CloudSdkDownloadHelper_Factory(
       Provider downloadDescriptionItemHolderProvider,
-      BundleHelper_Factory bundleHelperProvider,
+      Provider<com.bridato.syncdrive.android.model.util.bundlehelper.BundleHelper> bundleHelperProvider,
       CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory provideDownloadFileAction$cloud_sdk_releaseProvider,
-      DelegateFactory downloadQueueProvider, Provider logProvider,
-      CancelAllDownloadTask_Factory cancelAllDownloadTaskProvider,
-      Provider contextProvider, DelegateFactory apiConfigManagerProvider,
+      Provider downloadQueueProvider, Provider logProvider,
+      Provider<com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask> cancelAllDownloadTaskProvider,
+      Provider contextProvider, Provider apiConfigManagerProvider,
       Provider threadUtilsProvider) {
     this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
     this.bundleHelperProvider = bundleHelperProvider;

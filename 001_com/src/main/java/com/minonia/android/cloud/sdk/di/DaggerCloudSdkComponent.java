@@ -1,5 +1,9 @@
 package com.minonia.android.cloud.sdk.di;
 
+import com.minonia.android.di.ModelLibraryModule_ProvidesEncryptionConfigurableFactory;
+import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics;
+import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics_Factory;
+import com.minonia.android.cloud.sdk.nop.NopSipAnalytics_Factory;
 import com.bridato.syncdrive.android.model.PageCountHelper;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsRestore;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
@@ -1404,6 +1408,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<NotificationHelperImpl> notificationHelperImplProvider;
 
   public Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
+  /** The message minder's own header builder, apart from the network one above. */
+  public Provider<com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder> mmRequestHeaderBuilderProvider;
 
   public Provider<LocalFileManagerImpl> localFileManagerImplProvider;
 
@@ -1454,6 +1460,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public final StorageLibraryModule storageLibraryModule = new StorageLibraryModule();
   public Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> storageRandomAccessFileFactoryProvider;
   public Provider<com.minonia.android.util.PackageNameHelper> utilPackageNameHelperProvider;
+  public Provider<com.minonia.android.settings.provider.settings.SettingsDatabaseWrapper> settingsDatabaseWrapperProvider;
   public final CloudSdkModule cloudSdkModule;
   /** The storage library's (storage.util) media store helper: the SDK module binds it to the dvtransfer subclass. */
   public Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper> storageMediaStoreHelperProvider;
@@ -1660,6 +1667,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<com.minonia.mobilecomponents.android.clientsync.io.FileOutputStreamFactory> clientSyncFileOutputStreamFactoryProvider;
 
   public Provider<UsageManager> usageManagerProvider;
+  public Provider<com.minonia.android.model.usage.UsageHelper> usageHelperProvider;
+  public Provider<BackgroundUploadAnalytics> backgroundUploadAnalyticsProvider;
 
   public Provider<SsoCallback> ssoCallbackProvider;
 
@@ -2148,7 +2157,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<AnalyticsFavorite> analyticsFavoriteProvider;
 
-  public Provider<VaultContract.RepositoryClientAttributes> repositoryClientAttributes;
+  public Provider<java.util.Map<String, String>> repositoryClientAttributes;
 
   public Provider<AndroidClassesProvider> androidClassesProvider;
 
@@ -2750,7 +2759,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public Provider<SncNetworkManager> sncNetworkManager;
     public Provider<ConfigurationManager> configurationManager;
     public Provider<ConfigurationSdk> configurationSdk;
-    public Provider<SncConfigProvider> sncConfigProvider;
+    public Provider<SncConfig> sncConfigProvider;
     public Provider<ApiConfigManager> apiConfigManager;
     public Provider<PreferencesEndPointImpl> preferencesEndPointImpl;
     public Provider<PreferencesEndPoint> preferencesEndPoint;
@@ -3144,6 +3153,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Most consumers take the Log returned by the module. The networkProvider logger below takes
     // logImplProvider directly, so a change to the module's wrapping does not reach it.
     this.logProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideLogFactory(modelLibraryModule, Providers.asDaggerProvider(logImplProvider)));
+    // Scoped: the settings database is opened once and shared by all that read settings.
+    this.settingsDatabaseWrapperProvider = DoubleCheck.provider(new com.minonia.android.settings.provider.settings.SettingsDatabaseWrapper_Factory(
+        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, logProvider, contextProvider));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
     this.syncUtilsProvider = new DelegateFactory<>();
     this.resourcesProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideResourcesFactory(modelLibraryModule, contextProvider));
@@ -3203,7 +3215,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.sncConfigProvider = DoubleCheck.provider(new SncConfig_Factory(logProvider, sncConfigStoreProvider, gsonProvider));
     // Encryption must be assigned before PreferenceManager, which captures it. PreferenceManager
     // is then shared by MergeOrderStore, ConfigurationManager and AuthenticationStorage.
-    this.encryptionProvider = DoubleCheck.provider(new CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory(cloudSdkModule, logProvider));
+    this.encryptionProvider = DoubleCheck.provider(new CloudSdkModule_ProvidesEncryption$cloud_sdk_releaseFactory(cloudSdkModule, logProvider, contextProvider,
+        // The feature flag is bound further down; the configuration reads it only when asked.
+        new ModelLibraryModule_ProvidesEncryptionConfigurableFactory(modelLibraryModule, new com.bridato.syncdrive.android.model.cipher.EncryptionConfiguration_Factory(
+            (javax.inject.Provider<FeatureFlag>) () -> featureFlagProvider.get()))));
     this.preferenceManagerProvider = DoubleCheck.provider(PreferenceManager_Factory.create(logProvider, contextProvider, encryptionProvider));
     this.mergeOrderStoreProvider = DoubleCheck.provider(new MergeOrderStore_Factory(gsonProvider, preferenceManagerProvider));
     this.coroutineContextProviderProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideCoroutineContextProviderFactory(modelLibraryModule));
@@ -3232,7 +3247,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.sncNetworkManagerProvider = new SncNetworkManager_Factory(contextProvider, logProvider, textUtilsProvider, looperUtilsProvider, (CloudNetworkModule_ProvideSncConfigApi$model_releaseFactory) sncConfigApiProvider, sncConfigStoreProvider, (ConfigVerifier_Factory) configVerifierProvider, SncRequestHeaderBuilder_Factory.create(), SncConfigUtils_Factory.create(), networkManagerProvider);
     // ConfigurationManager captures SncConfig, the store, the merge order store, preferences and
     // the networkProvider manager. All of these must be assigned above this line.
-    this.configurationManagerProvider = DoubleCheck.provider(new ConfigurationManager_Factory(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider, coroutineContextProviderProvider, preferenceManagerProvider, sncNetworkManagerProvider));
+    this.configurationManagerProvider = DoubleCheck.provider(new ConfigurationManager_Factory(sncConfigProvider, logProvider, sncConfigStoreProvider, mergeOrderStoreProvider,
+        com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, preferenceManagerProvider, sncNetworkManagerProvider,
+        new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider)));
     this.configurationSdkProvider = DoubleCheck.provider(new ConfigurationSdk_Factory(configurationManagerProvider, sncConfigStoreProvider));
     this.sncConfigProviderProvider = DoubleCheck.provider(new SncConfigProvider_Factory(configurationSdkProvider, logProvider, gsonProvider));
     // Breaks a dependency cycle; the delegate is set once the real provider exists.
@@ -3251,7 +3268,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // TimerManager captures the apiConfigManager placeholder. Calling get() on a DelegateFactory
     // before its delegate is set throws, so this object must not be built while wiring is still in
     // progress.
-    this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider));
+    this.buildProvider = DoubleCheck.provider(Build_Factory.create());
+    // Both are bound in the next initialize(), once the config manager and the feature flag exist.
+    this.featureManagerProvider = new DelegateFactory<>();
+    this.backgroundUploadAnalyticsProvider = new DelegateFactory<>();
+    this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider, this.buildProvider, this.backgroundUploadAnalyticsProvider, this.featureManagerProvider));
     // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
     // it.
     this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
@@ -3262,17 +3283,22 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.activityCompatProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesActivityCompatFactory(modelLibraryModule, apiConfigManagerProvider));
     this.packageNameHelperProvider = DoubleCheck.provider(PackageNameHelper_Factory.create(logProvider, contextProvider));
     this.notificationManagerProvider = DoubleCheck.provider(new NotificationDaggerModule_ProvideNotificationManagerFactory(notificationDaggerModule, contextProvider));
-    this.buildProvider = DoubleCheck.provider(Build_Factory.create());
     this.notificationUtilsProvider = DoubleCheck.provider(new NotificationUtils_Factory(contextProvider, logProvider));
     this.notificationBuildServicesProvider = DoubleCheck.provider(NotificationBuildServices_Factory.create());
     this.notificationActionServicesProvider = DoubleCheck.provider(NotificationActionServices_Factory.create());
     this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationManager_Factory(logProvider, notificationManagerProvider, notificationUtilsProvider, notificationBuildServicesProvider, Providers.asDaggerProvider(notificationActionServicesProvider), new com.minonia.android.notification.buildservice.DefaultNotificationBuildService_Factory(contextProvider), new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider)));
     // PermissionManager captures the scoped SyncConfigurationPrefHelper and app notification
     // manager, so it sees the same instances as every other consumer.
-    this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, permissionRequestFactoryProvider, activityCompatProvider, packageNameHelperProvider));
+    this.permissionManagerProvider = DoubleCheck.provider(new PermissionManager_Factory(syncConfigurationPrefHelperProvider, contextCompatProvider, Providers.asDaggerProvider(handlerFactoryProvider), contextProvider, looperUtilsProvider, logProvider, appNotificationManagerProvider, featureManagerProvider, buildProvider,
+        // The storage media store helper needs bindings made later in this method and the next, so
+        // it is looked up when the permission manager is first built.
+        (javax.inject.Provider<com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper>) () -> storageMediaStoreHelper().get()));
     // DataStorage takes the widest set of dependencies here. Every provider it takes, including
     // sncConfigProviderProvider and permissionManagerProvider, must be assigned before this line.
-    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converterProvider, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, packageNameHelperProvider));
+    if (utilPackageNameHelperProvider == null) {
+      utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
+    }
+    this.dataStorageProvider = DoubleCheck.provider(DataStorage_Factory.create(logProvider, storageProvider, converter2, statFsFactoryProvider, fileFactoryProvider, storageFileOutputStreamFactoryProvider, customFileInputStreamFactoryProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, utilPackageNameHelperProvider));
     this.cloudSdkFeatureFlagProvider = DoubleCheck.provider(new CloudSdkFeatureFlag_Factory(debugPropertiesProvider, resourcesProvider));
     // CloudSdkFeatureFlag is passed in as a default; the module returns the feature flag that
     // consumers see.
@@ -3288,7 +3314,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // Debuggable depends on the build type. Both are unscoped, so each get() goes through the
     // module again.
     this.attributeDebuggableProvider = new CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory(cloudSdkModule, attributeBuildTypeProvider);
-    this.attributeDevOptionsEnabledProvider = new CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory(cloudSdkModule);
+    this.attributeDevOptionsEnabledProvider = new CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory(cloudSdkModule, attributeDebuggableProvider);
     this.appConfigUtilsProvider = new AppConfigUtils_Factory(contextProvider, logProvider, (CloudSdkModule_ProvideAttributeDebuggable$cloud_sdk_releaseFactory) attributeDebuggableProvider, (CloudSdkModule_ProvideAttributeDevOptionsEnabled$cloud_sdk_releaseFactory) attributeDevOptionsEnabledProvider);
     this.appConfigUpdaterProvider = new AppConfigUpdater_Factory(contextProvider, logProvider, gsonUtilsProvider, (AppConfigUtils_Factory) appConfigUtilsProvider);
     // AppConfigManager is scoped, while the configs, updater and utils it receives remain unscoped
@@ -3446,7 +3472,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // cached once for the component and passed into PinStoreManager.
         this.analyticsEventHandler = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsEventHandlerFactory(cloudSdkModuleParam, NopAnalyticsEventHandler_Factory.InstanceHolder.INSTANCE));
         this.pinStoreManager = DoubleCheck.provider(new PinStoreManager_Factory(preferenceManagerProvider, gsonFactory, encryptionProvider, systemUtils, textUtilsProvider, debugPropertiesProvider,
-                featureFlagProvider, log, sncConfigProvider, networkManagerProvider, reachability, analyticsEventHandler));
+                featureFlagProvider, log, sncConfigProviderProvider, networkManagerProvider, reachability, analyticsEventHandler));
         // AppVersionManager names the app's own (util) package name helper, not the model library's.
         if (this.utilPackageNameHelperProvider == null) {
             this.utilPackageNameHelperProvider = DoubleCheck.provider(new com.minonia.android.util.PackageNameHelper_Factory(logProvider, contextProvider, buildProvider));
@@ -3469,7 +3495,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
         DelegateFactory.setDelegate(this.apiConfigManagerProvider,
-                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
@@ -3485,11 +3511,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.analyticsInboxManagerProvider = DoubleCheck.provider(new CloudSdkModule_ProvideAnalyticsInboxManager$cloud_sdk_releaseFactory(cloudSdkModuleParam, nopAnalyticsInboxManager));
         // FeatureManager captures apiConfigManager and analyticsInboxManager, so both of those
         // must be assigned above this line. It is memoized because many consumers below share it.
-        this.featureManagerProvider = DoubleCheck
-                .provider(new FeatureManager_Factory(apiConfigManagerProvider, textUtilsProvider, featureFlagProvider, analyticsInboxManagerProvider));
+        DelegateFactory.setDelegate(featureManagerProvider, DoubleCheck
+                .provider(new FeatureManager_Factory(apiConfigManagerProvider, featureFlagProvider)));
+        // Scoped; bound here because it needs the feature manager. TimerManager took its delegate earlier.
+        DelegateFactory.setDelegate(backgroundUploadAnalyticsProvider, DoubleCheck.provider(new BackgroundUploadAnalytics_Factory(
+                (DelegateFactory) syncUtilsProvider, resourcesProvider, logProvider, analyticsService,
+                NopSipAnalytics_Factory.create(), featureManagerProvider, systemUtils)));
         this.packageManagerProvider =
                 DoubleCheck.provider(new ModelLibraryModule_ProvidePackageManagerFactory(modelLibraryModuleParam, contextProvider));
-        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManagerProvider, packageManagerProvider));
+        this.clientProvider = DoubleCheck.provider(new Client_Factory(contextProvider, buildProvider, apiConfigManagerProvider, packageManagerProvider,
+                new CloudSdkModule_ProvideLanguageRegionFactory(cloudSdkModuleParam, contextProvider)));
         // This is a placeholder for the ATP authentication manager. WlUserAccount and
         // clientSyncAuthority capture it here, so its delegate must be set before either of them
         // calls get().
@@ -3648,9 +3679,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The two file manager implementations are unscoped. The module's LocalFileManager binding
         // receives both providers, and that binding is itself unscoped.
         this.localFileManagerImpl =
-                new LocalFileManagerImpl_Factory(buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider, storageRandomAccessFileFactoryProvider, apiConfigManagerProvider);
-        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(contextProvider, buildProvider, log, dataStorageProvider, storageProvider, storageFileOutputStreamFactoryProvider,
-                storageRandomAccessFileFactoryProvider, apiConfigManagerProvider, mediaStoreHelper);
+                new LocalFileManagerImpl_Factory(apiConfigManagerProvider, log, dataStorageProvider, this.typeRecognized);
+        this.mediaStoreFileManagerImpl = new MediaStoreFileManagerImpl_Factory(localFileManagerImpl, dvtMediaStoreHelper(), this.typeRecognized);
         this.localFileManager = new ModelLibraryModule_ProvideLocalFileManagerFactory(modelLibraryModuleParam, localFileManagerImpl, mediaStoreFileManagerImpl);
         // After both file managers, whose cloud SDK binding the validator factory reads.
         this.localCacheValidatorFactoryProvider =
@@ -3890,7 +3920,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.dvtRequestHeaderBuilderProvider = DoubleCheck.provider(provider);
     // Also not cached. It reuses the cached dvtransfer header builder.
     this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
-        this.converter, this.log, this.dvtRequestHeaderBuilderProvider, this.dvtConfigurable, this.dvtMediaStoreHelperProvider);
+        this.dvtConfigurable, this.converter, this.log, this.dvtRequestHeaderBuilderProvider, (Provider) this.featureManagerProvider,
+        dvtMediaStoreHelper(), this.gsonFactory);
     // Takes model and dvtransfer providers that share simple names, in the order the factory
     // constructor expects. contentManagerFactoryProvider, remoteFileRequestBuilder,
     // xmlFileParserFactory, httpApi, requestHeaderBuilderProvider,
@@ -3902,7 +3933,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
         this.httpApi, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
         this.serviceUnavailableHandlerProvider, this.responseConverterUtil, this.dvtMediaStoreHelperProvider,
-        this.customFileInputStreamFactoryProvider, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
+        this.customFileInputStreamFactory, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
         this.dvtRemoteFileRequestBuilderProvider);
     // Not cached. Each get() asks the module again, passing it the uncached factory provider
     // above.
@@ -3990,7 +4021,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.startSyncAdapterProvider = new StartSyncAdapter_Factory(this.log, this.contextProvider, this.intentFactoryProvider);
     // Not cached. Because DateHelper below is cached, only one Mpeg4DateHelper is requested
     // through it.
-    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, this.mediaStoreHelper);
+    this.mpeg4DateHelperProvider = new Mpeg4DateHelper_Factory(this.log, storageMediaStoreHelper());
     provider = new MediaStoreDateHelper_Factory(this.contentResolverProvider, this.log);
     this.mediaStoreDateHelperProvider = DoubleCheck.provider(provider);
     // Combines the uncached MPEG-4 helper and the cached media store helper. Both must be assigned
@@ -4137,8 +4168,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.searchQueryResultHelperProvider = new SearchQueryResultHelper_Factory(this.log, this.converter2, (ModelLibraryModule_ProvideCalendarFactory) this.calendarProvider, this.textUtilsProvider, this.clientSyncManagerFactoryProvider, (ClientSyncUtil_Factory) this.clientSyncUtilProvider);
     // Wraps the plain RemoteFileManager provider together with the search helper. Neither is
     // cached, so each get() builds a new pair.
-    this.remoteFileManagerSyncImplProvider = new RemoteFileManagerSyncImpl_Factory(this.provideRemoteFileManagerProvider,
-        this.searchQueryResultHelperProvider);
+    this.remoteFileManagerSyncImplProvider = new RemoteFileManagerSyncImpl_Factory(this.provideRemoteFileManagerProvider);
     this.syncRemoteFileManagerProvider = new ModelLibraryModule_ProvideSyncRemoteFileManagerFactory(modelLibraryModule,
         this.remoteFileManagerSyncImplProvider);
     provider = new ThumbnailRetryHash_Factory(this.contextProvider, this.log);
@@ -4245,6 +4275,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // which needs DvtConfigurable, which needs UsageManager. Calling get() on this provider
         // before setDelegate has run fails.
         usageManagerProvider = new DelegateFactory<>();
+        // Reads usage through the delegate, so it may be built before the usage manager is bound.
+        usageHelperProvider = new com.minonia.android.model.usage.UsageHelper_Factory((DelegateFactory) usageManagerProvider,
+            com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         Provider<com.minonia.android.util.Log> vaultSyncLog = this.logProvider;
         Provider<Context> vaultSyncContext = this.contextProvider;
         Provider<PreferencesEndPoint> vaultSyncPreferencesEndPoint = this.preferencesEndPointProvider;
@@ -4263,11 +4296,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // receives its delegate further down this method. This works only because the provider is
         // a DelegateFactory placeholder. Nothing may call get() on VaultSyncManager until
         // initialize() has returned.
-        Provider vaultSyncManagerFactory = new VaultSyncManager_Factory(vaultSyncLog, vaultSyncContext,
-                vaultSyncPreferencesEndPoint, vaultSyncPreferenceManager, vaultSyncLooperUtils, vaultSyncThreadFactory,
-                vaultSyncApiConfigManager, vaultSyncNabUtil, vaultSyncAccountHelper, vaultSyncClientSyncManagerFactory,
-                vaultSyncTextUtils, vaultSyncClientSyncConfigurable, vaultSyncAuthenticationManager,
-                vaultSyncFeatureManager);
+        Provider vaultSyncManagerFactory = new VaultSyncManager_Factory(vaultSyncLog, vaultSyncContext, vaultSyncPreferencesEndPoint, vaultSyncPreferenceManager, vaultSyncLooperUtils, vaultSyncThreadFactory, vaultSyncApiConfigManager, vaultSyncNabUtil, vaultSyncAccountHelper, this.clientSyncManagerFactoryProvider, vaultSyncTextUtils, vaultSyncClientSyncConfigurable, vaultSyncAuthenticationManager, this.featureManagerProvider, this.analyticsService, this.reachability, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // Scoped: DvtConfigurableImpl and any other consumer of vaultSyncManagerProvider get the
         // same VaultSyncManager.
         vaultSyncManagerProvider = DoubleCheck.provider(vaultSyncManagerFactory);
@@ -4333,8 +4362,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DvtConfigurable> requestBuilderDvtConfigurable = dvtConfigurable;
         // RequestBuilder is unscoped: every get() builds a new RequestBuilder around the shared
         // DvtConfigurable.
-        requestBuilderProvider = new RequestBuilder_Factory(requestBuilderLog, requestBuilderHeaderBuilder,
-                requestBuilderConverter, requestBuilderDvtConfigurable);
+        requestBuilderProvider = new RequestBuilder_Factory(requestBuilderDvtConfigurable, requestBuilderLog,
+                requestBuilderHeaderBuilder, requestBuilderConverter);
         // contentManagerFactoryProvider must already be a DelegateFactory. It is attached here and
         // left unscoped, so each get() through it yields a new ContentManagerFactory.
         Provider<ContentManagerFactory> contentManagerFactoryDelegate = contentManagerFactory;
@@ -4437,26 +4466,25 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> localFileManagerLog = this.logProvider;
         Provider<DataStorage> localFileManagerDataStorage = dvtDataStorageProvider;
         Provider<DvtConfigurable> localFileManagerDvtConfigurable = dvtConfigurable;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> localFileManagerOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> localFileManagerRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory> localFileManagerOutputStreamFactory = storageFileOutputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> localFileManagerRandomAccessFileFactory = this.storageRandomAccessFileFactoryProvider;
         Provider<Storage> localFileManagerStorage = this.storageProvider;
         // LocalFileManagerImpl and MediaStoreFileManagerImpl are both left unscoped. The module
         // method below receives both providers, and only its combined result is cached.
-        this.dvtLocalFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory(localFileManagerBuild,
-                localFileManagerLog, localFileManagerDataStorage, localFileManagerDvtConfigurable,
+        this.dvtLocalFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.LocalFileManagerImpl_Factory(localFileManagerDvtConfigurable,
+                localFileManagerBuild, localFileManagerLog, localFileManagerDataStorage,
                 localFileManagerOutputStreamFactory, localFileManagerRandomAccessFileFactory, localFileManagerStorage);
         Provider<Context> mediaStoreContext = this.contextProvider;
         Provider<Converter> mediaStoreConverter = converterProvider;
         Provider<Build> mediaStoreBuild = this.buildProvider;
         Provider<com.minonia.android.util.Log> mediaStoreLog = this.logProvider;
         Provider<DataStorage> mediaStoreDataStorage = dvtDataStorageProvider;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.FileOutputStreamFactory> mediaStoreOutputStreamFactory = dvtFileOutputStreamFactoryProvider;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.io.RandomAccessFileFactory> mediaStoreRandomAccessFileFactory = this.dvtRandomAccessFileFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory> mediaStoreOutputStreamFactory = storageFileOutputStreamFactoryProvider;
+        Provider<com.minonia.mobilecomponents.android.storage.io.RandomAccessFileFactory> mediaStoreRandomAccessFileFactory = this.storageRandomAccessFileFactoryProvider;
         Provider<DvtConfigurable> mediaStoreDvtConfigurable = dvtConfigurable;
-        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreHelper> mediaStoreHelper = this.dvtMediaStoreHelperProvider;
+        Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper> mediaStoreHelper = dvtMediaStoreHelper();
         Provider<Storage> mediaStoreStorage = this.storageProvider;
-        // MediaStoreFileManagerImpl takes dvtMediaStoreHelperProvider as it stands now. That field
-        // must be set before initialize() runs, because this method never assigns it.
+        // MediaStoreFileManagerImpl takes the SDK module's DvtMediaStoreHelper, bound on first use.
         this.dvtMediaStoreFileManagerImplProvider = new com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.MediaStoreFileManagerImpl_Factory(mediaStoreContext,
                 mediaStoreConverter, mediaStoreBuild, mediaStoreLog, mediaStoreDataStorage,
                 mediaStoreOutputStreamFactory, mediaStoreRandomAccessFileFactory, mediaStoreDvtConfigurable,
@@ -4480,11 +4508,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // dvtFileDownloadControllerImplProvider holds the bare factory, and the module binding
         // below is not scoped either. Each get() on dvtFileDownloadControllerProvider therefore
         // produces a new controller.
-        DvtFileDownloadControllerImpl_Factory downloadControllerImplFactory = (DvtFileDownloadControllerImpl_Factory) (dvtFileDownloadControllerImplProvider = new DvtFileDownloadControllerImpl_Factory(downloadControllerLog,
-                downloadControllerTextUtils, downloadControllerRemoteFileManager, downloadControllerConverter,
-                downloadControllerContentManagerFactory, downloadControllerDvtConfigurable,
-                downloadControllerFileCacheManager, downloadControllerSecurity, downloadControllerDataStorage,
-                downloadControllerLocalFileManager));
+        DvtFileDownloadControllerImpl_Factory downloadControllerImplFactory = (DvtFileDownloadControllerImpl_Factory) (dvtFileDownloadControllerImplProvider = new DvtFileDownloadControllerImpl_Factory(downloadControllerLog, downloadControllerTextUtils, downloadControllerRemoteFileManager, downloadControllerConverter, downloadControllerContentManagerFactory, downloadControllerDvtConfigurable, downloadControllerFileCacheManager, downloadControllerSecurity, downloadControllerLocalFileManager));
         this.dvtFileDownloadControllerProvider = new DvtModelModule_ProvideDvtFileDownloadControllerFactory(dvtModelModule,
                 downloadControllerImplFactory);
         // FileExistenceTaskFactory is unscoped. UploadQueue and DownloadQueue each get their own
@@ -4660,8 +4684,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> sdkCallbackLog = this.logProvider;
         Provider<Context> sdkCallbackContext = this.contextProvider;
         Provider<AuthenticationCallbackWrapper> sdkCallbackWrapper = this.authenticationCallbackWrapperProvider;
-        Provider sdkCallbackImpl = new CloudSdkAuthenticationCallbackImpl_Factory(sdkCallbackLog, sdkCallbackContext,
-                sdkCallbackWrapper);
+        Provider sdkCallbackImpl = new CloudSdkAuthenticationCallbackImpl_Factory(sdkCallbackLog, sdkCallbackContext, sdkCallbackWrapper, this.settingsDatabaseWrapperProvider);
         // The local is rebound to the scoped Impl before it goes to the module. The
         // AuthenticationCallback binding and cloudSdkAuthenticationCallbackImplProvider therefore
         // return the same Impl.
@@ -4766,12 +4789,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         ssoManagerProvider = DoubleCheck.provider(ssoManager);
         Provider<AtpManager> authManagerAtpManager = atpManagerProvider;
         Provider<AuthSdkCallbackWrapper> authManagerCallbackWrapper = authSdkCallbackWrapperProvider;
-        Provider<AtpConfigurableWrapper> authManagerConfigurableWrapper = atpConfigurableWrapperProvider;
+        Provider<com.minonia.mobilecomponents.android.authentication.wrapperclasses.AtpConfigurationWrapper> authManagerConfigurationWrapper = atpConfigurationWrapperProvider;
         Provider<SsoManager> authManagerSsoManager = ssoManagerProvider;
         // The SDK AuthenticationManager combines the ATP and SSO paths and is scoped.
         // AuthenticationSdk wraps that single instance.
         Provider authenticationManager = new AuthenticationManager_Factory(authManagerAtpManager,
-                authManagerCallbackWrapper, authManagerConfigurableWrapper, authManagerSsoManager);
+                authManagerCallbackWrapper, authManagerConfigurationWrapper, authManagerSsoManager);
         authenticationManager = DoubleCheck.provider(authenticationManager);
         sdkAuthenticationManagerProvider = authenticationManager;
         Provider authenticationSdk = new AuthenticationSdk_Factory(authenticationManager);
@@ -4786,9 +4809,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // AtpAuthConfigurableImpl reads requestHeaderBuilderProvider and userAccount as
         // they stand now. This method never assigns them, so they must be set before initialize()
         // runs.
-        AtpAuthConfigurableImpl_Factory atpAuthConfigurableImplFactory = (AtpAuthConfigurableImpl_Factory) (atpAuthConfigurableImplProvider = new AtpAuthConfigurableImpl_Factory(atpConfigHeaderBuilder,
-                atpConfigApiConfigManager, atpConfigAuthenticationStorage, atpConfigClient, atpConfigAuthFallback,
-                atpConfigUserAccount, atpConfigFeatureManager));
+        AtpAuthConfigurableImpl_Factory atpAuthConfigurableImplFactory = (AtpAuthConfigurableImpl_Factory) (atpAuthConfigurableImplProvider = new AtpAuthConfigurableImpl_Factory(atpConfigApiConfigManager, atpConfigUserAccount, atpConfigHeaderBuilder, atpConfigAuthenticationStorage, atpConfigClient, atpConfigAuthFallback, atpConfigFeatureManager, this.resourcesProvider));
         Provider atpConfigurable = new AuthModule_ProvideAtpAuthConfigurationFactory(authModule,
                 atpAuthConfigurableImplFactory);
         atpConfigurableProvider = DoubleCheck.provider(atpConfigurable);
@@ -4909,7 +4930,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 nabRestNetworkManager);
         Provider<Context> nabVoxContext = this.contextProvider;
         Provider<com.minonia.android.util.Log> nabVoxLog = this.logProvider;
-        Provider<TextUtils> nabVoxTextUtils = textUtilsProvider;
         Provider<ContextCompat> nabVoxContextCompat = this.contextCompatProvider;
         Provider<IAuthenticationProxy> nabVoxAuthenticationProxy = this.authenticationProxyProvider;
         Provider<IConfigurationProxy> nabVoxConfigurationProxy = this.configurationProxyProvider;
@@ -4920,7 +4940,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // nabVoxSyncManagerProvider holds the bare factory. Only the NabSyncManager binding below
         // is cached.
         NabVoxSyncManager_Factory nabVoxSyncManagerFactory = (NabVoxSyncManager_Factory) (nabVoxSyncManagerProvider = new NabVoxSyncManager_Factory(nabVoxContext, nabVoxLog,
-                nabVoxTextUtils, nabVoxContextCompat, nabVoxAuthenticationProxy, nabVoxConfigurationProxy,
+                nabVoxContextCompat, nabVoxAuthenticationProxy, nabVoxConfigurationProxy,
                 nabVoxASyncHelper, nabVoxRestApi, nabVoxLooperUtils, nabVoxNetworkManager));
         Provider nabSyncManager = new NabLibraryModule_ProvideNabSyncManagerFactory(nabLibraryModule,
                 nabVoxSyncManagerFactory);
@@ -5218,7 +5238,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         networkImplProvider = DoubleCheck.provider(new NetworkImpl_Factory(reachability, mmConfigurableProvider));
         // Both bindings are scoped, so the networkProvider binding is built from a single NetworkImpl.
         networkProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideNetworkFactory(modelLibraryModule, Providers.asDaggerProvider(networkImplProvider)));
-        requestHeaderBuilderProvider = DoubleCheck.provider(
+        mmRequestHeaderBuilderProvider = DoubleCheck.provider(
                 new com.minonia.mobilecomponents.android.messageminder.model.network.RequestHeaderBuilder_Factory(
                         mmConfigurableProvider));
         // The backup and restore observer stores are scoped. The same two instances reach both
@@ -5231,7 +5251,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
                 logProvider, messageMinderApiProvider, messageTypeParametersMapProvider, contextProvider,
                 reachability, telephonyState, batteryState, osgApiProvider, networkProvider,
-                rcsFeatureVerifierProvider, localBroadcastManagerProvider, requestHeaderBuilderProvider,
+                rcsFeatureVerifierProvider, localBroadcastManagerProvider, mmRequestHeaderBuilderProvider,
                 mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider));
         messageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerFactory(
                 modelLibraryModule, messageManagerImplProvider));
@@ -5270,7 +5290,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: every dependant gets its own AssetFolderItemBuilder.
         assetFolderItemBuilderProvider = new AssetFolderItemBuilder_Factory(logProvider, fileFactoryProvider,
                 storageProvider, storageMediaStoreHelper());
-        localDescriptionFactoryImplProvider = DoubleCheck.provider(new LocalDescriptionFactoryImpl_Factory(contextProvider,
+        localDescriptionFactoryImplProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.assetscanner.impl.LocalDescriptionFactoryImpl_Factory(contextProvider,
                 assetScannerFilePathHashtableHandlerProvider, localDescriptionHelperProvider, logProvider,
                 storageProvider, storageMediaStoreHelper(), assetFolderItemBuilderProvider));
         localDescriptionFactoryProvider = DoubleCheck.provider(new AssetScannerModule_ProvideLocalDescriptionFactoryFactory(
@@ -5278,7 +5298,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped. The configurable impl below is unscoped too, but the scoped binding at the end
         // of that chain means the component builds one configurable and one folder handler through
         // it.
-        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, notificationManagerProvider, gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
+        mediaNewFolderHandlerProvider = new MediaNewFolderHandler_Factory(logProvider, appNotificationManagerProvider, gsonProvider, preferencesEndPointProvider, contextProvider, syncConfigurationPrefHelperProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         assetScannerConfigurableImplProvider = new AssetScannerConfigurableImpl_Factory(logProvider, (DelegateFactory) apiConfigManagerProvider, syncStateProvider, dataStorageProvider, (DelegateFactory) syncUtilsProvider, (MediaNewFolderHandler_Factory) mediaNewFolderHandlerProvider);
         assetScannerConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAssetScannerImplFactory(modelLibraryModule, (AssetScannerConfigurableImpl_Factory) assetScannerConfigurableImplProvider));
         // Unscoped. The photo/video and music handler-thread factories each build their own
@@ -5292,10 +5312,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Calling get() on the delegate before it is bound throws IllegalStateException. Nothing
         // in this method calls get(), so the binding below is in place before any use.
         photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(assetScannerModule, (DelegateFactory) photoVideoAssetScannerProvider));
-        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
-        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider,
-                assetScannerConfigurableProvider, contentResolverProvider, storageProvider,
-                assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
+        photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, storageMediaStoreHelper(), storageProvider);
+        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider, this.contextProvider, assetScannerConfigurableProvider, contentResolverProvider, storageProvider, assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
         localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, (LocalFileBrowserImplFactory_Factory) localFileBrowserImplFactoryProvider, contextProvider);
         // Closes the photo/video cycle. A DelegateFactory accepts setDelegate only once, and a
         // second call throws IllegalStateException. Scoped, so the listener and all other users
@@ -5308,13 +5326,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         musicAssetScannerProvider = new DelegateFactory<>();
         // Same cycle rule as photo/video: get() on the music delegate before it is bound throws.
         musicInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesMusicInsertListenerFactory(assetScannerModule, (DelegateFactory) musicAssetScannerProvider));
-        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, musicInsertListenerProvider, assetScannerMediaStoreHelperProvider, storageProvider);
+        musicHandlerThreadFactoryProvider = new MusicHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, musicInsertListenerProvider, storageMediaStoreHelper(), storageProvider);
         // Closes the music cycle. Unlike the photo/video scanner, this scanner also takes the
         // asset-scanner configurable.
         DelegateFactory.setDelegate(musicAssetScannerProvider, DoubleCheck.provider(new MusicAssetScanner_Factory(musicObserverStoreProvider, contextProvider, (MusicHandlerThreadFactory_Factory) musicHandlerThreadFactoryProvider, (LocalDescriptionItemsUtils_Factory) localDescriptionItemsUtilsProvider, assetScannerConfigurableProvider)));
         // Both identifiers must precede DescriptionItemBuilder, which takes them.
-        screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(logProvider,
-                apiConfigManagerProvider));
+        screenshotsIdentifierProvider = DoubleCheck.provider(new ScreenshotsIdentifier_Factory(apiConfigManagerProvider, logProvider, dvtMediaStoreHelper()));
         scanPathAlbumSourceIdentifierProvider = DoubleCheck.provider(new ScanPathAlbumSourceIdentifier_Factory(logProvider, featureManagerProvider, (BackupPathHelper_Factory) backupPathHelperProvider));
         // Reads nativeMediaDao and localFileCacheHashDbProvider, which must already be
         // set.
@@ -5387,12 +5404,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         musicAssetObserverProvider = DoubleCheck.provider(new MusicAssetObserver_Factory((ModelLibraryModule_ProvideMediaUpdateListenerFactory) mediaUpdateListenerProvider, logProvider, (AssetScannerUtil_Factory) assetScannerUtilProvider));
         // Closes the SDK-manager cycle. It uses the model-package mediaStoreHelperProvider, not
         // the asset-scanner one.
-        DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(
-                logProvider, contextProvider, photoVideoAssetScannerProvider, documentAssetScannerProvider,
-                musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider,
-                assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider,
-                assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider,
-                localMediaManagerProvider, syncConfigurationPrefHelperProvider, localFileDaoWrapperProvider, permissionManagerProvider)));
+        DelegateFactory.setDelegate(assetScannerSdkManagerProvider, DoubleCheck.provider(new AssetScannerSdkManager_Factory(logProvider, contextProvider, photoVideoAssetScannerProvider, documentAssetScannerProvider, musicAssetScannerProvider, descriptionItemBuilderProvider, storageProvider, assetFolderItemValidatorProvider, mediaStoreHelper, apiConfigManagerProvider, assetScannerUtilProvider, photoVideoObserverProvider, musicAssetObserverProvider, localMediaManagerProvider, syncConfigurationPrefHelperProvider)));
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
@@ -5400,9 +5412,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 nabSyncManagerProvider, rcsFeatureVerifierProvider, nabUtilProvider, permissionManagerProvider,
                 localFileDaoWrapperProvider, assetScannerSdkManagerProvider);
         // Unscoped, so each task factory builds its own SyncServiceChecker.
-        syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider,
-                preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider,
-                syncStateProvider, coroutineContextProviderProvider, sncConfigRequest);
+        syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider, preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, sncConfigRequest, preferenceManagerProvider, this.backgroundUploadAnalyticsProvider, this.systemUtils);
         analyticsBackupProvider = DoubleCheck.provider(new AnalyticsBackup_Factory(analyticsService, nabUtilProvider, networkManagerProvider, featureManagerProvider));
         // Must follow AnalyticsBackup; both are scoped, so preferences and any other user share
         // one analytics instance.
@@ -5546,11 +5556,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         this.nopMediaNotificationListenerProvider));
         // Needs the storage meter and the media notification listener from the lines above, so it
         // must follow them.
-        this.storageUpgradeNotificationUtilProvider = DoubleCheck.provider(new StorageUpgradeNotificationUtil_Factory(
-                this.contextProvider, this.logProvider, this.storageMeterTaskFactoryProvider,
-                this.preferencesEndPointProvider, this.apiConfigManagerProvider, this.notificationManagerProvider,
-                this.mediaNotificationListenerProvider, this.jsonStoreProvider, this.nabUtilProvider,
-                this.featureManagerProvider));
+        this.storageUpgradeNotificationUtilProvider = DoubleCheck.provider(new StorageUpgradeNotificationUtil_Factory(this.contextProvider, this.logProvider, this.usageHelperProvider, this.preferencesEndPointProvider, this.apiConfigManagerProvider, this.appNotificationManagerProvider, this.featureManagerProvider));
         // Stateless shared factory behind a DoubleCheck, giving one attribute provider per
         // component.
         this.backupCompleteAnalyticsAttributeProviderProvider = DoubleCheck.provider(
@@ -5646,15 +5652,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.localDescriptionChecker = new LocalDescriptionChecker_Factory((SyncServiceChecker_Factory) this.syncServiceCheckerProvider, this.localContentsInfoUpdaterProvider);
         // The coroutine context factory is passed bare, so each get() on it builds a new context
         // provider. ScanningManager is scoped and therefore takes one.
-        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider, this.localMediaManagerProvider, (LocalDescriptionChecker_Factory) this.localDescriptionChecker, this.nonMediaScanningResult, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
+        this.scanningManager = DoubleCheck.provider(new ScanningManager_Factory(this.logProvider, this.localMediaManagerProvider, (LocalDescriptionChecker_Factory) this.localDescriptionChecker, this.nonMediaScanningResult, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // Scoped; DataClassManager below depends on it.
         this.backUpSyncHelper = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
         // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
-        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider,
-                this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider,
-                this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper,
-                this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider));
+        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider, this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider, this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper, this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider, this.settingsDatabaseWrapperProvider));
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
         this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
@@ -5664,17 +5667,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.permissionManagerProvider));
         // Unscoped: each AllMediaScanTaskFactory built from this gets its own SearchManagerImpl.
         this.searchManagerImpl = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
-                this.searchQueryResultHelperProvider);
+                this.clientSyncUtilProvider);
         // Scoped, so RemoteDescriptionFactory and BundleHelper share one item manager.
         this.groupDescriptionItemManager = DoubleCheck.provider(
                 new GroupDescriptionItemManager_Factory(this.logProvider));
         // Scoped, with eleven inputs. remoteFileManagerProvider and linkBuilder are
         // captured by their current values.
-        this.remoteDescriptionFactory = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(
-                this.groupDescriptionItemManager, this.apiConfigManagerProvider, this.logProvider,
-                this.converterProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider,
-                this.typeRecognized, this.searchQueryResultHelperProvider, this.remoteFileManagerProvider,
-                this.linkBuilder, this.featureManagerProvider));
+        this.remoteDescriptionFactory = DoubleCheck.provider(new RemoteDescriptionFactory_Factory(this.apiConfigManagerProvider, this.logProvider, this.assetScannerUtilProvider, this.atpAuthenticationManagerProvider, this.typeRecognized, this.linkBuilder, this.localFileManager));
         // The module method takes no inputs. Because the result is scoped, it runs once.
         this.repositoryNameForRestoreProvider = DoubleCheck.provider(
                 new CloudSdkModule_ProvideRepositoryNameForRestore$cloud_sdk_releaseFactory(cloudSdkModule));
@@ -5714,7 +5713,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each get() builds a new CloudSdkDownloadFileActionFactory. It captures the
         // cloudRestoreManagerProvider DelegateFactory from above rather than a finished provider.
         this.cloudSdkDownloadFileActionFactoryProvider = new CloudSdkDownloadFileActionFactory_Factory(
-                this.logProvider, this.converterProvider, this.typeRecognizationUtils,
+                this.logProvider, this.converter2, this.typeRecognizationUtils,
                 this.downloadDescriptionItemHolderProvider, this.apiConfigManagerProvider,
                 this.downloadQueueProvider, this.dataStorageProvider, this.fileDownloadControllerProvider,
                 this.thumbnailCacheManagerProvider, this.contextProvider, this.windowManagerProvider,
@@ -5754,9 +5753,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.networkManagerProvider);
         // Unscoped. The module wrapper below is unscoped as well, so every get() on
         // dvConfigurableProvider runs the module method again.
-        this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider,
-                this.clientProvider, this.userAccount, this.requestHeaderBuilderProvider,
-                this.authenticationStorageProvider, this.atpAuthenticationManagerProvider);
+        this.dvConfigurableImplProvider = new DvConfigurableImpl_Factory(this.apiConfigManagerProvider, this.userAccount, this.atpAuthenticationManagerProvider, this.clientProvider, this.requestHeaderBuilderProvider, this.authenticationStorageProvider, (Provider) this.featureManagerProvider);
         this.dvConfigurableProvider = new ModelLibraryModule_ProvideDvConfigurableFactory(modelLibraryModule, (DvConfigurableImpl_Factory) this.dvConfigurableImplProvider);
         // Unscoped: each get() builds a new request builder over dvConfigurableProvider.
         this.playlistApiRequestBuilderProvider = new PlaylistApiRequestBuilder_Factory(this.dvConfigurableProvider);
@@ -5805,13 +5802,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new ModelLibraryModule_ProvidePlaylistDefinitionManagerFactory(modelLibraryModule,
                         this.playlistDefinitionManagerImplProvider));
         // Unscoped: each get() builds a new parser factory.
-        this.xmlPlaylistParserFactoryProvider = new XmlPlaylistParserFactory_Factory(this.converterProvider,
+        this.xmlPlaylistParserFactoryProvider = new XmlPlaylistParserFactory_Factory(this.converter2,
                 this.logProvider, this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider);
         // Scoped. It shares playlistUtilProvider and playlistServiceProvider with the definition
         // manager above.
         this.playlistManagerImplProvider = DoubleCheck.provider(new PlaylistManagerImpl_Factory(
                 this.apiConfigManagerProvider, this.atpAuthenticationManagerProvider, this.logProvider,
-                this.converterProvider, this.xmlPlaylistParserFactoryProvider, this.playListApiProvider,
+                this.converter2, this.xmlPlaylistParserFactoryProvider, this.playListApiProvider,
                 this.requestHeaderBuilderProvider, this.playlistServiceProvider, this.clientSyncDataHelperProvider,
                 this.playlistUtilProvider));
         // The module method receives the scoped impl provider, and its result is scoped.
@@ -6040,8 +6037,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // on; the impl delegate is set where the UploadManagerImpl graph is built.
         this.uploadManagerImplProvider = new DelegateFactory<>();
         this.uploadManagerFactoryProvider = new DelegateFactory<>();
-        DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, featureManagerProvider)));
-        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
+        DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, (Provider) featureManagerProvider)));
+        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
         this.cancelAllUploadTask = new CancelAllUploadTask_Factory(digitalVaultBackUpServiceFactory, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same
@@ -6062,10 +6059,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
         // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
         // holds the one it obtains.
-        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, notificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
-        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(requestHeaderBuilder, featureManagerProvider, apiConfigManagerProvider, userAccount, clientProvider, authenticationStorageProvider, buildProvider);
+        this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(apiConfigManagerProvider, userAccount, requestHeaderBuilder, featureManagerProvider, clientProvider, authenticationStorageProvider, buildProvider, resourcesProvider);
         // Both scoped providers draw on the same unscoped ssoConfigurableImpl factory, and each
         // get() on that factory builds a new SsoConfigurableImpl. Caching here happens per
         // provider, not per impl.
@@ -6080,7 +6077,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Two separate token providers, the dummy one and the no-op one, both go to the networkProvider
         // session. They differ in type and are matched by position.
         this.dummyTokenProvider = DoubleCheck.provider(new DummyTokenProvider_Factory(log));
-        this.networkRequestHelper = new NetworkRequestHelper_Factory(featureManagerProvider, clientProvider, userAccount);
+        this.networkRequestHelper = new NetworkRequestHelper_Factory(apiConfigManagerProvider, userAccount, featureManagerProvider, clientProvider);
         this.nopTokenProvider = DoubleCheck.provider(NopTokenProvider_Factory.InstanceHolder.INSTANCE);
         this.gsonConverterFactory = DoubleCheck.provider(new NetworkDaggerModule_ProvideGsonConverterFactoryFactory(networkDaggerModule));
         this.lenientGson = DoubleCheck.provider(new NetworkDaggerModule_ProvideLenientGsonFactory(networkDaggerModule));
@@ -6093,13 +6090,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
         // Scoped, so the whole app shares one networkProvider session. Its argument list is positional, so
         // keep the order of the converter providers intact: lenient, NAB vox, then DV.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, utilPackageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, (Provider) nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
-        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, appNotificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         // CloudSdk takes the same bindings as CloudSdkManager but the preferences end point; the
         // injector hands its one instance to the app.
         this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
@@ -6118,7 +6115,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Scoped module result over an unscoped factory, so the module method runs once per
         // component.
         this.folderItemBackupServiceImplProvider = DoubleCheck.provider(new DvtModelModule_ProvidesFolderItemBackupServiceImplFactory(dvtModelModule, folderItemBackupServiceImplFactoryProvider));
-        this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDaoProvider, thumbnailCacheManagerProvider, privateFolderLocalCacheDatabaseProvider, textUtilsProvider, log, syncStateProvider, remoteDescriptionFactory);
+        this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDaoProvider, thumbnailCacheManagerProvider, textUtilsProvider, log, syncStateProvider, remoteDescriptionFactory);
         this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManagerProvider));
         // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
         this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);

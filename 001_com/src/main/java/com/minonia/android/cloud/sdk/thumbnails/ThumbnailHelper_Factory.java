@@ -25,12 +25,12 @@ public final class ThumbnailHelper_Factory implements Factory {
   public final Provider fileContentMapperProvider;
 
   /**
-   * DelegateFactory is Dagger's placeholder for a binding in a dependency cycle. Its delegate must
+   * Provider is Dagger's placeholder for a binding in a dependency cycle. Its delegate must
    * be set before get() is called.
    */
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider;
+  public final Provider<com.minonia.syncdrive.android.image.ImageManager> imageManagerProvider;
 
   /**
    * The image manager comes before the API config manager in the parameter list, unlike the field
@@ -38,8 +38,8 @@ public final class ThumbnailHelper_Factory implements Factory {
    */
   public ThumbnailHelper_Factory(Provider logProvider,
       Provider fileContentMapperProvider,
-      ModelLibraryModule_ProvideImageManagerFactory imageManagerProvider,
-      DelegateFactory apiConfigManagerProvider) {
+      Provider<com.minonia.syncdrive.android.image.ImageManager> imageManagerProvider,
+      Provider apiConfigManagerProvider) {
     this.logProvider = logProvider;
     this.fileContentMapperProvider = fileContentMapperProvider;
     this.imageManagerProvider = imageManagerProvider;

@@ -25,9 +25,9 @@ public final class FileExistenceTaskFactory_Factory implements Factory {
 
   public final Provider<Security> securityProvider;
 
-  public final DelegateFactory<DvtConfigurable> configurableProvider;
+  public final Provider<DvtConfigurable> configurableProvider;
 
-  public final DvtModelModule_ProvideDvtFileDownloadControllerFactory fileDownloadControllerProvider;
+  public final Provider fileDownloadControllerProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
@@ -37,8 +37,8 @@ public final class FileExistenceTaskFactory_Factory implements Factory {
    */
   public FileExistenceTaskFactory_Factory(
       CoroutineContextProvider_Factory coroutineContextProvider,
-      DvtModelModule_ProvideDvtFileDownloadControllerFactory fileDownloadControllerProvider,
-      DelegateFactory<DvtConfigurable> configurableProvider,
+      Provider fileDownloadControllerProvider,
+      Provider<DvtConfigurable> configurableProvider,
       Provider<Log> logProvider, Provider<Security> securityProvider) {
     this.logProvider = logProvider;
     this.securityProvider = securityProvider;

@@ -44,11 +44,11 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   public final Provider<Context> context;
 
-  // DelegateFactory entries are placeholders that break dependency cycles. Their delegate must be
+  // Provider entries are placeholders that break dependency cycles. Their delegate must be
   // set before get() runs, or Dagger throws IllegalStateException.
-  public final DelegateFactory apiConfigManager;
+  public final Provider apiConfigManager;
 
-  public final DelegateFactory syncConfigurationPrefHelper;
+  public final Provider syncConfigurationPrefHelper;
 
   public final Provider<PreferencesEndPoint> preferencesEndPoint;
 
@@ -62,7 +62,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   // Held as concrete generated factories rather than Provider interfaces. Their get() results are
   // cast to the constructor's parameter types in get() below.
-  public final SearchQueryResultHelper_Factory searchQueryResultHelper;
+  public final Provider<SearchQueryResultHelper> searchQueryResultHelper;
 
   public final Provider<RcsFeatureVerifier> rcsFeatureVerifier;
 
@@ -80,22 +80,22 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
 
   public final Provider<LocalBroadcastManager> localBroadcastManager;
 
-  public final DelegateFactory usageManager;
+  public final Provider usageManager;
 
   public final Provider<AndroidAccountHelper> androidAccountHelper;
 
-  public final ThumbnailService_Factory thumbnailService;
+  public final Provider thumbnailService;
 
   // Its value is cast to a raw Set, so the element type is not checked here.
-  public final CloudSdkModule_ProvideLogOutClearableFactory clearableSet;
+  public final Provider clearableSet;
 
   // Arguments are stored as given, with no null checks. A null one fails only in get(), or later
   // inside the helper for providers passed through unresolved.
   public CloudSdkLogOutHelper_Factory(Provider<Log> logProvider, Provider<Context> context,
-      DelegateFactory apiConfigManager, DelegateFactory syncConfigurationPrefHelper,
+      Provider apiConfigManager, Provider syncConfigurationPrefHelper,
       Provider<PreferencesEndPoint> preferencesEndPoint,
       Provider<PreferenceManager> preferenceManager, Provider storageProvider,
-      Provider<LocalFileDao> localFileDao, SearchQueryResultHelper_Factory searchQueryResultHelper,
+      Provider<LocalFileDao> localFileDao, Provider<SearchQueryResultHelper> searchQueryResultHelper,
       Provider<RcsFeatureVerifier> rcsFeatureVerifier,
       Provider accountProvider,
       Provider syncProvider,
@@ -103,9 +103,9 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
       Provider<SharedPreferences> sharedPreferences,
       Provider backupProvider,
       Provider clearableProvider,
-      Provider<LocalBroadcastManager> localBroadcastManager, DelegateFactory usageManager,
-      Provider<AndroidAccountHelper> androidAccountHelper, ThumbnailService_Factory thumbnailService,
-      CloudSdkModule_ProvideLogOutClearableFactory clearableSet) {
+      Provider<LocalBroadcastManager> localBroadcastManager, Provider usageManager,
+      Provider<AndroidAccountHelper> androidAccountHelper, Provider thumbnailService,
+      Provider clearableSet) {
     this.logProvider = logProvider;
     this.context = context;
     this.apiConfigManager = apiConfigManager;
@@ -130,7 +130,7 @@ public final class CloudSdkLogOutHelper_Factory implements Factory<CloudSdkLogOu
   }
 
   // Arguments are evaluated left to right, so dependencies are created in that order. Every
-  // non-provider dependency is resolved again on each call. Any DelegateFactory not yet wired
+  // non-provider dependency is resolved again on each call. Any Provider not yet wired
   // throws here.
   @Override
   public CloudSdkLogOutHelper get() {

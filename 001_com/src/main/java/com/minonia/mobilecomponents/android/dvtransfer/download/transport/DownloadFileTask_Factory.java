@@ -24,7 +24,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DownloadFileTask_Factory implements Factory<DownloadFileTask> {
-  public final DvtModelModule_ProvideDvtFileDownloadControllerFactory controllerProvider;
+  public final Provider controllerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -33,17 +33,17 @@ public final class DownloadFileTask_Factory implements Factory<DownloadFileTask>
   public final Provider<ThreadUtils> mThreadUtilsProvider;
 
   /**
-   * DelegateFactory defers the queue binding. get() fails until its delegate has been set.
+   * Provider defers the queue binding. get() fails until its delegate has been set.
    */
-  public final DelegateFactory downloadQueueProvider;
+  public final Provider downloadQueueProvider;
 
   /**
    * Parameter order differs from field order. Generated callers pass arguments in this signature's
    * order.
    */
   public DownloadFileTask_Factory(CoroutineContextProvider_Factory mContextProvider,
-      DvtModelModule_ProvideDvtFileDownloadControllerFactory controllerProvider,
-      DelegateFactory downloadQueueProvider, Provider<Log> logProvider,
+      Provider controllerProvider,
+      Provider downloadQueueProvider, Provider<Log> logProvider,
       Provider<ThreadUtils> mThreadUtilsProvider) {
     this.controllerProvider = controllerProvider;
     this.logProvider = logProvider;

@@ -22,18 +22,18 @@ import javax.inject.Provider;
 public final class SncConfigThumbnailRecipe_Factory implements Factory<SncConfigThumbnailRecipe> {
   public final Provider<Log> logProvider;
 
-  public final CloudSdkModule_ProvideDefaultThumbnailRecipeFactory thumbnailRecipeProvider;
+  public final Provider thumbnailRecipeProvider;
 
   /**
-   * DelegateFactory allows the config manager binding to be filled in after this factory exists,
+   * Provider allows the config manager binding to be filled in after this factory exists,
    * as Dagger does to resolve cycles.
    */
-  public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
+  public final Provider<ApiConfigManager> apiConfigManagerProvider;
 
   public SncConfigThumbnailRecipe_Factory(
       Provider<Log> logProvider,
-      CloudSdkModule_ProvideDefaultThumbnailRecipeFactory thumbnailRecipeProvider,
-      DelegateFactory<ApiConfigManager> apiConfigManagerProvider) {
+      Provider thumbnailRecipeProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.logProvider = logProvider;
     this.thumbnailRecipeProvider = thumbnailRecipeProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -27,13 +27,13 @@ import javax.inject.Provider;
 public final class RepositoryManagerImpl_Factory implements Factory {
   public final Provider<Log> logProvider;
 
-  public final DelegateFactory authenticationManagerProvider;
+  public final Provider authenticationManagerProvider;
 
-  public final RepositoryRequestBuilder_Factory requestBuilderProvider;
+  public final Provider<RepositoryRequestBuilder> requestBuilderProvider;
 
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider;
+  public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiProvider;
 
   /**
    * Bound under the "repository-client-attributes" name; an unqualified Map binding would not
@@ -42,10 +42,10 @@ public final class RepositoryManagerImpl_Factory implements Factory {
   public final Provider<Map<String, String>> clientAttributesProvider;
 
   public RepositoryManagerImpl_Factory(Provider<Log> logProvider,
-      DelegateFactory authenticationManagerProvider,
-      RepositoryRequestBuilder_Factory requestBuilderProvider,
-      DelegateFactory apiConfigManagerProvider,
-      DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider,
+      Provider authenticationManagerProvider,
+      Provider<RepositoryRequestBuilder> requestBuilderProvider,
+      Provider apiConfigManagerProvider,
+      Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiProvider,
       Provider<Map<String, String>> clientAttributesProvider) {
     this.logProvider = logProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;

@@ -37,29 +37,29 @@ public final class WlUserAccount_Factory implements Factory<WlUserAccount> {
 
   public final Provider<PreferencesEndPoint> preferencesEndPointProvider;
 
-  public final DelegateFactory delegateFactory;
+  public final Provider delegateFactory;
 
-  public final DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory;
+  public final Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory;
 
-  public final RemoteFileRequestBuilder_Factory remoteFileRequestBuilderFactory;
+  public final Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RemoteFileRequestBuilder> remoteFileRequestBuilderFactory;
 
   // This is a raw Provider, which is why rawtypes and unchecked warnings are suppressed. Its
   // element type is not checked here.
   public final Provider dependencyProvider;
 
-  // A DelegateFactory returns Object, hence the cast in get(). Its delegate must be set before
+  // A Provider returns Object, hence the cast in get(). Its delegate must be set before
   // get() is called.
-  public final DelegateFactory apiConfigManagerProvider;
+  public final Provider apiConfigManagerProvider;
 
   public final Provider<AnalyticsService> analyticsServiceProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProviderFactory;
 
   public WlUserAccount_Factory(Provider<Log> logProvider, Provider<TextUtils> textUtilsProvider,
-      Provider<PreferencesEndPoint> preferencesEndPointProvider, DelegateFactory delegateFactory,
-      DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory,
-      RemoteFileRequestBuilder_Factory remoteFileRequestBuilderFactory,
-      Provider dependencyProvider, DelegateFactory apiConfigManagerProvider,
+      Provider<PreferencesEndPoint> preferencesEndPointProvider, Provider delegateFactory,
+      Provider<com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi> dvApiFactory,
+      Provider<com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RemoteFileRequestBuilder> remoteFileRequestBuilderFactory,
+      Provider dependencyProvider, Provider apiConfigManagerProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
       CoroutineContextProvider_Factory coroutineContextProviderFactory) {
     this.logProvider = logProvider;
