@@ -322,7 +322,7 @@ public class ExcludePathsHelper {
                         .getMusic());
         addRulesForContentType(ContentType.DOCUMENTS, storageRoots,
                 apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getIncludePaths()
-                        .getDocuments(),
+                        .getDocumentPaths(),
                 apiConfigManager.sncConfigProvider.getUpload().getSearchPaths().getExcludePaths()
                         .getDocuments());
         rulesLoaded = true;

@@ -159,8 +159,8 @@ public class PermissionManager {
                 && syncConfigPrefHelper.isSettingEnabled(setting)) {
             syncConfigPrefHelper.resetSetting(setting);
         } else if (hasPermissions(context, permissions)
-                && "-1".equals(syncConfigPrefHelper.getSettingsDatabaseWrapper().getString(setting))) {
-            syncConfigPrefHelper.getSettingsDatabaseWrapper().putBoolean(setting, true);
+                && "-1".equals(syncConfigPrefHelper.getSettingsDatabaseWrapper().getSetting(setting))) {
+            syncConfigPrefHelper.getSettingsDatabaseWrapper().setSettingAsBoolean(setting, true);
         }
     }
 

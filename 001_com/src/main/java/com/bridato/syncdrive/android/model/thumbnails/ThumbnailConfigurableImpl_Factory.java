@@ -57,6 +57,6 @@ public final class ThumbnailConfigurableImpl_Factory implements Provider<Thumbna
     // featureManagerProvider is passed as the Provider itself, so the constructor receives it
     // unresolved and it is not obtained at this point. Keep the argument order in line with the
     // ThumbnailConfigurableImpl constructor.
-    return new ThumbnailConfigurableImpl(apiConfigManagerProvider.get(), featureManagerProvider, devicePropertiesProvider.get(), dataStorageProvider.get(), debugPropertiesProvider.get(), clientProvider.get(), userAccountProvider.get(), authenticationStorageProvider.get());
+    return new ThumbnailConfigurableImpl(apiConfigManagerProvider.get(), (Provider) featureManagerProvider, devicePropertiesProvider.get(), dataStorageProvider.get(), debugPropertiesProvider.get(), clientProvider.get(), userAccountProvider.get(), authenticationStorageProvider.get());
   }
 }

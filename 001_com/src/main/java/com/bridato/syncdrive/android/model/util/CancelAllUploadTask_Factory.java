@@ -4,6 +4,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.coroutines.CoroutineContextProvider_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -39,7 +40,7 @@ public final class CancelAllUploadTask_Factory implements Factory<CancelAllUploa
 
   @Override
   public final CancelAllUploadTask get() {
-    return new CancelAllUploadTask(digitalVaultBackUpServiceFactory.get(), syncStateProvider.get(),
+    return new CancelAllUploadTask((DigitalVaultBackUpService) digitalVaultBackUpServiceFactory.get(), syncStateProvider.get(),
         (CoroutineContextProvider) coroutineContextProviderFactory.get());
   }
 }

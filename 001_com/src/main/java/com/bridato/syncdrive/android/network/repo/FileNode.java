@@ -212,6 +212,10 @@ public class FileNode {
         return shared;
     }
 
+    public void setShared(boolean shared) {
+        this.shared = shared;
+    }
+
     public String getArtist() {
         if (artist == null) {
             artist = getSystemAttribute("Artist");

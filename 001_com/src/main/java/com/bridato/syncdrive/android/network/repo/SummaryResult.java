@@ -60,6 +60,10 @@ public class SummaryResult {
         return count;
     }
 
+    public void setContentToken(String contentToken) {
+        this.contentToken = contentToken;
+    }
+
     public String getContentToken() {
         return contentToken;
     }

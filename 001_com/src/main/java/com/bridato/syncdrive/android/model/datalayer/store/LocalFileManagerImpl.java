@@ -40,7 +40,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
     @Override
     public boolean isWithinUploadLimit(long upperBound) {
 
-        long uploadMaxFileSizeInKiloByte = apiConfigManager.sncConfigProvider.getSncConfig().getUploadMaxFileSizeKb();
+        long uploadMaxFileSizeInKiloByte = apiConfigManager.sncConfigProvider.getUpload().getUploadMaxFileSizeKb();
         if (0 > (upperBound - (uploadMaxFileSizeInKiloByte * 1024))) {
             return true;
         }

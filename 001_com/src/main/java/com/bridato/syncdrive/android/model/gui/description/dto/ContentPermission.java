@@ -34,9 +34,20 @@ public class ContentPermission implements Serializable {
         VIRUS
     }
 
+    /** The Permission and Detail names of the item. */
+    public String permission;
+    public String detail;
+
     public ContentPermission() {
         Permission permission = Permission.NONE;
         Detail detail = Detail.NONE;
     }
 
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
 }

@@ -42,6 +42,6 @@ public final class SncConfigThumbnailRecipe_Factory implements Factory<SncConfig
   @Override
   public final SncConfigThumbnailRecipe get() {
     return new SncConfigThumbnailRecipe(
-        logProvider.get(), thumbnailRecipeProvider.get(), apiConfigManagerProvider.get());
+        logProvider.get(), (String) thumbnailRecipeProvider.get(), apiConfigManagerProvider.get());
   }
 }

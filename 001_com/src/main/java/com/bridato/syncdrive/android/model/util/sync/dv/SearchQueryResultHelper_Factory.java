@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync.dv;
 
 import com.bridato.syncdrive.android.model.util.Converter;
+import com.minonia.android.clientsync.ClientSyncUtil;
 import com.minonia.android.clientsync.ClientSyncUtil_Factory;
 import com.minonia.android.di.ModelLibraryModule_ProvideCalendarFactory;
 import com.minonia.android.util.Log;
@@ -54,6 +55,6 @@ public final class SearchQueryResultHelper_Factory implements Factory<SearchQuer
         // entirely on each provider's own scope.
         return new SearchQueryResultHelper(logProvider.get(), converterProvider.get(),
                 calendarFactory, textUtilsProvider.get(),
-                (ClientSyncManagerFactory) clientSyncManagerFactory.get(), clientSyncUtilFactory.get());
+                (ClientSyncManagerFactory) clientSyncManagerFactory.get(), (ClientSyncUtil) clientSyncUtilFactory.get());
     }
 }

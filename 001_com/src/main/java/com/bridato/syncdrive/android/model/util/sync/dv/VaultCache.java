@@ -9,11 +9,11 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ItemRepositoryQuery;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.query.SearchQueryItem;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req.query.SearchQueryItem;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SearchResult;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SummaryResultHolder;
-import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortInfoDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.util.Converter;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract;
@@ -97,8 +97,8 @@ public class VaultCache implements SystemAttributeKeys {
         String sort = null;
         SortInfoDto sortInfo = params.getSortInfo();
         if (sortInfo != null) {
-            String[] order = sortInfo.getSortField().split(",");
-            String[] type = sortInfo.getSortType().split(",");
+            String[] order = sortInfo.sortField.split(",");
+            String[] type = sortInfo.sortType.split(",");
 
             StringBuilder sortBuilder = new StringBuilder();
 
@@ -114,8 +114,8 @@ public class VaultCache implements SystemAttributeKeys {
 
             sort = sortBuilder.toString();
 
-            if (!textUtils.isEmpty(sortInfo.getQuery())) {
-                throw new UnsupportedOperationException("Unsupported query type: \"" + sortInfo.getQuery() + '"');
+            if (!textUtils.isEmpty(sortInfo.query)) {
+                throw new UnsupportedOperationException("Unsupported query type: \"" + sortInfo.query + '"');
             }
         }
 
@@ -575,14 +575,14 @@ public class VaultCache implements SystemAttributeKeys {
     }
 
     public FolderNode getFolder(ItemRepositoryQuery itemRepositoryQuery, FolderDetailQueryParameters queryParameters) {
-        this.log.debug("VaultCache", "getFolder: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepository() : "null",
+        this.log.debug("VaultCache", "getFolder: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepositoryName() : "null",
                 queryParameters);
         return buildFolderNode(itemRepositoryQuery, queryParameters);
     }
 
     public FolderNode buildFolderNode(ItemRepositoryQuery itemRepositoryQuery, FolderDetailQueryParameters queryParameters) {
         this.log.debug("VaultCache", "getFolderInternal: %s, %s",
-                null != itemRepositoryQuery ? itemRepositoryQuery.getRepository() : "null", queryParameters);
+                null != itemRepositoryQuery ? itemRepositoryQuery.getRepositoryName() : "null", queryParameters);
         if (1 != queryParameters.getPaths().size()) {
             throw new UnsupportedOperationException("Only one path supported");
         }
@@ -609,8 +609,8 @@ public class VaultCache implements SystemAttributeKeys {
 
         String queryPath = this.converter.escapeQueryPath(path);
         FolderDetailQueryParameters internalQueryParams = new FolderDetailQueryParameters();
-        if (queryParameters.getSortInfo().getSortField().contains("type")) {
-            queryParameters.getSortInfo().setSortField(queryParameters.getSortInfo().getSortField().replace("type", "file"));
+        if (queryParameters.getSortInfo().sortField.contains("type")) {
+            queryParameters.getSortInfo().sortField = queryParameters.getSortInfo().sortField.replace("type", "file");
         }
         internalQueryParams.setSortInfo(queryParameters.getSortInfo());
         internalQueryParams.setPage(queryParameters.getPage());
@@ -636,7 +636,7 @@ public class VaultCache implements SystemAttributeKeys {
     }
 
     public FolderNode getFolderEx(ItemRepositoryQuery itemRepositoryQuery, FolderDetailQueryParameters queryParameters) {
-        this.log.debug("VaultCache", "getFolderEx: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepository() : "null",
+        this.log.debug("VaultCache", "getFolderEx: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepositoryName() : "null",
                 queryParameters);
         return buildFolderNode(itemRepositoryQuery, queryParameters);
     }
@@ -646,7 +646,7 @@ public class VaultCache implements SystemAttributeKeys {
     }
 
     public SearchResult searchDocuments(ItemRepositoryQuery itemRepositoryQuery, FolderDetailQueryParameters queryParameters) {
-        this.log.debug("VaultCache", "Document search: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepository() : "null",
+        this.log.debug("VaultCache", "Document search: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepositoryName() : "null",
                 queryParameters);
         return this.search(itemRepositoryQuery, queryParameters);
     }
@@ -678,7 +678,7 @@ public class VaultCache implements SystemAttributeKeys {
             VaultJoin join) {
         SearchResult result = new SearchResult();
         List<FileNode> items = new ArrayList<>();
-        String decodedQuery = URLDecoder.decode(queryParameters.getQuery().getValue());
+        String decodedQuery = URLDecoder.decode(queryParameters.getQuery().query);
 
         List<String> searchClauses = new ArrayList<>();
         List<String> arguments = new ArrayList<>();
@@ -698,9 +698,9 @@ public class VaultCache implements SystemAttributeKeys {
 
         addNullClause(decodedQuery, "said", searchClauses);
 
-        if (null != itemRepositoryQuery && null != itemRepositoryQuery.getRepository()) {
+        if (null != itemRepositoryQuery && null != itemRepositoryQuery.getRepositoryName()) {
             searchClauses.add("repository=?");
-            arguments.add(itemRepositoryQuery.getRepository());
+            arguments.add(itemRepositoryQuery.getRepositoryName());
         }
 
         if (null != itemRepositoryQuery) {
@@ -787,7 +787,7 @@ public class VaultCache implements SystemAttributeKeys {
         ArrayList<Repository> repoList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = this.resolver.query(this.repositoryContract.getContentUri(), new String[]{
+            cursor = this.resolver.query(this.repositoryContract.getRepositoryUri(), new String[]{
                     "name"}, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -806,7 +806,7 @@ public class VaultCache implements SystemAttributeKeys {
     }
 
     public SummaryResultHolder summarize(ItemRepositoryQuery itemRepositoryQuery, SearchQueryParameters queryParameters) {
-        this.log.debug("VaultCache", "summary: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepository() : "null",
+        this.log.debug("VaultCache", "summary: %s, %s", null != itemRepositoryQuery ? itemRepositoryQuery.getRepositoryName() : "null",
                 queryParameters);
         SummaryResultHolder holder = new SummaryResultHolder();
         List<SummaryResult> aggregateList = new ArrayList<>();
@@ -823,9 +823,9 @@ public class VaultCache implements SystemAttributeKeys {
         addFieldClauses(decodedQuery, "album", searchClauses, arguments, false, false);
         addFieldClauses(decodedQuery, "file", searchClauses, arguments, true, false);
 
-        if (null != itemRepositoryQuery && null != itemRepositoryQuery.getRepository()) {
+        if (null != itemRepositoryQuery && null != itemRepositoryQuery.getRepositoryName()) {
             searchClauses.add("repository=?");
-            arguments.add(itemRepositoryQuery.getRepository());
+            arguments.add(itemRepositoryQuery.getRepositoryName());
         }
 
         String limit = buildLimitClause(queryParameters.getPage(), queryParameters.getPageSize());
@@ -834,20 +834,20 @@ public class VaultCache implements SystemAttributeKeys {
 
         if (null != queryParameters.getSortInfo()) {
 
-            if (!"name".equals(queryParameters.getSortInfo().getSortField())) {
-                throw new UnsupportedOperationException("Unsupported sort field: " + queryParameters.getSortInfo().getSortField());
+            if (!"name".equals(queryParameters.getSortInfo().sortField)) {
+                throw new UnsupportedOperationException("Unsupported sort field: " + queryParameters.getSortInfo().sortField);
             }
 
-            sort = queryParameters.getSortInfo().getSortField() + " COLLATE NOCASE";
+            sort = queryParameters.getSortInfo().sortField + " COLLATE NOCASE";
             if ((queryParameters.getFieldName().equals("timelineDate") || queryParameters.getFieldName()
-                    .equals("versionCreated")) && "asc".equals(queryParameters.getSortInfo().getSortType())) {
+                    .equals("versionCreated")) && "asc".equals(queryParameters.getSortInfo().sortType)) {
                 sort = sort + " desc";
             } else {
-                sort = sort + ' ' + queryParameters.getSortInfo().getSortType();
+                sort = sort + ' ' + queryParameters.getSortInfo().sortType;
             }
 
-            if (!this.textUtils.isEmpty(queryParameters.getSortInfo().getQuery())) {
-                throw new UnsupportedOperationException("Unsupported query type: " + queryParameters.getSortInfo().getQuery());
+            if (!this.textUtils.isEmpty(queryParameters.getSortInfo().query)) {
+                throw new UnsupportedOperationException("Unsupported query type: " + queryParameters.getSortInfo().query);
             }
         }
 

@@ -240,7 +240,7 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
      * from ACCUMULATION_INIT.
      */
     @Override
-    public final void onFolderItemsChanged(ClientSyncManager syncManager, List<FolderItem> folders) {
+    public final void onFolderItemsChanged(ClientSyncManager syncManager, List<? extends FolderItem> folders) {
         initialSyncComplete = true;
         lastSyncSuccess = false;
         syncInProgress = false;

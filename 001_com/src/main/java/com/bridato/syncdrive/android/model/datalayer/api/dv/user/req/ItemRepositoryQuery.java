@@ -10,6 +10,8 @@ public class ItemRepositoryQuery {
     public List<String> itemIds = Collections.emptyList();
     /** The repository the query addresses, by name. */
     public String repositoryName;
+    /** The repositories the query spans, by name; empty when it addresses one or none. */
+    public List<String> repositories = Collections.emptyList();
 
     public String getRepositoryName() {
         return repositoryName;
@@ -17,6 +19,10 @@ public class ItemRepositoryQuery {
 
     public void setRepositoryName(String repositoryName) {
         this.repositoryName = repositoryName;
+    }
+
+    public List<String> getRepositories() {
+        return repositories;
     }
 
     @Override
