@@ -107,18 +107,18 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
         }
 
         // Set before startUpload2 reads it below.
-        backUpHelper.messageSyncEnabled = useNotifications;
+        backUpHelper.setMessageSyncEnabled(useNotifications);
 
         log.d(logTag, "ServiceWorker.run(): mUseNotifications=%b (" +
                 "mManualStart=%b||mInitialBackup=%b), " +
                 "mRestoreLastFileInProgress=%b", useNotifications, useNotifications,
                 initialBackup, restoreLastFileInProgress);
 
-        ((PreferencesEndPointImpl) syncUtils.preferenceManager.preferencesEndPoint).putInt(1, "backup_status");
+        ((PreferencesEndPointImpl) syncUtils.getPreferenceManager().preferencesEndPoint).putInt(1, "backup_status");
 
         // Acquired before the upload starts so the device stays awake during the backup.
-        PowerManager.WakeLock wakeLock = backUpHelper.wakeLock;
-        backUpHelper.syncUtils.acquireWakeLock(wakeLock, "BackUpHelper");
+        PowerManager.WakeLock wakeLock = backUpHelper.getWakeLock();
+        backUpHelper.getSyncUtils().acquireWakeLock(wakeLock, "BackUpHelper");
 
         UploadManager uploadManager = uploadManagerFactory.getUploadManager();
 
@@ -134,7 +134,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
         ItemRepositoryQuery repoReq = new ItemRepositoryQuery();
         repoReq.setName(apiConfigManager.getRepositoryName());
 
-        uploadManager.startUpload(SyncService.class.getName(), backUpHelper.messageSyncEnabled, false, repoReq);
+        uploadManager.startUpload(SyncService.class.getName(), backUpHelper.getMessageSyncEnabled(), false, repoReq);
 
         log.d(logTag, "after wait!");
 
@@ -147,7 +147,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
             // Pending status and analytics are recorded only when at least one message type is
             // selected and this is not a restore of the last file in progress.
             if (!messageTypes.isEmpty() && !restoreLastFileInProgress) {
-                ((PreferencesEndPointImpl) syncUtils.preferenceManager.preferencesEndPoint).putInt(1, "mm_backup_status");
+                ((PreferencesEndPointImpl) syncUtils.getPreferenceManager().preferencesEndPoint).putInt(1, "mm_backup_status");
                 analyticsBackup.setBackupPending(1);
             }
             try {
@@ -216,8 +216,8 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
                                         featureManager.isFeatureEnabled(new FeatureIdentifier("asyncUploadEnabled"))) {
                                     ((List<FolderItem>) list).add(UploadManagerQueue.Companion.getEndItem());
                                 }
-                                backUpHelper.log.i("BackUpHelper", "addToUploadingQueue (%b)", Boolean.FALSE);
-                                backUpHelper.digitalVaultBackUpService.addItems((List<FolderItem>) list);
+                                backUpHelper.getLog().i("BackUpHelper", "addToUploadingQueue (%b)", Boolean.FALSE);
+                                backUpHelper.getDigitalVaultBackUpService().addItems((List<FolderItem>) list);
                             }
                         }
                     }

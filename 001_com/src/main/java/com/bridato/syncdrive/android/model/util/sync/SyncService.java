@@ -52,13 +52,13 @@ public class SyncService extends ForegroundService {
         // Locking on the shared helper serializes backup starts, so two intents handled by this
         // service never enter startBackUp together.
         synchronized (backUpHelper){
-            backUpHelper.log.d("BackUpHelper", "startBackUp, intent");
+            backUpHelper.getLog().d("BackUpHelper", "startBackUp, intent");
             if(intent != null){
                 // A missing extra yields null, and that null is passed on to startBackUp
                 // unchanged.
                 backUpHelper.startBackUp((BackupSession) intent.getParcelableExtra("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION"));
             }else{
-                backUpHelper.log.w("BackUpHelper", "intent is null, sync can not start");
+                backUpHelper.getLog().w("BackUpHelper", "intent is null, sync can not start");
             }
         }
     }
