@@ -114,7 +114,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
                 "mRestoreLastFileInProgress=%b", useNotifications, useNotifications,
                 initialBackup, restoreLastFileInProgress);
 
-        ((PreferencesEndPointImpl) syncUtils.getPreferenceManager().preferencesEndPoint).putInt(1, "backup_status");
+        ((PreferencesEndPointImpl) syncUtils.getSyncPreferences().preferencesEndPoint).putInt(1, "backup_status");
 
         // Acquired before the upload starts so the device stays awake during the backup.
         PowerManager.WakeLock wakeLock = backUpHelper.getWakeLock();
@@ -124,7 +124,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
 
         // With chunk optimization off, stored progress is cleared. With it on, only loadPersistedProgress()
         // runs and stored progress is left in place.
-        if(!apiConfigManager.sncConfigProvider.getDigitalVault().getDvUpload().isChunkOptimization()){
+        if(!apiConfigManager.sncConfigProvider.getDigitalVault().getDvUpload().getChunkOptimization()){
             log.d(logTag, "clearing progress db as feature flag turned off");
             uploadManager.clearAllProgress();
         } else {
@@ -147,7 +147,7 @@ public class ServiceWorker extends BackgroundTask<Boolean> {
             // Pending status and analytics are recorded only when at least one message type is
             // selected and this is not a restore of the last file in progress.
             if (!messageTypes.isEmpty() && !restoreLastFileInProgress) {
-                ((PreferencesEndPointImpl) syncUtils.getPreferenceManager().preferencesEndPoint).putInt(1, "mm_backup_status");
+                ((PreferencesEndPointImpl) syncUtils.getSyncPreferences().preferencesEndPoint).putInt(1, "mm_backup_status");
                 analyticsBackup.setBackupPending(1);
             }
             try {
