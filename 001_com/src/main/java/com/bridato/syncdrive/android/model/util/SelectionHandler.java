@@ -122,7 +122,7 @@ public class SelectionHandler {
 			if (c != null) {
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					result.totalCount = c.getInt(0);
+					result.total = c.getInt(0);
 				}
 				c.close();
 			}
@@ -153,9 +153,9 @@ public class SelectionHandler {
 				c.close();
 			}
         }
-        result.itemList = items;
-        // startIndex echoes the requested offset, not the first returned orderNumber.
-        result.startIndex = offset;
+        result.items = items;
+        // start echoes the requested offset, not the first returned orderNumber.
+        result.start = offset;
         return result;
 
 	}

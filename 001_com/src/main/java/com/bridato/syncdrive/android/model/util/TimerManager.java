@@ -98,7 +98,7 @@ public class TimerManager {
                     LinkedHashMap<String, String> map = new LinkedHashMap<>();
                     map.put("Details", "Alarm Sync Adapter");
                     map.put("Result", "Success");
-                    backgroundUploadAnalytics.tagEventAlarm(
+                    backgroundUploadAnalytics.tagBackgroundEvent(
                             AnalyticsEventConstants.eventBackgroundProcessingTaskRemoved, map);
                 }
             } else {
@@ -164,7 +164,7 @@ public class TimerManager {
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             map.put("Details", "Alarm Sync Adapter");
             map.put("Result", "Success");
-            backgroundUploadAnalytics.tagEventAlarm(AnalyticsEventConstants.eventBackgroundProcessingTaskSubmitted, map);
+            backgroundUploadAnalytics.tagBackgroundEvent(AnalyticsEventConstants.eventBackgroundProcessingTaskSubmitted, map);
         }
     }
 }
