@@ -55,30 +55,30 @@ public class LoadRequestCall implements Callable<ThumbnailCacheManagerImpl.LoadR
         if (ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE == valueLoadRequest.getValueRequestMode()) {
             fileName = ((ThumbnailCacheManagerImpl.ValueLoadRequest) request).getPath();
             // A missing or empty path records the size the request was given (0 when none was).
-            localFileDao.saveValue(valueLoadRequest.getIndexPrefix(), requestKey, fileName, getFileSize(fileName, valueLoadRequest.fileSize));
+            localFileDao.saveFile(valueLoadRequest.getIndexPrefix(), requestKey, getFileSize(fileName, valueLoadRequest.fileSize), fileName);
         } else if (ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET == valueLoadRequest.getValueRequestMode()) {
             if (ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE == valueLoadRequest.getValueType() || ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE_FOR_VIDEO == valueLoadRequest.getValueType()) {
                 if (ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.PREVIEW_PATH_ONLY == valueLoadRequest.getCheckType()) {
                     valueLoadRequest.usePreviewPrefix();
-                    fileName = localFileDao.getValue(valueLoadRequest.getIndexPrefix(), requestKey);
+                    fileName = localFileDao.resolvePath(valueLoadRequest.getIndexPrefix(), requestKey).getPath();
                 } else if (ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.LOCAL_PATH_ONLY == valueLoadRequest.getCheckType()) {
                     valueLoadRequest.useImagePrefix();
-                    fileName = localFileDao.getValue(valueLoadRequest.getIndexPrefix(), requestKey);
+                    fileName = localFileDao.resolvePath(valueLoadRequest.getIndexPrefix(), requestKey).getPath();
                     log.debug(ThumbnailCacheManagerImpl.LoadRequest.class.getName(), "File path: %s", fileName);
                 } else {
                     // Prefer the preview, fall back to the local image
                     valueLoadRequest.usePreviewPrefix();
-                    fileName = localFileDao.getValue(valueLoadRequest.getIndexPrefix(), requestKey);
+                    fileName = localFileDao.resolvePath(valueLoadRequest.getIndexPrefix(), requestKey).getPath();
                     // Falls back to the image entry when there is no preview entry, or when its
                     // file is gone from disk.
                     if (fileName == null || !new File(fileName).exists()) {
                         valueLoadRequest.useImagePrefix();
-                        fileName = localFileDao.getValue(valueLoadRequest.getIndexPrefix(), requestKey);
+                        fileName = localFileDao.resolvePath(valueLoadRequest.getIndexPrefix(), requestKey).getPath();
                     }
                 }
                 if (fileName == null && ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE_FOR_VIDEO == valueLoadRequest.getValueType()) {
                     // Build a JPEG thumbnail from the cached video
-                    final String videoPath = localFileDao.getValue(ThumbnailCacheManagerImpl.ValueLoadRequest.indexPrefixFor(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO), requestKey);
+                    final String videoPath = localFileDao.resolvePath(ThumbnailCacheManagerImpl.ValueLoadRequest.indexPrefixFor(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO), requestKey).getPath();
                     if (videoPath != null) {
                         final Bitmap videoThumbnail2 = localThumbnailsFactory.createVideoThumbnail2(videoPath);
                         if (videoThumbnail2 != null) {
@@ -98,7 +98,7 @@ public class LoadRequestCall implements Callable<ThumbnailCacheManagerImpl.LoadR
                                 fileName = file.getAbsolutePath();
                                 // Stored under whichever prefix was selected last above, so the
                                 // next GET finds the JPEG without decoding the video again.
-                                localFileDao.saveValue(valueLoadRequest.getIndexPrefix(), valueLoadRequest.getRequestKey(), fileName, file.length());
+                                localFileDao.saveFile(valueLoadRequest.getIndexPrefix(), valueLoadRequest.getRequestKey(), file.length(), fileName);
                             } catch (IOException ex) {
                                 IOUtils.closeQuietly(fileOutputStream);
                                 file.delete();
@@ -111,11 +111,11 @@ public class LoadRequestCall implements Callable<ThumbnailCacheManagerImpl.LoadR
                 }
             }
             else {
-                fileName = localFileDao.getValue(valueLoadRequest.getIndexPrefix(), requestKey);
+                fileName = localFileDao.resolvePath(valueLoadRequest.getIndexPrefix(), requestKey).getPath();
             }
         }
         else {
-            localFileDao.deleteValue(valueLoadRequest.getIndexPrefix(), requestKey);
+            localFileDao.delete(valueLoadRequest.getIndexPrefix(), requestKey);
         }
         // fileName stays null in the delete branch, so a delete always reaches onFailed when there
         // is a listener.
