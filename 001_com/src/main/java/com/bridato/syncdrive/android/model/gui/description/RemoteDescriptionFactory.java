@@ -242,7 +242,7 @@ public class RemoteDescriptionFactory implements
         // Without a checksum no thumbnail path is set and localPath stays as populateCommonFields
         // left it.
         if (checksum != null) {
-            Path filePath = localFileManager.getThumbnailPath(dir, checksum);
+            Path filePath = localFileManager.resolvePath(dir, checksum);
             String path = filePath.getPath();
             movieDescriptionItem.localPath = path;
             if (isVideo) {
@@ -293,7 +293,7 @@ public class RemoteDescriptionFactory implements
 
         String checksum = fileNode.getChecksum();
         if (checksum != null) {
-            Path filePath = localFileManager.getThumbnailPath(dir, checksum);
+            Path filePath = localFileManager.resolvePath(dir, checksum);
             String path = filePath.getPath();
             pictureDescriptionItem.localPath = path;
             Uri uri = filePath.getUri();
