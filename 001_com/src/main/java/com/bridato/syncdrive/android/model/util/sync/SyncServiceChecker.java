@@ -100,7 +100,7 @@ public class SyncServiceChecker {
         PermissionManager scannerPermissionManager = assetScannerSdkManager.permissionManager;
         // Each media type is scanned only if its backup setting is on and the matching permission
         // is held; a missing permission silently skips that type.
-        if (assetScannerSdkManager.isPhotoBackUpEnabled() || assetScannerSdkManager.isVideoBackUpEnabled()) {
+        if (assetScannerSdkManager.isPhotosSyncEnabled() || assetScannerSdkManager.isVideosSyncEnabled()) {
             if (scannerPermissionManager.hasBasePermissions()) {
                 List filesInfo = new ArrayList();
                 if (scannerPermissionManager.hasBasePermissions()) {
@@ -109,10 +109,10 @@ public class SyncServiceChecker {
                 localFileDtos.addAll(filesInfo);
             }
         }
-        if (assetScannerSdkManager.isAudioBackUpEnabled() && scannerPermissionManager.hasMediaAudioPermission()) {
+        if (assetScannerSdkManager.isMusicSyncEnabled() && scannerPermissionManager.hasMediaAudioPermission()) {
             localFileDtos.addAll(assetScannerSdkManager.scanAudios(listQueryDto));
         }
-        if (assetScannerSdkManager.isFileBackUpEnabled() && scannerPermissionManager.hasAllFilesAccess()) {
+        if (assetScannerSdkManager.isDocumentsSyncEnabled() && scannerPermissionManager.hasAllFilesAccess()) {
             localFileDtos.addAll(assetScannerSdkManager.scanDocuments(listQueryDto));
         }
         // When no local files were found, the queue comparison is skipped and media counts as
