@@ -125,7 +125,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
                                 // Directories and paths on the do-not-backup list never count as
                                 // pending content.
                                 if(!f.isDirectory() && !validator.contains(path)) {
-                                    boolean existInDb = localFileDaoWrapper.exists(item);
+                                    boolean existInDb = localFileDaoWrapper.localFileDao.isCached(item);
                                     // Only a file absent from the local file store counts, and the
                                     // first such file ends the loop.
                                     hasContent = !existInDb;
