@@ -409,7 +409,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
         // dbLock keeps the upload check, the path-table insert and the counter updates for one
         // item from interleaving with another caller holding dbLock.
         synchronized (dbLock) {
-            boolean alreadyUploaded = localFileDaoWrapper.localFileDao.isAlreadyUploaded(item);
+            boolean alreadyUploaded = localFileDaoWrapper.localFileDao.isCached(item);
             if (alreadyUploaded) {
                 log.d(TAG, "file: %s already backed up, oops", item.localFilePath);
             }
@@ -886,10 +886,10 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
 
 
                 // Total is set before filtering. Count and bytes come only from what
-                // filterMediaContentToUpload returns, and bytes restart from 0 so a rescan does
+                // filterExisting2 returns, and bytes restart from 0 so a rescan does
                 // not add to old sums. The filtered list is kept for RUN_EXCLUDE_PATHS.
                 pictureTotal.set(pictures.size());
-                this.pictureItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(pictures);
+                this.pictureItems = (List<DescriptionItem>) localFileDaoWrapper.localFileDao.filterExisting2(new ArrayList<>(pictures));
                 pictureBytes.set(0L);
                 if (null != this.pictureItems) {
                     pictureCount.set(this.pictureItems.size());
@@ -907,7 +907,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 log.d(TAG, "getMediaStorePicturesAndVideos() returned with movie item count %d", movies.size());
 
                 movieTotal.set(movies.size());
-                this.movieItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(movies);
+                this.movieItems = (List<DescriptionItem>) localFileDaoWrapper.localFileDao.filterExisting2(new ArrayList<>(movies));
                 movieBytes.set(0L);
                 if (null != this.movieItems) {
                     movieCount.set(this.movieItems.size());
@@ -935,7 +935,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
 
                 audioTotal.set(allList.size());
 
-                this.audioItems = localFileDaoWrapper.localFileDao.filterMediaContentToUpload(allList);
+                this.audioItems = (List<DescriptionItem>) localFileDaoWrapper.localFileDao.filterExisting2(new ArrayList<>(allList));
                 audioBytes.set(0L);
                 if (null != this.audioItems) {
                     audioCount.set(this.audioItems.size());
