@@ -39,7 +39,7 @@ public class SearchManagerImpl implements SearchManager {
     public final SearchResult searchLocal(FolderDetailQueryParameters query) {
         // Uses empty sets on both sides, the default string matcher for both match arguments, and
         // the default limit.
-        ClientSyncFolderItemSource source = dataHelper.clientSyncManager.getFolderNItemBySearch(Collections.emptySet(),
+        ClientSyncFolderItemSource source = (ClientSyncFolderItemSource) dataHelper.clientSyncManager.queryFolderItems(Collections.emptySet(),
                 Collections.emptySet(), Matcher.defaultMatcher, Matcher.defaultMatcher, Limit.Companion.getNONE());
 
         return clientSyncUtil.toSearchResult(source);
