@@ -40,17 +40,17 @@ public class PageCountHelper {
         }
         Integer configured;
         if (typeOfItem.equals("MOVIE")) {
-            configured = configManager.pageSizeConfig.getPageSizes().getMyVideos();
+            configured = configManager.sncConfigProvider.getPageSize().getMyVideos();
         } else if (typeOfItem.equals("PICTURE")) {
-            configured = configManager.pageSizeConfig.getPageSizes().getMyPictures();
+            configured = configManager.sncConfigProvider.getPageSize().getMyPictures();
         } else if (typeOfItem.equals("GALLERY")) {
-            configured = configManager.pageSizeConfig.getPageSizes().getMyPictures();
+            configured = configManager.sncConfigProvider.getPageSize().getMyPictures();
         } else if (typeOfItem.equals("SONG")) {
-            configured = configManager.pageSizeConfig.getPageSizes().getMyMusic();
+            configured = configManager.sncConfigProvider.getPageSize().getMyMusic();
         } else if (typeOfItem.equals("DOCUMENT")) {
-            configured = configManager.pageSizeConfig.getPageSizes().getMyDocuments();
+            configured = configManager.sncConfigProvider.getPageSize().getMyDocuments();
         } else if (typeOfItem.equals("ALL")) {
-            configured = configManager.pageSizeConfig.getPageSizes().getBrowseAllFiles();
+            configured = configManager.sncConfigProvider.getPageSize().getBrowseAllFiles();
         } else {
             configured = null;
         }
