@@ -79,7 +79,7 @@ public class BatteryState extends AbstractStateReceiver {
             if (scale > 0) {
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-                float batteryThreshold = apiConfigManager.getBatteryThreshold();
+                float batteryThreshold = apiConfigManager.sncConfigProvider.getCore().getBatteryLevel();
                 // Any charger plugged in counts as sufficient. Otherwise the level is a float
                 // fraction: level 15 with scale 100 gives 0.15, which is low against a 0.2
                 // threshold.
