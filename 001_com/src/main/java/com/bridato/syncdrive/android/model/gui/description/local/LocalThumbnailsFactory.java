@@ -109,7 +109,7 @@ public class LocalThumbnailsFactory {
         }
         if (bitmap2 == null && z) {
             this.log.e("LocalThumbnailsFactory", "createPictureThumbnail>>");
-            bitmap2 = this.pictureHelper.createPictureThumbnail(this.context.getContentResolver(), uri, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), bArr);
+            bitmap2 = this.pictureHelper.decodeScaledBitmap(this.context.getContentResolver(), uri, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), bArr);
             if (bitmap2 != null) {
                 // The picture is rotated here, so z2 is cleared below to keep it from being
                 // rotated a second time after scaling.
