@@ -47,12 +47,12 @@ public final class LinkRequest {
             throw null;
         }
         GetAlternate getA = (GetAlternate) networkTask;
-        BaseConfiguration configuration = getA.configuration;
+        BaseConfiguration configuration = getA.getSaltConfigurable();
         ((LogImpl) builder.log).d("LinkBuilder", "buildAlternateUrl %s",
-                new Object[] {configuration.hostConfig.getAbsMediaUrl()});
+                new Object[] {configuration.getBaseUrl()});
         ApiEndpoint endpoint = ApiEndpoint.ALTERNATE;
-        ConcreteRecipe recipe = getA.recipe;
-        String absMediaUrl = configuration.hostConfig.getAbsMediaUrl();
+        ConcreteRecipe recipe = getA.getRecipe();
+        String absMediaUrl = configuration.getBaseUrl();
         String contentToken = wrapper.link.getPath();
         String url;
         if (!LinkBuilder.isNullOrEmpty(absMediaUrl) && !LinkBuilder.isNullOrEmpty(contentToken)) {

@@ -1,6 +1,6 @@
 package com.minonia.dependencyimpl.messageminder;
 
-import android.content.Context;
+import com.bridato.syncdrive.android.model.configuration.FeatureManager;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.Client;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
 public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableImpl> {
   public final DelegateFactory<ApiConfigManager> apiConfigManagerProvider;
 
-  public final Provider<Context> contextProvider;
+  public final Provider<FeatureManager> featureManagerProvider;
 
   public final DelegateFactory<AuthenticationManager> authenticationManagerProvider;
 
@@ -54,7 +54,7 @@ public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableI
   public final Provider<PreferencesEndPoint> preferencesEndPointProvider;
 
   public MmConfigurableImpl_Factory(DelegateFactory<ApiConfigManager> apiConfigManagerProvider,
-      Provider<Context> contextProvider,
+      Provider<FeatureManager> featureManagerProvider,
       DelegateFactory<AuthenticationManager> authenticationManagerProvider,
       DelegateFactory<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
       Provider<Log> logProvider, DelegateFactory<PermissionManager> permissionManagerProvider,
@@ -63,7 +63,7 @@ public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableI
       Provider<DataStorage> dataStorageProvider, Provider<NabUtil> nabUtilProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.contextProvider = contextProvider;
+    this.featureManagerProvider = featureManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
     this.logProvider = logProvider;
@@ -79,6 +79,6 @@ public final class MmConfigurableImpl_Factory implements Factory<MmConfigurableI
 
   @Override
   public MmConfigurableImpl get() {
-    return new MmConfigurableImpl(apiConfigManagerProvider.get(), contextProvider, authenticationManagerProvider.get(), syncConfigurationPrefHelperProvider.get(), logProvider.get(), permissionManagerProvider.get(), userAccountProvider.get(), usageManagerProvider.get(), debugPropertiesProvider.get(), clientProvider.get(), dataStorageProvider.get(), nabUtilProvider.get(), preferencesEndPointProvider.get());
+    return new MmConfigurableImpl(apiConfigManagerProvider.get(), featureManagerProvider, authenticationManagerProvider.get(), syncConfigurationPrefHelperProvider.get(), logProvider.get(), permissionManagerProvider.get(), userAccountProvider.get(), usageManagerProvider.get(), debugPropertiesProvider.get(), clientProvider.get(), dataStorageProvider.get(), nabUtilProvider.get(), preferencesEndPointProvider.get());
   }
 }

@@ -15,11 +15,11 @@ open class NabASyncHelper(lockUtils: LooperUtils) {
     /**
      * the handler dispatching sync events to observers on the main thread
      */
-    val handler: Handler
+    @JvmField val handler: Handler
     /**
      * the executor running sync tasks
      */
-    val executor: ThreadPoolExecutor
+    @JvmField val executor: ThreadPoolExecutor
     var observerStore: ContactsObserverStore? = null
 
     init {

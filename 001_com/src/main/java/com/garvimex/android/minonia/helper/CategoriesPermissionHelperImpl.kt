@@ -13,7 +13,7 @@ import com.minonia.android.cloud.sdk.CloudSdk
 /**
  * Reports which of the seven backup categories currently pass the SDK's per-category check.
  */
-class CategoriesPermissionHelperImpl(private val context: Application,
+class CategoriesPermissionHelperImpl(@JvmField val context: Application,
                                      private val cloudSdk: CloudSdk) {
 
     // Data class category ids mapped to category names

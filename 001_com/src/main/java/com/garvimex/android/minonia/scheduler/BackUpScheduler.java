@@ -44,7 +44,7 @@ public class BackUpScheduler {
                 case "backup-setup-complete":
                     // No stored setup flag: only refresh the widget and schedule nothing.
                     if (result == null) {
-                        WidgetUpdater.updateStorageWidget(BackUpScheduler.this.context);
+                        WidgetUpdater.INSTANCE.updateStorageWidget(BackUpScheduler.this.context);
                         return;
                     }
 
@@ -60,7 +60,7 @@ public class BackUpScheduler {
                             "backup-schedule",
                             0)).start();
 
-                    WidgetUpdater.updateStorageWidget(BackUpScheduler.this.context);
+                    WidgetUpdater.INSTANCE.updateStorageWidget(BackUpScheduler.this.context);
                     break;
                 case "backup-schedule":
                     // No stored schedule: the existing alarm and the widget are left alone.
@@ -224,7 +224,7 @@ public class BackUpScheduler {
                         }
                     }
                     // Runs after both cancel and schedule.
-                    WidgetUpdater.updateStorageWidget(BackUpScheduler.this.context);
+                    WidgetUpdater.INSTANCE.updateStorageWidget(BackUpScheduler.this.context);
                     break;
             }
         }

@@ -38,16 +38,16 @@ public class BackUpService extends ConsentGatingService {
             CategoriesPermissionHelperImpl categoriesPermissionHelperImpl) {
             // Any of the four storage categories requires all-files access.
             if (
-                StringsKt.n(categoriesPermissionHelperImpl
+                StringsKt.contains(categoriesPermissionHelperImpl
                     .getEnabledCategories()
                     .toString(), "DOCUMENT", false) ||
-                StringsKt.n(categoriesPermissionHelperImpl
+                StringsKt.contains(categoriesPermissionHelperImpl
                     .getEnabledCategories()
                     .toString(), "MUSIC", false) ||
-                StringsKt.n(categoriesPermissionHelperImpl
+                StringsKt.contains(categoriesPermissionHelperImpl
                     .getEnabledCategories()
                     .toString(), "PHOTO", false) ||
-                StringsKt.n(categoriesPermissionHelperImpl
+                StringsKt.contains(categoriesPermissionHelperImpl
                     .getEnabledCategories()
                     .toString(), "VIDEO", false)
             ) {
@@ -56,13 +56,13 @@ public class BackUpService extends ConsentGatingService {
 
         // && binds tighter than ||, so each category is checked only against its own read
         // permission.
-        if (StringsKt.n(categoriesPermissionHelperImpl
+        if (StringsKt.contains(categoriesPermissionHelperImpl
                 .getEnabledCategories()
                 .toString(), "CONTACT", false) && ContextCompat.checkSelfPermission(categoriesPermissionHelperImpl.context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
-                StringsKt.n(categoriesPermissionHelperImpl
+                StringsKt.contains(categoriesPermissionHelperImpl
                 .getEnabledCategories()
                 .toString(), "CALL_LOG", false) && ContextCompat.checkSelfPermission(categoriesPermissionHelperImpl.context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED ||
-                StringsKt.n(categoriesPermissionHelperImpl
+                StringsKt.contains(categoriesPermissionHelperImpl
                     .getEnabledCategories()
                     .toString(), "MESSAGE", false) && ContextCompat.checkSelfPermission(categoriesPermissionHelperImpl.context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) return true;
 

@@ -53,7 +53,7 @@ public class AtpAuthConfigurableImpl implements AtpConfiguration {
     public String getScopeService() {
         // Reads the "info" entry of the config store. The cast assumes that entry is stored as an
         // Info.
-        return ((Info) apiConfigManager.configStore.getConfig(Info.class, "info")).getService();
+        return ((Info) apiConfigManager.sncConfigProvider.getConfigOrDefault(Info.class, "info")).getService();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class AtpAuthConfigurableImpl implements AtpConfiguration {
     @Override
     public String getBaseUrl() {
         // The ATP URL from the "atp" config entry is resolved through ApiConfigManager.
-        String atpAddress = apiConfigManager.resolveUrl(
-                ((Atp) apiConfigManager.configStore.getConfig(Atp.class, "atp")).getUrl());
+        String atpAddress = apiConfigManager.withTrailingSlash(
+                ((Atp) apiConfigManager.sncConfigProvider.getConfigOrDefault(Atp.class, "atp")).getUrl());
         ((LogImpl) apiConfigManager.log).d("ApiConfigManager", "getAtpAddr(%s): returning: %s=%s",
                 Boolean.FALSE, "local", atpAddress);
         // The path is appended with no separator, so the resolved address must end in "/". For

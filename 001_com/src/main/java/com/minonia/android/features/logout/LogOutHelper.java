@@ -164,15 +164,15 @@ public abstract class LogOutHelper {
         }
         // Runs after the location URI is cleared, so the reset configuration does not keep the old
         // location.
-        apiConfigManager.resetConfiguration();
+        apiConfigManager.resetClientConfig();
 
-        String[] settingKeys = SyncConfigurationPrefHelper.SETTING_KEYS;
-        // Only the first seven SETTING_KEYS are switched off, so the array must hold at least
+        String[] settingKeys = SyncConfigurationPrefHelper.allSyncSettingKeys;
+        // Only the first seven sync setting keys are switched off, so the array must hold at least
         // seven entries or this loop throws ArrayIndexOutOfBoundsException.
         for (int index = 0; index < 7; index++) {
             String key = settingKeys[index];
             if (syncConfigPrefHelper.isSettingEnabled(key)) {
-                syncConfigPrefHelper.preferences.putBoolean(key, false);
+                syncConfigPrefHelper.settingsDatabaseWrapper.updateSetting(key, "0");
             }
         }
 

@@ -70,31 +70,31 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
         this.typeRecognizationUtils = typeRecognizationUtils;
         this.repositoryName = repositoryName;
         this.guiCallback = guiCallback;
-        FileExtensions fileExtensions = (FileExtensions) apiConfigManager.sncConfigStore.getSncConfig(FileExtensions.class, "fileExtensions");
+        FileExtensions fileExtensions = (FileExtensions) apiConfigManager.sncConfigProvider.getConfigOrDefault(FileExtensions.class, "fileExtensions");
         this.documentExtensions = fileExtensions.getDocumentExtensions();
         this.localFileDao = localFileDao;
         this.log = log;
     }
 
     @Override
-    public final Object doInBackground2() {
+    public final MediaRestoreScanState doInBackground2() {
         MediaRestoreScanState result = new MediaRestoreScanState();
         try {
             SearchManagerImpl searchManager = (SearchManagerImpl) this.searchManagerProvider.get();
             // total is the full search count, including entries of other repositories that are
             // skipped below, so current can end lower than total.
             SearchResult searchResult = searchManager.searchLocal(null);
-            result.total = searchResult.totalCount;
+            result.setTotal(searchResult.totalCount);
             ArrayList<FileNode> items = searchResult.items;
             while (!items.isEmpty()) {
                 // On cancel the lists are cleared, but total and current keep their partial
                 // values.
                 if (isCancelled2()) {
                     ((LogImpl) log).w("AllMediaScanTask", "Task cancelled", new Object[0]);
-                    result.photosList.clear();
-                    result.videosList.clear();
-                    result.musicList.clear();
-                    result.documentsList.clear();
+                    result.getPhotosList().clear();
+                    result.getVideosList().clear();
+                    result.getMusicList().clear();
+                    result.getDocumentsList().clear();
                     return result;
                 }
                 // Entries are taken from the front, so the scan empties searchResult.items.
@@ -103,10 +103,10 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
                 if (remoteEntry.getRepository() == null || !remoteEntry.getRepository().equals(this.repositoryName)) {
                     continue;
                 }
-                ((LogImpl) log).d("AllMediaScanTask", "Processing file %d of %d", new Object[]{result.current, result.total});
+                ((LogImpl) log).d("AllMediaScanTask", "Processing file %d of %d", new Object[]{result.getCurrent(), result.getTotal()});
                 final DescriptionItem descriptionItem = remoteDescriptionFactory.createDescriptionItem(remoteEntry, localFileDao);
                 scanEntry(result, descriptionItem);
-                result.current++;
+                result.setCurrent(result.getCurrent() + 1);
             }
         } catch (Exception e) {
             ((LogImpl) log).e("AllMediaScanTask", "Failed to restore", e, new Object[0]);
@@ -122,8 +122,7 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
      * logged.
      */
     @Override
-    public final void onPostExecute2(Object obj) {
-        MediaRestoreScanState result = (MediaRestoreScanState) obj;
+    public final void onPostExecute2(MediaRestoreScanState result) {
         if (guiCallback != null) {
             if (result != null) {
                 guiCallback.onSuccess(result);
@@ -159,7 +158,7 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
                 boolean isDuplicate = isDuplicate(item);
                 shouldLoad = isDuplicate;
                 if (!isDuplicate) {
-                    result.photosList.add(item);
+                    result.getPhotosList().add(item);
                 }
             } catch (IllegalArgumentException e) {
                 ((LogImpl) log).d("AllMediaScanTask", "scanEntry error", e);
@@ -169,7 +168,7 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
                 boolean isDuplicate = isDuplicate(item);
                 shouldLoad = isDuplicate;
                 if (!isDuplicate) {
-                    result.videosList.add(item);
+                    result.getVideosList().add(item);
                 }
             } catch (IllegalArgumentException e) {
                 ((LogImpl) log).d("AllMediaScanTask", "scanEntry error", e);
@@ -179,7 +178,7 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
                 boolean isDuplicate = isDuplicate(item);
                 shouldLoad = isDuplicate;
                 if (!isDuplicate) {
-                    result.musicList.add(item);
+                    result.getMusicList().add(item);
                 }
             } catch (IllegalArgumentException e) {
                 ((LogImpl) log).d("AllMediaScanTask", "scanEntry error", e);
@@ -202,7 +201,7 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
                             boolean isDuplicate = isDuplicate(item);
                             shouldLoad = isDuplicate;
                             if (!isDuplicate) {
-                                result.documentsList.add(item);
+                                result.getDocumentsList().add(item);
                             }
                         } catch (IllegalArgumentException e) {
                             ((LogImpl) log).d("AllMediaScanTask", "scanEntry error", e);
@@ -225,7 +224,7 @@ public class AllMediaScanTask extends BackgroundTask<MediaRestoreScanState> {
 
         // Thumbnails are saved only for items found to be duplicates
         if (shouldLoad) {
-            thumbnailCacheManager.submitRequest(new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(), this.typeRecognizationUtils.recognizeValueType(item.mimeType),
+            thumbnailCacheManager.submitRequest(new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(), this.typeRecognizationUtils.recognizeValueType(item.extension),
                     ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, item.localFilePath, null, localFileDao));
         }
     }

@@ -204,8 +204,8 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
     public final NabRestApiManagement createApiManagement() throws NabApiException {
         final NabRestApiManagement restApiManagement;
         final ApiConfigManager apiConfigManager = ((SyncConfigurationProxy) configurationProxy).apiConfigManager;
-        final String nabUrl = apiConfigManager.resolveUrl(
-                ((Urls) apiConfigManager.configStore.getConfig(Urls.class, "urls")).getNabUrl());
+        final String nabUrl = apiConfigManager.withTrailingSlash(
+                ((Urls) apiConfigManager.sncConfigProvider.getConfigOrDefault(Urls.class, "urls")).getNabUrl());
         if(TextUtils.isEmpty(nabUrl)) {
             throw new NabApiException(log, null, 7);
         }
