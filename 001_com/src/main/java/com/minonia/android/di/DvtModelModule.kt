@@ -3,12 +3,16 @@ package com.minonia.android.di
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
+import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemTransferObservable
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl
+import com.minonia.mobilecomponents.android.dvtransfer.download.RestoreFolderItemTransferObserver
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreServiceFactory
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
+import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemBackupServiceImpl
+import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemBackupServiceImplFactory
 import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurable
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController
@@ -81,5 +85,22 @@ class DvtModelModule {
             DataClassTransfer(16L, 0L),
             DataClassTransfer(4L, 0L)
         )
+    }
+
+    /** The restore observer is the transfer observable that restores report to. */
+    @Provides
+    @JvmName("provideRestoreFolderItemTransferObserver")
+    internal fun provideRestoreFolderItemTransferObserver(observer: RestoreFolderItemTransferObserver): FolderItemTransferObservable = observer
+
+    /**
+     * The backup service, built from its factory's providers for the data classes this module
+     * lists.
+     */
+    @Provides
+    fun providesFolderItemBackupServiceImpl(factory: FolderItemBackupServiceImplFactory): FolderItemBackupServiceImpl {
+        return FolderItemBackupServiceImpl(factory.uploadQueueProvider.get(), factory.coroutineContextProvider.get(),
+            factory.backUpObserverStoreProvider.get(), factory.dvtConfigurableProvider.get(), factory.logProvider.get(),
+            factory.looperUtilsProvider.get(), factory.uploadObserverStoreProvider.get(),
+            providesListOfDataClassTransfer().toMutableList())
     }
 }

@@ -74,6 +74,7 @@ class ClientSyncHelperModule {
 
     @Provides
     @Singleton
+    @JvmName("provideThumbnailBuilderHelper\$model_release")
     internal fun provideThumbnailBuilderHelper(thumbnailBuilderHelper: ThumbnailBuilderHelperImpl): ThumbnailBuilderHelper =
         thumbnailBuilderHelper
 }

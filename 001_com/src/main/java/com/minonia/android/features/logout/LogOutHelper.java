@@ -172,7 +172,7 @@ public abstract class LogOutHelper {
         for (int index = 0; index < 7; index++) {
             String key = settingKeys[index];
             if (syncConfigPrefHelper.isSettingEnabled(key)) {
-                syncConfigPrefHelper.settingsDatabaseWrapper.updateSetting(key, "0");
+                syncConfigPrefHelper.getSettingsDatabaseWrapper().updateSetting(key, "0");
             }
         }
 

@@ -25,6 +25,7 @@ open class CloudNetworkModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideNetworkLogger\$model_release")
     internal fun provideNetworkLogger(log: LogImpl): NetworkLogger = log
 
     /**
@@ -32,6 +33,7 @@ open class CloudNetworkModule {
      * found is not a SncConfigApi.
      */
     @Provides
+    @JvmName("provideSncConfigApi\$model_release")
     internal fun provideSncConfigApi(networkManager: NetworkManager): SncConfigApi? {
         return networkManager.getApiService(268435456) as SncConfigApi
     }
@@ -40,6 +42,7 @@ open class CloudNetworkModule {
      * Id 301989888 must match the domain CloudSdkNetworkSession.registerAtpBuildService registers.
      */
     @Provides
+    @JvmName("provideAtpApi\$model_release")
     internal fun provideAtpApi(networkManager: NetworkManager): AtpApi {
         return networkManager.getApiService(301989888) as AtpApi
     }
@@ -50,21 +53,25 @@ open class CloudNetworkModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideSilentSignOnApi\$model_release")
     internal fun provideSilentSignOnApi(networkManager: NetworkManager): SilentSignOnApi {
         return networkManager.getApiService(301993984) as SilentSignOnApi
     }
 
     @Provides
+    @JvmName("provideMessageMinderApi\$model_release")
     internal fun provideMessageMinderApi(networkManager: NetworkManager): MessageMinderApi {
         return networkManager.getApiService(285214208) as MessageMinderApi
     }
 
     @Provides
+    @JvmName("provideOSGApi\$model_release")
     internal fun provideOSGApi(networkManager: NetworkManager): OsgApi {
         return networkManager.getApiService(285213952) as OsgApi
     }
 
     @Provides
+    @JvmName("provideRecoveryApi\$model_release")
     internal fun provideRecoveryApi(networkManager: NetworkManager): RecoveryApi {
         return networkManager.getApiService(285213184) as RecoveryApi
     }

@@ -21,6 +21,7 @@ class CloudSdkNabVoxModule {
     @Singleton
     @Provides
     @Named("NabVoxGson")
+    @JvmName("getNabVoxGson\$cloud_sdk_release")
     internal fun getNabVoxGson(log: Log): Gson {
         // The adapter factory gets the log; this Gson differs from a default one only by that
         // factory.
@@ -35,12 +36,14 @@ class CloudSdkNabVoxModule {
     @Singleton
     @Provides
     @Named("NabVoxGsonConverterFactory")
+    @JvmName("getNabVoxGsonConverterFactory\$cloud_sdk_release")
     internal fun getNabVoxGsonConverterFactory(@Named("NabVoxGson") nabVoxGson: Gson): GsonConverterFactory = GsonConverterFactory.create(nabVoxGson)
 
     /**
      * NabRestApi
      */
     @Provides
+    @JvmName("provideNabRestApi\$cloud_sdk_release")
     internal fun provideNabRestApi(networkManager: NetworkManager): NabRestApi {
         return networkManager.getApiService(286261248) as NabRestApi
     }

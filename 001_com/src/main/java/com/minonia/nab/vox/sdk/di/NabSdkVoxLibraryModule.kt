@@ -26,17 +26,20 @@ class NabSdkVoxLibraryModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideNabSyncServiceHandlerFactory\$nab_sdk_vox_release")
     internal fun provideNabSyncServiceHandlerFactory(factory :
     WlNabSyncServiceHandlerFactoryImpl):
             NabSyncServiceHandlerFactory { return factory }
 
     @Provides
     @Singleton
+    @JvmName("providesIAuthenticationProxy\$nab_sdk_vox_release")
     internal fun providesIAuthenticationProxy(authenticationProxy : SyncAuthenticationProxy):
             IAuthenticationProxy { return authenticationProxy }
 
     @Provides
     @Singleton
+    @JvmName("providesIConfigurationProxy\$nab_sdk_vox_release")
     internal fun providesIConfigurationProxy(configurationProxy : SyncConfigurationProxy):
             IConfigurationProxy { return configurationProxy }
 }
