@@ -1,6 +1,7 @@
 package com.minonia.android.utils
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.network.model.snc.config.Core
 import com.minonia.android.networkmanager.transport.interfaces.BatterySettings
 
 import javax.inject.Inject
@@ -12,4 +13,12 @@ import javax.inject.Singleton
 @Singleton
 class BatterySettingsImpl @Inject constructor(
     private val apiConfigManager: ApiConfigManager
-) : BatterySettings
+) : BatterySettings {
+
+    /**
+     * The charge, as a fraction of full, below which an unplugged device counts as low: the "core"
+     * config's batteryLevel, 0.2 when the stored section is not of this type.
+     */
+    fun getBatteryLevel(): Float =
+        (apiConfigManager.sncConfigProvider.getConfigOrDefault(Core::class.java, "core") as Core).batteryLevel
+}

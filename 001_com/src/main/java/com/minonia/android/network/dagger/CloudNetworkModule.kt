@@ -1,12 +1,15 @@
 package com.minonia.android.network.dagger
 
 import com.bridato.syncdrive.android.model.util.LogImpl
+import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi
+import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi
 import com.minonia.android.network.NetworkManager
 import com.minonia.android.network.utils.NetworkLogger
 import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule
 import com.minonia.mobilecomponents.android.authentication.atpapi.api.AtpApi
 import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi
 import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
 import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi
 import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
 import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi
@@ -74,5 +77,26 @@ open class CloudNetworkModule {
     @JvmName("provideRecoveryApi\$model_release")
     internal fun provideRecoveryApi(networkManager: NetworkManager): RecoveryApi {
         return networkManager.getApiService(285213184) as RecoveryApi
+    }
+
+    /** Id 285212928 is the playlist service that DvNetworkBuildService maps to PlayListApi. */
+    @Provides
+    @JvmName("providePlayListApi\$model_release")
+    internal fun providePlayListApi(networkManager: NetworkManager): PlayListApi {
+        return networkManager.getApiService(285212928) as PlayListApi
+    }
+
+    /** Id 285214464 is the generic HTTP service that DvNetworkBuildService maps to HttpApi. */
+    @Provides
+    @JvmName("provideHttpApi\$model_release")
+    internal fun provideHttpApi(networkManager: NetworkManager): HttpApi {
+        return networkManager.getApiService(285214464) as HttpApi
+    }
+
+    /** Id 318767104 is the feedback request that AppFeedbackNetworkBuildService builds. */
+    @Provides
+    @JvmName("provideAppFeedbackApi\$model_release")
+    internal fun provideAppFeedbackApi(networkManager: NetworkManager): AppFeedbackApi {
+        return networkManager.getApiService(318767104) as AppFeedbackApi
     }
 }

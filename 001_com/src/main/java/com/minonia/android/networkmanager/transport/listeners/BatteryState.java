@@ -110,7 +110,7 @@ public class BatteryState extends AbstractStateReceiver {
             // A missing or zero scale would divide by zero, so such intents change nothing and
             // notify no one.
             if (scale > 0) {
-                final float threshold = ((BatterySettingsImpl) settings).configSource.configProvider.getConfig().getBatteryLevel();
+                final float threshold = ((BatterySettingsImpl) settings).getBatteryLevel();
                 // Being plugged in always counts as OK. Otherwise the level is a fraction, e.g.
                 // level 15, scale 100, threshold 0.2 gives 0.15, so low.
                 final boolean newBatteryOk = plugged > 0 || ((float) level / (float) scale) >= threshold;
