@@ -13,7 +13,7 @@ import javax.inject.Singleton
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
-class CloudSdkNabVoxModule {
+open class CloudSdkNabVoxModule {
 
     /**
      * NabVoxGson

@@ -8,8 +8,9 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
+/** Also provides the NAB vox Gson, converter and REST API of CloudSdkNabVoxModule. */
 @Module
-class CloudSdkNetworkModule {
+class CloudSdkNetworkModule : CloudSdkNabVoxModule() {
 
     /**
      * NetworkSession injections receive the same singleton CloudSdkNetworkSession instance.
