@@ -1,12 +1,15 @@
 package com.minonia.android.network.dagger
 
 import com.bridato.syncdrive.android.model.util.LogImpl
+import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi
+import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi
 import com.minonia.android.network.NetworkManager
 import com.minonia.android.network.utils.NetworkLogger
 import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule
 import com.minonia.mobilecomponents.android.authentication.atpapi.api.AtpApi
 import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi
 import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
 import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi
 import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
 import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi
@@ -25,6 +28,7 @@ open class CloudNetworkModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideNetworkLogger\$model_release")
     internal fun provideNetworkLogger(log: LogImpl): NetworkLogger = log
 
     /**
@@ -32,6 +36,7 @@ open class CloudNetworkModule {
      * found is not a SncConfigApi.
      */
     @Provides
+    @JvmName("provideSncConfigApi\$model_release")
     internal fun provideSncConfigApi(networkManager: NetworkManager): SncConfigApi? {
         return networkManager.getApiService(268435456) as SncConfigApi
     }
@@ -40,6 +45,7 @@ open class CloudNetworkModule {
      * Id 301989888 must match the domain CloudSdkNetworkSession.registerAtpBuildService registers.
      */
     @Provides
+    @JvmName("provideAtpApi\$model_release")
     internal fun provideAtpApi(networkManager: NetworkManager): AtpApi {
         return networkManager.getApiService(301989888) as AtpApi
     }
@@ -50,22 +56,47 @@ open class CloudNetworkModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideSilentSignOnApi\$model_release")
     internal fun provideSilentSignOnApi(networkManager: NetworkManager): SilentSignOnApi {
         return networkManager.getApiService(301993984) as SilentSignOnApi
     }
 
     @Provides
+    @JvmName("provideMessageMinderApi\$model_release")
     internal fun provideMessageMinderApi(networkManager: NetworkManager): MessageMinderApi {
         return networkManager.getApiService(285214208) as MessageMinderApi
     }
 
     @Provides
+    @JvmName("provideOSGApi\$model_release")
     internal fun provideOSGApi(networkManager: NetworkManager): OsgApi {
         return networkManager.getApiService(285213952) as OsgApi
     }
 
     @Provides
+    @JvmName("provideRecoveryApi\$model_release")
     internal fun provideRecoveryApi(networkManager: NetworkManager): RecoveryApi {
         return networkManager.getApiService(285213184) as RecoveryApi
+    }
+
+    /** Id 285212928 is the playlist service that DvNetworkBuildService maps to PlayListApi. */
+    @Provides
+    @JvmName("providePlayListApi\$model_release")
+    internal fun providePlayListApi(networkManager: NetworkManager): PlayListApi {
+        return networkManager.getApiService(285212928) as PlayListApi
+    }
+
+    /** Id 285214464 is the generic HTTP service that DvNetworkBuildService maps to HttpApi. */
+    @Provides
+    @JvmName("provideHttpApi\$model_release")
+    internal fun provideHttpApi(networkManager: NetworkManager): HttpApi {
+        return networkManager.getApiService(285214464) as HttpApi
+    }
+
+    /** Id 318767104 is the feedback request that AppFeedbackNetworkBuildService builds. */
+    @Provides
+    @JvmName("provideAppFeedbackApi\$model_release")
+    internal fun provideAppFeedbackApi(networkManager: NetworkManager): AppFeedbackApi {
+        return networkManager.getApiService(318767104) as AppFeedbackApi
     }
 }
