@@ -1243,7 +1243,6 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemBackupServ
 import com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.action.UploadFileActionHelper_Factory;
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager_Factory;
-import com.minonia.mobilecomponents.android.restore.RestoreTaskFactory_Factory;
 import com.minonia.mobilecomponents.android.restore.ModelRestoreTaskFactory_Factory;
 import com.minonia.mobilecomponents.android.restore.RestoreTaskListenerImpl_Factory;
 import com.minonia.mockable.android.app.PendingIntentFactory_Factory;
@@ -5903,7 +5902,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      */
     public Provider localBackupSessionFactory;
     /** The sync adapter that BackupService binds, one per get(). */
-    public Provider<com.minonia.mobilecomponents.android.backup.BackupAdapter> backupAdapterProvider;
+    public Provider<BackupAdapter> backupAdapterProvider;
     /**
      * Same type as mediaUploadListener. This one is the restore observer from DvtModelModule, and
      * the other comes from ModelLibraryModule. The compiler cannot catch a mix-up between them.
