@@ -51,6 +51,12 @@ class AssetScannerSdkManager @Inject constructor(
     val manualSync = AtomicBoolean(false)
     /** Set by scan when the scanners found items but none of them passed the validator. */
     val noEligibleItems = AtomicBoolean(false)
+    /** Cleared by the local content checks before they scan, so an earlier cancellation cannot stop them. */
+    @JvmField
+    val scanCancelled = AtomicBoolean(false)
+    /** Whether the running scan answers a backup-button response; the media store scan clears it. */
+    @JvmField
+    val isContentScannerBBResponseScan = AtomicBoolean(false)
 
     /** How far a scan is: None before any batch, Partial for a batch with more to come, Last for the final one. */
     enum class ScannerState {

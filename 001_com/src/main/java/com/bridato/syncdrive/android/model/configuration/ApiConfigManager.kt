@@ -408,6 +408,10 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     var playlistThumbnailWidth = THUMBNAIL_SIZE_DEFAULT
     @JvmField
     var playlistThumbnailHeight = THUMBNAIL_SIZE_DEFAULT
+    /** The media store thumbnail kind for local pictures (MediaStore.Images.Thumbnails.MINI_KIND). */
+    var imageThumbnailKind = 1
+    /** The name of the MediaStore.Video.Thumbnails field giving the kind for local videos. */
+    var videoThumbnailKindName = "MINI_KIND"
 
     /** The operator the configuration is for, from its "info" section. */
     fun getOpco(): String? = (sncConfigProvider.getConfigOrDefault(Info::class.java, "info") as Info).opCo

@@ -359,6 +359,13 @@ public class DataStorage {
     }
 
     /**
+     * The name of the cache folder ("Cache/") that generatePath puts under the public files root.
+     */
+    public final String getCacheFolderName() {
+        return CACHE_ROOT;
+    }
+
+    /**
      * The preview folder (".Temp/" under the public files root) that resetCachePaths creates.
      */
     public final String getPreviewCacheDirectory() {

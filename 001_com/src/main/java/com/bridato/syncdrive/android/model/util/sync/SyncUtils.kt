@@ -79,6 +79,20 @@ class SyncUtils @Inject constructor(
     val mediaBackupAnalytics: MediaBackupAnalytics
 ) {
 
+    /**
+     * Tells whether a path lies in one of the folders that are never backed up: the app's own
+     * folders on each storage volume.
+     */
+    class DoNotBackupListValidator(private val folders: List<String>) {
+        fun contains(path: String?): Boolean =
+            path != null && folders.any { path == it || path.startsWith(it.trimEnd('/') + "/") }
+    }
+
+    /** A validator over the app's external files and cache folders, on every volume that has them. */
+    fun getDoNotBackupListValidator(): DoNotBackupListValidator =
+        DoNotBackupListValidator((context.getExternalFilesDirs(null) + context.externalCacheDirs)
+            .filterNotNull().map { it.absolutePath })
+
     @JvmField
     var state: Int = 0
 

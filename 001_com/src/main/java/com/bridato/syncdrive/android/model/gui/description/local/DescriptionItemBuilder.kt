@@ -11,6 +11,9 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescripti
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem
+import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem
+import android.net.Uri
+import java.util.Date
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
 import com.minonia.android.assetscanner.integration.util.AssetScannerUtil
 import com.minonia.android.extensions.normalize
@@ -321,5 +324,214 @@ constructor(
 
         descriptionItem.date = item.getDate()
         return descriptionItem
+    }
+
+    // Builders over a media store cursor row, as LocalDescriptionFactoryImpl.createDescriptionItem
+    // hands them in: slim rows carry size, path and title; id rows id, size and date added; full
+    // rows the columns its load* methods project. A column missing from the row is left unset.
+
+    /** The row's string in column, or null when the row has no such column. */
+    private fun Cursor.stringOrNull(column: String): String? {
+        val index = getColumnIndex(column)
+        return if (index < 0 || isNull(index)) null else getString(index)
+    }
+
+    /** The row's number in column, or null when the row has no such column. */
+    private fun Cursor.longOrNull(column: String): Long? {
+        val index = getColumnIndex(column)
+        return if (index < 0 || isNull(index)) null else getLong(index)
+    }
+
+    /**
+     * Sets what every local item carries: the file path (also the content url and the name when
+     * the row has no display name), the id, size and content type, and the date taken or, failing
+     * that, the date added (which the media store gives in seconds).
+     */
+    private fun <T : DescriptionItem> fillFromCursor(item: T, cursor: Cursor): T {
+        val path = cursor.stringOrNull(MediaStore.MediaColumns.DATA)
+        item.localFilePath = path
+        item.localPath = path
+        item.contentUrl = path
+        val fileName = path?.substringAfterLast('/')
+        item.fileName = fileName
+        item.name = cursor.stringOrNull(MediaStore.MediaColumns.DISPLAY_NAME) ?: fileName
+        item.extension = Path.retrieveExtension(item.name)
+        cursor.stringOrNull(MediaStore.MediaColumns.TITLE)?.let { item.title = it }
+        cursor.longOrNull(MediaStore.MediaColumns._ID)?.let {
+            item.identifier = it
+            item.id = it.toString()
+        }
+        val size = cursor.longOrNull(MediaStore.MediaColumns.SIZE) ?: 0L
+        item.size = size
+        val ext = normalize(item.extension)
+        val mimeType = if (typeRecognized.getMimeTypesByExtension().containsKey(ext))
+            typeRecognized.getMimeTypesByExtension().get(ext) as String? else null
+        item.contentType = ContentType(mimeType, size)
+        val taken = cursor.longOrNull(MediaStore.Images.ImageColumns.DATE_TAKEN)
+        val added = cursor.longOrNull(MediaStore.MediaColumns.DATE_ADDED)
+        if (taken != null && taken > 0L) {
+            item.date = Date(taken)
+        } else if (added != null) {
+            item.date = Date(added * 1000L)
+        }
+        return item
+    }
+
+    /** The media store uri of the row's id on the external volume, or on the storage's own one. */
+    private fun mediaUri(item: DescriptionItem, externalUri: Uri, storageUri: Uri?): String? =
+        if (0L <= item.identifier) mediaStoreHelper.getMediaUri(externalUri, storageUri, item.identifier, true)?.toString()
+        else null
+
+    fun buildSlimMovieItem(cursor: Cursor): MovieDescriptionItem {
+        val item = fillFromCursor(MovieDescriptionItem(), cursor)
+        scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(item.contentUrl, item)
+        return item
+    }
+
+    fun buildMovieIdItem(cursor: Cursor): MovieDescriptionItem = fillFromCursor(MovieDescriptionItem(), cursor)
+
+    /** A full movie row; the description is the title, or the name without one. */
+    fun buildMovieItem(cursor: Cursor, storage: com.bridato.syncdrive.android.model.configuration.Storage): MovieDescriptionItem {
+        val item = fillFromCursor(MovieDescriptionItem(), cursor)
+        item.description = item.title ?: item.name
+        item.idPathFile = mediaUri(item, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                                   storage.getStorageUri(MediaStore.Video.Media::class.java))
+        scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(item.contentUrl, item)
+        return item
+    }
+
+    fun buildSlimPictureItem(cursor: Cursor): PictureDescriptionItem {
+        val item = fillFromCursor(PictureDescriptionItem(), cursor)
+        scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(item.contentUrl, item)
+        return item
+    }
+
+    fun buildPictureIdItem(cursor: Cursor): PictureDescriptionItem = fillFromCursor(PictureDescriptionItem(), cursor)
+
+    /**
+     * A full picture row with its orientation. lowResolution makes the media store thumbnail the
+     * item's preview instead of the picture itself.
+     */
+    fun buildPictureItem(cursor: Cursor, lowResolution: Boolean,
+                         storage: com.bridato.syncdrive.android.model.configuration.Storage): PictureDescriptionItem {
+        val item = fillFromCursor(PictureDescriptionItem(), cursor)
+        item.description = item.title ?: item.name
+        item.orientation = cursor.longOrNull(MediaStore.Images.ImageColumns.ORIENTATION)?.toInt() ?: 0
+        item.idPathFile = mediaUri(item, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                   storage.getStorageUri(MediaStore.Images.Media::class.java))
+        item.previewUrl = if (lowResolution && 0L <= item.identifier)
+            MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI.buildUpon()
+                    .appendQueryParameter("image_id", item.identifier.toString()).build().toString()
+        else item.idPathFile ?: item.contentUrl
+        scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(item.contentUrl, item)
+        return item
+    }
+
+    fun buildSlimSongItem(cursor: Cursor): SongDescriptionItem {
+        val item = fillFromCursor(SongDescriptionItem(), cursor)
+        item.description = item.title
+        return item
+    }
+
+    fun buildSongIdItem(cursor: Cursor): SongDescriptionItem = fillFromCursor(SongDescriptionItem(), cursor)
+
+    /**
+     * A full song row: title as description, artist, duration and album id as attributes, and the
+     * album's art (external volume first, then the storage's own) as its thumbnail path.
+     */
+    fun buildSongItem(cursor: Cursor, context: Context,
+                      storage: com.bridato.syncdrive.android.model.configuration.Storage,
+                      localDescriptionHelper: LocalDescriptionHelper): SongDescriptionItem {
+        val item = fillFromCursor(SongDescriptionItem(), cursor)
+        item.description = item.title
+        item.putAttribute("artistName", cursor.stringOrNull(MediaStore.Audio.AudioColumns.ARTIST))
+        item.putAttribute("duration", cursor.stringOrNull(MediaStore.Audio.AudioColumns.DURATION))
+        item.idPathFile = mediaUri(item, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                   storage.getStorageUri(MediaStore.Audio.Media::class.java))
+        val albumId = cursor.stringOrNull(MediaStore.Audio.AudioColumns.ALBUM_ID)
+        if (albumId != null) {
+            item.putAttribute("albumId", albumId)
+            var albumArt = localDescriptionHelper.getAlbumArt(context, true, albumId)
+            if (TextUtils.isEmpty(albumArt) && storage.getStorageUri(MediaStore.Audio.Albums::class.java) != null) {
+                albumArt = localDescriptionHelper.getAlbumArt(context, false, albumId)
+            }
+            item.alternatePathToThumbnail = if (TextUtils.isEmpty(albumArt)) null else albumArt
+        }
+        return item
+    }
+
+    /** A group row: its id, and the name from column as title and value. */
+    private fun buildGroupItem(cursor: Cursor, itemType: String, nameColumn: String): SongGroupsDescriptionItem {
+        val item = SongGroupsDescriptionItem(itemType)
+        val name = cursor.stringOrNull(nameColumn)
+        item.title = name
+        item.name = name
+        item.value = name
+        cursor.longOrNull(MediaStore.Audio.AudioColumns._ID)?.let {
+            item.identifier = it
+            item.setItemId(it.toString())
+        }
+        return item
+    }
+
+    /** The number of rows under uri, 0 when it cannot be read. */
+    private fun countMembers(context: Context, uri: Uri?, localDescriptionHelper: LocalDescriptionHelper): Int {
+        if (uri == null) {
+            return 0
+        }
+        val members = context.contentResolver.query(uri, arrayOf(MediaStore.Audio.AudioColumns._ID), null, null, null)
+        try {
+            return members?.count ?: 0
+        } finally {
+            localDescriptionHelper.closeCursor(members)
+        }
+    }
+
+    /** An album row: its song count, and its art (looked up by id when the row has none). */
+    fun buildAlbumItem(cursor: Cursor, context: Context,
+                       storage: com.bridato.syncdrive.android.model.configuration.Storage,
+                       localDescriptionHelper: LocalDescriptionHelper): SongGroupsDescriptionItem {
+        val item = buildGroupItem(cursor, "ALBUMS", MediaStore.Audio.AlbumColumns.ALBUM)
+        item.itemCount = cursor.longOrNull(MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS)?.toInt() ?: 0
+        var albumArt = cursor.stringOrNull(MediaStore.Audio.AlbumColumns.ALBUM_ART)
+        if (TextUtils.isEmpty(albumArt) && item.itemId != null) {
+            albumArt = localDescriptionHelper.getAlbumArt(context, true, item.itemId)
+            if (TextUtils.isEmpty(albumArt) && storage.getStorageUri(MediaStore.Audio.Albums::class.java) != null) {
+                albumArt = localDescriptionHelper.getAlbumArt(context, false, item.itemId)
+            }
+        }
+        item.alternatePathToThumbnail = if (TextUtils.isEmpty(albumArt)) null else albumArt
+        return item
+    }
+
+    /** A playlist row: its date added and the number of songs it holds. */
+    fun buildPlaylistItem(cursor: Cursor, context: Context,
+                          localDescriptionHelper: LocalDescriptionHelper): SongGroupsDescriptionItem {
+        val item = buildGroupItem(cursor, "PLAYLISTS", MediaStore.Audio.PlaylistsColumns.NAME)
+        cursor.longOrNull(MediaStore.Audio.PlaylistsColumns.DATE_ADDED)?.let { item.date = Date(it * 1000L) }
+        item.itemId?.let { item.itemCount = countMembers(context, localDescriptionHelper.getPlaylistMembersUri(it), localDescriptionHelper) }
+        return item
+    }
+
+    /**
+     * A genre row and the number of songs in it; a genre whose name counts as no genre
+     * (LocalDescriptionHelper.isIgnoredValue) gives null.
+     */
+    fun buildGenreItem(cursor: Cursor, context: Context,
+                       localDescriptionHelper: LocalDescriptionHelper): SongGroupsDescriptionItem? {
+        val item = buildGroupItem(cursor, "GENRES", MediaStore.Audio.GenresColumns.NAME)
+        if (item.value == null || localDescriptionHelper.isIgnoredValue(item.value)) {
+            return null
+        }
+        item.itemId?.let { item.itemCount = countMembers(context, localDescriptionHelper.getExternalGenreMembersUri(it), localDescriptionHelper) }
+        return item
+    }
+
+    /** An artist row and its number of tracks. */
+    fun buildArtistItem(cursor: Cursor, context: Context,
+                        localDescriptionHelper: LocalDescriptionHelper): SongGroupsDescriptionItem {
+        val item = buildGroupItem(cursor, "ARTISTS", MediaStore.Audio.ArtistColumns.ARTIST)
+        item.itemCount = cursor.longOrNull(MediaStore.Audio.ArtistColumns.NUMBER_OF_TRACKS)?.toInt() ?: 0
+        return item
     }
 }

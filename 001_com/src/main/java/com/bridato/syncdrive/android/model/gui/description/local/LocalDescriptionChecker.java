@@ -120,25 +120,25 @@ public class LocalDescriptionChecker {
                 AssetScannerSdkManager scanner = checker.assetScannerSdkManager;
                 ListQueryDtoImpl pictureQuery = new ListQueryDtoImpl();
                 // Without media permission, items stay empty and every count stays 0.
-                if (scanner.mediaPermissionHelper.hasMediaPermission()) {
-                    items = scanner.getMediaItems(1, pictureQuery);
+                if (checker.permissionManager.hasBasePermissions()) {
+                    items = scanner.getLocalPhotoVideoItems(1);
                 } else {
                     items = new ArrayList<>();
                 }
             } else if ("SONG".equals(mediaType)) {
                 AssetScannerSdkManager scanner = checker.assetScannerSdkManager;
-                items = scanner.getSongItems(new ListQueryDtoImpl());
+                items = scanner.getLocalMusic();
             } else if ("MOVIE".equals(mediaType)) {
                 AssetScannerSdkManager scanner = checker.assetScannerSdkManager;
                 ListQueryDtoImpl movieQuery = new ListQueryDtoImpl();
-                if (scanner.mediaPermissionHelper.hasMediaPermission()) {
-                    items = scanner.getMediaItems(2, movieQuery);
+                if (checker.permissionManager.hasBasePermissions()) {
+                    items = scanner.getLocalPhotoVideoItems(2);
                 } else {
                     items = new ArrayList<>();
                 }
             } else if ("DOCUMENT".equals(mediaType)) {
                 AssetScannerSdkManager scanner = checker.assetScannerSdkManager;
-                items = scanner.getDocumentItems(new ListQueryDtoImpl());
+                items = scanner.getLocalDocuments();
             }
             // An empty scan skips the DAO lookup and the debug log.
             if (!items.isEmpty()) {
@@ -169,7 +169,7 @@ public class LocalDescriptionChecker {
         NonMediaScanningResult result = (NonMediaScanningResult) this.updater;
         synchronized (result) {
             if ("DOCUMENT".equals(mediaType)) {
-                result.documentsInfo = info;
+                result.documentInfo = info;
             } else if ("CALL_LOGS".equals(mediaType)) {
                 result.callLogsInfo = info;
             } else if ("MESSAGES".equals(mediaType)) {

@@ -24,6 +24,7 @@ import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.assetscanner.helper.MediaStoreHelper;
 import com.bridato.syncdrive.android.network.repo.ContentType;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.mobilecomponents.android.storage.Storage;
 
 import java.io.File;
@@ -254,8 +255,12 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
         // Keeps only rows MediaStore does not classify as image, audio, video or playlist.
         queryArguments.selectionArgs = DatabaseUtils.appendSelectionArgs(queryArguments.selectionArgs, new String[]{Integer.toString(MediaStore.Files.FileColumns.MEDIA_TYPE_NONE)});
 
-        String path1 = storage.getPath(1);
-        File file2 = storage.getDirectory(1);
+        // The app's own folder on the phone storage, its data (downloads) and cache folders under
+        // the phone storage root, and the same on a memory card when one is mounted.
+        final HandsetStorageHandler.DetectionReason reason = HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS;
+        File appFilesDirectory = context.getExternalFilesDir(null);
+        String path1 = appFilesDirectory == null ? null : appFilesDirectory.getAbsolutePath();
+        File file2 = storage.getPhoneFile(reason);
         String path2 = null;
         if (file2 != null) {
             path2 = file2.getAbsolutePath();
@@ -267,14 +272,14 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
         // The data and cache folders under this directory are excluded along with everything below
         // them.
         if (!TextUtils.isEmpty(path2)) {
-            excludePaths.add(new StringBuilder(path2).append("/").append(dataStorage.getDataFolderName()).toString());
+            excludePaths.add(new StringBuilder(path2).append("/").append(dataStorage.getDownloadsPath()).toString());
             excludePaths.add(path2 + "/" + dataStorage.getCacheFolderName());
 
         }
-        // Secondary locations are added only when storage reports index 1 as available.
-        if (storage.isAvailable(1)) {
-            path1 = dataStorage.getStoragePath(1);
-            File file3 = storage.getSecondaryDirectory(1);
+        // Secondary locations are added only when a memory card is mounted beside the phone storage.
+        if (storage.getExternalFile(reason) != null) {
+            path1 = dataStorage.getExternalVaultDir(reason);
+            File file3 = storage.getSdCardFile(reason);
             String path3 = null;
             if (file3 != null) {
                 path3 = file3.getAbsolutePath();
@@ -283,7 +288,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
                 excludePaths.add(path1);
             }
             if (!TextUtils.isEmpty(path3)) {
-                excludePaths.add(new StringBuilder(path3).append("/").append(dataStorage.getDataFolderName()).toString());
+                excludePaths.add(new StringBuilder(path3).append("/").append(dataStorage.getDownloadsPath()).toString());
                 excludePaths.add(path3 + "/" + dataStorage.getCacheFolderName());
             }
         }

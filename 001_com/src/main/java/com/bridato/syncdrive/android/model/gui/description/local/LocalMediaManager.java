@@ -864,8 +864,8 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 assetScannerSdkManager.isContentScannerBBResponseScan.set(false);
                 ListQueryDtoImpl listQueryDto = new ListQueryDtoImpl();
                 listQueryDto.density = ListQueryDto.QueryDensity.SLIM_QUERY;
-                allList.addAll(assetScannerSdkManager.scanConfig.isMediaScanEnabled()
-                        ? assetScannerSdkManager.getMediaItems(3, listQueryDto)
+                allList.addAll(assetScannerSdkManager.isPhotosSyncEnabled() || assetScannerSdkManager.isVideosSyncEnabled()
+                        ? assetScannerSdkManager.getLocalPhotoVideoItems(3)
                         : new ArrayList<DescriptionItem>());
                 log.d(TAG, "getMediaStorePicturesAndVideos() returned with item count %d",allList.size());
 
@@ -930,7 +930,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                 assetScannerSdkManager1.isContentScannerBBResponseScan.set(false);
                 ListQueryDtoImpl listQueryDto1 = new ListQueryDtoImpl();
                 listQueryDto1.density = ListQueryDto.QueryDensity.SLIM_QUERY;
-                audios = assetScannerSdkManager1.getAudioItems(listQueryDto1);
+                audios = assetScannerSdkManager1.getLocalMusic();
                 allList.addAll(audios);
 
                 audioTotal.set(allList.size());
