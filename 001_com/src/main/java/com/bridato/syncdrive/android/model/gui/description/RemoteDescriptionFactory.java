@@ -376,7 +376,7 @@ public class RemoteDescriptionFactory implements
                     apiConfigManager.userPath,
                     apiConfigManager.repositoryPath,
                     apiConfigManager.filePath,
-                    ((ATPAuthenticationManagerImpl) authenticationManager).getUserUid(),
+                    ((ATPAuthenticationManagerImpl) authenticationManager).getAuthenticationStorage().getDvUserUid(),
                     fileNode.getRepository(),
                     fileNode.getParentPath().getPath(),
                     fileNode.getName());
@@ -385,7 +385,7 @@ public class RemoteDescriptionFactory implements
             item.uri = fileNode.getUri();
         } else {
             // these values are read but not used for a non-shared item
-            String username = ((ATPAuthenticationManagerImpl) authenticationManager).getUserUid();
+            String username = ((ATPAuthenticationManagerImpl) authenticationManager).getAuthenticationStorage().getDvUserUid();
             fileNode.getRepository();
             fileNode.getParentPath().getPath();
             fileNode.getName();
@@ -440,7 +440,7 @@ public class RemoteDescriptionFactory implements
             DescriptionItem.parseRepositoryPath(fileNode.getRepository());
             // Non-shared items get a download URL from username, repository, parent path and name.
             item.downloadUrlBuilder = new DownloadUrlBuilder(
-                    ((ATPAuthenticationManagerImpl) authenticationManager).getUserUid(),
+                    ((ATPAuthenticationManagerImpl) authenticationManager).getAuthenticationStorage().getDvUserUid(),
                     fileNode.getRepository(),
                     fileNode.getParentPath().getPath(),
                     fileNode.getName()
@@ -596,7 +596,7 @@ public class RemoteDescriptionFactory implements
 
     /** A playlist, album or collection gets the uri of its playlist under the user's account. */
     public final void assignUri(GroupDescriptionItem item) {
-        String username = ((ATPAuthenticationManagerImpl) authenticationManager).getUserUid();
+        String username = ((ATPAuthenticationManagerImpl) authenticationManager).getAuthenticationStorage().getDvUserUid();
         item.uri = new UriBuilder(username, item.uid, UriBuilder.UriType.PLAYLIST).build();
     }
 
