@@ -409,8 +409,8 @@ constructor(
     fun buildPictureIdItem(cursor: Cursor): PictureDescriptionItem = fillFromCursor(PictureDescriptionItem(), cursor)
 
     /**
-     * A full picture row with its orientation. lowResolution makes the media store thumbnail the
-     * item's preview instead of the picture itself.
+     * A full picture row with its orientation. lowResolution makes the media store thumbnail file
+     * the item's preview, when there is one, instead of the picture itself.
      */
     fun buildPictureItem(cursor: Cursor, lowResolution: Boolean,
                          storage: com.bridato.syncdrive.android.model.configuration.Storage): PictureDescriptionItem {
@@ -419,12 +419,21 @@ constructor(
         item.orientation = cursor.longOrNull(MediaStore.Images.ImageColumns.ORIENTATION)?.toInt() ?: 0
         item.idPathFile = mediaUri(item, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                    storage.getStorageUri(MediaStore.Images.Media::class.java))
-        item.previewUrl = if (lowResolution && 0L <= item.identifier)
-            MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI.buildUpon()
-                    .appendQueryParameter("image_id", item.identifier.toString()).build().toString()
-        else item.idPathFile ?: item.contentUrl
+        val thumbnailPath = if (lowResolution && 0L <= item.identifier) thumbnailPath(item.identifier) else null
+        item.previewUrl = thumbnailPath ?: item.idPathFile ?: item.contentUrl
         scanPathAlbumSourceIdentifier.applyScanPathSourceAttribute(item.contentUrl, item)
         return item
+    }
+
+    /** The file of the media store's thumbnail (of the configured kind) for a picture id, if it has one. */
+    private fun thumbnailPath(imageId: Long): String? {
+        val thumbnails = MediaStore.Images.Thumbnails.queryMiniThumbnail(context.contentResolver, imageId,
+                apiConfigManager.imageThumbnailKind, arrayOf(MediaStore.Images.Thumbnails.DATA))
+        try {
+            return if (thumbnails != null && thumbnails.moveToFirst()) thumbnails.getString(0) else null
+        } finally {
+            AssetScannerUtil.closeCursor(thumbnails)
+        }
     }
 
     fun buildSlimSongItem(cursor: Cursor): SongDescriptionItem {
