@@ -33,6 +33,20 @@ constructor(
     linkBuilder: LinkBuilder
 ) {
 
+    /** The bookkeeping of thumbnail requests that a wipe starts afresh. */
+    val requestTracker = RequestTracker()
+
+    /**
+     * Tracks the thumbnail requests through the shared [PENDING_REQUESTS] map and the
+     * [REQUEST_STATE] counter.
+     */
+    class RequestTracker {
+        /** Forgets every pending request and starts the request counter at 1 again. */
+        fun reset() {
+            PENDING_REQUESTS.clear()
+            REQUEST_STATE.set(1)
+        }
+    }
 
     // These live in the companion object, so every ThumbnailService instance shares them.
     companion object {

@@ -1165,8 +1165,11 @@ open class DvtRemoteFileManagerImpl(val log: Log,
         }
         itemRepositoryQuery = query
 
-        val eTag = folderItem.getETag()
-        val fileToken = folderItem.getFileToken()
+        // The upload's existence check stores the token and checksum of content the server
+        // already holds on the folder item (UploadCheckExistManager, UploadQueue); both set means
+        // the content is there.
+        val eTag = folderItem.contentToken
+        val fileToken = folderItem.checksum
 
         if ((null != fileRequestItem) && !TextUtils.isEmpty(fileRequestItem!!.fileName)) {
             // With both an ETag and a file token the content already exists, so the ETag is used
