@@ -55,7 +55,7 @@ import javax.inject.Provider;
 public final class BackUpLauncher_Factory implements Factory {
   public final Provider<Context> contextProvider;
 
-  public final DelegateFactory<SyncNotificationListener> listenerProvider;
+  public final Provider<SyncNotificationListener> listenerProvider;
 
   public final SyncTaskFactory_Factory taskFactoryProvider;
 
@@ -71,7 +71,7 @@ public final class BackUpLauncher_Factory implements Factory {
    * This is passed to the launcher as-is and never resolved here, so this factory does not need
    * the delegate to be set yet.
    */
-  public final DelegateFactory backUpDelegate;
+  public final Provider backUpDelegate;
 
   public final DelegateFactory<UploadManagerFactory> uploadManagerFactoryProvider;
 
@@ -92,7 +92,7 @@ public final class BackUpLauncher_Factory implements Factory {
   /**
    * Like backUpDelegate, this goes to the launcher unresolved.
    */
-  public final DelegateFactory syncCompleteDelegate;
+  public final Provider syncCompleteDelegate;
 
   public final Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAttributeProvider;
 
@@ -152,11 +152,11 @@ public final class BackUpLauncher_Factory implements Factory {
    * factory never creates any of the launcher's collaborators.
    */
   public BackUpLauncher_Factory(Provider<Context> contextProvider,
-      DelegateFactory<SyncNotificationListener> listenerProvider,
+      Provider<SyncNotificationListener> listenerProvider,
       SyncTaskFactory_Factory taskFactoryProvider, Provider<Log> logProvider,
       Provider<Reachability> reachabilityProvider,
       DelegateFactory<ApiConfigManager> configManagerProvider,
-      Provider<SyncPreferences> preferencesProvider, DelegateFactory backUpDelegate,
+      Provider<SyncPreferences> preferencesProvider, Provider backUpDelegate,
       DelegateFactory<UploadManagerFactory> uploadManagerFactoryProvider,
       Provider<SyncState> syncStateProvider, Provider<NabUtil> nabUtilProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
@@ -164,7 +164,7 @@ public final class BackUpLauncher_Factory implements Factory {
       Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider,
       Provider<AnalyticsBackup> analyticsBackupProvider,
       Provider<NotificationManager> notificationManagerProvider,
-      DelegateFactory syncCompleteDelegate,
+      Provider syncCompleteDelegate,
       Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAttributeProvider,
       BackupAttributeUtil_Factory attributeUtilFactory,
       Provider<ContactService> contactServiceProvider, Provider reservedProvider,
@@ -224,8 +224,8 @@ public final class BackUpLauncher_Factory implements Factory {
 
   /**
    * Dependencies are resolved one provider call at a time, roughly in constructor order. One get()
-   * can therefore create many unscoped objects. The listener, config manager, upload manager
-   * factory and sync utils come from DelegateFactory instances, and each of them throws
+   * can therefore create many unscoped objects. The config manager, upload manager factory and
+   * sync utils come from DelegateFactory instances, and each of them throws
    * IllegalStateException if its delegate is not yet set.
    */
   @Override
@@ -269,8 +269,8 @@ public final class BackUpLauncher_Factory implements Factory {
     VaultSyncManager vaultSyncManager = vaultSyncManagerProvider.get();
     MediaDataClassTransfer mediaDataClassTransfer = mediaDataClassTransferProvider.get();
     // The argument order must match the BackUpLauncher constructor exactly. backUpDelegate and
-    // syncCompleteDelegate are both raw DelegateFactory, and skipSettingsProvider and
-    // syncPolicyProvider are both raw Provider, so swapping either pair still compiles. The
+    // syncCompleteDelegate are both raw Provider, and so are skipSettingsProvider and
+    // syncPolicyProvider, so swapping either pair still compiles. The
     // literal null is the 21st argument.
     return new BackUpLauncher(context, listener, taskFactory, log, reachability, configManager, preferences, backUpDelegate, uploadManagerFactory, syncState, nabUtil, preferenceManager, preferencesEndPoint, serviceHandlerFactory, analyticsBackup, notificationManager, syncCompleteDelegate, backupCompleteAttributeProvider, attributeUtil, contactService, null, backUpSkipAnalyticsProvider, skipSettingsProvider, intentFactory, serviceHelper, syncPolicyProvider, syncUtils, nabSyncManager, authenticationStorage, networkManager, userEndPoint, configRequest, mediaFolderHandlerFactory, backgroundUploadAnalytics, backgroundNotification, authenticationStatus, vaultSyncManager, mediaDataClassTransfer);
   }

@@ -34,7 +34,7 @@ import javax.inject.Provider;
 public final class CloudBackUpManager_Factory implements Factory {
   public final Provider<Context> contextProvider;
 
-  public final DelegateFactory<SyncNotificationListener> listenerProvider;
+  public final Provider<SyncNotificationListener> listenerProvider;
 
   public final Provider<Log> logProvider;
 
@@ -66,7 +66,7 @@ public final class CloudBackUpManager_Factory implements Factory {
   public final Provider extraProvider;
 
   public CloudBackUpManager_Factory(Provider<Context> contextProvider,
-      DelegateFactory<SyncNotificationListener> listenerProvider, Provider<Log> logProvider,
+      Provider<SyncNotificationListener> listenerProvider, Provider<Log> logProvider,
       DelegateFactory<ApiConfigManager> configManagerProvider,
       Provider<SyncPreferences> preferencesProvider, Provider<SyncState> syncStateProvider,
       Provider<NabUtil> nabUtilProvider, Provider<PreferenceManager> preferenceManagerProvider,
@@ -94,8 +94,8 @@ public final class CloudBackUpManager_Factory implements Factory {
   }
 
   /**
-   * The listener, config manager and sync utils come from DelegateFactory instances. Each one
-   * throws IllegalStateException if its delegate has not been set before this runs.
+   * The config manager and sync utils come from DelegateFactory instances. Each one throws
+   * IllegalStateException if its delegate has not been set before this runs.
    */
   @Override
   public final Object get() {

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 @DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class CloudSdkMessageBackUpObserving_Factory implements Factory {
-  public final DelegateFactory backUpObserverWrapperProvider;
+  public final Provider backUpObserverWrapperProvider;
 
   public final Provider logProvider;
 
-  public CloudSdkMessageBackUpObserving_Factory(DelegateFactory backUpObserverWrapperProvider,
+  public CloudSdkMessageBackUpObserving_Factory(Provider backUpObserverWrapperProvider,
       Provider logProvider) {
     this.logProvider = logProvider;
     this.backUpObserverWrapperProvider = backUpObserverWrapperProvider;
@@ -29,8 +29,7 @@ public final class CloudSdkMessageBackUpObserving_Factory implements Factory {
 
   @Override // javax.inject.Provider
   public final Object get() {
-    // backUpObserverWrapperProvider is a DelegateFactory. Resolving it here throws if its delegate
-    // has not been set yet.
+    // The component hands in its scoped BackUpObserverWrapper provider.
     return new CloudSdkMessageBackUpObserving((Log) logProvider.get(),
         (BackUpObserverWrapper) backUpObserverWrapperProvider.get());
   }

@@ -6155,6 +6155,45 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.dataclassesDatabaseHelper = DoubleCheck.provider(new DataclassesDatabaseHelper_Factory(contextProvider, log, settingsDatabaseListener));
         // Unscoped, so the module method runs on every get().
         this.uriBuilder = new ModelLibraryModule_ProvidesUriBuilderFactory(modelLibraryModule);
+        // The backup graph reads the upload action helper and the message providers set above.
+        initializeBackUpProviders(cloudSdkModule, modelLibraryModule);
+    }
+
+    public Provider<com.minonia.android.features.backup.BackgroundBackUpNotification> backgroundBackUpNotificationProvider;
+    public Provider<com.bridato.syncdrive.android.model.util.AuthenticationStatus> authenticationStatusProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.callback.MediaDataClassTransfer> mediaDataClassTransferProvider;
+    public Provider<com.minonia.mobilecomponents.android.common.backup.BackUpObserving> messageBackupObservingProvider;
+    public Provider<com.minonia.android.features.backup.BackUpLauncher> backUpLauncherProvider;
+    public Provider<com.bridato.syncdrive.android.model.util.sync.BackUpHelper> backUpHelperProvider;
+    public Provider<com.minonia.android.features.backup.CloudBackUpManager> cloudBackUpManagerProvider;
+
+    /**
+     * Wires the backup: the BackUpHelper that runs a backup session, the BackUpLauncher that starts
+     * it (and gets the helper as a provider, so it is built on the first backup), and the
+     * CloudBackUpManager over the launcher. All three are scoped, so the sync service, the alarm
+     * receiver and the wifi wait service share them. Runs last, as it reads providers that every
+     * earlier step has set.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initializeBackUpProviders(CloudSdkModule cloudSdkModule, ModelLibraryModule modelLibraryModule) {
+        this.backgroundBackUpNotificationProvider = DoubleCheck.provider(new com.minonia.android.features.backup.BackgroundBackUpNotification_Factory(appNotificationManagerProvider, (DelegateFactory) apiConfigManagerProvider, systemUtils, preferencesEndPointProvider, resourcesProvider, log));
+        this.authenticationStatusProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.AuthenticationStatus_Factory(log, authenticationStorageProvider, preferenceManagerProvider));
+        this.mediaDataClassTransferProvider = DoubleCheck.provider(com.minonia.mobilecomponents.android.dvtransfer.upload.callback.MediaDataClassTransfer_Factory.InstanceHolder.INSTANCE);
+        // The message backup observer reports through the scoped BackUpObserverWrapper; the module
+        // hands it on under the "message-backup-observing" name.
+        this.messageBackupObservingProvider = new CloudSdkModule_ProvideMessageBackupObservingFactory(cloudSdkModule, Providers.asDaggerProvider(new com.minonia.mobilecomponents.android.backup.CloudSdkMessageBackUpObserving_Factory(backUpObserverWrapperProvider, log)));
+        // The worker and the helper take the common feature manager, which the module makes from
+        // the configuration one.
+        Provider commonFeatureManager = new com.minonia.android.di.ModelLibraryModule_ProvideFeatureManagerFactory(modelLibraryModule, featureManagerProvider);
+        // One ServiceWorker factory for the component, over the providers the worker reads.
+        Provider serviceWorkerFactory = InstanceFactory.create(new com.bridato.syncdrive.android.model.util.sync.ServiceWorker_Factory_Impl(com.bridato.syncdrive.android.model.util.sync.ServiceWorker_Factory.create(log, syncStateProvider, syncUtilsProvider, apiConfigManagerProvider, uploadManagerFactoryProvider, analyticsBackupProvider, syncConfigurationPrefHelperProvider, rcsFeatureVerifierProvider, commonFeatureManager, coroutineContextProviderProvider)));
+        // The permission manager and the background upload analytics go to the helper as providers.
+        this.backUpHelperProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.sync.BackUpHelper_Factory(uploadManagerFactoryProvider, digitalVaultBackUpServiceFactory, preferencesEndPointProvider, (DelegateFactory) apiConfigManagerProvider, (DelegateFactory) atpAuthenticationManagerProvider, (DelegateFactory) syncUtilsProvider, storageProvider, syncNotificationListenerProvider, syncConfigurationPrefHelperProvider, log, syncStateProvider, powerManager, messageLooperThread, analyticsBackupProvider, rcsFeatureVerifierProvider, uploadFileActionHelper, (BackupAttributeUtil_Factory) backupAttributeUtilProvider, (DelegateFactory) assetScannerSdkManagerProvider, (MessagesServiceFactory_Factory) messagesServiceFactoryProvider, mmConfigurableProvider, backUpSkipAnalyticsProviderProvider, permissionManagerProvider, reachability, sncConfigRequest, (CloudSdkModule_ProvideMessageBackupObservingFactory) messageBackupObservingProvider, contextProvider, backgroundUploadAnalyticsProvider, commonFeatureManager, (InstanceFactory) serviceWorkerFactory));
+        // The launcher's sync utils listener is bound to nothing (null); the sync configuration
+        // helper, permission manager, feature manager and backup helper go in as providers.
+        this.backUpLauncherProvider = DoubleCheck.provider(new com.minonia.android.features.backup.BackUpLauncher_Factory(contextProvider, syncNotificationListenerProvider, (SyncTaskFactory_Factory) syncTaskFactoryProvider, log, reachability, (DelegateFactory) apiConfigManagerProvider, syncPreferencesProvider, syncConfigurationPrefHelperProvider, uploadManagerFactoryProvider, syncStateProvider, nabUtilProvider, preferenceManagerProvider, preferencesEndPointProvider, nabSyncServiceHandlerFactoryProvider, analyticsBackupProvider, notificationManagerProvider, permissionManagerProvider, backupCompleteAnalyticsAttributeProviderProvider, (BackupAttributeUtil_Factory) backupAttributeUtilProvider, contactServiceProvider, InstanceFactory.createNullable(null), backUpSkipAnalyticsProviderProvider, featureManagerProvider, intentFactoryProvider, serviceHelperProvider, backUpHelperProvider, (DelegateFactory) syncUtilsProvider, nabSyncManagerProvider, authenticationStorageProvider, networkManagerProvider, userEndPoint, sncConfigRequest, (MediaNewFolderHandler_Factory) mediaNewFolderHandlerProvider, backgroundUploadAnalyticsProvider, backgroundBackUpNotificationProvider, authenticationStatusProvider, vaultSyncManagerProvider, mediaDataClassTransferProvider));
+        // The manager does not read its last provider; it gets the feature manager's.
+        this.cloudBackUpManagerProvider = DoubleCheck.provider(new com.minonia.android.features.backup.CloudBackUpManager_Factory(contextProvider, syncNotificationListenerProvider, log, (DelegateFactory) apiConfigManagerProvider, syncPreferencesProvider, syncStateProvider, nabUtilProvider, preferenceManagerProvider, preferencesEndPointProvider, androidAccountHelperProvider, (BackupAttributeUtil_Factory) backupAttributeUtilProvider, (DelegateFactory) syncUtilsProvider, backUpLauncherProvider, vaultSyncManagerProvider, featureManagerProvider));
     }
 
     /**

@@ -68,9 +68,9 @@ public final class BackUpHelper_Factory implements Factory<BackUpHelper> {
 
   public final Provider<Storage> storageProvider;
 
-  public final DelegateFactory syncNotificationListenerProvider;
+  public final Provider syncNotificationListenerProvider;
 
-  public final DelegateFactory syncConfigurationPrefHelperProvider;
+  public final Provider syncConfigurationPrefHelperProvider;
 
   public final Provider<Log> logProvider;
 
@@ -97,7 +97,7 @@ public final class BackUpHelper_Factory implements Factory<BackUpHelper> {
   public final Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
 
   // Passed on to BackUpHelper as a provider. get() never calls it, so no value is fetched here.
-  public final DelegateFactory sessionProvider;
+  public final Provider sessionProvider;
 
   public final Provider<Reachability> reachabilityProvider;
 
@@ -125,8 +125,8 @@ public final class BackUpHelper_Factory implements Factory<BackUpHelper> {
       DelegateFactory apiConfigManagerProvider,
       DelegateFactory authenticationManagerProvider, DelegateFactory syncUtilsProvider,
       Provider<Storage> storageProvider,
-      DelegateFactory syncNotificationListenerProvider,
-      DelegateFactory syncConfigurationPrefHelperProvider, Provider<Log> logProvider,
+      Provider syncNotificationListenerProvider,
+      Provider syncConfigurationPrefHelperProvider, Provider<Log> logProvider,
       Provider<SyncState> syncStateProvider, Provider<PowerManager> powerManagerProvider,
       Provider<MessageLooperThread> messageLooperThreadProvider,
       Provider<AnalyticsBackup> analyticsBackupProvider,
@@ -137,7 +137,7 @@ public final class BackUpHelper_Factory implements Factory<BackUpHelper> {
       MessagesServiceFactory_Factory messagesServiceFactoryFactory,
       Provider<MmConfigurable> mmConfigurableProvider,
       Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider,
-      DelegateFactory sessionProvider, Provider<Reachability> reachabilityProvider,
+      Provider sessionProvider, Provider<Reachability> reachabilityProvider,
       Provider<SncConfigRequest> sncConfigRequestProvider,
       CloudSdkModule_ProvideMessageBackupObservingFactory messageBackupObservingFactory,
       Provider<Context> contextProvider, Provider secondaryProvider,
