@@ -313,7 +313,7 @@ object CloudSdkInjector {
                     RestoreForeGroundService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     RestoreForeGroundService_MembersInjector.injectDvtConfigurable(
                         service,
-                        impl.dvtConfigurableProvider.get() as DvtConfigurable
+                        impl.dvtConfigurable.get() as DvtConfigurable
                     )
                 }
             }
@@ -344,7 +344,7 @@ object CloudSdkInjector {
                     )
                     UploadQueueService_MembersInjector.injectDvtConfigurable(
                         service,
-                        impl.dvtConfigurableProvider.get() as DvtConfigurable
+                        impl.dvtConfigurable.get() as DvtConfigurable
                     )
                     UploadQueueService_MembersInjector.injectUploadManagerFactory(
                         service,
@@ -374,7 +374,7 @@ object CloudSdkInjector {
                     )
                     WaitForWifiService_MembersInjector.injectReachability(
                         service,
-                        impl.reachabilityProvider.get() as Reachability
+                        impl.reachability.get() as Reachability
                     )
                 }
             }
@@ -466,7 +466,7 @@ object CloudSdkInjector {
                     )
                     SyncAdapterIntentService_MembersInjector.injectNotificationHelper(
                         foregroundIntentService,
-                        impl.notificationHelperProvider.get() as NotificationHelper
+                        impl.notificationHelper.get() as NotificationHelper
                     )
                 }
             }

@@ -6176,6 +6176,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initializeBackUpProviders(CloudSdkModule cloudSdkModule, ModelLibraryModule modelLibraryModule) {
+        // The app config handler the receiver injection checks: the module binds none (null).
+        this.appConfigHandlerProvider = new CloudSdkModule_ProvideAppConfigHandlerFactory(cloudSdkModule);
         this.backgroundBackUpNotificationProvider = DoubleCheck.provider(new com.minonia.android.features.backup.BackgroundBackUpNotification_Factory(appNotificationManagerProvider, (DelegateFactory) apiConfigManagerProvider, systemUtils, preferencesEndPointProvider, resourcesProvider, log));
         this.authenticationStatusProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.AuthenticationStatus_Factory(log, authenticationStorageProvider, preferenceManagerProvider));
         this.mediaDataClassTransferProvider = DoubleCheck.provider(com.minonia.mobilecomponents.android.dvtransfer.upload.callback.MediaDataClassTransfer_Factory.InstanceHolder.INSTANCE);
