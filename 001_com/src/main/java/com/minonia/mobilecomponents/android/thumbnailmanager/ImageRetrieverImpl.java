@@ -114,8 +114,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
             acceptElement.value = "image/*";
             requestData.elements.add(acceptElement);
             // Requires a ThumbnailConfigurableImpl whose provider yields a FeatureManager;
-            // otherwise a ClassCastException escapes, since only ThumbnailException and
-            // IOException are caught.
+            // otherwise a ClassCastException escapes, since only ThumbnailException is caught.
             if(((FeatureManager) ((ThumbnailConfigurableImpl) thumbnailConfigurable).getFeatureManagerProvider().get())
                     .isFeatureEnabled("hybridConnectionType")) {
                 HttpElement keepAliveElement = new HttpElement();
@@ -142,7 +141,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
             }
             final OkHttpClient client = networkManager.getClient(cacheStrategy);
             okHttpCall = new OkHttpCall(client, request);
-        }catch(ThumbnailException | IOException e){
+        }catch(ThumbnailException e){
             log.error(LOG_TAG, "Exception during ImageDownload", e);
             return null;
         }

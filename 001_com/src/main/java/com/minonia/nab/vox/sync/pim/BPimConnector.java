@@ -1159,17 +1159,14 @@ public abstract class BPimConnector implements IDataConnector {
 
     @Override
     public final void terminate() {
-        try {
-            BContactList list = contactList;
-            list.rawContactsIdEnumeration.close();
-            list.contactCache.clear();
-            BatchModeCollector collector = list.batchModeCollector;
-            if (collector != null) {
-                collector.flushOps();
-                list.batchModeCollector = null;
-            }
-        } catch (PIMException e) {
-            log.error("NabCoreServices", "SYNC - BPimConnector - terminate: exception", e);
+        // Nothing here throws PIMException (flushOps records its own failures), so no catch.
+        BContactList list = contactList;
+        list.rawContactsIdEnumeration.close();
+        list.contactCache.clear();
+        BatchModeCollector collector = list.batchModeCollector;
+        if (collector != null) {
+            collector.flushOps();
+            list.batchModeCollector = null;
         }
         contactList = null;
     }
