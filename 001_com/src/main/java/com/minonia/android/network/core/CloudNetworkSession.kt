@@ -39,7 +39,7 @@ open class CloudNetworkSession(
   networkLogger: NetworkLogger,
   protected val apiConfigManager: ApiConfigManager,
   protected val featureManagerProvider: Provider<FeatureManager>,
-  private val sncConfigRequest: SncConfigRequest,
+  val sncConfigRequest: SncConfigRequest,
   private val reachability: Reachability,
   private val sslAnalytics: SslAnalytics,
   private val preferenceManager: PreferenceManager,

@@ -154,15 +154,15 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         initCallbacks();
 
         this.digitalVaultBackUpService = digitalVaultBackUpService;
-        digitalVaultBackUpService.getTransport().setSyncAllOnly( isSyncAllOnly );
+        digitalVaultBackUpService.getUploadManager().setUseAnyNetwork( isSyncAllOnly );
         // Only a silent upload that is not sync-all-only is limited to WiFi. Every other
-        // combination allows any network. Sync-all-only is set on the transport before the network
+        // combination allows any network. Sync-all-only (use any network) is set on the upload manager before the network
         // is chosen.
         if ( iSilent && !isSyncAllOnly ) {
-            ((PauseableTransport) digitalVaultBackUpService.getTransport()).setAllowedNetwork2( "WiFi" );
+            ((PauseableTransport) digitalVaultBackUpService.getUploadManager()).setAllowedNetwork2( "WiFi" );
         }
         else {
-            ((PauseableTransport) digitalVaultBackUpService.getTransport()).setAllowedNetwork2( "Any" );
+            ((PauseableTransport) digitalVaultBackUpService.getUploadManager()).setAllowedNetwork2( "Any" );
         }
     }
 
@@ -201,14 +201,14 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         this.featureManagerProvider = featureManagerProvider;
         // The action is silent only when the caller asks for it and the transport's backup is not
         // on. An upload that joins a running backup is never silent.
-        isSilent = iSilent && !digitalVaultBackUpService.getTransport().isBackUpOn();
+        isSilent = iSilent && !digitalVaultBackUpService.getUploadManager().isRunning();
         decrementPendingCount();
         initCallbacks();
 
         // The network is widened to any only when no backup is running. A running backup keeps
         // whatever restriction it already set.
-        if ( !digitalVaultBackUpService.isBackUpRunning() ) {
-            ((PauseableTransport) digitalVaultBackUpService.getTransport()).setAllowedNetwork2( "Any" );
+        if ( !digitalVaultBackUpService.isReadyToUpload() ) {
+            ((PauseableTransport) digitalVaultBackUpService.getUploadManager()).setAllowedNetwork2( "Any" );
         }
     }
 
@@ -247,7 +247,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         // This constructor always allows any network, whatever the state of a running backup.
         this.digitalVaultBackUpService = digitalVaultBackUpService;
 
-        ((PauseableTransport) this.digitalVaultBackUpService.getTransport()).setAllowedNetwork2( "Any" );
+        ((PauseableTransport) this.digitalVaultBackUpService.getUploadManager()).setAllowedNetwork2( "Any" );
     }
 
     @Override
@@ -292,8 +292,8 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
     }
 
     /**
-     * Steps run in this order: clear the in-progress state, finish the transport upload, drop
-     * cached thumbnails and decoder buffers, then hand this action back to the SDK. The cast needs
+     * Steps run in this order: clear the in-progress state, let the upload manager finish a
+     * cancelled-all session, drop cached thumbnails and decoder buffers, then hand this action back to the SDK. The cast needs
      * the injected cache to be ThumbnailCacheManagerImpl, or it throws ClassCastException.
      */
     @Override
@@ -301,7 +301,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         log.d( LOG_TAG, "onBackUpCompleted", new Object[] {} );
         syncState.setBackUpInProgress( false );
 
-        digitalVaultBackUpService.getTransport().finishUpload();
+        digitalVaultBackUpService.getUploadManager().checkAfterCancelAllButtonAndFileTaskComplete();
 
         clearUploadState();
         final ThumbnailCacheManagerImpl thumbnailCacheManagerImpl = (ThumbnailCacheManagerImpl) thumbnailCacheManager;
@@ -326,7 +326,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             preferencesEndPoint.putBoolean( "is_upload_in_progress_key", false );
             log.d( LOG_TAG, "tuturek cancelUpload false", new Object[] {} );
         }
-        digitalVaultBackUpService.cancelBackUp();
+        digitalVaultBackUpService.cancel();
     }
 
     private void triggerUploadFail( Exception exception, String message ) {
@@ -355,8 +355,8 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
         }
 
         /**
-         * When finishUpload() returns true, the single-upload path runs. Otherwise the result is
-         * handled as part of a multi-file run. The listener hears of success only for a non-null
+         * When the upload manager holds a single file upload, the single-upload path runs.
+         * Otherwise the result is handled as part of a multi-file run. The listener hears of success only for a non-null
          * node list.
          */
         @Override
@@ -364,7 +364,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             List<FileNode> fileNodeList = result;
 
             log.d( LOG_TAG, "onSuccess()", new Object[] {} );
-            if ( digitalVaultBackUpService.getTransport().finishUpload() ) {
+            if ( digitalVaultBackUpService.getUploadManager().isSingleFileUpload() ) {
                 updateViewOnSingleUploadFinished( digitalVaultBackUpService );
                 if ( fileNodeList != null ) {
                     // The listener is read once into a local, so it cannot become null between the
@@ -386,7 +386,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             unRegister();
             // The last success time is stored only when every counted file has been processed, for
             // example 5 of 5 but not 4 of 5.
-            if ( dvService.getTransport().getTotalCount() == dvService.getTransport().getProcessedCount() ) {
+            if ( dvService.getUploadManager().getTotalCount() == dvService.getUploadManager().getCompletedCount() ) {
                 long time = System.currentTimeMillis();
                 preferencesEndPoint.putLong( time, "last_schedule_sync_sucess_time" );
             }
@@ -405,7 +405,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
          */
         public final void updateViewMultiple2(final List uploadableList, boolean onlyIfNotFinished) {
             log.d( LOG_TAG, "updateViewMultiple()", new Object[] {} );
-            if (!digitalVaultBackUpService.isBackUpRunning()) {
+            if (!digitalVaultBackUpService.isReadyToUpload()) {
                 unRegister();
 
                 if (onlyIfNotFinished) {
@@ -427,7 +427,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                 }
             }
             else if (pauseReason == 0) {
-                digitalVaultBackUpService.getTransport().notifyProgress();
+                digitalVaultBackUpService.getUploadManager().notifyProgress();
             }
         }
 
@@ -478,19 +478,19 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             log.d( LOG_TAG, "onDuplicate()", new Object[] {} );
 
             DigitalVaultBackUpService dvService = digitalVaultBackUpService;
-            boolean isCloudBackupOn = dvService.getTransport().isBackUpOn();
+            boolean isCloudBackupOn = dvService.getUploadManager().isRunning();
             Object isBackupValue = Util.INSTANCE.getAttributeValue( uploadable, "isBackup" );
             // A missing or non-Boolean isBackup attribute counts as false.
             boolean isBackup = isBackupValue instanceof Boolean ? (Boolean) isBackupValue : false;
 
             if ( isCloudBackupOn && updateView && !isBackup ) {
-                dvService.getTransport().reportError( 8 );
+                dvService.getUploadManager().notifyBackupState( 8 );
             }
             else {
                 updateViewMultiple2( null, true );
-                dvService.isBackUpRunning();
+                dvService.isReadyToUpload();
             }
-            log.d( UploadFileAction.LOG_TAG, "session upload: %s", dvService.getTransport().getSessionUpload() );
+            log.d( UploadFileAction.LOG_TAG, "session upload: %s", dvService.getUploadManager().getSessionTransferData() );
         }
 
         /**
@@ -520,16 +520,16 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
                 log.d( LOG_TAG, "< onProgressChange()", new Object[] {} );
             }
             else if ( 0 != sizePrepared && 0 != uploadSize ) {
-                if ( digitalVaultBackUpService.isBackUpRunning() ) {
+                if ( digitalVaultBackUpService.isReadyToUpload() ) {
                     // While the transport is paused, progress is neither computed nor reset.
-                    if ( ((PauseableTransport) digitalVaultBackUpService.getTransport()).getPauseReason() != 0 ) {
+                    if ( ((PauseableTransport) digitalVaultBackUpService.getUploadManager()).getPauseReason() != 0 ) {
                         log.d( LOG_TAG, "< onProgressChange, paused", new Object[] {} );
                         return;
                     }
 
                     // Percentage of files processed, by integer division: 3 of 12 gives 25, and 7
                     // of 12 gives 58.
-                    final long uploadProgressPercent = 100L * digitalVaultBackUpService.getTransport().getProcessedCount() / digitalVaultBackUpService.getTransport().getTotalCount();
+                    final long uploadProgressPercent = 100L * digitalVaultBackUpService.getUploadManager().getCompletedCount() / digitalVaultBackUpService.getUploadManager().getTotalCount();
                     log.d( UploadFileAction.LOG_TAG, "> onProgressChange(uploadProgressCount = %d)", uploadProgressPercent );
                     // reset the stored download progress of the local file manager
                     final LocalFileManagerImpl localFileManager = (LocalFileManagerImpl) ((DvtFileDownloadControllerImpl) fileDownloadController).localFileManager;
@@ -652,7 +652,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
      */
     protected void cancelUploadifExternalStorage() {
         log.d( LOG_TAG, "cancelUploadifExternalStorage()", new Object[] {} );
-        digitalVaultBackUpService.getTransport().cancelTransfers( true );
+        digitalVaultBackUpService.getUploadManager().onExternalStorageChange( true );
     }
 
     public final void initCallbacks() {
@@ -697,9 +697,9 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
 
     /**
      * Adds an item_repo_name attribute unless one with a non-empty value is already present. An
-     * existing attribute with an empty value does not count, so a second one is appended. A null
-     * or empty list is replaced by a new ArrayList. For example, attributes [] with repo "r"
-     * becomes [item_repo_name=r].
+     * existing attribute with an empty value does not count, so a second one is appended. The item
+     * keeps one attribute list, so the entries of a new list go into it. For example, attributes []
+     * with repo "r" becomes [item_repo_name=r].
      */
     public static void addRepoNameAttribute( final DescriptionItem uploadableItem, final String repoName ) {
         final List attrList = uploadableItem.attributes;
@@ -720,7 +720,9 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
             itemRepoNameAttr.setValue(repoName);
             List attrListToBeUpdated = ( null != attrList && !attrList.isEmpty() ) ? attrList : new ArrayList<>();
             attrListToBeUpdated.add( itemRepoNameAttr );
-            uploadableItem.attributes = attrListToBeUpdated;
+            if ( attrListToBeUpdated != attrList ) {
+                uploadableItem.attributes.addAll( attrListToBeUpdated );
+            }
         }
     }
 

@@ -45,10 +45,10 @@ public final class OkHttpClientBuilder {
     public final OkHttpSession okHttpSession;
 
     public final void addLoggingInterceptor(final String tag, final HttpLoggingInterceptor.Level interceptorLevel) {
-        // The logger must be a LogImpl. The interceptor is only attached when the session config
-        // enables logging.
+        // The logger must be a LogImpl. The interceptor is only attached when the session's SNC
+        // config request has logging on (CloudSdkManager sets it at start).
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new OkHttpInterceptLogger(logger, tag)).setLevel(interceptorLevel);
-        if (cloudSdkSession.config.isLoggingEnabled() && httpLoggingInterceptor != null) {
+        if (cloudSdkSession.getSncConfigRequest().isLogEnabled() && httpLoggingInterceptor != null) {
             addInterceptor(httpLoggingInterceptor);
         }
     }

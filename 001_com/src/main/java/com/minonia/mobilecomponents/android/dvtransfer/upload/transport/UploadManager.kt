@@ -107,6 +107,9 @@ public interface UploadManager {
 
     public fun getCompletedCount(): Int
 
+    /** Tells the backup observers the current progress of the backup. */
+    public fun notifyProgress()
+
     // The members below are the ones both implementations override under these names.
     public fun acquireWakeLock()
 

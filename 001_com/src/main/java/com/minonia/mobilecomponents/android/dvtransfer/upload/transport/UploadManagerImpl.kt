@@ -668,7 +668,7 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     /**
      * Sets the current progress of the backup process.
      */
-    fun notifyProgress() {
+    override fun notifyProgress() {
         backUpService?.let { digitalVaultBackUpService ->
             val filesToFinalize: Int = uploadManagerQueue.addedCount
             if (filesToFinalize > 0) {

@@ -499,6 +499,18 @@ public class UploadQueue extends PauseableTransport
     }
 
     /**
+     * Tells the backup observers the uploaded fraction of the session's bytes, as the duplicate
+     * path does; nothing is sent while the total is 0.
+     */
+    @Override
+    public final void notifyProgress() {
+        final long total = totalSize;
+        if (null != backUpService && 0 < total) {
+            backUpObserverStore.onProgress(backUpService, (float) getTotalUploaded() / total);
+        }
+    }
+
+    /**
      * Returns the number of items waiting in the upload queue.
      *
      * @return int indicating the number

@@ -45,6 +45,9 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
     var fallbackUrl: String? = null
     @JvmField
     var downloadPath: String? = null
+    /** A song's transcoded copy, handed to its download as path_transcoded. */
+    @JvmField
+    var transcodedPath: String? = null
     @JvmField
     var uri = ""
     @JvmField

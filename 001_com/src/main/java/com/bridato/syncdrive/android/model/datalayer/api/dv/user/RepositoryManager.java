@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
  */
 public interface RepositoryManager {
     /** Creates the repository named by the configuration (the phone's or the tablet's). */
-    void createDefaultRepository();
+    void createDefaultRepository() throws ModelException;
 
     /** The user's repositories, as the server lists them. */
     Repositories getRepositories() throws ModelException;

@@ -40,7 +40,7 @@ public class UserEndPointImpl implements UserEndPoint, ConfigurationObservable {
         this.taskFactory = taskFactory;
         this.configRequest = configRequest;
         // Registering here means configuration changes reach this object from construction onward.
-        configRequest.configurationManager.register(this);
+        configRequest.getConfigurationSdk().registerObserver(this);
     }
 
     /**

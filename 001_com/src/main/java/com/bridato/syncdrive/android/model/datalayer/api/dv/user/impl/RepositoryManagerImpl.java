@@ -58,7 +58,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
     }
 
     @Override
-    public final void createDefaultRepository() {
+    public final void createDefaultRepository() throws ModelException {
         ItemRepositoryQuery query = new ItemRepositoryQuery();
         query.setName(apiConfigManager.getRepositoryName());
         Repository repository = create(query);
@@ -67,9 +67,10 @@ public class RepositoryManagerImpl implements RepositoryManager {
 
     /**
      * Returns the created Repository, or null when the call throws IOException or returns no
-     * response. Retrofit's body() is also null for unsuccessful HTTP responses.
+     * response. Retrofit's body() is also null for unsuccessful HTTP responses. A failed token
+     * request throws ModelException.
      */
-    public final Repository create(ItemRepositoryQuery query) {
+    public final Repository create(ItemRepositoryQuery query) throws ModelException {
         // Check for meta data
         if (!clientAttributes.isEmpty() && query.getName() != null &&
                 query.getName().equalsIgnoreCase(apiConfigManager.getRepositoryName())) {
@@ -89,9 +90,10 @@ public class RepositoryManagerImpl implements RepositoryManager {
         // Requires the injected AuthenticationManager to be an ATPAuthenticationManagerImpl; any
         // other implementation fails here with ClassCastException.
         ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
-        // Tokens are loaded before authToken is read, so the URL is built with the current token.
-        authManagerImpl.loadTokens();
-        String authToken = authManagerImpl.tokens.authToken;
+        // Tokens are requested when missing before the user id is read, so the URL is built for
+        // the signed-in user.
+        authManagerImpl.getAuthTokenIfNeeded();
+        String authToken = authManagerImpl.getUserUid();
         String url = requestBuilder.buildUrl(apiConfigManager, authToken);
 
         Map<String, String> headerMap = new HashMap<>();
@@ -118,13 +120,13 @@ public class RepositoryManagerImpl implements RepositoryManager {
      * Sends name, type and attributes as a model body. A null attribute map leaves the model's
      * attributes unset; an empty map sends an empty list.
      */
-    public final Repository createRepositoryWithAttributes(ItemRepositoryQuery query, Map attributes) {
+    public final Repository createRepositoryWithAttributes(ItemRepositoryQuery query, Map attributes) throws ModelException {
         Repository repository = null;
         Call<Repository> call;
         String url;
         ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
-        authManagerImpl.loadTokens();
-        String authToken = authManagerImpl.tokens.authToken;
+        authManagerImpl.getAuthTokenIfNeeded();
+        String authToken = authManagerImpl.getUserUid();
         url = requestBuilder.buildUrl(apiConfigManager, authToken);
 
         Repository model = new Repository();
@@ -163,11 +165,11 @@ public class RepositoryManagerImpl implements RepositoryManager {
     }
 
     /** The repository URL for the current tokens, and the auth headers for it. */
-    private String repositoryUrl(Map<String, String> headerMap) {
+    private String repositoryUrl(Map<String, String> headerMap) throws ModelException {
         ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
-        authManagerImpl.loadTokens();
+        authManagerImpl.getAuthTokenIfNeeded();
         requestBuilder.requestHeaderBuilder.addAuthHeaders(headerMap, true);
-        return requestBuilder.buildUrl(apiConfigManager, authManagerImpl.tokens.authToken);
+        return requestBuilder.buildUrl(apiConfigManager, authManagerImpl.getUserUid());
     }
 
     @Override

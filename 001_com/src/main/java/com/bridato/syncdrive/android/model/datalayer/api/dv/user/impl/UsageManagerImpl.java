@@ -79,16 +79,16 @@ public class UsageManagerImpl implements UsageManager {
      */
     public final Usage fetchUsage(boolean isRetry, Long bytesToUpload) throws ModelException {
         ATPAuthenticationManagerImpl authManagerImpl = (ATPAuthenticationManagerImpl) authManager;
-        authManagerImpl.loadTokens();
-        // TextUtils.isEmpty treats a null X-token the same as an empty one.
-        if (TextUtils.isEmpty(authManagerImpl.tokens.getXToken())) {
+        authManagerImpl.getAuthTokenIfNeeded();
+        // TextUtils.isEmpty treats a null access token the same as an empty one.
+        if (TextUtils.isEmpty(authManagerImpl.getAuthenticationStorage().getAccessToken())) {
             throw new ModelException("err_illegalargument");
         }
         int errorCode = 0;
         UsageModel responseModel = null;
         Response<UsageModel> response;
         try {
-            String url = requestBuilder.buildUrl(authManagerImpl.tokens.authToken);
+            String url = requestBuilder.buildUrl(authManagerImpl.getUserUid());
             Map<String, String> headerMap = new HashMap<String, String>();
             requestBuilder.requestHeaderBuilder.addAuthHeaders(headerMap, true);
             // A null value leaves the header out. For example, 1048576 is sent as the text
