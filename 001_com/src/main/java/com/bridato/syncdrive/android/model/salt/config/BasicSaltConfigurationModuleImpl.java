@@ -15,11 +15,12 @@ public class BasicSaltConfigurationModuleImpl extends BasicSaltConfigurationModu
     }
 
     /**
-     * Asks apiConfigManager on every call rather than caching the value.
+     * The salt URL, asked of apiConfigManager on every call rather than cached (as the thumbnail
+     * module takes its base URL).
      */
     @Override
     public String getIdentifier() {
-        return apiConfigManager.getSaltIdentifier();
+        return apiConfigManager.getSaltUrl();
     }
 
     public ApiConfigManager apiConfigManager;
