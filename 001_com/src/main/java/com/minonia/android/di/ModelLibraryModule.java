@@ -118,6 +118,8 @@ import com.minonia.mobilecomponents.android.snc.interfaces.SncConfigurable;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
 import com.minonia.mockable.android.support.v4.app.ActivityCompat;
 import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.VaultCacheExtraRetrievable;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever;
 import dagger.Provides;
 
 import java.lang.reflect.Proxy;
@@ -1054,5 +1056,11 @@ public class ModelLibraryModule {
     public BasicSaltConfigurationModule provideBasicSaltConfigurationModule(ApiConfigManager apiConfigManager,
             BasicSaltConfigurationModuleImplFactory factory) {
         return new BasicSaltConfigurationModuleImpl(apiConfigManager);
+    }
+
+    @Provides
+    public VaultCacheExtraRetrievable provideUserDetailsVaultCacheExtraRetriever(
+            UserDetailsVaultCacheExtraRetriever userDetailsVaultCacheExtraRetriever) {
+        return userDetailsVaultCacheExtraRetriever;
     }
 }
