@@ -246,6 +246,14 @@ class CloudSdkModule {
     ): Boolean = debuggable
 
     /**
+     * The unqualified Boolean that the debuggable attribute is made from: whether this is a debug
+     * build.
+     */
+    @Provides
+    @JvmName("provideAttributeBuildType\$cloud_sdk_release")
+    internal fun provideAttributeBuildType(): Boolean = com.garvimex.android.BuildConfig.DEBUG
+
+    /**
      * Deliberately provides null, so anything injecting SyncUtilsListener must accept a null
      * value.
      */
@@ -493,6 +501,11 @@ class CloudSdkModule {
         val saltTransformer = BasicSaltModuleWrapper(configuration, recipe)
         return LinkBuilder(log, saltTransformer)
     }
+
+    /** Family-share items build their links with the same salt link builder. */
+    @Provides
+    @Named("FamilyShareLinkBuilder")
+    fun provideFamilyShareLinkBuilder(linkBuilder: LinkBuilder): LinkBuilder = linkBuilder
 
     @Provides
     @Singleton

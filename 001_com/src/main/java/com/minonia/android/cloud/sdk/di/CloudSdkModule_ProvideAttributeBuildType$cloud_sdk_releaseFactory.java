@@ -16,7 +16,7 @@ public final class CloudSdkModule_ProvideAttributeBuildType$cloud_sdk_releaseFac
 
   @Override
   public Object get() {
-    String buildType = module.provideAttributeBuildType$cloud_sdk_release();
+    Boolean buildType = module.provideAttributeBuildType$cloud_sdk_release();
     Objects.requireNonNull(buildType, "Cannot return null from a non-@Nullable @Provides method");
     return buildType;
   }
