@@ -153,6 +153,7 @@ import com.minonia.nab.sync.ContactsObserverStore;
 import com.minonia.nab.vox.sdk.WlNabSyncServiceHandlerFactoryImpl;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule;
+import com.minonia.salt.configuration.modules.BasicSaltConfiguration;
 import com.minonia.salt.util.Log;
 import dagger.internal.DaggerGenerated;
 import java.lang.ref.WeakReference;
@@ -751,6 +752,9 @@ import com.minonia.android.di.ModelLibraryModule_ProvideAnalyticsHandlerFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideAndroidLocalImagesThumbnailsTypeIndexFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideAndroidLocalVideoThumbnailsTypeIndexFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideBasicSaltConfigurationFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMediaUrlFactory;
+import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationImpl_Factory;
 import com.minonia.android.di.ModelLibraryModule_ProvideBatterySettingsFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideDevicePropertiesFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideFileCacheManagerFactory;
@@ -779,6 +783,8 @@ import com.minonia.android.networkmanager.transport.listeners.BatteryState_Facto
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState_Factory;
 import com.minonia.android.snc.ConfigIdentifierHelper_Factory;
 import com.minonia.android.snc.SncConfigRequest_Factory;
+import com.minonia.android.snc.GlobalSncConfiguration_Factory;
+import com.minonia.android.snc.LocalSncConfiguration_Factory;
 import com.minonia.android.snc.SncConfigurableImpl_Factory;
 import com.minonia.android.utils.BatterySettingsImpl_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideCustomFileInputStreamFactoryFactory;
@@ -947,6 +953,12 @@ import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_Pr
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvidesFolderItemRestoreServiceableFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.ContentManagerFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.network.FileCreateOperation_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.network.ContentCreateOperation_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.network.ContentQueryOperation_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.service.ChunkedUploadService_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadServiceableFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideShouldUseTimelineLibFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImplFactory_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadFileTask_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadPermissionTaskFactory_Factory;
@@ -1851,6 +1863,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<RcsToMmsClientMessageStore> rcsToMmsClientMessageStore;
 
   public Provider<BasicSaltConfigurationModule> basicSaltConfigurationModule;
+
+  public Provider<BasicSaltConfiguration> basicSaltConfiguration;
 
   public Provider<HttpRequestDataFactory> httpRequestDataFactory;
 
@@ -3063,7 +3077,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<com.bridato.syncdrive.android.model.workers.FileControllerImpl> bridatoFileControllerImplProvider;
 
-  public Provider<String> attributeBuildTypeProvider;
+  public Provider<Boolean> attributeBuildTypeProvider;
 
   public Provider attributeDebuggableProvider;
 
@@ -3493,6 +3507,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // before it is wired. DelegateFactory.setDelegate throws if a delegate is already set, so
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
+        // Scoped: ApiConfigManager sets the salt URL on the same configuration that the link
+        // builder reads. Its media URL comes from the config manager through the placeholder.
+        this.basicSaltConfiguration = DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationFactory(modelLibraryModuleParam,
+                new BasicSaltConfigurationImpl_Factory(
+                        new ModelLibraryModule_ProvideMediaUrlFactory(modelLibraryModuleParam, (DelegateFactory) apiConfigManagerProvider))));
         DelegateFactory.setDelegate(this.apiConfigManagerProvider,
                 DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
@@ -3533,7 +3552,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.basicSaltConfigurationModule =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManagerProvider, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
         this.sncConfigThumbnailRecipe = DoubleCheck.provider(new SncConfigThumbnailRecipe_Factory(log, new CloudSdkModule_ProvideDefaultThumbnailRecipeFactory(cloudSdkModuleParam), (DelegateFactory<ApiConfigManager>) apiConfigManagerProvider));
-        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfigurationModule, Providers.asDaggerProvider(sncConfigThumbnailRecipe)));
+        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfiguration, Providers.asDaggerProvider(sncConfigThumbnailRecipe)));
         // requestHeaderBuilder and userAccount form a cycle with RemoteFileRequestBuilder and
         // WlUserAccount. RemoteFileRequestBuilder needs both of them, WlUserAccount needs
         // RemoteFileRequestBuilder, and userAccount is built from WlUserAccount. Creating
@@ -3565,8 +3584,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // memoized, so it keeps the instance it receives on its first build.
         this.sncConfigurableImpl = new SncConfigurableImpl_Factory(apiConfigManagerProvider, featureManagerProvider, clientProvider, requestHeaderBuilder, configIdentifierHelper);
         this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
-        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider, sncConfigurable, configurationSdkProvider, converter2,
-                coroutineContextProviderProvider, configIdentifierHelper, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider));
+        // In the order of SncConfigRequest's constructor: the feature manager goes in as its
+        // provider, and the global and local configurations are unscoped.
+        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider,
+                new GlobalSncConfiguration_Factory((DelegateFactory) apiConfigManagerProvider, log, clientProvider, resourcesProvider, authenticationStorageProvider, requestHeaderBuilder, featureManagerProvider),
+                new LocalSncConfiguration_Factory(log, (DelegateFactory) apiConfigManagerProvider, clientProvider, resourcesProvider, authenticationStorageProvider, requestHeaderBuilder),
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, configurationSdkProvider, authenticationStorageProvider, preferenceManagerProvider, reachability));
         // AtpHelper captures sncConfigRequest, which is why it is assigned earlier in this method.
         this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
                 contextProvider, sncConfigRequest, featureManagerProvider));
@@ -4102,11 +4125,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.userPreferencesService = DoubleCheck.provider(provider);
     // NabUtil depends on the account helper, asset manager, system info, JSON store and user
     // preferences service. That dependency is why those blocks are placed before this one.
+    // In the order of NabUtil's constructor: the request factory goes in as its provider, and the
+    // package name helper is the app's own (util) one.
     provider = new NabUtil_Factory(this.contextProvider, this.apiConfigManagerProvider, this.textUtilsProvider, this.androidAccountHelperProvider,
-        this.intentFactoryProvider, this.assetManagerProvider, this.log, this.packageManagerProvider, this.buildProvider,
-        this.permissionManagerProvider, this.encryptionProvider, this.packageNameHelperProvider, this.androidSystemInfoProvider,
-        this.authenticationStorageProvider, this.jsonStoreProvider, this.threadFactoryProvider, this.converter2,
-        this.userPreferencesService, this.featureManagerProvider);
+        this.intentFactoryProvider, this.log, this.permissionRequestFactoryProvider, this.utilPackageNameHelperProvider,
+        this.androidSystemInfoProvider, this.authenticationStorageProvider, this.threadFactoryProvider,
+        this.settingsDatabaseWrapperProvider);
     this.nabUtilProvider = DoubleCheck.provider(provider);
     // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
     // comes next.
@@ -4302,13 +4326,22 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> clientSyncDataLog = this.logProvider;
         Provider<ClientSyncManagerFactory> clientSyncDataManagerFactory = this.clientSyncManagerFactoryProvider;
         Provider<ClientSyncUtil> clientSyncDataUtil = this.clientSyncUtilProvider;
-        ClientSyncDataHelper_Factory clientSyncDataHelperFactory = new ClientSyncDataHelper_Factory(clientSyncDataLog,
-                clientSyncDataManagerFactory, clientSyncDataUtil);
+        // In the order of ClientSyncDataHelper's constructor; the synced data types are the
+        // module's scoped set.
+        ClientSyncDataHelper_Factory clientSyncDataHelperFactory = new ClientSyncDataHelper_Factory(
+                clientSyncDataManagerFactory, (ClientSyncUtil_Factory) clientSyncDataUtil,
+                DoubleCheck.provider(new CloudSdkModule_ProvideRecentsAndFavoritesClassTypesFactory(cloudSdkModule)));
         // The scoped provider, not the bare ClientSyncDataHelper_Factory, is what goes to
         // DvtConfigurableImpl below. So the helper held by DvtConfigurableImpl is the same
         // instance as the one served from clientSyncDataHelperProvider.
         Provider clientSyncDataHelperScoped = DoubleCheck.provider(clientSyncDataHelperFactory);
         clientSyncDataHelperProvider = clientSyncDataHelperScoped;
+        Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
+        Provider<Context> serviceHelperContext = this.contextProvider;
+        Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
+        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperContext, serviceHelperCoroutineContext);
+        // ServiceHelper is scoped. DvtConfigurableImpl and DownloadQueue, below, share it.
+        this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
         // DvtConfigurableImpl takes several providers that are DelegateFactory placeholders at
         // this point: the ATP AuthenticationManager and UsageManager. Both are resolved later in
         // this method, so building a DvtConfigurableImpl before initialize() returns fails.
@@ -4338,13 +4371,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // dvtConfigurableImplProvider holds the bare factory, so each get() on that field builds a
         // new DvtConfigurableImpl. Only the DvtConfigurable binding below is cached.
         DvtConfigurableImpl_Factory dvtConfigurableImplFactory = (DvtConfigurableImpl_Factory) (dvtConfigurableImplProvider = new DvtConfigurableImpl_Factory(dvtConfigApiConfigManager,
-                dvtConfigFeatureManager, dvtConfigAuthenticationManager, dvtConfigAuthenticationStorage, dvtConfigClient,
+                dvtConfigAuthenticationManager, dvtConfigAuthenticationStorage, dvtConfigClient,
                 dvtConfigUserAccount, dvtConfigDebugProperties, dvtConfigCacheValidatorFactory, dvtConfigLocalFileDao,
-                dvtConfigPrivateFolderDatabase, dvtConfigDateHelper, dvtConfigStoriesManager, dvtConfigSyncState,
+                dvtConfigDateHelper, dvtConfigSyncState,
                 dvtConfigDeviceProperties, dvtConfigAnalyticsService, dvtConfigPreferencesEndPoint,
                 dvtConfigUsageManager, dvtConfigRepositoryManager, dvtConfigRemoteFileRequestBuilder,
                 dvtConfigVaultSyncManager, dvtConfigNotificationManager, dvtConfigSyncConfigurationPrefHelper,
-                dvtConfigLog, clientSyncDataHelperScoped));
+                dvtConfigLog, clientSyncDataHelperScoped, this.serviceHelperProvider, this.typeRecognized));
         // dvtConfigurable must already hold a DelegateFactory, or setDelegate rejects it.
         // Many factories below capture this field, and they reach the real configuration only
         // through this delegate.
@@ -4378,10 +4411,25 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // ContentManagerFactory is built from the RequestBuilder provider assigned just above.
         // Moving this step before the requestBuilderProvider assignment would pass null into the
         // factory.
+        // The content managers upload through the module's UploadServiceable, the chunked upload
+        // service. Its three operations are unscoped and reach the configuration through the
+        // dvtConfigurable placeholder.
+        Provider fileCreateOperation = new FileCreateOperation_Factory(contentManagerLog, contentManagerContext,
+                (DelegateFactory) contentManagerDvtConfigurable,
+                (com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory) dvtRemoteFileRequestBuilderProvider,
+                (MetaDataXMLGenerator_Factory) metaDataXMLGeneratorProvider, contentManagerResponseConverter, this.threadUtilsProvider,
+                contentManagerServiceUnavailableHandler, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi,
+                new DvtDaggerModule_ProvideShouldUseTimelineLibFactory(dvtDaggerModule));
+        ContentCreateOperation_Factory contentCreateOperation = new ContentCreateOperation_Factory(contentManagerLog, contentManagerContext,
+                (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi, (RequestBuilder_Factory) contentManagerRequestBuilder,
+                (DelegateFactory) contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler, contentManagerResponseConverter);
+        Provider contentQueryOperation = new ContentQueryOperation_Factory(contentManagerLog, contentManagerContext, contentManagerSecurity,
+                contentManagerHeaderBuilder, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi,
+                (DelegateFactory) contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler);
+        Provider uploadServiceable = new DvtDaggerModule_ProvideUploadServiceableFactory(dvtDaggerModule,
+                new ChunkedUploadService_Factory(contentManagerLog, fileCreateOperation, contentCreateOperation, contentQueryOperation));
         DelegateFactory.setDelegate(contentManagerFactoryDelegate,
-                new ContentManagerFactory_Factory(contentManagerContext, contentManagerLog, contentManagerSecurity,
-                contentManagerDvApi, contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler,
-                contentManagerRequestBuilder, contentManagerHeaderBuilder, contentManagerResponseConverter));
+                new ContentManagerFactory_Factory(uploadServiceable, contentManagerLog));
         // The remote file manager factory takes contentManagerFactoryProvider, which only works
         // because that placeholder has just received its delegate. Its other inputs, such as
         // dvtMetaDataXMLGeneratorProvider and dvtRemoteFileRequestBuilderProvider, are read from
@@ -4610,12 +4658,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // DownloadFileTask is unscoped, so DownloadQueue gets a new task object from every get().
         // Each task reaches the queue only through the placeholder.
         this.downloadFileTaskProvider = new DownloadFileTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DvtModelModule_ProvideDvtFileDownloadControllerFactory) dvtFileDownloadControllerProvider, (DelegateFactory) downloadQueueProvider, logProvider, threadUtilsProvider);
-        Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
-        Provider<Context> serviceHelperContext = this.contextProvider;
-        Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
-        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperContext, serviceHelperCoroutineContext);
-        // ServiceHelper is scoped. DownloadQueue is the only consumer wired in this method.
-        this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
         Provider<CoroutineContextProvider> restoreObserverCoroutineContext = coroutineContextProviderProvider;
         Provider restoreObserverStoreFactory = new DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory(dvtDaggerModule, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // The restore observer store is scoped and shared by the restore serviceable factory and

@@ -17,29 +17,29 @@ import javax.inject.Provider;
 public final class ChunkedUploadService_Factory implements Factory {
   public final Provider<Log> logProvider;
 
-  public final Provider securityProvider;
+  public final Provider fileCreateOperationProvider;
 
   public final ContentCreateOperation_Factory contentCreateOperationFactory;
 
-  public final Provider mediaStoreHelperProvider;
+  public final Provider contentQueryOperationProvider;
 
   public ChunkedUploadService_Factory(Provider<Log> logProvider,
-      Provider securityProvider,
+      Provider fileCreateOperationProvider,
       ContentCreateOperation_Factory contentCreateOperationFactory,
-      Provider mediaStoreHelperProvider) {
+      Provider contentQueryOperationProvider) {
     this.logProvider = logProvider;
-    this.securityProvider = securityProvider;
+    this.fileCreateOperationProvider = fileCreateOperationProvider;
     this.contentCreateOperationFactory = contentCreateOperationFactory;
-    this.mediaStoreHelperProvider = mediaStoreHelperProvider;
+    this.contentQueryOperationProvider = contentQueryOperationProvider;
   }
 
   /**
-   * Log and the content-create operation are resolved once per service. The security and media
-   * store providers are handed over unresolved, so the service decides when to fetch them. Each
-   * get() builds a new service.
+   * Log and the content-create operation are resolved once per service. The file-create and
+   * content-query operation providers are handed over unresolved, so the service decides when to
+   * fetch them. Each get() builds a new service.
    */
   @Override
   public final Object get() {
-    return new ChunkedUploadService(logProvider.get(), securityProvider, (ContentCreateOperation) contentCreateOperationFactory.get(), mediaStoreHelperProvider);
+    return new ChunkedUploadService(logProvider.get(), fileCreateOperationProvider, (ContentCreateOperation) contentCreateOperationFactory.get(), contentQueryOperationProvider);
   }
 }
