@@ -4,6 +4,13 @@ import com.minonia.android.di.ModelLibraryModule_ProvidesEncryptionConfigurableF
 import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics;
 import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics_Factory;
 import com.minonia.android.cloud.sdk.nop.NopSipAnalytics_Factory;
+import com.minonia.android.features.backup.CloudBackUpManager;
+import com.minonia.android.features.workmanager.BackgroundTaskFactoryImpl_Factory;
+import com.minonia.android.workmanager.factory.BackgroundTaskFactoryAccess_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackUpWorker_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundTasks_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackupScheduler_Factory;
 import com.bridato.syncdrive.android.model.PageCountHelper;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsRestore;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
@@ -1866,6 +1873,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<BasicSaltConfiguration> basicSaltConfiguration;
 
+  public Provider<com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager> cloudSdkBackgroundManagerProvider;
+
+  public Provider<com.minonia.android.analytics.SipAnalytics> sipAnalyticsProvider;
+
   public Provider<HttpRequestDataFactory> httpRequestDataFactory;
 
   public Provider<UpdatePlaylistPathTaskFactory> updatePlaylistPathTaskFactory;
@@ -3288,7 +3299,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider, this.buildProvider, this.backgroundUploadAnalyticsProvider, this.featureManagerProvider));
     // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
     // it.
-    this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
+    // In the order of its constructor. The cloud backup manager is built in the backup graph near
+    // the end of this class, so it is read from its field only when the helper is built. The
+    // helper sits behind a placeholder because the background tasks and the backup scheduler take
+    // it as a DelegateFactory.
+    this.syncConfigurationPrefHelperProvider = new DelegateFactory<>();
+    DelegateFactory.setDelegate(this.syncConfigurationPrefHelperProvider, DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider,
+        (Provider) () -> cloudBackUpManagerProvider.get(), timerManagerProvider, backgroundUploadAnalyticsProvider, settingsDatabaseWrapperProvider, preferencesEndPointImplProvider)));
     this.permissionRequestFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesPermissionRequestFactoryFactory(modelLibraryModule, resourcesProvider));
     // The context and activity compat wrappers also capture the apiConfigManager placeholder
     // rather than a finished provider.
@@ -3512,8 +3529,25 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.basicSaltConfiguration = DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationFactory(modelLibraryModuleParam,
                 new BasicSaltConfigurationImpl_Factory(
                         new ModelLibraryModule_ProvideMediaUrlFactory(modelLibraryModuleParam, (DelegateFactory) apiConfigManagerProvider))));
+        // The background manager that ApiConfigManager starts. Its tasks and the backup scheduler
+        // reach the sync settings and the config manager through their placeholders, and the
+        // backup worker reaches the launcher through the cloud backup manager, built near the end
+        // of this class. NabUtil is bound later; its placeholder is created here.
+        this.nabUtilProvider = new DelegateFactory<>();
+        Provider backgroundTasks = new CloudSdkBackgroundTasks_Factory(log, (DelegateFactory) syncConfigurationPrefHelperProvider, featureManagerProvider,
+                new CloudSdkBackupScheduler_Factory((DelegateFactory) syncConfigurationPrefHelperProvider, (DelegateFactory) apiConfigManagerProvider, log, debugPropertiesProvider),
+                backgroundUploadAnalyticsProvider);
+        Provider cloudSdkBackUpWorker = new CloudSdkBackUpWorker_Factory(contextProvider, log,
+                (Provider) () -> ((CloudBackUpManager) cloudBackUpManagerProvider.get()).getLauncher(), (DelegateFactory) syncUtilsProvider, backgroundUploadAnalyticsProvider);
+        Provider backgroundTaskFactory = DoubleCheck.provider(new CloudSdkModule_ProvideBackgroundTaskFactoryFactory(cloudSdkModuleParam,
+                new BackgroundTaskFactoryImpl_Factory(log, (CloudSdkBackUpWorker_Factory) cloudSdkBackUpWorker)));
+        Provider backgroundTaskFactoryAccess = DoubleCheck.provider(new BackgroundTaskFactoryAccess_Factory(log, backgroundTaskFactory));
+        this.cloudSdkBackgroundManagerProvider = DoubleCheck.provider(new CloudSdkBackgroundManager_Factory(contextProvider, log, featureManagerProvider,
+                (CloudSdkBackgroundTasks_Factory) backgroundTasks, backgroundTaskFactoryAccess,
+                new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider), configurationSdkProvider, nabUtilProvider));
+        this.sipAnalyticsProvider = DoubleCheck.provider(new CloudSdkModule_ProvideNopSipAnalyticsFactory(cloudSdkModuleParam, NopSipAnalytics_Factory.create()));
         DelegateFactory.setDelegate(this.apiConfigManagerProvider,
-                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, basicSaltConfiguration, cloudSdkBackgroundManagerProvider, settingsDatabaseWrapperProvider, buildProvider, sipAnalyticsProvider)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
@@ -4131,7 +4165,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.intentFactoryProvider, this.log, this.permissionRequestFactoryProvider, this.utilPackageNameHelperProvider,
         this.androidSystemInfoProvider, this.authenticationStorageProvider, this.threadFactoryProvider,
         this.settingsDatabaseWrapperProvider);
-    this.nabUtilProvider = DoubleCheck.provider(provider);
+    DelegateFactory.setDelegate(this.nabUtilProvider, DoubleCheck.provider(provider));
     // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
     // comes next.
     this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.contextProvider, this.nabUtilProvider);
