@@ -862,6 +862,20 @@ import com.minonia.android.userpreferences.UserPreferencesService_Factory;
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache_Factory;
 import com.minonia.mobilecomponents.android.clientsync.RepositoryWriterFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncSNCConfigurationService_Factory;
+import com.minonia.mobilecomponents.android.clientsync.mapper.LocalRepositoryCacheMapper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesReader_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesWriterBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoryInserts_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoryUpdates_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.ClientSyncServiceableBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.legacy.LegacyClientSyncServiceBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.resumable.ResumableClientSyncServiceBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.resumable.retry.SyncRetryHandler_Factory;
+import com.minonia.mobilecomponents.android.clientsync.transport.request.DvChangesCallBuilderFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.transport.request.DvFullSyncCallBuilderFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.transport.request.DvSyncRequestBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.util.sqlite.SqliteBulkTransactionExecutorFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.VaultSyncAdapterHelperBuilderFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.converters.ClientSyncFolderItemConverter_Factory;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever_Factory;
@@ -3984,6 +3998,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // serviceUnavailableHandlerProvider and customFileInputStreamFactoryProvider are not assigned
     // here and must be set beforehand. This factory is not cached, so each get() returns a new
     // RemoteFileManagerImplFactory.
+    // The authority is the personal cloud token provider, under the name its two readers use.
+    this.contentAuthority = this.clientSyncAuthority;
     this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.contextProvider, this.log,
         this.apiConfigManagerProvider, this.authenticationManagerProvider, this.contentManagerFactory,
         this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
@@ -4207,11 +4223,36 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.responseConverterUtilProvider, this.vaultDatabaseHelperProvider);
     // Cached. It reads the same contentAuthority provider as RemoteFileManagerImplFactory, and it
     // needs the sync recovery, private folder and builder factory providers assigned above.
+    // The sync request builder, the repository writers, readers and the serviceable builder that
+    // SyncAdapterHelper takes are unscoped, so each helper and service builder gets its own.
+    Provider dvSyncRequestBuilder = new DvSyncRequestBuilder_Factory(this.log, this.provideClientSyncConfigurableProvider, this.converter);
+    Provider syncRepositoryInserts = new SyncRepositoryInserts_Factory(this.log);
+    Provider syncRepositoryUpdates = new SyncRepositoryUpdates_Factory(this.log);
+    Provider syncRepositoriesReader = new SyncRepositoriesReader_Factory(this.log, new LocalRepositoryCacheMapper_Factory(this.log));
+    SyncRepositoriesWriterBuilder_Factory syncRepositoriesWriterBuilder = new SyncRepositoriesWriterBuilder_Factory(this.log,
+        (DeleteFilesMetaFromVaultCacheTask_Factory) this.deleteFilesMetaFromVaultCacheTaskProvider, this.vaultDatabaseHelperProvider,
+        SqliteBulkTransactionExecutorFactory_Factory.create(), syncRepositoriesReader, this.provideClientSyncConfigurableProvider,
+        this.jsonObjectFactory, syncRepositoryInserts, syncRepositoryUpdates, (Provider) this.featureManagerProvider,
+        new com.minonia.android.util.StringToDateConverter_Factory(this.logProvider));
+    DvFullSyncCallBuilderFactory_Factory dvFullSyncCallBuilderFactory = new DvFullSyncCallBuilderFactory_Factory(this.log, dvSyncRequestBuilder, this.responseConverterUtilProvider);
+    DvChangesCallBuilderFactory_Factory dvChangesCallBuilderFactory = new DvChangesCallBuilderFactory_Factory(this.log, dvSyncRequestBuilder);
+    Provider clientSyncServiceableBuilder = new ClientSyncServiceableBuilder_Factory(this.log,
+        new ClientSyncSNCConfigurationService_Factory(this.configurationSdkProvider),
+        new LegacyClientSyncServiceBuilder_Factory(this.log, this.intentFactoryProvider, this.localBroadcastManagerProvider,
+            dvFullSyncCallBuilderFactory, dvChangesCallBuilderFactory, syncRepositoriesWriterBuilder, syncRepositoriesReader),
+        new ResumableClientSyncServiceBuilder_Factory(this.log, this.intentFactoryProvider, this.localBroadcastManagerProvider,
+            dvFullSyncCallBuilderFactory, dvChangesCallBuilderFactory, syncRepositoriesWriterBuilder, syncRepositoriesReader,
+            new SyncRetryHandler_Factory(this.log)),
+        this.featureManagerProvider);
+    // In the order of SyncAdapterHelper's constructor.
     provider = new SyncAdapterHelper_Factory(this.contentResolverProvider, this.provideClientSyncConfigurableProvider,
-        this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, this.vaultContractProvider,
-        this.intentFactoryProvider, this.textUtilsProvider, this.dvApiProvider, this.syncRecoveryHelper,
+        this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, this.secureVaultDataBaseProvider, this.vaultContractProvider,
+        this.intentFactoryProvider, this.textUtilsProvider, this.preferenceManagerProvider,
+        (DvApiModule_ProvideDvApi$dvapi_releaseFactory) this.dvApiProvider, this.syncRecoveryHelper,
         this.privateFolderSyncHelper, this.recoverPrivateFolderRepositoryUsageHelper,
-        this.vaultSyncAdapterHelperBuilderFactoryProvider, this.contextProvider, this.contentAuthority);
+        SqliteBulkTransactionExecutorFactory_Factory.create(), this.contextProvider, this.contentAuthority,
+        this.featureManagerProvider, dvSyncRequestBuilder, syncRepositoriesWriterBuilder, syncRepositoryInserts,
+        syncRepositoryUpdates, syncRepositoriesReader, clientSyncServiceableBuilder);
     this.syncAdapterHelperProvider = DoubleCheck.provider(provider);
     this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log, this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider, (DeleteFilesMetaFromVaultCacheTask_Factory) deleteFilesMetaFromVaultCacheTaskProvider);
     // Not cached. intentFilterFactory is not assigned in this method and must already be
