@@ -507,6 +507,13 @@ class CloudSdkModule {
     @Named("FamilyShareLinkBuilder")
     fun provideFamilyShareLinkBuilder(linkBuilder: LinkBuilder): LinkBuilder = linkBuilder
 
+    /** Family-share items make their thumbnails with the generic media image factory. */
+    @Provides
+    @Named("FamilyShareMediaImageFactory")
+    fun provideFamilyShareMediaImageFactory(
+        genericMediaImageFactory: com.bridato.syncdrive.android.model.thumbnails.GenericMediaImageFactory
+    ): com.bridato.syncdrive.android.model.thumbnails.MediaImageFactory = genericMediaImageFactory
+
     @Provides
     @Singleton
     @JvmName("provideVaultDatabaseOnDataBaseUpgrade\$cloud_sdk_release")
