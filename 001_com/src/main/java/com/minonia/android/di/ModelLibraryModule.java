@@ -860,7 +860,8 @@ public class ModelLibraryModule {
 
     @Provides
     public RemoteFileManager provideRemoteFileManager(RemoteFileManagerImplFactory remoteFileManagerImplFactory) {
-        return remoteFileManagerImplFactory;
+        // As the dvtransfer module does, a manager with no transport callback.
+        return remoteFileManagerImplFactory.create(null, false);
     }
 
     @Provides
