@@ -118,6 +118,8 @@ import com.minonia.mobilecomponents.android.snc.interfaces.SncConfigurable;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
 import com.minonia.mockable.android.support.v4.app.ActivityCompat;
 import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.VaultCacheExtraRetrievable;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever;
 import dagger.Provides;
 
 import java.lang.reflect.Proxy;
@@ -858,7 +860,8 @@ public class ModelLibraryModule {
 
     @Provides
     public RemoteFileManager provideRemoteFileManager(RemoteFileManagerImplFactory remoteFileManagerImplFactory) {
-        return remoteFileManagerImplFactory;
+        // As the dvtransfer module does, a manager with no transport callback.
+        return remoteFileManagerImplFactory.create(null, false);
     }
 
     @Provides
@@ -1054,5 +1057,11 @@ public class ModelLibraryModule {
     public BasicSaltConfigurationModule provideBasicSaltConfigurationModule(ApiConfigManager apiConfigManager,
             BasicSaltConfigurationModuleImplFactory factory) {
         return new BasicSaltConfigurationModuleImpl(apiConfigManager);
+    }
+
+    @Provides
+    public VaultCacheExtraRetrievable provideUserDetailsVaultCacheExtraRetriever(
+            UserDetailsVaultCacheExtraRetriever userDetailsVaultCacheExtraRetriever) {
+        return userDetailsVaultCacheExtraRetriever;
     }
 }
