@@ -51,6 +51,10 @@ class AssetScannerSdkManager @Inject constructor(
     val manualSync = AtomicBoolean(false)
     /** Set by scan when the scanners found items but none of them passed the validator. */
     val noEligibleItems = AtomicBoolean(false)
+    /** Scan state flags that callers reset before a new scan: running, cancelled and stopped. */
+    @JvmField val scanInProgress = AtomicBoolean(false)
+    @JvmField val scanCancelled = AtomicBoolean(false)
+    @JvmField val scanStopped = AtomicBoolean(false)
 
     /** How far a scan is: None before any batch, Partial for a batch with more to come, Last for the final one. */
     enum class ScannerState {

@@ -40,14 +40,14 @@ class DebugPropertiesLoader extends LoadDebugPropertiesBackground {
         }
         ApiConfigManager apiConfigManager = debugProperties.apiConfigManager;
         if (apiConfigManager != null) {
-            boolean featureEnabled = apiConfigManager.featureManager
-                    .isEnabled("backgroundUploadCapabilityEnabled");
+            boolean featureEnabled = apiConfigManager
+                    .isFeatureEnabled("backgroundUploadCapabilityEnabled");
             ((LogImpl) apiConfigManager.log).debug("ApiConfigManager", "onPropertiesFileLoaded loadDebugProperties featureEnabled:%b"
                             , featureEnabled);
-            // The back-reference is cleared before update(), so a later load does not notify this
+            // The back-reference is cleared before register(), so a later load does not notify this
             // manager again.
             apiConfigManager.debugProperties.apiConfigManager = null;
-            apiConfigManager.cloudSdkBackgroundManager.update();
+            apiConfigManager.cloudSdkBackgroundManager.register();
         }
     }
 }

@@ -162,7 +162,7 @@ public class StorageUpgradeNotificationUtil {
         // Fetches usage only if the premiumCloudStorage feature is on, and the account status code
         // is not 4546 or that status check is turned off.
         if ((4546 != apiConfigManager.context.getSharedPreferences("ch_prefs", 0).getInt("dvAccountStatusCode", 0)
-                || !apiConfigManager.featureConfig.dvAccountStatusEnabled)
+                || !apiConfigManager.isFeatureEnabled("dvAccountStatusEnabled"))
                 && featureManagerProvider.get().isEnabled("premiumCloudStorage")) {
             MultiActionHandler handler = new MultiActionHandler(this, 3);
             usageHelper.updateUsage(usageObserver, handler);

@@ -129,7 +129,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
 
             if (repositories != null) {
                 List<Repository> allRepositories = repositories.getRepositoryList();
-                String baseDeviceName = apiConfigManager.getBaseDeviceName();
+                String baseDeviceName = apiConfigManager.getRepositoryName();
                 // Sorts the list in place, using the base device name and "PRIVATE_REPO". This
                 // order decides which item gets the flag below.
                 Collections.sort(allRepositories, new RepositoryComparator(baseDeviceName, "PRIVATE_REPO"));

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.mappers.collectors;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.FeatureManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFolderManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
@@ -49,13 +50,12 @@ public class FileCollector extends FileQueryWrapper {
                            Provider<PrivateFolderLocalCacheDatabase> privateCache,
                            @Named("FamilyShareLinkBuilder") LinkBuilder linkBuilder,
                            @Named("FamilyShareMediaImageFactory") MediaImageFactory mediaImageFactory,
-                           FamilyShareConfigurable familyShareConfigurable
+                           FamilyShareConfigurable familyShareConfigurable,
+                           Provider<FeatureManager> featureManagerProvider
                            ) {
         // remoteFileManager is not passed to the superclass, so the field below is the only place
         // this class holds it.
-        super(remoteDescriptionFactory, log, heroImagePicker, converter, apiConfigManager,
-                remoteFolderManagerEx, remoteFolderManager, localFileDao, searchManager, repositoryManager, privateCache,
-                linkBuilder, mediaImageFactory, familyShareConfigurable);
+        super(remoteDescriptionFactory, log, localFileDao, searchManager, featureManagerProvider);
         this.remoteFolderManager = remoteFolderManager;
         this.remoteFileManager = remoteFileManager;
         this.log = log;

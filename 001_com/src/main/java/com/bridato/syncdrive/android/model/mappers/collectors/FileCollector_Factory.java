@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.mappers.collectors;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.FeatureManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFolderManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
@@ -55,6 +56,8 @@ public final class FileCollector_Factory implements Provider {
 
   public final Provider<FamilyShareConfigurable> familyShareConfigurableProvider;
 
+  public final Provider<FeatureManager> featureManagerProvider;
+
   public FileCollector_Factory(
       Provider<RemoteFolderManagerEx> remoteFolderManagerExProvider,
       Provider<RemoteFolderManager> remoteFolderManagerProvider,
@@ -70,7 +73,8 @@ public final class FileCollector_Factory implements Provider {
       Provider<PrivateFolderLocalCacheDatabase> privateCacheProvider,
       Provider<LinkBuilder> linkBuilderProvider,
       Provider<MediaImageFactory> mediaImageFactoryProvider,
-      Provider<FamilyShareConfigurable> familyShareConfigurableProvider) {
+      Provider<FamilyShareConfigurable> familyShareConfigurableProvider,
+      Provider<FeatureManager> featureManagerProvider) {
     this.remoteFolderManagerExProvider = remoteFolderManagerExProvider;
     this.remoteFolderManagerProvider = remoteFolderManagerProvider;
     this.searchManagerProvider = searchManagerProvider;
@@ -86,13 +90,14 @@ public final class FileCollector_Factory implements Provider {
     this.linkBuilderProvider = linkBuilderProvider;
     this.mediaImageFactoryProvider = mediaImageFactoryProvider;
     this.familyShareConfigurableProvider = familyShareConfigurableProvider;
+    this.featureManagerProvider = featureManagerProvider;
   }
 
   @Override
   public Object get() {
-    // The five manager providers and privateCacheProvider are passed through unresolved, because
-    // the constructor takes them as Providers. All other dependencies are resolved here with
-    // get(). Arguments are positional and must stay in constructor order.
-    return new FileCollector(remoteFolderManagerExProvider, remoteFolderManagerProvider, searchManagerProvider, remoteFileManagerProvider, repositoryManagerProvider, logProvider.get(), converterProvider.get(), remoteDescriptionFactoryProvider.get(), apiConfigManagerProvider.get(), localFileDaoProvider.get(), heroImagePickerProvider.get(), privateCacheProvider, linkBuilderProvider.get(), mediaImageFactoryProvider.get(), familyShareConfigurableProvider.get());
+    // The five manager providers, privateCacheProvider and featureManagerProvider are passed
+    // through unresolved, because the constructor takes them as Providers. All other dependencies
+    // are resolved here with get(). Arguments are positional and must stay in constructor order.
+    return new FileCollector(remoteFolderManagerExProvider, remoteFolderManagerProvider, searchManagerProvider, remoteFileManagerProvider, repositoryManagerProvider, logProvider.get(), converterProvider.get(), remoteDescriptionFactoryProvider.get(), apiConfigManagerProvider.get(), localFileDaoProvider.get(), heroImagePickerProvider.get(), privateCacheProvider, linkBuilderProvider.get(), mediaImageFactoryProvider.get(), familyShareConfigurableProvider.get(), featureManagerProvider);
   }
 }

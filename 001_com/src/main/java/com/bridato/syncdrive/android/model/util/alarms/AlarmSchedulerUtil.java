@@ -79,9 +79,9 @@ public class AlarmSchedulerUtil {
 
         // The window is in minutes from the week boundary, e.g. notification day 1 with hours 9 to
         // 21 gives 1980 to 2700.
-        int randomizationStartHour = apiConfigManager.configurationHolder.getStoryConfiguration().getRandomizationStartHourOfDay();
-        int randomizationEndHour = apiConfigManager.configurationHolder.getStoryConfiguration().getRandomizationEndHourOfDay();
-        int onboardingDay = apiConfigManager.configurationHolder.getStoryConfiguration().getNotificationDay() * 24;
+        int randomizationStartHour = apiConfigManager.config.getStories().getRandomizationStartHourOfDay();
+        int randomizationEndHour = apiConfigManager.config.getStories().getRandomizationEndHourOfDay();
+        int onboardingDay = apiConfigManager.config.getStories().getNotificationDay() * 24;
         int newStart = (onboardingDay + randomizationStartHour) * 60;  //starting point for randomization in min
         int newEnd = (onboardingDay + randomizationEndHour) * 60;
 

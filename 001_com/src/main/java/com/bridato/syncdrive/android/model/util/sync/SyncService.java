@@ -80,8 +80,7 @@ public class SyncService extends ForegroundService {
     @Override
     public void onDestroy() {
         mLog.d(TAG, "onDestroy");
-        // Uploads tagged with this service's class name are cancelled when the service is
-        // destroyed.
-        uploadManagerFactory.getUploadManager().cancel(SyncService.class.getName());
+        // This service stops being a user of the upload wrapper service when it is destroyed.
+        uploadManagerFactory.getUploadManager().stopWrapperService(SyncService.class.getName());
     }
 }

@@ -97,32 +97,32 @@ public class SyncServiceChecker {
         assetScannerSdkManager.scanStopped.set(false);
 
         List localFileDtos = new ArrayList();
-        PermissionManager scannerPermissionManager = assetScannerSdkManager.permissionManager;
+        PermissionManager scannerPermissionManager = permissionManager;
         // Each media type is scanned only if its backup setting is on and the matching permission
         // is held; a missing permission silently skips that type.
         if (assetScannerSdkManager.isPhotosSyncEnabled() || assetScannerSdkManager.isVideosSyncEnabled()) {
             if (scannerPermissionManager.hasBasePermissions()) {
                 List filesInfo = new ArrayList();
                 if (scannerPermissionManager.hasBasePermissions()) {
-                    filesInfo = assetScannerSdkManager.scanAssets(3, listQueryDto);
+                    filesInfo = assetScannerSdkManager.getLocalPhotoVideoItems(3);
                 }
                 localFileDtos.addAll(filesInfo);
             }
         }
         if (assetScannerSdkManager.isMusicSyncEnabled() && scannerPermissionManager.hasMediaAudioPermission()) {
-            localFileDtos.addAll(assetScannerSdkManager.scanAudios(listQueryDto));
+            localFileDtos.addAll(assetScannerSdkManager.getLocalMusic());
         }
         if (assetScannerSdkManager.isDocumentsSyncEnabled() && scannerPermissionManager.hasAllFilesAccess()) {
-            localFileDtos.addAll(assetScannerSdkManager.scanDocuments(listQueryDto));
+            localFileDtos.addAll(assetScannerSdkManager.getLocalDocuments());
         }
         // When no local files were found, the queue comparison is skipped and media counts as
         // having nothing to upload.
         if (!localFileDtos.isEmpty()) {
-            syncList = localFileDaoWrapper.localFileDao.getItemsToSync(localFileDtos);
+            syncList = localFileDaoWrapper.localFileDao.filterExisting2((ArrayList) localFileDtos);
 
             // Exclude files that are already queued for upload to avoid duplication
-            if (digitalVaultBackUpService.isUploadQueueAvailable()) {
-                List queueList = digitalVaultBackUpService.getUploadQueue().getQueuedItems();
+            if (digitalVaultBackUpService.isReadyToUpload()) {
+                List queueList = digitalVaultBackUpService.getUploadManager().getUploadItems();
                 // Items are matched by name only. A match is removed and i stepped back, so the
                 // element shifted into slot i is still checked, and the inner loop stops at the
                 // first match.

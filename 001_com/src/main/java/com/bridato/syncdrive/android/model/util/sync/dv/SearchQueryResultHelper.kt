@@ -1,11 +1,13 @@
 package com.bridato.syncdrive.android.model.util.sync.dv
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters
 import com.bridato.syncdrive.android.model.util.Converter
 import com.minonia.android.clientsync.ClientSyncUtil
 import com.minonia.android.extensions.toLowerCaseSafe
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.RequestSyncType
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.FolderNode
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory
@@ -17,6 +19,7 @@ import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderIt
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
+import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import com.minonia.mockable.android.text.TextUtils
 import java.net.URLDecoder
 import java.util.Calendar
@@ -372,6 +375,43 @@ open class SearchQueryResultHelper @Inject internal constructor(
                 calculatedLimit
             ) as ClientSyncFolderItemSource
         )
+    }
+
+    /**
+     * The folder that the query's "parentPath:" filter names, in the query's repository: its name
+     * and parent path. Without that filter it is the root folder. Its contents come from search().
+     */
+    fun queryFolderNode(
+        itemRepositoryQuery: ItemRepositoryQuery?,
+        folderDetailQueryParameters: FolderDetailQueryParameters
+    ): FolderNode {
+        val searchQuery = URLDecoder.decode(folderDetailQueryParameters.searchQueryItem.query)
+        val prefix = "parentPath:"
+        val start = searchQuery.indexOf(prefix)
+        var path = "/"
+        if (-1 != start) {
+            // A quoted value runs to its closing quote, an unquoted one to the next space.
+            var value = searchQuery.substring(start + prefix.length).trim()
+            value = if (value.startsWith("\"")) {
+                value.substring(1).substringBefore('"')
+            } else {
+                value.substringBefore(' ')
+            }
+            value = value.replace("\\", "")
+            if (value.isNotEmpty()) {
+                path = value
+            }
+        }
+        if ("/" != path && path.endsWith("/")) {
+            path = path.substring(0, path.length - 1)
+        }
+        val folderNode = FolderNode()
+        val parent = Path.retrieveParentFromPath(path)
+        folderNode.setParentPath(Path(if (parent.isNullOrEmpty()) "/" else parent))
+        folderNode.setName(if ("/" == path) "" else Path.retrieveFileNameFromPath(path))
+        folderNode.setRepository(itemRepositoryQuery?.repositoryName)
+        mLog.d(TAG, "queryFolderNode: %s", path)
+        return folderNode
     }
 
     private companion object {

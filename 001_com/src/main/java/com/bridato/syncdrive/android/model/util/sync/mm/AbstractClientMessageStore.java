@@ -238,13 +238,13 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore {
 
     /**
      * Adds one attribute for each description whose minimum API version is at or below the
-     * configured one and whose column is not null. Numbers are turned into strings, and types
+     * device's one and whose column is not null. Numbers are turned into strings, and types
      * other than STRING, INT and LONG are skipped. Each column must be in the cursor, since a
      * missing one gives index -1.
      */
     public void readAttributes(Cursor cursor, Collection<Attribute> attributeCollection, AttributeDescription[] attributeDescriptions) {
         for (AttributeDescription attributeDescription : attributeDescriptions) {
-            if (attributeDescription.minApiVersion <= this.apiConfigManager.getApiVersion()) {
+            if (attributeDescription.minApiVersion <= android.os.Build.VERSION.SDK_INT) {
                 int index = cursor.getColumnIndex(attributeDescription.columnName);
                 if (!cursor.isNull(index)) {
                     if (AttributeDescription.DBType.STRING == attributeDescription.dbType) {
@@ -260,13 +260,13 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore {
     }
 
     /**
-     * Attributes with no description, or one above the configured API version, are ignored. INT
+     * Attributes with no description, or one above the device's API version, are ignored. INT
      * and LONG values are parsed, so a non-numeric value throws NumberFormatException.
      */
     public void putAttributes(ContentValues values, List<Attribute> attributes, HashMap<String, AttributeDescription> attributesDescription) {
         for (Attribute attribute : attributes) {
             AttributeDescription attributeDescription = attributesDescription.get(attribute.getName());
-            if (attributeDescription != null && attributeDescription.minApiVersion <= this.apiConfigManager.getApiVersion()) {
+            if (attributeDescription != null && attributeDescription.minApiVersion <= android.os.Build.VERSION.SDK_INT) {
                 if (AttributeDescription.DBType.STRING == attributeDescription.dbType) {
                     values.put(attributeDescription.columnName, attribute.getValue());
                 } else if (AttributeDescription.DBType.INT == attributeDescription.dbType) {

@@ -26,7 +26,7 @@ public class MessageStateStoreImpl implements MessageStateStore {
         this.log = log;
         this.databaseHelper = helper;
         // This is called only for its effect; nothing it returns is kept here.
-        apiConfigManager.loadMessageStateConfig();
+        apiConfigManager.getConfigHolder().getPageSize().getMessagesDB();
         this.contentValuesProvider = valuesProvider;
     }
 

@@ -77,7 +77,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
         // A sync-days value of -1 means there is no age limit. The selection gains its "date >=?"
         // placeholder under exactly the same condition in which getSelectionArgs returns one
         // argument, so the two methods must change together.
-        if (isSyncRequired && -1 != apiConfigManager.getMessageSyncDays()) {
+        if (isSyncRequired && -1 != apiConfigManager.getConfigHolder().getConnections().getSmsBackupDaysSince()) {
             // In Android's SMS provider, types 3 to 6 are draft, outbox, failed and queued, so
             // only settled messages are synced.
             return typeAttribute.columnName + " NOT IN " + "(3,4,5,6)" + " AND " + "date" + " >=?";
@@ -88,7 +88,7 @@ public class SmsClientMessageStore extends AbstractClientMessageStore {
 
     @Override
     public String[] getSelectionArgs(boolean isSyncRequired) {
-        int keep = apiConfigManager.getMessageSyncDays();
+        int keep = apiConfigManager.getConfigHolder().getConnections().getSmsBackupDaysSince();
         if (isSyncRequired && keep != -1) {
             // The 24L literal keeps the arithmetic in long. For example, 30 days is 2,592,000,000
             // ms, which would already overflow an int.
