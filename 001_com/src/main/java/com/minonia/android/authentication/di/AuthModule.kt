@@ -29,7 +29,7 @@ class AuthModule {
 
     @Provides
     @Singleton
-    @Named("atpAuth")
+    @Named("atp")
     fun provideAtpAuthConfiguration(configurable: AtpAuthConfigurableImpl): AtpConfiguration = configurable
 
     @Provides

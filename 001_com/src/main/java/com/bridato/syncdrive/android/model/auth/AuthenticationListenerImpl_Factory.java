@@ -3,7 +3,6 @@ package com.bridato.syncdrive.android.model.auth;
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint;
 import com.minonia.android.notification.NotificationManager;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService_Factory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
@@ -28,9 +27,9 @@ import javax.inject.Provider;
 public final class AuthenticationListenerImpl_Factory implements Factory<AuthenticationListenerImpl> {
   public final Provider digitalVaultBackUpServiceProvider;
 
-  // Raw DelegateFactory, like storageProvider. Both close a dependency cycle and are passed on
-  // without being resolved.
-  public final Provider listenerProvider;
+  // Raw providers, like syncConfigurationPrefHelperProvider. They are passed on without being
+  // resolved, so the listener reaches them only when an auth event arrives.
+  public final Provider downloadQueueProvider;
 
   public final Provider<Log> logProvider;
 
@@ -38,26 +37,26 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
 
   public final Provider<AuthenticationCallback> authenticationCallbackProvider;
 
-  public final Provider storageProvider;
+  public final Provider syncConfigurationPrefHelperProvider;
 
-  public final Provider taskProvider;
+  public final Provider backgroundUploadAnalyticsProvider;
 
   public final Provider<NotificationManager> notificationManagerProvider;
 
   public AuthenticationListenerImpl_Factory(
       Provider digitalVaultBackUpServiceProvider,
-      Provider listenerProvider, Provider<Log> logProvider,
+      Provider downloadQueueProvider, Provider<Log> logProvider,
       Provider<PreferencesEndPoint> preferencesEndPointProvider,
       Provider<AuthenticationCallback> authenticationCallbackProvider,
-      Provider storageProvider, Provider taskProvider,
+      Provider syncConfigurationPrefHelperProvider, Provider backgroundUploadAnalyticsProvider,
       Provider<NotificationManager> notificationManagerProvider) {
     this.digitalVaultBackUpServiceProvider = digitalVaultBackUpServiceProvider;
-    this.listenerProvider = listenerProvider;
+    this.downloadQueueProvider = downloadQueueProvider;
     this.logProvider = logProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;
     this.authenticationCallbackProvider = authenticationCallbackProvider;
-    this.storageProvider = storageProvider;
-    this.taskProvider = taskProvider;
+    this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
+    this.backgroundUploadAnalyticsProvider = backgroundUploadAnalyticsProvider;
     this.notificationManagerProvider = notificationManagerProvider;
   }
 
@@ -66,6 +65,6 @@ public final class AuthenticationListenerImpl_Factory implements Factory<Authent
     // Four dependencies are passed as providers rather than instances, so the listener resolves
     // them later. This lets the delegate factories be set after the listener exists. The other
     // four are resolved now.
-    return new AuthenticationListenerImpl(digitalVaultBackUpServiceProvider, listenerProvider, logProvider.get(), preferencesEndPointProvider.get(), authenticationCallbackProvider.get(), storageProvider, taskProvider, notificationManagerProvider.get());
+    return new AuthenticationListenerImpl(digitalVaultBackUpServiceProvider, downloadQueueProvider, logProvider.get(), preferencesEndPointProvider.get(), authenticationCallbackProvider.get(), syncConfigurationPrefHelperProvider, backgroundUploadAnalyticsProvider, notificationManagerProvider.get());
   }
 }

@@ -4692,8 +4692,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider authenticationCallback = new CloudSdkModule_ProvideAuthenticationCallback$cloud_sdk_releaseFactory(cloudSdkModule,
                 sdkCallbackImpl);
         this.authenticationCallbackProvider = DoubleCheck.provider(authenticationCallback);
-        // AuthenticationListenerImpl takes both queues. The download queue is resolved at this
-        // point, and the upload queue has its delegate attached earlier in this method.
+        // AuthenticationListenerImpl takes the download queue, which is resolved at this point; it
+        // reaches uploads through the backup service's upload manager.
         Provider<UploadQueue> listenerUploadQueue = uploadQueue;
         Provider<DownloadQueue> listenerDownloadQueue = this.downloadQueueProvider;
         Provider<com.minonia.android.util.Log> listenerLog = this.logProvider;
@@ -4703,9 +4703,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // authenticationListenerImplProvider holds the bare factory. Only the
         // AuthenticationListener binding, which the ATP authentication manager uses below, is
         // cached.
-        AuthenticationListenerImpl_Factory authenticationListenerImplFactory = (AuthenticationListenerImpl_Factory) (authenticationListenerImplProvider = new AuthenticationListenerImpl_Factory(listenerUploadQueue,
+        // The listener takes the backup service as a provider; the service is built in the last
+        // initialize(), which sets this delegate.
+        digitalVaultBackUpServiceDelegate = new DelegateFactory<>();
+        AuthenticationListenerImpl_Factory authenticationListenerImplFactory = (AuthenticationListenerImpl_Factory) (authenticationListenerImplProvider = new AuthenticationListenerImpl_Factory(digitalVaultBackUpServiceDelegate,
                 listenerDownloadQueue, listenerLog, listenerPreferencesEndPoint, listenerAuthenticationCallback,
-                listenerSyncConfigurationPrefHelper));
+                listenerSyncConfigurationPrefHelper, this.backgroundUploadAnalyticsProvider, appNotificationManagerProvider));
         Provider authenticationListener = new ModelLibraryModule_ProvideAuthenticationListenerFactory(modelLibraryModule,
                 authenticationListenerImplFactory);
         authenticationListenerProvider = DoubleCheck.provider(authenticationListener);
@@ -4745,8 +4748,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<AtpAuthHandler> atpAuthManagerHandler = atpAuthHandlerProvider;
         Provider<com.minonia.android.util.Log> atpAuthManagerLog = this.logProvider;
         Provider<TextUtils> atpAuthManagerTextUtils = textUtilsProvider;
+        // The ATP SNC configuration service registers the Atp config type when it is first built,
+        // from the plain ATP configuration (named "atp").
+        Provider<AtpConfiguration> atpNamedConfiguration = (Provider) atpConfigurableProvider;
+        Provider<com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService> atpAuthManagerConfigurationService = DoubleCheck.provider(new com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService_Factory(this.logProvider, this.configurationSdkProvider, atpNamedConfiguration));
         Provider atpAuthManager = new AtpAuthManager_Factory(atpAuthManagerApi, atpAuthManagerHandler, atpAuthManagerLog,
-                atpAuthManagerTextUtils);
+                atpAuthManagerTextUtils, atpAuthManagerConfigurationService, atpCallbackProvider);
         // The same AtpAuthManager instance backs atpAuthManagerProvider and the AtpManager built
         // from it.
         atpAuthManager = DoubleCheck.provider(atpAuthManager);
@@ -4833,9 +4840,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.mockable.java.lang.ThreadUtils> atpManagerImplThreadUtils = this.threadUtilsProvider;
         Provider<AuthFallback> atpManagerImplAuthFallback = authFallbackProvider;
         Provider<AuthenticationSdk> atpManagerImplAuthenticationSdk = authenticationSdkProvider;
-        Provider<AtpConfigurable> atpManagerImplConfigurable = atpConfigurableProvider;
+        Provider<AtpConfiguration> atpManagerImplConfigurable = (Provider) atpConfigurableProvider;
         Provider<AtpCondition> atpManagerImplCondition = atpConditionProvider;
         Provider<SncConfigFetcher> atpManagerImplSncConfigFetcher = sncConfigFetcherProvider;
+        Provider<com.minonia.android.analytics.SipAnalytics> atpAnalyticsSipAnalytics = new CloudSdkModule_ProvideNopSipAnalyticsFactory(cloudSdkModule, NopSipAnalytics_Factory.InstanceHolder.INSTANCE);
+        Provider<com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent> atpManagerImplAnalyticsEvent = DoubleCheck.provider(new com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent_Factory(this.analytics, this.logProvider, this.featureManagerProvider, preferenceManagerProvider, nabUtilProvider, DoubleCheck.provider(atpAnalyticsSipAnalytics)));
         // ATPAuthenticationManagerImpl needs AuthenticationListener. That listener needs
         // UploadQueue and DownloadQueue, both of which must already be resolved. This is why the
         // ATP manager is wired after both queues.
@@ -4843,7 +4852,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 atpManagerImplApiConfigManager, atpManagerImplLog, atpManagerImplListener, atpManagerImplStorage,
                 atpManagerImplTextUtils, atpManagerImplThreadUtils, atpManagerImplAuthFallback,
                 atpManagerImplAuthenticationSdk, atpManagerImplConfigurable, atpManagerImplCondition,
-                atpManagerImplSncConfigFetcher);
+                atpManagerImplSncConfigFetcher, atpManagerImplAnalyticsEvent);
         atpAuthenticationManagerImplProvider = DoubleCheck.provider(atpAuthenticationManagerImpl);
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> atpAuthenticationManagerDelegate = this.atpAuthenticationManagerProvider;
         Provider<ATPAuthenticationManagerImpl> atpAuthenticationManagerImplSource = atpAuthenticationManagerImplProvider;
@@ -5155,6 +5164,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * Nothing here calls get(), so no object is built yet. Calling this twice replaces every
      * provider and drops the memoized instances.
      */
+    /**
+     * Stands for the DigitalVaultBackUpService factory until the last initialize() builds it.
+     */
+    public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService> digitalVaultBackUpServiceDelegate;
+
     public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
             CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
             AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
@@ -6038,6 +6052,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.uploadManagerFactoryProvider = new DelegateFactory<>();
         DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, (Provider) featureManagerProvider)));
         this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
+        DelegateFactory.setDelegate(digitalVaultBackUpServiceDelegate, digitalVaultBackUpServiceFactory);
         this.cancelAllUploadTask = new CancelAllUploadTask_Factory(digitalVaultBackUpServiceFactory, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same
