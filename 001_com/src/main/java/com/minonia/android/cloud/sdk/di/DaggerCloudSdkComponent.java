@@ -4957,20 +4957,26 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<SyncUtils> backUpWrapperSyncUtils = this.syncUtilsProvider;
         Provider<UsageManager> backUpWrapperUsageManager = usageManagerProvider;
         Provider<NabSyncManager> backUpWrapperNabSyncManager = this.nabSyncManagerProvider;
-        // BackUpObserverWrapper gets the stateless factory from the cloud.sdk.coroutines package
-        // directly. This is not coroutineContextProviderProvider, which the transfer classes above
-        // share.
+        // BackUpObserverWrapper gets the stateless factory of the android.coroutines package, the
+        // CoroutineContextProvider its constructor takes. This is not
+        // coroutineContextProviderProvider, which the transfer classes above share.
         CoroutineContextProvider_Factory coroutineContextProviderFactory = CoroutineContextProvider_Factory.InstanceHolder.INSTANCE;
         // BackUpObserverWrapper needs UsageManager, so it must stay below the step that fills the
         // UsageManager placeholder.
-        Provider backUpObserverWrapper = new BackUpObserverWrapper_Factory(backUpWrapperLog, backUpWrapperSyncUtils,
-                backUpWrapperUsageManager, backUpWrapperNabSyncManager, coroutineContextProviderFactory);
+        // The wrapper takes the usage helper (built on the UsageManager placeholder) and the data
+        // class manager, which is built later from the wrapper itself, through a delegate.
+        dataClassManagerDelegate = new DelegateFactory<>();
+        Provider backUpObserverWrapper = new BackUpObserverWrapper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+                backUpWrapperSyncUtils, usageHelperProvider, backUpWrapperLog, backUpWrapperNabSyncManager, dataClassManagerDelegate);
         this.backUpObserverWrapperProvider = DoubleCheck.provider(backUpObserverWrapper);
         Provider<com.minonia.android.util.Log> backUpListenerLog = this.logProvider;
         Provider<BackUpObserverWrapper> backUpListenerWrapper = this.backUpObserverWrapperProvider;
         // The local is rebound to the scoped BackUpListener, so the sync notification listener
         // binding wraps the same listener stored in backUpListenerProvider.
-        Provider backUpListener = new BackUpListener_Factory(backUpListenerLog, backUpListenerWrapper);
+        // The contact service is built further down; a delegate stands for it until then.
+        contactServiceDelegate = new DelegateFactory<>();
+        Provider backUpListener = new BackUpListener_Factory(backUpListenerLog, backUpListenerWrapper, contactServiceDelegate,
+                digitalVaultBackUpServiceDelegate);
         backUpListener = DoubleCheck.provider(backUpListener);
         backUpListenerProvider = backUpListener;
         Provider syncNotificationListener = new CloudSdkModule_ProvideSyncNotificationListener$cloud_sdk_releaseFactory(cloudSdkModule,
@@ -5168,6 +5174,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * Stands for the DigitalVaultBackUpService factory until the last initialize() builds it.
      */
     public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService> digitalVaultBackUpServiceDelegate;
+
+    /** Stand for the data class manager and the contact service until they are built. */
+    public DelegateFactory<DataClassManager> dataClassManagerDelegate;
+    public DelegateFactory<ContactService> contactServiceDelegate;
 
     public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
             CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
@@ -5582,6 +5592,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 nabSyncApiLibraryModule, ContactsObserverStore_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new ContactService.
         this.contactServiceProvider = new ContactService_Factory(this.nabSyncManagerProvider, (NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory) this.weakContactsObserverStoreProvider);
+        DelegateFactory.setDelegate(contactServiceDelegate, this.contactServiceProvider);
         // Unscoped; the module method runs on every get() and receives backUpListenerProvider.
         this.backUpErrorListenerProvider = new CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFactory(
                 cloudSdkModule, this.backUpListenerProvider);
@@ -5671,6 +5682,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
         // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
         this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider, this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider, this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper, this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider, this.settingsDatabaseWrapperProvider));
+        DelegateFactory.setDelegate(dataClassManagerDelegate, this.dataClassManager);
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
         this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
