@@ -38,7 +38,7 @@ public final class MessageManagerImpl_Factory implements Factory {
 
 	public final Provider<Context> contextProvider;
 
-	public final Provider<Map> mapProvider;
+	public final Provider<Map<MessageType, MessageTypeParameters>> mapProvider;
 
 	public final Provider<Log> logProvider;
 
@@ -86,7 +86,7 @@ public final class MessageManagerImpl_Factory implements Factory {
 	 */
 	public MessageManagerImpl_Factory(Provider<MmConfigurable> configurableProvider, Provider<Log> logProvider,
 			Provider messageMinderApiFactory,
-			Provider<Map> mapProvider, Provider<Context> contextProvider, Provider<Reachability> reachabilityProvider,
+			Provider<Map<MessageType, MessageTypeParameters>> mapProvider, Provider<Context> contextProvider, Provider<Reachability> reachabilityProvider,
 			Provider<TelephonyState> telephonyStateProvider, Provider<BatteryState> batteryStateProvider,
 			Provider osgApiFactory, Provider<Network> networkProvider,
 			Provider<RcsFeatureVerifier> rcsFeatureVerifierProvider,
@@ -125,7 +125,7 @@ public final class MessageManagerImpl_Factory implements Factory {
 		return new MessageManagerImpl((MmConfigurable) this.configurableProvider.get(),
 				(Log) this.logProvider.get(),
 				this.messageMinderApiFactory,
-				(Map) this.mapProvider.get(),
+				this.mapProvider.get(),
 				(Context) this.contextProvider.get(),
 				(Reachability) this.reachabilityProvider.get(),
 				(TelephonyState) this.telephonyStateProvider.get(),

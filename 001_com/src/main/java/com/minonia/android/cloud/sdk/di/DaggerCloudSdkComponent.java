@@ -5269,13 +5269,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // land in one store.
         mmBackUpObserverStoreProvider = DoubleCheck.provider(new MmBackUpObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         mmRestoreObserverStoreProvider = DoubleCheck.provider(new MmRestoreObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
-        // Fifteen dependencies; the telephony, battery and reachability providers must be set
+        // Eighteen dependencies; the telephony, battery and reachability providers must be set
         // before this method runs.
         messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
                 logProvider, messageMinderApiProvider, messageTypeParametersMapProvider, contextProvider,
                 reachability, telephonyState, batteryState, osgApiProvider, networkProvider,
                 rcsFeatureVerifierProvider, localBroadcastManagerProvider, mmRequestHeaderBuilderProvider,
-                mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider));
+                mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider,
+                new RcsMessageHelper_Factory(rcsFeatureVerifierProvider, logProvider, contentResolverProvider, uriUtils),
+                new com.minonia.android.util.StringToDateConverter_Factory(logProvider),
+                new com.minonia.mobilecomponents.android.messageminder.MMJSONConvertor_Factory(new com.minonia.android.util.StringToDateConverter_Factory(logProvider))));
         messageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerFactory(
                 modelLibraryModule, messageManagerImplProvider));
         messageCallLogsBackupDataClassTransferProvider = DoubleCheck.provider(
@@ -5414,10 +5417,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // IllegalStateException.
         localMediaManagerProvider = DoubleCheck.provider(new LocalMediaManager_Factory(contextProvider,
                 apiConfigManagerProvider, filePathHashtableHandlerProvider, excludePathsHelperProvider, logProvider,
-                typeRecognizationUtils, preferenceManagerProvider, localDocumentsHandlerProvider,
+                typeRecognizationUtils, localDocumentsHandlerProvider,
                 permissionManagerProvider, intentFilterFactory, syncConfigurationPrefHelperProvider,
                 threadFactoryProvider, mediaScannerFinishedReceiverProvider, localFileDaoWrapperProvider,
-                mediaStoreHelper, assetScannerSdkManagerProvider));
+                storageMediaStoreHelper(), assetScannerSdkManagerProvider, nabUtilProvider, this.buildProvider));
         // Unscoped: each call asks the module again, always from the single scoped
         // LocalMediaManager. The photo/video and music observers each hold the result of their own
         // call.
@@ -5431,8 +5434,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
-                messageMinderSDKManagerProvider, uploadQueue, syncConfigurationPrefHelperProvider,
-                nabSyncManagerProvider, rcsFeatureVerifierProvider, nabUtilProvider, permissionManagerProvider,
+                messageMinderSDKManagerProvider, digitalVaultBackUpServiceDelegate, syncConfigurationPrefHelperProvider,
+                nabSyncManagerProvider, nabUtilProvider, permissionManagerProvider,
                 localFileDaoWrapperProvider, assetScannerSdkManagerProvider);
         // Unscoped, so each task factory builds its own SyncServiceChecker.
         syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider, preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, sncConfigRequest, preferenceManagerProvider, this.backgroundUploadAnalyticsProvider, this.systemUtils);
@@ -5600,6 +5603,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpSkipAnalyticsProviderProvider = new BackUpSkipAnalyticsProvider_Factory(
                 this.analyticsService, this.apiConfigManagerProvider, this.preferenceManagerProvider,
                 this.syncConfigurationPrefHelperProvider, this.reachability,
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
                 this.authenticationStorageProvider, this.messagesServiceFactoryProvider,
                 this.nabSyncManagerProvider, this.nabUtilProvider, this.contextProvider, this.logProvider);
         // syncUtilsProvider must already hold a DelegateFactory with no delegate. A second
@@ -5607,21 +5611,24 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // throws as well. The inner DoubleCheck makes SyncUtils a single instance. Every argument,
         // including appFeedbackManager, contactServiceProvider and backUpSkipAnalytics from above, must be
         // assigned before this call.
+        // SyncUtils takes the upload manager factory, which the last initialize() builds; a
+        // delegate stands for it until then.
+        this.uploadManagerFactoryProvider = new DelegateFactory<>();
         DelegateFactory.setDelegate(this.syncUtilsProvider, DoubleCheck.provider(new SyncUtils_Factory(
-                this.contextProvider, this.syncNotificationListenerProvider, this.syncTaskFactoryProvider,
-                this.logProvider, this.reachability, this.apiConfigManagerProvider, this.storageProvider,
-                this.dataStorageProvider, this.syncPreferencesProvider, this.syncConfigurationPrefHelperProvider,
-                this.uploadQueue, this.syncStateProvider, this.nabUtilProvider,
-                this.preferenceManagerProvider, this.preferencesEndPointProvider, this.appFeedbackManagerProvider,
-                this.nabSyncServiceHandlerFactoryProvider, this.analyticsBackupProvider,
+                this.contextProvider, this.syncNotificationListenerProvider,
+                this.logProvider, this.apiConfigManagerProvider,
+                this.syncPreferencesProvider, this.syncConfigurationPrefHelperProvider,
+                this.uploadManagerFactoryProvider, this.syncStateProvider, this.nabUtilProvider,
+                this.preferenceManagerProvider, this.preferencesEndPointProvider,
+                this.analyticsBackupProvider,
                 this.contactAnalyticHandlerProvider, this.activityManagerProvider,
-                this.accountPropertiesManagerProvider, this.notificationManagerProvider,
-                this.permissionManagerProvider, this.androidAccountHelperProvider,
+                this.appNotificationManagerProvider,
+                this.permissionManagerProvider,
                 this.storageUpgradeNotificationUtilProvider, this.appConfigManagerProvider,
                 this.backupCompleteAnalyticsAttributeProviderProvider, this.backupAttributeUtilProvider,
-                this.contactServiceProvider, this.backUpErrorListenerProvider, this.userPreferencesService,
-                this.sncConfigProviderProvider, this.backUpSkipAnalyticsProviderProvider,
-                this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider)));
+                this.contactServiceProvider, this.backUpErrorListenerProvider,
+                this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider,
+                new com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics_Factory(this.analytics, this.preferencesEndPointProvider))));
         // Stateless shared factory behind a DoubleCheck, giving one MessageUtils per component.
         this.messageUtilsProvider = DoubleCheck.provider(MessageUtils_Factory.InstanceHolder.INSTANCE);
         // Unscoped; reads androidUtilConverterProvider by its current value.
@@ -6061,7 +6068,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // UploadManagerFactory hands out the upload queue, or UploadManagerImpl when async upload is
         // on; the impl delegate is set where the UploadManagerImpl graph is built.
         this.uploadManagerImplProvider = new DelegateFactory<>();
-        this.uploadManagerFactoryProvider = new DelegateFactory<>();
+        // uploadManagerFactoryProvider was made a DelegateFactory before SyncUtils, which takes it.
         DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, (Provider) featureManagerProvider)));
         this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
         DelegateFactory.setDelegate(digitalVaultBackUpServiceDelegate, digitalVaultBackUpServiceFactory);

@@ -56,7 +56,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
     // scoped.
     public final Provider<SyncPreferences> syncPreferencesProvider;
 
-    public final Provider backUpServiceProvider;
+    public final Provider syncConfigurationPrefHelperProvider;
 
     public final Provider uploadManagerFactoryProvider;
 
@@ -76,7 +76,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
 
     public final Provider<NotificationManager> notificationManagerProvider;
 
-    public final Provider syncDelegateProvider;
+    public final Provider permissionManagerProvider;
 
     public final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
 
@@ -91,9 +91,9 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
 
     public final Provider backUpErrorListenerProvider;
 
-    // Raw provider, passed to SyncUtils unresolved like the back-up service and sync delegate
-    // providers.
-    public final Provider backUpListenerProvider;
+    // Raw provider, passed to SyncUtils unresolved like the sync configuration helper and
+    // permission manager providers.
+    public final Provider featureManagerProvider;
 
     public final Provider<IntentFactory> intentFactoryProvider;
 
@@ -108,7 +108,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
             Provider syncNotificationListenerProvider, Provider<Log> logProvider,
             Provider apiConfigManagerProvider,
             Provider<SyncPreferences> syncPreferencesProvider,
-            Provider backUpServiceProvider, Provider uploadManagerFactoryProvider,
+            Provider syncConfigurationPrefHelperProvider, Provider uploadManagerFactoryProvider,
             Provider<SyncState> syncStateProvider, Provider<NabUtil> nabUtilProvider,
             Provider<PreferenceManager> preferenceManagerProvider,
             Provider<PreferencesEndPoint> preferencesEndPointProvider,
@@ -116,14 +116,14 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
             Provider<ContactAnalyticHandler> contactAnalyticHandlerProvider,
             Provider<ActivityManager> activityManagerProvider,
             Provider<NotificationManager> notificationManagerProvider,
-            Provider syncDelegateProvider,
+            Provider permissionManagerProvider,
             Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             Provider<AppConfigManager> appConfigManagerProvider,
             Provider<BackupCompleteAnalyticsAttributeProvider> backupCompleteAnalyticsAttributeProviderProvider,
             Provider<BackupAttributeUtil> backupAttributeUtilProvider,
             Provider<ContactService> contactServiceProvider,
             Provider backUpErrorListenerProvider,
-            Provider backUpListenerProvider,
+            Provider featureManagerProvider,
             Provider<IntentFactory> intentFactoryProvider,
             Provider<ServiceHelper> serviceHelperProvider,
             MediaBackupAnalytics_Factory mediaBackupAnalyticsProvider) {
@@ -132,7 +132,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
         this.logProvider = logProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.syncPreferencesProvider = syncPreferencesProvider;
-        this.backUpServiceProvider = backUpServiceProvider;
+        this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
         this.uploadManagerFactoryProvider = uploadManagerFactoryProvider;
         this.syncStateProvider = syncStateProvider;
         this.nabUtilProvider = nabUtilProvider;
@@ -142,14 +142,14 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
         this.contactAnalyticHandlerProvider = contactAnalyticHandlerProvider;
         this.activityManagerProvider = activityManagerProvider;
         this.notificationManagerProvider = notificationManagerProvider;
-        this.syncDelegateProvider = syncDelegateProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
         this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.backupCompleteAnalyticsAttributeProviderProvider = backupCompleteAnalyticsAttributeProviderProvider;
         this.backupAttributeUtilProvider = backupAttributeUtilProvider;
         this.contactServiceProvider = contactServiceProvider;
         this.backUpErrorListenerProvider = backUpErrorListenerProvider;
-        this.backUpListenerProvider = backUpListenerProvider;
+        this.featureManagerProvider = featureManagerProvider;
         this.intentFactoryProvider = intentFactoryProvider;
         this.serviceHelperProvider = serviceHelperProvider;
         this.mediaBackupAnalyticsProvider = mediaBackupAnalyticsProvider;
@@ -157,22 +157,22 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
 
     @Override
     public SyncUtils get() {
-        // The back-up service, the sync delegate and the back-up listener go over as providers, so
-        // SyncUtils resolves them lazily and their construction stays out of this call. Every
+        // The sync configuration helper, the permission manager and the feature manager go over as
+        // providers, so SyncUtils resolves them lazily and their construction stays out of this call. Every
         // other dependency is resolved on each get(), and raw results are cast, so a wrong
         // delegate shows up here as a ClassCastException.
         return new SyncUtils(contextProvider.get(),
                 (SyncNotificationListener) syncNotificationListenerProvider.get(), logProvider.get(),
                 (ApiConfigManager) apiConfigManagerProvider.get(), syncPreferencesProvider.get(),
-                backUpServiceProvider, (UploadManagerFactory) uploadManagerFactoryProvider.get(),
+                syncConfigurationPrefHelperProvider, (UploadManagerFactory) uploadManagerFactoryProvider.get(),
                 syncStateProvider.get(), nabUtilProvider.get(), preferenceManagerProvider.get(),
                 preferencesEndPointProvider.get(), analyticsBackupProvider.get(),
                 contactAnalyticHandlerProvider.get(), activityManagerProvider.get(),
-                notificationManagerProvider.get(), syncDelegateProvider,
+                notificationManagerProvider.get(), permissionManagerProvider,
                 storageUpgradeNotificationUtilProvider.get(), appConfigManagerProvider.get(),
                 backupCompleteAnalyticsAttributeProviderProvider.get(),
                 (BackupAttributeUtil) backupAttributeUtilProvider.get(), contactServiceProvider.get(),
-                (ErrorListener) backUpErrorListenerProvider.get(), backUpListenerProvider,
+                (ErrorListener) backUpErrorListenerProvider.get(), featureManagerProvider,
                 intentFactoryProvider.get(), serviceHelperProvider.get(),
                 (MediaBackupAnalytics) mediaBackupAnalyticsProvider.get());
     }
