@@ -5179,6 +5179,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     public DelegateFactory<DataClassManager> dataClassManagerDelegate;
     public DelegateFactory<ContactService> contactServiceDelegate;
 
+    /** Stands for the cloud backup manager, which is built with the other backup graphs. */
+    public DelegateFactory<com.minonia.android.features.backup.CloudBackUpManager> cloudBackUpManagerDelegate;
+
     public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
             CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
             AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
@@ -5692,11 +5695,17 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         DelegateFactory.setDelegate(dataClassManagerDelegate, this.dataClassManager);
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
-        this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
+        // The backup BackUpManager that CloudSdk and CloudSdkManager take (backUpManager); the
+        // common BackUpManager of the backup services is a different class (backUpManagerProvider).
+        // The cloud backup manager is built with the other backup graphs; a delegate stands for it.
+        cloudBackUpManagerDelegate = new DelegateFactory<>();
+        this.backUpManager = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
                 this.logProvider, this.preferencesEndPointProvider, this.preferenceManagerProvider,
-                this.syncUtilsProvider, this.nabUtilProvider, this.scanningManager,
+                this.syncUtilsProvider, cloudBackUpManagerDelegate, this.nabUtilProvider, this.scanningManager,
                 this.vaultSyncManagerProvider, this.dataClassManager, this.backUpObserverWrapperProvider,
-                this.permissionManagerProvider));
+                this.permissionManagerProvider, digitalVaultBackUpServiceDelegate, this.contactServiceProvider,
+                this.messagesServiceFactoryProvider,
+                DoubleCheck.provider(com.minonia.android.cloud.sdk.nop.NopCloudSdkBackUpService_Factory.InstanceHolder.INSTANCE)));
         // Unscoped: each AllMediaScanTaskFactory built from this gets its own SearchManagerImpl.
         this.searchManagerImpl = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
                 this.clientSyncUtilProvider);
@@ -6151,9 +6160,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDaoProvider, thumbnailCacheManagerProvider, textUtilsProvider, log, syncStateProvider, remoteDescriptionFactory);
         this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManagerProvider));
         // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
-        this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
+        this.backUpManagerProvider = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
         // Unscoped, so each get() creates a new BackUpSdk.
-        this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManager));
+        this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManagerProvider));
         // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
         // mediaUploadListener, not the restore observer of the same type.
         this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtilsProvider, syncUtilsProvider, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueue, assetScannerUtilProvider, folderItemBackupServiceImplProvider, dvtFileDownloadControllerProvider, backUpObserverWrapperProvider, storageMeterTaskFactoryProvider, appFeedbackManagerProvider, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
