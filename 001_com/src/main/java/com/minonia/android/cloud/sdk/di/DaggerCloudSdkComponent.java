@@ -5759,7 +5759,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.downloadQueueProvider, this.dataStorageProvider, this.fileDownloadControllerProvider,
                 this.thumbnailCacheManagerProvider, this.contextProvider, this.windowManagerProvider,
                 this.preferencesEndPointProvider, this.cloudRestoreManagerProvider, this.localFileDaoProvider,
-                this.privateFolderLocalCacheDatabaseProvider, this.folderItemRestoreServiceableImplProvider,
+                this.privateFolderLocalCacheDatabaseProvider, (Provider) this.folderItemRestoreServiceableImplProvider,
                 this.restoreSdkProvider, this.permissionManagerProvider);
         // The scoped wrapper holds the unscoped factory provider. How many action factories exist
         // therefore depends on how often the wrapper calls get().
@@ -6018,7 +6018,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped, so each get() builds a new CloudSdkDownloadHelper. The instance cached by
         // downloadHelperProvider below is therefore not necessarily the one
         // CloudRestoreManager_Factory obtains from this same factory.
-        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapperProvider, playlistQueryController, fileControllerProvider, notificationManagerProvider, downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManagerProvider, threadUtilsProvider, looper);
+        // The helper takes each download action from the module, which gets it from an unscoped
+        // action factory. The restore service is the DigitalVaultRestoreService that
+        // folderItemRestoreServiceableImplProvider's module returns.
+        com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileAction_Factory cloudSdkDownloadFileActionFactory = new com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileAction_Factory(log, converter2, typeRecognizationUtils, downloadDescriptionItemHolderProvider, (DelegateFactory) apiConfigManagerProvider, (DelegateFactory) downloadQueueProvider, dataStorageProvider, fileDownloadControllerProvider, thumbnailCacheManagerProvider, contextProvider, windowManagerProvider, preferencesEndPointProvider, (DelegateFactory) cloudRestoreManagerProvider, localFileDaoProvider, (Provider) folderItemRestoreServiceableImplProvider, Providers.asDaggerProvider(restoreSdkProvider), permissionManagerProvider, new com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFolderItemSourceFactory_Factory(log));
+        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, new CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkDownloadFileActionFactory), downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManagerProvider, threadUtilsProvider);
         this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, (CloudSdkDownloadHelper_Factory) cloudSdkDownloadHelperProvider));
         // The restore manager provider passed here has no real factory yet. The chain
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads

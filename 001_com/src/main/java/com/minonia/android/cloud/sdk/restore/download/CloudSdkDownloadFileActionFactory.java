@@ -16,7 +16,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabas
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue;
-import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 
@@ -49,11 +49,10 @@ public class CloudSdkDownloadFileActionFactory {
     public final Provider<CloudRestoreManager> cloudRestoreManagerProvider;
     public final Provider<LocalFileDao> localFileDaoProvider;
     /**
-     * Unlike the other providers, the wrapper passes this one to the action unresolved, never
-     * calling get() on it itself.
+     * Held with the others, though the action the wrapper builds does not take it.
      */
     public final Provider<PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider;
-    public final Provider<FolderItemRestoreServiceableImpl> folderItemRestoreServiceableImplProvider;
+    public final Provider<DigitalVaultRestoreService> folderItemRestoreServiceableImplProvider;
     public final Provider<RestoreSdk> restoreSdkProvider;
     public final Provider<PermissionManager> permissionManagerProvider;
 
@@ -79,7 +78,7 @@ public class CloudSdkDownloadFileActionFactory {
         final Provider<CloudRestoreManager> cloudRestoreManagerProvider,
         final Provider<LocalFileDao> localFileDaoProvider,
         final Provider<PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider,
-        final Provider<FolderItemRestoreServiceableImpl> folderItemRestoreServiceableImplProvider,
+        final Provider<DigitalVaultRestoreService> folderItemRestoreServiceableImplProvider,
         final Provider<RestoreSdk> restoreSdkProvider,
         final Provider<PermissionManager> permissionManagerProvider){
         // Plain assignment with no null checks: a null provider surfaces only as a

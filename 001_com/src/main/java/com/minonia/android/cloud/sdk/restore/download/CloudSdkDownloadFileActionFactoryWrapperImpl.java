@@ -3,6 +3,7 @@ package com.minonia.android.cloud.sdk.restore.download;
 import androidx.annotation.NonNull;
 
 import com.bridato.syncdrive.android.model.actions.DownloadFileAction;
+import com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFolderItemSourceFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.action.factory.DownloadFileActionFactoryWrapper;
 
 import javax.inject.Inject;
@@ -31,9 +32,10 @@ public class CloudSdkDownloadFileActionFactoryWrapperImpl implements
     }
 
     /**
-     * Each call resolves every dependency anew through its provider and ties the new action to
-     * downloadQueueId. The private folder cache database is the exception: its provider goes in
-     * unresolved, so the action decides when, or whether, to call get().
+     * Each call resolves every dependency anew through its provider. The restore manager is the
+     * exception: its provider goes in unresolved, so the action resolves it on each notification.
+     * The action takes its queue id from the download queue's sequence, so downloadQueueId is not
+     * passed on.
      */
     @NonNull
     @Override
@@ -51,13 +53,12 @@ public class CloudSdkDownloadFileActionFactoryWrapperImpl implements
                 factory.contextProvider.get(),
                 factory.windowManagerProvider.get(),
                 factory.preferencesEndPointProvider.get(),
-                factory.cloudRestoreManagerProvider.get(),
+                factory.cloudRestoreManagerProvider,
                 factory.localFileDaoProvider.get(),
-                factory.privateFolderLocalCacheDatabaseProvider,
                 factory.folderItemRestoreServiceableImplProvider.get(),
                 factory.restoreSdkProvider.get(),
                 factory.permissionManagerProvider.get(),
-            downloadQueueId);
+                new MediaRestoreFolderItemSourceFactory(factory.logProvider));
 
     }
 }

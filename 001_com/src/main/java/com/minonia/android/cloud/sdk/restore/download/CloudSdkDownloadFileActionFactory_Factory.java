@@ -16,7 +16,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabas
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue;
-import com.minonia.mobilecomponents.android.dvtransfer.impl.FolderItemRestoreServiceableImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
 import com.minonia.mobilecomponents.android.restore.CloudRestoreManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 
@@ -65,7 +65,7 @@ public final class CloudSdkDownloadFileActionFactory_Factory implements Provider
 
   public final Provider<PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider;
 
-  public final Provider<FolderItemRestoreServiceableImpl> folderItemRestoreServiceableImplProvider;
+  public final Provider<DigitalVaultRestoreService> folderItemRestoreServiceableImplProvider;
 
   public final Provider<RestoreSdk> restoreSdkProvider;
 
@@ -88,7 +88,7 @@ public final class CloudSdkDownloadFileActionFactory_Factory implements Provider
       Provider<CloudRestoreManager> cloudRestoreManagerProvider,
       Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider,
-      Provider<FolderItemRestoreServiceableImpl> folderItemRestoreServiceableImplProvider,
+      Provider<DigitalVaultRestoreService> folderItemRestoreServiceableImplProvider,
       Provider<RestoreSdk> restoreSdkProvider,
       Provider<PermissionManager> permissionManagerProvider) {
     this.logProvider = logProvider;

@@ -12,7 +12,6 @@ import com.bridato.syncdrive.android.model.util.Converter;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.bridato.syncdrive.android.model.workers.FileDownloadController;
-import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideFileDownloadControllerFactory;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.common.restore.manager.RestoreSdk;
 import com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFolderItemSourceFactory;
@@ -20,7 +19,6 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFold
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
-import com.minonia.mobilecomponents.android.thumbnailmanager.dagger.ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
@@ -60,11 +58,11 @@ public final class CloudSdkDownloadFileAction_Factory implements Factory<CloudSd
 
   public final Provider<DataStorage> dataStorage;
 
-  // These are module-generated factories, not Provider interfaces. Their get() results are cast to
-  // the constructor's parameter types below.
-  public final CloudSdkModule_ProvideFileDownloadControllerFactory fileDownloadController;
+  // Raw providers, as the module factories behind them are. Their get() results are cast to the
+  // constructor's parameter types below.
+  public final Provider fileDownloadController;
 
-  public final ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManager;
+  public final Provider thumbnailCacheManager;
 
   public final Provider<Context> context;
 
@@ -84,7 +82,9 @@ public final class CloudSdkDownloadFileAction_Factory implements Factory<CloudSd
   // expose get(), so the factory's get() treats them alike.
   public final dagger.internal.Provider<RestoreSdk> restoreSdk;
 
-  public final DelegateFactory permissionManager;
+  // Raw, like the two module providers above; the component's permission manager is scoped, not a
+  // DelegateFactory.
+  public final Provider permissionManager;
 
   public final MediaRestoreFolderItemSourceFactory_Factory mediaRestoreFolderItemSourceFactory;
 
@@ -95,14 +95,14 @@ public final class CloudSdkDownloadFileAction_Factory implements Factory<CloudSd
       Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolder,
       DelegateFactory apiConfigManager, DelegateFactory downloadQueue,
       Provider<DataStorage> dataStorage,
-      CloudSdkModule_ProvideFileDownloadControllerFactory fileDownloadController,
-      ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory thumbnailCacheManager,
+      Provider fileDownloadController,
+      Provider thumbnailCacheManager,
       Provider<Context> context,
       Provider<WindowManager> windowManager, Provider<PreferencesEndPoint> preferencesEndPoint,
       DelegateFactory downloadDelegate, Provider<LocalFileDao> localFileDao,
       Provider<DigitalVaultRestoreService> digitalVaultRestoreService,
       dagger.internal.Provider<RestoreSdk> restoreSdk,
-      DelegateFactory permissionManager,
+      Provider permissionManager,
       MediaRestoreFolderItemSourceFactory_Factory mediaRestoreFolderItemSourceFactory) {
     this.log = log;
     this.converter = converter;
