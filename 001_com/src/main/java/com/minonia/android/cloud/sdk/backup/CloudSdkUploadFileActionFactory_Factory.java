@@ -37,21 +37,21 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
   // Provider fields break dependency cycles: their real provider is set after the graph is
   // wired, and calling get() before that fails. For this reason they are handed on unresolved
   // rather than read here.
-  public final Provider userContextManagerProvider;
+  public final Provider syncUtilsProvider;
 
-  public final Provider favoriteDaoCacheProvider;
+  public final Provider cloudBackUpManagerProvider;
 
-  public final Provider appMetaDataHandlerProvider;
+  public final Provider preferencesEndPointProvider;
 
-  public final Provider actionsEventHandlerProvider;
+  public final Provider converterProvider;
 
-  public final Provider bucketGeneratorProvider;
+  public final Provider preferenceManagerProvider;
 
-  public final Provider settingsDatabaseWrapperProvider;
+  public final Provider apiConfigManagerProvider;
 
-  public final Provider encryptionUtilProvider;
+  public final Provider syncStateProvider;
 
-  public final Provider sCEncryptionUtilProvider;
+  public final Provider uploadManagerFactoryProvider;
 
   // Concrete factory types are held directly rather than as Provider. They are passed through the
   // same way and resolved only by the receiving factory.
@@ -59,72 +59,72 @@ public final class CloudSdkUploadFileActionFactory_Factory implements Factory {
 
   public final Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider;
 
-  public final Provider payloadHandlersProvider;
+  public final Provider usageHelperProvider;
 
   public final Provider dvtFileDownloadControllerProvider;
 
   public final Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver> uploadFolderItemTransferObserverProvider;
 
-  public final Provider pollingManagerProvider;
+  public final Provider onMediaUploadFolderItemTransferObserverProvider;
 
-  public final Provider dvtCloudModelOperationCreationHelperProvider;
+  public final Provider backUpObserverWrapperProvider;
 
   public final Provider<com.minonia.mobilecomponents.android.common.backup.manager.BackUpSdk> backUpSdkProvider;
 
   public final Provider thumbnailCacheManagerProvider;
 
-  public final Provider uploadHandlerProvider;
+  public final Provider backUpSkipAnalyticsProviderProvider;
 
-  public final Provider postProcessHandlerProvider;
+  public final Provider featureManagerProvider;
 
   // Twenty providers are passed by position. Their order must match the
   // CloudSdkUploadFileActionFactory constructor. Many of them share the raw Provider type, so
   // swapping two would still compile but inject the wrong dependency.
   public CloudSdkUploadFileActionFactory_Factory(Provider logProvider,
-      Provider userContextManagerProvider,
-      Provider favoriteDaoCacheProvider,
-      Provider appMetaDataHandlerProvider,
-      Provider actionsEventHandlerProvider,
-      Provider bucketGeneratorProvider,
-      Provider settingsDatabaseWrapperProvider,
-      Provider encryptionUtilProvider,
-      Provider sCEncryptionUtilProvider,
+      Provider syncUtilsProvider,
+      Provider cloudBackUpManagerProvider,
+      Provider preferencesEndPointProvider,
+      Provider converterProvider,
+      Provider preferenceManagerProvider,
+      Provider apiConfigManagerProvider,
+      Provider syncStateProvider,
+      Provider uploadManagerFactoryProvider,
       Provider digitalVaultBackUpServiceProvider,
       Provider<com.minonia.android.assetscanner.integration.util.AssetScannerUtil> assetScannerUtilProvider,
-      Provider payloadHandlersProvider,
+      Provider usageHelperProvider,
       Provider dvtFileDownloadControllerProvider,
       Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.UploadFolderItemTransferObserver> uploadFolderItemTransferObserverProvider,
-      Provider pollingManagerProvider,
-      Provider dvtCloudModelOperationCreationHelperProvider,
+      Provider onMediaUploadFolderItemTransferObserverProvider,
+      Provider backUpObserverWrapperProvider,
       Provider<com.minonia.mobilecomponents.android.common.backup.manager.BackUpSdk> backUpSdkProvider,
       Provider thumbnailCacheManagerProvider,
-      Provider uploadHandlerProvider,
-      Provider postProcessHandlerProvider) {
+      Provider backUpSkipAnalyticsProviderProvider,
+      Provider featureManagerProvider) {
     this.logProvider = logProvider;
-    this.userContextManagerProvider = userContextManagerProvider;
-    this.favoriteDaoCacheProvider = favoriteDaoCacheProvider;
-    this.appMetaDataHandlerProvider = appMetaDataHandlerProvider;
-    this.actionsEventHandlerProvider = actionsEventHandlerProvider;
-    this.bucketGeneratorProvider = bucketGeneratorProvider;
-    this.settingsDatabaseWrapperProvider = settingsDatabaseWrapperProvider;
-    this.encryptionUtilProvider = encryptionUtilProvider;
-    this.sCEncryptionUtilProvider = sCEncryptionUtilProvider;
+    this.syncUtilsProvider = syncUtilsProvider;
+    this.cloudBackUpManagerProvider = cloudBackUpManagerProvider;
+    this.preferencesEndPointProvider = preferencesEndPointProvider;
+    this.converterProvider = converterProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+    this.syncStateProvider = syncStateProvider;
+    this.uploadManagerFactoryProvider = uploadManagerFactoryProvider;
     this.digitalVaultBackUpServiceProvider = digitalVaultBackUpServiceProvider;
     this.assetScannerUtilProvider = assetScannerUtilProvider;
-    this.payloadHandlersProvider = payloadHandlersProvider;
+    this.usageHelperProvider = usageHelperProvider;
     this.dvtFileDownloadControllerProvider = dvtFileDownloadControllerProvider;
     this.uploadFolderItemTransferObserverProvider = uploadFolderItemTransferObserverProvider;
-    this.pollingManagerProvider = pollingManagerProvider;
-    this.dvtCloudModelOperationCreationHelperProvider = dvtCloudModelOperationCreationHelperProvider;
+    this.onMediaUploadFolderItemTransferObserverProvider = onMediaUploadFolderItemTransferObserverProvider;
+    this.backUpObserverWrapperProvider = backUpObserverWrapperProvider;
     this.backUpSdkProvider = backUpSdkProvider;
     this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
-    this.uploadHandlerProvider = uploadHandlerProvider;
-    this.postProcessHandlerProvider = postProcessHandlerProvider;
+    this.backUpSkipAnalyticsProviderProvider = backUpSkipAnalyticsProviderProvider;
+    this.featureManagerProvider = featureManagerProvider;
   }
 
   @Override
   public final Object get() {
     // The providers themselves are handed over; the factory resolves them when needed.
-    return new CloudSdkUploadFileActionFactory(logProvider, userContextManagerProvider, favoriteDaoCacheProvider, appMetaDataHandlerProvider, actionsEventHandlerProvider, bucketGeneratorProvider, settingsDatabaseWrapperProvider, encryptionUtilProvider, sCEncryptionUtilProvider, digitalVaultBackUpServiceProvider, assetScannerUtilProvider, payloadHandlersProvider, dvtFileDownloadControllerProvider, uploadFolderItemTransferObserverProvider, pollingManagerProvider, dvtCloudModelOperationCreationHelperProvider, backUpSdkProvider, thumbnailCacheManagerProvider, uploadHandlerProvider, postProcessHandlerProvider);
+    return new CloudSdkUploadFileActionFactory(logProvider, syncUtilsProvider, cloudBackUpManagerProvider, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadManagerFactoryProvider, digitalVaultBackUpServiceProvider, assetScannerUtilProvider, usageHelperProvider, dvtFileDownloadControllerProvider, uploadFolderItemTransferObserverProvider, onMediaUploadFolderItemTransferObserverProvider, backUpObserverWrapperProvider, backUpSdkProvider, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
   }
 }

@@ -5182,6 +5182,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     /** Stands for the cloud backup manager, which is built with the other backup graphs. */
     public DelegateFactory<com.minonia.android.features.backup.CloudBackUpManager> cloudBackUpManagerDelegate;
 
+    /** Stands for the backup launcher, which is built with the other backup graphs. */
+    public DelegateFactory<com.minonia.android.features.backup.BackUpLauncher> backUpLauncherDelegate;
+
     public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
             CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
             AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
@@ -6151,7 +6154,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
-        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtilsProvider, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider);
+        // The backup launcher is built with the other backup graphs; a delegate stands for it.
+        backUpLauncherDelegate = new DelegateFactory<>();
+        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, backUpLauncherDelegate, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider, this.backgroundUploadAnalyticsProvider);
         this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
         this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
@@ -6169,7 +6174,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManagerProvider));
         // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
         // mediaUploadListener, not the restore observer of the same type.
-        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtilsProvider, syncUtilsProvider, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueue, assetScannerUtilProvider, folderItemBackupServiceImplProvider, dvtFileDownloadControllerProvider, backUpObserverWrapperProvider, storageMeterTaskFactoryProvider, appFeedbackManagerProvider, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
+        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, syncUtilsProvider, cloudBackUpManagerDelegate, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadManagerFactoryProvider, digitalVaultBackUpServiceDelegate, assetScannerUtilProvider, usageHelperProvider, dvtFileDownloadControllerProvider, uploadFolderItemTransferObserver, mediaUploadListener, backUpObserverWrapperProvider, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
         this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory((CloudSdkUploadFileActionFactory_Factory) cloudSdkUploadFileActionFactory));
         // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
         // uploadFileActionFactoryWrapper reach the same wrapper.
