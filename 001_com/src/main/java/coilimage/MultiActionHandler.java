@@ -52,7 +52,7 @@ public final class MultiActionHandler implements Function1 {
             // Any unlisted kind lands here and expects an AuthenticationHelperImpl target.
             default:
                 Object[] objArr3 = new Object[0];
-                ((LogImpl) ((AuthenticationHelperImpl) this.target).log).logException("AuthenticationHelperImpl", "ERROR in refreshUsage()", (ModelException) obj, objArr3);
+                ((LogImpl) ((AuthenticationHelperImpl) this.target).getLog()).logException("AuthenticationHelperImpl", "ERROR in refreshUsage()", (ModelException) obj, objArr3);
                 return null;
         }
     }

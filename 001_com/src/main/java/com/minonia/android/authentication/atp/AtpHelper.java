@@ -187,7 +187,9 @@ public class AtpHelper {
         if (retryCount != null) {
             retryCountInt = Integer.valueOf(retryCount);
         }
-        int retryLimt = apiConfigManager.configStore.getGeneralConfig().getHttpRetryLimit();
+        // The limit is the configuration's HTTP attempt count (core.httpMaxAttempts), the one the
+        // network session's retry interceptor also applies.
+        int retryLimt = apiConfigManager.sncConfigProvider.getCore().httpMaxAttempts;
         // With a limit of 3, attempts 0, 1 and 2 may retry and attempt 3 may not.
         return retryCountInt < retryLimt;
     }

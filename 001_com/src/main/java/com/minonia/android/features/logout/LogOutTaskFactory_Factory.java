@@ -3,7 +3,6 @@ package com.minonia.android.features.logout;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler;
 import com.bridato.syncdrive.android.model.gui.nativeintegration.IntentActivityManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
@@ -14,7 +13,10 @@ import com.minonia.android.features.favorite.AnalyticsFavorite;
 import com.minonia.android.notification.NotificationManager;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.CancelAllDownloadTask;
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager;
+import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.mockable.android.os.LooperUtils;
 import com.minonia.mockable.android.widget.ToastFactory;
 import com.minonia.nab.sync.NabSyncManager;
@@ -49,7 +51,7 @@ public final class LogOutTaskFactory_Factory implements Provider<LogOutTaskFacto
 
   public final Provider<VaultSyncManager> vaultSyncManagerProvider;
 
-  public final Provider<UploadQueue> uploadQueueProvider;
+  public final Provider<UploadManagerFactory> uploadManagerFactoryProvider;
 
   public final Provider<CancelAllUploadTask> cancelAllUploadTaskProvider;
 
@@ -71,6 +73,10 @@ public final class LogOutTaskFactory_Factory implements Provider<LogOutTaskFacto
 
   public final Provider<LibsPreferencesCleaner> libsPreferencesCleanerProvider;
 
+  public final Provider<CloudSdkBackgroundManager> cloudSdkBackgroundManagerProvider;
+
+  public final Provider<CoroutineContextProvider> coroutineContextProvider;
+
   // Only stores the providers. Nothing is resolved here, so a dependency that cannot be built yet
   // causes no failure when this factory is created.
   public LogOutTaskFactory_Factory(Provider<Log> logProvider, Provider<Context> contextProvider,
@@ -78,7 +84,8 @@ public final class LogOutTaskFactory_Factory implements Provider<LogOutTaskFacto
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<AuthenticationStorage> authenticationStorageProvider,
       Provider<IntentActivityManager> intentActivityManagerProvider,
-      Provider<VaultSyncManager> vaultSyncManagerProvider, Provider<UploadQueue> uploadQueueProvider,
+      Provider<VaultSyncManager> vaultSyncManagerProvider,
+      Provider<UploadManagerFactory> uploadManagerFactoryProvider,
       Provider<CancelAllUploadTask> cancelAllUploadTaskProvider,
       Provider<CancelAllDownloadTask> cancelAllDownloadTaskProvider,
       Provider<ToastFactory> toastFactoryProvider,
@@ -86,7 +93,9 @@ public final class LogOutTaskFactory_Factory implements Provider<LogOutTaskFacto
       Provider<NotificationManager> notificationManagerProvider, Provider<NabUtil> nabUtilProvider,
       Provider<NabSyncManager> nabSyncManagerProvider, Provider<LogOutHelper> logOutHelperProvider,
       Provider<AnalyticsFavorite> analyticsFavoriteProvider,
-      Provider<LibsPreferencesCleaner> libsPreferencesCleanerProvider) {
+      Provider<LibsPreferencesCleaner> libsPreferencesCleanerProvider,
+      Provider<CloudSdkBackgroundManager> cloudSdkBackgroundManagerProvider,
+      Provider<CoroutineContextProvider> coroutineContextProvider) {
     this.logProvider = logProvider;
     this.contextProvider = contextProvider;
     this.looperUtilsProvider = looperUtilsProvider;
@@ -95,7 +104,7 @@ public final class LogOutTaskFactory_Factory implements Provider<LogOutTaskFacto
     this.authenticationStorageProvider = authenticationStorageProvider;
     this.intentActivityManagerProvider = intentActivityManagerProvider;
     this.vaultSyncManagerProvider = vaultSyncManagerProvider;
-    this.uploadQueueProvider = uploadQueueProvider;
+    this.uploadManagerFactoryProvider = uploadManagerFactoryProvider;
     this.cancelAllUploadTaskProvider = cancelAllUploadTaskProvider;
     this.cancelAllDownloadTaskProvider = cancelAllDownloadTaskProvider;
     this.toastFactoryProvider = toastFactoryProvider;
@@ -106,15 +115,18 @@ public final class LogOutTaskFactory_Factory implements Provider<LogOutTaskFacto
     this.logOutHelperProvider = logOutHelperProvider;
     this.analyticsFavoriteProvider = analyticsFavoriteProvider;
     this.libsPreferencesCleanerProvider = libsPreferencesCleanerProvider;
+    this.cloudSdkBackgroundManagerProvider = cloudSdkBackgroundManagerProvider;
+    this.coroutineContextProvider = coroutineContextProvider;
   }
 
   @Override
   public LogOutTaskFactory get() {
     // Unlike AnalyticsFavorite_Factory, this passes the providers themselves rather than their
-    // get() results. LogOutTaskFactory therefore decides when each dependency is created, and
-    // whether that happens more than once. Each call still builds a new LogOutTaskFactory around
-    // the same nineteen providers. The argument order must follow the LogOutTaskFactory
-    // constructor's parameter order.
-    return new LogOutTaskFactory(logProvider, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueueProvider, cancelAllUploadTaskProvider, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandlerProvider, notificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelperProvider, analyticsFavoriteProvider, libsPreferencesCleanerProvider);
+    // get() results. The task factory therefore decides when each dependency is created, and
+    // whether that happens more than once. Each call still builds a new ModelLogOutTaskFactory,
+    // the generated implementation of LogOutTaskFactory, around the same providers, in its
+    // constructor's parameter order. The looper utils, intent activity manager, favourite
+    // analytics and preferences cleaner providers are held here but the task factory takes none.
+    return new ModelLogOutTaskFactory(logProvider, contextProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, vaultSyncManagerProvider, uploadManagerFactoryProvider, cancelAllUploadTaskProvider, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandlerProvider, notificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelperProvider, cloudSdkBackgroundManagerProvider, coroutineContextProvider);
   }
 }

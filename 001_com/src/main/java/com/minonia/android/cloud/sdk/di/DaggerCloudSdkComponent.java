@@ -5185,6 +5185,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     /** Stands for the backup launcher, which is built with the other backup graphs. */
     public DelegateFactory<com.minonia.android.features.backup.BackUpLauncher> backUpLauncherDelegate;
 
+    /** Stands for the cloud SDK background manager, which is built with the background task graphs. */
+    public DelegateFactory<com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager> cloudSdkBackgroundManagerDelegate;
+
     public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
             CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
             AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
@@ -6108,7 +6111,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
         // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
         // holds the one it obtains.
-        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        // The background manager is built with the other background task graphs; a delegate
+        // stands for it.
+        cloudSdkBackgroundManagerDelegate = new DelegateFactory<>();
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadManagerFactoryProvider, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandlerProvider, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner, cloudSdkBackgroundManagerDelegate, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
         this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(apiConfigManagerProvider, userAccount, requestHeaderBuilder, featureManagerProvider, clientProvider, authenticationStorageProvider, buildProvider, resourcesProvider);

@@ -5,6 +5,7 @@ import com.bridato.syncdrive.android.model.util.Converter
 import com.minonia.android.clientsync.ClientSyncUtil
 import com.minonia.android.extensions.toLowerCaseSafe
 import com.minonia.android.util.Log
+import com.minonia.mobilecomponents.android.clientsync.ClientSync
 import com.minonia.mobilecomponents.android.clientsync.RequestSyncType
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
@@ -40,6 +41,10 @@ open class SearchQueryResultHelper @Inject internal constructor(
 
     val clientSyncManager: ClientSyncManager =
         clientSyncManagerFactory.create(RequestSyncType.NORMAL)
+
+    /** The client sync features over the manager's vault cache; the log-out wipe clears its storage. */
+    @JvmField
+    val clientSync: ClientSync = ClientSync(clientSyncManager.vaultCache)
 
     /**
      * Adds one combined matcher holding a StringMatcher for each occurrence of "<field name>:" in
