@@ -4844,7 +4844,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<AtpCondition> atpManagerImplCondition = atpConditionProvider;
         Provider<SncConfigFetcher> atpManagerImplSncConfigFetcher = sncConfigFetcherProvider;
         Provider<com.minonia.android.analytics.SipAnalytics> atpAnalyticsSipAnalytics = new CloudSdkModule_ProvideNopSipAnalyticsFactory(cloudSdkModule, NopSipAnalytics_Factory.InstanceHolder.INSTANCE);
-        Provider<com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent> atpManagerImplAnalyticsEvent = DoubleCheck.provider(new com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent_Factory(this.analytics, this.logProvider, this.featureManagerProvider, preferenceManagerProvider, nabUtilProvider, DoubleCheck.provider(atpAnalyticsSipAnalytics)));
+        Provider<com.minonia.android.analytics.SipAnalytics> atpAnalyticsScopedSipAnalytics = DoubleCheck.provider(atpAnalyticsSipAnalytics);
+        // The singleton ATP analytics event; the feature manager goes in as its provider.
+        Provider<com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent> atpManagerImplAnalyticsEvent = DoubleCheck.provider(
+                (dagger.internal.Provider<com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent>) () -> new com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent(
+                        this.analytics.get(), this.logProvider.get(), this.featureManagerProvider, preferenceManagerProvider.get(), nabUtilProvider.get(), atpAnalyticsScopedSipAnalytics.get()));
         // ATPAuthenticationManagerImpl needs AuthenticationListener. That listener needs
         // UploadQueue and DownloadQueue, both of which must already be resolved. This is why the
         // ATP manager is wired after both queues.
