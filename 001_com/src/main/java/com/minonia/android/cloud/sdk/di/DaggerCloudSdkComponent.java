@@ -4809,8 +4809,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider authenticationCallback = new CloudSdkModule_ProvideAuthenticationCallback$cloud_sdk_releaseFactory(cloudSdkModule,
                 sdkCallbackImpl);
         this.authenticationCallbackProvider = DoubleCheck.provider(authenticationCallback);
-        // AuthenticationListenerImpl takes both queues. The download queue is resolved at this
-        // point, and the upload queue has its delegate attached earlier in this method.
+        // AuthenticationListenerImpl takes the download queue, which is resolved at this point; it
+        // reaches uploads through the backup service's upload manager.
         Provider<UploadQueue> listenerUploadQueue = uploadQueue;
         Provider<DownloadQueue> listenerDownloadQueue = this.downloadQueueProvider;
         Provider<com.minonia.android.util.Log> listenerLog = this.logProvider;
@@ -4820,9 +4820,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // authenticationListenerImplProvider holds the bare factory. Only the
         // AuthenticationListener binding, which the ATP authentication manager uses below, is
         // cached.
-        AuthenticationListenerImpl_Factory authenticationListenerImplFactory = (AuthenticationListenerImpl_Factory) (authenticationListenerImplProvider = new AuthenticationListenerImpl_Factory(listenerUploadQueue,
+        // The listener takes the backup service as a provider; the service is built in the last
+        // initialize(), which sets this delegate.
+        digitalVaultBackUpServiceDelegate = new DelegateFactory<>();
+        AuthenticationListenerImpl_Factory authenticationListenerImplFactory = (AuthenticationListenerImpl_Factory) (authenticationListenerImplProvider = new AuthenticationListenerImpl_Factory(digitalVaultBackUpServiceDelegate,
                 listenerDownloadQueue, listenerLog, listenerPreferencesEndPoint, listenerAuthenticationCallback,
-                listenerSyncConfigurationPrefHelper));
+                listenerSyncConfigurationPrefHelper, this.backgroundUploadAnalyticsProvider, appNotificationManagerProvider));
         Provider authenticationListener = new ModelLibraryModule_ProvideAuthenticationListenerFactory(modelLibraryModule,
                 authenticationListenerImplFactory);
         authenticationListenerProvider = DoubleCheck.provider(authenticationListener);
@@ -4862,8 +4865,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<AtpAuthHandler> atpAuthManagerHandler = atpAuthHandlerProvider;
         Provider<com.minonia.android.util.Log> atpAuthManagerLog = this.logProvider;
         Provider<TextUtils> atpAuthManagerTextUtils = textUtilsProvider;
+        // The ATP SNC configuration service registers the Atp config type when it is first built,
+        // from the plain ATP configuration (named "atp").
+        Provider<AtpConfiguration> atpNamedConfiguration = (Provider) atpConfigurableProvider;
+        Provider<com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService> atpAuthManagerConfigurationService = DoubleCheck.provider(new com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService_Factory(this.logProvider, this.configurationSdkProvider, atpNamedConfiguration));
         Provider atpAuthManager = new AtpAuthManager_Factory(atpAuthManagerApi, atpAuthManagerHandler, atpAuthManagerLog,
-                atpAuthManagerTextUtils);
+                atpAuthManagerTextUtils, atpAuthManagerConfigurationService, atpCallbackProvider);
         // The same AtpAuthManager instance backs atpAuthManagerProvider and the AtpManager built
         // from it.
         atpAuthManager = DoubleCheck.provider(atpAuthManager);
@@ -4950,9 +4957,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.mockable.java.lang.ThreadUtils> atpManagerImplThreadUtils = this.threadUtilsProvider;
         Provider<AuthFallback> atpManagerImplAuthFallback = authFallbackProvider;
         Provider<AuthenticationSdk> atpManagerImplAuthenticationSdk = authenticationSdkProvider;
-        Provider<AtpConfigurable> atpManagerImplConfigurable = atpConfigurableProvider;
+        Provider<AtpConfiguration> atpManagerImplConfigurable = (Provider) atpConfigurableProvider;
         Provider<AtpCondition> atpManagerImplCondition = atpConditionProvider;
         Provider<SncConfigFetcher> atpManagerImplSncConfigFetcher = sncConfigFetcherProvider;
+        Provider<com.minonia.android.analytics.SipAnalytics> atpAnalyticsSipAnalytics = new CloudSdkModule_ProvideNopSipAnalyticsFactory(cloudSdkModule, NopSipAnalytics_Factory.InstanceHolder.INSTANCE);
+        Provider<com.minonia.android.analytics.SipAnalytics> atpAnalyticsScopedSipAnalytics = DoubleCheck.provider(atpAnalyticsSipAnalytics);
+        // The singleton ATP analytics event; the feature manager goes in as its provider.
+        Provider<com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent> atpManagerImplAnalyticsEvent = DoubleCheck.provider(
+                (dagger.internal.Provider<com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent>) () -> new com.minonia.android.authentication.atp.AtpAuthAnalyticsEvent(
+                        this.analytics.get(), this.logProvider.get(), this.featureManagerProvider, preferenceManagerProvider.get(), nabUtilProvider.get(), atpAnalyticsScopedSipAnalytics.get()));
         // ATPAuthenticationManagerImpl needs AuthenticationListener. That listener needs
         // UploadQueue and DownloadQueue, both of which must already be resolved. This is why the
         // ATP manager is wired after both queues.
@@ -4960,7 +4973,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 atpManagerImplApiConfigManager, atpManagerImplLog, atpManagerImplListener, atpManagerImplStorage,
                 atpManagerImplTextUtils, atpManagerImplThreadUtils, atpManagerImplAuthFallback,
                 atpManagerImplAuthenticationSdk, atpManagerImplConfigurable, atpManagerImplCondition,
-                atpManagerImplSncConfigFetcher);
+                atpManagerImplSncConfigFetcher, atpManagerImplAnalyticsEvent);
         atpAuthenticationManagerImplProvider = DoubleCheck.provider(atpAuthenticationManagerImpl);
         Provider<com.minonia.android.authentication.atp.AuthenticationManager> atpAuthenticationManagerDelegate = this.atpAuthenticationManagerProvider;
         Provider<ATPAuthenticationManagerImpl> atpAuthenticationManagerImplSource = atpAuthenticationManagerImplProvider;
@@ -5065,20 +5078,26 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<SyncUtils> backUpWrapperSyncUtils = this.syncUtilsProvider;
         Provider<UsageManager> backUpWrapperUsageManager = usageManagerProvider;
         Provider<NabSyncManager> backUpWrapperNabSyncManager = this.nabSyncManagerProvider;
-        // BackUpObserverWrapper gets the stateless factory from the cloud.sdk.coroutines package
-        // directly. This is not coroutineContextProviderProvider, which the transfer classes above
-        // share.
+        // BackUpObserverWrapper gets the stateless factory of the android.coroutines package, the
+        // CoroutineContextProvider its constructor takes. This is not
+        // coroutineContextProviderProvider, which the transfer classes above share.
         CoroutineContextProvider_Factory coroutineContextProviderFactory = CoroutineContextProvider_Factory.InstanceHolder.INSTANCE;
         // BackUpObserverWrapper needs UsageManager, so it must stay below the step that fills the
         // UsageManager placeholder.
-        Provider backUpObserverWrapper = new BackUpObserverWrapper_Factory(backUpWrapperLog, backUpWrapperSyncUtils,
-                backUpWrapperUsageManager, backUpWrapperNabSyncManager, coroutineContextProviderFactory);
+        // The wrapper takes the usage helper (built on the UsageManager placeholder) and the data
+        // class manager, which is built later from the wrapper itself, through a delegate.
+        dataClassManagerDelegate = new DelegateFactory<>();
+        Provider backUpObserverWrapper = new BackUpObserverWrapper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+                backUpWrapperSyncUtils, usageHelperProvider, backUpWrapperLog, backUpWrapperNabSyncManager, dataClassManagerDelegate);
         this.backUpObserverWrapperProvider = DoubleCheck.provider(backUpObserverWrapper);
         Provider<com.minonia.android.util.Log> backUpListenerLog = this.logProvider;
         Provider<BackUpObserverWrapper> backUpListenerWrapper = this.backUpObserverWrapperProvider;
         // The local is rebound to the scoped BackUpListener, so the sync notification listener
         // binding wraps the same listener stored in backUpListenerProvider.
-        Provider backUpListener = new BackUpListener_Factory(backUpListenerLog, backUpListenerWrapper);
+        // The contact service is built further down; a delegate stands for it until then.
+        contactServiceDelegate = new DelegateFactory<>();
+        Provider backUpListener = new BackUpListener_Factory(backUpListenerLog, backUpListenerWrapper, contactServiceDelegate,
+                digitalVaultBackUpServiceDelegate);
         backUpListener = DoubleCheck.provider(backUpListener);
         backUpListenerProvider = backUpListener;
         Provider syncNotificationListener = new CloudSdkModule_ProvideSyncNotificationListener$cloud_sdk_releaseFactory(cloudSdkModule,
@@ -5272,6 +5291,24 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * Nothing here calls get(), so no object is built yet. Calling this twice replaces every
      * provider and drops the memoized instances.
      */
+    /**
+     * Stands for the DigitalVaultBackUpService factory until the last initialize() builds it.
+     */
+    public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService> digitalVaultBackUpServiceDelegate;
+
+    /** Stand for the data class manager and the contact service until they are built. */
+    public DelegateFactory<DataClassManager> dataClassManagerDelegate;
+    public DelegateFactory<ContactService> contactServiceDelegate;
+
+    /** Stands for the cloud backup manager, which is built with the other backup graphs. */
+    public DelegateFactory<com.minonia.android.features.backup.CloudBackUpManager> cloudBackUpManagerDelegate;
+
+    /** Stands for the backup launcher, which is built with the other backup graphs. */
+    public DelegateFactory<com.minonia.android.features.backup.BackUpLauncher> backUpLauncherDelegate;
+
+    /** Stands for the cloud SDK background manager, which is built with the background task graphs. */
+    public DelegateFactory<com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager> cloudSdkBackgroundManagerDelegate;
+
     public final void initializeMessageAndAssetProviders(ModelLibraryModule modelLibraryModule,
             CloudNetworkModule cloudNetworkModule, MMDaggerModule mmDaggerModule,
             AssetScannerModule assetScannerModule, ThumbnailDaggerModule thumbnailDaggerModule) {
@@ -5362,13 +5399,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // land in one store.
         mmBackUpObserverStoreProvider = DoubleCheck.provider(new MmBackUpObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         mmRestoreObserverStoreProvider = DoubleCheck.provider(new MmRestoreObserverStore_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
-        // Fifteen dependencies; the telephony, battery and reachability providers must be set
+        // Eighteen dependencies; the telephony, battery and reachability providers must be set
         // before this method runs.
         messageManagerImplProvider = DoubleCheck.provider(new MessageManagerImpl_Factory(mmConfigurableProvider,
                 logProvider, messageMinderApiProvider, messageTypeParametersMapProvider, contextProvider,
                 reachability, telephonyState, batteryState, osgApiProvider, networkProvider,
                 rcsFeatureVerifierProvider, localBroadcastManagerProvider, mmRequestHeaderBuilderProvider,
-                mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider));
+                mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider,
+                new RcsMessageHelper_Factory(rcsFeatureVerifierProvider, logProvider, contentResolverProvider, uriUtils),
+                new com.minonia.android.util.StringToDateConverter_Factory(logProvider),
+                new com.minonia.mobilecomponents.android.messageminder.MMJSONConvertor_Factory(new com.minonia.android.util.StringToDateConverter_Factory(logProvider))));
         messageManagerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageManagerFactory(
                 modelLibraryModule, messageManagerImplProvider));
         messageCallLogsBackupDataClassTransferProvider = DoubleCheck.provider(
@@ -5507,10 +5547,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // IllegalStateException.
         localMediaManagerProvider = DoubleCheck.provider(new LocalMediaManager_Factory(contextProvider,
                 apiConfigManagerProvider, filePathHashtableHandlerProvider, excludePathsHelperProvider, logProvider,
-                typeRecognizationUtils, preferenceManagerProvider, localDocumentsHandlerProvider,
+                typeRecognizationUtils, localDocumentsHandlerProvider,
                 permissionManagerProvider, intentFilterFactory, syncConfigurationPrefHelperProvider,
                 threadFactoryProvider, mediaScannerFinishedReceiverProvider, localFileDaoWrapperProvider,
-                mediaStoreHelper, assetScannerSdkManagerProvider));
+                storageMediaStoreHelper(), assetScannerSdkManagerProvider, nabUtilProvider, this.buildProvider));
         // Unscoped: each call asks the module again, always from the single scoped
         // LocalMediaManager. The photo/video and music observers each hold the result of their own
         // call.
@@ -5524,8 +5564,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each checker gets a new MessageMinderSDKManager but the same scoped
         // AssetScannerSdkManager.
         syncServiceCheckerProvider = new SyncServiceChecker_Factory(contextProvider, logProvider, syncUtilsProvider,
-                messageMinderSDKManagerProvider, uploadQueue, syncConfigurationPrefHelperProvider,
-                nabSyncManagerProvider, rcsFeatureVerifierProvider, nabUtilProvider, permissionManagerProvider,
+                messageMinderSDKManagerProvider, digitalVaultBackUpServiceDelegate, syncConfigurationPrefHelperProvider,
+                nabSyncManagerProvider, nabUtilProvider, permissionManagerProvider,
                 localFileDaoWrapperProvider, assetScannerSdkManagerProvider);
         // Unscoped, so each task factory builds its own SyncServiceChecker.
         syncTaskFactoryProvider = new SyncTaskFactory_Factory(logProvider, syncServiceCheckerProvider, preferencesEndPointProvider, apiConfigManagerProvider, authenticationManagerProvider, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, sncConfigRequest, preferenceManagerProvider, this.backgroundUploadAnalyticsProvider, this.systemUtils);
@@ -5685,6 +5725,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 nabSyncApiLibraryModule, ContactsObserverStore_Factory.InstanceHolder.INSTANCE);
         // Unscoped: each get() builds a new ContactService.
         this.contactServiceProvider = new ContactService_Factory(this.nabSyncManagerProvider, (NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFactory) this.weakContactsObserverStoreProvider);
+        DelegateFactory.setDelegate(contactServiceDelegate, this.contactServiceProvider);
         // Unscoped; the module method runs on every get() and receives backUpListenerProvider.
         this.backUpErrorListenerProvider = new CloudSdkModule_ProvideBackUpErrorListener$cloud_sdk_releaseFactory(
                 cloudSdkModule, this.backUpListenerProvider);
@@ -5692,6 +5733,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpSkipAnalyticsProviderProvider = new BackUpSkipAnalyticsProvider_Factory(
                 this.analyticsService, this.apiConfigManagerProvider, this.preferenceManagerProvider,
                 this.syncConfigurationPrefHelperProvider, this.reachability,
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
                 this.authenticationStorageProvider, this.messagesServiceFactoryProvider,
                 this.nabSyncManagerProvider, this.nabUtilProvider, this.contextProvider, this.logProvider);
         // syncUtilsProvider must already hold a DelegateFactory with no delegate. A second
@@ -5699,21 +5741,24 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // throws as well. The inner DoubleCheck makes SyncUtils a single instance. Every argument,
         // including appFeedbackManager, contactServiceProvider and backUpSkipAnalytics from above, must be
         // assigned before this call.
+        // SyncUtils takes the upload manager factory, which the last initialize() builds; a
+        // delegate stands for it until then.
+        this.uploadManagerFactoryProvider = new DelegateFactory<>();
         DelegateFactory.setDelegate(this.syncUtilsProvider, DoubleCheck.provider(new SyncUtils_Factory(
-                this.contextProvider, this.syncNotificationListenerProvider, this.syncTaskFactoryProvider,
-                this.logProvider, this.reachability, this.apiConfigManagerProvider, this.storageProvider,
-                this.dataStorageProvider, this.syncPreferencesProvider, this.syncConfigurationPrefHelperProvider,
-                this.uploadQueue, this.syncStateProvider, this.nabUtilProvider,
-                this.preferenceManagerProvider, this.preferencesEndPointProvider, this.appFeedbackManagerProvider,
-                this.nabSyncServiceHandlerFactoryProvider, this.analyticsBackupProvider,
+                this.contextProvider, this.syncNotificationListenerProvider,
+                this.logProvider, this.apiConfigManagerProvider,
+                this.syncPreferencesProvider, this.syncConfigurationPrefHelperProvider,
+                this.uploadManagerFactoryProvider, this.syncStateProvider, this.nabUtilProvider,
+                this.preferenceManagerProvider, this.preferencesEndPointProvider,
+                this.analyticsBackupProvider,
                 this.contactAnalyticHandlerProvider, this.activityManagerProvider,
-                this.accountPropertiesManagerProvider, this.notificationManagerProvider,
-                this.permissionManagerProvider, this.androidAccountHelperProvider,
+                this.appNotificationManagerProvider,
+                this.permissionManagerProvider,
                 this.storageUpgradeNotificationUtilProvider, this.appConfigManagerProvider,
                 this.backupCompleteAnalyticsAttributeProviderProvider, this.backupAttributeUtilProvider,
-                this.contactServiceProvider, this.backUpErrorListenerProvider, this.userPreferencesService,
-                this.sncConfigProviderProvider, this.backUpSkipAnalyticsProviderProvider,
-                this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider)));
+                this.contactServiceProvider, this.backUpErrorListenerProvider,
+                this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider,
+                new com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics_Factory(this.analytics, this.preferencesEndPointProvider))));
         // Stateless shared factory behind a DoubleCheck, giving one MessageUtils per component.
         this.messageUtilsProvider = DoubleCheck.provider(MessageUtils_Factory.InstanceHolder.INSTANCE);
         // Unscoped; reads androidUtilConverterProvider by its current value.
@@ -5774,13 +5819,20 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
         // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
         this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider, this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider, this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper, this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider, this.settingsDatabaseWrapperProvider));
+        DelegateFactory.setDelegate(dataClassManagerDelegate, this.dataClassManager);
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
-        this.backUpManagerProvider = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
+        // The backup BackUpManager that CloudSdk and CloudSdkManager take (backUpManager); the
+        // common BackUpManager of the backup services is a different class (backUpManagerProvider).
+        // The cloud backup manager is built with the other backup graphs; a delegate stands for it.
+        cloudBackUpManagerDelegate = new DelegateFactory<>();
+        this.backUpManager = DoubleCheck.provider(new BackUpManager_Factory(this.applicationProvider,
                 this.logProvider, this.preferencesEndPointProvider, this.preferenceManagerProvider,
-                this.syncUtilsProvider, this.nabUtilProvider, this.scanningManager,
+                this.syncUtilsProvider, cloudBackUpManagerDelegate, this.nabUtilProvider, this.scanningManager,
                 this.vaultSyncManagerProvider, this.dataClassManager, this.backUpObserverWrapperProvider,
-                this.permissionManagerProvider));
+                this.permissionManagerProvider, digitalVaultBackUpServiceDelegate, this.contactServiceProvider,
+                this.messagesServiceFactoryProvider,
+                DoubleCheck.provider(com.minonia.android.cloud.sdk.nop.NopCloudSdkBackUpService_Factory.InstanceHolder.INSTANCE)));
         // Unscoped: each AllMediaScanTaskFactory built from this gets its own SearchManagerImpl.
         this.searchManagerImpl = new SearchManagerImpl_Factory(this.clientSyncDataHelperProvider,
                 this.clientSyncUtilProvider);
@@ -5834,7 +5886,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.downloadQueueProvider, this.dataStorageProvider, this.fileDownloadControllerProvider,
                 this.thumbnailCacheManagerProvider, this.contextProvider, this.windowManagerProvider,
                 this.preferencesEndPointProvider, this.cloudRestoreManagerProvider, this.localFileDaoProvider,
-                this.privateFolderLocalCacheDatabaseProvider, this.folderItemRestoreServiceableImplProvider,
+                this.privateFolderLocalCacheDatabaseProvider, (Provider) this.folderItemRestoreServiceableImplProvider,
                 this.restoreSdkProvider, this.permissionManagerProvider);
         // The scoped wrapper holds the unscoped factory provider. How many action factories exist
         // therefore depends on how often the wrapper calls get().
@@ -6093,7 +6145,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped, so each get() builds a new CloudSdkDownloadHelper. The instance cached by
         // downloadHelperProvider below is therefore not necessarily the one
         // CloudRestoreManager_Factory obtains from this same factory.
-        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, downloadFileActionFactoryWrapperProvider, playlistQueryController, fileControllerProvider, notificationManagerProvider, downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManagerProvider, threadUtilsProvider, looper);
+        // The helper takes each download action from the module, which gets it from an unscoped
+        // action factory. The restore service is the DigitalVaultRestoreService that
+        // folderItemRestoreServiceableImplProvider's module returns.
+        com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileAction_Factory cloudSdkDownloadFileActionFactory = new com.minonia.android.cloud.sdk.restore.download.CloudSdkDownloadFileAction_Factory(log, converter2, typeRecognizationUtils, downloadDescriptionItemHolderProvider, (DelegateFactory) apiConfigManagerProvider, (DelegateFactory) downloadQueueProvider, dataStorageProvider, fileDownloadControllerProvider, thumbnailCacheManagerProvider, contextProvider, windowManagerProvider, preferencesEndPointProvider, (DelegateFactory) cloudRestoreManagerProvider, localFileDaoProvider, (Provider) folderItemRestoreServiceableImplProvider, Providers.asDaggerProvider(restoreSdkProvider), permissionManagerProvider, new com.minonia.mobilecomponents.android.dvtransfer.download.MediaRestoreFolderItemSourceFactory_Factory(log));
+        this.cloudSdkDownloadHelperProvider = new CloudSdkDownloadHelper_Factory(downloadDescriptionItemHolderProvider, bundleHelperProvider, new CloudSdkModule_ProvideDownloadFileAction$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkDownloadFileActionFactory), downloadQueueProvider, log, cancelAllDownloadTaskProvider, contextProvider, apiConfigManagerProvider, threadUtilsProvider);
         this.downloadHelperProvider = DoubleCheck.provider(new CloudSdkModule_ProvideDownloadHelper$cloud_sdk_releaseFactory(cloudSdkModule, (CloudSdkDownloadHelper_Factory) cloudSdkDownloadHelperProvider));
         // The restore manager provider passed here has no real factory yet. The chain
         // CloudRestoreManager, restoreTaskFactory, restoreTaskListener2, restoreTaskListener leads
@@ -6110,7 +6166,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // each RestoreTask from these providers and the values of one restore.
         this.restoreTaskFactory = new CloudSdkModule_ProvideRestoreTaskFactoryFactory(cloudSdkModule, new ModelRestoreTaskFactory_Factory(log, contextProvider, syncUtilsProvider, powerManager, downloadHelperProvider, downloadDescriptionItemHolderProvider, messageLooperThread, restoreTaskListener2, messagesServiceFactoryProvider, mmConfigurableProvider, restoreSdkProvider, analyticsRestore, folderItemRestoreServiceableImplProvider, folderItemTransferObservable, serviceHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE));
         // The restore manager provider is a delegate created earlier; its real factory is set here.
-        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelperProvider, restoreScannerManagerProvider, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManagerProvider, folderItemRestoreServiceableImplProvider, CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
+        DelegateFactory.setDelegate(cloudRestoreManagerProvider, DoubleCheck.provider(new CloudRestoreManager_Factory(log, syncConfigurationPrefHelperProvider, restoreScannerManagerProvider, dataClassManager, restoreTaskFactory, cloudSdkDownloadHelperProvider, preferenceManagerProvider, (Provider) folderItemRestoreServiceableImplProvider, serviceHelperProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
         this.deletePlaylistTaskFactory = new com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DeletePlaylistTaskFactory_Factory(log, looperUtilsProvider, playlistDefinitionManagerProvider);
         // The stream factories are scoped at both the impl level and the module level.
         // SelectionHandler and PlayNowHandler therefore share one output factory and one input
@@ -6145,16 +6201,17 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.userEndPoint = new ModelLibraryModule_ProvideUserEndPointFactory(modelLibraryModule, userEndPointImpl);
         // userEndPoint and userEndPointImpl are unscoped, so each get() on them yields a new
         // UserEndPointImpl. Only this helper is cached, through the DoubleCheck here.
-        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, contextProvider, atpHelper, authenticationStorageProvider, textUtilsProvider, analytics, nabSyncManagerProvider, packageNameHelperProvider, userEndPoint, apiConfigManagerProvider, reachability, preferenceManagerProvider, dataStorageProvider, fileFactoryProvider, offlineModeManagerProvider, storageMeterTaskFactoryProvider, vaultSyncManagerProvider, authenticationCallbackProvider, localFileDaoProvider, localMediaManagerProvider, localDocumentsHandlerProvider, appVersionManager));
+        this.authenticationHelperImplProvider = DoubleCheck.provider(new AuthenticationHelperImpl_Factory(log, contextProvider, atpHelper, authenticationStorageProvider, textUtilsProvider, analytics, nabSyncManagerProvider, utilPackageNameHelperProvider, userEndPoint, apiConfigManagerProvider, reachability, preferenceManagerProvider, dataStorageProvider, fileFactoryProvider, usageHelperProvider, vaultSyncManagerProvider, authenticationCallbackProvider, appVersionManager, new com.bridato.syncdrive.android.model.auth.OnboardingAuthPreference_Factory(preferenceManagerProvider), settingsDatabaseWrapperProvider));
         this.authenticationHelperProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideAuthenticationHelperFactory(modelLibraryModule, authenticationHelperImplProvider));
         // Unscoped, so each get() returns a new CancelAllUploadTask built on the shared
         // uploadQueue and syncStateProvider providers.
         // UploadManagerFactory hands out the upload queue, or UploadManagerImpl when async upload is
         // on; the impl delegate is set where the UploadManagerImpl graph is built.
         this.uploadManagerImplProvider = new DelegateFactory<>();
-        this.uploadManagerFactoryProvider = new DelegateFactory<>();
+        // uploadManagerFactoryProvider was made a DelegateFactory before SyncUtils, which takes it.
         DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, (Provider) featureManagerProvider)));
         this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
+        DelegateFactory.setDelegate(digitalVaultBackUpServiceDelegate, digitalVaultBackUpServiceFactory);
         this.cancelAllUploadTask = new CancelAllUploadTask_Factory(digitalVaultBackUpServiceFactory, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
         // Scoped, so the module reads the preferences from context once per component. The same
@@ -6167,15 +6224,18 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.nopFamilyShareCacheManageableProvider = DoubleCheck.provider(NopFamilyShareCacheManageable_Factory.InstanceHolder.INSTANCE);
         this.familyShareCacheManageableProvider = new CloudSdkModule_ProvideFamilyShareCacheManageable$cloud_sdk_releaseFactory(cloudSdkModule, nopFamilyShareCacheManageableProvider);
         // Arguments are matched by position, not by name. The four MessageStateStore providers
-        // share one type, so swapping two of them still compiles but wires the wrong store into
-        // each parameter.
-        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, contextProvider, apiConfigManagerProvider, fileCacheManager, syncConfigurationPrefHelperProvider, preferencesEndPointProvider, preferenceManagerProvider, dataStorageProvider, localFileDaoProvider, playNowHandler, groupDescriptionItemManager, searchQueryResultHelperProvider, storiesManagerProvider, rcsFeatureVerifierProvider, messageStateStore, secondMessageStateStore, thirdMessageStateStore, sharedPreferences, fourthMessageStateStore, nabSyncServiceHandlerFactoryProvider, activityStateCleaner, localBroadcastManagerProvider, usageManager, androidAccountHelperProvider, privateFolderLocalCacheDatabaseProvider, familyShareCacheManageableProvider, thumbnailServiceProvider, featureManagerProvider));
+        // (call, sms, mms, rcs) share one type, so swapping two of them still compiles but wires the
+        // wrong store into each parameter. Nothing contributes to the log-out clearables set.
+        this.cloudSdkLogOutHelper = DoubleCheck.provider(new CloudSdkLogOutHelper_Factory(log, contextProvider, apiConfigManagerProvider, syncConfigurationPrefHelperProvider, preferencesEndPointProvider, preferenceManagerProvider, dataStorageProvider, localFileDaoProvider, searchQueryResultHelperProvider, rcsFeatureVerifierProvider, callMessageStateStoreProvider, smsMessageStateStoreProvider, mmsMessageStateStoreProvider, sharedPreferences, rcsMessageStateStoreProvider, nabSyncServiceHandlerFactoryProvider, localBroadcastManagerProvider, usageManagerProvider, androidAccountHelperProvider, thumbnailServiceProvider, dagger.internal.SetFactory.<Object>empty()));
         this.logOutHelper = DoubleCheck.provider(new CloudSdkModule_ProvideLogOutHelper$cloud_sdk_releaseFactory(cloudSdkModule, cloudSdkLogOutHelper));
         this.analyticsFavoriteProvider = DoubleCheck.provider(new AnalyticsFavorite_Factory(log, contextProvider, analytics, clientSyncManagerFactoryProvider));
         this.libsPreferencesCleaner = DoubleCheck.provider(new CloudSdkModule_ProvideLibsPreferencesCleanerFactory(cloudSdkModule, NopLibsPreferencesCleaner_Factory.InstanceHolder.INSTANCE));
         // Unscoped, so each get() is a new LogOutTaskFactory. The scoped logoutCallbackImpl below
         // holds the one it obtains.
-        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadQueue, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandler2, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner);
+        // The background manager is built with the other background task graphs; a delegate
+        // stands for it.
+        cloudSdkBackgroundManagerDelegate = new DelegateFactory<>();
+        this.logOutTaskFactory = new LogOutTaskFactory_Factory(log, contextProvider, looperUtilsProvider, timerManagerProvider, apiConfigManagerProvider, authenticationStorageProvider, intentActivityManagerProvider, vaultSyncManagerProvider, uploadManagerFactoryProvider, cancelAllUploadTask, cancelAllDownloadTaskProvider, toastFactoryProvider, serviceUnavailableHandlerProvider, appNotificationManagerProvider, nabUtilProvider, nabSyncManagerProvider, logOutHelper, analyticsFavoriteProvider, libsPreferencesCleaner, cloudSdkBackgroundManagerDelegate, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.logoutCallbackImpl = DoubleCheck.provider(new LogoutCallbackImpl_Factory(logOutTaskFactory, authenticationCallbackWrapperProvider));
         this.logoutCallback = DoubleCheck.provider(new CloudSdkModule_ProvidesLogoutCallbackImpl$cloud_sdk_releaseFactory(cloudSdkModule, logoutCallbackImpl));
         this.ssoConfigurableImpl = new SsoConfigurableImpl_Factory(apiConfigManagerProvider, userAccount, requestHeaderBuilder, featureManagerProvider, clientProvider, authenticationStorageProvider, buildProvider, resourcesProvider);
@@ -6221,7 +6281,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
         // Unscoped, and remoteBackupSessionFactory is too, so each get() builds a fresh chain.
         // Only messengerFactory among its inputs is cached here.
-        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, syncUtilsProvider, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider);
+        // The backup launcher is built with the other backup graphs; a delegate stands for it.
+        backUpLauncherDelegate = new DelegateFactory<>();
+        this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, backUpLauncherDelegate, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider, this.backgroundUploadAnalyticsProvider);
         this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
         this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
@@ -6234,12 +6296,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.uploadFolderItemTransferObserver = new UploadFolderItemTransferObserver_Factory(localFileDaoProvider, thumbnailCacheManagerProvider, textUtilsProvider, log, syncStateProvider, remoteDescriptionFactory);
         this.mediaUploadListener = DoubleCheck.provider(new ModelLibraryModule_ProvideMediaUploadListenerFactory(modelLibraryModule, localMediaManagerProvider));
         // Scoped, so all BackUpSdk objects created below share this single BackUpManager.
-        this.backUpManager = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
+        this.backUpManagerProvider = DoubleCheck.provider(com.minonia.mobilecomponents.android.common.backup.manager.BackUpManager_Factory.InstanceHolder.INSTANCE);
         // Unscoped, so each get() creates a new BackUpSdk.
-        this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManager));
+        this.backUpSdk = new BackUpSdk_Factory(Providers.asDaggerProvider(backUpManagerProvider));
         // Unscoped. The scoped wrapper impl below obtains it once. Uploads also read
         // mediaUploadListener, not the restore observer of the same type.
-        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, looperUtilsProvider, syncUtilsProvider, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueue, assetScannerUtilProvider, folderItemBackupServiceImplProvider, dvtFileDownloadControllerProvider, backUpObserverWrapperProvider, storageMeterTaskFactoryProvider, appFeedbackManagerProvider, uploadFolderItemTransferObserver, mediaUploadListener, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
+        this.cloudSdkUploadFileActionFactory = new CloudSdkUploadFileActionFactory_Factory(log, syncUtilsProvider, cloudBackUpManagerDelegate, preferencesEndPointProvider, converterProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadManagerFactoryProvider, digitalVaultBackUpServiceDelegate, assetScannerUtilProvider, usageHelperProvider, dvtFileDownloadControllerProvider, uploadFolderItemTransferObserver, mediaUploadListener, backUpObserverWrapperProvider, backUpSdk, thumbnailCacheManagerProvider, backUpSkipAnalyticsProviderProvider, featureManagerProvider);
         this.cloudSdkUploadFileActionFactoryWrapperImpl = DoubleCheck.provider(new CloudSdkUploadFileActionFactoryWrapperImpl_Factory((CloudSdkUploadFileActionFactory_Factory) cloudSdkUploadFileActionFactory));
         // Scoped over a scoped impl, so UploadFileActionHelper and every other consumer of
         // uploadFileActionFactoryWrapper reach the same wrapper.
