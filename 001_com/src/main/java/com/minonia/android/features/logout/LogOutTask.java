@@ -131,7 +131,7 @@ public class LogOutTask extends BackgroundTask<Void> {
 
         UploadManager uploadManager = uploadManagerFactory.getUploadManager();
         uploadManager.resumeUpload();
-        uploadManager.start();
+        uploadManager.stop();
         uploadManager.clearPauseReason();
 
         ((CancelAllUploadTask) cancelUploadTaskProvider.get()).execute();

@@ -6336,6 +6336,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.uriBuilder = new ModelLibraryModule_ProvidesUriBuilderFactory(modelLibraryModule);
         // The backup graph reads the upload action helper and the message providers set above.
         initializeBackUpProviders(cloudSdkModule, modelLibraryModule);
+        // The backup manager and launcher that the upload action factory and the local backup
+        // sessions were handed as placeholders above.
+        DelegateFactory.setDelegate(cloudBackUpManagerDelegate, cloudBackUpManagerProvider);
+        DelegateFactory.setDelegate(backUpLauncherDelegate, backUpLauncherProvider);
     }
 
     public Provider<com.minonia.android.features.backup.BackgroundBackUpNotification> backgroundBackUpNotificationProvider;
