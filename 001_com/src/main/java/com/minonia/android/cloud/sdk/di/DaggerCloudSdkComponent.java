@@ -3340,6 +3340,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     initializeMessageAndAssetProviders(modelLibraryModule, cloudNetworkModule, mmDaggerModule, assetScannerModule, thumbnailDaggerModule);
     initializeFeedbackSyncAndPlaylistProviders(cloudSdkModule, modelLibraryModule, cloudNetworkModule, nabSdkVoxLibraryModule, nabSyncApiLibraryModule);
     initialize(cloudSdkModule, modelLibraryModule, networkDaggerModule, authModule, clientSyncHelperModule, dvtModelModule, cloudSdkNetworkModule, notificationBuildService, booleanFlag);
+    initializeUploadManagerProviders(dvtDaggerModule);
     // These last providers capture analyticsInboxManagerProvider and nabUtilProvider, which are
     // not assigned earlier in this constructor. They must stay after the initialize steps.
     this.nopStoriesNotificationHandlerProvider = DoubleCheck.provider(new NopStoriesNotificationHandler_Factory());
@@ -4402,12 +4403,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each get() on dvtRemoteFileManagerImplFactoryProvider builds a new
         // DvtRemoteFileManagerImplFactory. UploadQueue also receives this same provider, not a
         // cached instance.
-        dvtRemoteFileManagerImplFactoryProvider = new DvtRemoteFileManagerImplFactory_Factory(remoteFileManagerContext,
+        dvtRemoteFileManagerImplFactoryProvider = new DvtRemoteFileManagerImplFactory_Factory(
                 remoteFileManagerLog, remoteFileManagerContentManagerFactory, remoteFileManagerThreadUtils,
-                remoteFileManagerDvApi, remoteFileManagerDvtConfigurable, remoteFileManagerServiceUnavailableHandler,
-                remoteFileManagerResponseConverter, remoteFileManagerMediaStoreHelper,
-                remoteFileManagerInputStreamFactory, remoteFileManagerRequestBuilder, remoteFileManagerHeaderBuilder,
-                remoteFileManagerMetaDataGenerator);
+                remoteFileManagerDvApi, remoteFileManagerDvtConfigurable, dvtMediaStoreHelper(),
+                storageCustomFileInputStreamFactoryProvider, remoteFileManagerRequestBuilder, remoteFileManagerHeaderBuilder,
+                uploadServiceable(), new com.minonia.android.di.ModelLibraryModule_ProvideFeatureManagerFactory(modelLibraryModule, featureManagerProvider));
         // UploadQueueState has no dependencies. Its stateless factory instance is wrapped so that
         // UploadQueue and any other reader share one state object.
         uploadQueueStateProvider = DoubleCheck.provider(UploadQueueState_Factory.InstanceHolder.INSTANCE);
@@ -6196,6 +6196,118 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpLauncherProvider = DoubleCheck.provider(new com.minonia.android.features.backup.BackUpLauncher_Factory(contextProvider, syncNotificationListenerProvider, (SyncTaskFactory_Factory) syncTaskFactoryProvider, log, reachability, (DelegateFactory) apiConfigManagerProvider, syncPreferencesProvider, syncConfigurationPrefHelperProvider, uploadManagerFactoryProvider, syncStateProvider, nabUtilProvider, preferenceManagerProvider, preferencesEndPointProvider, nabSyncServiceHandlerFactoryProvider, analyticsBackupProvider, notificationManagerProvider, permissionManagerProvider, backupCompleteAnalyticsAttributeProviderProvider, (BackupAttributeUtil_Factory) backupAttributeUtilProvider, contactServiceProvider, InstanceFactory.createNullable(null), backUpSkipAnalyticsProviderProvider, featureManagerProvider, intentFactoryProvider, serviceHelperProvider, backUpHelperProvider, (DelegateFactory) syncUtilsProvider, nabSyncManagerProvider, authenticationStorageProvider, networkManagerProvider, userEndPoint, sncConfigRequest, (MediaNewFolderHandler_Factory) mediaNewFolderHandlerProvider, backgroundUploadAnalyticsProvider, backgroundBackUpNotificationProvider, authenticationStatusProvider, vaultSyncManagerProvider, mediaDataClassTransferProvider));
         // The manager does not read its last provider; it gets the feature manager's.
         this.cloudBackUpManagerProvider = DoubleCheck.provider(new com.minonia.android.features.backup.CloudBackUpManager_Factory(contextProvider, syncNotificationListenerProvider, log, (DelegateFactory) apiConfigManagerProvider, syncPreferencesProvider, syncStateProvider, nabUtilProvider, preferenceManagerProvider, preferencesEndPointProvider, androidAccountHelperProvider, (BackupAttributeUtil_Factory) backupAttributeUtilProvider, (DelegateFactory) syncUtilsProvider, backUpLauncherProvider, vaultSyncManagerProvider, featureManagerProvider));
+    }
+
+    public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable> uploadServiceableProvider;
+    public DelegateFactory<com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser> dvApiBrowserProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.network.FileCreateOperation> fileCreateOperationProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.transport.JobManager> jobManagerProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.transport.db.dao.UploadQueueDao> uploadQueueDaoProvider;
+    public Provider<com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl.Factory> dvtRemoteFileManagerImplAssistedFactoryProvider;
+
+    /**
+     * The UploadServiceable that the remote file managers upload through, bound on first use by
+     * whichever step reaches it first: it is the one the content manager factory (set in the
+     * transfer step) hands its content managers, so both read the same binding.
+     */
+    public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable> uploadServiceable() {
+        if (uploadServiceableProvider == null) {
+            uploadServiceableProvider = new DelegateFactory<>();
+            DelegateFactory.setDelegate(uploadServiceableProvider, () -> contentManagerFactory.get().uploadServiceProvider.get());
+        }
+        return uploadServiceableProvider;
+    }
+
+    /**
+     * Wires UploadManagerImpl, which UploadManagerFactory hands out when async upload is on, and
+     * fills the uploadManagerImplProvider placeholder with it. Scoped bindings are wrapped in
+     * DoubleCheck; the assisted factories (batch handler, chunk model, upload service, queue) are
+     * InstanceFactory wrappers, as their generated Impl classes are stateless. Runs last, as it
+     * reads providers that every earlier step has set (the backup step sets mediaDataClassTransfer).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final void initializeUploadManagerProviders(DvtDaggerModule dvtDaggerModule) {
+        DelegateFactory dvtConfigurableDelegate = (DelegateFactory) dvtConfigurable;
+        DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiFactory = (DvApiModule_ProvideDvApi$dvapi_releaseFactory) dvApiProvider;
+        com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory dvtRemoteFileRequestBuilderFactory =
+                (com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory) dvtRemoteFileRequestBuilderProvider;
+        com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideShouldUseTimelineLibFactory shouldUseTimelineLib =
+                new com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideShouldUseTimelineLibFactory(dvtDaggerModule);
+        // The upload and the remote file managers take the common feature manager, which the module
+        // makes from the configuration one.
+        Provider commonFeatureManager = new com.minonia.android.di.ModelLibraryModule_ProvideFeatureManagerFactory(modelLibraryModule, featureManagerProvider);
+        this.dvtRemoteFileManagerImplAssistedFactoryProvider = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl_Factory(log, (DelegateFactory) contentManagerFactory,
+                        threadUtilsProvider, dvApiFactory, dvtConfigurableDelegate, dvtMediaStoreHelper(), storageCustomFileInputStreamFactoryProvider,
+                        dvtRemoteFileRequestBuilderFactory, dvtRequestHeaderBuilderProvider, uploadServiceable(), commonFeatureManager)));
+        // One FileCreateOperation for the component: the upload service, the job manager and the
+        // async and resumable file creates share it.
+        this.fileCreateOperationProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.network.FileCreateOperation_Factory(log, contextProvider,
+                dvtConfigurableDelegate, dvtRemoteFileRequestBuilderFactory, (MetaDataXMLGenerator_Factory) dvtMetaDataXMLGeneratorProvider, responseConverterUtil,
+                threadUtilsProvider, dvtServiceUnavailableHandlerProvider, dvApiFactory, shouldUseTimelineLib));
+        // The job manager reads the upload manager factory, whose placeholder the previous steps
+        // already filled.
+        this.jobManagerProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.JobManager_Factory(log, dvtConfigurableDelegate,
+                dvApiFactory, dvtRemoteFileRequestBuilderFactory, clientSyncManagerFactoryProvider,
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, fileCreateOperationProvider,
+                uploadFolderItemObserverStoreProvider, uploadManagerFactoryProvider));
+        Provider stringToDateConverter = DoubleCheck.provider(new com.minonia.android.util.StringToDateConverter_Factory(logProvider));
+        Provider retryAfterParser = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.features.retry.RetryAfterParser_Factory(dvtConfigurableDelegate, log, httpDateTimeProvider));
+        com.minonia.mobilecomponents.android.dvtransfer.features.unavailable.ServiceUnavailable_Factory serviceUnavailable =
+                new com.minonia.mobilecomponents.android.dvtransfer.features.unavailable.ServiceUnavailable_Factory(log, retryAfterParser);
+        Provider metaDataJsonGenerator = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataJsonGenerator_Factory(log, dvtConfigurableDelegate,
+                dvtMediaStoreHelper(), stringToDateConverter, shouldUseTimelineLib));
+        com.minonia.mobilecomponents.android.dvtransfer.upload.async.AsyncFileCreate_Factory asyncFileCreate =
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.async.AsyncFileCreate_Factory(log, contextProvider, metaDataJsonGenerator,
+                        dvtRemoteFileRequestBuilderFactory, dvtConfigurableDelegate, dvApiFactory, fileCreateOperationProvider, serviceUnavailable);
+        // The resumable upload queue database is scoped, and so is its DAO, which the resumable file
+        // create and the upload manager queue share.
+        com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadResumeQueueDatabaseFactory uploadQueueDatabase =
+                new com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadResumeQueueDatabaseFactory(dvtDaggerModule, (InstanceFactory) applicationProvider);
+        this.uploadQueueDaoProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadResumeQueueDaoFactory(dvtDaggerModule, uploadQueueDatabase));
+        com.minonia.mobilecomponents.android.dvtransfer.upload.resumable.ResumableFileCreate_Factory resumableFileCreate =
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.resumable.ResumableFileCreate_Factory(log, contextProvider, metaDataJsonGenerator,
+                        new com.minonia.mobilecomponents.android.dvtransfer.upload.resumable.ResumableUploadRequestBuilder_Factory(log, dvtConfigurableDelegate, commonFeatureManager, dvtRemoteFileRequestBuilderFactory),
+                        dvtRemoteFileRequestBuilderFactory, dvtConfigurableDelegate, dvApiFactory,
+                        new com.minonia.mobilecomponents.android.dvapi.di.DvApiModule_ProvideDvNonIdempotentApi$dvapi_releaseFactory(new DvApiModule(), networkManagerProvider),
+                        fileCreateOperationProvider, uploadQueueDaoProvider, storageMediaStoreHelper(), responseConverterUtil, serviceUnavailable);
+        // The batch file creation reads the DV api browser, which nothing in this component binds
+        // yet: its placeholder stays without a delegate, so a batch create fails on its first get().
+        this.dvApiBrowserProvider = new DelegateFactory<>();
+        Provider folderItemUtils = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.FolderItemUtils_Factory(storageMediaStoreHelper()));
+        Provider fileCreateModelMapper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.data.FileCreateModelMapper_Factory(resourcesProvider,
+                dvtConfigurableDelegate, security, stringToDateConverter, log, dvtMediaStoreHelper(), shouldUseTimelineLib));
+        Provider batchFileJobMonitorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.job.BatchFileJobMonitor_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.job.BatchFileJobMonitor_Factory(dvtConfigurableDelegate, dvApiBrowserProvider)));
+        Provider batchFileCreateExecutorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.BatchFileCreateExecutor_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.BatchFileCreateExecutor_Factory(Providers.asDaggerProvider(fileCreateModelMapper), dvApiBrowserProvider, dvtConfigurableDelegate)));
+        InstanceFactory batchFileCreationFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation_Factory(coroutineContextProviderProvider, batchFileJobMonitorFactory, dvtConfigurable,
+                        com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.FileCreateDvExceptionConverter_Factory.InstanceHolder.INSTANCE, batchFileCreateExecutorFactory)));
+        InstanceFactory batchFileCreatorHandlerFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory(log,
+                        DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.FolderItemPostUploadProcessor_Factory(log, security, folderItemUtils)),
+                        batchFileCreationFactory)));
+        Provider uploadErrorHandlerFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory(dvtConfigurableDelegate, log)));
+        InstanceFactory uploadChunkModelFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadChunkModel_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadChunkModel_Factory(log, uploadErrorHandlerFactory, dvtConfigurable,
+                        coroutineContextProviderProvider, dvtRemoteFileManagerImplAssistedFactoryProvider)));
+        InstanceFactory uploadServiceFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadService_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadService_Factory(log, contextProvider, dvtRemoteFileRequestBuilderProvider, dvtConfigurable,
+                        dvApiFactory, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, jobManagerProvider, fileCreateOperationProvider)));
+        InstanceFactory uploadManagerQueueFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.queue.UploadManagerQueue_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.queue.UploadManagerQueue_Factory(dvtConfigurableDelegate, log, uploadQueueDaoProvider)));
+        // UploadManagerImpl is scoped: UploadManagerFactory, the job manager and the upload service
+        // all reach this one instance through the placeholder.
+        DelegateFactory.setDelegate(uploadManagerImplProvider, DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerImpl_Factory(log,
+                powerManager, telephonyState, resourcesProvider, contextProvider, uploadListener, reachability, batteryState, uploadQueueStateProvider,
+                queueProgressStorageProvider, (FileExistenceTaskFactory_Factory) fileExistenceTaskFactoryProvider, dvtConfigurableDelegate,
+                uploadFolderItemObserverStoreProvider, dvtBackUpObserverStoreProvider, wakeLockManagerProvider,
+                (DownloadPermissionTaskFactory_Factory) downloadPermissionTaskFactoryProvider, storageProvider, folderItemUtils, batchFileCreatorHandlerFactory,
+                commonFeatureManager, uploadChunkModelFactory, jobManagerProvider, asyncFileCreate, resumableFileCreate, uploadServiceFactory,
+                uploadManagerQueueFactory, mediaDataClassTransferProvider, dvtMediaStoreHelper(),
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE)));
     }
 
     /**

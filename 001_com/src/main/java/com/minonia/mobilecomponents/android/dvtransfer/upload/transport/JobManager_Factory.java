@@ -39,7 +39,7 @@ public final class JobManager_Factory implements Factory {
 
   public final RemoteFileRequestBuilder_Factory requestBuilderProvider;
 
-  public final InstanceFactory<ClientSyncManagerFactory> clientSyncManagerProvider;
+  public final Provider<ClientSyncManagerFactory> clientSyncManagerProvider;
 
   public final CoroutineContextProvider_Factory coroutineContextProvider;
 
@@ -53,7 +53,7 @@ public final class JobManager_Factory implements Factory {
       DelegateFactory<DvtConfigurable> configurableProvider,
       DvApiModule_ProvideDvApi$dvapi_releaseFactory dvApiProvider,
       RemoteFileRequestBuilder_Factory requestBuilderProvider,
-      InstanceFactory<ClientSyncManagerFactory> clientSyncManagerProvider,
+      Provider<ClientSyncManagerFactory> clientSyncManagerProvider,
       CoroutineContextProvider_Factory coroutineContextProvider,
       Provider storageProvider, Provider clientProvider,
       DelegateFactory<UploadManagerFactory> uploadManagerFactoryProvider) {
