@@ -51,9 +51,10 @@ class AssetScannerSdkManager @Inject constructor(
     val manualSync = AtomicBoolean(false)
     /** Set by scan when the scanners found items but none of them passed the validator. */
     val noEligibleItems = AtomicBoolean(false)
-    /** Cleared by the local content checks before they scan, so an earlier cancellation cannot stop them. */
-    @JvmField
-    val scanCancelled = AtomicBoolean(false)
+    /** Scan state flags that callers reset before a new scan: running, cancelled and stopped. */
+    @JvmField val scanInProgress = AtomicBoolean(false)
+    @JvmField val scanCancelled = AtomicBoolean(false)
+    @JvmField val scanStopped = AtomicBoolean(false)
     /** Whether the running scan answers a backup-button response; the media store scan clears it. */
     @JvmField
     val isContentScannerBBResponseScan = AtomicBoolean(false)

@@ -4,6 +4,13 @@ import com.minonia.android.di.ModelLibraryModule_ProvidesEncryptionConfigurableF
 import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics;
 import com.minonia.mobilecomponents.android.backgroundanalytics.BackgroundUploadAnalytics_Factory;
 import com.minonia.android.cloud.sdk.nop.NopSipAnalytics_Factory;
+import com.minonia.android.features.backup.CloudBackUpManager;
+import com.minonia.android.features.workmanager.BackgroundTaskFactoryImpl_Factory;
+import com.minonia.android.workmanager.factory.BackgroundTaskFactoryAccess_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackUpWorker_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundTasks_Factory;
+import com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackupScheduler_Factory;
 import com.bridato.syncdrive.android.model.PageCountHelper;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsRestore;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
@@ -153,6 +160,7 @@ import com.minonia.nab.sync.ContactsObserverStore;
 import com.minonia.nab.vox.sdk.WlNabSyncServiceHandlerFactoryImpl;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.configuration.modules.BasicSaltConfigurationModule;
+import com.minonia.salt.configuration.modules.BasicSaltConfiguration;
 import com.minonia.salt.util.Log;
 import dagger.internal.DaggerGenerated;
 import java.lang.ref.WeakReference;
@@ -751,6 +759,9 @@ import com.minonia.android.di.ModelLibraryModule_ProvideAnalyticsHandlerFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideAndroidLocalImagesThumbnailsTypeIndexFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideAndroidLocalVideoThumbnailsTypeIndexFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideBasicSaltConfigurationFactory;
+import com.minonia.android.di.ModelLibraryModule_ProvideMediaUrlFactory;
+import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationImpl_Factory;
 import com.minonia.android.di.ModelLibraryModule_ProvideBatterySettingsFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideDevicePropertiesFactory;
 import com.minonia.android.di.ModelLibraryModule_ProvideFileCacheManagerFactory;
@@ -779,6 +790,8 @@ import com.minonia.android.networkmanager.transport.listeners.BatteryState_Facto
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState_Factory;
 import com.minonia.android.snc.ConfigIdentifierHelper_Factory;
 import com.minonia.android.snc.SncConfigRequest_Factory;
+import com.minonia.android.snc.GlobalSncConfiguration_Factory;
+import com.minonia.android.snc.LocalSncConfiguration_Factory;
 import com.minonia.android.snc.SncConfigurableImpl_Factory;
 import com.minonia.android.utils.BatterySettingsImpl_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideCustomFileInputStreamFactoryFactory;
@@ -849,6 +862,20 @@ import com.minonia.android.userpreferences.UserPreferencesService_Factory;
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache_Factory;
 import com.minonia.mobilecomponents.android.clientsync.RepositoryWriterFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncSNCConfigurationService_Factory;
+import com.minonia.mobilecomponents.android.clientsync.mapper.LocalRepositoryCacheMapper_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesReader_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesWriterBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoryInserts_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoryUpdates_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.ClientSyncServiceableBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.legacy.LegacyClientSyncServiceBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.resumable.ResumableClientSyncServiceBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.sync.resumable.retry.SyncRetryHandler_Factory;
+import com.minonia.mobilecomponents.android.clientsync.transport.request.DvChangesCallBuilderFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.transport.request.DvFullSyncCallBuilderFactory_Factory;
+import com.minonia.mobilecomponents.android.clientsync.transport.request.DvSyncRequestBuilder_Factory;
+import com.minonia.mobilecomponents.android.clientsync.util.sqlite.SqliteBulkTransactionExecutorFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.VaultSyncAdapterHelperBuilderFactory_Factory;
 import com.minonia.mobilecomponents.android.clientsync.converters.ClientSyncFolderItemConverter_Factory;
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.familyshare.UserDetailsVaultCacheExtraRetriever_Factory;
@@ -947,6 +974,12 @@ import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_Pr
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadFolderItemObserverStoreFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvidesFolderItemRestoreServiceableFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.ContentManagerFactory_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.network.FileCreateOperation_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.network.ContentCreateOperation_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.network.ContentQueryOperation_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.service.ChunkedUploadService_Factory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideUploadServiceableFactory;
+import com.minonia.mobilecomponents.android.dvtransfer.dagger.DvtDaggerModule_ProvideShouldUseTimelineLibFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImplFactory_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadFileTask_Factory;
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadPermissionTaskFactory_Factory;
@@ -1851,6 +1884,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
   public Provider<RcsToMmsClientMessageStore> rcsToMmsClientMessageStore;
 
   public Provider<BasicSaltConfigurationModule> basicSaltConfigurationModule;
+
+  public Provider<BasicSaltConfiguration> basicSaltConfiguration;
+
+  public Provider<com.minonia.mobilecomponents.android.backgroundtasks.CloudSdkBackgroundManager> cloudSdkBackgroundManagerProvider;
+
+  public Provider<com.minonia.android.analytics.SipAnalytics> sipAnalyticsProvider;
 
   public Provider<HttpRequestDataFactory> httpRequestDataFactory;
 
@@ -3063,7 +3102,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
   public Provider<com.bridato.syncdrive.android.model.workers.FileControllerImpl> bridatoFileControllerImplProvider;
 
-  public Provider<String> attributeBuildTypeProvider;
+  public Provider<Boolean> attributeBuildTypeProvider;
 
   public Provider attributeDebuggableProvider;
 
@@ -3274,7 +3313,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.timerManagerProvider = DoubleCheck.provider(new TimerManager_Factory(contextProvider, preferencesEndPointProvider, logProvider, debugPropertiesProvider, alarmManagerProvider, apiConfigManagerProvider, this.buildProvider, this.backgroundUploadAnalyticsProvider, this.featureManagerProvider));
     // This captures both placeholders, apiConfigManager and syncUtils, so the same rule applies to
     // it.
-    this.syncConfigurationPrefHelperProvider = DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider, timerManagerProvider, preferencesEndPointImplProvider));
+    // In the order of its constructor. The cloud backup manager is built in the backup graph near
+    // the end of this class, so it is read from its field only when the helper is built. The
+    // helper sits behind a placeholder because the background tasks and the backup scheduler take
+    // it as a DelegateFactory.
+    this.syncConfigurationPrefHelperProvider = new DelegateFactory<>();
+    DelegateFactory.setDelegate(this.syncConfigurationPrefHelperProvider, DoubleCheck.provider(new SyncConfigurationPrefHelper_Factory(contextProvider, apiConfigManagerProvider, logProvider, syncUtilsProvider,
+        (Provider) () -> cloudBackUpManagerProvider.get(), timerManagerProvider, backgroundUploadAnalyticsProvider, settingsDatabaseWrapperProvider, preferencesEndPointImplProvider)));
     this.permissionRequestFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvidesPermissionRequestFactoryFactory(modelLibraryModule, resourcesProvider));
     // The context and activity compat wrappers also capture the apiConfigManager placeholder
     // rather than a finished provider.
@@ -3494,8 +3539,30 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // before it is wired. DelegateFactory.setDelegate throws if a delegate is already set, so
         // this assignment must happen exactly once. Any get() on apiConfigManager before this line
         // throws as well.
+        // Scoped: ApiConfigManager sets the salt URL on the same configuration that the link
+        // builder reads. Its media URL comes from the config manager through the placeholder.
+        this.basicSaltConfiguration = DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationFactory(modelLibraryModuleParam,
+                new BasicSaltConfigurationImpl_Factory(
+                        new ModelLibraryModule_ProvideMediaUrlFactory(modelLibraryModuleParam, (DelegateFactory) apiConfigManagerProvider))));
+        // The background manager that ApiConfigManager starts. Its tasks and the backup scheduler
+        // reach the sync settings and the config manager through their placeholders, and the
+        // backup worker reaches the launcher through the cloud backup manager, built near the end
+        // of this class. NabUtil is bound later; its placeholder is created here.
+        this.nabUtilProvider = new DelegateFactory<>();
+        Provider backgroundTasks = new CloudSdkBackgroundTasks_Factory(log, (DelegateFactory) syncConfigurationPrefHelperProvider, featureManagerProvider,
+                new CloudSdkBackupScheduler_Factory((DelegateFactory) syncConfigurationPrefHelperProvider, (DelegateFactory) apiConfigManagerProvider, log, debugPropertiesProvider),
+                backgroundUploadAnalyticsProvider);
+        Provider cloudSdkBackUpWorker = new CloudSdkBackUpWorker_Factory(contextProvider, log,
+                (Provider) () -> ((CloudBackUpManager) cloudBackUpManagerProvider.get()).getLauncher(), (DelegateFactory) syncUtilsProvider, backgroundUploadAnalyticsProvider);
+        Provider backgroundTaskFactory = DoubleCheck.provider(new CloudSdkModule_ProvideBackgroundTaskFactoryFactory(cloudSdkModuleParam,
+                new BackgroundTaskFactoryImpl_Factory(log, (CloudSdkBackUpWorker_Factory) cloudSdkBackUpWorker)));
+        Provider backgroundTaskFactoryAccess = DoubleCheck.provider(new BackgroundTaskFactoryAccess_Factory(log, backgroundTaskFactory));
+        this.cloudSdkBackgroundManagerProvider = DoubleCheck.provider(new CloudSdkBackgroundManager_Factory(contextProvider, log, featureManagerProvider,
+                (CloudSdkBackgroundTasks_Factory) backgroundTasks, backgroundTaskFactoryAccess,
+                new com.minonia.mobilecomponents.android.common.service.CapabilityManager_Factory(logProvider), configurationSdkProvider, nabUtilProvider));
+        this.sipAnalyticsProvider = DoubleCheck.provider(new CloudSdkModule_ProvideNopSipAnalyticsFactory(cloudSdkModuleParam, NopSipAnalytics_Factory.create()));
         DelegateFactory.setDelegate(this.apiConfigManagerProvider,
-                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, looperUtilsProvider, syncManagerServiceUtilsProvider, windowManagerProvider, networkManagerProvider, configurationSdkProvider)));
+                DoubleCheck.provider(new ApiConfigManager_Factory(contextProvider, resourcesProvider, dataStorageProvider, storageProvider, preferencesEndPointProvider, log, featureFlagProvider, debugPropertiesProvider, authenticationStorageProvider, contentResolverProvider, permissionManagerProvider, targetSdkVersionProvider, textUtilsProvider, appConfigManagerProvider, sessionManagerProvider, preferenceManagerProvider, deviceDetailsProvider, deviceProperties, this.pinStoreManager, sncConfigProviderProvider, this.appVersionManager, analytics, basicSaltConfiguration, cloudSdkBackgroundManagerProvider, settingsDatabaseWrapperProvider, buildProvider, sipAnalyticsProvider)));
         this.threadFactoryProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThreadFactoryFactory(modelLibraryModuleParam));
         // FileCacheManagerImpl is memoized so that the module's FileCacheManager binding below
         // wraps a single instance together with threadFactory.
@@ -3534,7 +3601,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.basicSaltConfigurationModule =
                 DoubleCheck.provider(new ModelLibraryModule_ProvideBasicSaltConfigurationModuleFactory(modelLibraryModuleParam, apiConfigManagerProvider, BasicSaltConfigurationModuleImplFactory_Factory.InstanceHolder.INSTANCE));
         this.sncConfigThumbnailRecipe = DoubleCheck.provider(new SncConfigThumbnailRecipe_Factory(log, new CloudSdkModule_ProvideDefaultThumbnailRecipeFactory(cloudSdkModuleParam), (DelegateFactory<ApiConfigManager>) apiConfigManagerProvider));
-        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfigurationModule, Providers.asDaggerProvider(sncConfigThumbnailRecipe)));
+        this.linkBuilder = DoubleCheck.provider(new CloudSdkModule_ProvideLinkBuilder$cloud_sdk_releaseFactory(cloudSdkModuleParam, saltLog, basicSaltConfiguration, Providers.asDaggerProvider(sncConfigThumbnailRecipe)));
         // requestHeaderBuilder and userAccount form a cycle with RemoteFileRequestBuilder and
         // WlUserAccount. RemoteFileRequestBuilder needs both of them, WlUserAccount needs
         // RemoteFileRequestBuilder, and userAccount is built from WlUserAccount. Creating
@@ -3566,8 +3633,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // memoized, so it keeps the instance it receives on its first build.
         this.sncConfigurableImpl = new SncConfigurableImpl_Factory(apiConfigManagerProvider, featureManagerProvider, clientProvider, requestHeaderBuilder, configIdentifierHelper);
         this.sncConfigurable = new ModelLibraryModule_ProvideSncConfigurableFactory(modelLibraryModuleParam, sncConfigurableImpl);
-        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider, sncConfigurable, configurationSdkProvider, converter2,
-                coroutineContextProviderProvider, configIdentifierHelper, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider));
+        // In the order of SncConfigRequest's constructor: the feature manager goes in as its
+        // provider, and the global and local configurations are unscoped.
+        this.sncConfigRequest = DoubleCheck.provider(new SncConfigRequest_Factory(log, apiConfigManagerProvider, featureManagerProvider,
+                new GlobalSncConfiguration_Factory((DelegateFactory) apiConfigManagerProvider, log, clientProvider, resourcesProvider, authenticationStorageProvider, requestHeaderBuilder, featureManagerProvider),
+                new LocalSncConfiguration_Factory(log, (DelegateFactory) apiConfigManagerProvider, clientProvider, resourcesProvider, authenticationStorageProvider, requestHeaderBuilder),
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, configurationSdkProvider, authenticationStorageProvider, preferenceManagerProvider, reachability));
         // AtpHelper captures sncConfigRequest, which is why it is assigned earlier in this method.
         this.atpHelper = DoubleCheck.provider(new AtpHelper_Factory(apiConfigManagerProvider, log, authenticationStorageProvider, textUtilsProvider, preferenceManagerProvider,
                 contextProvider, sncConfigRequest, featureManagerProvider));
@@ -3928,6 +3999,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     // serviceUnavailableHandlerProvider and customFileInputStreamFactoryProvider are not assigned
     // here and must be set beforehand. This factory is not cached, so each get() returns a new
     // RemoteFileManagerImplFactory.
+    // The authority is the personal cloud token provider, under the name its two readers use.
+    this.contentAuthority = this.clientSyncAuthority;
     this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.contextProvider, this.log,
         this.apiConfigManagerProvider, this.authenticationManagerProvider, this.contentManagerFactory,
         this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
@@ -4103,12 +4176,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.userPreferencesService = DoubleCheck.provider(provider);
     // NabUtil depends on the account helper, asset manager, system info, JSON store and user
     // preferences service. That dependency is why those blocks are placed before this one.
+    // In the order of NabUtil's constructor: the request factory goes in as its provider, and the
+    // package name helper is the app's own (util) one.
     provider = new NabUtil_Factory(this.contextProvider, this.apiConfigManagerProvider, this.textUtilsProvider, this.androidAccountHelperProvider,
-        this.intentFactoryProvider, this.assetManagerProvider, this.log, this.packageManagerProvider, this.buildProvider,
-        this.permissionManagerProvider, this.encryptionProvider, this.packageNameHelperProvider, this.androidSystemInfoProvider,
-        this.authenticationStorageProvider, this.jsonStoreProvider, this.threadFactoryProvider, this.converter2,
-        this.userPreferencesService, this.featureManagerProvider);
-    this.nabUtilProvider = DoubleCheck.provider(provider);
+        this.intentFactoryProvider, this.log, this.permissionRequestFactoryProvider, this.utilPackageNameHelperProvider,
+        this.androidSystemInfoProvider, this.authenticationStorageProvider, this.threadFactoryProvider,
+        this.settingsDatabaseWrapperProvider);
+    DelegateFactory.setDelegate(this.nabUtilProvider, DoubleCheck.provider(provider));
     // Depends on NabUtil, so it must follow the NabUtil assignment. The cached interface provider
     // comes next.
     this.clientSyncPreferencesImplProvider = new ClientSyncPreferencesImpl_Factory(this.contextProvider, this.nabUtilProvider);
@@ -4150,11 +4224,36 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.responseConverterUtilProvider, this.vaultDatabaseHelperProvider);
     // Cached. It reads the same contentAuthority provider as RemoteFileManagerImplFactory, and it
     // needs the sync recovery, private folder and builder factory providers assigned above.
+    // The sync request builder, the repository writers, readers and the serviceable builder that
+    // SyncAdapterHelper takes are unscoped, so each helper and service builder gets its own.
+    Provider dvSyncRequestBuilder = new DvSyncRequestBuilder_Factory(this.log, this.provideClientSyncConfigurableProvider, this.converter);
+    Provider syncRepositoryInserts = new SyncRepositoryInserts_Factory(this.log);
+    Provider syncRepositoryUpdates = new SyncRepositoryUpdates_Factory(this.log);
+    Provider syncRepositoriesReader = new SyncRepositoriesReader_Factory(this.log, new LocalRepositoryCacheMapper_Factory(this.log));
+    SyncRepositoriesWriterBuilder_Factory syncRepositoriesWriterBuilder = new SyncRepositoriesWriterBuilder_Factory(this.log,
+        (DeleteFilesMetaFromVaultCacheTask_Factory) this.deleteFilesMetaFromVaultCacheTaskProvider, this.vaultDatabaseHelperProvider,
+        SqliteBulkTransactionExecutorFactory_Factory.create(), syncRepositoriesReader, this.provideClientSyncConfigurableProvider,
+        this.jsonObjectFactory, syncRepositoryInserts, syncRepositoryUpdates, (Provider) this.featureManagerProvider,
+        new com.minonia.android.util.StringToDateConverter_Factory(this.logProvider));
+    DvFullSyncCallBuilderFactory_Factory dvFullSyncCallBuilderFactory = new DvFullSyncCallBuilderFactory_Factory(this.log, dvSyncRequestBuilder, this.responseConverterUtilProvider);
+    DvChangesCallBuilderFactory_Factory dvChangesCallBuilderFactory = new DvChangesCallBuilderFactory_Factory(this.log, dvSyncRequestBuilder);
+    Provider clientSyncServiceableBuilder = new ClientSyncServiceableBuilder_Factory(this.log,
+        new ClientSyncSNCConfigurationService_Factory(this.configurationSdkProvider),
+        new LegacyClientSyncServiceBuilder_Factory(this.log, this.intentFactoryProvider, this.localBroadcastManagerProvider,
+            dvFullSyncCallBuilderFactory, dvChangesCallBuilderFactory, syncRepositoriesWriterBuilder, syncRepositoriesReader),
+        new ResumableClientSyncServiceBuilder_Factory(this.log, this.intentFactoryProvider, this.localBroadcastManagerProvider,
+            dvFullSyncCallBuilderFactory, dvChangesCallBuilderFactory, syncRepositoriesWriterBuilder, syncRepositoriesReader,
+            new SyncRetryHandler_Factory(this.log)),
+        this.featureManagerProvider);
+    // In the order of SyncAdapterHelper's constructor.
     provider = new SyncAdapterHelper_Factory(this.contentResolverProvider, this.provideClientSyncConfigurableProvider,
-        this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, this.vaultContractProvider,
-        this.intentFactoryProvider, this.textUtilsProvider, this.dvApiProvider, this.syncRecoveryHelper,
+        this.log, this.vaultDatabaseProvider, this.privateVaultDatabase, this.secureVaultDataBaseProvider, this.vaultContractProvider,
+        this.intentFactoryProvider, this.textUtilsProvider, this.preferenceManagerProvider,
+        (DvApiModule_ProvideDvApi$dvapi_releaseFactory) this.dvApiProvider, this.syncRecoveryHelper,
         this.privateFolderSyncHelper, this.recoverPrivateFolderRepositoryUsageHelper,
-        this.vaultSyncAdapterHelperBuilderFactoryProvider, this.contextProvider, this.contentAuthority);
+        SqliteBulkTransactionExecutorFactory_Factory.create(), this.contextProvider, this.contentAuthority,
+        this.featureManagerProvider, dvSyncRequestBuilder, syncRepositoriesWriterBuilder, syncRepositoryInserts,
+        syncRepositoryUpdates, syncRepositoriesReader, clientSyncServiceableBuilder);
     this.syncAdapterHelperProvider = DoubleCheck.provider(provider);
     this.repositoryWriterFactoryProvider = new RepositoryWriterFactory_Factory(this.vaultDatabaseProvider, this.log, this.provideClientSyncConfigurableProvider, this.vaultDatabaseHelperProvider, (DeleteFilesMetaFromVaultCacheTask_Factory) deleteFilesMetaFromVaultCacheTaskProvider);
     // Not cached. intentFilterFactory is not assigned in this method and must already be
@@ -4303,13 +4402,22 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> clientSyncDataLog = this.logProvider;
         Provider<ClientSyncManagerFactory> clientSyncDataManagerFactory = this.clientSyncManagerFactoryProvider;
         Provider<ClientSyncUtil> clientSyncDataUtil = this.clientSyncUtilProvider;
-        ClientSyncDataHelper_Factory clientSyncDataHelperFactory = new ClientSyncDataHelper_Factory(clientSyncDataLog,
-                clientSyncDataManagerFactory, clientSyncDataUtil);
+        // In the order of ClientSyncDataHelper's constructor; the synced data types are the
+        // module's scoped set.
+        ClientSyncDataHelper_Factory clientSyncDataHelperFactory = new ClientSyncDataHelper_Factory(
+                clientSyncDataManagerFactory, (ClientSyncUtil_Factory) clientSyncDataUtil,
+                DoubleCheck.provider(new CloudSdkModule_ProvideRecentsAndFavoritesClassTypesFactory(cloudSdkModule)));
         // The scoped provider, not the bare ClientSyncDataHelper_Factory, is what goes to
         // DvtConfigurableImpl below. So the helper held by DvtConfigurableImpl is the same
         // instance as the one served from clientSyncDataHelperProvider.
         Provider clientSyncDataHelperScoped = DoubleCheck.provider(clientSyncDataHelperFactory);
         clientSyncDataHelperProvider = clientSyncDataHelperScoped;
+        Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
+        Provider<Context> serviceHelperContext = this.contextProvider;
+        Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
+        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperContext, serviceHelperCoroutineContext);
+        // ServiceHelper is scoped. DvtConfigurableImpl and DownloadQueue, below, share it.
+        this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
         // DvtConfigurableImpl takes several providers that are DelegateFactory placeholders at
         // this point: the ATP AuthenticationManager and UsageManager. Both are resolved later in
         // this method, so building a DvtConfigurableImpl before initialize() returns fails.
@@ -4339,13 +4447,13 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // dvtConfigurableImplProvider holds the bare factory, so each get() on that field builds a
         // new DvtConfigurableImpl. Only the DvtConfigurable binding below is cached.
         DvtConfigurableImpl_Factory dvtConfigurableImplFactory = (DvtConfigurableImpl_Factory) (dvtConfigurableImplProvider = new DvtConfigurableImpl_Factory(dvtConfigApiConfigManager,
-                dvtConfigFeatureManager, dvtConfigAuthenticationManager, dvtConfigAuthenticationStorage, dvtConfigClient,
+                dvtConfigAuthenticationManager, dvtConfigAuthenticationStorage, dvtConfigClient,
                 dvtConfigUserAccount, dvtConfigDebugProperties, dvtConfigCacheValidatorFactory, dvtConfigLocalFileDao,
-                dvtConfigPrivateFolderDatabase, dvtConfigDateHelper, dvtConfigStoriesManager, dvtConfigSyncState,
+                dvtConfigDateHelper, dvtConfigSyncState,
                 dvtConfigDeviceProperties, dvtConfigAnalyticsService, dvtConfigPreferencesEndPoint,
                 dvtConfigUsageManager, dvtConfigRepositoryManager, dvtConfigRemoteFileRequestBuilder,
                 dvtConfigVaultSyncManager, dvtConfigNotificationManager, dvtConfigSyncConfigurationPrefHelper,
-                dvtConfigLog, clientSyncDataHelperScoped));
+                dvtConfigLog, clientSyncDataHelperScoped, this.serviceHelperProvider, this.typeRecognized));
         // dvtConfigurable must already hold a DelegateFactory, or setDelegate rejects it.
         // Many factories below capture this field, and they reach the real configuration only
         // through this delegate.
@@ -4379,10 +4487,25 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // ContentManagerFactory is built from the RequestBuilder provider assigned just above.
         // Moving this step before the requestBuilderProvider assignment would pass null into the
         // factory.
+        // The content managers upload through the module's UploadServiceable, the chunked upload
+        // service. Its three operations are unscoped and reach the configuration through the
+        // dvtConfigurable placeholder.
+        Provider fileCreateOperation = new FileCreateOperation_Factory(contentManagerLog, contentManagerContext,
+                (DelegateFactory) contentManagerDvtConfigurable,
+                (com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory) dvtRemoteFileRequestBuilderProvider,
+                (MetaDataXMLGenerator_Factory) metaDataXMLGeneratorProvider, contentManagerResponseConverter, this.threadUtilsProvider,
+                contentManagerServiceUnavailableHandler, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi,
+                new DvtDaggerModule_ProvideShouldUseTimelineLibFactory(dvtDaggerModule));
+        ContentCreateOperation_Factory contentCreateOperation = new ContentCreateOperation_Factory(contentManagerLog, contentManagerContext,
+                (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi, (RequestBuilder_Factory) contentManagerRequestBuilder,
+                (DelegateFactory) contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler, contentManagerResponseConverter);
+        Provider contentQueryOperation = new ContentQueryOperation_Factory(contentManagerLog, contentManagerContext, contentManagerSecurity,
+                contentManagerHeaderBuilder, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi,
+                (DelegateFactory) contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler);
+        Provider uploadServiceable = new DvtDaggerModule_ProvideUploadServiceableFactory(dvtDaggerModule,
+                new ChunkedUploadService_Factory(contentManagerLog, fileCreateOperation, contentCreateOperation, contentQueryOperation));
         DelegateFactory.setDelegate(contentManagerFactoryDelegate,
-                new ContentManagerFactory_Factory(contentManagerContext, contentManagerLog, contentManagerSecurity,
-                contentManagerDvApi, contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler,
-                contentManagerRequestBuilder, contentManagerHeaderBuilder, contentManagerResponseConverter));
+                new ContentManagerFactory_Factory(uploadServiceable, contentManagerLog));
         // The remote file manager factory takes contentManagerFactoryProvider, which only works
         // because that placeholder has just received its delegate. Its other inputs, such as
         // dvtMetaDataXMLGeneratorProvider and dvtRemoteFileRequestBuilderProvider, are read from
@@ -4610,12 +4733,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // DownloadFileTask is unscoped, so DownloadQueue gets a new task object from every get().
         // Each task reaches the queue only through the placeholder.
         this.downloadFileTaskProvider = new DownloadFileTask_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, (DvtModelModule_ProvideDvtFileDownloadControllerFactory) dvtFileDownloadControllerProvider, (DelegateFactory) downloadQueueProvider, logProvider, threadUtilsProvider);
-        Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
-        Provider<Context> serviceHelperContext = this.contextProvider;
-        Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
-        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperContext, serviceHelperCoroutineContext);
-        // ServiceHelper is scoped. DownloadQueue is the only consumer wired in this method.
-        this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
         Provider<CoroutineContextProvider> restoreObserverCoroutineContext = coroutineContextProviderProvider;
         Provider restoreObserverStoreFactory = new DvtDaggerModule_ProvideDvtRestoreObserverStoreFactory(dvtDaggerModule, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         // The restore observer store is scoped and shared by the restore serviceable factory and
@@ -5965,7 +6082,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, localFileDaoProvider, new CloudSdkModule_ProvideSyncSearchManagerFactory(cloudSdkModule, (SearchManagerSyncImpl_Factory) searchManagerSyncImplProvider), featureManagerProvider);
         this.filesQueryController = new FilesQueryController_Factory(queryMapperProvider, log, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, pageCountHelperProvider, (FileQueryWrapper_Factory) fileQueryWrapper);
         this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapperProvider, apiConfigManagerProvider, repositoryManagerProvider, log, pageCountHelperProvider, looperUtilsProvider);
-        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder, mediaImageFactory, familyShareConfigurable);
+        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder, mediaImageFactory, familyShareConfigurable, featureManagerProvider);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
         this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModule, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl)));

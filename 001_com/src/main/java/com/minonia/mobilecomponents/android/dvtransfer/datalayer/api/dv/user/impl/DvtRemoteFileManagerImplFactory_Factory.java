@@ -10,30 +10,29 @@ import com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileReque
 import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable;
 import com.minonia.mobilecomponents.android.storage.io.CustomFileInputStreamFactory;
 import com.minonia.mockable.java.lang.ThreadUtils;
-
 import javax.inject.Provider;
 
 /**
  * Creates DvtRemoteFileManagerImplFactory from providers without resolving any of them.
  */
 public final class DvtRemoteFileManagerImplFactory_Factory implements Provider {
-    public final Provider<ContentManagerFactory> contentManagerFactoryProvider;
-    public final Provider<CustomFileInputStreamFactory> customFileInputStreamFactoryProvider;
-    public final Provider<DvtConfigurable> dvtConfigurableProvider;
-    public final Provider<DvApi> dvtDvApiProvider;
-    public final Provider<FeatureManager> featureManagerProvider;
     public final Provider<Log> logProvider;
+    public final Provider<ContentManagerFactory> contentManagerFactoryProvider;
+    public final Provider<ThreadUtils> threadUtilsProvider;
+    public final Provider<DvApi> dvtDvApiProvider;
+    public final Provider<DvtConfigurable> dvtConfigurableProvider;
     public final Provider<DvtMediaStoreHelper> mediaStoreHelperProvider;
+    public final Provider<CustomFileInputStreamFactory> customFileInputStreamFactoryProvider;
     public final Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider;
     public final Provider<RequestHeaderBuilder> requestHeaderBuilderProvider;
-    public final Provider<ThreadUtils> threadUtilsProvider;
-    public final Provider<UploadServiceable> uploadServiceProvider;
+    public final Provider<UploadServiceable> uploadServiceableProvider;
+    public final Provider<FeatureManager> featureManagerProvider;
 
     /**
      * The argument order mirrors the DvtRemoteFileManagerImplFactory constructor. The dvt-prefixed
      * providers are the ones it stores as dvApiProvider and configurableProvider.
      */
-    public DvtRemoteFileManagerImplFactory_Factory(Provider<Log> logProvider, Provider<ContentManagerFactory> contentManagerFactoryProvider, Provider<ThreadUtils> threadUtilsProvider, Provider<DvApi> dvtDvApiProvider, Provider<DvtConfigurable> dvtConfigurableProvider, Provider<DvtMediaStoreHelper> mediaStoreHelperProvider, Provider<CustomFileInputStreamFactory> customFileInputStreamFactoryProvider, Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider, Provider<RequestHeaderBuilder> requestHeaderBuilderProvider, Provider<UploadServiceable> uploadServiceProvider, Provider<FeatureManager> featureManagerProvider) {
+    public DvtRemoteFileManagerImplFactory_Factory(Provider<Log> logProvider, Provider<ContentManagerFactory> contentManagerFactoryProvider, Provider<ThreadUtils> threadUtilsProvider, Provider<DvApi> dvtDvApiProvider, Provider<DvtConfigurable> dvtConfigurableProvider, Provider<DvtMediaStoreHelper> mediaStoreHelperProvider, Provider<CustomFileInputStreamFactory> customFileInputStreamFactoryProvider, Provider<RemoteFileRequestBuilder> remoteFileRequestBuilderProvider, Provider<RequestHeaderBuilder> requestHeaderBuilderProvider, Provider<UploadServiceable> uploadServiceableProvider, Provider<FeatureManager> featureManagerProvider) {
         this.logProvider = logProvider;
         this.contentManagerFactoryProvider = contentManagerFactoryProvider;
         this.threadUtilsProvider = threadUtilsProvider;
@@ -43,7 +42,7 @@ public final class DvtRemoteFileManagerImplFactory_Factory implements Provider {
         this.customFileInputStreamFactoryProvider = customFileInputStreamFactoryProvider;
         this.remoteFileRequestBuilderProvider = remoteFileRequestBuilderProvider;
         this.requestHeaderBuilderProvider = requestHeaderBuilderProvider;
-        this.uploadServiceProvider = uploadServiceProvider;
+        this.uploadServiceableProvider = uploadServiceableProvider;
         this.featureManagerProvider = featureManagerProvider;
     }
 
@@ -52,6 +51,6 @@ public final class DvtRemoteFileManagerImplFactory_Factory implements Provider {
         // All eleven providers are forwarded unresolved, so no dependency is created at this
         // point. Every get() returns a new factory, and this class keeps no state beyond the
         // providers.
-        return new DvtRemoteFileManagerImplFactory(this.logProvider, this.contentManagerFactoryProvider, this.threadUtilsProvider, this.dvtDvApiProvider, this.dvtConfigurableProvider, this.mediaStoreHelperProvider, this.customFileInputStreamFactoryProvider, this.remoteFileRequestBuilderProvider, this.requestHeaderBuilderProvider, this.uploadServiceProvider, this.featureManagerProvider);
+        return new DvtRemoteFileManagerImplFactory(this.logProvider, this.contentManagerFactoryProvider, this.threadUtilsProvider, this.dvtDvApiProvider, this.dvtConfigurableProvider, this.mediaStoreHelperProvider, this.customFileInputStreamFactoryProvider, this.remoteFileRequestBuilderProvider, this.requestHeaderBuilderProvider, this.uploadServiceableProvider, this.featureManagerProvider);
     }
 }
