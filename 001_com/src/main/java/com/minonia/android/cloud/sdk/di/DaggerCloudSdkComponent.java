@@ -3385,6 +3385,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     initializeMessageAndAssetProviders(modelLibraryModule, cloudNetworkModule, mmDaggerModule, assetScannerModule, thumbnailDaggerModule);
     initializeFeedbackSyncAndPlaylistProviders(cloudSdkModule, modelLibraryModule, cloudNetworkModule, nabSdkVoxLibraryModule, nabSyncApiLibraryModule);
     initialize(cloudSdkModule, modelLibraryModule, networkDaggerModule, authModule, clientSyncHelperModule, dvtModelModule, cloudSdkNetworkModule, notificationBuildService, booleanFlag);
+    initializeBackgroundManager();
     // These last providers capture analyticsInboxManagerProvider and nabUtilProvider, which are
     // not assigned earlier in this constructor. They must stay after the initialize steps.
     this.nopStoriesNotificationHandlerProvider = DoubleCheck.provider(new NopStoriesNotificationHandler_Factory());
@@ -6340,6 +6341,15 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // sessions were handed as placeholders above.
         DelegateFactory.setDelegate(cloudBackUpManagerDelegate, cloudBackUpManagerProvider);
         DelegateFactory.setDelegate(backUpLauncherDelegate, backUpLauncherProvider);
+    }
+
+    /**
+     * Points the log-out task factory's placeholder at the one scoped CloudSdkBackgroundManager
+     * that the first initialize() builds for ApiConfigManager, so log-out unregisters the same
+     * manager that registered the upload capability. Runs after every initialize step.
+     */
+    public final void initializeBackgroundManager() {
+        DelegateFactory.setDelegate(cloudSdkBackgroundManagerDelegate, cloudSdkBackgroundManagerProvider);
     }
 
     public Provider<com.minonia.android.features.backup.BackgroundBackUpNotification> backgroundBackUpNotificationProvider;
