@@ -3606,6 +3606,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // RemoteFileRequestBuilder, and userAccount is built from WlUserAccount. Creating
         // placeholders first lets the factories capture them before their real providers exist.
         this.requestHeaderBuilder = new DelegateFactory<>();
+        // The header builder's readers name it requestHeaderBuilderProvider.
+        this.requestHeaderBuilderProvider = this.requestHeaderBuilder;
         this.userAccount = new DelegateFactory<>();
         this.uriUtils = DoubleCheck.provider(UriUtils_Factory.InstanceHolder.INSTANCE);
         this.uriUtilsProvider = this.uriUtils;
@@ -3992,21 +3994,22 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.dvtRemoteFileRequestBuilderProvider = new com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory(
         this.dvtConfigurable, this.converter, this.log, this.dvtRequestHeaderBuilderProvider, (Provider) this.featureManagerProvider,
         dvtMediaStoreHelper(), this.gsonFactory);
-    // Takes model and dvtransfer providers that share simple names, in the order the factory
-    // constructor expects. contentManagerFactoryProvider, remoteFileRequestBuilder,
-    // xmlFileParserFactory, httpApi, requestHeaderBuilderProvider,
-    // serviceUnavailableHandlerProvider and customFileInputStreamFactoryProvider are not assigned
-    // here and must be set beforehand. This factory is not cached, so each get() returns a new
-    // RemoteFileManagerImplFactory.
+    // This factory is not cached, so each get() returns a new RemoteFileManagerImplFactory.
     // The authority is the personal cloud token provider, under the name its two readers use.
     this.contentAuthority = this.clientSyncAuthority;
-    this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.contextProvider, this.log,
+    // The factory takes RemoteFileManagerImpl's @Inject dependencies: the dvtransfer header and
+    // request builders, the storage library's input stream factory, the common feature manager
+    // that the module makes from the configuration one, and the UploadServiceable that the
+    // content manager factory hands its content managers. That one is bound in the next
+    // initialize(), so it is read through the content manager factory placeholder on first use.
+    Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable> remoteFileManagerUploadServiceable =
+        () -> this.contentManagerFactory.get().uploadServiceProvider.get();
+    this.remoteFileManagerImplFactoryProvider = new RemoteFileManagerImplFactory_Factory(this.log,
         this.apiConfigManagerProvider, this.authenticationManagerProvider, this.contentManagerFactory,
-        this.remoteFileRequestBuilder, this.xmlFileParserFactory, this.threadUtilsProvider, this.dvApiProvider,
-        this.httpApi, this.requestHeaderBuilderProvider, this.dvtConfigurable, this.contentAuthority,
-        this.serviceUnavailableHandlerProvider, this.responseConverterUtil, this.dvtMediaStoreHelperProvider,
-        this.customFileInputStreamFactory, this.metaDataXMLGeneratorProvider, this.dvtRequestHeaderBuilderProvider,
-        this.dvtRemoteFileRequestBuilderProvider);
+        this.threadUtilsProvider, this.dvApiProvider, this.dvtConfigurable, dvtMediaStoreHelper(),
+        this.storageCustomFileInputStreamFactoryProvider, this.dvtRequestHeaderBuilderProvider,
+        this.dvtRemoteFileRequestBuilderProvider, remoteFileManagerUploadServiceable,
+        new com.minonia.android.di.ModelLibraryModule_ProvideFeatureManagerFactory(modelLibraryModule, this.featureManagerProvider));
     // Not cached. Each get() asks the module again, passing it the uncached factory provider
     // above.
     this.provideRemoteFileManagerProvider = new ModelLibraryModule_ProvideRemoteFileManagerFactory(modelLibraryModule,
@@ -4221,7 +4224,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.provideClientSyncConfigurableProvider, this.converter, this.jsonObjectFactory, this.intentFactoryProvider,
         this.localBroadcastManagerProvider, this.deleteFilesMetaFromVaultCacheTaskProvider,
         this.responseConverterUtilProvider, this.vaultDatabaseHelperProvider);
-    // Cached. It reads the same contentAuthority provider as RemoteFileManagerImplFactory, and it
+    // Cached. It reads the contentAuthority provider assigned above, and it
     // needs the sync recovery, private folder and builder factory providers assigned above.
     // The sync request builder, the repository writers, readers and the serviceable builder that
     // SyncAdapterHelper takes are unscoped, so each helper and service builder gets its own.
@@ -4525,12 +4528,14 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Unscoped: each get() on dvtRemoteFileManagerImplFactoryProvider builds a new
         // DvtRemoteFileManagerImplFactory. UploadQueue also receives this same provider, not a
         // cached instance.
-        dvtRemoteFileManagerImplFactoryProvider = new DvtRemoteFileManagerImplFactory_Factory(remoteFileManagerContext,
+        // The factory takes DvtRemoteFileManagerImpl's constructor dependencies: the storage
+        // library's input stream factory, the DvtMediaStoreHelper, the UploadServiceable built just
+        // above and the common feature manager that the module makes from the configuration one.
+        dvtRemoteFileManagerImplFactoryProvider = new DvtRemoteFileManagerImplFactory_Factory(
                 remoteFileManagerLog, remoteFileManagerContentManagerFactory, remoteFileManagerThreadUtils,
-                remoteFileManagerDvApi, remoteFileManagerDvtConfigurable, remoteFileManagerServiceUnavailableHandler,
-                remoteFileManagerResponseConverter, remoteFileManagerMediaStoreHelper,
-                remoteFileManagerInputStreamFactory, remoteFileManagerRequestBuilder, remoteFileManagerHeaderBuilder,
-                remoteFileManagerMetaDataGenerator);
+                remoteFileManagerDvApi, remoteFileManagerDvtConfigurable, dvtMediaStoreHelper(),
+                this.storageCustomFileInputStreamFactoryProvider, remoteFileManagerRequestBuilder, remoteFileManagerHeaderBuilder,
+                uploadServiceable, new com.minonia.android.di.ModelLibraryModule_ProvideFeatureManagerFactory(modelLibraryModule, this.featureManagerProvider));
         // UploadQueueState has no dependencies. Its stateless factory instance is wrapped so that
         // UploadQueue and any other reader share one state object.
         uploadQueueStateProvider = DoubleCheck.provider(UploadQueueState_Factory.InstanceHolder.INSTANCE);
@@ -4708,14 +4713,69 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Moving this block above that assignment would capture null.
         Provider<DownloadPermissionTaskFactory> uploadQueuePermissionTaskFactory = this.downloadPermissionTaskFactoryProvider;
         Provider<Storage> uploadQueueStorage = this.storageProvider;
-        Provider uploadQueueFactory = new UploadQueue_Factory(uploadQueueContext, uploadQueueCoroutineContext,
-                uploadQueueLog, uploadQueueLooperUtils, uploadQueueListener, uploadQueuePowerManager,
+        // The batch file creator reaches the vault through the DV API browser: its file and job
+        // browsers share one BaseBrowserParams over the DV connectivity and the network logger.
+        // The DV configurable is bound in a later step, so it is read through its field on use.
+        Provider<com.minonia.mobilecomponents.android.dvapi.model.network.DvConfigurable> browserDvConfigurable =
+                () -> this.dvConfigurableProvider.get();
+        // The scoped DvConnectivityImpl is built in place (a provider lambda, like the storage
+        // media store helper's): a factory file would enter the Maven build while its class is
+        // left out.
+        Provider<com.minonia.mobilecomponents.android.dvapi.DvApiRequestInterceptor> dvApiRequestInterceptor =
+                DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.DvApiRequestInterceptor_Factory(requestHeaderBuilder));
+        Provider<com.minonia.mobilecomponents.android.dvapi.DvConnectivityImpl> dvConnectivityImpl = DoubleCheck.provider(
+                () -> new com.minonia.mobilecomponents.android.dvapi.DvConnectivityImpl(apiConfigManagerProvider.get(), networkManagerProvider.get(), dvApiRequestInterceptor.get()));
+        Provider browserConnectivity = new com.minonia.android.di.ModelLibraryModule_ProvideDvConnectivityFactory(modelLibraryModule, Providers.asDaggerProvider(dvConnectivityImpl));
+        Provider browserParams = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.base.data.BaseBrowserParams_Factory(browserConnectivity, networkLoggerProvider));
+        Provider xmlBodyArguments = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.base.request.body.xml.XmlBodyArguments_Factory(browserDvConfigurable,
+                com.minonia.mobilecomponents.android.dvapi.helpers.OkHttpInstantiator_Factory.create()));
+        Provider fileCreateRequestFactory = com.minonia.mobilecomponents.android.dvapi.apis.file.create.FileCreateRequest_Factory_Impl.create(
+                new com.minonia.mobilecomponents.android.dvapi.apis.file.create.FileCreateRequest_Factory(browserDvConfigurable,
+                        com.minonia.mobilecomponents.android.dvapi.apis.file.create.body.FileCreateBody_Factory_Impl.create(
+                                new com.minonia.mobilecomponents.android.dvapi.apis.file.create.body.FileCreateBody_Factory(xmlBodyArguments))));
+        Provider jobStatusRequestFactory = com.minonia.mobilecomponents.android.dvapi.apis.job.get.JobStatusRequest_Factory_Impl.create(
+                new com.minonia.mobilecomponents.android.dvapi.apis.job.get.JobStatusRequest_Factory(browserDvConfigurable));
+        Provider dvApiBrowser = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser_Factory(
+                DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.file.FileApiBrowser_Factory(browserParams, fileCreateRequestFactory)),
+                DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.job.JobApiBrowser_Factory(browserParams, jobStatusRequestFactory))));
+        // The queue's batch file creator and upload error handler factories, as UploadQueue's
+        // constructor takes them (assisted factories: stateless, so one instance each).
+        DvtDaggerModule_ProvideShouldUseTimelineLibFactory uploadQueueTimelineLib = new DvtDaggerModule_ProvideShouldUseTimelineLibFactory(dvtDaggerModule);
+        Provider uploadQueueStringToDate = DoubleCheck.provider(new com.minonia.android.util.StringToDateConverter_Factory(logProvider));
+        Provider uploadQueueFolderItemUtils = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.FolderItemUtils_Factory(storageMediaStoreHelper()));
+        Provider uploadQueuePostUploadProcessor = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.FolderItemPostUploadProcessor_Factory(
+                uploadQueueLog, this.security, uploadQueueFolderItemUtils));
+        Provider fileCreateModelMapper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.data.FileCreateModelMapper_Factory(this.resourcesProvider,
+                (DelegateFactory) dvtConfigurable, this.security, uploadQueueStringToDate, uploadQueueLog, dvtMediaStoreHelper(), uploadQueueTimelineLib));
+        Provider batchFileJobMonitorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.job.BatchFileJobMonitor_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.job.BatchFileJobMonitor_Factory((DelegateFactory) dvtConfigurable, Providers.asDaggerProvider(dvApiBrowser))));
+        Provider batchFileCreateExecutorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.BatchFileCreateExecutor_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.BatchFileCreateExecutor_Factory(Providers.asDaggerProvider(fileCreateModelMapper), dvApiBrowser, (DelegateFactory) dvtConfigurable)));
+        InstanceFactory batchFileCreationFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation_Factory(coroutineContextProviderProvider, batchFileJobMonitorFactory, dvtConfigurable,
+                        com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.FileCreateDvExceptionConverter_Factory.InstanceHolder.INSTANCE, batchFileCreateExecutorFactory)));
+        Provider uploadQueueBatchFileCreatorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory(uploadQueueLog, uploadQueuePostUploadProcessor, batchFileCreationFactory)));
+        Provider uploadQueueErrorHandlerFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory_Impl(
+                new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory((DelegateFactory) dvtConfigurable, uploadQueueLog)));
+        // The scoped MediaDataClassTransfer is bound in the backup step, so it is read through
+        // its field on use.
+        Provider uploadQueueMediaDataClassTransfer = () -> this.mediaDataClassTransferProvider.get();
+        // The queue takes the remote file manager factory as its DvtRemoteFileManagerImpl.Factory
+        // (DvtRemoteFileManagerImplFactory is that assisted factory) and the upload observer store
+        // as a provider; it reads no looper utils, media store helper or security of its own.
+        Provider uploadQueueFactory = new UploadQueue_Factory(uploadQueueContext,
+                com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+                uploadQueueLog, uploadQueueListener, uploadQueuePowerManager,
                 uploadQueueReachability, uploadQueueTelephonyState, uploadQueueBatteryState,
                 uploadQueueRemoteFileManagerFactory, uploadQueueState, uploadQueueProgressStorage,
                 uploadQueueFileExistence, uploadQueueResources, uploadQueueDvtConfigurable, uploadQueueObserverStore,
-                uploadQueueBackUpObserverStore, uploadQueueServiceUnavailableHandler, uploadQueueMediaStoreHelper,
-                uploadQueueSecurity, uploadQueueDataStorage, uploadQueueWakeLockManager,
-                uploadQueuePermissionTaskFactory, uploadQueueStorage);
+                uploadQueueBackUpObserverStore, uploadQueueServiceUnavailableHandler,
+                uploadQueueDataStorage, uploadQueueWakeLockManager,
+                (DownloadPermissionTaskFactory_Factory) uploadQueuePermissionTaskFactory, uploadQueueStorage,
+                uploadQueueFolderItemUtils, uploadQueuePostUploadProcessor, uploadQueueBatchFileCreatorFactory,
+                new com.minonia.android.di.ModelLibraryModule_ProvideFeatureManagerFactory(modelLibraryModule, this.featureManagerProvider),
+                uploadQueueErrorHandlerFactory, uploadQueueMediaDataClassTransfer);
         // The queue is wrapped in DoubleCheck before being attached, so there is exactly one
         // UploadQueue per component, however many consumers hold the delegate.
         DelegateFactory.setDelegate(uploadQueueDelegate, DoubleCheck.provider(uploadQueueFactory));
