@@ -860,8 +860,8 @@ public class ModelLibraryModule {
 
     @Provides
     public RemoteFileManager provideRemoteFileManager(RemoteFileManagerImplFactory remoteFileManagerImplFactory) {
-        // As the dvtransfer module does, a manager with no transport callback.
-        return remoteFileManagerImplFactory.create(null, false);
+        // A new manager from the factory, as the dvtransfer module makes its own.
+        return remoteFileManagerImplFactory.create();
     }
 
     @Provides

@@ -2,13 +2,18 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
 import android.util.SparseArray;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager;
 import com.minonia.android.authentication.atp.AuthenticationManager;
+import com.minonia.android.network.utils.NetworkUtils;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import com.minonia.mobilecomponents.android.common.feature.FeatureManager;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.finalize.Files;
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
+import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.ContentManagerFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.impl.DvtRemoteFileManagerImpl;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback;
@@ -19,15 +24,23 @@ import com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileReque
 import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable;
 import com.minonia.mobilecomponents.android.storage.io.CustomFileInputStreamFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Adds no behaviour of its own; it wires injected dependencies into DvtRemoteFileManagerImpl.
  */
-public class RemoteFileManagerImpl extends DvtRemoteFileManagerImpl implements TransportCallback {
+public class RemoteFileManagerImpl extends DvtRemoteFileManagerImpl implements RemoteFileManager, TransportCallback {
+    private static final String TAG = "RemoteFileManagerImpl";
+
     /**
      * Kept as public fields as well as passed to the superclass, so both references point to the
      * same Provider instances.
@@ -67,6 +80,40 @@ public class RemoteFileManagerImpl extends DvtRemoteFileManagerImpl implements T
 
         this.dvApiProvider = dvApiProvider;
         this.uploadServiceableProvider = uploadServiceableProvider;
+    }
+
+    /**
+     * The vault's details of the given paths in the user's repository repoId (a files request
+     * sent as a GET override, as the sync adapter sends it): the first file node of the answer,
+     * or null when the answer holds none.
+     */
+    @Override
+    public FileNode getFileNode(String repositoryType, String repoId, List<Path> pathList) throws ModelException {
+        getLog().d(TAG, "> getFileNode(%s repository %s, %d paths)", repositoryType, repoId, pathList.size());
+        RemoteFileRequestBuilder requestBuilder = getRemoteFileRequestBuilderProvider().get();
+        DvtConfigurable configurable = getDvtConfigurableProvider().get();
+        String url = configurable.getBaseUrl() + "user/" + configurable.getUserUid() + "/repository/" + repoId + "/file";
+        Map<String, String> headers = requestBuilder.buildHeaders(false);
+        headers.put("X-HTTP-Method-Override", "GET");
+        List<String> paths = new ArrayList<>();
+        for (Path path : pathList) {
+            paths.add(path.getPath());
+        }
+        try {
+            Response<ResponseBody> response = dvApiProvider.get().getFiles(url, headers, paths, false).execute();
+            if (200 != response.code()) {
+                throw new ModelException(response.code());
+            }
+            ResponseBody body = response.body();
+            if (body == null) {
+                return null;
+            }
+            Files files = NetworkUtils.getXmlMapper().readValue(body.byteStream(), Files.class);
+            List<FileNode> fileNodes = files == null ? null : files.getFileList();
+            return fileNodes == null || fileNodes.isEmpty() ? null : fileNodes.get(0);
+        } catch (IOException e) {
+            throw new ModelException("err_io", "getFileNode IOException", e);
+        }
     }
 
     /**
