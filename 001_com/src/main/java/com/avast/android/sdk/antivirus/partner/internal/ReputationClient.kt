@@ -2,7 +2,7 @@ package com.avast.android.sdk.antivirus.partner.internal
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.engine.android.AndroidClientEngine
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
@@ -17,7 +17,7 @@ import io.ktor.http.takeFrom
 internal class ReputationClient(
 	private val clientId: String,
 	private val secret: String,
-	private val engine: AndroidClientEngine,
+	private val engine: OkHttpEngine,
 ) {
 	/**
 	 * The client is created on the first lookup, not at construction.

@@ -3,7 +3,7 @@ package com.avast.android.sdk.antivirus.partner.internal
 import com.avast.android.sdk.antivirus.partner.internal.ErrorCategory.PROBLEMATIC_CONNECTIVITY
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.engine.android.AndroidClientEngine
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
@@ -40,7 +40,7 @@ import okio.ByteString.Companion.toByteString
  */
 internal class SampleSubmitter(
     private val guid: String,
-    private val engine: AndroidClientEngine,
+    private val engine: OkHttpEngine,
 ) {
 
     companion object {

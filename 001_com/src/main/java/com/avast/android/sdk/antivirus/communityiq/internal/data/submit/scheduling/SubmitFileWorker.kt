@@ -19,7 +19,7 @@ import com.avast.android.sdk.antivirus.partner.internal.SubmitFileEntity
 import com.avast.android.sdk.antivirus.partner.internal.SubmitStatusUpdater
 import com.avast.android.sdk.antivirus.partner.internal.UploadState
 import io.ktor.client.HttpClient
-import io.ktor.client.engine.android.Android
+import io.ktor.client.engine.okhttp.OkHttp
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ internal class SubmitFileWorker (
     context: Context,
     parameters: WorkerParameters,
 ) : CoroutineWorker(context, parameters) {
-    val httpClientLazy = lazy { HttpClient(Android) }
+    val httpClientLazy = lazy { HttpClient(OkHttp) }
     
     // Repository of the files scheduled for submission
     val repository: SubmitStatusUpdater
