@@ -37,13 +37,13 @@ internal object DetectionInfoMapper {
             scanReport: ScanReport,
             deviceInfo: DeviceInfo,
             packageReport: PackageReport,
-            applicationInfo: ApplicationInfo,
+            applicationInfo: ApplicationInfo2,
         sdk_key: String?,
         app_guid: String?
     ): DetectionInfoBlob = DetectionInfoBlob.Builder().apply {
         // A missing fileReputation leaves apk_reputation null.
         apk_reputation = toApkReputation(scanReport.fileReputation)
-        virus_name = scanReport.detections
+        virus_name = scanReport.detections.map { it.toString() }
         detection_uuid = scanReport.uuid
         detection_vps_version = scanReport.virusDefinitionsVersion
         detection_scan_flags = scanReport.flags
@@ -52,19 +52,19 @@ internal object DetectionInfoMapper {
         file_size = scanReport.fileSize
         file_last_modified_time = scanReport.fileLastModifiedTime
         file_sha256 = scanReport.fileSha256
-        package_signing_certificate_sha1 = scanReport.sha1Certificates
-        app_pup_enabled = scanReport.isPupsEnabled
+        package_signing_certificate_sha1 = scanReport.sha1Certificates.map { it.toString() }
+        app_pup_enabled = scanReport.pupsEnabled
         detection_time = scanReport.time
         detection_os_version = deviceInfo.osVersion
         detection_device_manufacturer = deviceInfo.manufacturer
         detection_device_name = deviceInfo.name
-        detection_device_rooted = deviceInfo.isRooted
+        detection_device_rooted = deviceInfo.rooted
         app_language = deviceInfo.language
-        package_name = packageReport.name2
+        package_name = packageReport.name
         package_version_name = packageReport.versionName
         package_version_code = packageReport.versionCode
         package_application_launch_activity = packageReport.applicationLaunchActivity
-        package_application_class_name = packageReport.name
+        package_application_class_name = packageReport.applicationClassName
         package_application_public_name = packageReport.applicationPublicName
         package_application_name = packageReport.applicationName
         package_application_flags = packageReport.applicationFlags

@@ -1,5 +1,6 @@
 package com.avast.android.sdk.antivirus.partner.internal
 
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 
 internal class DetectionInfoReporter(
@@ -14,8 +15,8 @@ internal class DetectionInfoReporter(
         val config = serviceConfig.config
         burger?.track(
             DetectionBurgerEvent(
-                ids = options.codes,
-                blob = DetectionInfoBlobBuilder.toDetectionInfo(
+                eventTypes = options.codes,
+                blob = DetectionInfoMapper.toDetectionInfo(
                     detection,
                     config.deviceInfo.value,
                     detection.let {
@@ -23,7 +24,7 @@ internal class DetectionInfoReporter(
                         val packageManager = config.context.packageManager
                         // Info for the installed package is preferred. If it is not installed, the
                         // APK at filePath is parsed instead, and both lookups may still give null.
-                        val packageInfo = try {
+                        val packageInfo: PackageInfo? = try {
                             packageManager.getPackageInfo(
                                 it.packageName,
                                 PackageManager.GET_SIGNING_CERTIFICATES
@@ -94,16 +95,16 @@ internal class DetectionInfoReporter(
                             null
                         }
                         PackageReport(
-                            packageName = packageName,
+                            name = packageName,
                             versionName = versionName,
                             versionCode = versionCode,
-                            appName = appName,
-                            launcherActivity = launcherActivity,
-                            className = className,
+                            applicationPublicName = appName,
+                            applicationLaunchActivity = launcherActivity,
+                            applicationClassName = className,
                             applicationName = applicationName,
-                            flags = flags,
-                            targetSdkVersion = targetSdkVersion,
-                            installer = installer
+                            applicationFlags = flags,
+                            applicationTargetSdk = targetSdkVersion,
+                            installerPackageName = installer
                         )
                     },
                     config.appInfo.value,

@@ -8,9 +8,9 @@ import io.ktor.http.HttpStatusCode
 internal object FailBlobFactory {
     @JvmStatic
     fun reasonForHttpCode(code: Int): FailReason = when (code) {
-        HttpStatusCode.Companion.a().value -> FailReason.FAIL_REASON_INVALID_ARGUMENT
-        HttpStatusCode.Companion.b().value -> FailReason.FAIL_REASON_TIMED_OUT
-        HttpStatusCode.Companion.c().value -> FailReason.FAIL_REASON_TIMED_OUT
+        HttpStatusCode.BadRequest.value -> FailReason.FAIL_REASON_INVALID_ARGUMENT
+        HttpStatusCode.RequestTimeout.value -> FailReason.FAIL_REASON_TIMED_OUT
+        HttpStatusCode.GatewayTimeout.value -> FailReason.FAIL_REASON_TIMED_OUT
         else -> FailReason.FAIL_REASON_UNKNOWN
     }
 

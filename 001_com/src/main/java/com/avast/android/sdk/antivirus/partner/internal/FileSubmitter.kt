@@ -21,7 +21,7 @@ internal class FileSubmitter(
     private val guid: String,
     private val submitter: DetectionWrapper,
     private val dependencies: SubmitStatusUpdater,
-    private val config: WorkScheduler,
+    val config: WorkScheduler,
 ) {
 
     /**
@@ -204,7 +204,7 @@ internal class FileSubmitter(
                             UploadState.IN_PROGRESS,
                             UploadState.ENQUEUED,
                             -> {
-                                Logs.submitFileLog.log("${fileItem.hash} being submitted.")
+                                Logs.submitFileLog.debug("${fileItem.hash} being submitted.")
                                 return@filter false
                             }
 
@@ -213,13 +213,13 @@ internal class FileSubmitter(
                             -> Unit
 
                             UploadState.SUBMITTED -> {
-                                Logs.submitFileLog.log("${fileItem.hash} already submitted.")
+                                Logs.submitFileLog.debug("${fileItem.hash} already submitted.")
                                 return@filter false
                             }
 
                             null -> Unit
                         }
-                        Logs.submitFileLog.log("Updating queue: ${fileItem.hash}: ${existingEntry?.status}.")
+                        Logs.submitFileLog.debug("Updating queue: ${fileItem.hash}: ${existingEntry?.status}.")
                         // In this branch, REPUTATION requests skip the size limit. Other flags are
                         // queued only below MAX_FILE_SIZE.
                         submitFlag in arrayOf(
@@ -274,18 +274,18 @@ internal class FileSubmitter(
             var uploadedSize = 0L
             files.forEach { metadata ->
                 if (!metadata.file.exists()) {
-                    Logs.submitFileLog.log("File is not found.")
+                    Logs.submitFileLog.debug("File is not found.")
                     collector.emit(SubmitState.Error(ReputationException(ErrorCategory.FILE_NOT_FOUND)))
                     return@forEach
                 }
                 // The size was taken with file.length() when the package was built. That call
                 // gives 0 for a file it cannot read.
                 if (metadata.size == 0L) {
-                    Logs.submitFileLog.log("File is not accessible.")
+                    Logs.submitFileLog.debug("File is not accessible.")
                     collector.emit(SubmitState.Error(ReputationException(ErrorCategory.FILE_NOT_ACCESSIBLE)))
                     return@forEach
                 }
-                Logs.submitFileLog.log("Submitting file: ${metadata.hash}")
+                Logs.submitFileLog.debug("Submitting file: ${metadata.hash}")
                 val fileSize = metadata.size
                 val submitFlow = submitter.submitApi.submit(
                     metadata.file,

@@ -159,12 +159,12 @@ internal class SampleSubmitter(
             }
 
             TicketResult.Idle -> {
-                Logs.submitFileLog.log("Response Remove")
+                Logs.submitFileLog.debug("Response Remove")
                 emit(SubmitState.Finished)
             }
 
             TicketResult.Pending -> {
-                Logs.submitFileLog.log("Response Later")
+                Logs.submitFileLog.debug("Response Later")
                 emit(SubmitState.Finished)
             }
 
@@ -207,9 +207,9 @@ internal class SampleSubmitter(
             method = HttpMethod.d
         }
         if (response.status == HttpStatusCode.OK) {
-            Logs.submitFileLog.log("File submitted successfully")
+            Logs.submitFileLog.debug("File submitted successfully")
         } else {
-            Logs.submitFileLog.log("File submitting failed: ${response.status}")
+            Logs.submitFileLog.debug("File submitting failed: ${response.status}")
             // Unlike progress updates, the error blocks until it is delivered, so it is not lost.
             trySendBlocking(
                 SubmitState.Error(

@@ -1,6 +1,7 @@
 package com.avast.android.sdk.antivirus.partner.internal
 
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttpEngine
 
 /**
  * A factory for creating a [FileSubmitter] instance.
@@ -15,28 +16,28 @@ internal class ScanServiceFactory(
         val httpClient = parent.defaultLazy.value as HttpClient
 
         val submitter = SampleSubmitter(
-            description = options.description,
-            httpClient = httpClient.engine
+            guid = options.description,
+            engine = httpClient.engine as OkHttpEngine
         )
 
         val sampleSubmitter = DetectionWrapper(submitter)
         // Reading primaryLazy here resolves its value when FileSubmitter is built, not on first
         // use.
         val submitStatusUpdater = SubmitStatusUpdater(
-            (parent.primaryLazy.value).dao
+            (parent.primaryLazy.value).getDao()
         )
 
         val workScheduler = WorkScheduler(
             parent.context,
-            description = options.description,
-            label = options.label
+            guid = options.description,
+            apiKey = options.label
         )
 
         return FileSubmitter(
-            apiKey = options.description,
-            sampleSubmitter = sampleSubmitter,
-            submitStatusUpdater = submitStatusUpdater,
-            workScheduler = workScheduler
+            guid = options.description,
+            submitter = sampleSubmitter,
+            dependencies = submitStatusUpdater,
+            config = workScheduler
         )
     }
 }

@@ -22,11 +22,11 @@ internal class SdkConfig(
         }
 
         DeviceInfo(
-            locale = Locale.getDefault().language.let { if (it.isNullOrEmpty()) "system" else it },
+            language = Locale.getDefault().language.let { if (it.isNullOrEmpty()) "system" else it },
             manufacturer = Build.MANUFACTURER,
-            model = Build.MODEL,
-            androidVersion = Build.VERSION.SDK_INT,
-            isRooted = isRooted
+            name = Build.MODEL,
+            osVersion = Build.VERSION.SDK_INT,
+            rooted = isRooted
         )
     }
 
@@ -40,7 +40,7 @@ internal class SdkConfig(
                 ApplicationInfo2(packageName = packageName, versionName = this.versionName)
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            Logs.communityIqLog.log(e, "Package error")
+            Logs.communityIqLog.errorThrowable(e, "Package error")
             throw RuntimeException("Application not found in PackageManager")
         }
     }

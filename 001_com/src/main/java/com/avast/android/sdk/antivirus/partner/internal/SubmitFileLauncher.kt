@@ -25,7 +25,7 @@ internal class SubmitFileLauncher(private val parent: ScanSession) {
                         .setRequiredNetworkType(NetworkType.UNMETERED)
                         .build()
                 )
-                .f(3, TimeUnit.MINUTES)
+                .setInitialDelay(3, TimeUnit.MINUTES)
                 .setBackoffCriteria(
                     WorkScheduler.DEFAULT_BACKOFF_POLICY,
                     3,

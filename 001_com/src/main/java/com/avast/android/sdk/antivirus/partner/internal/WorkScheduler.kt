@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.impl.WorkManagerImpl
 
-class WorkScheduler(context: Context, private val guid: String, private val apiKey: String) {
+class WorkScheduler(context: Context, val guid: String, val apiKey: String) {
 
     /**
      * The WorkManagerImpl instance is looked up once, when the scheduler is constructed.
      */
-    private val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(context)
+    val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(context)
 
     companion object {
-        private val DEFAULT_BACKOFF_POLICY = BackoffPolicy.LINEAR
+        val DEFAULT_BACKOFF_POLICY = BackoffPolicy.LINEAR
     }
 }
