@@ -9,7 +9,7 @@ internal class CloudScanFailReporter(
         for (report in reports) {
             with(parent.secondaryLazy.value) {
                 // When burger is null, every report is skipped without any error.
-                burger?.track(ApkRepFailBurgerEvent(CloudScanFailBlobBuilder.buildFailBlob(report, config.apiKey)))
+                burger?.track(ApkRepFailBurgerEvent(FailBlobFactory.buildFailBlob(report, config.apiKey)))
             }
         }
     }

@@ -18,7 +18,7 @@ internal class DetectionInfoReporter(
                 eventTypes = options.codes,
                 blob = DetectionInfoMapper.toDetectionInfo(
                     detection,
-                    config.deviceInfo.value,
+                    config.deviceInfo,
                     detection.let {
                         val filePath = it.filePath
                         val packageManager = config.context.packageManager
@@ -107,7 +107,7 @@ internal class DetectionInfoReporter(
                             installerPackageName = installer
                         )
                     },
-                    config.appInfo.value,
+                    config.appInfo,
                     config.apiKey,
                     config.guid
                 )

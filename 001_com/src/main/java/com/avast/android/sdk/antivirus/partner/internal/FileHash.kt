@@ -13,7 +13,7 @@ import okio.ByteString
  * Proto2 message with tag 1 for sha256 and tag 2 for quickHash. Both are optional, so either, both
  * or neither may be set.
  */
-class Key2(
+class FileHash(
         /**
          * File hash sha256, optional
          */
@@ -26,7 +26,7 @@ class Key2(
         @JvmField
         public val quickHash: ByteString? = null,
         unknownFields: ByteString = ByteString.EMPTY
-) : Message<Key2, Key2.Builder>(ADAPTER, unknownFields) {
+) : Message<FileHash, FileHash.Builder>(ADAPTER, unknownFields) {
     override fun newBuilder(): Builder {
         val builder = Builder()
         builder.sha256 = sha256
@@ -40,7 +40,7 @@ class Key2(
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
-        if (other !is Key2) return false
+        if (other !is FileHash) return false
         if (unknownFields != other.unknownFields) return false
         if (sha256 != other.sha256) return false
         if (quickHash != other.quickHash) return false
@@ -66,14 +66,14 @@ class Key2(
         return result.joinToString(prefix = "Key{", separator = ", ", postfix = "}")
     }
 
-    public class Builder : Message.Builder<Key2, Builder>() {
+    public class Builder : Message.Builder<FileHash, Builder>() {
         @JvmField
         public var sha256: ByteString? = null
 
         @JvmField
         public var quickHash: ByteString? = null
 
-        public override fun build(): Key2 = Key2(
+        public override fun build(): FileHash = FileHash(
                 sha256 = sha256,
                 quickHash = quickHash,
                 unknownFields = buildUnknownFields()
@@ -85,20 +85,20 @@ class Key2(
             type: KClass<*>,
             typeUrl: String?,
             syntax: Syntax,
-            identity: Key2?
-    ) : ProtoAdapter<Key2>(fieldEncoding, type, typeUrl, syntax, identity) {
+            identity: FileHash?
+    ) : ProtoAdapter<FileHash>(fieldEncoding, type, typeUrl, syntax, identity) {
         /**
          * Null hashes add 0 bytes. A 32-byte sha256 adds 34: one tag byte, one length byte, then
          * the 32 bytes. An empty but non-null value still costs 2 bytes.
          */
-        override fun encodedSize(value: Key2): Int {
+        override fun encodedSize(value: FileHash): Int {
             var size = value.unknownFields.size
             size += ProtoAdapter.BYTES.encodedSizeWithTag(1, value.sha256)
             size += ProtoAdapter.BYTES.encodedSizeWithTag(2, value.quickHash)
             return size
         }
 
-        override fun encode(writer: ProtoWriter, value: Key2) {
+        override fun encode(writer: ProtoWriter, value: FileHash) {
             ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.sha256)
             ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.quickHash)
             writer.writeBytes(value.unknownFields)
@@ -108,7 +108,7 @@ class Key2(
          * If a tag repeats, the later value replaces the earlier one. Other tags are kept as
          * unknown bytes.
          */
-        override fun decode(reader: ProtoReader): Key2 {
+        override fun decode(reader: ProtoReader): FileHash {
             var sha256: ByteString? = null
             var quickHash: ByteString? = null
             val unknownFields = reader.forEachTag { tag ->
@@ -118,7 +118,7 @@ class Key2(
                     else -> reader.readUnknownField(tag)
                 }
             }
-            return Key2(
+            return FileHash(
                     sha256 = sha256,
                     quickHash = quickHash,
                     unknownFields = unknownFields
@@ -128,7 +128,7 @@ class Key2(
         /**
          * Only the unknown fields are cleared; both hash values are carried over unchanged.
          */
-        override fun redact(value: Key2): Key2 = Key2(
+        override fun redact(value: FileHash): FileHash = FileHash(
                 sha256 = value.sha256,
                 quickHash = value.quickHash,
                 unknownFields = ByteString.EMPTY
@@ -137,13 +137,13 @@ class Key2(
 
     public companion object {
         /**
-         * The adapter is built once and shared by every Key2 instance through the Message
+         * The adapter is built once and shared by every FileHash instance through the Message
          * constructor.
          */
         @JvmField
-        public val ADAPTER: ProtoAdapter<Key2> = KeyAdapter(
+        public val ADAPTER: ProtoAdapter<FileHash> = KeyAdapter(
                 FieldEncoding.LENGTH_DELIMITED,
-                Key2::class,
+                FileHash::class,
                 "type.googleapis.com/filerep.proxy.file.Key",
                 Syntax.PROTO_2,
                 null

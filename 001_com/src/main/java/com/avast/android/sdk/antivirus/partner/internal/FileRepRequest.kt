@@ -19,10 +19,10 @@ internal class FileRepRequest(
         @JvmField
         public val identity: FileIdentity? = null,
         @JvmField
-        public val product: Product2? = null,
+        public val product: ClientInfo? = null,
         @JvmField
         public val metadata: Metadata2? = null,
-        requests: List<FileDescriptor2> = emptyList(),
+        requests: List<FileReputationEntry> = emptyList(),
         unknownFields: ByteString = ByteString.EMPTY
 ) : Message<FileRepRequest, FileRepRequest.Builder>(ADAPTER, unknownFields) {
     /**
@@ -30,7 +30,7 @@ internal class FileRepRequest(
      * list never reach this message.
      */
     @JvmField
-    public val requests: List<FileDescriptor2> = immutableCopyOf("requests", requests)
+    public val requests: List<FileReputationEntry> = immutableCopyOf("requests", requests)
 
     override fun newBuilder(): Builder {
         val builder = Builder()
@@ -86,13 +86,13 @@ internal class FileRepRequest(
         public var identity: FileIdentity? = null
 
         @JvmField
-        public var product: Product2? = null
+        public var product: ClientInfo? = null
 
         @JvmField
         public var metadata: Metadata2? = null
 
         @JvmField
-        public var requests: List<FileDescriptor2> = emptyList()
+        public var requests: List<FileReputationEntry> = emptyList()
 
         public override fun build(): FileRepRequest = FileRepRequest(
                 identity = identity,
@@ -117,17 +117,17 @@ internal class FileRepRequest(
             override fun encodedSize(value: FileRepRequest): Int {
                 var size = value.unknownFields.size
                 size += FileIdentity.ADAPTER.encodedSizeWithTag(1, value.identity)
-                size += Product2.ADAPTER.encodedSizeWithTag(2, value.product)
+                size += ClientInfo.ADAPTER.encodedSizeWithTag(2, value.product)
                 size += Metadata2.ADAPTER.encodedSizeWithTag(3, value.metadata)
-                size += FileDescriptor2.ADAPTER.asRepeated().encodedSizeWithTag(4, value.requests)
+                size += FileReputationEntry.ADAPTER.asRepeated().encodedSizeWithTag(4, value.requests)
                 return size
             }
 
             override fun encode(writer: ProtoWriter, value: FileRepRequest) {
                 FileIdentity.ADAPTER.encodeWithTag(writer, 1, value.identity)
-                Product2.ADAPTER.encodeWithTag(writer, 2, value.product)
+                ClientInfo.ADAPTER.encodeWithTag(writer, 2, value.product)
                 Metadata2.ADAPTER.encodeWithTag(writer, 3, value.metadata)
-                FileDescriptor2.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.requests)
+                FileReputationEntry.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.requests)
                 // Unknown fields are written after the known ones, which keeps them on a round
                 // trip.
                 writer.writeBytes(value.unknownFields)
@@ -135,19 +135,19 @@ internal class FileRepRequest(
 
             override fun decode(reader: ProtoReader): FileRepRequest {
                 var identity: FileIdentity? = null
-                var product: Product2? = null
+                var product: ClientInfo? = null
                 var metadata: Metadata2? = null
-                val requests = mutableListOf<FileDescriptor2>()
+                val requests = mutableListOf<FileReputationEntry>()
                 // forEachTag returns the raw bytes of every tag sent to readUnknownField.
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         // If tag 1, 2 or 3 appears more than once, the later value replaces the
                         // earlier one.
                         1 -> identity = FileIdentity.ADAPTER.decode(reader)
-                        2 -> product = Product2.ADAPTER.decode(reader)
+                        2 -> product = ClientInfo.ADAPTER.decode(reader)
                         3 -> metadata = Metadata2.ADAPTER.decode(reader)
                         // Each tag-4 record is appended, keeping wire order.
-                        4 -> requests.add(FileDescriptor2.ADAPTER.decode(reader))
+                        4 -> requests.add(FileReputationEntry.ADAPTER.decode(reader))
                         else -> reader.readUnknownField(tag)
                     }
                 }
@@ -164,9 +164,9 @@ internal class FileRepRequest(
             // they cannot be inspected.
             override fun redact(value: FileRepRequest): FileRepRequest = FileRepRequest(
                     identity = value.identity?.let(FileIdentity.ADAPTER::redact),
-                    product = value.product?.let(Product2.ADAPTER::redact),
+                    product = value.product?.let(ClientInfo.ADAPTER::redact),
                     metadata = value.metadata?.let(Metadata2.ADAPTER::redact),
-                    requests = value.requests.redactElements(FileDescriptor2.ADAPTER),
+                    requests = value.requests.redactElements(FileReputationEntry.ADAPTER),
                     unknownFields = ByteString.EMPTY
             )
         }

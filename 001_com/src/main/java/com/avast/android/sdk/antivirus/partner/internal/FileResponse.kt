@@ -710,3 +710,81 @@ internal class FileResponse(
         }
     }
 }
+
+/**
+ * Wire form of [FileResponse]: the fields in their declaration order as tags 1 to 9. Optional
+ * fields left null and empty lists write nothing; tags it does not know are kept as unknown
+ * fields. An enum number it does not know is kept as an unknown field too.
+ */
+internal class FileResponseAdapter(
+    encoding: FieldEncoding,
+    type: kotlin.reflect.KClass<FileResponse>,
+    typeUrl: String?,
+    syntax: Syntax,
+    identity: FileResponse?
+) : ProtoAdapter<FileResponse>(encoding, type, typeUrl, syntax, identity) {
+    override fun encodedSize(value: FileResponse): Int {
+        var size = value.unknownFields.size
+        size += FileHash.ADAPTER.encodedSizeWithTag(1, value.key)
+        size += StatusCode.ADAPTER.encodedSizeWithTag(2, value.error)
+        size += FileResponse.Prevalence.ADAPTER.encodedSizeWithTag(3, value.prevalence)
+        size += ProtoAdapter.UINT64.encodedSizeWithTag(4, value.emergence)
+        size += ProtoAdapter.UINT64.encodedSizeWithTag(5, value.flags)
+        size += FileResponse.Severity.ADAPTER.encodedSizeWithTag(6, value.severity)
+        size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(7, value.malwareName)
+        size += FileResponse.Signature2.ADAPTER.asRepeated().encodedSizeWithTag(8, value.signature)
+        size += FileResponse.Detection2.ADAPTER.asRepeated().encodedSizeWithTag(9, value.verifiedOfflineDetections)
+        return size
+    }
+
+    override fun encode(writer: ProtoWriter, value: FileResponse) {
+        FileHash.ADAPTER.encodeWithTag(writer, 1, value.key)
+        StatusCode.ADAPTER.encodeWithTag(writer, 2, value.error)
+        FileResponse.Prevalence.ADAPTER.encodeWithTag(writer, 3, value.prevalence)
+        ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.emergence)
+        ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.flags)
+        FileResponse.Severity.ADAPTER.encodeWithTag(writer, 6, value.severity)
+        ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 7, value.malwareName)
+        FileResponse.Signature2.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.signature)
+        FileResponse.Detection2.ADAPTER.asRepeated().encodeWithTag(writer, 9, value.verifiedOfflineDetections)
+        writer.writeBytes(value.unknownFields)
+    }
+
+    override fun decode(reader: ProtoReader): FileResponse {
+        val builder = FileResponse.Builder()
+        val malwareName = mutableListOf<String>()
+        val signature = mutableListOf<FileResponse.Signature2>()
+        val detections = mutableListOf<FileResponse.Detection2>()
+        val unknownFields = reader.forEachTag { tag ->
+            when (tag) {
+                1 -> builder.key = FileHash.ADAPTER.decode(reader)
+                2 -> try {
+                    builder.error = StatusCode.ADAPTER.decode(reader)
+                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                }
+                3 -> builder.prevalence = FileResponse.Prevalence.ADAPTER.decode(reader)
+                4 -> builder.emergence = ProtoAdapter.UINT64.decode(reader)
+                5 -> builder.flags = ProtoAdapter.UINT64.decode(reader)
+                6 -> try {
+                    builder.severity = FileResponse.Severity.ADAPTER.decode(reader)
+                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                }
+                7 -> malwareName.add(ProtoAdapter.STRING.decode(reader))
+                8 -> signature.add(FileResponse.Signature2.ADAPTER.decode(reader))
+                9 -> detections.add(FileResponse.Detection2.ADAPTER.decode(reader))
+                else -> reader.readUnknownField(tag)
+            }
+        }
+        builder.malwareName = malwareName
+        builder.signature = signature
+        builder.verifiedOfflineDetections = detections
+        builder.addUnknownFields(unknownFields)
+        return builder.build()
+    }
+
+    // Unknown fields are dropped since their contents cannot be checked; the rest passes through.
+    override fun redact(value: FileResponse): FileResponse =
+        value.newBuilder().apply { clearUnknownFields() }.build()
+}

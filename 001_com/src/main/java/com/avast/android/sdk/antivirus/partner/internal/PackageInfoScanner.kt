@@ -1,7 +1,9 @@
 package com.avast.android.sdk.antivirus.partner.internal
 
 import android.content.pm.PackageInfo
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -19,17 +21,17 @@ internal class PackageInfoScanner(
     suspend fun scan(): Boolean {
         var isScanDone = false
         parent.tertiaryLazy.value.run {
-            val requestFactory = PackageSubmitRequestFactory(packageInfo, this, request)
-            val collector = QueueUpdateCollector(requestFactory, this, request, null)
+            // The submitter builds the package's request and runs its queue update into the flow.
+            val submitter = this
+            val collector: suspend FlowCollector<SubmitState>.() -> Unit = { submitter(this, packageInfo, request) }
             // catch sits before onCompletion, so an upstream error is swallowed and isScanDone is
             // still set to true.
-            FlowKt.f(
-                FlowKt.p(collector)
-                    .onStart { }
-                    .onEach { }
-                    .catch { }
-                    .onCompletion { isScanDone = true }
-            )
+            flow(collector)
+                .onStart { }
+                .onEach { }
+                .catch { }
+                .onCompletion { isScanDone = true }
+                .collect()
         }
         return isScanDone
     }

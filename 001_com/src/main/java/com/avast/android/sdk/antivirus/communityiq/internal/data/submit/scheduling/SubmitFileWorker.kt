@@ -20,6 +20,7 @@ import com.avast.android.sdk.antivirus.partner.internal.SubmitStatusUpdater
 import com.avast.android.sdk.antivirus.partner.internal.UploadState
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -92,8 +93,8 @@ internal class SubmitFileWorker (
         if (apiKey == null) return Result.failure()
         
         // Both clients share one engine from the lazily built HttpClient.
-        val sampleSubmitter = SampleSubmitter(guid, httpClientLazy.value.engine)
-        val reputationClient = ReputationClient(guid, apiKey, httpClientLazy.value.engine)
+        val sampleSubmitter = SampleSubmitter(guid, httpClientLazy.value.engine as OkHttpEngine)
+        val reputationClient = ReputationClient(guid, apiKey, httpClientLazy.value.engine as OkHttpEngine)
         
         val dao = repository.submitFileDatabase as SubmitDao
         val db = dao.database
