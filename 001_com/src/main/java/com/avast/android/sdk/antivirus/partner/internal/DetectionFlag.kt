@@ -23,5 +23,9 @@ internal enum class DetectionFlag {
     HEUR_SUPPRESSED_DETECTION,
     HEUR_PARTNER_OVERRIDE,
     HEUR_CORONA,
-    HEUR_APP_NAME
+    HEUR_APP_NAME,
+    // Submit types: false positives reported as junk or as spyware, and files sent for reputation.
+    FALSE_POSITIVE_JUNK,
+    FALSE_POSITIVE_SPYWARE,
+    REPUTATION
 }

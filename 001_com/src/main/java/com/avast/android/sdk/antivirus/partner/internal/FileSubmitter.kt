@@ -3,8 +3,8 @@ package com.avast.android.sdk.antivirus.partner.internal
 import android.content.pm.PackageInfo
 import android.os.Build
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
@@ -163,7 +163,7 @@ internal class FileSubmitter(
                     // Taken once, so all entries from one request share the same timestamp.
                     val currentTime = System.currentTimeMillis()
                     val filteredItems = fileList.filter { fileItem ->
-                        val dao = dependencies.submitFileDatabase as SubmitFileDaoImpl
+                        val dao = dependencies.submitFileDatabase as SubmitDao
                         val query = RoomSQLiteQuery.acquire(
                             "SELECT * FROM schedule_submit_files WHERE file_sha256 = ?",
                             1
@@ -171,23 +171,22 @@ internal class FileSubmitter(
                         query.bindString(1, fileItem.hash)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = DBUtil.query(database, query, false, null)
+                        val cursor = queryDatabase(database, query, false, null)
                         val existingEntry = try {
-                            val sha256Index = CursorUtil.getColumnIndexOrThrow(cursor, "file_sha256")
-                            val filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path")
-                            val metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata")
-                            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-                            val attemptCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_count")
-                            val timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")
+                            val sha256Index = getColumnIndexOrThrow(cursor, "file_sha256")
+                            val filePathIndex = getColumnIndexOrThrow(cursor, "file_path")
+                            val metadataIndex = getColumnIndexOrThrow(cursor, "metadata")
+                            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                            val attemptCountIndex = getColumnIndexOrThrow(cursor, "attempt_count")
+                            val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
                             // Only the first row for the hash is used.
                             if (cursor.moveToFirst()) {
                                 SubmitFileEntity(
-                                    hash = if (cursor.isNull(sha256Index)) null else cursor.getString(sha256Index),
-                                    filePath = if (cursor.isNull(filePathIndex)) null else cursor.getString(filePathIndex),
-                                    metadata = dao.converters.stringToMetadata(
-                                        if (cursor.isNull(metadataIndex)) null else cursor.getString(metadataIndex)
-                                    ),
-                                    status = SubmitFileDaoImpl.stringToStatus(cursor.getString(statusIndex)),
+                                    // Every column of the table is NOT NULL, so each value is read as it is.
+                                    fileSha256 = cursor.getString(sha256Index),
+                                    filePath = cursor.getString(filePathIndex),
+                                    metadata = dao.converter.decodeList(cursor.getString(metadataIndex)),
+                                    status = SubmitDao.statusFromString(cursor.getString(statusIndex))!!,
                                     attemptCount = cursor.getInt(attemptCountIndex),
                                     timestamp = cursor.getLong(timestampIndex)
                                 )
@@ -201,18 +200,18 @@ internal class FileSubmitter(
                         // Rows that are queued, in progress or already submitted are dropped. Rows
                         // that ended in an error, and hashes with no row, are queued again.
                         when (existingEntry?.status) {
-                            UploadState.IN_PROGRESS,
+                            UploadState.STARTED,
+                            UploadState.SUBMITTING,
                             UploadState.ENQUEUED,
                             -> {
                                 Logs.submitFileLog.debug("${fileItem.hash} being submitted.")
                                 return@filter false
                             }
 
-                            UploadState.PERMANENT_ERROR,
-                            UploadState.RETRIEVABLE_ERROR,
+                            UploadState.ERROR,
                             -> Unit
 
-                            UploadState.SUBMITTED -> {
+                            UploadState.FINISHED -> {
                                 Logs.submitFileLog.debug("${fileItem.hash} already submitted.")
                                 return@filter false
                             }
@@ -232,20 +231,20 @@ internal class FileSubmitter(
                     filteredItems.forEach { submitItem ->
                         val submitEntry = SubmitFileEntity(
                             filePath = submitItem.file.absolutePath,
-                            hash = submitItem.hash,
+                            fileSha256 = submitItem.hash,
                             metadata = submitItem.metadata,
                             status = UploadState.ENQUEUED,
                             attemptCount = 0,
                             timestamp = currentTime
                         )
-                        val dao = dependencies.submitFileDatabase as SubmitFileDaoImpl
+                        val dao = dependencies.submitFileDatabase as SubmitDao
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
                         // Each entry is inserted in its own transaction. Without
                         // setTransactionSuccessful, endTransaction rolls the insert back.
                         database.beginTransaction()
                         try {
-                            dao.insertionAdapter.insert(submitEntry)
+                            dao.insertAdapter.insert(submitEntry)
                             database.setTransactionSuccessful()
                         } finally {
                             database.endTransaction()
@@ -287,7 +286,7 @@ internal class FileSubmitter(
                 }
                 Logs.submitFileLog.debug("Submitting file: ${metadata.hash}")
                 val fileSize = metadata.size
-                val submitFlow = submitter.submitApi.submit(
+                val submitFlow = submitter.delegate.uploadFile(
                     metadata.file,
                     metadata.size,
                     metadata.metadata,

@@ -18,7 +18,7 @@ import androidx.room.TypeConverters
 data class SubmitFileEntity(
   @ColumnInfo(name = "file_sha256") val fileSha256: String,
   @ColumnInfo(name = "file_path") val filePath: String,
-  @ColumnInfo(name = "metadata") val metadata: List<String?>,
+  @ColumnInfo(name = "metadata") val metadata: List<SubmitKeyValue>,
   @ColumnInfo(name = "status") val status: UploadState,
   @ColumnInfo(name = "attempt_count") val attemptCount: Int,
   @ColumnInfo(name = "timestamp") val timestamp: Long,

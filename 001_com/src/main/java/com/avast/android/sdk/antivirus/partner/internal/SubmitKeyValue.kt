@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so input missing either one fails to decode.
  */
 @Serializable
-internal data class SubmitKeyValue(
+data class SubmitKeyValue(
 	val key: String,
 	val value: String,
 )

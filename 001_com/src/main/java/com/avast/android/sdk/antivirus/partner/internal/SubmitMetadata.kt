@@ -9,7 +9,7 @@ class SubmitMetadata(
     val file: File,
     val size: Long,
     val hash: String,
-    val metadata: ArrayList<*>,
+    val metadata: List<SubmitKeyValue>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

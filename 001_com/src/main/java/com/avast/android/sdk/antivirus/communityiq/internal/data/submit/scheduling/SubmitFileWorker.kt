@@ -55,7 +55,7 @@ internal class SubmitFileWorker (
         // Empty input returns two empty lists without calling the reputation service.
         if (entities.isEmpty()) return Pair(emptyList(), emptyList())
         try {
-            val resultShas = entities.map { it.fileSha256 }
+            val resultShas = ArrayList(entities.map { it.fileSha256 })
             val reputations = client.lookupFileReputation(resultShas)
             
             val toSubmit = mutableListOf<SubmitFileEntity>()
@@ -117,12 +117,13 @@ internal class SubmitFileWorker (
             val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
             val files = ArrayList<SubmitFileEntity>(cursor.count)
             while (cursor.moveToNext()) {
-                val fileSha256 = if (cursor.isNull(shaIndex)) null else cursor.getString(shaIndex)
-                val filePath = if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex)
-                val metadataString = if (cursor.isNull(metadataIndex)) null else cursor.getString(metadataIndex)
-                // A null metadata column is handed to the converter as null.
-                val metadata = dao.metadataConverter.parse(metadataString)
-                val status = SubmitDao.statusFromString(cursor.getString(statusIndex))
+                // Every column of the table is NOT NULL, so each value is read as it is.
+                val fileSha256 = cursor.getString(shaIndex)
+                val filePath = cursor.getString(pathIndex)
+                val metadataString = cursor.getString(metadataIndex)
+                // The metadata column holds the JSON list that the insert adapter wrote.
+                val metadata = dao.converter.decodeList(metadataString)
+                val status = SubmitDao.statusFromString(cursor.getString(statusIndex))!!
                 val attemptCount = cursor.getInt(attemptCountIndex)
                 val timestamp = cursor.getLong(timestampIndex)
                 files.add(SubmitFileEntity(fileSha256, filePath, metadata, status, attemptCount, timestamp))
