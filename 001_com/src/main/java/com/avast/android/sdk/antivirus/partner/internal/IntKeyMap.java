@@ -40,7 +40,8 @@ public class IntKeyMap<E> implements Cloneable
 	/**
 	 * Returns the value associated with the given key.
 	 */
-	public final Object get(int key)
+	@SuppressWarnings("unchecked")
+	public final E get(int key)
 	{
 		int index = BinaryUtils.binarySearch(size, key, keys);
 
@@ -48,7 +49,7 @@ public class IntKeyMap<E> implements Cloneable
 		if (index < 0 || values[index] == DELETED)
 			return null;
 		else
-			return values[index];
+			return (E) values[index];
 	}
 
 

@@ -36,7 +36,7 @@ internal class ReputationClient(
 		}
 	}
 
-	suspend fun lookupFileReputation(fileSha256List: ArrayList<String>): List<FileReputationEntry> {
+	suspend fun lookupFileReputation(fileSha256List: ArrayList<String>): List<FileResponse> {
 		// This is built outside the try, so any failure while building the request is not wrapped
 		// in ReputationException.
 		val request = ReputationRequest(

@@ -5,7 +5,7 @@ import java.lang.ref.SoftReference;
 public class SmartReference<T> {
     public final ReferenceType type;
     public final SoftReference softRef;
-    public final Referent hardRef;
+    public final T hardRef;
 
     public enum ReferenceType {
         REFERENCE_HARD,
@@ -15,7 +15,7 @@ public class SmartReference<T> {
     /**
      * A null type throws NullPointerException at the switch.
      */
-    public SmartReference(Referent referent, ReferenceType type) {
+    public SmartReference(T referent, ReferenceType type) {
         this.type = type;
         switch(type) {
             case REFERENCE_HARD:

@@ -12,7 +12,7 @@ class TouchCallback implements ScanCallback {
     }
 
     @Override
-    public final void onFailure(ArrayList results, EncodedEntry callId, VerificationStateException ex) {
+    public final void onFailure(ArrayList results, EncodedEntry callId, CloudScanException ex) {
         Log2.logNotice("Sending touch request failed, id: %s.", callId.name);
     }
 

@@ -1,5 +1,6 @@
 package com.avast.android.sdk.antivirus.partner.internal;
 
+import app.dispatch.ComposeUtilsKt;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -22,12 +23,12 @@ public class Whitelist
         while (offset < data.length) {
             final int entryStart = offset + 2;
             if (entryStart > data.length) {
-                throw new InstantiationException(ComposeUtils.concatIntString(offset, "Invalid whitelist data size at index: "));
+                throw new InstantiationException(ComposeUtilsKt.concatIntString(offset, "Invalid whitelist data size at index: "));
             }
             final int entryLength = BinaryUtils.readPartialInt(offset, 2, data);
             offset = entryStart + entryLength;
             if (offset > data.length || entryLength < 20) {
-                throw new InstantiationException(ComposeUtils.concatIntString(entryStart, "Invalid whitelist entry data at index: "));
+                throw new InstantiationException(ComposeUtilsKt.concatIntString(entryStart, "Invalid whitelist entry data at index: "));
             }
             System.arraycopy(data, entryStart, entry, 0, 20);
             set.add(BinaryUtils.toHex(entry));

@@ -1,11 +1,12 @@
 package com.avast.android.sdk.networksecurity.partner.detection;
 
+import com.avast.android.partner.internal.decryptors.Decryptor;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the DetectorMarker that ProviderFactory passes to provideUrlDecryptor. It takes no
+ * Supplies the Decryptor that ProviderFactory passes to provideUrlDecryptor. It takes no
  * provider inputs.
  */
 @DaggerGenerated
@@ -15,7 +16,7 @@ import dagger.internal.Preconditions;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class PreferencesFactory implements Factory<DetectorMarker> {
+public final class PreferencesFactory implements Factory<Decryptor> {
   public final SecurityModule module;
 
   public PreferencesFactory(SecurityModule module) {
@@ -23,8 +24,8 @@ public final class PreferencesFactory implements Factory<DetectorMarker> {
   }
 
   @Override
-  public final DetectorMarker get() {
-    DetectorMarker marker = module.provideDetectorMarker();
+  public final Decryptor get() {
+    Decryptor marker = module.provideSnapshotEvents();
     Preconditions.checkNotNullFromProvides(marker);
     return marker;
   }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a Context from SecurityModule.provideServiceContext(). Unlike
+ * Supplies a Context from SecurityModule.provideContext(). Unlike
  * ApplicationContextFactory, it carries no singleton scope metadata.
  */
 @DaggerGenerated
@@ -26,7 +26,7 @@ public final class ServiceContextFactory implements Factory<Context> {
 
   @Override
   public final Context get() {
-    Context context = module.provideServiceContext();
+    Context context = module.provideContext();
     Preconditions.checkNotNullFromProvides(context);
     return context;
   }
