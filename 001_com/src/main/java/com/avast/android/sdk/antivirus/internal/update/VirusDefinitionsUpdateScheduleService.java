@@ -34,7 +34,7 @@ public class VirusDefinitionsUpdateScheduleService extends JobService {
             // The class is resolved by name. A missing class is logged and the job still returns
             // true.
             Class serviceClass = Class.forName(enqueueServiceComponentName.getClassName());
-            JobIntentService.a(getApplicationContext(), serviceClass, new Intent());
+            JobIntentService.enqueueWork(getApplicationContext(), serviceClass, 10000, new Intent());
         } catch (ClassNotFoundException e) {
             SdkLog.LOGGER.logException(e, "VirusDefinitionsUpdateScheduleService: enqueueWork, class not found.");
         }

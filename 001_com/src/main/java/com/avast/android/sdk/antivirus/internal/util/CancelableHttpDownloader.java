@@ -1,9 +1,8 @@
 package com.avast.android.sdk.antivirus.internal.util;
 
-import android.support.v4.media.session.MediaSessionCompat;
-
 import com.avast.android.logging.Alf;
-import com.avast.android.urlinfo.obfuscated.fp;
+import com.avast.android.sdk.antivirus.partner.internal.IoUtils2;
+import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -88,17 +87,17 @@ public class CancelableHttpDownloader {
                 // An interrupted download yields null and drops the partial bytes, never a
                 // truncated payload.
                 if (isInterrupted()) {
-                    Alf logger = fp.a;
-                    String message = logger.e("HttpWorker: download interrupted");
-                    Alf.c.d(logger.f(), message);
+                    Alf logger = Loggers.updates;
+                    String message = logger.formatMessage("HttpWorker: download interrupted");
+                    Alf.coreLogger.warn(logger.getTag(), message);
                     return null;
                 }
 
                 final byte[] payload = baos.toByteArray();
-                fp.a.b("HttpWorker: got response: " + responseCode + " : " + responseMessage);
+                Loggers.updates.debug("HttpWorker: got response: " + responseCode + " : " + responseMessage);
                 return new Result(responseCode, responseMessage, payload);
             } finally {
-                MediaSessionCompat.x(is, baos);
+                IoUtils2.closeQuietly(is, baos);
             }
         }
 
@@ -108,9 +107,9 @@ public class CancelableHttpDownloader {
             try {
                 result = download();
             } catch (IOException e) {
-                Alf logger = fp.a;
-                String message = logger.e("HttpWorker failed to download the content. " + e.getMessage());
-                Alf.c.g(logger.f(), e, message);
+                Alf logger = Loggers.updates;
+                String message = logger.formatMessage("HttpWorker failed to download the content. " + e.getMessage());
+                Alf.coreLogger.warnException(logger.getTag(), message, e);
                 result = null;
             }
         }
@@ -140,7 +139,7 @@ public class CancelableHttpDownloader {
             worker.start();
             worker.join(10 * 60 * 1000);    // wait for up to 10 minutes
         } catch (InterruptedException e) {
-            fp.a.b("CancelableHttpDownloader: download interrupted during download, " + e.getMessage());
+            Loggers.updates.debug("CancelableHttpDownloader: download interrupted during download, " + e.getMessage());
         } finally {
             // Stops a worker still running after the wait; its result read here is then still
             // null.
@@ -149,9 +148,9 @@ public class CancelableHttpDownloader {
         }
 
         if (result == null) {
-            Alf logger = fp.a;
-            String message = logger.e("CancelableHttpDownloader: download failed");
-            Alf.c.d(logger.f(), message);
+            Alf logger = Loggers.updates;
+            String message = logger.formatMessage("CancelableHttpDownloader: download failed");
+            Alf.coreLogger.warn(logger.getTag(), message);
         }
 
         worker = null;

@@ -20,7 +20,7 @@ public abstract class ConfigStore {
 		Intent i = new Intent();
 		i.setComponent(EngineSetup.getUpdateComponent());
 
-		Loggers.sdk.b("scheduleNextUpdateRun JobScheduler");
+		Loggers.sdk.debug("scheduleNextUpdateRun JobScheduler");
 		if (engineConfig.autoUpdate) {
 			JobInfo.Builder builder = new JobInfo.Builder(11000,
 					new ComponentName(context, VirusDefinitionsUpdateScheduleService.class));
@@ -35,11 +35,11 @@ public abstract class ConfigStore {
 			}
 			builder.setMinimumLatency(delay);
 			builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
-			Loggers.sdk.b("VirusDefinitionsUpdateScheduleHelper setMinimumLatency %d", delay);
+			Loggers.sdk.debug("VirusDefinitionsUpdateScheduleHelper setMinimumLatency %d", delay);
 			JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 			if (jobScheduler != null) {
 				int resultCode = jobScheduler.schedule(builder.build());
-				Loggers.sdk.b("VirusDefinitionsUpdateScheduleHelper resultCode %d", resultCode);
+				Loggers.sdk.debug("VirusDefinitionsUpdateScheduleHelper resultCode %d", resultCode);
 			}
 		} else {
 			JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);

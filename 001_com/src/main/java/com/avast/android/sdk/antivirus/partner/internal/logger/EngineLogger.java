@@ -10,11 +10,11 @@ public class EngineLogger implements AlfLogger {
 
     /**
      * The flag is checked and set under the class lock, so only one EngineLogger is ever passed to
-     * Alf.a.
+     * Alf's loggers.
      */
     synchronized public static void install() {
         if (!initialized) {
-            Alf.a(new EngineLogger());
+            Alf.loggers.add(new EngineLogger());
             initialized = true;
         }
     }
@@ -24,47 +24,47 @@ public class EngineLogger implements AlfLogger {
      * logger are discarded.
      */
     @Override
-    public void a(String prefix, String message) {
+    public void debug(String prefix, String message) {
 
     }
 
     @Override
-    public void b(String prefix, String message) {
+    public void info(String prefix, String message) {
 
     }
 
     @Override
-    public void c(String prefix, String message) {
+    public void warn(String prefix, String message) {
 
     }
 
     @Override
-    public void d(String prefix, String message) {
+    public void verbose(String prefix, String message) {
 
     }
 
     @Override
-    public void e(String prefix, Throwable throwable, String message) {
+    public void debugException(String prefix, String message, Exception throwable) {
 
     }
 
     @Override
-    public void f(String prefix, Throwable throwable, String message) {
+    public void warnException(String prefix, String message, Exception throwable) {
 
     }
 
     @Override
-    public void g(String prefix, Throwable throwable, String message) {
+    public void verboseThrowable(String prefix, String message, Throwable throwable) {
 
     }
 
     @Override
-    public void h(String prefix, String message) {
+    public void error(String prefix, String message) {
 
     }
 
     @Override
-    public void i(String prefix, Throwable throwable, String message) {
+    public void errorThrowable(String prefix, String message, Throwable throwable) {
 
     }
 }
