@@ -83,13 +83,13 @@ public final class FileSnapshot2 {
                     // The +1 skips the separator, so "dir\sub\a.dat" becomes "sub/a.dat".
                     String replace = !absolutePath2.startsWith(absolutePath) ? null : absolutePath2.substring(absolutePath.length() + 1).replace('\\', '/');
                     if (replace == null) {
-                        EngineLog.logger.warn("Cannot find file %s in %s", file.getAbsolutePath(), this.directory.getAbsolutePath());
+                        EngineLog.log.warn("Cannot find file %s in %s", file.getAbsolutePath(), this.directory.getAbsolutePath());
                         throw ScanException.create(errorCode,
-                                StringUtils.concat("Cannot find file ", file.getAbsolutePath(), " in ", this.directory.getAbsolutePath()),
+                                "Cannot find file " + file.getAbsolutePath() + " in " + this.directory.getAbsolutePath(),
                                 null);
                     }
                     try {
-                        byte[] bytes = FileUtils.readBytes(file);
+                        byte[] bytes = FileUtils2.readBytes(file);
                         byte[] digest;
                         // When no bytes are returned, the digest stays null rather than being the
                         // hash of empty input.
@@ -103,10 +103,10 @@ public final class FileSnapshot2 {
                         }
                         hashMap.put(replace, new FileEntry(bytes, digest));
                     } catch (IOException e) {
-                        EngineLog.logger.error(e, "Cannot read data from file: %s", file.getAbsolutePath());
+                        EngineLog.log.errorThrowable(e, "Cannot read data from file: %s", file.getAbsolutePath());
                         throw ScanException.create(errorCode, "Cannot read data from file: " + file.getAbsolutePath(), e);
                     } catch (NoSuchAlgorithmException e2) {
-                        EngineLog.logger.error(e2, "Cannot get instance of SHA-256 digest");
+                        EngineLog.log.errorThrowable(e2, "Cannot get instance of SHA-256 digest");
                         throw ScanException.create(errorCode, "Cannot get instance of SHA-256 digest", e2);
                     }
                 }

@@ -88,7 +88,7 @@ class ScanTask(
                 val response = failure.response
                 val httpCode: Int
                 if (response != null) {
-                    httpCode = response.httpCode
+                    httpCode = response.index
                     // Without a transport exception the HTTP message describes the failure
                     error = response.exception ?: IOException(response.message)
                 } else {

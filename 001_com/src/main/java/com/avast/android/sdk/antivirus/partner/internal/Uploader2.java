@@ -25,7 +25,7 @@ public  class Uploader2 {
 
         try {
             boolean dataCompressionEnabled = "gzip".equals(headers.get("Content-Encoding"));
-            Log.logTrace("Compression enabled: %b, connecting to url: %s", dataCompressionEnabled, urlUrl.toString());
+            Log2.logTrace("Compression enabled: %b, connecting to url: %s", dataCompressionEnabled, urlUrl.toString());
 
             if(dataCompressionEnabled) {
                 data = BinaryUtils.gzip(data);
@@ -63,12 +63,12 @@ public  class Uploader2 {
             outputWriter.close();
 
             int responseCode = urlConnection.getResponseCode();
-            result.responseCode = responseCode;
+            result.index = responseCode;
 
             String responseMessage = urlConnection.getResponseMessage();
             result.message = responseMessage;
 
-            Log.logTrace("Uploaded (byte): %d, response code=%d, message=%s, isDataUploaded: true", data.length, responseCode, responseMessage);
+            Log2.logTrace("Uploaded (byte): %d, response code=%d, message=%s, isDataUploaded: true", data.length, responseCode, responseMessage);
 
             InputStream inputStream2 = responseCode == 200 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
 
@@ -84,9 +84,7 @@ public  class Uploader2 {
 
             result.data = byteArrayOutputStream.toByteArray();
         } catch (IOException e) {
-            if (Log.logger != null) {
-                LoggerHolder.logger.info(e, "Exception caught", new Object[0]);
-            }
+            Log2.logFailure(e, "Exception caught");
             result.exception = e;
         } finally {
             if (urlConnection != null) {
