@@ -788,3 +788,71 @@ internal class FileResponseAdapter(
     override fun redact(value: FileResponse): FileResponse =
         value.newBuilder().apply { clearUnknownFields() }.build()
 }
+
+/**
+ * The reputation service's answer to a [FileRepRequest]: one [FileResponse] a requested file, in
+ * request order (tag 1). Tags it does not know are kept as unknown fields.
+ */
+internal class FileReputationResponse(
+    reputations: List<FileResponse> = emptyList(),
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<FileReputationResponse, FileReputationResponse.Builder>(ADAPTER, unknownFields) {
+    val reputations: List<FileResponse> = immutableCopyOf("reputations", reputations)
+
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.reputations = reputations
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is FileReputationResponse) return false
+        return unknownFields == other.unknownFields && reputations == other.reputations
+    }
+
+    override fun hashCode(): Int = unknownFields.hashCode() * 37 + reputations.hashCode()
+
+    override fun toString(): String = "FileReputationResponse{reputations=$reputations}"
+
+    class Builder : Message.Builder<FileReputationResponse, Builder>() {
+        @JvmField
+        var reputations: List<FileResponse> = emptyList()
+
+        override fun build(): FileReputationResponse = FileReputationResponse(reputations, buildUnknownFields())
+    }
+
+    internal companion object {
+        @JvmField
+        val ADAPTER: ProtoAdapter<FileReputationResponse> = object : ProtoAdapter<FileReputationResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
+            FileReputationResponse::class,
+            "type.googleapis.com/filerep.proxy.file.FileReputationResponse",
+            Syntax.PROTO_2,
+            null
+        ) {
+            override fun encodedSize(value: FileReputationResponse): Int =
+                value.unknownFields.size + FileResponse.ADAPTER.asRepeated().encodedSizeWithTag(1, value.reputations)
+
+            override fun encode(writer: ProtoWriter, value: FileReputationResponse) {
+                FileResponse.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.reputations)
+                writer.writeBytes(value.unknownFields)
+            }
+
+            override fun decode(reader: ProtoReader): FileReputationResponse {
+                val reputations = mutableListOf<FileResponse>()
+                val unknownFields = reader.forEachTag { tag ->
+                    when (tag) {
+                        1 -> reputations.add(FileResponse.ADAPTER.decode(reader))
+                        else -> reader.readUnknownField(tag)
+                    }
+                }
+                return FileReputationResponse(reputations, unknownFields)
+            }
+
+            override fun redact(value: FileReputationResponse): FileReputationResponse =
+                FileReputationResponse(value.reputations.map(FileResponse.ADAPTER::redact), ByteString.EMPTY)
+        }
+    }
+}

@@ -27,7 +27,7 @@ internal class ReputationClient(
 			// Non-2xx statuses already throw ResponseException. The check below also rejects other
 			// 2xx codes, such as 204.
 			expectSuccess = true
-			install(ContentTypesPlugin) {
+			install(MessageContentNegotiation) {
 				contentTypes.addAll(arrayOf(ContentType.Application.ProtoBuf))
 			}
 			install(Logging) {
@@ -39,19 +39,19 @@ internal class ReputationClient(
 	suspend fun lookupFileReputation(fileSha256List: ArrayList<String>): List<FileResponse> {
 		// This is built outside the try, so any failure while building the request is not wrapped
 		// in ReputationException.
-		val request = ReputationRequest(
-			identity = ApplicationInfo2(clientId = clientId),
-			client_info = ClientInfo(ClientInfo.ClientPlatform.ANDROID),
-			scan_options = ScanOptions(
-				scan_settings = ScanOptions.ScanSettings(
-					client_secret = secret.hexToByteString(),
-					scan_mode = ScanOptions.ScanSettings.ScanMode.SCAN_ON_DEMAND_MULTI,
+		val request = FileRepRequest(
+			identity = FileIdentity(guid = clientId),
+			product = ClientInfo(platform = ClientInfo.ClientPlatform.ANDROID),
+			metadata = Metadata2(
+				apk = Metadata2.Apk(
+					sdkKey = secret.hexToByteString(),
+					scanType = Metadata2.Apk.ScanType2.SCAN_ON_DEMAND_MULTI,
 				),
 			),
-			files = fileSha256List.map { fileSha256 ->
-				FileReputationEntry(
-					file_hash = FileHash(fileSha256.hexToByteString()),
-				)
+			requests = fileSha256List.map { fileSha256 ->
+				FileReputationEntry.FileDescriptorBuilder().apply {
+					key = FileHash(sha256 = fileSha256.hexToByteString())
+				}.build()
 			}
 		)
 

@@ -49,9 +49,9 @@ internal class SampleSubmitter(
 
     private val jsonClient: HttpClient by lazy {
         HttpClient(engine) {
-            c()
+            expectSuccess = true
             install(MessageContentNegotiation) {
-                contentTypes.addAll(arrayOf(ContentType.Application.d))
+                contentTypes.addAll(arrayOf(ContentType.Application.ProtoBuf))
             }
             install(Logging) {
                 logger = EmptyLogger
@@ -61,7 +61,7 @@ internal class SampleSubmitter(
 
     private val timeoutClient by lazy {
         HttpClient(engine) {
-            c()
+            expectSuccess = true
             install(HttpTimeout)
             install(Logging) {
                 logger = SilentLogger
@@ -114,9 +114,9 @@ internal class SampleSubmitter(
 
         val response = jsonClient.request {
             url { takeFrom(baseUrl); encodedPath = "/V1/MD" }
-            contentType(ContentType.Application.d)
+            contentType(ContentType.Application.ProtoBuf)
             setBody(envelope)
-            method = HttpMethod.d
+            method = HttpMethod.Post
         }
 
         // Any status other than 200, including other 2xx codes, is treated as a failure.
@@ -132,7 +132,7 @@ internal class SampleSubmitter(
 
         val resolutionType = sbResponse.plainDataResolution?.type
         // Locale.ROOT keeps the uppercasing the same on every device, whatever the user's locale.
-        val ticket = sbResponse.plainDataResolution?.ticket?.f()?.uppercase(Locale.ROOT)
+        val ticket = sbResponse.plainDataResolution?.ticket?.hex()?.uppercase(Locale.ROOT)
 
         return when (resolutionType) {
             SbPlainDataResolution.Resolution.PENDING -> TicketResult.Pending
@@ -193,7 +193,7 @@ internal class SampleSubmitter(
     ): Flow<SubmitState> = channelFlow {
         val response = timeoutClient.request {
             url { takeFrom(baseUrl); encodedPath = "/V1/PD/$ticket" }
-            contentType(ContentType.Application.c)
+            contentType(ContentType.Application.OctetStream)
             timeout {
                 // 600000 ms is ten minutes for each of the three limits.
                 requestTimeoutMillis = 600000L
@@ -204,7 +204,7 @@ internal class SampleSubmitter(
             onUpload { bytesSent, _ ->
                 trySend(SubmitState.Submitting((offset + bytesSent).toFloat() / totalBytes))
             }
-            method = HttpMethod.d
+            method = HttpMethod.Post
         }
         if (response.status == HttpStatusCode.OK) {
             Logs.submitFileLog.debug("File submitted successfully")
@@ -226,7 +226,7 @@ internal class SampleSubmitter(
     }
 
     class FileBodyContent(private val file: File) : OutgoingContent.WriteChannelContent() {
-        override val contentType: ContentType = ContentType.Application.c
+        override val contentType: ContentType = ContentType.Application.OctetStream
         override suspend fun writeTo(channel: ByteWriteChannel) {
             file.inputStream().use { stream ->
                 val buffer = ByteArray(4096)
