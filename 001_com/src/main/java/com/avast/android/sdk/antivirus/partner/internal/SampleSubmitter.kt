@@ -72,7 +72,7 @@ internal class SampleSubmitter(
     /**
      * Built once from the UTF-8 bytes of the guid and reused in every envelope.
      */
-    private val guidBytes by lazy { Identity2.Builder().guid(guid.toByteArray(Charsets.UTF_8).toByteString()).build() }
+    private val guidBytes by lazy { Identity2.Builder().apply { guid = this@SampleSubmitter.guid.toByteArray(Charsets.UTF_8).toByteString() }.build() }
 
     private val requestCounter by lazy {
         // Starts at a random value and is incremented per request, so each envelope gets a
@@ -82,7 +82,7 @@ internal class SampleSubmitter(
     }
 
     suspend fun sendMdRequest(endpoint: SubmitEndpoint, data: List<SubmitKeyValue>): TicketResult {
-        val bunnyParams = data.map { (key, value) -> KeyValue2.KeyValueBuilder().key(key).value(value).build() }
+        val bunnyParams = data.map { (key, value) -> KeyValue2.KeyValueBuilder().apply { this.key = key; this.value = value }.build() }
 
         val mdRequest = BugsBunny.MdRequestBuilder()
             .name(endpoint.apiName)
@@ -93,7 +93,7 @@ internal class SampleSubmitter(
             .identity(guidBytes)
             .metadata(
                 SbMetadata(
-                    prngSeed = ByteBuffer
+                    payload = ByteBuffer
                         .allocate(Long.SIZE_BYTES)
                         .putLong(requestCounter.incrementAndGet())
                         .apply { flip() }
@@ -135,14 +135,14 @@ internal class SampleSubmitter(
         val ticket = sbResponse.plainDataResolution?.ticket?.hex()?.uppercase(Locale.ROOT)
 
         return when (resolutionType) {
-            SbPlainDataResolution.Resolution.PENDING -> TicketResult.Pending
+            SbPlainDataResolution.Resolution.LATER -> TicketResult.Pending
             SbPlainDataResolution.Resolution.REMOVE -> TicketResult.Idle
             // A SEND resolution without a ticket cannot be uploaded, so it is reported as a
             // failure.
             SbPlainDataResolution.Resolution.SEND -> ticket?.let { TicketResult.Send(it) }
-                ?: TicketResult.Failure(IllegalStateException("Ticket resolution is null"))
+                ?: TicketResult.Error(IllegalStateException("Ticket resolution is null"))
 
-            null -> TicketResult.Failure(IllegalStateException("Resolution type is null"))
+            null -> TicketResult.Error(IllegalStateException("Resolution type is null"))
         }
     }
 
@@ -154,7 +154,7 @@ internal class SampleSubmitter(
     ): Flow<SubmitState> = flow {
         // Only a SEND resolution leads to a file upload. Every other outcome emits a single state.
         when (val ticketResult = sendMdRequest(endpoint, metadata)) {
-            is TicketResult.Failure -> {
+            is TicketResult.Error -> {
                 emit(SubmitState.Error(ReputationException(PROBLEMATIC_CONNECTIVITY, cause = ticketResult.throwable)))
             }
 
