@@ -2,7 +2,7 @@ package com.avast.android.sdk.antivirus.partner.internal
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.engine.android.AndroidClientEngine
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
@@ -17,7 +17,7 @@ import io.ktor.http.takeFrom
 internal class ReputationClient(
 	private val clientId: String,
 	private val secret: String,
-	private val engine: AndroidClientEngine,
+	private val engine: OkHttpEngine,
 ) {
 	/**
 	 * The client is created on the first lookup, not at construction.
@@ -27,7 +27,7 @@ internal class ReputationClient(
 			// Non-2xx statuses already throw ResponseException. The check below also rejects other
 			// 2xx codes, such as 204.
 			expectSuccess = true
-			install(ContentTypesPlugin) {
+			install(MessageContentNegotiation) {
 				contentTypes.addAll(arrayOf(ContentType.Application.ProtoBuf))
 			}
 			install(Logging) {
@@ -36,22 +36,22 @@ internal class ReputationClient(
 		}
 	}
 
-	suspend fun lookupFileReputation(fileSha256List: ArrayList<String>): List<FileReputationEntry> {
+	suspend fun lookupFileReputation(fileSha256List: ArrayList<String>): List<FileResponse> {
 		// This is built outside the try, so any failure while building the request is not wrapped
 		// in ReputationException.
-		val request = ReputationRequest(
-			identity = ApplicationInfo2(clientId = clientId),
-			client_info = ClientInfo(ClientInfo.ClientPlatform.ANDROID),
-			scan_options = ScanOptions(
-				scan_settings = ScanOptions.ScanSettings(
-					client_secret = secret.hexToByteString(),
-					scan_mode = ScanOptions.ScanSettings.ScanMode.SCAN_ON_DEMAND_MULTI,
+		val request = FileRepRequest(
+			identity = FileIdentity(guid = clientId),
+			product = ClientInfo(platform = ClientInfo.ClientPlatform.ANDROID),
+			metadata = Metadata2(
+				apk = Metadata2.Apk(
+					sdkKey = secret.hexToByteString(),
+					scanType = Metadata2.Apk.ScanType2.SCAN_ON_DEMAND_MULTI,
 				),
 			),
-			files = fileSha256List.map { fileSha256 ->
-				FileReputationEntry(
-					file_hash = FileHash(fileSha256.hexToByteString()),
-				)
+			requests = fileSha256List.map { fileSha256 ->
+				FileReputationEntry.FileDescriptorBuilder().apply {
+					key = FileHash(sha256 = fileSha256.hexToByteString())
+				}.build()
 			}
 		)
 

@@ -3,7 +3,7 @@ package com.avast.android.sdk.antivirus.partner.internal
 import com.avast.android.sdk.antivirus.partner.internal.ErrorCategory.PROBLEMATIC_CONNECTIVITY
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.engine.android.AndroidClientEngine
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
@@ -40,7 +40,7 @@ import okio.ByteString.Companion.toByteString
  */
 internal class SampleSubmitter(
     private val guid: String,
-    private val engine: AndroidClientEngine,
+    private val engine: OkHttpEngine,
 ) {
 
     companion object {
@@ -49,9 +49,9 @@ internal class SampleSubmitter(
 
     private val jsonClient: HttpClient by lazy {
         HttpClient(engine) {
-            c()
+            expectSuccess = true
             install(MessageContentNegotiation) {
-                contentTypes.addAll(arrayOf(ContentType.Application.d))
+                contentTypes.addAll(arrayOf(ContentType.Application.ProtoBuf))
             }
             install(Logging) {
                 logger = EmptyLogger
@@ -61,7 +61,7 @@ internal class SampleSubmitter(
 
     private val timeoutClient by lazy {
         HttpClient(engine) {
-            c()
+            expectSuccess = true
             install(HttpTimeout)
             install(Logging) {
                 logger = SilentLogger
@@ -72,7 +72,7 @@ internal class SampleSubmitter(
     /**
      * Built once from the UTF-8 bytes of the guid and reused in every envelope.
      */
-    private val guidBytes by lazy { Identity2.Builder().guid(guid.toByteArray(Charsets.UTF_8).toByteString()).build() }
+    private val guidBytes by lazy { Identity2.Builder().apply { guid = this@SampleSubmitter.guid.toByteArray(Charsets.UTF_8).toByteString() }.build() }
 
     private val requestCounter by lazy {
         // Starts at a random value and is incremented per request, so each envelope gets a
@@ -82,7 +82,7 @@ internal class SampleSubmitter(
     }
 
     suspend fun sendMdRequest(endpoint: SubmitEndpoint, data: List<SubmitKeyValue>): TicketResult {
-        val bunnyParams = data.map { (key, value) -> KeyValue2.KeyValueBuilder().key(key).value(value).build() }
+        val bunnyParams = data.map { (key, value) -> KeyValue2.KeyValueBuilder().apply { this.key = key; this.value = value }.build() }
 
         val mdRequest = BugsBunny.MdRequestBuilder()
             .name(endpoint.apiName)
@@ -93,7 +93,7 @@ internal class SampleSubmitter(
             .identity(guidBytes)
             .metadata(
                 SbMetadata(
-                    prngSeed = ByteBuffer
+                    payload = ByteBuffer
                         .allocate(Long.SIZE_BYTES)
                         .putLong(requestCounter.incrementAndGet())
                         .apply { flip() }
@@ -114,9 +114,9 @@ internal class SampleSubmitter(
 
         val response = jsonClient.request {
             url { takeFrom(baseUrl); encodedPath = "/V1/MD" }
-            contentType(ContentType.Application.d)
+            contentType(ContentType.Application.ProtoBuf)
             setBody(envelope)
-            method = HttpMethod.d
+            method = HttpMethod.Post
         }
 
         // Any status other than 200, including other 2xx codes, is treated as a failure.
@@ -132,17 +132,17 @@ internal class SampleSubmitter(
 
         val resolutionType = sbResponse.plainDataResolution?.type
         // Locale.ROOT keeps the uppercasing the same on every device, whatever the user's locale.
-        val ticket = sbResponse.plainDataResolution?.ticket?.f()?.uppercase(Locale.ROOT)
+        val ticket = sbResponse.plainDataResolution?.ticket?.hex()?.uppercase(Locale.ROOT)
 
         return when (resolutionType) {
-            SbPlainDataResolution.Resolution.PENDING -> TicketResult.Pending
+            SbPlainDataResolution.Resolution.LATER -> TicketResult.Pending
             SbPlainDataResolution.Resolution.REMOVE -> TicketResult.Idle
             // A SEND resolution without a ticket cannot be uploaded, so it is reported as a
             // failure.
             SbPlainDataResolution.Resolution.SEND -> ticket?.let { TicketResult.Send(it) }
-                ?: TicketResult.Failure(IllegalStateException("Ticket resolution is null"))
+                ?: TicketResult.Error(IllegalStateException("Ticket resolution is null"))
 
-            null -> TicketResult.Failure(IllegalStateException("Resolution type is null"))
+            null -> TicketResult.Error(IllegalStateException("Resolution type is null"))
         }
     }
 
@@ -154,17 +154,17 @@ internal class SampleSubmitter(
     ): Flow<SubmitState> = flow {
         // Only a SEND resolution leads to a file upload. Every other outcome emits a single state.
         when (val ticketResult = sendMdRequest(endpoint, metadata)) {
-            is TicketResult.Failure -> {
+            is TicketResult.Error -> {
                 emit(SubmitState.Error(ReputationException(PROBLEMATIC_CONNECTIVITY, cause = ticketResult.throwable)))
             }
 
             TicketResult.Idle -> {
-                Logs.submitFileLog.log("Response Remove")
+                Logs.submitFileLog.debug("Response Remove")
                 emit(SubmitState.Finished)
             }
 
             TicketResult.Pending -> {
-                Logs.submitFileLog.log("Response Later")
+                Logs.submitFileLog.debug("Response Later")
                 emit(SubmitState.Finished)
             }
 
@@ -193,7 +193,7 @@ internal class SampleSubmitter(
     ): Flow<SubmitState> = channelFlow {
         val response = timeoutClient.request {
             url { takeFrom(baseUrl); encodedPath = "/V1/PD/$ticket" }
-            contentType(ContentType.Application.c)
+            contentType(ContentType.Application.OctetStream)
             timeout {
                 // 600000 ms is ten minutes for each of the three limits.
                 requestTimeoutMillis = 600000L
@@ -204,12 +204,12 @@ internal class SampleSubmitter(
             onUpload { bytesSent, _ ->
                 trySend(SubmitState.Submitting((offset + bytesSent).toFloat() / totalBytes))
             }
-            method = HttpMethod.d
+            method = HttpMethod.Post
         }
         if (response.status == HttpStatusCode.OK) {
-            Logs.submitFileLog.log("File submitted successfully")
+            Logs.submitFileLog.debug("File submitted successfully")
         } else {
-            Logs.submitFileLog.log("File submitting failed: ${response.status}")
+            Logs.submitFileLog.debug("File submitting failed: ${response.status}")
             // Unlike progress updates, the error blocks until it is delivered, so it is not lost.
             trySendBlocking(
                 SubmitState.Error(
@@ -226,7 +226,7 @@ internal class SampleSubmitter(
     }
 
     class FileBodyContent(private val file: File) : OutgoingContent.WriteChannelContent() {
-        override val contentType: ContentType = ContentType.Application.c
+        override val contentType: ContentType = ContentType.Application.OctetStream
         override suspend fun writeTo(channel: ByteWriteChannel) {
             file.inputStream().use { stream ->
                 val buffer = ByteArray(4096)

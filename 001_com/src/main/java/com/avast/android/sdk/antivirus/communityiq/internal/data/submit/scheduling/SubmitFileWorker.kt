@@ -19,7 +19,8 @@ import com.avast.android.sdk.antivirus.partner.internal.SubmitFileEntity
 import com.avast.android.sdk.antivirus.partner.internal.SubmitStatusUpdater
 import com.avast.android.sdk.antivirus.partner.internal.UploadState
 import io.ktor.client.HttpClient
-import io.ktor.client.engine.android.Android
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -32,7 +33,7 @@ internal class SubmitFileWorker (
     context: Context,
     parameters: WorkerParameters,
 ) : CoroutineWorker(context, parameters) {
-    val httpClientLazy = lazy { HttpClient(Android) }
+    val httpClientLazy = lazy { HttpClient(OkHttp) }
     
     // Repository of the files scheduled for submission
     val repository: SubmitStatusUpdater
@@ -54,7 +55,7 @@ internal class SubmitFileWorker (
         // Empty input returns two empty lists without calling the reputation service.
         if (entities.isEmpty()) return Pair(emptyList(), emptyList())
         try {
-            val resultShas = entities.map { it.fileSha256 }
+            val resultShas = ArrayList(entities.map { it.fileSha256 })
             val reputations = client.lookupFileReputation(resultShas)
             
             val toSubmit = mutableListOf<SubmitFileEntity>()
@@ -92,8 +93,8 @@ internal class SubmitFileWorker (
         if (apiKey == null) return Result.failure()
         
         // Both clients share one engine from the lazily built HttpClient.
-        val sampleSubmitter = SampleSubmitter(guid, httpClientLazy.value.engine)
-        val reputationClient = ReputationClient(guid, apiKey, httpClientLazy.value.engine)
+        val sampleSubmitter = SampleSubmitter(guid, httpClientLazy.value.engine as OkHttpEngine)
+        val reputationClient = ReputationClient(guid, apiKey, httpClientLazy.value.engine as OkHttpEngine)
         
         val dao = repository.submitFileDatabase as SubmitDao
         val db = dao.database
@@ -116,12 +117,13 @@ internal class SubmitFileWorker (
             val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
             val files = ArrayList<SubmitFileEntity>(cursor.count)
             while (cursor.moveToNext()) {
-                val fileSha256 = if (cursor.isNull(shaIndex)) null else cursor.getString(shaIndex)
-                val filePath = if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex)
-                val metadataString = if (cursor.isNull(metadataIndex)) null else cursor.getString(metadataIndex)
-                // A null metadata column is handed to the converter as null.
-                val metadata = dao.metadataConverter.parse(metadataString)
-                val status = SubmitDao.statusFromString(cursor.getString(statusIndex))
+                // Every column of the table is NOT NULL, so each value is read as it is.
+                val fileSha256 = cursor.getString(shaIndex)
+                val filePath = cursor.getString(pathIndex)
+                val metadataString = cursor.getString(metadataIndex)
+                // The metadata column holds the JSON list that the insert adapter wrote.
+                val metadata = dao.converter.decodeList(metadataString)
+                val status = SubmitDao.statusFromString(cursor.getString(statusIndex))!!
                 val attemptCount = cursor.getInt(attemptCountIndex)
                 val timestamp = cursor.getLong(timestampIndex)
                 files.add(SubmitFileEntity(fileSha256, filePath, metadata, status, attemptCount, timestamp))
