@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Layout
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.colorspace.DoubleFunction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextInclusionStrategy
 import androidx.compose.ui.text.input.OffsetMapping
@@ -56,7 +55,7 @@ class MultiFunctionAdapter(val kind: Int) :
     com.google.common.base.Function<Any?, Any?>,
     MediaCodecSelector,
     TextInclusionStrategy,
-    Consumer<Any?>,
+    Consumer<Any>,
     Bundleable.Creator<Bundleable>,
     VisualTransformation,
     androidx.arch.core.util.Function<Any?, Any?>,
@@ -64,8 +63,7 @@ class MultiFunctionAdapter(val kind: Int) :
     OnApplyWindowInsetsListener,
     LibraryVersionComponent.VersionExtractor<Context>,
     ComponentFactory<Any?>,
-    DoubleFunction,
-    ListenerSet.Event<Any?> {
+    ListenerSet.Event<Any> {
 
     override fun evaluate(
         version: Int, b0: Int, b1: Int, b2: Int, b3: Int
@@ -79,7 +77,7 @@ class MultiFunctionAdapter(val kind: Int) :
     /**
      * A no-op for every kind.
      */
-    override fun accept(message: Any?): Unit = when (kind) {
+    override fun accept(message: Any): Unit = when (kind) {
         else -> {}
     }
 
@@ -98,45 +96,38 @@ class MultiFunctionAdapter(val kind: Int) :
             // or Data.b when q is empty.
             val pojos = t as List<WorkSpec.WorkInfoPojo>?
             pojos?.map { pojo ->
-                val progress = if (pojo.q.isNotEmpty()) pojo.q[0] as Data else Data.b
+                val progress = if (pojo.progress.isNotEmpty()) pojo.progress[0] else Data.EMPTY
                 // A malformed id string makes UUID.fromString throw IllegalArgumentException,
                 // which aborts the whole mapping.
-                val id = UUID.fromString(pojo.a)
-                val runTags = HashSet(pojo.p)
-                // Periodicity info exists only when e is non-zero; zero leaves it null.
-                val periodicityInfo = if (pojo.e != 0L) WorkInfo.PeriodicityInfo(pojo.e, pojo.f) else null
-                // Retention is computed only for ENQUEUED work; every other state reports
-                // Long.MAX_VALUE.
-                val minimumRetentionDuration = if (pojo.b === WorkInfo.State.ENQUEUED) {
-                    WorkSpec.a(pojo.b === WorkInfo.State.ENQUEUED && pojo.h > 0, pojo.h, pojo.i, pojo.j, pojo.k, pojo.l, pojo.e != 0L, pojo.d, pojo.f, pojo.e, pojo.n)
-                } else {
-                    Long.MAX_VALUE
-                }
-                WorkInfo(id, pojo.b, runTags, pojo.c, progress, pojo.h, pojo.m, pojo.g, pojo.d, periodicityInfo, minimumRetentionDuration, pojo.o)
+                val id = UUID.fromString(pojo.id)
+                val runTags = HashSet(pojo.tags)
+                // The served WorkManager (2.7.1) keeps no periodicity, generation or retention in
+                // WorkInfo, so only id, state, output, tags, progress and run attempts are mapped.
+                WorkInfo(id, pojo.state, pojo.output, runTags.toList(), progress, pojo.runAttemptCount)
             }
         }
         else -> DefaultAnalyticsCollector(t as Clock)
     }
 
     /**
-     * Every kind returns the text unchanged, paired with OffsetMapping.Companion.b.
+     * Every kind returns the text unchanged, paired with OffsetMapping.Identity.
      */
     override fun filter(text: AnnotatedString): TransformedText = when (kind) {
-        else -> TransformedText(text, OffsetMapping.Companion.b)
+        else -> TransformedText(text, OffsetMapping.Identity)
     }
 
     override fun onApplyWindowInsets(
         view: android.view.View, insets: WindowInsetsCompat
     ): WindowInsetsCompat = when (kind) {
         else -> {
-            val defaultInsets = androidx.core.view.ViewCompat.r(view, insets)
+            val defaultInsets = androidx.core.view.ViewCompat.onApplyWindowInsets(view, insets)
             // Only type 1 insets are read, and the builder starts empty, so the result holds only
             // that type.
-            val paddingInsets = defaultInsets.e(1)
+            val paddingInsets = defaultInsets.getInsets(1)
             val insetsCompat = WindowInsetsCompat.Builder()
             // The second component is replaced with 0; the other three are copied.
-            insetsCompat.b(1, Insets.b(paddingInsets.a, 0, paddingInsets.c, paddingInsets.d))
-            insetsCompat.a()
+            insetsCompat.setInsets(1, Insets.of(paddingInsets.left, 0, paddingInsets.right, paddingInsets.bottom))
+            insetsCompat.build()
         }
     }
 
@@ -148,9 +139,18 @@ class MultiFunctionAdapter(val kind: Int) :
         else -> ExecutorsRegistrar.a.get()
     }
 
+    // The served libraries' defaults: the codec list of MediaCodecUtil and an event listener that
+    // ignores every event.
+    override fun getDecoderInfos(
+        mimeType: String, requiresSecureDecoder: Boolean, requiresTunnelingDecoder: Boolean
+    ): List<com.google.android.exoplayer2.mediacodec.MediaCodecInfo> =
+        com.google.android.exoplayer2.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+
+    override fun create(request: coil.request.ImageRequest): EventListener = EventListener.NONE
+
     override fun isIncluded(textBounds: Rect, rect: Rect): Boolean = when (kind) {
-        3 -> textBounds.g(rect)
-        else -> rect.a(textBounds.b())
+        3 -> textBounds.overlaps(rect)
+        else -> rect.contains(textBounds.center)
     }
 
     override fun extract(context: Context): String = when (kind) {
@@ -173,12 +173,13 @@ class MultiFunctionAdapter(val kind: Int) :
         else -> {
             // With no recorded installer, an empty string is returned.
             val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-            if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+            // Spaces and slashes become underscores, as FirebaseCommonRegistrar's private safeValue does.
+            if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
         }
     }
 
     // sRGB-style transfer curves, mirrored for negative values
-    override fun invoke(x: Double): Double = when (kind) {
+    fun invoke(x: Double): Double = when (kind) {
         // Linear to encoded. Below 0.0031308 the curve is linear, x / 0.0774 (about 12.92x); above
         // it is a 1/2.4 power. Example: 0.001 gives 0.01292.
         24 -> {
@@ -213,8 +214,8 @@ class MultiFunctionAdapter(val kind: Int) :
     /**
      * Ignores kind; every instance calls h() on the listener.
      */
-    override fun invoke(t: Any?) {
-        (t as Player.Listener).h()
+    override fun invoke(t: Any) {
+        (t as Player.Listener).onRenderedFirstFrame()
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable = when (kind) {
@@ -222,7 +223,7 @@ class MultiFunctionAdapter(val kind: Int) :
             // Bundle keys are the field index in base 36, so 10 becomes "a" and 16 becomes "g". A
             // missing format list gives an empty group, and a missing id gives "".
             val formatBundles = bundle.getParcelableArrayList<Bundle>(0.toString(36))
-            val formats: List<Format> = if (formatBundles == null) ImmutableList.B() else BundleableUtil.a(Format.w0, formatBundles)
+            val formats: List<Format> = if (formatBundles == null) ImmutableList.of() else BundleableUtil.fromBundleList(Format.CREATOR, formatBundles)
             val id = bundle.getString(1.toString(36), "")
             TrackGroup(id, *formats.toTypedArray())
         }
@@ -232,101 +233,75 @@ class MultiFunctionAdapter(val kind: Int) :
             if (trackGroupBundles == null) {
                 TrackGroupArray()
             } else {
-                val trackGroups: List<TrackGroup> = BundleableUtil.a(TrackGroup.f, trackGroupBundles)
+                val trackGroups: List<TrackGroup> = BundleableUtil.fromBundleList(TrackGroup.CREATOR, trackGroupBundles)
                 TrackGroupArray(*trackGroups.toTypedArray())
             }
         }
         9 -> {
             // Ad groups start at key 1; with none stored, the state has no groups. Key 2 defaults
             // to 0, key 3 to -9223372036854775807, and key 4 to 0.
-            val adGroupBundles = bundle.getParcelableArrayList<Bundle>(1.toString(36))
-            val adGroups: Array<AdPlaybackState.AdGroup> = if (adGroupBundles == null) {
-                arrayOf()
-            } else {
-                Array(adGroupBundles.size) { index -> AdPlaybackState.AdGroup.h.fromBundle(adGroupBundles[index]) }
-            }
-            AdPlaybackState(
-                adGroups,
-                bundle.getLong(2.toString(36), 0L),
-                bundle.getLong(3.toString(36), -9223372036854775807L),
-                bundle.getInt(4.toString(36)),
-            )
+            // The served ExoPlayer keeps the constructor that takes the groups private; its
+            // CREATOR reads these keys with these defaults.
+            AdPlaybackState.CREATOR.fromBundle(bundle)
         }
         10 -> {
-            val time = bundle.getLong(0.toString(36))
-            // Missing fields fall back to count -1, empty arrays, 0 for the longs and false for
-            // the flag.
-            val count = bundle.getInt(1.toString(36), -1)
-            val uris = bundle.getParcelableArrayList<Uri>(2.toString(36))
-            val states = bundle.getIntArray(3.toString(36))
-            val durations = bundle.getLongArray(4.toString(36))
-            val resumeOffset = bundle.getLong(5.toString(36))
-            val serverSideInserted = bundle.getBoolean(6.toString(36))
-            AdPlaybackState.AdGroup(
-                time,
-                count,
-                states ?: IntArray(0),
-                uris?.toTypedArray() ?: arrayOf(),
-                durations ?: LongArray(0),
-                resumeOffset,
-                serverSideInserted,
-            )
+            // Time at key 0; missing fields fall back to count -1, empty arrays, 0 for the longs
+            // and false for the flag. The served ExoPlayer keeps the AdGroup constructor private;
+            // its CREATOR reads these keys with these fallbacks.
+            AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle)
         }
         14 -> Cue.Builder().apply {
-            bundle.getCharSequence(0.toString(36))?.let { a = it }
-            (bundle.getSerializable(1.toString(36)) as Layout.Alignment?)?.let { c = it }
-            (bundle.getSerializable(2.toString(36)) as Layout.Alignment?)?.let { d = it }
-            bundle.getParcelable<Bitmap>(3.toString(36))?.let { b = it }
+            bundle.getCharSequence(0.toString(36))?.let { setText(it) }
+            (bundle.getSerializable(1.toString(36)) as Layout.Alignment?)?.let { setTextAlignment(it) }
+            (bundle.getSerializable(2.toString(36)) as Layout.Alignment?)?.let { setMultiRowAlignment(it) }
+            bundle.getParcelable<Bitmap>(3.toString(36))?.let { setBitmap(it) }
             // Each paired field is applied only when both keys are present, so a half-written pair
             // leaves both builder defaults in place.
             if (bundle.containsKey(4.toString(36)) && bundle.containsKey(5.toString(36))) {
-                e = bundle.getFloat(4.toString(36))
-                f = bundle.getInt(5.toString(36))
+                setLine(bundle.getFloat(4.toString(36)), bundle.getInt(5.toString(36)))
             }
             if (bundle.containsKey(6.toString(36))) {
-                g = bundle.getInt(6.toString(36))
+                setLineAnchor(bundle.getInt(6.toString(36)))
             }
             if (bundle.containsKey(7.toString(36))) {
-                h = bundle.getFloat(7.toString(36))
+                setPosition(bundle.getFloat(7.toString(36)))
             }
             if (bundle.containsKey(8.toString(36))) {
-                i = bundle.getInt(8.toString(36))
+                setPositionAnchor(bundle.getInt(8.toString(36)))
             }
             if (bundle.containsKey(10.toString(36)) && bundle.containsKey(9.toString(36))) {
-                k = bundle.getFloat(10.toString(36))
-                j = bundle.getInt(9.toString(36))
+                setTextSize(bundle.getFloat(10.toString(36)), bundle.getInt(9.toString(36)))
             }
             if (bundle.containsKey(11.toString(36))) {
-                l = bundle.getFloat(11.toString(36))
+                setSize(bundle.getFloat(11.toString(36)))
             }
             if (bundle.containsKey(12.toString(36))) {
-                m = bundle.getFloat(12.toString(36))
+                setBitmapHeight(bundle.getFloat(12.toString(36)))
             }
             if (bundle.containsKey(13.toString(36))) {
-                o = bundle.getInt(13.toString(36))
-                n = true
+                setWindowColor(bundle.getInt(13.toString(36)))
             }
-            // This must run after the key 13 check. n ends true only when key 13 exists and key 14
-            // is true; a false or absent key 14 always clears it.
+            // This must run after the key 13 check. The window colour stays set only when key 13
+            // exists and key 14 is true; a false or absent key 14 always clears it.
             if (!bundle.getBoolean(14.toString(36), false)) {
-                n = false
+                clearWindowColor()
             }
             if (bundle.containsKey(15.toString(36))) {
-                p = bundle.getInt(15.toString(36))
+                setVerticalType(bundle.getInt(15.toString(36)))
             }
             if (bundle.containsKey(16.toString(36))) {
-                q = bundle.getFloat(16.toString(36))
+                setShearDegrees(bundle.getFloat(16.toString(36)))
             }
-        }.a()
+        }.build()
         16 -> {
             // Both !! throw NullPointerException when the bundle at key 0 or the int array at key
             // 1 is absent. The group itself is read as in kind 7.
             val groupBundle = bundle.getBundle(0.toString(36))!!
             val formatBundles = groupBundle.getParcelableArrayList<Bundle>(0.toString(36))
-            val formats: List<Format> = if (formatBundles == null) ImmutableList.B() else BundleableUtil.a(Format.w0, formatBundles)
+            val formats: List<Format> = if (formatBundles == null) ImmutableList.of() else BundleableUtil.fromBundleList(Format.CREATOR, formatBundles)
             val id = groupBundle.getString(1.toString(36), "")
             val group = TrackGroup(id, *formats.toTypedArray())
-            TrackSelectionOverride(group, Ints.a(bundle.getIntArray(1.toString(36))!!))
+            TrackSelectionOverride(group, Ints.asList(*bundle.getIntArray(1.toString(36))!!))
         }
         else -> {
             // Missing colour fields default to -1, and the byte array at key 3 may be null.
