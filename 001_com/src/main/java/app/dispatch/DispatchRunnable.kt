@@ -5,6 +5,7 @@ import android.content.IntentSender
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.profileinstaller.DeviceProfileWriter
+import androidx.profileinstaller.ProfileInstaller
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import java.io.IOException
 
@@ -50,7 +51,9 @@ class DispatchRunnable(private val code: Int, private val kind: Int, private val
             }
             else -> {
                 val writer = thiz as DeviceProfileWriter
-                writer.b.b(param, input as IOException)
+                // The served profileinstaller keeps the writer's diagnostics callback private.
+                val diagnostics = DeviceProfileWriter::class.java.getDeclaredField("mDiagnostics").apply { isAccessible = true }
+                (diagnostics.get(writer) as ProfileInstaller.DiagnosticsCallback).onResultReceived(param, input as IOException)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Cursor factory that either binds a [SupportSQLiteQuery] to the query (variant 0)
@@ -25,7 +25,7 @@ class SqliteCursorFactory(val delegate: Any?, val variant: Int) : SQLiteDatabase
                 val supportSQLiteQuery = delegate as SupportSQLiteQuery
                 // The query's arguments are bound onto the compiled program before the cursor is
                 // built, so the cursor runs with them. query must be non-null here, or !! throws.
-                supportSQLiteQuery.bindTo(FrameworkSQLiteProgram(query!!))
+                supportSQLiteQuery.bindTo(QueryProgram(query!!))
                 return SQLiteCursor(driver, editTable, query)
             }
             else -> {
@@ -36,4 +36,18 @@ class SqliteCursorFactory(val delegate: Any?, val variant: Int) : SQLiteDatabase
             }
         }
     }
+}
+
+/**
+ * Binds onto a framework [SQLiteQuery], as the served sqlite-framework's FrameworkSQLiteProgram
+ * does (that class is internal to the library).
+ */
+private class QueryProgram(private val delegate: SQLiteQuery) : SupportSQLiteProgram {
+    override fun bindNull(index: Int) = delegate.bindNull(index)
+    override fun bindLong(index: Int, value: Long) = delegate.bindLong(index, value)
+    override fun bindDouble(index: Int, value: Double) = delegate.bindDouble(index, value)
+    override fun bindString(index: Int, value: String) = delegate.bindString(index, value)
+    override fun bindBlob(index: Int, value: ByteArray) = delegate.bindBlob(index, value)
+    override fun clearBindings() = delegate.clearBindings()
+    override fun close() = delegate.close()
 }
