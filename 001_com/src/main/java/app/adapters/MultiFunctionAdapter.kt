@@ -92,8 +92,8 @@ class MultiFunctionAdapter(val kind: Int) :
             track
         }
         13 -> {
-            // A null list gives null rather than an empty list. Progress is the first entry in q,
-            // or Data.b when q is empty.
+            // A null list gives null rather than an empty list. Progress is the first progress
+            // entry, or Data.EMPTY when there is none.
             val pojos = t as List<WorkSpec.WorkInfoPojo>?
             pojos?.map { pojo ->
                 val progress = if (pojo.progress.isNotEmpty()) pojo.progress[0] else Data.EMPTY
@@ -212,7 +212,8 @@ class MultiFunctionAdapter(val kind: Int) :
     }
 
     /**
-     * Ignores kind; every instance calls h() on the listener.
+     * Ignores kind; every instance calls onRenderedFirstFrame(), the listener's only callback
+     * without arguments.
      */
     override fun invoke(t: Any) {
         (t as Player.Listener).onRenderedFirstFrame()
