@@ -30,7 +30,7 @@ open class LogWriter @Inject constructor(private val log: Log, context: Context,
                     log.debug("LoggingSession", "%s is not exists", loggingSessionId)
                 }
 
-                logWriter.log.setLoggingEnabled(false)
+                logWriter.log.logToLogCat = false
 
                 if(clearSession) {
                     try {

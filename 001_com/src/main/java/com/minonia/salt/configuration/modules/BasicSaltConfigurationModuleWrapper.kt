@@ -28,7 +28,7 @@ class BasicSaltConfigurationModuleWrapper(
         configurationModule = configuration
         thumbnailConfigurable = thumbnailConfiguration
         previewConfigurable = previewConfiguration
-        videoMpeg4Configurable = AlternateConfigurationModule(configuration, Recipe.b)
+        videoMpeg4Configurable = AlternateConfigurationModule(configuration, Recipe.DEFAULT_RECIPE)
     }
 
     /**

@@ -12,8 +12,8 @@ class PhotoVideoFolderItemValidator constructor(
     private val includeVideos: Boolean,
 ) : FolderItemValidating {
 
-    override fun validate(folderItem: FolderItem): Boolean {
-        return (folderItem.category == 32L && includePictures) ||
-                (folderItem.category == 64L && includeVideos)
+    override fun isValid(folderItem: FolderItem): Boolean {
+        return (folderItem.type == 32L && includePictures) ||
+                (folderItem.type == 64L && includeVideos)
     }
 }

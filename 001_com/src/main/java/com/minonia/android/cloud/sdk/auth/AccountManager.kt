@@ -46,13 +46,13 @@ class AccountManager @Inject constructor(private val log: Log,
                                          private val apiConfigUpdater: ApiConfigUpdater) {
 
   fun addAuthenticationObserver(observer: AuthenticationObserver) {
-    authenticationCallbackWrapper.registerObserver(observer)
+    authenticationCallbackWrapper.observers.add(observer)
   }
 
   fun logOut() {
     // Completion reaches observers through the result receiver, not through the no-op callback.
     val logOutTask = logOutTaskFactory.create(NopLogOutCallBack(), true, createResultReceiver(), true)
-    logOutTask.executeOnExecutor(AsyncTask.EXECUTOR)
+    logOutTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
   }
 
   fun authenticate(userId: String?, customerAccessToken: String) {
@@ -106,13 +106,13 @@ class AccountManager @Inject constructor(private val log: Log,
             val accessToken = response.body()!!
             // Both lcid and refresh_token are required. Missing either fails with 271 before
             // anything is saved.
-            if (TextUtils.isEmpty(accessToken.lcid) || TextUtils.isEmpty(accessToken.refresh_token)) {
+            if (TextUtils.isEmpty(accessToken.lcid) || TextUtils.isEmpty(accessToken.refreshToken)) {
               log.error(TAG, "ERROR in getAccessTokenCallback().onResponse(), accessToken: %s", accessToken)
               notifyAuthenticationFailed(271)
               return
             }
             val lcid = accessToken.lcid
-            val refreshToken = accessToken.refresh_token
+            val refreshToken = accessToken.refreshToken
             // When saveTokens returns false, the same response is parsed for an SNS token, and a
             // non-empty token decides success.
             if (!authenticationHelper.saveTokens(lcid, refreshToken)) {

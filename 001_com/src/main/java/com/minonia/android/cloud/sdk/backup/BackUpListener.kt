@@ -19,26 +19,26 @@ class BackUpListener @Inject constructor(
     private val backUpObserverWrapper: BackUpObserverWrapper
 ) : SyncNotificationListener, ErrorListener {
 
-    override fun onContactSyncCancelled() {
+    fun onContactSyncCancelled() {
         log.debug(TAG, "contactSyncCancelled")
         // A cancelled contact sync reports the same completion code, 2, as a successful contact
         // backup.
         backUpObserverWrapper.onContactBackUpComplete(2)
     }
 
-    override fun onMsgSyncCompleted(messageTypes: List<MessageType?>?) {
+    fun onMsgSyncCompleted(messageTypes: List<MessageType?>?) {
         log.debug(TAG, "msgSyncCompleted")
     }
 
-    override fun onMsgSyncCanceled(messageTypes: List<MessageType?>?) {
+    fun onMsgSyncCanceled(messageTypes: List<MessageType?>?) {
         log.debug(TAG, "msgSyncCanceled")
     }
 
-    override fun onMsgSyncStarted(messageTypes: List<MessageType?>?) {
+    fun onMsgSyncStarted(messageTypes: List<MessageType?>?) {
         log.debug(TAG, "msgSyncStarted")
     }
 
-    override fun onSyncStateChanged(state: Int) {
+    override fun handleSyncStateChange(state: Int) {
         log.debug(TAG, "Sync state changed to " + state.toString(16))
         // sync state codes, logged above in hex
         when (state) {
@@ -50,26 +50,26 @@ class BackUpListener @Inject constructor(
         }
     }
 
-    override fun onSyncCanceled(code: Int) {
+    fun onSyncCanceled(code: Int) {
         log.debug(TAG, "syncCanceled")
     }
 
-    override fun onContactsBackupInProgress(value: Boolean) {
+    fun onContactsBackupInProgress(value: Boolean) {
         log.debug(TAG, "contactsBackupInProgress")
     }
 
-    override fun onContactsBackupSuccess(value: Boolean) {
+    fun onContactsBackupSuccess(value: Boolean) {
         log.debug(TAG, "contactsBackupSuccess")
         backUpObserverWrapper.onContactBackUpComplete(2)
     }
 
-    override fun onContactsBackupFailed(errorCode: Int) {
+    fun onContactsBackupFailed(errorCode: Int) {
         log.debug(TAG, "contactsBackupFailed")
         // A failed contact backup completes with 3, where success and cancel use 2.
         backUpObserverWrapper.onContactBackUpComplete(3)
     }
 
-    override fun onContactsBackupStarted(value: Boolean) {
+    fun onContactsBackupStarted(value: Boolean) {
         log.debug(TAG, "contactsBackupStarted")
         backUpObserverWrapper.onContactBackUpStarted()
     }
@@ -88,7 +88,7 @@ class BackUpListener @Inject constructor(
         }
     }
 
-    override fun onNotEnoughSpace() {
+    fun onNotEnoughSpace() {
         log.debug(TAG, "onNotEnoughSpace")
     }
 }

@@ -22,21 +22,21 @@ class GenericStreamFetcher(val url: GlideUrl, context: Context) : DataFetcher<In
     override fun cleanup() {
         fetcherUtil.log.d(
             "GlideImageFetcher",
-            "Closing request. %s", url.c()
+            "Closing request. %s", url.toStringUrl()
         )
         // The retriever is null if loadData never ran.
         fetcherUtil.currentImageRetriever?.close()
     }
 
     override fun cancel() {
-        fetcherUtil.log.d("GlideImageFetcher", "Canceling request. %s", url.c())
+        fetcherUtil.log.d("GlideImageFetcher", "Canceling request. %s", url.toStringUrl())
         // The OkHttp call is cancelled only before it is executed. Once it has run, only the
         // cancelled flag is set.
         fetcherUtil.currentImageRetriever?.let { retriever ->
             retriever.cancelled = true
             val okHttpCall = retriever.okHttpCall
-            if (okHttpCall != null && !okHttpCall.call.isExecuted()) {
-                okHttpCall.call.cancel()
+            if (okHttpCall != null && !okHttpCall.rawCall.isExecuted()) {
+                okHttpCall.rawCall.cancel()
             }
         }
     }
@@ -46,8 +46,8 @@ class GenericStreamFetcher(val url: GlideUrl, context: Context) : DataFetcher<In
     }
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
-        fetcherUtil.log.d("GlideImageFetcher", "Loading data. %s", url.c())
-        val urlString: String = url.c()
+        fetcherUtil.log.d("GlideImageFetcher", "Loading data. %s", url.toStringUrl())
+        val urlString: String = url.toStringUrl()
         fetcherUtil.log.d(
             "StreamFetcherUtil", "Loading image with url only: \nurl: %s", urlString)
 

@@ -96,7 +96,7 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
         // get() blocks this fetcher thread and can throw InterruptedException or
         // ExecutionException, as declared. A null url gives a null model.
         val bitmap =
-            Glide.with(context).f().z((mediaImage as BasicMediaImage<*>).url?.let { GlideUrl(it) }).h().priority(priority).A(width, height).get() as Bitmap
+            Glide.with(context).asBitmap().load((mediaImage as BasicMediaImage<*>).url?.let { GlideUrl(it) }).h().priority(priority).submit(width, height).get() as Bitmap
         // Formats are tried in enum order at quality 100, and the first that encodes is delivered.
         // JPEG comes first, so transparency is dropped whenever JPEG succeeds.
         Bitmap.CompressFormat.values().forEach {
@@ -129,8 +129,8 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
         fetcherUtil.currentImageRetriever?.let { retriever ->
             retriever.cancelled = true
             val okHttpCall = retriever.okHttpCall
-            if (okHttpCall != null && !okHttpCall.call.isExecuted()) {
-                okHttpCall.call.cancel()
+            if (okHttpCall != null && !okHttpCall.rawCall.isExecuted()) {
+                okHttpCall.rawCall.cancel()
             }
         }
     }

@@ -3,12 +3,12 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 
 /**
- * Puts the given items back on the upload queue with notify and stableItems set, then logs the
+ * Puts the given items back on the upload queue as paused items, then logs the
  * queue's backup items.
  */
 internal class DoPauseAction(private val uploadManager: UploadManagerImpl, private val items: List<FolderItem>) {
     suspend fun run(){
-        uploadManager.uploadManagerQueue.add(items, notify = true, stableItems = true)
-        uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "doPause, backupItems = "+ (uploadManager.uploadManagerQueue.backupItems))
+        uploadManager.uploadManagerQueue.add(items, isPausedItem = true)
+        uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "doPause, backupItems = "+ (uploadManager.uploadManagerQueue.pendingItems))
     }
 }

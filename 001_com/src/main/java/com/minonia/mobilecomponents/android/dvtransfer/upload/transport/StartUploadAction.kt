@@ -16,19 +16,18 @@ internal class StartUploadAction(private val uploadManager: UploadManagerImpl) {
                 // An item held back as current takes priority over polling a new one from the
                 // queue.
                 folderItem =
-                    uploadManager.getCurrentItem() ?: uploadManager.getUploadManagerQueue().poll()
+                    uploadManager.currentItem ?: uploadManager.uploadManagerQueue.poll()
                 var upload = false
                 folderItem?.let { folderItem ->
-                    uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "startUpload(), asyncUploadMaxFileSize = "+ uploadManager.getAsyncUploadMaxFileSize()+ ", item size = " + getFileSize(folderItem) + ", item name = " + folderItem.name)
+                    uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "startUpload(), asyncUploadMaxFileSize = "+ uploadManager.getAsyncUploadMaxFileSize()+ ", item size = " + folderItem.getFileSize() + ", item name = " + folderItem.name)
                     val resumableUploadEnabled = uploadManager.featureManager.isFeatureEnabled(
                         DvtConstant.RESUMABLE_UPLOAD_ENABLED
                     )
                     // With resumable upload enabled, no file counts as chunked, whatever its size.
-                    val chunkedFile = !resumableUploadEnabled && getUploadFileSize(
-                        folderItem,
+                    val chunkedFile = !resumableUploadEnabled && folderItem.fileSize(
                         uploadManager.log,
-                        uploadManager.fileSizeSource,
-                        uploadManager.fileSizeHelper
+                        uploadManager.dvtConfigurable,
+                        uploadManager.mediaStoreHelper
                     ) > uploadManager.getAsyncUploadMaxFileSize()
                     val itemsSize: Int? = uploadManager.uploadingItems?.size
                     when {
@@ -36,10 +35,10 @@ internal class StartUploadAction(private val uploadManager: UploadManagerImpl) {
                             // A chunked file starts only when nothing is uploading; otherwise it
                             // stays as the current item until uploads drain.
                             if (itemsSize == 0) {
-                                uploadManager.setCurrentItem(null)
+                                uploadManager.currentItem = null
                                 uploadManager.prepareUpload(folderItem)
                             } else {
-                                uploadManager.setCurrentItem(folderItem)
+                                uploadManager.currentItem = folderItem
                                 uploadManager.log.debug(
                                     UploadManagerImpl.LOG_TAG,
                                     "startUpload(), chunked file waiting end of uploading files, uploading = %d",
@@ -48,12 +47,12 @@ internal class StartUploadAction(private val uploadManager: UploadManagerImpl) {
                             }
                         }
                         // The item stays as current until a parallel upload slot frees up.
-                        itemsSize!! >= UploadManagerImpl.getMaxParallelUploads(uploadManager) -> {
+                        itemsSize!! >= uploadManager.maxParallelFileUploadsCount() -> {
                             uploadManager.log.debug(
                                 UploadManagerImpl.LOG_TAG,
                                 "startUpload(): keep the folderItem for the next iteration"
                             )
-                            uploadManager.setCurrentItem(folderItem)
+                            uploadManager.currentItem = folderItem
                             uploadManager.log.debug(
                                 UploadManagerImpl.LOG_TAG,
                                 "startUpload(), max number of parallel uploads reached = " + itemsSize
@@ -65,7 +64,7 @@ internal class StartUploadAction(private val uploadManager: UploadManagerImpl) {
                                 UploadManagerImpl.LOG_TAG,
                                 "startUpload(): keep the folderItem for the next iteration"
                             )
-                            uploadManager.setCurrentItem(folderItem)
+                            uploadManager.currentItem = folderItem
                             uploadManager.log.debug(
                                 UploadManagerImpl.LOG_TAG,
                                 "startUpload(), chunked file uploading, waiting end of the upload"
@@ -74,7 +73,7 @@ internal class StartUploadAction(private val uploadManager: UploadManagerImpl) {
                         else -> {
                             // Current is cleared before prepareUpload so the next iteration polls
                             // the queue instead of reusing this item.
-                            uploadManager.setCurrentItem(null)
+                            uploadManager.currentItem = null
                             uploadManager.prepareUpload(folderItem)
                             upload = true
                         }
@@ -86,19 +85,19 @@ internal class StartUploadAction(private val uploadManager: UploadManagerImpl) {
                     // scanner unless the queue is finished.
                     if (uploadManager.isRunning()) {
                         uploadManager.onUploadFinished(false)
-                    } else if (!uploadManager.getUploadManagerQueue().isFinished()) {
+                    } else if (!uploadManager.uploadManagerQueue.isFinished()) {
                         uploadManager.log.debug(UploadManagerImpl.LOG_TAG, "startUpload(): waiting items")
                         uploadManager.waitingForScanner?.set(true)
                     }
                 }
-                // The loop goes on only after an item was dispatched with runState still 0; a held
+                // The loop goes on only after an item was dispatched with pauseReason still 0; a held
                 // item or an empty queue ends this pass.
-                if (uploadManager.runState != 0 || !upload) {
+                if (uploadManager.pauseReason != 0 || !upload) {
                     break
                 }
             }
             uploadManager.log.debug(UploadManagerImpl.LOG_TAG,
-                "< startUpload(), free lock, queue size=" + uploadManager.getUploadManagerQueue().items.size + ", uploading queue size = "+ uploadManager.uploadingItems?.size + ", waitScanner = "+ uploadManager.waitingForScanner?.get())
+                "< startUpload(), free lock, queue size=" + uploadManager.uploadManagerQueue.pendingItems.size + ", uploading queue size = "+ uploadManager.uploadingItems?.size + ", waitScanner = "+ uploadManager.waitingForScanner?.get())
 
         }
     }
