@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteStatement
 
 import com.minonia.android.util.Converter
 import com.minonia.android.util.Log
+import com.minonia.android.clientsync.configurable.ClientSyncConfigurableImpl
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable
 import com.minonia.mobilecomponents.android.clientsync.constants.SyncClientHeaders
 import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
@@ -83,7 +84,7 @@ class VaultSyncAdapterHelper(val log: Log,
                              val deleteFilesMetaFromVaultCacheTask: DeleteFilesMetaFromVaultCacheTask,
                              val vaultDatabaseHelper: VaultDatabaseHelper) {
 
-    val fallbackTimestamp: Long = clientSyncConfigurable.getDefaultTimelineDate()
+    val fallbackTimestamp: Long = (clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.configurationProvider.getConfiguration().timelineDateUnknown
     val logTag: String = VaultSyncAdapterHelper::class.java.name
 
     // parseTimelineDate tries these formats in list order and returns the first that parses.
@@ -151,7 +152,7 @@ class VaultSyncAdapterHelper(val log: Log,
         // Only ClientSyncException is caught and logged; any other exception propagates to the
         // caller.
         try {
-            deleteFilesMetaFromVaultCacheTask.deleteRepository(localRepository?.name, localRepository?.repositoryId)
+            deleteFilesMetaFromVaultCacheTask.deleteLocalRepository(localRepository?.name.orEmpty(), localRepository?.repositoryId)
         } catch (e : ClientSyncException) {
             log.error(logTag, "deleteLocalRepositoryException : ", e)
         }
@@ -172,7 +173,7 @@ class VaultSyncAdapterHelper(val log: Log,
                 ?.let { repositoryId ->
                     syncResult.stats.numInserts += 1
                     val processCommandsCallback = object : XmlFullSyncParser.ProcessCommandsCallback {
-                        override fun onProcessCommands(commands: Commands?): Int {
+                        override fun processCommands2(commands: Commands?, newETag: String?): XmlFullSyncParser.ProcessCommandsCallback.Result {
                             if (commands != null){
                                 log.debug(logTag, "processCommands(deletes: %d, files: %d, folders: %d)",
                                         commands.deleteList.size, commands.storeFileList.size, commands.storeFolderList.size)
@@ -202,9 +203,9 @@ class VaultSyncAdapterHelper(val log: Log,
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager
                                             .getInstance(localBroadcastManager.context).sendBroadcast(intent)
                                 }
-                                return 2
+                                return XmlFullSyncParser.ProcessCommandsCallback.Result.PROCESSED
                             }
-                            return 1
+                            return XmlFullSyncParser.ProcessCommandsCallback.Result.IGNORED
                         }
                     }
                     val url = buildSyncUrl(true)
@@ -214,11 +215,11 @@ class VaultSyncAdapterHelper(val log: Log,
                     // The !! throws NullPointerException when the provider yields null.
                     val response: Response<ResponseBody> = call?.fullSyncGet(url, headers)?.execute()!!
                     if (!response.isSuccessful) {
-                        val errors = responseConverterUtil.bodyConverter.convert(
-                                responseConverterUtil.configuration.getResponseFormat(), response.errorBody(), Errors::class.java)
+                        val errorCode = responseConverterUtil.getDvErrorCodeFromErrorBody(
+                                response.errorBody())
                         // A missing error code is reported as 0. A non-numeric code throws
                         // NumberFormatException instead of ClientSyncException.
-                        val dvCode = (errors?.code ?: "0").toInt()
+                        val dvCode = errorCode.toInt()
                         log.warn("SyncAdapterHelper", "response is not success throwing model exception : http code ${response.code()} , dverrorcode $dvCode ")
                         throw ClientSyncException(response.code(), dvCode)
                     }
@@ -227,7 +228,7 @@ class VaultSyncAdapterHelper(val log: Log,
                     // The etag, repository record and client attributes below are still written.
                     try {
                         val inputStream = response.body()?.byteStream()
-                        val parser = XmlFullSyncParser(converter, log, inputStream, 100, processCommandsCallback)
+                        val parser = XmlFullSyncParser(converter, log, inputStream, processCommandsCallback, null)
                         commands = parser.parse()
                     } catch (e: XmlPullParserException) {
                         log.error(logTag, "parseException ", e)
@@ -246,11 +247,11 @@ class VaultSyncAdapterHelper(val log: Log,
                 }
     }
 
-    // The map returned by getDefaultHeaders is modified in place, so it must be mutable. For an
+    // The map returned by createHeaders is modified in place, so it must be mutable. For an
     // incremental request, localRepository and its etag must both be non-null, otherwise the !!
     // throws NullPointerException.
-    fun buildRequestHeaders(forceFullSync: Boolean) : Map<String, String> = SyncClientHeaders.getDefaultHeaders(clientSyncConfigurable).apply {
-        put("Authorization", SyncClientHeaders.getAuthorizationValue(authorizationToken.get()))
+    fun buildRequestHeaders(forceFullSync: Boolean) : Map<String, String> = SyncClientHeaders.createHeaders(clientSyncConfigurable).apply {
+        put("Authorization", SyncClientHeaders.buildAuthHeaderValue(authorizationToken.get()))
         if (!forceFullSync) {
             this["X-Vault-Repository-If-None-Match"] = localRepository?.etag!!
         }
@@ -268,9 +269,9 @@ class VaultSyncAdapterHelper(val log: Log,
         if (!builder.endsWith('/')) {
             builder.append("/")
         }
-        builder.append(clientSyncConfigurable.getUserPath())
+        builder.append((clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.userPath)
         builder.append(userUid)
-        builder.append(clientSyncConfigurable.getRepositoriesPath())
+        builder.append((clientSyncConfigurable as ClientSyncConfigurableImpl).apiConfigManager.repositoryPath)
         builder.append(repository.name)
         if (forceFullSync) {
             builder.append("/fullsync")
@@ -444,7 +445,7 @@ class VaultSyncAdapterHelper(val log: Log,
                 mimeType.startsWith(MIME_TYPE_PREFIX_IMAGE) -> 1
                 mimeType.startsWith(MIME_TYPE_PREFIX_VIDEO) -> 3
                 mimeType.startsWith(MIME_TYPE_PREFIX_AUDIO) -> 2
-                StringMatcher.documentExtensions.contains(extension) -> 4
+                StringMatcher.extensions.contains(extension) -> 4
                 else -> 0
             }
             sqLiteStatement.bindLong(9, mediaType.toLong())

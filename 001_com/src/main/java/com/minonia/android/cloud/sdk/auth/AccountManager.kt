@@ -46,7 +46,7 @@ class AccountManager @Inject constructor(private val log: Log,
                                          private val apiConfigUpdater: ApiConfigUpdater) {
 
   fun addAuthenticationObserver(observer: AuthenticationObserver) {
-    authenticationCallbackWrapper.observers.add(observer)
+    authenticationCallbackWrapper.authenticationObservers.add(observer)
   }
 
   fun logOut() {

@@ -33,18 +33,21 @@ class BackUpManager @Inject constructor(
 
     private val vaultListener = object : VaultSyncManager.OnVaultSyncListener {
         // Vault sync success and failure both end the backup as completed.
-        override fun onVaultSyncComplete(synced: Long, total: Long, completed: Boolean) {
+        override fun onSyncStarted() {
+        }
+
+        override fun onSyncCompleted() {
             onVaultSyncFinished()
         }
 
-        override fun onVaultSyncFailed() {
+        override fun onSyncFailed() {
             onVaultSyncFinished()
         }
     }
 
     init {
         // This singleton stays registered for scan callbacks for as long as it lives.
-        scanningManager.registerObserver(this)
+        scanningManager.register(this)
     }
 
     // Checks run in order: login, enabled data classes, permissions, then in progress. The first
@@ -101,7 +104,7 @@ class BackUpManager @Inject constructor(
     override fun onScanCompleted(scanningManager: ScanningManager, dataClassId: Long) {
         log.debug(TAG, "scanCompleted")
         // Any pending item leaves the class PENDING. A count of zero marks it COMPLETE.
-        if (scanningManager.getPendingItemCount(dataClassId) > 0) {
+        if (scanningManager.getCountFor(dataClassId) > 0) {
             backUpObserverWrapper.setDataClassBackUpState("PENDING",dataClassId)
         } else {
             backUpObserverWrapper.setDataClassBackUpState("COMPLETE",dataClassId)
@@ -109,7 +112,7 @@ class BackUpManager @Inject constructor(
         backUpObserverWrapper.updatePendingValues2(scanningManager,dataClassId)
     }
 
-    override fun onScanFailed(scanningManager: ScanningManager, dataClassId: Long, errorCode: Long) {
+    override fun onScanError(scanningManager: ScanningManager, dataClassId: Long, errorCode: Long) {
         log.error(TAG, "scanFailed : $errorCode")
         // Only error 700 sets up a rescan. Other codes are only logged.
         if(errorCode==700L){

@@ -127,10 +127,10 @@ class BackUpObserverWrapper @Inject constructor(
     }
 
     fun updateBackUpState(state: String) {
-        backUpState.setState(state)
+        backUpState.state = state
         // The enabled ids are copied, so the state holds a snapshot taken at the time of this
         // update.
-        backUpState.setDataClasses(ArrayList<Long>(getEnabledDataClassIds()))
+        backUpState.dataClasses = ArrayList<Long>(getEnabledDataClassIds())
         log.d(TAG, "BackUp state updated to $backUpState")
 
         // Only enabled data classes take the new state. Disabled ones keep whatever transfer state
@@ -144,7 +144,7 @@ class BackUpObserverWrapper @Inject constructor(
     fun registerDataClass(dataClass: DataClass?) {
         // A null argument is ignored. A data class with an already registered type replaces the
         // earlier one.
-        dataClass?.let { dataClasses[it.type] = it }
+        dataClass?.let { dataClasses[it.dataClassId] = it }
     }
 
     fun setDataClassBackUpState(state: String, dataClassType: Long) {
@@ -152,7 +152,7 @@ class BackUpObserverWrapper @Inject constructor(
         val dataClass = dataClasses[dataClassType]
         dataClass?.transfer?.setTransferState(state)
         log.d(
-            TAG, "Dataclass ${Utils.getDataClassName(dataClassType)} backUp " +
+            TAG, "Dataclass ${Utils.typeName(dataClassType)} backUp " +
                 "state updated to $state"
         )
     }
@@ -196,7 +196,7 @@ class BackUpObserverWrapper @Inject constructor(
         log.d(
             TAG,
             "updatePendingValues(), dataClassType: %s",
-            Utils.getDataClassName(type)
+            Utils.typeName(type)
         )
         val dataClass = dataClasses[type]
         val dataClassTransfer = dataClass?.transfer
@@ -205,14 +205,14 @@ class BackUpObserverWrapper @Inject constructor(
         if (dataClassTransfer != null) {
 
             // pendingCount
-            dataClassTransfer.setPendingCount(scanningManager.getPendingCount(type))
+            dataClassTransfer.setPendingCount(scanningManager.getCountFor(type))
             // pendingSize
-            dataClassTransfer.setPendingSize(scanningManager.getPendingSize(type))
+            dataClassTransfer.setPendingSize(scanningManager.getSizeFor(type))
 
             log.d(
                 TAG,
                 "updatePendingValues(%s), pendingCount %d, pendingSize: %d",
-                Utils.getDataClassName(type),
+                Utils.typeName(type),
                 dataClassTransfer.pendingCount,
                 dataClassTransfer.pendingSize
             )

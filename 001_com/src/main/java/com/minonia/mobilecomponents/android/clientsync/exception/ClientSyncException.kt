@@ -13,6 +13,17 @@ class ClientSyncException : Exception {
 
     constructor()
 
+    /** An HTTP status with the server's own error code, as a failed sync response gives them. */
+    constructor(primaryCode: Int, secondaryCode: Int) {
+        this.primaryCode = primaryCode
+        this.secondaryCode = secondaryCode
+    }
+
+    /** A status with the code text, as a failed local delete gives them. */
+    constructor(primaryCode: Int, code: String) : this(code) {
+        this.primaryCode = primaryCode
+    }
+
     /**
      * Never null. No constructor passes a message, so ClientSyncException("X").message reads
      * "Abnormal situation Code X/null".

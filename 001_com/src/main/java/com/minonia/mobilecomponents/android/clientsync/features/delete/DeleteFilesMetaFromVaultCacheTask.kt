@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.features.delete
 
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
 
 import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Converter
@@ -122,6 +123,42 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
             db.delete(REPOSITORY, ID + '=' + repositoryId, null)
         // With a null repositoryId the clause reads "_id=null", which matches no row in SQL.
         deletedCount += repositoryRowDeletedCount
+    }
+
+    /** The database a repository's rows live in, as deleteLocalRepository picks it; null once it is collected. */
+    fun getDatabaseHelper(repo: String): SQLiteOpenHelper? = when (repo) {
+        PRIVATE_REPO -> privateVaultDatabaseRef.get()
+        SECURE_REPO -> secureVaultDatabaseRef.get()
+        else -> vaultDatabaseRef.get()
+    }
+
+    /**
+     * Deletes the file row at path (a delete command's path) in repo, every row below it when it
+     * is a folder, and the child rows of those files; returns the file rows removed.
+     */
+    fun deleteFileMeta(db: SQLiteDatabase, repo: String, path: String): Int {
+        val parentPath = path.substringBeforeLast('/', "")
+        val name = path.substringAfterLast('/')
+        val where = "$REPOSITOY_WHERE_CLAUSE AND ((parentPath=? AND name=?) OR parentPath=? OR parentPath LIKE ?)"
+        val args = arrayOf(repo, parentPath, name, path, "$path/%")
+        val ids = HashSet<String>()
+        db.query(FILE, arrayOf(ID), where, args, null, null, null)?.use { cur ->
+            while (cur.moveToNext()) {
+                ids.add(cur.getLong(0).toString())
+            }
+        }
+        deleteFromTable(db, ids, SCREENSHOTS, "file_Id")
+        deleteFromTable(db, ids, PRINT_FOLDER, "file_id")
+        deleteFromTable(db, ids, SCAN_PATH_ALBUM_TABLE, "file_Id")
+        val deleted = deleteFromTable(db, ids, FILE, ID)
+        deletedCount += deleted
+        return deleted
+    }
+
+    /** The outcome of a batch of deletes. */
+    sealed class Result {
+        object Success : Result()
+        data class Error(val exception: ClientSyncException) : Result()
     }
 
     /**
