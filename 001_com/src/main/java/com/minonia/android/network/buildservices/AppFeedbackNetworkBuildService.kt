@@ -1,5 +1,7 @@
 package com.minonia.android.network.buildservices
 
+import com.minonia.android.network.request.NetworkRequestBuilder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -63,18 +65,18 @@ class AppFeedbackNetworkBuildService(
     }
 
     @Suppress("LiftReturnOrAssignment")
-    override fun populateRequest(c: Int, requestBuilder: AbstractRequestBuilder, vararg customParams: Any?) {
+    override fun configureRequest(c: Int, requestBuilder: AbstractRequestBuilder, vararg customParams: Any?) {
         // Only this request code is filled in; any other code leaves the builder untouched.
         when(c) {
             // send app feedback request
             318767104 -> {
                 // A non-empty feedbackUrl from the config store wins. When it is null or empty,
                 // the "app_feedback_base_url" config value is used and logged instead.
-                val baseurl = if (!TextUtils.isEmpty(apiConfigManager.configStore.getConfig(
-                        "feedback", Feedback::class.java).feedbackUrl))
-                    apiConfigManager.configStore.getConfig("feedback", Feedback::class.java).feedbackUrl
+                val baseurl = if (!TextUtils.isEmpty((apiConfigManager.sncConfigProvider.getConfigOrDefault(
+                        Feedback::class.java, "feedback") as Feedback).feedbackUrl))
+                    (apiConfigManager.sncConfigProvider.getConfigOrDefault(Feedback::class.java, "feedback") as Feedback).feedbackUrl
                 else {
-                    apiConfigManager.configValues.getValue("app_feedback_base_url").also {
+                    apiConfigManager.appConfigManager.getAppConfigValue("app_feedback_base_url").also {
                         apiConfigManager.log.debug("ApiConfigManager",
                             "feedback url is: %s", it)
                     }
@@ -122,10 +124,10 @@ class AppFeedbackNetworkBuildService(
                     addProperty("installation_id", installation.getInstallationId())
                 }
                 // The string template serializes the JsonObject to its JSON text.
-                val body = RequestBody.create(MediaType.parse(
-                    "application/json"), "$postParams")
-                requestBuilder.setBody(body)
-                requestBuilder.setHeader("Content-Type", "application/json")
+                val body = RequestBody.create(
+                    "application/json".toMediaTypeOrNull(), "$postParams")
+                (requestBuilder as NetworkRequestBuilder).body = body
+                requestBuilder.addHeader("Content-Type", "application/json")
                 networkRequestHelper.prepareRequest(requestBuilder)
                 requestBuilder.addHeader("APP_KEY", "YOUR_APP_KEY")
                 requestBuilder.addHeader("APP_MODULE", "FEEDBACK")
@@ -139,12 +141,12 @@ class AppFeedbackNetworkBuildService(
         }
     }
 
-    override fun getApiClass(c: Int): Class<*>? {
+    override fun getServiceClass(c: Int): Class<*>? {
         // Every request code maps to the same API interface.
         return AppFeedbackApi::class.java
     }
 
-    override fun configureOkHttpSession(okHttpSessionBuilder: OkHttpSessionBuilder) {
+    override fun configureSession(okHttpSessionBuilder: OkHttpSessionBuilder) {
         // do nothing
     }
 }

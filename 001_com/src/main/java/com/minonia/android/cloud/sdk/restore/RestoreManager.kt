@@ -1,6 +1,5 @@
 package com.minonia.android.cloud.sdk.restore
 
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.MediaRestoreScanState
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.sync.SyncConfigurationPrefHelper
@@ -11,10 +10,12 @@ import com.minonia.android.cloud.sdk.actions.CloudSdkDownloadHelper
 import com.minonia.android.cloud.sdk.coroutines.CoroutineContextProvider
 import com.minonia.android.cloud.sdk.dataclasses.DataClassManager
 import com.minonia.android.cloud.sdk.dataclasses.Utils
+import com.minonia.android.features.restore.ContentRestoreScanResults
 import com.minonia.android.features.restore.RestoreScanListener
 import com.minonia.android.features.restore.RestoreScannerManager
 import com.minonia.android.features.restore.RestoreTask
 import com.minonia.android.features.restore.RestoreTaskFactory
+import com.minonia.android.features.restore.model.MediaRestoreScanState
 import com.minonia.android.util.Log
 import java.util.Collections
 import javax.inject.Inject
@@ -517,24 +518,24 @@ import kotlinx.coroutines.launch
         return code
     }
 
-    fun createDescriptionItems(state: MediaRestoreScanState): List<DescriptionItem<*>> {
+    fun createDescriptionItems(state: MediaRestoreScanState): List<DescriptionItem> {
 
         log.d(TAG,"createDescriptionItems()")
 
-        val descriptionItems = ArrayList<DescriptionItem<*>>()
+        val descriptionItems = ArrayList<DescriptionItem>()
 
         // Data classes: 32 photos, 64 videos, 16 music, 4 documents
-        addItemsIfNeeded(32L, state.photos, descriptionItems)
+        addItemsIfNeeded(32L, state.photosList, descriptionItems)
         // Items are appended in the order photos, videos, music, documents, and only for the
         // classes in restoreState.
-        addItemsIfNeeded(64L, state.videos, descriptionItems)
-        addItemsIfNeeded(16L, state.music, descriptionItems)
-        addItemsIfNeeded(4L, state.documents, descriptionItems)
+        addItemsIfNeeded(64L, state.videosList, descriptionItems)
+        addItemsIfNeeded(16L, state.musicList, descriptionItems)
+        addItemsIfNeeded(4L, state.documentsList, descriptionItems)
 
         return descriptionItems
     }
 
-    fun updateDataClassItems(dataClassId: Long, items: List<DescriptionItem<*>>) {
+    fun updateDataClassItems(dataClassId: Long, items: List<DescriptionItem>) {
 
         val dataClass = dataClassManager.getDataClass(dataClassId)
 
@@ -590,8 +591,8 @@ import kotlinx.coroutines.launch
     }
 
     fun addItemsIfNeeded(dataClassId: Long,
-                                 items: List<DescriptionItem<*>>,
-                                 descriptionItems: ArrayList<DescriptionItem<*>>) {
+                                 items: List<DescriptionItem>,
+                                 descriptionItems: ArrayList<DescriptionItem>) {
 
         if (restoreState.dataClasses.contains(dataClassId)) {
             descriptionItems.addAll(items)
@@ -603,7 +604,12 @@ import kotlinx.coroutines.launch
         return restoreState.dataClasses.contains(dataClassId)
     }
 
-    override fun onScanComplete(scanState: MediaRestoreScanState?,
+    /** A finished ContentRestore scan: its media state and message counts, as onScanComplete takes them. */
+    override fun onScanResults(scanResults: ContentRestoreScanResults) {
+        onScanComplete(scanResults.mediaRestoreScanState, scanResults.messagesCounts, null, null)
+    }
+
+    fun onScanComplete(scanState: MediaRestoreScanState?,
                                 messagesCounts: MessagesCounts?,
                                 messagesStats: MessagesStats?,
                                 message: Message?) {
@@ -629,15 +635,15 @@ import kotlinx.coroutines.launch
         scanState?.let { state ->
 
             log.d(TAG,"onScanComplete() media tor restore: %d photos, %d videos, %d music, %d documents",
-                    state.photos.size,
-                    state.videos.size,
-                    state.music.size,
-                    state.documents.size)
+                    state.photosList.size,
+                    state.videosList.size,
+                    state.musicList.size,
+                    state.documentsList.size)
 
-            updateDataClassItems(32L, state.photos)
-            updateDataClassItems(64L, state.videos)
-            updateDataClassItems(16L, state.music)
-            updateDataClassItems(4L, state.documents)
+            updateDataClassItems(32L, state.photosList)
+            updateDataClassItems(64L, state.videosList)
+            updateDataClassItems(16L, state.musicList)
+            updateDataClassItems(4L, state.documentsList)
 
             // Progress is sent as 0 with status UPDATING only after a media scan result arrives.
             notifyRestoreProgress(0.0F, "UPDATING")

@@ -40,7 +40,7 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
         fetcherUtil.log.d(
             "MediaImageStreamFetcher",
             "Closing request. \nkey: %s \nurl: %s",
-            self().buildKey(), self().url
+            mediaImage.self().buildKey(), mediaImage.self().url
         )
 
         // Null when the image was served without a retriever, such as from the previous cache.
@@ -84,7 +84,7 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
                     result?.let { value ->
                         //The entry was found, so it is marked to be removed from the previous cache.
                         fetcherUtil.log.let {log ->
-                            PreviousCacheCleaner(context, log).addKeyDataToBeRemoved(it, (mediaImage as BasicMediaImage<*>).url)
+                            PreviousCacheCleaner(context, log).addKeyDataToBeRemoved(it, (mediaImage as BasicMediaImage<*>).url!!)
                         }
                         callback.onDataReady(value)
                         return
@@ -123,7 +123,7 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
         fetcherUtil.log.d(
             "MediaImageStreamFetcher",
             "Canceling request. \nkey: %s \nurl: %s",
-            self().buildKey(), self().url
+            mediaImage.self().buildKey(), mediaImage.self().url
         )
 
         fetcherUtil.currentImageRetriever?.let { retriever ->
@@ -150,11 +150,11 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
         fetcherUtil.log.d(
             "MediaImageStreamFetcher",
             "Loading request. \nkey: %s \nurl: %s, \nshouldExcludeCloudHeaders: %s, \nisUsePreviousCache: %s",
-            self().buildKey(), self().url, (mediaImage as MediaContent).isLocal, (mediaImage as MediaContent).isThumbnail
+            mediaImage.self().buildKey(), mediaImage.self().url, (mediaImage as MediaContent).isLocal, (mediaImage as MediaContent).isThumbnail
         )
         try {
             // The previous cache is consulted only for thumbnails that have a url.
-            if ((mediaImage as MediaContent).isThumbnail && self().url != null) {
+            if ((mediaImage as MediaContent).isThumbnail && mediaImage.self().url != null) {
                 //Try the previous cache first.
                 try {
                     // Any throw from the previous cache or its Glide fallback ends in a direct

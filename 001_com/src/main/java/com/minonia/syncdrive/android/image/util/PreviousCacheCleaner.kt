@@ -25,7 +25,7 @@ open class PreviousCacheCleaner(context: Context, private val log: Log) {
      * written, so the stored map is not replaced by a single entry.
      */
     fun addKeyDataToBeRemoved(key: String, urlsToBeRemoved: String) {
-        GlobalScope.launch(contextProvider.socketDispatcherIO) {
+        GlobalScope.launch(contextProvider.io) {
             synchronized(PreviousCacheCleaner::class.java) {
                 try {
                     val urlsMap = readRemovalMap()?.also { it[key] = urlsToBeRemoved }
