@@ -820,7 +820,7 @@ class VaultSyncAdapterHelper(val log: Log,
     // the usage column is left unchanged. A null id produces "_id=null", which matches no row, so
     // nothing is written.
     fun updateRepositoryRecord(id: Long?, repositoryName: String) {
-        val usage = privateFolderUsageHelper?.repositoryProvider?.getRepositories(repositoryName )?.let { privateFolderRepositoryList ->
+        val usage = privateFolderUsageHelper?.privateFolderRepositorySyncHelper?.fetchPrivateRepository(repositoryName)?.let { privateFolderRepositoryList ->
             if (privateFolderRepositoryList.isNotEmpty()) {
                 privateFolderRepositoryList[0]?.totalUsage
             } else {

@@ -111,7 +111,7 @@ import kotlinx.coroutines.launch
                         messagesCounts,
                         isDataClassSelected(8L),
                         isDataClassSelected(1L),
-                        syncConfigPrefHelper.getBoolean("is.wifi.on"),
+                        syncConfigPrefHelper.isSettingEnabled("is.wifi.on"),
                         null
                 )
 
@@ -278,7 +278,7 @@ import kotlinx.coroutines.launch
         scannerManager.cancelScan()
 
         // Cancel pending downloads
-        downloadHelper.cancelDownloads()
+        downloadHelper.cancelAllDownloadTaskProvider.get().execute()
 
         // Cancel task
         restoreTask?.cancel(true)
