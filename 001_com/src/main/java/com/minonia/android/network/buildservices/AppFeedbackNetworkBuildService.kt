@@ -89,7 +89,7 @@ class AppFeedbackNetworkBuildService(
                 val postParams = JsonObject().apply {
                     addProperty("customer_name", context.getString(R.string.app_feedback_customer_name))
                     addProperty("feedback_message", feedbackMessage)
-                    addProperty("lcid", authenticationStorage.lcid)
+                    addProperty("lcid", authenticationStorage.dvUserUid)
                     addProperty("client_identifier", client.identifier)
                     addProperty("client_platform", client.platform)
                     addProperty("android_version", Build.VERSION.RELEASE)

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.atp.AtpHelper
 import com.bridato.syncdrive.android.model.auth.AuthenticationHelper
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.configuration.ApiConfigUpdater
 import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder
@@ -113,9 +114,9 @@ class AccountManager @Inject constructor(private val log: Log,
             }
             val lcid = accessToken.lcid
             val refreshToken = accessToken.refreshToken
-            // When saveTokens returns false, the same response is parsed for an SNS token, and a
+            // When onAuthSuccess2 returns false, the same response is parsed for an SNS token, and a
             // non-empty token decides success.
-            if (!authenticationHelper.saveTokens(lcid, refreshToken)) {
+            if (!(authenticationHelper as AuthenticationHelperImpl).onAuthSuccess2(lcid, refreshToken)) {
               log.debug(TAG, "getAccessTokenCallback().onResponse(), Auth succeeded earlier, notify auth completed")
               val snsAuthToken = atpHelper.handleResponse(response)
               if (snsAuthToken != null && !TextUtils.isEmpty(snsAuthToken.token)) {

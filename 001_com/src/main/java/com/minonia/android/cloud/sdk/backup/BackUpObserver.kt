@@ -1,6 +1,15 @@
 package com.minonia.android.cloud.sdk.backup
 
 /**
- * This declares no members. Instances are passed to BackUpObserverWrapper through BackUpManager.
+ * Told by BackUpObserverWrapper of each change of the backup, with the shared [BackUpState].
+ * Instances are passed to BackUpObserverWrapper through BackUpManager.
  */
-interface BackUpObserver
+interface BackUpObserver {
+    fun onBackUpStarted(backUpState: BackUpState)
+
+    fun onBackUpProgress(backUpState: BackUpState, progressPercentage: Float)
+
+    fun onBackUpCompleted(backUpState: BackUpState)
+
+    fun onBackUpFailed(backUpState: BackUpState, lastActionCompletionCode: Long)
+}

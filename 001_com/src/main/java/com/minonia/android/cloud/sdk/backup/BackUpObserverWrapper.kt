@@ -189,7 +189,7 @@ class BackUpObserverWrapper @Inject constructor(
 
     fun saveNabSyncInformation(nabSyncInformation: NabSyncInformationImpl) {
         // 2L is the contacts data class type
-        dataClasses[2L]?.storage?.update(-1L, nabSyncInformation.contactsCount)
+        dataClasses[2L]?.storage?.update(nabSyncInformation.contactsCount, -1L)
     }
 
     fun updatePendingValues2(scanningManager: ScanningManager, type: Long) {
