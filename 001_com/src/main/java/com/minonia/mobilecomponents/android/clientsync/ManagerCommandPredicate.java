@@ -15,7 +15,7 @@ public final class ManagerCommandPredicate implements SyncAdapterHelper.Predicat
     }
 
     @Override
-    public final void notifyObservable(SyncAdapterHelper.SyncObservable o) {
+    public final void apply(SyncAdapterHelper.SyncObservable o) {
         int command = commandId;
         // The observable must be a ClientSyncManager, or this throws ClassCastException.
         ClientSyncManager l = (ClientSyncManager) o;

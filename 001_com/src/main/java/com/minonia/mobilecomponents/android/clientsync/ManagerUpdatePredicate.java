@@ -17,7 +17,7 @@ public final class ManagerUpdatePredicate implements SyncAdapterHelper.Predicate
     }
 
     @Override
-    public final void notifyObservable(SyncAdapterHelper.SyncObservable o) {
+    public final void apply(SyncAdapterHelper.SyncObservable o) {
         // Unboxing a null enabled throws NullPointerException before the manager is called.
         boolean enabledValue = enabled;
         // The observable must be a ClientSyncManager, or this throws ClassCastException.

@@ -1,7 +1,6 @@
 package com.minonia.syncdrive.android.image.media;
 
-import helpers.Checks;
-
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -11,6 +10,8 @@ import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 import com.minonia.syncdrive.android.image.util.CacheImage;
 
 import java.io.InputStream;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide loader for CacheImage models. It turns a model into a GlideUrl and hands the fetch to the
@@ -30,6 +31,11 @@ public class PreviousCacheModelCheck extends BaseGlideUrlLoader<CacheImage> {
         public final ModelLoader<CacheImage, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new PreviousCacheModelCheck(multiFactory.build(GlideUrl.class, InputStream.class), cache);
         }
+
+        /** The factory holds nothing that needs releasing. */
+        @Override
+        public final void teardown() {
+        }
     }
 
     public PreviousCacheModelCheck(ModelLoader<GlideUrl, InputStream> delegate, ModelCache<CacheImage, GlideUrl> cache) {
@@ -37,11 +43,19 @@ public class PreviousCacheModelCheck extends BaseGlideUrlLoader<CacheImage> {
     }
 
     /**
-     * Accepts every model once Checks.check has run on it.
+     * The model's own URL, whatever the size asked for.
+     */
+    @Override
+    protected final String getUrl(CacheImage model, int width, int height, Options options) {
+        return model.getUrl();
+    }
+
+    /**
+     * Accepts every model; a null one throws.
      */
     @Override
     public final boolean handles(CacheImage model) {
-        Checks.check(model);
+        Intrinsics.checkNotNullParameter(model, "model");
         return true;
     }
 }

@@ -29,6 +29,11 @@ public class GenericUrlLoader implements ModelLoader<GlideUrl, InputStream> {
         public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new GenericUrlLoader(context);
         }
+
+        /** The factory holds nothing that needs releasing. */
+        @Override
+        public final void teardown() {
+        }
     }
 
     public GenericUrlLoader(Context context) {
