@@ -196,7 +196,7 @@ import kotlinx.coroutines.launch
 
         // Completion waits for messages only when a message class is selected; otherwise media
         // success alone completes the restore.
-        if (dataClassManager.hasSelectedMessageClasses()) {
+        if (isDataClassSelected(8L) || isDataClassSelected(1L)) {
             if (messagesSucceeded) {
                 onRestoreCompleted()
             }
@@ -214,7 +214,7 @@ import kotlinx.coroutines.launch
 
         // Completion waits for media only when media classes are selected and the scan produced
         // media items; otherwise the messages and calls result alone completes the restore.
-        if (dataClassManager.hasSelectedMediaClasses() && hasMediaItems) {
+        if ((isDataClassSelected(32L) || isDataClassSelected(64L) || isDataClassSelected(16L) || isDataClassSelected(4L)) && hasMediaItems) {
             if (mediaSucceeded) {
                 onRestoreCompleted()
             }
@@ -606,7 +606,18 @@ import kotlinx.coroutines.launch
 
     /** A finished ContentRestore scan: its media state and message counts, as onScanComplete takes them. */
     override fun onScanResults(scanResults: ContentRestoreScanResults) {
-        onScanComplete(scanResults.mediaRestoreScanState, scanResults.messagesCounts, null, null)
+        // The scan reports its counts in the message minder's own type; the restore task reads
+        // the network model's.
+        val counts = scanResults.messagesCounts.let { scanned ->
+            MessagesCounts().apply {
+                call = scanned.call
+                sms = scanned.sms
+                mms = scanned.mms
+                rcs = scanned.rcs
+                total = scanned.total
+            }
+        }
+        onScanComplete(scanResults.mediaRestoreScanState, counts, null, null)
     }
 
     fun onScanComplete(scanState: MediaRestoreScanState?,
