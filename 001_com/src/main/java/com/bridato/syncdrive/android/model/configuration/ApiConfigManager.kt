@@ -554,6 +554,9 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
 
     fun isRepositorySyncDisabled(): Boolean = getBoolean("repositorySyncDisabled")
 
+    /** The private folder's repository, under the name the vault sync and the repository list give it. */
+    fun getPrivateFolderRepositoryName(): String = "PRIVATE_REPO"
+
     fun isBackupSessionDisabled(): Boolean = getBoolean("backupSessionDisabled")
 
 
