@@ -9,6 +9,7 @@ import com.minonia.android.networkmanager.di.NetworkAndroidDaggerModule
 import com.minonia.mobilecomponents.android.authentication.atpapi.api.AtpApi
 import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi
 import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
 import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi
 import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi
@@ -77,6 +78,13 @@ open class CloudNetworkModule {
     @JvmName("provideRecoveryApi\$model_release")
     internal fun provideRecoveryApi(networkManager: NetworkManager): RecoveryApi {
         return networkManager.getApiService(285213184) as RecoveryApi
+    }
+
+    /** Id 285212672 is the Data Vault service that DvNetworkBuildService maps to DvApi. */
+    @Provides
+    @JvmName("provideDvApi\$model_release")
+    internal fun provideDvApi(networkManager: NetworkManager): DvApi {
+        return networkManager.getApiService(285212672) as DvApi
     }
 
     /** Id 285212928 is the playlist service that DvNetworkBuildService maps to PlayListApi. */
