@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.atp.AtpHelper
 import com.bridato.syncdrive.android.model.auth.AuthenticationHelper
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelperImpl
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.configuration.ApiConfigUpdater
 import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder
@@ -46,13 +47,13 @@ class AccountManager @Inject constructor(private val log: Log,
                                          private val apiConfigUpdater: ApiConfigUpdater) {
 
   fun addAuthenticationObserver(observer: AuthenticationObserver) {
-    authenticationCallbackWrapper.registerObserver(observer)
+    authenticationCallbackWrapper.authenticationObservers.add(observer)
   }
 
   fun logOut() {
     // Completion reaches observers through the result receiver, not through the no-op callback.
     val logOutTask = logOutTaskFactory.create(NopLogOutCallBack(), true, createResultReceiver(), true)
-    logOutTask.executeOnExecutor(AsyncTask.EXECUTOR)
+    logOutTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
   }
 
   fun authenticate(userId: String?, customerAccessToken: String) {
@@ -106,16 +107,16 @@ class AccountManager @Inject constructor(private val log: Log,
             val accessToken = response.body()!!
             // Both lcid and refresh_token are required. Missing either fails with 271 before
             // anything is saved.
-            if (TextUtils.isEmpty(accessToken.lcid) || TextUtils.isEmpty(accessToken.refresh_token)) {
+            if (TextUtils.isEmpty(accessToken.lcid) || TextUtils.isEmpty(accessToken.refreshToken)) {
               log.error(TAG, "ERROR in getAccessTokenCallback().onResponse(), accessToken: %s", accessToken)
               notifyAuthenticationFailed(271)
               return
             }
             val lcid = accessToken.lcid
-            val refreshToken = accessToken.refresh_token
-            // When saveTokens returns false, the same response is parsed for an SNS token, and a
+            val refreshToken = accessToken.refreshToken
+            // When onAuthSuccess2 returns false, the same response is parsed for an SNS token, and a
             // non-empty token decides success.
-            if (!authenticationHelper.saveTokens(lcid, refreshToken)) {
+            if (!(authenticationHelper as AuthenticationHelperImpl).onAuthSuccess2(lcid, refreshToken)) {
               log.debug(TAG, "getAccessTokenCallback().onResponse(), Auth succeeded earlier, notify auth completed")
               val snsAuthToken = atpHelper.handleResponse(response)
               if (snsAuthToken != null && !TextUtils.isEmpty(snsAuthToken.token)) {
