@@ -35,16 +35,16 @@ public abstract class BatteryBoostControl extends FrameLayout {
         @Override
         public void onClick(View v) {
             // The switch has already flipped when onClick runs, so checked here means the user
-            // just turned boosting off.
+            // just turned boosting off: the listeners hear that a boosted control was tapped.
             if (toggle.isChecked()) {
                 trackToggle(false);
                 for (ToggleListener listener : listeners) {
-                    listener.onUnboosted();
+                    listener.onBoosted();
                 }
             } else {
                 trackToggle(true);
                 for (ToggleListener listener : listeners) {
-                    listener.onBoosted();
+                    listener.onUnboosted();
                 }
             }
             // Stays disabled until setBoosted or setUnboosted re-enables it, which blocks repeat
