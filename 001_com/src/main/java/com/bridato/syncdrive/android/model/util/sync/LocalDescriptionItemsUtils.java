@@ -57,10 +57,10 @@ public class LocalDescriptionItemsUtils {
      * Returns null when no setting is enabled. Returns null when the document step leaves nothing
      * collected. If that step is never reached, an empty list is returned as is.
      */
-    public List<DescriptionItem<?>> prepareLocalItems(boolean fullSync) throws ModelException {
+    public List<DescriptionItem> prepareLocalItems(boolean fullSync) throws ModelException {
         log.info("LocalDescriptionItemsUtils", "prepareLocalItems start", new Object[0]);
         ListQueryDto listQuery = createQuery();
-        List<DescriptionItem<?>> localItems = null;
+        List<DescriptionItem> localItems = null;
         // A full sync ignores exclusions below, so the exclude paths are refreshed only for
         // partial syncs.
         if (!fullSync) {
@@ -107,7 +107,7 @@ public class LocalDescriptionItemsUtils {
                     loadItemsFromCursor(localItems, listQuery, contentType, fullSync);
                 } else {
                     this.log.info("LocalDescriptionItemsUtils", "getLocalDocs start", new Object[0]);
-                    List<DescriptionItem<?>> docs = this.fileBrowserFactory.create(new CancelHandler() {
+                    List<DescriptionItem> docs = this.fileBrowserFactory.create(new CancelHandler() {
                         @Override
                         public boolean isCancelled() {
                             // A full sync can never be cancelled by the user.
@@ -138,7 +138,7 @@ public class LocalDescriptionItemsUtils {
         return localItems;
     }
 
-    public List<DescriptionItem<?>> createItemList() {
+    public List<DescriptionItem> createItemList() {
         return new ArrayList();
     }
 
@@ -149,7 +149,7 @@ public class LocalDescriptionItemsUtils {
     /**
      * Appends matching rows to localItems. A failed query is only logged and adds nothing.
      */
-    public void loadItemsFromCursor(List<DescriptionItem<?>> localItems, ListQueryDto toQuery, ExcludePathsHelper.ContentType contentType, boolean fullSync) {
+    public void loadItemsFromCursor(List<DescriptionItem> localItems, ListQueryDto toQuery, ExcludePathsHelper.ContentType contentType, boolean fullSync) {
         this.log.info("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor start", new Object[0]);
         Cursor managedCursor = null;
         try {
@@ -167,7 +167,7 @@ public class LocalDescriptionItemsUtils {
                 while (!managedCursor.isAfterLast()) {
                     // The cancel check runs before every row; a full sync ignores it.
                     if (fullSync || !this.syncState.isCancelledByUser()) {
-                        DescriptionItem<?> item = this.descriptionFactory.createDescriptionItem(managedCursor, toQuery, this.context, false);
+                        DescriptionItem item = this.descriptionFactory.createDescriptionItem(managedCursor, toQuery, this.context, false);
                         // Rows with no item or an empty local path are skipped.
                         if (item != null && !TextUtils.isEmpty(item.getLocalFilePath())) {
                             this.log.info("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor description item has local file path", new Object[0]);

@@ -10,6 +10,6 @@ public interface LocalFileBrowser {
     /**
      * A null query means no sorting, text filter or paging.
      */
-    public List<DescriptionItem<?>> search2( ListQueryDto pQueryDto  );
+    public List<DescriptionItem> search2( ListQueryDto pQueryDto  );
 
 }

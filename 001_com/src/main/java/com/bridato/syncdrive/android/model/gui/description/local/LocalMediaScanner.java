@@ -208,11 +208,11 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 		public boolean excludePathPrepared;
 
 		// keep all media items
-        public List<DescriptionItem<?>> pictureItems;
+        public List<DescriptionItem> pictureItems;
 
-        public List<DescriptionItem<?>> videoItems;
+        public List<DescriptionItem> videoItems;
 
-        public List<DescriptionItem<?>> audioItems;
+        public List<DescriptionItem> audioItems;
 
         public MediaStoreScanner(final ExcludePathsHelper theExcludePathsHelper) {
             excludePathsHelper = theExcludePathsHelper;
@@ -243,7 +243,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				query.setTypeOfItem("PICTURE");
 				// One list is reused for pictures, videos and audio. It must be cleared after each
 				// type, or items would carry over into the next type's counts.
-				List<DescriptionItem<?>> pictureItemsLocal = new ArrayList<DescriptionItem<?>>();
+				List<DescriptionItem> pictureItemsLocal = new ArrayList<DescriptionItem>();
 				scanMediaType(LatestMediaLoader.MediaType.PICTURE, pictureItemsLocal, query, ExcludePathsHelper.ContentType.PICTURES);
 				pictureCount.set(pictureItemsLocal.size());
 
@@ -253,7 +253,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				pendingPictureBytes.set(0);
 				if (null != pictureItems) {
 					pendingPictureCount.set(pictureItems.size());
-					for (DescriptionItem<?> pictureItem : pictureItems) {
+					for (DescriptionItem pictureItem : pictureItems) {
 						long size = pictureItem.getSize();
 						pendingPictureBytes.addAndGet(size);
 					}
@@ -275,7 +275,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				pendingVideoBytes.set(0);
 				if (null != videoItems) {
 					pendingVideoCount.set(videoItems.size());
-					for (DescriptionItem<?> videoItem : videoItems) {
+					for (DescriptionItem videoItem : videoItems) {
 						long size = videoItem.getSize();
 						pendingVideoBytes.addAndGet(size);
 					}
@@ -295,7 +295,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				pendingAudioBytes.set(0);
 				if (null != audioItems) {
 					pendingAudioCount.set(audioItems.size());
-					for (DescriptionItem<?> audioItem : audioItems) {
+					for (DescriptionItem audioItem : audioItems) {
 						long size = audioItem.getSize();
 						pendingAudioBytes.addAndGet(size);
 					}
@@ -316,7 +316,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
         }
 
 		public final long scanMediaType(final LatestMediaLoader.MediaType mediaType,
-                                  List<DescriptionItem<?>> descriptionList,
+                                  List<DescriptionItem> descriptionList,
                                   final ListQueryDto query,
                                   final ExcludePathsHelper.ContentType pathType) {
 			long totalSize = 0;
@@ -336,7 +336,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 					Set<Object> seenItems = new HashSet<Object>();
 					while (!cursor.isAfterLast()) {
 						@SuppressWarnings("unchecked")
-						DescriptionItem<?> description = localDescriptionFactory.createDescriptionItem(cursor, query, context, false);
+						DescriptionItem description = localDescriptionFactory.createDescriptionItem(cursor, query, context, false);
 						if (null != description) {
 							if (!TextUtils.isEmpty(description.getLocalFilePath())) {
 								if (!excludePathsHelper.isExcluded(description.getLocalFilePath(), pathType)) {
@@ -1407,7 +1407,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // The media type comes from the file extension only, because the file no longer
             // exists.
             LatestMediaLoader.MediaType mediaType = typeRecognizationUtils.getMediaTypeByExtension(Path.getExtension(path));
-            DescriptionItem<Object> item = new DescriptionItem<>();
+            DescriptionItem item = new DescriptionItem();
             item.setLocalFilePath(path);
             item.setDeleted(true);
             // try to remove the item from pending db,

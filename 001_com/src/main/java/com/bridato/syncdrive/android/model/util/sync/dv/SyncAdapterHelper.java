@@ -27,7 +27,7 @@ import com.bridato.syncdrive.android.model.util.Converter;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultDatabase;
 import com.bridato.syncdrive.android.model.util.sync.dv.recovery.SyncRecoveryHelper;
-import com.bridato.syncdrive.android.network.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 import com.bridato.syncdrive.android.network.model.dv.repositories.Repositories;
 import com.bridato.syncdrive.android.network.model.dv.repositories.Repository;
 import com.bridato.syncdrive.android.network.model.dv.sync.Commands;

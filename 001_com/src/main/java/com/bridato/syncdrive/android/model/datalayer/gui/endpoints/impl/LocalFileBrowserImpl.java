@@ -155,10 +155,10 @@ public class LocalFileBrowserImpl implements LocalFileBrowser {
 	 * whatever was collected so far.
 	 */
 	@Override
-    public List<DescriptionItem<?>> search2(ListQueryDto pQueryDto) {
+    public List<DescriptionItem> search2(ListQueryDto pQueryDto) {
         log.debug("LocalFileBrowser", "+search()");
 
-        final List<DescriptionItem<?>> descItemsList = new ArrayList<DescriptionItem<?>>();
+        final List<DescriptionItem> descItemsList = new ArrayList<DescriptionItem>();
     	
         final QueryArguments queryArgs = new QueryArguments();
         queryArgs.projection = projectionColumns;
@@ -307,7 +307,7 @@ public class LocalFileBrowserImpl implements LocalFileBrowser {
                             try {
                                 // A failing row is logged and skipped. That includes a null SIZE
                                 // or a null date, which throw on unboxing.
-                                final DescriptionItem<?> item = toDescriptionItem(this, cursor);
+                                final DescriptionItem item = toDescriptionItem(this, cursor);
                                 descItemsList.add(item);
                             } catch (Exception ex) {
                                 // Skip this file for any reason

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.ResponseCo
 import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder;
 import com.bridato.syncdrive.android.model.transport.OkHttp.RequestBuilder;
 import com.bridato.syncdrive.android.model.util.Security;
-import com.bridato.syncdrive.android.network.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 import com.minonia.android.analytics.api.AnalyticsService;
 import com.minonia.android.util.Log;
 

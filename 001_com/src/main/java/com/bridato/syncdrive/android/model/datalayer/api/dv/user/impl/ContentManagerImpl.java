@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder;
 import com.bridato.syncdrive.android.model.transport.OkHttp.RequestBuilder;
 import com.bridato.syncdrive.android.model.util.IOUtils;
 import com.bridato.syncdrive.android.model.util.Security;
-import com.bridato.syncdrive.android.network.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 import com.bridato.syncdrive.android.network.model.dv.chunk.ChunkBody;
 import com.bridato.syncdrive.android.network.model.dv.query.Content;
 import com.bridato.syncdrive.android.network.model.dv.query.ContentChallenge;
