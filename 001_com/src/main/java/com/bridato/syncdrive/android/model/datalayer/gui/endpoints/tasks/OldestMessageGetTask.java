@@ -59,9 +59,9 @@ public class OldestMessageGetTask extends AsyncTask {
                 Message next = it.next(null);
                 // Null entries and any type other than SMS, MMS or RCS are skipped. RCS is
                 // accepted here even when getTypes left it out.
-                boolean isMessage = next != null && (MessageType.SMS.value
-                        .equals(next.getType()) || MessageType.MMS.value
-                        .equals(next.getType()) || MessageType.RCS.value
+                boolean isMessage = next != null && (MessageType.SMS.mName
+                        .equals(next.getType()) || MessageType.MMS.mName
+                        .equals(next.getType()) || MessageType.RCS.mName
                         .equals(next.getType()));
                 if (!isMessage) {
                     log.d("OldestMessageGetTask", "searchForOldestMessage: not message");

@@ -131,7 +131,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
     public Message createMessage(Cursor cursor) throws MessageException {
         log.debug(TAG, "createMessage");
         Message message = new Message();
-        message.setType(MessageType.CALL.name);
+        message.setType(MessageType.CALL.mName);
         message.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
         int type = cursor.getInt(cursor.getColumnIndex("type"));
         String number = cursor.getString(cursor.getColumnIndex("number"));

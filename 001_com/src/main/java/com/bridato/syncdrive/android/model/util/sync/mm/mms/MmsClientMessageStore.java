@@ -308,7 +308,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         log.debug("MmsClientMessageStore", "createMessage", new Object[0]);
         Message message = new Message();
         int id = cursor.getInt(cursor.getColumnIndex("_id"));
-        message.setType(MessageType.MMS.typeName);
+        message.setType(MessageType.MMS.mName);
         int subIndex = cursor.getColumnIndex("sub");
         if (!cursor.isNull(subIndex)) {
             message.setTitle(cursor.getString(subIndex));

@@ -199,8 +199,8 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     public Message createMessageFromCursor(final Cursor cursor, final MessageType.Subtype subtype) throws MessageException {
         log.debug(TAG, "createMessage");
         final Message message = newMessage();
-        message.setType(MessageType.RCS.name);
-        message.setSubType(subtype.name);
+        message.setType(MessageType.RCS.mName);
+        message.setSubType(subtype.mName);
 
         final String address = removeWhitespace(cursor.getString(cursor.getColumnIndex(TextBasedSmsColumns.ADDRESS)));
         // A date_sent of 0 means none was recorded, so the stored date is used instead.
@@ -229,7 +229,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         }
         // Attributes must be read before isGroupMessage, which looks up the thread-type attribute
         // in this list.
-        final AttributeDescription[] attributeDescriptions = subtype.attributes.values().toArray(new AttributeDescription[subtype.attributes.size()]);
+        final AttributeDescription[] attributeDescriptions = subtype.mAttributes.values().toArray(new AttributeDescription[subtype.mAttributes.size()]);
         readAttributes(cursor, message.getAttributes(), attributeDescriptions);
         if (isGroupMessage(message)) {
             // The thread id comes from the column named by the body description.
@@ -266,7 +266,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
 
                 } catch (MessageException e) {
                     isRestoreOk = false;
-                    log.error(TAG, "The thread type couldn't be retrieved. Message id: %s. Subtype: %s", e, message.getId(), subtype.name);
+                    log.error(TAG, "The thread type couldn't be retrieved. Message id: %s. Subtype: %s", e, message.getId(), subtype.mName);
                 }
             }
             // A group message that lacks either attribute is dropped, not returned half-filled.
@@ -311,14 +311,14 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         String messageId = null;
         MessageState messageState = null;
         try {
-            uri = uriUtils.parse(subtype.uri);
+            uri = uriUtils.parse(subtype.mContentUri);
             final ContentValues contentValues = createContentValues(message, subtype);
             // The state is stored before any write so that both catch blocks can pass it to
             // handleInsertFailure.
             final MessageState newState = messageStateStore.findStateByServerId(message.getId());
             messageState = newState;
             if (subtype.isStateAllowed(message, newState)) {
-                messageId = MessageType.RCS.unqualifyName(newState.qualifiedId, subtype);
+                messageId = MessageType.RCS.unqualifyName(newState.clientId, subtype);
                 contentResolver.update(uri, contentValues, BaseColumns._ID + "=?", new String[]{messageId});
                 if (!subtype.prepareAttachments(message, Long.valueOf(messageId), fileStreamFactory, contentResolver, log)) {
                     log.warn(TAG, "Error occurred after update message attachment.");
@@ -339,7 +339,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
                     handleInsertFailure(message, subtype, messageId, uri, messageState);
                     return null;
                 }
-                log.debug(TAG, "Inserted %s returned id: %s %s", messageUri, subtype.uri, messageId);
+                log.debug(TAG, "Inserted %s returned id: %s %s", messageUri, subtype.mContentUri, messageId);
                 if (!subtype.storeAttachments(message, Long.valueOf(messageId), fileStreamFactory, contentResolver, log)) {
                     log.warn(TAG, "Error occurred after partial insert - deleting message");
                     handleInsertFailure(message, subtype, messageId, uri, messageState);
@@ -427,7 +427,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
             cv.put(TextBasedSmsColumns.THREAD_ID, threadIdGenerator.getThreadId(address));
         }
         subtype.fillValues(message, cv);
-        putAttributes(cv, message.getAttributes(), subtype.attributes);
+        putAttributes(cv, message.getAttributes(), subtype.mAttributes);
         log.debug(TAG, "RCS ContentValues: %s", cv);
         return cv;
     }
@@ -446,7 +446,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         log.debug(TAG, toLogString(message));
         if (messageUri != null && messageId != null) {
             if (newState != null && subtype.isStateAllowed(message, newState)) {
-                final Long id = Long.getLong(newState.qualifiedId);
+                final Long id = Long.getLong(newState.clientId);
                 subtype.insertAttachment(message, id, contentResolver, messageUri, contentValuesProvider);
             } else {
                 deleteMessage(messageUri, messageId);
@@ -479,9 +479,9 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         final List<String> ids = new ArrayList<>();
         Cursor cursor = null;
         try {
-            log.debug(TAG, "query string: %s values: %s", subtype.label, values);
-            final Uri uri = uriUtils.parse(subtype.uri);
-            cursor = contentResolver.query(uri, new String[]{BaseColumns._ID}, subtype.label, values, TextBasedSmsColumns.DATE_SENT + " ASC");
+            log.debug(TAG, "query string: %s values: %s", subtype.mTableName, values);
+            final Uri uri = uriUtils.parse(subtype.mContentUri);
+            cursor = contentResolver.query(uri, new String[]{BaseColumns._ID}, subtype.mTableName, values, TextBasedSmsColumns.DATE_SENT + " ASC");
             if (cursor == null) {
                 log.warn(TAG, "Failed to query a message");
                 log.debug(TAG, toLogString(message));
@@ -503,7 +503,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
     public Cursor queryMessagesForSync(boolean recentOnly,
                                        MessageType.Subtype subtype) {
         // Only row ids are fetched, with the same type and date filter as getSelection.
-        return contentResolver.query(uriUtils.parse(subtype.uri),
+        return contentResolver.query(uriUtils.parse(subtype.mContentUri),
                 new String[]{BaseColumns._ID},
                 getSelection(recentOnly),
                 getSelectionArgs(recentOnly),
@@ -512,7 +512,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
 
     @Override
     public Cursor queryMessages(String messageId, MessageType.Subtype subtype) {
-        return getMessagesOtherThan(uriUtils.parse(subtype.uri), messageId);
+        return getMessagesOtherThan(uriUtils.parse(subtype.mContentUri), messageId);
     }
 
     @Override

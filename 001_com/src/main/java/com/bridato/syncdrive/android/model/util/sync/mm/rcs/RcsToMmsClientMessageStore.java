@@ -157,7 +157,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             throw new MessageException("An RcsMessage was expected");
         }
 
-        boolean hasOriginalFile = MessageType.Subtype.IM.name.equalsIgnoreCase(((RcsMessage) message).getSubType());
+        boolean hasOriginalFile = MessageType.Subtype.IM.mName.equalsIgnoreCase(((RcsMessage) message).getSubType());
 
         if (false == hasOriginalFile) {
             for (Attachment attachment : ((RcsMessage) message).getWrappedAttachments()) {
@@ -186,14 +186,14 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             }
 
             cv.put(responseStatus.columnName, 128);
-            cv.put(messageType2.columnName, 128);
+            cv.put(mmsMessageType.columnName, 128);
             cv.put(msgBox.columnName, 2);
         } else {
             time = dateToSeconds(((RcsMessage) message).getReceived());
 
             // 604800 equals 7 × 24 × 3600.
             cv.put(expiry.columnName, 604800);
-            cv.put(messageType2.columnName, 132);
+            cv.put(mmsMessageType.columnName, 132);
             cv.put(msgBox.columnName, 1);
         }
 
@@ -222,7 +222,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
 
         // Several addresses are joined with ';', and each one becomes an entry of the thread
         // lookup.
-        long threadId = getThreadIdForAddresses(allRecipients.split(";"));
+        long threadId = getThreadIdForRecipients(allRecipients.split(";"));
         cv.put("thread_id", threadId);
 
         log.debug(RcsToMmsClientMessageStore.class.getSimpleName(), "Thread Id generated: %d\n" +
@@ -288,7 +288,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             String attributeName= isImMessage(message) ? SamsungRcsTextMessage.address.name : SamsungRcsMediaMessage.address.name;
 
             String address = AbstractClientMessageStore.getAttributeValue(attributeName, message.getAttributes());
-            return getThreadIdForAddresses(address.split(";"));
+            return getThreadIdForRecipients(address.split(";"));
         }
     }
 
@@ -296,7 +296,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
      * Compares the subtype to IM while ignoring case. A null subtype gives false.
      */
     public final boolean isImMessage(Message message) {
-        return MessageType.Subtype.IM.name.equalsIgnoreCase(message.getSubType());
+        return MessageType.Subtype.IM.mName.equalsIgnoreCase(message.getSubType());
     }
 
     /**
@@ -418,7 +418,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         }
 
         // Only FT messages get a SMIL body. All others go straight to the MMS builder.
-        if (MessageType.Subtype.FT.name.equalsIgnoreCase(((RcsMessage) message).getSubType())) {
+        if (MessageType.Subtype.FT.mName.equalsIgnoreCase(((RcsMessage) message).getSubType())) {
         // Modify the smil file
 
             Attachment image = null;
@@ -505,7 +505,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         String remoteAddress = null;
 
         try {
-            if (MessageType.Subtype.IM.name.equalsIgnoreCase(((RcsMessage) message).getSubType())) {
+            if (MessageType.Subtype.IM.mName.equalsIgnoreCase(((RcsMessage) message).getSubType())) {
                 remoteAddress = AbstractClientMessageStore.getAttributeValue(SamsungRcsTextMessage.address.name, ((RcsMessage) message).getWrappedAttributes());
             } else {
                 remoteAddress = AbstractClientMessageStore.getAttributeValue(SamsungRcsMediaMessage.address.name, ((RcsMessage) message).getWrappedAttributes());
@@ -532,7 +532,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         ContentValues cv = contentValuesProvider.get();
         cv.put("address", removeWhitespace(sender));
         // Sender rows use address type 137, while recipient rows use 151.
-        cv.put(addressType.columnName, 137);
+        cv.put(type.columnName, 137);
 
         log.debug(RcsToMmsClientMessageStore.class.getSimpleName(), "Inserting sender address\n contentValues: %s", cv);
 
@@ -602,7 +602,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
      */
     public final boolean insertRecipientAddress(String msgUri, String recipient, ContentValues cv) {
         cv.put("address", removeWhitespace(recipient));
-        cv.put(addressType.columnName, 151);
+        cv.put(type.columnName, 151);
             cv.put(charset.columnName, 106);
 
         log.debug(RcsToMmsClientMessageStore.class.getSimpleName(), "Inserting recipient address\n" +

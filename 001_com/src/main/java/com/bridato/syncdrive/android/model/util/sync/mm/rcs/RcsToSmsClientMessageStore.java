@@ -73,7 +73,7 @@ public class RcsToSmsClientMessageStore extends SmsClientMessageStore {
 
         // Runs in every case, including group messages after the value above, and always reads the
         // text address attribute.
-        long threadId = this.getThreadIdForAddresses(AbstractClientMessageStore.getAttributeValue(SamsungRcsTextMessage.address.name,
+        long threadId = this.getThreadId(AbstractClientMessageStore.getAttributeValue(SamsungRcsTextMessage.address.name,
                 ((RcsMessage)innerMessage).getWrappedAttributes()).split(";"));
         cv.put("thread_id", threadId);
     }
