@@ -245,7 +245,7 @@ public class DownloadFileTask extends FileTask<Path> {
             // The download counts as paused if either the controller or the queue is paused; any
             // non-zero queue state counts.
             public final boolean isQueueOrControllerPaused() {
-                final boolean result = downloadController.isPaused() || downloadQueue.getPauseState() != 0;
+                final boolean result = downloadController.isPaused() || downloadQueue.getPauseReason() != 0;
                 log.debug("transport.DownloadFileTask.mAsyncTask",
                         "isDownloadQueueOrFileDownloadControllerPaused=%b", result);
                 return result;

@@ -69,7 +69,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         @Override
-        public void onSuccess2(Path param) {
+        public void onSuccess(Path param) {
             // Progress for the finished file is cleared before the running check, so a later
             // session does not start from stale bytes.
             setBytesTransferred(DownloadQueue.this, 0L);
@@ -105,7 +105,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     thumbnailCacheManager.submitRequest(request);
                 }
 
-                task.callback.onSuccess2(param);
+                task.callback.onSuccess(param);
             }
             // The file goes to the media scanner, and the queue advances only after the task
             // callback has seen the result.
@@ -115,7 +115,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         @Override
         public boolean onError(Exception ex) {
-            log.warnException("util.DownloadQueue.mCallback", "onError(%s)", ex);
+            log.warn("util.DownloadQueue.mCallback", "onError(%s)", ex);
 
             if (!isRunning()) {
                 log.warn("util.DownloadQueue.mCallback", "onError(): inactive");
@@ -289,7 +289,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 log2.error("util.DownloadQueue.mExistenceCallback", "onError()");
 
                 if (null != fileExistenceTask) {
-                    sessionTransferData.addExistenceCheckDuration(fileExistenceTask.elapsedTime());
+                    sessionTransferData.addExistingCallTime(fileExistenceTask.elapsedTime());
                 }
                 // A failed existence check is treated as a duplicate with no token, so in a
                 // multi-item queue the item is skipped rather than downloaded.
@@ -298,13 +298,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
 
             @Override
-            public void onSuccess2(ContentQueryResponse response) {
+            public void onSuccess(ContentQueryResponse response) {
                 log2.debug("util.DownloadQueue.mExistenceCallback", "onSuccess()");
 
                 // The check duration is recorded before the cancelled test, so cancelled checks
                 // still count in the session data.
                 if (null != fileExistenceTask) {
-                    sessionTransferData.addExistenceCheckDuration(fileExistenceTask.elapsedTime());
+                    sessionTransferData.addExistingCallTime(fileExistenceTask.elapsedTime());
                 }
 
                 if (isCancelled()) {
@@ -366,7 +366,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         log2.debug("DownloadQueue", "onBatteryOk[0x%h]", this);
         // 0x100: battery flag
         overrideFlags &= ~0x100;
-        resume3(0x100);
+        resume(0x100);
     }
 
     @Override
@@ -374,9 +374,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         log2.debug("DownloadQueue", "onBatteryLow[0x%h]", this);
         // While the battery override bit is set, a low battery resumes instead of pausing.
         if ((overrideFlags & 0x100) == 0) {
-            pause3(0x100);
+            pause(0x100);
         } else {
-            resume3(0x100);
+            resume(0x100);
         }
     }
 
@@ -386,14 +386,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         wifiStatusProvider.updateStatus();
         // 0x80: roaming flag
         int roamingOverride = overrideFlags & 0x80;
-        resume3(0x80);
+        resume(0x80);
     }
 
     @Override
     public synchronized void onRoamingStopped() {
         log2.debug("DownloadQueue", "onRoamingStop[0x%h]", this);
         overrideFlags &= ~0x80;
-        resume3(0x80);
+        resume(0x80);
     }
 
     @Override
@@ -461,9 +461,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // Session statistics are read from the download task before it is dropped below.
         if (!taskQueue.isEmpty()) {
             if (null != downloadFileTask) {
-                sessionTransferData.addActiveDuration(downloadFileTask.getActiveDuration());
-                sessionTransferData.addElapsedSeconds(downloadFileTask.getElapsedSeconds());
-                sessionTransferData.addOffset(downloadFileTask.getOffset());
+                sessionTransferData.addRealTransferTime(downloadFileTask.getActiveDuration());
+                sessionTransferData.addIdleTime(downloadFileTask.getElapsedSeconds());
+                sessionTransferData.addUploadedBytes(downloadFileTask.getOffset());
             }
         }
         fileExistenceTask = null;
@@ -503,9 +503,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         overrideFlags = 0;
         if (null != downloadFileTask) {
-            sessionTransferData.addActiveDuration(downloadFileTask.getActiveDuration());
-            sessionTransferData.addElapsedSeconds(downloadFileTask.getElapsedSeconds());
-            sessionTransferData.addOffset(downloadFileTask.getOffset());
+            sessionTransferData.addRealTransferTime(downloadFileTask.getActiveDuration());
+            sessionTransferData.addIdleTime(downloadFileTask.getElapsedSeconds());
+            sessionTransferData.addUploadedBytes(downloadFileTask.getOffset());
         }
         stopForegroundService();
 
@@ -518,8 +518,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 callback.onFinished2(false, totalBytes, itemCount);
             }
         }
-        sessionTransferData.onSessionFinished();
-        stopListening();
+        sessionTransferData.onFinish();
+        forgetServices();
         syncUtils.releaseWakeLock(mWakeLock, "DownloadQueue");
     }
 
@@ -655,7 +655,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         checkDuplicates = true;
         overrideFlags = 0;
 
-        sessionTransferData.onSessionStarted();
+        sessionTransferData.reset();
 
         // The wake lock, foreground service and listeners taken here are released in
         // onDownloadFinished2.
@@ -667,12 +667,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         mContext.startService(serviceIntent);
 
         if (!checkDuplicates2) {
-            setAllowedNetworks2(-1, 0);
+            setAllowedNetworks(-1, 0);
         } else {
-            setAllowedNetworks2(2, 0);
+            setAllowedNetworks(2, 0);
         }
 
-        startListening();
+        listenServices();
     }
 
     public synchronized void putTaskInQueue(DownloadQueuedTask task, boolean checkDuplicates2) {
@@ -807,7 +807,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     public boolean checkDuplicates = true;
 
     @Override
-    public boolean resume3(int reason) {
+    public boolean resume(int reason) {
         // wasIdle records whether no pause reason was set before this call.
         boolean wasIdle = (0 == pauseReason);
 
@@ -818,7 +818,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // download task is resumed, and a finished existence check leads straight to the download.
         // A pending check is left to its callback; with no task at all, the head is started from
         // scratch.
-        if (super.resume3(reason)) {
+        if (super.resume(reason)) {
             if (null != downloadFileTask) {
                 if (!downloadFileTask.isPaused()) {
                     log2.error("DownloadQueue", "mFileTask.isPaused(): false");
@@ -826,7 +826,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 downloadFileTask.resume2();
             } else if (checkDuplicates) {
                 if (null != fileExistenceTask) {
-                    if (AsyncTask.Status.FINISHED == fileExistenceTask.status) {
+                    if (3 /* finished */ == fileExistenceTask.status) {
                         startDefaultDownload();
                     } else {
                         log2.debug("DownloadQueue", "waiting for "
@@ -850,13 +850,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     }
 
     @Override
-    public boolean pause3(int reason) {
+    public boolean pause(int reason) {
         boolean wasIdle = (0 == pauseReason);
 
         log2.debug("DownloadQueue", "pause()");
         log2.debug("DownloadQueue", "doPause(0x%x), mPauseReason = 0x%x -> 0x%x", reason, pauseReason,
                 pauseReason | reason);
-        if (super.pause3(reason)) {
+        if (super.pause(reason)) {
             if (null != downloadFileTask) {
                 if (!downloadFileTask.isPaused()) {
                     downloadFileTask.pause2();

@@ -301,7 +301,7 @@ public class UploadQueue extends PauseableTransport
             Iterator<DescriptionItem> iterator = mPendingItemsQueue.iterator();
             while (iterator.hasNext()) {
                 DescriptionItem di = iterator.next();
-                if (di.isBackupItem()) {
+                if (di.getBackup()) {
                     return true;
                 }
             }
@@ -506,7 +506,7 @@ public class UploadQueue extends PauseableTransport
           return;
         }
 
-        if (item.isBackupItem()) {
+        if (item.getBackup()) {
             // The current network type becomes a single bit (type 1 gives 0x2), which is tested
             // against the allowed mask networkType | networkFlags. Shift binds tighter than &, so
             // this reads as (1 << type) & mask. A backup item whose bit is not allowed is dropped
@@ -533,7 +533,7 @@ public class UploadQueue extends PauseableTransport
 
         try {
             mPendingItemsQueue.put(item);
-            if (item.isBackupItem()) {
+            if (item.getBackup()) {
                 mPendingFileItems++;
             }
         } catch (InterruptedException e) {
@@ -622,7 +622,7 @@ public class UploadQueue extends PauseableTransport
 
     public SessionTransferData getSessionTransferData() {
         long elapsedTime = null != mFileTask ? mFileTask.getElapsedTime() : 0L;
-        mSessionTransferData.update(log, mCompletedItemCount, mTotalItemsQueued, mCurrentFileUploadedBytes,
+        mSessionTransferData.updateEstimates(log, mCompletedItemCount, mTotalItemsQueued, mCurrentFileUploadedBytes,
                 mUploadedSize, mTotalUploadSize, elapsedTime);
         return mSessionTransferData;
     }
@@ -676,7 +676,7 @@ public class UploadQueue extends PauseableTransport
         if (isCurrentItem(item)) {
             finishCurrentItem(item.getChecksum(), isSuccess);
         } else {
-            if (item.isBackupItem()) {
+            if (item.getBackup()) {
                 mPendingFileItems--;
             }
             mPendingItemsQueue.remove(item);
@@ -759,7 +759,7 @@ public class UploadQueue extends PauseableTransport
                 while (size > 0) {
                     --size;
                     DescriptionItem item = (DescriptionItem) readOnly[size];
-                    if (item.isBackupItem()) {
+                    if (item.getBackup()) {
                         doCancelItem(item);
                     }
                 }
@@ -809,7 +809,7 @@ public class UploadQueue extends PauseableTransport
                             // ExistenceCallback. Without a check, startNextUpload begins again
                             // from the duplicate check or the usage step.
                             boolean isDone = // mCheckDuplicate <=> "check duplicate" is enabled by default
-                                    (mCheckDuplicate && (null != mFileExistenceTask) && (AsyncTask.Status.FINISHED == mFileExistenceTask.mStatus));
+                                    (mCheckDuplicate && (null != mFileExistenceTask) && (3 /* finished */ == mFileExistenceTask.status));
                             if (isDone) {
                                 startProperUpload();
                             } else {
@@ -1410,7 +1410,7 @@ public class UploadQueue extends PauseableTransport
     public void setCallbacks(AbstractUploadCallback<List<FileNode>> callbackTransfer, PauseableTransport.Callback callback,
                              GuiCallback<Boolean> guiCallback) {
         mCallbackTransfer = callbackTransfer;
-        mCallback = callback;
+        this.callback = callback;
         mCallbackGui = guiCallback;
     }
 
@@ -1438,7 +1438,7 @@ public class UploadQueue extends PauseableTransport
             // existence task are dropped so a resume starts over, and null is passed instead of
             // the exception.
             if (isUploading() && 0 == pauseReason) {
-                item.setState(DescriptionItem.DescriptionItemState.FAILED);
+                item.markAsFailed();
                 finishItem(item, false);
                 if (null != mCallbackTransfer) {
                     mCallbackTransfer.onError(ex);
@@ -1506,7 +1506,7 @@ public class UploadQueue extends PauseableTransport
                 if (!isUploading()) {
                     return;
                 }
-                item.setState(DescriptionItem.DescriptionItemState.FAILED);
+                item.markAsFailed();
                 finishItem(item, false);
                 if (null != mCallbackTransfer) {
                     mCallbackTransfer.onError(new ModelException("err_card_not_inserted"));
@@ -1524,10 +1524,10 @@ public class UploadQueue extends PauseableTransport
             // A single manual upload running in foreground is not finished here. It stays at the
             // head, and onDuplicate2 leaves the decision to the callback. All other duplicates are
             // marked skipped and finished as successful.
-            if ((item.isBackupItem())
+            if ((item.getBackup())
                     || (!isSingleItemUpload())
                     || !isForegroundRequired) {
-                item.setState(DescriptionItem.DescriptionItemState.SKIPPED);
+                item.markSkipped();
                 final boolean pathMatch = mFilePathHashtableHandler.matchPath(item);
                 if (mOnMediaUploadListener != null) {
                     mOnMediaUploadListener.onMediaUpload(item, pathMatch);
@@ -1598,9 +1598,9 @@ public class UploadQueue extends PauseableTransport
                     boolean wifiOn = mSyncConfigurationPrefHelper.isSettingEnabled("is.wifi.on");
                     if (wifiOn && !mWifiConnected) {
                         // wifi has been turned on but not yet connected
-                        setNetworkFlags(2, 0);
+                        setAllowedNetworks(2, 0);
                     } else {
-                        setNetworkFlags(-1, 0);
+                        setAllowedNetworks(-1, 0);
                     }
                     // Turning the wifi setting off lifts pause reason 2048 (0x800) if it is set.
                     if (!wifiOn) {
@@ -1967,7 +1967,7 @@ public class UploadQueue extends PauseableTransport
         }
         if (!mPendingItemsQueue.isEmpty()) {
             DescriptionItem item = mPendingItemsQueue.poll();
-            if (item.isBackupItem()) {
+            if (item.getBackup()) {
                 mPendingFileItems--;
             }
             log.debug(TAG, "item size=%d", item.getSize());
@@ -2004,7 +2004,7 @@ public class UploadQueue extends PauseableTransport
             return;
         }
         if (mAllItems.contains(item)) {
-            if (item.isBackupItem()) {
+            if (item.getBackup()) {
                 mPendingFileItems--;
             }
             item.markCancelled();

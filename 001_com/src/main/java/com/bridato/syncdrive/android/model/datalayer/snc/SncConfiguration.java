@@ -420,7 +420,7 @@ public class SncConfiguration {
                }
             }
         } finally {
-            IOUtils.a( is );
+            IOUtils.closeQuietly( is );
         }
 
         mLog.a( SNc_CONF , "loadSncConfig(), sncConfig: %s", config );
@@ -659,7 +659,7 @@ public class SncConfiguration {
         } catch ( IOException | SecurityException | XmlPullParserException io ) {
             mLog.b(SNc_CONF, "[load] %s", io);
         } finally {
-            IOUtils.a( is );
+            IOUtils.closeQuietly( is );
         }
         return global;
     }
@@ -717,7 +717,7 @@ public class SncConfiguration {
             mPreferenceManager.e(0);
             mLog.b(SNc_CONF, "[load] %s", e);
         } finally {
-            IOUtils.a( is );
+            IOUtils.closeQuietly( is );
         }
         return global;
 
@@ -959,7 +959,7 @@ public class SncConfiguration {
                 e.printStackTrace();
             } finally {
                 closeResponse(response);
-                IOUtils.a( null );
+                IOUtils.closeQuietly( null );
             }
         }
 
@@ -1047,7 +1047,7 @@ public class SncConfiguration {
             mLog.d(SNc_CONF, "Exception caught, throwing ModelException  %s", e.getMessage());
             throw new ModelException("err_global_snc_conf", e.getMessage(), e );
             }finally {
-                IOUtils.a( inputStream );
+                IOUtils.closeQuietly( inputStream );
             }
             mLog.a( SNc_CONF , "< downloadGlobalConfigJson global config completed " );
         return  clientConfig ;
@@ -1087,7 +1087,7 @@ public class SncConfiguration {
             mPreferenceManager.e(0);
             throw new ModelException("err_local_snc_conf", e.getMessage(), e);
         } finally {
-            IOUtils.a( is );
+            IOUtils.closeQuietly( is );
         }
         mLog.a( SNc_CONF , "< downloadClientConfigurationFile" );
         return local;

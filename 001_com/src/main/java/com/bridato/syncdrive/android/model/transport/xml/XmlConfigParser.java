@@ -1027,7 +1027,7 @@ public class XmlConfigParser extends BaseParser {
             eventType = parser.next();
         }
 
-        IOUtils.close(inputStream);
+        IOUtils.closeQuietly(inputStream);
         log.d("XmlConfigParser", "< parseSncConfig, return null", new Object[0]);
         return null;
     }

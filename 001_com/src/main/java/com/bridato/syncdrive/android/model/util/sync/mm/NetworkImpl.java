@@ -28,6 +28,6 @@ public class NetworkImpl implements Network {
      */
     @Override
     public boolean isNetworkAllowed() {
-        return !mPrefHelper.getBoolean("is.wifi.on") || mWifiStatusProvider.isWifiConnected2();
+        return !mPrefHelper.isSettingEnabled("is.wifi.on") || mWifiStatusProvider.isWifiConnected2();
     }
 }

@@ -210,7 +210,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
                 number,
                 String.valueOf(date.getTime()),
                 String.valueOf(message.getDuration()),
-                createAttribute(typeDescription.name, message.getAttributes())
+                getAttributeValue(typeDescription.name, message.getAttributes())
             };
         
         List<String> ids = new ArrayList<String>();
