@@ -925,7 +925,7 @@ public class UploadQueue extends PauseableTransport
                     }
                     
                     if (response != null && !response.isEmpty()) {
-                        final boolean pathMatch = getFilePathHashtableHandler(UploadQueue.this).matchPath(element);
+                        final boolean pathMatch = getFilePathHashtableHandler(UploadQueue.this).containsFilePath(element);
                         if (mOnMediaUploadListener != null) {
                             mOnMediaUploadListener.onMediaUpload(element, pathMatch);
                         }
@@ -1528,7 +1528,7 @@ public class UploadQueue extends PauseableTransport
                     || (!isSingleItemUpload())
                     || !isForegroundRequired) {
                 item.markSkipped();
-                final boolean pathMatch = mFilePathHashtableHandler.matchPath(item);
+                final boolean pathMatch = mFilePathHashtableHandler.containsFilePath(item);
                 if (mOnMediaUploadListener != null) {
                     mOnMediaUploadListener.onMediaUpload(item, pathMatch);
                 }

@@ -259,7 +259,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 					}
 					// The second argument is the type code used throughout: 1 picture, 2 video, 3
 					// audio. getCount and addItem use the same codes.
-					filePathHashtableHandler.addItems(pictureItems, 1);
+					filePathHashtableHandler.addItemHashes(1, pictureItems);
 				}
 
 				pictureItemsLocal.clear();
@@ -279,7 +279,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 						long size = videoItem.getSize();
 						pendingVideoBytes.addAndGet(size);
 					}
-					filePathHashtableHandler.addItems(videoItems, 2);
+					filePathHashtableHandler.addItemHashes(2, videoItems);
 				}
 
 				pictureItemsLocal.clear();
@@ -299,7 +299,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 						long size = audioItem.getSize();
 						pendingAudioBytes.addAndGet(size);
 					}
-					filePathHashtableHandler.addItems(audioItems, 3);
+					filePathHashtableHandler.addItemHashes(3, audioItems);
 				}
 
 				pictureItemsLocal.clear();
@@ -339,7 +339,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 						DescriptionItem description = localDescriptionFactory.createDescriptionItem(cursor, query, context, false);
 						if (null != description) {
 							if (!TextUtils.isEmpty(description.getLocalFilePath())) {
-								if (!excludePathsHelper.isExcluded(description.getLocalFilePath(), pathType)) {
+								if (!excludePathsHelper.isDescriptionItemExcluded(description, pathType)) {
 									// With flush true, the parent folder of every scanned file is
 									// recorded in observedFolders for later watching.
 									long size = getFileSize(description.getLocalFilePath(), true);
@@ -591,7 +591,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										!mediaStoreScanner.pictureItems.isEmpty()) {
 									List<DescriptionItem> toExcludedImages = new ArrayList<>();
 									for (DescriptionItem item : mediaStoreScanner.pictureItems) {
-										if (mediaStoreScanner.excludePathsHelper.isExcluded(item.getLocalFilePath(),
+										if (mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(item,
 												ExcludePathsHelper.ContentType.PICTURES)) {
 											toExcludedImages.add(item);
 										}
@@ -625,7 +625,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										!mediaStoreScanner.audioItems.isEmpty()) {
 									List<DescriptionItem> toExcludedAudios = new ArrayList<>();
 									for (DescriptionItem item : mediaStoreScanner.audioItems) {
-										if (mediaStoreScanner.excludePathsHelper.isExcluded(item.getLocalFilePath(),
+										if (mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(item,
 												ExcludePathsHelper.ContentType.MUSIC)) {
 											toExcludedAudios.add(item);
 										}
@@ -652,7 +652,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										!mediaStoreScanner.videoItems.isEmpty()) {
 									List<DescriptionItem> toExcludedMovies = new ArrayList<>();
 									for (DescriptionItem item : mediaStoreScanner.videoItems) {
-										if (mediaStoreScanner.excludePathsHelper.isExcluded(item.getLocalFilePath(),
+										if (mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(item,
 												ExcludePathsHelper.ContentType.VIDEOS)) {
 											toExcludedMovies.add(item);
 										}
@@ -695,7 +695,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                             // The hashtable and folder list are emptied before the scan because
                             // initialiseScan refills both: items through addItems, folders through
                             // getFileSize with flush true.
-                            filePathHashtableHandler.reset();
+                            filePathHashtableHandler.clearHashSetsFrom(0);
                             observedFolders.clear();
                             mediaStoreScanner.initialiseScan();
                             if (MediaStoreScanner.isExcludePathPrepared(mediaStoreScanner)) {
@@ -711,7 +711,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                                     if (!reloadExcludePaths) {
                                         log.d(TAG, "no need to reload, continue to RUN_EXCLUDE_PATHS");
                                         // continue
-										mediaStoreScanner.excludePathsHelper.prepareExcludePaths();
+										mediaStoreScanner.excludePathsHelper.loadExcludePaths();
                                         mediaStoreScanner.excludePathPrepared = true;
                                         looperHandler.sendEmptyMessage(RUN_EXCLUDE_PATHS);
                                     } else {
@@ -1162,7 +1162,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // check if the description item path is excluded
 			description.setDeleted(false);
 			String path = description.getLocalFilePath();
-			if (!mediaStoreScanner.excludePathsHelper.isExcluded(path, pathType)) {
+			if (!mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(description, pathType)) {
 				// step 2: if we need to create/update folder observer
 				int lastPos = path.lastIndexOf('/');
 				if (-1 != lastPos) {
@@ -1184,7 +1184,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				if (LatestMediaLoader.MediaType.PICTURE == mediaType) {
 					mediaStoreScanner.pictureCount.incrementAndGet();
 					if (!alreadyExistedInFileTable) {
-						long retItemID = filePathHashtableHandler.addItem(description, 1);
+						long retItemID = filePathHashtableHandler.addIfAbsent(description, 1);
 						if (-1L != retItemID) {
 							mediaStoreScanner.pendingPictureCount.incrementAndGet();
 							mediaStoreScanner.pendingPictureBytes.addAndGet(description.getSize());
@@ -1209,7 +1209,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				} else if (LatestMediaLoader.MediaType.AUDIO == mediaType) {
 					mediaStoreScanner.audioCount.incrementAndGet();
 					if (!alreadyExistedInFileTable) {
-						long retItemID = filePathHashtableHandler.addItem(description, 3);
+						long retItemID = filePathHashtableHandler.addIfAbsent(description, 3);
 						if (-1L != retItemID) {
 							mediaStoreScanner.pendingAudioCount.incrementAndGet();
 							mediaStoreScanner.pendingAudioBytes.addAndGet(description.getSize());
@@ -1229,7 +1229,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				} else if (LatestMediaLoader.MediaType.VIDEO == mediaType) {
 					mediaStoreScanner.videoCount.incrementAndGet();
 					if (!alreadyExistedInFileTable) {
-						long retItemID = filePathHashtableHandler.addItem(description, 2);
+						long retItemID = filePathHashtableHandler.addIfAbsent(description, 2);
 						if (-1L != retItemID) {
 							mediaStoreScanner.pendingVideoCount.incrementAndGet();
 							mediaStoreScanner.pendingVideoBytes.addAndGet(description.getSize());
@@ -1411,7 +1411,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             item.setLocalFilePath(path);
             item.setDeleted(true);
             // try to remove the item from pending db,
-            boolean foundItem = filePathHashtableHandler.removeItem(item);
+            boolean foundItem = filePathHashtableHandler.removeHash(item.getFilePath().hashCode(), 0);
             if (foundItem) {
                 log.d(TAG, "onMediaDeleted, file: %s is in pending db", item.getLocalFilePath());
             }
@@ -1495,7 +1495,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     }
 
     @Override
-    public void onMediaUploaded(DescriptionItem descriptionItem, boolean foundItem) {
+    public void onMediaUpload(DescriptionItem descriptionItem, boolean foundItem) {
         // Uploads arriving during a scan are ignored, because the scan recomputes the pending
         // counts.
         if (!isScanFinished()) {
@@ -1528,7 +1528,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 mediaStoreScanner.pendingPictureCount.decrementAndGet();
             } else {
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
-                mediaStoreScanner.pendingPictureCount.set(filePathHashtableHandler.getCount(1));
+                mediaStoreScanner.pendingPictureCount.set(filePathHashtableHandler.sizeOf(1));
             }
             // Bytes are subtracted only for items that were pending, using the size carried by the
             // item passed in.
@@ -1547,7 +1547,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 // The count is reloaded from the hashtable for type code 3 (audio) when it would
                 // go below zero.
-                mediaStoreScanner.pendingAudioCount.set(filePathHashtableHandler.getCount(3));
+                mediaStoreScanner.pendingAudioCount.set(filePathHashtableHandler.sizeOf(3));
             }
             mediaStoreScanner.pendingAudioBytes.addAndGet(-descriptionItem.getSize());
         }
@@ -1565,7 +1565,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 // The count is reloaded from the hashtable for type code 2 (video) when it would
                 // go below zero.
-                mediaStoreScanner.pendingVideoCount.set(filePathHashtableHandler.getCount(2));
+                mediaStoreScanner.pendingVideoCount.set(filePathHashtableHandler.sizeOf(2));
             }
             mediaStoreScanner.pendingVideoBytes.addAndGet(-descriptionItem.getSize());
         }
@@ -1590,7 +1590,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     }
 
     @Override
-    public void onMediaPreInserted(LatestMediaLoader.MediaType mediaType, DescriptionItem description) {
+    public void onMediaInserted(LatestMediaLoader.MediaType mediaType, DescriptionItem description) {
         log.d(TAG, "onMediaPreInsert.called");
         if (!isScanFinished()) {
             log.d(TAG, "onMediaUploaded, still scanning, ignore!");
@@ -1636,7 +1636,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // not yet prepared. This is what resumes a scan that START_WATCHING_FOLDERS left
             // waiting for a reload.
             if (!mediaStoreScanner.excludePathPrepared && (ConfigChangedType.CLIENT == configChangedType || ConfigChangedType.CARRIER_AND_CLIENT == configChangedType)) {
-				mediaStoreScanner.excludePathsHelper.prepareExcludePaths();
+				mediaStoreScanner.excludePathsHelper.loadExcludePaths();
                 mediaStoreScanner.excludePathPrepared = true;
                 getHandler().sendEmptyMessage(RUN_EXCLUDE_PATHS);
             }
