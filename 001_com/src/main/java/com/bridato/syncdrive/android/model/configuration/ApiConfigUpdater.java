@@ -141,7 +141,7 @@ public class ApiConfigUpdater {
         // null when nothing was downloaded or no carrier response was applied; the loaded config
         // is returned instead.
         if (config == null) {
-            return sncConfiguration.getConfig();
+            return sncConfiguration.getClientConfig();
         } else {
             return config;
         }
@@ -259,11 +259,11 @@ public class ApiConfigUpdater {
         // Otherwise a present carrier section is written to the carrier config file.
         if (shouldDownloadCarrierConfig(sncConfig)) {
             if(globl){
-                checkIsNull = sncConfiguration.applyResponse(sncResponseHolder);
+                checkIsNull = sncConfiguration.downloadGlobalConfigJson(sncResponseHolder);
                 carrierResponseApplied = true;
             }
         } else if (sncConfig.getCarriersUrl() != null) {
-            checkIsNull = sncConfiguration.applyResponseToFile(sncResponseHolder, dataStorage.getCarrierConfigFileName());
+            checkIsNull = sncConfiguration.downloadCarrierFile(sncResponseHolder, dataStorage.getCarrierConfigFileName());
             carrierResponseApplied = true;
         }
         if (carrierResponseApplied) {
@@ -302,7 +302,7 @@ public class ApiConfigUpdater {
                 log.d("ApiConfigUpdater", "+downloadClientConfigurationIfNecessary, clientConfigUrl==%s", sncConfig.getClientConfigUrl());
                 if (!textUtils.isEmpty(sncConfig.getClientConfigUrl())) {
                     clientConfigUpdated = true;
-                    sncConfiguration.downloadClientConfigToFile(sncConfig.getClientConfigUrl(), dataStorage.getClientConfigFileName());
+                    sncConfiguration.downloadClientConfigXml(sncConfig.getClientConfigUrl(), dataStorage.getClientConfigFileName());
                     storeConfigVersion(false, newVersion);
                 } else {
                     apiConfigManager.resetClientConfig();
@@ -349,10 +349,10 @@ public class ApiConfigUpdater {
     public synchronized Config processSncResponse(SncResponseHolder sncResponseHolder) throws ModelException {
         Config config;
         if (shouldDownloadCarrierConfig(sncResponseHolder.getConfig())) {
-            config = sncConfiguration.applyResponse(sncResponseHolder);
+            config = sncConfiguration.downloadGlobalConfigJson(sncResponseHolder);
         } else {
             String filename = dataStorage.getCarrierConfigFileName();
-            config = sncConfiguration.applyResponseToFile(sncResponseHolder, filename);
+            config = sncConfiguration.downloadCarrierFile(sncResponseHolder, filename);
         }
         sncConfiguration.loadConfig();
         return config;
@@ -399,7 +399,7 @@ public class ApiConfigUpdater {
      * Either way, a null result throws.
      */
     public void ensureConfigDownloaded() throws ModelException {
-        if (!sncConfiguration.isConfigAvailable()) {
+        if (!sncConfiguration.isGlobalConfigLoaded()) {
             Config localConfig = refreshConfig();
             if (localConfig == null) {
                 throw new ModelException("err_illegalargument", "Config is null after downloading");

@@ -113,10 +113,10 @@ public class XmlCarrierParser extends BaseParser {
                                         int attrCount = parser.getAttributeCount();
                                         for (int i = 0; i < attrCount; i++) {
                                             if (parser.getAttributeName(i).equalsIgnoreCase("Name")) {
-                                                result.setCarrierName(parser.getAttributeValue(i));
+                                                result.setName(parser.getAttributeValue(i));
                                             } else if (parser.getAttributeName(i).equalsIgnoreCase(
                                                     "OpCo")) {
-                                                result.setOperatorCode(parser.getAttributeValue(i));
+                                                result.setOpCo(parser.getAttributeValue(i));
                                             } else if (parser.getAttributeName(i).equalsIgnoreCase(
                                                     "country")) {
                                                 result.setCountry(parser.getAttributeValue(i));
@@ -136,7 +136,7 @@ public class XmlCarrierParser extends BaseParser {
                                                 result.setNabUrl(readUrlAttribute(parser, i));
                                             } else if (parser.getAttributeName(i).equalsIgnoreCase(
                                                     "serviceURL")) {
-                                                result.setServiceUrl(readUrlAttribute(parser, i));
+                                                result.getUrls().setServiceUrl(readUrlAttribute(parser, i));
                                             } else if (parser.getAttributeName(i).equalsIgnoreCase(
                                                     "helpURL")) {
                                                 result.setHelpUrl(readUrlAttribute(parser, i));
@@ -156,7 +156,7 @@ public class XmlCarrierParser extends BaseParser {
                                                 result.setUpgradeUrl(readUrlAttribute(parser, i));
                                             } else if (parser.getAttributeName(i).equalsIgnoreCase(
                                                     "privpolFullURL")) {
-                                                result.setPrivacyPolicyFullUrl(readUrlAttribute(parser, i));
+                                                result.setPrivpolFullUrl(readUrlAttribute(parser, i));
                                             } else if (parser.getAttributeName(i).equalsIgnoreCase(
                                                     "registrationUrl")) {
                                                 result.setRegistrationUrl(readUrlAttribute(parser, i));
@@ -272,7 +272,7 @@ public class XmlCarrierParser extends BaseParser {
                                         result.setWhenToBackup(whenToBackup);
                                     } else if (name.equalsIgnoreCase("samlFeatureEnabled")) {
                                         String isSamlFeatureEnabled = parser.nextText();
-                                        result.setSamlFeatureEnabled(Boolean.parseBoolean(isSamlFeatureEnabled));
+                                        result.setSamlEnabled(Boolean.parseBoolean(isSamlFeatureEnabled));
 
                                     } else if (name.equalsIgnoreCase("sslPinningEnabled")) {
                                         String sslPinningEnabled = parser.nextText();
@@ -283,16 +283,16 @@ public class XmlCarrierParser extends BaseParser {
 
                                     } else if (name.equalsIgnoreCase("samlResponseUrlPath")) {
                                         String samlResponseUrlPath = parser.nextText();
-                                        result.setSamlResponseUrlPath(samlResponseUrlPath);
+                                        result.setResponseUrlPath(samlResponseUrlPath);
 
                                     } else if (name.equalsIgnoreCase("samlTimeoutValue")) {
                                         String samlTimeoutValue = parser.nextText();
                                         // Empty or non-numeric text throws NumberFormatException.
-                                        result.setSamlTimeoutValue(Long.parseLong(samlTimeoutValue));
+                                        result.setTimeoutValue(Long.parseLong(samlTimeoutValue));
 
                                     } else if (name.equalsIgnoreCase("samlLoginUrlPath")) {
                                         String samlLoginUrlPath = parser.nextText();
-                                        result.setSamlLoginUrlPath(samlLoginUrlPath);
+                                        result.setLoginUrlPath(samlLoginUrlPath);
 
                                     } else if (name.equalsIgnoreCase("cloudRevokeApi")) {
                                         result.setCloudRevokeApi(Boolean.parseBoolean(parser.nextText()));
@@ -300,7 +300,7 @@ public class XmlCarrierParser extends BaseParser {
                                     } else if (name.equalsIgnoreCase("cloudRevokeUrl")) {
                                         result.setCloudRevokeUrl(parser.nextText());
                                     } else if (name.equalsIgnoreCase("unversionedConfigUrl")) {
-                                        result.setUnversionedConfigUrl(parser.nextText());
+                                        result.getUrls().setUnversionedConfigUrl(parser.nextText());
                                     } else if (name.equalsIgnoreCase("pins") && loadPins) {
                                         // max-age is passed on as read, null when the attribute is
                                         // absent. Without loadPins this branch is skipped, and

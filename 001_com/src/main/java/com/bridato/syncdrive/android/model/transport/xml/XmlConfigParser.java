@@ -170,8 +170,8 @@ public class XmlConfigParser extends BaseParser {
                         // Both URLUtil and Patterns.WEB_URL must accept the value; otherwise the
                         // whole parse fails with an XmlPullParserException.
                         validateUrl(name);
-                        vault.setAbsDvUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absDvUrl", vault.getAbsDvUrl());
+                        vault.setUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absDvUrl", vault.getUrl());
                     } else if (name.equalsIgnoreCase("videoTranscodeRecipe")) {
                         log.e("XmlConfigParser", "parsing node: %s", "videoTranscodeRecipe");
                         config.setVideoTranscodeRecipe(parser.nextText());
@@ -180,20 +180,20 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "parsing node: %s", "absDvExtUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        vault.setAbsDvExtUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absDvExtUrl", vault.getAbsDvExtUrl());
+                        vault.setExtensionUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absDvExtUrl", vault.getExtensionUrl());
                     } else if (name.equalsIgnoreCase("absPvaUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absPvaUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsPvaUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absPvaUrl", connect.getAbsPvaUrl());
+                        connect.setPvaUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absPvaUrl", connect.getPvaUrl());
                     } else if (name.equalsIgnoreCase("absCsUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absCsUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        cloudShare.setAbsCsUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absCsUrl", cloudShare.getAbsCsUrl());
+                        cloudShare.setUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absCsUrl", cloudShare.getUrl());
                     } else if (name.equalsIgnoreCase("absAtpUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absAtpUrl");
                         name = readString(parser);
@@ -204,31 +204,31 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "parsing node: %s", "absMediaUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        salt.setAbsMediaUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absMediaUrl", salt.getAbsMediaUrl());
+                        salt.setUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absMediaUrl", salt.getUrl());
                     } else if (name.equalsIgnoreCase("absMmUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absMmUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsMmUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absMmUrl", connect.getAbsMmUrl());
+                        connect.setMmUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absMmUrl", connect.getMmUrl());
                     } else if (name.equalsIgnoreCase("absOsgUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absOsgUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsOsgUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absOsgUrl", connect.getAbsOsgUrl());
+                        connect.setOsgUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absOsgUrl", connect.getOsgUrl());
                     } else if (name.equalsIgnoreCase("absUdUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absUdUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsUdUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absUdUrl", connect.getAbsUdUrl());
+                        connect.setUdUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absUdUrl", connect.getUdUrl());
                     } 
                     else if (name.equalsIgnoreCase("upgrade")) {
                         log.e("XmlConfigParser", "parsing node: %s", "upgrade");
-                        urls.setUpgrade(readString(parser));
-                        log.e("XmlConfigParser", "%s = %s", "upgrade", urls.getUpgrade());
+                        urls.setUpgradeUrl(readString(parser));
+                        log.e("XmlConfigParser", "%s = %s", "upgrade", urls.getUpgradeUrl());
                     } else if (name.equalsIgnoreCase("myVideos")) {
                         log.e("XmlConfigParser", "parsing node: %s", "myVideos");
                         pageSize.setMyVideos(readInt(parser));
@@ -327,7 +327,7 @@ public class XmlConfigParser extends BaseParser {
                                 ServiceLevelUploadSizeLimit serviceLevelUploadSizeLimit = new ServiceLevelUploadSizeLimit();
                                 serviceLevelUploadSizeLimit.setServiceLevel(serviceLevel);
                                 long value = converter.parseLong(parser.nextText());
-                                serviceLevelUploadSizeLimit.setUploadSizeLimitKb(value);
+                                serviceLevelUploadSizeLimit.setUploadLimitKb(value);
                                 serviceLevelUploadSizeLimits.add(serviceLevelUploadSizeLimit);
                                 --attrCount;
                                 i++;
@@ -402,7 +402,7 @@ public class XmlConfigParser extends BaseParser {
                     } else if (name.equalsIgnoreCase("clientLoggingEmailRecipient")) {
                         log.e("XmlConfigParser", "parsing node: %s",
                                 "clientLoggingEmailRecipient");
-                        config.setClientLoggingEmailRecipient(parser.nextText());
+                        config.setEmailRecipient(parser.nextText());
                         log.e("XmlConfigParser", "%s = %s", "clientLoggingEmailRecipient",
                                 config.getClientLoggingEmailRecipient());
                     } else if (name.equalsIgnoreCase("encryptionKey")) {
@@ -529,7 +529,7 @@ public class XmlConfigParser extends BaseParser {
 						log.e("XmlConfigParser", "%s = %s", "connectivityRetryIntervalMilliSecs", config.getConnectivityRetryIntervalMilliSecs());
 					} else if (name.equalsIgnoreCase("httpInitialRetryIntervalMilliSecs")) {
 						log.e("XmlConfigParser", "parsing node: %s", "httpInitialRetryIntervalMilliSecs");
-						config.setHttpInitialRetryIntervalMilliSecs((long) Integer.parseInt(parser.nextText()));
+						config.setHttpInitialRetryInterval((long) Integer.parseInt(parser.nextText()));
 						log.e("XmlConfigParser", "%s = %s", "httpInitialRetryIntervalMilliSecs", config.getHttpInitialRetryIntervalMilliSecs());
 					} else if (name.equalsIgnoreCase("backupDontStartSecs")) {
                         log.e("XmlConfigParser", "parsing node: %s", "backupDontStartSecs");
@@ -595,8 +595,8 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "%s = %s", "estimatedMmDownloadRate", config.getEstimatedMmDownloadRate());
                     } else if (name.equalsIgnoreCase("acraServerUrl")) {
 						log.e("XmlConfigParser", "parsing node: %s", "acraServerUrl");
-						config.setAcraServerUrl(parser.nextText());
-						log.e("XmlConfigParser", "%s = %s", "acraServerUrl", config.getAcraServerUrl());
+						config.setAcraUrl(parser.nextText());
+						log.e("XmlConfigParser", "%s = %s", "acraServerUrl", config.getAcraUrl());
                     } else if (name.equalsIgnoreCase("estimatedDvDownloadRate")) {
                         log.e("XmlConfigParser", "parsing node: %s", "estimatedDvDownloadRate");
                         config.setEstimatedDvDownloadRate(Long.parseLong(parser.nextText()));
@@ -692,7 +692,7 @@ public class XmlConfigParser extends BaseParser {
                         config.setChromeCastAppId(parser.nextText());
                     } else if (name.equalsIgnoreCase("defaultMusicArtworkURL")) {
                         log.e("XmlConfigParser", "parsing node: %s", "defaultMusicArtworkURL");
-                        config.setDefaultMusicArtworkURL(parser.nextText());
+                        config.setDefaultMusicArtworkUrl(parser.nextText());
                     } else if (name.equalsIgnoreCase("musicFile")) {
                         log.e("XmlConfigParser", "parsing node: %s", "musicFile");
                         musicFile = new MusicFile();
@@ -885,8 +885,8 @@ public class XmlConfigParser extends BaseParser {
                         } else if (name.equalsIgnoreCase("daysUntilTrashItemDeletion")) {
                             log.e("XmlConfigParser", "parsing node: %s", "daysUntilTrashItemDeletion");
                             long days = readLong(parser);
-                            config.getTrashConfig().setDaysUntilTrashItemDeletion(days);
-                            log.e("XmlConfigParser", "%s = %s", "daysUntilTrashItemDeletion", config.getTrashConfig().getDaysUntilTrashItemDeletion());
+                            config.getTrash().setDaysUntilTrashItemDeletion(days);
+                            log.e("XmlConfigParser", "%s = %s", "daysUntilTrashItemDeletion", config.getTrash().getDaysUntilTrashItemDeletion());
                         }
                     break;
                 // Leaf elements never arrive here: nextText leaves the parser on their end tag,
@@ -1038,7 +1038,7 @@ public class XmlConfigParser extends BaseParser {
         // No range check is made here, and the end time is not compared with the start time.
         int endTime = Integer.parseInt(parser.nextText());
         config.setStoriesNotificationRandomizationEndTime(endTime);
-        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationEndTime", config.getStoriesNotificationRandomizationEndTime());
+        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationEndTime", config.getStoriesNotificationRandomizationEndValue());
     }
 
     public final void readStoriesNotificationRandomizationStartTime(XmlPullParser parser, Config config)
@@ -1046,7 +1046,7 @@ public class XmlConfigParser extends BaseParser {
         log.e("XmlConfigParser", "parsing node: %s", "storiesNotificationRandomizationStartTime");
         int startTime = Integer.parseInt(parser.nextText());
         config.setStoriesNotificationRandomizationStartTime(startTime);
-        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationStartTime", config.getStoriesNotificationRandomizationStartTime());
+        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationStartTime", config.getStoriesNotificationRandomizationStartValue());
     }
 
     public final void readTimeIntervalForAppBackgrounding(final XmlPullParser parser, final Config config)
@@ -1131,7 +1131,7 @@ public class XmlConfigParser extends BaseParser {
         // No range check is made on the day number; any int is stored.
         int day = Integer.parseInt(parser.nextText());
         config.setStoriesNotificationDay(day);
-        log.e("XmlConfigParser", "%s = %s", "storiesNotificationDay", config.getStoriesNotificationDay());
+        log.e("XmlConfigParser", "%s = %s", "storiesNotificationDay", config.getStoriesNotificationDayValue());
     }
 
     public void readDvError2301MaxRetries(XmlPullParser parser, Config config)
