@@ -124,23 +124,23 @@ public class XmlConfigParser extends BaseParser {
         SlideShow slideShow = new SlideShow();
         config.setSlideShow(slideShow);
         SlideShowMusic music = new SlideShowMusic();
-        slideShow.setMusic(music);
+        slideShow.setSlideShowMusic(music);
         List<MusicFile> musicFileList = new ArrayList<MusicFile>();
-        music.setMusicFiles(musicFileList);
+        music.setMusicFile(musicFileList);
         SlideShowDuration slideShowDuration = new SlideShowDuration();
-        slideShow.setDuration(slideShowDuration);
+        slideShow.setSlideShowDuration(slideShowDuration);
         List<String> slideShowDurations = new ArrayList<String>();
-        slideShowDuration.setDurations(slideShowDurations);
+        slideShowDuration.setDurationContent(slideShowDurations);
         SlideShowTransition slideShowTransition = new SlideShowTransition();
-        slideShow.setTransition(slideShowTransition);
+        slideShow.setSlideShowTransition(slideShowTransition);
         List<TransitionContent> transitionContentList = new ArrayList<TransitionContent>();
-        slideShowTransition.setTransitionContents(transitionContentList);
+        slideShowTransition.setTransitionContent(transitionContentList);
         List<Feature> features = new ArrayList<Feature>();
         config.setFeatures(features);
         PromoCardConfig promoCardConfig = createPromoCardConfig();
         config.setPromoCardConfig(promoCardConfig);
         List<PromoCard> promoCards = new ArrayList<PromoCard>();
-        promoCardConfig.setPromoCards(promoCards);
+        promoCardConfig.setPromoCard(promoCards);
         PasswordManager passwordManager = config.getPasswordManager();
         RealTimes realtime = config.getRealTimes();
         FeatureCodeReporting featureCodeReporting = config.getFeatureCodeReporting();
@@ -517,9 +517,9 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "parsing node: %s", "chunkOptimization");
                         // Boolean.parseBoolean gives true only for "true" in any case; anything
                         // else, including an empty element, gives false without an error.
-                        config.setChunkOptimization(Boolean.parseBoolean(parser.nextText()));
+                        config.getDigitalVault().getDvUpload().setChunkOptimization(Boolean.parseBoolean(parser.nextText()));
                         log.e("XmlConfigParser", "%s = %s", "chunkOptimization",
-                                config.isChunkOptimization());
+                                config.getDigitalVault().getDvUpload().getChunkOptimization());
                     } else if (name.equalsIgnoreCase("connectivityRetryIntervalMilliSecs")) {
 						log.e("XmlConfigParser", "parsing node: %s", "connectivityRetryIntervalMilliSecs");
 						// The text is parsed as an int and then widened, so values above
@@ -835,7 +835,7 @@ public class XmlConfigParser extends BaseParser {
                             log.e("XmlConfigParser", "parsing node isFeatures: %s", name);
                             String enablementCheck = parser.getAttributeValue(null, "enablementCheck");
                             log.e("XmlConfigParser", "parsing node isFeatures: %s enablementCheck: %s", name, enablementCheck);
-                            Feature feature = readFeature(name, Boolean.parseBoolean(parser.nextText()), Boolean.parseBoolean(enablementCheck));
+                            Feature feature = new Feature(name, Boolean.parseBoolean(parser.nextText()), Boolean.parseBoolean(enablementCheck));
                             features.add(feature);
                         } else  if(name.equalsIgnoreCase(PROMO_CARD_CONTAINER_NODE)) {
                             inPromoCards = true;
@@ -914,7 +914,7 @@ public class XmlConfigParser extends BaseParser {
                         log.d("XmlConfigParser",
                                 "< parseConfig, return config", new Object[0]);
                         // The return happens on the end tag, so nothing after </config> is read,
-                        // and finishParsing below is not called on this path.
+                        // and the stream is not closed below on this path.
                         return config;
                     } else if (name.equalsIgnoreCase(FEATURES_NODE)) {
                         inFeatures = false;
@@ -934,7 +934,7 @@ public class XmlConfigParser extends BaseParser {
         }
 
         // Reached only when the document ends without a </config> end tag.
-        finishParsing();
+        IOUtils.closeQuietly(inputStream);
         log.d("XmlConfigParser", "< parseConfig, return null", new Object[0]);
         return null;
     }
@@ -945,17 +945,17 @@ public class XmlConfigParser extends BaseParser {
                 "dvError2301RetryIntervalMilliSecs");
         // How bad text is handled is left to converter.parseInt; nothing is wrapped here.
         final int error2301RetryIntervalMilliSecs = converter.parseInt(parser.nextText());
-        config.setDvError2301RetryIntervalMilliSecs(error2301RetryIntervalMilliSecs);
+        config.getDigitalVault().getDvUpload().setDvError2301RetryIntervalMilliSecs(error2301RetryIntervalMilliSecs);
         log.e("XmlConfigParser", "%s = %s", "dvError2301RetryIntervalMilliSecs",
-                config.getDvError2301RetryIntervalMilliSecs());
+                config.getDigitalVault().getDvUpload().getDvError2301RetryIntervalMilliSecs());
     }
 
     public final void readNabGetTokensInterval(final XmlPullParser parser, final Config config)
             throws XmlPullParserException, IOException {
         log.e("XmlConfigParser", "parsing node: %s", "nabGetTokensInterval");
         // Parsed as an int, then widened to long for the field.
-        config.setNabGetTokensInterval((long) converter.parseInt(parser.nextText()));
-        log.e("XmlConfigParser", "%s = %s", "nabGetTokensInterval", config.getNabGetTokensInterval());
+        config.getCore().setNabGetTokensInterval((long) converter.parseInt(parser.nextText()));
+        log.e("XmlConfigParser", "%s = %s", "nabGetTokensInterval", config.getCore().getNabGetTokensInterval());
     }
 
     /**
@@ -1138,8 +1138,8 @@ public class XmlConfigParser extends BaseParser {
             throws XmlPullParserException, IOException {
         log.e("XmlConfigParser", "parsing node: %s", "dvError2301MaxRetries");
         final int error2301MaxRetries = converter.parseInt(parser.nextText());
-        config.setDvError2301MaxRetries(error2301MaxRetries);
-        log.e("XmlConfigParser", "%s = %s", "dvError2301MaxRetries", config.getDvError2301MaxRetries());
+        config.getDigitalVault().getDvUpload().setDvError2301MaxRetries(error2301MaxRetries);
+        log.e("XmlConfigParser", "%s = %s", "dvError2301MaxRetries", config.getDigitalVault().getDvUpload().getDvError2301MaxRetries());
     }
 
     /**
