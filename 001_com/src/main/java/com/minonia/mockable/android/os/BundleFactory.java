@@ -1,5 +1,7 @@
 package com.minonia.mockable.android.os;
 
+import android.os.Bundle;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -10,4 +12,9 @@ public class BundleFactory {
 	 */
 	@Inject
 	public BundleFactory() {}
+
+	/** A new empty Bundle. */
+	public Bundle create() {
+		return new Bundle();
+	}
 }

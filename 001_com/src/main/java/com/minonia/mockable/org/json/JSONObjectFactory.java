@@ -1,5 +1,8 @@
 package com.minonia.mockable.org.json;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -12,5 +15,15 @@ public class JSONObjectFactory {
     @Inject
     public JSONObjectFactory() {
 
+    }
+
+    /** A new empty JSON object. */
+    public JSONObject create() {
+        return new JSONObject();
+    }
+
+    /** Parses the text as a JSON object; malformed text throws JSONException. */
+    public JSONObject create(String json) throws JSONException {
+        return new JSONObject(json);
     }
 }

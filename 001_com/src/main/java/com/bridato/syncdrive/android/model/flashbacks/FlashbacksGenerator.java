@@ -285,7 +285,8 @@ public class FlashbacksGenerator implements NotificationDisplayer {
      */
     public interface FlashbackListener {
 
-        void onSuccess();
+        default void onSuccess() {
+        }
     }
 
     /**

@@ -54,7 +54,7 @@ public class ThumbnailBuilder {
             } else if (3 == thumbType) {
                 fileCacheDir = ValueLoadRequest.indexPrefixFor(ValueLoadRequest.ValueType.VIDEO);
                 linkItem = new VideoLinkItem(contentToken, apiConfigManager.getThumbnailWidth(),
-                        apiConfigManager.getThumbnailHeight(), linkBuilder);
+                        apiConfigManager.getThumbnailHeight(), LinkItem.MediaType.VIDEO, linkBuilder);
             }
             // A locally cached file wins and is returned as a plain path, with no auth token or
             // size applied.
@@ -71,10 +71,10 @@ public class ThumbnailBuilder {
                 if (pivot) {
                     linkItem.getParameters()
                             .put(QueryParameters.IGNORE_PIVOT.paramName, String.valueOf(true));
-                    link = linkItem.getAspectLink(apiConfigManager.getAspectThumbnailSize(),
+                    link = linkItem.getUrlForSize(apiConfigManager.getAspectThumbnailSize(),
                             apiConfigManager.getAspectThumbnailSize());
                 } else {
-                    link = linkItem.getLink();
+                    link = linkItem.getUrl();
                 }
             }
         }
@@ -87,13 +87,13 @@ public class ThumbnailBuilder {
      */
     public String buildThumbnailUrl(String contentId, int w, int h) {
         LinkItem linkItem = createImageLinkItem(contentId, w, h);
-        String url = linkItem.getUrl(linkItem.width, linkItem.height);
+        String url = linkItem.getUrlForSize(linkItem.width, linkItem.height);
         return url;
     }
 
     public String buildThumbnailLinkString(String contentId, int w, int h) {
         LinkItem linkItem = createImageLinkItem(contentId, w, h);
-        String url = linkItem.getLink();
+        String url = linkItem.getUrl();
         return url;
     }
 

@@ -142,7 +142,7 @@ public class SslEventHandlerImpl implements NetworkEventHandler, GlobalConfigSta
         if (apiConfigManager.isSslErrorDialogEnabled() && !preferenceManager.isSslErrorDialogShown()) {
             log.debug(tag, "showSslErrorDialogIfRequired show warning");
             preferenceManager.setSslErrorDialogShown(true);
-            Intent intent = intentFactory.create(packageNameHelper.prefixPackageName(".SslErrorDialog"));
+            Intent intent = intentFactory.createPackageIntent(packageNameHelper.prefixPackageName(".SslErrorDialog"));
             // Needed to start an activity from a context that is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

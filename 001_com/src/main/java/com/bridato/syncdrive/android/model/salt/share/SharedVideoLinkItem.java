@@ -13,7 +13,7 @@ public class SharedVideoLinkItem extends VideoLinkItem {
     public ShareLinkItem shareLinkItem;
 
     public SharedVideoLinkItem(String shareId, String resourceId, int height, int width, LinkBuilder linkBuilder) {
-        super(resourceId, height, width, linkBuilder);
+        super(resourceId, height, width, LinkItem.MediaType.VIDEO, linkBuilder);
         this.shareLinkItem = new ShareLinkItem(shareId, resourceId, height, width, LinkItem.MediaType.VIDEO, linkBuilder);
     }
 

@@ -48,8 +48,8 @@ public class RequestBuilder {
         try {
             String url = requestData.url;
             // A null or empty query string leaves the URL as it is, with no trailing "?".
-            if (requestData.getQueryString() != null && !requestData.getQueryString().isEmpty()) {
-                url = url + "?" + requestData.getQueryString();
+            if (requestData.buildQueryString() != null && !requestData.buildQueryString().isEmpty()) {
+                url = url + "?" + requestData.buildQueryString();
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);

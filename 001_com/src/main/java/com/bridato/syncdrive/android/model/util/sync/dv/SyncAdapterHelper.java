@@ -234,7 +234,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
 
         log.a(TAG, "Beginning network synchronization", new Object[0]);
 
-        Intent vaultSyncStartedIntent = intentFactory.newIntent(
+        Intent vaultSyncStartedIntent = intentFactory.createPackageIntent(
                 "com.bridato.syncdrive.intent.action.VAULT_SYNC_STARTED");
 
         String syncRequestId = null;
@@ -864,7 +864,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                                         "processCommands, partiallyCount: %d, partiallyDeletedCount: %d",
                                         newAllCount, newDeletedCount);
 
-                                Intent intentPartiallySucceed = intentFactory.newIntent(
+                                Intent intentPartiallySucceed = intentFactory.createPackageIntent(
                                         "com.bridato.syncdrive.intent.action.VAULT_SYNC_PARTIALLY_SUCCEED");
                                 intentPartiallySucceed
                                         .putExtra("vault_sync_total_updated_count",
@@ -2047,7 +2047,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                 + getUpdatedCount(syncResult);
 
         Intent vaultSyncSucceedIntent =
-                intentFactory.newIntent("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED");
+                intentFactory.createPackageIntent("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED");
 
         if (extras != null) {
             if (extras.containsKey("vault_sync_requested_timestamp")) {
