@@ -18,4 +18,8 @@ public class FileFactory {
         return new java.io.File(parent, child);
     }
 
+    public java.io.File create(String path) {
+        return new java.io.File(path);
+    }
+
 }

@@ -746,7 +746,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         if (null != task) {
             // href must not be null. A match on the head cancels both callbacks and finishes the
             // item, which starts the next one.
-            if (href.equals(task.query.getPath().getValue())) {
+            if (href.equals(task.query.getPath().getPath())) {
                 log2.debug("DownloadQueue",
                         "currently processing!");
                 existenceCallback.cancel();
@@ -793,7 +793,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         MediaScannerConnection.OnScanCompletedListener listener = scanListener;
         MediaScannerConnection.scanFile(
                 mContext,
-                new String[]{path.getValue()},
+                new String[]{path.getPath()},
                 new String[]{mimeType},
                 listener);
     }

@@ -222,7 +222,7 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                         
                         if (result != null) {
                             // Called only when the upload produced a result.
-                            uploadTask.uploadQueue.checkAfterCancelAll();
+                            uploadTask.uploadQueue.checkAfterCancelAllButtonAndFileTaskComplete();
                         }
                         lastError = null;
                         if (uploadTask.apiConfigManager.isDebugEnabled()) {

@@ -64,7 +64,7 @@ public class LocalDescriptionItemsUtils {
         // A full sync ignores exclusions below, so the exclude paths are refreshed only for
         // partial syncs.
         if (!fullSync) {
-            this.excludePathsHelper.refresh();
+            this.excludePathsHelper.loadExcludePaths();
         }
         for (int i = 0; i < SyncConfigurationPrefHelper.allSyncSettingKeys.length; i++) {
             String settingName = SyncConfigurationPrefHelper.allSyncSettingKeys[i];
@@ -171,7 +171,7 @@ public class LocalDescriptionItemsUtils {
                         // Rows with no item or an empty local path are skipped.
                         if (item != null && !TextUtils.isEmpty(item.getLocalFilePath())) {
                             this.log.info("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor description item has local file path", new Object[0]);
-                            if (fullSync || !this.excludePathsHelper.isExcluded(item.getLocalFilePath(), contentType)) {
+                            if (fullSync || !this.excludePathsHelper.isDescriptionItemExcluded(item, contentType)) {
                                 // Stays -1 when the file is missing.
                                 long fileSize = -1;
                                 File file = this.fileFactory.create(item.getLocalFilePath());
