@@ -332,7 +332,7 @@ public class SncConfiguration {
 
         // With this debug property set, the file is read locally under the sanitized URL name
         // instead of being requested.
-        if (mDebugProperties.a("local.snc.config", false)) {
+        if (mDebugProperties.getBooleanProperty("local.snc.config", false)) {
 
             try {
                 List<String> fileContent = new ArrayList<String>();
@@ -411,7 +411,7 @@ public class SncConfiguration {
         mLog.a( SNc_CONF , "loadSncConfig()" , new Object[0] );
         try {
             is = mDataStorage.f( mDataStorage.l() );
-            config = mXmlConfigParserFactory.a( is ).e();
+            config = mXmlConfigParserFactory.createParser( is ).parseSncConfig();
             if(config != null){
                // The flag is set only when at least one of config.c() or config.g() is non-empty.
                // It is never reset to false here.
@@ -434,7 +434,7 @@ public class SncConfiguration {
     public void setSncConfig(SncConfig sncConfig) {
         this.sncConfig = sncConfig;
         if (this.sncConfig != null) {
-            this.sncConfigVersion = sncConfig.i();
+            this.sncConfigVersion = sncConfig.getVersion();
         }
     }
 
@@ -647,11 +647,11 @@ public class SncConfiguration {
             is = mDataStorage.f(mDataStorage.j());
             // After a successful parse, the carrier data is kept only as JSON in the global store
             // and the XML file is deleted. Later loads read the store instead of the file.
-            global = mXmlCarrierParserFactory.a(is).a(false);
+            global = mXmlCarrierParserFactory.createParser(is).parseConfig(false);
             is.close();
             if (global != null) {
                 mLog.d( SNc_CONF , " SNC_Conf : Construct Config object via reading carrier xml file and delete after that ");
-                String config = configMerger.a( global );
+                String config = configMerger.constructJsonStringFromConfig2( global );
                 mLog.a( SNc_CONF , " SNC_Conf : Update global store with global value (Read from xml)" );
                 savePreference( config , GLOBAL_CONFIG_STORE );
                 mDataStorage.e(mDataStorage.j());
@@ -702,7 +702,7 @@ public class SncConfiguration {
         CustomFileInputStream is = null;
         try {
             is = mDataStorage.f(mDataStorage.k());
-            mXmlConfigParserFactory.a(is).a(global);
+            mXmlConfigParserFactory.createParser(is).parseConfig(global);
             mLog.d( SNc_CONF , " SNC_Conf : Construct Config object via reading local client config xml file and delete after that ");
             String local = null;
             // The Config that the XML was parsed into is passed as the first argument. It is
@@ -732,7 +732,7 @@ public class SncConfiguration {
             // A non-null Config takes precedence: its serialized form replaces the string
             // argument. If both are null, savePreference skips the write and the old local store
             // value is kept.
-            localConfigValue = configMerger.a( local );
+            localConfigValue = configMerger.constructJsonStringFromConfig2( local );
          }
 
         mLog.a( SNc_CONF ," SNC_Conf : Updating local config store with JSON response" );
@@ -741,7 +741,7 @@ public class SncConfiguration {
         mLog.a( SNc_CONF ," SNC_Conf : comparing and merging local store value with global store value" );
         // The global store may hold nothing yet, in which case null is passed as the second
         // argument.
-        Config config = configMerger.a( localConfigValue , getConfigFromStore( GLOBAL_CONFIG_STORE ) );
+        Config config = configMerger.mergeAndConstructConfig( localConfigValue , getConfigFromStore( GLOBAL_CONFIG_STORE ) );
 
         return config;
     }
@@ -861,7 +861,7 @@ public class SncConfiguration {
             storeSetting("wsg.url", wsgUrlDebug);
         }
 
-        boolean useLocalFile = mDebugProperties.a("local.snc.config", false);
+        boolean useLocalFile = mDebugProperties.getBooleanProperty("local.snc.config", false);
         Call<ResponseBody> call;
         Response<ResponseBody> response = null;
         SncConfig sncConfig = null;
@@ -973,19 +973,19 @@ public class SncConfiguration {
         mLog.a(SNc_CONF, "downloadCarrierFile");
         Config global = null;
         String carrierXmlUrl = null;
-        if(sncResponseHolder.h() == null){
+        if(sncResponseHolder.getConfig() == null){
             mLog.a(SNc_CONF, "snc config is null");
             throw new ModelException("err_generic","snc config is null");
         }else {
-            carrierXmlUrl = sncResponseHolder.h().a();
+            carrierXmlUrl = sncResponseHolder.getConfig().getCarriersUrl();
         }
 
         try {
             downloadFile(carrierXmlUrl, path);
             // Verification runs on its own stream before the file is parsed from a second, fresh
             // stream.
-            configVerifier.a(sncResponseHolder, openCustomFileStream(path));
-            Config carrierConfig = mXmlCarrierParserFactory.a(openCustomFileStream(path)).a(true);
+            configVerifier.verifyConfig(sncResponseHolder, openCustomFileStream(path));
+            Config carrierConfig = mXmlCarrierParserFactory.createParser(openCustomFileStream(path)).parseConfig(true);
             mLog.a( SNc_CONF , " SNC_Conf : Parsed Carrier XML" );
              global = mergeGlobalConfig(carrierConfig, null);
             clientConfig = global;
@@ -1013,7 +1013,7 @@ public class SncConfiguration {
         Config clientConfig = null;
         InputStream inputStream = null;
 
-        globalJsonUrl =  sncResponseHolder.h().c();
+        globalJsonUrl =  sncResponseHolder.getConfig().getGlobalConfigUrl();
         mLog.a(SNc_CONF, "downloadGlobalConfigJson");
         HashMap<String, String> headerMap = new HashMap<String, String>();
         Call<ResponseBody> call = sncConfigApiProvider.get().getConfig(globalJsonUrl, headerMap);
@@ -1026,7 +1026,7 @@ public class SncConfiguration {
             } else {
                 throw new ModelException(response.code(), response.message());
             }
-            configVerifier.a(sncResponseHolder, inputStream);
+            configVerifier.verifyConfig(sncResponseHolder, inputStream);
             byte[] globalConfigBytes = sncResponseHolder.a();
             // If the holder yields no bytes, nothing is stored and null is returned.
             // this.clientConfig and the pins stay as they were.
@@ -1066,7 +1066,7 @@ public class SncConfiguration {
 
             is = mDataStorage.f(path);
             //passing empty config as we need to update client config model ( which will have merged data)
-            mXmlConfigParserFactory.a(is).a(client);
+            mXmlConfigParserFactory.createParser(is).parseConfig(client);
             mLog.a( SNc_CONF , " SNC_Conf : Parsed ClientConfig XML" );
             local = loadLocalConfig2( client , null);
             clientConfig = local;
@@ -1098,7 +1098,7 @@ public class SncConfiguration {
     public final Config mergeGlobalConfig(Config global, String globalConfigValue)throws ModelException {
         if(global != null) {
             mLog.a( SNc_CONF ," SNC_Conf : Construct global JSON string from config object for comparison and merging purpose" );
-            globalConfigValue = configMerger.a(global);
+            globalConfigValue = configMerger.constructJsonStringFromConfig2(global);
         }
 
         mLog.a( SNc_CONF , " SNC_Conf : Updating global config store with JSON response" );
@@ -1118,7 +1118,7 @@ public class SncConfiguration {
         // The argument order (local value first, global value second) is the same as in
         // loadLocalConfig2. Both update paths therefore merge the stores the same way, whichever
         // side changed.
-        Config config = configMerger.a( localConfigValue, globalConfigValue);
+        Config config = configMerger.mergeAndConstructConfig( localConfigValue, globalConfigValue);
 
         return config;
     }
@@ -1151,7 +1151,7 @@ public class SncConfiguration {
     }
 
     public Recipe getRecipe(int width, int height) {
-        return clientConfig.a(width, height, "image/jpeg");
+        return clientConfig.findRecipe(width, height, "image/jpeg");
     }
 
     public Config getClientConfig() {
@@ -1276,21 +1276,21 @@ public class SncConfiguration {
     }
 
     /**
-     * The limit starts from clientConfig.f1() and only ever goes down, to the smallest nonzero
+     * The limit starts from clientConfig.getUploadSizeLimitKb() and only ever goes down, to the smallest nonzero
      * limit whose list contains the type. Example: with a start of 100 and matching limits 0, 80
      * and 120, the result is 80, because 0 is ignored and 120 is larger. A null type returns the
-     * start value. The list from clientConfig.O0() must not be null, since isEmpty is called on
+     * start value. The list from getUploadSizeLimitKbList() must not be null, since isEmpty is called on
      * it.
      */
     public long getUploadSizeLimitForType(String type) {
-        long result = clientConfig.f1();
+        long result = clientConfig.getUploadSizeLimitKb();
 
-        List<ServiceLevelUploadSizeLimit> serviceLevelUploadSizeLimits = clientConfig.O0();
+        List<ServiceLevelUploadSizeLimit> serviceLevelUploadSizeLimits = clientConfig.getUploadSizeLimitKbList();
 
         if (!serviceLevelUploadSizeLimits.isEmpty() && type != null) {
             for (ServiceLevelUploadSizeLimit limit : serviceLevelUploadSizeLimits) {
-                if (limit.a().contains(type) && limit.b() != 0 && limit.b() < result) {
-                    result = limit.b();
+                if (limit.getServiceLevel().contains(type) && limit.getUploadLimitKb() != 0 && limit.getUploadLimitKb() < result) {
+                    result = limit.getUploadLimitKb();
                 }
             }
         }
@@ -1639,11 +1639,11 @@ public class SncConfiguration {
     public void setFeatureFlagsFromConfig(Config clientConfig) {
         mLog.a( SNc_CONF , "setFeatureFlagsFromClientConfig " );
         if(clientConfig != null){
-            List<Feature> features = clientConfig.L();
+            List<Feature> features = clientConfig.getFeatures();
             for (Feature feature : features) {
-                String featureName = feature.a();
-                boolean enable = feature.b();
-                boolean enablementCheck = feature.c();
+                String featureName = feature.getName();
+                boolean enable = feature.getEnabled();
+                boolean enablementCheck = feature.getEnablementCheck();
                 mLog.a( SNc_CONF , "Feature name = %s , enable = %s , enablementCheck = %s " , featureName , enable , enablementCheck );
                 mFeatureFlagProvider.get().b( featureName, enable );
                 mFeatureFlagProvider.get().a( featureName, enablementCheck );
