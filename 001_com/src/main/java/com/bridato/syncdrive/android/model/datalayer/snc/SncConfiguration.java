@@ -410,7 +410,7 @@ public class SncConfiguration {
         SncConfig config = null;
         mLog.a( SNc_CONF , "loadSncConfig()" , new Object[0] );
         try {
-            is = mDataStorage.f( mDataStorage.l() );
+            is = mDataStorage.f( mDataStorage.mSncConfigFilePath );
             config = mXmlConfigParserFactory.createParser( is ).parseSncConfig();
             if(config != null){
                // The flag is set only when at least one of config.c() or config.g() is non-empty.
@@ -644,7 +644,7 @@ public class SncConfiguration {
         CustomFileInputStream is = null;
 
         try {
-            is = mDataStorage.f(mDataStorage.j());
+            is = mDataStorage.f(mDataStorage.getCarrierConfigFileName());
             // After a successful parse, the carrier data is kept only as JSON in the global store
             // and the XML file is deleted. Later loads read the store instead of the file.
             global = mXmlCarrierParserFactory.createParser(is).parseConfig(false);
@@ -654,7 +654,7 @@ public class SncConfiguration {
                 String config = configMerger.constructJsonStringFromConfig2( global );
                 mLog.a( SNc_CONF , " SNC_Conf : Update global store with global value (Read from xml)" );
                 savePreference( config , GLOBAL_CONFIG_STORE );
-                mDataStorage.e(mDataStorage.j());
+                mDataStorage.e(mDataStorage.getCarrierConfigFileName());
             }
         } catch ( IOException | SecurityException | XmlPullParserException io ) {
             mLog.b(SNc_CONF, "[load] %s", io);
@@ -678,7 +678,7 @@ public class SncConfiguration {
     public void loadLocalConfig2(Config global) {
         try {
             mLog.a( SNc_CONF , " SNC_Conf : loadLocalConfig() " );
-            if(mDataStorage.g(mDataStorage.k())) {
+            if(mDataStorage.g(mDataStorage.getClientConfigFileName())) {
                 mLog.a( SNc_CONF , " SNC_Conf : isFileExist = true and reading LocalClientConfig " );
                 loadLocalClientConfigFile(global);
             }
@@ -701,7 +701,7 @@ public class SncConfiguration {
 
         CustomFileInputStream is = null;
         try {
-            is = mDataStorage.f(mDataStorage.k());
+            is = mDataStorage.f(mDataStorage.getClientConfigFileName());
             mXmlConfigParserFactory.createParser(is).parseConfig(global);
             mLog.d( SNc_CONF , " SNC_Conf : Construct Config object via reading local client config xml file and delete after that ");
             String local = null;
@@ -709,7 +709,7 @@ public class SncConfiguration {
             // therefore what gets serialized, saved as the local store value and merged with the
             // global store value.
             Config config = loadLocalConfig2(global, local);
-            mDataStorage.e(mDataStorage.k());
+            mDataStorage.e(mDataStorage.getClientConfigFileName());
             return config;
         } catch ( IOException | SecurityException | XmlPullParserException | ModelException e ) {
             // On any of these failures, the Config passed in is returned unchanged by the parse,
@@ -752,7 +752,7 @@ public class SncConfiguration {
         SharedPreferences sharedPreference = mContext.getSharedPreferences(CONFIG_STORE, Context.MODE_PRIVATE);
         boolean value =  sharedPreference.contains(GLOBAL_CONFIG_STORE);
         if(!value){
-            final java.io.File carrierXml = new java.io.File(mDataStorage.j());
+            final java.io.File carrierXml = new java.io.File(mDataStorage.getCarrierConfigFileName());
             return carrierXml.exists();
         }
         return value;
@@ -768,7 +768,7 @@ public class SncConfiguration {
                 String globalConfigStoreValue = getConfigFromStore(GLOBAL_CONFIG_STORE);
                 String localConfigStoreValue = getConfigFromStore(LOCAL_CONFIG_STORE);
                 // hasGlobalConfigStore can be true with both stores empty only when the file named
-                // by mDataStorage.j() exists. That file is then parsed once and written into the
+                // by mDataStorage.getCarrierConfigFileName() exists. That file is then parsed once and written into the
                 // JSON stores, so later starts take the merge branch instead.
                 if (globalConfigStoreValue == null && localConfigStoreValue == null) {
                     // this is migration case, we need to move this XML -> json.
@@ -789,7 +789,7 @@ public class SncConfiguration {
                     alreadyNotifiedChanges = true;
                 }
             } else {
-                if (mDataStorage.l() == null) {
+                if (mDataStorage.mSncConfigFilePath == null) {
                     mLog.d(SNc_CONF, "load(): Config data not found, throwing exception");
                     // FileNotFoundException is an IOException, so it is caught below and logged.
                     // loadConfig then returns false, and the SncConfig load and
@@ -874,13 +874,13 @@ public class SncConfiguration {
                         openFileStream(sanitizeUrlKey(url)), fileContent);
 
                 try {
-                    mDataStorage.a(fileContent, mDataStorage.l(), lineCount);
+                    mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                 } catch (FallbackException fe) {
                     mLog.b(SncConfiguration.SNc_CONF, "FallbackException caught 1");
                     mDataStorage.a(SncConfiguration.SNc_CONF,
                             HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
                     try {
-                        mDataStorage.a(fileContent, mDataStorage.l(), lineCount);
+                        mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                     } catch (FallbackException fe2) {
                         mLog.a(SNc_CONF,
                                 "------- FallbackException 2 pre - we will show a warning screen now");
@@ -894,7 +894,7 @@ public class SncConfiguration {
                 // A download that parses to null is deleted, so it is not picked up again by
                 // loadSncConfig2 on the next loadConfig.
                 if (sncConfig == null) {
-                    File filepath = new File(mDataStorage.l());
+                    File filepath = new File(mDataStorage.mSncConfigFilePath);
                     filepath.delete();
                 }
 
@@ -928,12 +928,12 @@ public class SncConfiguration {
                     List<String> fileContent = new ArrayList<String>();
                     int lineCount = mDataStorage.a(openResponseStream(response), fileContent);
                     try {
-                        mDataStorage.a(fileContent, mDataStorage.l(), lineCount);
+                        mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                     } catch (FallbackException fe) {
                         mLog.b( SNc_CONF, "FallbackException caught 1" );
                         mDataStorage.a( SNc_CONF , HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS );
                         try {
-                            mDataStorage.a(fileContent, mDataStorage.l(), lineCount);
+                            mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                         } catch (FallbackException fe2) {
                             mLog.a( SNc_CONF , "------- FallbackException 2 pre - we will show a warning screen now" );
                             mLog.a( SNc_CONF , "------- FallbackException 2 after print" );
@@ -943,7 +943,7 @@ public class SncConfiguration {
                     }
                     sncConfig = loadSncConfig2();
                     if (sncConfig == null) {
-                        File filepath = new File(mDataStorage.l());
+                        File filepath = new File(mDataStorage.mSncConfigFilePath);
                         filepath.delete();
                     }
                 } else {
@@ -989,7 +989,7 @@ public class SncConfiguration {
             mLog.a( SNc_CONF , " SNC_Conf : Parsed Carrier XML" );
              global = mergeGlobalConfig(carrierConfig, null);
             clientConfig = global;
-            mDataStorage.e(mDataStorage.j());
+            mDataStorage.e(mDataStorage.getCarrierConfigFileName());
             mLog.a(SNc_CONF, " SNC_Conf : Stored and Merged completed for global data ");
         } catch (IOException e) {
             mLog.b( SNc_CONF, "IOException caught, throwing ModelException", e);
@@ -1070,7 +1070,7 @@ public class SncConfiguration {
             mLog.a( SNc_CONF , " SNC_Conf : Parsed ClientConfig XML" );
             local = loadLocalConfig2( client , null);
             clientConfig = local;
-            mDataStorage.e(mDataStorage.k());
+            mDataStorage.e(mDataStorage.getClientConfigFileName());
             mLog.a( SNc_CONF , " SNC_Conf : Stored and Merged completed for localConfig data ");
             rebuildableNetwork.b();
         } catch (IOException e) {
@@ -1677,7 +1677,7 @@ public class SncConfiguration {
 
     // Make sure that snc config path is correct and does not break file operations due to wrong direcotry or path settings
     public final void ensurePathsAreSetup() {
-        String pathAsString = mDataStorage.l();
+        String pathAsString = mDataStorage.mSncConfigFilePath;
 
         // The path counts as wrong when it is empty, contains "null" anywhere, or equals
         // "/sncconfig" exactly.
