@@ -113,7 +113,7 @@ public class LocalDescriptionItemsUtils {
                             // A full sync can never be cancelled by the user.
                             return !fullSync && syncState.isCancelledByUser();
                         }
-                    }, true).search((ListQueryDto) null);
+                    }, true).search2((ListQueryDto) null);
                     // After a cancel, any documents the search already found are thrown away and
                     // the whole sync is cancelled.
                     if (fullSync || !this.syncState.isCancelledByUser()) {
