@@ -105,8 +105,8 @@ public class FlashbacksManager implements ApiConfigManager.ApiConfigManagerChang
     }
 
     @Override
-    public void onConfigChanged(ConfigChangedType configChangedType) {
-        log.info("FlashbacksManager", "onConfigChanged(%s)", configChangedType);
+    public void onConfigChanged() {
+        log.info("FlashbacksManager", "onConfigChanged()");
         refreshFeatureFlag();
     }
 }

@@ -1002,7 +1002,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             threadFactory.newThread(new Runnable() {
                 @Override
                 public void run() {
-                    syncConfigurationPrefHelper.removeSyncConfigurationListener(instance);
+                    syncConfigurationPrefHelper.getListeners().remove(instance);
                     log.d(TAG, "SyncConfigurationListener removed");
                 }
             }).start();
@@ -1176,7 +1176,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 									FileObserver.DELETE | FileObserver.DELETE_SELF, instance);
 							folderObserver.startObserving();
 						} else {
-							folderObserver.observeFolder(pathFolder, FileObserver.DELETE | FileObserver.DELETE_SELF);
+							folderObserver.addObservedPath(pathFolder, FileObserver.DELETE | FileObserver.DELETE_SELF);
 						}
 					}
 				}
@@ -1483,7 +1483,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             threadFactory.newThread(new Runnable() {
                 @Override
                 public void run() {
-                    syncConfigurationPrefHelper.addSyncConfigurationListener(instance);
+                    syncConfigurationPrefHelper.addListener(instance);
                     log.d(TAG, "SyncConfigurationListener added");
                 }
             }).start();
@@ -1644,7 +1644,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     }
 
     @Override
-    public boolean onSyncConfigurationChanged(List<String> changedValues) {
+    public boolean onSettingKeysChanged(ArrayList<String> changedValues) {
         if (isSyncEnabled()) {
             // An unfinished scan with a live handler is already in progress and is left alone.
             // Only a thread that was never started gets started here.
