@@ -209,23 +209,25 @@ public class VaultProvider extends InjectedContentProvider {
                 break;
             case REPOSITORY_ITEM:
                 // The last segment is bound as an argument, so "repository/5" binds "5".
-                builder.where("_id=?", uri.getLastPathSegment());
+                builder.addSelectionWithArgs("_id=?", uri.getLastPathSegment());
                 break;
             case FILE_ITEM:
-                // Both where calls go to the same builder, so the id condition and the caller's
+                // Both selections go to the same builder, so the id condition and the caller's
                 // selection apply together.
-                builder.where("_id=?", uri.getLastPathSegment());
+                builder.addSelectionWithArgs("_id=?", uri.getLastPathSegment());
                 // falls through to the file table query
             case FILE_DIR:
-                builder.table(FILE).where(selection, selectionArgs);
-                cursor = builder.query(db, projection, sortOrder);
+                builder.table = FILE;
+                builder.addSelectionWithArgs(selection, selectionArgs);
+                cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(mContentResolver, uri);
                 return cursor;
             case API_FILE_DIR:
                 // Rows without a checksum are always excluded. For example, "size > ?" becomes
                 // "checksum NOT NULL AND size > ?".
                 selection = selection != null && !selection.isEmpty() ? "checksum NOT NULL " + "AND " + selection : "checksum NOT NULL ";
-                builder.table(FILE).where(selection, selectionArgs);
+                builder.table = FILE;
+                builder.addSelectionWithArgs(selection, selectionArgs);
                 // Grouping by contentToken happens only with the default projection. An explicit
                 // projection returns one row per file.
                 if (projection == null || projection.length == 0) {
@@ -242,17 +244,19 @@ public class VaultProvider extends InjectedContentProvider {
                 // obtained builder.
                 db = privateVaultDatabaseProvider.get().getReadableDatabase();
                 builder = mSelectionBuilderProvider.get();
-                builder.table(FILE).where(selection, selectionArgs);
-                cursor = builder.query(db, projection, sortOrder);
+                builder.table = FILE;
+                builder.addSelectionWithArgs(selection, selectionArgs);
+                cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(mContentResolver, uri);
                 return cursor;
             case PRINT_FILE_DIR:
                 // The join condition comes first, as in "a._id = b.file_id AND <selection>". Both
                 // tables have _id, so caller columns must be qualified with a. or b.
                 selection = selection != null && !(selection.length() == 0) ? printFolder.buildJoinCondition() + " AND " + selection : printFolder.buildJoinCondition();
-                builder.table("file a, print_folder b").where(selection, selectionArgs);
+                builder.table = "file a, print_folder b";
+                builder.addSelectionWithArgs(selection, selectionArgs);
                 projection = (projection == null || projection.length == 0) ? joinProjection : projection;
-                cursor = builder.queryJoin(db, projection, sortOrder);
+                cursor = builder.rawQuery(db, projection, sortOrder, null, false);
                 cursor.setNotificationUri(mContentResolver, uri);
                 return cursor;
             case SCREENSHOT_FILE_DIR:
@@ -260,9 +264,10 @@ public class VaultProvider extends InjectedContentProvider {
                 // Only screenshot rows whose state equals SCREENSHOT's ordinal are returned.
                 // Reordering ScreenshotsAlbumState would change which stored rows match.
                 selection = selection != null && !(selection.length() == 0) ? screenshot.buildJoinCondition() + " AND " + selection + " AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal() : screenshot.buildJoinCondition() + " AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal();
-                builder.table("file a, screenshots b").where(selection, selectionArgs);
+                builder.table = "file a, screenshots b";
+                builder.addSelectionWithArgs(selection, selectionArgs);
                 projection = (projection == null || projection.length == 0) ? screenshotProjection : projection;
-                cursor = builder.queryJoin(db, projection, sortOrder);
+                cursor = builder.rawQuery(db, projection, sortOrder, null, false);
                 cursor.setNotificationUri(mContentResolver, uri);
                 return cursor;
             default:
@@ -270,8 +275,9 @@ public class VaultProvider extends InjectedContentProvider {
         }
         // Only REPOSITORY_DIR and REPOSITORY_ITEM reach this point; every other case returns or
         // throws inside the switch.
-        builder.table(REPOSITORY).where(selection, selectionArgs);
-        cursor = builder.query(db, projection, sortOrder);
+        builder.table = REPOSITORY;
+        builder.addSelectionWithArgs(selection, selectionArgs);
+        cursor = builder.query(db, projection, null, null, sortOrder, null);
         cursor.setNotificationUri(mContentResolver, uri);
         return cursor;
 
