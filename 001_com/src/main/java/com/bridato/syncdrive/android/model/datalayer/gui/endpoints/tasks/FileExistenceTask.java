@@ -71,12 +71,12 @@ public class FileExistenceTask extends AsyncTask<Void, Void, ContentQueryRespons
                 } else {
                     contentQueryResponse.setLocation(ContentQueryResponse.Location.NONE);
                 }
-                contentQueryResponse.setFilePath(filePath);
+                contentQueryResponse.setPath(filePath);
                 contentQueryResponse.setDescriptionItem(descriptionItem);
             } else {
                 // Only the first path is used, so queryParameters needs at least one path. The
                 // checksum is also stored on the description item.
-                String checksum = security.getChecksum(queryParameters.getPaths().get(0).getFullPath());
+                String checksum = security.getChecksum(queryParameters.getPaths().get(0).getPath());
                 descriptionItem.setChecksum(checksum);
                 // The vault table is checked before the download controller is queried.
                 contentQueryResponse = findByChecksum(checksum);
@@ -136,7 +136,7 @@ public class FileExistenceTask extends AsyncTask<Void, Void, ContentQueryRespons
             // A hit means the content is already in the account. The path is the requested one,
             // not a local file.
             response.setLocation(ContentQueryResponse.Location.ACCOUNT);
-            response.setFilePath(queryParameters.getPaths().get(0).getFullPath());
+            response.setPath(queryParameters.getPaths().get(0).getPath());
             response.setDescriptionItem(descriptionItem);
             response.setContentToken(downloadToken);
         }
