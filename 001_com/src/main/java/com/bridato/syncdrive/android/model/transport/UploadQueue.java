@@ -464,7 +464,7 @@ public class UploadQueue extends PauseableTransport
         } else {
             cancelAll();
         }
-        mSyncUtils.notifySyncComplete();
+        mSyncUtils.handleMediaBackupFinished();
     }
 
     public long getUploadLimitBytes() {
@@ -1699,9 +1699,9 @@ public class UploadQueue extends PauseableTransport
 
         // sync adapter logic
         if (!isSuccess) {
-            mSyncUtils.notifySyncFailed();
+            mSyncUtils.handleMediaBackupError();
         } else {
-            mSyncUtils.notifySyncComplete();
+            mSyncUtils.handleMediaBackupFinished();
         }
         // notification for UI
         if (null != mCallbackTransfer) {

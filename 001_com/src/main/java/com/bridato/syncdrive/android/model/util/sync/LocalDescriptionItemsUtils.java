@@ -218,6 +218,6 @@ public class LocalDescriptionItemsUtils {
      */
     public void onSyncCancelled() {
         this.log.info("LocalDescriptionItemsUtils", "Sync was cancelled!", new Object[0]);
-        this.syncUtils.cancelSync();
+        this.syncUtils.onBackUpCancelled();
     }
 }
