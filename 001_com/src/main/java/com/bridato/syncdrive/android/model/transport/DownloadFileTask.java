@@ -116,16 +116,16 @@ public class DownloadFileTask extends FileTask<Path> {
 
     @NonNull
     public FileTask<Path>.Task createTask(final ItemQueryDto itemQueryDto, final Callback<Path> callback,
-                                  final RemoteFileManager.Status status) {
+                                  final RemoteFileManager.Status taskStatus) {
         return new Task(log, looperUtils) {
 
             public String mCode = "";
 
             @Override
-            public Path doInBackground2(Void... params) {
+            public Path doInBackground(Void... params) {
                 // Stores status on the outer task so onStatusChanged and this loop share the same
                 // object.
-                DownloadFileTask.this.status = status;
+                DownloadFileTask.this.status = taskStatus;
 
                 log.debug("transport.DownloadFileTask.mAsyncTask", "> doInBackground()", new Object[0]);
 
@@ -234,12 +234,12 @@ public class DownloadFileTask extends FileTask<Path> {
             }
 
             @Override
-            public void onCancelled2() {
+            public void onCancelled() {
                 log.debug("transport.DownloadFileTask.mAsyncTask", "onCancelled()", new Object[0]);
                 synchronized (lock) {
                     downloadController.cancel();
                 }
-                super.onCancelled2();
+                super.onCancelled();
             }
 
             // The download counts as paused if either the controller or the queue is paused; any
@@ -271,7 +271,7 @@ public class DownloadFileTask extends FileTask<Path> {
             }
 
             @Override
-            public void onPostExecute2(Path result) {
+            public void onPostExecute(Path result) {
                 try {
                     downloadController.setAttemptCount(0);
 
