@@ -87,12 +87,12 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
      * @param remotePath remote path
      * @param count      count set on the file request item
      * @param callback   callback notified of errors
-     * @param status     upload status
+     * @param uploadStatus upload status
      * @param parentId   parent folder id, if any
      * @param checksum   checksum of the file
      */
     public void startUpload(ItemRepositoryQuery request, String remotePath,
-                            int count, Callback<List<FileNode>> callback, RemoteFileManager.Status status,
+                            int count, Callback<List<FileNode>> callback, RemoteFileManager.Status uploadStatus,
                             String parentId,String checksum) {
         log.debug("UploadFileTask", "> upload()");
         synchronized (lock) {
@@ -111,7 +111,7 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                         FileRequestItem fileRequestItem = new FileRequestItem();
                         fileRequestItem.setPath(remotePath);
                         fileRequestItem.setCount(count);
-                        uploadTask.status = status;
+                        uploadTask.status = uploadStatus;
                         // The loop makes at most maxRetries attempts while result stays null, and
                         // at least one attempt even for 0. Each continue goes through the while
                         // condition, so a retry after a pause also uses up one attempt.
