@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import synthetic.outlined.code.helpers.OutlinedHelpers;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
@@ -224,24 +223,24 @@ public class LocalFileBrowserImpl implements LocalFileBrowser {
         if (pQueryDto != null) {
             // Any field not listed here leaves sortOrder null, which gives the provider's default
             // order.
-            if (OutlinedHelpers.isSortedBy(pQueryDto, "name")) {
+            if (isSortedBy(pQueryDto, "name")) {
                 queryArgs.sortOrder = MediaStore.MediaColumns.TITLE;
-            } else if (OutlinedHelpers.isSortedBy(pQueryDto, "versionCreated")
-                        || OutlinedHelpers.isSortedBy(pQueryDto, "captureDate")
-                        || OutlinedHelpers.isSortedBy(pQueryDto, MediaStore.MediaColumns.DATE_ADDED)
-                        || OutlinedHelpers.isSortedBy(pQueryDto, MediaStore.MediaColumns.DATE_MODIFIED)) {
+            } else if (isSortedBy(pQueryDto, "versionCreated")
+                        || isSortedBy(pQueryDto, "captureDate")
+                        || isSortedBy(pQueryDto, MediaStore.MediaColumns.DATE_ADDED)
+                        || isSortedBy(pQueryDto, MediaStore.MediaColumns.DATE_MODIFIED)) {
                 queryArgs.sortOrder = MediaStore.MediaColumns.DATE_ADDED;
-            } else if (OutlinedHelpers.isSortedBy(pQueryDto, "_id")) {
+            } else if (isSortedBy(pQueryDto, "_id")) {
                 queryArgs.sortOrder = MediaStore.MediaColumns._ID;
             } else {
                 queryArgs.sortOrder =  null;
             }
 
             // Local queries only accept very simplistic sorting
-            if (queryArgs.sortOrder != null && (pQueryDto.getSortInfo().getSortType() != null)) {
-                if ("asc".equals(pQueryDto.getSortInfo().getSortType())) {
+            if (queryArgs.sortOrder != null && (pQueryDto.getSortInfo().sortType != null)) {
+                if ("asc".equals(pQueryDto.getSortInfo().sortType)) {
                     queryArgs.sortOrder += " asc";
-                } else if ("desc".equals(pQueryDto.getSortInfo().getSortType())) {
+                } else if ("desc".equals(pQueryDto.getSortInfo().sortType)) {
                     queryArgs.sortOrder += " desc";
                 }
             }
@@ -381,5 +380,10 @@ public class LocalFileBrowserImpl implements LocalFileBrowser {
         item.setLastModifiedDate((new Date(TimeUnit.MILLISECONDS.convert(lastModifiedInSeconds, TimeUnit.SECONDS))));
         
         return item;
+    }
+
+    /** True when the query is sorted by the given field. */
+    public static boolean isSortedBy(ListQueryDto queryDto, String field) {
+        return field.equals(queryDto.getSortInfo().sortField);
     }
 }
