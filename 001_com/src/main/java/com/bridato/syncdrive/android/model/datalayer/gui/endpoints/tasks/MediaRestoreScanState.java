@@ -22,6 +22,28 @@ public class MediaRestoreScanState {
     public List<DescriptionItem> restoredItems = new ArrayList<DescriptionItem>();
     public List<DescriptionItem> skippedItems = new ArrayList<DescriptionItem>();
 
+    /** Items found by the scan that are not on the device yet, one list per media type. */
+    public List<DescriptionItem> pictures = new ArrayList<DescriptionItem>();
+    public List<DescriptionItem> movies = new ArrayList<DescriptionItem>();
+    public List<DescriptionItem> songs = new ArrayList<DescriptionItem>();
+    public List<DescriptionItem> documents = new ArrayList<DescriptionItem>();
+
+    public List<DescriptionItem> getPictures() {
+        return pictures;
+    }
+
+    public List<DescriptionItem> getMovies() {
+        return movies;
+    }
+
+    public List<DescriptionItem> getSongs() {
+        return songs;
+    }
+
+    public List<DescriptionItem> getDocuments() {
+        return documents;
+    }
+
 
     public int getProcessedCount() {
         return processedCount;
