@@ -125,7 +125,7 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
                         if (descriptionItem != null) {
                             if (localItemsMap == null) {
                                 localItemsMap = new HashMap<>();
-                                final List<DescriptionItem> localItems = localDescriptionItemsUtils.getLocalItems(true);
+                                final List<DescriptionItem> localItems = localDescriptionItemsUtils.prepareLocalItems(true);
                                 // A null local list leaves the map empty, so no remote item counts
                                 // as a duplicate.
                                 if (localItems != null) {
