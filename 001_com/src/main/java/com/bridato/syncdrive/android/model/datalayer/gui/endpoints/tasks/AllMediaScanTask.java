@@ -106,12 +106,12 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
             // This is the server's count for all results. It can exceed processedCount when items
             // belong to other repositories, have no description item, or are skipped after
             // cancellation.
-            state.setTotalCount(remoteScanResult.getCount());
+            state.setTotalCount(remoteScanResult.getTotal());
             // Built lazily. Local items are read only once the first matching remote item yields a
             // description item, so an empty or foreign result never reads local items.
             HashMap<String, String> localItemsMap = null;
-            if (!remoteScanResult.getFileNodes().isEmpty()) {
-                for (FileNode fileNode : remoteScanResult.getFileNodes()) {
+            if (!remoteScanResult.getItems().isEmpty()) {
+                for (FileNode fileNode : remoteScanResult.getItems()) {
                     // Cancellation skips the remaining nodes without leaving the loop, and the
                     // state is still returned.
                     if (!isCancelled() && fileNode.getRepository() != null
