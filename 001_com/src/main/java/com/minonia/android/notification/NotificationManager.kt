@@ -81,6 +81,9 @@ class NotificationManager @Inject constructor(
         }
     }
 
+    /** The Android notify id that an id carries in bits 8..15; cancelNotification posts under the same one. */
+    fun getNotificationId(id: Int): Int = id shr 8 and 0xFF
+
     fun cancelNotification(id: Int) {
         // bits 8..15 of the id hold the Android notification id
         val notifyId = id shr 8 and 0xFF

@@ -1783,7 +1783,7 @@ public class UploadQueue extends PauseableTransport
     }
 
     public void clearPersistedProgress(String checksum) {
-        mQueueProgressStorage.clearProgress(checksum);
+        mQueueProgressStorage.deleteByChecksum(checksum);
     }
 
     public void initChunkState(RemoteFileManagerImpl.UploadStatus uploadStatus) {
@@ -2093,6 +2093,6 @@ public class UploadQueue extends PauseableTransport
     }
 
   public void clearQueueProgress() {
-    mQueueProgressStorage.clearAll();
+    mQueueProgressStorage.deleteAll();
   }
 }
