@@ -158,7 +158,7 @@ public class SslEventHandlerImpl implements NetworkEventHandler, GlobalConfigSta
             log.debug(tag, "onEvent pins are expired, dropping pins");
             apiConfigManager.dropPins();
             // Passes this handler as listener, so completion and errors are only logged.
-            apiConfigUpdater.downloadGlobalSnc2(listener);
+            apiConfigUpdater.downloadGlobalSnc(listener);
             return true;
         }
         log.debug(tag, "Pins are not expired");
