@@ -124,23 +124,23 @@ public class XmlConfigParser extends BaseParser {
         SlideShow slideShow = new SlideShow();
         config.setSlideShow(slideShow);
         SlideShowMusic music = new SlideShowMusic();
-        slideShow.setMusic(music);
+        slideShow.setSlideShowMusic(music);
         List<MusicFile> musicFileList = new ArrayList<MusicFile>();
-        music.setMusicFiles(musicFileList);
+        music.setMusicFile(musicFileList);
         SlideShowDuration slideShowDuration = new SlideShowDuration();
-        slideShow.setDuration(slideShowDuration);
+        slideShow.setSlideShowDuration(slideShowDuration);
         List<String> slideShowDurations = new ArrayList<String>();
-        slideShowDuration.setDurations(slideShowDurations);
+        slideShowDuration.setDurationContent(slideShowDurations);
         SlideShowTransition slideShowTransition = new SlideShowTransition();
-        slideShow.setTransition(slideShowTransition);
+        slideShow.setSlideShowTransition(slideShowTransition);
         List<TransitionContent> transitionContentList = new ArrayList<TransitionContent>();
-        slideShowTransition.setTransitionContents(transitionContentList);
+        slideShowTransition.setTransitionContent(transitionContentList);
         List<Feature> features = new ArrayList<Feature>();
         config.setFeatures(features);
         PromoCardConfig promoCardConfig = createPromoCardConfig();
         config.setPromoCardConfig(promoCardConfig);
         List<PromoCard> promoCards = new ArrayList<PromoCard>();
-        promoCardConfig.setPromoCards(promoCards);
+        promoCardConfig.setPromoCard(promoCards);
         PasswordManager passwordManager = config.getPasswordManager();
         RealTimes realtime = config.getRealTimes();
         FeatureCodeReporting featureCodeReporting = config.getFeatureCodeReporting();
@@ -170,8 +170,8 @@ public class XmlConfigParser extends BaseParser {
                         // Both URLUtil and Patterns.WEB_URL must accept the value; otherwise the
                         // whole parse fails with an XmlPullParserException.
                         validateUrl(name);
-                        vault.setAbsDvUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absDvUrl", vault.getAbsDvUrl());
+                        vault.setUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absDvUrl", vault.getUrl());
                     } else if (name.equalsIgnoreCase("videoTranscodeRecipe")) {
                         log.e("XmlConfigParser", "parsing node: %s", "videoTranscodeRecipe");
                         config.setVideoTranscodeRecipe(parser.nextText());
@@ -180,20 +180,20 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "parsing node: %s", "absDvExtUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        vault.setAbsDvExtUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absDvExtUrl", vault.getAbsDvExtUrl());
+                        vault.setExtensionUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absDvExtUrl", vault.getExtensionUrl());
                     } else if (name.equalsIgnoreCase("absPvaUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absPvaUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsPvaUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absPvaUrl", connect.getAbsPvaUrl());
+                        connect.setPvaUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absPvaUrl", connect.getPvaUrl());
                     } else if (name.equalsIgnoreCase("absCsUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absCsUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        cloudShare.setAbsCsUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absCsUrl", cloudShare.getAbsCsUrl());
+                        cloudShare.setUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absCsUrl", cloudShare.getUrl());
                     } else if (name.equalsIgnoreCase("absAtpUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absAtpUrl");
                         name = readString(parser);
@@ -204,31 +204,31 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "parsing node: %s", "absMediaUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        salt.setAbsMediaUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absMediaUrl", salt.getAbsMediaUrl());
+                        salt.setUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absMediaUrl", salt.getUrl());
                     } else if (name.equalsIgnoreCase("absMmUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absMmUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsMmUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absMmUrl", connect.getAbsMmUrl());
+                        connect.setMmUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absMmUrl", connect.getMmUrl());
                     } else if (name.equalsIgnoreCase("absOsgUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absOsgUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsOsgUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absOsgUrl", connect.getAbsOsgUrl());
+                        connect.setOsgUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absOsgUrl", connect.getOsgUrl());
                     } else if (name.equalsIgnoreCase("absUdUrl")) {
                         log.e("XmlConfigParser", "parsing node: %s", "absUdUrl");
                         name = readString(parser);
                         validateUrl(name);
-                        connect.setAbsUdUrl(name);
-                        log.e("XmlConfigParser", "%s = %s", "absUdUrl", connect.getAbsUdUrl());
+                        connect.setUdUrl(name);
+                        log.e("XmlConfigParser", "%s = %s", "absUdUrl", connect.getUdUrl());
                     } 
                     else if (name.equalsIgnoreCase("upgrade")) {
                         log.e("XmlConfigParser", "parsing node: %s", "upgrade");
-                        urls.setUpgrade(readString(parser));
-                        log.e("XmlConfigParser", "%s = %s", "upgrade", urls.getUpgrade());
+                        urls.setUpgradeUrl(readString(parser));
+                        log.e("XmlConfigParser", "%s = %s", "upgrade", urls.getUpgradeUrl());
                     } else if (name.equalsIgnoreCase("myVideos")) {
                         log.e("XmlConfigParser", "parsing node: %s", "myVideos");
                         pageSize.setMyVideos(readInt(parser));
@@ -327,7 +327,7 @@ public class XmlConfigParser extends BaseParser {
                                 ServiceLevelUploadSizeLimit serviceLevelUploadSizeLimit = new ServiceLevelUploadSizeLimit();
                                 serviceLevelUploadSizeLimit.setServiceLevel(serviceLevel);
                                 long value = converter.parseLong(parser.nextText());
-                                serviceLevelUploadSizeLimit.setUploadSizeLimitKb(value);
+                                serviceLevelUploadSizeLimit.setUploadLimitKb(value);
                                 serviceLevelUploadSizeLimits.add(serviceLevelUploadSizeLimit);
                                 --attrCount;
                                 i++;
@@ -402,7 +402,7 @@ public class XmlConfigParser extends BaseParser {
                     } else if (name.equalsIgnoreCase("clientLoggingEmailRecipient")) {
                         log.e("XmlConfigParser", "parsing node: %s",
                                 "clientLoggingEmailRecipient");
-                        config.setClientLoggingEmailRecipient(parser.nextText());
+                        config.setEmailRecipient(parser.nextText());
                         log.e("XmlConfigParser", "%s = %s", "clientLoggingEmailRecipient",
                                 config.getClientLoggingEmailRecipient());
                     } else if (name.equalsIgnoreCase("encryptionKey")) {
@@ -517,9 +517,9 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "parsing node: %s", "chunkOptimization");
                         // Boolean.parseBoolean gives true only for "true" in any case; anything
                         // else, including an empty element, gives false without an error.
-                        config.setChunkOptimization(Boolean.parseBoolean(parser.nextText()));
+                        config.getDigitalVault().getDvUpload().setChunkOptimization(Boolean.parseBoolean(parser.nextText()));
                         log.e("XmlConfigParser", "%s = %s", "chunkOptimization",
-                                config.isChunkOptimization());
+                                config.getDigitalVault().getDvUpload().getChunkOptimization());
                     } else if (name.equalsIgnoreCase("connectivityRetryIntervalMilliSecs")) {
 						log.e("XmlConfigParser", "parsing node: %s", "connectivityRetryIntervalMilliSecs");
 						// The text is parsed as an int and then widened, so values above
@@ -529,7 +529,7 @@ public class XmlConfigParser extends BaseParser {
 						log.e("XmlConfigParser", "%s = %s", "connectivityRetryIntervalMilliSecs", config.getConnectivityRetryIntervalMilliSecs());
 					} else if (name.equalsIgnoreCase("httpInitialRetryIntervalMilliSecs")) {
 						log.e("XmlConfigParser", "parsing node: %s", "httpInitialRetryIntervalMilliSecs");
-						config.setHttpInitialRetryIntervalMilliSecs((long) Integer.parseInt(parser.nextText()));
+						config.setHttpInitialRetryInterval((long) Integer.parseInt(parser.nextText()));
 						log.e("XmlConfigParser", "%s = %s", "httpInitialRetryIntervalMilliSecs", config.getHttpInitialRetryIntervalMilliSecs());
 					} else if (name.equalsIgnoreCase("backupDontStartSecs")) {
                         log.e("XmlConfigParser", "parsing node: %s", "backupDontStartSecs");
@@ -595,8 +595,8 @@ public class XmlConfigParser extends BaseParser {
                         log.e("XmlConfigParser", "%s = %s", "estimatedMmDownloadRate", config.getEstimatedMmDownloadRate());
                     } else if (name.equalsIgnoreCase("acraServerUrl")) {
 						log.e("XmlConfigParser", "parsing node: %s", "acraServerUrl");
-						config.setAcraServerUrl(parser.nextText());
-						log.e("XmlConfigParser", "%s = %s", "acraServerUrl", config.getAcraServerUrl());
+						config.setAcraUrl(parser.nextText());
+						log.e("XmlConfigParser", "%s = %s", "acraServerUrl", config.getAcraUrl());
                     } else if (name.equalsIgnoreCase("estimatedDvDownloadRate")) {
                         log.e("XmlConfigParser", "parsing node: %s", "estimatedDvDownloadRate");
                         config.setEstimatedDvDownloadRate(Long.parseLong(parser.nextText()));
@@ -692,7 +692,7 @@ public class XmlConfigParser extends BaseParser {
                         config.setChromeCastAppId(parser.nextText());
                     } else if (name.equalsIgnoreCase("defaultMusicArtworkURL")) {
                         log.e("XmlConfigParser", "parsing node: %s", "defaultMusicArtworkURL");
-                        config.setDefaultMusicArtworkURL(parser.nextText());
+                        config.setDefaultMusicArtworkUrl(parser.nextText());
                     } else if (name.equalsIgnoreCase("musicFile")) {
                         log.e("XmlConfigParser", "parsing node: %s", "musicFile");
                         musicFile = new MusicFile();
@@ -835,7 +835,7 @@ public class XmlConfigParser extends BaseParser {
                             log.e("XmlConfigParser", "parsing node isFeatures: %s", name);
                             String enablementCheck = parser.getAttributeValue(null, "enablementCheck");
                             log.e("XmlConfigParser", "parsing node isFeatures: %s enablementCheck: %s", name, enablementCheck);
-                            Feature feature = readFeature(name, Boolean.parseBoolean(parser.nextText()), Boolean.parseBoolean(enablementCheck));
+                            Feature feature = new Feature(name, Boolean.parseBoolean(parser.nextText()), Boolean.parseBoolean(enablementCheck));
                             features.add(feature);
                         } else  if(name.equalsIgnoreCase(PROMO_CARD_CONTAINER_NODE)) {
                             inPromoCards = true;
@@ -885,8 +885,8 @@ public class XmlConfigParser extends BaseParser {
                         } else if (name.equalsIgnoreCase("daysUntilTrashItemDeletion")) {
                             log.e("XmlConfigParser", "parsing node: %s", "daysUntilTrashItemDeletion");
                             long days = readLong(parser);
-                            config.getTrashConfig().setDaysUntilTrashItemDeletion(days);
-                            log.e("XmlConfigParser", "%s = %s", "daysUntilTrashItemDeletion", config.getTrashConfig().getDaysUntilTrashItemDeletion());
+                            config.getTrash().setDaysUntilTrashItemDeletion(days);
+                            log.e("XmlConfigParser", "%s = %s", "daysUntilTrashItemDeletion", config.getTrash().getDaysUntilTrashItemDeletion());
                         }
                     break;
                 // Leaf elements never arrive here: nextText leaves the parser on their end tag,
@@ -914,7 +914,7 @@ public class XmlConfigParser extends BaseParser {
                         log.d("XmlConfigParser",
                                 "< parseConfig, return config", new Object[0]);
                         // The return happens on the end tag, so nothing after </config> is read,
-                        // and finishParsing below is not called on this path.
+                        // and the stream is not closed below on this path.
                         return config;
                     } else if (name.equalsIgnoreCase(FEATURES_NODE)) {
                         inFeatures = false;
@@ -934,7 +934,7 @@ public class XmlConfigParser extends BaseParser {
         }
 
         // Reached only when the document ends without a </config> end tag.
-        finishParsing();
+        IOUtils.closeQuietly(inputStream);
         log.d("XmlConfigParser", "< parseConfig, return null", new Object[0]);
         return null;
     }
@@ -945,17 +945,17 @@ public class XmlConfigParser extends BaseParser {
                 "dvError2301RetryIntervalMilliSecs");
         // How bad text is handled is left to converter.parseInt; nothing is wrapped here.
         final int error2301RetryIntervalMilliSecs = converter.parseInt(parser.nextText());
-        config.setDvError2301RetryIntervalMilliSecs(error2301RetryIntervalMilliSecs);
+        config.getDigitalVault().getDvUpload().setDvError2301RetryIntervalMilliSecs(error2301RetryIntervalMilliSecs);
         log.e("XmlConfigParser", "%s = %s", "dvError2301RetryIntervalMilliSecs",
-                config.getDvError2301RetryIntervalMilliSecs());
+                config.getDigitalVault().getDvUpload().getDvError2301RetryIntervalMilliSecs());
     }
 
     public final void readNabGetTokensInterval(final XmlPullParser parser, final Config config)
             throws XmlPullParserException, IOException {
         log.e("XmlConfigParser", "parsing node: %s", "nabGetTokensInterval");
         // Parsed as an int, then widened to long for the field.
-        config.setNabGetTokensInterval((long) converter.parseInt(parser.nextText()));
-        log.e("XmlConfigParser", "%s = %s", "nabGetTokensInterval", config.getNabGetTokensInterval());
+        config.getCore().setNabGetTokensInterval((long) converter.parseInt(parser.nextText()));
+        log.e("XmlConfigParser", "%s = %s", "nabGetTokensInterval", config.getCore().getNabGetTokensInterval());
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class XmlConfigParser extends BaseParser {
             eventType = parser.next();
         }
 
-        IOUtils.close(inputStream);
+        IOUtils.closeQuietly(inputStream);
         log.d("XmlConfigParser", "< parseSncConfig, return null", new Object[0]);
         return null;
     }
@@ -1038,7 +1038,7 @@ public class XmlConfigParser extends BaseParser {
         // No range check is made here, and the end time is not compared with the start time.
         int endTime = Integer.parseInt(parser.nextText());
         config.setStoriesNotificationRandomizationEndTime(endTime);
-        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationEndTime", config.getStoriesNotificationRandomizationEndTime());
+        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationEndTime", config.getStoriesNotificationRandomizationEndValue());
     }
 
     public final void readStoriesNotificationRandomizationStartTime(XmlPullParser parser, Config config)
@@ -1046,7 +1046,7 @@ public class XmlConfigParser extends BaseParser {
         log.e("XmlConfigParser", "parsing node: %s", "storiesNotificationRandomizationStartTime");
         int startTime = Integer.parseInt(parser.nextText());
         config.setStoriesNotificationRandomizationStartTime(startTime);
-        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationStartTime", config.getStoriesNotificationRandomizationStartTime());
+        log.e("XmlConfigParser", "%s = %s", "storiesNotificationRandomizationStartTime", config.getStoriesNotificationRandomizationStartValue());
     }
 
     public final void readTimeIntervalForAppBackgrounding(final XmlPullParser parser, final Config config)
@@ -1131,15 +1131,15 @@ public class XmlConfigParser extends BaseParser {
         // No range check is made on the day number; any int is stored.
         int day = Integer.parseInt(parser.nextText());
         config.setStoriesNotificationDay(day);
-        log.e("XmlConfigParser", "%s = %s", "storiesNotificationDay", config.getStoriesNotificationDay());
+        log.e("XmlConfigParser", "%s = %s", "storiesNotificationDay", config.getStoriesNotificationDayValue());
     }
 
     public void readDvError2301MaxRetries(XmlPullParser parser, Config config)
             throws XmlPullParserException, IOException {
         log.e("XmlConfigParser", "parsing node: %s", "dvError2301MaxRetries");
         final int error2301MaxRetries = converter.parseInt(parser.nextText());
-        config.setDvError2301MaxRetries(error2301MaxRetries);
-        log.e("XmlConfigParser", "%s = %s", "dvError2301MaxRetries", config.getDvError2301MaxRetries());
+        config.getDigitalVault().getDvUpload().setDvError2301MaxRetries(error2301MaxRetries);
+        log.e("XmlConfigParser", "%s = %s", "dvError2301MaxRetries", config.getDigitalVault().getDvUpload().getDvError2301MaxRetries());
     }
 
     /**

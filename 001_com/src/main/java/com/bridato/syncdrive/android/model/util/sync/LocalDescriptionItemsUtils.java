@@ -57,14 +57,14 @@ public class LocalDescriptionItemsUtils {
      * Returns null when no setting is enabled. Returns null when the document step leaves nothing
      * collected. If that step is never reached, an empty list is returned as is.
      */
-    public List<DescriptionItem<?>> prepareLocalItems(boolean fullSync) throws ModelException {
+    public List<DescriptionItem> prepareLocalItems(boolean fullSync) throws ModelException {
         log.info("LocalDescriptionItemsUtils", "prepareLocalItems start", new Object[0]);
         ListQueryDto listQuery = createQuery();
-        List<DescriptionItem<?>> localItems = null;
+        List<DescriptionItem> localItems = null;
         // A full sync ignores exclusions below, so the exclude paths are refreshed only for
         // partial syncs.
         if (!fullSync) {
-            this.excludePathsHelper.refresh();
+            this.excludePathsHelper.loadExcludePaths();
         }
         for (int i = 0; i < SyncConfigurationPrefHelper.allSyncSettingKeys.length; i++) {
             String settingName = SyncConfigurationPrefHelper.allSyncSettingKeys[i];
@@ -107,13 +107,13 @@ public class LocalDescriptionItemsUtils {
                     loadItemsFromCursor(localItems, listQuery, contentType, fullSync);
                 } else {
                     this.log.info("LocalDescriptionItemsUtils", "getLocalDocs start", new Object[0]);
-                    List<DescriptionItem<?>> docs = this.fileBrowserFactory.create(new CancelHandler() {
+                    List<DescriptionItem> docs = this.fileBrowserFactory.create(new CancelHandler() {
                         @Override
                         public boolean isCancelled() {
                             // A full sync can never be cancelled by the user.
                             return !fullSync && syncState.isCancelledByUser();
                         }
-                    }, true).search((ListQueryDto) null);
+                    }, true).search2((ListQueryDto) null);
                     // After a cancel, any documents the search already found are thrown away and
                     // the whole sync is cancelled.
                     if (fullSync || !this.syncState.isCancelledByUser()) {
@@ -138,7 +138,7 @@ public class LocalDescriptionItemsUtils {
         return localItems;
     }
 
-    public List<DescriptionItem<?>> createItemList() {
+    public List<DescriptionItem> createItemList() {
         return new ArrayList();
     }
 
@@ -149,7 +149,7 @@ public class LocalDescriptionItemsUtils {
     /**
      * Appends matching rows to localItems. A failed query is only logged and adds nothing.
      */
-    public void loadItemsFromCursor(List<DescriptionItem<?>> localItems, ListQueryDto toQuery, ExcludePathsHelper.ContentType contentType, boolean fullSync) {
+    public void loadItemsFromCursor(List<DescriptionItem> localItems, ListQueryDto toQuery, ExcludePathsHelper.ContentType contentType, boolean fullSync) {
         this.log.info("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor start", new Object[0]);
         Cursor managedCursor = null;
         try {
@@ -167,11 +167,11 @@ public class LocalDescriptionItemsUtils {
                 while (!managedCursor.isAfterLast()) {
                     // The cancel check runs before every row; a full sync ignores it.
                     if (fullSync || !this.syncState.isCancelledByUser()) {
-                        DescriptionItem<?> item = this.descriptionFactory.createDescriptionItem(managedCursor, toQuery, this.context, false);
+                        DescriptionItem item = this.descriptionFactory.createDescriptionItem(managedCursor, toQuery, this.context, false);
                         // Rows with no item or an empty local path are skipped.
                         if (item != null && !TextUtils.isEmpty(item.getLocalFilePath())) {
                             this.log.info("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor description item has local file path", new Object[0]);
-                            if (fullSync || !this.excludePathsHelper.isExcluded(item.getLocalFilePath(), contentType)) {
+                            if (fullSync || !this.excludePathsHelper.isDescriptionItemExcluded(item, contentType)) {
                                 // Stays -1 when the file is missing.
                                 long fileSize = -1;
                                 File file = this.fileFactory.create(item.getLocalFilePath());
@@ -218,6 +218,6 @@ public class LocalDescriptionItemsUtils {
      */
     public void onSyncCancelled() {
         this.log.info("LocalDescriptionItemsUtils", "Sync was cancelled!", new Object[0]);
-        this.syncUtils.cancelSync();
+        this.syncUtils.onBackUpCancelled();
     }
 }

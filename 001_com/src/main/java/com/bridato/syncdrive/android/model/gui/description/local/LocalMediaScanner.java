@@ -208,11 +208,11 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 		public boolean excludePathPrepared;
 
 		// keep all media items
-        public List<DescriptionItem<?>> pictureItems;
+        public List<DescriptionItem> pictureItems;
 
-        public List<DescriptionItem<?>> videoItems;
+        public List<DescriptionItem> videoItems;
 
-        public List<DescriptionItem<?>> audioItems;
+        public List<DescriptionItem> audioItems;
 
         public MediaStoreScanner(final ExcludePathsHelper theExcludePathsHelper) {
             excludePathsHelper = theExcludePathsHelper;
@@ -243,7 +243,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				query.setTypeOfItem("PICTURE");
 				// One list is reused for pictures, videos and audio. It must be cleared after each
 				// type, or items would carry over into the next type's counts.
-				List<DescriptionItem<?>> pictureItemsLocal = new ArrayList<DescriptionItem<?>>();
+				List<DescriptionItem> pictureItemsLocal = new ArrayList<DescriptionItem>();
 				scanMediaType(LatestMediaLoader.MediaType.PICTURE, pictureItemsLocal, query, ExcludePathsHelper.ContentType.PICTURES);
 				pictureCount.set(pictureItemsLocal.size());
 
@@ -253,13 +253,13 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				pendingPictureBytes.set(0);
 				if (null != pictureItems) {
 					pendingPictureCount.set(pictureItems.size());
-					for (DescriptionItem<?> pictureItem : pictureItems) {
+					for (DescriptionItem pictureItem : pictureItems) {
 						long size = pictureItem.getSize();
 						pendingPictureBytes.addAndGet(size);
 					}
 					// The second argument is the type code used throughout: 1 picture, 2 video, 3
 					// audio. getCount and addItem use the same codes.
-					filePathHashtableHandler.addItems(pictureItems, 1);
+					filePathHashtableHandler.addItemHashes(1, pictureItems);
 				}
 
 				pictureItemsLocal.clear();
@@ -275,11 +275,11 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				pendingVideoBytes.set(0);
 				if (null != videoItems) {
 					pendingVideoCount.set(videoItems.size());
-					for (DescriptionItem<?> videoItem : videoItems) {
+					for (DescriptionItem videoItem : videoItems) {
 						long size = videoItem.getSize();
 						pendingVideoBytes.addAndGet(size);
 					}
-					filePathHashtableHandler.addItems(videoItems, 2);
+					filePathHashtableHandler.addItemHashes(2, videoItems);
 				}
 
 				pictureItemsLocal.clear();
@@ -295,11 +295,11 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				pendingAudioBytes.set(0);
 				if (null != audioItems) {
 					pendingAudioCount.set(audioItems.size());
-					for (DescriptionItem<?> audioItem : audioItems) {
+					for (DescriptionItem audioItem : audioItems) {
 						long size = audioItem.getSize();
 						pendingAudioBytes.addAndGet(size);
 					}
-					filePathHashtableHandler.addItems(audioItems, 3);
+					filePathHashtableHandler.addItemHashes(3, audioItems);
 				}
 
 				pictureItemsLocal.clear();
@@ -316,7 +316,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
         }
 
 		public final long scanMediaType(final LatestMediaLoader.MediaType mediaType,
-                                  List<DescriptionItem<?>> descriptionList,
+                                  List<DescriptionItem> descriptionList,
                                   final ListQueryDto query,
                                   final ExcludePathsHelper.ContentType pathType) {
 			long totalSize = 0;
@@ -336,10 +336,10 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 					Set<Object> seenItems = new HashSet<Object>();
 					while (!cursor.isAfterLast()) {
 						@SuppressWarnings("unchecked")
-						DescriptionItem<?> description = localDescriptionFactory.createDescriptionItem(cursor, query, context, false);
+						DescriptionItem description = localDescriptionFactory.createDescriptionItem(cursor, query, context, false);
 						if (null != description) {
 							if (!TextUtils.isEmpty(description.getLocalFilePath())) {
-								if (!excludePathsHelper.isExcluded(description.getLocalFilePath(), pathType)) {
+								if (!excludePathsHelper.isDescriptionItemExcluded(description, pathType)) {
 									// With flush true, the parent folder of every scanned file is
 									// recorded in observedFolders for later watching.
 									long size = getFileSize(description.getLocalFilePath(), true);
@@ -591,7 +591,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										!mediaStoreScanner.pictureItems.isEmpty()) {
 									List<DescriptionItem> toExcludedImages = new ArrayList<>();
 									for (DescriptionItem item : mediaStoreScanner.pictureItems) {
-										if (mediaStoreScanner.excludePathsHelper.isExcluded(item.getLocalFilePath(),
+										if (mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(item,
 												ExcludePathsHelper.ContentType.PICTURES)) {
 											toExcludedImages.add(item);
 										}
@@ -625,7 +625,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										!mediaStoreScanner.audioItems.isEmpty()) {
 									List<DescriptionItem> toExcludedAudios = new ArrayList<>();
 									for (DescriptionItem item : mediaStoreScanner.audioItems) {
-										if (mediaStoreScanner.excludePathsHelper.isExcluded(item.getLocalFilePath(),
+										if (mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(item,
 												ExcludePathsHelper.ContentType.MUSIC)) {
 											toExcludedAudios.add(item);
 										}
@@ -652,7 +652,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										!mediaStoreScanner.videoItems.isEmpty()) {
 									List<DescriptionItem> toExcludedMovies = new ArrayList<>();
 									for (DescriptionItem item : mediaStoreScanner.videoItems) {
-										if (mediaStoreScanner.excludePathsHelper.isExcluded(item.getLocalFilePath(),
+										if (mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(item,
 												ExcludePathsHelper.ContentType.VIDEOS)) {
 											toExcludedMovies.add(item);
 										}
@@ -695,7 +695,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                             // The hashtable and folder list are emptied before the scan because
                             // initialiseScan refills both: items through addItems, folders through
                             // getFileSize with flush true.
-                            filePathHashtableHandler.reset();
+                            filePathHashtableHandler.clearHashSetsFrom(0);
                             observedFolders.clear();
                             mediaStoreScanner.initialiseScan();
                             if (MediaStoreScanner.isExcludePathPrepared(mediaStoreScanner)) {
@@ -711,7 +711,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                                     if (!reloadExcludePaths) {
                                         log.d(TAG, "no need to reload, continue to RUN_EXCLUDE_PATHS");
                                         // continue
-										mediaStoreScanner.excludePathsHelper.prepareExcludePaths();
+										mediaStoreScanner.excludePathsHelper.loadExcludePaths();
                                         mediaStoreScanner.excludePathPrepared = true;
                                         looperHandler.sendEmptyMessage(RUN_EXCLUDE_PATHS);
                                     } else {
@@ -1002,7 +1002,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             threadFactory.newThread(new Runnable() {
                 @Override
                 public void run() {
-                    syncConfigurationPrefHelper.removeSyncConfigurationListener(instance);
+                    syncConfigurationPrefHelper.getListeners().remove(instance);
                     log.d(TAG, "SyncConfigurationListener removed");
                 }
             }).start();
@@ -1162,7 +1162,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // check if the description item path is excluded
 			description.setDeleted(false);
 			String path = description.getLocalFilePath();
-			if (!mediaStoreScanner.excludePathsHelper.isExcluded(path, pathType)) {
+			if (!mediaStoreScanner.excludePathsHelper.isDescriptionItemExcluded(description, pathType)) {
 				// step 2: if we need to create/update folder observer
 				int lastPos = path.lastIndexOf('/');
 				if (-1 != lastPos) {
@@ -1176,7 +1176,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 									FileObserver.DELETE | FileObserver.DELETE_SELF, instance);
 							folderObserver.startObserving();
 						} else {
-							folderObserver.observeFolder(pathFolder, FileObserver.DELETE | FileObserver.DELETE_SELF);
+							folderObserver.addObservedPath(pathFolder, FileObserver.DELETE | FileObserver.DELETE_SELF);
 						}
 					}
 				}
@@ -1184,7 +1184,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				if (LatestMediaLoader.MediaType.PICTURE == mediaType) {
 					mediaStoreScanner.pictureCount.incrementAndGet();
 					if (!alreadyExistedInFileTable) {
-						long retItemID = filePathHashtableHandler.addItem(description, 1);
+						long retItemID = filePathHashtableHandler.addIfAbsent(description, 1);
 						if (-1L != retItemID) {
 							mediaStoreScanner.pendingPictureCount.incrementAndGet();
 							mediaStoreScanner.pendingPictureBytes.addAndGet(description.getSize());
@@ -1209,7 +1209,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				} else if (LatestMediaLoader.MediaType.AUDIO == mediaType) {
 					mediaStoreScanner.audioCount.incrementAndGet();
 					if (!alreadyExistedInFileTable) {
-						long retItemID = filePathHashtableHandler.addItem(description, 3);
+						long retItemID = filePathHashtableHandler.addIfAbsent(description, 3);
 						if (-1L != retItemID) {
 							mediaStoreScanner.pendingAudioCount.incrementAndGet();
 							mediaStoreScanner.pendingAudioBytes.addAndGet(description.getSize());
@@ -1229,7 +1229,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				} else if (LatestMediaLoader.MediaType.VIDEO == mediaType) {
 					mediaStoreScanner.videoCount.incrementAndGet();
 					if (!alreadyExistedInFileTable) {
-						long retItemID = filePathHashtableHandler.addItem(description, 2);
+						long retItemID = filePathHashtableHandler.addIfAbsent(description, 2);
 						if (-1L != retItemID) {
 							mediaStoreScanner.pendingVideoCount.incrementAndGet();
 							mediaStoreScanner.pendingVideoBytes.addAndGet(description.getSize());
@@ -1407,11 +1407,11 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // The media type comes from the file extension only, because the file no longer
             // exists.
             LatestMediaLoader.MediaType mediaType = typeRecognizationUtils.getMediaTypeByExtension(Path.getExtension(path));
-            DescriptionItem<Object> item = new DescriptionItem<>();
+            DescriptionItem item = new DescriptionItem();
             item.setLocalFilePath(path);
             item.setDeleted(true);
             // try to remove the item from pending db,
-            boolean foundItem = filePathHashtableHandler.removeItem(item);
+            boolean foundItem = filePathHashtableHandler.removeHash(item.getFilePath().hashCode(), 0);
             if (foundItem) {
                 log.d(TAG, "onMediaDeleted, file: %s is in pending db", item.getLocalFilePath());
             }
@@ -1483,7 +1483,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             threadFactory.newThread(new Runnable() {
                 @Override
                 public void run() {
-                    syncConfigurationPrefHelper.addSyncConfigurationListener(instance);
+                    syncConfigurationPrefHelper.addListener(instance);
                     log.d(TAG, "SyncConfigurationListener added");
                 }
             }).start();
@@ -1495,7 +1495,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     }
 
     @Override
-    public void onMediaUploaded(DescriptionItem descriptionItem, boolean foundItem) {
+    public void onMediaUpload(DescriptionItem descriptionItem, boolean foundItem) {
         // Uploads arriving during a scan are ignored, because the scan recomputes the pending
         // counts.
         if (!isScanFinished()) {
@@ -1528,7 +1528,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 mediaStoreScanner.pendingPictureCount.decrementAndGet();
             } else {
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
-                mediaStoreScanner.pendingPictureCount.set(filePathHashtableHandler.getCount(1));
+                mediaStoreScanner.pendingPictureCount.set(filePathHashtableHandler.sizeOf(1));
             }
             // Bytes are subtracted only for items that were pending, using the size carried by the
             // item passed in.
@@ -1547,7 +1547,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 // The count is reloaded from the hashtable for type code 3 (audio) when it would
                 // go below zero.
-                mediaStoreScanner.pendingAudioCount.set(filePathHashtableHandler.getCount(3));
+                mediaStoreScanner.pendingAudioCount.set(filePathHashtableHandler.sizeOf(3));
             }
             mediaStoreScanner.pendingAudioBytes.addAndGet(-descriptionItem.getSize());
         }
@@ -1565,7 +1565,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 log.w(TAG, "pendingCount error, mediaType: %s", mediaType);
                 // The count is reloaded from the hashtable for type code 2 (video) when it would
                 // go below zero.
-                mediaStoreScanner.pendingVideoCount.set(filePathHashtableHandler.getCount(2));
+                mediaStoreScanner.pendingVideoCount.set(filePathHashtableHandler.sizeOf(2));
             }
             mediaStoreScanner.pendingVideoBytes.addAndGet(-descriptionItem.getSize());
         }
@@ -1590,7 +1590,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     }
 
     @Override
-    public void onMediaPreInserted(LatestMediaLoader.MediaType mediaType, DescriptionItem description) {
+    public void onMediaInserted(LatestMediaLoader.MediaType mediaType, DescriptionItem description) {
         log.d(TAG, "onMediaPreInsert.called");
         if (!isScanFinished()) {
             log.d(TAG, "onMediaUploaded, still scanning, ignore!");
@@ -1636,7 +1636,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // not yet prepared. This is what resumes a scan that START_WATCHING_FOLDERS left
             // waiting for a reload.
             if (!mediaStoreScanner.excludePathPrepared && (ConfigChangedType.CLIENT == configChangedType || ConfigChangedType.CARRIER_AND_CLIENT == configChangedType)) {
-				mediaStoreScanner.excludePathsHelper.prepareExcludePaths();
+				mediaStoreScanner.excludePathsHelper.loadExcludePaths();
                 mediaStoreScanner.excludePathPrepared = true;
                 getHandler().sendEmptyMessage(RUN_EXCLUDE_PATHS);
             }
@@ -1644,7 +1644,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     }
 
     @Override
-    public boolean onSyncConfigurationChanged(List<String> changedValues) {
+    public boolean onSettingKeysChanged(ArrayList<String> changedValues) {
         if (isSyncEnabled()) {
             // An unfinished scan with a live handler is already in progress and is left alone.
             // Only a thread that was never started gets started here.

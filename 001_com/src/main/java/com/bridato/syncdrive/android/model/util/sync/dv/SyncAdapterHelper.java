@@ -27,14 +27,14 @@ import com.bridato.syncdrive.android.model.util.Converter;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultContract;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultDatabase;
 import com.bridato.syncdrive.android.model.util.sync.dv.recovery.SyncRecoveryHelper;
-import com.bridato.syncdrive.android.network.interfaces.dv.DvApi;
-import com.bridato.syncdrive.android.network.model.dv.repositories.Repositories;
-import com.bridato.syncdrive.android.network.model.dv.repositories.Repository;
-import com.bridato.syncdrive.android.network.model.dv.sync.Commands;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repositories;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Commands;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Delete;
-import com.bridato.syncdrive.android.network.model.dv.sync.StoreFile;
-import com.bridato.syncdrive.android.network.model.dv.sync.StoreFolder;
-import com.bridato.syncdrive.android.network.repo.FileNode;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.StoreFile;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.StoreFolder;
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.android.features.privatefolder.PrivateFolderFeatureConfiguration;
 import com.minonia.android.features.privatefolder.PrivateFolderSyncHelper;
 import com.minonia.android.features.privatefolder.PrivateVaultDatabase;
@@ -234,7 +234,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
 
         log.a(TAG, "Beginning network synchronization", new Object[0]);
 
-        Intent vaultSyncStartedIntent = intentFactory.newIntent(
+        Intent vaultSyncStartedIntent = intentFactory.createPackageIntent(
                 "com.bridato.syncdrive.intent.action.VAULT_SYNC_STARTED");
 
         String syncRequestId = null;
@@ -864,7 +864,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                                         "processCommands, partiallyCount: %d, partiallyDeletedCount: %d",
                                         newAllCount, newDeletedCount);
 
-                                Intent intentPartiallySucceed = intentFactory.newIntent(
+                                Intent intentPartiallySucceed = intentFactory.createPackageIntent(
                                         "com.bridato.syncdrive.intent.action.VAULT_SYNC_PARTIALLY_SUCCEED");
                                 intentPartiallySucceed
                                         .putExtra("vault_sync_total_updated_count",
@@ -2047,7 +2047,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                 + getUpdatedCount(syncResult);
 
         Intent vaultSyncSucceedIntent =
-                intentFactory.newIntent("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED");
+                intentFactory.createPackageIntent("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED");
 
         if (extras != null) {
             if (extras.containsKey("vault_sync_requested_timestamp")) {
