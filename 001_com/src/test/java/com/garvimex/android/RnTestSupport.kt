@@ -19,8 +19,7 @@ object RnTestSupport {
     inline fun <reified P : ReactPackage> registeredPackage(): P =
         (app as? ReactApplication)?.reactNativeHost?.reactInstanceManager?.packages
             ?.filterIsInstance<P>()?.single()
-            // Until MainApplication builds (README.md), the tests start a plain Application:
-            // the package is then made as the app's package list makes it.
+            // A package that the app's list doesn't hold is made as the list would make it.
             ?: P::class.java.getDeclaredConstructor().newInstance()
 
     inline fun <reified P : ReactPackage, reified M : NativeModule> module(): M =

@@ -2,7 +2,6 @@ package com.garvimex.android.protectionreport
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -27,8 +26,6 @@ class ProtectionReportReminderTest {
 
     @Test
     fun aScheduledMonthlyReminderPostsTheReportNotification() {
-        // What the WorkManager start-up provider of the merged manifest does at process start.
-        WorkManager.initialize(app, Configuration.Builder().build())
         val module = RnTestSupport.module<RNProtectionReportPackage, RNProtectionReportModule>()
 
         module.scheduleProtectionReportReminder()
