@@ -26,7 +26,7 @@ class BackupSyncCallback(
 
         // With pending changes, run operation 26 first; otherwise start the backup directly.
         launcher.nabUtil.syncNeeded = result.pendingContactsCount > 0
-        if (result.pendingContactsCount > 0 && launcher.syncUtils.isSyncAllowed(false)) {
+        if (result.pendingContactsCount > 0 && launcher.syncUtils.isFirstSyncRandomizeTimeOver(false)) {
             // When the config call completes, the launcher checks the permission and starts the
             // backup for this session.
             val callback = object : NabCallback {
