@@ -9,9 +9,9 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-open class LogWriter @Inject constructor(private val log: Log, context: Context,
+open class LogWriter @Inject constructor(@JvmField val log: Log, context: Context,
                                          cipherUtils: CipherUtils, private val threadUtils: ThreadUtils,
-                                         logIOUtils: LogIOUtils, private val loggingSession: LoggingSession,
+                                         logIOUtils: LogIOUtils, @JvmField val loggingSession: LoggingSession,
                                          debugProperties: DebugProperties) {
 
     /**

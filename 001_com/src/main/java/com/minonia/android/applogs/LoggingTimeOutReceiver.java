@@ -27,14 +27,14 @@ public class LoggingTimeOutReceiver extends InjectedBroadcastReceiver {
             return;
         }
         log.d("LoggingTimeOutReceiver", "onReceive() called");
-        // The value is null when the extra is absent. It is passed on to isInProgress unchanged.
+        // The value is null when the extra is absent. It is passed on to isActiveSession unchanged.
         String sessionId = intent.getStringExtra("intent_extra_current_session_id");
         // Stop logging for the session if it is still in progress
-        if (logWriter.sessionTracker.isInProgress(sessionId)) {
+        if (logWriter.loggingSession.isActiveSession(sessionId)) {
             logWriter.log.d("LogWriter", "reset(%s) called", sessionId);
             // The session is checked a second time so that only a session still in progress gets a
             // stop runnable.
-            if (!logWriter.sessionTracker.isInProgress(sessionId)) {
+            if (!logWriter.loggingSession.isActiveSession(sessionId)) {
                 logWriter.log.d("LogWriter", "stopLogging(%s) failed due to not in progress", sessionId);
             } else {
                 logWriter.log.d("LogWriter", "stopLogging(%s) called", sessionId);

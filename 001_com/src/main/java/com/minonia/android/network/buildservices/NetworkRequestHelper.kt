@@ -4,6 +4,8 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.configuration.Client
 import com.bridato.syncdrive.android.model.configuration.FeatureManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.UserAccount
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount
+import com.minonia.android.network.request.AbstractRequestBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -16,4 +18,19 @@ class NetworkRequestHelper @Inject constructor(
     val client: Client,
     val apiConfigManager: ApiConfigManager,
     val userAccount: UserAccount
-)
+) {
+    /** Adds the client's common headers (as SncNetworkBuildService does) to a request. */
+    fun prepareRequest(builder: AbstractRequestBuilder) {
+        builder.addHeader("Connection", "keep-alive")
+        builder.addHeader("User-Agent", client.userAgent)
+            .addHeader("X-Client-Platform", client.deviceType)
+            .addHeader("X-Client-Identifier", client.deviceName)
+            .addHeader("x-application-identifier", apiConfigManager.fallbackKey)
+        if (featureManagerProvider.get().isEnabled("featureCodeReporting")) {
+            val wlUserAccount = userAccount as WlUserAccount
+            if (!wlUserAccount.isServiceLevelEmpty) {
+                builder.addHeader("Feature-Code", wlUserAccount.serviceLevel)
+            }
+        }
+    }
+}

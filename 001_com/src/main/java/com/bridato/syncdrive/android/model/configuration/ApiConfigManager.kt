@@ -559,6 +559,9 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
 
     fun isBackupSessionDisabled(): Boolean = getBoolean("backupSessionDisabled")
 
+    /** When on, app feedback leaves the device number and id out of its device info. */
+    fun shouldSkipDeviceIdentifiers(): Boolean = getBoolean("skipDeviceIdentifiers")
+
 
     interface ApiConfigManagerChangeListener {
         fun onConfigChanged()

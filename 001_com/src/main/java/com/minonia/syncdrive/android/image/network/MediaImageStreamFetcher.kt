@@ -96,7 +96,7 @@ class MediaImageStreamFetcher(val mediaImage: MediaImage<*>, val width: Int, val
         // get() blocks this fetcher thread and can throw InterruptedException or
         // ExecutionException, as declared. A null url gives a null model.
         val bitmap =
-            Glide.with(context).asBitmap().load((mediaImage as BasicMediaImage<*>).url?.let { GlideUrl(it) }).h().priority(priority).submit(width, height).get() as Bitmap
+            Glide.with(context).asBitmap().load((mediaImage as BasicMediaImage<*>).url?.let { GlideUrl(it) }).dontTransform().priority(priority).submit(width, height).get() as Bitmap
         // Formats are tried in enum order at quality 100, and the first that encodes is delivered.
         // JPEG comes first, so transparency is dropped whenever JPEG succeeds.
         Bitmap.CompressFormat.values().forEach {
