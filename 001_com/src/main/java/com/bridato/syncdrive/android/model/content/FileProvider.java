@@ -41,7 +41,7 @@ public class FileProvider extends InjectedContentProvider {
 
     public final synchronized void ensureInjected() {
         if (!injected) {
-            CloudSdkInjector.inject(this);
+            CloudSdkInjector.injectContentProvider(this);
 
             injected = true;
         }

@@ -79,11 +79,11 @@ public class SncConfigurationPresenterImpl {
         // so no SSL event is tagged.
         if (String.valueOf(SSL_HANDSHAKE_ERROR_CODE).equals(aModelException.errorCode)) {
             Map<String, String> data = downloadGlobalSncTask.analyticsService
-                    .getErrorAttributes(downloadGlobalSncTask.context.getString(R.string.ssl_error_title),
-                            downloadGlobalSncTask.context.getString(R.string.ssl_error_msg),
-                            SSL_HANDSHAKE_ERROR_CODE);
+                    .queryAttributes(SSL_HANDSHAKE_ERROR_CODE,
+                            downloadGlobalSncTask.context.getString(R.string.ssl_error_title),
+                            downloadGlobalSncTask.context.getString(R.string.ssl_error_msg));
             downloadGlobalSncTask.analyticsService
-                    .tagEvent(AnalyticsEventConstants.SSL_ERROR_EVENT, data);
+                    .trackEvent(AnalyticsEventConstants.eventAppError, data);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.minonia.android.util.Log;
 import com.minonia.mockable.android.content.IntentFactory;
 import com.minonia.networkmanager.interfaces.NetworkEventHandler;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -89,11 +90,11 @@ public class SslEventHandlerImpl implements NetworkEventHandler, GlobalConfigSta
         log.debug(tag, "onEvent pin mismatch");
         String host = request.url().host();
         Map<String, String> analyticsData =
-                analyticsService.getErrorAttributes(context.getString(R.string.ssl_error_title),
-                        context.getString(R.string.ssl_error_msg), 56);
+                new HashMap<>(analyticsService.queryAttributes(56, context.getString(R.string.ssl_error_title),
+                        context.getString(R.string.ssl_error_msg)));
         analyticsData.put("Host Domain", host);
         analyticsData.put("Exception Details", buildExceptionDetails(host, errorMessage));
-        analyticsService.tagEvent(AnalyticsEventConstants.SSL_ERROR_EVENT, analyticsData);
+        analyticsService.trackEvent(AnalyticsEventConstants.eventAppError, analyticsData);
         // Recorded by host. isAuthorized reports true while this list is non-empty.
         sslPinBlockAndRecoveryHandler.addFailedDomain(request);
         showSslErrorDialogIfRequired();
@@ -103,9 +104,9 @@ public class SslEventHandlerImpl implements NetworkEventHandler, GlobalConfigSta
     public void clearSession() {
         log.debug(tag, "onSSLHandshakeExceptionEvent");
         Map<String, String> analyticsData =
-                analyticsService.getErrorAttributes(context.getString(R.string.ssl_error_title),
-                        context.getString(R.string.ssl_error_msg), 54);
-        analyticsService.tagEvent(AnalyticsEventConstants.SSL_ERROR_EVENT, analyticsData);
+                new HashMap<>(analyticsService.queryAttributes(54, context.getString(R.string.ssl_error_title),
+                        context.getString(R.string.ssl_error_msg)));
+        analyticsService.trackEvent(AnalyticsEventConstants.eventAppError, analyticsData);
         showSslErrorDialogIfRequired();
     }
 

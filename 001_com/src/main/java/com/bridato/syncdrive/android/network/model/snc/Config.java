@@ -1240,6 +1240,30 @@ public class Config {
         getOtt().setRedirectUri(ottRedirectUri);
     }
 
+    public void setOttCloudForLifeEnabled(final boolean ottCloudForLifeEnabled) {
+        getOtt().cloudForLifeEnabled = ottCloudForLifeEnabled;
+    }
+
+    public void setOttResponseUrlPath(final String ottResponseUrlPath) {
+        getOtt().responseUrlPath = ottResponseUrlPath;
+    }
+
+    public void setOttRegistrationUrlPath(final String ottRegistrationUrlPath) {
+        getOtt().registrationUrlPath = ottRegistrationUrlPath;
+    }
+
+    public void setOttPaymentUrl(final String ottPaymentUrl) {
+        getOtt().paymentUrl = ottPaymentUrl;
+    }
+
+    public void setOttRegistrationUrl(final String ottRegistrationUrl) {
+        getOtt().registrationUrl = ottRegistrationUrl;
+    }
+
+    public void setDvDefaultEmptyAccountUsageInBytes(final long dvDefaultEmptyAccountUsageInBytes) {
+        getDigitalVault().defaultEmptyAccountUsageInBytes = dvDefaultEmptyAccountUsageInBytes;
+    }
+
     public void setMcc(final long mcc) {
         getInfo().setMcc(mcc);
     }

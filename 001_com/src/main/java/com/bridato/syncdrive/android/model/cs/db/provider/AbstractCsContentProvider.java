@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.net.Uri;
 
+import com.minonia.android.cloud.sdk.di.CloudSdkInjector;
 import com.minonia.android.common.injection.InjectedContentProvider;
 import com.minonia.android.util.Log;
 
@@ -163,7 +164,7 @@ public abstract class AbstractCsContentProvider extends InjectedContentProvider 
 	 */
 	public void ensureInitialized() {
 		if (!initialized) {
-			inject();
+			CloudSdkInjector.injectContentProvider(this);
 			registerUris();
 			initialized = true;
 		}

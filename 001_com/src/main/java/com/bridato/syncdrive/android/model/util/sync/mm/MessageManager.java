@@ -1,8 +1,10 @@
 package com.bridato.syncdrive.android.model.util.sync.mm;
 
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelHandler;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.RestorePauseHandler;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.minonia.mobilecomponents.android.messageminder.Network;
+import com.bridato.syncdrive.android.network.model.messageminder.Message;
 import com.bridato.syncdrive.android.network.model.messageminder.MessagesCounts;
 import com.bridato.syncdrive.android.network.model.messageminder.MessagesStats;
 
@@ -28,7 +30,12 @@ public interface MessageManager {
         void onCancelled();
     }
 
-    public interface MessageIterator {}
+    /** Hands out the server's messages one at a time; next takes the handler that can cancel the fetch. */
+    public interface MessageIterator {
+        boolean hasNext();
+
+        Message next(CancelHandler cancelHandler) throws MessageException;
+    }
 
     boolean isEnabled(MessageType type) throws MessageException;
 

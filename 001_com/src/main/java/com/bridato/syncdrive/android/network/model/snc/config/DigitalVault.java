@@ -37,6 +37,10 @@ public class DigitalVault {
 	@SerializedName("backgroundInitialSync")
 	public boolean backgroundInitialSync =true;
 
+	/** The usage, in bytes, that an account with no content reports. */
+	@SerializedName("dvDefaultEmptyAccountUsageInBytes")
+	public long defaultEmptyAccountUsageInBytes;
+
 	public String getDefaultRepositoryName() {
 		return defaultRepositoryName;
 	}

@@ -37,6 +37,21 @@ public class Ott {
     @SerializedName("registrationPageSessionTimeoutMinutes")
     public String registrationPageSessionTimeoutMinutes;
 
+    @SerializedName("ottCloudForLifeEnabled")
+    public boolean cloudForLifeEnabled;
+
+    @SerializedName("ottResponseUrlPath")
+    public String responseUrlPath;
+
+    @SerializedName("ottRegistrationUrlPath")
+    public String registrationUrlPath;
+
+    @SerializedName("ottPaymentURL")
+    public String paymentUrl;
+
+    @SerializedName("ottRegistrationURL")
+    public String registrationUrl;
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
