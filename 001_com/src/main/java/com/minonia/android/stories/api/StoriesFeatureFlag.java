@@ -5,4 +5,6 @@ package com.minonia.android.stories.api;
  */
 public interface StoriesFeatureFlag {
 
+    /** Whether story previews may skip reading the items' display names. */
+    boolean isPreviewEnabled();
 }

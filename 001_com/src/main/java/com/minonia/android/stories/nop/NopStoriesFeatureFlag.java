@@ -12,4 +12,10 @@ public class NopStoriesFeatureFlag implements StoriesFeatureFlag {
     @Inject
     public NopStoriesFeatureFlag() {
     }
+
+    /** No stories, so no previews. */
+    @Override
+    public boolean isPreviewEnabled() {
+        return false;
+    }
 }

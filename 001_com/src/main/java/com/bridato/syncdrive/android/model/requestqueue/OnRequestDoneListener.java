@@ -1,8 +1,10 @@
 package com.bridato.syncdrive.android.model.requestqueue;
 
 /**
- * This interface declares no methods. RequestsQueue's onRequest methods are called on the queue
- * type directly.
+ * Told when a queued request ends, done or cancelled (RequestsQueue).
  */
 public interface OnRequestDoneListener<T, V> {
+    void onRequestSuccess(RequestsQueue.ModelRequest<T, V> completedRequest);
+
+    void onRequestCanceled(RequestsQueue.ModelRequest<T, V> updatedRequest);
 }

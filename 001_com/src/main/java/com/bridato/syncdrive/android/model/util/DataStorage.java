@@ -477,6 +477,11 @@ public class DataStorage {
         }
     }
 
+    /** The app's private cache directory, where the list cache keeps its disk cache. */
+    public final String getCacheDirectoryPath() {
+        return mContext.getCacheDir().getAbsolutePath();
+    }
+
     /**
      * getDir creates the folder if needed. The result always ends with "/".
      */

@@ -1,8 +1,8 @@
 package com.minonia.android.cloud.sdk.di;
 
 import com.minonia.android.features.logout.LogOutTaskFactory;
+import com.minonia.android.features.logout.LogOutTaskFactory_Factory;
 import com.minonia.android.features.logout.ModelLogOutTaskFactory;
-import com.minonia.android.features.logout.ModelLogOutTaskFactory_Factory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,13 +20,13 @@ public final class CloudSdkModule_ProvideLogOutTaskFactoryFactory implements Fac
   public final CloudSdkModule cloudSdkModule;
 
   /**
-   * Held as the concrete ModelLogOutTaskFactory_Factory. Its get() result is cast to
-   * ModelLogOutTaskFactory before being passed to provideLogOutTaskFactory.
+   * Held as the concrete LogOutTaskFactory_Factory, which builds a ModelLogOutTaskFactory. Its
+   * get() result is cast to ModelLogOutTaskFactory before being passed to provideLogOutTaskFactory.
    */
-  public final ModelLogOutTaskFactory_Factory modelLogOutTaskFactoryProvider;
+  public final LogOutTaskFactory_Factory modelLogOutTaskFactoryProvider;
 
   public CloudSdkModule_ProvideLogOutTaskFactoryFactory(CloudSdkModule cloudSdkModule,
-      ModelLogOutTaskFactory_Factory modelLogOutTaskFactoryProvider) {
+      LogOutTaskFactory_Factory modelLogOutTaskFactoryProvider) {
     this.cloudSdkModule = cloudSdkModule;
     this.modelLogOutTaskFactoryProvider = modelLogOutTaskFactoryProvider;
   }

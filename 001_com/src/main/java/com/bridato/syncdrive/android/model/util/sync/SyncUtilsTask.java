@@ -71,7 +71,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
         // 3,600,000 ms, which stays silent under any longer interval.
         long pastTime = Math.abs(System.currentTimeMillis() -
                 preferencesEndPoint.getLong("remind_me_later_time_stamp", 0L));
-        if (pastTime < configManager.getRemindMeLaterInterval()) {
+        if (pastTime < configManager.sncConfigProvider.getCore().getRemindMeLaterIntervalHours() * 3600000L) {
             // Milliseconds to days for the log only: 43,200,000 / 86,400,000 = 0.50 days.
             double dayTime = (double) pastTime / (1000.0 * 60.0 * 60.0 * 24.0);
             log.debug("SyncUtilsTask", "still in silent mode for remind me later, do nothing for media, "

@@ -94,7 +94,7 @@ public class BackgroundLocalTaskHandler {
                 // FINISHED, so the queue sees only one of done or canceled from this branch.
                 if(!isCancelled() && listener != null) {
                     request.setState(RequestsQueue.RequestState.FINISHED);
-                    listener.onRequestDone(request);
+                    listener.onRequestSuccess(request);
                 }
             }
 
