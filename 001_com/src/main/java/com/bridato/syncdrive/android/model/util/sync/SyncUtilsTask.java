@@ -102,7 +102,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
         if (TextUtils.isEmpty(locationUri)) {
             // Only when no location was known: reload the config, then require both a default auth
             // token and a location, else throw.
-            configManager.reloadConfig();
+            configUpdater.reloadConfig();
             boolean authenticated = authenticationManager.getDefaultAuthenticationToken() != null;
             locationUri = configManager.getLocationUri();
             if (!authenticated || TextUtils.isEmpty(locationUri)) {
