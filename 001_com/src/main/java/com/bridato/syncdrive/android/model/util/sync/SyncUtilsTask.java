@@ -71,7 +71,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
         // 3,600,000 ms, which stays silent under any longer interval.
         long pastTime = Math.abs(System.currentTimeMillis() -
                 preferencesEndPoint.getLong("remind_me_later_time_stamp", 0L));
-        if (pastTime < configManager.getRemindMeLaterInterval()) {
+        if (pastTime < configManager.sncConfigProvider.getCore().getRemindMeLaterIntervalHours() * 3600000L) {
             // Milliseconds to days for the log only: 43,200,000 / 86,400,000 = 0.50 days.
             double dayTime = (double) pastTime / (1000.0 * 60.0 * 60.0 * 24.0);
             log.debug("SyncUtilsTask", "still in silent mode for remind me later, do nothing for media, "
@@ -102,7 +102,7 @@ public class SyncUtilsTask extends AsyncTask<Void, Integer, Boolean> {
         if (TextUtils.isEmpty(locationUri)) {
             // Only when no location was known: reload the config, then require both a default auth
             // token and a location, else throw.
-            configManager.reloadConfig();
+            configUpdater.reloadConfig();
             boolean authenticated = authenticationManager.getDefaultAuthenticationToken() != null;
             locationUri = configManager.getLocationUri();
             if (!authenticated || TextUtils.isEmpty(locationUri)) {
