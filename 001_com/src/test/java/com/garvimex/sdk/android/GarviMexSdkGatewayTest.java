@@ -1,14 +1,17 @@
 package com.garvimex.sdk.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.garvimex.GarviMexApi;
 import com.garvimex.alerts.AlertCode;
+import com.garvimex.android.MainApplication;
 import com.garvimex.base.data.dao.KeyValueDao;
 import com.garvimex.sdk.android.alerts.PGAlertCodes;
 
@@ -37,6 +40,24 @@ public class GarviMexSdkGatewayTest {
         assertEquals(2, gateway.enabledAlerts.size());
         assertTrue(gateway.enabledAlerts.contains(AlertCode.forName("LOW_BATTERY")));
         assertTrue(gateway.enabledAlerts.contains(PGAlertCodes.usageAccessCode));
+    }
+
+    @Test
+    public void aMalformedStoredConfigIsAppliedAsAnEmptyOneAtTheNextStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        new KeyValueDao(context).put("client_id", "4711");
+        GarviMexSdkGateway gateway = GarviMexSdkGateway.getInstance();
+        gateway.resetConfig(context, JavaOnlyMap.of("testMode", true, "alerts", JavaOnlyArray.of("low_battery")));
+        assertEquals(1, gateway.enabledAlerts.size());
+
+        // The stored config is cut short: the start still applies one, with no settings.
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pocket_geek_sdk_config", "{\"testMode\": tru").commit();
+        ((MainApplication) context).onCreate();
+
+        assertTrue(gateway.enabledAlerts.isEmpty());
+        assertFalse(context.getSharedPreferences("com_garvimex_sdk_preferences", Context.MODE_PRIVATE)
+                .getBoolean("sdk_test_mode", true));
     }
 
     @Test
