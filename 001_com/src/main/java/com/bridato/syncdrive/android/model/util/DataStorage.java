@@ -16,6 +16,7 @@ import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory;
 import com.minonia.mockable.android.os.StatFsFactory;
 import com.minonia.mockable.java.io.FileFactory;
 
+import javax.inject.Provider;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class DataStorage {
     public final FileFactory mFileFactory;
     public final FileOutputStreamFactory mFileOutputStreamFactory;
     public final CustomFileInputStreamFactory mCustomFileInputStreamFactory;
-    public final PermissionManager mPermissionManager;
+    public final Provider<PermissionManager> mPermissionManager;
     public final SncConfigProvider mSncConfigProvider;
 
     public final PackageNameHelper mPackageNameHelper;
@@ -77,7 +78,7 @@ public class DataStorage {
                        Context context,
                        @SuppressWarnings("unused") ErrorListener errorListener,
                        SncConfigProvider sncConfigProvider,
-                       PermissionManager permissionManager,
+                       Provider<PermissionManager> permissionManager,
                        PackageNameHelper packageNameHelper) {
         // Folders whose direct subfolders getStorageRoots reports as volume roots. Their order
         // sets the order of those entries in the result.

@@ -360,7 +360,7 @@ import com.minonia.android.clientsync.implementation.RepositoryManagerHelperImpl
 import com.minonia.android.clientsync.preferences.ClientSyncPreferencesImpl;
 import com.minonia.android.cloud.sdk.auth.LogoutCallbackImpl;
 import com.minonia.android.cloud.sdk.dataclasses.DataClassManager;
-import com.minonia.android.cloud.sdk.nop.NopAnalyticsService;
+import com.minonia.android.analytics.service.nop.NopAnalyticsService;
 import com.minonia.android.cloud.sdk.nop.NopDataClassStats;
 import com.minonia.android.cloud.sdk.nop.NopFamilyShareConfiguration;
 import com.minonia.android.cloud.sdk.nop.NopLcidChangeListener;
@@ -752,7 +752,7 @@ import com.bridato.syncdrive.android.model.visitor.LocalCacheValidatorFactory_Fa
 import com.minonia.android.authentication.atp.AtpHelper_Factory;
 import com.minonia.android.cloud.sdk.nop.NopAnalyticsEventHandler_Factory;
 import com.minonia.android.cloud.sdk.nop.NopAnalyticsInboxManager_Factory;
-import com.minonia.android.cloud.sdk.nop.NopAnalyticsService_Factory;
+import com.minonia.android.analytics.service.nop.NopAnalyticsService_Factory;
 import com.minonia.android.cloud.sdk.nop.NopLcidChangeListener_Factory;
 import com.minonia.android.cloud.sdk.nop.NopUploadListener_Factory;
 import com.minonia.android.di.ModelLibraryModule_ProvideAnalyticsHandlerFactory;
@@ -3728,12 +3728,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailCacheManagerProvider =
                 new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, (ThumbnailCacheManagerImpl_Factory) thumbnailCacheManagerImplProvider);
         // This is the model Security, distinct from the dvtransfer Security above. It reads the
-        // asset scanner input stream factory and the model mediaStoreHelper, and NativeMediaDao
-        // depends on it.
+        // asset scanner input stream factory and the model mediaStoreHelper; NativeMediaDao takes
+        // the dvtransfer Security above.
         this.securityProvider =
-                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(assetScannerCustomFileInputStreamFactoryProvider, log, mediaStoreHelper));
+                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(customFileInputStreamFactoryProvider, log, mediaStoreHelper));
         this.nativeMediaDao =
-                DoubleCheck.provider(new NativeMediaDao_Factory(contextProvider, securityProvider, log, mediaStoreHelper));
+                DoubleCheck.provider(new NativeMediaDao_Factory(contextProvider, security, log, mediaStoreHelper));
         // The cache database name is unscoped and is taken from the module on every get().
         this.localFileCacheDbName =
                 new ModelLibraryModule_ProvideLocalFileCacheDbNameFactory(modelLibraryModuleParam);
@@ -4149,7 +4149,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.androidAccountManagerProvider = DoubleCheck.provider(provider);
     this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.contextProvider,
         this.preferencesEndPointProvider);
-    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, accountManagerProvider);
+    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, this.androidAccountManagerProvider);
     this.androidAccountHelperProvider = DoubleCheck.provider(provider);
     provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.contextProvider);
     this.assetManagerProvider = DoubleCheck.provider(provider);
@@ -4929,7 +4929,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<TextUtils> atpAuthManagerTextUtils = textUtilsProvider;
         // The ATP SNC configuration service registers the Atp config type when it is first built,
         // from the plain ATP configuration (named "atp").
-        Provider<AtpConfiguration> atpNamedConfiguration = (Provider) atpConfigurableProvider;
+        Provider<AtpConfiguration> atpNamedConfiguration = () -> (AtpConfiguration) ((Provider) atpConfigurableProvider).get(); // assigned further down
         Provider<com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService> atpAuthManagerConfigurationService = DoubleCheck.provider(new com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService_Factory(this.logProvider, this.configurationSdkProvider, atpNamedConfiguration));
         Provider atpAuthManager = new AtpAuthManager_Factory(atpAuthManagerApi, atpAuthManagerHandler, atpAuthManagerLog,
                 atpAuthManagerTextUtils, atpAuthManagerConfigurationService, atpCallbackProvider);
