@@ -4149,7 +4149,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.androidAccountManagerProvider = DoubleCheck.provider(provider);
     this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.contextProvider,
         this.preferencesEndPointProvider);
-    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, accountManagerProvider);
+    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, this.androidAccountManagerProvider);
     this.androidAccountHelperProvider = DoubleCheck.provider(provider);
     provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.contextProvider);
     this.assetManagerProvider = DoubleCheck.provider(provider);
@@ -4929,7 +4929,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<TextUtils> atpAuthManagerTextUtils = textUtilsProvider;
         // The ATP SNC configuration service registers the Atp config type when it is first built,
         // from the plain ATP configuration (named "atp").
-        Provider<AtpConfiguration> atpNamedConfiguration = (Provider) atpConfigurableProvider;
+        // atpConfigurableProvider is set further down, so it is read when first used.
+        Provider<AtpConfiguration> atpNamedConfiguration = () -> ((Provider<AtpConfiguration>) (Provider) atpConfigurableProvider).get();
         Provider<com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService> atpAuthManagerConfigurationService = DoubleCheck.provider(new com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService_Factory(this.logProvider, this.configurationSdkProvider, atpNamedConfiguration));
         Provider atpAuthManager = new AtpAuthManager_Factory(atpAuthManagerApi, atpAuthManagerHandler, atpAuthManagerLog,
                 atpAuthManagerTextUtils, atpAuthManagerConfigurationService, atpCallbackProvider);
