@@ -3731,7 +3731,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // asset scanner input stream factory and the model mediaStoreHelper, and NativeMediaDao
         // depends on it.
         this.securityProvider =
-                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(assetScannerCustomFileInputStreamFactoryProvider, log, mediaStoreHelper));
+                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(this.customFileInputStreamFactoryProvider, log, mediaStoreHelper));
         this.nativeMediaDao =
                 DoubleCheck.provider(new NativeMediaDao_Factory(contextProvider, securityProvider, log, mediaStoreHelper));
         // The cache database name is unscoped and is taken from the module on every get().
