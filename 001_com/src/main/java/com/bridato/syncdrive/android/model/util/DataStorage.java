@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 /**
