@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.garvimex.sdk.support.SupportResources
+import com.garvimex.sdk.support.R as SupportResources
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
 import app.mvp.PinPresenterImpl
 import app.permission.PermissionHandlerFactory
