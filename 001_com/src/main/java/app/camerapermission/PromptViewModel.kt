@@ -30,11 +30,11 @@ class PromptViewModel(private val presenter: PermissionStateMachine) :
         presenter.onStop()
     }
 
-    override fun onEvent(uiObserverFragment: PermissionStateHandler) {
+    override fun onEvent(uiObserverFragment: PermissionStateHandler?) {
         presenter.onEvent(uiObserverFragment)
     }
 
-    override fun onRequest(uiRequestFragment: SideEffectHandler) {
+    override fun onRequest(uiRequestFragment: SideEffectHandler?) {
         presenter.onRequest(uiRequestFragment)
     }
 }
