@@ -25,7 +25,7 @@ import app.session.TechnicianAvailability
 import app.ui.support.ZaltaRoViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivilin.rescuesdk.api.ext.CameraStreamingExtension
-import com.garvimex.sdk.support.SupportResources
+import com.garvimex.sdk.support.R as SupportResources
 import events.EventBroadcaster
 import remote.navigation.FragmentRouter
 import remote.session.RemoteSessionContract

@@ -34,8 +34,10 @@ class CameraPermissionPromptTest {
         .filter { it.contains("Permission requested") }
 
     @Test
-    fun startAsksForTheCameraAndANoIsReported() {
+    fun startAsksForTheCameraAndEachAnswerIsReported() {
         val app = RuntimeEnvironment.getApplication()
+        // A device grants the manifest's internet permission at install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         SessionHolder.instance = ZaltaRoManager(app, NotificationState(app), "api-key", "https://localhost/terms")
         val controller = Robolectric.buildActivity(ZaltaRoActivity::class.java).setup()
         val activity = controller.get()
@@ -49,5 +51,12 @@ class CameraPermissionPromptTest {
         controller.pause().resume()
         assertEquals(1, permissionEvents().size)
         assertTrue(permissionEvents()[0], permissionEvents()[0].contains("denied", ignoreCase = true))
+
+        // Yes: asked again, granted, reported, and the camera session screen takes the place.
+        start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        assertTrue(permissionEvents()[1], permissionEvents()[1].contains("granted", ignoreCase = true))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("com.garvimex.sdk.support.remote.FRAGMENT_TAG") !is InstructionsFragment)
     }
 }
