@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 /**
@@ -57,7 +58,8 @@ public class DataStorage {
     public final FileFactory mFileFactory;
     public final FileOutputStreamFactory mFileOutputStreamFactory;
     public final CustomFileInputStreamFactory mCustomFileInputStreamFactory;
-    public final PermissionManager mPermissionManager;
+    // A provider: the permission manager's graph leads back to the ApiConfigManager that takes this.
+    public final Provider<PermissionManager> mPermissionManager;
     public final SncConfigProvider mSncConfigProvider;
 
     public final PackageNameHelper mPackageNameHelper;
@@ -77,7 +79,7 @@ public class DataStorage {
                        Context context,
                        @SuppressWarnings("unused") ErrorListener errorListener,
                        SncConfigProvider sncConfigProvider,
-                       PermissionManager permissionManager,
+                       Provider<PermissionManager> permissionManager,
                        PackageNameHelper packageNameHelper) {
         // Folders whose direct subfolders getStorageRoots reports as volume roots. Their order
         // sets the order of those entries in the result.

@@ -76,7 +76,7 @@ public final class DataStorage_Factory implements Factory<DataStorage> {
     return new DataStorage(logProvider.get(), storageProvider.get(), converterProvider.get(),
         statFsFactoryProvider.get(), fileFactoryProvider.get(), fileOutputStreamFactoryProvider.get(),
         customFileInputStreamFactoryProvider.get(), contextProvider.get(), errorListenerProvider.get(),
-        sncConfigProviderProvider.get(), permissionManagerProvider.get(), packageNameHelperProvider.get());
+        sncConfigProviderProvider.get(), permissionManagerProvider, packageNameHelperProvider.get());
   }
 
   public static DataStorage_Factory create(Provider<Log> logProvider, Provider<Storage> storageProvider,

@@ -752,7 +752,7 @@ import com.bridato.syncdrive.android.model.visitor.LocalCacheValidatorFactory_Fa
 import com.minonia.android.authentication.atp.AtpHelper_Factory;
 import com.minonia.android.cloud.sdk.nop.NopAnalyticsEventHandler_Factory;
 import com.minonia.android.cloud.sdk.nop.NopAnalyticsInboxManager_Factory;
-import com.minonia.android.cloud.sdk.nop.NopAnalyticsService_Factory;
+import com.minonia.android.analytics.service.nop.NopAnalyticsService_Factory;
 import com.minonia.android.cloud.sdk.nop.NopLcidChangeListener_Factory;
 import com.minonia.android.cloud.sdk.nop.NopUploadListener_Factory;
 import com.minonia.android.di.ModelLibraryModule_ProvideAnalyticsHandlerFactory;
@@ -2374,7 +2374,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    */
   public Provider<Uri.Builder> uriBuilder;
 
-  public Provider<NopAnalyticsService> nopAnalyticsService;
+  public Provider<com.minonia.android.analytics.service.nop.NopAnalyticsService> nopAnalyticsService;
 
   public Provider<TypeRecognizationUtils> typeRecognizationUtils;
 
@@ -3728,12 +3728,12 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailCacheManagerProvider =
                 new ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory(thumbnailDaggerModuleParam, (ThumbnailCacheManagerImpl_Factory) thumbnailCacheManagerImplProvider);
         // This is the model Security, distinct from the dvtransfer Security above. It reads the
-        // asset scanner input stream factory and the model mediaStoreHelper, and NativeMediaDao
-        // depends on it.
+        // asset scanner input stream factory and the model mediaStoreHelper; NativeMediaDao takes
+        // the dvtransfer one.
         this.securityProvider =
-                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(assetScannerCustomFileInputStreamFactoryProvider, log, mediaStoreHelper));
+                DoubleCheck.provider(new com.bridato.syncdrive.android.model.util.Security_Factory(customFileInputStreamFactoryProvider, log, mediaStoreHelper));
         this.nativeMediaDao =
-                DoubleCheck.provider(new NativeMediaDao_Factory(contextProvider, securityProvider, log, mediaStoreHelper));
+                DoubleCheck.provider(new NativeMediaDao_Factory(contextProvider, this.security, log, mediaStoreHelper));
         // The cache database name is unscoped and is taken from the module on every get().
         this.localFileCacheDbName =
                 new ModelLibraryModule_ProvideLocalFileCacheDbNameFactory(modelLibraryModuleParam);
@@ -4149,7 +4149,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.androidAccountManagerProvider = DoubleCheck.provider(provider);
     this.accountRemoveCallBackFactoryProvider = new AccountRemoveCallBackFactory_Factory(this.log, this.contextProvider,
         this.preferencesEndPointProvider);
-    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, accountManagerProvider);
+    provider = new AndroidAccountHelper_Factory(this.log, this.resourcesProvider, this.androidAccountManagerProvider);
     this.androidAccountHelperProvider = DoubleCheck.provider(provider);
     provider = new ModelLibraryModule_ProvideAssetManagerFactory(modelLibraryModule, this.contextProvider);
     this.assetManagerProvider = DoubleCheck.provider(provider);
@@ -4928,8 +4928,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> atpAuthManagerLog = this.logProvider;
         Provider<TextUtils> atpAuthManagerTextUtils = textUtilsProvider;
         // The ATP SNC configuration service registers the Atp config type when it is first built,
-        // from the plain ATP configuration (named "atp").
-        Provider<AtpConfiguration> atpNamedConfiguration = (Provider) atpConfigurableProvider;
+        // from the plain ATP configuration (named "atp"), which is assigned further down.
+        Provider<AtpConfiguration> atpNamedConfiguration = () -> (AtpConfiguration) ((Provider) atpConfigurableProvider).get();
         Provider<com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService> atpAuthManagerConfigurationService = DoubleCheck.provider(new com.minonia.mobilecomponents.android.authentication.atpapi.snc.AtpSncConfigurationService_Factory(this.logProvider, this.configurationSdkProvider, atpNamedConfiguration));
         Provider atpAuthManager = new AtpAuthManager_Factory(atpAuthManagerApi, atpAuthManagerHandler, atpAuthManagerLog,
                 atpAuthManagerTextUtils, atpAuthManagerConfigurationService, atpCallbackProvider);
