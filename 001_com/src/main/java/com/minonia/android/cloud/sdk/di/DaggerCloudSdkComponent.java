@@ -2374,7 +2374,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
    */
   public Provider<Uri.Builder> uriBuilder;
 
-  public Provider<NopAnalyticsService> nopAnalyticsService;
+  public Provider<com.minonia.android.analytics.service.nop.NopAnalyticsService> nopAnalyticsService;
 
   public Provider<TypeRecognizationUtils> typeRecognizationUtils;
 
