@@ -54,7 +54,7 @@ import com.bridato.syncdrive.android.model.workers.FileDownloadController
 import com.bridato.syncdrive.android.model.workers.FileDownloadControllerImpl
 import com.minonia.android.analytics.SipAnalytics
 import com.minonia.android.analytics.api.AnalyticsService
-import com.minonia.android.cloud.sdk.nop.NopAnalyticsService
+import com.minonia.android.analytics.service.nop.NopAnalyticsService
 import com.minonia.android.appconfigs.api.AppConfigHandler
 import com.minonia.android.authentication.AppTokenStore
 import com.minonia.android.authentication.CloudAppTokenStore

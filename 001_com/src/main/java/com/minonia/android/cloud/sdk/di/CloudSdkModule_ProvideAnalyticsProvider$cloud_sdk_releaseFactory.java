@@ -1,7 +1,7 @@
 package com.minonia.android.cloud.sdk.di;
 
 import com.minonia.android.analytics.api.AnalyticsService;
-import com.minonia.android.cloud.sdk.nop.NopAnalyticsService;
+import com.minonia.android.analytics.service.nop.NopAnalyticsService;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
