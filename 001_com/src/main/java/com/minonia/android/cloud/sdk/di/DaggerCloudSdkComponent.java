@@ -4492,14 +4492,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Moving this step before the requestBuilderProvider assignment would pass null into the
         // factory.
         // The content managers upload through the module's UploadServiceable, the chunked upload
-        // service. Its three operations are unscoped and reach the configuration through the
-        // dvtConfigurable placeholder.
-        Provider fileCreateOperation = new FileCreateOperation_Factory(contentManagerLog, contentManagerContext,
-                (DelegateFactory) contentManagerDvtConfigurable,
-                (com.minonia.mobilecomponents.android.dvtransfer.transport.RemoteFileRequestBuilder_Factory) dvtRemoteFileRequestBuilderProvider,
-                (MetaDataXMLGenerator_Factory) metaDataXMLGeneratorProvider, contentManagerResponseConverter, this.threadUtilsProvider,
-                contentManagerServiceUnavailableHandler, (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi,
-                new DvtDaggerModule_ProvideShouldUseTimelineLibFactory(dvtDaggerModule));
+        // service. Its content operations are unscoped and reach the configuration through the
+        // dvtConfigurable placeholder; its file create is the component's one FileCreateOperation,
+        // read when first used (initializeUploadManagerProviders assigns it).
+        Provider fileCreateOperation = () -> fileCreateOperationProvider.get();
         ContentCreateOperation_Factory contentCreateOperation = new ContentCreateOperation_Factory(contentManagerLog, contentManagerContext,
                 (DvApiModule_ProvideDvApi$dvapi_releaseFactory) contentManagerDvApi, (RequestBuilder_Factory) contentManagerRequestBuilder,
                 (DelegateFactory) contentManagerDvtConfigurable, contentManagerServiceUnavailableHandler, contentManagerResponseConverter);
@@ -4737,7 +4733,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                                 new com.minonia.mobilecomponents.android.dvapi.apis.file.create.body.FileCreateBody_Factory(xmlBodyArguments))));
         Provider jobStatusRequestFactory = com.minonia.mobilecomponents.android.dvapi.apis.job.get.JobStatusRequest_Factory_Impl.create(
                 new com.minonia.mobilecomponents.android.dvapi.apis.job.get.JobStatusRequest_Factory(browserDvConfigurable));
-        Provider dvApiBrowser = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser_Factory(
+        Provider dvApiBrowser = this.dvApiBrowserImplProvider = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser_Factory(
                 DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.file.FileApiBrowser_Factory(browserParams, fileCreateRequestFactory)),
                 DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvapi.apis.job.JobApiBrowser_Factory(browserParams, jobStatusRequestFactory))));
         // The queue's batch file creator and upload error handler factories, as UploadQueue's
@@ -6454,6 +6450,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
     public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable> uploadServiceableProvider;
     public DelegateFactory<com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser> dvApiBrowserProvider;
+    /** The DV API browser the upload queue's block builds (one for the component). */
+    public Provider dvApiBrowserImplProvider;
     public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.network.FileCreateOperation> fileCreateOperationProvider;
     public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.transport.JobManager> jobManagerProvider;
     public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.transport.db.dao.UploadQueueDao> uploadQueueDaoProvider;
@@ -6525,9 +6523,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                         dvtRemoteFileRequestBuilderFactory, dvtConfigurableDelegate, dvApiFactory,
                         new com.minonia.mobilecomponents.android.dvapi.di.DvApiModule_ProvideDvNonIdempotentApi$dvapi_releaseFactory(new DvApiModule(), networkManagerProvider),
                         fileCreateOperationProvider, uploadQueueDaoProvider, storageMediaStoreHelper(), responseConverterUtil, serviceUnavailable);
-        // The batch file creation reads the DV api browser, which nothing in this component binds
-        // yet: its placeholder stays without a delegate, so a batch create fails on its first get().
+        // The batch file creation reads the DV api browser that the upload queue's block built.
         this.dvApiBrowserProvider = new DelegateFactory<>();
+        DelegateFactory.setDelegate(dvApiBrowserProvider, dvApiBrowserImplProvider);
         Provider folderItemUtils = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.FolderItemUtils_Factory(storageMediaStoreHelper()));
         Provider fileCreateModelMapper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.data.FileCreateModelMapper_Factory(resourcesProvider,
                 dvtConfigurableDelegate, security, stringToDateConverter, log, dvtMediaStoreHelper(), shouldUseTimelineLib));
