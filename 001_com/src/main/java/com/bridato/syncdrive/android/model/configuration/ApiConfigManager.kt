@@ -36,10 +36,12 @@ import com.bridato.syncdrive.android.network.model.snc.Config
 import com.minonia.mobilecomponents.android.snc.model.config.Analytics
 import com.minonia.mobilecomponents.android.snc.model.config.BackgroundUpload
 import com.minonia.mobilecomponents.android.snc.model.config.BlockedEvents
+import com.minonia.mobilecomponents.android.snc.model.config.DataRecovery
 import com.minonia.mobilecomponents.android.snc.model.config.Dataclass
 import com.minonia.mobilecomponents.android.snc.model.config.Feature
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
 import com.minonia.mobilecomponents.android.snc.model.config.Info
+import com.minonia.mobilecomponents.android.snc.model.config.PageSize
 import com.minonia.mobilecomponents.android.snc.model.config.Pin
 import com.minonia.mobilecomponents.android.snc.model.config.PrivateVault
 import com.minonia.mobilecomponents.android.snc.model.config.Salt
@@ -562,6 +564,37 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     /** When on, app feedback leaves the device number and id out of its device info. */
     fun shouldSkipDeviceIdentifiers(): Boolean = getBoolean("skipDeviceIdentifiers")
 
+
+    // Read by the transfer, recovery and message callers under these names.
+    /** Multipart part names of a chunk upload: the chunk's number, and an XML file's content. */
+    fun getChunkNumberPartName(): String = "size"
+
+    fun getXmlFilePartName(): String = filesKey
+
+    /** Last segment of the vault's content upload URL, after the user's id. */
+    fun getUrlSuffix(): String = "content"
+
+    /** Content type of an XML request body sent to the vault. */
+    fun getContentType(): String = "application/vnd.bridato.dv-1.0+xml"
+
+    /** How many numbered folders ("name_1" ...) a recovered upload tries before it gives up. */
+    fun getMaxUploadFolderIndex(): Int = sncConfigProvider.connections.maxFolderCreates
+
+    /** Files read from the vault database copy per recovery batch. */
+    fun getMaxRecoveryFiles(): Int =
+        (sncConfigProvider.getConfigOrDefault(DataRecovery::class.java, "dataRecovery") as DataRecovery).batchSize
+
+    /** Days of MMS a restore of deleted messages covers; -1 for no limit. */
+    fun getRetentionDays(): Int = sncConfigProvider.connections.mmsBackupDaysSince
+
+    /** Days of RCS messages a recent-only backup covers; -1 for no limit. */
+    fun getRecentMessageDays(): Int = sncConfigProvider.connections.rcsBackupDaysSince
+
+    /** The timeline date of items whose date is unknown. */
+    fun getDefaultTimelineDate(): Long = sncConfigProvider.digitalVault.timelineDateUnknown
+
+    /** Files whose details are asked for in one request. */
+    fun getFileDetailsBatchSize(): Int = PageSize.DEFAULT_PAGE_SIZE
 
     interface ApiConfigManagerChangeListener {
         fun onConfigChanged()

@@ -12,6 +12,8 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
@@ -97,5 +99,28 @@ public class RequestHeaderBuilder {
                 !((WlUserAccount) userAccount).isServiceLevelEmpty()) {
             hashMap.put("Feature-Code", ((WlUserAccount) userAccount).serviceLevel);
         }
+    }
+
+    /**
+     * The client, Accept and Authorization headers on an OkHttp request. The Authorization token
+     * is the one given, or the stored access token when none is given.
+     */
+    public final void addDefaultRequestHeaders(Request.Builder request, String token) {
+        Map<String, String> headers = new HashMap<>();
+        addAuthHeaders(headers, false);
+        if (token != null) {
+            headers.put("Authorization", "NWB token=\"" + token + "\" authVersion=\"1.0\"");
+        }
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            request.addHeader(header.getKey(), header.getValue());
+        }
+    }
+
+    /** The client headers and the accepted encoding, as plain request headers. */
+    public final Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        addClientHeaders(headers);
+        headers.put("Accept-encoding", "gzip, deflate");
+        return headers;
     }
 }

@@ -479,6 +479,11 @@ public class DataStorage {
         }
     }
 
+    /** The app's private files folder, under which the message stores keep their parts. */
+    public final String getStoragePath() {
+        return mContext.getFilesDir().getPath();
+    }
+
     /** The app's private cache directory, where the list cache keeps its disk cache. */
     public final String getCacheDirectoryPath() {
         return mContext.getCacheDir().getAbsolutePath();

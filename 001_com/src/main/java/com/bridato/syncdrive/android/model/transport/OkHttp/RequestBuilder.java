@@ -133,7 +133,7 @@ public class RequestBuilder {
 		 * 1. Properties does not have DISABLE_GZIP set.
 		 * 2. The request itself does not disable gzip.
 		 */
-        if (debugProperties.getBoolean("disable.gzip", false) || requestData.disableGzip) {
+        if (debugProperties.getBooleanProperty("disable.gzip", false) || requestData.disableGzip) {
             log.e("RequestBuilder", "Using DISABLE_GZIP or request.getDisableGzip(): no gzip header added");
         } else {
             log.e("RequestBuilder", "adding GZIP");

@@ -14,6 +14,13 @@ public class HttpRequestData extends HttpData
     public String tag;
 
     public List<HttpElement> elements = new ArrayList<HttpElement>();
+    /** Headers sent with the request, after the default ones. */
+    public List<HttpElement> headers = new ArrayList<HttpElement>();
+    /** Header names taken off the request last. */
+    public List<String> headersToRemove = new ArrayList<String>();
+    /** The token the Authorization header carries instead of the stored one, if set. */
+    public String headerValue;
+    public boolean disableGzip;
 
     public HttpRequestData( Converter converter, String url )
     {

@@ -26,7 +26,6 @@ public class NetworkImpl implements Network {
      * When the "is.wifi.on" preference is false, any network is allowed. When it is true, sync is
      * allowed only while Wi-Fi is connected. In the first case Wi-Fi status is never queried.
      */
-    @Override
     public boolean isNetworkAllowed() {
         return !mPrefHelper.isSettingEnabled("is.wifi.on") || mWifiStatusProvider.isWifiConnected2();
     }

@@ -157,7 +157,7 @@ public class FileRecoveryHelper implements RecoveryCallback {
             }
             // Only ModelException failures are recorded as failed. Any other error just moves on
             // to the next file.
-            vaultDbRecoveryCopy.recordFailedFile(currentFile, "vault.db");
+            vaultDbRecoveryCopy.deleteFileFromVaultDatabase(currentFile, "vault.db");
         }
         advanceToNextFile();
     }

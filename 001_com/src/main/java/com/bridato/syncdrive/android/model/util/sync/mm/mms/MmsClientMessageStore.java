@@ -432,7 +432,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
             FileOutputStream outputStream = null;
             try {
                 log.debug("MmsClientMessageStore", "fileLocation: %s\ncontentUri: %s", fileLocation, contentUri);
-                outputStream = this.fileStreamFactory.create(new File(fileLocation));
+                outputStream = this.fileStreamFactory.openFile(new File(fileLocation));
                 // The bytes are read through the part's content URI rather than from the _data
                 // path.
                 inputStream = this.resolver.openInputStream(uriUtils.parse(contentUri));
