@@ -132,7 +132,7 @@ public class FileRecoveryHelper implements RecoveryCallback {
             if ("err_folder_full".equals(((ModelException) throwable).errorCode)) {
                 // The folder suffix is retried up to the configured maximum. For example, with
                 // base "/a" and a maximum of 3 it tries "/a_1", "/a_2" and "/a_3", and then
-                // records the file as failed.
+                // drops the file from the vault database.
                 if (apiConfigManager.getMaxUploadFolderIndex() > uploadFolderIndex) {
                     uploadFolderIndex++;
                     // The base is taken only on the first retry, so suffixes replace each other
@@ -155,8 +155,8 @@ public class FileRecoveryHelper implements RecoveryCallback {
                     return;
                 }
             }
-            // Only ModelException failures are recorded as failed. Any other error just moves on
-            // to the next file.
+            // Only a ModelException drops the file from the vault database. Any other error just
+            // moves on to the next file.
             vaultDbRecoveryCopy.deleteFileFromVaultDatabase(currentFile, "vault.db");
         }
         advanceToNextFile();

@@ -117,6 +117,33 @@ public class RemoteFileManagerImpl extends DvtRemoteFileManagerImpl implements R
     }
 
     /**
+     * Creates the files that the metadata body describes in the vault (a files-create POST to
+     * url) and returns the file nodes of the answer. Any answer but 200 or 201 is a ModelException
+     * with its code; an answer with no files gives an empty list.
+     */
+    public List<com.bridato.syncdrive.android.network.repo.FileNode> createFileNodes(
+            com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ItemRepositoryQuery query,
+            String url, okhttp3.RequestBody body, Map<String, String> headers) throws ModelException {
+        getLog().d(TAG, "> createFileNodes(%s)", query.getQueryPath());
+        try {
+            Response<ResponseBody> response = dvApiProvider.get().createFinalize(url, body, headers).execute();
+            if (200 != response.code() && 201 != response.code()) {
+                throw new ModelException(response.code());
+            }
+            ResponseBody responseBody = response.body();
+            com.bridato.syncdrive.android.network.model.dv.finalize.Files files = responseBody == null ? null
+                    : new org.simpleframework.xml.core.Persister().read(
+                            com.bridato.syncdrive.android.network.model.dv.finalize.Files.class, responseBody.byteStream(), false);
+            List<com.bridato.syncdrive.android.network.repo.FileNode> fileNodes = files == null ? null : files.getFile();
+            return fileNodes == null ? new ArrayList<>() : fileNodes;
+        } catch (ModelException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ModelException("err_io", "createFileNodes: " + e.getMessage(), e);
+        }
+    }
+
+    /**
      * One chunk's upload state: 0 initial or failed, 2 uploading, 3 uploaded, 4 rejected.
      */
     public static class ChunkStatus extends com.minonia.mobilecomponents.android.dvtransfer.upload.transport.chunk.ChunkStatus {

@@ -84,4 +84,15 @@ public class RemoteFileManagerImplFactory {
                 uploadServiceableProvider,
                 featureManagerProvider.get());
     }
+
+    /**
+     * The form the recovery's file create calls. The manager built here is its own transport
+     * callback and does not compact, so a caller's callback (which follows no progress) and flag
+     * are not kept.
+     */
+    public RemoteFileManagerImpl create(
+            com.bridato.syncdrive.android.model.datalayer.gui.callback.TransportCallback transportCallback,
+            boolean compactAfter) {
+        return create();
+    }
 }

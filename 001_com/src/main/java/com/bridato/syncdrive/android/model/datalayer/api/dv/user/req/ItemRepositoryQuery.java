@@ -25,6 +25,11 @@ public class ItemRepositoryQuery {
         return repositories;
     }
 
+    /** The query's place in the vault: the repository it addresses. */
+    public String getQueryPath() {
+        return repositoryName;
+    }
+
     @Override
     public boolean equals(@Nullable Object query) {
         if (!(query instanceof ItemRepositoryQuery)) {

@@ -3,6 +3,8 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.util;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.network.model.dv.finalize.Files;
+import com.bridato.syncdrive.android.network.repo.FileNode;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStream;
 import com.minonia.mobilecomponents.android.storage.io.FileOutputStreamFactory;
@@ -16,6 +18,8 @@ import java.sql.Time;
 import java.util.Date;
 
 import javax.inject.Inject;
+
+import android.util.Xml;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -140,5 +144,42 @@ public class MetaDataXMLGenerator {
             }
         }
         return string;
+    }
+
+    /**
+     * Writes the files' descriptions (name, size, checksum, parent path and content token of each)
+     * as the vault's files XML to a file in the upload cache, as writeMetaData does, and returns
+     * its path.
+     */
+    public String generateXmlPath(Files files, ApiConfigManager apiConfigManager, String tag) throws ModelException {
+        StringWriter writer = new StringWriter();
+        XmlSerializer serializer = Xml.newSerializer();
+        try {
+            serializer.setOutput(writer);
+            serializer.startDocument("UTF-8", true);
+            serializer.startTag("", apiConfigManager.filesKey);
+            serializer.attribute("", apiConfigManager.xmlnsKey, apiConfigManager.dvNamespace);
+            if (files.getFile() != null) {
+                for (FileNode fileNode : files.getFile()) {
+                    serializer.startTag("", apiConfigManager.fileKey);
+                    writeName(apiConfigManager, fileNode.getName(), serializer);
+                    writeSize(apiConfigManager, fileNode.getSize(), serializer);
+                    writeChecksum(apiConfigManager, fileNode.getChecksum(), serializer);
+                    if (fileNode.getParentPath() != null) {
+                        writeParentPath(apiConfigManager, fileNode.getParentPath().getPath(), serializer);
+                    }
+                    serializer.startTag("", apiConfigManager.contentTokenKey);
+                    serializer.text(fileNode.getContentToken());
+                    serializer.endTag("", apiConfigManager.contentTokenKey);
+                    serializer.endTag("", apiConfigManager.fileKey);
+                }
+            }
+            serializer.endTag("", apiConfigManager.filesKey);
+            serializer.endDocument();
+        } catch (IOException e) {
+            log.debug(tag, "generateXmlPath: %s", e);
+            throw new ModelException("err_io", e.getMessage());
+        }
+        return writeMetaData(writer, System.currentTimeMillis());
     }
 }
