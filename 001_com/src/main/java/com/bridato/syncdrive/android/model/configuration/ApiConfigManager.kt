@@ -33,6 +33,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
 import com.bridato.syncdrive.android.network.model.snc.Config
+import com.bridato.syncdrive.android.network.model.snc.config.CloudShare
 import com.minonia.mobilecomponents.android.snc.model.config.Analytics
 import com.minonia.mobilecomponents.android.snc.model.config.BackgroundUpload
 import com.minonia.mobilecomponents.android.snc.model.config.BlockedEvents
@@ -937,4 +938,11 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     }
 
     var pendingRetryCount = 0
+
+    /** The share server's address with a trailing slash, from the "cloudShare" section, or null. */
+    fun getShareServerUrl(): String? = withTrailingSlash(
+        (sncConfigProvider.getConfigOrDefault(CloudShare::class.java, "cloudShare") as CloudShare).url)
+
+    /** The share server that the share auth and share calls append their paths to. */
+    fun getShareBaseUrl(): String? = getShareServerUrl()
 }

@@ -497,6 +497,37 @@ public class ExcludePathsHelper {
     }
 
     /**
+     * Whether the content type's include and exclude rules leave the path out: with include rules,
+     * a path that no include rule lets through is out; then any matching exclude rule puts it out.
+     */
+    public final synchronized boolean isExcluded(final String filePath, final ContentType contentType) {
+        if (!rulesLoaded) {
+            loadExcludePaths();
+        }
+        final RuleListRefs contentRelatedRules = contentTypeRules.get(contentType);
+        final String path = StringExtKt.normalize(filePath);
+        boolean isExcluded = false;
+        if (contentRelatedRules.hasIncludeRules) {
+            isExcluded = true;
+            for (Rule rule : contentRelatedRules.includeRules) {
+                if (!rule.matches(path)) {
+                    isExcluded = false;
+                    break;
+                }
+            }
+        }
+        if (!isExcluded && contentRelatedRules.hasExcludeRules) {
+            for (Rule rule : contentRelatedRules.excludeRules) {
+                if (rule.matches(path)) {
+                    isExcluded = true;
+                    break;
+                }
+            }
+        }
+        return isExcluded;
+    }
+
+    /**
      * With check false, nothing is ever excluded here. The cast requires the injected controller
      * to be FileDownloadControllerImpl. Any exception from the space check counts as no space, so
      * the item is excluded.

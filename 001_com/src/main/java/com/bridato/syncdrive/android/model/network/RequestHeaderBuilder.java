@@ -39,6 +39,13 @@ public class RequestHeaderBuilder {
         this.featureManagerProvider = featureManagerProvider;
     }
 
+    /** The headers of a share server call: the client headers, Accept and Authorization. */
+    public HashMap<String, String> buildShareHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        addAuthHeaders(headers, false);
+        return headers;
+    }
+
     /**
      * Null or empty client fields are left out instead of being sent as blank headers. The feature
      * code header is added last.

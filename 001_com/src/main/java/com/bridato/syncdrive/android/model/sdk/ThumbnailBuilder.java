@@ -65,7 +65,7 @@ public class ThumbnailBuilder {
                 }
                 // The token goes into the item's parameters before the link is built, so the
                 // remote link carries it.
-                QueryParameters.addAuthToken(linkItem.getParameters(), authenticationManager.getAuthToken());
+                QueryParameters.putAccessToken(linkItem.getParameters(), authenticationManager.getShortLivedToken());
                 // Aspect links use the same configured size for width and height, with pivot
                 // ignored. Otherwise the configured thumbnail width and height apply.
                 if (pivot) {

@@ -48,4 +48,7 @@ interface LocalFileDao : ThumbnailLocalFileDao {
      * Like filterExisting2, but for FolderItems. Items the validator rejects are left out.
      */
     fun filter2(items: List<*>, validator: AssetFolderItemValidator?): List<*>
+
+    /** The path of the file cached under the type and key, or null when none is cached. */
+    fun getCachedFilePath(type: String?, key: String?): String? = resolvePath(type, key).path
 }

@@ -284,6 +284,11 @@ public class DataStorage {
         return ret;
     }
 
+    /** The path of the handset's own (phone) storage, or null when it has none. */
+    public final String getHandsetStoragePath(final HandsetStorageHandler.DetectionReason reason) {
+        return mStorage.getPhoneFilePath(reason);
+    }
+
     /**
      * Cuts the external file's path length off the front of the SD-card path and appends the
      * remainder to the phone file path plus a slash. Example: external "/s/0", SD card "/s/0/x",

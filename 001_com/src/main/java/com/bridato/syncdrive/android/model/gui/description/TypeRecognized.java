@@ -316,4 +316,19 @@ public class TypeRecognized {
         return null;
 
     }
+
+    /**
+     * The mime type of a file by its name's extension, as getMimeTypesByExtension lists it; null
+     * for a name without an extension or an extension not listed.
+     */
+    public final String getMimeType(String filePath) {
+        if (filePath == null) {
+            return null;
+        }
+        int dot = filePath.lastIndexOf('.');
+        if (dot < 0 || dot < filePath.lastIndexOf('/')) {
+            return null;
+        }
+        return (String) getMimeTypesByExtension().get(filePath.substring(dot + 1).toLowerCase(java.util.Locale.ROOT));
+    }
 }

@@ -8,6 +8,9 @@ open class DocumentDescriptionItem : DescriptionItem() {
     @JvmField
     var displayName: String=""
 
+    /** When the file was last changed on this device. */
+    var lastModifiedDate: java.util.Date? = null
+
     final override fun typeCode(): Long {
         return 4L
     }
