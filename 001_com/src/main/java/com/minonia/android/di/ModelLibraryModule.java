@@ -1,5 +1,33 @@
 package com.minonia.android.di;
 
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionFactoryImpl;
+import com.bridato.syncdrive.android.model.stories.StoriesPreferencesImpl;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
+import com.bridato.syncdrive.android.model.util.FileStreamFactory;
+import com.bridato.syncdrive.android.model.util.FileStreamFactoryImpl;
+import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi;
+import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
+import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi;
+import com.bridato.syncdrive.android.network.interfaces.share.ShareApi;
+import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi;
+import com.minonia.android.stories.api.StoriesPreferences;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageMotorola;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
+import com.motorola.android.storage.MotoEnvironment;
+import com.minonia.mobilecomponents.android.clientsync.recovery.RecoveryApi;
+import com.minonia.mobilecomponents.android.messageminder.osgapi.OsgApi;
+import java.io.File;
+import java.security.GeneralSecurityException;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.accounts.AccountManager;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
@@ -1063,5 +1091,164 @@ public class ModelLibraryModule {
     public VaultCacheExtraRetrievable provideUserDetailsVaultCacheExtraRetriever(
             UserDetailsVaultCacheExtraRetriever userDetailsVaultCacheExtraRetriever) {
         return userDetailsVaultCacheExtraRetriever;
+    }
+
+    @Provides
+    public AppFeedbackApi provideAppFeedbackApiService(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(AppFeedbackApi.class);
+    }
+
+    @Provides
+    public com.bridato.syncdrive.android.network.interfaces.atp.AtpApi provideAtpApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(com.bridato.syncdrive.android.network.interfaces.atp.AtpApi.class);
+    }
+
+    @Provides
+    public HttpApi provideHttApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(HttpApi.class);
+    }
+
+    @Provides
+    public MessageMinderApi provideMessageMinderApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(MessageMinderApi.class);
+    }
+
+    @Provides
+    public OsgApi provideOSGApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(OsgApi.class);
+    }
+
+    @Provides
+    public RecoveryApi provideRecoveryApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(RecoveryApi.class);
+    }
+
+    @Provides
+    public ShareApi provideShareApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(ShareApi.class);
+    }
+
+    @Provides
+    public SncConfigApi provideSncConfiApi(Provider<Retrofit> retrofitProvider) {
+        return retrofitProvider.get().create(SncConfigApi.class);
+    }
+
+    /**
+     * Each service's Retrofit is the given one with calls made by that service's own OkHttp client,
+     * taken from its provider when a call is made.
+     */
+    private static Retrofit.Builder withClient(Retrofit retrofit, Provider<OkHttpClient> okHttpClientProvider) {
+        return retrofit.newBuilder().callFactory(request -> okHttpClientProvider.get().newCall(request));
+    }
+
+    @Provides
+    public Retrofit provideAppFeedbackRetrofit(Provider<OkHttpClient> okHttpClientProvider, Retrofit retrofit) {
+        return withClient(retrofit, okHttpClientProvider).build();
+    }
+
+    @Provides
+    public Retrofit provideAtpRetrofit(Provider<OkHttpClient> okHttpClientProvider, Retrofit retrofit,
+            GsonConverterFactory gsonConverterFactory) {
+        return withClient(retrofit, okHttpClientProvider).addConverterFactory(gsonConverterFactory).build();
+    }
+
+    @Provides
+    public Retrofit provideDvRetrofit(Provider<OkHttpClient> okHttpClientProvider, Retrofit retrofit) {
+        return withClient(retrofit, okHttpClientProvider).build();
+    }
+
+    @Provides
+    public Retrofit provideMMRetrofit(Provider<OkHttpClient> okHttpClientProvider, Retrofit retrofit) {
+        return withClient(retrofit, okHttpClientProvider).build();
+    }
+
+    @Provides
+    public Retrofit provideShareRetrofit(Provider<OkHttpClient> okHttpClientProvider, Retrofit retrofit) {
+        return withClient(retrofit, okHttpClientProvider).build();
+    }
+
+    @Provides
+    public Retrofit provideOSGApiRetrofit(Provider<OkHttpClient> okHttpClientProvider, Retrofit retrofit,
+            GsonConverterFactory gsonConverterFactory) {
+        return withClient(retrofit, okHttpClientProvider).addConverterFactory(gsonConverterFactory).build();
+    }
+
+    /**
+     * Requests and responses go to the debug log, with their bodies while debug logging is on.
+     */
+    @Provides
+    public HttpLoggingInterceptor provideHttpLoggingInterceptor(final Log log) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> log.d("OkHttp", message));
+        interceptor.setLevel(log.isDebugEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        return interceptor;
+    }
+
+    @Provides
+    public HttpLoggingInterceptor provideNabHttpLoggingInterceptor(final Log log) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> log.d("NabOkHttp", message));
+        interceptor.setLevel(log.isDebugEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        return interceptor;
+    }
+
+    /**
+     * The ATP responses are cached in the app's cache folder, in "atp", up to 1 MB.
+     */
+    @Provides
+    public Cache provideAtpCache(Context context, Log log) {
+        File directory = new File(context.getCacheDir(), "atp");
+        log.d("ModelLibraryModule", "ATP cache in %s", directory);
+        return new Cache(directory, 1024L * 1024L);
+    }
+
+    /**
+     * An SSL socket factory that trusts what the given trust manager trusts; null when TLS cannot
+     * be set up.
+     */
+    @Provides
+    public SSLSocketFactory provideSslSocketFactory(X509TrustManager x509TrustManager) {
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[] { x509TrustManager }, null);
+            return sslContext.getSocketFactory();
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    @Provides
+    public com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionFactory provideLocalDescriptionFactory(
+            LocalDescriptionFactoryImpl localDescriptionFactory) {
+        return localDescriptionFactory;
+    }
+
+    @Provides
+    public ThumbnailCacheManager provideThumbnailCacheManager(Provider<ThumbnailCacheManagerImpl> thumbnailCacheManagerImplProvider) {
+        return thumbnailCacheManagerImplProvider.get();
+    }
+
+    @Provides
+    public FileStreamFactory providesFileStreamFactory(FileStreamFactoryImpl fileStreamFactory) {
+        return fileStreamFactory;
+    }
+
+    @Provides
+    public StoriesPreferences providesStoriesPreferences(StoriesPreferencesImpl storiesPreferences) {
+        return storiesPreferences;
+    }
+
+    /**
+     * The Motorola environment only exists on Motorola devices, so it is loaded reflectively; it
+     * stays null elsewhere.
+     */
+    @Provides
+    public HandsetStorageMotorola provideHandsetStorageMotorola(Log log, HandsetStorageOther handsetStorageOther,
+            Context context, Environment environment) {
+        MotoEnvironment motoEnvironment = null;
+        try {
+            motoEnvironment = (MotoEnvironment) Class.forName("com.motorola.android.storage.MotoEnvironment").newInstance();
+        } catch (Throwable t) {
+            log.d("ModelLibraryModule", "motorola specific environment could not be loaded", t);
+        }
+        return new HandsetStorageMotorola(log, handsetStorageOther, context, environment, motoEnvironment);
     }
 }

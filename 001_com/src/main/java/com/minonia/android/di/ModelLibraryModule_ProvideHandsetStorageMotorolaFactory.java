@@ -2,9 +2,9 @@ package com.minonia.android.di;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageMotorola;
-import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageOther;
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageMotorola;
+import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
 import com.minonia.mockable.android.os.Environment;
 
 import dagger.internal.Factory;

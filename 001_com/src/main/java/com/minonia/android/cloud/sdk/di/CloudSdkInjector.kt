@@ -51,6 +51,7 @@ import com.minonia.android.appconfigs.AppConfigReceiver_MembersInjector
 import com.minonia.android.cloud.sdk.CloudSdk
 import com.minonia.android.common.injection.InjectedBroadcastReceiver
 import com.minonia.android.common.injection.InjectedContentProvider
+import com.minonia.android.common.injection.InjectedIntentService
 import com.minonia.android.common.injection.InjectedService
 import com.minonia.android.common.injection.InjectedService_MembersInjector
 import com.minonia.android.common.service.ForegroundIntentService
@@ -443,6 +444,14 @@ object CloudSdkInjector {
             }
             else -> throw IllegalClassException("The class $service is not injected in CloudSdkComponent")
         }
+    }
+
+    /**
+     * No InjectedIntentService subclass is in this component's graph, so every one is refused.
+     */
+    @JvmStatic
+    fun inject(injectedIntentService: InjectedIntentService) {
+        throw IllegalClassException("The class $injectedIntentService is not injected in CloudSdkComponent")
     }
 
     /**

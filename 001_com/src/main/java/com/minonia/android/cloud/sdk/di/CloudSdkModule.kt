@@ -1,6 +1,12 @@
 package com.minonia.android.cloud.sdk.di
 
 import android.content.Context
+import com.minonia.mobilecomponents.android.authentication.ssoapi.api.SilentSignOnApi
+import java.io.File
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import android.content.res.Resources
 import com.bridato.syncdrive.android.model.actions.DownloadFileAction
 import com.bridato.syncdrive.android.model.application.ErrorListener
@@ -797,4 +803,37 @@ class CloudSdkModule {
     internal fun providePrivateFolderFeatureConfiguration(
         privateFolderFeatureConfigurationEmpty: PrivateFolderFeatureConfigurationEmpty
     ): PrivateFolderFeatureConfiguration = privateFolderFeatureConfigurationEmpty
+
+    /**
+     * The given Retrofit with ATP's Gson converter, its calls made by the ATP OkHttp client taken
+     * from its provider when a call is made.
+     */
+    @Provides
+    @JvmName("provideAtpRetrofit\$cloud_sdk_release")
+    internal fun provideAtpRetrofit(
+        okHttpClient: Provider<OkHttpClient>,
+        retrofit: Retrofit,
+        gsonConverterFactory: GsonConverterFactory
+    ): Retrofit = retrofit.newBuilder()
+        .callFactory { request -> okHttpClient.get().newCall(request) }
+        .addConverterFactory(gsonConverterFactory)
+        .build()
+
+    /**
+     * The NAB responses are cached in the app's cache folder, in "nabvox", up to 1 MB; none when
+     * the app has no cache folder.
+     */
+    @Provides
+    @JvmName("provideNabVoxCache\$cloud_sdk_release")
+    internal fun provideNabVoxCache(context: Context, log: Log): Cache? {
+        val cacheDir = context.cacheDir ?: return null
+        val directory = File(cacheDir, "nabvox")
+        log.d("CloudSdkModule", "NAB cache in %s", directory)
+        return Cache(directory, 1024L * 1024L)
+    }
+
+    @Provides
+    @JvmName("provideSilentSignOnApi\$cloud_sdk_release")
+    internal fun provideSilentSignOnApi(retrofit: Provider<Retrofit>): SilentSignOnApi? =
+        retrofit.get().create(SilentSignOnApi::class.java)
 }

@@ -1,7 +1,6 @@
 package com.minonia.android.cloud.sdk.di;
 
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImplFactory;
-import com.bridato.syncdrive.android.model.thumbnails.ThumbnailConfigurableImplFactory_Factory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.interfaces.ThumbnailConfigurable;
 
 import dagger.internal.DaggerGenerated;
@@ -9,6 +8,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
 
 /**
  * Singleton-scoped ThumbnailConfigurable. The provider yields a ThumbnailConfigurableImplFactory,
@@ -21,10 +22,10 @@ import dagger.internal.ScopeMetadata;
 public final class CloudSdkModule_ProvideThumbnailConfigurableFactory implements Factory {
   public final CloudSdkModule module;
 
-  public final ThumbnailConfigurableImplFactory_Factory thumbnailConfigurableImplFactoryProvider;
+  public final Provider<ThumbnailConfigurableImplFactory> thumbnailConfigurableImplFactoryProvider;
 
   public CloudSdkModule_ProvideThumbnailConfigurableFactory(CloudSdkModule module,
-      ThumbnailConfigurableImplFactory_Factory thumbnailConfigurableImplFactoryProvider) {
+      Provider<ThumbnailConfigurableImplFactory> thumbnailConfigurableImplFactoryProvider) {
     this.module = module;
     this.thumbnailConfigurableImplFactoryProvider = thumbnailConfigurableImplFactoryProvider;
   }
@@ -32,7 +33,7 @@ public final class CloudSdkModule_ProvideThumbnailConfigurableFactory implements
   @Override
   public final Object get() {
     ThumbnailConfigurable configurable = module.provideThumbnailConfigurable(
-        (ThumbnailConfigurableImplFactory) thumbnailConfigurableImplFactoryProvider.get());
+        thumbnailConfigurableImplFactoryProvider.get());
     Preconditions.checkNotNullFromProvides(configurable);
     return configurable;
   }

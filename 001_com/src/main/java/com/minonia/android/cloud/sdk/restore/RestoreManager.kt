@@ -540,25 +540,26 @@ import kotlinx.coroutines.launch
         val dataClass = dataClassManager.getDataClass(dataClassId)
 
         // Nothing is updated or notified when the data class or its transfer is null.
-        dataClass?.transfer?.let {
+        dataClass?.secondaryTransfer?.let {
 
             // pendingSize is the sum of each item's contentType.size. For example, items of size
-            // 100 and 250 give pendingCount 2 and pendingSize 350. An empty list gives 0 and 0.
+            // 100 and 250 give progress (the pending count) 2 and pendingSize 350. An empty list
+            // gives 0 and 0.
             var pendingSize = 0L
 
             items.forEach { item ->
                 pendingSize += item.contentType.size
             }
 
-            it.pendingCount = items.size
-            it.pendingSize = pendingSize
+            it.progress = items.size
+            it.transferredBytes = pendingSize
 
             log.d(TAG,"updateDataClass(%s), pendingCount %d, pendingSize: %d",
                     Utils.typeName(dataClassId),
-                    it.pendingCount,
-                    it.pendingSize)
+                    it.progress,
+                    it.transferredBytes)
 
-            it.notifyObservers()
+            it.notifyPendingValuesUpdated()
         }
     }
 
@@ -575,18 +576,18 @@ import kotlinx.coroutines.launch
 
         val dataClass = dataClassManager.getDataClass(dataClassId)
 
-        dataClass?.transfer?.let {
+        dataClass?.secondaryTransfer?.let {
 
-            it.pendingCount = count
+            it.progress = count
             // Only a count is known for messages and calls, so the size is set to zero.
-            it.pendingSize = 0L
+            it.transferredBytes = 0L
 
             log.d(TAG,"updateDataClass(%s), pendingCount %d, pendingSize: %d",
                     Utils.typeName(dataClassId),
-                    it.pendingCount,
-                    it.pendingSize)
+                    it.progress,
+                    it.transferredBytes)
 
-            it.notifyObservers()
+            it.notifyPendingValuesUpdated()
         }
     }
 
