@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Extracts the signing certificates of an APK file using apksig
@@ -21,29 +22,29 @@ public class ApkCertificateReader extends ApkFileReader {
         if (apkFile == null) {
             throw new IllegalStateException("No APK File is given");
         }
-        ApkVerifier.Builder builder = new ApkVerifier.Builder();
-        builder.b = 24;
-        builder.a = 24;
-        ApkVerifier v = new ApkVerifier(apkFile, builder.a, builder.b);
+        ApkVerifier.Builder builder = new ApkVerifier.Builder(apkFile);
+        builder.setMaxCheckedPlatformVersion(24);
+        builder.setMinCheckedPlatformVersion(24);
+        ApkVerifier v = builder.build();
         try {
-            ApkVerifier.Result result = v.f();
-            hasErrors = result.d();
+            ApkVerifier.Result result = v.verify();
+            hasErrors = result.containsErrors();
             if (hasErrors) {
                 Log2.logNotice("Cert: Parsed with errors, %s", apkFile.getAbsolutePath());
-                for (ApkVerifier.IssueWithParams err: result.e()) {
+                for (ApkVerifier.IssueWithParams err: result.getErrors()) {
                     Log2.logNotice("Cert: %s", err.toString());
                 }
             } else {
                 // The verifier's list is returned as is.
-                resultList = result.c;
+                resultList = (ArrayList<X509Certificate>) result.getSignerCertificates();
                 return resultList;
             }
             // fall back to the V1 signers if verification reported errors
-            ArrayList<ApkVerifier.Result.V1SchemeSignerInfo> signerList = result.d;
+            List<ApkVerifier.Result.V1SchemeSignerInfo> signerList = result.getV1SchemeSigners();
             if (signerList != null && !signerList.isEmpty()) {
                 resultList = new ArrayList<>();
                 for (ApkVerifier.Result.V1SchemeSignerInfo signerInfo : signerList) {
-                    X509Certificate cert = signerInfo.a();
+                    X509Certificate cert = signerInfo.getCertificate();
                     if (cert != null) {
                         resultList.add(cert);
                     }

@@ -1,7 +1,9 @@
 package com.avast.android.sdk.antivirus.partner.internal
 
 import java.io.File
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -18,17 +20,16 @@ internal class FileScanner(
         var isScanDone = false
         parent.tertiaryLazy.value.run {
             // This is the same pipeline as the package scan, but requests are built from the file.
-            val requestFactory = FileSubmitRequestFactory(file, this, request)
-            val collector = QueueUpdateCollector(requestFactory, this, request, null)
+            val submitter = this
+            val collector: suspend FlowCollector<SubmitState>.() -> Unit = { submitter(this, file, request) }
             // An error swallowed by catch still reaches onCompletion, so true can also follow a
             // failed scan.
-            FlowKt.f(
-                FlowKt.p(collector)
-                    .onStart { }
-                    .onEach { }
-                    .catch { }
-                    .onCompletion { isScanDone = true }
-            )
+            flow(collector)
+                .onStart { }
+                .onEach { }
+                .catch { }
+                .onCompletion { isScanDone = true }
+                .collect()
         }
         return isScanDone
     }

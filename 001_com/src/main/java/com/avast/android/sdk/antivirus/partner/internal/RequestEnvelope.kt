@@ -120,6 +120,39 @@ class RequestEnvelope(
         var payload: ByteString? = null
 
         var appType: Int? = null
+
+        fun metadata(metadata: SbMetadata?): RequestEnvelopeBuilder {
+            this.metadata = metadata
+            return this
+        }
+
+        fun identity(identity: Identity2?): RequestEnvelopeBuilder {
+            this.identity = identity
+            return this
+        }
+
+        /** Sets the payload's type (proto field type). */
+        fun payloadType(type: Int?): RequestEnvelopeBuilder {
+            this.type = type
+            return this
+        }
+
+        /** Sets the sender's version (proto field plugin). */
+        fun version(plugin: Int?): RequestEnvelopeBuilder {
+            this.plugin = plugin
+            return this
+        }
+
+        fun timestamp(timestamp: Long?): RequestEnvelopeBuilder {
+            this.timestamp = timestamp
+            return this
+        }
+
+        fun payload(payload: ByteString?): RequestEnvelopeBuilder {
+            this.payload = payload
+            return this
+        }
+
         public override fun build(): RequestEnvelope = RequestEnvelope(
             metadata,
             identity,

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.avast.android.sdk.antivirus.partner.internal.AppInfo;
-import com.avast.android.sdk.antivirus.partner.internal.AntivirusEngine;
+import com.avast.android.sdk.antivirus.partner.AvSdk;
 import com.avast.android.sdk.antivirus.partner.internal.Loggers;
 
 import java.io.File;
@@ -36,9 +35,7 @@ public abstract class AppInstallShieldWorker extends Worker {
             prepareScan();
 
             List results = null;
-            AntivirusEngine engine = AntivirusEngine.getInstance();
-
-            if (engine.initialized) {
+            if (AvSdk.isEnabled()) {
                 PackageManager packageManager = getApplicationContext().getPackageManager();
                 PackageInfo packageInfo = null;
                 // An uninstalled package is not an error here. packageInfo stays null, so results
@@ -50,7 +47,7 @@ public abstract class AppInstallShieldWorker extends Worker {
 
                 if (packageInfo != null) {
                     File packageFile = new File(packageInfo.applicationInfo.sourceDir);
-                    results = AppInfo.scanPackage(getApplicationContext(), null,
+                    results = AvSdk.getAvSdkCore().scanFileToDetections(getApplicationContext(), null,
                         packageFile,
                         packageInfo,
                         34);

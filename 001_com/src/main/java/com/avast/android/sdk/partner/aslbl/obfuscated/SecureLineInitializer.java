@@ -97,7 +97,7 @@ public final class SecureLineInitializer {
         notifyState(VpnState.DESTROYED, null);
     }
 
-    private void notifyState(VpnState state, VpnStateExtra extra) {
+    public void notifyState(VpnState state, VpnStateExtra extra) {
         VpnStateListener listener = configProvider.getConfig().getVpnStateListener();
         if (listener != null) {
             listener.onVpnStateChanged(state, extra);

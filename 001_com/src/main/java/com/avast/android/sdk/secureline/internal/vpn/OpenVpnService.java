@@ -2,13 +2,12 @@ package com.avast.android.sdk.secureline.internal.vpn;
 
 import android.content.Intent;
 import android.net.VpnService;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.CallSuper;
 
+import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk;
 import com.avast.android.sdk.partner.aslbl.obfuscated.LoggingConfig;
 import com.avast.android.sdk.partner.aslbl.obfuscated.MasterThread;
-import com.avast.android.sdk.partner.aslbl.obfuscated.SecureLineCore;
 import com.avast.android.sdk.partner.aslbl.obfuscated.VpnConfig;
 import com.avast.android.sdk.partner.aslbl.obfuscated.VpnLogger;
 import com.avast.android.sdk.secureline.VpnAlwaysOnListener;
@@ -123,7 +122,7 @@ public class OpenVpnService extends VpnService {
                             api.pendingConfig = null;
                             break startRequest;
                         }
-                        MediaSessionCompat.v(VpnState.STOPPING,
+                        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.STOPPING,
                                 new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.USER, null));
                         // pendingConfig stays set here, so the new config starts when the old
                         // thread finishes.
@@ -133,7 +132,7 @@ public class OpenVpnService extends VpnService {
                         // pending one and waits.
                         VpnLogger.logApi("Threads are running. Waiting for termination.");
                         MasterThread current = api.masterThread;
-                        LoggingConfig.logger.log("Thread states: " + (current == null ? "MasterThread: null." : current.getThreadStates()));
+                        LoggingConfig.logger.debug("Thread states: " + (current == null ? "MasterThread: null." : current.getThreadStates()));
                     }
                 }
                 VpnLogger.logApi("Start request finished");
@@ -155,7 +154,7 @@ public class OpenVpnService extends VpnService {
             VpnLogger.logService("onStartCommand: alwaysOnVpn");
             MasterApi.getInstance();
             VpnLogger.logApi("requestConnection");
-            VpnAlwaysOnListener listener = SecureLineCore.getInstance().getComponent().getConfig().alwaysOnListener;
+            VpnAlwaysOnListener listener = SecureLineBillingSdk.INSTANCE.getConfigProvider().getConfig().getVpnAlwaysOnListener();
             if (listener != null) {
                 listener.onAlwaysOnRequested();
             }

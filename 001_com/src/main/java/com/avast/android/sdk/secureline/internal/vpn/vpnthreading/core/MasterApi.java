@@ -1,15 +1,14 @@
 package com.avast.android.sdk.secureline.internal.vpn.vpnthreading.core;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk;
 import com.avast.android.sdk.partner.aslbl.obfuscated.MasterThread;
 import com.avast.android.sdk.partner.aslbl.obfuscated.MasterThreadListener;
 import com.avast.android.sdk.partner.aslbl.obfuscated.VpnConfig;
-import com.avast.android.sdk.partner.aslbl.obfuscated.VpnController2;
 import com.avast.android.sdk.partner.aslbl.obfuscated.VpnLogger;
 import com.avast.android.sdk.secureline.VpnByteCountListener;
 import com.avast.android.sdk.secureline.internal.vpn.OpenVpnService;
@@ -45,7 +44,7 @@ public class MasterApi implements MasterThreadListener {
     public final void startMasterThread() {
         VpnLogger.logApi("Starting MasterThread.");
         masterThread = new MasterThread(appContext, pendingConfig, vpnService, this);
-        MediaSessionCompat.v(VpnState.CONNECTING, null);
+        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.CONNECTING, null);
         masterThread.start();
         // Cleared once the thread holds the config, so onMasterThreadFinished cannot start it a
         // second time.
@@ -63,13 +62,13 @@ public class MasterApi implements MasterThreadListener {
             if (masterThread != null) {
                 switch (vpnTerminationType) {
                     case USER_ACTION:
-                        MediaSessionCompat.v(VpnState.STOPPING, new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.USER, null));
+                        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.STOPPING, new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.USER, null));
                         break;
                     case REVOKED_VPN_RIGHTS:
-                        MediaSessionCompat.v(VpnState.STOPPING, new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.REVOKED, null));
+                        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.STOPPING, new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.REVOKED, null));
                         break;
                     case KILLED_BY_SYSTEM:
-                        MediaSessionCompat.v(VpnState.STOPPING, new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.SYSTEM, null));
+                        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.STOPPING, new VpnStateExtra.StoppingExtra(VpnStateExtra.StoppingExtra.StoppingReason.SYSTEM, null));
                         break;
                 }
                 masterThread.terminate();
@@ -80,12 +79,12 @@ public class MasterApi implements MasterThreadListener {
 
     @Override
     public void onVpnStateChanged(@NonNull VpnState state, @Nullable VpnStateExtra vpnStateExtra) {
-        MediaSessionCompat.v(state, vpnStateExtra);
+        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(state, vpnStateExtra);
     }
 
     @Override
     public void onMasterThreadFinished() {
-        MediaSessionCompat.v(VpnState.DESTROYED, null);
+        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.DESTROYED, null);
         VpnLogger.logApi("onMasterThreadFinished");
         synchronized (this) {
             // Cleared under the lock before pendingConfig is checked. A start request racing with
@@ -102,7 +101,7 @@ public class MasterApi implements MasterThreadListener {
     @Override
     public void onByteCountChanged(long inBytes, long outBytes) {
         // Counts are forwarded only when a listener is configured.
-        VpnByteCountListener vpnByteCountListener = VpnController2.getInstance().getConfig().byteCountListener;
+        VpnByteCountListener vpnByteCountListener = SecureLineBillingSdk.INSTANCE.getConfigProvider().getConfig().getVpnByteCountListener();
         if (vpnByteCountListener != null) {
             vpnByteCountListener.onByteCountUpdated(inBytes, outBytes);
         }
