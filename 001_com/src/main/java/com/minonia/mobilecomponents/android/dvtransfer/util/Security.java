@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 @Singleton
@@ -25,11 +26,13 @@ public class Security {
     public final CustomFileInputStreamFactory fileInputStreamFactory;
     public final Log log;
     public final MediaStoreHelper mediaStoreHelper;
-    public final DvtConfigurable dvtConfigurable;
+    // A Provider: DvtConfigurable reaches back to this class (through LocalFileDao and NativeMediaDao),
+    // so it is read when a digest is computed, not when this class is built.
+    public final Provider<DvtConfigurable> dvtConfigurable;
 
     @Inject
     public Security(CustomFileInputStreamFactory fileInputStreamFactory, Log log, MediaStoreHelper mediaStoreHelper,
-             DvtConfigurable dvtConfigurable) {
+             Provider<DvtConfigurable> dvtConfigurable) {
         this.fileInputStreamFactory = fileInputStreamFactory;
         this.log = log;
         this.mediaStoreHelper = mediaStoreHelper;
@@ -72,7 +75,7 @@ public class Security {
                                  long start, long end) {
         MediaStoreHelper mediaStoreHelper = this.mediaStoreHelper;
         boolean exists = true;
-        int fileReadBufferByteSize = ((DvtConfigurableImpl) dvtConfigurable).getConfiguration().getFileReadBufferByteSize();
+        int fileReadBufferByteSize = ((DvtConfigurableImpl) dvtConfigurable.get()).getConfiguration().getFileReadBufferByteSize();
         long fileSize = 0;
         InputStream fis;
         // Any failure getting the size or opening the stream is treated as a missing file, and the

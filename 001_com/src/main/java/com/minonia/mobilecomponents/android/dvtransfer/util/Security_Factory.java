@@ -30,7 +30,8 @@ public final class Security_Factory implements Factory<Security> {
   public final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
   // DvtConfigurable arrives through a Provider so that a dependency cycle can be wired
-  // before its delegate is set. get() must not run until that delegate exists.
+  // before its delegate is set. Security is handed the provider itself and reads it only when a
+  // digest is computed.
   public final Provider dvtConfigurableDelegate;
 
   public Security_Factory(Provider dvtConfigurableDelegate,
@@ -44,7 +45,6 @@ public final class Security_Factory implements Factory<Security> {
 
   @Override
   public Security get() {
-    // The cast is needed because Provider is used raw here.
-    return new Security(fileInputStreamFactoryProvider.get(), logProvider.get(), mediaStoreHelperProvider.get(), (DvtConfigurable) dvtConfigurableDelegate.get());
+    return new Security(fileInputStreamFactoryProvider.get(), logProvider.get(), mediaStoreHelperProvider.get(), dvtConfigurableDelegate);
   }
 }
