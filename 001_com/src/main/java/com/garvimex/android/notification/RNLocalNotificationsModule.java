@@ -1,5 +1,6 @@
 package com.garvimex.android.notification;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.garvimex.android.MainActivity;
 import com.garvimex.android.ResourceIds;
 import com.garvimex.android.notification.channel.NotificationChannelGateway;
 import com.garvimex.android.notification.channel.NotificationChannelGatewayImpl;
+import com.garvimex.android.schedulednotification.receiver.ScheduledNotificationReceiver;
 
 import javax.annotation.Nonnull;
 
@@ -60,11 +62,34 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
   public void scheduleLocalNotification(
           String timeInSeconds, String channelId, String notificationGroup,
           ReadableMap data, ReadableMap content, Callback callback) {
+    // The alarm fires ScheduledNotificationReceiver, which reads what to show from the alarm's
+    // extras: the data map's "type" (and "reminder_type").
+    long triggerTime = System.currentTimeMillis() + Long.parseLong(timeInSeconds) * 1000L;
+    int requestId = (int) (triggerTime / 1000L);
+    Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+    Bundle extras = Arguments.toBundle(data);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
+    PendingIntent broadcast = PendingIntent.getBroadcast(context, requestId, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, broadcast);
+    // JS gets the id that cancelLocalNotification takes.
+    callback.invoke(String.valueOf(requestId));
   }
 
   @ReactMethod
   public void cancelLocalNotification(String id) {
-
+    // Only an alarm that is still pending under this id is cancelled.
+    Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+    PendingIntent broadcast = PendingIntent.getBroadcast(context, Integer.parseInt(id), intent,
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+    if (broadcast != null) {
+      AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+      alarmManager.cancel(broadcast);
+      broadcast.cancel();
+    }
   }
 
   @ReactMethod

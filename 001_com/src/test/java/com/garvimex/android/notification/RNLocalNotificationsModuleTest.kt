@@ -1,9 +1,14 @@
 package com.garvimex.android.notification
 
+import android.app.AlarmManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
+import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
 import com.garvimex.android.MainActivity
+import com.garvimex.android.R
 import com.garvimex.android.RnTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,5 +36,27 @@ class RNLocalNotificationsModuleTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
         assertEquals(7, opens.getIntExtra("notificationId", -1))
+    }
+
+    @Test
+    fun aScheduledReminderFiresItsReceiverWhichShowsIt() {
+        val module = RnTestSupport.module<RNLocalNotificationsPackage, RNLocalNotificationsModule>()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        var id: String? = null
+
+        module.scheduleLocalNotification("60", "Backup", "reminders",
+            JavaOnlyMap.of("type", "Backup_Reminder", "reminder_type", "MONTHLY"),
+            JavaOnlyMap.of("title", "Back up now"), Callback { args -> id = args[0] as String })
+        // A mistaken id, never scheduled, cancels nothing.
+        module.cancelLocalNotification((id!!.toInt() + 1).toString())
+
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(id!!.toLong() * 1000, alarm.triggerAtTime / 1000 * 1000)
+        alarms.fireAlarm(alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = shadowOf(notificationManager).allNotifications.single()
+        assertEquals("Backup", shown.channelId)
+        assertEquals(app.getString(R.string.notification_backup_title), shown.extras.getString(Notification.EXTRA_TITLE))
     }
 }

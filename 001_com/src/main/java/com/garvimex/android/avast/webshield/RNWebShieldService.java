@@ -22,7 +22,7 @@ import java.util.List;
 public class RNWebShieldService extends WebShieldService {
 
     @Override
-    public Uri c() {
+    public Uri getBlockedPageUri() {
         return null;
     }
 
@@ -32,7 +32,7 @@ public class RNWebShieldService extends WebShieldService {
     }
 
     @Override
-    public UrlAction d(String url, SupportedBrowser browser) {
+    public UrlAction getUrlAction(String url, SupportedBrowser browser) {
         // Without consent every URL is allowed unscanned, whatever the feature flag says.
         if (isBlockedByConsent()) return UrlAction.ALLOW;
         Context context = getApplicationContext();
@@ -48,7 +48,7 @@ public class RNWebShieldService extends WebShieldService {
     }
 
     @Override
-    public ScannedUrlAction e(String url, List<UrlCheckResultStructure> resultStructures, SupportedBrowser url1) {
+    public ScannedUrlAction getScannedUrlAction(String url, List<UrlCheckResultStructure> resultStructures, SupportedBrowser url1) {
         ScannedUrlAction action = ScannedUrlAction.DO_NOTHING;
         // Without consent the results are ignored: nothing is blocked and no dialog is shown.
         if (isBlockedByConsent()) return action;
