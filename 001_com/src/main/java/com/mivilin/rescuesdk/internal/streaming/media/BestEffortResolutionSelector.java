@@ -104,6 +104,13 @@ public class BestEffortResolutionSelector implements MaximizableResolutionSelect
     }
 
     /**
+     * Of two candidates, the one closer to the ratio; on a tie the second.
+     */
+    static CaptureFormatWithRatio pickCloserToRatio(final float ratio, final CaptureFormatWithRatio candidate, final CaptureFormatWithRatio current) {
+        return closerToRatio(ratio, candidate, current);
+    }
+
+    /**
      * Heights that are not a multiple of 8 are dropped. For example, 1080 and 720 pass, but 1082
      * does not.
      */

@@ -12,4 +12,11 @@ public final class FloatScaleBiFunction implements BiFunction
     public FloatScaleBiFunction(final float scale) {
         this.scale = scale;
     }
+
+    @Override
+    public final Object apply(final Object a, final Object b) {
+        return BestEffortResolutionSelector.pickCloserToRatio(this.scale,
+                (BestEffortResolutionSelector.CaptureFormatWithRatio) a,
+                (BestEffortResolutionSelector.CaptureFormatWithRatio) b);
+    }
 }
