@@ -978,4 +978,12 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
 
     /** The share server that the share auth and share calls append their paths to. */
     fun getShareBaseUrl(): String? = getShareServerUrl()
+
+    /** Path segments of a content challenge's URL after the user's id: "content" and "query". */
+    fun getDvPathSegment(): String = "content"
+
+    fun getContentChallengePath(): String = "query"
+
+    /** The Connection header an image download sends. */
+    fun getConnectionHeaderValue(): String = "keep-alive"
 }

@@ -48,6 +48,13 @@ public class RequestHeaderBuilder {
         return headers;
     }
 
+    /** The headers of a vault call: the client headers, Accept and Authorization. */
+    public HashMap<String, String> buildDvHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        addAuthHeaders(headers, false);
+        return headers;
+    }
+
     /**
      * Null or empty client fields are left out instead of being sent as blank headers. The feature
      * code header is added last.

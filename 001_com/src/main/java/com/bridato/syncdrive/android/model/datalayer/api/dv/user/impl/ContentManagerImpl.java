@@ -161,7 +161,7 @@ public class  ContentManagerImpl implements ContentManager {
                     String chunkResMsg = "200 response from server";
                     chunkRespEventMap.put("chunkResponse", chunkResMsg);
                     chunkRespEventMap.put("TYPE", "DEBUG");
-                    analyticsService.tagEvent(AnalyticsEventConstants.CHUNK_RESPONSE_EVENT, chunkRespEventMap);
+                    analyticsService.trackEvent(AnalyticsEventConstants.eventDebugChunkResponse, chunkRespEventMap);
                     throw new ModelException(rc);
                 case 201:
                     // Locks on this, as cancel() does, so the callback cannot be cleared between

@@ -14,6 +14,9 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQu
 
 import java.util.Date;
 
+import okhttp3.Headers;
+import retrofit2.Response;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
@@ -87,6 +90,39 @@ public class ServiceUnavailableHandler {
         }
     }
     
+    /**
+     * A 503 answer pauses a running upload queue for the service's Retry-After time (delta seconds
+     * or an HTTP date; the configured default when absent or past) and returns true; any other
+     * status returns false.
+     */
+    public final boolean handleStatusCode(Context context, int statusCode, Headers headers) {
+        if (503 != statusCode) {
+            return false;
+        }
+        String retryAfter = headers != null ? headers.get("Retry-After") : null;
+        log.debug("ServiceUnavailableHandler", "Upload Queue 503 Retry-After value: %s", retryAfter);
+        UploadQueue uploadQueue = uploadQueueProvider.get();
+        if (uploadQueue.isUploading() && (uploadQueue.getPauseReason() & 0x400) == 0) {
+            scheduleUnpauseAlarm(context, 0);
+            long now = System.currentTimeMillis();
+            long retryTime = parseRetryAfter(now, retryAfter);
+            if (now >= retryTime) {
+                retryTime = parseRetryAfter(now,
+                        String.valueOf(apiConfigManager.defaultRetryAfterSecondsIncludingNoNetwork));
+            }
+            if (retryTime > now) {
+                scheduleUnpauseAlarm(context, retryTime);
+            }
+            uploadQueue.pause(1024);
+        }
+        return true;
+    }
+
+    /** handleStatusCode for a call's response; false for no response. */
+    public final boolean handleResponse(Context context, Response<?> response) {
+        return response != null && handleStatusCode(context, response.code(), response.headers());
+    }
+
     /**
      * Cancels a pending unpause alarm, so that a new upload session starts without one.
      */
