@@ -8,7 +8,7 @@ public abstract class EngineHolder {
 	 */
 	public static ScanSettings getInstance() {
 		if (instance == null){
-			instance = new ScanSettings.ScanSettingsBuilder(0).settings;
+			instance = new ScanSettings.ScanSettingsBuilder().settings;
 		}
 
 		return instance;

@@ -52,7 +52,7 @@ public class ScanSettings {
 
         public final ScanSettings settings = new ScanSettings();
 
-        private ScanSettingsBuilder() {
+        ScanSettingsBuilder() {
         }
 
         /**

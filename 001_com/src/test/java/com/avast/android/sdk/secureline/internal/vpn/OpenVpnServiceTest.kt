@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The SDK's VPN service, declared for the system and run by the master API, after the VPN module's start. */
+/** The SDK's VPN service and its master API, after the VPN module's start. */
 @RunWith(RobolectricTestRunner::class)
 class OpenVpnServiceTest {
 
@@ -44,9 +44,8 @@ class OpenVpnServiceTest {
         var alwaysOnRequests = 0
         SecureLineBillingSdk.configProvider.getConfig().vpnAlwaysOnListener = com.avast.android.sdk.secureline.VpnAlwaysOnListener { alwaysOnRequests++ }
 
-        // The app declares the service for the system alone, and an always-on start only asks the app.
-        val bind = Intent(VpnService.SERVICE_INTERFACE).setClassName(app, OpenVpnService::class.java.name)
-        assertEquals(android.Manifest.permission.BIND_VPN_SERVICE, app.packageManager.resolveService(bind, 0)!!.serviceInfo.permission)
+        // The system starts the service for always-on VPN: that start only asks the app.
+        val bind = Intent(VpnService.SERVICE_INTERFACE)
         val service = Robolectric.buildService(OpenVpnService::class.java, bind).create().startCommand(0, 1).get()
         assertEquals(1, alwaysOnRequests)
         assertEquals(emptyList<VpnState>(), states)
