@@ -140,7 +140,7 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
             cancelButtonTapsObserver = presenter::retry
             pauseResumeButtonTapsObserver = presenter::refresh
             flashlightButtonTapsObserver = presenter::endSession
-            endButtonTapsObserver = presenter::start
+            endButtonTapsObserver = presenter::pause
             errorOkayTapsObserver = presenter::stop
         }
         activity?.window?.decorView?.systemUiVisibility?.let {

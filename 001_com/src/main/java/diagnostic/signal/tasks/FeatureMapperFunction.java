@@ -27,7 +27,7 @@ public final /* synthetic */ class FeatureMapperFunction implements Function {
                 return SignalSnapshot.isNotUnavailable((Integer) obj);
             case 1:
                 // Pair.a must hold an Integer, or the cast throws ClassCastException.
-                return (Integer) ((Pair) obj).a;
+                return (Integer) ((Pair) obj).getFirst();
             case 2:
                 return ((AnnotatedMethod) obj).getFullName();
             // Builds a ClientFeature keyed by the category's metric key, with the flags true and
