@@ -10,6 +10,7 @@ import com.mivilin.rescuesdk.internal.chat.ChatSocketHandler;
 import com.mivilin.rescuesdk.internal.chat.event.ChatChannelConnectedEvent;
 import com.mivilin.rescuesdk.internal.chat.messages.QuitMessage;
 import com.mivilin.rescuesdk.internal.comm.Disconnectable;
+import com.mivilin.rescuesdk.internal.event.DisconnectRequestEvent;
 import com.mivilin.rescuesdk.internal.session.init.SessionDescriptor;
 
 import java.util.List;
@@ -85,6 +86,8 @@ public final class GatewayConnectedState implements State {
 		// DisconnectingState, which only logs.
 		this.session.setState(new DisconnectingState());
 		this.eventDispatcher.dispatch(new SessionClosedByUserEvent(this.session));
+		// Announces the close, so the chat channel's end is not taken for a lost connection.
+		this.eventDispatcher.dispatch(new DisconnectRequestEvent(this.session));
 		if (this.chatConnection != null) {
 			this.chatConnection.send(new QuitMessage());
 		}

@@ -1,10 +1,12 @@
 package com.mivilin.rescuesdk.internal.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
@@ -96,6 +98,7 @@ public class RemoteSupportSessionTest {
             List<String> events = app.names();
             assertTrue(events.toString(), events.indexOf("ConnectedEvent") < events.indexOf("SessionClosedByUserEvent"));
             assertTrue(events.toString(), events.indexOf("SessionClosedByUserEvent") < events.indexOf("DisconnectedEvent"));
+            assertFalse(events.toString(), events.contains("TechConsoleConnectionLostEvent"));
         }
     }
 
@@ -117,6 +120,8 @@ public class RemoteSupportSessionTest {
 
     private static Session startSession(LoginServiceStandIn login, ConsoleStandIn console) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // A normal permission of the manifest, granted at install.
+        shadowOf(application).grantPermissions(Manifest.permission.INTERNET);
         RescueSDK.initializeLifecycleReporter(application);
         SessionFactoryImpl factory = (SessionFactoryImpl) SessionFactory.newInstance();
         factory.addOverrideModule(new AbstractModule() {
