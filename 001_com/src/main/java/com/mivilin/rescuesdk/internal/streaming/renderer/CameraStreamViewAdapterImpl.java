@@ -3,7 +3,7 @@ package com.mivilin.rescuesdk.internal.streaming.renderer;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
-import com.mivilin.rescuesdk.ext.remotecameraview.R_2;
+import com.mivilin.rescuesdk.ext.remotecameraview.R;
 import com.mivilin.rescuesdk.internal.streaming.whiteboard.AdvancedWhiteBoardAndDrawingCanvasView;
 import com.mivilin.rescuesdk.internal.streaming.whiteboard2.DrawingCanvas;
 import com.mivilin.rescuesdk.internal.utils.Scalable;
@@ -36,10 +36,10 @@ public class CameraStreamViewAdapterImpl implements CameraStreamViewAdapter {
 		
 		// Each view is cast to the type it is assigned to, so a view of another type under that id
 		// throws ClassCastException here.
-		final AdvancedWhiteBoardAndDrawingCanvasView newWhiteboardView = view.findViewById(R_2.id.vsv_whiteboard_view);
+		final AdvancedWhiteBoardAndDrawingCanvasView newWhiteboardView = view.findViewById(R.id.vsv_whiteboard_view);
 		whiteboardView = new WeakReference<>(newWhiteboardView);
 
-		final CustomGLSurfaceView newCameraView = view.findViewById(R_2.id.vsv_camera_view);
+		final CustomGLSurfaceView newCameraView = view.findViewById(R.id.vsv_camera_view);
 		cameraView = new WeakReference<>(newCameraView);
 		
 		ResolutionReporterRendererDecorator resolutionReporter = new ResolutionReporterRendererDecorator();
