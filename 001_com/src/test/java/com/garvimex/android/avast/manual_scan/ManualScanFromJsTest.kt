@@ -1,6 +1,7 @@
 package com.garvimex.android.avast.manual_scan
 
 import com.avast.android.partner.common.PartnerCommon
+import com.avast.android.sdk.antivirus.partner.AvSdk
 import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainApplication
 import com.garvimex.android.RecordingPromise
@@ -13,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +33,19 @@ import org.robolectric.shadows.ShadowEnvironment
 class ManualScanFromJsTest {
     private val app = RnTestSupport.app as MainApplication
     private val promise = RecordingPromise()
+    // The SDK's on flag lives as long as the test process: another test may have started the SDK
+    // itself. This one starts from a process where it is off, and leaves the flag as it found it.
+    private val enabledFlag = AvSdk::class.java.getDeclaredField("isEnabled").apply { isAccessible = true }
+    private var wasEnabled = false
+
+    @Before
+    fun freshProcess() {
+        wasEnabled = enabledFlag.getBoolean(null)
+        enabledFlag.setBoolean(null, false)
+    }
+
+    @After
+    fun restore() = enabledFlag.setBoolean(null, wasEnabled)
 
     @Test
     fun aScanFromJsIsRefusedWhileTheAntivirusSdkIsOff() {
