@@ -18,6 +18,7 @@ public class ScanSettings {
 	public boolean debugMode;
 	public Burger burger;
 	public int[] excludedIndexes;
+	public boolean reportSuspicious;
 	public String title;
     /**
      * Until assigned, name is null and level is 0.
@@ -76,6 +77,7 @@ public class ScanSettings {
             this.settings.debugMode = settings.debugMode;
             // burger is shared by reference, not copied.
             this.settings.burger = settings.burger;
+            this.settings.reportSuspicious = settings.reportSuspicious;
         }
 
     }

@@ -173,7 +173,7 @@ public class VirusDatabase extends PatternScanner {
 							heurList.add(new BinaryDecoder.Match(idMap[baseId], String.valueOf(BinaryUtils.readIntLE(entry.current, entry.data)).getBytes(Charset.defaultCharset()), VirusAlgorithm.AV_VIRUS_ALGO_GROUP.getTagBytes()));
 						}
 
-						SubmitCounter cache = this.decoder.cache;
+						DecodeCache cache = this.decoder.cache;
 						boolean match = true;
 						if (cache != null) {
 							int hash = BinaryUtils.readIntLE(entry.current, entry.data);
