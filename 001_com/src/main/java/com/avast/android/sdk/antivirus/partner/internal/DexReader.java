@@ -1,7 +1,7 @@
 package com.avast.android.sdk.antivirus.partner.internal;
 
 /**
- * Reads DEX files; a DEX file starts with {@link #magic} ("dex\n").
+ * The DEX format's file magic: a DEX file starts with {@link #magic} ("dex\n"), which {@link DexLayout.DexHeader} checks.
  */
 public class DexReader {
     public static final byte[] magic = {'d', 'e', 'x', '\n'};
