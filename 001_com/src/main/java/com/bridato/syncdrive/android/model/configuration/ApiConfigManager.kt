@@ -33,13 +33,16 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
 import com.bridato.syncdrive.android.network.model.snc.Config
+import com.bridato.syncdrive.android.network.model.snc.config.CloudShare
 import com.minonia.mobilecomponents.android.snc.model.config.Analytics
 import com.minonia.mobilecomponents.android.snc.model.config.BackgroundUpload
 import com.minonia.mobilecomponents.android.snc.model.config.BlockedEvents
+import com.minonia.mobilecomponents.android.snc.model.config.DataRecovery
 import com.minonia.mobilecomponents.android.snc.model.config.Dataclass
 import com.minonia.mobilecomponents.android.snc.model.config.Feature
 import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions
 import com.minonia.mobilecomponents.android.snc.model.config.Info
+import com.minonia.mobilecomponents.android.snc.model.config.PageSize
 import com.minonia.mobilecomponents.android.snc.model.config.Pin
 import com.minonia.mobilecomponents.android.snc.model.config.PrivateVault
 import com.minonia.mobilecomponents.android.snc.model.config.Salt
@@ -563,6 +566,37 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     fun shouldSkipDeviceIdentifiers(): Boolean = getBoolean("skipDeviceIdentifiers")
 
 
+    // Read by the transfer, recovery and message callers under these names.
+    /** Multipart part names of a chunk upload: the chunk's number, and an XML file's content. */
+    fun getChunkNumberPartName(): String = "size"
+
+    fun getXmlFilePartName(): String = filesKey
+
+    /** Last segment of the vault's content upload URL, after the user's id. */
+    fun getUrlSuffix(): String = "content"
+
+    /** Content type of an XML request body sent to the vault. */
+    fun getContentType(): String = "application/vnd.bridato.dv-1.0+xml"
+
+    /** How many numbered folders ("name_1" ...) a recovered upload tries before it gives up. */
+    fun getMaxUploadFolderIndex(): Int = sncConfigProvider.connections.maxFolderCreates
+
+    /** Files read from the vault database copy per recovery batch. */
+    fun getMaxRecoveryFiles(): Int =
+        (sncConfigProvider.getConfigOrDefault(DataRecovery::class.java, "dataRecovery") as DataRecovery).batchSize
+
+    /** Days of MMS a restore of deleted messages covers; -1 for no limit. */
+    fun getRetentionDays(): Int = sncConfigProvider.connections.mmsBackupDaysSince
+
+    /** Days of RCS messages a recent-only backup covers; -1 for no limit. */
+    fun getRecentMessageDays(): Int = sncConfigProvider.connections.rcsBackupDaysSince
+
+    /** The timeline date of items whose date is unknown. */
+    fun getDefaultTimelineDate(): Long = sncConfigProvider.digitalVault.timelineDateUnknown
+
+    /** Files whose details are asked for in one request. */
+    fun getFileDetailsBatchSize(): Int = PageSize.DEFAULT_PAGE_SIZE
+
     interface ApiConfigManagerChangeListener {
         fun onConfigChanged()
     }
@@ -937,4 +971,19 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     }
 
     var pendingRetryCount = 0
+
+    /** The share server's address with a trailing slash, from the "cloudShare" section, or null. */
+    fun getShareServerUrl(): String? = withTrailingSlash(
+        (sncConfigProvider.getConfigOrDefault(CloudShare::class.java, "cloudShare") as CloudShare).url)
+
+    /** The share server that the share auth and share calls append their paths to. */
+    fun getShareBaseUrl(): String? = getShareServerUrl()
+
+    /** Path segments of a content challenge's URL after the user's id: "content" and "query". */
+    fun getDvPathSegment(): String = "content"
+
+    fun getContentChallengePath(): String = "query"
+
+    /** The Connection header an image download sends. */
+    fun getConnectionHeaderValue(): String = "keep-alive"
 }
