@@ -11,7 +11,11 @@ import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
 import com.bridato.syncdrive.android.network.interfaces.messageminder.MessageMinderApi;
 import com.bridato.syncdrive.android.network.interfaces.share.ShareApi;
 import com.bridato.syncdrive.android.network.interfaces.snc.SncConfigApi;
+import com.minonia.android.stories.api.Configurations;
 import com.minonia.android.stories.api.StoriesPreferences;
+import com.bridato.syncdrive.android.model.manager.ListCacheManager;
+import com.bridato.syncdrive.android.model.manager.ListCacheManagerImpl;
+import com.bridato.syncdrive.android.model.stories.ConfigurationsImpl;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageMotorola;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
 import com.motorola.android.storage.MotoEnvironment;
@@ -1250,5 +1254,15 @@ public class ModelLibraryModule {
             log.d("ModelLibraryModule", "motorola specific environment could not be loaded", t);
         }
         return new HandsetStorageMotorola(log, handsetStorageOther, context, environment, motoEnvironment);
+    }
+
+    @Provides
+    public ListCacheManager provideListCacheManager(ListCacheManagerImpl listCacheManager) {
+        return listCacheManager;
+    }
+
+    @Provides
+    public Configurations provideStoriesConfigurations(ConfigurationsImpl configurations) {
+        return configurations;
     }
 }

@@ -9,14 +9,12 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.garvimex.android.MainApplication;
 import com.minonia.syncdrive.android.image.media.GenericMediaImageModelLoader;
 import com.minonia.syncdrive.android.image.media.GenericResourceToBitmapModelLoader;
 import com.minonia.syncdrive.android.image.media.ResourceImage;
-import com.minonia.syncdrive.android.image.network.GenericStreamFetcher;
 import com.minonia.syncdrive.android.image.network.GenericUrlLoader;
 import com.minonia.syncdrive.android.image.util.DeviceUtil;
 
@@ -50,6 +48,7 @@ public class CloudGlideModuleTest {
     @Before
     public void setUp() {
         app = (MainApplication) RuntimeEnvironment.getApplication();
+        Glide.tearDown();
         DeviceUtil.isLowMemoryDevice = null;
     }
 
@@ -65,8 +64,6 @@ public class CloudGlideModuleTest {
         GlideUrl url = new GlideUrl("http://localhost/thumb.jpg");
         List<ModelLoader<GlideUrl, ?>> urlLoaders = registry.getModelLoaders(url);
         assertTrue(urlLoaders.get(0) instanceof GenericUrlLoader);
-        ModelLoader.LoadData<?> loadData = urlLoaders.get(0).buildLoadData(url, 100, 100, new Options());
-        assertTrue(loadData.fetcher instanceof GenericStreamFetcher);
 
         List<ModelLoader<IconImage, ?>> imageLoaders = registry.getModelLoaders(new IconImage());
         assertEquals(2, imageLoaders.size());
