@@ -106,7 +106,11 @@ public class Converter {
     }
 
     public String urlEncode(String value) {
-        return encode(value).replace("+", "%20");
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -117,11 +121,8 @@ public class Converter {
         return value.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
     }
 
+    /** Makes one "name=value&" query pair safe in a URL: its spaces become "%20", its separators stay. */
     public String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
+        return value.replace(" ", "%20");
     }
 }

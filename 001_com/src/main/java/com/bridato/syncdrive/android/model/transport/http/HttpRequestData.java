@@ -50,8 +50,8 @@ public class HttpRequestData extends HttpData
             // skip incomplete entries
             if ( element != null && element.name != null && element.value != null )
             {
-                // Each pair is encoded on its own, separators included, and the pieces are
-                // concatenated.
+                // Each pair, separators included, goes through encode (which escapes its
+                // spaces only), and the pieces are concatenated.
                 builder.append( converter.encode( element.name + "=" + element.value + "&" ) );
             }
         }
