@@ -14,4 +14,7 @@ public interface MediaNotificationListener {
 
     /** Shows the notification of a story once its image has loaded. */
     void showNotification(int notificationId, StoryDescriptionItem storyItem, Bitmap image);
+
+    /** Shows the notification with the given id and image (the flashbacks). */
+    void showNotification(int notificationId, Bitmap image);
 }

@@ -58,4 +58,14 @@ public interface StoriesManager {
      * How many of the given stories are stored.
      */
     int getStoriesCount(List<String> storyIds);
+
+    /**
+     * The stored story with the given id, or null when there is none.
+     */
+    MediaStory getStory(String storyId);
+
+    /**
+     * Stores the story and returns it as stored (with its items), or null when it was not stored.
+     */
+    MediaStory createStory(MediaStory story);
 }

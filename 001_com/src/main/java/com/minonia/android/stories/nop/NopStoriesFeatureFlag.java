@@ -18,4 +18,16 @@ public class NopStoriesFeatureFlag implements StoriesFeatureFlag {
     public boolean isPreviewEnabled() {
         return false;
     }
+
+    /** No stories, so no photo-only filter. */
+    @Override
+    public boolean isFilteredCursorEnabled() {
+        return false;
+    }
+
+    /** No stories, so no local file check. */
+    @Override
+    public boolean isLocalFileCheckEnabled() {
+        return false;
+    }
 }

@@ -61,4 +61,14 @@ public class StoriesManagerImpl implements StoriesManager {
     public int getStoriesCount(List<String> storyIds) {
         return 0;
     }
+
+    @Override
+    public MediaStory getStory(String storyId) {
+        return null;
+    }
+
+    @Override
+    public MediaStory createStory(MediaStory story) {
+        return null;
+    }
 }

@@ -181,7 +181,7 @@ public class FlashbacksGenerator implements NotificationDisplayer {
             loadHeroImage();
 
             long alarmTime = alarmSchedulerUtil.scheduleNextAlarm();
-            log.info(TAG, "New flashback generation alarm set for %s", DateUtils.formatDate(alarmTime));
+            log.info(TAG, "New flashback generation alarm set for %s", DateUtils.formatTimestamp(alarmTime));
         }
         // Must stay after loadHeroImage, which reads the hero item; clearing it lets the next run
         // pick a new one.
@@ -234,10 +234,10 @@ public class FlashbacksGenerator implements NotificationDisplayer {
         Cursor cursor = null;
         try {
             if (storiesFeatureFlag.isFilteredCursorEnabled()) {
-                cursor = vaultCursorBuilder.buildFilteredCursor(range.first,
+                cursor = vaultCursorBuilder.queryPhotos(range.first,
                         range.second);
             } else {
-                cursor = vaultCursorBuilder.buildCursor(range.first,
+                cursor = vaultCursorBuilder.queryPhotosAndVideos(range.first,
                         range.second);
             }
 
@@ -250,7 +250,7 @@ public class FlashbacksGenerator implements NotificationDisplayer {
 
                 MediaStory flashbackStory = storiesManagerProvider.get().createStory(story);
                 if (flashbackStory != null) {
-                    flashbacksStore.saveFlashback(year, flashbackStory);
+                    flashbacksStore.saveFlashbacks(year, flashbackStory);
                     List<MediaStoryItem> items = flashbackStory.items;
                     // Years run newest first, so the hero is the first item of the most recent
                     // year whose story has items.

@@ -1,7 +1,10 @@
 package com.bridato.syncdrive.android.model.schedulers;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.bridato.syncdrive.android.model.flashbacks.FlashbacksGenerationService;
+import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
 import com.bridato.syncdrive.android.model.util.PackageNameHelper;
 import com.minonia.android.features.stories.StoriesIntentFactory;
 import com.minonia.mockable.android.app.PendingIntentFactory;
@@ -37,6 +40,26 @@ public class IntentsBuilder {
         this.pendingIntentFactory = pendingIntentFactory;
         this.intentFactory = intentFactory;
         this.storiesIntentFactory = storiesIntentFactory;
+    }
+
+    /** Starts the flashbacks generation service. */
+    public Intent getFlashbacksServiceIntent() {
+        return new Intent(context, FlashbacksGenerationService.class);
+    }
+
+    /**
+     * Asks the flashback regenerate receiver for a run; it has no action, as the receiver expects
+     * of a run that no schedule asked for.
+     */
+    public Intent buildFlashbacksIntent() {
+        return new Intent(context, FlashbackRegenerateBroadcast.class);
+    }
+
+    /** Tells the app's own receivers that a generation run has finished. */
+    public Intent getFlashbacksGeneratedIntent() {
+        Intent intent = new Intent(context.getPackageName() + ".FLASHBACKS_GENERATED");
+        intent.setPackage(context.getPackageName());
+        return intent;
     }
 
 }

@@ -51,4 +51,16 @@ interface LocalFileDao : ThumbnailLocalFileDao {
 
     /** The path of the file cached under the type and key, or null when none is cached. */
     fun getCachedFilePath(type: String?, key: String?): String? = resolvePath(type, key).path
+
+    /**
+     * The file URI of the local copy cached under the type and key, or null when none is cached
+     * or its file is gone. The local file id is not part of the cache key.
+     */
+    fun getLocalFileUri(type: String?, key: String?, localFileId: String?): String? {
+        val path = getCachedFilePath(type, key)
+        if (path.isNullOrEmpty() || !java.io.File(path).exists()) {
+            return null
+        }
+        return android.net.Uri.fromFile(java.io.File(path)).toString()
+    }
 }

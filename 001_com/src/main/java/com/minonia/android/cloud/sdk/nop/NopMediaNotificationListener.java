@@ -23,4 +23,7 @@ public final class NopMediaNotificationListener implements MediaNotificationList
 
     @Override
     public void showNotification(final int notificationId, final StoryDescriptionItem storyItem, final Bitmap image) {}
+
+    @Override
+    public void showNotification(final int notificationId, final Bitmap image) {}
 }

@@ -1,5 +1,6 @@
 package com.minonia.syncdrive.android.image.util
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import com.bumptech.glide.Glide
@@ -10,6 +11,7 @@ import com.minonia.android.coroutines.CoroutineContextProvider
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.storage.util.MediaStoreUtils
 import com.minonia.mockable.android.graphics.BitMapUtils
+import com.bridato.syncdrive.android.model.gui.description.dto.MediaContent
 import com.minonia.syncdrive.android.image.ImageManager
 import com.minonia.syncdrive.android.image.media.MediaImage
 import java.io.File
@@ -64,6 +66,67 @@ class GlideHelper @Inject constructor(
                     e
                 )
                 deliverBitmap(callback, exception = e)
+            }
+        }
+    }
+
+    override fun loadBitmap(
+        context: Context, content: MediaContent<*>?, callback: BitmapLoadedCallback,
+        width: Int, height: Int
+    ) {
+        loadInto(context, content, width, height, callback)
+    }
+
+    override fun loadBitmapFromPath(
+        context: Context, path: String?, callback: BitmapLoadedCallback, width: Int, height: Int
+    ) {
+        loadInto(context, path?.let { File(it) }, width, height, callback)
+    }
+
+    override fun loadImageFromPath(
+        context: Context, path: String?, displayer: NotificationDisplayer, width: Int, height: Int
+    ) {
+        loadInto(context, path?.let { File(it) }, width, height, displayer)
+    }
+
+    override fun loadImageFromContent(
+        context: Context, content: MediaContent<*>?, displayer: NotificationDisplayer,
+        width: Int, height: Int
+    ) {
+        loadInto(context, content, width, height, displayer)
+    }
+
+    override fun loadImageFromUrl(
+        context: Context, url: String?, displayer: NotificationDisplayer, width: Int, height: Int
+    ) {
+        loadInto(context, url, width, height, displayer)
+    }
+
+    override fun loadMediaContentImage(
+        context: Context, content: MediaContent<*>?, displayer: NotificationDisplayer,
+        width: Int, height: Int
+    ) {
+        loadImageFromContent(context, content, displayer, width, height)
+    }
+
+    /**
+     * Loads the model on the IO dispatcher, as loadBitmap does, and hands the bitmap or the
+     * exception to the callback on the main context.
+     */
+    private fun loadInto(
+        context: Context, model: Any?, width: Int, height: Int, callback: BitmapLoadedCallback
+    ) {
+        GlobalScope.launch(contextPool.io) {
+            try {
+                val bitmap: Bitmap = Glide.with(context.applicationContext).asBitmap().load(model)
+                    .priority(Priority.IMMEDIATE).submit(width, height).get()
+                GlobalScope.launch(contextPool.mainDispatcher) { callback.onBitmapLoaded(bitmap, null) }
+            } catch (e: InterruptedException) {
+                log.e(canonicalName, "Exception while fetching the bitmap ", e)
+                GlobalScope.launch(contextPool.mainDispatcher) { callback.onBitmapLoaded(null, e) }
+            } catch (e: ExecutionException) {
+                log.e(canonicalName, "Exception while fetching the bitmap ", e)
+                GlobalScope.launch(contextPool.mainDispatcher) { callback.onBitmapLoaded(null, e) }
             }
         }
     }

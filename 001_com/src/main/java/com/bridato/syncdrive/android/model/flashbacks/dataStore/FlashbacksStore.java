@@ -17,4 +17,9 @@ public interface FlashbacksStore {
      */
     int getFlashbacksCount();
 
+    /**
+     * Empties the flashback store before a new generation run.
+     */
+    void clear();
+
 }

@@ -46,4 +46,11 @@ public class FlashbacksStoreImpl implements FlashbacksStore {
         return storiesManagerProvider.get().getStoriesCount(storyIds);
     }
 
+    @Override
+    public void clear() {
+        log.debug(TAG, "Clearing the Flashback Store");
+        // The stories manager offers no per-story delete, so its storage is reset.
+        storiesManagerProvider.get().reset();
+    }
+
 }

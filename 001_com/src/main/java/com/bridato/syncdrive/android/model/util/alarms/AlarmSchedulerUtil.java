@@ -11,12 +11,14 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.schedulers.AlarmScheduler;
 import com.bridato.syncdrive.android.model.schedulers.IntentsBuilder;
+import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmBroadcastReceiver;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.android.app.PendingIntentFactory;
 import com.minonia.mockable.android.content.IntentFactory;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
@@ -131,5 +133,39 @@ public class AlarmSchedulerUtil {
         } else {
             log.debug("AlarmSchedulerUtil", "StoryNotification ignored");
         }
+    }
+
+    /**
+     * Schedules the flashback regeneration at the given time, kept under
+     * "save_flash_back_alarm_time".
+     */
+    public void scheduleAlarm(long alarmTime) {
+        Intent intent = new Intent(intentsBuilder.context, FlashbackRegenerateBroadcast.class);
+        AlarmScheduler.Builder builder = new AlarmScheduler.Builder();
+        builder.alarmManager = alarmManager;
+        builder.triggerTime = alarmTime;
+        builder.operation = PendingIntent.getBroadcast(intentsBuilder.context, 234324244, intent,
+                PendingIntent.FLAG_IMMUTABLE);
+        builder.persist = true;
+        builder.preferences = nabUtil.getPreferences();
+        builder.preferenceKey = "save_flash_back_alarm_time";
+        builder.schedule();
+    }
+
+    /**
+     * Schedules the next flashback run at the start of next week (the weeks start on Sunday, as
+     * in FlashBacksDateGenerator) and returns that time.
+     */
+    public long scheduleNextAlarm() {
+        Calendar cal = Calendar.getInstance(Locale.US);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        cal.add(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() - cal.get(Calendar.DAY_OF_WEEK));
+        cal.add(Calendar.DAY_OF_YEAR, 7);
+        long alarmTime = cal.getTimeInMillis();
+        scheduleAlarm(alarmTime);
+        return alarmTime;
     }
 }

@@ -411,6 +411,32 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
         return MediaContent<Any>(thumbnailUrl, linkUrl, factory)
     }
 
+    /** The URL (or local path) the item's image is loaded from; empty when it has none. */
+    fun getImageUrl(): String? = uri
+
+    /**
+     * The item's thumbnail as media content, as toMediaContent builds it, with the link URL
+     * asked for at the given size.
+     */
+    fun getMediaContent(
+        factory: com.bridato.syncdrive.android.model.util.FileContentMapper, width: Int, height: Int
+    ): MediaContent<*> {
+        var thumbnailUrl: String? = getThumbnailKey()
+        if (thumbnailUrl == null || thumbnailUrl.isEmpty()) {
+            thumbnailUrl = contentId
+        }
+        val linkItem = this.linkItem
+        val linkUrl: String? = if (linkItem != null && contentId != null) {
+            linkItem.getThumbnailUrl(width, height)
+        } else {
+            null
+        }
+        if (linkUrl == null && thumbnailUrl == null) {
+            throw IllegalStateException("The thumbnail URL couldn't be created.")
+        }
+        return MediaContent<Any>(thumbnailUrl, linkUrl, factory)
+    }
+
     /**
      * Items are equal only when both idUrls are non-empty and match. An item whose idUrl is empty
      * is not equal to anything, including itself.

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.gui.description.dto
 
 import com.minonia.syncdrive.android.image.media.BasicMediaImage
-import com.minonia.syncdrive.android.image.util.FileContentMapper
+import com.bridato.syncdrive.android.model.util.FileContentMapper
 
 /**
  * The id is mapped through fileContentMapper before reaching the base class; url is passed through
@@ -12,7 +12,7 @@ open class MediaContent<T>(
     url: String?,
     fileContentMapper: FileContentMapper,
 ) :
-    BasicMediaImage<T>(fileContentMapper.getFileContent(id), url, null)
+    BasicMediaImage<T>(fileContentMapper.computeHash(id), url, null)
 {
     /**
      * Every instance is fixed as non-local and as a thumbnail.

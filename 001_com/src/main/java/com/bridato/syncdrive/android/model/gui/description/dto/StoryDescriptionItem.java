@@ -10,6 +10,9 @@ import java.util.List;
 public class StoryDescriptionItem extends AbstractCursorDescriptionItem implements CarouselItem {
 
     public String name;
+
+    /** The id of the story this item shows; null until it is known. */
+    public String storyId;
     /**
      * Null until setItems is called; getItems returns the stored list itself.
      */
@@ -71,6 +74,10 @@ public class StoryDescriptionItem extends AbstractCursorDescriptionItem implemen
 
     public List<String> getItems() {
         return this.items;
+    }
+
+    public String getStoryId() {
+        return this.storyId;
     }
 
 }

@@ -82,6 +82,21 @@ public class VaultContract {
         public Uri getPrivateFileUri() {
             return vaultContract.getBaseUri().buildUpon().appendPath("privateFile").build();
         }
+
+        /**
+         * The files as third parties read them: the "api" path, whose rows carry a checksum and
+         * the thumbnail columns.
+         */
+        public Uri getContentUri() {
+            return getApiUri();
+        }
+
+        /**
+         * The file table itself, for queries with their own projection and selection.
+         */
+        public Uri getQueryUri() {
+            return getFileUri();
+        }
     }
     
     @Singleton
