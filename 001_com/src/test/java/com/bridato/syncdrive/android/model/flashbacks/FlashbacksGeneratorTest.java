@@ -13,6 +13,7 @@ import com.bridato.syncdrive.android.model.stories.builder.VaultCursorBuilder;
 import com.bridato.syncdrive.android.model.stories.converter.StoryToDescriptionItemConverter;
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
+import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultDatabase;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garvimex.android.MainApplication;
 import com.garvimex.android.minonia.RNMinoniaModule;
@@ -31,8 +32,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * A flashbacks run over the cloud SDK's vault (created from the app's start, as the JS side's
- * initSDK asks for it): with no media in any past year, no story is made, yet the run reports
+ * A flashbacks run over the sync drive's vault, with the cloud SDK's parts (created from the app's
+ * start, as the JS side's initSDK asks for it): with no media in any past year, no story is made, yet the run reports
  * success, broadcasts that it finished and schedules the next run for the start of next week.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +47,10 @@ public class FlashbacksGeneratorTest {
         DaggerCloudSdkComponent c = (DaggerCloudSdkComponent) CloudSdkInjector.component;
         Log log = c.logProvider.get();
         StoryToDescriptionItemConverter converter = new StoryToDescriptionItemConverter(log);
+        VaultDatabase vault = new VaultDatabase(app, c.preferenceManagerProvider.get(), log, null);
         FlashbacksGenerator generator = new FlashbacksGenerator(app, log,
-                new FlashbacksDAO(log, c.vaultDatabaseProvider.get()),
-                new VaultCursorBuilder(log, c.vaultDatabaseProvider.get(), converter),
+                new FlashbacksDAO(log, vault),
+                new VaultCursorBuilder(log, vault, converter),
                 new FlashBacksDateGenerator(c.preferenceManagerProvider.get(), log),
                 new FlashbacksStoreImpl(log, converter, c.storiesManagerProvider),
                 null, c.nabUtilProvider.get(), c.intentsBuilder.get(), c.alarmSchedulerUtil.get(),
