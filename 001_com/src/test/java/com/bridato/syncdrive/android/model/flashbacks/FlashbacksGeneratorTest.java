@@ -14,10 +14,8 @@ import com.bridato.syncdrive.android.model.stories.converter.StoryToDescriptionI
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultDatabase;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.garvimex.android.MainApplication;
-import com.garvimex.android.minonia.RNMinoniaModule;
-import com.minonia.android.cloud.sdk.di.CloudSdkInjector;
+import com.garvimex.android.minonia.scheduler.SNCRNotificationConfigurator;
 import com.minonia.android.cloud.sdk.di.DaggerCloudSdkComponent;
 import com.minonia.android.stories.nop.NopStoriesFeatureFlag;
 import com.minonia.android.util.Log;
@@ -32,9 +30,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * A flashbacks run over the sync drive's vault, with the cloud SDK's parts (created from the app's
- * start, as the JS side's initSDK asks for it): with no media in any past year, no story is made, yet the run reports
- * success, broadcasts that it finished and schedules the next run for the start of next week.
+ * A flashbacks run over the sync drive's vault, with the parts of the cloud SDK's graph: with no
+ * media in any past year, no story is made, yet the run reports success, broadcasts that it
+ * finished and schedules the next run for the start of next week. (A run with no hero item reads
+ * no thumbnail size, image or local file, so those parts are not given.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashbacksGeneratorTest {
@@ -42,9 +41,11 @@ public class FlashbacksGeneratorTest {
     @Test
     public void runOverAnEmptyVaultFinishesAndSchedulesNextWeek() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        ((RNMinoniaModule) app.getMinoniaPackage()
-                .createNativeModules(new ReactApplicationContext(app)).get(0)).initSDK();
-        DaggerCloudSdkComponent c = (DaggerCloudSdkComponent) CloudSdkInjector.component;
+        SNCRNotificationConfigurator notifications = new SNCRNotificationConfigurator();
+        notifications.application = app;
+        DaggerCloudSdkComponent c = (DaggerCloudSdkComponent) DaggerCloudSdkComponent.builder()
+                .application(app).notificationBuildService(notifications)
+                .debuggable(false).build();
         Log log = c.logProvider.get();
         StoryToDescriptionItemConverter converter = new StoryToDescriptionItemConverter(log);
         VaultDatabase vault = new VaultDatabase(app, c.preferenceManagerProvider.get(), log, null);
@@ -54,9 +55,8 @@ public class FlashbacksGeneratorTest {
                 new FlashBacksDateGenerator(c.preferenceManagerProvider.get(), log),
                 new FlashbacksStoreImpl(log, converter, c.storiesManagerProvider),
                 null, c.nabUtilProvider.get(), c.intentsBuilder.get(), c.alarmSchedulerUtil.get(),
-                c.mediaNotificationListenerProvider.get(), converter, c.apiConfigManagerProvider.get(),
-                c.imageManager.get(), new FileContentMapper(), c.storiesManagerProvider,
-                new NopStoriesFeatureFlag(), c.localFileDaoProvider.get());
+                c.mediaNotificationListenerProvider.get(), converter, null, null, new FileContentMapper(),
+                c.storiesManagerProvider, new NopStoriesFeatureFlag(), null);
         boolean[] success = new boolean[1];
 
         generator.generateFlashbacks(new FlashbacksGenerator.FlashbackListener() {
