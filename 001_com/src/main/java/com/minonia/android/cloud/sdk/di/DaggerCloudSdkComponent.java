@@ -3722,6 +3722,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.thumbnailConfigurableProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailConfigurableFactory(modelLibraryModuleParam,
                 thumbnailConfigurableImplProvider));
         this.fileContentMapperProvider = DoubleCheck.provider(FileContentMapper_Factory.InstanceHolder.INSTANCE);
+        bitMapUtilsProvider = DoubleCheck.provider(BitMapUtils_Factory.InstanceHolder.INSTANCE);
+        // Unscoped. ThumbnailService is unscoped too, so each service gets its own ImageManager.
+        // Assigned before the thumbnail cache manager, which captures it.
+        imageManagerProvider = new ModelLibraryModule_ProvideImageManagerFactory(modelLibraryModuleParam, logProvider,
+                bitMapUtilsProvider);
         this.thumbnailCacheManagerImplProvider = new ThumbnailCacheManagerImpl_Factory(log, thumbnailCachingConfig, pictureHelper, looperUtilsProvider, (LoadRequestCallFactory_Factory) loadRequestCallFactory, thumbnailConfigurableProvider, fileContentMapperProvider, (ModelLibraryModule_ProvideImageManagerFactory) imageManagerProvider, contextProvider);
         // The ThumbnailCacheManager binding is not memoized. Each get(), including each
         // LocalCacheValidatorFactory build, yields a new cache manager.
@@ -4419,7 +4424,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<com.minonia.android.util.Log> serviceHelperLog = this.logProvider;
         Provider<Context> serviceHelperContext = this.contextProvider;
         Provider<CoroutineContextProvider> serviceHelperCoroutineContext = coroutineContextProviderProvider;
-        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperContext, serviceHelperCoroutineContext);
+        Provider serviceHelperFactory = new ServiceHelper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, serviceHelperLog, serviceHelperContext);
         // ServiceHelper is scoped. DvtConfigurableImpl and DownloadQueue, below, share it.
         this.serviceHelperProvider = DoubleCheck.provider(serviceHelperFactory);
         // DvtConfigurableImpl takes several providers that are DelegateFactory placeholders at
@@ -4853,7 +4858,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<Reachability> callbackWrapperReachability = this.reachability;
         // The callback wrapper is scoped, so the cloud SDK callback below and any other consumer
         // share it.
-        Provider callbackWrapperFactory = new AuthenticationCallbackWrapper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, callbackWrapperCoroutineContext, callbackWrapperReachability);
+        Provider callbackWrapperFactory = new AuthenticationCallbackWrapper_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, callbackWrapperLog, callbackWrapperReachability);
         this.authenticationCallbackWrapperProvider = DoubleCheck.provider(callbackWrapperFactory);
         Provider<com.minonia.android.util.Log> sdkCallbackLog = this.logProvider;
         Provider<Context> sdkCallbackContext = this.contextProvider;
@@ -5441,7 +5446,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Map keyed by MessageType, built from messageTypeParametersProvider plus the SMS, MMS and
         // RCS parameters. It must come after all of them.
         messageTypeParametersMapProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideMessageTypeParametersMapFactory(
-                modelLibraryModule, messageTypeParametersProvider, smsMessageTypeParametersProvider,
+                modelLibraryModule, callMessageTypeParametersProvider, smsMessageTypeParametersProvider,
                 mmsMessageTypeParametersProvider, rcsMessageTypeParametersProvider));
         // Unscoped: every get() calls the module again with the current networkProvider manager.
         osgApiProvider = new CloudNetworkModule_ProvideOSGApi$model_releaseFactory(cloudNetworkModule,
@@ -5550,10 +5555,6 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // Reads nativeMediaDao and localFileCacheHashDbProvider, which must already be
         // set.
         thumbnailLocalFileDaoProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideThumbnailLocalFileDaoFactory(modelLibraryModule, (DelegateFactory) apiConfigManagerProvider, nativeMediaDao, localFileCacheHashDbProvider));
-        bitMapUtilsProvider = DoubleCheck.provider(BitMapUtils_Factory.InstanceHolder.INSTANCE);
-        // Unscoped. ThumbnailService is unscoped too, so each service gets its own ImageManager.
-        imageManagerProvider = new ModelLibraryModule_ProvideImageManagerFactory(modelLibraryModule, logProvider,
-                bitMapUtilsProvider);
         clearThumbnailCacheProvider = DoubleCheck.provider(new ThumbnailDaggerModule_ProvideClearThumbnailCacheFactory(
                 thumbnailDaggerModule));
         thumbnailURLBuilderProvider = new ThumbnailURLBuilder_Factory(fileContentMapperProvider);
@@ -5876,7 +5877,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.backUpSyncHelper = DoubleCheck.provider(new BackUpSyncHelper_Factory(this.logProvider,
                 this.contextProvider, this.timerManagerProvider, this.androidAccountHelperProvider));
         // Depends on scanningManagerProvider and backUpSyncHelperProvider, so it must follow both.
-        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider, this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider, this.nabSyncManagerProvider, this.messageMinderSdkManagerProvider, this.backUpSyncHelper, this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider, this.settingsDatabaseWrapperProvider));
+        this.dataClassManager = DoubleCheck.provider(new DataClassManager_Factory(this.logProvider, this.contextProvider, this.scanningManager, this.backUpObserverWrapperProvider, this.nabSyncManagerProvider, this.messageMinderSDKManagerProvider, this.backUpSyncHelper, this.vaultSyncManagerProvider, this.clientSyncDataHelperProvider, this.settingsDatabaseWrapperProvider));
         DelegateFactory.setDelegate(dataClassManagerDelegate, this.dataClassManager);
         // Reads syncUtilsProvider, which is only required to be non-null at this point. Its
         // delegate was set above, so a get() on it will not throw.
@@ -6192,7 +6193,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileQueryWrapper = new FileQueryWrapper_Factory(remoteDescriptionFactory, log, localFileDaoProvider, new CloudSdkModule_ProvideSyncSearchManagerFactory(cloudSdkModule, (SearchManagerSyncImpl_Factory) searchManagerSyncImplProvider), featureManagerProvider);
         this.filesQueryController = new FilesQueryController_Factory(queryMapperProvider, log, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, pageCountHelperProvider, (FileQueryWrapper_Factory) fileQueryWrapper);
         this.repositoryQueryControllerProvider = new RepositoryQueryController_Factory(queryMapperProvider, apiConfigManagerProvider, repositoryManagerProvider, log, pageCountHelperProvider, looperUtilsProvider);
-        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, remoteFolderManager, searchManager, remoteFileManager, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder, mediaImageFactory, familyShareConfigurable, featureManagerProvider);
+        this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, syncRemoteFolderManagerProvider, syncSearchManagerProvider, syncRemoteFileManagerProvider, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder, familyShareMediaImageFactoryProvider, familyShareConfigurable, featureManagerProvider);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
         this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModule, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl)));
@@ -6218,7 +6219,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // restoreTaskFactory shares one listener.
         this.restoreTaskListener2 = DoubleCheck.provider(new CloudSdkModule_ProvideRestoreTaskListener$cloud_sdk_releaseFactory(cloudSdkModule, (RestoreTaskListenerImpl_Factory) restoreTaskListener));
         this.analyticsRestore = DoubleCheck.provider(new AnalyticsRestore_Factory(analytics));
-        this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dataStorage, downloadDescriptionItemHolderProvider, typeRecognizationUtils, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider);
+        this.restoreFolderItemTransferObserver = new RestoreFolderItemTransferObserver_Factory(log, dvtDataStorageProvider, downloadDescriptionItemHolderProvider, typeRecognizationUtils, (ThumbnailDaggerModule_ProvideThumbnailCacheManagerFactory) thumbnailCacheManagerProvider);
         this.folderItemTransferObservable = DoubleCheck.provider(new DvtModelModule_ProvideRestoreFolderItemTransferObserverFactory(dvtModelModule, restoreFolderItemTransferObserver));
         // RestoreTaskFactory is bound through the module to ModelRestoreTaskFactory, which builds
         // each RestoreTask from these providers and the values of one restore.
@@ -6231,7 +6232,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // factory.
         this.objectOutputStreamFactoryImpl = DoubleCheck.provider(new ObjectOutputStreamFactoryImpl_Factory(modelStreamOutputCollectionProvider));
         this.objectOutputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectOutputStreamFactoryFactory(modelLibraryModule, objectOutputStreamFactoryImpl));
-        this.objectInputStreamFactoryImpl = DoubleCheck.provider(new ObjectInputStreamFactoryImpl_Factory(assetScannerStreamInputCollectionProvider));
+        this.objectInputStreamFactoryImpl = DoubleCheck.provider(new ObjectInputStreamFactoryImpl_Factory(streamInputCollectionProvider));
         this.objectInputStreamFactory = DoubleCheck.provider(new ModelLibraryModule_ProvideObjectInputStreamFactoryFactory(modelLibraryModule, objectInputStreamFactoryImpl));
         this.selectionHandler = DoubleCheck.provider(new SelectionHandler_Factory(contextProvider, log, converter2, objectOutputStreamFactory, objectInputStreamFactory));
         // RemoteDataEndPointImpl takes the controller, the log and the module's scoped
@@ -6268,7 +6269,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.uploadManagerImplProvider = new DelegateFactory<>();
         // uploadManagerFactoryProvider was made a DelegateFactory before SyncUtils, which takes it.
         DelegateFactory.setDelegate(uploadManagerFactoryProvider, DoubleCheck.provider(new UploadManagerFactory_Factory((dagger.internal.Provider) uploadManagerImplProvider, log, uploadQueue, (Provider) featureManagerProvider)));
-        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
+        this.digitalVaultBackUpServiceFactory = new DigitalVaultBackUpService_Factory((DelegateFactory) uploadManagerFactoryProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE, dvtBackUpObserverStoreProvider, (DelegateFactory) dvtConfigurable, log, looperUtilsProvider, uploadFolderItemObserverStoreProvider, (Provider) featureManagerProvider, new DvtModelModule_ProvidesListOfDataClassTransferFactory(dvtModelModule));
         DelegateFactory.setDelegate(digitalVaultBackUpServiceDelegate, digitalVaultBackUpServiceFactory);
         this.cancelAllUploadTask = new CancelAllUploadTask_Factory(digitalVaultBackUpServiceFactory, syncStateProvider, com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE);
         this.playNowHandler = DoubleCheck.provider(new PlayNowHandler_Factory(contextProvider, log, objectOutputStreamFactory, objectInputStreamFactory));
@@ -6303,7 +6304,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.atpConfigurable2 = DoubleCheck.provider(new AuthModule_ProvideATPConfigurableSSOFactory(authModule, ssoConfigurableImpl));
         this.ssoConfigurable = DoubleCheck.provider(new AuthModule_ProvideSsoConfigurableFactory(authModule, (SsoConfigurableImpl_Factory) ssoConfigurableImpl));
         // Receives both SSO configurables separately, so it sees the two objects produced above.
-        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManagerProvider, authenticationSdk, userAccount, clientProvider, authenticationStorageProvider, buildProvider, atpConfigurable2, ssoConfigurable, analytics, contextProvider, sncConfigRequest));
+        this.ssoAccountManager = DoubleCheck.provider(new com.minonia.android.authentication.ssoauth.AccountManager_Factory(log, atpHelper, authenticationHelperProvider, requestHeaderBuilder, logoutCallback, authenticationCallbackWrapperProvider, apiConfigManagerProvider, authenticationSdkProvider, userAccount, clientProvider, authenticationStorageProvider, buildProvider, atpConfigurable2, ssoConfigurable, analytics, contextProvider, sncConfigRequest));
         // Returns the same given object on every get(). InstanceFactory.create throws
         // NullPointerException for null, so a missing service fails here rather than at first use.
         this.notificationBuildService = InstanceFactory.create(notificationBuildServiceParam);
@@ -6333,7 +6334,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, appNotificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         // CloudSdk takes the same bindings as CloudSdkManager but the preferences end point; the
         // injector hands its one instance to the app.
-        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManagerProvider, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(contextProvider, log));
         this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtilsProvider, log);
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
@@ -6347,7 +6348,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
         this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, (NotificationHelperImpl_Factory) notificationHelperImpl));
-        this.folderItemBackupServiceImplFactoryProvider = new FolderItemBackupServiceImplFactory_Factory(uploadQueue, coroutineContextProviderProvider, dvtBackUpObserverStoreProvider, dvtConfigurable, log, looperUtilsProvider, folderItemTransferObserverStore);
+        this.folderItemBackupServiceImplFactoryProvider = new FolderItemBackupServiceImplFactory_Factory(uploadQueue, coroutineContextProviderProvider, dvtBackUpObserverStoreProvider, dvtConfigurable, log, looperUtilsProvider, uploadFolderItemObserverStoreProvider);
         // Scoped module result over an unscoped factory, so the module method runs once per
         // component.
         this.folderItemBackupServiceImplProvider = DoubleCheck.provider(new DvtModelModule_ProvidesFolderItemBackupServiceImplFactory(dvtModelModule, folderItemBackupServiceImplFactoryProvider));
@@ -6373,7 +6374,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.alarmSchedulerUtil = DoubleCheck.provider(new AlarmSchedulerUtil_Factory(alarmManagerProvider, intentsBuilder, nabUtilProvider, log, apiConfigManagerProvider));
         // Uses the same stream collection providers that the object stream factories were built
         // with above.
-        this.closeAllStreams = DoubleCheck.provider(new CloseAllStreams_Factory(log, assetScannerStreamInputCollectionProvider, modelStreamOutputCollectionProvider));
+        this.closeAllStreams = DoubleCheck.provider(new CloseAllStreams_Factory(log, streamInputCollectionProvider, modelStreamOutputCollectionProvider));
         this.nopSdCardListenerProvider = DoubleCheck.provider(NopSdCardListener_Factory.InstanceHolder.INSTANCE);
         this.sdCardListener = DoubleCheck.provider(new CloudSdkModule_ProvideSdCardListener$cloud_sdk_releaseFactory(cloudSdkModule, nopSdCardListenerProvider));
         this.sdCardBroadcastReceiverDelegateProvider = new SdCardBroadcastReceiverDelegate_Factory(log, sdCardListener);
@@ -6568,7 +6569,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
      * when resolved.
      */
     public final MessagesServiceFactory createMessagesServiceFactory() {
-        return new MessagesServiceFactory(messageManagerProvider, mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider, mmConfigurableProvider, log, coroutineContextProviderProvider, dataClassTransferList, dataClassTransfer);
+        return new MessagesServiceFactory(messageManagerProvider, mmBackUpObserverStoreProvider, mmRestoreObserverStoreProvider, rcsFeatureVerifierProvider, mmConfigurableProvider, log, coroutineContextProviderProvider, messageCallLogsBackupDataClassTransferProvider, messageCallLogsRestoreDataClassTransferProvider);
     }
 
     public static CloudSdkComponent.Builder builder() {

@@ -36,7 +36,7 @@ class SncConfigThumbnailRecipe @Inject constructor(
         // The config under "salt" must be a Salt; otherwise the cast throws.
         val salt = apiConfigManager.sncConfigProvider.getConfigOrDefault(
             Salt::class.java, "salt") as Salt
-        val recipe = salt.recipes.find {
+        val recipe = salt.getRecipes().find {
             it.width == apiConfigManager.unusedLimit && it.height == apiConfigManager.pendingRetryCount &&
                     "image/jpeg" == it.mimeType
         }
