@@ -408,7 +408,8 @@ open class MainApplication : Application(), ReactApplication {
                 (listenersManager.log as LogImpl).d(ListenersManagerImpl.TAG, "forget()")
 
                 val simState = listenersManager.simState
-                simState.context.unregisterReceiver(simState)
+                // The SIM receiver was registered only while its listener listens (a feature flag).
+                if (listenersManager.simStateChangeListener.listening) simState.context.unregisterReceiver(simState)
 
                 val simStateChangeListener = listenersManager.simStateChangeListener
                 simStateChangeListener.simState.removeListener(simStateChangeListener)

@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The cloud SDK created from the current app's start, as the JS side's initSDK call asks for it.
@@ -18,6 +19,8 @@ class CloudSdkStartTest {
 
     @Test
     fun initSdkCreatesTheCloudSdk() {
+        // The device's primary shared storage, which a phone always has.
+        ShadowEnvironment.addExternalDir("sdcard")
         val pkg = app.minoniaPackage
         val module = pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule
         module.initSDK()

@@ -4817,8 +4817,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         FolderItemRestoreServiceableImplFactory_Factory restoreServiceableImplFactory = (FolderItemRestoreServiceableImplFactory_Factory) (folderItemRestoreServiceableImplFactoryProvider = new FolderItemRestoreServiceableImplFactory_Factory(restoreDownloadQueue,
                 restoreCoroutineContext, restoreObserverStore, restoreLog, restoreDvtConfigurable,
                 restoreDownloadObserverStore));
+        // The module builds the restore service from DigitalVaultRestoreServiceFactory, over the
+        // same inputs.
         Provider restoreServiceableImpl = new DvtModelModule_ProvidesFolderItemRestoreServiceableImplFactory(dvtModelModule,
-                restoreServiceableImplFactory);
+                new com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreServiceFactory_Factory(com.minonia.android.coroutines.CoroutineContextProvider_Factory.InstanceHolder.INSTANCE,
+                        (DelegateFactory) restoreDownloadQueue, (DelegateFactory) restoreDvtConfigurable, restoreObserverStore, restoreLog, restoreDownloadObserverStore));
         // The scoped Impl is stored in the field and also passed to the interface binding, so
         // FolderItemRestoreServiceable and its Impl type resolve to one object.
         restoreServiceableImpl = DoubleCheck.provider(restoreServiceableImpl);
@@ -6325,16 +6328,16 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.simpleXmlConverterFactoryProvider = DoubleCheck.provider(new NetworkDaggerModule_ProvideNonStrictSimpleXmlConverterFactoryFactory(networkDaggerModule));
         // Scoped, so the whole app shares one networkProvider session. Its argument list is positional, so
         // keep the order of the converter providers intact: lenient, NAB vox, then DV.
-        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, utilPackageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImpl, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, (Provider) nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
+        this.cloudSdkNetworkSessionProvider = DoubleCheck.provider(new CloudSdkNetworkSession_Factory(contextProvider, networkLoggerProvider, apiConfigManagerProvider, featureManagerProvider, sncConfigRequest, reachability, sslAnalytics, preferenceManagerProvider, intentFactoryProvider, utilPackageNameHelperProvider, dummyTokenProvider, networkRequestHelper, authenticationStorageProvider, atpAuthenticationManagerImplProvider, clientProvider, androidSystemInfoProvider, nabSyncManagerProvider, (Provider) nopTokenProvider, lenientGsonConverterFactoryProvider, simpleXmlGsonConverterFactoryProvider, gsonConverterFactory));
         // The flag is fixed for the life of the component and must be non-null for the same
         // reason.
         this.booleanProvider = InstanceFactory.create(flagParam);
         // This manager reads cloudRestoreManagerProvider only after that delegate has been set
         // above.
-        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManager, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, appNotificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkManagerProvider = DoubleCheck.provider(new CloudSdkManager_Factory(log, listenersManager, preferencesEndPointProvider, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManagerProvider, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, appNotificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         // CloudSdk takes the same bindings as CloudSdkManager but the preferences end point; the
         // injector hands its one instance to the app.
-        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManagerProvider, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, notificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
+        this.cloudSdkProvider = DoubleCheck.provider(new CloudSdk_Factory(log, listenersManager, messageLooperThread, backUpManager, permissionManagerProvider, vaultSyncManagerProvider, dataClassManager, scanningManager, usageManagerProvider, cloudRestoreManagerProvider, nabSyncManagerProvider, contextProvider, syncConfigurationPrefHelperProvider, recentBackUpItemsManager, ssoAccountManager, nabUtilProvider, apiConfigManagerProvider, sncConfigRequest, appNotificationManagerProvider, notificationBuildService, networkManagerProvider, cloudSdkNetworkSessionProvider, authenticationHelperProvider, booleanProvider));
         this.packageSignatureHelper = DoubleCheck.provider(new PackageSignatureHelper_Factory(contextProvider, log));
         this.remoteBackupSessionFactory = new RemoteBackupSessionFactory_Factory(messageUtilsProvider, log);
         this.messengerFactory = DoubleCheck.provider(MessengerFactory_Factory.InstanceHolder.INSTANCE);
