@@ -458,27 +458,7 @@ public class ExcludePathsHelper {
             loadExcludePaths();
         }
         final String itemPath = item.getFilePath();
-        final RuleListRefs contentRelatedRules = contentTypeRules.get(contentType);
-        final String path = StringExtKt.normalize(itemPath);
-        // When include rules exist, the path is excluded unless at least one include rule lets it
-        // through. The exclude rules then run only on paths that are still kept.
-        if (contentRelatedRules.hasIncludeRules) {
-            isExcluded = true;
-            for (Rule rule : contentRelatedRules.includeRules) {
-                if (!rule.matches(path)) {
-                    isExcluded = false;
-                    break;
-                }
-            }
-        }
-        if (!isExcluded && contentRelatedRules.hasExcludeRules) {
-            for (Rule rule : contentRelatedRules.excludeRules) {
-                if (rule.matches(path)) {
-                    isExcluded = true;
-                    break;
-                }
-            }
-        }
+        isExcluded = isExcluded(itemPath, contentType);
         if (!isExcluded) {
             // Under scoped storage the reported size is used without touching the file. Otherwise
             // the file must exist, and a missing file is never excluded.
