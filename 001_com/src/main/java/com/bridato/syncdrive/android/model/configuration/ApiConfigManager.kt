@@ -210,24 +210,24 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     }
 
     fun getPictureSearchPaths(): Array<String?> {
-        return sncConfigProvider.upload.searchPaths.includePaths.picturePaths
+        return sncConfigProvider.upload.searchPaths.getIncludePaths().picturePaths
     }
 
     fun getVideoSearchPaths(): Array<String?> {
-        return sncConfigProvider.upload.searchPaths.includePaths.videoPaths
+        return sncConfigProvider.upload.searchPaths.getIncludePaths().videoPaths
     }
 
     /** The configured include and exclude search paths, as the backup path helpers read them. */
     val localIncludePathsPictures: Array<String>
-        get() = sncConfigProvider.upload.searchPaths.includePaths.picturePaths.filterNotNull().toTypedArray()
+        get() = sncConfigProvider.upload.searchPaths.getIncludePaths().picturePaths.filterNotNull().toTypedArray()
     val localIncludePathsVideos: Array<String>
-        get() = sncConfigProvider.upload.searchPaths.includePaths.videoPaths.filterNotNull().toTypedArray()
+        get() = sncConfigProvider.upload.searchPaths.getIncludePaths().videoPaths.filterNotNull().toTypedArray()
     val localIncludePathsMusic: Array<String>
-        get() = sncConfigProvider.upload.searchPaths.includePaths.musicPaths.filterNotNull().toTypedArray()
+        get() = sncConfigProvider.upload.searchPaths.getIncludePaths().musicPaths.filterNotNull().toTypedArray()
     val localExcludePathsPictures: Array<String>
-        get() = sncConfigProvider.upload.searchPaths.excludePaths.pictures.filterNotNull().toTypedArray()
+        get() = sncConfigProvider.upload.searchPaths.getExcludePaths().pictures.filterNotNull().toTypedArray()
     val localExcludePathsVideos: Array<String>
-        get() = sncConfigProvider.upload.searchPaths.excludePaths.videos.filterNotNull().toTypedArray()
+        get() = sncConfigProvider.upload.searchPaths.getExcludePaths().videos.filterNotNull().toTypedArray()
 
     /**
      * Returns the upload chunk size in bytes.

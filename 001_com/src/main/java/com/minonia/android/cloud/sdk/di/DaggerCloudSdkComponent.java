@@ -4761,6 +4761,9 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory(uploadQueueLog, uploadQueuePostUploadProcessor, batchFileCreationFactory)));
         Provider uploadQueueErrorHandlerFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory_Impl(
                 new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory((DelegateFactory) dvtConfigurable, uploadQueueLog)));
+        this.uploadFolderItemUtilsProvider = uploadQueueFolderItemUtils;
+        this.batchFileCreatorHandlerFactoryProvider = (InstanceFactory) uploadQueueBatchFileCreatorFactory;
+        this.uploadErrorHandlerFactoryProvider = uploadQueueErrorHandlerFactory;
         // The scoped MediaDataClassTransfer is bound in the backup step, so it is read through
         // its field on use.
         Provider uploadQueueMediaDataClassTransfer = () -> this.mediaDataClassTransferProvider.get();
@@ -6454,6 +6457,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
 
     public DelegateFactory<com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadServiceable> uploadServiceableProvider;
     public DelegateFactory<com.minonia.mobilecomponents.android.dvapi.apis.DvApiBrowser> dvApiBrowserProvider;
+
+    /** The upload queue block's scoped folder item utils, batch file creator and error handler factories, which the upload manager shares. */
+    public Provider uploadFolderItemUtilsProvider;
+    public InstanceFactory batchFileCreatorHandlerFactoryProvider;
+    public Provider uploadErrorHandlerFactoryProvider;
     /** The DV API browser the upload queue's block builds (one for the component). */
     public Provider dvApiBrowserImplProvider;
     public Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.network.FileCreateOperation> fileCreateOperationProvider;
@@ -6530,22 +6538,11 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // The batch file creation reads the DV api browser that the upload queue's block built.
         this.dvApiBrowserProvider = new DelegateFactory<>();
         DelegateFactory.setDelegate(dvApiBrowserProvider, dvApiBrowserImplProvider);
-        Provider folderItemUtils = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.util.FolderItemUtils_Factory(storageMediaStoreHelper()));
-        Provider fileCreateModelMapper = DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.data.FileCreateModelMapper_Factory(resourcesProvider,
-                dvtConfigurableDelegate, security, stringToDateConverter, log, dvtMediaStoreHelper(), shouldUseTimelineLib));
-        Provider batchFileJobMonitorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.job.BatchFileJobMonitor_Factory_Impl(
-                new com.minonia.mobilecomponents.android.dvtransfer.upload.job.BatchFileJobMonitor_Factory(dvtConfigurableDelegate, dvApiBrowserProvider)));
-        Provider batchFileCreateExecutorFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.BatchFileCreateExecutor_Factory_Impl(
-                new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.BatchFileCreateExecutor_Factory(Providers.asDaggerProvider(fileCreateModelMapper), dvApiBrowserProvider, dvtConfigurableDelegate)));
-        InstanceFactory batchFileCreationFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation_Factory_Impl(
-                new com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCreation_Factory(coroutineContextProviderProvider, batchFileJobMonitorFactory, dvtConfigurable,
-                        com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils.FileCreateDvExceptionConverter_Factory.InstanceHolder.INSTANCE, batchFileCreateExecutorFactory)));
-        InstanceFactory batchFileCreatorHandlerFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory_Impl(
-                new com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler_Factory(log,
-                        DoubleCheck.provider(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.FolderItemPostUploadProcessor_Factory(log, security, folderItemUtils)),
-                        batchFileCreationFactory)));
-        Provider uploadErrorHandlerFactory = InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory_Impl(
-                new com.minonia.mobilecomponents.android.dvtransfer.upload.task.UploadErrorHandler_Factory(dvtConfigurableDelegate, log)));
+        // The upload manager shares the upload queue block's scoped batch file creation chain (job
+        // monitor, create executor, file create model mapper) and its folder item utils.
+        Provider folderItemUtils = this.uploadFolderItemUtilsProvider;
+        InstanceFactory batchFileCreatorHandlerFactory = this.batchFileCreatorHandlerFactoryProvider;
+        Provider uploadErrorHandlerFactory = this.uploadErrorHandlerFactoryProvider;
         InstanceFactory uploadChunkModelFactory = (InstanceFactory) InstanceFactory.create(new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadChunkModel_Factory_Impl(
                 new com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadChunkModel_Factory(log, uploadErrorHandlerFactory, dvtConfigurable,
                         coroutineContextProviderProvider, dvtRemoteFileManagerImplAssistedFactoryProvider)));

@@ -8,7 +8,7 @@ import com.minonia.android.util.Log
 import com.minonia.android.util.StringToDateConverter
 import com.minonia.mobilecomponents.android.dvapi.apis.file.create.body.data.FileCreateModel
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
-import com.minonia.mobilecomponents.android.dvtransfer.R
+import com.garvimex.android.R
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.store.DvtMediaStoreHelper
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException

@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.finalize.Files
 import com.minonia.mobilecomponents.android.dvapi.model.dv.job.Job
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
-import com.minonia.mobilecomponents.android.dvtransfer.R
+import com.garvimex.android.R
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
