@@ -360,7 +360,7 @@ public class SncConfiguration {
             }
         } else {
 
-            Call<ResponseBody> call = sncConfigApiProvider.get().getFile(fileURLdownloaded, requestHeaderBuilderProvider.get().c());
+            Call<ResponseBody> call = sncConfigApiProvider.get().getFile(fileURLdownloaded, requestHeaderBuilderProvider.get().getHeaders());
             mLog.a( SNc_CONF, "------ requesting: %s",fileURLdownloaded);
             Response<ResponseBody> response = null;
             try {
@@ -911,7 +911,7 @@ public class SncConfiguration {
             // with version 3 becomes ".../snc.xml?version=3". The local-file branch leaves it out.
             url = finalURL.append("?").append("version").append("=").append(version).toString();
             mLog.a(SncConfiguration.SNc_CONF, "downloadSNCConfigFile: url: %s", url);
-            call = getSncConfigApi().getFile(url, requestHeaderBuilderProvider.get().c());
+            call = getSncConfigApi().getFile(url, requestHeaderBuilderProvider.get().getHeaders());
             mLog.a(SNc_CONF, "------- requesting sncconfig using GET -------");
             try{
                 response = call.execute();
@@ -1072,7 +1072,7 @@ public class SncConfiguration {
             clientConfig = local;
             mDataStorage.e(mDataStorage.getClientConfigFileName());
             mLog.a( SNc_CONF , " SNC_Conf : Stored and Merged completed for localConfig data ");
-            rebuildableNetwork.b();
+            rebuildableNetwork.rebuild();
         } catch (IOException e) {
             mLog.d( SNc_CONF, "IOException caught, throwing ModelException and saving snc local version as 0 : %s",e.getMessage());
             // Every failure path makes the same mPreferenceManager.e(0) call before rethrowing.
@@ -1124,7 +1124,7 @@ public class SncConfiguration {
     }
 
      public String getSncConfigUrl() {
-        return mDebugProperties.a( "sncconfig.url", appConfigManager.b( "snc_url" ) );
+        return mDebugProperties.a( "sncconfig.url", appConfigManager.getAppConfigValue( "snc_url" ) );
     }
 
     public int getMaxRetryDelay() {
@@ -1436,7 +1436,7 @@ public class SncConfiguration {
         values.put( "type", "0" );
         values.put( "dirty", "1" );
         Settings.SettingsTable.a( key, values , mContext );
-        mSyncManagerServiceUtils.a( mLog, mLooperUtils , mContext );
+        mSyncManagerServiceUtils.initialize( mLog, mLooperUtils , mContext );
     }
 
     public void applyConfig( Config clientConfig, ConfigChangedType changeType ) {
@@ -1451,11 +1451,11 @@ public class SncConfiguration {
             String planCode = mPreferencesEndPoint.a().getString( "existing_feature_code", null );
             uploadSizeLimit = getUploadSizeLimitForType(planCode);
             // The repository names from resources are replaced only by non-empty config values.
-            if (!TextUtils.isEmpty(this.clientConfig.B())) {
-                defaultRepositoryName = this.clientConfig.B();
+            if (!TextUtils.isEmpty(this.clientConfig.getDefaultRepositoryName())) {
+                defaultRepositoryName = this.clientConfig.getDefaultRepositoryName();
             }
-            if (!TextUtils.isEmpty(this.clientConfig.C())) {
-                defaultTabletRepositoryName = this.clientConfig.C();
+            if (!TextUtils.isEmpty(this.clientConfig.getDefaultTabletRepositoryName())) {
+                defaultTabletRepositoryName = this.clientConfig.getDefaultTabletRepositoryName();
             }
         }
         // Only the "default" mode is replaced, and the new mode is persisted. Any other mode
@@ -1482,10 +1482,10 @@ public class SncConfiguration {
         minAudioCount = clientConfig.B0().k();
         minDocumentCount = clientConfig.B0().a();
 
-        photoPageSize = clientConfig.B0().d();
-        videoPageSize = clientConfig.B0().b();
-        audioPageSize = clientConfig.B0().l();
-        documentPageSize = clientConfig.B0().e();
+        photoPageSize = clientConfig.getPageSize().getMyPictures();
+        videoPageSize = clientConfig.getPageSize().getMyVideos();
+        audioPageSize = clientConfig.getPageSize().getMyMusic();
+        documentPageSize = clientConfig.getPageSize().getMyDocuments();
 
         // No document batch size is taken from the config, so documentBatchSize keeps its earlier
         // value.
@@ -1554,8 +1554,8 @@ public class SncConfiguration {
 
         imageExtensions = clientConfig.b0();
         videoExtensions = clientConfig.c0();
-        audioExtensions = clientConfig.a0();
-        documentExtensions = clientConfig.Z();
+        audioExtensions = clientConfig.getFileExtensions().getAudioExtensions();
+        documentExtensions = clientConfig.getFileExtensions().getDocumentExtensions();
 
         excludedPaths = clientConfig.f0();
         excludedNames = clientConfig.g0();
@@ -1565,7 +1565,7 @@ public class SncConfiguration {
 
         cacheTtlHours = clientConfig.K0();
 
-        downloadSizeLimit = clientConfig.l0();
+        downloadSizeLimit = clientConfig.getMaxDownloadSizeKb();
         // Chunk sizes arrive in kilobytes and are stored in bytes, so 1024 becomes 1048576, the
         // same as the field default. The product is int arithmetic, so a value above 2097151
         // overflows.
@@ -1586,7 +1586,7 @@ public class SncConfiguration {
     public void initConfig() {
         defaultRepositoryName = mContext.getString( R.string.default_repository_name );
         defaultTabletRepositoryName = mContext.getString( R.string.default_tablet_repository_name );
-        mFeatureFlagProvider.get().a();
+        mFeatureFlagProvider.get().load();
         clientConfig = new Config();
         applyConfigValues(clientConfig);
     }
@@ -1609,7 +1609,7 @@ public class SncConfiguration {
                 local = loadLocalConfig2(null, configResponse);
                 clientConfig = local;
                 mLog.a( SNc_CONF , " SNC_Conf : Stored and Merged completed for localConfig data ");
-                rebuildableNetwork.b();
+                rebuildableNetwork.rebuild();
             }else {
                 throw new ModelException(response.code(), response.message());
             }
