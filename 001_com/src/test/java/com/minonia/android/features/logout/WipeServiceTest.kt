@@ -15,9 +15,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
 import java.util.concurrent.CountDownLatch
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,6 +46,9 @@ class WipeServiceTest {
     @Test
     fun wipeClearsTheStoresAndAnswersTheResultReceiver() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        // The device's key store, which the JVM lacks, and its primary shared storage.
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(DeviceKeyStore())
+        ShadowEnvironment.addExternalDir("sdcard")
         val pkg = app.minoniaPackage
         (pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule).initSDK()
         app.getSharedPreferences("config_prefs", Context.MODE_PRIVATE).edit().putString("k", "v").commit()
@@ -50,13 +66,69 @@ class WipeServiceTest {
                 }
             })
         Robolectric.buildService(WipeService::class.java, intent).create().startCommand(0, 1)
-        var waited = 0
-        while (!done.await(100, TimeUnit.MILLISECONDS) && waited++ < 100) {
+        val configPrefs = app.getSharedPreferences("config_prefs", Context.MODE_PRIVATE)
+        val accountPrefs = app.getSharedPreferences("account_level_preferences", Context.MODE_PRIVATE)
+        // the wipe runs on a thread of its own; the receiver hears from the store's clear
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((!done.await(50, TimeUnit.MILLISECONDS) || configPrefs.all.isNotEmpty() || accountPrefs.all.isNotEmpty()) &&
+            System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
         assertEquals(0, resultCode)
-        assertTrue(app.getSharedPreferences("config_prefs", Context.MODE_PRIVATE).all.isEmpty())
-        assertTrue(app.getSharedPreferences("account_level_preferences", Context.MODE_PRIVATE).all.isEmpty())
+        assertTrue(configPrefs.all.isEmpty())
+        assertTrue(accountPrefs.all.isEmpty())
+    }
+}
+
+/**
+ * Stand-in for the device's AndroidKeyStore: AES keys made under an alias and kept in memory.
+ */
+class DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "device key store stand-in") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", Generator::class.java.name)
+    }
+
+    companion object {
+        val keys: MutableMap<String, Key> = Collections.synchronizedMap(HashMap())
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias: String? = null
+        override fun engineInit(random: java.security.SecureRandom?) {}
+        override fun engineInit(keysize: Int, random: java.security.SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec, random: java.security.SecureRandom?) {
+            // KeyGenParameterSpec, read by name: it may come from another test's class loader
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+        }
+        override fun engineGenerateKey(): SecretKey {
+            val key = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
+            keys[alias!!] = key
+            return key
+        }
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) {}
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) {}
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String): Boolean = keys.containsKey(alias)
+        override fun engineSize(): Int = keys.size
+        override fun engineIsKeyEntry(alias: String): Boolean = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String): Boolean = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) {}
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) {}
     }
 }

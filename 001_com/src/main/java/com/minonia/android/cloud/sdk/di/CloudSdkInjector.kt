@@ -297,7 +297,7 @@ object CloudSdkInjector {
                     SyncService_MembersInjector.injectFeatureManagerProvider(service, Providers.asDaggerProvider(impl.featureManagerProvider))
                     SyncService_MembersInjector.injectNotificationManager(
                         service,
-                        impl.notificationManagerProvider.get() as NotificationManager
+                        impl.appNotificationManagerProvider.get() as NotificationManager
                     )
                     SyncService_MembersInjector.injectBackUpHelper(service, impl.backUpHelperProvider.get() as BackUpHelper)
                 }
@@ -309,7 +309,7 @@ object CloudSdkInjector {
                     ForegroundService_MembersInjector.injectServiceHelper(service, impl.serviceHelperProvider.get() as ServiceHelper)
                     RestoreForeGroundService_MembersInjector.injectNotificationManager(
                         service,
-                        impl.notificationManagerProvider.get() as NotificationManager
+                        impl.appNotificationManagerProvider.get() as NotificationManager
                     )
                     RestoreForeGroundService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     RestoreForeGroundService_MembersInjector.injectDvtConfigurable(
@@ -429,7 +429,7 @@ object CloudSdkInjector {
                     WipeService_MembersInjector.injectMLog(service, impl.logProvider.get() as Log)
                     WipeService_MembersInjector.injectNotificationManager(
                         service,
-                        impl.notificationManagerProvider.get() as NotificationManager
+                        impl.appNotificationManagerProvider.get() as NotificationManager
                     )
                     WipeService_MembersInjector.injectLogoutHelper(service, impl.logOutHelper.get() as LogOutHelper)
                     WipeService_MembersInjector.injectThreadFactory(service, impl.threadFactoryProvider.get() as ThreadFactory)
@@ -437,7 +437,7 @@ object CloudSdkInjector {
                     // NotificationManager, separate from the one injected just above.
                     WipeService_MembersInjector.injectWipeServiceDelegate(
                         service,
-                        WipeServiceDelegate(impl.notificationManagerProvider.get() as NotificationManager)
+                        WipeServiceDelegate(impl.appNotificationManagerProvider.get() as NotificationManager)
                     )
                     WipeService_MembersInjector.injectServiceHelper(service, impl.serviceHelperProvider.get() as ServiceHelper)
                 }

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -27,6 +28,8 @@ class BatteryStateTest {
     @Test
     fun lowBatteryUnpluggedIsLowAndPluggedInIsOk() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        // The device's primary shared storage, which a phone always has.
+        ShadowEnvironment.addExternalDir("sdcard")
         val pkg = app.minoniaPackage
         (pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule).initSDK()
         val batteryState = pkg.cloudSdk!!.listenersManager.batteryState

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +29,8 @@ class TelephonyStateTest {
     @Test
     fun phoneAndServiceStateBroadcastsTrackCallAndRoaming() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        // The device's primary shared storage, which a phone always has.
+        ShadowEnvironment.addExternalDir("sdcard")
         val pkg = app.minoniaPackage
         (pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule).initSDK()
         val telephonyState = pkg.cloudSdk!!.listenersManager.telephonyState
