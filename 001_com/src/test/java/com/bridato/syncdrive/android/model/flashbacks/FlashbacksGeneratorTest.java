@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,7 +15,6 @@ import com.bridato.syncdrive.android.model.stories.converter.StoryToDescriptionI
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
 import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultDatabase;
-import com.garvimex.android.MainApplication;
 import com.garvimex.android.minonia.scheduler.SNCRNotificationConfigurator;
 import com.minonia.android.cloud.sdk.di.DaggerCloudSdkComponent;
 import com.minonia.android.stories.nop.NopStoriesFeatureFlag;
@@ -40,7 +40,7 @@ public class FlashbacksGeneratorTest {
 
     @Test
     public void runOverAnEmptyVaultFinishesAndSchedulesNextWeek() {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         SNCRNotificationConfigurator notifications = new SNCRNotificationConfigurator();
         notifications.application = app;
         DaggerCloudSdkComponent c = (DaggerCloudSdkComponent) DaggerCloudSdkComponent.builder()
