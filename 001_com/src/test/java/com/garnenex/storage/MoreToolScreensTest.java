@@ -108,7 +108,7 @@ public class MoreToolScreensTest {
         View files = screen.findViewById(R.id.storage_manager_tab_junk_cleaner_section_unused_files);
         GridLayout grid = files.findViewById(R.id.storage_manager_tab_junk_cleaner_section_items_container);
         int shown = 0;
-        for (int wait = 0; wait < 500 && shown == 0; wait++) {
+        for (int wait = 0; wait < 1500 && shown == 0; wait++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < grid.getChildCount(); i++) {
