@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.model.network.RequestHeaderBuilder;
 import com.minonia.android.authentication.atp.ATPAuthenticationManagerImpl;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.R;
+import com.garvimex.android.R;
 import com.minonia.nab.vox.sdk.SyncAuthenticationProxy;
 import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.config.AppSyncConfig;
@@ -164,7 +164,7 @@ public class SyncClient {
 
         appSyncConfig.configName = appInfos.toString();
         appSyncConfig.autoSync = true;
-        appSyncConfig.intervalMinutes = 285212672;
+        appSyncConfig.clientConfig = 285212672;
 
         BSyncInfos syncInfos;
         try {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.R;
+import com.garvimex.android.R;
 import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.connector.TConnectorParameters;
 import com.minonia.nab.vox.sync.engine.engineclient.IBatchModeCollector.BatchModeResult;

@@ -1699,6 +1699,7 @@ public class BSyncManager {
             }
         }
         endMessage(sendFinal);
+        waitingForServer = true;
 
     }
 

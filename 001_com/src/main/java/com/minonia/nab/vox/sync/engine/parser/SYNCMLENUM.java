@@ -342,7 +342,7 @@ public final class SYNCMLENUM {
          };
 
       /**
-       * Tag ids are out of order here. For example, getTagToken(16, 0x105) returns 0x07.
+       * Tag ids are out of order here. For example, getTagToken(16, 0x07) returns 0x105.
        */
       public static final TTagParam codePage16Tags[] =
             {
@@ -399,7 +399,7 @@ public final class SYNCMLENUM {
       }
 
       /**
-       * Get the Token for a specified Tag and codepage
+       * Get the Tag for a specified Token and codepage
        */
       public static int getTagToken(int codepage, int tag) {
          TTagParam[] parms = getCodePageTags(codepage);
@@ -407,13 +407,13 @@ public final class SYNCMLENUM {
             // Linear scan, so if a tag appeared twice on one page, the first entry would win.
             for (int i = 0; i < parms.length; i++) {
                TTagParam p = parms[i];
-               if (p.code == tag) return p.token;
+               if (p.token == tag) return p.code;
 
             }
          }
-         // 0 means no token. This is unambiguous because every table starts at 0x05. For example,
-         // getTagToken(0, 0x05) returns 0, since tag 0x05 is not on page 0, and getTagToken(5,
-         // 0x01) returns 0.
+         // 0 means no tag. This is unambiguous because no tag id is 0. For example,
+         // getTagToken(0, 0x04) returns 0, since every table starts at token 0x05, and
+         // getTagToken(5, 0x05) returns 0.
          return 0;
       }
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.minonia.android.util.Log;
-import com.minonia.nab.vox.R;
+import com.garvimex.android.R;
 import com.minonia.nab.vox.sync.tools.SharedPreferencesManager;
 import com.minonia.nab.vox.sync.tools.device.DeviceTools;
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BSyncMLWriterTest {
 
-    /** Keeps the text of each element by the token that opened it. */
+    /** Keeps the text of each element by the tag that opened it. */
     private static final class TextCollector implements IWbXmlEvent {
         final List<Integer> open = new ArrayList<>();
         final Map<Integer, String> texts = new HashMap<>();
@@ -39,7 +39,7 @@ public class BSyncMLWriterTest {
 
         @Override
         public void onStartTag(int page, int tag) {
-            open.add(tag);
+            open.add(SYNCMLENUM.TagTable.getTagToken(page, tag));
         }
 
         @Override
@@ -68,9 +68,9 @@ public class BSyncMLWriterTest {
         new WbXmlParser(log, events, new TWbXmlExtension(-1, 0))
                 .parse(new ByteArrayInputStream(xml.takeBytes()));
 
-        assertEquals("7", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 8)));
-        assertEquals("3", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 25)));
-        assertEquals("Alert", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 7)));
-        assertEquals("200", events.texts.get(SYNCMLENUM.TagTable.getTagToken(0, 12)));
+        assertEquals("7", events.texts.get(8));
+        assertEquals("3", events.texts.get(25));
+        assertEquals("Alert", events.texts.get(7));
+        assertEquals("200", events.texts.get(12));
     }
 }
