@@ -1,0 +1,303 @@
+// Stand-in for the digital vault server (a server of another machine): a local HTTP server on 127.0.0.1 that keeps the files the cloud SDK uploads in memory and serves them back.
+package org.standin.vault;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Answers the vault calls of an upload and a restore, under {@code user/{uid}/}:
+ * <ul>
+ * <li>POST {@code .../repository/{repo}/file[?...]}: a multipart body whose part "files" holds the
+ * files' XML descriptions (name, parentPath, size, checksum, contentToken); a file's content is the
+ * part named by its checksum, or the content earlier sent under its content tokens. Answers 201
+ * with the created files' XML.</li>
+ * <li>POST of a multipart body without a "files" part (a content chunk): keeps each part's bytes
+ * under a new content token and answers it.</li>
+ * <li>GET {@code .../repository/{repo}/file/content?path=...}: the stored content, or 404.</li>
+ * </ul>
+ */
+public class DigitalVaultServer {
+
+    /** One stored file. */
+    public static final class StoredFile {
+        public final String path;
+        public final String checksum;
+        public final byte[] content;
+
+        StoredFile(String path, String checksum, byte[] content) {
+            this.path = path;
+            this.checksum = checksum;
+            this.content = content;
+        }
+    }
+
+    private final HttpServer server;
+    /** Files by user uid, repository and path. */
+    private final Map<String, Map<String, StoredFile>> files = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
+    private final AtomicInteger nextToken = new AtomicInteger(1);
+
+    public DigitalVaultServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL the configuration's vault URL takes, with a trailing slash. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The files stored for one user's repository, by path. */
+    public Map<String, StoredFile> getFiles(String uid, String repository) {
+        Map<String, StoredFile> repo = files.get(uid + "/" + repository);
+        return repo == null ? new LinkedHashMap<>() : new LinkedHashMap<>(repo);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            String[] segments = path.split("/");
+            // "", "user", uid, "repository", repo, "file"[, "content"|"background"]
+            String uid = segments.length > 2 && "user".equals(segments[1]) ? segments[2] : null;
+            String repo = segments.length > 4 && "repository".equals(segments[3]) ? segments[4] : null;
+            if (uid == null) {
+                send(exchange, 404, null, null);
+            } else if ("GET".equals(exchange.getRequestMethod()) && repo != null && path.endsWith("/file/content")) {
+                StoredFile file = repoFiles(uid, repo).get(query.get("path"));
+                if (file == null) {
+                    send(exchange, 404, null, null);
+                } else {
+                    send(exchange, 200, "application/octet-stream", file.content);
+                }
+            } else if ("POST".equals(exchange.getRequestMethod())) {
+                byte[] body = readAll(exchange.getRequestBody());
+                String boundary = boundary(exchange.getRequestHeaders().getFirst("Content-Type"));
+                if (boundary == null) {
+                    send(exchange, 400, null, null);
+                    return;
+                }
+                List<Part> parts = parseMultipart(body, boundary);
+                Part description = null;
+                for (Part part : parts) {
+                    if ("files".equals(part.name)) {
+                        description = part;
+                    }
+                }
+                if (description != null && repo != null && path.contains("/file")) {
+                    createFiles(exchange, uid, repo, description, parts);
+                } else {
+                    storeChunks(exchange, parts);
+                }
+            } else {
+                send(exchange, 404, null, null);
+            }
+        } catch (Exception e) {
+            send(exchange, 500, null, null);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void createFiles(HttpExchange exchange, String uid, String repo, Part description, List<Part> parts)
+            throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(description.body));
+        NodeList fileElements = document.getElementsByTagName("file");
+        StringBuilder answer = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><files>");
+        for (int i = 0; i < fileElements.getLength(); i++) {
+            Element element = (Element) fileElements.item(i);
+            String name = text(element, "name");
+            String parentPath = text(element, "parentPath");
+            String checksum = text(element, "checksum");
+            byte[] content = null;
+            for (Part part : parts) {
+                if (checksum != null && checksum.equals(part.name)) {
+                    content = part.body;
+                }
+            }
+            String tokens = text(element, "contentToken");
+            if (content == null && tokens != null && !tokens.isEmpty()) {
+                ByteArrayOutputStream joined = new ByteArrayOutputStream();
+                for (String token : tokens.split(",")) {
+                    byte[] chunk = contents.get(token.trim());
+                    if (chunk == null) {
+                        send(exchange, 400, null, null);
+                        return;
+                    }
+                    joined.write(chunk);
+                }
+                content = joined.toByteArray();
+            }
+            if (name == null || content == null) {
+                send(exchange, 400, null, null);
+                return;
+            }
+            String parent = parentPath == null ? "" : parentPath;
+            String filePath = parent.endsWith("/") ? parent + name : parent + "/" + name;
+            repoFiles(uid, repo).put(filePath, new StoredFile(filePath, checksum, content));
+            answer.append("<file><name>").append(escape(name)).append("</name><parentPath>")
+                    .append(escape(parent)).append("</parentPath><size>").append(content.length)
+                    .append("</size>");
+            if (checksum != null) {
+                answer.append("<checksum>").append(escape(checksum)).append("</checksum>");
+            }
+            answer.append("</file>");
+        }
+        answer.append("</files>");
+        send(exchange, 201, "application/xml", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void storeChunks(HttpExchange exchange, List<Part> parts) throws IOException {
+        if (parts.isEmpty()) {
+            send(exchange, 400, null, null);
+            return;
+        }
+        Part part = parts.get(parts.size() - 1);
+        String token = "ct" + nextToken.getAndIncrement();
+        contents.put(token, part.body);
+        String answer = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><content><contentToken>" + token
+                + "</contentToken><size>" + part.body.length + "</size><checksum></checksum></content>";
+        send(exchange, 201, "application/xml", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Map<String, StoredFile> repoFiles(String uid, String repo) {
+        return files.computeIfAbsent(uid + "/" + repo, key -> new ConcurrentHashMap<>());
+    }
+
+    private static String text(Element parent, String tag) {
+        NodeList nodes = parent.getElementsByTagName(tag);
+        return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+    }
+
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        if (type != null) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+        }
+        exchange.sendResponseHeaders(code, body == null ? -1 : body.length);
+        if (body != null) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static String boundary(String contentType) {
+        if (contentType == null) {
+            return null;
+        }
+        for (String param : contentType.split(";")) {
+            String p = param.trim();
+            if (p.startsWith("boundary=")) {
+                return p.substring("boundary=".length()).replace("\"", "");
+            }
+        }
+        return null;
+    }
+
+    private static final class Part {
+        String name;
+        byte[] body;
+    }
+
+    private static List<Part> parseMultipart(byte[] body, String boundary) {
+        List<Part> parts = new ArrayList<>();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length;
+            if (headersStart + 1 < body.length && body[headersStart] == '-' && body[headersStart + 1] == '-') {
+                break;
+            }
+            headersStart += 2; // CRLF after the delimiter
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            int next = indexOf(body, delimiter, headersEnd);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            Part part = new Part();
+            for (String line : headers.split("\r\n")) {
+                if (line.toLowerCase().startsWith("content-disposition")) {
+                    int at = line.indexOf("name=\"");
+                    if (at >= 0) {
+                        int end = line.indexOf('"', at + 6);
+                        part.name = line.substring(at + 6, end);
+                    }
+                }
+            }
+            int bodyStart = headersEnd + 4;
+            int bodyEnd = next - 2; // CRLF before the delimiter
+            part.body = new byte[Math.max(0, bodyEnd - bodyStart)];
+            System.arraycopy(body, bodyStart, part.body, 0, part.body.length);
+            parts.add(part);
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
