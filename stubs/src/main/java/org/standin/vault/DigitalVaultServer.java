@@ -55,6 +55,8 @@ public class DigitalVaultServer {
     private final Map<String, Map<String, StoredFile>> files = new ConcurrentHashMap<>();
     private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
     private final AtomicInteger nextToken = new AtomicInteger(1);
+    /** The method and path of each request received, in order. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public DigitalVaultServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -80,6 +82,7 @@ public class DigitalVaultServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String[] segments = path.split("/");
             // "", "user", uid, "repository", repo, "file"[, "content"|"background"]
