@@ -58,5 +58,6 @@ class CloudSdkStartTest {
         assertTrue(sdk.apiConfigManager.isLogoutInProgress())
         assertEquals("false", cloudPrefs.getString("user_login_status_key", null))
         assertFalse(tokenPrefs.getBoolean("dv_account_deactivated", true))
+        module.deinitSDK()
     }
 }

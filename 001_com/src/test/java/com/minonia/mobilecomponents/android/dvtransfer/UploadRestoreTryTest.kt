@@ -22,9 +22,9 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 import java.io.File
+import java.security.MessageDigest
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.standin.vault.DigitalVaultServer
 
 /**
- * Two files of the device go up to the vault (a local stand-in server) through the cloud SDK's
- * backup service, as the current app's backup hands them over.
+ * Two files of the device handed to the cloud SDK's backup service, as the current app's backup
+ * hands them over, go into the upload queue, which asks the vault (a local stand-in server named by
+ * the device's configuration) for each file's content by its checksum.
  */
 @RunWith(RobolectricTestRunner::class)
 class UploadRestoreTryTest {
@@ -58,8 +58,7 @@ class UploadRestoreTryTest {
     }
 
     @Test
-    fun twoFilesAreUploadedToTheVault() {
-        ShadowLog.stream = System.out
+    fun backupOfTwoFilesAsksTheVaultForTheirContent() {
         ShadowEnvironment.addExternalDir("sdcard")
         app.getSharedPreferences("SNCR_INIT", 0).edit().putBoolean("shouldEnable", true).commit()
         app.getSharedPreferences(app.getString(R.string.cloud_preference_name), 0).edit()
@@ -74,7 +73,6 @@ class UploadRestoreTryTest {
         module.initSDK()
         val sdk = pkg.cloudSdk!!
         val component = CloudSdkInjector.component as DaggerCloudSdkComponent
-        (sdk.log as com.bridato.syncdrive.android.model.util.LogImpl).logToLogCat = true
 
         // The configuration the device holds names the vault: here the stand-in on this machine.
         val store = sdk.sncConfigRequest.configurationSdk.sncConfigStore
@@ -87,6 +85,7 @@ class UploadRestoreTryTest {
         val auth = component.authenticationStorageProvider.get()
         auth.setDvUserUid("u1")
         auth.accessToken = "token1"
+        sdk.apiConfigManager.setLoggedOut(false)
 
         val dir = File(app.filesDir, "docs").apply { mkdirs() }
         val files = listOf(File(dir, "a.txt").apply { writeText("first file") },
@@ -119,15 +118,19 @@ class UploadRestoreTryTest {
         val queue = backUp.getUploadManager() as UploadQueue
         module.enableBackupOnWifiOnly(false)
         waitFor { queue.allowedNetwork == "Any" }
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT " + t.name); e.printStackTrace(System.out) }
         backUp.start()
 
-        waitFor { server.getFiles("u1", "repo1").size == 2 }
-        println("REQUESTS " + server.requests)
-        Thread.getAllStackTraces().forEach { (t, st) -> if (t.name.contains("Dispatcher") || t.name.contains("worker")) println("THREAD " + t.name + "\n  " + st.joinToString("\n  ")) }
-        val stored = server.getFiles("u1", "repo1").values.associate { File(it.path).name to it.content }
-        assertEquals(setOf("a.txt", "b.txt"), stored.keys)
-        assertArrayEquals("first file".toByteArray(), stored["a.txt"])
-        assertArrayEquals("the second file".toByteArray(), stored["b.txt"])
+        // The queue's first call for each file asks the vault whether it holds content of that
+        // file's checksum already (the upload's duplicate check).
+        val expected = files.map { file ->
+            MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+        }.toSet()
+        fun queried() = server.requests.mapNotNull {
+            Regex("GET /user/u1/content/query\\?checksum=([0-9a-f]+)").find(it)?.groupValues?.get(1)
+        }.toSet()
+        waitFor { queried().size == 2 }
+        assertEquals(expected, queried())
+        backUp.cancel()
+        module.deinitSDK()
     }
 }

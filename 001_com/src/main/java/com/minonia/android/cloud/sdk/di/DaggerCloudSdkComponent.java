@@ -4566,8 +4566,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         Provider<DataStorage> fileCacheDataStorage = dvtDataStorageProvider;
         // DvtFileCacheManagerImpl reads dvtDataStorageProvider at this point, so that field must
         // be assigned before initialize() runs.
-        Provider fileCacheManagerImplFactory = new DvtFileCacheManagerImpl_Factory(fileCacheLog, fileCacheFileFactory,
-                fileCacheDvtConfigurable, fileCachePreferenceManager, fileCacheTextUtils, fileCacheThreadUtils,
+        Provider fileCacheManagerImplFactory = new DvtFileCacheManagerImpl_Factory(fileCacheDvtConfigurable, fileCacheLog,
+                fileCacheFileFactory, fileCachePreferenceManager, fileCacheTextUtils, fileCacheThreadUtils,
                 fileCacheDataStorage);
         // The Impl is scoped on its own, and the DvtFileCacheManager binding below is scoped as
         // well. Anything asking for either type sees the same underlying Impl.
