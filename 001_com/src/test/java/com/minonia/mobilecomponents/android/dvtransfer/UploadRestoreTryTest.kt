@@ -85,7 +85,6 @@ class UploadRestoreTryTest {
         val auth = component.authenticationStorageProvider.get()
         auth.setDvUserUid("u1")
         auth.accessToken = "token1"
-        sdk.apiConfigManager.setLoggedOut(false)
 
         val dir = File(app.filesDir, "docs").apply { mkdirs() }
         val files = listOf(File(dir, "a.txt").apply { writeText("first file") },
