@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -42,6 +43,9 @@ import org.standin.vault.DigitalVaultServer
  * the device's configuration) for each file's content by its checksum.
  */
 @RunWith(RobolectricTestRunner::class)
+// The cloud SDK is built once per process (SdkProvider, CloudSdkInjector); a class loader of this
+// test's own gives it the fresh process it starts in.
+@Config(instrumentedPackages = ["sandbox.UploadRestoreTryTest"])
 class UploadRestoreTryTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val server = DigitalVaultServer()
