@@ -19,7 +19,7 @@ class NetworkRequestHelper @Inject constructor(
     val apiConfigManager: ApiConfigManager,
     val userAccount: UserAccount
 ) {
-    /** Adds the client's common headers (as SncNetworkBuildService does) to a request. */
+    /** Adds the client's common headers to a request (SncNetworkBuildService.addCommonHeaders hands on here). */
     fun prepareRequest(builder: AbstractRequestBuilder) {
         builder.addHeader("Connection", "keep-alive")
         builder.addHeader("User-Agent", client.userAgent)
@@ -27,7 +27,10 @@ class NetworkRequestHelper @Inject constructor(
             .addHeader("X-Client-Identifier", client.deviceName)
             .addHeader("x-application-identifier", apiConfigManager.fallbackKey)
         if (featureManagerProvider.get().isEnabled("featureCodeReporting")) {
+            // This cast runs only while the flag is on. Any UserAccount that is not a
+            // WlUserAccount then throws ClassCastException.
             val wlUserAccount = userAccount as WlUserAccount
+            // The Feature-Code header is left off when the service level is empty.
             if (!wlUserAccount.isServiceLevelEmpty) {
                 builder.addHeader("Feature-Code", wlUserAccount.serviceLevel)
             }

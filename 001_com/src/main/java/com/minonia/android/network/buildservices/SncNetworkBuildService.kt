@@ -83,21 +83,6 @@ class SncNetworkBuildService(
     }
 
     fun addCommonHeaders(builder: AbstractRequestBuilder) {
-        builder.addHeader("Connection", "keep-alive")
-        with(networkRequestHelper) {
-            builder.addHeader("User-Agent", client.userAgent)
-                .addHeader("X-Client-Platform", client.deviceType)
-                .addHeader("X-Client-Identifier", client.deviceName)
-                .addHeader("x-application-identifier", apiConfigManager.fallbackKey)
-            if (featureManagerProvider.get().isEnabled("featureCodeReporting")) {
-                // This cast runs only while the flag is on. Any UserAccount that is not a
-                // WlUserAccount then throws ClassCastException.
-                val wlUserAccount = userAccount as WlUserAccount
-                // The Feature-Code header is left off when the service level is empty.
-                if (!wlUserAccount.isServiceLevelEmpty) {
-                    builder.addHeader("Feature-Code", wlUserAccount.serviceLevel)
-                }
-            }
-        }
+        networkRequestHelper.prepareRequest(builder)
     }
 }
