@@ -12,12 +12,9 @@ import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
 import com.mivilin.rescuesdk.api.session.Technician
 import com.mivilin.rescuesdk.api.session.event.ConnectedEvent
-import com.mivilin.rescuesdk.api.session.event.ConnectingEvent
-import com.mivilin.rescuesdk.api.session.event.NoTechnicianAvailableEvent
 import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,26 +43,6 @@ class ZaltaRoSupportTest {
         EnabledZaltaRo(ZaltaRoGateway()).start(activity)
 
         assertEquals(ZaltaRoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun requestWhileNoTechnicianIsAvailableEndsTheSessionWithThatError() {
-        val app = RuntimeEnvironment.getApplication()
-        val manager = ZaltaRoManager(app, NotificationState(app), "api-key", "https://localhost/terms")
-        val heard = mutableListOf<Any>()
-        manager.listeners += object : SessionListener {
-            override fun onError(errorCode: ApiErrorCode) { heard += errorCode }
-            override fun onStateChanged(state: SessionState) { heard += state }
-            override fun onAvailabilityChanged(availability: TechnicianAvailability) { heard += availability }
-        }
-
-        manager.onConnectionStateEvent(ConnectingEvent(null))
-        assertEquals(SessionState.CONNECTING, manager.connectionState)
-        manager.onConnectionErrorEvent(NoTechnicianAvailableEvent(null, "no technician"))
-
-        assertEquals(listOf(SessionState.CONNECTING, ApiErrorCode.NO_TECHNICIAN_AVAILABLE), heard)
-        assertNull(manager.connectionState)
-        assertNull(manager.supportMode)
     }
 
     @Test

@@ -5,22 +5,65 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
+import android.hardware.Camera;
+import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 /**
- * What the screen share shows the host: the technician's video preview, and the remote pointers
- * kept between the pointer updates.
+ * What the screen share shows the host: the camera's preview, the technician's video preview, and
+ * the remote pointers kept between the pointer updates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareViewsTest {
+
+    @Test
+    public void cameraScreenAsksForTheCameraAndShowsItsPreviewOnlyOnceAllowed() {
+        // A device with a back camera.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+
+        // No: the screen closes without a preview.
+        RcrsvCameraActivity refused = Robolectric.buildActivity(RcrsvCameraActivity.class).create().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(refused).getLastRequestedPermission().requestedPermissions[0]);
+        refused.onRequestPermissionsResult(10, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
+        FrameLayout container = refused.findViewById(ResourceIds.ViewIds.previewContainer);
+        assertFalse(hasPreview(container));
+
+        // Yes: the camera's preview goes under the overlay, sized to the preview size nearest the screen's width.
+        RcrsvCameraActivity allowed = Robolectric.buildActivity(RcrsvCameraActivity.class).create().get();
+        allowed.onRequestPermissionsResult(10, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertFalse(allowed.isFinishing());
+        container = allowed.findViewById(ResourceIds.ViewIds.previewContainer);
+        assertTrue(hasPreview(container));
+        assertEquals(ResourceIds.ViewIds.overlay, container.getChildAt(container.getChildCount() - 1).getId());
+        assertEquals(90, allowed.getRotation2());
+    }
+
+    private static boolean hasPreview(FrameLayout container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof CameraPreview) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Test
     public void videoPreviewPlaysTheGivenUrlAndKeepsItAcrossRecreation() {
