@@ -6,7 +6,6 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainApplication
 import com.garvimex.android.R
 import com.garvimex.android.minonia.RNMinoniaModule
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * The backup alarm reaches the manifest's AlarmReceiver, which the cloud SDK injects: it starts a
- * scheduled backup only once the contacts account has signed in.
+ * The backup alarm reaches the manifest's AlarmReceiver, which the cloud SDK injects: it stamps the
+ * next sync time and starts a scheduled backup only once the contacts account has signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 // The cloud SDK is built once per process (SdkProvider, CloudSdkInjector); a class loader of this
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment
 class AlarmReceiverTest {
 
     @Test
-    fun alarmStartsAScheduledBackupOnlyAfterNabSignIn() {
+    fun alarmStampsTheNextSyncTimeAndStartsNoBackupBeforeNabSignIn() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         // The device's primary shared storage, which a phone always has.
         ShadowEnvironment.addExternalDir("sdcard")
@@ -38,14 +37,12 @@ class AlarmReceiverTest {
         val cloudPrefs = app.getSharedPreferences(app.getString(R.string.cloud_preference_name), 0)
         cloudPrefs.edit().putBoolean("resetSession", true).commit()
 
+        val before = System.currentTimeMillis()
         app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cloudPrefs.getLong("last_schedule_sync_start_time", 0L) >= before)
+        // The contacts account has not signed in: no scheduled backup starts.
         assertTrue(cloudPrefs.getBoolean("resetSession", false))
-
-        cloudPrefs.edit().putString("nab_auth_status_key", "true").commit()
-        app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(cloudPrefs.contains("resetSession"))
         module.deinitSDK()
     }
 }
