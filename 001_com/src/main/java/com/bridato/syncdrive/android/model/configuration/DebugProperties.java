@@ -78,4 +78,24 @@ public class DebugProperties {
         }
         return defaultValue;
     }
+
+    /**
+     * The value of the property, or null when it is not set.
+     */
+    public final String getStringProperty(String propertyName) {
+        return getStringProperty(propertyName, null);
+    }
+
+    /**
+     * A missing or empty value returns the default.
+     */
+    public final String getStringProperty(String propertyName, String defaultValue) {
+        if (properties != null) {
+            String valueString = properties.getProperty(propertyName);
+            if (!TextUtils.isEmpty(valueString)) {
+                return valueString;
+            }
+        }
+        return defaultValue;
+    }
 }

@@ -50,6 +50,11 @@ public class Converter {
         }
     }
 
+    /** The SNC version number of a version name; see SncConverter.parseVersion. */
+    public int parseVersion(String versionName) {
+        return sncConverter.parseVersion(versionName);
+    }
+
     public int parseInt(String text) {
         try {
             return Integer.parseInt(text.trim());

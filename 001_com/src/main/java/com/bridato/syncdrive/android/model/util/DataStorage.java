@@ -17,8 +17,16 @@ import com.minonia.mockable.android.os.StatFsFactory;
 import com.minonia.mockable.java.io.FileFactory;
 
 import javax.inject.Provider;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -69,6 +77,9 @@ public class DataStorage {
     public String mCarrierConfigFilePath;
     public String mSncConfigFilePath;
     public String mTempCachePath;
+
+    /** Holds the config file streams that openConfigFile opens, until they are closed. */
+    public final StreamInputCollection mStreamInputCollection = new StreamInputCollection();
 
     @Inject
     public DataStorage(Log log, Storage storage,
@@ -785,5 +796,89 @@ public class DataStorage {
             mLog.debug(TAG, "storageFallBack: Can not fallback. The other storage is not available either.");
         }
         mLog.debug(TAG, "storageFallBack end, publicFilesOnExternalSdCard: %b", mPublicFilesOnExternalSdCard);
+    }
+
+    /**
+     * Reads the stream line by line into the list, closes it and returns the number of lines read.
+     */
+    public final int readLines(final InputStream inputStream, final List<String> lines) throws IOException {
+        int lineCount = 0;
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+                lineCount++;
+            }
+        } finally {
+            reader.close();
+        }
+        return lineCount;
+    }
+
+    /**
+     * Writes the first lineCount lines to the file at path, each ending in a line break, creating
+     * its folders. A file that cannot be written throws FallbackException, after which the caller
+     * may fall back to the other storage and try again.
+     */
+    public final void writeLines(final List<String> lines, final String path, final int lineCount)
+            throws FallbackException {
+        Writer writer = null;
+        try {
+            createDirectories(path);
+            writer = new OutputStreamWriter(mFileOutputStreamFactory.open(new File(path)), "UTF-8");
+            for (int i = 0; i < lineCount && i < lines.size(); i++) {
+                writer.write(lines.get(i));
+                writer.write('\n');
+            }
+            writer.flush();
+        } catch (IOException | SecurityException e) {
+            mLog.warn(TAG, "writeLines(%s): %s", path, e);
+            throw new FallbackException(e);
+        } finally {
+            IOUtils.closeQuietly(writer);
+        }
+    }
+
+    /**
+     * The storage fall back asked for by a caller whose write failed.
+     */
+    public final void storageFallBack(final String caller, final HandsetStorageHandler.DetectionReason reason) {
+        mLog.debug(TAG, "storageFallBack requested by %s (%s)", caller, reason);
+        storageFallBack();
+    }
+
+    public final CustomFileInputStream openConfigFile(final String path) throws FileNotFoundException {
+        return new CustomFileInputStream(mStreamInputCollection, new File(path));
+    }
+
+    public final boolean deleteConfigFile(final String path) {
+        return path != null && new File(path).delete();
+    }
+
+    public final boolean isConfigFileExisting(final String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * Deletes the downloaded client, unversioned client, carrier and SNC config files.
+     */
+    public final void clearConfigFiles() {
+        deleteConfigFile(mClientConfigFilePath);
+        deleteConfigFile(mUnversionedClientConfigFilePath);
+        deleteConfigFile(mCarrierConfigFilePath);
+        deleteConfigFile(mSncConfigFilePath);
+    }
+
+    /**
+     * Sets the config file paths up again from the context, and with resetCache the cache folders
+     * as well.
+     */
+    public final void resetConfigFilePaths(final String caller, final boolean resetCache) {
+        mLog.debug(TAG, "resetConfigFilePaths requested by %s", caller);
+        if (resetCache) {
+            resetCachePaths();
+        }
+        initConfigFilePaths(mContext);
     }
 }

@@ -17,6 +17,11 @@ public abstract class FeatureFlag {
      * Keys are flag names and values must be Boolean, because getFlag casts them.
      */
     public final Hashtable flagOverrides = new Hashtable();
+
+    /**
+     * Per flag name, whether the config asks for an enablement check of the feature.
+     */
+    public final Hashtable<String, Boolean> enablementChecks = new Hashtable<>();
     
     
     public FeatureFlag(DebugProperties debugProperties) {
@@ -38,5 +43,16 @@ public abstract class FeatureFlag {
     }
 
     public abstract void load();
+
+    /**
+     * Stores the config's value as the flag's default; a debug property still wins in getFlag.
+     */
+    public final void setFlag(String flag, boolean value) {
+        flagOverrides.put(flag, value);
+    }
+
+    public final void setEnablementCheck(String flag, boolean enablementCheck) {
+        enablementChecks.put(flag, enablementCheck);
+    }
 
 }

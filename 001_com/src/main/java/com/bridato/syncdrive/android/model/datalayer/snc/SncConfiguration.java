@@ -336,19 +336,19 @@ public class SncConfiguration {
 
             try {
                 List<String> fileContent = new ArrayList<String>();
-                int lineCount = mDataStorage.a(
+                int lineCount = mDataStorage.readLines(
                         openFileStream( sanitizeUrlKey( fileURLdownloaded ) ), fileContent );
 
-                // The write is tried a second time after the mDataStorage.a(SNc_CONF,
+                // The write is tried a second time after the mDataStorage.storageFallBack(SNc_CONF,
                 // READ_WRITE_ACCESS) call. A second FallbackException becomes
                 // "err_no_space_on_device".
                 try {
-                    mDataStorage.a(fileContent, path, lineCount);
+                    mDataStorage.writeLines(fileContent, path, lineCount);
                 } catch (FallbackException fe) {
                     mLog.b( SNc_CONF, "FallbackException caught 1" );
-                    mDataStorage.a( SNc_CONF, HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS );
+                    mDataStorage.storageFallBack( SNc_CONF, HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS );
                     try {
-                        mDataStorage.a(fileContent, path, lineCount);
+                        mDataStorage.writeLines(fileContent, path, lineCount);
                     } catch (FallbackException fe2) {
                         mLog.a( SNc_CONF, "------- downloadFile FallbackException 2", new Object[0] );
                         throw new ModelException("err_no_space_on_device");
@@ -371,15 +371,15 @@ public class SncConfiguration {
                 } else {
                     mLog.a(SNc_CONF, "------ response returned - HTTP_CODE_OK ------", new Object[0]);
                     List<String> fileContent = new ArrayList<String>();
-                    int lineCount = mDataStorage.a(openResponseStream(response), fileContent);
+                    int lineCount = mDataStorage.readLines(openResponseStream(response), fileContent);
                     try {
-                        mDataStorage.a(fileContent, path, lineCount);
+                        mDataStorage.writeLines(fileContent, path, lineCount);
                     } catch (FallbackException fe) {
                         fe.printStackTrace();
                         mLog.b(SNc_CONF, "FallbackException caught 1");
-                        mDataStorage.a(SNc_CONF, HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
+                        mDataStorage.storageFallBack(SNc_CONF, HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
                         try {
-                            mDataStorage.a(fileContent, path, lineCount);
+                            mDataStorage.writeLines(fileContent, path, lineCount);
                         } catch (FallbackException fe2) {
                             mLog.d(SNc_CONF, "------- downloadFile FallbackException 2 %s", fe2.getMessage());
                             fe2.printStackTrace();
@@ -410,12 +410,12 @@ public class SncConfiguration {
         SncConfig config = null;
         mLog.a( SNc_CONF , "loadSncConfig()" , new Object[0] );
         try {
-            is = mDataStorage.f( mDataStorage.mSncConfigFilePath );
+            is = mDataStorage.openConfigFile( mDataStorage.mSncConfigFilePath );
             config = mXmlConfigParserFactory.createParser( is ).parseSncConfig();
             if(config != null){
-               // The flag is set only when at least one of config.c() or config.g() is non-empty.
+               // The flag is set only when at least one of config.getCarriersUrl() or config.getGlobalConfigUrl() is non-empty.
                // It is never reset to false here.
-               if((TextUtils.isEmpty(config.c()) && TextUtils.isEmpty(config.g())) == false){
+               if((TextUtils.isEmpty(config.getCarriersUrl()) && TextUtils.isEmpty(config.getGlobalConfigUrl())) == false){
                    setGlobalConfigLoaded(true);
                }
             }
@@ -469,7 +469,7 @@ public class SncConfiguration {
     public boolean isVersionOutdated(int requiredVersion,String appVersionName) {
 
         try {
-            if(versionComparator.a(appVersionName) < requiredVersion) {
+            if(versionComparator.parseVersion(appVersionName) < requiredVersion) {
                 return true;
             }
         } catch(NumberFormatException e) {
@@ -606,7 +606,7 @@ public class SncConfiguration {
 
 
     public long getMaxUploadChunkBytes2() {
-        return clientConfig.E0();
+        return clientConfig.getMaxChunkSizeKb() * 1024L;
     }
 
     public int getMaxDownloadChunkBytes() {
@@ -644,7 +644,7 @@ public class SncConfiguration {
         CustomFileInputStream is = null;
 
         try {
-            is = mDataStorage.f(mDataStorage.getCarrierConfigFileName());
+            is = mDataStorage.openConfigFile(mDataStorage.getCarrierConfigFileName());
             // After a successful parse, the carrier data is kept only as JSON in the global store
             // and the XML file is deleted. Later loads read the store instead of the file.
             global = mXmlCarrierParserFactory.createParser(is).parseConfig(false);
@@ -654,7 +654,7 @@ public class SncConfiguration {
                 String config = configMerger.constructJsonStringFromConfig2( global );
                 mLog.a( SNc_CONF , " SNC_Conf : Update global store with global value (Read from xml)" );
                 savePreference( config , GLOBAL_CONFIG_STORE );
-                mDataStorage.e(mDataStorage.getCarrierConfigFileName());
+                mDataStorage.deleteConfigFile(mDataStorage.getCarrierConfigFileName());
             }
         } catch ( IOException | SecurityException | XmlPullParserException io ) {
             mLog.b(SNc_CONF, "[load] %s", io);
@@ -678,7 +678,7 @@ public class SncConfiguration {
     public void loadLocalConfig2(Config global) {
         try {
             mLog.a( SNc_CONF , " SNC_Conf : loadLocalConfig() " );
-            if(mDataStorage.g(mDataStorage.getClientConfigFileName())) {
+            if(mDataStorage.isConfigFileExisting(mDataStorage.getClientConfigFileName())) {
                 mLog.a( SNc_CONF , " SNC_Conf : isFileExist = true and reading LocalClientConfig " );
                 loadLocalClientConfigFile(global);
             }
@@ -701,7 +701,7 @@ public class SncConfiguration {
 
         CustomFileInputStream is = null;
         try {
-            is = mDataStorage.f(mDataStorage.getClientConfigFileName());
+            is = mDataStorage.openConfigFile(mDataStorage.getClientConfigFileName());
             mXmlConfigParserFactory.createParser(is).parseConfig(global);
             mLog.d( SNc_CONF , " SNC_Conf : Construct Config object via reading local client config xml file and delete after that ");
             String local = null;
@@ -709,7 +709,7 @@ public class SncConfiguration {
             // therefore what gets serialized, saved as the local store value and merged with the
             // global store value.
             Config config = loadLocalConfig2(global, local);
-            mDataStorage.e(mDataStorage.getClientConfigFileName());
+            mDataStorage.deleteConfigFile(mDataStorage.getClientConfigFileName());
             return config;
         } catch ( IOException | SecurityException | XmlPullParserException | ModelException e ) {
             // On any of these failures, the Config passed in is returned unchanged by the parse,
@@ -812,7 +812,7 @@ public class SncConfiguration {
     }
 
     public void clearStorage() {
-        mDataStorage.d();
+        mDataStorage.clearConfigFiles();
     }
 
     // load sncConfig file from url download and save it
@@ -848,8 +848,8 @@ public class SncConfiguration {
         }
         finalURL.append(fileURLdownloaded);
 
-        String syncUrlDebug = mDebugProperties.b("sync.url");
-        String wsgUrlDebug = mDebugProperties.b("wsg.url");
+        String syncUrlDebug = mDebugProperties.getStringProperty("sync.url");
+        String wsgUrlDebug = mDebugProperties.getStringProperty("wsg.url");
 
         // Debug URL overrides are written into the settings table before the request is built.
         if (syncUrlDebug != null) {
@@ -870,17 +870,17 @@ public class SncConfiguration {
                 List<String> fileContent = new ArrayList<String>();
                 url = finalURL.toString();
                 mLog.a(SncConfiguration.SNc_CONF, "downloadSNCConfigFile: url: %s", url);
-                int lineCount = mDataStorage.a(
+                int lineCount = mDataStorage.readLines(
                         openFileStream(sanitizeUrlKey(url)), fileContent);
 
                 try {
-                    mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
+                    mDataStorage.writeLines(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                 } catch (FallbackException fe) {
                     mLog.b(SncConfiguration.SNc_CONF, "FallbackException caught 1");
-                    mDataStorage.a(SncConfiguration.SNc_CONF,
+                    mDataStorage.storageFallBack(SncConfiguration.SNc_CONF,
                             HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
                     try {
-                        mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
+                        mDataStorage.writeLines(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                     } catch (FallbackException fe2) {
                         mLog.a(SNc_CONF,
                                 "------- FallbackException 2 pre - we will show a warning screen now");
@@ -926,14 +926,14 @@ public class SncConfiguration {
                 if ((response != null) && (response.isSuccessful())) {
                     mLog.a( SNc_CONF , "------- response with sncconfig returned - HTTP_CODE_OK -------" );
                     List<String> fileContent = new ArrayList<String>();
-                    int lineCount = mDataStorage.a(openResponseStream(response), fileContent);
+                    int lineCount = mDataStorage.readLines(openResponseStream(response), fileContent);
                     try {
-                        mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
+                        mDataStorage.writeLines(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                     } catch (FallbackException fe) {
                         mLog.b( SNc_CONF, "FallbackException caught 1" );
-                        mDataStorage.a( SNc_CONF , HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS );
+                        mDataStorage.storageFallBack( SNc_CONF , HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS );
                         try {
-                            mDataStorage.a(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
+                            mDataStorage.writeLines(fileContent, mDataStorage.mSncConfigFilePath, lineCount);
                         } catch (FallbackException fe2) {
                             mLog.a( SNc_CONF , "------- FallbackException 2 pre - we will show a warning screen now" );
                             mLog.a( SNc_CONF , "------- FallbackException 2 after print" );
@@ -989,7 +989,7 @@ public class SncConfiguration {
             mLog.a( SNc_CONF , " SNC_Conf : Parsed Carrier XML" );
              global = mergeGlobalConfig(carrierConfig, null);
             clientConfig = global;
-            mDataStorage.e(mDataStorage.getCarrierConfigFileName());
+            mDataStorage.deleteConfigFile(mDataStorage.getCarrierConfigFileName());
             mLog.a(SNc_CONF, " SNC_Conf : Stored and Merged completed for global data ");
         } catch (IOException e) {
             mLog.b( SNc_CONF, "IOException caught, throwing ModelException", e);
@@ -1027,7 +1027,7 @@ public class SncConfiguration {
                 throw new ModelException(response.code(), response.message());
             }
             configVerifier.verifyConfig(sncResponseHolder, inputStream);
-            byte[] globalConfigBytes = sncResponseHolder.a();
+            byte[] globalConfigBytes = sncResponseHolder.getSignatureBytes();
             // If the holder yields no bytes, nothing is stored and null is returned.
             // this.clientConfig and the pins stay as they were.
             if(globalConfigBytes != null ) {
@@ -1064,13 +1064,13 @@ public class SncConfiguration {
         try {
             downloadFile(fileURLdownloaded, path);
 
-            is = mDataStorage.f(path);
+            is = mDataStorage.openConfigFile(path);
             //passing empty config as we need to update client config model ( which will have merged data)
             mXmlConfigParserFactory.createParser(is).parseConfig(client);
             mLog.a( SNc_CONF , " SNC_Conf : Parsed ClientConfig XML" );
             local = loadLocalConfig2( client , null);
             clientConfig = local;
-            mDataStorage.e(mDataStorage.getClientConfigFileName());
+            mDataStorage.deleteConfigFile(mDataStorage.getClientConfigFileName());
             mLog.a( SNc_CONF , " SNC_Conf : Stored and Merged completed for localConfig data ");
             rebuildableNetwork.rebuild();
         } catch (IOException e) {
@@ -1124,7 +1124,7 @@ public class SncConfiguration {
     }
 
      public String getSncConfigUrl() {
-        return mDebugProperties.a( "sncconfig.url", appConfigManager.getAppConfigValue( "snc_url" ) );
+        return mDebugProperties.getStringProperty( "sncconfig.url", appConfigManager.getAppConfigValue( "snc_url" ) );
     }
 
     public int getMaxRetryDelay() {
@@ -1159,65 +1159,65 @@ public class SncConfiguration {
     }
 
     public int getMaxThumbnailCount() {
-        return clientConfig.q0();
+        return clientConfig.getMaxThumbnailCount();
     }
 
     public long getMaxShareSize() {
-        return clientConfig.r0();
+        return clientConfig.getMaxShareSize();
     }
 
     public long getMinPhotoCount2() {
-        return clientConfig.T();
+        return clientConfig.getMinPhotoCount();
     }
 
     public int getMaxPathLength() {
-        return clientConfig.H();
+        return clientConfig.getMaxPathLength();
     }
 
     public int getMaxFileNameLength() {
-        return clientConfig.G();
+        return clientConfig.getMaxFileNameLength();
     }
 
     public int getMinSyncInterval() {
-        return clientConfig.W0();
+        return clientConfig.getMinSyncInterval();
     }
 
     public int getSyncRetryLimit() {
-        return clientConfig.X0();
+        return clientConfig.getSyncRetryLimit();
     }
 
     public long getMaxCacheSize() {
-        return clientConfig.a1();
+        return clientConfig.getMaxCacheSize();
     }
 
     public long getMaxTransferSize() {
-        return clientConfig.v();
+        return clientConfig.getMaxTransferSize();
     }
 
     public String getConfigName() {
         // This is the only clientConfig getter here that checks for null. It returns "" in that
         // case.
         Config config = this.clientConfig;
-        return config != null ? config.F() : "";
+        return config != null ? config.getInfo().getName() : "";
     }
 
     public int getStorageLimit() {
-        return clientConfig.K().a();
+        return clientConfig.getStorageLimit();
     }
 
     public String[] getIncludedFileTypes() {
-        return clientConfig.P().a();
+        return clientConfig.getIncludedFileTypes();
     }
 
     public String[] getExcludedFileTypes() {
-        return clientConfig.P().b();
+        return clientConfig.getExcludedFileTypes();
     }
 
     public String getShareUrl() {
         // Each URL is built once from clientConfig, with "/" appended, and cached. An empty cached
         // value is rebuilt on the next call.
         if (TextUtils.isEmpty(shareUrl)) {
-            shareUrl = appendTrailingSlash(clientConfig.u().m());
+            shareUrl = appendTrailingSlash(clientConfig.getUrls().shareUrl);
         }
 
         return shareUrl;
@@ -1225,7 +1225,7 @@ public class SncConfiguration {
 
     public String getBackupUrl() {
         if (TextUtils.isEmpty(backupUrl)) {
-            backupUrl = appendTrailingSlash(clientConfig.r().a());
+            backupUrl = appendTrailingSlash(clientConfig.getUrls().backupUrl);
         }
 
         return backupUrl;
@@ -1233,7 +1233,7 @@ public class SncConfiguration {
 
     public String getUploadUrl() {
         if (TextUtils.isEmpty(uploadUrl)) {
-            uploadUrl = appendTrailingSlash(clientConfig.b().a());
+            uploadUrl = appendTrailingSlash(clientConfig.getUrls().uploadUrl);
         }
 
         return uploadUrl;
@@ -1241,7 +1241,7 @@ public class SncConfiguration {
 
     public String getPreviewUrl() {
         if (TextUtils.isEmpty(previewUrl)) {
-            previewUrl = appendTrailingSlash(clientConfig.u().p());
+            previewUrl = appendTrailingSlash(clientConfig.getUrls().previewUrl);
         }
 
         return previewUrl;
@@ -1249,7 +1249,7 @@ public class SncConfiguration {
 
     public String getTrashUrl() {
         if (TextUtils.isEmpty(trashUrl)) {
-            trashUrl = appendTrailingSlash(clientConfig.L0().d());
+            trashUrl = appendTrailingSlash(clientConfig.getUrls().trashUrl);
         }
 
         return trashUrl;
@@ -1257,7 +1257,7 @@ public class SncConfiguration {
 
     public String getSharedUrl() {
         if (TextUtils.isEmpty(sharedUrl)) {
-            sharedUrl = appendTrailingSlash(clientConfig.D().f());
+            sharedUrl = appendTrailingSlash(clientConfig.getUrls().sharedUrl);
         }
 
         return sharedUrl;
@@ -1265,14 +1265,14 @@ public class SncConfiguration {
 
     public String getCloudUrl() {
         if (TextUtils.isEmpty(cloudUrl)) {
-            cloudUrl = appendTrailingSlash(clientConfig.D().c());
+            cloudUrl = appendTrailingSlash(clientConfig.getUrls().cloudUrl);
         }
 
         return cloudUrl;
     }
 
     public int getMaxConcurrentUploads() {
-        return clientConfig.U();
+        return clientConfig.getMaxConcurrentUploads();
     }
 
     /**
@@ -1300,83 +1300,83 @@ public class SncConfiguration {
 
 
     public String[] getAllowedPaths() {
-        return clientConfig.H0().a();
+        return clientConfig.getAllowedPaths();
     }
 
 
 
     public boolean isSharingEnabled() {
-        return clientConfig.n1();
+        return clientConfig.isSharingEnabled();
     }
 
 
     public boolean isAutoSyncEnabled() {
-        return clientConfig.m1();
+        return clientConfig.isAutoSyncEnabled();
     }
 
 
     public boolean isDownloadEnabled() {
-        return  clientConfig.z().c();
+        return  clientConfig.isDownloadEnabled();
     }
 
 
     public int getMaxSyncThreads() {
-        return clientConfig.z().a();
+        return clientConfig.getMaxSyncThreads();
     }
 
 
     public int getMinSyncThreads() {
-        return clientConfig.z().b();
+        return clientConfig.getMinSyncThreads();
     }
 
 
     public int getMaxUploadThreads() {
-        return clientConfig.j0();
+        return clientConfig.getMaxUploadThreads();
     }
 
 
     public int getMaxDownloadThreads() {
-        return clientConfig.i0();
+        return clientConfig.getMaxDownloadThreads();
     }
 
 
     public int getMaxBatchCount() {
-        return clientConfig.i();
+        return clientConfig.getMaxBatchCount();
     }
 
 
     public int getMaxPinCount() {
-        return clientConfig.Y0();
+        return clientConfig.getMaxPinCount();
     }
 
 
     public int getMaxPinAttempts() {
-        return clientConfig.v0();
+        return clientConfig.getMaxPinAttempts();
     }
 
 
     public int getMaxSyncBatch() {
-        return clientConfig.m0();
+        return clientConfig.getMaxSyncBatch();
     }
 
 
     public int getMaxUploadBatch() {
-        return clientConfig.n0();
+        return clientConfig.getMaxUploadBatch();
     }
 
 
     public int getMaxDownloadBatch() {
-        return clientConfig.o0();
+        return clientConfig.getMaxDownloadBatch();
     }
 
 
     public int getMaxQueueSize() {
-        return clientConfig.w0();
+        return clientConfig.getMaxQueueSize();
     }
 
 
     public int getMaxContactBatch() {
-        return clientConfig.x0();
+        return clientConfig.getMaxContactBatch();
     }
 
     public void  setGlobalConfigLoaded(boolean value){
@@ -1435,7 +1435,7 @@ public class SncConfiguration {
         values.put( "value", value );
         values.put( "type", "0" );
         values.put( "dirty", "1" );
-        Settings.SettingsTable.a( key, values , mContext );
+        Settings.SettingsTable.updateSetting( key, values , mContext );
         mSyncManagerServiceUtils.initialize( mLog, mLooperUtils , mContext );
     }
 
@@ -1447,7 +1447,7 @@ public class SncConfiguration {
             applyConfigValues( this.clientConfig );
             setFeatureFlagsFromConfig(this.clientConfig);
             // With no stored plan code the type is null, and the upload limit is the unreduced
-            // value from clientConfig.f1().
+            // value from clientConfig.getUploadSizeLimitKb().
             String planCode = mPreferencesEndPoint.a().getString( "existing_feature_code", null );
             uploadSizeLimit = getUploadSizeLimitForType(planCode);
             // The repository names from resources are replaced only by non-empty config values.
@@ -1461,7 +1461,7 @@ public class SncConfiguration {
         // Only the "default" mode is replaced, and the new mode is persisted. Any other mode
         // chosen earlier is kept.
         if (this.clientConfig != null && "default".equals(locationModeValue)) {
-            setLocationMode(this.clientConfig.z0());
+            setLocationMode(this.clientConfig.getLocationMode());
         }
         notifyListeners(changeType);
     }
@@ -1475,12 +1475,12 @@ public class SncConfiguration {
         shareUrl = null;
         previewUrl = null;
 
-        minPhotoCount = clientConfig.B0().g();
-        maxPhotoCount = clientConfig.B0().h();
-        minVideoCount = clientConfig.B0().i();
-        minContactCount = clientConfig.B0().j();
-        minAudioCount = clientConfig.B0().k();
-        minDocumentCount = clientConfig.B0().a();
+        minPhotoCount = clientConfig.getMinPhotoCount();
+        maxPhotoCount = clientConfig.getMaxPhotoCount();
+        minVideoCount = clientConfig.getMinVideoCount();
+        minContactCount = clientConfig.getMinContactCount();
+        minAudioCount = clientConfig.getMinAudioCount();
+        minDocumentCount = clientConfig.getMinDocumentCount();
 
         photoPageSize = clientConfig.getPageSize().getMyPictures();
         videoPageSize = clientConfig.getPageSize().getMyVideos();
@@ -1489,13 +1489,13 @@ public class SncConfiguration {
 
         // No document batch size is taken from the config, so documentBatchSize keeps its earlier
         // value.
-        photoBatchSize = clientConfig.B0().c();
-        videoBatchSize = clientConfig.B0().m();
-        audioBatchSize = clientConfig.B0().f();
+        photoBatchSize = clientConfig.getPhotoBatchSize();
+        videoBatchSize = clientConfig.getVideoBatchSize();
+        audioBatchSize = clientConfig.getAudioBatchSize();
 
-        connectionTimeout = clientConfig.S0();
-        readTimeout = clientConfig.t0();
-        maxRetryDelay = clientConfig.I0();
+        connectionTimeout = clientConfig.getDvConnectionTimeoutSecs();
+        readTimeout = clientConfig.getReadTimeout();
+        maxRetryDelay = clientConfig.getMaxRetryDelay();
 
         // Fix any potentially 0-filled fields
         if (MEDIA_MIN > minPhotoCount) {
@@ -1550,32 +1550,32 @@ public class SncConfiguration {
             audioBatchSize = DEFAULT_LIST_SIZE;
         }
 
-        uploadSpeedFactor = clientConfig.j();
+        uploadSpeedFactor = clientConfig.getUploadSpeedFactor();
 
-        imageExtensions = clientConfig.b0();
-        videoExtensions = clientConfig.c0();
+        imageExtensions = clientConfig.getFileExtensions().getImageExtensions();
+        videoExtensions = clientConfig.getFileExtensions().getVideoExtensions();
         audioExtensions = clientConfig.getFileExtensions().getAudioExtensions();
         documentExtensions = clientConfig.getFileExtensions().getDocumentExtensions();
 
-        excludedPaths = clientConfig.f0();
-        excludedNames = clientConfig.g0();
+        excludedPaths = clientConfig.getExcludedPaths();
+        excludedNames = clientConfig.getExcludedNames();
 
-        ignoredFolders = clientConfig.e0();
-        ignoredFileNames = clientConfig.d0();
+        ignoredFolders = clientConfig.getIgnoredFolders();
+        ignoredFileNames = clientConfig.getIgnoredFileNames();
 
-        cacheTtlHours = clientConfig.K0();
+        cacheTtlHours = clientConfig.getCacheTtlHours();
 
         downloadSizeLimit = clientConfig.getMaxDownloadSizeKb();
         // Chunk sizes arrive in kilobytes and are stored in bytes, so 1024 becomes 1048576, the
         // same as the field default. The product is int arithmetic, so a value above 2097151
         // overflows.
-        maxUploadChunkBytes = clientConfig.k0() * 1024;
-        maxDownloadChunkBytes = clientConfig.s0() * 1024;
+        maxUploadChunkBytes = clientConfig.getMaxChunkSizeKb() * 1024;
+        maxDownloadChunkBytes = clientConfig.getMaxDownloadChunkSizeKb() * 1024;
 
-        retryCount = clientConfig.s();
+        retryCount = clientConfig.getRetryCount();
 
-        minStorageBytes = clientConfig.p0();
-        maxFileSizeBytes = clientConfig.t();
+        minStorageBytes = clientConfig.getMinStorageBytes();
+        maxFileSizeBytes = clientConfig.getMaxFileSizeBytes();
     }
 
     /**
@@ -1645,8 +1645,8 @@ public class SncConfiguration {
                 boolean enable = feature.getEnabled();
                 boolean enablementCheck = feature.getEnablementCheck();
                 mLog.a( SNc_CONF , "Feature name = %s , enable = %s , enablementCheck = %s " , featureName , enable , enablementCheck );
-                mFeatureFlagProvider.get().b( featureName, enable );
-                mFeatureFlagProvider.get().a( featureName, enablementCheck );
+                mFeatureFlagProvider.get().setFlag( featureName, enable );
+                mFeatureFlagProvider.get().setEnablementCheck( featureName, enablementCheck );
             }
         }
     }
@@ -1671,8 +1671,9 @@ public class SncConfiguration {
 
     public String sanitizeUrlKey(String url)
     {
-        //use debugProperties.a to get value if it's overwritten for debug
-        return mDebugProperties.a( url.replaceAll( "[/:\\.]", "_" ) );
+        //use debugProperties.getStringProperty to get value if it's overwritten for debug
+        String key = url.replaceAll( "[/:\\.]", "_" );
+        return mDebugProperties.getStringProperty( key, key );
     }
 
     // Make sure that snc config path is correct and does not break file operations due to wrong direcotry or path settings
@@ -1685,11 +1686,11 @@ public class SncConfiguration {
                 || String.format( "/%s", "sncconfig" ).equals( pathAsString ) ) {
             mLog.a( SNc_CONF, "ensurePathsAreSetup: Wrong snc config path detected: %s", pathAsString );
             //we can't find SNC Config path so we will try to fix it here
-            mDataStorage.b( SNc_CONF, false );
+            mDataStorage.resetConfigFilePaths( SNc_CONF, false );
         }
     }
 
     public CustomFileInputStream openCustomFileStream(String path) throws FileNotFoundException {
-        return mDataStorage.f(path);
+        return mDataStorage.openConfigFile(path);
     }
 }

@@ -1556,4 +1556,358 @@ public class Config {
     public int getMaxFailedUploadPerBackup() {
         return getConnections().getMaxFailedUploadPerBackup();
     }
+
+    // Sync client settings that SncConfiguration reads, each under its own name as key. A missing key
+    // leaves 0, false or null, or the starting value that SncConfiguration's field of the same name
+    // had (read timeout, retry delay, cache TTL, download chunk, retry count, storage and file sizes).
+
+    @SerializedName("maxThumbnailCount")
+    public int maxThumbnailCount;
+
+    @SerializedName("maxShareSize")
+    public long maxShareSize;
+
+    @SerializedName("minPhotoCount")
+    public int minPhotoCount;
+
+    @SerializedName("maxPhotoCount")
+    public int maxPhotoCount;
+
+    @SerializedName("minVideoCount")
+    public int minVideoCount;
+
+    @SerializedName("minContactCount")
+    public int minContactCount;
+
+    @SerializedName("minAudioCount")
+    public int minAudioCount;
+
+    @SerializedName("minDocumentCount")
+    public int minDocumentCount;
+
+    @SerializedName("photoBatchSize")
+    public int photoBatchSize;
+
+    @SerializedName("videoBatchSize")
+    public int videoBatchSize;
+
+    @SerializedName("audioBatchSize")
+    public int audioBatchSize;
+
+    @SerializedName("maxPathLength")
+    public int maxPathLength;
+
+    @SerializedName("maxFileNameLength")
+    public int maxFileNameLength;
+
+    @SerializedName("minSyncInterval")
+    public int minSyncInterval;
+
+    @SerializedName("syncRetryLimit")
+    public int syncRetryLimit;
+
+    @SerializedName("maxCacheSize")
+    public long maxCacheSize;
+
+    @SerializedName("maxTransferSize")
+    public long maxTransferSize;
+
+    @SerializedName("storageLimit")
+    public int storageLimit;
+
+    @SerializedName("includedFileTypes")
+    public String[] includedFileTypes;
+
+    @SerializedName("excludedFileTypes")
+    public String[] excludedFileTypes;
+
+    @SerializedName("allowedPaths")
+    public String[] allowedPaths;
+
+    @SerializedName("maxConcurrentUploads")
+    public int maxConcurrentUploads;
+
+    @SerializedName("sharingEnabled")
+    public boolean sharingEnabled;
+
+    @SerializedName("autoSyncEnabled")
+    public boolean autoSyncEnabled;
+
+    @SerializedName("downloadEnabled")
+    public boolean downloadEnabled;
+
+    @SerializedName("maxSyncThreads")
+    public int maxSyncThreads;
+
+    @SerializedName("minSyncThreads")
+    public int minSyncThreads;
+
+    @SerializedName("maxUploadThreads")
+    public int maxUploadThreads;
+
+    @SerializedName("maxDownloadThreads")
+    public int maxDownloadThreads;
+
+    @SerializedName("maxBatchCount")
+    public int maxBatchCount;
+
+    @SerializedName("maxPinCount")
+    public int maxPinCount;
+
+    @SerializedName("maxPinAttempts")
+    public int maxPinAttempts;
+
+    @SerializedName("maxSyncBatch")
+    public int maxSyncBatch;
+
+    @SerializedName("maxUploadBatch")
+    public int maxUploadBatch;
+
+    @SerializedName("maxDownloadBatch")
+    public int maxDownloadBatch;
+
+    @SerializedName("maxQueueSize")
+    public int maxQueueSize;
+
+    @SerializedName("maxContactBatch")
+    public int maxContactBatch;
+
+    @SerializedName("locationMode")
+    public String locationMode;
+
+    @SerializedName("readTimeout")
+    public int readTimeout = 90;
+
+    @SerializedName("maxRetryDelay")
+    public int maxRetryDelay = -1;
+
+    @SerializedName("uploadSpeedFactor")
+    public float uploadSpeedFactor;
+
+    @SerializedName("excludedPaths")
+    public String[] excludedPaths;
+
+    @SerializedName("excludedNames")
+    public String[] excludedNames;
+
+    @SerializedName("ignoredFolders")
+    public String[] ignoredFolders;
+
+    @SerializedName("ignoredFileNames")
+    public String[] ignoredFileNames;
+
+    @SerializedName("cacheTtlHours")
+    public long cacheTtlHours = 168L;
+
+    @SerializedName("maxDownloadChunkSizeKb")
+    public int maxDownloadChunkSizeKb = 512;
+
+    @SerializedName("retryCount")
+    public int retryCount = 3;
+
+    @SerializedName("minStorageBytes")
+    public long minStorageBytes = 358400L;
+
+    @SerializedName("maxFileSizeBytes")
+    public long maxFileSizeBytes = 52428800L;
+
+    public int getMaxThumbnailCount() {
+        return maxThumbnailCount;
+    }
+
+    public long getMaxShareSize() {
+        return maxShareSize;
+    }
+
+    public int getMinPhotoCount() {
+        return minPhotoCount;
+    }
+
+    public int getMaxPhotoCount() {
+        return maxPhotoCount;
+    }
+
+    public int getMinVideoCount() {
+        return minVideoCount;
+    }
+
+    public int getMinContactCount() {
+        return minContactCount;
+    }
+
+    public int getMinAudioCount() {
+        return minAudioCount;
+    }
+
+    public int getMinDocumentCount() {
+        return minDocumentCount;
+    }
+
+    public int getPhotoBatchSize() {
+        return photoBatchSize;
+    }
+
+    public int getVideoBatchSize() {
+        return videoBatchSize;
+    }
+
+    public int getAudioBatchSize() {
+        return audioBatchSize;
+    }
+
+    public int getMaxPathLength() {
+        return maxPathLength;
+    }
+
+    public int getMaxFileNameLength() {
+        return maxFileNameLength;
+    }
+
+    public int getMinSyncInterval() {
+        return minSyncInterval;
+    }
+
+    public int getSyncRetryLimit() {
+        return syncRetryLimit;
+    }
+
+    public long getMaxCacheSize() {
+        return maxCacheSize;
+    }
+
+    public long getMaxTransferSize() {
+        return maxTransferSize;
+    }
+
+    public int getStorageLimit() {
+        return storageLimit;
+    }
+
+    public String[] getIncludedFileTypes() {
+        return includedFileTypes;
+    }
+
+    public String[] getExcludedFileTypes() {
+        return excludedFileTypes;
+    }
+
+    public String[] getAllowedPaths() {
+        return allowedPaths;
+    }
+
+    public int getMaxConcurrentUploads() {
+        return maxConcurrentUploads;
+    }
+
+    public boolean isSharingEnabled() {
+        return sharingEnabled;
+    }
+
+    public boolean isAutoSyncEnabled() {
+        return autoSyncEnabled;
+    }
+
+    public boolean isDownloadEnabled() {
+        return downloadEnabled;
+    }
+
+    public int getMaxSyncThreads() {
+        return maxSyncThreads;
+    }
+
+    public int getMinSyncThreads() {
+        return minSyncThreads;
+    }
+
+    public int getMaxUploadThreads() {
+        return maxUploadThreads;
+    }
+
+    public int getMaxDownloadThreads() {
+        return maxDownloadThreads;
+    }
+
+    public int getMaxBatchCount() {
+        return maxBatchCount;
+    }
+
+    public int getMaxPinCount() {
+        return maxPinCount;
+    }
+
+    public int getMaxPinAttempts() {
+        return maxPinAttempts;
+    }
+
+    public int getMaxSyncBatch() {
+        return maxSyncBatch;
+    }
+
+    public int getMaxUploadBatch() {
+        return maxUploadBatch;
+    }
+
+    public int getMaxDownloadBatch() {
+        return maxDownloadBatch;
+    }
+
+    public int getMaxQueueSize() {
+        return maxQueueSize;
+    }
+
+    public int getMaxContactBatch() {
+        return maxContactBatch;
+    }
+
+    public String getLocationMode() {
+        return locationMode;
+    }
+
+    public int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public int getMaxRetryDelay() {
+        return maxRetryDelay;
+    }
+
+    public float getUploadSpeedFactor() {
+        return uploadSpeedFactor;
+    }
+
+    public String[] getExcludedPaths() {
+        return excludedPaths;
+    }
+
+    public String[] getExcludedNames() {
+        return excludedNames;
+    }
+
+    public String[] getIgnoredFolders() {
+        return ignoredFolders;
+    }
+
+    public String[] getIgnoredFileNames() {
+        return ignoredFileNames;
+    }
+
+    public long getCacheTtlHours() {
+        return cacheTtlHours;
+    }
+
+    public int getMaxDownloadChunkSizeKb() {
+        return maxDownloadChunkSizeKb;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public long getMinStorageBytes() {
+        return minStorageBytes;
+    }
+
+    public long getMaxFileSizeBytes() {
+        return maxFileSizeBytes;
+    }
 }

@@ -14,6 +14,12 @@ public class FileExtensions {
 	public String[] audioExtensions = { "aiff", "aif", "aifc", "m4a", "flac", "mp3", "mp2", "ogv", "oga", "ogx",
 			"ogg", "spx", "wav", "wma", "dcf" };
 
+	@SerializedName("imageExtensions")
+	public String[] imageExtensions;
+
+	@SerializedName("videoExtensions")
+	public String[] videoExtensions;
+
 	/**
 	 * @return the audioExtensions
 	 */
@@ -56,4 +62,11 @@ public class FileExtensions {
 		this.documentExtensions = documentExtensions;
 	}
 
+	public String[] getImageExtensions() {
+		return imageExtensions;
+	}
+
+	public String[] getVideoExtensions() {
+		return videoExtensions;
+	}
 }

@@ -155,6 +155,24 @@ public class Urls {
     @SerializedName("termsAndConditionsUrl_es_US")
     public String termsAndConditionsUrlEsUs;
 
+    @SerializedName("shareUrl")
+    public String shareUrl;
+
+    @SerializedName("previewUrl")
+    public String previewUrl;
+
+    @SerializedName("backupUrl")
+    public String backupUrl;
+
+    @SerializedName("uploadUrl")
+    public String uploadUrl;
+
+    @SerializedName("sharedUrl")
+    public String sharedUrl;
+
+    @SerializedName("cloudUrl")
+    public String cloudUrl;
+
     /**
      * The fields are public, so most are read directly. These accessors cover only some of them
      * and add no checks.
