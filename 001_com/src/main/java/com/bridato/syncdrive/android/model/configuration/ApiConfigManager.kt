@@ -549,6 +549,11 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
 
     fun isSslErrorDialogEnabled(): Boolean = getBoolean("sslErrorDialogEnabled")
 
+    fun shouldReloadDefaultConfig(): Boolean = getBoolean("reloadDefaultConfig")
+
+    /** Whether the last configuration download ended without error (see onConfigurationChanged). */
+    fun isConfigDownloadSuccessful(): Boolean = configInitialized.get()
+
     fun isChunkPersistenceEnabled(): Boolean = getBoolean("chunkPersistenceEnabled")
 
     fun isUploadDisabled(): Boolean = getBoolean("uploadDisabled")

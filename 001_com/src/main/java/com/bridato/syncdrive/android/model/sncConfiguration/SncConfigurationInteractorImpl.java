@@ -41,7 +41,7 @@ public class SncConfigurationInteractorImpl implements SncConfigurationInteracto
     public void downloadGlobalConfig(SncConfigurationPresenterImpl sncConfigurationPresenterImpl) {
         try {
             log.debug(getClass().getName(), "Download global snc started  SncLocationUri = %s", apiConfigManager.getLocationUri());
-            SncConfig sncConfig = apiConfigUpdater.fetchSncConfig(apiConfigManager.getGlobalSncUrl(), 0,
+            SncConfig sncConfig = apiConfigUpdater.fetchSncConfig(apiConfigManager.getCustomerDefaultOpco(), 0,
                     true);
             SncResponseHolder sncResponse = new SncResponseHolder();
             if (sncConfig != null) {

@@ -178,6 +178,16 @@ public class SncConfiguration {
     public String locationModeValue;
     public long cacheTtlHours = 168L;
 
+    /**
+     * Raised when a reload of the configuration is asked for, cleared by ApiConfigUpdater.reloadConfig.
+     */
+    public volatile boolean reloadFlag;
+
+    /**
+     * True while downloadSncConfig runs.
+     */
+    public volatile boolean busy;
+
     public final Converter versionComparator;
 
     public ConfigMerger configMerger;
@@ -966,6 +976,36 @@ public class SncConfiguration {
         mLog.a( SNc_CONF , "< downloadSNCConfigFile (meaning SncConfig)" );
         return sncConfig;
 
+    }
+
+    /**
+     * Downloads the SNC config file of the operator, as downloadSncConfigFile does, and keeps the
+     * configuration busy meanwhile. The path segment is put between the server URL and the operator.
+     */
+    public SncConfig downloadSncConfig(String opCo, int version, boolean sncSource, String pathSegment)
+            throws ModelException {
+        busy = true;
+        try {
+            return downloadSncConfigFile(opCo, version, sncSource, pathSegment);
+        } finally {
+            busy = false;
+        }
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public void setReloadFlag(boolean reloadFlag) {
+        this.reloadFlag = reloadFlag;
+    }
+
+    /**
+     * With the "carrierSncEnabled" feature, the global and client configs come as JSON; otherwise
+     * the carrier and client config files come as XML.
+     */
+    public boolean isCarrierSncEnabled() {
+        return mFeatureFlagProvider.get().getFlag("carrierSncEnabled");
     }
 
     // Downloads the carrier config xml, verifies it and merges it into the global store
