@@ -358,7 +358,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
      */
     public boolean isAttemptBelowLimit(okhttp3.Response response) {
         String attemptsClient = response.request().header("Client-Auth-Attempt");
-        return (attemptsClient != null ? Integer.valueOf(attemptsClient).intValue() : 0) < this.apiConfigManager.getMaxAuthAttempts();
+        return (attemptsClient != null ? Integer.valueOf(attemptsClient).intValue() : 0) < this.apiConfigManager.sncConfigProvider.getCore().httpMaxAttempts;
     }
 
     /**

@@ -554,6 +554,9 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     /** Whether the last configuration download ended without error (see onConfigurationChanged). */
     fun isConfigDownloadSuccessful(): Boolean = configInitialized.get()
 
+    /** The pin expiry rule of FeatureManager.arePinsExpired, over this configuration's feature flags. */
+    fun arePinsExpired(): Boolean = FeatureManager(this, Provider { featureFlag }).arePinsExpired()
+
     fun isChunkPersistenceEnabled(): Boolean = getBoolean("chunkPersistenceEnabled")
 
     fun isUploadDisabled(): Boolean = getBoolean("uploadDisabled")

@@ -131,7 +131,7 @@ public class SslEventHandlerImpl implements NetworkEventHandler, GlobalConfigSta
             log.debug(tag, "Thread.sleep() interrupted");
         }
         log.debug(tag, "network not available , returning false and setting offline mode");
-        offlineModeManager.setOfflineMode((Exception) null);
+        offlineModeManager.notifyNetworkError((Exception) null);
         return false;
     }
 
