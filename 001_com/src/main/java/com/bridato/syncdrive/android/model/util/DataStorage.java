@@ -848,7 +848,13 @@ public class DataStorage {
         storageFallBack();
     }
 
+    /**
+     * A config file whose path is not set up yet (see initConfigFilePaths) counts as not found.
+     */
     public final CustomFileInputStream openConfigFile(final String path) throws FileNotFoundException {
+        if (path == null) {
+            throw new FileNotFoundException("config file path not set");
+        }
         return new CustomFileInputStream(mStreamInputCollection, new File(path));
     }
 
