@@ -61,7 +61,7 @@ class SncConfigurationLoadTest {
         assertEquals(50, snc.maxPhotoCount)
         assertEquals(45, snc.readTimeout)
         assertEquals(3, snc.retryCount)
-        assertEquals("https://share.test/", snc.shareUrl)
+        assertEquals("https://share.test/", snc.getShareUrl())
         assertArrayEquals(arrayOf("jpg"), snc.imageExtensions)
         // the config's feature list switches the JSON (carrier SNC) download path on
         assertTrue(snc.isCarrierSncEnabled)
