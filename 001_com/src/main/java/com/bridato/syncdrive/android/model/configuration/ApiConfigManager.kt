@@ -34,6 +34,7 @@ import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.interfaces.ConfigurationObservable
 import com.bridato.syncdrive.android.network.model.snc.Config
 import com.bridato.syncdrive.android.network.model.snc.config.CloudShare
+import com.minonia.mobilecomponents.android.snc.model.config.Atp
 import com.minonia.mobilecomponents.android.snc.model.config.Analytics
 import com.minonia.mobilecomponents.android.snc.model.config.BackgroundUpload
 import com.minonia.mobilecomponents.android.snc.model.config.BlockedEvents
@@ -548,6 +549,13 @@ class ApiConfigManager @Inject constructor(@JvmField val context: Context,
     fun isFullSyncXmlParsingEnabled(): Boolean = getBoolean("fullSyncXmlParsingEnabled")
 
     fun isSslErrorDialogEnabled(): Boolean = getBoolean("sslErrorDialogEnabled")
+
+    /** The ATP server from the "atp" section, with a trailing slash. */
+    fun getAtpUrl(global: Boolean): String? {
+        val atpAddress = withTrailingSlash((sncConfigProvider.getConfigOrDefault(Atp::class.java, "atp") as Atp).url)
+        log.d(TAG, "getAtpAddr(%s): returning: %s=%s", global, if (global) "global" else "local", atpAddress)
+        return atpAddress
+    }
 
     fun shouldReloadDefaultConfig(): Boolean = getBoolean("reloadDefaultConfig")
 

@@ -1,7 +1,10 @@
 package com.bridato.syncdrive.android.model.nab;
 
+import com.bridato.syncdrive.android.model.datalayer.api.sng.resp.SnsAuthToken;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.util.Log;
+
+import java.io.IOException;
 
 import javax.inject.Inject;
 
@@ -18,4 +21,14 @@ public class AuthFallbackImpl implements AuthFallback {
         this.log = log;
     }
 
+    /**
+     * Cancels the queued and running network calls, as the components' ATP authentication manager
+     * does when it falls back; no token comes of it.
+     */
+    @Override
+    public SnsAuthToken authenticate() throws IOException {
+        log.debug("AuthFallbackImpl", "cancelling network calls which are in queued and running");
+        networkManager.cancelPendingCalls();
+        return null;
+    }
 }

@@ -258,7 +258,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
             Response<AccessToken> response = atpApiProvider.get().newGetAccessTokenOperation(apiConfigManager.getAtpUrl(false)
                             + "oauth2/sessions",
                     authenticationStorage.getDvUserUid(), "refresh_token", authenticationStorage.getContextToken(),
-                    requestHeaderBuilder.buildHeaders()).execute();
+                    requestHeaderBuilder.getHeaders()).execute();
             token = atpHelper.handleResponse(response);
         } catch (IOException e) {
             handleIoError();
@@ -270,7 +270,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
 
     @Override
     public boolean isTokenExpired(okhttp3.Response response) throws NetworkException, IOException {
-        return atpHelper.isAuthFailure(response);
+        return atpHelper.isAttemptBelowLimit(response);
     }
 
     public String formatNwbToken(String token) {
