@@ -179,7 +179,7 @@ public class SncConfiguration {
     public long cacheTtlHours = 168L;
 
     /**
-     * Raised when a reload of the configuration is asked for, cleared by ApiConfigUpdater.reloadConfig.
+     * The reload flag, which ApiConfigUpdater.reloadConfig clears before and after its reload.
      */
     public volatile boolean reloadFlag;
 
