@@ -43,8 +43,9 @@ import java.util.concurrent.Executors
 @Config(instrumentedPackages = ["sandbox.ApiConfigUpdaterDownloadTest"])
 class ApiConfigUpdaterDownloadTest {
     private val requests = Collections.synchronizedList(mutableListOf<String>())
+    private val serverThread = Executors.newSingleThreadExecutor()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        executor = Executors.newSingleThreadExecutor()
+        executor = serverThread
         createContext("/") { exchange ->
             requests += exchange.requestURI.toString()
             val base = "http://127.0.0.1:${address.port}"
@@ -61,7 +62,10 @@ class ApiConfigUpdaterDownloadTest {
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        server.stop(0)
+        serverThread.shutdown()
+    }
 
     @Test
     fun downloadConfigAppliesTheClientConfigTheSncFileNames() {
