@@ -155,8 +155,9 @@ public class StorageUpgradeNotificationUtil {
                         }
                     }
                 }
-                // register this observer again
-                aUsage.addObserver(this);
+                // This observer answers one usage result: addObserver tells an observer at once,
+                // so adding it again here would call it again without end.
+                aUsage.removeObserver(this);
             }
         };
         // Fetches usage only if the premiumCloudStorage feature is on, and the account status code
