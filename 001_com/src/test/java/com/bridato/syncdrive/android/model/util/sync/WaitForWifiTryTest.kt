@@ -1,0 +1,103 @@
+package com.bridato.syncdrive.android.model.util.sync
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.facebook.react.bridge.ReactApplicationContext
+import com.garvimex.android.MainApplication
+import com.garvimex.android.R
+import com.garvimex.android.minonia.RNMinoniaModule
+import com.minonia.android.cloud.sdk.di.CloudSdkInjector
+import com.minonia.android.cloud.sdk.di.DaggerCloudSdkComponent
+import com.minonia.android.features.backup.BackupParameter
+import com.minonia.android.features.backup.CloudBackUpManager
+import com.minonia.mobilecomponents.android.backup.ParcelableBackupSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * An initial backup asked for with "backup on Wi-Fi only" set while the phone has mobile data
+ * alone waits for Wi-Fi in WaitForWifiService; when Wi-Fi comes up the service starts the backup
+ * with the flags it waited with.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The cloud SDK is built once per process; a class loader of this test's own gives it a fresh one.
+@Config(instrumentedPackages = ["sandbox.WaitForWifiTryTest"])
+class WaitForWifiTryTest {
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+    private val started = mutableListOf<Intent>()
+
+    private fun waitForService(name: String): Intent? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started.none { it.component?.className == name } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(app).nextStartedService }.toCollection(started)
+            Thread.sleep(20)
+        }
+        return started.lastOrNull { it.component?.className == name }
+    }
+
+    private fun network(id: Int, transport: Int) {
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND)
+            shadowOf(it).addTransportType(transport)
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(id), caps) }
+    }
+
+    @Test
+    fun initialBackupWaitsForWifiAndStartsWhenWifiComesUp() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        app.getSharedPreferences("SNCR_INIT", 0).edit().putBoolean("shouldEnable", true).commit()
+        app.getSharedPreferences(app.getString(R.string.cloud_preference_name), 0).edit()
+            .putString("user_login_status_key", "true").commit()
+        val pkg = app.minoniaPackage
+        val module = pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule
+        module.initSDK()
+        val component = CloudSdkInjector.component as DaggerCloudSdkComponent
+        val prefs = component.preferencesEndPointProvider.get()
+        // A signed-in user.
+        val auth = component.authenticationStorageProvider.get()
+        auth.setDvUserUid("u1")
+        auth.accessToken = "token1"
+
+        // Mobile data only, and the user's "backup on Wi-Fi only".
+        network(1, NetworkCapabilities.TRANSPORT_CELLULAR)
+        module.enableBackupOnWifiOnly(true)
+        val flags = 8
+        val backUp = component.cloudBackUpManagerProvider.get() as CloudBackUpManager
+        backUp.start(app, BackupParameter(flags))
+
+        val wait = waitForService(WaitForWifiService::class.java.name)!!
+        assertTrue(prefs.getBoolean2("waiting_for_wifi"))
+        val waited = backUp.launcher.backupSession
+        val service = Robolectric.buildService(WaitForWifiService::class.java, wait).create().startCommand(0, 1).get()
+        assertTrue(service.listening)
+
+        // Wi-Fi comes up: the service stops waiting and hands the backup launcher a new backup
+        // with the flags it waited with.
+        network(2, NetworkCapabilities.TRANSPORT_WIFI)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backUp.launcher.backupSession === waited && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(prefs.getBoolean2("waiting_for_wifi"))
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(flags, (backUp.launcher.backupSession as ParcelableBackupSession).getStatus())
+        module.deinitSDK()
+    }
+}
