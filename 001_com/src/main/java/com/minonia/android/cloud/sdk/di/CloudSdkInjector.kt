@@ -386,7 +386,7 @@ object CloudSdkInjector {
                     AccountAuthenticatorService_MembersInjector.injectLog(service, impl.logProvider.get() as Log)
                     AccountAuthenticatorService_MembersInjector.injectPackageNameHelper(
                         service,
-                        impl.packageNameHelperProvider.get() as PackageNameHelper
+                        impl.utilPackageNameHelperProvider.get() as PackageNameHelper
                     )
                     // The package signature helper is passed as a provider, so the service decides
                     // when, and how often, one is obtained.
