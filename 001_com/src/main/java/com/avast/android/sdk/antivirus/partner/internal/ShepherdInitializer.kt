@@ -24,6 +24,8 @@ internal class ShepherdInitializer(private val context: Context, private val set
     @Volatile
     var initialized = false
     var serverUri: Uri? = null
+    /** Shepherd2Config holds its listeners weakly: this keeps the SDK's one alive. */
+    private var configListener: RemoteConfigListener? = null
     /**
      * Lazy, so the client and its cache in cacheDir are only created when initialize first needs
      * them.
@@ -56,6 +58,7 @@ internal class ShepherdInitializer(private val context: Context, private val set
             return
         }
         val remoteConfigListener = RemoteConfigListener(settings)
+        configListener = remoteConfigListener
         // Register the listener and hand it the current config, if one is already loaded
         Shepherd2Config.listeners.add(WeakReference(remoteConfigListener))
         val currentConfig = Shepherd2Config.instance

@@ -25,6 +25,8 @@ class AnalyticsHelper2(
 
     @Volatile
     var initialized: Boolean = false
+    /** Shepherd2Config holds its listeners weakly: this keeps the SDK's one alive. */
+    private var configListener: HnsConfigChangedListener? = null
     /**
      * Created lazily, so the client and its on-disk cache are built only when initialize first
      * needs them.
@@ -47,6 +49,7 @@ class AnalyticsHelper2(
         if (!initialized) {
             // SDK can use a listener to update shepherd configs obtained from backend
             val listener = HnsConfigChangedListener(settings)
+            configListener = listener
             Shepherd2Config.listeners.add(WeakReference(listener))
             // When no config exists yet, the listener stays registered but nothing is pushed to it
             // now.
