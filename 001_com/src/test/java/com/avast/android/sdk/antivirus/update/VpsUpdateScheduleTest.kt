@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import com.avast.android.partner.common.PartnerCommon
 import com.avast.android.partner.common.PartnerCommonConfig
 import com.avast.android.sdk.antivirus.partner.AvSdk
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The SDK's start schedules the definitions update; after a boot it is scheduled again. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +38,9 @@ class VpsUpdateScheduleTest {
 
         // Once an update has run, a boot schedules the next one eight hours out.
         EngineSettings.getInstance(app).prefs.edit().putLong("last_vps_update_time", 1L).commit()
-        VpsUpdaterBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        // The boot broadcast reaches the receiver the manifest declares.
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AlarmManager.INTERVAL_HOUR * 8, scheduler.getPendingJob(VpsUpdateScheduleService.JOB_ID)!!.minLatencyMillis)
     }
 }
