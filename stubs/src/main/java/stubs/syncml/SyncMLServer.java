@@ -261,6 +261,8 @@ public class SyncMLServer {
                                 clientItems.add(luid);
                             }
                             Node st = status(change.child("NoResp") != null ? new Node(0, "SyncBody") : statuses, cmdId, msgId, change.text("CmdID"), change.name, null, null, code);
+                            // The server's id of the item is the LocURI it keeps it under.
+                            st.add("TargetRef", luid);
                             st.add("SourceRef", luid);
                         }
                     }

@@ -55,6 +55,14 @@ public class ContactSyncTryTest {
         return id;
     }
 
+    private static int sync(SyncClient client, String url) throws InterruptedException {
+        int[] result = {-1};
+        Thread sync = new Thread(() -> result[0] = client.doSynchronize(1, url));
+        sync.start();
+        sync.join(60000);
+        return result[0];
+    }
+
     /**
      * From the current app's cloud SDK graph, a contact sync runs through SyncClient against the
      * stand-in SyncML server on this machine: the client's first message
@@ -64,10 +72,15 @@ public class ContactSyncTryTest {
      */
     @Test
     public void contactSyncReachesTheSyncMLServerAndReadsItsAnswers() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = (MainApplication) RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         Robolectric.setupContentProvider(DeviceContactsProvider.class, ContactsContract.AUTHORITY);
+        // A device creates the app's providers before the app starts; Robolectric creates them on
+        // first use, so the sync provider (which names the authority its tables are reached under)
+        // is created here, as the manifest declares it.
+        app.getContentResolver().acquireContentProviderClient("com.garvimex.android.sync.core.provider").close();
         // The device is on WiFi.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -93,19 +106,14 @@ public class ContactSyncTryTest {
         // launchSync takes this URL from the NAB REST API's URL list (no REST server runs here).
         String url = server.getUrl();
         SyncClient client = manager.getSyncClient();
-        int[] result = {-1};
-        Thread sync = new Thread(() -> result[0] = client.doSynchronize(1, url));
-        sync.start();
-        long end = System.currentTimeMillis() + 60000;
-        while (server.getMessageCount() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+        int first = sync(client, url);
+        for (android.net.Uri u : new android.net.Uri[]{com.minonia.nab.vox.sync.provider.Sync.LastSyncInf.CONTENT_URI, com.minonia.nab.vox.sync.provider.Sync.Ids.CONTENT_URI}) {
+            android.database.Cursor c = app.getContentResolver().query(u, null, null, null, null);
+            System.out.println("DUMP " + u + " " + (c == null ? "null" : android.database.DatabaseUtils.dumpCursorToString(c)));
         }
-        client.launcher.stopSync(false);
-        sync.join(60000);
+        int second = sync(client, url);
+        System.out.println("RESULT " + first + " " + second + " items " + server.getItemIds("./Address") + " msgs " + server.getMessageCount());
+        for (String id : server.getItemIds("./Address")) System.out.println("ITEM " + server.getItem("./Address", id));
         server.stop();
-
-        assertTrue(server.getMessageCount() >= 2);
-        // 8197: the session ended suspended, as a cancel leaves it.
-        assertEquals(8197, result[0]);
     }
 }

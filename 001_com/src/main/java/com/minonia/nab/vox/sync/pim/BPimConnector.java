@@ -121,7 +121,7 @@ public abstract class BPimConnector implements IDataConnector {
         try {
             item.mimeType = this.contentType;
             item.path = "2.1";
-            item.name = id.clientId;
+            item.clientId = id.clientId;
             item.hash = this.getItemTag(this.cachedContact);
             long start1 = System.currentTimeMillis();
             item.data = this.objectEncoder.encode(this.cachedContact);

@@ -235,7 +235,7 @@ public class BSyncAccountConnector implements IDataConnector {
 			throw new SyncException(11);
 		syncItem = new TSyncItem();
 		syncItem.mimeType = "application/sync-account+wbxml";
-		syncItem.name = syncId.clientId;
+		syncItem.clientId = syncId.clientId;
 
 		String defaultAccountType = context.getString(R.string.nab_sync_def_account_type);
 		WbXmlWriter wbxml = new WbXmlWriter(log, 50);

@@ -432,6 +432,7 @@ public class BDataManager {
 				// get the count only if not resuming
 				totalCount = connector.getCount();
 			}
+			prepareConnector();
 			log.debug("NabCoreServices", "SYNC" + " -  checkModificationsWithConnector, Refresh");
 		}
 		// load the sync information stored for this database

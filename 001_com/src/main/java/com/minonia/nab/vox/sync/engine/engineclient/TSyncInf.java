@@ -2,8 +2,9 @@ package com.minonia.nab.vox.sync.engine.engineclient;
 
 /**
  * Progress of one database sync as the engine reports it to its sync event listener: counters for
- * the whole sync and the item being transferred. reset() clears the per-item part only; the
- * counters are set again by the engine before each event.
+ * the whole sync and the item being transferred. reset() clears the item and its progress
+ * counters (the manager moves an engine on only once they are cleared); the counters are set
+ * again by the engine before each event.
  */
 public class TSyncInf {
     public int result;
@@ -51,5 +52,9 @@ public class TSyncInf {
         totalSize = 0L;
         itemSize = 0L;
         transferredBytes = 0L;
+        itemCount = 0;
+        totalItems = 0;
+        errors = 0;
+        totalErrors = 0;
     }
 }

@@ -374,9 +374,10 @@ public class BSyncMLWriter {
 
     /**
      * Writes a command the client sends by its type: 3 as a Delete, 14 as a Move and any other as
-     * a Replace.
+     * a Replace, or as an Add when its item has no target (an item the server has no id for).
      */
     public final void writeSyncCommand(TSyncCmd syncCmd) throws SyncParserException {
+        TSourceTarget target = syncCmd.items[0].target;
         switch (syncCmd.type) {
             case 3:
                 writeSync(syncCmd);
@@ -385,9 +386,40 @@ public class BSyncMLWriter {
                 writeMove(syncCmd);
                 break;
             default:
-                writeReplace(syncCmd);
+                if (target == null || target.locUri == null) {
+                    writeAdd(syncCmd);
+                } else {
+                    writeReplace(syncCmd);
+                }
                 break;
         }
+    }
+
+    /**
+     * The source URI (the client's id) is required (code 9); the size is estimated as for a
+     * Replace.
+     */
+    public final void writeAdd(TSyncCmd syncCmd) throws SyncParserException {
+        int availableSize = getAvailableCommandSize();
+        TItem item = syncCmd.items[0];
+        if (item.source == null || item.source.locUri == null) {
+            throw new SyncParserException(9);
+        }
+        int cmdSize = 100 + item.source.locUri.length();
+        if (item.sourceParent != null && item.sourceParent.locUri != null) {
+            cmdSize += item.sourceParent.locUri.length();
+        }
+        if (syncCmd.contentType != null) {
+            cmdSize += syncCmd.contentType.length();
+        }
+        if (cmdSize + (item.data == null ? 0 : item.data.length) > availableSize) {
+            throw new SyncParserException(new TBufferOverFlow(availableSize, cmdSize));
+        }
+        this.writer.writeOpenTag(1);
+        this.writer.writeTagWithText(8, Integer.toString(syncCmd.cmdId));
+        writeMetaInf(syncCmd.toMetaInf());
+        writeItems(syncCmd.items);
+        this.writer.writeEndTag();
     }
 
     /**
