@@ -149,6 +149,7 @@ public class SyncMLServer {
         byte[] answer;
         try {
             answer = answer(decode(body));
+            System.out.println("DBGIN " + dump(decode(body)) + "\nDBGOUT " + dump(decode(answer)));
         } catch (RuntimeException e) {
             exchange.sendResponseHeaders(400, -1);
             exchange.close();
@@ -260,7 +261,8 @@ public class SyncMLServer {
                                         ? new byte[0] : data.data));
                                 clientItems.add(luid);
                             }
-                            Node st = status(change.child("NoResp") != null ? new Node(0, "SyncBody") : statuses, cmdId, msgId, change.text("CmdID"), change.name, null, null, code);
+                            // A NoResp on the Sync spares the Sync's own status only.
+                            Node st = status(change.child("NoResp") != null ? new Node(0, "SyncBody") : rbody, cmdId, msgId, change.text("CmdID"), change.name, null, null, code);
                             // The server's id of the item is the LocURI it keeps it under.
                             st.add("TargetRef", luid);
                             st.add("SourceRef", luid);
@@ -321,6 +323,8 @@ public class SyncMLServer {
         renumber(rbody, new int[]{0});
         return encode(reply);
     }
+
+    static String dump(Node n) { StringBuilder b = new StringBuilder("<" + n.name + ">"); if (n.data != null) b.append(new String(n.data, StandardCharsets.UTF_8).replace("\r\n", "|")); for (Node c : n.children) b.append(dump(c)); return b.append("</>").toString(); }
 
     /** Gives the commands their ids in the order they are sent. */
     private static void renumber(Node node, int[] next) {

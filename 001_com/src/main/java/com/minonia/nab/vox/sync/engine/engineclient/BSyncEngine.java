@@ -592,9 +592,10 @@ public class BSyncEngine {
                 }
                 break;
 
+            case 8:
             case 9:
             case 4:
-                // Add and replace statuses without a source reference are ignored.
+                // Add, results and replace statuses without a source reference are ignored.
                 if (status.sourceRef != null && status.sourceRef.length() > 0) {
                     String clientId = status.sourceRef;
                     updateSyncResult(status.code, clientId);

@@ -135,7 +135,7 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
             }
           }
         }
-        else if (s.cmd == 2 || s.cmd == 3 || s.cmd == 4 || s.cmd == 5 || s.cmd == 9) {
+        else if (s.cmd == 2 || s.cmd == 3 || s.cmd == 4 || s.cmd == 5 || s.cmd == 8 || s.cmd == 9) {
           BSyncEngine engine = this.manager.takeEngineForItem(s.cmdRef, s.msgRef);
           if (engine != null) {
             engine.handleStatus(s);

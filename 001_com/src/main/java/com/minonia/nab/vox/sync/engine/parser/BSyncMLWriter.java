@@ -28,10 +28,8 @@ public class BSyncMLWriter {
         }
         if (item == null) {
             item = new TItem();
-            // Source and target are crossed here: the alert's source becomes the item's target and
-            // the alert's target the item's source.
-            item.target = alert.source;
-            item.source = alert.target;
+            item.target = alert.target;
+            item.source = alert.source;
             // Meta is attached only when at least one anchor is set, so an alert without anchors
             // writes no Meta element.
             if (alert.nextAnchor != null || alert.lastAnchor != null) {
@@ -124,16 +122,16 @@ public class BSyncMLWriter {
         if (item != null) {
             this.writer.writeOpenTag(17);
             if (item.source != null) {
-                writeSourceTarget(45, item.source);
+                writeSourceTarget(37, item.source);
             }
             if (item.sourceParent != null) {
-                writeSourceTarget(120, item.sourceParent);
+                writeSourceTarget(119, item.sourceParent);
             }
             if (item.target != null) {
-                writeSourceTarget(37, item.target);
+                writeSourceTarget(45, item.target);
             }
             if (item.targetParent != null) {
-                writeSourceTarget(119, item.targetParent);
+                writeSourceTarget(120, item.targetParent);
             }
             if (item.devInf != null) {
                 // Device info is encoded into its own WBXML document and attached as the item data
