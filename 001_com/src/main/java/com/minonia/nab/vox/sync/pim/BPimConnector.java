@@ -81,11 +81,16 @@ public abstract class BPimConnector implements IDataConnector {
     public final TConnectorCapabilities capabilities;
 
     /**
-     * Large objects are not supported. Further capability flags are set in readState.
+     * Large objects are not supported; changes are found through the mapping by the items' hash
+     * codes (version and starred), and items received from the server are mapped. Further
+     * capability flags are set in readState.
      */
     public BPimConnector() {
         this.capabilities = new TConnectorCapabilities();
         this.capabilities.supportsLargeObjects = false;
+        this.capabilities.mappingRequired = true;
+        this.capabilities.hashSupported = true;
+        this.capabilities.mapSupported = true;
     }
 
     @Override

@@ -373,9 +373,9 @@ public class ASyncLauncher implements Runnable {
             BSyncInfos managerInfos = activeManager.syncInfos;
             long startTime = System.currentTimeMillis();
             if (!activeManager.syncStopped) {
-                // Engines are created again unless a resume rebuilt them above, in which case the
-                // engines prepared there are reused.
-                if (!activeManager.resuming) {
+                // Engines are created again only when the manager has no session (its connection,
+                // which createEngines opens); otherwise the engines prepared above are reused.
+                if (activeManager.connection == null) {
                     result = activeManager.createEngines();
                 } else {
                     result = 0;
