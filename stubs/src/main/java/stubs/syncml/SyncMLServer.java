@@ -136,6 +136,14 @@ public class SyncMLServer {
         return s == null ? null : new String(s.data, StandardCharsets.UTF_8);
     }
 
+    /**
+     * Forgets which of a database's items the clients hold, as a server that lost its device
+     * records does: the next sync of each client sends it all of them.
+     */
+    public synchronized void forgetClients(String database) {
+        known.entrySet().removeIf(e -> e.getKey().endsWith("|" + database));
+    }
+
     /** How many messages the server has received. */
     public synchronized int getMessageCount() {
         return received;
@@ -149,7 +157,6 @@ public class SyncMLServer {
         byte[] answer;
         try {
             answer = answer(decode(body));
-            System.out.println("DBGIN " + dump(decode(body)) + "\nDBGOUT " + dump(decode(answer)));
         } catch (RuntimeException e) {
             exchange.sendResponseHeaders(400, -1);
             exchange.close();
@@ -323,8 +330,6 @@ public class SyncMLServer {
         renumber(rbody, new int[]{0});
         return encode(reply);
     }
-
-    static String dump(Node n) { StringBuilder b = new StringBuilder("<" + n.name + ">"); if (n.data != null) b.append(new String(n.data, StandardCharsets.UTF_8).replace("\r\n", "|")); for (Node c : n.children) b.append(dump(c)); return b.append("</>").toString(); }
 
     /** Gives the commands their ids in the order they are sent. */
     private static void renumber(Node node, int[] next) {

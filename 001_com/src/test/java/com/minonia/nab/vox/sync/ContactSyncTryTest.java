@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.ContactsContract;
@@ -18,17 +19,25 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.nab.vox.service.NabVoxSyncManager;
 import com.minonia.nab.vox.service.SyncClient;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.syncml.SyncMLServer;
 
+// A class loader of its own: the sync provider's tables are reached under URIs built once, when
+// their classes load, from the authority the provider sets when it is created.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"sandbox.ContactSyncTryTest"})
 public class ContactSyncTryTest {
 
     private MainApplication app;
@@ -64,15 +73,14 @@ public class ContactSyncTryTest {
     }
 
     /**
-     * From the current app's cloud SDK graph, a contact sync runs through SyncClient against the
-     * stand-in SyncML server on this machine: the client's first message
-     * (its device info and one Alert per database) reaches the server, the client reads the
-     * server's answer and goes on to its Sync package, which announces the two contacts of the
-     * device; a cancel then ends the session as suspended.
+     * From the current app's cloud SDK graph, contact syncs run through SyncClient against the
+     * stand-in SyncML server on this machine. The first sync gives the device's contact account its
+     * server id; the second sends the two contacts of that account as vCards, which the server
+     * keeps. Once the server has forgotten what the device holds, the next sync brings both back
+     * through the client's receive path into the device's contacts.
      */
     @Test
-    public void contactSyncReachesTheSyncMLServerAndReadsItsAnswers() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void twoContactsAreSyncedToTheServerAndReadBack() throws Exception {
         app = (MainApplication) RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
@@ -106,14 +114,27 @@ public class ContactSyncTryTest {
         // launchSync takes this URL from the NAB REST API's URL list (no REST server runs here).
         String url = server.getUrl();
         SyncClient client = manager.getSyncClient();
-        int first = sync(client, url);
-        for (android.net.Uri u : new android.net.Uri[]{com.minonia.nab.vox.sync.provider.Sync.LastSyncInf.CONTENT_URI, com.minonia.nab.vox.sync.provider.Sync.Ids.CONTENT_URI}) {
-            android.database.Cursor c = app.getContentResolver().query(u, null, null, null, null);
-            System.out.println("DUMP " + u + " " + (c == null ? "null" : android.database.DatabaseUtils.dumpCursorToString(c)));
+        // The first sync sends the contact account; its contacts wait for the account's server id.
+        assertEquals(0, sync(client, url));
+        assertEquals(0, sync(client, url));
+        assertEquals(2, server.getItemIds("./Address").size());
+        StringBuilder cards = new StringBuilder();
+        for (String id : server.getItemIds("./Address")) {
+            cards.append(server.getItem("./Address", id));
         }
-        int second = sync(client, url);
-        System.out.println("RESULT " + first + " " + second + " items " + server.getItemIds("./Address") + " msgs " + server.getMessageCount());
-        for (String id : server.getItemIds("./Address")) System.out.println("ITEM " + server.getItem("./Address", id));
+        assertTrue(cards.toString(), cards.indexOf("N:Lovelace;Ada;") >= 0 && cards.indexOf("N:Turing;Alan;") >= 0);
+
+        server.forgetClients("./Address");
+        assertEquals(0, sync(client, url));
+        Set<String> readBack = new HashSet<>();
+        try (Cursor names = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{"data2", "data3"}, "mimetype=? AND raw_contact_id>2",
+                new String[]{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null)) {
+            while (names.moveToNext()) {
+                readBack.add(names.getString(0) + " " + names.getString(1));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Ada Lovelace", "Alan Turing")), readBack);
         server.stop();
     }
 }
