@@ -7,6 +7,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,7 @@ public class BSyncMLWriterTest {
     /** Keeps the text of each element by the tag that opened it. */
     private static final class TextCollector implements IWbXmlEvent {
         final List<Integer> open = new ArrayList<>();
+        final List<Integer> started = new ArrayList<>();
         final Map<Integer, String> texts = new HashMap<>();
 
         @Override
@@ -40,6 +42,7 @@ public class BSyncMLWriterTest {
         @Override
         public void onStartTag(int page, int tag) {
             open.add(SYNCMLENUM.TagTable.getTagToken(page, tag));
+            started.add(SYNCMLENUM.TagTable.getTagToken(page, tag));
         }
 
         @Override
@@ -72,5 +75,31 @@ public class BSyncMLWriterTest {
         assertEquals("3", events.texts.get(25));
         assertEquals("Alert", events.texts.get(7));
         assertEquals("200", events.texts.get(12));
+    }
+
+    /** A client item the server has no id for yet goes as an Add that names the item as its Source. */
+    @Test
+    public void itemWithoutServerIdIsWrittenAsAddWithItsSource() throws Exception {
+        LogImpl log = new LogImpl(new ThreadUtils(), RuntimeEnvironment.getApplication(), "test");
+        WbXmlWriter xml = new WbXmlWriter(log, 500);
+        BSyncMLWriter writer = new BSyncMLWriter();
+        writer.writer = xml;
+        writer.log = log;
+        writer.maxSize = 10000;
+        xml.writeDocumentStart(0, 4609, false);
+        TSyncCmd add = new TSyncCmd(4);
+        add.cmdId = 5;
+        add.items = new TItem[]{new TItem()};
+        add.items[0].source = new TSourceTarget();
+        add.items[0].source.locUri = "12";
+        writer.writeSyncCommand(add);
+
+        TextCollector events = new TextCollector();
+        new WbXmlParser(log, events, new TWbXmlExtension(-1, 0))
+                .parse(new ByteArrayInputStream(xml.takeBytes()));
+
+        // Add, CmdID, Item, Source, LocURI: no Target, and the item's id under its Source.
+        assertEquals(Arrays.asList(1, 8, 17, 37, 20), events.started);
+        assertEquals("12", events.texts.get(20));
     }
 }
