@@ -98,8 +98,8 @@ public class BSyncMLWriterTest {
         new WbXmlParser(log, events, new TWbXmlExtension(-1, 0))
                 .parse(new ByteArrayInputStream(xml.takeBytes()));
 
-        // Add, CmdID, Item, Source, LocURI: no Target, and the item's id under its Source.
-        assertEquals(Arrays.asList(1, 8, 17, 37, 20), events.started);
+        // Add, CmdID, Meta, Item, Source, LocURI: no Target, and the item's id under its Source.
+        assertEquals(Arrays.asList(1, 8, 23, 17, 37, 20), events.started);
         assertEquals("12", events.texts.get(20));
     }
 }
