@@ -136,6 +136,14 @@ public class SyncMLServer {
         return s == null ? null : new String(s.data, StandardCharsets.UTF_8);
     }
 
+    /**
+     * Forgets which of a database's items the clients hold, as a server that lost its device
+     * records does: the next sync of each client sends it all of them.
+     */
+    public synchronized void forgetClients(String database) {
+        known.entrySet().removeIf(e -> e.getKey().endsWith("|" + database));
+    }
+
     /** How many messages the server has received. */
     public synchronized int getMessageCount() {
         return received;
@@ -260,7 +268,10 @@ public class SyncMLServer {
                                         ? new byte[0] : data.data));
                                 clientItems.add(luid);
                             }
-                            Node st = status(change.child("NoResp") != null ? new Node(0, "SyncBody") : statuses, cmdId, msgId, change.text("CmdID"), change.name, null, null, code);
+                            // A NoResp on the Sync spares the Sync's own status only.
+                            Node st = status(change.child("NoResp") != null ? new Node(0, "SyncBody") : rbody, cmdId, msgId, change.text("CmdID"), change.name, null, null, code);
+                            // The server's id of the item is the LocURI it keeps it under.
+                            st.add("TargetRef", luid);
                             st.add("SourceRef", luid);
                         }
                     }

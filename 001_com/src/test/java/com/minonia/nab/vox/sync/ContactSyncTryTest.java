@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.ContactsContract;
@@ -18,17 +19,25 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.nab.vox.service.NabVoxSyncManager;
 import com.minonia.nab.vox.service.SyncClient;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.syncml.SyncMLServer;
 
+// A class loader of its own: the sync provider's tables are reached under URIs built once, when
+// their classes load, from the authority the provider sets when it is created.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"sandbox.ContactSyncTryTest"})
 public class ContactSyncTryTest {
 
     private MainApplication app;
@@ -55,19 +64,31 @@ public class ContactSyncTryTest {
         return id;
     }
 
+    private static int sync(SyncClient client, String url) throws InterruptedException {
+        int[] result = {-1};
+        Thread sync = new Thread(() -> result[0] = client.doSynchronize(1, url));
+        sync.start();
+        sync.join(60000);
+        return result[0];
+    }
+
     /**
-     * From the current app's cloud SDK graph, a contact sync runs through SyncClient against the
-     * stand-in SyncML server on this machine: the client's first message
-     * (its device info and one Alert per database) reaches the server, the client reads the
-     * server's answer and goes on to its Sync package, which announces the two contacts of the
-     * device; a cancel then ends the session as suspended.
+     * From the current app's cloud SDK graph, contact syncs run through SyncClient against the
+     * stand-in SyncML server on this machine. The first sync gives the device's contact account its
+     * server id; the second sends the two contacts of that account as vCards, which the server
+     * keeps. Once the server has forgotten what the device holds, the next sync brings both back
+     * through the client's receive path into the device's contacts.
      */
     @Test
-    public void contactSyncReachesTheSyncMLServerAndReadsItsAnswers() throws Exception {
+    public void twoContactsAreSyncedToTheServerAndReadBack() throws Exception {
         app = (MainApplication) RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         Robolectric.setupContentProvider(DeviceContactsProvider.class, ContactsContract.AUTHORITY);
+        // A device creates the app's providers before the app starts; Robolectric creates them on
+        // first use, so the sync provider (which names the authority its tables are reached under)
+        // is created here, as the manifest declares it.
+        app.getContentResolver().acquireContentProviderClient("com.garvimex.android.sync.core.provider").close();
         // The device is on WiFi.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -93,19 +114,27 @@ public class ContactSyncTryTest {
         // launchSync takes this URL from the NAB REST API's URL list (no REST server runs here).
         String url = server.getUrl();
         SyncClient client = manager.getSyncClient();
-        int[] result = {-1};
-        Thread sync = new Thread(() -> result[0] = client.doSynchronize(1, url));
-        sync.start();
-        long end = System.currentTimeMillis() + 60000;
-        while (server.getMessageCount() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+        // The first sync sends the contact account; its contacts wait for the account's server id.
+        assertEquals(0, sync(client, url));
+        assertEquals(0, sync(client, url));
+        assertEquals(2, server.getItemIds("./Address").size());
+        StringBuilder cards = new StringBuilder();
+        for (String id : server.getItemIds("./Address")) {
+            cards.append(server.getItem("./Address", id));
         }
-        client.launcher.stopSync(false);
-        sync.join(60000);
-        server.stop();
+        assertTrue(cards.toString(), cards.indexOf("N:Lovelace;Ada;") >= 0 && cards.indexOf("N:Turing;Alan;") >= 0);
 
-        assertTrue(server.getMessageCount() >= 2);
-        // 8197: the session ended suspended, as a cancel leaves it.
-        assertEquals(8197, result[0]);
+        server.forgetClients("./Address");
+        assertEquals(0, sync(client, url));
+        Set<String> readBack = new HashSet<>();
+        try (Cursor names = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{"data2", "data3"}, "mimetype=? AND raw_contact_id>2",
+                new String[]{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null)) {
+            while (names.moveToNext()) {
+                readBack.add(names.getString(0) + " " + names.getString(1));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Ada Lovelace", "Alan Turing")), readBack);
+        server.stop();
     }
 }

@@ -28,10 +28,8 @@ public class BSyncMLWriter {
         }
         if (item == null) {
             item = new TItem();
-            // Source and target are crossed here: the alert's source becomes the item's target and
-            // the alert's target the item's source.
-            item.target = alert.source;
-            item.source = alert.target;
+            item.target = alert.target;
+            item.source = alert.source;
             // Meta is attached only when at least one anchor is set, so an alert without anchors
             // writes no Meta element.
             if (alert.nextAnchor != null || alert.lastAnchor != null) {
@@ -124,16 +122,16 @@ public class BSyncMLWriter {
         if (item != null) {
             this.writer.writeOpenTag(17);
             if (item.source != null) {
-                writeSourceTarget(45, item.source);
+                writeSourceTarget(37, item.source);
             }
             if (item.sourceParent != null) {
-                writeSourceTarget(120, item.sourceParent);
+                writeSourceTarget(119, item.sourceParent);
             }
             if (item.target != null) {
-                writeSourceTarget(37, item.target);
+                writeSourceTarget(45, item.target);
             }
             if (item.targetParent != null) {
-                writeSourceTarget(119, item.targetParent);
+                writeSourceTarget(120, item.targetParent);
             }
             if (item.devInf != null) {
                 // Device info is encoded into its own WBXML document and attached as the item data
@@ -374,9 +372,10 @@ public class BSyncMLWriter {
 
     /**
      * Writes a command the client sends by its type: 3 as a Delete, 14 as a Move and any other as
-     * a Replace.
+     * a Replace, or as an Add when its item has no target (an item the server has no id for).
      */
     public final void writeSyncCommand(TSyncCmd syncCmd) throws SyncParserException {
+        TSourceTarget target = syncCmd.items[0].target;
         switch (syncCmd.type) {
             case 3:
                 writeSync(syncCmd);
@@ -385,9 +384,40 @@ public class BSyncMLWriter {
                 writeMove(syncCmd);
                 break;
             default:
-                writeReplace(syncCmd);
+                if (target == null || target.locUri == null) {
+                    writeAdd(syncCmd);
+                } else {
+                    writeReplace(syncCmd);
+                }
                 break;
         }
+    }
+
+    /**
+     * The source URI (the client's id) is required (code 9); the size is estimated as for a
+     * Replace.
+     */
+    public final void writeAdd(TSyncCmd syncCmd) throws SyncParserException {
+        int availableSize = getAvailableCommandSize();
+        TItem item = syncCmd.items[0];
+        if (item.source == null || item.source.locUri == null) {
+            throw new SyncParserException(9);
+        }
+        int cmdSize = 100 + item.source.locUri.length();
+        if (item.sourceParent != null && item.sourceParent.locUri != null) {
+            cmdSize += item.sourceParent.locUri.length();
+        }
+        if (syncCmd.contentType != null) {
+            cmdSize += syncCmd.contentType.length();
+        }
+        if (cmdSize + (item.data == null ? 0 : item.data.length) > availableSize) {
+            throw new SyncParserException(new TBufferOverFlow(availableSize, cmdSize));
+        }
+        this.writer.writeOpenTag(1);
+        this.writer.writeTagWithText(8, Integer.toString(syncCmd.cmdId));
+        writeMetaInf(syncCmd.toMetaInf());
+        writeItems(syncCmd.items);
+        this.writer.writeEndTag();
     }
 
     /**
