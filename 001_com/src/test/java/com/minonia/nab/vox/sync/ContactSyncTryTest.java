@@ -77,7 +77,7 @@ public class ContactSyncTryTest {
      * stand-in SyncML server on this machine. The first sync gives the device's contact account its
      * server id; the second sends the two contacts of that account as vCards, which the server
      * keeps. Once the server has forgotten what the device holds, the next sync brings both back
-     * through the client's receive path into the device's contacts.
+     * through the client's receive path into the device's contacts, names and mobile numbers.
      */
     @Test
     public void twoContactsAreSyncedToTheServerAndReadBack() throws Exception {
@@ -122,7 +122,8 @@ public class ContactSyncTryTest {
         for (String id : server.getItemIds("./Address")) {
             cards.append(server.getItem("./Address", id));
         }
-        assertTrue(cards.toString(), cards.indexOf("N:Lovelace;Ada;") >= 0 && cards.indexOf("N:Turing;Alan;") >= 0);
+        assertTrue(cards.toString(), cards.indexOf("N:Lovelace;Ada;") >= 0 && cards.indexOf("N:Turing;Alan;") >= 0
+                && cards.indexOf("+441234567") >= 0 && cards.indexOf("+447654321") >= 0);
 
         server.forgetClients("./Address");
         assertEquals(0, sync(client, url));
@@ -135,6 +136,15 @@ public class ContactSyncTryTest {
             }
         }
         assertEquals(new HashSet<>(Arrays.asList("Ada Lovelace", "Alan Turing")), readBack);
+        Set<String> numbers = new HashSet<>();
+        try (Cursor phones = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{"data1", "data2"}, "mimetype=? AND raw_contact_id>2",
+                new String[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}, null)) {
+            while (phones.moveToNext()) {
+                numbers.add(phones.getString(0) + " " + phones.getInt(1));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("+441234567 2", "+447654321 2")), numbers);
         server.stop();
     }
 }

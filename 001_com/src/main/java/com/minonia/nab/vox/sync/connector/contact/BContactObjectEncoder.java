@@ -286,7 +286,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             if (fieldId == 100 || fieldId == 103) {
                 TDataType[] types = bContact.getTypes(fieldId);
                 if (types != null && types.length > column) {
-                    attributes = BContact.toAndroidType(fieldId, types[column].type);
+                    attributes = BContact.getTypeCode(fieldId, types[column].type);
                     if (types[column].preferred) {
                         attributes |= 128;
                     }
@@ -312,7 +312,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
                 } else if (fieldId == 125 || fieldId == 126) {
                     TDataType[] types3 = bContact.getTypes(fieldId);
                     if (types3 != null && types3.length > column) {
-                        attributes = BContact.toAndroidType(fieldId, types3[column].type);
+                        attributes = BContact.getTypeCode(fieldId, types3[column].type);
                         if (types3[column].preferred) {
                             attributes |= 128;
                         }
@@ -321,7 +321,7 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             } else {
                 TDataType[] types4 = bContact.getTypes(fieldId);
                 if (types4 != null && types4.length > column) {
-                    attributes = BContact.toAndroidType(fieldId, types4[column].type);
+                    attributes = BContact.getTypeCode(fieldId, types4[column].type);
                     if (types4[column].preferred) {
                         attributes |= 128;
                     }
