@@ -33,6 +33,9 @@ import org.w3c.dom.NodeList;
  * <li>POST of a multipart body without a "files" part (a content chunk): keeps each part's bytes
  * under a new content token and answers it.</li>
  * <li>GET {@code .../repository/{repo}/file/content?path=...}: the stored content, or 404.</li>
+ * <li>GET {@code user/{uid}/usage}: the bytes the user's files take of {@link #QUOTA}.</li>
+ * <li>GET {@code .../content/query?checksum=...}: the content of that checksum the user's files hold,
+ * or an empty {@code <contents/>}.</li>
  * </ul>
  */
 public class DigitalVaultServer {
@@ -49,6 +52,9 @@ public class DigitalVaultServer {
             this.content = content;
         }
     }
+
+    /** Each user's storage, in bytes. */
+    public static final long QUOTA = 10L * 1024 * 1024 * 1024;
 
     private final HttpServer server;
     /** Files by user uid, repository and path. */
@@ -90,6 +96,20 @@ public class DigitalVaultServer {
             String repo = segments.length > 4 && "repository".equals(segments[3]) ? segments[4] : null;
             if (uid == null) {
                 send(exchange, 404, null, null);
+            } else if ("GET".equals(exchange.getRequestMethod()) && path.equals("/user/" + uid + "/usage")) {
+                long used = 0;
+                for (Map.Entry<String, Map<String, StoredFile>> repoEntry : files.entrySet()) {
+                    if (repoEntry.getKey().startsWith(uid + "/")) {
+                        for (StoredFile file : repoEntry.getValue().values()) {
+                            used += file.content.length;
+                        }
+                    }
+                }
+                String answer = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><usage><usedSpace>" + used
+                        + "</usedSpace><allSpace>" + QUOTA + "</allSpace><personalUsage>" + used + "</personalUsage></usage>";
+                send(exchange, 200, "application/xml", answer.getBytes(StandardCharsets.UTF_8));
+            } else if ("GET".equals(exchange.getRequestMethod()) && path.endsWith("/content/query")) {
+                queryContent(exchange, uid, query.get("checksum"));
             } else if ("GET".equals(exchange.getRequestMethod()) && repo != null && path.endsWith("/file/content")) {
                 StoredFile file = repoFiles(uid, repo).get(query.get("path"));
                 if (file == null) {
@@ -173,6 +193,32 @@ public class DigitalVaultServer {
         }
         answer.append("</files>");
         send(exchange, 201, "application/xml", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Answers whether the user's files hold content of this checksum: its content under a new
+     * content token, or an empty answer when no file holds it.
+     */
+    private void queryContent(HttpExchange exchange, String uid, String checksum) throws IOException {
+        StringBuilder answer = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><contents>");
+        for (Map.Entry<String, Map<String, StoredFile>> repo : files.entrySet()) {
+            if (!repo.getKey().startsWith(uid + "/")) {
+                continue;
+            }
+            for (StoredFile file : repo.getValue().values()) {
+                if (checksum != null && checksum.equals(file.checksum)) {
+                    String token = "ct" + nextToken.getAndIncrement();
+                    contents.put(token, file.content);
+                    answer.append("<content><checksum>").append(escape(checksum)).append("</checksum><contentToken>")
+                            .append(token).append("</contentToken><size>").append(file.content.length)
+                            .append("</size><chunk>false</chunk></content>");
+                    send(exchange, 200, "application/xml", answer.append("</contents>").toString()
+                            .getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
+        }
+        send(exchange, 200, "application/xml", answer.append("</contents>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void storeChunks(HttpExchange exchange, List<Part> parts) throws IOException {

@@ -221,7 +221,7 @@ open class UploadFileTask(
             } while (result == null && !isCancelled2() && --retriesLeft > 0)
             log.d(TASK_TAG, "retries left: %d", retriesLeft)
             if (result != null) {
-                (transport as UploadManagerImpl).onUploadSucceeded()
+                (transport as UploadManager).onUploadSucceeded()
             }
             error = null
             // Reached only when every attempt failed without cancellation or an early return. This
@@ -230,8 +230,8 @@ open class UploadFileTask(
                 val dvtException = DvtException()
                 dvtException.code = "err_retries_exceeded"
                 error = dvtException
-                (transport as UploadManagerImpl).setErrorCode(311)
-                (transport as UploadManagerImpl).onRetriesExceeded()
+                (transport as UploadManager).setErrorCode(311)
+                (transport as UploadManager).onRetriesExceeded()
             }
             if ((dvtConfigurable as DvtConfigurableImpl).apiConfigManager.isDebugEnabled()) {
                 log.d(TASK_TAG, "result: %s", result)

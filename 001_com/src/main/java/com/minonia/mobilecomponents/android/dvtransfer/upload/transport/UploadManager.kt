@@ -177,4 +177,12 @@ public interface UploadManager {
     public fun isSingleFileUpload(): Boolean
 
     public fun setWasCancelAllButtonHit()
+
+    /** An upload task's retries ended in success: the media transfer's error code is cleared. */
+    public fun onUploadSucceeded()
+
+    public fun setErrorCode(errorCode: Int)
+
+    /** An upload task used up its retries: the media transfer's observers hear of the error code. */
+    public fun onRetriesExceeded()
 }

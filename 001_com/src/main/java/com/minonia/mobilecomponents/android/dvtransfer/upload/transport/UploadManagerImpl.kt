@@ -1722,15 +1722,15 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
     // A chunked upload task reports its retry outcome here: success clears the media transfer's
     // error code, and exhausted retries tell its observers about the code set before.
-    fun onUploadSucceeded() {
+    override fun onUploadSucceeded() {
         mediaDataClassTransfer.errorCode = 0
     }
 
-    fun setErrorCode(errorCode: Int) {
+    override fun setErrorCode(errorCode: Int) {
         mediaDataClassTransfer.errorCode = errorCode
     }
 
-    fun onRetriesExceeded() {
+    override fun onRetriesExceeded() {
         log.w(LOG_TAG, "onRetriesExceeded(), errorCode = ${mediaDataClassTransfer.errorCode}")
         mediaDataClassTransfer.notifyObservers()
     }

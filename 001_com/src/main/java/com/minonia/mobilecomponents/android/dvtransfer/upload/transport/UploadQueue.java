@@ -559,6 +559,24 @@ public class UploadQueue extends PauseableTransport
         cancelAllHit = true;
     }
 
+    // An upload task reports its retry outcome here: success clears the media transfer's error
+    // code, and exhausted retries tell its observers about the code set before.
+    @Override
+    public final void onUploadSucceeded() {
+        mediaDataClassTransfer.setErrorCode(0);
+    }
+
+    @Override
+    public final void setErrorCode(int errorCode) {
+        mediaDataClassTransfer.setErrorCode(errorCode);
+    }
+
+    @Override
+    public final void onRetriesExceeded() {
+        log.w(TAG, "onRetriesExceeded(), errorCode = %d", mediaDataClassTransfer.getErrorCode());
+        mediaDataClassTransfer.notifyObservers();
+    }
+
     @Override
     public final boolean isUploading() {
         // The flag is expected to be set exactly when items are pending. A mismatch is only
