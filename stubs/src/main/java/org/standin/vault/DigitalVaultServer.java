@@ -37,6 +37,7 @@ import org.w3c.dom.NodeList;
  * <li>GET {@code .../content/query?checksum=...}: the content of that checksum the user's files hold,
  * or an empty {@code <contents/>}.</li>
  * </ul>
+ * A server error is had by setting {@link #failPost}.
  */
 public class DigitalVaultServer {
 
@@ -63,6 +64,9 @@ public class DigitalVaultServer {
     private final AtomicInteger nextToken = new AtomicInteger(1);
     /** The method and path of each request received, in order. */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** When above 0, the POST of that number (counted from 1) is answered 500 and not kept. */
+    public volatile int failPost;
+    private final AtomicInteger posts = new AtomicInteger();
 
     public DigitalVaultServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -119,6 +123,10 @@ public class DigitalVaultServer {
                 }
             } else if ("POST".equals(exchange.getRequestMethod())) {
                 byte[] body = readAll(exchange.getRequestBody());
+                if (posts.incrementAndGet() == failPost) {
+                    send(exchange, 500, null, null);
+                    return;
+                }
                 String boundary = boundary(exchange.getRequestHeaders().getFirst("Content-Type"));
                 if (boundary == null) {
                     send(exchange, 400, null, null);

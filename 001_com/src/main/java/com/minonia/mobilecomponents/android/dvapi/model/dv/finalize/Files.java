@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper;
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty;
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlRootElement;
+import com.minonia.android.network.annotations.Xml;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.List;
  * The list is made on the first addFileNode.
  */
 @JacksonXmlRootElement(localName = "files")
+@Xml
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Files {
 
