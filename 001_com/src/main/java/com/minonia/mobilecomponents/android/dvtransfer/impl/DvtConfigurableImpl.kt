@@ -165,11 +165,15 @@ public class DvtConfigurableImpl @Inject constructor(
     }
 
     /**
-     * The descriptionItem argument is not read. This requires localCacheValidatorCallBack to be
-     * assigned with a DownloadQueue, or the cast throws ClassCastException.
+     * Starts the download of a validated item as the queue does for an item that is not a
+     * duplicate. This requires localCacheValidatorCallBack to be assigned with a DownloadQueue, or
+     * the cast throws ClassCastException.
      */
     fun startDownload(descriptionItem: DescriptionItem) {
-        (localCacheValidatorCallBack as DownloadQueue).setNotDuplicate2()
+        val downloadQueue = localCacheValidatorCallBack as DownloadQueue
+        downloadQueue.setNotDuplicate2()
+        downloadQueue.observerStore.notifyTransferStarted(descriptionItem)
+        downloadQueue.startProperDownload2()
     }
 
     override fun toFileRequestItem(folderItem: FolderItem): FileRequestItem {
