@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * An initial backup asked for with "backup on Wi-Fi only" set while the phone has mobile data
  * alone waits for Wi-Fi in WaitForWifiService; when Wi-Fi comes up the service starts the backup
- * with the flags it waited with.
+ * with the flags it waited with. Photo backup is on (the JS side's enableDataTypeForBackup), so the
+ * restarted backup's sync task finds media sync on and goes on to the user's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 // The cloud SDK is built once per process; a class loader of this test's own gives it a fresh one.
@@ -60,6 +61,9 @@ class WaitForWifiTryTest {
 
     @Test
     fun initialBackupWaitsForWifiAndStartsWhenWifiComesUp() {
+        // What the main thread could not hand on: the events to JS, whose engine never starts here.
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         ShadowEnvironment.addExternalDir("sdcard")
         app.getSharedPreferences("SNCR_INIT", 0).edit().putBoolean("shouldEnable", true).commit()
         app.getSharedPreferences(app.getString(R.string.cloud_preference_name), 0).edit()
@@ -73,10 +77,20 @@ class WaitForWifiTryTest {
         val auth = component.authenticationStorageProvider.get()
         auth.setDvUserUid("u1")
         auth.accessToken = "token1"
+        auth.contextToken = "refresh1"
 
         // Mobile data only, and the user's "backup on Wi-Fi only".
         network(1, NetworkCapabilities.TRANSPORT_CELLULAR)
         module.enableBackupOnWifiOnly(true)
+        // The user's photo backup: the settings database takes the value on its own thread.
+        module.enableDataTypeForBackup("PHOTO", true)
+        val syncConfig = component.syncConfigurationPrefHelperProvider.get()
+        val settled = System.currentTimeMillis() + 10_000
+        while (!syncConfig.isMediaSyncEnabled() && System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(syncConfig.isSettingEnabled("photos.sync"))
         val flags = 8
         val backUp = component.cloudBackUpManagerProvider.get() as CloudBackUpManager
         backUp.start(app, BackupParameter(flags))
@@ -98,6 +112,7 @@ class WaitForWifiTryTest {
         assertFalse(prefs.getBoolean2("waiting_for_wifi"))
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(flags, (backUp.launcher.backupSession as ParcelableBackupSession).getStatus())
+        assertTrue(uncaught.toString(), uncaught.all { it.message.orEmpty().contains("JS module") })
         module.deinitSDK()
     }
 }
