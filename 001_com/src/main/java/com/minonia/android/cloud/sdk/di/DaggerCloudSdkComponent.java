@@ -5538,7 +5538,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         // in this method calls get(), so the binding below is in place before any use.
         photoVideoInsertListenerProvider = DoubleCheck.provider(new AssetScannerModule_ProvidesPhotoVideoInsertListenerFactory(assetScannerModule, (DelegateFactory) photoVideoAssetScannerProvider));
         photoVideoHandlerThreadFactoryProvider = new PhotoVideoHandlerThreadFactory_Factory(contextProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, logProvider, (MediaTableObserverFactory_Factory) mediaTableObserverFactoryProvider, photoVideoInsertListenerProvider, storageMediaStoreHelper(), storageProvider);
-        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider, this.contextProvider, assetScannerConfigurableProvider, contentResolverProvider, storageProvider, assetFolderItemBuilderProvider, assetScannerMediaStoreHelperProvider);
+        localFileBrowserImplFactoryProvider = new LocalFileBrowserImplFactory_Factory(logProvider, this.contextProvider, assetScannerConfigurableProvider, contentResolverProvider, storageProvider, assetFolderItemBuilderProvider, storageMediaStoreHelper());
         localDescriptionItemsUtilsProvider = new LocalDescriptionItemsUtils_Factory(logProvider, localDescriptionFactoryProvider, localDescriptionHelperProvider, (LocalFileBrowserImplFactory_Factory) localFileBrowserImplFactoryProvider, contextProvider);
         // Closes the photo/video cycle. A DelegateFactory accepts setDelegate only once, and a
         // second call throws IllegalStateException. Scoped, so the listener and all other users

@@ -31,8 +31,33 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * An initial backup asked for with "backup on Wi-Fi only" set while the phone has mobile data
  * alone waits for Wi-Fi in WaitForWifiService; when Wi-Fi comes up the service starts the backup
  * with the flags it waited with. Photo backup is on (the JS side's enableDataTypeForBackup), so the
- * restarted backup's sync task finds media sync on and goes on to the user's sign-in.
+ * restarted backup's sync check scans the device's photos.
  */
+/** The device's media store: two photos in Pictures/; it counts the queries of its photos. */
+class TwoPhotosMediaStore : android.content.ContentProvider() {
+    companion object { @Volatile var photoQueries = 0 }
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): android.database.Cursor {
+        val columns = projection ?: arrayOf("_id", "_display_name")
+        val cursor = android.database.MatrixCursor(columns)
+        if (uri == android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
+            photoQueries++
+            for (id in 1L..2L) {
+                val row = mapOf("_id" to id, "_size" to 1000L * id, "title" to "photo$id", "_display_name" to "photo$id.jpg",
+                    "relative_path" to "Pictures/", "_data" to "/sdcard/Pictures/photo$id.jpg", "date_added" to 1_700_000_000L + id,
+                    "date_modified" to 1_700_000_000L + id, "datetaken" to 1_700_000_000_000L + id, "orientation" to 0,
+                    "mime_type" to "image/jpeg")
+                cursor.addRow(columns.map { row[it] })
+            }
+        }
+        return cursor
+    }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
 @RunWith(RobolectricTestRunner::class)
 // The cloud SDK is built once per process; a class loader of this test's own gives it a fresh one.
 @Config(instrumentedPackages = ["sandbox.WaitForWifiTryTest"])
@@ -65,6 +90,8 @@ class WaitForWifiTryTest {
         val uncaught = mutableListOf<Throwable>()
         Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         ShadowEnvironment.addExternalDir("sdcard")
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
         app.getSharedPreferences("SNCR_INIT", 0).edit().putBoolean("shouldEnable", true).commit()
         app.getSharedPreferences(app.getString(R.string.cloud_preference_name), 0).edit()
             .putString("user_login_status_key", "true").commit()
@@ -78,6 +105,9 @@ class WaitForWifiTryTest {
         auth.setDvUserUid("u1")
         auth.accessToken = "token1"
         auth.contextToken = "refresh1"
+        // The location a sign-in stores (nothing is fetched from it here).
+        component.apiConfigManagerProvider.get().locationUri = "http://127.0.0.1:9/"
+        Robolectric.setupContentProvider(TwoPhotosMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
 
         // Mobile data only, and the user's "backup on Wi-Fi only".
         network(1, NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -101,6 +131,7 @@ class WaitForWifiTryTest {
         val service = Robolectric.buildService(WaitForWifiService::class.java, wait).create().startCommand(0, 1).get()
         assertTrue(service.listening)
 
+        val queriesBefore = TwoPhotosMediaStore.photoQueries
         // Wi-Fi comes up: the service stops waiting and hands the backup launcher a new backup
         // with the flags it waited with.
         network(2, NetworkCapabilities.TRANSPORT_WIFI)
@@ -113,6 +144,13 @@ class WaitForWifiTryTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(flags, (backUp.launcher.backupSession as ParcelableBackupSession).getStatus())
         assertTrue(uncaught.toString(), uncaught.all { it.message.orEmpty().contains("JS module") })
+        // The restarted backup's sync check scans the device's photos.
+        val until = System.currentTimeMillis() + 20_000
+        while (TwoPhotosMediaStore.photoQueries <= queriesBefore && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(TwoPhotosMediaStore.photoQueries > queriesBefore)
         module.deinitSDK()
     }
 }
