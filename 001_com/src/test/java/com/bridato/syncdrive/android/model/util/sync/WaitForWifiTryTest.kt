@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * An initial backup asked for with "backup on Wi-Fi only" set while the phone has mobile data
  * alone waits for Wi-Fi in WaitForWifiService; when Wi-Fi comes up the service starts the backup
  * with the flags it waited with. Photo backup is on (the JS side's enableDataTypeForBackup), so the
- * restarted backup's sync check scans the device's photos.
+ * restarted backup's sync check scans the device's photos and, finding two to back up, starts the
+ * sync service with that backup.
  */
 /** The device's media store: two photos in Pictures/; it counts the queries of its photos. */
 class TwoPhotosMediaStore : android.content.ContentProvider() {
@@ -91,6 +92,8 @@ class WaitForWifiTryTest {
         Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        // The phone's storage has room for the photos.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
         app.getSharedPreferences("SNCR_INIT", 0).edit().putBoolean("shouldEnable", true).commit()
         app.getSharedPreferences(app.getString(R.string.cloud_preference_name), 0).edit()
@@ -144,13 +147,11 @@ class WaitForWifiTryTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(flags, (backUp.launcher.backupSession as ParcelableBackupSession).getStatus())
         assertTrue(uncaught.toString(), uncaught.all { it.message.orEmpty().contains("JS module") })
-        // The restarted backup's sync check scans the device's photos.
-        val until = System.currentTimeMillis() + 20_000
-        while (TwoPhotosMediaStore.photoQueries <= queriesBefore && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // The restarted backup's sync check scans the device's photos, finds them to back up and
+        // hands the backup to the sync service.
+        val sync = waitForService(SyncService::class.java.name)
         assertTrue(TwoPhotosMediaStore.photoQueries > queriesBefore)
+        assertEquals(flags, (sync!!.getParcelableExtra<ParcelableBackupSession>("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION"))?.getStatus())
         module.deinitSDK()
     }
 }
