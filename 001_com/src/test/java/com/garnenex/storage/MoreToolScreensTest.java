@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The storage manager and battery forecast tools: a server feature shows each tool's widget on
@@ -110,7 +111,8 @@ public class MoreToolScreensTest {
         int shown = 0;
         for (int wait = 0; wait < 1500 && shown == 0; wait++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the grid is built on a later layout pass: let the main looper's clock reach the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (int i = 0; i < grid.getChildCount(); i++) {
                 shown += grid.getChildAt(i) instanceof StorageManagerJunkCleanerTabSectionItemView ? 1 : 0;
             }
