@@ -64,6 +64,37 @@ public class Security {
         }
     }
 
+    /**
+     * The SHA-256 of the whole file at path as lowercase hex, as the transfer library's
+     * Security.generateChecksum gives it; "" when the file can't be read.
+     */
+    public String getChecksum(String path) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] buffer = new byte[8192];
+            int read;
+            while (-1 != (read = in.read(buffer))) {
+                digest.update(buffer, 0, read);
+            }
+            StringBuilder builder = new StringBuilder();
+            for (byte b : digest.digest()) {
+                String hex = Integer.toHexString(b & 0xff);
+                if (1 == hex.length()) {
+                    builder.append('0');
+                }
+                builder.append(hex);
+            }
+            return builder.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            log.e("Security", "getChecksum(" + path + ")", e);
+            return "";
+        } finally {
+            IOUtils.closeQuietly(in);
+        }
+    }
+
     /** The SHA-256 of the bytes as lowercase hex; "" when the digest is not available. */
     public String encode(byte[] bytes) {
         try {

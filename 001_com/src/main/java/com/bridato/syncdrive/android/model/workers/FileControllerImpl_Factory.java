@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.workers;
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
 import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideLocalFileManagerFactory;
 import com.minonia.android.util.Log;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -26,16 +27,19 @@ public final class FileControllerImpl_Factory implements Factory {
 
     public final Provider<LocalFileManager> localFileManagerProvider;
 
-    public FileControllerImpl_Factory(Provider logProvider, Provider filesQueryControllerProvider, Provider<LocalFileManager> localFileManagerProvider) {
+    public final Provider remoteFileManagerProvider;
+
+    public FileControllerImpl_Factory(Provider logProvider, Provider filesQueryControllerProvider, Provider<LocalFileManager> localFileManagerProvider, Provider remoteFileManagerProvider) {
         this.logProvider = logProvider;
         this.filesQueryControllerProvider = filesQueryControllerProvider;
         this.localFileManagerProvider = localFileManagerProvider;
+        this.remoteFileManagerProvider = remoteFileManagerProvider;
     }
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // All three dependencies are resolved on each call, so each call also produces a fresh
+        // All four dependencies are resolved on each call, so each call also produces a fresh
         // FilesQueryController from its unscoped factory.
-        return new FileControllerImpl((Log) this.logProvider.get(), (FilesQueryController) this.filesQueryControllerProvider.get(), (LocalFileManager) this.localFileManagerProvider.get());
+        return new FileControllerImpl((Log) this.logProvider.get(), (FilesQueryController) this.filesQueryControllerProvider.get(), (LocalFileManager) this.localFileManagerProvider.get(), (DvtRemoteFileManager) this.remoteFileManagerProvider.get());
     }
 }

@@ -6,6 +6,7 @@ import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideLocalFileManagerFa
 import com.minonia.android.cloud.sdk.di.CloudSdkModule_ProvideSyncRemoteFileManagerFactory;
 import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.DvtRemoteFileManager;
+import com.minonia.mobilecomponents.android.dvtransfer.workers.DvtFileDownloadController;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
@@ -34,16 +35,19 @@ public final class FileDownloadControllerImpl_Factory implements Factory {
 
     public final Provider syncRemoteFileManagerProvider;
 
-    public FileDownloadControllerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, Provider<LocalFileManager> localFileManagerProvider, Provider syncRemoteFileManagerProvider) {
+    public final Provider<DvtFileDownloadController> dvtFileDownloadControllerProvider;
+
+    public FileDownloadControllerImpl_Factory(Provider apiConfigManagerProvider, Provider logProvider, Provider<LocalFileManager> localFileManagerProvider, Provider syncRemoteFileManagerProvider, Provider<DvtFileDownloadController> dvtFileDownloadControllerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.logProvider = logProvider;
         this.localFileManagerProvider = localFileManagerProvider;
         this.syncRemoteFileManagerProvider = syncRemoteFileManagerProvider;
+        this.dvtFileDownloadControllerProvider = dvtFileDownloadControllerProvider;
     }
 
     @Override // javax.inject.Provider
     public final Object get() {
-        // Every call resolves all four dependencies and returns a new FileDownloadControllerImpl.
-        return new FileDownloadControllerImpl((ApiConfigManager) this.apiConfigManagerProvider.get(), (Log) this.logProvider.get(), (LocalFileManager) this.localFileManagerProvider.get(), (DvtRemoteFileManager) this.syncRemoteFileManagerProvider.get());
+        // Every call resolves all five dependencies and returns a new FileDownloadControllerImpl.
+        return new FileDownloadControllerImpl((ApiConfigManager) this.apiConfigManagerProvider.get(), (Log) this.logProvider.get(), (LocalFileManager) this.localFileManagerProvider.get(), (DvtRemoteFileManager) this.syncRemoteFileManagerProvider.get(), this.dvtFileDownloadControllerProvider.get());
     }
 }

@@ -4283,7 +4283,10 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
     this.thumbnailRetryHashProvider = DoubleCheck.provider(provider);
     // Receives the sync RemoteFileManager and the cached thumbnail retry hash.
     // localFileManager and fileCacheManagerProvider must already be set.
-    this.fileDownloadControllerImplProvider = new FileDownloadControllerImpl_Factory(this.apiConfigManagerProvider, this.log, this.localFileManager, this.syncRemoteFileManagerProvider);
+    // The transfer library's download controller is bound in a later initialize(), so it is read
+    // through this field on first use.
+    this.fileDownloadControllerImplProvider = new FileDownloadControllerImpl_Factory(this.apiConfigManagerProvider, this.log, this.localFileManager, this.syncRemoteFileManagerProvider,
+        () -> this.dvtFileDownloadControllerProvider.get());
     this.fileDownloadControllerProvider = new ModelLibraryModule_ProvideFileDownloadControllerFactory(modelLibraryModule,
         this.fileDownloadControllerImplProvider);
     this.backupPathHelperProvider = new BackupPathHelper_Factory(this.apiConfigManagerProvider, this.featureManagerProvider,
@@ -6202,7 +6205,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.fileCollectorProvider = new FileCollector_Factory(remoteFolderManagerEx, syncRemoteFolderManagerProvider, syncSearchManagerProvider, syncRemoteFileManagerProvider, repositoryManagerProvider, log, converter2, remoteDescriptionFactory, apiConfigManagerProvider, localFileDaoProvider, heroImagePickerProvider, privateFolderLocalCacheDatabaseProvider, linkBuilder, familyShareMediaImageFactoryProvider, familyShareConfigurable, featureManagerProvider);
         // Both the impl and the module result are scoped. remoteDataEndPointImpl, the download
         // helper and the favourite analytics all share this one file controller.
-        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModule, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl)));
+        this.bridatoFileControllerImplProvider = DoubleCheck.provider(new com.bridato.syncdrive.android.model.workers.FileControllerImpl_Factory(log, (FilesQueryController_Factory) filesQueryController, new CloudSdkModule_ProvideLocalFileManagerFactory(cloudSdkModule, (LocalFileManagerImpl_Factory) localFileManagerImpl, (MediaStoreFileManagerImpl_Factory) mediaStoreFileManagerImpl), this.syncRemoteFileManagerProvider));
         this.fileControllerProvider = DoubleCheck.provider(new ModelLibraryModule_ProvideFileControllerFactory(modelLibraryModule, bridatoFileControllerImplProvider));
         // Unscoped and shared by the download helper and the log-out task factory. Each get()
         // returns a new CancelAllDownloadTask.
