@@ -36,13 +36,14 @@ public class FileDownloadControllerImpl implements FileDownloadController {
     }
 
     /**
-     * Resolves the first query path on the phone as the transfer library's FileExistenceTask does
-     * (the path itself, else its name in the storage folder of the item's type).
+     * Resolves the file path of the first query path ("path=%2F..." form) on the phone as the
+     * transfer library's FileExistenceTask does (the path itself, else its name in the storage
+     * folder of the item's type).
      */
     @Override
     public String findLocalFile(FileDetailQueryParameters queryParameters, String downloadToken) {
-        Path path = localFileManager.resolvePath(queryParameters.getPaths().get(0).getPath(),
-                queryParameters.getTypeOfItem(), false);
+        String filePath = new Path(queryParameters.getPaths().get(0).getPath()).getFilePath();
+        Path path = localFileManager.resolvePath(filePath, queryParameters.getTypeOfItem(), false);
         return path == null ? null : path.getPath();
     }
 
