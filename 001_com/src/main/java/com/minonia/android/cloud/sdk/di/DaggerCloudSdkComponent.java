@@ -5823,7 +5823,8 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
                 this.backupCompleteAnalyticsAttributeProviderProvider, this.backupAttributeUtilProvider,
                 this.contactServiceProvider, this.backUpErrorListenerProvider,
                 this.featureManagerProvider, this.intentFactoryProvider, this.serviceHelperProvider,
-                new com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics_Factory(this.analytics, this.preferencesEndPointProvider))));
+                new com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics_Factory(this.analytics, this.preferencesEndPointProvider),
+                this.appFeedbackManagerProvider)));
         // Stateless shared factory behind a DoubleCheck, giving one MessageUtils per component.
         this.messageUtilsProvider = DoubleCheck.provider(MessageUtils_Factory.InstanceHolder.INSTANCE);
         // Unscoped; reads androidUtilConverterProvider by its current value.

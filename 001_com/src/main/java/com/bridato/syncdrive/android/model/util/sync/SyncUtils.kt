@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.bridato.syncdrive.android.model.R_2
 import com.bridato.syncdrive.android.model.analytics.AnalyticsBackup
 import com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager
 import com.bridato.syncdrive.android.model.application.ErrorListener
 import com.bridato.syncdrive.android.model.application.NopErrorListener
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
@@ -76,7 +77,8 @@ class SyncUtils @Inject constructor(
     val featureManagerProvider: Provider<FeatureManager>,
     val intentFactory: IntentFactory,
     val serviceHelper: ServiceHelper,
-    val mediaBackupAnalytics: MediaBackupAnalytics
+    val mediaBackupAnalytics: MediaBackupAnalytics,
+    @JvmField val appFeedbackManager: AppFeedbackManager
 ) {
 
     /**
@@ -330,6 +332,9 @@ class SyncUtils @Inject constructor(
         )
         return isBackupInProgress
     }
+
+    /** A backup is in progress while one is requested and running. */
+    fun isBackupInProgress(): Boolean = syncState.backupRequested.get() && syncState.backupRunning.get()
 
     fun isContactDCSupported(): Boolean {
         val isContactSyncable = syncConfigurationPrefHelperProvider.get().isSettingEnabled("contacts.sync")
@@ -721,6 +726,16 @@ class SyncUtils @Inject constructor(
         } catch (e: Exception) {
             log.v("SyncUtils", "Exception at startService(WaitForWifiService.class): %s", e.message)
         }
+    }
+
+    /**
+     * Starts the sync service's backup for a session of the sync adapter's backup, handing the
+     * session over in the intent; the session reports the backup's end through its messenger.
+     */
+    fun startBackup(context: Context, session: RemoteBackupSession) {
+        val intent = Intent(context, SyncService::class.java)
+        intent.putExtra("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION", session)
+        context.startService(intent)
     }
 
     /** A run that ended without uploading anything: the run and upload flags are cleared. */

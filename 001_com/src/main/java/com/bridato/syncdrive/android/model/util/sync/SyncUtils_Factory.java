@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.analytics.AnalyticsBackup;
 import com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics;
 import com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics_Factory;
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.application.ErrorListener;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint;
@@ -101,7 +102,9 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
 
     public final MediaBackupAnalytics_Factory mediaBackupAnalyticsProvider;
 
-    // Twenty-six parameters in the fixed order of the SyncUtils dependencies. Several share the
+    public final Provider<AppFeedbackManager> appFeedbackManagerProvider;
+
+    // Twenty-seven parameters in the fixed order of the SyncUtils dependencies. Several share the
     // Provider type, so a swapped argument compiles and then fails with a
     // ClassCastException in get().
     public SyncUtils_Factory(Provider<Context> contextProvider,
@@ -126,7 +129,8 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
             Provider featureManagerProvider,
             Provider<IntentFactory> intentFactoryProvider,
             Provider<ServiceHelper> serviceHelperProvider,
-            MediaBackupAnalytics_Factory mediaBackupAnalyticsProvider) {
+            MediaBackupAnalytics_Factory mediaBackupAnalyticsProvider,
+            Provider<AppFeedbackManager> appFeedbackManagerProvider) {
         this.contextProvider = contextProvider;
         this.syncNotificationListenerProvider = syncNotificationListenerProvider;
         this.logProvider = logProvider;
@@ -153,6 +157,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
         this.intentFactoryProvider = intentFactoryProvider;
         this.serviceHelperProvider = serviceHelperProvider;
         this.mediaBackupAnalyticsProvider = mediaBackupAnalyticsProvider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
     }
 
     @Override
@@ -174,6 +179,7 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
                 (BackupAttributeUtil) backupAttributeUtilProvider.get(), contactServiceProvider.get(),
                 (ErrorListener) backUpErrorListenerProvider.get(), featureManagerProvider,
                 intentFactoryProvider.get(), serviceHelperProvider.get(),
-                (MediaBackupAnalytics) mediaBackupAnalyticsProvider.get());
+                (MediaBackupAnalytics) mediaBackupAnalyticsProvider.get(),
+                appFeedbackManagerProvider.get());
     }
 }
