@@ -69,7 +69,7 @@ public class ParcelableBackupSession extends InjectedParcelable implements Backu
         if (syncUtils != null && (getBackupType() == 1 || getBackupType() == 3 || getBackupType() == 128)) {
             // The event is held back while any backup is still in progress.
             if (!syncUtils.isBackupInProgress()) {
-                syncUtils.appFeedbackManager.trackEvent("MANUAL_SYNC_COMPLETED");
+                syncUtils.appFeedbackManagerProvider.get().trackEvent("MANUAL_SYNC_COMPLETED");
                 log.verbose("ParcelableBackupSession", "allDataClassManualBackupCompleted : emitAppEvent (APP_EVENT_MANUAL_SYNC_COMPLETED)");
             }
         }

@@ -78,7 +78,7 @@ class SyncUtils @Inject constructor(
     val intentFactory: IntentFactory,
     val serviceHelper: ServiceHelper,
     val mediaBackupAnalytics: MediaBackupAnalytics,
-    @JvmField val appFeedbackManager: AppFeedbackManager
+    @JvmField val appFeedbackManagerProvider: Provider<AppFeedbackManager>
 ) {
 
     /**

@@ -162,8 +162,9 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
 
     @Override
     public SyncUtils get() {
-        // The sync configuration helper, the permission manager and the feature manager go over as
-        // providers, so SyncUtils resolves them lazily and their construction stays out of this call. Every
+        // The sync configuration helper, the permission manager, the feature manager and the app
+        // feedback manager go over as providers, so SyncUtils resolves them lazily and their
+        // construction stays out of this call. Every
         // other dependency is resolved on each get(), and raw results are cast, so a wrong
         // delegate shows up here as a ClassCastException.
         return new SyncUtils(contextProvider.get(),
@@ -180,6 +181,6 @@ public final class SyncUtils_Factory implements Factory<SyncUtils> {
                 (ErrorListener) backUpErrorListenerProvider.get(), featureManagerProvider,
                 intentFactoryProvider.get(), serviceHelperProvider.get(),
                 (MediaBackupAnalytics) mediaBackupAnalyticsProvider.get(),
-                appFeedbackManagerProvider.get());
+                appFeedbackManagerProvider);
     }
 }
