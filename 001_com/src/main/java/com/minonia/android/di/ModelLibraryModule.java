@@ -180,7 +180,9 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.PlaylistMana
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.RemoteFolderManagerEx;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistDefinitionManagerImpl;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistManagerImpl;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.LocalDataEndPoint;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.RemoteDataEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDataEndPointImpl;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.RemoteDataEndPointImpl;
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPoint;
 import com.bridato.syncdrive.android.model.datalayer.store.preferences.PreferencesEndPointImpl;
@@ -883,6 +885,11 @@ public class ModelLibraryModule {
     @Provides
     public RandomAccessFileFactory provideRandomAccessFileFactory(RandomAccessFileFactoryImpl randomAccessFileFactoryImpl) {
         return randomAccessFileFactoryImpl;
+    }
+
+    @Provides
+    public LocalDataEndPoint provideLocalDataEndPoint(LocalDataEndPointImpl localDataEndPointImpl) {
+        return localDataEndPointImpl;
     }
 
     @Provides

@@ -70,6 +70,8 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
         public int type;
         /** Set when an equal request is queued again while this one is pending. */
         public boolean refreshed;
+        /** What the listener needs to run the request (LocalDataEndPointImpl reads it). */
+        public V param;
 
         public ModelRequest(){
         }
@@ -129,6 +131,17 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
         this.fifoOrder = requestOrder;
         this.taskListener = listener;
         this.canRemoveRunning = true;
+    }
+
+    /**
+     * As the four-argument form, with the cap on concurrent requests and whether a running request
+     * may be canceled to make room.
+     */
+    public RequestsQueue(Log log, int maxConcurrentRequests, int capacity, boolean requestOrder,
+                         boolean canRemoveRunning, OnTaskListener<T, V> listener) {
+        this(log, capacity, requestOrder, listener);
+        setMaxConcurrentRequests(maxConcurrentRequests);
+        this.canRemoveRunning = canRemoveRunning;
     }
 
     /**

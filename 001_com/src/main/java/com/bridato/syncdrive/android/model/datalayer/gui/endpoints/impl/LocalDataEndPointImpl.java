@@ -45,7 +45,7 @@ public class LocalDataEndPointImpl implements LocalDataEndPoint, RequestsQueue.O
 	}
 
 	@Override
-	public void onTaskReady(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
+	public void onTaskStarted(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
         LocalModelRequestParam<QueryDto>> request) {
 		LocalModelRequestParam<QueryDto> param = request.param;
 		// The request is marked READY before the null check, so a null param is only logged and
@@ -57,14 +57,14 @@ public class LocalDataEndPointImpl implements LocalDataEndPoint, RequestsQueue.O
 	}
 
 	@Override
-	public boolean shouldRetry(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
+	public boolean cancelTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
 									   LocalModelRequestParam<QueryDto>> modelRequest) {
-		// Requests are never retried.
+		// A running request is never canceled.
 		return false;
 	}
 
 	@Override
-	public int getMaxQueueSize() {
+	public int getMaxAllowedTasks() {
 		return -1;
 	}
 
@@ -74,7 +74,7 @@ public class LocalDataEndPointImpl implements LocalDataEndPoint, RequestsQueue.O
 	}
 
 	@Override
-	public void onTaskComplete(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
+	public void onTaskSucceeded(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
         LocalModelRequestParam<QueryDto>> request) {
 
 	}

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.SearchManagerImpl;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SearchResult;
+import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.resp.SearchResult;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.GuiCallback;
 import com.bridato.syncdrive.android.model.gui.description.RemoteDescriptionFactory;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.bridato.syncdrive.android.model.util.sync.LocalDescriptionItemsUtils;
-import com.bridato.syncdrive.android.network.repo.FileNode;
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.android.util.Log;
 import com.minonia.mockable.android.os.LooperUtils;
 
@@ -93,7 +93,7 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
     }
 
     /**
-     * Runs a remote search with no filters and keeps only items of the configured repository. It
+     * Searches the client sync copy of the remote items with no filters and keeps only items of the configured repository. It
      * sorts them into pictures, movies, songs and documents, skipping items already present
      * locally. Any exception stops the loop and is stored in exception, but the partial state is
      * still returned.
@@ -102,16 +102,16 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
         final MediaRestoreScanState state = createState();
         try {
             final SearchManagerImpl searchManager = searchManagerProvider.get();
-            SearchResult remoteScanResult = searchManager.search(null, null);
-            // This is the server's count for all results. It can exceed processedCount when items
+            SearchResult remoteScanResult = searchManager.searchLocal(null);
+            // This is the search's count of all results. It can exceed processedCount when items
             // belong to other repositories, have no description item, or are skipped after
             // cancellation.
-            state.setTotalCount(remoteScanResult.getTotal());
+            state.setTotalCount(remoteScanResult.totalCount);
             // Built lazily. Local items are read only once the first matching remote item yields a
             // description item, so an empty or foreign result never reads local items.
             HashMap<String, String> localItemsMap = null;
-            if (!remoteScanResult.getItems().isEmpty()) {
-                for (FileNode fileNode : remoteScanResult.getItems()) {
+            if (!remoteScanResult.items.isEmpty()) {
+                for (FileNode fileNode : (List<FileNode>) remoteScanResult.items) {
                     // Cancellation skips the remaining nodes without leaving the loop, and the
                     // state is still returned.
                     if (!isCancelled() && fileNode.getRepository() != null
@@ -120,7 +120,7 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
                         log.debug("AllMediaScanTask", "Processing file %d of %d", state.getProcessedCount(),
                                 state.getTotalCount());
                         final DescriptionItem descriptionItem =
-                                remoteDescriptionFactory.createDescriptionItem(fileNode, false, localFileDao);
+                                remoteDescriptionFactory.createDescriptionItem(fileNode, localFileDao);
                         // Null description items are neither sorted nor counted.
                         if (descriptionItem != null) {
                             if (localItemsMap == null) {
@@ -234,8 +234,8 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
         } else if (item instanceof NotSupportedDescriptionItem) {
             log.warn("AllMediaScanTask",
                     "NotSupportedDescriptionItem: %s, %s, %s",
-                    item.getFileName(), item.getDetails(),
-                    item.getUri(configManager));
+                    item.getFileName(), item.getCategory(),
+                    item.buildContentUrl(configManager));
         } else {
             // Any other item type ends the whole scan; scanFiles catches the exception and stores
             // it in exception.
@@ -248,11 +248,11 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
             // Already present locally: save the remote thumbnail for the local file
             final String key = localItemsMap.get(createKey2(item));
             final ThumbnailCacheManagerImpl.ValueLoadRequest saveRequest =
-                    new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getIdentifier(),
-                            typeRecognizationUtils.recognizeType(item.getMimeType()),
+                    new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getThumbnailKey(),
+                            typeRecognizationUtils.recognizeValueType(item.extension),
                             ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE,
                             key, null, localFileDao);
-            thumbnailCacheManagerProvider.get().loadValue(saveRequest);
+            thumbnailCacheManagerProvider.get().submitRequest(saveRequest);
         }
     }
 
