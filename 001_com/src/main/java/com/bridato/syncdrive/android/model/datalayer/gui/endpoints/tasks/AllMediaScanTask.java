@@ -93,7 +93,8 @@ public class AllMediaScanTask extends AbstractRestoreTask<Void, Void, MediaResto
     }
 
     /**
-     * Searches the client sync copy of the remote items with no filters and keeps only items of the configured repository. It
+     * Searches the client sync copy of the remote items with no filters and keeps only items of
+     * the configured repository. It
      * sorts them into pictures, movies, songs and documents, skipping items already present
      * locally. Any exception stops the loop and is stored in exception, but the partial state is
      * still returned.
