@@ -28,4 +28,16 @@ public class AnalyticsRestore implements AnalyticsEventConstants {
     public void logRestoreSuccessed(Map<String, String> attributes) {
         analyticsService.trackEvent("Restore Completed", attributes);
     }
+
+    /**
+     * Reports a download session the user cancelled: Status "Cancelled", the session's Total
+     * Files and, as Failed Files, those still queued.
+     */
+    public void reportCancelled(int totalFiles, int remainingFiles) {
+        Map<String, String> attributes = new java.util.HashMap<>();
+        attributes.put("Status", "Cancelled");
+        attributes.put("Failed Files", String.valueOf(remainingFiles));
+        attributes.put("Total Files", String.valueOf(totalFiles));
+        analyticsService.trackEvent("Restore Completed", attributes);
+    }
 }

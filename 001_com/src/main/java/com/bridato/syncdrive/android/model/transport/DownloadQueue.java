@@ -96,7 +96,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     }
 
                     ThumbnailCacheManagerImpl.ValueLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(
-                            item.getIdentifier(),
+                            String.valueOf(item.getIdentifier()),
                             ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.fromItem(item),
                             ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE,
                             param.toString(),
@@ -621,7 +621,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 List<Path> pathList = new ArrayList<>();
                 // %2F is the encoded leading slash; the converter URL-encodes the rest of the path
                 // name.
-                pathList.add(new Path("path=%2F" + converter.urlEncode(task.query.getPathName())));
+                pathList.add(new Path("path=%2F" + converter.urlEncode(task.query.getFileName())));
                 queryParameters.setPaths(pathList);
                 fileExistenceTask = fileExistenceTaskFactory.create(queryParameters,
                         task.item, existenceCallback, true);

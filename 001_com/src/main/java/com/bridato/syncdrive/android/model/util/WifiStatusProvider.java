@@ -123,6 +123,12 @@ public class WifiStatusProvider
         }
         return bRet;
     }
+    /** Reads the Wi-Fi connection again (when roaming starts); true while Wi-Fi is connected. */
+    public boolean updateStatus()
+    {
+        return isWifiConnected2();
+    }
+
     public final WifiManager wifiManager;
     public final ConnectivityManager connectivityManager;
     public final Log log;

@@ -12,6 +12,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.transport.Downlo
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCacheValidatorCallback
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager.OnLoadResponseListener
 import com.minonia.mockable.java.lang.ThreadUtils
 
@@ -44,6 +45,10 @@ open class LocalCacheValidator(
                 // The listener must be a DvtConfigurableImpl; any other type throws
                 // ClassCastException.
                 if (listener != null) {
+                    if (listener !is DvtConfigurableImpl) {
+                        listener.onNotDuplicate(newVersionNumber, pendingItem, null)
+                        return
+                    }
                     (listener as DvtConfigurableImpl).startDownload(pendingItem!!)
                 } else {
                     log.w(TAG, "onFailed, mListener is null")
@@ -58,12 +63,20 @@ open class LocalCacheValidator(
                     // are enabled.
                     if (previewEnabled && !TextUtils.isEmpty(cachedValue) && cachedValue!!.startsWith(previewSuffix!!) || !localFileManager!!.hasFile(cachedValue)) {
                         log.d(TAG, "file in preview folder/not exist, ignore: %s", cachedValue)
+                        if (listener !is DvtConfigurableImpl) {
+                            listener.onNotDuplicate(newVersionNumber, pendingItem, cachedValue)
+                            return
+                        }
                         (listener as DvtConfigurableImpl).startDownload(pendingItem!!)
                         return
                     }
                     // pendingItem must be set before the thumbnail lookup; the cached path becomes
                     // its local path instead of downloading it.
                     pendingItem!!.localPath = cachedValue
+                    if (listener !is DvtConfigurableImpl) {
+                        listener.onDuplicate(newVersionNumber, pendingItem, cachedValue)
+                        return
+                    }
                     val callback: LocalCacheValidatorCallback = (listener as DvtConfigurableImpl).localCacheValidatorCallBack
                     (callback as DownloadQueue).setDuplicate2(0L, null)
                 } else {
@@ -72,7 +85,48 @@ open class LocalCacheValidator(
             }
         }
 
-    interface LocalCacheValidatorListener
+    // The old download queue's validation: the factory's create(listener, version, dao) sets the
+    // version, validate looks the item up in the thumbnail cache, and the answer goes to the
+    // listener's onDuplicate/onNotDuplicate (the transfer library's DvtConfigurableImpl is
+    // answered as above).
+
+    /** Handed back to the listener with its answer. */
+    @JvmField
+    var newVersionNumber = -1
+
+    /** Accepts only a copy at the item's local path, never one in the preview folder. */
+    @JvmField
+    var forceValidation = false
+
+    private val typeUtils = typeRecognizationUtils
+
+    private val cacheManager = thumbnailCacheManager
+
+    /** An item without a cache key is not on the phone; otherwise the cache answers. */
+    fun validate(item: DescriptionItem) {
+        pendingItem = item
+        val key = item.getThumbnailKey()
+        if (TextUtils.isEmpty(key)) {
+            listener?.onNotDuplicate(newVersionNumber, item, null)
+            return
+        }
+        val request = ThumbnailCacheManagerImpl.ValueLoadRequest(
+            key, typeUtils!!.recognizeValueType(item.extension),
+            ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET, null, item.size,
+            loadResponseListener, localFileDao
+        )
+        request.checkType = if (forceValidation)
+            ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.LOCAL_PATH_ONLY
+        else
+            ThumbnailCacheManagerImpl.ValueLoadRequest.ImageValueCheckType.PREVIEW_THEN_LOCAL
+        cacheManager!!.submitRequest(request)
+    }
+
+    interface LocalCacheValidatorListener {
+        fun onDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {}
+
+        fun onNotDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {}
+    }
 
     companion object {
         private const val TAG = "LocalCacheValidator"

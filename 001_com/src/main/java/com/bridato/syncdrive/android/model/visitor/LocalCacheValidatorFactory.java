@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.visitor;
 
 
 import com.bridato.syncdrive.android.model.datalayer.store.LocalFileManager;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils;
 import com.minonia.android.util.Log;
@@ -45,6 +46,31 @@ public class LocalCacheValidatorFactory {
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
         assertNotNullArgument(6, localFileManagerProvider);
         this.localFileManagerProvider = localFileManagerProvider;
+    }
+
+    /**
+     * A validator answering the listener with the given version; the provided arguments are
+     * checked as the generated factory checks them (6 is the listener, 7 the version).
+     */
+    public LocalCacheValidator create(LocalCacheValidator.LocalCacheValidatorListener listener, int newVersionNumber,
+            LocalFileDao localFileDao) {
+        Log log = (Log) logProvider.get();
+        assertNotNullArgument(1, log);
+        ThreadUtils threadUtils = (ThreadUtils) threadUtilsProvider.get();
+        assertNotNullArgument(2, threadUtils);
+        DataStorage dataStorage = (DataStorage) dataStorageProvider.get();
+        assertNotNullArgument(3, dataStorage);
+        TypeRecognizationUtils typeRecognizationUtils = (TypeRecognizationUtils) typeRecognizationUtilsProvider.get();
+        assertNotNullArgument(4, typeRecognizationUtils);
+        ThumbnailCacheManager thumbnailCacheManager = (ThumbnailCacheManager) thumbnailCacheManagerProvider.get();
+        assertNotNullArgument(5, thumbnailCacheManager);
+        assertNotNullArgument(8, localFileDao);
+        LocalFileManager localFileManager = (LocalFileManager) localFileManagerProvider.get();
+        assertNotNullArgument(9, localFileManager);
+        LocalCacheValidator validator = new LocalCacheValidator(log, threadUtils, dataStorage, typeRecognizationUtils,
+                thumbnailCacheManager, listener, localFileDao, localFileManager);
+        validator.newVersionNumber = newVersionNumber;
+        return validator;
     }
 
     /**

@@ -169,4 +169,14 @@ public class LocalFileManagerImpl implements LocalFileManager {
         }
         return Boolean.FALSE;
     }
+
+    /**
+     * Progress of one download: bytes written so far and the file's size. It is the transfer
+     * library's download status, so its download fills it, and a download that stopped part way
+     * hands it on to carry on from there.
+     */
+    public static class DownloadStatus
+            extends com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadTransferStatus
+            implements com.bridato.syncdrive.android.model.datalayer.api.dv.user.RemoteFileManager.Status {
+    }
 }

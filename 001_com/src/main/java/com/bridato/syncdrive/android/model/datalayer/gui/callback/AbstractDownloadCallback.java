@@ -49,6 +49,16 @@ public abstract class AbstractDownloadCallback<T> implements DownloadCallback<T>
         log.debug("datalayer.gui.callback.AbstractDownloadCallback", "onOutOfSpace()");
     }
 
+    /** The file is already on the phone or in the account; token names it when known. */
+    public void onDuplicate(String token) {
+        log.debug("datalayer.gui.callback.AbstractDownloadCallback", "onDuplicate()");
+    }
+
+    /** The file is not on the phone, so it is downloaded. */
+    public void onNotDuplicate() {
+        log.debug("datalayer.gui.callback.AbstractDownloadCallback", "onNotDuplicate()");
+    }
+
     @Override
     public void cancel() {
         // Does nothing until setTask has been called.

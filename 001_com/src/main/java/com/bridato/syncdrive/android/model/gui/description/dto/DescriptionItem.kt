@@ -25,6 +25,9 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
     @JvmField
     var isFlagged = false
 
+    /** True for an item of the private folder, whose local records live in their own database. */
+    var isPrivateFolder = false
+
     /** True when the item is uploaded as a backup; sent to the server as its isBackup attribute. */
     var backup = false
     @JvmField

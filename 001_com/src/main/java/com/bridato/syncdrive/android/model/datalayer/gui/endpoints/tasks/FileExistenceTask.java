@@ -31,6 +31,8 @@ public class FileExistenceTask extends AsyncTask<Void, Void, ContentQueryRespons
      * Not assigned in this class; whatever it holds at execution is passed to findLocalFile.
      */
     public String downloadToken;
+    /** Repository of the file being looked for, as the old download queue sets it. */
+    public String repository;
     public ModelException exception;
     /**
      * Set in onPreExecute and stays 0 until then.

@@ -227,4 +227,17 @@ public class ItemQueryDto extends QueryDto {
     public boolean getIsProgressive() {
         return progressive;
     }
+
+    // The old download queue's query: the item's repository, and whether a version of the file
+    // is asked for.
+    public String repository;
+    public boolean version;
+
+    public String getRepository() {
+        return repository;
+    }
+
+    public void setVersion(boolean version) {
+        this.version = version;
+    }
 }
