@@ -619,8 +619,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
                 FileDetailQueryParameters queryParameters = new FileDetailQueryParameters();
                 List<Path> pathList = new ArrayList<>();
-                // %2F is the encoded leading slash; the converter URL-encodes the rest of the path
-                // name.
+                // %2F is the encoded leading slash; the converter URL-encodes the file name after
+                // it.
                 pathList.add(new Path("path=%2F" + converter.urlEncode(task.query.getFileName())));
                 queryParameters.setPaths(pathList);
                 fileExistenceTask = fileExistenceTaskFactory.create(queryParameters,

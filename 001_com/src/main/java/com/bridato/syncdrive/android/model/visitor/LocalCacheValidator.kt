@@ -42,8 +42,8 @@ open class LocalCacheValidator(
             // No cached path exists, so the pending item is fetched through a normal download.
             override fun onFailed(request: ThumbnailCacheManager.LoadRequest, error: Throwable?) {
                 log.d(TAG, "not cached, key: %s", request.key)
-                // The listener must be a DvtConfigurableImpl; any other type throws
-                // ClassCastException.
+                // A DvtConfigurableImpl listener starts the download itself; any other listener is
+                // told the item is not a duplicate.
                 if (listener != null) {
                     if (listener !is DvtConfigurableImpl) {
                         listener.onNotDuplicate(newVersionNumber, pendingItem, null)
@@ -122,6 +122,7 @@ open class LocalCacheValidator(
         cacheManager!!.submitRequest(request)
     }
 
+    /** DvtConfigurableImpl is answered through its own calls above, so both answers default to nothing. */
     interface LocalCacheValidatorListener {
         fun onDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {}
 
