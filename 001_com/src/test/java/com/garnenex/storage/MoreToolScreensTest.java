@@ -111,7 +111,9 @@ public class MoreToolScreensTest {
         int shown = 0;
         for (int wait = 0; wait < 1500 && shown == 0; wait++) {
             Thread.sleep(20);
-            // the grid is built on a later layout pass: let the main looper's clock reach the next frame
+            // the grid is built on the next global layout, which only a layout pass dispatches: ask
+            // for one and let the main looper's clock reach the next frame
+            grid.requestLayout();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (int i = 0; i < grid.getChildCount(); i++) {
                 shown += grid.getChildAt(i) instanceof StorageManagerJunkCleanerTabSectionItemView ? 1 : 0;
