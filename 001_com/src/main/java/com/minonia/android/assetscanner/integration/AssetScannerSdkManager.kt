@@ -174,7 +174,7 @@ class AssetScannerSdkManager @Inject constructor(
 
     /**
      * Scans photos and videos, music and documents (each when its sync is on) for the items that
-     * pass the validator, and hands them to block: one batch per scanner, or all in one batch when
+     * pass the validator, and hands them, as DescriptionItems, to block: one batch per scanner, or all in one batch when
      * asyncUploadDisabled. The final call carries ScannerState.Last; a cancelled scan stops with an
      * empty Last batch.
      */
@@ -196,7 +196,7 @@ class AssetScannerSdkManager @Inject constructor(
                 block(emptyList(), ScannerState.Last)
                 return
             }
-            val batch = ArrayList<FolderItem>()
+            val batch = ArrayList<DescriptionItem>()
             scanner.refresh { isScanFinished, scanException ->
                 if (isScanFinished) {
                     for (i in 0 until scanner.count) {
@@ -204,7 +204,26 @@ class AssetScannerSdkManager @Inject constructor(
                             val item = scanner.getItem(i)
                             scanned++
                             if (enabled(item) && (forceSync.get() || assetFolderItemValidator.isValid(item))) {
-                                batch.add(item)
+                                // Handed on as the DescriptionItem a query of the item's kind builds,
+                                // as getLocalPhotoVideoItems, getLocalMusic and getLocalDocuments do.
+                                val itemQuery = ListQueryDto()
+                                itemQuery.queryOptions = query.queryOptions
+                                itemQuery.localQuery.set(true)
+                                itemQuery.typeOfItem = when {
+                                    scanner === musicAssetScanner -> "SONG"
+                                    scanner === documentAssetScanner -> "DOCUMENT"
+                                    item.getType() == 32L -> "PICTURE"
+                                    else -> "MOVIE"
+                                }
+                                val descriptionItem = AssetScannerUtil.buildDescriptionItem(assetScannerUtil, itemQuery, item)
+                                // What the upload reads of it besides: the scanned item's attributes (the
+                                // media store uri as idPathFile) and, for toFileRequestItem, the id url and
+                                // file name (the media store uri and the file's name, as the upload's own
+                                // checksum and size reads pair idPathFile with the file).
+                                descriptionItem?.attributes?.addAll(item.attributes)
+                                descriptionItem?.fallbackId = descriptionItem?.idPathFile.orEmpty()
+                                descriptionItem?.fileName = descriptionItem?.contentUrl?.substringAfterLast('/')
+                                if (scanner === musicAssetScanner) addLocalMediaItem(batch, descriptionItem) else addMediaStoreItem(batch, descriptionItem)
                             }
                         } catch (e: Exception) {
                             log.error(TAG, "exception in scan", e)
