@@ -195,7 +195,7 @@ class FileCreateOperation @Inject constructor(
      */
     fun createFile(
         repoName: String,
-        repoType: String,
+        repoType: String?,
         url: String?,
         body: RequestBody,
         headers: HashMap<String, String>?
