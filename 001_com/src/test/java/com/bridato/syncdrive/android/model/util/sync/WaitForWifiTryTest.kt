@@ -17,6 +17,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfer.FolderItemTransferObservable
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +39,7 @@ import org.standin.vault.DigitalVaultServer
  * alone waits for Wi-Fi in WaitForWifiService; when Wi-Fi comes up the service starts the backup
  * with the flags it waited with. Photo backup is on (the JS side's enableDataTypeForBackup), so the
  * restarted backup's sync check scans the device's photos and, finding two to back up, starts the
- * sync service with that backup, which hands both photos to the upload queue.
+ * sync service with that backup, which hands both photos to the upload queue and on to the vault.
  */
 /** A photo's file in the phone's shared storage. */
 private fun photoFile(id: Long) = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/photo$id.jpg")
@@ -191,8 +192,9 @@ class WaitForWifiTryTest {
         assertTrue(TwoPhotosMediaStore.photoQueries > queriesBefore)
         assertEquals(flags, (sync!!.getParcelableExtra<ParcelableBackupSession>("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION"))?.getStatus())
         // The system runs the sync service with the backup: its scan finds both photos again and
-        // hands them to the cloud components' upload queue, whose existence check asks the vault
-        // for the first photo's content by its checksum.
+        // hands them to the cloud components' upload queue, which asks the vault for each photo's
+        // content by its checksum and, the vault holding none, creates both photos with their
+        // content in the configured repository.
         val queued = java.util.Collections.synchronizedList(mutableListOf<String>())
         backUp.launcher.backUpHelperProvider.get().digitalVaultBackUpService.folderItemTransferObserverStore
             .addObserver(object : FolderItemTransferObservable {
@@ -202,16 +204,21 @@ class WaitForWifiTryTest {
                 override fun onTransferFailed(folderItem: FolderItem, exception: Exception) {}
             })
         Robolectric.buildService(SyncService::class.java, sync).create().startCommand(0, 1)
-        val checksum = java.security.MessageDigest.getInstance("SHA-256").digest(photoFile(1).readBytes())
-            .joinToString("") { "%02x".format(it) }
-        val query = "GET /user/u1/content/query?checksum=$checksum&challenge=true"
+        val repository = component.apiConfigManagerProvider.get().repositoryName!!
         val end = System.currentTimeMillis() + 20_000
-        while ((queued.size < 2 || query !in vault.requests) && System.currentTimeMillis() < end) {
+        while ((queued.size < 2 || vault.getFiles("u1", repository).size < 2) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertEquals(listOf("photo1.jpg", "photo2.jpg"), queued.toList())
-        assertTrue(vault.requests.toString(), query in vault.requests)
+        val stored = vault.getFiles("u1", repository)
+        for (id in 1L..2L) {
+            val bytes = photoFile(id).readBytes()
+            val kept = stored.values.single { it.path.endsWith("/photo$id.jpg") }
+            assertEquals(java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) },
+                kept.checksum)
+            assertArrayEquals(bytes, kept.content)
+        }
         module.deinitSDK()
     }
 }
