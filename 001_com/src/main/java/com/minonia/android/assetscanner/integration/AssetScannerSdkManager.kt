@@ -174,7 +174,7 @@ class AssetScannerSdkManager @Inject constructor(
 
     /**
      * Scans photos and videos, music and documents (each when its sync is on) for the items that
-     * pass the validator, and hands them, as DescriptionItems, to block: one batch per scanner, or all in one batch when
+     * pass the validator, and hands them to block: one batch per scanner, or all in one batch when
      * asyncUploadDisabled. The final call carries ScannerState.Last; a cancelled scan stops with an
      * empty Last batch.
      */
