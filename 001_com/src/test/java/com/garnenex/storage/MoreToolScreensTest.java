@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 /**
  * The storage manager and battery forecast tools: a server feature shows each tool's widget on
@@ -103,6 +105,9 @@ public class MoreToolScreensTest {
             }
             assertTrue(name.startsWith("new") || file.setLastModified(old));
         }
+        // the junk load is an AsyncTask on the static pool, where tasks that earlier tests left
+        // running in this sandbox can hold every thread: this test's tasks get threads of their own
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
 
         Activity screen = openTool(R.id.more_settings_storage_manager, StorageManagerActivity.class);
         ((ViewPager) screen.findViewById(R.id.storage_manager_view_tab_host)).setCurrentItem(1);
