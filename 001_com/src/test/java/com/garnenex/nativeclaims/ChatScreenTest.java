@@ -79,7 +79,11 @@ public class ChatScreenTest {
                 out.write(buffer, 0, n);
             }
             String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + path + " " + out.toString(StandardCharsets.UTF_8.name()));
+            // only the chat's own calls count (work that another test or run on this machine left
+            // going may call the same port)
+            if (path.contains("/claim_sessions")) {
+                requests.add(exchange.getRequestMethod() + " " + path + " " + out.toString(StandardCharsets.UTF_8.name()));
+            }
             String answer = null;
             if (path.equals("/api/devices/1001/claim_sessions")) {
                 answer = "{\"messages\":[\"Sorry to hear that.\"],\"state\":\"s1\",\"response\":"
