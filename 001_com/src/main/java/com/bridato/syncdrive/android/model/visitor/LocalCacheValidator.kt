@@ -8,9 +8,6 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
 import com.bridato.syncdrive.android.model.util.DataStorage
 import com.bridato.syncdrive.android.model.util.TypeRecognizationUtils
 import com.minonia.android.util.Log
-import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
-import com.minonia.mobilecomponents.android.dvtransfer.impl.DvtConfigurableImpl
-import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.LocalCacheValidatorCallback
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager.OnLoadResponseListener
@@ -42,14 +39,8 @@ open class LocalCacheValidator(
             // No cached path exists, so the pending item is fetched through a normal download.
             override fun onFailed(request: ThumbnailCacheManager.LoadRequest, error: Throwable?) {
                 log.d(TAG, "not cached, key: %s", request.key)
-                // A DvtConfigurableImpl listener starts the download itself; any other listener is
-                // told the item is not a duplicate.
                 if (listener != null) {
-                    if (listener !is DvtConfigurableImpl) {
-                        listener.onNotDuplicate(newVersionNumber, pendingItem, null)
-                        return
-                    }
-                    (listener as DvtConfigurableImpl).startDownload(pendingItem!!)
+                    listener.onNotDuplicate(newVersionNumber, pendingItem, null)
                 } else {
                     log.w(TAG, "onFailed, mListener is null")
                 }
@@ -63,22 +54,13 @@ open class LocalCacheValidator(
                     // are enabled.
                     if (previewEnabled && !TextUtils.isEmpty(cachedValue) && cachedValue!!.startsWith(previewSuffix!!) || !localFileManager!!.hasFile(cachedValue)) {
                         log.d(TAG, "file in preview folder/not exist, ignore: %s", cachedValue)
-                        if (listener !is DvtConfigurableImpl) {
-                            listener.onNotDuplicate(newVersionNumber, pendingItem, cachedValue)
-                            return
-                        }
-                        (listener as DvtConfigurableImpl).startDownload(pendingItem!!)
+                        listener.onNotDuplicate(newVersionNumber, pendingItem, cachedValue)
                         return
                     }
                     // pendingItem must be set before the thumbnail lookup; the cached path becomes
                     // its local path instead of downloading it.
                     pendingItem!!.localPath = cachedValue
-                    if (listener !is DvtConfigurableImpl) {
-                        listener.onDuplicate(newVersionNumber, pendingItem, cachedValue)
-                        return
-                    }
-                    val callback: LocalCacheValidatorCallback = (listener as DvtConfigurableImpl).localCacheValidatorCallBack
-                    (callback as DownloadQueue).setDuplicate2(0L, null)
+                    listener.onDuplicate(newVersionNumber, pendingItem, cachedValue)
                 } else {
                     log.w(TAG, "onLoadResponse, mListener is null")
                 }
@@ -87,8 +69,7 @@ open class LocalCacheValidator(
 
     // The old download queue's validation: the factory's create(listener, version, dao) sets the
     // version, validate looks the item up in the thumbnail cache, and the answer goes to the
-    // listener's onDuplicate/onNotDuplicate (the transfer library's DvtConfigurableImpl is
-    // answered as above).
+    // listener's onDuplicate/onNotDuplicate, as for the transfer library's DvtConfigurableImpl.
 
     /** Handed back to the listener with its answer. */
     @JvmField
@@ -122,11 +103,11 @@ open class LocalCacheValidator(
         cacheManager!!.submitRequest(request)
     }
 
-    /** DvtConfigurableImpl is answered through its own calls above, so both answers default to nothing. */
+    /** Answered with the item and, when the cache holds one, its cached path. */
     interface LocalCacheValidatorListener {
-        fun onDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {}
+        fun onDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?)
 
-        fun onNotDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {}
+        fun onNotDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?)
     }
 
     companion object {

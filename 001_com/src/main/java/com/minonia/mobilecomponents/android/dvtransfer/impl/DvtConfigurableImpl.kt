@@ -176,6 +176,15 @@ public class DvtConfigurableImpl @Inject constructor(
         downloadQueue.startProperDownload2()
     }
 
+    /** The cache validator's answers: an item that is not on the phone is downloaded. */
+    override fun onNotDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {
+        startDownload(item!!)
+    }
+
+    override fun onDuplicate(newVersionNumber: Int, item: DescriptionItem?, o: Any?) {
+        (localCacheValidatorCallBack as DownloadQueue).setDuplicate2(0L, null)
+    }
+
     override fun toFileRequestItem(folderItem: FolderItem): FileRequestItem {
         // Callers must pass a DescriptionItem; any other FolderItem makes this cast throw
         // ClassCastException.
