@@ -159,13 +159,10 @@ public class FileDownloadControllerImpl implements FileDownloadController {
     public void setEnabled(boolean enabled) {
         LocalFileManagerImpl manager = dvtLocalFileManager();
         synchronized (manager) {
-            manager.cancelled = !enabled;
             if (enabled) {
-                manager.mTimestamp = 0L;
-                manager.mIsDownFileCtlPaused = false;
-                manager.paused = false;
-                manager.mIsStopped = false;
-                manager.mConsecutiveAttempts = 0;
+                manager.resetTransferState();
+            } else {
+                manager.cancelled = true;
             }
         }
     }

@@ -81,6 +81,16 @@ public class LocalFileManagerImpl implements LocalFileManager {
     }
 
 
+    /** Clears the transfer state for a new download task: not paused, cancelled or stopped, no attempts. */
+    public void resetTransferState() {
+        mTimestamp = 0L;
+        mIsDownFileCtlPaused = false;
+        cancelled = false;
+        paused = false;
+        mIsStopped = false;
+        mConsecutiveAttempts = 0;
+    }
+
     @Override
     public boolean isValidItem(final ItemQueryDto itemQueryDto) {
         // Progressive items are never handled here.

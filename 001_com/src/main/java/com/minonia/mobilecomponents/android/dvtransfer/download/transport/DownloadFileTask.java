@@ -33,15 +33,9 @@ public class DownloadFileTask extends FileTask<Path> {
         // ClassCastException here.
         DvtFileDownloadControllerImpl tmpController = (DvtFileDownloadControllerImpl) controller;
         LocalFileManagerImpl localFileManager = (LocalFileManagerImpl) tmpController.localFileManager;
-        // Reset the local file manager state for this task
-        localFileManager.mTimestamp = 0L;
-        localFileManager.mIsDownFileCtlPaused = false;
-        localFileManager.cancelled = false;
-        localFileManager.paused = false;
-        localFileManager.mIsStopped = false;
-        // With the counter at zero, handleException2 counts this task's failures against its limit
-        // of two from a clean start.
-        localFileManager.mConsecutiveAttempts = 0;
+        // Reset the local file manager state for this task. With the attempt counter at zero,
+        // handleException2 counts this task's failures against its limit of two from a clean start.
+        localFileManager.resetTransferState();
     }
 
     public final DvtFileDownloadController controller;
