@@ -5,9 +5,6 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 
-import com.avast.android.sdk.antivirus.EngineSettings;
-import com.avast.android.sdk.antivirus.InvalidConfigException;
-import com.avast.android.sdk.antivirus.internal.AntivirusEngine;
 import com.avast.android.sdk.antivirus.partner.internal.logger.EngineLogger;
 import com.avast.android.urlinfo.obfuscated.Engine;
 import com.avast.android.urlinfo.obfuscated.EngineImpl;
@@ -30,16 +27,16 @@ public class EngineInterface {
     /**
      * Synchronized on EngineInterface.class, so concurrent initialize calls run one at a time.
      */
-    synchronized public static final void initialize(@NonNull Context applicationContext, @NonNull EngineConfig engineConfig) throws InvalidConfigException {
+    synchronized public static final void initialize(@NonNull Context applicationContext, @NonNull EngineConfig engineConfig) {
         SettingsHolder settings = engineConfig.settings;
         // The logger is installed before engine initialization; install adds it only once, however
         // often initialize runs.
         EngineLogger.install();
         // The cast requires a SettingsHolderImpl; any other SettingsHolder type throws
         // ClassCastException here.
-        EngineSettings engineSettings = ((SettingsHolderImpl) settings).engineSettings;
+        SettingsHolderImpl engineSettings = (SettingsHolderImpl) settings;
         synchronized (MediaSessionCompat.class) {
-            AntivirusEngine.getInstance().initialize(applicationContext, engineSettings);
+            engine.configure(engineSettings);
         }
     }
 

@@ -2,24 +2,28 @@ package com.avast.android.sdk.antivirus.partner.internal
 
 import android.content.Context
 import com.avast.android.sdk.antivirus.partner.EngineConfig
+import com.avast.android.sdk.antivirus.partner.EngineInterface
 import com.avast.android.urlinfo.obfuscated.Engine
-import com.avast.android.urlinfo.obfuscated.EngineImpl
 
 /**
- * Holds the scan engine and the config it was last given; the SDK starts it once and then only
- * updates its config.
+ * Holds the scan engine ([EngineInterface]'s) and the config it was last given; the SDK starts it
+ * and then only updates its config.
  */
 internal object ScanEngine {
-    val engine: Engine = EngineImpl()
+    val engine: Engine = EngineInterface.engine
 
     @Volatile
     var config: EngineConfig? = null
         private set
 
+    /**
+     * The engine is kept when the SDK's start fails after this step, so the next start of the SDK
+     * starts it again with that start's config.
+     */
     @Synchronized
     fun initialize(context: Context, config: EngineConfig) {
-        check(this.config == null) { "Engine already initialized" }
-        updateConfig(context, config)
+        EngineInterface.initialize(context, config)
+        this.config = config
     }
 
     @Synchronized
