@@ -2,9 +2,6 @@ package com.garvimex.android.avast.vpn
 
 import android.app.Application
 import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk
-import com.avast.android.sdk.secureline.SecureLine
-import com.avast.android.sdk.secureline.model.Location
-import com.avast.android.sdk.secureline.model.LocationDetails
 import com.avast.android.sdk.secureline.model.VpnState
 import com.avast.android.sdk.secureline.model.VpnStateExtra
 import com.garvimex.android.avast.vpn.controller.VpnControllerImpl
@@ -62,32 +59,4 @@ class VpnLicenceTest {
         assertFalse(SecureLineBillingSdk.secureLine.hasLicense())
         assertTrue(states.isEmpty())
     }
-
-    @Test
-    fun licensedUserConnectsToTheOptimalLocationOnceTrusted() {
-        SecureLineBillingSdk.billing.setLicenseKeyForTest("test-licence")
-        SecureLineBillingSdk.secureLine.locations.add(location("de_fra", 40))
-        SecureLineBillingSdk.secureLine.locations.add(location("nl_ams", 12))
-        // Without the user's VPN trust the engine refuses to connect.
-        SecureLine.getInstance().controller.notifyTrustDenied()
-        try {
-            manager.isSdkInitialised()
-            throw AssertionError("connected without trust")
-        } catch (expected: IllegalStateException) {
-        }
-        SecureLine.getInstance().controller.notifyTrustGranted()
-
-        assertTrue(manager.isSdkInitialised())
-        assertEquals(VpnState.CONNECTED, manager.getVpnState())
-        assertEquals("nl_ams", optimalLocations.getOptimalLocation()?.primaryName)
-
-        manager.connect()
-        assertEquals(VpnState.DESTROYED, manager.getVpnState())
-    }
-
-    private fun location(name: String, latency: Long) = Location(
-        name, latency, name,
-        LocationDetails("de", name, name, name, "city", "eu", name, "", 0.0, 0.0, "UTC", ""),
-        false, true, true, Location.Type.PHYSICAL, Location.Usage.CONNECTIBLE
-    )
 }

@@ -36,6 +36,7 @@ public final class SecureLineInitializer {
 
     public void initialize(Application application, SecureLineBillingConfig config) {
         SecureLine.initialized = true;
+        SecureLine.getInstance().controller.context = application;
     }
 
     public boolean hasLicense() {
@@ -76,7 +77,10 @@ public final class SecureLineInitializer {
         return null;
     }
 
-    /** Connects to the optimal location; that needs a licence and the user's VPN trust. */
+    /**
+     * Connects to the optimal location; that needs a licence, and the engine reports the connection
+     * once the user's VPN trust is given.
+     */
     public void startVpn() {
         if (!hasLicense()) {
             throw new IllegalStateException("No valid license");
@@ -87,7 +91,6 @@ public final class SecureLineInitializer {
         }
         notifyState(VpnState.CONNECTING, null);
         SecureLine.getInstance().controller.connect(location.primaryName);
-        notifyState(VpnState.CONNECTED, new VpnStateExtra.ConnectedExtra(location.primaryName));
     }
 
     /** Closes the tunnel to the given location. */
