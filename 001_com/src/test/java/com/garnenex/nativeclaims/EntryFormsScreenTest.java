@@ -25,7 +25,8 @@ import java.util.HashMap;
 
 /**
  * The claims chat's address and credit card forms: an empty required field stops the submit and
- * shows the form's error; a filled form goes back to the chat as its message and payload.
+ * shows the form's error; a filled form goes back to the chat as its message and payload. The
+ * card form's fields show their titles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryFormsScreenTest {
@@ -75,6 +76,9 @@ public class EntryFormsScreenTest {
         Intent intent = CreditCardEntryActivity.createIntent(RuntimeEnvironment.getApplication(), CHOICE);
         Activity screen = Robolectric.buildActivity(CreditCardEntryActivity.class, intent).setup().get();
         String empty = screen.getString(R.string.native_claims_credit_card_empty_field_error);
+        // each field shows its title
+        assertEquals(screen.getString(R.string.native_claims_credit_card_number), ((TextView) screen
+                .findViewById(R.id.credit_card_number).findViewById(android.support.v4.R.id.title)).getText().toString());
 
         type(screen, R.id.credit_card_name, "Ann Smith");
         type(screen, R.id.credit_card_number, "4111111111111111");

@@ -12,16 +12,25 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.battery.forecast.ui.activity.BatteryForecastActivity;
+import com.garnenex.base.ui.activity.SingleFragmentActivity;
 import com.garnenex.battery.forecast.ui.control.BatteryForecastControl;
+import com.garnenex.connectivitytest.views.ConnectivityStatusControl;
 import com.garnenex.sdk.GarviMexInitializer;
+import com.garnenex.tabbedmore.ui.activity.DataForecastActivity;
+import com.garnenex.tabbedmore.ui.activity.SpeedTestActivity;
 import com.garnenex.storage.manager.StorageManagerActivity;
+import com.garnenex.storage.manager.junkcleaner.cleaner.ui.activity.UnusedItemsCleanerActivity;
 import com.garnenex.storage.manager.junkcleaner.ui.StorageManagerJunkCleanerTabSectionItemView;
 import com.garvimex.android.R;
+import com.garvimex.base.NetworkConnectivityService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,22 +46,28 @@ import java.time.Duration;
 import java.util.concurrent.Executors;
 
 /**
- * The storage manager and battery forecast tools: a server feature shows each tool's widget on
- * the home screen's "more" tab, and a tap on it opens the tool's screen.
+ * The storage manager, battery forecast, speed test and data forecast tools: a server feature
+ * shows each tool's widget on the home screen's "more" tab, and a tap on it opens the tool's
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreToolScreensTest {
 
     @After
     public void turnToolsOff() throws Exception {
-        register(false, false);
+        register(null);
     }
 
-    /** Registers a device with the two tool features; the app's stores outlive a test. */
-    private static void register(boolean storageManager, boolean batteryForecast) throws Exception {
+    /** Registers a device with one tool's feature on (none for null); the app's stores outlive a test. */
+    private static void register(String tool) throws Exception {
+        StringBuilder features = new StringBuilder();
+        for (String name : new String[] {"tools.storagemanager", "tools.batteryforecast", "tools.speedtest",
+                "tools.datamonitor"}) {
+            features.append(features.length() > 0 ? "," : "").append('"').append(name).append("\":")
+                    .append(name.equals(tool));
+        }
         Device device = new ObjectMapper().readValue("{\"id\":\"1001\",\"api_key\":\"k1\",\"tenant_id\":7,"
-                + "\"features\":{\"tools.storagemanager\":" + storageManager
-                + ",\"tools.batteryforecast\":" + batteryForecast + "},"
+                + "\"features\":{" + features + "},"
                 + "\"intercom_keys\":{\"app_id\":\"a\",\"android\":{\"api_key\":\"b\"}},"
                 + "\"_embedded\":{\"user\":{\"id\":\"u1\",\"email\":\"u1@example.com\"}}}", Device.class);
         assertTrue(CoreMetadata.getInstance(RuntimeEnvironment.getApplication()).register(device));
@@ -82,7 +97,7 @@ public class MoreToolScreensTest {
 
     @Test
     public void storageManagerWidgetOpensTheUsageAndCleanerTabs() throws Exception {
-        register(true, false);
+        register("tools.storagemanager");
         Activity screen = openTool(R.id.more_settings_storage_manager, StorageManagerActivity.class);
         ViewPager tabs = screen.findViewById(R.id.storage_manager_view_tab_host);
         assertEquals(2, tabs.getAdapter().getCount());
@@ -91,7 +106,7 @@ public class MoreToolScreensTest {
 
     @Test
     public void cleanerTabListsTheOldDownloads() throws Exception {
-        register(true, false);
+        register("tools.storagemanager");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -125,14 +140,58 @@ public class MoreToolScreensTest {
             }
         }
         assertEquals(2, shown);
+
+        // the clean action opens the cleaner of the selected items, which shows its progress
+        screen.findViewById(R.id.storage_manager_tab_junk_cleaner_clean_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent clean = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(UnusedItemsCleanerActivity.class.getName(), clean.getComponent().getClassName());
+        Activity cleaner = Robolectric.buildActivity(UnusedItemsCleanerActivity.class, clean).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View message = cleaner.findViewById(
+                R.id.storage_manager_junk_cleaner_unused_items_cleaner_app_preclean_message_layout);
+        View cleaning = cleaner.findViewById(R.id.storage_manager_junk_cleaner_unused_items_cleaner_cleaning_layout);
+        assertTrue(message.getVisibility() == View.VISIBLE || cleaning.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void batteryForecastWidgetOpensTheForecast() throws Exception {
-        register(false, true);
+        register("tools.batteryforecast");
         Activity screen = openTool(R.id.more_settings_battery_forecast, BatteryForecastActivity.class);
         BatteryForecastControl forecast = screen.findViewById(R.id.battery_forecast);
         assertTrue(forecast.isShown());
         assertNotNull(screen.findViewById(R.id.troubleshooting_article_link_view));
+    }
+
+    @Test
+    public void speedTestWidgetOpensTheConnectionControl() throws Exception {
+        register("tools.speedtest");
+        // the screen binds the connectivity service, which Robolectric does not bind by itself
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), NetworkConnectivityService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                bind.getComponent(), Robolectric.buildService(NetworkConnectivityService.class, bind).create().get().onBind(bind));
+        Activity screen = openTool(R.id.more_tab_speedtest_widget, SpeedTestActivity.class);
+        ConnectivityStatusControl control = screen.findViewById(R.id.connectivity_speed_test_connectivity_status);
+        assertNotNull(control.findViewById(R.id.connectivity_status_control_toggle));
+    }
+
+    @Test
+    public void dataForecastOpensOnceThePlanIsSet() throws Exception {
+        register("tools.datamonitor");
+        // without a plan the widget opens the plan's setup
+        Activity setup = openTool(R.id.more_data_forecast, SingleFragmentActivity.class);
+        ((RadioButton) setup.findViewById(R.id.monthly_radio_button)).setChecked(true);
+        ((EditText) setup.findViewById(R.id.data_limit_text)).setText("2");
+        ((RadioButton) setup.findViewById(R.id.data_limit_gb_unit)).setChecked(true);
+        ((EditText) setup.findViewById(R.id.data_used_text)).setText("500");
+        ((RadioButton) setup.findViewById(R.id.data_used_mb_unit)).setChecked(true);
+        setup.findViewById(R.id.data_setup_complete_action).performClick();
+        Intent next = shadowOf(setup).getNextStartedActivity();
+        assertEquals(DataForecastActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity forecast = Robolectric.buildActivity(DataForecastActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String used = ((TextView) forecast.findViewById(R.id.text_used_data)).getText().toString();
+        assertTrue(used, used.endsWith(" used") && !used.contains("%"));
     }
 }

@@ -19,6 +19,7 @@ import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.sdk.GarviMexInitializer;
 import com.garnenex.tips.ui.activity.TabbedTipsCategoryActivity;
+import com.garnenex.tips.ui.activity.TipViewActivity;
 import com.garvimex.android.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,7 +38,7 @@ import java.util.List;
 
 /**
  * A tap on a category of the tips tab opens the tips categories on that category's page, which
- * lists the category's tips from the server.
+ * lists the category's tips from the server; a tap on a tip opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipsCategoriesScreenTest {
@@ -77,7 +78,7 @@ public class TipsCategoriesScreenTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
         server.createContext("/api/", exchange -> {
             boolean category = exchange.getRequestURI().getPath().equals("/api/tips/category/connectivity");
-            byte[] bytes = (category ? "{\"tips\":[{\"id\":7,\"title\":\"Turn Bluetooth off when idle\","
+            byte[] bytes = (category ? "{\"tips\":[{\"id\":7,\"title\":\"Turn Bluetooth off when idle\",\"body\":\"Bluetooth uses power while on.\","
                     + "\"categories\":{\"categories\":[\"connectivity\"]},\"rating\":\"not_rated\",\"upvotes\":3}]}" : "")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -116,6 +117,15 @@ public class TipsCategoriesScreenTest {
         assertEquals(2, list.getAdapter().getCount());
         TextView title = list.getAdapter().getView(1, null, list).findViewById(R.id.tips_category_list_item_title);
         assertEquals("Turn Bluetooth off when idle", title.getText().toString());
+
+        // a tap on the tip opens it on its own screen
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+        Intent tip = shadowOf(categories).getNextStartedActivityForResult().intent;
+        assertEquals(TipViewActivity.class.getName(), tip.getComponent().getClassName());
+        Activity view = open(TipViewActivity.class, tip);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = view.findViewById(R.id.tips_content).findViewById(R.id.tip_title);
+        assertEquals("Turn Bluetooth off when idle", shown.getText().toString());
     }
 
     private static ListView listWithTips(ViewPager pages) {

@@ -3,13 +3,17 @@ package com.garnenex.zaltaro.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.garnenex.setting.AppConfig;
 import com.garnenex.zaltaro.control.ZaltaRoBroadcasterImpl;
+import com.garvimex.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,8 @@ public class ZaltaRoServiceTest {
 
     private ServiceController<ZaltaRoService> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZaltaRoService.class);
-        intent.putExtra("TARGET_ACTIVITY", Activity.class.getName());
+        // the screen that SessionControllerImpl names when it starts the service
+        intent.putExtra("TARGET_ACTIVITY", AppConfig.getScreenShareActivityClass().getName());
         return Robolectric.buildService(ZaltaRoService.class, intent).create().startCommand(0, 1);
     }
 
@@ -38,7 +43,10 @@ public class ZaltaRoServiceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals(AppConfig.getScreenShareActivityClass().getName(), started.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AppConfig.getScreenShareActivityClass(), started).setup().get();
+        String instruction = ((TextView) screen.findViewById(R.id.screen_share_active_view_instruction_2)).getText().toString();
+        assertTrue(instruction, instruction.contains(screen.getString(R.string.app_name)));
     }
 
     @Test
