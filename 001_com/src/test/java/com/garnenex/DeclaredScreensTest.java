@@ -13,11 +13,13 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.diagnostic.ui.control.AlertPrimaryAction;
 import com.garvimex.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeclaredScreensTest {
+
+    /** The app's stores outlive a test: the device is left unregistered, as it was found. */
+    @After
+    public void unregister() {
+        CoreDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyValueDao().remove("api_key");
+    }
 
     /** The declared activity, opened as the platform would open it. */
     private static Activity open(String name) throws Exception {

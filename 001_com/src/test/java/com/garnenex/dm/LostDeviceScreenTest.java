@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.base.ui.activity.SingleFragmentActivity;
@@ -37,6 +38,8 @@ public class LostDeviceScreenTest {
     @After
     public void turnLockOff() throws Exception {
         register(false);
+        // the app's stores outlive a test: leave the device unregistered, as it was found
+        CoreDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyValueDao().remove("api_key");
     }
 
     private static void register(boolean lock) throws Exception {

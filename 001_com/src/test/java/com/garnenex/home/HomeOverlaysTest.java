@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.contextualtips.activity.AllGoodOverlayActivity;
@@ -24,6 +25,7 @@ import com.garnenex.lean.ui.activity.FeedbackActivity;
 import com.garnenex.sdk.GarviMexInitializer;
 import com.garvimex.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOverlaysTest {
+
+    /** The app's stores outlive a test: the device is left unregistered, as it was found. */
+    @After
+    public void unregister() {
+        CoreDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyValueDao().remove("api_key");
+    }
 
     /** Launches the app for a registered device and finds the home tab's scan view. */
     private static TabbedDiagnosticView home() throws Exception {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.tmobile.ZaltaRoDeepLinkActivity;
 
 import lorbelio.io.screenshare.androidsdk.FullDeviceActivity;
@@ -18,6 +19,7 @@ import lorbelio.io.screenshare.androidsdk.RcrsvFullDeviceService;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,13 @@ public class FullDeviceSessionTest {
     private ZaltaRoDeepLinkActivity link;
     private FullDeviceActivity fullDevice;
     private ShadowActivity.IntentForResult capturePrompt;
+
+    /** The app's stores outlive a test: a device an earlier test registered would be asked for
+     *  the phone state permission on the link's screen first. */
+    @Before
+    public void unregistered() {
+        CoreDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyValueDao().remove("api_key");
+    }
 
     private void openTheCapturePrompt() {
         link = Robolectric.buildActivity(ZaltaRoDeepLinkActivity.class).setup().get();

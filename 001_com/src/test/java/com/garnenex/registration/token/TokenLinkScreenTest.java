@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garvimex.android.R;
@@ -33,6 +34,8 @@ public class TokenLinkScreenTest {
     @After
     public void turnTokensOff() throws Exception {
         register(false);
+        // the app's stores outlive a test: leave the device unregistered, as it was found
+        CoreDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyValueDao().remove("api_key");
     }
 
     private static void register(boolean tokens) throws Exception {
