@@ -1,4 +1,4 @@
-// Stand-in for the digital vault server (a server of another machine): a local HTTP server on 127.0.0.1 that keeps the files the cloud SDK uploads in memory and serves them back.
+// Stand-in for the digital vault server and its media (SALT) server (servers of another machine): a local HTTP server on 127.0.0.1 that keeps the files the cloud SDK uploads in memory, lists them to its client sync and serves them back.
 package org.standin.vault;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,6 +36,10 @@ import org.w3c.dom.NodeList;
  * <li>GET {@code user/{uid}/usage}: the bytes the user's files take of {@link #QUOTA}.</li>
  * <li>GET {@code .../content/query?checksum=...}: the content of that checksum the user's files hold,
  * or an empty {@code <contents/>}.</li>
+ * <li>The client sync's calls: POST {@code user/{uid}/repository} creates a repository (a form or a
+ * repository's XML), GET lists them with their versions (ETags), GET {@code .../fullsync} lists a
+ * repository's files, and GET {@code .../changes} answers 205, as no history of changes is kept.</li>
+ * <li>The media (SALT) server's GET {@code alternate/{contentToken}[/...]}: the content itself.</li>
  * </ul>
  * A server error is had by setting {@link #failPost}.
  */
@@ -46,11 +50,16 @@ public class DigitalVaultServer {
         public final String path;
         public final String checksum;
         public final byte[] content;
+        /** The system attributes (Mime-Type, Capture-Date ...) its description gave, by name. */
+        public final Map<String, String> attributes;
+        /** When the file was created, in milliseconds. */
+        public final long created = System.currentTimeMillis();
 
-        StoredFile(String path, String checksum, byte[] content) {
+        StoredFile(String path, String checksum, byte[] content, Map<String, String> attributes) {
             this.path = path;
             this.checksum = checksum;
             this.content = content;
+            this.attributes = attributes;
         }
     }
 
@@ -60,6 +69,10 @@ public class DigitalVaultServer {
     private final HttpServer server;
     /** Files by user uid, repository and path. */
     private final Map<String, Map<String, StoredFile>> files = new ConcurrentHashMap<>();
+    /** Each repository's type ("" for none), by user uid and repository name. */
+    private final Map<String, String> repositories = new java.util.concurrent.ConcurrentSkipListMap<>();
+    /** Each repository's version (its ETag), raised by every change of its files. */
+    private final Map<String, AtomicInteger> versions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
     private final AtomicInteger nextToken = new AtomicInteger(1);
     /** The method and path of each request received, in order. */
@@ -98,8 +111,24 @@ public class DigitalVaultServer {
             // "", "user", uid, "repository", repo, "file"[, "content"|"background"]
             String uid = segments.length > 2 && "user".equals(segments[1]) ? segments[2] : null;
             String repo = segments.length > 4 && "repository".equals(segments[3]) ? segments[4] : null;
-            if (uid == null) {
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/alternate/") && segments.length > 2) {
+                // The media server's rendition of a content token: here the content as it is.
+                byte[] content = contents.get(segments[2]);
+                send(exchange, content == null ? 404 : 200, "application/octet-stream", content);
+            } else if (uid == null) {
                 send(exchange, 404, null, null);
+            } else if (path.equals("/user/" + uid + "/repository")) {
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    createRepository(exchange, uid, readAll(exchange.getRequestBody()));
+                } else {
+                    listRepositories(exchange, uid);
+                }
+            } else if ("GET".equals(exchange.getRequestMethod()) && repo != null && path.endsWith("/fullsync")) {
+                fullSync(exchange, uid, repo);
+            } else if ("GET".equals(exchange.getRequestMethod()) && repo != null && path.endsWith("/changes")) {
+                // No history of changes is kept: the client is told to reset and fetch the full
+                // listing again.
+                send(exchange, 205, null, null);
             } else if ("GET".equals(exchange.getRequestMethod()) && path.equals("/user/" + uid + "/usage")) {
                 long used = 0;
                 for (Map.Entry<String, Map<String, StoredFile>> repoEntry : files.entrySet()) {
@@ -171,6 +200,12 @@ public class DigitalVaultServer {
                     content = part.body;
                 }
             }
+            Map<String, String> attributes = new LinkedHashMap<>();
+            NodeList attributeElements = element.getElementsByTagName("systemAttribute");
+            for (int a = 0; a < attributeElements.getLength(); a++) {
+                Element attribute = (Element) attributeElements.item(a);
+                attributes.put(attribute.getAttribute("name"), attribute.getTextContent());
+            }
             String tokens = text(element, "contentToken");
             if (content == null && tokens != null && !tokens.isEmpty()) {
                 ByteArrayOutputStream joined = new ByteArrayOutputStream();
@@ -190,7 +225,9 @@ public class DigitalVaultServer {
             }
             String parent = parentPath == null ? "" : parentPath;
             String filePath = parent.endsWith("/") ? parent + name : parent + "/" + name;
-            repoFiles(uid, repo).put(filePath, new StoredFile(filePath, checksum, content));
+            repoFiles(uid, repo).put(filePath, new StoredFile(filePath, checksum, content, attributes));
+            repositories.putIfAbsent(uid + "/" + repo, "");
+            version(uid, repo).incrementAndGet();
             answer.append("<file><name>").append(escape(name)).append("</name><parentPath>")
                     .append(escape(parent)).append("</parentPath><size>").append(content.length)
                     .append("</size>");
@@ -201,6 +238,86 @@ public class DigitalVaultServer {
         }
         answer.append("</files>");
         send(exchange, 201, "application/xml", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Creates a repository (its name and type sent as a form or as a repository's XML) and answers
+     * it; a repository that exists is answered as it is.
+     */
+    private void createRepository(HttpExchange exchange, String uid, byte[] body) throws Exception {
+        String text = new String(body, StandardCharsets.UTF_8);
+        String name;
+        String type;
+        if (text.trim().startsWith("<")) {
+            Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(body)).getDocumentElement();
+            name = text(element, "name");
+            type = text(element, "type");
+        } else {
+            Map<String, String> form = parseQuery(text);
+            name = form.get("name");
+            type = form.get("type");
+        }
+        if (name == null || name.isEmpty()) {
+            send(exchange, 400, null, null);
+            return;
+        }
+        repositories.putIfAbsent(uid + "/" + name, type == null ? "" : type);
+        send(exchange, 201, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + repositoryXml(uid, name)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void listRepositories(HttpExchange exchange, String uid) throws IOException {
+        StringBuilder answer = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><repositories>");
+        for (String key : repositories.keySet()) {
+            if (key.startsWith(uid + "/")) {
+                answer.append(repositoryXml(uid, key.substring(uid.length() + 1)));
+            }
+        }
+        send(exchange, 200, "application/xml", answer.append("</repositories>").toString()
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String repositoryXml(String uid, String name) {
+        long usage = 0;
+        for (StoredFile file : repoFiles(uid, name).values()) {
+            usage += file.content.length;
+        }
+        String type = repositories.get(uid + "/" + name);
+        return "<repository><name>" + escape(name) + "</name>" + (type.isEmpty() ? "" : "<type>" + escape(type) + "</type>")
+                + "<totalUsage>" + usage + "</totalUsage><eTag>" + version(uid, name).get() + "</eTag></repository>";
+    }
+
+    /**
+     * The full listing of a repository, as the client sync's parser reads it: one storeFile a file,
+     * with its size, checksum, a content token, its creation time and the system attributes it was
+     * created with (its Capture-Date, or else its creation, as its Timeline-Date); the repository's
+     * version goes in the x-vault-repository-etag header.
+     */
+    private void fullSync(HttpExchange exchange, String uid, String repo) throws IOException {
+        StringBuilder answer = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><commands>");
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", java.util.Locale.US);
+        for (StoredFile file : repoFiles(uid, repo).values()) {
+            String token = "ct" + nextToken.getAndIncrement();
+            contents.put(token, file.content);
+            String created = iso.format(new java.util.Date(file.created));
+            answer.append("<storeFile path=\"").append(escape(file.path).replace("\"", "&quot;")).append("\"><size>")
+                    .append(file.content.length).append("</size><checksum>").append(escape(String.valueOf(file.checksum)))
+                    .append("</checksum><contentToken>").append(token).append("</contentToken><versionCreated>")
+                    .append(created).append("</versionCreated><systemAttribute name=\"Timeline-Date\">")
+                    .append(escape(file.attributes.getOrDefault("Capture-Date", created))).append("</systemAttribute>");
+            for (Map.Entry<String, String> attribute : file.attributes.entrySet()) {
+                answer.append("<systemAttribute name=\"").append(escape(attribute.getKey())).append("\">")
+                        .append(escape(attribute.getValue())).append("</systemAttribute>");
+            }
+            answer.append("</storeFile>");
+        }
+        exchange.getResponseHeaders().set("x-vault-repository-etag", String.valueOf(version(uid, repo).get()));
+        send(exchange, 200, "application/xml", answer.append("</commands>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private AtomicInteger version(String uid, String repo) {
+        return versions.computeIfAbsent(uid + "/" + repo, key -> new AtomicInteger(1));
     }
 
     /**

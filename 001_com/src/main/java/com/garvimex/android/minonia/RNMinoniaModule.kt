@@ -1310,6 +1310,8 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val queue = endPoint.requestsQueue
         val priorityType = RequestsQueue.RequestPriorityType.TIMESTAMP
         val request = RequestsQueue.ModelRequest<Any?, Any?>()
+        // No limit of its own: the endpoint's cap on concurrent requests stays as it is.
+        request.concurrencyLimit = -1
         request.type = -1
         request.priorityType = priorityType
         request.callback = callBack

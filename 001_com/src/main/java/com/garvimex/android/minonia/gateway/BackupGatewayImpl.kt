@@ -76,7 +76,7 @@ class BackupGatewayImpl(
     val analyticsTracker: BackupAnalyticsTracker
     val dataClassMasks = longArrayOf(2L, 4L, 8L, 1L, 16L, 32L, 64L)
     /**
-     * Set in startBackup, decremented once per observer in onStarted. Completion handling runs
+     * Set in startBackup, decremented once per data class transfer in onCompleted. Completion handling runs
      * only when it lands exactly on 0.
      */
     var pendingTransfers = 0
@@ -118,9 +118,10 @@ class BackupGatewayImpl(
     }
 
     /**
-     * Completion work is done here rather than in onCompleted, which is a no-op.
+     * Each finished service takes its data class transfers off the pending count; the last one
+     * ends the backup.
      */
-    override fun onStarted(service: BackUpService) {
+    override fun onCompleted(service: BackUpService) {
         for (dataTransfer in service.dataClassTransfers) {
             pendingTransfers--
         }
@@ -197,7 +198,7 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onCompleted(p0: BackUpService) {
+    override fun onStarted(p0: BackUpService) {
         // no-op
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import androidx.annotation.Keep
 import com.google.gson.Gson
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageManagerImpl
 import com.garvimex.android.ResourceIds
 import com.garvimex.android.minonia.helper.SNCRPreferenceHelper
 import com.garvimex.android.util.AsyncStorageUtil
@@ -33,10 +34,12 @@ class StorageTimeStampWidgetPresenter(val context: Context, cloudSdk: CloudSdk) 
         if (DateFormat.is24HourFormat(context)) ResourceIds.string.date_format_24 else ResourceIds.string.date_format
 
     /**
-     * Both stay 0 until the override below runs; formatSize turns 0 into "0 Bytes".
+     * The usage the SDK holds when the widget renders; the override below keeps them current (its
+     * observers hear only later, on the main dispatcher). formatSize turns 0 into "0 Bytes".
      */
-    var totalSpace: Long = 0
-    var usedSpace: Long = 0
+    private val usage = (cloudSdk.usageManager as UsageManagerImpl).usage
+    var totalSpace: Long = usage.totalAllowedStorage
+    var usedSpace: Long = usage.usedStorage
     val preferenceHelper = SNCRPreferenceHelper(context)
 
     override fun onUsageChanged(usage: Usage, usedStorage: Long, totalStorage: Long) {

@@ -133,9 +133,9 @@ class ThumbnailWidgetProvider : AbstractBackupAppWidgetProvider() {
                                         appWidgetId
                                     )
                                     // Each array element is itself JSON text, parsed into an
-                                    // object whose thumbnailBase64 field is decoded with NO_WRAP.
+                                    // object whose thumbnail field is decoded with NO_WRAP.
                                     val decodedString: ByteArray = Base64.decode(
-                                        JSONObject(array.getString(i)).getString("thumbnailBase64"),
+                                        JSONObject(array.getString(i)).getString("thumbnail"),
                                         Base64.NO_WRAP
                                     )
                                     // The bitmap is decoded synchronously. Glide then rounds the

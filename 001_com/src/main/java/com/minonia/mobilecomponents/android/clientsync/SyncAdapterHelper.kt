@@ -290,7 +290,7 @@ class SyncAdapterHelper @Inject constructor(
     }
     // Every path except IllegalStateException ends here. This notifies and clears all observers,
     // so each registration receives at most one failure.
-    notifyObservers({ }, true, "Network synchronization failed")
+    notifyObservers({ it.notifySyncStopped() }, true, "Network synchronization failed")
   }
 
   fun syncPrivateRepository(
@@ -405,7 +405,7 @@ class SyncAdapterHelper @Inject constructor(
     val syncStartedIntent: Intent =
       intentFactory.createPackageIntent("${context.packageName}intent.action.VAULT_SYNC_STARTED")
     // Observers are notified but not cleared at start. Clearing happens on success or failure.
-    notifyObservers({ }, false, "Network synchronization started")
+    notifyObservers({ it.notifySyncProgress() }, false, "Network synchronization started")
     var requestId: String? = null
     var headerMap: HashMap<String, String>? = null
     if (databundle != null) {
@@ -470,7 +470,7 @@ class SyncAdapterHelper @Inject constructor(
     val numOfItems = numOfDeletions + stats.numInserts + stats.numUpdates
     // Success clears all observers, so each one must register again before the next sync to be
     // notified.
-    notifyObservers({ }, true, "Network synchronization succeed")
+    notifyObservers({ it.notifySyncCompleted(numOfItems, 0, false, requestId) }, true, "Network synchronization succeed")
   }
 
   // Cached SQLite statement, released after each repositories sync

@@ -69,7 +69,7 @@ import javax.inject.Provider;
  * events. The three constructors differ in how they set silence and the allowed network.
  */
 @AutoFactory( allowSubclasses = true )
-public class UploadFileAction implements PauseableTransport.Callback, BackUpObserving {
+public abstract class UploadFileAction implements PauseableTransport.Callback, BackUpObserving {
     private static final String LOG_TAG = "UploadFileAction";
 
     public static int pendingCount;
@@ -264,7 +264,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
     }
 
     @Override
-    public final void onCompleted( BackUpService backUpService ) {
+    public final void onContentTransferCompleted( BackUpService backUpService ) {
         log.d( LOG_TAG, "onContentTransferCompleted", new Object[] {} );
     }
 
@@ -281,7 +281,7 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
 
     /**
      * On a failed backup, the in-progress state is cleared and this action is handed back to the
-     * SDK, as on cancel.
+     * SDK, as on completion.
      */
     @Override
     public void onError( BackUpService backUpService, int i ) {
@@ -292,12 +292,12 @@ public class UploadFileAction implements PauseableTransport.Callback, BackUpObse
     }
 
     /**
-     * Steps run in this order: clear the in-progress state, let the upload manager finish a
-     * cancelled-all session, drop cached thumbnails and decoder buffers, then hand this action back to the SDK. The cast needs
+     * A finished backup: clear the in-progress state, let the upload manager finish a
+     * cancelled-all session, report the upload's success (clearUploadState), drop cached thumbnails and decoder buffers, then hand this action back to the SDK. The cast needs
      * the injected cache to be ThumbnailCacheManagerImpl, or it throws ClassCastException.
      */
     @Override
-    public void onCancelled( BackUpService backUpService ) {
+    public void onCompleted( BackUpService backUpService ) {
         log.d( LOG_TAG, "onBackUpCompleted", new Object[] {} );
         syncState.setBackUpInProgress( false );
 

@@ -6354,7 +6354,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         backUpLauncherDelegate = new DelegateFactory<>();
         this.localBackupSessionFactory = new LocalBackupSessionFactory_Factory(contextProvider, log, backUpLauncherDelegate, looperUtilsProvider, handlerFactoryProvider, remoteBackupSessionFactory, messengerFactory, preferenceManagerProvider, apiConfigManagerProvider, this.backgroundUploadAnalyticsProvider);
         this.backupAdapterProvider = new BackupAdapter_Factory(contextProvider, log, looperUtilsProvider, (LocalBackupSessionFactory_Factory) localBackupSessionFactory);
-        this.notificationHelperImpl = new NotificationHelperImpl_Factory(notificationManagerProvider);
+        this.notificationHelperImpl = new NotificationHelperImpl_Factory(appNotificationManagerProvider);
         // The impl factory is unscoped, but this scoped provider obtains it once, so consumers of
         // notificationHelper share one helper.
         this.notificationHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideNotificationHelperFactory(clientSyncHelperModule, (NotificationHelperImpl_Factory) notificationHelperImpl));
@@ -6391,7 +6391,7 @@ public final class DaggerCloudSdkComponent implements CloudSdkComponent {
         this.selectionBuilder = new SelectionBuilder_Factory(log, textUtilsProvider);
         // Scoped, so the thumbnail builder helper reaches a single ThumbnailBuilder even though
         // its own impl factory is unscoped.
-        this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(localFileDaoProvider, apiConfigManagerProvider, atpAuthenticationManagerProvider, linkBuilder));
+        this.thumbnailBuilderProvider = DoubleCheck.provider(new ThumbnailBuilder_Factory(apiConfigManagerProvider, atpAuthenticationManagerProvider, localFileDaoProvider, linkBuilder));
         this.thumbnailBuilderHelperImplProvider = new ThumbnailBuilderHelperImpl_Factory(Providers.asDaggerProvider(thumbnailBuilderProvider));
         this.thumbnailBuilderHelper = DoubleCheck.provider(new ClientSyncHelperModule_ProvideThumbnailBuilderHelper$model_releaseFactory(clientSyncHelperModule, (ThumbnailBuilderHelperImpl_Factory) thumbnailBuilderHelperImplProvider));
         this.repositoryClientAttributesProvider = DoubleCheck.provider(new VaultContract_RepositoryClientAttributes_Factory(vaultContractProvider));

@@ -288,6 +288,8 @@ class ClientSyncManager(
         if (syncAdapterHelper.client == null) {
             syncAdapterHelper.client = WeakReference<SyncAdapterHelper.SyncObservable>(this)
         }
+        // Each sync's end clears the helper's observers, so the manager registers for this one.
+        syncAdapterHelper.addObserver(this)
         val manager: StartSyncAdapter = startSyncAdapter
         // Null until notifySyncCompleted has run once.
         val lastMessage = lastMessage

@@ -182,7 +182,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                     fileName = converter.convert(filePath);
                     filePathSlash = fileName.lastIndexOf('/');
                     if (filePathSlash >= 0) {
-                        fileName = fileName.substring(filePathSlash);
+                        fileName = fileName.substring(filePathSlash + 1);
                     }
                 } else {
                     filePath = itemQueryDto.getPath().getPath();

@@ -92,8 +92,9 @@ constructor(
         }
 
         /**
-         * The content type takes the "mimeType" attribute, which may be null, and the item size.
-         * Both fields are overwritten.
+         * The content type takes the "mimeType" attribute, which may be null, and the item size;
+         * the local file path is the folder item's path, as the media scan's path table and the
+         * upload's completion key each item by it. These fields are overwritten.
          */
         @JvmStatic
         fun populateCommonFields(item: DescriptionItem, folderItem: FolderItem) {
@@ -102,6 +103,7 @@ constructor(
                                 folderItem.size)
             item.contentType = contentType
             item.size = folderItem.size
+            item.localFilePath = getUriString(folderItem)
         }
 
         /**

@@ -509,6 +509,8 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
 		if (this.account != null && isNetworkReachable) {
 			ClientSyncManager csManager = this.clientSyncManagerFactory.create(requestSyncType);
 			csManager.requestId = requestId;
+			// Hears how this sync ends (onSyncStateChanged or onFolderItemsChanged).
+			csManager.register(this, true);
 			// Drops any queued post so the same request is not issued twice.
 			handler.removeCallbacks(this.syncRunnable);
 			success = true;

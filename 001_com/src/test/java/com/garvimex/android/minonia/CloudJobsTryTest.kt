@@ -1,0 +1,163 @@
+package com.garvimex.android.minonia
+
+import android.appwidget.AppWidgetManager
+import android.widget.ImageView
+import android.widget.TextView
+import com.garvimex.android.R
+import com.garvimex.android.minonia.widget.StorageTimestampWidgetProvider
+import com.garvimex.android.minonia.widget.ThumbnailWidgetProvider
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/*
+ * The cloud jobs that the JS side runs on RNMinonia once the user is signed in, each from the
+ * app's start against the stand-ins (CloudTry). The cloud SDK is built once per process, so each
+ * test has a class loader of its own.
+ */
+
+private val photo1 = ByteArray(1000) { 1 }
+private val photo2 = ByteArray(2000) { 2 }
+
+/** Two photos on the device, scanned as pending and backed up to the vault with their bytes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.BackupTryTest"])
+class BackupTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun aScanCountsTwoPendingPhotosWhichTheBackupUploads() {
+        cloud.start()
+        cloud.signIn()
+        cloud.takePhoto("photo1.jpg", photo1)
+        cloud.takePhoto("photo2.jpg", photo2)
+
+        val scanned = cloud.backUpPhotos()
+        assertEquals(2, scanned.getInt("pendingCount"))
+        assertEquals("3000", scanned.getString("pendingSize"))
+        val stored = cloud.vault.getFiles("user1", "SyncDrive").values.associate { it.path.substringAfterLast('/') to it.content }
+        assertEquals(setOf("photo1.jpg", "photo2.jpg"), stored.keys)
+        assertArrayEquals(photo1, stored["photo1.jpg"])
+        assertArrayEquals(photo2, stored["photo2.jpg"])
+    }
+}
+
+/** Both backed-up photos, deleted on the device, come back through the restore. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.RestoreTryTest"])
+class RestoreTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun deletedPhotosComeBackFromTheVault() {
+        val module = cloud.start()
+        cloud.signIn()
+        cloud.takePhoto("photo1.jpg", photo1)
+        cloud.takePhoto("photo2.jpg", photo2)
+        cloud.backUpPhotos()
+        cloud.app.contentResolver.delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
+        assertEquals(emptyMap<String, ByteArray>(), cloud.photos())
+        // The JS side refreshes the vault's listing on the device, which holds the two photos.
+        module.fullSync()
+        cloud.waitFor { cloud.resolved { module.getCloudDataCount("PHOTO", it) } == 2 }
+
+        module.enableDataTypeForRestore("PHOTO", true)
+        cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForRestore("PHOTO", it) } == true }
+        module.startRestoreScan()
+        val manager = cloud.sdk.cloudRestoreManagerProvider.get() as com.minonia.mobilecomponents.android.restore.CloudRestoreManager
+        cloud.waitFor { manager.scanResults != null }
+        assertEquals(2, manager.scanResults!!.mediaRestoreScanState!!.photosList.size)
+        module.startRestore()
+        cloud.waitFor { cloud.photos().size == 2 && cloud.resolved { module.isRestoreInProgress(it) } == false }
+        val restored = cloud.photos()
+        assertArrayEquals(photo1, restored["photo1.jpg"])
+        assertArrayEquals(photo2, restored["photo2.jpg"])
+    }
+}
+
+/** fetchRecentMedia fills the thumbnail widget with the two backed-up photos. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.RecentMediaWidgetTryTest"])
+class RecentMediaWidgetTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun recentMediaFillsTheThumbnailWidget() {
+        val module = cloud.start()
+        cloud.signIn()
+        cloud.takePhoto("photo1.jpg", photo1)
+        cloud.takePhoto("photo2.jpg", photo2)
+        cloud.backUpPhotos()
+        // What the JS side records once signed in and set up.
+        cloud.jsStore("app-login-complete", "true")
+        cloud.jsStore("backup-setup-complete", "true")
+        val widgets = shadowOf(AppWidgetManager.getInstance(cloud.app))
+        val widget = widgets.createWidget(ThumbnailWidgetProvider::class.java, R.layout.thumbnail_widget_container)
+
+        module.fetchRecentMedia()
+        val images = listOf(R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4)
+            .map { id -> { widgets.getViewFor(widget).findViewById<ImageView>(id).drawable } }
+        cloud.waitFor { images.count { it() != null } == 2 }
+        assertNotNull(images[0]())
+        assertNotNull(images[1]())
+        assertEquals(null, images[2]())
+        // The media server was asked for each photo's alternate.
+        assertEquals(2, cloud.vault.requests.count { it.startsWith("GET /alternate/") })
+    }
+}
+
+/** The storage widget shows the space the backup uses and the time of the last backup. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.StorageWidgetTryTest"])
+class StorageWidgetTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun theStorageWidgetShowsTheSpaceUsedAndTheLastBackup() {
+        val module = cloud.start()
+        cloud.signIn()
+        cloud.takePhoto("photo1.jpg", photo1)
+        cloud.takePhoto("photo2.jpg", photo2)
+        cloud.backUpPhotos()
+        // What the JS side records once signed in and set up, and at the end of the backup.
+        val backedUp = ZonedDateTime.now()
+        cloud.jsStore("app-login-complete", "true")
+        cloud.jsStore("backup-setup-complete", "true")
+        cloud.jsStore("backup-schedule", JSONObject().put("type", "Daily")
+            .put("time", JSONObject().put("hour", 21).put("minutes", 0).put("date", 1).put("day", "Monday")).toString())
+        cloud.jsStore("last_backup_time", JSONObject().put("dateTime", backedUp.toString()).put("isPartialBackup", false).toString())
+        module.fetchStorage()
+        cloud.waitFor { cloud.resolved { module.getTotalUsageSize(it) } == "3000" }
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(cloud.app))
+        val view = widgets.getViewFor(widgets.createWidget(StorageTimestampWidgetProvider::class.java,
+            R.layout.storage_timestamp_widget_view))
+        fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+        assertEquals("2.93 KB", text(R.id.storage_progress_size_text_view))
+        assertEquals("10 GB available", text(R.id.space_available_text_view))
+        val time = backedUp.format(DateTimeFormatter.ofPattern(
+            if (android.text.format.DateFormat.is24HourFormat(cloud.app)) "HH:mm" else "h:mm a"))
+        assertEquals("Last backup today at $time", text(R.id.last_backup_text_view))
+    }
+}
