@@ -72,9 +72,7 @@ class RestoreTryTest {
         cloud.backUpPhotos()
         cloud.app.contentResolver.delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
         assertEquals(emptyMap<String, ByteArray>(), cloud.photos())
-        // The JS side refreshes the vault's listing on the device, which holds the two photos.
-        module.fullSync()
-        cloud.waitFor { cloud.resolved { module.getCloudDataCount("PHOTO", it) } == 2 }
+        cloud.refreshListing(2)
 
         module.enableDataTypeForRestore("PHOTO", true)
         cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForRestore("PHOTO", it) } == true }
@@ -106,6 +104,7 @@ class RecentMediaWidgetTryTest {
         cloud.takePhoto("photo1.jpg", photo1)
         cloud.takePhoto("photo2.jpg", photo2)
         cloud.backUpPhotos()
+        cloud.refreshListing(2)
         // What the JS side records once signed in and set up.
         cloud.jsStore("app-login-complete", "true")
         cloud.jsStore("backup-setup-complete", "true")

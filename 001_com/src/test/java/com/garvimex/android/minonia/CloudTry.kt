@@ -124,7 +124,10 @@ class CloudTry {
     val app get() = RuntimeEnvironment.getApplication() as MainApplication
     val signOn = SignOnServer()
     val vault = DigitalVaultServer()
-    /** What any thread could not handle, but the events to JS, whose engine never starts here. */
+    /**
+     * What the app's code on any thread could not handle, but the events to JS, whose engine never
+     * starts here (the libraries' own threads, such as Firebase's, are not the app's).
+     */
     val uncaught: MutableList<Throwable> = java.util.Collections.synchronizedList(ArrayList())
     private val syncsRun = HashMap<String, Int>()
     val pkg get() = app.minoniaPackage
@@ -135,7 +138,11 @@ class CloudTry {
     private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     fun start(): RNMinoniaModule {
-        val handler = Thread.UncaughtExceptionHandler { _, e -> if (!e.message.orEmpty().contains("JS module")) uncaught += e }
+        val handler = Thread.UncaughtExceptionHandler { _, e ->
+            val apps = generateSequence(e) { it.cause }.flatMap { it.stackTrace.asSequence() }
+                .any { frame -> listOf("com.minonia.", "com.bridato.", "com.garvimex.").any { frame.className.startsWith(it) } }
+            if (apps && !e.message.orEmpty().contains("JS module")) uncaught += e
+        }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         Thread.currentThread().uncaughtExceptionHandler = handler
         // The device's key store, which the JVM lacks, its mounted shared storage with room, and a charged battery.
@@ -222,6 +229,16 @@ class CloudTry {
         waitFor { photo.status == "COMPLETE" }
         assertEquals("COMPLETE", photo.status)
         return scanned
+    }
+
+    /**
+     * The JS side's refresh of the vault's listing on the device (fullSync; the sync that the backup
+     * asks for at its end falls within the sync manager's noise window), until it counts the photos.
+     */
+    fun refreshListing(photos: Int) {
+        module.fullSync()
+        waitFor { resolved { module.getCloudDataCount("PHOTO", it) } == photos }
+        assertEquals(photos, resolved { module.getCloudDataCount("PHOTO", it) })
     }
 
     /** What a JS call hands its promise. */
