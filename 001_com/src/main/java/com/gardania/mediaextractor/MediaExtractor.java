@@ -68,6 +68,8 @@ public class MediaExtractor {
                 searchPaths.add(dir.getAbsolutePath());
             }
         }
+        // Every provider that the scans, data files and restores build copies the storage roots.
+        cleanUp();
     }
 
     /**
