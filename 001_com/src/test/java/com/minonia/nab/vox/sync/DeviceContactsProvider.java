@@ -10,9 +10,10 @@ import android.net.Uri;
 import java.util.List;
 
 /**
- * The device's contacts provider, which Robolectric does not have: raw contacts, their data rows
- * and the account settings in SQLite, marking a raw contact dirty and bumping its version when it
- * or its data change (unless a sync adapter writes), as the platform's provider does.
+ * The device's contacts provider, which Robolectric does not have: raw contacts, their data rows,
+ * the contacts they make and the account settings in SQLite, marking a raw contact dirty and
+ * bumping its version when it or its data change (unless a sync adapter writes), as the platform's
+ * provider does.
  */
 public class DeviceContactsProvider extends ContentProvider {
 
@@ -39,6 +40,8 @@ public class DeviceContactsProvider extends ContentProvider {
                 + " raw_contacts.account_name AS account_name, raw_contacts.account_type AS account_type,"
                 + " raw_contacts.contact_id AS contact_id FROM data JOIN raw_contacts"
                 + " ON data.raw_contact_id = raw_contacts._id");
+        // the aggregate contacts, one for each raw contact that is not deleted
+        db.execSQL("CREATE VIEW contacts AS SELECT contact_id AS _id, starred FROM raw_contacts WHERE deleted=0");
         db.execSQL("CREATE TABLE settings (account_name TEXT, account_type TEXT,"
                 + " ungrouped_visible INTEGER DEFAULT 0, should_sync INTEGER DEFAULT 1)");
         return true;
