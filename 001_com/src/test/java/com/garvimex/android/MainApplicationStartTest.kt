@@ -7,10 +7,16 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
 import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
+import com.garvimex.android.dynamiclinks.RNDynamicLinksModule
+import com.garvimex.android.dynamiclinks.RNDynamicLinksPackage
 import com.garvimex.android.util.RNKeyValueStoragePackage
 import com.garvimex.android.minonia.RNMinoniaPackage
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,5 +69,28 @@ class MainApplicationStartTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         val settings = started.single { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
         assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    @Test
+    fun withoutPlayServicesTheMainScreenOffersThemAndALinkIsAnsweredSo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The security provider's install finds no Play services: MainActivity shows their dialog.
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("GooglePlayServicesErrorDialog"))
+
+        val context = ReactApplicationContext(app).apply { onHostResume(activity) }
+        val links = RnTestSupport.registeredPackage<RNDynamicLinksPackage>().createNativeModules(context)
+            .filterIsInstance<RNDynamicLinksModule>().single()
+        var answer: Throwable? = null
+        links.decodeUniversalLink("https://garvimex.page.link/offer", object : Promise by RecordingPromise() {
+            override fun reject(throwable: Throwable?) { answer = throwable }
+        })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answer == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // Play services answer that the links API is not on this device.
+        assertEquals(CommonStatusCodes.API_NOT_CONNECTED, (answer as ApiException).statusCode)
     }
 }
