@@ -25,6 +25,8 @@ while read -r d apps; do
     # framework-res here is API 29's: what only newer platforms read stays out.
     find "$lib/res" -maxdepth 1 -type d -regex '.*-v[3-9][0-9].*' -exec rm -rf {} +
     find "$lib/res" -path "*/layout*/*.xml" -exec sed -i 's#"@id/#"@+id/#g' {} +
+    # Material 1.5's divider attributes (intercom-sdk-base's help article) are not in the linked Material 1.4.0
+    find "$lib/res" -path "*/layout*/*.xml" -exec sed -i -E 's#\s*app:divider(Thickness|Color)="[^"]*"##g' {} +
     for f in $(find "$lib/res" -path "*/values*/*.xml"); do
       sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g' "$f"
       sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$f"
@@ -62,6 +64,8 @@ for app in "$@"; do
   for l in "${libs[@]}"; do [[ $first == *" $l "* ]] || res+=(-S "$l"); done
   args=(-f --auto-add-overlay --no-version-vectors -M "${app#*=}" -I "$fw" -F "$out/$name.ap_")
   [ -d src/main/assets ] && args+=(-A src/main/assets)
+  # the served libraries' assets too (libphonenumber's metadata ...), as an app's build merges them
+  for a in "$aars"/*/assets; do if [ -n "$(ls -A "$a")" ]; then args+=(-A "$a"); fi; done
   if [ -z "$base" ]; then
     base=$out/$name.public.xml
     # The ids that the code's own R classes write out keep their values: each is pinned where a

@@ -44,12 +44,14 @@ class LiveChatFeatureTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         feature(GarviMexSupport.Hours("UTC", listOf(allDay), listOf()))
-            .startChat(activity, "a@b.example", null, null, null, null, null, null, null)
+            .startChat(activity, "a@b.example", "+1 (555) 123-4567", null, null, null, null, null, null)
 
         val client = InternalChatUIClient.getInstance()
         assertEquals(InternalChatUIClient.FEED_ACTIVITY, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(ChatSessionState.InQueue, client.e.c)
         assertEquals("a@b.example", client.c.a.e.first { it.a == "Email" }.b)
+        // The number goes as the digits of its national number, read with libphonenumber's metadata.
+        assertEquals("5551234567", client.c.a.e.first { it.a == "Phone" }.b)
     }
 
     @Test(expected = GarviMexSupport.UnavailableException::class)
