@@ -28,12 +28,16 @@ import com.salesforce.android.chat.ui.internal.state.StateTracker;
 import com.salesforce.android.chat.ui.internal.view.ViewFactory;
 import com.salesforce.android.service.common.utilities.internal.android.IntentFactory;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeedActivityTest {
@@ -83,5 +87,33 @@ public class ChatFeedActivityTest {
 
         assertEquals(ChatSessionState.Disconnected, client.e.c);
         assertTrue(feed.isFinishing());
+    }
+
+    @Test
+    public void aChatLogsItsSessionThroughTheLiveAgentLoggingServiceUntilItEnds() {
+        // Android creates a bound service and ends it once unbound (Robolectric does so when asked).
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            startChat();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowLog.getLogsForTag("LiveAgentLogging").stream()
+                    .anyMatch(l -> l.msg.equals("LiveAgentLoggingService is starting")));
+
+            ChatFeedActivity feed = Robolectric.buildActivity(ChatFeedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(feed).clickMenuItem(android.R.id.home);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+
+        // The session's states went to the configured pod when the ended session let the service go.
+        List<String> sent = ShadowLog.getLogsForTag("LiveAgentClient").stream().map(l -> l.msg).collect(Collectors.toList());
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).startsWith("d.la1-c1.salesforceliveagent.com/chat/rest/System/LogEvents"));
+        for (String state : new String[] {"Verification", "InQueue", "Ending", "Disconnected"}) {
+            assertTrue(sent.get(0).contains("\"name\":\"" + state + "\""));
+        }
+        assertTrue(ShadowLog.getLogsForTag("LiveAgentLogging").stream().anyMatch(l -> l.msg.equals("6 events sent")));
     }
 }
