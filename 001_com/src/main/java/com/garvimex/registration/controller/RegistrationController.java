@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
+import androidx.preference.PreferenceManager;
 import androidx.work.BackoffPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -80,6 +81,9 @@ public final class RegistrationController {
 
         // Follow-up work is scheduled only after credentials were stored.
         if (isSuccessful) {
+            // GarviMexSdkGateway turns monitoring and metric collection on only once this is set.
+            PreferenceManager.getDefaultSharedPreferences(((ImmediateHeartbeatScheduler) scheduler).context)
+                    .edit().putBoolean("CLIENT_ID_SENT_TO_SERVER_CORE", true).apply();
             ((ImmediateHeartbeatScheduler) scheduler).scheduleHeartbeat();
             UserPropertyUpdateScheduler.scheduleUserPropertyUpdate(((ImmediateHeartbeatScheduler) scheduler).context);
         }
