@@ -3,11 +3,14 @@ package com.garvimex.android
 import android.app.Application
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import org.robolectric.RuntimeEnvironment
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Plays the JavaScript side: takes a package from the list the started app registered and calls
@@ -22,9 +25,24 @@ object RnTestSupport {
             // A package that the app's list doesn't hold is made as the list would make it.
             ?: P::class.java.getDeclaredConstructor().newInstance()
 
-    inline fun <reified P : ReactPackage, reified M : NativeModule> module(): M =
-        registeredPackage<P>().createNativeModules(ReactApplicationContext(app))
-            .filterIsInstance<M>().single()
+    inline fun <reified P : ReactPackage, reified M : NativeModule> module(
+        context: ReactApplicationContext = ReactApplicationContext(app)
+    ): M = registeredPackage<P>().createNativeModules(context).filterIsInstance<M>().single()
+}
+
+/**
+ * The React context with the JS side listening: keeps each event that a module emits to JS's
+ * device event emitter, as its name and payload.
+ */
+class JsListeningContext : ReactApplicationContext(RnTestSupport.app) {
+    val events = CopyOnWriteArrayList<Pair<String, Any?>>()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+        Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { _, method, args ->
+            if (method.name == "emit") events.add(args[0] as String to args[1])
+            null
+        } as T
 }
 
 /**

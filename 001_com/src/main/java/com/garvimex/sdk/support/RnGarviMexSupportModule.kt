@@ -21,10 +21,10 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
   ReactContextBaseJavaModule(reactContext) {
 
   /**
-   * addEventListener registers only while this is null, and removeEventListener unregisters only
-   * while it is non-null.
+   * addEventListener registers only while this is false, and removeEventListener unregisters only
+   * while it is true.
    */
-  private var eventsRegistrationIntent: Intent? = null
+  private var eventsRegistered = false
   /**
    * The same receiver instance is reused, because unregisterReceiver matches the exact object that
    * was registered.
@@ -186,15 +186,16 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
   //region Events handling
   @ReactMethod
   fun addEventListener() {
-    if (eventsRegistrationIntent == null) {
+    if (!eventsRegistered) {
       // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The flag exists from
       // API 33; before that the receiver is registered without it.
       val filter = IntentFilter("com.garvimex.sdk.support.ACTION_EVENT")
-      eventsRegistrationIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         reactContext.registerReceiver(eventsReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
       } else {
         reactContext.registerReceiver(eventsReceiver, filter)
       }
+      eventsRegistered = true
     }
   }
 
@@ -203,10 +204,10 @@ class RnGarviMexSupportModule(private val reactContext: ReactApplicationContext)
     // unregisterReceiver throws IllegalArgumentException for a receiver that is not registered. It
     // is logged here instead of surfacing to JS.
     try {
-      if (eventsRegistrationIntent != null) {
+      if (eventsRegistered) {
         reactContext.unregisterReceiver(eventsReceiver)
         // This is cleared only after unregistering succeeds, so a failed attempt can be retried.
-        eventsRegistrationIntent = null
+        eventsRegistered = false
       }
     } catch (e: java.lang.IllegalArgumentException) {
       e.printStackTrace()

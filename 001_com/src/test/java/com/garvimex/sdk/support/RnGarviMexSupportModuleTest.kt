@@ -1,5 +1,9 @@
 package com.garvimex.sdk.support
 
+import android.os.Looper
+import app.share.ShareType
+import app.zaltaro.events.StateChangeToStarted
+import com.garvimex.android.JsListeningContext
 import com.garvimex.android.RecordingPromise
 import com.garvimex.android.RnTestSupport
 import org.junit.Assert.assertEquals
@@ -10,6 +14,8 @@ import java.net.InetSocketAddress
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import events.EventBroadcaster
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -80,5 +86,24 @@ class RnGarviMexSupportModuleTest {
         val chatEnabled = RecordingPromise()
         module.isChatFeatureEnabled(chatEnabled)
         assertEquals(false, chatEnabled.value)
+    }
+
+    @Test
+    fun supportEventsReachJsOnceAndStopAfterRemoveEventListener() {
+        val js = JsListeningContext()
+        val module = RnTestSupport.module<RnGarviMexSupportPackage, RnGarviMexSupportModule>(js)
+        val sdkEvents = EventBroadcaster(RnTestSupport.app)
+
+        // JS adds its listener twice (a screen mounted again): each event still arrives once.
+        module.addEventListener()
+        module.addEventListener()
+        sdkEvents.sendEvent(StateChangeToStarted(ShareType.SCREEN_SHARE))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("PGSupportEvents"), js.events.map { it.first })
+
+        module.removeEventListener()
+        sdkEvents.sendEvent(StateChangeToStarted(ShareType.SCREEN_SHARE))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, js.events.size)
     }
 }
