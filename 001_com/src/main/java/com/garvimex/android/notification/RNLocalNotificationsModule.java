@@ -1,10 +1,14 @@
 package com.garvimex.android.notification;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -12,10 +16,12 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.garvimex.android.MainActivity;
 import com.garvimex.android.ResourceIds;
 import com.garvimex.android.notification.channel.NotificationChannelGateway;
@@ -29,6 +35,8 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
   private static final String TAG = "RNLocalNotification";
 
   public static final String LOCAL_NOTIFICATION_EVENT_NAME = "notifications__notification_opened";
+
+  private static final int NOTIFICATION_PERMISSION_REQUEST = 5;
 
   private Context context;
 
@@ -47,15 +55,33 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void requestNotificationPermission(
           Callback method) {
+    // Before Android 13 posting needs no permission, so the answer is whether notifications are on.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+      checkNotificationPermission(method);
+      return;
+    }
+    // The foreground React activity asks the user; JS gets true once posting is allowed.
+    ((PermissionAwareActivity) getCurrentActivity()).requestPermissions(
+            new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST,
+            (requestCode, permissions, grantResults) -> {
+              method.invoke(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+              return true;
+            });
   }
 
   @ReactMethod
   public void checkNotificationPermission(
           Callback method) {
+    method.invoke(NotificationManagerCompat.from(context).areNotificationsEnabled());
   }
 
   @ReactMethod
   public void openSettings() {
+    // The system screen of this app's notifications, opened from the module's application context.
+    Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 
   @ReactMethod
@@ -95,6 +121,14 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void sendLocalNotification(
           String title, String body, String channelId, ReadableMap data) {
+    // Shown now as displayNotification shows one, at the default priority and under an id of its
+    // own.
+    JavaOnlyMap props = JavaOnlyMap.of("title", title, "message", body, "channelId", channelId,
+            "priority", NotificationCompat.PRIORITY_DEFAULT, "uniqueId", (int) System.currentTimeMillis());
+    if (data != null) {
+      props.putMap("data", data);
+    }
+    displayNotification(props);
   }
 
 

@@ -1,12 +1,16 @@
 package com.garvimex.android.notification
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainActivity
 import com.garvimex.android.R
 import com.garvimex.android.RnTestSupport
@@ -14,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -58,5 +63,39 @@ class RNLocalNotificationsModuleTest {
         val shown = shadowOf(notificationManager).allNotifications.single()
         assertEquals("Backup", shown.channelId)
         assertEquals(app.getString(R.string.notification_backup_title), shown.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun aNotificationSentNowIsShownThePermissionCheckAnswersAndTheSettingsOpen() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The React host hands its modules the activity in the foreground.
+        val reactContext = ReactApplicationContext(app).apply { onHostResume(screen.get()) }
+        val module = RnTestSupport.module<RNLocalNotificationsPackage, RNLocalNotificationsModule>(reactContext)
+
+        module.sendLocalNotification("Backup done", "All your photos are safe", "Backup", JavaOnlyMap.of("type", "Backup"))
+        val shown = shadowOf(notificationManager).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Backup done" }
+        assertEquals("Backup", shown.channelId)
+        assertEquals("All your photos are safe", shown.extras.getString(Notification.EXTRA_TEXT))
+
+        // With the app's notifications turned off, the check answers false.
+        shadowOf(notificationManager).setNotificationsEnabled(false)
+        val answers = mutableListOf<Any?>()
+        module.checkNotificationPermission { args -> answers.add(args[0]) }
+
+        // Asked for the permission, the user allows it; the answer comes as the screen resumes.
+        module.requestNotificationPermission { args -> answers.add(args[0]) }
+        val request = shadowOf(screen.get()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        screen.pause().resume()
+        assertEquals(listOf<Any?>(false, true), answers)
+
+        shadowOf(app).clearNextStartedActivities()
+        module.openSettings()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 }
