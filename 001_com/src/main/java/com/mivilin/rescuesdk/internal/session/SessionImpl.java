@@ -5,11 +5,13 @@ import com.mivilin.rescuesdk.api.eventbus.Subscribe;
 import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.session.config.SessionConfig;
 import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
+import com.mivilin.rescuesdk.api.session.event.DisconnectingEvent;
 import com.mivilin.rescuesdk.api.session.event.WaitingForTechnicianEvent;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransfer;
 import com.mivilin.rescuesdk.internal.chat.ChatSocketHandler;
 import com.mivilin.rescuesdk.internal.comm.AggregatingTrafficCounter;
 import com.mivilin.rescuesdk.internal.comm.gateway.event.GatewayConnectedEvent;
+import com.mivilin.rescuesdk.internal.comm.gateway.event.GatewayDisconnectingEvent;
 import com.mivilin.rescuesdk.internal.event.TechnicianConnectedEvent;
 import com.mivilin.rescuesdk.internal.ext.Extensions;
 import com.mivilin.rescuesdk.internal.session.event.SessionDescriptorAcquiredEvent;
@@ -166,6 +168,13 @@ public class SessionImpl implements InternalSession {
         // Translates the internal gateway event into the waiting event, dispatched on the internal
         // dispatcher rather than the API bus.
         eventDispatcher.dispatch(new WaitingForTechnicianEvent(this));
+    }
+
+    @Subscribe
+    public void onEvent(GatewayDisconnectingEvent event) {
+        // The gateway's disconnect, whether the user or the technician ended the session, is
+        // announced as this session's disconnecting, which reaches the API bus.
+        eventDispatcher.dispatch(new DisconnectingEvent(this));
     }
 
     @Subscribe
