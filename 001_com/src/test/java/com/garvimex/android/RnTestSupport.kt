@@ -28,6 +28,12 @@ object RnTestSupport {
     inline fun <reified P : ReactPackage, reified M : NativeModule> module(
         context: ReactApplicationContext = ReactApplicationContext(app)
     ): M = registeredPackage<P>().createNativeModules(context).filterIsInstance<M>().single()
+
+    /** The same for Java: the module that the package the app registered creates. */
+    @JvmStatic
+    fun <M : NativeModule> module(packageType: Class<out ReactPackage>, moduleType: Class<M>, context: ReactApplicationContext): M =
+        (app as ReactApplication).reactNativeHost.reactInstanceManager.packages.single { packageType.isInstance(it) }
+            .createNativeModules(context).filterIsInstance(moduleType).single()
 }
 
 /**

@@ -6,18 +6,20 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garnenex.common.serialization.CamelCaseNamingStrategy;
 
 /**
- * The ObjectMapper shared by the API clients: snake_case names on the wire, unknown properties
+ * The API clients' ObjectMapper settings: snake_case names on the wire, unknown properties
  * ignored, null values left out.
  */
 public final class CustomObjectMapper {
 
-    private static final ObjectMapper defaultMapper = create();
-
     private CustomObjectMapper() {
     }
 
+    /**
+     * A new mapper on each call: its callers (request bodies, model mappers) register their own
+     * serializers on it, and the registration's and the client update's differ for one type.
+     */
     public static ObjectMapper getDefault() {
-        return defaultMapper;
+        return create();
     }
 
     public static ObjectMapper create() {

@@ -29,6 +29,7 @@ import com.garvimex.alerts.data.model.AlertData;
 import com.garvimex.alerts.job.BatteryChangedJob;
 import com.garvimex.android.MainApplication;
 import com.garvimex.android.R;
+import com.garvimex.android.RnTestSupport;
 import com.garvimex.android.util.JSONConverter;
 import com.garvimex.job.DailyHeartBeatJob;
 import com.sun.net.httpserver.HttpServer;
@@ -56,7 +57,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * The JS side configures the GarviMex SDK with an app key, monitoring and metrics on. The SDK
  * registers with the API server (this machine, port 18089, as the pg_sdk_api_* settings name it),
- * and at the app's next start the stored config turns monitoring and metrics on.
+ * and at the app's next start the stored config turns monitoring and metrics on: the heartbeat
+ * updates the client, and battery broadcasts go to BatteryChangedJob under WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GarviMexSdkRegistrationTest {
@@ -84,7 +86,8 @@ public class GarviMexSdkRegistrationTest {
             }
             try {
                 requests.add(new JSONObject(new String(body.readAllBytes(), StandardCharsets.UTF_8))
-                        .put("request", exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()));
+                        .put("request", exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())
+                        .put("authorization", exchange.getRequestHeaders().getFirst("Authorization")));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -126,11 +129,13 @@ public class GarviMexSdkRegistrationTest {
         Thread worker = new Thread(() -> new DailyHeartBeatJob(app, params).doWork());
         worker.start();
         worker.join();
-        waitFor(() -> requests.size() == 2);
+        waitFor(() -> request("PUT /client_update") != null);
 
-        JSONObject update = requests.get(1);
-        assertEquals("PUT /client_update", update.getString("request"));
-        assertEquals(requests.get(0).getString("client_id"), update.getString("client_id"));
+        // The update names the client by the API key that its registration was given, and
+        // carries the user's properties.
+        JSONObject update = request("PUT /client_update");
+        assertEquals("OAuth api1", update.getString("authorization"));
+        assertEquals("premium", update.getString("plan"));
     }
 
     @Test
@@ -156,14 +161,20 @@ public class GarviMexSdkRegistrationTest {
 
     /** JS configures the SDK; once it has registered, the app starts again with the stored config. */
     private void registerAndStartAgain() throws Exception {
-        new GarviMexSdkModule(new ReactApplicationContext(app)).resetConfig(
+        RnTestSupport.module(GarviMexSdkPackage.class, GarviMexSdkModule.class, new ReactApplicationContext(app)).resetConfig(
                 JSONConverter.toWritableMap(new JSONObject("{\"appKey\": \"key1\", \"testMode\": true,"
                         + " \"enableMonitoring\": true, \"enableMetricCollections\": true,"
-                        + " \"alerts\": [\"battery_temperature\"]}")));
+                        + " \"alerts\": [\"battery_temperature\"], \"userProperties\": {\"plan\": \"premium\"}}")));
         // Registration schedules the first heartbeat once it has stored the key.
         waitFor(() -> !jobs("immediate_heartbeat_tag").isEmpty());
-        assertEquals("POST /register", requests.get(0).getString("request"));
+        JSONObject registration = request("POST /register");
+        assertEquals("key1", registration.getString("app_key"));
+        assertTrue(registration.getString("client_id").matches("\\d+"));
         ((MainApplication) app).onCreate();
+    }
+
+    private JSONObject request(String name) {
+        return requests.stream().filter(r -> name.equals(r.optString("request"))).findFirst().orElse(null);
     }
 
     private List<WorkInfo> jobs(String tag) {

@@ -47,12 +47,8 @@ public final class DailyUpdateController {
         final Maybe<ClientInfo> clientInfoMaybe;
         // A ClientInfo is built only when a client id exists; otherwise the fetch is skipped but
         // alerts still update.
-        final Maybe<String> clientId = credentialsManager2.getClientId();
-        if (clientId.hasValue()) {
-            // The update names the client by the id it registered with.
-            final ClientInfo clientInfo = ClientInfo.create(credentialsManager2.appInfo);
-            clientInfo.clientId = clientId.getValue();
-            clientInfoMaybe = Maybe.just(clientInfo);
+        if (credentialsManager2.getClientId().hasValue()) {
+            clientInfoMaybe = Maybe.just(ClientInfo.create(credentialsManager2.appInfo));
         } else {
             clientInfoMaybe = Maybe.nothing();
         }

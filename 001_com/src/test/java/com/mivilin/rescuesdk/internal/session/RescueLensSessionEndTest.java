@@ -11,10 +11,10 @@ import android.content.Intent;
 
 import app.session.RescueSessionEndKt;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReadableMap;
 import com.garvimex.android.JsListeningContext;
 import com.garvimex.android.RecordingPromise;
+import com.garvimex.android.RnTestSupport;
 import com.garvimex.android.reactnativerescuelens.RNRescueLensModule;
 import com.garvimex.android.reactnativerescuelens.RNRescueLensPackage;
 import com.garvimex.android.reactnativerescuelens.RescueLensForegroundService;
@@ -55,10 +55,7 @@ public class RescueLensSessionEndTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         JsListeningContext js = new JsListeningContext();
-        RNRescueLensPackage rescueLens = (RNRescueLensPackage) ((ReactApplication) app).getReactNativeHost()
-                .getReactInstanceManager().getPackages().stream()
-                .filter(p -> p instanceof RNRescueLensPackage).findFirst().get();
-        RNRescueLensModule module = (RNRescueLensModule) rescueLens.createNativeModules(js).get(0);
+        RNRescueLensModule module = RnTestSupport.module(RNRescueLensPackage.class, RNRescueLensModule.class, js);
         try (ConsoleStandIn technician = new ConsoleStandIn()) {
             console = technician;
             RecordingPromise started = new RecordingPromise();
