@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
@@ -32,6 +31,7 @@ import com.garvimex.android.R;
 import com.garvimex.android.RnTestSupport;
 import com.garvimex.android.util.JSONConverter;
 import com.garvimex.job.DailyHeartBeatJob;
+import com.garvimex.job.DailyHeartBeatUpdateJob;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
@@ -52,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The JS side configures the GarviMex SDK with an app key, monitoring and metrics on. The SDK
@@ -114,22 +114,12 @@ public class GarviMexSdkRegistrationTest {
         assertTrue(api.alertsApi.isBackgroundMonitoringEnabled());
         assertTrue(api.isMetricCollectionEnabled());
 
-        // The daily heartbeat's first run comes from the system's job scheduler, which does not
-        // run here: it runs as WorkManager runs it, and queues the client update, which WorkManager
-        // runs on a validated network.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
-        WorkInfo daily = WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_heartbeat_monitoring").get().get(0);
-        WorkerParameters params = new WorkerParameters(daily.getId(), Data.EMPTY, daily.getTags(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, WorkManagerImpl.getInstance(app).getWorkTaskExecutor(),
-                WorkerFactory.getDefaultWorkerFactory(), null, null);
-        Thread worker = new Thread(() -> new DailyHeartBeatJob(app, params).doWork());
-        worker.start();
-        worker.join();
-        waitFor(() -> request("PUT /client_update") != null);
+        // The system's job scheduler, which does not run here, starts the daily heartbeat and, on
+        // a validated network, the client update that it queues: both run as WorkManager runs them.
+        runAsWorkManager(WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_heartbeat_monitoring").get().get(0),
+                params -> new DailyHeartBeatJob(app, params));
+        waitFor(() -> !jobs("daily_heartbeat_update_tag").isEmpty());
+        runAsWorkManager(jobs("daily_heartbeat_update_tag").get(0), params -> new DailyHeartBeatUpdateJob(app, params));
 
         // The update names the client by the API key that its registration was given, and
         // carries the user's properties.
@@ -171,6 +161,15 @@ public class GarviMexSdkRegistrationTest {
         assertEquals("key1", registration.getString("app_key"));
         assertTrue(registration.getString("client_id").matches("\\d+"));
         ((MainApplication) app).onCreate();
+    }
+
+    private static void runAsWorkManager(WorkInfo work, Function<WorkerParameters, ListenableWorker> worker) throws Exception {
+        WorkerParameters params = new WorkerParameters(work.getId(), Data.EMPTY, work.getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, WorkManagerImpl.getInstance().getWorkTaskExecutor(),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+        Thread thread = new Thread(() -> worker.apply(params).startWork());
+        thread.start();
+        thread.join();
     }
 
     private JSONObject request(String name) {
