@@ -70,14 +70,14 @@ public class GarviMexSdkRegistrationTest {
     public void startServerInAFreshProcess() throws Exception {
         // The tests share one process; this app begins as a new process would: the SDK not yet
         // initialized, and a WorkManager for this app (an earlier test's runs jobs on its own app).
+        // A device names the app's process after its package; Robolectric leaves the name unset
+        // when the manifest's application has meta-data, so WorkManager is told its process.
         GarviMexApiImpl.initialized = false;
         GarviMexApi.instance = null;
         GarviMexSdkGateway.instance = null;
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
-        if (workManager == null || workManager.getApplicationContext() != app) {
-            WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().build(),
-                    new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
-        }
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app,
+                new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build(),
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
         server = HttpServer.create(new InetSocketAddress("localhost", 18089), 0);
         server.createContext("/", exchange -> {
             InputStream body = exchange.getRequestBody();
