@@ -79,6 +79,7 @@ public class NoTechnicianAvailableTest {
     public void theRequestEndsOnThePinScreenWithTheGeneralErrorDialog() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        RescueSessionEndKt.bindPackageNameService(app);
         ZaltaRoManager manager = new ZaltaRoManager(app, new NotificationState(app), "api-key", "https://localhost/terms");
         SessionHolder.instance = manager;
         ZaltaRoActivity activity = Robolectric.buildActivity(ZaltaRoActivity.class).setup().get();

@@ -1,7 +1,22 @@
 package app.session
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.mivilin.rescuesdk.internal.app.PackageNameRetrieverService
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Lets a session's SDK bind its package name service, as a device binds a declared service of the
+ * app's own process (Robolectric otherwise connects a bind with no binder).
+ */
+fun bindPackageNameService(app: Application) {
+    val service = Robolectric.buildService(PackageNameRetrieverService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, PackageNameRetrieverService::class.java), service.onBind(Intent()))
+}
 
 /**
  * Ends the Rescue session that a test's camera session screen started, as the code ends it (the

@@ -49,6 +49,7 @@ class ZaltaRoSupportTest {
     fun cameraShareSessionIsStartedPausedResumedAndEndedWithItsEvents() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA)
+        bindPackageNameService(app)
         val manager = ZaltaRoManager(app, NotificationState(app), "api-key", "https://localhost/terms")
         SessionHolder.instance = manager
         val activity = Robolectric.buildActivity(ZaltaRoActivity::class.java).setup().get()

@@ -5,6 +5,7 @@ import android.view.View
 import app.notification.NotificationState
 import app.session.SessionHolder
 import app.session.ZaltaRoManager
+import app.session.bindPackageNameService
 import app.session.endRescueSession
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.ZaltaRoActivity
@@ -41,6 +42,7 @@ class CameraPermissionPromptTest {
         val app = RuntimeEnvironment.getApplication()
         // A device grants the manifest's internet permission at install.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        bindPackageNameService(app)
         SessionHolder.instance = ZaltaRoManager(app, NotificationState(app), "api-key", "https://localhost/terms")
         val controller = Robolectric.buildActivity(ZaltaRoActivity::class.java).setup()
         val activity = controller.get()

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.sdk.GarviMexInitializer;
@@ -29,6 +30,8 @@ public class HomeScreenTest {
                 + "\"intercom_keys\":{\"app_id\":\"a\",\"android\":{\"api_key\":\"b\"}},"
                 + "\"_embedded\":{\"user\":{\"id\":\"u1\",\"email\":\"u1@example.com\"}}}", Device.class);
         assertTrue(CoreMetadata.getInstance(RuntimeEnvironment.getApplication()).register(device));
+        // a new device has no feature on (the tests share the app's database helper and its features)
+        CoreDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getClientFeatureDao().deleteBuilder().delete();
         // as registration goes on once the device is stored
         GarviMexInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
 

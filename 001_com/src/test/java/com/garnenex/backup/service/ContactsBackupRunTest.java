@@ -201,13 +201,14 @@ public class ContactsBackupRunTest {
 
         screen.findViewById(R.id.restore_tab).performClick();
         Spinner devices = screen.findViewById(R.id.restore_select_spinner);
-        for (int i = 0; i < 1000 && devices.getCount() == 0; i++) {
+        TextView contacts = ((View) devices.getParent()).findViewById(R.id.contacts).findViewById(R.id.bucketCount);
+        // the selected device's summary fills the buckets after the list is loaded
+        for (int i = 0; i < 1000 && (devices.getCount() == 0 || !"2".equals(contacts.getText().toString())); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("My phone - 5551234567", devices.getSelectedItem());
-        View contacts = ((View) devices.getParent()).findViewById(R.id.contacts);
-        assertEquals("2", ((TextView) contacts.findViewById(R.id.bucketCount)).getText().toString());
+        assertEquals("2", contacts.getText().toString());
     }
 
     private static void addContact(ContentResolver resolver, String name, String number) {

@@ -26,6 +26,7 @@ import java.io.File;
 public class DiagnosticServiceTest {
 
     @Test
+    @SuppressWarnings("deprecation")
     public void diagnosticServiceCollectsASnapshotAndKeepsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the intent DiagnosticFeatureListener starts once diagnostic support and app performance are on
@@ -40,6 +41,10 @@ public class DiagnosticServiceTest {
         assertTrue(service.cpuThread.isAlive());
 
         controller.destroy();
+        // Its sampling thread runs as long as the app's process; this test's process ends here
+        // (the next test's has no ProcFileShadow, and the thread would sample it without a pause).
+        service.cpuThread.setUncaughtExceptionHandler((thread, end) -> { });
+        service.cpuThread.stop();
         File saved = new File(app.getFilesDir(), "diagnostic_stats.bin");
         assertTrue(saved.length() > 0);
         assertEquals(false, new File(app.getFilesDir(), "diagnostic_stats.bin.bak").exists());

@@ -112,7 +112,9 @@ public class DeviceTipServiceTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         long until = System.currentTimeMillis() + 20000;
-        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < until) {
+        // the service clears the presented flag once it has posted the tip
+        while ((shadowOf(manager).getAllNotifications().isEmpty() || prefs.getBoolean("pref_tip_presented", true))
+                && System.currentTimeMillis() < until) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }

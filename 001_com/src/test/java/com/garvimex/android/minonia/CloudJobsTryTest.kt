@@ -81,7 +81,9 @@ class RestoreTryTest {
         cloud.waitFor { manager.scanResults != null }
         assertEquals(2, manager.scanResults!!.mediaRestoreScanState!!.photosList.size)
         module.startRestore()
-        cloud.waitFor { cloud.photos().size == 2 && cloud.resolved { module.isRestoreInProgress(it) } == false }
+        // Each photo is back in the media store before its bytes are written.
+        cloud.waitFor { runCatching { cloud.photos() }.getOrNull()
+            ?.let { it["photo1.jpg"].contentEquals(photo1) && it["photo2.jpg"].contentEquals(photo2) } == true }
         val restored = cloud.photos()
         assertArrayEquals(photo1, restored["photo1.jpg"])
         assertArrayEquals(photo2, restored["photo2.jpg"])

@@ -222,13 +222,14 @@ class CloudTry {
         // Empty while a scan runs.
         val pending = { JSONArray(resolved { module.getContentAvailableForBackup(it) }.toString())
             .let { all -> (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.getString("type") == "PHOTO" } } }
-        waitFor { pending()?.getInt("pendingCount") == photos().size }
-        val scanned = pending()!!
+        // What the scan told, kept as it is told: another scan started meanwhile empties it again.
+        var scanned: JSONObject? = null
+        waitFor { pending().also { scanned = it }?.getInt("pendingCount") == photos().size }
         module.startBackup()
         val photo = sdk.dataClassManager.getDataClass(32L)!!.primaryTransfer
         waitFor { photo.status == "COMPLETE" }
         assertEquals("COMPLETE", photo.status)
-        return scanned
+        return scanned!!
     }
 
     /**

@@ -103,8 +103,12 @@ public class GarviMexSdkRegistrationTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServerAndLeaveTheSdkToTheNextProcess() {
         server.stop(0);
+        // Its monitoring stays registered with this test's app; a later test's app begins anew.
+        GarviMexApiImpl.initialized = false;
+        GarviMexApi.instance = null;
+        GarviMexSdkGateway.instance = null;
     }
 
     @Test
