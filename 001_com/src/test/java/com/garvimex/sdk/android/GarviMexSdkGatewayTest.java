@@ -10,11 +10,13 @@ import android.preference.PreferenceManager;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.garvimex.GarviMexApi;
+import com.garvimex.GarviMexApiImpl;
 import com.garvimex.alerts.AlertCode;
 import com.garvimex.android.MainApplication;
 import com.garvimex.base.data.dao.KeyValueDao;
 import com.garvimex.sdk.android.alerts.PGAlertCodes;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The gateway initializes the SDK and applies the alert list of the config it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class GarviMexSdkGatewayTest {
+
+    /** The tests share one process; this app begins as a new process would, the SDK not yet initialized. */
+    @Before
+    public void sdkOfANewProcess() {
+        GarviMexApiImpl.initialized = false;
+        GarviMexApi.instance = null;
+        GarviMexSdkGateway.instance = null;
+    }
 
     @Test
     public void configOfTwoSettingsInitializesTheSdkAndEnablesItsAlerts() {
