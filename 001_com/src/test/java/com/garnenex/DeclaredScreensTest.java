@@ -17,6 +17,7 @@ import com.garnenex.base.data.CoreDatabaseHelper;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garnenex.diagnostic.ui.control.AlertPrimaryAction;
+import com.garnenex.sdk.GarviMexInitializer;
 import com.garvimex.android.R;
 
 import org.junit.After;
@@ -65,6 +66,8 @@ public class DeclaredScreensTest {
                 + "\"intercom_keys\":{\"app_id\":\"a\",\"android\":{\"api_key\":\"b\"}},"
                 + "\"_embedded\":{\"user\":{\"id\":\"u1\",\"email\":\"u1@example.com\"}}}", Device.class);
         assertTrue(CoreMetadata.getInstance(RuntimeEnvironment.getApplication()).register(device));
+        // as registration goes on once the device is stored
+        GarviMexInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
         Activity screen = open("com.garnenex.tmobile.home.TMobileHomeActivity");
         TextView policy = screen.findViewById(R.id.tmobile_home_navigation_policy).findViewById(R.id.navigation_item_text);
         assertEquals(screen.getString(R.string.policy_navigation_item_title), policy.getText().toString());
