@@ -29,6 +29,8 @@ import com.garnenex.tabbedmore.ui.activity.SpeedTestActivity;
 import com.garnenex.storage.manager.StorageManagerActivity;
 import com.garnenex.storage.manager.junkcleaner.cleaner.ui.activity.UnusedItemsCleanerActivity;
 import com.garnenex.storage.manager.junkcleaner.ui.StorageManagerJunkCleanerTabSectionItemView;
+import com.garvimex.GarviMexApi;
+import com.garvimex.GarviMexApiImpl;
 import com.garvimex.android.R;
 import com.garvimex.base.NetworkConnectivityService;
 
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +78,10 @@ public class MoreToolScreensTest {
 
     /** Launches the app, shows the "more" tab, taps the tool's widget and opens the started screen. */
     private static Activity openTool(int widgetId, Class<? extends Activity> screen) throws Exception {
+        // the tests share one process: the SDK starts for this test's app, as a new process's would
+        ReflectionHelpers.setStaticField(GarviMexInitializer.class, "instance", null);
+        GarviMexApiImpl.initialized = false;
+        GarviMexApi.instance = null;
         GarviMexInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
