@@ -28,7 +28,12 @@ public class GarviMexSdkGatewayTest {
 
     /** The tests share one process; this app begins as a new process would, the SDK not yet initialized. */
     @Before
-    public void sdkOfANewProcess() {
+    public void startAsANewProcess() {
+        sdkOfANewProcess();
+    }
+
+    /** The GarviMex SDK as a new process has it: not yet initialized, no gateway. */
+    static void sdkOfANewProcess() {
         GarviMexApiImpl.initialized = false;
         GarviMexApi.instance = null;
         GarviMexSdkGateway.instance = null;

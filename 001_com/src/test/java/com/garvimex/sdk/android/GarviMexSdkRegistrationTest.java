@@ -72,9 +72,7 @@ public class GarviMexSdkRegistrationTest {
         // initialized, and a WorkManager for this app (an earlier test's runs jobs on its own app).
         // A device names the app's process after its package; Robolectric leaves the name unset
         // when the manifest's application has meta-data, so WorkManager is told its process.
-        GarviMexApiImpl.initialized = false;
-        GarviMexApi.instance = null;
-        GarviMexSdkGateway.instance = null;
+        GarviMexSdkGatewayTest.sdkOfANewProcess();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app,
                 new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
@@ -106,9 +104,7 @@ public class GarviMexSdkRegistrationTest {
     public void stopServerAndLeaveTheSdkToTheNextProcess() {
         server.stop(0);
         // Its monitoring stays registered with this test's app; a later test's app begins anew.
-        GarviMexApiImpl.initialized = false;
-        GarviMexApi.instance = null;
-        GarviMexSdkGateway.instance = null;
+        GarviMexSdkGatewayTest.sdkOfANewProcess();
     }
 
     @Test
