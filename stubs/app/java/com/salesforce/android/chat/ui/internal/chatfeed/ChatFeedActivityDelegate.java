@@ -1,5 +1,5 @@
 // Stand-in for the Salesforce chat SDK, which no registry serves: what the chat feed screen holds
-// (it names the screen's class, so it is built with the app rather than in stubs/).
+// (it names the screen's class, so it stands in stubs/app/java, which the app module compiles).
 package com.salesforce.android.chat.ui.internal.chatfeed;
 
 import androidx.recyclerview.widget.RecyclerView;

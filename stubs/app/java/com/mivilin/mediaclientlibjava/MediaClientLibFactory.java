@@ -1,13 +1,14 @@
+/*
+ * Stand-in for the factory of the native media library (a WebRTC engine that encodes the camera
+ * and plays the technician's audio), which no registry serves and which needs the device's
+ * codecs. Its sessions hold their listeners and report the connection steps, so the SDK's
+ * camera streaming code runs; no audio or video flows. It names the library's types that stand in
+ * the app module, so it stands in stubs/app/java, which the app module compiles.
+ */
 package com.mivilin.mediaclientlibjava;
 
 import android.content.Context;
 
-/**
- * Stand-in for the factory of the native media library (a WebRTC engine that encodes the camera
- * and plays the technician's audio), which no registry serves and which needs the device's
- * codecs. Its sessions hold their listeners and report the connection steps, so the SDK's
- * camera streaming code runs; no audio or video flows.
- */
 public final class MediaClientLibFactory {
 
     private MediaClientLibFactory() {
