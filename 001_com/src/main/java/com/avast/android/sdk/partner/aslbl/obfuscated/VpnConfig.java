@@ -10,11 +10,14 @@ import java.util.Objects;
 public final class VpnConfig {
     public final Bundle extras;
     public final String packageName;
+    /** The location to connect to, as VpnController2.connect names it. */
+    public final String location;
 
     public VpnConfig(Intent intent, Context context) {
         Bundle given = intent.getExtras();
         this.extras = given == null ? new Bundle() : new Bundle(given);
         this.packageName = context.getPackageName();
+        this.location = extras.getString("location");
     }
 
     /** Two configs are the same when they carry the same extras with equal values. */

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the controller of the SecureLine SDK's VPN engine (a device-level VPN component),
- * which no registry serves and which is not rebuilt here. Before it connects it asks Android's VPN
- * consent (VpnService.prepare) through TrustDialogResultHandlingActivity, which connects once the
- * user grants it. It keeps the trust answer and the location it connected to; it opens no tunnel.
+ * The SecureLine SDK's VPN controller. It holds the SDK's configuration, and before it connects it
+ * asks Android's VPN consent (VpnService.prepare) through TrustDialogResultHandlingActivity, which
+ * connects once the user grants it. Connecting starts the SDK's OpenVpnService with the location
+ * to connect to, disconnecting asks it to stop; the states come from the service's MasterApi.
  */
 package com.avast.android.sdk.partner.aslbl.obfuscated;
 
@@ -10,8 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 
+import com.avast.android.sdk.partner.aslbl.SecureLineBillingConfig;
 import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk;
+import com.avast.android.sdk.secureline.VpnByteCountListener;
 import com.avast.android.sdk.secureline.activity.TrustDialogResultHandlingActivity;
+import com.avast.android.sdk.secureline.internal.vpn.OpenVpnService;
 import com.avast.android.sdk.secureline.model.VpnState;
 import com.avast.android.sdk.secureline.model.VpnStateExtra;
 
@@ -22,14 +25,24 @@ public final class VpnController2 {
 
     /** The host application, given when the SDK starts. */
     public volatile Context context;
+    private volatile Config config;
     private volatile TrustState trustState = TrustState.UNKNOWN;
-    private volatile String connectedLocation;
 
     private VpnController2() {
     }
 
     public static VpnController2 getInstance() {
         return INSTANCE;
+    }
+
+    /** Takes the host application and the configuration it passed to the SDK. */
+    public void initialize(Context context, SecureLineBillingConfig billingConfig) {
+        this.context = context;
+        this.config = new Config(billingConfig.getVpnByteCountListener());
+    }
+
+    public Config getConfig() {
+        return config;
     }
 
     /** Android's VPN consent request, or null once the user has trusted this app's VPN. */
@@ -48,7 +61,6 @@ public final class VpnController2 {
     /** Without the VPN rights the connection asked for ends. */
     public void notifyTrustDenied() {
         trustState = TrustState.DENIED;
-        connectedLocation = null;
         SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.STOPPING,
                 new VpnStateExtra.StoppingErrorExtra(VpnStateExtra.StoppingErrorExtra.StoppingErrorCode.NO_VPN_RIGHTS, null));
         SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.DESTROYED, null);
@@ -64,12 +76,22 @@ public final class VpnController2 {
             TrustDialogResultHandlingActivity.start(context, trustIntent, locationFqdn);
             return;
         }
-        connectedLocation = locationFqdn;
-        SecureLineBillingSdk.INSTANCE.getSecureLine().notifyState(VpnState.CONNECTED,
-                new VpnStateExtra.ConnectedExtra(locationFqdn));
+        context.startService(new Intent(context, OpenVpnService.class)
+                .setAction("com.avast.android.sdk.secureline.VpnService.start")
+                .putExtra("location", locationFqdn));
     }
 
     public void disconnect() {
-        connectedLocation = null;
+        context.startService(new Intent(context, OpenVpnService.class)
+                .setAction("com.avast.android.sdk.secureline.VpnService.stop"));
+    }
+
+    /** The parts of the SDK's configuration that the VPN engine's side reads. */
+    public static final class Config {
+        public final VpnByteCountListener byteCountListener;
+
+        public Config(VpnByteCountListener byteCountListener) {
+            this.byteCountListener = byteCountListener;
+        }
     }
 }

@@ -31,10 +31,13 @@ class OpenVpnServiceTest {
     fun systemAlwaysOnStartAsksTheAppAndStartStopRunTheMasterThread() {
         val app: Application = RuntimeEnvironment.getApplication()
         val states = CopyOnWriteArrayList<VpnState>()
+        val usages = CopyOnWriteArrayList<Long>()
         val preferenceHelper = AvastVpnPreferenceHelper(app)
         val optimalLocations = VpnOptimalLocationsManagerImpl(preferenceHelper)
         val listener = object : VpnConnectionManagerListener {
-            override fun onVpnByteCountChanged(totalUsage: Long) {}
+            override fun onVpnByteCountChanged(totalUsage: Long) {
+                usages.add(totalUsage)
+            }
             override fun onVpnStateChanged(state: VpnState, vpnStateExtra: VpnStateExtra?, connectedTime: Long?) {
                 states.add(state)
             }
@@ -50,16 +53,22 @@ class OpenVpnServiceTest {
         assertEquals(1, alwaysOnRequests)
         assertEquals(emptyList<VpnState>(), states)
 
-        // A start runs one master thread; the same config again is ignored; a stop ends it.
+        // A start runs one master thread, which connects to the location; the same config again
+        // is ignored; a stop ends it.
         val start = Intent("com.avast.android.sdk.secureline.VpnService.start").putExtra("location", "nl_ams")
         service.onStartCommand(start, 0, 2)
         val thread = MasterApi.getInstance().masterThread
         assertNotNull(thread)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (states.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        // The engine's byte counts reach the app's listener that the SDK's config names.
+        MasterApi.getInstance().onByteCountChanged(1_000, 500)
+        assertEquals(listOf(1_500L), usages.toList())
         service.onStartCommand(Intent(start), 0, 3)
         assertEquals(thread, MasterApi.getInstance().masterThread)
         service.onStartCommand(Intent("com.avast.android.sdk.secureline.VpnService.stop"), 0, 4)
         thread!!.join(5_000)
         assertNull(MasterApi.getInstance().masterThread)
-        assertEquals(listOf(VpnState.CONNECTING, VpnState.STOPPING, VpnState.DESTROYED), states.toList())
+        assertEquals(listOf(VpnState.CONNECTING, VpnState.CONNECTED, VpnState.STOPPING, VpnState.DESTROYED), states.toList())
     }
 }

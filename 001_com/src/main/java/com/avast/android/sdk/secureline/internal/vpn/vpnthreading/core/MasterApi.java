@@ -9,6 +9,7 @@ import com.avast.android.sdk.partner.aslbl.SecureLineBillingSdk;
 import com.avast.android.sdk.partner.aslbl.obfuscated.MasterThread;
 import com.avast.android.sdk.partner.aslbl.obfuscated.MasterThreadListener;
 import com.avast.android.sdk.partner.aslbl.obfuscated.VpnConfig;
+import com.avast.android.sdk.partner.aslbl.obfuscated.VpnController2;
 import com.avast.android.sdk.partner.aslbl.obfuscated.VpnLogger;
 import com.avast.android.sdk.secureline.VpnByteCountListener;
 import com.avast.android.sdk.secureline.internal.vpn.OpenVpnService;
@@ -101,7 +102,7 @@ public class MasterApi implements MasterThreadListener {
     @Override
     public void onByteCountChanged(long inBytes, long outBytes) {
         // Counts are forwarded only when a listener is configured.
-        VpnByteCountListener vpnByteCountListener = SecureLineBillingSdk.INSTANCE.getConfigProvider().getConfig().getVpnByteCountListener();
+        VpnByteCountListener vpnByteCountListener = VpnController2.getInstance().getConfig().byteCountListener;
         if (vpnByteCountListener != null) {
             vpnByteCountListener.onByteCountUpdated(inBytes, outBytes);
         }

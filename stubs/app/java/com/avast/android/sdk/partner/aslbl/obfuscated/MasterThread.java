@@ -1,13 +1,17 @@
 /*
  * Stand-in for the SecureLine SDK's VPN master thread, which drives the device-level VPN engine
- * (its tunnel threads), not served and not rebuilt here. It opens no tunnel: it runs until it is
- * terminated, then reports the end to its listener, as the real one does.
+ * (its native tunnel threads), not served and not rebuilt here. It opens no tunnel: it reports the
+ * connection to the configured location, as a connected engine does, runs until it is terminated,
+ * then reports the end to its listener, as the real one does. It names app classes, so it stands
+ * in stubs/app/java, which the app module compiles.
  */
 package com.avast.android.sdk.partner.aslbl.obfuscated;
 
 import android.content.Context;
 
 import com.avast.android.sdk.secureline.internal.vpn.OpenVpnService;
+import com.avast.android.sdk.secureline.model.VpnState;
+import com.avast.android.sdk.secureline.model.VpnStateExtra;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -26,6 +30,9 @@ public final class MasterThread extends Thread {
     @Override
     public void run() {
         try {
+            if (!terminating) {
+                listener.onVpnStateChanged(VpnState.CONNECTED, new VpnStateExtra.ConnectedExtra(config.location));
+            }
             stop.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the billing SDK's licence service (the store and the vendor's licence server),
  * which no registry serves and which is not rebuilt here. It answers unpaid: there is no licence
- * key, and an activation code is always refused. Only a test's own call may set a key.
+ * key, and an activation code is always refused. Only a test's own call may set a key. It names
+ * app classes, so it stands in stubs/app/java, which the app module compiles.
  */
 package com.avast.android.sdk.partner.aslbl.obfuscated;
 
