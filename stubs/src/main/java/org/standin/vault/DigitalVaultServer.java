@@ -32,7 +32,8 @@ import org.w3c.dom.NodeList;
  * with the created files' XML.</li>
  * <li>POST of a multipart body without a "files" part (a content chunk): keeps each part's bytes
  * under a new content token and answers it.</li>
- * <li>GET {@code .../repository/{repo}/file/content?path=...}: the stored content, or 404.</li>
+ * <li>GET {@code .../repository/{repo}/file/content?path=...}: the stored content, of the type
+ * (Mime-Type) its upload gave, or 404.</li>
  * <li>GET {@code user/{uid}/usage}: the bytes the user's files take of {@link #QUOTA}.</li>
  * <li>GET {@code .../content/query?checksum=...}: the content of that checksum the user's files hold,
  * or an empty {@code <contents/>}.</li>
@@ -148,7 +149,8 @@ public class DigitalVaultServer {
                 if (file == null) {
                     send(exchange, 404, null, null);
                 } else {
-                    send(exchange, 200, "application/octet-stream", file.content);
+                    // The content goes back with the type its upload gave it.
+                    send(exchange, 200, file.attributes.getOrDefault("Mime-Type", "application/octet-stream"), file.content);
                 }
             } else if ("POST".equals(exchange.getRequestMethod())) {
                 byte[] body = readAll(exchange.getRequestBody());

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 
 private val photo1 = ByteArray(1000) { 1 }
 private val photo2 = ByteArray(2000) { 2 }
+private val clip = ByteArray(3000) { 3 }
 
 /** Two photos on the device, scanned as pending and backed up to the vault with their bytes. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,10 @@ class BackupTryTest {
     }
 }
 
-/** Both backed-up photos, deleted on the device, come back through the restore. */
+/**
+ * Both backed-up photos and a video, deleted on the device, come back through the restore, the
+ * video as a video (of the type it was backed up with).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["sandbox.RestoreTryTest"])
 class RestoreTryTest {
@@ -64,29 +68,36 @@ class RestoreTryTest {
     fun finish() = cloud.finish()
 
     @Test
-    fun deletedPhotosComeBackFromTheVault() {
+    fun deletedPhotosAndVideoComeBackFromTheVault() {
         val module = cloud.start()
         cloud.signIn()
         cloud.takePhoto("photo1.jpg", photo1)
         cloud.takePhoto("photo2.jpg", photo2)
-        cloud.backUpPhotos()
-        cloud.app.contentResolver.delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
+        cloud.takeVideo("clip.mp4", clip)
+        cloud.backUpPhotos(withVideos = true)
+        cloud.app.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), null, null)
         assertEquals(emptyMap<String, ByteArray>(), cloud.photos())
-        cloud.refreshListing(2)
+        assertEquals(emptyMap<String, ByteArray>(), cloud.videos())
+        cloud.refreshListing(2, 1)
 
-        module.enableDataTypeForRestore("PHOTO", true)
-        cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForRestore("PHOTO", it) } == true }
+        for (type in listOf("PHOTO", "VIDEO")) {
+            module.enableDataTypeForRestore(type, true)
+            cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForRestore(type, it) } == true }
+        }
         module.startRestoreScan()
         val manager = cloud.sdk.cloudRestoreManagerProvider.get() as com.minonia.mobilecomponents.android.restore.CloudRestoreManager
         cloud.waitFor { manager.scanResults != null }
         assertEquals(2, manager.scanResults!!.mediaRestoreScanState!!.photosList.size)
+        assertEquals(1, manager.scanResults!!.mediaRestoreScanState!!.videosList.size)
         module.startRestore()
-        // Each photo is back in the media store before its bytes are written.
-        cloud.waitFor { runCatching { cloud.photos() }.getOrNull()
-            ?.let { it["photo1.jpg"].contentEquals(photo1) && it["photo2.jpg"].contentEquals(photo2) } == true }
+        // Each file is back in the media store before its bytes are written.
+        cloud.waitFor { runCatching { cloud.photos() to cloud.videos() }.getOrNull()
+            ?.let { (photos, videos) -> photos["photo1.jpg"].contentEquals(photo1) && photos["photo2.jpg"].contentEquals(photo2)
+                && videos["clip.mp4"].contentEquals(clip) } == true }
         val restored = cloud.photos()
         assertArrayEquals(photo1, restored["photo1.jpg"])
         assertArrayEquals(photo2, restored["photo2.jpg"])
+        assertArrayEquals(clip, cloud.videos()["clip.mp4"])
     }
 }
 

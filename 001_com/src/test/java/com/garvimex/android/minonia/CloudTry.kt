@@ -196,50 +196,66 @@ class CloudTry {
         as com.garvimex.android.minonia.authentication.gateway.AuthenticationGatewayImpl).authenticationManager!!.eventPayload
 
     /** A photo of the given bytes taken with the device's camera, in its shared storage. */
-    fun takePhoto(name: String, bytes: ByteArray) {
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+    fun takePhoto(name: String, bytes: ByteArray) = take(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/jpeg", bytes)
+
+    /** A video of the given bytes recorded with the device's camera. */
+    fun takeVideo(name: String, bytes: ByteArray) = take(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, "video/mp4", bytes)
+
+    private fun take(collection: Uri, name: String, type: String, bytes: ByteArray) {
+        val uri = app.contentResolver.insert(collection, ContentValues().apply {
             put("_display_name", name)
-            put("mime_type", "image/jpeg")
+            put("mime_type", type)
             put("relative_path", "DCIM/Camera/")
         })!!
         app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
     }
 
     /** The photos on the device, by name. */
-    fun photos(): Map<String, ByteArray> = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+    fun photos() = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+
+    /** The videos on the device, by name. */
+    fun videos() = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+
+    private fun media(collection: Uri): Map<String, ByteArray> = app.contentResolver.query(collection,
             arrayOf("_display_name", "_data"), null, null, null)!!
         .use { generateSequence { if (it.moveToNext()) it.getString(0) to File(it.getString(1)).readBytes() else null }.toMap() }
 
     /**
-     * The JS side's backup of its photos: photo backup on, a scan, then the backup, until it ends.
-     * Answers what getContentAvailableForBackup told of the photos after the scan.
+     * The JS side's backup of its photos (and videos): their backup on, a scan, then the backup,
+     * until it ends. Answers what getContentAvailableForBackup told of the photos after the scan.
      */
-    fun backUpPhotos(): JSONObject {
+    fun backUpPhotos(withVideos: Boolean = false): JSONObject {
+        val types = mapOf("PHOTO" to 32L, "VIDEO" to 64L).filterKeys { it == "PHOTO" || withVideos }
         module.enableBackupOnWifiOnly(false)
-        module.enableDataTypeForBackup("PHOTO", true)
-        waitFor { resolved { module.isDataTypeEnabledForBackup("PHOTO", it) } == true }
+        for (type in types.keys) {
+            module.enableDataTypeForBackup(type, true)
+            waitFor { resolved { module.isDataTypeEnabledForBackup(type, it) } == true }
+        }
         module.scan()
         // Empty while a scan runs.
-        val pending = { JSONArray(resolved { module.getContentAvailableForBackup(it) }.toString())
-            .let { all -> (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.getString("type") == "PHOTO" } } }
+        val pending = { type: String -> JSONArray(resolved { module.getContentAvailableForBackup(it) }.toString())
+            .let { all -> (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.getString("type") == type } } }
         // What the scan told, kept as it is told: another scan started meanwhile empties it again.
         var scanned: JSONObject? = null
-        waitFor { pending().also { scanned = it }?.getInt("pendingCount") == photos().size }
+        waitFor { pending("PHOTO").also { scanned = it }?.getInt("pendingCount") == photos().size
+            && (!withVideos || pending("VIDEO")?.getInt("pendingCount") == videos().size) }
         module.startBackup()
-        val photo = sdk.dataClassManager.getDataClass(32L)!!.primaryTransfer
-        waitFor { photo.status == "COMPLETE" }
-        assertEquals("COMPLETE", photo.status)
+        val transfers = types.values.map { sdk.dataClassManager.getDataClass(it)!!.primaryTransfer }
+        waitFor { transfers.all { it.status == "COMPLETE" } }
+        transfers.forEach { assertEquals("COMPLETE", it.status) }
         return scanned!!
     }
 
     /**
      * The JS side's refresh of the vault's listing on the device (fullSync; the sync that the backup
-     * asks for at its end falls within the sync manager's noise window), until it counts the photos.
+     * asks for at its end falls within the sync manager's noise window), until it counts the photos
+     * and videos.
      */
-    fun refreshListing(photos: Int) {
+    fun refreshListing(photos: Int, videos: Int = 0) {
         module.fullSync()
-        waitFor { resolved { module.getCloudDataCount("PHOTO", it) } == photos }
-        assertEquals(photos, resolved { module.getCloudDataCount("PHOTO", it) })
+        val counts = { listOf("PHOTO", "VIDEO").map { type -> resolved { module.getCloudDataCount(type, it) } } }
+        waitFor { counts() == listOf(photos, videos) }
+        assertEquals(listOf(photos, videos), counts())
     }
 
     /** What a JS call hands its promise. */
