@@ -1,11 +1,14 @@
 package com.garvimex.android.minonia
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
+import android.provider.ContactsContract
 import android.widget.ImageView
 import android.widget.TextView
 import com.garvimex.android.R
 import com.garvimex.android.minonia.widget.StorageTimestampWidgetProvider
 import com.garvimex.android.minonia.widget.ThumbnailWidgetProvider
+import com.minonia.nab.vox.sync.DeviceContactsProvider
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import org.json.JSONObject
@@ -13,8 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -171,5 +176,59 @@ class StorageWidgetTryTest {
         val time = backedUp.format(DateTimeFormatter.ofPattern(
             if (android.text.format.DateFormat.is24HourFormat(cloud.app)) "HH:mm" else "h:mm a"))
         assertEquals("Last backup today at $time", text(R.id.last_backup_text_view))
+    }
+}
+
+/**
+ * With contacts on, the JS side's backup sends the device's two contacts to the contact sync
+ * server, whose address the address book's REST server gives; once that server no longer knows
+ * what the device holds (as for a new phone), the next backup brings both back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.ContactsBackupTryTest"])
+class ContactsBackupTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun contactsGoToTheSyncServerAndComeBack() {
+        // The user grants the contacts permissions; the device's contacts provider (Robolectric has
+        // none) and the app's sync provider, which a device creates before the app starts.
+        shadowOf(cloud.app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.GET_ACCOUNTS)
+        Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
+        cloud.app.contentResolver.acquireContentProviderClient("com.garvimex.android.sync.core.provider")!!.close()
+        DeviceContactsProvider.addContact(cloud.app, "Ada", "Lovelace", "+441234567")
+        DeviceContactsProvider.addContact(cloud.app, "Alan", "Turing", "+447654321")
+        val module = cloud.start()
+        cloud.signIn()
+        module.enableDataTypeForBackup("CONTACT", true)
+        cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForBackup("CONTACT", it) } == true }
+        val contacts = cloud.sdk.dataClassManager.getDataClass(2L)!!.primaryTransfer
+        val names = {
+            cloud.app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("data2", "data3"), "mimetype=?",
+                arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!
+                .use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() }
+        }
+        val backUp = {
+            module.startBackup()
+            cloud.waitFor { contacts.status == "COMPLETE" }
+            assertEquals("COMPLETE", contacts.status)
+        }
+
+        // The first backup gives the device's contact account its server id; its contacts go with
+        // the next, as ContactSyncTryTest shows of the sync client.
+        backUp()
+        backUp()
+        val cards = cloud.syncMl.getItemIds("./Address").joinToString { cloud.syncMl.getItem("./Address", it) }
+        assertTrue(cards, cards.contains("N:Lovelace;Ada;") && cards.contains("N:Turing;Alan;"))
+        cloud.syncMl.forgetClients("./Address")
+        backUp()
+        // Each contact on the device, and its copy from the server.
+        assertEquals(listOf("Ada Lovelace", "Ada Lovelace", "Alan Turing", "Alan Turing"), names().sorted())
+        // The device registered its agent with the address book once, at its first sync.
+        assertEquals(1, cloud.nab.getAgents(cloud.signOn.accessToken).size)
     }
 }

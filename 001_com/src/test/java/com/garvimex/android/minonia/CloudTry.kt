@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import org.standin.sso.SignOnServer
 import org.standin.vault.DigitalVaultServer
+import stubs.syncml.NabRestServer
+import stubs.syncml.SyncMLServer
 
 /**
  * The device's media store, which Robolectric lacks: one SQLite table of the files in the shared
@@ -116,14 +118,17 @@ class DeviceMediaStore : ContentProvider() {
 
 /**
  * A cloud session of the current app, played from its start as a user and the JS side would: the
- * sign-on, configuration and vault servers are the stand-ins on this machine, which the app's
- * configuration and the configuration files the device holds name. [waitFor] lets time pass and
- * plays the system: it runs the services the app starts and the vault syncs it asks for.
+ * sign-on, configuration, vault and address book (NAB REST and SyncML) servers are the stand-ins on
+ * this machine, which the app's configuration and the configuration files the device holds name.
+ * [waitFor] lets time pass and plays the system: it runs the services the app starts and the vault
+ * syncs it asks for.
  */
 class CloudTry {
     val app get() = RuntimeEnvironment.getApplication() as MainApplication
     val signOn = SignOnServer()
     val vault = DigitalVaultServer()
+    val syncMl = SyncMLServer().apply { start() }
+    val nab = NabRestServer(syncMl.url)
     /**
      * What the app's code on any thread could not handle, but the events to JS, whose engine never
      * starts here (the libraries' own threads, such as Firebase's, are not the app's).
@@ -165,10 +170,11 @@ class CloudTry {
         configs["snc_url"] = signOn.configUrl
         configs["sso_oauth_token_url"] = signOn.tokenUrl
         // The device holds the configuration files of the version the server answers: the vault
-        // and its media (SALT) server are the stand-in.
+        // and its media (SALT) server, and the address book's server, are the stand-ins.
         val store = sdk.sncConfigRequest.configurationSdk.sncConfigStore
         val config = JSONObject().put("salt", JSONObject().put("url", vault.baseUrl))
             .put("digitalVault", JSONObject().put("url", vault.baseUrl).put("dvUpload", JSONObject()))
+            .put("urls", JSONObject().put("nabUrl", nab.baseUrl))
         for (file in listOf(R.array.global_snc, R.array.local_snc).map { app.resources.getStringArray(it)[0] }) {
             store.storeConfig(signOn.configUrl, file, config.toString())
             store.saveConfigVersion(1, signOn.configUrl, file)
@@ -319,6 +325,8 @@ class CloudTry {
             Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
             signOn.stop()
             vault.stop()
+            nab.stop()
+            syncMl.stop()
         }
     }
 }

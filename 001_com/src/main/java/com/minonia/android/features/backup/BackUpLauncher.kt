@@ -127,7 +127,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         }
     }
 
-    override fun onCompleted(backUpService: BackUpService) {
+    override fun onContentTransferCompleted(backUpService: BackUpService) {
         log.d(TAG, "onContentTransferCompleted")
     }
 
@@ -139,9 +139,13 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         }
     }
 
-    override fun onCancelled(backUpService: BackUpService) {
+    override fun onStarted(backUpService: BackUpService) {
         log.d(TAG, "onBackUpStarted")
         backupAttributeUtil.resetAttributes(syncState.contactsBackupCompleteAttributeModel)
+    }
+
+    // A cancelled contact sync reaches this observer through onError.
+    override fun onCancelled(backUpService: BackUpService) {
     }
 
     // This is a one-shot observer. It unregisters itself after every callback, whether it
@@ -241,7 +245,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
         backupSession?.contactsBackupFinished()
     }
 
-    override fun onStarted(backUpService: BackUpService) {
+    override fun onCompleted(backUpService: BackUpService) {
         log.d(TAG, "onBackUpCompleted")
         val prefs: SharedPreferences = context.getSharedPreferences("ch_prefs", 0)
         val edit = prefs.edit()
@@ -1064,7 +1068,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
                     val syncMode: Int = if (isInitialBackup || !syncUtils.contactsBackupSuccessSent) 1 else 2
                     contactService.syncMode = syncMode
                     contactService.addObserver(backUpSkipAnalyticsProvider)
-                    // Removed again in onBackUpFailed or onStarted.
+                    // Removed again in onError or onCompleted.
                     contactService.addObserver(this)
                     contactService.start()
                 }

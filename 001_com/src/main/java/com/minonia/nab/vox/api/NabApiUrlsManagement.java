@@ -25,15 +25,13 @@ public class NabApiUrlsManagement {
     public String deviceAgentUrl;
     public String dmServiceUrl;
     public String syncMlServiceUrl;
-    public String apiAddressUrl;
-    public String pushToken;
-    public String addressToken;
 
     /**
-     * True only when the API address, address token and push token are all non-null and non-empty.
+     * True only when the device agent, device management and SyncML service URLs are all non-null
+     * and non-empty.
      */
     public final boolean isConfigured() {
-        return !TextUtils.isEmpty(apiAddressUrl) && !TextUtils.isEmpty(addressToken) && !TextUtils.isEmpty(pushToken);
+        return !TextUtils.isEmpty(deviceAgentUrl) && !TextUtils.isEmpty(dmServiceUrl) && !TextUtils.isEmpty(syncMlServiceUrl);
     }
 
     public final void savePreference(String key, String value) {

@@ -55,7 +55,7 @@ public class NabDeviceAgentsManagement {
 
     /**
      * Returns true when the agent at the saved URL can be fetched, or when the agent list at
-     * apiAddressUrl holds one whose device id matches deviceId ignoring case; that agent's URI is
+     * the user's device agent URL holds one whose device id matches deviceId ignoring case; that agent's URI is
      * then saved as the selected URL. Returns false when neither lookup finds one.
      */
     public final boolean isDeviceAgentExist() throws NabApiException
@@ -140,7 +140,7 @@ public class NabDeviceAgentsManagement {
             factoryLog.debug("NabRetrofitFactory", "getListDeviceAgents");
             HashMap headers = ((SyncAuthenticationProxy) retrofitFactory.authenticationProxy).buildAuthHeaders();
             // Errors from the list call are not caught here, error 10 included.
-            Call<List<DeviceAgentModel>> call = retrofitFactory.restApi.getListDeviceAgents(headers, urlsManagement.apiAddressUrl, "json");
+            Call<List<DeviceAgentModel>> call = retrofitFactory.restApi.getListDeviceAgents(headers, urlsManagement.deviceAgentUrl, "json");
             factoryLog.debug("NabRetrofitFactory", "getListDeviceAgents call.execute ");
             List<DeviceAgentModel> deviceAgentsOnServer = (List<DeviceAgentModel>) retrofitFactory.runCall(call).body();
             DeviceAgentsModel agentsModel = new DeviceAgentsModel();
@@ -184,12 +184,12 @@ public class NabDeviceAgentsManagement {
         ((LogImpl) log).debug("NabDeviceAgentsManagement", "createDeviceAgent");
         try {
             String encryptedKey = deviceTools.buildVoxKey(context, log);
-            // The device key uses urlsManagement.pushToken, while the agent model carries this
-            // object's pushToken; the two fields are set separately.
-            String deviceKey = retrofitFactory.getDevicekey(urlsManagement.pushToken, encryptedKey);
+            // The device key comes from the device management service; the agent model carries
+            // this object's pending push token.
+            String deviceKey = retrofitFactory.getDevicekey(urlsManagement.dmServiceUrl, encryptedKey);
             DeviceAgentModel model = new DeviceAgentModel(context.getPackageName(), deviceKey, deviceId, pushToken);
             DeviceAgentDataModel dataModel = new DeviceAgentDataModel(model);
-            String deviceAgentUrl = retrofitFactory.createDeviceAgent(urlsManagement.apiAddressUrl, dataModel);
+            String deviceAgentUrl = retrofitFactory.createDeviceAgent(urlsManagement.deviceAgentUrl, dataModel);
 
             // An empty URL returns false and keeps the push token pending.
             if(!TextUtils.isEmpty(deviceAgentUrl)){

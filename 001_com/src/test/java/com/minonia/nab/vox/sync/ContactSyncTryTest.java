@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.ContactsContract;
 
 import com.garvimex.android.MainApplication;
-import com.garvimex.android.R;
 import com.garvimex.android.minonia.scheduler.SNCRNotificationConfigurator;
 import com.minonia.android.cloud.sdk.di.DaggerCloudSdkComponent;
 import com.minonia.android.network.NetworkManager;
@@ -41,28 +38,6 @@ import stubs.syncml.SyncMLServer;
 public class ContactSyncTryTest {
 
     private MainApplication app;
-
-    private long addContact(String given, String family, String phone) {
-        ContentResolver resolver = app.getContentResolver();
-        ContentValues raw = new ContentValues();
-        raw.put("account_name", app.getString(R.string.nab_sync_def_account_name));
-        raw.put("account_type", app.getString(R.string.nab_sync_def_account_type));
-        long id = Long.parseLong(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, raw).getLastPathSegment());
-        ContentValues name = new ContentValues();
-        name.put("raw_contact_id", id);
-        name.put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        name.put("data1", given + " " + family);
-        name.put("data2", given);
-        name.put("data3", family);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, name);
-        ContentValues number = new ContentValues();
-        number.put("raw_contact_id", id);
-        number.put("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        number.put("data1", phone);
-        number.put("data2", 2);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, number);
-        return id;
-    }
 
     private static int sync(SyncClient client, String url) throws InterruptedException {
         int[] result = {-1};
@@ -95,8 +70,8 @@ public class ContactSyncTryTest {
         Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND);
         Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        addContact("Ada", "Lovelace", "+441234567");
-        addContact("Alan", "Turing", "+447654321");
+        DeviceContactsProvider.addContact(app, "Ada", "Lovelace", "+441234567");
+        DeviceContactsProvider.addContact(app, "Alan", "Turing", "+447654321");
 
         SyncMLServer server = new SyncMLServer();
         server.start();

@@ -1,11 +1,16 @@
 package com.minonia.nab.vox.sync;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.garvimex.android.R;
 
 import java.util.List;
 
@@ -18,6 +23,29 @@ import java.util.List;
 public class DeviceContactsProvider extends ContentProvider {
 
     private SQLiteDatabase db;
+
+    /** A contact of the app's contact account, with a name and a mobile number, as a user adds it. */
+    public static long addContact(Context app, String given, String family, String phone) {
+        ContentResolver resolver = app.getContentResolver();
+        ContentValues raw = new ContentValues();
+        raw.put("account_name", app.getString(R.string.nab_sync_def_account_name));
+        raw.put("account_type", app.getString(R.string.nab_sync_def_account_type));
+        long id = Long.parseLong(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, raw).getLastPathSegment());
+        ContentValues name = new ContentValues();
+        name.put("raw_contact_id", id);
+        name.put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        name.put("data1", given + " " + family);
+        name.put("data2", given);
+        name.put("data3", family);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, name);
+        ContentValues number = new ContentValues();
+        number.put("raw_contact_id", id);
+        number.put("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        number.put("data1", phone);
+        number.put("data2", 2);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, number);
+        return id;
+    }
 
     @Override
     public boolean onCreate() {
