@@ -3,8 +3,9 @@
 package com.orange.dgil.trail.android.drawingtool.quillpen;
 
 /**
- * The pen's settings: the screen resolution in dots per inch, the pen's width in pixels and how
- * long a trail lives and fades, in the units its owner chooses.
+ * The pen's settings: the screen resolution in dots per inch, the pen's width in pixels, and how
+ * long a stroke lives after its latest point, how long it then fades and the longest it lives
+ * after its first point, each in steps of (int) (25400 / dpi) ms.
  */
 public class QuillParameters {
     public float dpi = 160f;
