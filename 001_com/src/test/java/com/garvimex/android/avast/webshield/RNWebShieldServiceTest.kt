@@ -50,6 +50,15 @@ class RNWebShieldServiceTest {
     private val app = RnTestSupport.app as MainApplication
     private val promise = RecordingPromise()
 
+    /** The user consents to the terms, privacy and analytics from the JS side. */
+    private fun giveConsent() {
+        val consent = RnTestSupport.module<RNConsentPackage, RNConsentModule>()
+        consent.setConsentLegalKey("default", promise)
+        consent.setTermsConsent(1, true, "2026-12-15T10:00:00Z", promise)
+        consent.setPrivacyConsent(1, true, "2026-12-15T10:00:00Z", promise)
+        consent.setUserAnalyticsConsent(1, true, "2026-12-15T10:00:00Z", promise)
+    }
+
     @Test
     fun aVisitedAddressIsBlockedOnlyOnceConsentIsGiven() {
         val controller = Robolectric.buildService(RNWebShieldService::class.java).create()
@@ -60,11 +69,7 @@ class RNWebShieldServiceTest {
         service.checkUrl("http://example.test/", SupportedBrowser.CHROME)
         assertNull(shadowOf(app).nextStartedActivity)
 
-        val consent = RnTestSupport.module<RNConsentPackage, RNConsentModule>()
-        consent.setConsentLegalKey("default", promise)
-        consent.setTermsConsent(1, true, "2026-12-15T10:00:00Z", promise)
-        consent.setPrivacyConsent(1, true, "2026-12-15T10:00:00Z", promise)
-        consent.setUserAnalyticsConsent(1, true, "2026-12-15T10:00:00Z", promise)
+        giveConsent()
         service.checkUrl("http://example.test/", SupportedBrowser.CHROME)
         val home = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_MAIN, home.action)
@@ -74,11 +79,7 @@ class RNWebShieldServiceTest {
 
     @Test
     fun aHarmfulAddressOpensTheWebShieldDialog() {
-        val consent = RnTestSupport.module<RNConsentPackage, RNConsentModule>()
-        consent.setConsentLegalKey("default", promise)
-        consent.setTermsConsent(1, true, "2026-12-15T10:00:00Z", promise)
-        consent.setPrivacyConsent(1, true, "2026-12-15T10:00:00Z", promise)
-        consent.setUserAnalyticsConsent(1, true, "2026-12-15T10:00:00Z", promise)
+        giveConsent()
         val service = Robolectric.buildService(RNWebShieldService::class.java).create().get()
         service.getScannedUrlAction("http://harmful.test/", listOf(
             UrlCheckResultStructure(UrlCheckResultStructure.UrlCheckResult.RESULT_MALWARE)), SupportedBrowser.CHROME)
@@ -105,11 +106,7 @@ class RNWebShieldServiceTest {
             // The process-wide manager holds the Context of the first app it met: start this app anew.
             AvastSdkManagerImpl.instance = null
             app.onCreate()
-            val consent = RnTestSupport.module<RNConsentPackage, RNConsentModule>()
-            consent.setConsentLegalKey("default", promise)
-            consent.setTermsConsent(1, true, "2026-12-15T10:00:00Z", promise)
-            consent.setPrivacyConsent(1, true, "2026-12-15T10:00:00Z", promise)
-            consent.setUserAnalyticsConsent(1, true, "2026-12-15T10:00:00Z", promise)
+            giveConsent()
             (app.avastPackage.createNativeModules(ReactApplicationContext(app)).single() as RNAvastModule)
                 .setWebShieldFeatureEnable(true, promise)
             // The antivirus and URL-info SDKs started as a host may start them (without community
