@@ -1,11 +1,14 @@
 package com.garvimex.android.minonia
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
+import android.provider.ContactsContract
 import android.widget.ImageView
 import android.widget.TextView
 import com.garvimex.android.R
 import com.garvimex.android.minonia.widget.StorageTimestampWidgetProvider
 import com.garvimex.android.minonia.widget.ThumbnailWidgetProvider
+import com.minonia.nab.vox.sync.DeviceContactsProvider
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import org.json.JSONObject
@@ -13,8 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,6 +32,7 @@ import org.robolectric.annotation.Config
 
 private val photo1 = ByteArray(1000) { 1 }
 private val photo2 = ByteArray(2000) { 2 }
+private val clip = ByteArray(3000) { 3 }
 
 /** Two photos on the device, scanned as pending and backed up to the vault with their bytes. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +60,10 @@ class BackupTryTest {
     }
 }
 
-/** Both backed-up photos, deleted on the device, come back through the restore. */
+/**
+ * Both backed-up photos and a video, deleted on the device, come back through the restore, the
+ * video as a video (of the type it was backed up with).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["sandbox.RestoreTryTest"])
 class RestoreTryTest {
@@ -64,29 +73,36 @@ class RestoreTryTest {
     fun finish() = cloud.finish()
 
     @Test
-    fun deletedPhotosComeBackFromTheVault() {
+    fun deletedPhotosAndVideoComeBackFromTheVault() {
         val module = cloud.start()
         cloud.signIn()
         cloud.takePhoto("photo1.jpg", photo1)
         cloud.takePhoto("photo2.jpg", photo2)
-        cloud.backUpPhotos()
-        cloud.app.contentResolver.delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null)
+        cloud.takeVideo("clip.mp4", clip)
+        cloud.backUpPhotos(withVideos = true)
+        cloud.app.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), null, null)
         assertEquals(emptyMap<String, ByteArray>(), cloud.photos())
-        cloud.refreshListing(2)
+        assertEquals(emptyMap<String, ByteArray>(), cloud.videos())
+        cloud.refreshListing(2, 1)
 
-        module.enableDataTypeForRestore("PHOTO", true)
-        cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForRestore("PHOTO", it) } == true }
+        for (type in listOf("PHOTO", "VIDEO")) {
+            module.enableDataTypeForRestore(type, true)
+            cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForRestore(type, it) } == true }
+        }
         module.startRestoreScan()
         val manager = cloud.sdk.cloudRestoreManagerProvider.get() as com.minonia.mobilecomponents.android.restore.CloudRestoreManager
         cloud.waitFor { manager.scanResults != null }
         assertEquals(2, manager.scanResults!!.mediaRestoreScanState!!.photosList.size)
+        assertEquals(1, manager.scanResults!!.mediaRestoreScanState!!.videosList.size)
         module.startRestore()
-        // Each photo is back in the media store before its bytes are written.
-        cloud.waitFor { runCatching { cloud.photos() }.getOrNull()
-            ?.let { it["photo1.jpg"].contentEquals(photo1) && it["photo2.jpg"].contentEquals(photo2) } == true }
+        // Each file is back in the media store before its bytes are written.
+        cloud.waitFor { runCatching { cloud.photos() to cloud.videos() }.getOrNull()
+            ?.let { (photos, videos) -> photos["photo1.jpg"].contentEquals(photo1) && photos["photo2.jpg"].contentEquals(photo2)
+                && videos["clip.mp4"].contentEquals(clip) } == true }
         val restored = cloud.photos()
         assertArrayEquals(photo1, restored["photo1.jpg"])
         assertArrayEquals(photo2, restored["photo2.jpg"])
+        assertArrayEquals(clip, cloud.videos()["clip.mp4"])
     }
 }
 
@@ -160,5 +176,59 @@ class StorageWidgetTryTest {
         val time = backedUp.format(DateTimeFormatter.ofPattern(
             if (android.text.format.DateFormat.is24HourFormat(cloud.app)) "HH:mm" else "h:mm a"))
         assertEquals("Last backup today at $time", text(R.id.last_backup_text_view))
+    }
+}
+
+/**
+ * With contacts on, the JS side's backup sends the device's two contacts to the contact sync
+ * server, whose address the address book's REST server gives; once that server no longer knows
+ * what the device holds (as for a new phone), the next backup brings both back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.ContactsBackupTryTest"])
+class ContactsBackupTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun contactsGoToTheSyncServerAndComeBack() {
+        // The user grants the contacts permissions; the device's contacts provider (Robolectric has
+        // none) and the app's sync provider, which a device creates before the app starts.
+        shadowOf(cloud.app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.GET_ACCOUNTS)
+        Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
+        cloud.app.contentResolver.acquireContentProviderClient("com.garvimex.android.sync.core.provider")!!.close()
+        DeviceContactsProvider.addContact(cloud.app, "Ada", "Lovelace", "+441234567")
+        DeviceContactsProvider.addContact(cloud.app, "Alan", "Turing", "+447654321")
+        val module = cloud.start()
+        cloud.signIn()
+        module.enableDataTypeForBackup("CONTACT", true)
+        cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForBackup("CONTACT", it) } == true }
+        val contacts = cloud.sdk.dataClassManager.getDataClass(2L)!!.primaryTransfer
+        val names = {
+            cloud.app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("data2", "data3"), "mimetype=?",
+                arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!
+                .use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() }
+        }
+        val backUp = {
+            module.startBackup()
+            cloud.waitFor { contacts.status == "COMPLETE" }
+            assertEquals("COMPLETE", contacts.status)
+        }
+
+        // The first backup gives the device's contact account its server id; its contacts go with
+        // the next, as ContactSyncTryTest shows of the sync client.
+        backUp()
+        backUp()
+        val cards = cloud.syncMl.getItemIds("./Address").joinToString { cloud.syncMl.getItem("./Address", it) }
+        assertTrue(cards, cards.contains("N:Lovelace;Ada;") && cards.contains("N:Turing;Alan;"))
+        cloud.syncMl.forgetClients("./Address")
+        backUp()
+        // Each contact on the device, and its copy from the server.
+        assertEquals(listOf("Ada Lovelace", "Ada Lovelace", "Alan Turing", "Alan Turing"), names().sorted())
+        // The device registered its agent with the address book once, at its first sync.
+        assertEquals(1, cloud.nab.getAgents(cloud.signOn.accessToken).size)
     }
 }

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import org.standin.sso.SignOnServer
 import org.standin.vault.DigitalVaultServer
+import stubs.syncml.NabRestServer
+import stubs.syncml.SyncMLServer
 
 /**
  * The device's media store, which Robolectric lacks: one SQLite table of the files in the shared
@@ -116,14 +118,17 @@ class DeviceMediaStore : ContentProvider() {
 
 /**
  * A cloud session of the current app, played from its start as a user and the JS side would: the
- * sign-on, configuration and vault servers are the stand-ins on this machine, which the app's
- * configuration and the configuration files the device holds name. [waitFor] lets time pass and
- * plays the system: it runs the services the app starts and the vault syncs it asks for.
+ * sign-on, configuration, vault and address book (NAB REST and SyncML) servers are the stand-ins on
+ * this machine, which the app's configuration and the configuration files the device holds name.
+ * [waitFor] lets time pass and plays the system: it runs the services the app starts and the vault
+ * syncs it asks for.
  */
 class CloudTry {
     val app get() = RuntimeEnvironment.getApplication() as MainApplication
     val signOn = SignOnServer()
     val vault = DigitalVaultServer()
+    val syncMl = SyncMLServer().apply { start() }
+    val nab = NabRestServer(syncMl.url)
     /**
      * What the app's code on any thread could not handle, but the events to JS, whose engine never
      * starts here (the libraries' own threads, such as Firebase's, are not the app's).
@@ -165,10 +170,11 @@ class CloudTry {
         configs["snc_url"] = signOn.configUrl
         configs["sso_oauth_token_url"] = signOn.tokenUrl
         // The device holds the configuration files of the version the server answers: the vault
-        // and its media (SALT) server are the stand-in.
+        // and its media (SALT) server, and the address book's server, are the stand-ins.
         val store = sdk.sncConfigRequest.configurationSdk.sncConfigStore
         val config = JSONObject().put("salt", JSONObject().put("url", vault.baseUrl))
             .put("digitalVault", JSONObject().put("url", vault.baseUrl).put("dvUpload", JSONObject()))
+            .put("urls", JSONObject().put("nabUrl", nab.baseUrl))
         for (file in listOf(R.array.global_snc, R.array.local_snc).map { app.resources.getStringArray(it)[0] }) {
             store.storeConfig(signOn.configUrl, file, config.toString())
             store.saveConfigVersion(1, signOn.configUrl, file)
@@ -196,50 +202,66 @@ class CloudTry {
         as com.garvimex.android.minonia.authentication.gateway.AuthenticationGatewayImpl).authenticationManager!!.eventPayload
 
     /** A photo of the given bytes taken with the device's camera, in its shared storage. */
-    fun takePhoto(name: String, bytes: ByteArray) {
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+    fun takePhoto(name: String, bytes: ByteArray) = take(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/jpeg", bytes)
+
+    /** A video of the given bytes recorded with the device's camera. */
+    fun takeVideo(name: String, bytes: ByteArray) = take(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, "video/mp4", bytes)
+
+    private fun take(collection: Uri, name: String, type: String, bytes: ByteArray) {
+        val uri = app.contentResolver.insert(collection, ContentValues().apply {
             put("_display_name", name)
-            put("mime_type", "image/jpeg")
+            put("mime_type", type)
             put("relative_path", "DCIM/Camera/")
         })!!
         app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
     }
 
     /** The photos on the device, by name. */
-    fun photos(): Map<String, ByteArray> = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+    fun photos() = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+
+    /** The videos on the device, by name. */
+    fun videos() = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+
+    private fun media(collection: Uri): Map<String, ByteArray> = app.contentResolver.query(collection,
             arrayOf("_display_name", "_data"), null, null, null)!!
         .use { generateSequence { if (it.moveToNext()) it.getString(0) to File(it.getString(1)).readBytes() else null }.toMap() }
 
     /**
-     * The JS side's backup of its photos: photo backup on, a scan, then the backup, until it ends.
-     * Answers what getContentAvailableForBackup told of the photos after the scan.
+     * The JS side's backup of its photos (and videos): their backup on, a scan, then the backup,
+     * until it ends. Answers what getContentAvailableForBackup told of the photos after the scan.
      */
-    fun backUpPhotos(): JSONObject {
+    fun backUpPhotos(withVideos: Boolean = false): JSONObject {
+        val types = mapOf("PHOTO" to 32L, "VIDEO" to 64L).filterKeys { it == "PHOTO" || withVideos }
         module.enableBackupOnWifiOnly(false)
-        module.enableDataTypeForBackup("PHOTO", true)
-        waitFor { resolved { module.isDataTypeEnabledForBackup("PHOTO", it) } == true }
+        for (type in types.keys) {
+            module.enableDataTypeForBackup(type, true)
+            waitFor { resolved { module.isDataTypeEnabledForBackup(type, it) } == true }
+        }
         module.scan()
         // Empty while a scan runs.
-        val pending = { JSONArray(resolved { module.getContentAvailableForBackup(it) }.toString())
-            .let { all -> (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.getString("type") == "PHOTO" } } }
+        val pending = { type: String -> JSONArray(resolved { module.getContentAvailableForBackup(it) }.toString())
+            .let { all -> (0 until all.length()).map { all.getJSONObject(it) }.firstOrNull { it.getString("type") == type } } }
         // What the scan told, kept as it is told: another scan started meanwhile empties it again.
         var scanned: JSONObject? = null
-        waitFor { pending().also { scanned = it }?.getInt("pendingCount") == photos().size }
+        waitFor { pending("PHOTO").also { scanned = it }?.getInt("pendingCount") == photos().size
+            && (!withVideos || pending("VIDEO")?.getInt("pendingCount") == videos().size) }
         module.startBackup()
-        val photo = sdk.dataClassManager.getDataClass(32L)!!.primaryTransfer
-        waitFor { photo.status == "COMPLETE" }
-        assertEquals("COMPLETE", photo.status)
+        val transfers = types.values.map { sdk.dataClassManager.getDataClass(it)!!.primaryTransfer }
+        waitFor { transfers.all { it.status == "COMPLETE" } }
+        transfers.forEach { assertEquals("COMPLETE", it.status) }
         return scanned!!
     }
 
     /**
      * The JS side's refresh of the vault's listing on the device (fullSync; the sync that the backup
-     * asks for at its end falls within the sync manager's noise window), until it counts the photos.
+     * asks for at its end falls within the sync manager's noise window), until it counts the photos
+     * and videos.
      */
-    fun refreshListing(photos: Int) {
+    fun refreshListing(photos: Int, videos: Int = 0) {
         module.fullSync()
-        waitFor { resolved { module.getCloudDataCount("PHOTO", it) } == photos }
-        assertEquals(photos, resolved { module.getCloudDataCount("PHOTO", it) })
+        val counts = { listOf("PHOTO", "VIDEO").map { type -> resolved { module.getCloudDataCount(type, it) } } }
+        waitFor { counts() == listOf(photos, videos) }
+        assertEquals(listOf(photos, videos), counts())
     }
 
     /** What a JS call hands its promise. */
@@ -303,6 +325,8 @@ class CloudTry {
             Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
             signOn.stop()
             vault.stop()
+            nab.stop()
+            syncMl.stop()
         }
     }
 }
