@@ -17,6 +17,8 @@ import android.os.Environment
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import app.zenvolio.ReactBackupReportInitializer
+import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainApplication
@@ -25,6 +27,7 @@ import com.minonia.android.features.logout.DeviceKeyStore
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapter
 import com.minonia.mobilecomponents.android.clientsync.SyncService
 import java.io.File
+import java.lang.reflect.Proxy
 import java.security.Security
 import java.time.Duration
 import org.json.JSONArray
@@ -165,6 +168,13 @@ class CloudTry {
         module = pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule
         module.setMinoniaSDKEnable(true)
         module.initSDK()
+        // The React context comes once the JS engine has started (it never does here): the app's
+        // listener gives the backup report its emitter, which the backups' observer emits to.
+        ReactBackupReportInitializer().onReactContextInitialized(object : ReactApplicationContext(app) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+                Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { _, _, _ -> null } as T
+        })
         // The app's configuration names the configuration and sign-on servers: the stand-in.
         val configs = sdk.apiConfigManager.appConfigManager.appConfigs.configs
         configs["snc_url"] = signOn.configUrl
