@@ -227,7 +227,8 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
    * targeting Android 12+ must state mutability.
    */
   private PendingIntent getPendingIntent(Context context, Bundle bundle) {
-    int uniqueId = bundle.getInt("uniqueId");
+    // Arguments.toBundle keeps every JS number as a double.
+    int uniqueId = (int) bundle.getDouble("uniqueId");
     Intent resultIntent = new Intent(context, MainActivity.class);
     // This is needed because the intent may start from a non-activity context.
     resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -28,12 +28,16 @@ class RNLocalNotificationsModuleTest {
     private val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Test
-    fun aDisplayedNotificationGetsItsChannelAndOpensTheAppWithItsId() {
+    fun eachDisplayedNotificationGetsItsChannelAndOpensTheAppWithItsOwnId() {
         val module = RnTestSupport.module<RNLocalNotificationsPackage, RNLocalNotificationsModule>()
 
         module.displayNotification(JavaOnlyMap.of(
             "channelId", "Backup", "title", "Backup", "message", "Your backup is done",
             "priority", 0, "uniqueId", 7))
+        // A second one shown after it leaves the first one's tap as it was.
+        module.displayNotification(JavaOnlyMap.of(
+            "channelId", "Backup", "title", "Backup", "message", "Your restore is done",
+            "priority", 0, "uniqueId", 8))
 
         assertNotNull(notificationManager.getNotificationChannel("Backup"))
         val posted = shadowOf(notificationManager).getNotification(7)
