@@ -1,5 +1,7 @@
 package com.garvimex.alerts.data.model;
 
+import com.garvimex.ml.classification.LinearClassificationModel;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -14,6 +16,13 @@ public class LowBatteryAlertDataModel extends AlertDataModel {
         setName(KEY);
         setReNotifyDelayMinutes(TimeUnit.DAYS.toMinutes(1));
         setBatteryLevelThreshold(15);
+
+        // Until the server sends its own, an estimated runtime (ms) under two hours is negative:
+        // the score is runtime - 7,200,000.
+        LinearClassificationModel model = new LinearClassificationModel();
+        model.getWeights().add(1d);
+        model.setIntercept(-TimeUnit.HOURS.toMillis(2));
+        setPredictionModel(model);
     }
 
     public int getBatteryLevelThreshold() {
