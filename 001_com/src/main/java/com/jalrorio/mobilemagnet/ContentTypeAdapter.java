@@ -168,7 +168,7 @@ public class  ContentTypeAdapter extends ArrayAdapter{
 		for(int i=0; i<fileTypes.size(); i++){
 			 boolean isMediaType = BackupHelper.isMediaType(fileTypes.get(i));
 
-			if(!isMediaType){
+			if(!isMediaType && !MainActivity.mediaExtractor.checkPermission(fileTypes.get(i))){
 				selected[i] = false;
 			}
 		}

@@ -20,11 +20,15 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.widget.ListView;
 
 import com.gardania.mediaextractor.MediaExtractor;
 import com.garvimex.android.R;
 import com.jalrorio.magnetbasics.ErrorStatus;
 import com.jalrorio.magnetbasics.FileInfo;
+import com.jalrorio.magnetbasics.MagnetPhoneInfo;
+import com.jalrorio.magnetbasics.PhoneType;
 import com.jalrorio.magnetbasics.TransferType;
 import com.jalrorio.mediamagnet.AccessKeys;
 import com.jalrorio.mediamagnet.MagnetDatabase;
@@ -32,7 +36,11 @@ import com.jalrorio.mediamagnet.MagnetFileInfo;
 import com.jalrorio.mediamagnet.MediaMagnet;
 import com.jalrorio.mobilemagnet.BackupIntentService;
 import com.jalrorio.mobilemagnet.BackupProgress;
+import com.jalrorio.mobilemagnet.ChoosePhoneActivity;
+import com.jalrorio.mobilemagnet.ContentType;
 import com.jalrorio.mobilemagnet.MainActivity;
+import com.jalrorio.mobilemagnet.RestoreManager;
+import com.jalrorio.mobilemagnet.RestoreProgressActivity;
 import com.minonia.nab.vox.sync.DeviceContactsProvider;
 
 import org.junit.After;
@@ -63,7 +71,8 @@ import java.util.zip.ZipFile;
  * The backup plug-in's data types on a phone with two contacts and two calendar events, contacts
  * and calendar switched on and granted: Back up now makes a data file of each and queues both
  * for upload, which stops where the cloud's keys are asked of the native HAS library (README); a
- * contacts data file brings both contacts back once they are deleted.
+ * contacts data file brings both contacts back once they are deleted; the restore screen starts a
+ * restore of the granted types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBackupTryTest {
@@ -81,6 +90,9 @@ public class DataBackupTryTest {
         Field extractor = MediaExtractor.class.getDeclaredField("instance");
         extractor.setAccessible(true);
         extractor.set(null, null);
+        Field deviceId = MainActivity.class.getDeclaredField("deviceId");
+        deviceId.setAccessible(true);
+        deviceId.set(null, "");
         appHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
 
@@ -100,6 +112,9 @@ public class DataBackupTryTest {
                 shadowOf(app).grantPermissions(permission);
             }
         }
+        // the phone's Android id, which the plug-in asks of the system settings (a device answers
+        // from the secure ones)
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
         // the phone is on Wi-Fi
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -291,5 +306,44 @@ public class DataBackupTryTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(expected, contacts());
+    }
+
+    @Test
+    public void theRestoreScreenKeepsTheGrantedTypesPickedAndItsButtonStartsTheRestore() throws Exception {
+        // the restore page opens the phone list, which the cloud's listing fills (the listing asks
+        // the native HAS library for the cloud's keys, README): one backed-up phone
+        ChoosePhoneActivity choose = Robolectric.buildActivity(ChoosePhoneActivity.class,
+                new Intent(app, ChoosePhoneActivity.class)).setup().get();
+        MagnetPhoneInfo old = new MagnetPhoneInfo("Old phone", PhoneType.ANDROID);
+        old.udid = "old-phone";
+        MainActivity.magnet.GetCallback().phonesList(List.of(old), new ErrorStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) choose.findViewById(R.id.PhoneSelectionListView)).performItemClick(1);
+        shadowOf(app).clearNextStartedActivities();
+        choose.findViewById(R.id.primary_button).performClick();
+
+        // the restore screen lists the phone's backed-up types; the call log, not granted, is
+        // left out and the granted contacts and calendar stay picked
+        ContentType restore = (ContentType) BackupLauncherTryTest.next(ContentType.class);
+        MainActivity.magnet.GetCallback().fileTypesList(old, List.of(FileInfo.FileType.CONTACTS,
+                FileInfo.FileType.EVENTS, FileInfo.FileType.CALLOG), new ErrorStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        restore.findViewById(R.id.primary_button).performClick();
+
+        assertEquals(RestoreProgressActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Field types = RestoreManager.class.getDeclaredField("fileTypes");
+        types.setAccessible(true);
+        assertEquals(List.of(FileInfo.FileType.CONTACTS, FileInfo.FileType.EVENTS), types.get(RestoreManager.getInstance()));
+        // the phone list, the type list and both types' file lists each asked the native HAS
+        // library for the cloud's keys (README): the restore waits there for good
+        for (int i = 0; i < 500 && uncaught.size() < 4; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(uncaught.toString(), 4, uncaught.size());
+        for (Throwable stop : uncaught) {
+            assertEquals(AccessKeys.class.getName() + ".refreshKeys",
+                    stop.getStackTrace()[0].getClassName() + "." + stop.getStackTrace()[0].getMethodName());
+        }
     }
 }
