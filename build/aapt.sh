@@ -62,7 +62,11 @@ for app in "$@"; do
   name=${app%%=*}; first=${lead[$name]:-}; res=()
   for l in $first; do res+=(-S "$l"); done
   for l in "${libs[@]}"; do [[ $first == *" $l "* ]] || res+=(-S "$l"); done
-  args=(-f --auto-add-overlay --no-version-vectors -M "${app#*=}" -I "$fw" -F "$out/$name.ap_")
+  # API 29's framework knows none of the later foreground service types (Robolectric reads the
+  # manifest itself): aapt's copy leaves them out
+  manifest=$out/manifest/$name/AndroidManifest.xml; mkdir -p "${manifest%/*}"
+  sed -E 's#\s*android:foregroundServiceType="[^"]*(camera|microphone|health|remoteMessaging|shortService|specialUse|systemExempted|mediaProcessing)[^"]*"##' "${app#*=}" > "$manifest"
+  args=(-f --auto-add-overlay --no-version-vectors -M "$manifest" -I "$fw" -F "$out/$name.ap_")
   [ -d src/main/assets ] && args+=(-A src/main/assets)
   # the served libraries' assets too (libphonenumber's metadata ...), as an app's build merges them
   for a in "$aars"/*/assets; do if [ -n "$(ls -A "$a")" ]; then args+=(-A "$a"); fi; done
