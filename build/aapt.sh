@@ -62,8 +62,8 @@ for app in "$@"; do
   name=${app%%=*}; first=${lead[$name]:-}; res=()
   for l in $first; do res+=(-S "$l"); done
   for l in "${libs[@]}"; do [[ $first == *" $l "* ]] || res+=(-S "$l"); done
-  # API 29's framework knows none of the later foreground service types (Robolectric reads the
-  # manifest itself): aapt's copy leaves them out
+  # API 29's framework knows none of the later foreground service types: the copy that aapt links
+  # (and Robolectric reads from the .ap_) leaves them out
   manifest=$out/manifest/$name/AndroidManifest.xml; mkdir -p "${manifest%/*}"
   sed -E 's#\s*android:foregroundServiceType="[^"]*(camera|microphone|health|remoteMessaging|shortService|specialUse|systemExempted|mediaProcessing)[^"]*"##' "${app#*=}" > "$manifest"
   args=(-f --auto-add-overlay --no-version-vectors -M "$manifest" -I "$fw" -F "$out/$name.ap_")
