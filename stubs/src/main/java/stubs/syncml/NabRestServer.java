@@ -12,15 +12,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.standin.vault.DigitalVaultServer;
 
 /**
  * Answers, as JSON, the calls of a client whose {@code Authorization} header names its access
@@ -47,8 +46,6 @@ public class NabRestServer {
     private final Map<String, Map<String, JsonObject>> agents = new LinkedHashMap<>();
     /** The device key handed out for each vox key. */
     private final Map<String, String> deviceKeys = new LinkedHashMap<>();
-    /** The method and path of each request received, in order. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     /** Starts listening on a free port of 127.0.0.1; its clients sync contacts with {@code syncMlUrl}. */
     public NabRestServer(String syncMlUrl) throws IOException {
@@ -77,7 +74,6 @@ public class NabRestServer {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            requests.add(method + " " + exchange.getRequestURI());
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             Matcher token = TOKEN.matcher(authorization == null ? "" : authorization);
             if (!token.find() || token.group(1).isEmpty() || "null".equals(token.group(1))) {
@@ -100,6 +96,7 @@ public class NabRestServer {
         String userRoot = base + "users/" + Integer.toHexString(user.hashCode());
         String agentList = userRoot + "/deviceAgents";
         Map<String, JsonObject> userAgents = agents.computeIfAbsent(user, key -> new LinkedHashMap<>());
+        Map<String, String> query = DigitalVaultServer.parseQuery(exchange.getRequestURI().getRawQuery());
         JsonObject answer = new JsonObject();
         if ("GET".equals(method) && address.equals(base + "deployment")) {
             JsonObject urls = new JsonObject();
@@ -113,8 +110,8 @@ public class NabRestServer {
             uris.addProperty("deviceAgent", agentList);
             answer.add("userUris", uris);
         } else if ("GET".equals(method) && address.equals(base + "dm")
-                && "getdevicekey".equals(query(exchange, "action")) && query(exchange, "x-vox-key") != null) {
-            String key = deviceKeys.computeIfAbsent(query(exchange, "x-vox-key"), k -> "dk" + (deviceKeys.size() + 1));
+                && "getdevicekey".equals(query.get("action")) && query.get("x-vox-key") != null) {
+            String key = deviceKeys.computeIfAbsent(query.get("x-vox-key"), k -> "dk" + (deviceKeys.size() + 1));
             send(exchange, 200, key);
             return;
         } else if ("GET".equals(method) && address.equals(agentList)) {
@@ -152,19 +149,6 @@ public class NabRestServer {
             return;
         }
         send(exchange, 200, answer.toString());
-    }
-
-    private static String query(HttpExchange exchange, String name) {
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
-                    return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        return null;
     }
 
     private static void send(HttpExchange exchange, int code, String body) throws IOException {

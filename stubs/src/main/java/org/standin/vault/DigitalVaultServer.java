@@ -396,7 +396,8 @@ public class DigitalVaultServer {
         return out.toByteArray();
     }
 
-    private static Map<String, String> parseQuery(String raw) {
+    /** The decoded parameters of a raw query string (the NAB stand-in reads its queries with it too). */
+    public static Map<String, String> parseQuery(String raw) {
         Map<String, String> query = new LinkedHashMap<>();
         if (raw == null) {
             return query;

@@ -158,7 +158,8 @@ public class QuillPen {
     private void dropFaded(long now) {
         for (Iterator<Stroke> it = strokes.iterator(); it.hasNext(); ) {
             Stroke stroke = it.next();
-            if (fadeStart(stroke) != Long.MAX_VALUE && now >= fadeStart(stroke) + fadeDuration()) {
+            long fadeStart = fadeStart(stroke);
+            if (fadeStart != Long.MAX_VALUE && now >= fadeStart + fadeDuration()) {
                 it.remove();
                 if (stroke == current) {
                     current = null;
