@@ -5,9 +5,11 @@ import android.appwidget.AppWidgetManager
 import android.provider.ContactsContract
 import android.widget.ImageView
 import android.widget.TextView
+import com.facebook.react.bridge.JavaOnlyArray
 import com.garvimex.android.R
 import com.garvimex.android.minonia.widget.StorageTimestampWidgetProvider
 import com.garvimex.android.minonia.widget.ThumbnailWidgetProvider
+import com.minonia.nab.vox.service.NabVoxSyncManager
 import com.minonia.nab.vox.sync.DeviceContactsProvider
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -193,7 +195,7 @@ class ContactsBackupTryTest {
     fun finish() = cloud.finish()
 
     @Test
-    fun contactsGoToTheSyncServerAndComeBack() {
+    fun contactsComeBackAfterARestartAndOnANewPhone() {
         // The user grants the contacts permissions; the device's contacts provider (Robolectric has
         // none) and the app's sync provider, which a device creates before the app starts.
         shadowOf(cloud.app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
@@ -207,11 +209,13 @@ class ContactsBackupTryTest {
         module.enableDataTypeForBackup("CONTACT", true)
         cloud.waitFor { cloud.resolved { module.isDataTypeEnabledForBackup("CONTACT", it) } == true }
         val contacts = cloud.sdk.dataClassManager.getDataClass(2L)!!.primaryTransfer
+        val manager = cloud.sdk.dataClassManager.nabSyncManager as NabVoxSyncManager
         val names = {
             cloud.app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("data2", "data3"), "mimetype=?",
                 arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!
                 .use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() }
         }
+        val cards = { cloud.syncMl.getItemIds("./Address").map { cloud.syncMl.getItem("./Address", it) }.sorted() }
         val backUp = {
             module.startBackup()
             cloud.waitFor { contacts.status == "COMPLETE" }
@@ -222,13 +226,30 @@ class ContactsBackupTryTest {
         // the next, as ContactSyncTryTest shows of the sync client.
         backUp()
         backUp()
-        val cards = cloud.syncMl.getItemIds("./Address").joinToString { cloud.syncMl.getItem("./Address", it) }
-        assertTrue(cards, cards.contains("N:Lovelace;Ada;") && cards.contains("N:Turing;Alan;"))
-        cloud.syncMl.forgetClients("./Address")
-        backUp()
-        // Each contact on the device, and its copy from the server.
-        assertEquals(listOf("Ada Lovelace", "Ada Lovelace", "Alan Turing", "Alan Turing"), names().sorted())
+        val backedUp = cards()
+        assertEquals(2, backedUp.size)
+        assertTrue(backedUp.toString(), backedUp.any { it.contains("N:Lovelace;Ada;") } && backedUp.any { it.contains("N:Turing;Alan;") })
         // The device registered its agent with the address book once, at its first sync.
         assertEquals(1, cloud.nab.getAgents(cloud.signOn.accessToken).size)
+
+        // The app restarts: its sync client is built afresh from the sync state the last one saved,
+        // and the backup completes without a contact more on either side.
+        manager.syncClient = null
+        backUp()
+        assertEquals(listOf("Ada Lovelace", "Alan Turing"), names().sorted())
+        assertEquals(backedUp, cards())
+
+        // A new phone, signed in as the same user: no contacts, and none of the first phone's sync
+        // state, which the app's own reset drops. The JS side's contacts restore brings both back
+        // once, and a later backup sends them to the server as nothing new.
+        Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
+        manager.resetSync()
+        manager.syncHelper.executor.submit {}.get()
+        cloud.resolved { module.cacheSettingsForContactsRestore(JavaOnlyArray.of("CONTACT"), it) }
+        backUp()
+        assertEquals(listOf("Ada Lovelace", "Alan Turing"), names().sorted())
+        backUp()
+        assertEquals(listOf("Ada Lovelace", "Alan Turing"), names().sorted())
+        assertEquals(backedUp, cards())
     }
 }

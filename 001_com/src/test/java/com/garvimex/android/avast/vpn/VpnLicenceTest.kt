@@ -49,6 +49,8 @@ class VpnLicenceTest {
         // The licence source answers unpaid, and an activation code is refused.
         assertNull(SecureLineBillingSdk.billing.licenseKey)
         assertFalse(SecureLineBillingSdk.billing.activate("CODE-1234"))
+        // An empty code from JS is refused as any code is, and throws nothing.
+        VpnControllerImpl(optimalLocations).selectLocation("")
         // So the controller cannot bring the tunnel up, and no state is reported.
         try {
             VpnControllerImpl(optimalLocations).connect()

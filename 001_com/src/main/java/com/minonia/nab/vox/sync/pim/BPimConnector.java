@@ -82,12 +82,14 @@ public abstract class BPimConnector implements IDataConnector {
 
     /**
      * Large objects are not supported; changes are found through the mapping by the items' hash
-     * codes (version and starred), and items received from the server are mapped. Further
-     * capability flags are set in readState.
+     * codes (version and starred), and items received from the server are mapped. Changes run in
+     * batch mode, and the new ids are handed back. Further capability flags are set in readState.
      */
     public BPimConnector() {
         this.capabilities = new TConnectorCapabilities();
         this.capabilities.supportsLargeObjects = false;
+        this.capabilities.batchModeSupported = true;
+        this.capabilities.supportsIdUpdate = true;
         this.capabilities.mappingRequired = true;
         this.capabilities.hashSupported = true;
         this.capabilities.mapSupported = true;

@@ -31,9 +31,6 @@ public final class BillingInitializer {
     /** The licence server refuses every code, so nothing is activated. */
     public boolean activate(String activationCode) {
         checkInitialized();
-        if (activationCode == null || activationCode.isEmpty()) {
-            throw new IllegalArgumentException("Activation code must not be empty");
-        }
         return false;
     }
 
