@@ -183,8 +183,8 @@ class StorageWidgetTryTest {
 
 /**
  * With contacts on, the JS side's backup sends the device's two contacts to the contact sync
- * server, whose address the address book's REST server gives; once that server no longer knows
- * what the device holds (as for a new phone), the next backup brings both back.
+ * server, whose address the address book's REST server gives; after a restart a backup sends
+ * nothing again, and on a new phone the contacts restore brings both back once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["sandbox.ContactsBackupTryTest"])
