@@ -139,8 +139,9 @@ public class MoreToolScreensTest {
         for (int wait = 0; wait < 1500 && shown == 0; wait++) {
             Thread.sleep(20);
             // the grid is built on the next global layout, which only a layout pass dispatches: ask
-            // for one and let the main looper's clock reach the next frame
-            grid.requestLayout();
+            // the window for one (a request from the grid stops at a parent still marked by a
+            // request that an earlier pass dropped) and let the main looper's clock reach the next frame
+            grid.getRootView().requestLayout();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (int i = 0; i < grid.getChildCount(); i++) {
                 shown += grid.getChildAt(i) instanceof StorageManagerJunkCleanerTabSectionItemView ? 1 : 0;
