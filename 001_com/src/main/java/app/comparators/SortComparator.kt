@@ -142,12 +142,12 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 val lhs = obj as a_2?
                 val rhs = obj2 as a_2?
                 return if (lhs == null) {
-                    -1
+                    if (rhs == null) 0 else -1
                 } else if (rhs == null) {
                     1
-                } else if (lhs == rhs) {
+                } else if (lhs == rhs || lhs.c == rhs.c) {
                     0
-                } else if (lhs.c >= rhs.c) {
+                } else if (lhs.c > rhs.c) {
                     -1
                 } else {
                     1
@@ -182,10 +182,10 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             else -> {
                 val lhs = obj as FileHeader
                 val rhs = obj2 as FileHeader
-                // Equal l gives 0. Otherwise x decides, and equal x returns 1.
+                // Equal l gives 0. Otherwise x decides, and equal x returns 0.
                 return if (lhs.l.equals(rhs.l)) {
                     0
-                } else if (lhs.x >= rhs.x) 1 else -1
+                } else if (lhs.x == rhs.x) 0 else if (lhs.x > rhs.x) 1 else -1
             }
         }
     }
