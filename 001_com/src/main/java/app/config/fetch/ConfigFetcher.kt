@@ -2,6 +2,7 @@ package app.config.fetch
 
 import com.garvimex.sdk.support.core.configuration.gateways.Server
 import support.storage.ConfigStore
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ConfigFetcher(
     private val server: Server,
@@ -30,6 +31,7 @@ internal class ConfigFetcher(
 
         ServerConfigurationResponse(response.body(), response.code())
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 }
