@@ -78,10 +78,10 @@ internal class SessionController(
         eventSink.sendEvent(StateChangeToStarted(ShareType.SCREEN_SHARE))
         state = SingletonStateA
 
-        // Sets F after 2000 ms regardless of the state at that time.
+        // Sets F after 2000 ms unless an ErrorState has been reached by then.
         CoroutineScope(dispatcher).launch {
           delay(2000)
-          state = SingletonStateF
+          if (state !is ErrorState) state = SingletonStateF
         }
       }
 
