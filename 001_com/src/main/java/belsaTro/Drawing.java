@@ -155,7 +155,7 @@ public final class Drawing extends Table {
 
     public static class Builder extends AbstractBuilder {
         private int brushColor;
-        private float brushWidth;
+        private float brushWidth = 3.0f;
         private int fillColor;
         private Union shape;
 
@@ -187,8 +187,8 @@ public final class Drawing extends Table {
 
             builder.startTable(5);
             Drawing.addFillColor(builder, fillColor);
-            // The builder's width starts at 0, not 3.0, so an unset width is written as 0 and read
-            // back as 0.
+            // The builder's width starts at 3.0, so an unset width is skipped and read back as
+            // 3.0.
             Drawing.addBrushWidth(builder, brushWidth);
             Drawing.addBrushColor(builder, brushColor);
             if (this.shape != null) Drawing.addShape(builder, shape);
