@@ -39,10 +39,14 @@ import java.util.List;
                     // Null items are skipped, so the result can be shorter than the input.
                     if (item != null) {
                         Parcel p = Parcel.obtain();
-                        item.writeToParcel(p, 0);
-                        // Rewind so the read starts at what was just written.
-                        p.setDataPosition(0);
-                        result.add(AutoValue_ABNTest.CREATOR.createFromParcel(p));
+                        try {
+                            item.writeToParcel(p, 0);
+                            // Rewind so the read starts at what was just written.
+                            p.setDataPosition(0);
+                            result.add(AutoValue_ABNTest.CREATOR.createFromParcel(p));
+                        } finally {
+                            p.recycle();
+                        }
                     }
                 }
             } catch (Exception ex) {
