@@ -27,7 +27,8 @@ public final class Rule {
 
     /**
      * Returns null for null, empty or one-character input, and for any first character other than
-     * '-' (type 1) or '+' (type 2). For example, "+1.2" gives type 2 with pattern "1.2".
+     * '-' (type 1) or '+' (type 2). For example, "+1.2" gives type 2 with pattern "1\.2", where a
+     * '*' would match any text.
      */
     public static Rule parse(String str) {
         int i;
@@ -47,8 +48,8 @@ public final class Rule {
                 LH.log.warn("Invalid rule was ignored, rule: ".concat(str));
                 return null;
             }
-            // The validated text is compiled unchanged as a regular expression.
-            return new Rule(i, Pattern.compile(substring));
+            // The validated text is compiled as a regular expression with literal dots and '*' as a wildcard.
+            return new Rule(i, Pattern.compile(substring.replace(".", "\\.").replace("*", ".*")));
         }
         return null;
     }
