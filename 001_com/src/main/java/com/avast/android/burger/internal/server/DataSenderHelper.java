@@ -94,6 +94,8 @@ public final class DataSenderHelper {
 
     BasePersistedManager persistedManager = (DefaultPersistedRecordsManager) recordsManager;
     List<Record> records = new ArrayList<Record>();
+    boolean prepared = false;
+    try {
     persistedManager.migrateLegacyData(context);
     List<byte[]> serializedRecords;
     // Loading holds the manager's monitor, excluding other code that synchronizes on the same
@@ -171,7 +173,10 @@ public final class DataSenderHelper {
                       int recordToSetIndex = filter.recordIndex - removedRecordCount;
                       Record.Builder recordToSetBuilder =
                         outputRecords.get(recordToSetIndex).newBuilder();
-                      recordToSetBuilder.event.remove(filter.eventIndex);
+                      // the builder holds the record's read-only list, so a copy is edited
+                      List<Event> keptEvents = new ArrayList<Event>(recordToSetBuilder.event);
+                      keptEvents.remove(filter.eventIndex);
+                      recordToSetBuilder.event(keptEvents);
                       outputRecords.set(recordToSetIndex, recordToSetBuilder.build());
                     } else {
                       // it belongs to the record being processed, mark it for deletion
@@ -195,6 +200,10 @@ public final class DataSenderHelper {
                 Record.Builder filteredRecord = currentRecord.newBuilder();
                 filteredRecord.event(filteredEvents);
                 currentRecord = filteredRecord.build();
+                if (filter.recordIndex == i) {
+                  // the kept install event's position within the filtered event list
+                  filter.eventIndex = filteredEvents.indexOf(currentEventList.get(filter.eventIndex));
+                }
               }
             }
           }
@@ -216,6 +225,12 @@ public final class DataSenderHelper {
         outputRecords.add(recordBuilder.build());
       }
       envelopeBuilder.record(outputRecords);
+    }
+      prepared = true;
+    } finally {
+      if (!prepared) {
+        sendSemaphore.release();
+      }
     }
 
     Envelope envelope = null;
@@ -239,8 +254,8 @@ public final class DataSenderHelper {
       if (sizeBytes > 950000) {
         LH.log.debug("Going to split envelope:" + ConvertUtils.formatBytes(sizeBytes));
 
-        // Parts go out one after another; an exception stops the remaining parts, and only the
-        // last part's response is returned.
+        // Parts go out one after another; an exception or an unsuccessful response stops the
+        // remaining parts, and only the last sent part's response is returned.
         callResponse = sendEnvelopeInParts(envelope);
       } else {
         callResponse = sendEnvelope(envelope);
@@ -348,6 +363,9 @@ public final class DataSenderHelper {
     List<Envelope> parts = BurgerProtoUtils.splitEnvelope(envelope);
     for (Envelope part : parts) {
       callResponse = sendEnvelope(part);
+      if (!callResponse.isSuccessful()) {
+        return callResponse;
+      }
     }
     return callResponse;
   }
