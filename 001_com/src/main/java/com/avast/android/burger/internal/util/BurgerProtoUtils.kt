@@ -43,7 +43,7 @@ object BurgerProtoUtils {
                     add(record)
                 })
             } else {
-                currentEnvelopeBuilder.record(splitRecord(record))
+                currentEnvelopeBuilder.record(currentEnvelopeBuilder.record + splitRecord(record))
                 currentEnvelopeBuilder.build()
             }
 
