@@ -73,7 +73,7 @@ public final class FilteringAlf extends Alf {
     @Override
     public void info(String message, Object... args) {
         if (isLoggable(Log.INFO)) {
-            super.info("Init was not completed! Event will be valid for only internal library use!", args);
+            super.info(message, args);
         }
     }
 
