@@ -10,11 +10,11 @@ open class Alf @JvmOverloads constructor(
     private val tag: String = DEFAULT_TAG
 ) {
     /**
-     * tagPrefix is appended after the tag and read on every call, so setting it also affects
+     * tagPrefix is placed before the tag and read on every call, so setting it also affects
      * existing instances.
      */
     private val fullTag: String
-        get() = tagPrefix?.let { tag + it } ?: tag
+        get() = tagPrefix?.let { it + tag } ?: tag
 
     init {
         if (tag.isEmpty()) {
