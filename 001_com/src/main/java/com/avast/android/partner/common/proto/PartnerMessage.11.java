@@ -287,6 +287,33 @@ public final class PartnerMessage extends Message<PartnerMessage, PartnerMessage
         public Long longValue77;
         public String stringValue35;
         public Boolean booleanValue7;
+        public Boolean booleanValue8, booleanValue9, booleanValue10, booleanValue11, booleanValue12,
+                booleanValue13, booleanValue14, booleanValue15;
+        public String stringValue36, stringValue37, stringValue38, stringValue39, stringValue40,
+                stringValue41, stringValue42, stringValue43, stringValue44, stringValue45, stringValue46,
+                stringValue47, stringValue48, stringValue49, stringValue50, stringValue51, stringValue52,
+                stringValue53, stringValue54, stringValue55, stringValue56, stringValue57, stringValue58,
+                stringValue59, stringValue60, stringValue61, stringValue62, stringValue63, stringValue64,
+                stringValue65, stringValue66, stringValue67, stringValue68, stringValue69, stringValue70,
+                stringValue71, stringValue72, stringValue73, stringValue74, stringValue75, stringValue76,
+                stringValue77, stringValue78, stringValue79, stringValue80, stringValue81, stringValue82,
+                stringValue83, stringValue84, stringValue85;
+        public Long longValue78, longValue79, longValue80, longValue81, longValue82,
+                longValue83, longValue84, longValue85, longValue86, longValue87, longValue88,
+                longValue89, longValue90, longValue91, longValue92, longValue93, longValue94,
+                longValue95, longValue96, longValue97, longValue98, longValue99, longValue100,
+                longValue101, longValue102, longValue103, longValue104, longValue105, longValue106,
+                longValue107, longValue108, longValue109, longValue110, longValue111, longValue112,
+                longValue113, longValue114, longValue115, longValue116, longValue117, longValue118,
+                longValue119, longValue120, longValue121, longValue122, longValue123, longValue124,
+                longValue125, longValue126, longValue127, longValue128, longValue129, longValue130,
+                longValue131, longValue132, longValue133, longValue134, longValue135, longValue136,
+                longValue137, longValue138, longValue139, longValue140, longValue141, longValue142,
+                longValue143, longValue144, longValue145, longValue146, longValue147, longValue148,
+                longValue149, longValue150, longValue151, longValue152, longValue153, longValue154,
+                longValue155, longValue156, longValue157, longValue158, longValue159, longValue160,
+                longValue161, longValue162, longValue163, longValue164, longValue165, longValue166,
+                longValue167;
         /**
          * Both list fields start as a fresh, empty, mutable list from Wire's Internal helper. Each
          * builder instance gets its own list, so elements can be added without a null check and
