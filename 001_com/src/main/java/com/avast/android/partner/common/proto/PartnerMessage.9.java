@@ -282,6 +282,19 @@ public final class PartnerMessage extends Message<PartnerMessage, PartnerMessage
         public Long mimosaValue;
         public Long nasturtiumValue;
         public String petuniaText;
+        public String herringText;
+        public Long tambourineValue;
+        public Long crabValue;
+        public String thymeText;
+        public Long goldValue;
+        public String violinText;
+        public String cricketText;
+        public String mercuryText;
+        public String waspText;
+        public Long titaniumValue;
+        public Long bassValue;
+        public String brassText;
+        public Boolean troutFlag;
         /**
          * Unlike every other builder field, this starts as a fresh mutable list rather than null,
          * so elements can be added at once without a null check. Each Builder gets its own list,
