@@ -95,6 +95,7 @@ internal class SubmitFileWorker (
         // Both clients share one engine from the lazily built HttpClient.
         val sampleSubmitter = SampleSubmitter(guid, httpClientLazy.value.engine as OkHttpEngine)
         val reputationClient = ReputationClient(guid, apiKey, httpClientLazy.value.engine as OkHttpEngine)
+        try {
         
         val dao = repository.submitFileDatabase as SubmitDao
         val db = dao.database
@@ -200,6 +201,9 @@ internal class SubmitFileWorker (
             countQuery.release()
         }
         return if (enqueuedCount == 0) Result.success() else Result.retry()
+        } finally {
+            httpClientLazy.value.close()
+        }
     }
     
     suspend fun submitFiles(
