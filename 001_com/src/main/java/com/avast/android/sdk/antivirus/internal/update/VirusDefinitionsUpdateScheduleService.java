@@ -25,20 +25,19 @@ public class VirusDefinitionsUpdateScheduleService extends JobService {
         // Without a component name, nothing is enqueued; the error is only logged.
         if (enqueueServiceComponentName == null) {
             SdkLog.LOGGER.logError("VirusDefinitionsUpdateScheduleService: Unable to find virus definitions update service component name.");
-            // Returning true reports the job as still running to JobScheduler until jobFinished is
-            // called or the system stops it.
-            return true;
+            // Returning false reports the job as finished to JobScheduler.
+            return false;
         }
 
         try {
             // The class is resolved by name. A missing class is logged and the job still returns
-            // true.
+            // false.
             Class serviceClass = Class.forName(enqueueServiceComponentName.getClassName());
             JobIntentService.enqueueWork(getApplicationContext(), serviceClass, 10000, new Intent());
         } catch (ClassNotFoundException e) {
             SdkLog.LOGGER.logException(e, "VirusDefinitionsUpdateScheduleService: enqueueWork, class not found.");
         }
-        return true;
+        return false;
     }
 
     @Override
