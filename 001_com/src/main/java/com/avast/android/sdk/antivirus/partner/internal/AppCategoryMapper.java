@@ -2,6 +2,7 @@ package com.avast.android.sdk.antivirus.partner.internal;
 
 import java.util.AbstractList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -445,21 +446,20 @@ public abstract class AppCategoryMapper {
           if (appEntry.text.toLowerCase().startsWith(tag.toLowerCase())) {
             int index1 = appEntry.text.indexOf(":");
             int index2 = appEntry.text.indexOf("-");
-            // indexOf returns -1 when the character is absent, so both separators must be present
-            // before anything is cut.
-            if (index1 >= 0 && index2 >= 0) {
+            // indexOf returns -1 when the character is absent, so both separators must be present,
+            // with the '-' after the ':', before anything is cut.
+            if (index1 >= 0 && index2 > index1) {
               // The name is the text after the first ':' up to the first '-'. For example,
               // "ads:MoPub-sdk" has ':' at 3 and '-' at 9, so substring(4, 9) gives "MoPub", which
-              // is upper-cased to "MOPUB". The label's first '-' must come after its first ':'.
-              // Otherwise substring throws StringIndexOutOfBoundsException, which nothing here
-              // catches, and no later app in the list is processed.
+              // is upper-cased to "MOPUB". The check above ensures the label's first '-' comes
+              // after its first ':'.
               String name = appEntry.text.substring(index1 + 1, index2);
               AdNetwork network = null;
               try {
                 // valueOf needs an exact constant name. An unknown name, or an empty one from a
                 // label like "x:-", throws IllegalArgumentException. That exception is caught and
                 // logged, so network stays null and processing goes on with the next app.
-                network = AdNetwork.valueOf(name.toUpperCase());
+                network = AdNetwork.valueOf(name.toUpperCase(Locale.ROOT));
               } catch (Exception e) {
                 Log2.logError(e, "Cannot get value");
               }
@@ -472,7 +472,7 @@ public abstract class AppCategoryMapper {
                 cat = null;
                 // Reached for unknown names and, after the error log in the catch block, it adds a
                 // trace line with the upper-cased name that was tried.
-                Log2.logTrace("No mapping found for name: %s", name.toUpperCase());
+                Log2.logTrace("No mapping found for name: %s", name.toUpperCase(Locale.ROOT));
               }
               // This always overwrites whatever was there, so an unknown name clears earlier
               // categories to null. A known name stores the array held in categoriesByNetwork
@@ -481,8 +481,8 @@ public abstract class AppCategoryMapper {
               appEntry.categories = cat;
             }
             // The break sits outside the index check. The first matching tag ends the tag loop
-            // even when the label has no ':' or no '-', and in that case categories are left as
-            // they were.
+            // even when the label has no ':' or no '-', or its first '-' comes before its first
+            // ':', and in that case categories are left as they were.
             break;
           }
         }
