@@ -379,6 +379,9 @@ public class AvLibrary {
         // wait until a context is released
         while (allocated == -1) {
             lib.contextSemaphore.acquireUninterruptibly();
+            if (!lib.loaded) {
+                break;
+            }
             synchronized (lib.lock) {
                 allocated = ContextPool.allocate();
             }
