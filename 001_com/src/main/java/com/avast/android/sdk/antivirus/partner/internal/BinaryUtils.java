@@ -77,7 +77,7 @@ public abstract class BinaryUtils {
      */
     public static int[] readIntArray(int i, int i2, byte[] bArr) {
         int i3 = i2 / 4;
-        if (i3 <= 0 || i2 % 4 != 0 || bArr.length <= i + i3) {
+        if (i3 <= 0 || i2 % 4 != 0 || bArr.length < i + i2) {
             return new int[0];
         }
         int[] iArr = new int[i3];
