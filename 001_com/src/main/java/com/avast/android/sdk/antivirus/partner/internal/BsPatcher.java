@@ -109,7 +109,7 @@ public abstract class BsPatcher {
                 }
 
                 // Keeps every write inside newData, whose size comes from the header.
-                if(tt + ct[0] > controlSize) {
+                if(ct[0] < 0 || (long)tt + ct[0] > controlSize) {
                     throw new ScanException3("Corrupted patch - new position is out of range");
                 }
 
@@ -127,7 +127,7 @@ public abstract class BsPatcher {
 
                 tt += ct[0];
                 att += ct[0];
-                if(tt + ct[1] > controlSize) {
+                if(ct[1] < 0 || (long)tt + ct[1] > controlSize) {
                     throw new ScanException3("Corrupted patch - new position is out of range");
                 }
 
