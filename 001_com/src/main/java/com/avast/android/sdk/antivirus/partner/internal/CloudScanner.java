@@ -105,7 +105,7 @@ public abstract class CloudScanner
     ClientInfo clientInfo = productBuilder.build();
 
     ScanOptions.ScanSettings.Builder settingsBuilder = new ScanOptions.ScanSettings.Builder();
-    settingsBuilder.sdkKey = ByteString.of(host.data);
+    settingsBuilder.sdkKey = host.data != null ? ByteString.of(host.data) : null;
 
     ScanType2 scanType2 = host.source;
 
