@@ -7,7 +7,7 @@ class DefaultContentTypeMatcher : ContentTypeMatcher {
 
     // accepts JSON and plain octet streams
     override fun contains(contentType: ContentType): Boolean {
-        if (ContentType.Application.Json.match(contentType)) return true
+        if (contentType.match(ContentType.Application.Json)) return true
 
         // Parameters are dropped so that a charset suffix still compares equal.
         val withoutParameters = if (contentType.parameters.isEmpty()) {
