@@ -86,19 +86,19 @@ public class DexLayout
         throw new DexFormatException("Invalid internal data offsets.");
 
       // Check integrity of file sections (2)
-      long test = BinaryUtils.readIntLE(56, header) * 4;
+      long test = (BinaryUtils.readIntLE(56, header) & 0xFFFFFFFFL) * 4;
       if (test > dexFileSize || BinaryUtils.readIntLE(60, header) > dexFileSize - test)
         throw new DexFormatException("Invalid string data.");
 
-      test = BinaryUtils.readIntLE(64, header) * 4;
+      test = (BinaryUtils.readIntLE(64, header) & 0xFFFFFFFFL) * 4;
       if (test > dexFileSize || BinaryUtils.readIntLE(68, header) > dexFileSize - test)
         throw new DexFormatException("Invalid type data.");
 
-      test = BinaryUtils.readIntLE(72, header) * 12;
+      test = (BinaryUtils.readIntLE(72, header) & 0xFFFFFFFFL) * 12;
       if (test > dexFileSize || BinaryUtils.readIntLE(76, header) > dexFileSize - test)
         throw new DexFormatException("Invalid proto data.");
 
-      test = BinaryUtils.readIntLE(96, header) * 32;
+      test = (BinaryUtils.readIntLE(96, header) & 0xFFFFFFFFL) * 32;
       if (test > dexFileSize || BinaryUtils.readIntLE(100, header) > dexFileSize - test)
         throw new DexFormatException("Invalid class data.");
 
