@@ -61,11 +61,16 @@ public class FileHashCache implements CacheStrategy {
                 int size = 0;
 
                 while ((size = in.read(buf)) != -1) {
+                    int n;
+                    while (size < 60 && (n = in.read(buf, size, 60 - size)) != -1) {
+                        size += n;
+                    }
 
-                    // Every record must be exactly 60 bytes; otherwise the load aborts, loaded
-                    // stays false, and records read so far stay in the map.
+                    // Every record must be exactly 60 bytes; a trailing partial record is skipped
+                    // and the load still completes, so the next save drops it from the file.
                     if (size != 60) {
-                        throw new IOException("Could read enough bytes");
+                        Log2.logWarn("Skipping partial record at end of cache file");
+                        break;
                     }
 
                     HashEntry buffer = HashEntry.fromBytes(buf);
@@ -158,7 +163,7 @@ public class FileHashCache implements CacheStrategy {
     }
 
     @Override
-    public final byte[] digest(byte[] quickHash) {
+    public final synchronized byte[] digest(byte[] quickHash) {
 
         if (!loaded) {
             Log2.logTrace("Loading hash cache from storage.");
