@@ -436,7 +436,7 @@ public class FileScanner {
                 Log2.logTrace("First entry unpack failed");
                 context.reset();
                 result.results.add(new AppEntry(ScanResultCode.RESULT_ERROR_INSUFFICIENT_SPACE));
-                return;
+                break;
             }
 
             int items = 0;
