@@ -2,7 +2,7 @@ package com.avast.android.sdk.antivirus.partner.internal;
 
 public class IntBitSet implements IntSet {
 	public final IntCounter counter = new IntCounter();
-	public boolean empty;
+	public boolean empty = true;
 
 	@Override
 	public final void clear() {
