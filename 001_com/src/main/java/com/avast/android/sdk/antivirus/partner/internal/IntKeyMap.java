@@ -104,6 +104,11 @@ public class IntKeyMap<E> implements Cloneable
 				keys = nkeys;
 				values = nvalues;
 			}
+			else if (size - index != 0)
+			{
+				System.arraycopy(keys, index, keys, index + 1, size - index);
+				System.arraycopy(values, index, values, index + 1, size - index);
+			}
 
 			keys[index] = key;
 			values[index] = value;
