@@ -34,21 +34,23 @@ public abstract class LzmaUtils {
 	 * original value is then written back into the caller's array.
 	 */
 	public static byte[] decompress(byte[] compressedData) throws IOException {
-		if ((compressedData == null) || (8 > compressedData.length)) {
+		if ((compressedData == null) || (13 > compressedData.length)) {
 			throw new IOException("Input data is null or too short");
 		}
 		long backup = swapHeaderSize(-1, compressedData);
+		try {
+			LZMACompressorInputStream lzmaIn = new LZMACompressorInputStream(new ByteArrayInputStream(compressedData));
+			ByteArrayOutputStream decompressed = new ByteArrayOutputStream(1024);
 
-		LZMACompressorInputStream lzmaIn = new LZMACompressorInputStream(new ByteArrayInputStream(compressedData));
-		ByteArrayOutputStream decompressed = new ByteArrayOutputStream(1024);
-
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = lzmaIn.read(buffer, 0, buffer.length)) > 0) {
-			decompressed.write(buffer, 0, len);
+			byte[] buffer = new byte[1024];
+			int len;
+			while ((len = lzmaIn.read(buffer, 0, buffer.length)) > 0) {
+				decompressed.write(buffer, 0, len);
+			}
+			IoUtils2.closeQuietly(lzmaIn);
+			return decompressed.toByteArray();
+		} finally {
+			swapHeaderSize(backup, compressedData);
 		}
-		swapHeaderSize(backup, compressedData);
-		IoUtils2.closeQuietly(lzmaIn);
-		return decompressed.toByteArray();
 	}
 }
