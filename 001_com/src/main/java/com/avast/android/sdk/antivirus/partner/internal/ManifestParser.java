@@ -445,8 +445,13 @@ public class ManifestParser {
 							int len = 0;
 							
 							if(isUtf8pool) {
-								ofsCharBuffer++;
+								ofsCharBuffer += ((data[ofsCharBuffer]&0x80) != 0) ? 2 : 1;
 								len = data[ofsCharBuffer]&0xFF;
+								
+								if(((len&0x80) != 0) && (ofsCharBuffer+1 < data.length)) {
+									ofsCharBuffer++;
+									len = ((len&0x7F)<<8)|(data[ofsCharBuffer]&0xFF);
+								}
 								
 								if(ofsCharBuffer+1+len < data.length) {
 									final byte[] content = new byte[len];
@@ -509,7 +514,7 @@ public class ManifestParser {
 					// only the manifest node and its direct children are processed
 					boolean processTag = (this.depth == 0) && (tmpDepth < 2) && ((tmpDepth <= 0) || "manifest".equals(this.tagStack.get(0)));
 
-					if((tmpDepth == 2) && "manifest".equals(this.tagStack.get(0)) && ((nameIndex < this.strings.size()) && "receiver".equals(this.strings.get(nameIndex)) || "service".equals(this.strings.get(nameIndex)))){
+					if((tmpDepth == 2) && "manifest".equals(this.tagStack.get(0)) && ((nameIndex < this.strings.size()) && ("receiver".equals(this.getString(nameIndex)) || "service".equals(this.getString(nameIndex))))){
 						final int tagOffset = this.offset;
 						
 						// check for permissions defined in node
@@ -541,7 +546,9 @@ public class ManifestParser {
 					
 					if(processTag) {
 						if(nameIndex < this.strings.size())
-							this.tagStack.add(this.strings.get(nameIndex));
+							this.tagStack.add(this.getString(nameIndex));
+						else
+							this.tagStack.add("");
 
 						if((this.offset + chunkSize < this.data.length)&&(this.offset + 36 + attrCount*20 < this.data.length)){
 							this.offset += 36;
@@ -590,7 +597,7 @@ public class ManifestParser {
 										
 										if("uses-permission".equals(tag)) {
 	
-											if(ValueType.ATTR_VALUE_TYPE_STRING.equals(ValueType.fromCode(attr.getValueType()))){
+											if("name".equals(attrName) && ValueType.ATTR_VALUE_TYPE_STRING.equals(ValueType.fromCode(attr.getValueType()))){
 												result.items.add(this.getString(attr.getValueIndex()));
 											}
 										}
