@@ -100,12 +100,12 @@ public class PausableQueue<E> {
   //Peek everywhere first, then poll and return
   public final Object pollHead() {
     // Caller must hold the lock on queues, as take() does. Returns the greatest element by the
-    // comparator across every queue, or null when all queues are empty.
+    // comparator across every running queue, or null when all running queues are empty.
     E head = null;
 
     for (Map.Entry<String, BlockingQueue<E>> pair : this.queues.entrySet()) {
       BlockingQueue<E> candidate = pair.getValue();
-      E el = candidate.peek();
+      E el = this.paused.get(pair.getKey()) ? candidate.peek() : null;
 
       if (el == null) {
         continue;
@@ -127,7 +127,7 @@ public class PausableQueue<E> {
     //Poll in different loop because uses peek on location
     for (Map.Entry<String, BlockingQueue<E>> pair : this.queues.entrySet()) {
       BlockingQueue<E> candidate = pair.getValue();
-      boolean empty = (candidate.peek() == null);
+      boolean empty = (!this.paused.get(pair.getKey()) || candidate.peek() == null);
       if (empty) {
         continue;
       }
