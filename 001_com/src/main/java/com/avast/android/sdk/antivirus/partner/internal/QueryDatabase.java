@@ -18,7 +18,7 @@ public class QueryDatabase {
     }
 
     int dictionarySize = ByteUtils.readInt(16, data);
-    if (data.length < 20 + dictionarySize) {
+    if (dictionarySize < 0 || data.length - 24 < dictionarySize) {
       throw new InstantiationException("Data invalid. (dictionary size invalid)");
     }
 
