@@ -127,6 +127,11 @@ public class RandomAccessReader {
                     this.bufferedCount = readCount;
                 }
 
+                // The stream ended before reaching offset.
+                if(offset > this.position) {
+                    throw new IOException(String.format("Could not enough data to get offset - offset: 0x%X, max: 0x%X", new Object[]{Long.valueOf(offset), Long.valueOf(this.position)}));
+                }
+
                 // Index of offset in the current chunk; it is negative if the chunk starts after
                 // offset.
                 bOffset = (int)(this.bufferedCount - (this.position - offset));
