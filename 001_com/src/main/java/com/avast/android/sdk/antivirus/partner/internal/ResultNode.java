@@ -133,7 +133,8 @@ public class ResultNode {
             Collections.sort(results, ResultUtils.resultOrder);
         }
         // default ok result if it's clean after filtering
-        if (results.isEmpty()) {
+        if (results.isEmpty() && (classification == null || (classification.classification != Classification2.CLASSIFICATION_INFECTED
+                && classification.classification != Classification2.CLASSIFICATION_SUSPICIOUS))) {
             Log2.logTrace("Returning default OK for empty result list");
             // After finish the result list is never empty.
             results.add(new AppEntry(ScanResultCode.RESULT_OK));
