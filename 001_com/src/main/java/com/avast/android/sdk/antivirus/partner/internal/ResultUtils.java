@@ -108,10 +108,12 @@ public abstract class ResultUtils {
 		HashSet<ScanResultCode> severities = new HashSet<>();
 		while (it.hasNext()) {
 			AppEntry entry = it.next();
+			boolean removed = false;
 			// keep a single entry per OK-or-lower result code
 			if (compareSeverity(entry.result, ScanResultCode.RESULT_OK) <= 0) {
 				if (severities.contains(entry.result)) {
 					it.remove();
+					removed = true;
 				} else {
 					severities.add(entry.result);
 				}
@@ -119,7 +121,9 @@ public abstract class ResultUtils {
 			// check duplicate threatnames
 			if (entry.text != null) {
 				if (names.contains(entry.text.toLowerCase())) {
-					it.remove();
+					if (!removed) {
+						it.remove();
+					}
 				} else {
 					names.add(entry.text.toLowerCase());
 				}
