@@ -27,7 +27,7 @@ public abstract class ScanFileFactory {
 				scanFile.quickHash = new byte[zipQuickHash.length];
 				System.arraycopy(zipQuickHash, 0, scanFile.quickHash, 0, zipQuickHash.length);
 			}
-			if (scanFile.quickHash.length != 32) {
+			if (scanFile.quickHash == null || scanFile.quickHash.length != 32) {
 				throw new InstantiationException("Hash is corrupted or not set.");
 			}
 		} else {
