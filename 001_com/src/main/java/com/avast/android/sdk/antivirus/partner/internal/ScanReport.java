@@ -19,6 +19,6 @@ public class ScanReport
      */
     public ScanReport() {
         this.classification = Classification2.CLASSIFICATION_INCONCLUSIVE;
-        UUID.randomUUID();
+        this.id = UUID.randomUUID().toString();
     }
 }
