@@ -49,7 +49,7 @@ public final class ScanReportTask implements Runnable
 		if (checksum.isEmpty())
 			fileHash = BinaryUtils.toHex(BinaryUtils.hashFile(file));
 		else
-			fileHash = "";
+			fileHash = checksum;
 
 		String id = reportId.toString();
 
