@@ -546,7 +546,7 @@ public class VirusDatabase extends PatternScanner {
 			}
 
 			public final boolean hasNext() {
-				return ((opOffset == -1 && start + 1 < end) || opOffset + ((data[opOffset] & 3) + 1) + ((data[opOffset] >>> 2) & 7) < end);
+				return (opOffset == -1 ? start < end : opOffset + ((data[opOffset] & 3) + 1) + ((data[opOffset] >>> 2) & 7) < end);
 			}
 
 			public final Object next() {
