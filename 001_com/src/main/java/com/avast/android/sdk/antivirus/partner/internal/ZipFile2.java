@@ -737,7 +737,7 @@ public class ZipFile2 implements Closeable, Iterable<ZipFile2.CentralDirEntry>
             {
                 // Every entry is linked to this file's previous, so they all share the depth
                 // previous.depth+1.
-                entry = new CentralDirEntry(entryData, bufferedIns, index, previous);
+                entry = new CentralDirEntry(entryData, bufferedIns, result.size(), previous);
                 // Entries whose local header is not before the Central Directory are left out of
                 // every list.
                 if(entry.localHeaderOffset>=centralDirPosition)
@@ -822,6 +822,18 @@ public class ZipFile2 implements Closeable, Iterable<ZipFile2.CentralDirEntry>
             this.entry = entry;
         }
 
+        public void close() throws IOException
+        {
+            try
+            {
+                super.close();
+            }
+            finally
+            {
+                inf.end();
+            }
+        }
+
         // 0 bytes available - end of stream
         // Otherwise the remaining uncompressed bytes of the entry
         public int available() throws IOException
@@ -903,6 +915,10 @@ public class ZipFile2 implements Closeable, Iterable<ZipFile2.CentralDirEntry>
             {
                 // The seek is needed on every read because other streams move the shared file
                 // pointer.
+                if(position>=endOffset)
+                {
+                    return -1;
+                }
                 file.seek(position);
                 int result = file.read();
                 position++;
