@@ -87,12 +87,12 @@ public class WebShieldAccessibilityScanThread extends Thread {
             ScannedUrlAction action = callback.this$0.getScannedUrlAction(task.url, results, task.browser);
             Loggers.webShield.log("Action to take: " + action);
 
-            // ALLOW needs no work. Any action other than ALLOW or CONSUME is also dropped.
+            // DO_NOTHING needs no work. Any action other than DO_NOTHING or BLOCK is also dropped.
             switch(action) {
-                case ALLOW:
+                case DO_NOTHING:
                     break;
 
-                case CONSUME:
+                case BLOCK:
                     BrowserController controller = task.browser.controller;
                     // With no current and no pending browser state, the result goes to the
                     // handler's thread. If the handler is null, nothing is posted or stored.
