@@ -14,6 +14,8 @@ public final class WebShieldScanResultHolder {
      */
     public final String url;
 
+    public final ScannedUrlAction action;
+
     /**
      * Empty for a URL blocked without a scan.
      */
@@ -22,6 +24,7 @@ public final class WebShieldScanResultHolder {
 
     public WebShieldScanResultHolder(String url, ScannedUrlAction action, List<UrlCheckResultStructure> results) {
         this.url = url;
+        this.action = action;
         this.results = results;
     }
 }
