@@ -59,7 +59,7 @@ public class VpsUpdateScheduleService extends JobService {
         if (cn == null) {
             String message = Loggers.updates.formatMessage("Unable to find VPS update service component name.");
             Alf.coreLogger.debug(Loggers.updates.getTag(), message);
-            return true;
+            return false;
         }
 
         try {
@@ -71,7 +71,7 @@ public class VpsUpdateScheduleService extends JobService {
             Alf.coreLogger.error(Loggers.updates.getTag(), message);
         }
 
-        return true;
+        return false;
     }
 
     @Override
