@@ -120,8 +120,8 @@ class HttpInjectionCheck @Inject constructor(
         }
 
         // This is the default for a mismatch. The checks below may replace it, and the value
-        // returned is read back from this field.
-        this.result = HttpInjectionResult.Vulnerable(HttpInjectionResult.VulnerableReason.SUSPICIOUS)
+        // returned is read back from this variable.
+        var verdict: HttpInjectionResult = HttpInjectionResult.Vulnerable(HttpInjectionResult.VulnerableReason.SUSPICIOUS)
 
         val nccContent = content.contains("<center><h1>NCC</h1></center>")
         val isIframe = "<iframe[^>]+".toRegex(setOf(RegexOption.IGNORE_CASE)).find(content) != null
@@ -142,14 +142,14 @@ class HttpInjectionCheck @Inject constructor(
         // The expected page is 106 characters long, so a body holding the NCC heading must exceed
         // 116 characters. Any iframe tag counts regardless of length.
         if (isIframe || (nccContent && content.length > threshold + NCC_EXPECTED_RESPONSE.length)) {
-            this.result = HttpInjectionResult.Vulnerable(HttpInjectionResult.VulnerableReason.TAMPERED_WITH_HARMLESS)
+            verdict = HttpInjectionResult.Vulnerable(HttpInjectionResult.VulnerableReason.TAMPERED_WITH_HARMLESS)
         }
 
         // This is a plain substring match, so "href" inside text also counts. It overrides the
         // verdict above: with the NCC heading the page was injected into, and without it the page
         // was replaced.
         if ("script|frame|meta|href".toRegex(setOf(RegexOption.IGNORE_CASE)).find(content) != null) {
-            this.result = when {
+            verdict = when {
                 nccContent -> {
                     logger.httpInjectionLog.debug("HTTP content injected with potential malicious tag(s).")
                     HttpInjectionResult.Vulnerable(HttpInjectionResult.VulnerableReason.TAMPERED_WITH_MALICIOUS)
@@ -161,7 +161,7 @@ class HttpInjectionCheck @Inject constructor(
             }
         }
 
-        return this.result to response
+        return verdict to response
     }
 
     companion object {
