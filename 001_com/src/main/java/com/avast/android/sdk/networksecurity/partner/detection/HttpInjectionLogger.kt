@@ -10,6 +10,7 @@ class HttpInjectionLogger private constructor(): ResultLogger() {
         /**
          * Creates the instance on the first call and returns the same one afterwards.
          */
+        @Synchronized
         fun getInstance(): HttpInjectionLogger {
             return instance ?: HttpInjectionLogger().also {
                 instance = it
