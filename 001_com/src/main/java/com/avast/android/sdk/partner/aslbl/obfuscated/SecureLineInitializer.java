@@ -61,7 +61,8 @@ public final class SecureLineInitializer {
         if (!hasLicense()) {
             throw new IllegalStateException("No valid license");
         }
-        Location location = getOptimalLocations(OptimalLocationMode.DEFAULT).locations.get(0);
+        ResolvedLocations resolved = getOptimalLocations(OptimalLocationMode.DEFAULT);
+        Location location = resolved.locations.isEmpty() ? null : resolved.locations.get(0);
         if (location == null) {
             throw new IllegalStateException("No location available");
         }
