@@ -137,6 +137,9 @@ public final class TrustDialogResultHandlingActivity extends Activity {
         if (finishing) {
             return;
         }
+        if (userPresentReceiver != null) {
+            unregisterReceiver(userPresentReceiver);
+        }
         // Show the trust dialog again once the device is unlocked
         userPresentReceiver = new BroadcastReceiver() {
             @Override
