@@ -28,9 +28,15 @@ public class OptimalLocationMode {
     public static final OptimalLocationMode DEFAULT = new OptimalLocationMode(Mode.CLOSEST, null, null);
 
     public final Mode mode;
+    @Nullable
+    public final String countryCode;
+    @Nullable
+    public final String streamingServiceCode;
 
     public OptimalLocationMode(@NonNull Mode mode, @Nullable String countryCode,
                                @Nullable String streamingServiceCode) {
         this.mode = mode;
+        this.countryCode = countryCode;
+        this.streamingServiceCode = streamingServiceCode;
     }
 }
