@@ -33,9 +33,12 @@ public abstract class VpnStateExtra {
     public static class StoppingExtra extends VpnStateExtra {
         @NonNull
         public final StoppingReason reason;
+        @Nullable
+        public final String message;
 
         public StoppingExtra(@NonNull StoppingReason reason, @Nullable String message) {
             this.reason = reason;
+            this.message = message;
         }
 
         @Override
