@@ -13,6 +13,8 @@ class URLInfoScanResult(
     val url: String
     // Classifications for url
     val classifications: ArrayList<Classification>
+    // Categories for url
+    val categories: ArrayList<Category>
 
     enum class Classification {
         // Url is clean, neither malicious nor phishing
@@ -76,5 +78,6 @@ class URLInfoScanResult(
         }
         this.url = coreResult.url
         this.classifications = classification
+        this.categories = categories
     }
 }
