@@ -70,6 +70,9 @@ public abstract class AddressBarLocator {
         if (foundNodes != null && !foundNodes.isEmpty()) {
             if (foundNodes.size() > 1) {
                 WebShieldLog.log.debug("Multiple address bars, wth!");
+                for (int i = 1; i < foundNodes.size(); ++i) {
+                    foundNodes.get(i).recycle();
+                }
             }
             WebShieldLog.log.debug("Sweet address bar, yum yum!");
             return foundNodes.get(0);
