@@ -47,6 +47,7 @@ public class UcMobileAddressBar
                 if (parent.getChildCount() <= 0) continue;
                 WebShieldLog.log.debug("Sweet address bar parent's child, yum yum!");
                 AccessibilityNodeInfo child = parent.getChild(0);
+                if (child == null) continue;
                 if (EditText.class.getName().equals(child.getClassName())) {
                     result = child;
                     break;
