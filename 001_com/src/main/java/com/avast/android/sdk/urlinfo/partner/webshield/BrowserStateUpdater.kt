@@ -48,6 +48,7 @@ internal class BrowserStateUpdater (
 		// are we currently viewing URI which has "Blocked" verdict
 		if (currentUrl != null && service.blockedUrls.containsKey(currentUrl)) {
 			val blockedEntry = service.blockedUrls[currentUrl]
+			val backButtonNode = service.backButtonNode
 
 			if (browserNode.usesTitleAsAddressBar()) {
 				// The browser has no own back button, so the system back action is used
@@ -56,10 +57,10 @@ internal class BrowserStateUpdater (
 				service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
 				blockedEntry!!
 
-			} else if (service.backButtonNode != null) {
+			} else if (backButtonNode != null) {
 				SdkLoggers.webShieldLog.debug("Clicking back to block $currentUrl")
 				// Clicks the browser's own back button node cached by the explorer.
-				service.backButtonNode!!.performAction(AccessibilityNodeInfo.ACTION_CLICK)
+				backButtonNode.performAction(AccessibilityNodeInfo.ACTION_CLICK)
 				blockedEntry!!
 			} else {
 				// The back button was not found. Without back we can't block.
