@@ -20,6 +20,7 @@ import com.avast.android.sdk.urlinfo.partner.browser.UrlResult
 import com.avast.android.sdk.urlinfo.partner.browser.UrlVerdict
 import com.avast.android.sdk.urlinfo.webshield.Browser
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -45,7 +46,7 @@ internal abstract class WebShieldAccessibilityService : AccessibilityService() {
 
 	internal var lastUrl = ""
 
-	internal val blockedUrls: MutableMap<String, TextWrapper> = HashMap()
+	internal val blockedUrls: MutableMap<String, TextWrapper> = ConcurrentHashMap()
 
 	private var lastExploreTime: Long = -1
 	private var lastRootTime: Long = -1
@@ -439,7 +440,7 @@ internal abstract class WebShieldAccessibilityService : AccessibilityService() {
 			val handler = handler ?: return
 			// Lowercasing keeps lastUrl and the blockedUrls keys in one form, because scanned URLs
 			// come from this value.
-			handler.post(BrowserStateUpdater(this, this@WebShieldAccessibilityService, browser.detector, urlStr?.lowercase(Locale.getDefault())))
+			handler.post(BrowserStateUpdater(this, this@WebShieldAccessibilityService, browser.detector, urlStr?.lowercase(Locale.ROOT)))
 		}
 	}
 
