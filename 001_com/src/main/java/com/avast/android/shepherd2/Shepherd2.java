@@ -119,21 +119,23 @@ public class Shepherd2 {
     public static final HashMap<Sdk, Bundle> sdkParams = new HashMap<>();
 
     /**
-     * Set only after a first registration's initialize returns without throwing.
+     * Set only after a registration's initialize returns without throwing.
      */
     public static boolean initialized = false;
 
     /**
-     * This is a read-only view, not a copy, so later register calls show through it.
+     * This is a read-only copy of the map taken under the lock, so later register calls do not
+     * show through it.
      */
     public static synchronized Map<Sdk, Bundle> getRegisteredParams() {
-        return Collections.unmodifiableMap(sdkParams);
+        return Collections.unmodifiableMap(new HashMap<>(sdkParams));
     }
 
     /**
      * The first call for an sdk stores its params and runs initialize. If initialize throws, the
-     * entry stays stored and initialized is not set. Later calls for the same sdk only merge into
-     * the stored Bundle. The params Bundle passed in is mutated.
+     * entry stays stored and initialized is not set. Later calls for the same sdk merge into
+     * the stored Bundle, and run initialize again while initialized is not set. The params
+     * Bundle passed in is mutated.
      */
     @SuppressWarnings({"OverloadedMethodsWithSameNumberOfParameters", "checkstyle:LineLength"})
     public static synchronized void register(OkHttpClient client, Sdk sdk, Context context, Bundle params,
@@ -147,12 +149,15 @@ public class Shepherd2 {
         // Runs before the merge so both paths store the "h-" prefixed test keys.
         prefixHardcodedTests(params);
 
-        // An already registered SDK only gets its params updated
+        // An already registered SDK gets its params updated, and initializes again if needed
         if (oldParams != null) {
             oldParams.putAll(params);
-            return;
+            if (initialized) {
+                return;
+            }
+        } else {
+            sdkParams.put(sdk, params);
         }
-        sdkParams.put(sdk, params);
 
         // The first client ever registered is kept; later clients are ignored.
         if (httpClient == null) {
