@@ -121,7 +121,10 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
             return defaultValue;
         }
         try {
-            return config.getAsJsonObject(module).getAsJsonPrimitive(key).getAsBoolean();
+            JsonPrimitive primitive = config.getAsJsonObject(module).getAsJsonPrimitive(key);
+            if (primitive.isBoolean()) {
+                return primitive.getAsBoolean();
+            }
         } catch (final IllegalArgumentException | ClassCastException e) {
             LH.log.warnException(e, "The field has different type than boolean");
         }
