@@ -456,7 +456,7 @@ public class ConfigDownloadThread extends Thread {
 
                             // TTL and TTL-Spread are multiplied by 1000 below, so they are read as
                             // seconds.
-                            final long ttl = Long.parseLong(response.raw().header("TTL", Long.toString(28800000L)));
+                            final long ttl = Long.parseLong(response.raw().header("TTL", Long.toString(28800L)));
                             final long ttlSpread = Long.parseLong(response.raw().header("TTL-Spread", Long.toString(0L)));
                             final String testVariants = response.raw().header("AB-Tests", null);
 
