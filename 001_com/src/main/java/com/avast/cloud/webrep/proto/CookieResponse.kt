@@ -181,10 +181,10 @@ class CookieResponse(
         )
       }
 
-      // Redaction drops unknown fields too, so the result encodes to zero bytes.
+      // Redaction drops unknown fields and keeps the fields that are not marked redacted.
       public override fun redact(`value`: CookieResponse): CookieResponse = value.copy(
-        status = null,
-        errorMsg = null,
+        status = value.status,
+        errorMsg = value.errorMsg,
         unknownFields = ByteString.EMPTY
       )
     }
