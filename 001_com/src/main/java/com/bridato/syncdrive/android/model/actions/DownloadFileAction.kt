@@ -105,11 +105,10 @@ abstract class DownloadFileAction(
         isRetry = bundle.getBoolean("retry_file", false)
 
         /**
-         * sizeRecorded lives in the companion, so only the first execute in the process copies
-         * "size" to "original_size" while the flag stays true; later actions keep whatever
-         * "original_size" their bundle already has.
+         * Each execute copies "size" to "original_size" unless its bundle already has an
+         * "original_size", which it then keeps.
          */
-        if (!sizeRecorded) {
+        if (!bundle.containsKey("original_size")) {
             sizeRecorded = true
             bundle.putLong("original_size", bundle.getLong("size"))
         }
@@ -388,6 +387,7 @@ abstract class DownloadFileAction(
             // Removing an entry shifts the later ones down, so i is stepped back to read the same
             // index again. Example: [A(p), B(p)] removes A at i=0, i becomes -1 then 0, and B is
             // checked next.
+            synchronized(listeners) {
             while (i < listeners.size) {
                 val listener = listeners[i]
                 if (listener != null) {
@@ -403,6 +403,7 @@ abstract class DownloadFileAction(
                     }
                 }
                 ++i
+            }
             }
 
             val item = action.descriptionItem
@@ -584,9 +585,9 @@ abstract class DownloadFileAction(
                         action.progressFileName = action.downloadName
                         percents = percentage
                     } else {
-                        // chunkAvaliable must be nonzero here, because Long division by zero
-                        // throws ArithmeticException. Example: 3 MB of 12 MB gives 25.
-                        percents = (100L * chunkCurrently / chunkAvaliable).toInt()
+                        // A zero chunkAvaliable falls back to the overall percentage, because Long
+                        // division by zero throws ArithmeticException. Example: 3 MB of 12 MB gives 25.
+                        percents = if (0L < chunkAvaliable) (100L * chunkCurrently / chunkAvaliable).toInt() else percentage
                         action.notifyDownloadMultiFileProgress2(filesProcessed.toLong(), c, chunkCurrently, a, fileCount, chunkAvaliable)
                         // Multi-file progress carries an empty file name.
                         action.progressFileName = ""
@@ -786,6 +787,7 @@ abstract class DownloadFileAction(
             action.log.d("DownloadFileAction", "> signalActionError()")
             var i = 0
 
+            synchronized(listeners) {
             while (i < listeners.size) {
                 val listener = listeners[i]
                 if (listener != null) {
@@ -803,6 +805,7 @@ abstract class DownloadFileAction(
                     }
                 }
                 ++i
+            }
             }
 
             action.log.d("DownloadFileAction", "< signalActionError()")
