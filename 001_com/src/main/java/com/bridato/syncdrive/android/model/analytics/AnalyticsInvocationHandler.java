@@ -66,9 +66,10 @@ public class AnalyticsInvocationHandler implements InvocationHandler {
             throw e;
         } catch (ExecutionException e) {
             ((LogImpl) log).error("Analytics", "event execution failed: %s", e, event);
-            // The cause is normally the InvocationTargetException thrown by Event.call, not the
-            // service's own exception.
-            throw e.getCause();
+            // The cause is normally the InvocationTargetException thrown by Event.call, so it is
+            // unwrapped to the service's own exception.
+            throw e.getCause() instanceof InvocationTargetException
+                    ? e.getCause().getCause() : e.getCause();
         }
         return result;
     }
