@@ -74,6 +74,10 @@ class AuthenticationHelperImpl @Inject constructor(
     var authResponseStage: AuthResponseStage? = null
     val syncLock = Object()
     /**
+     * This is read and written only inside blocks synchronized on syncLock.
+     */
+    private var syncSignalled = false
+    /**
      * This is read and written only inside methods synchronized on this instance.
      */
     var authRequestPosted = false
@@ -98,6 +102,7 @@ class AuthenticationHelperImpl @Inject constructor(
         // This wakes the wait in onSuccess on failure as well, so that thread does not stay
         // blocked.
         synchronized(syncLock) {
+            syncSignalled = true
             syncLock.notifyAll()
         }
     }
@@ -105,6 +110,7 @@ class AuthenticationHelperImpl @Inject constructor(
     override fun onSyncCompleted() {
         log.info(TAG, "onSyncSucceed.called")
         synchronized(syncLock) {
+            syncSignalled = true
             syncLock.notifyAll()
         }
     }
@@ -391,6 +397,9 @@ class AuthenticationHelperImpl @Inject constructor(
             log.info(TAG, "sync enabled")
             // The listener is registered so onSyncCompleted or onSyncFailed can wake the wait
             // below.
+            synchronized(syncLock) {
+                syncSignalled = false
+            }
             vaultSyncManager.registerListener(this@AuthenticationHelperImpl)
             vaultSyncManager.triggerSync(RequestSyncType.INITIAL)
             val appInitialSyncSuccess = preferenceManager.isAppInitialSyncSuccess()
@@ -402,7 +411,9 @@ class AuthenticationHelperImpl @Inject constructor(
                         // This blocks the calling thread until either sync callback calls
                         // notifyAll. Success or failure is then read back from
                         // isAppInitialSyncSuccess.
-                        syncLock.wait()
+                        while (!syncSignalled) {
+                            syncLock.wait()
+                        }
                         isInterrupted = false
                     } catch (ignored: InterruptedException) {
                         log.info(TAG, "getInterrupted")
