@@ -62,7 +62,7 @@ public class ApiConfigUpdater {
      * True only while reloadConfigIfIdle is inside its loadConfig call, so a repeated call during
      * that time returns false.
      */
-    public boolean configReloading;
+    public final AtomicBoolean configReloading = new AtomicBoolean(false);
 
     /**
      * Set to true whenever a client config download starts and never cleared here.
@@ -179,8 +179,7 @@ public class ApiConfigUpdater {
         // While the SNC configuration is busy nothing is loaded and false tells the caller to try
         // again.
         if (!sncConfiguration.isBusy()) {
-            sncConfiguration.loadConfig();
-            return true;
+            return sncConfiguration.loadConfig();
         }
         return false;
     }
@@ -190,11 +189,10 @@ public class ApiConfigUpdater {
      */
     public boolean reloadConfigIfIdle() {
         boolean reloadSuccess = false;
-        if (!sncConfiguration.isBusy() && !configReloading) {
-            configReloading = true;
+        if (!sncConfiguration.isBusy() && configReloading.compareAndSet(false, true)) {
             log.d("ApiConfigUpdater", "> reloading Config");
             reloadSuccess = sncConfiguration.loadConfig();
-            configReloading = false;
+            configReloading.set(false);
         }
         return reloadSuccess;
     }
@@ -377,9 +375,8 @@ public class ApiConfigUpdater {
         }
         if (useProgressFlag) {
             log.d("ApiConfigUpdater", "downloadGlobalSnc(): useProgressFlag is true");
-            if (!isGlobalSncDownloading()) {
+            if (globalSncDownloading.compareAndSet(false, true)) {
                 log.d("ApiConfigUpdater", "downloadGlobalSnc(): required global snc to be downloaded");
-                setGlobalSncDownloading(true);
                 AsyncTask task = downloadGlobalSncTaskFactory.create(listener, firstLaunch);
                 Void[] params = new Void[0];
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
