@@ -361,8 +361,8 @@ public class ExcludePathsHelper {
                     boolean failed = false;
 
                     // Under scoped storage, "//." also adds a rule that lets through only files at
-                    // the root level. It goes into whichever list is being built.
-                    if (MediaStoreUtils.INSTANCE.isExternalStorageScoped() &&
+                    // the root level. It goes into the include list only.
+                    if (include && MediaStoreUtils.INSTANCE.isExternalStorageScoped() &&
                             ("//.".equals(ruleDef))) {
                         rules.add(new IncludeInternalStorageRootRule(ruleDef,
                                 true, true, false, false));
