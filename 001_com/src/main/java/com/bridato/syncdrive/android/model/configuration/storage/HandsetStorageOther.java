@@ -122,7 +122,7 @@ public class HandsetStorageOther extends HandsetStorage {
     /**
      * Reads volumes through the hidden StorageManager.getVolumeList by reflection. Volumes lacking
      * any of the three accessors are skipped. Returns null if the method is absent, a call fails,
-     * or no volume has a size.
+     * or no non-emulated volume has a size.
      */
     public String getSdCardPathFromVolumes() {
         String result = null;
@@ -162,12 +162,12 @@ public class HandsetStorageOther extends HandsetStorage {
                         }
                     }
 
-                    // otherwise take the first volume that has a size
+                    // otherwise take the first non-emulated volume that has a size
                     if (result == null) {
-                        // This pass may pick an emulated or non-removable volume, including
-                        // primary storage itself.
+                        // This pass may pick a non-removable volume, but never an emulated one
+                        // such as primary storage itself.
                         for (Volume volume : volumes) {
-                            if (0 < volume.totalSize) {
+                            if (volume.emulated == false && 0 < volume.totalSize) {
                                 this.mLog.d("HandsetStorageOther", "Selected: %s", volume);
                                 result = volume.path;
                                 break;
