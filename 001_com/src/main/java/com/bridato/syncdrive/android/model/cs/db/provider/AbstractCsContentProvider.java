@@ -112,13 +112,15 @@ public abstract class AbstractCsContentProvider extends InjectedContentProvider 
                 dbHelper.getWritableDatabase().execSQL("PRAGMA synchronous=OFF");
             }
 
+			try {
 			for (int i = 0; i < numOperations; i++) {
 				results[i] = operations.get(i).apply(this, results, i);
 			}
-			
+			} finally {
             if (withSyncOnOff) {
                 dbHelper.getWritableDatabase().execSQL("PRAGMA synchronous=ON");
             }
+			}
 
 			// Passing true lets the outer call mark the databases successful, even though the
 			// transaction was started as nested.
@@ -162,7 +164,7 @@ public abstract class AbstractCsContentProvider extends InjectedContentProvider 
 	 * onCreate does no setup, so every entry point calls this first. The first call runs injection
 	 * and URI registration.
 	 */
-	public void ensureInitialized() {
+	public synchronized void ensureInitialized() {
 		if (!initialized) {
 			CloudSdkInjector.injectContentProvider(this);
 			registerUris();
