@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.cs.db.provider;
 
 import android.annotation.SuppressLint;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -89,62 +90,62 @@ public class CsContentProvider extends AbstractCsContentProvider {
 
     @Override
     public Uri insertRow(Uri uri, ContentValues values) {
-        // Always returns null, so inserts never mark the transaction dirty. Null or empty values
-        // are skipped, unmatched codes such as 1001 do nothing, and the row id from insert is
-        // ignored.
+        // Returns the inserted row's URI, or null if nothing was inserted. Null or empty values
+        // are skipped, and unmatched codes such as 1001 do nothing.
         int match = mUriMatcher.match(uri);
         SQLiteDatabase database;
+        long rowId = -1;
         switch (match) {
         case 1000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("shares", null, values);
+                rowId = database.insert("shares", null, values);
             }
             break;
 
         case 2000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("members", null, values);
+                rowId = database.insert("members", null, values);
             }
             break;
 
         case 3000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("resources", null, values);
+                rowId = database.insert("resources", null, values);
             }
             break;
 
         case 4000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("owners", null, values);
+                rowId = database.insert("owners", null, values);
             }
             break;
 
         case 5000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("links", null, values);
+                rowId = database.insert("links", null, values);
             }
             break;
 
         case 6000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("resourceSummaryGroup", null, values);
+                rowId = database.insert("resourceSummaryGroup", null, values);
             }
             break;
 
         case 7000:
             database = csDatabaseHelper.getWritableDatabase();
             if (database != null && values != null && values.size() > 0) {
-                database.insert("recipientFields", null, values);
+                rowId = database.insert("recipientFields", null, values);
             }
             break;
         }
-        return null;
+        return rowId >= 0 ? ContentUris.withAppendedId(uri, rowId) : null;
     }
 
     @Override
