@@ -30,7 +30,9 @@ public class RepositoryComparator implements Comparator {
             str2 = r2.getName();
         }
         
-        if (str1.equals("PRIVATE_REPO")){
+        if (str1.equals(str2)){
+            return 0;
+        } else if (str1.equals("PRIVATE_REPO")){
             return -1;
         } else if (str2.equals("PRIVATE_REPO")){
             return 1;
