@@ -130,12 +130,13 @@ public class RemoteFileManagerImpl extends DvtRemoteFileManagerImpl implements R
             if (200 != response.code() && 201 != response.code()) {
                 throw new ModelException(response.code());
             }
-            ResponseBody responseBody = response.body();
-            com.bridato.syncdrive.android.network.model.dv.finalize.Files files = responseBody == null ? null
-                    : new org.simpleframework.xml.core.Persister().read(
-                            com.bridato.syncdrive.android.network.model.dv.finalize.Files.class, responseBody.byteStream(), false);
-            List<com.bridato.syncdrive.android.network.repo.FileNode> fileNodes = files == null ? null : files.getFile();
-            return fileNodes == null ? new ArrayList<>() : fileNodes;
+            try (ResponseBody responseBody = response.body()) {
+                com.bridato.syncdrive.android.network.model.dv.finalize.Files files = responseBody == null ? null
+                        : new org.simpleframework.xml.core.Persister().read(
+                                com.bridato.syncdrive.android.network.model.dv.finalize.Files.class, responseBody.byteStream(), false);
+                List<com.bridato.syncdrive.android.network.repo.FileNode> fileNodes = files == null ? null : files.getFile();
+                return fileNodes == null ? new ArrayList<>() : fileNodes;
+            }
         } catch (ModelException e) {
             throw e;
         } catch (Exception e) {
