@@ -37,8 +37,8 @@ public class RepositoryManagerImpl implements RepositoryManager {
     public final ApiConfigManager apiConfigManager;
     public final Provider<DvApi> dvApiProvider;
     /**
-     * Starts as the injected "repository-client-attributes" map. create() replaces it when a query
-     * carries attributes, and the replacement stays for later calls on this instance.
+     * The injected "repository-client-attributes" map. create() sends a query's own attributes
+     * without replacing it, so it stays the same for later calls on this instance.
      */
     public Map clientAttributes;
 
@@ -77,14 +77,14 @@ public class RepositoryManagerImpl implements RepositoryManager {
             return createRepositoryWithAttributes(query, clientAttributes);
         }
         // Query attributes go into a new map. If a name appears twice, the later content wins.
-        // Because this overwrites the field, a later create() for the configured repository name
-        // sends these attributes instead of the injected ones.
+        // The map is local, so a later create() for the configured repository name still sends
+        // the injected attributes.
         if (query.getAttributes() != null) {
-            clientAttributes = new HashMap();
+            Map queryAttributes = new HashMap();
             for (ClientAttribute attribute : query.getAttributes()) {
-                clientAttributes.put(attribute.getName(), attribute.getContent());
+                queryAttributes.put(attribute.getName(), attribute.getContent());
             }
-            return createRepositoryWithAttributes(query, clientAttributes);
+            return createRepositoryWithAttributes(query, queryAttributes);
         }
 
         // Requires the injected AuthenticationManager to be an ATPAuthenticationManagerImpl; any
