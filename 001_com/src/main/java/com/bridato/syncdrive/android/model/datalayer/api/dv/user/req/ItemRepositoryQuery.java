@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public class ItemRepositoryQuery {
     public String itemId;
@@ -35,8 +36,16 @@ public class ItemRepositoryQuery {
         if (!(query instanceof ItemRepositoryQuery)) {
             return false;
         }
+        if (this == query) {
+            return true;
+        }
         // Equality looks at itemId alone, so queries whose itemIds lists differ still compare
-        // equal.
-        return this.itemId.equals(((ItemRepositoryQuery) query).itemId);
+        // equal. A query without an itemId equals only itself.
+        return this.itemId != null && this.itemId.equals(((ItemRepositoryQuery) query).itemId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(itemId);
     }
 }
