@@ -44,7 +44,7 @@ public class FolderDetailQueryParameters extends QueryParameters {
     @Override
     public final boolean equals(final Object obj) {
         return obj instanceof FolderDetailQueryParameters
-                && ((FolderDetailQueryParameters) obj).hashCode() == hashCode();
+                && ((FolderDetailQueryParameters) obj).buildKey().toString().equals(buildKey().toString());
     }
 
     @Override
