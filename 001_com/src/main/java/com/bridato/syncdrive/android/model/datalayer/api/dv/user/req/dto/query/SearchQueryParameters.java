@@ -19,7 +19,7 @@ public class SearchQueryParameters implements Serializable {
      */
     @Override
     public boolean equals(Object object) {
-        return object instanceof SearchQueryParameters && ((SearchQueryParameters) object).hashCode() == hashCode();
+        return object instanceof SearchQueryParameters && ((SearchQueryParameters) object).toString().equals(toString());
     }
 
     @Override
