@@ -27,6 +27,11 @@ public class SearchQueryItem implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return this.value == null ? 0 : this.value.hashCode();
+    }
+
+    @Override
     public String toString() {
         return this.value;
     }
