@@ -121,6 +121,7 @@ public class MetaDataXMLGenerator {
             Object[] objArr2 = new Object[1];
             objArr2[0] = e;
             log.debug("MetaDataXMLGenerator", "writeMetaDataToFile - first IOException: %s", objArr2);
+            IOUtils.closeQuietly(stream);
             dataStorage.storageFallBack();
             // The file name is rebuilt from the directory read before the fallback
             string = buildXmlFileName(timeData, uploadCacheDir);
