@@ -51,8 +51,9 @@ constructor(private val apiConfigManager: ApiConfigManager,
             " to retrieve playList and remove lcc dependency")
     @Throws(ModelException::class)
     override fun getPlaylistNode(playlistDefinitionParameters: PlaylistDefinitionParameters, byUID: Boolean): PlaylistNode {
+        var response: Response<ResponseBody>? = null
         try {
-            val response: Response<ResponseBody> =
+            response =
                     playListApiProvider.get().getPlayListElements(buildPlaylistUrl(playlistDefinitionParameters), buildRequestHeaders(),
                             buildSearchParams(playlistDefinitionParameters)).execute()
 
@@ -84,6 +85,9 @@ constructor(private val apiConfigManager: ApiConfigManager,
         } catch (e: XmlPullParserException) {
             // XML parse failures keep only the message, not the cause.
             throw ModelException("err_xml", e.message)
+        } finally {
+            response?.body()?.close()
+            response?.errorBody()?.close()
         }
     }
 
