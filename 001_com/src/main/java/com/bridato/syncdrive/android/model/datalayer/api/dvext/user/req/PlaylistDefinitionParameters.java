@@ -30,7 +30,7 @@ public class PlaylistDefinitionParameters implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // Equality rests on the hash of toString, so sort and callback never affect it.
+        // Equality rests on a hash of toString, media kind and playlist uid, so sort and callback never affect it.
         if ((object instanceof PlaylistDefinitionParameters) && object.hashCode() == hashCode()) {
             return true;
         }
@@ -39,7 +39,10 @@ public class PlaylistDefinitionParameters implements Serializable {
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        int result = toString().hashCode();
+        result = 31 * result + (this.constType != null ? this.constType.hashCode() : 0);
+        result = 31 * result + (this.specificPlaylistUID != null ? this.specificPlaylistUID.hashCode() : 0);
+        return result;
     }
 
     @Override
