@@ -13,10 +13,10 @@ public class SortInfoDto implements Serializable {
     private static final String DELIMITER = "&";
 
     // Client-side hashCode
-    transient public final AtomicBoolean hashStale = new AtomicBoolean(true);
+    transient public AtomicBoolean hashStale = new AtomicBoolean(true);
     /**
-     * Cached hash of toString(). Only the setters mark it stale, so writes to the public fields
-     * leave the old value in place.
+     * Cached hash of toString(). It is recomputed on every hashCode() call, so writes to the
+     * public fields are picked up as well.
      */
     transient public volatile int hashCodeCache;
 
@@ -68,10 +68,14 @@ public class SortInfoDto implements Serializable {
 
     @Override
     public int hashCode() {
-        if( hashStale.compareAndSet( true, false )){
-            hashCodeCache = toString().hashCode();
-        }
+        hashStale.set( false );
+        hashCodeCache = toString().hashCode();
         return hashCodeCache;
+    }
+
+    private void readObject( java.io.ObjectInputStream in ) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        hashStale = new AtomicBoolean( true );
     }
 
     @Override
