@@ -83,6 +83,9 @@ public class LocalDataEndPointImpl implements LocalDataEndPoint, RequestsQueue.O
 
 		@Override
 		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
 			if (!(o instanceof LocalModelRequestParam<?>)) {
 				return false;
 			}
