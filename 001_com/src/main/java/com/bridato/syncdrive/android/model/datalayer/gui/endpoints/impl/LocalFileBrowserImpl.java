@@ -222,7 +222,7 @@ public class LocalFileBrowserImpl implements LocalFileBrowser {
         // Append sorting
         if (pQueryDto != null) {
             // Any field not listed here leaves sortOrder null, which gives the provider's default
-            // order.
+            // order, or _ID order for a paged query.
             if (isSortedBy(pQueryDto, "name")) {
                 queryArgs.sortOrder = MediaStore.MediaColumns.TITLE;
             } else if (isSortedBy(pQueryDto, "versionCreated")
@@ -266,7 +266,7 @@ public class LocalFileBrowserImpl implements LocalFileBrowser {
                 if (queryArgs.sortOrder != null) {
                     queryArgs.sortOrder += " LIMIT " + numItems + " OFFSET " + offset;
                 } else {
-                    queryArgs.sortOrder = "LIMIT " + numItems + " OFFSET " + offset;
+                    queryArgs.sortOrder = MediaStore.MediaColumns._ID + " LIMIT " + numItems + " OFFSET " + offset;
                 }
             }
         }
