@@ -120,6 +120,7 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                 Callable callable = new Callable<RequestsQueue.ModelRequest>() {
                     @Override
                     public RequestsQueue.ModelRequest call() {
+                        boolean added = false;
                         try {
                             // activeCount also includes tasks still blocked waiting for an equal
                             // request.
@@ -133,7 +134,8 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                                     try {
                                         mRunningRequests.wait();
                                     } catch (InterruptedException e) {
-                                        if (requestQueue != null) {
+                                        if (requestQueue != null && RequestsQueue.RequestState.CANCELING != modelRequest.state
+                                                && RequestsQueue.RequestState.CANCELED != modelRequest.state) {
                                             modelRequest.setState(RequestsQueue.RequestState.CANCELED);
                                             requestQueue.onRequestCanceled(modelRequest);
                                         }
@@ -141,6 +143,7 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                                     }
                                 }
                                 mRunningRequests.add(modelRequest);
+                                added = true;
                             }
                             log.d(TAG, "doInBackground.called, modelRequest: %s", modelRequest);
                             modelRequest.setState(RequestsQueue.RequestState.RUNNING);
@@ -186,7 +189,9 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
                             return modelRequest;
                         } finally {
                             synchronized (mRunningRequests) {
-                                mRunningRequests.remove(modelRequest);
+                                if (added) {
+                                    mRunningRequests.remove(modelRequest);
+                                }
                                 // notifyAll is needed because waiters for different requests share
                                 // this one monitor.
                                 mRunningRequests.notifyAll();
@@ -214,17 +219,19 @@ public class CachedDescriptionTask implements VaultSyncManager.OnVaultSyncListen
         ArrayList pendingRequests = this.pendingRequests;
         // After a removal, i-- cancels the i++, so the element shifted into slot i is checked
         // next. For example, removing index 2 of 5 moves old index 3 into slot 2.
-        int i = 0;
-        while (i < pendingRequests.size()) {
-            RequestParams requestParams = (RequestParams)pendingRequests.get(i);
-            if (requestParams != null) {
-                Future future = requestParams.future;
-                if (future != null && (future.isDone() || requestParams.future.isCancelled())) {
-                    pendingRequests.remove(i);
-                    i--;
+        synchronized (pendingRequests) {
+            int i = 0;
+            while (i < pendingRequests.size()) {
+                RequestParams requestParams = (RequestParams)pendingRequests.get(i);
+                if (requestParams != null) {
+                    Future future = requestParams.future;
+                    if (future != null && (future.isDone() || requestParams.future.isCancelled())) {
+                        pendingRequests.remove(i);
+                        i--;
+                    }
                 }
+                i++;
             }
-            i++;
         }
     }
 
