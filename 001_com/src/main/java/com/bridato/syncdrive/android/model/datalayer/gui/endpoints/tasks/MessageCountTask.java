@@ -32,8 +32,8 @@ public class MessageCountTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object... objects) {
-        // If getCounts throws, this zero-filled object is still returned. The callback then gets
-        // onSuccess with all zeros, and the stored error is never delivered.
+        // If getCounts throws, null is returned instead of this zero-filled object. The callback
+        // then gets onError with the stored error.
         MessagesCounts mc = new MessagesCounts();
         mc.setCall(0);
         mc.setMms(0);
@@ -52,6 +52,7 @@ public class MessageCountTask extends AsyncTask {
             mc.setTotal(Math.abs(mc.getTotal()));
         } catch (Exception e) {
             error = e;
+            mc = null;
         }
         return mc;
     }
