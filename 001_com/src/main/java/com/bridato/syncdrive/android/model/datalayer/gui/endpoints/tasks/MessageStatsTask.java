@@ -39,8 +39,8 @@ public class MessageStatsTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object... objects) {
-        // If getStats throws, this empty object is returned, and the callback gets onSuccess
-        // rather than onError.
+        // If getStats throws, this empty object is returned and error is set, so the callback
+        // gets onError.
         MessagesStats stats = new MessagesStats();
         try {
             stats = messageManager.getStats(messageIds);
@@ -59,7 +59,7 @@ public class MessageStatsTask extends AsyncTask {
         if (callback != null) {
             // A null result reaches onError only when getStats itself returned null. In that case
             // error was never set, so onError receives null.
-            if (result != null) {
+            if (result != null && error == null) {
                 callback.onSuccess(stats);
             } else {
                 callback.onError(error);
