@@ -1024,8 +1024,19 @@ public class SncConfiguration {
             downloadFile(carrierXmlUrl, path);
             // Verification runs on its own stream before the file is parsed from a second, fresh
             // stream.
-            configVerifier.verifyConfig(sncResponseHolder, openCustomFileStream(path));
-            Config carrierConfig = mXmlCarrierParserFactory.createParser(openCustomFileStream(path)).parseConfig(true);
+            CustomFileInputStream verifyStream = openCustomFileStream(path);
+            try {
+                configVerifier.verifyConfig(sncResponseHolder, verifyStream);
+            } finally {
+                IOUtils.closeQuietly( verifyStream );
+            }
+            Config carrierConfig;
+            CustomFileInputStream parseStream = openCustomFileStream(path);
+            try {
+                carrierConfig = mXmlCarrierParserFactory.createParser(parseStream).parseConfig(true);
+            } finally {
+                IOUtils.closeQuietly( parseStream );
+            }
             mLog.a( SNc_CONF , " SNC_Conf : Parsed Carrier XML" );
              global = mergeGlobalConfig(carrierConfig, null);
             clientConfig = global;
@@ -1509,6 +1520,7 @@ public class SncConfiguration {
     public void applyConfigValues( Config clientConfig ) {
         // Clear cached URLs so the getters rebuild them
         sharedUrl = null;
+        backupUrl = null;
         cloudUrl = null;
         uploadUrl = null;
         trashUrl = null;
