@@ -63,7 +63,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
      */
     override fun hasFile(filePath: String): Boolean {
         val extension = Path.retrieveExtension(filePath)
-        val fileType = typeRecognized.getMediaType(null, extension)
+        val fileType = typeRecognized.getMediaType(null, extension) ?: return false
         return resolvePath(filePath, fileType, true) != null
     }
 }
