@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.util.DataStorage
@@ -52,7 +53,7 @@ class MediaStoreHelper @Inject constructor(
         return if (isScopedStorage()) {
             // Under scoped storage, filePath is ignored and the stream reads from the resolver's
             // descriptor. A null descriptor becomes FileNotFoundException.
-            context.contentResolver.openFileDescriptor(fileUri, "r")?.fileDescriptor?.let { fileDescriptor -> FileInputStream(fileDescriptor) }
+            context.contentResolver.openFileDescriptor(fileUri, "r")?.let { parcelDescriptor -> ParcelFileDescriptor.AutoCloseInputStream(parcelDescriptor) }
                 ?: throw FileNotFoundException("FileDescriptor from Uri is null")
         } else {
             FileInputStream(File(filePath))
