@@ -37,7 +37,12 @@ public class FlashbacksDAO {
                 "SELECT MIN(timelineDate) FROM file WHERE timelineDate > 0 AND " +
                 "(mediaType = 1 OR mediaType = 3) ");
 
-        final String simpleQueryForString = sqLiteStatement.simpleQueryForString();
+        final String simpleQueryForString;
+        try {
+            simpleQueryForString = sqLiteStatement.simpleQueryForString();
+        } finally {
+            sqLiteStatement.close();
+        }
         log.debug(TAG, "The oldest timeLine date from ValutDB is-> " + simpleQueryForString);
 
         Date sinceDate = null;
