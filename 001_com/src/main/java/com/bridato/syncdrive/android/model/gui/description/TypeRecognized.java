@@ -117,7 +117,7 @@ public class TypeRecognized {
             putMimeType("pot", "application/vnd.ms-powerpoint");
             putMimeType("pps", "application/vnd.ms-powerpoint");
             putMimeType("pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation");
-            putMimeType("odp", "application/vnd.openxmlformats-officedocument.presentationml.presentation");
+            putMimeType("odp", "application/vnd.oasis.opendocument.presentation");
             putMimeType("potx", "application/vnd.openxmlformats-officedocument.presentationml.template");
             putMimeType("ppsx", "application/vnd.openxmlformats-officedocument.presentationml.slideshow");
             putMimeType("ps", "application/postscript");
