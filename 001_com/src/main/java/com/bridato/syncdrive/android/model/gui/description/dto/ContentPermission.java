@@ -39,8 +39,8 @@ public class ContentPermission implements Serializable {
     public String detail;
 
     public ContentPermission() {
-        Permission permission = Permission.NONE;
-        Detail detail = Detail.NONE;
+        this.permission = Permission.NONE.name();
+        this.detail = Detail.NONE.name();
     }
 
     public void setPermission(String permission) {
