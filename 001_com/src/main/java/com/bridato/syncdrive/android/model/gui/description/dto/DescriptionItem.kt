@@ -441,10 +441,13 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
     }
 
     /**
-     * Items are equal only when both idUrls are non-empty and match. An item whose idUrl is empty
-     * is not equal to anything, including itself.
+     * Items are equal when they are the same item, or when both idUrls are non-empty and match.
+     * An item whose idUrl is empty is equal only to itself.
      */
     override fun equals(obj: Any?): Boolean {
+        if (this === obj) {
+            return true
+        }
         if (obj is DescriptionItem) {
             if (!TextUtils.isEmpty(this.idUrl) && !TextUtils.isEmpty(obj.idUrl)) {
                 return idUrl == obj.idUrl
@@ -481,9 +484,11 @@ open class DescriptionItem @Inject constructor() : AbstractDescriptionItem(), Fo
                 return
             }
             val upperBound = index + prefix.length
-            // The url must contain a '/' after the repository segment; otherwise indexOf returns
-            // -1 and substring throws.
+            // Returns when there is no '/' after the repository segment.
             val lowerBound = url.indexOf('/', upperBound)
+            if (lowerBound < 0) {
+                return
+            }
             val repository = url.substring(upperBound, lowerBound)
         }
     }
