@@ -43,7 +43,7 @@ public class ShareLinkItem extends LinkItem {
 
     @Override
     public String getUrlForSize(int width, int height) {
-        QueryParameters.putDimensions(getParameters(), this.width, this.height);
+        QueryParameters.putDimensions(getParameters(), width, height);
         return ThumbnailUrlBuilder.build(this, thumbnailConfig);
     }
 
