@@ -7,12 +7,18 @@ public class SongDescriptionItem extends DescriptionItem {
     public int cachedHash;
 
     /**
-     * Two songs are equal exactly when their hash codes match.
+     * Two songs are equal exactly when their id URLs match; songs without an id URL compare by
+     * hash code.
      */
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof SongDescriptionItem) {
-            return obj.hashCode() == hashCode();
+            SongDescriptionItem other = (SongDescriptionItem) obj;
+            if (TextUtils.isEmpty(getIdUrl()) || TextUtils.isEmpty(other.getIdUrl())) {
+                return TextUtils.isEmpty(getIdUrl()) && TextUtils.isEmpty(other.getIdUrl())
+                        && other.hashCode() == hashCode();
+            }
+            return TextUtils.equals(getIdUrl(), other.getIdUrl());
         }
         return super.equals(obj);
     }
