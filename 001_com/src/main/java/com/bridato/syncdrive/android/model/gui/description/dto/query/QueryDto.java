@@ -37,6 +37,7 @@ public class QueryDto implements Serializable {
 
     public void setTypeOfItem(String typeOfItem) {
         this.type = typeOfItem;
+        this.hashPending.set(true);
     }
 
     public StringBuilder buildQueryString(int builderStartCapacity) {
@@ -93,8 +94,8 @@ public class QueryDto implements Serializable {
 
     @Override
     public int hashCode() {
-        // The hash is taken once, from the fields at the first call. Later changes to key, title
-        // or type do not alter it.
+        // The hash is taken once, from the fields at the first call. Later direct changes to key,
+        // title or type do not alter it; setTypeOfItem makes it be taken again.
         if (this.hashPending.compareAndSet(true, false)) {
             this.cachedHash = this.toString().hashCode();
         }
