@@ -44,11 +44,13 @@ public class QueryDtoImpl implements Serializable {
 
     @Override
     public int hashCode() {
-        // compareAndSet lets one caller clear the flag and recompute. Others return the volatile
-        // cached value.
-        if (this.hashStale.compareAndSet(true, false)) {
-            this.cachedHash = toString().hashCode();
+        // compareAndSet lets one caller clear the flag and recompute. Others wait on the lock and
+        // then return the volatile cached value.
+        synchronized (this.hashStale) {
+            if (this.hashStale.compareAndSet(true, false)) {
+                this.cachedHash = toString().hashCode();
+            }
+            return this.cachedHash;
         }
-        return this.cachedHash;
     }
 }
