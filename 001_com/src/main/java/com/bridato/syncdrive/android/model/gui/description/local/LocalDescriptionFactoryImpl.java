@@ -27,6 +27,10 @@ import com.minonia.android.util.Log;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -691,7 +695,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                 if (queryHelper.joinColumn != null) {
                     Cursor cursor = queryJoinedCursor(contentResolver, queryHelper);
                     Uri[] uris = new Uri[] {
-                            Uri.parse(queryHelper.joinColumn)
+                            queryHelper.uri
                     };
                     retItemsContainer = new LatestItemsContainer(log, new Cursor[] {cursor}, uris);
                 } else {
@@ -721,6 +725,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                             // When both cursors are empty, the external cursor is the one passed
                             // on.
                             if (cursorB.getCount() == 0) {
+                                cursorB.close();
                                 Cursor[] cursors = new Cursor[] {
                                         cursorA
                                 };
@@ -730,6 +735,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
 
                                 retItemsContainer = new LatestItemsContainer(log, cursors, uris);
                             } else {
+                                cursorA.close();
                                 Cursor[] cursors = new Cursor[] {
                                         cursorB
                                 };
@@ -773,19 +779,22 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
 
     public final Cursor queryJoinedCursor(final ContentResolver contentResolver, QueryHelper queryHelper) {
         Cursor cursorExternal = contentResolver.query(queryHelper.uri, queryHelper.projection,
-                queryHelper.selection, queryHelper.selectionArgs, queryHelper.sortOrder);
+                queryHelper.selection, queryHelper.selectionArgs, queryHelper.joinColumn);
         Cursor cursorPhone = contentResolver.query(queryHelper.fallbackUri, queryHelper.projection,
-                queryHelper.selection, queryHelper.selectionArgs, queryHelper.sortOrder);
-        // When one storage returns no cursor, the other is returned unjoined, and it may itself be
-        // null.
+                queryHelper.selection, queryHelper.selectionArgs, queryHelper.joinColumn);
+        // A storage that returns no cursor joins as an empty one, so the other's rows still come
+        // out in the asked order below; null only when both return none.
+        if (cursorExternal == null && cursorPhone == null) {
+            return null;
+        }
         if (cursorExternal == null) {
-            return cursorPhone;
+            cursorExternal = new MatrixCursor(queryHelper.projection);
         }
         if (cursorPhone == null) {
-            return cursorExternal;
+            cursorPhone = new MatrixCursor(queryHelper.projection);
         }
         // CursorJoiner steps through both cursors together and needs each one sorted on joinColumn
-        // in the same way. Both queries share sortOrder, so their orders agree. LEFT rows exist
+        // in the same way. Both queries sort on joinColumn alone, ascending, so their orders agree. LEFT rows exist
         // only on external storage, RIGHT rows only on the phone, and BOTH rows on each.
         CursorJoiner
                 joiner = new CursorJoiner(cursorExternal, new String[] {
@@ -800,6 +809,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         int columnNumber = queryHelper.projection.length;
         // This buffer is reused for every row, so each case must fill every column.
         String[] values = new String[columnNumber];
+        List<String[]> rows = new ArrayList<String[]>();
         for (CursorJoiner.Result joinerResult : joiner) {
             switch (joinerResult) {
             case LEFT:
@@ -822,7 +832,27 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             default:
                 break;
             }
-            matrixCursor.addRow(values);
+            rows.add(values.clone());
+        }
+        // The join ran in plain ascending order; upper(...) asks for an order without regard to
+        // case, and nulls come first as in the query.
+        if (queryHelper.sortOrder != null && queryHelper.sortOrder.startsWith("upper(")) {
+            final int key = Arrays.asList(queryHelper.projection).indexOf(queryHelper.joinColumn);
+            Collections.sort(rows, new Comparator<String[]>() {
+                @Override
+                public int compare(String[] a, String[] b) {
+                    if (a[key] == null || b[key] == null) {
+                        return (a[key] == null ? 0 : 1) - (b[key] == null ? 0 : 1);
+                    }
+                    return a[key].compareToIgnoreCase(b[key]);
+                }
+            });
+        }
+        if ("desc".equalsIgnoreCase(getSortType(queryHelper))) {
+            Collections.reverse(rows);
+        }
+        for (String[] row : rows) {
+            matrixCursor.addRow(row);
         }
         // Both source cursors are closed here; the caller owns only the in-memory result.
         cursorExternal.close();
