@@ -304,6 +304,9 @@ public class LocalDescriptionHelper implements Constants {
             uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         } else {
             uri = this.storage.getStorageUri(MediaStore.Audio.Albums.class);
+            if (uri == null) {
+                return "";
+            }
         }
         Cursor query = context.getContentResolver().query(uri, strArr, "_id =?", strArr2, null);
         try {
