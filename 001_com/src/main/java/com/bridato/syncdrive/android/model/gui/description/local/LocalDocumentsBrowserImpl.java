@@ -204,15 +204,15 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
      * document files that should be backed up.
      *
      * @param timeInSecs: we want to include files that have been updated after this time, given in seconds.
-     *                    It is converted to milliseconds before being compared against the
+     *                    It is compared in seconds directly against the
      *                    FileColumns.DATE_MODIFIED column.
      * @return a QueryArguments object containing all the info we need to make a query for documents
      * to back up
      */
     public final QueryArguments buildQueryArguments(long timeInSecs) {
-        // The value is multiplied by 1000, e.g. 90 becomes 90000. TimeUnit.convert saturates at
-        // Long.MIN_VALUE or Long.MAX_VALUE instead of overflowing.
-        final long modifiedTime = TimeUnit.MILLISECONDS.convert(timeInSecs, TimeUnit.SECONDS);
+        // The value is kept in seconds, the same unit as the DATE_MODIFIED column, e.g. 90 stays
+        // 90.
+        final long modifiedTime = timeInSecs;
 
         QueryArguments queryArguments = new QueryArguments();
 
