@@ -193,6 +193,10 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
     public final void startLmsThread2() {
         log.d(TAG, "startLmsThread(), apiConfigManager: %s", apiConfigManager);
         apiConfigManager.addChangeListener(this);
+        if (sdCardReceiver != null) {
+            context.unregisterReceiver(sdCardReceiver);
+            mediaScannerFinishedReceiver.removeListener(sdCardReceiver);
+        }
         sdCardReceiver = new MicroSDCardBroadcastReceiver(this, log);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
@@ -325,7 +329,10 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
         }
         context.unregisterReceiver(sdCardReceiver);
         mediaScannerFinishedReceiver.removeListener(sdCardReceiver);
-        listeners.clear();
+        sdCardReceiver = null;
+        synchronized (listeners) {
+            listeners.clear();
+        }
         if (lmsThreadCreated) {
             Runnable lmsRunnable = new Runnable() {
                 @Override
@@ -362,6 +369,9 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
     @Override
     public final void onTransferCompleted(FolderItem folderItem) {
         log.d(TAG, "Transfer completed for folder item %s", folderItem.getName());
+        if (!(folderItem instanceof DescriptionItem)) {
+            return;
+        }
         DescriptionItem item = (DescriptionItem) folderItem;
         // removeHash runs before the scan check, so the path table shrinks even during a scan
         // while the counters are left to the scan. Its result is passed below as alreadyUploaded.
@@ -641,6 +651,7 @@ public class LocalMediaManager implements MediaUpdateListener, FolderItemTransfe
                                     ((MediaFileObserver.SingleFileObserver) singleFileObserver).stopWatching();
                                 }
                             }
+                            mediaFileObserver = null;
                         }
                         if (msg.arg1 > 0) {
                             LooperThread.looperHandler.sendEmptyMessage(msg.arg1);
