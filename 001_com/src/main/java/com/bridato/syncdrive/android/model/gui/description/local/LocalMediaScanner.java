@@ -40,6 +40,7 @@ import com.minonia.mockable.android.content.IntentFilterFactory;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -327,7 +328,6 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 				log.d(TAG, "e: %s", excpt.getMessage());
 				// On a query failure the cursor stays null. The block below then adds no items and
 				// the null cursor is still handed to closeCursor.
-				instance.notifyListenersOnError(mediaType, ERROR_SCAN_FAILURE);
 			}
 			try {
 				if (null != cursor && cursor.getCount() > 0) {
@@ -608,8 +608,12 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										if (mediaStoreScanner.pendingPictureCount.get() > totalDeletedCount) {
 											mediaStoreScanner.pendingPictureCount.addAndGet(-totalDeletedCount);
 											mediaStoreScanner.pictureCount.addAndGet(-totalDeletedCount);
+											for (DescriptionItem excludedItem : toExcludedImages) {
+												mediaStoreScanner.pendingPictureBytes.addAndGet(-excludedItem.getSize());
+											}
 										} else {
 											mediaStoreScanner.pendingPictureCount.set(0);
+											mediaStoreScanner.pendingPictureBytes.set(0);
 											mediaStoreScanner.pictureCount.set((mediaStoreScanner.pictureCount.get()
 													> totalDeletedCount)
 													? mediaStoreScanner.pictureCount.addAndGet(-totalDeletedCount) : 0);
@@ -638,8 +642,12 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										if (mediaStoreScanner.pendingAudioCount.get() > totalDeletedCount) {
 											mediaStoreScanner.pendingAudioCount.addAndGet(-totalDeletedCount);
 											mediaStoreScanner.audioCount.addAndGet(-totalDeletedCount);
+											for (DescriptionItem excludedItem : toExcludedAudios) {
+												mediaStoreScanner.pendingAudioBytes.addAndGet(-excludedItem.getSize());
+											}
 										} else {
 											mediaStoreScanner.pendingAudioCount.set(0);
+											mediaStoreScanner.pendingAudioBytes.set(0);
 											mediaStoreScanner.audioCount.set((mediaStoreScanner.audioCount.get()
 													> totalDeletedCount)
 													? mediaStoreScanner.audioCount.addAndGet(-totalDeletedCount) : 0);
@@ -665,8 +673,12 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
 										if (mediaStoreScanner.pendingVideoCount.get() > totalDeletedCount) {
 											mediaStoreScanner.pendingVideoCount.addAndGet(-totalDeletedCount);
 											mediaStoreScanner.videoCount.addAndGet(-totalDeletedCount);
+											for (DescriptionItem excludedItem : toExcludedMovies) {
+												mediaStoreScanner.pendingVideoBytes.addAndGet(-excludedItem.getSize());
+											}
 										} else {
 											mediaStoreScanner.pendingVideoCount.set(0);
+											mediaStoreScanner.pendingVideoBytes.set(0);
 											mediaStoreScanner.videoCount.set((mediaStoreScanner.videoCount.get()
 													> totalDeletedCount)
 													? mediaStoreScanner.videoCount.addAndGet(-totalDeletedCount)
@@ -776,7 +788,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
     public static MediaStoreScanner mediaStoreScanner;
 
     // keep all folders
-    public static List<String> observedFolders  = new ArrayList<String>();
+    public static List<String> observedFolders  = Collections.synchronizedList(new ArrayList<String>());
 
     public static MediaFileObserver folderObserver;
 
@@ -990,8 +1002,11 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
         if (getHandler() != null) {
             getHandler().sendMessage(msg);
         }
-        context.unregisterReceiver(microSDReceiver);
-        mediaScannerFinishedReceiver.removeListener(microSDReceiver);
+        if (null != microSDReceiver) {
+            context.unregisterReceiver(microSDReceiver);
+            mediaScannerFinishedReceiver.removeListener(microSDReceiver);
+            microSDReceiver = null;
+        }
         // Clears the listeners directly, without the lock that addLocalMediaListener and
         // notifyAllListeners hold.
         localMediaListeners.clear();
@@ -1042,6 +1057,10 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
         log.d(TAG, "startLmsThread(), apiConfigManager: %s", apiConfigManager);
         apiConfigManager.addChangeListener(this);
 
+        if (null != microSDReceiver) {
+            context.unregisterReceiver(microSDReceiver);
+            mediaScannerFinishedReceiver.removeListener(microSDReceiver);
+        }
         microSDReceiver = new MicroSDCardBroadcastReceiver(this, log);
         IntentFilter filter = intentFilterFactory.create();
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
@@ -1455,14 +1474,16 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             // matching, and every observed folder starting with that path is removed.
             if (path.endsWith("/")) {
                 String folder = path.substring(0, path.length() - 1);
-                for (int i = 0; i < observedFolders.size(); i++) {
-                    String aFolder = observedFolders.get(i);
-                    if (aFolder.startsWith(folder)) {
-                        observedFolders.remove(i);
-                        log.d(TAG, "onMediaDeleted, remove, folder: %s", aFolder);
-                        // Steps the index back because removal shifts the next element into slot
-                        // i.
-                        i--;
+                synchronized (observedFolders) {
+                    for (int i = 0; i < observedFolders.size(); i++) {
+                        String aFolder = observedFolders.get(i);
+                        if (aFolder.startsWith(folder)) {
+                            observedFolders.remove(i);
+                            log.d(TAG, "onMediaDeleted, remove, folder: %s", aFolder);
+                            // Steps the index back because removal shifts the next element into slot
+                            // i.
+                            i--;
+                        }
                     }
                 }
             } else {
