@@ -110,7 +110,7 @@ public class LocalThumbnailsFactory {
         if (bitmap2 == null && z) {
             this.log.e("LocalThumbnailsFactory", "createPictureThumbnail>>");
             bitmap2 = this.pictureHelper.decodeScaledBitmap(this.context.getContentResolver(), uri, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), bArr);
-            if (bitmap2 != null) {
+            if (bitmap2 != null && !TextUtils.isEmpty(str)) {
                 // The picture is rotated here, so z2 is cleared below to keep it from being
                 // rotated a second time after scaling.
                 bitmap2 = rotateBitmap(bitmap2, str);
@@ -129,7 +129,7 @@ public class LocalThumbnailsFactory {
             }
             bitmap2 = this.thumbnailUtil.createThumbnail(bitmap2, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), intValue, bitmap2.getConfig(), null);
             // Only images that came from the media store are rotated, and only after scaling.
-            if (bitmap2 != null && z2 && !"0".equals(str)) {
+            if (bitmap2 != null && z2 && !TextUtils.isEmpty(str) && !"0".equals(str)) {
                 bitmap2 = rotateBitmap(bitmap2, str);
             }
         }
@@ -167,9 +167,12 @@ public class LocalThumbnailsFactory {
         Bitmap createVideoThumbnail = null;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(str);
-            createVideoThumbnail = mediaMetadataRetriever.getFrameAtTime(4000000L);
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.setDataSource(str);
+                createVideoThumbnail = mediaMetadataRetriever.getFrameAtTime(4000000L);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception exception) {
             this.log.d("LocalThumbnailsFactory", "%s caught when trying to retrieve thumbnail from mediaMetadataRetriever", exception.getClass().getSimpleName());
         }
