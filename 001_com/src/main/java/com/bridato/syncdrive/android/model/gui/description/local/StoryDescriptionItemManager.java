@@ -30,6 +30,9 @@ public class StoryDescriptionItemManager {
 
     public StoryDescriptionItem getItem(String key)
     {
-        return items.get(key);
+        synchronized (items)
+        {
+            return items.get(key);
+        }
     }
 }
