@@ -99,7 +99,7 @@ public class ContactAnalyticHandler {
         try {
             phones = context.getContentResolver().query(
                     ContactsContract.Data.CONTENT_URI, null,
-                    ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                    ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
                     new String[] { contactId, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE }, null);
             // A null cursor and an empty result both mean no photo.
             if (phones != null && phones.moveToFirst()) {
