@@ -166,6 +166,10 @@ public class PermissionManager {
 
     public final boolean hasAllFilesAccess() {
         mediaStoreHelper.getClass();
+        if (android.os.Build.VERSION.SDK_INT < 30) {
+            // All-files access exists from API 30; before that the storage permission reaches all files.
+            return hasPermissions(context, PermissionConstant.STORAGE_PERMISSIONS);
+        }
         if (Environment.isExternalStorageManager()) {
             return true;
         }
