@@ -69,7 +69,9 @@ public class PermissionRequest implements Parcelable {
         if (message != null) {
             hashcodeElements.add(message.hashCode());
         }
-        for (String permission : permissions) {
+        String[] sortedPermissions = Arrays.copyOf(permissions, permissions.length);
+        Arrays.sort(sortedPermissions);
+        for (String permission : sortedPermissions) {
             hashcodeElements.add(permission.hashCode());
         }
         return Arrays.hashCode(hashcodeElements.toArray(new Integer[hashcodeElements.size()]));
