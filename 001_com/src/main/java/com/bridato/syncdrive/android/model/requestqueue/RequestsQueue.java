@@ -343,7 +343,7 @@ public class RequestsQueue<T, V> implements OnRequestDoneListener<T, V> {
         if (!fifoOrder) {
             success = removeOldestPendingRequest();
         } else {
-            long high = Long.MAX_VALUE;
+            long high = 0L;
             ModelRequest request = new ModelRequest(high);
             final RequestState state = RequestState.IDLE;
             for (ModelRequest model : requests) {
