@@ -44,4 +44,13 @@ public class CloudInterfaceService extends InjectedService implements CloudInter
         handlerThread.start();
         messenger = new Messenger(mCloudInterfaceServiceHandlerFactory.createCloudInterfaceServiceHandler(this, handlerThread));
     }
+
+    @Override
+    public void onDestroy()
+    {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        super.onDestroy();
+    }
 }
