@@ -329,7 +329,7 @@ public class CloudInterfaceServiceHandler extends Handler
                 {
                     log.e("CloudInterfaceServiceHandler", "exception while getting share token", e);
                 }
-                if(createdShare != null)
+                if(createdShare != null && shareToken != null)
                 {
                     for(Resource contentShare : createdShare.getResource())
                     {
@@ -356,7 +356,7 @@ public class CloudInterfaceServiceHandler extends Handler
             break;
             default:
             {
-                throw new UnsupportedOperationException("The message " + msg.what + " is not supported");
+                log.d("CloudInterfaceServiceHandler", "The message %d is not supported", msg.what);
             }
         }
 
