@@ -20,6 +20,8 @@ public class MetadataCursor extends CursorWrapper {
 
     public SparseArray<String> valueCache = new SparseArray<>();
 
+    private SparseArray<String> aspectValueCache = new SparseArray<>();
+
     public ArrayList<String> columnNames;
 
     public ThumbnailBuilder thumbnailBuilder;
@@ -65,16 +67,17 @@ public class MetadataCursor extends CursorWrapper {
             String checksum = getString(columnNames.indexOf("checksum"));
             String token = getString(columnNames.indexOf("contentToken"));
             int id = getInt(columnNames.indexOf("_id"));
-            // Links are cached per row _id for the lifetime of this cursor. A null link is
+            // Links are cached per column and row _id for the lifetime of this cursor. A null link is
             // computed again on the next read.
-            String link = valueCache.get(id);
+            SparseArray<String> cache = columnIndex == squareThumbnailIndex ? valueCache : aspectValueCache;
+            String link = cache.get(id);
             // Only the aspect column asks for the ignore-pivot aspect link.
             if (link == null) {
                 // 1 selects an image thumbnail
                 link = thumbnailBuilder
                         .createThumbnailLink(checksum, token, 1,
                                 columnIndex != squareThumbnailIndex);
-                valueCache.put(id, link);
+                cache.put(id, link);
             }
             return link;
         } else {
