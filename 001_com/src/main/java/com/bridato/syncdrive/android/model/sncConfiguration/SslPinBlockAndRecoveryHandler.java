@@ -85,6 +85,7 @@ public class SslPinBlockAndRecoveryHandler {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String domain = response.request().url().host();
+                    response.close();
                     log.debug("SslPinBlockAndRecoveryHandler", "removing the failed domain from the list: " + domain);
                     // Any response, whatever its status code, removes the host.
                     failedDomains.remove(domain);
