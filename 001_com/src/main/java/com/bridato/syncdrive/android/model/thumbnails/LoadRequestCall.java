@@ -215,7 +215,7 @@ public class LoadRequestCall implements Callable<ThumbnailCacheManagerImpl.LoadR
             if (listener != null) {
                 listener.onFailed(request, t);
             }
-            log.error("ContentValues", "error handling requestReference.key: %s, %s, e: %s", t, request.key, request);
+            log.error("ContentValues", "error handling requestReference.key: %s, %s", t, request.key, request);
             t.printStackTrace();
             // Marks the failure for markAborted in the finally block.
             request.getRefCount().set(3);
