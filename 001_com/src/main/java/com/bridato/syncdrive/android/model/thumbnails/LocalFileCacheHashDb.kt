@@ -140,10 +140,13 @@ open class LocalFileCacheHashDb @Inject constructor(
             // database temporarily locked
         }
 
-        if (db != null) {
-            db.execSQL("DELETE FROM cache")
+        try {
+            if (db != null) {
+                db.execSQL("DELETE FROM cache")
+            }
+        } finally {
+            unlockDatabase()
         }
-        unlockDatabase()
     }
 
     /**
@@ -240,9 +243,9 @@ open class LocalFileCacheHashDb @Inject constructor(
             throw IllegalArgumentException("null key not supported")
         }
         lockDatabase()
-        val db = dbHelper.readableDatabase
         var csr: Cursor? = null
         try {
+            val db = dbHelper.readableDatabase
             var timestamp: Long = 0
             csr = db.query("cache", arrayOf("value", "timestamp"),
                     "key=? AND type=? AND deleted=0", arrayOf(hash, mediaType), null, null, null)
@@ -357,18 +360,21 @@ open class LocalFileCacheHashDb @Inject constructor(
         var isCached = false
         if (item != null) {
             lockDatabase()
-            val db = dbHelper.readableDatabase
-            if (!TextUtils.isEmpty(item.contentId)) {
-                val cursor = db.query("cache", null, "key=?", arrayOf(item.contentId), null, null, null)
-                // hasRows also closes the cursor.
-                isCached = hasRows(cursor, db.isOpen)
-            }
+            try {
+                val db = dbHelper.readableDatabase
+                if (!TextUtils.isEmpty(item.contentId)) {
+                    val cursor = db.query("cache", null, "key=?", arrayOf(item.contentId), null, null, null)
+                    // hasRows also closes the cursor.
+                    isCached = hasRows(cursor, db.isOpen)
+                }
 
-            if (!isCached) {
-                val cursor = db.query("cache", null, "hash=?", arrayOf<String>(computeHash(item.contentType.size, item.uri)), null, null, null)
-                isCached = hasRows(cursor, db.isOpen)
+                if (!isCached) {
+                    val cursor = db.query("cache", null, "hash=?", arrayOf<String>(computeHash(item.contentType.size, item.uri)), null, null, null)
+                    isCached = hasRows(cursor, db.isOpen)
+                }
+            } finally {
+                unlockDatabase()
             }
-            unlockDatabase()
         }
 
         return isCached
