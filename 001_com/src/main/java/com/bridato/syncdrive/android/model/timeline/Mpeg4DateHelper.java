@@ -164,6 +164,10 @@ public class Mpeg4DateHelper {
 
 
     public final void parseAtoms(final FileChannel channel, final long basePosition, int level) throws IOException{
+        parseAtoms(channel, basePosition, level, channel.size());
+    }
+
+    private void parseAtoms(final FileChannel channel, final long basePosition, int level, final long endPosition) throws IOException{
         final byte[] typeBytes = new byte[4];
         // Holds one atom header: a 32-bit size, then a four-character type.
         final ByteBuffer buffer = ByteBuffer.allocate(8);       // 64 bits
@@ -174,7 +178,7 @@ public class Mpeg4DateHelper {
         final ByteBuffer guideBuffer = ByteBuffer.allocate(20);     // version, flags and two 64-bit dates
 
         // Stops when no full 8-byte header remains.
-        while (8L < (channel.size() - channel.position())) {
+        while (8L < (endPosition - channel.position())) {
             final long afterAtomPosition;
             final long atomPosition = channel.position();
             long atomSize = 0L;
@@ -201,11 +205,17 @@ public class Mpeg4DateHelper {
                 if (null == typeString)
                     typeString = "";
 
-                // The size includes the 8-byte header, so this is where the next sibling starts.
+                // A size of 1 means a 64-bit size follows the type.
+                if (1L == atomSize) {
+                    populateBuffer(channel, buffer);
+                    atomSize = (readUInt32(buffer) << 32) + readUInt32(buffer);
+                }
+
+                // The size includes the header, so this is where the next sibling starts.
                 afterAtomPosition = atomPosition + atomSize;
 
                 if (containerAtoms.contains(typeString)) {
-                    parseAtoms(channel, basePosition + atomPosition + 8L, level + 1);
+                    parseAtoms(channel, basePosition + atomPosition + 8L, level + 1, afterAtomPosition);
                 } else {
                     if ("mvhd".equals(typeString) || "tkhd".equals(typeString) || "mdhd".equals(typeString)) {
                         int version;
