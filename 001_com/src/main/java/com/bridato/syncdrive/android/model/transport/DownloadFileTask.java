@@ -104,10 +104,11 @@ public class DownloadFileTask extends FileTask<Path> {
     public void resume2() {
         log.debug("transport.DownloadFileTask", "resume()", new Object[0]);
         synchronized (DownloadFileTask.this.lock) {
-            // Zero means pause2 never ran, so no pause time is added.
+            // Zero means pause2 has not run since the last resume, so no pause time is added.
             if (0 < pausedAt) {
                 long pauseDuration = getCurrentTime() - pausedAt;
                 totalPausedMillis += pauseDuration;
+                pausedAt = 0;
             }
 
             downloadController.resume();
