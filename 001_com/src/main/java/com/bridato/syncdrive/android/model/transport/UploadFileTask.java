@@ -65,6 +65,7 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
             // Paused time is added only after a pause has been recorded.
             if (0L < pauseStartTime) {
                 totalPausedMillis += (System.currentTimeMillis() - pauseStartTime);
+                pauseStartTime = 0L;
             }
             if (asyncTask != null) {
                 log.debug("UploadFileTask", "\tnotify...");
@@ -126,7 +127,9 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                                     // Woken by resumeUpload. An interrupt, for example from
                                     // cancel(true), ends the loop with no result and no error.
                                     synchronized (this) {
-                                        this.wait();
+                                        if (uploadTask.remoteFileManager.isPaused()) {
+                                            this.wait();
+                                        }
                                     }
                                 } catch (InterruptedException ignored) {
                                     log.debug("transport.UploadFileTask.mAsyncTask", "...interrupted");
@@ -194,6 +197,11 @@ public class UploadFileTask extends FileTask<List<FileNode>> {
                                             }
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
+                                            Thread.currentThread().interrupt();
+                                            if (isCancelled()) {
+                                                lastError = null;
+                                                return null;
+                                            }
                                             break;
                                         }
                                     }
