@@ -699,8 +699,11 @@ public class UploadQueue extends PauseableTransport
         try {
             if (mActionRequestQueue.isEmpty()) {
                 if (lock.tryLock()) {
-                    executeAction(actionBase);
-                    lock.unlock();
+                    try {
+                        executeAction(actionBase);
+                    } finally {
+                        lock.unlock();
+                    }
                     return;
                 } else {
                     log.info(TAG, "mSynchronizationLock.tryLock()[1]: false");
@@ -717,8 +720,11 @@ public class UploadQueue extends PauseableTransport
             }
 
             if (lock.tryLock()) {
-                processActionQueue();
-                lock.unlock();
+                try {
+                    processActionQueue();
+                } finally {
+                    lock.unlock();
+                }
             } else {
                 log.info(TAG, "mSynchronizationLock.tryLock()[2]: false");
             }
@@ -1812,7 +1818,7 @@ public class UploadQueue extends PauseableTransport
             log.debug(TAG, "From persisted DB looks all chunks uploaded for the file : %s", uploadStatus.checksum);
             return uploadStatus.fileSize;
         } else {
-            return successfulChunkIndex * chunkSize;
+            return (long) successfulChunkIndex * chunkSize;
         }
     }
 
@@ -1987,7 +1993,7 @@ public class UploadQueue extends PauseableTransport
             mFileTask = null;
             startNextUpload();
         } else {
-            onUploadFinished(false);
+            onUploadFinished(success);
         }
         log.debug(TAG, "< finishCurrentItem(), queue size=%d", getQueueSize());
     }
