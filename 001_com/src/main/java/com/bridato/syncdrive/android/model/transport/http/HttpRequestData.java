@@ -41,7 +41,13 @@ public class HttpRequestData extends HttpData
             {
                 HttpElement elem = (HttpElement) o;
                 HttpElement elem2 = (HttpElement) o2;
-                return elem.name.compareTo( elem2.name );
+                String name = elem == null ? null : elem.name;
+                String name2 = elem2 == null ? null : elem2.name;
+                if ( name == null || name2 == null )
+                {
+                    return name == null ? ( name2 == null ? 0 : -1 ) : 1;
+                }
+                return name.compareTo( name2 );
             }
         } );
         StringBuilder builder = new StringBuilder();
