@@ -211,18 +211,21 @@ public class QueueProgressStorage {
         String insertSql = "insert into " + ProgressColumns.TABLE_NAME + " (" + ProgressColumns.FILE_CHECKSUM + ", "
                 + ProgressColumns.CONTENT_TOKEN + ", " + ProgressColumns.CHUNK_INDEX + ") values (?,?,?)";
         SQLiteStatement compiledStatement = db.compileStatement(insertSql);
-        log.debug("QueueProgressStorage", "Binding params to insert  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)",
-                fileCheckSum, contentToken, chunkIndex);
-        compiledStatement.bindString(1, fileCheckSum);
-        compiledStatement.bindString(2, contentToken);
-        compiledStatement.bindLong(3, chunkIndex);
-        long insertResult = compiledStatement.executeInsert();
-        // executeInsert returns -1 when no row was inserted.
-        if (0L > insertResult) {
-            log.debug("QueueProgressStorage",
-                    "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)",
+        try {
+            log.debug("QueueProgressStorage", "Binding params to insert  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)",
                     fileCheckSum, contentToken, chunkIndex);
-            compiledStatement.clearBindings();
+            compiledStatement.bindString(1, fileCheckSum);
+            compiledStatement.bindString(2, contentToken);
+            compiledStatement.bindLong(3, chunkIndex);
+            long insertResult = compiledStatement.executeInsert();
+            // executeInsert returns -1 when no row was inserted.
+            if (0L > insertResult) {
+                log.debug("QueueProgressStorage",
+                        "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)",
+                        fileCheckSum, contentToken, chunkIndex);
+                compiledStatement.clearBindings();
+            }
+        } finally {
             compiledStatement.close();
         }
     }
