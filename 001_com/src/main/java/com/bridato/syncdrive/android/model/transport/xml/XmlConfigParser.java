@@ -321,12 +321,16 @@ public class XmlConfigParser extends BaseParser {
                                 "serviceLevelUploadSizeLimitKb");
                         try {
                             int attrCount = parser.getAttributeCount();
+                            String[] serviceLevels = new String[attrCount];
+                            for (int j = 0; j < attrCount; j++) {
+                                serviceLevels[j] = parser.getAttributeValue(j);
+                            }
+                            long value = attrCount != 0 ? converter.parseLong(parser.nextText()) : 0L;
                             int i = 0;
                             while (attrCount != 0) {
-                                String serviceLevel = parser.getAttributeValue(i);
+                                String serviceLevel = serviceLevels[i];
                                 ServiceLevelUploadSizeLimit serviceLevelUploadSizeLimit = new ServiceLevelUploadSizeLimit();
                                 serviceLevelUploadSizeLimit.setServiceLevel(serviceLevel);
-                                long value = converter.parseLong(parser.nextText());
                                 serviceLevelUploadSizeLimit.setUploadLimitKb(value);
                                 serviceLevelUploadSizeLimits.add(serviceLevelUploadSizeLimit);
                                 --attrCount;
