@@ -80,13 +80,14 @@ public class XmlFullSyncParser extends BaseParser {
      */
     public Commands parse() throws XmlPullParserException, IOException {
         XmlPullParser parser = Xml.newPullParser();
+        Commands result = new Commands();
+        try {
         // A null encoding lets the pull parser detect the encoding itself.
         parser.setInput(inputStream, null);
         int eventType = parser.getEventType();
         String name;
         Command currentCommand = null;
         UserDetails currentAuthor = null;
-        Commands result = new Commands();
         boolean cancelAll = false;
         while (XmlPullParser.END_DOCUMENT != eventType && !cancelAll) {
             switch (eventType) {
@@ -197,8 +198,10 @@ public class XmlFullSyncParser extends BaseParser {
             // it, so those end tags never reach the switch.
             eventType = parser.next();
         }
-        // Closed on normal loop exit, including after cancellation.
-        IOUtils.closeQuietly(inputStream);
+        } finally {
+            // Closed on every loop exit, including after cancellation or a parse error.
+            IOUtils.closeQuietly(inputStream);
+        }
         // Final batch check, run even after cancellation. A remainder below batchSize is not
         // handed off and is left in the returned result.
         processBatch(result);
