@@ -71,8 +71,8 @@ public class XmlPlaylistParser extends BaseParser {
      */
     public PlaylistNode parse() throws XmlPullParserException, IOException {
 
-        // Unlike XmlFileParser, exceptions here propagate without wrapping. close() runs only
-        // after END_DOCUMENT, so a failure leaves the stream open.
+        // Unlike XmlFileParser, exceptions here propagate without wrapping. close() runs in a
+        // finally block, so the stream is closed on failure too.
         PlaylistNode node = new PlaylistNode();
         List<PlaylistElement> elementVOs = null;
         PlaylistElement elementVO = null;
@@ -81,6 +81,7 @@ public class XmlPlaylistParser extends BaseParser {
         List<Link> playlistVOs = new ArrayList<>();
         // A new pull parser is built on every call, so the stream is read from its current
         // position each time.
+        try {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(inputStream, null);
         // Start parsing
@@ -307,6 +308,7 @@ public class XmlPlaylistParser extends BaseParser {
                         elementVO.fileAttributes = fileAttributes;
                         fileAttributes = new HashMap<>();
                         elementVOs.add(elementVO);
+                        elementVO = null;
                     }
                 }
                 break;
@@ -320,7 +322,9 @@ public class XmlPlaylistParser extends BaseParser {
                 node.elements = elementVOs;
             }
         }
-        close();
+        } finally {
+            close();
+        }
         return node;
     }
 
