@@ -45,6 +45,6 @@ public class XmlPlaylistParserFactory {
         // Each call returns a new parser that reads and then closes the given stream.
         return new XmlPlaylistParser(converterProvider.get(), logProvider.get(),
                 apiConfigManagerProvider.get(), authenticationManagerProvider.get(),
-                stream, null, null, null, null);
+                stream, folderTargetId, sourceId, folderSourceId, mediaType);
     }
 }
