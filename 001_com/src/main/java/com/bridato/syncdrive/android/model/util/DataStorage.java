@@ -364,7 +364,11 @@ public class DataStorage {
             if (!isCalledForPreview) {
                 mLog.verbose(TAG, "< generatePath(): null");
             }
-            return appendPath(getPublicFilesRoot() + path, name);
+            String publicFilesRoot = getPublicFilesRoot();
+            if (publicFilesRoot == null) {
+                publicFilesRoot = "";
+            }
+            return appendPath(publicFilesRoot + path, name);
         } else {
             // A null root becomes empty, so the result is relative, for example "Cache/.temp".
             String publicFilesRoot = getPublicFilesRoot();
