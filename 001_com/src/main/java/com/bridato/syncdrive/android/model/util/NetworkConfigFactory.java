@@ -16,6 +16,7 @@ import com.minonia.android.util.Log;
 import com.minonia.networkmanager.interfaces.TokenProvider;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +96,7 @@ public class NetworkConfigFactory {
      * provider replaces real authentication, and no cache, socket factory or trust manager is set.
      */
     public NetworkConfig createTimedConfig(final long connect, final long read, final int retryCount, final long recommendedReadChunk, final long retryDelay, @NonNull final ApiConfigManager apiConfigManager, final HttpLoggingInterceptor logger, final NetworkLoggerImpl networkLogger, final DummyTokenProvider dummyTokenProvider, final SslEventHandlerImpl sslEventHandler, boolean shouldSyncCookie) {
-        return new NetworkConfig(connect, read, retryCount, retryCount, retryCount, recommendedReadChunk, retryDelay, apiConfigManager.getSnconnectReadTimeout(), dummyTokenProvider, shouldSyncCookie, logger, networkLogger, createPinMap(apiConfigManager), apiConfigManager.getPinningPolicy(), sslEventHandler, null, null, null);
+        return new NetworkConfig(connect, read, retryCount, retryCount, retryCount, retryDelay, recommendedReadChunk, apiConfigManager.getSnconnectReadTimeout(), dummyTokenProvider, shouldSyncCookie, logger, networkLogger, createPinMap(apiConfigManager), apiConfigManager.getPinningPolicy(), sslEventHandler, null, null, null);
     }
 
     @NonNull
@@ -104,7 +105,11 @@ public class NetworkConfigFactory {
         try {
             // Properties from the "system.properties" asset are merged into props. A failed load
             // is only logged, so props keeps whatever it already held.
-            props.load(assets.open("system.properties"));
+            if (props != null) {
+                try (InputStream in = assets.open("system.properties")) {
+                    props.load(in);
+                }
+            }
         } catch (IOException e) {
             log.d("NetworkConfigFactory", "cannot load system.property");
         }
