@@ -15,25 +15,19 @@ public class ObjectOutputStream extends java.io.ObjectOutputStream {
      */
     public void closeQuietly() {
         try {
-            super.close();
+            close();
         } catch (IOException unused) {
         }
     }
 
     @Override
     public void close() throws IOException {
-        super.close();
-        throw null;
+        // The no-argument super constructor leaves no underlying stream, so super.close() would
+        // throw a NullPointerException; there is nothing to flush or close.
     }
 
     @Override
     public void finalize() throws Throwable {
-        try {
-            super.close();
-            throw null;
-        } catch (IOException unused) {
-            super.finalize();
-            return;
-        }
+        super.finalize();
     }
 }
