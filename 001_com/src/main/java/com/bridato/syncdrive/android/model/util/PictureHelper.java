@@ -51,7 +51,7 @@ public class PictureHelper {
         log.d(TAG, "bitmap width: %d, bitmap height: %d", Integer.valueOf(bitmapWidth), Integer.valueOf(bitmapHeight));
         log.d(TAG, "view width: %d, view height: %d", Integer.valueOf(viewWidth), Integer.valueOf(viewHeight));
         // If either side is smaller than the view, the bitmap is decoded at full size.
-        if (bitmapWidth < viewWidth || bitmapHeight < viewHeight) {
+        if (viewWidth <= 0 || viewHeight <= 0 || bitmapWidth < viewWidth || bitmapHeight < viewHeight) {
             options.inSampleSize = 1;
         } else {
 
