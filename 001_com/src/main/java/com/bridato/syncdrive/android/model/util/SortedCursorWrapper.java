@@ -28,6 +28,10 @@ public class SortedCursorWrapper implements Cursor {
 	 * value getter follows this flag.
 	 */
 	public boolean useCursorB = true;
+	/**
+	 * True after a backward step, when the cursor not being read stays one row ahead.
+	 */
+	private boolean otherCursorAhead = false;
 	public int sortColumnIndex;
 	public SortingColumnType sortColumnType;
 	/**
@@ -169,9 +173,10 @@ public class SortedCursorWrapper implements Cursor {
 
 	@Override
     public int getPosition() {
-		// The cursor not being read stays one row behind its next candidate, hence the extra one.
+		// After a forward step the cursor not being read stays one row behind its next candidate,
+		// hence the extra one; after a backward step it stays one row ahead and none is added.
 		// A at 2 and B at 1 gives 4, and both before first (-1, -1) gives -1.
-		return primaryCursor.getPosition() + secondaryCursor.getPosition() + 1;
+		return primaryCursor.getPosition() + secondaryCursor.getPosition() + (otherCursorAhead ? 0 : 1);
 	}
 
 	@Override
@@ -194,7 +199,7 @@ public class SortedCursorWrapper implements Cursor {
 
 	@Override
     public int getType(int columnIndex) {
-		return primaryCursor.getType(columnIndex);
+		return useCursorB ? primaryCursor.getType(columnIndex) : secondaryCursor.getType(columnIndex);
 	}
 
 	@Override
@@ -220,30 +225,30 @@ public class SortedCursorWrapper implements Cursor {
 
 	@Override
     public boolean isFirst() {
-		return primaryCursor.isFirst() && secondaryCursor.isFirst();
+		return getPosition() == 0;
 	}
 
 	@Override
     public boolean isLast() {
-		return primaryCursor.isLast() && secondaryCursor.isLast();
+		return getCount() != 0 && getPosition() == getCount() - 1;
 	}
 
 	@Override
     public boolean isNull(int columnIndex) {
-		return primaryCursor.isNull(columnIndex) && primaryCursor.isNull(columnIndex);
+		return useCursorB ? primaryCursor.isNull(columnIndex) : secondaryCursor.isNull(columnIndex);
 	}
 
 	@Override
     public boolean move(int offset) {
-		// From before first, the offset is taken as an absolute position, so move(2) lands on row
-		// 2.
-		int finalPosition = offset;
+		// The offset is taken relative to the current position, so from before first move(2) lands
+		// on row 1.
+		int finalPosition = getPosition() + offset;
 		if (getPosition() >= 0) {
 			finalPosition = getPosition() + offset;
 		}
 		log.debug("SortedCursorWrapper", "move, position: %d", finalPosition);
 		if (getCount() > finalPosition && finalPosition >= 0) {
-			moveToPositionHelper(finalPosition);
+			moveToPosition(finalPosition);
 			return true;
 		} else {
 			return false;
@@ -306,13 +311,13 @@ public class SortedCursorWrapper implements Cursor {
 		if(didRobotMove) {
 			b = readCurrentSortingColumnValue(secondaryCursor);
 		}
-		// When both ran off, true is still returned and both stay after last.
+		// When both ran off, false is returned and both stay after last.
 		if(a == null && b == null) {
 			log.warn("SortedCursorWrapper", "moveToNext, both now reach afterLast");
 		} else {
 			return selectForward(a, b);
 		}
-		return true;
+		return false;
 	}
 
 	@Override
@@ -366,7 +371,7 @@ public class SortedCursorWrapper implements Cursor {
 		} else {
 			return selectBackward(a, b);
 		}
-		return true;
+		return false;
 	}
 
 	@Override
@@ -505,6 +510,7 @@ public class SortedCursorWrapper implements Cursor {
 	 * in sort order and steps the other one back.
 	 */
 	public final boolean selectForward(Object a, Object b) {
+		otherCursorAhead = false;
 		// Ties set useCursorB, so on equal values A's row is taken first when stepping forward.
 		if (descending) {
 			if (isGreaterOrEqual(a, b)) {
@@ -531,6 +537,7 @@ public class SortedCursorWrapper implements Cursor {
 	 * in sort order and steps the other one forward.
 	 */
 	public final boolean selectBackward(Object a, Object b) {
+		otherCursorAhead = true;
 		if (descending) {
 			if (isGreaterOrEqual(a, b)) {
 				useCursorB = false;
