@@ -65,7 +65,8 @@ public class AlarmSchedulerUtil {
         Objects.requireNonNull(pendingIntentFactory);
         // The fixed request code makes every call address the same broadcast PendingIntent rather
         // than creating a new one.
-        alarmSchedulerBuilder.operation = PendingIntent.getBroadcast(intentsBuilder.context, 234324243, storageFullAlarmIntent, 0);
+        alarmSchedulerBuilder.operation = PendingIntent.getBroadcast(intentsBuilder.context, 234324243, storageFullAlarmIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmSchedulerBuilder.triggerTime = alarmTimeInMS;
         alarmSchedulerBuilder.persist = true;
         alarmSchedulerBuilder.preferences = nabUtil.getPreferences();
