@@ -247,7 +247,9 @@ constructor(
                                             attributes = ArrayList()
                                         }
                                         attributes.add(attribute)
-                                        item.attributes.addAll(attributes)
+                                        if (attributes !== item.attributes) {
+                                            item.attributes.addAll(attributes)
+                                        }
                                     }
                                 }
                                 // isBackup and contentFileSize are appended without checking for
@@ -757,8 +759,15 @@ constructor(
     fun startBackUp(session: BackupSession?) {
         log.d(TAG, "startBackUp, session")
         session?.let { s ->
+            if (syncUtils.refreshUploadingState() || serviceWorker?.job?.isActive == true) {
+                log.w(TAG, "already running")
+                sendBackUpResult("Already Backup In Progress")
+                s.mediaBackupFinished()
+                return
+            }
             initializeBackUp()
             backupSession = s
+            syncAborted = false
             val flags = s.getStatus()
             // Session flag bits: 1 manual start, 0x80 auto backup, 2 any network, 8 scheduled,
             // 0x10 restore last fp.
