@@ -79,22 +79,31 @@ public class LocalDescriptionItemsUtils {
                 if ("photos.sync".equals(settingName)) {
                     if (this.apiConfigManager.isPhotoSyncEnabled()) {
                         listQuery.setTypeOfItem("PICTURE");
+                    } else {
+                        continue;
                     }
                 } else if ("videos.sync".equals(settingName)) {
                     if (this.apiConfigManager.isVideoSyncEnabled()) {
                         listQuery.setTypeOfItem("MOVIE");
+                    } else {
+                        continue;
                     }
                 } else if ("music.sync".equals(settingName)) {
                     if (this.apiConfigManager.isMusicSyncEnabled()) {
                         listQuery.setTypeOfItem("SONG");
+                    } else {
+                        continue;
                     }
                 } else if ("document.sync".equals(settingName) && this.apiConfigManager.isDocumentSyncEnabled()) {
                     listQuery.setTypeOfItem("DOCUMENT");
+                } else if (!"document.sync".equals(settingName)) {
+                    // contacts, messages and call logs have no media type to query
+                    continue;
                 }
                 this.log.info("LocalDescriptionItemsUtils", "setItemTypeForQuery result: %s", listQuery.getTypeOfItem());
                 if (!"document.sync".equals(settingName)) {
-                    // Any non-document setting name not matched below falls back to the DOCUMENTS
-                    // exclusion type.
+                    // Only photos, videos and music get here; DOCUMENTS is the exclusion type's
+                    // default.
                     ExcludePathsHelper.ContentType contentType = ExcludePathsHelper.ContentType.DOCUMENTS;
                     if ("photos.sync".equals(settingName)) {
                         contentType = ExcludePathsHelper.ContentType.PICTURES;
