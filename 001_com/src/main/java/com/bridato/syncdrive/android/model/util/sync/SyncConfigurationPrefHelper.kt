@@ -415,8 +415,8 @@ open class SyncConfigurationPrefHelper @Inject constructor(
                         if (isOnceAtNight) {
                             (timer.log as LogImpl).debug("TimerManager", "Once at night")
                             (timer.log as LogImpl).debug("TimerManager", "nightLengthMillisecs=%d", nightLengthMillis)
-                            // May pass 86,400,000 when the window spans midnight. Adding it to
-                            // dayStartInMillis still lands on the next morning.
+                            // May pass 86,400,000 when the window spans midnight. It is reduced
+                            // to a time of day before the alarm is computed.
                             alarmMsecOfDay = nightStartMillis + (Math.random() * nightLengthMillis).toLong()
                         } else {
                             (timer.log as LogImpl).debug("TimerManager", "Once during the day")
@@ -430,6 +430,7 @@ open class SyncConfigurationPrefHelper @Inject constructor(
                     } else {
                         (timer.log as LogImpl).debug("TimerManager", "Alarm msec of day is already set for this interval, using the stored value")
                     }
+                    alarmMsecOfDay %= 86400000L
                     // If now plus the don't-start delay has reached the slot, the run moves to
                     // tomorrow. For example, at 23:00 a 02:00 slot becomes 02:00 the next day.
                     if (milliSecondOfDay + dontStartInMillis >= alarmMsecOfDay) {
