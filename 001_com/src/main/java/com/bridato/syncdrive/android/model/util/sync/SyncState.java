@@ -86,7 +86,7 @@ public class SyncState {
      *
      * @param cancelledByUser is true when user cancelled the upload
      */
-    public void setCancelledByUser(boolean cancelledByUser) {
+    public synchronized void setCancelledByUser(boolean cancelledByUser) {
         // Cancelling also stops and drops the current backup service, so a repeated cancel does
         // nothing more. Clearing the flag leaves the service as it is.
         log.d(TAG, "setCancelledByUser %b", cancelledByUser);
