@@ -16,8 +16,9 @@ class VpnOptimalLocationsManagerImpl(
         val mode = OptimalLocationMode.DEFAULT
 
         val secureLine = SecureLineBillingSdk.secureLine
-        // Only the first result is used. A null entry leaves the stored key untouched.
-        val location = secureLine.getOptimalLocations(mode).locations[0] as Location?
+        // Only the first result is used. An empty list or a null entry leaves the stored key
+        // untouched.
+        val location = secureLine.getOptimalLocations(mode).locations.firstOrNull()
         if (location != null) {
 
             val oldValue = preferenceHelper.getOptimalLocationKey()
