@@ -93,6 +93,9 @@ public abstract class AddressBarLocator {
             if (foundNodes != null && !foundNodes.isEmpty()) {
                 if (foundNodes.size() > 1) {
                     WebShieldLog.log.debug("Multiple back buttons, wth!");
+                    for (int i = 1; i < foundNodes.size(); ++i) {
+                        foundNodes.get(i).recycle();
+                    }
                 }
                 WebShieldLog.log.debug("Diz back button, I like it!");
                 return foundNodes.get(0);
