@@ -327,9 +327,11 @@ abstract class DownloadFileAction(
                 EmptyAction()
             }
         } else {
+            synchronized(listeners) {
             for (listener in listeners) {
                 listener!!.mHelper
                 EmptyAction()
+            }
             }
         }
     }
@@ -817,6 +819,7 @@ abstract class DownloadFileAction(
 
             action.log.d("DownloadFileAction", "signalActionProgress()")
 
+            synchronized(listeners) {
             while (i < listeners.size) {
                 val listener = listeners[i]
                 if (listener != null) {
@@ -824,6 +827,7 @@ abstract class DownloadFileAction(
                     listenerPath?.equals(action.serverPath)
                 }
                 ++i
+            }
             }
         }
     }
