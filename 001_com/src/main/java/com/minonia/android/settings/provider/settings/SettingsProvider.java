@@ -63,7 +63,7 @@ public class SettingsProvider extends ContentProvider
 		return this.database;
 	}
 
-	public final void ensureInitialized ( )
+	public final synchronized void ensureInitialized ( )
 	{
 		if ( !this.initialized )
 		{
