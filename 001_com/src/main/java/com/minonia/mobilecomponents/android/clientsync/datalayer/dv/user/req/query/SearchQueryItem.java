@@ -23,6 +23,11 @@ public class SearchQueryItem implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return query == null ? 0 : query.hashCode();
+    }
+
+    @Override
     public String toString() {
         // Returns the raw query, which is "" after the no-argument constructor.
         return query;
