@@ -270,6 +270,7 @@ public class MetaDataXMLGenerator {
             log.debug("MetaDataXMLGenerator", "writeMetaDataToFile - first IOException: %s", ioe);
 
             // Switch to the fallback storage and try again
+            IOUtils.closeQuietly(os);
             dataStorage.storageFallBack();
             xmlFileName = buildXmlFileName(checksum, curTime, rootXMLGenDirectory);
             log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName after fallback: %s", xmlFileName);
