@@ -244,7 +244,7 @@ public class HandsetStorageOther extends HandsetStorage
 
     /**
      * Returns the first removable, non-emulated volume with a nonzero total size. Failing that, it
-     * returns the first volume of any kind with a nonzero size, and otherwise null. Any exception
+     * returns the first non-emulated volume with a nonzero size, and otherwise null. Any exception
      * is logged and yields null.
      */
     private String getSDCardPathfromStorageService(Method getVolumeList)
@@ -310,10 +310,10 @@ public class HandsetStorageOther extends HandsetStorage
                 }
 
                 if (selected == null) {
-                    // otherwise take the first volume that has a size
+                    // otherwise take the first non-emulated volume that has a size
                     for (Volume volume : volumes)
                     {
-                        if(0 < volume.totalSize)
+                        if(!volume.emulated && 0 < volume.totalSize)
                         {
                             mLog.d(LOG_TAG, "Selected: %s", volume);
                             selected = volume.path;
