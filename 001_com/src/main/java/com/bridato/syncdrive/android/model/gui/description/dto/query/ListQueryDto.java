@@ -87,16 +87,18 @@ public class ListQueryDto extends QueryDtoImpl {
     public final int hashCode() {
         // Same polynomial as String.hashCode() over the key; "ab" gives 97*31+98 = 3105. The
         // cached value is reused until hashStale is set again.
-        if (this.hashStale.compareAndSet(true, false)) {
-            StringBuilder key = buildKey();
-            int hash = 0;
-            int keyLength = key.length();
-            for (int charIndex = 0; charIndex < keyLength; charIndex++) {
-                hash = (hash * 31) + key.charAt(charIndex);
+        synchronized (this.hashStale) {
+            if (this.hashStale.compareAndSet(true, false)) {
+                StringBuilder key = buildKey();
+                int hash = 0;
+                int keyLength = key.length();
+                for (int charIndex = 0; charIndex < keyLength; charIndex++) {
+                    hash = (hash * 31) + key.charAt(charIndex);
+                }
+                this.cachedHash = hash;
             }
-            this.cachedHash = hash;
+            return this.cachedHash;
         }
-        return this.cachedHash;
     }
 
     @Override
