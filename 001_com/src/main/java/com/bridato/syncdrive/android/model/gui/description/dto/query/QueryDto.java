@@ -96,10 +96,12 @@ public class QueryDto implements Serializable {
     public int hashCode() {
         // The hash is taken once, from the fields at the first call. Later direct changes to key,
         // title or type do not alter it; setTypeOfItem makes it be taken again.
-        if (this.hashPending.compareAndSet(true, false)) {
-            this.cachedHash = this.toString().hashCode();
+        synchronized (this.hashPending) {
+            if (this.hashPending.compareAndSet(true, false)) {
+                this.cachedHash = this.toString().hashCode();
+            }
+            return this.cachedHash;
         }
-        return this.cachedHash;
     }
 
     @Override
