@@ -11,11 +11,12 @@ public class FolderDescriptionItem extends DescriptionItem {
 
     @Override
     public boolean equals(final Object item) {
+        if (this == item) return true;
         boolean result = false;
         if (item instanceof FolderDescriptionItem) {
             FolderDescriptionItem folderDescriptionItem = (FolderDescriptionItem) item;
-            // Items are equal only when both have a non-empty folderId and path and both pairs
-            // match. An item with either value empty equals nothing.
+            // Other items are equal only when both have a non-empty folderId and path and both
+            // pairs match. An item with either value empty equals only itself.
             if(!TextUtils.isEmpty(folderId) && !TextUtils.isEmpty(path)
                     && !TextUtils.isEmpty(folderDescriptionItem.folderId)
                     && !TextUtils.isEmpty(folderDescriptionItem.path)) {
