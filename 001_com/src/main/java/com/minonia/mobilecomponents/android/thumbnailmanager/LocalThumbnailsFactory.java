@@ -48,10 +48,13 @@ public class LocalThumbnailsFactory {
             Bitmap bitmap = null;
             try {
                 mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(videoFilePathPar);
-                // getFrameAtTime takes microseconds: 4000000 µs is 4 s.
-                bitmap = mediaMetadataRetriever.getFrameAtTime(4000000L);
-                mediaMetadataRetriever.release();
+                try {
+                    mediaMetadataRetriever.setDataSource(videoFilePathPar);
+                    // getFrameAtTime takes microseconds: 4000000 µs is 4 s.
+                    bitmap = mediaMetadataRetriever.getFrameAtTime(4000000L);
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             } catch (Exception ignored) {
                 ((LogImpl) log).debug("LocalThumbnailsFactory", "%s caught when trying to retrieve thumbnail from mediaMetadataRetriever", new Object[]{ignored.getClass().getSimpleName()});
             }
