@@ -30,6 +30,8 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
 
     lateinit var thumbnailCache: SparseArray<String>
 
+    private val secondaryThumbnailCache = SparseArray<String>()
+
 
     final override fun getColumnCount(): Int {
         return columnNames.size
@@ -71,8 +73,10 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
         val token = getString(tokenColumnIndex)
         val id = getInt(idColumnIndex)
 
-        // URLs are cached by the row's _id; a cached value is returned without rebuilding.
-        var thumbnailUrl = thumbnailCache.get(id)
+        // URLs are cached per column by the row's _id; a cached value is returned without
+        // rebuilding.
+        val cache = if (columnIndex == primaryColumnIndex) thumbnailCache else secondaryThumbnailCache
+        var thumbnailUrl = cache.get(id)
 
             if (thumbnailUrl == null) {
                 // The secondary column gets a square thumbnail
@@ -116,7 +120,7 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
                     }
                 }
                 thumbnailUrl = uri!!
-                thumbnailCache.put(id, thumbnailUrl)
+                cache.put(id, thumbnailUrl)
             }
 
         return thumbnailUrl
