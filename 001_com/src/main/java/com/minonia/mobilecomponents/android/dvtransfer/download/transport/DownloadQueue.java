@@ -471,6 +471,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     // Adds the time spent paused to the task's accumulated time
                     if (0l < fileTask.pausedAt) {
                         fileTask.lastProgressTime = System.currentTimeMillis() - fileTask.pausedAt + fileTask.lastProgressTime;
+                        fileTask.pausedAt = 0l;
                     }
                     ((DvtFileDownloadControllerImpl) fileTask.controller).resumeDownload();
                 }
