@@ -36,7 +36,8 @@ public class BackUpService extends ConsentGatingService {
     // Returns true when an enabled category lacks a permission it needs.
     public static boolean hasRequiredPermissions(
             CategoriesPermissionHelperImpl categoriesPermissionHelperImpl) {
-            // Any of the four storage categories requires all-files access.
+            // From API 30, any of the four storage categories requires all-files access. Below
+            // API 30 that access does not exist, so these categories add no requirement here.
             if (
                 StringsKt.contains(categoriesPermissionHelperImpl
                     .getEnabledCategories()
@@ -51,7 +52,7 @@ public class BackUpService extends ConsentGatingService {
                     .getEnabledCategories()
                     .toString(), "VIDEO", false)
             ) {
-                if (!Environment.isExternalStorageManager()) return true;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) return true;
             }
 
         // && binds tighter than ||, so each category is checked only against its own read
