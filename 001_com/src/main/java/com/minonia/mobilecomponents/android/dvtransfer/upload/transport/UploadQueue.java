@@ -1338,11 +1338,13 @@ public class UploadQueue extends PauseableTransport
                             task.log.d("UploadFileTask", "resume()");
                             synchronized (task.lock) {
                                 task.getRemoteFileManager().resume();
-                                // totalPausedMillis gets the time from pauseStartMillis until now added.
+                                // totalPausedMillis gets the time from pauseStartMillis until now added,
+                                // and pauseStartMillis is cleared.
                                 // A task without a worker is cancelled instead of being woken.
                                 if (0L < task.getPauseStartMillis()) {
                                     task.setTotalPausedMillis(System.currentTimeMillis() - task.getPauseStartMillis()
                                             + task.getTotalPausedMillis());
+                                    task.setPauseStartMillis(0L);
                                 }
                                 if (null != task.task) {
                                     task.log.d("UploadFileTask", "\tnotify...");
@@ -1785,8 +1787,11 @@ public class UploadQueue extends PauseableTransport
         try {
             if (actionQueue.isEmpty()) {
                 if (stateLock.tryLock()) {
-                    executeAction(request);
-                    stateLock.unlock();
+                    try {
+                        executeAction(request);
+                    } finally {
+                        stateLock.unlock();
+                    }
                     return;
                 } else {
                     log.i(TAG, "stateLock.tryLock()[1]: false");
@@ -1803,8 +1808,11 @@ public class UploadQueue extends PauseableTransport
             }
 
             if (stateLock.tryLock()) {
-                processActionQueue();
-                stateLock.unlock();
+                try {
+                    processActionQueue();
+                } finally {
+                    stateLock.unlock();
+                }
             } else {
                 log.i(TAG, "stateLock.tryLock()[2]: false");
             }
