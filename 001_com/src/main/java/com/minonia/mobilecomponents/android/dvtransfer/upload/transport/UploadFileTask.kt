@@ -99,9 +99,9 @@ open class UploadFileTask(
                 if (remoteFileManager.isPaused) {
                     log.d(TASK_TAG, "waiting...")
                     try {
-                        // Blocks until something notifies this BackgroundTask instance. An
-                        // interrupt leaves the retry loop.
-                        synchronized(this) { (this as Object).wait() }
+                        // Unless a resume has already cleared the pause, blocks until something
+                        // notifies this BackgroundTask instance. An interrupt leaves the retry loop.
+                        synchronized(this) { if (remoteFileManager.isPaused) (this as Object).wait() }
                     } catch (e: InterruptedException) {
                         log.d(TASK_TAG, "...interrupted")
                         break
