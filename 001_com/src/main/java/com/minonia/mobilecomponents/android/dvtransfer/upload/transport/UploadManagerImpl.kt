@@ -765,9 +765,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 if (stateLock.tryLock()) {
 
                     // fast track
-                    executeAction(lastAction)
-
-                    stateLock.unlock()
+                    try {
+                        executeAction(lastAction)
+                    } finally {
+                        stateLock.unlock()
+                    }
 
                     return
                 } else {
@@ -786,8 +788,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
 
             // process following action requests if any
             if (stateLock.tryLock()) {
-                processActionQueue()
-                stateLock.unlock()
+                try {
+                    processActionQueue()
+                } finally {
+                    stateLock.unlock()
+                }
             } else {
                 log.i(LOG_TAG, "stateLock.tryLock()[2]: false")
             }
