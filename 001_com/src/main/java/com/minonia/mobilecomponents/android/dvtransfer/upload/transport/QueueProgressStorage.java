@@ -227,14 +227,17 @@ public class QueueProgressStorage {
         ((LogImpl) log).debug(TAG, "Compiling insert (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", checksum, contentToken, chunkIndex);
         // The statement is compiled on every call; nothing is cached between inserts.
         SQLiteStatement binder = db.compileStatement("insert into chunkprogress (file_checksum, content_token, chunk_index) values (?,?,?)");
-        ((LogImpl) log).debug(TAG, "Binding params to insert  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", checksum, contentToken, chunkIndex);
-        binder.bindString(1, checksum);
-        binder.bindString(2, contentToken);
-        binder.bindLong(3, chunkIndex);
-        // executeInsert returns the new row id, or -1 when no row was inserted.
-        if (0x0 > binder.executeInsert()) {
-            ((LogImpl) log).debug(TAG, "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", checksum, contentToken, chunkIndex);
-            binder.clearBindings();
+        try {
+            ((LogImpl) log).debug(TAG, "Binding params to insert  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", checksum, contentToken, chunkIndex);
+            binder.bindString(1, checksum);
+            binder.bindString(2, contentToken);
+            binder.bindLong(3, chunkIndex);
+            // executeInsert returns the new row id, or -1 when no row was inserted.
+            if (0x0 > binder.executeInsert()) {
+                ((LogImpl) log).debug(TAG, "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", checksum, contentToken, chunkIndex);
+                binder.clearBindings();
+            }
+        } finally {
             binder.close();
         }
     }
