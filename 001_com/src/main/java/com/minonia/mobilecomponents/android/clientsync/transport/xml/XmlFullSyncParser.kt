@@ -73,6 +73,10 @@ open class XmlFullSyncParser(
     @Throws(IOException::class, XmlPullParserException::class)
     fun parse(): Commands? {
         val xmlPullParser = Xml.newPullParser()
+        var commands = Commands()
+        // Every flush passes the etag given to the constructor.
+        var etagToUpdate: String? = etag
+        try {
         // A null encoding lets the pull parser detect the encoding from the document.
         xmlPullParser.setInput(inputStream, null)
 
@@ -80,13 +84,10 @@ open class XmlFullSyncParser(
         // Holds the command whose element is open; child elements fill it, and its end tag moves
         // it into commands.
         var dvExtCommand: Command? = null
-        var commands = Commands()
         // Author details are collected separately and attached to the open folder at the author
         // end tag.
         var dvUserDetail: UserDetails? = null
         var isCancel = false
-        // Every flush passes the etag given to the constructor.
-        var etagToUpdate: String? = etag
 
         while (eventType != XmlPullParser.END_DOCUMENT) {
             // Checked before reading the next event, so no further elements are read after a batch
@@ -297,10 +298,11 @@ open class XmlFullSyncParser(
             // it and the END_TAG branch never sees it.
             eventType = xmlPullParser.next()
         }
-
-        // Closed once the loop ends, whether at END_DOCUMENT or on cancel.
-        if (inputStream != null) {
-            IOUtils.closeQuietly(inputStream)
+        } finally {
+            // Closed once the loop ends, whether at END_DOCUMENT, on cancel or on a parse error.
+            if (inputStream != null) {
+                IOUtils.closeQuietly(inputStream)
+            }
         }
 
         // The final flush still needs 100 commands and runs even after cancel; its result is
