@@ -27,7 +27,12 @@ public class HttpRequestData extends HttpData {
        Collections.sort(elements2, new Comparator<HttpElement>() {
            @Override
            public int compare(HttpElement e1, HttpElement e2) {
-               return e1.name.compareTo(e2.name);
+               String name = e1 == null ? null : e1.name;
+               String name2 = e2 == null ? null : e2.name;
+               if (name == null || name2 == null) {
+                   return name == null ? (name2 == null ? 0 : -1) : 1;
+               }
+               return name.compareTo(name2);
            }
         });
         final StringBuilder builder = new StringBuilder();
