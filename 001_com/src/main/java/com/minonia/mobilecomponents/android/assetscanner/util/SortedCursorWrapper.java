@@ -430,7 +430,7 @@ public class SortedCursorWrapper implements Cursor {
 
     @Override
     public int getType(int columnIndex) {
-        return firstCursor.getType(columnIndex);
+        return useFirstCursor ? firstCursor.getType(columnIndex) : secondCursor.getType(columnIndex);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class SortedCursorWrapper implements Cursor {
 
     @Override
     public boolean isNull(int columnIndex) {
-        return firstCursor.isNull(columnIndex) && firstCursor.isNull(columnIndex);
+        return useFirstCursor ? firstCursor.isNull(columnIndex) : secondCursor.isNull(columnIndex);
     }
 
     @Override
@@ -548,11 +548,11 @@ public class SortedCursorWrapper implements Cursor {
             secondValue = readSortingColumnValue(secondCursor);
         }
 
-        // Both reaching the end still returns true. Only the entry check above returns false, and
-        // only once both are already past the end.
+        // Both reaching the end returns false, as does the entry check above once both are
+        // already past the end.
         if (firstValue == null && secondValue == null) {
             log.w("SortedCursorWrapper", "moveToNext, both now reach afterLast");
-            return true;
+            return false;
         }
 
         // Both cursors have stepped forward. This call keeps the one holding the next row in sort
@@ -621,7 +621,7 @@ public class SortedCursorWrapper implements Cursor {
 
         if (firstValue == null && secondValue == null) {
             log.w("SortedCursorWrapper", "moveToPrevious, both now reach BeforeFirst");
-            return true;
+            return false;
         }
 
         moveToNextBySortValue(firstValue, secondValue);
