@@ -78,7 +78,7 @@ public class ServiceUnavailableHandler {
      */
     public final void scheduleUnpauseAlarm(Context context, long time) {
         Intent intent = new Intent(context, AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         
         if (0 != time) {
             log.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm set to %s",
