@@ -37,6 +37,16 @@ class ResultUtilsTest {
     }
 
     @Test
+    fun aCleanFindingRepeatedUnderOneNameIsKeptOnce() {
+        // Guards: the repeat, dropped for its result code, was removed again for its name (IllegalStateException).
+        val results = entries(ScanResultCode.RESULT_OK to "Clean", ScanResultCode.RESULT_OK to "Clean")
+
+        ResultUtils.removeDuplicates(results)
+
+        assertEquals(listOf("RESULT_OK:Clean"), results.described())
+    }
+
+    @Test
     fun aThreatDropsEveryFindingUpToTheGivenSeverity() {
         val results = entries(
             ScanResultCode.RESULT_OK to null,

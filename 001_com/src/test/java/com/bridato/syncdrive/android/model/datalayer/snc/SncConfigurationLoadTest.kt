@@ -23,26 +23,30 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The sync drive's SNC configuration, built from the bindings of the cloud SDK that the current
- * app starts, loads the global configuration that the carrier download stored and applies it.
+ * app starts, loads the global configuration that the carrier download stored and applies it; a
+ * later load applies the newer one in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 // The cloud SDK is built once per process; a class loader of this test's own gives it a fresh one.
 @Config(instrumentedPackages = ["sandbox.SncConfigurationLoadTest"])
 class SncConfigurationLoadTest {
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+    private lateinit var module: RNMinoniaModule
 
-    @Test
-    fun storedGlobalConfigIsAppliedOnLoad() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
+    /** The global configuration as the carrier download stores it. */
+    private fun storeGlobalConfig(json: String) {
+        app.getSharedPreferences("config_prefs", 0).edit().putString("global_config_store", json).commit()
+    }
+
+    /** Starts the cloud SDK (the JS side's initSDK), stores the global configuration, builds the SNC configuration. */
+    private fun snc(globalConfig: String): SncConfiguration {
         ShadowEnvironment.addExternalDir("sdcard")
-        val module = app.minoniaPackage.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule
+        module = app.minoniaPackage.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule
         module.initSDK()
         val c = CloudSdkInjector.component as DaggerCloudSdkComponent
-        app.getSharedPreferences("config_prefs", 0).edit().putString("global_config_store",
-            """{"minPhotoCount":30,"readTimeout":45,"urls":{"shareUrl":"https://share.test"},""" +
-                """"fileExtensions":{"imageExtensions":["jpg"]},""" +
-                """"features":[{"name":"carrierSncEnabled","enabled":true}]}""").commit()
+        storeGlobalConfig(globalConfig)
         val log = c.logProvider.get()
-        val snc = SncConfiguration(c.dataStorageProvider.get(), log, app, c.preferenceManagerProvider.get(),
+        return SncConfiguration(c.dataStorageProvider.get(), log, app, c.preferenceManagerProvider.get(),
             c.preferencesEndPointProvider.get(), XmlConfigParserFactory(c.converter2, c.logProvider, c.jsonStoreProvider),
             XmlCarrierParserFactory(c.converter2, c.logProvider, c.pinStoreManager), c.featureFlagProvider,
             c.debugPropertiesProvider.get(), FileInputStreamFactoryImpl(), c.looperUtilsProvider.get(),
@@ -50,6 +54,13 @@ class SncConfigurationLoadTest {
             c.requestHeaderBuilderProvider, { }, c.appConfigManagerProvider.get(), c.converter2.get(),
             ConfigMerger(log, c.gsonProvider.get()),
             ConfigVerifier(log, SignatureVerifier(log), c.base64UtilProvider.get(), c.ioUtilProvider.get()))
+    }
+
+    @Test
+    fun storedGlobalConfigIsAppliedOnLoad() {
+        val snc = snc("""{"minPhotoCount":30,"readTimeout":45,"urls":{"shareUrl":"https://share.test"},""" +
+                """"fileExtensions":{"imageExtensions":["jpg"]},""" +
+                """"features":[{"name":"carrierSncEnabled","enabled":true}]}""")
         val changes = mutableListOf<ConfigChangedType>()
         snc.addChangeListener { changes += it }
 
@@ -65,6 +76,23 @@ class SncConfigurationLoadTest {
         assertArrayEquals(arrayOf("jpg"), snc.imageExtensions)
         // the config's feature list switches the JSON (carrier SNC) download path on
         assertTrue(snc.isCarrierSncEnabled)
+        module.deinitSDK()
+    }
+
+    @Test
+    // A class loader of this case's own too, as the SDK starts once in each (a name not under the
+    // class's one, which Robolectric would fold into it).
+    @Config(instrumentedPackages = ["sandbox.SncConfigurationReloadTest"])
+    fun aNewConfigReplacesTheBackupUrlAlreadyRead() {
+        // Guards: applying a new config kept the old config's cached backup URL (getBackupUrl).
+        val snc = snc("""{"urls":{"backupUrl":"https://backup-1.test"}}""")
+        assertTrue(snc.loadConfig())
+        assertEquals("https://backup-1.test/", snc.getBackupUrl())
+
+        storeGlobalConfig("""{"urls":{"backupUrl":"https://backup-2.test"}}""")
+        assertTrue(snc.loadConfig())
+
+        assertEquals("https://backup-2.test/", snc.getBackupUrl())
         module.deinitSDK()
     }
 }

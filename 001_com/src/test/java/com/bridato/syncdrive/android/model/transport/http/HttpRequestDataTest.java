@@ -18,13 +18,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestDataTest {
 
+    private static HttpRequestData request() {
+        LogImpl log = new LogImpl(new ThreadUtils(), RuntimeEnvironment.getApplication(), "test");
+        return new HttpRequestData(
+                new Converter(RuntimeEnvironment.getApplication(), log, null), "http://localhost/");
+    }
+
     @Test
     public void queryStringKeepsItsSeparators() {
-        LogImpl log = new LogImpl(new ThreadUtils(), RuntimeEnvironment.getApplication(), "test");
-        HttpRequestData data = new HttpRequestData(
-                new Converter(RuntimeEnvironment.getApplication(), log, null), "http://localhost/");
+        HttpRequestData data = request();
         data.elements.add(new HttpElement("sort", "name asc"));
         data.elements.add(new HttpElement("count", 20));
         assertEquals("count=20&sort=name%20asc&", data.buildQueryString());
+    }
+
+    @Test
+    public void anElementWithoutANameIsLeftOut() {
+        // Guards: an element with a null name made the sort throw NullPointerException.
+        HttpRequestData data = request();
+        data.elements.add(new HttpElement("sort", "name asc"));
+        data.elements.add(new HttpElement(null, "x"));
+        assertEquals("sort=name%20asc&", data.buildQueryString());
     }
 }
