@@ -17,9 +17,9 @@ class BackupCompleteAnalyticsAttributeProvider @Inject constructor() {
             // The difference is in milliseconds. An unset endTime of 0 gives a negative duration,
             // which also reports "<1min".
             val totalDurationInMinutes = TimeUnit.MILLISECONDS.toMinutes(backUpSeconds).toInt()
-            val timeRange = if(totalDurationInMinutes > 1) {
+            val timeRange = if(totalDurationInMinutes >= 1) {
                 // Rounds down to a multiple of 5 and adds 5, giving an upper bound: 7 minutes
-                // gives "10<" and 10 minutes gives "15<". Exactly 1 minute still reports "<1min".
+                // gives "10<" and 10 minutes gives "15<". Exactly 1 minute gives "5<".
                 val remainder = totalDurationInMinutes % 5
                 "${(if (remainder != 0) totalDurationInMinutes.minus(remainder) else totalDurationInMinutes) + 5}<"
             } else {
