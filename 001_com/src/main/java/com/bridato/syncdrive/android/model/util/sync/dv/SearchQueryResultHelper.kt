@@ -62,8 +62,8 @@ open class SearchQueryResultHelper @Inject internal constructor(
             lastStart = source.indexOf(prefix, lastStart)
             if (-1 != lastStart) {
                 val startIndex = lastStart + prefix.length
-                // A value ends at the next quote, or else at the next space, or else at the end of the query
-                val quoteIndex = source.indexOf('"', startIndex + 1)
+                // A quoted value ends at its closing quote; any other value ends at the next space, or else at the end of the query
+                val quoteIndex = if (source.startsWith("\"", startIndex)) source.indexOf('"', startIndex + 1) else -1
                 var value: String = if (-1 != quoteIndex) {
                     source.substring(startIndex, quoteIndex + 1).replace("^2Q", "\"")
                 } else {
