@@ -84,6 +84,9 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
 
     private static final String TAG = "SyncAdapterHelper";
 
+    // Default SQLite maximum number of bound variables per statement on older platform versions.
+    private static final int MAX_SQL_VARIABLES = 999;
+
     public final ContentResolver contentResolver;
 
     public final AuthenticationManager authenticationManager;
@@ -254,10 +257,10 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
         localBroadcastManager.sendBroadcast(vaultSyncStartedIntent);
 
         // With no user id, the sync ends at once without any request and is reported through
-        // broadcastSyncSucceeded with the started intent.
+        // notifySyncSucceeded.
         if (textUtils.isEmpty(authenticationManager.getUserUid())) {
             log.a(TAG, "userUid is empty, succeed", new Object[0]);
-            broadcastSyncSucceeded(vaultSyncStartedIntent, syncRequestId);
+            notifySyncSucceeded(syncResult, extras, syncRequestId);
         } else {
 
             // getBundleString never returns null, which the String switch requires. A missing
@@ -668,7 +671,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
 
         // Dependent screenshots and print_folder rows are removed per file id before the file
         // rows. numDeletes counts only the file rows and the repository row.
-        if (cursorFile != null && cursorFile.getCount() > 0) {
+        if (cursorFile != null) {
             try {
                 int id;
                 while (cursorFile.moveToNext()) {
@@ -904,6 +907,11 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                 } catch (XmlPullParserException e) {
                     commands = null;
                     log.d(TAG, "parseException : " + e.getMessage());
+                    throw e;
+                } finally {
+                    if (commandsResponse.body() != null) {
+                        commandsResponse.body().close();
+                    }
                 }
 
                 eTag = commandsResponse.headers().get("x-vault-repository-etag");
@@ -1076,7 +1084,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
         // Delete all children as well
         selectArgs = new String[] {
                 repositoryName,
-                nodePath + "/*"
+                escapeGlob(nodePath) + "/*"
         };
 
         log.a(TAG, "Get ids to DELETE from file table where %s (%s, %s)",
@@ -1101,6 +1109,19 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                 addDeletedCount(syncResult, numRowsDeleted);
             }
         }
+    }
+
+    private static String escapeGlob(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '*' || c == '?' || c == '[') {
+                sb.append('[').append(c).append(']');
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public Set<String> newIdSet() {
@@ -1136,12 +1157,18 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
     public int deleteIdsFromTable(SQLiteDatabase db, Set<String> ids, String tableName,
             String tableForeignKeyName) {
         log.a(TAG, "deleteFromTable %s: process count %d", tableName, ids.size());
-        // One placeholder per id, joined as "?,?,?". The only caller shown passes a non-empty set,
-        // since an empty one would produce "in ( )".
-        List<String> questionMarks = Collections.nCopies(ids.size(), "?");
-        int numRowsDeleted = db.delete(tableName,
-                tableForeignKeyName + " in ( " + textUtils.join(",", questionMarks) + ")",
-                ids.toArray(new String[ids.size()]));
+        // One placeholder per id, joined as "?,?,?", in chunks that stay within the SQLite
+        // limit on bound variables. An empty set deletes nothing.
+        List<String> idList = new ArrayList<>(ids);
+        int numRowsDeleted = 0;
+        for (int start = 0; start < idList.size(); start += MAX_SQL_VARIABLES) {
+            List<String> chunk = idList.subList(start,
+                    Math.min(start + MAX_SQL_VARIABLES, idList.size()));
+            List<String> questionMarks = Collections.nCopies(chunk.size(), "?");
+            numRowsDeleted += db.delete(tableName,
+                    tableForeignKeyName + " in ( " + textUtils.join(",", questionMarks) + ")",
+                    chunk.toArray(new String[chunk.size()]));
+        }
         log.a(TAG, "%d recs deleted from %s table",
                 numRowsDeleted, tableName);
         return numRowsDeleted;
@@ -1218,13 +1245,18 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
             parentPath = "/";
         }
 
-        // Every ancestor folder is stored before the file itself, recursively up to the root. For
-        // "/a/b/c.jpg" this writes "/a", then "/a/b", then "c.jpg", and adds 3 to numInserts even
-        // when the folder rows already exist and are only updated.
+        // Every ancestor folder without a row is stored before the file itself, recursively up to
+        // the root. For "/a/b/c.jpg" with no folder rows this writes "/a", then "/a/b", then
+        // "c.jpg"; an existing parent row is left untouched.
         if (!"/".equals(parentPath)) {
-            StoreFolder fileParentFolder = new StoreFolder();
-            fileParentFolder.setPath(parentPath);
-            processStoreFolder(syncResult, db, repositoryName, fileParentFolder);
+            StoreFile parentRecord = createStoreFile();
+            parentRecord.setPath(parentPath);
+            retrieveFileId(db, parentRecord, repositoryName);
+            if (parentRecord.getId() <= 0) {
+                StoreFolder fileParentFolder = new StoreFolder();
+                fileParentFolder.setPath(parentPath);
+                processStoreFolder(syncResult, db, repositoryName, fileParentFolder);
+            }
         }
 
         long fileId = storeFileRecord(db, repositoryName, storeFile, isFolder);
@@ -1904,13 +1936,22 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
                 log.d(TAG, "getFiles - responseData null");
                 throw new ModelException("err_conn");
             }
-            // Any status except 200 throws, including other 2xx codes. A missing body returns
-            // null, and updateMissingFields then skips the batch.
-            if (200 != responseData.code()) {
-                throw new ModelException(responseData.code());
-            }
-            if (responseData.body() != null) {
-                filesList = xmlFileParserFactory.create(responseData.body().byteStream()).parse();
+            try {
+                // Any status except 200 throws, including other 2xx codes. A missing body returns
+                // null, and updateMissingFields then skips the batch.
+                if (200 != responseData.code()) {
+                    throw new ModelException(responseData.code());
+                }
+                if (responseData.body() != null) {
+                    filesList = xmlFileParserFactory.create(responseData.body().byteStream()).parse();
+                }
+            } finally {
+                if (responseData.body() != null) {
+                    responseData.body().close();
+                }
+                if (responseData.errorBody() != null) {
+                    responseData.errorBody().close();
+                }
             }
 
         } catch (IOException e) {
@@ -2121,7 +2162,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys {
             syncResult.databaseError = true;
         } else if (throwable instanceof IllegalStateException) {
             // An IllegalStateException is reported as success, not as failure.
-            broadcastSyncSucceeded(vaultSyncStartedIntent, syncId);
+            notifySyncSucceeded(syncResult, extras, syncId);
             return;
         } else {
             log.b(TAG, "Error updating database: %s", throwable, throwable.toString());
