@@ -206,7 +206,7 @@ public class VaultCache implements SystemAttributeKeys {
                         "SUM(size)",
                         "MAX(contentPermissions)",
                         "MAX(contentPermissionsDetail)"
-                }, "parentPath GLOB ? AND repository=?", new String[]{path + "*", repo}, null);
+                }, "(parentPath=? OR parentPath GLOB ?) AND repository=?", new String[]{path, path + "/*", repo}, null);
                 if (null == sumCursor || !sumCursor.moveToFirst()) {
                     fileSize = 0;
                 } else {
@@ -748,7 +748,7 @@ public class VaultCache implements SystemAttributeKeys {
         if (!Thread.currentThread().isInterrupted()) {
             try {
                 select = this.resolver.query(uri, columns, condition, (String[]) arguments.toArray(new String[arguments.size()]),
-                        sort + " LIMIT " + limit);
+                        null == limit ? sort : sort + " LIMIT " + limit);
                 this.log.debug("VaultCache", "search, after query 1, took: %dms", System.currentTimeMillis() - startTime);
                 if (null != select) {
                     while (select.moveToNext() && !Thread.currentThread().isInterrupted()) {
@@ -938,8 +938,10 @@ public class VaultCache implements SystemAttributeKeys {
                 if (0 > startMonth.getTime()) {
                     Uri uri = this.fileContract.getFileUri();
                     StringBuilder selection = new StringBuilder();
-                    selection.append(mimeTypeClause(mimeTypes.size()));
-                    selection.append(" AND ");
+                    if (!mimeTypes.isEmpty()) {
+                        selection.append(mimeTypeClause(mimeTypes.size()));
+                        selection.append(" AND ");
+                    }
                     selection.append(queryFieldName);
                     selection.append(" < 0");
                     count = this.resolver.query(uri, new String[]{
@@ -951,8 +953,10 @@ public class VaultCache implements SystemAttributeKeys {
                 } else {
                     Uri uri = this.fileContract.getFileUri();
                     StringBuilder selection = new StringBuilder();
-                    selection.append(mimeTypeClause(mimeTypes.size()));
-                    selection.append(" AND ");
+                    if (!mimeTypes.isEmpty()) {
+                        selection.append(mimeTypeClause(mimeTypes.size()));
+                        selection.append(" AND ");
+                    }
                     selection.append(queryFieldName);
                     selection.append(" >= ? AND ");
                     selection.append(queryFieldName);
@@ -968,8 +972,10 @@ public class VaultCache implements SystemAttributeKeys {
             } else {
                 Uri uri = this.fileContract.getFileUri();
                 StringBuilder selection = new StringBuilder();
-                selection.append(mimeTypeClause(mimeTypes.size()));
-                selection.append(" AND ");
+                if (!mimeTypes.isEmpty()) {
+                    selection.append(mimeTypeClause(mimeTypes.size()));
+                    selection.append(" AND ");
+                }
                 selection.append(queryFieldName);
                 selection.append("=?");
                 count = this.resolver.query(uri, new String[]{
@@ -1003,8 +1009,10 @@ public class VaultCache implements SystemAttributeKeys {
                     if (0 > startMonth.getTime()) {
                         Uri uri = this.fileContract.getFileUri();
                         StringBuilder selection = new StringBuilder();
-                        selection.append(mimeTypeClause(mimeTypes.size()));
-                        selection.append(" AND ");
+                        if (!mimeTypes.isEmpty()) {
+                            selection.append(mimeTypeClause(mimeTypes.size()));
+                            selection.append(" AND ");
+                        }
                         selection.append(queryFieldName);
                         selection.append(" < 0");
                         select = this.resolver.query(uri, new String[]{"contentToken"}, selection.toString(),
@@ -1013,8 +1021,10 @@ public class VaultCache implements SystemAttributeKeys {
                     } else {
                         Uri uri = this.fileContract.getFileUri();
                         StringBuilder selection = new StringBuilder();
-                        selection.append(mimeTypeClause(mimeTypes.size()));
-                        selection.append(" AND ");
+                        if (!mimeTypes.isEmpty()) {
+                            selection.append(mimeTypeClause(mimeTypes.size()));
+                            selection.append(" AND ");
+                        }
                         selection.append(queryFieldName);
                         selection.append(" >= ? AND ");
                         selection.append(queryFieldName);
@@ -1027,8 +1037,10 @@ public class VaultCache implements SystemAttributeKeys {
             } else {
                 Uri uri = this.fileContract.getFileUri();
                 StringBuilder selection = new StringBuilder();
-                selection.append(mimeTypeClause(mimeTypes.size()));
-                selection.append(" AND ");
+                if (!mimeTypes.isEmpty()) {
+                    selection.append(mimeTypeClause(mimeTypes.size()));
+                    selection.append(" AND ");
+                }
                 selection.append(queryFieldName);
                 selection.append("=?");
                 select = this.resolver.query(uri, new String[]{"contentToken"}, selection.toString(),
