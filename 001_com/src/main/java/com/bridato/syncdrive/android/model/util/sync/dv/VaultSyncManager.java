@@ -174,6 +174,7 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
     public final void onSyncStarted(ClientSyncManager syncManager) {
         // Set before notifying, so listeners that query the manager see the sync as running.
         syncInProgress = true;
+        syncStartTime = System.currentTimeMillis();
         synchronized (listeners) {
             for(Object obj : listeners) {
                 OnVaultSyncListener listener = (OnVaultSyncListener) obj;
@@ -347,6 +348,7 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
             l = this.log;
             objArray = new Object[0];
             ((LogImpl) l).d("VaultSyncManager", "session initial sync is not complete, just ignore!", objArray);
+            return;
         }
         // Any pending post is cancelled first, so at most one SyncRunnable is queued and the
         // newest request type wins.
@@ -623,11 +625,11 @@ public class VaultSyncManager implements SharedPreferences.OnSharedPreferenceCha
                 ((LogImpl) log).d("VaultSyncManager", "noise, ignore," +
                         " interval: %dms, cRST: %s, pRST: %s", noiseInterval,
                         currentRequestType, previousRequestType);
-            } else if (isUserInitiatedAction) {
+            } else {
                 ((LogImpl) log).d("VaultSyncManager",
                         "SyncRunnable.run, RST: %s, withChanges: %b",currentRequestType,syncWithChanges);
-                // Only DATA_CHANGED and PULL_TO_REFRESH reach here; other request types pass the
-                // filter without issuing a sync from this runnable.
+                // Every request type that passes the noise filter issues a sync from this
+                // runnable.
                 triggerSync(currentRequestType);
             }
             // Recorded even when the request was dropped as noise, so the next run's window
