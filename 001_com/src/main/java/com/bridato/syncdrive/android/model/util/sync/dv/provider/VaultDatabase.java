@@ -51,14 +51,14 @@ public class VaultDatabase extends SQLiteOpenHelper {
      * tables onCreate no longer makes, so older databases lose those too.
      */
     public static final String[] tableNames = new String[]{
+            PRINT_FOLDER_TABLE,
+            SCREENSHOT_TABLE,
             FILE_TABLE,
             REPOSITORY_TABLE,
             FILE_GS_TABLE,
             ARTIST_TABLE,
             ALBUM_TABLE,
-            GENRE_TABLE,
-            PRINT_FOLDER_TABLE,
-            SCREENSHOT_TABLE
+            GENRE_TABLE
     };
 
     public static final String[] viewNames = new String[]{
