@@ -224,8 +224,8 @@ public class VaultProvider extends InjectedContentProvider {
                 return cursor;
             case API_FILE_DIR:
                 // Rows without a checksum are always excluded. For example, "size > ?" becomes
-                // "checksum NOT NULL AND size > ?".
-                selection = selection != null && !selection.isEmpty() ? "checksum NOT NULL " + "AND " + selection : "checksum NOT NULL ";
+                // "checksum NOT NULL AND (size > ?)".
+                selection = selection != null && !selection.isEmpty() ? "checksum NOT NULL " + "AND (" + selection + ")" : "checksum NOT NULL ";
                 builder.table = FILE;
                 builder.addSelectionWithArgs(selection, selectionArgs);
                 // Grouping by contentToken happens only with the default projection. An explicit
@@ -250,9 +250,9 @@ public class VaultProvider extends InjectedContentProvider {
                 cursor.setNotificationUri(mContentResolver, uri);
                 return cursor;
             case PRINT_FILE_DIR:
-                // The join condition comes first, as in "a._id = b.file_id AND <selection>". Both
+                // The join condition comes first, as in "a._id = b.file_id AND (<selection>)". Both
                 // tables have _id, so caller columns must be qualified with a. or b.
-                selection = selection != null && !(selection.length() == 0) ? printFolder.buildJoinCondition() + " AND " + selection : printFolder.buildJoinCondition();
+                selection = selection != null && !(selection.length() == 0) ? printFolder.buildJoinCondition() + " AND (" + selection + ")" : printFolder.buildJoinCondition();
                 builder.table = "file a, print_folder b";
                 builder.addSelectionWithArgs(selection, selectionArgs);
                 projection = (projection == null || projection.length == 0) ? joinProjection : projection;
@@ -263,7 +263,7 @@ public class VaultProvider extends InjectedContentProvider {
             case SCREENSHOT_FILE_ITEM:
                 // Only screenshot rows whose state equals SCREENSHOT's ordinal are returned.
                 // Reordering ScreenshotsAlbumState would change which stored rows match.
-                selection = selection != null && !(selection.length() == 0) ? screenshot.buildJoinCondition() + " AND " + selection + " AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal() : screenshot.buildJoinCondition() + " AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal();
+                selection = selection != null && !(selection.length() == 0) ? screenshot.buildJoinCondition() + " AND (" + selection + ") AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal() : screenshot.buildJoinCondition() + " AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal();
                 builder.table = "file a, screenshots b";
                 builder.addSelectionWithArgs(selection, selectionArgs);
                 projection = (projection == null || projection.length == 0) ? screenshotProjection : projection;
