@@ -60,6 +60,9 @@ public class RepoRecoveryHelper implements RecoveryCallback {
         }
         this.callback = callback;
         this.query = query;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         processNext();
     }
 
@@ -74,6 +77,7 @@ public class RepoRecoveryHelper implements RecoveryCallback {
     public void processNext() {
         files = loadFiles();
         if (files == null || files.getFile() == null || files.getFile().isEmpty()) {
+            executor.shutdown();
             if (callback != null) {
                 //processing complete
                 callback.onSuccess(null);
