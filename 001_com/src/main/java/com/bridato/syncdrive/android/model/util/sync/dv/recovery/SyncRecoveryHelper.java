@@ -74,20 +74,22 @@ public class SyncRecoveryHelper implements RecoveryCallback, RestoreFinalizeTask
 	}
 
 	public void processQueue() {
-		if (running) {
-			log.d(TAG, "recovery already running!", new Object[0]);
-			return;
-		}
-		if (!synchronizedQueries.isEmpty()) {
-			// mutual exclusion
-			setRunning(true);
-			// The query stays at the head of the queue until finish removes it.
-			currentQuery = nextQuery();
-			repoRecoveryHelper.start(currentQuery, this);
-		} else {
-			setRunning(false);
-			repoRecoveryHelper.clearCallback();
-			restoreFinalizeTask.clearCallback();
+		synchronized (SyncRecoveryHelper.class) {
+			if (running) {
+				log.d(TAG, "recovery already running!", new Object[0]);
+				return;
+			}
+			if (!synchronizedQueries.isEmpty()) {
+				// mutual exclusion
+				setRunning(true);
+				// The query stays at the head of the queue until finish removes it.
+				currentQuery = nextQuery();
+				repoRecoveryHelper.start(currentQuery, this);
+			} else {
+				setRunning(false);
+				repoRecoveryHelper.clearCallback();
+				restoreFinalizeTask.clearCallback();
+			}
 		}
 	}
 
@@ -136,8 +138,10 @@ public class SyncRecoveryHelper implements RecoveryCallback, RestoreFinalizeTask
 	 * query.
 	 */
 	public final void finish() {
-		setRunning(false);
-		removeCurrent();
+		synchronized (SyncRecoveryHelper.class) {
+			setRunning(false);
+			removeCurrent();
+		}
 		finishIfEmpty();
 	}
 
