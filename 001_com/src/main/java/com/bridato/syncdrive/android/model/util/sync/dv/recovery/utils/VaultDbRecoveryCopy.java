@@ -162,14 +162,20 @@ public class VaultDbRecoveryCopy {
             log.debug("VaultDbRecoveryCopy", "PRAGMA wal_checkpoint column 1: " + cursor.getInt(1));
             log.debug("VaultDbRecoveryCopy", "PRAGMA wal_checkpoint column 2: " + cursor.getInt(2));
         }
+        cursor.close();
     }
 
     /**
      * Deletes the copy when its repository table is empty. Otherwise the copy is only closed.
      */
     public void cleanUp(SQLiteDatabase dbRecovery) {
-        if (queryRepository(dbRecovery) != null
-                && queryRepository(dbRecovery).getCount() == 0) {
+        final Cursor repositories = queryRepository(dbRecovery);
+        final boolean noRepositories = repositories != null && repositories.getCount() == 0;
+        if (repositories != null) {
+            repositories.close();
+        }
+        if (noRepositories) {
+            closeDatabase(dbRecovery);
             deleteDatabase(dbRecovery);
         } else {
             closeDatabase(dbRecovery);
@@ -269,6 +275,7 @@ public class VaultDbRecoveryCopy {
         File databasePath = context.getDatabasePath(recoveryDatabaseName("vault.db"));
         if (databasePath != null && databasePath.exists()) {
             SQLiteDatabase db = openRecoveryDatabase("vault.db");
+            closeDatabase(db);
             deleteDatabase(db);
         }
     }
@@ -289,7 +296,7 @@ public class VaultDbRecoveryCopy {
     public void deleteDatabase(SQLiteDatabase database) {
         if (database != null) {
             log.debug("VaultDbRecoveryCopy", "deleteDatabase:");
-            // Deletes by the full path of the open database.
+            // Deletes by the database's full path; the handle may already be closed.
             context.deleteDatabase(database.getPath());
         }
     }
