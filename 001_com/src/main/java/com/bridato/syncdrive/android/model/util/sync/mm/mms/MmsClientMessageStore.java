@@ -675,7 +675,7 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
                                 }
                             }
                         } else {
-                            messageIncomplete = false;
+                            messageIncomplete = true;
                         }
                     } else if (cur2.moveToFirst()) {
                         String address2 = cur2.getString(0);
