@@ -446,7 +446,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
         log.debug(TAG, toLogString(message));
         if (messageUri != null && messageId != null) {
             if (newState != null && subtype.isStateAllowed(message, newState)) {
-                final Long id = Long.getLong(newState.clientId);
+                final Long id = Long.valueOf(messageId);
                 subtype.insertAttachment(message, id, contentResolver, messageUri, contentValuesProvider);
             } else {
                 deleteMessage(messageUri, messageId);
