@@ -32,6 +32,7 @@ public class RcsMessageStateDatabaseHelper extends MessageStateDatabaseHelper {
         String[] columns = {};
         Cursor cursor = db.query(table, columns, query, columns, null, null, null);
         columns = cursor.getColumnNames();
+        cursor.close();
         boolean doUpdate = true;
         for (String column : columns) {
             // If either token column already exists, both ADD COLUMN statements are skipped,
