@@ -57,8 +57,8 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
     }
 
     public synchronized MessageState findStateByServerId(String serverId) {
-        try (SQLiteDatabase db = databaseHelper.getReadableDatabase()) {
-            Cursor cursor = db.query("message_state", new String[]{"client_id", "content_token_original_file", "content_token_thumbnail"}, "server_id=?", new String[]{serverId}, null, null, null);
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        try (Cursor cursor = db.query("message_state", new String[]{"client_id", "content_token_original_file", "content_token_thumbnail"}, "server_id=?", new String[]{serverId}, null, null, null)) {
             if (cursor.moveToFirst()) {
                 MessageState ret = new MessageState(cursor.getString(cursor.getColumnIndex("client_id")), serverId);
                 // Both tokens are copied into extras so they travel with the state. A missing
@@ -82,13 +82,13 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
 
     @Override
     public synchronized MessageState findByServerId(String serverId, MessageType.Subtype subtype) {
-        try (SQLiteDatabase db = databaseHelper.getReadableDatabase()) {
-            String selection = "server_id=?";
-            if (subtype.equals(MessageType.Subtype.FT)) {
-                // For FT, a state that lacks either content token counts as not found.
-                selection += " AND content_token_original_file IS NOT NULL AND content_token_thumbnail IS NOT NULL";
-            }
-            Cursor cursor = db.query("message_state", new String[]{"client_id"}, selection, new String[]{serverId}, null, null, null);
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        String selection = "server_id=?";
+        if (subtype.equals(MessageType.Subtype.FT)) {
+            // For FT, a state that lacks either content token counts as not found.
+            selection += " AND content_token_original_file IS NOT NULL AND content_token_thumbnail IS NOT NULL";
+        }
+        try (Cursor cursor = db.query("message_state", new String[]{"client_id"}, selection, new String[]{serverId}, null, null, null)) {
             if (cursor.moveToFirst()) {
                 return new MessageState(cursor.getString(0), serverId);
             }
@@ -141,29 +141,30 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
     public final long insertOrUpdateState(SQLiteDatabase db, MessageState state) {
         long rowId;
         // Existence is decided by server_id alone.
-        Cursor c = db.query("message_state", new String[]{"_id"}, "server_id=?", new String[]{state.serverId}, null, null, null);
-        ContentValues newState = contentValuesProvider.get();
-        // The extras (content tokens) are written on both the insert path and the update path.
-        newState.putAll(state.extras);
-        if (c.getCount() == 0) {
-            // A new row needs a serverId. A null one returns -1 and nothing is inserted.
-            if (state.serverId == null) {
-                return -1;
+        try (Cursor c = db.query("message_state", new String[]{"_id"}, "server_id=?", new String[]{state.serverId}, null, null, null)) {
+            ContentValues newState = contentValuesProvider.get();
+            // The extras (content tokens) are written on both the insert path and the update path.
+            newState.putAll(state.extras);
+            if (c.getCount() == 0) {
+                // A new row needs a serverId. A null one returns -1 and nothing is inserted.
+                if (state.serverId == null) {
+                    return -1;
+                }
+                newState.put("client_id", state.clientId);
+                newState.put("server_id", state.serverId);
+                rowId = db.insert("message_state", null, newState);
+            } else {
+                // The update writes only extras columns, and it matches rows by client_id even though
+                // the lookup used server_id.
+                if (newState.size() > 0) {
+                    db.update("message_state", newState, "client_id=?", new String[]{state.clientId});
+                }
+                // Returns the _id of the first row found for server_id.
+                c.moveToNext();
+                rowId = c.getLong(c.getColumnIndex("_id"));
             }
-            newState.put("client_id", state.clientId);
-            newState.put("server_id", state.serverId);
-            rowId = db.insert("message_state", null, newState);
-        } else {
-            // The update writes only extras columns, and it matches rows by client_id even though
-            // the lookup used server_id.
-            if (newState.size() > 0) {
-                db.update("message_state", newState, "client_id=?", new String[]{state.clientId});
-            }
-            // Returns the _id of the first row found for server_id.
-            c.moveToNext();
-            rowId = c.getLong(c.getColumnIndex("_id"));
+            return rowId;
         }
-        return rowId;
     }
 
     @Override
