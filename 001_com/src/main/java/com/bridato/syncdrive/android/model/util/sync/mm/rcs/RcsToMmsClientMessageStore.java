@@ -309,8 +309,8 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         Attachment smilAttachment = new Attachment();
 
         String content = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><smil><head><layout>" +
-                "<root-layout /><region id=\"Text\" top=\"0\" left=\"0\" height=\"100%%\" " +
-                "width=\"100%%\" /></layout></head><body><par dur=\"5000ms\"><text src=\"text000000.txt\" region=\"Text\" " +
+                "<root-layout /><region id=\"Text\" top=\"0\" left=\"0\" height=\"100%\" " +
+                "width=\"100%\" /></layout></head><body><par dur=\"5000ms\"><text src=\"text000000.txt\" region=\"Text\" " +
                 "/></par></body></smil>";
 
         smilAttachment.setContent(content);
@@ -591,7 +591,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
         }
 
         if (!found) {
-            success = insertRecipientAddress(msgUri, recipient, contentValuesProvider.get());
+            return insertRecipientAddress(msgUri, recipient, contentValuesProvider.get());
         }
 
         return true;
