@@ -63,6 +63,7 @@ public class RcsToSmsClientMessageStore extends SmsClientMessageStore {
                 String name = SamsungRcsTextMessage.threadId.columnName;
 
                 cv.put(name, threadId);
+                return;
 
             } catch (MessageException ex) {
                 log.error(RcsToSmsClientMessageStore.class.getSimpleName(), "This message is old and don't have enough information to generate correctly the threadId.", ex);
@@ -71,7 +72,7 @@ public class RcsToSmsClientMessageStore extends SmsClientMessageStore {
             }
         }
 
-        // Runs in every case, including group messages after the value above, and always reads the
+        // Runs for messages that are not group messages, and always reads the
         // text address attribute.
         long threadId = this.getThreadId(AbstractClientMessageStore.getAttributeValue(SamsungRcsTextMessage.address.name,
                 ((RcsMessage)innerMessage).getWrappedAttributes()).split(";"));
