@@ -385,20 +385,24 @@ public class SamsungRcsMediaMessage {
                 Long.valueOf(MessageType.RCS.unqualifyName(message.getId(), MessageType.Subtype.FT)));
         final String attachmentType = attachment.getType();
         String uploadToken = null;
-        if (cursor.getCount() != 0) {
-            if ("thumbnail".equalsIgnoreCase(attachmentType)) {
-                cursor.moveToNext();
-                uploadToken = cursor.getString(cursor.getColumnIndex("content_token_thumbnail"));
-            } else if ("original".equalsIgnoreCase(attachmentType)) {
-                cursor.moveToNext();
-                uploadToken = cursor.getString(cursor.getColumnIndex("content_token_original_file"));
+        try {
+            if (cursor.getCount() != 0) {
+                if ("thumbnail".equalsIgnoreCase(attachmentType)) {
+                    cursor.moveToNext();
+                    uploadToken = cursor.getString(cursor.getColumnIndex("content_token_thumbnail"));
+                } else if ("original".equalsIgnoreCase(attachmentType)) {
+                    cursor.moveToNext();
+                    uploadToken = cursor.getString(cursor.getColumnIndex("content_token_original_file"));
+                }
             }
+        } finally {
+            cursor.close();
         }
-        // An empty token counts as absent. Unlike resolveStoredToken, this sets the path to the
-        // token instead of clearing it. An unknown attachment type leaves the token null and
+        // An empty token counts as absent. As in resolveStoredToken, this clears the path so the
+        // attachment is sent by token. An unknown attachment type leaves the token null and
         // returns true.
         if (uploadToken != null && !uploadToken.isEmpty()) {
-            attachment.setPath(uploadToken);
+            attachment.setPath(null);
             attachment.setContentToken(uploadToken);
             return false;
         }
