@@ -189,8 +189,9 @@ public class SamsungRcsTextMessage {
                 AbstractClientMessageStore.removeWhitespace(isSent ? (String) message.getRecipients().get(0)
                         : message.getSender()),
                 AbstractClientMessageStore.getAttributeValue(type.key, message.getAttributes()),
+                message.getBody(),
                 AbstractClientMessageStore.getAttributeValue(imdnMessageId.key,
-                        message.getAttributes()), message.getBody(),
+                        message.getAttributes()),
                 String.valueOf(messageTime - maxTimeDelta),
                 String.valueOf(messageTime + maxTimeDelta) };
     }
