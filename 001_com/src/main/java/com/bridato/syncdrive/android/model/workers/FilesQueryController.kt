@@ -275,9 +275,9 @@ open class FilesQueryController @Inject constructor(
         if (pageEndIndex >= all.size) {
             pageEndIndex = all.size
         }
-        // subList returns a view backed by all and throws IndexOutOfBoundsException when
-        // pageStartIndex exceeds pageEndIndex.
-        container.items = all.subList(pageStartIndex, pageEndIndex)
+        // subList returns a view backed by all; it is empty when pageStartIndex is not below
+        // pageEndIndex.
+        container.items = all.subList(minOf(pageStartIndex, pageEndIndex), pageEndIndex)
         container.start = listQuery.startIndex
         container.end = listQuery.endIndex
         // An empty slice reports a total of zero instead of the server total.
