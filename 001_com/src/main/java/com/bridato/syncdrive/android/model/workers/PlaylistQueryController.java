@@ -156,12 +156,12 @@ public class PlaylistQueryController
                                                             int page)
             throws ModelException {
         // Turns a 1-based page number into item bounds on the query. For page 2 with size 20,
-        // startItem is 21 and endItem is 41. This writes into the caller's ListQueryDto, so the
+        // startItem is 21 and endItem is 40. This writes into the caller's ListQueryDto, so the
         // bounds stay set after the call.
         data.paginated.set(true);
         data.pageSize = pageSize;
         data.setStartItem((page - 1) * pageSize + 1);
-        data.setEndItem((page * pageSize) + 1);
+        data.setEndItem(page * pageSize);
         DescriptionContainer<DescriptionItem> dc = new DescriptionContainer<>();
         List<DescriptionItem> descriptions = new ArrayList<>();
         DescriptionContainer<DescriptionItem> itemContainer =
