@@ -199,14 +199,14 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             // startItem 21, endItem 40 and an offset of 20, the mapped range is 0 to 20.
             int endIndex = listQueryDto.getEndItem() - SummaryQueryController.this.getPageOffset(listQueryDto.getStartItem(), listQueryDto);
 
-            // Clamps the end to what was fetched. startIndex is not clamped, so it must lie
-            // between 0 and endIndex or subList throws IndexOutOfBoundsException.
+            // Clamps the end to what was fetched. A startIndex past endIndex gives an empty view;
+            // startIndex must not be negative or subList throws IndexOutOfBoundsException.
             if (endIndex >= descriptionItems.size()) {
                 endIndex = descriptionItems.size();
             }
 
             // subList returns a view backed by descriptionItems, not a copy.
-            containerDescriptionItem.items = descriptionItems.subList(startIndex, endIndex);
+            containerDescriptionItem.items = descriptionItems.subList(Math.min(startIndex, endIndex), endIndex);
             containerDescriptionItem.start = listQueryDto.getStartItem();
             containerDescriptionItem.end = listQueryDto.getEndItem();
 
