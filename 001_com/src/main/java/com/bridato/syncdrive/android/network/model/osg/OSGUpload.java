@@ -6,6 +6,7 @@ import com.bridato.syncdrive.android.network.model.messageminder.Link;
 import java.util.List;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 
 /**
  * Both Simple XML and Gson map this class, using the same names. Simple XML requires every element
@@ -20,7 +21,7 @@ public class OSGUpload {
   @SerializedName(value = "checksum")
   public String checksum;
 
-  @Element(name = "links")
+  @ElementList(entry = "links", inline = true)
   @SerializedName(value = "links")
   public List<Link> links;
 
