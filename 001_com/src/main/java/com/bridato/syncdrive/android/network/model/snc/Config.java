@@ -650,7 +650,7 @@ public class Config {
                 ", messageDateDelta = " + getMessageDateDelta() +
                 ", maxFolderCreates = " + getMaxFolderCreates() +
                 ", maxFailedUploadPerBackup = " + getMaxFailedUploadPerBackup() +
-                ", localyticsApiKey = " + getLocalyticsApiKey() +
+                ", localyticsApiKey = " + (getLocalyticsApiKey() == null ? null : "****") +
                 ", googleSourceDelayIntervalHours = " + getGoogleSourceDelayIntervalHours() +
                 ", carouselAutoScrollInterval = " + getCarouselAutoScrollInterval() +
                 ", smartTVAppUrl = " + getSmartTVAppUrl() +
