@@ -2,6 +2,8 @@ package com.bridato.syncdrive.android.network.model.snc.config;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 /**
  * Extension lists for documents and audio, written without a leading dot and in lower case.
  */
@@ -38,8 +40,8 @@ public class FileExtensions {
 	@Override
 	public String toString() {
 		final StringBuilder sb = new StringBuilder("FileExtensions [");
-		sb.append("documentExtensions = ").append(documentExtensions);
-		sb.append(", audioExtenions = ").append(audioExtensions);
+		sb.append("documentExtensions = ").append(Arrays.toString(documentExtensions));
+		sb.append(", audioExtenions = ").append(Arrays.toString(audioExtensions));
 		sb.append("]");
 
 		return sb.toString();
