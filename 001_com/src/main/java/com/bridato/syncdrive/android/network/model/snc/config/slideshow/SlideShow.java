@@ -24,7 +24,7 @@ public class SlideShow {
     @Override
     public String toString() {
         return "SlideShow [" + "slideShowMusic = " + slideShowMusic + ", "
-                + "slideShowTransition = " + slideShowTransition + ", "
+                + "slideShowDuration = " + slideShowDuration + ", "
                 + "slideShowTransition = " + slideShowTransition + "]";
     }
 
