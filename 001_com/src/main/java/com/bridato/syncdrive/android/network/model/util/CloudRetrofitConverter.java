@@ -45,7 +45,9 @@ public class CloudRetrofitConverter {
     public static Date parseDate(String date) throws ParseException {
         for (SimpleDateFormat df : dateFormats) {
             try {
-                return df.parse(date);
+                synchronized (df) {
+                    return df.parse(date);
+                }
             } catch (ParseException e) {
             }
         }
