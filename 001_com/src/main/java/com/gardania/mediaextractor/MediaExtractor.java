@@ -33,7 +33,7 @@ public class MediaExtractor {
     private ArrayList<String> searchPaths;
     private boolean restoring = false;
     private boolean cancelled = false;
-    private boolean stopping = false;
+    private volatile boolean stopping = false;
     /**
      * Set by the restore flow once the media extraction of a restore has ended, and cleared before
      * the next one.
@@ -53,7 +53,7 @@ public class MediaExtractor {
      * With no external storage the list stays empty.
      */
     private MediaExtractor(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.verbose = true;
         // Constructed for its side effects; the reference is not kept.
         new DatabaseHelper(context);
@@ -73,7 +73,7 @@ public class MediaExtractor {
     }
 
     /**
-     * The context from the first call is kept for the life of the process; later contexts are
+     * The application context from the first call is kept for the life of the process; later contexts are
      * ignored.
      */
     public static MediaExtractor getInstance(Context context) {
