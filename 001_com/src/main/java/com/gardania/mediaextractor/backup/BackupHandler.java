@@ -33,7 +33,7 @@ public abstract class BackupHandler {
      * Packaging, counting and restore poll this flag between steps. Once it is set, they stop and
      * delete their files.
      */
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     /**
      * Returns null for a type with no case here. ACCOUNTS, LOCALE, BLUETOOTH and WIFI_SETTINGS all
@@ -330,13 +330,14 @@ public abstract class BackupHandler {
             return true;
         }
 
+        InputStream inputStream = null;
         try {
 
             if (!cancelled) {
 
                 String filePath = getFilePath(fileInfo);
 
-                InputStream inputStream = null;
+                inputStream = null;
                 try {
                     inputStream = new FileInputStream(filePath);
                 } catch (FileNotFoundException e1) {
@@ -412,6 +413,13 @@ public abstract class BackupHandler {
 
             // Any exception returns false without a RestoreFinished call.
             ee.printStackTrace();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return false;
         }
 
