@@ -243,7 +243,7 @@ public abstract class BaseProvider {
             for (String option : storageRoots){
 
                 if (path.startsWith(option)){
-                   String specificPath = path.replace(option, "");
+                   String specificPath = path.substring(option.length());
                    specificPathEx = specificPath;
                    matched = true;
                    break;
