@@ -86,6 +86,7 @@ public class CallLogProvider extends BaseProvider {
                         }, null);
 
                 // insert only records that are not already present
+                try {
                 if (!cursor.moveToFirst()) {
 
                     ContentValues values = new ContentValues();
@@ -98,7 +99,9 @@ public class CallLogProvider extends BaseProvider {
                     values.put(CallLog.Calls.NEW, 1);
                     context.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             }
         }
         catch (Exception e) {
@@ -145,8 +148,8 @@ public class CallLogProvider extends BaseProvider {
 
 			if (cursor != null) {
 				while (cursor.moveToNext() && !cancelled) {
-					if (callLogRecords.size() == 0) {
-						// Runs whenever the pending batch is empty and reports the cursor's total
+					if (extractedCount == 0) {
+						// Runs once before the first row and reports the cursor's total
 						// row count.
 						int callLogCount = cursor.getCount();
 						listener.ExtractStarted(fileType, callLogCount);
