@@ -171,8 +171,9 @@ public class ContactsExtractor extends BaseProvider {
 					id
 				};
 				// The selection is on the aggregate CONTACT_ID. Data from every raw contact joined
-				// into this contact therefore ends up in one Backup. readContact selects by
-				// RAW_CONTACT_ID instead.
+				// into this contact therefore ends up in one Backup. readContact selects the same
+				// way, through the contact of the raw contact it is given.
+				String groupIds = "";
 				Cursor cur = rawContactResolver.query(ContactsContract.Data.CONTENT_URI, dataProjection, contactIdSelection, selectionArgs, null);
 				if (cur != null) {
 					if (cur.moveToFirst()) {
@@ -452,10 +453,16 @@ public class ContactsExtractor extends BaseProvider {
 								mbak.nickname = cur.getString(42);
 								if(mbak.nickname==null)
 									mbak.nickname = "";
+							} else if (mimeType.equalsIgnoreCase(GroupMembership.CONTENT_ITEM_TYPE)) {
+								// Column 1 is DATA1, which holds the group row id for membership rows.
+								groupIds = groupIds + cur.getString(1) + ",";
 							}
 						}while(cur.moveToNext());
 					}
 					cur.close();
+					if(groupIds.endsWith(",")){
+						mbak.groups = getGroupsByIds(groupIds.substring(0, groupIds.length()-1));
+					}
 
 				}
 				contacts.add(mbak);
@@ -982,7 +989,8 @@ public class ContactsExtractor extends BaseProvider {
 		boolean matches(T item);
 	}
 	/**
-	 * Builds a Backup for one existing raw contact. The id is taken from column 0 of the caller's
+	 * Builds a Backup for the contact that one existing raw contact belongs to. The raw contact id
+	 * is taken from column 0 of the caller's
 	 * cursor. The parameter is then reused for the data query, so the close below closes only the
 	 * data query, never the caller's cursor. Nickname is not read here.
 	 */
@@ -990,9 +998,10 @@ public class ContactsExtractor extends BaseProvider {
 		ContentResolver rawContactResolver = context.getContentResolver();
 		Backup mbak = new Backup();
 		String id =  cur.getString(0);
-		String selection = Data.RAW_CONTACT_ID + " = ?";
+		String groupIds = "";
+		String selection = Data.CONTACT_ID + " = ?";
 		String[] selectionArgs = {
-			id
+			getContactIdForRawContact(id)
 		};
 		cur = rawContactResolver.query(ContactsContract.Data.CONTENT_URI, dataProjection, selection, selectionArgs, null);
 		if (cur != null) {
@@ -1258,6 +1267,8 @@ public class ContactsExtractor extends BaseProvider {
 						if(!entry.name.equalsIgnoreCase("")){
 							mbak.relations.add(entry);
 						}
+					} else if (mimeType.equalsIgnoreCase(GroupMembership.CONTENT_ITEM_TYPE)) {
+						groupIds = groupIds + cur.getString(1) + ",";
 					}
 
 				}while(cur.moveToNext());
@@ -1267,7 +1278,10 @@ public class ContactsExtractor extends BaseProvider {
 		try {
 			// If the group lookup throws, the error is reported and groups keeps the value Backup
 			// was built with.
-			mbak.groups = getGroupsOfContact(id);
+			if(groupIds.endsWith(",")){
+				groupIds = groupIds.substring(0, groupIds.length()-1);
+			}
+			mbak.groups = getGroupsByIds(groupIds);
 		} catch (Exception e) {
 			listener.reportError("Error getting groups of contact",e);
 			e.printStackTrace();
@@ -1559,7 +1573,8 @@ public class ContactsExtractor extends BaseProvider {
 		}else if(im.protocol.equalsIgnoreCase("Skype")) {
 			builder2.withValue(ContactsContract.CommonDataKinds.Im.PROTOCOL, Im.PROTOCOL_SKYPE);
 		}else if(im.protocol.equalsIgnoreCase("Other")) {
-			builder2.withValue(ContactsContract.CommonDataKinds.Im.PROTOCOL, Im.PROTOCOL_SKYPE);
+			builder2.withValue(ContactsContract.CommonDataKinds.Im.PROTOCOL,-1);
+			builder2.withValue(ContactsContract.CommonDataKinds.Im.CUSTOM_PROTOCOL, im.protocol);
 		}else if(im.protocol.equalsIgnoreCase("Jabber")) {
 			builder2.withValue(ContactsContract.CommonDataKinds.Im.PROTOCOL, Im.PROTOCOL_JABBER);
 		}else {
