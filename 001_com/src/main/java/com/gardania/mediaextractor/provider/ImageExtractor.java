@@ -74,6 +74,9 @@ public class ImageExtractor extends BaseProvider{
                     imageFile.fileType = fileType;
 
                     imageFile.path = cursor.getString(dataIdx);
+                    if (null == imageFile.path) {
+                        continue;
+                    }
                     imageFile.fileSize = cursor.getLong(sizeIdx);
                     imageFile.lastModified = DateUtils2.normalizeLocalDate(cursor.getLong(dateIdx));
 
