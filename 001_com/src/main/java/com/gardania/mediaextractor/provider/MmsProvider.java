@@ -85,7 +85,7 @@ public class MmsProvider extends BaseProvider {
 				do {
 					int index = 0;
 					MmsMessage mml = new MmsMessage();
-					if (mmsList.size() == 0) {
+					if (c.isFirst()) {
 						int total = c.getCount();
 						listener.ExtractStarted(this.fileType, total);
 					}
@@ -196,11 +196,13 @@ public class MmsProvider extends BaseProvider {
 					// Read the parts only for messages that have addresses
 					Uri messageURI = Uri.parse("content://mms/" + id + "/addr");
 					Cursor messageCursor = context.getContentResolver().query(messageURI, null, null, null, null);
+					try {
 					// Parts are read only when the message has at least one address row. Otherwise
 					// the message is kept without parts.
 					if (messageCursor != null && messageCursor.moveToNext()) {
 						Uri partURI = Uri.parse("content://mms/" + id + "/part");
 						Cursor pCur = context.getContentResolver().query(partURI, null, null, null, null);
+						try {
 
 						while (pCur != null && pCur.moveToNext()) {
 							String[] columns = pCur.getColumnNames();
@@ -237,7 +239,7 @@ public class MmsProvider extends BaseProvider {
 								mmsPart.text = msg[msg.length - 1];
 
 								mml.parts.add(mmsPart);
-							} else if (msg[3].equals("text/plain")) {
+							} else if ("text/plain".equals(msg[3])) {
 								MmsTextPart mmsTextPart = new MmsTextPart();
 								mmsTextPart.text = msg[msg.length - 1];
 								mmsTextPart.seq = msg[2];
@@ -248,12 +250,16 @@ public class MmsProvider extends BaseProvider {
 							}
 						}
 
-						if (pCur != null) {
-							pCur.close();
+						} finally {
+							if (pCur != null) {
+								pCur.close();
+							}
 						}
 					}
-					if (messageCursor != null) {
-						messageCursor.close();
+					} finally {
+						if (messageCursor != null) {
+							messageCursor.close();
+						}
 					}
 					mmsList.add(mml);
 					counter += 1;
@@ -295,6 +301,10 @@ public class MmsProvider extends BaseProvider {
 			exp.printStackTrace();
 			if (cancelled) {
 				return 0;
+			}
+		} finally {
+			if (c != null && !c.isClosed()) {
+				c.close();
 			}
 		}
 		return counter;
@@ -654,7 +664,12 @@ public class MmsProvider extends BaseProvider {
 						// stored bytes.
 						for (MmsPart part : mml.parts) {
 							if (part != null) {
-								MmsProvider.insertPart(context, msgId, part);
+								try {
+									MmsProvider.insertPart(context, msgId, part);
+								} catch (Exception e) {
+									listener.reportError("Error inserting MMS part", e);
+									e.printStackTrace();
+								}
 							}
 						}
 					}
