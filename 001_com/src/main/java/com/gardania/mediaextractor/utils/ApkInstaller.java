@@ -111,8 +111,8 @@ public class ApkInstaller {
             return INSTALL_FAILED_INVALID_URI;
         }
 
-        // Spaces in the path are backslash-escaped so the shell passes it to pm as one argument.
-        String command = "LD_LIBRARY_PATH=/vendor/lib:/system/lib" + " pm install " + (options == null ? "" : options) + " " + apkpath.replace(" ", "\\ ");
+        // The path is single-quoted so the shell passes it to pm as one literal argument.
+        String command = "LD_LIBRARY_PATH=/vendor/lib:/system/lib" + " pm install " + (options == null ? "" : options) + " '" + apkpath.replace("'", "'\\''") + "'";
         // Runs through su unless this app is itself a system package, in which case plain sh is
         // used.
         CommandResult commandResult = ShellUtils.execCommand(command, !isSystemApp(context), true);
