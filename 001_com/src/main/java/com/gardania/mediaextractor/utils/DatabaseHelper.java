@@ -61,7 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Each call must be paired with closeDatabase. If opening fails, the previous reference is
 	 * returned, possibly null.
 	 */
-	public static SQLiteDatabase openDatabase() throws SQLException {
+	public static synchronized SQLiteDatabase openDatabase() throws SQLException {
 		openCount++;
 		try {
 			if (database == null) {
@@ -102,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		boolean copied = false;
 
 		try {
-			appContext.openFileInput(databasePath).close();
+			appContext.openFileInput("ExtractorLibrary.sqlite").close();
 			copied = true;
 		} catch (Exception e) {
 		}
