@@ -29,7 +29,7 @@ public class DateUtils2 {
 
 	@SuppressLint("SimpleDateFormat")
 	public static Date normalizeLocalDate(long c) {
-		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 		Date out = null;
 
 		Calendar cal = Calendar.getInstance();
