@@ -38,8 +38,6 @@ public class DefaultSmsManager {
 	 *         app is already the default.
 	 */
 	public static boolean changeDefaultSmsApp(Activity activity) {
-		restorePending = true;
-
 		// This call also fills in ownPackage, which the intent below needs.
 		if (!isDefaultSmsApp(activity.getApplicationContext())) {
 			PackageManager packageManager = activity.getPackageManager();
@@ -61,6 +59,8 @@ public class DefaultSmsManager {
 					Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
 			intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME,
 					ownPackage);
+
+			restorePending = true;
 
 			// LEVEL_1 identifies this request; restores use LEVEL_2 or LEVEL_3.
 			activity.startActivityForResult(intent,
@@ -123,8 +123,8 @@ public class DefaultSmsManager {
 
 	@SuppressLint("NewApi")
 	public static boolean isDefaultSmsApp(Context ctx) {
-		// Returns false on API 19 and below.
-		if (Build.VERSION.SDK_INT <= 19) {
+		// Returns false below API 19.
+		if (Build.VERSION.SDK_INT < 19) {
 			return false;
 		}
 
