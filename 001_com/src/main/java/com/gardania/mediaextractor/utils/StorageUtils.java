@@ -79,6 +79,7 @@ public class StorageUtils {
 
                     Scanner scanner = new Scanner(new File(
                             "/system/etc/vold.fstab"));
+                    try {
                     while (scanner.hasNext()) {
                         String line = scanner.nextLine();
                         // The third space-separated field is the mount point, e.g. "dev_mount
@@ -102,6 +103,9 @@ public class StorageUtils {
                             }
 
                         }
+                    }
+                    } finally {
+                        scanner.close();
                     }
                 }
             } catch (Exception e) {
