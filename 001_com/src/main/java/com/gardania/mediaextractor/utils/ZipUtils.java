@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.gardania.mediaextractor.MediaExtractorListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,10 +34,13 @@ public class ZipUtils {
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file, true);
 
-            if (fOut != null) {
-                fOut.write((text + "\n").getBytes());
+            try {
+                if (fOut != null) {
+                    fOut.write((text + "\n").getBytes());
+                }
+            } finally {
+                fOut.close();
             }
-            fOut.close();
         } catch (Exception e) {
             isError = true;
             e.printStackTrace();
@@ -52,15 +56,19 @@ public class ZipUtils {
     public static boolean zipFilePair(MediaExtractorListener listener,
             File file1, File file2, String zipPath) {
         boolean isSuccess = true;
+        FileOutputStream fos = null;
+        ZipOutputStream zos = null;
+        FileInputStream in1 = null;
+        FileInputStream in2 = null;
         try {
             final int BUFFER = 1024;
 
             DebugLog.logDebug("getZipFile", "ZipFileCreating...");
-            FileOutputStream fos = new FileOutputStream(zipPath);
-            ZipOutputStream zos = new ZipOutputStream(fos);
+            fos = new FileOutputStream(zipPath);
+            zos = new ZipOutputStream(fos);
             zos.putNextEntry(new ZipEntry(file1.getName()));
             byte[] buffer = new byte[BUFFER];
-            FileInputStream in1 = new FileInputStream(file1);
+            in1 = new FileInputStream(file1);
             int count;
             while ((count = in1.read(buffer)) > 0) {
                 zos.write(buffer, 0, count);
@@ -69,7 +77,7 @@ public class ZipUtils {
             zos.closeEntry();
             in1.close();
             zos.putNextEntry(new ZipEntry(file2.getName()));
-            FileInputStream in2 = new FileInputStream(file2);
+            in2 = new FileInputStream(file2);
             while ((count = in2.read(buffer)) > 0) {
                 zos.write(buffer, 0, count);
             }
@@ -90,6 +98,11 @@ public class ZipUtils {
             e.printStackTrace();
             DebugLog.logDebug("getZipFile", "error while creating zip file");
             listener.reportError("getZipFile Failed:" + zipPath, e);
+        } finally {
+            closeQuietly(in1);
+            closeQuietly(in2);
+            closeQuietly(zos);
+            closeQuietly(fos);
         }
         return !isSuccess;
     }
@@ -101,19 +114,22 @@ public class ZipUtils {
      */
     public static boolean zipFiles(List<String> paths, String zipPath,
             boolean isDeleteAfterZip) {
+        FileOutputStream fos = null;
+        ZipOutputStream zos = null;
+        FileInputStream in1 = null;
         try {
             boolean isSuccess = true;
 
             final int BUFFER = 1024;
 
             DebugLog.logDebug("getZipFile", "ZipFileCreating...");
-            FileOutputStream fos = new FileOutputStream(zipPath);
-            ZipOutputStream zos = new ZipOutputStream(fos);
+            fos = new FileOutputStream(zipPath);
+            zos = new ZipOutputStream(fos);
             for (String path : paths) {
                 File file = new File(path);
                 zos.putNextEntry(new ZipEntry(file.getName()));
                 byte[] buffer = new byte[BUFFER];
-                FileInputStream in1 = new FileInputStream(file);
+                in1 = new FileInputStream(file);
                 int count;
                 while ((count = in1.read(buffer)) > 0) {
                     zos.write(buffer, 0, count);
@@ -139,6 +155,10 @@ public class ZipUtils {
             e.printStackTrace();
             DebugLog.logDebug("getZipFileFromList",
                     "error while creating zip file");
+        } finally {
+            closeQuietly(in1);
+            closeQuietly(zos);
+            closeQuietly(fos);
         }
         return !isDeleteAfterZip;
     }
@@ -234,14 +254,18 @@ public class ZipUtils {
             String apkPath, String dataPath) {
         String zipPath = FileUtils.getCachePath(context) + packageName + ".zip";
         DebugLog.logDebug("saveAppAsZip", "Zipping app to: " + zipPath);
+        FileOutputStream fos = null;
+        ZipOutputStream zos = null;
+        FileInputStream fis = null;
+        String dataCopyDir = null;
         try {
             // Create zip stream
             File srcFile = new File(apkPath);
-            FileOutputStream fos = new FileOutputStream(zipPath);
-            ZipOutputStream zos = new ZipOutputStream(fos);
+            fos = new FileOutputStream(zipPath);
+            zos = new ZipOutputStream(fos);
             // Write apk as the first entry
             zos.putNextEntry(new ZipEntry(srcFile.getName()));
-            FileInputStream fis = new FileInputStream(srcFile);
+            fis = new FileInputStream(srcFile);
             final int BUF_SIZE = 4096;
             byte[] buf = new byte[BUF_SIZE];
             int len;
@@ -252,7 +276,7 @@ public class ZipUtils {
             zos.closeEntry();
             if (dataPath != null && ShellUtils.isRootAvailable()) {
                 // Copy app data into cache dir
-                String dataCopyDir = FileUtils.getCachePath(context) + "data/";
+                dataCopyDir = FileUtils.getCachePath(context) + "data/";
                 // Copied with root into the cache dir. The zip is built from this copy, and the
                 // copy is removed with rm -rf at the end.
                 ShellUtils.execCommand("cp -r " + dataPath + " " + dataCopyDir,
@@ -289,8 +313,6 @@ public class ZipUtils {
                     zos.closeEntry();
                     fis.close();
                 }
-                // Delete the root data dir after zipping
-                ShellUtils.execCommand("rm -rf " + dataCopyDir, false, false);
             }
             // Close stream
             zos.close();
@@ -303,8 +325,26 @@ public class ZipUtils {
             e.printStackTrace();
             DebugLog.logDebug("saveAppAsZip", "error while creating zip file");
             zipPath = null;
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(zos);
+            closeQuietly(fos);
+            if (dataCopyDir != null) {
+                // Delete the root data dir after zipping
+                ShellUtils.execCommand("rm -rf " + dataCopyDir, true, false);
+            }
         }
         return zipPath;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
