@@ -60,7 +60,7 @@ public class AppUpdateAlert extends SingleDataAlert {
         String [] installedSplit = installedVersion.split("\\.", limit);
         String [] storeVersionSplit = appStoreVersion.split("\\.", limit);
 
-        for (int i = 0; i < installedSplit.length; i++) {
+        for (int i = 0; i < installedSplit.length && i < storeVersionSplit.length; i++) {
             try {
                 if (Integer.parseInt(installedSplit[i]) < Integer.parseInt(storeVersionSplit[i])) {
                     isNewVersion = true;
