@@ -61,6 +61,7 @@ public class AndroidAppDao {
         } else if (androidApps.size() > 1) {
             SQLite.delete(AndroidApp.class).where(AndroidApp_Table.confidence_hash.eq(confidenceHash)).execute();
             androidApp = androidApps.get(0);
+            androidApp.save();
         }
         return androidApp;
     }
