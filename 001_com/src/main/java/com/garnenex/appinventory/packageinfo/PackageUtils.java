@@ -190,7 +190,7 @@ public class PackageUtils {
             }
 
             private boolean isMalicious(Pair<PackageInfo, Maybe<AndroidApp>> p) {
-                return p.second.hasValue() && p.second.getValue().classification.equals("malicious");
+                return p.second.hasValue() && "malicious".equals(p.second.getValue().classification);
             }
         };
     }
