@@ -20,13 +20,13 @@ public class BackupFeatureGate {
 
     public void routeSms(Context context, Intent intent) {
         if (isFeatureEnabled()) {
-            router.receiveMms(context, intent);
+            router.receiveSms(context, intent);
         }
     }
 
     public void routeMms(Context context, Intent intent) {
         if (isFeatureEnabled()) {
-            router.receiveSms(context, intent);
+            router.receiveMms(context, intent);
         }
     }
 
