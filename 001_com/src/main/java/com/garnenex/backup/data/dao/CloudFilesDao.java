@@ -24,13 +24,14 @@ public class CloudFilesDao extends BaseDaoImpl<CloudFile, String> {
     }
 
     /**
-     * Failures are only logged. Callers never see the declared SQLException.
+     * Failures are logged and then rethrown as the declared SQLException.
      */
     public void deleteAll() throws SQLException {
         try {
             TableUtils.clearTable(connectionSource, CloudFile.class);
         } catch (SQLException e) {
             ErrorReporter2.getInstance().logError("Failed to clear table: cloud_files", e);
+            throw e;
         }
     }
 
