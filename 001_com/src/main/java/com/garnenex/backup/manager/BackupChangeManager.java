@@ -318,6 +318,8 @@ public class BackupChangeManager {
                 cursor = context.getContentResolver().query(uri, projection, selection,
                         excludedPaths, orderBy);
             } else {
+                String mediaTypeWhere = MediaStore.Files.FileColumns.MEDIA_TYPE + " = " + mediaType.code;
+                selection = mediaTypeWhere + " AND " + selection;
                 selection += " AND  mime_type in " + DOCUMENT_MIME_TYPES;
                 cursor = context.getContentResolver().query(uri, projection, selection,
                         excludedPaths, orderBy);
