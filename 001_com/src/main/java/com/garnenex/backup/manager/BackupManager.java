@@ -73,10 +73,10 @@ public class BackupManager implements BackupProgressListener {
     private BackupCategory currentCategory = null;
     protected CloudFileUploader dataStore;
     /**
-     * Read by isCancelled() and handed to every sub-manager; it is only set through
-     * setCancelSignal().
+     * Read by isCancelled() and handed to every sub-manager; it starts empty and is only replaced
+     * through setCancelSignal().
      */
-    protected Maybe<CancelSignal> cancelSignal;
+    protected Maybe<CancelSignal> cancelSignal = Maybe.<CancelSignal>nothing();
 
     /**
      * launch without progress reports
@@ -450,8 +450,7 @@ public class BackupManager implements BackupProgressListener {
         CloudFileUploader cloudFileHandler = new CloudFileUploader(context);
         Maybe<File> file = cloudFileHandler.fetchFile(options.getDeviceId());
         if(file.hasValue()) {
-            try {
-                ZipFile zipFile = new ZipFile(file.getValue());
+            try (ZipFile zipFile = new ZipFile(file.getValue())) {
                 String jsonString = IOUtil.readStringAndClose(zipFile.getInputStream(zipFile.getEntry("data")));
 
                 JSONObject json = new JSONObject(jsonString);
