@@ -49,16 +49,14 @@ public class SmsDataManager extends ProviderDataManager {
 
     public Result restoreSms( final JSONArray data, Maybe<BackupProgressListener> listener,
                               Maybe<BackupManager.CancelSignal> signal ) {
-        // Existing messages are deleted first, whatever data holds. A null or empty backup
-        // therefore leaves no SMS.
-        deleteSms(context);
-
         Result result;
         try {
             if( data != null && data.length() > 0 ){
-                // Every message is inserted through the inbox Uri. The id map returned by restore
+                // Existing messages are deleted only when the backup holds messages.
+                deleteSms(context);
+                // Every message is inserted through the sms Uri, so its stored type is kept. The id map returned by restore
                 // is not used.
-                restore(INBOX_URI, data, listener, signal);
+                restore(SMS_URI, data, listener, signal);
 
                 result = Result.success();
             } else {
