@@ -19,9 +19,9 @@ public abstract class BaseBackupNotifier<T> extends BaseNotification<T> {
     }
 
     /**
-     * Opens SingleFragmentActivity on the backup/restore fragment, with its parent stack. Every
-     * backup notifier uses request code 17 with FLAG_CANCEL_CURRENT, so each new intent cancels
-     * the one issued before it.
+     * Opens SingleFragmentActivity on the backup/restore fragment, with its parent stack. Each
+     * view type uses its own request code (17 plus the view type) with FLAG_CANCEL_CURRENT, so a
+     * new intent cancels only the one issued before it for the same view type.
      */
     protected PendingIntent createPendingIntent(String label) {
         Intent notificationIntent = new Intent();
@@ -33,7 +33,7 @@ public abstract class BaseBackupNotifier<T> extends BaseNotification<T> {
 
         return TaskStackBuilder.create(context)
                 .addNextIntentWithParentStack(notificationIntent)
-                .getPendingIntent(17, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getPendingIntent(17 + getViewType(), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
