@@ -50,7 +50,7 @@ public class BackupService extends AbstractService {
     private BackupStatus storageInfo;
     /**
      * This is static, so it keeps its value across instances and start commands. It is reassigned
-     * only when the selected size exceeds the backup limit.
+     * on every start command that carries options.
      */
     static boolean canProceed = true;
     long backupSize = 0;
@@ -100,6 +100,8 @@ public class BackupService extends AbstractService {
             backupSize = options.getValue().getSelectedBackupSize();
             if (backupSize > storageInfo.getBackupLimit()) {
                 canProceed = isLargeBackup(backupSize, options);
+            } else {
+                canProceed = true;
             }
         }
         
@@ -171,6 +173,7 @@ public class BackupService extends AbstractService {
         // don't send cancelation notification when backup is already finished
         if (backupTask.hasValue() && backupTask.getValue().getStatus() != AsyncTask.Status.FINISHED) {
             cancelled = true;
+            backupTask.getValue().cancel(false);
             BackupCache.clearBackups(context);
             notifyStatus(BackupProgressListener.ProgressInfo.Phase.STOP, false);
             preferences.putString("last_backup_result", Boolean.toString(false));
