@@ -110,6 +110,10 @@ public class RestoreItemList extends FrameLayout {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// Changing the snapshot reloads the item states and counts for the new position.
+			// A callback for the position the session already holds changes nothing.
+			if (position == restoreSession.getPosition()) {
+				return;
+			}
 			restoreSession.setPosition(position);
 			updateItems(false);
 
