@@ -273,14 +273,14 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
                     case STOP:
                         // Only a stop whose previous event was in the BACKUP phase shows the
                         // cancelled banner; a stop from any other phase leaves the UI unchanged.
-                        if (currentProgress.phase == ProgressInfo.Phase.BACKUP) {
+                        if (currentProgress != null && currentProgress.phase == ProgressInfo.Phase.BACKUP) {
                             showBackupCancelled();
                         }
                         break;
                     case COMPLETE:
                         // The previous phase decides which handler runs: BACKUP means a backup
-                        // just finished, and any other phase is treated as a restore.
-                        if (currentProgress.phase == ProgressInfo.Phase.BACKUP) {
+                        // just finished, and any other phase, or none, is treated as a restore.
+                        if (currentProgress != null && currentProgress.phase == ProgressInfo.Phase.BACKUP) {
                             handleBackupFinished(info);
                         } else {
                             handleRestoreFinished(info);
@@ -564,6 +564,10 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
 
     @Override
     public void onDetach() {
+        // The restore listener stays while paused, so a restore that ends then is still handled.
+        if (restoreService.hasValue()) {
+            restoreService.getValue().setListener(null);
+        }
         // Connections already cleared by onServiceDisconnected are not unbound.
         if(backupServiceConnection.hasValue()) {
             getActivity().unbindService(backupServiceConnection.getValue());
@@ -883,9 +887,10 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
 
     @Override
     public void onComplete2() {
-        // A missing phase, or one before COMPLETE, decides whether the refreshed lists stay
-        // locked.
-        boolean backupInProgress = currentProgress != null && currentProgress.phase != ProgressInfo.Phase.COMPLETE;
+        // A missing phase, or a COMPLETE, CANCEL or STOP phase, leaves the refreshed lists
+        // unlocked; any other phase keeps them locked.
+        boolean backupInProgress = currentProgress != null && currentProgress.phase != ProgressInfo.Phase.COMPLETE
+                && currentProgress.phase != ProgressInfo.Phase.CANCEL && currentProgress.phase != ProgressInfo.Phase.STOP;
         backupSummary.refreshTotal();
         backupItemList.refreshItems(backupInProgress);
         restoreState.syncPosition();
