@@ -258,7 +258,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 						TableUtils.dropTable(connectionSource, ClientFeature.class, true);
 						TableUtils.createTable(connectionSource, ClientFeature.class);
 					} catch (SQLException e1) {
-						ErrorReporter2.getInstance().logError("Adding server override column to client features table failed", e);
+						ErrorReporter2.getInstance().logError("Adding server override column to client features table failed", e1);
 						clean();
 					}
 				}
