@@ -1,6 +1,7 @@
 package com.garnenex.base.data.device;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.garnenex.base.helper.OperatorNameHelper;
 
@@ -12,10 +13,10 @@ public class DeviceIdProvider implements IdentityProvider {
     }
 
     /**
-     * Returns the carrier name as the device id, whatever CarrierInfo reports for this context.
+     * Returns the per-device Android id for this context as the device id.
      */
     @Override
     public String getDeviceId() {
-        return OperatorNameHelper.getNetworkOperatorName(context);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
