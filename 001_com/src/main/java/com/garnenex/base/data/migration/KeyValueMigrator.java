@@ -1,6 +1,7 @@
 package com.garnenex.base.data.migration;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.garnenex.base.data.dao.FileKeyValueDao;
 import com.garnenex.base.helper.LogTag;
@@ -114,6 +115,7 @@ public class KeyValueMigrator {
                 IOUtil.copy(preSdkKvPath, sdkKvPath);
             } catch (IOException e) {
                 String failure = "Copying key-value, " + preSdkKvPath.getName() + ", failed";
+                Log.e(KeyValueMigrator.class.getSimpleName(), failure, e);
             }
         }
     }
