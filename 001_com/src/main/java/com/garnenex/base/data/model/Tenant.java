@@ -48,11 +48,7 @@ public class Tenant implements Comparable<Tenant> {
 
     @Override
     public int hashCode(){
-        int result = Integer.valueOf(tenantId).hashCode();
-        result = 31 * result + (displayName != null ? displayName.hashCode() : 0);
-        result = 31 * result + (trackingId != null ? trackingId.hashCode() : 0);
-        result = 31 * result + (defaultDidNumber != null ? defaultDidNumber.hashCode() : 0);
-        result = 31 * result + (theme != null ? theme.hashCode() : 0);
+        int result = (displayName != null ? displayName.hashCode() : 0);
         return result;
     }
 }
