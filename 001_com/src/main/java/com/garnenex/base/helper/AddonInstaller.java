@@ -94,7 +94,14 @@ public class AddonInstaller {
             out.close();
 
             // Make the copied APK readable for the package installer
-            Runtime.getRuntime().exec("chmod 744 " + outFile.getAbsolutePath());
+            Process chmod = Runtime.getRuntime().exec("chmod 744 " + outFile.getAbsolutePath());
+            try {
+                chmod.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                chmod.destroy();
+            }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK lets this start from a Context that is not an Activity.
