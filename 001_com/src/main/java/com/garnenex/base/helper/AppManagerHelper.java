@@ -30,7 +30,7 @@ public class AppManagerHelper  {
      */
     public static void uninstallApp(Context context,  String packageName)
     {
-        Uri packageURI = Uri.fromParts("package", packageName, null);
+        Uri packageURI = StringUtils.notEmpty(packageName) ? Uri.fromParts("package", packageName, null) : null;
 
         Intent intent = null;
         if (StringUtils.notEmpty(packageName)) {
