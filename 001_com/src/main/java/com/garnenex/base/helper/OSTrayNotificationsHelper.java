@@ -216,7 +216,7 @@ public class OSTrayNotificationsHelper {
 
 	public static PendingIntent createContentIntent(Context context, Bundle messageBundle, int identifier) {
 
-		Intent contentIntent = new Intent(context, AppConfig.resolveHomeActivityClass(messageBundle.getString("content_activity")));
+		Intent contentIntent = new Intent(context, AppConfig.resolveHomeActivityClass(messageBundle != null ? messageBundle.getString("content_activity") : null));
 		if (messageBundle != null) {
 			contentIntent.putExtras(messageBundle);
 		}
