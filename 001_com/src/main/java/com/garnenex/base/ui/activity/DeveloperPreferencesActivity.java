@@ -535,7 +535,7 @@ public class DeveloperPreferencesActivity extends AbstractPreferenceActivity {
      * The session is created lazily and kept in a field for this activity. requestSession runs
      * when it is first created, and later start and stop clicks reuse it.
      */
-    private ZaltaRo getZaltaRoSession() {
+    private synchronized ZaltaRo getZaltaRoSession() {
         if (zaltaRoSession != null) {
             return zaltaRoSession;
         } else {
