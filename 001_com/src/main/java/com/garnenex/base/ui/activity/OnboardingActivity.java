@@ -231,7 +231,7 @@ public class OnboardingActivity extends AppCompatActivity implements View.OnClic
             View layout;
             if (position == 0) {
                 layout = inflater.inflate(
-                        getResources().getLayout(R.layout.onboarding_initial_page_item),
+                        R.layout.onboarding_initial_page_item,
                         container, false);
                 TextView terms = (TextView) layout.findViewById(R.id.disclaimer_text);
                 terms.setText(SpannableRegistration.getTermsAndPrivacyText(OnboardingActivity.this));
@@ -245,7 +245,7 @@ public class OnboardingActivity extends AppCompatActivity implements View.OnClic
 
             } else {
                 layout = inflater.inflate(
-                        getResources().getLayout(R.layout.onboarding_viewpager_item),
+                        R.layout.onboarding_viewpager_item,
                         container, false);
                 TextView title = (TextView) layout.findViewById(R.id.pager_item_title);
                 TextView detail = (TextView) layout.findViewById(R.id.pager_item_detail);
