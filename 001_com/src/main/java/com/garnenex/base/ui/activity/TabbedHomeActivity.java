@@ -361,6 +361,8 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
                 currentTab = tabViews.size() - 1;
             }
 
+            // The strip gets the new tabs first: the pager scrolls it while it moves its pages.
+            tabStrip.populateTabs();
             pagerAdapter.notifyDataSetChanged();
             currentTab = viewPager.getCurrentItem();
         }
@@ -713,6 +715,11 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
 
     @Override public int getCount() {
       return tabViews.size();
+    }
+
+    @Override public int getItemPosition(Object object) {
+      int index = tabViews.indexOf(object);
+      return (index >= 0) ? index : POSITION_NONE;
     }
 
     @Override public boolean isViewFromObject(View arg0, Object arg1) {
