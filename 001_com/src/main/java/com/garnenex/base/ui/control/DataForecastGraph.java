@@ -187,7 +187,7 @@ public class DataForecastGraph extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-
+		layoutLabel();
 	}
 
 	@Override
@@ -255,9 +255,9 @@ public class DataForecastGraph extends ViewGroup {
 		if(getPercentageUsed() > 0) {
 
 			canvas.save();
-			// REPLACE discards any earlier clip and uses the rounded bar shape, so the fill's
+			// Intersects the current clip with the rounded bar shape, so the fill's
 			// corners follow the bar. Values above 1 widen usedRect but are cut off here.
-			canvas.clipPath(clipPath, Region.Op.REPLACE);
+			canvas.clipPath(clipPath);
 			// Example: usableWidth 380, 0.5 used and left 10 give right = 200.
 			usedRect.right = (float) (usableWidth*getPercentageUsed()) + usedRect.left;
 
