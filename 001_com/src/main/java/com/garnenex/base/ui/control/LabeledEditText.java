@@ -280,8 +280,10 @@ public class LabeledEditText extends FrameLayout
 
     private void applyTextSize(TypedArray a)
     {
-        float textSize = a.getDimensionPixelSize(3, 0);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        if (a.hasValue(3)) {
+            float textSize = a.getDimensionPixelSize(3, 0);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
     }
 
     private void applyBackground(TypedArray a)
