@@ -247,7 +247,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         // Padding is only set here, so a new padding value reaches tabs created by the next
         // populateTabs.
         tab.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
-        tabsContainer.addView(tab, position, shouldExpand ? wrapTabLayoutParams : equalTabLayoutParams);
+        tabsContainer.addView(tab, position, shouldExpand ? equalTabLayoutParams : wrapTabLayoutParams);
     }
 
     /**
