@@ -26,14 +26,15 @@ public class ProgressButton extends AppCompatTextView {
                 .getTheme()
                 .obtainStyledAttributes(attrs, com.shared.res.R.styleable.ProgressButton, defStyle, 0);
 
-        progressColor    = typedArray.getColor(1, 0x6C808D);
-        finishedColor    = typedArray.getColor(2, 0x6C808D);
-        failedColor      = typedArray.getColor(3, 0x6C808D);
+        progressColor    = typedArray.getColor(1, 0xFF6C808D);
+        finishedColor    = typedArray.getColor(2, 0xFF6C808D);
+        failedColor      = typedArray.getColor(3, 0xFF6C808D);
         disabledTextColor= typedArray.getColor(4, 0xFFFFFFFF);
         // Captured before applyState(DISABLED) below overwrites the text color, so READY and the
         // later states can restore the XML color.
         readyTextColor = getCurrentTextColor();
         activeBackground      = typedArray.getDrawable(5);
+        typedArray.recycle();
 
         initPaint();
 
