@@ -139,7 +139,7 @@ public class RoundRectBarGraphLine extends ViewGroup {
         canvas.drawRect(innerRect, backgroundPaint);
         if (segments != null) {
             canvas.save();
-            canvas.clipPath(clipPath, Region.Op.REPLACE);
+            canvas.clipPath(clipPath, Region.Op.INTERSECT);
 
             for (Segment s : segments) {
                 // Integer percent of innerWidth. Example: 50% of 170 is 85, so with l at 5 the
