@@ -151,8 +151,8 @@ public class SpeedDial extends ViewGroup {
      */
     private void updateBounds(int leftPadding, int topPadding) {
         // Insets the box by half the tick stroke so the stroke is not clipped at the edge. It
-        // reads the current tickPaint, which onLayout replaces only after this call.
-        float insetValue = ((tickPaint.getStrokeWidth() * scale) / 2f);
+        // computes the width from the current scale, since onLayout replaces tickPaint only after this call.
+        float insetValue = ((ViewUtils.dpToPxFloat(resources, 7.33f) * scale) / 2f);
         arcBounds = new RectF();
         // Padding is taken from both sides, leaving a box centred on the view with side dialSize
         // less one stroke width.
@@ -365,7 +365,7 @@ public class SpeedDial extends ViewGroup {
             metricView.layout(leftPadding,
                     metricTop + topPadding,
                     getMeasuredWidth() - leftPadding,
-                    metricTop + metricView.getMeasuredHeight() - topPadding);
+                    metricTop + metricView.getMeasuredHeight() + topPadding);
 
             // Bottom of the quantifier view, chosen so its middle sits at three quarters of the
             // dial height. For example, a 200px dial and a 20px view span 140 to 160 before
@@ -374,7 +374,7 @@ public class SpeedDial extends ViewGroup {
             quantifierView.layout(leftPadding,
                     quantifierHeight - quantifierView.getMeasuredHeight() + topPadding,
                     getMeasuredWidth() - leftPadding,
-                    quantifierHeight - topPadding);
+                    quantifierHeight + topPadding);
         }
     }
 
