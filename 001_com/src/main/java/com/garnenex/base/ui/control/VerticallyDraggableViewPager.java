@@ -49,6 +49,7 @@ public class VerticallyDraggableViewPager extends ViewPager {
                 case MotionEvent.ACTION_DOWN:
                     touchStart.x = ev.getX();
                     touchStart.y = ev.getY();
+                    verticalDrag = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (!verticalDrag) {
@@ -61,7 +62,7 @@ public class VerticallyDraggableViewPager extends ViewPager {
                         if (yd > xd) {
                             verticalDrag = true;
                             // Once a move is more vertical than horizontal, the rest of the
-                            // gesture is refused until the up event clears the flag.
+                            // gesture is refused until the up event or the next down clears the flag.
                             return false;
                         }
                     } else {
