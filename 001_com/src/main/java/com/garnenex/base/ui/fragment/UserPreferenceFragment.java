@@ -396,9 +396,9 @@ public class UserPreferenceFragment extends PreferenceFragment implements Shared
             }
             setNotifications = false;
         } else {
-            // Follows the enabled state of the OS switch preference. onSharedPreferenceChanged
-            // later updates it from the switch's checked value.
-            notificationsPreference.setEnabled(osNotificationPreference.isEnabled());
+            // Follows the checked value of the OS switch preference, as onSharedPreferenceChanged
+            // does later.
+            notificationsPreference.setEnabled(osNotificationPreference.isChecked());
             notificationsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -693,16 +693,18 @@ public class UserPreferenceFragment extends PreferenceFragment implements Shared
             // Only the result of a completed call is cast to Boolean. Its value is not inspected,
             // so any completion runs handleSuccess.
             return new UICallback() {
+            // Read when the callback is created, right after the same text was validated and sent.
+            private final String sentLineNumber = lineNumberInput.getText().toString();
+
             @Override
             protected void onComplete(Object result) {
                 handleSuccess(((Boolean) result));
             }
 
             protected void handleSuccess(Boolean result) {
-                // The stored number is read back from the input field rather than from the value
-                // that was validated. Nothing changes the field between dismissal and completion,
-                // so the two match.
-                String newLineNumber = lineNumberInput.getText().toString();
+                // The stored number is the value captured when the update was sent, so later edits
+                // to the input field do not affect it.
+                String newLineNumber = sentLineNumber;
                 coreMetadata.setLineNumberOverride(newLineNumber);
                 phoneNumberPreference.setSummary(newLineNumber);
                 Toast.makeText(getActivity(), getString(R.string.success_line_number_update_text), Toast.LENGTH_LONG).show();
