@@ -20,6 +20,7 @@ public class ListTagHandler implements Html.TagHandler {
   private int itemNumber = 0;
   private int indentStep = 0;
   private Vector<String> listStack = new Vector<String>();
+  private Vector<Integer> numberStack = new Vector<Integer>();
 
   public ListTagHandler(int pIndentStep) {
     this.indentStep = pIndentStep;
@@ -30,12 +31,14 @@ public class ListTagHandler implements Html.TagHandler {
     if (tag.equals("ul") || tag.equals("ol")) {
       if (opening) {
         listStack.add(tag);
+        numberStack.add(itemNumber);
+        itemNumber = 0;
       } else {
-        listStack.remove(tag);
+        listStack.remove(listStack.size() - 1);
+        // The enclosing list's counter is restored, so its numbering continues after a nested
+        // list ends.
+        itemNumber = numberStack.remove(numberStack.size() - 1);
       }
-      // The counter resets whenever any list opens or closes, so numbering starts at 1 again after
-      // a nested list ends.
-      itemNumber = 0;
     } else if (tag.equals("li")) {
       handleListItem(output, opening);
     }
