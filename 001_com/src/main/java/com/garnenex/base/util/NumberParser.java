@@ -13,7 +13,7 @@ public class NumberParser {
     public static double parseStrict(final String value) throws ParseException {
         final ParsePosition parsePosition = new ParsePosition(0);
         final Number number = NumberFormat.getNumberInstance().parse(value, parsePosition);
-        if (value.length() == parsePosition.getIndex()) {
+        if (number != null && value.length() == parsePosition.getIndex()) {
             return number.doubleValue();
         } else {
             throw new ParseException("Not all characters of string " + value + " were parsed", parsePosition.getIndex());
