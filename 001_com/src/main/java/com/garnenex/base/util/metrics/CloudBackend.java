@@ -20,7 +20,7 @@ public class CloudBackend {
 
     public void stop() {
         // Repeated stops record once, because the timer ignores every stop after its first.
-        if (timer.hasValue()) {
+        if (timer != null && timer.hasValue()) {
             timer.getValue().stop();
         }
     }
