@@ -38,6 +38,7 @@ public class BatteryForecastActivity extends BaseActionBarActivity {
   private BatteryForecastControl control;
   private BatteryForecastTask estimator;
   private TroubleshootingArticleLinkView troubleshootingLink;
+  private int forecastRequestId;
 
   /**
    * ACTION_BATTERY_CHANGED is sticky, so registering delivers the current state at once and
@@ -99,8 +100,11 @@ public class BatteryForecastActivity extends BaseActionBarActivity {
   }
 
   private void refreshForecast() {
-    // Every change starts its own parallel task; results are applied in whatever order the tasks
-    // finish.
+    // Every change starts its own parallel task; only the result of the latest request is applied.
+    final int requestId = ++forecastRequestId;
+    final float requestBatteryLevel = batteryLevel;
+    final ChargingType requestChargingType = chargingType;
+    final float requestSliderLevel = sliderLevel;
     new ParallelAsyncTask<Void, Void, ForecastData>() {
       @Override
       protected ForecastData doInBackground(Void... params) {
@@ -109,18 +113,20 @@ public class BatteryForecastActivity extends BaseActionBarActivity {
 
       @Override
       protected void onPostExecute(ForecastData forecastData) {
-        updateControl(forecastData);
+        if (requestId == forecastRequestId) {
+          updateControl(forecastData);
+        }
       }
 
       protected ForecastData computeForecast(Void... params) {
-        // Reads the fields when the background task runs, not when the refresh was requested.
+        // Uses the values captured when the refresh was requested.
         // chargingType may still be null, which the estimator treats as AC.
-        return estimator.estimate(batteryLevel, chargingType, sliderLevel, new Date());
+        return estimator.estimate(requestBatteryLevel, requestChargingType, requestSliderLevel, new Date());
       }
 
       protected void updateControl(ForecastData forecastData) {
         // Runs on the UI thread, so the control can be updated here.
-        control.updateForecast(batteryLevel, forecastData);
+        control.updateForecast(requestBatteryLevel, forecastData);
       }
     }.executeInParallel();
   }
