@@ -140,8 +140,8 @@ public class BatteryLevelIndicator extends View {
     }
 
     /**
-     * The bitmap is created once at the current measured size and kept. A later size change does
-     * not recreate it. A measured width or height of 0 makes Bitmap.createBitmap throw.
+     * The bitmap is created at the current measured size and kept. A later size change recreates
+     * it. A measured width or height of 0 makes Bitmap.createBitmap throw.
      */
     private void ensureBaseLayer() {
         if (!isBitmapReady(outlineBitmap)) {
@@ -181,7 +181,8 @@ public class BatteryLevelIndicator extends View {
     }
 
     private boolean isBitmapReady(Bitmap bitmap) {
-        return bitmap != null;
+        return bitmap != null && bitmap.getWidth() == getMeasuredWidth()
+                && bitmap.getHeight() == getMeasuredHeight();
     }
 
     /**
