@@ -97,7 +97,7 @@ public class HttpUtil
         {
             for (Call call : dispatcher.queuedCalls())
             {
-                if (tag == call.request().tag())
+                if (tag == call.request().tag() || (tag != null && tag.equals(call.request().tag())))
                 {
                     call.cancel();
                 }
@@ -105,7 +105,7 @@ public class HttpUtil
 
             for (Call call : dispatcher.runningCalls())
             {
-                if (tag == call.request().tag())
+                if (tag == call.request().tag() || (tag != null && tag.equals(call.request().tag())))
                 {
                     call.cancel();
                 }
