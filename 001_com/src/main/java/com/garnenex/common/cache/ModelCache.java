@@ -48,7 +48,7 @@ public class ModelCache {
     }
 
     // The cache file is named after the CRC32 of the key
-    public final File fileFor(String key) {
+    public final synchronized File fileFor(String key) {
         File directory = this.directory;
         // Created lazily on the first file lookup. mkdir creates only this last path component.
         if (!directory.exists()) {
@@ -87,7 +87,7 @@ public class ModelCache {
      * Returns only whether the file was deleted, so the result is false when no file existed even
      * if a memory entry was removed.
      */
-    public boolean evict(String key) {
+    public synchronized boolean evict(String key) {
         memoryCache.remove(key);
         return fileFor(key).delete();
     }
@@ -96,8 +96,8 @@ public class ModelCache {
      * True only when the in-memory value has exactly this class. A subclass, another type or a
      * value only on disk all count as absent.
      */
-    public <T> boolean has(String key, Class<T> type) {
-        return memoryCache.containsKey(key) &&
+    public synchronized <T> boolean has(String key, Class<T> type) {
+        return memoryCache.get(key) != null &&
                memoryCache.get(key).getClass() ==  type;
     }
 
@@ -106,7 +106,7 @@ public class ModelCache {
      * Returns null when there is no file or when reading fails, and failures are reported rather
      * than thrown.
      */
-    public <T> T load(String key, Class<T> type) {
+    public synchronized <T> T load(String key, Class<T> type) {
         try {
             if (!has(key, type)) {
                 File file = fileFor(key);
@@ -131,7 +131,7 @@ public class ModelCache {
      * Memory is updated before the file write. If the write fails, memory keeps the new value, the
      * method returns false, and the file may still hold older data.
      */
-    public boolean store(String key, Object value) {
+    public synchronized boolean store(String key, Object value) {
         try {
             memoryCache.put(key, value);
             File file = fileFor(key);
@@ -148,8 +148,8 @@ public class ModelCache {
     }
 
     /**
-     * All inputs are held weakly. If any has been collected before the task runs, it returns false
-     * without storing or calling back.
+     * The value is held strongly and all other inputs weakly. If any weak input has been collected
+     * before the task runs, it returns false without storing or calling back.
      */
     public static class StoreTask extends ParallelAsyncTask<Void,Void,Boolean> {
 
@@ -157,19 +157,21 @@ public class ModelCache {
         public final WeakReference<Callback<Boolean>> callbackRef;
         public final WeakReference<ModelCache> cacheRef;
         public final WeakReference<Object> valueRef;
+        private final Object value;
 
         public StoreTask(String key, Callback<Boolean> callback, ModelCache cache, Object value) {
             keyRef = new WeakReference<>(key);
             callbackRef = new WeakReference<>(callback);
             cacheRef = new WeakReference<>(cache);
             valueRef = new WeakReference<>(value);
+            this.value = value;
         }
 
         @Override
         public final Boolean doInBackground(Void... voids) {
             String key = keyRef.get();
             ModelCache cache = this.cacheRef.get();
-            Object data = this.valueRef.get();
+            Object data = this.value;
             if (key == null || cache == null || data == null) {
                 return false;
             }
