@@ -70,7 +70,7 @@ public class ControllerAction<TResult>
         CANCELLED
     }
 
-    public final void reset()
+    public final synchronized void reset()
     {
         callbacks.clear();
         cancelCallbacks.clear();
@@ -112,7 +112,7 @@ public class ControllerAction<TResult>
      * about the cached value: it is queued while PENDING or STARTED, or told straight away once
      * the value is loaded and a callable will still run.
      */
-    public ControllerAction<TResult> whenFinished(Callback<TResult> callback)
+    public synchronized ControllerAction<TResult> whenFinished(Callback<TResult> callback)
     {
         if (state == State.COMPLETE)
             callback.complete((TResult)resultValue);
@@ -146,6 +146,13 @@ public class ControllerAction<TResult>
             this.actionRef = new WeakReference(action);
         }
 
+        private static HashSet snapshot(ControllerAction action, HashSet set)
+        {
+            synchronized (action) {
+                return new HashSet(set);
+            }
+        }
+
         @Override
         public final Void doInBackground(Void[] nothing)
         {
@@ -158,11 +165,13 @@ public class ControllerAction<TResult>
                 action.state = State.VALUE_READY;
                 if (action.resultValue != null &&
                         action.callable != null)
-                    for (Observer observer : (HashSet<Observer>)action.observers)
+                    for (Observer observer : (HashSet<Observer>)snapshot(action, action.observers))
                         observer.next(action.resultValue);
                 // Observers arriving from now on are not queued; whenFinished notifies them
                 // directly.
-                action.observers.clear();
+                synchronized (action) {
+                    action.observers.clear();
+                }
                 Exception callException = null;
                 try {
                     if (action.callable != null) {
@@ -176,7 +185,7 @@ public class ControllerAction<TResult>
                     }
                     action.state = State.COMPLETE;
                     // Callbacks run on this background thread unless they carry a looper.
-                    for (Callback c : (HashSet<Callback>)action.callbacks)
+                    for (Callback c : (HashSet<Callback>)snapshot(action, action.callbacks))
                         if (c != null)
                             c.complete(action.resultValue);
                 }
@@ -188,7 +197,7 @@ public class ControllerAction<TResult>
                 if (callException != null) {
                     action.failure = callException;
                     action.state = State.FAILED;
-                    for (Callback c : (HashSet<Callback>)action.callbacks)
+                    for (Callback c : (HashSet<Callback>)snapshot(action, action.callbacks))
                         if (c != null)
                             c.fail(action.failure);
                 }
