@@ -51,14 +51,16 @@ public class IOUtil
     }
 
 
-    // Creates or overwrites dest. Both streams are closed even on failure, and closing fos flushes
-    // its buffer, so an error in that final flush is swallowed.
+    // Creates or overwrites dest. Both streams are closed even on failure. fos is flushed before
+    // it is closed, so an error in the final write is thrown.
     public static void copy(File input, File dest) throws IOException
     {
         BufferedInputStream fis = new BufferedInputStream(new FileInputStream(input));
-        BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(dest));
+        BufferedOutputStream fos = null;
         try {
+            fos = new BufferedOutputStream(new FileOutputStream(dest));
             copy(fis, fos);
+            fos.flush();
         }
         finally {
             closeQuietly(fis);
@@ -168,6 +170,7 @@ public class IOUtil
         try {
             output = new BufferedOutputStream(new FileOutputStream(file));
             IOUtil.copy(input, output);
+            output.flush();
         }
         finally {
             IOUtil.closeQuietly(output);
@@ -192,6 +195,7 @@ public class IOUtil
         FileWriter fw = new FileWriter(file.getAbsolutePath());
         try {
             copy(in, fw);
+            fw.flush();
         }
         finally {
             closeQuietly(in);
