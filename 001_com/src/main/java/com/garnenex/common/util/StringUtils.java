@@ -280,11 +280,11 @@ public class StringUtils
 		int bestLength = 0;
 		if(stops.size() > 0) {
 			for(int end : stops) {
-				bestLength = Math.max(bestLength, end);
+				bestLength = bestLength == 0 ? end : Math.min(bestLength, end);
 			}
 		}			
 		
-		// Span is the width from first-char match to last matched char, and the largest span found
+		// Span is the width from first-char match to last matched char, and the smallest span found
 		// is used. E.g. query "ab", text "xaxb": start 1, end 3, span 3, score (2/3)/4 ≈ 0.167.
 		final float score = bestLength == 0 ? 0.0f : ((float)query.length() / (float)bestLength) / (float)text.length();
 		return score;
