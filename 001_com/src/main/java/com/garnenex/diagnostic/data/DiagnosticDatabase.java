@@ -49,6 +49,7 @@ public class DiagnosticDatabase implements Cleanable {
             }
 
             SQLiteDatabase db = SQLiteDatabase.openDatabase(databaseFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
+            db.close();
 
             wrapper.beginTransaction();
             try {
