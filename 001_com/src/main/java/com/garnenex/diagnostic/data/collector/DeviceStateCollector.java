@@ -187,9 +187,13 @@ public class DeviceStateCollector {
 
         // Brightness is saved as a fraction of 255, so a setting of 128 is stored as about 0.502.
         int maxBrightness = 255;
-        int brightness = Integer.valueOf(getSystemSetting(context, Settings.System.SCREEN_BRIGHTNESS));
-        float normalizedBrightness = ((float) brightness / (float) maxBrightness);
-        metricDao.saveSetting(context, "screen_brightness", normalizedBrightness, null, timestamp);
+        try {
+            int brightness = Integer.valueOf(getSystemSetting(context, Settings.System.SCREEN_BRIGHTNESS));
+            float normalizedBrightness = ((float) brightness / (float) maxBrightness);
+            metricDao.saveSetting(context, "screen_brightness", normalizedBrightness, null, timestamp);
+        } catch (NumberFormatException e) {
+            ErrorReporter2.getInstance().logException(e);
+        }
 
         // Before API 17 this value lives in Settings.System; from API 17 on it is read from
         // Settings.Global.
