@@ -235,9 +235,9 @@ public class SignalStrengthCollector extends Snapshot {
             if (hasCoarseLocationPermission() && telephonyManager.getCellLocation() != null && telephonyManager.getCellLocation() instanceof CdmaCellLocation) {
                 final CdmaCellLocation cellLocation = (CdmaCellLocation) telephonyManager.getCellLocation();
 
-                // Integer.MAX_VALUE marks an unknown base station ID, latitude or longitude. The
+                // Integer.MAX_VALUE marks an unknown latitude or longitude. The base station ID,
                 // SID and NID use -1 instead.
-                if (cellLocation.getBaseStationId() != Integer.MAX_VALUE) {
+                if (cellLocation.getBaseStationId() != -1) {
                     record("cdma_basestation_id", String.valueOf(cellLocation.getBaseStationId()), null, timestamp);
                 }
 
