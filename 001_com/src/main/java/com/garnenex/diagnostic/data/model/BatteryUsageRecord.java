@@ -29,8 +29,8 @@ public class BatteryUsageRecord {
   private int batteryLevelDifference;
   private List<PowerUsageEntry> usageList;
   /**
-   * Counts only entries passed to add(). Entries in a list given to the constructor, including
-   * those from fromJson, are not summed, so power stays 0 for them.
+   * Counts only entries passed to add(). Entries in a list given to the constructor are not
+   * summed, so power stays 0 for them. fromJson restores the stored total.
    */
   private double power;
 
@@ -135,7 +135,7 @@ public class BatteryUsageRecord {
   }
 
   /**
-   * power is written here, but fromJson does not read it back.
+   * power is written here, and fromJson reads it back.
    */
   public JSONObject toJson() throws JSONException {
     JSONArray jsonArray = new JSONArray();
@@ -165,11 +165,13 @@ public class BatteryUsageRecord {
   }
 
   public static BatteryUsageRecord fromJson(JSONObject batteryUsageJson) throws JSONException {
-    return new BatteryUsageRecord(
+    BatteryUsageRecord record = new BatteryUsageRecord(
             batteryUsageJson.getLong(JSON_START_TIMESTAMP),
             batteryUsageJson.getLong(JSON_END_TIMESTAMP),
             batteryUsageJson.getInt(JSON_LEVEL_DIFFERENCE),
             toUsageList(batteryUsageJson.getJSONArray(JSON_USAGE_LIST)));
+    record.power = batteryUsageJson.optDouble(JSON_POWER, 0);
+    return record;
   }
 
   public static List<PowerUsageEntry> toUsageList(JSONArray jsonArray) throws JSONException {
