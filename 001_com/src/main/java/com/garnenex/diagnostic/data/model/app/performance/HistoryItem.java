@@ -86,12 +86,14 @@ public class HistoryItem implements Parcelable {
      * 30 / (2*40) = 0.375.
      */
     public double getCpuPercent() {
+        if (timeAtCpuLevel == null) return 0;
         long totalCpuTime = 0;
         double m = 0;
         for (int i = 0; i < timeAtCpuLevel.length; i++) {
             totalCpuTime += timeAtCpuLevel[i];
             m += timeAtCpuLevel[i]*((i+0.5));
         }
+        if (totalCpuTime == 0) return 0;
         return m/(timeAtCpuLevel.length*totalCpuTime);
     }
 
