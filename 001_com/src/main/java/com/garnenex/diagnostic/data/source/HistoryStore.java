@@ -87,11 +87,19 @@ public class HistoryStore {
 
     private void write(List<HistoryItem> items) {
         Parcel parcel = Parcel.obtain();
-        try (OutputStream out = new FileOutputStream(file)) {
-            parcel.writeTypedList(items);
-            out.write(parcel.marshall());
+        File tmp = new File(file.getPath() + ".tmp");
+        try {
+            try (FileOutputStream out = new FileOutputStream(tmp)) {
+                parcel.writeTypedList(items);
+                out.write(parcel.marshall());
+                out.getFD().sync();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
         } catch (IOException e) {
             // the history stays as it was
+            tmp.delete();
         } finally {
             parcel.recycle();
         }
