@@ -27,22 +27,31 @@ public class LogSnapshotUploadService extends AbstractService {
 				File filesDir = getFilesDir();
 				if (filesDir != null) {
 					GZIPOutputStream out = new GZIPOutputStream(openFileOutput(fileName, MODE_PRIVATE));
+					InputStream in = null;
+					try {
 
 					// With -d, logcat dumps the current buffer and exits, so the read loop reaches
 					// end of stream.
 					Process process = Runtime.getRuntime().exec("logcat -d");
-					InputStream in = process.getInputStream();
+					in = process.getInputStream();
 		
 					int count;
 					while ((count = in.read(buffer)) > 0) {
 						out.write(buffer, 0, count);
 					}
 					
-					in.close();
 					// finish() writes the gzip trailer; without it the file is not a valid
 					// archive.
 					out.finish();
-					out.close();
+					} finally {
+						try {
+							if (in != null) {
+								in.close();
+							}
+						} finally {
+							out.close();
+						}
+					}
 				}
 			} catch (Exception e) {
 				ErrorReporter2.getInstance().logError("Error capturing logcat snapshot", e);
