@@ -79,8 +79,8 @@ public class AlertFeatureSync {
     }
 
     /**
-     * True only when no alert code would be enabled. Computing the changes also marks
-     * unmapped-user features as user-enabled, so this call writes to the DAO.
+     * True only when no alert code would be enabled. Computing the changes does not write to
+     * the DAO.
      */
     public boolean isInSync() {
         AlertChanges changes = computeAlertChanges();
@@ -97,6 +97,9 @@ public class AlertFeatureSync {
             for (AlertCode alert : changes.toIgnore){
                 alertsApi.ignoreAll(alert);
             }
+            for (String featureName : changes.toUserEnable) {
+                featureDao.userEnable(featureName);
+            }
         } catch (AlertsApi.AlertException e) {
             ErrorReporter2.getInstance().logError("Error enabling/disabling SDK alerts", e);
         }
@@ -106,6 +109,7 @@ public class AlertFeatureSync {
         Set<AlertCode> toEnable = new HashSet<>();
         Set<AlertCode> toDisable = new HashSet<>();
         Set<AlertCode> toIgnore = new HashSet<>();
+        Set<String> toUserEnable = new HashSet<>();
         for (Pair<String, AlertCode> mapping : alertMappings) {
             // A missing feature row counts as disabled for its alert.
             ClientFeature feature = featureDao.getFeatureByName(mapping.first);
@@ -116,10 +120,10 @@ public class AlertFeatureSync {
                     toDisable.add(mapping.second);
                 }
                 // Every alert of a feature that is not user-enabled is ignored once. The feature
-                // is then user-enabled so later runs skip it.
+                // is user-enabled after its alerts are ignored so later runs skip it.
                 if (!feature.userEnabled){
                     toIgnore.add(mapping.second);
-                    featureDao.userEnable(mapping.first);
+                    toUserEnable.add(mapping.first);
                 }
             } else {
                 toDisable.add(mapping.second);
@@ -129,7 +133,7 @@ public class AlertFeatureSync {
         // tools.storagemanager off with the low-storage feature on still disables STORAGE. After
         // this step the enable and disable sets share no code.
         toEnable.removeAll(toDisable);
-        return new AlertChanges(toEnable, toDisable, toIgnore);
+        return new AlertChanges(toEnable, toDisable, toIgnore, toUserEnable);
     }
 
     /**
@@ -144,11 +148,14 @@ public class AlertFeatureSync {
         public final Set<AlertCode> toEnable;
         public final Set<AlertCode> toDisable;
         public final Set<AlertCode> toIgnore;
+        public final Set<String> toUserEnable;
 
-        public AlertChanges(Set<AlertCode> toEnable, Set<AlertCode> toDisable, Set<AlertCode> toIgnore) {
+        public AlertChanges(Set<AlertCode> toEnable, Set<AlertCode> toDisable, Set<AlertCode> toIgnore,
+                Set<String> toUserEnable) {
             this.toEnable = toEnable;
             this.toDisable = toDisable;
             this.toIgnore = toIgnore;
+            this.toUserEnable = toUserEnable;
         }
     }
 }
