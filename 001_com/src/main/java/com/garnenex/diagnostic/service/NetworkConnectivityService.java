@@ -78,6 +78,9 @@ public class NetworkConnectivityService extends Service {
         if (status == null) {
             status = new NetworkStatus();
         }
+
+        // Connectivity changes drive status refreshes and the choice of signal source
+        setConnectivityListening(true);
     }
 
     @Override
