@@ -16,7 +16,7 @@ public class NetworkAddressUtils {
     /** Converts an IPv4 prefix length into a dotted netmask string. */
     public static String prefixToNetmask(int successPrefix) {
         // Arithmetic right shifts copy the sign bit, so each shift adds one more leading 1 bit.
-        int netmask =  Integer.MIN_VALUE;
+        int netmask = successPrefix == 0 ? 0 : Integer.MIN_VALUE;
         for (int i = successPrefix - 1; i > 0; i--) {
             netmask = netmask >> 1;
         }
