@@ -78,9 +78,9 @@ public class AlertPrimaryAction extends RelativeLayout {
     }
 
     private void applyTitleColor(TypedArray a) {
-        // -1 marks "no color set", and the title then keeps its layout color.
+        // With no color set, the title keeps its layout color.
         int color = a.getColor(3, -1);
-        if (color != -1) {
+        if (a.hasValue(3)) {
             titleView.setTextColor(color);
         }
     }
@@ -88,7 +88,7 @@ public class AlertPrimaryAction extends RelativeLayout {
     private void applyIconTint(TypedArray a) {
         ImageView image = (ImageView) findViewById(R.id.alert_primary_action_icon);
         int iconTint = a.getColor(1, -1);
-        if (iconTint != -1) {
+        if (a.hasValue(1)) {
             image.setColorFilter(iconTint);
         }
     }
