@@ -107,7 +107,7 @@ public class LowStorageUsageStatusLayout extends RelativeLayout {
                 usage.length(), 0);
 
         usageText.setText(spannableStringBuilder);
-        usagePercentageText.setText(String.format(Locale.getDefault(), "%.2f", deviceStorage.getPercentUsedAsInt()) + "%");
+        usagePercentageText.setText(String.format(Locale.getDefault(), "%d", deviceStorage.getPercentUsedAsInt()) + "%");
     }
 
     public void updateStorageUsage(DeviceStorage deviceStorage, StorageUsage storageUsage) {
