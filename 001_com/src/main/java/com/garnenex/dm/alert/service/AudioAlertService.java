@@ -73,6 +73,7 @@ public class AudioAlertService extends AbstractService {
             }
             // Once the flag is cleared, playback stops and the service ends itself.
             AudioAlertService.this.stopAlarmPlayback();
+            AudioAlertService.this.restoreVolume();
             AudioAlertService.this.stopSelf();
         }
     };
@@ -88,10 +89,13 @@ public class AudioAlertService extends AbstractService {
     }
 
     private void stopAlarmPlayback() {
-        if ((this.mediaPlayer != null) && (this.mediaPlayer.isPlaying())) {
-            this.mediaPlayer.setLooping(false);
-            this.mediaPlayer.stop();
+        if (this.mediaPlayer != null) {
+            if (this.mediaPlayer.isPlaying()) {
+                this.mediaPlayer.setLooping(false);
+                this.mediaPlayer.stop();
+            }
             this.mediaPlayer.release();
+            this.mediaPlayer = null;
         }
     }
 
@@ -134,8 +138,11 @@ public class AudioAlertService extends AbstractService {
 
         this.audioManager.setStreamMute(3, false);
 
-        // Repeats the adjustment until the stream reaches its maximum.
-        while (this.audioManager.getStreamVolume(3) < maxVolume) {
+        // Repeats the adjustment until the stream reaches its maximum or stops changing.
+        int previousVolume = -1;
+        int currentVolume;
+        while (((currentVolume = this.audioManager.getStreamVolume(3)) < maxVolume) && (currentVolume != previousVolume)) {
+            previousVolume = currentVolume;
             this.audioManager.adjustStreamVolume(3, 1, 1);
         }
     }
