@@ -59,10 +59,11 @@ public abstract class SettingChangeCommand extends CcsMessageHandler {
 	public String getConfirmationText() {
 		if (csrName.equals("")) { csrName = context.getString(R.string.a_customer_service_representative); }
 		
-		if (!carrierName.equals("")) { carrierName = " " + context.getString(R.string.from) + " <b>" + TextUtils.htmlEncode(carrierName) + "</b>"; }
+		String carrierText = "";
+		if (!carrierName.equals("")) { carrierText = " " + context.getString(R.string.from) + " <b>" + TextUtils.htmlEncode(carrierName) + "</b>"; }
 		String text = context.getString(R.string.change_setting_text) + "<br/>";
 		text = text.replace("{csr_name}", "<b>" + TextUtils.htmlEncode(csrName) + "</b>");
-		text = text.replace("{carrier_name}", carrierName);
+		text = text.replace("{carrier_name}", carrierText);
 		
 		return text;
 	}
