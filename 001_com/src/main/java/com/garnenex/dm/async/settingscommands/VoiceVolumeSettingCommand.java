@@ -40,7 +40,7 @@ public class VoiceVolumeSettingCommand extends VolumeSettingCommand {
         }
 
         QuickSettingsHelper quickSettingsHelper = new QuickSettingsHelper(context);
-        quickSettingsHelper.setMusicVolume(voiceSetPoint.getValue());
+        quickSettingsHelper.setVoiceVolume(voiceSetPoint.getValue());
     }
 
     @Override
