@@ -54,10 +54,10 @@ public abstract class VolumeSettingCommand extends AbstractSettingCommand {
         Maybe<Integer> result;
 
         if (p.hasValue()) {
-            // Example: min 0 and max 15 give 16 levels, so "50%" yields round(50 * 16 / 100.0) =
+            // Example: min 0 and max 15 give a range of 15, so "50%" yields 0 + round(50 * 15 / 100.0) =
             // 8.
-            int levels = getMaxLevel() - getMinLevel() + 1;
-            result = Maybe.just(Math.round((p.getValue() * levels) / 100.0f));
+            int levels = getMaxLevel() - getMinLevel();
+            result = Maybe.just(getMinLevel() + Math.round((p.getValue() * levels) / 100.0f));
         } else {
             result = Maybe.nothing();
         }
