@@ -143,7 +143,8 @@ public class StatusCollector {
     }
 
     private void stopSignal() {
-        telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        if (phoneListener != null)
+            telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     }
 
     private void registerBattery() {
