@@ -64,9 +64,9 @@ public class SettingsChangeConfirmationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendConfirmationResult(false);
-                        // cancel() also fires the cancel listener, so a tap here broadcasts false
-                        // twice.
-                        dialog.cancel();
+                        // dismiss() does not fire the cancel listener, so a tap here broadcasts
+                        // false once.
+                        dialog.dismiss();
                     }
                 }).create().show();
     }
