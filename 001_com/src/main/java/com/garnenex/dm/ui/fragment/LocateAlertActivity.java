@@ -59,22 +59,38 @@ public class LocateAlertActivity extends Activity {
 
     IntentFilter userPresentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
 
+    private boolean userPresentRegistered;
+
+    private void registerUserPresent() {
+        if (!userPresentRegistered) {
+            registerReceiver(userPresentReceiver, userPresentFilter);
+            userPresentRegistered = true;
+        }
+    }
+
+    private void unregisterUserPresent() {
+        if (userPresentRegistered) {
+            unregisterReceiver(userPresentReceiver);
+            userPresentRegistered = false;
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(userPresentReceiver, userPresentFilter);
+        registerUserPresent();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        registerReceiver(userPresentReceiver, userPresentFilter);
+        registerUserPresent();
     }
 
     @Override
     protected void onStop() {
         new StopAlertCommand().execute(this);
-        unregisterReceiver(userPresentReceiver);
+        unregisterUserPresent();
 
         super.onStop();
     }
@@ -86,7 +102,7 @@ public class LocateAlertActivity extends Activity {
     @Override
     public void finish() {
         new StopAlertCommand().execute(this);
-        unregisterReceiver(userPresentReceiver);
+        unregisterUserPresent();
 
         super.finish();
     }
