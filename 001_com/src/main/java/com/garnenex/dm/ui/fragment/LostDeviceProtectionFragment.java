@@ -319,13 +319,15 @@ public class LostDeviceProtectionFragment extends BaseActionBarFragment {
     }
 
     /**
-     * Admin is still active in this state, so the lock and wipe rows keep their current state.
+     * Admin is still active in this state, so the lock and wipe rows are enabled.
      * Only locate is dimmed.
      */
     protected void showLocationServicesDisabled() {
         statusBanner.setText(getResources().getString(R.string.lost_device_location_services_disabled));
         statusBanner.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.primary_alert));
         locateItem.setEnabled(false);
+        lockItem.setEnabled(true);
+        wipeItem.setEnabled(true);
 
         changeStateContainer.setVisibility(View.VISIBLE);
         enableLocationButton.setVisibility(View.VISIBLE);
