@@ -109,9 +109,9 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
     @Override
     public void onPause() {
         mapView.onPause();
-        // Same condition as the request path, so updates are only removed when they could have
-        // been added.
-        if (isConnectedWithLocationEnabled()) {
+        // Removed whenever the client is connected, since updates may have been added before the
+        // providers were turned off.
+        if (isApiConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
         super.onPause();
@@ -119,7 +119,7 @@ public class MapLostDeviceProtectionFragment extends LostDeviceProtectionFragmen
 
     @Override
     public void onStop() {
-        if (isConnectedWithLocationEnabled()) {
+        if (isApiConnectingOrConnected()) {
             apiClient.disconnect();
         }
         super.onStop();
