@@ -89,6 +89,14 @@ public class PtsEscalationView extends BaseEscalationView {
                             loadingLayout.setVisibility(GONE);
                             image.setVisibility(VISIBLE);
                         }
+
+                        @Override
+                        public void onError(Exception e) {
+                            loadingLayout.setVisibility(GONE);
+                            image.setVisibility(VISIBLE);
+                            image.setImageDrawable(ContextCompat.getDrawable(
+                                    context, R.drawable.live_help_screen_placeholder));
+                        }
                     });
         } else {
             loadingLayout.setVisibility(GONE);
