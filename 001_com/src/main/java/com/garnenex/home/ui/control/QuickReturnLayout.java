@@ -26,7 +26,7 @@ public class QuickReturnLayout extends FrameLayout {
 			if (animating) {
 				return;
 			}
-			// Set after an animation ends. It re-anchors the offset to the current scroll
+			// Set after a show animation ends. It re-anchors the offset to the current scroll
 			// position.
 			if (needsOffsetSync) {
 				scrollOffset = y;
@@ -42,6 +42,7 @@ public class QuickReturnLayout extends FrameLayout {
 			int outerBound = scrollOffset + getHeight();
 			if (y <= scrollOffset) {
 				setHeaderTranslation(0);
+				hidden = false;
 				// Scrolling above the anchor drags the anchor along, so any later downward scroll
 				// hides the header from this point.
 				scrollOffset = y;
@@ -116,7 +117,11 @@ public class QuickReturnLayout extends FrameLayout {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				animating = false;
-				needsOffsetSync = true;
+				if (hidden) {
+					needsOffsetAdjust = true;
+				} else {
+					needsOffsetSync = true;
+				}
 			}
 			
 			@Override
