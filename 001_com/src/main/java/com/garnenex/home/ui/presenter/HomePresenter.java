@@ -509,7 +509,9 @@ public class HomePresenter implements HomeScanContract {
             categoryCounts.clear();
 
             // Check each alert type and count the number of alerts for each
-            for (int diagIdx = 0; diagIdx < scanResult.diagnostics.size(); diagIdx++) {
+            final DiagnosticRegistry registry = scanResult;
+            if (registry == null) return null;
+            for (int diagIdx = 0; diagIdx < registry.diagnostics.size(); diagIdx++) {
                 // A cancelled scan returns here without posting totals, updating counters or
                 // resuming notifications.
                 if (isCancelled()) return null;
