@@ -95,13 +95,13 @@ public abstract class TabbedView extends FrameLayout implements VisibilityAware{
     }
 
     /**
-     * Sums getTop up the parent chain until the parent is the root view. A view at 20 inside a
-     * container at 100 gives 120. The view must be attached under the root.
+     * Sums getTop up the parent chain until the parent is the scroll view (or the root view). A
+     * view at 20 inside a container at 100 gives 120. The view must be attached under the root.
      */
     private int calculateTop(View view) {
         int top;
-        if (view.getParent() == view.getRootView()) {
-            // if this is a direct child of the root view, then return its top as is
+        if (view.getParent() == scrollView || view.getParent() == view.getRootView()) {
+            // if this is a direct child of the scroll view or root view, then return its top as is
             top = view.getTop();
         } else {
             // not a direct child, so add ourselves to the parent's offset recursively
