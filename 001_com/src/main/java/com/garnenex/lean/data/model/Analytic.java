@@ -267,9 +267,9 @@ public class Analytic
                 throw new IllegalStateException("Analytic must have a name");
             }
 
-            // The map is passed without copying, so further withProperty calls on this builder
-            // also change any Analytic already built from it.
-            return new Analytic(name, properties);
+            // The map is copied, so further withProperty calls on this builder do not change
+            // any Analytic already built from it.
+            return new Analytic(name, properties == null ? null : new HashMap<>(properties));
         }
     }
 
