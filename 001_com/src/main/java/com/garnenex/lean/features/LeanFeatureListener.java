@@ -60,12 +60,15 @@ public class LeanFeatureListener extends FeatureChangeListener {
       }
 
       // The current gateway is reset on every change, even when the mode stays. If the real
-      // gateway is uninitialized, reset() throws and setMode is skipped.
-      IntercomGateway.getInstance().reset();
-      if (useRealIntercom) {
-        IntercomGateway.setMode(IntercomGateway.Mode.REAL);
-      } else if (useStubIntercom) {
-        IntercomGateway.setMode(IntercomGateway.Mode.STUB);
+      // gateway is uninitialized, reset() throws, but setMode still runs.
+      try {
+        IntercomGateway.getInstance().reset();
+      } finally {
+        if (useRealIntercom) {
+          IntercomGateway.setMode(IntercomGateway.Mode.REAL);
+        } else if (useStubIntercom) {
+          IntercomGateway.setMode(IntercomGateway.Mode.STUB);
+        }
       }
     } catch (IntercomGateway.UninitializedException e) {
       ErrorReporter2.getInstance().logException(e);
