@@ -337,12 +337,14 @@ public class SlideOver extends LinearLayout {
 						// start a task to remove the message provided delay
 						// number of ms later
 
+						final Timer timer = new Timer();
 						final TimerTask timerTask = new TimerTask() {
 
 							// This runs on the Timer's own thread, so the view work is posted back
 							// to the UI thread.
 							@Override
 							public void run() {
+								timer.cancel();
 
 								// trigger closing of the message if necessary
 								SlideOver.this.post(new Runnable() {
@@ -365,7 +367,7 @@ public class SlideOver extends LinearLayout {
 
 						// A new Timer is made on each call. The delay counts from when content is
 						// added, so 3000 removes it about 3 s later.
-						new Timer().schedule(timerTask, delay);
+						timer.schedule(timerTask, delay);
 					}
 				});
 			}
