@@ -34,10 +34,12 @@ public class BannerAnimator
 
             if (milliseconds != -1L)
             {
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask()
                 {
                     public void run()
                     {
+                        timer.cancel();
                         // TimerTask runs on the Timer's own thread. post moves the hide onto the
                         // UI thread, where views may be changed.
                         banner.post(new Runnable()
@@ -49,7 +51,7 @@ public class BannerAnimator
                         });
                     }
                 };
-                new Timer().schedule(task, milliseconds);
+                timer.schedule(task, milliseconds);
             }
         }
     }
