@@ -86,6 +86,9 @@ public class ChoiceMapper {
                     case "action":
                         type = p.getText();
                         break;
+                    default:
+                        p.skipChildren();
+                        break;
                 }
             }
 
