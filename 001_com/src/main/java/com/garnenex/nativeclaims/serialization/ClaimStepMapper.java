@@ -95,6 +95,9 @@ public class ClaimStepMapper {
                     case "state":
                         state = p.getText();
                         break;
+                    default:
+                        p.skipChildren();
+                        break;
                 }
             }
 
