@@ -99,6 +99,9 @@ public class WidgetMapper {
                     case "choices":
                         choices = readChoices(p, ctxt);
                         break;
+                    default:
+                        p.skipChildren();
+                        break;
                 }
             }
 
