@@ -124,9 +124,10 @@ public class ChatActivityViewImpl extends FrameLayout implements NativeClaimsRes
             final String text = inputField.getText().toString();
             responseListener.onTextEntered(choice, text);
         }
-        // Clearing the click handler stops a second tap on send from submitting the same choice
-        // again.
+        // Clearing both send handlers stops a second send, by tap or keyboard, from submitting the
+        // same choice again.
         sendButton.setOnClickListener(null);
+        inputField.setOnEditorActionListener(null);
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
         // For a choice that came from a list row, that row's choices are disabled once it is
