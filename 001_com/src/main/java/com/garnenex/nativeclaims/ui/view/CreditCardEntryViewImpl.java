@@ -61,6 +61,7 @@ public class CreditCardEntryViewImpl extends FrameLayout implements CreditCardEn
             }
         });
         expField = view.findViewById(R.id.credit_card_exp);
+        expField.setMaxLength(groupedLength(EXPIRY_GROUPS));
         // Unlike the number field, this listener has no length check and also runs on empty text,
         // which regroups to an empty string.
         expField.setTextListener(new LabeledEditText.TextEditListener() {
