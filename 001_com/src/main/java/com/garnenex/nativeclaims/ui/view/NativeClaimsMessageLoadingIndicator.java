@@ -97,14 +97,14 @@ public class NativeClaimsMessageLoadingIndicator extends View {
         w = w - (right + left);
         h = h - (bottom + top);
         // Dot radius is half the smaller content dimension. For 90x30 with no padding, radius is
-        // 15, the dots sit at x 7, 45 and 82, and y is 15.
+        // 15, the dots sit at x 15, 45 and 75, and y is 15.
         int radius = Math.min(w, h) / 2;
 
-        int firstX = left + radius / 2;
+        int firstX = left + radius;
         // Measured from the full width, so the middle dot is centred only when left and right
         // padding are equal.
         int secondX = getWidth() / 2;
-        int thirdX = left + w - radius / 2;
+        int thirdX = left + w - radius;
         int y = top + h / 2;
 
         paint.setColor(firstDotColor());
