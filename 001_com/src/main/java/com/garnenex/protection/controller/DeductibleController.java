@@ -66,7 +66,6 @@ public class DeductibleController {
                     claimDeductibles.lastUpdated = now;
                     store.save(claimDeductibles);
                 }
-                callback.complete(claimDeductibles);
                 return claimDeductibles;
             }
         }).whenFinished(callback).execute();
