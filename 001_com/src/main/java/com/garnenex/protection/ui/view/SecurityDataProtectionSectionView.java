@@ -84,6 +84,7 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
 
     private AvailabilityCheck networkChecker;
     private PermissionChecker permissionChecker;
+    private LocationListener locationListener;
 
     public SecurityDataProtectionSectionView(Context context) {
         super(context);
@@ -125,6 +126,7 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
     @Override
     public void onHidden() {
         stopTasks();
+        stopLocationUpdates();
     }
 
     /**
@@ -266,8 +268,8 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
         malwareFeature.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabling clicks keeps a double tap from opening the overlay twice. Nothing in
-                // this class turns clicks back on.
+                // Disabling clicks keeps a double tap from opening the overlay twice. Clicks are
+                // turned back on once the overlay activity has been started.
                 malwareFeature.setClickable(false);
                 analytics.track(new Analytic.Builder()
                         .withEvent(Analytic.Event.PROTECTION_ITEM_TAPPED)
@@ -280,6 +282,7 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
                     @Override
                     protected void onComplete(Boolean result) {
                         activity.startActivity(new Intent(activity, AlertOverlayActivity.class));
+                        malwareFeature.setClickable(true);
                         // Passing 0 for both transitions turns off the window animation, so the
                         // overlay appears over the blur with no visible switch.
                         activity.overridePendingTransition(0, 0);
@@ -436,16 +439,20 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
                 } else {
                     // A minimum time of 0 ms and a distance of 0 m ask for the first fix as soon
                     // as possible. The listener removes itself after one delivered fix.
+                    stopLocationUpdates();
                     locationManager.requestLocationUpdates(
                             locationProvider,
                             0,
                             0,
-                            new LocationListener() {
+                            locationListener = new LocationListener() {
                                 @Override
                                 public void onLocationChanged(Location location) {
                                     if (hasLocationPermission()) {
                                         lostDeviceFeature.updateLocation(location);
-                                        locationManager.removeUpdates(this);
+                                    }
+                                    locationManager.removeUpdates(this);
+                                    if (locationListener == this) {
+                                        locationListener = null;
                                     }
                                 }
 
@@ -467,6 +474,15 @@ public class SecurityDataProtectionSectionView extends LinearLayout implements V
                     );
                 }
             }
+        }
+    }
+
+    private void stopLocationUpdates() {
+        if (locationListener != null) {
+            LocationManager locationManager =
+                    (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+            locationManager.removeUpdates(locationListener);
+            locationListener = null;
         }
     }
 
