@@ -137,7 +137,7 @@ public class AutoRegistrationActivity extends AppCompatActivity {
 
         public void bind() {
             if (!bound) {
-                bindService(
+                bound = bindService(
                         new Intent(
                                 AutoRegistrationActivity.this, AutoRegistrationService.class), this, BIND_AUTO_CREATE);
             }
