@@ -83,7 +83,7 @@ public class AutoRegistrationService extends IntentService {
     }
 
     private RegistrationBinder binder = new RegistrationBinder();
-    private boolean registering = false;
+    private volatile boolean registering = false;
 
     public AutoRegistrationService() {
         super(AutoRegistrationService.class.getSimpleName());
