@@ -82,6 +82,7 @@ public class AutoRegistrationPresenter implements AutoRegistrationContract {
                 switch (stateStore.getState()) {
                     case IDLE:
                         observer.update(this, new UiState.LoadingState());
+                        stateStore.setState(RegistrationState.IN_PROGRESS);
                         registrationService.send();
                         break;
                     case IN_PROGRESS:
