@@ -45,10 +45,8 @@ public class CarrierSelectionItem implements Parcelable, Comparable<CarrierSelec
 
     @Override
     public int hashCode() {
-        // Example: tenantId 2, id 5 and a null name give (2*31+5)*31+0 = 2077.
-        int result = Integer.valueOf(tenantId).hashCode();
-        result = result * 31 + Integer.valueOf(id).hashCode();
-        result = result * 31 + (displayName != null ? displayName.hashCode() : 0);
+        // Based on the display name only, matching equals; a null name gives 0.
+        int result = displayName != null ? displayName.hashCode() : 0;
         return result;
     }
 
