@@ -158,6 +158,7 @@ public class InputRegistrationActivity extends AppCompatActivity implements Acco
                 if (success) {
                     setContentView(R.layout.registration_activity);
                     displayFragment(FRAGMENT_CARRIER, true);
+                    currentFragmentPosition = FRAGMENT_CARRIER;
                 } else {
                     // If the carrier sync fails, the flow falls back to the account page.
                     beginRegistration();
@@ -180,7 +181,8 @@ public class InputRegistrationActivity extends AppCompatActivity implements Acco
     };
 
     private void bindService(Intent serviceIntent) {
-        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+        if (bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE))
+            isBound = true;
     }
 
     private Handler handler;
@@ -277,7 +279,7 @@ public class InputRegistrationActivity extends AppCompatActivity implements Acco
         ft.replace(R.id.workflow_content, fragment);
         // progressRegistration increments currentFragmentPosition before calling this, so the
         // account page is never put on the back stack but the carrier page reached from it is. The
-        // carrier page shown from onCreate keeps position 0 and is not stacked either.
+        // carrier page shown from onCreate takes its position only afterwards and is not stacked either.
         if (currentFragmentPosition != FRAGMENT_ACCOUNT)
             ft.addToBackStack(fragment.getClass().getSimpleName());
 
@@ -291,7 +293,7 @@ public class InputRegistrationActivity extends AppCompatActivity implements Acco
     @Override
     public void onBackPressed() {
         // The current fragment can veto going back, for example while it is busy.
-        if (!currentFragment.isBackEnabled())
+        if (currentFragment != null && !currentFragment.isBackEnabled())
             return;
 
         // On the first page, back leaves the activity instead of popping a fragment.
