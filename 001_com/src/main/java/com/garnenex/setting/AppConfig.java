@@ -147,7 +147,7 @@ public final class AppConfig {
 
   public static String getApiHostWithPort() {
     String apiSite = getApiSite();
-    return StringUtils.notEmpty(apiSite) ? apiSite + ":" + getApiPort() : null;
+    return StringUtils.notEmpty(apiSite) ? joinApiUrl(apiSite, getApiPort(), "") : null;
   }
 
   /**
