@@ -145,6 +145,7 @@ public class StorageManagerActivity extends BaseActionBarActivity {
         // Permissions
         permissionChecker = new ContextPermissionChecker(this);
         permissionRequester = new ActivityPermissionRequester(this);
+        wasStoragePermitted = hasStoragePermissions();
         requestStoragePermissionIfNeeded();
 
         // Tab container view
