@@ -320,7 +320,7 @@ public class VaultCache implements SystemAttributeKeys {
         if (-1 != position) {
             position += query.length() + 1;
             String fieldValue;
-            if (-1 != decodedQuery.indexOf('"', position + 1)) {
+            if (decodedQuery.startsWith("\"", position) && -1 != decodedQuery.indexOf('"', position + 1)) {
                 int end = decodedQuery.indexOf('"', position + 1) + 1;
                 fieldValue = decodedQuery.substring(position, end);
             } else {
@@ -362,7 +362,7 @@ public class VaultCache implements SystemAttributeKeys {
                 int valueStart = searchStart + fieldName.length() + 1;
                 String value;
 
-                if (-1 != query.indexOf('"', valueStart + 1)) {
+                if (query.startsWith("\"", valueStart) && -1 != query.indexOf('"', valueStart + 1)) {
                     int endQuote = query.indexOf('"', valueStart + 1) + 1;
                     value = query.substring(valueStart, endQuote).replace("^2Q", "\"");
                 } else {
