@@ -574,7 +574,7 @@ public class PlaylistQueryController
             if (start < 0) {
                 start = 0;
             }
-            dc.items = descriptions.subList(start, end);
+            dc.items = descriptions.subList(Math.min(start, end), end);
             dc.start = data.getStartItem();
             dc.end = data.getEndItem();
             if (end <= start) {
