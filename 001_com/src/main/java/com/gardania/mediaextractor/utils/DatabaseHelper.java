@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public DatabaseHelper(Context context) {
 		super(context, "ExtractorLibrary.sqlite", null, databaseVersion);
-		appContext = context;
+		appContext = context.getApplicationContext();
 
 		if (appContext.getFilesDir() != null) {
 			String v = "getfilesdir returns " + appContext.getFilesDir();
