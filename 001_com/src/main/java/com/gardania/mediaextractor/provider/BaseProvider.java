@@ -18,7 +18,7 @@ public abstract class BaseProvider {
 
     public Context context;
     public FileInfo.FileType fileType;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     protected MediaExtractorListener listener;
     protected ArrayList<String> storageRoots;
     protected ArrayList<String> excludedPaths = null;
