@@ -85,6 +85,9 @@ public class MusicProvider extends BaseProvider {
 					FileInfo audio = new FileInfo();
 					audio.fileType = fileType;
 					audio.path = cursor.getString(dataCol);
+					if (audio.path == null) {
+						continue;
+					}
 					audio.fileSize = cursor.getLong(sizeCol);
 					audio.lastModified = DateUtils2.normalizeLocalDate(cursor
 							.getLong(modifiedCol));
