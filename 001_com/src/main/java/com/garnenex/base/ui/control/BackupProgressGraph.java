@@ -130,12 +130,12 @@ public class BackupProgressGraph extends ViewGroup {
     }
 
     /**
-     * Left empty on purpose: layoutLabel positions the only child, from onSizeChanged and
+     * Positions the only child; layoutLabel also runs from onSizeChanged and
      * setExpectedPercentage.
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-
+        layoutLabel();
     }
 
     @Override
