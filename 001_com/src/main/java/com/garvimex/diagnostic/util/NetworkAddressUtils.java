@@ -13,7 +13,7 @@ public final class NetworkAddressUtils {
 
     public static String prefixToNetmask(int prefixLength) {
 
-        int baseMask = 0x80000000;
+        int baseMask = prefixLength == 0 ? 0 : 0x80000000;
         for (int i = prefixLength -1; i > 0; i--) {
             // Signed shift copies the top bit, so each pass adds one more leading 1.
             baseMask >>= 1;
