@@ -14,11 +14,11 @@ import java.util.List;
 public final class NetworkUtils {
 
     /**
-     * Converts a prefix length from 1 to 32 into a dotted mask. A prefix of 24 shifts the top bit
+     * Converts a prefix length from 0 to 32 into a dotted mask. A prefix of 24 shifts the top bit
      * 23 times, giving 255.255.255.0.
      */
     public static String toNetmaskString(int networkPrefixLength) {
-        int binMask = 0x80000000;
+        int binMask = networkPrefixLength == 0 ? 0 : 0x80000000;
 
         // The arithmetic shift fills the mask with leading ones
         for (int i = networkPrefixLength - 1; i > 0; i--) {
