@@ -47,7 +47,7 @@ public class ActivityTracker {
                 public void run() {
                     synchronized (lock) {
                         resumePending = false;
-                        this.cancel();
+                        timer.cancel();
                     }
                 }
             }, 500);
