@@ -252,7 +252,7 @@ public class VaultProvider extends InjectedContentProvider {
                 if (selection == null || selection.isEmpty()) {
                     selection = "checksum NOT NULL ";
                 } else {
-                    selection = "checksum NOT NULL AND " + selection;
+                    selection = "checksum NOT NULL AND (" + selection + ")";
                 }
 
                 if (selectionArgs != null && selectionArgs.length > 0) {
@@ -342,7 +342,7 @@ public class VaultProvider extends InjectedContentProvider {
                 String selImageTableDetails;
                 String selImageMedia = "a._id = b.file_id";
                 if (selection != null && selection.length() != 0) {
-                    selImageTableDetails = selImageMedia + " AND " + selection;
+                    selImageTableDetails = selImageMedia + " AND (" + selection + ")";
                 } else {
                     selImageTableDetails = selImageMedia;
                 }
@@ -373,7 +373,7 @@ public class VaultProvider extends InjectedContentProvider {
                 String selImageTableDetails;
                 String selImageMedia = "a._id = b.file_Id";
                 if (selection != null && selection.length() != 0) {
-                    selImageTableDetails = selImageMedia + " AND " + selection + " AND state = 1";
+                    selImageTableDetails = selImageMedia + " AND (" + selection + ") AND state = 1";
                 } else {
                     selImageTableDetails = selImageMedia + " AND state = 1";
                 }
@@ -403,7 +403,7 @@ public class VaultProvider extends InjectedContentProvider {
                 String selImageTableDetails;
                 String selImageMedia = "a._id = b.file_Id";
                 if (selection != null && selection.length() != 0) {
-                    selImageTableDetails = selImageMedia + " AND " + selection;
+                    selImageTableDetails = selImageMedia + " AND (" + selection + ")";
                 } else {
                     selImageTableDetails = selImageMedia;
                 }
