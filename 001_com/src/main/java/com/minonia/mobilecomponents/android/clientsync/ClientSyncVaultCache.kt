@@ -255,12 +255,12 @@ public class ClientSyncVaultCache @Inject constructor(
         var size = 0L
         var permission = ""
         var permissionDetail = ""
-        // A container aggregates over every file whose parentPath starts with its own path. A file
-        // keeps its own values.
+        // A container aggregates over every file whose parentPath is its own path or lies below it.
+        // A file keeps its own values.
         when (item.isContainer) {
             true -> {
                 // A slash is added only between parentPath and name. For example, "/docs" plus "x"
-                // gives the pattern "/docs/x*".
+                // gives "/docs/x", matched exactly or by the pattern "/docs/x/*".
                 val path = item.parentPath.let { if (it.endsWith("/")) it else "$it/" }
                 val fullPath = StringBuilder(path)
                     .append(item.name)
@@ -273,8 +273,8 @@ public class ClientSyncVaultCache @Inject constructor(
                         this,
                         pageUri,
                         arrayOf("SUM(size)", "MAX(contentPermissions)", "MAX(contentPermissionsDetail)"),
-                        "parentPath GLOB ? AND repository=?",
-                        arrayOf("$fullPath*", item.repository),
+                        "(parentPath=? OR parentPath GLOB ?) AND repository=?",
+                        arrayOf(fullPath, "$fullPath/*", item.repository),
                         null
                     )
                     folderPermissionCursor?.let {
