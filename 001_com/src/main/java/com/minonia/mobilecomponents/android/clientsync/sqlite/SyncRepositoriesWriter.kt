@@ -256,7 +256,7 @@ class SyncRepositoriesWriter(
                     name = decodedPath
                 }
                 // matches the item itself and everything stored below it
-                val selectionArgs = arrayOf(repositoryId, parentPath, name, decodedPath, "$decodedPath/*")
+                val selectionArgs = arrayOf(repositoryId, parentPath, name, decodedPath, decodedPath.replace(Regex("[*?\\[]")) { "[${it.value}]" } + "/*")
                 taskLog.v(DeleteFilesMetaFromVaultCacheTask.TAG,
                     "Get ids to DELETE from file table where %s (%s, %s)",
                     "file",
