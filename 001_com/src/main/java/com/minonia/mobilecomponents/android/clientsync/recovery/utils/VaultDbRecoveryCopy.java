@@ -74,6 +74,7 @@ public class VaultDbRecoveryCopy {
             log.debug(TAG,"PRAGMA wal_checkpoint column 1: " + result.getInt(1));
             log.debug(TAG,"PRAGMA wal_checkpoint column 2: " + result.getInt(2));
         }
+        result.close();
 
         //files for input and output stream
         File destDbFile;
