@@ -118,6 +118,7 @@ public class SyncRecoveryHelper implements RecoveryCallback {
                 SQLiteDatabase database = vaultDbRecoveryCopy.openRecoveryDatabase();
                 if (database != null) {
                     vaultDbRecoveryCopy.log.d("VaultDbRecoveryCopy", "deleteDatabase:");
+                    database.close();
                     vaultDbRecoveryCopy.context.deleteDatabase(database.getPath());
                 }
             }
