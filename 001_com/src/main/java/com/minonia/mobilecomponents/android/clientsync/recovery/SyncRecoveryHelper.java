@@ -64,31 +64,33 @@ public class SyncRecoveryHelper implements RecoveryCallback {
     }
 
     public final void startNextRepo() {
-        if (recoveryRunning) {
-            log.d("RecoverySyncRecoveryHelper", "recovery already running!");
-            return;
-        }
-        if (!pendingRepos.isEmpty()) {
-            synchronized (this) {
-                recoveryRunning = true;
+        synchronized (SyncRecoveryHelper.class) {
+            if (recoveryRunning) {
+                log.d("RecoverySyncRecoveryHelper", "recovery already running!");
+                return;
             }
-            // The head is read but not removed.
-            ClientSyncItemRepositoryQuery repo = null;
             if (!pendingRepos.isEmpty()) {
-                repo = pendingRepos.get(0);
-                log.d("RecoverySyncRecoveryHelper", "retrieveNextRepo() : " + repo);
-            }
-            currentRepo = repo;
-            initRecovery(currentRepo);
-        } else {
-            synchronized (this) {
-                recoveryRunning = false;
-            }
-            if(repoRecoveryHelper.syncRecoveryHelper != null){
-                repoRecoveryHelper.syncRecoveryHelper = null;
-            }
-            if(restoreFinalizeTask.getRecoveryHelper() != null){
-                restoreFinalizeTask.setRecoveryHelper(null);
+                synchronized (this) {
+                    recoveryRunning = true;
+                }
+                // The head is read but not removed.
+                ClientSyncItemRepositoryQuery repo = null;
+                if (!pendingRepos.isEmpty()) {
+                    repo = pendingRepos.get(0);
+                    log.d("RecoverySyncRecoveryHelper", "retrieveNextRepo() : " + repo);
+                }
+                currentRepo = repo;
+                initRecovery(currentRepo);
+            } else {
+                synchronized (this) {
+                    recoveryRunning = false;
+                }
+                if(repoRecoveryHelper.syncRecoveryHelper != null){
+                    repoRecoveryHelper.syncRecoveryHelper = null;
+                }
+                if(restoreFinalizeTask.getRecoveryHelper() != null){
+                    restoreFinalizeTask.setRecoveryHelper(null);
+                }
             }
         }
     }
@@ -106,11 +108,11 @@ public class SyncRecoveryHelper implements RecoveryCallback {
      * The flag is cleared before startNextRepo, which would otherwise return early.
      */
     public final void finishCurrentRepo() {
-        synchronized (this) {
+        synchronized (SyncRecoveryHelper.class) {
             recoveryRunning = false;
+            pendingRepos.remove(currentRepo);
+            currentRepo = null;
         }
-        pendingRepos.remove(currentRepo);
-        currentRepo = null;
         if (pendingRepos.isEmpty()) {
             // no repository left: remove the recovery copy database
             File databasePath = vaultDbRecoveryCopy.context.getDatabasePath("recovery-vault.db");
