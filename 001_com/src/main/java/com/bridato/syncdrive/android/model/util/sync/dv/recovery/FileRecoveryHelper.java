@@ -66,6 +66,9 @@ public class FileRecoveryHelper implements RecoveryCallback {
         this.callback = callback;
         this.batchFiles = batchFiles;
         itemQuery = query;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         processNextBatch();
     }
 
@@ -104,6 +107,7 @@ public class FileRecoveryHelper implements RecoveryCallback {
         Files currentBatch = prepareNextBatch();
         boolean noRemainingFiles = currentBatch == null || currentBatch.getFile() == null || currentBatch.getFile().isEmpty();
         if (noRemainingFiles) {
+            executor.shutdown();
             //processing complete
             callback.onSuccess(null);
             // The callback is reported to once and then cleared, so start must set a new one
