@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public class RepoRecoveryHelper implements RecoveryCallback {
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Log log;
     public final FileRecoveryHelper fileRecoveryHelper;
     public final RecoveryRunnableFactory runnableFactory;
@@ -80,10 +80,14 @@ public class RepoRecoveryHelper implements RecoveryCallback {
         files = getFilesObjectAndCleanUpDatabase(query.queryId);
         if (files != null && files.getFileList() != null && !files.getFileList().isEmpty()) {
             RecoveryRunnable runnable = runnableFactory.create(files, this, query);
+            if (executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
             executor.execute(runnable);
         } else {
             // A null, empty or uncreatable batch ends the repository by calling the sync helper's
             // onSuccess with null.
+            executor.shutdown();
             if (syncRecoveryHelper != null) {
                 syncRecoveryHelper.onSuccess(null);
             }
