@@ -397,7 +397,7 @@ public class RcsClientMessageStore extends AbstractClientMessageStore {
 
         if (null != uri && null != messageId) {
             if (state != null && subtype.hasPendingTokens(state, message)) {
-                Long id = Long.getLong(state.serverId);
+                Long id = Long.valueOf(messageId);
                 subtype.removeAttachmentPaths(message, id, contentResolver, uri, contentValuesProvider);
             } else {
                 deleteMessage(uri, messageId);
