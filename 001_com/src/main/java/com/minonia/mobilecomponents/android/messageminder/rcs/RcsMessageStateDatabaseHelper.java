@@ -31,7 +31,9 @@ public class RcsMessageStateDatabaseHelper extends MessageStateDatabaseHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The "_id=0" query is used only to read the column names, whatever rows it matches.
         Cursor c = db.query("message_state", new String[]{}, "_id=0", new String[]{}, null, null, null);
-        for (String columnName : c.getColumnNames()) {
+        String[] names = c.getColumnNames();
+        c.close();
+        for (String columnName : names) {
             // If either token column already exists, nothing is altered. This keeps a repeated
             // upgrade from failing on a duplicate column.
             if (columnName.equals("content_token_original_file") ||
