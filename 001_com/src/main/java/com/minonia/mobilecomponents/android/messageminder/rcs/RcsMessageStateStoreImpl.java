@@ -39,12 +39,12 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
      */
     @Override
     public final synchronized MessageState findByServerId(final String serverId, final MessageType.Subtype subtype) {
-        try (SQLiteDatabase writableDatabase = databaseHelper.getReadableDatabase()) {
-            Cursor cursor = writableDatabase.query("message_state", new String[]{"client_id"},
+        final SQLiteDatabase writableDatabase = databaseHelper.getReadableDatabase();
+        try (Cursor cursor = writableDatabase.query("message_state", new String[]{"client_id"},
                     "server_id" + "=?" + (subtype.equals(MessageType.Subtype.FT) ?
                             " AND " + "content_token_original_file" + " IS NOT NULL" +
                             " AND " + "content_token_thumbnail" + " IS NOT NULL" : ""),
-                    new String[]{serverId}, null, null, null);
+                    new String[]{serverId}, null, null, null)) {
             if (cursor.moveToFirst()) {
                 return new MessageState(cursor.getString(0),serverId);
             }
@@ -168,30 +168,34 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
 
         final Cursor cursor = db.query("message_state", new String[]{"_id"}, "server_id" + "=?", new String[]{messageState.serverId}, null, null, null);
 
-        ContentValues cv = contentValuesProvider.get();
-        cv.putAll( messageState.contentValues);
+        try {
+            ContentValues cv = contentValuesProvider.get();
+            cv.putAll( messageState.contentValues);
 
 
-        final int updateCount = cursor.getCount();
+            final int updateCount = cursor.getCount();
 
-        if (0 == updateCount) {
-            if(messageState.serverId == null) return messageId;
-            cv.put("client_id", messageState.clientId);
-            cv.put("server_id", messageState.serverId);
-            messageId = db.insert("message_state", null, cv);
+            if (0 == updateCount) {
+                if(messageState.serverId == null) return messageId;
+                cv.put("client_id", messageState.clientId);
+                cv.put("server_id", messageState.serverId);
+                messageId = db.insert("message_state", null, cv);
 
-        } else {
-            // The update is skipped when there are no content values, so an existing row is left
-            // untouched.
-            if (cv.size() > 0) {
-                db.update( "message_state", cv, "client_id" + "=?", new String[]{ messageState.clientId });
+            } else {
+                // The update is skipped when there are no content values, so an existing row is left
+                // untouched.
+                if (cv.size() > 0) {
+                    db.update( "message_state", cv, "client_id" + "=?", new String[]{ messageState.clientId });
+                }
+
+                cursor.moveToNext();
+                messageId = cursor.getLong(cursor.getColumnIndex("_id"));
             }
 
-            cursor.moveToNext();
-            messageId = cursor.getLong(cursor.getColumnIndex("_id"));
+            return messageId;
+        } finally {
+            cursor.close();
         }
-
-        return messageId;
     }
 
     /**
@@ -200,8 +204,8 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
      */
     public final synchronized MessageState getStateByServerId(String serverId) {
 
-        try (SQLiteDatabase db = databaseHelper.getReadableDatabase()) {
-            Cursor cursor = db.query(
+        final SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        try (Cursor cursor = db.query(
                     "message_state",
                     new String[]{
                             "client_id",
@@ -209,7 +213,7 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
                             "content_token_thumbnail"},
                     "server_id" + "=?",
                     new String[]{serverId},
-                    null, null, null);
+                    null, null, null)) {
             if (cursor.moveToFirst()) {
                 MessageState ms = new MessageState(cursor.getString(cursor.getColumnIndex("client_id")), serverId);
                 ContentValues cv = contentValuesProvider.get();
