@@ -405,7 +405,7 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
     public static void addTextAttachments(final Message pMessage, final RcsMessage pTranslatedMessage) {
         // Adding smil attachment
         final String SMIL_CONTENT = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
-                "<smil><head><layout><root-layout /><region id=\"Text\" top=\"0\" left=\"0\" height=\"100%%\" width=\"100%%\" /></layout></head><body><par dur=\"5000ms\"><text src=\"text000000.txt\" region=\"Text\" /></par></body></smil>";
+                "<smil><head><layout><root-layout /><region id=\"Text\" top=\"0\" left=\"0\" height=\"100%\" width=\"100%\" /></layout></head><body><par dur=\"5000ms\"><text src=\"text000000.txt\" region=\"Text\" /></par></body></smil>";
         final Attachment smilAttachment = new Attachment();
         smilAttachment.setContent(SMIL_CONTENT);
         smilAttachment.setContentType("application/smil");
