@@ -939,6 +939,8 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
                                     }
                                 }
                             }
+                        } else {
+                            match = false;
                         }
                     } else if (addrCursor.moveToFirst()) {
                         // Only the first sender row is compared, case-sensitively after whitespace
