@@ -28,7 +28,7 @@ import javax.inject.Inject;
  */
 public class FileRecoveryHelper implements RecoveryCallback {
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Log log;
     public final RecoveryRunnableFactory runnableFactory;
     public final VaultDbRecoveryCopy vaultDbRecoveryCopy;
@@ -142,8 +142,12 @@ public class FileRecoveryHelper implements RecoveryCallback {
 
         if (next != null && next.getFileList() != null && !next.getFileList().isEmpty()) {
             RecoveryRunnable runnable = runnableFactory.create(next, this, query);
+            if (executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
             executor.execute(runnable);
         } else {
+            executor.shutdown();
             repoRecoveryHelper.loadFilesBatch();
             repoRecoveryHelper = null;
         }
