@@ -98,4 +98,13 @@ public class EntryFormsScreenTest {
         assertEquals("12/29", payload.get("expiration"));
         assertEquals("123", payload.get("cvv"));
     }
+
+    @Test
+    public void cardExpiryWithAFourDigitYearIsCutToMonthAndYear() {
+        Intent intent = CreditCardEntryActivity.createIntent(RuntimeEnvironment.getApplication(), CHOICE);
+        Activity screen = Robolectric.buildActivity(CreditCardEntryActivity.class, intent).setup().get();
+        type(screen, R.id.credit_card_exp, "122029");
+        assertEquals("12/20", ((TextView) screen.findViewById(R.id.credit_card_exp).findViewById(R.id.input))
+                .getText().toString());
+    }
 }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -109,6 +110,27 @@ public class MoreToolScreensTest {
         ViewPager tabs = screen.findViewById(R.id.storage_manager_view_tab_host);
         assertEquals(2, tabs.getAdapter().getCount());
         assertNotNull(screen.findViewById(R.id.storage_manager_tab_usage_status));
+    }
+
+    @Test
+    public void usageTabShowsThePercentageOfStorageUsed() throws Exception {
+        register("tools.storagemanager");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // every volume is three quarters full: 100 blocks, 25 of them free
+        ShadowStatFs.registerStats("/", 100, 25, 25);
+        // the storage load is an AsyncTask on the static pool (see cleanerTabListsTheOldDownloads)
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+
+        Activity screen = openTool(R.id.more_settings_storage_manager, StorageManagerActivity.class);
+        TextView percentage = screen.findViewById(R.id.storage_manager_tab_usage_status)
+                .findViewById(R.id.storage_usage_percentage_text);
+        // the usage load sets the text from its worker; a failure there is only reported, leaving it empty
+        for (int wait = 0; wait < 250 && percentage.getText().length() == 0; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("75%", percentage.getText().toString());
     }
 
     @Test

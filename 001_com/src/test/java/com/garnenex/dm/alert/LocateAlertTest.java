@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -57,5 +58,17 @@ public class LocateAlertTest {
             soundStopped |= AudioAlertService.class.getName().equals(stopped.getComponent().getClassName());
         }
         assertTrue(soundStopped);
+    }
+
+    @Test
+    public void stopButtonOnAPausedAlertThenStoppingDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LocateAlertActivity> alert = Robolectric.buildActivity(LocateAlertActivity.class,
+                new Intent(app, LocateAlertActivity.class).putExtra("showLocateAlert", true)).setup();
+        // the alert is paused (still shown, e.g. partly covered) when its stop button is pressed
+        alert.pause();
+        alert.get().findViewById(R.id.locate_alert_button_id).performClick();
+        assertTrue(alert.get().isFinishing());
+        alert.stop().destroy();
     }
 }

@@ -85,4 +85,15 @@ public class AutoRegistrationFlowTest {
         assertEquals(1, navigations);
         assertEquals(new UiState.SuccessState(), shown.get(1));
     }
+
+    @Test
+    public void screenReattachingBeforeTheServiceRunsDoesNotSendAgain() {
+        AutoRegistrationPresenter presenter = presenter(RegistrationState.IDLE);
+        presenter.getStateObservable().addObserver(screen());
+        // the screen stops and starts again (onStop, onStart) before the service has taken the send
+        presenter.getStateObservable().deleteObservers();
+        presenter.getStateObservable().addObserver(screen());
+        assertEquals(1, sends);
+        assertEquals(new UiState.LoadingState(), shown.get(1));
+    }
 }
