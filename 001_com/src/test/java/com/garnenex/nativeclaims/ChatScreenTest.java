@@ -86,11 +86,12 @@ public class ChatScreenTest {
             }
             String answer = null;
             if (path.equals("/api/devices/1001/claim_sessions")) {
-                answer = "{\"messages\":[\"Sorry to hear that.\"],\"state\":\"s1\",\"response\":"
-                        + "{\"widget_type\":\"SINGLE_CHOICE_ADDRESS\",\"key\":\"Where should we send it?\","
-                        + "\"choices\":[{\"title\":\"Enter an address\",\"body\":\"Shipping address\","
+                // the step also carries fields the app does not know, with nested values, at each level
+                answer = "{\"messages\":[\"Sorry to hear that.\"],\"response\":"
+                        + "{\"widget_type\":\"SINGLE_CHOICE_ADDRESS\",\"style\":{\"color\":\"blue\"},\"key\":\"Where should we send it?\","
+                        + "\"choices\":[{\"title\":\"Enter an address\",\"icon\":{\"name\":\"home\"},\"body\":\"Shipping address\","
                         + "\"conversation_url\":\"http://localhost:8080/api/claim_sessions/9/steps/2\","
-                        + "\"action\":\"SINGLE_CHOICE_ADDRESS\"}]}}";
+                        + "\"action\":\"SINGLE_CHOICE_ADDRESS\"}]},\"meta\":{\"version\":2},\"state\":\"s1\"}";
             } else if (path.equals("/api/claim_sessions/9/steps/2")) {
                 answer = "{\"messages\":[\"Thanks.\"],\"state\":\"s2\","
                         + "\"response\":{\"key\":\"We will ship it there.\"}}";
