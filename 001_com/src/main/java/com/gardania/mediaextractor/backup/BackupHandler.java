@@ -337,7 +337,6 @@ public abstract class BackupHandler {
 
                 String filePath = getFilePath(fileInfo);
 
-                inputStream = null;
                 try {
                     inputStream = new FileInputStream(filePath);
                 } catch (FileNotFoundException e1) {

@@ -27,7 +27,7 @@ import com.garvimex.android.R;
 public class RestoreService extends AbstractService {
 
     protected Maybe<BackupRestoreOptions> restoreOptions;
-    private Maybe<BackupProgressListener> listener;
+    private Maybe<BackupProgressListener> listener = Maybe.nothing();
 
     public BackupProgressListener.ProgressInfo lastProgress;
 
@@ -145,7 +145,7 @@ public class RestoreService extends AbstractService {
             Resources res = getResources();
 
             // Progress stops reaching the listener once the task is cancelled.
-            if (listener != null && listener.hasValue() && !isCancelled()) {
+            if (listener.hasValue() && !isCancelled()) {
                 listener.getValue().onProgress(values[0]);
             }
 
@@ -178,7 +178,7 @@ public class RestoreService extends AbstractService {
 
         protected void finishRestore(Result result) {
             restoring = false;
-            if (listener != null && listener.hasValue()) {
+            if (listener.hasValue()) {
                 // The final COMPLETE event has zero counts and carries the merged result's success
                 // flag.
                 listener.getValue().onProgress(new ProgressInfo(BackupCategory.NONE, ProgressInfo.Phase.COMPLETE, 0, 0, result.isSuccess()));
@@ -199,7 +199,7 @@ public class RestoreService extends AbstractService {
          */
         protected void cancelRestore(Result result) {
             restoring = false;
-            if (listener != null && listener.hasValue()) {
+            if (listener.hasValue()) {
                 listener.getValue().onProgress(new ProgressInfo(BackupCategory.NONE, ProgressInfo.Phase.CANCEL, 0, 0, result.isSuccess()));
             }
             progressNotifier.cancel();
@@ -208,7 +208,7 @@ public class RestoreService extends AbstractService {
         @Override
         protected void onCancelled() {
             restoring = false;
-            if (listener != null && listener.hasValue()) {
+            if (listener.hasValue()) {
                 listener.getValue().onProgress(new ProgressInfo(BackupCategory.NONE, ProgressInfo.Phase.CANCEL, 0, 0, true));
             }
             progressNotifier.cancel();

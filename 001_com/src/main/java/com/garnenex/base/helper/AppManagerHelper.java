@@ -30,11 +30,9 @@ public class AppManagerHelper  {
      */
     public static void uninstallApp(Context context,  String packageName)
     {
-        Uri packageURI = StringUtils.notEmpty(packageName) ? Uri.fromParts("package", packageName, null) : null;
-
         Intent intent = null;
         if (StringUtils.notEmpty(packageName)) {
-            intent = new Intent(Intent.ACTION_DELETE, packageURI);
+            intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null));
         } else {
             intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
         }

@@ -12,6 +12,7 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Objects;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -97,7 +98,7 @@ public class HttpUtil
         {
             for (Call call : dispatcher.queuedCalls())
             {
-                if (tag == call.request().tag() || (tag != null && tag.equals(call.request().tag())))
+                if (Objects.equals(tag, call.request().tag()))
                 {
                     call.cancel();
                 }
@@ -105,7 +106,7 @@ public class HttpUtil
 
             for (Call call : dispatcher.runningCalls())
             {
-                if (tag == call.request().tag() || (tag != null && tag.equals(call.request().tag())))
+                if (Objects.equals(tag, call.request().tag()))
                 {
                     call.cancel();
                 }

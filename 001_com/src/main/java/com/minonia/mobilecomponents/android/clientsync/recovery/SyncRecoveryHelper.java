@@ -70,9 +70,7 @@ public class SyncRecoveryHelper implements RecoveryCallback {
                 return;
             }
             if (!pendingRepos.isEmpty()) {
-                synchronized (this) {
-                    recoveryRunning = true;
-                }
+                recoveryRunning = true;
                 // The head is read but not removed.
                 ClientSyncItemRepositoryQuery repo = null;
                 if (!pendingRepos.isEmpty()) {
@@ -82,9 +80,7 @@ public class SyncRecoveryHelper implements RecoveryCallback {
                 currentRepo = repo;
                 initRecovery(currentRepo);
             } else {
-                synchronized (this) {
-                    recoveryRunning = false;
-                }
+                recoveryRunning = false;
                 if(repoRecoveryHelper.syncRecoveryHelper != null){
                     repoRecoveryHelper.syncRecoveryHelper = null;
                 }

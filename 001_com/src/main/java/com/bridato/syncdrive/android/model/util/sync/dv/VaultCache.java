@@ -426,6 +426,16 @@ public class VaultCache implements SystemAttributeKeys {
         return (1 < count) ? ("(" + out + ")") : out;
     }
 
+    /**
+     * Appends the mimeType clause and " AND ", or nothing when no type is asked for.
+     */
+    private void appendMimeTypeFilter(StringBuilder selection, List<String> mimeTypes) {
+        if (!mimeTypes.isEmpty()) {
+            selection.append(mimeTypeClause(mimeTypes.size()));
+            selection.append(" AND ");
+        }
+    }
+
     public final void addDateRangeClauses(String query, List<String> predicateParts, List<String> arguments, String constraint, String fieldName) {
         StringBuilder orClause = new StringBuilder();
         int searchStart = 0;
@@ -938,10 +948,7 @@ public class VaultCache implements SystemAttributeKeys {
                 if (0 > startMonth.getTime()) {
                     Uri uri = this.fileContract.getFileUri();
                     StringBuilder selection = new StringBuilder();
-                    if (!mimeTypes.isEmpty()) {
-                        selection.append(mimeTypeClause(mimeTypes.size()));
-                        selection.append(" AND ");
-                    }
+                    appendMimeTypeFilter(selection, mimeTypes);
                     selection.append(queryFieldName);
                     selection.append(" < 0");
                     count = this.resolver.query(uri, new String[]{
@@ -953,10 +960,7 @@ public class VaultCache implements SystemAttributeKeys {
                 } else {
                     Uri uri = this.fileContract.getFileUri();
                     StringBuilder selection = new StringBuilder();
-                    if (!mimeTypes.isEmpty()) {
-                        selection.append(mimeTypeClause(mimeTypes.size()));
-                        selection.append(" AND ");
-                    }
+                    appendMimeTypeFilter(selection, mimeTypes);
                     selection.append(queryFieldName);
                     selection.append(" >= ? AND ");
                     selection.append(queryFieldName);
@@ -972,10 +976,7 @@ public class VaultCache implements SystemAttributeKeys {
             } else {
                 Uri uri = this.fileContract.getFileUri();
                 StringBuilder selection = new StringBuilder();
-                if (!mimeTypes.isEmpty()) {
-                    selection.append(mimeTypeClause(mimeTypes.size()));
-                    selection.append(" AND ");
-                }
+                appendMimeTypeFilter(selection, mimeTypes);
                 selection.append(queryFieldName);
                 selection.append("=?");
                 count = this.resolver.query(uri, new String[]{
@@ -1009,10 +1010,7 @@ public class VaultCache implements SystemAttributeKeys {
                     if (0 > startMonth.getTime()) {
                         Uri uri = this.fileContract.getFileUri();
                         StringBuilder selection = new StringBuilder();
-                        if (!mimeTypes.isEmpty()) {
-                            selection.append(mimeTypeClause(mimeTypes.size()));
-                            selection.append(" AND ");
-                        }
+                        appendMimeTypeFilter(selection, mimeTypes);
                         selection.append(queryFieldName);
                         selection.append(" < 0");
                         select = this.resolver.query(uri, new String[]{"contentToken"}, selection.toString(),
@@ -1021,10 +1019,7 @@ public class VaultCache implements SystemAttributeKeys {
                     } else {
                         Uri uri = this.fileContract.getFileUri();
                         StringBuilder selection = new StringBuilder();
-                        if (!mimeTypes.isEmpty()) {
-                            selection.append(mimeTypeClause(mimeTypes.size()));
-                            selection.append(" AND ");
-                        }
+                        appendMimeTypeFilter(selection, mimeTypes);
                         selection.append(queryFieldName);
                         selection.append(" >= ? AND ");
                         selection.append(queryFieldName);
@@ -1037,10 +1032,7 @@ public class VaultCache implements SystemAttributeKeys {
             } else {
                 Uri uri = this.fileContract.getFileUri();
                 StringBuilder selection = new StringBuilder();
-                if (!mimeTypes.isEmpty()) {
-                    selection.append(mimeTypeClause(mimeTypes.size()));
-                    selection.append(" AND ");
-                }
+                appendMimeTypeFilter(selection, mimeTypes);
                 selection.append(queryFieldName);
                 selection.append("=?");
                 select = this.resolver.query(uri, new String[]{"contentToken"}, selection.toString(),

@@ -174,11 +174,9 @@ public class VaultDbRecoveryCopy {
         if (repositories != null) {
             repositories.close();
         }
+        closeDatabase(dbRecovery);
         if (noRepositories) {
-            closeDatabase(dbRecovery);
             deleteDatabase(dbRecovery);
-        } else {
-            closeDatabase(dbRecovery);
         }
     }
 
