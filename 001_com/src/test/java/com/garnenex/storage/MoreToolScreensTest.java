@@ -47,6 +47,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -119,14 +122,21 @@ public class MoreToolScreensTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         // every volume is three quarters full: 100 blocks, 25 of them free
         ShadowStatFs.registerStats("/", 100, 25, 25);
-        // the storage load is an AsyncTask on the static pool (see cleanerTabListsTheOldDownloads)
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        // the storage load is an AsyncTask on the static pool (see cleanerTabListsTheOldDownloads);
+        // its tasks start once the screen is laid out, as on a phone, where the load takes longer
+        List<Runnable> waiting = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
 
         Activity screen = openTool(R.id.more_settings_storage_manager, StorageManagerActivity.class);
         TextView percentage = screen.findViewById(R.id.storage_manager_tab_usage_status)
                 .findViewById(R.id.storage_usage_percentage_text);
-        // the usage load sets the text from its worker; a failure there is only reported, leaving it empty
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the load runs on workers and hands its result to the main thread
+        ExecutorService pool = Executors.newCachedThreadPool();
         for (int wait = 0; wait < 250 && percentage.getText().length() == 0; wait++) {
+            while (!waiting.isEmpty()) {
+                pool.execute(waiting.remove(0));
+            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
