@@ -156,14 +156,12 @@ public class ModelCache {
         public final WeakReference<String> keyRef;
         public final WeakReference<Callback<Boolean>> callbackRef;
         public final WeakReference<ModelCache> cacheRef;
-        public final WeakReference<Object> valueRef;
         private final Object value;
 
         public StoreTask(String key, Callback<Boolean> callback, ModelCache cache, Object value) {
             keyRef = new WeakReference<>(key);
             callbackRef = new WeakReference<>(callback);
             cacheRef = new WeakReference<>(cache);
-            valueRef = new WeakReference<>(value);
             this.value = value;
         }
 

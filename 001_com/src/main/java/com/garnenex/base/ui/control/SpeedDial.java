@@ -151,8 +151,8 @@ public class SpeedDial extends ViewGroup {
      */
     private void updateBounds(int leftPadding, int topPadding) {
         // Insets the box by half the tick stroke so the stroke is not clipped at the edge. It
-        // computes the width from the current scale, since onLayout replaces tickPaint only after this call.
-        float insetValue = ((ViewUtils.dpToPxFloat(resources, 7.33f) * scale) / 2f);
+        // reads the current tickPaint, which onLayout rebuilds just before this call.
+        float insetValue = tickPaint.getStrokeWidth() / 2f;
         arcBounds = new RectF();
         // Padding is taken from both sides, leaving a box centred on the view with side dialSize
         // less one stroke width.
@@ -352,12 +352,12 @@ public class SpeedDial extends ViewGroup {
             int leftPadding = (getMeasuredWidth() - dialSize) / 2;
             int topPadding = (getMeasuredHeight() - dialSize) / 2;
 
-            updateBounds(leftPadding, topPadding);
-
             // Rebuilt with the measured centre and current scale. The empty paint picks up the
             // latest emptyColor.
             tickPaint = createGradientPaint();
             emptyArcPaint = createEmptyPaint();
+
+            updateBounds(leftPadding, topPadding);
 
             int metricHeight = dialSize / 2;
             // Puts the top of the metric text 0.9 of its text size above the dial's centre.
