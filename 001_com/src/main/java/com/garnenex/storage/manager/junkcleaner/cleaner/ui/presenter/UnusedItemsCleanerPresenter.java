@@ -196,9 +196,9 @@ public class UnusedItemsCleanerPresenter implements CleanerPresenter {
 
         protected void onPostExecute(Void nothing) {
             boolean hasUnusedAppsAndHasPermission = result.unusedApps.hasValue() && (!result.unusedApps.hasValue() || !(result.unusedApps.getValue().isEmpty()));
-            boolean infinitePendingActivities = result.unusedApps.hasValue() && pendingAppCount == 0;
+            boolean infinitePendingActivities = result.unusedApps.hasValue() && pendingAppCount == 0 && result.resultCode != 3;
             // Finishes at once when there is no non-empty app list or every app result has already
-            // arrived. Otherwise onUsageAccessResult finishes it.
+            // arrived without finishing it. Otherwise onUsageAccessResult finishes it.
             if (!hasUnusedAppsAndHasPermission || infinitePendingActivities) {
                 finishClean();
             }
