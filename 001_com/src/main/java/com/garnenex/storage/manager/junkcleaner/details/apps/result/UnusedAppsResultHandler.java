@@ -36,7 +36,7 @@ public class UnusedAppsResultHandler implements CloudBackend {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("unused_apps", map);
 
-            activity.setResult(Activity.RESULT_CANCELED, resultIntent);
+            activity.setResult(Activity.RESULT_OK, resultIntent);
         }
 
         activity.finish();
