@@ -147,7 +147,11 @@ public class StorageManagerJunkCleanerTabSectionView extends FrameLayout {
 
                     // n cells need n*item + (n-1)*space. For example, a width of 340 with item 48
                     // and space 20 gives (340+20)/68 = 5 columns.
-                    int columns = (itemsContainer.getWidth() + horizontalSpace) / (itemSize + horizontalSpace);
+                    if (itemsContainer.getWidth() == 0) {
+                        // Not measured yet or hidden; wait for a later layout pass.
+                        return;
+                    }
+                    int columns = Math.max(1, (itemsContainer.getWidth() + horizontalSpace) / (itemSize + horizontalSpace));
                     int rows;
                     if (items.isEmpty()) {
                         // An empty list still gets one full row of placeholders, so the section
