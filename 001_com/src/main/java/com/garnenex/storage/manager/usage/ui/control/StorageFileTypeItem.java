@@ -20,6 +20,7 @@ public class StorageFileTypeItem extends LinearLayout {
     private TextView nameView;
     private TextView percentageView;
     private TextView sizeView;
+    private int styleRes;
 
     public StorageFileTypeItem(Context context) {
         this(context, null);
@@ -33,7 +34,7 @@ public class StorageFileTypeItem extends LinearLayout {
     @TargetApi(11)
     public StorageFileTypeItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initView(context, attrs, 0);
+        initView(context, attrs, defStyle);
     }
 
     /**
@@ -43,7 +44,7 @@ public class StorageFileTypeItem extends LinearLayout {
     public void initView(Context context, AttributeSet attrs, int defStyle) {
         inflate(context, R.layout.storage_file_type_item_layout, this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StorageFileTypeItem, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StorageFileTypeItem, defStyle, styleRes);
 
         CharSequence name = a.getText(0);
         Drawable symbol = a.getDrawable(1);
@@ -94,6 +95,7 @@ public class StorageFileTypeItem extends LinearLayout {
     @TargetApi(21)
     public StorageFileTypeItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initView(context, attrs, 0);
+        styleRes = defStyleRes;
+        initView(context, attrs, defStyleAttr);
     }
 }
