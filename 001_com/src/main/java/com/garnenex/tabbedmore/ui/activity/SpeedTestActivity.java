@@ -126,8 +126,10 @@ public class SpeedTestActivity extends BaseActionBarActivity implements Connecti
 
         @Override
         public void onError(SpeedTestApi.Error error) {
-            cancelTest();
             speedTestApi.stop();
+            testCanceled = false;
+            onTestFinished((SpeedTestResult) null);
+            resetToggle();
             // After TEST_FAILED the connection is kept, so the user can retry. Other errors clear
             // it and disable the toggle until the next connection change.
             if(!error.equals(SpeedTestApi.Error.TEST_FAILED)) {
