@@ -46,6 +46,11 @@ public class BatteryBoostToolWidget extends ToolWidget {
   }
 
   public void setBoostSettingsWidgetList(int widgetCount){
+    if (boostIcons != null) {
+      for (ImageView oldIcon : boostIcons) {
+        boostArea.removeView(oldIcon);
+      }
+    }
     boostIcons = new ArrayList<>();
     for (int i = 0; i < widgetCount; i++) {
       ImageView settingsImage = createBoostIcon();
