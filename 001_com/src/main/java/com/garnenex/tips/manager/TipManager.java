@@ -200,7 +200,7 @@ public class TipManager {
                 Thread.sleep(500L);
                 tip = getLatestTip();
                 fetchRetries++;
-                if (tip != null) {
+                if (tip != null && isLocaleMatching(tip.getLocale())) {
                     return tip;
                 }
             } catch (InterruptedException e) {
