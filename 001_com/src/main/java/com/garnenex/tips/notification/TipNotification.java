@@ -48,6 +48,7 @@ public class TipNotification extends BaseNotification<DeviceTip> {
         NotificationCompat.BigTextStyle expandedStyle = new NotificationCompat.BigTextStyle();
         expandedStyle.setBigContentTitle(contentTitle);
         expandedStyle.bigText(contentText);
+        builder.setStyle(expandedStyle);
 
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_action_settings,
                 context2.getString(R.string.tips_schedule_configure), createActivityIntent(buildScheduleBundle()));
