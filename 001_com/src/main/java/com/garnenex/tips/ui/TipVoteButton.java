@@ -45,7 +45,7 @@ public class TipVoteButton extends AppCompatButton {
     }
 
     public TipVoteButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public TipVoteButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -58,16 +58,17 @@ public class TipVoteButton extends AppCompatButton {
             unselectedColor = a.getColor(2, unselectedColor);
             defaultColor = a.getColor(0, defaultColor);
             showVoteCount = a.getBoolean(4, false);
-            // The icon attribute is required. With resource id 0, getDrawable throws
-            // Resources.NotFoundException.
+            // The icon attribute is optional. With resource id 0, no icon is shown.
             int icon_resource = a.getResourceId(3, 0);
-            icon = getResources().getDrawable(icon_resource);
+            icon = icon_resource != 0 ? getResources().getDrawable(icon_resource) : null;
         } finally {
             a.recycle();
         }
         setGravity(Gravity.CENTER);
         // mutate() keeps the colour filter from affecting other users of the same drawable.
-        icon.mutate().setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
+        if (icon != null) {
+            icon.mutate().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+        }
         setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         setTextColor(0xffffffff);
     }
