@@ -68,8 +68,8 @@ public class TipsAnimationLayout extends LinearLayout
      */
     private boolean hasSize = false;
     /**
-     * Keeps onLayout from restarting a load already under way. It stays true after success, so
-     * later layout passes don't reload.
+     * Keeps onLayout from restarting a load already under way. It stays true after success or
+     * failure, so later layout passes don't reload.
      */
     private boolean urlLoading = false;
     /**
@@ -210,9 +210,9 @@ public class TipsAnimationLayout extends LinearLayout
         // Cleared here too so that, if there is no size yet, the next sized onLayout still loads
         // the URL.
         urlLoading = false;
-        setAnimationUrl(url);
         failureView.setVisibility(View.GONE);
         setContentContainerVisibility(View.VISIBLE);
+        setAnimationUrl(url);
     }
 
     @Override
@@ -286,6 +286,7 @@ public class TipsAnimationLayout extends LinearLayout
             urlLoading = true;
 
         } else {
+            urlLoading = true;
             showFailure();
         }
     }
@@ -297,7 +298,10 @@ public class TipsAnimationLayout extends LinearLayout
 
     private void resetWebView() {
         // Removes every child of the container, not just the old web view.
+        MDWebView oldWebView = webView;
         contentContainer.removeAllViews();
+        oldWebView.stopLoading();
+        oldWebView.destroy();
         MDWebView newWebview = new MDWebView(context);
         newWebview.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         newWebview.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -332,6 +336,9 @@ public class TipsAnimationLayout extends LinearLayout
             public void onPageFinished(WebView view, String url){
 
                 super.onPageFinished(view, url);
+                if (view != webView) {
+                    return;
+                }
 
                 // Any other finishing URL, or a prior onReceivedError, shows the failure view
                 // instead.
@@ -347,6 +354,9 @@ public class TipsAnimationLayout extends LinearLayout
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                if (view != webView) {
+                    return;
+                }
 
                 showFailure();
                 errorOccurred = true;
