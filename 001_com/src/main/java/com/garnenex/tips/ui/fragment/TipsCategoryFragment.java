@@ -346,6 +346,9 @@ public class TipsCategoryFragment extends ScrollFragment {
 						
 			@Override
 			public void onFailure(Exception e) {
+				if (page > 0) {
+					page--;
+				}
 				if (isAdded()) {
 					finishLoading();		
 					// Tips already shown stay visible when a later page fails. The error view
