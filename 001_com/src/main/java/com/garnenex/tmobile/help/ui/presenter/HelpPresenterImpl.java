@@ -198,15 +198,14 @@ public class HelpPresenterImpl implements HelpObservers {
     }
 
     private void setPolling(boolean shouldPoll){
+        handler.removeCallbacksAndMessages(null);
+        if(refreshTask != null) {
+            refreshTask.cancel(true);
+            refreshTask = null;
+        }
         if(shouldPoll){
             refreshTask = new RefreshTask();
             refreshTask.executeInParallel();
-        } else {
-            handler.removeCallbacksAndMessages(null);
-            if(refreshTask != null) {
-                refreshTask.cancel(true);
-                refreshTask = null;
-            }
         }
     }
 
