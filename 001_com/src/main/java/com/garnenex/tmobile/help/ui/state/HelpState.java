@@ -16,7 +16,7 @@ public abstract class HelpState {
         @Override
         public boolean equals(Object o) {
             if(this == o) return true;
-            if(!(o instanceof Availability)) return false;
+            if(o == null || getClass() != o.getClass()) return false;
             Availability other = (Availability) o;
             return this.troubleshootingEnabled == other.troubleshootingEnabled;
         }
