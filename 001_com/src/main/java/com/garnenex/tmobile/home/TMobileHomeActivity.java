@@ -183,10 +183,12 @@ public class TMobileHomeActivity extends AppCompatActivity {
       new TipAnalyticsTracker(TMobileHomeActivity.this).trackNotificationTapped(tipId, titleText == null ? "Tip title not found" : titleText);
 
       // Selects Tips by calling each selection observer directly instead of going through the
-      // selection observable. The Protection and Policy controllers are not told.
+      // selection observable. Every tab controller is told.
       homePresenter.getSelectionObserver().update(null, TIPS);
       helpPresenter.observer().update(null, TIPS);
+      tabControllers.get(PROTECTION).observer().update(null, TIPS);
       tabControllers.get(TIPS).observer().update(null, TIPS);
+      tabControllers.get(POLICY).observer().update(null, TIPS);
       tabControllers.get(OVERFLOW).observer().update(null, TIPS);
     }
   }
