@@ -59,7 +59,7 @@ public class NavigationBridgeImpl implements NavigationBridge {
             // States are published only after someone has asked for getStateObservable.
             if (NavigationBridgeImpl.this.observable != null) {
                NavigationBridgeImpl.this.observable.notifyObservers(
-                     new NavigationState(NavigationBridgeImpl.this.model.getItems(false), item));
+                     new NavigationState(NavigationBridgeImpl.this.model.getItems(false), NavigationBridgeImpl.this.model.getActive()));
             }
          }
       }
