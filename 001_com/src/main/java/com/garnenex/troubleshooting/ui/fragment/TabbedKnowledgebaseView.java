@@ -1,6 +1,7 @@
 package com.garnenex.troubleshooting.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.MailTo;
@@ -107,6 +108,7 @@ public class TabbedKnowledgebaseView extends TabbedView {
         super.onShown();
         if (layoutReady) {
             // when returning to this tab, load knowledgebase
+            retryCount = 0;
             loadPage();
         }
     }
@@ -146,14 +148,20 @@ public class TabbedKnowledgebaseView extends TabbedView {
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
                 emailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                emailIntent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                if (mailTo.getCc() != null) {
+                    emailIntent.putExtra(Intent.EXTRA_CC, new String[]{mailTo.getCc()});
+                }
                 emailIntent.setType("message/rfc822");
 
                 getContext().startActivity(emailIntent);
             } else if (url.startsWith("market:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this link, so it is ignored.
+                }
             } else {
                 view.loadUrl(url);
             }
@@ -240,6 +248,7 @@ public class TabbedKnowledgebaseView extends TabbedView {
             @Override
             public void run() {
                 errorView.setTitleText(getResources().getString(R.string.troubleshooting_search_error_title));
+                retryCount = 0;
                 loadPage();
             }
         }, 1250);
