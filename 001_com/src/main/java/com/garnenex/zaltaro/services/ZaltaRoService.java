@@ -47,7 +47,8 @@ public class ZaltaRoService extends Service {
     session = new RemoteSessionControllerImpl(this, activity);
     registerSessionReceiver();
     startForegroundNotification();
-    return super.onStartCommand(intent, flags, startId);
+    // Not sticky: the session dies with the process, and a sticky restart brings a null intent.
+    return START_NOT_STICKY;
   }
 
   @Override
