@@ -188,12 +188,12 @@ public final class GarviMexApiImpl extends GarviMexApi {
       DataUsageDao dataUsageDao = new DataUsageDao(new KeyValueDao(applicationContext));
       LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(applicationContext);
       InsecureWifiAlertController insecureWifiAlertController = new InsecureWifiAlertController(applicationContext, new NetworkStateProvider(applicationContext), new DataUsageDao(new KeyValueDao(applicationContext)));
-      AlertControllerFactory alertControllerFactory = new AlertControllerFactory(context, this.alertRegistry);
+      AlertControllerFactory alertControllerFactory = new AlertControllerFactory(applicationContext, this.alertRegistry);
       AlertsApiImpl alertsApiImpl = new AlertsApiImpl(applicationContext, alertDao, clientFeatureDao, dataUsageDao, localBroadcastManager, insecureWifiAlertController, alertControllerFactory, this.alertRegistry, new AlertGroupRegistryImpl(), new AlertGroupControllerImpl(new ClientFeatureDao(), new PreferenceHelper(applicationContext), new AlertDao()), new AndroidVersion());
       CredentialsManager credentialsManager = CredentialsManager.create(context);
       ClientFeatureDao updateSettings = new ClientFeatureDao();
       AndroidReceiverManagerImpl receiverManagerImpl = new AndroidReceiverManagerImpl();
-      synchronized(this) {
+      synchronized(GarviMexApiImpl.class) {
          DeviceEventDao androidEvent = new DeviceEventDao();
          // The flag is static, so after any instance has initialized, every later call, on this or
          // another instance, only records an event and leaves all fields untouched.
@@ -317,17 +317,16 @@ public final class GarviMexApiImpl extends GarviMexApi {
 
          File workingFiles = new File(snapshotDirectory.directory, "working");
          if (workingFiles.exists()) {
-            // The source file is deleted whether or not its copy succeeded.
+            // The source file is deleted only when its copy succeeded.
             for (File workingFile : workingFiles.listFiles()) {
                File garvimexFile = new File(snapshotDirectoryFiles, workingFile.getName());
 
                try {
                   IOUtil.copy(workingFile, garvimexFile);
+                  workingFile.delete();
                } catch (IOException e) {
                   SnapshotDirectory.log.error("Copying working snapshot file, " + workingFile.getName() + ", failed", e);
                }
-
-               workingFile.delete();
             }
 
             // File.delete only removes an empty directory, so this leaves the folder in place if
@@ -348,11 +347,10 @@ public final class GarviMexApiImpl extends GarviMexApi {
 
                try {
                   IOUtil.copy(queuedFile, queuedFileGarvimex);
+                  queuedFile.delete();
                } catch (IOException e) {
                   SnapshotDirectory.log.error("Copying queued snapshot file, " + queuedFile.getName() + ", failed", e);
                }
-
-               queuedFile.delete();
             }
 
             queuedFiles.delete();
@@ -383,11 +381,10 @@ public final class GarviMexApiImpl extends GarviMexApi {
 
                      try {
                         IOUtil.copy(file, garvimexFile);
+                        file.delete();
                      } catch (IOException e) {
                         KeyValueDao.ContextHolder.logger.error("Copying key-value, " + file.getName() + ", failed", e);
                      }
-
-                     file.delete();
                   }
                }
             }
