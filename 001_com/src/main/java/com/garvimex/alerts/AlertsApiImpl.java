@@ -517,7 +517,10 @@ public class AlertsApiImpl implements AlertsApi {
         if (ClientFeatureDao2.hasFeature("battery_change_monitoring")) {
             ClientFeatureDao2.disableFeature("battery_change_monitoring");
 
-            context.getApplicationContext().unregisterReceiver(batteryChangedReceiver);
+            if (batteryChangedReceiver != null) {
+                context.getApplicationContext().unregisterReceiver(batteryChangedReceiver);
+                batteryChangedReceiver = null;
+            }
         } else {
             AlertsApi.class.getName();
         }
