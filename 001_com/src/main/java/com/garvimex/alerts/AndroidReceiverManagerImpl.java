@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -13,8 +14,11 @@ public class AndroidReceiverManagerImpl implements AndroidReceiverManager {
     @Override
     @Nullable
     public Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        // flags must include ContextCompat.RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED.
-        // ContextCompat rejects a value that has neither.
+        // flags must include Context.RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED.
+        // Android 14 rejects a value that has neither; below Android 8 there are no flags.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return context.registerReceiver(receiver, filter);
+        }
         return context.registerReceiver(receiver, filter, flags);
     }
 
