@@ -118,7 +118,7 @@ public class Debugging {
      */
     public void checkDiagnosticData(Context context, TestLogger logger) {
         final String[] permissions = new String[] {
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.QUERY_ALL_PACKAGES,
