@@ -33,9 +33,11 @@ public class InsecureWifiAlert extends Alert {
 
     public InsecureWifiAlert(Parcel in) {
         super(in);
-        // Read order mirrors writeToParcel, which writes the network name alone after the Alert
-        // fields.
+        // Read order mirrors writeToParcel, which writes the network name, security and weak flag
+        // after the Alert fields.
         networkName = in.readString();
+        networkSecurity = in.readString();
+        weak = in.readInt() != 0;
     }
 
     @Override
@@ -71,6 +73,8 @@ public class InsecureWifiAlert extends Alert {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(networkName);
+        dest.writeString(networkSecurity);
+        dest.writeInt(weak ? 1 : 0);
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
