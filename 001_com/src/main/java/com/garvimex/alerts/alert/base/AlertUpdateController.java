@@ -163,7 +163,7 @@ public class AlertUpdateController {
                } else {
 
                   boolean oldAlertExpired = existingAlert.isExpired();
-                  alertsTableChanged = retrigger(newAlert, existingAlert);
+                  alertsTableChanged |= retrigger(newAlert, existingAlert);
                   // Removing the key keeps this alert out of the expiry pass. A later built alert
                   // with the same key is then treated as new.
                   map.remove(key);
