@@ -269,7 +269,12 @@ public class DataModelProvider {
             }
             JsonGenerator jsonGenerator = new JsonFactory().createGenerator(dao.getFile(storageKey), JsonEncoding.UTF8)
                     .setCodec(new ObjectMapper()).setCodec(objectMapper);
-            objectMapper.writeValue(jsonGenerator, dataModel);
+            try {
+                objectMapper.writeValue(jsonGenerator, dataModel);
+            } finally {
+                // Closed even when writeValue throws.
+                IOUtil.closeQuietly(jsonGenerator);
+            }
             // The cache entry is removed only after a successful write. If writeValue throws, the
             // previously cached instance stays in place.
             modelCache.remove(storageKey);
