@@ -62,8 +62,8 @@ public class PackageManagerProxy {
     }
 
     private void fetchPackageStats(Collection<String> packageNames, Callback<List<PackageStats>> callback) {
-        // no (supported) reflected method then return empty value in the callback
-        if (getPackageSizeInfoMethod == null) {
+        // no (supported) reflected method or no packages then return empty value in the callback
+        if (getPackageSizeInfoMethod == null || packageNames.isEmpty()) {
             callback.complete(Collections.<PackageStats>emptyList());
             return;
         }
