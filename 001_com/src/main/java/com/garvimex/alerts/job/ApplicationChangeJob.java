@@ -128,7 +128,7 @@ public class ApplicationChangeJob extends MonitoringJobWM {
     /**
      * Builds the JSON payload and stores it as a device event of the given type. Nothing is stored
      * when the app is null, when building the JSON fails, or when the package manager has no info
-     * for the package.
+     * for a package that is not being removed.
      */
     public final void sendAppEvent(Context context, AndroidApp absApp, String type, boolean isUpdated) {
         logHelper.debug("ApplicationChangeJob afterUpdate called with type: " + type + " isUpdated: " + isUpdated);
@@ -161,8 +161,8 @@ public class ApplicationChangeJob extends MonitoringJobWM {
                         pkg = null;
                         BugTracker.report("Error generating application info with specified package name: " + absApp.packageName, ex);
                     }
-                } else {
-                    // no event without package details
+                } else if (!APP_REMOVED.equals(type)) {
+                    // no install event without package details
                     pkg = null;
                 }
             }
