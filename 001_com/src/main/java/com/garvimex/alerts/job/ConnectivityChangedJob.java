@@ -99,6 +99,7 @@ public class ConnectivityChangedJob extends MonitoringJobWM {
   @Override
   public final Result doTask() {
     LogHelper log = new LogHelper(getClass());
+    synchronized (ConnectivityChangedJob.class) {
     try {
       log.debug("starting ConectivityChangeJob");
       JSONObject eventData = new JSONObject();
@@ -188,6 +189,7 @@ public class ConnectivityChangedJob extends MonitoringJobWM {
     } catch (JSONException e) {
       // A JSON failure is reported but the work still ends as success, so it is not retried.
       BugTracker.report("Unable to log connectivity change device event", e);
+    }
     }
     return new Result.Success();
   }
