@@ -48,7 +48,7 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
                         lastBatteryInfo.getLevel() != batteryInfo.getLevel() ||
                         lastBatteryInfo.getCharger() != batteryInfo.getCharger()) {
 
-                    // The stored reading is only updated on this path, not when the window has
+                    // The stored reading is updated on this path and also when the window has
                     // already passed.
                     lastBatteryInfo = batteryInfo;
                 } else {
@@ -56,6 +56,9 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
                 }
             }
 
+        } else {
+            lastBatteryInfo = new BatteryDataProvider(context, intent, timestamp)
+                    .getCurrentBatteryInfo();
         }
 
         // This opens a new window, e.g. a broadcast at 1,000 ms gives 11,000 ms. Until then only
