@@ -32,8 +32,11 @@ public class MountFileReader {
                     lowerLine.contains("storage") && lowerLine.contains("sd")) {
                     if (lowerLine.contains("vfat")) {
                         try {
-                            // A line with no "/storage/" token adds null to the set.
-                            secondaryDirs.add(parseStoragePath(line));
+                            // A line with no "/storage/" token adds nothing to the set.
+                            File storagePath = parseStoragePath(line);
+                            if (storagePath != null) {
+                                secondaryDirs.add(storagePath);
+                            }
                         } catch (Exception e) {
                             BugTracker.report("Unable to parse sdcard line: " + line, e);
                         }
