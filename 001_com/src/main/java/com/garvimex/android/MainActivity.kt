@@ -182,16 +182,17 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener,
         ProviderInstaller.installIfNeededAsync(this, this)
         // The picker keeps this activity reference until onDestroy sets it back to null.
         mainApplication.phoneNumberPickerPackager?.apply { this.activity = this@MainActivity }
-        // The web shield dialog is started and the same intent is still passed to handleIntent.
-        // onNewIntent does one or the other, not both.
+        // Either the web shield dialog is started or the intent is passed to handleIntent, as in
+        // onNewIntent.
         if (intent != null && intent.hasExtra("website_url")) {
             val originalIntent = intent
             val webShieldIntent = Intent(this@MainActivity, WebShieldProtectionDialogActivity::class.java).apply {
                 putExtra("website_url", originalIntent.getStringExtra("website_url"))
             }
             startActivityForResult(webShieldIntent, 99)
+        } else {
+            handleIntent(intent)
         }
-        handleIntent(intent)
 
         val originalConfig = resources.configuration
         // An empty locale list throws here, so the starting locale is stored as null.
@@ -246,6 +247,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener,
      * after a 2000 ms delay. Handler() binds to the calling thread's looper.
      */
     override fun onReactContextInitialized(context: ReactContext) {
+        mainApplication.reactNativeHost.reactInstanceManager.removeReactInstanceEventListener(this)
         Handler().postDelayed({ handleNotificationIntent(intent) }, 2000L)
     }
     
@@ -271,7 +273,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener,
                 handleNotificationIntent(intent)
             } else {
                 // When no React context exists yet, handling is deferred to
-                // onReactContextInitialized. The listener is removed only in onDestroy.
+                // onReactContextInitialized, which removes the listener; onDestroy also removes it.
                 reactInstanceManager.addReactInstanceEventListener(this)
             }
         }
