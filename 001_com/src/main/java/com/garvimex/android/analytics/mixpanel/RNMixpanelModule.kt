@@ -28,6 +28,10 @@ class RNMixpanelModule(
         JSONConverterWrapper()
     )
 
+    init {
+        reactContext.addLifecycleEventListener(this)
+    }
+
     override fun getName(): String {
         return "RNMixpanel"
     }
@@ -79,6 +83,8 @@ class RNMixpanelModule(
             }
             promise.resolve(null)
         } catch (exception: NoInstanceException) {
+            promise.reject(exception)
+        } catch (exception: JSONException) {
             promise.reject(exception)
         }
     }
@@ -208,9 +214,12 @@ class RNMixpanelModule(
     @Throws(NoInstanceException::class)
     @ReactMethod
     fun getDistinctId(promise: Promise): Unit {
-        // With no instance this throws NoInstanceException out of the method; a null id rejects
-        // the promise instead.
-        val mixpanelApi = mixpanelGateway.mixpanelApi ?: throw NoInstanceException()
+        // With no instance the promise is rejected with NoInstanceException; a null id rejects
+        // the promise too.
+        val mixpanelApi = mixpanelGateway.mixpanelApi ?: run {
+            promise.reject(NoInstanceException())
+            return
+        }
         val distinctId = synchronized(mixpanelApi) {
             mixpanelApi.distinctId
         }
@@ -263,13 +272,15 @@ class RNMixpanelModule(
     @Throws(NoInstanceException::class)
     @ReactMethod
     fun hasOptedOutTracking(promise: Promise) {
-        // Resolves the Boolean from l(); without an instance this throws from the method rather
-        // than rejecting.
+        // Resolves the Boolean from l(); without an instance the promise is rejected.
         val hasOptedOutTracking = mixpanelGateway.mixpanelApi?.let {
             synchronized(it) {
                 it.hasOptedOutTracking()
             }
-        } ?: throw NoInstanceException()
+        } ?: run {
+            promise.reject(NoInstanceException())
+            return
+        }
         promise.resolve(hasOptedOutTracking)
     }
 
