@@ -27,9 +27,19 @@ class MixpanelGatewayImpl(
         val token = context.getString(ResourceIds.string.mixpanel_api_key)
         mixpanelApi = MixpanelAPI.getInstance(context, token)
 
-        // Passes this object, as an updates listener, to the people API; skipped when the instance
-        // or its people object is null.
-        mixpanelApi?.people?.addOnMixpanelUpdatesReceivedListener(this)
+        // Passes this object, as an updates listener, to the people API in place of the one an
+        // earlier gateway registered; skipped when the instance or its people object is null.
+        mixpanelApi?.people?.let { people ->
+            synchronized(Companion) {
+                registeredListener?.let { people.removeOnMixpanelUpdatesReceivedListener(it) }
+                people.addOnMixpanelUpdatesReceivedListener(this)
+                registeredListener = this
+            }
+        }
+    }
+
+    private companion object {
+        var registeredListener: OnMixpanelUpdatesReceivedListener? = null
     }
 
     /**
