@@ -50,7 +50,7 @@ public class AntivirusNotificationConfigurator implements NotificationConfigurat
                 context,
                 6,
                 intentAction,
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
         );
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(desc));
     }
