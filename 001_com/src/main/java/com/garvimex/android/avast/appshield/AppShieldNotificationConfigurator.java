@@ -62,7 +62,7 @@ public class AppShieldNotificationConfigurator implements NotificationConfigurat
                 context,
                 3,
                 intentAction,
-                PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(buildDescription(context)));
     }
 
