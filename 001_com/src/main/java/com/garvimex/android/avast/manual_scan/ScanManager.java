@@ -280,7 +280,7 @@ public class ScanManager {
                     // Packages that are no longer installed throw NameNotFoundException and
                     // produce no result.
                     ApplicationInfo ai = pm.getPackageInfo(packageName, 0).applicationInfo;
-                    String appName = (String) ai.loadLabel(pm);
+                    String appName = ai.loadLabel(pm).toString();
 
                     js.put("packageName", packageName);
                     js.put("appName", appName);
