@@ -103,6 +103,7 @@ class ScheduleScanWorker(appContext: Context, workerParams: WorkerParameters) : 
         // A zero count comes from a clean scan or from one where every issue was marked ignored.
         if (count > 0) {
             lastResult = scanResult
+            preferenceHelper.preferences.sharedPreferences.edit().putInt("SCHEDULED_ANTIVIRUS_SCAN_COUNT", 0).apply()
             val issueCount = applicationContext.resources.getQuantityString(com.garvimex.android.ResourceIds.plurals.notification_malware_issue_count, count, count)
             val issueCountSuffix = applicationContext.resources.getQuantityString(com.garvimex.android.ResourceIds.plurals.notification_malware_issue_count_suffix, count, count)
             val jsonString = JSONConverter.toWritableMap(scanResult).toString()
