@@ -49,6 +49,7 @@ public class AvastSdkManagerImpl implements AvastSdkManager {
     public ScheduleScanGatewayImpl scheduleScanGateway;
     public NotificationChannelGatewayImpl notificationChannelGateway;
     public VirusDefUpdateGatewayImpl virusDefUpdateGateway;
+    private RNApplicationUninstallReceiver uninstallReceiver;
 
     /**
      * Builds the single instance on the first call only. Later calls return it and ignore their
@@ -200,13 +201,16 @@ public class AvastSdkManagerImpl implements AvastSdkManager {
         if (scheduleScanGateway.preferenceHelper.preferences.sharedPreferences.getBoolean("file_shield_feature", false)) {
             scheduleScanGateway.setFileShieldEnabled(true);
         }
-        // Each call registers a fresh package-removal receiver, so repeated calls leave several
-        // registered.
-        RNApplicationUninstallReceiver receiver = new RNApplicationUninstallReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
-        filter.addDataScheme("package");
-        featureGateway.context.registerReceiver(receiver, filter);
+        // The package-removal receiver is registered on the first call only and kept for later
+        // calls.
+        if (uninstallReceiver == null) {
+            RNApplicationUninstallReceiver receiver = new RNApplicationUninstallReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.PACKAGE_REMOVED");
+            filter.addDataScheme("package");
+            featureGateway.context.registerReceiver(receiver, filter);
+            uninstallReceiver = receiver;
+        }
         // Web shield comes back on only if the user had it on and the accessibility service is
         // still enabled in system settings.
         if (preferenceHelper.preferences.sharedPreferences.getBoolean("web_shield_feature", false)
