@@ -103,7 +103,7 @@ public class RNWebShieldAccessibilityService extends WebShieldAccessibilityServi
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        RNWebShieldAccessibilityService.instance = this;
+        RNWebShieldAccessibilityService.instance = null;
         return super.onUnbind(intent);
     }
 }
