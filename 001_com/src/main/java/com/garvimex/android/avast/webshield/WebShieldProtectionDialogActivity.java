@@ -62,8 +62,10 @@ public class WebShieldProtectionDialogActivity extends Activity {
         preferenceHelper.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         ProtectionReportPreferenceGatewayImpl preferenceGateway = new ProtectionReportPreferenceGatewayImpl(preferenceHelper);
         ProtectionReportEmitterImpl emitter = new ProtectionReportEmitterImpl(application, preferenceGateway);
-        // The check is recorded as soon as the dialog is shown, whatever the user then does with
+        // The check is recorded when the dialog is first shown, whatever the user then does with
         // it.
-        emitter.recordSecurityCheck(websiteUrl);
+        if (savedInstanceState == null) {
+            emitter.recordSecurityCheck(websiteUrl);
+        }
     }
 }
