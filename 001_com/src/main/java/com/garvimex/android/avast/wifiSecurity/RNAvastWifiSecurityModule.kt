@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.wifi.SupplicantState
+import android.os.Build
 import android.os.Handler
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -158,8 +159,12 @@ class RNAvastWifiSecurityModule(
                     // The listener is the auto scan controller, not the manual one, and the
                     // callback object is the auto scan controller's own gateway.
                     connectivityGateway.listener = sdkAutoScanController
-                    // Each call registers again, and nothing here unregisters this callback.
-                    // Android rejects a second registration of the same callback object.
+                    // Any earlier registration of this callback is removed first, since Android
+                    // rejects a second registration of the same callback object.
+                    try {
+                        connectivityGateway.connectivityManager.unregisterNetworkCallback(connectivityGateway)
+                    } catch (e: IllegalArgumentException) {
+                    }
                     connectivityGateway.connectivityManager.registerNetworkCallback(request, connectivityGateway)
                 }
             }
@@ -259,7 +264,8 @@ class RNAvastWifiSecurityModule(
         // This is null when no activity is attached, and the !! calls below then throw.
         val currentActivity = reactApplicationContext.currentActivity
 
-        // All three permissions are requested if any one is missing. ACCESS_BACKGROUND_LOCATION
+        // A request is made if any one is missing. From Android 11 the foreground permissions are
+        // requested first and background location on a later call. ACCESS_BACKGROUND_LOCATION
         // applies from Android 10 (API 29).
         if (ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
@@ -269,10 +275,17 @@ class RNAvastWifiSecurityModule(
                 ||
                 ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            val permissionsArray = arrayOf(
+            val isForegroundGranted =
+                    ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            val permissionsArray = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            else if (!isForegroundGranted) arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION)
+            else arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
             ActivityCompat.requestPermissions(currentActivity!!, permissionsArray, LOCATION_REQUEST_CODE)
         }
