@@ -364,7 +364,13 @@ public class GarviMexDiagnosticsModule extends ReactContextBaseJavaModule {
     public void triggerConnectedTask(String taskKey, ReadableMap taskExtras, Promise promise) {
         WorkManager workManager = getWorkManager();
         if (workManager != null) {
-            OneTimeWorkRequest request = (OneTimeWorkRequest) getDeviceUpdateWorkRequest(taskKey, taskExtras);
+            OneTimeWorkRequest request;
+            try {
+                request = (OneTimeWorkRequest) getDeviceUpdateWorkRequest(taskKey, taskExtras);
+            } catch (IllegalArgumentException e) {
+                promise.reject(e);
+                return;
+            }
             if (request != null) {
                 workManager.enqueueUniqueWork(taskKey, ExistingWorkPolicy.REPLACE, request);
             }
@@ -381,7 +387,14 @@ public class GarviMexDiagnosticsModule extends ReactContextBaseJavaModule {
     public void scheduleConnectedTask(String taskKey, int repeatInterval, ReadableMap taskExtras, Promise promise) {
         WorkManager workManager = getWorkManager();
         if (workManager != null) {
-            PeriodicWorkRequest request = (PeriodicWorkRequest) getDeviceUpdateWorkRequest(taskKey, repeatInterval, taskExtras);
+            WorkRequest workRequest;
+            try {
+                workRequest = getDeviceUpdateWorkRequest(taskKey, repeatInterval, taskExtras);
+            } catch (IllegalArgumentException e) {
+                promise.reject(e);
+                return;
+            }
+            PeriodicWorkRequest request = workRequest instanceof PeriodicWorkRequest ? (PeriodicWorkRequest) workRequest : null;
             if (request != null) {
                 workManager.enqueueUniquePeriodicWork(taskKey, ExistingPeriodicWorkPolicy.REPLACE, request);
             }
