@@ -52,7 +52,8 @@ public class WifiTetheringHelper {
 
             WifiConfiguration config = getWifiApConfiguration2();
             // Key management 4 is WPA2_PSK
-            if (config == null || !config.allowedKeyManagement.get(4)) {
+            if (configuration != null
+                    && (config == null || !config.allowedKeyManagement.get(4))) {
                 // This edits the configuration fetched first, which is the one passed to
                 // setWifiApEnabled. The second fetch is only used for the key-management check.
                 configuration.preSharedKey = null;
