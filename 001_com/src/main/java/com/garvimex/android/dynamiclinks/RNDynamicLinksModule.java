@@ -114,6 +114,10 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void decodeUniversalLink(String str, final Promise promise) {
         Activity customActivity = getCurrentActivity();
+        if (customActivity == null) {
+            promise.reject(ERROR_NO_ACTIVITY, ERROR_NO_ACTIVITY_MESSAGE);
+            return;
+        }
         Uri uri;
         try {
             // A parse failure rejects the promise before any Firebase lookup starts.
