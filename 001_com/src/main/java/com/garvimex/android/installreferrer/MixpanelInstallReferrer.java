@@ -38,6 +38,7 @@ public class MixpanelInstallReferrer {
                         } catch (RemoteException e) {
                         }
                     }
+                    installReferrerClient.endConnection();
                 }
 
                 @Override
