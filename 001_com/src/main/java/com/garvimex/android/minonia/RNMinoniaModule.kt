@@ -167,13 +167,13 @@ class RNMinoniaModule(context: ReactApplicationContext,
         internal const val NOTIFICATION_TYPE_BACKUP = "NOTIFICATION_TYPE_BACKUP"
         internal const val NOTIFICATION_TYPE_RESTORE = "NOTIFICATION_TYPE_RESTORE"
         internal const val NOTIFICATION_TYPE_BACKUP_REMINDER = "backupReminder"
-        /**
-         * Kept in the companion, so the flag is shared by every instance of this module in the
-         * process. A new module instance created while it is true skips init(), and that
-         * instance's SDK-backed fields stay null until deinitSDK resets the flag.
-         */
-        private var isSDKInitialised = false
     }
+
+    /**
+     * Kept per module instance, so a new instance of this module runs init() itself and its
+     * SDK-backed fields are set. deinitSDK resets the flag.
+     */
+    private var isSDKInitialised = false
 
     /**
      * These stay null until init(); setScanManager can also set cloudSdk earlier.
@@ -1138,6 +1138,11 @@ class RNMinoniaModule(context: ReactApplicationContext,
         initSDKIfFeatureEnabled()
     }
 
+    override fun invalidate() {
+        application.reactNativeHost.reactInstanceManager.removeReactInstanceEventListener(this)
+        super.invalidate()
+    }
+
     private fun enableDataTypeForBackup(id: Long, enabled: Boolean): Boolean {
         val dataClass = cloudSdk!!.dataClassManager.getDataClass(id)
 
@@ -1159,9 +1164,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         }
         try {
             val eventData = JSONObject()
-            // The id goes to its name and back, so an unknown id ends up as 0L. This "type" is the
-            // numeric value, not the name.
-            eventData.put("type", getDataType(getDataType(id)))
+            // The id is sent as its name, so an unknown id ends up as an empty string. This "type"
+            // is the name, as in the other SizeEvents.
+            eventData.put("type", getDataType(id))
             eventData.put("pendingCount", count)
             eventData.put("pendingSize", size)
             eventData.put("enabled", isDataTypeEnabledForBackup(id))
