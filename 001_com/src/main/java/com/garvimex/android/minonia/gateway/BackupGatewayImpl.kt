@@ -454,6 +454,13 @@ class BackupGatewayImpl(
         // Unregistering before emitting CANCELLED means no later callbacks from this run reach
         // this gateway.
         cloudSdk.unregisterBackUpObserver(this)
+        powerDisconnectReceiver?.let {
+            try {
+                application.unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+                BugTracker.getInstance().recordError("Exception on unregistering receiver", e)
+            }
+        }
         if (isChargingDisconnected) {
             notifyChargingDisconnected()
         } else {
