@@ -34,13 +34,13 @@ class RestoreObserverGateway(private val reactContext: ReactApplicationContext, 
     }
 
     /**
-     * The event is sent only if progress was reported since the last one. cloudSdk.unregisterRestoreObserver(this) is
+     * While paused, the event is sent only if progress was reported since the last one. cloudSdk.unregisterRestoreObserver(this) is
      * skipped while paused.
      */
     override fun onRestoreError(service: RestoreServiceable, errorCode: Int) {
         pausedIndex = if (service.dataClassTransfer.status == "PAUSED") errorCode else -1
 
-        if (pendingUpdate) {
+        if (pendingUpdate || pausedIndex == -1) {
             emitEvent(service.dataClassTransfer.status, errorCode.toFloat())
 
             pendingUpdate = false
