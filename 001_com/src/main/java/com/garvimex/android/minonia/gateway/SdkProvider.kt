@@ -63,8 +63,7 @@ internal class SdkProvider {
                         // launches while app data remains.
                         if (!file.exists()) {
                             val stream = FileOutputStream(file)
-                            stream.write(UUID.randomUUID().toString().toByteArray())
-                            stream.close()
+                            stream.use { stream.write(UUID.randomUUID().toString().toByteArray()) }
                         }
                         Installation.installationId = Installation.readFileContents(file)
                     } catch (e: Exception) {
