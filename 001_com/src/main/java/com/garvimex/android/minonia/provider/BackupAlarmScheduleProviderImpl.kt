@@ -14,7 +14,7 @@ class BackupAlarmScheduleProviderImpl: BackupAlarmScheduleProvider() {
         // Any other type leaves the trigger at the current time.
         when(reminderType) {
             BackupReminderType.MONTHLY -> triggerTime.add(Calendar.MONTH, 1)
-            BackupReminderType.WEEKLY -> triggerTime.add(Calendar.WEEK_OF_YEAR, 2)
+            BackupReminderType.WEEKLY -> triggerTime.add(Calendar.WEEK_OF_YEAR, 1)
             else -> {}
         }
         return triggerTime.timeInMillis
