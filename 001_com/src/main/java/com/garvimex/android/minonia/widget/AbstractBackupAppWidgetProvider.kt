@@ -55,12 +55,12 @@ abstract class AbstractBackupAppWidgetProvider : AppWidgetProvider() {
                 putExtra(WIDGET_TYPE_KEY, widgetType)
             }
 
-            // With a fixed request code and FLAG_UPDATE_CURRENT, all widget types share one
-            // PendingIntent, and each call replaces the widgetType extra of earlier ones.
+            // The request code is derived from the widget type, so each widget type keeps its own
+            // PendingIntent, and FLAG_UPDATE_CURRENT only refreshes the extras of that type.
             // FLAG_IMMUTABLE keeps receivers from altering the intent.
             return PendingIntent.getActivity(
                     context,
-                    PENDING_INTENT_REQUEST_CODE,
+                    PENDING_INTENT_REQUEST_CODE + widgetType.hashCode(),
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
