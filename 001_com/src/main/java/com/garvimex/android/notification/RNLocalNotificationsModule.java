@@ -93,6 +93,11 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
     long triggerTime = System.currentTimeMillis() + Long.parseLong(timeInSeconds) * 1000L;
     int requestId = (int) (triggerTime / 1000L);
     Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+    // An id still held by a pending alarm is skipped so that each alarm keeps its own id.
+    while (PendingIntent.getBroadcast(context, requestId, intent,
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null) {
+      requestId++;
+    }
     Bundle extras = Arguments.toBundle(data);
     if (extras != null) {
       intent.putExtras(extras);
