@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Module state lives in these package fields and is shared by every module the package creates.
- * The prompt does nothing until activity is assigned.
+ * The prompt is rejected until activity is assigned.
  */
 public class RNPhoneNumberPickerPackager implements ReactPackage {
 
@@ -46,7 +46,7 @@ public class RNPhoneNumberPickerPackager implements ReactPackage {
 			@ReactMethod
 			public void showPhoneNumberPrompt(final Promise promise) {
 				try {
-					// With no activity the promise is neither resolved nor rejected.
+					// With no activity the promise is rejected.
 					if (activity != null) {
 						// The client is built once and reused by later prompts.
 						if (apiClient == null) {
@@ -73,6 +73,8 @@ public class RNPhoneNumberPickerPackager implements ReactPackage {
 						// the picker launches, not when a number is chosen.
 						activity.startIntentSenderForResult(hintIntent.getIntentSender(), 21213, (Intent) null, 0, 0, 0);
 						promise.resolve(null);
+					} else {
+						promise.reject(new IllegalStateException("Activity is not available"));
 					}
 
 				} catch (Exception e) {
