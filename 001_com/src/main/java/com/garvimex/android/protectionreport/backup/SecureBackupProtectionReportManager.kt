@@ -78,34 +78,34 @@ object SecureBackupProtectionReportManager {
                     val record = getRecord()
                     when (typeName) {
                         "PHOTO" -> record.apply {
-                            // abs keeps the result non-negative, e.g. stored "100" minus 150 bytes
-                            // becomes "50". A non-numeric stored value makes toLong() throw
+                            // The result stops at zero, e.g. stored "100" minus 150 bytes
+                            // becomes "0". A non-numeric stored value makes toLong() throw
                             // NumberFormatException.
                             photos =
-                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else (
                                     this.photos.toLong() - dataClassTransferTransferredBytes
-                                ).toString()
+                                ).coerceAtLeast(0L).toString()
                         }
 
                         "VIDEO" -> record.apply {
                             videos =
-                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else (
                                     this.videos.toLong() - dataClassTransferTransferredBytes
-                                ).toString()
+                                ).coerceAtLeast(0L).toString()
                         }
 
                         "MUSIC" -> record.apply {
                             music =
-                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else (
                                     this.music.toLong() - dataClassTransferTransferredBytes
-                                ).toString()
+                                ).coerceAtLeast(0L).toString()
                         }
 
                         "DOCUMENT" -> record.apply {
                             documents =
-                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else abs(
+                                if (!isSubtracted) dataClassTransferTransferredBytes.toString() else (
                                     this.documents.toLong() - dataClassTransferTransferredBytes
-                                ).toString()
+                                ).coerceAtLeast(0L).toString()
                         }
                     }
 
