@@ -57,6 +57,8 @@ public class RNRescueLensModule extends ReactContextBaseJavaModule {
             SessionConfig config = SessionConfig.createWithChannelId(channelId);
             rlPackage.session.connect(config);
             promise.resolve(null);
+        } else {
+            promise.reject(TAG, "No session");
         }
     }
 
@@ -66,6 +68,8 @@ public class RNRescueLensModule extends ReactContextBaseJavaModule {
             SessionConfig config = SessionConfig.createWithChannelNameAndCompanyId(channelName, companyId);
             rlPackage.session.connect(config);
             promise.resolve(null);
+        } else {
+            promise.reject(TAG, "No session");
         }
     }
 
@@ -75,6 +79,8 @@ public class RNRescueLensModule extends ReactContextBaseJavaModule {
             SessionConfig config = SessionConfig.createWithPinCode(pinCode);
             rlPackage.session.connect(config);
             promise.resolve(null);
+        } else {
+            promise.reject(TAG, "No session");
         }
     }
 
@@ -152,7 +158,13 @@ public class RNRescueLensModule extends ReactContextBaseJavaModule {
         sessionCreator.create(context, sessionCode, session -> {
             // Lets the notification's stop action disconnect this session without holding a
             // reference to the module.
-            RescueLensForegroundService.sessionDisconnector = () -> session.disconnect();
+            RescueLensForegroundService.sessionDisconnector = () -> {
+                if (rlPackage.session == session) {
+                    stopSessionSync();
+                } else {
+                    session.disconnect();
+                }
+            };
             rlPackage.session = session;
             rlPackage.sessionType = sessionType;
             rlPackage.eventTrampoline = new RescueLensEventTrampoline(context, session.getEventBus());
