@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
@@ -87,7 +88,11 @@ public final class RescueLensForegroundService extends ForegroundService {
         int ret = super.onStartCommand(intent, flags, startId);
 
         // Registers on every start command, after the base class has handled the intent.
-        registerReceiver(stopReceiver, new IntentFilter(ACTION_STOP));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(stopReceiver, new IntentFilter(ACTION_STOP), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(stopReceiver, new IntentFilter(ACTION_STOP));
+        }
 
         return ret;
     }
