@@ -26,7 +26,7 @@ public class RescueLensNotificationConfigurator implements NotificationConfigura
         String disconnectAction = RescueLensForegroundService.ACTION_STOP;
         // With FLAG_UPDATE_CURRENT, a matching pending intent (same request code 44444) is reused
         // and its extras replaced.
-        int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         Intent intent = new Intent(disconnectAction);
 
         // This pending intent broadcasts ACTION_STOP, which the service's receiver turns into a
