@@ -403,7 +403,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
                 // Request code 0 with FLAG_UPDATE_CURRENT means a matching existing PendingIntent
                 // is reused and its extras are replaced.
                 notificationManagerBuilder.j = PendingIntent.getActivity(notificationContext, 0,
-                        launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT);
+                        launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
             clientBuilder.m = new ChatNotificationManager(notificationManagerBuilder, null);
         }
