@@ -13,9 +13,13 @@ class JSModuleMangerImpl(private val application: MainApplication) {
         // Falls back to a new ReactApplicationContext when the current React context is null; with no emitter the
         // event is dropped.
         val jsModule: RCTDeviceEventEmitter? = if (application.reactNativeHost.reactInstanceManager.currentReactContext != null) {
-            application.reactNativeHost.reactInstanceManager.currentReactContext?.getJSModule(RCTDeviceEventEmitter::class.java)
+            application.reactNativeHost.reactInstanceManager.currentReactContext
+                ?.takeIf { it.hasActiveCatalystInstance() }
+                ?.getJSModule(RCTDeviceEventEmitter::class.java)
         } else {
-            ReactApplicationContext(application).getJSModule(RCTDeviceEventEmitter::class.java)
+            ReactApplicationContext(application)
+                .takeIf { it.hasActiveCatalystInstance() }
+                ?.getJSModule(RCTDeviceEventEmitter::class.java)
         }
         jsModule?.emit(eventName, map)
     }
