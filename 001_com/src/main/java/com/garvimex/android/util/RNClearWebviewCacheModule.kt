@@ -28,12 +28,13 @@ class RNClearWebviewCacheModule(private val reactContext: ReactApplicationContex
                 // The WebView cache is shared app-wide, so clearing it through a throwaway
                 // instance clears it for all WebViews.
                 webView.clearCache(true)
+                webView.destroy()
 
                 // Clear local storage
                 WebStorage.getInstance().deleteAllData()
 
                 promise.resolve(true)
-            }
+            } ?: promise.reject("CLEAR_CACHE_ERROR", "Error clearing WebView cache and cookies: no current activity")
         } catch (e: Exception) {
             e.message
             // Only failures while posting the runnable reach here; exceptions inside the UI-thread
