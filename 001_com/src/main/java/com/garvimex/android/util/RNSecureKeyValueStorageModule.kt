@@ -37,8 +37,12 @@ class RNSecureKeyValueStorageModule(private val reactContext: ReactApplicationCo
     @Throws(GeneralSecurityException::class, IOException::class)
     fun getString(key: String, location: String, promise: Promise) {
         // Resolves null when the key is absent.
-        val value = getSharedPreferences(location).getString(key, null)
-        promise.resolve(value)
+        try {
+            val value = getSharedPreferences(location).getString(key, null)
+            promise.resolve(value)
+        } catch (e: Exception) {
+            promise.reject(e)
+        }
     }
 
     @ReactMethod
@@ -46,14 +50,22 @@ class RNSecureKeyValueStorageModule(private val reactContext: ReactApplicationCo
     fun removeObject(key: String, location: String, promise: Promise) {
         // apply() updates memory at once and writes to disk later, so the promise resolves before
         // the write is persisted.
-        getSharedPreferences(location).edit().remove(key).apply()
-        promise.resolve(null)
+        try {
+            getSharedPreferences(location).edit().remove(key).apply()
+            promise.resolve(null)
+        } catch (e: Exception) {
+            promise.reject(e)
+        }
     }
 
     @ReactMethod
     @Throws(GeneralSecurityException::class, IOException::class)
     fun setString(key: String, value: String, location: String, promise: Promise) {
-        getSharedPreferences(location).edit().putString(key, value).apply()
-        promise.resolve(null)
+        try {
+            getSharedPreferences(location).edit().putString(key, value).apply()
+            promise.resolve(null)
+        } catch (e: Exception) {
+            promise.reject(e)
+        }
     }
 }
