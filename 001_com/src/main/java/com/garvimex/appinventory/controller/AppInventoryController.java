@@ -81,6 +81,7 @@ public final class AppInventoryController {
                 // classifier. Any other implementation fails with ClassCastException, which this
                 // catch does not handle.
                 try {
+                    pendingIdentifiers.clear();
                     //GET LIST OF DEVICE PACKAGES
                     installedPackages = ((PackageManagerProvider) packageInfoSource)
                             .listInstalledPackages(PackageManager.GET_SIGNATURES);
@@ -135,6 +136,10 @@ public final class AppInventoryController {
                     }
                 } catch (AppInventoryProvider.Exception e) {
                     BugTracker.report("app inventory failed", e);
+                    //broadcast the end of the app inventory process
+                    Intent intent = new Intent();
+                    intent.setAction("app_inventory_finished_event");
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
         };
