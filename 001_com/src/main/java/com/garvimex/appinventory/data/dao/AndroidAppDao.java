@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.garvimex.appinventory.data.model.AndroidApp;
 import com.garvimex.appinventory.data.model.AndroidAppTable;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -32,9 +33,10 @@ public final class AndroidAppDao {
             case 1:
                 return apps.get(0);
             default:
-                // duplicate rows for the package are deleted
-                new Where<>(SQLite.delete(AndroidApp.class),
-                        AndroidAppTable.packageNameProperty.eq(packageName)).execute();
+                // duplicate rows for the package, other than the one returned, are deleted
+                for (int i = 1; i < countOfApps; i++) {
+                    FlowManager.getModelAdapter(AndroidApp.class).delete(apps.get(i));
+                }
                 return apps.get(0);
         }
     }
