@@ -51,6 +51,10 @@ public final class PackageManagerProvider implements PackageListSource {
                     result = packageManager.getInstalledPackages(0);
                     break;
                 } catch (RuntimeException | InterruptedException e1) {
+                    if (e1 instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
                     BugTracker.report("Crash during retry " + retry + " of 3 of getInstalledPackages()", e1);
                 }
             }
@@ -108,6 +112,10 @@ public final class PackageManagerProvider implements PackageListSource {
                     // Stops retrying, because the package is not installed.
                     break;
                 } catch (RuntimeException | InterruptedException e1) {
+                    if (e1 instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
                     LOG.warn("Crash during retry " + retry + " of 3 of getPackageInfo()", e1);
                 }
             }
