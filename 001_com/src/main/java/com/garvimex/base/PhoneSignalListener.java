@@ -11,6 +11,5 @@ public final class PhoneSignalListener extends PhoneStateListener {
   @Override
   public void onSignalStrengthsChanged(SignalStrength signalStrength) {
     super.onSignalStrengthsChanged(signalStrength);
-    onSignalStrengthsChanged(signalStrength);
   }
 }
