@@ -13,6 +13,5 @@ public final class SignalStrengthListener extends SignalStrengthCallback {
 
     @Override
     public void onSignalStrengthsChanged(@NonNull SignalStrength signalStrength) {
-        onSignalStrengthsChanged(signalStrength);
     }
 }
