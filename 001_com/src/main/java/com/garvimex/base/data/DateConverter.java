@@ -30,7 +30,10 @@ public final class DateConverter extends TypeConverter {
 
   public static Date parseFromDb(String dateStr) {
     try {
-      return format.parse(dateStr);
+      int dot = dateStr.lastIndexOf('.');
+      // Keep only the millisecond digits; the trailing padding is not part of the value.
+      return format.parse(dot >= 0 && dateStr.length() > dot + 4
+          ? dateStr.substring(0, dot + 4) : dateStr);
     } catch (ParseException e) {
       // Unparseable text maps to the epoch instead of failing the row load.
       return new Date(0);
