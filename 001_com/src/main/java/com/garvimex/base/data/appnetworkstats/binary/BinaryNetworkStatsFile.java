@@ -270,7 +270,7 @@ public final class BinaryNetworkStatsFile extends NetworkStatsFile {
                 file.writeChar((char) (hash ^ (hash >>> 16)));
                 file.writeChar(dataLength);
                 // Trims anything left past this bucket's body.
-                file.setLength(start + headerLength + dataLength);
+                file.setLength(start + headerLength + (dataLength & 0xffff));
             }
         }
 
