@@ -14,8 +14,17 @@ public abstract class NetworkStatsFile implements Closeable {
         }
 
         CachedRandomAccessFile raf = new CachedRandomAccessFile(file);
-        if (raf.readInt() != 434591655) {
-            throw new IOException("Magic number didn't match");
+        try {
+            if (raf.readInt() != 434591655) {
+                throw new IOException("Magic number didn't match");
+            }
+        } catch (IOException e) {
+            try {
+                raf.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
         }
         return new BinaryNetworkStatsFile(raf);
     }
