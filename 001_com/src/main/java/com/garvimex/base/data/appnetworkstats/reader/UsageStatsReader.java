@@ -62,7 +62,13 @@ public final class UsageStatsReader extends StatsReader {
          throw e;
       }
 
-      List<NetworkStatsRecord> records = this.statsProvider.queryBuckets(startTime, currentTime);
+      List<NetworkStatsRecord> records;
+      try {
+         records = this.statsProvider.queryBuckets(startTime, currentTime);
+      } catch (Throwable e) {
+         IOUtil.closeQuietly(this.statsFile);
+         throw e;
+      }
       // With no records the snapshot is left unchanged, so the next run's diff still covers this
       // interval.
       if (records.isEmpty()) {
