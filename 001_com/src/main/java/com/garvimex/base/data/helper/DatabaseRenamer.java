@@ -78,8 +78,8 @@ public final class DatabaseRenamer {
           copyFile(oldDb, newDb);
         } catch (IOException e) {
           log.error("Renaming database, " + fromName + " ==> " + toName + " failed", e);
+          return;
         }
-        oldDb.delete();
 
         // The journal takes the new name too, so it stays paired with the renamed database.
         File oldDbJournal = new File(databases, fromName + ".db-journal");
@@ -89,9 +89,12 @@ public final class DatabaseRenamer {
             copyFile(oldDbJournal, newDbJournal);
           } catch (IOException e) {
             log.error("Renaming database journal, " + fromName + " ==> " + toName + " failed", e);
+            newDb.delete();
+            return;
           }
-          oldDbJournal.delete();
         }
+        oldDb.delete();
+        oldDbJournal.delete();
       }
     }
   }
