@@ -73,13 +73,14 @@ public class DatabaseRenamer {
     if (oldDatabaseFile.exists()) {
       File newDatabaseFile = new File(databasesDirectory, targetName + ".db");
       // FileOutputStream truncates an existing target first, so any target database is replaced. A
-      // failed copy is only logged, and the source is still deleted below.
+      // failed copy is logged and the source files are left in place.
       try {
         copyFile(oldDatabaseFile, newDatabaseFile);
       } catch (IOException e) {
         log.error("Renaming database, " + sourceName + " ==> " + targetName + " failed", e);
+        return;
       }
-      // always delete old files
+      // delete old files once copied
       oldDatabaseFile.delete();
 
       // The journal is handled only when the main .db file existed. A journal alone is left in
@@ -92,7 +93,7 @@ public class DatabaseRenamer {
         } catch (IOException e) {
           log.error("Renaming database journal, " + sourceName + " ==> " + targetName + " failed", e);
         }
-        // Deleted even if its copy failed, matching the main file.
+        // Deleted even if its copy failed.
         oldDatabaseJournalFile.delete();
       }
     }
