@@ -70,14 +70,14 @@ public class SharedPrefsRenamer {
     File oldSharedPrefsFile = new File(sharedPrefsDirectory, sourceName + ".xml");
     if (oldSharedPrefsFile.exists()) {
       File newSharedPrefsFile = new File(sharedPrefsDirectory, targetName + ".xml");
-      // A failed copy is only logged. The source file is deleted regardless, so its preferences
-      // are then lost.
+      // A failed copy is logged and the source file is kept, so its preferences are not lost.
       try {
         IOUtil.copy(oldSharedPrefsFile, newSharedPrefsFile);
       } catch (IOException e) {
         log.error("Renaming shared preferences file, " + sourceName + " ==> " + targetName + ", failed", e);
+        return;
       }
-      // always delete old files
+      // delete old file once the copy has succeeded
       oldSharedPrefsFile.delete();
     }
   }
