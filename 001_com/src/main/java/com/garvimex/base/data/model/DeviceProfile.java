@@ -11,8 +11,8 @@ public final class DeviceProfile {
 
     public DeviceProfile(int level, String model, String osName) {
         this.level = level;
-        this.model = "Unknown";
-        this.osName = "Unknown";
+        this.model = model;
+        this.osName = osName;
     }
 
     public DeviceProfile() {
