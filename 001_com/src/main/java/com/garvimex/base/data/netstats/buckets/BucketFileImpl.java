@@ -255,7 +255,7 @@ public final class BucketFileImpl extends BucketFile implements Closeable {
       file.seek(start + length - 4);
       file.writeChar(checksum16(checksum));
       file.writeChar(byteLength);
-      file.setLength(start + length + byteLength);
+      file.setLength(start + length + (byteLength & 0xFFFF));
     }
 
     @Override public final void abort() throws IOException {
