@@ -67,7 +67,9 @@ public class DataUsageProvider implements UsageSource {
     @Override
     public Map<Integer, TrafficCounter2> getAppUsage(long startTime) throws IOException {
         if (this.permissionHelper.isUsagePermissionGranted()) {
-            return statsProvider.queryUidBuckets(0, startTime, System.currentTimeMillis());
+            NetworkStatsManagerProvider provider = (statsProvider != null) ? statsProvider
+                    : (NetworkStatsManagerProvider) NetworkStatsProvider.create(context);
+            return provider.queryUidBuckets(0, startTime, System.currentTimeMillis());
         }
         // Without usage access the stats file is parsed, and it is closed on every path, including
         // read exceptions.
