@@ -15,6 +15,6 @@ public final class DeactivatedKeysReader {
         String keys = ((KeyValueDao) this.store).get("deactivated_keys");
         // Returns the stored list only if it is comma-separated word characters, such as a_1,b2 or
         // a,; anything else gives an empty string.
-        return (StringUtils.isEmpty(keys) || !keys.matches("(?:[0-9a-zA-Z_]+,?)+")) ? "" : keys;
+        return (StringUtils.isEmpty(keys) || !keys.matches("[0-9a-zA-Z_]+(?:,[0-9a-zA-Z_]+)*,?")) ? "" : keys;
     }
 }
