@@ -37,8 +37,9 @@ public class AndroidVersion {
 
     @ChecksSdkIntAtLeast(api = 28)
     public boolean isAndTargetsPie(Context context) {
-        // Checks the app's target SDK only, not the API level of the device.
-        return context.getApplicationContext().getApplicationInfo().targetSdkVersion >= 28;
+        // Checks both the API level of the device and the app's target SDK.
+        return Build.VERSION.SDK_INT >= 28
+                && context.getApplicationContext().getApplicationInfo().targetSdkVersion >= 28;
     }
 
     public boolean isOriginalMarshmallowRelease() {
