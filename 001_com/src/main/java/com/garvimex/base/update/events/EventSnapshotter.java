@@ -44,7 +44,7 @@ public final class EventSnapshotter {
 
     /**
      * Appends one JSON object per call, with client info and the events. Failures are reported and
-     * swallowed, and the writer is always closed.
+     * rethrown, and the writer is always closed.
      */
     private static synchronized void appendToSnapshot(Context context, List<DeviceEvent> unSnapshotted) {
         ClientManager clientManager = ClientManager.getInstance(context.getApplicationContext());
@@ -78,9 +78,11 @@ public final class EventSnapshotter {
             json.writeEndObject();
             // Pushes buffered generator output into the writer before it is closed.
             json.flush();
+            writer.close();
 
         } catch (Exception ex) {
             BugTracker.report("Failed to write to snapshot file", ex);
+            throw new RuntimeException(ex);
         } finally {
             IOUtil.closeQuietly(writer);
         }
@@ -95,8 +97,14 @@ public final class EventSnapshotter {
 
         List<DeviceEvent> unSnapshotted = dao.getUnSnapshotted();
         if (!unSnapshotted.isEmpty()) {
-            appendToSnapshot(context, unSnapshotted);
-            dao.markAsSnapshotted(unSnapshotted);
+            boolean written = true;
+            try {
+                appendToSnapshot(context, unSnapshotted);
+            } catch (RuntimeException e) {
+                // Already reported; the events stay unsnapshotted for the next run.
+                written = false;
+            }
+            if (written) dao.markAsSnapshotted(unSnapshotted);
         }
 
         dao.deleteStaleEvents();
@@ -146,7 +154,7 @@ public final class EventSnapshotter {
             }
 
             // Closing the gzip stream first writes its trailer before the input is released.
-            outStream.flush();
+            outStream.close();
         } finally {
             IOUtil.closeQuietly(outStream);
             IOUtil.closeQuietly(inStream);
@@ -199,6 +207,7 @@ public final class EventSnapshotter {
     }
 
     public static synchronized List<File> listQueuedFiles(Context context) {
-        return Arrays.asList((new File(context.getFilesDir() + "/com.garvimex.sdk/snapshots/q")).listFiles());
+        File[] files = (new File(context.getFilesDir() + "/com.garvimex.sdk/snapshots/q")).listFiles();
+        return files == null ? new ArrayList<File>() : Arrays.asList(files);
     }
 }
