@@ -43,7 +43,7 @@ public final class SnapshotManager {
         }
     };
 
-    public static synchronized void writeSnapshot(
+    public static synchronized boolean writeSnapshot(
             Context context,
             List<DeviceEvent> deviceEvents
     ) {
@@ -67,10 +67,12 @@ public final class SnapshotManager {
             writeEvents(generator, deviceEvents);
             generator.writeEndObject();
             generator.flush();
+            return true;
         } catch (Exception e) {
-            // Any failure is reported and swallowed, so the caller gets no sign that nothing was
-            // written.
+            // Any failure is reported and false is returned, so the caller keeps the events
+            // unsnapshotted.
             BugTracker.report("Failed to write to snapshot file", e);
+            return false;
         } finally {
             IOUtil.closeQuietly(out);
         }
@@ -96,7 +98,7 @@ public final class SnapshotManager {
                 out.write(buffer, 0, length);
             }
 
-            out.flush();
+            out.close();
         } finally {
             IOUtil.closeQuietly(out);
             IOUtil.closeQuietly(in);
@@ -107,7 +109,8 @@ public final class SnapshotManager {
     }
 
     public static synchronized List<File> listSnapshotFiles(Context context) {
-        return Arrays.asList(new File(context.getFilesDir() + "/com.garvimex.sdk/snapshots/q").listFiles());
+        File[] files = new File(context.getFilesDir() + "/com.garvimex.sdk/snapshots/q").listFiles();
+        return files == null ? new ArrayList<File>() : Arrays.asList(files);
     }
 
     public static void writeEvents(JsonGenerator generator, List<DeviceEvent> deviceEvents) throws IOException {
@@ -163,9 +166,9 @@ public final class SnapshotManager {
             DeviceEventDao deviceEventDao = new DeviceEventDao();
             List<DeviceEvent> deviceEvents = deviceEventDao.getUnSnapshotted();
             if (!deviceEvents.isEmpty()) {
-                SnapshotManager.writeSnapshot(context, deviceEvents);
-                //noinspection ConstantConditions
-                deviceEventDao.markAsSnapshotted(deviceEvents);
+                if (SnapshotManager.writeSnapshot(context, deviceEvents)) {
+                    deviceEventDao.markAsSnapshotted(deviceEvents);
+                }
             }
             deviceEventDao.deleteStaleEvents();
             // Runs even with no new events, so a snapshot left from an earlier call still gets
@@ -176,8 +179,11 @@ public final class SnapshotManager {
         } finally {
             // In finally so the size cap holds even when queuing failed; the lock is released only
             // after trimming.
-            trimSnapshotFiles(context);
-            lock.unlock();
+            try {
+                trimSnapshotFiles(context);
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
