@@ -21,7 +21,7 @@ public final class UploadScheduler {
 
     public static void scheduleUpload(Context context, boolean wifiOnly) {
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.setRequiresDeviceIdle(true);
+        constraintsBuilder.setRequiresDeviceIdle(false);
         // Wi-Fi-only waits for an unmetered network; otherwise any network that is not roaming.
         constraintsBuilder.setRequiredNetworkType(wifiOnly ? NetworkType.UNMETERED : NetworkType.NOT_ROAMING);
         // Linear backoff grows by one step per attempt: 1 h, then 2 h, then 3 h.
