@@ -44,6 +44,9 @@ public final class NetworkUtils {
     public static int getNetworkPrefixLength(InetAddress inetAddress) {
         try {
             NetworkInterface netIf = NetworkInterface.getByInetAddress(inetAddress);
+            if (netIf == null) {
+                return 0;
+            }
             List<InterfaceAddress> addrLst = netIf.getInterfaceAddresses();
 
             for (InterfaceAddress addr : addrLst) {
