@@ -159,9 +159,11 @@ public final class BatteryUsageEstimator implements BatteryUsageSource {
                     kitKatStatsTx.getNetworkActivityValue(KitKatBatteryStatsProxy.NetworkActivityType.MOBILE_TX), networkWhich)
                     + mobileRxCount;
             long totalRadioDataUptimeMs = batteryStats.getRadioDataUptime() / 1000L;
-            // 200000 bits per second is assumed when no radio uptime was recorded
+            // 200000 bits per second is assumed when no radio uptime was recorded or the recorded
+            // rate is under one byte per second
             double mobilePowerPerByte = mobilePowerPerSecond
-                    / ((totalRadioDataUptimeMs != 0L ? mobileData * 8000L / totalRadioDataUptimeMs : 200000L) / 8L);
+                    / ((totalRadioDataUptimeMs != 0L && mobileData * 8000L / totalRadioDataUptimeMs >= 8L
+                            ? mobileData * 8000L / totalRadioDataUptimeMs : 200000L) / 8L);
             // Assumes WiFi moves 125000 bytes per second (1 Mbit/s). For example, wifi.active 120
             // gives 120/3600/125000, about 2.7e-7 per byte.
             double wifiPowerPerByte = powerProfile.getAveragePower("wifi.active") / 3600.0 / 125000.0;
@@ -248,9 +250,10 @@ public final class BatteryUsageEstimator implements BatteryUsageSource {
                     // Only the wakelock timer of type 0 is counted.
                     Object timer = wakelockProxy.getWakeTime(wakelock, 0);
                     if (timer != null) {
-                        wakelockTime = timerProxy.getTotalTimeLocked(timer, batteryRealtime, which) + wakelockTime;
+                        long timerTime = timerProxy.getTotalTimeLocked(timer, batteryRealtime, which);
+                        wakelockTime = timerTime + wakelockTime;
                         wakelockCount += timerProxy.getCountLocked(timer, which);
-                        wakelockTimes.put(name, wakelockTime / 1000L);
+                        wakelockTimes.put(name, timerTime / 1000L);
                     }
                 }
                 long wakelockTimeMs = wakelockTime / 1000L;
@@ -373,7 +376,7 @@ public final class BatteryUsageEstimator implements BatteryUsageSource {
                 // wakelock time. Only a positive remainder is charged to uid 0, at the cpu.awake
                 // rate.
                 long appRunningTime = batteryStats.computeBatteryUptime(SystemClock.uptimeMillis() * 1000L, which) / 1000L
-                        - (batteryStats.getScreenOnTime(SystemClock.elapsedRealtime(), which) / 1000L + totalWakelockTime);
+                        - (batteryStats.getScreenOnTime(batteryRealtime, which) / 1000L + totalWakelockTime);
 
                 if (appRunningTime > 0L) {
                     final double awakeTimePower = powerProfile.getAveragePower("cpu.awake") * appRunningTime / 1000.0;
