@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TreeSet;
 
 /**
  * UsageStatsManager needs API 21.
@@ -86,8 +85,6 @@ public final class UsageStatsBatterySource implements BatteryUsageSource {
         packageNames.addAll(cpuUsage.keySet());
         packageNames.addAll(networkUsageByPackage.keySet());
         ArrayList<BatteryUser> users = new ArrayList<>(packageNames.size());
-        // Orders users by power, highest first.
-        TreeSet<BatteryUser> treeSet = new TreeSet<>(new PowerComparator());
         double totalPower = 0.0d;
         for (String packageName : packageNames) {
             UsageStats usageStats = cpuUsage.get(packageName);
@@ -126,10 +123,10 @@ public final class UsageStatsBatterySource implements BatteryUsageSource {
             batteryUser.setTotalPower(userTotalPower);
             // totalPower sums app powers and is only used in the log lines.
             totalPower += batteryUser.getPower();
-            treeSet.add(batteryUser);
+            users.add(batteryUser);
         }
-        // The list keeps the tree-set order, highest power first.
-        users.addAll(treeSet);
+        // The list is sorted with the power comparator, highest power first.
+        Collections.sort(users, new PowerComparator());
         logger.info(String.format(Locale.US, "Total power score:%.2f", new Object[]{Double.valueOf(totalPower)}));
         for (BatteryUser user : users) {
             logger.info(String.format(Locale.US, "%s\t%d\t%d\t%d\t%d\t%.4f\t%.2f\t%.2f", new Object[]{user.getDefaultPackageName(), user.getUid(), user.getCpuFgTime(), user.getTcpBytesReceived(), user.getTcpBytesSent(), Double.valueOf(user.getPower()), user.getPercent(), Double.valueOf(totalPower)}));
