@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -44,6 +45,11 @@ public final class BluetoothProvider implements BluetoothProviderApi {
      * denied permission name is logged at debug level.
      */
     public final boolean hasPermission(String permission){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                && (Manifest.permission.BLUETOOTH_SCAN.equals(permission)
+                || Manifest.permission.BLUETOOTH_CONNECT.equals(permission))) {
+            return true;
+        }
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
             logger.debug("Permission denied: " + permission);
             return false;
