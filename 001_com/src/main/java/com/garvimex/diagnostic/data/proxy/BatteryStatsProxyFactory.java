@@ -187,6 +187,7 @@ public class BatteryStatsProxyFactory {
                 charged = null;
                 if (parcelFileDescriptor != null) {
                     ParcelFileDescriptor.AutoCloseInputStream autoCloseInputStream = new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
+                    try {
                     int pos = 0;
                     log.info("retrieving parcel");
                     // The initial buffer size comes from the hidden MemoryFile.getSize, reached by
@@ -217,9 +218,15 @@ public class BatteryStatsProxyFactory {
                         }
 
                     }
+                    } finally {
+                        autoCloseInputStream.close();
+                    }
                 }
             }
 
+            if (charged == null) {
+                throw new Exception("Unable to get battery stats data.");
+            }
             Parcel battery = Parcel.obtain();
             battery.unmarshall(charged, 0, charged.length);
             // unmarshall leaves the data position at the end, so it is reset to 0 before the proxy
