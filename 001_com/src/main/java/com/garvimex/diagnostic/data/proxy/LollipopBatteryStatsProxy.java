@@ -150,7 +150,7 @@ public class LollipopBatteryStatsProxy extends KitKatBatteryStatsProxy
         // Passes the current elapsed realtime and the since-charged stats type, matching the
         // (long, int) signature cached in registerGetRadioDataUptime.
         return invokeLong("getMobileRadioActiveTime", statsImpl,
-                          Long.valueOf(SystemClock.elapsedRealtime()),
+                          Long.valueOf(SystemClock.elapsedRealtime() * 1000L),
                           Integer.valueOf(BatteryStatsType.STATS_SINCE_CHARGED.getValue()));
     }
 
