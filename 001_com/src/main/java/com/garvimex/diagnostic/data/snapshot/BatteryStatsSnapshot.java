@@ -97,10 +97,16 @@ public final class BatteryStatsSnapshot extends DeltaSnapshot {
                 // All service queries in collect() use this stats type.
                 statsType = BatteryStatsType.STATS_SINCE_CHARGED;
                 statsHelper = new BatteryUsageEstimator(context, batteryStats, statsType);
-                usageHelper = (UsageStatsManagerProvider) UsageStatsProvider.create(context);
             }
         } catch (Exception e) {
             BugTracker.report("Failed to bind to battery stats service", e);
+        }
+        if (batteryStats == null && androidVersion.isGreaterThanOrEqualToLollipop()) {
+            try {
+                usageHelper = (UsageStatsManagerProvider) UsageStatsProvider.create(context);
+            } catch (Exception e) {
+                BugTracker.report("Failed to create usage stats provider", e);
+            }
         }
     }
 
