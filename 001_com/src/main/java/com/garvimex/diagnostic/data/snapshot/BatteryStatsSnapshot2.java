@@ -66,6 +66,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
       // The failure is reported rather than rethrown, so the snapshot can still be built without
       // the service.
       BugTracker.report("Failed to bind to battery stats service", e);
+      batteryStatsProxy = null;
     }
   }
 
@@ -235,7 +236,7 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
                 if (runningServiceInfo.uid == batteryUser.getUid()) {
                   crashCount += runningServiceInfo.crashCount;
                   clientCount += runningServiceInfo.clientCount;
-                  isForeground = isForeground & runningServiceInfo.foreground;
+                  isForeground = isForeground | runningServiceInfo.foreground;
                 }
               }
             }
