@@ -173,7 +173,7 @@ public abstract class DeltaSnapshot extends SnapshotTask {
         }
         Delete delete = new Delete();
         From<Setting> from = new From<>(delete, Setting.class);
-        new Where<>(from, SettingModelAdapter.idProperty.in((java.util.Collection) settingsMap));
+        new Where<>(from, SettingModelAdapter.idProperty.in((java.util.Collection) settingsMap)).execute();
         final String timestampKey = getTimestampKey();
         // The next loadSettingsSince call starts from this snapshot's date.
         preferences.setLong(timestampKey, date.getTime());
