@@ -82,11 +82,14 @@ public final class PowerSnapshot extends ThrottledSnapshot {
                 }
                 putValue("power_cpu_speed_steps", Integer.toString(maxSpeedSteps));
                 // Keys put the step first, then the cluster: cluster 1, step 2 gives
-                // "power_cpu_speed_2_1". The speed value reads "cpu.speeds" by step only, so equal
-                // step indexes give equal values in every cluster.
+                // "power_cpu_speed_2_1". With more than one cluster the speed value reads each
+                // cluster's own speeds entry ("cpu.speeds.clusterN", "cpu.core_speeds.clusterN"
+                // from Pie on); a single cluster reads "cpu.speeds".
                 for (int i = 0; i < numClusters; i++) {
+                    String speedKey = numClusters > 1 ? (android.os.Build.VERSION.SDK_INT >= 28
+                            ? "cpu.core_speeds.cluster" : "cpu.speeds.cluster") + i : "cpu.speeds";
                     for (int p = 0; p < numSpeedsPerCluster[i]; p++) {
-                        putValue("power_cpu_speed_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePower("cpu.speeds", p)));
+                        putValue("power_cpu_speed_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePower(speedKey, p)));
                         putValue("power_cpu_active_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePowerForCpu(i, p)));
                     }
                 }
