@@ -140,6 +140,7 @@ public class GpsUsageTracker implements GpsStatus.Listener {
     public final synchronized void stopTracking() {
         try {
             LOG.info("stopTracking");
+            tracking = false;
             // Must run before clearState, because it walks the handles that clearState empties.
             stopAllHandles();
             clearState();
@@ -227,8 +228,12 @@ public class GpsUsageTracker implements GpsStatus.Listener {
             updateTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    long now = SystemClock.elapsedRealtime();
-                    sampleProcessStats(now);
+                    synchronized (GpsUsageTracker.this) {
+                        if (tracking && enabled) {
+                            long now = SystemClock.elapsedRealtime();
+                            sampleProcessStats(now);
+                        }
+                    }
                 }
             }, periodMs, periodMs);
         }
@@ -284,10 +289,13 @@ public class GpsUsageTracker implements GpsStatus.Listener {
             Comparator<Pair<ProcessInfo, Float>> comparator = new Comparator<Pair<ProcessInfo, Float>>() {
                 @Override
                 public int compare(Pair<ProcessInfo, Float> lhs, Pair<ProcessInfo, Float> rhs) {
-                    // Orders by share, highest first. The TreeSet treats equal shares as
-                    // duplicates, so of two processes with exactly the same share only the first
-                    // is kept.
-                    return Float.compare(rhs.second, lhs.second);
+                    // Orders by share, highest first. Equal shares are ordered by pid, so the
+                    // TreeSet keeps every process.
+                    int order = Float.compare(rhs.second, lhs.second);
+                    if (order != 0) {
+                        return order;
+                    }
+                    return (lhs.first.pid < rhs.first.pid) ? -1 : ((lhs.first.pid == rhs.first.pid) ? 0 : 1);
                 }
             };
             TreeSet<Pair<ProcessInfo, Float>> topProcesses = new TreeSet<>(comparator);
@@ -313,13 +321,14 @@ public class GpsUsageTracker implements GpsStatus.Listener {
                             samples.add(j++, processSampler.read());
                         } else {
                             // A sample whose pid is below the live pid belongs to an exited
-                            // process. onHandleStop runs for any GPS package, whether or not a
-                            // handle was open. i-- re-checks the same live pid against the next
+                            // process. onHandleStop runs only for a GPS package with an open
+                            // handle. i-- re-checks the same live pid against the next
                             // sample.
                             oldStats = samples.remove(j);
                             if (oldStats != null) {
                                 ProcessInfo procInfo = oldStats.info;
-                                if (procInfo != null && gpsPackages.contains(procInfo.name)) {
+                                if (procInfo != null && gpsPackages.contains(procInfo.name)
+                                        && packageHandles.containsKey(procInfo.name)) {
                                     callback.onHandleStop(procInfo.uid);
                                     LOG.info("noteStopGps: " + procInfo.name);
                                     packageHandles.remove(procInfo.name);
@@ -364,7 +373,8 @@ public class GpsUsageTracker implements GpsStatus.Listener {
                     oldStats = samples.remove(j);
                     if (oldStats != null) {
                         ProcessInfo procInfo = oldStats.info;
-                        if (procInfo != null && gpsPackages.contains(procInfo.name)) {
+                        if (procInfo != null && gpsPackages.contains(procInfo.name)
+                                && packageHandles.containsKey(procInfo.name)) {
                             callback.onHandleStop(procInfo.uid);
                             LOG.info("noteStopGps: " + procInfo.name);
                             packageHandles.remove(procInfo.name);
