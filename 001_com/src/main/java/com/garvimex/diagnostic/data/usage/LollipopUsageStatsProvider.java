@@ -26,11 +26,19 @@ final class LollipopUsageStatsProvider extends UsageStatsProvider {
 		List<UsageStats> stats = usageStatsManager.queryUsageStats(
 				UsageStatsManager.INTERVAL_BEST, startTime, endTime);
 		HashMap<String, AppUsage2> statsMap = new HashMap<>();
+		HashMap<String, long[]> totals = new HashMap<>();
 		for (UsageStats stat : stats) {
+			long[] total = totals.get(stat.getPackageName());
+			if (total == null) {
+				total = new long[2];
+				totals.put(stat.getPackageName(), total);
+			}
+			total[0] += stat.getTotalTimeInForeground();
+			total[1] = Math.max(total[1], stat.getLastTimeUsed());
 			AppUsage2 usage = new AppUsage2(stat.getPackageName(),
-					stat.getTotalTimeInForeground(),
-					stat.getLastTimeUsed());
-			// A later entry for the same package replaces the earlier one, so the map keeps one
+					total[0],
+					total[1]);
+			// Entries for the same package are combined, so the map keeps one
 			// entry per package.
 			statsMap.put(stat.getPackageName(), usage);
 		}
