@@ -31,7 +31,9 @@ public final class NetworkAddressUtils {
     public static int getPrefixLength(InetAddress localAddress) {
         try {
             NetworkInterface networkInterface = NetworkInterface.getByInetAddress(localAddress);
-
+            if (networkInterface == null) {
+                return 0;
+            }
             List<InterfaceAddress> addresses = networkInterface.getInterfaceAddresses();
             for (InterfaceAddress address : addresses) {
                 if (address.getAddress() instanceof Inet4Address) {
