@@ -20,9 +20,12 @@ public class ConstantClassificationModel extends ClassificationModel {
 
     public ConstantClassificationModel(String predictedClass, String... labels) {
         super(labels);
-        // Stores whatever getLabelIndex returns for the name. This constructor does no range check
-        // of its own.
+        // Stores whatever getLabelIndex returns for the name. A name not among the labels is
+        // rejected.
         predictedClassIndex = getLabelIndex(predictedClass);
+        if (predictedClassIndex < 0) {
+            throw new RuntimeException(ComposeUtilsKt.concatTwoStrings("Invalid class label:", predictedClass));
+        }
     }
 
     public ConstantClassificationModel(int predictedClassIndex, String... labels) {
@@ -57,7 +60,7 @@ public class ConstantClassificationModel extends ClassificationModel {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + getPredictedClassIndex();
         return result;
     }
