@@ -185,6 +185,7 @@ public class GarviMexSdkGateway {
                 api.disableMetricCollection();
             }
         } catch (GarviMexException e) {
+            BugTracker.getInstance().recordException(e);
         }
     }
 
