@@ -40,7 +40,7 @@ public final class DataMonitor implements DataMonitorApi {
         // The plan is marked limited before resetDay is checked, so an out-of-range day throws
         // after this change is already stored.
         planManager.setUnlimited(false);
-        if (resetDay < 0 || resetDay > 31) {
+        if (resetDay < 1 || resetDay > 31) {
             throw new IllegalArgumentException("Value for dayOfMonth must be in range 1-31");
         }
         planManager.provider.setResetDay(resetDay);
@@ -49,7 +49,7 @@ public final class DataMonitor implements DataMonitorApi {
         planManager.provider.setNextResetDate(planManager.getCycleEnd().getTimeInMillis());
 
         if (dataLimit < DataUnits.MB.getValue()) {
-            planManager.setLimitSize(dataLimit);
+            planManager.setLimitSize((double)dataLimit/DataUnits.MB.getValue());
             planManager.setUnits(DataUnits.MB);
         } else if (dataLimit < DataUnits.GB.getValue()) {
             planManager.setLimitSize((double)dataLimit/DataUnits.MB.getValue());
