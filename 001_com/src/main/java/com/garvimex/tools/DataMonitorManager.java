@@ -102,7 +102,7 @@ public final class DataMonitorManager implements DataMonitorApi {
         ((DataUsageProvider) dataUsageProvider.usageSource).prefs.setBoolean("data_limit_unlimited", false);
         // The reset day is written before getCycleEnd() is read, and that value is saved as the
         // next recorded reset timestamp.
-        if (dayOfMonth < 0 || dayOfMonth > 31) {
+        if (dayOfMonth < 1 || dayOfMonth > 31) {
             throw new IllegalArgumentException("Value for dayOfMonth must be in range 1-31");
         }
         ((DataUsageProvider) dataUsageProvider.usageSource).prefs.setString("data_limit_reset_date", Integer.toString(dayOfMonth));
@@ -111,7 +111,7 @@ public final class DataMonitorManager implements DataMonitorApi {
 
         // Pick a human-readable scale for the data limit
         if (limitBytes < DataUnits.MB.getValue()) {
-            dataUsageProvider.setLimitSize(limitBytes);
+            dataUsageProvider.setLimitSize((double) limitBytes / DataUnits.MB.getValue());
             dataUsageProvider.setLimitUnits(DataUnits.MB);
         } else if (limitBytes < DataUnits.GB.getValue()) {
             // Bytes between one MB and one GB are converted to a fractional MB count, so 500 MB
