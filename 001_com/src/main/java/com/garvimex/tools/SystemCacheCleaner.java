@@ -29,6 +29,8 @@ public final class SystemCacheCleaner {
                     BugTracker.report("Failed to clear system cache", e);
                 } catch (InvocationTargetException e) {
                     BugTracker.report("Failed to clear system cache", e);
+                } catch (IllegalArgumentException e) {
+                    BugTracker.report("Failed to clear system cache", e);
                 }
                 // The loop stops after the first match even when the call failed, so other
                 // overloads are never tried.
