@@ -26,7 +26,7 @@ final class SpeedTestCallback extends UICallback<TimedFlag> {
         if (!this.host.cancelled) {
             this.host.handler2.sendEmptyMessage(1);
         }
-        if (result2.active) {
+        if (result2.active && !this.host.cancelled) {
             SpeedTestHost speedTestHost = this.host;
             // The final latency average is kept as averageSpeed before the page test starts. The
             // duration timer runs 10 s on mobile data, 5 s otherwise.
