@@ -140,6 +140,10 @@ public final class SpeedTestHost {
             this.loadFailed = false;
             isNetworkAvailable();
         }
+        if (this.readyTimer != null) {
+            this.readyTimer.cancel();
+            this.readyTimer = null;
+        }
         if (!this.pageLoaded) {
             // Wait for the test page to load, then retry or give up
             this.readyTimer = new Timer();
@@ -180,6 +184,7 @@ public final class SpeedTestHost {
      */
     public final void cancelTest2() {
         this.cancelled = true;
+        this.testRequested = false;
         this.averageSpeed = 0.0d;
         SpeedTestRunner speedTestRunner2 = this.speedTestRunner;
         // Clearing active also stops the ping loop before its next measurement.
@@ -392,7 +397,7 @@ public final class SpeedTestHost {
                 }
                 // This needs more than 5 identical repeats and more than 8000 ms since the first
                 // repeat. With one repeat per second it fires at the 10th repeat, 9 s in.
-                if (((long) this.constantCount) > 5 && this.currentTime - this.constantStartTime > 8000) {
+                if (!SpeedTestHost.this.cancelled && ((long) this.constantCount) > 5 && this.currentTime - this.constantStartTime > 8000) {
                     SpeedTestHost.this.handler2.sendEmptyMessage(4);
                     SpeedTestHost.this.errorCode = 2;
                     SpeedTestHost.this.errorMessage = "Constant speeds for more than 5 times for more than 5 seconds";
@@ -402,19 +407,21 @@ public final class SpeedTestHost {
             // Each report replaces the 10 s watchdog. If no report follows within 10 s, the test
             // is cancelled and fails with errorCode 1.
             if (!SpeedTestHost.this.cancelled) {
-                SpeedTestHost.this.cancelProgressTimer();
-                SpeedTestHost.this.progressTimer = new Timer();
-                SpeedTestHost.this.progressTimer.schedule(new TimerTask() {
-                    @Override
-                    public final void run() {
-                        if (!SpeedTestHost.this.cancelled) {
-                            SpeedTestHost.this.handler2.sendEmptyMessage(4);
-                            SpeedTestHost.this.errorCode = 1;
-                            SpeedTestHost.this.errorMessage = "Progress timeout!";
-                            SpeedTestHost.this.handler2.sendEmptyMessage(2);
+                synchronized (SpeedTestHost.this) {
+                    SpeedTestHost.this.cancelProgressTimer();
+                    SpeedTestHost.this.progressTimer = new Timer();
+                    SpeedTestHost.this.progressTimer.schedule(new TimerTask() {
+                        @Override
+                        public final void run() {
+                            if (!SpeedTestHost.this.cancelled) {
+                                SpeedTestHost.this.handler2.sendEmptyMessage(4);
+                                SpeedTestHost.this.errorCode = 1;
+                                SpeedTestHost.this.errorMessage = "Progress timeout!";
+                                SpeedTestHost.this.handler2.sendEmptyMessage(2);
+                            }
                         }
-                    }
-                }, new Date(System.currentTimeMillis() + 10000));
+                    }, new Date(System.currentTimeMillis() + 10000));
+                }
                 SpeedTestHost.this.handler2.sendEmptyMessage(1);
             }
         }

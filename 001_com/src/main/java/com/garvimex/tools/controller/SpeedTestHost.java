@@ -229,7 +229,7 @@ public final class SpeedTestHost {
                 }
                 // Needs more than 5 repeats spanning over 8000 ms. For example, readings 1000 ms
                 // apart trip this at the tenth repeat, 9000 ms after the first.
-                if (((long) this.constantCount) > 5 && this.constantUntil - this.constantSince > 8000) {
+                if (!stopped && ((long) this.constantCount) > 5 && this.constantUntil - this.constantSince > 8000) {
                     // Cancel is queued before finish, so cancelTest() runs first and listeners see
                     // a stopped test.
                     handler.sendEmptyMessage(4);
@@ -416,10 +416,11 @@ public final class SpeedTestHost {
     }
 
     /**
-     * Stops ping sampling, the page load and all three timers. started is left as it was.
+     * Stops ping sampling, the page load and all three timers, and drops a start still pending.
      */
     public void cancelTest() {
         this.stopped = true;
+        this.started = false;
         this.pingMs = 0;
         SpeedTestRunner runner = this.runner;
         if (runner.running) {
