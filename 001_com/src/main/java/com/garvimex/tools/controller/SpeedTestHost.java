@@ -155,7 +155,11 @@ public final class SpeedTestHost {
                         host.cancelTest();
                         break;
                     case 5:
-                        host.startTest();
+                        // Only a start still pending is resumed, so a second message 5 does not
+                        // restart a running test.
+                        if (host.started) {
+                            host.startTest();
+                        }
                         break;
                     default:
                         super.handleMessage(msg);
@@ -240,20 +244,22 @@ public final class SpeedTestHost {
             }
             // Watchdog: every progress report restarts a 10000 ms timer. If no further progress
             // arrives in that time, the test is cancelled with error code 1.
-            if (!stopped) {
-                cancelProgressTimer();
-                SpeedTestHost.this.progressTimer = new Timer();
-                SpeedTestHost.this.progressTimer.schedule(new TimerTask() {
-                    public void run() {
-                        if (!SpeedTestHost.this.stopped) {
-                            SpeedTestHost.this.handler.sendEmptyMessage(4);
-                            SpeedTestHost.this.errorCode = 1;
-                            SpeedTestHost.this.errorMessage = "Progress timeout!";
-                            SpeedTestHost.this.handler.sendEmptyMessage(2);
+            synchronized (SpeedTestHost.this) {
+                if (!stopped) {
+                    cancelProgressTimer();
+                    SpeedTestHost.this.progressTimer = new Timer();
+                    SpeedTestHost.this.progressTimer.schedule(new TimerTask() {
+                        public void run() {
+                            if (!SpeedTestHost.this.stopped) {
+                                SpeedTestHost.this.handler.sendEmptyMessage(4);
+                                SpeedTestHost.this.errorCode = 1;
+                                SpeedTestHost.this.errorMessage = "Progress timeout!";
+                                SpeedTestHost.this.handler.sendEmptyMessage(2);
+                            }
                         }
-                    }
-                }, new Date(System.currentTimeMillis() + 10000));
-                handler.sendEmptyMessage(1);
+                    }, new Date(System.currentTimeMillis() + 10000));
+                    handler.sendEmptyMessage(1);
+                }
             }
         }
 
