@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * running is checked before every sample, and cancelTest() clears it to stop a run.
  */
 public final class SpeedTestRunner {
-    public boolean running;
+    public volatile boolean running;
     public LatencyApi api;
     public final EmptyDataHolder settings;
 
@@ -73,8 +73,11 @@ public final class SpeedTestRunner {
                         callback.complete(new TimedFlag(false, this.totalLatency / ((long) this.sampleCount)));
                     } catch (SpeedOfMeHostProvider.Exception ex) {
                         BugTracker.report("Failed to get speed test result", ex);
-                        callback.fail(ex);
-                        return null;
+                        iteration = iteration + 1;
+                        if (iteration - this.sampleCount >= count) {
+                            callback.fail(ex);
+                            return null;
+                        }
                     }
                 }
             }
