@@ -46,7 +46,7 @@ public class UnusedFile implements Serializable, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
