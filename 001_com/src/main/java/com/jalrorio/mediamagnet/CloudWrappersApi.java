@@ -105,12 +105,15 @@ public class CloudWrappersApi extends CloudProvider {
                 is = context.getResources().openRawResource(R.raw.cloudwrapper_config);
                 iniFile.createNewFile();
                 out = new FileOutputStream(iniFile);
-                byte[] bytesIn = new byte[is.available()];
-                is.read(bytesIn);
-                out.write(bytesIn);
+                byte[] bytesIn = new byte[4096];
+                int count;
+                while ((count = is.read(bytesIn)) != -1) {
+                    out.write(bytesIn, 0, count);
+                }
                 iniFilePath = iniFile.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                iniFile.delete();
             } finally {
                 if (is != null) {
                     try {
