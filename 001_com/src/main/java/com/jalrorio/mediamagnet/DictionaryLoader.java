@@ -48,6 +48,8 @@ public class DictionaryLoader {
 			bluetoothSemaphore.acquire();
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			bluetoothSemaphore.acquireUninterruptibly();
+			Thread.currentThread().interrupt();
 		}
 		
 		Runnable task = new Runnable() {
@@ -63,18 +65,21 @@ public class DictionaryLoader {
 					// true.
 					if (dataFile.exists()) {
 						BufferedReader reader = new BufferedReader(new FileReader(dataFile));
+						try {
 						entries.clear();
 						
 						String line = null;
 						while ((line = reader.readLine()) != null) {
-							// Only the text before the first and second "=" is kept: "a=b=c"
-							// stores a→b. A line without "=" throws, which ends the load with
+							// The line is split at the first "=" only: "a=b=c"
+							// stores a→b=c. A line without "=" throws, which ends the load with
 							// false and keeps the entries read so far.
-							String parts[] = line.split("=");
+							String parts[] = line.split("=", 2);
 							entries.put(parts[0], parts[1]);
 						}
 						
-						reader.close();
+						} finally {
+							reader.close();
+						}
 						// The downloaded copy is removed, so every load downloads again.
 						dataFile.delete();
 					}
@@ -99,6 +104,8 @@ public class DictionaryLoader {
 			bluetoothSemaphore.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			bluetoothSemaphore.acquireUninterruptibly();
+			Thread.currentThread().interrupt();
 		}
 
 		bluetoothSemaphore.release();
