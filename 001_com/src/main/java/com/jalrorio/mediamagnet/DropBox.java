@@ -130,6 +130,16 @@ public class DropBox extends CloudProvider {
         callback.putEncryptedKeyValue("DropBox_token", a);
     }
 
+    private void closeQuietly(FileInputStream fis) {
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
 
     @Override
     public boolean isAuthenticated() {
@@ -184,13 +194,14 @@ public class DropBox extends CloudProvider {
         if (fileInfo.fileSize > 149 * 1024 * 1024) {
             success = uploadFileInChunks(fileInfo, status);
         } else {
+            FileInputStream fis = null;
             try {
                 if (callback != null)
                     callback.transferStarted(TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, fileInfo.fileSize);
                 // transferStarted has already fired, so a missing local file still produces a
                 // matching transferFinished carrying FileNotFound.
                 File localFile = new File(fileInfo.path);
-                FileInputStream fis = new FileInputStream(localFile);
+                fis = new FileInputStream(localFile);
                 if (fis != null) {
                     // The request is kept in a field while it runs so cancelAllOperations can
                     // reach it. It is set back to null on every exit.
@@ -249,6 +260,8 @@ public class DropBox extends CloudProvider {
             } catch (FileNotFoundException e) {
                 String errString = "got FileNotFoundException for " + fileInfo.path;
                 status.code = ErrorCode.FileNotFound;
+            } finally {
+                closeQuietly(fis);
             }
             if (callback != null)
                 callback.transferFinished(TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, status, 0);
@@ -258,11 +271,12 @@ public class DropBox extends CloudProvider {
     }
 
     public boolean uploadFileInChunks(final MagnetFileInfo fileInfo, ErrorStatus status) {
+        FileInputStream fis = null;
         try {
             if (callback != null)
                 callback.transferStarted(TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, fileInfo.fileSize);
             File localFile = new File(fileInfo.path);
-            FileInputStream fis = new FileInputStream(localFile);
+            fis = new FileInputStream(localFile);
             if (fis != null) {
                 String revision = null;
                 try {
@@ -279,6 +293,8 @@ public class DropBox extends CloudProvider {
                     // leaves the inner try and ends the whole upload through the outer catches.
                     if (e.b == 404) {
                         String errString = "got 404_not_found error for " + fileInfo.path + " but ok because just trying to get metadata";
+                    } else {
+                        throw e;
                     }
                 }
                 chunkedUpload = client.a(fis, fileInfo.fileSize);
@@ -288,7 +304,11 @@ public class DropBox extends CloudProvider {
                     // Cancellation is only checked between chunks, so a chunk already being sent
                     // completes before the loop stops.
                     if (cancelled) {
-                        break;
+                        status.code = ErrorCode.Cancelled;
+                        if (callback != null)
+                            callback.transferFinished(TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, status, 0);
+                        chunkedUpload = null;
+                        return false;
                     }
                     chunkedUpload.a(new com.a.a.b_2() {
                         public void a(long c, long t) {
@@ -348,6 +368,9 @@ public class DropBox extends CloudProvider {
             status.code = ErrorCode.FileNotFound;
         } catch (IOException e) {
             e.printStackTrace();
+            status.code = ErrorCode.NetworkError;
+        } finally {
+            closeQuietly(fis);
         }
         if (callback != null)
             callback.transferFinished(TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, status, 0);
@@ -358,9 +381,10 @@ public class DropBox extends CloudProvider {
     @Override
     public ErrorStatus uploadFileNoCallbacks(final MagnetFileInfo fileInfo) {
         ErrorStatus status = new ErrorStatus();
+        FileInputStream fis = null;
         try {
             File localFile = new File(fileInfo.path);
-            FileInputStream fis = new FileInputStream(localFile);
+            fis = new FileInputStream(localFile);
             quickUploadRequest = client.a(fileInfo.targetPath, fis, localFile.length(), new com.a.a.b_2() {
                 public void a(long current, long target) {
                 }
@@ -407,6 +431,7 @@ public class DropBox extends CloudProvider {
         } finally {
             // Cleared on every path, so cancelAllOperations never reaches a finished quick upload.
             quickUploadRequest = null;
+            closeQuietly(fis);
         }
         return status;
     }
@@ -674,7 +699,7 @@ public class DropBox extends CloudProvider {
         // d and o on the fetched metadata decide whether there is anything to walk. status is
         // shared across the recursion, so one nested folder that fails this check marks the whole
         // result EmptyDirectory even when files were collected elsewhere.
-        if (recursive || (metadata.d && metadata.o != null)) {
+        if (metadata.o != null && (recursive || metadata.d)) {
             for (com.a.a.a_2.h file : metadata.o) {
                 if (!file.d) {
                     MagnetFileInfo f = new MagnetFileInfo();
@@ -814,7 +839,18 @@ public class DropBox extends CloudProvider {
 
     @Override
     protected boolean isFolder(String path) {
-        return deleteFile(path);
+        try {
+            com.a.a.a_2.h metadata = client.a(path, 1, null, false, null);
+            return metadata != null && metadata.d;
+        } catch (j e) {
+            return false;
+        } catch (i e) {
+            return false;
+        } catch (com.a.a.b.c_2 e) {
+            return false;
+        } catch (com.a.a.b.a_2 e) {
+            return false;
+        }
     }
 
     @Override
