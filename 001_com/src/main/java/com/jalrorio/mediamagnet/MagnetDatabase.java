@@ -11,7 +11,10 @@ import com.jalrorio.magnetbasics.ErrorStatus;
 import com.jalrorio.magnetbasics.FileInfo;
 
 import java.security.GeneralSecurityException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -360,8 +363,7 @@ public class MagnetDatabase extends SQLiteOpenHelper{
 		// throws.
 		file.fileType = FileInfo.FileType.values()[cursor.getInt(nFileType)];
 		int nLastModified = cursor.getColumnIndex("LastModifiedDate");
-		long nVal = cursor.getLong(nLastModified);
-		Date date = new Date(nVal);
+		Date date = parseStoredDate(cursor.getString(nLastModified));
 		file.lastModified = date;
 		int nBackup = cursor.getColumnIndex("FileStatus");
 		int nStatus = cursor.getInt(nBackup);
@@ -403,8 +405,7 @@ public class MagnetDatabase extends SQLiteOpenHelper{
 		int nFileType = cursor.getColumnIndex("FileType");
 		file.fileType = FileInfo.FileType.values()[cursor.getInt(nFileType)];
 		int nLastModified = cursor.getColumnIndex("LastModifiedDate");
-		long nVal = cursor.getLong(nLastModified);
-		Date date = new Date(nVal);
+		Date date = parseStoredDate(cursor.getString(nLastModified));
 		file.lastModified = date;
 		cursor.getColumnIndex("FileStatus");
 		file.backedUp = false;
@@ -891,6 +892,15 @@ public class MagnetDatabase extends SQLiteOpenHelper{
             return null;
         }
     }
+
+	// LastModifiedDate holds Date.toString() text; unparseable text yields the epoch.
+	private static Date parseStoredDate(String text) {
+		try {
+			return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(text);
+		} catch (ParseException e) {
+			return new Date(0);
+		}
+	}
 
 	//Lists the backup errors of one file type,
 	//not including codes of 0 and 1
