@@ -32,7 +32,7 @@ public class MediaMagnet {
   protected MagnetCallback callback;
 
   private static MediaMagnet instance = null;
-  protected boolean cancelled = false;
+  protected volatile boolean cancelled = false;
   protected MagnetDatabase backupDatabase;
   protected MagnetPhoneInfo uploadPhone = null;
 
@@ -387,7 +387,7 @@ public class MediaMagnet {
   public boolean DownloadFilesForRestore(FileInfo.FileType fi) {
 
     final FileInfo.FileType fiparam = fi;
-    final String cloudFolder = GetCloudFolder(fiparam);
+    final String cloudFolder = String.format("%s%s", getPhoneFolder(uploadPhone), GetCloudFolder(fiparam));
     Runnable restorestuff = new Runnable() {
       public void run() {
 
@@ -513,20 +513,22 @@ public class MediaMagnet {
     boolean result = true;
     Runnable deleteCloudStuff = new Runnable() {
       public void run() {
-        // es is shared and never reset. After the first failed delete, every later deletedFile
-        // call and the final deletesFinished carry GeneralError.
+        // es is shared and never reset. After the first failed delete, the final deletesFinished
+        // carries GeneralError. Each deletedFile call gets the status of its own file.
         ErrorStatus es = new ErrorStatus();
         MagnetFileInfo deletefile = backupDatabase.getNextFileToDelete();
         while (deletefile != null) {
           String str = "deleting file " + deletefile.path;
+          ErrorStatus fileStatus = new ErrorStatus();
           if (!backend.deleteFile(deletefile.path)) {
+            fileStatus.code = ErrorCode.GeneralError;
             es.code = ErrorCode.GeneralError;
           }
           // Every entry is marked whether or not the delete worked. Without this,
           // getNextFileToDelete would keep returning the same row and the loop would never end.
           backupDatabase.markDeleted(deletefile);
           if (callback != null) {
-            callback.deletedFile(deletefile, es);
+            callback.deletedFile(deletefile, fileStatus);
           }
           deletefile = backupDatabase.getNextFileToDelete();
         }
@@ -648,13 +650,16 @@ public class MediaMagnet {
     Runnable cancelrun = new Runnable() {
       public void run() {
         // The flag is set before the transfer and backend cancels, so loops that poll it stop even
-        // while those calls are still running. backend must already exist.
+        // while those calls are still running. Without a backend, only the flag and transfer are
+        // cancelled.
         cancelled = true;
         if (transferManager != null) {
           transferManager.cancel();
         }
-        backend.setCancel(true);
-        backend.cancelAllOperations();
+        if (backend != null) {
+          backend.setCancel(true);
+          backend.cancelAllOperations();
+        }
       }
     };
     Thread t = new Thread(cancelrun);
