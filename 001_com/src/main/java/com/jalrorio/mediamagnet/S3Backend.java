@@ -245,7 +245,7 @@ public class S3Backend extends CloudProvider {
         boolean flag = false;
         
         DownloadTransfer down = new DownloadTransfer();
-        down.transfer(fileInfo, errStatus, true, false);
+        flag = down.transfer(fileInfo, errStatus, true, false);
         
         if (magnet.transferManager != null)
             magnet.transferManager.saveFailedTransferId(fileInfo.targetPath, down.failedTransferId);
@@ -273,10 +273,10 @@ public class S3Backend extends CloudProvider {
         // The stored failed id for this path is loaded first, so transfer() can resume it.
         if (magnet.transferManager != null)
             dt.setFailedTransferId(magnet.transferManager.getFailedTransferId(fileInfo.targetPath));
-        dt.transfer(fileInfo, errStatus, true, true);
+        boolean status = dt.transfer(fileInfo, errStatus, true, true);
         if (magnet.transferManager != null)
             magnet.transferManager.saveFailedTransferId(fileInfo.targetPath, dt.failedTransferId);
-        return false;
+        return status;
     }
 
     @Override
@@ -384,6 +384,13 @@ public class S3Backend extends CloudProvider {
             failedTransferId = id;
         }
 
+        private synchronized boolean claimFinish(int id) {
+            if (currentId != id)
+                return false;
+            currentId = -1;
+            return true;
+        }
+
         // Three timer threads watch a transfer:
         //    1. FeedbackMonitorTimer cancels it when no activity is seen for a minute.
         //    2. NetworkRecoveryTimer is started on WAITING_FOR_NETWORK and cancels it
@@ -483,9 +490,9 @@ public class S3Backend extends CloudProvider {
                         final String listener = "MonitorS3FeedbackTimer onPostExecute TIME ELPASED with currentReportedId = " + currentId + " and id = " + transferId;
                     }
                     // currentId is cleared only if it still names this transfer, so a newer
-                    // transfer's id is kept.
-                    if (currentId == transferId) {
-                        currentId = -1;
+                    // transfer's id is kept. Otherwise another thread has already reported it.
+                    if (!claimFinish(transferId)) {
+                        return;
                     }
                     // The id is cancelled and recorded as failed so that a later resume call can
                     // continue it.
@@ -572,8 +579,8 @@ public class S3Backend extends CloudProvider {
                 if (!expired && !cancelled) {
                     final String listener = "WaitForNetworkRecoveryTimer onPostExecute TIME NOT ELAPSED with currentReportedId = " + currentId + " and id = " + transferId;
                 } else {
-                    if (currentId == transferId) {
-                        currentId = -1;
+                    if (!claimFinish(transferId)) {
+                        return;
                     }
                     boolean bCancelled = transferUtility.cancel(transferId);
                     failedTransferId = transferId;
@@ -658,8 +665,8 @@ public class S3Backend extends CloudProvider {
                     final String listener = "WaitForFinalStateTimer onPostExecute TIME NOT ELAPSED with currentReportedId = " + currentId + " and id = " + transferId;
                 } else {
                     final String listener = "WaitForFinalStateTimer onPostExecute TIME ELAPSED or User cancelled with currentReportedId = " + currentId + " and id = " + transferId;
-                    if (currentId == transferId) {
-                        currentId = -1;
+                    if (!claimFinish(transferId)) {
+                        return;
                     }
                     boolean bCancelled = transferUtility.cancel(transferId);
                     failedTransferId = transferId;
@@ -829,9 +836,10 @@ public class S3Backend extends CloudProvider {
                                 }
 
                                 // currentId is cleared before the semaphore is released, so the
-                                // next transfer on this task can take a new id.
-                                if (currentId == id) {
-                                    currentId = -1;
+                                // next transfer on this task can take a new id. If a timer has
+                                // already cleared it, that timer reports and releases instead.
+                                if (!claimFinish(id)) {
+                                    return;
                                 }
 
                                 ErrorStatus errStatus = new ErrorStatus();
@@ -1019,6 +1027,9 @@ public class S3Backend extends CloudProvider {
             } catch (Exception e) {
                 final String uncaughtExc = "for observer id " + currentId + " caught exception errorStatus.code = " + errStatus.code;
 
+                classifyException(e, errStatus, com.jalrorio.magnetbasics.TransferType.DOWNLOAD);
+                errStatus.loadMessage(context);
+                errStatus.exception = e;
                 ((MagnetCallback) callback).reportError("DownloadFile Failed for " + fileInfo.targetPath, e);
                 e.printStackTrace();
 
@@ -1097,7 +1108,7 @@ public class S3Backend extends CloudProvider {
                     if (state == TransferState.COMPLETED) {
                         ErrorStatus status = new ErrorStatus(ErrorStatus.ErrorCode.NoError);
                         if (notify && callback != null) {
-                            callback.transferFinished(com.jalrorio.magnetbasics.TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, errStatus, lastBytes);
+                            callback.transferFinished(com.jalrorio.magnetbasics.TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, status, lastBytes);
                         }
 
                         semaphore.release();
@@ -1142,8 +1153,6 @@ public class S3Backend extends CloudProvider {
                 if (currentId == -1)
                     currentId = observer.getId();
 
-                startFeedbackTimer(currentId, fileInfo, notify, com.jalrorio.magnetbasics.TransferType.UPLOAD);
-
                 // An observer id of -1 is reported as InsufficientStorage. The permit from the
                 // first acquire is returned before leaving.
                 if (currentId == -1) {
@@ -1157,6 +1166,8 @@ public class S3Backend extends CloudProvider {
                     semaphore.release();
                     return flag;
                 }
+
+                startFeedbackTimer(currentId, fileInfo, notify, com.jalrorio.magnetbasics.TransferType.UPLOAD);
 
                 observer.setTransferListener(new TransferProgressListener(fileInfo, notify, com.jalrorio.magnetbasics.TransferType.UPLOAD));
 
@@ -1180,13 +1191,17 @@ public class S3Backend extends CloudProvider {
                 final String canceled = "acquired semaphore (2) for observer id " + currentId + " errorStatus.code set from listener to " + errStatus.code;
 
             } catch (Exception e) {
-                // Only IllegalArgumentException is mapped and reported here. Any other exception
-                // leaves errStatus as it was.
+                // IllegalArgumentException is mapped to FileSystemError and reported here. Any
+                // other exception is classified into errStatus.
                 if (e instanceof IllegalArgumentException) {
                     errStatus.code = ErrorStatus.ErrorCode.FileSystemError;
                     if (notify && callback != null) {
                         callback.transferFinished(com.jalrorio.magnetbasics.TransferType.UPLOAD, fileInfo.targetPath, fileInfo.fileType, errStatus, lastBytes);
                     }
+                } else {
+                    classifyException(e, errStatus, com.jalrorio.magnetbasics.TransferType.UPLOAD);
+                    errStatus.loadMessage(context);
+                    errStatus.exception = e;
                 }
 
                 final String uncaughtExc = "for observer id " + currentId + " caught exception errorStatus.code = " + errStatus.code;
@@ -1311,19 +1326,23 @@ public class S3Backend extends CloudProvider {
             listObjectsRequest.setBucketName(bucketName);
             listObjectsRequest.setPrefix(folderPath);
             // With the "/" delimiter, S3 groups keys one level below the prefix into common
-            // prefixes. Only one listing page is read; isTruncated is only logged.
+            // prefixes. Every listing page is read, following the marker.
             listObjectsRequest.setDelimiter("/");
 
-            ObjectListing objectListing = s3Client.listObjects(listObjectsRequest);
+            ObjectListing objectListing;
+            do {
+                objectListing = s3Client.listObjects(listObjectsRequest);
 
-            // common prefixes are the "virtual folders" directly below the prefix
-            List<String> commonPrefixesList = objectListing.getCommonPrefixes();
+                // common prefixes are the "virtual folders" directly below the prefix
+                List<String> commonPrefixesList = objectListing.getCommonPrefixes();
 
-            for (String objectSummary : commonPrefixesList) {
-                String foldername = objectSummary;  // we may have multiple common prefixes
-                final String foldernameMsg = "subfolder - " + foldername;
-                list.add(foldername);
-            }
+                for (String objectSummary : commonPrefixesList) {
+                    String foldername = objectSummary;  // we may have multiple common prefixes
+                    final String foldernameMsg = "subfolder - " + foldername;
+                    list.add(foldername);
+                }
+                listObjectsRequest.setMarker(objectListing.getNextMarker());
+            } while (objectListing.isTruncated());
 
             final String truncationMessage = "objlist is truncated = " + objectListing.isTruncated();
         } catch (Exception e) {
@@ -1343,9 +1362,9 @@ public class S3Backend extends CloudProvider {
         String folderPath = rawPath;        // if a folderPrefix is not built, return the original path.
 
         // without a bucket name, take it from the access keys.
-        if (null == bucketName) {
+        if (null == bucketName || bucketName.isEmpty()) {
             bucketName = accessKeys.keyInfo.bucket;
-            if ((null == bucketName) && (!createClient())) {
+            if ((null == bucketName || bucketName.isEmpty()) && (!createClient())) {
                 // THE CLOUD CLIENT INIT FAILED, NO AWS BUCKET NAME CAN BE MADE, RETURN.
                 return folderPath;
             }
@@ -1534,6 +1553,10 @@ public class S3Backend extends CloudProvider {
         if (keyPath.startsWith(bucketName)) {
             keyPath = keyPath.substring(bucketName.length());
         }
+
+        if (keyPath.startsWith("/")) {
+            keyPath = keyPath.substring(1);      // take out the slash after the bucket
+        }
         return keyPath;
     }
 
@@ -1546,7 +1569,7 @@ public class S3Backend extends CloudProvider {
         int i = path.lastIndexOf("/");
         String par = "";
         if (i != -1) {
-            par = path.substring(i + 1);
+            par = path.substring(0, i);
         }
         collectFiles(par, fileInfoList, false, flc, false);
 
@@ -1581,8 +1604,11 @@ public class S3Backend extends CloudProvider {
 
         List<DeleteObjectsRequest.KeyVersion> keys = new ArrayList<DeleteObjectsRequest.KeyVersion>();
 
-        // deleteObject never changes status, so this check passes whenever it returns.
-        deleteObject(path, status);
+        // deleteObject never changes status, so a false result is recorded here.
+        if (!deleteObject(path, status)) {
+            status.code = ErrorStatus.ErrorCode.GeneralError;
+            status.loadMessage(context);
+        }
 
         if (null != status && status.getCode() != ErrorStatus.ErrorCode.NoError){
             callback.errorMessage(status);
