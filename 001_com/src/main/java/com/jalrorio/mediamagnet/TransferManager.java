@@ -153,17 +153,19 @@ public class TransferManager {
    */
   private void onTaskFinished(MagnetFileInfo fileInfo, ErrorStatus errorCode) {
     Task taskThatFinished = findTask(fileInfo.path);
-    synchronized (tasks) {
+    Task result = null;
+    boolean allFinished;
+    synchronized (this) {
       activeTransferSize -= fileInfo.fileSize;
       if (taskThatFinished != null)
         tasks.remove(taskThatFinished);
+      do {
+          result = createNextTask();
+      } while (result != null);
+      allFinished = result == null && tasks.isEmpty();
     }
-    Task result = null;
-    do {
-        result = createNextTask();
-    } while (result != null);
 
-    if (result == null && tasks.isEmpty()) {
+    if (allFinished) {
       MediaMagnet.GetMediaMagnet().transferManagerFinished(transferType, errorCode);
     }
   }
