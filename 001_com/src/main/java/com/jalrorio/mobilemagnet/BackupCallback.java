@@ -122,17 +122,22 @@ public class BackupCallback extends MagnetCallback
     };
 
     /**
-     * The message is loaded from context before it is read, then posted as code 6.
+     * The message is loaded from context before it is read, then posted as code 11, which the
+     * progress screens show.
      */
     private void showError(ErrorStatus status)
     {
         status.loadMessage(context);
         Message msg = Message.obtain();
-        msg.what = 6;
+        msg.what = 11;
         Bundle data = new Bundle();
         data.putString("message", status.msg);
         msg.setData(data);
-        messageHandler.sendMessage(msg);
+        synchronized (this)
+        {
+            if (uiHandler != null)
+                uiHandler.sendMessage(msg);
+        }
     }
 
     public BackupCallback(Context c)
@@ -1293,7 +1298,7 @@ public class BackupCallback extends MagnetCallback
                 }
                 numTransferred = MainActivity.hasHelper.filesRestored + MainActivity.hasHelper.numFailed;
                 totalFiles = MainActivity.hasHelper.totalFiles;
-                MainActivity.hasHelper.restoredBytes += currentFileBytes;
+                MainActivity.hasHelper.restoredBytes += bytes;
 
             } else
             {
@@ -1307,9 +1312,9 @@ public class BackupCallback extends MagnetCallback
                 if (!BackupHelper.isMediaType(t))
                 {
                     setBackupStatus(t, ItemStatus.BackedUp);
-                    saveStats(t, currentFileBytes);
+                    saveStats(t, bytes);
                 }
-                MainActivity.callback.pendingBytes += currentFileBytes;
+                MainActivity.callback.pendingBytes += bytes;
                 numTransferred = (MainActivity.callback.totalFilesTransferred + MainActivity.callback.numFailed);
                 totalFiles = MainActivity.callback.totalFiles;
             }
