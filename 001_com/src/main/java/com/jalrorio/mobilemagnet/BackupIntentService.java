@@ -111,6 +111,9 @@ public class BackupIntentService extends IntentService {
                             // Authentication failed: the next alarm is set and the method returns
                             // here.
                             MainActivity.scheduleAlarm(this.getApplicationContext(), AlarmSchedule.getNextScheduledTime(this.getApplicationContext()), 0l, false, false, false);
+                            MainActivity.magnet.Logout();
+                            releaseWifiLock();
+                            AlarmReceiver.completeWakefulIntent(intent);
                             return;
                         }
                     }
@@ -163,6 +166,7 @@ public class BackupIntentService extends IntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -776,6 +780,7 @@ public class BackupIntentService extends IntentService {
                 MainActivity.callback.numFilesForDelete = MainActivity.magnet.DeleteCount();
                 MainActivity.callback.totalFiles += MainActivity.callback.numFilesForDelete;
                 MainActivity.magnet.UploadFiles();
+                ticker = new ProgressTicker();
                 ticker.start();
                 // A disabled type with a non-zero BackupCount was counted above, so it is reported
                 // as EC_SUCCESS instead of being extracted. Every type counted above therefore
@@ -1124,10 +1129,11 @@ public class BackupIntentService extends IntentService {
     private void saveErrorLog()
     {
 
+        BufferedWriter writer = null;
         try {
             String fpath=FileUtils.getCachePath(getApplicationContext())+"ErrorLog.txt";
             String mesg="saveErrorLog with path "+fpath;
-            BufferedWriter writer = new BufferedWriter(new FileWriter(new File(fpath)));
+            writer = new BufferedWriter(new FileWriter(new File(fpath)));
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
                 if (prefs.getBoolean("pref_backupPictures",true))
                 {
@@ -1296,6 +1302,15 @@ public class BackupIntentService extends IntentService {
             BackupHelper.reportException(getApplicationContext(),"Failed writing error log", ioe);
             ioe.printStackTrace();
 
+        }
+        finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         MainActivity.magnet.cleanDatabase();
     }
