@@ -281,7 +281,7 @@ public class BackupLandingFragment extends Fragment {
     if (MediaMagnet.hasData != null) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
       float planLimit = prefs.getFloat("userPlan", 0);
-      float usageSize = prefs.getFloat("useUsage", 0);
+      float usageSize = prefs.getFloat("userUsage", 0);
       if (usageSize > planLimit) {
         // broadcast the insufficient space message
         Intent intent = new Intent("com.jalrorio.mobilemagnet.intent.action.INSUFFICIENTSPACE");
