@@ -546,7 +546,9 @@ public class BackupStatusStore {
      * when none remain. It does not throw, because the division is done in double.
      */
     public double getEstimatedTimeRemaining() {
-        return this.remainingBytes/this.speed;
+        synchronized (progressLock) {
+            return getRemainingBytes()/this.speed;
+        }
     }
 
     public void addExtractedBytes(long bytes) {
