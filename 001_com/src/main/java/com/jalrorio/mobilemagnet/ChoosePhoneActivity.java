@@ -154,7 +154,7 @@ public class ChoosePhoneActivity extends BaseActivity {
 	       		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	       			// subtract 1 to ignore header item
 	       			selectedIndex = position - 1;
-	       			listView.setItemChecked(selectedIndex, true);
+	       			listView.setItemChecked(position, true);
 	       			adapter.notifyDataSetChanged();
 	       		}
 			});
@@ -487,6 +487,7 @@ public class ChoosePhoneActivity extends BaseActivity {
 			// Empties the list (and so phones) before a reload, so results are not appended to
 			// stale entries.
 			if (adapter != null) adapter.clear();
+			if (selections != null) selections.clear();
 		}
 		
 		// Called on a background thread (so long-running operations are OK)
