@@ -18,8 +18,8 @@ public class ConnectivityBroadcastReceiver extends BroadcastReceiver {
 	 */
 	static boolean networkConnected = false;
 	static boolean meteredConnected = false;
-	static boolean pendingSync = false;
-	static boolean reconnectCheckRunning = false;
+	static volatile boolean pendingSync = false;
+	static volatile boolean reconnectCheckRunning = false;
 
 	private Context appContext = null;
 	
