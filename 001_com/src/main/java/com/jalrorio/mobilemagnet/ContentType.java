@@ -402,11 +402,11 @@ public class ContentType extends BaseActivity {
                     .show();
             return;
         }
-        // This applies to SMS or MMS on API level 20 and above when this app is not the default
+        // This applies to SMS or MMS on API level 19 and above when this app is not the default
         // SMS app.
         if ((selectedTypes.contains(FileType.SMS)
                 || selectedTypes.contains(FileType.MMS))
-                && Build.VERSION.SDK_INT > 19 && !DefaultSmsManager.isDefaultSmsApp(this)){
+                && Build.VERSION.SDK_INT >= 19 && !DefaultSmsManager.isDefaultSmsApp(this)){
             String msg = String.format(getString(R.string.hl_Need_to_change_Default_SMS_App), getString(R.string.app_name));
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(msg)
