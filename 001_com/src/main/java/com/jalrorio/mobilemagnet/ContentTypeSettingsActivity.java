@@ -74,7 +74,10 @@ public class ContentTypeSettingsActivity extends BaseActivity {
                 });
             }
             // Permissions are prompted only in wizard mode.
-            promptMissingPermissions();
+            if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+                    .getBoolean("setContentTypes", false)) {
+                promptMissingPermissions();
+            }
         }
 
         // In wizard mode, proceed directly to the next step once
@@ -83,7 +86,7 @@ public class ContentTypeSettingsActivity extends BaseActivity {
           .getDefaultSharedPreferences(
             this.getApplicationContext() );
         // When content types were already set, the wizard skips ahead and this screen finishes.
-        // This happens right after the permission prompt was shown.
+        // In that case the permission prompt is not shown.
         if (wizardMode &&
           prefs.getBoolean("setContentTypes",false)) {
             proceedToSchedule();
