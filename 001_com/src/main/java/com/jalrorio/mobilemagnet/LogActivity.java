@@ -122,7 +122,7 @@ public class LogActivity extends BaseActivity {
             String path=FileUtils.getCachePath(getApplicationContext()) +
               File.separator+"ErrorLog.txt";
         	File errorLogFile=new File(path);
-        	FileInputStream fis;
+        	FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(errorLogFile);
 				BufferedReader br = new BufferedReader(new InputStreamReader(fis));
@@ -137,6 +137,14 @@ public class LogActivity extends BaseActivity {
 			} catch (IOException e) {
 				BackupHelper.reportException(getApplicationContext(), "Failed to read error log " + path, e);
 				e.printStackTrace();
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			
 			return 1;
