@@ -358,14 +358,12 @@ public class LoginProgressActivity extends Activity {
 					if(!phoneName.isEmpty())
 					{
 						phoneNameSet = true;
-						if (!sharedPref.getString("prefPhonename", "").equals(phoneName)) {
-							MagnetPhoneInfo phoneInfo= new MagnetPhoneInfo(phoneName, PhoneType.ANDROID);
-							phoneInfo.folderuuid = deviceId;
-							MainActivity.magnet.SetUploadPhone(phoneInfo);
-							SharedPreferences.Editor editor = sharedPref.edit();
-							editor.putString("prefPhonename",phoneName);
-							editor.commit();
-						}
+						MagnetPhoneInfo phoneInfo= new MagnetPhoneInfo(phoneName, PhoneType.ANDROID);
+						phoneInfo.folderuuid = deviceId;
+						MainActivity.magnet.SetUploadPhone(phoneInfo);
+						SharedPreferences.Editor editor = sharedPref.edit();
+						editor.putString("prefPhonename",phoneName);
+						editor.commit();
 					}
 					else
 					{
