@@ -249,7 +249,10 @@ public class MagnetPreferenceFragment extends PreferenceFragment
         // This option is not re-added here. Only a rebuild of the screen restores it after storage
         // is mounted.
         if (!FileUtils.isExternalStorageMounted()) {
-            contentCategory.removePreference(findPreference("pref_backupDocuments"));
+            Preference documents = findPreference("pref_backupDocuments");
+            if (documents != null) {
+                contentCategory.removePreference(documents);
+            }
         }
 
         // Root-only content types stay only when the superuser_features flag is set and root is
