@@ -359,7 +359,7 @@ public class MagnetTransferCallback extends MediaExtractorListener {
 		} else {
 			statusView.setRestoreStatus(file.fileType, ItemStatus.Restored);
 		}
-		setProgressCount(file.fileType, total);
+		setProgressCount(file.fileType, succeeded);
 
 
         restoredFileCount++;
