@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity
         appContext = this;
 
         Intent intent = getIntent();
-        startMode = intent.getStringExtra("mode");
+        if (intent.getStringExtra("mode") != null) startMode = intent.getStringExtra("mode");
 
         String log = "in onCreate - actualActivity is currently " + currentActivity;
 
