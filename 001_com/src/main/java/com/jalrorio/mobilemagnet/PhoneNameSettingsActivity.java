@@ -217,6 +217,10 @@ public class PhoneNameSettingsActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		unregisterUsageReceiver();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 	}
 
