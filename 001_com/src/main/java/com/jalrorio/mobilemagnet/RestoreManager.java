@@ -204,18 +204,20 @@ public class RestoreManager
                 // run the data (only) extraction
                 if (!cancelled && !paused)
                 {
-                    // A Thread can be started only once, so this monitor can run in one restore
-                    // per RestoreManager.
+                    // A Thread can be started only once, so each restore starts a new monitor.
+                    progressMonitor = new ProgressMonitorThread();
                     progressMonitor.start();
 
                     for (FileInfo.FileType fileType : fileTypes) {
                         if (cancelled || paused)
                             break;
                         String message = "about to download files for type " + fileType;
-                        // Types with no listed files are not downloaded, but one release is still
-                        // awaited for every type before moving to the next.
+                        // Types with no listed files are not downloaded and no release is awaited
+                        // for them; one release is awaited for every downloaded type.
                         if (filesByType.get(fileType) != null)
                             MainActivity.magnet.DownloadFiles(filesByType.get(fileType), extractedByType.get(fileType));
+                        else
+                            continue;
                         try {
                             semaphore.acquire();
                         } catch (InterruptedException e) {
@@ -483,7 +485,7 @@ public class RestoreManager
         private final int maxTicks = 60;
         private final int retryLimit = 3;
         private int tickCount = 0;
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run()
