@@ -245,6 +245,8 @@ public class RestoreProgressActivity extends BaseActivity {
 											RestoreManager.getInstance().updateFileStatuses();
 										} else  {
 											MainActivity.setRestoring(false);
+											cancelRequested = false;
+											dialog.dismiss();
 										}
 
 										updateAllContentTypes();
@@ -268,24 +270,32 @@ public class RestoreProgressActivity extends BaseActivity {
 							NotificationHelper.cancelNotifications(RestoreProgressActivity.this);
 							// If the first InitializeOperations call returns false, this waits 5 s
 							// and tries once more. It then goes on whatever the second call
-							// returns. The sleep runs on the main thread, so the screen does not
-							// respond for those 5 seconds.
-							if (!MainActivity.magnet.InitializeOperations()) {
-								try {
-									Thread.sleep(5000);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
+							// returns. The wait is posted to the handler rather than blocking
+							// the main thread, so the screen stays responsive.
+							final Runnable proceed = new Runnable() {
+								@Override
+								public void run() {
+									// Before going back to phone selection, this sets the state to Restore
+									// and stops the media extractor. This activity is then finished.
+									MainActivity.state = MainActivity.SyncState.Restore;
+									MainActivity.mediaExtractor.cancelRestore();
+									Intent intent = new Intent();
+									intent.setClass(RestoreProgressActivity.this, ChoosePhoneActivity.class);
+									startActivity(intent);
+									RestoreProgressActivity.this.finish();
 								}
-								MainActivity.magnet.InitializeOperations();
+							};
+							if (!MainActivity.magnet.InitializeOperations()) {
+								messageHandler.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										MainActivity.magnet.InitializeOperations();
+										proceed.run();
+									}
+								}, 5000);
+							} else {
+								proceed.run();
 							}
-							// Before going back to phone selection, this sets the state to Restore
-							// and stops the media extractor. This activity is then finished.
-							MainActivity.state = MainActivity.SyncState.Restore;
-							MainActivity.mediaExtractor.cancelRestore();
-							Intent intent = new Intent();
-							intent.setClass(RestoreProgressActivity.this, ChoosePhoneActivity.class);
-							startActivity(intent);
-							RestoreProgressActivity.this.finish();
 
 						} else {
 							NotificationHelper.cancelNotifications(RestoreProgressActivity.this);
