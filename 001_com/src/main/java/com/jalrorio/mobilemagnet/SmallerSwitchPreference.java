@@ -29,7 +29,7 @@ public class SmallerSwitchPreference extends SwitchPreference {
     // needsColorChange is read from the res-auto namespace. The one-argument constructor leaves it
     // false.
     colorChangeEnabled = attrs.getAttributeBooleanValue(
-        "http://schemas.android.com/apk/lib-auto", "needsColorChange", false);
+        "http://schemas.android.com/apk/res-auto", "needsColorChange", false);
   }
 
   @Override
