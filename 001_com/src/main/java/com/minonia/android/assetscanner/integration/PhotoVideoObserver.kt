@@ -56,6 +56,7 @@ class PhotoVideoObserver @Inject constructor(
                     val attribute = Attribute()
                     attribute.name = "file_status"
                     attribute.value = "UNKNOWN"
+                    tempAttributeList.removeAll { it.name == "file_status" }
                     tempAttributeList.add(attribute)
                     log.info(TAG3, "scan completed,new insert ")
                     (mediaUpdateListenerProvider.get() as LocalMediaManager).onMediaInserted(type,descriptionItem)
