@@ -85,7 +85,7 @@ open class AssetScannerUtil @Inject constructor(
                         } else if (syncQueryDto.density == fullQuery) {
                             return descriptionItemBuilder.buildSongItemWithAlbum(folderItem, assetScannerUtil)
                         } else if (syncQueryDto.density == idQuery) {
-                            DescriptionItemBuilder.populateSongItem(folderItem)
+                            return DescriptionItemBuilder.populateSongItem(folderItem)
                         }
                     }
                     if (syncQueryDto.name == "PICTURE") {

@@ -120,11 +120,12 @@ constructor(
         }
 
         @JvmStatic
-        fun populateSongItem(item: FolderItem) {
+        fun populateSongItem(item: FolderItem): SongDescriptionItem {
             val descriptionItem = SongDescriptionItem()
             val id = getIdentifierAsLong(item)
             descriptionItem.identifier = id
             populateCommonFields(descriptionItem, item)
+            return descriptionItem
         }
     }
 
