@@ -79,6 +79,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
             authToken = atpHelper.handleAuthSuccess(authenticationStorage.dvUserUid, authenticationStorage.getAccessToken(), apiConfigManager.locationUri)
         } catch (e: ModelException) {
             onAuthenticationFailed(e)
+            return
         }
         analyticsEvent.reportAuthenticationStatus("Authenticated")
     }
