@@ -34,6 +34,9 @@ public class NetworkAddressUtils {
     public static int getNetworkPrefixLength(InetAddress address) {
         try {
             NetworkInterface networkInterface = NetworkInterface.getByInetAddress(address);
+            if (networkInterface == null) {
+                return 0;
+            }
             List<InterfaceAddress> interfaceAddresses = networkInterface.getInterfaceAddresses();
             for (InterfaceAddress interfaceAddress : interfaceAddresses) {
                 if (interfaceAddress.getAddress() instanceof Inet4Address) {
