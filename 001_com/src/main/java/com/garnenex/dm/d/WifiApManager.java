@@ -78,9 +78,8 @@ public class WifiApManager {
 
             Method method = wifiClass.getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
             // isApSecured reads the configuration a second time; the key is cleared on the copy
-            // fetched above, which is the one passed on. If that copy is null, the exception lands
-            // in the catch, after station Wi-Fi may already be off.
-            if (!isApSecured()) {
+            // fetched above, which is the one passed on. A null copy is passed on as it is.
+            if (ap != null && !isApSecured()) {
                 ap.preSharedKey = null;
             }
             method.invoke(wifiManager, ap, enabled);
