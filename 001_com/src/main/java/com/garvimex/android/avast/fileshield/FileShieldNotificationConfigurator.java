@@ -70,6 +70,6 @@ public class FileShieldNotificationConfigurator implements NotificationConfigura
         // A fixed request code of 2 with FLAG_UPDATE_CURRENT means a newer notification replaces
         // the extras of the earlier pending intent. Only the latest notificationData reaches
         // MainActivity.
-        return PendingIntent.getActivity(context, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
