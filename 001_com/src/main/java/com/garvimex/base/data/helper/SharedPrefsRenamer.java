@@ -54,6 +54,7 @@ public final class SharedPrefsRenamer {
           IOUtil.copy(fromPrefs, toPrefs);
         } catch (IOException e) {
           log.error("Renaming shared preferences file, " + fromName + " ==> " + toName + ", failed", e);
+          return;
         }
         fromPrefs.delete();
       }
