@@ -18,8 +18,8 @@ public final class UsageStatsManagerProvider extends UsageStatsProvider {
         this.usageStatsManager = usageStatsManager;
     }
 
-    // Keyed by package name. INTERVAL_BEST can return several buckets for one package, and the
-    // last one put wins.
+    // Keyed by package name. INTERVAL_BEST can return several buckets for one package; their
+    // foreground times are summed and the latest last-used time is kept.
     public final HashMap<String, UsageSnapshot> queryUsageStatsByPackage(long startMillis, long endMillis) {
         final List<UsageStats> usageStats;
         try {
@@ -35,6 +35,11 @@ public final class UsageStatsManagerProvider extends UsageStatsProvider {
             String packageName = snapshot.getPackageName();
             long totalTimeMs = snapshot.getTotalTimeInForeground();
             long lastTimeUsedMs = snapshot.getLastTimeUsed();
+            UsageSnapshot earlier = usageByPackage.get(packageName);
+            if (earlier != null) {
+                totalTimeMs += earlier.totalForeground;
+                lastTimeUsedMs = Math.max(lastTimeUsedMs, earlier.lastUsed);
+            }
             // Only foreground time and last-used time are kept from each UsageStats entry.
             UsageSnapshot usage = new UsageSnapshot(totalTimeMs, lastTimeUsedMs);
             usageByPackage.put(packageName, usage);
