@@ -35,7 +35,7 @@ public final class PingResultCallback extends UICallback<TimedFlag> {
         }
         // Only the final average starts the page test, guarded by a latency timeout of 10000 ms on
         // mobile data or 5000 ms otherwise.
-        if (result.active) {
+        if (result.active && !host.stopped) {
             host.pingMs = host.currentSpeed;
             host.webView.loadUrl("javascript:startTest()");
             host.latencyTimer = new Timer();
