@@ -43,6 +43,7 @@ class MusicAssetObserver @Inject constructor(
                 val attribute = Attribute()
                 attribute.name = "file_status"
                 attribute.value = "UNKNOWN"
+                tempAttributeList.removeAll { it.name == "file_status" }
                 tempAttributeList.add(attribute)
                 log.debug(PhotoVideoObserver.TAG3, "scan completed,new insert ")
                 (mediaUpdateListenerProvider.get() as LocalMediaManager).onMediaInserted(LatestMediaLoader.MediaType.AUDIO, descriptionItem)
