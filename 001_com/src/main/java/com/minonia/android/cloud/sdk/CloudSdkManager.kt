@@ -160,8 +160,7 @@ class CloudSdkManager @Inject constructor(val log: Log,
                         // across launches while the app's files directory is kept.
                         if (!file.exists()) {
                             val stream = FileOutputStream(file)
-                            stream.write(UUID.randomUUID().toString().toByteArray())
-                            stream.close()
+                            stream.use { stream.write(UUID.randomUUID().toString().toByteArray()) }
                         }
                         Installation.installationId = Installation.readFileContents(file)
                     } catch (e: Exception) {
