@@ -65,6 +65,15 @@ public class DataUsageMonitorTest {
     }
 
     @Test
+    public void aLimitUnderOneMegabyteIsWhatTheForecastShows() throws Exception {
+        plan.setMonthlyPlan(1, 512 * 1024);
+
+        Result<DataMonitorResult> usage = new Result<>();
+        monitor.fetchDataUsageState(usage);
+        assertEquals(512 * 1024, usage.value.dataLimit);
+    }
+
+    @Test
     public void aRejectedLimitLeavesThePlanUnset() {
         try {
             plan.setMonthlyPlan(1, 0);

@@ -70,6 +70,24 @@ class RNLocalNotificationsModuleTest {
     }
 
     @Test
+    fun twoRemindersScheduledInTheSameSecondKeepTheirOwnAlarms() {
+        val module = RnTestSupport.module<RNLocalNotificationsPackage, RNLocalNotificationsModule>()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val ids = mutableListOf<String>()
+
+        for (type in listOf("WEEKLY", "MONTHLY")) {
+            module.scheduleLocalNotification("60", "Backup", "reminders",
+                JavaOnlyMap.of("type", "Backup_Reminder", "reminder_type", type),
+                JavaOnlyMap.of("title", "Back up now"), Callback { args -> ids.add(args[0] as String) })
+        }
+
+        assertEquals(2, ids.distinct().size)
+        assertEquals(2, alarms.scheduledAlarms.size)
+        module.cancelLocalNotification(ids[0])
+        assertEquals(1, alarms.scheduledAlarms.size)
+    }
+
+    @Test
     fun aNotificationSentNowIsShownThePermissionCheckAnswersAndTheSettingsOpen() {
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The React host hands its modules the activity in the foreground.

@@ -114,9 +114,10 @@ public class UnusedFilesSelectionTest {
     }
 
     @Test
-    public void classifiesByEverythingFromTheFirstDot() {
+    public void classifiesByTheLastDotOfTheFileName() {
         FileClassifierImpl classifier = new FileClassifierImpl();
         assertEquals(FileType.PHOTO, classifier.classify("/sdcard/DCIM/IMG.JPG"));
+        assertEquals(FileType.PHOTO, classifier.classify("/sdcard/com.example.app/IMG.2024.JPG"));
         assertEquals(FileType.APK, classifier.classify("app.apk"));
         assertEquals(FileType.OTHER, classifier.classify("/sdcard/archive.tar.gz"));
         assertEquals(FileType.OTHER, classifier.classify("README"));
