@@ -25,11 +25,7 @@ public final class SystemCacheCleaner {
             if (method.getName().equals("freeStorage")) {
                 try {
                     method.invoke(packageManager, null, Long.MAX_VALUE, null);
-                } catch (IllegalAccessException e) {
-                    BugTracker.report("Failed to clear system cache", e);
-                } catch (InvocationTargetException e) {
-                    BugTracker.report("Failed to clear system cache", e);
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e) {
                     BugTracker.report("Failed to clear system cache", e);
                 }
                 // The loop stops after the first match even when the call failed, so other

@@ -9,7 +9,6 @@ import com.minonia.android.model.usage.Usage
 import com.minonia.mobilecomponents.android.common.backup.BackUpObserving
 import com.minonia.mobilecomponents.android.common.backup.BackUpService
 import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
-import kotlin.math.abs
 
 /**
  * Process-wide singleton. The lateinit fields must be assigned before any observer callback runs,

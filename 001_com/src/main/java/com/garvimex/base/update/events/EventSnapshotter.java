@@ -44,9 +44,9 @@ public final class EventSnapshotter {
 
     /**
      * Appends one JSON object per call, with client info and the events. Failures are reported and
-     * rethrown, and the writer is always closed.
+     * false is returned, and the writer is always closed.
      */
-    private static synchronized void appendToSnapshot(Context context, List<DeviceEvent> unSnapshotted) {
+    private static synchronized boolean appendToSnapshot(Context context, List<DeviceEvent> unSnapshotted) {
         ClientManager clientManager = ClientManager.getInstance(context.getApplicationContext());
         FileWriter writer = null;
         try {
@@ -79,10 +79,10 @@ public final class EventSnapshotter {
             // Pushes buffered generator output into the writer before it is closed.
             json.flush();
             writer.close();
-
+            return true;
         } catch (Exception ex) {
             BugTracker.report("Failed to write to snapshot file", ex);
-            throw new RuntimeException(ex);
+            return false;
         } finally {
             IOUtil.closeQuietly(writer);
         }
@@ -97,14 +97,10 @@ public final class EventSnapshotter {
 
         List<DeviceEvent> unSnapshotted = dao.getUnSnapshotted();
         if (!unSnapshotted.isEmpty()) {
-            boolean written = true;
-            try {
-                appendToSnapshot(context, unSnapshotted);
-            } catch (RuntimeException e) {
-                // Already reported; the events stay unsnapshotted for the next run.
-                written = false;
+            // A failed write is already reported; the events stay unsnapshotted for the next run.
+            if (appendToSnapshot(context, unSnapshotted)) {
+                dao.markAsSnapshotted(unSnapshotted);
             }
-            if (written) dao.markAsSnapshotted(unSnapshotted);
         }
 
         dao.deleteStaleEvents();

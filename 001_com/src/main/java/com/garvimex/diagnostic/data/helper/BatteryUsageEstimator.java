@@ -159,11 +159,11 @@ public final class BatteryUsageEstimator implements BatteryUsageSource {
                     kitKatStatsTx.getNetworkActivityValue(KitKatBatteryStatsProxy.NetworkActivityType.MOBILE_TX), networkWhich)
                     + mobileRxCount;
             long totalRadioDataUptimeMs = batteryStats.getRadioDataUptime() / 1000L;
+            long mobileBitsPerSecond = totalRadioDataUptimeMs != 0L ? mobileData * 8000L / totalRadioDataUptimeMs : 0L;
             // 200000 bits per second is assumed when no radio uptime was recorded or the recorded
             // rate is under one byte per second
             double mobilePowerPerByte = mobilePowerPerSecond
-                    / ((totalRadioDataUptimeMs != 0L && mobileData * 8000L / totalRadioDataUptimeMs >= 8L
-                            ? mobileData * 8000L / totalRadioDataUptimeMs : 200000L) / 8L);
+                    / ((mobileBitsPerSecond >= 8L ? mobileBitsPerSecond : 200000L) / 8L);
             // Assumes WiFi moves 125000 bytes per second (1 Mbit/s). For example, wifi.active 120
             // gives 120/3600/125000, about 2.7e-7 per byte.
             double wifiPowerPerByte = powerProfile.getAveragePower("wifi.active") / 3600.0 / 125000.0;

@@ -26,18 +26,17 @@ final class LollipopUsageStatsProvider extends UsageStatsProvider {
 		List<UsageStats> stats = usageStatsManager.queryUsageStats(
 				UsageStatsManager.INTERVAL_BEST, startTime, endTime);
 		HashMap<String, AppUsage2> statsMap = new HashMap<>();
-		HashMap<String, long[]> totals = new HashMap<>();
 		for (UsageStats stat : stats) {
-			long[] total = totals.get(stat.getPackageName());
-			if (total == null) {
-				total = new long[2];
-				totals.put(stat.getPackageName(), total);
+			long totalTimeInForeground = stat.getTotalTimeInForeground();
+			long lastTimeUsed = stat.getLastTimeUsed();
+			AppUsage2 earlier = statsMap.get(stat.getPackageName());
+			if (earlier != null) {
+				totalTimeInForeground += earlier.totalTimeInForeground;
+				lastTimeUsed = Math.max(lastTimeUsed, earlier.lastTimeUsed);
 			}
-			total[0] += stat.getTotalTimeInForeground();
-			total[1] = Math.max(total[1], stat.getLastTimeUsed());
 			AppUsage2 usage = new AppUsage2(stat.getPackageName(),
-					total[0],
-					total[1]);
+					totalTimeInForeground,
+					lastTimeUsed);
 			// Entries for the same package are combined, so the map keeps one
 			// entry per package.
 			statsMap.put(stat.getPackageName(), usage);

@@ -1,5 +1,7 @@
 package com.garvimex.base.data.appnetworkstats.binary;
 
+import com.garnenex.common.util.IOUtil;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -19,11 +21,7 @@ public abstract class NetworkStatsFile implements Closeable {
                 throw new IOException("Magic number didn't match");
             }
         } catch (IOException e) {
-            try {
-                raf.close();
-            } catch (IOException closeError) {
-                e.addSuppressed(closeError);
-            }
+            IOUtil.closeQuietly(raf);
             throw e;
         }
         return new BinaryNetworkStatsFile(raf);

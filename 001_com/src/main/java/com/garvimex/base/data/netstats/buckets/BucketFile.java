@@ -41,16 +41,13 @@ public abstract class BucketFile implements Closeable {
       return create(file);
     }
     BufferedRandomAccessFile raf = new BufferedRandomAccessFile(file, "rw");
-    int magic;
     try {
-      magic = raf.readInt();
+      if (raf.readInt() != 0x19E757A7) {
+        throw new IOException("Magic number didn't match");
+      }
     } catch (IOException e) {
       IOUtil.closeQuietly(raf);
       throw e;
-    }
-    if (magic != 0x19E757A7) {
-      IOUtil.closeQuietly(raf);
-      throw new IOException("Magic number didn't match");
     }
     return new BucketFileImpl(raf);
   }
