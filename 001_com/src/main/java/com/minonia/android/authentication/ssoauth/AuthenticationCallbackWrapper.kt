@@ -43,7 +43,7 @@ class AuthenticationCallbackWrapper @Inject constructor(
             GlobalScope.launch(contextPool.mainDispatcher) {
                 // Every observer must be an AuthenticationGatewayImpl, or the cast throws inside
                 // the coroutine.
-                observers.forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     (log as LogImpl).debug(TAG, "has observer call authenticationFailed $errorCode")
                     (it as AuthenticationGatewayImpl).reportFailure(errorCode)
                 }
@@ -59,10 +59,11 @@ class AuthenticationCallbackWrapper @Inject constructor(
         (log as LogImpl).error(TAG, "notifyAuthenticationFailed(%s)", throwable)
         (log as LogImpl).logException(TAG, "notifyAuthenticationFailed ", throwable)
         if (throwable is ModelException) {
-            // A ModelException with any other code notifies no observer.
+            // A ModelException with any other code gives 271.
             when (throwable.code) {
                 "err_io_global_snc_conf", "err_xml_global_snc_conf", "err_global_snc_conf" -> notifyAuthenticationFailed(250L)
                 "err_io_local_snc_conf", "err_xml_local_snc_conf", "err_local_snc_conf" -> notifyAuthenticationFailed(251L)
+                else -> notifyAuthenticationFailed(271L)
             }
         } else if (throwable is SsoException) {
             // Only HTTP 401 counts as an authorisation failure; every other SSO status gives 271.
@@ -83,7 +84,7 @@ class AuthenticationCallbackWrapper @Inject constructor(
         (log as LogImpl).debug(TAG, "notifyAuthenticationSucceeded()")
         synchronized(observers) {
             GlobalScope.launch(contextPool.mainDispatcher) {
-                observers.forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     (log as LogImpl).debug(TAG, "has observer call authenticationSucceeded")
                     val authenticationManager = (it as AuthenticationGatewayImpl).authenticationManager
                     // Observers without an authentication manager are skipped silently.
@@ -119,7 +120,7 @@ class AuthenticationCallbackWrapper @Inject constructor(
         synchronized(observers) {
             GlobalScope.launch(contextPool.mainDispatcher) {
                 // Session expiry reports the fixed code 200 to every observer.
-                observers.forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     (it as AuthenticationGatewayImpl).reportFailure(200L)
                 }
             }

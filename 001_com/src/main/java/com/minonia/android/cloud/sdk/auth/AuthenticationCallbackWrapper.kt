@@ -46,7 +46,7 @@ constructor(
             GlobalScope.launch(contextProvider.callbackContext()) {
                 // Session expiry is reported as an ordinary failure with code 200, so observers
                 // can tell it apart only by that code.
-                authenticationObservers.forEach { authenticationObserver: AuthenticationObserver ->
+                synchronized(authenticationObservers) { authenticationObservers.toList() }.forEach { authenticationObserver: AuthenticationObserver ->
                     authenticationObserver.authenticationFailed(200L)
                 }
             }
@@ -57,7 +57,7 @@ constructor(
         log.d(TAG, "notifyAuthenticationFailed(%d)", errorCode)
         synchronized(authenticationObservers) {
             GlobalScope.launch(contextProvider.callbackContext()) {
-                authenticationObservers.forEach { authenticationObserver: AuthenticationObserver ->
+                synchronized(authenticationObservers) { authenticationObservers.toList() }.forEach { authenticationObserver: AuthenticationObserver ->
                     authenticationObserver.authenticationFailed(errorCode)
                 }
             }
@@ -68,7 +68,7 @@ constructor(
         log.v(TAG, "notifyLogOutCompleted($success, $errorCode)")
         synchronized(authenticationObservers) {
             GlobalScope.launch(contextProvider.callbackContext()) {
-                authenticationObservers.forEach { authenticationObserver: AuthenticationObserver ->
+                synchronized(authenticationObservers) { authenticationObservers.toList() }.forEach { authenticationObserver: AuthenticationObserver ->
                     authenticationObserver.logOutCompleted(success, errorCode)
                 }
             }
