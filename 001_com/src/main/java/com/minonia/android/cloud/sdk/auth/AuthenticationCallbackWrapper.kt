@@ -33,7 +33,7 @@ constructor(
             // this returns before any of them is called, and the list is read when the coroutine
             // runs.
             GlobalScope.launch(contextProvider.callbackContext()) {
-                authenticationObservers.forEach { authenticationObserver: AuthenticationObserver ->
+                synchronized(authenticationObservers) { authenticationObservers.toList() }.forEach { authenticationObserver: AuthenticationObserver ->
                     authenticationObserver.authenticationSucceeded()
                 }
             }
