@@ -268,9 +268,9 @@ class DataClassManager @Inject constructor(
                         }
                         val count = folders.count
                         val aggregateSizeL = aggregateSize.toLong()
-                        // A count of zero leaves storage unchanged, so the last stored count and
-                        // size are kept.
-                        if (count > 0) {
+                        // Storage always takes the current count and size, including a count of
+                        // zero.
+                        if (count >= 0) {
                             log.d(logTag, "updating dataclass $dataClassId")
                             dataClass.storage.update(count, aggregateSizeL)
                         }
