@@ -30,4 +30,18 @@ class DataClassStorage {
         private set
 
     private val observers = ArrayList<DataClassStorageObserving>()
+
+    fun addObserver(observer: DataClassStorageObserving) {
+        synchronized(observers) {
+            if (!observers.contains(observer)) {
+                observers.add(observer)
+            }
+        }
+    }
+
+    fun removeObserver(observer: DataClassStorageObserving) {
+        synchronized(observers) {
+            observers.remove(observer)
+        }
+    }
 }
