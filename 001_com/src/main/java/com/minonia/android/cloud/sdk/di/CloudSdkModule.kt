@@ -809,6 +809,7 @@ class CloudSdkModule {
      * from its provider when a call is made.
      */
     @Provides
+    @Named("atp-retrofit")
     @JvmName("provideAtpRetrofit\$cloud_sdk_release")
     internal fun provideAtpRetrofit(
         okHttpClient: Provider<OkHttpClient>,
@@ -834,6 +835,6 @@ class CloudSdkModule {
 
     @Provides
     @JvmName("provideSilentSignOnApi\$cloud_sdk_release")
-    internal fun provideSilentSignOnApi(retrofit: Provider<Retrofit>): SilentSignOnApi? =
+    internal fun provideSilentSignOnApi(@Named("atp-retrofit") retrofit: Provider<Retrofit>): SilentSignOnApi? =
         retrofit.get().create(SilentSignOnApi::class.java)
 }
