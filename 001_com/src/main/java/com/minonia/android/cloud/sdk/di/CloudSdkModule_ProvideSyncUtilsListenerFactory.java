@@ -17,9 +17,7 @@ public final class CloudSdkModule_ProvideSyncUtilsListenerFactory implements Fac
 
   @Override
   public final Object get() {
-    // The module's result is dropped and get() always returns null, so whatever injects this
-    // binding receives null.
-    module.provideSyncUtilsListener();
-    return null;
+    // Returns the module's listener, so whatever injects this binding receives it.
+    return module.provideSyncUtilsListener();
   }
 }
