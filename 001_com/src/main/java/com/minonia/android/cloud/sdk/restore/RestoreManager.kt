@@ -138,29 +138,33 @@ import kotlinx.coroutines.launch
 
         log.d(TAG,"startRestore(%s)", Utils.toTypeNames(ArrayList<Number>(dataClasses)))
 
-        // The per-run flags are reset before the checks, so a rejected start still clears them.
-        mediaSucceeded = false
-        messagesSucceeded = false
-        stoppedByClient = false
-        completionNotified = false
+        // The per-run flags are reset before the checks, so a rejected start still clears them,
+        // unless a restore is already running.
+        val state = RestoreState(dataClasses)
+        if (!restoreRunning) {
+            mediaSucceeded = false
+            messagesSucceeded = false
+            stoppedByClient = false
+            completionNotified = false
 
-        // Indicates whether there are items to restore in one of the media categories
-        hasMediaItems = false
+            // Indicates whether there are items to restore in one of the media categories
+            hasMediaItems = false
 
-        // Create a new instance of the restore state
-        restoreState = RestoreState(dataClasses)
+            // Create a new instance of the restore state
+            restoreState = state
+        }
 
         // Permission is checked before the running state, so a disallowed restore reports 503 even
         // while another restore is running.
         if (!preferenceManager.isRestoreAllowed()) {
 
-            restoreState.transferState = "FAILED"
-            notifyRestoreFailed(restoreState, 503)
+            state.transferState = "FAILED"
+            notifyRestoreFailed(state, 503)
 
         } else if (restoreRunning) {
 
             // Report that restore can't be started (restore is already running)
-            notifyRestoreFailed(restoreState, 501)
+            notifyRestoreFailed(state, 501)
 
         } else {
 
@@ -294,6 +298,7 @@ import kotlinx.coroutines.launch
     fun notifyRestoreCompleted() {
         log.d(TAG,"notifyRestoreCompleted()")
         restoreState.transferState = "COMPLETE"
+        val state = restoreState
         synchronized(observers) {
             // The observers are copied while the list is locked, so a concurrent registerObserver
             // cannot change the list during iteration.
@@ -301,9 +306,9 @@ import kotlinx.coroutines.launch
             iterator.addAll(observers)
             iterator.forEach {
                 GlobalScope.launch(contextProvider.mainContext) {
-                    // Each observer is called later on the main context. The lambda reads the
-                    // restoreState field when it runs, not when it was launched.
-                    it.restoreCompleted(restoreState)
+                    // Each observer is called later on the main context. The lambda uses the
+                    // state captured when it was launched.
+                    it.restoreCompleted(state)
                 }
             }
         }
@@ -346,6 +351,7 @@ import kotlinx.coroutines.launch
         }
 
         restoreState.transferState = "CANCELLED"
+        val state = restoreState
 
         // Check if download has failed
         val errorType = if (downloadFailed)
@@ -360,7 +366,7 @@ import kotlinx.coroutines.launch
 
             iterator.forEach {
                 GlobalScope.launch(contextProvider.mainContext) {
-                    it.restoreFailed(restoreState, errorType)
+                    it.restoreFailed(state, errorType)
                 }
             }
         }
@@ -429,6 +435,7 @@ import kotlinx.coroutines.launch
 
             // Get the error code from the reason
             val error = getPauseErrorCode(reason)
+            val state = restoreState
 
             // Notify observers
             synchronized(observers) {
@@ -440,7 +447,7 @@ import kotlinx.coroutines.launch
                     GlobalScope.launch(contextProvider.mainContext) {
                         // A pause reaches observers through restoreFailed, carrying the pause code
                         // rather than a terminal failure.
-                        it.restoreFailed(restoreState, error)
+                        it.restoreFailed(state, error)
                     }
                 }
             }
@@ -461,6 +468,7 @@ import kotlinx.coroutines.launch
         log.d(TAG,"notifyRestoreProgress(%s, %s)", newProgress, status)
 
         restoreState.transferState = status
+        val state = restoreState
 
         // Notify observers
         synchronized(observers) {
@@ -470,7 +478,7 @@ import kotlinx.coroutines.launch
 
             iterator.forEach {
                 GlobalScope.launch(contextProvider.mainContext) {
-                    it.restoreProgress(restoreState, newProgress)
+                    it.restoreProgress(state, newProgress)
                 }
             }
         }
