@@ -65,7 +65,9 @@ class RestoreTaskListenerImpl @Inject constructor(
 
     override open fun onRestoreFinished(cancelled: Boolean) {
         log.d(TAG, "setCancelling(%s)", cancelled)
-        restoreManager.failRestore()
+        if (cancelled) {
+            restoreManager.failRestore()
+        }
     }
 
     override fun onProgress(percent: Int) {
