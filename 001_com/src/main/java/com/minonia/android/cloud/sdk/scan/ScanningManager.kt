@@ -15,6 +15,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -233,8 +234,8 @@ class ScanningManager @Inject constructor(
                 if (it.primaryTransfer.isEnabled()) {
                     // Only one non-media scan runs at a time; a call made while one is running
                     // gets 703 for every requested class.
-                    if (scanJob == null) {
-                        scanJob = launch {
+                    val job = synchronized(this@ScanningManager) {
+                        if (scanJob != null) null else launch(start = CoroutineStart.LAZY) {
                             // The coroutine walks the whole list; disabled or null entries get no
                             // callback at all.
                             requestedDataClasses.forEach {
@@ -264,8 +265,11 @@ class ScanningManager @Inject constructor(
                                 }
                             }
                             // All scans are completed.
-                            scanJob = null
-                        }
+                            synchronized(this@ScanningManager) { scanJob = null }
+                        }.also { scanJob = it }
+                    }
+                    if (job != null) {
+                        job.start()
                     } else {
                         requestedDataClasses.forEach {
                             it?.let { dc ->
