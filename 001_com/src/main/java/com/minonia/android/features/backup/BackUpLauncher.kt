@@ -912,7 +912,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
     }
 
     fun startBackupFromAlarm(session: BackupSession) {
-        if (backUpSkipAnalyticsProvider.isEligibleAccount()) {
+        if (!backUpSkipAnalyticsProvider.isEligibleAccount()) {
             reportBackupResult("Background Tasks Account Not Eligible")
         }
         if (syncUtils.isContactDCSupported()) {
