@@ -333,10 +333,11 @@ public abstract class LogOutHelper {
             channel.write(ByteBuffer.wrap(new byte[] {1}), fileSize - 1);
         } catch (IOException e) {
             storageLog.debug("util.DataStorage", "generateFileWithGivenSize first exception");
+            IOUtils.closeQuietly(stream);
             dataStorage.refreshPaths();
             String retryPath = dataStorage.generatePath("tempupload", "ALL", false);
-            File retryFile = new File(retryPath);
             try {
+                File retryFile = new File(retryPath);
                 stream =
                         ((FileOutputStreamFactoryImpl) outputStreamFactory).open(retryFile);
                 channel = stream.getChannel();
