@@ -61,6 +61,7 @@ class BackupPathHelper @Inject constructor(
      */
     @Synchronized
     fun collectSourcePaths(sourceType: String): List<String> {
+        paths.clear()
         val sourceItems = populateSourceItems(sourceType = sourceType)
         sourceItems.forEach { sourceItem ->
             paths.add(sourceItem.sourcePath)
@@ -226,10 +227,10 @@ class BackupPathHelper @Inject constructor(
                                         it.getString(it.getColumnIndexOrThrow(MediaStoreHelper.pathColumn))
                                     // The root is cut from this normalized form, so a path stored
                                     // without a leading slash still splits at the same positions.
-                                    val normalizedPath: String = if (!dataPath.startsWith("/")) {
+                                    val normalizedPath: String = if (dataPath != null && !dataPath.startsWith("/")) {
                                         "/$dataPath"
                                     } else {
-                                        dataPath
+                                        dataPath.orEmpty()
                                     }
                                     log.d(TAG, "populateSourceItems(), folder: $folder, dataPath: $normalizedPath")
                                     // Rows are de-duplicated by bucket display name, so only the
