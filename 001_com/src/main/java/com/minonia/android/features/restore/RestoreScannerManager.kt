@@ -64,6 +64,7 @@ class RestoreScannerManager @Inject constructor(
         cancelled = false
         mediaScanDone = false
         messagesScanDone = false
+        contentScanResults = null
         scanListener = listener
         scanMode = mode
         val messagesService = messageMinderSdkManager.messagesServiceFactory.create(null, null)
