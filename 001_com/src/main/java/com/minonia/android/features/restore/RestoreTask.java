@@ -88,13 +88,13 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
             // cancel(true) interrupts the thread that called run(), which is this task's
             // background thread.
             if (futureTask != null && !futureTask.isDone()) {
-                this.messageRestoreTask.cancel(true);
+                futureTask.cancel(true);
             }
             FutureTask<Boolean> futureTask2 = this.callLogRestoreTask;
             if (futureTask2 == null || futureTask2.isDone()) {
                 return;
             }
-            this.callLogRestoreTask.cancel(true);
+            futureTask2.cancel(true);
         } finally {
             // This also runs after the early return above, so the listener always hears of the
             // cancel and the progress flag is always cleared.
@@ -164,6 +164,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
             this.downloadItemHolder.isProcessing = false;
             return Boolean.FALSE;
         } finally {
+            this.messageThread.removeRestoreActionListener(this);
             this.syncUtils.releaseWakeLock(this.wakeLock, "RestoreTask");
             List<DescriptionItem> list = this.mediaItems;
             // With media queued, the progress flag stays set after return. It is cleared here only
