@@ -41,7 +41,7 @@ class Usage(
             // Observers are called on the main dispatcher. The list is copied first, so an
             // observer may add or remove observers during its callback.
             launch(contextPool.mainDispatcher) {
-                observers.toTypedArray().forEach { observer ->
+                synchronized(observers) { observers.toTypedArray() }.forEach { observer ->
                     observer.onUsageChanged(
                         this@Usage,
                         usedStorage,
