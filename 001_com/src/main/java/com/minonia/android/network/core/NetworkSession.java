@@ -33,7 +33,7 @@ public class NetworkSession {
     return !blockedDomains.isEmpty();
   }
 
-  public void clearBlockedDomains() {
+  public synchronized void clearBlockedDomains() {
     ((LogImpl) logger).debug(NetworkSession.class.getSimpleName(), "clear blocked domain list");
     blockedDomains.clear();
   }
