@@ -258,7 +258,7 @@ public abstract class RetryInterceptor implements Interceptor {
                     // For example, "120" becomes 120000 ms.
                     RetryAfterInMillis = Integer
                         .parseInt(RetryAfterInSeconds)
-                        * 1000;
+                        * 1000L;
                   } catch (NumberFormatException e) {
                     // A date gives the date minus now, so a past date is negative. An unparseable
                     // value leaves the delay at 0.
@@ -306,6 +306,7 @@ public abstract class RetryInterceptor implements Interceptor {
                   /*
                    * Proceed with the IO Exception
                    */
+                  httpResponse.close();
                   throw httpRetryDelayLimitException;
                 }
 
@@ -340,6 +341,7 @@ public abstract class RetryInterceptor implements Interceptor {
                 ((LogImpl) logger).error(HttpRetryInterceptor.class.getSimpleName(),
                     "IOException at:",
                     httpRetryLimitException);
+                httpResponse.close();
                 throw httpRetryLimitException;
               }
             }
@@ -359,6 +361,9 @@ public abstract class RetryInterceptor implements Interceptor {
         57,
         "No Network to perform call");
     // Reached only when the network is unavailable before an attempt.
+    if (requestSession.result != null && Response.class.isInstance(requestSession.result)) {
+      ((Response) requestSession.result).close();
+    }
     throw new IOException(
         new OperationException("No Network to perform call",
             57));
