@@ -61,6 +61,7 @@ public class FallbackHttpRetryInterceptor extends FallbackConnectionRetryInterce
                     log.debug(INTERCEPTOR_ID, "Taking request from latest response: %s",
                             req.toString());
                 }
+                response.close();
                 boolean canRetryDefault;
                 // A 503 without Retry-After uses exponential backoff. A 503 or 408 with
                 // Retry-After uses the server's delay.
