@@ -158,7 +158,7 @@ public class TelephonyState extends AbstractStateReceiver {
 
 
         if (action.equals("android.intent.action.PHONE_STATE")) {
-            final boolean newStatus = ContextCompat.checkSelfPermission(this.context, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && 
+            final boolean newStatus = null != telephonyManager && ContextCompat.checkSelfPermission(this.context, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && 
                     telephonyManager.getCallStateForSubscription() != TelephonyManager.CALL_STATE_IDLE;
             // Listeners are notified only when the call state actually changes.
             if (newStatus != inCall) {
@@ -167,7 +167,7 @@ public class TelephonyState extends AbstractStateReceiver {
                 callListeners(Command.CALL, newStatus);
             }
         } else if ("android.intent.action.SERVICE_STATE".equals(action)) {
-            final boolean newRoamStatus = telephonyManager.isNetworkRoaming();
+            final boolean newRoamStatus = null != telephonyManager && telephonyManager.isNetworkRoaming();
             // Listeners are notified only when roaming actually changes.
             if (newRoamStatus != roaming) {
                 roaming = newRoamStatus;
