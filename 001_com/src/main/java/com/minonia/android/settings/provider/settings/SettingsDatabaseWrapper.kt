@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -66,6 +67,7 @@ class SettingsDatabaseWrapper @Inject constructor(
 
     val observers = ArrayList<WeakReference<SettingsDatabaseObserving>>()
     private val initialized = AtomicBoolean(false)
+    private val loadJob: Job
 
     init {
         // Shared database instance, created on first use
@@ -82,8 +84,8 @@ class SettingsDatabaseWrapper @Inject constructor(
             instance
         }
         dao = database.getSettingsDao()
-        // Loading runs asynchronously; until it finishes, reads see the defaults.
-        scope.launch {
+        // Loading runs asynchronously; until it finishes, reads see the defaults and writes wait.
+        loadJob = scope.launch {
             readFromSettingsDatabase()
             initialized.set(true)
         }
@@ -94,14 +96,15 @@ class SettingsDatabaseWrapper @Inject constructor(
             settingsValue: String) {
         log.d(TAG, "createOrUpdateSetting()")
 
+        loadJob.join()
         // An unchanged value skips both the write and the observer notification.
-        val existingSettings = dbHashmap[settingName]
+        val existingSettings = synchronized(dbHashmap) { dbHashmap[settingName] }
         if (existingSettings != null && existingSettings.value == settingsValue) {
             return
         }
         // Id 0 means no stored row, so defaults and unknown names are inserted and known rows are
         // updated.
-        val id = dbHashmap[settingName]?.id ?: 0
+        val id = synchronized(dbHashmap) { dbHashmap[settingName]?.id ?: 0 }
         if (id != 0L) {
             updateSettings(settingName, settingsValue, id)
         } else {
@@ -154,7 +157,7 @@ class SettingsDatabaseWrapper @Inject constructor(
             // Reads are served from the cache even before it is loaded
         }
 
-        val setting = dbHashmap[settingName]
+        val setting = synchronized(dbHashmap) { dbHashmap[settingName] }
         if (setting != null) {
             result = setting.value
         }
@@ -166,19 +169,21 @@ class SettingsDatabaseWrapper @Inject constructor(
         val id = dao.insertSettings(settings)
         // Caches the id returned by the insert so the next change to this name takes the update
         // path.
-        dbHashmap[settingName] = SettingsData(0, id, settingsValue)
+        synchronized(dbHashmap) { dbHashmap[settingName] = SettingsData(0, id, settingsValue) }
     }
 
     private suspend fun readFromSettingsDatabase() {
         val settings = dao.getAllSettings()
         if (settings.isNotEmpty()) {
-            for (value in settings) {
-                dbHashmap[value.name] =
-                    SettingsData(
-                        value.dirty,
-                        value.id,
-                        value.value
-                    )
+            synchronized(dbHashmap) {
+                for (value in settings) {
+                    dbHashmap[value.name] =
+                        SettingsData(
+                            value.dirty,
+                            value.id,
+                            value.value
+                        )
+                }
             }
         }
     }
@@ -221,6 +226,6 @@ class SettingsDatabaseWrapper @Inject constructor(
         val settings = Settings(id, settingName, settingsValue, 0, 1)
         dao.updateSettings(settings)
         // Updates mark the cached entry dirty (1); inserts leave it 0.
-        dbHashmap[settingName] = SettingsData(1, id, settingsValue)
+        synchronized(dbHashmap) { dbHashmap[settingName] = SettingsData(1, id, settingsValue) }
     }
 }
