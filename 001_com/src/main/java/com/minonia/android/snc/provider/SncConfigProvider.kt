@@ -56,7 +56,7 @@ open class SncConfigProvider @Inject constructor(
         configurationSdk.registerType(Atp::class.java, Atp(), "atp")
         configurationSdk.registerType(Info::class.java, Info(), "info")
         configurationSdk.registerType(DataClasses::class.java, DataClasses(), "dataClasses")
-        configurationSdk.registerType(Pins::class.java, RealTimes(), "pins")
+        configurationSdk.registerType(Pins::class.java, Pins(), "pins")
         configurationSdk.registerType(Analytics::class.java, Analytics(), "analytics")
         configurationSdk.registerType(PrivateVault::class.java, PrivateVault(), "privateVault")
         // Only the raw ArrayList class is registered here, so this registration carries no element
