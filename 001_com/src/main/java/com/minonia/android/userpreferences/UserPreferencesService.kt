@@ -53,6 +53,7 @@ open class UserPreferencesService @Inject constructor(
             }
         }
 
+        @Synchronized
         override fun onResponse(call: Call<UserPreferences>, response: Response<UserPreferences>?) {
             if (response == null || handled) {
                 return
@@ -70,6 +71,7 @@ open class UserPreferencesService @Inject constructor(
             }
         }
 
+        @Synchronized
         override fun onFailure(call: Call<UserPreferences>?, t: Throwable) {
             if (handled) {
                 return
