@@ -20,6 +20,7 @@ class UserProfileDataBaseHandler
 @Inject constructor(userProfileDatabaseHelper: UserProfileDatabaseHelper, private var log: Log) : UserProfileDAO {
     private val databaseHelper: UserProfileDatabaseHelper = userProfileDatabaseHelper
 
+    @Synchronized
     override fun getUserProfile(
             lcid: String
     ): UserProfileDataModel? {
@@ -31,10 +32,10 @@ class UserProfileDataBaseHandler
         // Returns null when no row matches; only the first row is read.
         if (cursor.moveToFirst()) {
             var hasAvatarImageString = cursor.getString(3)
-            // Null stays null; any text other than "true", ignoring case, becomes false.
+            // Null stays null; "1" or "true", ignoring case, becomes true; any other text becomes false.
             var hasAvatarImage : Boolean? = null
             if (hasAvatarImageString != null) {
-                hasAvatarImage = hasAvatarImageString.toBoolean()
+                hasAvatarImage = hasAvatarImageString == "1" || hasAvatarImageString.toBoolean()
             }
 
             file = UserProfileDataModel(cursor.getString(0), cursor.getString(1),
@@ -47,6 +48,7 @@ class UserProfileDataBaseHandler
     }
 
 
+    @Synchronized
     override fun insertUserProfile(userLcid: String,
                                    firstName: String,
                                    lastName: String) {
@@ -68,6 +70,7 @@ class UserProfileDataBaseHandler
         db.close()
     }
 
+    @Synchronized
     override fun saveUserProfile(userProfileDataModel: UserProfileData) {
         val db = databaseHelper.writableDatabase
         // The primary key uses ON CONFLICT REPLACE, so inserting an existing user_id replaces that
@@ -76,6 +79,7 @@ class UserProfileDataBaseHandler
         db.close()
     }
 
+    @Synchronized
     override fun updateUserProfile(userLcid: String,
                                    firstName: String,
                                    lastName: String) {
