@@ -130,12 +130,12 @@ class CircleImageView(context : Context, attributeSet: AttributeSet) : AppCompat
     }
 
     /**
-     * rectF takes the spec sizes, and onDraw uses half of its height as the radius.
+     * rectF takes the measured sizes, and onDraw uses half of its height as the radius.
      */
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         super.onMeasure(widthSpec, heightSpec)
-        val width = View.MeasureSpec.getSize(widthSpec)
-        val height = View.MeasureSpec.getSize(heightSpec)
+        val width = measuredWidth
+        val height = measuredHeight
         rectF.set(0F, 0F, width.toFloat(), height.toFloat())
     }
 
