@@ -162,10 +162,10 @@ public class StringToDateConverter @Inject constructor(private val log: Log) {
         "\\w{1,3} \\w{3} \\d{2} \\d{1,2}:\\d{2}:\\d{2} \\w{1,3}[+,-]\\d{2}:\\d{2} \\d{4}"
     )
     /**
-     * No locale is given, so day and month names are parsed in the default locale.
+     * Day and month names are parsed in English, whatever the default locale.
      */
     private val eMmmDdHMmSsZYyyyFormatter: DateTimeFormatter = DateTimeFormatter
-        .ofPattern("E MMM dd H:mm:ss z yyyy")
+        .ofPattern("E MMM dd H:mm:ss z yyyy", Locale.US)
 
     /**
      * Interprets every matched format in UTC, including the forms ending in a literal Z.
@@ -207,7 +207,7 @@ public class StringToDateConverter @Inject constructor(private val log: Log) {
                 )
                 // Taking two characters drops the trailing Z from the second part.
                 val hundredths = parts[1].substring(0, 2)
-                millis + hundredths.toLong()
+                millis + hundredths.toLong() * 10
             }
             isoSlashHundredthsZPattern.matcher(str).matches() -> {
                 // parse up to the seconds, then add the two fraction digits
@@ -220,7 +220,7 @@ public class StringToDateConverter @Inject constructor(private val log: Log) {
                     zoneOffset
                 )
                 val hundredths = parts[1].substring(0, 2)
-                millis + hundredths.toLong()
+                millis + hundredths.toLong() * 10
             }
             spacedHyphenSecondsPattern.matcher(str).matches() ->
                 parseDateTimeMillis(

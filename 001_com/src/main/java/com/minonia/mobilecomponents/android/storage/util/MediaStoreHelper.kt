@@ -174,7 +174,7 @@ abstract class MediaStoreHelper(
 
     /**
      * All three filters use LIKE, so % or _ in the arguments act as wildcards. Only the first
-     * matching row is used; no row or a null cursor gives null.
+     * matching row is used; no row, a null cursor, or a null displayName or size gives null.
      */
     fun queryMediaStoreFile(providerUri: Uri, displayName: String?, relativePath: String, size: String?, requireOriginalUri: Boolean): MediaStoreFile? {
         val projection = arrayOf(
