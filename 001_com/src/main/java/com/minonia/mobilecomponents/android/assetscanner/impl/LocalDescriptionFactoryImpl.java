@@ -26,6 +26,12 @@ import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -80,10 +86,10 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         // Here cursorA is the "uri" side and cursorB the "fallbackUri" side. This is the reverse
         // of the pairing in resolveCursor's concatenating branch.
         Cursor cursorA = cr.query(queryHelper.uri, queryHelper.projection, null, null,
-                queryHelper.orderBy);
+                queryHelper.joinColumn);
 
         Cursor cursorB = cr.query(queryHelper.fallbackUri, queryHelper.projection, null, null,
-                queryHelper.orderBy);
+                queryHelper.joinColumn);
 
         // If either query returns null, the other cursor is returned unjoined. If both are null,
         // the result is null.
@@ -94,8 +100,8 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         }
 
         // CursorJoiner expects both cursors to be sorted ascending on the join column. Each side
-        // is queried with the same orderBy, so orderBy must keep that ordering for the joined
-        // result to be correct.
+        // is therefore queried ordered by the join column itself, and orderBy is applied to the
+        // joined rows afterwards.
         CursorJoiner joiner = new CursorJoiner(
                 cursorA, new String[]{queryHelper.joinColumn},
                 cursorB, new String[]{queryHelper.joinColumn});
@@ -106,9 +112,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         MatrixCursor mergedCursor = new MatrixCursor(cols);
 
         int projectionLength = queryHelper.projection.length;
-        // A single row array is reused for every row. MatrixCursor.addRow copies the values into
-        // its own storage, so refilling the array does not change rows already added.
+        // A single row array is reused for every row; each filled row is copied into rows.
         String[] row = new String[projectionLength];
+        List<String[]> rows = new ArrayList<>();
 
         for (CursorJoiner.Result joinerResult : joiner) {
             switch (joinerResult) {
@@ -130,7 +136,29 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                     }
                     break;
             }
-            mergedCursor.addRow(row);
+            rows.add(row.clone());
+        }
+
+        // The join ran in plain ascending order on the join column; orderBy is applied here. An
+        // "upper(...)" order compares without regard to case, nulls first as in the query.
+        String orderBy = queryHelper.orderBy;
+        if (orderBy != null && orderBy.startsWith("upper(")) {
+            final int key = Arrays.asList(queryHelper.projection).indexOf(queryHelper.joinColumn);
+            Collections.sort(rows, new Comparator<String[]>() {
+                @Override
+                public int compare(String[] a, String[] b) {
+                    if (a[key] == null || b[key] == null) {
+                        return (a[key] == null ? 0 : 1) - (b[key] == null ? 0 : 1);
+                    }
+                    return a[key].compareToIgnoreCase(b[key]);
+                }
+            });
+        }
+        if (orderBy != null && orderBy.toLowerCase(Locale.ROOT).endsWith(" desc")) {
+            Collections.reverse(rows);
+        }
+        for (String[] r : rows) {
+            mergedCursor.addRow(r);
         }
 
         // Every value has been copied into the matrix cursor, so both sources can be closed before
@@ -156,7 +184,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         long id = -1L;
         AssetFolderItemBuilder builder = assetFolderItemBuilder;
 
-        if (listQueryDto.query.equals("PICTURE")) {
+        if (isPictureType(listQueryDto)) {
             AssetFolderItem item = new AssetFolderItem();
             int titleIndex = cursor.getColumnIndex("title");
             int orientationIndex = cursor.getColumnIndex("orientation");
@@ -365,8 +393,8 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
     }
 
     /**
-     * Only the date columns compare as long. Every other field, including a null one, compares as
-     * string.
+     * Only the date columns and _id compare as long. Every other field, including a null one,
+     * compares as string.
      */
     public final SortedCursorWrapper.SortingColumnType getSortingColumnType(
             QueryHelper queryHelper) {
@@ -380,7 +408,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             result = SortedCursorWrapper.SortingColumnType.FIELD_TYPE_STRING;
         } else if ("date_modified".equalsIgnoreCase(columnName) || "date_added".equalsIgnoreCase(columnName)) {
             result = SortedCursorWrapper.SortingColumnType.FIELD_TYPE_LONG;
-        } else if ("datetaken".equalsIgnoreCase(columnName)) {
+        } else if ("datetaken".equalsIgnoreCase(columnName) || "_id".equalsIgnoreCase(columnName)) {
             result = SortedCursorWrapper.SortingColumnType.FIELD_TYPE_LONG;
         }
         else {
@@ -546,8 +574,10 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                         // Only the non-empty side is kept, paired with the URI it was queried
                         // from.
                         if (0 == cursorA.getCount()) {
+                            cursorA.close();
                             latestItemsContainer = new LatestItemsContainer(log, new Cursor[]{cursorB}, new Uri[]{queryHelper.uri});
                         } else {
+                            cursorB.close();
                             latestItemsContainer = new LatestItemsContainer(log, new Cursor[]{cursorA}, new Uri[]{queryHelper.fallbackUri});
                         }
 
@@ -777,8 +807,8 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         // Joining on artist makes resolveCursor merge both locations through mergeCursors, with
         // one row per artist.
         queryHelper.joinColumn = "artist";
-        // The non-"_id" sort wraps the column in upper(), so both sides are ordered as
-        // "upper(artist) <order>".
+        // The non-"_id" sort wraps the column in upper(); mergeCursors joins both sides on the
+        // join column and then applies this order to the joined rows.
         applySortOrder(listQueryDto, queryHelper);
     }
 
