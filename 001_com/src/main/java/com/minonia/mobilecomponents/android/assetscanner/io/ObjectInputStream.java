@@ -22,14 +22,12 @@ public class ObjectInputStream extends java.io.ObjectInputStream {
   @Override
   public void close() throws IOException {
     super.close();
-    throw null;
   }
 
   @Override
   public void finalize() throws Throwable {
     try {
       super.close();
-      throw null;
     } catch (IOException e) {
     }
     super.finalize();
