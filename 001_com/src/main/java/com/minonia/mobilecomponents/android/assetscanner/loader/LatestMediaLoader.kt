@@ -34,7 +34,7 @@ class LatestMediaLoader(
     val configurable: AssetScannerConfigurable
 ) {
     init {
-        InitRunnable()
+        handler.post(InitRunnable())
     }
 
     class MaxIdAndUriPair(var id: Long, val uri: Uri?)
@@ -128,8 +128,11 @@ class LatestMediaLoader(
                     // A bare item carrying only the uri is built to probe the pending path hashes. Its
                     // lookup depends on how AssetFolderItem compares items.
                     val folderItem = AssetFolderItem()
-                    folderItem.uri = Uri.parse(MediaStoreHelper.getFilePath(cursor))
-                    if (factory.filePathHashtableHandler.containsPath(folderItem)) {
+                    val path = MediaStoreHelper.getFilePath(cursor)
+                    if (null != path) {
+                        folderItem.uri = Uri.parse(path)
+                    }
+                    if (null != path && factory.filePathHashtableHandler.containsPath(folderItem)) {
                         ItemPendingState.ALREAY_IN_PENDING_DB
                     } else {
                         ItemPendingState.UNKNOWN
@@ -178,7 +181,7 @@ class LatestMediaLoader(
                 return longArrayOf(-1, idAndCount.maxId)
             }
             for (pair in idAndCountPairs) {
-                if (pair.uri!! == uri) {
+                if (pair.uri == uri) {
                     return longArrayOf(pair.id, idAndCount.maxId)
                 }
             }
@@ -206,7 +209,7 @@ class LatestMediaLoader(
                 return longArrayOf(-1, idAndCount.maxId)
             }
             for (pair in idAndCountPairs) {
-                if (pair.uri!! == uri) {
+                if (pair.uri == uri) {
                     return longArrayOf(pair.id, idAndCount.maxId)
                 }
             }
@@ -235,7 +238,7 @@ class LatestMediaLoader(
                 return longArrayOf(-1, idAndCount.maxId)
             }
             for (pair in idAndCountPairs) {
-                if (pair.uri!! == uri) {
+                if (pair.uri == uri) {
                     return longArrayOf(pair.id, idAndCount.maxId)
                 }
             }
@@ -252,7 +255,7 @@ class LatestMediaLoader(
                 if (null != idAndCountPairs) {
                     var pair: MaxIdAndUriPair? = null
                     for (eachPair in idAndCountPairs) {
-                        if (eachPair.uri!! == uri) {
+                        if (eachPair.uri == uri) {
                             pair = eachPair
                             break
                         }
@@ -274,7 +277,7 @@ class LatestMediaLoader(
                 if (null != idAndCountPairs) {
                     var pair: MaxIdAndUriPair? = null
                     for (eachPair in idAndCountPairs) {
-                        if (eachPair.uri!! == uri) {
+                        if (eachPair.uri == uri) {
                             pair = eachPair
                             break
                         }
@@ -296,7 +299,7 @@ class LatestMediaLoader(
                 if (null != idAndCountPairs) {
                     var pair: MaxIdAndUriPair? = null
                     for (eachPair in idAndCountPairs) {
-                        if (eachPair.uri!! == uri) {
+                        if (eachPair.uri == uri) {
                             pair = eachPair
                             break
                         }
