@@ -55,8 +55,9 @@ abstract class AbstractMediaAssetScanner(val assetObserverStore: AssetObserverSt
             // running.
             scanning.set(true)
             assetObserverStore.onScanStarted(this)
-            // On failure the current items are left unchanged, onScanFailed is sent, and the error
-            // is rethrown so the outer handler reports completion(false, error).
+            // On failure the current items are left unchanged, onScanStopped is sent (there is no
+            // failure callback in ScannerObservable), and the error is rethrown so the outer
+            // handler reports completion(false, error).
             runCatching {
                 val newItems = scan()
                 currentItems.clear()
