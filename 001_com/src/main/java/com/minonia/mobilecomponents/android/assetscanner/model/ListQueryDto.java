@@ -98,20 +98,17 @@ public class ListQueryDto
   
   public final int hashCode()
   {
-    // Nothing in this class sets hashDirty again; only setQuery does. The cached value stays until
-    // then.
-    if (hashDirty.compareAndSet(true, false))
-    {
-      StringBuilder localStringBuilder = buildQueryString();
-      int length = localStringBuilder.length();
-      int hash = 0;
-      for (int i = 0; i < length; i++) {
-        // Same formula as String.hashCode over the built text, e.g. "ab" gives 97*31+98 = 3105.
-        hash = hash * 31 + localStringBuilder.charAt(i);
-      }
-      hashCache = hash;
+    // sortInfo and its fields can change after a call, so the hash is rebuilt on every call.
+    hashDirty.set(false);
+    StringBuilder localStringBuilder = buildQueryString();
+    int length = localStringBuilder.length();
+    int hash = 0;
+    for (int i = 0; i < length; i++) {
+      // Same formula as String.hashCode over the built text, e.g. "ab" gives 97*31+98 = 3105.
+      hash = hash * 31 + localStringBuilder.charAt(i);
     }
-    return hashCache;
+    hashCache = hash;
+    return hash;
   }
   
   public final String toString()
