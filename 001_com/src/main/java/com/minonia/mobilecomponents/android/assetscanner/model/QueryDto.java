@@ -2,6 +2,8 @@ package com.minonia.mobilecomponents.android.assetscanner.model;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,6 +18,12 @@ public class QueryDto
   public String query;
   
   public QueryDto() {}
+  
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+  {
+    in.defaultReadObject();
+    hashDirty.set(true);
+  }
   
   /**
    * Builds the '#'-separated key used by toString() and hashCode().
@@ -54,8 +62,8 @@ public class QueryDto
   public final void setQuery(String paramString)
   {
     // Marks the cache stale, so the next hashCode rebuilds it from toString.
-    hashDirty.set(true);
     query = paramString;
+    hashDirty.set(true);
   }
   
   public boolean equals(Object paramObject)
