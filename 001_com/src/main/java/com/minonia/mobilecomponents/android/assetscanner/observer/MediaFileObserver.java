@@ -178,7 +178,7 @@ public class MediaFileObserver
           for (int index = 0; index < LocalMediaManager.observedFolders.size(); index++)
           {
             String observedFolder = (String)LocalMediaManager.observedFolders.get(index);
-            if (observedFolder.startsWith(folder))
+            if ((observedFolder + "/").startsWith(filePath))
             {
               LocalMediaManager.observedFolders.remove(index);
               ((LogImpl)localMediaManager.log).d("LocalMediaManager", "onMediaDeleted, remove, folder: %s", new Object[] { observedFolder });
