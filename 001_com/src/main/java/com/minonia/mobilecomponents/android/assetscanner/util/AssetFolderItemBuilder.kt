@@ -51,9 +51,8 @@ class AssetFolderItemBuilder @Inject constructor(private val log: Log,
         if (documentIdColumnIdx >= 0) {
             val mediaStoreUri: Uri? = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             val basePath: Uri = storage.getContentUri(MediaStore.Audio.Media::class.java)
-            // This id is read with getInt for the content uri, while the identifier below is read
-            // with getLong.
-            val documentId: Long = cursor.getInt(documentIdColumnIdx).toLong()
+            // This id is read with getLong for the content uri, as is the identifier below.
+            val documentId: Long = cursor.getLong(documentIdColumnIdx)
             if (mediaStoreUri != null) {
                 uri = mediaStoreHelper.getFileUri(mediaStoreUri, basePath, documentId, true)
             }
