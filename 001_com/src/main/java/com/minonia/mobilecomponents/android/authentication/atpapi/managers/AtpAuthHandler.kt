@@ -27,8 +27,10 @@ class AtpAuthHandler @Inject constructor(
     companion object {
         const val TAG = "AtpAuthHandler"
         /**
-         * Copies the response fields into the configuration. The refresh token is written only
-         * when it is non-empty, so a response without one keeps the stored refresh token.
+         * Copies the response fields into the configuration, in the slots that AccessTokenCallback
+         * fills: setTokenExpiry keeps the refresh token and setRefreshToken the location URI. The
+         * refresh token is written only when it is non-empty, so a response without one keeps the
+         * stored refresh token.
          */
         fun storeTokenResponse(tokenResponseModel: TokenResponseModel, atpConfiguration: AtpConfiguration) {
             atpConfiguration.setAccessToken(tokenResponseModel.accessToken)
@@ -36,9 +38,9 @@ class AtpAuthHandler @Inject constructor(
             atpConfiguration.setSessionId(tokenResponseModel.lcid)
             val refreshToken = tokenResponseModel.refreshToken
             if (!refreshToken.isNullOrEmpty()) {
-                atpConfiguration.setRefreshToken(refreshToken)
+                atpConfiguration.setTokenExpiry(refreshToken)
             }
-            atpConfiguration.setTokenExpiry(tokenResponseModel.acknowledgeToken)
+            atpConfiguration.setRefreshToken(tokenResponseModel.locationUri)
         }
     }
 
