@@ -63,13 +63,13 @@ class BackgroundUploadAnalytics @Inject constructor(
                 TimeUnit.MILLISECONDS
             )
             log.d(TAG, "mapExecutionTimeToMinutesGroup timeInMinutes: $currentTimeInMinutes")
-            // The conversion truncates. For example, 1 min 59 s becomes 1, giving "Below 1
+            // The conversion truncates. For example, 1 min 59 s becomes 1, giving "Below 5
             // Minutes", and 7 min becomes group 10, giving "Below 10 Minutes".
             val group = when (currentTimeInMinutes) {
-                in 0..1 -> 1
-                in 2..5 -> 5
-                in 6..10 -> 10
-                in 11..20 -> 20
+                in 0..0 -> 1
+                in 1..4 -> 5
+                in 5..9 -> 10
+                in 10..19 -> 20
                 else -> 21
             }
             val timeMeasure = if (group < 21) {
