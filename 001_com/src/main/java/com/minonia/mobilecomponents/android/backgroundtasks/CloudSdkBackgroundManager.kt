@@ -78,6 +78,7 @@ class CloudSdkBackgroundManager @Inject constructor(
             // The manager is assigned here as well, because unregister can run without any earlier
             // register.
             capabilityManager = this@CloudSdkBackgroundManager.capabilityManager
+            syncConfigurationPrefHelperProvider.get().listeners.remove(this)
             removeBackgroundCapability(
                 this@CloudSdkBackgroundManager.capabilityManager,
                 CloudSdkBackgroundTasks.uploadCapabilityIdentifier
