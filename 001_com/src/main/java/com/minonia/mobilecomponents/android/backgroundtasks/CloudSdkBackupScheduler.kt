@@ -109,7 +109,11 @@ class CloudSdkBackupScheduler @Inject constructor(
                 // strictly inside the window; both the start and end bounds are excluded.
                 val currentTimeInNightWindow = currentDayMilliSecondsCompleted + doNotStartInMilliSecs
                 val currentTimeBetweenNight =
-                    currentTimeInNightWindow in (nightlyBackupWindowStartInMilliSecs + 1L) until nightlyBackupWindowEndInMilliSecs
+                    if (nightlyBackupWindowStartInMilliSecs > nightlyBackupWindowEndInMilliSecs)
+                        currentTimeInNightWindow > nightlyBackupWindowStartInMilliSecs ||
+                            currentTimeInNightWindow < nightlyBackupWindowEndInMilliSecs
+                    else
+                        currentTimeInNightWindow in (nightlyBackupWindowStartInMilliSecs + 1L) until nightlyBackupWindowEndInMilliSecs
                 log.verbose(logTag, "Current time between night: %b", currentTimeBetweenNight)
                 val backupStartTimeInMillis = if (!(backupOnceAtNight || backupOnceAtTheDay)) {
                     log.verbose(logTag, "Hourly backup")
@@ -121,9 +125,10 @@ class CloudSdkBackupScheduler @Inject constructor(
                         log.verbose(logTag, "Once at night doNotStartInMilliSecs(%d)", doNotStartInMilliSecs)
                         log.verbose(logTag, "nightLengthMilliSecs=%d", nightLengthInMilliSecs)
                         if (!currentTimeBetweenNight) {
-                            // Outside the window, the delay lands between the next midnight and
-                            // the next midnight plus the night length.
-                            currentDayRemainingInMillis + (Math.random() * nightLengthInMilliSecs).toLong()
+                            // Outside the window, the delay lands between the next window start and
+                            // the next window start plus the night length.
+                            (nightlyBackupWindowStartInMilliSecs - currentDayMilliSecondsCompleted + 24 * 3600 * 1000L) % (24 * 3600 * 1000L) +
+                                (Math.random() * nightLengthInMilliSecs).toLong()
                         } else {
                             val backupTime = doNotStartInMilliSecs + (Math.random() * nightLengthInMilliSecs).toLong()
                             // If the random offset reaches the window end value, the run is pushed
