@@ -73,12 +73,12 @@ class BackUpManager @Inject constructor(
 
     override fun onSharedPreferenceChanged(
         preferences: SharedPreferences?,
-        key: String
+        key: String?
     ) {
         log.d(TAG, "onSharedPreferenceChanged key = $key")
         // Matching is by substring, so any key containing "backup_status" passes, including the
         // two longer names.
-        if (key.contains("backup_status") || key.contains("mm_backup_status") || key.contains("contacts_backup_status")) {
+        if (key != null && (key.contains("backup_status") || key.contains("mm_backup_status") || key.contains("contacts_backup_status"))) {
             // A null preferences object gives a null status, and a missing key gives -1. Neither
             // matches a branch below, so nothing happens.
             val status = preferences?.getInt(key, -1)
@@ -107,10 +107,10 @@ class BackUpManager @Inject constructor(
                     val service = digitalVaultBackUpService
 
                     // A user-triggered stop is reported as CANCELLED with 320, then "back_user" is
-                    // cleared in the NAB preferences.
+                    // cleared in the same preferences it was read from.
                     if (isUserTriggered) {
                         backUpObserverWrapper.onBackUpFailedWithState(ServiceType.All, service, "CANCELLED", 320)
-                        nabUtil.getNabPreferences().edit().apply {
+                        preferenceManager.getPreferences().edit().apply {
                             putBoolean("back_user", false)
                             apply()
                         }
