@@ -39,9 +39,15 @@ class CloudSdkMessageBackUpObserving @Inject constructor(
     }
 
     override fun onStarted(backUpService: BackUpService) {
+        log.d(TAG, "onBackUpStarted")
+        super.onStarted(backUpService)
+        backUpObserverWrapper.onBackUpStarted(ServiceType.Messages, backUpService)
+    }
+
+    override fun onCompleted(backUpService: BackUpService) {
         log.d(TAG, "onBackUpCompleted")
         // The base call runs removeObserver(this) on the service before the wrapper is notified.
-        super.onStarted(backUpService)
+        super.onCompleted(backUpService)
         backUpObserverWrapper.onBackUpCompleted(ServiceType.Messages, backUpService)
     }
 }

@@ -13,11 +13,11 @@ open class MessageBackupObserving @Inject constructor(private val log: Log) : Ba
     }
 
     /**
-     * Final, so subclasses cannot hook completion. It only logs and leaves the observer
-     * registered.
+     * Removes the observer at completion; the backup adds it again before every start.
      */
-    final override fun onCompleted(backUpService: BackUpService) {
-        log.d(TAG, "onContentTransferCompleted")
+    override fun onCompleted(backUpService: BackUpService) {
+        log.d(TAG, "onBackUpCompleted")
+        backUpService.removeObserver(this)
     }
 
     override fun onCancelled(backUpService: BackUpService) {
@@ -25,8 +25,7 @@ open class MessageBackupObserving @Inject constructor(private val log: Log) : Ba
     }
 
     override fun onStarted(backUpService: BackUpService) {
-        log.d(TAG, "onBackUpCompleted")
-        backUpService.removeObserver(this)
+        log.d(TAG, "onBackUpStarted")
     }
 
     override fun onError(backUpService: BackUpService, errorCode: Int) {
