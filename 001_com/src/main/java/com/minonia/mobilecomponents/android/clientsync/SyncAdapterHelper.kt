@@ -458,7 +458,7 @@ class SyncAdapterHelper @Inject constructor(
    * is not added.
    */
   fun addObserver(observer: SyncObservable) {
-    synchronized(observers) {
+    synchronized(this) {
       if (!observers.contains(observer)) {
         observers.add(observer)
       }
@@ -476,6 +476,7 @@ class SyncAdapterHelper @Inject constructor(
   // Cached SQLite statement, released after each repositories sync
   val statementProvider = SQLiteStatementProvider()
 
+  @Synchronized
   @Throws(IOException::class)
   fun syncRepositories(database: SQLiteDatabase,
                        syncResult: SyncResult,
@@ -674,6 +675,7 @@ class SyncAdapterHelper @Inject constructor(
             // The flag is raised before the loop and cleared after it. Together with the lock on
             // the migrator, this stops a second call from starting an overlapping migration.
             migrator.migrationStarted = true
+            try {
             var migrationFailed = false
             var migrationStarted = false
             var repositoriesProcessed = false
@@ -715,7 +717,9 @@ class SyncAdapterHelper @Inject constructor(
                 migrator.preferenceManager.putBoolean("NODE_ID_MIGRATION_STATUS_EVENTS_SENT", true)
               }
             }
-            migrator.migrationStarted = false
+            } finally {
+              migrator.migrationStarted = false
+            }
           }
         } else {
           migrator.log.debug(
