@@ -313,7 +313,7 @@ class VaultSyncAdapterHelper(val log: Log,
             // Deletes go to the database returned by the task for this repository, not to the
             // `database` field. They run in one non-exclusive transaction. An SQLiteException
             // stops before setTransactionSuccessful, so every delete in this batch is rolled back,
-            // and the exception is not rethrown.
+            // and a ClientSyncException is thrown.
             val openHelper = deleteFilesMetaFromVaultCacheTask.getDatabaseHelper(repositoryName)
             if (openHelper != null) {
                 val writableDatabase = openHelper.writableDatabase
@@ -326,7 +326,7 @@ class VaultSyncAdapterHelper(val log: Log,
                     writableDatabase.setTransactionSuccessful()
                     DeleteFilesMetaFromVaultCacheTask.Result.Success
                 } catch (e: SQLiteException) {
-                    DeleteFilesMetaFromVaultCacheTask.Result.Error(ClientSyncException(-1, e.message ?: ""))
+                    throw ClientSyncException(-1, e.message ?: "")
                 } finally {
                     // The inTransaction check keeps endTransaction from throwing when
                     // beginTransactionNonExclusive itself failed.
@@ -511,11 +511,6 @@ class VaultSyncAdapterHelper(val log: Log,
             sqLiteStatement.bindLong(28, orientation.toLong());
         }
         bindStringAttribute(sqLiteStatement,storeClientAttrMap, "Meta-Type",29);
-
-        storeFile.author.takeIf { it?.lcid != null }
-                ?.also {
-                    sqLiteStatement.bindString(29, it.lcid!!)
-                }
 
         // databaseVersion column
         sqLiteStatement.bindLong(22, 25);
