@@ -55,11 +55,13 @@ public class SortInfoDto implements Serializable {
     @Override
     public int hashCode() {
         // computed once from toString() and cached afterwards
-        if (hashComputed.compareAndSet(true, false)) {
+        int h = cachedHashCode;
+        if (hashComputed == null || hashComputed.compareAndSet(true, false) || h == 0) {
             // The hash comes from toString(), so objects equal on the three fields hash alike.
-            cachedHashCode = toString().hashCode();
+            h = toString().hashCode();
+            cachedHashCode = h;
         }
-        return cachedHashCode;
+        return h;
     }
 
     @Override
