@@ -39,4 +39,9 @@ public class ClientSyncItemRepositoryQuery {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return queryId == null ? 0 : queryId.hashCode();
+    }
 }
