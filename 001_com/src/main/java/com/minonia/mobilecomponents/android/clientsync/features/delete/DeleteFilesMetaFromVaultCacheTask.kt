@@ -84,8 +84,8 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
         // Child rows in screenshots, print_folder and scan_path_albums are removed per file before
         // the file rows are deleted, because the file ids can only be read while those rows still
         // exist.
-        if (value != null && value.count > NO_RECORD) {
-            value.use { cur ->
+        value?.use { cur ->
+            if (cur.count > NO_RECORD) {
                 while (cur.moveToNext()) {
                     // The projection holds only _id, so this column is always found.
                     val id = cur.getInt(cur.getColumnIndex(ID))
