@@ -100,7 +100,7 @@ class ClientSyncManager(
         // Kept so the next requestSync passes these extras on through putSyncExtras.
         lastMessage = extras
         endOfSync { it.onSyncStateChanged(this, true) }
-        observers.forEach { weakReference ->
+        synchronized(observers) { observers.toList() }.forEach { weakReference ->
             dispatchToObserver(
                 weakReference.get(),
                 SYNC_PROGRESS,
@@ -112,7 +112,7 @@ class ClientSyncManager(
     }
 
     override fun notifySyncProgress() {
-        observers.forEach { weakReference ->
+        synchronized(observers) { observers.toList() }.forEach { weakReference ->
             dispatchToObserver(
                 weakReference.get(),
                 SYNC_COMPLETED
@@ -122,7 +122,7 @@ class ClientSyncManager(
 
     override fun notifySyncStopped() {
         endOfSync { it.onFolderItemsChanged(this, emptyList()) }
-        observers.forEach { weakReference ->
+        synchronized(observers) { observers.toList() }.forEach { weakReference ->
             dispatchToObserver(
                 weakReference.get(),
                 SYNC_STOPPED
