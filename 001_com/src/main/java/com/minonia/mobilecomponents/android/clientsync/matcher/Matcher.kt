@@ -35,7 +35,11 @@ abstract class Matcher {
         }
 
         override fun copy(): Selection {
-            return NullSelection(key, Operator.IS_NOT_NULL.displayName())
+            return NullSelection(
+                key,
+                if (operator == Operator.IS_NOT_NULL.displayName()) Operator.IS_NULL.displayName()
+                else Operator.IS_NOT_NULL.displayName()
+            )
         }
     }
 
@@ -101,7 +105,14 @@ abstract class Matcher {
         }
 
         override fun copy(): Selection {
-            return CompoundSelection(selections.map { it?.copy() }, operator)
+            return CompoundSelection(
+                selections.map { it?.copy() },
+                when (operator) {
+                    Operator.AND -> Operator.OR
+                    Operator.OR -> Operator.AND
+                    else -> operator
+                }
+            )
         }
     }
 
