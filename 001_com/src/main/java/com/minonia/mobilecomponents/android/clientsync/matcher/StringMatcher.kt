@@ -83,7 +83,13 @@ class StringMatcher() : Matcher() {
 
     /** Items whose field compares to [matcher] by [comparator]. */
     constructor(field: Field, matcher: String, comparator: StringComparator) : this() {
-        selection = SingleSelection(field.name, matcher, comparator.displayName(), comparator.inverse().displayName())
+        val value = when (comparator) {
+            StringComparator.STARTS_WITH -> "$matcher%"
+            StringComparator.ENDS_WITH -> "%$matcher"
+            StringComparator.CONTAINS -> "%$matcher%"
+            else -> matcher
+        }
+        selection = SingleSelection(field.name, value, comparator.displayName(), comparator.inverse().displayName())
     }
 
     /** A matcher for the items that all [matchers] select (their AND). */
@@ -167,9 +173,13 @@ class StringMatcher() : Matcher() {
      */
     fun byMediaTypes(types: Set<Long>): StringMatcher {
         // Result follows mediaTypeFlags order, not the caller's set, and flags outside that list
-        // are dropped; {4, 32} gives [32, 4].
+        // are dropped; {4, 32} gives [32, 4]. 96 has no entry of its own and stands for photos and
+        // videos (32 and 64).
         val dataTypes = mediaTypeFlags intersect types
-        val dataTypesSelection = dataTypes.map { type -> typeSelectionsByFlag[type] }
+        val dataTypesSelection = dataTypes.flatMap { type ->
+            if (type == 96L) listOfNotNull(typeSelectionsByFlag[32L], typeSelectionsByFlag[64L])
+            else listOfNotNull(typeSelectionsByFlag[type])
+        }
         if (dataTypesSelection.isNotEmpty()) {
             var typesSelection: Selection = CompoundSelection(dataTypesSelection, Operator.OR)
             val current = selection
