@@ -124,6 +124,7 @@ class NodeIdMigrator(
                 fullSync?.let { storeNodeIds(database, it.storeFileList) }
             } catch (pe: XmlPullParserException) {
                 log.b(TAG, "parseException ", pe)
+                return false
             }
             return true
         }
