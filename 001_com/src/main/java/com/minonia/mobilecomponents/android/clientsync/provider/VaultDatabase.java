@@ -305,6 +305,8 @@ public class VaultDatabase extends SQLiteOpenHelper {
             try {
                 recreateScreenshotsTable(database);
                 recreateScanPathAlbumsTable(database);
+                // The old file table left by step 22 is dropped once no rebuilt table references it.
+                database.execSQL("DROP TABLE IF EXISTS file_tmp");
             } catch (SQLiteException e) {
                 logger.e(TAG, "Couldn't update table screenshots or scan path albums.", e);
             }
