@@ -146,11 +146,17 @@ public class RepoRecoveryHelper implements RecoveryCallback {
                     copyLog.d("VaultDbRecoveryCopy", "getFilesObjectAndCleanUpDatabase - No item Loaded");
                     copyLog.d("VaultDbRecoveryCopy", "deleteRepositoryDatabase: " + repositoryName);
                     database.delete("repository", "name=?", new String[]{repositoryName});
-                    if (database.query("repository", new String[]{"_id", "name", "version"}, null, null, null, null,
-                            null) != null && database.query("repository", new String[]{"_id", "name", "version"},
-                            null, null, null, null, null).getCount() == 0) {
+                    Cursor repositories = database.query("repository", new String[]{"_id", "name", "version"}, null, null, null, null,
+                            null);
+                    int remaining = repositories != null ? repositories.getCount() : -1;
+                    if (repositories != null) {
+                        repositories.close();
+                    }
+                    if (remaining == 0) {
                         copyLog.d("VaultDbRecoveryCopy", "deleteDatabase:");
-                        copy.context.deleteDatabase(database.getPath());
+                        String path = database.getPath();
+                        database.close();
+                        copy.context.deleteDatabase(path);
                     } else if (database.isOpen()) {
                         copyLog.d("VaultDbRecoveryCopy", "closeRecoveryDatabase:");
                         database.close();
