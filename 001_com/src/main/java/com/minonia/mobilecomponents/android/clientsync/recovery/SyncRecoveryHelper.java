@@ -92,11 +92,16 @@ public class SyncRecoveryHelper implements RecoveryCallback {
     }
 
     private void initRecovery(ClientSyncItemRepositoryQuery repo) {
-        // A null or empty queryId starts nothing and leaves recoveryRunning set.
+        // A null or empty queryId starts nothing; the repository is finished and the next one starts.
         if (repo.queryId != null && !repo.queryId.isEmpty()) {
             repoRecoveryHelper.syncRecoveryHelper = this;
             repoRecoveryHelper.query = repo;
             repoRecoveryHelper.loadFilesBatch();
+        } else {
+            // Removed by identity here, since equals throws on a null queryId.
+            pendingRepos.removeIf(pending -> pending == repo);
+            currentRepo = null;
+            finishCurrentRepo();
         }
     }
 
@@ -116,8 +121,9 @@ public class SyncRecoveryHelper implements RecoveryCallback {
                 SQLiteDatabase database = vaultDbRecoveryCopy.openRecoveryDatabase();
                 if (database != null) {
                     vaultDbRecoveryCopy.log.d("VaultDbRecoveryCopy", "deleteDatabase:");
+                    String recoveryDbPath = database.getPath();
                     database.close();
-                    vaultDbRecoveryCopy.context.deleteDatabase(database.getPath());
+                    vaultDbRecoveryCopy.context.deleteDatabase(recoveryDbPath);
                 }
             }
         } else {
