@@ -68,13 +68,13 @@ public class VaultDbRecoveryCopy {
         db.setTransactionSuccessful();
         db.endTransaction();
         /* this command checkpoints the wal file into the db file before it is copied */
-        Cursor result = db.rawQuery("PRAGMA wal_checkpoint;", null);
-        if (result.moveToFirst()) {
-            log.debug(TAG,"PRAGMA wal_checkpoint column 0: " + result.getInt(0), new Object[0]);
-            log.debug(TAG,"PRAGMA wal_checkpoint column 1: " + result.getInt(1));
-            log.debug(TAG,"PRAGMA wal_checkpoint column 2: " + result.getInt(2));
+        try (Cursor result = db.rawQuery("PRAGMA wal_checkpoint;", null)) {
+            if (result.moveToFirst()) {
+                log.debug(TAG,"PRAGMA wal_checkpoint column 0: " + result.getInt(0), new Object[0]);
+                log.debug(TAG,"PRAGMA wal_checkpoint column 1: " + result.getInt(1));
+                log.debug(TAG,"PRAGMA wal_checkpoint column 2: " + result.getInt(2));
+            }
         }
-        result.close();
 
         //files for input and output stream
         File destDbFile;
