@@ -34,6 +34,6 @@ public data class Sorter(
         public val RECENT_FILES_SORTER_DEFAULT: Sorter =
             Sorter(Field.NAME, true, ignoreCase = true)
 
-        public val LARGE_FILES_SORTER_DEFAULT: Sorter = Sorter(Field.SIZE, true)
+        public val LARGE_FILES_SORTER_DEFAULT: Sorter = Sorter(Field.SIZE, false)
     }
 }
